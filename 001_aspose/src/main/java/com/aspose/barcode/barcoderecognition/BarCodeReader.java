@@ -313,7 +313,7 @@ public class BarCodeReader {
                 engine.setImage(new RasterBitmap(fileData));
             }
             regionRef.finish();
-        } catch (IOException e) {
+        } catch (com.aspose.python.barcode.internal.exceptions.IOException2 e) {
             throw new IllegalArgumentException("Wrong filename passed.");
         }
     }

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
+import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.devices.DocumentDevice;
@@ -245,18 +246,21 @@ public abstract class ADocument
 
     public void save(String outputFileName)
     {
+        processParagraphs();
         saveMetadata();
         engineDocument.save(outputFileName);
     }
 
     public void save(OutputStream output)
     {
+        processParagraphs();
         saveMetadata();
         handle.save(output);
     }
 
     public void save(Stream output)
     {
+        processParagraphs();
         saveMetadata();
         engineDocument.save(output);
     }
@@ -892,6 +896,7 @@ public abstract class ADocument
      */
     public void saveIncrementally(OutputStream output)
     {
+        processParagraphs();
         saveMetadata();
         handle.saveIncrementally(output);
     }
@@ -899,6 +904,7 @@ public abstract class ADocument
     public void saveIncrementally(Stream output)
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        processParagraphs();
         saveMetadata();
         handle.saveIncrementally(bytes);
         output.write(bytes.toByteArray(), 0, bytes.size());
@@ -907,6 +913,7 @@ public abstract class ADocument
     public void saveIncrementally(String outputFileName)
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        processParagraphs();
         saveMetadata();
         handle.saveIncrementally(bytes);
         try
@@ -963,6 +970,49 @@ public abstract class ADocument
         if (!attachedMetadata.contains(value))
         {
             attachedMetadata.add(value);
+        }
+    }
+
+    /**
+     * Lays out the paragraphs added to the pages (Page.getParagraphs) into their contents, within each
+     * page's region and margins. What does not fit on a page goes onto a new page inserted after it, of
+     * the same size and margins, and so on. Laid-out paragraphs leave the pages' collections, so a
+     * paragraph is laid out once; a save lays out what was added since.
+     */
+    public void processParagraphs()
+    {
+        PageCollection pages = getPages();
+        for (int i = 1; i <= pages.size(); i++)
+        {
+            Page page = pages.getUnrestricted(i);
+            Paragraphs paragraphs = page.getParagraphs();
+            if (paragraphs.getCount() == 0)
+            {
+                continue;
+            }
+            int count = paragraphs.getCount();
+            Rectangle rect = page.getRect();
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
+                    new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
+            PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
+                    page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), false, false, false, true,
+                    HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
+            boolean finished = engine.layout();
+            page.getContents().add(operators);
+            if (finished || paragraphs.getCount() == 0)
+            {
+                paragraphs.clear();
+                continue;
+            }
+            if (paragraphs.getCount() >= count && operators.size() == 0)
+            {
+                throw new PdfException("A paragraph does not fit on an empty page " + i + ".");
+            }
+            Page next = pages.insert(i + 1);
+            next.setMediaBox(page.getMediaBox());
+            next.getPageInfo().setMargin(page.getPageInfo().getMargin());
+            next.setParagraphs(paragraphs);
+            page.setParagraphs(new Paragraphs());
         }
     }
 

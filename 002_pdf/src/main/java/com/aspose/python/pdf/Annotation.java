@@ -1,5 +1,6 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -39,6 +40,49 @@ public abstract class Annotation {
 
     /** An annotation with no dictionary yet. */
     Annotation() {
+    }
+
+    /**
+     * The annotation the dictionary the reference points to describes, as the kind its Subtype names;
+     * a widget that is also a field's dictionary (it has FT) is that field.
+     *
+     * @throws PdfException for a Subtype no kind of annotation here stands for
+     */
+    public static Annotation createAnnotation(PdfObjectRef reference, Page page) {
+        IDocument document = page.getDocument();
+        ContentItem subtype = reference.toDictionary().find("Subtype");
+        String name = subtype == null || subtype.toName() == null ? "" : subtype.toName().getName();
+        switch (name) {
+            case "Text": return new TextAnnotation(reference, document);
+            case "Link": return new LinkAnnotation(reference, document);
+            case "FreeText": return new FreeTextAnnotation(reference, document);
+            case "Line": return new LineAnnotation(reference, document);
+            case "Square": return new SquareAnnotation(reference, document);
+            case "Circle": return new CircleAnnotation(reference, document);
+            case "Polygon": return new PolygonAnnotation(reference, document);
+            case "PolyLine": return new PolylineAnnotation(reference, document);
+            case "Highlight": return new HighlightAnnotation(reference, document);
+            case "Underline": return new UnderlineAnnotation(reference, document);
+            case "Squiggly": return new SquigglyAnnotation(reference, document);
+            case "StrikeOut": return new StrikeOutAnnotation(reference, document);
+            case "Stamp": return new StampAnnotation(reference, document);
+            case "Caret": return new CaretAnnotation(reference, document);
+            case "Ink": return new InkAnnotation(reference, document);
+            case "Popup": return new PopupAnnotation(reference, document);
+            case "FileAttachment": return new FileAttachmentAnnotation(reference, document);
+            case "Sound": return new SoundAnnotation(reference, document);
+            case "Movie": return new MovieAnnotation(reference, document);
+            case "Screen": return new ScreenAnnotation(reference, document);
+            case "Watermark": return new WatermarkAnnotation(reference, document);
+            case "Redact": return new RedactionAnnotation(reference, document);
+            case "RichMedia": return new RichMediaAnnotation(reference, document);
+            case "3D": return new PDF3DAnnotation(reference, document);
+            case "Widget":
+                return reference.toDictionary().find("FT") != null
+                        ? Field.fromObjectRef(reference, document) : new WidgetAnnotation(reference, document);
+            default:
+                throw new PdfException("Annotations of the subtype '" + name + "' are not supported.");
+        }
     }
 
     /** The annotation the dictionary the reference points to describes. */
@@ -102,7 +146,8 @@ public abstract class Annotation {
             ContentItem p = getEngineDict().get("P");
             if (p != null && p.isReference()) {
                 int number = p.toReference().getObjectNumber();
-                for (Page candidate : document.getPages()) {
+                for (int i = 1; i <= document.getPages().size(); i++) {
+                    Page candidate = document.getPages().getUnrestricted(i);
                     ContentItem obj = candidate.getEngineObj();
                     if (obj != null && obj.isReference() && obj.toReference().getObjectNumber() == number) {
                         page = candidate;
@@ -118,6 +163,18 @@ public abstract class Annotation {
         page = value;
         if (value != null && getEngineDict() != null) {
             getEngineDict().set("P", value.getEngineObj());
+        }
+    }
+
+    /** The annotation's border; null when its dictionary gives none (no BS). */
+    public Border getBorder() {
+        return getEngineDict() == null || getEngineDict().find("BS") == null ? null : new Border(this);
+    }
+
+    /** Gives the annotation the width, style and dash of the border. */
+    public void setBorder(Border value) {
+        if (value != null) {
+            value.copyTo(this);
         }
     }
 
@@ -226,6 +283,29 @@ public abstract class Annotation {
         }
         getEngineDict().set("C", c);
         updateAppearances();
+    }
+
+    /**
+     * The annotation's rectangle in the coordinates of its appearance: at the origin, with width and
+     * height swapped when the appearance is turned by 90 or 270 degrees (MK R).
+     */
+    Rectangle getLocalRect() {
+        Rectangle rect = getRect();
+        Rotation rotate = getCharacteristics().getRotate();
+        return rotate == Rotation.on90 || rotate == Rotation.on270
+                ? new Rectangle(0, 0, rect.getHeight(), rect.getWidth())
+                : new Rectangle(0, 0, rect.getWidth(), rect.getHeight());
+    }
+
+    /** How the annotation (a widget) looks: its MK dictionary's colours and rotation. */
+    public Characteristics getCharacteristics() {
+        return new Characteristics(this);
+    }
+
+    /** The appearance streams of the annotation (AP) by state; null while it has none. */
+    AppearanceDictionary getStates() {
+        ContentItem ap = getEngineDict().find("AP");
+        return ap == null || ap.toDictionary() == null ? null : new AppearanceDictionary(ap.toDictionary());
     }
 
     /** The appearance streams of the annotation (AP), made when it has none. */
@@ -366,19 +446,8 @@ public abstract class Annotation {
 
     /** Puts the form into the page's XObject resources under a name not yet used there, and gives the name. */
     private static String addXObject(Page target, XForm xForm) {
-        PdfDictionary resources = target.getResources().getEngineDict();
-        ContentItem item = resources.find("XObject");
-        PdfDictionary xObjects = item == null ? null : item.toDictionary();
-        if (xObjects == null) {
-            xObjects = new PdfDictionary(resources);
-            resources.set("XObject", xObjects);
-        }
-        int index = 1;
-        while (xObjects.containsKey("Fm" + index)) {
-            index++;
-        }
-        xObjects.set("Fm" + index, xForm.getEngineObj());
-        return "Fm" + index;
+        target.getResources().getForms().add(xForm);
+        return xForm.getName();
     }
 
     /** Writes the annotation as its XFDF element. */

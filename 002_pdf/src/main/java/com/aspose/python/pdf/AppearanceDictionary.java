@@ -128,7 +128,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
                 values.addItem(new XForm(((PdfDictionary) dict.get(k)).toStreamObject()));
             } else {
                 for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
-                    values.addItem(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStreamObject()));
+                    values.addItem(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStream()));
                 }
             }
         }
@@ -153,7 +153,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             } else {
                 for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
                     try {
-                        values.add(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStreamObject()));
+                        values.add(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStream()));
                     } catch (ArgumentException2 ex) {
                         logger.log(Level.INFO, "Exception occur", ex);
                     }

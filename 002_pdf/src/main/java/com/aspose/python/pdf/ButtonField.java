@@ -56,9 +56,9 @@ public class ButtonField extends Field
      */
     private String readCharacteristic(final String s) {
         if (this.getEngineDict().hasKey("MK")) {
-            final PdfDictionary lI = com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+            final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
             if (lI != null) {
-                return AnnotationValueHelper.getString(lI, s);
+                return AnnotationValueHelper.getStringEntry(lI, s);
             }
             return null;
         }
@@ -72,9 +72,9 @@ public class ButtonField extends Field
      */
     private void writeCharacteristic(final String s, final String s2) {
         Characteristics.ensureCreated(this.getEngineObj());
-        final PdfDictionary lI = com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+        final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
         if (lI != null) {
-            lI.add(s, new PdfString(com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getEngineObj(), PdfCatalog.class), s2));
+            lI.add(s, new PdfString(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class), s2));
         }
     }
     
@@ -84,11 +84,11 @@ public class ButtonField extends Field
      */
     private XForm getCharacteristicIcon(final String s) {
         if (this.getEngineDict().hasKey("MK")) {
-            final PdfDictionary lI = com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+            final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
             if (lI == null || !lI.hasKey(s) || !(lI.get(s) instanceof PdfObjectRef)) {
                 return null;
             }
-            return new XForm(com.aspose.python.pdf.internal.casting.TypeCast.asType(lI.get(s), PdfObjectRef.class));
+            return new XForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(lI.get(s), PdfObjectRef.class));
         }
         else {
             return null;
@@ -104,7 +104,7 @@ public class ButtonField extends Field
             this.getEngineObj().getRegistrar().unregister(xForm.getEngineObj());
         }
         Characteristics.ensureCreated(this.getEngineObj());
-        final PdfDictionary lI = com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+        final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
         if (lI != null) {
             lI.add(s, xForm2.getEngineObj());
         }
@@ -122,7 +122,7 @@ public class ButtonField extends Field
             this.getStates().get_Item("N").getContents().accept(operatorSelector);
             int index = 1;
             if (operatorSelector.getSelected().size() > 0) {
-                index = com.aspose.python.pdf.internal.casting.TypeCast.asType(operatorSelector.getSelected().get(0), Operator.class).getIndex();
+                index = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(operatorSelector.getSelected().get(0), Operator.class).getIndex();
             }
             this.getStates().get_Item("N").getContents().insert(index, new Operator[] { new GSave(), new ConcatenateMatrix(1.0, 0.0, 0.0, 1.0, 31.9, 15.2), new Do(formName), new GRestore() });
         }
@@ -137,19 +137,19 @@ public class ButtonField extends Field
     private void updateStateCaption(final String s, final String text) {
         if (this.getStates().get_Item(s) == null) {
             this.prepareStates();
-            this.getStates().set_Item(s, XForm.createNewForm(com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getEngineObj(), PdfCatalog.class)));
+            this.getStates().set_Item(s, XForm.createNewForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class)));
         }
-        final XForm xForm = com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getStates().get_Item("N"), XForm.class);
+        final XForm xForm = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item("N"), XForm.class);
         if (xForm != null) {
             // An empty state form is filled from the normal form. Dictionary entries it lacks are
             // taken from N, and N's operators are copied in order, with each ShowText replaced by
             // one carrying the new text at the same index.
-            if (com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getStates().get_Item(s), XForm.class).getContents().size() == 0) {
+            if (com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().size() == 0) {
                 final Iterator keyIterator = xForm.getEngineObj().toDictionary().getKeys().iterator();
                 while (keyIterator.hasNext()) {
                     final String s2 = (String)keyIterator.next();
-                    if (!com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().hasKey(s2)) {
-                        com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().set(s2, xForm.getEngineObj().toDictionary().get(s2));
+                    if (!com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().hasKey(s2)) {
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().set(s2, xForm.getEngineObj().toDictionary().get(s2));
                     }
                 }
                 final Operator[] array = new Operator[xForm.getContents().size()];
@@ -166,17 +166,17 @@ public class ButtonField extends Field
                         array[n++] = operator;
                     }
                 }
-                com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getStates().get_Item(s), XForm.class).getContents().add(array);
+                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().add(array);
             }
             else {
                 // A form with content keeps its operators; only the first ShowText is replaced.
                 final OperatorSelector operatorSelector = new OperatorSelector(new ShowText());
-                com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getStates().get_Item(s), XForm.class).getContents().accept(operatorSelector);
+                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().accept(operatorSelector);
                 final Object operator2 = operatorSelector.getSelected().get(0);
                 if (operator2 != null) {
                     final ShowText showText2 = new ShowText(text);
                     showText2.setIndex(((ShowText)operator2).getIndex());
-                    com.aspose.python.pdf.internal.casting.TypeCast.asType(this.getStates().get_Item(s), XForm.class).getContents().replace(new Operator[] { showText2 });
+                    com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().replace(new Operator[] { showText2 });
                 }
             }
         }
@@ -701,7 +701,7 @@ public class ButtonField extends Field
         while (iterator.hasNext()) {
             final Operator operator = (Operator)iterator.next();
             if (operator instanceof TextShowOperator) {
-                return com.aspose.python.pdf.internal.casting.TypeCast.asType(operator, TextShowOperator.class).getText();
+                return com.aspose.python.pdf.internal.helpers.TypeHelper.asType(operator, TextShowOperator.class).getText();
             }
         }
         return "";

@@ -309,7 +309,7 @@ public class CheckboxField extends Field
 			PdfDictionary mk = child.getEngineDict().get("MK").asDictionary();
 			if (mk.contains("CA"))
 			{
-				return AnnotationValueHelper.getString(mk, "CA");
+				return AnnotationValueHelper.getStringEntry(mk, "CA");
 			}
 		}
 		// Used when the child has neither its own CA nor an MK dictionary with CA.

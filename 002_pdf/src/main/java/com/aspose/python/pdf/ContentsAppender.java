@@ -11,7 +11,6 @@ import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.itemindex.Page3;
 import com.aspose.python.pdf.internal.filters.Deflater;
 import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
@@ -131,7 +130,7 @@ public class ContentsAppender {
         }
 
         // The page is used when present. Otherwise the XForm's content item is used.
-        ContentItem engineObj = (null != page ? page.getEnginePage().getPageObject().getContentsItem() : xForm.engineObj);
+        ContentItem engineObj = (null != page ? page.getEngineDict().get("Contents") : xForm.engineObj);
 
         // Returns without clearing the operator lists, so the pending content is kept for a later
         // call.
@@ -140,7 +139,6 @@ public class ContentsAppender {
         // same code, so they agree.
         FilterType flateFilter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
-        Page3 pageCore;
         PdfDictionary resources = new PdfDictionary((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
 
         if (null != page) {
@@ -151,10 +149,8 @@ public class ContentsAppender {
             // A single-stream Contents entry is replaced by an array that references the old
             // stream. This leaves room to insert the begin and end streams around it.
             if (engineObj.getArray() == null) {
-                pageCore = (Page3) TypeHelper.cast(page.getEnginePage().getPageObject(),
-                        Page3.class);
                 PdfArray contentArray = new PdfArray((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
-                PdfObjectRef contentObject = pageCore.getContentsEntry().toReference();
+                PdfObjectRef contentObject = page.getEngineDict().get("Contents").toReference();
 
                 if (null == contentObject)
                     contentObject = createStreamObject(engineObj);
@@ -168,7 +164,7 @@ public class ContentsAppender {
                 TypeHelper.cast(page.getEnginePage(), ContentItem.class).getDictionary().set("Contents",
                         createStreamObject(contentArray));
                 // This is re-read because the Contents entry was just replaced by the new array.
-                engineObj = page.getEnginePage().getPageObject().getContentsItem();
+                engineObj = page.getEngineDict().get("Contents");
             }
 
             byte[] tempBuff = buildBeginContent();
@@ -238,7 +234,7 @@ public class ContentsAppender {
             pendingUpdate++;
             return;
         }
-        ContentItem engineObj = page.getEnginePage().getPageObject().getContentsItem();
+        ContentItem engineObj = page.getEngineDict().get("Contents");
         FilterType flateFilter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
 

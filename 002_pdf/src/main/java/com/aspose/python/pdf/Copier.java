@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.diagnostics.ErrorReporter;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
-import com.aspose.python.pdf.groupprocessor.StreamFilter;
+import com.aspose.python.pdf.internal.filters.StreamFilter;
 import com.aspose.python.pdf.internal.lists.IntList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

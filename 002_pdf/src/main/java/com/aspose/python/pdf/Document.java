@@ -13,6 +13,27 @@ import java.io.OutputStream;
 /** Represents an opened PDF file. */
 public final class Document extends ADocument implements IDocument
 {
+    /** How deep the operations that build appearances and stamps nest on each thread. */
+    private static final ThreadLocal<int[]> operationDepth = new ThreadLocal<int[]>()
+    {
+        @Override
+        protected int[] initialValue()
+        {
+            return new int[1];
+        }
+    };
+
+    /** Marks the start of an operation on this thread; each call is paired with endOperation. */
+    public static void startOperation()
+    {
+        operationDepth.get()[0]++;
+    }
+
+    public static void endOperation()
+    {
+        operationDepth.get()[0]--;
+    }
+
     /** Get the object holding information about the pages.
      
      @return The object holding information about the pages.*/

@@ -23,7 +23,7 @@ public final class EncryptedPayload {
                 .get("EP").asDictionary() != null) {
             PdfDictionary ep = engineDict.get("EP").asDictionary();
             if (ep.containsKey("Type")) {
-                return AnnotationValueHelper.getString(ep, "Type");
+                return AnnotationValueHelper.getStringEntry(ep, "Type");
             }
         }
         return StringHelper.Empty;
@@ -38,7 +38,7 @@ public final class EncryptedPayload {
                 .get("EP").asDictionary() != null) {
             PdfDictionary ep = engineDict.get("EP").asDictionary();
             if (ep.containsKey("Subtype")) {
-                return AnnotationValueHelper.getString(ep, "Subtype");
+                return AnnotationValueHelper.getStringEntry(ep, "Subtype");
             }
         }
         return StringHelper.Empty;

@@ -250,6 +250,6 @@ public abstract class ExplicitDestination implements IAppointment {
      * Holds the invariant culture.
      */
     com.aspose.python.pdf.internal.globalization.CultureInfo engineHelper =
-            com.aspose.python.pdf.internal.globalization.CultureInfo.getInvariant();
+            com.aspose.python.pdf.internal.globalization.CultureInfo.getInvariantCulture();
 
 }

@@ -277,10 +277,10 @@ public final class FdfReader {
         }
         // Creates the page's Annots array on first use, so adding never fails on a page without
         // annotations.
-        if (page.getEnginePage().getPageInfo().getAnnotations() == null) {
-            page.getEnginePage().getPageInfo().setAnnotations(new PdfArray(page.getEnginePage()));
+        if (page.getAnnotsArray() == null) {
+            page.setAnnotsArray(new PdfArray(page.getEnginePage()));
         }
-        page.getEnginePage().getPageInfo().getAnnotations().add(annotationRef);
+        page.getAnnotsArray().add(annotationRef);
     }
 
     private static String getAnnotationKey(PdfDictionary dict) {

@@ -131,6 +131,50 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         return rect == null ? 0 : rect.getHeight();
     }
 
+    /**
+     * The field the dictionary the reference points to describes, as the kind its type (FT) and flags
+     * (Ff) name, each inherited from its parents when it has none: Btn is a push button, radio buttons
+     * or a check box; Tx a text box; Ch a combo box or a list box; Sig a signature. Null for no
+     * reference, and for a node of the field tree that has no type (a group of fields).
+     */
+    static Field fromObjectRef(PdfObjectRef reference, IDocument document) {
+        if (reference == null || reference.toDictionary() == null) {
+            return null;
+        }
+        ContentItem type = inherited(reference.toDictionary(), "FT");
+        ContentItem flags = inherited(reference.toDictionary(), "Ff");
+        int ff = flags == null || flags.toNumber() == null ? 0 : flags.toNumber().toInt();
+        switch (type == null || type.toName() == null ? "" : type.toName().getName()) {
+            case "Btn":
+                if ((ff & (1 << 16)) != 0) {
+                    return new ButtonField(reference, document);
+                }
+                return (ff & (1 << 15)) != 0 ? new RadioButtonField(reference, document) : new CheckboxField(reference, document);
+            case "Tx":
+                return new TextBoxField(reference, document);
+            case "Ch":
+                return (ff & (1 << 17)) != 0 ? new ComboBoxField(reference, document) : new ListBoxField(reference, document);
+            case "Sig":
+                return new SignatureField(reference, document);
+            default:
+                return null;
+        }
+    }
+
+    /** The value of the key in the field's dictionary or, when it has none, in the nearest parent that has it. */
+    private static ContentItem inherited(PdfDictionary field, String key) {
+        int depth = 0;
+        for (PdfDictionary node = field; node != null && depth++ < 64; ) {
+            ContentItem value = node.find(key);
+            if (value != null) {
+                return value;
+            }
+            ContentItem parent = node.find("Parent");
+            node = parent == null ? null : parent.toDictionary();
+        }
+        return null;
+    }
+
     /** Whether the field dictionary is a terminal field: its kids (if any) are widgets, not fields. */
     static boolean isTerminal(PdfDictionary field) {
         ContentItem kids = field.find("Kids");

@@ -2,7 +2,6 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.InvalidFormTypeOperationException;
 
-import com.aspose.python.pdf.internal.imaging.internal.fields.FieldEntry;
 
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.StreamHelper;
@@ -300,7 +299,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             }
             else if (fieldsItem.isReference())
             {
-                fieldsArray = fieldsItem.asReference().getObject().asArray();
+                fieldsArray = fieldsItem.asReference().getValue().asArray();
             }
         }
 
@@ -1278,7 +1277,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     */
     public Field add(Field field, String partialName, int pageNumber)
     {
-        if (pageNumber <= 0 || pageNumber > this.document.getEngineDoc().getPageTree().getRoot().getCount())
+        if (pageNumber <= 0 || pageNumber > this.document.getPages().size())
         {
             throw new ArgumentOutOfRangeException3("Invalid index: pageNumber should be in the range [1..n] where n equals to the pages count.");
         }
@@ -1314,9 +1313,9 @@ public final class Form implements Iterable<WidgetAnnotation>
                     WidgetAnnotation widget = (WidgetAnnotation) iterator.next();
                     widget.getEngineDict().updateValue("", TypeChecks.as(page.getEnginePage(), PdfObjectRef.class));
 					
-                    if (page.getEnginePage().getDict().getAnnots() == null)
-                        page.getEnginePage().getDict().setAnnots(new PdfArray(page.getEnginePage()));
-                    page.getEnginePage().getDict().getAnnots().add(widget.getEngineObj());
+                    if (page.getAnnotsArray() == null)
+                        page.setAnnotsArray(new PdfArray(page.getEnginePage()));
+                    page.getAnnotsArray().add(widget.getEngineObj());
                 }
             }
         }
@@ -1325,9 +1324,9 @@ public final class Form implements Iterable<WidgetAnnotation>
             field.setPartialName(partialName);
         ensureUniquePartialName(field);
 		
-        if (page.getEnginePage().getDict().getAnnots() == null)
-            page.getEnginePage().getDict().setAnnots(new PdfArray(page.getEnginePage()));
-        page.getEnginePage().getDict().getAnnots().add(field.getEngineObj());
+        if (page.getAnnotsArray() == null)
+            page.setAnnotsArray(new PdfArray(page.getEnginePage()));
+        page.getAnnotsArray().add(field.getEngineObj());
 
         addFieldToAcroForm(field);
         page.refreshAnnotations();
@@ -1377,7 +1376,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     public void addFieldAppearance(Field field, int pageNumber, Rectangle rect)
     {
-        if (pageNumber <= 0 || pageNumber > this.document.getEngineDoc().getPageTree().getRoot().getCount())
+        if (pageNumber <= 0 || pageNumber > this.document.getPages().size())
         {
             throw new ArgumentOutOfRangeException3("Invalid index: pageNumber should be in the range [1..n] where n equals to the pages count.");
         }
@@ -1398,12 +1397,12 @@ public final class Form implements Iterable<WidgetAnnotation>
 		   
             // append to the page where it should be placed
             Page page = this.document.getPages().get_Item(pageNumber);
-            if (page.getEnginePage().getDict().getAnnots() == null)
+            if (page.getAnnotsArray() == null)
             {
-                page.getEnginePage().getDict().setAnnots(new PdfArray(page.getEnginePage()));
+                page.setAnnotsArray(new PdfArray(page.getEnginePage()));
             }
 			
-            page.getEnginePage().getDict().getAnnots().add(widgetRef);
+            page.getAnnotsArray().add(widgetRef);
             widgetRef.asDictionary().updateValue("", TypeChecks.as(page.getEnginePage(), ContentItem.class).asReference());
             return;
         }
@@ -1451,7 +1450,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         WidgetAnnotation objectToRemove = field.get_Item(appearanceIndex);
 
         // remove it from page
-        document.getPages().get_Item(objectToRemove.getPageIndex()).getEnginePage().getDict().getAnnots().remove((ContentItem)objectToRemove.getEngineObj());
+        document.getPages().get_Item(objectToRemove.getPageIndex()).getAnnotsArray().remove((ContentItem)objectToRemove.getEngineObj());
         field.removeKid(objectToRemove);
         if (field.size() == 1)
         {
@@ -1519,7 +1518,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 		// and reset the restricted keys array
 		documentCopier.setRestrictedKeys(null);
 		copyFieldResources(field, lhsaveFieldStream, documentCopier);
-        Field newField = TypeChecks.as(Field.fromObject(PdfObjectFactory.createIndirectObject(engineDoc, engineDoc.getRegistry().nextNumber(), 0, lhsaveFieldStream), document), Field.class);
+        Field newField = TypeChecks.as(Field.fromObjectRef(PdfObjectFactory.createIndirectObject(engineDoc, engineDoc.getRegistry().nextNumber(), 0, lhsaveFieldStream), document), Field.class);
 
         // widgets of radio buttons and checkboxes must refer to the new field as parent
         if (TypeChecks.is(newField, RadioButtonField.class) || TypeChecks.is(field, CheckboxField.class))
@@ -2187,7 +2186,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                     continue;
                 }
 
-                PdfDictionary parentDict = widgetParentRef.getObject().asDictionary();
+                PdfDictionary parentDict = widgetParentRef.getValue().asDictionary();
                 if (parentDict.containsKey("Kids") == false || Field.isTerminal(parentDict))
                     continue;
 
@@ -2203,7 +2202,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     private void pruneKidsOutside(PdfObjectRef parentRef, HashSet<Integer> keepAnnotationNumbers)
     {
-        PdfDictionary parentDict = parentRef.getObject().asDictionary();
+        PdfDictionary parentDict = parentRef.getValue().asDictionary();
         ContentArray kidsArray = parentDict.get("Kids").asArray();
         if (kidsArray.size() <= 1)
             return;
@@ -2262,8 +2261,8 @@ public final class Form implements Iterable<WidgetAnnotation>
     private void attachKid(ContentItem kidRef, PdfObjectRef parentRef)
     {
         // attach the kid to the new parent
-        PdfDictionary parentDict = parentRef.getObject().asDictionary();
-        PdfDictionary kidDict = kidRef.asReference().getObject().asDictionary();
+        PdfDictionary parentDict = parentRef.getValue().asDictionary();
+        PdfDictionary kidDict = kidRef.asReference().getValue().asDictionary();
         if (kidDict.containsKey("Parent"))
         {
             kidDict.updateValue("Parent", parentRef);
@@ -2274,14 +2273,14 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     private void attachToFields(PdfObjectRef fieldRef)
     {
-        PdfDictionary fieldDict = fieldRef.getObject().asDictionary();
+        PdfDictionary fieldDict = fieldRef.getValue().asDictionary();
         if (fieldDict.containsKey("Parent") == false)
         {
             getAcroFormDict().get("Fields").asArray().add(fieldRef);
             addLoadedField((ContentItem) fieldRef);
             return;
         }
-        fieldDict.get("Parent").asReference().getObject().asDictionary().get("Kids").asArray().add(fieldRef);
+        fieldDict.get("Parent").asReference().getValue().asDictionary().get("Kids").asArray().add(fieldRef);
     }
 
     private void renameKidSuffix(PdfDictionary d, int kidIndex)
@@ -2303,14 +2302,14 @@ public final class Form implements Iterable<WidgetAnnotation>
     private void mergeSingleKid(PdfObjectRef parentRef)
     {
         // move widget kid data to parent
-        PdfDictionary parentDict = parentRef.getObject().asDictionary();
+        PdfDictionary parentDict = parentRef.getValue().asDictionary();
         if (parentDict.containsKey("Kids") == false)
             return;
         ContentArray kidsArray = parentDict.get("Kids").asArray();
         if (kidsArray.size() == 0)
             return;
         PdfObjectRef kidRef = kidsArray.get(0).asReference();
-        Annotation.copyParentEntries(kidRef.getObject().asDictionary(), parentDict);
+        Annotation.copyParentEntries(kidRef.getValue().asDictionary(), parentDict);
 
         // also replace reference in the page annots
         ContentArray annotsArray = parentDict.get("").asDictionary().get("Annots").asArray();

@@ -355,9 +355,9 @@ public final class Heading extends TextFragment {
             }
             // Destinations after the TOC end page are shifted by the extra TOC pages. For example,
             // index 5 with end page 2 and 3 TOC pages gives 5 + 2 = 7.
-            pageNumber = getDestinationPage().getPageIndex()
+            pageNumber = getDestinationPage().getNumber()
                 + (page.getTocInfo().getTocEndPage()
-                >= getDestinationPage().getPageIndex() ? 0 : getTocPage()
+                >= getDestinationPage().getNumber() ? 0 : getTocPage()
                 .getTocInfo().getTocPageCount() - 1);
         }
 

@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfString;
-import com.aspose.python.pdf.internal.itemindex.Page2;
 import com.aspose.python.pdf.internal.names.FontNameChecker;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
@@ -51,7 +50,7 @@ public class HideAction extends PdfAction {
      * @param isHidden Hide flag.
      */
     public HideAction(Annotation annotation, boolean isHidden) {
-        Page2 page = annotation.getPage().getEnginePage();
+        com.aspose.python.pdf.internal.dashing.PdfObjectRef page = annotation.getPage().getEnginePage();
         this.setActionDict(new PdfDictionary(page));
         this.getActionDict().addValue("S", new PdfName2(FontNameChecker.getName(8)));
         // The target refers to the annotation's own object when it has one. Otherwise it refers to

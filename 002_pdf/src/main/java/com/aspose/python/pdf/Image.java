@@ -1,9 +1,9 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.PdfException;
-import com.aspose.python.pdf.internal.apsconvert.ConvertHelper;
+import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.fontmap.RenderSettings;
+import com.aspose.python.pdf.internal.apsconvert.RenderSettings;
 import com.aspose.python.pdf.internal.crypto.ImageHelper;
 import com.aspose.python.pdf.internal.crypto.SvgPreparer;
 import com.aspose.python.pdf.internal.dicom.DicomImage;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.html.drawing.Unit;
 import com.aspose.python.pdf.internal.html.rendering.SvgDocumentRenderer;
 import com.aspose.python.pdf.internal.html.rendering.image.ImageRenderer;
 import com.aspose.python.pdf.internal.html.rendering.image.ImageRenderingOptions;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.imaging.ImageSource;
 import com.aspose.python.pdf.internal.imaging4.ImageCodec;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat;
 import com.aspose.python.pdf.internal.imaging4.PropertyItem;
@@ -413,7 +413,7 @@ public final class Image extends BaseParagraph {
 
 				FileStream fs = new FileStream(tempImagePath, 3, 1);
 				try {
-					chart = ConvertHelper.toStream(fs);
+					chart = AnnotationValueHelper.copyToMemoryStream(fs);
 					chart.setPosition(0L);
 				} finally {
 					if (fs != null) {
@@ -626,19 +626,19 @@ public final class Image extends BaseParagraph {
 				// fixWidth = 900/(300/50) = 150, which keeps the aspect ratio.
 				if (isApplyResolution()) {
 					double dpi = 72.0;
-					if (ConvertHelper.isEqual(getFixWidth(), 0.0)
-							|| (ConvertHelper.isEqual(getFixHeight(), 0.0) && origImg instanceof RasterImage)) {
-						if (!ConvertHelper.isEqual(getFixHeight(), 0.0)) {
+					if (AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0)
+							|| (AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0) && origImg instanceof RasterImage)) {
+						if (!AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0)) {
 							dpi = getFixHeight() * ((RasterImage) origImg).getVerticalResolution() / origImg.getHeight();
-						} else if (!ConvertHelper.isEqual(getFixWidth(), 0.0)) {
+						} else if (!AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0)) {
 							dpi = getFixWidth() * ((RasterImage) origImg).getHorizontalResolution() / origImg.getWidth();
 						}
 					}
 
-					if (ConvertHelper.isEqual(getFixWidth(), 0.0)) {
+					if (AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0)) {
 						setFixWidth(origImg.getWidth() / (((RasterImage) origImg).getHorizontalResolution() / dpi));
 					}
-					if (ConvertHelper.isEqual(getFixHeight(), 0.0)) {
+					if (AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0)) {
 						setFixHeight(origImg.getHeight() / (((RasterImage) origImg).getVerticalResolution() / dpi));
 					}
 				}
@@ -771,8 +771,8 @@ public final class Image extends BaseParagraph {
 				// The fixed size is used when it is non-zero, otherwise the pixel size, and either
 				// is multiplied by the scale. For example, fixWidth 0, a width of 400 px and a
 				// scale of 0.5 give 200.
-				double realHeight = (ConvertHelper.isEqual(getFixHeight(), 0.0) ? origImg.getHeight() : getFixHeight()) * getImageScale();
-				realWidth = (ConvertHelper.isEqual(getFixWidth(), 0.0) ? origImg.getWidth() : getFixWidth()) * getImageScale();
+				double realHeight = (AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0) ? origImg.getHeight() : getFixHeight()) * getImageScale();
+				realWidth = (AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0) ? origImg.getWidth() : getFixWidth()) * getImageScale();
 				double areaHeight = pageHeight - margin.getBottom() - margin.getTop();
 				if (realHeight > areaHeight && heightWasChanged) {
 					realHeight = areaHeight;
@@ -1176,7 +1176,7 @@ public final class Image extends BaseParagraph {
 		if (this.getStream() != null) 
 		{
 			MemoryStream stream = new MemoryStream();
-			ConvertHelper.copyStream(getStream(), stream);
+			AnnotationValueHelper.copyStream(getStream(), stream);
 			writer.writeProperty("ImageStream", ValueConverter.toBase64(stream.toByteArray()));
 		}
 		else if (bufferedImage != null) { 
@@ -1201,7 +1201,7 @@ public final class Image extends BaseParagraph {
 						logger.log(Level.INFO, "Exception occur", ex2);
 					}
 					MemoryStream stream = new MemoryStream();
-					ConvertHelper.copyStream(sourceStream, stream);
+					AnnotationValueHelper.copyStream(sourceStream, stream);
 					writer.writeProperty("ImageStream", ValueConverter.toBase64(stream.toByteArray()));
 					bmpToConv.dispose();					
 		}

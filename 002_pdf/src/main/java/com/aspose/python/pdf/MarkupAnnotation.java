@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
 import com.aspose.python.pdf.internal.xmlparsing.XmlTextReader;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.operators.ClosePath;
 import com.aspose.python.pdf.operators.CurveTo;
 import com.aspose.python.pdf.operators.LineTo;
@@ -73,7 +73,7 @@ public abstract class MarkupAnnotation extends Annotation
         // default opacity of 1.0 or an absent reply type leaves no attribute. CreationDate is
         // copied as stored, not reformatted.
         if (getEngineDict().containsKey("CreationDate")) {
-            writer.writeAttribute("creationdate", com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getString(getEngineDict(),
+            writer.writeAttribute("creationdate", com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(),
                     "CreationDate"));
         }
         if (getEngineDict().containsKey("CA")) {
@@ -252,7 +252,7 @@ public abstract class MarkupAnnotation extends Annotation
      */
     @Override
     public String getTitle() {
-        return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getString(getEngineDict(),
+        return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(),
                 "T");
     }
     
@@ -289,7 +289,7 @@ public abstract class MarkupAnnotation extends Annotation
     	// under RC gives null.
     	if (getEngineDict().containsKey("RC")) {
     		if (getEngineDict().get("RC") instanceof com.aspose.python.pdf.internal.dashing.PdfName) {
-    			return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getString(getEngineDict(),
+    			return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(),
                     "RC");
     		}
     		if (getEngineDict().get("RC") instanceof com.aspose.python.pdf.internal.dashing.PdfStream) {
@@ -343,7 +343,7 @@ public abstract class MarkupAnnotation extends Annotation
      * @return Comments.
      */
     public String getSubject() {
-        return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getString(getEngineDict(), "Subj");
+        return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(), "Subj");
     }
     
     /**
@@ -476,8 +476,8 @@ public abstract class MarkupAnnotation extends Annotation
                 }
 
                 if (irtDictionary.containsKey("NM") &&
-                    (irtDictionary.getDirect("NM").asString() != null ||
-                     irtDictionary.getDirect("NM").asName()  != null)) {
+                    (irtDictionary.find("NM").asString() != null ||
+                     irtDictionary.find("NM").asName()  != null)) {
 
                     String nm = irtDictionary.get("NM").toString();
                     for (Annotation p : getPage().getAnnotations()) {
@@ -659,13 +659,13 @@ public abstract class MarkupAnnotation extends Annotation
         return textAnnotation;
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildArrowPath(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildArrowPath(
             Point p1, 
             Point p2, 
             double wing1, 
             double wing2, 
             boolean closed) {
-        GenericList2<Operator> list = 
+        GenericList<Operator> list = 
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // Wing angles are in degrees. Each wing is the unit direction from p1 toward p2, scaled to
         // num4 and rotated clockwise by that angle. With p1=(0,0), p2=(10,0) and no border, num4
@@ -701,14 +701,14 @@ public abstract class MarkupAnnotation extends Annotation
         return list;
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildSlashPath(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildSlashPath(
             Point p1, Point p2) {
         // Wings at -60 and 120 degrees point in opposite directions, so the result is one straight
         // stroke through p1, tilted 60 degrees from the line.
         return buildArrowPath(p1, p2, -60, 120, false);
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildButtPath(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildButtPath(
             Point p1, Point p2) {
         // Wings at 90 and -90 degrees give a bar through p1 that is perpendicular to the line and
         // 2*num4 long.
@@ -728,7 +728,7 @@ public abstract class MarkupAnnotation extends Annotation
         return (double)lineWidth;
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildReverseOpenArrow(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildReverseOpenArrow(
             Point p1, 
             Point p2,
             boolean closed) {
@@ -737,7 +737,7 @@ public abstract class MarkupAnnotation extends Annotation
         return buildArrowPath(p1, p2, 150, -150, closed);
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildOpenArrow(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildOpenArrow(
             Point p1, 
             Point p2,
             boolean closed) {
@@ -746,9 +746,9 @@ public abstract class MarkupAnnotation extends Annotation
         return buildArrowPath(p1, p2, 30, -30, closed);
     }
     
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildSquarePath(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildSquarePath(
             Point p) {
-        GenericList2<Operator> list = 
+        GenericList<Operator> list = 
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // This is half the side length, so a scale of 2 gives a 6 by 6 square centred on p.
         double num = getLineWidthScale() * 1.5;
@@ -763,9 +763,9 @@ public abstract class MarkupAnnotation extends Annotation
         return list;
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildDiamondPath(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildDiamondPath(
             Point p) {
-        GenericList2<Operator> list = 
+        GenericList<Operator> list = 
             new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // This is half the diagonal, so a scale of 2 puts the corners 2 from p.
         double num = getLineWidthScale();
@@ -780,9 +780,9 @@ public abstract class MarkupAnnotation extends Annotation
         return list;
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildCirclePath(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildCirclePath(
             Point p) {
-        GenericList2<Operator> list = 
+        GenericList<Operator> list = 
             new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // The value 4/3*(sqrt(2)-1), about 0.5523, is the Bezier control distance per unit radius
         // that lets each of the four cubic curves approximate a quarter circle.
@@ -840,9 +840,9 @@ public abstract class MarkupAnnotation extends Annotation
         return list;
     }
 
-    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2<Operator> buildLineEndingPath(
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildLineEndingPath(
             Point p1, Point p2, LineEnding lineEnding) {
-        GenericList2<Operator> operators = 
+        GenericList<Operator> operators = 
             new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // p1 is the end that gets the marker, and p2 only fixes the direction. Circle, Square and
         // Diamond use p1 alone. None and any other value return the empty list, and a null

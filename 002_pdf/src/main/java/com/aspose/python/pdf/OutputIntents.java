@@ -321,7 +321,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             finally
             {
                 // The iterator is disposed only when it implements Disposable.
-                if (com.aspose.python.pdf.internal.runtime.Operators.isInstanceOf(iterator, Disposable.class))
+                if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(iterator, Disposable.class))
                 {
                     ((Disposable) iterator).dispose();
                 }
@@ -363,7 +363,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             return false;
         }
         
-        PdfDictionary rootValue = com.aspose.python.pdf.internal.runtime.Operators.castAs(documentSource.getFile().getRoot(), PdfDictionary.class);
+        PdfDictionary rootValue = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castAs(documentSource.getFile().getRoot(), PdfDictionary.class);
         if (rootValue == null)
         {
             return false;
@@ -385,11 +385,11 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             // document goes through the default copier's duplicate.
             return (reference.getOwner().equals(documentSource.getFile().getOwner())
                         ? new OutputIntent(reference)
-                        : new OutputIntent(com.aspose.python.pdf.internal.runtime.Operators.castAs(document.getDefaultCopier().duplicate(reference), PdfObjectRef.class)));
+                        : new OutputIntent(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castAs(document.getDefaultCopier().duplicate(reference), PdfObjectRef.class)));
         }
         else
         {
-            return new OutputIntent(com.aspose.python.pdf.internal.runtime.Operators.castAs(document.getDefaultCopier().duplicate(contentItem), PdfDictionary.class));
+            return new OutputIntent(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castAs(document.getDefaultCopier().duplicate(contentItem), PdfDictionary.class));
         }
     }
 

@@ -6,19 +6,29 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
 
 /** One page of a document: its dictionary in the page tree, its number, its boxes and rotation. */
-public final class Page
+public final class Page implements ResourceHolder, com.aspose.python.pdf.internal.apsconvert.ResourceOwner
 {
     /** The document the page belongs to. */
     final ADocument document;
     /** The document the page belongs to, as the stamps name it. */
     final ADocument ownerDocument;
     private final ContentItem engineObj;
-    private final int number;
+    private int number;
     private Resources resources;
     private OperatorCollection contents;
+    private PageInfo pageInfo;
+    private Paragraphs paragraphs;
+    private HeaderFooter header;
+    private HeaderFooter footer;
+    private TocInfo tocInfo;
+    private GraphInfo noteLineStyle;
+    /** Set while a table row measures its height on the page, with the height it has left. */
+    private boolean measuring;
+    private double measuringHeight;
 
     Page(ADocument document, ContentItem engineObj, int number)
     {
@@ -39,6 +49,34 @@ public final class Page
         return engineObj.toDictionary();
     }
 
+    /**
+     * The page in the engine: the reference to its dictionary in the page tree, which also serves as
+     * the object table new objects of the page are made in. Null for a page dictionary that a faulty
+     * file holds directly in its parent's Kids.
+     */
+    public PdfObjectRef getEnginePage()
+    {
+        return engineObj.toReference();
+    }
+
+    /** The annotations on the page. */
+    public AnnotationCollection getAnnotations()
+    {
+        return new AnnotationCollection(this);
+    }
+
+    /** The page's annotations (its Annots array); null when it has none. */
+    public ContentArray getAnnotsArray()
+    {
+        ContentItem annots = getEngineDict().find("Annots");
+        return annots == null ? null : annots.toArray();
+    }
+
+    public void setAnnotsArray(ContentArray value)
+    {
+        getEngineDict().set("Annots", value);
+    }
+
     /** The document the page belongs to. */
     public IDocument getDocument()
     {
@@ -56,6 +94,12 @@ public final class Page
         return number;
     }
 
+    /** Gives the page its new number when pages are inserted before it. */
+    void setNumber(int value)
+    {
+        number = value;
+    }
+
     /** The fonts, images and other resources the page's contents name. */
     public Resources getResources()
     {
@@ -64,6 +108,21 @@ public final class Page
             resources = Resources.create(this);
         }
         return resources;
+    }
+
+    /**
+     * Lets the page's resources and contents, as read so far, go; they are read again when next asked
+     * for. Changes held back by suppressUpdate are written first.
+     */
+    @Override
+    public void freeMemory()
+    {
+        if (contents != null)
+        {
+            contents.resumeUpdate();
+        }
+        resources = null;
+        contents = null;
     }
 
     /** The operators of the page's contents. */
@@ -76,14 +135,101 @@ public final class Page
         return contents;
     }
 
-    /** The page's MediaBox (inherited from its parents when it has none) as its width and height. */
+    /**
+     * The page's size (its MediaBox, inherited from its parents when it has none), margins and default
+     * text state; the margins and text state start as the document's.
+     */
     public PageInfo getPageInfo()
     {
-        PageInfo info = new PageInfo();
-        Rectangle box = getMediaBox();
-        info.setWidth(box.getWidth());
-        info.setHeight(box.getHeight());
-        return info;
+        if (pageInfo == null)
+        {
+            pageInfo = new PageInfo();
+            Rectangle box = getMediaBox();
+            pageInfo.setWidth(box.getWidth());
+            pageInfo.setHeight(box.getHeight());
+            PageInfo defaults = document.getPageInfo();
+            pageInfo.setMargin((MarginInfo) defaults.getMargin().deepClone());
+            pageInfo.setDefaultTextState(defaults.getDefaultTextState());
+        }
+        return pageInfo;
+    }
+
+    public void setPageInfo(PageInfo value)
+    {
+        pageInfo = value;
+    }
+
+    /** The paragraphs laid out on the page when the document processes its paragraphs. */
+    public Paragraphs getParagraphs()
+    {
+        if (paragraphs == null)
+        {
+            paragraphs = new Paragraphs();
+        }
+        return paragraphs;
+    }
+
+    public void setParagraphs(Paragraphs value)
+    {
+        paragraphs = value;
+    }
+
+    /** The page's header; null when it has none. */
+    public HeaderFooter getHeader()
+    {
+        return header;
+    }
+
+    public void setHeader(HeaderFooter value)
+    {
+        header = value;
+    }
+
+    /** The page's footer, which also holds its footnotes and endnotes; null when it has none. */
+    public HeaderFooter getFooter()
+    {
+        return footer;
+    }
+
+    public void setFooter(HeaderFooter value)
+    {
+        footer = value;
+    }
+
+    /** The table of contents the page holds; null when it is no TOC page. */
+    public TocInfo getTocInfo()
+    {
+        return tocInfo;
+    }
+
+    public void setTocInfo(TocInfo value)
+    {
+        tocInfo = value;
+    }
+
+    /** The line drawn between the page's text and its footnotes. */
+    public GraphInfo getNoteLineStyle()
+    {
+        if (noteLineStyle == null)
+        {
+            noteLineStyle = new GraphInfo();
+        }
+        return noteLineStyle;
+    }
+
+    public void setNoteLineStyle(GraphInfo value)
+    {
+        noteLineStyle = value;
+    }
+
+    void setMeasuring(boolean value)
+    {
+        measuring = value;
+    }
+
+    void setMeasuringHeight(double value)
+    {
+        measuringHeight = value;
     }
 
     /** The box under the key, on the page or inherited; null when neither has it. */
@@ -152,6 +298,20 @@ public final class Page
         Rectangle crop = getCropBox();
         return new Rectangle(Math.max(media.getLLX(), crop.getLLX()), Math.max(media.getLLY(), crop.getLLY()),
                 Math.min(media.getURX(), crop.getURX()), Math.min(media.getURY(), crop.getURY()), true);
+    }
+
+    /**
+     * The page's region (getRect); with considerRotation, its width and height are swapped when the page
+     * is turned by 90 or 270 degrees.
+     */
+    public Rectangle getPageRect(boolean considerRotation)
+    {
+        Rectangle rect = getRect();
+        if (considerRotation && (getRotate() == Rotation.on90 || getRotate() == Rotation.on270))
+        {
+            return new Rectangle(rect.getLLX(), rect.getLLY(), rect.getLLX() + rect.getHeight(), rect.getLLY() + rect.getWidth(), true);
+        }
+        return rect;
     }
 
     /** Makes the rectangle both the MediaBox and the CropBox of the page. */

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
 
 import java.util.ArrayList;
@@ -12,6 +13,8 @@ public final class PageCollection implements Iterable<Page>
     private final ADocument document;
     private final PageTree pageTree;
     private final PageInfo defaultPageInfo;
+    /** The pages made so far, by number less one, so that a page keeps what is set on it (paragraphs...). */
+    private final List<Page> made = new ArrayList<Page>();
 
     PageCollection(ADocument document, PageTree pageTree, PageInfo defaultPageInfo)
     {
@@ -30,28 +33,85 @@ public final class PageCollection implements Iterable<Page>
         return pageTree.getCount();
     }
 
-    /** The page with the 1-based number. */
+    /**
+     * The page with the 1-based number; the same object each time while the page stays at the number.
+     * Without a licence (evaluation mode), only the first four pages are handed out.
+     */
     public Page get_Item(int index)
     {
-        return new Page(document, pageTree.getPage(index), index);
+        ADocument.checkLimit(document.getEngineDoc().getCore(), index);
+        return getUnrestricted(index);
+    }
+
+    /** The page with the 1-based number, past the evaluation limit: for the library's own work on the pages. */
+    public Page getUnrestricted(int index)
+    {
+        ContentItem engineObj = pageTree.getPage(index);
+        while (made.size() < pageTree.getCount())
+        {
+            made.add(null);
+        }
+        Page page = made.get(index - 1);
+        if (page == null || page.getEngineObj().toDictionary() != engineObj.toDictionary())
+        {
+            page = new Page(document, engineObj, index);
+            made.set(index - 1, page);
+        }
+        return page;
     }
 
     /** Adds an empty page at the end, of the document's default page size. */
     public Page add()
     {
-        double width = defaultPageInfo.isLandscape() ? defaultPageInfo.getHeight() : defaultPageInfo.getWidth();
-        double height = defaultPageInfo.isLandscape() ? defaultPageInfo.getWidth() : defaultPageInfo.getHeight();
-        return new Page(document, pageTree.add(width, height), pageTree.getCount());
+        return insert(pageTree.getCount() + 1);
     }
 
+    /**
+     * Inserts an empty page of the document's default page size so that it becomes the page with the
+     * 1-based number; the pages from there on move one number up.
+     */
+    public Page insert(int index)
+    {
+        double width = defaultPageInfo.isLandscape() ? defaultPageInfo.getHeight() : defaultPageInfo.getWidth();
+        double height = defaultPageInfo.isLandscape() ? defaultPageInfo.getWidth() : defaultPageInfo.getHeight();
+        pageTree.insert(index, width, height);
+        if (index - 1 < made.size())
+        {
+            made.add(index - 1, null);
+            for (int i = index; i < made.size(); i++)
+            {
+                if (made.get(i) != null)
+                {
+                    made.get(i).setNumber(i + 1);
+                }
+            }
+        }
+        return getUnrestricted(index);
+    }
+
+    /** The pages in order; each is handed out as get_Item hands it out. */
     @Override
     public Iterator<Page> iterator()
     {
-        List<Page> pages = new ArrayList<Page>();
-        for (int i = 1; i <= size(); i++)
+        return new Iterator<Page>()
         {
-            pages.add(get_Item(i));
-        }
-        return pages.iterator();
+            private int next = 1;
+
+            @Override
+            public boolean hasNext()
+            {
+                return next <= size();
+            }
+
+            @Override
+            public Page next()
+            {
+                if (!hasNext())
+                {
+                    throw new java.util.NoSuchElementException();
+                }
+                return get_Item(next++);
+            }
+        };
     }
 }

@@ -128,7 +128,7 @@ class PageLayoutEngine implements DeepCloneable {
      * sets it. After that the lower of the two positions is reported.
      */
     double getClampedY() {
-        if (AnnotationValueHelper.isEqual(pendingBottom,unsetY)) {
+        if (AnnotationValueHelper.doubleEquals(pendingBottom,unsetY)) {
             return currentY;
         }
         return currentY < pendingBottom ? currentY : pendingBottom;
@@ -377,11 +377,11 @@ class PageLayoutEngine implements DeepCloneable {
         page.getFooter().setOverflowed(!engine.layout());
         if (isFootnote) {
             if (engine.getMaxRight() > page.getFooter().getFooterBottom()) {
-                page.getFooter().setPrimaryBottom(engine.getMaxRight());
+                page.getFooter().setFooterBottom(engine.getMaxRight());
             }
         } else {
             if (engine.getMaxRight() > page.getFooter().getFooterRight()) {
-                page.getFooter().setFooterMaxRight(engine.getMaxRight());
+                page.getFooter().setFooterRight(engine.getMaxRight());
             }
         }
 
@@ -442,11 +442,11 @@ class PageLayoutEngine implements DeepCloneable {
             PageLabel label = labels.getLabel(key);
             int number = page.getNumber() - key;
 
-            int nextLabelNumber = labelIndex < keys.length - 1 ? keys[labelIndex + 1] : page.getPages().size();
+            int nextLabelNumber = labelIndex < keys.length - 1 ? keys[labelIndex + 1] : page.getDocument().getPages().size();
             str = StringHelper.replace(str, totalPagesToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), nextLabelNumber - key)}));
             str = StringHelper.replace(str, pageNumberToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), number)}));
         } else {
-            str = StringHelper.replace(str, totalPagesToken, Int32.toString(page.getPages().size()));
+            str = StringHelper.replace(str, totalPagesToken, Int32.toString(page.getDocument().getPages().size()));
             str = StringHelper.replace(str, pageNumberToken, Int32.toString(page.getNumber()));
         }
 
@@ -1335,9 +1335,9 @@ class PageLayoutEngine implements DeepCloneable {
 
         TextParagraph paragraph = new TextParagraph();
         try {
-            if (!page.getPageInfo().getDefaultTextState().isDefault()) {
+            if (!page.getPageInfo().getDefaultTextState().isDefaultStyle()) {
                 for (TextSegment segment : fragment.getSegments()) {
-                    if (segment.getTextState().isDefault()) {
+                    if (segment.getTextState().isDefaultStyle()) {
                         segment.getTextState().applyChangesFrom(page.getPageInfo().getDefaultTextState());
                     }
                 }

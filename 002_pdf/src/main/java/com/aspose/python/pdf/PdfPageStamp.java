@@ -1,6 +1,5 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.facades.Stamp;
 
 import com.aspose.python.pdf.facades.PageStampHelper;
 import com.aspose.python.pdf.internal.dashing.ContentArray;

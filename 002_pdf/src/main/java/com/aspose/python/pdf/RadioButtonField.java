@@ -315,12 +315,12 @@ public final class RadioButtonField extends ChoiceField {
         option.setRect(rect);
 
         // A page without an annotation array gets an empty one, so the add below has a target.
-        if (getPage().getEnginePage().getAnnotationCollection().getArray() == null)
-            getPage().getEnginePage().getAnnotationCollection().setArray(new PdfArray(TypeHelper.as(getPage().getEnginePage(), PdfCatalog.class)));
+        if (getPage().getAnnotsArray() == null)
+            getPage().setAnnotsArray(new PdfArray(TypeHelper.as(getPage().getEnginePage(), PdfCatalog.class)));
 
         if (option.getEngineDict() == null)
             option.initializeOnPage(getPage(), option.getRect());
-        getPage().getEnginePage().getAnnotationCollection().getArray().add(option.getEngineObj());
+        getPage().getAnnotsArray().add(option.getEngineObj());
         PdfObjectRef ref = option.getEngineObj();
         ref.toDictionary().add("AP", new PdfDictionary(TypeHelper.as(this.getEngineObj(), PdfCatalog.class)));
         ref.toDictionary().add("P", this.getEngineDict().get("P"));

@@ -218,7 +218,7 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 	}
 
 	public boolean isPoint() {
-		return AnnotationValueHelper.areEqual(getLLX(), getURX()) && AnnotationValueHelper.areEqual(getLLY(), getURY());
+		return AnnotationValueHelper.doubleEquals(getLLX(), getURX()) && AnnotationValueHelper.doubleEquals(getLLY(), getURY());
 	}
 
 	@Override

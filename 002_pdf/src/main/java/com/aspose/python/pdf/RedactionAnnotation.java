@@ -232,7 +232,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
      For Redaction Annotation Default Appearance
     */
     final public String getDefaultAppearance() {
-        return AnnotationValueHelper.getString(this.getEngineDict(),
+        return AnnotationValueHelper.getStringEntry(this.getEngineDict(),
          "DA");
     }
 

@@ -103,9 +103,9 @@ public class Rendition
 		if (dict.containsKey("S"))
 		{
 			ContentItem item = dict.toDictionary().get("S");
-			if (item.toPdfName() != null)
+			if (item.toName() != null)
 			{
-				renditionType = item.toPdfName().getNameValue();
+				renditionType = item.toName().getName();
 			}
 			else if (item.toPdfString() != null)
 			{

@@ -105,9 +105,9 @@ public final class RenditionAction extends PdfAction
 		int tempRenditionOperation = RenditionOperation.Undefined;
 		if (getActionDict() != null && getActionDict().containsKey("OP"))
 		{
-			if (getActionDict().get("OP").toPdfNumber() != null)
+			if (getActionDict().get("OP").toNumber() != null)
 			{
-				tempRenditionOperation = getActionDict().get("OP").toPdfNumber().toInt();
+				tempRenditionOperation = getActionDict().get("OP").toNumber().toInt();
 			}
 
 			if (EnumBase.isDefined(TypeHelper.typeOf(RenditionOperation.class), tempRenditionOperation))

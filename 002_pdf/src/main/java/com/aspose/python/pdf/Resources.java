@@ -69,6 +69,17 @@ public final class Resources
         return dictionary.getRegistry();
     }
 
+    /** The forms among the XObject resources. */
+    public XFormCollection getForms()
+    {
+        return new XFormCollection(dictionary);
+    }
+
+    /** The resources keep nothing read beside their dictionary, so there is nothing to let go. */
+    void freeMemory()
+    {
+    }
+
     /** Whether the resources are shared with other pages (inherited from the page tree). */
     public boolean isCommonResource()
     {

@@ -164,11 +164,11 @@ public final class SignatureField extends Field
 				// signing date is local. Otherwise the zone format (default with zzz) is used.
 				if (!(isLocalNow) && (DateTime.toLocal(signature.getDate())).getKind() != 2L)
 				{
-					sDate = DateTime.toLocal(signature.getDate()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeFormat() : "yyyy.MM.dd HH:mm:ss", signature.getCustomAppearance() != null ? signature.getCustomAppearance().getCulture() : CultureInfo.getInvariant());
+					sDate = DateTime.toLocal(signature.getDate()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeFormat() : "yyyy.MM.dd HH:mm:ss", signature.getCustomAppearance() != null ? signature.getCustomAppearance().getCulture() : CultureInfo.getInvariantCulture());
 				}
 				else
 				{
-					sDate = DateTime.toLocal(signature.getDate()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeLocalFormat() : "yyyy.MM.dd HH:mm:ss zzz", signature.getCustomAppearance() != null ? signature.getCustomAppearance().getCulture() : CultureInfo.getInvariant());
+					sDate = DateTime.toLocal(signature.getDate()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeLocalFormat() : "yyyy.MM.dd HH:mm:ss zzz", signature.getCustomAppearance() != null ? signature.getCustomAppearance().getCulture() : CultureInfo.getInvariantCulture());
 				}
 
 				ExternalSignature externalSign = TypeHelper.tryCast(signature, ExternalSignature.class);
@@ -611,7 +611,7 @@ public final class SignatureField extends Field
 
 	public InputStream extractImage(ImageType imageType)
 	{
-		return Stream.toJava(getImageStream(imageType.getFormat()));
+		return Stream.toJava(getImageStream(imageType.getImageFormat()));
 	}
 
 	Stream getImageStream(ImageFormat2 imageType)

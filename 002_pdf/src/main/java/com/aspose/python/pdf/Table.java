@@ -1594,7 +1594,7 @@ public final class Table extends BaseParagraph
 
 		if (parentPage != null)
 		{
-			maxWidth = parentPage.getPageInfo().getUsableHeight();
+			maxWidth = parentPage.getPageInfo().getPureHeight();
 		}
 
 		PageLayoutEngine pageLayoutEngine = new PageLayoutEngine(page, page.getParagraphs(), new GenericList<Operator>(), maxWidth, Integer.MAX_VALUE, new MarginInfo(), 0, Integer.MAX_VALUE, true, true, true, false, getAlignment(), true, getVerticalAlignment(), 0, null);

@@ -171,7 +171,7 @@ public class TextAbsorber
             throw new ArgumentNullException2("page", "Page can't be null");
         }
 
-        ((XrefRegistry) page.getEnginePage().getXrefTable()).setReadOnly(true);
+        page.getEnginePage().getRegistry().setReadOnly(true);
 
         // The xref table is made read-only before parsing. The finally block always unlocks it,
         // clears temporary ids and releases the page, even when extraction throws.
@@ -225,8 +225,8 @@ public class TextAbsorber
         }
         finally
         {
-            ((XrefRegistry) page.getEnginePage().getXrefTable()).setReadOnly(false);
-            ((XrefRegistry) page.getEnginePage().getXrefTable()).clearTempIds();
+            page.getEnginePage().getRegistry().setReadOnly(false);
+            page.getEnginePage().getRegistry().clearTempIds();
 
             page.freeMemory();
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
-import com.aspose.python.pdf.internal.hashtable.OperatorList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
@@ -125,13 +125,13 @@ public final  class TextAnnotation extends MarkupAnnotation
 
 	AnnotationState getState()
 	{
-		String stateModel = AnnotationValueHelper.getString(getEngineDict(), "StateModel");
+		String stateModel = AnnotationValueHelper.getStringEntry(getEngineDict(), "StateModel");
 
 		// State is consulted only when StateModel is present. A dictionary that holds State but no
 		// StateModel reads as Undefined.
 		if (stateModel != null)
 		{
-			String state = AnnotationValueHelper.getString(getEngineDict(), "State");
+			String state = AnnotationValueHelper.getStringEntry(getEngineDict(), "State");
 			if (state == null)
 			{
 				// With no State entry the model name alone decides the result. StateModel "Marked"
@@ -245,7 +245,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 
 	AnnotationStateModel getStateModel()
 	{
-		return AnnotationStateModelConverter.toEnum(AnnotationValueHelper.getString(getEngineDict(), "StateModel"));
+		return AnnotationStateModelConverter.toEnum(AnnotationValueHelper.getStringEntry(getEngineDict(), "StateModel"));
 	}
 
 	void setStateModel(AnnotationStateModel model)
@@ -541,7 +541,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	 */
 	private java.util.List<Operator> buildHelpIconOperators()
 	{
-		OperatorList ops = new OperatorList();
+		GenericList<Operator> ops = new GenericList<Operator>();
 
 		ops.addItem(new GSave());
 		ops.addItem(new SetRGBColor(TypeHelper.toDouble(Integer.valueOf(1), 9), TypeHelper.toDouble(Integer.valueOf(1), 9), TypeHelper.toDouble(Integer.valueOf(1), 9)));
@@ -594,7 +594,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		ops.addItem(new CurveTo(3.296, TypeHelper.toDouble(Double.valueOf(-10.309), 14), 7.709, TypeHelper.toDouble(Double.valueOf(-5.895), 14), 7.709, TypeHelper.toDouble(Double.valueOf(-0.453), 14)));
 		ops.addItem(new CurveTo(7.709, 4.99, 3.296, 9.403, TypeHelper.toDouble(Double.valueOf(-2.146), 14), 9.403));
 		ops.addItem(new ClosePathFillStroke());
-		return OperatorList.toList(ops);
+		return ops;
 	}
 
 	/**
@@ -604,7 +604,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	 */
 	private java.util.List<Operator> buildInsertIconOperators()
 	{
-		OperatorList ops = new OperatorList();
+		GenericList<Operator> ops = new GenericList<Operator>();
 
 		ops.addItem(new SetGrayStroke(TypeHelper.toDouble(Integer.valueOf(0), 9)));
 		ops.addItem(new SetGray(TypeHelper.toDouble(Integer.valueOf(1), 9)));
@@ -618,12 +618,12 @@ public final  class TextAnnotation extends MarkupAnnotation
 		ops.addItem(new LineTo(8.388, TypeHelper.toDouble(Double.valueOf(-19.719), 14)));
 		ops.addItem(new ClosePath());
 		ops.addItem(new ClosePathFillStroke());
-		return OperatorList.toList(ops);
+		return ops;
 	}
 
 	private java.util.List<Operator> buildNewParagraphIconOperators()
 	{
-		OperatorList ops = new OperatorList();
+		GenericList<Operator> ops = new GenericList<Operator>();
 
 		ops.addItem(new SetGray(TypeHelper.toDouble(Integer.valueOf(1), 9)));
 		ops.addItem(new SetGrayStroke(TypeHelper.toDouble(Integer.valueOf(0), 9)));
@@ -702,7 +702,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		ops.addItem(new ClosePath());
 		ops.addItem(new Fill());
 		ops.addItem(new GRestore());
-		return OperatorList.toList(ops);
+		return ops;
 	}
 
 	/**
@@ -711,7 +711,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	 */
 	private java.util.List<Operator> buildNoteIconOperators()
 	{
-		OperatorList ops = new OperatorList();
+		GenericList<Operator> ops = new GenericList<Operator>();
 
 		ops.addItem(new SetGray(TypeHelper.toDouble(Integer.valueOf(1), 9)));
 		ops.addItem(new SetGrayStroke(TypeHelper.toDouble(Integer.valueOf(0), 9)));
@@ -761,7 +761,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		ops.addItem(new LineTo(9.418, TypeHelper.toDouble(Integer.valueOf(0), 9)));
 		ops.addItem(new Stroke());
 		ops.addItem(new GRestore());
-		return OperatorList.toList(ops);
+		return ops;
 	}
 
 	/**
@@ -770,7 +770,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	 */
 	private java.util.List<Operator> buildParagraphIconOperators()
 	{
-		OperatorList ops = new OperatorList();
+		GenericList<Operator> ops = new GenericList<Operator>();
 
 		ops.addItem(new GSave());
 		ops.addItem(new SetRGBColor(TypeHelper.toDouble(Integer.valueOf(1), 9), TypeHelper.toDouble(Integer.valueOf(1), 9), TypeHelper.toDouble(Integer.valueOf(1), 9)));
@@ -827,7 +827,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		ops.addItem(new CurveTo(0.155, 0.034, 0.103, TypeHelper.toDouble(Integer.valueOf(0), 9), TypeHelper.toDouble(Integer.valueOf(0), 9), TypeHelper.toDouble(Integer.valueOf(0), 9)));
 		ops.addItem(new ClosePathFillStroke());
 		ops.addItem(new GRestore());
-		return OperatorList.toList(ops);
+		return ops;
 	}
 
 	/**
@@ -836,7 +836,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	 */
 	private java.util.List<Operator> buildStarIconOperators()
 	{
-		OperatorList ops = new OperatorList();
+		GenericList<Operator> ops = new GenericList<Operator>();
 
 		ops.addItem(new SetGray(TypeHelper.toDouble(Integer.valueOf(1), 9)));
 		ops.addItem(new SetGrayStroke(TypeHelper.toDouble(Integer.valueOf(0), 9)));
@@ -856,7 +856,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		ops.addItem(new LineTo(TypeHelper.toDouble(Double.valueOf(-9.866), 14), TypeHelper.toDouble(Double.valueOf(-7.168), 14)));
 		ops.addItem(new LineTo(TypeHelper.toDouble(Double.valueOf(-3.048), 14), TypeHelper.toDouble(Double.valueOf(-6.178), 14)));
 		ops.addItem(new ClosePathFillStroke());
-		return OperatorList.toList(ops);
+		return ops;
 	}
 
 	@Override

@@ -244,9 +244,9 @@ public class TextFragment extends BaseParagraph {
     }
 
     void mergeSegments() {
-        getSegments().getSegment(1).syncPhysicalEdits();
+        getSegments().get_Item(1).syncPhysicalEdits();
         if (getSegments().size() > 1)
-            getSegments().getSegment(getSegments().size()).syncPhysicalEdits();
+            getSegments().get_Item(getSegments().size()).syncPhysicalEdits();
 
         for (int i = getSegments().size(); i >= 2; i--) {
             if (getSegments().get_Item(1).getTextEditOptions() == null) {
@@ -479,11 +479,11 @@ public class TextFragment extends BaseParagraph {
         startPart[0] = Integer.MIN_VALUE;
         endPart[0] = Integer.MIN_VALUE;
         for (int i = 1; i <= getSegments().size(); i++) {
-            if (getSegments().getSegment(i).getEditMode() == 1) {
+            if (getSegments().get_Item(i).getEditMode() == 1) {
                 if (startPart[0] == Integer.MIN_VALUE)
-                    startPart[0] = getSegments().getSegment(i).getStartCharIndex();
-                endPart[0] = getSegments().getSegment(i).getEndCharIndex();
-                phys.addItem(getSegments().getSegment(i).getPhysicalSegment());
+                    startPart[0] = getSegments().get_Item(i).getStartCharIndex();
+                endPart[0] = getSegments().get_Item(i).getEndCharIndex();
+                phys.addItem(getSegments().get_Item(i).getPhysicalSegment());
             }
         }
         if (startPart[0] == Integer.MIN_VALUE)
@@ -527,7 +527,7 @@ public class TextFragment extends BaseParagraph {
                 }
                 firstLineSegs.addItem(currentLineSegs.get_Item(0));
                 for (TextSegment segment3 : currentLineSegs) {
-                    getSegments().addSegment(segment3);
+                    getSegments().add(segment3);
                 }
                 currentLineSegs = new GenericList<TextSegment>();
                 currentY = segment2.getPosition().getYIndent();

@@ -560,7 +560,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                 // && binds tighter than ||, so exclude rectangles alone are enough. A rectangle
                 // counts only when it differs from the page box and is not empty.
                 collectGroups = this.searchOptions.getRectangle() != null
-                        && !page.getPageBox().equals(this.searchOptions.getRectangle()
+                        && !page.getRect().equals(this.searchOptions.getRectangle()
                 ) && !this.searchOptions.getRectangle().equals(Rectangle.emptyRect)  || this.searchOptions.getExcludeRectangles() != null
                         && this.searchOptions.getExcludeRectangles().length > 0;
             }
@@ -684,7 +684,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
 
         // A rectangle narrower than the page box, and not all zero, limits removal to that area.
         if (this.searchOptions != null && this.searchOptions.getRectangle() != null &&
-                (!page.getPageBox().equals(this.searchOptions.getRectangle())
+                (!page.getRect().equals(this.searchOptions.getRectangle())
                         && !this.searchOptions.getRectangle().equals(new Rectangle(0, 0, 0, 0)))) {
             this.removeAllText(page, this.searchOptions.getRectangle());
             return;
@@ -710,7 +710,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         }
         for (TextFragment fragment : this.textFragments.getItems())
         {
-            for (TextSegment segment : fragment.getSegments().getItems()){
+            for (TextSegment segment : fragment.getSegments().asList()){
                 // Each segment's physical edits are synced first, then edit options are applied,
                 // or the edits are cleared when there are none. The fragments are dropped once
                 // done.
@@ -914,7 +914,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         if (StringHelper.isNullOrEmpty(this.getPhrase()) && this.searchOptions.getRectangle().isEmpty()) return;
         for (TextFragment fragment : this.textFragments.getItems())
         {
-            for (TextSegment segment : fragment.getSegments().getItems()) {
+            for (TextSegment segment : fragment.getSegments().asList()) {
                 if (segment.getPhysicalSegment() == null) continue;
                 segment.segmentHandlers.
                         add(new com.aspose.python.pdf.internal.ms.System.SegmentListener<SegmentChangeEventArgs>() {

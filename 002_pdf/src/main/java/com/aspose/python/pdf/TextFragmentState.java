@@ -508,7 +508,7 @@ public final class TextFragmentState extends TextState
 		{
 			if (getFragment().getSegments().size() > 0)
 			{
-				return getFragment().getSegments().getSegmentAt(1).getTextState()
+				return getFragment().getSegments().get_Item(1).getTextState()
 						.getLineSpacing();
 			}
 			return 0;
@@ -942,7 +942,7 @@ public final class TextFragmentState extends TextState
 							.getRectangle().getHeight())
 			{
 				line.adjustPosition(list, segments.get_Item(1).measureWidth()
-						- originalWidth, fragment.getPage().getPageRectangle().getURX());
+						- originalWidth, fragment.getPage().getRect().getURX());
 			}
 			if (getTabStops() != null
 					&& StringHelper.contains(fragment.getText(), "#$TAB"))
@@ -1025,7 +1025,7 @@ public final class TextFragmentState extends TextState
 						.getHeight())
 		{
 			line.adjustPosition(list, segments.get_Item(1).measureWidth()
-					- originalWidth, fragment.getPage().getPageRectangle().getURX());
+					- originalWidth, fragment.getPage().getRect().getURX());
 		}
 		if (getTabStops() != null
 				&& StringHelper.contains(fragment.getText(), "#$TAB"))
@@ -1582,7 +1582,7 @@ public final class TextFragmentState extends TextState
 							.getRectangle().getHeight())
 			{
 				line.adjustPosition(list, segments.get_Item(1).measureWidth()
-						- originalWidth, fragment.getPage().getPageRectangle().getURX());
+						- originalWidth, fragment.getPage().getRect().getURX());
 			}
 			if (getTabStops() != null
 					&& StringHelper.contains(fragment.getText(), "#$TAB"))

@@ -310,7 +310,7 @@ class TextLineAdjuster
 						{
 							((com.aspose.python.pdf.internal.linebreak.TextLine)block).getUnderlineWidth();
 						}
-						block.setCoordinate(TypeHelper.round(startX,14),TypeHelper.round(block.getY(0),14),CoordinateOrigin.Descender);
+						block.setCoordinate(MathHelper.round(startX,14),MathHelper.round(block.getY(0),14),CoordinateOrigin.Descender);
 						startX += block.getWidth(false);
 					}
 				}
@@ -444,7 +444,7 @@ class TextLineAdjuster
 			}
 			if (MathHelper.abs(prevOffset) > 0.05)
 			{
-				op.setCoordinate(TypeHelper.round(op.getX(0) - prevOffset,14),TypeHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
+				op.setCoordinate(MathHelper.round(op.getX(0) - prevOffset,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
 			}
 			// The segment itself gets only the accumulated offset; the spaceWidth shift starts
 			// with the block after it.
@@ -458,7 +458,7 @@ class TextLineAdjuster
 			}
 			if (accumulate)
 			{
-				op.setCoordinate(TypeHelper.round(op.getX(0) + spaceWidth,14),TypeHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
+				op.setCoordinate(MathHelper.round(op.getX(0) + spaceWidth,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
 			}
 		}
 	}
@@ -492,7 +492,7 @@ class TextLineAdjuster
 		double increment = freeSpace / spaceCount;
 		for (com.aspose.python.pdf.internal.linebreak.ContentOperator op : blocks)
 		{
-			op.setCoordinate(TypeHelper.round(op.getX(0) + offset,14),TypeHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
+			op.setCoordinate(MathHelper.round(op.getX(0) + offset,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
 			if (ObjectHelper.getType(op) != TypeHelper.typeOf(com.aspose.python.pdf.internal.linebreak.TextLine.class))
 			{
 				continue;
@@ -662,7 +662,7 @@ class TextLineAdjuster
 
 					spaceWidth -= width;
 					totalMovedWidth += width;
-					op.setCoordinate(TypeHelper.round(nextStartX,14),TypeHelper.round(nextStartY,14),CoordinateOrigin.Descender);
+					op.setCoordinate(MathHelper.round(nextStartX,14),MathHelper.round(nextStartY,14),CoordinateOrigin.Descender);
 					op.setDirty(true);
 
 					//Transfer clipping path
@@ -680,7 +680,7 @@ class TextLineAdjuster
 					{
 						// Ops already on next are pushed right by the moved width to make room at
 						// the line start.
-						some.setCoordinate(TypeHelper.round(some.getX(0) + width,14),TypeHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+						some.setCoordinate(MathHelper.round(some.getX(0) + width,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
 					}
 					movedCurrent.removeAt(i);
 					movedNext.insertItem(0, op);
@@ -714,7 +714,7 @@ class TextLineAdjuster
 				double secondWidth = second.getWidth(false);
 				spaceWidth -= secondWidth;
 
-				second.setCoordinate(TypeHelper.round(nextStartX,14),TypeHelper.round(nextStartY,14),CoordinateOrigin.Descender);
+				second.setCoordinate(MathHelper.round(nextStartX,14),MathHelper.round(nextStartY,14),CoordinateOrigin.Descender);
 				second.setDirty(true);
 
 				//Transfer clipping path
@@ -725,7 +725,7 @@ class TextLineAdjuster
 
 				for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : movedNext)
 				{
-					some.setCoordinate(TypeHelper.round(some.getX(0) + secondWidth,14),TypeHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+					some.setCoordinate(MathHelper.round(some.getX(0) + secondWidth,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
 				}
 				movedNext.insertItem(0, second);
 				break;
@@ -853,7 +853,7 @@ class TextLineAdjuster
 				spaceWidth += width;
 				// The op is appended at current's end and the rest of next slides left by its
 				// width. lineEndX advances so the following op lands after it.
-				op.setCoordinate(TypeHelper.round(lineEndX,14),TypeHelper.round(lineEndY,14),CoordinateOrigin.Descender);
+				op.setCoordinate(MathHelper.round(lineEndX,14),MathHelper.round(lineEndY,14),CoordinateOrigin.Descender);
 				if (movedNext.size() < 2)
 				{
 					movedNext.clear();
@@ -865,7 +865,7 @@ class TextLineAdjuster
 				movedCurrent.addItem(op);
 				for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : movedNext)
 				{
-					some.setCoordinate(TypeHelper.round(some.getX(0) - width,14),TypeHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+					some.setCoordinate(MathHelper.round(some.getX(0) - width,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
 				}
 				com.aspose.python.pdf.internal.linebreak.ContentOperator last = op;
 				lineEndX = last.getX(0) + last.getWidth(false);
@@ -887,7 +887,7 @@ class TextLineAdjuster
 			//move it to current
 			double firstWidth = op.getWidth(false);
 			spaceWidth += firstWidth;
-			op.setCoordinate(TypeHelper.round(lineEndX,14) + TypeHelper.round(firstOffset,14),TypeHelper.round(lineEndY,14),CoordinateOrigin.Descender);
+			op.setCoordinate(MathHelper.round(lineEndX,14) + MathHelper.round(firstOffset,14),MathHelper.round(lineEndY,14),CoordinateOrigin.Descender);
 			logWrapMessage(op, false);
 			movedNext.removeAt(0);
 			movedCurrent.addItem(op);
@@ -896,7 +896,7 @@ class TextLineAdjuster
 			movedNext.insertItem(0, first);
 			for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : movedNext)
 			{
-				some.setCoordinate(TypeHelper.round(some.getX(0) - firstWidth,14),TypeHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+				some.setCoordinate(MathHelper.round(some.getX(0) - firstWidth,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
 			}
 			break;
 		}
@@ -1083,7 +1083,7 @@ class TextLineAdjuster
 		{
 			this.page = this.fragment.getPage();
 		}
-		Rectangle rect = new Rectangle(x,this.page.getPageBox().getLLY(),this.page.getPageBox().getURX(),y + h);
+		Rectangle rect = new Rectangle(x,this.page.getRect().getLLY(),this.page.getRect().getURX(),y + h);
 		for (Rectangle rKey : segmentRects.getValues())
 		{
 			Rectangle r = rKey;
@@ -1132,7 +1132,7 @@ class TextLineAdjuster
 
 		// check right
 		double adjX = adjRect.getLLX();
-		double rightDelta = this.page.getPageBox().getURX() - adjRect.getURX();
+		double rightDelta = this.page.getRect().getURX() - adjRect.getURX();
 		// Example: a 200 × 100 area 10 from the page's right edge loses (36 - 10) × 100 = 2600 and
 		// keeps 17400. The edge moves only if that is still above justWidth.
 		if(rightDelta < (reserveW / (float)2))
@@ -1140,12 +1140,12 @@ class TextLineAdjuster
 			double temp = area - ((reserveW / (float)2) -  rightDelta) * adjRect.getHeight();
 			if(temp > justWidth)
 			{
-				adjRect.setURX(this.page.getPageBox().getURX() - reserveW / (float)2);
+				adjRect.setURX(this.page.getRect().getURX() - reserveW / (float)2);
 				area = temp;
 			}
 			// Text starting at least reserveW from the left, yet in the page's left third, gets
 			// another 36 off the right.
-			if(adjX >= reserveW && adjX < this.page.getPageBox().getLLX() + this.page.getPageBox().getWidth() / (float)3 )
+			if(adjX >= reserveW && adjX < this.page.getRect().getLLX() + this.page.getRect().getWidth() / (float)3 )
 			{
 				temp = area - ((reserveW / (float)2) -  rightDelta) * adjRect.getHeight();
 				if(temp > justWidth)
@@ -1155,10 +1155,10 @@ class TextLineAdjuster
 				}
 			}
 		}
-		rightDelta = this.page.getPageBox().getURX() - adjRect.getURX();
+		rightDelta = this.page.getRect().getURX() - adjRect.getURX();
 		// When the left x exceeds the right margin and lies in the left third, the right edge
 		// moves in by the difference.
-		if(adjX > rightDelta && adjX < this.page.getPageBox().getLLX() + this.page.getPageBox().getWidth() / (float)3 )
+		if(adjX > rightDelta && adjX < this.page.getRect().getLLX() + this.page.getRect().getWidth() / (float)3 )
 		{
 			double temp = area - (adjX - rightDelta) * adjRect.getHeight();
 			if(temp > justWidth)
@@ -1168,17 +1168,17 @@ class TextLineAdjuster
 			}
 		}
 
-		double topDelta = this.page.getPageBox().getURY() - adjRect.getURY();
+		double topDelta = this.page.getRect().getURY() - adjRect.getURY();
 
 		//check bottom
 		double adjY = adjRect.getLLY();
-		double bottomDelta = adjY - this.page.getPageBox().getLLY();
+		double bottomDelta = adjY - this.page.getRect().getLLY();
 		if(bottomDelta < (reserveW / (float)2))
 		{
 			double temp = area - ((reserveW / (float)2) -  bottomDelta) * adjRect.getWidth();
 			if(temp > justWidth)
 			{
-				adjRect.setLLY(this.page.getPageBox().getLLY() + reserveW / (float)2);
+				adjRect.setLLY(this.page.getRect().getLLY() + reserveW / (float)2);
 				double reducedArea = temp;
 			}
 		}

@@ -338,7 +338,7 @@ public final class TextParagraph
 
                 totalWidth = laidOutFragments.get_Item(num).getRectangle().getWidth();
 
-                for (TextFragment fragment : laidOutFragments.getFragmentList())
+                for (TextFragment fragment : laidOutFragments.getItems())
                 {
                     double lineWidth = fragment.getRectangle().getWidth();
 
@@ -405,9 +405,9 @@ public final class TextParagraph
      */
     private void offsetSegments(double deltaX, double deltaY)
     {
-        for (TextFragment fragment : laidOutFragments.getFragmentList())
+        for (TextFragment fragment : laidOutFragments.getItems())
         {
-            for (TextSegment segment : fragment.getSegments().getSegmentList())
+            for (TextSegment segment : fragment.getSegments().asList())
             {
                 segment.setPosition(new Position(segment.getPosition().getXIndent() + deltaX, segment.getPosition().getYIndent() + deltaY));
             }
@@ -789,7 +789,7 @@ public final class TextParagraph
                     overflowFragment.getSegments().delete(1);
                 }
 
-                for (TextSegment segment : lineSegments.getSegmentList())
+                for (TextSegment segment : lineSegments.asList())
                 {
                     overflowFragment.getSegments().add(segment);
                 }
@@ -1156,7 +1156,7 @@ public final class TextParagraph
                 break;
         }
 
-        for (TextSegment segment : cutFragment.getSegmentList())
+        for (TextSegment segment : cutFragment.asList())
         {
             destFragment.getSegments().add(segment);
         }
@@ -1367,7 +1367,7 @@ public final class TextParagraph
     private double measureLineHeight(int segmentNum, TextSegmentCollection cutFragment)
     {
         double lineHeight = 0;
-        for (TextSegment segment2 : cutFragment.getSegmentList())
+        for (TextSegment segment2 : cutFragment.asList())
         {
             if ((StringHelper.isNullOrEmpty(segment2.getText())) && (cutFragment.size() > 1))
             {
@@ -1580,7 +1580,7 @@ public final class TextParagraph
                     ContentOperator[] operators = new ContentOperator[fragment.getSegments().size()];
                     for (int i = 0; i < fragment.getSegments().size(); i++)
                     {
-                        operators[i] = fragment.getSegments().elementAt(i + 1).getPhysicalSegment();
+                        operators[i] = fragment.getSegments().get_Item(i + 1).getPhysicalSegment();
                     }
 
                     // bgLeft ends as the highest segment y plus the tallest text height, which is
@@ -1721,7 +1721,7 @@ public final class TextParagraph
                         ContentOperator[] operators = new ContentOperator[fragment.getSegments().size()];
                         for (int i = 0; i < fragment.getSegments().size(); i++)
                         {
-                            operators[i] = fragment.getSegments().elementAt(i + 1).getPhysicalSegment();
+                            operators[i] = fragment.getSegments().get_Item(i + 1).getPhysicalSegment();
                         }
 
                         // maxWidth and minWidth hold the highest and lowest segment y.
@@ -1843,7 +1843,7 @@ public final class TextParagraph
     {
         renderContext = contentParser;
         hasRenderContext = true;
-        for (TextFragment fragment : laidOutFragments.getFragmentList())
+        for (TextFragment fragment : laidOutFragments.getItems())
         {
             fragment.attachSegmenter(contentParser);
         }
@@ -1856,9 +1856,9 @@ public final class TextParagraph
     private ContentOperator[] toRenderArray()
     {
         GenericList result = new GenericList<ContentOperator>();
-        for (TextFragment fragment : laidOutFragments.getFragmentList())
+        for (TextFragment fragment : laidOutFragments.getItems())
         {
-            for (TextSegment segment : fragment.getSegments().getSegmentList())
+            for (TextSegment segment : fragment.getSegments().asList())
             {
                 result.addItem(segment.getPhysicalSegment());
             }
@@ -2631,7 +2631,7 @@ public final class TextParagraph
 
         double width = segment.getRectangle().getWidth();
         Position oldPosition = fragment.getSegments().get_Item(1).getPosition();
-        for (TextSegment curSegment : fragment.getSegments().getSegmentList())
+        for (TextSegment curSegment : fragment.getSegments().asList())
         {
             curSegment.setPosition(new Position(curSegment.getPosition().getXIndent() + width,
                     curSegment.getPosition().getYIndent()));

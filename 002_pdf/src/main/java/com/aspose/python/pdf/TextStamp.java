@@ -1,6 +1,5 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.facades.Stamp;
 
 import com.aspose.python.pdf.facades.FormattedText;
 import com.aspose.python.pdf.internal.apsconvert.ScriptDetector;
@@ -694,8 +693,8 @@ public class TextStamp extends Stamp
 				TrueTypeFont trueType = (TrueTypeFont) iFont;
 				// TrueType ascent is yMax over unitsPerEm times the size. For example, 1854 / 2048
 				// * 10 is about 9.05.
-				ascent = TypeHelper.toNumber(trueType.getSfnt().getHead().getYMax(), 7)
-						/ TypeHelper.toNumber(trueType.getSfnt().getHeaderInfo().getUnitsPerEm(), 10)
+				ascent = TypeHelper.toDouble(trueType.getSfnt().getHead().getYMax(), 7)
+						/ TypeHelper.toDouble(trueType.getSfnt().getHeaderInfo().getUnitsPerEm(), 10)
 						* fragment.getTextState().getFontSize();
 			}
 
@@ -769,30 +768,30 @@ public class TextStamp extends Stamp
 			// Each component is the byte over 255, so 255 becomes 1. The invariant culture keeps
 			// "." as the decimal separator that PDF syntax requires.
 			backColorStr = StringHelper.concat(new String[] {
-					ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(backColor.getRed()), 6) / (double) (255))),
-							CultureInfo.getInvariant().getNumberFormat()), " ",
-					ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(backColor.getGreen()), 6) / (double) (255))),
-							CultureInfo.getInvariant().getNumberFormat()), " ",
-					ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(backColor.getBlue()), 6) / (double) (255))),
-							CultureInfo.getInvariant().getNumberFormat()), " "});
+					ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(backColor.getRed()), 6) / (double) (255))),
+							CultureInfo.getInvariantCulture().getNumberFormat()), " ",
+					ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(backColor.getGreen()), 6) / (double) (255))),
+							CultureInfo.getInvariantCulture().getNumberFormat()), " ",
+					ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(backColor.getBlue()), 6) / (double) (255))),
+							CultureInfo.getInvariantCulture().getNumberFormat()), " "});
 		}
 
 		String textColorStr =
 				StringHelper.concat(new String[] {
-						ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(textColor.getRed()), 6) / (double) (255))),
-								CultureInfo.getInvariant().getNumberFormat()), " ",
-						ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(textColor.getGreen()), 6) / (double) (255))),
-								CultureInfo.getInvariant().getNumberFormat()), " ",
-						ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(textColor.getBlue()), 6) / (double) (255))),
-								CultureInfo.getInvariant().getNumberFormat()), " "});
+						ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(textColor.getRed()), 6) / (double) (255))),
+								CultureInfo.getInvariantCulture().getNumberFormat()), " ",
+						ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(textColor.getGreen()), 6) / (double) (255))),
+								CultureInfo.getInvariantCulture().getNumberFormat()), " ",
+						ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(textColor.getBlue()), 6) / (double) (255))),
+								CultureInfo.getInvariantCulture().getNumberFormat()), " "});
 		String strokeColorStr =
 				StringHelper.concat(new String[] {
-						ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(strokeColor.getRed()), 6) / (double) (255))),
-								CultureInfo.getInvariant().getNumberFormat()), " ",
-						ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(strokeColor.getGreen()), 6) / (double) (255))),
-								CultureInfo.getInvariant().getNumberFormat()), " ",
-						ValueConverter.toString(Double.valueOf((TypeHelper.toNumber(Byte.valueOf(strokeColor.getBlue()), 6) / (double) (255))),
-								CultureInfo.getInvariant().getNumberFormat()), " "});
+						ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(strokeColor.getRed()), 6) / (double) (255))),
+								CultureInfo.getInvariantCulture().getNumberFormat()), " ",
+						ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(strokeColor.getGreen()), 6) / (double) (255))),
+								CultureInfo.getInvariantCulture().getNumberFormat()), " ",
+						ValueConverter.toString(Double.valueOf((TypeHelper.toDouble(Byte.valueOf(strokeColor.getBlue()), 6) / (double) (255))),
+								CultureInfo.getInvariantCulture().getNumberFormat()), " "});
 		content = StringHelper.concat(new String[] {"q ", content});
 
 		if (backColorStr != null)
@@ -802,10 +801,10 @@ public class TextStamp extends Stamp
 			content = StringHelper.concat(new String[] {
 					StringHelper.concat(new String[] {
 							backColorStr, " rg ", backColorStr, " RG ", " 0 0 ",
-							ValueConverter.toString(Double.valueOf(x), CultureInfo.getInvariant().getNumberFormat()), " ",
+							ValueConverter.toString(Double.valueOf(x), CultureInfo.getInvariantCulture().getNumberFormat()), " ",
 							ValueConverter.toString(
 									Float.valueOf(
-											fragment.getTextState().getFontSize()), CultureInfo.getInvariant().getNumberFormat()),
+											fragment.getTextState().getFontSize()), CultureInfo.getInvariantCulture().getNumberFormat()),
 							" re  b "}),
 					content});
 		}

@@ -981,7 +981,7 @@ public class TextState {
         setTextMatrixSet(true);
         setTextMatrixValue(lastMatrix);
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             if (contentOperator.applyTextMatrix(new double[]{
                     lastMatrix.getA(),
                     lastMatrix.getB(),
@@ -1007,7 +1007,7 @@ public class TextState {
         setCharacterSpacingSet(true);
         setCharacterSpacingValue(value);
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             setCharacterSpacingValue(value);
             segment.getPhysicalSegment().setCharacterSpacing(value);
         }
@@ -1038,7 +1038,7 @@ public class TextState {
         setHorizontalScalingSet(true);
         horizontalScaling = value;
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             segment.getPhysicalSegment().setHorizontalScaling(value);
             horizontalScaling = value;
         }
@@ -1081,7 +1081,7 @@ public class TextState {
         }
 
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             segment.getPhysicalSegment().setSubscript(value);
         }
         reapplyDecorations();
@@ -1109,7 +1109,7 @@ public class TextState {
         }
 
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             segment.getPhysicalSegment().setSuperscript(value);
         }
         reapplyDecorations();
@@ -1136,7 +1136,7 @@ public class TextState {
         setWordSpacingSet(true);
         setWordSpacingValue(value);
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             setWordSpacingValue(value);
             segment.getPhysicalSegment().setWordSpacing(getWordSpacingValue());
         }
@@ -1163,7 +1163,7 @@ public class TextState {
         if (getAttachState() != AttachState.ATTACHED)
             return;
 
-        segment.flush();
+        segment.syncPhysicalEdits();
         setInvisibleValue(value);
         // Content is rewritten only when the physical rendering mode differs from the new one.
         if (segment.getPhysicalSegment().getGraphicsState().getRenderingMode() != getRenderingModeValue()) {
@@ -1192,7 +1192,7 @@ public class TextState {
 
         setRenderingModeValue(value);
         if (segment.getPhysicalSegment().getGraphicsState().getRenderingMode() != getRenderingModeValue()) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             segment.getPhysicalSegment().setRenderingMode(value);
         }
     }
@@ -1261,7 +1261,7 @@ public class TextState {
         setFontSizeSet(true);
         setFontSizeValue(value);
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             fontSizeState.setSize(value);
             applyFontSizeState();
         }
@@ -1354,7 +1354,7 @@ public class TextState {
         setFontSet(true);
         setFontValue(value);
         if (getAttachState() == AttachState.ATTACHED) {
-            segment.flush();
+            segment.syncPhysicalEdits();
             PdfFont fontContract = null;
 
             if (value.getIPdfFont() != null) {
@@ -1453,7 +1453,7 @@ public class TextState {
             // The segment is flushed only when it covers part of the text run. A segment spanning
             // characters 0 through length - 1 is recolored as a whole.
             if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
-                segment.flush();
+                segment.syncPhysicalEdits();
             }
             contentOperator.applyFillColor(buildColorValue(value, bbox));
             foregroundColor = value;
@@ -1468,7 +1468,7 @@ public class TextState {
             return;
 
         if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
-            segment.flush();
+            segment.syncPhysicalEdits();
         }
 
         contentOperator.applyStrokeColor(buildColorValue(value, bbox));
@@ -1506,7 +1506,7 @@ public class TextState {
             setUnderlineFlag(value);
 
             if (getAttachState() == AttachState.ATTACHED) {
-                this.segment.flush();
+                this.segment.syncPhysicalEdits();
                 if (this.segment.getTextEditOptions() != null && this.segment.getTextEditOptions().getToAttemptGetUnderlineFromSource()) {
                     applyUnderlineRect(getUnderlineFlag());
                 }
@@ -1516,7 +1516,7 @@ public class TextState {
             setUnderlineSet(true);
             setUnderlineFlag(value);
             if (getAttachState() == AttachState.ATTACHED) {
-                this.segment.flush();
+                this.segment.syncPhysicalEdits();
                 if (this.segment.getTextEditOptions() != null && this.segment.getTextEditOptions().getToAttemptGetUnderlineFromSource()) {
                     applyUnderlineRect(getUnderlineFlag());
                 }
@@ -1568,14 +1568,14 @@ public class TextState {
             setStrikeOutFlag(value);
 
             if (getAttachState() == AttachState.ATTACHED) {
-                this.segment.flush();
+                this.segment.syncPhysicalEdits();
                 contentOperator.removeStrikeOut();
             }
         } else {
             setStrikeOutSet(true);
             setStrikeOutFlag(value);
             if (getAttachState() == AttachState.ATTACHED) {
-                this.segment.flush();
+                this.segment.syncPhysicalEdits();
                 contentOperator.applyStrikeOut(true);
             }
         }
@@ -1615,7 +1615,7 @@ public class TextState {
                 return;
 
             if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
-                segment.flush();
+                segment.syncPhysicalEdits();
             }
             contentOperator.clearBackground();
         } else {
@@ -1625,7 +1625,7 @@ public class TextState {
                 return;
 
             if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
-                segment.flush();
+                segment.syncPhysicalEdits();
             }
 
             contentOperator.applyBackgroundColor(toColorValue(value), true);
@@ -1780,17 +1780,17 @@ public class TextState {
 
             if (bold && italic) {
 
-                segment.flush();
+                segment.syncPhysicalEdits();
                 contentOperator.applyFontStyle(3);
 
             } else if (bold) {
 
-                segment.flush();
+                segment.syncPhysicalEdits();
                 contentOperator.applyFontStyle(1);
 
             } else if (italic) {
 
-                segment.flush();
+                segment.syncPhysicalEdits();
                 contentOperator.applyFontStyle(2);
             }
         } catch (RuntimeException e) {

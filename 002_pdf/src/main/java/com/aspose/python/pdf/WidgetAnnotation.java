@@ -150,7 +150,7 @@ public class WidgetAnnotation extends Annotation {
                     ContentArray kidsList = getEngineDict().get("Kids").toArray();
                     if (kidsList.size() > 0) {
                         ContentItem kid = kidsList.get(0);
-                        kid = kid.isReference() ? TypeHelper.as(kid.toReference().getTarget(),
+                        kid = kid.isReference() ? TypeHelper.as(kid.toReference().getValue(),
                                 ContentItem.class) : kid;
                         if (kid.isDictionary() && kid.toDictionary().containsKey("DA")) {
                             defaultAppearance = new DefaultAppearance(kid.toDictionary()
@@ -161,7 +161,7 @@ public class WidgetAnnotation extends Annotation {
             } else if (getEngineDict().containsKey("Parent")) {
                 ContentItem parent =
                         getEngineDict().get("Parent").isReference()
-                                ? getEngineDict().get("Parent").toReference().resolve()
+                                ? getEngineDict().get("Parent").toReference().getValue()
                                 : getEngineDict().get("Parent");
 
                 if (parent.isDictionary()) {
@@ -205,7 +205,7 @@ public class WidgetAnnotation extends Annotation {
             for (ContentItem kid : getEngineDict().get("Kids").toArray()) {
                 PdfDictionary kidDict =
                         kid.isReference()
-                                ? TypeHelper.as(kid.toReference().getTarget(),
+                                ? TypeHelper.as(kid.toReference().getValue(),
                                 ContentItem.class).toDictionary()
                                 : kid.toDictionary();
 

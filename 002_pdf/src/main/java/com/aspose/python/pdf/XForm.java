@@ -1,6 +1,5 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.imaging.internal.state3.ResourceHolder;
 
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -64,15 +63,15 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
      * throws instead of returning null.
      */
     public Rectangle getBBox() {
-        GenericList bbox = AnnotationValueHelper.getArray(engineObj.asStream(), "BBox");
+        GenericList bbox = AnnotationValueHelper.getArrayEntry(engineObj.asStream().getDictionary(), "BBox");
         if (bbox != null && (bbox.size() == 4) && (bbox.get_Item(0) instanceof PdfNumber &&
                 bbox.get_Item(1) instanceof PdfNumber && bbox.get_Item(2) instanceof PdfNumber &&
                 bbox.get_Item(3) instanceof PdfNumber)) {
             return new Rectangle(
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(bbox.get_Item(0), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(bbox.get_Item(1), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(bbox.get_Item(2), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(bbox.get_Item(3), PdfNumber.class)));
+                    ((PdfNumber) bbox.get_Item(0)).toDouble(),
+                    ((PdfNumber) bbox.get_Item(1)).toDouble(),
+                    ((PdfNumber) bbox.get_Item(2)).toDouble(),
+                    ((PdfNumber) bbox.get_Item(3)).toDouble());
         }
         throw new ArgumentException2("Invalid XForm object");
     }
@@ -95,7 +94,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
      * Gets the name of the resource which is used to reference the XForm object.
      */
     public String getName() {
-        return AnnotationValueHelper.getString(engineObj.asDictionary(), "Name");
+        return AnnotationValueHelper.getStringEntry(engineObj.asDictionary(), "Name");
     }
 
     /**
@@ -114,14 +113,14 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
      * Gets the IT entry of the XForm dictionary.
      */
     public final String getIT() {
-        return AnnotationValueHelper.getString(engineObj.asDictionary(), "IT");
+        return AnnotationValueHelper.getStringEntry(engineObj.asDictionary(), "IT");
     }
 
     /**
      * Gets the Subtype.
      */
     public final String getSubtype() {
-        return AnnotationValueHelper.getString(engineObj.asDictionary(), "Subtype");
+        return AnnotationValueHelper.getStringEntry(engineObj.asDictionary(), "Subtype");
     }
 
     /**
@@ -153,7 +152,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
     public Matrix getMatrix() {
         // This returns null, not identity, when there is no Matrix entry. An entry whose length is
         // not six throws.
-        GenericList matrix = AnnotationValueHelper.getArray(engineObj.asStream(), "Matrix");
+        GenericList matrix = AnnotationValueHelper.getArrayEntry(engineObj.asStream().getDictionary(), "Matrix");
         if (matrix != null) {
             if (matrix.size() != 6)
                 throw new ArgumentException2("Invalid Matrix entry");
@@ -163,12 +162,12 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
             }
 
             return new Matrix(new double[]{
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(matrix.get_Item(0), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(matrix.get_Item(1), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(matrix.get_Item(2), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(matrix.get_Item(3), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(matrix.get_Item(4), PdfNumber.class)),
-                    PdfNumber.toDouble(TypeHelper.<PdfNumber>cast(matrix.get_Item(5), PdfNumber.class))
+                    ((PdfNumber) matrix.get_Item(0)).toDouble(),
+                    ((PdfNumber) matrix.get_Item(1)).toDouble(),
+                    ((PdfNumber) matrix.get_Item(2)).toDouble(),
+                    ((PdfNumber) matrix.get_Item(3)).toDouble(),
+                    ((PdfNumber) matrix.get_Item(4)).toDouble(),
+                    ((PdfNumber) matrix.get_Item(5)).toDouble()
             });
         }
         return null;
@@ -301,7 +300,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
      */
     void setResourcesEntry(ContentItem entry) {
         if (entry instanceof PdfObjectRef) {
-            entry = TypeHelper.<PdfDictionary>cast(entry.asObjectRef().getObject(), PdfDictionary.class);
+            entry = TypeHelper.<PdfDictionary>cast(entry.asObjectRef().getValue(), PdfDictionary.class);
         }
         if (TypeHelper.<PdfDictionary>cast(entry, PdfDictionary.class) == null) {
             entry = new PdfDictionary((PdfCatalog) TypeHelper.<PdfCatalog>cast(engineObj, PdfCatalog.class));
@@ -433,7 +432,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
                 PdfObjectRef objRef = value.asObjectRef();
 
                 form.getResources().entries.set((String) key,
-                        copier.duplicate((objRef != null ? objRef.getObject() : value), true));
+                        copier.duplicate((objRef != null ? objRef.getValue() : value), true));
             }
         } else {
             PdfDictionary pagesDict = source.document.getEngineDoc().getCatalog().asDictionary().get("Pages").asDictionary();

@@ -112,9 +112,9 @@ public final class XImage {
             if (dict.get("Filter").isArray()) {
                 ContentArray arr = dict.get("Filter").getArray();
                 if (arr != null && arr.size() > 0)
-                    filterType = arr.get(0).getName().getValue();
+                    filterType = arr.get(0).toName().getValue();
             } else
-                filterType = dict.get("Filter").getName().getValue();
+                filterType = dict.get("Filter").toName().getValue();
         }
         // The case numbers follow the order of names in filterNames, so both must change together.
         // Only the first filter of an array counts, and a missing or unknown filter reports Jpeg.
@@ -149,7 +149,7 @@ public final class XImage {
 
         if (imProps.containsKey("ColorSpace")) {
             ContentItem item = imProps.get("ColorSpace");
-            PdfName name = item.getName();
+            PdfName name = item.toName();
             if (name != null) {
                 return new String[]{name.getValue()};
             } else {
@@ -157,7 +157,7 @@ public final class XImage {
                 if (arr != null) {
                     GenericList<String> temp = new GenericList<String>();
                     for (ContentItem i : arr) {
-                        name = i.getName();
+                        name = i.toName();
                         if (name != null)
                             temp.addItem(name.getValue());
                     }
@@ -227,14 +227,14 @@ public final class XImage {
     public int getWidth() {
         // Read from the image dictionary, not from a rendered bitmap, so render resolution does
         // not change it.
-        return engineImg.get("Width").getInteger().getValue();
+        return engineImg.get("Width").toNumber().toInt();
     }
 
     /**
      * Get height of image.
      */
     public int getHeight() {
-        return engineImg.get("Height").getInteger().getValue();
+        return engineImg.get("Height").toNumber().toInt();
     }
 
     /**
@@ -242,7 +242,7 @@ public final class XImage {
      */
     public String getName() {
         if (TypeHelper.asType(engineImg.get("Name"), PdfName.class) != null)
-            return engineImg.get("Name").getName().getValue();
+            return engineImg.get("Name").toName().getValue();
         else
             return null;
     }
@@ -342,7 +342,7 @@ public final class XImage {
                     attempt = 2;
                     try {
                         Bitmap img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
-                                imgType.getFormat() == ImageFormat.png());
+                                imgType.getImageFormat() == ImageFormat.png());
 
                         img.setResolution(horizontalResolution, verticalResolution);
                         // A max size of 0 means no limit. Otherwise the longer side is scaled down
@@ -369,11 +369,11 @@ public final class XImage {
                             // on the new bitmap is what gets saved.
                             Graphics.create(newImg).drawImage(img, 0, 0, newImg.getWidth(), newImg.getHeight());
                             img = newImg;
-                            img.saveTo(stream, imgType.getFormat());
+                            img.saveTo(stream, imgType.getImageFormat());
                         }
                         else
                         {
-                            img.saveTo(stream, imgType.getFormat());
+                            img.saveTo(stream, imgType.getImageFormat());
                         }
                     } catch (RecoverableException e) {
                         attempt = rh.nextAttempt();
@@ -564,7 +564,7 @@ public final class XImage {
      */
     public void saveInternal(Stream stream, ImageType imageType, int resolution) {
         Bitmap image = renderAtResolution(imageType, resolution);
-        image.saveTo(stream, imageType.getFormat());
+        image.saveTo(stream, imageType.getImageFormat());
 
     }
 
@@ -583,7 +583,7 @@ public final class XImage {
                     attempt = 2;
                     try {
                         img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
-                                imgType.getFormat().equals(ImageFormat.png()));
+                                imgType.getImageFormat().equals(ImageFormat.png()));
                     } catch (RecoverableException e) {
                         attempt = rh.nextAttempt();
                         if (attempt == 1) {
@@ -675,7 +675,7 @@ public final class XImage {
     public static boolean isImage(ContentItem item) {
         // True only for a stream whose Subtype is the name Image.
         return item.getStreamObject() != null && item.getStreamObject().containsKey("Subtype") &&
-                "Image".equals(item.getStreamObject().getEntry("Subtype").getName().getValue());
+                "Image".equals(item.getStreamObject().get("Subtype").toName().getValue());
     }
 
     /**
@@ -1263,7 +1263,7 @@ public final class XImage {
                             if (arr != null) {
                                 ContentItem ciarr = arr.getList().get_Item(0);
                                 if (ciarr != null) {
-                                    rawParameters.setColorSpace(ciarr.getName().getValue());
+                                    rawParameters.setColorSpace(ciarr.toName().getValue());
                                 }
                             }
                             if (rawParameters.getColorSpace() != null) {
@@ -1275,8 +1275,8 @@ public final class XImage {
                         // becomes the color space.
                         ContentItem pref = ci.getReference().getObject();
                         if (pref.isArray()) {
-                            pref.getArray().get(0).getName();
-                            rawParameters.setColorSpace(pref.getArray().get(0).getName().toString());
+                            pref.getArray().get(0).toName();
+                            rawParameters.setColorSpace(pref.getArray().get(0).toName().toString());
                         }
                     }
                 } else {
@@ -1310,10 +1310,10 @@ public final class XImage {
                             PdfDictionary pd = engineImg.get(key).getDictionary();
                             if (pd != null) {
                                 for (String keyd : pd.getKeys()) {
-                                    if (pd.getEntry(keyd).isName()) {
-                                        rawParameters.getDecodeParms().put(keyd, pd.getEntry(keyd).getName().toString());
-                                    } else if (pd.getEntry(keyd).isNumber()) {
-                                        rawParameters.getDecodeParms().put(keyd, pd.getEntry(keyd).getInteger().toString());
+                                    if (pd.find(keyd).isName()) {
+                                        rawParameters.getDecodeParms().put(keyd, pd.find(keyd).toName().toString());
+                                    } else if (pd.find(keyd).isNumber()) {
+                                        rawParameters.getDecodeParms().put(keyd, pd.find(keyd).toNumber().toString());
                                     }
                                 }
                             }
@@ -1323,16 +1323,16 @@ public final class XImage {
                             if (arr != null) {
                                 for (ContentItem ci : arr.getList()) {
                                     if (ci.isName()) {
-                                        PdfName pr = ci.getName();
+                                        PdfName pr = ci.toName();
                                         rawParameters.getDecodeParms().put("Name", pr.getValue());
                                     } else if (ci.isDictionary()) {
                                         PdfDictionary pd = ci.getDictionary();
                                         if (pd != null) {
                                             for (String keyd : pd.getKeys()) {
-                                                if (pd.getEntry(keyd).isName()) {
-                                                    rawParameters.getDecodeParms().put(keyd, pd.getEntry(keyd).getName().toString());
-                                                } else if (pd.getEntry(keyd).isNumber()) {
-                                                    rawParameters.getDecodeParms().put(keyd, pd.getEntry(keyd).getInteger().toString());
+                                                if (pd.find(keyd).isName()) {
+                                                    rawParameters.getDecodeParms().put(keyd, pd.find(keyd).toName().toString());
+                                                } else if (pd.find(keyd).isNumber()) {
+                                                    rawParameters.getDecodeParms().put(keyd, pd.find(keyd).toNumber().toString());
                                                 }
                                             }
                                         }
@@ -1455,7 +1455,7 @@ public final class XImage {
         PdfStream metaObject = null;
 
         if(engineImg.getDictionary().containsKey("Metadata")) {
-            PdfObjectRef pref = engineImg.getDictionary().getEntry("Metadata").getReference();
+            PdfObjectRef pref = engineImg.getDictionary().find("Metadata").toReference();
             if (pref != null) {
                 metaObject = pref.getStreamObject();
                 // A Metadata reference that does not point to a stream is dropped from the

@@ -317,7 +317,7 @@ public final class Stamp {
 	 
 	 @return The created stamp object.
 	*/
-	com.aspose.python.pdf.facades.Stamp createStamp()
+	com.aspose.python.pdf.Stamp createStamp()
 	{
 	    // Opens a new Document from the bound stream or file on every call; the stream takes
 	    // precedence over the file name.
@@ -330,7 +330,7 @@ public final class Stamp {
 	        setPage(new Document(pdfFile), sourcePageNumber);
 	    }
 
-	    com.aspose.python.pdf.facades.Stamp stamp = null;
+	    com.aspose.python.pdf.Stamp stamp = null;
 	    // Sources are tried in the order text, image, PDF page. With none bound, an
 	    // ArgumentException is raised.
 	    if (formattedText != null)

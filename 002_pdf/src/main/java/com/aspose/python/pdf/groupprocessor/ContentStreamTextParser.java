@@ -6,7 +6,7 @@ import com.aspose.python.pdf.groupprocessor.internal.EncodingManager;
 import com.aspose.python.pdf.groupprocessor.internal.PdfDocElementsInBytes;
 import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.FilterList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;

@@ -64,12 +64,12 @@ final class AsciiStringComparer extends StringComparer
 	}
 
     @Override
-	public int hashValue(final Object obj) {
+	public int hashOf(final Object obj) {
 		return this.hashString((String) obj);
 	}
 
     @Override
-	public boolean equalValues(final Object o, final Object o2) {
+	public boolean valuesEqual(final Object o, final Object o2) {
 		return this.equalsStrings((String) o, (String) o2);
 	}
     

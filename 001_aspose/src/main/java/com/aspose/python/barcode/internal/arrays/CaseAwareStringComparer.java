@@ -48,12 +48,12 @@ final class CaseAwareStringComparer extends StringComparer {
 	}
 
 	@Override
-	public int hashObject(Object obj) {
+	public int hashOf(Object obj) {
 		return hashString((String) obj);
 	}
 
 	@Override
-	public boolean equalsObjects(Object obj1, Object obj2) {
+	public boolean valuesEqual(Object obj1, Object obj2) {
 		return equalsStrings((String) obj1, (String) obj2);
 	}
 }

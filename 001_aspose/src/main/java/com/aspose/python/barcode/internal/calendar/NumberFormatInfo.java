@@ -363,6 +363,19 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
         this.digits = (String[])digits.clone();
     }
 
+    private int digitSubstitutionLanguage;
+
+    /**
+     * The language (culture id) whose digits the text drawing substitutes for ASCII digits.
+     */
+    public int getDigitSubstitutionLanguage() {
+        return this.digitSubstitutionLanguage;
+    }
+
+    public void setDigitSubstitutionLanguage(final int language) {
+        this.digitSubstitutionLanguage = language;
+    }
+
     public int getRevision() {
         return this.revision;
     }

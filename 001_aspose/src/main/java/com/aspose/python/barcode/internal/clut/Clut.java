@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.clut;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.colormath.ColorMath;
+import com.aspose.python.barcode.internal.icc.ColorUtils;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.icc2.ProfileReader;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -145,7 +145,7 @@ public class Clut {
     public void interpolate(float[] input) {
         // Normalize inputs
         for (int k = 0; k < (inputChannels & 0xFF); k++)
-            input[k] = ColorMath.normalize(input[k]);
+            input[k] = ColorUtils.clampToUnit(input[k]);
 
         // Pre-compute normalized values for coordinates in grid
         byte x = (byte) ((gridPoints & 0xFF) - 1);
@@ -212,7 +212,7 @@ public class Clut {
             for (int n = 0; n < 8; n++)
                 result += table[offset + offsets[n] + k] * coeff[n];
 
-            input[k] = ColorMath.normalize((float) result);
+            input[k] = ColorUtils.clampToUnit((float) result);
         }
     }
 

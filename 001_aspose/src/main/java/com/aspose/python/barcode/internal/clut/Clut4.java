@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.clut;
 
-import com.aspose.python.barcode.internal.colormath.ColorMath;
+import com.aspose.python.barcode.internal.icc.ColorUtils;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 class Clut4 extends Clut {
@@ -40,10 +40,10 @@ class Clut4 extends Clut {
         byte z = (byte) ((gridPoints & 0xFF) - 1);
         byte x4 = (byte) ((gridPoints & 0xFF) - 1);
 
-        float fx = ColorMath.normalize(input[0]) * (x & 0xFF);
-        float fy = ColorMath.normalize(input[1]) * (y & 0xFF);
-        float fz = ColorMath.normalize(input[2]) * (z & 0xFF);
-        float f4 = ColorMath.normalize(input[3]) * (x4 & 0xFF);
+        float fx = ColorUtils.clampToUnit(input[0]) * (x & 0xFF);
+        float fy = ColorUtils.clampToUnit(input[1]) * (y & 0xFF);
+        float fz = ColorUtils.clampToUnit(input[2]) * (z & 0xFF);
+        float f4 = ColorUtils.clampToUnit(input[3]) * (x4 & 0xFF);
 
         int px = NumberUtil.castToInt(fx, 13);
         int py = NumberUtil.castToInt(fy, 13);
@@ -115,7 +115,7 @@ class Clut4 extends Clut {
             for (int n = 0; n < 16; n++)
                 result += table[offset + offsets[n] + k] * coeff[n];
 
-            input[k] = ColorMath.normalize(result);
+            input[k] = ColorUtils.clampToUnit(result);
         }
     }
 }

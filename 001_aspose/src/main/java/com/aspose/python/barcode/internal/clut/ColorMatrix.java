@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.clut;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.colormath.ColorMath;
+import com.aspose.python.barcode.internal.icc.ColorUtils;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 
 public class ColorMatrix {
@@ -32,9 +32,9 @@ public class ColorMatrix {
                         || MathHelper.abs(this.elements[11]) > 0.0f)))
             return false;
 
-        if (!ColorMath.isOne(this.elements[0])
-                || !ColorMath.isOne(this.elements[4])
-                || !ColorMath.isOne(this.elements[8]))
+        if (!ColorUtils.isOne(this.elements[0])
+                || !ColorUtils.isOne(this.elements[4])
+                || !ColorUtils.isOne(this.elements[8]))
             return false;
 
         return true;
@@ -45,9 +45,9 @@ public class ColorMatrix {
      */
     public final void apply(float[] rgb)
     {
-        float r = ColorMath.normalize(rgb[0]);
-        float g = ColorMath.normalize(rgb[1]);
-        float b = ColorMath.normalize(rgb[2]);
+        float r = ColorUtils.clampToUnit(rgb[0]);
+        float g = ColorUtils.clampToUnit(rgb[1]);
+        float b = ColorUtils.clampToUnit(rgb[2]);
 
         float newR = elements[0] * r + elements[1] * g + elements[2] * b;
         float newG = elements[3] * r + elements[4] * g + elements[5] * b;
@@ -60,8 +60,8 @@ public class ColorMatrix {
             newB += elements[11];
         }
 
-        rgb[0] = ColorMath.normalize(newR);
-        rgb[1] = ColorMath.normalize(newG);
-        rgb[2] = ColorMath.normalize(newB);
+        rgb[0] = ColorUtils.clampToUnit(newR);
+        rgb[1] = ColorUtils.clampToUnit(newG);
+        rgb[2] = ColorUtils.clampToUnit(newB);
     }
 }

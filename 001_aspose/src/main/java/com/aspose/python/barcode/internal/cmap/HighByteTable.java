@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.cmap;
 import com.aspose.python.barcode.internal.arrays.ByteConverter;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.collections.KeyMap;
+import java.util.HashMap;
 import com.aspose.python.barcode.internal.font.FontMetrics2;
 import com.aspose.python.barcode.internal.font.FontTable;
 import com.aspose.python.barcode.internal.font.GlyphInfo;
@@ -44,7 +44,7 @@ public class HighByteTable extends CmapTable {
     public void read(BinaryReader reader) {
         reader.readUShort(); // length
         reader.readUShort(); // language
-        KeyMap<Integer, Integer> subHeaderList = new KeyMap<Integer, Integer>();
+        HashMap<Integer, Integer> subHeaderList = new HashMap<Integer, Integer>();
         for (int i = 0; i < 256; i += 1) {
             subHeaderKeys[i] = ((int)(reader.readUShort() & 0xffff));
             subHeaderList.put(subHeaderKeys[i], null);

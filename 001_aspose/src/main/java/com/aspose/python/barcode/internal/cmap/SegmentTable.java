@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.cmap;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.collections.IntMap;
+import java.util.HashMap;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.font.FontMetrics2;
 import com.aspose.python.barcode.internal.font.FontTable;
@@ -101,7 +101,7 @@ public class SegmentTable extends CmapTable {
         super.read(reader);
     }
 
-    private IntMap cache = new IntMap();
+    private HashMap<Integer, Integer> cache = new HashMap<Integer, Integer>();
 
     @Override
     public void recordMapping(int charCode, int glyphIndex) {

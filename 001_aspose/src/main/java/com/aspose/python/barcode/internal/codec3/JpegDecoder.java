@@ -27,8 +27,8 @@ import com.aspose.python.barcode.internal.jpeg4.PixelWriter;
 import com.aspose.python.barcode.internal.jpeg5.ProgressiveDecoder;
 import com.aspose.python.barcode.internal.jpeg5.ScanDecoderBase;
 import com.aspose.python.barcode.internal.jpeg6.ComponentMapper;
-import com.aspose.python.barcode.internal.jpeg7.BaselineDecoder;
-import com.aspose.python.barcode.internal.numerics.IntMath;
+import com.aspose.python.barcode.internal.jpeg5.HuffmanDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class JpegDecoder extends ScanState {
@@ -139,7 +139,7 @@ public class JpegDecoder extends ScanState {
             // The byte casts on both sides keep the comparison free of sign-extension mismatches.
             byte headerByte = (byte) marker[0];
             if (headerByte == (byte) 0xC4) {
-                tables.addRange(SystemArray.asEnumerable(HuffmanTable.readTables(reader)));
+                tables.addRange(HuffmanTable.readTables(reader));
             } else if (headerByte == (byte) 0xD8) {
                 // Do nothing.
             } else if (headerByte == (byte) 0xD9) {
@@ -170,7 +170,7 @@ public class JpegDecoder extends ScanState {
             reader.readUint16(marker);
             byte headerByte = (byte) marker[0];
             if (headerByte == (byte) 0xDB) {
-                tables.addRange(SystemArray.asEnumerable(QuantTable.readTables(reader)));
+                tables.addRange(QuantTable.readTables(reader));
             } else if (headerByte == (byte) 0xD8) {
                 // Do nothing.
             } else if (headerByte == (byte) 0xD9) {
@@ -205,7 +205,7 @@ public class JpegDecoder extends ScanState {
     public final void removeListener(TiledImageDecoder listener) {
         synchronized (listeners) {
             if (listeners.contains2(listener)) {
-                listeners.removeItem(listener);
+                listeners.remove2(listener);
             }
         }
     }
@@ -229,10 +229,10 @@ public class JpegDecoder extends ScanState {
 
         // Shared tables are installed before any marker is read, so tables defined inside the
         // stream replace entries with the same key.
-        if (imageInfo.getSharedTables() != null) {
+        if (imageInfo.getStreamBuffer() != null) {
             // If there are new huffman tables redefine huffman table mapping
-            if (imageInfo.getSharedTables().getHuffmanTables() != null) {
-                for (HuffmanTable item : imageInfo.getSharedTables().getHuffmanTables()) {
+            if (imageInfo.getStreamBuffer().getItems() != null) {
+                for (HuffmanTable item : imageInfo.getStreamBuffer().getItems()) {
                     // The key is the whole table-info byte, which in JPEG holds both the table
                     // class and the destination id. DC and AC tables with the same id therefore do
                     // not collide.
@@ -240,8 +240,8 @@ public class JpegDecoder extends ScanState {
                 }
             }
 
-            if (imageInfo.getSharedTables().getQuantTables() != null) {
-                for (QuantTable item : imageInfo.getSharedTables().getQuantTables()) {
+            if (imageInfo.getStreamBuffer().getEntries() != null) {
+                for (QuantTable item : imageInfo.getStreamBuffer().getEntries()) {
                     imageInfo.getCoefficientMap().set(item.precisionAndIndex & 0xFF, item.copy());
                 }
             }
@@ -373,7 +373,7 @@ public class JpegDecoder extends ScanState {
         if (getImageInfo().getFrame().isPacked()) {
             setBlockReader(new ProgressiveDecoder(getImageInfo()));
         } else {
-            setBlockReader(new BaselineDecoder(getImageInfo()));
+            setBlockReader(new HuffmanDecoder(getImageInfo()));
         }
         // Block storage is indexed by the component's position in the frame, with ten slots.
         decodedBlocks = new short[10][][][];
@@ -407,7 +407,7 @@ public class JpegDecoder extends ScanState {
 
         // Example: getTileHeight 100 with a largest horizontal factor of 2 gives floor(100 / 16) =
         // 6.
-        bytesPerLine = IntMath.floorDiv(getImageInfo().getFrame().getTileHeight() & 0xFFFF, 8 * getImageInfo().getFrame().getOriginX());
+        bytesPerLine = Math.floorDiv(getImageInfo().getFrame().getTileHeight() & 0xFFFF, 8 * getImageInfo().getFrame().getOriginX());
         // Per component, take getTileHeight 100, getImageHeight 60 and largest factors 2x2. A 2x2
         // component gets precision ceil(200 / 16) = 13 and McuWidth ceil(120 / 16) = 8, while a
         // 1x1 component gets 7 and 4. spectralStart and spectralEnd use the same products without
@@ -415,8 +415,8 @@ public class JpegDecoder extends ScanState {
         for (ComponentInfo component : imageInfo.getFrame().getSymbols()) {
             // Feed real values.
 
-            component.precision = IntMath.ceilDiv((getImageInfo().getFrame().getTileHeight() & 0xFFFF) * (component.getDcTableId() & 0xFF), getImageInfo().getFrame().getOriginX() * 8);
-            component.setMcuWidth(IntMath.ceilDiv((getImageInfo().getFrame().getImageHeight() & 0xFFFF) * (component.getAcTableId() & 0xFF), getImageInfo().getFrame().getTileWidth() * 8));
+            component.precision = IntMath.ceilDivide((getImageInfo().getFrame().getTileHeight() & 0xFFFF) * (component.getDcTableId() & 0xFF), getImageInfo().getFrame().getOriginX() * 8);
+            component.setMcuWidth(IntMath.ceilDivide((getImageInfo().getFrame().getPitch() & 0xFFFF) * (component.getAcTableId() & 0xFF), getImageInfo().getFrame().getTileWidth() * 8));
             // A remainder of zero means the last band is full, so the factor itself is used. With
             // factor 2, precision 13 gives 1 and precision 14 gives 2.
             int rawRow = component.precision % (component.getAcTableId() & 0xFF);
@@ -429,8 +429,8 @@ public class JpegDecoder extends ScanState {
                 rawColumn = component.getAcTableId() & 0xFF;
             }
             component.setHeight(rawColumn);
-            component.setSpectralStart(IntMath.ceilDiv((getImageInfo().getFrame().getTileHeight() & 0xFFFF) * (component.getDcTableId() & 0xFF), imageInfo.getFrame().getOriginX()));
-            component.setSpectralEnd(IntMath.ceilDiv((getImageInfo().getFrame().getImageHeight() & 0xFFFF) * (component.getAcTableId() & 0xFF), imageInfo.getFrame().getTileWidth()));
+            component.setSpectralStart(IntMath.ceilDivide((getImageInfo().getFrame().getTileHeight() & 0xFFFF) * (component.getDcTableId() & 0xFF), imageInfo.getFrame().getOriginX()));
+            component.setSpectralEnd(IntMath.ceilDivide((getImageInfo().getFrame().getPitch() & 0xFFFF) * (component.getAcTableId() & 0xFF), imageInfo.getFrame().getTileWidth()));
         }
         // Read quantization tables for components.
         ComponentMapper mapper = new ComponentMapper(getImageInfo().getFrame().getSymbols(), getImageInfo().getFrame().getOriginX(), imageInfo.getFrame().getTileWidth());
@@ -462,7 +462,7 @@ public class JpegDecoder extends ScanState {
             getImageInfo().getScanInfo().setEobRun(1);
         } else {
             // Group in several component selection
-            imageInfo.setMcuColumn(IntMath.ceilDiv(imageInfo.getFrame().getTileHeight() & 0xFFFF, imageInfo.getFrame().getOriginX() * 8));
+            imageInfo.setMcuColumn(IntMath.ceilDivide(imageInfo.getFrame().getTileHeight() & 0xFFFF, imageInfo.getFrame().getOriginX() * 8));
             imageInfo.getScanInfo().setEobRun(0);
             // Example: factors 2x2, 1x1 and 1x1 for frame components 0, 1 and 2 give 4 + 1 + 1 = 6
             // entries, [0,0,0,0,1,2]. An MCU that needs more entries than getCoefficients holds is
@@ -503,7 +503,7 @@ public class JpegDecoder extends ScanState {
      * scans and the component's vertical factor for a single-component scan.
      */
     public final void prepareMcuRow() {
-        getImageInfo().setComponentCount(IntMath.ceilDiv(getImageInfo().getFrame().getImageHeight() & 0xFFFF, getImageInfo().getFrame().getTileWidth() * 8));
+        getImageInfo().setComponentCount(IntMath.ceilDivide(getImageInfo().getFrame().getPitch() & 0xFFFF, getImageInfo().getFrame().getTileWidth() * 8));
         if (imageInfo.getScanInfo().componentIds.length > 1) {
             imageInfo.setMcuRow(1);
         } else {

@@ -33,7 +33,7 @@ import com.aspose.python.barcode.internal.jpeg6.ComponentFilters;
 import com.aspose.python.barcode.internal.jpeg6.LineFilter;
 import com.aspose.python.barcode.internal.jpegcommon.AdobeTables;
 import com.aspose.python.barcode.internal.jpegcommon.ExtendedTables;
-import com.aspose.python.barcode.internal.jpegcommon.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.jpegcommon.StandardTables;
 import com.aspose.python.barcode.internal.quantization.QuantTableOptimizer;
 import com.aspose.python.barcode.internal.quantization.QuantizationState;
@@ -77,7 +77,7 @@ public class JpegEncoder extends DisposableBase
 	public JpegEncoder(IntRect bounds, RenderSettings source, JpegOutputStream stream, ColorModel2 model, GenericList2<HuffmanTable[]> tables)
 	{
 		// Mode 1 is the write pass; the stream receives the compiled scans.
-		this(bounds.Clone(), source, stream, model, 1, tables);
+		this(bounds.copy(), source, stream, model, 1, tables);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class JpegEncoder extends DisposableBase
 	public JpegEncoder(IntRect bounds, RenderSettings source, ColorModel2 model, GenericList2<HuffmanTable[]> tables)
 	{
 		// Mode 0 only collects statistics and tables and writes nothing out.
-		this(bounds.Clone(), source, model, 0, tables);
+		this(bounds.copy(), source, model, 0, tables);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class JpegEncoder extends DisposableBase
 	*/
 	public JpegEncoder(IntRect bounds, RenderSettings source, JpegOutputStream stream, ColorModel2 model, int mode, GenericList2<HuffmanTable[]> tables)
 	{
-		this(bounds.Clone(), source, model, mode, tables);
+		this(bounds.copy(), source, model, mode, tables);
 		// writeStreamHeaders later takes its output writer from here.
 		getFrame().setQuantState(new BitWriter2(stream));
 	}
@@ -179,7 +179,7 @@ public class JpegEncoder extends DisposableBase
 		// than there are scans, and setSource ignores such a list entirely.
 		for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 		{
-			HuffmanTable[] tables = scanStates.get_Item(i).huffTables;
+			HuffmanTable[] tables = scanStates.get(i).huffTables;
 			if (tables != null)
 			{
 				HuffmanTable[] table = new HuffmanTable[tables.length];
@@ -260,17 +260,17 @@ public class JpegEncoder extends DisposableBase
 	{
 		// This is the number of 8-pixel block columns across the pitch, rounded up. A scan is
 		// finished when its column counter reaches this value.
-		int blockRow = IntMath.ceilDiv(getFrame().getFrame().getPitch() & 0xFFFF, 8);
+		int blockRow = IntMath.ceilDivide(getFrame().getFrame().getPitch() & 0xFFFF, 8);
 		for (getFrame().index = 0; getFrame().index < getFrame().getScanInfos().size(); getFrame().index++)
 		{
 			prepareScan();
 
 			if (passMode == 1) // write pass
 			{
-				ScanHeader scan = getFrame().getScanInfos().get_Item(getFrame().index);
-				JpegDctDecoder indexer = componentBuffers.get_Item(getFrame().index);
+				ScanHeader scan = getFrame().getScanInfos().get(getFrame().index);
+				JpegDctDecoder indexer = componentBuffers.get(getFrame().index);
 
-				EncoderBase handler = componentEncoders.get_Item(getFrame().index);
+				EncoderBase handler = componentEncoders.get(getFrame().index);
 				// Scan headers and encoder statistics are prepared only on the first call. Later
 				// calls append further strips to the same scan.
 				if (!_headersWritten)
@@ -278,10 +278,10 @@ public class JpegEncoder extends DisposableBase
 					indexer.prepare();
 					handler.collectStats();
 
-					ScanHeader.writeScanHeader(rawBuffers.get_Item(getFrame().index), getFrame().getFrame(), getFrame().getScanInfos().get_Item(getFrame().index));
+					ScanHeader.writeScanHeader(rawBuffers.get(getFrame().index), getFrame().getFrame(), getFrame().getScanInfos().get(getFrame().index));
 				}
 
-				ScanState state = scanStates.get_Item(getFrame().index);
+				ScanState state = scanStates.get(getFrame().index);
 				// The strip is clamped to the rows that are left: with 10 MCU rows, row 8 and
 				// stepY 4, only 2 rows are encoded.
 				int imgRows = state.row + stepY > mcuRows ? mcuRows - state.row : stepY;
@@ -331,7 +331,7 @@ public class JpegEncoder extends DisposableBase
 
 		// The compiled segments are copied out once, after the first scan has consumed every block
 		// column.
-		if (scanStates.get_Item(0).column == blockRow)
+		if (scanStates.get(0).column == blockRow)
 		{
 			writeStreamHeaders();
 		}
@@ -346,11 +346,11 @@ public class JpegEncoder extends DisposableBase
 		int blocks = SystemArray.wrap(getCoefficients(), 1, true).getLength(0);
 
 		// The quantization length is reset to the channel count on every call.
-		getFrame().getImageHeader().getQuantization().setLength(blocks);
+		getFrame().getImageHeader().getOptions().setTopPadding(blocks);
 		// The optimizer is created once and keeps accumulating values across strips.
 		if (blockWriter == null)
 		{
-			blockWriter = new QuantTableOptimizer(getFrame().getImageHeader().getQuantization());
+			blockWriter = new QuantTableOptimizer(getFrame().getImageHeader().getOptions());
 		}
 
 		ForwardDct transform = new ForwardDct();
@@ -359,7 +359,7 @@ public class JpegEncoder extends DisposableBase
 		int max = rowsDone + i1;
 		int start = rowsDone;
 
-		for (int i = 0; i < getFrame().getImageHeader().getQuantization().getCount(); i++)
+		for (int i = 0; i < getFrame().getImageHeader().getOptions().getTopPadding(); i++)
 		{
 			for (int j = start; j < max; j++)
 			{
@@ -368,7 +368,7 @@ public class JpegEncoder extends DisposableBase
 				{
 					int x = p * 8;
 					double[] block = transform.compute(_extractBlock(i, x, y));
-					blockWriter.accumulateVector(i, block);
+					blockWriter.addSamples(i, block);
 
 				}
 			}
@@ -389,7 +389,7 @@ public class JpegEncoder extends DisposableBase
 				int blockCount = getFrame().getBitsPerSample() * getFrame().getRestartCount();
 				int totalValues = blockCount * 64;
 
-				QuantizationState state = blockWriter.buildForLimits(blockCount, totalValues);
+				QuantizationState state = blockWriter.generateTables(blockCount, totalValues);
 				if (state != null)
 				{
 					return state;
@@ -408,7 +408,7 @@ public class JpegEncoder extends DisposableBase
 		this.source = source;
 		setFrame(new FrameState());
 
-		getFrame().setPagedSettings(NumberUtil.as(this.source, PagedRenderSettings.class) != null ? NumberUtil.as(this.source, PagedRenderSettings.class) : new PagedRenderSettings(this.source));
+		getFrame().setImageHeader(NumberUtil.as(this.source, PagedRenderSettings.class) != null ? NumberUtil.as(this.source, PagedRenderSettings.class) : new PagedRenderSettings(this.source));
 
 		int jpegColor = source.getStep();
 
@@ -456,16 +456,14 @@ public class JpegEncoder extends DisposableBase
 							}
 						}
 
-						// The maximum below starts at the bit depth, so OriginX is never lower
-						// than the bit depth.
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 
 						getFrame().setScanInfos(createGrayScanScript());
 						allocateScanRows(getFrame().getScanInfos().size());
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new HuffmanEncoder(getFrame(), writer2));
 						}
 
@@ -477,7 +475,7 @@ public class JpegEncoder extends DisposableBase
 
 						getFrame()
 							.setFrame(new SymbolHeader((byte)0xC2, createGrayComponents()));
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 						getFrame().setScanInfos(createGraySequentialScript());
 
 						highPrecision = true;
@@ -485,7 +483,7 @@ public class JpegEncoder extends DisposableBase
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new ProgressiveHuffmanEncoder(getFrame(), writer2));
 						}
 
@@ -528,14 +526,14 @@ public class JpegEncoder extends DisposableBase
 							}
 						}
 
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 						getFrame().setScanInfos(createRgbScanScript());
 
 						allocateScanRows(getFrame().getScanInfos().size());
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new HuffmanEncoder(getFrame(), writer2));
 						}
 
@@ -547,7 +545,7 @@ public class JpegEncoder extends DisposableBase
 
 						getFrame()
 							.setFrame(new SymbolHeader((byte)0xC2, createRgbComponents()));
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 						// Color progressive uses this script; its first and seventh scans cover
 						// all three components together.
 						getFrame().setScanInfos(createProgressiveGrayScript());
@@ -557,7 +555,7 @@ public class JpegEncoder extends DisposableBase
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new ProgressiveHuffmanEncoder(getFrame(), writer2));
 						}
 						break;
@@ -598,13 +596,13 @@ public class JpegEncoder extends DisposableBase
 										"Jpeg DCT supports only 8 or 12 bits per sample.");
 							}
 						}
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 						getFrame().setScanInfos(createCmykScanScript());
 						allocateScanRows(getFrame().getScanInfos().size());
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new HuffmanEncoder(getFrame(), writer2));
 						}
 
@@ -614,13 +612,13 @@ public class JpegEncoder extends DisposableBase
 					{
 						getFrame()
 							.setFrame(new SymbolHeader((byte)0xC2, createCmykComponents()));
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 						getFrame().setScanInfos(createProgressiveCmykScript());
 						allocateScanRows(getFrame().getScanInfos().size());
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new ProgressiveHuffmanEncoder(getFrame(), writer2));
 						}
 
@@ -664,14 +662,14 @@ public class JpegEncoder extends DisposableBase
 											"Jpeg DCT supports only 8 or 12 bits per sample.");
 								}
 							}
-							getFrame().getFrame().setOriginX(source.getBitDepth());
+							getFrame().getFrame().setBitDepth(source.getBitDepth());
 
 							getFrame().setScanInfos(createCmykScanScript());
 							allocateScanRows(getFrame().getScanInfos().size());
 
 							for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 							{
-								BitWriter2 writer2 = segmentHeaders.get_Item(i);
+								BitWriter2 writer2 = segmentHeaders.get(i);
 								componentEncoders.addItem(new HuffmanEncoder(getFrame(), writer2));
 							}
 
@@ -681,13 +679,13 @@ public class JpegEncoder extends DisposableBase
 						{
 							getFrame()
 								.setFrame(new SymbolHeader((byte)0xC2, createCmykComponents()));
-							getFrame().getFrame().setOriginX(source.getBitDepth());
+							getFrame().getFrame().setBitDepth(source.getBitDepth());
 							getFrame().setScanInfos(createProgressiveCmykScript());
 							allocateScanRows(getFrame().getScanInfos().size());
 
 							for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 							{
-								BitWriter2 writer2 = segmentHeaders.get_Item(i);
+								BitWriter2 writer2 = segmentHeaders.get(i);
 								componentEncoders.addItem(new ProgressiveHuffmanEncoder(getFrame(), writer2));
 							}
 
@@ -733,14 +731,14 @@ public class JpegEncoder extends DisposableBase
 										"Jpeg DCT supports only 8 or 12 bits per sample.");
 							}
 						}
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 
 						getFrame().setScanInfos(createYcckScanScript());
 						allocateScanRows(getFrame().getScanInfos().size());
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new HuffmanEncoder(getFrame(), writer2));
 						}
 
@@ -750,13 +748,13 @@ public class JpegEncoder extends DisposableBase
 					{
 						getFrame()
 							.setFrame(new SymbolHeader((byte)0xC2, createYccComponents()));
-						getFrame().getFrame().setOriginX(source.getBitDepth());
+						getFrame().getFrame().setBitDepth(source.getBitDepth());
 						getFrame().setScanInfos(createProgressiveYcckScript());
 						allocateScanRows(getFrame().getScanInfos().size());
 
 						for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 						{
-							BitWriter2 writer2 = segmentHeaders.get_Item(i);
+							BitWriter2 writer2 = segmentHeaders.get(i);
 							componentEncoders.addItem(new ProgressiveHuffmanEncoder(getFrame(), writer2));
 						}
 
@@ -795,20 +793,20 @@ public class JpegEncoder extends DisposableBase
 		for (ComponentInfo c : header.getSymbols())
 		{
 			// For example, tile height 100, DC table id 1 and OriginX 8 give ceilDiv(100, 64) = 2.
-			c.precision = IntMath.ceilDiv((header.getTileHeight() & 0xFFFF) * (c.getDcTableId() & 0xFF), header.getOriginX() * 8);
-			c.setMcuWidth(IntMath.ceilDiv((header.getPitch() & 0xFFFF) * (c.getAcTableId() & 0xFF), header.getTileWidth() * 8));
+			c.precision = IntMath.ceilDivide((header.getTileHeight() & 0xFFFF) * (c.getDcTableId() & 0xFF), header.getOriginX() * 8);
+			c.setMcuWidth(IntMath.ceilDivide((header.getPitch() & 0xFFFF) * (c.getAcTableId() & 0xFF), header.getTileWidth() * 8));
 		}
 
 		// recalculate rows
-		int blockRows = IntMath.ceilDiv(header.getPitch() & 0xFFFF,
+		int blockRows = IntMath.ceilDivide(header.getPitch() & 0xFFFF,
 				header.getTileWidth() * 8);
 		// With pitch 100 and tile width 2, this gives ceilDiv(100, 16) = 7 rows.
 		mcuRows = blockRows;
 
 		// find actual width and stride
-		int dataWidth = IntMath.roundUp(header.getPitch() & 0xFFFF,
+		int dataWidth = IntMath.roundUpToMultiple(header.getPitch() & 0xFFFF,
 				header.getTileWidth() * 8);
-		int dataHeight = IntMath.roundUp(header.getTileHeight() & 0xFFFF,
+		int dataHeight = IntMath.roundUpToMultiple(header.getTileHeight() & 0xFFFF,
 				header.getOriginX() * 8);
 		// Sizes are padded to whole MCUs: pitch 100 rounds up to 112, so the restart count is 14.
 		getFrame().setRestartCount(dataWidth / 8);
@@ -824,7 +822,7 @@ public class JpegEncoder extends DisposableBase
 			// count, every scan starts with null tables.
 			if (tables != null && tables.size() == getFrame().getScanInfos().size())
 			{
-				scanTables = tables.get_Item(i);
+				scanTables = tables.get(i);
 			}
 
 			scanStates.addItem(new ScanState(scanTables));
@@ -904,13 +902,13 @@ public class JpegEncoder extends DisposableBase
 		// below.
 		for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 		{
-			JpegOutputStream stream = rawBuffers.get_Item(i);
+			JpegOutputStream stream = rawBuffers.get(i);
 			if (stream != null && !stream.isDisposed())
 			{
 				stream.dispose();
 				stream = null;
 			}
-			StreamContainer buffer = huffmanBuffers.get_Item(i);
+			StreamContainer buffer = huffmanBuffers.get(i);
 			if (buffer != null && !buffer.isDisposed())
 			{
 				buffer.dispose();
@@ -927,7 +925,7 @@ public class JpegEncoder extends DisposableBase
 		if (frame.getImageHeader() != null)
 		{
 			frame.getImageHeader().dispose();
-			frame.setPagedSettings(null);
+			frame.setImageHeader(null);
 		}
 
 		segmentHeaders.clear();
@@ -993,10 +991,10 @@ public class JpegEncoder extends DisposableBase
 	 */
 	private short[][] _extractBlocks(int line, int y)
 	{
-		ScanHeader scan = (ScanHeader)getFrame().getScanInfos().get_Item(getFrame().index);
+		ScanHeader scan = (ScanHeader)getFrame().getScanInfos().get(getFrame().index);
 		int dcStep = scan.getLastDc();
 		int acStep = scan.getLastAc();
-		int offset = scanStates.get_Item(getFrame().index).offset;
+		int offset = scanStates.get(getFrame().index).offset;
 		int j = 0;
 
 		boolean group = scan.componentIds.length != 1;
@@ -1085,7 +1083,7 @@ public class JpegEncoder extends DisposableBase
 			// Buffers are rewound and copied in scan order, so the output follows the scan script.
 			for (int i = 0; i < getFrame().getScanInfos().size(); i++)
 			{
-				ByteStream stream = rawBuffers.get_Item(i).getBaseStream();
+				ByteStream stream = rawBuffers.get(i).getBaseStream();
 				stream.setPosition(0L);
 				StreamCopier.copyStream(stream, writer);
 			}
@@ -1099,8 +1097,8 @@ public class JpegEncoder extends DisposableBase
 	 */
 	private HuffmanTable[] finishScan()
 	{
-		JpegDctDecoder indexer = componentBuffers.get_Item(getFrame().index);
-		EncoderBase handler = componentEncoders.get_Item(getFrame().index);
+		JpegDctDecoder indexer = componentBuffers.get(getFrame().index);
+		EncoderBase handler = componentEncoders.get(getFrame().index);
 		// Preparation and table setup happen only on the first strip of each scan.
 		if (!indexer.isReady())
 		{
@@ -1113,8 +1111,8 @@ public class JpegEncoder extends DisposableBase
 		}
 
 		ScanHeader scan = getFrame().getCurrentScanInfo();
-		ScanState state = scanStates.get_Item(getFrame().index);
-		int blockRow = IntMath.ceilDiv(getFrame().getFrame().getPitch() & 0xFFFF, 8);
+		ScanState state = scanStates.get(getFrame().index);
+		int blockRow = IntMath.ceilDivide(getFrame().getFrame().getPitch() & 0xFFFF, 8);
 		int imgRows = state.row + stepY > mcuRows ? mcuRows - state.row : stepY;
 		int imgCols = state.column + stepX > blockRow ? blockRow - state.column : stepX;
 
@@ -1312,10 +1310,10 @@ public class JpegEncoder extends DisposableBase
 		getFrame().getHuffmanMap().set(Byte.valueOf((byte)0), new HuffmanTable((byte)0, (byte)0, StandardTables.DC_LUMA_BITS,
 				StandardTables.DC_LUMA_VALUES));
 
-		getFrame().getHuffmanMap().set(Byte.valueOf((byte)1), new HuffmanTable((byte)1, (byte)0,
+		getFrame().getHuffmanMap().set(Byte.valueOf((byte)1), new HuffmanTable((byte)0, (byte)1,
 				StandardTables.DC_CHROMA_BITS, StandardTables.DC_CHROMA_VALUES));
 
-		getFrame().getHuffmanMap().set(Byte.valueOf((byte)16), new HuffmanTable((byte)0, (byte)1,
+		getFrame().getHuffmanMap().set(Byte.valueOf((byte)16), new HuffmanTable((byte)1, (byte)0,
 				StandardTables.AC_LUMA_BITS, StandardTables.AC_LUMA_VALUES));
 
 		getFrame().getHuffmanMap().set(Byte.valueOf((byte)17), new HuffmanTable((byte)1, (byte)1,
@@ -1461,8 +1459,8 @@ public class JpegEncoder extends DisposableBase
 	 */
 	private void prepareScan()
 	{
-		ScanHeader header = (ScanHeader)getFrame().getScanInfos().get_Item(getFrame().index);
-		ScanState offset = scanStates.get_Item(getFrame().index);
+		ScanHeader header = (ScanHeader)getFrame().getScanInfos().get(getFrame().index);
+		ScanState offset = scanStates.get(getFrame().index);
 
 		// A single-component scan is non-interleaved: one block per MCU, sized by that component
 		// alone.
@@ -1494,9 +1492,9 @@ public class JpegEncoder extends DisposableBase
 		{
 			// Interleaved scans size MCUs by the largest table ids, and the frame width counts the
 			// blocks in one MCU.
-			getFrame().getFrame().setOriginY(IntMath.ceilDiv(getFrame()
+			getFrame().getFrame().setOriginY(IntMath.ceilDivide(getFrame()
 					.getFrame().getTileHeight() & 0xFFFF, getFrame().getFrame().getOriginX() * 8));
-			getFrame().setBlockStride(IntMath.ceilDiv(getFrame().getFrame().getPitch() & 0xFFFF, getFrame().getFrame().getTileWidth() * 8));
+			getFrame().setBlockStride(IntMath.ceilDivide(getFrame().getFrame().getPitch() & 0xFFFF, getFrame().getFrame().getTileWidth() * 8));
 
 			getFrame().setWidth(0);
 			header.setLastDc(0);
@@ -1514,8 +1512,8 @@ public class JpegEncoder extends DisposableBase
 						info.getAcTableId() & 0xFF));
 				info.setBlockCount(info.getMcuCount() * info.getRestartInterval());
 
-				info.precision = IntMath.ceilDiv((getFrame().getFrame().getTileHeight() & 0xFFFF) * (info.getDcTableId() & 0xFF), getFrame().getFrame().getOriginX() * 8);
-				info.setMcuWidth(IntMath.ceilDiv((getFrame().getFrame().getPitch() & 0xFFFF) * (info.getAcTableId() & 0xFF), getFrame().getFrame().getTileWidth() * 8));
+				info.precision = IntMath.ceilDivide((getFrame().getFrame().getTileHeight() & 0xFFFF) * (info.getDcTableId() & 0xFF), getFrame().getFrame().getOriginX() * 8);
+				info.setMcuWidth(IntMath.ceilDivide((getFrame().getFrame().getPitch() & 0xFFFF) * (info.getAcTableId() & 0xFF), getFrame().getFrame().getTileWidth() * 8));
 
 				// This is the number of blocks in the last partial MCU; a remainder of 0 means a
 				// full MCU. For example, precision 7 with interval 2 gives 1, and precision 8
@@ -1585,7 +1583,7 @@ public class JpegEncoder extends DisposableBase
 					if (!table.isWritten())
 					{
 						HuffmanTable.writeTables(segmentHeaders
-								.get_Item(getFrame().index).getWriter(), new HuffmanTable[] { table });
+								.get(getFrame().index).getWriter(), new HuffmanTable[] { table });
 					}
 				}
 			}

@@ -22,7 +22,7 @@ public final class PixelDecoder extends ScanState
 		// The region is copied, so the decoder does not share the caller's rectangle.
 		this.rows = ComponentResampler.resampleComponents(decoder.decode(source), decoder.getFrame(), decoder.getRegion().copy());
 		// Runs after resampling, so it sees final byte rows.
-		rescale(decoder.getFrame().getPrecision());
+		rescale(decoder.getFrame().getTolerance());
 	}
 
 	public final byte[][] getRows()

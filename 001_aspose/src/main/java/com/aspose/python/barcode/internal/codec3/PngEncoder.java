@@ -21,7 +21,7 @@ import com.aspose.python.barcode.internal.jpeg3.SymbolHeader;
 import com.aspose.python.barcode.internal.jpeg5.HuffmanEncoder2;
 import com.aspose.python.barcode.internal.jpeg6.PixelFilter;
 import com.aspose.python.barcode.internal.jpeg6.PixelFilterSet;
-import com.aspose.python.barcode.internal.mathutils.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.renderoptions.PagedRenderSettings;
 import com.aspose.python.barcode.internal.renderoptions.RenderSettings;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -154,8 +154,8 @@ public class PngEncoder extends DisposableBase
 			{
 				// These are the same ceilDiv counts and the same j-outer, i-inner order as
 				// collectEncoded. For example, pitch 10 with tile width 4 gives 3.
-				stride = IntMath.ceilDiv((int)(this.job.getFrame().getPitch() & 65535), (int)this.job.getFrame().getTileWidth());
-				rows = IntMath.ceilDiv((int)(this.job.getFrame().getTileHeight() & 65535), (int)this.job.getFrame().getOriginX());
+				stride = IntMath.ceilDivide((int)(this.job.getFrame().getPitch() & 65535), (int)this.job.getFrame().getTileWidth());
+				rows = IntMath.ceilDivide((int)(this.job.getFrame().getTileHeight() & 65535), (int)this.job.getFrame().getOriginX());
 
 				for (j = 0; j < stride; j++)
 				{
@@ -284,8 +284,8 @@ public class PngEncoder extends DisposableBase
 		// tileWidth. One component keeps the exact width and height.
 		if (this.job.getFrame().getSymbols().length > 1)
 		{
-			this.job.setBitsPerSample(IntMath.roundUp((int)(this.job.getFrame().getTileHeight() & 0xffff), (int)this.job.getFrame().getOriginX()));
-			this.job.setRestartCount(IntMath.roundUp((int)(this.job.getFrame().getPitch() & 0xffff), (int)this.job.getFrame().getTileWidth()));
+			this.job.setBitsPerSample(IntMath.roundUpToMultiple((int)(this.job.getFrame().getTileHeight() & 0xffff), (int)this.job.getFrame().getOriginX()));
+			this.job.setRestartCount(IntMath.roundUpToMultiple((int)(this.job.getFrame().getPitch() & 0xffff), (int)this.job.getFrame().getTileWidth()));
 		}
 		else
 		{
@@ -537,8 +537,8 @@ public class PngEncoder extends DisposableBase
 		else
 		{
 			// Example: tileHeight 10 with originX 4 gives originY 3.
-			this.job.getFrame().setOriginY(IntMath.ceilDiv(((int)(this.job.getFrame().getTileHeight() & 65535)), ((int)this.job.getFrame().getOriginX())));
-			this.job.setBlockStride(IntMath.ceilDiv(((int)(this.job.getFrame().getPitch() & 65535)), ((int)this.job.getFrame().getTileWidth())));
+			this.job.getFrame().setOriginY(IntMath.ceilDivide(((int)(this.job.getFrame().getTileHeight() & 65535)), ((int)this.job.getFrame().getOriginX())));
+			this.job.setBlockStride(IntMath.ceilDivide(((int)(this.job.getFrame().getPitch() & 65535)), ((int)this.job.getFrame().getTileWidth())));
 			this.job.setWidth(0);
 
 			// Each component adds blockCount slots. The scan's coefficient array must already be
@@ -579,8 +579,8 @@ public class PngEncoder extends DisposableBase
 		{
 			int k;
 
-			blockHeight = IntMath.ceilDiv(((int)(this.job.getFrame().getPitch() & 65535)), ((int)this.job.getFrame().getTileWidth()));
-			blockWidth = IntMath.ceilDiv(((int)(this.job.getFrame().getTileHeight() & 65535)), ((int)this.job.getFrame().getOriginX()));
+			blockHeight = IntMath.ceilDivide(((int)(this.job.getFrame().getPitch() & 65535)), ((int)this.job.getFrame().getTileWidth()));
+			blockWidth = IntMath.ceilDivide(((int)(this.job.getFrame().getTileHeight() & 65535)), ((int)this.job.getFrame().getOriginX()));
 
 			for (k = 0; k < blockHeight; k++)
 			{
@@ -650,7 +650,7 @@ public class PngEncoder extends DisposableBase
 
 
 	@Override
-	protected void releaseResources()
+	protected void releaseManagedResources()
 	{
 		// Uses job for the scan count, so job must still be set when this runs. Each stream is
 		// disposed before its container.
@@ -702,7 +702,7 @@ public class PngEncoder extends DisposableBase
 		this.job = null;
 		this.rowCoders = null;
 
-		super.releaseResources();
+		super.releaseManagedResources();
 	}
 
 	private static GenericList2<ScanHeader> grayscaleScans()

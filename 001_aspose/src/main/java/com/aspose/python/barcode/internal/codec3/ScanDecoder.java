@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.jpeg3.SymbolHeader;
 import com.aspose.python.barcode.internal.jpeg5.DcOnlyDecoder;
 import com.aspose.python.barcode.internal.jpeg6.PixelStep;
 import com.aspose.python.barcode.internal.jpeg6.UpsamplerRegistry;
-import com.aspose.python.barcode.internal.math.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 
 public final class ScanDecoder extends ScanState {
     private DcOnlyDecoder bitReader;
@@ -25,9 +25,9 @@ public final class ScanDecoder extends ScanState {
     }
 
     public final void decodeScan(JpegInputStream reader, IntRect bounds) {
-        if (this.imageInfo.getStreamBuffer() != null && this.imageInfo.getStreamBuffer().getTables() != null) {
-            for (HuffmanTable table : this.imageInfo.getStreamBuffer().getTables()) {
-                this.imageInfo.getBlockMap().put(Integer.valueOf(table.info & 0xFF), table);
+        if (this.imageInfo.getStreamBuffer() != null && this.imageInfo.getStreamBuffer().getItems() != null) {
+            for (HuffmanTable table : this.imageInfo.getStreamBuffer().getItems()) {
+                this.imageInfo.getBlockMap().set(Integer.valueOf(table.info & 0xFF), table);
             }
         }
 
@@ -45,7 +45,7 @@ public final class ScanDecoder extends ScanState {
                 case -60:
                     HuffmanTable[] chunk = HuffmanTable.readTables(this.imageInfo.getDecoder());
                     for (HuffmanTable table : chunk) {
-                        this.imageInfo.getBlockMap().put(Integer.valueOf(table.info & 0xFF), table);
+                        this.imageInfo.getBlockMap().set(Integer.valueOf(table.info & 0xFF), table);
                     }
                     break;
                 case (byte) -61:
@@ -161,7 +161,7 @@ public final class ScanDecoder extends ScanState {
             int index = findComponentIndex(id);
             this.coefficients[index] = new short[blocksPerLine * mcusPerColumn];
         }
-        int mcusPerLine = IntMath.ceilDiv((this.imageInfo.getFrame().getPitch() & 0xFFFF), this.imageInfo.getFrame().getTileWidth());
+        int mcusPerLine = IntMath.ceilDivide((this.imageInfo.getFrame().getPitch() & 0xFFFF), this.imageInfo.getFrame().getTileWidth());
 
         int mcu = 0;
         int blockRow = 0;
@@ -284,8 +284,8 @@ public final class ScanDecoder extends ScanState {
         }
 
         for (ComponentInfo current : this.imageInfo.getFrame().getSymbols()) {
-            current.precision = IntMath.ceilDiv((this.imageInfo.getFrame().getTileHeight() & 0xFFFF) * (current.getDcTableId() & 0xFF), this.imageInfo.getFrame().getOriginX());
-            current.setMcuWidth(IntMath.ceilDiv((this.imageInfo.getFrame().getPitch() & 0xFFFF) * (current.getAcTableId() & 0xFF), this.imageInfo.getFrame().getTileWidth()));
+            current.precision = IntMath.ceilDivide((this.imageInfo.getFrame().getTileHeight() & 0xFFFF) * (current.getDcTableId() & 0xFF), this.imageInfo.getFrame().getOriginX());
+            current.setMcuWidth(IntMath.ceilDivide((this.imageInfo.getFrame().getPitch() & 0xFFFF) * (current.getAcTableId() & 0xFF), this.imageInfo.getFrame().getTileWidth()));
         }
         this.coefficients = new short[10][];
         this.pixels = new byte[10][];
@@ -302,7 +302,7 @@ public final class ScanDecoder extends ScanState {
             this.imageInfo.getScanInfo().setEobRun(1);
         } else {
 
-            this.imageInfo.setMcuColumn(IntMath.ceilDiv((this.imageInfo.getFrame().getTileHeight() & 0xFFFF), this.imageInfo.getFrame().getOriginX()));
+            this.imageInfo.setMcuColumn(IntMath.ceilDivide((this.imageInfo.getFrame().getTileHeight() & 0xFFFF), this.imageInfo.getFrame().getOriginX()));
             this.imageInfo.getScanInfo().setEobRun(0);
             for (int i = 0; i < this.imageInfo.getScanInfo().componentIds.length; i++) {
                 int id = this.imageInfo.getScanInfo().componentIds[i];

@@ -12,5 +12,5 @@ public interface Codec {
     /**
      * Writes src to target with explicit options, separate from getOptions.
      */
-    void write(PixelContext src, RawDataSettings options, ScanlineWriter target);
+    void readRawData(PixelContext src, RawDataSettings options, ScanlineWriter target);
 }

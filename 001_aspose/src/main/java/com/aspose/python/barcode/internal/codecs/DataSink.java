@@ -7,5 +7,5 @@ public interface DataSink {
     /**
      * Receives one PixelContext per call and returns nothing.
      */
-    void take(PixelContext src);
+    void apply(PixelContext src);
 }

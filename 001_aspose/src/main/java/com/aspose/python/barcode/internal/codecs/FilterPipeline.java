@@ -7,5 +7,5 @@ public interface FilterPipeline extends Codec {
     /**
      * Codec that pushes src through a ScanlineFilter target.
      */
-    void process(PixelContext src, ScanlineFilter target);
+    void readPixels(PixelContext src, ScanlineFilter target);
 }

@@ -19,7 +19,7 @@ public interface PaletteAccess {
 
     int findIndex(Color2 color);
 
-    int getIndexOfValue(int value);
+    int nearestIndex(int value);
 
-    Color2 getColorAt(int row);
+    Color2 getColor(int row);
 }

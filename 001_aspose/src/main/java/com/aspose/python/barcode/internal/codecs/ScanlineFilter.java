@@ -8,5 +8,5 @@ public interface ScanlineFilter {
     /**
      * Per-region filter step; the int block and both sinks come from the caller.
      */
-    void filter(PixelContext contextRegion, int[] blockRegion, PixelSink source, PixelSink source2);
+    void accept(PixelContext contextRegion, int[] blockRegion, PixelSink source, PixelSink source2);
 }

@@ -8,5 +8,5 @@ public interface ScanlineFilterBuilder {
     /**
      * Same parameter shape as ScanlineFilter.filter, used by FilterPipelineAlt instead.
      */
-    void apply(PixelContext contextRegion, int[] blockRegion, PixelSink source, PixelSink source2);
+    void accept(PixelContext contextRegion, int[] blockRegion, PixelSink source, PixelSink source2);
 }

@@ -5,12 +5,12 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 
 public interface ScanlineWriter {
-    void write(PixelContext sourceArea, byte[] bytes, PixelSink target, PixelSink resource);
+    void writeRows(PixelContext sourceArea, byte[] bytes, PixelSink target, PixelSink resource);
 
     /**
      * The longer form also passes PixelSettings; the shorter one leaves those settings to the
      * implementation.
      */
-    void write(PixelContext sourceArea, byte[] bytes, PixelSink target, PixelSink resource,
+    void writeRowsUnsupported(PixelContext sourceArea, byte[] bytes, PixelSink target, PixelSink resource,
                PixelSettings pixelSettings);
 }

@@ -180,6 +180,43 @@ public class ObjectList<T> implements ICollection<T>, GenericEnumerable<T>
         items[count++] = item;
     }
 
+    /**
+     * The element at index, counted in the order of adding (0 = the first added).
+     */
+    public T get(int index)
+    {
+        if ((index < 0) || (index >= count))
+        {
+            throw new ArgumentOutOfRangeException("index");
+        }
+        return (T) items[index];
+    }
+
+    public T getItem(int index)
+    {
+        return get(index);
+    }
+
+    public void setItem(int index, T value)
+    {
+        if ((index < 0) || (index >= count))
+        {
+            throw new ArgumentOutOfRangeException("index");
+        }
+        items[index] = value;
+        version++;
+    }
+
+    public void addItem(T item)
+    {
+        add(item);
+    }
+
+    public int indexOf(T item)
+    {
+        return (items == null) ? -1 : SystemArray.indexOf(items, item, 0, count);
+    }
+
     public <T> T[] toArray(T[] array)
     {
         // A large enough array is filled in place, with the elements reversed. Otherwise a new

@@ -7,7 +7,7 @@ public class CmykToArgb extends ColorConverter {
     @Override
     protected void convertRows(byte[] source, int sourceOffset, int sourceSkip, int sourceStride, int numRows, byte[] dst, int dstOff, int targetSkip) {
         // A five-channel source carries its own alpha; otherwise the output is opaque.
-        boolean hasAlpha = (sourceFormat.getChannels() == 5);
+        boolean hasAlpha = (sourcePalette.getChannelCount() == 5);
         for (int y = 0; y < numRows; y++) {
             int srcOff = 0 + sourceOffset + lineSize * y;
             // Target rows are targetSkip bytes apart at four bytes per pixel. Source rows are

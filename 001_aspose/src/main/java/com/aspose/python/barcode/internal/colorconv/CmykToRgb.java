@@ -7,7 +7,7 @@ public class CmykToRgb extends IccColorConverter {
     @Override
     protected void convertPlanarRows(IntRect rect, byte[][] srcPlanes, int firstRowNum, int lineStride, int allRowsNum, int rowsNum, byte[] dst, int dstOff, int stride, int bpp) {
         // Order 1 puts the value from rgb[2] first in each output triple.
-        boolean bgr = (this.targetFormat.getOrder() == 1);
+        boolean bgr = (this.destPalette.getModelId() == 1);
         int off = firstRowNum;
         // Output is packed from dstOff at three bytes per pixel, with no row padding.
         int pos = dstOff;

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 public class CmykToRgbClamped extends ColorConverter {
     @Override
     protected void convertRows(byte[] source, int sourceOffset, int sourceSkip, int sourceStride, int numRows, byte[] target, int targetOffset, int targetSkip) {
-        sourceFormat.getChannels();
+        sourcePalette.getChannelCount();
         for (int row = 0; row < numRows; row++) {
             int srcOff = sourceOffset + row * lineSize;
             int dstOff = targetOffset + row * targetSkip;

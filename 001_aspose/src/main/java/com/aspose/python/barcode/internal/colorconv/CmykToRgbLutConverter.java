@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.colorconv;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.conversion.Conversions;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class CmykToRgbLutConverter extends YCbCrConverterBase {
   @Override
@@ -22,9 +22,9 @@ public class CmykToRgbLutConverter extends YCbCrConverterBase {
         double k = 1.0 - (data[srcPos++] & 0xFF) / 255.0;
 
         // Clamping keeps each index inside its 256-entry table block.
-        byte cr = Conversions.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1.0 - c) * (1.0 - k))), 14); // Red
-        byte cg = Conversions.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1.0 - m) * (1.0 - k))), 14); // Green
-        byte cb = Conversions.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1.0 - y) * (1.0 - k))), 14); // Blue
+        byte cr = NumberUtil.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1.0 - c) * (1.0 - k))), 14); // Red
+        byte cg = NumberUtil.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1.0 - m) * (1.0 - k))), 14); // Green
+        byte cb = NumberUtil.toByte(MathHelper.max(0.0, MathHelper.min(255.0, 255.0 * (1.0 - y) * (1.0 - k))), 14); // Blue
 
         // Each output byte sums one entry per input channel, each from its own 256-entry block,
         // then shifts right 16, so entries hold values scaled by 65536.

@@ -11,10 +11,10 @@ public class CmykToRgbSampled extends IccColorConverter {
         double[] rgb = new double[3];
         // Pixels advance by the source and target channel counts. Extra source channels are
         // skipped, and target bytes past the third are left unchanged.
-        int scanStep = sourceFormat.getChannels();
-        int scanStepOut = targetFormat.getChannels();
+        int scanStep = sourcePalette.getChannelCount();
+        int scanStepOut = destPalette.getChannelCount();
         int y = 0, srcOff = 0 + sourceOffset, dstOff = 0 + targetOffset;
-        boolean bgr = targetFormat.getOrder() == 1;
+        boolean bgr = destPalette.getModelId() == 1;
         while (y < numRows) {
             int srcOff0 = srcOff;
             int dstOff0 = dstOff;
@@ -54,7 +54,7 @@ public class CmykToRgbSampled extends IccColorConverter {
         double[] cmyk = new double[4];
         double[] rgb = new double[3];
         int off;
-        boolean bgr = (targetFormat.getOrder() == 1);
+        boolean bgr = (destPalette.getModelId() == 1);
 
         off = firstRowNum;
         int y = 0, pos = dstOff;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.colorconv;
 
-import com.aspose.python.barcode.internal.conversion.Conversions;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class CmykToRgbaConverter extends ColorConverter {
   @Override
@@ -23,9 +23,9 @@ public class CmykToRgbaConverter extends ColorConverter {
         double y = 1.0 - (data[srcPos++] & 0xFF) / 255.0;
         double k = 1.0 - (data[srcPos++] & 0xFF) / 255.0;
 
-        outputData[dstPos++] = Conversions.toByte(clamp(255.0 * (1.0 - c) * (1.0 - k), 0.0, 255.0), 14);
-        outputData[dstPos++] = Conversions.toByte(clamp(255.0 * (1.0 - m) * (1.0 - k), 0.0, 255.0), 14);
-        outputData[dstPos++] = Conversions.toByte(clamp(255.0 * (1.0 - y) * (1.0 - k), 0.0, 255.0), 14);
+        outputData[dstPos++] = NumberUtil.toByte(clamp(255.0 * (1.0 - c) * (1.0 - k), 0.0, 255.0), 14);
+        outputData[dstPos++] = NumberUtil.toByte(clamp(255.0 * (1.0 - m) * (1.0 - k), 0.0, 255.0), 14);
+        outputData[dstPos++] = NumberUtil.toByte(clamp(255.0 * (1.0 - y) * (1.0 - k), 0.0, 255.0), 14);
 
         // Alpha
         outputData[dstPos++] = (byte) (hasAlpha ? data[srcPos] : 255);

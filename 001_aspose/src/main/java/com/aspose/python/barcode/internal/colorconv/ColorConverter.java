@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.colorconv;
 import com.aspose.python.barcode.internal.arrays.IntHelper;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.conversion.Conversions;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.errors.ImageException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
@@ -178,7 +178,7 @@ public abstract class ColorConverter {
   protected static Buffer extendPalette(Buffer buffer, int bits) {
     // Pads with zeros to 2^bits entries, e.g. 16 for 4 bits; a buffer already that large is
     // returned as is.
-    int targetCount = Conversions.toInt(MathHelper.pow(2.0, bits), 14);
+    int targetCount = NumberUtil.castToInt(MathHelper.pow(2.0, bits), 14);
     Buffer result = buffer;
     if (buffer.getCount() < targetCount) {
       int[] values = buffer.getValues();

@@ -15,6 +15,6 @@ public class CustomColorConverter extends ColorConverter {
    protected void convertRows(byte[] src, int srcOffset, int bitOffset, int width, int height, byte[] dest, int destOffset, int destStride) {
       // The whole block goes to the mapper. destStride is not passed, so the mapper decides the
       // row layout.
-      this.colorMapper.transform(this.sourcePalette, src, srcOffset, bitOffset, width, height, this.destinationPalette, dest, destOffset);
+      this.colorMapper.transform(this.sourcePalette, src, srcOffset, bitOffset, width, height, this.destPalette, dest, destOffset);
    }
 }

@@ -6,11 +6,11 @@ import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.imaging.ArrayHelper;
+import com.aspose.python.barcode.internal.arrays.ArrayHelper;
 import com.aspose.python.barcode.internal.imaging.IccProfiles;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
-import com.aspose.python.barcode.internal.colortransformerrors.ColorTransformException;
-import com.aspose.python.barcode.internal.colortransform.ColorTransform;
+import com.aspose.python.barcode.internal.colortransform.ColorTransformException;
+import com.aspose.python.barcode.internal.colormanagement.ColorTransform;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -31,12 +31,12 @@ public class IccColorConverter extends ColorConverter {
         try {
             converter.addProfile(source.getBaseStream());
         } catch (ColorTransformException e) {
-            converter.addProfile(IccProfiles.createSwopProfile().getStream());
+            converter.addProfile(IccProfiles.createSwopProfile().getNode());
         }
         try {
             converter.addProfile(destination.getBaseStream());
         } catch (ColorTransformException e) {
-            converter.addProfile(IccProfiles.createSrgbProfile().getStream());
+            converter.addProfile(IccProfiles.createSrgbProfile().getNode());
         }
     }
 
@@ -50,7 +50,7 @@ public class IccColorConverter extends ColorConverter {
         // src supplies inputChannelCount bytes per pixel and dst receives outputChannelCount bytes
         // per pixel. Both counts come from the palettes.
         final int inputChannelCount = sourcePalette.getChannelCount();
-        final int outputChannelCount = destinationPalette.getChannelCount();
+        final int outputChannelCount = destPalette.getChannelCount();
         final double[] input = new double[inputChannelCount];
         final double[] output = new double[outputChannelCount];
 
@@ -88,7 +88,7 @@ public class IccColorConverter extends ColorConverter {
         }
 
         final int inputChannelCount = sourcePalette.getChannelCount();
-        final int outputChannelCount = destinationPalette.getChannelCount();
+        final int outputChannelCount = destPalette.getChannelCount();
         final double[] input = new double[inputChannelCount];
         final double[] output = new double[outputChannelCount];
 
@@ -124,7 +124,7 @@ public class IccColorConverter extends ColorConverter {
         } else {
             converter.transform(input, output);
             // output is overwritten for every pixel, so the cached value must be its own array.
-            cache.set(key, ArrayHelper.copyArray(output));
+            cache.set(key, output.clone());
         }
     }
 
@@ -136,7 +136,7 @@ public class IccColorConverter extends ColorConverter {
         private double[] values;
 
         public ArrayKey(double[] values) {
-            this.values = ArrayHelper.copyArray(values);
+            this.values = values.clone();
         }
 
         @Override

@@ -96,7 +96,7 @@ public class PackedPaletteMapper extends ColorConverter {
                 }
             }
         } else {
-            final byte[] palette = convertIndexed(indexedConverter, sourcePalette, destinationPalette, colors, colors2);
+            final byte[] palette = convertIndexed(indexedConverter, sourcePalette, destPalette, colors, colors2);
             for (int i = 0; i < paletteSize; ++i) {
                 int shift = 8 - sourceBitsPerPixel;
                 int currentShift = 0;

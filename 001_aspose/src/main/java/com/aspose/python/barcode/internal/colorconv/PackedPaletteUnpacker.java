@@ -20,7 +20,7 @@ public class PackedPaletteUnpacker extends PackedPaletteMapper {
         final int pixelsPerComponent = 8 * pixelsPerByte;
         final int bitShift = 8 / pixelsPerByte;
         int pixelOffset = (bitPosition % pixelsPerComponent) / 8;
-        final int maxIndex = (pixelFormat.getIndexed8() * sourceBitsPerPixel - 1) / 8;
+        final int maxIndex = (pixelFormat.getRight() * sourceBitsPerPixel - 1) / 8;
         // A partial byte is written at the row end only when the row's last byte equals maxIndex.
         final boolean flush = lastPixelByte == maxIndex;
         for (int i = 0; i < rowCount; ++i) {

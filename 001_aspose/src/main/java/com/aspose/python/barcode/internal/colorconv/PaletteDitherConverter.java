@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.CachingPalette;
-import com.aspose.python.barcode.internal.numerics.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -53,8 +53,8 @@ public class PaletteDitherConverter extends YCbCrToRgbConverterBase {
                 // Indices are offset by size so that luma plus a negative chroma term stays inside
                 // the table. The green chroma sum is still in 16-bit fixed point and is shifted
                 // down here. Alpha is fixed at 0xFF.
-                int argb = (-16777216) | ((table[size + (luma & 255) + crToRedTable[cr & 255]] & 255) << 16) | ((table[size + (luma & 255) + IntMath.shiftRight(cbToGreenTable[cb & 255] + crToGreenTable[cr & 255], 16)] & 255) << 8) | (table[size + (luma & 255) + crToBlueTable[cb & 255]] & 255);
-                int index = this.paletteMapper.getColorIndex(argb);
+                int argb = (-16777216) | ((table[size + (luma & 255) + crToRedTable[cr & 255]] & 255) << 16) | ((table[size + (luma & 255) + IntMath.arithmeticShift(cbToGreenTable[cb & 255] + crToGreenTable[cr & 255], 16)] & 255) << 8) | (table[size + (luma & 255) + crToBlueTable[cb & 255]] & 255);
+                int index = this.paletteMapper.indexOfValue(argb);
                 // Indices beyond what destBitsPerPixel can hold are replaced by alphaOffset.
                 if (index > this.maxPaletteIndex) {
                     index = this.alphaOffset;
@@ -99,7 +99,7 @@ public class PaletteDitherConverter extends YCbCrToRgbConverterBase {
                 byte cr = crPlane[srcPos];
                 int base = size + (luma & 255);
                 int argb = (-16777216) | ((table[base + crToRedTable[cr & 255]] & 255) << 16) | ((table[base + (cbToGreenTable[cb & 255] + crToGreenTable[cr & 255] >> 16)] & 255) << 8) | (table[base + crToBlueTable[cb & 255]] & 255);
-                int index = this.paletteMapper.getColorIndex(argb);
+                int index = this.paletteMapper.indexOfValue(argb);
                 if (index > maxIndex) {
                     index = fallbackIndex;
                 }

@@ -1,12 +1,13 @@
 package com.aspose.python.barcode.internal.colorconv;
 
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 
 public class RgbLutToArgb extends YCbCrToRgbConverterBase {
     @Override
     protected void convertRows(byte[] source, int sourceOffset, int sourceSkip, int sourceStride, int numRows, byte[] target, int targetOffset, int targetSkip) {
         int dstOff = 0;
-        int offset = Gray8ToGrayAlphaConverter.getOffset();
+        int offset = JpegDecoder.getStdLumaTable().getSize();
         // Walks the whole source three bytes at a time and writes from target index 0. The offset
         // and row arguments are not used. source.length must be a multiple of 3, and 300 source
         // bytes need 400 target bytes.
@@ -18,9 +19,9 @@ public class RgbLutToArgb extends YCbCrToRgbConverterBase {
             // terms are summed before >> 16, so they are scaled by 2^16, while red and blue
             // entries are added as whole offsets.
             int off = offset + (r & 0xFF);
-            byte red = Gray8ToGrayAlphaConverter.getPalette()[off + crToRedTable[b & 0xFF]];
-            byte green = Gray8ToGrayAlphaConverter.getPalette()[off + (cbToGreenTable[g & 0xFF] + crToGreenTable[b & 0xFF] >> 16)];
-            byte blue = Gray8ToGrayAlphaConverter.getPalette()[off + crToBlueTable[g & 0xFF]];
+            byte red = JpegDecoder.getStdLumaTable().getTable()[off + crToRedTable[b & 0xFF]];
+            byte green = JpegDecoder.getStdLumaTable().getTable()[off + (cbToGreenTable[g & 0xFF] + crToGreenTable[b & 0xFF] >> 16)];
+            byte blue = JpegDecoder.getStdLumaTable().getTable()[off + crToBlueTable[g & 0xFF]];
 
             // Bytes are written as blue, green, red, then an opaque alpha of 0xFF.
             target[dstOff++] = blue;
@@ -38,8 +39,8 @@ public class RgbLutToArgb extends YCbCrToRgbConverterBase {
         // example, width 10 and bpp 64 give offCorr 54.
         int offCorr = bpp - rect.getWidth();
         int off = firstRowNum + rect.getLeft();
-        int gray8ToArgbOffset = Gray8ToGrayAlphaConverter.getOffset();
-        byte[] palette = Gray8ToGrayAlphaConverter.getPalette();
+        int gray8ToArgbOffset = JpegDecoder.getStdLumaTable().getSize();
+        byte[] palette = JpegDecoder.getStdLumaTable().getTable();
         byte[] yPl = srcPlanes[0];
         byte[] cbPl = srcPlanes[1];
         byte[] crPl = srcPlanes[2];

@@ -9,7 +9,7 @@ public class RowScaler extends ColorConverter {
 	protected void convertRows(byte[] imageData, int startIndex, int rowStride, int width, int rows, byte[] resultData, int resultStartIndex, int resultRowStride) {
 		for (int i = 0; i < rows; i++) {
 			// source rows are stepped by the converter's own stride field
-			int srcOffset = startIndex + (stride * i);
+			int srcOffset = startIndex + (lineSize * i);
 			int dstOffset = resultRowStride * i;
 			int sp = 0;
 			sp += resultStartIndex + dstOffset;

@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.colorconv;
 
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -57,8 +58,8 @@ public class YCbCrToCmyk extends YCbCrToRgbConverterBase {
         // offCorr = bpp - width tops up each row, so row starts are bpp entries apart.
         int off = firstRowNum + rect.getLeft();
 
-        int gray8ToArgbOffset = Gray8ToGrayAlphaConverter.getOffset();
-        byte[] palette = Gray8ToGrayAlphaConverter.getPalette();
+        int gray8ToArgbOffset = JpegDecoder.getStdLumaTable().getSize();
+        byte[] palette = JpegDecoder.getStdLumaTable().getTable();
         byte[] yPl = srcPlanes[0];
         byte[] cbPl = srcPlanes[1];
         byte[] crPl = srcPlanes[2];

@@ -51,10 +51,10 @@ public abstract class ColorConverter implements Layouter, LongMapper, Renderer {
 
                 // A range that is still null is passed on as a null stream.
                 ByteStream start = settings.getRangeStart() != null
-                        ? StreamUtils.bufferStream(settings.getRangeStart().getStream(),
+                        ? StreamUtils.bufferStream(settings.getRangeStart().getNode(),
                             true) : null;
                 ByteStream end = settings.getRangeEnd() != null ? StreamUtils.bufferStream(
-                        settings.getRangeEnd().getStream(),
+                        settings.getRangeEnd().getNode(),
                         true) : null;
                 result = new IccCmykConverter(output, start, end);
                 break;
@@ -64,10 +64,10 @@ public abstract class ColorConverter implements Layouter, LongMapper, Renderer {
                 applyDefaultProfiles(settings);
 
                 ByteStream start = settings.getRangeStart() != null
-                        ? StreamUtils.bufferStream(settings.getRangeStart().getStream(),
+                        ? StreamUtils.bufferStream(settings.getRangeStart().getNode(),
                             true) : null;
                 ByteStream end = settings.getRangeEnd() != null ? StreamUtils.bufferStream(
-                        settings.getRangeEnd().getStream(),
+                        settings.getRangeEnd().getNode(),
                         true) : null;
                 result = new IccYcckConverter(output, start, end);
                 break;
@@ -162,7 +162,7 @@ public abstract class ColorConverter implements Layouter, LongMapper, Renderer {
 
     private static void applyDefaultProfiles(RenderSettings s) {
         if (s.getRangeStart() == null) {
-            s.setFormat(IccProfiles.createSrgbProfile());
+            s.setRangeStart(IccProfiles.createSrgbProfile());
         }
 
         if (s.getRangeEnd() == null) {

@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
 import com.aspose.python.barcode.internal.imaging.IccProfiles;
-import com.aspose.python.barcode.internal.colorexceptions.ColorTransformException;
-import com.aspose.python.barcode.internal.colorexceptions.ColorTransformSizeException;
+import com.aspose.python.barcode.internal.colortransform.ColorTransformException;
+import com.aspose.python.barcode.internal.colortransform.ColorTransformSizeException;
 import com.aspose.python.barcode.internal.colormanagement.ColorTransform;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -50,13 +50,13 @@ public class IccCmykConverter extends ColorConverter {
             try {
                 profileTransform.addProfile(start);
             } catch (ColorTransformException colorTransformException) {
-                profileTransform.addProfile(IccProfiles.createSrgbProfile().getStream());
+                profileTransform.addProfile(IccProfiles.createSrgbProfile().getNode());
             }
 
             try {
                 profileTransform.addProfile(end);
             } catch (ColorTransformException colorTransformException) {
-                profileTransform.addProfile(IccProfiles.createSwopProfile().getStream());
+                profileTransform.addProfile(IccProfiles.createSwopProfile().getNode());
             }
 
         }

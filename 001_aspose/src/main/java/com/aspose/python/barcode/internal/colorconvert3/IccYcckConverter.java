@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.colorconvert3;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
 import com.aspose.python.barcode.internal.imaging.IccProfiles;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.colorexceptions.ColorTransformException;
-import com.aspose.python.barcode.internal.colorexceptions.ColorTransformSizeException;
+import com.aspose.python.barcode.internal.colortransform.ColorTransformException;
+import com.aspose.python.barcode.internal.colortransform.ColorTransformSizeException;
 import com.aspose.python.barcode.internal.colormanagement.ColorTransform;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -45,13 +45,13 @@ public class IccYcckConverter extends ColorConverter {
         try {
             profileTransform.addProfile(start);
         } catch (ColorTransformException colorTransformException) {
-            profileTransform.addProfile(IccProfiles.createSrgbProfile().getStream());
+            profileTransform.addProfile(IccProfiles.createSrgbProfile().getNode());
         }
 
         try {
             profileTransform.addProfile(end);
         } catch (ColorTransformException colorTransformException) {
-            profileTransform.addProfile(IccProfiles.createSwopProfile().getStream());
+            profileTransform.addProfile(IccProfiles.createSwopProfile().getNode());
         }
     }
 

@@ -32,6 +32,6 @@ public class BitmapPaintHandler
         com.aspose.python.barcode.internal.graphics2.GraphicsPath graphicsPath = com.aspose.python.barcode.internal.emfplus.ImageDataConverter
                 .convertImageData(block);
         graphicsPath.setMode(1);
-        recorder.getGraphics().fillPath(brush, graphicsPath);
+        recorder.getSurface().fillPath(brush, graphicsPath);
     }
 }

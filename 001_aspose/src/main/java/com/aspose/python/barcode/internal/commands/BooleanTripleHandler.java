@@ -1,11 +1,11 @@
 package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.OffsetRecord;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.recording.Recorder;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Sets offset with boolean flag.
@@ -13,14 +13,14 @@ import com.aspose.python.barcode.internal.recording.Recorder;
 public class BooleanTripleHandler implements OpcodeHandler {
 
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         // Expects an OffsetRecord; other record types throw ClassCastException.
         OffsetRecord cr = (OffsetRecord) record;
-        boolean flag = cr.isFlagSet();
-        int x = cr.getX();
-        int y = cr.getY();
+        boolean flag = cr.isRelative();
+        float x = cr.getOffsetX();
+        float y = cr.getOffsetY();
         // Offsets pass unmasked; the flag becomes 1 when set and 0 otherwise, as in the other flag
         // handlers.
-        recorder.getGraphics().setOffset(x, y, flag ? 1 : 0);
+        recorder.getSurface().scaleTransform(x, y, flag ? 1 : 0);
     }
 }

@@ -2,11 +2,11 @@ package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.emfplus.AttributeConverter;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.CountParams;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.recording.Recorder;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Converts wrap mode value and writes to graphics.
@@ -14,11 +14,11 @@ import com.aspose.python.barcode.internal.recording.Recorder;
 public class ConvertDispatchHandler implements OpcodeHandler {
 
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         CountParams cp = (CountParams) record;
         // The count is treated as a wrap-mode level and converted first; unlike
         // ConvertedWriteHandler, the result goes to graphics, not the recorder.
         int level = cp.getCount();
-        recorder.getGraphics().setWrapMode(AttributeConverter.convertWrapMode(level));
+        recorder.getSurface().clear(AttributeConverter.convertWrapMode(level));
     }
 }

@@ -2,12 +2,11 @@ package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
 import com.aspose.python.barcode.internal.graphics.RectF;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.BufferRecord;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.recording.Recorder;
-import com.aspose.python.barcode.internal.shapes.RectConverter;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Draws a rectangle with converted coordinates.
@@ -15,12 +14,12 @@ import com.aspose.python.barcode.internal.shapes.RectConverter;
 public class ConvertedValueHandler implements OpcodeHandler {
 
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         BufferRecord bt = (BufferRecord) record;
         // The raw buffer is turned into a RectF first; drawRect never sees the buffer itself.
-        RectF coords = RectConverter.toRectF(bt.getBuffer());
+        RectF coords = bt.getBuffer();
         // Only the low 8 bits survive, so the value passed to drawRect is always 0..255.
         int value = bt.getValue() & 0xFF;
-        recorder.getGraphics().drawRect(coords, value);
+        recorder.getSurface().setClip(coords, value);
     }
 }

@@ -2,11 +2,11 @@ package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.emfplus.AttributeConverter;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.FillParams;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.recording.Recorder;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Passes a converted wrap mode to the recorder.
@@ -14,10 +14,10 @@ import com.aspose.python.barcode.internal.recording.Recorder;
 public class ConvertedWriteHandler implements OpcodeHandler {
 
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         FillParams fd = (FillParams) record;
         // The brush from the fill record is converted to a wrap mode first; the recorder receives
         // only the converted value, never the brush.
-        recorder.applyWrapMode(AttributeConverter.convertWrapMode(fd.getBrush()));
+        recorder.renderWith(fd.getBrush().copy());
     }
 }

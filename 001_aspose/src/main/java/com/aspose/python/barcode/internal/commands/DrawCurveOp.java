@@ -35,8 +35,8 @@ public class DrawCurveOp implements OpcodeHandler {
         // The reversed flag becomes curvature 1; otherwise curvature is 0.
         final int curvature = cmd.isReversed() ? 1 : 0;
         // Unlike the other handlers, the third conversion argument is always true here.
-        final FloatPoint[] srcPoint = PointConverter.convertPointArray(cmd.getLabel(), cmd.isShowText(), true);
+        final FloatPoint[] srcPoint = PointConverter.convertPointList(cmd.getLabel(), cmd.isShowText(), true);
 
-        recorder.graphics().drawCurve(drawableB, srcPoint, curvature, cmd.getRatio());
+        recorder.getSurface().fillClosedCurve(drawableB, srcPoint, curvature, cmd.getRatio());
     }
 }

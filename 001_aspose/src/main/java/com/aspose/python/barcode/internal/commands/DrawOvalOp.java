@@ -35,6 +35,6 @@ public class DrawOvalOp implements OpcodeHandler {
 
         // consume
         final RectF rellipse = ShapeConverter.convertToRectF(cmd.getBuffer());
-        recorder.graphics().drawOval(drawableB, rellipse);
+        recorder.getSurface().fillEllipse(drawableB, rellipse);
     }
 }

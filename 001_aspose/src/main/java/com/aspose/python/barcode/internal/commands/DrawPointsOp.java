@@ -42,14 +42,14 @@ public class DrawPointsOp implements OpcodeHandler {
         final RectF destRect = ShapeConverter.convertToRectF(cmd.getLayout());
         // Points are converted with the record's isShowText flag. The reversed flag is not
         // forwarded here.
-        final FloatPoint[] destPoint = PointConverter.convertPointArray(cmd.getLabel(), cmd.isShowText(), false);
+        final FloatPoint[] destPoint = PointConverter.convertPointList(cmd.getLabel(), cmd.isShowText(), false);
 
         // The drawImage overload is chosen by whether attributes were found. getY() is passed
         // through as the trailing int argument.
         if (convAttrs == null) {
-            recorder.graphics().drawImage(renBitmap, destPoint, destRect, reference);
+            recorder.getSurface().drawImage(renBitmap, destPoint, destRect, reference);
         } else {
-            recorder.graphics().drawImage(renBitmap, destPoint, destRect, reference, convAttrs);
+            recorder.getSurface().drawImage(renBitmap, destPoint, destRect, reference, convAttrs);
         }
     }
 }

@@ -27,7 +27,7 @@ public class DrawRectOp implements OpcodeHandler {
         final CacheEntry renPen = PenConverter.convertPen(defPen);
         // The layout is converted to float coordinates before the rotation values are applied.
         final RectF rellipse = ShapeConverter.convertToRectF(cmd.getLayout());
-        recorder.graphics().drawRotatedRect(renPen, rellipse,cmd.getOffsetX(),cmd.getAngle());
+        recorder.getSurface().drawPie(renPen, rellipse,cmd.getOffsetX(),cmd.getAngle());
 
     }
 }

@@ -27,6 +27,6 @@ public class DrawRectsOp implements OpcodeHandler {
         final CacheEntry renPen = PenConverter.convertPen(defPen);
         // All rectangles are converted first and drawn in one call.
         final RectF[] rellipse = ShapeConverter.convertToRectFArray(cmd.getLabel());
-        recorder.graphics().drawRects(renPen, rellipse);
+        recorder.getSurface().drawRectangles(renPen, rellipse);
     }
 }

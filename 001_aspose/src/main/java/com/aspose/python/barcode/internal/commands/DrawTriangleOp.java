@@ -38,7 +38,7 @@ public class DrawTriangleOp implements OpcodeHandler {
         final RectF srcRect = ShapeConverter.convertToRectF(cmd.getLeftLayout());
 
         if (convAttrs == null) {
-            recorder.graphics().drawImage(renBitmap, srcRect, destRect, reference);
+            recorder.getSurface().drawImage(renBitmap, srcRect, destRect, reference);
         } else {
             // With attributes, the source rectangle is passed as three corner points: bottom-left,
             // bottom-right, top-right. For left 0, top 0, right 10, bottom 5 this gives (0,5),
@@ -49,7 +49,7 @@ public class DrawTriangleOp implements OpcodeHandler {
                     new FloatPoint(srcRect.getRight(), srcRect.getTop()),
             };
 
-            recorder.graphics().drawImage(renBitmap, pt, destRect, reference, convAttrs);
+            recorder.getSurface().drawImage(renBitmap, pt, destRect, reference, convAttrs);
         }
     }
 }

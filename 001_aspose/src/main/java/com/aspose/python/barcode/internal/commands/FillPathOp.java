@@ -25,7 +25,7 @@ public class FillPathOp implements OpcodeHandler {
         final CacheEntry renPen = PenConverter.convertPen(defPen);
         // Both record flags, isShowText and isReversed, go to the point conversion, so reversed
         // points are honoured here.
-        final FloatPoint[] destPoint = PointConverter.convertPointArray(cmd.getLabel(), cmd.isShowText(), cmd.isReversed());
-        recorder.graphics().fillPolygon(renPen, destPoint);
+        final FloatPoint[] destPoint = PointConverter.convertPointList(cmd.getLabel(), cmd.isShowText(), cmd.isReversed());
+        recorder.getSurface().drawLines(renPen, destPoint);
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.RecordBase;
 import com.aspose.python.barcode.internal.params.ScaleRecord;
-import com.aspose.python.barcode.internal.recording.Recorder;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Sets the scale index and the scale.
@@ -13,13 +13,13 @@ import com.aspose.python.barcode.internal.recording.Recorder;
 public class FloatPairHandler implements OpcodeHandler {
 
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         ScaleRecord sr = (ScaleRecord) record;
         int index = sr.getScaleIndex();
         float scale = sr.getScale();
         // Both values are read from the record before graphics changes; the scale index is applied
         // first, then the scale.
-        recorder.getGraphics().setScaleIndex(index);
-        recorder.getGraphics().setScale(scale);
+        recorder.getSurface().setPageUnit(index);
+        recorder.getSurface().setPageScale(scale);
     }
 }

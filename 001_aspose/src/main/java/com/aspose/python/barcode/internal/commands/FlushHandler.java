@@ -1,10 +1,10 @@
 package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.recording.Recorder;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Flushes the recorder buffer.
@@ -16,7 +16,7 @@ public class FlushHandler implements OpcodeHandler {
      * recorder flush.
      */
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
-        recorder.flush();
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
+        recorder.resetTransform();
     }
 }

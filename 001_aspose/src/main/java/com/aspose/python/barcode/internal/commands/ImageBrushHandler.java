@@ -23,6 +23,6 @@ public class ImageBrushHandler
         }
         // Every rectangle from the color-space data is filled with the same brush in one call.
         RectF[] rectFArr = com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToRectFArray(sliceRecord.getColorSpace());
-        recorder.getGraphics().fillRectangles(brush, rectFArr);
+        recorder.getSurface().fillRectangles(brush, rectFArr);
     }
 }

@@ -26,6 +26,6 @@ public class ImageFilterHandler
         Container2 container2 = (Container2) recorder.getObject(255 & shortRecord.getLowByteValue());
         com.aspose.python.barcode.internal.graphics.Region regionData = com.aspose.python.barcode.internal.emfplus.RegionConverter
                 .convertOperations(container2);
-        recorder.getGraphics().fillRegion(brush, regionData);
+        recorder.getSurface().fillRegion(brush, regionData);
     }
 }

@@ -24,6 +24,6 @@ public class ImageLayoutHandler
         RectF destRect = com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToRectF(offsetFlags.getBuffer());
         // The bounds come from the record buffer. The record's two offsets are passed as the last
         // pair of fillPie arguments.
-        recorder.getGraphics().fillPie(brush, destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight(), offsetFlags.getOffsetX(), offsetFlags.getOffsetY());
+        recorder.getSurface().fillPie(brush, destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight(), offsetFlags.getOffsetX(), offsetFlags.getOffsetY());
     }
 }

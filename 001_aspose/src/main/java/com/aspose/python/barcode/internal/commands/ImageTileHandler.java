@@ -27,6 +27,6 @@ public class ImageTileHandler
                 .convertPointList(colorTableRecord.getColorSpace(),
                         colorTableRecord.isVisible(),
                         false);
-        recorder.getGraphics().fillPolygon(brush, floatPointArr);
+        recorder.getSurface().fillPolygon(brush, floatPointArr);
     }
 }

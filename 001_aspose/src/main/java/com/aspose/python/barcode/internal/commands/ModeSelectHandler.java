@@ -1,11 +1,11 @@
 package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.ByteFlagRecord;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.recording.Recorder;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Selects the drawing mode; a set flag or mode 5 falls back to mode 4.
@@ -17,16 +17,16 @@ public class ModeSelectHandler implements OpcodeHandler {
      * 2 gives mode 4.
      */
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         ByteFlagRecord br = (ByteFlagRecord) record;
-        boolean flag = br.isFlagSet();
-        int value = br.getValue();
+        boolean flag = br.isEnabled();
+        int value = br.getShiftedValue();
         if (flag) {
-            recorder.getGraphics().setMode(4);
+            recorder.getSurface().setSmoothingMode(4);
         } else if (value == 5) {
-            recorder.getGraphics().setMode(4);
+            recorder.getSurface().setSmoothingMode(4);
         } else {
-            recorder.getGraphics().setMode(value);
+            recorder.getSurface().setSmoothingMode(value);
         }
     }
 }

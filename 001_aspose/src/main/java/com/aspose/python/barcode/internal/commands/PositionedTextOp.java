@@ -47,8 +47,8 @@ public class PositionedTextOp extends TextDrawOp {
             // The transform is saved only when the record carries state. The finally block puts it
             // back even if drawing throws, so later records start from the transform they expect.
             if (cmd.getBrush() != null) {
-                previousTransform = recorder.graphics().getTransform().copy();
-                recorder.graphics().setState(AttributeConverter.convertGraphicsState(cmd.getBrush()));
+                previousTransform = recorder.getSurface().getTransform().copy();
+                recorder.getSurface().multiplyTransform(cmd.getBrush());
             }
 
             PointF[] dataPointsF = cmd.getCells();
@@ -64,7 +64,7 @@ public class PositionedTextOp extends TextDrawOp {
             }
         } finally {
             if (previousTransform != null) {
-                recorder.graphics().setTransform(previousTransform);
+                recorder.getSurface().setTransform(previousTransform);
             }
         }
     }
@@ -88,7 +88,7 @@ public class PositionedTextOp extends TextDrawOp {
      */
     private void drawCharsByAdvance(GraphicsBase graphicsB, DisplayParams cmd, BaseBrush drawableB, TextFont msFont, boolean isVertical, String drawableS, FloatPoint[] dataPoints) {
         final float advance = computeAdvance(msFont);
-        final Graphics2 graphicsG = graphicsB.graphics();
+        final Graphics2 graphicsG = graphicsB.getSurface();
         if ((cmd.getRows() & 4) != 0) { // Flag 4: the whole string is drawn from the first position.
             FloatPoint dataPoint = new FloatPoint(dataPoints[0].getX(), dataPoints[0].getY());
 
@@ -124,8 +124,8 @@ public class PositionedTextOp extends TextDrawOp {
     private void drawGlyphOutlines(GraphicsBase graphicsB, DisplayParams cmd, BaseBrush drawableB, TextFont msFont, String drawableS, FloatPoint[] dataPoints) {
         final int[] glyphCodes = toByteValues(drawableS);
         final java.awt.Font awtFont = TextFont.toFont(msFont);
-        final GlyphVector glyphVector = awtFont.createGlyphVector(graphicsB.getAwtGraphics().getFontRenderContext(), glyphCodes);
-        final Graphics2 g = graphicsB.graphics();
+        final GlyphVector glyphVector = awtFont.createGlyphVector(graphicsB.getGraphics().getFontRenderContext(), glyphCodes);
+        final Graphics2 g = graphicsB.getSurface();
         // Every outline is translated by the first point. Each outline from a GlyphVector already
         // carries that glyph's own offset within the vector's default layout.
         if ((cmd.getRows() & 4) != 0) {
@@ -179,7 +179,7 @@ public class PositionedTextOp extends TextDrawOp {
      * the positioned draw.
      */
     private void dumpGlyphCode(GraphicsBase graphicsB, TextFont msFont, String drawableS, FloatPoint[] dataPoints) {
-        final Matrix matrix = graphicsB.graphics().getTransform();
+        final Matrix matrix = graphicsB.getSurface().getTransform();
         System.err.println(String.format(Locale.ENGLISH, "g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));", 
                 matrix.getTransform().getScaleX(),
                 matrix.getTransform().getShearY(),

@@ -10,6 +10,6 @@ public class ResetStateHandler
             throws com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException {
         // Returns graphics to its initial state, undoing all earlier state changes. The record's
         // contents are not read.
-        recorder.getGraphics().restoreState(recorder.getGraphics().getInitialState());
+        recorder.getSurface().restoreState(recorder.getSurface().getInitialState());
     }
 }

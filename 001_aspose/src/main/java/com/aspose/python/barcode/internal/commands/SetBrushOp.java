@@ -30,7 +30,7 @@ public class SetBrushOp implements OpcodeHandler {
         final CacheEntry renPen = PenConverter.convertPen(defPen);
         final GraphicsPath path = ImageDataConverter.convertImageData(pathData);
         // The path is converted from its stored data on every record, then stroked once.
-        recorder.graphics().drawPath(renPen, path);
+        recorder.getSurface().drawPath(renPen, path);
 
     }
 }

@@ -26,6 +26,6 @@ public class SetFontOp implements OpcodeHandler {
         final CacheEntry renPen = PenConverter.convertPen(defPen);
         final RectF targetRect = ShapeConverter.convertToRectF(cmd.getLayout());
 
-        recorder.graphics().drawRect(renPen, targetRect);
+        recorder.getSurface().drawEllipse(renPen, targetRect);
     }
 }

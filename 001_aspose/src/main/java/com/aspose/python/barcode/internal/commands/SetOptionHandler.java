@@ -12,7 +12,7 @@ public class SetOptionHandler
         // The solid flag becomes 1 or 0 for setOption. The option itself is derived from the
         // record's brush value.
         int i = brushRecord.isSolid() ? 1 : 0;
-        recorder.getGraphics().setOption(com.aspose.python.barcode.internal.emfplus.AttributeConverter
+        recorder.getSurface().setOption(com.aspose.python.barcode.internal.emfplus.AttributeConverter
                         .convertImageInfo(brushRecord.getBrush()),
                 i);
     }

@@ -1,11 +1,11 @@
 package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.RecordBase;
 import com.aspose.python.barcode.internal.params.ShiftRecord;
-import com.aspose.python.barcode.internal.recording.Recorder;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Sets a short value from masked input.
@@ -13,11 +13,11 @@ import com.aspose.python.barcode.internal.recording.Recorder;
 public class ShortValueHandler implements OpcodeHandler {
 
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         ShiftRecord sr = (ShiftRecord) record;
         // The shift is masked to its low 8 bits, so setShort only ever receives 0..255 from this
         // handler.
         int value = sr.getShift() & 0xFF;
-        recorder.getGraphics().setShort(value);
+        recorder.getSurface().setPixelOffsetMode(value);
     }
 }

@@ -61,12 +61,12 @@ public class TextDrawOp implements OpcodeHandler {
         final String drawableS = cmd.getText();
 
         // This must run before drawString, because it changes destRect in place.
-        applyLayoutOffset(recorder.graphics(), msFont, isVertical, defFont, rfontFormat, destRect);
+        applyLayoutOffset(recorder.getSurface(), msFont, isVertical, defFont, rfontFormat, destRect);
 
         if (rfontFormat != null)
-            recorder.graphics().drawString(drawableS, msFont, drawableB, destRect, rfontFormat);
+            recorder.getSurface().drawString(drawableS, msFont, drawableB, destRect, rfontFormat);
         else
-            recorder.graphics().drawString(drawableS, msFont, drawableB, destRect);
+            recorder.getSurface().drawString(drawableS, msFont, drawableB, destRect);
     }
 
     /**
@@ -109,8 +109,8 @@ public class TextDrawOp implements OpcodeHandler {
         ++drawStringCounter;
         System.err.println("//====================================================================");
         System.err.println(String.format("private void drawString_%d(Graphics g) {", drawStringCounter));
-        System.err.println(String.format(Locale.ENGLISH, "//Graphics.dpiX = %ff, dpiY = %ff", graphicsB.graphics().getDpiX(), graphicsB.graphics().getDpiY()));
-        final Matrix matrix = graphicsB.graphics().getTransform();
+        System.err.println(String.format(Locale.ENGLISH, "//Graphics.dpiX = %ff, dpiY = %ff", graphicsB.getSurface().getDpiX(), graphicsB.getSurface().getDpiY()));
+        final Matrix matrix = graphicsB.getSurface().getTransform();
         System.err.println(String.format(Locale.ENGLISH, "g.setTransform(new Matrix(%ff, %ff, %ff, %ff, %ff, %ff));", 
                 matrix.getTransform().getScaleX(),
                 matrix.getTransform().getShearY(),

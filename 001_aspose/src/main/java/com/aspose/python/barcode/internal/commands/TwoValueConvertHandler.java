@@ -2,12 +2,11 @@ package com.aspose.python.barcode.internal.commands;
 
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
 import com.aspose.python.barcode.internal.graphics.RectF;
-import com.aspose.python.barcode.internal.metafile.MetafileContext;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.dispatch.OpcodeHandler;
 import com.aspose.python.barcode.internal.params.PixelBuffers;
 import com.aspose.python.barcode.internal.params.RecordBase;
-import com.aspose.python.barcode.internal.recording.Recorder;
-import com.aspose.python.barcode.internal.shapes.RectConverter;
+import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
  * Saves a clip path from two converted rectangles.
@@ -15,10 +14,10 @@ import com.aspose.python.barcode.internal.shapes.RectConverter;
 public class TwoValueConvertHandler implements OpcodeHandler {
 
     @Override
-    public void process(RecordBase record, Recorder recorder, MetafileContext metafile) throws MetafileException {
+    public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         PixelBuffers bt = (PixelBuffers) record;
-        RectF first = RectConverter.toRectF(bt.getFirstBuffer());
-        RectF second = RectConverter.toRectF(bt.getSecondBuffer());
+        RectF first = bt.getFirstBuffer();
+        RectF second = bt.getSecondBuffer();
         // Both buffers are converted before the length and count are read, so a failing conversion
         // leaves the recorder untouched.
         int value = bt.readLength();

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 59 record with no payload. Playing it only calls recorder.clear() and reads nothing from
+ * Type 59 record with no payload. Playing it only calls recorder.beginPath() and reads nothing from
  * the metafile.
  */
 public class ClearCommand extends EmptyChunk {
@@ -16,7 +16,7 @@ public class ClearCommand extends EmptyChunk {
    }
 
    @Override
-   public void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.clear();
+   public void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.beginPath();
    }
 }

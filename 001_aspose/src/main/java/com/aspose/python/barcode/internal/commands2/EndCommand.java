@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 68 record with no payload. Playing it only calls recorder.end().
+ * Type 68 record with no payload. Playing it only calls recorder.abandonPath().
  */
 public final class EndCommand extends EmptyChunk {
    @Override
@@ -15,7 +15,7 @@ public final class EndCommand extends EmptyChunk {
    }
 
    @Override
-   public void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.end();
+   public void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.abandonPath();
    }
 }

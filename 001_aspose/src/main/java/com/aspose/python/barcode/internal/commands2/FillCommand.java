@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 65 record with no payload. Playing it only calls recorder.fill() and ignores the metafile
+ * Type 65 record with no payload. Playing it only calls recorder.flattenPath() and ignores the metafile
  * and position.
  */
 public final class FillCommand extends EmptyChunk {
@@ -16,7 +16,7 @@ public final class FillCommand extends EmptyChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.fill();
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.flattenPath();
    }
 }

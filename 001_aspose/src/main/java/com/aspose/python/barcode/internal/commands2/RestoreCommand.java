@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 60 record with no payload. Playing it only calls recorder.restore() and ignores the
+ * Type 60 record with no payload. Playing it only calls recorder.endPath() and ignores the
  * metafile and position.
  */
 public final class RestoreCommand extends EmptyChunk {
@@ -16,7 +16,7 @@ public final class RestoreCommand extends EmptyChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.restore();
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.endPath();
    }
 }

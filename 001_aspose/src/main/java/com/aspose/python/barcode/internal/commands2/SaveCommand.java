@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 61 record with no payload. Playing it only calls recorder.save() and ignores the metafile
+ * Type 61 record with no payload. Playing it only calls recorder.closePathIfOpen() and ignores the metafile
  * and position.
  */
 public final class SaveCommand extends EmptyChunk {
@@ -16,7 +16,7 @@ public final class SaveCommand extends EmptyChunk {
    }
 
    @Override
-   public void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.save();
+   public void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.closePathIfOpen();
    }
 }

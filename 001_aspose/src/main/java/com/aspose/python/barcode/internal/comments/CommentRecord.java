@@ -58,7 +58,7 @@ public final class CommentRecord extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
     }
 
     public int getSize2() {

@@ -30,7 +30,7 @@ public class Gs1CompositeLinker extends com.aspose.python.barcode.internal.filte
         {
             for (int i = 0; i < detections.size(); i++)
             {
-                usedResults.setItem(detections.get(i), false);
+                usedResults.set(detections.get(i), false);
             }
         }
 
@@ -61,8 +61,8 @@ public class Gs1CompositeLinker extends com.aspose.python.barcode.internal.filte
                 // A candidate without a mate stays unmarked and passes through unchanged.
                 if (null != mate)
                 {
-                    usedResults.setItem(candidate, true);
-                    usedResults.setItem(mate, true);
+                    usedResults.set(candidate, true);
+                    usedResults.set(mate, true);
 
                     linked.add(createCompositeRecord(
                             com.aspose.python.barcode.internal.util3.NumberUtil.<TextDetailResult>castTo(candidate, TextDetailResult.class),
@@ -82,7 +82,7 @@ public class Gs1CompositeLinker extends com.aspose.python.barcode.internal.filte
         {
             for (int i = 0; i < detections.size(); i++)
             {
-                if (!usedResults.getItem(detections.get(i)))
+                if (!usedResults.get(detections.get(i)))
                 {
                     orphaned.add(detections.get(i));
                 }

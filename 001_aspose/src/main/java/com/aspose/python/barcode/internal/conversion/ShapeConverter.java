@@ -104,4 +104,11 @@ public class ShapeConverter {
 
 		return dest;
 	}
+
+	/**
+	 * The region a shape encloses, as a clip is given to the Java2D graphics.
+	 */
+	public static java.awt.Shape convert(java.awt.Shape shape) {
+		return new java.awt.geom.Area(shape);
+	}
 }

@@ -58,7 +58,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		// stage boundary instead of finishing the pipeline.
 		options.decodeHints.test(true);
 		// The same 0.77 factor is passed to filterByHeightAndConfidence below.
-		List<ScanResult2> barcodeLines = BarcodeFilter.filterByDistance(lines, this.options2.xDimension, (float)0.77);
+		List<ScanResult2> barcodeLines = BarcodeFilter.filterByRatioAndDistance(lines, this.options2.xDimension, (float)0.77);
 		options.decodeHints.test(true);
 		// Lines are scanned with the length limits minLength to maxLength, which are 6 to 12 by
 		// default.
@@ -140,8 +140,8 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 			// measurement. For example, count 0 with text "12" is never added.
 			if (!((current.count < 1) && (current.text.length() < 4)))
 			{
-				double dist1 = GeometryUtil.distance(current.location.a, current.location.d);
-				double dist2 = GeometryUtil.distance(current.location.b, current.location.c);
+				double dist1 = GeometryUtil.distance(current.location.topLeft, current.location.bottomLeft);
+				double dist2 = GeometryUtil.distance(current.location.topRight, current.location.bottomRight);
 				double maxDistance = MathHelper.max(dist1, dist2);
 				double minDistance = MathHelper.min(dist1, dist2);
 				double confidence = current.confidence;
@@ -560,7 +560,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		}
 
 		@Override
-		public void process(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> results = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
 			if (options.decodeHints.test(false))

@@ -3,9 +3,13 @@ package com.aspose.python.barcode.internal.decoding2;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
+import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Quad;
+import com.aspose.python.barcode.internal.tuples.Pair;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Measures of a read line: the symbols traced along it, in order, each a candidate with its
@@ -80,5 +84,152 @@ class BarcodeGeometry
 		result.ratio = lowest;
 		result.threshold = module / candidates.size();
 		result.confidence = length / candidates.size();
+	}
+
+	/**
+	 * The lowest match quality of the symbols.
+	 */
+	public static float minWidth(List<BarcodeCandidate> candidates)
+	{
+		float lowest = candidates.size() <= 0 ? 0 : Float.MAX_VALUE;
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			lowest = Math.min(lowest, candidates.get(i).width);
+		}
+		return lowest;
+	}
+
+	/**
+	 * The mean module width in pixels of the symbols.
+	 */
+	public static float averageHeight(List<BarcodeCandidate> candidates)
+	{
+		float sum = 0;
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			sum += candidates.get(i).endX;
+		}
+		return candidates.size() <= 0 ? 0 : sum / candidates.size();
+	}
+
+	/**
+	 * The mean number of scan lines each symbol was read on.
+	 */
+	public static float averageElementCount(List<BarcodeCandidate> candidates)
+	{
+		float sum = 0;
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			sum += candidates.get(i).results.size();
+		}
+		return candidates.size() <= 0 ? 0 : sum / candidates.size();
+	}
+
+	/**
+	 * The sum of the angles of the symbols' left edges.
+	 */
+	public static double sumEdgeAngles(List<BarcodeCandidate> candidates)
+	{
+		double sum = 0;
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			BarcodeCandidate c = candidates.get(i);
+			sum += GeometryUtil.angleOf(c.leftEdge.end.getX() - c.leftEdge.start.getX(),
+					c.leftEdge.end.getY() - c.leftEdge.start.getY());
+		}
+		return sum;
+	}
+
+	/**
+	 * The mean bar length of the symbols (the mean of their left and right edge lengths).
+	 */
+	public static double averageEdgeLength(List<BarcodeCandidate> candidates)
+	{
+		double length = 0;
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			BarcodeCandidate c = candidates.get(i);
+			length += (GeometryUtil.distance(c.leftEdge.start, c.leftEdge.end)
+					+ GeometryUtil.distance(c.rightEdge.start, c.rightEdge.end)) / 2.0;
+		}
+		return candidates.size() <= 0 ? 0 : length / candidates.size();
+	}
+
+	/**
+	 * The angle of a read region, as applyMetrics sets it.
+	 */
+	public static double getSkewAngle(Quad location)
+	{
+		return GeometryUtils.computeAngle(location);
+	}
+
+	/**
+	 * Whether a value between the first and the last one is a key of either map (a start or stop
+	 * code inside the line).
+	 */
+	public static boolean hasMappedInterior(Integer[] values, Map<Integer, Integer> map, Map<Integer, Integer> altMap)
+	{
+		for (int i = 1; i < values.length - 1; i++)
+		{
+			if ((map != null && map.containsKey(values[i])) || (altMap != null && altMap.containsKey(values[i])))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The values without those between the first and the last one that are keys of either map.
+	 */
+	public static Integer[] removeMappedInterior(Integer[] values, Map<Integer, Integer> map, Map<Integer, Integer> altMap)
+	{
+		List<Integer> kept = new ArrayList<Integer>();
+		for (int i = 0; i < values.length; i++)
+		{
+			boolean interior = i > 0 && i < values.length - 1;
+			if (interior && ((map != null && map.containsKey(values[i])) || (altMap != null && altMap.containsKey(values[i]))))
+			{
+				continue;
+			}
+			kept.add(values[i]);
+		}
+		return kept.toArray(new Integer[0]);
+	}
+
+	/**
+	 * The mean (first) and the range (second, highest less lowest) of the pixel values inside the
+	 * bounding box of the region.
+	 */
+	public static Pair<Double, Double> measureBarRange(Quad location, ByteBitmap bitmap)
+	{
+		int left = Math.max(0, Math.min(Math.min(location.topLeft.getX(), location.bottomLeft.getX()),
+				Math.min(location.topRight.getX(), location.bottomRight.getX())));
+		int right = Math.min(bitmap.width - 1, Math.max(Math.max(location.topLeft.getX(), location.bottomLeft.getX()),
+				Math.max(location.topRight.getX(), location.bottomRight.getX())));
+		int top = Math.max(0, Math.min(Math.min(location.topLeft.getY(), location.bottomLeft.getY()),
+				Math.min(location.topRight.getY(), location.bottomRight.getY())));
+		int bottom = Math.min(bitmap.height - 1, Math.max(Math.max(location.topLeft.getY(), location.bottomLeft.getY()),
+				Math.max(location.topRight.getY(), location.bottomRight.getY())));
+		int lowest = 255;
+		int highest = 0;
+		double sum = 0;
+		int count = 0;
+		for (int y = top; y <= bottom; y++)
+		{
+			for (int x = left; x <= right; x++)
+			{
+				int value = bitmap.data[(y * bitmap.width) + x] & 0xFF;
+				lowest = Math.min(lowest, value);
+				highest = Math.max(highest, value);
+				sum += value;
+				count++;
+			}
+		}
+		if (count == 0)
+		{
+			return new Pair<Double, Double>(0.0, 0.0);
+		}
+		return new Pair<Double, Double>(sum / count, (double) (highest - lowest));
 	}
 }

@@ -113,13 +113,13 @@ abstract class BaseProcessor extends ScanStrategy {
         float step = 10.0F;
         // Width of each sampling segment: module size 3 gives 7.2, while 1 is raised to 5 and 20
         // is capped at 40.
-        float segmentWidth = QuadGeometry.clamp(candidate.moduleSize * 2.4F, 5.0F, 40.0F);
+        float segmentWidth = QuadGeometry.clamp(candidate.endX * 2.4F, 5.0F, 40.0F);
 
         // Scan offsets from the candidate. For example, module size 3, height 40 and moduleHeight
         // 2 give near 6 and far 52. The right side runs from -far to near, and the left side is
         // mirrored.
-        float nearOffset = MathHelper.max(candidate.moduleSize * moduleHeight, moduleHeight);
-        float farOffset = MathHelper.max(candidate.height + 4.0F * candidate.moduleSize, candidate.height + 8.0F);
+        float nearOffset = MathHelper.max(candidate.endX * moduleHeight, moduleHeight);
+        float farOffset = MathHelper.max(candidate.startX + 4.0F * candidate.endX, candidate.startX + 8.0F);
         float startOffset;
         float endOffset;
         if (rightSide) {
@@ -143,10 +143,10 @@ abstract class BaseProcessor extends ScanStrategy {
     protected BarcodeCandidate buildCandidateFromTable(BarcodeCandidate candidate, ByteBitmap bitmap, BarcodeDecoder decoder, boolean rightSide, float moduleHeight, BarcodeTask task, BoolCheck check) {
         check.test(true);
         float step = 10.0F;
-        float segmentWidth = QuadGeometry.clamp(candidate.moduleSize * 2.4F, 5.0F, 40.0F);
+        float segmentWidth = QuadGeometry.clamp(candidate.endX * 2.4F, 5.0F, 40.0F);
 
-        float nearOffset = MathHelper.max(candidate.moduleSize * moduleHeight, moduleHeight);
-        float farOffset = MathHelper.max(candidate.height + 4.0F * candidate.moduleSize, candidate.height + 8.0F);
+        float nearOffset = MathHelper.max(candidate.endX * moduleHeight, moduleHeight);
+        float farOffset = MathHelper.max(candidate.startX + 4.0F * candidate.endX, candidate.startX + 8.0F);
         float startOffset;
         float endOffset;
         if (rightSide) {
@@ -169,9 +169,9 @@ abstract class BaseProcessor extends ScanStrategy {
     protected BarcodeCandidate refineCandidate(BarcodeCandidate candidate, boolean rightSide, List<ScanResult2> segments, ByteBitmap bitmap, float step, BoolCheck check) {
         BarcodeCandidate result = null;
         check.test(true);
-        segments = BarcodeFilter.filterByIntervals(segments, candidate.height / candidate.moduleSize, candidate.height, 0.8F, 1.3F, 3.0F, MathHelper.max(candidate.moduleSize * 3.0F, 15.0F));
+        segments = BarcodeFilter.filterByIntervals(segments, candidate.startX / candidate.endX, candidate.startX, 0.8F, 1.3F, 3.0F, MathHelper.max(candidate.endX * 3.0F, 15.0F));
         check.test(true);
-        segments = BarcodeLocator.filterCandidatesBySide(candidate, segments, rightSide, rightSide, MathHelper.max(candidate.moduleSize * 0.25F, 0.5F), MathHelper.max(candidate.moduleSize * 1.5F, 3.0F), step);
+        segments = BarcodeLocator.filterCandidatesBySide(candidate, segments, rightSide, rightSide, MathHelper.max(candidate.endX * 0.25F, 0.5F), MathHelper.max(candidate.endX * 1.5F, 3.0F), step);
         check.test(true);
         // A null from the side filter means no result; this path and an empty cluster list both
         // return null.
@@ -385,7 +385,7 @@ abstract class BaseProcessor extends ScanStrategy {
     protected List<Candidate> findCandidates(BarcodeCandidate candidate, ByteBitmap bitmap, DecodeOptions options, BoolCheck check) {
         // Very small modules try only WideVariant first. If it yields a pair, that single result
         // is returned and the other variants are skipped.
-        if (candidate.moduleSize < 2.2) {
+        if (candidate.endX < 2.2) {
             Candidate wideCandidate = this.buildCandidatePair(candidate, bitmap, new SymbologyVariants.WideVariant(), check);
             if (null != wideCandidate) {
                 List single = new ArrayList();
@@ -681,7 +681,7 @@ abstract class BaseProcessor extends ScanStrategy {
         protected void initialize() {
             // firstSegment must be non-null here; the second and third segments are optional.
             this.startIndex = this.firstSegment.length;
-            this.score = this.firstSegment.moduleSize;
+            this.score = this.firstSegment.endX;
             if (null != this.secondSegment) {
                 this.leftBits = PatternFinder.toRunLengths(this.secondSegment.length);
             }

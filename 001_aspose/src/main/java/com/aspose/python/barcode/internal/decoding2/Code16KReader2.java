@@ -433,7 +433,7 @@ class Code16KReader2 extends SymbologyDecoder {
             {
                 char c2 = c;
                 if (c2  < 10)
-                    return StringHelper.joinStrings(new String[]{ "0" , DigitFormat.formatDigit(c2) });
+                    return StringHelper.concatAll(new String[]{ "0" , DigitFormat.formatDigit(c2) });
                 else
                     return DigitFormat.formatDigit(c2);
             }
@@ -453,7 +453,7 @@ class Code16KReader2 extends SymbologyDecoder {
         // The last two values are the check values. They are formatted with formatDigit and joined
         // with ';' so they can be compared directly with the calculator's string output. The
         // calculator only sees the body without them.
-        String check1 = StringHelper.joinStrings(new String[]{ DigitFormat.formatDigit(text.charAt(text.length() - 2)),";",DigitFormat.formatDigit(text.charAt(text.length() - 1)) });
+        String check1 = StringHelper.concatAll(new String[]{ DigitFormat.formatDigit(text.charAt(text.length() - 2)),";",DigitFormat.formatDigit(text.charAt(text.length() - 1)) });
         ChecksumCalculator calc = (new ChecksumFactory()).forDecodeType(DecodeType.CODE_16_K, inp);
         String check2 = null;
         if (calc != null) {

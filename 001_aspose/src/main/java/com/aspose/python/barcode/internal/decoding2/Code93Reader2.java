@@ -213,7 +213,7 @@ class Code93Reader2 extends SymbologyDecoder
         // unset.
         if (ChecksumValidation.OFF != decodeOptions.checksumMode)
         {
-            String decoded = decodeWithCheck(StringHelper.concatAll((body), (checksum)), decodeType, checksum.length());
+            ChecksumSplit decoded = decodeWithCheck(StringHelper.concatAll((body), (checksum)), decodeType, checksum.length());
             if (null == decoded)
             {
                 return null;
@@ -282,7 +282,7 @@ class Code93Reader2 extends SymbologyDecoder
         String body = expandExtendedChars(StringHelper.substringRange(input, 0, input.length() - 2));
         String checksum = expandExtendedChars(StringHelper.substringRange(input, input.length() - 2, 2));
         // Unlike decode, this always validates the checksum, whatever the checksum mode.
-        String decoded = decodeWithCheck(StringHelper.concatAll((body), (checksum)), DecodeType.CODE_93 , checksum.length());
+        ChecksumSplit decoded = decodeWithCheck(StringHelper.concatAll((body), (checksum)), DecodeType.CODE_93 , checksum.length());
         return null != decoded;
     }
 

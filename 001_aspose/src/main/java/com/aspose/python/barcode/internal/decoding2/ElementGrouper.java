@@ -162,9 +162,9 @@ class ElementGrouper {
         final float hThreadshold = 10f;
         // Example: moduleSize 4 gives 6, moduleSize 12 gives 18 clamped to 15, and moduleSize 1
         // gives 1.5 raised to 3.
-        float proposalWidth = QuadGeometry.clamp(seedSymbol.moduleSize * 1.5f, 3.0f, 15.0f);//1.5f加宽,3.0==>小于15
-        float spanOffset = (seedSymbol.moduleSize * propSafe) + seedSymbol.extent;
-        float spanLengthBehind = MathHelper.max(seedSymbol.moduleSize * 1.5f, 2.5f);
+        float proposalWidth = QuadGeometry.clamp(seedSymbol.endX * 1.5f, 3.0f, 15.0f);//1.5f加宽,3.0==>小于15
+        float spanOffset = (seedSymbol.endX * propSafe) + seedSymbol.startX;
+        float spanLengthBehind = MathHelper.max(seedSymbol.endX * 1.5f, 2.5f);
         float leftStart = 0.0f;
         float leftEnd = 0.0f;
         float spanStartPos;
@@ -174,10 +174,10 @@ class ElementGrouper {
         // side uses the same values swapped.
         if (fromLeft) {
             spanStartPos = -spanLengthBehind;
-            spanEndPos = MathHelper.max(spanOffset, seedSymbol.extent + propSafe);
+            spanEndPos = MathHelper.max(spanOffset, seedSymbol.startX + propSafe);
         } else {
             spanEndPos = -spanLengthBehind;
-            spanStartPos = MathHelper.max(spanOffset, seedSymbol.extent + propSafe);
+            spanStartPos = MathHelper.max(spanOffset, seedSymbol.startX + propSafe);
         }
         cancellationCheck.test(true);
         List regions = QuadGeometry.samplePairs(BarcodeLocator.createSegment(seedSymbol, fromLeft, proposalWidth, spanStartPos, spanEndPos, hThreadshold), 1);
@@ -187,14 +187,14 @@ class ElementGrouper {
         final float maxLengthFactor = 1.2f;
         final float maxWidthFactor = 3.0f;
         // Example: moduleSize 4 gives max(12, 15) = 15.
-        final float maxWidthSafe = MathHelper.max(seedSymbol.moduleSize * maxWidthFactor, 15.0f);
+        final float maxWidthSafe = MathHelper.max(seedSymbol.endX * maxWidthFactor, 15.0f);
         // The seed's extent measured in modules, e.g. extent 20 with moduleSize 2 gives 10.
-        float hLevel = seedSymbol.extent / seedSymbol.moduleSize;
-        barcodes = BarcodeFilter.filterByIntervals(barcodes, hLevel, seedSymbol.extent, minLengthFactor, maxLengthFactor, maxWidthFactor, maxWidthSafe);
+        float hLevel = seedSymbol.startX / seedSymbol.endX;
+        barcodes = BarcodeFilter.filterByIntervals(barcodes, hLevel, seedSymbol.startX, minLengthFactor, maxLengthFactor, maxWidthFactor, maxWidthSafe);
         cancellationCheck.test(true);
         // Example: moduleSize 4 gives 1.0, and small modules are floored at 0.5.
-        final float safeDistanceBetweenBarcodes = MathHelper.max(seedSymbol.moduleSize * 0.25f, 0.5f);
-        final float extendLimit = MathHelper.max(seedSymbol.moduleSize * 1.5f, 3.0f);
+        final float safeDistanceBetweenBarcodes = MathHelper.max(seedSymbol.endX * 0.25f, 0.5f);
+        final float extendLimit = MathHelper.max(seedSymbol.endX * 1.5f, 3.0f);
         barcodes = BarcodeLocator.filterCandidates(seedSymbol, barcodes, fromLeft, safeDistanceBetweenBarcodes, extendLimit, hThreadshold);
         cancellationCheck.test(true);
         final BarcodeGrouper.CompactSettings groupSettings = new BarcodeGrouper.CompactSettings();

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.python.barcode.internal.bitmap2.BarcodeResult;
+import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 
 /**
@@ -33,7 +33,8 @@ class FlaggedDecodeResult extends DetailedResult
         this.fullAscii = other.fullAscii;
     }
     
-    public BarcodeResult copy2()
+    @Override
+    public DecodeResult copy()
     {
         return new FlaggedDecodeResult(this);
     }
@@ -45,6 +46,6 @@ class FlaggedDecodeResult extends DetailedResult
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        return copy2();
+        return copy();
     }
 }

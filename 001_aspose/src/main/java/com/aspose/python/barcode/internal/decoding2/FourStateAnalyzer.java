@@ -567,7 +567,7 @@ class FourStateAnalyzer
         int i = 0;
         while (i < lines.size())
         {
-            byte[] points = LineSampler.sampleLine(bitmap, lines.get(i).start.copy(), lines.get(i).end.copy(), (byte)255).d;
+            byte[] points = LineSampler.sampleLine(bitmap, lines.get(i).start.copy(), lines.get(i).end.copy(), (byte)255).data;
             points = Thresholder.thresholdGlobal(points, threshold);
             heightProfile.add(0);
             int j = 0;
@@ -600,7 +600,7 @@ class FourStateAnalyzer
         int i = 0;
         while (i < lines.size())
         {
-            byte[] points = LineSampler.sampleLine(bitmap, lines.get(i).start.copy(), lines.get(i).end.copy(), (byte)255).d;
+            byte[] points = LineSampler.sampleLine(bitmap, lines.get(i).start.copy(), lines.get(i).end.copy(), (byte)255).data;
             points = Thresholder.thresholdGlobal(points, threshold);
             runProfile.add(0);
             int zeroRun = 0;

@@ -127,17 +127,17 @@ abstract class LinearDecoder extends ScanStrategy
     public java.util.List<DetailedResult> decodeSegments(java.util.List<ScanResult2> segments, ByteBitmap bitmap, BaseDecodeType mask, DecodeOptions flags)
     {
         java.util.List<BarcodeCandidate> barCandidates = new java.util.ArrayList<BarcodeCandidate>();
-        java.util.List<SymbologyDecoder> decoders = createDecoders(mask);
-        barCandidates = BarcodeFilter.filterByRatioBounds(segments, 8.0f, 0.8f);
+        java.util.List<SymbologyDecoder> decoders = buildDecoders(mask);
+        java.util.List<ScanResult2> barSegments = BarcodeFilter.filterByRatioBounds(segments, 8.0f, 0.8f);
         // This local shadows the field. Relaxed mode widens the tolerance from 0.75 to 1.0.
         float threshold = flags.relaxed ? 1.0f : 0.75f;
-        barCandidates = BarcodeFilter.filterByRatioAndDistance(barCandidates, options3.xDimension, threshold);
+        barSegments = BarcodeFilter.filterByRatioAndDistance(barSegments, options3.xDimension, threshold);
         // Must be set before scanLinesWithLimits, which receives this strategy and reads workArea
         // and threshold through extractSegments.
         workArea = options3.getRowBuffer();
         this.threshold = options3.minQuietModules;
         flags.decodeHints.test(true);
-        barCandidates = scanLinesWithLimits(barCandidates, bitmap, this, flags, 3, options3.minBarWidth, options3.maxBarWidth);
+        barCandidates = scanLinesWithLimits(barSegments, bitmap, this, flags, 3, options3.minBarWidth, options3.maxBarWidth);
         flags.decodeHints.test(true);
         barCandidates = BarcodeFilter.filterByHeightAndConfidence(barCandidates, options3.xDimension, 0.75f);
         flags.decodeHints.test(true);
@@ -239,7 +239,7 @@ abstract class LinearDecoder extends ScanStrategy
 
 
             // reject implausible MSI and 2 of 5 results
-            if (item.types.containsAny(DecodeType.MSI, DecodeType.DATA_LOGIC_2_OF_5, DecodeType.STANDARD_2_OF_5))
+            if (item.type.containsAny(DecodeType.MSI, DecodeType.DATA_LOGIC_2_OF_5, DecodeType.STANDARD_2_OF_5))
             {
                 if (0 < item.text.length())
                 {
@@ -258,8 +258,8 @@ abstract class LinearDecoder extends ScanStrategy
                     // Left and right edge lengths. w is their mean and h the shorter one, and both
                     // are divided by item.threshold, the mean element height set in decodeSymbol.
                     // For example, edges 40 and 50 with threshold 5 give w = 9 and hScaled = 8.
-                    double w0 = GeometryUtil.distance(item.location.leftTop, item.location.leftBottom);
-                    double w1 = GeometryUtil.distance(item.location.rightTop, item.location.rightBottom);
+                    double w0 = GeometryUtil.distance(item.location.topLeft, item.location.bottomLeft);
+                    double w1 = GeometryUtil.distance(item.location.topRight, item.location.bottomRight);
                     double w = (w0 + w1) / 2;
                     double h = Math.min(w1, w0);
                     w /= item.threshold;
@@ -379,10 +379,10 @@ abstract class LinearDecoder extends ScanStrategy
             java.util.List<SymbologyDecoder> decoders = null;
             synchronized (data.lock)
             {
-                engine = (LinearDecoder)strategy.copy();
+                engine = (LinearDecoder)scanner.copy();
                 decoders = SymbologyDecoder.copyDecoders(patternSet);
             }
-            for (int i = data.index;i < candidates.size();i += data.count)
+            for (int i = data.index;i < lines.size();i += data.count)
             {
 
 
@@ -391,7 +391,7 @@ abstract class LinearDecoder extends ScanStrategy
                     return;
                 }
                 ScanStrategy sel = engine;
-                BarcodeCandidate line = candidates.get(i);
+                BarcodeCandidate line = lines.get(i);
                 ((LinearDecoder)sel).colorMode = (line.complete ? ColorMode.White : ColorMode.Black);
                 java.util.List<DetailedResult> results = engine.decodeAllSteps(line, imageContext, decodeType, options, decodeSteps, decoders);
                 outlist.addAll(results);

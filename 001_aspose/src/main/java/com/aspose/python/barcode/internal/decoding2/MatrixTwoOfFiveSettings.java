@@ -18,21 +18,31 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
      */
     @Override
     public DecodeSettings getTempBuffer() {
-        return defaultInstance.tempBuffer;
+        return tablesFor(decodeType).tempBuffer;
     }
     @Override
     public DecodeSettings getRowBuffer() {
-        return defaultInstance.rowBuffer;
+        return tablesFor(decodeType).rowBuffer;
     }
     @Override
     public DecodeSettings getColumnBuffer() {
-        return defaultInstance.columnBuffer;
+        return tablesFor(decodeType).columnBuffer;
     }
 
-    protected static final MatrixTwoOfFiveSettings defaultInstance = new MatrixTwoOfFiveSettings();
+    // Matrix 2 of 5: start wide bar and five narrow elements, stop wide bar and four narrow ones.
+    protected static final MatrixTwoOfFiveSettings defaultInstance = new MatrixTwoOfFiveSettings(DecodeType.MATRIX_2_OF_5,
+            new int[]{3,1,1,1,1,1}, new int[]{3,1,1,1,1});
+    // DataLogic 2 of 5: the Matrix 2 of 5 digits between a start of four narrow elements and a stop
+    // of a wide bar, a narrow space and a narrow bar, as the generator draws them.
+    protected static final MatrixTwoOfFiveSettings dataLogicInstance = new MatrixTwoOfFiveSettings(DecodeType.DATA_LOGIC_2_OF_5,
+            new int[]{1,1,1,1}, new int[]{3,1,1});
     public MatrixTwoOfFiveSettings(DecodeOptions options) {
+        this(options, DecodeType.MATRIX_2_OF_5);
+    }
+
+    public MatrixTwoOfFiveSettings(DecodeOptions options, com.aspose.barcode.barcoderecognition.SingleDecodeType type) {
         super(options);
-        decodeType = DecodeType.MATRIX_2_OF_5;
+        decodeType = type;
         allowExtended = true;
         maxScale = 8.0f;
         maxBarWidth = 6;
@@ -76,14 +86,14 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
         }
     }
 
-    private MatrixTwoOfFiveSettings()
+    private MatrixTwoOfFiveSettings(com.aspose.barcode.barcoderecognition.SingleDecodeType type, int[] start, int[] stop)
     {
-        decodeType = DecodeType.MATRIX_2_OF_5;
+        decodeType = type;
         tempBuffer = new DecodeSettings();
         // Ids 20000 and 30000 mark start and stop. Each digit pattern 0..9 has six widths, exactly
         // two of them 3.
-        tempBuffer.addElement(new int[]{3,1,1,1,1}, 20000,true); //Start
-        tempBuffer.addElement(new int[]{3,1,1,1,1,1}, 30000,true); //Stop
+        tempBuffer.addElement(stop, 20000,true); // the stop pattern (20101 for Matrix 2 of 5)
+        tempBuffer.addElement(start, 30000,true); // the start pattern (201010 for Matrix 2 of 5)
         tempBuffer.addElement(new int[]{1,1,3,3,1,1}, 0, true);
         tempBuffer.addElement(new int[]{3,1,1,1,3,1}, 1, true);
         tempBuffer.addElement(new int[]{1,3,1,1,3,1}, 2, true);
@@ -98,7 +108,7 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
 
         // This delimiter is prepended to every pattern, including start and stop. The row buffer
         // holds all the combined sequences.
-        BarElement digitDelimiter = new BarElement(new int[]{3,1,1,1,1,1}, 10000, true);
+        BarElement digitDelimiter = new BarElement(start, 10000, true);
         java.util.List<BarElement> rowStartup = prependSequences(digitDelimiter, tempBuffer.patterns);
         digitPatterns = new ArrayList<DecodeSettings>();
         // Yields 12 entries in insertion order: start, stop, then digits 0..9.
@@ -117,7 +127,7 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
         rowBuffer.addElements(rowStartup);
         rowBuffer.setDecodeType(decodeType);
         columnBuffer = new DecodeSettings();
-        columnBuffer.addElement(new int[]{3,1,1,1,1}, 10000,true);
+        columnBuffer.addElement(stop, 10000,true);
         columnBuffer.setDecodeType(decodeType);
     }
 
@@ -126,6 +136,16 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
      */
     static DecodeSettings getDigitPattern(int tolerance)
     {
-        return defaultInstance.digitPatterns.get(tolerance % 10);
+        return getDigitPattern(tolerance, DecodeType.MATRIX_2_OF_5);
+    }
+
+    static DecodeSettings getDigitPattern(int tolerance, com.aspose.barcode.barcoderecognition.SingleDecodeType type)
+    {
+        return tablesFor(type).digitPatterns.get(tolerance % 10);
+    }
+
+    private static MatrixTwoOfFiveSettings tablesFor(com.aspose.barcode.barcoderecognition.SingleDecodeType type)
+    {
+        return DecodeType.DATA_LOGIC_2_OF_5.equals(type) ? dataLogicInstance : defaultInstance;
     }
 }

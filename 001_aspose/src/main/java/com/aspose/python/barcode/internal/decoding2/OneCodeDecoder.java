@@ -78,9 +78,9 @@ class OneCodeDecoder extends SymbologyDecoder {
         String prefix = StringHelper.substringRange(code, 0, code.length() - 18);
 
         BigInteger acc = BigIntegerConverter.parse(prefix);
-        code = StringHelper.joinStrings(DigitFormat.format(acc.mod(BigInteger.valueOf(5)).intValue()), checksum);
+        code = StringHelper.concat(DigitFormat.format(acc.mod(BigInteger.valueOf(5)).intValue()), checksum);
         acc = acc.divide(BigInteger.valueOf(5));
-        code = StringHelper.joinStrings(DigitFormat.format(acc.mod(BigInteger.TEN).intValue()), code);
+        code = StringHelper.concat(DigitFormat.format(acc.mod(BigInteger.TEN).intValue()), code);
         acc = acc.divide(BigInteger.TEN);
         String digits = "";
 
@@ -95,24 +95,24 @@ class OneCodeDecoder extends SymbologyDecoder {
             acc = acc.subtract(BigInteger.ONE);
             digits = acc.toString();
             while (digits.length() < 11) {
-                digits = StringHelper.joinStrings("0", digits);
+                digits = StringHelper.concat("0", digits);
             }
         } else if (acc.compareTo(LOWER_LIMIT) > 0) { // 9 digits
             acc = acc.subtract(BigInteger.valueOf(100000));
             acc = acc.subtract(BigInteger.ONE);
             digits = acc.toString();
             while (digits.length() < 9) {
-                digits = StringHelper.joinStrings("0", digits);
+                digits = StringHelper.concat("0", digits);
             }
         } else if (acc.compareTo(BigInteger.ZERO) > 0) {
             acc = acc.subtract(BigInteger.ONE);
             digits = acc.toString();
             while (digits.length() < 5) {
-                digits = StringHelper.joinStrings("0", digits);
+                digits = StringHelper.concat("0", digits);
             }
         }
 
-        return StringHelper.joinStrings(code, digits);
+        return StringHelper.concat(code, digits);
     }
 
     /**

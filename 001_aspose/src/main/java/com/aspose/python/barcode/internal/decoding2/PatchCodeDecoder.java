@@ -26,51 +26,51 @@ class PatchCodeDecoder extends BarcodeDecoder2
 	{
 		// Candidate search over the runs using the table's scale, ratio and quiet-zone limits,
 		// with the last argument set to 0.
-		return ScanHelper.scanSegments(runs, table.getVerticalScan().b, colorMode, table.minScale, table.minRatio, table.maxRatio, table.minQuietZone, false, false, 0);
+		return ScanHelper.scanSegments(runs, options2.getVerticalScan().pattern, colorMode, options2.minScale, options2.minRatio, options2.maxRatio, options2.minQuietZone, false, false, 0);
 	}
 
 	@Override
 	public List<ScanResult2> extractRuns(List<Run> runs)
 	{
 		// Same scan as extractSegments, except the last argument is 4 instead of 0.
-		return ScanHelper.scanSegments(runs, table.getVerticalScan().b, colorMode, table.minScale, table.minRatio, table.maxRatio, table.minQuietZone, false, false, 4);
+		return ScanHelper.scanSegments(runs, options2.getVerticalScan().pattern, colorMode, options2.minScale, options2.minRatio, options2.maxRatio, options2.minQuietZone, false, false, 4);
 	}
 
 	@Override
 	public List<DetailedResult> decodeSegments(List<ScanResult2> segments, ByteBitmap image, BaseDecodeType decodeTypes, DecodeOptions decodeOptions)
 	{
-		List<DetailedResult> detailedResults = new ArrayList<DetailedResult>();
+		List<BarcodeCandidate> detailedResults = new ArrayList<BarcodeCandidate>();
 		
 		decodeOptions.decodeHints.test(true);
 		// Raw segments are thinned by ratio and distance before decoding, so the per-candidate
 		// decode only runs on segments that survive.
-		segments = BarcodeFilter.filterByRatioAndDistance(segments, table.xDimension, 0.770f);
+		segments = BarcodeFilter.filterByRatioAndDistance(segments, options2.xDimension, 0.770f);
 		
 		decodeOptions.decodeHints.test(true);
 		decodeOptions.decodeHints.test(true);
-		detailedResults = decodeSegments(segments, image, this, decodeOptions);
+		detailedResults = scanLines(segments, image, this, decodeOptions);
 
 		decodeOptions.decodeHints.test(true);
 		// Each stage filters the previous stage's output, so reordering the stages changes which
 		// candidates reach the final decode.
-		detailedResults = BarcodeFilter.filterByHeightAndConfidence(detailedResults, table.xDimension, 0.770f);
+		detailedResults = BarcodeFilter.filterByHeightAndConfidence(detailedResults, options2.xDimension, 0.770f);
 
 		decodeOptions.decodeHints.test(true);
-		detailedResults = BarcodeFilter.filterByConfidence(detailedResults, table.threshold);
+		detailedResults = BarcodeFilter.filterByConfidence(detailedResults, options2.threshold);
 		
 		decodeOptions.decodeHints.test(true);
-		detailedResults = BarcodeFilter.filterNearLines(detailedResults, table.scaleFactor, 0);
+		detailedResults = BarcodeFilter.filterNearLines(detailedResults, options2.scaleFactor, 0);
 		
 		decodeOptions.decodeHints.test(true);
 		// The task gets no symbology decoders and no extra format tasks.
-		detailedResults = new ParallelDecodeTask(this, detailedResults, image, decodeTypes, decodeOptions, new ArrayList<SymbologyDecoder>(), new BarcodeTask[0], true).collect();
+		List<DetailedResult> results = new ParallelDecodeTask(this, detailedResults, image, decodeTypes, decodeOptions, new ArrayList<SymbologyDecoder>(), new BarcodeTask[0], true).collect();
 		
 		decodeOptions.decodeHints.test(true);
 		// NearestCandidateFilter passes on at most one result from each list it is given.
-		detailedResults = BarFilter.filterBars(detailedResults, new NearestCandidateFilter(image), decodeOptions.decodeHints);
+		results = BarFilter.filterBars(results, new NearestCandidateFilter(image), decodeOptions.decodeHints);
 		
 		decodeOptions.decodeHints.test(true);
-		return detailedResults;
+		return results;
 	
 	}
 
@@ -167,7 +167,7 @@ class PatchCodeDecoder extends BarcodeDecoder2
 		// here.
 		String text = getPatchText(barcodeCandidate.length);
 		DetailedResult detailedResult = new DetailedResult();
-		detailedResult.type = table.decodeType;
+		detailedResult.type = options2.decodeType;
 		// The only value is the candidate length.
 		detailedResult.values = new Integer[] { barcodeCandidate.length };
 		detailedResult.label = "";
@@ -207,7 +207,7 @@ class PatchCodeDecoder extends BarcodeDecoder2
 			return false;
 		}
 
-		Quad location = QuadGeometry.alignQuads(task.leftEdge, task.rightEdge);
+		Quad location = QuadGeometry.alignPairs(task.leftEdge, task.rightEdge);
 		double width = GeometryUtil.distance(location.topLeft, location.topRight);
 		double height = GeometryUtil.distance(location.topLeft, location.bottomLeft);
 		// The aligned quad must be at least 1.5 times as tall as it is wide. For example, a quad
@@ -227,7 +227,7 @@ class PatchCodeDecoder extends BarcodeDecoder2
 	@Override
 	protected SingleDecodeType resolveDecodeType()
 	{
-		return table.decodeType;
+		return options2.decodeType;
 	}
 
 	@Override
@@ -259,7 +259,7 @@ class PatchCodeDecoder extends BarcodeDecoder2
 	{
 		super(decodeOptions);
 
-		table = new PatchCodeReader(decodeOptions);
+		options2 = new PatchCodeReader(decodeOptions);
 	}
 
 	public PatchCodeDecoder(PatchCodeDecoder proto)
@@ -267,7 +267,7 @@ class PatchCodeDecoder extends BarcodeDecoder2
 		super(proto);
 
 		// A copy shares the same table object instead of building a new one.
-		table = proto.table;
+		options2 = proto.options2;
 	}
 	/**
 	 * Integer side codes returned by chooseOrientation and switched on by NearestCandidateFilter.

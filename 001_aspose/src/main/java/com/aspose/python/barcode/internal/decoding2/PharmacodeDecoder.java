@@ -39,13 +39,13 @@ class PharmacodeDecoder extends RowBarcodeReader
 	@Override
 	public List<DetailedResult> decodeSegments(List<ScanResult2> candidateSet, ByteBitmap originalImage, BaseDecodeType types, DecodeOptions options)
 	{
-		List<DetailedResult> detailedResults = new ArrayList<DetailedResult>();
+		List<BarcodeCandidate> detailedResults = new ArrayList<BarcodeCandidate>();
 
 		options.decodeHints.test(true);
 		candidateSet = BarcodeFilter.filterByRatioAndDistance(candidateSet, settings.xDimension, 0.770f);
 
 		options.decodeHints.test(true);
-		detailedResults = decodeSegments(candidateSet, originalImage, this, options);
+		detailedResults = scanLines(candidateSet, originalImage, this, options);
 
 		options.decodeHints.test(true);
 		detailedResults = BarcodeFilter.filterByHeightAndConfidence(detailedResults, settings.xDimension, 0.770f);
@@ -64,10 +64,10 @@ class PharmacodeDecoder extends RowBarcodeReader
 		detailedResults = BarcodeFilter.scanRegions(detailedResults, originalImage, settings.quietZone, settings.startIndex, 2, 0, options.decodeHints);
 
 		options.decodeHints.test(true);
-		detailedResults = new DecodeTask(this, detailedResults, originalImage, types, options).collect();
+		List<DetailedResult> results = new DecodeTask(this, detailedResults, originalImage, types, options).collect();
 
 		options.decodeHints.test(true);
-		return detailedResults;
+		return results;
 
 	}
 
@@ -305,7 +305,7 @@ class PharmacodeDecoder extends RowBarcodeReader
 	protected boolean isValidCandidate(BarcodeCandidate barcode, ByteBitmap barcodeBitmap, BoolCheck decodeHints)
 	{
 		decodeHints.test(true);
-		Quad location = QuadGeometry.alignQuads(barcode.leftEdge, barcode.rightEdge);
+		Quad location = QuadGeometry.alignPairs(barcode.leftEdge, barcode.rightEdge);
 		// fillRate is the quad perimeter divided by the bitmap's pixel count. An empty bitmap
 		// leaves fillRate at 1, so no division by zero happens.
 		double imagePerimeter = barcodeBitmap.width * barcodeBitmap.height;

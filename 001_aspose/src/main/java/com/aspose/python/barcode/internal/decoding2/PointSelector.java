@@ -285,7 +285,7 @@ class PointSelector {
 		for (int i = 0; i < candidates.size(); i++)
 		{
 			PointSelector.ScoredLine scoredLine = new PointSelector.ScoredLine();
-			scoredLine.line = GeometryUtil.lineThrough(angle, candidates.get(i));
+			scoredLine.line = GeometryUtil.lineThrough(angle, GeometryUtil.toFloatPoint(candidates.get(i)));
 			scoredLine.score = GeometryUtil.fitError(points, scoredLine.line);
 			lines.add(scoredLine);
 		}

@@ -523,7 +523,7 @@ class PostalScanner extends MultiPassDecoder2 {
          PostalScanner.CandidateNode node = nodeList.get(j);
          // Neighbours are searched within six module sizes of the centre. For example, module size
          // 3 gives radius 18.
-         List<PostalScanner.CandidateNode> nearby = graph.query(node.row.centerPoint.copy(), node.row.moduleSize * 6.0F);
+         List<PostalScanner.CandidateNode> nearby = graph.query(node.row.centerPoint.copy(), node.row.endX * 6.0F);
 
          for (int k = 0; k < nearby.size(); k++) {
             PostalScanner.CandidateNode candidate = nearby.get(k);
@@ -632,9 +632,9 @@ class PostalScanner extends MultiPassDecoder2 {
          // dev is the last row's endIndex per sample pair, scaled by 2i+2, minus that row's height
          // in modules. For example, endIndex 8 with 4 samples at i = 4 gives 8 / 8 * 10 = 10, and
          // height 12 at module size 3 leaves 10 - 4 = 6.
-         float dev = lastBar.segments.get(0).endIndex / (((PostalScanner.SampledRun)lastBar.segments.get(0)).samples.size() * 2.0F) * (i * 2 + 2);
-         dev -= lastBar.height / lastBar.moduleSize;
-         this.barUnit = lastBar.moduleSize;
+         float dev = lastBar.results.get(0).endIndex / (((PostalScanner.SampledRun)lastBar.results.get(0)).samples.size() * 2.0F) * (i * 2 + 2);
+         dev -= lastBar.startX / lastBar.endX;
+         this.barUnit = lastBar.endX;
          BarcodeVariant variantModel;
          if (i == 1) {
             variantModel = new SymbologyVariants.ArrayVariant();
@@ -750,7 +750,7 @@ class PostalScanner extends MultiPassDecoder2 {
       FloatPoint rightPoint = GeometryUtil.intersect(scanDir, rightDir).getPoint();
       GeometryUtil.checkSegment(leftPoint.copy(), rightPoint.copy());
       // Example: height 12 over endIndex 8 shifts by 1.5.
-      double multiplier = c.height / c.segments.get(0).endIndex;
+      double multiplier = c.startX / c.results.get(0).endIndex;
       // Only the first candidate has its left point shifted, and every candidate has its right
       // point shifted.
       if (removeOutliers) {
@@ -761,7 +761,7 @@ class PostalScanner extends MultiPassDecoder2 {
       Pair<List<Integer>, Double> valPair = this.matchCorners(c, new Line(new FloatLine(leftPoint.copy(), rightPoint.copy())));
       double ang = valPair.second;
       // The threshold regions extend seven module sizes above and below the line.
-      float delta = c.moduleSize * 7.0F;
+      float delta = c.endX * 7.0F;
       FloatPoint rk1 = GeometryUtil.moveAlongAngle(ang, (double)delta, leftPoint.copy(), rightPoint.copy(), true);
       FloatPoint rk2 = GeometryUtil.moveAlongAngle(ang, (double)delta, rightPoint.copy(), leftPoint.copy(), false);
       FloatPoint rk3 = GeometryUtil.moveAlongAngle(ang, (double)delta, rightPoint.copy(), leftPoint.copy(), true);
@@ -799,11 +799,11 @@ class PostalScanner extends MultiPassDecoder2 {
       List<Integer> corners = new ArrayList<>();
       List<Double> angs = new ArrayList<>();
 
-      for (int j = 0; j < ((PostalScanner.SampledRun)c.segments.get(0)).samples.size(); j++) {
+      for (int j = 0; j < ((PostalScanner.SampledRun)c.results.get(0)).samples.size(); j++) {
          List<IntPoint> pointList = new ArrayList<>();
 
-         for (int k = 0; k < c.segments.size(); k++) {
-            pointList.add(((PostalScanner.SampledRun)c.segments.get(k)).samples.get(j).copy());
+         for (int k = 0; k < c.results.size(); k++) {
+            pointList.add(((PostalScanner.SampledRun)c.results.get(k)).samples.get(j).copy());
          }
 
          Direction dir = GeometryUtil.fitDirection(pointList);
@@ -847,8 +847,8 @@ class PostalScanner extends MultiPassDecoder2 {
       this.leftToRight = false;
       options.decodeHints.test(true);
       // Example: endIndex 8 gives 10, and height 12 at module size 3 leaves dev 6.
-      float dev = candidates.segments.get(0).endIndex * 1.25F;
-      dev -= candidates.height / candidates.moduleSize;
+      float dev = candidates.results.get(0).endIndex * 1.25F;
+      dev -= candidates.startX / candidates.endX;
       List<BarcodeCandidate> results = new ArrayList<>();
       results.add(candidates);
       BarcodeVariant variantModel = new SymbologyVariants.SimpleVariant();

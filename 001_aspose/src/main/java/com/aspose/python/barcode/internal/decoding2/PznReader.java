@@ -4,11 +4,11 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.text.DigitValidator;
+import com.aspose.python.barcode.internal.validation.BarcodeValidator;
 
-class PznReader extends DecoderBase {
+class PznReader extends SymbologyDecoder {
 	@Override
-	public SymbologyDecoder createInstance() {
+	public SymbologyDecoder copy() {
 		return new PznReader();
 	}
 
@@ -39,7 +39,7 @@ class PznReader extends DecoderBase {
 
 		String digits = StringHelper.substringFromIndex(code, 1);
 
-		if (!DigitValidator.isValidDigits(digits)) {
+		if (!BarcodeValidator.isDigits(digits)) {
 			return null;
 		}
 

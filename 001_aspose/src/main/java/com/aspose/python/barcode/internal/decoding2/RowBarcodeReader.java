@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.decode3.PatternFinder;
-import com.aspose.python.barcode.internal.geometry2.ScanLine.Run;
+import com.aspose.python.barcode.internal.geometry2.RunLengthUtils.Run;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
@@ -340,7 +340,7 @@ abstract class RowBarcodeReader extends ScanStrategy {
                     , matches.get(i).endPoint));
         }
 
-        java.util.List<?> results = new com.aspose.python.barcode.internal.symbology3.ArrayVariant().createTask(image, lines, this,
+        java.util.List<?> results = new com.aspose.python.barcode.internal.symbology3.SymbologyVariants.ArrayVariant().encodeWithFilter(image, lines, this,
                 true, false, false, decodeHints);
 
         int id = matches.get(0).position;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.decoding2;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.decode3.ScanHelper;
-import com.aspose.python.barcode.internal.geometry2.Run;
+import com.aspose.python.barcode.internal.geometry2.RunLengthUtils.Run;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ class Standard2Of5Reader extends LinearDecoder
      *  @return A list of ScanResult objects containing bar elements.
      */
     @Override
-    public List<ScanResult> extractSegments(List<Run> rows)
+    public List<ScanResult2> extractSegments(List<Run> rows)
     {
         // Segments are matched against workArea, which setTolerance replaces with a single
         // start-plus-digit pattern.
@@ -32,7 +32,7 @@ class Standard2Of5Reader extends LinearDecoder
      *  @return A list of ScanResult containing contiguous segments matching the specified pattern
      */
     @Override
-    public List<ScanResult> extractRuns(List<Run> rows)
+    public List<ScanResult2> extractRuns(List<Run> rows)
     {
         // Runs are searched with the row buffer, which holds the start element prefixed to each
         // digit. fillRatio and minQuietModules come from the quality mode.

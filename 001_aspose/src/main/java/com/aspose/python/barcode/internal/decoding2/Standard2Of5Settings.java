@@ -21,7 +21,12 @@ class Standard2Of5Settings extends ScanOptions
     /**
      *  The static instance containing the actual settings for the symbology
      */
-    protected static final Standard2Of5Settings INSTANCE = new Standard2Of5Settings();
+    protected static final Standard2Of5Settings INSTANCE = new Standard2Of5Settings(DecodeType.STANDARD_2_OF_5);
+
+    /**
+     *  The same tables for IATA 2 of 5, whose symbols are those of Standard 2 of 5
+     */
+    protected static final Standard2Of5Settings IATA = new Standard2Of5Settings(DecodeType.IATA_2_OF_5);
     
     /**
      * All three getters read the shared INSTANCE, so a reader built from any initializer still
@@ -30,19 +35,19 @@ class Standard2Of5Settings extends ScanOptions
     @Override
     public DecodeSettings getRowBuffer()
     {
-        return INSTANCE.rowBuffer;
+        return tablesFor(this.decodeType).rowBuffer;
     }
     
     @Override
     public DecodeSettings getColumnBuffer()
     {
-        return INSTANCE.columnBuffer;
+        return tablesFor(this.decodeType).columnBuffer;
     }
     
     @Override
     public DecodeSettings getTempBuffer()
     {
-        return INSTANCE.tempBuffer;
+        return tablesFor(this.decodeType).tempBuffer;
     }
     
     /**
@@ -51,9 +56,18 @@ class Standard2Of5Settings extends ScanOptions
      */
     public Standard2Of5Settings(DecodeOptions initializer2)
     {
+        this(initializer2, DecodeType.STANDARD_2_OF_5);
+    }
+
+    /**
+     *  Constructor for Standard 2 of 5 or IATA 2 of 5
+     *  @param initializer2  The initializer2 used to initialize the settings
+     *  @param dt  The symbology the tables are read as
+     */
+    public Standard2Of5Settings(DecodeOptions initializer2, com.aspose.barcode.barcoderecognition.SingleDecodeType dt)
+    {
         super(initializer2);
 
-        DecodeType dt = DecodeType.STANDARD_2_OF_5;
         this.decodeType = dt;
         // With a null initializer only the decode type is set. Widths, digit counts and the
         // quality thresholds keep whatever the base constructor left.
@@ -116,9 +130,9 @@ class Standard2Of5Settings extends ScanOptions
     /**
      *  Default constructor.
      */
-    private Standard2Of5Settings()
+    private Standard2Of5Settings(com.aspose.barcode.barcoderecognition.SingleDecodeType type)
     {
-        this.decodeType = DecodeType.STANDARD_2_OF_5;
+        this.decodeType = type;
 
         BarElement stop;
         List<BarElement> transit;
@@ -129,7 +143,7 @@ class Standard2Of5Settings extends ScanOptions
         start = new BarElement(new int[] { 3, 1, 3, 1, 1, 1}, 10000, true);
         stop = new BarElement(new int[] { 3, 1, 1, 1, 3}, 20000, true);
         
-        List<BarElement> head = this.prefixPatterns(start, patterns);
+        List<BarElement> head = prependSequences(start, patterns);
         this.digitPatterns = new GenericList2<DecodeSettings>();
         // Each digit gets its own DecodeSettings holding the start element followed by that digit
         // alone. The list index equals the digit value, which getDigitPattern relies on.
@@ -139,14 +153,14 @@ class Standard2Of5Settings extends ScanOptions
             patternHolder.add(patterns.get(i));
             
             DecodeSettings patternSetting = new DecodeSettings();
-            patternSetting.setPatterns(this.prefixPatterns(start, patternHolder));
+            patternSetting.addElements(prependSequences(start, patternHolder));
             patternSetting.setDecodeType(this.decodeType);
             
             this.digitPatterns.add(patternSetting);
         }
 
-        List<BarElement> tail = this.suffixPatterns(stop, patterns);
-        transit = this.bridgePatterns(start, stop, patterns, 30000);
+        List<BarElement> tail = appendSequences(stop, patterns);
+        transit = concatWithPadding(start, stop, patterns, 30000);
         // The column buffer holds the stop-suffixed digits followed by the start-to-stop bridge
         // patterns.
         tail.addAll(transit);
@@ -195,8 +209,18 @@ class Standard2Of5Settings extends ScanOptions
      */
     static DecodeSettings getDigitPattern(int index)
     {
+        return getDigitPattern(index, DecodeType.STANDARD_2_OF_5);
+    }
+
+    static DecodeSettings getDigitPattern(int index, com.aspose.barcode.barcoderecognition.SingleDecodeType type)
+    {
         // The index wraps modulo 10, so 13 selects digit 3. Java keeps the sign, so -3 % 10 stays
         // -3.
-        return INSTANCE.digitPatterns.getAt(index % 10);
+        return tablesFor(type).digitPatterns.getAt(index % 10);
+    }
+
+    private static Standard2Of5Settings tablesFor(com.aspose.barcode.barcoderecognition.SingleDecodeType type)
+    {
+        return DecodeType.IATA_2_OF_5.equals(type) ? IATA : INSTANCE;
     }
 }

@@ -29,8 +29,8 @@ public abstract class SymbologyDecoder
 		public int checksumStatus = 0;
 		public float quality = 0;
 		public float threshold = 0;
-		public String startSymbol = "";
-		public String stopSymbol = "";
+		public com.aspose.barcode.generation.CodabarSymbol startSymbol = com.aspose.barcode.generation.CodabarSymbol.A;
+		public com.aspose.barcode.generation.CodabarSymbol stopSymbol = com.aspose.barcode.generation.CodabarSymbol.A;
 
 		public DecodeResult()
 		{

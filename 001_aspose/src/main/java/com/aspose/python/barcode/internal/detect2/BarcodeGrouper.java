@@ -759,7 +759,7 @@ public class BarcodeGrouper {
 
             double averageSize = 0;
             for (int i = 0; i < list.size(); i++) {
-                averageSize += (double) LineSampler.distance(list.get(i).startPoint, list.get(i).endPoint) / list.get(i).columnIndex;
+                averageSize += (double) GeometryUtil.distance(list.get(i).startPoint, list.get(i).endPoint) / list.get(i).columnIndex;
             }
 
             averageSize = averageSize / list.size();

@@ -23,19 +23,19 @@ public class BarcodeScanner {
     public static List<ScanResult> scanBarcodes(ByteBitmap image, boolean fastPass, RecognitionSettings rs)
     {
         Detector detector = new Detector(image, ScanPreset.normalQuality(), rs.context);
-        List<ClusterItem> clusters = Clusters.toClusterItems(detector.detect());
+        List<ClusterItem> clusters = Clusters.toClusterItems(detector.getBlocks());
         // Only the fast pass replaces each cluster's index with a size class before scan lines are
         // built.
         if (fastPass) classifyScales(clusters);
 
         // Cancellation is checked between stages, so an interrupted run stops before the next
         // stage starts.
-        rs.context.checkInterrupt(true);
+        rs.context.test(true);
         List lines = new ArrayList<>();
         for (int index = 0; index < clusters.size(); index++)
-            lines.addAll(ScanLineBuilder.build(image, clusters.get(index)));
+            lines.addAll(ScanLineBuilder.scanByParams(image, clusters.get(index)));
 
-        rs.context.checkInterrupt(true);
+        rs.context.test(true);
         AbstractScanner scanner;
         // HIGH quality with FAST deconvolution uses the primary scanner. Any LOW quality or SLOW
         // deconvolution uses the extended scanner, and everything else uses the secondary.
@@ -45,7 +45,7 @@ public class BarcodeScanner {
             scanner = new ExtendedScanner(image, lines, new GridScanner(rs.binarizationMode), 3, new int[] {1}, rs.context);
         else scanner = new SecondaryScanner(image, lines, new GridScanner(rs.binarizationMode), 3, new int[] {1}, rs.context);
 
-        List<ScanResult> result = scanner.scan();
+        List<ScanResult> result = scanner.decodeAll();
         // The confidence threshold is 1 on the scaled pass and 0.87 otherwise.
         return filterByRatio(result, rs.xDimension, rs.scaledPass ? 1f : 0.87f, 10f);
     }

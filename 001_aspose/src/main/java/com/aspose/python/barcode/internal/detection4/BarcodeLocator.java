@@ -347,10 +347,10 @@ public class BarcodeLocator
         final Direction bottom = refineEdgeLine(image, input.bottomRight, input.bottomLeft, depth, right, left,
                         pinnedPoint);
 
-        final FloatPoint topLeft = GeometryUtil.intersect(left, top).floatPoint();
-        final FloatPoint topRight = GeometryUtil.intersect(right, top).floatPoint();
-        final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).floatPoint();
-        final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).floatPoint();
+        final FloatPoint topLeft = GeometryUtil.intersect(left, top).getPoint();
+        final FloatPoint topRight = GeometryUtil.intersect(right, top).getPoint();
+        final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).getPoint();
+        final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).getPoint();
         final FloatQuad refinedQuad = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
         return refinedQuad;
     }
@@ -376,10 +376,10 @@ public class BarcodeLocator
         // the quad's top and bottom edges. The corner pairing below follows these roles.
         final Direction left = new Direction(locatedQuad.topLeft, locatedQuad.topRight);
         final Direction right = new Direction(locatedQuad.bottomRight, locatedQuad.bottomLeft);
-        final FloatPoint topLeft = GeometryUtil.intersect(bottom, left).floatPoint();
-        final FloatPoint topRight = GeometryUtil.intersect(top, left).floatPoint();
-        final FloatPoint bottomRight = GeometryUtil.intersect(top, right).floatPoint();
-        final FloatPoint bottomLeft = GeometryUtil.intersect(bottom, right).floatPoint();
+        final FloatPoint topLeft = GeometryUtil.intersect(bottom, left).getPoint();
+        final FloatPoint topRight = GeometryUtil.intersect(top, left).getPoint();
+        final FloatPoint bottomRight = GeometryUtil.intersect(top, right).getPoint();
+        final FloatPoint bottomLeft = GeometryUtil.intersect(bottom, right).getPoint();
         final FloatQuad refinedQuad = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
         return refinedQuad;
     }
@@ -458,8 +458,8 @@ public class BarcodeLocator
         // The center line runs through pinnedPoint and spans from the left side line to the right
         // side line.
         final Direction horizontal = GeometryUtil.lineAtAngle(centerAngle, pinnedPoint);
-        final FloatPoint centerLineUpper = GeometryUtil.intersect(left, horizontal).floatPoint();
-        final FloatPoint centerLineLower = GeometryUtil.intersect(right, horizontal).floatPoint();
+        final FloatPoint centerLineUpper = GeometryUtil.intersect(left, horizontal).getPoint();
+        final FloatPoint centerLineLower = GeometryUtil.intersect(right, horizontal).getPoint();
         return new FloatLine(centerLineUpper, centerLineLower);
     }
 
@@ -503,10 +503,10 @@ public class BarcodeLocator
                 return null;
             }
 
-            final FloatPoint topLeft = GeometryUtil.intersect(top, left).floatPoint();
-            final FloatPoint topRight = GeometryUtil.intersect(top, right).floatPoint();
-            final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).floatPoint();
-            final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).floatPoint();
+            final FloatPoint topLeft = GeometryUtil.intersect(top, left).getPoint();
+            final FloatPoint topRight = GeometryUtil.intersect(top, right).getPoint();
+            final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).getPoint();
+            final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).getPoint();
             final FloatQuad refinedQuad2 = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
             return refinedQuad2;
         }
@@ -539,21 +539,21 @@ public class BarcodeLocator
         final double threshold = 0.98;
         // An angle of 0 makes the tilt term zero, so the search allows little or no slant.
         final double angle = 0;
-        final Direction top = findEdgeLine(image, GeometryUtil.intersect(topFinder, left).floatPoint(),
-                        GeometryUtil.intersect(topFinder, right).floatPoint(), maxLength, minLength, pinnedPoint,
+        final Direction top = findEdgeLine(image, GeometryUtil.intersect(topFinder, left).getPoint(),
+                        GeometryUtil.intersect(topFinder, right).getPoint(), maxLength, minLength, pinnedPoint,
                         threshold, angle);
-        final Direction bottom = findEdgeLine(image, GeometryUtil.intersect(bottomFinder, left).floatPoint(),
-                        GeometryUtil.intersect(bottomFinder, right).floatPoint(), maxLength, minLength, pinnedPoint,
+        final Direction bottom = findEdgeLine(image, GeometryUtil.intersect(bottomFinder, left).getPoint(),
+                        GeometryUtil.intersect(bottomFinder, right).getPoint(), maxLength, minLength, pinnedPoint,
                         threshold, angle);
 
         if (top == null || bottom == null) {
             return null;
         }
 
-        final FloatPoint topLeft = GeometryUtil.intersect(top, left).floatPoint();
-        final FloatPoint topRight = GeometryUtil.intersect(top, right).floatPoint();
-        final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).floatPoint();
-        final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).floatPoint();
+        final FloatPoint topLeft = GeometryUtil.intersect(top, left).getPoint();
+        final FloatPoint topRight = GeometryUtil.intersect(top, right).getPoint();
+        final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).getPoint();
+        final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).getPoint();
         final FloatQuad refinedQuad3 = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
         return refinedQuad3;
     }

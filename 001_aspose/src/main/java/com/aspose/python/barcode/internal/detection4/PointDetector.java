@@ -184,7 +184,7 @@ public final class PointDetector {
                 continue;
             }
             if (cluster.size() > 1) {
-                IntPoint centroid = GeometryUtil.centroid(cluster).toIntPoint();
+                IntPoint centroid = GeometryUtil.centroid(cluster).getPixel();
                 centroids.add(centroid);
             } else {
                 centroids.add(cluster.get(0).copy());

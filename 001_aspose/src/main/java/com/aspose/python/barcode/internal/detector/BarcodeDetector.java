@@ -365,8 +365,8 @@ class BarcodeDetector {
 		// The fourth corner lies where lines through the new corners, parallel to the original
 		// right and bottom edges, meet.
 		quadCopy.bottomRight = GeometryUtil.intersect(
-			GeometryUtil.lineThrough(new Direction(quad.topRight, quad.bottomRight).getAngle(), quadCopy.topRight), 
-			GeometryUtil.lineThrough(new Direction(quad.bottomLeft, quad.bottomRight).getAngle(), quadCopy.bottomLeft)).getRoundedPoint();
+			GeometryUtil.lineThrough(new Direction(quad.topRight, quad.bottomRight).getAngle(), GeometryUtil.toFloatPoint(quadCopy.topRight)), 
+			GeometryUtil.lineThrough(new Direction(quad.bottomLeft, quad.bottomRight).getAngle(), GeometryUtil.toFloatPoint(quadCopy.bottomLeft))).getRoundedPoint();
 		int xOffset = MathHelper.min(MathHelper.min(quadCopy.topLeft.getX(), quadCopy.topRight.getX()), 
 			MathHelper.min(quadCopy.bottomRight.getX(), quadCopy.bottomLeft.getX()));
 		int yOffset = MathHelper.min(MathHelper.min(quadCopy.topLeft.getY(), quadCopy.topRight.getY()), 
@@ -498,7 +498,7 @@ class BarcodeDetector {
 				}
 
 				// The diamond |x| + |y| ≤ 3 holds 24 offsets besides the center.
-				if (MathHelper.absInt(x) + MathHelper.absInt(y) > SEARCH_BOX) {
+				if (MathHelper.abs(x) + MathHelper.abs(y) > SEARCH_BOX) {
 					continue;
 				}
 
@@ -570,10 +570,10 @@ class BarcodeDetector {
 			MathHelper.min(points.get(2).getX(), points.get(3).getX()));
 		int minY = MathHelper.min(MathHelper.min(points.get(0).getY(), points.get(1).getY()), 
 			MathHelper.min(points.get(2).getY(), points.get(3).getY()));
-		int maxX = MathHelper.maxInt(MathHelper.maxInt(points.get(0).getX(), points.get(1).getX()), 
-			MathHelper.maxInt(points.get(2).getX(), points.get(3).getX()));
-		int maxY = MathHelper.maxInt(MathHelper.maxInt(points.get(0).getY(), points.get(1).getY()), 
-			MathHelper.maxInt(points.get(2).getY(), points.get(3).getY()));
+		int maxX = MathHelper.max(MathHelper.max(points.get(0).getX(), points.get(1).getX()), 
+			MathHelper.max(points.get(2).getX(), points.get(3).getX()));
+		int maxY = MathHelper.max(MathHelper.max(points.get(0).getY(), points.get(1).getY()), 
+			MathHelper.max(points.get(2).getY(), points.get(3).getY()));
 		for (int x = minX; x <= maxX; x++) {
 			for (int y = minY; y <= maxY; y++) {
 				if (!Bounds.contains(image, x, y)) {
@@ -603,10 +603,10 @@ class BarcodeDetector {
 		// parallelogram corners ab and cd whose midpoint is the center.
 		Direction edgeA = new Direction(points.get(0), points.get(3));
 		Direction edgeB = new Direction(points.get(1), points.get(2));
-		Direction secA = GeometryUtil.lineThrough(edgeA.getAngle(), points.get(2));
-		Direction secB = GeometryUtil.lineThrough(edgeB.getAngle(), points.get(0));
-		Direction secC = GeometryUtil.lineThrough(edgeA.getAngle(), points.get(1));
-		Direction secD = GeometryUtil.lineThrough(edgeB.getAngle(), points.get(3));
+		Direction secA = GeometryUtil.lineThrough(edgeA.getAngle(), GeometryUtil.toFloatPoint(points.get(2)));
+		Direction secB = GeometryUtil.lineThrough(edgeB.getAngle(), GeometryUtil.toFloatPoint(points.get(0)));
+		Direction secC = GeometryUtil.lineThrough(edgeA.getAngle(), GeometryUtil.toFloatPoint(points.get(1)));
+		Direction secD = GeometryUtil.lineThrough(edgeB.getAngle(), GeometryUtil.toFloatPoint(points.get(3)));
 		PointPair abPoint = GeometryUtil.intersect(secA, secB);
 		// A null intersection means the two lines are parallel. Callers test only the X coordinate
 		// of the (-1, -1) result.

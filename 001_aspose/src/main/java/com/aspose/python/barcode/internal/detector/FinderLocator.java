@@ -71,13 +71,13 @@ class FinderLocator {
                 double avgA = border.get(i).second;
                 double avgB = border.get(j).second;
                  
-                if (GeometryUtil.angleDiff(a, b) < Math.PI / 2 - options.angleTolerance) 
+                if (GeometryUtil.angleDifference(a, b) < Math.PI / 2 - options.angleTolerance) 
                     continue;
                  
                 // This is half the length of the sum vector, by the law of cosines. With avgA =
                 // avgB = 10 at a right angle the cosine is 0, giving sqrt(200) / 2 ≈ 7.07.
                 double avg = MathHelper.sqrt(avgA * avgA + avgB * avgB + 2 *
-                    avgA * avgB * MathHelper.cos(GeometryUtil.angleDiff(a, b))) / 2;
+                    avgA * avgB * MathHelper.cos(GeometryUtil.angleDifference(a, b))) / 2;
                  
                 if (avg / sample > options.maxSizeRatio || sample / avg > options.maxSizeRatio)
                     continue;
@@ -85,7 +85,7 @@ class FinderLocator {
                 // This is half the length of the difference vector. At a right angle it equals the
                 // sum case above.
                 double diff = MathHelper.sqrt(avgA * avgA + avgB * avgB - 2 *
-                    avgA * avgB * MathHelper.cos(GeometryUtil.angleDiff(a, b))) / 2;
+                    avgA * avgB * MathHelper.cos(GeometryUtil.angleDifference(a, b))) / 2;
                  
                 if (diff / sample > options.maxSizeRatio || sample / diff > options.maxSizeRatio)
                     continue;
@@ -397,7 +397,7 @@ class FinderLocator {
         var a = new Direction(corners.start, centerPoint);
         var b = new Direction(corners.end, centerPoint);
          
-        if (GeometryUtil.angleDiff(a.getAngle(), b.getAngle()) < 2 * Math.PI / 8)
+        if (GeometryUtil.angleDifference(a.getAngle(), b.getAngle()) < 2 * Math.PI / 8)
             return null;
 
 		double distA = GeometryUtil.distance(corners.start, centerPoint);

@@ -123,7 +123,7 @@ class ScanlineTracer {
                 end = 0;
             }
 
-            double angDiff = GeometryUtil.angleDiff(za, p1.getAngle());
+            double angDiff = GeometryUtil.angleDifference(za, p1.getAngle());
             // A turn of more than pi/14 (about 12.9°) from the previous line stops the trace.
             if (angDiff > Math.PI / 14)
                 break;
@@ -150,7 +150,7 @@ class ScanlineTracer {
         double angle;
         if (hasTerminator) {
             // snap to the nearer of the horizontal and vertical axes
-            if (GeometryUtil.angleDiff(sa, 0) < GeometryUtil.angleDiff(sa, 0.5 * Math.PI))
+            if (GeometryUtil.angleDifference(sa, 0) < GeometryUtil.angleDifference(sa, 0.5 * Math.PI))
                 angle = 0;
             else
                 angle = 0.5 * Math.PI;

@@ -21,7 +21,7 @@ public class CachedPaletteDitherer
     public CachedPaletteDitherer(int width, int height, PixelContext bounds, int bits, ScanlineFilter outputProcessor, boolean transparent, int transparentIndex, int transparentColor)
     {
 		// A null palette gives the default palette for the bit depth.
-		super(width, height, bits, bounds.deepClone(), outputProcessor, transparent, transparentIndex, transparentColor, null);
+		super(width, height, bits, bounds.copy(), outputProcessor, transparent, transparentIndex, transparentColor, null);
         this.outputProcessor3 = outputProcessor;
         this.colorLookup = this.paletteBuffer.getValues();
     }
@@ -45,7 +45,7 @@ public class CachedPaletteDitherer
                 }
                 else
                 {
-                    int mapped = this.colorLookup[this.paletteMapper.getNearestIndex(rgb)];
+                    int mapped = this.colorLookup[this.paletteMapper.nearestIndex(rgb)];
                     mapped = this.mapTransparentIndex(mapped);
 
                     // The caller's array is overwritten in place before it is passed on.
@@ -56,6 +56,6 @@ public class CachedPaletteDitherer
         }
 
         this.outputProcessor3
-            .dither(bounds.deepClone(), sourceArgb32Pixels, first.deepClone(), last.deepClone());
+            .dither(bounds.copy(), sourceArgb32Pixels, first.copy(), last.copy());
     }
 }

@@ -59,13 +59,13 @@ public abstract class Ditherer implements ScanlineFilter {
             // default palette for the bit depth
             switch (bits) {
                 case 1:
-                    this.paletteBuffer = PaletteFactory.createMonochrome();
+                    this.paletteBuffer = PaletteFactory.blackWhitePalette();
                     break;
                 case 4:
-                    this.paletteBuffer = PaletteFactory.create4Bit(false);
+                    this.paletteBuffer = PaletteFactory.defaultPalette16();
                     break;
                 case 8:
-                    this.paletteBuffer = PaletteFactory.create8Bit(false);
+                    this.paletteBuffer = PaletteFactory.defaultPalette256();
                     break;
                 default:
                     throw new ArgumentOutOfRangeException("bits");
@@ -79,7 +79,7 @@ public abstract class Ditherer implements ScanlineFilter {
 
     protected Ditherer(int width, int height, int bits, PixelContext bounds, ScanlineFilter outputProcessor, boolean transparent, int transparentIndex, int transparentColor, PaletteAccess palette) {
         // The initial* fields keep the values passed here next to the working copies.
-        this(width, height, bits, bounds.deepClone(), outputProcessor, palette);
+        this(width, height, bits, bounds.copy(), outputProcessor, palette);
         this.transparentEnabled = transparent;
         this.initialTransparentIndex = transparentIndex;
         this.transparentIndex = transparentIndex;
@@ -99,11 +99,11 @@ public abstract class Ditherer implements ScanlineFilter {
         // for the bit depth; 1 selects Floyd-Steinberg.
         switch (ditheringMethod) {
             case 0:
-                ditherer = new CachedPaletteDitherer(width, height, bounds.deepClone(), bitsPerPixel, outputProcessor,
+                ditherer = new CachedPaletteDitherer(width, height, bounds.copy(), bitsPerPixel, outputProcessor,
                         transparent, transparentIndex, transparentColor);
                 break;
             case 1:
-                ditherer = new FloydSteinbergDitherer(width, height, bounds.deepClone(), bitsPerPixel, palette, outputProcessor,
+                ditherer = new FloydSteinbergDitherer(width, height, bounds.copy(), bitsPerPixel, palette, outputProcessor,
                         transparent, transparentIndex, transparentColor);
                 break;
             default:
@@ -118,7 +118,7 @@ public abstract class Ditherer implements ScanlineFilter {
      */
     public static Ditherer createDitherer(int ditheringMethod, int bitsPerPixel, PaletteAccess palette, int width,
             int height, PixelContext bounds, ScanlineFilter outputProcessor) {
-        return Ditherer.createDitherer(ditheringMethod, bitsPerPixel, palette, width, height, bounds.deepClone(), outputProcessor,
+        return Ditherer.createDitherer(ditheringMethod, bitsPerPixel, palette, width, height, bounds.copy(), outputProcessor,
                 false, 0, 0);
     }
 

@@ -32,14 +32,14 @@ public class FloydSteinbergDitherer
 
     public FloydSteinbergDitherer(int width, int height, PixelContext bounds, int bits, PaletteAccess palette, ScanlineFilter outputProcessor, boolean transparent, int transparentIndex, int transparentColor)
     {
-		super(width, height, bits, bounds.deepClone(), outputProcessor, transparent, transparentIndex, transparentColor, palette);
+		super(width, height, bits, bounds.copy(), outputProcessor, transparent, transparentIndex, transparentColor, palette);
         this.outputProcessor2 = outputProcessor;
         // One padding column on each side keeps x - 1 and x + 1 in range in diffuseError. With
         // width 100 the array has 102 slots and pixels sit at 1..100.
         this.currentErrorRow = new int[width + 2];
         this.nextErrorRow = new int[width + 2];
 
-        PixelBuffer destBuffer = ImageHelper.allocateBuffer(bounds.deepClone());
+        PixelBuffer destBuffer = ImageHelper.createBuffer(bounds.copy());
         if (destBuffer.getHeader().getHeight() < 1 || destBuffer.getHeader().getWidth() < 1)
         {
             throw new ConversionException("Cannot allocate buffer. Fatal exception.");
@@ -159,8 +159,8 @@ public class FloydSteinbergDitherer
 
         // intersect row and bounds
         PixelContext toDraw = PixelContext
-            .intersect(this.bounds.deepClone(), region.deepClone());
-        PixelContext toDrawBounds = toDraw.deepClone();
+            .intersect(this.bounds.copy(), region.copy());
+        PixelContext toDrawBounds = toDraw.copy();
         // Rows outside bounds are skipped.
         if (toDrawBounds.getWidth() <= 0 || toDrawBounds.getHeight() <= 0)
         {
@@ -198,7 +198,7 @@ public class FloydSteinbergDitherer
 
                 PixelContext pend = new PixelContext(bl, this.pendingRect.getTop(), lengthToCopy, 1);
                 this.outputProcessor2
-                    .dither(pend.deepClone(), this.paletteColors, pend.getLocation().deepClone(), new PixelSink(pend.getRight(), pend.getBottom()));
+                    .dither(pend.copy(), this.paletteColors, pend.getLocation().copy(), new PixelSink(pend.getRight(), pend.getBottom()));
 
                 bl += lengthToCopy;
                 lengthToCopy = MathHelper.min(br - bl, maxLength);
@@ -220,7 +220,7 @@ public class FloydSteinbergDitherer
                 this.pendingRect.getHeight());
 
             this.outputProcessor2
-                .dither(pending.deepClone(), this.paletteColors, pending.getLocation().deepClone(), new PixelSink(this.pendingRect.getRight(), this.pendingRect.getBottom()));
+                .dither(pending.copy(), this.paletteColors, pending.getLocation().copy(), new PixelSink(this.pendingRect.getRight(), this.pendingRect.getBottom()));
 
             // The pending area moves down by the number of rows just sent.
             this.pendingRect.offset(0, this.bufferedRows);
@@ -261,7 +261,7 @@ public class FloydSteinbergDitherer
             }
             else
             {
-                int mapped = this.paletteLookup[this.paletteMapper.getNearestIndex(rgb)];
+                int mapped = this.paletteLookup[this.paletteMapper.nearestIndex(rgb)];
                 
                 mapped = this.mapTransparentIndex(mapped);
 

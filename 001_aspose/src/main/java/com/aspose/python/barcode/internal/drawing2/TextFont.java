@@ -110,7 +110,7 @@ public final class TextFont implements DeepCloneable {
         familyName = record.family;
 
         if (familyName == null)
-            familyName = g.decodeText(charset, record.familyBytes);
+            familyName = g.decodeWithCodec(charset, record.familyBytes);
 
         // An empty name falls back to a generic family chosen by the high nibble of direction. An
         // unknown nibble keeps "".
@@ -190,7 +190,7 @@ public final class TextFont implements DeepCloneable {
         // name so deriveFont uses a family that exists. The 16pt base size is replaced whenever
         // SIZE is set.
         FontFamily brush = com.aspose.python.barcode.internal.fonts2.FontUtils.createFontOrDefault(familyName);
-        com.aspose.python.barcode.internal.graphics.DrawingFont font = new com.aspose.python.barcode.internal.graphics.DrawingFont(brush, 16.0f);
+        com.aspose.python.barcode.internal.graphics.TextFont font = new com.aspose.python.barcode.internal.graphics.TextFont(brush, 16.0f);
         attrs.put(TextAttribute.FAMILY, brush.getFamilyName());
 
         Font baseFont = font.getFont();
@@ -226,7 +226,7 @@ public final class TextFont implements DeepCloneable {
      */
     public TextFont(String fontName, int fontStyle, int size) {
         this.size = 0f;
-        com.aspose.python.barcode.internal.graphics.DrawingFont font = com.aspose.python.barcode.internal.graphics.DrawingFont.createNamed(fontName, size, fontStyle);
+        com.aspose.python.barcode.internal.graphics.TextFont font = com.aspose.python.barcode.internal.graphics.TextFont.createNamed(fontName, size, fontStyle);
         rotatedFont = font.getFont();
         this.font = rotatedFont;
         familyName = fontName;

@@ -185,10 +185,10 @@ public final class BitmapBltRecord extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder graphics, Metafile metafile, int pageUnit)
+    protected void readFrom(EmfRecorder graphics, Metafile metafile, int pageUnit)
             throws BarcodeRuntimeException {
         // Needs bitmap set by a constructor or by writeBytes.
-        graphics.saveClipPath(this.rasterOp, this.bitmap.getImage(), this.destRect, this.srcRect);
+        graphics.drawMaskedImage(this.rasterOp, this.bitmap.getImage(), this.destRect, this.srcRect);
     }
 
     public BmpImage getBitmap() {

@@ -163,9 +163,9 @@ public final class BitmapStretchRecord extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder graphics, Metafile metafile, int pageUnit)
+    protected void readFrom(EmfRecorder graphics, Metafile metafile, int pageUnit)
             throws BarcodeRuntimeException {
-        graphics.saveClipPath(this.rasterOp, this.bitmap.getImage(), this.destRect, this.srcRect);
+        graphics.drawMaskedImage(this.rasterOp, this.bitmap.getImage(), this.destRect, this.srcRect);
     }
 
     public BmpImage getBitmap() {

@@ -204,11 +204,11 @@ public  final class CornerImageRecord extends Chunk {
     /// </summary>
 
     @Override
-    protected void play(EmfRecorder graphics, Metafile renderer, int renderedIndex) throws BarcodeRuntimeException {
+    protected void readFrom(EmfRecorder graphics, Metafile renderer, int renderedIndex) throws BarcodeRuntimeException {
         // Needs image and corners, both of which are set by writeBytes. The mask is not passed to
         // the draw.
         BufferedImage bitmap = image.getImage();
-        graphics.drawParallelogramImage(bitmap, this.points, this.corners);
+        graphics.drawImageWarped(bitmap, this.points, this.corners);
     }
 
     public BmpImage getImage() {

@@ -158,23 +158,23 @@ public final class FillRecord extends Chunk {
     /// </summary>
 
     @Override
-    public void play(EmfRecorder graphics, Metafile renderer, int renderedIndex) throws BarcodeRuntimeException {
+    public void readFrom(EmfRecorder graphics, Metafile renderer, int renderedIndex) throws BarcodeRuntimeException {
         Object paint = null;
-        // An image takes precedence, and fillType is then passed to patternBlt. Without an image,
+        // An image takes precedence, and fillType is then passed to drawMaskedImage. Without an image,
         // only the four listed fillType values draw anything; any other value draws nothing.
         if (this.image != null) {
             BufferedImage bitmap = this.image.getImage();
-            // A negative width or height is flipped before patternBlt.
+            // A negative width or height is flipped before drawMaskedImage.
             Rectangle rect = normalizeRect(this.rect);
-            graphics.patternBlt(this.fillType, bitmap, rect, null);
+            graphics.drawMaskedImage(this.fillType, bitmap, rect, null);
         } else if (this.fillType == 15728673) {
-            graphics.fillRect(this.rect);
+            graphics.drawMaskedImage(this.fillType, null, this.rect, null);
         } else if (this.fillType == 5898313) {
-            graphics.blendRect(GraphicsBase.PATINVERT, this.rect);
+            graphics.drawMaskedImage(this.fillType, null, this.rect, null);
         } else if (this.fillType == 10485961) {
-            graphics.blendRect(GraphicsBase.PATAND, this.rect);
+            graphics.drawMaskedImage(this.fillType, null, this.rect, null);
         } else if (this.fillType == 11141161) {
-            graphics.blendRect(GraphicsBase.DSTCOPY, this.rect);
+            graphics.drawMaskedImage(this.fillType, null, this.rect, null);
         }
     }
 

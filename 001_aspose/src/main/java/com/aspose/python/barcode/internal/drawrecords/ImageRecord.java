@@ -191,7 +191,7 @@ public final class ImageRecord extends Chunk {
     }
 
     @Override
-    public void play(EmfRecorder graphics, Metafile renderer, int renderedIndex) throws BarcodeRuntimeException {
+    public void readFrom(EmfRecorder graphics, Metafile renderer, int renderedIndex) throws BarcodeRuntimeException {
         if (this.transform == null) {
             // map the transformed clip bounds onto the destination rectangle
             Rectangle bounds = new Rectangle(this.clipRect);
@@ -208,7 +208,7 @@ public final class ImageRecord extends Chunk {
         BlendComposite composite = new BlendComposite(this);
         graphics.setComposite(composite);
         graphics.drawImage(image.getImage(), this.transform);
-        graphics.restoreState(-1);
+        graphics.restoreLevel(-1);
     }
 
     /**

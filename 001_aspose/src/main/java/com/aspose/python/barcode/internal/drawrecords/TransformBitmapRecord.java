@@ -159,12 +159,12 @@ public final class TransformBitmapRecord extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder graphics, Metafile metafile, int pageUnit)
+    protected void readFrom(EmfRecorder graphics, Metafile metafile, int pageUnit)
             throws BarcodeRuntimeException {
         // Needs bitmap set by writeBytes. The drawn rectangle is placed at destPoint with
         // destRect's size.
         Rectangle destRect = new Rectangle(this.destPoint, this.destRect.getSize());
-        graphics.saveClipPath(0x00cc0020, this.bitmap.getImage(), destRect, null);
+        graphics.drawMaskedImage(0x00cc0020, this.bitmap.getImage(), destRect, null);
     }
 
     public BmpImage getBitmap() {

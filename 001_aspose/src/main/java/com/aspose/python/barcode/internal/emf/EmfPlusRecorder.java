@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.graphics2.Matrix;
 public class EmfPlusRecorder extends GraphicsBase {
     public EmfPlusRecorder(Graphics2 target, Matrix baseTransform) {
         super(target, baseTransform);
-        renderer.drawTo(Matrix.identity.copy());
-        renderer.setMatrix(Matrix.fromTransform(this.baseTransform));
+        target.setTransform6(Matrix.identity.copy());
+        target.setTransform(Matrix.fromTransform(this.baseTransform));
     }
 }

@@ -35,15 +35,15 @@ public class EmfRecorder extends GraphicsBase {
     }
 
     private void enterEmfMode() {
-        transform = new AffineTransform(baseTransform);
-        worldTransform = new AffineTransform();
-        updateGraphics();
+        state.transform = new AffineTransform(baseTransform);
+        state.worldTransform = new AffineTransform();
+        reapplyWorldTransform();
     }
 
     private void enterEmfPlusMode() {
-        transform = new AffineTransform();
-        worldTransform = new AffineTransform(baseTransform);
-        renderer.setMatrix(Matrix.identity.copy());
+        state.transform = new AffineTransform();
+        state.worldTransform = new AffineTransform(baseTransform);
+        target.setTransform(Matrix.identity.copy());
     }
 
     public void putObject(int type, BaseRecord memento) {
@@ -60,18 +60,18 @@ public class EmfRecorder extends GraphicsBase {
     }
 
     public void renderWith(Matrix matrix) {
-        matrix.multiply(Matrix.fromTransform(worldTransform), 1);
-        renderer.drawTo(matrix);
+        matrix.multiply(Matrix.fromTransform(state.worldTransform), 1);
+        target.setTransform6(matrix);
     }
 
     public void saveClipPath(int id, RectF path, RectF dstRect, int srcUnit) {
-        ShapeHolder shapeHolder = renderer.saveClipPath(path, dstRect, srcUnit);
+        ShapeHolder shapeHolder = target.beginContainer(path, dstRect, srcUnit);
         regions.put(id, shapeHolder);
         resetTransform();
     }
 
     public void saveClipRegion(int id) {
-        ShapeHolder shapeHolder = renderer.saveClip();
+        ShapeHolder shapeHolder = target.beginContainer();
         regions.put(id, shapeHolder);
         resetTransform();
     }
@@ -79,20 +79,20 @@ public class EmfRecorder extends GraphicsBase {
     public void restoreClipRegion(int id) {
         ShapeHolder shapeHolder = regions.get(id);
         if (shapeHolder != null) {
-            renderer.restoreClip(shapeHolder);
+            target.endContainer(shapeHolder);
             regions.remove(id);
         }
     }
 
     public void saveClipState(int id) {
-        GraphicsState templidRegion = renderer.saveState();
+        GraphicsState templidRegion = target.save();
         regions.put(id, new ShapeHolder(templidRegion));
     }
 
     public void restoreClipState(int id) {
         ShapeHolder shapeHolder = regions.get(id);
         if (shapeHolder != null) {
-            renderer.restoreState(shapeHolder.getShape());
+            target.restore(shapeHolder.getShape());
             regions.remove(id);
         }
     }

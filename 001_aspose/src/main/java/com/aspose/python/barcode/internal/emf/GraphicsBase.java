@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.emf;
 
 import com.aspose.python.barcode.internal.graphics.DeviceCanvas;
-import com.aspose.python.barcode.internal.graphics.DrawingFont;
 import com.aspose.python.barcode.internal.graphics.FontFamily;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
@@ -17,17 +16,17 @@ import com.aspose.python.barcode.internal.composite2.AndCompositeContext;
 import com.aspose.python.barcode.internal.composite2.AndNotCompositeContext;
 import com.aspose.python.barcode.internal.composite2.BlendCompositeContext;
 import com.aspose.python.barcode.internal.composite2.ColorComposite;
-import com.aspose.python.barcode.internal.composite.DarkenCompositeContext;
+import com.aspose.python.barcode.internal.composite2.DarkenCompositeContext;
 import com.aspose.python.barcode.internal.composite2.DelegatingComposite;
-import com.aspose.python.barcode.internal.composite.DifferenceCompositeContext;
-import com.aspose.python.barcode.internal.composite.LightenCompositeContext;
-import com.aspose.python.barcode.internal.composite.MultiplyCompositeContext;
+import com.aspose.python.barcode.internal.composite2.DifferenceCompositeContext;
+import com.aspose.python.barcode.internal.composite2.LightenCompositeContext;
+import com.aspose.python.barcode.internal.composite2.MultiplyCompositeContext;
 import com.aspose.python.barcode.internal.composite2.NandCompositeContext;
 import com.aspose.python.barcode.internal.composite2.NoOpCompositeContext;
 import com.aspose.python.barcode.internal.composite2.OverCompositeContext;
-import com.aspose.python.barcode.internal.composite.ScreenCompositeContext;
-import com.aspose.python.barcode.internal.composite.SubtractCompositeContext;
-import com.aspose.python.barcode.internal.composite.XorCompositeContext;
+import com.aspose.python.barcode.internal.composite2.ScreenCompositeContext;
+import com.aspose.python.barcode.internal.composite2.SubtractCompositeContext;
+import com.aspose.python.barcode.internal.composite2.XorCompositeContext;
 import com.aspose.python.barcode.internal.bitmap2.BarcodeResult;
 import com.aspose.python.barcode.internal.bitmap2.GlyphInfo;
 import com.aspose.python.barcode.internal.bitmap2.LinearSolver;
@@ -315,10 +314,10 @@ public abstract class GraphicsBase {
         }
 
         this.target = target;
-        this.graphics = target.getGraphics();
+        this.graphics = target.getGraphics2();
         // This is created before setMatrix below changes the target. restoreState applies it back.
         this.graphicsState = new GraphicsState(this.target, Matrix.identity, false);
-        this.clipState = new ClipState(this.target.getGraphics(), this.initialTransform);
+        this.clipState = new ClipState(this.target.getGraphics2(), this.initialTransform);
         this.target.setTransform(Matrix.fromTransform(this.initialTransform));
         this.target.setTransform6(Matrix.identity.copy());
         this.baseTransform = new AffineTransform(this.initialTransform);
@@ -466,7 +465,7 @@ public abstract class GraphicsBase {
 
     public void restoreState() {
         this.graphicsState.applyTo(this.target);
-        this.clipState.restore(this.target.getGraphics());
+        this.clipState.restore(this.target.getGraphics2());
     }
 
     /**
@@ -661,7 +660,7 @@ public abstract class GraphicsBase {
      * throws.
      */
     public void combineClip(Shape newShape, int mode) throws BarcodeRuntimeException {
-        Shape current = this.state.clipRegion;
+        Shape current = this.state.region;
         switch (mode) {
             case 1:
                 if (current != null) {
@@ -741,9 +740,9 @@ public abstract class GraphicsBase {
      * The offset is applied in page space. Nothing happens when there is no clip.
      */
     public void translateClip(int x, int y) {
-        if (this.state.clipRegion != null) {
+        if (this.state.region != null) {
             AffineTransform translation = AffineTransform.getTranslateInstance((double) x, (double) y);
-            Shape movedRegion = translation.createTransformedShape(this.state.clipRegion);
+            Shape movedRegion = translation.createTransformedShape(this.state.region);
             this.replaceClipRegion(movedRegion);
         }
     }
@@ -1339,7 +1338,7 @@ public abstract class GraphicsBase {
                     path.addLine((float) points[i - 1].getX(), (float) points[i - 1].getY(), (float) points[i].getX(), (float) points[i].getY());
                 }
 
-                path.closeIfNeeded();
+                path.closeFigure();
             }
         }
 
@@ -1909,7 +1908,7 @@ public abstract class GraphicsBase {
                 symbolFont = false;
                 Font sf = actualFontMode == 2 ? this.state.gradient.getRotatedFont() : this.state.gradient.getFont();
                 String s = this.resolveFamilyName();
-                Font rsf = DrawingFont.createNamed(s, sf.getSize(), sf.getStyle()).getFont().deriveFont(sf.getStyle(), sf.getSize());
+                Font rsf = com.aspose.python.barcode.internal.graphics.TextFont.createNamed(s, sf.getSize(), sf.getStyle()).getFont().deriveFont(sf.getStyle(), sf.getSize());
                 FontRecord tfr = new FontRecord(rsf);
                 TextFont sgr2 = new TextFont(this, tfr);
                 sgr2.getFamilyName();
@@ -1951,14 +1950,14 @@ public abstract class GraphicsBase {
                 if (content != null && content.length() != 0) {
                     // The opaque box is filled through fillShape, so its bounds use the same
                     // logical transform as shapes.
-                    if ((t.getMode() & Flags.OPAQUE) != 0) {
+                    if ((t.getMode() & Flags.Flag2) != 0) {
                         this.enterBackgroundState();
                         this.fillShape(t.getBounds());
                     }
 
                     // The run is clipped to its bounds in the current user space, before the text
                     // transform below. The previous clip comes back after the run.
-                    if ((t.getMode() & Flags.CLIPPED) != 0) {
+                    if ((t.getMode() & Flags.Flag4) != 0) {
                         saveClip = this.graphics.getClip();
                         this.graphics.clip(t.getBounds());
                     }
@@ -2040,9 +2039,9 @@ public abstract class GraphicsBase {
                     GlyphVector gv;
                     // Glyph-index runs take their codes straight from the data bytes.
                     // Right-to-left runs use layout flag 1, which is Font.LAYOUT_RIGHT_TO_LEFT.
-                    if ((t.getMode() & Flags.GLYPH_INDEX) != 0) {
+                    if ((t.getMode() & Flags.Flag16) != 0) {
                         gv = this.createGlyphVector(t.getData());
-                    } else if ((t.getMode() & Flags.RTL_READING) != 0) {
+                    } else if ((t.getMode() & Flags.Flag128) != 0) {
                         pc = content.toCharArray();
                         gv = this.graphics.getFont().layoutGlyphVector(this.graphics.getFontRenderContext(), pc, 0, pc.length, 1);
                     } else {
@@ -2055,7 +2054,7 @@ public abstract class GraphicsBase {
                     if (t.getValues() != null) {
                         int[] values = t.getValues();
                         int j;
-                        if ((t.getMode() & Flags.RTL_READING) != 0) {
+                        if ((t.getMode() & Flags.Flag128) != 0) {
                             int[] newValues = new int[values.length];
 
                             for (j = 0; j < values.length; ++j) {
@@ -2200,7 +2199,7 @@ public abstract class GraphicsBase {
                     }
 
                     this.applyWorld(worldTransform);
-                    if ((t.getMode() & Flags.CLIPPED) != 0) {
+                    if ((t.getMode() & Flags.Flag4) != 0) {
                         this.setGraphicsClip(saveClip);
                     }
                 }
@@ -2528,7 +2527,7 @@ public abstract class GraphicsBase {
     private void replaceClipRegion(Shape clipShape) {
         this.state.clipShape = null;
         this.state.shape = null;
-        this.state.clipRegion = clipShape;
+        this.state.region = clipShape;
         this.updateClipShape();
     }
 
@@ -2562,18 +2561,18 @@ public abstract class GraphicsBase {
      * state.transform. replaceClipRegion clears both caches; applyWorld clears only clipShape.
      */
     private void updateClipShape() {
-        if (this.state.clipShape == null && (this.clipState.getClip() != null || this.state.clipRegion != null)) {
+        if (this.state.clipShape == null && (this.clipState.getClip() != null || this.state.region != null)) {
             if (this.state.shape == null) {
                 if (this.clipState.getClip() != null) {
-                    if (this.state.clipRegion != null) {
-                        Area clipArea = new Area(this.state.clipRegion);
+                    if (this.state.region != null) {
+                        Area clipArea = new Area(this.state.region);
                         clipArea.intersect(new Area(this.clipState.getClip()));
                         this.state.shape = clipArea;
                     } else {
                         this.state.shape = this.clipState.getClip();
                     }
                 } else {
-                    this.state.shape = this.state.clipRegion;
+                    this.state.shape = this.state.region;
                 }
             }
 
@@ -2806,7 +2805,7 @@ public abstract class GraphicsBase {
 
         if (tag.getTarget() instanceof Label) {
             Label wt = (Label) tag.getTarget();
-            writeBytes(wt.getMarker().getBytes(), path);
+            writeBytes(wt.getMarker().getData(), path);
         }
 
     }

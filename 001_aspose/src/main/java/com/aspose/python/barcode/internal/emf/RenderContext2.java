@@ -3,8 +3,6 @@ package com.aspose.python.barcode.internal.emf;
 import com.aspose.python.barcode.internal.arrays.DeepCloneable;
 import com.aspose.python.barcode.internal.bitmap2.Pen;
 import com.aspose.python.barcode.internal.bitmap2.PenPaint;
-import com.aspose.python.barcode.internal.geometry3.GeometryConverter;
-import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 import java.awt.Color;
@@ -80,8 +78,7 @@ public final class RenderContext2 implements DeepCloneable, Cloneable {
             copy = (RenderContext2) super.clone();
             copy.path = this.path;
             if (this.path != null) {
-                GraphicsPath graphicsPath = GeometryConverter.toGraphicsPath(this.path);
-                copy.path = new GeneralPath(GraphicsPath.fromObject(graphicsPath));
+                copy.path = (GeneralPath) this.path.clone();
             }
             copy.brush = this.brush;
             if (this.brush != null) {

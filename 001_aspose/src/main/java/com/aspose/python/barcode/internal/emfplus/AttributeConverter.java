@@ -10,7 +10,6 @@ import com.aspose.python.barcode.internal.rendering2.ElementStyle;
 import com.aspose.python.barcode.internal.rendering2.Metrics;
 import com.aspose.python.barcode.internal.rendering2.TextStyle;
 import com.aspose.python.barcode.internal.rendering2.Vertex;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MatrixElements;
 
 /** 
  Helper class for converting EMF+ attributes to the internal model.
@@ -45,10 +44,11 @@ public class AttributeConverter
 	/** 
 	 Converts EMF+ matrix elements to a matrix.
 	*/
-	public static Matrix convertImageInfo(MatrixElements emfImageInfo)
+	public static Matrix convertImageInfo(Matrix emfImageInfo)
 	{
-		// The six elements are passed in order A through F.
-		return new Matrix(emfImageInfo.getA(), emfImageInfo.getB(), emfImageInfo.getC(), emfImageInfo.getD(), emfImageInfo.getE(), emfImageInfo.getF());
+		// The six elements are passed in order A through F, so the result is a copy.
+		float[] e = emfImageInfo.getElements();
+		return new Matrix(e[0], e[1], e[2], e[3], e[4], e[5]);
 	}
 
 	/** 
@@ -81,13 +81,13 @@ public class AttributeConverter
 		StringFormat sf = isDefaultGraphicsState(graphicsState) ? StringFormat.createGenericTypographic() : new StringFormat();
 		sf.setMarginRange(graphicsState.getKind(), graphicsState.getStartOffset());
 		// Tab stops are set only when present, so a null list keeps the base format's stops.
-		if (graphicsState.getGeometry().getTabStops() != null)
+		if (graphicsState.getGeometry().getWeights() != null)
 		{
-			sf.setTabStops(graphicsState.getScale(), graphicsState.getGeometry().getTabStops());
+			sf.setTabStops(graphicsState.getScale(), graphicsState.getGeometry().getWeights());
 		}
 		sf.setHotkeyPrefix(graphicsState.getColor());
 		sf.setLineAlignment(graphicsState.getCount());
-		sf.setRanges(convertPointFs(graphicsState.getGeometry().getVertices()));
+		sf.setRanges(convertPointFs(graphicsState.getGeometry().getPoints()));
 		sf.setAlignment(graphicsState.getWidth());
 		// The cast narrows the timestamp to int before it is used as format flags.
 		sf.setFormatFlags((int)graphicsState.getTimestamp());
@@ -104,7 +104,7 @@ public class AttributeConverter
 	private static boolean isDefaultGraphicsState(ElementStyle graphicsState)
 	{
 		StringFormat defaultStringFormat = StringFormat.createGenericTypographic();
-		return graphicsState.getTimestamp() == defaultStringFormat.getFormatFlags() && graphicsState.getWidth() == defaultStringFormat.getAlignment() && graphicsState.getCount() == defaultStringFormat.getLineAlignment() && graphicsState.getWeight() == defaultStringFormat.getLeadingMargin() && graphicsState.getStartOffset() == defaultStringFormat.getTrailingMargin() && graphicsState.getColor() == defaultStringFormat.getHotkeyPrefix() && graphicsState.getLevel() == defaultStringFormat.getDigitSubstitution();
+		return graphicsState.getTimestamp() == defaultStringFormat.getFormatFlags() && graphicsState.getWidth() == defaultStringFormat.getAlignment() && graphicsState.getCount() == defaultStringFormat.getLineAlignment() && graphicsState.getWeight() == defaultStringFormat.getLeadingMargin() && graphicsState.getStartOffset() == defaultStringFormat.getTrailingMargin() && graphicsState.getColor() == defaultStringFormat.getHotkeyPrefix() && graphicsState.getLevel() == defaultStringFormat.getDigitSubstitutionMethod();
 	}
 
 	/** 

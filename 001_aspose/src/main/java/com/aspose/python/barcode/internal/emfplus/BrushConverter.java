@@ -80,7 +80,7 @@ public class BrushConverter
 	{
 		// A Frame becomes a linear gradient over the canvas rectangle, between the colors from
 		// getWidth and getTop.
-		LinearGradientBrush brush = LinearGradientBrush.createFromRectangleF(com.aspose.python.barcode.internal.conversion.ShapeConverter.toRectangle(emfBrush.getCanvas()), AttributeConverter.convertWrapMode(emfBrush.getWidth()), AttributeConverter.convertWrapMode(emfBrush.getTop()), 0);
+		LinearGradientBrush brush = LinearGradientBrush.createFromRectangleF(emfBrush.getCanvas(), AttributeConverter.convertWrapMode(emfBrush.getWidth()), AttributeConverter.convertWrapMode(emfBrush.getTop()), 0);
 		brush.setWrapMode(emfBrush.getHeight());
 		Partition emfStyles = emfBrush.getPartition();
 		if (emfStyles != null)
@@ -106,7 +106,7 @@ public class BrushConverter
 			// The transform is applied whether or not any blend entries were present.
 			if (emfStyles.getData() != null)
 			{
-				brush.setTransform(AttributeConverter.convertImageInfo(emfStyles.getData()));
+				brush.setTransform3(AttributeConverter.convertImageInfo(emfStyles.getData()));
 			}
 		}
 		return brush;
@@ -132,8 +132,8 @@ public class BrushConverter
 			brush = new GradientBrush(com.aspose.python.barcode.internal.conversion.PointConverter.convertPointSliceF(points, 0, points.length, false, false));
 		}
 		brush.setWrapMode(emfBrush.getLength());
-		brush.setTransform(AttributeConverter.convertImageInfo(emfBrush.getPosition()));
-		brush.setCenter(com.aspose.python.barcode.internal.conversion.PointConverter.convertPoint(emfBrush.getBuffer()));
+		brush.setCenterColor(AttributeConverter.convertWrapMode(emfBrush.getPosition()));
+		brush.setCenter(com.aspose.python.barcode.internal.conversion.PointConverter.convertPointF(emfBrush.getBuffer()));
 		brush.setColors(AttributeConverter.convertWrapModes(emfBrush.getIndices()));
 		if (emfBrush.getWriter() != null)
 		{
@@ -189,7 +189,7 @@ public class BrushConverter
 		TextureBrush brush = new TextureBrush(bitmap, emfBrush.getEnd());
 		if (texture.getImage() != null)
 		{
-			brush.setTransform(AttributeConverter.convertImageInfo(texture.getImage()));
+			brush.setTransform3(AttributeConverter.convertImageInfo(texture.getImage()));
 		}
 		return brush;
 	}

@@ -62,7 +62,7 @@ public class ImageConverter
 		if (bitmap.getStyle() instanceof BufferedBytes)
 		{
 			BufferedBytes dataObject = (BufferedBytes)bitmap.getStyle();
-			return new RasterBitmap(new ByteBuffer2(dataObject.getBuffer().getBytes()));
+			return new RasterBitmap(new ByteBuffer2(dataObject.getBuffer().getData()));
 		}
 		throw new IllegalArgumentException("Unknown type of EMF+ Bitmap");
 	}
@@ -73,6 +73,6 @@ public class ImageConverter
 	private static MetafileImage convertMetafile(Label metafile)
 	{
 		// The metafile bytes are wrapped as they are; nothing is parsed here.
-		return new MetafileImage(new ByteBuffer2(metafile.getMarker().getBytes()));
+		return new MetafileImage(new ByteBuffer2(metafile.getMarker().getData()));
 	}
 }

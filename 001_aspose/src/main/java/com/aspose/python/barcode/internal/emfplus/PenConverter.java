@@ -29,16 +29,13 @@ public class PenConverter
 		Sample header = pen.getHeader();
 		float width = header.getWeight();
 
-		// This initial value is replaced if bit 0x0020 is set below.
-		penStyles.setTwoPointBlendFocus((float)RenderUtils.convertUnitDefault(header.getEnd(), 2, width));
+		penStyles.setWidth((float)RenderUtils.convertUnitDefault(header.getEnd(), 2, width));
 
 		Settings data = header.getSettings();
 		// The optional-field bits in getStart are read only when settings are present.
 		if (data != null)
 		{
-			// Bits are tested from low to high, and some share a setter: 0x0010 and 0x0100 both
-			// call setScale, 0x0200 and 0x0400 both call setWrapMode, so with 0x0110 the samples
-			// value is set last.
+			// Bits are tested from low to high, one pen field each.
 			int header2 = header.getStart();
 
 			if ((header2 & 0x0001) > 0)
@@ -48,65 +45,65 @@ public class PenConverter
 
 			if ((header2 & 0x0002) > 0)
 			{
-				penStyles.setSmoothBlendFocus(data.getWidth());
+				penStyles.setStartCap(data.getWidth());
 			}
 
 			if ((header2 & 0x0004) > 0)
 			{
-				penStyles.setHeight(data.getHeight());
+				penStyles.setEndCap(data.getHeight());
 			}
 
 			if ((header2 & 0x0008) > 0)
 			{
-				penStyles.setDepth(data.getDepth());
+				penStyles.setLineJoin(data.getDepth());
 			}
 
 			if ((header2 & 0x0010) > 0)
 			{
-				penStyles.setScale(data.getScale());
+				penStyles.setMiterLimit(data.getScale());
 			}
 
 			if ((header2 & 0x0020) > 0)
 			{
-				penStyles.setTwoPointBlendFocus(data.getOffset());
+				penStyles.setDashStyle(data.getOffset());
 			}
 
 			if ((header2 & 0x0040) > 0)
 			{
-				penStyles.angleForMode(data.getCount());
+				penStyles.setDashCap(data.getCount());
 			}
 
 			if ((header2 & 0x0080) > 0)
 			{
-				penStyles.setRatio(data.getRatio());
+				penStyles.setDashOffset(data.getRatio());
 			}
 
 			if ((header2 & 0x0100) > 0)
 			{
-				penStyles.setScale(data.getSamples().getValue());
+				penStyles.setDashPattern(data.getSamples().getValues());
 			}
 
 			if ((header2 & 0x0200) > 0)
 			{
-				penStyles.setWrapMode(data.getIndex());
+				penStyles.setAlignment(data.getIndex());
 			}
 
 			if ((header2 & 0x0400) > 0)
 			{
-				penStyles.setWrapMode(data.getFont().getValue());
+				penStyles.setCompoundArray(data.getFont().getValues());
 			}
 
 			if ((header2 & 0x0800) > 0)
 			{
 				// convertLineCap throws for anything but a custom cap, so a set cap bit with
 				// another cap type aborts the whole pen conversion.
-				OutlinedPath penCaps = convertLineCap(data.getSlot().getValue());
-				penStyles.setStartCap(penCaps);
+				OutlinedPath penCaps = convertLineCap(data.getSlot().getOwner());
+				penStyles.setCustomStartCap(penCaps);
 			}
 			if ((header2 & 0x1000) > 0)
 			{
-				OutlinedPath penCaps = convertLineCap(data.getColor().getValue());
-				penStyles.setEndCap(penCaps);
+				OutlinedPath penCaps = convertLineCap(data.getColor().getTarget());
+				penStyles.setCustomEndCap(penCaps);
 			}
 		}
 		return penStyles;
@@ -137,9 +134,9 @@ public class PenConverter
 	private static OutlinedPath convertCustomLineCap(Layout emfCustomLineCap)
 	{
 		// Fill and outline paths are optional and stay null when the border or its part is
-		// missing; the fill path comes from getContent and the outline path from getPathData.
-		GraphicsPath fillPath = emfCustomLineCap.getBorder() != null && emfCustomLineCap.getBorder().getStart() != null ? ImageDataConverter.convertImageData(emfCustomLineCap.getBorder().getStart().getContent()) : null;
-		GraphicsPath outlinePath = emfCustomLineCap.getBorder() != null && emfCustomLineCap.getBorder().getEnd() != null ? ImageDataConverter.convertImageData(emfCustomLineCap.getBorder().getEnd().getPathData()) : null;
+		// missing; the fill path comes from the header block and the outline path from the body root.
+		GraphicsPath fillPath = emfCustomLineCap.getBorder() != null && emfCustomLineCap.getBorder().getHeader() != null ? ImageDataConverter.convertImageData(emfCustomLineCap.getBorder().getHeader().getBlock()) : null;
+		GraphicsPath outlinePath = emfCustomLineCap.getBorder() != null && emfCustomLineCap.getBorder().getBody() != null ? ImageDataConverter.convertImageData(emfCustomLineCap.getBorder().getBody().getRoot()) : null;
 
 		OutlinedPath outLineAnchor = new OutlinedPath(fillPath, outlinePath);
 		outLineAnchor.setMode(emfCustomLineCap.getTopMargin());

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.emfplus;
 
 import com.aspose.python.barcode.internal.conversion.ShapeConverter;
-import com.aspose.python.barcode.internal.graphics.CombinedRegion;
+import com.aspose.python.barcode.internal.graphics.Region;
 import com.aspose.python.barcode.internal.rendering2.BaseElement;
 import com.aspose.python.barcode.internal.rendering2.Container2;
 import com.aspose.python.barcode.internal.rendering2.Element2;
@@ -10,17 +10,17 @@ import com.aspose.python.barcode.internal.rendering2.ShapeCombination;
 import com.aspose.python.barcode.internal.rendering2.Wrapper;
 
 /**
- * Builds a CombinedRegion by evaluating a tree of EMF+ region operations.
+ * Builds a Region by evaluating a tree of EMF+ region operations.
  */
 public class RegionConverter
 {
 	/**
-	 * Top-level elements are intersected into a new CombinedRegion in array order; with no
+	 * Top-level elements are intersected into a new Region in array order; with no
 	 * elements, the freshly constructed region is returned unchanged.
 	 */
-	public static CombinedRegion convertOperations(Container2 operations)
+	public static Region convertOperations(Container2 operations)
 	{
-		CombinedRegion region = new CombinedRegion();
+		Region region = new Region();
 		Element2[] items = operations.getElements();
 
 		for (Element2 item : items)
@@ -34,7 +34,7 @@ public class RegionConverter
 	 * getLength holds the node code: codes 1 to 5 are binary nodes evaluated recursively, and
 	 * codes from 0x10000000 are leaves.
 	 */
-	private static CombinedRegion convertOperation(Element2 operation)
+	private static Region convertOperation(Element2 operation)
 	{
 		int id = operation.getLength();
 		BaseElement data = operation.getContent();
@@ -52,19 +52,19 @@ public class RegionConverter
 				return convertComplement((ShapeCombination)data);
 			case 0x10000001: // SetByPath
 				PayloadBlock payloadBlock = (PayloadBlock)data;
-				return new CombinedRegion(ImageDataConverter.convertImageData(payloadBlock.getPayload()));
+				return new Region(ImageDataConverter.convertImageData(payloadBlock.getPayload()));
 			case 0x10000002:
-				// Code 0x10000002 returns a region on which reset() has been called.
-				CombinedRegion emptyRegion = new CombinedRegion();
-				emptyRegion.reset();
+				// Code 0x10000002 returns an empty region.
+				Region emptyRegion = new Region();
+				emptyRegion.makeEmpty();
 				return emptyRegion;
 
 			case 0x10000000: // SetByRectF
 				Wrapper rect = (Wrapper)data;
-				return new CombinedRegion(ShapeConverter.toRectangle(rect.getCanvas()));
+				return new Region(rect.getCanvas());
 			// Unrecognised codes yield a default region rather than throwing.
 			default:
-				return new CombinedRegion();
+				return new Region();
 		}
 	}
 
@@ -72,37 +72,37 @@ public class RegionConverter
 	 * The left child is evaluated first and the right child is combined into it; recursion depth
 	 * equals the depth of the operation tree.
 	 */
-	private static CombinedRegion convertUnion(ShapeCombination data)
+	private static Region convertUnion(ShapeCombination data)
 	{
-		CombinedRegion left = convertOperation(data.getLeft());
+		Region left = convertOperation(data.getLeft());
 		left.union(convertOperation(data.getRight()));
 		return left;
 	}
 
-	private static CombinedRegion convertIntersect(ShapeCombination data)
+	private static Region convertIntersect(ShapeCombination data)
 	{
-		CombinedRegion left = convertOperation(data.getLeft());
+		Region left = convertOperation(data.getLeft());
 		left.intersect(convertOperation(data.getRight()));
 		return left;
 	}
 
-	private static CombinedRegion convertXor(ShapeCombination data)
+	private static Region convertXor(ShapeCombination data)
 	{
-		CombinedRegion left = convertOperation(data.getLeft());
+		Region left = convertOperation(data.getLeft());
 		left.xor(convertOperation(data.getRight()));
 		return left;
 	}
 
-	private static CombinedRegion convertExclude(ShapeCombination data)
+	private static Region convertExclude(ShapeCombination data)
 	{
-		CombinedRegion left = convertOperation(data.getLeft());
+		Region left = convertOperation(data.getLeft());
 		left.exclude(convertOperation(data.getRight()));
 		return left;
 	}
 
-	private static CombinedRegion convertComplement(ShapeCombination data)
+	private static Region convertComplement(ShapeCombination data)
 	{
-		CombinedRegion left = convertOperation(data.getLeft());
+		Region left = convertOperation(data.getLeft());
 		left.complement(convertOperation(data.getRight()));
 		return left;
 	}

@@ -17,7 +17,7 @@ import java.io.IOException;
 public abstract class EmfPlusRecord implements com.aspose.python.barcode.internal.metafile.EmfRecord {
     // throw exception: not implemented
     @Override
-    public void read(byte[] Buf, int BufPos, int Count) throws BarcodeRuntimeException, IOException {
+    public void writeBytes(byte[] Buf, int BufPos, int Count) throws BarcodeRuntimeException, IOException {
         throw new NotImplementedException("Emf+ Record does not implement 'read' method");
     }
 
@@ -26,7 +26,7 @@ public abstract class EmfPlusRecord implements com.aspose.python.barcode.interna
     public abstract int getType();
 
     @Override
-    public int getInheritedSize() {
+    public int getFlags() {
         throw new NotImplementedException("Emf+ Record does not implement 'getInheritedSize' method");
     }
 
@@ -47,6 +47,6 @@ public abstract class EmfPlusRecord implements com.aspose.python.barcode.interna
 
         // Playback is chosen by record type through OpcodeTable, not by overriding play, which is
         // final.
-        OpcodeTable.forOpcode(self.getRecordType()).play(self, (EmfRecorder) Device, MetaClass);
+        OpcodeTable.forOpcode(self.getRecordType()).process(self, (EmfRecorder) Device, MetaClass);
     }
 }

@@ -58,6 +58,10 @@ public class GraphicsRecordList extends RecordList {
         return penInfo;
     }
 
+    public void setPenInfo(ClipboardHeaderBase value) {
+        this.penInfo = value;
+    }
+
     public MetafileBarcodeImage getImage() {
         return this.image;
     }

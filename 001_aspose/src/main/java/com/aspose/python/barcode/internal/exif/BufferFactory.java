@@ -12,7 +12,7 @@ public final class BufferFactory extends EnumBase {
     public static final int ALT_GRAYS = 2;
 
     static {
-        EnumBase.register(new EnumBase.Definition(BufferFactory.class, Integer.class) {
+        EnumBase.register(new EnumBase.PlainInfo(BufferFactory.class, Integer.class) {
                         {
                             addValue("Default", 0L);
                             addValue("SkipGrays", 1L);

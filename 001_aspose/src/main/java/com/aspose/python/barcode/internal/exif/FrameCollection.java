@@ -16,6 +16,10 @@ public class FrameCollection implements Iterable<ImageFrame>
      * frame is added.
      */
     private int position = 0;
+    /**
+     * The codec's container-level header, kept beside the frames.
+     */
+    private Object rawHeader;
 
     public FrameCollection()
     {
@@ -142,6 +146,16 @@ public class FrameCollection implements Iterable<ImageFrame>
     public void setPosition(int value)
     {
         position = checkIndex(value);
+    }
+
+    public Object getRawHeader()
+    {
+        return rawHeader;
+    }
+
+    public void setRawHeader(Object value)
+    {
+        rawHeader = value;
     }
 
     private int validatedPosition()

@@ -265,6 +265,14 @@ public final class MetafileImage extends EncodedImage
     private ByteStream stream;
     //endregion Instance Fields
 
+    /**
+     The metafile this image plays: its header holds the type, resolution and bounds.
+     */
+    public Metafile getHeader()
+    {
+        return imageData;
+    }
+
     //region Constructors
     /**
      Creates metafile from raw data

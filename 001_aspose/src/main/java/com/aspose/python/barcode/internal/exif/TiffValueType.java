@@ -28,14 +28,14 @@ public final class TiffValueType extends EnumBase
                 register(new PlainInfo(TiffValueType.class, Integer.class)
                 {
                         {
-                                addConstant("ValueTypeByte", (long)1);
-                                addConstant("ValueTypeUndefined", (long)7);
-                                addConstant("ValueTypeShort", (long)3);
-                                addConstant("ValueTypeAscii", (long)2);
-                                addConstant("ValueTypeLong", (long)4);
-                                addConstant("ValueTypeLongRange", (long)6);
-                                addConstant("ValueTypeRational", (long)5);
-                                addConstant("ValueTypeRationalRange", (long)8);
+                                addValue("ValueTypeByte", (long)1);
+                                addValue("ValueTypeUndefined", (long)7);
+                                addValue("ValueTypeShort", (long)3);
+                                addValue("ValueTypeAscii", (long)2);
+                                addValue("ValueTypeLong", (long)4);
+                                addValue("ValueTypeLongRange", (long)6);
+                                addValue("ValueTypeRational", (long)5);
+                                addValue("ValueTypeRationalRange", (long)8);
                         }
                 });
         }

@@ -3,22 +3,21 @@ package com.aspose.python.barcode.internal.font;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.cmap.CmapSubtable;
 import com.aspose.python.barcode.internal.cmap.HighByteTable;
 import com.aspose.python.barcode.internal.cmap.LongTrimmedTable;
 import com.aspose.python.barcode.internal.cmap.SegmentTable;
 import com.aspose.python.barcode.internal.cmap.TrimmedTable;
-import com.aspose.python.barcode.internal.collections.MapEntry;
-import com.aspose.python.barcode.internal.collections.StringMap;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
-import com.aspose.python.barcode.internal.runtime.TypeCheck;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util2.BinaryReader;
 import com.aspose.python.barcode.internal.util2.BinaryWriter;
-import com.aspose.python.barcode.internal.util2.GlyphSet;
+import com.aspose.python.barcode.internal.util2.GlyphSequence;
 
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Reads and writes the OpenType 'cmap' table. Decoded subtables are grouped by "platform_encoding"
@@ -54,7 +53,7 @@ public class CmapTable extends FontTable {
      */
     private String KEY_FORMAT = "{0}_{1}";
     
-    private StringMap subtables = new StringMap();
+    private LinkedHashMap<String, GenericList2> subtables = new LinkedHashMap<String, GenericList2>();
 
     /**
      * Reads from the reader's current position, which must be the start of the cmap table. Throws
@@ -82,7 +81,7 @@ public class CmapTable extends FontTable {
             // so every subtable reader starts at the same field.
             if ((format & 0xFFFF) > 6) reader.readUShort();
 
-            CmapSubtable table = null;
+            com.aspose.python.barcode.internal.cmap.CmapTable table = null;
             switch (format) {
                 case 2:
                     table = new HighByteTable(platformID, encodingID, this);
@@ -107,7 +106,7 @@ public class CmapTable extends FontTable {
                 record.glyphTable = table;
                 String key = subtableKey(platformID, encodingID);
                 if (!subtables.containsKey(key)) {
-                    subtables.set(key, new GenericList2());
+                    subtables.put(key, new GenericList2());
                 }
                 ((GenericList2) subtables.get(key)).addItem(record);
             }
@@ -123,10 +122,10 @@ public class CmapTable extends FontTable {
      * Returns every decoded subtable stored under this platform and encoding, in read order.
      * Returns an empty array when there are none.
      */
-    public final CmapSubtable[] getSubtables(int platformID, int encodingID) {
+    public final com.aspose.python.barcode.internal.cmap.CmapTable[] getSubtables(int platformID, int encodingID) {
         String key = subtableKey(platformID, encodingID);
         if (!subtables.containsKey(key)) {
-            return new CmapSubtable[0];
+            return new com.aspose.python.barcode.internal.cmap.CmapTable[0];
         }
 
         Subtable[] records = (Subtable[]) ((GenericList2) subtables.get(key)).toArray(new Subtable[0]);
@@ -134,7 +133,7 @@ public class CmapTable extends FontTable {
         for (Subtable record : records) {
             result.addItem(record.glyphTable);
         }
-        return (CmapSubtable[]) result.toArray(new CmapSubtable[0]);
+        return (com.aspose.python.barcode.internal.cmap.CmapTable[]) result.toArray(new com.aspose.python.barcode.internal.cmap.CmapTable[0]);
     }
 
     /**
@@ -142,7 +141,7 @@ public class CmapTable extends FontTable {
      * subtables it returns an empty FontMetrics2.
      */
     public final FontMetrics2 getGlyph(HorizontalMetrics metrics) {
-        CmapSubtable subtable = this.getPreferredSubtable();
+        com.aspose.python.barcode.internal.cmap.CmapTable subtable = this.getPreferredSubtable();
         if (subtable != null) {
             return subtable.buildCharMap(metrics);
         }
@@ -160,8 +159,8 @@ public class CmapTable extends FontTable {
      * format 4 subtable, which later preferred lookups will then pick. The preferred subtable must
      * be a SegmentTable here, or the cast throws ClassCastException.
      */
-    public final void ensureUnicodeSubtable(GlyphSet reader) {
-        CmapSubtable table = getPreferredSubtable();
+    public final void ensureUnicodeSubtable(GlyphSequence reader) {
+        com.aspose.python.barcode.internal.cmap.CmapTable table = getPreferredSubtable();
         if (table != null) {
             ((SegmentTable) table).initFromGlyphs(reader);
         } else {
@@ -172,7 +171,7 @@ public class CmapTable extends FontTable {
             record.glyphTable = segTable;
             String key = subtableKey(PLATFORM_WINDOWS, ENCODING_UNICODE_BMP);
             if (!subtables.containsKey(key)) {
-                subtables.set(key, new GenericList2());
+                subtables.put(key, new GenericList2());
             }
             ((GenericList2) subtables.get(key)).addItem(record);
         }
@@ -183,12 +182,12 @@ public class CmapTable extends FontTable {
      * platform 2 and Windows encodings 10 and 4 are appended in key order. Macintosh subtables are
      * never chosen. Returns null when nothing qualifies.
      */
-    public final CmapSubtable getPreferredSubtable() {
+    public final com.aspose.python.barcode.internal.cmap.CmapTable getPreferredSubtable() {
         GenericList2 candidates = new GenericList2();
         boolean done = false;
 
         // Windows symbol and BMP subtables go first and end the search
-        Iterator keys = subtables.keys().getEnumerator();
+        Iterator keys = subtables.keySet().iterator();
         try {
             while (keys.hasNext()) {
                 String k = (String) keys.next();
@@ -196,7 +195,7 @@ public class CmapTable extends FontTable {
                 Iterator records = ((GenericList2) subtables.get(k)).getEnumerator();
                 try {
                     while (records.hasNext()) {
-                        CmapSubtable table = ((Subtable) records.next()).glyphTable;
+                        com.aspose.python.barcode.internal.cmap.CmapTable table = ((Subtable) records.next()).glyphTable;
 
                         switch (table.getPlatformId()) {
                             case 0: 
@@ -226,19 +225,19 @@ public class CmapTable extends FontTable {
                 } finally {
                     // Enumerators that hold resources are disposed even when the scan breaks
                     // early.
-                    if (TypeCheck.isInstance(records, CloseableIterator.class)) {
+                    if (NumberUtil.isInstance(records, CloseableIterator.class)) {
                         ((CloseableIterator) records).dispose();
                     }
                 }
                 if (done) break;
             }
         } finally {
-            if (TypeCheck.isInstance(keys, CloseableIterator.class)) {
+            if (NumberUtil.isInstance(keys, CloseableIterator.class)) {
                 ((CloseableIterator) keys).dispose();
             }
         }
         if (candidates.size() > 0) {
-            return (CmapSubtable) candidates.getAt(0);
+            return (com.aspose.python.barcode.internal.cmap.CmapTable) candidates.getAt(0);
         }
 
         return null;
@@ -247,11 +246,11 @@ public class CmapTable extends FontTable {
     /**
      * Returns the first subtable of the first non-empty key in map iteration order, or null.
      */
-    public final CmapSubtable getFirstSubtable() {        
-    	Iterator iterator = subtables.entries();
+    public final com.aspose.python.barcode.internal.cmap.CmapTable getFirstSubtable() {        
+    	Iterator iterator = subtables.entrySet().iterator();
     	try {
     		while (iterator.hasNext()) {
-    			MapEntry definition = (MapEntry) iterator.next();
+    			Map.Entry definition = (Map.Entry) iterator.next();
     			GenericList2 records = (GenericList2) definition.getValue();
 
     			if (records.size() > 0) {
@@ -261,7 +260,7 @@ public class CmapTable extends FontTable {
 
     		return null;
     	} finally {
-    		if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
+    		if (NumberUtil.isInstance(iterator, CloseableIterator.class)) {
     			((CloseableIterator) iterator).dispose();
     		}
     	}
@@ -270,7 +269,7 @@ public class CmapTable extends FontTable {
     @Override
     public void write(BinaryWriter writer) {
         // Writes nothing when no preferred subtable exists.
-        CmapSubtable table = getPreferredSubtable();
+        com.aspose.python.barcode.internal.cmap.CmapTable table = getPreferredSubtable();
         if (table == null) return;
 
         // only the preferred subtable is written
@@ -302,8 +301,8 @@ public class CmapTable extends FontTable {
     /**
      * Matches by reference, not equality. Returns null when the subtable is not stored.
      */
-    private Subtable findRecordFor(CmapSubtable table) {
-        Iterator keys = subtables.keys().getEnumerator();
+    private Subtable findRecordFor(com.aspose.python.barcode.internal.cmap.CmapTable table) {
+        Iterator keys = subtables.keySet().iterator();
         try {
             while (keys.hasNext()) {
                 String k = (String) keys.next();
@@ -315,14 +314,14 @@ public class CmapTable extends FontTable {
                         if (TypeHelper.isSameReference(record.glyphTable, table)) return record;
                     }
                 } finally {
-                    if (TypeCheck.isInstance(records, CloseableIterator.class)) {
+                    if (NumberUtil.isInstance(records, CloseableIterator.class)) {
                         ((CloseableIterator) records).dispose();
                     }
                 }
             }
             return null;
         } finally {
-            if (TypeCheck.isInstance(keys, CloseableIterator.class)) {
+            if (NumberUtil.isInstance(keys, CloseableIterator.class)) {
                 ((CloseableIterator) keys).dispose();
             }
         }
@@ -339,7 +338,7 @@ public class CmapTable extends FontTable {
         public byte[] data;
         public long length;
 
-        public CmapSubtable glyphTable;
+        public com.aspose.python.barcode.internal.cmap.CmapTable glyphTable;
 
         public Subtable(int platformId, int encodingId, int languageId, FontTable owner) {
             this.platformId = platformId;
@@ -361,7 +360,7 @@ public class CmapTable extends FontTable {
                 glyphTable.write(writer);
                 bb.flush();
 
-                bb.seek(0);
+                bb.setPosition(0);
 
                 data = bb.toByteArray();
                 length = data.length & 0xffffffffL;

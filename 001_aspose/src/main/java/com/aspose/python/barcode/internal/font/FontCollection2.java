@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.font;
 
-import com.aspose.python.barcode.internal.fonts.FontLoader;
 
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.StringComparer;
@@ -8,9 +7,8 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections.IDictionary;
 import com.aspose.python.barcode.internal.collections.MapEntry;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
-import com.aspose.python.barcode.internal.util2.DictionaryFactory;
+import com.aspose.python.barcode.internal.collections.VariableStore;
 import com.aspose.python.barcode.internal.util2.FontNameMatcher;
-import com.aspose.python.barcode.internal.util2.StringUtil;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util3.StringIndexMap;
 
@@ -27,7 +25,7 @@ public class FontCollection2 {
 
     private final HashDictionary<String, FontRecord> facesByKey;
 
-    private final IDictionary faceCache = DictionaryFactory.createFamilyDictionary();
+    private final IDictionary faceCache = new VariableStore();
 
     public static final String DEFAULT_FAMILY = "Times New Roman";
 
@@ -171,7 +169,7 @@ public class FontCollection2 {
                 }
             }
 
-            if (StringUtil.isNotEmpty(fallbackFamily)) {
+            if (!StringHelper.isNullOrEmpty(fallbackFamily)) {
                 result = this.getFaceOfFamily(fallbackFamily, flags);
             }
         }

@@ -1,10 +1,9 @@
 package com.aspose.python.barcode.internal.font;
 
-import com.aspose.python.barcode.internal.xmlwriter.NameTable;
 
 import com.aspose.python.barcode.internal.arrays.EncoderParamKey;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.runtime.TypeCheck;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util2.BinaryUtils;
 
 /**
@@ -69,7 +68,7 @@ public class FontInfo {
     public final String getFileName() {
         if (this.getSource() == null) return null;
 
-        if (TypeCheck.canCastTo(this.getSource(), FontFile.class)) {
+        if (NumberUtil.isInstance(this.getSource(), FontFile.class)) {
             return ((FontFile)this.getSource()).getPath();
         } else {
             return computeFileName();
@@ -268,7 +267,7 @@ public class FontInfo {
     }
 
     private int getCharWidth(char code) {
-        return bounds.getGlyph(code).getWidth();
+        return bounds.getGlyph(code).getAdvanceWidth();
     }
 
     public final float measureChar(char code, float fontSize) {

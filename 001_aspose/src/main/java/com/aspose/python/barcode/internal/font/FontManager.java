@@ -2,15 +2,12 @@ package com.aspose.python.barcode.internal.font;
 
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.collections.IDictionary;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.graphics.SystemFonts;
 import com.aspose.python.barcode.internal.io.Directory;
-import com.aspose.python.barcode.internal.util2.DictionaryFactory;
-import com.aspose.python.barcode.internal.util2.PlatformInfo;
-import com.aspose.python.barcode.internal.util2.StringUtil;
+import com.aspose.python.barcode.internal.collections.VariableStore;
+import com.aspose.python.barcode.internal.arrays.EnvironmentHelper;
 import com.aspose.python.barcode.internal.util2.SystemFontLocator;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -63,7 +60,7 @@ public class FontManager extends FontResolver {
     }
 
     public final String[] getFontsFolders() {
-        return NumberUtil.castTo(SystemArray.wrap((Object) fontsFolders).deepClone(), String[].class);
+        return fontsFolders == null ? null : fontsFolders.clone();
     }
 
     public final void useSystemFontsFolders() {
@@ -101,7 +98,7 @@ public class FontManager extends FontResolver {
                 useSystemFontsFolders();
                 defaultFace = findDefaultFace(0);
                 if (defaultFace == null) {
-                    defaultFace = getFontCollection().findFace(SystemFonts.getDefaultFont().getGenericSerif().getFamilyName(), 0);
+                    defaultFace = getFontCollection().findFace(com.aspose.python.barcode.internal.graphics.FontFamily.getGenericSerif().getFamilyName(), 0);
                 }
                 font = defaultFace;
                 // setFontsFolders clears defaultFace, so the face found above is kept in font and
@@ -142,14 +139,14 @@ public class FontManager extends FontResolver {
         }
         // Keyed by file path, so a file reached through two folders or through overlapping
         // subfolder scans is listed once.
-        IDictionary names = DictionaryFactory.createFileDictionary();
+        IDictionary names = new VariableStore();
         for (String current : folders) {
-            if (StringUtil.isNotEmpty(current)) {
+            if (!StringHelper.isNullOrEmpty(current)) {
                 scanFolder(current, scanSubfolders, names);
                 // On platform id 0, a configured folder that equals one of the locator's system
                 // folders also pulls in the locator's own system font entries. The break adds them
                 // once for that folder.
-                if (PlatformInfo.getPlatformId() == 0) {
+                if (EnvironmentHelper.getOperatingSystem().getPlatformId() == 0) {
                     String[] systemFontsFolders = SystemFontLocator.getInstance().getFolders();
                     for (String systemFontsFolder : systemFontsFolders) {
                         if (StringHelper.equalsString(systemFontsFolder, current)) {

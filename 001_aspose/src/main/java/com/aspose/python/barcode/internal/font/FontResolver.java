@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.font;
 
+import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
-import com.aspose.python.barcode.internal.util2.StringUtil;
 
 public abstract class FontResolver {
 
@@ -12,7 +12,7 @@ public abstract class FontResolver {
     public final FontInfo findFaceOrFallback(String familyName, int flags, String defaultFamilyName) {
         FontInfo result = findFace(familyName, flags);
 
-        if (result == null && StringUtil.isNotEmpty(defaultFamilyName)) {
+        if (result == null && !StringHelper.isNullOrEmpty(defaultFamilyName)) {
             result = findFace(defaultFamilyName, flags);
         }
 

@@ -72,7 +72,7 @@ public class GlyphTableBuilder {
         try {
             //reads glyph and fills GlyphDescription
             reader.getStream().setPosition(glyfRecord.offset + glyphOffsets[glyphId]);
-            short contourCount = reader.readInt16();
+            short contourCount = reader.readShort();
 
             //rollback to real contour num
             reader.getStream().setPosition(reader.getStream().getPosition() - 2);
@@ -90,21 +90,21 @@ public class GlyphTableBuilder {
     }
 
     private void readCompositeGlyph(ImageBase glyph, TableRecord glyfRecord) {
-        reader.readInt16();//contourCount
-        reader.readInt16();//xMin
-        reader.readInt16();//yMin
-        reader.readInt16();//xMax
-        reader.readInt16();//yMax
+        reader.readShort();//contourCount
+        reader.readShort();//xMin
+        reader.readShort();//yMin
+        reader.readShort();//xMax
+        reader.readShort();//yMax
 
         int flags = 0;
         do {
-            flags = reader.readUInt16() & 0xFFFF;
-            int glyphIndex = reader.readUInt16() & 0xFFFF;
+            flags = reader.readUShort() & 0xFFFF;
+            int glyphIndex = reader.readUShort() & 0xFFFF;
 
             int arg1, arg2;
             if ((flags & CompositeFlags.ARG_1_AND_2_ARE_WORDS) != 0) {
-                arg1 = reader.readUInt16() & 0xFFFF;
-                arg2 = reader.readUInt16() & 0xFFFF;
+                arg1 = reader.readUShort() & 0xFFFF;
+                arg2 = reader.readUShort() & 0xFFFF;
             } else {
                 arg1 = reader.readByte() & 0xFF;
                 arg2 = reader.readByte() & 0xFF;
@@ -135,22 +135,22 @@ public class GlyphTableBuilder {
 
         if ((flags & CompositeFlags.WE_HAVE_INSTRUCTIONS) != 0) {
             //skip TrueType instructions
-            int instructionLength = reader.readUInt16() & 0xFFFF;
+            int instructionLength = reader.readUShort() & 0xFFFF;
             reader.readBytes(instructionLength);
         }
     }
 
     private void readSimpleGlyph(ImageBase glyph) {
 
-        short contourCount = reader.readInt16();
-        reader.readInt16();//xMin
-        reader.readInt16();//yMin
-        reader.readInt16();//xMax
-        reader.readInt16();//yMax
+        short contourCount = reader.readShort();
+        reader.readShort();//xMin
+        reader.readShort();//yMin
+        reader.readShort();//xMax
+        reader.readShort();//yMax
 
         int[] endPoints = new int[contourCount];
         for (int contour = 0; contour < contourCount; contour++) {
-            endPoints[contour] = reader.readUInt16() & 0xFFFF;
+            endPoints[contour] = reader.readUShort() & 0xFFFF;
         }
 
         int pointCount = 0;
@@ -158,7 +158,7 @@ public class GlyphTableBuilder {
             pointCount = 1 + (pointCount < endPoints[contour] ? endPoints[contour] : pointCount); //1 + max
         }
 
-        int instructionLength = reader.readUInt16() & 0xFFFF;
+        int instructionLength = reader.readUShort() & 0xFFFF;
         reader.readBytes(instructionLength);
 
         byte[] flagBytes = new byte[pointCount];
@@ -182,7 +182,7 @@ public class GlyphTableBuilder {
             if (flags[1]) {
                 xCoords[point] = (reader.readByte() & 0xFF) * (flags[4] ? 1 : -1);
             } else {
-                xCoords[point] = flags[4] ? xCoords[point] : reader.readInt16();
+                xCoords[point] = flags[4] ? xCoords[point] : reader.readShort();
             }
         }
 
@@ -193,7 +193,7 @@ public class GlyphTableBuilder {
             if (flags[2]) {
                 yCoords[point] = (reader.readByte() & 0xFF) * (flags[5] ? 1 : -1);
             } else {
-                yCoords[point] = flags[5] ? yCoords[point] : reader.readInt16();
+                yCoords[point] = flags[5] ? yCoords[point] : reader.readShort();
             }
         }
 
@@ -212,7 +212,7 @@ public class GlyphTableBuilder {
     }
 
     private float readF2Dot14() {
-        short value = reader.readInt16();
+        short value = reader.readShort();
         //convert 2.14 fixed-point value to float
         return ((float) (value >> 14)) + ((float) (value & 0x3fff) / (float) 0x3fff);
     }
@@ -225,14 +225,14 @@ public class GlyphTableBuilder {
             int count = locaRecord.length / 2;
             glyphOffsets = new int[count];
             for (int i = 0; i < count; i++) {
-                glyphOffsets[i] = (reader.readUInt16() & 0xFFFF) * 2;
+                glyphOffsets[i] = (reader.readUShort() & 0xFFFF) * 2;
             }
         } else {
             //offsets expressed as unsigned int
             int count = locaRecord.length / 4;
             glyphOffsets = new int[count];
             for (int i = 0; i < count; i++) {
-                glyphOffsets[i] = reader.readInt32();
+                glyphOffsets[i] = reader.readInt();
             }
         }
     }
@@ -244,12 +244,12 @@ public class GlyphTableBuilder {
         if (shortLocaFormat) {
             //offsets expressed as unsigned short divided by 2
             for (int i = 0; i < locaTable.size(); i++) {
-                writer.writeUInt16(locaTable.get(i) / 2);
+                writer.writeUShort(locaTable.get(i) / 2);
             }
         } else {
             //offsets expressed as unsigned int
             for (int i = 0; i < locaTable.size(); i++) {
-                writer.writeUInt32(locaTable.get(i));
+                writer.writeUInt(locaTable.get(i));
             }
         }
     }
@@ -271,7 +271,7 @@ public class GlyphTableBuilder {
             reader.getStream().setPosition(glyfRecord.offset + glyphOffsets[mappedId]);
             int glyphLength = glyphOffsets[mappedId + 1] - glyphOffsets[mappedId];
             if (glyphLength > 0) {
-                short contourCount = reader.readInt16();
+                short contourCount = reader.readShort();
                 if (contourCount < 0) {
                     /*
                     This is a composite glyph, need to collect used glyphs.
@@ -286,10 +286,10 @@ public class GlyphTableBuilder {
                     int flags = 0;
                     do {
                         //copy component flags
-                        flags = reader.readUInt16() & 0xFFFF;
+                        flags = reader.readUShort() & 0xFFFF;
                         glyfWriter.writeUInt16(flags);
 
-                        int glyphId2 = reader.readUInt16() & 0xFFFF;
+                        int glyphId2 = reader.readUShort() & 0xFFFF;
                         int newIndex;
                         Object mapped = glyphIndexMap.get(glyphId2);
                         if (mapped != null) {
@@ -310,7 +310,7 @@ public class GlyphTableBuilder {
 
                     if ((flags & CompositeFlags.WE_HAVE_INSTRUCTIONS) != 0) {
                         //append instruction num and instructions (if needed)
-                        int instructionLength = reader.readUInt16() & 0xFFFF;
+                        int instructionLength = reader.readUShort() & 0xFFFF;
                         byte[] instructions = reader.readBytes(instructionLength);
                         glyfWriter.writeUInt16(instructionLength);
                         glyfWriter.write(instructions, 0, instructions.length);

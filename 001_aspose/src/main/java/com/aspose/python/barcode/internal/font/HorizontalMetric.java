@@ -19,13 +19,13 @@ public class HorizontalMetric extends TypedBase {
     }
 
     public HorizontalMetric(BinaryReader reader) {
-        advanceWidth = reader.readUInt16();
-        leftSideBearing = reader.readInt16();
+        advanceWidth = reader.readUShort();
+        leftSideBearing = reader.readShort();
     }
 
     public final void write(BinaryWriter writer) {
-        writer.writeUInt16(advanceWidth & 0xffff);
-        writer.writeUInt16(leftSideBearing);
+        writer.writeUShort(advanceWidth & 0xffff);
+        writer.writeUShort(leftSideBearing);
     }
 
     public void copyTo(HorizontalMetric other) {

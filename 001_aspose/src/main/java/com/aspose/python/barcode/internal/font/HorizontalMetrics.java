@@ -30,7 +30,7 @@ public class HorizontalMetrics {
 
         leftSideBearings = new short[numGlyphs - numberOfHMetrics];
         for (int i = 0; i < leftSideBearings.length; i++) {
-            leftSideBearings[i] = reader.readInt16();
+            leftSideBearings[i] = reader.readShort();
         }
     }
 

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.exceptions.FontFormatException;
 import com.aspose.python.barcode.internal.util2.BinaryReader;
 import com.aspose.python.barcode.internal.util2.BinaryWriter;
 
-public class MaxpTable extends TableBase {
+public class MaxpTable extends FontTable {
 
     public long version;              // 0x00005000 for version 0.5, 0x00010000 for version 1.0.
     public int numGlyphs;
@@ -24,8 +24,8 @@ public class MaxpTable extends TableBase {
 
     public MaxpTable(BinaryReader reader) {
 
-        version = reader.readUInt32();
-        numGlyphs = reader.readUInt16();
+        version = reader.readUInt();
+        numGlyphs = reader.readUShort();
 
         if ((version & 0xffffffffL) == 0x00005000L) {
             return;
@@ -33,43 +33,43 @@ public class MaxpTable extends TableBase {
             throw new FontFormatException("Unsupported maximum profile version.");
         }
 
-        maxPoints = reader.readUInt16();
-        maxContours = reader.readUInt16();
-        maxCompositePoints = reader.readUInt16();
-        maxCompositeContours = reader.readUInt16();
-        maxZones = reader.readUInt16();
-        maxTwilightPoints = reader.readUInt16();
-        maxStorage = reader.readUInt16();
-        maxFunctionDefs = reader.readUInt16();
-        maxInstructionDefs = reader.readUInt16();
-        maxStackElements = reader.readUInt16();
-        maxSizeOfInstructions = reader.readUInt16();
-        maxComponentElements = reader.readUInt16();
-        maxComponentDepth = reader.readUInt16();
+        maxPoints = reader.readUShort();
+        maxContours = reader.readUShort();
+        maxCompositePoints = reader.readUShort();
+        maxCompositeContours = reader.readUShort();
+        maxZones = reader.readUShort();
+        maxTwilightPoints = reader.readUShort();
+        maxStorage = reader.readUShort();
+        maxFunctionDefs = reader.readUShort();
+        maxInstructionDefs = reader.readUShort();
+        maxStackElements = reader.readUShort();
+        maxSizeOfInstructions = reader.readUShort();
+        maxComponentElements = reader.readUShort();
+        maxComponentDepth = reader.readUShort();
     }
 
     @Override
     public void write(BinaryWriter writer) {
 
-        writer.writeUInt32(version);
-        writer.writeUInt16(numGlyphs & 0xffff);
+        writer.writeUInt(version);
+        writer.writeUShort(numGlyphs & 0xffff);
 
         if ((version & 0xffffffffL) == 0x00005000L) {
             return;
         }
 
-        writer.writeUInt16(maxPoints & 0xffff);
-        writer.writeUInt16(maxContours & 0xffff);
-        writer.writeUInt16(maxCompositePoints & 0xffff);
-        writer.writeUInt16(maxCompositeContours & 0xffff);
-        writer.writeUInt16(maxZones & 0xffff);
-        writer.writeUInt16(maxTwilightPoints & 0xffff);
-        writer.writeUInt16(maxStorage & 0xffff);
-        writer.writeUInt16(maxFunctionDefs & 0xffff);
-        writer.writeUInt16(maxInstructionDefs & 0xffff);
-        writer.writeUInt16(maxStackElements & 0xffff);
-        writer.writeUInt16(maxSizeOfInstructions & 0xffff);
-        writer.writeUInt16(maxComponentElements & 0xffff);
-        writer.writeUInt16(maxComponentDepth & 0xffff);
+        writer.writeUShort(maxPoints & 0xffff);
+        writer.writeUShort(maxContours & 0xffff);
+        writer.writeUShort(maxCompositePoints & 0xffff);
+        writer.writeUShort(maxCompositeContours & 0xffff);
+        writer.writeUShort(maxZones & 0xffff);
+        writer.writeUShort(maxTwilightPoints & 0xffff);
+        writer.writeUShort(maxStorage & 0xffff);
+        writer.writeUShort(maxFunctionDefs & 0xffff);
+        writer.writeUShort(maxInstructionDefs & 0xffff);
+        writer.writeUShort(maxStackElements & 0xffff);
+        writer.writeUShort(maxSizeOfInstructions & 0xffff);
+        writer.writeUShort(maxComponentElements & 0xffff);
+        writer.writeUShort(maxComponentDepth & 0xffff);
     }
 }

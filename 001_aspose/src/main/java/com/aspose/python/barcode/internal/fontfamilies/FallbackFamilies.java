@@ -26,11 +26,11 @@ public class FallbackFamilies {
 
     private static void populate() {
         DefaultShapeSource source = new DefaultShapeSource();
-        Iterable<FontFamily> families = source.getShapes();
+        FontFamily[] families = source.getShapes();
 
         int count = 0;
         for (FontFamily family : families) {
-            FontInfo fontInfo = source.getDrawable().getFontInfo(family.getFamilyName(), 0);
+            FontInfo fontInfo = source.getDrawable().getFontSpec(family.getFamilyName(), 0);
             if (fontInfo != null) {
                 FontClassification classification = new FontClassification(fontInfo.getData());
 

@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.fontfamilies;
 
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.payloadrecords.StringContentReader;
 import com.aspose.python.barcode.internal.xml.XmlParser;
 
 import java.util.Iterator;
@@ -37,7 +36,7 @@ class FontconfigAliasHandler extends XmlParser implements XmlParser.ContentHandl
         // Only the path stack is reset here. resolvedFamily and inFamily carry over between parse
         // calls.
         segments.clear();
-        parse(new StringContentReader(xmlContents), this);
+        parse(new java.io.StringReader(xmlContents), this);
     }
     public String getFamily() {
         return resolvedFamily;

@@ -3,7 +3,6 @@ package com.aspose.python.barcode.internal.fonts2;
 import com.aspose.python.barcode.internal.text.DefaultShapeSource;
 import com.aspose.python.barcode.internal.text.ShapeSource;
 import com.aspose.python.barcode.internal.graphics.FontFamily;
-import com.aspose.python.barcode.internal.rendering.FontLoader;
 
 import java.awt.Font;
 import java.util.ArrayList;
@@ -545,7 +544,7 @@ public class ScriptFontMap {
         for (int index = 0; index < result.length; ++index) {
             // Size 10 is used only for coverage tests. findFallbackFont builds its own TextFont at
             // the caller's size.
-            Font font = FontLoader.loadFont(names[index], 10.0F, provider);
+            Font font = com.aspose.python.barcode.internal.rendering.FontUtils.loadFont(names[index], 10.0F, provider);
             // FontLoader may return a different font when the requested name is not available. An
             // exact name match counts as found without any glyph test.
             if (font.getName().equals(names[index])) {
@@ -593,7 +592,7 @@ public class ScriptFontMap {
         List fonts = new ArrayList();
         FontFamily[] families = shapeSource.getShapes();
         for (FontFamily family : families) {
-            Font font = FontLoader.loadFont(family.getFamilyName(), 10.0F, shapeSource);
+            Font font = com.aspose.python.barcode.internal.rendering.FontUtils.loadFont(family.getFamilyName(), 10.0F, shapeSource);
             boolean canDisplayAll = true;
             for (int r = 0; r < ranges.length; ++r) {
                 if (!font.canDisplay(ranges[r][2])) {

@@ -775,7 +775,7 @@ public final class GifImage extends RasterImage2
             throw new ArgumentException("Rectangle incorrect.", "rectangle");
         }
 
-        if (!getFormat().contains(region.toBounds()))
+        if (!getFormat().contains(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(region)))
         {
             throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
         }
@@ -795,7 +795,7 @@ public final class GifImage extends RasterImage2
                     {
                         try 
                         {
-                            frame.crop(region.toBounds());
+                            frame.crop(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(region));
                             currentFrame += 1;
                         }
                         catch (RuntimeException e)
@@ -1116,7 +1116,7 @@ public final class GifImage extends RasterImage2
                             // match the old palette's colors. The area is the logical screen, not
                             // the frame's own size.
                             IntRect area = new IntRect(0, 0, getWidth(), getHeight());
-                            int[] imagePixels = frame.getPixels(area.toBounds());
+                            int[] imagePixels = frame.getPixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area));
                             PaletteAccess framePalette = null;
                             if (frame.getColorModel() != null)
                             {
@@ -1137,7 +1137,7 @@ public final class GifImage extends RasterImage2
                                 // by the entry at the same index of the new one. The new palette
                                 // is built from the old values, so both have the same length.
                                 imagePixels = remapPixels(framePalette, newPalette, imagePixels);
-                                frame.writePixels(area.toBounds(), imagePixels);
+                                frame.writePixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), imagePixels);
                             }
                             else if (!hasGlobalPalette)
                             {
@@ -1146,7 +1146,7 @@ public final class GifImage extends RasterImage2
                                 // frame's.
                                 setColorModel(newPalette);
                                 imagePixels = remapPixels(framePalette, newPalette, imagePixels);
-                                writePixels(area.toBounds(), imagePixels);
+                                writePixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), imagePixels);
                                 hasGlobalPalette = true;
                             }
                         }
@@ -1194,7 +1194,7 @@ public final class GifImage extends RasterImage2
                         try 
                         {
                             IntRect area = new IntRect(0, 0, getWidth(), getHeight());
-                            int[] img = frame.getPixels(area.toBounds());
+                            int[] img = frame.getPixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area));
                             PaletteAccess framePalette = null;
                             if (frame.getColorModel() != null)
                             {
@@ -1212,13 +1212,13 @@ public final class GifImage extends RasterImage2
                             {
                                 frame.setColorModel(newPalette);
                                 img = remapPixels(framePalette, newPalette, img);
-                                frame.writePixels(area.toBounds(), img);
+                                frame.writePixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), img);
                             }
                             else if (!hasGlobalPalette)
                             {
                                 setColorModel(newPalette);
                                 img = remapPixels(framePalette, newPalette, img);
-                                writePixels(area.toBounds(), img);
+                                writePixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), img);
                                 hasGlobalPalette = true;
                             }
                         }
@@ -1298,7 +1298,7 @@ public final class GifImage extends RasterImage2
             throw new UnsupportedFormatException("Cannot save pixels as no active GIF frame exists. Select an active frame first.");
         }
 
-        activeFrame.writePixels(area.toBounds(), pixels);
+        activeFrame.writePixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), pixels);
     }
     @Override
     protected void onPaletteChanging(PaletteAccess oldPalette, PaletteAccess newPalette)
@@ -1413,12 +1413,12 @@ public final class GifImage extends RasterImage2
                 throw new UnsupportedFormatException("Cannot load pixels as no active GIF frame exists. Select an active frame first.");
             }
 
-            owner.activeFrame.readPixels(area.toBounds(), rowProcessor);
+            owner.activeFrame.readPixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), rowProcessor);
         }
         @Override
         public void readRawData(IntRect area, RawDataSettings targetRawSettings, ScanlineWriter rowWriter)
         {
-            owner.activeFrame.readRawData(area.toBounds(), targetRawSettings, rowWriter);
+            owner.activeFrame.readRawData(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), targetRawSettings, rowWriter);
         }
     }
 }

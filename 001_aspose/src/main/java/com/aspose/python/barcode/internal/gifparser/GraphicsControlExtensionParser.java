@@ -58,7 +58,7 @@ public class GraphicsControlExtensionParser extends BlockParser {
         }
 
         byte packedFields = buffer[3];
-        int delay = ByteConverter.uShortBytesToInt(buffer, 4);
+        int delay = ByteConverter.readUShort(buffer, 4);
         byte transparentColorIndex = buffer[6];
 
         return new GraphicControlExtension(packedFields, delay, transparentColorIndex);

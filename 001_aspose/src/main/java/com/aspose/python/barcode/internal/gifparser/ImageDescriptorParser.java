@@ -40,10 +40,10 @@ public class ImageDescriptorParser extends BlockParser {
             throw new UnsupportedFormatException("Extension label is unexpected for image descriptor block.");
         }
 
-        int imageLeftPosition = ByteConverter.uShortBytesToInt(buffer, 1);
-        int imageTopPosition = ByteConverter.uShortBytesToInt(buffer, 3);
-        int imageWidth = ByteConverter.uShortBytesToInt(buffer, 5);
-        int imageHeight = ByteConverter.uShortBytesToInt(buffer, 7);
+        int imageLeftPosition = ByteConverter.readUShort(buffer, 1);
+        int imageTopPosition = ByteConverter.readUShort(buffer, 3);
+        int imageWidth = ByteConverter.readUShort(buffer, 5);
+        int imageHeight = ByteConverter.readUShort(buffer, 7);
         byte packedFields = buffer[9];
 
         PaletteAccess localPalette = null;

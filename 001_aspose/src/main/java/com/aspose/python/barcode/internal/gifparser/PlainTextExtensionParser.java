@@ -51,10 +51,10 @@ public class PlainTextExtensionParser extends BlockParser {
             throw new UnsupportedFormatException("Extension block size is unexpected for plain text extension block.");
         }
 
-        int left = ByteConverter.uShortBytesToInt(buffer, 3);
-        int top = ByteConverter.uShortBytesToInt(buffer, 5);
-        int width = ByteConverter.uShortBytesToInt(buffer, 7);
-        int height = ByteConverter.uShortBytesToInt(buffer, 9);
+        int left = ByteConverter.readUShort(buffer, 3);
+        int top = ByteConverter.readUShort(buffer, 5);
+        int width = ByteConverter.readUShort(buffer, 7);
+        int height = ByteConverter.readUShort(buffer, 9);
         byte cellWidth = buffer[11];
         byte cellHeight = buffer[12];
         byte foregroundColor = buffer[13];

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.graphics2.WeightedItems;
 import com.aspose.python.barcode.internal.color.ColorMapper;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 import java.awt.PaintContext;
 import java.awt.image.ColorModel;

@@ -152,7 +152,7 @@ public class GradientPaintFactory {
 
         Color[] colors = new Color[spec.getColors().length];
         for (int i = 0; i < colors.length; i++) {
-            colors[i] = spec.getColors()[i].toColor();
+            colors[i] = spec.getColors()[i].toAwt();
         }
 
         return new LinearGradientPaint(spec.getStart().getX(), spec.getStart().getY(),
@@ -241,8 +241,8 @@ public class GradientPaintFactory {
                 BufferedImage.TYPE_INT_ARGB));
         Graphics2 g = Graphics2.fromImage(bitmap);
 
-        g.getGraphics().setPaint(new GradientPaintAdapter(spec));
-        g.getGraphics().fill(new Rectangle(0, 0, tileSize.getWidth(), tileSize.getHeight()));
+        g.getGraphics2().setPaint(new GradientPaintAdapter(spec));
+        g.getGraphics2().fill(new Rectangle(0, 0, tileSize.getWidth(), tileSize.getHeight()));
 
         return bitmap;
     }
@@ -255,7 +255,7 @@ public class GradientPaintFactory {
         transform.multiply(matrix, 1);
 
         TextureBrush texture = new TextureBrush(tile, brush.getWrapMode());
-        texture.setTransform(transform);
+        texture.setTransform3(transform);
 
         return texture;
     }

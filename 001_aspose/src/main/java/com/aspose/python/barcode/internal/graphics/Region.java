@@ -76,6 +76,13 @@ public final class Region implements CloseableIterator {
         area.add(new Area(RectF.toRectangle2D(rect)));
     }
 
+    /**
+     * Maps the region through the matrix.
+     */
+    public void transform(com.aspose.python.barcode.internal.graphics2.Matrix matrix) {
+        area.transform(matrix.getTransform());
+    }
+
     public Region deepClone() {
         return new Region((Area) area.clone());
     }

@@ -246,6 +246,14 @@ public final class StringFormat implements CloseableIterator, Cloneable, DeepClo
 		return ((getFormatFlags() & 4) != 0);
 	}
 
+	/**
+	 * FitBlackBox: the glyphs are placed without the line-spacing padding.
+	 */
+	public boolean isSpacingSuppressed()
+	{
+		return isFitBlackBox();
+	}
+
 	public boolean isNoFontFallback()
 	{
 		return ((getFormatFlags() & 0x400) != 0);

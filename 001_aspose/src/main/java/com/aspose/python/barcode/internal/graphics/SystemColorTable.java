@@ -190,4 +190,52 @@ public final class SystemColorTable
     {
         return getSystemColorTable()[174];
     }
+
+    /**
+     * The CSS system color names, by their index in the color table.
+     */
+    public static Color2 buttonFace()
+    {
+        return getSystemColorTable()[5];
+    }
+
+    public static Color2 buttonHighlight()
+    {
+        return getSystemColorTable()[9];
+    }
+
+    public static Color2 buttonShadow()
+    {
+        return getSystemColorTable()[6];
+    }
+
+    public static Color2 captionText()
+    {
+        return getSystemColorTable()[3];
+    }
+
+    public static Color2 threedDarkShadow()
+    {
+        return getSystemColorTable()[7];
+    }
+
+    public static Color2 threedHighlight()
+    {
+        return getSystemColorTable()[8];
+    }
+
+    public static Color2 background()
+    {
+        return getSystemColorTable()[11];
+    }
+
+    public static Color2 buttonText()
+    {
+        return getSystemColorTable()[10];
+    }
+
+    public static Color2 infoBackground()
+    {
+        return getSystemColorTable()[19];
+    }
 }

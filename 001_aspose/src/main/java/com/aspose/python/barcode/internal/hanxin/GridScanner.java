@@ -223,7 +223,7 @@ class GridScanner
         double normalAngle = lineDirection.getAngle() + 1.5707963267948966;
         double angleRange = 0.4363323129985824;
         // Offset bins are moduleSize / 8 wide but never below 1 pixel; module size 12 gives 1.5.
-        Projection projection = ProjectionBuilder.buildProjection(relPoints, normalAngle - angleRange, normalAngle + angleRange, 0.017453292519943295, com.aspose.python.barcode.internal.arrays.MathHelper.maxOf(1.0, moduleSize / 8.0));
+        Projection projection = ProjectionBuilder.buildProjection(relPoints, normalAngle - angleRange, normalAngle + angleRange, 0.017453292519943295, com.aspose.python.barcode.internal.arrays.MathHelper.max(1.0, moduleSize / 8.0));
 
         IntPoint bestCell = findMaxCell(projection.getCounts());
 

@@ -118,11 +118,11 @@ public class QrDataDecoder {
       // Get data bytes, add to vcBits variable
       if (checkResultCodewords != null)
         for (int i = 0; i < 3; i++) {
-          vcBits.addAll(ArrayHelper.toList(BitUtil.toBits(checkResultCodewords[i], 4)));
+          vcBits.addAll(ArrayHelper.toList(BitUtil.intToBits(checkResultCodewords[i], 4)));
         }
       else if (checkResultCodewordsMirror != null)
         for (int i = 0; i < 3; i++) {
-          vcBits.addAll(ArrayHelper.toList(BitUtil.toBits(checkResultCodewordsMirror[i], 4)));
+          vcBits.addAll(ArrayHelper.toList(BitUtil.intToBits(checkResultCodewordsMirror[i], 4)));
         }
       else {
         return null;
@@ -130,7 +130,7 @@ public class QrDataDecoder {
     }
 
     // Checking version
-    if (version != BitUtil.toInt(CodewordLength.toArray(vcBits), 8, 0) - 20) {
+    if (version != BitUtil.firstValueOr(CodewordLength.toArray(vcBits), 8, 0) - 20) {
       return null;
     }
 
@@ -228,7 +228,7 @@ public class QrDataDecoder {
     // Add values to result list
     List<Byte> dataBits = new ArrayList<Byte>();
     for (int i = 0; i < dataBlocks.size(); i++) {
-      dataBits.addAll(ArrayHelper.toList(BitUtil.toBits(dataBlocks.get(i) & 0xFF, 8)));
+      dataBits.addAll(ArrayHelper.toList(BitUtil.intToBits(dataBlocks.get(i) & 0xFF, 8)));
     }
 
     return dataBits;
@@ -366,7 +366,7 @@ public class QrDataDecoder {
     boolean correctDecoding = true;
     start += 4;
 
-    Pair<String, Integer> machineRes = CharacterTable.decode21Bit(BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 21)), 21, 0));
+    Pair<String, Integer> machineRes = CharacterTable.decode21Bit(BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 21)), 21, 0));
     result = StringHelper.concatAll(result, machineRes.first);
     start += 21;
     return new Triple<String, Boolean, Integer>(result, correctDecoding, start);
@@ -378,7 +378,7 @@ public class QrDataDecoder {
     start += 4;
 
     while (start <= dataBits.size() - 15) {
-      int machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 15)), 15, 0);
+      int machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 15)), 15, 0);
 
       if (machineVal == 0x7FFF) {
         endMark = true;
@@ -402,7 +402,7 @@ public class QrDataDecoder {
     start += 4;
 
     while (start <= dataBits.size() - 12) {
-      int machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 12)), 12, 0);
+      int machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 12)), 12, 0);
 
       if (machineVal == 0xFFF) {
         endMark = true;
@@ -432,7 +432,7 @@ public class QrDataDecoder {
       return new Triple<String, Boolean, Integer>(result, false, start);
     }
 
-    int byteSegmentLen = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 13)), 13, 0);
+    int byteSegmentLen = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 13)), 13, 0);
     start += 13;
 
     if (start > dataBits.size() - byteSegmentLen * 8) {
@@ -442,7 +442,7 @@ public class QrDataDecoder {
     int stopAt = start + byteSegmentLen * 8;
 
     while (start < stopAt) {
-      int machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 8)), 8, 0);
+      int machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 8)), 8, 0);
 
       result = StringHelper.concat(result, (char) machineVal);
       start += 8;
@@ -458,15 +458,15 @@ public class QrDataDecoder {
     // The leading bits select a 7, 14 or 21 bit value
     if ((dataBits.get(start) & 0xFF) == 0) {
       start += 1;
-      lengthOfAIPF = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 7)), 7, 0);
+      lengthOfAIPF = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 7)), 7, 0);
       start += 7;
     } else if ((dataBits.get(start + 1) & 0xFF) == 0) {
       start += 2;
-      lengthOfAIPF = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 14)), 14, 0);
+      lengthOfAIPF = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 14)), 14, 0);
       start += 14;
     } else {
       start += 3;
-      lengthOfAIPF = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 21)), 21, 0);
+      lengthOfAIPF = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 21)), 21, 0);
       start += 21;
     }
 
@@ -480,7 +480,7 @@ public class QrDataDecoder {
     boolean nextUpper = true;
 
     while (start <= dataBits.size() - 6) {
-      int machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 6)), 6, 0);
+      int machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 6)), 6, 0);
 
       if (machineVal == 0x3F) {
         endMark = true;
@@ -511,7 +511,7 @@ public class QrDataDecoder {
     // Each group is written once the following group shows whether it was the last one
     int nextVal = -1;
     while (start <= dataBits.size() - 10) {
-      int machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 10)), 10, 0);
+      int machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 10)), 10, 0);
 
       if (machineVal == 0x3FF) {
         String next;
@@ -574,7 +574,7 @@ public class QrDataDecoder {
     String pairsTable = "";
     start += 8;
 
-    int modeID = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
+    int modeID = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
     start += 3;
 
     while (start <= dataBits.size()) {
@@ -586,7 +586,7 @@ public class QrDataDecoder {
 
         case 1:
           while (true) {
-            machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 6)), 6, 0);
+            machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 6)), 6, 0);
             start += 6;
 
             if (machineVal < 62) {
@@ -596,7 +596,7 @@ public class QrDataDecoder {
               modeID = 2;
               break;
             } else if (machineVal == 63) {
-              modeID = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
+              modeID = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
               start += 3;
               break;
             }
@@ -604,7 +604,7 @@ public class QrDataDecoder {
           break;
         case 2:
           while (true) {
-            machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 6)), 6, 0);
+            machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 6)), 6, 0);
             start += 6;
 
             if (machineVal < 62) {
@@ -614,7 +614,7 @@ public class QrDataDecoder {
               modeID = 1;
               break;
             } else if (machineVal == 63) {
-              modeID = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
+              modeID = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
               start += 3;
               break;
             }
@@ -622,7 +622,7 @@ public class QrDataDecoder {
           break;
         case 3:
           while (true) {
-            machineVal = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 7)), 7, 0);
+            machineVal = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 7)), 7, 0);
             start += 7;
 
             if (machineVal < 125) {
@@ -635,25 +635,25 @@ public class QrDataDecoder {
               modeID = 2;
               break;
             } else if (machineVal == 127) {
-              modeID = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
+              modeID = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
               start += 3;
               break;
             }
           }
           break;
         case 4:
-          int numberOfByteValuesWithEscapingPercent = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 8)), 8, 0);
+          int numberOfByteValuesWithEscapingPercent = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 8)), 8, 0);
 
           start += 8;
           for (int i = 0; i < numberOfByteValuesWithEscapingPercent; i++) {
-            int actual = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 8)), 8, 0);
+            int actual = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 8)), 8, 0);
 
             start += 8;
             pairsTable = StringHelper.concatAll(pairsTable, "%");
             pairsTable = StringHelper.concatAll(pairsTable, DigitFormat.format(actual, ""));
           }
 
-          modeID = BitUtil.toInt(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
+          modeID = BitUtil.firstValueOr(CodewordLength.toArray(dataBits.subList(start, start + 3)), 3, 0);
           start += 3;
           break;
         default:

@@ -172,17 +172,17 @@ public class HeaderRecord extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
         // Clip starts as the full device area, and the state gets its own clone of the bounds
         // rectangle.
-        recorder.getState().setClip(new Rectangle(0, 0, deviceSize.width, deviceSize.height));
-        recorder.getState().setBounds((Rectangle) recorder.getState().getBounds().clone());
+        recorder.getState().setClipBounds(new Rectangle(0, 0, deviceSize.width, deviceSize.height));
+        recorder.getState().setBoundingBox((Rectangle) recorder.getState().getBoundingBox().clone());
 
         // Scale is device units per millimeter unit as a double; e.g. 1024 over 320 gives 3.2, and
         // a zero divisor gives infinity rather than an exception.
-        recorder.setScaleX(deviceSize.getWidth() / millimeterSize.getWidth());
-        recorder.setScaleY(deviceSize.getHeight() / millimeterSize.getHeight());
-        recorder.setDeviceSize(deviceSize);
-        recorder.setMillimeterSize(millimeterSize);
+        recorder.setUnitWidth(deviceSize.getWidth() / millimeterSize.getWidth());
+        recorder.setUnitHeight(deviceSize.getHeight() / millimeterSize.getHeight());
+        recorder.setPageSize(deviceSize);
+        recorder.setDeviceSize(millimeterSize);
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.huffman;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
-import com.aspose.python.barcode.internal.codec.JpegConstants;
-import com.aspose.python.barcode.internal.codec.ZigZag;
+import com.aspose.python.barcode.internal.jpegcommon.JpegConstants;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.jpeg.ComponentInfo;
 import com.aspose.python.barcode.internal.jpeg.HuffmanTable;

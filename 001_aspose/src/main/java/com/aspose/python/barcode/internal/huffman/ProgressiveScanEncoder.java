@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.huffman;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.codec.JpegConstants;
-import com.aspose.python.barcode.internal.codec.ZigZag;
+import com.aspose.python.barcode.internal.jpegcommon.JpegConstants;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.BaseException;

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  * Helpers for ICC colour values: clamping, colour-space checks, 3x3 inversion and names for error
  * messages.
  */
-class ColorUtils {
+public class ColorUtils {
     public static final float EPSILON = 1.0e-7f;
 
     //implementation

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.icc2;
 import com.aspose.python.barcode.internal.arrays.ByteConverter;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.iccformat.DeviceClassFormatter;
+import com.aspose.python.barcode.internal.icc.ColorUtils;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
@@ -101,7 +101,7 @@ public class ProfileHeader extends TypedBase {
             byte[] versionBytes = ByteConverter.uintToBytes(this.version);
             text.appendFormat(" Version={0:x}.{1:x}.{2:x}.{3:x};", versionBytes[3], versionBytes[2], versionBytes[1], versionBytes[0]);
         }
-        text.appendFormat(" DeviceClass={0};", DeviceClassFormatter.format(this.deviceClass));
+        text.appendFormat(" DeviceClass={0};", ColorUtils.profileClassName((int) this.deviceClass));
         text.appendFormat(" ColorSpace={0};", EnumFormatter.formatName(ColorSpaceSignature.class, this.colorSpace));
         text.appendFormat(" Pcs={0};", EnumFormatter.formatName(ColorSpaceSignature.class, this.pcs));
         // The date and the illuminant are formatted from copies of the header's own objects.

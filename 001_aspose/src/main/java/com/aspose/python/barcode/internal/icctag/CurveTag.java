@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.icctag;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.icc2.ProfileReader;
 import com.aspose.python.barcode.internal.colortransform.ColorTransformException;
-import com.aspose.python.barcode.internal.color.ColorHelper;
+import com.aspose.python.barcode.internal.icc.ColorUtils;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class CurveTag extends ToneCurve {
      * @return The value of the curve.
      */
     public float evaluate(float param) {
-        float clampParam = ColorHelper.clamp(param);
+        float clampParam = ColorUtils.clampToUnit(param);
         // An empty table means identity.
         if (table.length == 0) {
             return clampParam;
@@ -93,7 +93,7 @@ public class CurveTag extends ToneCurve {
         }
         if (getTable().length == 1) {
             // Uses the same 65535/256 scaling as evaluate.
-            return ColorHelper.isIdentityValue(table[0] * 65535 / 256);
+            return ColorUtils.isOne(table[0] * 65535 / 256);
         }
         int maxIndex = table.length - 1;
         for (int i = 0; i < table.length; ++i) {

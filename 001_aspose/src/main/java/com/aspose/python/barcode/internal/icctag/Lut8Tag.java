@@ -34,7 +34,7 @@ public class Lut8Tag extends LutTag {
         int entryCountA = readEntryCount(stream);
         int entryCountB = readEntryCount(stream);
         readCurves(getOrCreateCurvesM(), stream, entryCountA);
-        getOrCreateClut(gridPointCount, getBytesPerEntry()).readData(stream);
+        getOrCreateClut(gridPointCount, getBytesPerEntry()).readTable(stream);
         readCurves(getOrCreateCurvesA(), stream, entryCountB);
     }
 

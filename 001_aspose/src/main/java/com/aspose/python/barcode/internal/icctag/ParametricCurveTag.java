@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.icctag;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.icc2.ProfileReader;
 import com.aspose.python.barcode.internal.colortransform.ColorTransformException;
-import com.aspose.python.barcode.internal.color.ColorHelper;
+import com.aspose.python.barcode.internal.icc.ColorUtils;
 
 /**
  * The Class ParametricCurveTag.
@@ -56,7 +56,7 @@ class ParametricCurveTag extends ToneCurve {
         // Unknown types count as identity, which matches evaluate.
         switch (functionType) {
             case 0:
-                return ColorHelper.isIdentityValue(table[0]);
+                return ColorUtils.isOne(table[0]);
             case 1:
             case 2:
             case 3:
@@ -73,7 +73,7 @@ class ParametricCurveTag extends ToneCurve {
      * @return The value of the curve.
      */
     public float evaluate(float param) {
-        float clampParam = ColorHelper.clamp(param);
+        float clampParam = ColorUtils.clampToUnit(param);
         switch (functionType) {
             case 0:
                 // A pure gamma: with gamma 2.2, an input of 0.5 gives about 0.218.

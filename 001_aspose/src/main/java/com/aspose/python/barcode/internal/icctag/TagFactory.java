@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.icctag;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
-import com.aspose.python.barcode.internal.color.ColorHelper;
+import com.aspose.python.barcode.internal.icc.ColorUtils;
 
 /**
  * The Class TagFactory.
@@ -40,7 +40,7 @@ class TagFactory {
                 return new MatrixTag();
         }
         // Every other type is rejected, including ones that are listed in TagType.
-        throw new ArgumentException(StringHelper.format("Tag type {0} is not supported", new Object[]{ColorHelper.formatTagType(tagType)}));
+        throw new ArgumentException(StringHelper.format("Tag type {0} is not supported", new Object[]{ColorUtils.tagTypeName(tagType)}));
     }
 
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.imagecodec;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.chunks.Chunk;
+import com.aspose.python.barcode.internal.pngchunks.Chunk;
 import com.aspose.python.barcode.internal.pngchunks.EndChunk;
 import com.aspose.python.barcode.internal.pngchunks.HeaderChunk;
 import com.aspose.python.barcode.internal.pngchunks.ImageDataChunk;
@@ -24,7 +24,6 @@ import com.aspose.python.barcode.internal.pixeldata.PngDecoder;
 import com.aspose.python.barcode.internal.png.PngDataStream;
 import com.aspose.python.barcode.internal.png.PngImage;
 import com.aspose.python.barcode.internal.png.PngInfo;
-import com.aspose.python.barcode.internal.pngchunk.ChunkParser;
 import com.aspose.python.barcode.internal.pngchunk.ChunkReader;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -40,14 +39,14 @@ public class PngReader implements ImageFactoryAlt {
     public static boolean hasPngSignature(ImageStream dataStream) {
         boolean result = true;
         byte[] numArray = new byte[8];
-        dataStream.readBytes(numArray, 0, numArray.length);
+        dataStream.read(numArray, 0, numArray.length);
         for (int i = 0; i < 8; i++)
             if (NumberUtil.toInt(numArray[i], 6) != NumberUtil.toInt(getPngSignature()[i], 6)) result = false;
         return result;
     }
 
     @Override
-    public RasterImage readImage(ImageStream dataStream, PixelSettings options)
+    public RasterImage createImage(ImageStream dataStream, PixelSettings options)
     {
         dataStream.rewind();
         if (!hasPngSignature(dataStream))
@@ -58,7 +57,7 @@ public class PngReader implements ImageFactoryAlt {
         PngInfo pngInfo = new PngInfo();
         while (dataStream.getPosition() < dataStream.getLength())
         {
-            ChunkParser chunk = ChunkReader.readChunk(pngStream);
+            com.aspose.python.barcode.internal.pngchunk.Chunk chunk = ChunkReader.readChunk(pngStream);
             if (chunk != null)
             {
                 Chunk chunk1 = chunk.read(pngStream);
@@ -108,8 +107,8 @@ public class PngReader implements ImageFactoryAlt {
                 if (NumberUtil.isInstance(chunk1, PhysicalDimensionsChunk.class)){
                     PhysicalDimensionsChunk physicalDimensions = NumberUtil.asType(chunk1, PhysicalDimensionsChunk.class);
                     pngInfo.setHasChroma(true);
-                    pngInfo.setHorizontalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
-                    pngInfo.setVerticalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
+                    pngInfo.setGamma(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
+                    pngInfo.setWhitePointX(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
                 }
 
                 if (NumberUtil.isInstance(chunk1, ImageDataChunk.class)) imageDataChunks.add3((ImageDataChunk) chunk1);

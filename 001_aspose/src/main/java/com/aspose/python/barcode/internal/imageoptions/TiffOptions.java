@@ -36,7 +36,7 @@ import com.aspose.python.barcode.internal.tifftag.ByteArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.IfdArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.RationalArrayTagValue;
-import com.aspose.python.barcode.internal.tagvalues.ShortArrayTagValue;
+import com.aspose.python.barcode.internal.tifftag.UnsignedShortArrayTagValue;
 import com.aspose.python.barcode.internal.tagvalues.UncountedTagValue;
 import com.aspose.python.barcode.internal.tiff4.IfdPointerHolder;
 import com.aspose.python.barcode.internal.tiff4.LongRational;
@@ -552,10 +552,10 @@ public class TiffOptions extends ImageOptionsBase {
             SystemArray.copy(values, bitsRgb, values.length);
             int extra = 0;
             TiffEntry e = this.getTag(338);
-            if (NumberUtil.is(e, ShortArrayTagValue.class)) {
-                ShortArrayTagValue extraSamples = NumberUtil.as(e, ShortArrayTagValue.class);
-                if (extraSamples.getData() != null) {
-                    extra = extraSamples.getData().length;
+            if (NumberUtil.is(e, UnsignedShortArrayTagValue.class)) {
+                UnsignedShortArrayTagValue extraSamples = NumberUtil.as(e, UnsignedShortArrayTagValue.class);
+                if (extraSamples.getUnsignedShorts() != null) {
+                    extra = extraSamples.getUnsignedShorts().length;
                 }
             }
             for (int i = extra; i > 0; --i) {
@@ -1268,12 +1268,12 @@ public class TiffOptions extends ImageOptionsBase {
      * 获取总页数的值。
      */
     public final int getTotalPages() {
-        ShortArrayTagValue pg;
+        UnsignedShortArrayTagValue pg;
         int ret = 0;
         // Reads the second PageNumber element. The result is 0 when the tag is missing or holds
         // fewer than two values.
-        if (null != (pg = (ShortArrayTagValue) NumberUtil.as(this.getTag(297), ShortArrayTagValue.class)) && null != pg.getData() && pg.getData().length > 1) {
-            ret = pg.getData()[1];
+        if (null != (pg = (UnsignedShortArrayTagValue) NumberUtil.as(this.getTag(297), UnsignedShortArrayTagValue.class)) && null != pg.getUnsignedShorts() && pg.getUnsignedShorts().length > 1) {
+            ret = pg.getUnsignedShorts()[1];
         }
         return ret;
     }
@@ -1832,7 +1832,7 @@ public class TiffOptions extends ImageOptionsBase {
      * 存储整数数组形式的给定值
      */
     private void putShortTag(int id, int[] values) {
-        ShortArrayTagValue v = (ShortArrayTagValue) this.getOrCreateTag(id, new Type3Factory());
+        UnsignedShortArrayTagValue v = (UnsignedShortArrayTagValue) this.getOrCreateTag(id, new Type3Factory());
         v.setValue(values);
         this.addTag(v);
     }
@@ -1928,9 +1928,9 @@ public class TiffOptions extends ImageOptionsBase {
         int[] r = null;
         // Only short-array entries are read. A tag stored as byte or long returns null here even
         // when present.
-        ShortArrayTagValue v = (ShortArrayTagValue) NumberUtil.as(this.getTag(id), ShortArrayTagValue.class);
+        UnsignedShortArrayTagValue v = (UnsignedShortArrayTagValue) NumberUtil.as(this.getTag(id), UnsignedShortArrayTagValue.class);
         if (v != null) {
-            r = v.getData();
+            r = v.getUnsignedShorts();
         }
         return r;
     }
@@ -1940,9 +1940,9 @@ public class TiffOptions extends ImageOptionsBase {
      */
     private int getIntTag(int id, int dfltVal) {
         int v = dfltVal;
-        ShortArrayTagValue lv = (ShortArrayTagValue) NumberUtil.as(this.getTag(id), ShortArrayTagValue.class);
-        if (lv != null && lv.getData() != null && lv.getData().length > 0) {
-            v = lv.getData()[0];
+        UnsignedShortArrayTagValue lv = (UnsignedShortArrayTagValue) NumberUtil.as(this.getTag(id), UnsignedShortArrayTagValue.class);
+        if (lv != null && lv.getUnsignedShorts() != null && lv.getUnsignedShorts().length > 0) {
+            v = lv.getUnsignedShorts()[0];
         }
         return v;
     }
@@ -1953,8 +1953,8 @@ public class TiffOptions extends ImageOptionsBase {
     private long getLongTag(int id, long dfltVal) {
         long v = dfltVal;
         LongArrayTagValue lv = (LongArrayTagValue) NumberUtil.as(this.getTag(id), LongArrayTagValue.class);
-        if (lv != null && lv.getData() != null && lv.getData().length > 0) {
-            v = lv.getData()[0];
+        if (lv != null && lv.getLongValues() != null && lv.getLongValues().length > 0) {
+            v = lv.getLongValues()[0];
         }
         return v;
     }
@@ -1989,8 +1989,8 @@ public class TiffOptions extends ImageOptionsBase {
     private LongRational getRationalTag(int id) {
         LongRational v = (LongRational) null;
         RationalArrayTagValue rv = (RationalArrayTagValue) NumberUtil.as(this.getTag(id), RationalArrayTagValue.class);
-        if (rv != null && rv.getData() != null && rv.getData().length > 0) {
-            v = rv.getData()[0];
+        if (rv != null && rv.getRationalValues() != null && rv.getRationalValues().length > 0) {
+            v = rv.getRationalValues()[0];
         }
         return v;
     }
@@ -2002,9 +2002,9 @@ public class TiffOptions extends ImageOptionsBase {
         LongRational[] v = null;
         RationalArrayTagValue rv = (RationalArrayTagValue) NumberUtil.as(this.getTag(id), RationalArrayTagValue.class);
         // Returns a copy, so the caller may change the array freely.
-        if (rv != null && rv.getData() != null && rv.getData().length > 0) {
-            v = new LongRational[rv.getData().length];
-            SystemArray.copy(rv.getData(), v, rv.getData().length);
+        if (rv != null && rv.getRationalValues() != null && rv.getRationalValues().length > 0) {
+            v = new LongRational[rv.getRationalValues().length];
+            SystemArray.copy(rv.getRationalValues(), v, rv.getRationalValues().length);
         }
         return v;
     }

@@ -203,8 +203,8 @@ public class Color2 extends TypedBase {
     @Deprecated
     public static com.aspose.python.barcode.internal.graphics.Color2[] toRgbArrayDefault(
             Color2[] cmykColorArray) {
-        return toRgbArrayIcc(cmykColorArray, IccProfiles.createSwopProfile().getStream(),
-                IccProfiles.createSrgbProfile().getStream());
+        return toRgbArrayIcc(cmykColorArray, IccProfiles.createSwopProfile().getNode(),
+                IccProfiles.createSrgbProfile().getNode());
     }
 
     /**
@@ -213,8 +213,8 @@ public class Color2 extends TypedBase {
     @Deprecated
     public static com.aspose.python.barcode.internal.graphics.Color2 toRgbDefault(
             Color2 cmykColor) {
-        return toRgbIcc(cmykColor.deepCopy(), IccProfiles.createSwopProfile().getStream(),
-                IccProfiles.createSrgbProfile().getStream());
+        return toRgbIcc(cmykColor.deepCopy(), IccProfiles.createSwopProfile().getNode(),
+                IccProfiles.createSrgbProfile().getNode());
     }
 
     /**

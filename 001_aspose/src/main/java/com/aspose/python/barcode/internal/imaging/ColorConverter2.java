@@ -242,7 +242,7 @@ public class ColorConverter2
      */
     public static Color2[] toDefaultColors(int[] ints)
     {
-        return toColorsWithSpaces(ints, IccProfiles.createSwopProfile().getStream(), IccProfiles.createSrgbProfile().getStream());
+        return toColorsWithSpaces(ints, IccProfiles.createSwopProfile().getNode(), IccProfiles.createSrgbProfile().getNode());
     }
 
     /**
@@ -357,12 +357,12 @@ public class ColorConverter2
      */
     public static int[] toIntsDefault(Color2[] colors)
     {
-        return toIntsWithSpaces(colors, IccProfiles.createSrgbProfile().getStream(), IccProfiles.createSwopProfile().getStream());
+        return toIntsWithSpaces(colors, IccProfiles.createSrgbProfile().getNode(), IccProfiles.createSwopProfile().getNode());
     }
 
     public static int toIntDefault(Color2 color)
     {
-        return toIntWithSpaces(color.copy(), IccProfiles.createSrgbProfile().getStream(), IccProfiles.createSwopProfile().getStream());
+        return toIntWithSpaces(color.copy(), IccProfiles.createSrgbProfile().getNode(), IccProfiles.createSwopProfile().getNode());
     }
 
     public static int toIntWithSpaces(Color2 color, ByteStream from, ByteStream to)
@@ -388,7 +388,7 @@ public class ColorConverter2
 
     public static Color2 toDefaultColor(int argb)
     {
-        return toColorWithSpaces(argb, IccProfiles.createSwopProfile().getStream(), IccProfiles.createSrgbProfile().getStream());
+        return toColorWithSpaces(argb, IccProfiles.createSwopProfile().getNode(), IccProfiles.createSrgbProfile().getNode());
     }
 
 }

@@ -154,6 +154,16 @@ public class GeometryUtil
 		}
 	}
 
+	/**
+	 * The image of point under matrix; point itself is not changed.
+	 */
+	public static FloatPoint transformPoint(FloatPoint point, Matrix matrix)
+	{
+		FloatPoint[] pts = { new FloatPoint(point.getX(), point.getY()) };
+		matrix.transformPoints(pts);
+		return pts[0];
+	}
+
 	public static RectF transformBounds(FloatPoint[] buffer, Matrix matrix)
 	{
 		if (matrix == null)

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.jpeg;
 
 import com.aspose.python.barcode.internal.collections2.GenericList;
-import com.aspose.python.barcode.internal.jpegutil.JpegConstants;
-import com.aspose.python.barcode.internal.jpegutil.ZigZag;
+import com.aspose.python.barcode.internal.jpegcommon.JpegConstants;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 
 /**
  * Holds 64 entries in natural order. The id's high nibble selects byte (0) or word entries, and
@@ -93,7 +93,7 @@ public class CodeTable {
             }
 
             // Maps from zigzag order in the stream to natural order.
-            table.values[ZigZag.order[i]] = value & 65535;
+            table.values[ZigZag.ORDER[i]] = value & 65535;
          }
 
          tables.addItem(table);
@@ -121,9 +121,9 @@ public class CodeTable {
 
          for (int i = 0; i < JpegConstants.BLOCK_SIZE; i++) {
             if ((table.getHighNibble() & 255) == 0) {
-               writer.writeByte((byte)(table.values[ZigZag.order[i]] & 255));
+               writer.writeByte((byte)(table.values[ZigZag.ORDER[i]] & 255));
             } else {
-               writer.writeWord(table.values[ZigZag.order[i]]);
+               writer.writeWord(table.values[ZigZag.ORDER[i]]);
             }
          }
       }

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions2.ConversionException;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.jpegutil.FixedMath;
-import com.aspose.python.barcode.internal.jpegutil.JpegConstants;
+import com.aspose.python.barcode.internal.jpegcommon.JpegConstants;
 import com.aspose.python.barcode.internal.codecs.DataSink;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.jpeg;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
-import com.aspose.python.barcode.internal.markers.JpegMarker;
+import com.aspose.python.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.jpeg;
 
-import com.aspose.python.barcode.internal.jpegutil.JpegConstants;
+import com.aspose.python.barcode.internal.jpegcommon.JpegConstants;
 
 public class QuantTable2 {
    private short[] values = new short[JpegConstants.BLOCK_SIZE];

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.jpeg3;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.numerics.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -179,8 +179,8 @@ public abstract class BaseImageEncoder {
         // round up. For example, x=10 and w=5 at factor 1 of 2 give x=5 and w=3.
         rect.setX(region.getX() * (int)(params.getRowA()[component] & 0xFF) / (int)(params.getMaxSampleA() & 0xFF));
         rect.setY(region.getY() * (int)(params.getRowB()[component] & 0xFF) / (int)(params.getMaxSampleB() & 0xFF));
-        rect.setWidth(IntMath.ceilDiv(region.getWidth() * (int)(params.getRowA()[component] & 0xFF), (int)(params.getMaxSampleA() & 0xFF)));
-        rect.setHeight(IntMath.ceilDiv(region.getHeight() * (int)(params.getRowB()[component] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
+        rect.setWidth(IntMath.ceilDivide(region.getWidth() * (int)(params.getRowA()[component] & 0xFF), (int)(params.getMaxSampleA() & 0xFF)));
+        rect.setHeight(IntMath.ceilDivide(region.getHeight() * (int)(params.getRowB()[component] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
 
         int y = 0;
 
@@ -297,8 +297,8 @@ public abstract class BaseImageEncoder {
 
             rect[a].setX( region.getX() * (int)(params.getRowA()[a] & 0xFF) / (int)(params.getMaxSampleA() & 0xFF));
             rect[a].setY( region.getY() * (int)(params.getRowB()[a] & 0xFF) / (int)(params.getMaxSampleB() & 0xFF));
-            rect[a].setWidth( IntMath.ceilDiv(region.getWidth() * (int)(params.getRowA()[a] & 0xFF),(int)(params.getMaxSampleA() & 0xFF)));
-            rect[a].setHeight( IntMath.ceilDiv(region.getHeight() * (int)(params.getRowB()[a] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
+            rect[a].setWidth( IntMath.ceilDivide(region.getWidth() * (int)(params.getRowA()[a] & 0xFF),(int)(params.getMaxSampleA() & 0xFF)));
+            rect[a].setHeight( IntMath.ceilDivide(region.getHeight() * (int)(params.getRowB()[a] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
 
             total += params.getIndexB()[a];
         }

@@ -50,7 +50,7 @@ public class BitWriter implements RowCodec {
         }
 
         emitBytes();
-        Diagnostics.assertTrueWithMessage(freeBits == (4 * 8), "The number of free bits must be equal to 32 after all bits in the scan has been encoded.");
+        Diagnostics.assertTrue(freeBits == (4 * 8), "The number of free bits must be equal to 32 after all bits in the scan has been encoded.");
     }
 
     public final void writeOnes(int n) {
@@ -59,9 +59,9 @@ public class BitWriter implements RowCodec {
 
     public final void writeBits(int value, int n) {
         // value must fit in n bits, with n from 0 to 31.
-        Diagnostics.assertTrueWithMessage(n < (4 * 8) && n >= 0, "The number of bits must be in range [0, 32).");
+        Diagnostics.assertTrue(n < (4 * 8) && n >= 0, "The number of bits must be in range [0, 32).");
         int mask = ((1 << n) - 1);
-        Diagnostics.assertTrueWithMessage((value | mask) == mask, "Not used bits must be set to zero.");
+        Diagnostics.assertTrue((value | mask) == mask, "Not used bits must be set to zero.");
 
         freeBits -= n;
 
@@ -80,7 +80,7 @@ public class BitWriter implements RowCodec {
             emitBytes();
         }
 
-        Diagnostics.assertTrueWithMessage(freeBits >= 0, "The number of free bits must be equal to or greater than zero.");
+        Diagnostics.assertTrue(freeBits >= 0, "The number of free bits must be equal to or greater than zero.");
         bitBuffer = (bitBuffer | ((value & 0xFFFFFFFFL) & 0xFFFFFFFFL) << (freeBits & 0x1F)) & 0xFFFFFFFFL;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.jpeg3;
 
-import com.aspose.python.barcode.internal.collections.BlockBuffer;
+import com.aspose.python.barcode.internal.filter2.BitArray;
 
 public class BlockArrays {
 
@@ -21,15 +21,15 @@ public class BlockArrays {
    * outBlocks and outBuffer are single-element out parameters, and slot 0 of each is replaced.
    */
   public static void allocateBlocks(int numComps, int numBlocks,
-      short[][][][] outBlocks, BlockBuffer[][] outBuffer) {
+      short[][][][] outBlocks, BitArray[][] outBuffer) {
 
     outBlocks[0] = new short[numComps][][];
 
-    outBuffer[0] = new BlockBuffer[numComps];
+    outBuffer[0] = new BitArray[numComps];
 
     for (int i = 0; i < numComps; i++) {
       outBlocks[0][i] = new short[numBlocks][];
-      outBuffer[0][i] = new BlockBuffer(numBlocks);
+      outBuffer[0][i] = new BitArray(numBlocks);
     }
   }
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.jpeg3;
 
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.jpegutil.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 
 /// <summary>
 /// Splits and resamples image components.
@@ -18,8 +18,8 @@ public class ComponentResampler {
     public static byte[][] splitComponents(byte[] data, int offset, FrameParameters frame, IntRect rect) {
         int n = frame.getComponentCount();
 
-        int w = IntMath.ceilDiv(rect.getWidth(), frame.getMaxSampleA() & 0xFF);
-        int h = IntMath.ceilDiv(rect.getHeight(), frame.getMaxSampleB() & 0xFF);
+        int w = IntMath.ceilDivide(rect.getWidth(), frame.getMaxSampleA() & 0xFF);
+        int h = IntMath.ceilDivide(rect.getHeight(), frame.getMaxSampleB() & 0xFF);
 
         byte[] plane = new byte[w * h];
         byte[][] planes = new byte[n][];
@@ -100,7 +100,7 @@ public class ComponentResampler {
             int hScale = (frame.getMaxSampleA() & 0xFF) / (frame.getRowA()[c] & 0xFF);
             int vScale = (frame.getMaxSampleB() & 0xFF) / (frame.getRowB()[c] & 0xFF);
 
-            int stride = IntMath.roundUp(rect.getWidth() * (frame.getRowA()[c] & 0xFF),
+            int stride = IntMath.roundUpToMultiple(rect.getWidth() * (frame.getRowA()[c] & 0xFF),
                     frame.getMaxSampleA() & 0xFF);
             for (int y = 0; y < rect.getHeight(); ++y) {
                 int k = y * rect.getWidth();

@@ -45,13 +45,13 @@ public class ContextStatistics {
      * (-n, 0] by moving c by one.
      */
     public final void update(int err_value, int range, int reset) {
-        Diagnostics.assertTrueWithMessage(n != 0, "Condition N[Q] != 0 is violated.");
+        Diagnostics.assertTrue(n != 0, "Condition N[Q] != 0 is violated.");
 
         a += MathHelper.abs(err_value);
         b += err_value * (2 * range + 1);
 
-        Diagnostics.assertTrueWithMessage(a < 65536 * 256, "Condition A[Q] < 65536 * 256 is violated.");
-        Diagnostics.assertTrueWithMessage(MathHelper.abs(b) < 65536 * 256, "Condition Abs(B[Q]) < 65536 * 256 is violated.");
+        Diagnostics.assertTrue(a < 65536 * 256, "Condition A[Q] < 65536 * 256 is violated.");
+        Diagnostics.assertTrue(MathHelper.abs(b) < 65536 * 256, "Condition Abs(B[Q]) < 65536 * 256 is violated.");
 
         if (n == reset) {
             a = a >> 1;
@@ -79,7 +79,7 @@ public class ContextStatistics {
                 b = 0;
         }
 
-        Diagnostics.assertTrueWithMessage(n != 0, "Condition N[Q] != 0 is violated.");
+        Diagnostics.assertTrue(n != 0, "Condition N[Q] != 0 is violated.");
     }
 
     /**
@@ -89,7 +89,7 @@ public class ContextStatistics {
         int k = 0;
 
         while (((int)n << k) < a) {
-            Diagnostics.assertTrueWithMessage(k <= 32, "Condition k <= 32 is violated.");
+            Diagnostics.assertTrue(k <= 32, "Condition k <= 32 is violated.");
             ++k;
         }
 

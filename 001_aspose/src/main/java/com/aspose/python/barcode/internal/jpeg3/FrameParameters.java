@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.jpeg3;
 
-import com.aspose.python.barcode.internal.numerics.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 
 public class FrameParameters {
 
@@ -182,8 +182,8 @@ public class FrameParameters {
         for (int i = 0; i < getComponentCount(); i++) {
             // scaleX=640 with factors 2,1,1 gives 640, 320 and 320. indexA also bounds run length
             // in ResidualCodec.
-            getIndexA()[i] = IntMath.divide((getRowA()[i] & 0xFF) * getScaleX(), maxSampleA);
-            getIndexB()[i] = IntMath.divide((getRowB()[i] & 0xFF) * getScaleY(), maxSampleB);
+            getIndexA()[i] = IntMath.ceilDivide((getRowA()[i] & 0xFF) * getScaleX(), maxSampleA);
+            getIndexB()[i] = IntMath.ceilDivide((getRowB()[i] & 0xFF) * getScaleY(), maxSampleB);
         }
     }
 }

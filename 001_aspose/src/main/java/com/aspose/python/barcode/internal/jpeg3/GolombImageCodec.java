@@ -113,12 +113,12 @@ public class GolombImageCodec extends BaseImageEncoder {
          * fills 32. The assertion rejects overlapping codes.
          */
         public final void fill(byte index, GolombCode entry) {
-            Diagnostics.assertTrueWithMessage(entry.getLength() <= 8, "Invalid length of the Golomb code.");
+            Diagnostics.assertTrue(entry.getLength() <= 8, "Invalid length of the Golomb code.");
 
             for (int i = 0; i < 1 << (8 - entry.getLength()); i++) {
                 int offset = (((int)(index & 0xFF)) << (8 - entry.getLength())) + i;
 
-                Diagnostics.assertTrueWithMessage(entries[offset].getLength() == 0, "The length of the unintialized Golomb code must be equal to zero.");
+                Diagnostics.assertTrue(entries[offset].getLength() == 0, "The length of the unintialized Golomb code must be equal to zero.");
 
                 entry.copyTo(entries[offset]);
             }
@@ -159,7 +159,7 @@ public class GolombImageCodec extends BaseImageEncoder {
         if (entry.getLength() != 0) {
             ((JpegBitReader)output).skipBits(entry.getLength());
             errValAbs = entry.getValue();
-            Diagnostics.assertTrueWithMessage(MathHelper.abs(errValAbs) < 65535, "The prediction error must be less than 65535.");
+            Diagnostics.assertTrue(MathHelper.abs(errValAbs) < 65535, "The prediction error must be less than 65535.");
         } else {
             errValAbs = unmapSign(decodeValue(k, getSource().getHeight(), getSource().getBottom()));
 
@@ -289,7 +289,7 @@ public class GolombImageCodec extends BaseImageEncoder {
             int temp = MathHelper.min(1 << quantTable[getPosition()], limit - result);
             result += temp;
 
-            Diagnostics.assertTrueWithMessage(result <= limit, "InvalidCompressedData");
+            Diagnostics.assertTrue(result <= limit, "InvalidCompressedData");
 
             if (temp == (1 << quantTable[getPosition()]))
                 increasePosition();

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.errors.TruncatedException;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.numerics.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 
 /** 
  The Icc Profile.
@@ -36,7 +36,7 @@ public class IccProfile
 		istream.seek(0L, 0);
 		// One APP2 segment is written per chunk of at most MAX_CHUNK_LENGTH profile bytes; a
 		// 100000-byte profile gives 2 chunks. Sequence numbers start at 1.
-		long chunks = IntMath.ceilDiv((int) istream.getLength(), MAX_CHUNK_LENGTH);
+		long chunks = IntMath.ceilDivide((int) istream.getLength(), MAX_CHUNK_LENGTH);
 		for (int i = 1; i <= chunks; i++)
 		{
 			ostream.writeByte((byte) 0xFF);

@@ -189,8 +189,9 @@ public final class JfifHeader {
           // Pixels are packed as 0xRRGGBB from three bytes in R, G, B order.
           data[i] = (r << 16) + (g << 8) + b;
         }
-        jfif.thumbnail = new JpegImage(xThumb, yThumb);
-        jfif.thumbnail.writePixelValues(new IntRect(0, 0, xThumb, yThumb), data);
+        JpegImage thumbnail = new JpegImage(xThumb, yThumb);
+        jfif.thumbnail = thumbnail;
+        thumbnail.writePixels(new IntRect(0, 0, xThumb, yThumb), data);
       }
 
       jfif.version = (short) version;

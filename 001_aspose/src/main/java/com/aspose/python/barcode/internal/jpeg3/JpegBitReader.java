@@ -86,8 +86,8 @@ public class JpegBitReader implements RowCodec {
                 throw new ImageException("InvalidCompressedData");
             }
         }
-        Diagnostics.assertTrueWithMessage(z != 0 && z <= validBits, "Invalid number of bits for reading.");
-        Diagnostics.assertTrueWithMessage(z < WORD_BITS, "Invalid number of bits for reading.");
+        Diagnostics.assertTrue(z != 0 && z <= validBits, "Invalid number of bits for reading.");
+        Diagnostics.assertTrue(z < WORD_BITS, "Invalid number of bits for reading.");
 
         int result = (int) ((bitCache & 0xFFFFFFFFL) >> (WORD_BITS - z));
         skipBits(z);
@@ -178,7 +178,7 @@ public class JpegBitReader implements RowCodec {
      * or end of input comes first. It throws only if nothing at all is cached.
      */
     private void fillBits() {
-        Diagnostics.assertTrueWithMessage(validBits <= 24, "The number of valid bits should be less than or equal to 24.");
+        Diagnostics.assertTrue(validBits <= 24, "The number of valid bits should be less than or equal to 24.");
 
         if (fastFill()) return;
 
@@ -275,7 +275,7 @@ public class JpegBitReader implements RowCodec {
             int n = ((BYTES_PER_WORD * 8) - validBits) >> 3;
             bufferPos += n;
             validBits += n * 8;
-            Diagnostics.assertTrueWithMessage(validBits >= ((BYTES_PER_WORD * 8) - 8), "Condition validBits >= 24 is violated.");
+            Diagnostics.assertTrue(validBits >= ((BYTES_PER_WORD * 8) - 8), "Condition validBits >= 24 is violated.");
             return true;
         }
 

@@ -32,7 +32,7 @@ public abstract class JpegCodec
         ResidualCodec codec = new ResidualCodec(state, frameParams, bwriter);
 
         // Parameters are applied after construction, overriding whatever the codec started with.
-        codec.setParameters(params);
+        codec.encodeFrame(params);
         return codec;
     }
 

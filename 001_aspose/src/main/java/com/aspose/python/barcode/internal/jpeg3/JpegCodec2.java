@@ -46,15 +46,15 @@ public abstract class JpegCodec2 implements Layouter, LongMapper, Renderer {
                 applyDefaultTables(settings);
                 // The stream is buffered with StreamUtils.bufferStream, or is null when the
                 // setting is absent.
-                ByteStream source = settings.getRangeStart() != null ? StreamUtils.bufferStream(settings.getRangeStart().getStream(), true) : null;
-                ByteStream destination = settings.getRangeEnd() != null ? StreamUtils.bufferStream(settings.getRangeEnd().getStream(), true) : null;
+                ByteStream source = settings.getRangeStart() != null ? StreamUtils.bufferStream(settings.getRangeStart().getNode(), true) : null;
+                ByteStream destination = settings.getRangeEnd() != null ? StreamUtils.bufferStream(settings.getRangeEnd().getNode(), true) : null;
                 result = new CmykConverter(sink, source, destination);
                 break;
             }
             case 3: {
                 applyDefaultTables(settings);
-                ByteStream source = settings.getRangeStart() != null ? StreamUtils.bufferStream(settings.getRangeStart().getStream(), true) : null;
-                ByteStream destination = settings.getRangeEnd() != null ? StreamUtils.bufferStream(settings.getRangeEnd().getStream(), true) : null;
+                ByteStream source = settings.getRangeStart() != null ? StreamUtils.bufferStream(settings.getRangeStart().getNode(), true) : null;
+                ByteStream destination = settings.getRangeEnd() != null ? StreamUtils.bufferStream(settings.getRangeEnd().getNode(), true) : null;
                 result = new ColorSpaceConverter(sink, source, destination);
                 break;
             }

@@ -7,8 +7,8 @@ import com.aspose.python.barcode.internal.errors.ImageException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
-import com.aspose.python.barcode.internal.jpegutil.IntMath;
-import com.aspose.python.barcode.internal.jpegutil.JpegMarker;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
+import com.aspose.python.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /// <summary>
@@ -69,9 +69,9 @@ public class JpegDecoder {
         readScanHeader(true, stream);
         if (this.frame.getInterleaveMode() == 0) {
             for (int c = 0; c < this.frame.getComponentCount(); ++c) {
-                int w = IntMath.roundUp((this.frame.getRowA()[c] & 0xFF) *
+                int w = IntMath.roundUpToMultiple((this.frame.getRowA()[c] & 0xFF) *
                         this.region.getWidth(), this.frame.getMaxSampleA() & 0xFF);
-                buffer[c] = new byte[w * IntMath.roundUp((this.frame.getRowB()[c] & 0xFF) *
+                buffer[c] = new byte[w * IntMath.roundUpToMultiple((this.frame.getRowB()[c] & 0xFF) *
                         this.region.getHeight(), this.frame.getMaxSampleB() & 0xFF) *
                         ((this.frame.getTolerance() + 7) / 8)];
 
@@ -92,9 +92,9 @@ public class JpegDecoder {
         } else {
             RowBuffer[] dest = new RowBuffer[this.frame.getComponentCount()];
             for (int c = 0; c < this.frame.getComponentCount(); ++c) {
-                int w = IntMath.roundUp((this.frame.getRowA()[c] & 0xFF) *
+                int w = IntMath.roundUpToMultiple((this.frame.getRowA()[c] & 0xFF) *
                         this.region.getWidth(), this.frame.getMaxSampleA() & 0xFF);
-                buffer[c] = new byte[w * IntMath.roundUp((this.frame.getRowB()[c] & 0xFF) *
+                buffer[c] = new byte[w * IntMath.roundUpToMultiple((this.frame.getRowB()[c] & 0xFF) *
                         this.region.getHeight(), this.frame.getMaxSampleB() & 0xFF) *
                         ((this.frame.getTolerance() + 7) / 8)];
                 dest[c] = JpegCodec.createSource(c, buffer[c], 0, this.frame, w);

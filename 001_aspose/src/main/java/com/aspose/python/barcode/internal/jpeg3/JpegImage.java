@@ -1,9 +1,11 @@
 package com.aspose.python.barcode.internal.jpeg3;
 
-import com.aspose.python.barcode.internal.geometry2.Sampler;
+import com.aspose.python.barcode.internal.imaging2.RenderContext2;
 
 import com.aspose.python.barcode.internal.binary.BigEndianBinaryWriter;
-import com.aspose.python.barcode.internal.coding.EncodeState;
+import com.aspose.python.barcode.internal.quantization.QuantizationState;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+import com.aspose.python.barcode.internal.imaging.CommonAreaProcessor;
 import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.DateTimeValue;
@@ -19,16 +21,16 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.SystemException;
 import com.aspose.python.barcode.internal.exif2.ExifIfd;
-import com.aspose.python.barcode.internal.tiff3.JpegOptions;
+import com.aspose.python.barcode.internal.renderoptions.RenderSettings;
 import com.aspose.python.barcode.internal.imaging.BackgroundCompositor;
 import com.aspose.python.barcode.internal.imaging.BaseRenderer;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
 import com.aspose.python.barcode.internal.imaging.IccProfiles;
-import com.aspose.python.barcode.internal.imaging.PixelDataLoader;
+import com.aspose.python.barcode.internal.imaging.RasterLayouter;
+import com.aspose.python.barcode.internal.colorconvert3.ColorConverter;
 import com.aspose.python.barcode.internal.imaging.RasterImage;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.imaging.RasterImageWrapper;
-import com.aspose.python.barcode.internal.imaging.RawDataLoader;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.SharedStream;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
@@ -39,7 +41,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.pipeline.Acceptor;
 import com.aspose.python.barcode.internal.pipeline.Buffer;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
-import com.aspose.python.barcode.internal.loading.ImageFormatException;
+import com.aspose.python.barcode.internal.exceptions.ImageFormatException;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.tiff4.LongRational;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -52,7 +54,7 @@ import java.util.Iterator;
 public class JpegImage extends BaseRenderer
 {
 	private int height;
-	private JpegOptions imageInfo;
+	private RenderSettings imageInfo;
 	private int width;
 	private boolean modified2;
 	private NodeValue workingStream;
@@ -61,56 +63,56 @@ public class JpegImage extends BaseRenderer
 
 	private void loadFrom(RasterImageWrapper rasterImage)
 	{
-		initialize(rasterImage, rasterImage.getRasterImage().getWidth(), rasterImage.getRasterImage().getHeight());
+		initialize(rasterImage, rasterImage.getImage().getWidth(), rasterImage.getImage().getHeight());
 	}
 
 	private void initialize(Acceptor acceptor, int width, int height)
 	{
-		setDataSource(acceptor);
+		setRenderSource(acceptor);
 		this.width = width;
 		this.height = height;
-		imageInfo = new JpegOptions();
+		imageInfo = new RenderSettings();
 
-		Sampler sampler = NumberUtil.as(acceptor, Sampler.class);
+		RenderContext2 sampler = NumberUtil.as(acceptor, RenderContext2.class);
 
 		if (sampler != null)
 		{
-			if (sampler.getCompressionType() == 3)
+			if (sampler.getType() == 3)
 			{
-				imageInfo.setJpegLsAllowedLossyError(sampler.getDecoder().getJpegLsHeader().allowedLossyError & 0xFF);
-				imageInfo.setJpegLsInterleaveMode(sampler.getDecoder().getJpegLsHeader().interleaveMode & 0xFF);
-				imageInfo.setJpegLsPreset(sampler.getDecoder().getJpegLsPreset());
+				imageInfo.setPageWidth(sampler.getInfo().getScanInfo().spectralStart & 0xFF);
+				imageInfo.setPageHeight(sampler.getInfo().getScanInfo().spectralEnd & 0xFF);
+				imageInfo.setLayout(sampler.getInfo().getColorTransform());
 			}
 
 			// sampling factors of every component
-			Palette[] palettes = sampler.getDecoder().getComponents().getItems();
+			ComponentInfo[] palettes = sampler.getInfo().getFrame().getSymbols();
 			byte[] horizontalSampling = new byte[palettes.length];
 			byte[] verticalSampling = new byte[palettes.length];
 
 			for (int i = 0; i < palettes.length; i++)
 			{
-				horizontalSampling[i] = palettes[i].getHorizontalSampling();
-				verticalSampling[i] = palettes[i].getVerticalSampling();
+				horizontalSampling[i] = palettes[i].getDcTableId();
+				verticalSampling[i] = palettes[i].getAcTableId();
 			}
 
-			imageInfo.setHorizontalSampling(horizontalSampling);
-			imageInfo.setVerticalSampling(verticalSampling);
+			imageInfo.setImageData(horizontalSampling);
+			imageInfo.setMaskData(verticalSampling);
 
-			imageInfo.setCompressionType(sampler.getCompressionType());
+			imageInfo.setPageStart(sampler.getType());
 		}
 
 		RasterImageWrapper jpegRasterImage = NumberUtil.as(acceptor, RasterImageWrapper.class);
 
-		if (jpegRasterImage != null && jpegRasterImage.getRasterImage() != null)
+		if (jpegRasterImage != null && jpegRasterImage.getImage() != null)
 		{
-			JpegImage jpegImage = NumberUtil.as(jpegRasterImage.getRasterImage(), JpegImage.class);
+			JpegImage jpegImage = NumberUtil.as(jpegRasterImage.getImage(), JpegImage.class);
 
 			if (jpegImage != null)
 			{
-				this.imageInfo.setExifData(jpegImage.getExifData());
-				this.imageInfo.setComment(jpegImage.getComment());
-				this.imageInfo.setJfif(jpegImage.getJfif());
-				this.imageInfo.setXmpData(jpegImage.getXmpData());
+				this.imageInfo.setFormat(jpegImage.getExifData());
+				this.imageInfo.setTitle(jpegImage.getComment());
+				this.imageInfo.setPageList(jpegImage.getJfif());
+				this.imageInfo.setDimensions(jpegImage.getMetadata3());
 			}
 		}
 	}
@@ -153,17 +155,17 @@ public class JpegImage extends BaseRenderer
 
 	public JpegImage(int width, int height)
 	{
-		this(new JpegOptions(), width, height);
+		this(new RenderSettings(), width, height);
 	}
 
-	public JpegImage(JpegOptions imageInfo, int width, int height)
+	public JpegImage(RenderSettings imageInfo, int width, int height)
 	{
 		this.imageInfo = imageInfo;
 		this.width = width;
 		this.height = height;
 	}
 
-	public final JpegOptions getJpegOptions()
+	public final RenderSettings getRenderSettings()
 	{
 		return imageInfo;
 	}
@@ -171,64 +173,64 @@ public class JpegImage extends BaseRenderer
 	@Override
 	public int getBitsPerPixel()
 	{
-		return 8 * getRawDataFormat().getChannelCount();
+		return 8 * getColorModel().getChannelCount();
 	}
 
 	public final String getComment()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			return imageInfo.getComment();
+			return imageInfo.getTitle();
 		}
 	}
 
 	public final void setComment(String value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			this.imageInfo.setComment(value);
+			this.imageInfo.setTitle(value);
 		}
 	}
 
 	public final ExifIfd getExifData()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			return imageInfo.getExifData();
+			return imageInfo.getFormat();
 		}
 	}
 
 	public final void setExifData(ExifIfd value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			if (this.imageInfo != null && this.imageInfo.getExifData() != null && this.imageInfo.getExifData().getThumbnail() != null)
+			if (this.imageInfo != null && this.imageInfo.getFormat() != null && this.imageInfo.getFormat().getThumbnail() != null)
 			{
-				this.disposables.add(this.imageInfo.getExifData().getThumbnail());
+				this.disposables.add(this.imageInfo.getFormat().getThumbnail());
 			}
 
 			if (this.imageInfo != null)
 			{
-				this.imageInfo.setExifData(value);
+				this.imageInfo.setFormat(value);
 			}
 		}
 	}
 
 	@Override
-	public XmpDocument getXmpData()
+	public XmpDocument getMetadata3()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			return imageInfo.getXmpData();
+			return imageInfo.getDimensions();
 		}
 	}
 
 	@Override
-	public void setXmpData(XmpDocument value)
+	public void setMetadata(XmpDocument value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			imageInfo.setXmpData(value);
+			imageInfo.setDimensions(value);
 		}
 	}
 
@@ -241,7 +243,7 @@ public class JpegImage extends BaseRenderer
 	@Override
 	public double getHorizontalResolution()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			if (getExifData() != null && getExifData().getXResolution() != null && getExifData().getYResolution() != null)
 			{
@@ -259,7 +261,7 @@ public class JpegImage extends BaseRenderer
 	@Override
 	public void setHorizontalResolution(double value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			if (getExifData() == null)
 			{
@@ -274,48 +276,48 @@ public class JpegImage extends BaseRenderer
 				setJfif(new JfifHeader());
 			}
 
-			getJfif().setDensityUnits((byte) 1);
-			getJfif().setXDensity(NumberUtil.castToInt(Double.valueOf(value), 14));
+			getJfif().setUnits((byte) 1);
+			getJfif().setXDensity(NumberUtil.scaleToShort(value, 14));
 		}
 	}
 
 	public final JfifHeader getJfif()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			return imageInfo.getJfif();
+			return imageInfo.getPageList();
 		}
 	}
 
 	public final void setJfif(JfifHeader value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			if (this.imageInfo != null && this.imageInfo.getJfif() != null && this.imageInfo.getJfif().getThumbnail() != null)
+			if (this.imageInfo != null && this.imageInfo.getPageList() != null && this.imageInfo.getPageList().getThumbnail() != null)
 			{
-				this.disposables.add(this.imageInfo.getJfif().getThumbnail());
+				this.disposables.add(this.imageInfo.getPageList().getThumbnail());
 			}
 
 			if (this.imageInfo != null)
 			{
-				this.imageInfo.setJfif(value);
+				this.imageInfo.setPageList(value);
 			}
 		}
 	}
 
 	@Override
-	public ColorModel2 getRawDataFormat()
+	public ColorModel2 getColorModel()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			return getDctColorModel(this.imageInfo.getColorType(), (this.imageInfo.getBitsPerChannel()) & 0xFF);
+			return getDctColorType(this.imageInfo.getStep(), (this.imageInfo.getBitDepth()) & 0xFF);
 		}
 	}
 
 	@Override
 	public double getVerticalResolution()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			if (getExifData() != null && getExifData().getXResolution() != null && getExifData().getYResolution() != null)
 			{
@@ -333,7 +335,7 @@ public class JpegImage extends BaseRenderer
 	@Override
 	public void setVerticalResolution(double value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			if (getExifData() == null)
 			{
@@ -348,8 +350,8 @@ public class JpegImage extends BaseRenderer
 				setJfif(new JfifHeader());
 			}
 
-			getJfif().setDensityUnits((byte) 1);
-			getJfif().setYDensity(NumberUtil.castToInt(Double.valueOf(value), 14));
+			getJfif().setUnits((byte) 1);
+			getJfif().setYDensity(NumberUtil.scaleToShort(value, 14));
 		}
 	}
 
@@ -361,7 +363,7 @@ public class JpegImage extends BaseRenderer
 
 	public final NodeValue getWorkingStream()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			return this.workingStream;
 		}
@@ -369,7 +371,7 @@ public class JpegImage extends BaseRenderer
 
 	public final void setWorkingStream(NodeValue value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			this.workingStream = value;
 		}
@@ -377,7 +379,7 @@ public class JpegImage extends BaseRenderer
 
 	public final NodeValue getFallbackStream()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			return this.fallbackStream;
 		}
@@ -385,7 +387,7 @@ public class JpegImage extends BaseRenderer
 
 	public final void setFallbackStream(NodeValue value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			this.fallbackStream = value;
 		}
@@ -393,33 +395,33 @@ public class JpegImage extends BaseRenderer
 
 	public final NodeValue getDestinationRgbColorProfile()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			return imageInfo.getRgbColorProfile();
+			return imageInfo.getRangeStart();
 		}
 	}
 
 	public final void setDestinationRgbColorProfile(NodeValue value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			imageInfo.setRgbColorProfile(value);
+			imageInfo.setRangeStart(value);
 		}
 	}
 
 	public final NodeValue getDestinationCmykColorProfile()
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			return imageInfo.getCmykColorProfile();
+			return imageInfo.getRangeEnd();
 		}
 	}
 
 	public final void setDestinationCmykColorProfile(NodeValue value)
 	{
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
-			imageInfo.setCmykColorProfile(value);
+			imageInfo.setRangeEnd(value);
 		}
 	}
 
@@ -440,19 +442,19 @@ public class JpegImage extends BaseRenderer
 		{
 			String imgDate = getExifData().getDateTime();
 
-			String[] tokens = StringHelper.split(imgDate, ' ');
+			String[] tokens = StringHelper.splitChar(imgDate, ' ');
 			if (tokens.length != 2)
 			{
 				throw new ImageFormatException(StringHelper.format("Can't parse Exif date {0}", new Object[]{getExifData().getDateTime()}));
 			}
 
-			String[] date = StringHelper.split(tokens[0], ':');
+			String[] date = StringHelper.splitChar(tokens[0], ':');
 			if (date.length != 3)
 			{
 				throw new ImageFormatException(StringHelper.format("Can't parse Exif date {0}", new Object[]{getExifData().getDateTime()}));
 			}
 
-			String[] time = StringHelper.split(tokens[1], ':');
+			String[] time = StringHelper.splitChar(tokens[1], ':');
 			if (time.length != 3)
 			{
 				throw new ImageFormatException(StringHelper.format("Can't parse Exif date {0}", new Object[]{getExifData().getDateTime()}));
@@ -509,7 +511,7 @@ public class JpegImage extends BaseRenderer
 			getJfif().setThumbnail((RasterImage2)null);
 		}
 
-		Iterator iterator = this.disposables.getEnumerator();
+		Iterator iterator = this.disposables.iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -533,9 +535,9 @@ public class JpegImage extends BaseRenderer
 	}
 
 	@Override
-	protected void updateModifyDate()
+	protected void updateMetadata()
 	{
-		if (this.getUpdateModifyDate())
+		if (this.isDirty())
 		{
 			try
 			{
@@ -557,7 +559,7 @@ public class JpegImage extends BaseRenderer
 			}
 		}
 
-		super.updateModifyDate();
+		super.updateMetadata();
 	}
 
 	static byte[] getExifSegment(ExifIfd data)
@@ -580,7 +582,7 @@ public class JpegImage extends BaseRenderer
 			writer.write(new byte[]{});
 			writer.write(tiffData);
 
-			return container.toArray();
+			return container.toByteArray();
 		}
 		finally
 		{
@@ -598,7 +600,7 @@ public class JpegImage extends BaseRenderer
 			throw new ArgumentNullException("");
 		}
 
-		String xmpData = data.getXml();
+		String xmpData = data.serialize();
 
 		byte[] xmpPacketIdentifierBytes = Encoding.getUTF8().getBytes(xmpData);
 		final int XmpIdentifierLength = "".length() + 1;
@@ -628,7 +630,7 @@ public class JpegImage extends BaseRenderer
 			writer.write(nullSymbolBytes);
 			writer.write(xmpPacketIdentifierBytes);
 
-			return container.toArray();
+			return container.toByteArray();
 		}
 		finally
 		{
@@ -642,13 +644,13 @@ public class JpegImage extends BaseRenderer
 	@Override
 	protected void saveData(ByteStream stream)
 	{
-		this.updateModifyDate();
+		this.updateMetadata();
 
-		writeImage(this, stream, this.getJfif(), this.getExifData(), this.getXmpData(), this.imageInfo, this.getBounds().copy());
+		writeImage(this, stream, this.getJfif(), this.getExifData(), this.getMetadata3(), this.imageInfo, this.getContext().copy());
 	}
 
 	@Override
-	protected void updateDimensions(int width, int height)
+	protected void resizeTo(int width, int height)
 	{
 		this.width = width;
 		this.height = height;
@@ -665,23 +667,23 @@ public class JpegImage extends BaseRenderer
 		switch (pixelFormat)
 		{
 		case 0:
-			imageInfo.setColorType(0);
+			imageInfo.setStep(0);
 			break;
 
 		case 1:
-			imageInfo.setColorType(4);
+			imageInfo.setStep(4);
 			break;
 
 		case 3:
-			imageInfo.setColorType(1);
+			imageInfo.setStep(1);
 			break;
 
 		case 4:
-			imageInfo.setColorType(2);
+			imageInfo.setStep(2);
 			break;
 
 		case 5:
-			imageInfo.setColorType(3);
+			imageInfo.setStep(3);
 			break;
 
 		default:
@@ -689,7 +691,7 @@ public class JpegImage extends BaseRenderer
 		}
 	}
 
-	public static void writeExif(StreamContainer writer, ExifIfd data)
+	public static void writeExifSegment(StreamContainer writer, ExifIfd data)
 	{
 		if (data == null)
 		{
@@ -700,7 +702,7 @@ public class JpegImage extends BaseRenderer
 		writer.write(tiffData, 0, tiffData.length);
 	}
 
-	public static void writeXmp(StreamContainer writer, XmpDocument data)
+	public static void writeXmpSegment(StreamContainer writer, XmpDocument data)
 	{
 		if (data == null)
 		{
@@ -712,18 +714,18 @@ public class JpegImage extends BaseRenderer
 	}
 
 
-	static void writeImage(RasterImage2 rasterImage, ByteStream output, JfifHeader jfif, ExifIfd exif, XmpDocument xmp, JpegOptions renderSettings, IntRect outputIntRect)
+	static void writeImage(RasterImage2 rasterImage, ByteStream output, JfifHeader jfif, ExifIfd exif, XmpDocument xmp, RenderSettings renderSettings, IntRect outputIntRect)
 	{
 		JpegOutputStream jos = new JpegOutputStream(output);
-		writeStartOfImage(jos);
+		writeSoiMarker(jos);
 
 		// resolution given in the save options replaces the stored one
-		if (renderSettings.getResolutionSettings() != null)
+		if (renderSettings.getResolution() != null)
 		{
 			if (exif != null)
 			{
-				exif.setXResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getResolutionSettings().getHorizontalResolution()), 14), 1L));
-				exif.setYResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getResolutionSettings().getVerticalResolution()), 14), 1L));
+				exif.setXResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getResolution().getX()), 14), 1L));
+				exif.setYResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getResolution().getY()), 14), 1L));
 
 				exif.setResolutionUnit(2);
 			}
@@ -734,85 +736,85 @@ public class JpegImage extends BaseRenderer
 					jfif = new JfifHeader();
 				}
 
-				jfif.setXDensity(NumberUtil.castToInt(Double.valueOf(renderSettings.getResolutionSettings().getHorizontalResolution()), 14));
-				jfif.setYDensity(NumberUtil.castToInt(Double.valueOf(renderSettings.getResolutionSettings().getVerticalResolution()), 14));
+				jfif.setXDensity(NumberUtil.scaleToShort(renderSettings.getResolution().getX(), 14));
+				jfif.setYDensity(NumberUtil.scaleToShort(renderSettings.getResolution().getY(), 14));
 			}
 		}
 
 		if (jfif != null)
 		{
-			JfifHeader.write(jfif, jos);
+			JfifHeader.writeJfif(jfif, jos);
 		}
 
-		writeExif(jos, exif);
-		writeXmp(jos, xmp);
+		writeExifSegment(jos, exif);
+		writeXmpSegment(jos, xmp);
 
-		if (renderSettings != null && !StringHelper.isNullOrEmpty(renderSettings.getComment()))
+		if (renderSettings != null && !StringHelper.isNullOrEmpty(renderSettings.getTitle()))
 		{
-			writeComment(jos, renderSettings.getComment());
+			writeComment(jos, renderSettings.getTitle());
 		}
 
-		if (renderSettings.getColorType() == 2)
+		if (renderSettings.getStep() == 2)
 		{
 		}
 
-		if (renderSettings.getColorType() == 3)
+		if (renderSettings.getStep() == 3)
 		{
-			ByteStream iccw = renderSettings.getCmykColorProfile() != null ? renderSettings.getCmykColorProfile().getStream()
-					: IccProfiles.getDefaultCmykProfile().getStream();
+			ByteStream iccw = renderSettings.getRangeEnd() != null ? renderSettings.getRangeEnd().getNode()
+					: IccProfiles.createSwopProfile().getNode();
 
-			SharedStream iccs = StreamRegistry.getInstance().acquire(iccw);
+			SharedStream iccs = StreamRegistry.getInstance().getShared(iccw);
 			try
 			{
-				synchronized (iccs.getSyncRoot())
+				synchronized (iccs.getValue())
 				{
 					ByteStream iccStream;
 
-					if (renderSettings.getCmykColorProfile() != null)
+					if (renderSettings.getRangeEnd() != null)
 					{
-						iccStream = renderSettings.getCmykColorProfile().getStream();
+						iccStream = renderSettings.getRangeEnd().getNode();
 					}
 					else
 					{
 						JpegImage jpeg = NumberUtil.as(rasterImage, JpegImage.class);
 						iccStream = jpeg != null && jpeg.getFallbackStream() != null
-								? jpeg.getFallbackStream().getStream() : IccProfiles.getDefaultCmykProfile().getStream();
+								? jpeg.getFallbackStream().getNode() : IccProfiles.createSwopProfile().getNode();
 					}
 
-					IccProfile.write(iccStream, output);
+					IccProfile.writeIccChunks(iccStream, output);
 					ImageHeader app14 = new ImageHeader();
-					app14.setDctEncodeVersion(100);
-					app14.setFlags0(0);
-					app14.setFlags1(0);
-					app14.setColorTransform((byte)2);
-					ImageHeader.write(output, app14);
+					app14.setVersion(100);
+					app14.setWidth(0);
+					app14.setHeight(0);
+					app14.setFlags((byte)2);
+					ImageHeader.writeHeader(output, app14);
 
-					renderSettings.setCmykColorProfile(new NodeValue(iccStream));
+					renderSettings.setRangeEnd(new NodeValue(iccStream));
 
-					if (renderSettings.getRgbColorProfile() == null)
+					if (renderSettings.getRangeStart() == null)
 					{
-						renderSettings.setRgbColorProfile(IccProfiles.getDefaultRgbProfile());
+						renderSettings.setRangeStart(IccProfiles.createSrgbProfile());
 					}
 				}
 			}
 			finally
 			{
-				StreamRegistry.getInstance().release(iccs);
+				StreamRegistry.getInstance().releaseShared(iccs);
 			}
 		}
-		else if (renderSettings.getColorType() == 4)
+		else if (renderSettings.getStep() == 4)
 		{
 			ImageHeader app14 = new ImageHeader();
-			app14.setDctEncodeVersion(100);
-			app14.setFlags0(0);
-			app14.setFlags1(0);
-			app14.setColorTransform((byte)0);
-			ImageHeader.write(output, app14);
+			app14.setVersion(100);
+			app14.setWidth(0);
+			app14.setHeight(0);
+			app14.setFlags((byte)0);
+			ImageHeader.writeHeader(output, app14);
 		}
 
 		// Writing image data
 
-		switch (renderSettings.getCompressionType())
+		switch (renderSettings.getPageStart())
 		{
 		case 0:
 		case 1:
@@ -828,20 +830,20 @@ public class JpegImage extends BaseRenderer
 			throw new ArgumentException();
 		}
 
-		writeEndOfImage(jos);
+		writeEoiMarker(jos);
 	}
 
-	public static void writeDct(RasterImage2 rasterImage, JpegOptions renderSettings, JpegOutputStream stream, IntRect rect)
+	public static void writeDct(RasterImage2 rasterImage, RenderSettings renderSettings, JpegOutputStream stream, IntRect rect)
 	{
 		RawDataSettings rawDataSettings = new RawDataSettings();
-		ColorModel2 colorModel = getDctColorModel(renderSettings.getColorType(), (renderSettings.getBitsPerChannel()) & 0xff);
+		ColorModel2 colorModel = getDctColorType(renderSettings.getStep(), (renderSettings.getBitDepth()) & 0xff);
 
 		IntRect encodeRect;
 
 		encodeRect = new IntRect(0, 0, rect.getWidth(), rect.getHeight());
 
-		ObjectList huffmanTableCollectionPassed = null; // null on the first pass, then the tables gathered by the previous pass
-		EncodeState before = null;
+		GenericList2 huffmanTableCollectionPassed = null; // null on the first pass, then the tables gathered by the previous pass
+		QuantizationState before = null;
 		int numMarkers = 2;
 		// cleared once the encoder reports that the last pass is done
 		int running = 1;
@@ -854,25 +856,25 @@ public class JpegImage extends BaseRenderer
 			{
 				ScanCoder coder = new ScanCoder(stream, renderSettings, encodeRect.copy(), colorModel, jpegEncoder, numMarkers, before);
 
-				rawDataSettings.setPixelDataFormat(colorModel);
+				rawDataSettings.setSettings(colorModel);
 
-				IntRect clippedRect = IntRect.intersect(rasterImage.getBounds().copy(), rect.copy()).copy();
+				IntRect clippedRect = IntRect.intersect(rasterImage.getContext().copy(), rect.copy()).copy();
 
 				if (clippedRect.getWidth() > 0 && clippedRect.getHeight() > 0)
 				{
 
-					if (rasterImage.isRawDataAvailable() && rawDataSettings.getPixelDataFormat().getPixelFormat() == rasterImage.getRawDataFormat().getPixelFormat() && renderSettings.getColorType() != 3)
+					if (rasterImage.hasSourceImage() && rawDataSettings.getSettings().getTotalBits() == rasterImage.getColorModel().getTotalBits() && renderSettings.getStep() != 3)
 					{
-						rawDataSettings.setBuffer((Buffer)null);
-						rawDataSettings.setCustomColorConverter(rasterImage.getRawCustomColorConverter());
-						rawDataSettings.setIndexedColorConverter(rasterImage.getRawIndexedColorConverter());
-						rawDataSettings.setFallbackIndex(rasterImage.getRawFallbackIndex());
-						rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getPixelDataFormat().getChannelCount());
+						rawDataSettings.setPalette((Buffer)null);
+						rawDataSettings.setPalette(rasterImage.getPalette2());
+						rawDataSettings.setOffset(rasterImage.getBitDepth());
+						rawDataSettings.setFormat(rasterImage.getColorMap());
+						rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getSettings().getChannelCount());
 
-						RawDataLoader sink = new RawDataLoader(rasterImage, rawDataSettings, rect.copy(), coder);
+						CommonAreaProcessor sink = new CommonAreaProcessor(rasterImage, rawDataSettings, rect.copy(), coder);
 						try
 						{
-							rasterImage.loadRawData(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
+							rasterImage.processCommonArea(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
 						}
 						finally
 						{
@@ -882,25 +884,25 @@ public class JpegImage extends BaseRenderer
 					}
 					else
 					{
-						JpegCodec2 jpegCodec;
-						PixelDataLoader acceptor;
+						ColorConverter jpegCodec;
+						RasterLayouter acceptor;
 
-						jpegCodec = JpegCodec2.create(coder, renderSettings);
-						acceptor = new PixelDataLoader(rasterImage, rect.copy(), jpegCodec, rasterImage.getLoadOptions());
+						jpegCodec = ColorConverter.create(coder, renderSettings);
+						acceptor = new RasterLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPixelBits());
 						try
 						{
 							Layouter layouter = acceptor;
-							if (rasterImage.hasTransparentColor())
+							if (rasterImage.isInterlaced())
 							{
 								layouter =
-										new ValueReplacer(rasterImage.getTransparentColor().toArgb(), rasterImage.getBackgroundColor().toArgb(), layouter);
+										new ValueReplacer(rasterImage.getPixelFormat().getNative(), rasterImage.getReplacementColor().getNative(), layouter);
 							}
-							if (rasterImage.hasAlpha() && renderSettings.isWhiteBackgroundEnabled())
+							if (rasterImage.isDithered() && renderSettings.isEnabled())
 							{
-								layouter = new BackgroundCompositor(Color2.getWhite().toArgb(), layouter);
+								layouter = new BackgroundCompositor(Color2.getWhite().getNative(), layouter);
 							}
 
-							rasterImage.loadPartialArgb32Pixels(clippedRect.copy(), layouter);
+							rasterImage.renderRegion(clippedRect.copy(), layouter);
 						}
 						finally
 						{
@@ -912,18 +914,18 @@ public class JpegImage extends BaseRenderer
 
 				if (coder != null)
 				{
-					coder.finish(true);
-					numMarkers = coder.getState();
+					coder.processBlocks(true);
+					numMarkers = coder.getMode();
 				}
 
 				if (numMarkers == 2)
 				{
-					before = coder.getEncodeState();
-					numMarkers = JpegEncoder.requiresSecondPass(renderSettings) ? 0 : 1;
+					before = coder.getTable();
+					numMarkers = JpegEncoder.isProgressiveSource(renderSettings) ? 0 : 1;
 				}
 				else if (numMarkers == 0)
 				{
-					huffmanTableCollectionPassed = jpegEncoder.getHuffmanTables(); // use Huffman table collection from previous pass
+					huffmanTableCollectionPassed = jpegEncoder.collectHuffmanTables(); // use Huffman table collection from previous pass
 					numMarkers = 1;
 				}
 				else if (numMarkers == 1)
@@ -939,10 +941,10 @@ public class JpegImage extends BaseRenderer
 		}
 	}
 
-	public static void writeLossless(RasterImage2 rasterImage, JpegOptions renderSettings, JpegOutputStream stream, IntRect rect)
+	public static void writeLossless(RasterImage2 rasterImage, RenderSettings renderSettings, JpegOutputStream stream, IntRect rect)
 	{
 		RawDataSettings rawDataSettings = new RawDataSettings();
-		ColorModel2 colorModel = getLosslessColorModel(renderSettings.getColorType(), renderSettings.getBitsPerChannel());
+		ColorModel2 colorModel = getLosslessColorType(renderSettings.getStep(), renderSettings.getBitDepth());
 
 		IntRect encodeRect;
 
@@ -952,26 +954,26 @@ public class JpegImage extends BaseRenderer
 
 		try
 		{
-			LosslessScanCoder coder = new LosslessScanCoder(stream, colorModel, pngEncoder);
+			SymbolWriter coder = new SymbolWriter(stream, colorModel, pngEncoder);
 
-			rawDataSettings.setPixelDataFormat(colorModel);
+			rawDataSettings.setSettings(colorModel);
 
-			IntRect clippedRect = IntRect.intersect(rasterImage.getBounds().copy(), rect.copy()).copy();
+			IntRect clippedRect = IntRect.intersect(rasterImage.getContext().copy(), rect.copy()).copy();
 
 			if (clippedRect.getWidth() > 0 && clippedRect.getHeight() > 0)
 			{
-				if (rasterImage.isRawDataAvailable() && rawDataSettings.getPixelDataFormat().getPixelFormat() == rasterImage.getRawDataFormat().getPixelFormat() && renderSettings.getColorType() != 3)
+				if (rasterImage.hasSourceImage() && rawDataSettings.getSettings().getTotalBits() == rasterImage.getColorModel().getTotalBits() && renderSettings.getStep() != 3)
 				{
-					rawDataSettings.setBuffer((Buffer)null);
-					rawDataSettings.setCustomColorConverter(rasterImage.getRawCustomColorConverter());
-					rawDataSettings.setIndexedColorConverter(rasterImage.getRawIndexedColorConverter());
-					rawDataSettings.setFallbackIndex(rasterImage.getRawFallbackIndex());
-					rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getPixelDataFormat().getChannelCount());
+					rawDataSettings.setPalette((Buffer)null);
+					rawDataSettings.setPalette(rasterImage.getPalette2());
+					rawDataSettings.setOffset(rasterImage.getBitDepth());
+					rawDataSettings.setFormat(rasterImage.getColorMap());
+					rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getSettings().getChannelCount());
 
-					RawDataLoader sink = new RawDataLoader(rasterImage, rawDataSettings, rect.copy(), coder);
+					CommonAreaProcessor sink = new CommonAreaProcessor(rasterImage, rawDataSettings, rect.copy(), coder);
 					try
 					{
-						rasterImage.loadRawData(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
+						rasterImage.processCommonArea(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
 					}
 					finally
 					{
@@ -981,24 +983,24 @@ public class JpegImage extends BaseRenderer
 				}
 				else
 				{
-					JpegCodec2 jpegCodec;
-					PixelDataLoader acceptor;
+					ColorConverter jpegCodec;
+					RasterLayouter acceptor;
 
-					jpegCodec = JpegCodec2.create(coder, renderSettings);
-					acceptor = new PixelDataLoader(rasterImage, rect.copy(), jpegCodec, rasterImage.getLoadOptions());
+					jpegCodec = ColorConverter.create(coder, renderSettings);
+					acceptor = new RasterLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPixelBits());
 					try
 					{
 						Layouter layouter = acceptor;
-						if (rasterImage.hasTransparentColor() && rasterImage.hasBackgroundColor())
+						if (rasterImage.isInterlaced() && rasterImage.hasPalette())
 						{
-							layouter = new ValueReplacer(rasterImage.getTransparentColor().toArgb(), rasterImage.getBackgroundColor().toArgb(),	layouter);
+							layouter = new ValueReplacer(rasterImage.getPixelFormat().getNative(), rasterImage.getReplacementColor().getNative(),	layouter);
 						}
-						if (rasterImage.hasAlpha() && renderSettings.isWhiteBackgroundEnabled())
+						if (rasterImage.isDithered() && renderSettings.isEnabled())
 						{
-							layouter = new BackgroundCompositor(Color2.getWhite().toArgb(), layouter);
+							layouter = new BackgroundCompositor(Color2.getWhite().getNative(), layouter);
 						}
 
-						rasterImage.loadPartialArgb32Pixels(clippedRect.copy(), layouter);
+						rasterImage.renderRegion(clippedRect.copy(), layouter);
 					}
 					finally
 					{
@@ -1015,22 +1017,22 @@ public class JpegImage extends BaseRenderer
 		}
 	}
 
-	public static void writeJpegLs(RasterImage2 rasterImage, JpegOptions renderSettings, JpegOutputStream stream, IntRect rect)
+	public static void writeJpegLs(RasterImage2 rasterImage, RenderSettings renderSettings, JpegOutputStream stream, IntRect rect)
 	{
-		ColorModel2 colorModel = getJpegLsColorModel(renderSettings.getColorType(), renderSettings.getBitsPerChannel());
+		ColorModel2 colorModel = getJpegLsColorType(renderSettings.getStep(), renderSettings.getBitDepth());
 
-		IntRect clippedRect = IntRect.intersect(rasterImage.getBounds().copy(), rect.copy()).copy();
+		IntRect clippedRect = IntRect.intersect(rasterImage.getContext().copy(), rect.copy()).copy();
 
-		HuffmanTable huffmanTables = new HuffmanTable();
-		huffmanTables.setWidth(clippedRect.getWidth());
-		huffmanTables.setHeight(clippedRect.getHeight());
-		huffmanTables.setAllowedLossyError(renderSettings.getJpegLsAllowedLossyError());
-		huffmanTables.setInterleaveMode(renderSettings.getJpegLsInterleaveMode());
-		huffmanTables.setPreset(renderSettings.getJpegLsPreset());
-		huffmanTables.setBitsPerSample((renderSettings.getBitsPerChannel()) & 0xFF);
+		FrameParameters huffmanTables = new FrameParameters();
+		huffmanTables.setScaleX(clippedRect.getWidth());
+		huffmanTables.setScaleY(clippedRect.getHeight());
+		huffmanTables.setMaxBits(renderSettings.getPageWidth());
+		huffmanTables.setInterleaveMode(renderSettings.getPageHeight());
+		huffmanTables.setTable(renderSettings.getLayout2());
+		huffmanTables.setTolerance((renderSettings.getBitDepth()) & 0xFF);
 		huffmanTables.setComponentCount(colorModel.getChannelCount());
-		byte[] sourceHorizontal = renderSettings.getHorizontalSampling();
-		byte[] sourceVertical = renderSettings.getVerticalSampling();
+		byte[] sourceHorizontal = renderSettings.getImageData();
+		byte[] sourceVertical = renderSettings.getMaskData();
 		byte[] horizontalSampling = new byte[huffmanTables.getComponentCount()];
 		byte[] verticalSampling = new byte[huffmanTables.getComponentCount()];
 		// missing sampling factors default to 1
@@ -1039,28 +1041,28 @@ public class JpegImage extends BaseRenderer
 			horizontalSampling[i] = sourceHorizontal == null ? 1 : sourceHorizontal[i];
 			verticalSampling[i] = sourceVertical == null ? 1 : sourceVertical[i];
 		}
-		huffmanTables.setHorizontalSampling(horizontalSampling);
-		huffmanTables.setVerticalSampling(verticalSampling);
-		huffmanTables.prepare();
-		JpegLsScanCoder coder = new JpegLsScanCoder(stream, huffmanTables);
+		huffmanTables.setRowA(horizontalSampling);
+		huffmanTables.setRowB(verticalSampling);
+		huffmanTables.computeIndices();
+		PixelSinkAdapter coder = new PixelSinkAdapter(stream, huffmanTables);
 
 		// Writing data
 		RawDataSettings rawDataSettings = new RawDataSettings();
-		rawDataSettings.setPixelDataFormat(colorModel);
+		rawDataSettings.setSettings(colorModel);
 		if (clippedRect.getWidth() <= 0 || clippedRect.getHeight() <= 0)
 			return;
-		if (rasterImage.isRawDataAvailable() && rawDataSettings.getPixelDataFormat().getPixelFormat() == rasterImage.getRawDataFormat().getPixelFormat() && renderSettings.getColorType() != 3)
+		if (rasterImage.hasSourceImage() && rawDataSettings.getSettings().getTotalBits() == rasterImage.getColorModel().getTotalBits() && renderSettings.getStep() != 3)
 		{
-			rawDataSettings.setBuffer((Buffer)null);
-			rawDataSettings.setCustomColorConverter(rasterImage.getRawCustomColorConverter());
-			rawDataSettings.setIndexedColorConverter(rasterImage.getRawIndexedColorConverter());
-			rawDataSettings.setFallbackIndex(rasterImage.getRawFallbackIndex());
-			rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getPixelDataFormat().getChannelCount());
+			rawDataSettings.setPalette((Buffer)null);
+			rawDataSettings.setPalette(rasterImage.getPalette2());
+			rawDataSettings.setOffset(rasterImage.getBitDepth());
+			rawDataSettings.setFormat(rasterImage.getColorMap());
+			rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getSettings().getChannelCount());
 
-			RawDataLoader sink = new RawDataLoader(rasterImage, rawDataSettings, rect.copy(), coder);
+			CommonAreaProcessor sink = new CommonAreaProcessor(rasterImage, rawDataSettings, rect.copy(), coder);
 			try
 			{
-				rasterImage.loadRawData(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
+				rasterImage.processCommonArea(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
 			}
 			finally
 			{
@@ -1070,24 +1072,24 @@ public class JpegImage extends BaseRenderer
 		}
 		else
 		{
-			JpegCodec2 jpegCodec;
-			PixelDataLoader acceptor;
+			ColorConverter jpegCodec;
+			RasterLayouter acceptor;
 
-			jpegCodec = JpegCodec2.create(coder, renderSettings);
-			acceptor = new PixelDataLoader(rasterImage, rect.copy(), jpegCodec, rasterImage.getLoadOptions());
+			jpegCodec = ColorConverter.create(coder, renderSettings);
+			acceptor = new RasterLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPixelBits());
 			try
 			{
 				Layouter layouter = acceptor;
-				if (rasterImage.hasTransparentColor() && rasterImage.hasBackgroundColor())
+				if (rasterImage.isInterlaced() && rasterImage.hasPalette())
 				{
-					layouter = new ValueReplacer(rasterImage.getTransparentColor().toArgb(), rasterImage.getBackgroundColor().toArgb(), layouter);
+					layouter = new ValueReplacer(rasterImage.getPixelFormat().getNative(), rasterImage.getReplacementColor().getNative(), layouter);
 				}
-				if (rasterImage.hasAlpha() && renderSettings.isWhiteBackgroundEnabled())
+				if (rasterImage.isDithered() && renderSettings.isEnabled())
 				{
-					layouter = new BackgroundCompositor(Color2.getWhite().toArgb(), layouter);
+					layouter = new BackgroundCompositor(Color2.getWhite().getNative(), layouter);
 				}
 
-				rasterImage.loadPartialArgb32Pixels(clippedRect.copy(), layouter);
+				rasterImage.renderRegion(clippedRect.copy(), layouter);
 			}
 			finally
 			{
@@ -1097,7 +1099,7 @@ public class JpegImage extends BaseRenderer
 		}
 	}
 
-	public static ColorModel2 getDctColorModel(int colorType, int bitsPerChannel)
+	public static ColorModel2 getDctColorType(int colorType, int bitsPerChannel)
 	{
 
 		if (!(bitsPerChannel == 8 || bitsPerChannel == 12))
@@ -1108,26 +1110,26 @@ public class JpegImage extends BaseRenderer
 		switch (colorType)
 		{
 		case 0:
-			return ColorModel2.createGrayscale(bitsPerChannel);
+			return ColorModel2.forGrayscale(bitsPerChannel);
 
 		case 1:
-			return ColorModel2.createYCbCr(bitsPerChannel);
+			return ColorModel2.forYCbCr(bitsPerChannel);
 
 		case 3:
-			return ColorModel2.createYcck(bitsPerChannel);
+			return ColorModel2.forYcck(bitsPerChannel);
 
 		case 4:
-			return ColorModel2.createRgb(bitsPerChannel);
+			return ColorModel2.forRgb(bitsPerChannel);
 
 		case 2:
-			return ColorModel2.createCmyk(bitsPerChannel);
+			return ColorModel2.forCmyk(bitsPerChannel);
 
 		default:
 			throw new ArgumentOutOfRangeException("colorType");
 		}
 	}
 
-	public static ColorModel2 getLosslessColorModel(int colorType, byte bitsPerChannel)
+	public static ColorModel2 getLosslessColorType(int colorType, byte bitsPerChannel)
 	{
 
 		if ((bitsPerChannel & 0xFF) < 2 || (bitsPerChannel & 0xFF) > 16)
@@ -1143,26 +1145,26 @@ public class JpegImage extends BaseRenderer
 		switch (colorType)
 		{
 		case 0:
-			return ColorModel2.createGrayscale(bitsPerChannel & 0xFF);
+			return ColorModel2.forGrayscale(bitsPerChannel & 0xFF);
 
 		case 1:
-			return ColorModel2.createYCbCr(bitsPerChannel & 0xFF);
+			return ColorModel2.forYCbCr(bitsPerChannel & 0xFF);
 
 		case 3:
-			return ColorModel2.createYcck(bitsPerChannel & 0xFF);
+			return ColorModel2.forYcck(bitsPerChannel & 0xFF);
 
 		case 4:
-			return ColorModel2.createRgb(bitsPerChannel & 0xFF);
+			return ColorModel2.forRgb(bitsPerChannel & 0xFF);
 
 		case 2:
-			return ColorModel2.createCmyk(bitsPerChannel & 0xFF);
+			return ColorModel2.forCmyk(bitsPerChannel & 0xFF);
 
 		default:
 			throw new ArgumentOutOfRangeException("colorType");
 		}
 	}
 
-	public static ColorModel2 getJpegLsColorModel(int colorType, byte bitsPerChannel)
+	public static ColorModel2 getJpegLsColorType(int colorType, byte bitsPerChannel)
 	{
 
 		if ((bitsPerChannel & 0xFF) < 2 || (bitsPerChannel & 0xFF) > 16)
@@ -1178,19 +1180,19 @@ public class JpegImage extends BaseRenderer
 		switch (colorType)
 		{
 		case 0:
-			return ColorModel2.createGrayscale(bitsPerChannel & 0xFF);
+			return ColorModel2.forGrayscale(bitsPerChannel & 0xFF);
 
 		case 1:
-			return ColorModel2.createYCbCr(bitsPerChannel & 0xFF);
+			return ColorModel2.forYCbCr(bitsPerChannel & 0xFF);
 
 		case 3:
-			return ColorModel2.createYcck(bitsPerChannel & 0xFF);
+			return ColorModel2.forYcck(bitsPerChannel & 0xFF);
 
 		case 4:
-			return ColorModel2.createRgb(bitsPerChannel & 0xFF);
+			return ColorModel2.forRgb(bitsPerChannel & 0xFF);
 
 		case 2:
-			return ColorModel2.createCmyk(bitsPerChannel & 0xFF);
+			return ColorModel2.forCmyk(bitsPerChannel & 0xFF);
 
 		default:
 			throw new ArgumentOutOfRangeException("colorType");
@@ -1218,7 +1220,7 @@ public class JpegImage extends BaseRenderer
 			segmentWriter.writeUInt16(metaInfoBytes.length + 2/*sizeof(ushort)*/ & 0xFFFF);
 			segmentWriter.write(metaInfoBytes);
 
-			metaInfoTotal = container.toArray();
+			metaInfoTotal = container.toByteArray();
 		}
 		finally
 		{
@@ -1231,13 +1233,13 @@ public class JpegImage extends BaseRenderer
 		writer.write(metaInfoTotal, 0, metaInfoTotal.length);
 	}
 
-	public static void writeStartOfImage(StreamContainer writer)
+	public static void writeSoiMarker(StreamContainer writer)
 	{
 		writer.writeByte((byte)0xFF); // HEADER
 		writer.writeByte((byte)0xD8); // HEADER
 	}
 
-	public static void writeEndOfImage(JpegOutputStream writer)
+	public static void writeEoiMarker(JpegOutputStream writer)
 	{
 		writer.writeByte((byte)0xFF); // END
 		writer.writeByte((byte)0xD9); // END

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.jpeg3;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
-import com.aspose.python.barcode.internal.jpegutil.JpegMarker;
+import com.aspose.python.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.python.barcode.internal.pipeline.ValueSupplier;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 

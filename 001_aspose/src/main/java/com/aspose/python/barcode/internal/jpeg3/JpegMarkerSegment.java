@@ -24,13 +24,13 @@ public class JpegMarkerSegment extends JpegCodec {
                                                       byte[] vertFactors) {
         // These ranges match the field widths: width and height go into 16-bit fields, sampleBits
         // and channelCount into single bytes.
-        Diagnostics.assertTrueWithMessage(
+        Diagnostics.assertTrue(
                 (width >= 0) && (width <= 65535), "The image width is out of range.");
-        Diagnostics.assertTrueWithMessage(
+        Diagnostics.assertTrue(
                 (height >= 0) && (height <= 65535), "The image height is out of range.");
-        Diagnostics.assertTrueWithMessage(
+        Diagnostics.assertTrue(
                 (sampleBits > 0) && (sampleBits <= 255), "The bitsPerSample is out of range.");
-        Diagnostics.assertTrueWithMessage(
+        Diagnostics.assertTrue(
                 (channelCount > 0) && (channelCount <= 254), "The component count is out of range.");
 
         ByteBuffer2 buf = new ByteBuffer2();
@@ -70,9 +70,9 @@ public class JpegMarkerSegment extends JpegCodec {
     public static JpegMarkerSegment createScanHeader(int firstComp, int compCount, int ss, int se) {
         // Component ids are written as firstComp + i and truncated to a byte. No upper bound is
         // checked.
-        Diagnostics.assertTrueWithMessage(firstComp >= 0,
+        Diagnostics.assertTrue(firstComp >= 0,
                 "The component index must be a non-negative integer.");
-        Diagnostics.assertTrueWithMessage(compCount > 0,
+        Diagnostics.assertTrue(compCount > 0,
                 "The component coutn must be a positive integer.");
 
         ByteBuffer2 buf = new ByteBuffer2();
@@ -97,7 +97,7 @@ public class JpegMarkerSegment extends JpegCodec {
         // 9.
         int segmentLength = payload.length + 2;
         output.writeUInt16(segmentLength & 0xFFFF);
-        output.writeBytes(payload, 0, payload.length);
+        output.write(payload, 0, payload.length);
     }
 
     private static void writeUint16(ByteStream output, int x) {

@@ -50,7 +50,7 @@ public class PixelSinkAdapter implements Renderer {
     }
 
     @Override
-    public final void render(IntRect region, byte[] pixels, IntPoint offset, IntPoint size, ItemState options)
+    public final void renderWithStyle(IntRect region, byte[] pixels, IntPoint offset, IntPoint size, ItemState options)
     {
         throw new NotImplementedException();
     }

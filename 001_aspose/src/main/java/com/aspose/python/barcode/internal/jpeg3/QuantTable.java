@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.jpeg3;
 
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.jpegcommon.ZigZagOrder;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 
 /// <summary>
@@ -126,8 +126,8 @@ public class QuantTable extends TypedBase
                     int[] valueArr = new int[1];
                     reader.readUint8(valueArr);
                     int value = (int)valueArr[0]; at_end++;
-                    // The i-th stored value goes to position ZigZagOrder.order()[i].
-                    target[ZigZagOrder.order()[i]] = (int)(value & 65535);
+                    // The i-th stored value goes to position ZigZag.getOrder()[i].
+                    target[ZigZag.getOrder()[i]] = (int)(value & 65535);
                 }
             }
             else
@@ -137,7 +137,7 @@ public class QuantTable extends TypedBase
                     int[] valueArr = new int[1];
                     reader.readUint16(valueArr);
                     int value = (int)valueArr[0]; at_end += 2;
-                    target[ZigZagOrder.order()[i]] = (int)(value & 65535);
+                    target[ZigZag.getOrder()[i]] = (int)(value & 65535);
                 }
             }
 
@@ -187,7 +187,7 @@ public class QuantTable extends TypedBase
                 for (int j = 0; j < 64; j++)
                 {
                     // Entries are emitted in the zig-zag order that readTables reverses.
-                    writer.writeByte((byte)b[ZigZagOrder.order()[j]]);
+                    writer.writeByte((byte)b[ZigZag.getOrder()[j]]);
                 }
             }
             else
@@ -195,7 +195,7 @@ public class QuantTable extends TypedBase
 
                 for (int j = 0; j < 64; j++)
                 {
-                    writer.writeUInt16(b[ZigZagOrder.order()[j]]);
+                    writer.writeUInt16(b[ZigZag.getOrder()[j]]);
                 }
             }
         }

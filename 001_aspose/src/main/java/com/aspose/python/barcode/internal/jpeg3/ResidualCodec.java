@@ -30,7 +30,7 @@ public class ResidualCodec extends BaseImageEncoder {
         // The reconstruction, not b, is returned so later predictions match what a decoder sees.
         int res = getSource().combine(c, maskedDifference(errorValue, signSym));
 
-        Diagnostics.assertTrueWithMessage(getSource().isValid(res, b), "The reconstructed pixel is not equal to actual pixel.");
+        Diagnostics.assertTrue(getSource().isValid(res, b), "The reconstructed pixel is not equal to actual pixel.");
 
         return res;
     }
@@ -157,7 +157,7 @@ public class ResidualCodec extends BaseImageEncoder {
         int m = ctx.computeMap(errorValue, k);
         m = 2 * MathHelper.abs(errorValue) - ctx.getMode() - m;
 
-        Diagnostics.assertTrueWithMessage(errorValue == ctx.decodeError(m + ctx.getMode(), k), "The condition errVal == ctx.ComputeErrVal(emErrVal + ctx.RItype, k) is violated.");
+        Diagnostics.assertTrue(errorValue == ctx.decodeError(m + ctx.getMode(), k), "The condition errVal == ctx.ComputeErrVal(emErrVal + ctx.RItype, k) is violated.");
 
         // The code length limit is reduced by J+1 for interruption samples.
         predictMed(k, m, getSource().getHeight() - quantTable[getPosition()] - 1);

@@ -45,7 +45,7 @@ public class ResidualStatistics {
 
         while (count < temp) {
             count <<= 1;
-            Diagnostics.assertTrueWithMessage(k <= 32, "Condition k <= 32 is violated.");
+            Diagnostics.assertTrue(k <= 32, "Condition k <= 32 is violated.");
             ++k;
         }
 
@@ -84,11 +84,11 @@ public class ResidualStatistics {
         boolean flag = (temp == 1);
 
         if (((k == 0 && 2 * n < d) ^ flag) ) {
-            Diagnostics.assertTrueWithMessage(temp == computeMap(-y, k), "Condition map == ComputeMap(-errValAbs, k) is violated.");
+            Diagnostics.assertTrue(temp == computeMap(-y, k), "Condition map == ComputeMap(-errValAbs, k) is violated.");
             return -y;
         }
         else {
-            Diagnostics.assertTrueWithMessage(temp == computeMap(y, k), "Condition map == ComputeMap(errValAbs, k) is violated.");
+            Diagnostics.assertTrue(temp == computeMap(y, k), "Condition map == ComputeMap(errValAbs, k) is violated.");
             return y;
         }
 

@@ -177,7 +177,7 @@ public class ScanCoder implements Renderer
             {
                 prevImagePixels[i] = scanState.getCoefficients()[i];
             }
-            GenericList2<QuantTable> table = null;
+            GenericList2<HuffmanTable[]> table = null;
             // Mode 1 is the last pass; its Huffman tables are collected from the encoder that just
             // finished.
             boolean hasNext = advanceMode();
@@ -341,12 +341,12 @@ public class ScanCoder implements Renderer
      */
     private void updateTables()
     {
-        if (mode == 2 && scanState.getFrame().getImageHeader().getThumbnail() != null)
+        if (mode == 2 && scanState.getFrame().getImageHeader().getOptions() != null)
         {
             lastTable = scanState.encodeNextStrip();
         }
 
-        if (scanState.getFrame().getImageHeader().getThumbnail() != null && mode != 2 && !tablesApplied)
+        if (scanState.getFrame().getImageHeader().getOptions() != null && mode != 2 && !tablesApplied)
         {
             HashDictionary actualTab = scanState.getFrame().getAcMap();
             if (lastTable != null)

@@ -194,7 +194,7 @@ public class ScanHeader
 
             // The table selector byte is kept in the component's horizontal factor field;
             // writeScanHeader emits vertical<<4 | horizontal for each component.
-            fi.getSymbols()[componentIdx].setHorizontalFactor((byte)t & 255);
+            fi.getSymbols()[componentIdx].setHorizontalFactor((byte)(t & 255));
         }
 
         int ss = 0;

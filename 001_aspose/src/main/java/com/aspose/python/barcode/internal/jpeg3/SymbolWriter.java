@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
 import com.aspose.python.barcode.internal.imaging.ItemState;
-import com.aspose.python.barcode.internal.numeric.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
 import com.aspose.python.barcode.internal.renderoptions.PagedRenderSettings;
 
@@ -47,8 +47,8 @@ public class SymbolWriter implements Renderer
 		// Multi-channel line width is ceil(tileHeight / originX); 100 and 8 give 13.
 		// Single-channel uses tileHeight as is. Line count is derived the same way from pitch and
 		// tileWidth.
-		final int lineWidth = multiChannel ? IntMath.ceilDiv((matrixData.getJob().getHeader().getTileHeight() & 0xffff), matrixData.getJob().getHeader().getOriginX()) : ((matrixData.getJob().getHeader().getTileHeight() & 0xffff));
-		final int lineCount = multiChannel ? IntMath.ceilDiv((matrixData.getJob().getHeader().getPitch() & 0xffff), matrixData.getJob().getHeader().getTileWidth()) : ((matrixData.getJob().getHeader().getPitch() & 0xffff));
+		final int lineWidth = multiChannel ? IntMath.ceilDivide((matrixData.getJob().getFrame().getTileHeight() & 0xffff), matrixData.getJob().getFrame().getOriginX()) : ((matrixData.getJob().getFrame().getTileHeight() & 0xffff));
+		final int lineCount = multiChannel ? IntMath.ceilDivide((matrixData.getJob().getFrame().getPitch() & 0xffff), matrixData.getJob().getFrame().getTileWidth()) : ((matrixData.getJob().getFrame().getPitch() & 0xffff));
 		// Plane index of the first row; it advances by lineWidth per row.
 		int i = paddedBounds.getTop() * lineWidth;
 		int srcIndex = 0;
@@ -56,7 +56,7 @@ public class SymbolWriter implements Renderer
 		int bits;
 		byte value;
 		short[] colorPlane;
-		final int paddingMode = matrixData.getJob().getRenderSettings().getIndex();
+		final int paddingMode = matrixData.getJob().getImageHeader().getIndex();
 		for (int y = paddedBounds.getTop(); y < paddedBounds.getBottom(); y++)
 		{
 			for (int x = paddedBounds.getLeft(); x < paddedBounds.getRight(); x++)
@@ -125,12 +125,12 @@ public class SymbolWriter implements Renderer
 	
 	private void writeHeaders()
 	{
-		PagedRenderSettings renderSettings = matrixData.getJob().getRenderSettings();
+		PagedRenderSettings renderSettings = matrixData.getJob().getImageHeader();
 		// The symbol header is written only when the pass count is 0 or 1. Encoded data is always
 		// written.
 		if (renderSettings.getPassCount() == 0 || renderSettings.getPassCount() == 1)
 		{
-			SymbolHeader.writeSymbolHeader(output, matrixData.getJob().getHeader());
+			SymbolHeader.writeSymbolHeader(output, matrixData.getJob().getFrame());
 		}
 		matrixData.encode(output);
 	}

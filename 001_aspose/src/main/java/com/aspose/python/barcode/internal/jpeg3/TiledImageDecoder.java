@@ -22,7 +22,7 @@ import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.imaging.StreamRegistry;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.jpegutil.IntMath;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -49,20 +49,20 @@ public class TiledImageDecoder implements Resettable {
         this.markerSettings = colorOpts;
         RawDataSettings dst = dstSpec;
         if (dst == null) {
-             dst = context.getSourceSettings();
+             dst = context.getFrame();
         }
         this.quantTables = dst;
         // True only when a destination spec is given and its color model id differs from the
         // source's. Only then is a color conversion built; otherwise MultiPlaneConverter is used.
         this.customTables = ((dstSpec != null)
-                && (context.getSourceSettings().getSettings().getModelId() != dstSpec.getSettings().getModelId()));
+                && (context.getFrame().getSettings().getModelId() != dstSpec.getSettings().getModelId()));
         if (state != null) bindState(state);
     }
 
     @Override
     public final void reset(IntRect rect) {
         try {
-            DecoderState ctx = context.getState();
+            DecoderState ctx = context.getImageInfo();
             // The whole decode holds the lock of the decoder's value, so two resets on one decoder
             // cannot interleave. The finally block removes the listener even when decoding throws.
             synchronized (ctx.getDecoder().getValue()) {
@@ -71,21 +71,21 @@ public class TiledImageDecoder implements Resettable {
                 context.decodeScan(ctx.getDecoder(), rect.copy(), -1, -1, -1, false);
                 context.prepareScanPosition();
 
-                IntRect limit = new IntRect(0, 0, ctx.getFrame().getWidth() & 0xFFFF, ctx.getFrame().getHeight() & 0xFFFF);
+                IntRect limit = new IntRect(0, 0, ctx.getFrame().getTileHeight() & 0xFFFF, ctx.getFrame().getPitch() & 0xFFFF);
                 // Clips the request to the frame in place, so the caller's rect ends up as the
                 // clipped area.
                 IntRect.intersect(limit, rect.copy()).copyTo(rect);
 
-                int gridWidth = IntMath.roundUp(ctx.getFrame().getWidth() & 0xFFFF, 8 * ctx.getFrame().getMaxHorizontalFactor());
-                int step = 8 * ctx.getFrame().getMaxVerticalFactor();
+                int gridWidth = IntMath.roundUpToMultiple(ctx.getFrame().getTileHeight() & 0xFFFF, 8 * ctx.getFrame().getOriginX());
+                int step = 8 * ctx.getFrame().getTileWidth();
                 // Index of the last block row: height 100 with step 16 gives ceil(100/16) - 1 = 6.
-                int gridHeight = IntMath.divideCeiling(ctx.getFrame().getHeight() & 0xFFFF, step) - 1;
+                int gridHeight = IntMath.ceilDivide(ctx.getFrame().getPitch() & 0xFFFF, step) - 1;
                 int yStart = rect.getTop();
                 int yEnd = rect.getBottom();
                 // Inclusive block-row range covering rect. Top 20, bottom 50, step 16 gives rows
                 // 1..3 and rowCount 3.
                 int blockStart = rect.getTop() / step;
-                int blockEnd = IntMath.divideCeiling(rect.getBottom(), step) - 1;
+                int blockEnd = IntMath.ceilDivide(rect.getBottom(), step) - 1;
                 // Fixed upper bound for every later strip, whether it is halved or advanced.
                 int lastBlock = blockEnd;
 
@@ -125,7 +125,7 @@ public class TiledImageDecoder implements Resettable {
                         // Drops any component buffers so the retry can allocate. yStart is
                         // unchanged, so the same top is retried with half the rows: 5 becomes 2.
                         if (context.getComponentData() != null) {
-                            for (int ci = 0; ci < ctx.getFrame().getComponents().length; ci++) {
+                            for (int ci = 0; ci < ctx.getFrame().getSymbols().length; ci++) {
                                 if (context.getComponentData()[ci] != null) {
                                     context.getComponentData()[ci] = null;
                                 }
@@ -169,24 +169,24 @@ public class TiledImageDecoder implements Resettable {
      * bytes.
      */
     private long estimateMemory(int startBlock, int endBlock, int blockCount, int width, int step, IntRect totalRect) {
-        DecoderState ctx = context.getState();
+        DecoderState ctx = context.getImageInfo();
 
         long coefficientBytes = 0;
         int rowCount = endBlock - startBlock + 1;
-        int planeCount = ctx.getFrame().getComponents().length;
+        int planeCount = ctx.getFrame().getSymbols().length;
 
         long outputBytes = rowCount * width * step * planeCount;
 
         long dctBufferBytes = 0;
         int dctElementSize = 8 * NumberUtil.sizeOf(7);
-        for (int j = 0; j < ctx.getFrame().getComponents().length; j++) {
-            ComponentInfo comp = ctx.getFrame().getComponents()[j];
+        for (int j = 0; j < ctx.getFrame().getSymbols().length; j++) {
+            ComponentInfo comp = ctx.getFrame().getSymbols()[j];
             dctBufferBytes += (long) ((comp.getAcTableId() & 0xFF) * rowCount
                     * ((comp.getDcTableId() & 0xFF) * ctx.getMcuColumn()) * dctElementSize);
         }
 
-        IntRect startTile = RegionSplitter.splitRegion(startBlock, blockCount, ctx.getFrame().getMaxVerticalFactor(), totalRect.copy()).copy();
-        IntRect endTile = RegionSplitter.splitRegion(endBlock, blockCount, ctx.getFrame().getMaxVerticalFactor(), totalRect.copy()).copy();
+        IntRect startTile = RegionSplitter.splitRegion(startBlock, blockCount, ctx.getFrame().getTileWidth(), totalRect.copy()).copy();
+        IntRect endTile = RegionSplitter.splitRegion(endBlock, blockCount, ctx.getFrame().getTileWidth(), totalRect.copy()).copy();
         // Runs from the first strip tile's top to the last tile's bottom, using the last tile's
         // width.
         IntRect allTilesRect = new IntRect(startTile.getX(), startTile.getY(), endTile.getWidth(), endTile.getBottom() - startTile.getTop());
@@ -195,7 +195,7 @@ public class TiledImageDecoder implements Resettable {
 
         long sampleBuffersBytes = 0;
         if (customTables) {
-            ColorModel2 src = context.getSourceSettings().getSettings();
+            ColorModel2 src = context.getFrame().getSettings();
             // Scaled by destination channels over source channels: 4 source and 3 destination
             // channels give 3/4 of pipelineBytes. Multiplying first keeps the fraction.
             sampleBuffersBytes = (long) quantTables.getSettings().getChannelCount()
@@ -219,7 +219,7 @@ public class TiledImageDecoder implements Resettable {
             postProcess(ctx.getComponentData());
             dispatchTile(ctx.getComponentData());
         } finally {
-            for (int i = 0; i < ctx.getState().getFrame().getComponents().length; i++) {
+            for (int i = 0; i < ctx.getImageInfo().getFrame().getSymbols().length; i++) {
                 ctx.getComponentData()[i] = null;
             }
         }
@@ -230,10 +230,10 @@ public class TiledImageDecoder implements Resettable {
     }
 
     private void postProcess(byte[][] components) {
-        DecoderState ctx = context.getState();
-        for (int i = 0; i < ctx.getFrame().getComponents().length; i++) {
+        DecoderState ctx = context.getImageInfo();
+        for (int i = 0; i < ctx.getFrame().getSymbols().length; i++) {
             // Each component buffer is replaced by its quant table's output over the strip size.
-            components[i] = ctx.getFrame().getComponents()[i].getQuantTable().apply(components[i],
+            components[i] = ctx.getFrame().getSymbols()[i].getQuantTable().apply(components[i],
                     inputRect.getWidth(), inputRect.getHeight());
         }
     }
@@ -259,7 +259,7 @@ public class TiledImageDecoder implements Resettable {
         IntRect offsetRect = scratchRect.copy();
         offsetRect.offset(-inputRect.getX(), -inputRect.getY());
 
-        ColorModel2 src = context.getSourceSettings().getSettings();
+        ColorModel2 src = context.getFrame().getSettings();
         ColorModel2 dst1 = quantTables.getSettings();
 
         if (customTables) {
@@ -269,9 +269,9 @@ public class TiledImageDecoder implements Resettable {
                 // A configured profile is used only when present and markerSettings.isEnabled() is
                 // false. Otherwise the SWOP and sRGB defaults apply.
                 ByteStream srcEm1 = (markerSettings.getTargetProfile() != null && !markerSettings.isEnabled())
-                        ? markerSettings.getTargetProfile().getStream() : IccProfiles.createSwopProfile().getStream();
+                        ? markerSettings.getTargetProfile().getNode() : IccProfiles.createSwopProfile().getNode();
                 ByteStream dstEm1 = (markerSettings.getSourceProfile() != null && !markerSettings.isEnabled())
-                        ? markerSettings.getSourceProfile().getStream() : IccProfiles.createSrgbProfile().getStream();
+                        ? markerSettings.getSourceProfile().getNode() : IccProfiles.createSrgbProfile().getNode();
 
                 StreamContainer in = new StreamContainer(srcEm1);
                 StreamContainer out = new StreamContainer(dstEm1);
@@ -282,7 +282,7 @@ public class TiledImageDecoder implements Resettable {
                     // gives 448 bytes. Destination stride is one byte per channel.
                     cmykConv.initialize(inputRect.getWidth(), inputRect.getHeight(),
                             inputRect.getWidth() *
-                                    src.getChannelCount() * (context.getState().getFrame().getBitsPerSample() & 0xFF) / 8, null, src,
+                                    src.getChannelCount() * (context.getImageInfo().getFrame().getBitDepth() & 0xFF) / 8, null, src,
                             offsetRect.copy(), null, dst1, offsetRect.getWidth()
                                     * dst1.getChannelCount(), 0, null, null, 0, userState);
 
@@ -297,9 +297,9 @@ public class TiledImageDecoder implements Resettable {
                 }
             } else if (src.getModelId() == 4) {
                 ByteStream srcEm = (markerSettings.getTargetProfile() != null && !markerSettings.isEnabled())
-                        ? markerSettings.getTargetProfile().getStream() : IccProfiles.createSwopProfile().getStream();
+                        ? markerSettings.getTargetProfile().getNode() : IccProfiles.createSwopProfile().getNode();
                 ByteStream dstEm = (markerSettings.getSourceProfile() != null && !markerSettings.isEnabled())
-                        ? markerSettings.getSourceProfile().getStream() : IccProfiles.createSrgbProfile().getStream();
+                        ? markerSettings.getSourceProfile().getNode() : IccProfiles.createSrgbProfile().getNode();
 
                 StreamContainer in = new StreamContainer(srcEm);
                 StreamContainer out = new StreamContainer(dstEm);
@@ -308,7 +308,7 @@ public class TiledImageDecoder implements Resettable {
                     CmykToRgbSampled sampledConv = new CmykToRgbSampled();
                     sampledConv.initialize(inputRect.getWidth(), inputRect.getHeight(),
                             inputRect.getWidth() *
-                                    src.getChannelCount() * (context.getState().getFrame().getBitsPerSample() & 0xFF) / 8, null, src,
+                                    src.getChannelCount() * (context.getImageInfo().getFrame().getBitDepth() & 0xFF) / 8, null, src,
                             offsetRect.copy(), null, dst1, offsetRect.getWidth()
                                     * dst1.getChannelCount(), 0, null, null, 0, userState);
 
@@ -323,7 +323,7 @@ public class TiledImageDecoder implements Resettable {
             } else {
                 ColorConverter converter = ConverterRegistry.convert(inputRect.getWidth(), inputRect.getHeight(),
                         inputRect.getWidth() * src.getChannelCount()
-                                * (context.getState().getFrame().getBitsPerSample() & 0xFF) / 8, null, src,
+                                * (context.getImageInfo().getFrame().getBitDepth() & 0xFF) / 8, null, src,
                         offsetRect.copy(), quantTables.getPalette(), dst1, offsetRect.getWidth()
                                 * dst1.getChannelCount(), 0, null, null, 0, userState);
                 pipeline = new ScanlineConverter(converter, dst1.getChannelCount(), inputRect.getWidth());
@@ -332,7 +332,7 @@ public class TiledImageDecoder implements Resettable {
             ColorConverter converter = new MultiPlaneConverter();
             converter.initialize(inputRect.getWidth(), inputRect.getHeight(),
                     inputRect.getWidth() * src.getChannelCount()
-                            * (context.getState().getFrame().getBitsPerSample() & 0xFF) / 8, null, src,
+                            * (context.getImageInfo().getFrame().getBitDepth() & 0xFF) / 8, null, src,
                     offsetRect.copy(), null, dst1, offsetRect.getWidth()
                             * dst1.getChannelCount(), 0, null, null, 0, userState);
             pipeline = new ScanlineConverter(converter, dst1.getChannelCount(), inputRect.getWidth());
@@ -344,14 +344,14 @@ public class TiledImageDecoder implements Resettable {
      * approximation is reset to 0 for each component.
      */
     private void allocateBuffers(int blockRows, int blockGridWidth, int blockSize) {
-        DecoderState ctx = context.getState();
+        DecoderState ctx = context.getImageInfo();
         int strideSpan = (blockRows * blockGridWidth) * blockSize;
         // The array has 10 slots; only the first component-count slots are filled and the rest
         // stay null.
         context.setComponentData(new byte[10][]);
-        for (int i = 0; i < ctx.getFrame().getComponents().length; i++) {
+        for (int i = 0; i < ctx.getFrame().getSymbols().length; i++) {
             context.getComponentData()[i] = new byte[strideSpan];
-            ctx.getFrame().getComponents()[i].setSuccessiveApprox(0);
+            ctx.getFrame().getSymbols()[i].setSuccessiveApprox(0);
         }
     }
 

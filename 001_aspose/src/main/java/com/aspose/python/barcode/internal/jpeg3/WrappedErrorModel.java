@@ -52,7 +52,7 @@ public class WrappedErrorModel extends JpegComponentState {
 
     @Override
     public int decodeValue(int errorValue) {
-        Diagnostics.assertTrueWithMessage(MathHelper.abs(errorValue) <= getTop(), "Condition Abs(errorValue) <= RANGE is violated.");
+        Diagnostics.assertTrue(MathHelper.abs(errorValue) <= getTop(), "Condition Abs(errorValue) <= RANGE is violated.");
 
         // Reduces the error modulo getTop() into [-top/2, top/2-1]: with top=52, 30 becomes -22.
         if (errorValue < 0) {
@@ -61,7 +61,7 @@ public class WrappedErrorModel extends JpegComponentState {
         if (errorValue >= (getTop() + 1) / 2) {
             errorValue -= getTop();
         }
-        Diagnostics.assertTrueWithMessage(-getTop() / 2 <= errorValue && errorValue <= getTop() / 2 - 1, "The error doesn't lie in the range relevant for coding");
+        Diagnostics.assertTrue(-getTop() / 2 <= errorValue && errorValue <= getTop() / 2 - 1, "The error doesn't lie in the range relevant for coding");
 
         return errorValue;
     }

@@ -2,11 +2,11 @@ package com.aspose.python.barcode.internal.jpeg4;
 
 import com.aspose.python.barcode.internal.exceptions.ImageFormatException;
 import com.aspose.python.barcode.internal.arrays.ArrayHelper;
-import com.aspose.python.barcode.internal.jpeg.QuantizationTable;
-import com.aspose.python.barcode.internal.jpeg.JpegComponent;
-import com.aspose.python.barcode.internal.jpeg.JpegContext;
+import com.aspose.python.barcode.internal.jpeg3.ComponentInfo;
+import com.aspose.python.barcode.internal.jpeg3.FrameState;
+import com.aspose.python.barcode.internal.jpeg3.QuantTable;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.runtime.ObjectFactory;
+import com.aspose.python.barcode.internal.util3.ValueProvider;
 
 /**
  * Forward DCT and quantization of JPEG sample blocks.
@@ -40,7 +40,7 @@ public class JpegDctDecoder
     private static final int ROW5_SIZE = 40;
     private static final int ROW6_SIZE = 48;
     private static final int ROW7_SIZE = 56;
-    private final JpegContext frame;
+    private final FrameState frame;
     /**
      * Divisor tables by table id, so ids must be 0..3. Each is built once and shared by every
      * component using that id.
@@ -49,8 +49,8 @@ public class JpegDctDecoder
     /**
      * One entry per block of an MCU in component order, at most 10 blocks.
      */
-    private final QuantizationTable[] blockDecoders = (QuantizationTable[]) ArrayHelper.unbox(
-            ArrayHelper.createInstance(NumberUtil.typeOf(QuantizationTable.class), 10));
+    private final QuantTable[] blockDecoders = (QuantTable[])
+            ArrayHelper.createArray(NumberUtil.typeOf(QuantTable.class), 10);
     private boolean ready = false;
 
     /**
@@ -59,22 +59,17 @@ public class JpegDctDecoder
      */
     static
     {
-        NumberUtil.registerFactory(QuantizationTable.class, new ObjectFactory()
+        NumberUtil.registerFactory(QuantTable.class, new ValueProvider()
         {
-            public QuantizationTable newTable()
-            {
-                return new QuantizationTable();
-            }
-
             @Override
-            public Object create()
+            public Object get()
             {
-                return newTable();
+                return new QuantTable();
             }
         });
     }
 
-    public JpegDctDecoder(JpegContext header)
+    public JpegDctDecoder(FrameState header)
     {
         this.frame = header;
     }
@@ -93,11 +88,11 @@ public class JpegDctDecoder
     {
         // b runs across all components, so each component's blocks follow those of the one before.
         // This must match the block order of mcu in dequantize.
-        for (int b = 0, i = 0; i < this.frame.getFrame().getComponents().length; i++)
+        for (int b = 0, i = 0; i < this.frame.getFrame().getSymbols().length; i++)
         {
-            JpegComponent c = this.frame.getFrame().getComponents()[i];
+            ComponentInfo c = this.frame.getFrame().getSymbols()[i];
             byte cb = c.getPredictor();
-            QuantizationTable ht = ((QuantizationTable) this.frame.getAcMap().get(cb)).copy();
+            QuantTable ht = ((QuantTable) this.frame.getAcMap().get(cb)).copy();
             // Only the first component with a given id sets its divisors.
             if (this.dequantTables[cb & 0x00ff] == null)
             {
@@ -132,7 +127,7 @@ public class JpegDctDecoder
     {
         byte precision = 8;
         if (this.frame.getImageHeader() != null)
-            precision = this.frame.getImageHeader().getPrecision();
+            precision = this.frame.getImageHeader().getBitDepth();
 
         int[][] qt = this.dequantTables;
         for (int b = 0; b < mcu.length; b++)

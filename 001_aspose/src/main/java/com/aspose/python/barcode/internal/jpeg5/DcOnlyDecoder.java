@@ -48,9 +48,9 @@ public class DcOnlyDecoder extends ScanDecoderBase
 		for (int i = 0; i < scanState.getScanInfo().getEobRun(); i++)
 		{
 			int cid = getScanState().getScanInfo().getCoefficients()[i];
-			ComponentInfo c = scanState.getFrame().getComponents()[cid];
+			ComponentInfo c = scanState.getFrame().getSymbols()[cid];
 
-			Iterator iterator = this.scanState.getBlockMap().getTables().getIterator();
+			Iterator iterator = this.scanState.getBlockMap().getValues().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -86,7 +86,7 @@ public class DcOnlyDecoder extends ScanDecoderBase
 	public final boolean decodeDc(short[] destinationData)
 	{
 		// Always uses component 0's table.
-		ComponentInfo c = scanState.getFrame().getComponents()[0];
+		ComponentInfo c = scanState.getFrame().getSymbols()[0];
 		return decodeDcValue(destinationData, dcTables[c.getVerticalFactor() &
 		0xFF]);
 	}
@@ -105,7 +105,7 @@ public class DcOnlyDecoder extends ScanDecoderBase
 		for (int i = 0; i < section.getEobRun(); i++)
 		{
 			int cid = section.getCoefficients()[i];
-			ComponentInfo c = scanState.getFrame().getComponents()[cid];
+			ComponentInfo c = scanState.getFrame().getSymbols()[cid];
 
 			// Decode only DC component
 			short[] ds = new short[1];

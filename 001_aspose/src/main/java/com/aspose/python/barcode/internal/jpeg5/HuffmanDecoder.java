@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.jpeg3.ComponentInfo;
 import com.aspose.python.barcode.internal.jpeg3.DecoderState;
 import com.aspose.python.barcode.internal.jpeg3.HuffmanTable;
-import com.aspose.python.barcode.internal.jpeg4.ZigZag;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
@@ -163,9 +163,9 @@ public class HuffmanDecoder extends ScanDecoderBase
 		for (int i = 0; i < scanState.getScanInfo().getEobRun(); i++)
 		{
 			int cid = getScanState().getScanInfo().getCoefficients()[i];
-			ComponentInfo c = scanState.getFrame().getComponents()[cid];
+			ComponentInfo c = scanState.getFrame().getSymbols()[cid];
 
-			Iterator iterator = scanState.getBlockMap().getTables().getIterator();
+			Iterator iterator = scanState.getBlockMap().getValues().iterator();
 			try
 			{
 				while (iterator.hasNext())

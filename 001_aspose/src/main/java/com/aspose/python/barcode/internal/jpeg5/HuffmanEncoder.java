@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.jpeg3.ComponentInfo;
 import com.aspose.python.barcode.internal.jpeg3.FrameState;
 import com.aspose.python.barcode.internal.jpeg3.HuffmanTable;
 import com.aspose.python.barcode.internal.jpeg3.ScanHeader;
-import com.aspose.python.barcode.internal.jpeg4.ZigZag;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public class HuffmanEncoder extends EncoderBase
 		int samplePrecision = 8;
 		if (state.getImageHeader() != null)
 		{
-			samplePrecision = state.getImageHeader().getSamplePrecision() & 0xFF;
+			samplePrecision = state.getImageHeader().getBitDepth() & 0xFF;
 		}
 
 		if (samplePrecision == 8)
@@ -92,8 +92,8 @@ public class HuffmanEncoder extends EncoderBase
 		ScanHeader section = this.getState().getCurrentScanInfo();
 		for (int j = 0; j < section.componentIds.length; j++)
 		{
-			byte dcId = this.getState().getFrame().getComponents()[section.componentIds[j]].getVerticalFactor();
-			byte acId = this.getState().getFrame().getComponents()[section.componentIds[j]].getHorizontalFactor();
+			byte dcId = this.getState().getFrame().getSymbols()[section.componentIds[j]].getVerticalFactor();
+			byte acId = this.getState().getFrame().getSymbols()[section.componentIds[j]].getHorizontalFactor();
 
 			if (!dcDone[dcId & 0xFF])
 			{
@@ -132,7 +132,7 @@ public class HuffmanEncoder extends EncoderBase
 		int blocksToProcess = state.getWidth();
 		ScanHeader tempVar = state.getCurrentScanInfo();
 		int[] tids = tempVar.getCoefficients();
-		ComponentInfo[] components = state.getFrame().getComponents();
+		ComponentInfo[] components = state.getFrame().getSymbols();
 
 		// The restart marker is written before the blocks whenever the counter is at zero.
 		if (state.getScanCount() != 0 && restartsLeft == 0)
@@ -181,7 +181,7 @@ public class HuffmanEncoder extends EncoderBase
 
 		int blocksToProcess = state.getWidth();
 		int[] tids = state.getCurrentScanInfo().getCoefficients();
-		ComponentInfo[] components = state.getFrame().getComponents();
+		ComponentInfo[] components = state.getFrame().getSymbols();
 
 		for (int i = 0; i < blocksToProcess; i++)
 		{
@@ -203,9 +203,9 @@ public class HuffmanEncoder extends EncoderBase
 		for (int i = 0; i < this.getState().getWidth(); i++)
 		{
 			int cid = this.getState().getCurrentScanInfo().getCoefficients()[i];
-			ComponentInfo c = this.getState().getFrame().getComponents()[cid];
+			ComponentInfo c = this.getState().getFrame().getSymbols()[cid];
 
-			Iterator iterator = this.getState().getHuffmanMap().getTables().getIterator();
+			Iterator iterator = this.getState().getHuffmanMap().getValues().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -251,13 +251,13 @@ public class HuffmanEncoder extends EncoderBase
 
 		for (int i = 0; i < section.componentIds.length; i++)
 		{
-			if (dcFreq[this.getState().getFrame().getComponents()[section.componentIds[i]].getVerticalFactor() & 0xFF] == null)
-				dcFreq[this.getState().getFrame().getComponents()[section.componentIds[i]].getVerticalFactor()
+			if (dcFreq[this.getState().getFrame().getSymbols()[section.componentIds[i]].getVerticalFactor() & 0xFF] == null)
+				dcFreq[this.getState().getFrame().getSymbols()[section.componentIds[i]].getVerticalFactor()
 					& 0xFF] = new long[256 + 1];
 
-			if (acFreq[this.getState().getFrame().getComponents()[section.componentIds[i]].getHorizontalFactor() & 0xFF]
+			if (acFreq[this.getState().getFrame().getSymbols()[section.componentIds[i]].getHorizontalFactor() & 0xFF]
 				== null)
-				acFreq[this.getState().getFrame().getComponents()[section.componentIds[i]].getHorizontalFactor()
+				acFreq[this.getState().getFrame().getSymbols()[section.componentIds[i]].getHorizontalFactor()
 					& 0xFF] = new long[256 + 1];
 
 			lastDc[section.componentIds[i]] = 0;

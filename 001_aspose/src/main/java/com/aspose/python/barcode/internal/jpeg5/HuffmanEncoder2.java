@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.jpeg3.ComponentInfo;
 import com.aspose.python.barcode.internal.jpeg3.FrameState;
 import com.aspose.python.barcode.internal.jpeg3.HuffmanTable;
 import com.aspose.python.barcode.internal.jpeg3.ScanHeader;
-import com.aspose.python.barcode.internal.runtime.TypeUtil;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
 
@@ -36,7 +36,7 @@ public class HuffmanEncoder2 {
     public final void allocateCounts() {
         ScanHeader curScanInfo = this.encoderState.getCurrentScanInfo();
         for (int i = 0; i < curScanInfo.componentIds.length; i++) {
-            int tblId = this.encoderState.getFrame().getComponents()[curScanInfo.componentIds[i]].getVerticalFactor() & 0xFF;
+            int tblId = this.encoderState.getFrame().getSymbols()[curScanInfo.componentIds[i]].getVerticalFactor() & 0xFF;
             // Components sharing a table id share one frequency array; allocating only when absent
             // keeps counts already gathered for that id.
             if (this.frequencies[tblId] == null) {
@@ -49,14 +49,14 @@ public class HuffmanEncoder2 {
         ScanHeader curScanInfo = this.encoderState.getCurrentScanInfo();
         for (int coefN = 0; coefN < this.encoderState.getWidth(); coefN++) {
             int cn = curScanInfo.getCoefficients()[coefN];
-            ComponentInfo component = this.encoderState.getFrame().getComponents()[cn];
+            ComponentInfo component = this.encoderState.getFrame().getSymbols()[cn];
             // allocateCounts must run first, or this frequency slot is still null.
             HuffmanEncoder2.countMagnitude(coefficients[coefN], this.frequencies[component.getVerticalFactor() & 0xFF]);
         }
     }
 
     public final void countDcCoefficient(short coefficient) {
-        ComponentInfo component = this.encoderState.getFrame().getComponents()[0];
+        ComponentInfo component = this.encoderState.getFrame().getSymbols()[0];
         HuffmanEncoder2.countMagnitude(coefficient, this.frequencies[component.getVerticalFactor() & 0xFF]);
     }
 
@@ -68,7 +68,7 @@ public class HuffmanEncoder2 {
         ScanHeader curScanInfo = this.encoderState.getCurrentScanInfo();
         for (int i = 0; i < curScanInfo.componentIds.length; i++) {
             int compIndex = curScanInfo.componentIds[i];
-            byte tblId = this.encoderState.getFrame().getComponents()[compIndex].getVerticalFactor();
+            byte tblId = this.encoderState.getFrame().getSymbols()[compIndex].getVerticalFactor();
             if (!hasTable[tblId & 0xFF]) {
                 HuffmanTable newTable = EncoderBase.buildHuffmanTable(this.frequencies[tblId & 0xFF]);
                 // Every table built here gets class id 0.
@@ -85,7 +85,7 @@ public class HuffmanEncoder2 {
     public final void assignTables() {
         for (int coefN = 0; coefN < this.encoderState.getWidth(); coefN++) {
             int index = this.encoderState.getCurrentScanInfo().getCoefficients()[coefN];
-            ComponentInfo component = this.encoderState.getFrame().getComponents()[index];
+            ComponentInfo component = this.encoderState.getFrame().getSymbols()[index];
             // The first map entry whose destination id equals the component's factor wins; if none
             // matches, the slot keeps its previous value.
             Iterator it = this.encoderState.getHuffmanMap().getValues().iterator();
@@ -104,7 +104,7 @@ public class HuffmanEncoder2 {
             finally
             {
                 // Runs in finally so the iterator is disposed after a break or an exception too.
-                if (TypeUtil.isInstance(it, CloseableIterator.class))
+                if (NumberUtil.isInstance(it, CloseableIterator.class))
                 {
                     ((CloseableIterator)it).dispose();
                 }
@@ -122,13 +122,13 @@ public class HuffmanEncoder2 {
         // entries.
         for (int n = 0; n < coefficients.length; n++) {
             int comp = curScanInfo.getCoefficients()[n];
-            ComponentInfo component = this.encoderState.getFrame().getComponents()[comp];
+            ComponentInfo component = this.encoderState.getFrame().getSymbols()[comp];
             this.writeCoefficient(coefficients[n], this.tables[component.getVerticalFactor() & 0xFF]);
         }
     }
 
     public final void writeDcCoefficient(short coefficient) {
-        ComponentInfo component = this.encoderState.getFrame().getComponents()[0];
+        ComponentInfo component = this.encoderState.getFrame().getSymbols()[0];
         this.writeCoefficient(coefficient, this.tables[component.getVerticalFactor() & 0xFF]);
     }
 

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.jpeg3.ComponentInfo;
 import com.aspose.python.barcode.internal.jpeg3.DecoderState;
 import com.aspose.python.barcode.internal.jpeg3.HuffmanTable;
-import com.aspose.python.barcode.internal.jpegtables.ZigZag;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 
 /**
  * Decodes one progressive scan. prepare picks one of four modes from spectralStart and
@@ -87,11 +87,11 @@ public class ProgressiveDecoder extends ScanDecoderBase {
         // instead of an array error.
         for (int j = 0; j < this.scanState.getScanInfo().getEobRun(); j++) {
             int componentId = this.scanState.getScanInfo().getCoefficients()[j];
-            if (componentId < 0 || componentId >= this.scanState.getFrame().getComponents().length) {
+            if (componentId < 0 || componentId >= this.scanState.getFrame().getSymbols().length) {
                 throw new BaseException("Invalid jpeg component");
             }
 
-            ComponentInfo component = this.scanState.getFrame().getComponents()[componentId];
+            ComponentInfo component = this.scanState.getFrame().getSymbols()[componentId];
             if ((component.getVerticalFactor() & 0xFF) >= this.dcTables.length) {
                 throw new BaseException("Invalid jpeg component");
             }
@@ -420,7 +420,7 @@ public class ProgressiveDecoder extends ScanDecoderBase {
             int[] symbolRef = {0};
             BitState[] stateRef = {this.reader};
             // The DC table is chosen by the component's vertical factor.
-            boolean isOK = decodeValue(this.dcTables[this.scanState.getFrame().getComponents()[componentId]
+            boolean isOK = decodeValue(this.dcTables[this.scanState.getFrame().getSymbols()[componentId]
                     .getVerticalFactor() & 0xFF], symbolRef, stateRef);
 
             int symbol = symbolRef[0];
@@ -537,10 +537,10 @@ public class ProgressiveDecoder extends ScanDecoderBase {
         // region Static
         static {
             EnumBase.register(new PlainInfo(ScanMode.class, Integer.class) {{
-                addConstant("DCFirstDecoder", (long)ProgressiveDecoder.ScanMode.DC_FIRST);
-                addConstant("ACFirstDecoder", (long)ProgressiveDecoder.ScanMode.AC_FIRST);
-                addConstant("DCRefineDecoder", (long)ProgressiveDecoder.ScanMode.DC_REFINE);
-                addConstant("ACRefineDecoder", (long)ProgressiveDecoder.ScanMode.AC_REFINE);
+                addValue("DCFirstDecoder", (long)ProgressiveDecoder.ScanMode.DC_FIRST);
+                addValue("ACFirstDecoder", (long)ProgressiveDecoder.ScanMode.AC_FIRST);
+                addValue("DCRefineDecoder", (long)ProgressiveDecoder.ScanMode.DC_REFINE);
+                addValue("ACRefineDecoder", (long)ProgressiveDecoder.ScanMode.AC_REFINE);
             }});
         }
         // endregion

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.jpeg3.ComponentInfo;
 import com.aspose.python.barcode.internal.jpeg3.FrameState;
 import com.aspose.python.barcode.internal.jpeg3.HuffmanTable;
 import com.aspose.python.barcode.internal.jpeg3.ScanHeader;
-import com.aspose.python.barcode.internal.zigzag.ZigZagOrder;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 
 /**
  * Encodes progressive JPEG scans (DC first, AC first, DC refine, AC refine). While optimizing,
@@ -48,7 +48,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
         boolean dc = (scanHeader.spectralStart & 255) == 0;
 
         for (int index = 0; index < scanHeader.componentIds.length; ++index) {
-            ComponentInfo component = this.getState().getFrame().getComponents()[scanHeader.componentIds[index]];
+            ComponentInfo component = this.getState().getFrame().getSymbols()[scanHeader.componentIds[index]];
             // In this class AC tables are chosen by getHorizontalFactor and DC tables by
             // getVerticalFactor.
             byte tableSelector = component.getHorizontalFactor();
@@ -127,7 +127,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
 
         for (int i = 0; i < scanHeader.componentIds.length; ++i) {
             int compIndex = scanHeader.componentIds[i];
-            ComponentInfo component = this.getState().getFrame().getComponents()[compIndex];
+            ComponentInfo component = this.getState().getFrame().getSymbols()[compIndex];
             byte tblId = dc ? component.getVerticalFactor() : component.getHorizontalFactor();
             if (!dc) {
                 this.tableId = tblId;
@@ -161,7 +161,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
 
         for (int i = 0; i < scanHeader.componentIds.length; ++i) {
             int compIndex = scanHeader.componentIds[i];
-            ComponentInfo component = this.getState().getFrame().getComponents()[compIndex];
+            ComponentInfo component = this.getState().getFrame().getSymbols()[compIndex];
             byte tblId = dc ? component.getVerticalFactor() : component.getHorizontalFactor();
             this.tableId = tblId;
             if (this.symbolFrequencies[tblId & 255] == null) {
@@ -185,12 +185,12 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
 
     public final void encodeAcFirst(short[][] coefficients) {
         int zeroRun = 0;
-        int precision = this.getState().getImageHeader().getPrecision() & 255;
+        int precision = this.getState().getImageHeader().getBitDepth() & 255;
 
         // AC scans walk the spectral band in zigzag order and read only coefficients[0], since
         // they hold one component.
         for (int i = this.getState().getCurrentScanInfo().spectralStart & 255; i <= (this.getState().getCurrentScanInfo().spectralEnd & 255); ++i) {
-            short coeff = coefficients[0][ZigZagOrder.getOrder()[i]];
+            short coeff = coefficients[0][ZigZag.getOrder()[i]];
             if (coeff == 0) {
                 ++zeroRun;
             } else {
@@ -284,7 +284,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
                 ++bitCount;
             }
 
-            int precision = this.getState().getImageHeader().getPrecision() & 255;
+            int precision = this.getState().getImageHeader().getBitDepth() & 255;
             if (precision == 8) {
                 if (bitCount > maxDcBits8) {
                     throw new BaseException("Bad DCT coef");
@@ -300,7 +300,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
             }
 
             int tblId = this.getState().getCurrentScanInfo().getCoefficients()[i];
-            this.emitSymbol(true, this.getState().getFrame().getComponents()[tblId].getVerticalFactor(), bitCount);
+            this.emitSymbol(true, this.getState().getFrame().getSymbols()[tblId].getVerticalFactor(), bitCount);
             if (bitCount != 0) {
                 this.emitBits(amplitude, bitCount);
             }
@@ -321,7 +321,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
         int v;
         int index;
         for (index = scanHeader.spectralStart & 255; index <= (scanHeader.spectralEnd & 255); ++index) {
-            v = coefficients[0][ZigZagOrder.getOrder()[index]];
+            v = coefficients[0][ZigZag.getOrder()[index]];
             if (v < 0) {
                 v = -v;
             }
@@ -365,7 +365,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
                     this.emitSymbol(false, this.tableId, (bc << 4) + 1);
                     // A newly significant coefficient gets one sign bit: 1 for positive, 0 for
                     // negative.
-                    this.emitBits(coefficients[0][ZigZagOrder.getOrder()[index]] < 0 ? 0 : 1, 1);
+                    this.emitBits(coefficients[0][ZigZag.getOrder()[index]] < 0 ? 0 : 1, 1);
                     this.emitCorrectionBits(comp, bufEob);
                     comp = 0;
                     bufEob = 0;

@@ -26,7 +26,7 @@ public class UpsamplerRegistry
 		// Row stride is the frame height, read as unsigned 16-bit, divided by the max horizontal
 		// factor and rounded up. Height 100 with factor 3 gives 34. Every non-passthrough
 		// up-sampler shares this stride.
-		final int rowStride = com.aspose.python.barcode.internal.numeric.IntMath.divideCeil(state.getFrame().getHeight() & 0xFFFF, state.getFrame().getMaxHorizontalFactor());
+		final int rowStride = com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath.ceilDivide(state.getFrame().getPitch() & 0xFFFF, state.getFrame().getOriginX());
 
 		// One up-sampler is registered per scan component, keyed by the id as the scan gives it. A
 		// repeated id keeps the last choice.
@@ -36,11 +36,11 @@ public class UpsamplerRegistry
 			ComponentInfo componentInfo = null;
 
 			// Frame component ids are compared as unsigned bytes, and the first match wins.
-			for (int j = 0; j < state.getFrame().getComponents().length; j++)
+			for (int j = 0; j < state.getFrame().getSymbols().length; j++)
 			{
-				if ((state.getFrame().getComponents()[j].getComponentId() & 0xFF) == componentId)
+				if ((state.getFrame().getSymbols()[j].getComponentId() & 0xFF) == componentId)
 				{
-					componentInfo = state.getFrame().getComponents()[j];
+					componentInfo = state.getFrame().getSymbols()[j];
 					break;
 				}
 			}
@@ -55,29 +55,29 @@ public class UpsamplerRegistry
 			// The tests below accept only a ratio of one or two between each max factor and the
 			// component's values, checked in this order. For max factors 2 and 2, a component with
 			// 1 and 1 gets the replicating up-sampler. Any other ratio throws.
-			if ((componentInfo.getDcTableId() & 0xFF) == state.getFrame().getMaxHorizontalFactor()
-				&& (componentInfo.getAcTableId() & 0xFF) == state.getFrame().getMaxVerticalFactor())
+			if ((componentInfo.getDcTableId() & 0xFF) == state.getFrame().getOriginX()
+				&& (componentInfo.getAcTableId() & 0xFF) == state.getFrame().getTileWidth())
 			{
 				upsamplers.set(new Integer(componentId), new PassthroughUpsampler());
 			}
 			else
 			{
-				if ((componentInfo.getDcTableId() & 0xFF) * 2 == state.getFrame().getMaxHorizontalFactor()
-					&& (componentInfo.getAcTableId() & 0xFF) == state.getFrame().getMaxVerticalFactor())
+				if ((componentInfo.getDcTableId() & 0xFF) * 2 == state.getFrame().getOriginX()
+					&& (componentInfo.getAcTableId() & 0xFF) == state.getFrame().getTileWidth())
 				{
 					upsamplers.set(new Integer(componentId), new HorizontalUpsampler(rowStride));
 				}
 				else
 				{
-					if ((componentInfo.getDcTableId() & 0xFF) == state.getFrame().getMaxHorizontalFactor()
-						&& (componentInfo.getAcTableId() & 0xFF) * 2 == state.getFrame().getMaxVerticalFactor())
+					if ((componentInfo.getDcTableId() & 0xFF) == state.getFrame().getOriginX()
+						&& (componentInfo.getAcTableId() & 0xFF) * 2 == state.getFrame().getTileWidth())
 					{
 						upsamplers.set(new Integer(componentId), new VerticalUpsampler(rowStride));
 					}
 					else
 					{
-						if ((componentInfo.getDcTableId() & 0xFF) * 2 == state.getFrame().getMaxHorizontalFactor()
-							&& (componentInfo.getAcTableId() & 0xFF) * 2 == state.getFrame().getMaxVerticalFactor())
+						if ((componentInfo.getDcTableId() & 0xFF) * 2 == state.getFrame().getOriginX()
+							&& (componentInfo.getAcTableId() & 0xFF) * 2 == state.getFrame().getTileWidth())
 						{
 							upsamplers.set(new Integer(componentId), new ReplicateUpsampler(rowStride));
 						}

@@ -29,7 +29,7 @@ import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.imaging2.JpegReader;
 import com.aspose.python.barcode.internal.imaging2.RenderContext2;
-import com.aspose.python.barcode.internal.interop.TypeExtensions;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.jpeg2.ColorModelException;
@@ -44,8 +44,8 @@ import com.aspose.python.barcode.internal.jpeg3.JpegInputStream;
 import com.aspose.python.barcode.internal.jpeg3.LseParameters;
 import com.aspose.python.barcode.internal.jpeg3.ScanHeader;
 import com.aspose.python.barcode.internal.jpeg3.SymbolHeader;
-import com.aspose.python.barcode.internal.jpegdecoding.JpegDecoder;
-import com.aspose.python.barcode.internal.jpegmarkers.JpegMarker;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
+import com.aspose.python.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.python.barcode.internal.contexts.FrameContext;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.ms.System.Text.UTF8Encoding;
@@ -118,7 +118,7 @@ public class JpegLoader implements ImageFactory
 			b = buffer[0];
 		} while ((b & 0xFF) == 0xFF);
 		
-		if (EnumBase.isDefined(TypeExtensions.toType(JpegMarker.class), b))
+		if (EnumBase.isDefined(NumberUtil.typeOf(JpegMarker.class), b))
 			return b;
 		
 		// The -1 result is byte 0xFF, which the loop above never yields as a marker code, so it
@@ -188,17 +188,17 @@ public class JpegLoader implements ImageFactory
 		{
 			markerOffsets = loadContext.getMarkerOffsets();
 		}
-		image.buildExifSegment(loadContext.getExifData());
-		image.setPalette(loadContext.getMetadataStream());
+		image.setFallbackStream(loadContext.getExifData());
+		image.setWorkingStream(loadContext.getMetadataStream());
 		image.setMetadata(loadContext.getXmpMetadata());
 		image.setJfif(loadContext.getFrameHeader());
-		image.setThumbnail(loadContext.getExifHeader());
-		image.setProfileName(loadContext.getComment());
+		image.setExifData(loadContext.getExifHeader());
+		image.setComment(loadContext.getComment());
 		// A tag in the settings replaces the value taken from the file's metadata stream because
 		// it is applied last.
 		if (settings != null && settings.getTag() != null)
 		{
-			image.setPalette(settings.getTag());
+			image.setWorkingStream((NodeValue) settings.getTag());
 		}
 		return image;
 	}
@@ -227,8 +227,8 @@ public class JpegLoader implements ImageFactory
 			JpegInputStream reader = new JpegInputStream(stream);
 			DecoderState state = new DecoderState(reader);
 
-			state.setFrameContext(TypeExtensions.safeCast(settings, FrameContext.class));
-			state.setBlockMap(iccProfile.getBuffer());
+			state.setStreamBuffer(NumberUtil.as(settings, FrameContext.class));
+			state.setHuffmanTables(iccProfile.getBuffer());
 			
 			boolean isEnded = false;
 			ImageHeader cmykHeader = null;
@@ -443,7 +443,7 @@ public class JpegLoader implements ImageFactory
 		// comes from getTileHeight and height from getPitch.
 		loadContext.setWidth(state.getFrame().getTileHeight() & 0xFFFF);
 		loadContext.setHeight(state.getFrame().getPitch() & 0xFFFF);
-		FrameContext frameContext = TypeExtensions.safeCast(settings, FrameContext.class);
+		FrameContext frameContext = NumberUtil.as(settings, FrameContext.class);
 		int colorType;
 		// A FrameContext in the settings forces the color type from its count. Otherwise the type
 		// is detected from the file's headers.
@@ -477,16 +477,16 @@ public class JpegLoader implements ImageFactory
 				throw new ArgumentOutOfRangeException();
 		}
 		JpegDecoder decoder = new JpegDecoder();
-		decoder.setDecoderState(state);
-		decoder.setColorType(colorType);
-		decoder.setRawSettings(new RawDataSettings());
-		decoder.getRawSettings().setPalette((Buffer) null);
-		decoder.getRawSettings().setDepth((int) 0);
-		decoder.getRawSettings().setFormat((Converter) null);
+		decoder.setImageInfo(state);
+		decoder.setScanPos(colorType);
+		decoder.setFrame(new RawDataSettings());
+		decoder.getFrame().setPalette((Buffer) null);
+		decoder.getFrame().setDepth((int) 0);
+		decoder.getFrame().setFormat((Converter) null);
 		// Bits per row rounded up to whole bytes: 8 bits, 3 components and width 100 give (2400 +
 		// 7) / 8 = 300.
-		decoder.getRawSettings().setLineSize(((bits & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF) + 7) / 8);
-		decoder.getRawSettings().setSettings(model);
+		decoder.getFrame().setLineSize(((bits & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF) + 7) / 8);
+		decoder.getFrame().setSettings(model);
 		loadContext.setImageData(new RenderContext2(decoder, frameContext));
 		loadContext.setColorType(colorType);
 		if (state.getHuffmanTables().getLength() > 0)
@@ -506,7 +506,7 @@ public class JpegLoader implements ImageFactory
 	{
 		loadContext.setWidth(state.getFrame().getTileHeight() & 0xFFFF);
 		loadContext.setHeight(state.getFrame().getPitch() & 0xFFFF);
-		FrameContext frameContext = TypeExtensions.safeCast(settings, FrameContext.class);
+		FrameContext frameContext = NumberUtil.as(settings, FrameContext.class);
 		int colorType;
 		if (frameContext != null)
 			colorType = toColorFormat(frameContext.getCount());
@@ -538,15 +538,15 @@ public class JpegLoader implements ImageFactory
 				throw new ArgumentOutOfRangeException(StringHelper.concatAll(new String[] { EnumFormatter.formatName(ColorFormat.class, colorType), " color format is not supported yet." }));
 		}
 		ScanDecoder scanDecoder = new ScanDecoder();
-		scanDecoder.setDecoderState(state);
-		scanDecoder.setColorType(colorType);
-		scanDecoder.setRawSettings(new RawDataSettings());
-		scanDecoder.getRawSettings().setPalette((Buffer) null);
-		scanDecoder.getRawSettings().setDepth((int) 0);
-		scanDecoder.getRawSettings().setFormat((Converter) null);
+		scanDecoder.setImageInfo(state);
+		scanDecoder.setScanPos(colorType);
+		scanDecoder.setFrame(new RawDataSettings());
+		scanDecoder.getFrame().setPalette((Buffer) null);
+		scanDecoder.getFrame().setDepth((int) 0);
+		scanDecoder.getFrame().setFormat((Converter) null);
 		// This line size is not divided by 8: 8 bits, 3 components and width 100 give 2400.
-		scanDecoder.getRawSettings().setLineSize((state.getFrame().getBitDepth() & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF));
-		scanDecoder.getRawSettings().setSettings(model);
+		scanDecoder.getFrame().setLineSize((state.getFrame().getBitDepth() & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF));
+		scanDecoder.getFrame().setSettings(model);
 		loadContext.setImageData(new RenderContext2(scanDecoder, frameContext));
 		loadContext.setColorType(colorType);
 		if (state.getHuffmanTables().getLength() > 0)
@@ -564,7 +564,7 @@ public class JpegLoader implements ImageFactory
 	{
 		loadContext.setWidth(state.getFrame().getTileHeight() & 0xFFFF);
 		loadContext.setHeight(state.getFrame().getPitch() & 0xFFFF);
-		FrameContext frameContext = TypeExtensions.safeCast(settings, FrameContext.class);
+		FrameContext frameContext = NumberUtil.as(settings, FrameContext.class);
 		int colorType;
 		if (frameContext != null)
 			colorType = toColorFormat(frameContext.getCount());
@@ -595,15 +595,15 @@ public class JpegLoader implements ImageFactory
 				throw new ArgumentOutOfRangeException();
 		}
 		PixelDecoder pixelDecoder = new PixelDecoder();
-		pixelDecoder.setDecoderState(state);
-		pixelDecoder.setColorType(colorType);
-		pixelDecoder.setRawSettings(new RawDataSettings());
-		pixelDecoder.getRawSettings().setPalette((Buffer) null);
-		pixelDecoder.getRawSettings().setDepth((int) 0);
-		pixelDecoder.getRawSettings().setFormat((Converter) null);
+		pixelDecoder.setImageInfo(state);
+		pixelDecoder.setScanPos(colorType);
+		pixelDecoder.setFrame(new RawDataSettings());
+		pixelDecoder.getFrame().setPalette((Buffer) null);
+		pixelDecoder.getFrame().setDepth((int) 0);
+		pixelDecoder.getFrame().setFormat((Converter) null);
 		// Not divided by 8 either: 8 bits, 3 components and width 100 give 2400.
-		pixelDecoder.getRawSettings().setLineSize((state.getFrame().getBitDepth() & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF));
-		pixelDecoder.getRawSettings().setSettings(model);
+		pixelDecoder.getFrame().setLineSize((state.getFrame().getBitDepth() & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF));
+		pixelDecoder.getFrame().setSettings(model);
 		loadContext.setImageData(new RenderContext2(pixelDecoder, frameContext));
 		loadContext.setColorType(colorType);
 		if (state.getHuffmanTables().getLength() > 0)
@@ -695,7 +695,7 @@ public class JpegLoader implements ImageFactory
 				metadata[0] = TiffParser.readMetadata(data);
 				if (metadata[0] != null)
 				{
-					ExifThumbnail exifThumbnail = TypeExtensions.cast(data, ExifThumbnail.class);
+					ExifThumbnail exifThumbnail = NumberUtil.cast(data, ExifThumbnail.class);
 					metadata[0].setThumbnail(exifThumbnail);
 				}
 			}
@@ -932,7 +932,7 @@ public class JpegLoader implements ImageFactory
 		@Override
 		public final void setTargetProfile(NodeValue value)
 		{
-			image.buildExifSegment(value);
+			image.setFallbackStream(value);
 		}
 
 		@Override
@@ -944,7 +944,7 @@ public class JpegLoader implements ImageFactory
 		@Override
 		public final void setEnabled(boolean value)
 		{
-			image.setModified(value);
+			image.setModified2(value);
 		}
 
 		@Override
@@ -956,7 +956,7 @@ public class JpegLoader implements ImageFactory
 		@Override
 		public final void setContext(RasterImage2 value)
 		{
-			image = TypeExtensions.safeCast(value, JpegImage.class);
+			image = NumberUtil.as(value, JpegImage.class);
 		}
 
 		@Override
@@ -968,7 +968,7 @@ public class JpegLoader implements ImageFactory
 		@Override
 		public final void setSourceProfile(NodeValue value)
 		{
-			image.setPalette(value);
+			image.setWorkingStream(value);
 		}
 	}
 }

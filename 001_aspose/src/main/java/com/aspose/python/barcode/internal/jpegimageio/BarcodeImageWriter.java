@@ -92,9 +92,9 @@ public class BarcodeImageWriter extends ImageWriter {
             temp = createEncodeContext(image);
             readEncoderParams(image.getRenderedImage(), temp.getRenderSettings());
             jof = new JpegOutputStream(output);
-            // The stream header is written before the page renderer writes into the base stream.
-            jof.writeStart();
-            PageRenderer.render(temp, jof.getBaseStream(), temp.getJfif(), temp.getExif(), temp.getMetadata3(), temp.getRenderSettings(), temp.getImageInfo());
+            // The output is positioned at its start before the page renderer writes into it.
+            jof.reset();
+            PageRenderer.render(temp, jof.getBaseStream(), temp.getJfif(), temp.getExifData(), temp.getMetadata3(), temp.getRenderSettings(), temp.getContext());
         } finally {
             // Either object may be null if an earlier step threw. The stream is released before
             // the image is disposed.
@@ -171,7 +171,7 @@ public class BarcodeImageWriter extends ImageWriter {
             pixelData.encode(scanline);
         } else {
             int[] pixels = PixelConverter.getArgbPixels(image);
-            pixelData.setPixels(new IntRect(0, 0, width, height), pixels);
+            pixelData.writePixels(new IntRect(0, 0, width, height), pixels);
         }
     }
 

@@ -48,9 +48,9 @@ public class ImageMetadataUtil {
      * follows the same rule with units 1 and 2. The result is 0 when nothing applies.
      */
     public static float getHorizontalDpi(JpegImage jpegImage) {
-        ExifIfd info = jpegImage.getExif();
-        if (info != null && info.getXResolution() != null && jpegImage.getExif().getYResolution() != null) {
-            float dpi = jpegImage.getExif().getXResolution().toFloat();
+        ExifIfd info = jpegImage.getExifData();
+        if (info != null && info.getXResolution() != null && jpegImage.getExifData().getYResolution() != null) {
+            float dpi = jpegImage.getExifData().getXResolution().toFloat();
             if (info.getResolutionUnit() == 2)
                 return dpi;
             if (info.getResolutionUnit() == 3)
@@ -69,9 +69,9 @@ public class ImageMetadataUtil {
     }
 
     public static float getVerticalDpi(JpegImage jpegImage) {
-        ExifIfd info = jpegImage.getExif();
-        if (info != null && info.getXResolution() != null && jpegImage.getExif().getYResolution() != null) {
-            float dpi = jpegImage.getExif().getYResolution().toFloat();
+        ExifIfd info = jpegImage.getExifData();
+        if (info != null && info.getXResolution() != null && jpegImage.getExifData().getYResolution() != null) {
+            float dpi = jpegImage.getExifData().getYResolution().toFloat();
             if (info.getResolutionUnit() == 2)
                 return dpi;
             if (info.getResolutionUnit() == 3)

@@ -110,23 +110,23 @@ public class JpegImageReader extends ImageReader
 			if (jpegImage == null)
 				throw new IOException("Unable to read jpeg Image");
 
-			jpegImage.closeResources().setQuality(100);
+			jpegImage.getRenderSettings().setQuality(100);
 
 			// For step 2, missing profiles are filled with SWOP and sRGB, so getImageTypes can
 			// read the bytes of both streams without hitting null.
-			if (jpegImage.closeResources().getStep() == 2)
+			if (jpegImage.getRenderSettings().getStep() == 2)
 			{
 				if (jpegImage.getFallbackStream() == null)
-					jpegImage.setFallbackProfile(IccProfiles.createSwopProfile());
+					jpegImage.setFallbackStream(IccProfiles.createSwopProfile());
 
 				if (jpegImage.getWorkingStream() == null)
-					jpegImage.setWorkingProfile(IccProfiles.createSrgbProfile());
+					jpegImage.setWorkingStream(IccProfiles.createSrgbProfile());
 			}
 
 
 			// Step 3 images are flagged as modified.
-			if (jpegImage.closeResources().getStep() == 3)
-				jpegImage.setModified(true);
+			if (jpegImage.getRenderSettings().getStep() == 3)
+				jpegImage.setModified2(true);
 
 
 			initialized = true;
@@ -165,7 +165,7 @@ public class JpegImageReader extends ImageReader
 		ArrayList<ImageTypeSpecifier> specifiers = new ArrayList<ImageTypeSpecifier>(1);
 
 		// Exactly one type is offered for each step. Steps outside 0 to 4 throw ArgumentException.
-		switch (jpegImage.closeResources().getStep())
+		switch (jpegImage.getRenderSettings().getStep())
 		{
 			case 0:
 				specifiers.add(JpegTypeSpecifiers.grayscale(8));
@@ -176,7 +176,7 @@ public class JpegImageReader extends ImageReader
 			case 2:
 				// Step 2 gives an ICC type built from both profile streams when the settings
 				// report CMYK.
-				if (ImageMetadataUtil.isCmykFormat(jpegImage.closeResources().getStep()))
+				if (ImageMetadataUtil.isCmykFormat(jpegImage.getRenderSettings().getStep()))
 					specifiers.add(
 							JpegTypeSpecifiers.icc(
 									jpegImage.getFallbackStream().getBytes(), jpegImage.getWorkingStream().getBytes()));
@@ -184,7 +184,7 @@ public class JpegImageReader extends ImageReader
 					specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
 				break;
 			case 3:
-				if (ImageMetadataUtil.isCmykaFormat(jpegImage.closeResources().getStep()))
+				if (ImageMetadataUtil.isCmykaFormat(jpegImage.getRenderSettings().getStep()))
 					specifiers.add(JpegTypeSpecifiers.cmyk());
 				else
 					specifiers.add(ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_3BYTE_BGR));
@@ -194,7 +194,7 @@ public class JpegImageReader extends ImageReader
 				break;
 			default:
 				throw new ArgumentException(StringHelper.format(
-						"Jpeg Compression {0} is not supported", new Object[]{jpegImage.closeResources().getStep()}));
+						"Jpeg Compression {0} is not supported", new Object[]{jpegImage.getRenderSettings().getStep()}));
 		}
 
 		return specifiers.iterator();
@@ -212,7 +212,7 @@ public class JpegImageReader extends ImageReader
 		checkIndex(imageIndex);
 		decodeIfNeeded();
 
-		return new JpegMetadata(jpegImage.closeResources());
+		return new JpegMetadata(jpegImage.getRenderSettings());
 	}
 
 	@Override
@@ -229,12 +229,12 @@ public class JpegImageReader extends ImageReader
 		ColorModel2 colorModel = jpegImage.getColorModel();
 
 		// Formats other than CMYK and CMYKA are rendered as packed 24-bit RGB.
-		if (!ImageMetadataUtil.isCmykFormat(jpegImage.closeResources().getStep()) &&
-				!ImageMetadataUtil.isCmykaFormat(jpegImage.closeResources().getStep()))
+		if (!ImageMetadataUtil.isCmykFormat(jpegImage.getRenderSettings().getStep()) &&
+				!ImageMetadataUtil.isCmykaFormat(jpegImage.getRenderSettings().getStep()))
 		{
 			colorModel = ColorModel2.getRGB24Packed();
 		}
-		((RenderContext2)jpegImage.getRenderer().getContext()).setImage(colorModel, jpegImage, bufferedImage);
+		((RenderContext2)jpegImage.getRenderer().getTarget()).setImage(colorModel, jpegImage, bufferedImage);
 
 		jpegImage.setImageInfo(jpegImage.getImageInfo());
 
@@ -249,7 +249,7 @@ public class JpegImageReader extends ImageReader
 	{
 		int w = image.getWidth();
 		int h = image.getHeight();
-		if (ImageMetadataUtil.isCmykFormat(jpegImage.closeResources().getStep()))
+		if (ImageMetadataUtil.isCmykFormat(jpegImage.getRenderSettings().getStep()))
 		{
 			int p = 0;
 			int j = 0;
@@ -271,7 +271,7 @@ public class JpegImageReader extends ImageReader
 				}
 			}
 		}
-		else if (ImageMetadataUtil.isCmykaFormat(jpegImage.closeResources().getStep()))
+		else if (ImageMetadataUtil.isCmykaFormat(jpegImage.getRenderSettings().getStep()))
 		{
 			int p = 0;
 			int j = 0;

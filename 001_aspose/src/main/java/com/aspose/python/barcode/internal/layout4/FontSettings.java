@@ -50,7 +50,7 @@ public class FontSettings extends LayoutItem {
         this.margins = new EdgeStyle(margins);
         this.fontProvider = layouter;
 
-        this.fontName = font.getFamily().getName();
+        this.fontName = font.getFamily().getFamilyName();
         this.fontStyle = font.getStyle();
         this.unitType = 3;
         // The size is stored as whole points. Example: 10 in code 6 at 96 dpi is 37.8 pixels,
@@ -93,7 +93,7 @@ public class FontSettings extends LayoutItem {
             return false;
         }
         // order and fontProvider take no part in matching.
-        return (StringHelper.areEqual(this.fontName, other.fontName) && DigitFormat.areEqual(this.fontSize, other.fontSize) &&
+        return (StringHelper.equalsString(this.fontName, other.fontName) && DigitFormat.areEqual(this.fontSize, other.fontSize) &&
                 this.unitType == other.unitType && this.fontStyle == other.fontStyle &&
                 DigitFormat.areEqual(this.dpi, other.dpi) &&
                 this.margins.equals(other.margins));
@@ -105,7 +105,7 @@ public class FontSettings extends LayoutItem {
         if (null == other) {
             return false;
         }
-        return (StringHelper.areEqual(this.fontName, other.fontName) && DigitFormat.areEqual(this.fontSize, other.fontSize) &&
+        return (StringHelper.equalsString(this.fontName, other.fontName) && DigitFormat.areEqual(this.fontSize, other.fontSize) &&
                 this.unitType == other.unitType && this.fontStyle == other.fontStyle &&
                 DigitFormat.areEqual(this.dpi, other.dpi) &&
                 this.margins.equals(other.margins) && super.equals(obj));

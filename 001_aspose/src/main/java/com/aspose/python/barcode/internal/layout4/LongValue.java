@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.layout4;
 
-import com.aspose.python.barcode.internal.arrays.UInt32Utils;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /** A translatable representation of a 32-bit integral value. */
@@ -32,6 +31,6 @@ public class LongValue extends ValueBase {
     /** Returns a hash code for this instance. */
     public int hashCode() {
         // The hash depends on value alone, so instances that equals accepts hash alike.
-        return UInt32Utils.getHashCode(this.value);
+        return Long.hashCode(this.value);
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.layout4;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.matrix.MatrixHelper;
-import com.aspose.python.barcode.internal.transforms.TransformRecord;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 /**
  * Holds a 3x3 affine matrix as rows, with the translation in the third column. Every change except
@@ -54,7 +54,7 @@ public class MatrixTransform extends TransformBase {
 	 * and Multiply on the right. Any other order replaces the matrix with the record. The listener
 	 * is notified in every case.
 	 */
-	public void applyRecord(TransformRecord matrix, long order) {
+	public void applyRecord(Matrix matrix, long order) {
 		double[][] newMatrix = toMatrixNative(matrix);
 		// Only the low 32 bits of order are matched against the cases.
 		switch ((int)order) {
@@ -82,11 +82,11 @@ public class MatrixTransform extends TransformBase {
 		this.listener = newValue;
 	}
 
-	public TransformRecord getRecord() {
+	public Matrix getRecord() {
 		return toRecord(this.matrix);
 	}
 
-	public void setRecord(TransformRecord record) {
+	public void setRecord(Matrix record) {
 		this.matrix = toMatrixNative(record);
 		notifyListener();
 	}
@@ -163,32 +163,27 @@ public class MatrixTransform extends TransformBase {
 	}
 
 	/**
-	 * Values are narrowed to float. Row 0, column 1 goes to m21 and row 1, column 0 goes to m12.
-	 * The third row is not stored.
+	 * Values are narrowed to float. Row 0, column 1 goes to m21 and row 1, column 0 goes to m12
+	 * (the Matrix arguments are m11, m12, m21, m22, dx, dy). The third row is not stored.
 	 */
-	protected TransformRecord toRecord(double[][] matrix) {
-		TransformRecord result = new TransformRecord();
-		result.m11 = ((float)(matrix[0][0]));
-		result.m21 = ((float)(matrix[0][1]));
-		result.m12 = ((float)(matrix[1][0]));
-		result.m22 = ((float)(matrix[1][1]));
-		result.dx = ((float)(matrix[0][2]));
-		result.dy = ((float)(matrix[1][2]));
-		return result;
+	protected Matrix toRecord(double[][] matrix) {
+		return new Matrix((float) matrix[0][0], (float) matrix[1][0], (float) matrix[0][1],
+				(float) matrix[1][1], (float) matrix[0][2], (float) matrix[1][2]);
 	}
 
 	/**
 	 * Uses the same element mapping as toRecord, so a round trip keeps the layout and loses only
 	 * float precision.
 	 */
-	protected double[][] toMatrixNative(TransformRecord record) {
+	protected double[][] toMatrixNative(Matrix record) {
+		float[] elements = record.getElements();
 		double[][] result = identityMatrix();
-		result[0][0] = record.m11;
-		result[0][1] = record.m21;
-		result[1][0] = record.m12;
-		result[1][1] = record.m22;
-		result[0][2] = record.dx;
-		result[1][2] = record.dy;
+		result[0][0] = elements[0];
+		result[0][1] = elements[2];
+		result[1][0] = elements[1];
+		result[1][1] = elements[3];
+		result[0][2] = elements[4];
+		result[1][2] = elements[5];
 		return result;
 	}
 

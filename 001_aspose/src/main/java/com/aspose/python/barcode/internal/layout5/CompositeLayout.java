@@ -42,7 +42,7 @@ public class CompositeLayout extends LayoutElement {
 	 */
 	public void addSegment(final GlyphLayout segment, final float xOffset) {
 		segments.add(segment);
-		totalWidth = Math.max(this.totalWidth, xOffset + segment.getAscent());
+		totalWidth = Math.max(this.totalWidth, xOffset + segment.getWidth());
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class CompositeLayout extends LayoutElement {
 	 * @return the start index of the composite element.
 	 */
 	@Override
-	public int getGlyphCount() {
+	public int getStartIndex() {
 		return startIndex;
 	}
 
@@ -61,7 +61,7 @@ public class CompositeLayout extends LayoutElement {
 	 * @return the end index of the composite element.
 	 */
 	@Override
-	public int getLineCount() {
+	public int getEndIndex() {
 		return endIndex;
 	}
 
@@ -71,7 +71,7 @@ public class CompositeLayout extends LayoutElement {
 	 * @return the width of the composite element.
 	 */
 	@Override
-	public float getAscent() {
+	public float getWidth() {
 		return totalWidth;
 	}
 
@@ -81,10 +81,10 @@ public class CompositeLayout extends LayoutElement {
 	 * @return the height of the composite element.
 	 */
 	@Override
-	public float getDescent() {
+	public float getOffset() {
 		// At least one segment must have been added; an empty list throws
 		// IndexOutOfBoundsException.
-		return segments.get(0).getDescent();
+		return segments.get(0).getOffset();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class CompositeLayout extends LayoutElement {
 	 *         composite element.
 	 */
 	@Override
-	public float getAdvance(final int minIndex, final int maxIndex) {
+	public float measureRange(final int minIndex, final int maxIndex) {
 		// The result sums the engine's advance over each segment's overlap with [minIndex,
 		// maxIndex), then adds the last overlapping segment's offset. For segments [0,5) and [5,9)
 		// and range 3..7, this is advance(3,5) + advance(5,7) + the second segment's offset. No
@@ -107,15 +107,15 @@ public class CompositeLayout extends LayoutElement {
 		for (GlyphLayout segment : segments)
 		{
 			// Segments are ordered, so none after this one can start before maxIndex.
-			if (maxIndex <= segment.getGlyphCount()) {
+			if (maxIndex <= segment.getStartIndex()) {
 				break;
 			}
-			if (minIndex >= segment.getLineCount()) {
+			if (minIndex >= segment.getEndIndex()) {
 				continue;
 			}
 
-			int start = Math.max(segment.getGlyphCount(), minIndex);
-			int end = Math.min(segment.getLineCount(), maxIndex);
+			int start = Math.max(segment.getStartIndex(), minIndex);
+			int end = Math.min(segment.getEndIndex(), maxIndex);
 			result += context.getAdvance(start, end);
 			lastSegment = segment;
 		}
@@ -131,7 +131,7 @@ public class CompositeLayout extends LayoutElement {
 	 * @return the leftmost coordinate of the composite element.
 	 */
 	@Override
-	public float getMinX() {
+	public float getX() {
 		// An unbounded layout width is treated as 0 so that the alignment arithmetic stays finite.
 		float r = context.getWidth();
 		if (SingleUtil.isPositiveInfinity(r))
@@ -139,12 +139,12 @@ public class CompositeLayout extends LayoutElement {
 		// In rotated text, x comes from the vertical line metrics and alignment is not applied.
 		if (context.getFormat().isRotated()) {
 			if (context.getFormat().isRightToLeft()) {
-				return r - getDescent() - getLeading();
+				return r - getOffset() - getAscent();
 			} else {
 				if (context.getFormat().isSpacingSuppressed()) {
-					return getDescent() + getAdvanceWidth() + getBoundsWidth();
+					return getOffset() + getDescent() + getLeading();
 				}
-				return getDescent() + getAdvanceWidth() + spacingAfter();
+				return getOffset() + getDescent() + spacingAfter();
 			}
 		}
 		float result;
@@ -174,7 +174,7 @@ public class CompositeLayout extends LayoutElement {
 	}
 
 	private float getWidthValue() {
-		return getAscent();
+		return getWidth();
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class CompositeLayout extends LayoutElement {
 	 * @return the topmost coordinate of the composite element.
 	 */
 	@Override
-	public float getMinY() {
+	public float getY() {
 		// In rotated text, alignment works along the height instead; an unbounded height counts as
 		// 0.
 		if (context.getFormat().isRotated()) {
@@ -206,7 +206,7 @@ public class CompositeLayout extends LayoutElement {
 			}
 			return result;
 		} else {
-			return getDescent() + getLeading();
+			return getOffset() + getAscent();
 		}
 	}
 
@@ -217,20 +217,20 @@ public class CompositeLayout extends LayoutElement {
 	 * @param y The y-coordinate of the layout.
          */
 	@Override
-	public void drawTo(final Graphics2 gr, final float x, final float y) {
+	public void draw(final Graphics2 gr, final float x, final float y) {
 		if (context.getFormat().isRotated()) {
 			// Rotated drawing swaps the axes: the vertical position becomes x, and the negated
 			// horizontal position becomes y.
-			drawSegments(gr, y + getMinY(), (-(x + getMinX())));
+			drawSegments(gr, y + getY(), (-(x + getX())));
 		} else {
-			drawSegments(gr, x + getMinX(), y + getMinY());
+			drawSegments(gr, x + getX(), y + getY());
 		}
 	}
 
 	private void drawSegments(final Graphics2 gr, final float x, final float y) {
 		for (GlyphLayout segment : segments) {
 			// All segments share one baseline; each is shifted along the line by its own offset.
-			segment.drawGlyph(gr, x + segment.getOffset(), y);
+			segment.drawGlyph(gr, x + segment.getRunOffset(), y);
 		}
 	}
 
@@ -252,9 +252,9 @@ public class CompositeLayout extends LayoutElement {
 			if (context.getFormat().isRotated()) {
 				// After rotation the line runs along the second axis, so the segment offset is
 				// added there.
-				t.translate(y + getMinY(), -(x + getMinX()) + segment.getOffset());
+				t.translate(y + getY(), -(x + getX()) + segment.getRunOffset());
 			} else {
-				t.translate(x + getMinX() + segment.getOffset(), y + getMinY());
+				t.translate(x + getX() + segment.getRunOffset(), y + getY());
 			}
 			// Slants the outline: x shifts by -0.17·y, so with y growing downward a point 10 above
 			// the baseline moves 1.7 to the right.
@@ -283,9 +283,9 @@ public class CompositeLayout extends LayoutElement {
 		for (GlyphLayout segment : segments) {
 			AffineTransform t = (AffineTransform) context.getRotation().clone();
 			if (context.getFormat().isRotated()) {
-				t.translate(y + getMinY(), -(x + getMinX()) + segment.getOffset());
+				t.translate(y + getY(), -(x + getX()) + segment.getRunOffset());
 			} else {
-				t.translate(x + getMinX() + segment.getOffset(), y + getMinY());
+				t.translate(x + getX() + segment.getRunOffset(), y + getY());
 			}
 
 			Shape ns = segment.toShape(Matrix.fromTransform(t));

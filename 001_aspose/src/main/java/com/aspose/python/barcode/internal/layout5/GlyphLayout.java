@@ -75,7 +75,7 @@ public class GlyphLayout extends LayoutElement {
 		return text;
 	}
 
-	protected float getOffset() {
+	protected float getRunOffset() {
 		return offset;
 	}
 
@@ -85,7 +85,7 @@ public class GlyphLayout extends LayoutElement {
 	 * @return the start index of the glyph.
 	 */
 	@Override
-	public int getGlyphCount() {
+	public int getStartIndex() {
 		return startIndex;
 	}
 
@@ -95,7 +95,7 @@ public class GlyphLayout extends LayoutElement {
 	 * @return the end index of the glyph.
 	 */
 	@Override
-	public int getLineCount() {
+	public int getEndIndex() {
 		return endIndex;
 	}
 
@@ -105,7 +105,7 @@ public class GlyphLayout extends LayoutElement {
 	 * @return The width of the character range defined by the provided indexes.
 	 */
 	@Override
-	public float getAdvance(final int minIndex, final int maxIndex) {
+	public float measureRange(final int minIndex, final int maxIndex) {
 		return metrics.advance(minIndex, maxIndex);
 	}
 
@@ -115,7 +115,7 @@ public class GlyphLayout extends LayoutElement {
 	 * @return The width of the glyph.
 	 */
 	@Override
-	public float getAscent() {
+	public float getWidth() {
 		if (cachedWidth < 0) {
 			// Measured once over the element's own range and reused afterwards.
 			cachedWidth = metrics.advance(startIndex, endIndex);
@@ -141,7 +141,7 @@ public class GlyphLayout extends LayoutElement {
 	 * @return The height of the glyph relative to its base line.
 	 */
 	@Override
-	public float getDescent() {
+	public float getOffset() {
 		return height;
 	}
 
@@ -151,7 +151,7 @@ public class GlyphLayout extends LayoutElement {
 	 * @return The leftmost coordinate of the glyph.
 	 */
 	@Override
-	public float getMinX() {
+	public float getX() {
 		// An unbounded layout width is treated as 0 so that the alignment arithmetic stays finite.
 		float r = context.getWidth();
 		if (SingleUtil.isPositiveInfinity(r)) {
@@ -160,12 +160,12 @@ public class GlyphLayout extends LayoutElement {
 		// In rotated text, x comes from the vertical line metrics and alignment is not applied.
 		if (context.getFormat().isRotated()) {
 			if (context.getFormat().isRightToLeft()) {
-				return r - getDescent() - getLeading();
+				return r - getOffset() - getAscent();
 			} else {
 				if (context.getFormat().isSpacingSuppressed()) {
-					return getDescent() + getAdvanceWidth();
+					return getOffset() + getDescent();
 				}
-				return getDescent() + getAdvanceWidth() + spacingAfter();
+				return getOffset() + getDescent() + spacingAfter();
 			}
 		}
 		float result;
@@ -201,7 +201,7 @@ public class GlyphLayout extends LayoutElement {
 	 * @return The topmost coordinate of the glyph.
 	 */
 	@Override
-	public float getMinY() {
+	public float getY() {
 		// In rotated text, alignment works along the height; an unbounded height counts as 0.
 		if (context.getFormat().isRotated()) {
 			float b = context.getHeight();
@@ -225,7 +225,7 @@ public class GlyphLayout extends LayoutElement {
 			// The offset is applied along y here because the rotated line runs vertically.
 			return result + offset;
 		} else {
-			return getDescent() + getLeading();
+			return getOffset() + getAscent();
 		}
 	}
 
@@ -238,13 +238,13 @@ public class GlyphLayout extends LayoutElement {
 	 * @param y  The y-coordinate of the layout.
 	 */
 	@Override
-	public void drawTo(final Graphics2 gr, final float x, final float y) {
+	public void draw(final Graphics2 gr, final float x, final float y) {
 		if (context.getFormat().isRotated()) {
 			// Rotated drawing swaps the axes: the vertical position becomes x, and the negated
 			// horizontal position becomes y.
-			drawGlyph(gr, y + getMinY(), (-(x + getMinX())));
+			drawGlyph(gr, y + getY(), (-(x + getX())));
 		} else {
-			drawGlyph(gr, x + getMinX(), y + getMinY());
+			drawGlyph(gr, x + getX(), y + getY());
 		}
 	}
 
@@ -282,9 +282,9 @@ public class GlyphLayout extends LayoutElement {
 		// rotation.
 		AffineTransform t = (AffineTransform) context.getRotation().clone();
 		if (context.getFormat().isRotated()) {
-			t.translate(y + getMinY(), -(x + getMinX()));
+			t.translate(y + getY(), -(x + getX()));
 		} else {
-			t.translate(x + getMinX(), y + getMinY());
+			t.translate(x + getX(), y + getY());
 		}
 		// Slants the outline: x shifts by -0.17·y, so with y growing downward a point 10 above the
 		// baseline moves 1.7 to the right.
@@ -305,9 +305,9 @@ public class GlyphLayout extends LayoutElement {
 		// upright glyph.
 		AffineTransform t = (AffineTransform) context.getRotation().clone();
 		if (context.getFormat().isRotated()) {
-			t.translate(y + getMinY(), -(x + getMinX()));
+			t.translate(y + getY(), -(x + getX()));
 		} else {
-			t.translate(x + getMinX(), y + getMinY());
+			t.translate(x + getX(), y + getY());
 		}
 		return toShape(Matrix.fromTransform(t));
 	}

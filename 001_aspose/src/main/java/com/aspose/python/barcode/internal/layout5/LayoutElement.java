@@ -27,7 +27,7 @@ public abstract class LayoutElement implements TextLayoutMetrics {
 	 * @return the leading of the layout element.
          */
 	@Override
-	public float getLeading() {
+	public float getAscent() {
 		return context.getAscent();
 	}
 
@@ -37,7 +37,7 @@ public abstract class LayoutElement implements TextLayoutMetrics {
 	 * @return the advance width of the layout element.
          */
 	@Override
-	public float getAdvanceWidth() {
+	public float getDescent() {
 		return context.getDescent();
 	}
 
@@ -47,7 +47,7 @@ public abstract class LayoutElement implements TextLayoutMetrics {
 	 * @return the width of the layout element's bounds.
          */
 	@Override
-	public float getBoundsWidth() {
+	public float getLeading() {
 		return context.getLeading();
 	}
 
@@ -57,23 +57,23 @@ public abstract class LayoutElement implements TextLayoutMetrics {
 	 * @return the height of the layout element's bounds.
          */
 	@Override
-	public float getBoundsHeight() {
+	public float getLineHeight() {
 		return context.getLineHeight();
 	}
 
 	/**
-	 * Offsets are derived from getAscent(), which the subclasses use for the element's width.
+	 * Offsets are derived from getWidth(), which the subclasses use for the element's width.
 	 */
 	protected float startOffset() {
-		return context.leadingFor(getAscent());
+		return context.leadingFor(getWidth());
 	}
 
 	protected float endOffset() {
-		return context.getLineAdvance(getAscent());
+		return context.getLineAdvance(getWidth());
 	}
 
 	protected float trailingOffset() {
-		return context.getLineAdvance(getAscent());
+		return context.getLineAdvance(getWidth());
 	}
 
 	/**
@@ -84,7 +84,7 @@ public abstract class LayoutElement implements TextLayoutMetrics {
 		if (context.getFormat().isSpacingSuppressed()) {
 			return 0.0f;
 		}
-		return context.getLineSpacing(getBoundsHeight()) - getBoundsHeight();
+		return context.getLineSpacing(getLineHeight()) - getLineHeight();
 	}
 
 }

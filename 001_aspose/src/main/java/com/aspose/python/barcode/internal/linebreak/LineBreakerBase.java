@@ -162,17 +162,19 @@ public abstract class LineBreakerBase implements Resettable {
     }
 
     /**
-     * A null format turns off each of these options.
+     * A null format turns off each of these options. Compact spacing is the generic typographic
+     * format; a line that is not wrapped (NoWrap) runs whole to its newline, and a fit inside a
+     * word is moved back to the word's start unless wrapping is off.
      */
     protected boolean hasCompactSpacing() {
-        return context.format != null && context.format.isCompactSpacing();
+        return context.format != null && context.format.isGenericTypographic();
     }
 
     protected boolean hasJustifiedText() {
-        return context.format != null && context.format.isJustified();
+        return context.format != null && context.format.isNoWrap();
     }
 
     protected boolean isWordWrapped() {
-        return context.format != null && context.format.isWordWrapped();
+        return context.format != null && context.format.isNoWrap();
     }
 }

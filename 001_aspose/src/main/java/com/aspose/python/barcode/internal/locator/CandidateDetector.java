@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.spatial.PointGraph;
-import com.aspose.python.barcode.internal.maxicode.RegionStats;
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 import com.aspose.python.barcode.internal.scan.CandidateBuilder;
 import com.aspose.python.barcode.internal.scan.Detector;
 import com.aspose.python.barcode.internal.scan.DecodeResult;
@@ -21,7 +21,7 @@ public class CandidateDetector extends Detector {
 	 * is checked before returning.
 	 */
 	public static java.util.List<DecodeResult> detect(ByteBitmap bitmap,
-			final RegionStats stats) {
+			final DecodeOptions stats) {
 		java.util.List<Line> lines = com.aspose.python.barcode.internal.scan.ScanLineBuilder
 				.scanHorizontal(bitmap, new IntRect(0, 0, bitmap.width,
 						bitmap.height), 1);
@@ -34,7 +34,7 @@ public class CandidateDetector extends Detector {
 		List<DecodeResult> tmp = transform.detect();
 		tmp = filterByDensity(tmp);
 		tmp = removeOverlapping(tmp);
-		stats.cancelToken.checkCancelled(true);
+		stats.binarizer.test(true);
 		return tmp;
 	}
 
@@ -46,10 +46,10 @@ public class CandidateDetector extends Detector {
 		PointGraph<DecodeResult> graph = new PointGraph<DecodeResult>();
 		List<DecodeResult> list = new java.util.ArrayList<DecodeResult>(candidates.size());
 		for (int index = 0; index < candidates.size(); index++) {
-			List<DecodeResult> points = graph.query(candidates.get(index).center, candidates.get(index).height / 2);
+			List<DecodeResult> points = graph.query(candidates.get(index).location, candidates.get(index).height / 2);
 			boolean flag = false;
 			for (int index1 = 0; index1 < points.size(); index1++) {
-				double distance = GeometryUtil.distance(candidates.get(index).center, points.get(index1).center);
+				double distance = GeometryUtil.distance(candidates.get(index).location, points.get(index1).location);
 				// a near candidate of similar size overlaps this one
 				if (distance <= candidates.get(index).height / 2
 						&& !(MathHelper.abs(candidates.get(index).height - points.get(index1).height) / candidates.get(index).height > 0.2)) {
@@ -66,7 +66,7 @@ public class CandidateDetector extends Detector {
 	}
 	
 	private static java.util.List<DecodeResult> decodeCandidates(
-			ByteBitmap bitmap, java.util.List<Line> lines, RegionStats stats) {
+			ByteBitmap bitmap, java.util.List<Line> lines, DecodeOptions stats) {
 		LineScanner scanner = new LineScanner(stats);
 		DeconvolutionScanner transform = new DeconvolutionScanner(bitmap,
 				lines, scanner, 1, stats);
@@ -74,7 +74,7 @@ public class CandidateDetector extends Detector {
 		list = filterByHeight(list, stats);
 		list = filterByAspectRatio(list);
 		list = limitCandidates(list, 100000);
-		stats.cancelToken.checkCancelled(true);
+		stats.binarizer.test(true);
 		return CandidateBuilder.buildCandidates(
 				list,
 				new CandidateFilter(stats, new DetectorParams()),
@@ -82,7 +82,7 @@ public class CandidateDetector extends Detector {
 	}
 
 	private static java.util.List<ScanResult> filterByHeight(
-			java.util.List<ScanResult> results, RegionStats stats) {
+			java.util.List<ScanResult> results, DecodeOptions stats) {
 		java.util.List<ScanResult> list = new java.util.ArrayList<ScanResult>();
 		for (int index = 0; index < results.size(); index++) {
 			// Here angle holds the hit length in pixels. Hits of 18 px or less are dropped. Longer
@@ -92,7 +92,7 @@ public class CandidateDetector extends Detector {
 			}
 			if (results.get(index).confidence >= .9) {
 				list.add(results.get(index));
-			} else if (results.get(index).angle >= stats.scale * 9) {
+			} else if (results.get(index).angle >= stats.xDimension * 9) {
 				list.add(results.get(index));
 			}
 		}
@@ -123,11 +123,11 @@ public class CandidateDetector extends Detector {
 			return list;
 		}
 		java.util.List<ScanResult> temp = new java.util.ArrayList<ScanResult>();
-		list.sort((x, y) -> MathHelper.sign(y.confidence - x.confidence));
+		list.sort((x, y) -> MathHelper.signum(y.confidence - x.confidence));
 		for (int i = 0; i < maxCount / 2; i++) {
 			temp.add(list.get(i));
 		}
-		list.sort((x, y) -> MathHelper.sign(x.columnIndex - y.columnIndex));
+		list.sort((x, y) -> MathHelper.signum(x.columnIndex - y.columnIndex));
 		for (int i = 0; i < maxCount / 2; i++) {
 			temp.add(list.get(i));
 		}
@@ -164,11 +164,11 @@ public class CandidateDetector extends Detector {
 			return list;
 		}
 		java.util.List<DecodeResult> temp = new java.util.ArrayList<DecodeResult>();
-		list.sort((x, y) -> MathHelper.sign(x.score - y.score));
+		list.sort((x, y) -> MathHelper.signum(x.score - y.score));
 		for (int i = 0; i < maxCount / 2; i++) {
 			temp.add(list.get(i));
 		}
-		list.sort((x, y) -> MathHelper.sign(y.width - x.width));
+		list.sort((x, y) -> MathHelper.signum(y.width - x.width));
 		for (int i = 0; i < maxCount / 2; i++) {
 			temp.add(list.get(i));
 		}

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.maxicode.RegionStats;
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 import com.aspose.python.barcode.internal.scan.DecodeResult;
 import com.aspose.python.barcode.internal.scan.GroupingStrategy;
 import com.aspose.python.barcode.internal.scan.ResultBuilder;
@@ -26,9 +26,9 @@ class CandidateFilter extends com.aspose.python.barcode.internal.scan.DefaultGro
 
 	private static final float MIN_SIZE = 14;
 
-	public CandidateFilter(RegionStats stats,
+	public CandidateFilter(DecodeOptions stats,
 			com.aspose.python.barcode.internal.scan.ElementGrouper.GroupingOptions options) {
-		super(stats.cancelToken, options);
+		super(stats.binarizer, options);
 		switch (stats.qualityMode) {
 		case LOW:
 			minSpanRatio = 0.33f;
@@ -48,7 +48,7 @@ class CandidateFilter extends com.aspose.python.barcode.internal.scan.DefaultGro
 			break;
 		}
 		// Compared against result.width in accept, and grows with the region scale.
-		minHeight = 7 * stats.scale;
+		minHeight = 7 * stats.xDimension;
 		highQuality = (stats.qualityMode == BarcodeQualityMode.HIGH);
 	}
 
@@ -67,7 +67,7 @@ class CandidateFilter extends com.aspose.python.barcode.internal.scan.DefaultGro
 	@Override
 	public DecodeResult createResult(java.util.List<ScanResult> group, ByteBitmap image) {
 		DecodeResult result = ResultBuilder.buildResult(group);
-		result.center = centroid(result.results);
+		result.location = centroid(result.results);
 		return accept(result);
 	}
 
@@ -110,7 +110,7 @@ class CandidateFilter extends com.aspose.python.barcode.internal.scan.DefaultGro
 					.toFloatPoint(result.results.get(i).center);
 			FloatPoint pt1 = 
 					GeometryUtil.applyTransform(center,
-							GeometryUtil.rotationAround(angle, result.center));
+							GeometryUtil.rotationAround(angle, result.location));
 			list.add(pt1);
 		}
 		double distance = 0;

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.maxicode.RegionStats;
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 import com.aspose.python.barcode.internal.parallel.ItemTask;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.scan.ColorMode;
@@ -28,11 +28,11 @@ class CandidateLocator implements ItemTask
 
 	private List<DecodeResult> candidates;
 	private ByteBitmap imageSource;
-	private RegionStats settings;
+	private DecodeOptions settings;
 
 	private List<DecodeResult> results = new ArrayList<DecodeResult>();
 
-	public CandidateLocator(ByteBitmap imageSource, List<DecodeResult> candidates, RegionStats settings)
+	public CandidateLocator(ByteBitmap imageSource, List<DecodeResult> candidates, DecodeOptions settings)
 	{
 		this.candidates = candidates;
 		this.imageSource = imageSource;
@@ -46,9 +46,9 @@ class CandidateLocator implements ItemTask
 	{
 		if (candidates.size() <= 0)
 			return results;
-		settings.running.set(true);
-		com.aspose.python.barcode.internal.parallel.ParallelRunner.runWithLimit(candidates.size(), this);
-		settings.running.set(true);
+		settings.binarizer.test(true);
+		com.aspose.python.barcode.internal.parallel.ParallelRunner.defaultRunner.runWithLimit(candidates.size(), this);
+		settings.binarizer.test(true);
 		return results;
 	}
 
@@ -71,7 +71,7 @@ class CandidateLocator implements ItemTask
 			LineScanner scanner = new LineScanner(settings);
 
 			ParallelScanner lineSet = new ParallelScanner(imageSource, scanLines, scanner, 1, settings, 0.75f);
-			List<ScanResult> lineResults = lineSet.scan();
+			List<ScanResult> lineResults = lineSet.decodeAll();
 
 			lineResults = filterCandidates(lineResults, candidates.get(index).location, candidates.get(index).width / 9f, candidates.get(index).width);
 
@@ -96,7 +96,7 @@ class CandidateLocator implements ItemTask
 	 * Runs the same steps as process for a single point, and returns null where process would skip
 	 * the candidate.
 	 */
-	public static DecodeResult locateCandidate(ByteBitmap image, IntPoint center, float width, boolean valid, RegionStats settings)
+	public static DecodeResult locateCandidate(ByteBitmap image, IntPoint center, float width, boolean valid, DecodeOptions settings)
 	{
 		IntRect bounds = searchBounds(center, settings, width);
 		List<Line> scanLines = buildScanLines(bounds);
@@ -108,7 +108,7 @@ class CandidateLocator implements ItemTask
 		LineScanner scanner = new LineScanner(settings);
 
 		ParallelScanner lineSet = new ParallelScanner(image, scanLines, scanner, 1, settings, 0.75f);
-		List<ScanResult> lineResults = lineSet.scan();
+		List<ScanResult> lineResults = lineSet.decodeAll();
 
 		lineResults = filterCandidates(lineResults, center, width / 9f, width);
 
@@ -144,10 +144,10 @@ class CandidateLocator implements ItemTask
 	 * The half-size is ceil(width * scale / 2), capped at 14, so the square is at most 28x28. With
 	 * width 20 and scale 1, it is a 20x20 square centred on the point.
 	 */
-	private static IntRect searchBounds(IntPoint center, RegionStats settings, float width)
+	private static IntRect searchBounds(IntPoint center, DecodeOptions settings, float width)
 	{
 		IntRect bounds = new IntRect();
-		int size = NumberUtil.min2(MathHelper.ceiling(width * settings.scale / 2f), 14);
+		int size = NumberUtil.min2(MathHelper.ceiling(width * settings.xDimension / 2f), 14);
 
 		bounds.setY(center.getY() - size);
 		bounds.setX(center.getX() - size);

@@ -13,16 +13,16 @@ import com.aspose.python.barcode.internal.scan.Detector;
 import com.aspose.python.barcode.internal.scan.Estimator;
 import com.aspose.python.barcode.internal.scan.ScanUtils;
 import com.aspose.python.barcode.internal.scan.ScanResult;
-import com.aspose.python.barcode.internal.maxicode.RegionStats;
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 
 class DeconvolutionScanner extends AbstractScanner {
 	private DeconvolutionMode deconvolutionMode = DeconvolutionMode.FAST;
 
 	public DeconvolutionScanner(ByteBitmap bitmap,
 			java.util.List<Line> segments, Estimator scanner, int scanStep,
-			RegionStats stats) {
-		super(bitmap, segments, scanner, scanStep, stats.scanParams,
-				stats.cancelToken);
+			DecodeOptions stats) {
+		super(bitmap, segments, scanner, scanStep, stats.windowSizes,
+				stats.binarizer);
 		this.deconvolutionMode = stats.deconvolutionMode;
 	}
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.locator;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.maxicode.RegionStats;
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 import com.aspose.python.barcode.internal.scan.ZebraGroup;
 import com.aspose.python.barcode.internal.scan.ZebraPattern;
 
@@ -20,7 +20,7 @@ class DetectorSettings {
 	/**
 	 * These starting values are overwritten in every branch of the switch below.
 	 */
-	public DetectorSettings(final RegionStats stats) {
+	public DetectorSettings(final DecodeOptions stats) {
 		this.minScore = .7f;
 		this.minRatio = .8f;
 		decodeType = DecodeType.MAXI_CODE;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.locator;
 
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
-import com.aspose.python.barcode.internal.maxicode.RegionStats;
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
 import com.aspose.python.barcode.internal.scan.ScanUtils;
@@ -12,11 +12,11 @@ class LineScanner implements Estimator {
 	private float threshold;
 	private ColorMode color = ColorMode.Black;
 
-	public LineScanner(RegionStats stats) {
+	public LineScanner(DecodeOptions stats) {
 		this.settings = new DetectorSettings(stats);
-		this.color = stats.color;
+		this.color = stats.colorMode;
 		float d = this.settings.horizontalPattern.matrix.size
-				* stats.scale;
+				* stats.xDimension;
 		threshold = d;
 	}
 

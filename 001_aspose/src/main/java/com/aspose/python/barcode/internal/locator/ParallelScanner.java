@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.locator;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.RectClipper;
-import com.aspose.python.barcode.internal.maxicode.RegionStats;
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
 import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.scan.Estimator;
@@ -14,7 +14,7 @@ class ParallelScanner extends DeconvolutionScanner {
 	private int failureCount = 0;
 
 	public ParallelScanner(ByteBitmap bitmap, java.util.List<Line> segments,
-			Estimator scanner, int scanStep, RegionStats stats,
+			Estimator scanner, int scanStep, DecodeOptions stats,
 			float failureTolerance) {
 		super(bitmap, segments, scanner, scanStep, stats);
 		

@@ -166,12 +166,12 @@ public class Detector implements BlockSource
         task.setSeeds(new ObjectList<Integer>());
         // Seeds are direction codes 0 and 1, plus 3 and 2 unless settings.isInverted() is set; the runner
         // gets the seed count as its limit.
-        task.getSeeds().append(0);
-        task.getSeeds().append(1);
+        task.getSeeds().add(0);
+        task.getSeeds().add(1);
         if (!settings.isInverted())
         {
-            task.getSeeds().append(3);
-            task.getSeeds().append(2);
+            task.getSeeds().add(3);
+            task.getSeeds().add(2);
         }
         ParallelRunner.defaultRunner.runWithLimit(task.getSeeds().size(), task);
         return task.getRegions();
@@ -182,7 +182,7 @@ public class Detector implements BlockSource
         int imageWidth, DirectionalGrid grid, int scale, IntRect frame)
     {
         GenericList2<Block> location = new GenericList2<Block>();
-        Iterator iterator = tiles.iterate();
+        Iterator iterator = tiles.getIterator();
         while (iterator.hasNext())
         {
             Tile tile = (Tile) iterator.next();
@@ -220,7 +220,7 @@ public class Detector implements BlockSource
     private void mergeSpot(GenericList2<Block> spots, Block newSpot)
     {
         int newArea = newSpot.bounds.getHeight() * newSpot.bounds.getWidth();
-        Iterator iterator = spots.iterate();
+        Iterator iterator = spots.getIterator();
         while (iterator.hasNext())
         {
             Block spot = (Block) iterator.next();
@@ -257,7 +257,7 @@ public class Detector implements BlockSource
             throw new ArgumentException("Wrong tile size");
         }
         float[] weights = new float[4];
-        Iterator iterator = tile.getPoints().iterate();
+        Iterator iterator = tile.getPoints().getIterator();
         while (iterator.hasNext())
         {
             ScorePoint point = (ScorePoint) iterator.next();
@@ -304,7 +304,7 @@ public class Detector implements BlockSource
         float angle = 0;
         float sign = 1;
         // For each primary, one specific secondary flips the correction to the negative side.
-        switch (Direction.all()[primary])
+        switch (Direction.values()[primary])
         {
             case Horizontal:
                 angle = 0;
@@ -344,7 +344,7 @@ public class Detector implements BlockSource
         ScanPreset settings, int key, BoolCheck throwOnTimeout, int[] resolution)
     {
         GenericList2<Cell> relevant = new GenericList2<Cell>();
-        Iterator tableIterator = CoefficientTable.tables.iterate();
+        Iterator tableIterator = CoefficientTable.tables.getIterator();
         while (tableIterator.hasNext())
         {
             Cell cell = (Cell) tableIterator.next();
@@ -367,7 +367,7 @@ public class Detector implements BlockSource
             LookupTable vTable = null;
             LookupTable dTable = null;
             LookupTable adTable = null;
-            Iterator cellIterator = relevant.iterate();
+            Iterator cellIterator = relevant.getIterator();
             while (cellIterator.hasNext())
             {
                 Cell item = (Cell) cellIterator.next();
@@ -397,7 +397,7 @@ public class Detector implements BlockSource
             int depth = relevant.get(0).getCol();
             LayerBuilder builder = new LayerBuilder(input, windowSize, depth,
                 throwOnTimeout);
-            GenericList2<int[]> layers = builder.getLayers();
+            GenericList2<double[]> layers = builder.getLayers();
             // Holds the latest builder's scale; it is replaced below by the key grid width.
             resolution[0] = builder.getScale();
             // The key is the first window size, so gradients always come from the key window.
@@ -462,7 +462,7 @@ public class Detector implements BlockSource
         {
             for (int y = 0; y < gridHeight; ++y)
             {
-                Iterator iterator = data.iterate();
+                Iterator iterator = data.getIterator();
                 while (iterator.hasNext())
                 {
                     ScaledValues item = (ScaledValues) iterator.next();

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.locator2;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.collections2.GenericEnumerable;
+import com.aspose.python.barcode.internal.collections.IEnumerable;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
@@ -144,9 +144,9 @@ class Tile implements Boundable
         this.setScore(this.getWeight() / (this.getPoints().size()));
     }
 
-    public void addPoints(GenericEnumerable<ScorePoint> collection)
+    public void addPoints(IEnumerable<ScorePoint> collection)
     {
-        Iterator iterator = collection.getEnumerator();
+        Iterator iterator = collection.iterator();
         while (iterator.hasNext())
         {
             this.addPoint((ScorePoint) iterator.next());
@@ -188,7 +188,7 @@ class Tile implements Boundable
     public GenericList2<Integer> getIndices()
     {
         GenericList2<Integer> indices = new GenericList2<Integer>();
-        Iterator iterator = this.getPoints().iterate();
+        Iterator iterator = this.getPoints().getIterator();
         while (iterator.hasNext())
         {
             indices.add(((ScorePoint) iterator.next()).getIndex());
@@ -204,7 +204,7 @@ class Tile implements Boundable
         int ymax = Integer.MIN_VALUE;
         int xmin = Integer.MAX_VALUE;
         int ymin = Integer.MAX_VALUE;
-        Iterator iterator = this.getPoints().iterate();
+        Iterator iterator = this.getPoints().getIterator();
         while (iterator.hasNext())
         {
             ScorePoint point = (ScorePoint) iterator.next();
@@ -261,7 +261,7 @@ class Tile implements Boundable
         // Requires at least one component, whose dimensions are used; points are appended in list
         // order, so weight sums all components.
         Tile tile = new Tile(components.getAt(0));
-        Iterator iterator = components.iterate();
+        Iterator iterator = components.getIterator();
         while (iterator.hasNext())
         {
             Tile component = (Tile) iterator.next();

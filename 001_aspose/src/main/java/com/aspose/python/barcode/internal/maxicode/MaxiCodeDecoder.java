@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.maxicode;
 
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
+
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.generation.MaxiCodeMode;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
@@ -41,10 +43,10 @@ import java.util.List;
  */
 class MaxiCodeDecoder {
 
-    public static List<DecodeResult> decode(ByteBitmap bitmap, RegionStats options) {
-        ByteBitmap boolBmp = Thresholder2.binarize(bitmap, options.progress);
+    public static List<DecodeResult> decode(ByteBitmap bitmap, DecodeOptions options) {
+        ByteBitmap boolBmp = Thresholder2.binarize(bitmap, options.binarizer);
         List<SymbolCandidate> candidates = CandidateDetector.detect(boolBmp, options);
-        DecodeTask task = new DecodeTask(bitmap, candidates, options.progress);
+        DecodeTask task = new DecodeTask(bitmap, candidates, options.binarizer);
         return task.runDecode();
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.maxicode;
 
+import com.aspose.python.barcode.internal.aztec.DecodeOptions;
+
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.XDimensionMode;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
@@ -22,7 +24,7 @@ public class MaxiCodeReader extends ResultMerger {
     protected List<DecodeResult> scanRow(int y) {
         getImage().test(true);
         List<DecodeResult> result = new ArrayList<>();
-        RegionStats options = new RegionStats(getDecoder(), getImage());
+        DecodeOptions options = new DecodeOptions(getDecoder(), getImage());
         ByteBitmap gray = getOptions().getByteBitmap(y, FilterType.Gray, false);
 
         getImage().test(true);
@@ -43,18 +45,18 @@ public class MaxiCodeReader extends ResultMerger {
      * both sides stay at least 50. rest holds the total factor, so locations scale back. 600x450
      * gives passes at 200x150 (factor 3) and 66x50 (factor 9), then stops.
      */
-    private List<DecodeResult> decodeWithScales(ByteBitmap gray, RegionStats options) {
+    private List<DecodeResult> decodeWithScales(ByteBitmap gray, DecodeOptions options) {
         List<DecodeResult> result = new ArrayList<>();
         result.addAll(MaxiCodeDecoder.decode(gray, options));
 
-        RegionStats compactOptions = new RegionStats(options);
+        DecodeOptions compactOptions = new DecodeOptions(options);
         // With LARGE the reduced passes start at scale 3. With minimal X dimension, the scale is
         // divided by 3 on every pass.
         if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.LARGE) {
-            compactOptions.scale = 3;
+            compactOptions.xDimension = 3;
         }
 
-        compactOptions.fullScan = true;
+        compactOptions.extendedScan = true;
         getImage().test(true);
 
         int scale = 3;
@@ -62,7 +64,7 @@ public class MaxiCodeReader extends ResultMerger {
         while ((gray.width / scale >= 50) && (gray.height / scale >= 50)) {
             rest *= scale;
             if (getDecoder().recognitionSettings.getXDimensionMode() == XDimensionMode.USE_MINIMAL_X_DIMENSION) {
-                compactOptions.scale /= scale;
+                compactOptions.xDimension /= scale;
             }
 
             gray = BitmapUtils.shrinkDecimate(gray, scale);

@@ -2,21 +2,21 @@ package com.aspose.python.barcode.internal.metafile;
 
 import com.aspose.python.barcode.internal.common.PlaybackException;
 import com.aspose.python.barcode.internal.device.NullDevice;
-import com.aspose.python.barcode.internal.drawing.Bitmap;
+import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
 import com.aspose.python.barcode.internal.hints.MetafileHintKey;
-import com.aspose.python.barcode.internal.payloadrecords.ByteReader;
-import com.aspose.python.barcode.internal.playback.PlayContext;
-import com.aspose.python.barcode.internal.records.ImageItem;
-import com.aspose.python.barcode.internal.records.RecordInfo;
-import com.aspose.python.barcode.internal.records.RecordItem;
-import com.aspose.python.barcode.internal.records.RecordType;
-import com.aspose.python.barcode.internal.parallel.ErrorHandler;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageData;
+import com.aspose.python.barcode.internal.util4.ByteUtils;
+import com.aspose.python.barcode.internal.emf.GraphicsBase;
+import com.aspose.python.barcode.internal.bitmap2.EncodedImage;
+import com.aspose.python.barcode.internal.bitmap2.GlyphInfo;
+import com.aspose.python.barcode.internal.bitmap2.BmpImage;
+import com.aspose.python.barcode.internal.bitmap2.BytesHolder;
+import com.aspose.python.barcode.internal.emfplus2.RecordIterator;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -58,7 +58,7 @@ public abstract class Metafile implements Cloneable {
 	protected java.awt.geom.Rectangle2D.Float bounds;  // метафайл
 	
 	// образ метафайла в виде массива записей
-	protected RecordInfo[] records = null;
+	protected GlyphInfo[] records = null;
 	
 	// позиция текущей записи в образе 
 	protected int position;
@@ -68,7 +68,7 @@ public abstract class Metafile implements Cloneable {
 
 	// заливки фонового цвета всего изображения рисунка 
 	protected Color backgroundColor;
-	protected ImageItem[] items = null;
+	protected EncodedImage[] items = null;
 	
 	/**
 	 * This is the same value that renderImage picks for an opaque background.
@@ -134,8 +134,8 @@ public abstract class Metafile implements Cloneable {
 		}
 
         // проверка на EMF
-        if (ByteReader.readInt(header,0) == 1
-				&& ByteReader.readInt(header,40) == 0x464D4520) {
+        if (ByteUtils.readInt(header,0) == 1
+				&& ByteUtils.readInt(header,40) == 0x464D4520) {
 			try {
 				return new MetafileBarcodeImage(in1);
 			} catch (Exception e) {
@@ -143,7 +143,7 @@ public abstract class Metafile implements Cloneable {
 			}
 		}
 		// проверка на WMF
-        short headerAsWMF= ByteReader.readShort(header,0);
+        short headerAsWMF= ByteUtils.readShort(header,0);
 		// The short is sign-extended before comparison, so 0xFFFFCDD7 (that is, -12841) matches a
 		// header short whose bits are 0xCDD7.
 		if (headerAsWMF > 0 && headerAsWMF <= 8
@@ -208,7 +208,7 @@ public abstract class Metafile implements Cloneable {
 		return (int) bounds.height;
 	}
 
-	public abstract ImageData getImageData();
+	public abstract PixelContext getImageData();
 
 	public java.awt.geom.Rectangle2D.Float getBounds() {
 		return bounds;
@@ -237,12 +237,12 @@ public abstract class Metafile implements Cloneable {
 	 * rethrown unchecked. Any other exception goes to the ErrorHandler, which decides whether
 	 * playback continues.
 	 */
-	protected void playRecord(EmfRecord rec,PlayContext gg,ErrorHandler iter,int k) {
+	protected void playRecord(EmfRecord rec,GraphicsBase gg,RecordIterator iter,int k) {
 		// рисует запись
 		try {
 			rec.play(gg,this,k);
 		} catch (MetafileException e) {
-			gg.dispose();
+			gg.restoreState();
 			throw  new PlaybackException("Error playing metafile",
 							new MetafileException("Error rendering record number "+ rec.getType(),
 									 e));
@@ -257,10 +257,10 @@ public abstract class Metafile implements Cloneable {
 		RectF boundsF_= new RectF(getX(),getY(),getWidth(),getHeight());
 		// This maps the bounds rectangle onto the origin. The output size is rounded, so a 100.6 x
 		// 50.2 bounds renders as 101 x 50.
-		PointF[] pDestPoints= {
-				new PointF(0.0F,0.0F),
-				new PointF((float) boundsF.getWidth(),0.0F),
-				new PointF(0.0F,(float) boundsF.getHeight())
+		FloatPoint[] pDestPoints= {
+				new FloatPoint(0.0F,0.0F),
+				new FloatPoint((float) boundsF.getWidth(),0.0F),
+				new FloatPoint(0.0F,(float) boundsF.getHeight())
 		};
 		Matrix destMapper= new Matrix(boundsF_,pDestPoints);
 
@@ -286,7 +286,7 @@ public abstract class Metafile implements Cloneable {
 				? 2498570
 				: 139273;
 
-		Bitmap bitmap= new Bitmap(width,height,_format);
+		RasterBitmap bitmap= new RasterBitmap(width,height,_format);
 		int type= getType();
 		// Types 4 and 5 are cast to MetafileBarcodeImage, so only that class may report these type
 		// codes.
@@ -295,10 +295,10 @@ public abstract class Metafile implements Cloneable {
 			MetafileBarcodeImage _metafile= (MetafileBarcodeImage) this;
 			bitmap.setResolution(_metafile.getXPitch(),_metafile.getYPitch());
 		}
-		BufferedImage img= bitmap.getImage();
+		BufferedImage img= bitmap.getBufferedImage();
 
 		Graphics2 g1= Graphics2.fromImage(bitmap);
-		Graphics2D g= g1.getGraphics();
+		Graphics2D g= g1.getGraphics2();
 		g.addRenderingHints(mergedRenderingHints);
 		g.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
 				RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
@@ -393,11 +393,11 @@ public abstract class Metafile implements Cloneable {
 		return renderingHints;
 	}
 
-	public RecordInfo[] getRecords()
+	public GlyphInfo[] getRecords()
 			throws MetafileException {
 		// Records exist only after a playback, so one is run against a device that draws nothing.
 		ensureLoaded();
-		return (RecordInfo[]) records.clone();
+		return (GlyphInfo[]) records.clone();
 	}
 
 	public String[] getRecordNames()
@@ -457,22 +457,22 @@ public abstract class Metafile implements Cloneable {
 		return defaultFormat;
 	}
 
-	public abstract RecordType[] getRecordTypes();
+	public abstract BytesHolder[] getRecordTypes();
 
-	public ImageItem[] getItems() {
+	public EncodedImage[] getItems() {
 		// Items load at most once even under concurrent calls. The returned array is a copy, but
 		// its elements are shared.
 		synchronized (this) {
 			if (items == null) loadItems();
 		}
-		return (ImageItem[]) items.clone();
+		return (EncodedImage[]) items.clone();
 	}
 
 	protected abstract void loadItems();
 
-	protected void addItem(ArrayList itemStore,RecordItem recordItem) {
+	protected void addItem(ArrayList itemStore,BmpImage recordItem) {
 		if (recordItem != null && recordItem.getData() != null)
-			itemStore.add(new ImageItem(recordItem.getData(),
+			itemStore.add(new EncodedImage(recordItem.getData(),
 					recordItem.getImage()));
 	}
 

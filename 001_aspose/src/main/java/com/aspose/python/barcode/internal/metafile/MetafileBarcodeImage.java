@@ -227,7 +227,7 @@ public final class MetafileBarcodeImage extends Metafile
                 StyleRecord style = (StyleRecord)firstRecord;
                 // The family id is shifted into the bits from 12 up and the style id is added
                 // below, e.g. family 3 and style 5 give 12293.
-                return (style.getFont().getFamilyId() << 12) + style.getFont().getStyleId();
+                return (style.getFont().getMagic() << 12) + style.getFont().getCode();
             }
             break;
         }
@@ -237,7 +237,7 @@ public final class MetafileBarcodeImage extends Metafile
     public float getXPitch()
     {
         // The last StyleRecord supplies the pitch. Without one, the resolution is used.
-        StyleRecord style = records2.getLastRecord();
+        StyleRecord style = records2.getObjectRecord();
         if (style != null)
         {
             return style.getHeight();
@@ -247,7 +247,7 @@ public final class MetafileBarcodeImage extends Metafile
 
     public float getYPitch()
     {
-        StyleRecord style = records2.getLastRecord();
+        StyleRecord style = records2.getObjectRecord();
         if (style != null)
         {
             return style.getDepth();
@@ -264,7 +264,7 @@ public final class MetafileBarcodeImage extends Metafile
     @Override
     public int getType()
     {
-        StyleRecord style = records2.getLastRecord();
+        StyleRecord style = records2.getObjectRecord();
         if (style != null)
         {
             // A bold style gives 5, a non-bold style gives 4, and no StyleRecord gives 3. Type 3
@@ -323,7 +323,7 @@ public final class MetafileBarcodeImage extends Metafile
             float originalWidth = (float)(header.frame.getWidth() / 100.0 * logicalPerDeviceX);
             float originalHeight = (float)(header.frame.getHeight() / 100.0 * logicalPerDeviceY);
             return AffineTransform.getScaleInstance(
-                getWidth6() / originalWidth, getHeight4() / originalHeight);
+                getWidth() / originalWidth, getHeight() / originalHeight);
         }
         else
         {
@@ -361,7 +361,7 @@ public final class MetafileBarcodeImage extends Metafile
     public void draw(Graphics2 ptr)
     {
         // This fails if recordsFor was not called first, since the renderer is then null.
-        renderer.dispose();
+        renderer.restoreState();
         renderer = null;
         recordIterator = null;
     }
@@ -406,15 +406,15 @@ public final class MetafileBarcodeImage extends Metafile
         {
             // The renderer is disposed whether or not playback fails. Glyphs are copied only after
             // success.
-            renderer.dispose();
+            renderer.restoreState();
         }
-        if (renderer.glyphs != null)
+        if (renderer.glyphInfos != null)
         {
-            int glyphCount = renderer.glyphs.size();
+            int glyphCount = renderer.glyphInfos.size();
             records = new GlyphInfo[glyphCount];
             for (int idx = 0; idx < glyphCount; ++idx)
             {
-                records[idx] = renderer.glyphs.get(idx);
+                records[idx] = renderer.glyphInfos.get(idx);
             }
         }
     }
@@ -560,9 +560,9 @@ public final class MetafileBarcodeImage extends Metafile
         Graphics2D graphics2D = graphics.getGraphics2();
         RenderingHints renderingHints = new RenderingHints(new HashMap<RenderingHints.Key, Object>());
         // Default hints go in first, so hints from the context override them.
-        if (renderingHintsDefault != null)
+        if (this.renderingHints != null)
         {
-            renderingHints.add(renderingHintsDefault);
+            renderingHints.add(this.renderingHints);
         }
         RenderingHints contextHins = context.getRenderingHints();
         if (contextHins != null)
@@ -571,7 +571,7 @@ public final class MetafileBarcodeImage extends Metafile
         }
         graphics2D.addRenderingHints(renderingHints);
         // The wrapper is created before playback but returned only if playback succeeds.
-        RenderedImage renderedImage = new RenderedImageWrapper(result.getSupportedFrameTypes(),transformedBounds.x, transformedBounds.y, contextHins);
+        RenderedImage renderedImage = new RenderedImageWrapper(result.getBufferedImage(),transformedBounds.x, transformedBounds.y, contextHins);
         try
         {
             if (transform == null)

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.metafile;
 import com.aspose.python.barcode.internal.util4.ByteUtils;
 import com.aspose.python.barcode.internal.bitmap2.BmpImage;
 import com.aspose.python.barcode.internal.bitmap2.BytesHolder;
-import com.aspose.python.barcode.internal.graphics.EncodedImage;
+import com.aspose.python.barcode.internal.bitmap2.EncodedImage;
 import com.aspose.python.barcode.internal.bitmap2.RenderedImageWrapper;
 import com.aspose.python.barcode.internal.config.RenderSettings;
 import com.aspose.python.barcode.internal.graphics3.GraphicsConverter;
@@ -97,7 +97,7 @@ public final class WmfMetafile extends Metafile
      */
     public WmfMetafile(final InputStream stream) throws BarcodeRuntimeException {
         this();
-        this.readFrom(stream);
+        this.readRecords(stream);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class WmfMetafile extends Metafile
         try {
             try {
                 stream = new FileInputStream(fileName);
-                this.readFrom(stream);
+                this.readRecords(stream);
             }
             finally {
                 if (stream != null) {
@@ -142,7 +142,7 @@ public final class WmfMetafile extends Metafile
     /**
      * Throws if the stream has no metafile header.
      */
-    private void readFrom(final InputStream stream) throws BarcodeRuntimeException {
+    private void readRecords(final InputStream stream) throws BarcodeRuntimeException {
         final MetafileReader reader = new MetafileReader();
         reader.open(stream);
         if (reader.getMetafileHeader() == null) {
@@ -150,6 +150,7 @@ public final class WmfMetafile extends Metafile
         }
 
         this.records = new GraphicsRecordList(reader.getMetafileHeader(), reader.getBoundsHeader());
+        this.records.setPenInfo(reader.getHeaderRecord());
 
         Record rec;
         // The terminating type-0 record is added too, because each record is stored before the
@@ -199,9 +200,9 @@ public final class WmfMetafile extends Metafile
             this.unitScale = (float)this.getPlaceableHeader().unitsPerInch;
             this.deviceExtent = this.unitBounds;
         }
-        else if (this.records.getMappingInfo() != null) {
+        else if (this.records.getPenInfo() != null) {
             // logical units per inch of the map mode
-            switch (this.records.getMappingInfo().getMapMode()) {
+            switch (this.records.getPenInfo().getVersion()) {
                 // The map-mode number sets the unit size. Mode 2 is tenths of a millimetre, so
                 // 25.4 mm gives 254 per inch. Mode 3 is hundredths of a millimetre (2540), mode 4
                 // is hundredths of an inch (100), mode 5 is thousandths of an inch (1000) and mode
@@ -240,7 +241,7 @@ public final class WmfMetafile extends Metafile
             }
             // Extents may be negative for a flipped axis, so only their magnitude is used as the
             // size.
-            this.unitBounds = new Rectangle(0, 0, Math.abs(this.records.getMappingInfo().getExtentX()), Math.abs(this.records.getMappingInfo().getExtentY()));
+            this.unitBounds = new Rectangle(0, 0, Math.abs(this.records.getPenInfo().getSize()), Math.abs(this.records.getPenInfo().getObjectCount()));
         }
         if (this.unitBounds == null) {
             this.clipToDeviceExtent();
@@ -275,13 +276,13 @@ public final class WmfMetafile extends Metafile
         while (iterateRecords.hasNext()) {
             final EmfRecord record = iterateRecords.next();
             if (record.getType() == 524) {
-                extent = ((WindowExtentRecord)record).getSize();
+                extent = ((WindowExtentRecord)record).getSize4();
             }
             else {
                 if (record.getType() != 9) {
                     continue;
                 }
-                extent = ((SizeRecord)record).getSize();
+                extent = ((SizeRecord)record).getSize4();
             }
         }
         // Clipping to the device extent happens only when there is no extent record, or when the
@@ -398,7 +399,7 @@ public final class WmfMetafile extends Metafile
     }
 
     @Override
-    public Rectangle2D.Float getFloatBounds() {
+    public Rectangle2D.Float getBounds() {
         return this.renderer.getFloatBounds();
     }
 
@@ -409,7 +410,7 @@ public final class WmfMetafile extends Metafile
 
     @Override
     public void addRecord(final EmfRecord record) {
-        this.records.add(record);
+        this.records.addRecord(record);
     }
 
     @Override
@@ -731,7 +732,7 @@ public final class WmfMetafile extends Metafile
                 rectangle = shape.getBounds();
             }
             else {
-                rectangle = this.getFloatBounds().getBounds();
+                rectangle = this.getBounds().getBounds();
             }
         }
         else {
@@ -752,7 +753,7 @@ public final class WmfMetafile extends Metafile
             renderingHints.add(renderingHints2);
         }
         g2d.addRenderingHints(renderingHints);
-        final RenderedImageWrapper renderedImageWrapper = new RenderedImageWrapper(bitmap.getImage(), -rectangle.x, -rectangle.y, renderingHints2);
+        final RenderedImageWrapper renderedImageWrapper = new RenderedImageWrapper(bitmap.getBufferedImage(), -rectangle.x, -rectangle.y, renderingHints2);
         try {
             if (affineTransform == null) {
                 affineTransform = AffineTransform.getTranslateInstance((double)rectangle.x, (double)rectangle.y);
@@ -943,7 +944,7 @@ public final class WmfMetafile extends Metafile
          */
         @Override
         public void finishRendering(final Graphics2 graphics2) {
-            WmfMetafile.this.activeContext.dispose();
+            WmfMetafile.this.activeContext.restoreState();
             WmfMetafile.this.activeContext = null;
             WmfMetafile.this.activeRecords = null;
             if (WmfMetafile.this.transform != null) {
@@ -977,7 +978,7 @@ public final class WmfMetafile extends Metafile
                 throw new BarcodeRuntimeException("Error playing metafile", new BarcodeRuntimeException("Error rendering record number " + n, ex));
             }
             finally {
-                context.dispose();
+                context.restoreState();
             }
         }
 
@@ -991,19 +992,19 @@ public final class WmfMetafile extends Metafile
             if (!(graphics2.getGraphics2() instanceof LayoutContext)) {
                 WmfMetafile.this.ensureBounds();
             }
-            emfPlusRecorder.getState().mapMode = 8;
+            emfPlusRecorder.getState().lineCap = 8;
             // Viewport and window get clones, so changes made during playback do not reach
             // deviceExtent.
-            emfPlusRecorder.getState().viewportRect = (Rectangle)WmfMetafile.this.deviceExtent.clone();
-            emfPlusRecorder.getState().windowRect = (Rectangle)WmfMetafile.this.deviceExtent.clone();
-            emfPlusRecorder.setScalingEnabled(true);
-            emfPlusRecorder.setDeviceSize(WmfMetafile.this.deviceExtent.getSize());
+            emfPlusRecorder.getState().boundingBox = (Rectangle)WmfMetafile.this.deviceExtent.clone();
+            emfPlusRecorder.getState().clipBounds = (Rectangle)WmfMetafile.this.deviceExtent.clone();
+            emfPlusRecorder.setFixedScale(true);
+            emfPlusRecorder.setPageSize(WmfMetafile.this.deviceExtent.getSize());
             // Device size in millimetres is pixels * 25 / dpi, e.g. 1920 px at 96 dpi gives 500
             // mm.
-            emfPlusRecorder.setDeviceMillimeters(new Dimension((int)Math.round(WmfMetafile.this.deviceExtent.getWidth() * 25.0 / WmfMetafile.this.horizontalDpi), (int)Math.round(WmfMetafile.this.deviceExtent.getHeight() * 25.0 / WmfMetafile.this.verticalDpi)));
-            emfPlusRecorder.setHorizontalScale(emfPlusRecorder.getDeviceSize().getWidth() / emfPlusRecorder.getDeviceMillimeters().getWidth());
-            emfPlusRecorder.setVerticalScale(emfPlusRecorder.getDeviceSize().getHeight() / emfPlusRecorder.getDeviceMillimeters().getHeight());
-            emfPlusRecorder.setVerticalScale(WmfMetafile.this.unitScale / WmfMetafile.this.horizontalDpi);
+            emfPlusRecorder.setDeviceSize(new Dimension((int)Math.round(WmfMetafile.this.deviceExtent.getWidth() * 25.0 / WmfMetafile.this.horizontalDpi), (int)Math.round(WmfMetafile.this.deviceExtent.getHeight() * 25.0 / WmfMetafile.this.verticalDpi)));
+            emfPlusRecorder.setUnitWidth(emfPlusRecorder.getPageSize().getWidth() / emfPlusRecorder.getDeviceSize().getWidth());
+            emfPlusRecorder.setUnitHeight(emfPlusRecorder.getPageSize().getHeight() / emfPlusRecorder.getDeviceSize().getHeight());
+            emfPlusRecorder.setLineWidthScale(WmfMetafile.this.unitScale / WmfMetafile.this.horizontalDpi);
             return emfPlusRecorder;
         }
     }
@@ -1056,7 +1057,7 @@ public final class WmfMetafile extends Metafile
 
         @Override
         public Rectangle2D.Float getFloatBounds() {
-            return this.source.getFloatBounds();
+            return this.source.getBounds();
         }
 
         @Override

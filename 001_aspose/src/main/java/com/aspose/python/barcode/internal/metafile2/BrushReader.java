@@ -11,7 +11,7 @@ class BrushReader {
 
         emfPlusBrush.setHeight((int) reader.readInt32());
 
-        emfPlusBrush.setLeft(RectangleFReader.read(reader).getRoundedLeft());
+        emfPlusBrush.setCanvas(RectangleFReader.read(reader));
         emfPlusBrush.setWidth(IntReader.readInt(reader));
         emfPlusBrush.setTop(IntReader.readInt(reader));
         emfPlusBrush.setRight((int) reader.readInt32());

@@ -20,13 +20,13 @@ class ClipRecordReader
 		final ImageFill result = new ImageFill();
 		if ( ( flags & 2 ) > 0 )
 		{
-			result.setTransform( MatrixReader.read( binaryReader ) );
+			result.setImage( MatrixReader.read( binaryReader ) );
 		}
 		final int bytesReaded = (int)( binaryReader.getBaseStream().position() - position );
 		int size = length - bytesReaded;
 		if ( size > 24 )
 		{
-			result.setImage( ( new ImageObjectReader( null, size, size ) ).read( binaryReader ) );
+			result.setMask( ( new ImageObjectReader( null, size, size ) ).read( binaryReader ) );
 		}
 		return result;
 	}

@@ -17,8 +17,8 @@ class CompositeRecordReader
 		result.setLayer( binaryReader.readInt32() );
 		result.setRadius( binaryReader.readFloat() );
 		result.setThickness( binaryReader.readFloat() );
-		result.copyStartPointTo( PointFReader.read( binaryReader ).toFloatPoint() );
-		result.copyEndPointTo( PointFReader.read( binaryReader ).toFloatPoint() );
+		result.copyStartPointTo( PointFReader.read( binaryReader ).copy() );
+		result.copyEndPointTo( PointFReader.read( binaryReader ).copy() );
 		return result;
 	}
 }

@@ -12,7 +12,7 @@ class FontReader
         emfPlusFont.setOffset((int) reader.readInt32());
         emfPlusFont.setLength((int) reader.readInt32());
         emfPlusFont.setPosition(IntReader.readInt(reader));
-        emfPlusFont.copyBufferTo(PointFReader.read(reader).copy());
+        emfPlusFont.setBuffer(PointFReader.read(reader).copy());
         emfPlusFont.setCapacity((int) reader.readInt32());
         emfPlusFont.setIndices(IntReader.readInts(emfPlusFont.getCapacity(), reader));
         Decoration record;
@@ -21,7 +21,7 @@ class FontReader
         else
             record = PolygonRecordReader.read(reader);
         emfPlusFont.setReader(record);
-        emfPlusFont.setDescriptor(new FontOptionsReader(emfPlusFont.getOffset()).read(reader));
+        emfPlusFont.setWriter(new FontOptionsReader(emfPlusFont.getOffset()).read(reader));
         return emfPlusFont;
     }
 }

@@ -19,8 +19,8 @@ public class GraphicsPathReader {
     {
         Block result = new Block();
         PackedValue packedValue = new PackedValue();
-        packedValue.setMagic(reader.readInt32());
-        result.setPackedValue(packedValue);
+        packedValue.visit(reader.readInt32());
+        result.setAttributes(packedValue);
         result.setCount(reader.readInt32());
         short flags = reader.readInt16();
         result.setFlags(flags);
@@ -31,11 +31,11 @@ public class GraphicsPathReader {
                     EnumBase.getName(ImageFlags.class, flags)}));
         SystemArray points = null;
         if ((flags & 0x800) > 0)
-            result.setPoints(SystemArray.wrap((Object)PointReader.readArray(result.getCount(), reader)));
+            result.setTable(SystemArray.wrap((Object)PointReader.readArray(result.getCount(), reader)));
         else if ((flags & 0x4000) > 0)
-            result.setPoints(SystemArray.wrap((Object)ShortPointReader.readArray(result.getCount(), reader)));
+            result.setTable(SystemArray.wrap((Object)ShortPointReader.readArray(result.getCount(), reader)));
         else
-            result.setPoints(SystemArray.wrap((Object)PointFReader.readArray(result.getCount(), reader)));
+            result.setTable(SystemArray.wrap((Object)PointFReader.readArray(result.getCount(), reader)));
 
         Resource[] entries;
         if ((flags & 0x1000) > 0)

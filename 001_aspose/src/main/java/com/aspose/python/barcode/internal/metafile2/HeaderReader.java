@@ -22,8 +22,8 @@ class HeaderReader {
         page.setRotation(signeDataStream.readFloat());
 
 
-        page.copyForegroundTo(PointFReader.read(signeDataStream).toFloatPoint());
-        page.copyBackgroundTo(PointFReader.read(signeDataStream).toFloatPoint());
+        page.setForeground(PointFReader.read(signeDataStream).copy());
+        page.setBackground(PointFReader.read(signeDataStream).copy());
         // The left margin read above also serves as the mask that selects which optional parts the
         // border section contains.
         page.setBorder(new FlagsReader(page.getLeftMargin()).read(signeDataStream));

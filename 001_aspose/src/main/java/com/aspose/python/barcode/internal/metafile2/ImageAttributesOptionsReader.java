@@ -30,7 +30,7 @@ class ImageAttributesOptionsReader {
         if ((this.flags & 128) > 0)
             imageAttributesOptions.setRatio(reader.readFloat());
         if ((this.flags & 256) > 0)
-            imageAttributesOptions.setColor(ValueReader.read(reader));
+            imageAttributesOptions.setSamples(ValueReader.read(reader));
         if ((this.flags & 512) > 0)
             imageAttributesOptions.setIndex((int)reader.readInt32());
         if ((this.flags & 1024) > 0)
@@ -38,7 +38,7 @@ class ImageAttributesOptionsReader {
         if ((this.flags & 2048) > 0)
             imageAttributesOptions.setSlot(GroupReader.read(reader));
         if ((this.flags & 4096) > 0)
-            imageAttributesOptions.setSamples(EmbeddedObjectReader.read(reader));
+            imageAttributesOptions.setColor(EmbeddedObjectReader.read(reader));
         return imageAttributesOptions;
     }
 }

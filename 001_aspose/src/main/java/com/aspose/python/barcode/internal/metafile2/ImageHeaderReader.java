@@ -8,7 +8,7 @@ public class ImageHeaderReader {
     public static TextStyle read(BinaryReader reader)
     {
         TextStyle metrics = new TextStyle();
-        metrics.setPackedValue(IntegerReader.read(reader));
+        metrics.setAttributes(IntegerReader.read(reader));
         metrics.setSize(reader.readFloat());
         metrics.setIndent(reader.readInt32());
         metrics.setPadding(reader.readInt32());

@@ -7,7 +7,7 @@ public class ImageInfoReader {
     public static Metrics read(BinaryReader reader)
     {
         Metrics imageMetrics = new Metrics();
-        imageMetrics.setPackedValue(IntegerReader.read(reader));
+        imageMetrics.setAttributes(IntegerReader.read(reader));
         imageMetrics.setWidth((int) reader.readInt32());
         imageMetrics.setHeight((int) reader.readInt32());
         imageMetrics.setAscent(IntReader.readInt(reader));

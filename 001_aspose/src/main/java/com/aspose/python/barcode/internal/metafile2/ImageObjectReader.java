@@ -31,7 +31,7 @@ public class ImageObjectReader {
         if (this.image == null)
         {
             entry = new Entry();
-            entry.setPackedValue(IntegerReader.read(reader));
+            entry.setAttributes(IntegerReader.read(reader));
             entry.setPriority((int)reader.readInt32());
             target = null;
             // the two header values just read take 8 bytes of the record

@@ -13,7 +13,7 @@ public class ImageReader2 {
     public final Chunk read(BinaryReader reader) {
         Chunk chunk = new Chunk();
         long position = reader.getBaseStream().getPosition();
-        chunk.setPackedValue(IntegerReader.read(reader));
+        chunk.setAttributes(IntegerReader.read(reader));
         chunk.setKind(reader.readInt32());
         chunk.setHeader(ImageAttributesReader.read(reader));
         int length = this.flags - (int) (reader.getBaseStream().getPosition() - position);

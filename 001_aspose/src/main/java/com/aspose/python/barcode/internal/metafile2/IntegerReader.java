@@ -7,7 +7,7 @@ class IntegerReader {
     public static PackedValue read(BinaryReader reader)
     {
         PackedValue packedValue = new PackedValue();
-        packedValue.setMagic(reader.readInt32());
+        packedValue.visit(reader.readInt32());
         return packedValue;
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.metafile2;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.io.BinaryReader;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RectF;
+import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class RectReader2

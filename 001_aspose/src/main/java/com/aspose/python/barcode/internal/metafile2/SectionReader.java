@@ -12,7 +12,7 @@ public class SectionReader {
     public static Endpoint read(BinaryReader primitiveDataStream) {
         Endpoint primitive = new Endpoint();
 
-        primitive.setIndex(IntegerReader.read(primitiveDataStream));
+        primitive.setAttributes(IntegerReader.read(primitiveDataStream));
         primitive.setIndex(primitiveDataStream.readInt32());
 
         Anchor data = null;

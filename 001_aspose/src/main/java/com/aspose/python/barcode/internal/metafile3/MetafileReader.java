@@ -1,65 +1,65 @@
 package com.aspose.python.barcode.internal.metafile3;
 
+import com.aspose.python.barcode.internal.payloadrecords.PlacedRecord;
+import com.aspose.python.barcode.internal.payloadrecords.SizedRecord;
 import com.aspose.python.barcode.internal.payloadrecords.BitBltRecord;
-import com.aspose.python.barcode.internal.bitmap.DibBitBltRecord;
-import com.aspose.python.barcode.internal.bitmap.DibStretchBltRecord;
-import com.aspose.python.barcode.internal.bitmap.StretchBltRecord;
+import com.aspose.python.barcode.internal.payloadrecords.BitBltPayloadRecord;
 import com.aspose.python.barcode.internal.payloadrecords.StretchDibRecord;
-import com.aspose.python.barcode.internal.drawing.ArcRecord;
-import com.aspose.python.barcode.internal.drawing.ChordRecord;
-import com.aspose.python.barcode.internal.drawing.EllipseRecord;
-import com.aspose.python.barcode.internal.drawing.ExtTextOutRecord;
-import com.aspose.python.barcode.internal.drawing.FillRegionRecord;
-import com.aspose.python.barcode.internal.drawing.FrameRegionRecord;
-import com.aspose.python.barcode.internal.drawing.InvertRegionRecord;
-import com.aspose.python.barcode.internal.drawing.LineToRecord;
-import com.aspose.python.barcode.internal.drawing.PaintRegionRecord;
-import com.aspose.python.barcode.internal.drawing.PatBltRecord;
-import com.aspose.python.barcode.internal.drawing.PieRecord;
-import com.aspose.python.barcode.internal.shapes.PolyPolygonRecord;
-import com.aspose.python.barcode.internal.drawing.PolygonRecord;
-import com.aspose.python.barcode.internal.drawing.PolylineRecord;
-import com.aspose.python.barcode.internal.emf.records.RectangleRecord;
-import com.aspose.python.barcode.internal.shapes.RoundRectRecord;
-import com.aspose.python.barcode.internal.drawing.TextOutRecord;
+import com.aspose.python.barcode.internal.shapes2.PieShape;
+import com.aspose.python.barcode.internal.shapes2.ArcOutlineShape;
+import com.aspose.python.barcode.internal.shapes2.EllipseShape;
+import com.aspose.python.barcode.internal.shapes2.EmbeddedDataShape;
+import com.aspose.python.barcode.internal.shapes2.BitmapRecord;
+import com.aspose.python.barcode.internal.shapes2.StrokedPathShape;
+import com.aspose.python.barcode.internal.shapes2.PlaceholderShape;
+import com.aspose.python.barcode.internal.shapes2.OriginShape;
+import com.aspose.python.barcode.internal.shapes2.MetafileImageShape;
+import com.aspose.python.barcode.internal.shapes2.RasterOpShape;
+import com.aspose.python.barcode.internal.shapes2.ArcChordShape;
+import com.aspose.python.barcode.internal.shapes2.PolyPolygonShape;
+import com.aspose.python.barcode.internal.shapes2.PolygonShape;
+import com.aspose.python.barcode.internal.shapes2.PolylineShape;
+import com.aspose.python.barcode.internal.shapes2.RectangleShape;
+import com.aspose.python.barcode.internal.shapes2.RoundRectangleShape;
+import com.aspose.python.barcode.internal.shapes2.TextShape;
 import com.aspose.python.barcode.internal.escape.EscapeRecord;
 import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
-import com.aspose.python.barcode.internal.objects.CreateBrushIndirectRecord;
-import com.aspose.python.barcode.internal.objects.CreateFontIndirectRecord;
-import com.aspose.python.barcode.internal.objects.CreatePaletteRecord;
-import com.aspose.python.barcode.internal.objects.CreatePatternBrushRecord;
-import com.aspose.python.barcode.internal.objects.CreatePenIndirectRecord;
-import com.aspose.python.barcode.internal.objects.CreateRegionRecord;
-import com.aspose.python.barcode.internal.objects.DeleteObjectRecord;
-import com.aspose.python.barcode.internal.objects.DibCreatePatternBrushRecord;
-import com.aspose.python.barcode.internal.objects.SelectClipRegionRecord;
-import com.aspose.python.barcode.internal.objects.SelectObjectRecord;
+import com.aspose.python.barcode.internal.objectrecords.BrushRecord;
+import com.aspose.python.barcode.internal.objectrecords.PatternBrushRecord;
+import com.aspose.python.barcode.internal.objectrecords.PaletteRecord;
+import com.aspose.python.barcode.internal.objectrecords.ShortPairRecordA;
+import com.aspose.python.barcode.internal.objectrecords.PenRecord;
+import com.aspose.python.barcode.internal.objectrecords.ObjectRecord;
+import com.aspose.python.barcode.internal.objectrecords.ObjectIndexRecord;
+import com.aspose.python.barcode.internal.objectrecords.ShortPairRecordB;
+import com.aspose.python.barcode.internal.objectrecords.IndexLookupRecord;
+import com.aspose.python.barcode.internal.objectrecords.IndexSetRecord;
 import com.aspose.python.barcode.internal.rawrecords.RawRecord;
 import com.aspose.python.barcode.internal.records2.Record;
-import com.aspose.python.barcode.internal.state.ExcludeClipRectRecord;
-import com.aspose.python.barcode.internal.state.IntersectClipRectRecord;
-import com.aspose.python.barcode.internal.state.MoveToRecord;
-import com.aspose.python.barcode.internal.state.OffsetClipRgnRecord;
-import com.aspose.python.barcode.internal.state.OffsetViewportOrgRecord;
-import com.aspose.python.barcode.internal.state.OffsetWindowOrgRecord;
-import com.aspose.python.barcode.internal.state.RealizePaletteRecord;
-import com.aspose.python.barcode.internal.state.RestoreDcRecord;
-import com.aspose.python.barcode.internal.state.SaveDcRecord;
-import com.aspose.python.barcode.internal.state.ScaleViewportExtRecord;
-import com.aspose.python.barcode.internal.state.ScaleWindowExtRecord;
-import com.aspose.python.barcode.internal.state.SetBkColorRecord;
-import com.aspose.python.barcode.internal.state.SetBkModeRecord;
-import com.aspose.python.barcode.internal.state.SetMapModeRecord;
-import com.aspose.python.barcode.internal.state.SetPolyFillModeRecord;
-import com.aspose.python.barcode.internal.state.SetRop2Record;
-import com.aspose.python.barcode.internal.state.SetStretchBltModeRecord;
-import com.aspose.python.barcode.internal.state.SetTextAlignRecord;
-import com.aspose.python.barcode.internal.state.SetTextCharExtraRecord;
-import com.aspose.python.barcode.internal.state.SetTextColorRecord;
-import com.aspose.python.barcode.internal.state.SetViewportExtRecord;
-import com.aspose.python.barcode.internal.state.SetViewportOrgRecord;
-import com.aspose.python.barcode.internal.state.SetWindowExtRecord;
-import com.aspose.python.barcode.internal.state.SetWindowOrgRecord;
+import com.aspose.python.barcode.internal.records3.IndexedColorRecord;
+import com.aspose.python.barcode.internal.records3.ByteFlagRecord;
+import com.aspose.python.barcode.internal.records3.SetViewportOriginRecord;
+import com.aspose.python.barcode.internal.records3.WindowOffsetRecord;
+import com.aspose.python.barcode.internal.records3.ViewportScaleRecord;
+import com.aspose.python.barcode.internal.records3.ExtentRecord;
+import com.aspose.python.barcode.internal.records3.NoOpRecord;
+import com.aspose.python.barcode.internal.records3.ShortValueRecord;
+import com.aspose.python.barcode.internal.records3.SaveStateRecord;
+import com.aspose.python.barcode.internal.records3.ScaledRectRecord;
+import com.aspose.python.barcode.internal.records3.RectRecord;
+import com.aspose.python.barcode.internal.records3.BkColorRecord;
+import com.aspose.python.barcode.internal.records3.BkModeRecord;
+import com.aspose.python.barcode.internal.records3.MapModeRecord;
+import com.aspose.python.barcode.internal.records3.PolyFillModeRecord;
+import com.aspose.python.barcode.internal.records3.RopRecord;
+import com.aspose.python.barcode.internal.records3.StretchBltModeRecord;
+import com.aspose.python.barcode.internal.records3.TextAlignRecord;
+import com.aspose.python.barcode.internal.records3.TextCharExtraRecord;
+import com.aspose.python.barcode.internal.records3.TextColorRecord;
+import com.aspose.python.barcode.internal.records3.ViewportExtentRecord;
+import com.aspose.python.barcode.internal.records3.ViewportOriginRecord;
+import com.aspose.python.barcode.internal.records3.WindowExtentRecord;
+import com.aspose.python.barcode.internal.records3.SetWindowOriginRecord;
 import com.aspose.python.barcode.internal.util4.ByteUtils;
 import com.aspose.python.barcode.internal.wmf.ClipboardHeader16;
 import com.aspose.python.barcode.internal.wmf.ClipboardHeader32;
@@ -322,172 +322,172 @@ public final class MetafileReader {
                            record = new EmptyRecord();
                            break;
                         case 30:
-                           record = new SaveDcRecord();
+                           record = new SaveStateRecord();
                            break;
                         case 53:
-                           record = new RealizePaletteRecord();
+                           record = new NoOpRecord();
                            break;
                         case 247:
-                           record = new CreatePaletteRecord();
+                           record = new PaletteRecord();
                            break;
                         case 258:
-                           record = new SetBkModeRecord();
+                           record = new BkModeRecord();
                            break;
                         case 259:
-                           record = new SetMapModeRecord();
+                           record = new MapModeRecord();
                            break;
                         case 260:
-                           record = new SetRop2Record();
+                           record = new RopRecord();
                            break;
                         case 262:
-                           record = new SetPolyFillModeRecord();
+                           record = new PolyFillModeRecord();
                            break;
                         case 263:
-                           record = new SetStretchBltModeRecord();
+                           record = new StretchBltModeRecord();
                            break;
                         case 264:
-                           record = new SetTextCharExtraRecord();
+                           record = new TextCharExtraRecord();
                            break;
                         case 295:
-                           record = new RestoreDcRecord();
+                           record = new ShortValueRecord();
                            break;
                         case 298:
-                           record = new InvertRegionRecord();
+                           record = new PlaceholderShape();
                            break;
                         case 299:
-                           record = new PaintRegionRecord();
+                           record = new MetafileImageShape();
                            break;
                         case 300:
-                           record = new SelectClipRegionRecord();
+                           record = new IndexLookupRecord();
                            break;
                         case 301:
-                           record = new SelectObjectRecord();
+                           record = new IndexSetRecord();
                            break;
                         case 302:
-                           record = new SetTextAlignRecord();
+                           record = new TextAlignRecord();
                            break;
                         case 322:
-                           record = new DibCreatePatternBrushRecord();
+                           record = new ShortPairRecordB();
                            break;
                         case 496:
-                           record = new DeleteObjectRecord();
+                           record = new ObjectIndexRecord();
                            break;
                         case 505:
-                           record = new CreatePatternBrushRecord();
+                           record = new ShortPairRecordA();
                            break;
                         case 513:
-                           record = new SetBkColorRecord();
+                           record = new BkColorRecord();
                            break;
                         case 521:
-                           record = new SetTextColorRecord();
+                           record = new TextColorRecord();
                            break;
                         case 523:
-                           record = new SetWindowOrgRecord();
+                           record = new SetWindowOriginRecord();
                            break;
                         case 524:
-                           record = new SetWindowExtRecord();
+                           record = new WindowExtentRecord();
                            break;
                         case 525:
-                           record = new SetViewportOrgRecord();
+                           record = new ViewportOriginRecord();
                            break;
                         case 526:
-                           record = new SetViewportExtRecord();
+                           record = new ViewportExtentRecord();
                            break;
                         case 527:
-                           record = new OffsetWindowOrgRecord();
+                           record = new ExtentRecord();
                            break;
                         case 529:
-                           record = new OffsetViewportOrgRecord();
+                           record = new ViewportScaleRecord();
                            break;
                         case 531:
-                           record = new LineToRecord();
+                           record = new OriginShape();
                            break;
                         case 532:
-                           record = new MoveToRecord();
+                           record = new SetViewportOriginRecord();
                            break;
                         case 544:
-                           record = new OffsetClipRgnRecord();
+                           record = new WindowOffsetRecord();
                            break;
                         case 552:
-                           record = new FillRegionRecord();
+                           record = new BitmapRecord();
                            break;
                         case 762:
-                           record = new CreatePenIndirectRecord();
+                           record = new PenRecord();
                            break;
                         case 763:
-                           record = new CreateFontIndirectRecord();
+                           record = new PatternBrushRecord();
                            break;
                         case 764:
-                           record = new CreateBrushIndirectRecord();
+                           record = new BrushRecord();
                            break;
                         case 804:
-                           record = new PolygonRecord();
+                           record = new PolygonShape();
                            break;
                         case 805:
-                           record = new PolylineRecord();
+                           record = new PolylineShape();
                            break;
                         case 1040:
-                           record = new ScaleWindowExtRecord();
+                           record = new RectRecord();
                            break;
                         case 1042:
-                           record = new ScaleViewportExtRecord();
+                           record = new ScaledRectRecord();
                            break;
                         case 1045:
-                           record = new ExcludeClipRectRecord();
+                           record = new IndexedColorRecord();
                            break;
                         case 1046:
-                           record = new IntersectClipRectRecord();
+                           record = new ByteFlagRecord();
                            break;
                         case 1048:
-                           record = new EllipseRecord();
+                           record = new EllipseShape();
                            break;
                         case 1051:
-                           record = new RectangleRecord();
+                           record = new RectangleShape();
                            break;
                         case 1065:
-                           record = new FrameRegionRecord();
+                           record = new StrokedPathShape();
                            break;
                         case 1313:
-                           record = new TextOutRecord();
+                           record = new TextShape();
                            break;
                         case 1336:
-                           record = new PolyPolygonRecord();
+                           record = new PolyPolygonShape();
                            break;
                         case 1564:
-                           record = new RoundRectRecord();
+                           record = new RoundRectangleShape();
                            break;
                         case 1565:
-                           record = new PatBltRecord();
+                           record = new RasterOpShape();
                            break;
                         case 1574:
                            record = new EscapeRecord();
                            break;
                         case 1791:
-                           record = new CreateRegionRecord();
+                           record = new ObjectRecord();
                            break;
                         case 2071:
-                           record = new ArcRecord();
+                           record = new PieShape();
                            break;
                         case 2074:
-                           record = new PieRecord();
+                           record = new ArcChordShape();
                            break;
                         case 2096:
-                           record = new ChordRecord();
+                           record = new ArcOutlineShape();
                            break;
                         case 2338:
-                           record = new BitBltRecord();
+                           record = new PlacedRecord();
                            break;
                         case 2368:
-                           record = new DibBitBltRecord();
+                           record = new SizedRecord();
                            break;
                         case 2610:
-                           record = new ExtTextOutRecord();
+                           record = new EmbeddedDataShape();
                            break;
                         case 2851:
-                           record = new StretchBltRecord();
+                           record = new BitBltPayloadRecord();
                            break;
                         case 2881:
-                           record = new DibStretchBltRecord();
+                           record = new BitBltRecord();
                            break;
                         case 3907:
                            record = new StretchDibRecord();

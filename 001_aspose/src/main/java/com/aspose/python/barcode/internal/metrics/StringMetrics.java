@@ -43,7 +43,7 @@ public class StringMetrics implements TextMetrics {
       // Padding is added only when style bit 1 is requested but the family resolves that style to
       // a face named "Regular".
       if (((baseFont.getStyle() & 1) == 1)
-          && baseFont.getFamily().getFontInfo(baseFont.getStyle()).getStyleName()
+          && baseFont.getFamily().getGlyphInfo(baseFont.getStyle()).getStyleName()
               .equals("Regular")) {
         w += embPaddingLeft;
       }
@@ -107,7 +107,7 @@ public class StringMetrics implements TextMetrics {
   }
 
   private float scaledAdvance(float fontSize, float ascent, GlyphInfo glyph) {
-    return FontUtils.unitsToPixels(fontSize, ascent, glyph.getAdvanceUnits());
+    return FontUtils.unitsToPixels(fontSize, ascent, glyph.getAdvanceWidth());
   }
 
   private class StyleRun {
@@ -123,7 +123,7 @@ public class StringMetrics implements TextMetrics {
      */
     public StyleRun(TextFont font) {
       this.size = font.getFont().getSize2D();
-      FontInfo fontInfo = font.getFamily().getFontInfo(font.getStyle());
+      FontInfo fontInfo = font.getFamily().getGlyphInfo(font.getStyle());
       this.ascent = fontInfo.getAscent();
       this.metrics = fontInfo.getBounds();
       this.spaceAdvance = scaledAdvance(size, ascent, metrics.getSpaceGlyph());

@@ -85,7 +85,7 @@ public final class BrushRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         // The brush is added to the object table before the base class handling.
-        g.addObject(brush.createBrush());
+        g.addSlot(brush.createBrush());
         super.play(g, metafile, objectIndex);
     }
 

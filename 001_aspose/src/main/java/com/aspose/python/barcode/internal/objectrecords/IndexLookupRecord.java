@@ -21,7 +21,7 @@ public final class IndexLookupRecord extends ShortRecord {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         // value indexes a region in the object table; that region becomes the clip region.
-        g.setClipRegion(g.getRegion(value));
+        g.setClipRegion(g.getRegionSlot(value));
         super.play(g, metafile, objectIndex);
     }
 }

@@ -22,7 +22,7 @@ public final class ObjectIndexRecord extends ShortRecord {
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         // value is the object table index to delete; deletion happens before the base class
         // handling.
-        g.deleteObject(value);
+        g.clearSlot(value);
         super.play(g, metafile, objectIndex);
     }
 }

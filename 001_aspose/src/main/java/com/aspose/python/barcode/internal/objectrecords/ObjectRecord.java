@@ -50,7 +50,7 @@ public final class ObjectRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         // The cast makes overload resolution pick an addObject taking Object.
-        g.addObject((Object) region);
+        g.addSlot((Object) region);
         super.play(g, metafile, objectIndex);
     }
 }

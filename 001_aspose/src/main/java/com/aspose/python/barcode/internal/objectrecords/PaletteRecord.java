@@ -45,7 +45,7 @@ public final class PaletteRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         // The raw byte array itself goes into the object table.
-        g.addObject(paletteData);
+        g.addSlot(paletteData);
         super.play(g, metafile, objectIndex);
     }
 }

@@ -54,7 +54,7 @@ public final class PatternBrushRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         // Plays as a TextFont built from bitmap, so bitmap must be set.
-        g.addObject(new TextFont(g, bitmap));
+        g.addSlot(new TextFont(g, bitmap));
         super.play(g, metafile, objectIndex);
     }
 

@@ -60,7 +60,7 @@ public abstract class PayloadRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         // Plays as a texture brush built from the decoded image.
-        g.addObject(new TexturePaintBrush(payload.getImage()));
+        g.addSlot(new TexturePaintBrush(payload.getImage()));
         super.play(g, metafile, objectIndex);
     }
 

@@ -29,7 +29,7 @@ public final class PenRecord extends Record {
     }
 
     public PenRecord(PenState pen) {
-        color = pen.getPaint().getTransform();
+        color = pen.getPaint().getColor();
         style = (short) pen.getWidth();
         width = (short) pen.getDashOffset();
     }
@@ -50,7 +50,7 @@ public final class PenRecord extends Record {
         }
         int capStyle = 0;
         // Cap values 0 and 1 set their own bits, apart from the join bits.
-        switch (cacheEntry.getLineCap()) {
+        switch (cacheEntry.getStartCap()) {
             case 0:
                 capStyle = 0x0200;
                 break;
@@ -106,7 +106,7 @@ public final class PenRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int objectIndex) throws BarcodeRuntimeException {
         Pen pen = new Pen(Pen.createStroke(style, width), color);
-        g.addObject(pen);
+        g.addSlot(pen);
         super.play(g, metafile, objectIndex);
     }
 }

@@ -54,7 +54,7 @@ public final class IntIndexRecord extends Chunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setIntIndex(this.index);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.selectObject(this.index);
    }
 }

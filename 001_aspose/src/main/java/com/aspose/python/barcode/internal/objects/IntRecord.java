@@ -54,7 +54,7 @@ public class IntRecord extends Chunk {
     * Plays the index as it stands after any apply call.
     */
    @Override
-   public void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setIntValue(this.index);
+   public void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.clearSlot(this.index);
    }
 }

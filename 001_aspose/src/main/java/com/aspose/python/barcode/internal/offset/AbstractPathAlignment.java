@@ -4,7 +4,6 @@ import com.aspose.python.barcode.internal.curves.CurveSolver;
 import com.aspose.python.barcode.internal.margins.MarginRect;
 import com.aspose.python.barcode.internal.margins.PathSegment;
 import com.aspose.python.barcode.internal.margins.SegmentType;
-import com.aspose.python.barcode.internal.margins.StepResult;
 import java.util.List;
 
 /**
@@ -45,7 +44,7 @@ public abstract class AbstractPathAlignment implements PathAlignment
     
     
     @Override
-    public StepResult offsetSegment(float[] points, int offset)
+    public PathSegment offsetSegment(float[] points, int offset)
     {
         // retrieve the points to work out
         float xA = points[offset + 0];
@@ -122,7 +121,7 @@ public abstract class AbstractPathAlignment implements PathAlignment
             }
         }
 
-        return new StepResult(type, left, right);            
+        return new PathSegment(type, left, right);            
     }
     
     

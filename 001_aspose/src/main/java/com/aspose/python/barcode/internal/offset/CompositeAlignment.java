@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.offset;
 
 import com.aspose.python.barcode.internal.margins.MarginRect;
 import com.aspose.python.barcode.internal.margins.PathSegment;
-import com.aspose.python.barcode.internal.margins.StepResult;
 import java.util.List;
 
 /**
@@ -53,7 +52,7 @@ public class CompositeAlignment implements PathAlignment
     }
 
     @Override
-    public StepResult offsetSegment(float[] array, int offset)
+    public PathSegment offsetSegment(float[] array, int offset)
     {
         return base.offsetSegment(array, offset);
     }

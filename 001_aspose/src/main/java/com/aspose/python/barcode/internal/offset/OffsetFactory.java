@@ -22,7 +22,7 @@ public class OffsetFactory {
      * this amount.
      */
     private static float halfWidth(StrokeSpec spec, boolean applyEndCapCorrection) {
-        return applyEndCapCorrection ? spec.getEffectiveWidth() / 2f : spec.getParams().getThickness() / 2f;
+        return applyEndCapCorrection ? spec.getEffectiveWidth() / 2f : spec.getParams().getWidth() / 2f;
     }
 
     /**
@@ -44,7 +44,7 @@ public class OffsetFactory {
 
     private static PathAlignment buildPolylineOffset(StrokeSpec spec, boolean applyEndCorrection) {
         float halfThick = halfWidth(spec, applyEndCorrection);
-        AffineTransform transform = spec.getParams().getMatrixHolder().toAffineTransform();
+        AffineTransform transform = spec.getParams().getTransform().getTransform();
         float m00 = (float) transform.getScaleX();
         float m11 = (float) transform.getScaleY();
         float m10 = (float) transform.getShearX();
@@ -65,7 +65,7 @@ public class OffsetFactory {
         }
 
         List<PathAlignment> layers = new ArrayList<PathAlignment>();
-        float[] dashPattern = spec.getParams().getDashArray();
+        float[] dashPattern = spec.getParams().getCompoundArray();
 
         // Dash values are read in pairs (0,1), (2,3), ... by skipping odd indices. hasDashPattern
         // guarantees an even length of at least two, so seg + 1 is always in range. For {0.1, 0.3,
@@ -94,11 +94,11 @@ public class OffsetFactory {
     }
 
     public static PathAlignment buildLeftOffset(StrokeSpec spec, GraphicsPath path) {
-        return buildOffsetByStyle(spec, spec.getParams().getJoinStyle(), true, path);
+        return buildOffsetByStyle(spec, spec.getParams().getEndCap(), true, path);
     }
 
     public static PathAlignment buildRightOffset(StrokeSpec spec, GraphicsPath path) {
-        return buildOffsetByStyle(spec, spec.getParams().getCapStyle(), false, path);
+        return buildOffsetByStyle(spec, spec.getParams().getStartCap(), false, path);
     }
 
     /**
@@ -120,7 +120,7 @@ public class OffsetFactory {
         // on.
         if (styleCode == 255) {
             try {
-                flag = !(isLeftDirection ? spec.getParams().getEndCap() : spec.getParams().getStartCap()).isNone();
+                flag = !(isLeftDirection ? spec.getParams().getCustomEndCap() : spec.getParams().getCustomStartCap()).isNone();
             } catch (ArgumentException ignored) {}
         }
         float halfThick = halfWidth(spec, flag);
@@ -157,7 +157,7 @@ public class OffsetFactory {
      */
     private static PathAlignment buildTransformedOffset(StrokeSpec spec, boolean flag, boolean applyEndCorrection) {
         float halfThick = halfWidth(spec, applyEndCorrection);
-        AffineTransform transform = spec.getParams().getMatrixHolder().toAffineTransform();
+        AffineTransform transform = spec.getParams().getTransform().getTransform();
         float m00 = (float) transform.getScaleX();
         float m11 = (float) transform.getScaleY();
         float m10 = (float) transform.getShearX();
@@ -178,7 +178,7 @@ public class OffsetFactory {
 
     private static PathAlignment buildShearedOffset(StrokeSpec spec, boolean applyEndCorrection) {
         float halfThick = halfWidth(spec, applyEndCorrection);
-        AffineTransform transform = spec.getParams().getMatrixHolder().toAffineTransform();
+        AffineTransform transform = spec.getParams().getTransform().getTransform();
         float m00 = (float) transform.getScaleX();
         float m11 = (float) transform.getScaleY();
         float m10 = (float) transform.getShearX();
@@ -201,7 +201,7 @@ public class OffsetFactory {
      * True only for style 1 with no dash pattern and path.hasOpenFigure() false.
      */
     private static boolean needsSpecialOffset(CacheEntry properties, GraphicsPath path) {
-        boolean isMiter = properties.getStyle() == 1;
+        boolean isMiter = properties.getAlignment() == 1;
         if (!isMiter || hasDashPattern(properties))
             return false;
         if (path.hasOpenFigure())
@@ -214,7 +214,7 @@ public class OffsetFactory {
      * Odd lengths and single values count as no dashes.
      */
     public static boolean hasDashPattern(CacheEntry properties) {
-        float[] dashPattern = properties.getDashArray();
+        float[] dashPattern = properties.getCompoundArray();
         return dashPattern != null && dashPattern.length > 1
                 && dashPattern.length % 2 != 1
                 && !(dashPattern.length == 2 && dashPattern[0] == 0f && dashPattern[1] == 1f);
@@ -227,7 +227,7 @@ public class OffsetFactory {
      * are read without a null check.
      */
     private static boolean computeEndAngle(GraphicsPath path) {
-        PathIterator iterator = path.getPathIterator(null);
+        PathIterator iterator = path.getNativePath().getPathIterator(null);
         float[] coordBuf = new float[6];
         FloatPoint vecFirst = null;
         FloatPoint vecLast = null;

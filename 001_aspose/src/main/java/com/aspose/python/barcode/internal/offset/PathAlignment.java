@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.offset;
 
 import com.aspose.python.barcode.internal.margins.MarginRect;
 import com.aspose.python.barcode.internal.margins.PathSegment;
-import com.aspose.python.barcode.internal.margins.StepResult;
 import java.util.List;
 
 /**
@@ -59,7 +58,7 @@ public interface PathAlignment
      * @param offset The start position.
      * @return  The offset left and right segments.
      */
-    public StepResult offsetSegment(float[] points, int offset);
+    public PathSegment offsetSegment(float[] points, int offset);
     
 
     /**

@@ -9,8 +9,8 @@ import com.aspose.python.barcode.internal.graphics.TextureBrush;
 import com.aspose.python.barcode.internal.graphics2.GradientBrush;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
-import com.aspose.python.barcode.internal.shapemapping.ShapeMapper;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
+import com.aspose.python.barcode.internal.shaping.ShapeMapper;
 import com.aspose.python.barcode.internal.path.ShapeSplitter;
 
 import java.awt.AlphaComposite;
@@ -88,7 +88,7 @@ public class BarcodeMaskRenderer
         // For any wrap mode other than 4, the clip is also cut to the path's bounding box.
         if (source.getWrapMode() != 4)
         {
-            Rectangle2D pathBounds = origPath.getBounds2D();
+            Rectangle2D pathBounds = origPath.getNativePath().getBounds2D();
             Area area = new Area(clir);
             area.intersect(new Area(pathBounds));
             clir = area;
@@ -107,7 +107,7 @@ public class BarcodeMaskRenderer
     {
         Graphics2 g = Graphics2.fromImage(pathRasterization);
         try {g.getGraphics2().setComposite(AlphaComposite.DstIn);
-        g.getGraphics2().drawImage(clippedRasterization.getSupportedFrameTypes(), 0, 0, null);}finally{g.dispose();}
+        g.getGraphics2().drawImage(clippedRasterization.getBufferedImage(), 0, 0, null);}finally{g.dispose();}
     }
 
     // Picks a raster size no larger than SIZE that keeps the aspect ratio and does not exceed the painted area.
@@ -255,7 +255,7 @@ public class BarcodeMaskRenderer
             return joinedTriangles;
         }
 
-        return brick;
+        return brick.getNativePath();
     }
 
     /**
@@ -264,7 +264,7 @@ public class BarcodeMaskRenderer
      */
     private boolean needsExclusion(GraphicsPath path, FloatPoint origin)
     {
-        if (!path.contains(origin.getX(), origin.getY()))
+        if (!path.getNativePath().contains(origin.getX(), origin.getY()))
             return true;
 
         Area area = new java.awt.geom.Area(path.getNativePath());

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.graphics2.GradientBrush;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.rendering.RenderingHintKeys;
-import com.aspose.python.barcode.internal.shapemapping.ShapeMapper;
+import com.aspose.python.barcode.internal.shaping.ShapeMapper;
 
 import java.awt.PaintContext;
 import java.awt.Rectangle;

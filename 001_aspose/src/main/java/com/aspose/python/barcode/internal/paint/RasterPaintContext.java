@@ -17,7 +17,7 @@ import com.aspose.python.barcode.internal.pixelfunctions.SingleBlendPixelFunctio
 import com.aspose.python.barcode.internal.pixelfunctions.SurroundColorsBlendPixelFunction;
 import com.aspose.python.barcode.internal.pixelfunctions.SurroundColorsPixelFunction;
 import com.aspose.python.barcode.internal.pixelfunctions.SurroundColorsSingleBlendPixelFunction;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 import com.aspose.python.barcode.internal.regions.Region;
 import com.aspose.python.barcode.internal.regionsearch.BoxedRegionSearcher;
 import com.aspose.python.barcode.internal.regionsearch.RegionLocator;

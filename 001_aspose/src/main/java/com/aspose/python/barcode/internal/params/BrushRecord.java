@@ -1,13 +1,13 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 /**
  * Brush parameters. Solid is read from bit 13 of the flags word and has no setter here.
  */
 public class BrushRecord extends ElementBase {
 
-    private Brush brush;
+    private Matrix brush;
 
     public BrushRecord(RecordBase record) {
         super(record);
@@ -17,11 +17,11 @@ public class BrushRecord extends ElementBase {
         return this.isFlagSet(13);
     }
 
-    public final Brush getBrush() {
+    public final Matrix getBrush() {
         return this.brush;
     }
 
-    public final void setBrush(Brush brush) {
+    public final void setBrush(Matrix brush) {
         this.brush = brush;
     }
 }

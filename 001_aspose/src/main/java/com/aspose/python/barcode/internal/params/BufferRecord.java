@@ -1,15 +1,15 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelBuffer;
+import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
- * Starts as a new PixelBuffer and is never reassigned, so getBuffer never returns null and always
+ * Starts as a new RectF and is never reassigned, so getBuffer never returns null and always
  * returns the stored instance.
  */
 public class BufferRecord extends BitFieldBase {
 
-    private PixelBuffer buffer = new PixelBuffer();
+    private RectF buffer = new RectF();
 
     public BufferRecord(RecordBase record) {
         super(record);
@@ -23,11 +23,11 @@ public class BufferRecord extends BitFieldBase {
         this.setNibble(value);
     }
 
-    public final PixelBuffer getBuffer() {
+    public final RectF getBuffer() {
         return this.buffer;
     }
 
-    public final void setBuffer(PixelBuffer value) {
-        value.copyFrom(this.buffer);
+    public final void setBuffer(RectF value) {
+        value.copyTo(this.buffer);
     }
 }

@@ -56,7 +56,7 @@ public class DataRecord extends BaseRecord {
             throw new ArgumentOutOfRangeException("value");
         }
 
-        value.copyFrom(this.text);
+        this.text = value;
     }
 
     public final int getLength() {

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 
 public class DisplayParams extends BarcodeParams
@@ -123,13 +123,13 @@ public class DisplayParams extends BarcodeParams
 	/**
 	 * Brush and text are stored as given, null included.
 	 */
-	private Brush brush;
-	public final Brush getBrush()
+	private Matrix brush;
+	public final Matrix getBrush()
 	{
 		return brush;
 	}
 
-	public final void setBrush(Brush value)
+	public final void setBrush(Matrix value)
 	{
 		brush = value;
 	}

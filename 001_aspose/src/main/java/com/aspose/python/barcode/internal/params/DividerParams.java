@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 public class DividerParams extends BarcodeParams
 {
@@ -50,24 +50,24 @@ public class DividerParams extends BarcodeParams
 	 * Both layouts are filled through copyTo and their fields are never replaced; a null argument
 	 * throws NullPointerException.
 	 */
-	private FloatRect leftLayout = new FloatRect();
-	public final FloatRect getLeftLayout()
+	private RectF leftLayout = new RectF();
+	public final RectF getLeftLayout()
 	{
 		return leftLayout;
 	}
 
-	public final void setLeftLayout(FloatRect value)
+	public final void setLeftLayout(RectF value)
 	{
 		value.copyTo(leftLayout);
 	}
 
-	private FloatRect rightLayout = new FloatRect();
-	public final FloatRect getRightLayout()
+	private RectF rightLayout = new RectF();
+	public final RectF getRightLayout()
 	{
 		return rightLayout;
 	}
 
-	public final void setRightLayout(FloatRect value)
+	public final void setRightLayout(RectF value)
 	{
 		value.copyTo(rightLayout);
 	}

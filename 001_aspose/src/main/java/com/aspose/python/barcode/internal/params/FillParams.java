@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 /**
  * Holds a single brush, kept by reference; null is stored without a check.
@@ -12,13 +12,13 @@ public class FillParams extends ElementBase
 		super(owner);
 	}
 
-	private Brush brush;
-	public final Brush getBrush()
+	private Matrix brush;
+	public final Matrix getBrush()
 	{
 		return brush;
 	}
 
-	public final void setBrush(Brush value)
+	public final void setBrush(Matrix value)
 	{
 		brush = value;
 	}

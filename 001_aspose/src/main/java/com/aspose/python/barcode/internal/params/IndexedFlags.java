@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 /**
  * Contains flags and index property.
@@ -10,7 +10,7 @@ public class IndexedFlags extends BarcodeParams {
 	 * Kept in this object only; the flag bits live in the record handled by the base class.
 	 */
 	private int index;
-	private FloatRect buffer = new FloatRect();
+	private RectF buffer = new RectF();
 
 	public IndexedFlags(RecordBase record) {
 		super(record);
@@ -46,11 +46,11 @@ public class IndexedFlags extends BarcodeParams {
 	/*
 	 Get the buffer.
 	*/
-	public final FloatRect getBuffer() {
+	public final RectF getBuffer() {
 		return buffer;
 	}
 
-	public final void copyBufferTo(FloatRect dest) {
+	public final void copyBufferTo(RectF dest) {
 		dest.copyTo(buffer);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.params;
 
 import com.aspose.python.barcode.internal.rendering2.IntList;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Brush;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 /**
  * Layout settings record; the enabled and visible states come from flag bits 0 and 1, and this
@@ -133,13 +133,13 @@ public class LayoutParams extends ElementBase
 	/**
 	 * Brush and border are kept by reference, and null is accepted.
 	 */
-	private Brush background;
-	public final Brush getBackground()
+	private Matrix background;
+	public final Matrix getBackground()
 	{
 		return background;
 	}
 
-	public final void setBackground(Brush value)
+	public final void setBackground(Matrix value)
 	{
 		background = value;
 	}

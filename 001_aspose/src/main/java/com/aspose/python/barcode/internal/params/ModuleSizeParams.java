@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.params;
 
 import com.aspose.python.barcode.internal.exceptions.InvalidDataException;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 public class ModuleSizeParams extends BarcodeParams
 {
@@ -94,13 +94,13 @@ public class ModuleSizeParams extends BarcodeParams
 	 * setLayout calls copyTo into this object and never replaces the field, so getLayout returns
 	 * the held instance; null throws NullPointerException.
 	 */
-	private FloatRect layout = new FloatRect();
-	public final FloatRect getLayout()
+	private RectF layout = new RectF();
+	public final RectF getLayout()
 	{
 		return layout;
 	}
 
-	public final void setLayout(FloatRect value)
+	public final void setLayout(RectF value)
 	{
 		value.copyTo(layout);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 /// <summary>
 /// Contains flags and index and offset properties
@@ -31,7 +31,7 @@ public class OffsetFlags extends BarcodeParams {
 		this.offsetY = value;
 	}
 
-	private FloatRect buffer = new FloatRect();
+	private RectF buffer = new RectF();
 
 	public OffsetFlags(RecordBase record) {
 		super(record);
@@ -60,13 +60,13 @@ public class OffsetFlags extends BarcodeParams {
 	}
 
 	/// <summary>
-	/// Get FloatRect
+	/// Get RectF
 	/// </summary>
-	public final FloatRect getBuffer() {
+	public final RectF getBuffer() {
 		return buffer;
 	}
 
-	public final void copyBufferTo(FloatRect dest) {
+	public final void copyBufferTo(RectF dest) {
 		dest.copyTo(buffer);
 	}
 

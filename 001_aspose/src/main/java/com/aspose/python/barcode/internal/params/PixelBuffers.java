@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelBuffer;
+import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -8,10 +8,10 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  */
 public class PixelBuffers extends ShapeBase {
 
-    private PixelBuffer firstBuffer = new PixelBuffer();
+    private RectF firstBuffer = new RectF();
 
 
-    private PixelBuffer secondBuffer = new PixelBuffer();
+    private RectF secondBuffer = new RectF();
 
 
     private int count;
@@ -26,19 +26,19 @@ public class PixelBuffers extends ShapeBase {
         return (NumberUtil.convert(this.getHighByte(), 6));
     }
 
-    public final PixelBuffer getFirstBuffer() {
+    public final RectF getFirstBuffer() {
         return this.firstBuffer.copy();
     }
 
-    public final void setFirstBuffer(PixelBuffer value) {
+    public final void setFirstBuffer(RectF value) {
         this.firstBuffer = value.copy();
     }
 
-    public final PixelBuffer getSecondBuffer() {
+    public final RectF getSecondBuffer() {
         return this.secondBuffer.copy();
     }
 
-    public final void setSecondBuffer(PixelBuffer value) {
+    public final void setSecondBuffer(RectF value) {
         this.secondBuffer = value.copy();
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.params;
 
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 public class PositionParams extends BarcodeParams
 {
@@ -82,13 +82,13 @@ public class PositionParams extends BarcodeParams
 	 * Unlike the other layout holders here, both accessors go through copy(): the getter returns
 	 * layout.copy() and the setter replaces the field with value.copy().
 	 */
-	private FloatRect layout = new FloatRect();
-	public final FloatRect getLayout()
+	private RectF layout = new RectF();
+	public final RectF getLayout()
 	{
 		return layout.copy();
 	}
 
-	public final void setLayout(FloatRect value)
+	public final void setLayout(RectF value)
 	{
 		layout = value.copy();
 	}

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.metafile.EmfRecord;
+import com.aspose.python.barcode.internal.emfplus2.EmfPlusRecord;
 import com.aspose.python.barcode.internal.model.ModelRegistry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  * Common record header: type, a 16-bit flags word, size, data length and the owning registry.
  * Subclasses pack small values into bits of the flags word.
  */
-public class RecordBase extends EmfRecord {
+public class RecordBase extends EmfPlusRecord {
 
     private final ModelRegistry owner;
 

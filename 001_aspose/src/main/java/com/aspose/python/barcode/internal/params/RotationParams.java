@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.params;
 
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 public class RotationParams extends BarcodeParams
 {
@@ -62,13 +62,13 @@ public class RotationParams extends BarcodeParams
 	/**
 	 * setLayout fills this object through copyTo; null throws NullPointerException.
 	 */
-	private FloatRect layout = new FloatRect();
-	public final FloatRect getLayout()
+	private RectF layout = new RectF();
+	public final RectF getLayout()
 	{
 		return layout;
 	}
 
-	public final void setLayout(FloatRect value)
+	public final void setLayout(RectF value)
 	{
 		value.copyTo(layout);
 	}

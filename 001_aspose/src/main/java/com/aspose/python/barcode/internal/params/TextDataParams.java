@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.params;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 public class TextDataParams extends BarcodeParams
 {
@@ -74,13 +74,13 @@ public class TextDataParams extends BarcodeParams
 	/**
 	 * setLayout copies into this field via copyTo; null throws NullPointerException.
 	 */
-	private FloatRect layout = new FloatRect();
-	public final FloatRect getLayout()
+	private RectF layout = new RectF();
+	public final RectF getLayout()
 	{
 		return layout;
 	}
 
-	public final void setLayout(FloatRect value)
+	public final void setLayout(RectF value)
 	{
 		value.copyTo(layout);
 	}

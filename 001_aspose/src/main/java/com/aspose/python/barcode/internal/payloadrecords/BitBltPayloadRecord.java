@@ -76,7 +76,7 @@ public final class BitBltPayloadRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int metaFilePos) throws BarcodeRuntimeException {
         // Source is passed before destination, exactly as read.
-        g.drawBitmap(rasterOp, payload.getImage(), source, destination);
+        g.drawMaskedImage(rasterOp, payload.getImage(), source, destination);
         super.play(g, metafile, metaFilePos);
     }
 

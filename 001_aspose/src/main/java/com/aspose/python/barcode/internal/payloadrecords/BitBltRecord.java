@@ -105,7 +105,7 @@ public class BitBltRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int metaFilePos) throws BarcodeRuntimeException {
         // Raster op, source and destination are passed exactly as read.
-        g.drawBitmap(rasterOp, payload.getImage(), source, destination);
+        g.drawMaskedImage(rasterOp, payload.getImage(), source, destination);
         super.play(g, metafile, metaFilePos);
     }
 

@@ -78,7 +78,7 @@ public final class PlacedRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int metaFilePos) throws BarcodeRuntimeException {
         // The drawn rectangle starts at point and takes the width and height of bounds.
-        g.drawBitmap(code, payload.getImage(), new Rectangle(point.x, point.y, bounds.width, bounds.height), bounds);
+        g.drawMaskedImage(code, payload.getImage(), new Rectangle(point.x, point.y, bounds.width, bounds.height), bounds);
         super.play(g, metafile, metaFilePos);
     }
 

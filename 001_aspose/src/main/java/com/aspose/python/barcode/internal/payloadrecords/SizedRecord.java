@@ -113,7 +113,7 @@ public final class SizedRecord extends Record {
             dest.x -= dest.width;
         }
 
-        g.drawBitmap(key, payload.getImage(), dest, bounds);
+        g.drawMaskedImage(key, payload.getImage(), dest, bounds);
         super.play(g, metafile, metaFilePos);
     }
 

@@ -106,7 +106,7 @@ public final class StretchDibRecord extends Record {
 	 */
 	@Override
 	public void play(GraphicsBase graphics, Metafile metafile, int index) throws BarcodeRuntimeException {
-		graphics.drawDib(rasterOp, dib.getImage(), srcRect, destRect);
+		graphics.drawMaskedImage(rasterOp, dib.getImage(), srcRect, destRect);
 		super.play(graphics, metafile, index);
 	}
 	

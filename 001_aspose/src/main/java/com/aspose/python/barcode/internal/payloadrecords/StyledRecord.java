@@ -88,7 +88,7 @@ public final class StyledRecord extends Record {
     @Override
     public void play(GraphicsBase g, Metafile metafile, int metaFilePos) throws BarcodeRuntimeException {
         // Always plays with this fixed raster op, whatever style and flags hold.
-        g.drawBitmap(0x00CC0020, payload.getImage(), new Rectangle(point, bounds.getSize()), bounds);
+        g.drawMaskedImage(0x00CC0020, payload.getImage(), new Rectangle(point, bounds.getSize()), bounds);
         super.play(g, metafile, metaFilePos);
     }
 

@@ -25,10 +25,10 @@ public abstract class AbstractPixelDecoder implements ScanlineWriter {
 	}
 
 	@Override
-	public void write(PixelContext context, byte[] data, PixelSink input, PixelSink output) {
+	public void writeRows(PixelContext context, byte[] data, PixelSink input, PixelSink output) {
 		int[] colors = decode(data);
 
-		sink.filter(context.getRegion(), colors, input.getOutput(), output.getOutput());
+		sink.accept(context.copy(), colors, input.copy(), output.copy());
 	}
 
 	protected abstract int[] decode(byte[] data);
@@ -45,7 +45,7 @@ public abstract class AbstractPixelDecoder implements ScanlineWriter {
 	}
 
 	@Override
-	public void write(PixelContext context, byte[] data, PixelSink input, PixelSink output, PixelSettings settings) {
+	public void writeRowsUnsupported(PixelContext context, byte[] data, PixelSink input, PixelSink output, PixelSettings settings) {
 		int[] colors;
 		// Without settings the plain decode path is used. Any non-null settings go to
 		// decodeWithMask, which throws unless the subclass overrides it, as PaletteDecoder does.
@@ -54,7 +54,7 @@ public abstract class AbstractPixelDecoder implements ScanlineWriter {
 		} else {
 			colors = decodeWithMask(data, settings);
 		}
-		sink.filter(context.getRegion(), colors, input.getOutput(), output.getOutput());
+		sink.accept(context.copy(), colors, input.copy(), output.copy());
 	}
 	
 	protected int[] decodeWithMask(byte[] data, PixelSettings settings) {

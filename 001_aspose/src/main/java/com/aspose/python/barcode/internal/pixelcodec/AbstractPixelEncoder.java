@@ -18,8 +18,8 @@ public abstract class AbstractPixelEncoder implements ScanlineFilter {
 	}
 
 	@Override
-	public void filter(PixelContext context, int[] colors, PixelSink sink1, PixelSink sink2) {
-		sink.write(context.getRegion(), encode(colors), sink1.getOutput(), sink2.getOutput());
+	public void accept(PixelContext context, int[] colors, PixelSink sink1, PixelSink sink2) {
+		sink.writeRows(context.copy(), encode(colors), sink1.copy(), sink2.copy());
 	}
 
 	protected abstract byte[] encode(int[] colors);

@@ -23,7 +23,7 @@ public class PaletteDecoder extends AbstractPixelDecoder {
 			// be read as index -1.
 			int index = data[i] & 0xff;
 
-			colors[i] = palette.colorAt(index);
+			colors[i] = palette.getValueAt(index);
 		}
 		return colors;
 	}
@@ -38,7 +38,7 @@ public class PaletteDecoder extends AbstractPixelDecoder {
 		if (settings.getBackground() != 0) {
 			background = settings.getBackground();
 		} else {
-			background = palette.colorAt(0);
+			background = palette.getValueAt(0);
 		}
 
 		int length = palette.getLength();
@@ -52,7 +52,7 @@ public class PaletteDecoder extends AbstractPixelDecoder {
 				// After the break, the remaining colors stay 0.
 				if (index >= length) break;
 
-				colors[i] = palette.colorAt(index);
+				colors[i] = palette.getValueAt(index);
 			}
 			break;
 		case 2:
@@ -65,7 +65,7 @@ public class PaletteDecoder extends AbstractPixelDecoder {
 					continue;
 				}
 
-				colors[i] = palette.colorAt(index);
+				colors[i] = palette.getValueAt(index);
 			}
 			break;
 		// Any other mode returns an array of all-zero colors.

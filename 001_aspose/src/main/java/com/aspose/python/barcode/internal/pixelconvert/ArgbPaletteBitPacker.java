@@ -10,7 +10,7 @@ class ArgbPaletteBitPacker extends PackedPixelConverterBase
 
 	public ArgbPaletteBitPacker(int width, int height, int bitsPerPixel, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat pixelFormat, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext context, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat destinationFormat, int destinationStride, com.aspose.python.barcode.internal.codecs.PaletteAccess destinationPalette, int maxPaletteIndex) 
 	{
-		super(width, height, bitsPerPixel, pixelFormat, context.resolve(), destinationFormat, destinationStride, destinationPalette, maxPaletteIndex);
+		super(width, height, bitsPerPixel, pixelFormat, context.copy(), destinationFormat, destinationStride, destinationPalette, maxPaletteIndex);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class ArgbPaletteBitPacker extends PackedPixelConverterBase
 				// Java evaluates operands left to right, so the key is 0xFF << 24 | b0 << 16 | b1
 				// << 8 | b2. The source advances exactly three bytes per pixel.
 				int paletteValue = 255 << 24 | ((int)source[sourceLastIndex++] & 0xFF) << 16 | ((int)source[sourceLastIndex++] & 0xFF) << 8 | ((int)source[sourceLastIndex++] & 0xFF);
-				int result = this.palette.indexOf(paletteValue);
+				int result = this.palette.nearestIndex(paletteValue);
 				// Any index too large for destBitsPerPixel bits is replaced by paletteFallback.
 				if (result > maxSample)
 				{

@@ -11,7 +11,7 @@ public class Bgr24Lookup extends PackedLookupBase
 {
     public Bgr24Lookup(int width, int height, int sourceLineSize, PixelFormat sourceFormat, PixelContext context, PixelFormat destFormat, int destBitsPerPixel, PaletteAccess sourcePalette)
     {
-        super(width, height, sourceLineSize, sourceFormat, context.getDestinationFormat(), destFormat, destBitsPerPixel, sourcePalette);
+        super(width, height, sourceLineSize, sourceFormat, context.copy(), destFormat, destBitsPerPixel, sourcePalette);
     }
 
     @Override

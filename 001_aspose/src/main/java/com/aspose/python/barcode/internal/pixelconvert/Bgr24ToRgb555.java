@@ -12,7 +12,7 @@ public class Bgr24ToRgb555 extends PixelConverter {
 	private static final int rgbBytesPerPixel = 3;
 
 	public Bgr24ToRgb555(int pixelWidth, int lineCount, int bytesPerRow, PixelFormat sourceFormat, PixelContext pixelContext, PixelFormat targetFormat, int paletteFallback) {
-		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.unwrap(), targetFormat, paletteFallback);
+		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.copy(), targetFormat, paletteFallback);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class BgrToYCbCr extends PixelConverter {
 	private final int[] colorConversionTable = new int[tableSize];
 
 	public BgrToYCbCr(int pixelWidth, int lineCount, int bytesPerRow, PixelFormat sourceFormat, PixelContext pixelContext, PixelFormat targetFormat, int paletteFallback) {
-		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.unwrap(), targetFormat, paletteFallback);
+		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.copy(), targetFormat, paletteFallback);
 
 		int pixelValue = 0;
 

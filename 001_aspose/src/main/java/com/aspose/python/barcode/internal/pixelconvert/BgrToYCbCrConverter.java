@@ -30,7 +30,7 @@ public class BgrToYCbCrConverter extends PixelConverter
 
 	public BgrToYCbCrConverter(int width, int height, int bitsPerPixel, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat pixelFormat, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext context, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat destinationFormat, int destinationStride) 
 	{
-		super(width, height, bitsPerPixel, pixelFormat, context.resolve(), destinationFormat, destinationStride);
+		super(width, height, bitsPerPixel, pixelFormat, context.copy(), destinationFormat, destinationStride);
 		// Eight 256-entry slices of 16.16 fixed-point products, addressed as the unsigned byte
 		// value plus a slice offset.
 		this.channelLookup = new int[doubleBytesOffset];

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class Bgra32ToGray8 extends PixelConverter {
     public Bgra32ToGray8(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class Bgra32ToRgb24 extends PixelConverter {
     private static final int CHANNEL_SHIFT = 4;
 
     public Bgra32ToRgb24(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class Bgra32ToRgb555 extends PixelConverter {
     private static final int UNUSED_SHIFT = 4;
 
     public Bgra32ToRgb555(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
     }
 
     @Override

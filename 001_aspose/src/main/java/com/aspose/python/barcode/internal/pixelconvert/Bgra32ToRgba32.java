@@ -10,7 +10,7 @@ public class Bgra32ToRgba32 extends PixelConverter {
     private static final int BYTES_PER_PIXEL = 4;
 
     public Bgra32ToRgba32(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class Bgra32ToYcbcr24 extends PixelConverter {
     }
 
     public Bgra32ToYcbcr24(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
 
         // The rounding half is folded into one block per output, so each sum adds it exactly once.
         // The Y coefficients 19595 + 38470 + 7471 = 65536, so 255 in every channel gives (255 *

@@ -16,7 +16,7 @@ public class BitonalPacker extends PackedPixelConverterBase {
 	private byte packedByte;
 
 	public BitonalPacker(int pixelWidth, int lineCount, int bytesPerRow, PixelFormat sourceFormat, PixelContext pixelContext, PixelFormat targetFormat, int maxChannelValue, PaletteAccess sourcePalette, int paletteFallback) {
-		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.unwrap(), targetFormat, maxChannelValue, sourcePalette, paletteFallback);
+		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.copy(), targetFormat, maxChannelValue, sourcePalette, paletteFallback);
 	}
 
 	@Override
@@ -39,20 +39,20 @@ public class BitonalPacker extends PackedPixelConverterBase {
 				// The first byte becomes the lowest eight bits, and alpha is forced to 0xFF before
 				// the palette lookup.
 				int grayscaleArgb = 0xff000000 | ((redValue & 255) << 16) | ((greenValue & 255) << 8) | (blueValue & 255);
-				int packedBitValue = palette.findColorIndex(grayscaleArgb);
-				// An index above maxChannelValue is replaced by paletteFallback so that it fits
+				int packedBitValue = palette.nearestIndex(grayscaleArgb);
+				// An index above maxSample is replaced by paletteFallback so that it fits
 				// the bit field.
-				if (packedBitValue > maxChannelValue) {
+				if (packedBitValue > maxSample) {
 					packedBitValue = paletteFallback;
 				}
 
 				this.packedByte = (byte) ((this.packedByte & 255) | ((packedBitValue << pixelShift) & 255));
-				pixelShift -= bitsPerPixel;
+				pixelShift -= destBitsPerPixel;
 				// flush once the byte is full or the row ends
 				if (pixelShift < 0 || pixelIndex + 1 == pixelCount) {
 					// Only the first byte of a row starts at initialShift; later bytes restart at
-					// firstPixelShift.
-					pixelShift = firstPixelShift;
+					// bitShift.
+					pixelShift = bitShift;
 					destinationBuffer[destinationComponentIndex++] = this.packedByte;
 					this.packedByte = 0;
 				}

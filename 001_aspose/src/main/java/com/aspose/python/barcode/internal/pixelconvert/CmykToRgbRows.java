@@ -10,11 +10,11 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class CmykToRgbRows extends PixelConverter {
     public CmykToRgbRows(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int imageInfo) {
-        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, imageInfo);
+        super(stride, height, width, sourcePixelFormat, pixelContext.copy(), targetPixelFormat, imageInfo);
     }
 
     @Override
-    protected void Convert(byte[] sourcePixels, int sourceAddress, int sourceOffset, int width, int height, byte[] imageData, int imageOffset, int imageInfo) {
+    protected void convertLine(byte[] sourcePixels, int sourceAddress, int sourceOffset, int width, int height, byte[] imageData, int imageOffset, int imageInfo) {
         int sourceIndex = sourceAddress;
         for (int i = 0; i < height; ++i) {
             // sourceIndex moves one sourceLineSize per row, while sourceLineOffset walks the row 4

@@ -9,11 +9,11 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class CmykToRgbaPacked extends PixelConverter {
     public CmykToRgbaPacked(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int imageInfo) {
-        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, imageInfo);
+        super(stride, height, width, sourcePixelFormat, pixelContext.copy(), targetPixelFormat, imageInfo);
     }
 
     @Override
-    protected void Convert(byte[] sourcePixels, int sourceOffset, int sourceStart, int width, int height, byte[] imageData, int imageOffset, int imageInfo) {
+    protected void convertLine(byte[] sourcePixels, int sourceOffset, int sourceStart, int width, int height, byte[] imageData, int imageOffset, int imageInfo) {
         for (int i = 0; i < height; ++i) {
             for (int j = 0; j < width; ++j) {
                 // Pixel starts step by DirectCopyConverter.getStride(), and four bytes are read

@@ -28,7 +28,7 @@ public class CmykToYCbCrConverter extends PixelConverter
 
     public CmykToYCbCrConverter(int width, int height, int sourceLineSize, PixelFormat sourceFormat, PixelContext context, PixelFormat destFormat, int destBitsPerPixel)
     {
-        super(width, height, sourceLineSize, sourceFormat, context.getDestinationFormat(), destFormat, destBitsPerPixel);
+        super(width, height, sourceLineSize, sourceFormat, context.copy(), destFormat, destBitsPerPixel);
         // Each block holds a coefficient times the channel value 0..255. The Y weights round to
         // 19595 + 38470 + 7471 = 65536, so white (255,255,255) gives (16711680 + 32768) >> 16 =
         // 255.

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.codecs.BlockConverter;
-import com.aspose.python.barcode.internal.colors.IPalette;
+import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.codecs.Transformer;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
@@ -36,7 +36,7 @@ public class ConverterFactory
 	 *            The palette index used as fallback.
 	 * @return The converter for the formats.
 	 */
-	public static PixelConverter create(int destStride, int sourceStride, int sourceX, IPalette sourcePalette, PixelFormat sourceFormat, PixelContext destinationContext, IPalette destinationColorPalette, PixelFormat destinationFormat, int destX, int conversionMode, Transformer errorTransformer, BlockConverter blockConverter, int fallbackIndex)
+	public static PixelConverter create(int destStride, int sourceStride, int sourceX, PaletteAccess sourcePalette, PixelFormat sourceFormat, PixelContext destinationContext, PaletteAccess destinationColorPalette, PixelFormat destinationFormat, int destX, int conversionMode, Transformer errorTransformer, BlockConverter blockConverter, int fallbackIndex)
 	{
         // Dispatch order matters. A block converter in mode 2 wins over everything, then a
         // same-model direct copy is tried. After that, the source color model picks a family, and
@@ -54,67 +54,67 @@ public class ConverterFactory
             // converter.
             pixelConverter = new ColorMappedConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX, blockConverter);
 		}
-        else if ((sourceFormat.getColorModel() == destinationFormat.getColorModel()) && canCopyDirectly(sourcePalette, destinationColorPalette, conversionMode, sourceBitCount, destinationBitCount))
+        else if ((sourceFormat.getColorSpace() == destinationFormat.getColorSpace()) && canCopyDirectly(sourcePalette, destinationColorPalette, conversionMode, sourceBitCount, destinationBitCount))
 		{
             // The color model test runs before canCopyDirectly, so its palette null checks in mode
             // 1 are only reached here when both formats share a model.
             pixelConverter = new DirectCopyConverter(destStride, sourceStride, sourceX, destinationContext.copy(), destX, sourceFormat);
 		}
-		else if (sourceFormat.getColorModel() == 0)
+		else if (sourceFormat.getColorSpace() == 0)
 		{
             // For gray sources the destination-only tests come first, so CMYK destinations are
             // chosen for any gray source depth. The 8-bit source branches follow, then the 16-bit
             // source group.
-            if (destinationFormat.getColorModel() == 4)
+            if (destinationFormat.getColorSpace() == 4)
 			{
-                pixelConverter = new GrayToCmyk(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
+                pixelConverter = new RgbToCmyk2(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if ((destinationFormat.getColorModel() == 0) && (destinationFormat.getBitsPerPixel() == 16))
+            else if ((destinationFormat.getColorSpace() == 0) && (destinationFormat.getBitsPerPixel() == 16))
 			{
                 // Any gray source depth lands here for a 16-bit gray destination, including a
                 // 16-bit source that was not copied directly, for example in mode 2.
                 pixelConverter = new GrayToGrayAlpha(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 3 && sourceFormat.getBitsPerPixel() == 8)
+            else if (destinationFormat.getColorSpace() == 3 && sourceFormat.getBitsPerPixel() == 8)
 			{
                 pixelConverter = new GrayToYcbcrPacked(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (((destinationFormat.getBitsPerPixel() == 24) && (destinationFormat.getColorModel() == 1)) && (sourceFormat.getBitsPerPixel() == 8))
+            else if (((destinationFormat.getBitsPerPixel() == 24) && (destinationFormat.getColorSpace() == 1)) && (sourceFormat.getBitsPerPixel() == 8))
 			{
                 pixelConverter = new GrayToRgb(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorModel() == 1)) && (sourceFormat.getBitsPerPixel() == 8))
+            else if (((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorSpace() == 1)) && (sourceFormat.getBitsPerPixel() == 8))
 			{
                 pixelConverter = new GrayToRgbSkipAlpha(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (((destinationFormat.getColorModel() == 2) && (destinationFormat.getBitsPerPixel() == 32)) && (sourceFormat.getBitsPerPixel() == 8))
+            else if (((destinationFormat.getColorSpace() == 2) && (destinationFormat.getBitsPerPixel() == 32)) && (sourceFormat.getBitsPerPixel() == 8))
 			{
                 pixelConverter = new GrayToRgba(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
             else if ((sourceFormat.getBitsPerPixel() == 16))
 			{
                 // For 16-bit gray sources the YCbCr branch takes any destination depth.
-                if (destinationFormat.getColorModel() == 3)
+                if (destinationFormat.getColorSpace() == 3)
 				{
                     pixelConverter = new GrayToYcbcr(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
-                else if ((destinationFormat.getBitsPerPixel() == 24) && (destinationFormat.getColorModel() == 1))
+                else if ((destinationFormat.getBitsPerPixel() == 24) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new GrayAlphaToRgb(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
-                else if ((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorModel() == 1))
+                else if ((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new GrayAlphaToArgb(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
-                else if ((destinationFormat.getBitsPerPixel() == 16) && (destinationFormat.getColorModel() == 1))
+                else if ((destinationFormat.getBitsPerPixel() == 16) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new Gray16ToRgb555Converter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
-                else if ((destinationFormat.getColorModel() == 2) && (destinationFormat.getBitsPerPixel() == 32))
+                else if ((destinationFormat.getColorSpace() == 2) && (destinationFormat.getBitsPerPixel() == 32))
 				{
                     pixelConverter = new GrayAlphaToRgba(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
-                else if ((destinationFormat.getColorModel() == 2) && (destinationFormat.getBitsPerPixel() == 24))
+                else if ((destinationFormat.getColorSpace() == 2) && (destinationFormat.getBitsPerPixel() == 24))
 				{
                     pixelConverter = new GrayAlphaToRgbStrided(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
@@ -136,39 +136,39 @@ public class ConverterFactory
 				throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
 			}
 		}
-        else if (sourceFormat.getColorModel() == 3)
+        else if (sourceFormat.getColorSpace() == 3)
 		{
             // For model 3 sources the branches are tried in order, so the 8-bit gray test must
             // stay ahead of the generic 8-bit branch below.
-            if (((destinationFormat.getBitsPerPixel() == 24) && (destinationFormat.getColorModel() == 2)))
+            if (((destinationFormat.getBitsPerPixel() == 24) && (destinationFormat.getColorSpace() == 2)))
+			{
+                pixelConverter = new Ycc24ToRgb24Fixed16(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
+			}
+            else if (((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorSpace() == 2)))
 			{
                 pixelConverter = new YccToRgbConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorModel() == 2)))
-			{
-                pixelConverter = new YccToArgbConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
-			}
-            else if (destinationFormat.getBitsPerPixel() == 24 && destinationFormat.getColorModel() == 1)
+            else if (destinationFormat.getBitsPerPixel() == 24 && destinationFormat.getColorSpace() == 1)
 			{
                 pixelConverter = new Ycc24ToRgb24Fixed13(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if ((destinationFormat.getBitsPerPixel() == 16) && (destinationFormat.getColorModel() == 1))
+            else if ((destinationFormat.getBitsPerPixel() == 16) && (destinationFormat.getColorSpace() == 1))
 			{
                 pixelConverter = new Ycc24ToRgb555(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if ((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorModel() == 1))
+            else if ((destinationFormat.getBitsPerPixel() == 32) && (destinationFormat.getColorSpace() == 1))
 			{
                 pixelConverter = new YccToRgbTable(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 4)
+            else if (destinationFormat.getColorSpace() == 4)
 			{
                 pixelConverter = new YcckToCmykConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if ((destinationFormat.getColorModel() == 0) && (destinationFormat.getBitsPerPixel() == 8))
+            else if ((destinationFormat.getColorSpace() == 0) && (destinationFormat.getBitsPerPixel() == 8))
 			{
                 pixelConverter = new Bgr24ToGray8(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if ((destinationFormat.getColorModel() == 0) && (destinationFormat.getBitsPerPixel() == 16))
+            else if ((destinationFormat.getColorSpace() == 0) && (destinationFormat.getBitsPerPixel() == 16))
 			{
                 pixelConverter = new Bgr24ToGrayAlpha16(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
@@ -183,38 +183,38 @@ public class ConverterFactory
 				throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
 			}
 		}
-        else if (sourceFormat.getColorModel() == 4)
+        else if (sourceFormat.getColorSpace() == 4)
 		{
             // For model 4 sources the YCbCr branch accepts any destination depth.
-            if (destinationFormat.getColorModel() == 1 && destinationFormat.getBitsPerPixel() == 24)
+            if (destinationFormat.getColorSpace() == 1 && destinationFormat.getBitsPerPixel() == 24)
 			{
                 pixelConverter = new CmykToRgbRows(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 1 && destinationFormat.getBitsPerPixel() == 16)
+            else if (destinationFormat.getColorSpace() == 1 && destinationFormat.getBitsPerPixel() == 16)
 			{
                 pixelConverter = new RgbaToRgb555(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 1 && destinationFormat.getBitsPerPixel() == 32)
+            else if (destinationFormat.getColorSpace() == 1 && destinationFormat.getBitsPerPixel() == 32)
 			{
                 pixelConverter = new CmykToRgba(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 2 && destinationFormat.getBitsPerPixel() == 32)
+            else if (destinationFormat.getColorSpace() == 2 && destinationFormat.getBitsPerPixel() == 32)
 			{
                 pixelConverter = new CmykToRgbaPacked(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 2 && destinationFormat.getBitsPerPixel() == 24)
+            else if (destinationFormat.getColorSpace() == 2 && destinationFormat.getBitsPerPixel() == 24)
 			{
                 pixelConverter = new CmykToRgbPacked(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 0 && destinationFormat.getBitsPerPixel() == 16)
+            else if (destinationFormat.getColorSpace() == 0 && destinationFormat.getBitsPerPixel() == 16)
 			{
                 pixelConverter = new CmykToGrayWithAlpha(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 0 && destinationFormat.getBitsPerPixel() == 8)
+            else if (destinationFormat.getColorSpace() == 0 && destinationFormat.getBitsPerPixel() == 8)
 			{
                 pixelConverter = new Bgra32ToGray8(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 3)
+            else if (destinationFormat.getColorSpace() == 3)
 			{
                 pixelConverter = new CmykToYCbCrConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
@@ -223,17 +223,17 @@ public class ConverterFactory
 				throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
 			}
 		}
-        else if (((sourceFormat.getColorModel() == 0)))
+        else if (((sourceFormat.getColorSpace() == 0)))
 		{
-            if ((((destinationFormat.getColorModel() == 1) || (destinationFormat.getColorModel() == 2))) && (destinationFormat.getBitsPerPixel() == 24))
+            if ((((destinationFormat.getColorSpace() == 1) || (destinationFormat.getColorSpace() == 2))) && (destinationFormat.getBitsPerPixel() == 24))
 			{
                 pixelConverter = new GrayToRgb(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (((destinationFormat.getColorModel() == 1) || (destinationFormat.getColorModel() == 2)) && (destinationFormat.getBitsPerPixel() == 32))
+            else if (((destinationFormat.getColorSpace() == 1) || (destinationFormat.getColorSpace() == 2)) && (destinationFormat.getBitsPerPixel() == 32))
 			{
                 pixelConverter = new GrayToRgbSkipAlpha(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (destinationFormat.getColorModel() == 3)
+            else if (destinationFormat.getColorSpace() == 3)
 			{
                 pixelConverter = new GrayToYcbcrPacked(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
@@ -242,10 +242,10 @@ public class ConverterFactory
 				throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
 			}
 		}
-        else if (sourceFormat.getColorModel() == 5)
+        else if (sourceFormat.getColorSpace() == 5)
 		{
             // Model 5 sources convert only to model 4.
-            if (destinationFormat.getColorModel() == 4)
+            if (destinationFormat.getColorSpace() == 4)
 			{
                 pixelConverter = new YcckToRgbInverted(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
@@ -254,14 +254,14 @@ public class ConverterFactory
 				throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
 			}
 		}
-        else if (sourceFormat.getColorModel() == 2)
+        else if (sourceFormat.getColorSpace() == 2)
 		{
 			// Model 2 sources are split by depth first. Only 24 and 32 bits are supported, and any
 			// other depth throws at the default.
 			switch (sourceFormat.getBitsPerPixel())
 			{
 				case 24:
-					switch (destinationFormat.getColorModel())
+					switch (destinationFormat.getColorSpace())
 					{
 						case 0:
 							switch (destinationFormat.getBitsPerPixel())
@@ -314,13 +314,13 @@ public class ConverterFactory
 					}
 					break;
 				case 32:
-					switch (destinationFormat.getColorModel())
+					switch (destinationFormat.getColorSpace())
 					{
 						case 0:
 							switch (destinationFormat.getBitsPerPixel())
 							{
 								case 8:
-                                    pixelConverter = new Rgba32ToGrayscale(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
+                                    pixelConverter = new RgbToGrayscaleStepConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 									break;
 
 								case 16:
@@ -376,12 +376,12 @@ public class ConverterFactory
 					throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
 			}
 		}
-		else if (sourceFormat.getColorModel() == 1)
+		else if (sourceFormat.getColorSpace() == 1)
 		{
             // canCopyDirectly is evaluated before the model test here. In mode 1 a missing palette
             // on a side of 8 bits or fewer therefore throws ArgumentNullException even when the
             // destination model differs.
-            if (canCopyDirectly(sourcePalette, destinationColorPalette, conversionMode, sourceBitCount, destinationBitCount) && (destinationFormat.getColorModel() == 1))
+            if (canCopyDirectly(sourcePalette, destinationColorPalette, conversionMode, sourceBitCount, destinationBitCount) && (destinationFormat.getColorSpace() == 1))
 			{
                 pixelConverter = new DirectCopyConverter(destStride, sourceStride, sourceX, destinationContext.copy(), destX, sourceFormat);
 			}
@@ -411,15 +411,15 @@ public class ConverterFactory
 			{
                 // For 24- and 32-bit sources a model 1 destination is matched by depth first.
                 // Other models fall into the switch below at any depth.
-                if ((destinationBitCount <= 8) && (destinationFormat.getColorModel() == 1))
+                if ((destinationBitCount <= 8) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new BitonalPacker(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX, destinationColorPalette, fallbackIndex);
 				}
-                else if ((destinationBitCount == 16) && (destinationFormat.getColorModel() == 1))
+                else if ((destinationBitCount == 16) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new Rgb24ToRgb555(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
-                else if ((destinationBitCount == 32) && (destinationFormat.getColorModel() == 1))
+                else if ((destinationBitCount == 32) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new AppendOpaqueAlpha(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
@@ -428,7 +428,7 @@ public class ConverterFactory
 					// A model 1 destination that reaches this switch hits the default and throws.
 					// At equal depth that happens only when a direct copy was refused, e.g. in
 					// mode 2 without a block converter.
-					switch (destinationFormat.getColorModel())
+					switch (destinationFormat.getColorSpace())
 					{
 						case 0:
                             pixelConverter = new RgbToGray(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
@@ -462,21 +462,21 @@ public class ConverterFactory
 			}
             else if ((sourceBitCount == 32))
 			{
-                if (((destinationBitCount <= 8) && (destinationFormat.getColorModel() == 1)))
+                if (((destinationBitCount <= 8) && (destinationFormat.getColorSpace() == 1)))
 				{
                     pixelConverter = new PaletteIndexedBitPacker(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX, destinationColorPalette, fallbackIndex);
 				}
-                else if ((destinationBitCount == 16) && (destinationFormat.getColorModel() == 1))
+                else if ((destinationBitCount == 16) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new Rgb555PackingConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
-                else if ((destinationBitCount == 24) && (destinationFormat.getColorModel() == 1))
+                else if ((destinationBitCount == 24) && (destinationFormat.getColorSpace() == 1))
 				{
                     pixelConverter = new RgbaToRgbConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 				}
 				else
 				{
-					switch (destinationFormat.getColorModel())
+					switch (destinationFormat.getColorSpace())
 					{
 						case 0:
                             pixelConverter = new RgbToGrayscaleConverter(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
@@ -531,7 +531,7 @@ public class ConverterFactory
 						// The destination is deeper than 8 bits, so each source value is looked up
 						// in sourcePalette. Only mode 1 checked that palette for null, in
 						// canCopyDirectly.
-						switch (destinationFormat.getColorModel())
+						switch (destinationFormat.getColorSpace())
 						{
 							case 0:
                                 pixelConverter = new GrayscaleLookup(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX, sourcePalette);
@@ -545,7 +545,7 @@ public class ConverterFactory
 					}
                     else if (destinationBitCount == 24)
 					{
-						switch (destinationFormat.getColorModel())
+						switch (destinationFormat.getColorSpace())
 						{
 							case 1:
                                 pixelConverter = new Bgr24Lookup(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX, sourcePalette);
@@ -559,7 +559,7 @@ public class ConverterFactory
 					}
 					else
 					{
-						switch (destinationFormat.getColorModel())
+						switch (destinationFormat.getColorSpace())
 						{
 							case 1:
                                 pixelConverter = new Argb32Lookup(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX, sourcePalette);
@@ -585,7 +585,7 @@ public class ConverterFactory
 	/**
 	 * Checks whether the pixels can be copied without conversion.
 	 */
-	private static boolean canCopyDirectly(IPalette sourcePalette, IPalette destinationColorPalette, int conversionMode, int sourceBitCount, int destinationBitCount)
+	private static boolean canCopyDirectly(PaletteAccess sourcePalette, PaletteAccess destinationColorPalette, int conversionMode, int sourceBitCount, int destinationBitCount)
 	{
 		boolean result;
 		// Mode 1 compares palettes and requires one on every side of 8 bits or fewer. Other modes
@@ -614,7 +614,7 @@ public class ConverterFactory
 	/// Checks if the source and destination palette are equivalent so they can
 	/// be directly copied.
 	/// </summary>
-	private static boolean palettesEquivalent(IPalette sourcePalette, IPalette destinationColorPalette, int sourceBitCount, int destinationBitCount)
+	private static boolean palettesEquivalent(PaletteAccess sourcePalette, PaletteAccess destinationColorPalette, int sourceBitCount, int destinationBitCount)
 	{
 		// Different depths are never equivalent. Equal depths above 8 bits need no palettes and
 		// always count as equivalent.
@@ -626,8 +626,8 @@ public class ConverterFactory
 			if (!result)
 			{
 				result = true;
-				int[] sourceColors = sourcePalette.getEntries();
-				int[] destinationColors = destinationColorPalette.getEntries();
+				int[] sourceColors = sourcePalette.getValues();
+				int[] destinationColors = destinationColorPalette.getValues();
 				// Palette lengths are capped at 2^bits, so a 4-bit format with a 20-entry palette
 				// compares only 16 entries. Both depths are equal here, so both caps are equal.
 				int sourceColorCount = (int) MathHelper.pow(2.0, sourceBitCount);
@@ -646,7 +646,7 @@ public class ConverterFactory
 					{
 						// Each source color must be reported at its own index in the destination,
 						// so copied index values keep their colors.
-						if (destinationColorPalette.indexOf(sourceColors[index]) != index)
+						if (destinationColorPalette.nearestIndex(sourceColors[index]) != index)
 						{
 							return false;
 						}

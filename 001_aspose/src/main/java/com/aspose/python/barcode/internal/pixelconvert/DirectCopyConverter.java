@@ -11,6 +11,14 @@ public final class DirectCopyConverter extends PixelConverter
     private final boolean packedCopy;
 
     /// <summary>
+    /// The bytes of one packed CMYK pixel, the step of the CMYK converters' source pixels.
+    /// </summary>
+    public static int getStride()
+    {
+        return 4;
+    }
+
+    /// <summary>
 	/// Initializes a new instance of the <see cref="DirectCopyConverter"/> class. 
 	/// </summary>
 	/// <param name="pixelFormat">The pixel format of both buffers.</param>

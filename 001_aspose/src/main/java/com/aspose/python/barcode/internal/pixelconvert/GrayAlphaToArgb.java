@@ -18,17 +18,17 @@ public class GrayAlphaToArgb extends PixelConverter {
 			PixelFormat sourceFormat, PixelContext pixelContext,
 			PixelFormat targetFormat, int transparentPixel) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, transparentPixel);
+				pixelContext.copy(), targetFormat, transparentPixel);
 	}
 
 	@Override
 	protected void convertLine(byte[] source, int sourceStart,
 			int sourceLength, int width, int height, byte[] dest,
 			int destStart, int destStride) {
-		// Row i reads from sourceStart + sourceStride * i and writes to destStart + destStride *
+		// Row i reads from sourceStart + sourceLineSize * i and writes to destStart + destStride *
 		// i. Each pixel takes 2 source bytes and 4 destination bytes.
 		for (int i = 0; i < height; i++) {
-			int sourceIndex = sourceStart + sourceStride * i;
+			int sourceIndex = sourceStart + sourceLineSize * i;
 			int destIndex = i * destStride + destStart;
 			for (int k = 0; k < width; k++) {
 				byte value = source[sourceIndex];

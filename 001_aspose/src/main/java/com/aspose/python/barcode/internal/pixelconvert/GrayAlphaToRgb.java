@@ -11,7 +11,7 @@ public class GrayAlphaToRgb extends PixelConverter {
 	public GrayAlphaToRgb(int width, int height, int frameIndex,
 			PixelFormat sourceFormat, PixelContext context,
 			PixelFormat targetFormat, int transparentPixel) {
-		super(width, height, frameIndex, sourceFormat, context.getStride(),
+		super(width, height, frameIndex, sourceFormat, context.copy(),
 				targetFormat, transparentPixel);
 	}
 
@@ -19,11 +19,11 @@ public class GrayAlphaToRgb extends PixelConverter {
 	protected void convertLine(byte[] source, int sourceOffset,
 			int sourceLength, int width, int height, byte[] dest,
 			int destOffset, int destStride) {
-		// Each row starts at sourceOffset + sourceStride * row. For example, an offset of 0, a
-		// stride of 10 and row 2 start at byte 20. sourceStride is the inherited field, not
+		// Each row starts at sourceOffset + sourceLineSize * row. For example, an offset of 0, a
+		// stride of 10 and row 2 start at byte 20. sourceLineSize is the inherited field, not
 		// sourceLength.
 		for (int l = 0; l < height; l++) {
-			int srcScan0Offset = sourceOffset + sourceStride
+			int srcScan0Offset = sourceOffset + sourceLineSize
 					* l;
 			int dstOffset = l * destStride
 					+ destOffset;

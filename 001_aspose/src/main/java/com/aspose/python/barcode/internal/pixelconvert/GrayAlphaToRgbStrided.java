@@ -12,7 +12,7 @@ public class GrayAlphaToRgbStrided extends PixelConverter {
 			PixelFormat sourceFormat, PixelContext pixelContext,
 			PixelFormat targetFormat, int transparentPixel) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, transparentPixel);
+				pixelContext.copy(), targetFormat, transparentPixel);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class GrayAlphaToRgbStrided extends PixelConverter {
 		// Row starts are recomputed from the stride each time, so padding after width * 2 bytes is
 		// never read.
 		for (int i = 0; i < height; i++) {
-			int srcOffset = sourceOffset + sourceStride
+			int srcOffset = sourceOffset + sourceLineSize
 					* i;
 			int dstOffset = i * destStride
 					+ destOffset;

@@ -11,7 +11,7 @@ public class GrayAlphaToRgba extends PixelConverter {
 	public GrayAlphaToRgba(int width, int height, int frameIndex,
 			PixelFormat sourceFormat, PixelContext context,
 			PixelFormat targetFormat, int transparentPixel) {
-		super(width, height, frameIndex, sourceFormat, context.getStride(),
+		super(width, height, frameIndex, sourceFormat, context.copy(),
 				targetFormat, transparentPixel);
 	}
 
@@ -19,10 +19,10 @@ public class GrayAlphaToRgba extends PixelConverter {
 	protected void convertLine(byte[] source, int sourceOffset,
 			int sourceLength, int width, int height, byte[] dest,
 			int destOffset, int destStride) {
-		// Source rows advance by the inherited sourceStride. Destination rows advance by
+		// Source rows advance by the inherited sourceLineSize. Destination rows advance by
 		// destStride, so either side may carry row padding.
 		for (int l = 0; l < height; l++) {
-			int srcScan0Offset = sourceOffset + sourceStride
+			int srcScan0Offset = sourceOffset + sourceLineSize
 					* l;
 			int dstOffset = l * destStride
 					+ destOffset;

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
- * Copies one gray byte into R, G and B. Source rows use the inherited sourceStride; destination
+ * Copies one gray byte into R, G and B. Source rows use the inherited sourceLineSize; destination
  * rows use destStride.
  */
 public class GrayToRgb extends PixelConverter {
@@ -12,7 +12,7 @@ public class GrayToRgb extends PixelConverter {
 			PixelFormat sourceFormat, PixelContext pixelContext,
 			PixelFormat targetFormat, int transparentPixel) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, transparentPixel);
+				pixelContext.copy(), targetFormat, transparentPixel);
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class GrayToRgb extends PixelConverter {
 			int sourceLength, int width, int height, byte[] dest,
 			int destStart, int destStride) {
 		for (int i = 0; i < height; i++) {
-			int sourceIndex = sourceStart + sourceStride * i;
+			int sourceIndex = sourceStart + sourceLineSize * i;
 			int destIndex = i * destStride + destStart;
 			for (int k = 0; k < width; k++) {
 				// k indexes bytes within the row because the source has one byte per pixel.

@@ -12,7 +12,7 @@ public class GrayToRgbSkipAlpha extends PixelConverter {
 			PixelFormat sourceFormat, PixelContext pixelContext,
 			PixelFormat targetFormat, int transparentPixel) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, transparentPixel);
+				pixelContext.copy(), targetFormat, transparentPixel);
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class GrayToRgbSkipAlpha extends PixelConverter {
 			int sourceLength, int width, int height, byte[] dest,
 			int destStart, int destStride) {
 		for (int i = 0; i < height; i++) {
-			int sourceIndex = sourceStart + sourceStride * i;
+			int sourceIndex = sourceStart + sourceLineSize * i;
 			int destIndex = i * destStride + destStart;
 			for (int k = 0; k < width; k++) {
 				byte value = source[k + sourceIndex];

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
- * Writes four-byte RGBA from one-byte gray with alpha 255. Row starts follow sourceStride and
+ * Writes four-byte RGBA from one-byte gray with alpha 255. Row starts follow sourceLineSize and
  * destStride independently.
  */
 public class GrayToRgba extends PixelConverter {
@@ -12,7 +12,7 @@ public class GrayToRgba extends PixelConverter {
 			PixelFormat sourceFormat, PixelContext pixelContext,
 			PixelFormat targetFormat, int transparentPixel) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, transparentPixel);
+				pixelContext.copy(), targetFormat, transparentPixel);
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class GrayToRgba extends PixelConverter {
 			int sourceLength, int width, int height, byte[] dest,
 			int destStart, int destStride) {
 		for (int i = 0; i < height; i++) {
-			int sourceIndex = sourceStart + sourceStride * i;
+			int sourceIndex = sourceStart + sourceLineSize * i;
 			int destIndex = i * destStride + destStart;
 			for (int k = 0; k < width; k++) {
 				byte value = source[k + sourceIndex];

@@ -12,7 +12,7 @@ public class GrayToYcbcr extends PixelConverter {
 			PixelFormat sourceFormat, PixelContext pixelContext,
 			PixelFormat targetFormat, int transparentPixel) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, transparentPixel);
+				pixelContext.copy(), targetFormat, transparentPixel);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class GrayscaleLookup extends PackedLookupBase
 {
     public GrayscaleLookup(int width, int height, int sourceLineSize, PixelFormat sourceFormat, PixelContext context, PixelFormat destFormat, int destBitsPerPixel, PaletteAccess sourcePalette)
     {
-        super(width, height, sourceLineSize, sourceFormat, context.getDestinationFormat(), destFormat, destBitsPerPixel, sourcePalette);
+        super(width, height, sourceLineSize, sourceFormat, context.copy(), destFormat, destBitsPerPixel, sourcePalette);
     }
 
     @Override

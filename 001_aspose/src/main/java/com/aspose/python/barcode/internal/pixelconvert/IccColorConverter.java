@@ -25,7 +25,7 @@ public class IccColorConverter extends PixelConverter {
 			PixelFormat targetFormat, int line, ImageStream cmykProfile,
 			ImageStream rgbProfile) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, line);
+				pixelContext.copy(), targetFormat, line);
 		colorTransform = new ColorTransformImpl();
 		// The CMYK profile is loaded before the RGB profile. A ProfileException falls back to the
 		// default profile of that kind; if the fallback load fails, the exception leaves the

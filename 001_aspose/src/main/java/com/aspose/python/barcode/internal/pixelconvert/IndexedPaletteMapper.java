@@ -32,7 +32,7 @@ public class IndexedPaletteMapper extends PixelConverter
                                 Transformer transformer,
                                 int alphaThreshold)
     {
-        super(width, height, sourceLineSize, sourceFormat, context.getDestinationFormat(), destFormat, destBitsPerPixel);
+        super(width, height, sourceLineSize, sourceFormat, context.copy(), destFormat, destBitsPerPixel);
         if (sourcePalette == null)
             throw new ArgumentNullException("sourcePalette");
         if (destPalette == null)
@@ -76,7 +76,7 @@ public class IndexedPaletteMapper extends PixelConverter
                     int off = 8 - this.destBitsPerPixel;
                     for (int i = 0; i < pixelsPerSlice; i++)
                     {
-                        int m = destPalette.mapIndex(colors[(sourceByte >> index) & indexMask]);
+                        int m = destPalette.nearestIndex(colors[(sourceByte >> index) & indexMask]);
                         // Indices above 2^destBitsPerPixel - 1 cannot be stored, so they are
                         // replaced by alphaThreshold.
                         if (m > maxDestIndex)

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pixelconvert;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.codecs.Transformer;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Converts an indexed high-bit-depth row into a narrower packed indexed row.
@@ -19,8 +19,8 @@ public class PackedIndexedRowWriter extends IndexedPaletteMapper {
     /**
      * Initializes a new instance of the {@code PackedIndexedRowWriter} class.
      */
-    public PackedIndexedRowWriter(int sourceFormat, int destinationFormat, int width, PaletteAccess sourcePalette, PixelDataFormat sourceStride, PixelContext sourceContext, int bytesPerPixel, PaletteAccess destinationPalette, PixelDataFormat destinationStride, int bitsPerPixel, Transformer converter, int safeBufferSize) {
-        super(sourceFormat, destinationFormat, width, sourcePalette, sourceStride, sourceContext.toInternal(), bytesPerPixel, destinationPalette, destinationStride, bitsPerPixel, converter, safeBufferSize);
+    public PackedIndexedRowWriter(int sourceFormat, int destinationFormat, int width, PaletteAccess sourcePalette, PixelFormat sourceStride, PixelContext sourceContext, int bytesPerPixel, PaletteAccess destinationPalette, PixelFormat destinationStride, int bitsPerPixel, Transformer converter, int safeBufferSize) {
+        super(sourceFormat, destinationFormat, width, sourcePalette, sourceStride, sourceContext.copy(), bytesPerPixel, destinationPalette, destinationStride, bitsPerPixel, converter, safeBufferSize);
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class PackedLookupBase extends PixelConverter
     protected PackedLookupBase(int width, int height, int sourceLineSize, PixelFormat sourceFormat, PixelContext context,
                                PixelFormat destFormat, int destBitsPerPixel, PaletteAccess sourcePalette)
     {
-        super(width, height, sourceLineSize, sourceFormat, context.getDestinationFormat(), destFormat, destBitsPerPixel);
+        super(width, height, sourceLineSize, sourceFormat, context.copy(), destFormat, destBitsPerPixel);
         if (sourcePalette == null)
             throw new ArgumentNullException("sourcePalette");
         this.sourcePalette = sourcePalette;

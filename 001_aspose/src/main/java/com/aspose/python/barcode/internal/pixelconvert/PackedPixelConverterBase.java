@@ -18,7 +18,7 @@ public abstract class PackedPixelConverterBase extends PixelConverter {
     protected final int bitShift;
 
     protected PackedPixelConverterBase(int width, int height, int bitsPerPixel, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat pixelFormat, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext context, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat destinationFormat, int destinationStride, PaletteAccess destinationPalette, int maxPaletteIndex) {
-        super(width, height, bitsPerPixel, pixelFormat, context.resolve(), destinationFormat, destinationStride);
+        super(width, height, bitsPerPixel, pixelFormat, context.copy(), destinationFormat, destinationStride);
 
         // A destination of 8 bits or fewer per pixel needs a palette. A null palette is rejected
         // at construction.

@@ -10,7 +10,7 @@ public class PaletteIndexedBitPacker extends PackedPixelConverterBase
 
 	public PaletteIndexedBitPacker(int width, int height, int bitsPerPixel, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat pixelFormat, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext context, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat destinationFormat, int destinationStride, com.aspose.python.barcode.internal.codecs.PaletteAccess destinationPalette, int maxPaletteIndex) 
 	{
-		super(width, height, bitsPerPixel, pixelFormat, context.resolve(), destinationFormat, destinationStride, destinationPalette, maxPaletteIndex);
+		super(width, height, bitsPerPixel, pixelFormat, context.copy(), destinationFormat, destinationStride, destinationPalette, maxPaletteIndex);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class PaletteIndexedBitPacker extends PackedPixelConverterBase
 				// A order.
 				int paletteValue = (((int)source[sourceLastIndex] & 0xFF)) << 24 | (((int)red & 0xFF)) << 16 | (((int)green & 0xFF)) << 8 | (((int)blue & 0xFF));
 
-				int result = this.palette.indexOf(paletteValue);
+				int result = this.palette.nearestIndex(paletteValue);
 				// Any index too large for destBitsPerPixel bits is replaced by paletteFallback.
 				if (result > maxSample)
 				{

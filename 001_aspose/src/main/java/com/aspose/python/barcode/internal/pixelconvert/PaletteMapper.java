@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.codecs.Transformer;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteIndexer;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteCache;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -30,7 +30,7 @@ public final class PaletteMapper extends PixelConverter
                          Transformer transformer,
                          int alphaThreshold)
     {
-        super(width, height, sourceLineSize, sourceFormat, context.getDestinationFormat(), sourceFormat, destBitsPerPixel);
+        super(width, height, sourceLineSize, sourceFormat, context.copy(), sourceFormat, destBitsPerPixel);
         if (sourcePalette == null)
             throw new ArgumentNullException("sourcePalette");
         if (destPalette == null)
@@ -65,7 +65,7 @@ public final class PaletteMapper extends PixelConverter
         else
         {
             colors = this.ensurePaletteSize(sourcePalette, this.sourceBitsPerPixel).getValues();
-            PaletteIndexer indexer = new PaletteIndexer(destPalette);
+            PaletteCache indexer = new PaletteCache(destPalette);
             for (int i = 0; i < 256; i++)
             {
                 int j;
@@ -73,7 +73,7 @@ public final class PaletteMapper extends PixelConverter
                 byte n = 0;
                 for (j = 0; j < pixelsPerByte; j++)
                 {
-                    int m = indexer.mapIndex(colors[(i >> index) & indexMask]);
+                    int m = indexer.nearestIndex(colors[(i >> index) & indexMask]);
                     // Indices that do not fit in sourceBitsPerPixel bits are replaced by
                     // alphaThreshold.
                     if (m > maxDestIndex)

@@ -51,14 +51,14 @@ public abstract class PixelConverter {
         
         if (destinationLineSize < requiredSize) {
             throw new ArgumentOutOfRangeException("destinationLineSize", StringHelper.concat(new String[] { "Expected at least ",
-                    DigitFormat.toString(requiredSize), " bytes for the line size, otherwise the destination data does not fit." }));
+                    DigitFormat.format(requiredSize), " bytes for the line size, otherwise the destination data does not fit." }));
         }
         
         this.sourceBitsPerPixel = sourceFormat.getBitsPerPixel();
         // Rounds up to whole bytes; for example, 5 pixels at 4 bpp need (20 + 7) / 8 = 3 bytes.
         requiredSize = (this.sourceBitsPerPixel * width + 7) / 8;
         if (sourceLineSize < requiredSize) {
-            throw new ArgumentOutOfRangeException("lineSize", StringHelper.concat(new String[] { "Expected at least ", DigitFormat.toString(requiredSize),
+            throw new ArgumentOutOfRangeException("lineSize", StringHelper.concat(new String[] { "Expected at least ", DigitFormat.format(requiredSize),
                     " bytes for the line size, otherwise the source data does not fit." }));
         }
         
@@ -277,10 +277,10 @@ public abstract class PixelConverter {
         int requiredCount = (int)MathHelper.pow(2.0, bpp);
         PaletteAccess destPalette = palette;
         // A palette that already has enough entries is returned as the same instance.
-        if (palette.getEntriesCount() < requiredCount) {
+        if (palette.getLength() < requiredCount) {
             // The source palette is stretched to the required count;
             // the appended entries are left as zero
-            int[] colors = palette.getEntries();
+            int[] colors = palette.getValues();
             int[] stretchedColors = new int[requiredCount];
             System.arraycopy(colors, 0, stretchedColors, 0, colors.length);
             destPalette = new Palette(stretchedColors);
@@ -313,7 +313,7 @@ public abstract class PixelConverter {
             // with 16 destination colours any value of 16 or more is rejected.
             if ((result[i] & 0xFF) >= destinationColorsCount) {
                 throw new ArgumentOutOfRangeException("indexedConverter", StringHelper.concat(new String[] { "The converted value at map index ",
-                        DigitFormat.toString(i), " is not valid since it goes out of destination entries range." }));
+                        DigitFormat.format(i), " is not valid since it goes out of destination entries range." }));
             }
         }
         return result;

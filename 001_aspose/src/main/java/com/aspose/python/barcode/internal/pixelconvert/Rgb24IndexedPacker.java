@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Packs RGB 24 rows into indexed pixels using a target palette.
@@ -14,7 +14,7 @@ public class Rgb24IndexedPacker extends PackedPixelConverterBase {
     /**
      * Initializes a new instance of the {@code Rgb24IndexedPacker} class.
      */
-    public Rgb24IndexedPacker(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext destinationLayers, PixelDataFormat destinationContext, int destinationSize, PaletteAccess targetPalette, int maxLength) {
+    public Rgb24IndexedPacker(int width, int height, int sourceStride, PixelFormat sourceContext, PixelContext destinationLayers, PixelFormat destinationContext, int destinationSize, PaletteAccess targetPalette, int maxLength) {
         super(width, height, sourceStride, sourceContext, destinationLayers.toInternal(), destinationContext, destinationSize, targetPalette, maxLength);
     }
 

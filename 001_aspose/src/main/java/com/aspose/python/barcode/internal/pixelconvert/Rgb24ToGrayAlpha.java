@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Converts RGB 24 pixels to gray with alpha pixels.
@@ -11,8 +11,8 @@ public class Rgb24ToGrayAlpha extends PixelConverter {
     /**
      * Initializes a new instance of the {@code Rgb24ToGrayAlpha} class.
      */
-    public Rgb24ToGrayAlpha(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext resizeFactor, PixelDataFormat destinationContext, int converter) {
-        super(width, height, sourceStride, sourceContext, resizeFactor.toInternal(), destinationContext, converter);
+    public Rgb24ToGrayAlpha(int width, int height, int sourceStride, PixelFormat sourceContext, PixelContext resizeFactor, PixelFormat destinationContext, int converter) {
+        super(width, height, sourceStride, sourceContext, resizeFactor.copy(), destinationContext, converter);
     }
 
     /**

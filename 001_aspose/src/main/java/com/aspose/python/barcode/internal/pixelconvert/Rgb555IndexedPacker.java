@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Packs RGB 555 rows into indexed pixels using a target palette.
@@ -14,8 +14,8 @@ public class Rgb555IndexedPacker extends PackedPixelConverterBase {
     /**
      * Initializes a new instance of the {@code Rgb555IndexedPacker} class.
      */
-    public Rgb555IndexedPacker(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext resizeFactor, PixelDataFormat destinationContext, int converter, PaletteAccess targetPalette, int bytesPerPixel) {
-        super(width, height, sourceStride, sourceContext, resizeFactor.toInternal(), destinationContext, converter, targetPalette, bytesPerPixel);
+    public Rgb555IndexedPacker(int width, int height, int sourceStride, PixelFormat sourceContext, PixelContext resizeFactor, PixelFormat destinationContext, int converter, PaletteAccess targetPalette, int bytesPerPixel) {
+        super(width, height, sourceStride, sourceContext, resizeFactor.copy(), destinationContext, converter, targetPalette, bytesPerPixel);
     }
 
     /**
@@ -36,7 +36,7 @@ public class Rgb555IndexedPacker extends PackedPixelConverterBase {
                 // Channels are rounded to 8 bits and alpha is forced to 0xFF before the palette
                 // lookup.
                 int argb = -16777216 | (int)(8.225806451612904 * ((pixel & 31744) >> 10) + 0.5) << 16 | (int)(8.225806451612904 * ((pixel & 992) >> 5) + 0.5) << 8 | (int)(8.225806451612904 * (pixel & 31) + 0.5);
-                int paletteIndex = palette.getNearestIndex(argb);
+                int paletteIndex = palette.nearestIndex(argb);
                 // Indices above maxSample are replaced by paletteFallback before packing.
                 if (paletteIndex > maxSample) {
                     paletteIndex = paletteFallback;

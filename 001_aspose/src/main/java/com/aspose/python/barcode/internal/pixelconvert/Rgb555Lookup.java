@@ -13,7 +13,7 @@ public class Rgb555Lookup extends PackedLookupBase
 
     public Rgb555Lookup(int width, int height, int sourceLineSize, PixelFormat sourceFormat, PixelContext context, PixelFormat destFormat, int destBitsPerPixel, PaletteAccess sourcePalette)
     {
-        super(width, height, sourceLineSize, sourceFormat, context.getDestinationFormat(), destFormat, destBitsPerPixel, sourcePalette);
+        super(width, height, sourceLineSize, sourceFormat, context.copy(), destFormat, destBitsPerPixel, sourcePalette);
     }
 
     @Override

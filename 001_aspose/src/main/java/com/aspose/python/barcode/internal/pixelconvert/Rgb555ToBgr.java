@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Converts RGB 555 pixels to BGR pixels.
@@ -13,8 +13,8 @@ public class Rgb555ToBgr extends PixelConverter {
     /**
      * Initializes a new instance of the {@code Rgb555ToBgr} class.
      */
-    public Rgb555ToBgr(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext resizeFactor, PixelDataFormat destinationContext, int converter) {
-        super(width, height, sourceStride, sourceContext, resizeFactor.toInternal(), destinationContext, converter);
+    public Rgb555ToBgr(int width, int height, int sourceStride, PixelFormat sourceContext, PixelContext resizeFactor, PixelFormat destinationContext, int converter) {
+        super(width, height, sourceStride, sourceContext, resizeFactor.copy(), destinationContext, converter);
     }
 
     /**

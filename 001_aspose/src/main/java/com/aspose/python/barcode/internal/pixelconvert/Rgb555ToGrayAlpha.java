@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Converts RGB 555 pixels to gray with alpha pixels.
@@ -13,7 +13,7 @@ public class Rgb555ToGrayAlpha extends PixelConverter {
     /**
      * Initializes a new instance of the {@code Rgb555ToGrayAlpha} class.
      */
-    public Rgb555ToGrayAlpha(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext resizeFactor, PixelDataFormat destinationContext, int converter) {
+    public Rgb555ToGrayAlpha(int width, int height, int sourceStride, PixelFormat sourceContext, PixelContext resizeFactor, PixelFormat destinationContext, int converter) {
         super(width, height, sourceStride, sourceContext, resizeFactor.toInternal(), destinationContext, converter);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Converts RGB 555 pixels to RGB pixels through a CMYK round trip.
@@ -14,7 +14,7 @@ public class Rgb555ToRgbaUnpremultiplied extends PixelConverter {
     /**
      * Initializes a new instance of the {@code Rgb555ToRgbaUnpremultiplied} class.
      */
-    public Rgb555ToRgbaUnpremultiplied(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext resizeFactor, PixelDataFormat destinationContext, int converter) {
+    public Rgb555ToRgbaUnpremultiplied(int width, int height, int sourceStride, PixelFormat sourceContext, PixelContext resizeFactor, PixelFormat destinationContext, int converter) {
         super(width, height, sourceStride, sourceContext, resizeFactor.toInternal(), destinationContext, converter);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
 /**
  * Converts RGB 24 pixels to CMYK pixels.
@@ -12,8 +12,8 @@ public class Rgb8ToCmyk extends PixelConverter {
     /**
      * Initializes a new instance of the {@code Rgb8ToCmyk} class.
      */
-    public Rgb8ToCmyk(int width, int height, int sourceStride, PixelDataFormat sourceContext, PixelContext resizeFactor, PixelDataFormat destinationContext, int converter) {
-        super(width, height, sourceStride, sourceContext, resizeFactor.toInternal(), destinationContext, converter);
+    public Rgb8ToCmyk(int width, int height, int sourceStride, PixelFormat sourceContext, PixelContext resizeFactor, PixelFormat destinationContext, int converter) {
+        super(width, height, sourceStride, sourceContext, resizeFactor.copy(), destinationContext, converter);
     }
 
     /**

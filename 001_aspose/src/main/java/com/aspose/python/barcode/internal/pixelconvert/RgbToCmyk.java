@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class RgbToCmyk extends PixelConverter {
 	public RgbToCmyk(int pixelWidth, int lineCount, int bytesPerRow, PixelFormat sourceFormat, PixelContext pixelContext, PixelFormat targetFormat, int paletteFallback) {
-		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.unwrap(), targetFormat, paletteFallback);
+		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.copy(), targetFormat, paletteFallback);
 	}
 
 	@Override

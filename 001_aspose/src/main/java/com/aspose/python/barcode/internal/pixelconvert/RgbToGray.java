@@ -11,7 +11,7 @@ public class RgbToGray extends PixelConverter {
 	private static final int rgbBytesPerPixel = 3;
 
 	public RgbToGray(int pixelWidth, int lineCount, int bytesPerRow, PixelFormat sourceFormat, PixelContext pixelContext, PixelFormat targetFormat, int paletteFallback) {
-		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.unwrap(), targetFormat, paletteFallback);
+		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.copy(), targetFormat, paletteFallback);
 	}
 
 	@Override

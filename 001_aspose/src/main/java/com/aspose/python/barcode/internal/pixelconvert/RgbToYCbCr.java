@@ -31,7 +31,7 @@ public class RgbToYCbCr extends PixelConverter {
 	private final int[] colorConversionTable = new int[tableSize];
 
 	public RgbToYCbCr(int pixelWidth, int lineCount, int bytesPerRow, PixelFormat sourceFormat, PixelContext pixelContext, PixelFormat targetFormat, int paletteFallback) {
-		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.unwrap(), targetFormat, paletteFallback);
+		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.copy(), targetFormat, paletteFallback);
 
 		int pixelValue = 0;
 

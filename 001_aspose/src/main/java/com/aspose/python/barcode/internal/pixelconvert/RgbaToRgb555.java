@@ -13,11 +13,11 @@ public class RgbaToRgb555 extends PixelConverter {
     private static final int BYTES_PER_PIXEL = 4;
 
     public RgbaToRgb555(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int targetImageInfo) {
-        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, targetImageInfo);
+        super(stride, height, width, sourcePixelFormat, pixelContext.copy(), targetPixelFormat, targetImageInfo);
     }
 
     @Override
-    protected void Convert(byte[] sourcePixels, int sourceOffset, int sourceStart, int width, int height, byte[] imageData, int targetStart, int targetOffset) {
+    protected void convertLine(byte[] sourcePixels, int sourceOffset, int sourceStart, int width, int height, byte[] imageData, int targetStart, int targetOffset) {
         int i;
         for (i = 0; i < height; ++i) {
             int i2;

@@ -10,7 +10,7 @@ public class RgbaToRgbConverter extends PixelConverter
 
 	public RgbaToRgbConverter(int width, int height, int bitsPerPixel, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat pixelFormat, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext context, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat destinationFormat, int destinationStride) 
 	{
-		super(width, height, bitsPerPixel, pixelFormat, context.resolve(), destinationFormat, destinationStride);
+		super(width, height, bitsPerPixel, pixelFormat, context.copy(), destinationFormat, destinationStride);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class SwapRedBlue24 extends PixelConverter {
 	private static final int bytesPerPixel = 3;
 
 	public SwapRedBlue24(int pixelWidth, int lineCount, int bytesPerRow, PixelFormat sourceFormat, PixelContext pixelContext, PixelFormat targetFormat, int paletteFallback) {
-		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.unwrap(), targetFormat, paletteFallback);
+		super(pixelWidth, lineCount, bytesPerRow, sourceFormat, pixelContext.copy(), targetFormat, paletteFallback);
 	}
 
 	@Override

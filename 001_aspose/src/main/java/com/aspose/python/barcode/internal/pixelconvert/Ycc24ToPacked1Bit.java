@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
-import com.aspose.python.barcode.internal.jpeg.BufferLease;
-import com.aspose.python.barcode.internal.events.JpegDecoder;
-import com.aspose.python.barcode.internal.numerics.FixedMath;
+import com.aspose.python.barcode.internal.codec3.EncoderState;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
@@ -15,7 +15,7 @@ public class Ycc24ToPacked1Bit extends PackedPixelConverterBase {
     private static final int FIXED_SHIFT = 16;
     private static final int FIXED_HALF = 32768;
 
-    private final BufferLease bufferLease = JpegDecoder.getSharedTable();
+    private final EncoderState bufferLease = JpegDecoder.getStdLumaTable();
     private int[] crToRed;
     private int[] cbToBlue;
     private int[] crToGreen;
@@ -31,7 +31,7 @@ public class Ycc24ToPacked1Bit extends PackedPixelConverterBase {
     }
 
     public Ycc24ToPacked1Bit(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits, PaletteAccess palette, int maxSample) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits, palette, maxSample);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits, palette, maxSample);
         initTables();
     }
 
@@ -47,8 +47,8 @@ public class Ycc24ToPacked1Bit extends PackedPixelConverterBase {
             srcOffset = sourceBufferOffset + xi * this.sourceLineSize;
             dstOffset = xi * destinationLineOffset + destinationLineLength;
 
-            bufferLease.getOffset();
-            bufferLease.getBuffer();
+            bufferLease.getSize();
+            bufferLease.getTable();
 
             for (int x = 0; x < sourceOffset; x++) {
                 byte ySource = sourceBuffer[srcOffset++];
@@ -61,7 +61,7 @@ public class Ycc24ToPacked1Bit extends PackedPixelConverterBase {
 
                 // Builds opaque ARGB (alpha 0xFF) as the key for the nearest-color palette search.
                 int color = (0xFF << 24) | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | ((b & 0xFF));
-                int idx = this.palette.getNearestColorIndex(color);
+                int idx = this.palette.nearestIndex(color);
                 // Indices above maxSample are replaced with paletteFallback.
                 if (idx > this.maxSample)
                     idx = this.paletteFallback;
@@ -92,8 +92,8 @@ public class Ycc24ToPacked1Bit extends PackedPixelConverterBase {
         cbToGreen = new int[256];
 
         for (int i = 0, j = -128; i < 255; i++, j++) {
-            crToRed[i] = FixedMath.shiftRight(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
-            cbToBlue[i] = FixedMath.shiftRight(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
+            crToRed[i] = IntMath.arithmeticShift(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
+            cbToBlue[i] = IntMath.arithmeticShift(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
             crToGreen[i] = -toFixed(0.71414) * j;
             cbToGreen[i] = -toFixed(0.34414) * j + FIXED_HALF;
         }

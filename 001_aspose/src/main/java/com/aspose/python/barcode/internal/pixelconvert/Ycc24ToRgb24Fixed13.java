@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
-import com.aspose.python.barcode.internal.jpeg.BufferLease;
-import com.aspose.python.barcode.internal.events.JpegDecoder;
-import com.aspose.python.barcode.internal.numerics.FixedMath;
+import com.aspose.python.barcode.internal.codec3.EncoderState;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -16,7 +16,7 @@ public class Ycc24ToRgb24Fixed13 extends PixelConverter {
      */
     private static final int FIXED_HALF = (1 << (FIXED_SHIFT - 1));
 
-    private final BufferLease bufferLease = JpegDecoder.getSharedTable();
+    private final EncoderState bufferLease = JpegDecoder.getStdLumaTable();
 
     private int[] crToRed;
     private int[] cbToBlue;
@@ -28,14 +28,14 @@ public class Ycc24ToRgb24Fixed13 extends PixelConverter {
     }
 
     public Ycc24ToRgb24Fixed13(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
         initTables();
     }
 
     @Override
     protected void convertLine(byte[] sourceBuffer, int sourceBufferOffset, int scanLine, int sourceOffset, int destX, byte[] destinationBuffer, int destinationLineLength, int destinationLineOffset) {
-        int buffOffset = this.bufferLease.getOffset();
-        byte[] buffer = this.bufferLease.getBuffer();
+        int buffOffset = this.bufferLease.getSize();
+        byte[] buffer = this.bufferLease.getTable();
 
         int dstOffset = 0;
         // Walks the whole sourceBuffer from index 0 and ignores the offset and row arguments. The
@@ -47,7 +47,7 @@ public class Ycc24ToRgb24Fixed13 extends PixelConverter {
             short cr = (short) (sourceBuffer[i + 2] & 0xFF);
 
             byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
-            byte g = buffer[buffOffset + y + FixedMath.shiftRight(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
+            byte g = buffer[buffOffset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
             byte r = buffer[buffOffset + y + this.crToRed[cr]];
 
             // Bytes are written in B, G, R order.
@@ -66,8 +66,8 @@ public class Ycc24ToRgb24Fixed13 extends PixelConverter {
         // With 13 fractional bits, 1.402 becomes 11485. For cr 255 that gives (11485 * 127 + 4096)
         // >> 13 = 178, the same as the 16-bit tables.
         for (int i = 0, j = -128; i <= 255; i++, j++) {
-            crToRed[i] = FixedMath.shiftRight(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
-            cbToBlue[i] = FixedMath.shiftRight(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
+            crToRed[i] = IntMath.arithmeticShift(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
+            cbToBlue[i] = IntMath.arithmeticShift(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
             crToGreen[i] = -toFixed(0.71414) * j;
             cbToGreen[i] = -toFixed(0.34414) * j + FIXED_HALF;
         }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
-import com.aspose.python.barcode.internal.jpeg.BufferLease;
-import com.aspose.python.barcode.internal.events.JpegDecoder;
-import com.aspose.python.barcode.internal.numerics.FixedMath;
+import com.aspose.python.barcode.internal.codec3.EncoderState;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -16,7 +16,7 @@ public class Ycc24ToRgb555 extends PixelConverter {
     private static final int FIXED_HALF = 32768;
     private static final int YCC_BYTES_PER_PIXEL = 3;
 
-    private final BufferLease bufferLease = JpegDecoder.getSharedTable();
+    private final EncoderState bufferLease = JpegDecoder.getStdLumaTable();
 
     private int[] crToRed;
     private int[] cbToBlue;
@@ -28,7 +28,7 @@ public class Ycc24ToRgb555 extends PixelConverter {
     }
 
     public Ycc24ToRgb555(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
         initTables();
     }
 
@@ -37,8 +37,8 @@ public class Ycc24ToRgb555 extends PixelConverter {
         int srcOffset;
         int dstOffset;
         // The shared lease is read once per call and reused for every pixel.
-        int buffOffset = this.bufferLease.getOffset();
-        byte[] buffer = this.bufferLease.getBuffer();
+        int buffOffset = this.bufferLease.getSize();
+        byte[] buffer = this.bufferLease.getTable();
 
         for (int xi = 0; xi < destX; xi++) {
             srcOffset = sourceBufferOffset + xi * this.sourceLineSize;
@@ -54,7 +54,7 @@ public class Ycc24ToRgb555 extends PixelConverter {
                 byte r = buffer[buffOffset + y + this.crToRed[cr]];
                 // The green terms stay in 16.16 until they are summed. cbToGreen carries the half,
                 // so the sum is rounded once before the shift.
-                byte g = buffer[buffOffset + y + FixedMath.shiftRight(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
+                byte g = buffer[buffOffset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
                 byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
                 
                 // Rescales 0..255 to 0..31. For example, 128 / 255 * 31 + 0.5 = 16.06, which
@@ -81,8 +81,8 @@ public class Ycc24ToRgb555 extends PixelConverter {
         // j = i - 128 centres chroma on zero. For example, cr 255 gives a red offset of (91881 *
         // 127 + 32768) >> 16 = 178.
         for (int i = 0, j = -128; i <= 255; i++, j++) {
-            crToRed[i] = FixedMath.shiftRight(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
-            cbToBlue[i] = FixedMath.shiftRight(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
+            crToRed[i] = IntMath.arithmeticShift(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
+            cbToBlue[i] = IntMath.arithmeticShift(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
             crToGreen[i] = -toFixed(0.71414) * j;
             cbToGreen[i] = -toFixed(0.34414) * j + FIXED_HALF;
         }

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
-import com.aspose.python.barcode.internal.jpeg.BufferLease;
-import com.aspose.python.barcode.internal.fixedmath.FixedMath;
-import com.aspose.python.barcode.internal.events.JpegDecoder;
+import com.aspose.python.barcode.internal.codec3.EncoderState;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -13,14 +13,14 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 public class YccToRgbConverter extends PixelConverter {
     private static final int SCALE_BITS = 16;
     private static final int ONE_HALF = 32768;
-    private final BufferLease rangeLimit = JpegDecoder.getSharedTable();
+    private final EncoderState rangeLimit = JpegDecoder.getStdLumaTable();
     private int[] cbToBlue;
     private int[] cbToGreen;
     private int[] crToRed;
     private int[] crToGreen;
 
     public YccToRgbConverter(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int imageInfo) {
-        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, imageInfo);
+        super(stride, height, width, sourcePixelFormat, pixelContext.copy(), targetPixelFormat, imageInfo);
         this.buildTables();
     }
 
@@ -30,11 +30,11 @@ public class YccToRgbConverter extends PixelConverter {
      * bytes per source pixel, or an index goes out of bounds.
      */
     @Override
-    protected void Convert(byte[] sourcePixels, int sourceOffset, int sourceStart, int width, int height, byte[] imageData, int targetOffset, int targetInfo) {
+    protected void convertLine(byte[] sourcePixels, int sourceOffset, int sourceStart, int width, int height, byte[] imageData, int targetOffset, int targetInfo) {
         int i;
         int stride = 0;
-        int offset = this.rangeLimit.offset();
-        byte[] table = this.rangeLimit.array();
+        int offset = this.rangeLimit.getSize();
+        byte[] table = this.rangeLimit.getTable();
         for (i = 0; i < sourcePixels.length; i += 3) {
             short y = (short)(sourcePixels[i] & 255);
             short cb = (short)(sourcePixels[i + 1] & 255);
@@ -42,7 +42,7 @@ public class YccToRgbConverter extends PixelConverter {
             // Red is written first here, the reverse of YccToRgbTable. Chroma terms move the index
             // about 227 below offset or past offset + 255.
             imageData[stride++] = table[(int)(offset + y + this.crToRed[cr])];
-            imageData[stride++] = table[(int)(offset + y + FixedMath.roundShift(this.cbToGreen[cb] + this.crToGreen[cr], 16))];
+            imageData[stride++] = table[(int)(offset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], 16))];
             imageData[stride++] = table[(int)(offset + y + this.cbToBlue[cb])];
             // Alpha is always written as 0xFF.
             imageData[stride++] = -1;
@@ -86,8 +86,8 @@ public class YccToRgbConverter extends PixelConverter {
         int j = -128;
         while (i <= 255) {
             // Entry i holds the coefficient times (i - 128), so a chroma byte of 128 maps to 0.
-            this.crToRed[i] = FixedMath.roundShift(YccToRgbConverter.toFixed(1.402) * j + 32768, 16);
-            this.cbToBlue[i] = FixedMath.roundShift(YccToRgbConverter.toFixed(1.772) * j + 32768, 16);
+            this.crToRed[i] = IntMath.arithmeticShift(YccToRgbConverter.toFixed(1.402) * j + 32768, 16);
+            this.cbToBlue[i] = IntMath.arithmeticShift(YccToRgbConverter.toFixed(1.772) * j + 32768, 16);
             this.crToGreen[i] = -YccToRgbConverter.toFixed(0.71414) * j;
             // Only this table carries the 32768 half unit, so the green sum in Convert includes it
             // once.

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
-import com.aspose.python.barcode.internal.jpeg.BufferLease;
-import com.aspose.python.barcode.internal.fixedmath.FixedMath;
-import com.aspose.python.barcode.internal.events.JpegDecoder;
+import com.aspose.python.barcode.internal.codec3.EncoderState;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -13,14 +13,14 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 public class YccToRgbTable extends PixelConverter {
     private static final int SCALE_BITS = 16;
     private static final int ONE_HALF = 32768;
-    private final BufferLease rangeLimit = JpegDecoder.getSharedTable();
+    private final EncoderState rangeLimit = JpegDecoder.getStdLumaTable();
     private int[] cbToBlue;
     private int[] cbToGreen;
     private int[] crToRed;
     private int[] crToGreen;
 
     public YccToRgbTable(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int targetimageInfo) {
-        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, targetimageInfo);
+        super(stride, height, width, sourcePixelFormat, pixelContext.copy(), targetPixelFormat, targetimageInfo);
         this.buildTables();
     }
 
@@ -29,11 +29,11 @@ public class YccToRgbTable extends PixelConverter {
      * used as the destination row stride, with 4 bytes per output pixel.
      */
     @Override
-    protected void Convert(byte[] sourcePixels, int sourceOffset, int sourceLength, int width, int height, byte[] imageData, int targetOffset, int targetStart) {
+    protected void convertLine(byte[] sourcePixels, int sourceOffset, int sourceLength, int width, int height, byte[] imageData, int targetOffset, int targetStart) {
         int i;
         int j;
-        int offset = this.rangeLimit.offset();
-        byte[] table = this.rangeLimit.array();
+        int offset = this.rangeLimit.getSize();
+        byte[] table = this.rangeLimit.getTable();
         for (j = 0; j < height; ++j) {
             for (i = 0; i < width; ++i) {
                 byte y = sourcePixels[sourceOffset + j * this.sourceLineSize + i * 3];
@@ -43,7 +43,7 @@ public class YccToRgbTable extends PixelConverter {
                 // -227..+225 to luma and red roughly -179..+178, so the leased table must cover
                 // that span on both sides of offset.
                 imageData[targetOffset + j * targetStart + i * 4] = table[(int)(offset + (y & 255) + this.cbToBlue[cb & 255])];
-                imageData[targetOffset + j * targetStart + i * 4 + 1] = table[(int)(offset + (y & 255) + FixedMath.roundShift(this.cbToGreen[cb & 255] + this.crToGreen[cr & 255], 16))];
+                imageData[targetOffset + j * targetStart + i * 4 + 1] = table[(int)(offset + (y & 255) + IntMath.arithmeticShift(this.cbToGreen[cb & 255] + this.crToGreen[cr & 255], 16))];
                 imageData[targetOffset + j * targetStart + i * 4 + 2] = table[(int)(offset + (y & 255) + this.crToRed[cr & 255])];
                 // Alpha is always written as 0xFF.
                 imageData[targetOffset + j * targetStart + i * 4 + 3] = -1;
@@ -69,8 +69,8 @@ public class YccToRgbTable extends PixelConverter {
         while (i <= 255) {
             // Entry i holds the coefficient times (i - 128), so a chroma byte of 128 adds nothing
             // to luma.
-            this.crToRed[i] = FixedMath.roundShift(YccToRgbTable.toFixed(1.402) * j + 32768, 16);
-            this.cbToBlue[i] = FixedMath.roundShift(YccToRgbTable.toFixed(1.772) * j + 32768, 16);
+            this.crToRed[i] = IntMath.arithmeticShift(YccToRgbTable.toFixed(1.402) * j + 32768, 16);
+            this.cbToBlue[i] = IntMath.arithmeticShift(YccToRgbTable.toFixed(1.772) * j + 32768, 16);
             this.crToGreen[i] = -YccToRgbTable.toFixed(0.71414) * j;
             // The 32768 half unit is only in cbToGreen, so adding it to crToGreen in Convert
             // carries it once before the shift.

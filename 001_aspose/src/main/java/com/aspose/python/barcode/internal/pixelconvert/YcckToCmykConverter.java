@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.jpeg.BufferLease;
-import com.aspose.python.barcode.internal.fixedmath.FixedMath;
+import com.aspose.python.barcode.internal.codec3.EncoderState;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -13,14 +13,14 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 public class YcckToCmykConverter extends PixelConverter {
     private static final int SCALE_BITS = 16;
     private static final int ONE_HALF = 32768;
-    private BufferLease rangeLimit;
+    private EncoderState rangeLimit;
     private int[] cbToBlue;
     private int[] cbToGreen;
     private int[] crToRed;
     private int[] crToGreen;
 
     public YcckToCmykConverter(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int targetimageInfo) {
-        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, targetimageInfo);
+        super(stride, height, width, sourcePixelFormat, pixelContext.copy(), targetPixelFormat, targetimageInfo);
     }
 
     /**
@@ -28,7 +28,7 @@ public class YcckToCmykConverter extends PixelConverter {
      * length must be a multiple of 3.
      */
     @Override
-    protected void Convert(byte[] sourcePixels, int sourceOffset, int sourceLength, int width, int height, byte[] imageData, int targetOffset, int imageInfo) {
+    protected void convertLine(byte[] sourcePixels, int sourceOffset, int sourceLength, int width, int height, byte[] imageData, int targetOffset, int imageInfo) {
         int index = 0;
         for (int i = 0; i < sourcePixels.length; i += 3) {
             short luma = (short)(sourcePixels[i] & 255);
@@ -83,8 +83,8 @@ public class YcckToCmykConverter extends PixelConverter {
         int i = 0;
         int j = -128;
         while (i <= 255) {
-            this.crToRed[i] = FixedMath.roundShift(YcckToCmykConverter.toFixed(1.402) * j + 32768, 16);
-            this.cbToBlue[i] = FixedMath.roundShift(YcckToCmykConverter.toFixed(1.772) * j + 32768, 16);
+            this.crToRed[i] = IntMath.arithmeticShift(YcckToCmykConverter.toFixed(1.402) * j + 32768, 16);
+            this.cbToBlue[i] = IntMath.arithmeticShift(YcckToCmykConverter.toFixed(1.772) * j + 32768, 16);
             this.crToGreen[i] = -YcckToCmykConverter.toFixed(0.71414) * j;
             this.cbToGreen[i] = -YcckToCmykConverter.toFixed(0.34414) * j + 32768;
             ++i;

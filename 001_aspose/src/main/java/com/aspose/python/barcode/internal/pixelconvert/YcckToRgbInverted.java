@@ -9,11 +9,11 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class YcckToRgbInverted extends PixelConverter {
     public YcckToRgbInverted(int stride, int height, int width, PixelFormat sourcePixelFormat, PixelContext pixelContext, PixelFormat targetPixelFormat, int targetimageInfo) {
-        super(stride, height, width, sourcePixelFormat, pixelContext.getPalette(), targetPixelFormat, targetimageInfo);
+        super(stride, height, width, sourcePixelFormat, pixelContext.copy(), targetPixelFormat, targetimageInfo);
     }
 
     @Override
-    protected void Convert(byte[] sourcePixels, int sourceOffset, int sourceLength, int width, int height, byte[] imageData, int targetimageInfo, int imageInfo) {
+    protected void convertLine(byte[] sourcePixels, int sourceOffset, int sourceLength, int width, int height, byte[] imageData, int targetimageInfo, int imageInfo) {
         DirectCopyConverter.getStride();
         for (int i = 0; i < height; ++i) {
             for (int j = 0; j < width; ++j) {

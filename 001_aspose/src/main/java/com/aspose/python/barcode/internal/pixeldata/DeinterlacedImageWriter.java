@@ -46,9 +46,9 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
      @param streamEndOfLine Stream position after line reading.
      */
     @Override
-    public void decode(PixelContext context, byte[] scanLine, PixelSink streamPosition, PixelSink streamEndOfLine) {
+    public void writeRows(PixelContext context, byte[] scanLine, PixelSink streamPosition, PixelSink streamEndOfLine) {
         if (context.getWidth() == window.getWidth() && context.getHeight() == window.getHeight()) {
-            next.decode(context.getContext(), scanLine, streamPosition.getPoint(), streamEndOfLine.getPoint());
+            next.writeRows(context.copy(), scanLine, streamPosition.copy(), streamEndOfLine.copy());
             return;
         }
 
@@ -73,8 +73,8 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
 
         // Pass the image on once every byte has been collected.
         if (bytesWritten == pixels.length) {
-            next.decode(
-                    window.getContext(),
+            next.writeRows(
+                    window.copy(),
                     pixels,
                     new PixelSink(),
                     new PixelSink(
@@ -93,7 +93,7 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
      @param encoderSettings The encoder settings.
      */
     @Override
-    public void decodeRegion(PixelContext context, byte[] scanLine, PixelSink streamPosition, PixelSink streamEndOfLine, PixelSettings encoderSettings) {
+    public void writeRowsUnsupported(PixelContext context, byte[] scanLine, PixelSink streamPosition, PixelSink streamEndOfLine, PixelSettings encoderSettings) {
         throw new NotImplementedException();
     }
 }

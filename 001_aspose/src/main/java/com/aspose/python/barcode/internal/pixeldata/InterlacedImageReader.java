@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.pixeldata;
 
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
-import com.aspose.python.barcode.internal.options.ReaderConfig;
 import com.aspose.python.barcode.internal.pngfilter.RowFilterWriter;
 import com.aspose.python.barcode.internal.png.PngInfo;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
@@ -11,16 +10,16 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 
 class InterlacedImageReader implements ScanlineWriter {
-    private final ReaderConfig config;
+    private final ScanlineWriter config;
     private final PngInfo info;
 
-    public InterlacedImageReader(ReaderConfig config, PngInfo info) {
+    public InterlacedImageReader(ScanlineWriter config, PngInfo info) {
         this.config = config;
         this.info = info;
     }
 
     @Override
-    public void decode(PixelContext context, byte[] pixels, PixelSink origin, PixelSink extent) {
+    public void writeRows(PixelContext context, byte[] pixels, PixelSink origin, PixelSink extent) {
         for (int pass = 0; pass < 7; ++pass) {
             int passWidth = getPassWidth((int) (info.getModificationTime() & 0xFFFFFFFFL), pass);
             int passHeight = getPassHeight((int) (info.getTimestamp() & 0xFFFFFFFFL), pass);
@@ -31,7 +30,7 @@ class InterlacedImageReader implements ScanlineWriter {
 
             for (int row = getRowStart(pass); row < (info.getTimestamp() & 0xFFFFFFFFL); row += rowStep) {
                 for (int column = getColumnStart(pass); column < (info.getModificationTime() & 0xFFFFFFFFL); column += columnStep) {
-                    System.arraycopy(pixels, row * info.getChannelCount() + column * info.getChannelCount() * passWidth, passPixels, pos, info.getChannelCount());
+                    System.arraycopy(pixels, (row * (int) (info.getModificationTime() & 0xFFFFFFFFL) + column) * info.getChannelCount(), passPixels, pos, info.getChannelCount());
                     pos += info.getChannelCount();
                 }
             }
@@ -52,7 +51,7 @@ class InterlacedImageReader implements ScanlineWriter {
                         new PixelSink(),
                         new PixelSink(passWidth, passHeight));
             } else {
-                filter.filterRows(
+                filter.writeRows(
                         new PixelContext(
                                 new PixelSink(),
                                 new Point2(passWidth, passHeight)),
@@ -64,7 +63,7 @@ class InterlacedImageReader implements ScanlineWriter {
     }
 
     @Override
-    public void decodeRegion(PixelContext context, byte[] pixels, PixelSink source, PixelSink destination, PixelSettings settings) {
+    public void writeRowsUnsupported(PixelContext context, byte[] pixels, PixelSink source, PixelSink destination, PixelSettings settings) {
         throw new NotImplementedException();
     }
 

@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.python.barcode.internal.pngfilter.PngUnfilter;
 import com.aspose.python.barcode.internal.png.PngInfo;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.graphics.IntRect;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteArrayFactory;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -54,17 +54,17 @@ class PngAdam7Deinterlacer implements ScanlineWriter {
     }
 
     @Override
-    public void writeRows(IntRect intRect, byte[] data, IntPoint start, IntPoint end) {
+    public void writeRows(PixelContext intRect, byte[] data, PixelSink start, PixelSink end) {
         byte[] pixels = ByteArrayFactory.create(this.header.getChannelCount() * NumberUtil.castToInt64(Long.valueOf(this.header.getModificationTime()), 10) * NumberUtil.castToInt64(Long.valueOf(this.header.getTimestamp()), 10));
         int offset = 0;
         for (byte pass = 0; (pass & 255) < 7; pass++) {
             int passColumnCount = getPassColumnCount((int) (this.header.getTimestamp() & 4294967295L), pass & 255);
             int passRowCount = getPassRowCount((int) (this.header.getModificationTime() & 4294967295L), pass & 255);
             if (passColumnCount != 0 && passRowCount != 0) {
-                byte[] passData = ByteArrayFactory.create((long) (passColumnCount * (this.header.getScanlineLength(passRowCount) + 1)));
+                byte[] passData = ByteArrayFactory.create((long) (passColumnCount * (this.header.computeScaledSize(passRowCount) + 1)));
                 System.arraycopy(data, offset, passData, 0, passData.length);
                 offset += passData.length;
-                byte[] samples = new PngUnfilter(this.header.getScanlineLength(passRowCount), this.header.getBitDepth() & 255, this.header.getChannelCount()).unfilter(passData);
+                byte[] samples = new PngUnfilter(this.header.computeScaledSize(passRowCount), this.header.getBitDepth() & 255, this.header.getChannelCount()).unfilter(passData);
                 if ((this.header.getBitDepth() & 255) != 8) {
                     samples = PngReaderFactory.createReader(this.header.getBitDepth() & 255, passRowCount, passColumnCount, this.header.getColorType() == 3).unpack(samples);
                 }
@@ -88,7 +88,7 @@ class PngAdam7Deinterlacer implements ScanlineWriter {
     }
 
     @Override
-    public void writeRowsUnsupported(IntRect intRect, byte[] data, IntPoint start, IntPoint end, PixelSettings pixelSettings) {
+    public void writeRowsUnsupported(PixelContext intRect, byte[] data, PixelSink start, PixelSink end, PixelSettings pixelSettings) {
         throw new NotImplementedException();
     }
 }

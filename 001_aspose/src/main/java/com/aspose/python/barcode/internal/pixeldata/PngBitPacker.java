@@ -7,8 +7,8 @@ import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.python.barcode.internal.pngfilter.RowFilterWriter;
 import com.aspose.python.barcode.internal.png.PngInfo;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.graphics.IntRect;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 
 class PngBitPacker implements ScanlineWriter {
@@ -28,7 +28,7 @@ class PngBitPacker implements ScanlineWriter {
         this.maxOutputValue = (1 << (pngInfo.getBitDepth() & 255)) - 1;
         // Palette indices range over the palette, other samples over 0..255
         if (this.header.getColorType() == 3) {
-            this.maxInputValue = this.header.getColorSpace().getEntryCount() - 1;
+            this.maxInputValue = this.header.getColorSpace().getLength() - 1;
             return;
         }
         this.maxInputValue = 255;
@@ -39,15 +39,15 @@ class PngBitPacker implements ScanlineWriter {
     }
 
     @Override
-    public void writeRows(IntRect intRect, byte[] data, IntPoint start, IntPoint end) {
+    public void writeRows(PixelContext intRect, byte[] data, PixelSink start, PixelSink end) {
         this.output = new ByteBuffer2();
         this.bitCount = 0;
         this.bitBuffer = 0;
-        this.rowFilterWriter.writeRows(new IntRect(intRect.getX(), intRect.getY(), this.header.getScanlineLength(intRect.getWidth()), intRect.getHeight()), packRows(intRect.copy(), data), start.copy(), end.copy());
+        this.rowFilterWriter.writeRows(new PixelContext(intRect.getX(), intRect.getY(), this.header.computeScaledSize(intRect.getWidth()), intRect.getHeight()), packRows(intRect.copy(), data), start.copy(), end.copy());
     }
 
     @Override
-    public void writeRowsUnsupported(IntRect intRect, byte[] data, IntPoint start, IntPoint end, PixelSettings pixelSettings) {
+    public void writeRowsUnsupported(PixelContext intRect, byte[] data, PixelSink start, PixelSink end, PixelSettings pixelSettings) {
         throw new NotImplementedException();
     }
 
@@ -78,7 +78,7 @@ class PngBitPacker implements ScanlineWriter {
         this.bitCount = 0;
     }
 
-    private byte[] packRows(IntRect intRect, byte[] data) {
+    private byte[] packRows(PixelContext intRect, byte[] data) {
         for (int row = 0; row < intRect.getHeight(); row++) {
             int rowStart = row * intRect.getWidth();
             for (int column = 0; column < intRect.getWidth(); column++) {

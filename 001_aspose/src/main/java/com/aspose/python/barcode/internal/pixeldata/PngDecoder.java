@@ -25,12 +25,12 @@ import com.aspose.python.barcode.internal.pixelconvert.ConverterFactory;
 import com.aspose.python.barcode.internal.pngfilter.PngUnfilter;
 import com.aspose.python.barcode.internal.png.PngInfo;
 import com.aspose.python.barcode.internal.rle.ZlibInflater;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.graphics.IntRect;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormats;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeStatus;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeResult;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ByteArrayFactory;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -64,25 +64,25 @@ public class PngDecoder implements FilterPipeline {
     public RawDataSettings getOptions() {
         RawDataSettings rawDataSettings = new RawDataSettings();
         rawDataSettings.setColorSpace(getHeader().getColorSpace());
-        rawDataSettings.setBlockConverter((BlockConverter) null);
-        rawDataSettings.setDefaultIndex(0);
-        rawDataSettings.setTransformer((Transformer) null);
-        rawDataSettings.setLineSize(getHeader().getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)));
+        rawDataSettings.setColorMap((BlockConverter) null);
+        rawDataSettings.setDataOffset(0);
+        rawDataSettings.setPalette((Transformer) null);
+        rawDataSettings.setLineSize(getHeader().computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)));
         switch (getHeader().getColorType()) {
             case 0:
-                rawDataSettings.setFormat(PixelFormats.getGrayscale());
+                rawDataSettings.setFormat(PixelFormat.getGrayscale());
                 break;
             case 2:
-                rawDataSettings.setFormat(PixelFormats.getRgb());
+                rawDataSettings.setFormat(PixelFormat.getRgb24BppRgb());
                 break;
             case 3:
-                rawDataSettings.setFormat(PixelFormats.getIndexed());
+                rawDataSettings.setFormat(PixelFormat.getRgbIndexed8Bpp());
                 break;
             case 4:
-                rawDataSettings.setFormat(PixelFormats.getGrayscaleAlpha());
+                rawDataSettings.setFormat(PixelFormat.getGrayscaleAlpha16Bpp());
                 break;
             case 6:
-                rawDataSettings.setFormat(PixelFormats.getRgba());
+                rawDataSettings.setFormat(PixelFormat.getRgba32Bpp());
                 break;
             default:
                 throw new StreamException("Unsupported color mode.", new ArgumentOutOfRangeException("Unsupported color mode."));
@@ -91,7 +91,7 @@ public class PngDecoder implements FilterPipeline {
     }
 
     @Override
-    public void decodeRows(IntRect intRect, ScanlineFilter scanlineFilter) {
+    public void readPixels(PixelContext intRect, ScanlineFilter scanlineFilter) {
         AbstractPixelDecoder grayAlphaDecoder;
         switch (getHeader().getColorType()) {
             case 0:
@@ -112,29 +112,29 @@ public class PngDecoder implements FilterPipeline {
             default:
                 throw new StreamException("Unsupported color mode.", new ArgumentOutOfRangeException("Unsupported color mode."));
         }
-        decodePixels(intRect.copy(), getOptions(), grayAlphaDecoder);
+        readRawData(intRect.copy(), getOptions(), grayAlphaDecoder);
     }
 
     @Override
-    public void decodePixels(IntRect intRect, RawDataSettings rawDataSettings, ScanlineWriter scanlineWriter) {
+    public void readRawData(PixelContext intRect, RawDataSettings rawDataSettings, ScanlineWriter scanlineWriter) {
         ScanlineWriter pngTransformWriter;
         RawDataSettings options = getOptions();
         // Convert only when the requested format differs from the native one
-        if (options.getFormat().getChannelCount() == rawDataSettings.getFormat().getChannelCount() && options.getFormat().getBitsPerPixel() == rawDataSettings.getFormat().getBitsPerPixel() && options.getFormat().getChannelLayout() == rawDataSettings.getFormat().getChannelLayout()) {
+        if (options.getFormat().getChannelCount() == rawDataSettings.getFormat().getChannelCount() && options.getFormat().getBitsPerPixel() == rawDataSettings.getFormat().getBitsPerPixel() && options.getFormat().getColorSpace() == rawDataSettings.getFormat().getColorSpace()) {
             pngTransformWriter = scanlineWriter;
         } else {
-            pngTransformWriter = new PngTransformWriter(ConverterFactory.create(NumberUtil.castToInt32(getHeader().getModificationTime(), 10), NumberUtil.castToInt32(getHeader().getTimestamp(), 10), this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)), getHeader().getColorSpace(), options.getFormat(), intRect.copy(), rawDataSettings.getColorSpace(), rawDataSettings.getFormat(), (rawDataSettings.getFormat().getBitsPerPixel() * intRect.getWidth()) / 8, rawDataSettings.getBitDepth(), rawDataSettings.getPalette(), rawDataSettings.getColorMap(), rawDataSettings.getDataOffset()), scanlineWriter);
+            pngTransformWriter = new PngTransformWriter(ConverterFactory.create(NumberUtil.castToInt32(getHeader().getModificationTime(), 10), NumberUtil.castToInt32(getHeader().getTimestamp(), 10), this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)), getHeader().getColorSpace(), options.getFormat(), intRect.copy(), rawDataSettings.getColorSpace(), rawDataSettings.getFormat(), (rawDataSettings.getFormat().getBitsPerPixel() * intRect.getWidth()) / 8, rawDataSettings.getBitDepth(), rawDataSettings.getPalette(), rawDataSettings.getColorMap(), rawDataSettings.getDataOffset()), scanlineWriter);
         }
         ByteBuffer2 imageData = new ByteBuffer2(inflateData());
         switch (getHeader().getPixelFlags()) {
             case 0:
-                byte[] unfiltered = new PngUnfilter(this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(getHeader().getModificationTime()), 10)), NumberUtil.castToInt32(getHeader().getBitDepth(), 6), this.header.getChannelCount()).unfilter(imageData.toArray());
+                byte[] unfiltered = new PngUnfilter(this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(getHeader().getModificationTime()), 10)), NumberUtil.castToInt32(getHeader().getBitDepth(), 6), this.header.getChannelCount()).unfilter(imageData.toArray());
                 PackedSampleUnpacker createReader = PngReaderFactory.createReader(NumberUtil.castToInt32(this.header.getBitDepth(), 6), NumberUtil.castToInt32(this.header.getModificationTime(), 10), NumberUtil.castToInt32(this.header.getTimestamp(), 10), this.header.getColorType() == 3);
                 if (createReader != null) {
                     unfiltered = createReader.unpack(unfiltered);
                 }
                 if (intRect.getHeight() == NumberUtil.castToUInt32(Long.valueOf(this.header.getTimestamp()), 10) && intRect.getWidth() == NumberUtil.castToUInt32(Long.valueOf(this.header.getModificationTime()), 10) && intRect.getX() == 0 && intRect.getY() == 0) {
-                    pngTransformWriter.writeRowsUnsupported(intRect.copy(), unfiltered, new IntPoint(intRect.getX(), intRect.getY()), new IntPoint(intRect.getRight(), intRect.getBottom()), this.pixelSettings);
+                    pngTransformWriter.writeRowsUnsupported(intRect.copy(), unfiltered, new PixelSink(intRect.getX(), intRect.getY()), new PixelSink(intRect.getRight(), intRect.getBottom()), this.pixelSettings);
                     return;
                 }
                 // Copy only the requested region out of the full image
@@ -146,13 +146,13 @@ public class PngDecoder implements FilterPipeline {
                     sourceOffset += NumberUtil.castToInt32(this.header.getModificationTime(), 10) * this.header.getChannelCount();
                     targetOffset += this.header.getChannelCount() * intRect.getWidth();
                 }
-                pngTransformWriter.writeRows(intRect.copy(), cropped, new IntPoint(intRect.getX(), intRect.getY()), new IntPoint(intRect.getRight(), intRect.getBottom()));
+                pngTransformWriter.writeRows(intRect.copy(), cropped, new PixelSink(intRect.getX(), intRect.getY()), new PixelSink(intRect.getRight(), intRect.getBottom()));
                 return;
             case 1:
                 PngAdam7Deinterlacer pngAdam7Deinterlacer = new PngAdam7Deinterlacer(pngTransformWriter, getHeader());
                 byte[] bytes = imageData.toArray();
-                IntPoint location = intRect.getLocation();
-                pngAdam7Deinterlacer.writeRows(intRect.copy(), bytes, location.copy(), new IntPoint(intRect.getRight(), intRect.getBottom()));
+                PixelSink location = intRect.getLocation();
+                pngAdam7Deinterlacer.writeRows(intRect.copy(), bytes, location.copy(), new PixelSink(intRect.getRight(), intRect.getBottom()));
                 return;
             default:
                 throw new ConversionException(StringHelper.format("This interlace {0} method is not supported yet.", new Object[]{NumberUtil.box(this.header.getPixelFlags())}), new NotSupportedException());
@@ -162,11 +162,11 @@ public class PngDecoder implements FilterPipeline {
     private int computeDecodedSize() {
         long size;
         if (NumberUtil.castToInt32(Byte.valueOf(getHeader().getPixelFlags()), 6) == 0) {
-            size = NumberUtil.castToInt64(getHeader().getTimestamp(), 10) * ((long) this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)) + 1);
+            size = NumberUtil.castToInt64(getHeader().getTimestamp(), 10) * ((long) this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)) + 1);
         } else if (NumberUtil.castToInt32(Byte.valueOf(getHeader().getPixelFlags()), 6) == 1) {
             size = 0;
             for (int pass = 0; pass < 7; pass++) {
-                size += (long) PngAdam7Deinterlacer.getPassColumnCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getTimestamp()), 10), pass) * ((long) this.header.getScanlineLength(PngAdam7Deinterlacer.getPassRowCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getModificationTime()), 10), pass)) + 1);
+                size += (long) PngAdam7Deinterlacer.getPassColumnCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getTimestamp()), 10), pass) * ((long) this.header.computeScaledSize(PngAdam7Deinterlacer.getPassRowCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getModificationTime()), 10), pass)) + 1);
                 if (size < 0 || size > Integer.MAX_VALUE) {
                     break;
                 }
@@ -194,9 +194,9 @@ public class PngDecoder implements FilterPipeline {
         ZlibInflater zlibInflater = new ZlibInflater(new ByteArrayStream(compressed.toArray()), true);
         int expectedSize = computeDecodedSize();
         byte[] buffer = new byte[expectedSize];
-        DecodeStatus status = zlibInflater.decode(buffer, 0, buffer.length).getResult();
-        this.dataComplete = !status.endOfStream;
-        decompressed.write(buffer, 0, status.endOfStream ? status.bytesRead : expectedSize);
+        DecodeResult status = zlibInflater.decode(buffer, 0, buffer.length);
+        this.dataComplete = !status.success;
+        decompressed.write(buffer, 0, status.success ? status.count : expectedSize);
         return decompressed.toArray();
     }
 }

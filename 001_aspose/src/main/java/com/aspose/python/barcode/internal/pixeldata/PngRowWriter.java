@@ -8,8 +8,8 @@ import com.aspose.python.barcode.internal.pngio.ImageDataWriter;
 import com.aspose.python.barcode.internal.pngfilter.RowFilterWriter;
 import com.aspose.python.barcode.internal.png.PngDataStream;
 import com.aspose.python.barcode.internal.png.PngInfo;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.graphics.IntRect;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -36,10 +36,10 @@ public class PngRowWriter implements ScanlineWriter {
     }
 
     @Override
-    public void writeRows(IntRect intRect, byte[] data, IntPoint start, IntPoint end) {
+    public void writeRows(PixelContext intRect, byte[] data, PixelSink start, PixelSink end) {
         switch (this.header.getPixelFlags()) {
             case 0:
-                RowFilterWriter rowFilterWriter = new RowFilterWriter(this.dataWriter, this.header.getScanlineLength(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)), NumberUtil.castToInt32(this.header.getTimestamp(), 10), this.header.getRowBytes(), this.header.getResolution());
+                RowFilterWriter rowFilterWriter = new RowFilterWriter(this.dataWriter, this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getModificationTime()), 10)), NumberUtil.castToInt32(this.header.getTimestamp(), 10), this.header.getRowBytes(), this.header.getResolution());
                 // Sub-byte depths are packed before filtering
                 if (NumberUtil.castToInt32(this.header.getBitDepth(), 6) < 8) {
                     new PngBitPacker(this.header, rowFilterWriter).writeRows(intRect.copy(), data, start.copy(), end.copy());
@@ -49,7 +49,7 @@ public class PngRowWriter implements ScanlineWriter {
                     return;
                 }
             case 1:
-                new InterlacedImageReader(this.dataWriter, this.header).decode(intRect.copy(), data, start.copy(), end.copy());
+                new InterlacedImageReader(this.dataWriter, this.header).writeRows(intRect.copy(), data, start.copy(), end.copy());
                 return;
             default:
                 throw new ConversionException("Unsupported png interlace mode.", new NotSupportedException());
@@ -57,7 +57,7 @@ public class PngRowWriter implements ScanlineWriter {
     }
 
     @Override
-    public void writeRowsUnsupported(IntRect intRect, byte[] data, IntPoint start, IntPoint end, PixelSettings pixelSettings) {
+    public void writeRowsUnsupported(PixelContext intRect, byte[] data, PixelSink start, PixelSink end, PixelSettings pixelSettings) {
         throw new NotImplementedException();
     }
 

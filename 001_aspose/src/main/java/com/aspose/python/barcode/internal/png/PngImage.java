@@ -30,7 +30,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage2;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.WhitePointGamma;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ResolutionSetting;
 import com.aspose.python.barcode.internal.tiff3.PngFormatOptions;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -46,7 +46,7 @@ public class PngImage extends ImageCache
 	/// <param name="height">Height of the image</param>
 	public PngImage(int width, int height)
 	{
-		// Color type 2 maps to PixelFormat.rgb() in getDefaultFormat, so this constructor gives an
+		// Color type 2 maps to PixelFormat.getRgb24BppRgb() in getDefaultFormat, so this constructor gives an
 		// RGB image.
 		this(width, height, 2);
 	}
@@ -73,8 +73,8 @@ public class PngImage extends ImageCache
 	public PngImage(PngFormatOptions options, int width, int height)
 	{
 		setHeader(new PngInfo(options));
-		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
-		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
 		useHeader(getHeader());
 	}
 
@@ -161,15 +161,15 @@ public class PngImage extends ImageCache
 		switch (getHeader().getColorType())
 		{
 			case 0:
-			    return PixelFormat.gray();
+			    return PixelFormat.getGrayscale();
 			case 2:
-			    return PixelFormat.rgb();
+			    return PixelFormat.getRgb24BppRgb();
 			case 3:
-			    return PixelFormat.indexed();
+			    return PixelFormat.getRgbIndexed8Bpp();
 			case 4:
-			    return PixelFormat.grayAlpha();
+			    return PixelFormat.getGrayscaleAlpha16Bpp();
 			case 6:
-			    return PixelFormat.rgba();
+			    return PixelFormat.getRgba32Bpp();
 		}
 
 		// Only color types 0, 2, 3, 4 and 6 are accepted.
@@ -273,9 +273,24 @@ public class PngImage extends ImageCache
 
 	private PngInfo header;
 
+	private boolean hasAlpha;
+
 	PngInfo getHeader()
 	{
 		return header;
+	}
+
+	/**
+	 Gets or sets whether the pixels carry alpha.
+	*/
+	public boolean hasAlpha()
+	{
+		return hasAlpha;
+	}
+
+	public void setHasAlpha(boolean value)
+	{
+		hasAlpha = value;
 	}
 
 	public void setHeader(PngInfo value)
@@ -305,8 +320,8 @@ public class PngImage extends ImageCache
 			header.setFilterMode(image.getFilterMode());
 		}
 
-		header.setWidth(NumberUtil.wrap(Integer.valueOf(image.getWidth()), 9));
-		header.setHeight(NumberUtil.wrap(Integer.valueOf(image.getHeight()), 9));
+		header.setModificationTime(NumberUtil.wrap(Integer.valueOf(image.getWidth()), 9));
+		header.setTimestamp(NumberUtil.wrap(Integer.valueOf(image.getHeight()), 9));
 
 		//create source stream wrapper
 		PngDataStream ds = new PngDataStream(stream);
@@ -434,7 +449,7 @@ public class PngImage extends ImageCache
 						throw new ConversionException(StringHelper.EMPTY, new StreamException("You need to specify color palette."));
 					}
 
-					pbc.setPaletteIndex(palette.getIndex(header.getFilterMode()));
+					pbc.setPaletteIndex(palette.nearestIndex(header.getFilterMode()));
 					backChunk = pbc;
 					break;
 				default:
@@ -463,7 +478,7 @@ public class PngImage extends ImageCache
 		options.setCompressionMethod(header.getColorType());
 		if (getHeader().hasChroma())
 		{
-			options.setWhitePointGamma(new WhitePointGamma(getHeader().getGamma(), getHeader().getWhitePointX()));
+			options.setCompressionOptions(new ResolutionSetting(getHeader().getGamma(), getHeader().getWhitePointX()));
 		}
 
 		// The interlace flag is true only when the pixel flags equal exactly 1.
@@ -472,10 +487,10 @@ public class PngImage extends ImageCache
 	}
 
 	@Override
-	protected void setDimensions(int width, int height)
+	public void setDimensions(int width, int height)
 	{
-		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
-		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
 	}
 
 ///#endregion
@@ -507,33 +522,33 @@ public class PngImage extends ImageCache
 			switch (info.getColorType())
 			{
 				case 0:
-					rawSettings.setFormat(PixelFormat.gray());
+					rawSettings.setFormat(PixelFormat.getGrayscale());
 					break;
 				case 2:
-					rawSettings.setFormat(PixelFormat.rgb());
+					rawSettings.setFormat(PixelFormat.getRgb24BppRgb());
 					break;
 				case 3:
-					rawSettings.setFormat(PixelFormat.indexed());
-					rawSettings.setPalette(info.getColorSpace());
+					rawSettings.setFormat(PixelFormat.getRgbIndexed8Bpp());
+					rawSettings.setColorSpace(info.getColorSpace());
 					break;
 				case 4:
-					rawSettings.setFormat(PixelFormat.grayAlpha());
+					rawSettings.setFormat(PixelFormat.getGrayscaleAlpha16Bpp());
 					break;
 				case 6:
-					rawSettings.setFormat(PixelFormat.rgba());
+					rawSettings.setFormat(PixelFormat.getRgba32Bpp());
 					break;
 				default:
 					throw new ArgumentOutOfRangeException();
 			}
 
 			rawSettings.setColorMap(image.getOptions().getColorMap());
-			rawSettings.setPalette(image.getOptions().getCompressionOptions());
+			rawSettings.setPalette(image.getOptions().getPalette());
 			rawSettings.setDataOffset(image.getOptions().getDataOffset());
 			// Bytes per row use integer division; 100 pixels at 24 bits give 300 bytes.
-			rawSettings.setLineSize(image.getWidth() * rawSettings.getFormat().getBitCount() / 8);
+			rawSettings.setLineSize(image.getWidth() * rawSettings.getFormat().getBitsPerPixel() / 8);
 
 			DeinterlacedImageWriter writer = new DeinterlacedImageWriter(info, rowWriter);
-			image.readRawDataTo(image.getRegion().getRect(), rawSettings, writer);
+			image.readRawData(image.getBounds(), rawSettings, writer);
 		}
 		else
 		{
@@ -561,7 +576,7 @@ public class PngImage extends ImageCache
 					throw new ArgumentOutOfRangeException();
 			}
 
-			image.readPixels(image.getRegion().getRect(), encoder);
+			image.readPixels(image.getBounds(), encoder);
 		}
 
 		// Called once, after every row has reached the writer.
@@ -598,8 +613,8 @@ public class PngImage extends ImageCache
 
 		setHeader(new PngInfo());
 		getHeader().setColorType(colorType);
-		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
-		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
 		// New headers always use 8 bits per sample.
 		getHeader().setBitDepth((byte)8);
 		useHeader(getHeader());

@@ -21,22 +21,22 @@ public class PngInfo
 	 */
 	public PngInfo(final PngFormatOptions pngFormatOptions)
 	{
-		this.setColorType(pngFormatOptions.getColorType());
-		this.setWidth(pngFormatOptions.getWidth());
+		this.setColorType(pngFormatOptions.getCompressionMethod());
+		this.setWidth(pngFormatOptions.getCompressionLevel());
 		// Without chroma options, the white point and gamma stay at 0.
-		this.setHasChroma(pngFormatOptions.getChroma() != null);
-		if (pngFormatOptions.getChroma() != null)
+		this.setHasChroma(pngFormatOptions.getCompressionOptions() != null);
+		if (pngFormatOptions.getCompressionOptions() != null)
 		{
-			this.setWhitePointX(pngFormatOptions.getChroma().getWhitePointX());
-			this.setGamma(pngFormatOptions.getChroma().getGamma());
+			this.setWhitePointX(pngFormatOptions.getCompressionOptions().getVerticalResolution());
+			this.setGamma(pngFormatOptions.getCompressionOptions().getHorizontalResolution());
 		}
 
 		// Interlacing is recorded only in pixelFlags, as 0 or 1 shifted left by 9.
-		this.setPixelFlags(NumberUtil.shiftLeft(Integer.valueOf(pngFormatOptions.isInterlaced() ? 1 : 0), 9));
+		this.setPixelFlags(NumberUtil.shiftLeft(Integer.valueOf(pngFormatOptions.isInterlaceFlag() ? 1 : 0), 9));
 		this.setColorSpace(pngFormatOptions.getColorSpace());
-		this.setResolution(pngFormatOptions.getResolution());
+		this.setResolution(pngFormatOptions.getFilterLevel());
 		// This call replaces the colour space set above with the palette.
-		this.setColorSpace(pngFormatOptions.getPalette());
+		this.setColorSpace(pngFormatOptions.getColorSpace());
 	}
 
 	/**
@@ -373,7 +373,7 @@ public class PngInfo
 	 */
 	public int computeScaledSize(int size)
 	{
-		return NumberUtil.shiftRight(MathHelper.signum(NumberUtil.shiftRight(Byte.valueOf(this.getBitDepth()), 6) * this.getChannelCount() * size / (double) 8), 14);
+		return NumberUtil.shiftRight(MathHelper.ceiling(NumberUtil.shiftRight(Byte.valueOf(this.getBitDepth()), 6) * this.getChannelCount() * size / (double) 8), 14);
 	}
 
 	/**

@@ -12,9 +12,9 @@ class ChromaticityChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
-        com.aspose.python.barcode.internal.chunkdata.ChromaticityChunk chroma = new com.aspose.python.barcode.internal.chunkdata.ChromaticityChunk();
+        com.aspose.python.barcode.internal.pngchunks.ChromaticityChunk chroma = new com.aspose.python.barcode.internal.pngchunks.ChromaticityChunk();
 
         chroma.copyWhitePointInto(new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink(source.readInt(), source.readInt()));
         chroma.copyRedInto(new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink(source.readInt(), source.readInt()));

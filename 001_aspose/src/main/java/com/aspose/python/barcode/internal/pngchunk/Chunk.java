@@ -35,12 +35,12 @@ public abstract class Chunk
         return source.readInt() == getTypeId();
     }
 
-    public com.aspose.python.barcode.internal.chunkdata.PngChunk read(com.aspose.python.barcode.internal.png.PngDataStream source)
+    public com.aspose.python.barcode.internal.pngchunks.Chunk read(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
         readHeader(source);
 
-        long position = source.position();
-        com.aspose.python.barcode.internal.chunkdata.PngChunk chunk = parseBody(source);
+        long position = source.getPosition();
+        com.aspose.python.barcode.internal.pngchunks.Chunk chunk = parseBody(source);
         source.setPosition(position + length);
 
         setCrc(source.readInt());
@@ -48,14 +48,14 @@ public abstract class Chunk
         return chunk;
     }
 
-    protected abstract com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source);
+    protected abstract com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source);
 
     private void readHeader(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
         setLength(source.readInt());
         chunkType = source.readInt();
 
-        if (length < 0 || length > source.getSource().getSize() - source.position())
+        if (length < 0 || length > source.getBaseStream().getLength() - source.getPosition())
         {
             throw new com.aspose.python.barcode.internal.exceptions.data.StreamException("Corrupt chunk.");
         }

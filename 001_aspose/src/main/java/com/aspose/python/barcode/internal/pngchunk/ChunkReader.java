@@ -40,12 +40,12 @@ public class ChunkReader
     {
         Chunk chunk = null;
 
-        com.aspose.python.barcode.internal.png.PngDataStream stream = new com.aspose.python.barcode.internal.png.PngDataStream(source.getSource());
+        com.aspose.python.barcode.internal.png.PngDataStream stream = new com.aspose.python.barcode.internal.png.PngDataStream(source.getBaseStream());
         try
         {
             for (int i = 0; i < registry.size(); i++)
             {
-                stream.reset();
+                stream.rewind();
                 Chunk tmp = registry.getAt(i);
 
                 if (tmp.matchesType(stream))
@@ -55,7 +55,7 @@ public class ChunkReader
                 }
             }
 
-            stream.reset();
+            stream.rewind();
             return chunk;
         }
         finally

@@ -12,11 +12,11 @@ class DataChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
         com.aspose.python.barcode.internal.pngchunks.ImageDataChunk data = new com.aspose.python.barcode.internal.pngchunks.ImageDataChunk();
-        data.setSize(source.getSource().getSize());
-        data.setSource(source.getSource());
+        data.setSize(source.getBaseStream().getLength());
+        data.setSource(source.getBaseStream());
         data.setPosition(getLength());
 
         return data;

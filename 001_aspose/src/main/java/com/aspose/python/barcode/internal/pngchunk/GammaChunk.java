@@ -12,9 +12,9 @@ class GammaChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
-        com.aspose.python.barcode.internal.chunkdata.GammaChunk gamma = new com.aspose.python.barcode.internal.chunkdata.GammaChunk();
+        com.aspose.python.barcode.internal.pngchunks.GammaChunk gamma = new com.aspose.python.barcode.internal.pngchunks.GammaChunk();
         gamma.setGamma(source.readInt());
         return gamma;
     }

@@ -14,9 +14,9 @@ class HeaderChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
-        com.aspose.python.barcode.internal.chunkdata.HeaderChunk header = new com.aspose.python.barcode.internal.chunkdata.HeaderChunk();
+        com.aspose.python.barcode.internal.pngchunks.HeaderChunk header = new com.aspose.python.barcode.internal.pngchunks.HeaderChunk();
 
         if (getLength() != HEADER_LENGTH)
         {

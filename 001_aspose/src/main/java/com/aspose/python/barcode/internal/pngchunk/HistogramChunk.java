@@ -12,9 +12,9 @@ class HistogramChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
-        com.aspose.python.barcode.internal.chunkdata.HistogramChunk chunk = new com.aspose.python.barcode.internal.chunkdata.HistogramChunk();
+        com.aspose.python.barcode.internal.pngchunks.HistogramChunk chunk = new com.aspose.python.barcode.internal.pngchunks.HistogramChunk();
         chunk.setHistogram(new int[getLength() / 2]);
         for (int i = 0; i < getLength() / 2; i++)
         {

@@ -12,7 +12,7 @@ class PaletteChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
         if (getLength() % 3 != 0)
         {
@@ -36,6 +36,6 @@ class PaletteChunk extends Chunk
                 | com.aspose.python.barcode.internal.util3.NumberUtil.castToInt32(buffer[i + 2], 6);
         }
 
-        return new com.aspose.python.barcode.internal.chunkdata.PaletteChunk(new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette(entries));
+        return new com.aspose.python.barcode.internal.pngchunks.PaletteChunk(new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette(entries));
     }
 }

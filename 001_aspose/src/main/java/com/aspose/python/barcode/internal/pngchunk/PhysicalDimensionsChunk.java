@@ -12,9 +12,9 @@ class PhysicalDimensionsChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
-        com.aspose.python.barcode.internal.chunkdata.PhysicalDimensionsChunk chunk = new com.aspose.python.barcode.internal.chunkdata.PhysicalDimensionsChunk();
+        com.aspose.python.barcode.internal.pngchunks.PhysicalDimensionsChunk chunk = new com.aspose.python.barcode.internal.pngchunks.PhysicalDimensionsChunk();
         chunk.setPixelsPerUnitX(source.readInt());
         chunk.setPixelsPerUnitY(source.readInt());
         chunk.setUnitSpecifier(source.readByte());

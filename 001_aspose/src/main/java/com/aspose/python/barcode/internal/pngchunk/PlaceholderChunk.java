@@ -10,7 +10,7 @@ class PlaceholderChunk extends Chunk {
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source) {
-        return new com.aspose.python.barcode.internal.chunkdata.TextChunk();
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source) {
+        return new com.aspose.python.barcode.internal.pngchunks.TextChunk();
     }
 }

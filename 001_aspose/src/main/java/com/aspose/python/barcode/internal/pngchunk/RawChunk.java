@@ -12,9 +12,9 @@ class RawChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
-        com.aspose.python.barcode.internal.chunkdata.TransparencyChunk raw = new com.aspose.python.barcode.internal.chunkdata.TransparencyChunk();
+        com.aspose.python.barcode.internal.pngchunks.TransparencyChunk raw = new com.aspose.python.barcode.internal.pngchunks.TransparencyChunk();
         raw.setData(new byte[getLength()]);
         source.read(raw.getData(), 0, raw.getData().length);
         return raw;

@@ -10,8 +10,8 @@ class TextChunk extends Chunk {
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source) {
-        com.aspose.python.barcode.internal.chunkdata.TextChunk textChunk = new com.aspose.python.barcode.internal.chunkdata.TextChunk();
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source) {
+        com.aspose.python.barcode.internal.pngchunks.TextChunk textChunk = new com.aspose.python.barcode.internal.pngchunks.TextChunk();
         byte[] buffer = new byte[getLength()];
         source.read(buffer, 0, buffer.length);
         int position = 0;

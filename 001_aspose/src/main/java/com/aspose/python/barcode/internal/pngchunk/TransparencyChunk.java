@@ -12,9 +12,9 @@ class TransparencyChunk extends Chunk
     }
 
     @Override
-    protected com.aspose.python.barcode.internal.chunkdata.PngChunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
+    protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
-        com.aspose.python.barcode.internal.chunkdata.BackgroundChunk chunk;
+        com.aspose.python.barcode.internal.pngchunks.SingleValueChunk chunk;
 
         switch (getLength())
         {

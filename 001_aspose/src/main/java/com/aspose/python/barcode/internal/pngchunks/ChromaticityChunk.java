@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -32,11 +32,11 @@ public class ChromaticityChunk extends Chunk {
     }
 
     /**
-     * Fills the caller's sink from the stored point with copyFrom. A null argument throws
+     * Stores the given point's coordinates in this chunk's point. A null argument throws
      * NullPointerException.
      */
     public void copyBlueInto(PixelSink value) {
-        value.copyFrom(m_blue);
+        value.copyTo(m_blue);
     }
 
     public PixelSink getGreen() {
@@ -44,7 +44,7 @@ public class ChromaticityChunk extends Chunk {
     }
 
     public void copyGreenInto(PixelSink value) {
-        value.copyFrom(m_green);
+        value.copyTo(m_green);
     }
 
     public PixelSink getRed() {
@@ -52,7 +52,7 @@ public class ChromaticityChunk extends Chunk {
     }
 
     public void copyRedInto(PixelSink value) {
-        value.copyFrom(m_red);
+        value.copyTo(m_red);
     }
 
     public PixelSink getWhitePoint() {
@@ -60,7 +60,7 @@ public class ChromaticityChunk extends Chunk {
     }
 
     public void copyWhitePointInto(PixelSink value) {
-        value.copyFrom(m_whitePoint);
+        value.copyTo(m_whitePoint);
     }
 
 
@@ -69,15 +69,15 @@ public class ChromaticityChunk extends Chunk {
         // 4 type bytes + 8 coordinates × 4 bytes = 36. The order is white, red, green, blue, each
         // as x then y. Readers depend on that order.
         byte[] result = new byte[36];
-        Region.writeUInt32((long) ChunkType.TYPE_CHRM, result, 0);
-        Region.writeUInt32(NumberUtil.toUInt32(m_whitePoint.getX(), 9), result, 4);
-        Region.writeUInt32(NumberUtil.toUInt32(m_whitePoint.getY(), 9), result, 8);
-        Region.writeUInt32(NumberUtil.toUInt32(m_red.getX(), 9), result, 12);
-        Region.writeUInt32(NumberUtil.toUInt32(m_red.getY(), 9), result, 16);
-        Region.writeUInt32(NumberUtil.toUInt32(m_green.getX(), 9), result, 20);
-        Region.writeUInt32(NumberUtil.toUInt32(m_green.getY(), 9), result, 24);
-        Region.writeUInt32(NumberUtil.toUInt32(m_blue.getX(), 9), result, 28);
-        Region.writeUInt32(NumberUtil.toUInt32(m_blue.getY(), 9), result, 32);
+        BigEndianConverter.writeUInt((long) ChunkType.TYPE_CHRM, result, 0);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_whitePoint.getX(), 9), result, 4);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_whitePoint.getY(), 9), result, 8);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_red.getX(), 9), result, 12);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_red.getY(), 9), result, 16);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_green.getX(), 9), result, 20);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_green.getY(), 9), result, 24);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_blue.getX(), 9), result, 28);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_blue.getY(), 9), result, 32);
         return result;
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pngchunks;
 
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.png.PngDataStream;
-import com.aspose.python.barcode.internal.checksum.Checksum;
+import com.aspose.python.barcode.internal.lzw.Crc32;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -17,14 +17,13 @@ public abstract class Chunk {
      */
     public void write(PngDataStream stream) {
         ByteBuffer2 byteBuffer2 = new ByteBuffer2(buildData());
-        Checksum checksum = new Checksum();
         // The length excludes the 4 type bytes. For example, an 8-byte gamma buffer gives a length
         // of 4.
         long dataLength = byteBuffer2.getLength() - 4;
-        int checkSumData = checksum.compute(byteBuffer2);
-        stream.writeUInt32(NumberUtil.toUInt32(dataLength, 11));
+        int checkSumData = Crc32.computeChecksum(byteBuffer2.toArray(), NumberUtil.toInt32(byteBuffer2.getLength(), 11));
+        stream.writeInt(NumberUtil.toUInt32(dataLength, 11));
         stream.write(byteBuffer2.toArray(), 0, NumberUtil.toInt32(byteBuffer2.getLength(), 11));
-        stream.writeUInt32(NumberUtil.toUInt32(checkSumData, 9));
+        stream.writeInt(NumberUtil.toUInt32(checkSumData, 9));
     }
 
 

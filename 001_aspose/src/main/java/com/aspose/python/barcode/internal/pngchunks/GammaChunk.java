@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class GammaChunk extends Chunk {
@@ -19,8 +19,8 @@ public class GammaChunk extends Chunk {
     protected byte[] buildData() {
         // 4 type bytes + one 32-bit gamma value = 8 bytes.
         byte[] result = new byte[8];
-        Region.writeUInt32(ChunkType.TYPE_GAMA, result, 0);
-        Region.writeUInt32(NumberUtil.toUInt32(m_gamma, 9), result, 4);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_GAMA, result, 0);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(m_gamma, 9), result, 4);
         return result;
     }
 }

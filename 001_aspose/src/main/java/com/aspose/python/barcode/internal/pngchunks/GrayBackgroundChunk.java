@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 
 /**
  * The gray scale background chunk class.
@@ -21,8 +21,8 @@ public class GrayBackgroundChunk extends SingleValueChunk {
     protected byte[] buildData() {
         // 4 type bytes + one 16-bit gray value = 6 bytes, so the data length is 2.
         byte[] result = new byte[6];
-        Region.writeUInt32(ChunkType.TYPE_BKGD, result, 0);
-        Region.writeUInt16(m_gray, result, 4);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_BKGD, result, 0);
+        BigEndianConverter.writeUShort(m_gray, result, 4);
         return result;
     }
 }

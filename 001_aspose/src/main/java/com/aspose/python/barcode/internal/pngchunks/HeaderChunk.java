@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
 import com.aspose.python.barcode.internal.png.PngInfo;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 
 /**
  * The class represent the IHDR chunk for a PNG Dataset.
@@ -104,11 +104,11 @@ public class HeaderChunk extends Chunk {
         // 4 type bytes + width (4) + height (4) + five single-byte fields = 17, so write emits a
         // data length of 13.
         byte[] result = new byte[17];
-        Region.writeUInt32(ChunkType.TYPE_IHDR, result, 0);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_IHDR, result, 0);
         // Width must come before height. After them, the single-byte fields follow in a fixed
         // order.
-        Region.writeUInt32(width, result, 4);
-        Region.writeUInt32(height, result, 8);
+        BigEndianConverter.writeUInt(width, result, 4);
+        BigEndianConverter.writeUInt(height, result, 8);
         result[12] = bitDepth;
         // Only the low 8 bits of colorType are kept.
         result[13] = (byte) colorType;

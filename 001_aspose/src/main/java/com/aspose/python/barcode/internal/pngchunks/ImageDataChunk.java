@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pngchunks;
 
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 
 /**
  * The class represent the Image chunk for a PNG Dataset.
@@ -51,7 +51,7 @@ public class ImageDataChunk extends Chunk {
         // The type bytes come first and the data is appended unchanged. Only the data array
         // reaches the output.
         byte[] type = new byte[4];
-        Region.writeUInt32(ChunkType.TYPE_IDAT, type, 0);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_IDAT, type, 0);
         ByteBuffer2 buffer = new ByteBuffer2();
         buffer.write(type, 0, type.length);
         // A null data array throws here. An empty array gives a 4-byte result, so write emits a

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 
 /**
  * The pallete background chunk class.
@@ -23,7 +23,7 @@ public class PaletteBackgroundChunk extends SingleValueChunk {
     protected byte[] buildData() {
         // 4 type bytes + one index byte = 5 bytes.
         byte[] result = new byte[5];
-        Region.writeUInt32(ChunkType.TYPE_BKGD, result, 0);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_BKGD, result, 0);
         // The index is written as a single byte.
         result[4] = NumberUtil.toByte(m_paletteIndex, 9);
         return result;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class PaletteChunk extends Chunk {
@@ -25,7 +25,7 @@ public class PaletteChunk extends Chunk {
         // Each entry takes 3 bytes, so 2 entries give 4 + 6 = 10 bytes. getValues() must hold at
         // least getLength() entries.
         byte[] result = new byte[4 + palette.getLength() * 3];
-        Region.writeUInt32(ChunkType.TYPE_PLTE, result, 0);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_PLTE, result, 0);
         int index = 0;
         int offset = 4;
         int color;

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -42,9 +42,9 @@ public class PhysicalDimensionsChunk extends Chunk {
     protected byte[] buildData() {
         // 4 type bytes + X (4) + Y (4) + one unit byte = 13 bytes, so the data length is 9.
         byte[] result = new byte[13];
-        Region.writeUInt32((long) ChunkType.TYPE_PHYS, result, 0);
-        Region.writeUInt32(NumberUtil.toUInt32(getPixelsPerUnitX(), 9), result, 4);
-        Region.writeUInt32(NumberUtil.toUInt32(getPixelsPerUnitY(), 9), result, 8);
+        BigEndianConverter.writeUInt((long) ChunkType.TYPE_PHYS, result, 0);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(getPixelsPerUnitX(), 9), result, 4);
+        BigEndianConverter.writeUInt(NumberUtil.toUInt32(getPixelsPerUnitY(), 9), result, 8);
         result[12] = NumberUtil.toByte(getUnitSpecifier(), 9);
         return result;
     }

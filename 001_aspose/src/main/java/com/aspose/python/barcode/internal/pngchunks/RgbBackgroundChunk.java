@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pngchunks;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -24,7 +24,7 @@ public class RgbBackgroundChunk extends SingleValueChunk {
         // set, so the high bytes stay zero. For example, 0x336699 writes 0x33, 0x66 and 0x99 at
         // offsets 5, 7 and 9.
         byte[] result = new byte[10];
-        Region.writeUInt32(ChunkType.TYPE_BKGD, result, 0);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_BKGD, result, 0);
 
         int color = getColor();
         int r = NumberUtil.toUInt16((color >> 16) & 255, 9);

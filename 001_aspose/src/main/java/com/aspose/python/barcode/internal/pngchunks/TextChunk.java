@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pngchunks;
 
 import com.aspose.python.barcode.internal.arrays.ArrayCopier;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BigEndianConverter;
 
 /**
  * The class represent the text chunk for a PNG Dataset.
@@ -38,7 +38,7 @@ public class TextChunk extends Chunk {
         // With text "ab" and keyword "k", the size is 4 + 4 + 1 + 2 = 11. A null text or keyword
         // throws.
         byte[] result = new byte[4 + textLength + 1 + keywordLength]; /*textChunkType, text + 0, keyword*/
-        Region.writeUInt32(ChunkType.TYPE_TEXT, result, 0);
+        BigEndianConverter.writeUInt(ChunkType.TYPE_TEXT, result, 0);
         int offset = 4;
         ArrayCopier.charsToBytes(StringHelper.toCharArray(text), 0, result, offset, textLength);
         offset += textLength;

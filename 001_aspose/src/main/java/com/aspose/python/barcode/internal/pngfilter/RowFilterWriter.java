@@ -33,27 +33,27 @@ public class RowFilterWriter implements ScanlineWriter {
 	}
 
 	@Override
-	public void write(PixelContext context, byte[] bytes, PixelSink input, PixelSink output) {
+	public void writeRows(PixelContext context, byte[] bytes, PixelSink input, PixelSink output) {
 		// When the context height differs from passRows, row 0 always gets filter type None
 		// regardless of filterType. Otherwise every row goes through applyFilter.
 		if (passRows != context.getHeight()) {
 			// the first row is written unfiltered
 			byte[] filterRow = filterNone(bytes, 0);
-			sink.write(new PixelContext(0, 0, rowBytes, 1), filterRow, input.getOutput(), output.getOutput());
+			sink.writeRows(new PixelContext(0, 0, rowBytes, 1), filterRow, input.copy(), output.copy());
 			for (int i = 1; i < context.getHeight(); i++) {
 				filterRow = applyFilter(bytes, i);
-				sink.write(new PixelContext(0, i, rowBytes, 1), filterRow, input.getOutput(), output.getOutput());
+				sink.writeRows(new PixelContext(0, i, rowBytes, 1), filterRow, input.copy(), output.copy());
 			}
 		} else {
 			for (int i = 0; i < context.getHeight(); i++) {
 				byte[] filterRow = applyFilter(bytes, i);
-				sink.write(new PixelContext(0, i, rowBytes, 1), filterRow, input.getOutput(), output.getOutput());
+				sink.writeRows(new PixelContext(0, i, rowBytes, 1), filterRow, input.copy(), output.copy());
 			}
 		}
 	}
 
 	@Override
-	public void write(PixelContext context, byte[] colors, PixelSink input,
+	public void writeRowsUnsupported(PixelContext context, byte[] colors, PixelSink input,
 			PixelSink sinkTwo, PixelSettings settings) {
 		throw new NotImplementedException();
 	}
@@ -65,7 +65,7 @@ public class RowFilterWriter implements ScanlineWriter {
 		filters[1] = filterSub(bytes, row);
 		filters[2] = filterUp(bytes, row);
 		filters[3] = filterAverage(bytes, row);
-		filters[3] = filterPaeth(bytes, row);
+		filters[4] = filterPaeth(bytes, row);
 
 		int sum = 0;
 		int currentSum = 0;
@@ -77,7 +77,7 @@ public class RowFilterWriter implements ScanlineWriter {
 			sum += filters[0][i] & 0xff;
 		}
 
-		for (int j = 1; j < 4; j++) {
+		for (int j = 1; j < 5; j++) {
 			currentSum = 0;
 			for (int i = 1; i < filters[j].length; i++) {
 				currentSum += filters[j][i] & 0xff;

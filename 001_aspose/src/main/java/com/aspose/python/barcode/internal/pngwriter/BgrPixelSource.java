@@ -5,9 +5,9 @@ import com.aspose.python.barcode.internal.tiff3.PngFormatOptions;
 import com.aspose.python.barcode.internal.codecs.FilterPipeline;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 
 import java.awt.image.BufferedImage;
@@ -26,11 +26,11 @@ class BgrPixelSource implements FilterPipeline {
     public BgrPixelSource(BufferedImage image, PngFormatOptions header) {
         this.image = image;
         this.header = new RawDataSettings();
-        this.header.setHeader(header.getHeader());
-        this.header.setFormat(PixelDataFormat.getRgb24Bpp());
+        this.header.setColorSpace(header.getColorSpace());
+        this.header.setFormat(PixelFormat.getRgb24BppRgb());
     }
 
-    public void loadPixels(PixelContext pc, ScanlineFilter handler) {
+    public void readPixels(PixelContext pc, ScanlineFilter handler) {
         // Decoding is not provided; this source only writes.
         throw new NotImplementedException("Aspose PNG load pixels is not supported");
     }
@@ -43,7 +43,7 @@ class BgrPixelSource implements FilterPipeline {
         return header;
     }
 
-    public void writePixels(PixelContext pc, RawDataSettings options, ScanlineWriter handler) {
+    public void readRawData(PixelContext pc, RawDataSettings options, ScanlineWriter handler) {
         // The raster must be backed by a DataBufferByte whose length is a multiple of 3, or the
         // loop indexes past the end. Example: bytes 10, 20, 30 (B, G, R) become 30, 20, 10.
         byte[] data = ((DataBufferByte) image.getRaster().getDataBuffer()).getData();
@@ -61,7 +61,7 @@ class BgrPixelSource implements FilterPipeline {
         // the write throws. Until then, other readers of the image see RGB order.
         try {
             // export to PNG
-            handler.write(pc, data, new IntPoint(), new IntPoint());
+            handler.writeRows(pc, data, new PixelSink(), new PixelSink());
         } finally {
             // undo color channel swap
             	for (int i = 0; i < data.length; i +=3 ) {

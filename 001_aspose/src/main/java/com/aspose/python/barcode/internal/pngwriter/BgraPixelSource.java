@@ -5,9 +5,9 @@ import com.aspose.python.barcode.internal.tiff3.PngFormatOptions;
 import com.aspose.python.barcode.internal.codecs.FilterPipeline;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 
 import java.awt.image.BufferedImage;
@@ -26,11 +26,11 @@ class BgraPixelSource implements FilterPipeline {
     public BgraPixelSource(BufferedImage image, PngFormatOptions header) {
         this.image = image;
         this.header = new RawDataSettings();
-        this.header.setHeader(header.getHeader());
-        this.header.setFormat(PixelDataFormat.getRgba32Bpp());
+        this.header.setColorSpace(header.getColorSpace());
+        this.header.setFormat(PixelFormat.getRgba32Bpp());
     }
 
-    public void loadPixels(PixelContext pc, ScanlineFilter handler) {
+    public void readPixels(PixelContext pc, ScanlineFilter handler) {
         // Decoding is not provided; this source only writes.
         throw new NotImplementedException("Aspose PNG load pixels is not supported");
     }
@@ -43,7 +43,7 @@ class BgraPixelSource implements FilterPipeline {
         return header;
     }
 
-    public void writePixels(PixelContext pc, RawDataSettings options, ScanlineWriter handler) {
+    public void readRawData(PixelContext pc, RawDataSettings options, ScanlineWriter handler) {
         // Requires a DataBufferByte whose length is a multiple of 4. Example: A=255, B=1, G=2, R=3
         // becomes 3, 2, 1, 255.
         byte[] data = ((DataBufferByte) image.getRaster().getDataBuffer()).getData();
@@ -63,7 +63,7 @@ class BgraPixelSource implements FilterPipeline {
         // restore the buffer, even if the write throws.
         try {
             // export to PNG
-            handler.write(pc, data, new IntPoint(), new IntPoint());
+            handler.writeRows(pc, data, new PixelSink(), new PixelSink());
         } finally {
             // undo color channel swap
             	for (int i = 0; i < data.length; i +=4 ) {

@@ -6,9 +6,9 @@ import com.aspose.python.barcode.internal.tiff3.PngFormatOptions;
 import com.aspose.python.barcode.internal.codecs.FilterPipeline;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelDataFormat;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
 
 import java.awt.image.BufferedImage;
@@ -27,29 +27,29 @@ class IndexedPixelSource implements FilterPipeline {
     IndexedPixelSource(BufferedImage image, PngFormatOptions header) {
         this.image = image;
         this.header = new RawDataSettings();
-        this.header.setHeader(header.getHeader());
+        this.header.setColorSpace(header.getColorSpace());
         // The bit depth here is the color model's pixel size, set in buildImageInfo.
         this.header.setFormat(selectBitDepthFormat(header));
     }
 
-    private PixelDataFormat selectBitDepthFormat(PngFormatOptions options) {
+    private PixelFormat selectBitDepthFormat(PngFormatOptions options) {
         // Masked with 0xFF because the byte is signed; only 1, 2, 4 and 8 are accepted, and any
         // other depth makes the constructor throw.
-        switch (options.getBitDepth() & 0xFF) {
+        switch (options.getBitDepthValue() & 0xFF) {
             case 1:
-                return PixelDataFormat.getIndexed1Bpp();
+                return PixelFormat.getRgbIndexed1Bpp();
             case 2:
-                return PixelDataFormat.getIndexed2Bpp();
+                return PixelFormat.getRgbIndexed2Bpp();
             case 4:
-                return PixelDataFormat.getIndexed4Bpp();
+                return PixelFormat.getRgbIndexed4Bpp();
             case 8:
-                return PixelDataFormat.getIndexed8Bpp();
+                return PixelFormat.getRgbIndexed8Bpp();
         }
 
         throw new ArgumentOutOfRangeException("bitDepth", "Must be one of (1, 2, 4, 8)");
     }
 
-    public void loadPixels(PixelContext pc, ScanlineFilter handler) {
+    public void readPixels(PixelContext pc, ScanlineFilter handler) {
         throw new NotImplementedException("Aspose PNG load pixels is not supported");
     }
 
@@ -61,8 +61,8 @@ class IndexedPixelSource implements FilterPipeline {
         return header;
     }
 
-    public void writePixels(PixelContext pc, RawDataSettings options, ScanlineWriter handler) {
+    public void readRawData(PixelContext pc, RawDataSettings options, ScanlineWriter handler) {
         // Requires a DataBufferByte raster; the array is handed over without copying.
-        handler.write(pc, ((DataBufferByte) image.getRaster().getDataBuffer()).getData(), new IntPoint(), new IntPoint());
+        handler.writeRows(pc, ((DataBufferByte) image.getRaster().getDataBuffer()).getData(), new PixelSink(), new PixelSink());
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pngwriter;
 
 import com.aspose.python.barcode.internal.deepcolor.DeepColorPngWriter;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
-import com.aspose.python.barcode.internal.imageconversion.ImagePixelReader;
+import com.aspose.python.barcode.internal.pixels.PixelConverter;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.png.PngImage;
 import com.aspose.python.barcode.internal.tiff3.PngFormatOptions;
@@ -111,20 +111,20 @@ public class PngImageWriter extends ImageWriter {
             pngImage = new PngImage(image.getWidth(), image.getHeight());
             PngFormatOptions info = buildImageInfo(image, metadata);
 
-            pngImage.setHeader(info.getHeader());
+            pngImage.setColorModel(info.getColorSpace());
             pngImage.setHasAlpha(image.getColorModel().hasAlpha());
 
             // Types 6 and 5 are TYPE_4BYTE_ABGR and TYPE_3BYTE_BGR, whose byte buffers the pixel
             // sources reorder in place. Indexed images under 8 bits per pixel fall through to the
             // generic pixel read.
             if ((image.getType() == 6)) {
-                pngImage.setPixelSource(new BgraPixelSource(image, info));
+                pngImage.setSource(new BgraPixelSource(image, info));
             } else if ((image.getType() == 5)) {
-                pngImage.setPixelSource(new BgrPixelSource(image, info));
+                pngImage.setSource(new BgrPixelSource(image, info));
             } else if (image.getColorModel() instanceof IndexColorModel && bitsPerPixel >= 8) {
-                pngImage.setPixelSource(new IndexedPixelSource(image, info));
+                pngImage.setSource(new IndexedPixelSource(image, info));
             } else {
-                pngImage.savePixels(pngImage.getBounds(), ImagePixelReader.readPixels(image));
+                pngImage.writePixels(pngImage.getBounds(), PixelConverter.getArgbPixels(image));
             }
 
             PngImage.encode(output, pngImage, info);
@@ -137,27 +137,27 @@ public class PngImageWriter extends ImageWriter {
     private PngFormatOptions buildImageInfo(BufferedImage image,
                                             IIOMetadata metadata) {
         PngFormatOptions imageInfo = new PngFormatOptions();
-        imageInfo.setFilterType(1);
+        imageInfo.setFilterLevel(1);
 
         if (image.getColorModel() instanceof IndexColorModel) {
             // PNG color types: 3 is palette, 2 is truecolor, 6 is truecolor with alpha.
-            imageInfo.setColorType(3);
-            imageInfo.setBitDepth((byte) image.getColorModel().getPixelSize());
+            imageInfo.setCompressionMethod(3);
+            imageInfo.setBitDepthValue((byte) image.getColorModel().getPixelSize());
 
             IndexColorModel icm = (IndexColorModel) image.getColorModel();
             // Every map entry becomes a palette entry, as ARGB ints.
             int[] rgbArr = new int[icm.getMapSize()];
             icm.getRGBs(rgbArr);
-            imageInfo.setPalette(new Palette(rgbArr));
+            imageInfo.setColorSpace(new Palette(rgbArr));
         } else if (!image.getColorModel().hasAlpha()) {
-            imageInfo.setColorType(2);
+            imageInfo.setCompressionMethod(2);
             // Bit depth comes from the first component only, so all components are assumed to be
             // the same size.
-            imageInfo.setBitDepth((byte) image.getColorModel().getComponentSize(0));
+            imageInfo.setBitDepthValue((byte) image.getColorModel().getComponentSize(0));
         } else {
-            imageInfo.setColorType(6);
+            imageInfo.setCompressionMethod(6);
 
-            imageInfo.setBitDepth((byte) image.getColorModel().getComponentSize(0));
+            imageInfo.setBitDepthValue((byte) image.getColorModel().getComponentSize(0));
         }
 
         ResolutionSetting res = new ResolutionSetting();
@@ -170,7 +170,7 @@ public class PngImageWriter extends ImageWriter {
             res.setVerticalResolution(((Number) oDpiY).doubleValue());
         // A resolution with both values zero is not attached.
         if (res.getHorizontalResolution() != 0 || res.getVerticalResolution() != 0) {
-            imageInfo.setResolution(res);
+            imageInfo.setCompressionOptions(res);
         }
         return imageInfo;
     }

@@ -18,7 +18,7 @@ public class BitmapRecord extends IndexedRecord
  {
     this();
     this.index = index;
-    bounds = new Marker(transparentColor.getColorValue(), pageIndex, imageDpiX);
+    bounds = new Marker(transparentColor, pageIndex, imageDpiX);
     // This is recomputed because this() leaves the size at 0.
     size = computeSize();
  }
@@ -40,7 +40,7 @@ public class BitmapRecord extends IndexedRecord
  {
     this();
     this.index = index;
-    bounds = new Marker(transparentIndex.getColorValue());
+    bounds = new Marker(transparentIndex);
     size = computeSize();
  }
 }

@@ -18,6 +18,6 @@ public class BrushObjectRecord extends BaseRecord
  public BrushObjectRecord(Color2 newhBrush)
  {
     this();
-    brush = new Triplet(newhBrush.getColorValue());
+    brush = new Triplet(newhBrush);
  }
 }

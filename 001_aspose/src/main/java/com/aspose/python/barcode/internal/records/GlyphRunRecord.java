@@ -49,7 +49,7 @@ public class GlyphRunRecord extends BaseRecord
     setText(text);
     long alignment = 0;
     // Layout starts at the origin with Integer.MAX_VALUE width and height, using alignment 0.
-    IntPoint nHeight = TextLayoutUtils.computeOrigin(font.fontProvider.layoutText(text, font.toBounds(), RectF.fromIntRect(
+    IntPoint nHeight = TextLayoutUtils.computeOrigin(font.fontProvider.layout(text, font.toBounds(), RectF.fromIntRect(
             new IntRect(origin.getX(), origin.getY(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(),
             TextLayoutUtils.decodeAlignment(alignment)), alignment).copy();
     glyphCount = nHeight.getX();
@@ -87,7 +87,7 @@ public class GlyphRunRecord extends BaseRecord
     // DEFAULT_OPTIONS is set only when extendText is false.
     resolvedFlags = resolveFlags(true, extendText);
     setText(text);
-    IntPoint nHeight = TextLayoutUtils.computeOrigin(font.fontProvider.layoutText(text, font.toBounds(), RectF.fromIntRect(
+    IntPoint nHeight = TextLayoutUtils.computeOrigin(font.fontProvider.layout(text, font.toBounds(), RectF.fromIntRect(
             new IntRect(bounds.getLeft(), bounds.getTop(), Integer.MAX_VALUE, Integer.MAX_VALUE)).copy(),
             TextLayoutUtils.decodeAlignment(alignment)), alignment).copy();
     glyphCount = nHeight.getX();

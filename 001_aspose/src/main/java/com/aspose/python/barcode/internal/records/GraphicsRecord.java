@@ -17,6 +17,6 @@ public class GraphicsRecord extends IndexedRecord
  public GraphicsRecord(int index, Color2 color, boolean visible)
  {
     super(39, 24, index);
-    data = new com.aspose.python.barcode.internal.records4.Container2(color.getColorValue(), visible);
+    data = new com.aspose.python.barcode.internal.records4.Container2(color, visible);
  }
 }

@@ -1,10 +1,10 @@
 package com.aspose.python.barcode.internal.records;
 
-import com.aspose.python.barcode.internal.structures.DataBlock;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 public class ImageBitsRecord extends BaseRecord
 {
- public DataBlock bits = new DataBlock();
+ public Matrix bits = new Matrix();
 
  private static final int HEADER_SIZE = 32;
 
@@ -14,11 +14,11 @@ public class ImageBitsRecord extends BaseRecord
  }
 
  /**
-  * The size stays the fixed 32 whatever the length of byteData.
+  * The size stays the fixed 32 whatever the transform; the record keeps its own copy of it.
   */
- public ImageBitsRecord(DataBlock byteData)
+ public ImageBitsRecord(Matrix byteData)
  {
     this();
-    this.bits = new DataBlock(byteData);
+    this.bits = byteData.copy();
  }
 }

@@ -19,6 +19,6 @@ public class ImageRecord extends IndexedRecord
  public ImageRecord(int index, Color2 borderColor, int borderWidth, LineDashStyle dashStyle)
  {
     super(38, 28, index);
-    imageData = new com.aspose.python.barcode.internal.records4.Block(borderColor.getColorValue(), borderWidth, dashStyle);
+    imageData = new com.aspose.python.barcode.internal.records4.Block(borderColor, borderWidth, dashStyle);
  }
 }

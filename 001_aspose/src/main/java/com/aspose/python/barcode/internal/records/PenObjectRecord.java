@@ -18,7 +18,7 @@ public class PenObjectRecord extends BaseRecord
  public PenObjectRecord(Color2 pen)
  {
     this();
-    this.pen = new Triplet(pen.getColorValue());
+    this.pen = new Triplet(pen);
  }
 
 }

@@ -1,10 +1,10 @@
 package com.aspose.python.barcode.internal.records;
 
-import com.aspose.python.barcode.internal.structures.DataBlock;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 public class PolylineRecord extends BaseRecord
 {
- public com.aspose.python.barcode.internal.structures.DataBlock points = new com.aspose.python.barcode.internal.structures.DataBlock();
+ public Matrix points = new Matrix();
  public long count = 4;
  private static final int HEADER_SIZE = 36;
 
@@ -16,10 +16,10 @@ public class PolylineRecord extends BaseRecord
  /**
   * The size stays the fixed 36 from this(); the points and count do not change it.
   */
- public PolylineRecord(DataBlock unitArray, long polylineCount)
+ public PolylineRecord(Matrix unitArray, long polylineCount)
  {
     this();
-    points = new com.aspose.python.barcode.internal.structures.DataBlock(unitArray);
+    points = unitArray.copy();
     count = polylineCount;
  }
 }

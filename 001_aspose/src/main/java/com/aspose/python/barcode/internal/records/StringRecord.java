@@ -13,7 +13,7 @@ public class StringRecord extends BaseRecord
  public long scale = 2;
  public float offsetX = 0;
  public float offsetY = 0;
- public com.aspose.python.barcode.internal.structures.TextContent text = new com.aspose.python.barcode.internal.structures.TextContent();
+ public com.aspose.python.barcode.internal.records4.TextRecord text = new com.aspose.python.barcode.internal.records4.TextRecord();
 
  private static final int HEADER_SIZE = 36;
 
@@ -34,7 +34,7 @@ public class StringRecord extends BaseRecord
  public StringRecord(String text, FontSettings symbolHeight, IntPoint position)
  {
     this();
-    this.text = new com.aspose.python.barcode.internal.structures.TextContent(text, symbolHeight, position.copy(), HEADER_SIZE);
+    this.text = new com.aspose.python.barcode.internal.records4.TextRecord(text, symbolHeight, position.copy(), HEADER_SIZE);
     // The size is header 36 plus the text size. The same HEADER_SIZE is also handed to
     // TextContent.
     size = HEADER_SIZE + this.text.size();
@@ -69,7 +69,7 @@ public class StringRecord extends BaseRecord
  public StringRecord(String text, FontSettings symbolHeight, IntRect textBox, long format, boolean disableGridFitting)
  {
     this();
-    this.text = new com.aspose.python.barcode.internal.structures.TextContent(text, symbolHeight, (textBox.copy()), format, HEADER_SIZE,
+    this.text = new com.aspose.python.barcode.internal.records4.TextRecord(text, symbolHeight, (textBox.copy()), format, HEADER_SIZE,
                                                                        disableGridFitting);
     size = HEADER_SIZE + this.text.size();
  }

@@ -5,9 +5,16 @@ import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
 import java.io.IOException;
 
 /**
- * Record with no body: nothing is read or written, and getSize is just the 6-byte header.
+ * Record with no body: nothing is read or written, and getSize is just the 6-byte header. As it
+ * stands it is the type 0 end-of-file record; the other bodiless records override getType.
  */
-public abstract class EmptyRecord extends Record {
+public class EmptyRecord extends Record {
+    @Override
+    public int getType() {
+        return RECORD_TYPE_0;
+    }
+
+
     @Override
     public void writeBytes(byte[] pData, int offset, int length) throws BarcodeRuntimeException, IOException {
     }

@@ -31,7 +31,7 @@ public final class BkColorRecord extends ColorRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setBkColor(color);
+        g.setBackground(color);
         super.play(g, metaFile, coordinateMode);
     }
 }

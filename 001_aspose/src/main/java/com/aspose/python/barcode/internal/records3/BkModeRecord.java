@@ -28,7 +28,7 @@ public final class BkModeRecord extends ShortRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setBkMode(value);
+        g.setAntialias(value);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -30,7 +30,7 @@ public final class ExtentRecord extends PointRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setExtent(point.x, point.y);
+        g.offsetClipLocation(point.x, point.y);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -2,14 +2,13 @@ package com.aspose.python.barcode.internal.records3;
 
 import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
 import com.aspose.python.barcode.internal.metafile.Metafile;
-import com.aspose.python.barcode.internal.records.BoundsRecord;
 import com.aspose.python.barcode.internal.emf.GraphicsBase;
 
 /**
  * Type 1045 bounds record. On playback it clips to its bounds with mode 4, then runs the bounds
  * record's own playback.
  */
-public final class IndexedColorRecord extends BoundsRecord
+public final class IndexedColorRecord extends com.aspose.python.barcode.internal.records2.RectRecord
 {
     @Override
     public int getType()
@@ -21,7 +20,7 @@ public final class IndexedColorRecord extends BoundsRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.clipRect(bounds, 4);
+        g.applyClipShape(bounds, 4);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -29,7 +29,7 @@ public final class MapModeRecord extends ShortRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setMapMode(value);
+        g.setUnitMode(value);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -29,7 +29,7 @@ public final class PolyFillModeRecord extends ShortRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setPolyFillMode(value);
+        g.setTextMode(value);
         super.play(g, metaFile, coordinateMode);
     }
 }

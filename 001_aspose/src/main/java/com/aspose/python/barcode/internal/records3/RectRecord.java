@@ -29,7 +29,7 @@ public final class RectRecord extends RectRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setRect(originX, extentX, originY, extentY);
+        g.setClipRect(originX, extentX, originY, extentY);
         super.play(g, metaFile, coordinateMode);
     }
 }

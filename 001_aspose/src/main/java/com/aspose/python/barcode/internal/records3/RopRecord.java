@@ -28,7 +28,7 @@ public final class RopRecord extends ShortRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setRop(value);
+        g.setCompositeMode(value);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -21,7 +21,7 @@ public final class SaveStateRecord extends EmptyRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.saveState();
+        g.pushState();
         super.play(g, metaFile, coordinateMode);
     }
 }

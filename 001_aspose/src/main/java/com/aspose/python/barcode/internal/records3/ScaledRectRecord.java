@@ -27,7 +27,7 @@ public final class ScaledRectRecord extends RectRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setScaledRect(originX, extentX, originY, extentY);
+        g.setBoundsRect(originX, extentX, originY, extentY);
         super.play(g, metaFile, coordinateMode);
     }
 }

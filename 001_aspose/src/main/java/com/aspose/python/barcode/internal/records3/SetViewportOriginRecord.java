@@ -30,7 +30,7 @@ public final class SetViewportOriginRecord extends PointRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.moveViewportOrigin(point.x, point.y);
+        g.moveToPoint(point.x, point.y);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -35,7 +35,7 @@ public final class SetWindowOriginRecord extends PointRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setWindowOrigin(point);
+        g.setClipLocation(point);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -50,7 +50,7 @@ public final class ShortValueRecord extends Record
     {
         // Counterpart of SaveStateRecord. The stored short is passed unchanged to restoreState
         // before the shared playback.
-        g.restoreState(value);
+        g.restoreLevel(value);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -65,7 +65,7 @@ public final class TextAlignRecord extends ShortRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setTextAlign(value);
+        g.setDashOffset(value);
         super.play(g, metaFile, coordinateMode);
     }
 }

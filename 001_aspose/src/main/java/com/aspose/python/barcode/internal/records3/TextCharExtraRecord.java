@@ -20,7 +20,7 @@ public final class TextCharExtraRecord extends ShortRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setTextCharExtra(value);
+        g.setClipFlag(value);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -31,7 +31,7 @@ public final class TextColorRecord extends ColorRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setTextColor(color);
+        g.setForeground(color);
         super.play(g, metaFile, coordinateMode);
     }
 }

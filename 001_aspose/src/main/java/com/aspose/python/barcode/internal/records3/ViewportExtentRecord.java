@@ -31,7 +31,7 @@ public final class ViewportExtentRecord extends SizeRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setViewportExtent(size);
+        g.setBoundsSize(size);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -32,7 +32,7 @@ public final class ViewportOriginRecord extends PointRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setViewportOrigin(point);
+        g.setBoundsLocation(point);
         super.play(g, metaFile, coordinateMode);
     }
 }

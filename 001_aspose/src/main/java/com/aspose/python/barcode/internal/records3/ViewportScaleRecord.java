@@ -30,7 +30,7 @@ public final class ViewportScaleRecord extends PointRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.scaleViewport(point.x, point.y);
+        g.offsetBoundsLocation(point.x, point.y);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -30,7 +30,7 @@ public final class WindowExtentRecord extends SizeRecordBase
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.setWindowExtent(size);
+        g.setClipSize(size);
         super.play(g, metaFile, coordinateMode);
     }
 

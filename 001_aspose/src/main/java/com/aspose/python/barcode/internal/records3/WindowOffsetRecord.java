@@ -21,7 +21,7 @@ public final class WindowOffsetRecord extends PointRecord
     public void play(GraphicsBase g, Metafile metaFile, int coordinateMode)
         throws BarcodeRuntimeException
     {
-        g.offsetWindow(point.x, point.y);
+        g.translateClip(point.x, point.y);
         super.play(g, metaFile, coordinateMode);
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.python.barcode.internal.records4;
 
-import com.aspose.python.barcode.internal.graphics.Color;
+import com.aspose.python.barcode.internal.graphics.Color2;
 
 public class Container2 extends Structure {
 	public Container2() { }
 	/**
 	 * isEnabled is 1 only when transparency is needed, otherwise 0.
 	 */
-	public Container2(Color backColor, boolean needTransparency) {
+	public Container2(Color2 backColor, boolean needTransparency) {
 		this.isEnabled = 0;
 		if (needTransparency)
 			this.isEnabled = 1;

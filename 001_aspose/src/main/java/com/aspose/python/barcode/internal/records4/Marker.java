@@ -1,13 +1,13 @@
 package com.aspose.python.barcode.internal.records4;
 
 import com.aspose.python.barcode.internal.drawing.LineDashStyle;
-import com.aspose.python.barcode.internal.graphics.Color;
+import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class Marker extends LineStyled {
 	public Marker() { }
 
-	public Marker(Color color) {
+	public Marker(Color2 color) {
 		// 8704 is 0x2200, the fixed bits of the other constructor without 0x10000 and without a
 		// dash code.
 		this.flags = 8704L;
@@ -15,7 +15,7 @@ public class Marker extends LineStyled {
 		this.anchor = new Triplet(color.copy());
 	}
 
-	public Marker(Color color, int width, LineDashStyle style) {
+	public Marker(Color2 color, int width, LineDashStyle style) {
 		this.flags = toLineStyleCode(style) | 0x10000L | 0x200L | 0x2000L;
 		this.width = NumberUtil.toUInt32(width, 9);
 		this.anchor = new Triplet(color.copy());

@@ -17,7 +17,7 @@ public class TextRecord extends Structure {
 	public Dimensions dimensions = new Dimensions();
 	public long length = 0;
 	public long totalSize = 0;
-	public long defaultFlags = Flags.RECT_OPTION;
+	public long defaultFlags = Flags.Flag256;
 	public Rectangle2 bounds = new Rectangle2();
 	public long checksumValue = 0;
 	public byte[] textBytes = {};
@@ -40,7 +40,7 @@ public class TextRecord extends Structure {
 		long justification = 0;
 		// Integer.MAX_VALUE width and height leave the measuring area unbounded, with
 		// justification 0.
-		RectF[] boxes = settings.fontProvider.measureCharacters(
+		RectF[] boxes = settings.fontProvider.layout(
 			text,
 			settings.toBounds(),
 			RectF.fromIntRect(
@@ -56,7 +56,7 @@ public class TextRecord extends Structure {
 		this.bounds = new Rectangle2(rect.copy());
 		// RECT_OPTION is set only when internal is false.
 		this.defaultFlags = this.computeFlags(true, internal);
-		RectF[] boxes = settings.fontProvider.measureCharacters(
+		RectF[] boxes = settings.fontProvider.layout(
 			text,
 			settings.toBounds(),
 			RectF.fromIntRect(
@@ -96,7 +96,7 @@ public class TextRecord extends Structure {
 
 	private long computeFlags(boolean primary, boolean internal) {
 		long result = 0;
-		result |= ((!internal && primary) ? (Flags.RECT_OPTION) : (0));
+		result |= ((!internal && primary) ? (Flags.Flag256) : (0));
 		return result;
 	}
 }

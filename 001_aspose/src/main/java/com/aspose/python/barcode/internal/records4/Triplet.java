@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.records4;
 
-import com.aspose.python.barcode.internal.graphics.Color;
+import com.aspose.python.barcode.internal.graphics.Color2;
 
 public class Triplet extends Structure {
 	public byte red;
@@ -17,7 +17,7 @@ public class Triplet extends Structure {
 	/**
 	 * alpha stays 0 whatever the color's alpha is.
 	 */
-	public Triplet(Color clr) {
+	public Triplet(Color2 clr) {
 		this.red = clr.getR();
 		this.green = clr.getG();
 		this.blue = clr.getB();

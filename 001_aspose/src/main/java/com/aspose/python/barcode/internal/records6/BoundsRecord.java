@@ -43,7 +43,7 @@ public final class BoundsRecord extends RectChunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
-        recorder.setRect(bounds3, 1);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
+        recorder.applyClipShape(bounds3, 1);
     }
 }

@@ -22,7 +22,7 @@ public final class IndexRecord extends ValueChunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
-        recorder.setIndex(value);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
+        recorder.applyPendingClipPath(value);
     }
 }

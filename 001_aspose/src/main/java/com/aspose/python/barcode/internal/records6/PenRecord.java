@@ -64,7 +64,7 @@ public final class PenRecord extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
-        recorder.selectPen(data, index);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
+        recorder.combineClip(data, index);
     }
 }

@@ -12,7 +12,7 @@ public final class StateModeRecord extends RectChunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
-        recorder.setRect(bounds, 4);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
+        recorder.applyClipShape(bounds, 4);
     }
 }

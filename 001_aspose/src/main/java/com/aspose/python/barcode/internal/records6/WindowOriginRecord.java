@@ -12,9 +12,9 @@ public final class WindowOriginRecord extends PointChunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int level) throws BarcodeRuntimeException {
         // Forwards the parsed point unchanged as the window origin; nothing here scales or checks
         // it.
-        recorder.setWindowOrigin(point.x, point.y);
+        recorder.translateClip(point.x, point.y);
     }
 }

@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.paint.ShapeHelper;
 import com.aspose.python.barcode.internal.path.ShapeSplitter;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -70,7 +70,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
         GraphicsPath path = brush.getPath();
 
         Shape fillShape = renderWithClip(context);
-        Rectangle2D pathBounds = path.getBounds2D();
+        Rectangle2D pathBounds = path.getNativePath().getBounds2D();
         Area pathArea = new Area(pathBounds);
         pathArea.intersect(new Area(fillShape));
         Rectangle2D clipBounds = GeometryUtils.transform(matrix, pathArea).getBounds2D();
@@ -193,7 +193,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
             }
             return borderArea;
         } else {
-            return wrappingPath;
+            return wrappingPath.getNativePath();
         }
     }
 
@@ -230,7 +230,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
      * XORed with the path, leave any remainder.
      */
     private boolean isOutside(GraphicsPath path, FloatPoint center) {
-        if (!path.contains(center.getX(), center.getY())) {
+        if (!path.getNativePath().contains(center.getX(), center.getY())) {
             return true;
         }
 

@@ -77,12 +77,12 @@ class DefaultRenderStrategy implements RenderStrategy {
 		try {
 			// DstIn trims the painted layer to the mask's alpha, leaving the paint only inside the
 			// shape.
-			graph.getGraphics().setComposite(AlphaComposite.DstIn);
-			graph.getGraphics().drawImage(mask.getImage(), 0, 0, null);
+			graph.getGraphics2().setComposite(AlphaComposite.DstIn);
+			graph.getGraphics2().drawImage(mask.getBufferedImage(), 0, 0, null);
 		} finally {
 			graph.dispose();
 		}
-		ctx.graphics.drawImage(layer.getImage(), dx, dy, null);
+		ctx.graphics.drawImage(layer.getBufferedImage(), dx, dy, null);
 	}
 
 	protected RasterBitmap renderShapeMask(final RenderContext2 ctx, final IntRect rc) {
@@ -92,9 +92,9 @@ class DefaultRenderStrategy implements RenderStrategy {
 			// Copies the canvas rendering hints, so mask edges antialias the same way as direct
 			// drawing.
 			final RenderingHints hints = ctx.graphics.getRenderingHints();
-			graphics.getGraphics().setRenderingHints(hints);
-			graphics.getGraphics().setPaint(new Color(0, 0, 0, 255));
-			graphics.getGraphics().fill(ctx.fillShape);
+			graphics.getGraphics2().setRenderingHints(hints);
+			graphics.getGraphics2().setPaint(new Color(0, 0, 0, 255));
+			graphics.getGraphics2().fill(ctx.fillShape);
 		} finally {
 			graphics.dispose();
 		}
@@ -106,11 +106,11 @@ class DefaultRenderStrategy implements RenderStrategy {
 		final Graphics2 graphics = Graphics2.fromImage(buffer);
 		try {
 			final RenderingHints hints = ctx.graphics.getRenderingHints();
-			graphics.getGraphics().setRenderingHints(hints);
-			graphics.getGraphics().setPaint(ctx.paint);
+			graphics.getGraphics2().setRenderingHints(hints);
+			graphics.getGraphics2().setPaint(ctx.paint);
 			// Fills the widened bounds instead of the shape, so paint covers every edge pixel the
 			// mask may keep.
-			graphics.getGraphics().fill(this.normalizeBounds(ctx.fillShape));
+			graphics.getGraphics2().fill(this.normalizeBounds(ctx.fillShape));
 		} finally {
 			graphics.dispose();
 		}
@@ -122,7 +122,7 @@ class DefaultRenderStrategy implements RenderStrategy {
 	}
 
 	protected final IntRect getBoundingRect(final RenderContext2 ctx) {
-		return IntRect.fromAwt(new Rectangle(ctx.context.getBounds2().getBounds()));
+		return IntRect.fromAwt(new Rectangle(ctx.context.getShape().getBounds()));
 	}
 
 	/**

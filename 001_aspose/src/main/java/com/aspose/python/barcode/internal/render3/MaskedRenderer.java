@@ -28,7 +28,7 @@ public class MaskedRenderer extends DefaultRenderStrategy {
         Graphics2 g = Graphics2.fromImage(result);
         try {
             g.getGraphics2().setComposite(AlphaComposite.DstIn);
-            g.getGraphics2().drawImage(shapeMask.getSupportedFrameTypes(), 0, 0, null);
+            g.getGraphics2().drawImage(shapeMask.getBufferedImage(), 0, 0, null);
         } finally {
             g.dispose();
         }

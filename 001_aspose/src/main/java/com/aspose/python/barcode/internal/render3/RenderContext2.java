@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.render3;
 
 import com.aspose.python.barcode.internal.graphics.BaseBrush;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
-import com.aspose.python.barcode.internal.mapping.ShapeMapper;
+import com.aspose.python.barcode.internal.shaping.ShapeMapper;
 import com.aspose.python.barcode.internal.rendering.GraphicsCanvas;
 
 import java.awt.Graphics2D;

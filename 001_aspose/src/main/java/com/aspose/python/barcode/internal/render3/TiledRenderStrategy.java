@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.path.MirrorTransform;
 import com.aspose.python.barcode.internal.path.ShapeSplitter;
 import com.aspose.python.barcode.internal.paint.ShapeHelper;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -31,9 +31,9 @@ public class TiledRenderStrategy extends DefaultRenderStrategy {
 	@Override
 	protected RasterBitmap renderShapeMask(final RenderContext2 ctx, final IntRect rc) {
 		final RasterBitmap mask = this.createBuffer(rc);
-		final Graphics2 graphics = Graphics2.fromRaster(mask);
+		final Graphics2 graphics = Graphics2.fromImage(mask);
 		try {
-			final Graphics2D original = graphics.getGraphics();
+			final Graphics2D original = graphics.getGraphics2();
 			original.setRenderingHints(ctx.graphics.getRenderingHints());
 			original.setPaint(new Color(0, 0, 0, 255));
 			// With wrap mode 4 there is a single tile, and each fill is clipped only by the shape,
@@ -120,7 +120,7 @@ public class TiledRenderStrategy extends DefaultRenderStrategy {
 	 * centre leaves a non-degenerate area.
 	 */
 	private boolean needsClipping(final GraphicsPath path, final FloatPoint center) {
-		if (!path.contains(center.getX(), center.getY())) {
+		if (!path.getNativePath().contains(center.getX(), center.getY())) {
 			return true;
 		}
 		final Area shape = new Area(path.getNativePath());

@@ -33,10 +33,9 @@ import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.graphics2.ShapeHolder;
 import com.aspose.python.barcode.internal.text2.TextLayoutEngine;
 import com.aspose.python.barcode.internal.text2.TextLayoutMetrics;
-import com.aspose.python.barcode.internal.metafile.EmfMetafileHeader;
-import com.aspose.python.barcode.internal.metafile.MetafileHeader;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.metafile.EmfRecord;
-import com.aspose.python.barcode.internal.metafile.WmfMetafileHeader;
+import com.aspose.python.barcode.internal.metafile.WmfMetafile;
 import com.aspose.python.barcode.internal.rendering4.ClipPathRenderer;
 import com.aspose.python.barcode.internal.rendering4.PathDrawer;
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
@@ -522,7 +521,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (icon == null) {
             throw new ArgumentNullException("Value of 'icon' cannot be null");
         }
-        drawImage(icon.toBitmap(), rect.copy());
+        drawImage(icon.getDirectory(), rect.copy());
     }
 
     @Override
@@ -530,7 +529,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (icon == null) {
             throw new ArgumentNullException("Value of 'icon' cannot be null");
         }
-        drawImage(icon.toBitmap(), x, y);
+        drawImage(icon.getDirectory(), x, y);
     }
 
     @Override
@@ -538,7 +537,7 @@ public class GraphicsCanvas extends Graphics2 {
         if (icon == null) {
             throw new ArgumentNullException("Value of 'icon' cannot be null");
         }
-        drawImageUnscaled(icon.toBitmap(), rect.copy());
+        drawImageUnscaled(icon.getDirectory(), rect.copy());
     }
 
     @Override
@@ -1122,7 +1121,7 @@ public class GraphicsCanvas extends Graphics2 {
                 for (TextLayoutMetrics line = layout.nextLine(); line != null; line = layout.nextLine()) {
                     AffineTransform lineTransform = getGraphics2().getTransform();
                     Matrix lineMatrix = new Matrix();
-                    lineMatrix.multiply(Matrix.fromTransform(lineTransform));
+                    lineMatrix.append(Matrix.fromTransform(lineTransform));
                     float italicOffset = 0.0F;
                     // fonts without an italic face get a synthetic shear
                     if (scaledFont.isItalic2() && TextFont.toFont(scaledFont).getItalicAngle() == 0.0F
@@ -1142,8 +1141,8 @@ public class GraphicsCanvas extends Graphics2 {
                             // italicOffset is x minus a point taken between the first and last
                             // points of the sheared rectangle, at the fraction ascent / height of
                             // the font. That amount is added to x when the line is drawn.
-                            italicOffset = x - (textBounds.getPathPoints()[0].getX()
-                                    + (textBounds.getLastPoint().getX() - textBounds.getPathPoints()[0].getX())
+                            italicOffset = x - (textBounds.getPoints()[0].getX()
+                                    + (textBounds.getLastPoint().getX() - textBounds.getPoints()[0].getX())
                                     * fontMetrics.getAscent() / fontMetrics.getHeight());
                         }
                     }
@@ -1245,7 +1244,7 @@ public class GraphicsCanvas extends Graphics2 {
                             // Each ASCII digit 0-9 is replaced by the native digit at the same
                             // index of the culture's number format.
                             number = number.replaceAll(new Integer(digit).toString(),
-                                    culture.getNumberFormat().getNativeDigits()[digit]);
+                                    culture.getNumberFormat().getDigits()[digit]);
                         }
                         // A sign moves to the end only when the group holds more than one number.
                         // A lone "-5" keeps its sign in front.
@@ -1275,7 +1274,7 @@ public class GraphicsCanvas extends Graphics2 {
                     String number = (String) ((List) numbers.value).get(index);
                     for (int digit = 0; digit < 10; digit++) {
                         number = number.replaceAll(new Integer(digit).toString(),
-                                culture.getNumberFormat().getNativeDigits()[digit]);
+                                culture.getNumberFormat().getDigits()[digit]);
                     }
                     // Same splice rule as the Arabic branch: numbers are rewritten in place, left
                     // to right. positions stay valid only while each replacement keeps its
@@ -1821,7 +1820,7 @@ public class GraphicsCanvas extends Graphics2 {
                 AffineTransform transform = layout.getRegionTransform();
                 if (transform != null) {
                     for (int index = 0; index < paths.length; index++) {
-                        paths[index].getPathData().transform(transform);
+                        paths[index].transform(Matrix.fromTransform(transform));
                     }
                 }
                 Region[] regions = new Region[ranges.length];
@@ -1924,8 +1923,8 @@ public class GraphicsCanvas extends Graphics2 {
                 TextLayoutEngine layout = new TextLayoutEngine(this, cleanText, adjustedFont, scaledOriginalFont,
                         getGraphics2().getFontRenderContext(), format, width, height, true);
                 int linesFilled = layout.getLinesFilled();
-                float measuredWidth = layout.getWidth();
-                float measuredHeight = layout.getHeight();
+                float measuredWidth = layout.getMaxLineWidth();
+                float measuredHeight = layout.getTotalHeight();
                 // Vertical layouts report their sizes swapped, so they are swapped back to page
                 // orientation.
                 if (format != null && format.isRotated()) {
@@ -1952,7 +1951,7 @@ public class GraphicsCanvas extends Graphics2 {
                 setTextRenderingHint(savedTextRenderMode);
             }
         }
-        return FloatSize.EMPTY.copy();
+        return FloatSize.Empty.copy();
     }
 
     @Override
@@ -1983,7 +1982,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public void resetTransform() {
-        getMatrix().reset();
+        getMatrix().setIdentity();
         worldTransform = new AffineTransform();
     }
 
@@ -2698,9 +2697,9 @@ public class GraphicsCanvas extends Graphics2 {
      * family.
      */
     private static TextFont substituteFont(TextFont font) {
-        if (FontUtils.needsSubstitution(font)) {
-            return new TextFont("Times New Roman", font.getSize(), font.getStyle(), font.getUnit(), font.getGdiCharSet(),
-                    font.isGdiVerticalFont());
+        if (FontUtils.needsCalibriWorkaround(font)) {
+            return new TextFont("Times New Roman", font.getSize(), font.getStyle(), font.getUnit(), font.getKind(),
+                    font.isAutoScale());
         }
         return font;
     }
@@ -2818,7 +2817,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     private boolean isWmfWithoutPlaceable(MetafileImage image) {
         // Only WMF headers are cast to the WMF type, because the format check runs first.
-        return image.getFormat().isWmf() && !((WmfMetafileHeader) image.getHeader()).isPlaceable();
+        return image.getHeader() instanceof WmfMetafile && !((WmfMetafile) image.getHeader()).hasPlaceableHeader();
     }
 
     private int getMetafileUnit(MetafileImage image) {
@@ -2839,17 +2838,16 @@ public class GraphicsCanvas extends Graphics2 {
                 transform.preConcatenate(savedTransform);
             }
             getGraphics2().setTransform(transform);
-            MetafileHeader header = image.getHeader();
+            Metafile header = image.getHeader();
             int type = header.getType();
             // For header types 4 and 5, the EMF header's DPI replaces the canvas DPI while records
             // play. The outer finally restores both values and the transform.
             if (type == 4 || type == 5) {
-                EmfMetafileHeader emfHeader = (EmfMetafileHeader) header;
-                this.resolutionX = emfHeader.getDpiX();
-                resolutionY = emfHeader.getDpiY();
+                this.resolutionX = header.getDpiX();
+                resolutionY = header.getDpiY();
             }
             try {
-                IEnumerator records = image.getRecords(this);
+                IEnumerator records = image.enumerateRecords(this);
                 int recordCount = 0;
                 while (records.hasNext()) {
                     recordCount++;
@@ -2857,7 +2855,7 @@ public class GraphicsCanvas extends Graphics2 {
                 }
             } finally {
                 // endPlayback runs even when a record callback throws.
-                image.endPlayback(this);
+                image.saveRecords(this);
             }
         } finally {
             this.resolutionX = savedResolutionX;
@@ -2898,7 +2896,7 @@ public class GraphicsCanvas extends Graphics2 {
                     .getClip());
             GraphicsPath secondClip = GraphicsPath.fromObject((Object) second.getGraphics2()
                     .getClip());
-            if (!Arrays.equals(firstClip.getPathPoints(), secondClip.getPathPoints())) {
+            if (!Arrays.equals(firstClip.getPoints(), secondClip.getPoints())) {
                 return false;
             }
         }
@@ -2967,7 +2965,7 @@ public class GraphicsCanvas extends Graphics2 {
     }
 
     private void multiplyTransform(AffineTransform transform, int order) {
-        Matrix.multiply(getMatrix().getTransform(), transform, order);
+        Matrix.concat(getMatrix().getTransform(), transform, order);
     }
 
     /**
@@ -3051,14 +3049,14 @@ public class GraphicsCanvas extends Graphics2 {
                 Object surfaceData = graphics2D.getClass().getField("surfaceData").get(graphics2D);
                 bounds = (Rectangle) surfaceData.getClass().getMethod("getBounds").invoke(surfaceData);
             } catch (Exception e) {
-                Diagnostics.warn(e.getMessage());
+                Diagnostics.logMessage(e.getMessage());
             }
         }
         int width = bounds.width;
         int height = bounds.height;
         // The bitmap only supplies size and resolution, because drawing goes to graphics2D after
         // the swap below.
-        RasterBitmap bitmap = RasterBitmap.fromImage(graphics2D.getDeviceConfiguration()
+        RasterBitmap bitmap = RasterBitmap.fromBufferedImage(graphics2D.getDeviceConfiguration()
                 .createCompatibleImage(width, height));
         Number dpiX = (Number) renderingHints.get(RenderingHintKeys.dpiX);
         // Without dpi hints, for example on a Graphics2D not set up by a canvas, the default DPI

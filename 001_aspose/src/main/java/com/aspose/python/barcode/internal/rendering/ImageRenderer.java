@@ -30,7 +30,7 @@ import com.aspose.python.barcode.internal.geometry3.PointMath;
 import com.aspose.python.barcode.internal.icc.ColorTransform;
 import com.aspose.python.barcode.internal.imagefilter.ImageSmoother;
 import com.aspose.python.barcode.internal.metafile.EmfRecord;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorConverter;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorValue;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.IccProfileHelper;
@@ -354,7 +354,7 @@ public class ImageRenderer
         {
             context.renderPath((MetafileImage)image, destPoints, sourceRegion, units, new Graphics2.RenderCallback() {
 	            @Override
-                public boolean playRecord(MetafileImage metafile, EmfRecord record, Graphics2 context, RenderState state)
+                public boolean check(MetafileImage metafile, EmfRecord record, Graphics2 context, RenderState state)
                 {
                     metafile.writeRecord(record.getType(), record, context);
                     return true;
@@ -510,7 +510,7 @@ public class ImageRenderer
         {
             context.renderPath((MetafileImage)image, destPoints, sourceRegion, units, new Graphics2.RenderCallback() {
 	            @Override
-                public boolean playRecord(MetafileImage metafile, EmfRecord record, Graphics2 context, RenderState state)
+                public boolean check(MetafileImage metafile, EmfRecord record, Graphics2 context, RenderState state)
                 {
                     metafile.writeRecord(record.getType(), record, context);
                     return true;
@@ -571,7 +571,7 @@ public class ImageRenderer
             transitTransform.concatenate(transform.getTransform());
             transform = Matrix.fromTransform(transitTransform);
             
-			if (offset && context.isOffsetValid())
+			if (offset && context.isPixelOffsetDisabled())
 			{
                 transform = normalizeTransform(image, transform, true, true);
             }
@@ -1066,8 +1066,7 @@ public class ImageRenderer
             imageDataReference.value = bitmapData.getBuffer();
 
             // Work on a copy of the image.
-            EncodedImage originalImage = ImageHelperFactory.toBitmap(image.getFrame().getImage(), image.getRawFormat(),
-				image.getPixelFormat());
+            EncodedImage originalImage = new RasterBitmap(image.getFrame().getImage(), image.getRawFormat());
             RasterBitmap copiedImage = new RasterBitmap(originalImage);
 
             unlockedImageData = copiedImage.lockRegion(destRect, 3, 2498570);
@@ -1081,7 +1080,7 @@ public class ImageRenderer
 
         // imageBuffer and unlockedImageData are null when none of the effects above is configured.
         byte[] imageBuffer = unlockedImageData != null
-            ? (byte[])unlockedImageData.getBuffer().toHandle().getTarget()
+            ? (byte[])unlockedImageData.getBuffer().getValue().getOwner()
             : null;
 
         // Process color maps
@@ -1107,8 +1106,8 @@ public class ImageRenderer
                     // pass.
                     for (int i = 0; i < useSettings.colorMaps.length; i++)
                     {
-                        Color2 ca = useSettings.colorMaps[i].getOldColor();
-                        Color2 cb = useSettings.colorMaps[i].getNewColor();
+                        Color2 ca = useSettings.colorMaps[i].getMin();
+                        Color2 cb = useSettings.colorMaps[i].getMax();
 
                         if ((mapElements[0] & 0xff) == (ca.getB() & 0xff) && (mapElements[1] & 0xff) == (ca.getG() & 0xff)
                             && (mapElements[2] & 0xff) == (ca.getR() & 0xff) && (mapElements[3] & 0xff) == (ca.getA() & 0xff))
@@ -1366,8 +1365,8 @@ public class ImageRenderer
                     }
 
                     // Output alpha
-                    bright = (int)(red * usingMatrix.getMatrix03() + green * usingMatrix.getMatrix13() + blue * usingMatrix.getMatrix23()
-                        + alpha * usingMatrix.getMatrix33() + 255.0f * usingMatrix.getMatrix43());
+                    bright = (int)(red * usingMatrix.getM03() + green * usingMatrix.getM13() + blue * usingMatrix.getM23()
+                        + alpha * usingMatrix.getM33() + 255.0f * usingMatrix.getM43());
 
                     // An output alpha that truncates to exactly 0 clears all four bytes. A
                     // negative alpha is only clamped to 0 below and keeps its computed colours.
@@ -1380,12 +1379,12 @@ public class ImageRenderer
                     }
                     else
                     {
-                        gr = (int)(red * usingMatrix.getMatrix00() + green * usingMatrix.getMatrix10() + blue * usingMatrix.getMatrix20()
-                            + alpha * usingMatrix.getMatrix30() + 255.0f * usingMatrix.getMatrix40());
-                        gg = (int)(red * usingMatrix.getMatrix01() + green * usingMatrix.getMatrix11() + blue * usingMatrix.getMatrix21()
-                            + alpha * usingMatrix.getMatrix31() + 255.0f * usingMatrix.getMatrix41());
-                        gb = (int)(red * usingMatrix.getMatrix02() + green * usingMatrix.getMatrix12() + blue * usingMatrix.getMatrix22()
-                            + alpha * usingMatrix.getMatrix32() + 255.0f * usingMatrix.getMatrix42());
+                        gr = (int)(red * usingMatrix.getM00() + green * usingMatrix.getM10() + blue * usingMatrix.getM20()
+                            + alpha * usingMatrix.getM30() + 255.0f * usingMatrix.getM40());
+                        gg = (int)(red * usingMatrix.getM01() + green * usingMatrix.getM11() + blue * usingMatrix.getM21()
+                            + alpha * usingMatrix.getM31() + 255.0f * usingMatrix.getM41());
+                        gb = (int)(red * usingMatrix.getM02() + green * usingMatrix.getM12() + blue * usingMatrix.getM22()
+                            + alpha * usingMatrix.getM32() + 255.0f * usingMatrix.getM42());
 
                         // Clamping to 0..255 before the byte cast keeps values like 300 or -5 from
                         // wrapping into unrelated colours.
@@ -1443,7 +1442,7 @@ public class ImageRenderer
             return image;
         }
 
-        if (attribute.wrapMode != 4)
+        if (attribute.colorAdjustType != 4)
         {
             // With region.x = 30 inside a width of 100, xShift is 30. The temporary bitmap is then
             // the region width plus 30 wide and is cropped starting at x = 30.
@@ -1453,7 +1452,7 @@ public class ImageRenderer
             float yChopHeight = image.getHeight2() - yShift;
 
             RectF cuttedRightArea = new RectF(0, yShift, image.getWidth2(), yChopHeight);
-            TextureBrush tbr = new TextureBrush(image, attribute.wrapMode, cuttedRightArea);
+            TextureBrush tbr = new TextureBrush(image, attribute.colorAdjustType, cuttedRightArea);
 
             float widthCorrect = sourceRegion[0].getWidth() + xShift;
             float heightCorrect = sourceRegion[0].getHeight();
@@ -1464,16 +1463,16 @@ public class ImageRenderer
             IntRect copy = new IntRect(Math.round(xShift), 0, Math.round(sourceRegion[0].getWidth()),
 	            Math.round(sourceRegion[0].getHeight()));
             
-			image = temporalBitmap.cloneRegion(copy);
+			image = temporalBitmap.cropRegion(copy);
 			sourceRegion[0] = new RectF(0, 0, image.getWidth2(), image.getHeight2());
         }
-        else if (attribute.clampColor != null)
+        else if (attribute.defaultColor != null)
         {
             Matrix transform = computeTransform(destPoints, region);            
 			Region state = new Region(region.copy());
             state.union(new IntRect(0, 0, image.getWidth2(), image.getHeight2()));
             state.transform(transform);
-            context.fillRegion(new SolidBrush(attribute.clampColor), state);
+            context.fillRegion(new SolidBrush(attribute.defaultColor), state);
         }
 
         return image;
@@ -1641,7 +1640,7 @@ public class ImageRenderer
         if (image instanceof MetafileImage)
             return image;
 
-        boolean offsetValid = context.isOffsetValid();
+        boolean offsetValid = context.isPixelOffsetDisabled();
 
         if (!offsetValid)
             return image;

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.rendering;
 
 import com.aspose.python.barcode.internal.graphics.Graphics2;
-import com.aspose.python.barcode.internal.shapes.ShapeMapper;
+import com.aspose.python.barcode.internal.shaping.ShapeMapper;
 
 import java.awt.RenderingHints;
 

@@ -1,20 +1,20 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SourceInfo;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 /**
  * Groups a source, a symbol and spacing; all three are stored by reference and start null.
  */
 public class Descriptor extends BaseElement
 {
-    private SourceInfo source;
+    private Matrix source;
 
-    public final SourceInfo getSource()
+    public final Matrix getSource()
     {
         return source;
     }
 
-    public final void setSource(SourceInfo value)
+    public final void setSource(Matrix value)
     {
         source = value;
     }

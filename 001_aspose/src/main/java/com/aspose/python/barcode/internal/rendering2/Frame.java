@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Region;
+import com.aspose.python.barcode.internal.graphics.RectF;
 
 /**
  * Left, top, right, bottom, width and height are stored independently; no setter keeps width equal
@@ -51,15 +51,15 @@ public final class Frame extends AbstractItem
      * Created once and never replaced; setCanvas copies into it, so a reference taken from
      * getCanvas sees later sets.
      */
-    private Region canvas = new Region();
+    private RectF canvas = new RectF();
 
-    public final Region getCanvas()
+    public final RectF getCanvas()
     {
         return canvas;
     }
 
     // Copies the given value into the held instance.
-    public final void setCanvas(Region value)
+    public final void setCanvas(RectF value)
     {
         value.copyTo(canvas);
     }

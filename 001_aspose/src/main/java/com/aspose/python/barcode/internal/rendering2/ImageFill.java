@@ -1,19 +1,19 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageData;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 /**
  * Pairs image data with a mask entry. Both start null and are stored without checks.
  */
 public final class ImageFill extends BaseElement {
-    private ImageData image;
+    private Matrix image;
     private Entry mask;
 
-    public final ImageData getImage() {
+    public final Matrix getImage() {
         return image;
     }
 
-    public final void setImage(ImageData value) {
+    public final void setImage(Matrix value) {
         image = value;
     }
 

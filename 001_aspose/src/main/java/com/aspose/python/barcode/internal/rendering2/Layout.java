@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.layouts.LayoutBase;
 
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 
@@ -8,7 +7,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  * Plain holder of layout settings; no setter checks its value, so margins, scale, opacity and
  * rotation accept any number.
  */
-public class Layout extends LayoutBase
+public class Layout extends Anchor
 {
     private int leftMargin;
 

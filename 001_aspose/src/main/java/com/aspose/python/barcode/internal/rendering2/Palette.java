@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteEntry;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 
 public class Palette extends Primitive
 {
@@ -19,14 +19,14 @@ public class Palette extends Primitive
         size = value;
     }
 
-    private PaletteEntry[] entries;
+    private PixelContext[] entries;
 
-    public final PaletteEntry[] getEntries()
+    public final PixelContext[] getEntries()
     {
         return entries;
     }
 
-    public final void setEntries(PaletteEntry[] value)
+    public final void setEntries(PixelContext[] value)
     {
         entries = value;
     }

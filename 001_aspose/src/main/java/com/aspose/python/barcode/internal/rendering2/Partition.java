@@ -1,17 +1,17 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SourceInfo;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 public final class Partition extends BaseElement
 {
-    private SourceInfo data;
+    private Matrix data;
 
-    public final SourceInfo getData()
+    public final Matrix getData()
     {
         return data;
     }
 
-    public final void setData(SourceInfo value)
+    public final void setData(Matrix value)
     {
         data = value;
     }

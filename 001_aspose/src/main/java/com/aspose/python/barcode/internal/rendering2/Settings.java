@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.rendering2;
 
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SourceInfo;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 
 /**
  * Plain holder; every setter stores its value as given with no range check. The reference fields
@@ -8,14 +8,14 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
  */
 public class Settings extends BaseElement
 {
-    private SourceInfo mode;
+    private Matrix mode;
 
-    public final SourceInfo getMode()
+    public final Matrix getMode()
     {
         return mode;
     }
 
-    public final void setMode(SourceInfo value)
+    public final void setMode(Matrix value)
     {
         mode = value;
     }

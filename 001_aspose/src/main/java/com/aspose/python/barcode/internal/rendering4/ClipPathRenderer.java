@@ -4,7 +4,6 @@ import com.aspose.python.barcode.internal.graphics.BaseBrush;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.geometry3.PathShape;
-import com.aspose.python.barcode.internal.shaping.SecondaryShapeMapper;
 import com.aspose.python.barcode.internal.shaping.ShapeMapper;
 import com.aspose.python.barcode.internal.render3.RenderContext2;
 import com.aspose.python.barcode.internal.render3.RenderStrategyFactory;
@@ -19,7 +18,7 @@ public class ClipPathRenderer extends RenderOperation {
 
     public ClipPathRenderer(GraphicsCanvas target) {
         super(target);
-        shaper = new SecondaryShapeMapper(target);
+        shaper = new ShapeMapper(target);
     }
 
     public void draw(BaseBrush brush, GraphicsPath path) {

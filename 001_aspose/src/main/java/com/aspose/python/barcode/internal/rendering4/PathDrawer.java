@@ -25,8 +25,6 @@ import com.aspose.python.barcode.internal.masking.Renderer;
 import com.aspose.python.barcode.internal.outline.RenderParams;
 import com.aspose.python.barcode.internal.outline.ShapeRenderer;
 import com.aspose.python.barcode.internal.outline.StrokeSpec;
-import com.aspose.python.barcode.internal.shaping.PrimaryShapeMapper;
-import com.aspose.python.barcode.internal.shaping.SecondaryShapeMapper;
 import com.aspose.python.barcode.internal.shaping.ShapeMapper;
 import com.aspose.python.barcode.internal.rendering.GraphicsCanvas;
 import com.aspose.python.barcode.internal.strokeparts.Triangle;
@@ -57,8 +55,8 @@ public class PathDrawer extends RenderOperation {
     public PathDrawer(GraphicsCanvas target, ClipPathRenderer clipDrawer) {
         super(target);
         this.clipDrawer = clipDrawer;
-        primaryShaper = new PrimaryShapeMapper(target);
-        secondaryShaper = new SecondaryShapeMapper(target);
+        primaryShaper = new ShapeMapper(target);
+        secondaryShaper = new ShapeMapper(target);
     }
 
     public void draw(final CacheEntry entry, final GraphicsPath path) {
@@ -84,7 +82,7 @@ public class PathDrawer extends RenderOperation {
         // A clean, solid, capless pen with identity transform is filled as the path itself, moved
         // to page space. The transform is skipped when it is the identity.
         if (isSimpleLine(entry, needFill)) {
-            Shape ds = path;
+            Shape ds = path.getNativePath();
             if (!userToPage.isIdentity()) {
                 ds = userToPage.createTransformedShape(ds);
             }
@@ -367,7 +365,7 @@ public class PathDrawer extends RenderOperation {
 
         StrokeSpec spec = new StrokeSpec(entry, 1);
         final RenderParams params = new RenderParams();
-        params.setShape(path);
+        params.setShape(path.getNativePath());
         params.setStyle(spec);
 
         AffineTransform arg = transform != null ? transform.getTransform() : new AffineTransform();
@@ -462,7 +460,7 @@ public class PathDrawer extends RenderOperation {
             return;
         }
 
-        Rectangle r = ((GraphicsCanvas) g2).getBounds2().getBounds();
+        Rectangle r = ((GraphicsCanvas) g2).getShape().getBounds();
         StringBuilder strBuilder = new StringBuilder();
         strBuilder.append(String.format("//%d, %d\n", (int)r.getWidth(), (int)r.getHeight()));
         strBuilder.append(String.format("void drawPath_%d(Graphics g) {\n", debugCounter));

@@ -67,8 +67,8 @@ abstract class RenderOperation
      */
     private Matrix applyBaseTransform(Graphics2D graphics)
     {
-        target.getScaledMatrix();
-        Matrix transform = Matrix.fromTransform(target.getCurrentTransform());
+        target.getScaledTransform();
+        Matrix transform = Matrix.fromTransform(target.getDeviceTransform());
         transform.multiply(Matrix.fromTransform(graphics.getTransform()), 1);
         // The combined matrix travels in the returned value and the brush; the graphics itself is
         // reset to identity.

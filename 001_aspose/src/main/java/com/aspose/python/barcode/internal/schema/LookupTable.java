@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.schema;
 
-import com.aspose.python.barcode.internal.arrays.Disposable;
+import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.collections.KeySet;
 import com.aspose.python.barcode.internal.collections.KeyValueMap;
 import com.aspose.python.barcode.internal.collections.MapEntry;
@@ -143,9 +143,9 @@ public final class LookupTable extends RegionExpander
         finally
         {
             // The iterator is disposed even if the loop throws.
-            if (NumberUtil.isInstance(iterator, Disposable.class))
+            if (NumberUtil.isInstance(iterator, CloseableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((CloseableIterator) iterator).dispose();
             }
         }
 
@@ -171,9 +171,9 @@ public final class LookupTable extends RegionExpander
         }
         finally
         {
-            if (NumberUtil.isInstance(iterator, Disposable.class))
+            if (NumberUtil.isInstance(iterator, CloseableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((CloseableIterator) iterator).dispose();
             }
         }
 

@@ -13,7 +13,7 @@ class ArrayWriter extends Encoder {
     @Override
     public void encode(BaseRecord record, BinaryWriter stream) {
         BrushObjectRecord r = NumberUtil.cast(record, BrushObjectRecord.class);
-        RecordWriter.writeBase(r, stream);
-        RecordWriter.writeAttributes(r.brush, stream);
+        RecordWriter.writeRecord(r, stream);
+        RecordWriter.writeBox(r.brush, stream);
     }
 }

@@ -12,7 +12,6 @@ import com.aspose.python.barcode.internal.io.FileStream;
 import com.aspose.python.barcode.internal.records.BaseRecord;
 import com.aspose.python.barcode.internal.records.GeometryRecord;
 import com.aspose.python.barcode.internal.records.MetricsRecord;
-import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
 
@@ -24,7 +23,7 @@ public class BinaryStreamWriter {
 
 	protected static EncoderRegistry registry = new EncoderRegistry();
 
-	public void write(ByteStream stream, PageOptions options,
+	public void write(ByteStream stream, PageHeader options,
 			GenericList2<BaseRecord> records) {
 		// A new list is used so the caller's list is never changed by the added header and metrics
 		// record.
@@ -60,7 +59,7 @@ public class BinaryStreamWriter {
 	 * Builds the leading page record from the list that already holds the metrics record but not
 	 * the header.
 	 */
-	protected GeometryRecord buildPageHeader(PageOptions options,
+	protected GeometryRecord buildPageHeader(PageHeader options,
 			GenericList2<BaseRecord> records) {
 		IntSize size1 = new IntSize(7680, 4320);
 
@@ -74,28 +73,25 @@ public class BinaryStreamWriter {
 		GeometryRecord record = new GeometryRecord();
 		// Right and bottom are inclusive, so a width of 200 gives right = 199; a width of 0 gives
 		// -1.
-		record.bounds.pixelBounds =
+		record.bounds.viewBox =
 				new Rectangle2(0, 0, options.width - 1, options.height - 1);
 		// The inclusive pixel extents are scaled by the size1 to size3 ratio.
-		record.bounds.logicalBounds =
+		record.bounds.clipBox =
 						new Rectangle2(0, 0, UnitConverter
 								.scaleToMillimeters((double) (options.width - 1),
 										(double) size1.getWidth(), (double) size3.getWidth()),
 								UnitConverter.scaleToMillimeters(
 										(double) (options.height - 1), (double) size1.getHeight(),
 										(double) size3.getHeight()));
-		record.bounds.contentLength =
-				NumberUtil.toDecimal(record.size + sumLengths(records), 9);
+		record.bounds.flags = record.size + sumLengths(records);
 		// The +1 counts the header itself: two caller records plus the metrics record give 3 in
 		// the list and 4 here.
-		record.bounds.objectCount =
-				NumberUtil.toDecimal(records.size() + 1, 9);
-		record.bounds.pageIndex =
-				NumberUtil.toPaddedDecimal(options.pageIndex, 9);
-		record.bounds.canvasSize = new Point2(size1.copy());
-		record.bounds.scaledSize = new Point2(size2.copy());
-		record.brush.width = NumberUtil.toDecimal(size3.getWidth(), 9);
-		record.brush.height = NumberUtil.toDecimal(size3.getHeight(), 9);
+		record.bounds.reserved = records.size() + 1;
+		record.bounds.minSize = options.pageIndex;
+		record.bounds.primaryTable = new Point2(size1.copy());
+		record.bounds.secondaryTable = new Point2(size2.copy());
+		record.brush.x = size3.getWidth();
+		record.brush.y = size3.getHeight();
 		return record;
 	}
 

@@ -10,12 +10,12 @@ class CellEncoder extends Encoder {
 
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
-        // Bounds, then the count as a decimal, then the size pairs. The count is not checked
+        // Bounds, then the 32-bit count, then the size pairs. The count is not checked
         // against the array length.
         PolyPolylineRecord data = NumberUtil.cast(record, PolyPolylineRecord.class);
         RecordWriter.writeRecord(data,writer);
         RecordWriter.writeRect(data.bounds,writer);
-        writer.writeDecimal(NumberUtil.toDecimal(data.count,10));
+        writer.writeInt(data.count);
         RecordWriter.writeSizes(data.polylines,writer);
     }
 

@@ -12,7 +12,7 @@ class DictionaryWriter extends Encoder {
     @Override
     public void encode(BaseRecord record, BinaryWriter stream) {
         ImageBitsRecord r = NumberUtil.cast(record, ImageBitsRecord.class);
-        RecordWriter.writeBase(r, stream);
-        RecordWriter.writeInts(r.bits, stream);
+        RecordWriter.writeRecord(r, stream);
+        RecordWriter.writeTransform(r.bits, stream);
     }
 }

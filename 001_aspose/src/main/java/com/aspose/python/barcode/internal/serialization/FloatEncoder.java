@@ -10,11 +10,10 @@ class FloatEncoder extends Encoder {
 
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
-        // The value uses precision 13, unlike the 9 and 10 used for the other decimals in these
-        // writers.
+        // The miter limit is written as a 32-bit float.
         FloatValueRecord data = NumberUtil.cast(record, FloatValueRecord.class);
         RecordWriter.writeRecord(data,writer);
-        writer.writeDecimal(NumberUtil.toDecimal(data.value,13));
+        writer.writeFloat(data.value);
     }
 
 }

@@ -13,8 +13,8 @@ class FrameEncoder extends Encoder {
         // The points come before the count, and no length prefix is written for the points.
         PolylineRecord data = NumberUtil.cast(record, PolylineRecord.class);
         RecordWriter.writeRecord(data,writer);
-        RecordWriter.writeSizes(data.points,writer);
-        writer.writeShort(data.count);
+        RecordWriter.writeTransform(data.points,writer);
+        writer.writeInt(data.count);
     }
 
 }

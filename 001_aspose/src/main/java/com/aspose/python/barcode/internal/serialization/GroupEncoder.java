@@ -14,7 +14,7 @@ class GroupEncoder extends Encoder {
         // The font must be castable to FullInfo, because the extended layout also writes its extra
         // size pairs.
         TextRecord data = NumberUtil.cast(record, TextRecord.class);
-        RecordWriter.writeRecord(data,writer);
+        RecordWriter.writeIndexedRecord(data,writer);
         RecordWriter.writeExtended(NumberUtil.cast(data.font, FullInfo.class),writer);
     }
 

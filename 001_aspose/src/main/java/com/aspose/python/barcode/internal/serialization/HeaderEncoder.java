@@ -15,9 +15,9 @@ class HeaderEncoder extends Encoder {
         MetricsRecord data = NumberUtil.cast(record, MetricsRecord.class);
 
         RecordWriter.writeRecord(data,writer);
-        writer.writeShort(data.width);
-        writer.writeShort(data.height);
-        writer.writeShort(data.size2);
+        writer.writeInt(data.width);
+        writer.writeInt(data.height);
+        writer.writeInt(data.size2);
     }
 
 }

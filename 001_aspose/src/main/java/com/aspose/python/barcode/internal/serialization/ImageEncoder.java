@@ -10,14 +10,15 @@ class ImageEncoder extends Encoder {
 
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
-        // The four edges are decimals with precision 10, followed by the integer bounds rectangle.
+        // The pen index, the offsets and sizes of the bitmap header and bits, the extended pen,
+        // then the bits.
         BitmapRecord data = NumberUtil.cast(record, BitmapRecord.class);
-        RecordWriter.writeRecord(data,writer);
-        writer.writeDecimal(NumberUtil.toDecimal(data.left,10));
-        writer.writeDecimal(NumberUtil.toDecimal(data.top, 10));
-        writer.writeDecimal(NumberUtil.toDecimal(data.right, 10));
-        writer.writeDecimal(NumberUtil.toDecimal(data.bottom, 10));
-        RecordWriter.writeRect(data.bounds,writer);
+        RecordWriter.writeIndexedRecord(data,writer);
+        writer.writeInt(data.left);
+        writer.writeInt(data.top);
+        writer.writeInt(data.right);
+        writer.writeInt(data.bottom);
+        RecordWriter.writeLayout(data.bounds,writer);
         // The bitmap bytes are written only when non-empty, and without a length prefix.
         if(0<data.bits.length){writer.writeBytes(data.bits);
         }

@@ -13,10 +13,10 @@ class LayerEncoder extends Encoder {
         // The origin, the three shorts and then the text matrix follow the prefix in this order.
         StringRecord data = NumberUtil.cast(record, StringRecord.class);
         RecordWriter.writeRecord(data,writer);
-        RecordWriter.writeScale(data.origin,writer);
-        writer.writeShort(data.scale);
-        writer.writeShort(data.offsetX);
-        writer.writeShort(data.offsetY);
+        RecordWriter.writeRect(data.origin,writer);
+        writer.writeInt(data.scale);
+        writer.writeFloat(data.offsetX);
+        writer.writeFloat(data.offsetY);
         RecordWriter.writeMatrix(data.text,writer);
     }
 

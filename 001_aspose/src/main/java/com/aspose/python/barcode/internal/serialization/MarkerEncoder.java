@@ -13,7 +13,7 @@ class MarkerEncoder extends Encoder {
         // The record must be a FillModeRecord; a single short mode follows the prefix.
         FillModeRecord data = NumberUtil.cast(record, FillModeRecord.class);
         RecordWriter.writeRecord(data,writer);
-        writer.writeShort(data.mode);
+        writer.writeInt(data.mode);
     }
 
 }

@@ -11,7 +11,7 @@ class NameWriter extends Encoder {
         OffsetRecord r = NumberUtil.cast(record, OffsetRecord.class);
         // The header goes before the field, which is the order a reader consumes them; the offset
         // is written as a 32-bit int.
-        RecordWriter.writeBase(r, stream);
+        RecordWriter.writeRecord(r, stream);
         stream.writeInt(r.offset);
     }
 }

@@ -12,7 +12,7 @@ class NumberWriter extends Encoder {
     @Override
     public void encode(BaseRecord record, BinaryWriter stream) {
         TextAlignRecord r = NumberUtil.cast(record, TextAlignRecord.class);
-        RecordWriter.writeBase(r, stream);
-        stream.writeShort(r.align);
+        RecordWriter.writeRecord(r, stream);
+        stream.writeInt(r.align);
     }
 }

@@ -9,32 +9,33 @@ class PageEncoder extends Encoder {
 
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
-        // The decimals written here were already converted in buildPageHeader. The field order
-        // below is the page record's layout.
+        // The values were set in buildPageHeader. The field order below is the header record's
+        // layout.
         GeometryRecord data = NumberUtil.cast(record, GeometryRecord.class);
         RecordWriter.writeRecord((BaseRecord)data,writer);
-        RecordWriter.writeRect(data.bounds.pixelBounds,writer);
-        RecordWriter.writeRect(data.bounds.logicalBounds,writer);
-        writer.writeShort(data.bounds.flags);
-        writer.writeShort(data.bounds.mode);
-        writer.writeDecimal(data.bounds.contentLength);
-        writer.writeDecimal(data.bounds.objectCount);
-        writer.writeDecimal(data.bounds.pageIndex);
+        // Bounds and frame, signature and version, total bytes and record count, handle count
+        // and the reserved short, description count and offset, palette entries.
+        RecordWriter.writeRect(data.bounds.viewBox,writer);
+        RecordWriter.writeRect(data.bounds.clipBox,writer);
+        writer.writeInt(data.bounds.signature);
+        writer.writeInt(data.bounds.version);
+        writer.writeInt(data.bounds.flags);
+        writer.writeInt(data.bounds.reserved);
+        writer.writeShort(data.bounds.minSize);
+        writer.writeShort(data.bounds.maxSize);
+        writer.writeInt(data.bounds.pageCount);
+        writer.writeInt(data.bounds.offset);
+        writer.writeInt(data.bounds.lastOffset);
 
-        // The four reserved shorts are written as they are held in the record.
-        writer.writeShort(data.bounds.reserved1);
-        writer.writeShort(data.bounds.reserved2);
-        writer.writeShort(data.bounds.reserved3);
-        writer.writeShort(data.bounds.reserved4);
-
-        // The canvas size and then the scaled size, each as an x/y decimal pair.
-        RecordWriter.writeScale(data.bounds.canvasSize,writer);
-        RecordWriter.writeScale(data.bounds.scaledSize,writer);
-        writer.writeShort(data.pen.style);
-        writer.writeShort(data.pen.width);
-        writer.writeInt(data.pen.color);
-        writer.writeDecimal(data.brush.width);
-        writer.writeDecimal(data.brush.height);
+        // The device size in pixels and then in millimeters, each as an x/y pair.
+        RecordWriter.writeScale(data.bounds.primaryTable,writer);
+        RecordWriter.writeScale(data.bounds.secondaryTable,writer);
+        // Pixel format size and offset and the OpenGL flag, then the size in micrometers.
+        writer.writeInt(data.pen.first);
+        writer.writeInt(data.pen.second);
+        writer.writeInt(data.pen.third);
+        writer.writeInt(data.brush.x);
+        writer.writeInt(data.brush.y);
     }
 
 }

@@ -11,7 +11,7 @@ class PlainEncoder extends Encoder {
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
         // This record kind has no body; only the type/size prefix is written.
-        RecordWriter.writeRecord(NumberUtil.cast(record, ColorIndexRecord.class),writer);
+        RecordWriter.writeIndexedRecord(NumberUtil.cast(record, ColorIndexRecord.class),writer);
     }
 
 }

@@ -5,19 +5,19 @@ import com.aspose.python.barcode.internal.records4.Block;
 import com.aspose.python.barcode.internal.records4.Container2;
 import com.aspose.python.barcode.internal.records4.Dimensions;
 import com.aspose.python.barcode.internal.records4.ExtendedInfo;
-import com.aspose.python.barcode.internal.reflect.FlagSet;
+import com.aspose.python.barcode.internal.structures.FlagSet;
 import com.aspose.python.barcode.internal.records4.FullInfo;
 import com.aspose.python.barcode.internal.records4.Marker;
 import com.aspose.python.barcode.internal.records4.Point2;
 import com.aspose.python.barcode.internal.records4.Rectangle2;
 import com.aspose.python.barcode.internal.records4.ShortPair;
 import com.aspose.python.barcode.internal.records4.TableHeader;
-import com.aspose.python.barcode.internal.structures.TextRecord;
+import com.aspose.python.barcode.internal.records4.TextRecord;
 import com.aspose.python.barcode.internal.records4.Triplet;
+import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.io.BinaryWriter;
 import com.aspose.python.barcode.internal.records.BaseRecord;
 import com.aspose.python.barcode.internal.records.IndexedRecord;
-import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
  * Shared field writers. The order of each write call is the byte layout, so reordering changes the
@@ -26,11 +26,11 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 class RecordWriter {
 
 	/**
-	 * Every record starts with this prefix: the type, then the size converted with toDecimal.
+	 * Every record starts with this prefix: the type, then the size, 32 bits each.
 	 */
 	public static void writeRecord(BaseRecord record, BinaryWriter writer) {
 		writer.writeInt(record.type);
-		writer.writeDecimal(NumberUtil.toDecimal(record.size, 9));
+		writer.writeInt(record.size);
 	}
 
 	/**
@@ -39,7 +39,7 @@ class RecordWriter {
 	public static void writeIndexedRecord(IndexedRecord record,
 			BinaryWriter writer) {
 		RecordWriter.writeRecord(record, writer);
-		writer.writeDecimal(NumberUtil.toDecimal(record.index, 9));
+		writer.writeInt(record.index);
 	}
 
 	/**
@@ -52,18 +52,21 @@ class RecordWriter {
 		writer.writeByte(triplet.alpha);
 	}
 
+	/**
+	 * A LOGPEN: style, width as a point, color.
+	 */
 	public static void writeFrame(Block block, BinaryWriter writer) {
 		writer.writeInt(block.version);
-		RecordWriter.writeChunk(block.header, writer);
-		RecordWriter.writeScale(block.origin, writer);
+		RecordWriter.writePoint(block.header, writer);
+		RecordWriter.writeBox(block.origin, writer);
 	}
 
 	/**
-	 * The enabled byte comes first, then the base info, then the version.
+	 * A LOGBRUSH32: style, color, hatch.
 	 */
 	public static void writeChunk(Container2 container, BinaryWriter writer) {
-		writer.writeByte(container.isEnabled);
-		RecordWriter.writeBase(container.info, writer);
+		writer.writeInt(container.isEnabled);
+		RecordWriter.writeBox(container.info, writer);
 		writer.writeInt(container.version);
 	}
 
@@ -91,11 +94,21 @@ class RecordWriter {
 	}
 
 	/**
-	 * Writes x then y, each converted with toDecimal(..., 10).
+	 * Writes x then y, 32 bits each.
 	 */
 	public static void writeScale(Point2 point, BinaryWriter writer) {
-		writer.writeDecimal(NumberUtil.toDecimal(point.x, 10));
-		writer.writeDecimal(NumberUtil.toDecimal(point.y, 10));
+		writer.writeInt(point.x);
+		writer.writeInt(point.y);
+	}
+
+	/**
+	 * An XFORM: eM11, eM12, eM21, eM22, eDx, eDy as floats, the order of Matrix.getElements.
+	 */
+	public static void writeTransform(Matrix matrix, BinaryWriter writer) {
+		float[] elements = matrix.getElements();
+		for (int i = 0; i < elements.length; i++) {
+			writer.writeFloat(elements[i]);
+		}
 	}
 
 	/**
@@ -121,23 +134,23 @@ class RecordWriter {
 	 * bytes, since new byte arrays are zero-filled.
 	 */
 	public static void writeMatrix(TextRecord textRecord, BinaryWriter writer) {
-		RecordWriter.writePoints(textRecord.dimensions, writer);
-		writer.writeDecimal(NumberUtil.toDecimal(textRecord.length, 10));
-		writer.writeDecimal(NumberUtil.toDecimal(textRecord.totalSize, 10));
-		writer.writeShort(textRecord.defaultFlags);
-		RecordWriter.writeSizes(textRecord.bounds, writer);
-		writer.writeDecimal(NumberUtil.toDecimal(textRecord.checksumValue, 10));
+		RecordWriter.writePoint(textRecord.dimensions, writer);
+		writer.writeInt(textRecord.length);
+		writer.writeInt(textRecord.totalSize);
+		writer.writeInt(textRecord.defaultFlags);
+		RecordWriter.writeRect(textRecord.bounds, writer);
+		writer.writeInt(textRecord.checksumValue);
 		writer.writeBytes(textRecord.textBytes);
 		// A negative padding value throws NegativeArraySizeException here.
 		writer.writeBytes(new byte[textRecord.padding]);
-		RecordWriter.writeInts(textRecord.codes, writer);
+		RecordWriter.writeLongs(textRecord.codes, writer);
 
 	}
 
 	public static void writeAttributes(TableHeader tableHeader,
 			BinaryWriter writer) {
-		writer.writeDecimal(NumberUtil.toDecimal(tableHeader.magic, 10));
-		writer.writeDecimal(NumberUtil.toDecimal(tableHeader.reserved, 10));
+		writer.writeInt(tableHeader.magic);
+		writer.writeInt(tableHeader.reserved);
 
 		// Entries are written without a count prefix.
 		if (0 < tableHeader.entries.length) {
@@ -148,35 +161,36 @@ class RecordWriter {
 
 	public static void writeExtended(FullInfo fullInfo, BinaryWriter writer) {
 		RecordWriter.writeGroup(fullInfo, writer);
-		RecordWriter.writeSizes(fullInfo.extra, writer);
+		RecordWriter.writeAttributes(fullInfo.extra, writer);
 	}
 
 	public static void writeGroup(ExtendedInfo info, BinaryWriter writer) {
 		RecordWriter.writeBase(info, writer);
 		writer.writeBytes(info.data);
-		writer.writeByte(info.pad);
-		writer.writeInt(info.hash);
+		writer.writeBytes(info.pad);
+		writer.writeBytes(info.hash);
 
 	}
 
 	/**
-	 * The text string is written after all the fixed-width fields.
+	 * A LOGFONTW: five 32-bit values, eight bytes, then the face name bytes after all the
+	 * fixed-width fields.
 	 */
 	public static void writeBase(BarcodeInfo info, BinaryWriter writer) {
 		writer.writeInt(info.width);
 		writer.writeInt(info.margin);
 		writer.writeInt(info.padding);
 		writer.writeInt(info.rotation);
-		writer.writeInt((long) info.resolution);
+		writer.writeInt(info.resolution);
 		writer.writeByte(info.hasBorder);
 		writer.writeByte(info.hasShadow);
 		writer.writeByte(info.hasMirror);
-		writer.writeShort(info.format);
-		writer.writeShort(info.bitsPerCell);
-		writer.writeShort(info.mask);
-		writer.writeShort(info.errorLevel);
-		writer.writeInt(info.packedParams.value);
-		writer.writeString(info.text);
+		writer.writeByte(info.format);
+		writer.writeByte(info.bitsPerCell);
+		writer.writeByte(info.mask);
+		writer.writeByte(info.errorLevel);
+		writer.writeByte(info.packedParams.packed);
+		writer.writeBytes(info.text);
 	}
 
 	/**
@@ -208,16 +222,19 @@ class RecordWriter {
 		writer.writeShort(flagSet.sixth);
 	}
 
+	/**
+	 * A LOGPEN_EX: style, width, brush style, color, hatch, entry count, then the entries.
+	 */
 	public static void writeLayout(Marker marker, BinaryWriter writer) {
-		writer.writeShort(marker.flags);
-		writer.writeDecimal(NumberUtil.toDecimal(marker.width, 10));
-		writer.writeShort(marker.height);
-		RecordWriter.writeScale(marker.anchor, writer);
-		writer.writeShort(marker.count);
-		writer.writeDecimal(NumberUtil.toDecimal(marker.reserved2, 10));
+		writer.writeInt(marker.flags);
+		writer.writeInt(marker.width);
+		writer.writeInt(marker.height);
+		RecordWriter.writeBox(marker.anchor, writer);
+		writer.writeInt(marker.count);
+		writer.writeInt(marker.reserved2);
 		// Indices are written only when present, and no count is written for them.
 		if (0 < marker.indices.length) {
-			RecordWriter.writeInts(marker.indices, writer);
+			RecordWriter.writeLongs(marker.indices, writer);
 
 		}
 	}

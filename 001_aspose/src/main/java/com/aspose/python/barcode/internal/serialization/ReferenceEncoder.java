@@ -15,7 +15,7 @@ class ReferenceEncoder extends Encoder {
     public void encode(BaseRecord record, BinaryWriter writer){
         // The record must be a GraphicsRecord or the cast fails; the prefix must come before the
         // chunk.
-        RecordWriter.writeRecord(NumberUtil.cast(record, GraphicsRecord.class),writer);
+        RecordWriter.writeIndexedRecord(NumberUtil.cast(record, GraphicsRecord.class),writer);
         RecordWriter.writeChunk(NumberUtil.cast(record, GraphicsRecord.class).data,writer);
     }
 

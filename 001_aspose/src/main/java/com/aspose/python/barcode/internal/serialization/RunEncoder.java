@@ -10,13 +10,13 @@ class RunEncoder extends Encoder {
 
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
-        // Bounds, then the count as a decimal, then the points. The count is not checked against
+        // Bounds, then the 32-bit count, then the points. The count is not checked against
         // the array length.
         PolygonRecord data = NumberUtil.cast(record, PolygonRecord.class);
 
         RecordWriter.writeRecord(data,writer);
         RecordWriter.writeRect(data.bounds,writer);
-        writer.writeDecimal(NumberUtil.toDecimal(data.count,10));
+        writer.writeInt(data.count);
         RecordWriter.writePoints(data.polygonPoints,writer);
     }
 

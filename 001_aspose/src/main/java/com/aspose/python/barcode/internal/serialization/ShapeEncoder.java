@@ -13,7 +13,7 @@ class ShapeEncoder extends Encoder {
         // The record must be a ColorRecord; its style is written as four colour bytes.
         ColorRecord data = NumberUtil.cast(record, ColorRecord.class);
         RecordWriter.writeRecord(data,writer);
-        RecordWriter.writeBox(data.style,writer);
+        RecordWriter.writeRect(data.style,writer);
     }
 
 }

@@ -1,34 +1,31 @@
 package com.aspose.python.barcode.internal.serialization;
 
-import com.aspose.python.barcode.internal.constants.Flags;
 import com.aspose.python.barcode.internal.io.BinaryWriter;
 import com.aspose.python.barcode.internal.records.BaseRecord;
 import com.aspose.python.barcode.internal.records.GlyphRunRecord;
+import com.aspose.python.barcode.internal.textout.TextOutOptions;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
- * Writes a GlyphRunRecord. The field order here is the wire order and must match the reader
- * exactly.
+ * Writes a GlyphRunRecord (EMR_SMALLTEXTOUT). The field order here is the wire order.
  */
 class StreamWriter extends Encoder {
     @Override
     public void encode(BaseRecord record, BinaryWriter stream) {
         GlyphRunRecord r = NumberUtil.cast(record, GlyphRunRecord.class);
-        RecordWriter.writeBase(r, stream);
-        stream.writeUInt32(r.glyphCount);
-        stream.writeUInt32(r.flags);
-        // The handle is written as a base-10 string, not as binary, so its width varies with its
-        // value.
-        stream.writeString(NumberUtil.toRadixString(Long.valueOf(r.handle), 10));
-        stream.writeInt(r.options);
-        stream.writeShort(r.mode);
-        stream.writeShort(r.originX);
-        stream.writeShort(r.originY);
-        // the bounds are only written when the flag is not set
-        if (0L == (r.options & Flags.NO_BOUNDS))
+        // Reference point, character count, options, graphics mode and the two scales; the
+        // rectangle only without ETO_NO_RECT; then the UTF-16 text padded to 4 bytes.
+        RecordWriter.writeRecord(r, stream);
+        stream.writeInt(r.glyphCount);
+        stream.writeInt(r.flags);
+        stream.writeInt(r.textLength);
+        stream.writeInt(r.resolvedFlags);
+        stream.writeInt(r.version);
+        stream.writeFloat(r.scaleX);
+        stream.writeFloat(r.scaleY);
+        if (0L == (r.resolvedFlags & TextOutOptions.NO_CLIP_RECT))
             RecordWriter.writeRect(r.bounds, stream);
-        stream.writeString(r.text);
-        // Emits dataLength zero-filled bytes; a negative length throws NegativeArraySizeException.
-        stream.writeBytes(new byte[r.dataLength]);
+        stream.writeBytes(r.text);
+        stream.writeBytes(new byte[r.padding]);
     }
 }

@@ -10,12 +10,12 @@ class TableEncoder extends Encoder {
 
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
-        // Bounds, then the count as a decimal, then the points. The count is not checked against
+        // Bounds, then the 32-bit count, then the points. The count is not checked against
         // the array length.
         PolygonArrayRecord data = NumberUtil.cast(record, PolygonArrayRecord.class);
         RecordWriter.writeRecord(data,writer);
         RecordWriter.writeRect(data.bounds,writer);
-        writer.writeDecimal(NumberUtil.toDecimal(data.count,10));
+        writer.writeInt(data.count);
         RecordWriter.writePoints(data.polygons,writer);
     }
 

@@ -14,8 +14,8 @@ class WrapperEncoder extends Encoder {
 
     @Override
     public void encode(BaseRecord record, BinaryWriter writer){
-        RecordWriter.writeRecord(NumberUtil.cast(record, ImageRecord.class),writer);
-        RecordWriter.writeExtended(NumberUtil.cast(record, ImageRecord.class).imageData,writer);
+        RecordWriter.writeIndexedRecord(NumberUtil.cast(record, ImageRecord.class),writer);
+        RecordWriter.writeFrame(NumberUtil.cast(record, ImageRecord.class).imageData,writer);
     }
 
 }

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.emf.EmfRecorder;
 import java.awt.Point;
 
 /**
- * Type 13 record whose play passes the point's x and y to lineTo.
+ * Type 13 record whose play passes the point's x and y to setRotationAndFlags (the brush origin).
  */
 public final class AnchorRecord extends OriginChunk {
    public AnchorRecord() {
@@ -26,7 +26,7 @@ public final class AnchorRecord extends OriginChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.lineTo(this.point.x, this.point.y);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setRotationAndFlags(this.point.x, this.point.y);
    }
 }

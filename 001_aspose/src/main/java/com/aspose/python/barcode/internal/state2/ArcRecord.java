@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 33 record with no payload. Playing it only calls recorder.endArc().
+ * Type 33 record with no payload. Playing it only calls recorder.pushState().
  */
 public final class ArcRecord extends EmptyChunk {
    @Override
@@ -15,7 +15,7 @@ public final class ArcRecord extends EmptyChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.endArc();
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.pushState();
    }
 }

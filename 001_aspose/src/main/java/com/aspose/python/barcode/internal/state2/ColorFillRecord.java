@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 25 record whose 4-byte color from ColorBase goes to recorder.setColor.
+ * Type 25 record whose 4-byte color from ColorBase goes to recorder.setBackground.
  */
 public final class ColorFillRecord extends ColorBase {
    @Override
@@ -14,7 +14,7 @@ public final class ColorFillRecord extends ColorBase {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setColor(this.color);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setBackground(this.color);
    }
 }

@@ -44,6 +44,6 @@ public final class ColorOption extends ColorBase {
     @Override
     protected void readFrom(EmfRecorder renderer, Metafile metafile, int flags)
             throws BarcodeRuntimeException {
-        renderer.setColor(color);
+        renderer.setForeground(color);
     }
 }

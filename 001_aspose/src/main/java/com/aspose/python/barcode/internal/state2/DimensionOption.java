@@ -45,6 +45,6 @@ public final class DimensionOption extends SizeBase {
     @Override
     protected void readFrom(EmfRecorder renderer, Metafile metafile, int flags)
             throws BarcodeRuntimeException {
-        renderer.setSize(size);
+        renderer.setBoundsSize(size);
     }
 }

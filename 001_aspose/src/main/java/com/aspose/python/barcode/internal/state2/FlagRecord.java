@@ -41,7 +41,7 @@ public final class FlagRecord extends Chunk {
     * on too.
     */
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setFlags(this.flags);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setPenWidth(this.flags);
    }
 }

@@ -23,7 +23,7 @@ public final class IndexRecord extends ValueChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setIndex(this.value);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setAntialias(this.value);
    }
 }

@@ -22,7 +22,7 @@ public final class ModeRecord extends ValueChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setMode(this.value);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setDashOffset(this.value);
    }
 }

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.emf.EmfRecorder;
 import java.awt.Point;
 
 /**
- * Type 10 record whose point goes to recorder.offsetBy, whereas PointRecord passes its point to
+ * Type 10 record whose point goes to recorder.setClipLocation (window origin), whereas PointRecord passes its point to
  * moveTo.
  */
 public final class OffsetRecord extends OriginChunk {
@@ -24,7 +24,7 @@ public final class OffsetRecord extends OriginChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.offsetBy(this.point);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setClipLocation(this.point);
    }
 }

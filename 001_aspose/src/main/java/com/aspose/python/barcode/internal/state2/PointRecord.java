@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.emf.EmfRecorder;
 import java.awt.Point;
 
 /**
- * Type 12 record whose point is passed whole to recorder.moveTo. The two-int constructor builds a
+ * Type 12 record whose point is passed whole to recorder.setBoundsLocation (viewport origin). The two-int constructor builds a
  * new Point.
  */
 public final class PointRecord extends OriginChunk {
@@ -24,7 +24,7 @@ public final class PointRecord extends OriginChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.moveTo(this.point);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setBoundsLocation(this.point);
    }
 }

@@ -24,7 +24,7 @@ public final class PositionRecord extends PointChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.moveToXY(this.point.x, this.point.y);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.moveToPoint(this.point.x, this.point.y);
    }
 }

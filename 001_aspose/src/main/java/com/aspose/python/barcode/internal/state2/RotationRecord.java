@@ -22,7 +22,7 @@ public final class RotationRecord extends ValueChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setRotation(this.value);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setTextMode(this.value);
    }
 }

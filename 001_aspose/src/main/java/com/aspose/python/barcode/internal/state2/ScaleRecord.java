@@ -46,7 +46,7 @@ public final class ScaleRecord extends Chunk {
     * 16777216.
     */
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setScale((float)this.value);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setMiterLimit((float)this.value);
    }
 }

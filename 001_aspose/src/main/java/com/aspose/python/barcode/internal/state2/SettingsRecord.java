@@ -48,7 +48,7 @@ public class SettingsRecord extends Chunk {
 
    // Chooses the metafile's default pixel format from the descriptor's pixel type.
    @Override
-   public void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+   public void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
       // Any other pixel type leaves the metafile's default format unchanged.
       if (this.descriptor.pixelType == PixelFormatDescriptor.TYPE_COLOR_INDEX) {
          metafile.setDefaultFormat(198659);

@@ -6,8 +6,9 @@ import com.aspose.python.barcode.internal.emf.EmfRecorder;
 import java.awt.Dimension;
 
 /**
- * Type 9 record whose 8-byte Dimension from SizeBase goes to recorder.setSize. getSize returns
- * that same object.
+ * Type 9 record whose 8-byte Dimension from SizeBase goes to recorder.setClipSize (the window
+ * extent). getSize4 returns that same object, like WindowExtentRecord.getSize4 for the WMF record;
+ * getSize is the record size.
  */
 public final class SizeRecord extends SizeBase {
    public SizeRecord() {
@@ -23,11 +24,11 @@ public final class SizeRecord extends SizeBase {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setSize(this.size);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setClipSize(this.size);
    }
 
-   public Dimension getSize() {
+   public Dimension getSize4() {
       return this.size;
    }
 }

@@ -22,7 +22,7 @@ public final class SpacingRecord extends ValueChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setSpacing(this.value);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setCompositeMode(this.value);
    }
 }

@@ -38,7 +38,7 @@ public final class ValueRecord extends Chunk {
     * Passes the raw value to setValue with no range check or remapping.
     */
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setValue(this.value);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.restoreLevel(this.value);
    }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Type 17 record. Play passes ValueChunk's value to recorder.setWidth unchanged.
+ * Type 17 record. Play passes ValueChunk's value to recorder.setUnitMode unchanged.
  */
 public final class WidthRecord extends ValueChunk {
    @Override
@@ -15,7 +15,7 @@ public final class WidthRecord extends ValueChunk {
    }
 
    @Override
-   protected void play(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
-      recorder.setWidth(this.value);
+   protected void readFrom(EmfRecorder recorder, Metafile metafile, int position) throws BarcodeRuntimeException {
+      recorder.setUnitMode(this.value);
    }
 }

@@ -204,7 +204,7 @@ public final class TextLayoutEngine {
     /**
      * @return the state.end
      */
-    public int getCharIndex() {
+    public int getCharactersFitted() {
         return this.state.end;
     }
 
@@ -213,7 +213,7 @@ public final class TextLayoutEngine {
      * @return the number of lines is usually used
      * as a factor for multiline height
      */
-    public int getLineNumber() {
+    public int getLinesFilled() {
         return this.state.lineIndex;
     }
 
@@ -223,7 +223,7 @@ public final class TextLayoutEngine {
     public float getMaxLineWidth() {
         float width = 0f;
         for (final TextLayoutMetrics line : this.lines) {
-            final float lineWidth = line.getAscent();
+            final float lineWidth = line.getWidth();
             if (lineWidth > width) {
                 width = lineWidth;
             }
@@ -371,7 +371,7 @@ public final class TextLayoutEngine {
      * allowed.
      */
     public boolean fitsLine(boolean accountForBrokenWord) {
-        final float width = getLayoutWidth();
+        final float width = getLayoutHeight();
         boolean result;
         if (width <= 0 || width >= Integer.MAX_VALUE) {
             result = true;
@@ -403,19 +403,19 @@ public final class TextLayoutEngine {
         return result;
     }
 
-    public float getAscentValue() {
+    public float getAscent() {
         return this.ascent;
     }
 
-    public float getDescentValue() {
+    public float getDescent() {
         return this.descent;
     }
 
-    public float getLeadingValue() {
+    public float getLeading() {
         return this.leading;
     }
 
-    public float getLineHeightValue() {
+    public float getLineHeight() {
         return this.lineHeight;
     }
 
@@ -497,7 +497,7 @@ public final class TextLayoutEngine {
     /**
      * Extent across lines: the box height for horizontal text and the width for vertical text.
      */
-    public float getLayoutWidth() {
+    public float getLayoutHeight() {
         float layoutWidth = this.format.isRotated() ? 
             this.getWidth() : this.getHeight();
         if (!this.format.isGenericTypographic()) {
@@ -598,18 +598,18 @@ public final class TextLayoutEngine {
      */
     public AffineTransform getTextTransform() {
         AffineTransform result = (AffineTransform) getRotation().clone();
-        AffineTransform translation = getTranslation();
+        AffineTransform translation = getRegionTransform();
         if (translation != null) {
             result.preConcatenate(translation);
         }
         return result;
     }
 
-    public AffineTransform getTranslation() {
+    public AffineTransform getRegionTransform() {
         // A LineAlignment of 0 means no shift. An infinite extent counts as 0, and a block that
         // does not fit is not moved.
         if (this.getFormat().getLineAlignment() == 0) return null;
-        float layoutWidth = this.getLayoutWidth();
+        float layoutWidth = this.getLayoutHeight();
         if (SingleUtil.isPositiveInfinity(layoutWidth)) layoutWidth = 0f;
         float diff = (layoutWidth - this.getMultiLineHeight());
         if (layoutWidth > 0f && diff <= 0f) return null;

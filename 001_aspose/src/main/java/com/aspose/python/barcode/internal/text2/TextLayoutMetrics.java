@@ -11,12 +11,16 @@ import java.awt.Shape;
  */
 public interface TextLayoutMetrics {
 
-    public abstract int getGlyphCount();
+    public abstract int getStartIndex();
 
     /**
      * Advance over the character range from start to end.
      */
-    public abstract float getAdvance(int start, int end);
+    public abstract float measureRange(int start, int end);
+
+    public abstract float getWidth();
+
+    public abstract float getOffset();
 
     public abstract float getAscent();
 
@@ -24,22 +28,18 @@ public interface TextLayoutMetrics {
 
     public abstract float getLeading();
 
-    public abstract float getAdvanceWidth();
+    public abstract float getLineHeight();
 
-    public abstract float getBoundsWidth();
+    public abstract float getX();
 
-    public abstract float getBoundsHeight();
+    public abstract float getY();
 
-    public abstract float getMinX();
-
-    public abstract float getMinY();
-
-    void drawTo(Graphics2 graphics, float x, float y);
+    void draw(Graphics2 graphics, float x, float y);
 
     public abstract Shape getOutline(float x, float f, TextFont font);
 
     public abstract Shape getHighlight(float x, float f);
 
-    int getLineCount();
+    int getEndIndex();
 
 }

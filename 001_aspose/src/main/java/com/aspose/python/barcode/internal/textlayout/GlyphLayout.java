@@ -38,7 +38,7 @@ public class GlyphLayout implements GlyphPainter {
 
     @Override
     public void draw2(Graphics2 graphics, float x, float y) {
-        getLayout().draw(graphics.getGraphics2D(), x, y);
+        getLayout().draw(graphics.getGraphics2(), x, y);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.tagfactory.TagValueFactory;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BufferedPalette;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.CompressionOptions;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ResolutionSetting;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
@@ -796,7 +796,7 @@ public class TiffOptions extends ImageOptions
 	}
 
 	@Override
-	public CompressionOptions getCompressionOptions()
+	public ResolutionSetting getCompressionOptions()
 	{
 		return super.getCompressionOptions();
 	}
@@ -806,7 +806,7 @@ public class TiffOptions extends ImageOptions
 	 * denominator 1. Example: 300 becomes 300/1.
 	 */
 	@Override
-	public void setCompressionOptions(CompressionOptions value)
+	public void setCompressionOptions(ResolutionSetting value)
 	{
 		super.setCompressionOptions(value);
 		if (value != null)

@@ -11,8 +11,8 @@ import com.aspose.python.barcode.internal.core.PixelDataSource;
 import com.aspose.python.barcode.internal.core.PixelLoader;
 import com.aspose.python.barcode.internal.core.RawDataLoader;
 import com.aspose.python.barcode.internal.drawing.Color;
-import com.aspose.python.barcode.internal.drawing.Rectangle;
-import com.aspose.python.barcode.internal.imaging.Size;
+import com.aspose.python.barcode.internal.graphics.IntRect;
+import com.aspose.python.barcode.internal.graphics.IntSize;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.exif.ExifData;
@@ -273,7 +273,7 @@ public class TiffFrame extends RasterCachedImage {
         return new TiffFrame(options, width, height, source);
     }
 
-    public static void writeFrame(RasterImage image, TiffStreamWriter writer, boolean lastFrame, TiffOptions options, ExifData exifData, XmpPacketWrapper xmpData, Rectangle bounds) {
+    public static void writeFrame(RasterImage image, TiffStreamWriter writer, boolean lastFrame, TiffOptions options, ExifData exifData, XmpPacketWrapper xmpData, IntRect bounds) {
         // The caller's options are copied under their lock, so concurrent writes of shared options
         // see a consistent snapshot. Only the copy is modified and then disposed at the end.
         TiffOptions frameOptions = null;
@@ -383,7 +383,7 @@ public class TiffFrame extends RasterCachedImage {
             try {
                 // Only the part of bounds that overlaps the image is loaded. If nothing overlaps,
                 // no pixels are requested, but complete is still called.
-                Rectangle area = Rectangle.intersect(bounds.copy(), image.getBounds().copy()).copy();
+                IntRect area = IntRect.intersect(bounds.copy(), image.getBounds().copy()).copy();
                 BufferedPixelLoader pixelLoader = new BufferedPixelLoader(image, bounds.copy(), stripWriter, image.getLoadingMode(), true);
                 try {
                     if (area.getWidth() > 0 && area.getHeight() > 0) {
@@ -607,13 +607,13 @@ public class TiffFrame extends RasterCachedImage {
         }
 
         @Override
-        public final void processRawData(Rectangle rect, byte[] buffer, Size sz, Size outSz) {
+        public final void processRawData(IntRect rect, byte[] buffer, IntSize sz, IntSize outSz) {
             processRawData(rect.copy(), buffer, sz.copy(), outSz.copy(), null);
 
         }
 
         @Override
-        public final void processRawData(Rectangle rect, byte[] buffer, Size sz, Size outSz, DecoderParameters decoderParameters) {
+        public final void processRawData(IntRect rect, byte[] buffer, IntSize sz, IntSize outSz, DecoderParameters decoderParameters) {
             if (!PixelDataFormat.areEqual(rawDataSettings.getPixelDataFormat(), PixelDataFormat.getCmyk())
                     && !PixelDataFormat.areEqual(rawDataSettings.getPixelDataFormat(), PixelDataFormat.getCmyka())) {
                 throw new NotSupportedException(StringUtils.format("PixelDataFormat {0} not supported the raw loader"
@@ -741,7 +741,7 @@ public class TiffFrame extends RasterCachedImage {
         }
 
         @Override
-        public final void processPixels(Rectangle rect, int[] buffer, Size sz, Size outSz) {
+        public final void processPixels(IntRect rect, int[] buffer, IntSize sz, IntSize outSz) {
             try {
                 pixelWriter.writePixels(buffer, rect.copy(), dataWriter);
             } catch (OutOfMemoryError ex) {
@@ -749,7 +749,7 @@ public class TiffFrame extends RasterCachedImage {
             }
         }
 
-        public final void processRawData(Rectangle rect, byte[] buffer, RawDataSettings pixelFormat, Size sz, Size outSz) {
+        public final void processRawData(IntRect rect, byte[] buffer, RawDataSettings pixelFormat, IntSize sz, IntSize outSz) {
             try {
                 pixelWriter.writeRawData(buffer, rect.copy(), dataWriter, pixelFormat);
             } catch (OutOfMemoryError ex) {

@@ -87,8 +87,8 @@ public final class TransformOption extends Chunk {
     @Override
     protected void readFrom(EmfRecorder renderer, Metafile metafile, int flags)
             throws BarcodeRuntimeException {
-        if (!renderer.isDisabled()) {
-            renderer.setTransform(transform);
+        if (!renderer.isFixedScale()) {
+            renderer.setWorldTransform(transform);
         }
     }
 }

@@ -83,8 +83,8 @@ public final class TransformRecord extends Chunk {
     @Override
     protected void readFrom(EmfRecorder renderer, Metafile metafile, int flags)
             throws BarcodeRuntimeException {
-        if (!renderer.isDisabled()) {
-            renderer.setTransform(transform, blockType);
+        if (!renderer.isFixedScale()) {
+            renderer.applyTransform(transform, blockType);
         }
     }
 }

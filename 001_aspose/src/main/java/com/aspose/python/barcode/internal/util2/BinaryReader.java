@@ -14,7 +14,7 @@ public class BinaryReader
 	 * Every read is delegated to this reader. The methods here only reorder the bytes of
 	 * multi-byte values.
 	 */
-	private com.aspose.python.barcode.internal.payloadrecords.BinaryReader reader;
+	private com.aspose.python.barcode.internal.io.BinaryReader reader;
 
 	private BinaryReader()
 	{
@@ -24,7 +24,7 @@ public class BinaryReader
 	/// <param name="stream">The stream to read data from.</param>
 	public BinaryReader(ByteStream stream)
 	{
-		reader = new com.aspose.python.barcode.internal.payloadrecords.BinaryReader(stream);
+		reader = new com.aspose.python.barcode.internal.io.BinaryReader(stream);
 	}
 
 	public final ByteStream getStream()

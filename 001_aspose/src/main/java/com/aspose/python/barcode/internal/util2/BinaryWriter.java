@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 /// </summary>
 public class BinaryWriter
 {
-	private final com.aspose.python.barcode.internal.payloadrecords.BinaryWriter writer;
+	private final com.aspose.python.barcode.internal.io.BinaryWriter writer;
 
 	/// <summary>
 	/// Initialises a new instance of the <see cref="BinaryWriter"/> class.
@@ -18,7 +18,7 @@ public class BinaryWriter
 	{
 		// The reversal mirrors util2.BinaryReader, so a value written here reads back unchanged
 		// there.
-		writer = new com.aspose.python.barcode.internal.payloadrecords.BinaryWriter(stream);
+		writer = new com.aspose.python.barcode.internal.io.BinaryWriter(stream);
 	}
 
 	public final ByteStream getStream()

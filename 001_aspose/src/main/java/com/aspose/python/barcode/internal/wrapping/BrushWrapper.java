@@ -5,9 +5,6 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics2.GradientBrush;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
-
-import java.awt.geom.Rectangle2D;
 
 /**
  * Wraps points in brush space: undoes the transform, wraps the point against the path bounds, then
@@ -23,8 +20,7 @@ public class BrushWrapper {
   private PointWrapper wrapper;
 
   public BrushWrapper(GradientBrush brush, Matrix transform) {
-    Rectangle2D errp = brush.getPath().getBounds2D();
-    this.bounds=new RectF((float) errp.getX(),(float) errp.getY(),(float) errp.getWidth(),(float) errp.getHeight());
+    this.bounds = brush.getPath().getBounds();
     this.transform = transform;
     this.inverseTransform = transform.copy();
     this.inverseTransform.invert();
@@ -35,10 +31,16 @@ public class BrushWrapper {
     // With no wrapper, the same point object is returned untransformed.
     if (this.wrapper == null)
       return point;
-    FloatPoint t1 = GeometryUtil.transformPoint(point, this.inverseTransform);
+    FloatPoint t1 = transformPoint(point, this.inverseTransform);
     FloatPoint t2 = new FloatPoint();
     this.wrapper.wrapPoint(t1, t2);
-    return GeometryUtil.transformPoint(t2, this.transform);
+    return transformPoint(t2, this.transform);
+  }
+
+  private static FloatPoint transformPoint(FloatPoint point, Matrix matrix) {
+    FloatPoint[] points = { new FloatPoint(point.getX(), point.getY()) };
+    matrix.transformPoints(points);
+    return points[0];
   }
 
   private PointWrapper createWrapper(GradientBrush brush) {

@@ -35,7 +35,7 @@ public abstract class QualifierSet implements Hashable<QualifierSet> {
     public String get(String qualifier) {
         // A missing qualifier returns null instead of throwing.
         if (!(entries.containsKey(qualifier))) return null;
-        return entries.getItem(qualifier);
+        return entries.get(qualifier);
     }
 
     public void clear() {
@@ -46,7 +46,7 @@ public abstract class QualifierSet implements Hashable<QualifierSet> {
         if (other == null) return false;
         // Sets that share the same dictionary are equal. Otherwise sizes must match, and every key
         // here must exist in the other with a matching value.
-        if (TypeHelper.ReferenceEquals(this.entries, other.entries)) return true;
+        if (TypeHelper.referenceEquals(this.entries, other.entries)) return true;
         if (this.entries.size() == other.entries.size()) {
             if (this.entries.size() == 0) return true;
             Iterator<KeyValuePair<String, String>> iterator =
@@ -57,7 +57,7 @@ public abstract class QualifierSet implements Hashable<QualifierSet> {
                     if (!(other.entries.containsKey(entry.getKey()))) {
                         return false;
                     }
-                    String format = other.entries.getItem(entry.getKey());
+                    String format = other.entries.get(entry.getKey());
                     if (!(StringHelper.equalsComparison(entry.getValue(), format, (short) 5))) {
                         return false;
                     }
@@ -89,8 +89,8 @@ public abstract class QualifierSet implements Hashable<QualifierSet> {
         try {
             while (iterator.hasNext()) {
                 KeyValuePair<String, String> entry = iterator.next();
-                res += StringHelper.toLower(entry.getKey()).hashCode() +
-                        StringHelper.toLower(entry.getValue()).hashCode();
+                res += StringHelper.toLowerCase(entry.getKey()).hashCode() +
+                        StringHelper.toLowerCase(entry.getValue()).hashCode();
             }
         } finally {
             if (NumberUtil.is(iterator, CloseableIterator.class)) {

@@ -57,7 +57,7 @@ public final class RdfRoot extends QualifierSet implements XmlSerializable
 		result.append('\n');
 		result.appendFormat("<{0}", "rdf:RDF");
 		{
-			Iterator enumerator = attributes.getEntryEnumerator();
+			Iterator enumerator = entries.getEntryEnumerator();
 			try
 			{
 				while (((Iterator)enumerator).hasNext())

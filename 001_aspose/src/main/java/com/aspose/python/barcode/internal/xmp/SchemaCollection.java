@@ -30,7 +30,7 @@ public final class SchemaCollection implements GenericEnumerable<XmpSchema>
 
 	public final void remove(XmpSchema item)
 	{
-		this.schemas.removeItem(item);
+		this.schemas.remove2(item);
 	}
 
 	public final XmpSchema[] toArray()

@@ -58,7 +58,7 @@ public final class XmpMeta extends QualifierSet implements XmlSerializable
         {
             // Extra attributes follow the fixed ones in the attribute collection's enumeration
             // order.
-            Iterator iterator = attributes.getEntryEnumerator();
+            Iterator iterator = entries.getEntryEnumerator();
             try
             {
                 while (((Iterator)iterator).hasNext())
@@ -109,7 +109,7 @@ public final class XmpMeta extends QualifierSet implements XmlSerializable
         {
             return true;
         }
-        if (TypeHelper.getType(this) != TypeHelper.getType(obj))
+        if (TypeHelper.typeOf(this) != TypeHelper.typeOf(obj))
         {
             return false;
         }

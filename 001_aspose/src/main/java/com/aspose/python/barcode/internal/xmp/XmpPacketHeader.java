@@ -37,7 +37,7 @@ public final class XmpPacketHeader implements Hashable<XmpPacketHeader>, XmlSeri
     public final boolean isEqualTo(XmpPacketHeader other) {
         if (other == null) return false;
         // The same reference, including both ids being null, counts as equal.
-        if (TypeHelper.ReferenceEquals(this.getPacketId(), other.getPacketId())) return true;
+        if (TypeHelper.referenceEquals(this.getPacketId(), other.getPacketId())) return true;
         // Null and empty ids are treated as equal to each other; only one being blank makes the
         // headers differ.
         if (StringHelper.isNullOrEmpty(this.getPacketId()) &&
@@ -59,7 +59,7 @@ public final class XmpPacketHeader implements Hashable<XmpPacketHeader>, XmlSeri
         res += "XmpHeader".hashCode();
         // A null id adds nothing. Lowercasing makes ids that differ only in case hash alike.
         if (this.getPacketId() != null) {
-            res += StringHelper.toLower(this.getPacketId()).hashCode();
+            res += StringHelper.toLowerCase(this.getPacketId()).hashCode();
         }
         return res;
     }

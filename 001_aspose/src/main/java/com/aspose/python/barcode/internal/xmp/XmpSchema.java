@@ -134,7 +134,7 @@ public class XmpSchema implements GenericEnumerable<KeyValuePair<String, Object>
 		// Absent keys return false without touching the map.
 		if (this.properties.containsKey(key))
 		{
-			return this.properties.remove5(key);
+			return this.properties.removeKey(key);
 		}
 
 		return false;

@@ -49,7 +49,7 @@ public final class XmpTrailer implements Hashable<XmpTrailer>, XmlSerializable
 		{
 			return true;
 		}
-		if (TypeHelper.getType(this) != TypeHelper.getType(obj))
+		if (TypeHelper.typeOf(this) != TypeHelper.typeOf(obj))
 		{
 			return false;
 		}

@@ -95,7 +95,7 @@ public class XmpMetadata extends XmpSchema
      */
     public final void setCreateDate(DateTimeValue dateTime)
     {
-        setProperty(XmpProperties.CREATE_DATE, new DateValue(dateTime.toDate()));
+        setProperty(XmpProperties.CREATE_DATE, new DateValue(dateTime));
     }
 
     /**
@@ -145,7 +145,7 @@ public class XmpMetadata extends XmpSchema
 
     void setMetadataDate(DateTimeValue dateTime)
     {
-        setProperty(XmpProperties.METADATA_DATE, new DateValue(dateTime.toDate()));
+        setProperty(XmpProperties.METADATA_DATE, new DateValue(dateTime));
     }
 
     /**
@@ -168,7 +168,7 @@ public class XmpMetadata extends XmpSchema
 
     public void setModifyDate(DateTimeValue modifiedDate)
     {
-        setProperty(XmpProperties.MODIFY_DATE, new DateValue(modifiedDate.toDate()));
+        setProperty(XmpProperties.MODIFY_DATE, new DateValue(modifiedDate));
     }
 
     /**

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging3.ColorKey;
 import com.aspose.python.pdf.internal.brushes.CapitalsMode;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.GradientStop;
-import com.aspose.python.pdf.internal.brushes.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.brushes.Pen;
 import com.aspose.python.pdf.internal.brushes.PenAlignment;
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;

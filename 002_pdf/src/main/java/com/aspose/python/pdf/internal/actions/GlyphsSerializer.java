@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization6.Annotation
 import com.aspose.python.pdf.internal.brushes.BrushRef;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.brushes.FontMetrics2;
-import com.aspose.python.pdf.internal.brushes.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.brushes.Pen;
 import com.aspose.python.pdf.internal.curves.ClipPath;
 import com.aspose.python.pdf.internal.curves.GlyphIndexMap;

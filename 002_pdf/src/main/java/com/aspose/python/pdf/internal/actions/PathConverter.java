@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.actions;
 import com.aspose.python.pdf.internal.imaging.internal.serialization6.AnnotationSerializer;
 
 import com.aspose.python.pdf.internal.brushes.BrushRef;
-import com.aspose.python.pdf.internal.brushes.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.brushes.Pen;
 import com.aspose.python.pdf.internal.curves.ClipPath;
 import com.aspose.python.pdf.internal.curves.Hyperlink;

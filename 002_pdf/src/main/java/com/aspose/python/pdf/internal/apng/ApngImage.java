@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.chunks.FrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.SvgRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.apng.ApngWriter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.utils.ByteArrayUtil;

@@ -73,7 +73,7 @@ import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.NullArgumentException;
-import com.aspose.python.pdf.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
 import com.aspose.python.pdf.internal.core.RenderException;
 import com.aspose.python.pdf.internal.datatypes.DeferredOffset;
@@ -183,14 +183,14 @@ public class ApsPageRenderer extends RendererBase
 
         Matrix2 tf  = getCurrentCanvas().getTransform() != null ? getCurrentCanvas().getTransform().copy() : new Matrix2();
 
-        ApsCanvasNode canvas = Operators.asType(getCurrentCanvas()
+        ApsCanvasNode canvas = TypeChecks.asType(getCurrentCanvas()
                 .getParent(), ApsCanvasNode.class);
         while (canvas != null) {
             if (canvas.getTransform() != null) {
                 tf.multiply(canvas.getTransform()
                         .copy(), 1);
             }
-            canvas = Operators.asType(canvas.getParent(),
+            canvas = TypeChecks.asType(canvas.getParent(),
                     ApsCanvasNode.class);
         }
 
@@ -256,7 +256,7 @@ public class ApsPageRenderer extends RendererBase
     	}
     	
     	// The count starts at zero; assignNodeId raises it and endGroup reads it.
-    	group.setNodeCount(Operators.box(Integer.valueOf(0)));
+    	group.setNodeCount(TypeChecks.box(Integer.valueOf(0)));
     	
     	if (groupStack.size() > 0)
     		groupStack.peek().addChild(group);
@@ -268,13 +268,13 @@ public class ApsPageRenderer extends RendererBase
     {
         // Must pair with beginGroup. The id stack is popped only when beginGroup pushed onto it,
         // that is, for a non-empty id.
-        GroupNode lastGroup = Operators.asType(groupStack.pop(), GroupNode.class);
+        GroupNode lastGroup = TypeChecks.asType(groupStack.pop(), GroupNode.class);
 
         if (lastGroup.getId().length() > 0)
         	nodeIds.pop();
 
         // Only groups that collected no nodes are attached to the canvas themselves.
-        if (lastGroup != null && 0 == Operators.unbox(lastGroup.getNodeCount(), int.class).intValue() + lastGroup.getChildCount())
+        if (lastGroup != null && 0 == TypeChecks.unbox(lastGroup.getNodeCount(), int.class).intValue() + lastGroup.getChildCount())
         	getCurrentCanvas().addChild(lastGroup);
 
         return lastGroup;
@@ -374,7 +374,7 @@ public class ApsPageRenderer extends RendererBase
         	// A relative x origin is resolved against the box width and an absolute one is divided
         	// by 1000; the y origin below does the same with the height.
         	if (!link.getOriginX().isAbsolute()){
-                DeferredOffset offset = new DeferredOffset(null, 17, Operators.castToInt32(bounds.getWidth(), 13));
+                DeferredOffset offset = new DeferredOffset(null, 17, TypeChecks.castToInt32(bounds.getWidth(), 13));
                 linkX = link.getOriginX().evaluate(offset);
             }
         	else
@@ -382,7 +382,7 @@ public class ApsPageRenderer extends RendererBase
         	
         	float linkY;
         	if (!link.getOriginY().isAbsolute()){
-                DeferredOffset offset = new DeferredOffset(null, 18, Operators.castToInt32(bounds.getHeight(), 13));
+                DeferredOffset offset = new DeferredOffset(null, 18, TypeChecks.castToInt32(bounds.getHeight(), 13));
                 linkY = link.getOriginY().evaluate(offset);
             }
         	else
@@ -423,7 +423,7 @@ public class ApsPageRenderer extends RendererBase
                     case 1:
                         transform.scale(
                                 measureValue(pathOperation.getValue(),
-                                        15, Operators.castToInt32(Float.valueOf(bounds.getWidth()), 13)),
+                                        15, TypeChecks.castToInt32(Float.valueOf(bounds.getWidth()), 13)),
                                 1.0F);
                         transform.transformRect(bounds.copy())
                                 .copyTo(bounds);
@@ -431,7 +431,7 @@ public class ApsPageRenderer extends RendererBase
                     case 2:
                         transform.scale(1.0F,
                                 measureValue(pathOperation.getValue(),
-                                        16, Operators.castToInt32(Float.valueOf(bounds.getWidth()), 13)));
+                                        16, TypeChecks.castToInt32(Float.valueOf(bounds.getWidth()), 13)));
                         transform.transformRect(bounds.copy())
                                 .copyTo(bounds);
                         break;
@@ -470,7 +470,7 @@ public class ApsPageRenderer extends RendererBase
                     case 6:
                         transform.translate(
                                 measureValue(pathOperation.getValue(),
-                                        15, Operators.castToInt32(Float.valueOf(bounds.getWidth()), 13)),
+                                        15, TypeChecks.castToInt32(Float.valueOf(bounds.getWidth()), 13)),
                                 0.0F);
                         transform.transformRect(bounds.copy())
                                 .copyTo(bounds);
@@ -478,7 +478,7 @@ public class ApsPageRenderer extends RendererBase
                     case 7:
                         transform.translate(0.0F,
                                 measureValue(pathOperation.getValue(),
-                                        16, Operators.castToInt32(Float.valueOf(bounds.getWidth()), 13)));
+                                        16, TypeChecks.castToInt32(Float.valueOf(bounds.getWidth()), 13)));
                         transform.transformRect(bounds.copy())
                                 .copyTo(bounds);
                         break;
@@ -722,7 +722,7 @@ public class ApsPageRenderer extends RendererBase
     	if (pages.size() == 1)
     	{
             GroupNode rootGroup = new GroupNode();
-            rootGroup.setNodeCount(Operators.box(Integer.valueOf(0)));
+            rootGroup.setNodeCount(TypeChecks.box(Integer.valueOf(0)));
             rootGroup.setId("root");
             groupStack.push(rootGroup);
             this.rootCanvas = newCanvas;
@@ -747,7 +747,7 @@ public class ApsPageRenderer extends RendererBase
             for (AnnotationEntry annotation : annotations) {
                 // Only external-link requests become rectangles; each carries its target through
                 // the shading fill.
-                FontRequest text = Operators.asType(annotation.getAction(), FontRequest.class);
+                FontRequest text = TypeChecks.asType(annotation.getAction(), FontRequest.class);
                 if (text != null) {
                     GraphicElement element = new GraphicElement(new DrPen(DrColor.RED));
                     element.setShadingFill(new ShadingFill(annotation.getBounds().copy(), text.getTarget()));
@@ -1075,7 +1075,7 @@ public class ApsPageRenderer extends RendererBase
         	}
         	else
         	{
-        		LineSegment lastSegment = Operators.asType(((PathConsumer)subPath).getChild(((PathConsumer)subPath).getChildCount() - 1), LineSegment.class);
+        		LineSegment lastSegment = TypeChecks.asType(((PathConsumer)subPath).getChild(((PathConsumer)subPath).getChildCount() - 1), LineSegment.class);
         		lastSegment.getPoints().add(currentPoint.copy());
         	}
         }
@@ -1445,7 +1445,7 @@ public class ApsPageRenderer extends RendererBase
         switch (borderStyle) {
             case 31: {		// dashed
                 if (horizontal) {
-                    int dashCount = Operators.castToInt32(width / MathHelper.abs(2.0F * height), 13);
+                    int dashCount = TypeChecks.castToInt32(width / MathHelper.abs(2.0F * height), 13);
 
                     if (dashCount % 2 == 0)
                         dashCount += 1;					//	made an odd number
@@ -1459,7 +1459,7 @@ public class ApsPageRenderer extends RendererBase
                     break;
                 }
 
-                int dashCount = Operators.castToInt32(height / MathHelper.abs(2.0F * width), 13);
+                int dashCount = TypeChecks.castToInt32(height / MathHelper.abs(2.0F * width), 13);
 
                 if (dashCount % 2 == 0)
                     dashCount += 1;					//	made an odd number
@@ -1475,7 +1475,7 @@ public class ApsPageRenderer extends RendererBase
             }
             case 36: {	//	dotted
                 if (horizontal) {
-                    int dotCount = Operators.castToInt32(width / MathHelper.abs(2.0F * height), 13);
+                    int dotCount = TypeChecks.castToInt32(width / MathHelper.abs(2.0F * height), 13);
 
                     if (dotCount % 2 == 0)
                         dotCount += 1;					//	made an odd number
@@ -1489,7 +1489,7 @@ public class ApsPageRenderer extends RendererBase
                     break;
                 }
 
-                int dotCount = Operators.castToInt32(height / MathHelper.abs(2.0F * width), 13);
+                int dotCount = TypeChecks.castToInt32(height / MathHelper.abs(2.0F * width), 13);
 
                 if (dotCount % 2 == 0)
                     dotCount += 1;					//	made an odd number
@@ -1669,11 +1669,11 @@ public class ApsPageRenderer extends RendererBase
         if (groupStack.size() == 0)
             return;
 
-        GroupNode lastGroup = Operators.asType(groupStack.peek(), GroupNode.class);
+        GroupNode lastGroup = TypeChecks.asType(groupStack.peek(), GroupNode.class);
 
         if (lastGroup != null)
         {
-        	lastGroup.setNodeCount(Operators.box(Integer.valueOf(Operators.unbox(lastGroup.getNodeCount(), int.class).intValue() + 1)));
+        	lastGroup.setNodeCount(TypeChecks.box(Integer.valueOf(TypeChecks.unbox(lastGroup.getNodeCount(), int.class).intValue() + 1)));
         	
         	if (nodeIds.size() > 0)
         		node.setId(nodeIds.peek());
@@ -1705,17 +1705,17 @@ public class ApsPageRenderer extends RendererBase
      */
     public void renderTextRun(TextContent content, Matrix2 textMatrix, FontState ts)
     {
-        Color2 color = Operators.unbox(content.getTrait(Operator2.COLOR_KEY), Color2.class).toColor();
+        Color2 color = TypeChecks.unbox(content.getTrait(Operator2.COLOR_KEY), Color2.class).toColor();
         TextFragment2 font = ts.getDrawingFont();
 
-        Decimal advance = Operators.castToDecimal(0, 9).copy();
+        Decimal advance = TypeChecks.castToDecimal(0, 9).copy();
 
         for (ElementIterator i = new ListElementIterator<>(content.getChildren());
             i.hasNext();)
         {
             InlineArea child = (InlineArea)(i.next());
 
-            if (Operators.isType(child, GlyphRun.class))
+            if (TypeChecks.isType(child, GlyphRun.class))
             {
                 GlyphRun run = (GlyphRun)child;
                 String text = run.getWord();
@@ -1740,7 +1740,7 @@ public class ApsPageRenderer extends RendererBase
                     float capHeight = font.getFamily().getMetric(font.getFamily().getCapHeight(), font.getStyle());
                     float xHeight = font.getFamily().getMetric(font.getFamily().getXHeight(), font.getStyle());
 
-                    double yAdvance = Operators.castToDouble(advance, 15);
+                    double yAdvance = TypeChecks.castToDouble(advance, 15);
 
                     for (int j = 0; j < text.length(); j++)
                     {
@@ -1762,7 +1762,7 @@ public class ApsPageRenderer extends RendererBase
                             // scaling brings it back to the advance. Example: widths 500 and 600
                             // with an advance of 10 place the glyph at 12, and the 500/600 scale
                             // returns it to 10.
-                            double glyphAdvance = Operators.castToInt32(flippedWidth / width * (yAdvance * 1000.0), 14) / 1000.0;
+                            double glyphAdvance = TypeChecks.castToInt32(flippedWidth / width * (yAdvance * 1000.0), 14) / 1000.0;
 
                             appendGlyphs(font,
                                     color.toColor(),
@@ -1783,7 +1783,7 @@ public class ApsPageRenderer extends RendererBase
                 }
                 else if (content.getTextLetterSpaceAdjust() != 0)
                 {
-                    double xAdvance = Operators.castToDouble(advance, 15);
+                    double xAdvance = TypeChecks.castToDouble(advance, 15);
 
                     // Letter spacing for the whole word, added to the run advance below. Example:
                     // 200 on each of 5 letters adds 1.0.
@@ -1805,14 +1805,14 @@ public class ApsPageRenderer extends RendererBase
                 }
                 else
                 {
-                    appendGlyphs(font, color.toColor(), new PointF(Operators.castToFloat(advance, 15), 0), text, textMatrix);
+                    appendGlyphs(font, color.toColor(), new PointF(TypeChecks.castToFloat(advance, 15), 0), text, textMatrix);
                 }
 
                 Decimal.add(advance,
-                        Operators.castToDecimal(Float.valueOf(Operators.castToInt32(Float.valueOf((font.measureString(text)
+                        TypeChecks.castToDecimal(Float.valueOf(TypeChecks.castToInt32(Float.valueOf((font.measureString(text)
                         .getWidth() + glythNodeTrm) * 1000f), 13) / 1000f), 13)).copyTo(advance);
             }
-            else if (Operators.isType(child, TextSpace.class))
+            else if (TypeChecks.isType(child, TextSpace.class))
             {
                 TextSpace space = (TextSpace)(child);
 
@@ -1824,7 +1824,7 @@ public class ApsPageRenderer extends RendererBase
                     content.getTextLetterSpaceAdjust() : 0;
 
                 Decimal.add(advance,
-                        Operators.castToDecimal(Float.valueOf((ts.getCharWidth(c) + spaceTrm) / 1000f), 13)).copyTo(advance);
+                        TypeChecks.castToDecimal(Float.valueOf((ts.getCharWidth(c) + spaceTrm) / 1000f), 13)).copyTo(advance);
             }
             else
                 throw new CharacterException("Unsupported child element: " + child);
@@ -1874,7 +1874,7 @@ public class ApsPageRenderer extends RendererBase
 
         top /= 1000.0f;
         
-        Color2 lineColor = Operators.unbox(line.getTrait(Operator2.COLOR_KEY),
+        Color2 lineColor = TypeChecks.unbox(line.getTrait(Operator2.COLOR_KEY),
                 Color2.class).toColor();
 
         PointF start = new PointF(left, top);
@@ -2021,7 +2021,7 @@ public class ApsPageRenderer extends RendererBase
     public void renderSvgNode(ElementBox element, RectangleF area) {
         onPageEnd();
 
-        SvgImageElement svg = Operators.asType(element.content, SvgImageElement.class);
+        SvgImageElement svg = TypeChecks.asType(element.content, SvgImageElement.class);
 
         if (svg != null) {
             int x = xOffset, y = yOffset.getValue();
@@ -2054,7 +2054,7 @@ public class ApsPageRenderer extends RendererBase
         {
             if (tf.getTransform() != null)
                 foldList.addItem(tf.getTransform());
-            tf = Operators.asType(tf.getParent(),
+            tf = TypeChecks.asType(tf.getParent(),
                     GraphicGroup.class);
         } while (tf != null);
 
@@ -2191,7 +2191,7 @@ public class ApsPageRenderer extends RendererBase
 			
 			for(int gIdx = nodeArr.length - 1; gIdx >= 0; gIdx--) {
 
-                GraphicGroup grp = Operators.asType(nodeArr[gIdx],
+                GraphicGroup grp = TypeChecks.asType(nodeArr[gIdx],
                         ApsCanvasNode.class);
 
 				// Going from outside in, a later shading fill overwrites an earlier one, so the
@@ -2232,7 +2232,7 @@ public class ApsPageRenderer extends RendererBase
 				}
 				
 				if (grp == null)
-                    grp = Operators.asType(nodeArr[gIdx], GraphicGroup.class);
+                    grp = TypeChecks.asType(nodeArr[gIdx], GraphicGroup.class);
 
 				// Each clipped canvas becomes a real node with its clip and its own transform.
 				// Transforms of unclipped canvases between two clips are multiplied into result
@@ -2425,18 +2425,18 @@ public class ApsPageRenderer extends RendererBase
 	public static class ApsNodeOrderComparator implements Comparator<ApsOrderedNode> {
 		public int compareOrder(ApsOrderedNode z1, ApsOrderedNode z2) {
 
-            ApsCanvasNode a = Operators.asType(z1.getNode(), ApsCanvasNode.class);
-            ApsCanvasNode b = Operators.asType(z2.getNode(), ApsCanvasNode.class);
+            ApsCanvasNode a = TypeChecks.asType(z1.getNode(), ApsCanvasNode.class);
+            ApsCanvasNode b = TypeChecks.asType(z2.getNode(), ApsCanvasNode.class);
 
             // Z-index numbers are compared only when both entries are canvases; otherwise the
             // original positions decide.
             int order1 = a != null && b != null
-                    ? Operators.castToInt32(Double.valueOf(a
+                    ? TypeChecks.castToInt32(Double.valueOf(a
                     .getZIndex()
                     .getNumber()), 14)
                     : z1.getOrder();
             int order2 = a != null && b != null
-                    ? Operators.castToInt32(Double.valueOf(b
+                    ? TypeChecks.castToInt32(Double.valueOf(b
                     .getZIndex()
                     .getNumber()), 14)
                     : z2.getOrder();

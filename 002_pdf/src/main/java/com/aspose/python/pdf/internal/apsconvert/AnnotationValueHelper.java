@@ -166,11 +166,15 @@ public class AnnotationValueHelper
 		return output;
 	}
 
+	/** The text of the entry, a string or a name; null when it is neither. */
 	public static String getStringEntry(PdfDictionary dict, String key) {
 		PdfName nameItem = null;
 		ContentItem item = dict.findValue(key);
+		if (item != null && item.toPdfString() != null) {
+			return item.toPdfString().getText();
+		}
 		if (item != null) {
-			nameItem = item.asPdfName();
+			nameItem = item.toName();
 		}
 
 		return nameItem != null ? nameItem.getValue() : null;
@@ -353,7 +357,7 @@ public class AnnotationValueHelper
 			switch(array.getCount()) {
 				case 1:
 					if (array.get(0) instanceof PdfNumber) {
-						iC = (int)(PdfNumber.getDoubleValue(TypeHelper.castOrNull(array.get(0), PdfNumber.class)) * 255.0D + 0.5D);
+						iC = (int)(array.get(0).toNumber().toDouble() * 255.0D + 0.5D);
 						return new Color(iC, iC, iC);
 					}
 
@@ -387,8 +391,8 @@ public class AnnotationValueHelper
 
 			for(int kidIndex = 0; kidIndex < count; ++kidIndex) {
 				DestinationNode kid = kids[kidIndex];
-				if (com.aspose.python.pdf.internal.ms.System.StringHelper.compare(kid.getLimits().get(1).asPdfName().getValue(), name) > 0) {
-					if (root.getLimits() != null && com.aspose.python.pdf.internal.ms.System.StringHelper.compare(root.getLimits().get(0).asPdfName().getValue(), name) > 0) {
+				if (com.aspose.python.pdf.internal.ms.System.StringHelper.compare(kid.getLimits().get(1).toName().getValue(), name) > 0) {
+					if (root.getLimits() != null && com.aspose.python.pdf.internal.ms.System.StringHelper.compare(root.getLimits().get(0).toName().getValue(), name) > 0) {
 						dict.get("Limits").asArray().removeAt(0);
 						dict.get("Limits").asArray().insert(new PdfString(TypeHelper.castOrNull(root, PdfCatalog.class), name), 0);
 					}
@@ -404,7 +408,7 @@ public class AnnotationValueHelper
 			// limit exceeds name.
 			if (i == root.getKids().length) {
 				addNameTreeEntry(root.getKids()[i - 1], name, item);
-				if (root.getLimits() != null && com.aspose.python.pdf.internal.ms.System.StringHelper.compare(root.getLimits().get(1).asPdfName().getValue(), name) < 0) {
+				if (root.getLimits() != null && com.aspose.python.pdf.internal.ms.System.StringHelper.compare(root.getLimits().get(1).toName().getValue(), name) < 0) {
 					dict.get("Limits").asArray().removeAt(1);
 					dict.get("Limits").asArray().insert(new PdfString(TypeHelper.castOrNull(root, PdfCatalog.class), name), 1);
 				}
@@ -422,7 +426,7 @@ public class AnnotationValueHelper
 				// Stops at the first key greater than name. Entries that yield no name are stepped
 				// over. Equal keys are passed, so a duplicate name is inserted after the existing
 				// pair rather than replacing it.
-				while(index < nameArray.getCount() && index < nameArray.getCount() && (nameArray.get(index).asPdfName() == null || com.aspose.python.pdf.internal.ms.System.StringHelper.compare(nameArray.get(index).asPdfName().getValue(), name) <= 0)) {
+				while(index < nameArray.getCount() && index < nameArray.getCount() && (nameArray.get(index).toName() == null || com.aspose.python.pdf.internal.ms.System.StringHelper.compare(nameArray.get(index).toName().getValue(), name) <= 0)) {
 					++index;
 				}
 
@@ -555,7 +559,7 @@ public class AnnotationValueHelper
 
 		for(int i = 0; i < names.length; ++i) {
 			NameTreeEntry fileName = names[i];
-			if (com.aspose.python.pdf.internal.ms.System.StringHelper.areEqual(com.aspose.python.pdf.internal.ms.System.StringHelper.replace(fileName.getKey().asPdfName().getValue(), "<0>", ""), name)) {
+			if (com.aspose.python.pdf.internal.ms.System.StringHelper.areEqual(com.aspose.python.pdf.internal.ms.System.StringHelper.replace(fileName.getKey().toName().getValue(), "<0>", ""), name)) {
 				fileNameIndex = i;
 				break;
 			}

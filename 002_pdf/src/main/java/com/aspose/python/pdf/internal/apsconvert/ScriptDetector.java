@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
-import com.aspose.python.pdf.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Iterator;
 
@@ -510,7 +510,7 @@ public class ScriptDetector {
         
         // The average rank difference decides. Totals of +3 and -3 over two characters give 0, and
         // 0 or less keeps the first string, so ties go to first.
-        double diff = count > 0 ? total / Operators.castToDouble(count, 12) : -1;
+        double diff = count > 0 ? total / TypeChecks.castToDouble(count, 12) : -1;
         
         // a positive average means the second string has the more frequent characters
         if (diff > 0) {
@@ -726,7 +726,7 @@ public class ScriptDetector {
             }
         } finally {
             // The iterator is released even when the loop exits early or throws.
-            if (Operators.isInstance(iterator, Disposable.class)) {
+            if (TypeChecks.isInstance(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -861,7 +861,7 @@ public class ScriptDetector {
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
+            if (TypeChecks.isInstance(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

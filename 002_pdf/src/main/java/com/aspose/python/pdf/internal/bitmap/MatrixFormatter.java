@@ -11,20 +11,20 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
  * patterns instead of rounded decimals.
  */
 public class MatrixFormatter {
-    public static Matrix2 toMatrixRecord(com.aspose.python.pdf.internal.brushes.Matrix2 m) {
+    public static Matrix2 toMatrixRecord(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 m) {
         return new Matrix2(m.getM11(), m.getM12(), m.getM21(),
                 m.getM22(), m.getOffsetX(), m.getOffsetY());
     }
 
-    public static com.aspose.python.pdf.internal.brushes.Matrix2 fromMatrixRecord(Matrix2 mr) {
+    public static com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 fromMatrixRecord(Matrix2 mr) {
         // The element order must match the constructor order used in toMatrixRecord: M11, M12,
         // M21, M22, OffsetX, OffsetY.
         float[] data = mr.getElements();
-        return new com.aspose.python.pdf.internal.brushes.Matrix2(data[0], data[1],
+        return new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(data[0], data[1],
                 data[2], data[3], data[4], data[5]);
     }
 
-    public static String formatMatrix(com.aspose.python.pdf.internal.brushes.Matrix2 m) {
+    public static String formatMatrix(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 m) {
         // 4 is the byte length of a float component, the same count formatFloat uses; formatDouble
         // uses 8.
         int expValK = 4;

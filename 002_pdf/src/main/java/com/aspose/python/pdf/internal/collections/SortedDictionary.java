@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Collections.Ge
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationResolver;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DictionaryEnumerator;
@@ -603,8 +603,8 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
             return new MapEntry(this.key, this.value);
         }
 
-        public AttributeEntry toEntry() {
-            return new AttributeEntry(this.key, this.value);
+        public KeyValuePair toEntry() {
+            return new KeyValuePair(this.key, this.value);
         }
     }
 
@@ -1274,7 +1274,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         public DictionaryEnumerator asDictionaryEnumerator() {
             return (DictionaryEnumerator) (new DictionaryEnumerator() {
                 @Override
-                public AttributeEntry getEntry() {
+                public KeyValuePair getEntry() {
                     return KeyValueEnumerator.this.currentNode().toEntry();
                 }
 

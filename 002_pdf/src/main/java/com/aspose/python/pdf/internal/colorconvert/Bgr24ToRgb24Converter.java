@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.ColorSpace;
-import com.aspose.python.pdf.internal.imaging.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Swaps the first and third byte of every 3-byte pixel and keeps the middle byte. The same swap
@@ -11,7 +11,7 @@ public class Bgr24ToRgb24Converter extends PixelConverter
 {
 	private static final int bytesPerPixel = 3;
 
-	public Bgr24ToRgb24Converter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle channelSize, ColorSpace destColorSpace, int colorComponentsCount)
+	public Bgr24ToRgb24Converter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle2 channelSize, ColorSpace destColorSpace, int colorComponentsCount)
 	{
 		super(srcBitsPerPixel, destBitsPerPixel, alignmentLineWidth, srcColorSpace, channelSize.copy(), destColorSpace, colorComponentsCount);
 	}

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colors.Palette;
 import com.aspose.python.pdf.internal.imaging.ColorSpace;
-import com.aspose.python.pdf.internal.imaging.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
@@ -20,7 +20,7 @@ public abstract class PaletteBitPackConverterBase extends PixelConverter
 	protected final int rowByteLength;
 	protected final int pixelsPerByte;
 
-	protected PaletteBitPackConverterBase(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle channelSize, ColorSpace destColorSpace, int colorComponentsCount, Palette destinationPalette, int overflowValue)
+	protected PaletteBitPackConverterBase(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle2 channelSize, ColorSpace destColorSpace, int colorComponentsCount, Palette destinationPalette, int overflowValue)
 	{
 		super(srcBitsPerPixel, destBitsPerPixel, alignmentLineWidth, srcColorSpace, channelSize.copy(), destColorSpace, colorComponentsCount);
 		// A palette is required only for outputs of 8 bits or fewer. Wider outputs accept null.

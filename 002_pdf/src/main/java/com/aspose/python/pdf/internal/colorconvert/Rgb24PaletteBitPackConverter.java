@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.colors.Palette;
 import com.aspose.python.pdf.internal.imaging.ColorSpace;
-import com.aspose.python.pdf.internal.imaging.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Replaces each 3-byte pixel with its nearest palette index and packs the indices into bytes,
@@ -16,7 +16,7 @@ public class Rgb24PaletteBitPackConverter extends PaletteBitPackConverterBase
 	 */
 	private byte pendingByte;
 
-	public Rgb24PaletteBitPackConverter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle channelSize, ColorSpace destColorSpace, int colorComponentsCount, Palette destinationPalette, int overflowValue)
+	public Rgb24PaletteBitPackConverter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle2 channelSize, ColorSpace destColorSpace, int colorComponentsCount, Palette destinationPalette, int overflowValue)
 	{
 		super(srcBitsPerPixel, destBitsPerPixel, alignmentLineWidth, srcColorSpace, channelSize.copy(), destColorSpace, colorComponentsCount, destinationPalette, overflowValue);
 	}

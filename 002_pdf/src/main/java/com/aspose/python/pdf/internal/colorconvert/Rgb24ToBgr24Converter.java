@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.ColorSpace;
-import com.aspose.python.pdf.internal.imaging.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Reverses the byte order of each 3-byte pixel. This is the same swap as Bgr24ToRgb24Converter, so
@@ -22,7 +22,7 @@ public class Rgb24ToBgr24Converter extends PixelConverter
 	 * @param destColorSpace     Destination color space
 	 * @param colorComponentsCount     Number of components or channels
 	 */
-	public Rgb24ToBgr24Converter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle channelSize, ColorSpace destColorSpace, int colorComponentsCount)
+	public Rgb24ToBgr24Converter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle2 channelSize, ColorSpace destColorSpace, int colorComponentsCount)
 	{
 		super(srcBitsPerPixel, destBitsPerPixel, alignmentLineWidth, srcColorSpace, channelSize.copy(), destColorSpace, colorComponentsCount);
 	}

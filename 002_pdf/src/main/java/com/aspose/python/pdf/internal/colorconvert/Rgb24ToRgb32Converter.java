@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.ColorSpace;
-import com.aspose.python.pdf.internal.imaging.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Copies the three source bytes in order and adds a constant fourth byte, so every 3-byte pixel
@@ -25,7 +25,7 @@ public class Rgb24ToRgb32Converter
 	// / <param name="destColorSpace">Destination color space</param>
 	// / <param name="conponentNum">Number of components or channels</param>
 	public Rgb24ToRgb32Converter(int srcBitsPerPixel, int destBitsPerPixel, int lineWidth, ColorSpace sourceColorSpace,
-			Rectangle Channel, ColorSpace destColorSpace, int conponentNum)
+			Rectangle2 Channel, ColorSpace destColorSpace, int conponentNum)
 	{
 		super(srcBitsPerPixel, destBitsPerPixel, lineWidth, sourceColorSpace, Channel.copy(), destColorSpace,
 				conponentNum);

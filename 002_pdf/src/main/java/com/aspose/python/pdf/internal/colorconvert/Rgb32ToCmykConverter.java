@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.ColorSpace;
-import com.aspose.python.pdf.internal.imaging.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 
 /**
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
  */
 public class Rgb32ToCmykConverter extends PixelConverter
 {
-	public Rgb32ToCmykConverter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle channelSize, ColorSpace destColorSpace, int colorComponentsCount)
+	public Rgb32ToCmykConverter(int srcBitsPerPixel, int destBitsPerPixel, int alignmentLineWidth, ColorSpace srcColorSpace, Rectangle2 channelSize, ColorSpace destColorSpace, int colorComponentsCount)
 	{
 		super(srcBitsPerPixel, destBitsPerPixel, alignmentLineWidth, srcColorSpace, channelSize.copy(), destColorSpace, colorComponentsCount);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
-import com.aspose.python.pdf.internal.drawing.Rectangle2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.Palette;
 
 /**

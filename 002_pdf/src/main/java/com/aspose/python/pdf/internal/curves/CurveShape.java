@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.brushes.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 

@@ -203,9 +203,15 @@ public class PdfStream extends PdfObject {
         if (predictor < 2) {
             return data;
         }
-        int colors = intParam(parms, "Colors", 1);
-        int bits = intParam(parms, "BitsPerComponent", 8);
-        int columns = intParam(parms, "Columns", 1);
+        return predict(data, predictor, intParam(parms, "Colors", 1), intParam(parms, "BitsPerComponent", 8),
+                intParam(parms, "Columns", 1));
+    }
+
+    /** Undoes the predictor (2: TIFF, 10 to 15: PNG, per row tag) of rows of columns samples of colors components. */
+    public static byte[] predict(byte[] data, int predictor, int colors, int bits, int columns) {
+        if (predictor < 2) {
+            return data;
+        }
         int bpp = Math.max(1, (colors * bits + 7) / 8);
         int rowLength = (colors * bits * columns + 7) / 8;
         ByteArrayOutputStream out = new ByteArrayOutputStream(data.length);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.drawing3;
 
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 public final class FunctionSet extends ObjectBase {
     private Sequence[] layers;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.drawing3;
 
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 /**
  * The accessors are not declared final, but the class is final, so none can be overridden.

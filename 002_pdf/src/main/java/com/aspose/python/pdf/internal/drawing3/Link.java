@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.drawing3;
 
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 /**
  * Two references, both null until set. The setters accept null and do no validation.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.drawing3;
 
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 /**
  * Plain holder of three references. Each starts null, and the setters store whatever is passed,

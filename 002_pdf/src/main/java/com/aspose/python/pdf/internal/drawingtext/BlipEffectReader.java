@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
 import com.aspose.python.pdf.internal.effects.GrayscaleEffect;
 import com.aspose.python.pdf.internal.effects.LuminanceEffect;
 import com.aspose.python.pdf.internal.html.drawing.Percentage;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.xmlio.XmlPullReader;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.drawing.DrawingReader;
 import com.aspose.python.pdf.internal.drawing.Picture;
 import com.aspose.python.pdf.internal.fills.BlipFill;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 /**
  * Reads a pic element into a Picture. The reader and the result are kept in fields, so one

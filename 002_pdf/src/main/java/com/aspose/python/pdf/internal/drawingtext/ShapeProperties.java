@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing.GroupShape;
 import com.aspose.python.pdf.internal.drawing.ShapeBase;
 import com.aspose.python.pdf.internal.geometry.DefaultGeometryReader;
 import com.aspose.python.pdf.internal.geometry.GeometryReader;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 /**
  * Copies the children of spPr or grpSpPr onto a shape. Each helper reader is created on first use

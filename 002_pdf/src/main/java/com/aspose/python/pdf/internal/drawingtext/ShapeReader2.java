@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.readers4.ShapeReader;
 import com.aspose.python.pdf.internal.drawing.DrawingReader;
 import com.aspose.python.pdf.internal.drawing.Shape;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 /**
  * Reads an sp or cxnSp element into a Shape. The reader and the result are kept in fields, so one

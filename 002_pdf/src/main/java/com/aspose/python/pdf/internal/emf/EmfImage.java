@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.render3.PageRenderer;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.raster.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -435,7 +435,7 @@ public final class EmfImage extends VectorImage {
             boolean needCopy = this.sourceStream != null;
 
             if (needCopy) {
-                tempFileName = PathHelper.getTempFileName();
+                tempFileName = Path2.getTempFileName();
                 toSave = new FileStream(tempFileName, 2);
             }
 

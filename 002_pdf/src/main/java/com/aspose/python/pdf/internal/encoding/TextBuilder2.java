@@ -406,6 +406,10 @@ public final class TextBuilder2 {
         return this;
     }
 
+    public TextBuilder2 appendChar(char value) {
+        return append(value);
+    }
+
     public TextBuilder2 appendRepeated(char value, int repeatCount) {
         if (repeatCount < 0) {
             throw new ArgumentOutOfRangeException3();

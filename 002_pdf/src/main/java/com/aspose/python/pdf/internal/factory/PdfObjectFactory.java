@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.apsconvert.DocumentInfoImpl;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.pagecontent.ContentBuilder;
+import com.aspose.python.pdf.internal.builders.ContentBuilder;
 import com.aspose.python.pdf.internal.builders.ContentBuilderImpl;
 import com.aspose.python.pdf.internal.builders.PipeBuilder;
 import com.aspose.python.pdf.internal.builders.PipeBuilderImpl;
@@ -91,7 +91,7 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.dashing.PdfTrailerEntry;
 import com.aspose.python.pdf.internal.dashing.PdfTrailerEntryImpl;
 import com.aspose.python.pdf.internal.dashing.TrailerSource;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Destination;
+import com.aspose.python.pdf.internal.destinations.Destination;
 import com.aspose.python.pdf.internal.destinations.FitBDestination;
 import com.aspose.python.pdf.internal.destinations.FitBHDestination;
 import com.aspose.python.pdf.internal.destinations.FitBVDestination;
@@ -102,7 +102,7 @@ import com.aspose.python.pdf.internal.destinations.FitVDestination;
 import com.aspose.python.pdf.internal.destinations.XyzDestination;
 import com.aspose.python.pdf.internal.document.Base85StreamFilter;
 import com.aspose.python.pdf.internal.document.DocumentBase;
-import com.aspose.python.pdf.internal.imaging.internal.decoders.DocumentLoader;
+import com.aspose.python.pdf.internal.document.DocumentLoader;
 import com.aspose.python.pdf.internal.document.DocumentLoaderImpl;
 import com.aspose.python.pdf.internal.document.GenericStreamFilter;
 import com.aspose.python.pdf.internal.document.HexStreamFilter;
@@ -114,7 +114,7 @@ import com.aspose.python.pdf.internal.document.PdfStreamBuilderImpl;
 import com.aspose.python.pdf.internal.document.PdfStreamReader;
 import com.aspose.python.pdf.internal.document.PdfStreamReaderImpl;
 import com.aspose.python.pdf.internal.document.RunLengthStreamFilter;
-import com.aspose.python.pdf.groupprocessor.StreamFilter;
+import com.aspose.python.pdf.internal.document.StreamFilter;
 import com.aspose.python.pdf.internal.embedding.DataBlock;
 import com.aspose.python.pdf.internal.embedding.DataBlockImpl;
 import com.aspose.python.pdf.internal.embedding.ResourceEmbedder;
@@ -141,7 +141,7 @@ import com.aspose.python.pdf.internal.functions.ExponentialFunction;
 import com.aspose.python.pdf.internal.functions.PdfFunction;
 import com.aspose.python.pdf.internal.functions.PostScriptFunction;
 import com.aspose.python.pdf.internal.functions.SampledFunction;
-import com.aspose.python.pdf.internal.shading.StitchingFunction;
+import com.aspose.python.pdf.internal.functions.StitchingFunction;
 import com.aspose.python.pdf.internal.headers.HeaderAccess;
 import com.aspose.python.pdf.internal.headers.HeaderAccessImpl;
 import com.aspose.python.pdf.internal.helpers.NameTable;
@@ -149,11 +149,11 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.images.ImageModel;
 import com.aspose.python.pdf.internal.images.ImageSpec;
 import com.aspose.python.pdf.internal.images.ImageXObject;
-import com.aspose.python.pdf.internal.latexfix.BufferedSource;
+import com.aspose.python.pdf.internal.io.BufferedSource;
 import com.aspose.python.pdf.internal.io.BufferedSourceImpl;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.ByteSource;
+import com.aspose.python.pdf.internal.io.ByteSource;
 import com.aspose.python.pdf.internal.io.ByteSourceImpl;
-import com.aspose.python.pdf.internal.processing.DataSource;
+import com.aspose.python.pdf.internal.io.DataSource;
 import com.aspose.python.pdf.internal.io.DataSourceImpl;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.itemindex.DestinationNodeAlt;
@@ -244,7 +244,7 @@ import com.aspose.python.pdf.internal.shadings.FunctionShading;
 import com.aspose.python.pdf.internal.shadings.LatticeFormShading;
 import com.aspose.python.pdf.internal.shadings.PatchMeshShading;
 import com.aspose.python.pdf.internal.shadings.RadialShading;
-import com.aspose.python.pdf.internal.action.Shading;
+import com.aspose.python.pdf.internal.shadings.Shading;
 import com.aspose.python.pdf.internal.shadings.TensorPatchShading;
 import com.aspose.python.pdf.internal.streams.IccProfileWriter;
 import com.aspose.python.pdf.internal.streams.ImageStream;
@@ -257,7 +257,6 @@ import com.aspose.python.pdf.internal.xobjects.GenericXObject;
 import com.aspose.python.pdf.internal.xobjects.XObject;
 import com.aspose.python.pdf.internal.xref.XrefEntry;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
-import com.aspose.python.pdf.internal.xref.XrefTable;
 
 import java.util.Iterator;
 import java.util.logging.Level;
@@ -677,15 +676,15 @@ public class PdfObjectFactory {
      * is set.
      */
     public static PdfString createStringValue(String value, PdfCatalog trailer) {
-        return createPrimitive(2, new Object[]{trailer, value}).toStringValue();
+        return createPrimitive(2, new Object[]{trailer, value}).toPdfString();
     }
 
     public static PdfString createStringValue(String value, CodePageEncoding encoding, PdfCatalog trailer) {
-        return createPrimitive(2, trailer, value, encoding).toStringValue();
+        return createPrimitive(2, trailer, value, encoding).toPdfString();
     }
 
     public static PdfString createStringValue(PdfCatalog trailer) {
-        return createPrimitive(2, trailer).toStringValue();
+        return createPrimitive(2, trailer).toPdfString();
     }
 
     public static PdfString createStringValue(String value, PdfCatalog trailer, boolean hex) {
@@ -1020,8 +1019,9 @@ public class PdfObjectFactory {
         return trailer;
     }
 
-    public static XrefRegistry createXrefTable(PdfCatalog trailer, ByteSource source) {
-        return new XrefTable(trailer, source);
+    /** The object table of a file: the one its reader (the byte source of the file) fills as it reads the file's xref. */
+    public static XrefRegistry createXrefTable(PdfCatalog trailer, com.aspose.python.pdf.internal.io.PdfReader source) {
+        return source.getXrefTable();
     }
 
     public static ItemIndex createOperatorWrapper(PdfString value) {
@@ -2034,14 +2034,14 @@ public class PdfObjectFactory {
                     ? resources.getShadings() : null);
             if (patternResources != null && patternResources.containsName(colorName)) {
                 PdfDictionary patternDict = patternResources.getByName(colorName).toDictionary();
-                if (patternDict.getResolved("PatternType").toNumber().toInt() == 1) {
+                if (patternDict.find("PatternType").toNumber().toInt() == 1) {
                     PatternColor patternColor = new PatternColor(colorSpace, colorName, resources);
                     if (colorComponents.size() > 1 && patternColor.getBaseSpace() != null) {
                         patternColor.setBaseColor(createColor(colorComponents, patternColor.getBaseSpace()));
                     }
                     return patternColor;
                 }
-                switch (patternDict.getResolved("Shading").toDictionary().getResolved("ShadingType")
+                switch (patternDict.find("Shading").toDictionary().find("ShadingType")
                         .toNumber().toInt()) {
                     case 1:
                         return new FunctionShadingColor(resources, colorComponents.get(0).toName());
@@ -3127,13 +3127,13 @@ public class PdfObjectFactory {
      * dictionary allocate two object numbers.
      */
     public static PdfFunction createFunction(PdfDictionary tDict) {
-        PdfNumber functionType = tDict.getResolved("FunctionType").toNumber();
+        PdfNumber functionType = tDict.find("FunctionType").toNumber();
         PdfObjectRef pdfObject = createIndirectObject(tDict, tDict.getRegistry().nextObjectNumber(), 0, tDict);
         return createFunction(functionType.toInt(), pdfObject);
     }
 
     public static PdfFunction createFunction(PdfObjectRef pdfObject) {
-        return createFunction(((PdfDictionary) pdfObject.getValue()).getResolved("FunctionType").toNumber().toInt(),
+        return createFunction(((PdfDictionary) pdfObject.getValue()).find("FunctionType").toNumber().toInt(),
                 pdfObject);
     }
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.objects.PdfObjectHelper;
 import com.aspose.python.pdf.internal.codec.Checksum;
 import com.aspose.python.pdf.internal.codec.PredictorStream;
-import com.aspose.python.pdf.internal.tiff.decoder.PredictorDecoder;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.ms.System.IO.BufferedReadStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -65,16 +65,16 @@ public class FlateDecodeFilter implements FilterType, Deflater {
         if (dictionary != null) {
             dictionary = FilterFactory.resolve(dictionary, filterIndex);
             if (dictionary.contains("Predictor")) {
-                predictor = dictionary.get("Predictor").getObject().getInt();
+                predictor = dictionary.find("Predictor").toNumber().toInt();
             }
             if (dictionary.contains("Columns")) {
-                columns = dictionary.get("Columns").getObject().getInt();
+                columns = dictionary.find("Columns").toNumber().toInt();
             }
             if (dictionary.contains("Colors")) {
-                colors = dictionary.get("Colors").getObject().getInt();
+                colors = dictionary.find("Colors").toNumber().toInt();
             }
             if (dictionary.contains("BitsPerComponent")) {
-                bitsPerComponent = dictionary.get("BitsPerComponent").getObject().getInt();
+                bitsPerComponent = dictionary.find("BitsPerComponent").toNumber().toInt();
             }
         }
 
@@ -199,10 +199,9 @@ public class FlateDecodeFilter implements FilterType, Deflater {
                 }
                 break;
             default:
-                PredictorDecoder pr = new PredictorDecoder(columns, 1, colors);
                 byte[] src = new byte[destinationStream.available()];
                 destinationStream.read(src);
-                byte[] res = pr.decode(src);
+                byte[] res = PdfStream.predict(src, predictor, colors, bitsPerComponent, columns);
                 outStream.write(res, 0, res.length);
         }
 
@@ -221,16 +220,16 @@ public class FlateDecodeFilter implements FilterType, Deflater {
         if (dict != null) {
             dict = FilterFactory.resolve(dict, filterIndex);
             if (dict.contains("Predictor")) {
-                predictor = dict.get("Predictor").getObject().getInt();
+                predictor = dict.find("Predictor").toNumber().toInt();
             }
             if (dict.contains("Columns")) {
-                columns = dict.get("Columns").getObject().getInt();
+                columns = dict.find("Columns").toNumber().toInt();
             }
             if (dict.contains("Colors")) {
-                colors = dict.get("Colors").getObject().getInt();
+                colors = dict.find("Colors").toNumber().toInt();
             }
             if (dict.contains("BitsPerComponent")) {
-                bitsPerComponent = dict.get("BitsPerComponent").getObject().getInt();
+                bitsPerComponent = dict.find("BitsPerComponent").toNumber().toInt();
             }
         }
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.font;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexMatcher;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.html.dom.DocumentType;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xml.ResourceCache;

@@ -56,6 +56,10 @@ public class CultureInfo implements FormatProvider {
         return INVARIANT;
     }
 
+    public static CultureInfo getInvariant() {
+        return getInvariantCulture();
+    }
+
     /**
      * The culture of the JVM's default formatting locale. A locale without a region, or one the
      * culture table does not list, gives a custom culture with the invariant values.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.graphics;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntExtensions;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
@@ -43,9 +43,9 @@ public final class ColorConverter
 					{
 						// The short form doubles each digit. For example, "#F80" becomes FF, 88,
 						// 00, which is 255, 136, 0.
-						String red = Char.toString(color.charAt(1));
-						String green = Char.toString(color.charAt(2));
-						String blue = Char.toString(color.charAt(3));
+						String red = CharHelper.toString(color.charAt(1));
+						String green = CharHelper.toString(color.charAt(2));
+						String blue = CharHelper.toString(color.charAt(3));
 						Color2.fromArgb(
 								ValueConverter.ToInt32(StringExtensions.concat(new String[]{red, red}), 16),
 								ValueConverter.ToInt32(StringExtensions.concat(new String[]{green, green}), 16), 

@@ -39,7 +39,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.FillRectangleEffe
 import com.aspose.python.pdf.internal.imaging.internal.effects.FillRegionEffect;
 import com.aspose.python.pdf.internal.imaging.internal.render4.FontConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
@@ -1452,7 +1452,7 @@ public final class ImageGraphics {
          * The temporary file is created as soon as the recorder is constructed, so each
          * beginUpdate with caching enabled creates one file, which is removed again on dispose.
          */
-        private final String cacheKey = PathHelper.getTempFileName();
+        private final String cacheKey = Path2.getTempFileName();
         private final FileStream cacheHandle = StreamFactory.createFile(this.cacheKey);
         private final GenericList<Effect> effects;
 

@@ -721,4 +721,11 @@ public class OffsetStream extends DisposableBase implements SyncRootProvider
                 LicenseRegistry.getInstance().release(synchronizedStream);
         }
     }
+
+    /**
+     * Closes the stream: the same as dispose.
+     */
+    public void close() {
+        dispose();
+    }
 }

@@ -189,6 +189,14 @@ public class Point2 extends CloneableBase<Point2> {private int x;
 
     }
 
+    public Point2 copy() {
+        return Clone();
+    }
+
+    public Point2 duplicate() {
+        return Clone();
+    }
+
     /**
      * True when both are the same reference or both are null. A null first argument with a
      * non-null second gives false.

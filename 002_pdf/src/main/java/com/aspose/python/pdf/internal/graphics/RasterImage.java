@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.opacity.OpacityCalculator
 import com.aspose.python.pdf.internal.imaging.internal.licensing.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;

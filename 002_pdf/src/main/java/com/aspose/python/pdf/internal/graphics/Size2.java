@@ -34,6 +34,10 @@ public class Size2 extends CloneableBase<Size2> {
         return Size2.empty.Clone();
     }
 
+    public static SizeF to_SizeF(Size2 size) {
+        return new SizeF(size.getWidth(), size.getHeight());
+    }
+
     public boolean isEmpty() {
         return width == 0 && height == 0;
     }

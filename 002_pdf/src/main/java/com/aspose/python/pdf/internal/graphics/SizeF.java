@@ -50,6 +50,11 @@ public class SizeF extends CloneableBase<SizeF> {
         return SizeF.empty.Clone();
     }
 
+    public void copyTo(SizeF target) {
+        target.width = this.width;
+        target.height = this.height;
+    }
+
     /**
      * Uses exact float comparison. Negative zero counts as zero, and NaN does not.
      */

@@ -783,6 +783,18 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
         insert(key, value, false);
     }
 
+    public Object get_Item(Object key) {
+        return getItem(key);
+    }
+
+    public void set_Item(Object key, Object value) {
+        setItem(key, value);
+    }
+
+    public void set(Object key, Object value) {
+        setItem(key, value);
+    }
+
     @Override
     public ICollectionView getKeys() {
         if (keysView == null) {

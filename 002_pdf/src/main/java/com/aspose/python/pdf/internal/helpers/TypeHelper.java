@@ -870,4 +870,11 @@ public final class TypeHelper {
         }
         return true;
     }
+
+    /**
+     * The value rounded to the given number of fractional digits (halves to even), as a float.
+     */
+    public static float roundToFloat(double value, int digits) {
+        return (float) com.aspose.python.pdf.internal.ms.System.MathHelper.round(value, digits);
+    }
 }

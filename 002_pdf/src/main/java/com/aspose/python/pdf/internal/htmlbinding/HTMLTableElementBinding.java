@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.interop.ObjectWrapper;
 import com.aspose.python.pdf.internal.ms.System.Convert;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
-import com.aspose.python.pdf.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.script.ScriptValue;
 
 /**
@@ -257,7 +257,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private ScriptValue getCaption(HTMLTableElement host) {
         // The caption is wrapped for the script engine only if castAs yields a non-null DOMObject.
-        final DOMObject value = Operators.castAs(host.getCaption(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.getCaption(), DOMObject.class);
         // Otherwise the getter returns a null ScriptValue rather than a wrapper, so script sees no
         // caption object.
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
@@ -270,7 +270,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private ScriptValue getTHead(HTMLTableElement host) {
         // Same null handling as getCaption: a missing or non-DOMObject head comes back as null.
-        final DOMObject value = Operators.castAs(host.getTHead(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.getTHead(), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -281,7 +281,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private ScriptValue getTFoot(HTMLTableElement host) {
         // Same null handling as getCaption, applied to the footer.
-        final DOMObject value = Operators.castAs(host.getTFoot(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.getTFoot(), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -293,7 +293,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private ScriptValue getRows(HTMLTableElement host) {
         // The rows collection is wrapped only if it is a non-null DOMObject; otherwise script gets
         // null, not an empty collection.
-        final DOMObject value = Operators.castAs(host.getRows(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.getRows(), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -304,7 +304,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private ScriptValue getTBodies(HTMLTableElement host) {
         // Same rule as getRows: only a non-null DOMObject reaches script as a wrapper.
-        final DOMObject value = Operators.castAs(host.getTBodies(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.getTBodies(), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -328,7 +328,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
         // value must not be null, because asString is called on it before any conversion. The
         // (String) cast relies on changeType returning a String when the target type is
         // String.class.
-        host.setAlign((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setAlign((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -348,7 +348,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setBgColor(HTMLTableElement host, ScriptValue value) {
         // Same conversion as setAlign; a null value fails on asString before the host is touched.
-        host.setBgColor((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setBgColor((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -369,7 +369,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setBorder(HTMLTableElement host, ScriptValue value) {
         // Same conversion as setAlign: the script value becomes text through asString, then passes
         // through changeType.
-        host.setBorder((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setBorder((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -388,7 +388,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setCellPadding(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign; the host receives the padding as text.
-        host.setCellPadding((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setCellPadding((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -407,7 +407,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setCellSpacing(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign; the host receives the spacing as text.
-        host.setCellSpacing((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setCellSpacing((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -427,7 +427,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setFrame(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign. The text reaches setFrame as it is; nothing here
         // limits it to particular keywords.
-        host.setFrame((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setFrame((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -447,7 +447,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setRules(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign. The text reaches setRules as it is; nothing here
         // limits it to particular keywords.
-        host.setRules((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setRules((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -466,7 +466,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setSummary(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign.
-        host.setSummary((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setSummary((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -486,7 +486,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setWidth(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign; a width such as a percentage stays text all the way
         // to the host.
-        host.setWidth((String) Convert.changeType(value.asString(), Operators.typeOf(String.class)));
+        host.setWidth((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -498,7 +498,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private ScriptValue createTHead(HTMLTableElement host, ScriptValue[] arguments) {
         // Whatever createTHead returns is wrapped under the same null rule as the getters. The
         // arguments array is never read, so extra script arguments have no effect.
-        final DOMObject value = Operators.castAs(host.createTHead(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.createTHead(), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -520,7 +520,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private ScriptValue createTFoot(HTMLTableElement host, ScriptValue[] arguments) {
         // Same wrapping and null rule as createTHead; the arguments are ignored.
-        final DOMObject value = Operators.castAs(host.createTFoot(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.createTFoot(), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -542,7 +542,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private ScriptValue createCaption(HTMLTableElement host, ScriptValue[] arguments) {
         // Same wrapping and null rule as createTHead; the arguments are ignored.
-        final DOMObject value = Operators.castAs(host.createCaption(), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.createCaption(), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -568,7 +568,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
         // int through Convert.changeType rather than a plain Java cast, so that method's
         // conversion rules decide fractional and out-of-range values. The new row is wrapped under
         // the same null rule as the getters.
-        final DOMObject value = Operators.castAs(host.insertRow(Operators.unbox(Convert.changeType(arguments[0].asNumber(), Operators.typeOf(int.class)), int.class).intValue()), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.insertRow(TypeChecks.unbox(Convert.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue()), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -580,6 +580,6 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void deleteRow(HTMLTableElement host, ScriptValue[] arguments) {
         // Same precondition and index conversion as insertRow: arguments[0] must exist, and it is
         // turned into an int through Convert.changeType before deleteRow sees it.
-        host.deleteRow(Operators.unbox(Convert.changeType(arguments[0].asNumber(), Operators.typeOf(int.class)), int.class).intValue());
+        host.deleteRow(TypeChecks.unbox(Convert.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue());
     }
 }

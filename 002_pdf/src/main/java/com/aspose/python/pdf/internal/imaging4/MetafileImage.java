@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.encoders.ImageEncoder;
 import com.aspose.python.pdf.internal.graphics.GraphicsArgumentException;
 import com.aspose.python.pdf.internal.metafiles.EmfMetafile;
 import com.aspose.python.pdf.internal.metafiles.Metafile;
-import com.aspose.python.pdf.internal.metafiles.MetafileException;
+import com.aspose.python.barcode.internal.exceptions.MetafileException;
 import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
 import com.aspose.python.pdf.internal.metafiles.WmfMetafile;
 import com.aspose.python.pdf.internal.refs.Ref;

@@ -47,6 +47,13 @@ public class Rectangle2 extends ObjectBase<Rectangle2> {
         return EMPTY;
     }
 
+    /**
+     * A new empty rectangle, which the caller may change.
+     */
+    public static Rectangle2 getEmpty() {
+        return new Rectangle2();
+    }
+
     public Point2 getLocation() {
         return new Point2(getX(), getY());
     }
@@ -170,6 +177,13 @@ public class Rectangle2 extends ObjectBase<Rectangle2> {
         return new Rectangle2((int) MathHelper.ceiling((double) rect.getX()), (int) MathHelper.ceiling((double) rect.getY()), (int) MathHelper.ceiling((double) rect.getWidth()), (int) MathHelper.ceiling((double) rect.getHeight()));
     }
 
+    /**
+     * The same rectangle with float coordinates.
+     */
+    public static RectangleF to_RectangleF(Rectangle2 rect) {
+        return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
     public static Rectangle2 truncateFrom(RectangleF rect) {
         return new Rectangle2((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight());
     }
@@ -216,8 +230,20 @@ public class Rectangle2 extends ObjectBase<Rectangle2> {
         return !areEqual(first, second);
     }
 
+    public static boolean op_Equality(Rectangle2 first, Rectangle2 second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean op_Inequality(Rectangle2 first, Rectangle2 second) {
+        return areNotEqual(first, second);
+    }
+
     public static Rectangle2 fromLTRB(int left, int top, int right, int bottom) {
         return new Rectangle2(left, top, right - left, bottom - top);
+    }
+
+    public static Rectangle2 fromLeftTopRightBottom(int left, int top, int right, int bottom) {
+        return fromLTRB(left, top, right, bottom);
     }
 
     /**
@@ -328,6 +354,17 @@ public class Rectangle2 extends ObjectBase<Rectangle2> {
         Rectangle2 rect = new Rectangle2();
         copyTo(rect);
         return rect;
+    }
+
+    public Rectangle2 duplicate() {
+        return copy();
+    }
+
+    /**
+     * Whether the rectangle covers any pixels: width and height both positive.
+     */
+    public boolean hasArea() {
+        return this.width > 0 && this.height > 0;
     }
 
     @Override

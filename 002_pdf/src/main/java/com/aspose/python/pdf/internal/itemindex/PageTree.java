@@ -135,18 +135,7 @@ public class PageTree {
     public PdfObjectRef add(double width, double height) {
         PdfDictionary tree = root.toDictionary();
         int count = getCount();
-        PdfDictionary page = new PdfDictionary(root);
-        page.set("Type", new PdfName2("Page"));
-        page.set("Parent", root);
-        PdfArray box = new PdfArray(root);
-        box.add(new PdfNumber(0));
-        box.add(new PdfNumber(0));
-        box.add(width == Math.rint(width) ? new PdfNumber((long) width) : new PdfNumber(width));
-        box.add(height == Math.rint(height) ? new PdfNumber((long) height) : new PdfNumber(height));
-        page.set("MediaBox", box);
-        page.set("Resources", new PdfDictionary(root));
-        page.set("Contents", root.getRegistry().add(new PdfStream(root)));
-        PdfObjectRef reference = root.getRegistry().add(page);
+        PdfObjectRef reference = newPage(root, width, height);
         ContentItem kids = tree.find("Kids");
         ContentArray kidsArray = kids == null ? null : kids.toArray();
         if (kidsArray == null) {
@@ -157,6 +146,56 @@ public class PageTree {
         tree.set("Count", new PdfNumber(count + 1));
         pages = null;
         return reference;
+    }
+
+    /**
+     * Inserts an empty page of the given size so that it becomes the page at the 1-based index: it goes
+     * into the Kids of the node that holds the page now there, before it, and the Count of that node
+     * and of each node above it grows by one. An index after the last page adds the page at the end.
+     */
+    public PdfObjectRef insert(int index, double width, double height) {
+        if (index > getCount()) {
+            return add(width, height);
+        }
+        ContentItem next = getPage(index);
+        ContentItem parentItem = next.toDictionary().get("Parent");
+        PdfDictionary parent = parentItem == null ? null : parentItem.toDictionary();
+        ContentItem kids = parent == null ? null : parent.find("Kids");
+        if (kids == null || kids.toArray() == null) {
+            throw new IllegalStateException("Page " + index + " has no parent node to insert a page into.");
+        }
+        PdfObjectRef reference = newPage(parentItem, width, height);
+        ContentArray kidsArray = kids.toArray();
+        int position = 0;
+        while (position < kidsArray.size() && kidsArray.get(position).toDictionary() != next.toDictionary()) {
+            position++;
+        }
+        kidsArray.insert(position, reference);
+        Set<PdfDictionary> seen = new HashSet<PdfDictionary>();
+        for (PdfDictionary node = parent; node != null && seen.add(node); ) {
+            ContentItem count = node.find("Count");
+            node.set("Count", new PdfNumber((count == null || count.toNumber() == null ? 0 : count.toNumber().toInt()) + 1));
+            ContentItem up = node.find("Parent");
+            node = up == null ? null : up.toDictionary();
+        }
+        pages = null;
+        return reference;
+    }
+
+    /** Makes an empty page of the given size under the parent node: its dictionary, resources and contents. */
+    private PdfObjectRef newPage(ContentItem parent, double width, double height) {
+        PdfDictionary page = new PdfDictionary(root);
+        page.set("Type", new PdfName2("Page"));
+        page.set("Parent", parent);
+        PdfArray box = new PdfArray(root);
+        box.add(new PdfNumber(0));
+        box.add(new PdfNumber(0));
+        box.add(width == Math.rint(width) ? new PdfNumber((long) width) : new PdfNumber(width));
+        box.add(height == Math.rint(height) ? new PdfNumber((long) height) : new PdfNumber(height));
+        page.set("MediaBox", box);
+        page.set("Resources", new PdfDictionary(root));
+        page.set("Contents", root.getRegistry().add(new PdfStream(root)));
+        return root.getRegistry().add(page);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.ScanInfo;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.PredictiveImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.quantization.ComponentSamples;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
@@ -53,7 +53,7 @@ import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -490,7 +490,7 @@ public final class JpegImage extends CachedImage {
      * @return The date and time of image creation;
      */
     @Override
-    public com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime getDateTime(boolean ignoreExif) {
+    public com.aspose.python.pdf.internal.ms.System.DateTime getDateTime(boolean ignoreExif) {
         if (ignoreExif || getExifData() == null || (StringHelper.isNullOrEmpty(getExifData().getDateTime()))) {
             return super.getDateTime(ignoreExif);
         }
@@ -622,7 +622,7 @@ public final class JpegImage extends CachedImage {
                 }
 
                 TiffIfd copy = exif;
-                com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime currentDateTime = com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime.now();
+                com.aspose.python.pdf.internal.ms.System.DateTime currentDateTime = com.aspose.python.pdf.internal.ms.System.DateTime.now();
                 copy.setDateTime(
                     StringHelper.format("", new Object[]{currentDateTime.getYear(), currentDateTime.getMonth(), currentDateTime.getDay(), currentDateTime.getHour(), currentDateTime.getMinute(), currentDateTime.getSecond()}));
                 setExifData(copy);
@@ -718,7 +718,7 @@ public final class JpegImage extends CachedImage {
                         break;
                     default:
                         throw (new NotSupportedException(
-                            StringHelper.concat(new String[]{"Unsupported resolution unit ", EnumNameHelper.getEnumName(ResolutionUnit.class, settings.getResolutionUnit())})));
+                            StringHelper.concat(new String[]{"Unsupported resolution unit ", EnumBase.getName(ResolutionUnit.class, settings.getResolutionUnit())})));
                 }
             }
 

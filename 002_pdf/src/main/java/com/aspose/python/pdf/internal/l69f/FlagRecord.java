@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.l69f;
 
+import com.aspose.python.barcode.internal.exceptions.MetafileException;
+
 /**
  * Record of type 264 holding a 16-bit value.
  */

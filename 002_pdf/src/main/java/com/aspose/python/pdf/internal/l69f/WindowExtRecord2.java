@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.l69f;
 
+import com.aspose.python.barcode.internal.exceptions.MetafileException;
+
 import java.awt.Dimension;
 
 /**

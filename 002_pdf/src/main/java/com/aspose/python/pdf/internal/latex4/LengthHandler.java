@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.layout16.Composable;
 import com.aspose.python.pdf.internal.layout14.LatexUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.parsing.Parser;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 import java.util.List;
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
 import com.aspose.python.pdf.internal.imaging.FontSource;
 import com.aspose.python.pdf.internal.latexlayout.TextMeasure;
 import com.aspose.python.pdf.TextState;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

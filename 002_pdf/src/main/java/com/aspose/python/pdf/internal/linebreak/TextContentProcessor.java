@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.font.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fontcache.FontCache;
 import com.aspose.python.pdf.internal.helpers.StringSwitchMap;

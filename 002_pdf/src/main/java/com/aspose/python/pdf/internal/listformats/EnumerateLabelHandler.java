@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.listformats;
 
 import com.aspose.python.pdf.internal.nodes.Element2;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.layout16.DocumentComposer;
 import com.aspose.python.pdf.internal.layout14.LatexUtils;
 import com.aspose.python.pdf.internal.layout14.StringUtils;

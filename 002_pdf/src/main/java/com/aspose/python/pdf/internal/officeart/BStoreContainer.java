@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.FormatException;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -22,7 +22,7 @@ public class BStoreContainer extends RecordListContainer {
     /**
      * Throws FormatException unless the record at the current position matches this header.
      */
-    @Override protected void readHeader(GenericReader reader) {
+    @Override protected void readHeader(BinaryReader reader) {
         if (OfficeArtRecordMatcher.matchesAt(createHeader(), reader))
             return;
         throw new FormatException("'OfficeArtBStoreContainer' structure is not valid");

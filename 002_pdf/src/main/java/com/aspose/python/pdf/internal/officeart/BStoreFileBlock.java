@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.ms.System.FormatException;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 
 /**
  * Holds one child chosen by record type: an FBSE or one of the blip kinds.
@@ -12,7 +12,7 @@ public class BStoreFileBlock extends SingleChildRecord {
      * Peeks at the header and steps back 8 bytes, leaving the position unchanged. This type list
      * must match readFileBlock and createRecord.
      */
-    public static boolean isKnownRecord(GenericReader reader) {
+    public static boolean isKnownRecord(BinaryReader reader) {
         OfficeArtRecordHeader headerData = new OfficeArtRecordHeader();
         headerData.write(reader);
         boolean isKnown = headerData.getType() == 0xF007
@@ -32,7 +32,7 @@ public class BStoreFileBlock extends SingleChildRecord {
      * Returns the header matcher for the next record's type, leaving the stream position
      * unchanged.
      */
-    public static OfficeArtRecordMatcher readFileBlock(GenericReader reader) {
+    public static OfficeArtRecordMatcher readFileBlock(BinaryReader reader) {
         OfficeArtRecordHeader headerData = new OfficeArtRecordHeader();
         headerData.write(reader);
 

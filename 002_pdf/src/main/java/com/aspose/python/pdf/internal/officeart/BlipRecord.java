@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 
 /**
  * Base class for blip records: two identifiers, the blip data and the
@@ -54,5 +54,5 @@ public abstract class BlipRecord extends XmlElementBase {
      */
     protected abstract boolean isCompressed();
 
-    protected abstract void readData(GenericReader reader);
+    protected abstract void readData(BinaryReader reader);
 }

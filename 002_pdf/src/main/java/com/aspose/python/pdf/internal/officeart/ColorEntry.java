@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.BitConverter;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 
 /**
@@ -70,7 +70,7 @@ public class ColorEntry extends XmlElementBase {
         this.extra = extra;
     }
 
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         setThird(BitConverter.readUInt8(reader));
         setSecond(BitConverter.readUInt8(reader));
         setFirst(BitConverter.readUInt8(reader));

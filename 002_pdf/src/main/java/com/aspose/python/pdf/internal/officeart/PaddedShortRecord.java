@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 
 /**
@@ -21,7 +21,7 @@ public class PaddedShortRecord extends XmlElementBase {
     /**
      * Always consumes 8 bytes: a signed 16-bit value, then six skipped bytes.
      */
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         setValue(reader.readInt16());
         reader.readBytes(6);
     }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.officeart;
 import com.aspose.python.pdf.internal.common.DebugLogger;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -61,7 +61,7 @@ public class PathRecord extends XmlElementBase {
      * Decodes the word. For example, 0xA203 gives type 5 (ESCAPE), escape 2 and 3 segments. 0x2005
      * gives type 1 (CURVE_TO) and 5 segments.
      */
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         int value = reader.readUInt16() & 0xFFFF;
         // A type can be 0 to 7, and 7 has no PathType constant.
         setType(value >> 13 & 0x7);

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.common.DebugLogger;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -40,7 +40,7 @@ public class Point2 extends XmlElementBase {
     /**
      * The read order must match the write order below. Each point read is also logged.
      */
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         setX(reader.readInt32());
         setY(reader.readInt32());
         DebugLogger.getInstance().log(StringHelper.format("x: {0}, y: {1}", new Object[] { getX(), getY() }));

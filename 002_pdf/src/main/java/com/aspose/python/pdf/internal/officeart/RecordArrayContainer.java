@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 
@@ -27,7 +27,7 @@ public abstract class RecordArrayContainer extends XmlElementBase {
         children = new ArrayList<>();
     }
 
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         // The count is unsigned, 0 to 65535, and is masked wherever it is used.
         int count = reader.readUInt16();
         // The second word is ignored on read. The writer fills it with the size again.
@@ -47,7 +47,7 @@ public abstract class RecordArrayContainer extends XmlElementBase {
                     }
                     // Rewinds so the widened entries are read from the start.
                     stream.seek(0L, 0);
-                    GenericReader memReader = new GenericReader(stream);
+                    BinaryReader memReader = new BinaryReader(stream);
                     try {
                         for (int i = 0; i < (count & 0xFFFF); i++) {
                             XmlElementBase child = createChild();

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public abstract class RecordListContainer extends XmlElementBase {
      * Children are then read until the header's length is used up. A length of 0 yields no
      * children.
      */
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         readHeader(reader);
         getHeader().write(reader);
         // The end is measured after the 8-byte header, so the length counts only the body.
@@ -72,7 +72,7 @@ public abstract class RecordListContainer extends XmlElementBase {
         writer.getBaseStream().setPosition(endPos);
     }
 
-    protected abstract void readHeader(GenericReader reader);
+    protected abstract void readHeader(BinaryReader reader);
 
     protected abstract OfficeArtRecordHeader createHeaderData();
 

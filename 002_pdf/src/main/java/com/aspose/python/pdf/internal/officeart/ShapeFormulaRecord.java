@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 
 /**
@@ -23,7 +23,7 @@ public class ShapeFormulaRecord extends XmlElementBase {
      * flags. For example, 0xA005 gives instance 5, with flagBit13 and flagBit15 set and flagBit14
      * clear.
      */
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         int value = reader.readUInt16() & 0xFFFF;
         instance = value & 0xFFFF & 0x1FFF;
         flagBit13 = ((value & 0xFFFF) >> 13 & 1) == 1;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
 
 /**
@@ -23,7 +23,7 @@ public abstract class SingleChildRecord extends XmlElementBase {
      * The child kind is taken from the next header without consuming it. createRecord must set a
      * child, or the next call fails on null.
      */
-    @Override protected void writeContent(GenericReader reader) {
+    @Override protected void writeContent(BinaryReader reader) {
         createRecord(readRecordType(reader));
         getChild().write(reader);
     }
@@ -39,7 +39,7 @@ public abstract class SingleChildRecord extends XmlElementBase {
     /**
      * The header is read into a throwaway object, and the stream must support seeking back.
      */
-    private static int readRecordType(GenericReader reader) {
+    private static int readRecordType(BinaryReader reader) {
         OfficeArtRecordHeader headerData = new OfficeArtRecordHeader();
         headerData.write(reader);
         // step back over the 8-byte header so the child reads it again

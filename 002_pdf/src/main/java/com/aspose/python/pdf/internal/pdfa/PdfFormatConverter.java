@@ -24,7 +24,7 @@ import com.aspose.python.pdf.XImage;
 import com.aspose.python.pdf.XImageCollection;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.facades.DocumentPrivilege;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.AppearanceHelper;
+import com.aspose.python.pdf.internal.annotations.AppearanceHelper;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.ProcessingOptions;
@@ -48,8 +48,8 @@ import com.aspose.python.pdf.internal.filters.FlateDecodeFilter;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.contentfilter.FontCheck;
-import com.aspose.python.pdf.internal.fontmap.FontMapper;
-import com.aspose.python.pdf.internal.graphics.FontSettings;
+import com.aspose.python.pdf.internal.fontcheck.FontMapper;
+import com.aspose.python.pdf.internal.fontcheck.FontSettings;
 import com.aspose.python.pdf.internal.fontcheck.PendingFlags;
 import com.aspose.python.pdf.internal.fontembedding.FontResourceMap;
 import com.aspose.python.pdf.internal.fontnames.FontNameChecker;
@@ -64,6 +64,7 @@ import com.aspose.python.pdf.internal.imageoptions.JpegOptions;
 import com.aspose.python.pdf.internal.imaging.BitmapData;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.objectfactory.ObjectFactory;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
@@ -78,9 +79,9 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.objects.TextObject;
 import com.aspose.python.pdf.internal.pageobjects.PageObjectCollection;
 import com.aspose.python.pdf.internal.itemindex.PageObjectList;
-import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
+import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
-import com.aspose.python.pdf.internal.cmap.CidSystemInfo;
+import com.aspose.python.pdf.internal.cidfont.CidSystemInfo;
 import com.aspose.python.pdf.internal.pdffonts.EmbeddableFont;
 import com.aspose.python.pdf.internal.pdffonts.FontObject;
 import com.aspose.python.pdf.internal.cidfont.SubstitutedFont;
@@ -641,12 +642,12 @@ public abstract class PdfFormatConverter implements PdfConverter
     protected final void processAnnotations(Page page, int pageIndex, ConversionStep pageStep)
     {
         // Pages without annotations return at once.
-        if (page.getEnginePage().getPageInfo().getAnnotationArray() == null || page.getEnginePage().getPageInfo().getAnnotationArray().size() == 0)
+        if (page.getAnnotsArray() == null || page.getAnnotsArray().size() == 0)
         {
             return;
         }
     
-        for (PdfObject item : page.getEnginePage().getPageInfo().getAnnotationArray())
+        for (ContentItem item : page.getAnnotsArray())
         {
             // A RuntimeException skips only the current annotation; the rest are still processed.
             try

@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
-import com.aspose.python.pdf.internal.imaging2.PdfImage;
+import com.aspose.python.pdf.internal.imaging.PdfImage;
 import com.aspose.python.pdf.internal.patterns.PdfPattern;
 import com.aspose.python.pdf.internal.patterns.PdfTilingPattern;
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
@@ -234,8 +234,8 @@ public class TransparencyFlattener {
 
             int resolution = targetResolution;
             // A UserUnit multiplies the render resolution, e.g. 300 × 2.0 = 600.
-            if (page.getEnginePage().getDictionary().getUserUnit() != null && page.getEnginePage().getDictionary().getUserUnit().toNumber() != null) {
-                resolution = TypeHelper.castToInt(resolution * page.getEnginePage().getDictionary().getUserUnit().toNumber().toDouble(), 14);
+            if (page.getEngineDict().find("UserUnit") != null && page.getEngineDict().find("UserUnit").toNumber() != null) {
+                resolution = TypeHelper.castToInt(resolution * page.getEngineDict().find("UserUnit").toNumber().toDouble(), 14);
             }
 
 

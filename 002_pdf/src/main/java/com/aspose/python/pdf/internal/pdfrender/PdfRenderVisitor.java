@@ -402,7 +402,7 @@ public class PdfRenderVisitor extends PdfVisitor
 			if (container.getClip().getTransform() != null && !container.getClip().getTransform().isIdentity())
 			{
 				m = MatrixFormatter.toMatrixRecord(container.getClip().getTransform());
-				container.getClip().setTransform((com.aspose.python.pdf.internal.brushes.Matrix2) null);
+				container.getClip().setTransform((com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2) null);
 			}
 			container.getClip().accept(this);
 			if (!m.isIdentity())
@@ -702,7 +702,7 @@ public class PdfRenderVisitor extends PdfVisitor
 			// Draw the custom content translated to the control's position.
 			CustomDrawData customDrawData = new CustomDrawData();
 			customDrawData.setContent(wrapper.getContent());
-			customDrawData.setTransform(new com.aspose.python.pdf.internal.brushes.Matrix2(1f, 0f, 0f, 1f, wrapper.getPosition().getX(), wrapper.getPosition().getY()));
+			customDrawData.setTransform(new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1f, 0f, 0f, 1f, wrapper.getPosition().getX(), wrapper.getPosition().getY()));
 			customDrawData.accept(this);
 		}
 		PdfElement element = FormControlRenderer.renderButton(wrapper);

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels3.PixelBytes;
 import com.aspose.python.pdf.internal.imaging.internal.pixels3.PixelReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec4.TgaWriter;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -38,7 +38,7 @@ class CompositeGraphicUnits {
             }
         } finally {
             // Release the iterator if it holds resources
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

@@ -48,7 +48,7 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -149,7 +149,7 @@ public class FontDescriptor extends com.aspose.python.pdf.internal.fonts.FontInf
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

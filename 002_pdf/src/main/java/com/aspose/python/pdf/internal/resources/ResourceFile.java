@@ -207,7 +207,7 @@ public class ResourceFile {
 
             return null;
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -252,7 +252,7 @@ public class ResourceFile {
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -278,7 +278,7 @@ public class ResourceFile {
                 }
             }
         } finally {
-            if (com.aspose.python.pdf.internal.runtime.Operators.is(iterator, Disposable.class)) {
+            if (com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing3.Pattern2;
 import com.aspose.python.pdf.internal.bitmap.MatrixFormatter;
 import com.aspose.python.pdf.internal.bitmap.RasterImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.brushes.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.drawing2.Bitmap;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;

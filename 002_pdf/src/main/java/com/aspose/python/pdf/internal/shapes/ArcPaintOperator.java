@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.PenGeometry;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
 import com.aspose.python.pdf.internal.operands.ArcPaintOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlio.AngleUtil;
 
 /**
@@ -23,7 +23,7 @@ public class ArcPaintOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        ArcPaintOperand arcOperand = TypeCast.tryCast(this.getOperand(), ArcPaintOperand.class);
+        ArcPaintOperand arcOperand = TypeHelper.tryCast(this.getOperand(), ArcPaintOperand.class);
         PointF origin = arcOperand.getOrigin().getPoint();
         PointF first = arcOperand.getFirst().getPoint();
         PointF sec = arcOperand.getSecond().getPoint();

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
 import com.aspose.python.pdf.internal.math.AngleConverter;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Renders a circular arc as a pie or chord, using its centre, radius, and start and end vectors.
@@ -24,7 +24,7 @@ public class ArcRenderer extends PdfOperation
     @Override
     protected void render()
     {
-    	CircularArcCommand arc = TypeCast.castTo(getOperation(), CircularArcCommand.class);
+    	CircularArcCommand arc = TypeHelper.castTo(getOperation(), CircularArcCommand.class);
     	RectangleF bounds = new RectangleF((float)(arc.getCenter().getX()-arc.getRadius()),(float)(arc.getCenter().getY()-arc.getRadius()),(float)(2*arc.getRadius()),(float)(2*arc.getRadius()));
         // Start and end are offsets from the centre, so they are added to it to get absolute
         // points.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.PenGeometry;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
 import com.aspose.python.pdf.internal.operands.ArcOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlio.AngleUtil;
 
 /**
@@ -24,7 +24,7 @@ public class ArcShapeOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        ArcOperand arcOperand = TypeCast.tryCast(getOperand(), ArcOperand.class);
+        ArcOperand arcOperand = TypeHelper.tryCast(getOperand(), ArcOperand.class);
         PointF origin = arcOperand.getOrigin().getPoint();
         PointF first = arcOperand.getFirst().getPoint();
         PointF sec = arcOperand.getSecond().getPoint();

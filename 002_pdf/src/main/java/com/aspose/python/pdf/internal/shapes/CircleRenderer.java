@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Renders a circle command as an ellipse node fitted to the circle's bounding square.
@@ -19,7 +19,7 @@ public class CircleRenderer extends PdfOperation
     @Override
     protected void render()
     	{
-    		CircleCommand circle = TypeCast.castTo(getOperation(), CircleCommand.class);
+    		CircleCommand circle = TypeHelper.castTo(getOperation(), CircleCommand.class);
     		// The bounds start at the centre minus the radius and are 2r wide and high. For
     		// example, centre (10, 5) with radius 3 gives (7, 2, 6, 6).
     		GraphicElement rect = ShapeFactory.createEllipse(

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.DashOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class DashPatternOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class DashPatternOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        DashOperand dashOperand = TypeCast.tryCast(this.getOperand(), DashOperand.class);
+        DashOperand dashOperand = TypeHelper.tryCast(this.getOperand(), DashOperand.class);
         // Zero entries become 1, so no dash or gap has zero length; an empty array gives an empty
         // pattern.
         float[] temp = new float[dashOperand.getDashArray().length];

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.LineCapOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class LineCapOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class LineCapOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        LineCapOperand lineCapOperand = TypeCast.tryCast(getOperand(), LineCapOperand.class);
+        LineCapOperand lineCapOperand = TypeHelper.tryCast(getOperand(), LineCapOperand.class);
         int lineCap;
         // Values 1..5 map to 0..4 and negative values pass through unchanged. 0 and values above 5
         // become 0. The result is stored through setFontId.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.LineJoinOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class LineJoinOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class LineJoinOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        LineJoinOperand lineJoinOperand = TypeCast.tryCast(this.getOperand(), LineJoinOperand.class);
+        LineJoinOperand lineJoinOperand = TypeHelper.tryCast(this.getOperand(), LineJoinOperand.class);
         int lineJoin;
         // Values 1..5 map to 0..4 and negative values are kept as they are. 0 and values above 5
         // become 0. The result is stored through setLineCap.

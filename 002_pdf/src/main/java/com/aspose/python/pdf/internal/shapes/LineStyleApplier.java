@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.LineStyleCommand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Maps a line style command onto context spacing values. Dash or cap codes outside the listed
@@ -17,7 +17,7 @@ public class LineStyleApplier extends PdfOperation
     @Override
     protected void render()
     {
-        LineStyleCommand style = TypeCast.castTo(getOperation(), LineStyleCommand.class);
+        LineStyleCommand style = TypeHelper.castTo(getOperation(), LineStyleCommand.class);
         
         // Dash codes 1 to 5 set text spacing to 0, 20, 2, 1 and 3.
         switch (style.getDashStyle())

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.LineWidthOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class LineWidthOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class LineWidthOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        LineWidthOperand lineWidthOperand = TypeCast.tryCast(this.getOperand(), LineWidthOperand.class);
+        LineWidthOperand lineWidthOperand = TypeHelper.tryCast(this.getOperand(), LineWidthOperand.class);
         // The width is narrowed to float before it is stored as the stroke width.
         this.getState().setStrokeWidth((float)lineWidthOperand.getValue());
     }

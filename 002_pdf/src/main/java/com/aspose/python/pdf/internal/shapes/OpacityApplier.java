@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.CharSpacingCommand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Sets the context's character spacing from the command's spacing value. No node is added.
@@ -16,7 +16,7 @@ public class OpacityApplier extends PdfOperation
     @Override
     protected void render()
     {
-    	CharSpacingCommand color = TypeCast.castTo(getOperation(), CharSpacingCommand.class);
+    	CharSpacingCommand color = TypeHelper.castTo(getOperation(), CharSpacingCommand.class);
         getContext().setCharSpacing(color.getSpacing());
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.operands.NullOperand;
 import com.aspose.python.pdf.internal.operators.OperatorList;
 import com.aspose.python.pdf.internal.operators.Operator;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
 
@@ -65,7 +65,7 @@ public class PathCollector extends GraphicsState
     @Override
     public void addNode(ApsNode node)
     {
-        GraphicElement graphicElement = TypeCast.tryCast(node, GraphicElement.class);
+        GraphicElement graphicElement = TypeHelper.tryCast(node, GraphicElement.class);
         if (graphicElement != null)
         {
             this.applyPaint(graphicElement);

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.PathCommand;
 import com.aspose.python.pdf.internal.foundation.rendering.RenderingElement;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Renders a path command through a newly created builder.
@@ -17,7 +17,7 @@ public class PathRenderer extends PdfOperation
     @Override
     protected void render()
     {
-        PathCommand pathOp = TypeCast.castTo(getOperation(), PathCommand.class);
+        PathCommand pathOp = TypeHelper.castTo(getOperation(), PathCommand.class);
         // The builder is disposed in finally even if element creation throws. The element is added
         // only after creation succeeds.
         PathElementBuilder renderer = RendererFactory.createPath();

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.geometry.PenGeometry;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
 import com.aspose.python.pdf.internal.operands.PieOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlio.AngleUtil;
 
 /**
@@ -24,7 +24,7 @@ public class PieShapeOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        PieOperand pieOperand = TypeCast.tryCast(this.getOperand(), PieOperand.class);
+        PieOperand pieOperand = TypeHelper.tryCast(this.getOperand(), PieOperand.class);
         PointF origin = pieOperand.getOrigin().getPoint();
         PointF first = pieOperand.getFirst().getPoint();
         PointF sec = pieOperand.getSecond().getPoint();

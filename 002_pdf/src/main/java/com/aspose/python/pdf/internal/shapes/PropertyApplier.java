@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.commands.ColorIndexCommand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Stores the command's colour index in the context's colour settings. It adds no node and only
@@ -17,7 +17,7 @@ public class PropertyApplier extends PdfOperation
     @Override
     protected void render()
     {
-        ColorIndexCommand indexedColor = TypeCast.castTo(getOperation(), ColorIndexCommand.class);
+        ColorIndexCommand indexedColor = TypeHelper.castTo(getOperation(), ColorIndexCommand.class);
         getContext().getColorSettings().setValue(indexedColor.getIndex());
     }
 }

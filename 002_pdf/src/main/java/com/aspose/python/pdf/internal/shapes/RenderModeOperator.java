@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.RenderModeOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class RenderModeOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class RenderModeOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        RenderModeOperand renderModeOperand = TypeCast.tryCast(this.getOperand(), RenderModeOperand.class);
+        RenderModeOperand renderModeOperand = TypeHelper.tryCast(this.getOperand(), RenderModeOperand.class);
         // The operand value goes unchanged to setMiterLimit; no range check is done here.
         this.getState().setMiterLimit(renderModeOperand.getValue());
     }

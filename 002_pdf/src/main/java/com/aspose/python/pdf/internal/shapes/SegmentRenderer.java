@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.commands.DisjointLineCommand;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Draws each pair of points as its own two-point polyline node.
@@ -19,7 +19,7 @@ public class SegmentRenderer extends PdfOperation
     @Override
     protected void render()
     {
-    	PointF[] points = TypeCast.castTo(getOperation(), DisjointLineCommand.class).getPoints();
+    	PointF[] points = TypeHelper.castTo(getOperation(), DisjointLineCommand.class).getPoints();
         // Points come in pairs, each pair is a separate line
         for (int i = 0; i < points.length / 2; i++)
         {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.operands.TagOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class SetColorOperator extends PdfOperation
 {
@@ -14,7 +14,7 @@ public class SetColorOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        TagOperand tagOperand = TypeCast.tryCast(this.getOperand(), TagOperand.class);
+        TagOperand tagOperand = TypeHelper.tryCast(this.getOperand(), TagOperand.class);
         this.getState().setTag(tagOperand.getTag());
         // Falls back to the default colour only when the state is visible and no font name is set
         // yet, so an existing value is kept.

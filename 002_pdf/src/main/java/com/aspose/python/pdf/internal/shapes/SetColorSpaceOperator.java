@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.ColorOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class SetColorSpaceOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class SetColorSpaceOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        ColorOperand colorOperand = TypeCast.tryCast(this.getOperand(), ColorOperand.class);
+        ColorOperand colorOperand = TypeHelper.tryCast(this.getOperand(), ColorOperand.class);
         if (colorOperand.isReference())
         {
             this.getState().getColorSettings().setColorRef(colorOperand.getColor().toNativeColor());

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.FontOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class SetFontOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class SetFontOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        FontOperand fontOperand = TypeCast.tryCast(this.getOperand(), FontOperand.class);
+        FontOperand fontOperand = TypeHelper.tryCast(this.getOperand(), FontOperand.class);
         // A reference carries its own colour. Otherwise, attribute 12 decides between a FontTable
         // lookup and storing the raw value as an index.
         if (fontOperand.isReference())

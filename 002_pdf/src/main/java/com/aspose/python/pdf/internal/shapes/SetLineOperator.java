@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.LineStyleOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class SetLineOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class SetLineOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        LineStyleOperand lineStyleOperand = TypeCast.tryCast(this.getOperand(), LineStyleOperand.class);
+        LineStyleOperand lineStyleOperand = TypeHelper.tryCast(this.getOperand(), LineStyleOperand.class);
         // The value returned by getProperty is not used; nothing is stored here.
         this.getState().getProperty(lineStyleOperand.getValue());
     }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.TextRenderModeOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class TextRenderOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class TextRenderOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        TextRenderModeOperand textRenderModeOperand = TypeCast.tryCast(this.getOperand(), TextRenderModeOperand.class);
+        TextRenderModeOperand textRenderModeOperand = TypeHelper.tryCast(this.getOperand(), TextRenderModeOperand.class);
         // Values 1, 2, 5 and 6 map to stroke styles 29, 1, 4 and 5. Other values leave the stroke
         // style unchanged.
         switch(textRenderModeOperand.getValue())

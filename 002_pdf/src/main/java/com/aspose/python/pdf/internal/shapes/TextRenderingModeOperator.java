@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.shapes;
 
 import com.aspose.python.pdf.internal.operands.TextRenderingOperand;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class TextRenderingModeOperator extends PdfOperation
 {
@@ -13,7 +13,7 @@ public class TextRenderingModeOperator extends PdfOperation
     @Override
     protected void execute()
     {
-        TextRenderingOperand textRenderingOperand = TypeCast.tryCast(this.getOperand(), TextRenderingOperand.class);
+        TextRenderingOperand textRenderingOperand = TypeHelper.tryCast(this.getOperand(), TextRenderingOperand.class);
         // Values 1..4 map to render modes 3, 0, 2 and 1. Any other value leaves the render mode
         // unchanged.
         switch(textRenderingOperand.getValue())

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.geometry.GeometryHelper;
 import com.aspose.python.pdf.internal.geometry.ShapeFactory;
 import com.aspose.python.pdf.internal.math.AngleConverter;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
-import com.aspose.python.pdf.internal.util.TypeCast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 /**
  * Renders an arc given by start, middle and end points, using the circle that passes through all
@@ -24,7 +24,7 @@ public class ThreePointArcRenderer extends PdfOperation
 	@Override
 	protected void render()
 	{
-		ThreePointArcCommand arc = TypeCast.castTo(getOperation(), ThreePointArcCommand.class);
+		ThreePointArcCommand arc = TypeHelper.castTo(getOperation(), ThreePointArcCommand.class);
         PointF sp = arc.getStartPoint().copy();
         PointF ip = arc.getMiddlePoint().copy();
         PointF ep = arc.getEndPoint().copy();

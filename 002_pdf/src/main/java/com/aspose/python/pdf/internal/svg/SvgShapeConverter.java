@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.util.NumberHelper;
 import com.aspose.python.pdf.internal.svgdom.SvgElement;
 import com.aspose.python.pdf.internal.geometry.GeometryUtils;

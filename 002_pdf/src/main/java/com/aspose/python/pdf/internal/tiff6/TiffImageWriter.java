@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff6;
 
 import com.aspose.python.pdf.internal.drawing.Encoder;
-import com.aspose.python.pdf.internal.imaging.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff5.TiffOptions;
 import com.aspose.python.pdf.internal.pixels.PixelExtractor;
 import com.aspose.python.pdf.internal.tiff.Rational;
@@ -174,7 +174,7 @@ public class TiffImageWriter extends ImageWriter {
 
 				imageData = new TiffPage(options, imageWidth, imageHeight);
 				imageData.setPageNumber(originalPage.getPageNumber());
-				imageData.fillRegion(new Rectangle(0, 0,
+				imageData.fillRegion(new Rectangle2(0, 0,
 						imageWidth, imageHeight), pixelValues);
 			}
 		} else {
@@ -199,7 +199,7 @@ public class TiffImageWriter extends ImageWriter {
 			options = configureOptions(renderedImage, options);
 
 			imageData = new TiffPage(options, imageWidth, imageHeight);
-			imageData.fillRegion(new Rectangle(0, 0, imageWidth,
+			imageData.fillRegion(new Rectangle2(0, 0, imageWidth,
 					imageHeight), pixelValues);
 			byteOrderInt = options.getByteOrder();
 		}

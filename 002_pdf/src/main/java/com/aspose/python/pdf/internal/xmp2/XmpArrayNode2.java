@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.xmp2;
 
 import com.aspose.python.pdf.XmpField;
 import com.aspose.python.pdf.XmpValue;
-import com.aspose.python.pdf.internal.util.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xml.XmlAttribute;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;

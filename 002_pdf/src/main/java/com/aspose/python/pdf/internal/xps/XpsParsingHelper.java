@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.HashAlgorithm;
 import com.aspose.python.pdf.internal.imaging.NumberParser;
-import com.aspose.python.pdf.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.runtime.StringSwitchMap;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.xml.XmlAttribute;
@@ -49,7 +49,7 @@ class XpsParsingHelper {
 
     static String ensureLeadingSlash(String URI) {
         if(URI.charAt(0) != '/') {
-            URI = StringHelper.concat(new Object[]{Operators.box(Character.valueOf('/')), URI});
+            URI = StringHelper.concat(new Object[]{TypeChecks.box(Character.valueOf('/')), URI});
         }
         return URI;
     }
@@ -117,7 +117,7 @@ class XpsParsingHelper {
     }
 
     static float[] parseFloatArray(String value) {
-        char[] delims = { ' ', Operators.cast(160, 9) };
+        char[] delims = { ' ', TypeChecks.cast(160, 9) };
         value = StringHelper.trim(value, delims);
         String[] values = StringHelper.split(value, delims);
         float[] intValues = new float[values.length];
@@ -127,9 +127,9 @@ class XpsParsingHelper {
     }
 
     static Point2D[] parsePoints(String value) {
-        String[] strPoints = StringHelper.split(value, ' ', Operators.cast(Integer.valueOf(160), 9));
+        String[] strPoints = StringHelper.split(value, ' ', TypeChecks.cast(Integer.valueOf(160), 9));
         Point2D.Float[] points = (Point2D.Float[]) ArrayExtensions.toJavaArray(
-                ArrayExtensions.createInstance(Operators.typeOf(Point2D.Float.class), strPoints.length));
+                ArrayExtensions.createInstance(TypeChecks.typeOf(Point2D.Float.class), strPoints.length));
         for (int counter = 0; counter < strPoints.length; counter++) {
             String[] strPoint = StringHelper.splitOn(strPoints[counter], ',');
             points[counter] = new Point2D.Float(parseFloat(strPoint[0]), parseFloat(strPoint[1]));
@@ -290,7 +290,7 @@ class XpsParsingHelper {
         String stringVal = getStringAttribute(node, name, required);
         try
         {
-            return StringHelper.isNullOrEmpty(stringVal) ? 0 : (int)EnumExtensions.parse(Operators.typeOf(type), stringVal);
+            return StringHelper.isNullOrEmpty(stringVal) ? 0 : (int)EnumExtensions.parse(TypeChecks.typeOf(type), stringVal);
         }
         catch (ArgumentException formatException)
         {

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /// <summary>
 /// Class represent form fields painter.
@@ -310,14 +310,14 @@ public class FormFieldPainter {
                             (GraphicGroup) ((ListBoxItem) model.getItems().get_Item(selectedIndex)).getContent()
                                     .getChild(0));
 
-                    TextElement selectedTextItem = Operators.as(
+                    TextElement selectedTextItem = TypeChecks.as(
                             selectedItemTextContainer.getChild(0),
                             TextElement.class);
 
                     GraphicGroup firstItemTextContainer = findTextContainer(
                             ((ListBoxItem) model.getItems().get_Item(0)).getContent());
 
-                    TextElement firstItem = Operators.as(firstItemTextContainer.getChild(0),
+                    TextElement firstItem = TypeChecks.as(firstItemTextContainer.getChild(0),
                             TextElement.class);
 
                     // The selected item's text replaces the first item's text, so only the first
@@ -363,7 +363,7 @@ public class FormFieldPainter {
                                 if (model.isMultiSelect() || (!model.isMultiSelect() && i == model
                                         .getSelectedIndex())) {
                                     GraphicGroup itemTextContainer = findTextContainer(item.getContent());
-                                    TextElement textItem = Operators.as(
+                                    TextElement textItem = TypeChecks.as(
                                             itemTextContainer.getChild(0),
                                             TextElement.class);
 
@@ -450,13 +450,13 @@ public class FormFieldPainter {
     }
 
     private TextElement mergeTextLines(GraphicGroup textContainer) {
-        TextElement textItem = Operators.as(
+        TextElement textItem = TypeChecks.as(
                 textContainer.getChild(0), TextElement.class);
         float spaceLength = textItem.getFont().getCharWidth(' ');
         TextElement prevTextItem = textItem;
 
         for (int i = 1; i < textContainer.getChildCount(); ++i) {
-            TextElement lineTextItem = Operators.as(
+            TextElement lineTextItem = TypeChecks.as(
                     textContainer.getChild(i), TextElement.class);
 
             if (lineTextItem != null) {
@@ -546,14 +546,14 @@ public class FormFieldPainter {
     private GraphicGroup findTextContainer(GraphicGroup group) {
         GraphicGroup textGroup = null;
         for (int i = 0; i < group.getChildCount(); ++i) {
-            GraphicGroup subGroup = Operators.as(
+            GraphicGroup subGroup = TypeChecks.as(
                     group.getChild(i),
                     GraphicGroup.class);
             if (subGroup != null) {
                 textGroup = findTextContainer(subGroup);
                 if (textGroup != null)
                     return textGroup;
-            } else if (Operators.as(
+            } else if (TypeChecks.as(
                     group.getChild(i),
                     TextElement.class) != null)
                 return group;

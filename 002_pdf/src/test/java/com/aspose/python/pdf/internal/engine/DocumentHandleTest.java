@@ -59,6 +59,19 @@ public class DocumentHandleTest {
     }
 
     @Test
+    void insertsAPageBetweenPagesOfAFile() throws IOException {
+        DocumentHandle document = DocumentHandle.open(resource("lo-three.pdf"), null);
+        byte[] second = document.getPageTree().getPage(2).toDictionary().find("Contents").toStream().getData();
+        document.getPageTree().insert(2, 300, 400);
+
+        DocumentHandle copy = DocumentHandle.open(save(document), null);
+        assertEquals(4, copy.getPageTree().getCount());
+        assertTrue(copy.getPageTree().check(false));
+        assertEquals(400, copy.getPageTree().getPage(2).toDictionary().find("MediaBox").toArray().get(3).toNumber().toInt());
+        assertArrayEquals(second, copy.getPageTree().getPage(3).toDictionary().find("Contents").toStream().getData());
+    }
+
+    @Test
     void newDocumentWithPagesSavesAndOpens() {
         DocumentHandle document = DocumentHandle.create();
         document.getPageTree().add(612, 792);

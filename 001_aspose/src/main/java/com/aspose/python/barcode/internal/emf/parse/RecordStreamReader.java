@@ -62,7 +62,7 @@ public class RecordStreamReader {
                     }
                 }
                 if (needCopy == false) {
-                    context.getEntries().addPair(rec);
+                    context.getEntries().addItem(rec);
                     result.addItem(rec);
                     prevRec = rec;
                 }
@@ -77,7 +77,7 @@ public class RecordStreamReader {
             if (leftBytes > 0) {
                 stream.seek(leftBytes, 1);
                 Diagnostics.writeMessageIf((leftBytes > 4),
-                        StringHelper.format(StringHelper.concatAll(new String[]{TypeHelper.getType(this).getName(), " Too much left bytes. LeftBytes = {0}, Emf+ type = {1}, StreamPosition = {2}, RecordIndex = {3}"}),
+                        StringHelper.format(StringHelper.concatAll(new String[]{TypeHelper.typeOf(this).getName(), " Too much left bytes. LeftBytes = {0}, Emf+ type = {1}, StreamPosition = {2}, RecordIndex = {3}"}),
                                 new Object[]{Integer.valueOf(leftBytes), Short.valueOf(rec.getRecordType()), Long.valueOf(stream.getPosition()), Integer.valueOf(idx)}));
             } else if (leftBytes < 0) {
                 throw new ThrowingException("Readed more bytes than the record size.");

@@ -33,11 +33,11 @@ public class BarParamsParser extends RecordParser
 		// read bar values
 		if (record.isCentered())
 		{ // read short points
-			record.setBarValues(SystemArray.wrap((Object) ShortPointReader.readArray(record.getQuietZone(), reader)));
+			record.setLabel(SystemArray.wrap((Object) ShortPointReader.readArray(record.getQuietZone(), reader)));
 		}
 		else
 		{
-			record.setBarValues(SystemArray.wrap((Object) PointFReader.readArray(record.getQuietZone(), reader)));
+			record.setLabel(SystemArray.wrap((Object) PointFReader.readArray(record.getQuietZone(), reader)));
 		}
 
 		recordParams[0] = record;

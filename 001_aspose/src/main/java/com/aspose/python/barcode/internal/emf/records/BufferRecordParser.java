@@ -17,7 +17,7 @@ public class BufferRecordParser extends RecordParser
 	public boolean parse(RecordBase[] recordParams, ByteStream baseStream)
 	{
 		BufferRecord record = new BufferRecord(recordParams[0]);
-		record.setBuffer(RectangleFReader.read(new BinaryReader(baseStream)).getValue());
+		record.setBuffer(RectangleFReader.read(new BinaryReader(baseStream)).copy());
 
 		recordParams[0] = record;
 

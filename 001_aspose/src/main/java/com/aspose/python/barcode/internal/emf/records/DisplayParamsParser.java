@@ -44,11 +44,11 @@ public class DisplayParamsParser extends RecordParser
 		{
 			count = record.getSpacing();
 		}
-		record.setPoints(PointFReader.readArray(count, reader));
+		record.setCells(PointFReader.readArray(count, reader));
 
 		if (record.getIndex() == 0x01)
 		{ // read transform
-			record.setMatrix(MatrixReader.read(reader));
+			record.setBrush(MatrixReader.read(reader));
 		}
 
 		recordParams[0] = record;

@@ -17,12 +17,12 @@ public class DividerParamsParser extends RecordParser {
 
         entry.setIndex(reader.readInt32());
         entry.setCount(reader.readInt32());
-        entry.setLeftLayout(RectangleFReader.read(reader).getValue());
+        entry.setLeftLayout(RectangleFReader.read(reader).copy());
 
         if (entry.isCentered()) {
-            entry.setRightLayout(RectReader2.readRectF(reader).getValue());
+            entry.setRightLayout(RectReader2.readRectF(reader).copy());
         } else {
-            entry.setRightLayout(RectangleFReader.read(reader).getValue());
+            entry.setRightLayout(RectangleFReader.read(reader).copy());
         }
 
         recordBase[0] = entry;

@@ -26,7 +26,7 @@ public final class ExtendedParamsRecord extends RecordParser {
         // then depth. Reordering these calls would shift every value. None of the fields is
         // validated.
         recordN.setFont(new PackedValue());
-        recordN.getFont().setMagic(Integer.valueOf(binaryReader.readInt32()));
+        recordN.getFont().visit(Integer.valueOf(binaryReader.readInt32()));
         recordN.setWidth(binaryReader.readInt32());
         recordN.setHeight(binaryReader.readInt32());
         recordN.setDepth(binaryReader.readInt32());

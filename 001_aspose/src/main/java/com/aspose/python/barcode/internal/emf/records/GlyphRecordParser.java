@@ -29,20 +29,20 @@ public class GlyphRecordParser extends RecordParser
 		{
 			for (int i = 0; i < glyphs.length; i++)
 			{
-				glyphs[i].setFirst(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
-				glyphs[i].setSecond(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
-				glyphs[i].setThird(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
-				glyphs[i].setFourth(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
+				glyphs[i].setX(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
+				glyphs[i].setY(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
+				glyphs[i].setWidth(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
+				glyphs[i].setHeight(NumberUtil.highBits(Byte.valueOf(reader.readByte()), 6));
 			}
 		}
 		else
 		{
 			for (int i = 0; i < glyphs.length; i++)
 			{
-				glyphs[i].setFirst(reader.readInt16());
-				glyphs[i].setSecond(reader.readInt16());
-				glyphs[i].setThird(reader.readInt16());
-				glyphs[i].setFourth(reader.readInt16());
+				glyphs[i].setX(reader.readInt16());
+				glyphs[i].setY(reader.readInt16());
+				glyphs[i].setWidth(reader.readInt16());
+				glyphs[i].setHeight(reader.readInt16());
 			}
 		}
 

@@ -18,9 +18,9 @@ public class IndexedFlagsParser extends RecordParser {
         entry.setIndex(reader.readInt32());
 
         if (entry.isBit14Set()) {
-            entry.setBuffer(RectReader2.readRectF(reader).getValue());
+            entry.copyBufferTo(RectReader2.readRectF(reader).copy());
         } else {
-            entry.setBuffer(RectangleFReader.read(reader).getValue());
+            entry.copyBufferTo(RectangleFReader.read(reader).copy());
         }
 
         recordBase[0] = entry;

@@ -33,11 +33,11 @@ public class LayoutParamsParser extends RecordParser
 		record.setFontSize(NumberUtil.lowBits(Byte.valueOf(reader.readByte()), 6));
 		record.setFontStyle(NumberUtil.lowBits(Byte.valueOf(reader.readByte()), 6));
 
-		record.setMatrix(MatrixReader.read(reader));
+		record.setBackground(MatrixReader.read(reader));
 
 		if (record.isEnabled())
 		{
-			record.setClip(ClipReader.read(reader));
+			record.setBorder(ClipReader.read(reader));
 		}
 
 		recordParams[0] = record;

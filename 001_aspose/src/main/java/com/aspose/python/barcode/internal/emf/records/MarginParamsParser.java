@@ -27,15 +27,15 @@ public class MarginParamsParser extends RecordParser
 		// read margin values
 		if (record.isShowText())
 		{
-			record.setMarginValues(SystemArray.wrap((Object) PointReader.readArray(record.getMargin(), reader)));
+			record.setLabel(SystemArray.wrap((Object) PointReader.readArray(record.getMargin(), reader)));
 		}
 		else if (record.isCentered())
 		{ // read short points
-			record.setMarginValues(SystemArray.wrap((Object) ShortPointReader.readArray(record.getMargin(), reader)));
+			record.setLabel(SystemArray.wrap((Object) ShortPointReader.readArray(record.getMargin(), reader)));
 		}
 		else
 		{
-			record.setMarginValues(SystemArray.wrap((Object) PointFReader.readArray(record.getMargin(), reader)));
+			record.setLabel(SystemArray.wrap((Object) PointFReader.readArray(record.getMargin(), reader)));
 		}
 
 		recordParams[0] = record;

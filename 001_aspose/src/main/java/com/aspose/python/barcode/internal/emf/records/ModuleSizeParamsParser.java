@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.io.BinaryReader;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.metafile2.RectReader2;
 import com.aspose.python.barcode.internal.metafile2.RectangleFReader;
-import com.aspose.python.barcode.internal.pipeline.ByteSink;
+import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.params.ModuleSizeParams;
 import com.aspose.python.barcode.internal.params.RecordBase;
 import com.aspose.python.barcode.internal.emf.parse.RecordParser;
@@ -24,7 +24,7 @@ public class ModuleSizeParamsParser extends RecordParser
 		record.setOffsetX(reader.readFloat());
 		record.setOffsetY(reader.readFloat());
 
-		ByteSink target = new ByteSink();
+		RectF target = new RectF();
 		if (record.isExtended())
 		{
 			RectReader2.readRectF(reader).copyTo(target);
@@ -33,7 +33,7 @@ public class ModuleSizeParamsParser extends RecordParser
 		{
 			RectangleFReader.read(reader).copyTo(target);
 		}
-		record.setLayout(target.toBytes());
+		record.setLayout(target.copy());
 
 		recordParams[0] = record;
 

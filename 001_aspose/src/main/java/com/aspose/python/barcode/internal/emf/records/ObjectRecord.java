@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
 import com.aspose.python.barcode.internal.diagnostics.Diagnostics;
-import com.aspose.python.barcode.internal.emfobjects.BaseRecord;
+import com.aspose.python.barcode.internal.rendering2.BaseRecord;
 import com.aspose.python.barcode.internal.rendering2.Entry;
 import com.aspose.python.barcode.internal.emf.parse.RecordParser;
 import com.aspose.python.barcode.internal.errors3.ThrowingException;
@@ -53,11 +53,11 @@ public class ObjectRecord extends RecordParser {
             dataLength = recordN.getDataLength();
             // Parts are collected per object, keyed by the low 8 bits of getWeight. A buffer is
             // created on the first part and appended to by later ones.
-            if (!recordN.getOwner().getPendingStreams().containsKey(Integer.valueOf(recordN.getWeight() & 0xff))) {
-                recordN.getOwner().getPendingStreams().set(Integer.valueOf(recordN.getWeight() & 0xff), new ByteBuffer2());
+            if (!recordN.getOwner().getKeyMap().containsKey(Integer.valueOf(recordN.getWeight() & 0xff))) {
+                recordN.getOwner().getKeyMap().set(Integer.valueOf(recordN.getWeight() & 0xff), new ByteBuffer2());
             }
 
-            ByteStream buffer = (ByteStream) recordN.getOwner().getPendingStreams().get(Integer.valueOf(recordN.getWeight() & 0xff));
+            ByteStream buffer = (ByteStream) recordN.getOwner().getKeyMap().get(Integer.valueOf(recordN.getWeight() & 0xff));
             // Checked before allocating, so a negative part size, or one larger than what remains
             // in the stream, throws instead of allocating or over-reading.
             if (partialSize < 0 || partialSize > byteStream.getLength() - byteStream.getPosition()) {
@@ -77,7 +77,7 @@ public class ObjectRecord extends RecordParser {
             // Once complete, the buffer leaves the pending set so the same id can start a new
             // object. The object is then parsed from the buffer start, bounded by the total
             // length.
-            recordN.getOwner().getPendingStreams().remove(Integer.valueOf(recordN.getWeight() & 0xff));
+            recordN.getOwner().getKeyMap().removeKey(Integer.valueOf(recordN.getWeight() & 0xff));
             partialSize = dataLength;
             buffer.seek(0L, 0);
             binaryReader = new BinaryReader(buffer);
@@ -132,12 +132,12 @@ public class ObjectRecord extends RecordParser {
             throw new ThrowingException("Stream position is out of object bounds.");
         } else {
             Diagnostics.writeMessageIf((partialSize - readBytes > 4),
-                    StringHelper.concatAll(new String[]{TypeHelper.getType(this).getName(),
+                    StringHelper.concatAll(new String[]{TypeHelper.typeOf(this).getName(),
                             " Unparsed data remains in the stream. PartialSize = ", DigitFormat.format(partialSize),
                             ", ReadedBytes = ", DigitFormat.format(readBytes)}));
             // Stored under the id converted from getWeight. parseWithPrevious looks objects up
             // with this same key.
-            recordN.getOwner().getObjectTable().set(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)), parsed);
+            recordN.getOwner().getIndexMap().set(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)), parsed);
             records[0] = recordN;
             return true;
         }
@@ -165,8 +165,8 @@ public class ObjectRecord extends RecordParser {
             dataLength = recordN.getDataLength();
             // Only continued parts look up an earlier object with the same id. Only the style 5
             // reader receives it; other styles ignore it.
-            if (recordN.getOwner().getObjectTable().containsKey(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)))) {
-                previous = (BaseRecord) recordN.getOwner().getObjectTable().get(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)));
+            if (recordN.getOwner().getIndexMap().containsKey(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)))) {
+                previous = (BaseRecord) recordN.getOwner().getIndexMap().get(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)));
             }
         } else {
             partialSize = recordN.getDataLength();
@@ -217,12 +217,12 @@ public class ObjectRecord extends RecordParser {
             throw new ThrowingException("Stream position is out of object bounds.");
         } else {
             Diagnostics.writeMessageIf((partialSize - readBytes > 4),
-                    StringHelper.concatAll(new String[]{TypeHelper.getType(this).getName(),
+                    StringHelper.concatAll(new String[]{TypeHelper.typeOf(this).getName(),
                             " Unparsed data remains in the stream. PartialSize = ", DigitFormat.format(partialSize),
                             ", ReadedBytes = ", DigitFormat.format(readBytes)}));
             // Written under the same key that was looked up above, so a later part with this id
             // receives this result.
-            recordN.getOwner().getObjectTable().set(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)), parsed);
+            recordN.getOwner().getIndexMap().set(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)), parsed);
             records[0] = recordN;
             return true;
         }

@@ -20,9 +20,9 @@ public class OffsetFlagsParser extends RecordParser {
         entry.setOffsetY(reader.readFloat());
 
         if (entry.isBit14Set()) {
-            entry.setBuffer(RectReader2.readRectF(reader).getValue());
+            entry.copyBufferTo(RectReader2.readRectF(reader).copy());
         } else {
-            entry.setBuffer(RectangleFReader.read(reader).getValue());
+            entry.copyBufferTo(RectangleFReader.read(reader).copy());
         }
 
         recordBase[0] = entry;

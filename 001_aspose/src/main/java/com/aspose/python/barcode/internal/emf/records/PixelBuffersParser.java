@@ -20,9 +20,9 @@ public class PixelBuffersParser extends RecordParser
 		BinaryReader reader = new BinaryReader(baseStream);
 
 		// read first buffer
-		record.setFirstBuffer(RectangleFReader.read(reader).getValue());
+		record.setFirstBuffer(RectangleFReader.read(reader).copy());
 		// read second buffer
-		record.setSecondBuffer(RectangleFReader.read(reader).getValue());
+		record.setSecondBuffer(RectangleFReader.read(reader).copy());
 		// read count
 		record.setCount(reader.readInt32());
 

@@ -20,7 +20,7 @@ public class PositionParamsParser extends RecordParser {
 
         entry.setX(reader.readInt32());
         entry.setY(reader.readInt32());
-        entry.setLayout(RectangleFReader.read(reader).getValue());
+        entry.setLayout(RectangleFReader.read(reader).copy());
         entry.setOffset(reader.readInt32());
 
         if (entry.isShowText()) {

@@ -19,9 +19,9 @@ public class RotationParamsParser extends RecordParser {
         entry.setAngle(reader.readFloat());
 
         if (entry.isCentered()) {
-            entry.setLayout(RectReader2.readRectF(reader).getValue());
+            entry.setLayout(RectReader2.readRectF(reader).copy());
         } else {
-            entry.setLayout(RectangleFReader.read(reader).getValue());
+            entry.setLayout(RectangleFReader.read(reader).copy());
         }
 
         recordBase[0] = entry;

@@ -28,15 +28,15 @@ public class ScaleParamsParser extends RecordParser
 		// read scale values
 		if (record.isShowText())
 		{
-			record.setScaleValues(SystemArray.wrap((Object) PointReader.readArray(record.getSteps(), reader)));
+			record.setLabel(SystemArray.wrap((Object) PointReader.readArray(record.getSteps(), reader)));
 		}
 		else if (record.isCentered())
 		{ // read short points
-			record.setScaleValues(SystemArray.wrap((Object) ShortPointReader.readArray(record.getSteps(), reader)));
+			record.setLabel(SystemArray.wrap((Object) ShortPointReader.readArray(record.getSteps(), reader)));
 		}
 		else
 		{
-			record.setScaleValues(SystemArray.wrap((Object) PointFReader.readArray(record.getSteps(), reader)));
+			record.setLabel(SystemArray.wrap((Object) PointFReader.readArray(record.getSteps(), reader)));
 		}
 
 		recordParams[0] = record;

@@ -23,11 +23,11 @@ public class SpaceParamsParser extends RecordParser
 		// read layout rectangle
 		if (record.isCentered())
 		{
-			record.setLayout(RectReader2.readRectF(reader).getValue());
+			record.setLayout(RectReader2.readRectF(reader).copy());
 		}
 		else
 		{
-			record.setLayout(RectangleFReader.read(reader).getValue());
+			record.setLayout(RectangleFReader.read(reader).copy());
 		}
 
 		recordParams[0] = record;

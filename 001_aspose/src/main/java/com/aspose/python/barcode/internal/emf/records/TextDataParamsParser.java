@@ -19,7 +19,7 @@ public class TextDataParamsParser extends RecordParser {
         entry.setWidth(reader.readInt32());
         entry.setHeight(reader.readInt32());
         entry.setLength(reader.readInt32());
-        entry.setLayout(RectangleFReader.read(reader).getValue());
+        entry.setLayout(RectangleFReader.read(reader).copy());
         entry.setText(BinaryHelper.readUnicodeString(entry.getLength(), reader));
         // the rest of the record, minus the bytes consumed so far
         entry.setData(reader.readBytes(entry.getDataLength() - (int)(byteStream.getPosition() - start)));

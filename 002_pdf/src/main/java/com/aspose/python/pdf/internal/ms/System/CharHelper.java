@@ -56,6 +56,39 @@ public final class CharHelper {
         return String.valueOf(c);
     }
 
+    public static String toString(char c) {
+        return String.valueOf(c);
+    }
+
+    public static String toText(char c) {
+        return String.valueOf(c);
+    }
+
+    /**
+     * The one-element array holding c (an argument for the char[] overloads, e.g. split).
+     */
+    public static char[] toCharArray(char c) {
+        return new char[] { c };
+    }
+
+    /**
+     * The .NET hash of a char: its code in both halves of the int.
+     */
+    public static int hashOf(char c) {
+        return c | (c << 16);
+    }
+
+    /**
+     * The control characters: U+0000-U+001F and U+007F-U+009F.
+     */
+    public static boolean isControl(char c) {
+        return Character.getType(c) == Character.CONTROL;
+    }
+
+    public static boolean isControlChar(char c) {
+        return isControl(c);
+    }
+
     /**
      * The .NET UnicodeCategory number of c: 0 upper-case letter ... 16 surrogate ... 29 not
      * assigned.

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.ms.System;
 
+import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 
 import java.math.BigDecimal;
@@ -11,6 +12,23 @@ import java.math.RoundingMode;
  */
 public final class ValueConverter {
     private ValueConverter() {
+    }
+
+    /**
+     * The value as text in the provider's number format: "" for null, numbers through the
+     * provider (its decimal separator), booleans as "True" or "False".
+     */
+    public static String toString(Object value, FormatProvider provider) {
+        if (value == null) {
+            return "";
+        }
+        if (value instanceof Number) {
+            return NumberFormatter.format((Number) value, null, provider);
+        }
+        if (value instanceof Boolean) {
+            return BooleanParser.toString((Boolean) value);
+        }
+        return value.toString();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.ms.System;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.formatting.UInt64Parser;
 import com.aspose.python.pdf.internal.globalization.Calendar;
+import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.globalization.DateTimeFormatInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -41,6 +42,9 @@ class FoundationRulesTest {
         assertEquals("1E-05", StringHelper.format("{0}", 0.00001));
         assertEquals("1,235", StringHelper.format("{0:#,##0}", 1234.6));
         assertThrows(FormatException2.class, () -> StringHelper.format("{0:D}", 1.5));
+        // a number written for PDF syntax takes the separator of the culture it is given
+        assertEquals("0.5", ValueConverter.toString(0.5, CultureInfo.getInvariantCulture().getNumberFormat()));
+        assertEquals("0,5", ValueConverter.toString(0.5, new CultureInfo("de-DE").getNumberFormat()));
     }
 
     @Test
@@ -138,6 +142,9 @@ class FoundationRulesTest {
         assertEquals(".gz", Path2.getExtension("a/b.tar.gz"));
         assertEquals("", Path2.getExtension("a/b."));
         assertEquals("b.tar", Path2.getFileNameWithoutExtension("a/b.tar.gz"));
+        assertTrue(Path2.isPathRooted("/a"));
+        assertTrue(Path2.isPathRooted("C:x"));
+        assertFalse(Path2.isPathRooted("a/b"));
     }
 
     static final class Style extends EnumBase {

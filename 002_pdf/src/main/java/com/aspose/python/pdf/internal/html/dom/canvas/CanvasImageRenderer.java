@@ -13,7 +13,7 @@ import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.drawing2.Pen;
 import com.aspose.python.pdf.internal.drawing.Point;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -173,7 +173,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
 
     public CanvasImageData createRectangleData(double x, double y, double width, double height) {
         // Coordinates are cast to whole pixels before the region is taken from the bitmap.
-        return new CanvasImageData(this.bitmap, new Rectangle(TypeChecks.castToInt32(x, 14), TypeChecks.castToInt32(y, 14), TypeChecks.castToInt32(width, 14), TypeChecks.castToInt32(height, 14)));
+        return new CanvasImageData(this.bitmap, new Rectangle2(TypeChecks.castToInt32(x, 14), TypeChecks.castToInt32(y, 14), TypeChecks.castToInt32(width, 14), TypeChecks.castToInt32(height, 14)));
     }
 
     @Override
@@ -485,7 +485,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
      * works as an out parameter.
      */
     private boolean isUniformColor(Bitmap bitmap, Color[] backColor) {
-        Rectangle imageSize = new Rectangle(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rectangle2 imageSize = new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight());
         bitmap.getPixel(0, 0).copyTo(backColor[0]);
         for (int x = 0; x < bitmap.getWidth(); x++)
             for (int y = 0; y < bitmap.getHeight(); y++)
@@ -587,7 +587,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         Bitmap[] bitmapTemp = new Bitmap[] { this.bitmap };
         Graphics[] graphicsTemp = new Graphics[] { this.graphics };
         // Sizes are rounded up, e.g. 100.2 x 50 gives a 101 x 50 bitmap.
-        createBitmapAndGraphics(new Rectangle(0, 0, TypeChecks.castToInt32(SystemMath.ceiling((double) size.getWidth()), 14), TypeChecks.castToInt32(SystemMath.ceiling((double) size.getHeight()), 14)), bitmapTemp, graphicsTemp);
+        createBitmapAndGraphics(new Rectangle2(0, 0, TypeChecks.castToInt32(SystemMath.ceiling((double) size.getWidth()), 14), TypeChecks.castToInt32(SystemMath.ceiling((double) size.getHeight()), 14)), bitmapTemp, graphicsTemp);
 
         this.bitmap = bitmapTemp[0];
         this.graphics = graphicsTemp[0];
@@ -698,7 +698,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
     private void paintPath(GraphicsPath path, boolean stroke, boolean fill) {
         // use effect graphics when image needs shadow or transparency
         if (needsImageEffects()) {
-            Rectangle rect = getBoundingBox().clone();
+            Rectangle2 rect = getBoundingBox().clone();
             // Grows the box by one pixel on each side, e.g. 10x10 at (5,5) becomes 12x12 at (4,4).
             rect.inflate(1, 1);
             Bitmap maskImage = renderPathToBitmap(path, stroke, fill, rect.clone());
@@ -763,9 +763,9 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         clipObj.transform(this.graphics.getTransform());
         boolean isRectangle = clipObj.isInfinite(this.graphics);
 
-        Rectangle clip = isRectangle ? new Rectangle(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight()) : Rectangle.fromRectangleF(clipObj.getBounds(this.graphics).clone());
-        Rectangle clip2 = clip.clone();
-        Rectangle bitmapRect = new Rectangle(location.getX(), location.getY(), pixelMaskWidth, pixelMaskHeight);
+        Rectangle2 clip = isRectangle ? new Rectangle2(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight()) : Rectangle2.fromRectangleF(clipObj.getBounds(this.graphics).clone());
+        Rectangle2 clip2 = clip.clone();
+        Rectangle2 bitmapRect = new Rectangle2(location.getX(), location.getY(), pixelMaskWidth, pixelMaskHeight);
 
         // Nothing is written when the clip is empty or does not touch the mask rectangle.
         if (clip2.isEmpty() || !clipObj.getBounds(this.graphics).intersectsWith(RectangleF.fromRectangle(bitmapRect).clone()))
@@ -881,11 +881,11 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
      * x and y are floored and width and height are rounded up on their own, e.g. x 0.5 with width
      * 10.2 gives x 0 and width 11.
      */
-    public Rectangle getBoundingBox() {
+    public Rectangle2 getBoundingBox() {
         RectangleF objectBounds = getStrokeBounds(this.renderState.getPath().getBounds().clone()).clone();
         getTransformedBounds(objectBounds.clone()).copyTo(objectBounds);
 
-        return new Rectangle(
+        return new Rectangle2(
                 TypeChecks.castToInt32(SystemMath.floor(objectBounds.getX()), 14),
                 TypeChecks.castToInt32(SystemMath.floor(objectBounds.getY()), 14),
                 TypeChecks.castToInt32(SystemMath.ceiling((double) objectBounds.getWidth()), 14),
@@ -910,7 +910,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
         return new RectangleF(x, y, width, height);
     }
 
-    private void createBitmapAndGraphics(Rectangle boundingBox, Bitmap[] bitmap, Graphics[] graphics) {
+    private void createBitmapAndGraphics(Rectangle2 boundingBox, Bitmap[] bitmap, Graphics[] graphics) {
         bitmap[0] = new Bitmap(boundingBox.getWidth(), boundingBox.getHeight());
 
         graphics[0] = Graphics.fromImage(bitmap[0]);
@@ -926,7 +926,7 @@ public class CanvasImageRenderer extends CanvasDeviceBase<CanvasContext, ImageRe
      * Renders the path into a new bitmap the size of boundingBox. The canvas transform is followed
      * by a shift of (-x, -y), so the box's top-left corner lands on pixel (0,0).
      */
-    private Bitmap renderPathToBitmap(GraphicsPath path, boolean stroke, boolean fill, Rectangle boundingBox) {
+    private Bitmap renderPathToBitmap(GraphicsPath path, boolean stroke, boolean fill, Rectangle2 boundingBox) {
 
         Bitmap bmp = null;
         Graphics g = null;

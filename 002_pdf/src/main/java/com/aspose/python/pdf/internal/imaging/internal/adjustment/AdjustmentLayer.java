@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceChain;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderTarget;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;

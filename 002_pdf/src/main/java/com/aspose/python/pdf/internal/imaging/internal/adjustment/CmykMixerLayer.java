@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -149,12 +149,12 @@ public class CmykMixerLayer extends ChannelMixerLayer {
     }
 
     // Writes the changed channel back to the resource; in monochrome mode all channels get the same data.
-    private void onChannelChanged(Object channel, ColorValues e) {
+    private void onChannelChanged(Object channel, EventArgs e) {
         byte[] data = null;
         Iterator iterator = this.channels2.iterator();
         try {
             while (iterator.hasNext()) {
-                MapEntry entry = (MapEntry)iterator.next();
+                KeyValuePair entry = (KeyValuePair)iterator.next();
                 // Matches by reference, so another channel holding equal data is not mistaken for
                 // the sender.
                 if (entry.getValue() == channel) {
@@ -176,7 +176,7 @@ public class CmykMixerLayer extends ChannelMixerLayer {
             Iterator otherIterator = this.channels2.iterator();
             try {
                 while (otherIterator.hasNext()) {
-                    MapEntry entry = (MapEntry)otherIterator.next();
+                    KeyValuePair entry = (KeyValuePair)otherIterator.next();
                     if (entry.getValue() != channel) {
                         ((MixerChannel)entry.getValue()).setData(data);
                         this.updatePosition().setChannelBytes(((Integer)entry.getKey()).intValue(), data);

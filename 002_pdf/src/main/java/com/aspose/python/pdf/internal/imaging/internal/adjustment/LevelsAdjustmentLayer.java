@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.resources.LevelChannel;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 

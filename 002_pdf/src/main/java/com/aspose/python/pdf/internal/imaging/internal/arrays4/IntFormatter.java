@@ -22,4 +22,12 @@ public final class IntFormatter {
     public static String format(int value, FormatProvider provider) {
         return LongCompare.format(value, provider);
     }
+
+    /**
+     * Parses an integer as int.TryParse: result[0] gets the value, or 0 and false for text that
+     * is not one.
+     */
+    public static boolean tryParse(String value, int[] result) {
+        return com.aspose.python.pdf.internal.ms.System.Int32.tryParse(value, result);
+    }
 }

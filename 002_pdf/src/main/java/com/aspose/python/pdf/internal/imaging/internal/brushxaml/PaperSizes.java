@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.brushxaml;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
@@ -16,7 +16,7 @@ public final class PaperSizes {
 	 * SizeF in points. Lookups scan this map, so its iteration order decides which name wins when
 	 * several entries match.
 	 */
-	private static final AttributeMap sizesByName = new AttributeMap();
+	private static final ObjectHashtable sizesByName = new ObjectHashtable();
 
 	static {
 		// dimensions should be in 1/72 of inch
@@ -168,7 +168,7 @@ public final class PaperSizes {
 	 */
 	public static String getNameForSize(SizeF size) {
 		// first known size that matches within the tolerance
-		for (AttributeEntry entry : (Iterable<AttributeEntry>) sizesByName) {
+		for (KeyValuePair entry : (Iterable<KeyValuePair>) sizesByName) {
 			if (MathUtils.isClose(((SizeF) entry.getValue()).getDimensions().getLength(),
 					size.getDimensions(), tolerance)) {
 				return (String) entry.getKey();

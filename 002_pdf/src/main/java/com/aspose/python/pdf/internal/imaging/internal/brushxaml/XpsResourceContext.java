@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphMapper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.format.ImageWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHelper;
@@ -28,11 +28,11 @@ import java.util.Arrays;
 public abstract class XpsResourceContext {
     private final TextBuilder2 textBuffer = new TextBuilder2();
     private final String basePath;
-    private final AttributeMap imageCache = new AttributeMap();
-    private final AttributeMap bytesCache = new AttributeMap();
+    private final ObjectHashtable imageCache = new ObjectHashtable();
+    private final ObjectHashtable bytesCache = new ObjectHashtable();
     private final ObjectCache fontCache = new ObjectCache();
-    private final AttributeMap partNameCache = new AttributeMap();
-    private final AttributeMap bookmarkCache = new AttributeMap();
+    private final ObjectHashtable partNameCache = new ObjectHashtable();
+    private final ObjectHashtable bookmarkCache = new ObjectHashtable();
     private RenderOptions renderOptions = new RenderOptions();
     private final ObjectCollection<ResourceEntry> entries = new ObjectList<>();
     private int imageIndex;
@@ -228,7 +228,7 @@ public abstract class XpsResourceContext {
         return entries;
     }
 
-    protected AttributeMap getImageCache() {
+    protected ObjectHashtable getImageCache() {
         return imageCache;
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowExcept
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
 import com.aspose.python.pdf.internal.imaging.internal.inmemory.ArrayLike;
@@ -320,7 +320,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
 
     private ImageOptions createBufferSettings(long timeout) {
         ImageOptions settings = ImageOptions.createDefault();
-        settings.setLabel(PathHelper.getTempPath());
+        settings.setLabel(Path2.getTempPath());
         // The value passed in, requiredLength or Long.MAX_VALUE, is what gets stored through
         // setTimeout.
         settings.setTimeout(timeout);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArithmeticException;
 
@@ -31,7 +31,7 @@ class BottomRightBounds extends TrimProcessorBase {
     }
 
     @Override
-    public void process(Rectangle rect) {
+    public void process(Rectangle2 rect) {
         // Stored bounds already reach past this rectangle's right and bottom edges, so it cannot
         // extend them and its pixels are not loaded.
         if (hasBounds() && rect.getRight() <= getRight() && rect.getBottom() <= getBottom()) {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.Argb64PixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
@@ -60,7 +60,7 @@ public final class CachedRasterImage extends DisposableBase implements ImageDeco
     }
 
     @Override
-    public void loadRawData(Rectangle rectangle, RawDataSettings destinationSettings, RawPixelProcessor pixelProcessor) {
+    public void loadRawData(Rectangle2 rectangle, RawDataSettings destinationSettings, RawPixelProcessor pixelProcessor) {
         throw new NotImplementedException();
     }
 
@@ -79,7 +79,7 @@ public final class CachedRasterImage extends DisposableBase implements ImageDeco
     }
 
     @Override
-    public void loadPartialArgb32Pixels(Rectangle rectangle, ArgbPixelProcessor pixelProcessor) {
+    public void loadPartialArgb32Pixels(Rectangle2 rectangle, ArgbPixelProcessor pixelProcessor) {
         PixelCacheLoader loader = new PixelCacheLoader(false, cache);
         ArgbPixelProcessor dest;
         Argb64PixelProcessor argb64Processor = TypeChecks.as(pixelProcessor, Argb64PixelProcessor.class);
@@ -98,7 +98,7 @@ public final class CachedRasterImage extends DisposableBase implements ImageDeco
     }
 
     @Override
-    public void saveArgb32Pixels(Rectangle rectangle, int[] pixels) {
+    public void saveArgb32Pixels(Rectangle2 rectangle, int[] pixels) {
         PixelCacheLoader loader = new PixelCacheLoader(false, cache);
         // Writes go straight into the shared cache, so every view sees them.
         loader.writePixels(rectangle, pixels);

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 
 /**
@@ -24,7 +24,7 @@ public class ImageShifter implements PixelSource {
     }
 
     @Override
-    public void process(Rectangle rect) {
+    public void process(Rectangle2 rect) {
         // Zero offsets leave the image unchanged, and no strip is filled.
         if (offsetY == 0 && offsetX == 0) {
             return;
@@ -32,7 +32,7 @@ public class ImageShifter implements PixelSource {
 
         int y = rect.getY() - offsetY;
         int x = rect.getX() - offsetX;
-        Rectangle shifted = new Rectangle(x, y, rect.getWidth(), rect.getHeight());
+        Rectangle2 shifted = new Rectangle2(x, y, rect.getWidth(), rect.getHeight());
 
         int[] pixels = raster.loadArgb32Pixels(rect.Clone());
         raster.saveArgb32Pixels(shifted.Clone(), pixels);
@@ -40,8 +40,8 @@ public class ImageShifter implements PixelSource {
         fillEdges(rect.Clone());
     }
 
-    private void fillEdges(Rectangle rect) {
-        Rectangle filledRectangle = Rectangle.getEmpty();
+    private void fillEdges(Rectangle2 rect) {
+        Rectangle2 filledRectangle = Rectangle2.getEmpty();
         int filledHeight = rect.getHeight();
         // The bottom strip is offsetY rows tall only when offsetY is positive, the rectangle does
         // not start at row 0 and the offset fits in it. Any other nonzero offset fills the whole
@@ -60,15 +60,15 @@ public class ImageShifter implements PixelSource {
         }
         SolidColorLoader filler = new SolidColorLoader(raster, fillColor);
         if (filledHeight > 0) {
-            filledRectangle = new Rectangle(rect.getX(), rect.getBottom() - filledHeight, rect.getWidth(), filledHeight);
+            filledRectangle = new Rectangle2(rect.getX(), rect.getBottom() - filledHeight, rect.getWidth(), filledHeight);
             FrameEncoder.encode(filledRectangle, filler, raster);
         }
         if (filledWidth > 0) {
-            Rectangle tmp = new Rectangle(rect.getRight() - filledWidth, rect.getY(), filledWidth, rect.getHeight());
+            Rectangle2 tmp = new Rectangle2(rect.getRight() - filledWidth, rect.getY(), filledWidth, rect.getHeight());
             // When a bottom strip is filled and differs from the right strip, the right strip is
             // cut by filledHeight so the shared corner is painted only once.
             if (!filledRectangle.isEmpty() && !tmp.equals(filledRectangle)) {
-                tmp = new Rectangle(rect.getRight() - filledWidth, rect.getY(), filledWidth, rect.getHeight() - filledHeight);
+                tmp = new Rectangle2(rect.getRight() - filledWidth, rect.getY(), filledWidth, rect.getHeight() - filledHeight);
             }
             FrameEncoder.encode(tmp, filler, raster);
         }

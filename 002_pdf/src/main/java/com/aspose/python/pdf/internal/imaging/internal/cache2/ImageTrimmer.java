@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 
 /**
@@ -42,7 +42,7 @@ public class ImageTrimmer extends TrimProcessorBase {
     }
 
     @Override
-    public void process(Rectangle rect) {
+    public void process(Rectangle2 rect) {
         FrameEncoder.encode(rect.Clone(), topLeft, raster);
         // The bottom-right scan runs only once content is found, and only if the top-left corner
         // lies before the rectangle's last row or last column.

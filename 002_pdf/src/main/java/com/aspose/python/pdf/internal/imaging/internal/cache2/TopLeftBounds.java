@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArithmeticException;
 
@@ -31,7 +31,7 @@ public class TopLeftBounds extends TrimProcessorBase {
     }
 
     @Override
-    public void process(Rectangle rect) {
+    public void process(Rectangle2 rect) {
         // The rectangle starts at or below and right of the stored corner, so it cannot lower top
         // or left and is skipped without loading pixels.
         if (hasBounds() && rect.getX() >= left && rect.getY() >= top) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 
 /**
@@ -21,7 +21,7 @@ abstract class TrimProcessorBase implements PixelSource {
     abstract boolean hasBounds();
 
     @Override
-    public abstract void process(Rectangle rect);
+    public abstract void process(Rectangle2 rect);
 
     abstract void reset();
 

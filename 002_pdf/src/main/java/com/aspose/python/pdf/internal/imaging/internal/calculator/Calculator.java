@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.calculator;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.objects.LiteralName;
 import com.aspose.python.pdf.internal.imaging.internal.objects.NameOperand;
 import com.aspose.python.pdf.internal.imaging.internal.objects.PsString;
 import com.aspose.python.pdf.internal.imaging.internal.postscript2.OperandStack;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.util.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.text.KeywordTable;
 

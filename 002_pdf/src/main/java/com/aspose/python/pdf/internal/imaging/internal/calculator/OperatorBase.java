@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.operands.FileOperand;
 import com.aspose.python.pdf.internal.imaging.internal.resources3.ResourceStore;
 import com.aspose.python.pdf.internal.imaging.internal.postscript2.DictionaryStack;
 import com.aspose.python.pdf.internal.imaging.internal.postscript2.OperandStack;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 
 /**
  * Base for operator groups: state is reached through an ExecutionContext that stays null until

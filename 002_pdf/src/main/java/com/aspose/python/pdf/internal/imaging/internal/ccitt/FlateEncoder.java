@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.compression.DeflateStream;
 import com.aspose.python.pdf.internal.imaging.internal.converters.ArrayConverter;
@@ -68,7 +68,7 @@ public class FlateEncoder extends TiffCompressorBase
 		{
 			// A limited memory scope buffers the strip in a temporary file, otherwise in memory;
 			// each call replaces the previous streams.
-			this.outputStream = new OffsetStream(this.memory.isLimited() ? new TemporaryFileStream(PathHelper.getTempFileName()) : new ImageStream(), true);
+			this.outputStream = new OffsetStream(this.memory.isLimited() ? new TemporaryFileStream(Path2.getTempFileName()) : new ImageStream(), true);
 			this.converter = new ArrayConverter(this.outputStream);
 			this.deflateStream = new DeflateStream(this.ResolveSource(), this.level, this.useChecksum, false);
 		}

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.crypto.DataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.KeyPurposeList;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.ObjectIdentifier;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import java.util.Iterator;
 public final class EnhancedKeyUsageExtension extends AbstractExtension {
     public static final String OID = "2.5.29.37";
     public static final String DESCRIPTION = "Enhanced Key Usage";
-    private static final KeywordTable serverAuthOid = new KeywordTable("1.3.6.1.5.5.7.3.1");
+    private static final NameTable serverAuthOid = new NameTable("1.3.6.1.5.5.7.3.1");
     private KeyPurposeList keyPurposes;
     /**
      * Parse status codes: 0 means parsed, 1 means empty input or a decode failure, and 2 means the

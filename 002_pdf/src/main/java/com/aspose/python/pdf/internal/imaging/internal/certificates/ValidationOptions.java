@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.certificates;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.CertificateStore;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.crypto.KeyPurposeList;
 
 /**

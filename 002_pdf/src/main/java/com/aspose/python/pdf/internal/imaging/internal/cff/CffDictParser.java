@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.format.FormatUtil;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 class CffDictParser {
     private final byte[] data;
     private int position;
-    private final AttributeMap dictionary;
+    private final ObjectHashtable dictionary;
     private DoubleList operands = new DoubleList();
 
     private static final short DECIMAL_NIBBLE = 10;
@@ -21,10 +21,10 @@ class CffDictParser {
 
     CffDictParser(byte[] data) {
         this.data = data;
-        this.dictionary = new AttributeMap();
+        this.dictionary = new ObjectHashtable();
     }
 
-    AttributeMap parse() {
+    ObjectHashtable parse() {
         // Operands left after the last operator are never stored.
         while (this.position < data.length) {
             this.readEntry();

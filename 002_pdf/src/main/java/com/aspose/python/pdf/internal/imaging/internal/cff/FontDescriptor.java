@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.DataUtils;
 
@@ -305,7 +305,7 @@ public class FontDescriptor
          }
       }
 
-      AttributeMap glyphMap = mapper.getGlyphs();
+      ObjectHashtable glyphMap = mapper.getGlyphs();
 
       short max = -1;
       {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.IntMap;
 import com.aspose.python.pdf.internal.imaging.internal.cmap.CmapFormat2;
@@ -149,7 +149,7 @@ public class GlyphMapper
       }
    }
 
-   public AttributeMap getGlyphs()
+   public ObjectHashtable getGlyphs()
    {
       FontFactory factory = new FontFactory();
       return factory.buildGlyphMap(font, glyphCodes, font.getUnitsPerEm());

@@ -2,12 +2,12 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.util.CharUtils;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
 
 public class GlyphTable {
 
-    private final AttributeMap glyphsByChar = new AttributeMap();
+    private final ObjectHashtable glyphsByChar = new ObjectHashtable();
     private GlyphEntry fallbackGlyph;
     private final boolean unicodeLookup;
 

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.DataUtils;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -16,18 +16,18 @@ import java.util.Iterator;
 public class NameTable
 {
    // map[languageId] -> value
-   private final AttributeMap macNames;
-   private final AttributeMap unicodeNames;
+   private final ObjectHashtable macNames;
+   private final ObjectHashtable unicodeNames;
    // map[languageId] -> value
-   private final AttributeMap windowsNames;
-   private final AttributeMap customNames;
+   private final ObjectHashtable windowsNames;
+   private final ObjectHashtable customNames;
 
    public NameTable()
    {
-      macNames = new AttributeMap();
-      unicodeNames = new AttributeMap();
-      windowsNames = new AttributeMap();
-      customNames = new AttributeMap();
+      macNames = new ObjectHashtable();
+      unicodeNames = new ObjectHashtable();
+      windowsNames = new ObjectHashtable();
+      customNames = new ObjectHashtable();
    }
 
    public void setName(int nameId, int languageId, String value)
@@ -38,7 +38,7 @@ public class NameTable
          return;
       }
 
-      AttributeMap map = getNameMap(nameId);
+      ObjectHashtable map = getNameMap(nameId);
       if (map != null)
       {
          map.put(languageId, value);
@@ -54,7 +54,7 @@ public class NameTable
 
    public String findName(int nameId)
    {
-      AttributeMap map = getNameMap(nameId);
+      ObjectHashtable map = getNameMap(nameId);
       if (map == null)
       {
          return null;
@@ -75,7 +75,7 @@ public class NameTable
 
    public String getNameForLanguage(int nameId, int languageId)
    {
-      AttributeMap map = getNameMap(nameId);
+      ObjectHashtable map = getNameMap(nameId);
       if (map == null)
       {
          return null;
@@ -93,7 +93,7 @@ public class NameTable
     */
    public String[] getAllNames(int nameId)
    {
-      AttributeMap map = getNameMap(nameId);
+      ObjectHashtable map = getNameMap(nameId);
       if (map == null)
       {
          return null;
@@ -116,8 +116,8 @@ public class NameTable
     */
    NameRecord[] getNameRecords()
    {
-      AttributeMap copyrightMap = getNameMap(4);
-      AttributeMap macCopyrightMap = getNameMap(1);
+      ObjectHashtable copyrightMap = getNameMap(4);
+      ObjectHashtable macCopyrightMap = getNameMap(1);
       if (copyrightMap == null || (macCopyrightMap == null || copyrightMap.size() == 0 || macCopyrightMap.size() == 0))
       {
          return null;
@@ -126,12 +126,12 @@ public class NameTable
       NameRecord[] nameRecords = new NameRecord[copyrightMap.size()];
       {
          int i = 0;
-         Iterator<AttributeEntry> iterator = copyrightMap.iterator();
+         Iterator<KeyValuePair> iterator = copyrightMap.iterator();
          try
          {
             while (iterator.hasNext())
             {
-               AttributeEntry entry = iterator.next();
+               KeyValuePair entry = iterator.next();
                // Resolve language.
                String value = (String)macCopyrightMap.get(entry.getKey());
                if (value == null)
@@ -160,7 +160,7 @@ public class NameTable
       return nameRecords;
    }
 
-   private AttributeMap getNameMap(int nameId)
+   private ObjectHashtable getNameMap(int nameId)
    {
       switch (nameId)
       {
@@ -187,7 +187,7 @@ public class NameTable
       }
    }
 
-   private static Object firstValue(AttributeMap map)
+   private static Object firstValue(ObjectHashtable map)
    {
       Iterator<String> iterator = map.values().iterator();
       if (iterator.hasNext())

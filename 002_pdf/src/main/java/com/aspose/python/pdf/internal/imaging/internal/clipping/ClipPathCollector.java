@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.clipstate.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.clipstate.Resources2;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFlags;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontTableContext;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphEntry;
@@ -53,7 +53,7 @@ public class CmapFormat2 extends CmapSubtable {
         reader.readReversedInt();
         reader.readReversedInt();
 
-        AttributeMap set = new AttributeMap();
+        ObjectHashtable set = new ObjectHashtable();
         for (int i = 0; i < 256; i++) {
             subHeaderKeys[i] = reader.readReversedInt();
             set.put(subHeaderKeys[i], null);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
@@ -44,7 +44,7 @@ public class HighByteTable extends CmapSubtable {
 	public void readTable(FontDataReader reader) {
 		reader.readUInt16();
 		reader.readUInt16();
-		AttributeMap dictionary = new AttributeMap();
+		ObjectHashtable dictionary = new ObjectHashtable();
 		for (int i = 0; i < 256; i++) {
 			this.subHeaderKeys[i] = reader.readUInt16() & 65535;
 			dictionary.set(this.subHeaderKeys[i], null);

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.extension.PostageStampIma
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageMetadataEntry;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.CoordPairCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FlaggedValueCodec;
@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.types.Guid;
 import com.aspose.python.pdf.internal.drawing3.PrimitiveBase;
 
 public class ObjectGuidHandler extends RecordHandlerBase {
-    public static final KeywordTable guidTable = new KeywordTable(new String[]
+    public static final NameTable guidTable = new NameTable(new String[]
                                                                            {
                                                                                    "{633C80A4-1843-482B-9EF2-BE2834C5FDD4}",
                                                                                    // index 0

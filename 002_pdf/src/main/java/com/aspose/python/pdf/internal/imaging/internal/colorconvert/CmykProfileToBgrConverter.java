@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class CmykProfileToBgrConverter extends IccRowTransform {
@@ -50,7 +50,7 @@ public class CmykProfileToBgrConverter extends IccRowTransform {
     }
 
     @Override
-    protected void convertPlanes(Rectangle roi, byte[][] srcData, int offset, int y, int countX, int countY, byte[] destData, int destStart, int destStride, int stride) {
+    protected void convertPlanes(Rectangle2 roi, byte[][] srcData, int offset, int y, int countX, int countY, byte[] destData, int destStart, int destStride, int stride) {
         double[] inputData = new double[4];
         double[] outputData = new double[3];
 

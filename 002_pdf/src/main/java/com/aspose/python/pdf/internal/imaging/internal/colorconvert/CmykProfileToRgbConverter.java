@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Actions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
@@ -59,7 +59,7 @@ public class CmykProfileToRgbConverter extends IccRowTransform {
     }
 
     @Override
-    protected void convertPlanes(Rectangle roi, byte[][] inputArray, int inputOffset, int y, int countX, int countY, byte[] output, int outputStart, int outputStride, int stride) {
+    protected void convertPlanes(Rectangle2 roi, byte[][] inputArray, int inputOffset, int y, int countX, int countY, byte[] output, int outputStart, int outputStride, int stride) {
         final boolean convertBlueRed = destinationFormat.getPixelFormat() == 1;
         int srcOffset = inputOffset + roi.getTop() * stride;
         // output is written contiguously, without a row stride

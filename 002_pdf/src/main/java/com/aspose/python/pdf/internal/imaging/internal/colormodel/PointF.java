@@ -130,6 +130,13 @@ public class PointF extends CloneableBase {
         target.y = this.y;
     }
 
+    /**
+     * A new point at the origin.
+     */
+    public static PointF getEmpty() {
+        return new PointF();
+    }
+
     public PointF duplicate() {
         PointF clone = new PointF();
         this.copyTo(clone);

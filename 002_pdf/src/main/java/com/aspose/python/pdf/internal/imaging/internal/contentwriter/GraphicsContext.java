@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.drawing.Matrix2;
-import com.aspose.python.pdf.internal.drawing.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;

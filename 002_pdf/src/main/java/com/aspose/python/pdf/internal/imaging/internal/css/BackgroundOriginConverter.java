@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.BackgroundOriginMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -24,7 +24,7 @@ class BackgroundOriginConverter extends EnumConverter<BackgroundOriginMode> {
 	 * The tryParse cases are positions in this list, so reordering it means relabelling those
 	 * cases.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("content-box", "padding-box", "border-box");
+	private static final NameTable keywords = new NameTable("content-box", "padding-box", "border-box");
 
 	@Override
     public boolean tryParse(String text, BackgroundOriginMode[] result) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.BorderCollapseMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -21,7 +21,7 @@ class BorderCollapseConverter extends EnumConverter<BorderCollapseMode> {
 	 * The tryParse cases are positions in this list, so reordering it means relabelling those
 	 * cases.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("collapse", "separate");
+	private static final NameTable keywords = new NameTable("collapse", "separate");
 
 	@Override
     public boolean tryParse(String text, BorderCollapseMode[] result) {

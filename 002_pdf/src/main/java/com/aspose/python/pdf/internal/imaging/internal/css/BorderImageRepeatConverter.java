@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.BorderImageRepeatMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -24,7 +24,7 @@ class BorderImageRepeatConverter extends EnumConverter<BorderImageRepeatMode> {
 	/**
 	 * The tryParse cases are positions in this list, which here match the code order in format.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("stretch", "repeat", "round", "space");
+	private static final NameTable keywords = new NameTable("stretch", "repeat", "round", "space");
 
 	@Override
     public boolean tryParse(String text, BorderImageRepeatMode[] result) {

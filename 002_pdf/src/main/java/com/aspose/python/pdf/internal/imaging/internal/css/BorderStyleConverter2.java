@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.BorderStyleMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -37,7 +37,7 @@ class BorderStyleConverter2 extends EnumConverter<BorderStyleMode> {
 	 * Alphabetical, unlike the code order in format, so the tryParse cases follow this list. For
 	 * example, index 0 is "dashed" while its code is 3.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("dashed", "dotted", "double", "groove", "hidden",
+	private static final NameTable keywords = new NameTable("dashed", "dotted", "double", "groove", "hidden",
 			"inset", "none", "outset", "ridge", "solid");
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.BorderWidthMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -23,7 +23,7 @@ class BorderWidthConverter extends EnumConverter<BorderWidthMode> {
 	 * Order differs from format: "thin" is code 0 but index 2 here. The tryParse cases follow this
 	 * list.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("medium", "thick", "thin");
+	private static final NameTable keywords = new NameTable("medium", "thick", "thin");
 
 	@Override
     public boolean tryParse(String text, BorderWidthMode[] result) {

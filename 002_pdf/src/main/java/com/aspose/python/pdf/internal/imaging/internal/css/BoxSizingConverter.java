@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.BoxSizingMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -23,7 +23,7 @@ class BoxSizingConverter extends EnumConverter<BoxSizingMode> {
 	 * Same keywords as BackgroundOriginConverter in reverse order. The tryParse cases follow this
 	 * list.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("border-box", "padding-box", "content-box");
+	private static final NameTable keywords = new NameTable("border-box", "padding-box", "content-box");
 
 	@Override
     public boolean tryParse(String text, BoxSizingMode[] result) {

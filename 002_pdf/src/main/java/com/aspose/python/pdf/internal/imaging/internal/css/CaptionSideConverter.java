@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.CaptionSideMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -21,7 +21,7 @@ class CaptionSideConverter extends EnumConverter<CaptionSideMode> {
 	 * Reversed against format: "top" is code 0 but index 1 here. The tryParse cases follow this
 	 * list.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("bottom", "top");
+	private static final NameTable keywords = new NameTable("bottom", "top");
 
 	@Override
     public boolean tryParse(String text, CaptionSideMode[] result) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.ColumnFillMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -21,7 +21,7 @@ class ColumnFillConverter extends EnumConverter<ColumnFillMode> {
 	 * The tryParse cases are positions in this list, so reordering it means relabelling those
 	 * cases.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("balance", "auto");
+	private static final NameTable keywords = new NameTable("balance", "auto");
 
 	@Override
     public boolean tryParse(String text, ColumnFillMode[] result) {

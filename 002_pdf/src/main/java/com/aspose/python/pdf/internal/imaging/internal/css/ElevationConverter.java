@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.FontFileLoader;
 
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.FontFileLoader;
  * back.
  */
 class ElevationConverter extends EnumConverter<FontFileLoader> {
-    private static final KeywordTable keywords = new KeywordTable("below", "level", "above", "higher", "lower");
+    private static final NameTable keywords = new NameTable("below", "level", "above", "higher", "lower");
 
     /**
      * Values outside 0 to 4 throw ArgumentException.

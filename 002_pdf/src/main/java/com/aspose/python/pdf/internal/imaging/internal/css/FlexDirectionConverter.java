@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.FlexDirectionMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -25,7 +25,7 @@ class FlexDirectionConverter extends EnumConverter<FlexDirectionMode> {
 	 * The tryParse cases are positions in this list. "row-reverse" and "column-reverse" are their
 	 * own entries, apart from "row" and "column".
 	 */
-	private static final KeywordTable keywords = new KeywordTable("row", "row-reverse", "column", "column-reverse");
+	private static final NameTable keywords = new NameTable("row", "row-reverse", "column", "column-reverse");
 
 	@Override
     public boolean tryParse(String text, FlexDirectionMode[] result) {

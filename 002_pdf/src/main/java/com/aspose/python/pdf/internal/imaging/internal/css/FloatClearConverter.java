@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.FloatClearMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -25,7 +25,7 @@ class FloatClearConverter extends EnumConverter<FloatClearMode> {
 	 * Alphabetical, unlike the code order in format: "both" is code 2 but index 0. The tryParse
 	 * cases follow this list.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("both", "left", "none", "right");
+	private static final NameTable keywords = new NameTable("both", "left", "none", "right");
 
 	@Override
     public boolean tryParse(String text, FloatClearMode[] result) {

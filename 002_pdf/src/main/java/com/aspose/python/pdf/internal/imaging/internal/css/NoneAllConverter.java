@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.NoneAllMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -21,7 +21,7 @@ class NoneAllConverter extends EnumConverter<NoneAllMode> {
 	 * The tryParse cases are positions in this list, so reordering it means relabelling those
 	 * cases.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("none", "all");
+	private static final NameTable keywords = new NameTable("none", "all");
 
 	@Override
     public boolean tryParse(String text, NoneAllMode[] result) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.VisibilityState;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -22,7 +22,7 @@ class OpenClosedConverter extends EnumConverter<VisibilityState> {
 	 * The tryParse cases are positions in this list, so reordering it means relabelling those
 	 * cases.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("open", "closed");
+	private static final NameTable keywords = new NameTable("open", "closed");
 
 	@Override
 	public boolean tryParse(String text, VisibilityState[] result) {

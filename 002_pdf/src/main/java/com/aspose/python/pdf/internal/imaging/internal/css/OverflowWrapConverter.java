@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.OverflowWrap;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.OverflowWrap;
  * Maps OverflowWrap values 0 and 1 to normal and break-word, and back.
  */
 class OverflowWrapConverter extends EnumConverter<OverflowWrap> {
-    private static final KeywordTable keywords = new KeywordTable("normal", "break-word");
+    private static final NameTable keywords = new NameTable("normal", "break-word");
 
     /**
      * Any other value throws ArgumentException.

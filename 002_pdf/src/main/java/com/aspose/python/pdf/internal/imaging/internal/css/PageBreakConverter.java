@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.common.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.cssenums.PageBreakMode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -35,7 +35,7 @@ class PageBreakConverter extends EnumConverter<PageBreakMode> {
 	 * "avoid-page" and "avoid-column" are their own entries, apart from "avoid". The tryParse
 	 * cases follow the positions in this list.
 	 */
-	private static final KeywordTable keywords = new KeywordTable("auto", "always", "avoid", "left", "right", "page",
+	private static final NameTable keywords = new NameTable("auto", "always", "avoid", "left", "right", "page",
 			"column", "avoid-page", "avoid-column");
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.Azimuth;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.Azimuth;
  * Maps Azimuth values 0 to 4 to left, center, right, leftwards and rightwards, and back.
  */
 class TextAlignConverter extends EnumConverter<Azimuth> {
-    private static final KeywordTable keywords = new KeywordTable("left", "center", "right", "leftwards", "rightwards");
+    private static final NameTable keywords = new NameTable("left", "center", "right", "leftwards", "rightwards");
 
     /**
      * Values outside 0 to 4 throw ArgumentException.

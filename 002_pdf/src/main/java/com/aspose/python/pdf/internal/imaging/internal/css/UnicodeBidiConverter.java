@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.UnicodeBidi;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.UnicodeBidi;
  * Maps UnicodeBidi values 0 to 2 to normal, embed and bidi-override, and back.
  */
 class UnicodeBidiConverter extends EnumConverter<UnicodeBidi> {
-    private static final KeywordTable keywords = new KeywordTable("normal", "embed", "bidi-override");
+    private static final NameTable keywords = new NameTable("normal", "embed", "bidi-override");
 
     /**
      * Any other value throws ArgumentException.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.VerticalAlign;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.VerticalAlign;
  * Maps VerticalAlign values to their CSS keywords and back.
  */
 class VerticalAlignConverter extends EnumConverter<VerticalAlign> {
-    private static final KeywordTable keywords = new KeywordTable("baseline", "middle", "sub", "super", "text-top", "text-bottom", "top", "bottom");
+    private static final NameTable keywords = new NameTable("baseline", "middle", "sub", "super", "text-top", "text-bottom", "top", "bottom");
 
     /**
      * The order here follows the numeric value. For example, value 5 writes "middle" and value 1

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.Visibility;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.Visibility;
  * Maps Visibility values to collapse, hidden and visible, and back.
  */
 class VisibilityConverter extends EnumConverter<Visibility> {
-    private static final KeywordTable keywords = new KeywordTable("collapse", "hidden", "visible");
+    private static final NameTable keywords = new NameTable("collapse", "hidden", "visible");
 
     /**
      * Value 0 writes "visible", while position 0 in the keyword table is "collapse", so the two

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.Volume;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.Volume;
  * Maps Volume values 0 to 5 to the keywords silent through x-loud, and back.
  */
 class VolumeConverter extends EnumConverter<Volume> {
-    private static final KeywordTable keywords = new KeywordTable("silent", "x-soft", "soft", "medium", "loud", "x-loud");
+    private static final NameTable keywords = new NameTable("silent", "x-soft", "soft", "medium", "loud", "x-loud");
 
     /**
      * Values outside 0 to 5 throw ArgumentException.

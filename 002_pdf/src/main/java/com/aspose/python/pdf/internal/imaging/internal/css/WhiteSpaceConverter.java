@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.WhiteSpace;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.WhiteSpace;
  * Maps WhiteSpace values 0 to 4 to normal, pre, nowrap, pre-wrap and pre-line, and back.
  */
 class WhiteSpaceConverter extends EnumConverter<WhiteSpace> {
-    private static final KeywordTable keywords = new KeywordTable("normal", "pre", "nowrap", "pre-wrap", "pre-line");
+    private static final NameTable keywords = new NameTable("normal", "pre", "nowrap", "pre-wrap", "pre-line");
 
     /**
      * Values outside 0 to 4 throw ArgumentException.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.css;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cssvalues.WordBreak;
 
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.WordBreak;
  * Maps WordBreak values 0 to 2 to normal, break-all and keep-all, and back.
  */
 class WordBreakConverter extends EnumConverter<WordBreak> {
-    private static final KeywordTable keywords = new KeywordTable("normal", "break-all", "keep-all");
+    private static final NameTable keywords = new NameTable("normal", "break-all", "keep-all");
 
     /**
      * Any other value throws ArgumentException.

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dicom2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.dicom5.PageDecoder;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -23,7 +23,7 @@ abstract class BaseRegionProcessor implements RegionProcessor {
 	/**
 	 * The position in this table is the photometricType value: MONOCHROME1=0 through RGB=3.
 	 */
-	private static final KeywordTable photometricNames = new KeywordTable(
+	private static final NameTable photometricNames = new NameTable(
 			"MONOCHROME1",
 			"MONOCHROME2",
 			"PALETTE COLOR",

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.dicom.DicomImage;
 
@@ -40,12 +40,12 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
     }
 
     @Override
-    public final void loadRawData(Rectangle rectangle, RawDataSettings rawDataSettings, RawPixelProcessor pixelProcessor) {
+    public final void loadRawData(Rectangle2 rectangle, RawDataSettings rawDataSettings, RawPixelProcessor pixelProcessor) {
         throw new NotImplementedException("Method LoadRawData not implemented.");
     }
 
     @Override
-    public final void loadPartialArgb32Pixels(Rectangle area, ArgbPixelProcessor pixelProcessor) {
+    public final void loadPartialArgb32Pixels(Rectangle2 area, ArgbPixelProcessor pixelProcessor) {
         final DicomImage image = imageRef.get();
         image.getSourceData().release(image.getFrameCount());
         BaseRegionProcessor processor = null;

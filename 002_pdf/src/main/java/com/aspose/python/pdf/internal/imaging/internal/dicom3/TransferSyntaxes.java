@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.dicom.CompressionType2;
 import com.aspose.python.pdf.internal.jpeg.CodecType;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class TransferSyntaxes {
     /**
@@ -30,7 +30,7 @@ public final class TransferSyntaxes {
                     return "1.2.840.10008.1.2.5";
                 default:
                     // The message names the enum member so unsupported settings are identifiable.
-                    throw new NotSupportedException(StringHelper.format("Compression type '{0}' is not supported", new Object[]{EnumNameHelper.nameOf(CompressionType2.class, options.getCompression().getCompressionType())}));
+                    throw new NotSupportedException(StringHelper.format("Compression type '{0}' is not supported", new Object[]{EnumBase.getName(CompressionType2.class, options.getCompression().getCompressionType())}));
             }
         }
     }
@@ -46,7 +46,7 @@ public final class TransferSyntaxes {
             case 3:
                 return "1.2.840.10008.1.2.4.81";
             default:
-                throw new NotSupportedException(StringHelper.format("Compression type '{0}' is not supported", new Object[]{EnumNameHelper.nameOf(CodecType.class, compressionInfo.getCompressionType())}));
+                throw new NotSupportedException(StringHelper.format("Compression type '{0}' is not supported", new Object[]{EnumBase.getName(CodecType.class, compressionInfo.getCompressionType())}));
         }
     }
 

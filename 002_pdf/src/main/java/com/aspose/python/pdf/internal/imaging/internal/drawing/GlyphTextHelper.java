@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.drawing;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -53,7 +53,7 @@ public final class GlyphTextHelper {
 
   private static byte[] encodeChar(char value) {
     CodePageEncoding unicode = CodePageEncoding.getUnicode();
-    byte[] data = unicode.getBytes(Char.toCharArray(value));
+    byte[] data = unicode.getBytes(CharHelper.toCharArray(value));
     // A zero first byte is replaced by 0xF0.
     if ((data[0] & 255) == 0) {
       data[0] = -16;

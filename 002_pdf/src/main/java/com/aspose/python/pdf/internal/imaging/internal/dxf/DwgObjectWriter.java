@@ -23,10 +23,9 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallbac
 import com.aspose.python.pdf.internal.imaging.internal.writers.DataWriter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.Disposable;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
 
 import java.util.Iterator;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AssocAction;
@@ -346,7 +345,7 @@ public class DwgObjectWriter implements DataWriter {
                 if (this.handleMap.contains(entry.getKey())) {
                     continue;
                 }
-                String name = EnumNameHelper.getName(DxfGroupCode.class, entry.getKey());
+                String name = com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfGroupCode.class, entry.getKey());
                 // Records that the header has its own HANDSEED, so the default one is not added
                 // after the loop.
                 if ("HANDSEED".equals(name)) {
@@ -400,7 +399,7 @@ public class DwgObjectWriter implements DataWriter {
         Iterator customIterator = header.getCustomProperties().iterator();
         try {
             while (customIterator.hasNext()) {
-                MapEntry customEntry = (MapEntry) customIterator.next();
+                KeyValuePair customEntry = (KeyValuePair) customIterator.next();
                 // Each custom property becomes two variables, a tag and its value, both written
                 // under code "  1".
                 this.writeNamedString(stream, "9", StringHelper.join(new String[]{"$", "CUSTOMPROPERTYTAG"}));
@@ -537,7 +536,7 @@ public class DwgObjectWriter implements DataWriter {
 
     // Writes the common object header, the subclass marker for the object's type and then its type-specific data.
     private void writeObject(DwgObject entity, OffsetStream stream) {
-        writeNamedString(stream, "0", EnumNameHelper.getName(DxfNamespaceCodes.class, entity.getTypeCode()));
+        writeNamedString(stream, "0", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getTypeCode()));
         writeNamedString(stream, IntFormatter.formatCode(5), entity.getHandle());
         writeOwner(entity.getOwner(), "", stream);
         // The extra data belongs to the common header, so it is written before any subclass
@@ -769,7 +768,7 @@ public class DwgObjectWriter implements DataWriter {
             // An unknown code therefore throws after a partial record has been written.
             default:
                 throw new ExportException(StringHelper.concat(new String[]{"Unknown object: ",
-                        EnumNameHelper.getName(DxfNamespaceCodes.class, entity.getTypeCode())}));
+                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getTypeCode())}));
         }
         // This check is what lets the empty-type codes (29, 60, 82) produce a record with no
         // leading subclass marker.
@@ -1048,7 +1047,7 @@ public class DwgObjectWriter implements DataWriter {
                 break;
             default:
                 throw new ExportException(StringHelper.concat(new String[]{"Unknown object: ",
-                        EnumNameHelper.getName(DxfNamespaceCodes.class, entity.getTypeCode())}));
+                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getTypeCode())}));
         }
     }
 
@@ -1299,7 +1298,7 @@ public class DwgObjectWriter implements DataWriter {
 			try {
 				while (iterator.hasNext()) {
 					CellStyle item = (CellStyle) iterator.next();
-					writeStringValue(stream, IntFormatter.format(300), EnumNameHelper.getName(DxfNamespaceCodes.class, 92L));
+					writeStringValue(stream, IntFormatter.format(300), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L));
 					// With no format, the whole format block is skipped, but the style's own
 					// BEGIN/END block below is still written.
 					if (item.getFormat() != null) {
@@ -1307,17 +1306,17 @@ public class DwgObjectWriter implements DataWriter {
 						// "<name>_END" is written only after the inner format, value group and
 						// line formats, so the blocks nested inside must stay between these two
 						// writes.
-						writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 87L), "BEGIN" }));
+						writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 87L), "BEGIN" }));
 						writeNonEmptyString(stream, IntFormatter.format(90), formatValue(item.getFormat().propertiesBySubclass.get_Item("").findByCode(90)), 0, 3, 6);
 						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 170, 91, 92, 62, 93 })));
 						// The inner format block is nested inside the format block and closes with
 						// its own 309 before the 171 slice is written.
 						if (item.getFormat().getInnerFormat() != null) {
-							writeStringValue(stream, IntFormatter.format(300), EnumNameHelper.getName(DxfNamespaceCodes.class, 88L));
-							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 88L), "BEGIN" }));
+							writeStringValue(stream, IntFormatter.format(300), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L));
+							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "BEGIN" }));
 							writeNonEmptyString(stream, IntFormatter.format(90), formatValue(item.getFormat().getInnerFormat().propertiesBySubclass.get_Item("").findByCode(90)), 0, 3, 6);
 							writeEntitiesByCodes(stream, item.getFormat().getInnerFormat().propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 90, 91, 92, 93, 300, 40, 140, 94, 62, 340, 144 })));
-							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 88L), "END" }));
+							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "END" }));
 						}
 						// writeEntitiesByCodes is called once per slice of codes so that code 171
 						// comes after the inner format block and before the value group. Merging
@@ -1327,8 +1326,8 @@ public class DwgObjectWriter implements DataWriter {
 						// The value group is written only when present. Between its BEGIN and END,
 						// entries keep their own codes.
 						if (item.getFormat().getValueGroup() != null) {
-							writeStringValue(stream, IntFormatter.format(301), EnumNameHelper.getName(DxfNamespaceCodes.class, 89L));
-							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 91L), "BEGIN" }));
+							writeStringValue(stream, IntFormatter.format(301), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 89L));
+							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 91L), "BEGIN" }));
 							Iterator iterator1 = item.getFormat().getValueGroup().getValues().iterator();
 							try {
 								while (iterator1.hasNext()) {
@@ -1346,7 +1345,7 @@ public class DwgObjectWriter implements DataWriter {
 								}
 							}
 
-							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 91L), "END" }));
+							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 91L), "END" }));
 						}
 						// Code 94 is placed after the value group and before the line formats, for
 						// the same reason as the 171 slice.
@@ -1361,22 +1360,22 @@ public class DwgObjectWriter implements DataWriter {
 							// lines get 1, 2, 4 and 8.
 							writeStringValue(stream, IntFormatter.format(95), formatValue(linetype));
 							DwgEntityListObject ltpatternLine = (DwgEntityListObject) linetypes.get_Item(k);
-							writeStringValue(stream, IntFormatter.format(302), EnumNameHelper.getName(DxfNamespaceCodes.class, 90L));
-							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 90L), "BEGIN" }));
+							writeStringValue(stream, IntFormatter.format(302), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L));
+							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "BEGIN" }));
 							writeNonEmptyString(stream, IntFormatter.format(90), formatValue(ltpatternLine.propertiesBySubclass.get_Item("").findByCode(90)), 0, 3, 6);
 							writeEntitiesByCodes(stream, ltpatternLine.propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 91, 62, 92, 340, 93, 40 })));
-							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 90L), "END" }));
+							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "END" }));
 							// each following line gets the next bit flag
 							linetype.setValue(linetype.getValue() * 2);
 						}
-						writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 87L), "END" }));
+						writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 87L), "END" }));
 					}
-					writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 92L), "BEGIN" }));
+					writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L), "BEGIN" }));
 					// Unlike the nested blocks, code 90 here goes through writeStringValue, so it
 					// is written even when the value is empty.
 					writeStringValue(stream, IntFormatter.format(90), formatValue(item.propertiesBySubclass.get_Item("").findByCode(90)));
 					writeEntitiesByCodes(stream, item.propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 91, 300 })));
-					writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { EnumNameHelper.getName(DxfNamespaceCodes.class, 92L), "END" }));
+					writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L), "END" }));
 				}
 			} finally {
 				if (Operators.is(iterator, Disposable.class)) {
@@ -1396,7 +1395,7 @@ public class DwgObjectWriter implements DataWriter {
 		Iterator iterator = item.propertiesBySubclass.get_Item(listName).iterator();
 		try {
 			while (iterator.hasNext()) {
-				writeProperty(stream, (EntityItem) ((MapEntry) iterator.next()).getValue());
+				writeProperty(stream, (EntityItem) ((KeyValuePair) iterator.next()).getValue());
 			}
 		} finally {
 			if (Operators.is(iterator, Disposable.class)) {
@@ -1415,7 +1414,7 @@ public class DwgObjectWriter implements DataWriter {
 		Iterator iterator = value.getProperties().iterator();
 		try {
 			while (iterator.hasNext()) {
-				MapEntry entry = (MapEntry) iterator.next();
+				KeyValuePair entry = (KeyValuePair) iterator.next();
 				// Map keys are cast to Integer and used as the group code. A key of any other type
 				// fails here with a ClassCastException.
 				writeStringValue(stream, IntFormatter.format((Integer) entry.getKey()), formatValue((EntityItem) entry.getValue()));
@@ -1450,7 +1449,7 @@ public class DwgObjectWriter implements DataWriter {
 		Iterator iterator1 = value.getProperties().iterator();
 		try {
 			while (iterator1.hasNext()) {
-				MapEntry entry = (MapEntry) iterator1.next();
+				KeyValuePair entry = (KeyValuePair) iterator1.next();
 				writeStringValue(stream, IntFormatter.format((Integer) entry.getKey()), formatValue((EntityItem) entry.getValue()));
 			}
 		} finally {
@@ -1483,7 +1482,7 @@ public class DwgObjectWriter implements DataWriter {
 		Iterator iterator = listItem.propertiesBySubclass.get_Item(listName).iterator();
 		try {
 			while (iterator.hasNext()) {
-				writeProperty(stream, (EntityItem) ((MapEntry) iterator.next()).getValue());
+				writeProperty(stream, (EntityItem) ((KeyValuePair) iterator.next()).getValue());
 			}
 		} finally {
 			if (Operators.is(iterator, Disposable.class)) {
@@ -1670,7 +1669,7 @@ public class DwgObjectWriter implements DataWriter {
         Iterator iterator = style.getEntries().iterator();
         try {
             while (iterator.hasNext()) {
-                MapEntry entry = (MapEntry) iterator.next();
+                KeyValuePair entry = (KeyValuePair) iterator.next();
                 // Entry keys are boxed Integer group codes and values are EntityItem. Any other
                 // key or value type fails at the cast.
                 writeNamedString(output, GroupCode.getCode(((Integer) entry.getKey()).intValue()), formatValue((EntityItem) entry.getValue()));
@@ -3825,7 +3824,7 @@ public class DwgObjectWriter implements DataWriter {
         Iterator iterator = ((DwgFilterData)entity).dictionary.get_Item("AcAmgFilterDat").iterator();
         try {
             while (iterator.hasNext()) {
-                MapEntry pair = (MapEntry) iterator.next();
+                KeyValuePair pair = (KeyValuePair) iterator.next();
                 writeNamedString(stream, IntFormatter.formatCode(((Integer) pair.getKey()).intValue()),
                         formatEntityItem((EntityItem) pair.getValue()));
             }
@@ -3997,7 +3996,7 @@ public class DwgObjectWriter implements DataWriter {
             Iterator iterator = values.iterator();
             try {
                 while (iterator.hasNext()) {
-                    MapEntry<Integer, EntityItem> value = (MapEntry<Integer, EntityItem>) iterator.next();
+                    KeyValuePair<Integer, EntityItem> value = (KeyValuePair<Integer, EntityItem>) iterator.next();
                     // The skip test runs before formatting, so a skipped code is never formatted.
                     if (skipCodes != null) {
                         if (skipCodes.containsItem(value.getKey()))
@@ -4140,7 +4139,7 @@ public class DwgObjectWriter implements DataWriter {
 
             Iterator iterator = document.getBlockRecords().iterator();
             while (iterator.hasNext()) {
-                this.writeBlock((MapEntry) iterator.next(), output);
+                this.writeBlock((KeyValuePair) iterator.next(), output);
             }
 
             this.writeNamedString(output, "0", "ENDSEC");
@@ -4184,7 +4183,7 @@ public class DwgObjectWriter implements DataWriter {
 
                 Iterator iterator = document.getPlotStyle().iterator();
                 while (iterator.hasNext()) {
-                    this.writeLineType((MapEntry) iterator.next(), output);
+                    this.writeLineType((KeyValuePair) iterator.next(), output);
                 }
 
                 this.writeNamedString(output, "0", "ENDTAB");
@@ -4249,7 +4248,7 @@ public class DwgObjectWriter implements DataWriter {
 
                 Iterator iterator = document.getConfigSet().iterator();
                 while (iterator.hasNext()) {
-                    this.writeAppIdEntry((MapEntry) iterator.next(), output);
+                    this.writeAppIdEntry((KeyValuePair) iterator.next(), output);
                 }
 
                 this.writeNamedString(output, "0", "ENDTAB");
@@ -4262,7 +4261,7 @@ public class DwgObjectWriter implements DataWriter {
 
                 Iterator iterator = dimensionsCopy.iterator();
                 while (iterator.hasNext()) {
-                    this.writeDimStyleEntry((MapEntry) iterator.next(), output);
+                    this.writeDimStyleEntry((KeyValuePair) iterator.next(), output);
                 }
 
                 this.writeNamedString(output, "0", "ENDTAB");
@@ -4341,7 +4340,7 @@ public class DwgObjectWriter implements DataWriter {
      * the three style handles, then ascending codes from 40 to 372. Keep new codes in this
      * sequence.
      */
-    private void writeDimStyleEntry(MapEntry<String, DimStyleRecord> entity, OffsetStream output) {
+    private void writeDimStyleEntry(KeyValuePair<String, DimStyleRecord> entity, OffsetStream output) {
 
             final String curDxfClass = "DIMSTYLE";
 
@@ -4446,7 +4445,7 @@ public class DwgObjectWriter implements DataWriter {
      * Writes one APPID record: the record type, then a header built from the name and flags with
      * the last argument false, then the trailing property.
      */
-    private void writeAppIdEntry(MapEntry<?, ?> entity, OffsetStream output) {
+    private void writeAppIdEntry(KeyValuePair<?, ?> entity, OffsetStream output) {
         RegAppRecord record = TypeChecks.as(entity.getValue(), RegAppRecord.class);
 
         final String curDxfClass = "APPID";
@@ -4647,7 +4646,7 @@ public class DwgObjectWriter implements DataWriter {
         writeTextLine(documentStream, l.getExtensionData());
     }
 
-    private void writeLineType(MapEntry<?, ?> entry, OffsetStream documentStream) {
+    private void writeLineType(KeyValuePair<?, ?> entry, OffsetStream documentStream) {
         LinetypeTableRecord lt = TypeChecks.cast(entry.getValue(), LinetypeTableRecord.class);
         writeNamedString(documentStream, "0", "LTYPE");
         writeTableRecordHeader(lt, documentStream, lt.getName(), "AcDbLinetypeTableRecord", lt.getFlags(), false);
@@ -5244,7 +5243,7 @@ public class DwgObjectWriter implements DataWriter {
 	/// </summary>
 	/// <param name="entry">The block entry.</param>
 	/// <param name="stream">The stream.</param>
-	private void writeBlock(MapEntry<?, ?> entry, OffsetStream stream) {
+	private void writeBlock(KeyValuePair<?, ?> entry, OffsetStream stream) {
 		BlockEntity block = TypeChecks.as(entry.getValue(), BlockEntity.class);
 		// A block with a null or empty name writes nothing at all, neither BLOCK nor ENDBLK.
 		if (StringHelper.isNullOrEmpty(block.getName())) {
@@ -5982,7 +5981,7 @@ public class DwgObjectWriter implements DataWriter {
 
     private static String formatNumericValue(EntityItem item)
     {
-        String keyName = EnumNameHelper.getName(DxfGroupCode.class, item.getKey());
+        String keyName = com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfGroupCode.class, item.getKey());
         // the group code is the number embedded in the enum name
         String digits = RegexPattern.match(keyName, "\\d+").getValue();
         // The first run of digits in the enum constant name is parsed and reformatted. For
@@ -6202,9 +6201,9 @@ public class DwgObjectWriter implements DataWriter {
             // with group code 0. Record names are turned into AcdsRecordType enum names.
             if (firstRecord) {
                 firstRecord = false;
-                writeNamedString(stream, "2", EnumNameHelper.getName(AcdsRecordType.class, record.getName()));
+                writeNamedString(stream, "2", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(AcdsRecordType.class, record.getName()));
             } else {
-                writeNamedString(stream, "0", EnumNameHelper.getName(AcdsRecordType.class, record.getName()));
+                writeNamedString(stream, "0", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(AcdsRecordType.class, record.getName()));
             }
 
             if (record.getEntries().getItems().size() > 0) {

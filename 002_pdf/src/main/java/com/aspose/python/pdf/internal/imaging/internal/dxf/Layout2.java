@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObje
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
 import com.aspose.python.pdf.internal.imaging.internal.export2.ExportErrors;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -769,14 +769,14 @@ public class Layout2 extends CachedObject {
      */
     private void sortObjects()
     {
-        ObjectList<MapEntry<String, DwgMaterial>> objectList = new ObjectList<MapEntry<String, DwgMaterial>>();
+        ObjectList<KeyValuePair<String, DwgMaterial>> objectList = new ObjectList<KeyValuePair<String, DwgMaterial>>();
         Iterator valueIterator = this.getLayoutMap().getValuesTyped().iterator();
         try {
             while (valueIterator.hasNext()) {
                 DwgMaterial val = (DwgMaterial) valueIterator.next();
                 if (val != null)
                 {
-                    objectList.addItem(new MapEntry<String, DwgMaterial>(val.getLayoutName(), val));
+                    objectList.addItem(new KeyValuePair<String, DwgMaterial>(val.getLayoutName(), val));
                 }
             }
         }
@@ -785,9 +785,9 @@ public class Layout2 extends CachedObject {
                 ((Disposable)valueIterator).dispose();
             }
         }
-        objectList.sort(new Comparer<MapEntry<String, DwgMaterial>>() {
+        objectList.sort(new Comparer<KeyValuePair<String, DwgMaterial>>() {
             @Override
-            public int compare(MapEntry<String, DwgMaterial> x, MapEntry<String, DwgMaterial> y) {
+            public int compare(KeyValuePair<String, DwgMaterial> x, KeyValuePair<String, DwgMaterial> y) {
                 return Int16Helper.compare(x.getValue().getSortKey(), y.getValue().getSortKey());
             }
         });

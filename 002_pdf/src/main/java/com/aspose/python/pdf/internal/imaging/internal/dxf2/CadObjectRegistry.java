@@ -166,7 +166,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryEnt
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfObjectContext;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.EntityTypes;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.p826.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -182,25 +182,25 @@ public final class CadObjectRegistry {
     * Keyed by EntityType codes. Besides its integer keys, this map receives one string key from
     * registerEntityClassNames.
     */
-   public static AttributeMap entityFactories = new AttributeMap();
+   public static ObjectHashtable entityFactories = new ObjectHashtable();
    /**
     * Keyed by DxfNamespaceCodes values. These share the integer range with the entity codes but
     * are a separate namespace, so the same number means a different type here.
     */
-   public static AttributeMap objectFactories = new AttributeMap();
+   public static ObjectHashtable objectFactories = new ObjectHashtable();
    /**
     * Keyed by subclass marker strings. These are matched exactly as given, so the spelling must
     * agree with the names read from the file.
     */
-   public static AttributeMap entityFactoriesByClass = new AttributeMap();
+   public static ObjectHashtable entityFactoriesByClass = new ObjectHashtable();
    /**
     * Holds two string keys and two integer keys, all added in registerObjectClassNames.
     */
-   public static AttributeMap objectFactoriesByClass = new AttributeMap();
+   public static ObjectHashtable objectFactoriesByClass = new ObjectHashtable();
    /**
     * Header factories are registered only under codes 1 to 3.
     */
-   public static AttributeMap headerFactories = new AttributeMap();
+   public static ObjectHashtable headerFactories = new ObjectHashtable();
    /**
     * The position of each name is the switch case in getEntityByTypeName. Inserting or reordering
     * names here without changing the cases maps a type name to the wrong enum value.

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfconst.SectionType;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -89,7 +89,7 @@ public final class DxfFormatDetector {
 
                 // Only the name of section type 16 counts. Any other section name keeps the scan
                 // going.
-                if (StringExtensions.equals(EnumNameHelper.getName(SectionType.class, 16L), dwgEntity.getValue())) {
+                if (StringExtensions.equals(EnumBase.getName(SectionType.class, 16L), dwgEntity.getValue())) {
                     return true;
                 }
             }

@@ -61,7 +61,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObje
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -104,7 +104,7 @@ public class DxfReader {
      * The order is fixed: readTables maps each name to its reader by index, so this list and its
      * switch must change together.
      */
-    public static final KeywordTable TABLE_NAMES = new KeywordTable("APPID",
+    public static final NameTable TABLE_NAMES = new NameTable("APPID",
             "BLOCK_RECORD",
             "LAYER",
             "LTYPE",

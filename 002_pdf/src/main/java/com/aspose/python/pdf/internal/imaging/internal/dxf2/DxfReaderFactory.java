@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public final class DxfReaderFactory {
     private DxfReaderFactory() {
@@ -48,7 +48,7 @@ public final class DxfReaderFactory {
                 // Any format other than 0 or 1 throws. The message carries the ObjectType name for
                 // that value.
                 throw new ArgumentOutOfRangeException(
-                        StringExtensions.concat(new String[]{"Unknown file format", EnumNameHelper.getName(ObjectType.class, fileFormat)}));
+                        StringExtensions.concat(new String[]{"Unknown file format", EnumBase.getName(ObjectType.class, fileFormat)}));
         }
     }
 

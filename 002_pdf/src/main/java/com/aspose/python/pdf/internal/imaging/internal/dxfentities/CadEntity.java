@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.util.Iterator;
 
@@ -266,7 +266,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         // uses that name for group 0 when no name is given. This method reads document, so
         // document must already be set when the base constructor returns, before setHandle(0) runs
         // in this constructor.
-        this.document.register(EnumNameHelper.getName(EntityType.class,value));
+        this.document.register(EnumBase.getName(EntityType.class,value));
         this.handle = value;
     }
 
@@ -634,7 +634,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     {
         // Group 0 opens the entity record. A null or empty name falls back to the EntityType name
         // of the handle, which is what writeEntity does by passing "".
-        writer.writeNamedString(stream, "0", StringHelper.isNullOrEmpty(name)? (EnumNameHelper.getName(EntityType.class, this.getHandle())) : name);
+        writer.writeNamedString(stream, "0", StringHelper.isNullOrEmpty(name)? (EnumBase.getName(EntityType.class, this.getHandle())) : name);
         // Group 5 carries the handle string and must follow group 0 directly.
         writer.writeNamedString(stream, IntFormatter.format(5), this.getHandleString());
         writer.writeCodeRecord(getSubclassMap(), "", stream);

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfNamespaceCode
 import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Represents CAD entity.
@@ -37,7 +37,7 @@ public abstract class CadEntity2 extends CadObject {
     public final void setEntityType(int value) {
         // The document name is updated from the enum constant's name before the field changes, so
         // document must be set before this is called.
-        this.document.setName(EnumNameHelper.getName(DxfNamespaceCodes.class, value));
+        this.document.setName(EnumBase.getName(DxfNamespaceCodes.class, value));
         this.entityType = value;
     }
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**
@@ -16,11 +16,11 @@ public class RasterVariables extends CadEntity2 {
     private final ShortTag imageShowFlags;
     private final ShortTag imageQuality;
     private final ShortTag units;
-    private ObjectList<MapEntry<Integer, EntityItem>> entries;
+    private ObjectList<KeyValuePair<Integer, EntityItem>> entries;
 
     public RasterVariables() {
         this.setTypeCode(62);
-        this.entries = new ObjectList<MapEntry<Integer, EntityItem>>();
+        this.entries = new ObjectList<KeyValuePair<Integer, EntityItem>>();
         // The tag fields are final, so the setters below change the value inside the existing tag
         // and never swap the tag out.
         this.classVersion =
@@ -36,14 +36,14 @@ public class RasterVariables extends CadEntity2 {
     /**
      * Returns the live list rather than a copy, so callers' changes affect this object.
      */
-    public final ObjectList<MapEntry<Integer, EntityItem>> getEntries() {
+    public final ObjectList<KeyValuePair<Integer, EntityItem>> getEntries() {
         return this.entries;
     }
 
     /**
      * Set the entries
      */
-    public final void setEntries(ObjectList<MapEntry<Integer, EntityItem>> value) {
+    public final void setEntries(ObjectList<KeyValuePair<Integer, EntityItem>> value) {
         // Replaces the list with no null check; a null here makes getEntries return null.
         this.entries = value;
     }

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.NestedGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.UnitType2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.enums.EnumNameHelper;

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.IntEntry;
 import com.aspose.python.pdf.internal.imaging.internal.records.UnicodeStringRecord;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects;
 
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
@@ -262,10 +262,10 @@ public class StyleSerializer {
 
     private static String collectDictMatchesRec(Dictionary<String, Object> dictionary, Object target, ObjectList<String> matches, String prefix) {
         String result = StringHelper.EMPTY;
-        Iterator<MapEntry<String, Object>> entries = dictionary.iterator();
+        Iterator<KeyValuePair<String, Object>> entries = dictionary.iterator();
         try {
             while (entries.hasNext()) {
-                MapEntry<String, Object> entry = entries.next();
+                KeyValuePair<String, Object> entry = entries.next();
                 Object value = entry.getValue();
                 if (Operators.is(value, Dictionary.class)) {
                     Dictionary<String, Object> childDictionary = (Dictionary<String, Object>) value;

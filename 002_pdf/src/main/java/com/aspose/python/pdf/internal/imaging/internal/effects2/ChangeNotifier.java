@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 
 /**
    Forwards a change notification to every handler of the owning event list.
@@ -16,7 +16,7 @@ class ChangeNotifier extends EventHandler
 	}
 
 	@Override
-	public void dispatch(Object sender, ColorValues e)
+	public void dispatch(Object sender, EventArgs e)
 	{
 		for (EventHandler handler : owner.invocationList)
 		{

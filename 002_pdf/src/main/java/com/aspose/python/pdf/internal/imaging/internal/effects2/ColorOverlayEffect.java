@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 
 public class ColorOverlayEffect implements ImageEffect {
     public static final KeywordTable propertyNames =

@@ -7,9 +7,9 @@ import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntEntry;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.events.MulticastEvent;
@@ -270,7 +270,7 @@ public class EffectSettings implements ColorSettings
 		return createLayerWithColorType(color, location, midpoint, colorType);
 	}
 
-	private static final KeywordTable KEYS = new KeywordTable("Clr ", "Type", "Lctn", "Mdpn", "UsrS");
+	private static final NameTable KEYS = new NameTable("Clr ", "Type", "Lctn", "Mdpn", "UsrS");
 
 	/**
 	   Notifies the changed.
@@ -280,7 +280,7 @@ public class EffectSettings implements ColorSettings
 		EventHandler handler = changeHandler;
 		if (handler != null)
 		{
-			handler.dispatch(this, ColorValues.Empty);
+			handler.dispatch(this, EventArgs.Empty);
 		}
 	}
 }

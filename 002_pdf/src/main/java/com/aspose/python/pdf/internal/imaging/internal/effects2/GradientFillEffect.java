@@ -6,10 +6,10 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
 import com.aspose.python.pdf.internal.imaging.internal.fillsettings.GradientFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
@@ -26,13 +26,13 @@ public class GradientFillEffect extends StrokePaint {
         // group node.
         fillSettings.changeHandler.add(new EventHandler() {
             @Override
-            public void invoke(Object sender, ColorValues args) {
+            public void invoke(Object sender, EventArgs args) {
                 onChange(sender, args);
             }
         });
     }
 
-    private void onChange(Object obj, ColorValues e) {
+    private void onChange(Object obj, EventArgs e) {
         reset();
     }
 

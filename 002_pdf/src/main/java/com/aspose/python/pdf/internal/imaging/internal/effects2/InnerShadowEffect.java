@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 
 import java.util.Arrays;
 

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.render.PatternFill;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.imaging.internal.p79.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.brushes.Color2;

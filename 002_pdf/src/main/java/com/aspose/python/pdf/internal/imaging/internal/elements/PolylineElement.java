@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -236,7 +236,7 @@ public class PolylineElement extends StyledElement
 		Iterator iterator = table.iterator();
 		while (iterator.hasNext())
 		{
-			LinetypeTableRecord record = (LinetypeTableRecord)((MapEntry)iterator.next()).getValue();
+			LinetypeTableRecord record = (LinetypeTableRecord)((KeyValuePair)iterator.next()).getValue();
 			// Only records with the same dash count are compared. Stored values alternate sign, so
 			// pattern {5, 3} matches stored {5, -3}.
 			if (record.getDashLengths().size() == pattern.length)

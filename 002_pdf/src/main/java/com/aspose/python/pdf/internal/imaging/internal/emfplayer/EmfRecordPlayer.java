@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerP
 import com.aspose.python.pdf.internal.imaging.internal.diagnostics.Diagnostics;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing.Point;
 import com.aspose.python.pdf.internal.drawing.Size;
@@ -163,7 +163,7 @@ public class EmfRecordPlayer {
      */
     private boolean previousWasTextOut = false;
     private RectangleF lastBounds = new RectangleF();
-    private Rectangle lastRecordBounds = new Rectangle();
+    private Rectangle2 lastRecordBounds = new Rectangle2();
 
     private boolean suppressed;
 
@@ -542,7 +542,7 @@ public class EmfRecordPlayer {
                 int radius = angleArcBlock.getRadius();
                 // The rectangle is built from the center plus or minus the radius. For example,
                 // center (50,40) and radius 10 give the values 40, 30, 60, 50.
-                Rectangle rectangle = new Rectangle(angleArcBlock.getCenter().getX() - radius, angleArcBlock.getCenter().getY() - radius,
+                Rectangle2 rectangle = new Rectangle2(angleArcBlock.getCenter().getX() - radius, angleArcBlock.getCenter().getY() - radius,
                         angleArcBlock.getCenter().getX() + radius, angleArcBlock.getCenter().getY() + radius);
 
                 renderer.drawAngleArc(RectangleF.to_RectangleF(rectangle), angleArcBlock.getStartAngle(), angleArcBlock.getSweepAngle());
@@ -995,8 +995,8 @@ public class EmfRecordPlayer {
                 // Only usage values 0 and 1 are drawn. Other values are reported as a warning and
                 // nothing is drawn.
                 if (alphaBlendBlock.getUsage() == 0 || alphaBlendBlock.getUsage() == 1) {
-                    Rectangle destination = new Rectangle(alphaBlendBlock.getDestX(), alphaBlendBlock.getDestY(), alphaBlendBlock.getDestWidth(), alphaBlendBlock.getDestHeight());
-                    Rectangle source = new Rectangle(alphaBlendBlock.getSourceX(), alphaBlendBlock.getSourceY(), alphaBlendBlock.getSourceWidth(), alphaBlendBlock.getSourceHeight());
+                    Rectangle2 destination = new Rectangle2(alphaBlendBlock.getDestX(), alphaBlendBlock.getDestY(), alphaBlendBlock.getDestWidth(), alphaBlendBlock.getDestHeight());
+                    Rectangle2 source = new Rectangle2(alphaBlendBlock.getSourceX(), alphaBlendBlock.getSourceY(), alphaBlendBlock.getSourceWidth(), alphaBlendBlock.getSourceHeight());
                     renderer.alphaBlend(alphaBlendBlock.getBitmap(), destination, source, alphaBlendBlock.getSourceTransform(), alphaBlendBlock.getBlendFunction(), alphaBlendBlock.getBackgroundColor());
                 } else {
                     Diagnostics.reportWarning(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.toText(recordIndex), "]"}),

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.drawing.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.emfdata.ImageBlock;
 import com.aspose.python.pdf.internal.emfdata.PointData;
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dicom.DicomTags;
 import com.aspose.python.pdf.internal.imaging.internal.dicom.TagDefinition;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -82,12 +82,12 @@ public abstract class ImageEncoder
 	/**
 	 * Writes the image data.
 	 */
-	public abstract void writeImageData(Rectangle rect);
+	public abstract void writeImageData(Rectangle2 rect);
 
 	/**
 	 * Encodes the region of image.
 	 */
-	protected final byte[] encodeRegion(Rectangle rect, PixelFormat pixelFormat)
+	protected final byte[] encodeRegion(Rectangle2 rect, PixelFormat pixelFormat)
 	{
 		// The returned bytes are laid out in the requested pixelFormat, not in the image's own
 		// format.
@@ -97,7 +97,7 @@ public abstract class ImageEncoder
 	/**
 	 * Loads pixels in ARGB32 format.
 	 */
-	protected final int[] loadPixels(Rectangle rect)
+	protected final int[] loadPixels(Rectangle2 rect)
 	{
 		return this.image.loadArgb32Pixels(rect);
 	}

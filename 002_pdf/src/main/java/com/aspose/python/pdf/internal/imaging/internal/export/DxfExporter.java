@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout2;
 import com.aspose.python.pdf.internal.layout9.LayoutBuilder;

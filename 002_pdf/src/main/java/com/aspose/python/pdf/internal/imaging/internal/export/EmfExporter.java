@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.compression.StreamCompressor;
 import com.aspose.python.pdf.internal.imaging.internal.options.EmfOptions;
@@ -56,7 +56,7 @@ public class EmfExporter extends VectorExporter {
         // The temporary file is compressed into the stream afterwards under the entry name
         // "image.emf".
         if (emfOptions.getCompress()) {
-            tempFileName = PathHelper.getTempFileName();
+            tempFileName = Path2.getTempFileName();
             deleteTempFile = true;
             ioStream = new FileStream(tempFileName, 2);
         }
@@ -130,7 +130,7 @@ public class EmfExporter extends VectorExporter {
         boolean deleteTempFile = false;
         EmfOptions emfOptions = (EmfOptions) options;
         if (emfOptions.getCompress()) {
-            tempFileName = PathHelper.getTempFileName();
+            tempFileName = Path2.getTempFileName();
             deleteTempFile = true;
             ioStream = new FileStream(tempFileName, 2);
         }

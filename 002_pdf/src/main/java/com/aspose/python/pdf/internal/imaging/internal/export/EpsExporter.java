@@ -4,7 +4,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 import java.io.OutputStream;
 
@@ -21,7 +21,7 @@ public class EpsExporter implements ImageExporter {
 
   @Override
   public void export(
-      Image image, OutputStream stream, ImageOptionsBase imageOptions, Rectangle bounds) {
+      Image image, OutputStream stream, ImageOptionsBase imageOptions, Rectangle2 bounds) {
     throw new NotImplementedException("EPS format is currently not supported for export to");
   }
 }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.FloatRect;
@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.imageoptions.PositioningTypes;
 import com.aspose.python.pdf.internal.imageoptions.SvgRasterizationOptions;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Renders the document of an SvgImage into a PageElement. The positioning value of the options
@@ -125,7 +125,7 @@ public class PageLayoutRenderer extends RendererBase {
                 RectangleF.op_Division(rcBbox, 96.0f).CloneTo(svgRc);
                 break;
             default:
-                throw new NotSupportedException(StringHelper.format("Specified positioning type is not supported: {0}", new Object[]{EnumNameHelper.getName(PositioningTypes.class, svgOptions.getPositioning())}));
+                throw new NotSupportedException(StringHelper.format("Specified positioning type is not supported: {0}", new Object[]{EnumBase.getName(PositioningTypes.class, svgOptions.getPositioning())}));
         }
 
         // Page size includes the border on both sides of each axis.

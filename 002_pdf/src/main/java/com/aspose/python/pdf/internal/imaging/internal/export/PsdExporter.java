@@ -32,7 +32,7 @@ import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.PagedDocument;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size;
 import com.aspose.python.pdf.internal.graphics.StreamContainer;
 import com.aspose.python.pdf.internal.exceptions.PdfException;
@@ -79,7 +79,7 @@ public class PsdExporter extends PageRenderer
 	}
 
 	@Override
-	protected void exportImage(Image image, ByteStream stream, ImageOptionsBase optionsBase, Rectangle boundaries)
+	protected void exportImage(Image image, ByteStream stream, ImageOptionsBase optionsBase, Rectangle2 boundaries)
 	{
 		PsdSaveOptions ops = TypeChecks.tryCast(optionsBase, PsdSaveOptions.class);
 		if (ops == null)
@@ -224,7 +224,7 @@ public class PsdExporter extends PageRenderer
 
 							// Only the overlap of image and boundaries is loaded. When they do not
 							// overlap, nothing is loaded, but flush still runs.
-							Rectangle loadArea = Rectangle.intersect(image.getBounds(), boundaries);
+							Rectangle2 loadArea = Rectangle2.intersect(image.getBounds(), boundaries);
 							PixelLoader loader = new PixelLoader(rasterImage, boundaries, ctx, palette, true);
 							try
 							{
@@ -275,7 +275,7 @@ public class PsdExporter extends PageRenderer
 
 	@Override
 	protected void renderPage(FrameExporter.FrameContext frameContext, RasterImage image, ByteStream stream,
-		ImageOptionsBase options, Rectangle boundaries)
+		ImageOptionsBase options, Rectangle2 boundaries)
 	{
 		CachedImage psdLayer;
 		// Frame 1 draws onto the canvas itself, resized to boundaries if the sizes differ. Every
@@ -317,7 +317,7 @@ public class PsdExporter extends PageRenderer
 
 		ResourceCopier.copy(image, psdLayer);
 
-		Rectangle loadArea = Rectangle.intersect(image.getBounds(), boundaries);
+		Rectangle2 loadArea = Rectangle2.intersect(image.getBounds(), boundaries);
 		if (loadArea.getWidth() > 0 && loadArea.getHeight() > 0)
 		{
 			RasterSource source = new RasterSource(psdLayer);
@@ -339,7 +339,7 @@ public class PsdExporter extends PageRenderer
 
 	@Override
 	protected void beginExport(Image image, ByteStream stream, ImageOptionsBase options, FrameExporter.FrameContext frameContext,
-		Rectangle boundaries, boolean frameSource)
+		Rectangle2 boundaries, boolean frameSource)
 	{
 		int width = boundaries.getWidth();
 		int height = boundaries.getHeight();

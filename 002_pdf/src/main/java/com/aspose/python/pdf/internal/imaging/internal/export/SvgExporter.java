@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.compression.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgWriter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -53,7 +53,7 @@ public class SvgExporter extends VectorExporter {
         if (((CompressionOptions)options).getCompress()) {
             // The temporary file is deleted in the finally block only when svgStream is the
             // temporary stream.
-            fileName = PathHelper.getTempFileName();
+            fileName = Path2.getTempFileName();
             needsOutput = true;
             svgStream = new FileStream(fileName, 2);
         }
@@ -94,7 +94,7 @@ public class SvgExporter extends VectorExporter {
         String fileName = StringHelper.EMPTY;
         boolean needsOutput = false;
         if (((CompressionOptions)options).getCompress()) {
-            fileName = PathHelper.getTempFileName();
+            fileName = Path2.getTempFileName();
             needsOutput = true;
             svgStream = new FileStream(fileName, 2);
         }

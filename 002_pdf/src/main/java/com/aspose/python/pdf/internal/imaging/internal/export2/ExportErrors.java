@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
 import com.aspose.python.pdf.internal.imaging.internal.common.FormatFlags;
 
@@ -27,7 +27,7 @@ public class ExportErrors {
      */
     public final ExportException createVersionException(int value) {
         String strFormats = getSupportedFormats(value);
-        return new ExportException(StringHelper.format("The {0} version isn't valid. Only {1} are currently supported.", new Object[]{EnumNameHelper.getName(FormatFlags.class, value), strFormats}));
+        return new ExportException(StringHelper.format("The {0} version isn't valid. Only {1} are currently supported.", new Object[]{EnumBase.getName(FormatFlags.class, value), strFormats}));
     }
 
     public final ExportException createIncompatibleException(int value) {
@@ -72,7 +72,7 @@ public class ExportErrors {
                             // message building with NotImplementedException.
                             throw new NotImplementedException();
                     }
-                    builder.appendFormat("{0}: {1} or ", new Object[]{EnumNameHelper.getName(FormatFlags.class, current), formatVersions});
+                    builder.appendFormat("{0}: {1} or ", new Object[]{EnumBase.getName(FormatFlags.class, current), formatVersions});
                 }
             }
         } finally {

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.expression;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleList;
 
 /**
  * Holds one function call: the name and argument values go in, and a handler sets either the
  * result or a nonzero error code. The error code starts at 0.
  */
-public class EvalContext extends ColorValues {
+public class EvalContext extends EventArgs {
 
     private String name;
     private DoubleList arguments;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.expression;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -126,7 +126,7 @@ public class TextScanner {
     }
 
     public void skipWhitespace() {
-        while (Char.isWhitespace(this.current())) {
+        while (CharHelper.isWhitespace(this.current())) {
             this.advance();
         }
     }

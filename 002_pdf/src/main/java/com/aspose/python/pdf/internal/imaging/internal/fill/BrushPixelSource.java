@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.drawing.Point;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.paths.PathData;
 
 /**
@@ -48,13 +48,13 @@ public class BrushPixelSource implements ArgbPartialLoader
 	}
 
 	@Override
-	public final void loadRawData(Rectangle rectangle, RawDataSettings settings, RawPixelProcessor pixelProcessor)
+	public final void loadRawData(Rectangle2 rectangle, RawDataSettings settings, RawPixelProcessor pixelProcessor)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	public final void loadPartialArgb32Pixels(Rectangle rectangle, ArgbPixelProcessor loadProcessor)
+	public final void loadPartialArgb32Pixels(Rectangle2 rectangle, ArgbPixelProcessor loadProcessor)
 	{
 		// The buffer spans the whole layer bounds, but masking and the final copy touch only the
 		// requested rectangle.
@@ -67,7 +67,7 @@ public class BrushPixelSource implements ArgbPartialLoader
 	}
 
 	// Masks the rendered fill with the layer's vector path, if it has one.
-	private void applyPathMask(ImageBuffer buffer, Rectangle area)
+	private void applyPathMask(ImageBuffer buffer, Rectangle2 area)
 	{
 		PathResourceBase pathData = (PathResourceBase) this.owner.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class));
 		if (pathData == null)
@@ -75,9 +75,9 @@ public class BrushPixelSource implements ArgbPartialLoader
 			return;
 		}
 		// The mask is rendered at container size and cached between calls.
-		Pair<Rectangle, byte[]> maskData = this.cache.getOrRender(pathData, this.owner.getContainer().getWidth(), this.owner.getContainer().getHeight());
+		Pair<Rectangle2, byte[]> maskData = this.cache.getOrRender(pathData, this.owner.getContainer().getWidth(), this.owner.getContainer().getHeight());
 		ArgbPixelProcessor[] sources = new ArgbPixelProcessor[]
-			{new ChannelMapper(maskData.getSecond(), new Rectangle(Point.getEmpty().Clone(), maskData.getFirst().getSize().Clone())), new SourceAdapter(buffer)};
+			{new ChannelMapper(maskData.getSecond(), new Rectangle2(Point.getEmpty().Clone(), maskData.getFirst().getSize().Clone())), new SourceAdapter(buffer)};
 		CompositeSource compositeSource = new CompositeSource(sources);
 		ImageProcessor processor = new ImageProcessor(buffer, compositeSource);
 		FrameEncoder.encode(area.Clone(), processor);
@@ -88,9 +88,9 @@ public class BrushPixelSource implements ArgbPartialLoader
 	{
 		private byte[][] pathHashes;
 		private byte[] cachedPixels;
-		private Rectangle cachedBounds = new Rectangle();
+		private Rectangle2 cachedBounds = new Rectangle2();
 
-		public final Pair<Rectangle, byte[]> getOrRender(PathResourceBase pathData, int width, int height)
+		public final Pair<Rectangle2, byte[]> getOrRender(PathResourceBase pathData, int width, int height)
 		{
 			// Any change in path count, byte length or byte content triggers a re-render.
 			// Otherwise the cached pixels are returned.
@@ -101,7 +101,7 @@ public class BrushPixelSource implements ArgbPartialLoader
 				this.cachedPixels = channelBuilder.build(true);
 				channelBuilder.getBounds().CloneTo(this.cachedBounds);
 			}
-			return new Pair<Rectangle, byte[]>(this.cachedBounds.Clone(), this.cachedPixels);
+			return new Pair<Rectangle2, byte[]>(this.cachedBounds.Clone(), this.cachedPixels);
 		}
 
 		private boolean pathsMatch(PathData[] data)

@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing.Point;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
  * Fill layer whose pixels come from brush. Type 0 is solid, 1 is gradient and 2 is texture or
@@ -83,36 +83,36 @@ public class FillBrush extends PsdLayer
 	public final void updatePosition()
 	{
 		FillSettings brushSettings = this.brush;
-		Rectangle bounds = new Rectangle();
+		Rectangle2 bounds = new Rectangle2();
 		switch (brushSettings.getType())
 		{
 			case 0:
 			{
 				SvgRenderer.applyFill((SolidFillSettings) brushSettings, (SolidFillData) findResourceById(1399800687));
-				(getContainer() != null ? getContainer().getBounds() : Rectangle.getEmpty()).CloneTo(bounds);
+				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
-					setRectangle(new Rectangle(Point.getEmpty(), bounds.getSize()));
+					setRectangle(new Rectangle2(Point.getEmpty(), bounds.getSize()));
 				}
 				break;
 			}
 			case 1:
 			{
 				SvgRenderer.applyFill((GradientSettings) brushSettings, (Brush2) findResourceById(1197753964));
-				(getContainer() != null ? getContainer().getBounds() : Rectangle.getEmpty()).CloneTo(bounds);
+				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
-					setRectangle(new Rectangle(Point.getEmpty(), bounds.getSize()));
+					setRectangle(new Rectangle2(Point.getEmpty(), bounds.getSize()));
 				}
 				break;
 			}
 			case 2:
 			{
 				SvgRenderer.applyFill((TextureFillSettings) brushSettings, (TextureFillData) findResourceById(1349797484), getContainerInfo());
-				(getContainer() != null ? getContainer().getBounds() : Rectangle.getEmpty()).CloneTo(bounds);
+				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
-					setRectangle(new Rectangle(Point.getEmpty(), bounds.getSize()));
+					setRectangle(new Rectangle2(Point.getEmpty(), bounds.getSize()));
 				}
 				break;
 			}
@@ -121,7 +121,7 @@ public class FillBrush extends PsdLayer
 		}
 	}
 
-	public final PixelSource createPixelSource(GroupCode frameData, Rectangle layerBounds)
+	public final PixelSource createPixelSource(GroupCode frameData, Rectangle2 layerBounds)
 	{
 		FillSettings brushSettings = this.brush;
 		switch (brushSettings.getType())

@@ -5,11 +5,11 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.EffectSettings;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.GradientStopItem;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientStop;
 import com.aspose.python.pdf.internal.operators2.ColorSettings;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.events.ChangeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -57,7 +57,7 @@ public class GradientBrush extends BrushBase
 	 * exactly the handler that the attach methods added. Item changes reach notifyChanged through
 	 * onChanged.
 	 */
-	private final EventHandler<ColorValues> changeHandler = new GradientChangeHandler(this);
+	private final EventHandler<EventArgs> changeHandler = new GradientChangeHandler(this);
 
 	public GradientBrush()
 	{
@@ -436,7 +436,7 @@ public class GradientBrush extends BrushBase
 	 * A static nested class, so the brush is reached only through the object passed to
 	 * ChangeHandler.
 	 */
-	private static final class GradientChangeHandler extends ChangeHandler<GradientBrush, ColorValues>
+	private static final class GradientChangeHandler extends ChangeHandler<GradientBrush, EventArgs>
 	{
 		public GradientChangeHandler(GradientBrush obj)
 		{
@@ -444,7 +444,7 @@ public class GradientBrush extends BrushBase
 		}
 
 		@Override
-		protected void handleChange(GradientBrush obj, Object sender, ColorValues args)
+		protected void handleChange(GradientBrush obj, Object sender, EventArgs args)
 		{
 			obj.onChanged();
 		}

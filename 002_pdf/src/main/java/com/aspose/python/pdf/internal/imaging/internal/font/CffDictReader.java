@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.NumberHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -10,7 +10,7 @@ public class CffDictReader
 {
 	private final byte[] data;
 	private int position;
-	private final AttributeMap dict;
+	private final ObjectHashtable dict;
 	private ObjectList<Double> operands = new ObjectList<Double>();
 
 	private static final short nibbleDecimal = 10;
@@ -23,10 +23,10 @@ public class CffDictReader
 	public CffDictReader(byte[] dict)
 	{
 		data = dict;
-		this.dict = new AttributeMap();
+		this.dict = new ObjectHashtable();
 	}
 
-	public final AttributeMap parse()
+	public final ObjectHashtable parse()
 	{
 		while (position < data.length)
 		{

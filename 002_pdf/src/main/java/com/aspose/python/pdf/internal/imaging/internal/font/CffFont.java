@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
 
@@ -23,7 +23,7 @@ public class CffFont extends FontSource2
 
 		CffDictReader dictReader = new CffDictReader(topDictIndex.getData());
 
-		AttributeMap dictionary = dictReader.parse();
+		ObjectHashtable dictionary = dictReader.parse();
 		this.rosOperands = new CffRosOperands(dictionary);
 	}
 

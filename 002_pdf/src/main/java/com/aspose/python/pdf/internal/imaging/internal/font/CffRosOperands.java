@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 public class CffRosOperands
 {
 	private static final int rosKey = 1200 + 30;
-	private final AttributeMap dictionary;
+	private final ObjectHashtable dictionary;
 
-	public CffRosOperands(AttributeMap dict)
+	public CffRosOperands(ObjectHashtable dict)
 	{
 		this.dictionary = dict;
 	}

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.HighByteTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.SegmentTable;
 import com.aspose.python.pdf.internal.imaging.internal.util.CharIndexMap;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 
 /**
  * Class stores character index cache and provides direct access to it or allows to load all
@@ -105,7 +105,7 @@ public class CmapGlyphMapper {
     /**
      * Retrieves all cached font glyphs.
      */
-    public final AttributeMap getAllGlyphs() {
+    public final ObjectHashtable getAllGlyphs() {
         // Only glyphs that received an index in the index cache are included.
         return new FontParser().buildGlyphMap(font, indexCache, font.getAscender());
     }

@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.cmap2.HighByteTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.SegmentTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.Trimmed32Table;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.TrimmedTable;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
@@ -137,7 +137,7 @@ public class CmapTable extends FontSource2
 		return (CmapSubtable[])subtables.toArray(new CmapSubtable[0]);
 	}
 
-	private final AttributeMap subtablesByKey = new AttributeMap();
+	private final ObjectHashtable subtablesByKey = new ObjectHashtable();
 
 	public final CharacterMap getGlyphs(HorizontalMetrics hmtx)
 	{
@@ -259,7 +259,7 @@ public class CmapTable extends FontSource2
 		{
 			while (iterator.hasNext())
 			{
-				ObjectList<CmapEntry> entries = (ObjectList<CmapEntry>)((AttributeEntry)iterator.next()).getValue();
+				ObjectList<CmapEntry> entries = (ObjectList<CmapEntry>)((KeyValuePair)iterator.next()).getValue();
 				if (entries.size() == 0)
 					continue;
 

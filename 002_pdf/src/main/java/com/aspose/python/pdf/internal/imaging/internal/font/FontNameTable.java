@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.font;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.StringChecks;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -16,10 +16,10 @@ public class FontNameTable {
     /**
      * Four name tables keyed by language ID, picked by getNameTable for IDs 1, 2, 4 and 6.
      */
-    private final AttributeMap macNames = new AttributeMap();
-    private final AttributeMap isoNames = new AttributeMap();
-    private final AttributeMap windowsNames = new AttributeMap();
-    private final AttributeMap customNames = new AttributeMap();
+    private final ObjectHashtable macNames = new ObjectHashtable();
+    private final ObjectHashtable isoNames = new ObjectHashtable();
+    private final ObjectHashtable windowsNames = new ObjectHashtable();
+    private final ObjectHashtable customNames = new ObjectHashtable();
 
     /**
      * Adds name text entry.
@@ -35,7 +35,7 @@ public class FontNameTable {
 
         // The platform ID picks the table through the same switch that lookups use with a name ID;
         // values other than 1, 2, 4 and 6 are ignored.
-        AttributeMap table = getNameTable(platformId);
+        ObjectHashtable table = getNameTable(platformId);
         if (table != null) {
             table.put(languageId, name);
         }
@@ -63,7 +63,7 @@ public class FontNameTable {
      */
     public final String findName(int nameId) {
         // Returns null both for an ID with no table and for a table with no entries.
-        AttributeMap table = getNameTable(nameId);
+        ObjectHashtable table = getNameTable(nameId);
 
         if (table == null) {
             return null;
@@ -90,7 +90,7 @@ public class FontNameTable {
      * <returns>String value or <c>null</c> if value was not provided.</returns>
      */
     public final String getNameByLanguage(int nameId, int languageId) {
-        AttributeMap table = getNameTable(nameId);
+        ObjectHashtable table = getNameTable(nameId);
         if (table == null) {
             return null;
         }
@@ -110,7 +110,7 @@ public class FontNameTable {
      */
     public final String[] getNameValues(int nameId) {
         // An unknown ID gives null, but a known empty table gives an empty array.
-        AttributeMap table = getNameTable(nameId);
+        ObjectHashtable table = getNameTable(nameId);
         if (table == null) {
             return null;
         }
@@ -143,8 +143,8 @@ public class FontNameTable {
     public final FontEntry[] getAllNames() {
         // Pairs each entry of table 4 with an entry of table 1; both must be non-empty or the
         // result is null.
-        AttributeMap windows = getNameTable(4);
-        AttributeMap mac = getNameTable(1);
+        ObjectHashtable windows = getNameTable(4);
+        ObjectHashtable mac = getNameTable(1);
 
         if (windows.size() == 0 || mac.size() == 0) {
             return null;
@@ -156,7 +156,7 @@ public class FontNameTable {
         Iterator enm = (Iterator) windows.iterator();
         try {
             while (enm.hasNext()) {
-                AttributeEntry entry = (AttributeEntry) enm.next();
+                KeyValuePair entry = (KeyValuePair) enm.next();
 
                 // Fallback order is the same language key, then 1033, then the first table-1
                 // value, which exists because the table is non-empty here.
@@ -182,7 +182,7 @@ public class FontNameTable {
         return result;
     }
 
-    private AttributeMap getNameTable(int nameId) {
+    private ObjectHashtable getNameTable(int nameId) {
         switch (nameId) {
             case 1:
                 return macNames;
@@ -204,7 +204,7 @@ public class FontNameTable {
      * Returns the first value in iteration order, or null for an empty map, disposing the iterator
      * either way.
      */
-    private static Object getFirstValue(AttributeMap map) {
+    private static Object getFirstValue(ObjectHashtable map) {
         Iterator enumerator = (Iterator) map.values().iterator();
         try {
             while (enumerator.hasNext()) {

@@ -2,12 +2,12 @@ package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ComparerHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontNameMatcher;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.ResolverFactory;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.StringChecks;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationResolver;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -97,7 +97,7 @@ public class FontRegistry {
             }
 
             // Collect cached families that match one of the added family names
-            for (AttributeEntry<String, FontFamily> itemFamily : this.familyNames) {
+            for (KeyValuePair<String, FontFamily> itemFamily : this.familyNames) {
                 for (String familyAdd : familyAdds) {
                     String key = itemFamily.getKey();
                     if (StringHelper.equalsIgnoreCase(key, familyAdd)) {
@@ -136,7 +136,7 @@ public class FontRegistry {
     /**
      * Family names that have a known substitute family.
      */
-    private static final KeywordTable FALLBACK_NAMES = new KeywordTable("Helvetica", "Khmer", "Lao", "Meiryo", "Segoe");
+    private static final NameTable FALLBACK_NAMES = new NameTable("Helvetica", "Khmer", "Lao", "Meiryo", "Segoe");
 
     /**
      * Finds the face with specified family name and style flags.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.tiff.table.TableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphOutline;
 
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
@@ -86,10 +86,10 @@ public class GlyphLoader {
 		return locaIndex.size() - 1;
 	}
 
-	public final AttributeMap readGlyphs(TableRecord loca, TableRecord glyf, CharIndexMap charIndex,
+	public final ObjectHashtable readGlyphs(TableRecord loca, TableRecord glyf, CharIndexMap charIndex,
 		int maxCompositeDepth) {
 		readLocaOffsets(loca);
-		AttributeMap glyphs = new AttributeMap();
+		ObjectHashtable glyphs = new ObjectHashtable();
 		this.maxCompositeDepth = maxCompositeDepth;
 		this.compositeDepth = 0;
 		CharIndexMap charIndexCopy = copyMap(charIndex);

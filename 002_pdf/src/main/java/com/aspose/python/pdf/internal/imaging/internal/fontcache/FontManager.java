@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fonts.FontDirectories;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.DirectoryInfo;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileSystem;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.format.OperatingSystem;
@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.FontStyle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.FileStream;
@@ -81,28 +81,28 @@ public final class FontManager extends DisposableBase {
             String cacheFileName = String.format("%s-%d-%d-FontsInfo.Java.cache", "Example.Toolkit", 21, 8);
             String localCache = null;
             try {
-                localCache = PathHelper.combine(LineSeparator.getSpecialFolder(35), cacheFileName);
+                localCache = Path2.combine(LineSeparator.getSpecialFolder(35), cacheFileName);
             } catch (RuntimeException ex) {
             }
             // A failing or empty special-folder lookup falls back to the JVM temp directory. If
             // both lookups fall back, the primary and fallback paths are the same file.
             if (localCache == null || localCache.isEmpty()) {
-                localCache = PathHelper.combine(System.getProperty("java.io.tmpdir"), cacheFileName);
+                localCache = Path2.combine(System.getProperty("java.io.tmpdir"), cacheFileName);
             }
             cacheFilePath = localCache;
             String appDataCache = null;
             try {
-                appDataCache = PathHelper.combine(LineSeparator.getSpecialFolder(28), cacheFileName);
+                appDataCache = Path2.combine(LineSeparator.getSpecialFolder(28), cacheFileName);
             } catch (RuntimeException ex) {
             }
             if (appDataCache == null || appDataCache.isEmpty()) {
-                appDataCache = PathHelper.combine(System.getProperty("java.io.tmpdir"), cacheFileName);
+                appDataCache = Path2.combine(System.getProperty("java.io.tmpdir"), cacheFileName);
             }
             fallbackCacheFilePath = appDataCache;
             try {
-                String localFonts = PathHelper.combine(LineSeparator.getSpecialFolder(35), "fonts");
-                String roamingFonts = PathHelper.combine(LineSeparator.getSpecialFolder(28), "fonts");
-                String homeFonts = PathHelper.combine(LineSeparator.getSpecialFolder(5), ".fonts");
+                String localFonts = Path2.combine(LineSeparator.getSpecialFolder(35), "fonts");
+                String roamingFonts = Path2.combine(LineSeparator.getSpecialFolder(28), "fonts");
+                String homeFonts = Path2.combine(LineSeparator.getSpecialFolder(5), ".fonts");
                 osFontDirectories = new String[]{localFonts, roamingFonts, homeFonts};
             } catch (RuntimeException ex) {
                 osFontDirectories = new String[0];
@@ -116,7 +116,7 @@ public final class FontManager extends DisposableBase {
         fontDirectories = osFontDirectories;
         // Private copies of font files are written under this folder by tryInstallFont and
         // installFonts.
-        cacheDirectory = PathHelper.combine(PathHelper.getTempDirectory(), tempDirName);
+        cacheDirectory = Path2.combine(Path2.getTempDirectory(), tempDirName);
     }
 
     {
@@ -185,7 +185,7 @@ public final class FontManager extends DisposableBase {
             if (!StringHelper.isNullOrEmpty(fontsFolder)) {
                 DirectoryInfo fontsInfo = FileSystem.getDirectoryInfo(fontsFolder);
                 if (fontsInfo != null) {
-                    windowsFontsRoot = PathHelper.combine(fontsInfo.getFullPath(), "Fonts");
+                    windowsFontsRoot = Path2.combine(fontsInfo.getFullPath(), "Fonts");
                 }
             }
         }
@@ -217,7 +217,7 @@ public final class FontManager extends DisposableBase {
                     }
                 } else if (SystemEnvironment.isMacOs || SystemEnvironment.isIos) {
                     directories.addRange(new String[] { "/Library/Fonts",
-                            PathHelper.combine(SystemEnvironment.userHome, (StringHelper.EMPTY + "Library/Fonts")) });
+                            Path2.combine(SystemEnvironment.userHome, (StringHelper.EMPTY + "Library/Fonts")) });
                 } else {
                     ObjectList<String> additionalDirs = new ObjectList<String>();
                     additionalDirs.addRange(customDirs);
@@ -673,7 +673,7 @@ public final class FontManager extends DisposableBase {
             java.util.Iterator iter_11 = aliases.iterator();
             try {
                 while (iter_11.hasNext()) {
-                    MapEntry<FontNameInfo, ObjectList<FontNameInfo>> aliasPair = (MapEntry<FontNameInfo, ObjectList<FontNameInfo>>) (iter_11
+                    KeyValuePair<FontNameInfo, ObjectList<FontNameInfo>> aliasPair = (KeyValuePair<FontNameInfo, ObjectList<FontNameInfo>>) (iter_11
                             .next());
                     {
                         FontNameInfo preferredAlias = null;
@@ -734,8 +734,8 @@ public final class FontManager extends DisposableBase {
                         // ".ttf".
                         String tempFontFileName = StringHelper.concat(new String[]{fontFamily, "-",
                                 FontStyle2.toString(FontStyle2.class, style),
-                                PathHelper.getExtension(fontFile)});
-                        String destinationPath = PathHelper.combine(cacheDirectory, tempFontFileName);
+                                Path2.getExtension(fontFile)});
+                        String destinationPath = Path2.combine(cacheDirectory, tempFontFileName);
                         // An existing copy of the same length is reused without copying; otherwise
                         // the file is copied to a name chosen by uniqueFileName.
                         if (isFileChanged(destinationPath, fontFile)) {
@@ -789,9 +789,9 @@ public final class FontManager extends DisposableBase {
         {
             File destinationFileInfo = new File(destinationPath);
             if (destinationFileInfo.exists()) {
-                String destinationDirectory = PathHelper.getDirectoryName(destinationPath);
-                String fileNameWithoutExtension = PathHelper.getFileNameWithoutExtension(destinationPath);
-                String fileExtension = PathHelper.getExtension(destinationPath);
+                String destinationDirectory = Path2.getDirectoryName(destinationPath);
+                String fileNameWithoutExtension = Path2.getFileNameWithoutExtension(destinationPath);
+                String fileExtension = Path2.getExtension(destinationPath);
                 for (int index = (int) 0; index < 255; index++) {
                     String candidateName = StringHelper.concat(new Object[]{destinationDirectory, File.separator, fileNameWithoutExtension,
                             Integer.valueOf(index), fileExtension});
@@ -878,8 +878,8 @@ public final class FontManager extends DisposableBase {
                             if (StringHelper.equalsIgnoreCase(face.getFamilyName(), familyName)) {
                                 String tempFileName = StringHelper.concat(new String[]{face.getFamilyName(), "-",
                                         FontStyle2.toString(FontStyle2.class, face.getWeight()),
-                                        PathHelper.getExtension(f.getKey())});
-                                String fontFile = PathHelper.combine(cacheDirectory, tempFileName);
+                                        Path2.getExtension(f.getKey())});
+                                String fontFile = Path2.combine(cacheDirectory, tempFileName);
                                 if (isFileChanged(fontFile, f.getKey())) {
                                     Preconditions.log(StringHelper.concat(new String[]{(StringHelper.EMPTY + "AddPrivateFont: font file: "),
                                             f.getKey()}));

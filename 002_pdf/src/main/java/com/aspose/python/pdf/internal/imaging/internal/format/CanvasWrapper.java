@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.format;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;

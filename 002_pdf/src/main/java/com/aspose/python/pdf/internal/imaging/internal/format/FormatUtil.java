@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.format;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.BooleanHasher;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;

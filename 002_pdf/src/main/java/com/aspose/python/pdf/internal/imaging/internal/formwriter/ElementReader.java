@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cff.CachedFont;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFactory;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontStyle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;

@@ -17,11 +17,11 @@ import com.aspose.python.pdf.internal.imaging.internal.enums.EnumTypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.enums.ObjectEnumHelper;
 import com.aspose.python.pdf.internal.imaging.internal.enums.GradientEnumHelper;
 import com.aspose.python.pdf.internal.imaging.internal.enums.PenEnumHelper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 
 public abstract class EnumHelper
 {
-    private static AttributeMap helpers;
+    private static ObjectHashtable helpers;
     
     public static int parse(Class type, String value)
     {
@@ -44,7 +44,7 @@ public abstract class EnumHelper
     {
         if (helpers == null)
         {
-            helpers = new AttributeMap();
+            helpers = new ObjectHashtable();
             helpers.put(FontStyle2.class, new EnumTypeHelper(FontStyle2.class));
             helpers.put(FillMode.class, new EnumTypeHelper(FillMode.class));
             helpers.put(WrapMode.class, new EnumTypeHelper(WrapMode.class));

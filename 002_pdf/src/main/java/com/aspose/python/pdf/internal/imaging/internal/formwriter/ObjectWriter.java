@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.LineCap;
 import com.aspose.python.pdf.internal.imaging.internal.path2.LineJoin;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.FontCapitals;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.geometry;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -82,7 +82,7 @@ public final class TextCodes {
             int codePointId = 4;
             // 515 allows hex digits with surrounding white space.
             int codePoint = IntFormatter.parse(StringHelper.substring(updated, codePointStart, codePointId), 515);
-            String uni = Char.toString((char) codePoint);
+            String uni = CharHelper.toString((char) codePoint);
             String replacedText;
             replacedText = StringHelper.insert(updated, StringHelper.indexOf(updated, "\\U+", (short) 4), uni);
             int offset = StringHelper.indexOf(replacedText, "\\U+", (short) 4);

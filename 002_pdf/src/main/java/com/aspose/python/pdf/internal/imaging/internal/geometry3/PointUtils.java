@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.geometry3;
 
-import com.aspose.python.pdf.internal.drawing.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 

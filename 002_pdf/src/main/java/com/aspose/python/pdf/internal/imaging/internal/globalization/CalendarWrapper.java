@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.globalization;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.calendars.CalendarData;
 import com.aspose.python.pdf.internal.imaging.internal.calendars.TransformParser;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation

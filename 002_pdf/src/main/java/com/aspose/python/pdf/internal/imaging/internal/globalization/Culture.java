@@ -52,6 +52,10 @@ public class Culture implements FormatProvider {
         return INVARIANT;
     }
 
+    public static Culture invariant() {
+        return getInvariant();
+    }
+
     public static synchronized Culture getCurrentCulture() {
         if (current == null) {
             current = new Culture(Locale.getDefault(Locale.Category.FORMAT));

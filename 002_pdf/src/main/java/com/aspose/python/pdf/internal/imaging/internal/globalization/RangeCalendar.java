@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.globalization;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.calendars.CalendarData;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 
 /**
  * Calendar years 918 through 2050 are supported, and they equal Gregorian years here. Year data

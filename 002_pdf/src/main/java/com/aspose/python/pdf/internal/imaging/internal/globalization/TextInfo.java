@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.globalization;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 
 public class TextInfo {
     private String charString;
@@ -168,13 +168,13 @@ public class TextInfo {
 
         // language id 127 gets no culture-specific mappings
         if (culture == null || culture.getLanguageId() == 127)
-            return Char.toLower(ch);
+            return CharHelper.toLower(ch);
 
-        // Culture-specific mappings, checked before the general Char.toLower.
+        // Culture-specific mappings, checked before the general CharHelper.toLower.
         switch (ch) {
             case 'I':
                 // Turkish 'I' lowers to dotless U+0131. In other cultures 'I' falls through to
-                // Char.toLower.
+                // CharHelper.toLower.
                 if (turkish)
                     return 0x131;
                 break;
@@ -199,7 +199,7 @@ public class TextInfo {
             default:
                 break;
         }
-        return Char.toLower(ch);
+        return CharHelper.toLower(ch);
     }
 
     public String toLower(String str) {
@@ -219,7 +219,7 @@ public class TextInfo {
         if ('a' <= ch && ch <= 'z' && !(turkish && ch == 'i'))
             return (char) (ch - 32);
         if (culture == null || culture.getLanguageId() == 127)
-            return Char.toUpper(ch);
+            return CharHelper.toUpper(ch);
 
 
         switch (ch) {
@@ -258,7 +258,7 @@ public class TextInfo {
             default:
                 break;
         }
-        return Char.toUpper(ch);
+        return CharHelper.toUpper(ch);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.globalization;
 
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.culturedata.CalendarTableLoader;
 
 @MarkerAnnotation

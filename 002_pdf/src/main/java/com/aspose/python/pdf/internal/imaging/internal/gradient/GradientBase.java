@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gradient;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.html.dom.events.Event;
 
 public abstract class GradientBase
@@ -24,7 +24,7 @@ public abstract class GradientBase
         EventHandler handler = changeHandler;
         if (handler != null)
         {
-            handler.invoke(this, ColorValues.Empty);
+            handler.invoke(this, EventArgs.Empty);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.boundaries.BoundaryBase;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.specs.PathSink;
@@ -50,7 +50,7 @@ public class TextBoundary extends BoundaryBase<PathSink>
 		{
 			char currentChar = text.charAt(i);
 			// Whitespace and control characters add no box.
-			if (Char.isWhitespace(currentChar) || Char.isControl(currentChar))
+			if (CharHelper.isWhitespace(currentChar) || CharHelper.isControl(currentChar))
 			{
 				continue;
 			}

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.imagecodecs.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.io.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.metafile2.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.metafiles.MetafileHeaderReader;
 import com.aspose.python.pdf.internal.imaging.internal.metafiles.PlaceableWmfReader;
@@ -174,7 +174,7 @@ public final class ImageFormatHelper {
      * @return Image type code.
      */
     public static int extensionToType(final String extension) {
-        final String trimmedExtension = PathHelper.trim(extension);
+        final String trimmedExtension = Path2.trim(extension);
         if (!CommonUtils.isNotEmpty(trimmedExtension)) {
             return 0;
         }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.jp2box;
 
 import com.aspose.python.pdf.internal.imaging.internal.decoding.Jp2Constants;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.xmp.XmpData;

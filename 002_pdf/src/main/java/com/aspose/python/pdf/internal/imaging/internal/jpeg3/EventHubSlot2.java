@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.jpeg3;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.events.EventHub;
 
 class EventHubSlot2 extends EventHub<EventHandler<JpegScanDecoder.PixelsDecodedEventArgs>> {

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class JpegScanDecoder {
 
-    public static class RowRangeEventArgs extends ColorValues {
+    public static class RowRangeEventArgs extends EventArgs {
         private int firstRow;
         private int lastRow;
 
@@ -73,7 +73,7 @@ public class JpegScanDecoder {
         }
     }
 
-    public static class PixelsDecodedEventArgs extends ColorValues {
+    public static class PixelsDecodedEventArgs extends EventArgs {
         private byte[][] pixelRows;
         private Rectangle2 rect = new Rectangle2();
         private int bandIndex;
@@ -109,7 +109,7 @@ public class JpegScanDecoder {
         }
     }
 
-    static class BlockDecodedEventArgs extends ColorValues {
+    static class BlockDecodedEventArgs extends EventArgs {
         private int row;
         private int[] lowerRows;
         private boolean isLast;

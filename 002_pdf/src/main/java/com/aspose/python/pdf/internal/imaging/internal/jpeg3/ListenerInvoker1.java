@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.jpeg3;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 
 /**
  * Forwards one block-decoded event to every handler in the owner's invocation list, in list order,
  * with the same sender and arguments.
  */
-class ListenerInvoker1 extends com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler<JpegScanDecoder.BlockDecodedEventArgs> {
+class ListenerInvoker1 extends com.aspose.python.pdf.internal.ms.System.EventHandler<JpegScanDecoder.BlockDecodedEventArgs> {
     final EventHubSlot1 owner;
 
     ListenerInvoker1(EventHubSlot1 owner) {

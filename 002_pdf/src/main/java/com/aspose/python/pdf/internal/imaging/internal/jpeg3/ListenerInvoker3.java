@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.jpeg3;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 
 /**
  * Forwards one row-range event to every handler in the owner's invocation list, in list order,

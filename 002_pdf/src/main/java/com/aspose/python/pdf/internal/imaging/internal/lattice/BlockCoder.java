@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.lattice;
 
 import com.aspose.python.pdf.internal.imaging.internal.coding.PixelOps;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 
 /**
  * Cells for all levels sit in one array, finest level first and each level row-major; total counts

@@ -5,12 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.effects.FillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects.GradientFillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillEffect;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Builds a fill's resource stack: the fill effect first, then a name block holding
@@ -44,7 +44,7 @@ public final class FillFactory {
 
         throw new ArgumentRangeException(StringHelper.concat(new String[]{
                 "FillType '",
-                EnumNameHelper.getEnumName(FillType.class, fillType),
+                EnumBase.getName(FillType.class, fillType),
                 "' is not supported."
         }));
     }

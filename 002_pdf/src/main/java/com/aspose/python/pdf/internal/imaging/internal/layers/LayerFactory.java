@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.VersionedResource
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -169,7 +169,7 @@ public final class LayerIndex {
 		try {
 			while (iterator.hasNext()) {
 				// At most one group holds the layer, so the loop stops at the first match.
-				MapEntry<Short, ObjectList<PsdLayer>> entry = (MapEntry<Short, ObjectList<PsdLayer>>) iterator.next();
+				KeyValuePair<Short, ObjectList<PsdLayer>> entry = (KeyValuePair<Short, ObjectList<PsdLayer>>) iterator.next();
 				if (entry.getValue().containsItem(layer)) {
 					entry.getValue().removeItem(layer);
 					// A group left with one member or none is dissolved after the loop.

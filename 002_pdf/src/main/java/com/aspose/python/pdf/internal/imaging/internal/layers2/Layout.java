@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.layers.ImageLayerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cache.CacheEvent;
 import com.aspose.python.pdf.internal.imaging.internal.cache.LayerCache;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
@@ -47,7 +47,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.png.PngImage;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

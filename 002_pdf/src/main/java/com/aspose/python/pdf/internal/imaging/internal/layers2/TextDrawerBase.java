@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.TextNode;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
@@ -36,7 +36,7 @@ public abstract class TextDrawerBase implements TextRenderer {
 
         // Strips one trailing NUL added by the padding in updateText. Empty raw text throws
         // StringIndexOutOfBoundsException at charAt(-1).
-        if (Char.areEqual(text.charAt(text.length() - 1), (char) 0)) {
+        if (CharHelper.areEqual(text.charAt(text.length() - 1), (char) 0)) {
             text = StringHelper.substring(text, 0, text.length() - 1);
         }
 

@@ -25,8 +25,8 @@ import com.aspose.python.pdf.internal.imaging.internal.paragraph.TextProperties2
 import com.aspose.python.pdf.internal.imaging.internal.paragraph.TextStyleHolder;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
 import com.aspose.python.pdf.internal.imaging.internal.query.CollectionSearcher;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -134,7 +134,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
 
             for (DataItem item : this.annotation.getItems()) {
                 if (TypeChecks.isInstance(item, UnicodeStringRecord.class)) {
-                    ((UnicodeStringRecord) item).setValue(StringHelper.concat(new String[]{s, Char.toString('\0')}));
+                    ((UnicodeStringRecord) item).setValue(StringHelper.concat(new String[]{s, CharHelper.toString('\0')}));
                     return;
                 }
             }
@@ -732,10 +732,10 @@ public final class TextFieldAppearance extends TextDrawerBase {
 
     private void registerCallback() {
         if (this.annotation != null) {
-            EventBinding<TextFieldAppearance, ColorValues> callback = new EventBinding<TextFieldAppearance,
-                    ColorValues>(this) {
+            EventBinding<TextFieldAppearance, EventArgs> callback = new EventBinding<TextFieldAppearance,
+                    EventArgs>(this) {
                 @Override
-                protected void handle(TextFieldAppearance owner, Object sender, ColorValues args) {
+                protected void handle(TextFieldAppearance owner, Object sender, EventArgs args) {
                     TextFieldAppearance.this.onLoaded(sender, args);
                 }
             };
@@ -760,7 +760,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
         applyDefaultFont(this.appearance.getDocument().getRunSettings());
     }
 
-    private void onLoaded(Object sender, ColorValues e) {
+    private void onLoaded(Object sender, EventArgs e) {
         this.streamLoaded = true;
     }
 

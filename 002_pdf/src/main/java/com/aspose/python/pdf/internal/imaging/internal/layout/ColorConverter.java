@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.layout;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**

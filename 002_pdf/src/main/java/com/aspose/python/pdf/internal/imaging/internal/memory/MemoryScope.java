@@ -28,11 +28,11 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.Int32Sequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.Int16Sequence;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Logger2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.doublearrays.DoubleStreamArray;
 import com.aspose.python.pdf.internal.imaging.internal.primitivearrays.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.primitivearrays.ShortArrayBuffer;
@@ -181,7 +181,7 @@ public class MemoryScope extends DisposableBase {
         // The backing store is created lazily in the temp directory, shared by every stream this
         // scope hands out, and disposed with the scope.
         if (backingStore == null) {
-            backingStore = new StreamProvider(PathHelper.getTempPath(), true).getStreamContainer();
+            backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
         ByteStream collection = backingStore.createStream();
         // Each new stream is positioned at its current end, and that offset is passed to the list
@@ -468,7 +468,7 @@ public class MemoryScope extends DisposableBase {
     private IntSequence allocateIntStream(long length) {
         verifyNotDisposed();
         if (backingStore == null) {
-            backingStore = new StreamProvider(PathHelper.getTempPath(), true).getStreamContainer();
+            backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
         ByteStream collection = backingStore.createStream();
         long idx = collection.getLength();
@@ -540,7 +540,7 @@ public class MemoryScope extends DisposableBase {
     private FloatArrayAccess allocateFloatStream(long length) {
         verifyNotDisposed();
         if (backingStore == null) {
-            backingStore = new StreamProvider(PathHelper.getTempPath(), true).getStreamContainer();
+            backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
             backingStore.setLength(length);
         }
         ByteStream collection = backingStore.createStream();
@@ -583,7 +583,7 @@ public class MemoryScope extends DisposableBase {
     private PixelBuffer copyBytesToStream(PixelBuffer bytes, long idx, long length) {
         verifyNotDisposed();
         if (backingStore == null) {
-            backingStore = new StreamProvider(PathHelper.getTempPath(), true).getStreamContainer();
+            backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
         ByteStream collection = backingStore.createStream();
         long index = collection.getLength();
@@ -689,7 +689,7 @@ public class MemoryScope extends DisposableBase {
     private IShortSequence copyShortsToStream(IShortSequence shorts, int idx, int length) {
         verifyNotDisposed();
         if (backingStore == null) {
-            backingStore = new StreamProvider(PathHelper.getTempPath(), true).getStreamContainer();
+            backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
         ByteStream collection = backingStore.createStream();
         long index = collection.getLength();
@@ -1202,7 +1202,7 @@ public class MemoryScope extends DisposableBase {
     private <T> ArrayLike<T> allocateValueStream(Class<T> type, int length, T defaultValue) {
         verifyNotDisposed();
         if (backingStore == null) {
-            backingStore = new StreamProvider(PathHelper.getTempPath(), true).getStreamContainer();
+            backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
         ByteStream collection = backingStore.createStream();
         long idx = collection.getLength();
@@ -1214,7 +1214,7 @@ public class MemoryScope extends DisposableBase {
     private <T> ArrayLike<T> copyValueStreamToStream(Class<T> type, ArrayLike<T> valueStream, int idx, int count) {
         verifyNotDisposed();
         if (backingStore == null) {
-            backingStore = new StreamProvider(PathHelper.getTempPath(), true).getStreamContainer();
+            backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
         ByteStream collection = backingStore.createStream();
         long index = collection.getLength();

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.metadata2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
@@ -151,7 +151,7 @@ public class Comment implements DeepCloneable
         {
             hashCode = 23 * hashCode + text.hashCode();
         }
-        hashCode = 23 * hashCode + Char.hashOf(fillChar);
+        hashCode = 23 * hashCode + CharHelper.hashOf(fillChar);
 
         return hashCode;
     }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.codec4.ByteWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
@@ -146,7 +146,7 @@ public class VersionNumber implements DeepCloneable {
 
 		// This combines the same two fields that equals compares, so equal versions hash alike.
 		hashCode = hashCode * 23 + TypeNameHelper.getHashCode(this.number);
-		hashCode = hashCode * 23 + Char.getHashCode(this.suffix);
+		hashCode = hashCode * 23 + CharHelper.getHashCode(this.suffix);
 
 		return hashCode;
 	}
@@ -162,7 +162,7 @@ public class VersionNumber implements DeepCloneable {
 	public static byte[] toBytesWithSuffix(int number, char suffix) {
 		return new ByteWriter()
 			.appendTyped(Integer.valueOf(number), 8)
-			.appendValues(new Object[] { CodePageEncoding.getDefault().getBytes(Char.toString(suffix)) })
+			.appendValues(new Object[] { CodePageEncoding.getDefault().getBytes(CharHelper.toString(suffix)) })
 			.toByteArray();
 	}
 

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
@@ -140,7 +140,7 @@ public class MetafileRenderer extends StateBase {
 	 * @param colorMode color mode
 	 */
 	public final void drawImageTile(DibImage dibImage, Rectangle2 srcRect, Rectangle2 dstRect,
-			com.aspose.python.pdf.internal.graphics.Matrix2 transform, ArrayBlock imageRegions, int colorMode) {
+			com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 transform, ArrayBlock imageRegions, int colorMode) {
 		RasterImage image = null;
 		RasterImage result = null;
 		try {
@@ -180,7 +180,7 @@ public class MetafileRenderer extends StateBase {
 	 * @param stretchMode image stretch mode (not used)
 	 */
 	public final void drawBitmapRecord(DibImage dib, int x, int y, int width, int height, int rasterOperation,
-			int maskOffsetX, int maskOffsetY, com.aspose.python.pdf.internal.graphics.Matrix2 matrix, int flags,
+			int maskOffsetX, int maskOffsetY, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, int flags,
 			int stretchMode) {
 		Rectangle2 srcRect = new Rectangle2(x, y, width, height);
 		Rectangle2 dstRect = new Rectangle2(maskOffsetX, maskOffsetY, width, height);
@@ -456,7 +456,7 @@ public class MetafileRenderer extends StateBase {
 				}
 				spacing += characterSpacing;
 			}
-			String glyphText = isMultyText ? Char.toText(currentChar) : originalText;
+			String glyphText = isMultyText ? CharHelper.toText(currentChar) : originalText;
 			SizeF glyphSize = font.measureString(glyphText);
 			// The measured width is raised to at least the spacing, so the next glyph advances by
 			// the larger of the two.
@@ -940,7 +940,7 @@ public class MetafileRenderer extends StateBase {
 	 * Renders the current brush as a bitmap.
 	 */
 	private RasterImage renderImageAsBitmap(Rectangle2 SrcRect, Rectangle2[] DestPoints,
-			com.aspose.python.pdf.internal.graphics.Matrix2 matrix, int gsStretchMode) {
+			com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, int gsStretchMode) {
 		RasterImage result = null;
 		Brush2 brush = getFontResource();
 		if (TypeChecks.isInstance(brush, SolidBrush.class)) {

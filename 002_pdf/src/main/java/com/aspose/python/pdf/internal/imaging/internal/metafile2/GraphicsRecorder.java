@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.metafile2;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.format.Outline;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;

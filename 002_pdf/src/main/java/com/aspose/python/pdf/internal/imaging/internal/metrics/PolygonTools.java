@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.elements.PolylineElement;
 import com.aspose.python.pdf.internal.imaging.internal.elements.StyledElement;
 import com.aspose.python.pdf.internal.imaging.internal.elements.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtil;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.primitives.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -87,7 +87,7 @@ public class PolygonTools {
         textElement.setFontSize(polygon.getWeight());
         textElement.setFont(polygon.getAttributes().getFontColor());
         textElement.setFontName(StringHelper.replace(polygon.getAttributes().getFont().getName(), " ", "ZXMRFGI"));
-        textElement.setPosition(PathHelper.toFloatPoint(polygon.getAttributes().getFont().getMetrics().getBottom()));
+        textElement.setPosition(Path2.toFloatPoint(polygon.getAttributes().getFont().getMetrics().getBottom()));
         // Rotation in degrees follows the text direction vector; a direction of (0, 1) gives 90.
         textElement.setRotation(GeometryUtil.toDegrees(MathUtils.atan2(polygon.getAttributes().getText().getDeltaY(), polygon.getAttributes().getText().getDeltaX())));
         return textElement;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odfstyle;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Fill2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;

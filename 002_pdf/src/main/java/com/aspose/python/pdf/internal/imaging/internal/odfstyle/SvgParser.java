@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.odf.OdfAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.odf.OdfNodeList;
 import com.aspose.python.pdf.internal.imaging.internal.odf.OdfShape;
 import com.aspose.python.pdf.internal.imaging.internal.odf.OdfStyleNode;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.expression.FloatParser;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * These helpers read ODF drawing attributes. Lengths given in cm are scaled by 39.4.
  */
 public final class SvgParser {
-    private static final KeywordTable shapeKeywords = new KeywordTable("section", "cut", "arc");
+    private static final NameTable shapeKeywords = new NameTable("section", "cut", "arc");
 
     /**
      * The fields of transformedInsets carry transform parts, not margins: Left is the rotation in

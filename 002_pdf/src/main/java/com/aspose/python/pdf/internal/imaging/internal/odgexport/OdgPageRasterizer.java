@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.odgexport;
 import com.aspose.python.pdf.internal.imaging.internal.rasterization.RasterizerBase;
 import com.aspose.python.pdf.internal.imaging.internal.graphiccontext.GraphicContext2;
 import com.aspose.python.pdf.internal.imaging.internal.odg.OdgImage;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.render3.VectorRasterizer;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.util.LengthParser;
 import com.aspose.python.pdf.internal.imaging.internal.imagerender.PdfDocumentBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.imagerender.PdfWriterOptions;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ProductFamily;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.opc;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.common.CommonUtils;
 import com.aspose.python.pdf.internal.imaging.internal.common.UriUtils;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -103,7 +103,7 @@ public class PackagePart {
     }
 
     public String getFileName() {
-        return StringHelper.trim(PathHelper.getExtension(partName), new char[]{'.'});
+        return StringHelper.trim(Path2.getExtension(partName), new char[]{'.'});
     }
 
     /**

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.surrogates.LengthParser;
 import com.aspose.python.pdf.internal.imaging.internal.surrogates.ObjectHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization5.ObjectDispatcher;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.MapEntryCollection;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
@@ -18,7 +18,7 @@ public class SurrogateRegistry
 	 * Type/handler pairs in the order they were added; addSurrogate does not look for an existing
 	 * entry of the same type, so one type can appear more than once.
 	 */
-	private final MapEntryCollection<MapEntry<Class, ObjectHandler>> surrogateEntries = new ObjectList<>();
+	private final MapEntryCollection<KeyValuePair<Class, ObjectHandler>> surrogateEntries = new ObjectList<>();
 
 	private LengthParser _selector;
 
@@ -34,7 +34,7 @@ public class SurrogateRegistry
 	/**
 	 * Returns the internal collection itself, so changes made through it change this registry.
 	 */
-	public final MapEntryCollection<MapEntry<Class, ObjectHandler>> getSurrogateEntries()
+	public final MapEntryCollection<KeyValuePair<Class, ObjectHandler>> getSurrogateEntries()
 	{
 		return surrogateEntries;
 	}
@@ -52,7 +52,7 @@ public class SurrogateRegistry
 			throw new ArgumentNullException("serializationSurrogate", "serialization surrogate is null.");
 		}
 
-		this.surrogateEntries.addItem(new MapEntry<>(type, serializationSurrogate));
+		this.surrogateEntries.addItem(new KeyValuePair<>(type, serializationSurrogate));
 	}
 
 	/// <summary>

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileSystem;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.errors.ErrorException;
@@ -44,7 +44,7 @@ public class FileStorage extends DisposableBase {
         // never share a file.
         path = resolvePath(path);
         ensureDirectory(path);
-        this.path = PathHelper.combine(path, Guid.newGuid().toString());
+        this.path = Path2.combine(path, Guid.newGuid().toString());
         this.length = length;
     }
 
@@ -186,7 +186,7 @@ public class FileStorage extends DisposableBase {
      */
     private static String resolvePath(String path) {
         if (StringHelper.isNullOrEmpty(path)) {
-            String tempPath = PathHelper.getTempPath();
+            String tempPath = Path2.getTempPath();
             if (StringHelper.isNullOrEmpty(tempPath)) {
                 tempPath = System.getenv("temp");
             }
@@ -195,7 +195,7 @@ public class FileStorage extends DisposableBase {
             }
             return new File(tempPath).getAbsolutePath();
         }
-        if (PathHelper.isPathRooted(path)) {
+        if (Path2.isPathRooted(path)) {
             return path;
         } else {
             return new File(path).getAbsolutePath();
@@ -279,7 +279,7 @@ public class FileStorage extends DisposableBase {
         if (errorType == 5) {
             throw new ErrorException(4,
                     StringHelper.format("Access denied to directory \"{0}\"",
-                            new Object[]{PathHelper.getDirectoryName(path)}), strangeException);
+                            new Object[]{Path2.getDirectoryName(path)}), strangeException);
         } else {
             throw ErrorException.wrap(strangeException);
 

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.StreamingContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorException;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -75,7 +75,7 @@ public class SerializedPageAccessor<T> extends PageAccessor {
             Iterator iterator = surrogates.getSurrogateEntries().iterator();
             try {
                 while (iterator.hasNext()) {
-                    MapEntry entry = (MapEntry) iterator.next();
+                    KeyValuePair entry = (KeyValuePair) iterator.next();
                     // Entries with a null handler are skipped rather than registered.
                     if (entry.getValue() == null) {
                         continue;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.types.TypeUtils;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.Point;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
@@ -40,7 +40,7 @@ public class RawDataProcessor extends DisposableBase implements RawPixelProcesso
     }
 
     @Override
-    public void process(Rectangle target, byte[] rawData, Point rawDataPoint, Point rawDataEndPoint) {
+    public void process(Rectangle2 target, byte[] rawData, Point rawDataPoint, Point rawDataEndPoint) {
         if (rawData == null) {
             throw new ArgumentNullException("data");
         }
@@ -98,7 +98,7 @@ public class RawDataProcessor extends DisposableBase implements RawPixelProcesso
     }
 
     @Override
-    public void process(Rectangle target, byte[] rawData, Point rawDataPoint, Point rawDataEndPoint, ImageLoadOptions imageLoadOptions) {
+    public void process(Rectangle2 target, byte[] rawData, Point rawDataPoint, Point rawDataEndPoint, ImageLoadOptions imageLoadOptions) {
         // The load options are ignored, so both overloads behave the same.
         process(target, rawData, rawDataPoint, rawDataEndPoint);
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
@@ -18,11 +18,11 @@ final public class RectangleSplitter {
      * @param tile      The size of the tile.
      * @return The list of rectangles.
      */
-    public static ObjectList<Rectangle> tile(Rectangle rectangle, Rectangle tile) {
+    public static ObjectList<Rectangle2> tile(Rectangle2 rectangle, Rectangle2 tile) {
         // Tiles are produced row by row from the top-left, in absolute coordinates, and those on
         // the right and bottom edges are cut short. A 10x7 rectangle with 4x4 tiles gives widths
         // 4, 4, 2 in a row of height 4, then again in a row of height 3: six tiles.
-        ObjectList<Rectangle> rectangles = new ObjectList<Rectangle>();
+        ObjectList<Rectangle2> rectangles = new ObjectList<Rectangle2>();
         int width = rectangle.getWidth();
         int height = rectangle.getHeight();
         int allPixcelsCount = width * height;
@@ -46,7 +46,7 @@ final public class RectangleSplitter {
                 heightTile = height - currentY;
             }
 
-            rectangles.addItem(new Rectangle(currentX + rectangle.getX(), currentY + rectangle.getY(), widthTile, heightTile));
+            rectangles.addItem(new Rectangle2(currentX + rectangle.getX(), currentY + rectangle.getY(), widthTile, heightTile));
             pixelCounter += widthTile * heightTile;
 
             boolean wasFirstCount = false;
@@ -79,7 +79,7 @@ final public class RectangleSplitter {
      * @param rectangle2 Second rectangle.
      * @return List of rectangles.
      */
-    public static ObjectList<Rectangle> subtract(Rectangle rectangle, Rectangle rectangle2) {
+    public static ObjectList<Rectangle2> subtract(Rectangle2 rectangle, Rectangle2 rectangle2) {
         // Returns the parts of rectangle outside rectangle2 as non-overlapping rectangles. The
         // list is empty when either rectangle is empty (an empty rectangle2 does not return
         // rectangle), when they do not intersect, or when rectangle2 covers rectangle.
@@ -116,41 +116,41 @@ final public class RectangleSplitter {
             case 4:
                 // A hole leaves a full-width band above, strips left and right at rectangle2's
                 // height, and a full-width band below. The collector drops any empty piece.
-                rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop())); // 1 vertical
+                rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop())); // 1 vertical
 
                 // 2 center
-                rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getHeight()));
-                rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getHeight()));
+                rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getHeight()));
+                rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getHeight()));
 
-                rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom())); // 3 vertical
+                rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom())); // 3 vertical
                 break;
             case 2: {
                 // With corners 0 and 1 inside, rectangle2 runs out the bottom. This leaves a band
                 // above and strips left and right down to rectangle's bottom.
                 if (rectangle.contains(vertices2[0].Clone())) {
                     if (rectangle.contains(vertices2[1].Clone())) {
-                        rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
-                        rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getBottom() - rectangle2.getTop()));
-                        rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getBottom() - rectangle2.getTop()));
+                        rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
+                        rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getBottom() - rectangle2.getTop()));
+                        rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getBottom() - rectangle2.getTop()));
                     } else {
                         // With corners 0 and 3 inside, rectangle2 runs out the right. This leaves
                         // bands above and below and a strip on the left.
-                        rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
-                        rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getHeight()));
-                        rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
+                        rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
+                        rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getHeight()));
+                        rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                     }
                 } else if (rectangle.contains(vertices2[1].Clone())) {
                     // With corners 1 and 2 inside, rectangle2 runs out the left. This leaves bands
                     // above and below and a strip on the right.
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
-                    rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getHeight()));
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getHeight()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                 } else {
                     // With corners 2 and 3 inside, rectangle2 runs out the top. This leaves strips
                     // left and right above rectangle2's bottom and a full-width band below.
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getBottom() - rectangle.getTop()));
-                    rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getBottom() - rectangle.getTop()));
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getBottom() - rectangle.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getBottom() - rectangle.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                 }
                 break;
             }
@@ -159,33 +159,33 @@ final public class RectangleSplitter {
                 // to the rows rectangle2 overlaps.
                 if (rectangle.contains(vertices2[0].Clone())) {
                     // 0 vertical
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
                     // 2 horizontal
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getBottom() - rectangle2.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getBottom() - rectangle2.getTop()));
                 } else if (rectangle.contains(vertices2[1].Clone())) {
                     // 0 vertical
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
                     // 3 horizontal
-                    rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getBottom() - rectangle2.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getBottom() - rectangle2.getTop()));
                 } else if (rectangle.contains(vertices2[2].Clone())) {
                     // 1 horizontal
-                    rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getBottom() - rectangle.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getBottom() - rectangle.getTop()));
                     // 3 vertical
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                 } else {
                     // 2 horizontal
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getBottom() - rectangle.getTop()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getBottom() - rectangle.getTop()));
                     // 3 vertical
-                    rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
+                    rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                 }
                 break;
             case 0:
                 final Point[] vertices1 = getVertices(rectangle.Clone());
 
                 int verticesInVertices1Count = 0;
-                // Rectangle's corners are tested against rectangle2 grown by one in width and
+                // Rectangle2's corners are tested against rectangle2 grown by one in width and
                 // height, so a corner lying on its right or bottom coordinate can count.
-                final Rectangle rect2Increased = new Rectangle(rectangle2.getLeft(), rectangle2.getTop(), rectangle2.getWidth() + 1, rectangle2.getHeight() + 1);
+                final Rectangle2 rect2Increased = new Rectangle2(rectangle2.getLeft(), rectangle2.getTop(), rectangle2.getWidth() + 1, rectangle2.getHeight() + 1);
 
                 for (Point p : vertices1) {
                     if (rect2Increased.contains(p.Clone())) {
@@ -201,14 +201,14 @@ final public class RectangleSplitter {
                         // right pieces; otherwise it is horizontal, leaving top and bottom pieces.
                         if (rectangle2.getLeft() > rectangle.getLeft()) {
                             // 1 vertical
-                            rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getHeight()));
+                            rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getHeight()));
                             // 3 vertical
-                            rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getHeight()));
+                            rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getHeight()));
                         } else {
                             // 0 horizontal
-                            rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
+                            rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
                             // 3 horizontal
-                            rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
+                            rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                         }
                         break;
                     case 2: {
@@ -219,16 +219,16 @@ final public class RectangleSplitter {
                         if (leftTopCoordinatesIn) {
                             boolean rightTopCoordinatesIn = rectangle2.contains(vertices1[1].Clone());
                             if (rightTopCoordinatesIn) {
-                                rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
+                                rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                             } else {
-                                rectCollector.addRectangle(new Rectangle(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getHeight()));
+                                rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getHeight()));
                             }
                         } else {
                             boolean rightTopCoordinatesIn = rectangle2.contains(vertices1[1].Clone());
                             if (rightTopCoordinatesIn) {
-                                rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getHeight()));
+                                rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getHeight()));
                             } else {
-                                rectCollector.addRectangle(new Rectangle(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
+                                rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
                             }
                         }
                         break;
@@ -250,7 +250,7 @@ final public class RectangleSplitter {
      * subtract indexes this array by the order 0 top-left, 1 top-right, 2 bottom-right, 3
      * bottom-left.
      */
-    private static Point[] getVertices(Rectangle rectangle) {
+    private static Point[] getVertices(Rectangle2 rectangle) {
         return new Point[] {
             new Point(rectangle.getLeft(), rectangle.getTop()), // 0
 			new Point(rectangle.getRight(), rectangle.getTop()), // 1
@@ -264,13 +264,13 @@ final public class RectangleSplitter {
      * rectangles coincide, and adds a clone of each piece kept.
      */
     private static class RectangleCollector {
-        private final ObjectList<Rectangle> rectangles = new ObjectList<Rectangle>();
+        private final ObjectList<Rectangle2> rectangles = new ObjectList<Rectangle2>();
 
-        public final ObjectList<Rectangle> getRectangles() {
+        public final ObjectList<Rectangle2> getRectangles() {
             return this.rectangles;
         }
 
-        public final void addRectangle(Rectangle rectangle) {
+        public final void addRectangle(Rectangle2 rectangle) {
             if (rectangle.getWidth() > 0 && rectangle.getHeight() > 0) {
                 rectangles.addItem(rectangle.Clone());
             }

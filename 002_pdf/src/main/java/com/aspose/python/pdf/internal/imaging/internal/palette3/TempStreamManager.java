@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -49,7 +49,7 @@ public final class TempStreamManager
 	private static int maxMemory;
 	private static int maxDisk;
 	private static int mode;
-	private static String tempDirectory = com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper.getTempPath();
+	private static String tempDirectory = com.aspose.python.pdf.internal.ms.System.IO.Path2.getTempPath();
 	private static boolean allowSpill;
 
 	/**
@@ -302,7 +302,7 @@ public final class TempStreamManager
 		maxMemory = 0;
 		maxDisk = 0;
 		mode = StorageMode.IN_MEMORY;
-		tempDirectory = com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper.getTempPath();
+		tempDirectory = com.aspose.python.pdf.internal.ms.System.IO.Path2.getTempPath();
 		allowSpill = false;
 	}
 
@@ -436,7 +436,7 @@ public final class TempStreamManager
 				// Draws new GUID names until one names no existing file in tempDirectory.
 				while (true)
 				{
-					fileName = PathHelper.combine(tempDirectory, StringHelper.concat(new String[] { Guid.newGuid().toString(), ".tmp" }));
+					fileName = Path2.combine(tempDirectory, StringHelper.concat(new String[] { Guid.newGuid().toString(), ".tmp" }));
 					if (!StreamFactory.fileExists(fileName))
 					{
 						break;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.DoubleList;
@@ -72,7 +72,7 @@ public class BoxFrame extends PropertyBase {
         // base must be assigned before this runs, which both constructors ensure.
         base.listeners.add(new EventHandler() {
             @Override
-            public void invoke(Object sender, ColorValues e) {
+            public void invoke(Object sender, EventArgs e) {
                 BoxFrame.this.onChange(sender, e);
             }
         });

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
@@ -78,13 +78,13 @@ public class LineSet extends SettingsObject {
         // assigned.
         lines.listeners.add(new EventHandler() {
             @Override
-            public void handle(Object sender, ColorValues e) {
+            public void handle(Object sender, EventArgs e) {
                 LineSet.this.onChanged(sender, e);
             }
         });
         cookie.listeners.add(new EventHandler() {
             @Override
-            public void handle(Object sender, ColorValues e) {
+            public void handle(Object sender, EventArgs e) {
                 LineSet.this.onChanged(sender, e);
             }
         });

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
@@ -45,13 +45,13 @@ public final class ParagraphData extends SettingsObject {
         // attached after both final fields are set.
         this.paragraphSheet.listeners.add(new EventHandler() {
             @Override
-            public void handle(Object sender, ColorValues e) {
+            public void handle(Object sender, EventArgs e) {
                 ParagraphData.this.onChanged(sender, e);
             }
         });
         this.adjustments.listeners.add(new EventHandler() {
             @Override
-            public void handle(Object sender, ColorValues e) {
+            public void handle(Object sender, EventArgs e) {
                 ParagraphData.this.onChanged(sender, e);
             }
         });

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.events.OwnedEventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
@@ -98,9 +98,9 @@ public class ParagraphRun extends SettingsObject {
     private void subscribe() {
 
         // One handler is shared by defaultRunData and runArray. It keeps each original sender.
-        OwnedEventHandler<ParagraphRun, ColorValues> handler=new OwnedEventHandler<ParagraphRun, ColorValues>(this) {
+        OwnedEventHandler<ParagraphRun, EventArgs> handler=new OwnedEventHandler<ParagraphRun, EventArgs>(this) {
             @Override
-            protected void handle(ParagraphRun instance, Object sender, ColorValues e) {
+            protected void handle(ParagraphRun instance, Object sender, EventArgs e) {
                 ParagraphRun.this.onChanged(sender, e);
             }
         };

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
@@ -48,7 +48,7 @@ public class PhotoshopData extends SettingsObject {
         // Must run after photoshop is assigned in both constructors.
         photoshop.listeners.add(new EventHandler() {
             @Override
-            public void handle(Object sender, ColorValues e) {
+            public void handle(Object sender, EventArgs e) {
                 PhotoshopData.this.onChanged(sender, e);
             }
         });

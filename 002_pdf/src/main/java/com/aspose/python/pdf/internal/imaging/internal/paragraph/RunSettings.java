@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -106,9 +106,9 @@ public class RunSettings extends PropertyBase {
     private void registerListener() {
         // A single handler is shared by both children, so a change in either reaches onChange the
         // same way.
-        ChangeHandler handler = new ChangeHandler<RunSettings, ColorValues>(this) {
+        ChangeHandler handler = new ChangeHandler<RunSettings, EventArgs>(this) {
             @Override
-            protected void handle(RunSettings owner, Object sender, ColorValues e) {
+            protected void handle(RunSettings owner, Object sender, EventArgs e) {
                 RunSettings.this.onChange(sender, e);
             }
         };

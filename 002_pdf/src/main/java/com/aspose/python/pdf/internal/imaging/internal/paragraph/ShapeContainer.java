@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
@@ -52,7 +52,7 @@ public class ShapeContainer extends PropertyBase {
     private void registerListener() {
         shapes.listeners.add(new EventHandler() {
             @Override
-            public void invoke(Object sender, ColorValues e) {
+            public void invoke(Object sender, EventArgs e) {
                 ShapeContainer.this.onChange(sender, e);
             }
         });

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
 import com.aspose.python.pdf.internal.collections.Dictionary;
@@ -46,9 +46,9 @@ public class StyleSheetContainer extends PropertyBase {
 
     // Forwards change notifications of the style sheet to this object.
     private void registerListener() {
-        styleSheet.listeners.add(new ChangeHandler<StyleSheetContainer, ColorValues>(this) {
+        styleSheet.listeners.add(new ChangeHandler<StyleSheetContainer, EventArgs>(this) {
             @Override
-            protected void handle(StyleSheetContainer owner, Object sender, ColorValues e) {
+            protected void handle(StyleSheetContainer owner, Object sender, EventArgs e) {
                 StyleSheetContainer.this.onChange(sender, e);
             }
         });

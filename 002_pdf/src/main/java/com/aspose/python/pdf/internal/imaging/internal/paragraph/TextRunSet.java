@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.DoubleList;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -62,7 +62,7 @@ public class TextRunSet extends PropertyBase {
         // this object.
         runs.listeners.add(new EventHandler() {
             @Override
-            public void invoke(Object sender, ColorValues e) {
+            public void invoke(Object sender, EventArgs e) {
                 TextRunSet.this.onChange(sender, e);
             }
         });

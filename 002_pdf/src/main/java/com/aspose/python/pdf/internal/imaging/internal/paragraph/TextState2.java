@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.events.OwnedEventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.GridInfo;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -115,9 +115,9 @@ public final class TextState2 extends SettingsObject {
 
         // One handler instance is shared by all five children. Each event reaches onChanged with
         // the child's original sender.
-        OwnedEventHandler<TextState2, ColorValues> handler=new OwnedEventHandler<TextState2, ColorValues>(this) {
+        OwnedEventHandler<TextState2, EventArgs> handler=new OwnedEventHandler<TextState2, EventArgs>(this) {
             @Override
-            protected void handle(TextState2 instance, Object sender, ColorValues e)
+            protected void handle(TextState2 instance, Object sender, EventArgs e)
             {
                 TextState2.this.onChanged(sender, e);
             }

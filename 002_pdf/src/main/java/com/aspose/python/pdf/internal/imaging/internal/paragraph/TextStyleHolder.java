@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.events.OwnerEventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBag;
 import com.aspose.python.pdf.internal.collections.Dictionary;
@@ -49,10 +49,10 @@ public class TextStyleHolder extends PropertyBag
 
         // The handler keeps this holder as owner and re-raises each change with the original
         // sender.
-        styleSheet.changed.add(new OwnerEventHandler<TextStyleHolder, ColorValues>(this)
+        styleSheet.changed.add(new OwnerEventHandler<TextStyleHolder, EventArgs>(this)
         {
             @Override
-            protected void invoke(TextStyleHolder owner, Object sender, ColorValues args)
+            protected void invoke(TextStyleHolder owner, Object sender, EventArgs args)
             {
                 TextStyleHolder.this.forwardEvent(sender, args);
             }

@@ -37,6 +37,17 @@ public class Matrix2 implements Disposable
         transform = new AffineTransform(m11, m12, m21, m22, dx, dy);
     }
 
+    /** The matrix of the elements m11, m12, m21, m22, dx, dy (as getElements gives them). */
+    public Matrix2(float[] elements)
+    {
+        transform = new AffineTransform(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
+    }
+
+    public Matrix2(double[] elements)
+    {
+        transform = new AffineTransform(elements);
+    }
+
     public Matrix2(AffineTransform transform)
     {
         this.transform = new AffineTransform(transform);
@@ -475,6 +486,22 @@ public class Matrix2 implements Disposable
     }
 
     /**
+     * Rotates by angle degrees about point, before this transform (prepend).
+     */
+    public void rotateAt(float angle, PointF point)
+    {
+        multiplyInto(transform, AffineTransform.getRotateInstance(Math.toRadians(angle), point.getX(), point.getY()), 0);
+    }
+
+    /**
+     * Applies matrix before this transform, as AffineTransform.concatenate.
+     */
+    public void concatenate(Matrix2 matrix)
+    {
+        multiply(matrix, 0);
+    }
+
+    /**
      * The image of point under this matrix, as a new point.
      */
     public FloatPoint transform(FloatPoint point)
@@ -492,6 +519,11 @@ public class Matrix2 implements Disposable
         double x = point.getX(), y = point.getY();
         return new PointF((float)(transform.getScaleX() * x + transform.getShearX() * y + transform.getTranslateX()),
                 (float)(transform.getShearY() * x + transform.getScaleY() * y + transform.getTranslateY()));
+    }
+
+    public PointF transform(PointF point)
+    {
+        return transformPoint(point);
     }
 
     public void transform(FloatPoint[] points)

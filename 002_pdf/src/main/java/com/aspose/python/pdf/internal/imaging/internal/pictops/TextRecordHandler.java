@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.cdrmodel.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.TextRecord;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -97,8 +97,8 @@ public class TextRecordHandler extends PictOpcodeHandler {
         Iterator iterator = charsetDictionary.iterator();
         try {
             while (iterator.hasNext()) {
-                MapEntry
-                        entry = (MapEntry) iterator.next();
+                KeyValuePair
+                        entry = (KeyValuePair) iterator.next();
                 String key = (String) entry.getKey();
                 if (StringHelper.compare(charNameCdr, key, (short) 4) >= 0) {
                     return (Short) entry.getValue();

@@ -48,7 +48,7 @@ import com.aspose.python.pdf.internal.errors.ImageLoadException;
 import com.aspose.python.pdf.internal.errors.ResourceLimitException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
@@ -375,11 +375,11 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 	 */
 	private void releaseCache(FilteredStreamReader reader) {
 		synchronized (lock) {
-			Iterator<MapEntry<ArgbPixelProcessor, FilteredStreamReader>> entryIterator = this.cache.iterator();
+			Iterator<KeyValuePair<ArgbPixelProcessor, FilteredStreamReader>> entryIterator = this.cache.iterator();
 			if (reader != null) {
 				try {
 					while (entryIterator.hasNext()) {
-						MapEntry<ArgbPixelProcessor, FilteredStreamReader> pair = entryIterator.next();
+						KeyValuePair<ArgbPixelProcessor, FilteredStreamReader> pair = entryIterator.next();
 						if (pair.getValue() == reader) {
 							this.cache.removeItemByKey(pair.getKey());
 							break;
@@ -396,7 +396,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 			else {
 				try {
 					while (entryIterator.hasNext()) {
-						MapEntry<ArgbPixelProcessor, FilteredStreamReader> pair = entryIterator.next();
+						KeyValuePair<ArgbPixelProcessor, FilteredStreamReader> pair = entryIterator.next();
 						pair.getValue().dispose();
 					}
 				}

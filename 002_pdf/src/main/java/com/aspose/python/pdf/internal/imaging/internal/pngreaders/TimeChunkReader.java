@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.TimePayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 public class TimeChunkReader extends Chunk {

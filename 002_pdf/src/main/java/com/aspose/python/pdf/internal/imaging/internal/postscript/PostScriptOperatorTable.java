@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layout.CollectionUtils;
 import com.aspose.python.pdf.internal.imaging.internal.execution.ExecutionContext;
 import com.aspose.python.pdf.internal.imaging.internal.interpreter.OperatorDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.interpreter.OperatorHandlerList;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**
@@ -250,7 +250,7 @@ public class PostScriptOperatorTable {
 		com.aspose.python.pdf.internal.collections.Dictionary.EntryIterator iterator = factory.invoke(operators).iterator();
 		try {
 			while (iterator.hasNext()) {
-				MapEntry<String, Runnable> v = iterator.next();
+				KeyValuePair<String, Runnable> v = iterator.next();
 				registerHandler(registry, operators, v.getKey(), v.getValue());
 			}
 		} finally {

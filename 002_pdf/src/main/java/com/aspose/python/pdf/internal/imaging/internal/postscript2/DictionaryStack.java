@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.postscript2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.postscript.Dictionary;
 
 /**

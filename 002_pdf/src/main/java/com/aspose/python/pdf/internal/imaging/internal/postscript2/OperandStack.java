@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.postscript2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ApplicationException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.postscript.LiteralName;
 import com.aspose.python.pdf.internal.imaging.internal.postscript.NameOperand;

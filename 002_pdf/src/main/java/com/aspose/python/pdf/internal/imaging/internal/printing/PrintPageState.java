@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.printing;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 
@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
  * Per-page state shared by the controller and the page handlers; handlers set stopped or
  * needsRepaint to steer the page loop.
  */
-public class PrintPageState extends ColorValues {
+public class PrintPageState extends EventArgs {
 	private boolean stopped;
 	private GraphicsContext page;
 	private boolean needsRepaint;

@@ -10,16 +10,16 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ArrayParam;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.OutParam;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
-import com.aspose.python.pdf.internal.imaging.internal.system.EventArgs;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.system.SafeHandle;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayList2;
 import com.aspose.python.pdf.internal.imaging.internal.specialized.StringDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileSystem;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.threading.ThreadPool;
@@ -861,13 +861,13 @@ public class NativeProcess implements Disposable {
                 // unchanged.
                 if (startInfo.isUseShellExecute()) {
                     if (workingDirectory != null) {
-                        String combinedPath = PathHelper.combine(startInfo.getWorkingDirectory(), startInfo.getFileName());
+                        String combinedPath = Path2.combine(startInfo.getWorkingDirectory(), startInfo.getFileName());
                         if (StreamFactory.fileExists(combinedPath)) {
                             command = combinedPath;
                         }
                     }
                 } else {
-                    String systemPath = PathHelper.combine(FileSystem.getSystemDirectory(), startInfo.getFileName());
+                    String systemPath = Path2.combine(FileSystem.getSystemDirectory(), startInfo.getFileName());
                     if (StreamFactory.fileExists(systemPath)) {
                         command = systemPath;
                         if (workingDirectory == null) {

@@ -4,14 +4,14 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.AdjustmentLayer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FileUri;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectsBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedLinkItem;
@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.smartobjects.SmartObjectLayer;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.generic.GenericStack;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.system.TypeExtensions;
 import com.aspose.python.pdf.internal.imaging.internal.resources.Lnk2ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -48,7 +48,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.TemporaryFileStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -525,7 +525,7 @@ public class PsdLayerDocument
 
     private static String firstCharacter(String path)
     {
-        String fname = PathHelper.getFileName(path);
+        String fname = Path2.getFileName(path);
         if (fname != null && fname.length() >= 1)
         {
             fname = StringHelper.substring(fname, 0, 1);
@@ -557,7 +557,7 @@ public class PsdLayerDocument
         String relativePath = FileUri.unescape(relativeUri.toString());
         if (StringHelper.startsWithChar(toUri.getRoot(), FileUri.SEPARATOR, (short) 5))
         {
-            relativePath = StringHelper.replace(relativePath, PathHelper.ALT_DIRECTORY_SEPARATOR, PathHelper.DIRECTORY_SEPARATOR);
+            relativePath = StringHelper.replace(relativePath, Path2.ALT_DIRECTORY_SEPARATOR, Path2.DIRECTORY_SEPARATOR);
         }
 
         return relativePath;
@@ -565,9 +565,9 @@ public class PsdLayerDocument
 
     private static String ensureTrailingSeparator(String originalPath)
     {
-        if (!PathHelper.isRooted(originalPath) && !StringHelper.containsAny(originalPath, Char.toCharArray(PathHelper.DIRECTORY_SEPARATOR)))
+        if (!Path2.isRooted(originalPath) && !StringHelper.containsAny(originalPath, CharHelper.toCharArray(Path2.DIRECTORY_SEPARATOR)))
         {
-            return StringHelper.concat(new Object[] {originalPath, Character.valueOf(PathHelper.DIRECTORY_SEPARATOR)});
+            return StringHelper.concat(new Object[] {originalPath, Character.valueOf(Path2.DIRECTORY_SEPARATOR)});
         }
 
         return originalPath;
@@ -653,14 +653,14 @@ public class PsdLayerDocument
 
     private ExternalLinkItem createExternalItem(String filepath)
     {
-        String name = PathHelper.getNameWithoutExtension(filepath);
+        String name = Path2.getNameWithoutExtension(filepath);
         String kind = firstCharacter(filepath);
-        String absPath = PathHelper.getAbsolutePath(filepath);
+        String absPath = Path2.getAbsolutePath(filepath);
         ExternalLinkItem result = new ExternalLinkItem(7, Guid.newGuid(), name, kind, StringHelper.EMPTY);
         result.setName(name);
         result.setUri((new FileUri(absPath)).getAbsoluteUri());
         String relative = relativePath(absPath, getName());
-        result.setFullPath(PathHelper.combine(relative, name));
+        result.setFullPath(Path2.combine(relative, name));
         FileInfo fileInfo = new FileInfo(absPath);
         result.setLength(fileInfo.getLength());
         result.setLastWriteTime(fileInfo.getLastWriteTime());
@@ -749,7 +749,7 @@ public class PsdLayerDocument
             return null;
         }
 
-        cachedName = PathHelper.getFileNameOnly(image.getSourcePath());
+        cachedName = Path2.getFileNameOnly(image.getSourcePath());
         return cachedName;
     }
 
@@ -760,7 +760,7 @@ public class PsdLayerDocument
         String relativePathItem = StringHelper.EMPTY;
         if (psdPath != null)
         {
-            relativePathItem = PathHelper.combine(psdPath, item.getRelativePath());
+            relativePathItem = Path2.combine(psdPath, item.getRelativePath());
             fileExists = StreamFactory.fileExists(relativePathItem);
         }
 
@@ -770,7 +770,7 @@ public class PsdLayerDocument
             fileExists = StreamFactory.fileExists(relativePathItem);
             if (!fileExists && psdPath != null)
             {
-                relativePathItem = PathHelper.combine(psdPath, item.getFileName());
+                relativePathItem = Path2.combine(psdPath, item.getFileName());
                 fileExists = StreamFactory.fileExists(relativePathItem);
             }
         }

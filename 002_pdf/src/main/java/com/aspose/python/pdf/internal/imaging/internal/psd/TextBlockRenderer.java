@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.psd;
 
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
@@ -274,7 +274,7 @@ public class TextBlockRenderer {
 					MatrixUtil.getLineSeparators()[1], MatrixUtil.getLineSeparators()[0]);
 			if (prev != null && StringHelper.endsWith(StringHelper.replace(prev.getText(),
 					MatrixUtil.getLineSeparators()[1], MatrixUtil.getLineSeparators()[0]),
-					Char.charToString(MatrixUtil.getLineSeparators()[0]))) {
+					CharHelper.charToString(MatrixUtil.getLineSeparators()[0]))) {
 				++from;
 			}
 			if (StringHelper.isNullOrEmpty(
@@ -717,7 +717,7 @@ public class TextBlockRenderer {
 	 */
 	private static TextBox measureCharacter(int position, TextRun run,
 											GlyphRasterizer rasterizer) {
-		String s = Char.charToString(run.getText().charAt(position));
+		String s = CharHelper.charToString(run.getText().charAt(position));
 
 		FontDetails f = run.getFont();
 		Color2 c = run.getColor();

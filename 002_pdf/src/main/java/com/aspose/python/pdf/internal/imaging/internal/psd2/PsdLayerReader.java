@@ -55,7 +55,7 @@ import com.aspose.python.pdf.internal.compression.ChannelCompression;
 import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryReader;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.system.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
@@ -739,7 +739,7 @@ public final class PsdLayerReader {
 
                     default:
                         throw new NotImplementedException(
-                                StringHelper.concat(new String[]{"This compression method is not supported: ", EnumNameHelper.getName(ChannelCompression.class, currentChannel.getCompression())}));
+                                StringHelper.concat(new String[]{"This compression method is not supported: ", EnumBase.getName(ChannelCompression.class, currentChannel.getCompression())}));
                 }
 
                 // store mask channel data

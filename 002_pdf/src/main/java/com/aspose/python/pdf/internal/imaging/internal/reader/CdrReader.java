@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pictops.PictColorHandler;
 import com.aspose.python.pdf.internal.imaging.internal.pictops.PictOpcodeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.compression.ZLibStream;
@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.model.ClipRegion;
 import com.aspose.python.pdf.internal.model.CdrPageData;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
 import com.aspose.python.pdf.internal.rendering.RenderContext2;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -382,7 +382,7 @@ public final class CdrReader extends DisposableBase {
     protected void releaseManagedResources() {
         Iterator profileIterator = colorProfiles.iterator();
         while (profileIterator.hasNext()) {
-            MapEntry pair = (MapEntry) profileIterator.next();
+            KeyValuePair pair = (KeyValuePair) profileIterator.next();
             ((OffsetStream) pair.getValue()).getBaseStream().dispose();
             ((OffsetStream) pair.getValue()).dispose();
         }
@@ -518,7 +518,7 @@ public final class CdrReader extends DisposableBase {
             return subStream;
         }
 
-        final String tempFileName = PathHelper.getTempFileName();
+        final String tempFileName = Path2.getTempFileName();
         try {
             OutputStream fs = new FileOutputStream(tempFileName);
             try {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.reader2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.codepages.Encodings;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.layout.TextLayout;
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.render2;
 
 import com.aspose.python.pdf.internal.imaging.internal.util.TrigHelper;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.render2;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.ColorMath;
@@ -45,10 +45,10 @@ public class TextRenderer extends com.aspose.python.pdf.internal.imaging.interna
         // text. Whitespace and control characters are neither drawn nor counted in the bounds.
         for (int i = 0; i < len; i++) {
             char c = text.charAt(i);
-            if (Char.isWhiteSpace(c)) {
+            if (CharHelper.isWhiteSpace(c)) {
                 continue;
             }
-            if (Char.isControl(c)) {
+            if (CharHelper.isControl(c)) {
                 continue;
             }
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.DefaultRenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RendererBase;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RendererBase;

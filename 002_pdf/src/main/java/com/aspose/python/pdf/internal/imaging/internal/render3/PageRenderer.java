@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.StreamContainer;
 import com.aspose.python.pdf.internal.imaging.internal.bounds.TransformParser;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.emfplayer.EmfRecordPlayer;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render3;
 import com.aspose.python.pdf.internal.imaging.internal.svgloader.RasterImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RendererBase;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.scene.Canvas;

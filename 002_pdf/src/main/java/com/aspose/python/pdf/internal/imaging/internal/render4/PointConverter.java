@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.render4;
 
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.drawing.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 public final class PointConverter {

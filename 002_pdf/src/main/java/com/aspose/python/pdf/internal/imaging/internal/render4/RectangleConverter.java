@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render4;
 
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RectangleFloat;
 
 public final class RectangleConverter {
@@ -10,7 +10,7 @@ public final class RectangleConverter {
     /**
      * Gets the rectangle based on rectangle structure.
      */
-    public static RectI fromRect(Rectangle rect) {
+    public static RectI fromRect(Rectangle2 rect) {
         // Copies position and size unchanged; no unit or coordinate conversion is applied.
         return new RectI(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
@@ -21,9 +21,9 @@ public final class RectangleConverter {
     public static RectangleF fromRectF(RectangleFloat rect) {
         return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
-    public static Rectangle toRect(RectI rect) {
+    public static Rectangle2 toRect(RectI rect) {
         // Field-by-field copy, the reverse of fromRect.
-        return new Rectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+        return new Rectangle2(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     private RectangleConverter() {}

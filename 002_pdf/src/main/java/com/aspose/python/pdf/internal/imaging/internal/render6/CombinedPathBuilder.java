@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.render6;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.GeometryConverter;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.graphics.Region;
 
 /**

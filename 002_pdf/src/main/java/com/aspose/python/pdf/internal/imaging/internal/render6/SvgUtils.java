@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.render6;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
@@ -49,7 +49,7 @@ public final class SvgUtils {
         String numberDecimalSeparator = Culture.getCurrent().getNumberFormat().getDecimalSeparator();
         SvgElement findSvgElement = findSvgElement(svgDocument.getRoot(), "svg");
         if (findSvgElement != null) {
-            AttributeMap attributes = findSvgElement.getAttributes();
+            ObjectHashtable attributes = findSvgElement.getAttributes();
             if (attributes.containsKey("width")) {
                 // "." is swapped for the current culture's decimal separator and "px" is removed,
                 // so the culture-aware parse accepts values written with a dot.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.records.Element2;
 import com.aspose.python.pdf.internal.records.RectangleRecord;
 
@@ -18,12 +18,12 @@ public class RectangleRenderer extends RenderRecordHandler {
         if (rectangleRecord == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         } else if (boundsOnly) {
-            // The bounds pass includes the Rectangle as it is, and only the drawing path converts
+            // The bounds pass includes the Rectangle2 as it is, and only the drawing path converts
             // it.
             renderSurface.includeRect(rectangleRecord.getRectangle());
         } else {
             // Converted to a RectangleF before it reaches the target.
-            renderSurface.getTarget().setRectangle(Rectangle.to_RectangleF(rectangleRecord.getRectangle()));
+            renderSurface.getTarget().setRectangle(Rectangle2.to_RectangleF(rectangleRecord.getRectangle()));
         }
     }
 }

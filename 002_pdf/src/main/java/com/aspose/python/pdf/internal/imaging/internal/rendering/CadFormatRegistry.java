@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Decoder;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Encoder;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStream;
@@ -24,8 +24,8 @@ import java.util.Iterator;
  */
 public final class CadFormatRegistry {
     public static final ObjectList<Encoder> handlers = new ObjectList<Encoder>();
-    public static final KeywordTable cadExtensions =
-            new KeywordTable(".dwg", ".dxf", ".dgn", ".dwf", ".ifc", ".stl", ".igs", ".iges", ".cf2");
+    public static final NameTable cadExtensions =
+            new NameTable(".dwg", ".dxf", ".dgn", ".dwf", ".ifc", ".stl", ".igs", ".iges", ".cf2");
 
     /**
      * Concatenates every handler's sizes in registration order. Returns an empty list when no
@@ -134,7 +134,7 @@ public final class CadFormatRegistry {
             return new DwgDoubleList<Integer>();
         }
 
-        String fileName = PathHelper.normalizePath(stream.getFilePath());
+        String fileName = Path2.normalizePath(stream.getFilePath());
         // A null path becomes empty so that toLower is never given null.
         if (fileName == null)
             fileName = StringHelper.EMPTY;

@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 public final class MifCodePageMapper {
-    public static final KeywordTable codePages = new KeywordTable("1", "2", "3", "4", "5");
+    public static final NameTable codePages = new NameTable("1", "2", "3", "4", "5");
 
     /**
      * "1" to "5" map by table index. "3" returns the raw value 4, which no CodePage constant has.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -106,7 +106,7 @@ public final class UnicodeEscapeDecoder
 					{
 						// The parsed value is cut to 16 bits, so one sequence yields exactly one
 						// char.
-						builder.append(Char.toString((char)val[0]));
+						builder.append(CharHelper.toString((char)val[0]));
 						decodedAnySymbols = true;
 						start2 = pos + 6 + posShift;
 					}

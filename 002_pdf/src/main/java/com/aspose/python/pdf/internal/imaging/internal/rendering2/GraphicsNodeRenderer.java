@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;

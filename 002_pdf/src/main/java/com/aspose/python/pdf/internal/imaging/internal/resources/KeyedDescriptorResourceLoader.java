@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberConverter;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 
 public class KeyedDescriptorResourceLoader implements ResourceReader {
     public static final KeywordTable keyNames = new KeywordTable("Rvrs", "Dthr", "Algn", "Ofst", "Angl", "Type", "Scl ", "Grad");

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ItemLengthHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
 import com.aspose.python.pdf.internal.processing.SourceType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lnk3Collection;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
 import com.aspose.python.pdf.internal.ms.System.Guid;
-import com.aspose.python.pdf.internal.imaging.internal.p79.ArgumentRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 
 public class Lnk3ResourceReader extends LinkResourceReader {
     @Override

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.DoubleItemList;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntEntry;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.shapes.KeyShapeList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

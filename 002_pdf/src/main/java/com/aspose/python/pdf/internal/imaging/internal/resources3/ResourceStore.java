@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -69,7 +69,7 @@ public class ResourceStore {
         return resources.tryGetValue(category, categories) && categories[0].tryGetValue(key, resource);
     }
 
-    public final ObjectList<MapEntry<String, Object>> findResources(String category, String keyTemplate) {
+    public final ObjectList<KeyValuePair<String, Object>> findResources(String category, String keyTemplate) {
         if (StringHelper.isNullOrEmpty(category)) {
             throw new ArgumentException("category");
         }
@@ -79,7 +79,7 @@ public class ResourceStore {
 
         Dictionary<String, Object> categories[] = new Dictionary[]{null};
         // Returns an empty list, never null, when the category is unknown.
-        return resources.tryGetValue(category, categories) ? matchResources(categories[0], keyTemplate) : new ObjectList<MapEntry<String, Object>>();
+        return resources.tryGetValue(category, categories) ? matchResources(categories[0], keyTemplate) : new ObjectList<KeyValuePair<String, Object>>();
     }
 
     public final void removeResource(String category, String key) {
@@ -108,13 +108,13 @@ public class ResourceStore {
         return StringHelper.concat(new String[]{"^", StringHelper.replace(StringHelper.replace(RegexPattern.escape(wildcard), "\\?", "."), "\\*", ".*"), "$"});
     }
 
-    private static ObjectList<MapEntry<String, Object>> matchResources(Dictionary<String, Object> categoryResources, String keyTemplate) {
-        final ObjectList<MapEntry<String, Object>> matches = new ObjectList<MapEntry<String, Object>>();
+    private static ObjectList<KeyValuePair<String, Object>> matchResources(Dictionary<String, Object> categoryResources, String keyTemplate) {
+        final ObjectList<KeyValuePair<String, Object>> matches = new ObjectList<KeyValuePair<String, Object>>();
         final RegexPattern regex = new RegexPattern(toRegexPattern(keyTemplate));
-        final Iterator<MapEntry<String, Object>> iterator = categoryResources.iterator();
+        final Iterator<KeyValuePair<String, Object>> iterator = categoryResources.iterator();
         try {
             while (iterator.hasNext()) {
-                final MapEntry<String, Object> entry = iterator.next();
+                final KeyValuePair<String, Object> entry = iterator.next();
                 if (regex.isMatch(entry.getKey())) {
                     // Copies each entry so the list does not hold the dictionary's own entry
                     // objects.

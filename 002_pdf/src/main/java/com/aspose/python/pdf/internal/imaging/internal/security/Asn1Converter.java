@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatExceptio
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteArrays;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DateTime;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;

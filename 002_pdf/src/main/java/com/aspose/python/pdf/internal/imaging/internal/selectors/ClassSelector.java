@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.selectors;
 
 import com.aspose.python.pdf.internal.selectors.AttributeSelector;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dom.CssElement;
 
@@ -53,8 +53,8 @@ class ClassSelector extends AttributeSelector {
         // Loop if necessary
         while (index != -1) {
             // Check that the match is bounded by whitespace or the string ends
-            boolean leftIndex = index == 0 || Char.isWhiteSpace(attributeValue.charAt(index - 1));
-            boolean rightIndex = index + fragmentLength == attributeValueLength || Char.isWhiteSpace(attributeValue.charAt(index + fragmentLength));
+            boolean leftIndex = index == 0 || CharHelper.isWhiteSpace(attributeValue.charAt(index - 1));
+            boolean rightIndex = index + fragmentLength == attributeValueLength || CharHelper.isWhiteSpace(attributeValue.charAt(index + fragmentLength));
             // Return true if fit
             if (leftIndex && rightIndex) {
                 return true;

@@ -27,7 +27,7 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
         writer.writeInt32(pen.getAlignment());
         // The transform is written even when it is null. Deserialize applies it only when it is
         // non-null, leaving the constructor's default otherwise.
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Matrix2>typeOf(com.aspose.python.pdf.internal.graphics.Matrix2.class)).serialize(pen.getTransform(), writer);
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2>typeOf(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.class)).serialize(pen.getTransform(), writer);
         writer.writeInt32(pen.getPenType());
         // The brush is written with Paint2 as the declared type, and readObject on the load side
         // must use the same declared type.
@@ -60,7 +60,7 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
         float miterLimit = reader.readFloat();
         int alignment = reader.readInt32();
 
-        com.aspose.python.pdf.internal.graphics.Matrix2 transform = (com.aspose.python.pdf.internal.graphics.Matrix2) com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Matrix2>typeOf(com.aspose.python.pdf.internal.graphics.Matrix2.class)).deserialize(reader);
+        com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 transform = (com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2) com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2>typeOf(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.class)).deserialize(reader);
 
         // pen type is read but not restored
         reader.readInt32();

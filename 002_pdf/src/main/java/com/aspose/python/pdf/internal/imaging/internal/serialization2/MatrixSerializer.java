@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 public final class MatrixSerializer {
    public static Matrix2 read(BinaryReader reader) {

@@ -15,9 +15,9 @@ import com.aspose.python.pdf.internal.imaging.internal.buffers.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.exceptions.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
@@ -111,10 +111,10 @@ public final class PdfSerializer {
         byte[] open = PdfSerializer.encodeUnicode(PdfSerializer.indent("<<\n", indent));
         byte[] close = PdfSerializer.encodeUnicode(PdfSerializer.formatLine("\n"));
         stream.write(open);
-        Iterator<MapEntry<String, Object>> iterator = ((com.aspose.python.pdf.internal.collections.Dictionary<String, Object>) value).iterator();
+        Iterator<KeyValuePair<String, Object>> iterator = ((com.aspose.python.pdf.internal.collections.Dictionary<String, Object>) value).iterator();
         try {
             while (iterator.hasNext()) {
-                MapEntry<String, Object> entry = iterator.next();
+                KeyValuePair<String, Object> entry = iterator.next();
                 String separator = PdfSerializer.itemSeparator(entry.getValue());
                 stream.write(PdfSerializer.encodeUnicode(PdfSerializer.indent(StringHelper.concat(new String[]{"/", entry.getKey()}), indent + 1)));
                 stream.write(PdfSerializer.encodeUnicode(separator));

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.drawing.Form;
 import com.aspose.python.pdf.internal.html.drawing.Page;
 import com.aspose.python.pdf.internal.drawing.Pair;
 import com.aspose.python.pdf.internal.drawing3.Resource;
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;

@@ -43,7 +43,7 @@ import com.aspose.python.pdf.internal.graphics.PathStyle;
 import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.drawing.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.drawing.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Region;

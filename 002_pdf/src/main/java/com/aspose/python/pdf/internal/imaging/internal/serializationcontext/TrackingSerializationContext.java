@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.OffsetStream;
@@ -28,7 +28,7 @@ public class TrackingSerializationContext implements SerializationContext {
         if (value == null) {
             return null;
         }
-        SerializationSession context = new SerializationSession(PathHelper.getTempFileName());
+        SerializationSession context = new SerializationSession(Path2.getTempFileName());
         T result = context.roundTrip(value);
 
         // Dispose of the context when IDisposable is disposed.

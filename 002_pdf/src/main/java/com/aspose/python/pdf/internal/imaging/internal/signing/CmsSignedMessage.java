@@ -33,8 +33,8 @@ import com.aspose.python.pdf.internal.imaging.internal.certificates.CertificateC
 import com.aspose.python.pdf.internal.imaging.internal.certificates.CertificateFinder;
 import com.aspose.python.pdf.internal.imaging.internal.identity.StringPair;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.pkcs7.Asn1Object;
 import com.aspose.python.pdf.internal.imaging.internal.x509.CertificateExtension;
 import com.aspose.python.pdf.internal.imaging.internal.x509.CertificateStructure;
@@ -375,7 +375,7 @@ public final class CmsSignedMessage {
 
         try {
             signedData = new CMSSignedData(coded);
-            AttributeMap dict1 = new AttributeMap();
+            ObjectHashtable dict1 = new ObjectHashtable();
             // A message without embedded content is treated as detached and gets empty content of
             // the declared type.
             this.detached = signedData.getSignedContent() == null;
@@ -427,7 +427,7 @@ public final class CmsSignedMessage {
      * Returns the certificate that matches sid by issuer and serial number, or by recomputed
      * subject key identifier. Any other identifier type, or no match, returns def.
      */
-    private CmsCertificate findCertificate(Iterable<AttributeEntry> dict1, Iterable<CmsCertificate> certDict, AbstractExtension sid, CmsCertificate def) {
+    private CmsCertificate findCertificate(Iterable<KeyValuePair> dict1, Iterable<CmsCertificate> certDict, AbstractExtension sid, CmsCertificate def) {
         CmsCertificate result = def;
         if (sid.getType() == SignerIdentifierType.ISSUER_AND_SERIAL_NUMBER) {
             for (CmsCertificate cert : certDict) {
@@ -437,7 +437,7 @@ public final class CmsSignedMessage {
                 }
             }
         } else if (sid.getType() == SignerIdentifierType.SUBJECT_KEY_IDENTIFIER) {
-            for (AttributeEntry item : dict1) {
+            for (KeyValuePair item : dict1) {
                 byte[] subjectKeyIdentifierString = computeSubjectKeyIdentifier((CertificateStructure) item.getValue());
                 // The hex is built in byte order, without reversal, to line up with the identifier
                 // stored by computeSignature.

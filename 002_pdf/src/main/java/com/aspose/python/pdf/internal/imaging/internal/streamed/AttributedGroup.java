@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streamserialization.Membe
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.ValueAccessor;
 import com.aspose.python.pdf.internal.collections.AsyncOperation;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public class AttributedGroup extends ElementBase implements MemberVisitor {
             while (iterator.hasNext()) {
                 // entry is a new final variable on each pass, so the callback captures its own
                 // key.
-                final MapEntry entry = (MapEntry) iterator.next();
+                final KeyValuePair entry = (KeyValuePair) iterator.next();
                 ((ValueAccessor) entry.getValue()).setWriteCallback(new Action<Long>() {
                     @Override
                     public void invoke(Long value) {

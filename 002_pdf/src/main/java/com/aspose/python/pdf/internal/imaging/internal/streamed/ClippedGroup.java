@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streamserialization.Membe
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.ValueAccessor;
 import com.aspose.python.pdf.internal.collections.AsyncOperation;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public class ClippedGroup extends Canvas implements MemberVisitor {
             while (iterator.hasNext()) {
                 // entry is a new final variable on each pass, so each callback reports its own key
                 // rather than the last one iterated.
-                final MapEntry entry = (MapEntry) iterator.next();
+                final KeyValuePair entry = (KeyValuePair) iterator.next();
                 ((ValueAccessor) entry.getValue()).setWriteCallback(new Action<Long>() {
                     @Override
                     public void invoke(Long value) {

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streamserialization.Membe
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.ValueAccessor;
 import com.aspose.python.pdf.internal.collections.AsyncOperation;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public class TransformedGroup extends PageElement implements MemberVisitor {
         try {
             while (iterator.hasNext()) {
                 // entry is a new final variable on each pass, so the callback keeps its own key.
-                final MapEntry entry = (MapEntry) iterator.next();
+                final KeyValuePair entry = (KeyValuePair) iterator.next();
                 ((ValueAccessor) entry.getValue()).setWriteCallback(new Action<Long>() {
                     @Override
                     public void invoke(Long value) {

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.streams2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.system.HandlerList;
 
-public class EventDispatcher<TArgs extends ColorValues> {
+public class EventDispatcher<TArgs extends EventArgs> {
     /**
      * Creating this list also points handler at a dispatcher over it, so raise reaches every
      * handler in the list.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.streams2;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ColorValues;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ class InvocationDispatcher extends EventHandler {
     }
     
     @Override
-    public void dispatch(Object sender, ColorValues args) {
+    public void dispatch(Object sender, EventArgs args) {
         // Handlers are called in list order. An exception thrown by one of them skips all
         // remaining handlers.
         Iterator iterator = this.owner.invocationList.iterator();

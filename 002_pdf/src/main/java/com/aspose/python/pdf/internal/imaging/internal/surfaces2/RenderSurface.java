@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.surfaces2;
 
-import com.aspose.python.pdf.internal.drawing.Point2;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.MetafileRenderer;
 

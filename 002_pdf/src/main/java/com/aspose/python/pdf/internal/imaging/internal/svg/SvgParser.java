@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgDocument;
@@ -27,7 +27,7 @@ public final class SvgParser{
      @param attribs The map to hold parsed style results.
      @param style The style string.
      */
-    public static void parseStyleAttributes(AttributeMap attribs, String style) {
+    public static void parseStyleAttributes(ObjectHashtable attribs, String style) {
         // Declarations are separated by ';', CR, LF or tab. A piece that does not split into at
         // least two parts on ':' is ignored.
         String[] attrValPairs = StringHelper.split(style, new String[] {";", "\r", "\n", "\t"}, 1);
@@ -68,7 +68,7 @@ public final class SvgParser{
         try {
             // A synthetic root stays at the bottom of the parent stack and receives the top-level
             // nodes.
-            SvgElement theElement = new SvgElement("root", new AttributeMap(), null);
+            SvgElement theElement = new SvgElement("root", new ObjectHashtable(), null);
             data.setRoot(theElement);
 
             // chop out potential BOM or other char before <svg
@@ -86,7 +86,7 @@ public final class SvgParser{
 
             while (reader.read()) {
                 // Each node gets its own map, so attributes never carry over to the next node.
-                AttributeMap attribs = new AttributeMap();
+                ObjectHashtable attribs = new ObjectHashtable();
 
                 // collect extra attributes
                 if (reader.hasAttributes()) {
@@ -145,11 +145,11 @@ public final class SvgParser{
                     if ("svg".equals(StringHelper.toLower(anElement.name))) {
                     	// In strict mode, an svg element whose xmlns or xmlns:svg is not the SVG
                     	// namespace throws. Only the first such attribute is checked.
-                    	AttributeMap anElementAttributes = anElement.getAttributes();
+                    	ObjectHashtable anElementAttributes = anElement.getAttributes();
                     	Iterator iterator = anElementAttributes.iterator();
                     	try {
                     		while (iterator.hasNext()) {
-                    			String st = ((AttributeEntry) iterator.next()).getKey().toString();
+                    			String st = ((KeyValuePair) iterator.next()).getKey().toString();
                                 if ("xmlns".equals(st) || "xmlns:svg".equals(st))
                                 {
                                     String xmlns =  anElementAttributes.get(st).toString();

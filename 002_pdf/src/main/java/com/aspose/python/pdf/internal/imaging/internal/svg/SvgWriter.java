@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.xml.TagBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.xml.XmlBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.shading.AxialShading;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
@@ -30,13 +30,13 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.NumberArray;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.system.ThreadSafe;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.collections.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.imageformats.ImageFormat;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
@@ -1012,7 +1012,7 @@ public class SvgWriter
 				// Result type 2 embeds the stream as a base64 data URI; type 1 references the
 				// value returned by the handler.
 				if (parser.getResultType() == 2) {
-					String ext = PathHelper.getExtension(font.getDescriptor().getPath());
+					String ext = Path2.getExtension(font.getDescriptor().getPath());
 					String type;
 					if (fontFormats.lookup(ext) == 1)
 						type = "woff";
@@ -1098,7 +1098,7 @@ public class SvgWriter
 		for (int i = 0; i < length; i++)
 		{
 			char ch = source.charAt(i);
-			if (Char.getCategory(ch) != 29)
+			if (CharHelper.getCategory(ch) != 29)
 				result = StringHelper.append(result,ch);
 		}
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.svg2;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 
 import java.util.Iterator;
 
@@ -43,7 +43,7 @@ public class CssClassMap
 		Iterator iterator = classStyles.iterator();
 		while (iterator.hasNext())
 		{
-			MapEntry entry = (MapEntry) iterator.next();
+			KeyValuePair entry = (KeyValuePair) iterator.next();
 			String className = (String) entry.getKey();
 			String[] tmp = StringHelper.split(className, ',');
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg2;
 
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.util.ByteArrayUtil;
 
 class MarkerState

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg2;
 
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgElement;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -247,11 +247,11 @@ class ShapeConverter {
         float centerY = 0;
         float radius = 0;
 
-        AttributeMap attributes = circleElement.getAttributes();
+        ObjectHashtable attributes = circleElement.getAttributes();
 
         // Only keys present on the element are parsed, so a missing cx, cy or r stays 0. The rx
         // and ry table entries fall to default here.
-        for (AttributeEntry entry : (Iterable<AttributeEntry>) attributes) {
+        for (KeyValuePair entry : (Iterable<KeyValuePair>) attributes) {
             switch (attributeKeys.indexOf(entry.getKey().toString())) {
                 case 0:
                     centerX = lengthParser.parse(attributes.get("cx").toString(),
@@ -295,10 +295,10 @@ class ShapeConverter {
         ellipseElement.resolveStyles();
         float cx = 0, cy = 0, rx = 0, ry = 0;
 
-        AttributeMap attributesList = ellipseElement.getAttributes();
+        ObjectHashtable attributesList = ellipseElement.getAttributes();
 
         // Here the "r" entry (index 2) falls to default, and missing attributes stay 0.
-        for (AttributeEntry entry : (Iterable<AttributeEntry>) attributesList) {
+        for (KeyValuePair entry : (Iterable<KeyValuePair>) attributesList) {
             switch (attributeKeys.indexOf(entry.getKey().toString())) {
                 case 0:
                     cx = lengthParser.parse(attributesList.get("cx").toString(),
@@ -399,7 +399,7 @@ class ShapeConverter {
     Subpath convertRect(SvgElement rectElement, SizeF baseSize) {
         Subpath subpath = new Subpath();
         rectElement.resolveStyles();
-        AttributeMap styleList = rectElement.getAttributes();
+        ObjectHashtable styleList = rectElement.getAttributes();
 
         // A rect lacking any of x, y, width or height returns an empty, unclosed subpath, and its
         // transform is not applied.

@@ -17,12 +17,12 @@ import com.aspose.python.pdf.internal.imaging.internal.paths.BitmapPathCanvas;
 import com.aspose.python.pdf.internal.imaging.internal.paths.ContentRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.p548.TextOptions;
 import com.aspose.python.pdf.internal.imaging.internal.p554.SvgElement;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.internal.format.PenFactory;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -194,7 +194,7 @@ class SvgElementRenderer {
         Culture ci = Culture.getInvariant();
         while (i < len) {
             char srcChar = pathData.charAt(i);
-            String cur = Char.toText(srcChar);
+            String cur = CharHelper.toText(srcChar);
             // A minus sign gets a leading space so that "10-5" splits into 10 and -5. The
             // exception is right after "e" or "E", where the sign belongs to an exponent, as in
             // "3e-2".
@@ -585,7 +585,7 @@ class SvgElementRenderer {
         try {
             float dx = 0.0F;
             float dy = 0.0F;
-            AttributeMap attributes = element.getAttributes();
+            ObjectHashtable attributes = element.getAttributes();
             if (attributes.containsKey("x") || attributes.containsKey("y")) {
                 if (attributes.containsKey("x")) {
                     dx = lengthResolver.toValue(attributes.get("x").toString(), "x", element);
@@ -638,7 +638,7 @@ class SvgElementRenderer {
                         {
                             try {
                                 Culture ci = Culture.getInvariant();
-                                AttributeEntry keyValuePair;
+                                KeyValuePair keyValuePair;
                                 do {
                                     if (!iterator.hasNext()) {
                                         // Every break out of this block falls back to plain vector
@@ -647,7 +647,7 @@ class SvgElementRenderer {
                                         break gaussianBlur;
                                     }
 
-                                    keyValuePair = (AttributeEntry)iterator.next();
+                                    keyValuePair = (KeyValuePair)iterator.next();
                                 } while(!"feGaussianBlur".equals(((SvgElement)keyValuePair.getValue()).name));
 
                                 BitmapPathCanvas pathCanvas = new BitmapPathCanvas();
@@ -884,7 +884,7 @@ class SvgElementRenderer {
             ContentGroup group = new ContentGroup();
             canvas.add((ContainerNode) group);
             group.add(this.shapeGeometryBuilder.convertCircle(element, checkFirstStyle, size));
-            AttributeMap attributes = element.getAttributes();
+            ObjectHashtable attributes = element.getAttributes();
             boolean hasClip = attributes.containsKey("clip-path");
             if (hasClip || attributes.containsKey("view-clip-id")) {
                 group.setClip(this.buildClipPath(size, element));
@@ -911,7 +911,7 @@ class SvgElementRenderer {
             group.add(shape);
             this.styleApplier.renderElement(group, element, size, canvas, textOptions);
             canvas.add((ContainerNode) group);
-            AttributeMap attributes = element.getAttributes();
+            ObjectHashtable attributes = element.getAttributes();
             boolean hasClip = attributes.containsKey("clip-path");
             if (hasClip || attributes.containsKey("view-clip-id")) {
                 group.setClip(this.buildClipPath(size, element));
@@ -950,7 +950,7 @@ class SvgElementRenderer {
         try {
             ContentGroup group = new ContentGroup();
             group.add(this.shapeGeometryBuilder.convertEllipse(element, size));
-            AttributeMap attributes = element.getAttributes();
+            ObjectHashtable attributes = element.getAttributes();
             boolean hasClip = attributes.containsKey("clip-path");
             if (hasClip || attributes.containsKey("view-clip-id")) {
                 group.setClip(this.buildClipPath(size, element));
@@ -975,13 +975,13 @@ class SvgElementRenderer {
         try {
             ContentGroup group = new ContentGroup();
             float[] lineCoords = new float[4];
-            AttributeMap attributes = element.getAttributes();
+            ObjectHashtable attributes = element.getAttributes();
             Iterator iter = attributes.iterator();
 
-            AttributeEntry attr;
+            KeyValuePair attr;
             try {
                 while(iter.hasNext()) {
-                    attr = (AttributeEntry)iter.next();
+                    attr = (KeyValuePair)iter.next();
                     // Indices 20 to 23 of commandNames are x1, y1, x2 and y2. Other attributes are
                     // skipped.
                     switch (commandNames.indexOf(attr.getKey().toString())) {
@@ -1069,7 +1069,7 @@ class SvgElementRenderer {
                 String clipPathId = extractUrlId(s);
                 if (this.definitions.containsKey(clipPathId)) {
                     SvgElement clipPath = this.definitions.get_Item(clipPathId);
-                    AttributeMap attributes = clipPath.getAttributes();
+                    ObjectHashtable attributes = clipPath.getAttributes();
                     // With clipPathUnits="objectBoundingBox", the clip shapes' coordinates are
                     // fractions of the clipped element's bounds. They are scaled by those bounds
                     // before conversion.
@@ -1084,7 +1084,7 @@ class SvgElementRenderer {
 
                     try {
                         while (iter.hasNext()) {
-                            SvgElement child = (SvgElement) ((AttributeEntry) iter.next()).getValue();
+                            SvgElement child = (SvgElement) ((KeyValuePair) iter.next()).getValue();
                             if (clipPathUnitsObjectBoundingBox && shapeNames.containsItem(child.name)) {
                                 SvgElement[] clipPathChildPtr = new SvgElement[]{child};
                                 applyObjectBoundingBox(clipPathChildPtr, bbox);
@@ -1143,7 +1143,7 @@ class SvgElementRenderer {
             StringBuilder sb = (new StringBuilder(50));
 
             while(iter.hasNext()) {
-                AttributeEntry keyValuePair = (AttributeEntry) iter.next();
+                KeyValuePair keyValuePair = (KeyValuePair) iter.next();
                 String key = keyValuePair.getKey().toString();
                 if (sizeAttributes.contains(key) || sizeYAttributes.contains(key)) {
                     // Values are parsed with the invariant culture.
@@ -1167,11 +1167,11 @@ class SvgElementRenderer {
 
         }
 
-        AttributeMap attributes = new AttributeMap();
+        ObjectHashtable attributes = new ObjectHashtable();
         Iterator propIterator = props.iterator();
 
         while(propIterator.hasNext()) {
-            MapEntry entry = (MapEntry)propIterator.next();
+            KeyValuePair entry = (KeyValuePair)propIterator.next();
             attributes.put(entry.getKey(), entry.getValue());
         }
 

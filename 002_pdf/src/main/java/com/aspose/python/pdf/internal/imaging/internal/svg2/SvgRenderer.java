@@ -23,12 +23,12 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgElement;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgSection;
 import com.aspose.python.pdf.internal.imaging.internal.render.TextOptions;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgParser;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
@@ -67,7 +67,7 @@ public class SvgRenderer implements TextOptions, Disposable {
      * 15), renderFilters (16 for feBlend) and renderImage (17 to 22 for attribute names).
      * Inserting or reordering names shifts every later case, so add new names only at the end.
      */
-    private static final KeywordTable elementTypes = new KeywordTable("a","circle","ellipse","image","line","foreignObject","path","polygon","polyline","rect","rawText","text","tspan","altGlyph","use","symbol","feBlend", "x","y", "width", "height", "href", "xlink:href");
+    private static final NameTable elementTypes = new NameTable("a","circle","ellipse","image","line","foreignObject","path","polygon","polyline","rect","rawText","text","tspan","altGlyph","use","symbol","feBlend", "x","y", "width", "height", "href", "xlink:href");
     private static final String boundingBoxWidthAttr = "bounding-box-width";
     private static final String boundingBoxHeightAttr = "bounding-box-height";
     static float defaultFontSize = 16f;
@@ -90,7 +90,7 @@ public class SvgRenderer implements TextOptions, Disposable {
     private final SvgTextRenderer textRenderer;
     private final FontRepository2 styleSheets = new FontRepository2();
     private FontFileLoader resourceLoader = new DefaultFontFileLoader();
-    private final Dictionary<String, AttributeMap> hrefReferences = new Dictionary<String, AttributeMap>();
+    private final Dictionary<String, ObjectHashtable> hrefReferences = new Dictionary<String, ObjectHashtable>();
     private final SizeF defaultViewport = SizeF.EMPTY.copy();
     private final Dictionary<String, AttributeSet> fontCache;
     private final EffectFactory fontRegistry;
@@ -130,7 +130,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         Iterator iterator = element.children.iterator();
         try {
             while (iterator.hasNext()) {
-                AttributeMap attributes = ((SvgElement) ((AttributeEntry) iterator.next()).getValue()).getAttributes();
+                ObjectHashtable attributes = ((SvgElement) ((KeyValuePair) iterator.next()).getValue()).getAttributes();
                 if ("transform".equals(key)) {
                     if (attributes.containsKey("transform")) {
                         String originalTransform = attributes.getItem("transform").toString();
@@ -217,7 +217,7 @@ public class SvgRenderer implements TextOptions, Disposable {
             Iterator iterator = element.children.iterator();
             try {
                 while (iterator.hasNext()) {
-                    s = StringHelper.concat(s, ((SvgElement) ((AttributeEntry) iterator.next()).getValue()).text);
+                    s = StringHelper.concat(s, ((SvgElement) ((KeyValuePair) iterator.next()).getValue()).text);
                 }
             } finally {
                 if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
@@ -230,7 +230,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         Iterator iterator = element.children.iterator();
         try {
             while (iterator.hasNext()) {
-                inlineStyles((SvgElement) ((AttributeEntry) iterator.next()).getValue());
+                inlineStyles((SvgElement) ((KeyValuePair) iterator.next()).getValue());
             }
         } finally {
             if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
@@ -251,7 +251,7 @@ public class SvgRenderer implements TextOptions, Disposable {
             Iterator iterator = element.children.iterator();
             try {
                 while (iterator.hasNext()) {
-                    sb.append(((SvgElement) ((AttributeEntry) iterator.next()).getValue()).text);
+                    sb.append(((SvgElement) ((KeyValuePair) iterator.next()).getValue()).text);
                 }
             } finally {
                 if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
@@ -275,7 +275,7 @@ public class SvgRenderer implements TextOptions, Disposable {
             Iterator iterator = element.children.iterator();
             try {
                 while (iterator.hasNext()) {
-                    SvgElement child = (SvgElement) ((AttributeEntry) iterator.next()).getValue();
+                    SvgElement child = (SvgElement) ((KeyValuePair) iterator.next()).getValue();
                     if (child != null) {
                         applyStyleSheets(child);
                     }
@@ -300,7 +300,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         }
         List<String> linksList = Arrays.asList("svg", "g", "use");
 
-        AttributeMap attributes = element.getAttributes();
+        ObjectHashtable attributes = element.getAttributes();
 
         // For svg, g and use elements with a local "#id" href, the referring element's attributes
         // are remembered under that id. A later referrer with the same id replaces an earlier one.
@@ -323,7 +323,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                 Iterator iterator = hrefReferences.get_Item(key).iterator();
                 try {
                     while (iterator.hasNext()) {
-                        AttributeEntry entry = (AttributeEntry) iterator.next();
+                        KeyValuePair entry = (KeyValuePair) iterator.next();
                         if (!attributes.containsKey(entry.getKey())) {
                             attributes.setItem(entry.getKey(), entry.getValue());
                         }
@@ -373,7 +373,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         Iterator iterator = attributes.iterator();
         try {
             while (iterator.hasNext()) {
-                AttributeEntry entry = (AttributeEntry) iterator.next();
+                KeyValuePair entry = (KeyValuePair) iterator.next();
 
                 String key = entry.getKey().toString();
                 String value = entry.getValue().toString();
@@ -407,7 +407,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         Iterator childIterator = element.children.iterator();
         try {
             while (childIterator.hasNext()) {
-                collectElementIds((SvgElement) ((AttributeEntry) childIterator.next()).getValue(), overwriteReadyContent);
+                collectElementIds((SvgElement) ((KeyValuePair) childIterator.next()).getValue(), overwriteReadyContent);
             }
         } finally {
             if (TypeChecks.isInstanceOf(childIterator, Disposable.class)) {
@@ -446,7 +446,7 @@ public class SvgRenderer implements TextOptions, Disposable {
 
         Dictionary defaults = AttributeDefaults.VALUES;
         ItemList attributeNames = attributes.getAttributeNames();
-        AttributeMap elementAttributes = element.getAttributes();
+        ObjectHashtable elementAttributes = element.getAttributes();
 
         // Go over all of the attribute names we are looking to set.
         Iterator iterator = attributeNames.iterator();
@@ -462,7 +462,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         Iterator childIterator = element.children.iterator();
         try {
             while (childIterator.hasNext()) {
-                applyFontFaces(((SvgElement) ((AttributeEntry) childIterator.next()).getValue()));
+                applyFontFaces(((SvgElement) ((KeyValuePair) childIterator.next()).getValue()));
             }
         } finally {
             if (TypeChecks.isInstanceOf(childIterator, Disposable.class)) {
@@ -481,7 +481,7 @@ public class SvgRenderer implements TextOptions, Disposable {
             Iterator iterator = element.children.iterator();
             try {
                 while (iterator.hasNext()) {
-                    AttributeEntry a = (AttributeEntry) iterator.next();
+                    KeyValuePair a = (KeyValuePair) iterator.next();
                     SvgElement child = ((SvgElement) a.getValue());
                     if ("font".equals(child.name)) {
                         textRenderer.registerFont(child);
@@ -491,7 +491,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                         Iterator glyphIterator = child.children.iterator();
                         try {
                             while (glyphIterator.hasNext()) {
-                                SvgElement b_ = ((SvgElement) ((AttributeEntry) glyphIterator.next()).getValue());
+                                SvgElement b_ = ((SvgElement) ((KeyValuePair) glyphIterator.next()).getValue());
                                 if ("glyphRef".equals(b_.name)) {
                                     String key = b_.getAttributes().getItem("xlink:href").toString();
                                     if (StringHelper.startsWith(key, '#' + "")) {
@@ -602,12 +602,12 @@ public class SvgRenderer implements TextOptions, Disposable {
         Iterator iterator = svgElement.children.iterator();
         try {
             while (iterator.hasNext()) {
-                SvgElement child = ((SvgElement) ((AttributeEntry) iterator.next()).getValue());
+                SvgElement child = ((SvgElement) ((KeyValuePair) iterator.next()).getValue());
                 if ("style".equals(child.name)) {
                     Iterator styleIterator = child.children.iterator();
                     try {
                         while (styleIterator.hasNext()) {
-                            SvgElement c_ = ((SvgElement) ((AttributeEntry) styleIterator.next()).getValue());
+                            SvgElement c_ = ((SvgElement) ((KeyValuePair) styleIterator.next()).getValue());
                             if (StringHelper.indexOf(StringHelper.toLower(StringHelper.trim(c_.text)), "@font-face") > -1) {
                                 FontFaceLoader.load(c_.text, font, fontRegistry);
                             }
@@ -829,7 +829,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                     Iterator iterator = svgElement_.getAttributes().iterator();
                     try {
                         while (iterator.hasNext()) {
-                            AttributeEntry a = (AttributeEntry) iterator.next();
+                            KeyValuePair a = (KeyValuePair) iterator.next();
                             // fill and stroke from the use element replace the clone's own values.
                             // Every other attribute is copied only when the clone lacks it. x and
                             // y are left out because they were already turned into the translate.
@@ -881,7 +881,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                     // subtree render into it, and canvas is reset to the parent after this child.
                     if (svgElement_.getAttributes().containsKey("clip-path") && "g".equals(svgElement_.name)) {
 
-                        AttributeMap attributes = svgElement_.getAttributes();
+                        ObjectHashtable attributes = svgElement_.getAttributes();
                         Canvas child = new Canvas();
 
                         ContentGroup group = renderContext.createClipGroup(p1[0], svgElement_);
@@ -944,7 +944,7 @@ public class SvgRenderer implements TextOptions, Disposable {
      * Percentages are ignored. When both sizes qualify the larger is returned, and when neither
      * does the result is positive infinity.
      */
-    private float measureBoundingBox(AttributeMap attr) {
+    private float measureBoundingBox(ObjectHashtable attr) {
         Object widthObj = attr.getItem("width");
         Object heightObj = attr.getItem("height");
 
@@ -1050,7 +1050,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                     renderContext.renderPoly(svgElement, canvas, sizeConstraint, false, textOptions);
                     break;
                 case 9:
-                    AttributeMap attr = svgElement.getEffectiveAttributes();
+                    ObjectHashtable attr = svgElement.getEffectiveAttributes();
                     // A stroke-width of "-1" in the effective attributes is replaced by "1" before
                     // the rectangle is drawn.
                     if (attr.containsKey(strokeWidthAttr) && "-1".equals(attr.getItem(strokeWidthAttr))) {
@@ -1089,7 +1089,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                     Iterator iterator = svgElement.children.iterator();
                     try {
                         while (iterator.hasNext()) {
-                            renderElement((SvgElement) ((AttributeEntry) iterator.next()).getValue(), canvas, sizeConstraint, inClip, allow, textOptions);
+                            renderElement((SvgElement) ((KeyValuePair) iterator.next()).getValue(), canvas, sizeConstraint, inClip, allow, textOptions);
                         }
                     } finally {
                         if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
@@ -1134,7 +1134,7 @@ public class SvgRenderer implements TextOptions, Disposable {
 
     // Renders the filter results referenced by the "in" and "in2" inputs.
     private void applyFilterInputs(SvgElement filterElement, Canvas canvas, SizeF sizeConstraint) {
-        AttributeMap attributes = filterElement.getAttributes();
+        ObjectHashtable attributes = filterElement.getAttributes();
         if ((attributes.containsKey("in")) && (filterResults.containsKey((String) (attributes.getItem("in"))))) {
             SvgElement use = filterResults.get_Item(attributes.getItem("in").toString());
 
@@ -1210,7 +1210,7 @@ public class SvgRenderer implements TextOptions, Disposable {
             Iterator iterator = layer.getAttributes().iterator();
             try {
                 while (iterator.hasNext()) {
-                    AttributeEntry a = (AttributeEntry) iterator.next();
+                    KeyValuePair a = (KeyValuePair) iterator.next();
                     switch (elementTypes.indexOf(a.getKey().toString())) {
                         case 17:
                             x = lengthContext.parseLengthRelative((layer.getAttributes()).getItem("x").toString(), "x", layer, currentSize);

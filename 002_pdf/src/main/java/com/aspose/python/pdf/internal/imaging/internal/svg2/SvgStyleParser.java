@@ -13,8 +13,8 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.format.ColorUtil;
 import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
@@ -32,11 +32,11 @@ import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.lists.FloatList;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -97,7 +97,7 @@ class SvgStyleParser {
             // The state collects values across all properties of this element. Fill and stroke are
             // derived from it only after every property has been read.
             MarkerState state = new MarkerState();
-            AttributeMap attributes = svgElement.getAttributes();
+            ObjectHashtable attributes = svgElement.getAttributes();
             if (attributes.containsKey(transformKey)) {
                 String transform = attributes.get(transformKey).toString();
                 canvas2.setTransform(MatrixConverter.convert(transformParser.resolveTransform(transform, size)));
@@ -117,7 +117,7 @@ class SvgStyleParser {
             Iterator iterator = attributes.iterator();
             try {
                 while (iterator.hasNext()) {
-                    AttributeEntry mapEntry = (AttributeEntry) iterator.next();
+                    KeyValuePair mapEntry = (KeyValuePair) iterator.next();
                     applyProperty(StringHelper.trim(mapEntry.getKey().toString()), StringHelper.trim(mapEntry.getValue().toString()), contentGroup, svgElement, size, state, canvas2, textOptions);
                 }
             } finally {
@@ -243,7 +243,7 @@ class SvgStyleParser {
         // remaining properties.
         try {
             contentGroup.setFillRule(1);
-            // Property names map to KeywordTable indices 0 to 10. Names not in the table leave the
+            // Property names map to NameTable indices 0 to 10. Names not in the table leave the
             // state unchanged.
             switch (attributeKeywords.indexOf(key)) {
                 case 0:
@@ -297,7 +297,7 @@ class SvgStyleParser {
                     break;
             }
 
-            AttributeMap attributes = svgElement.getAttributes();
+            ObjectHashtable attributes = svgElement.getAttributes();
             if (attributes.containsKey(transformKey)) {
                 if (StringHelper.contains(attributes.get(transformKey).toString(), "scale")) {
                     DictionaryObject operators = transformParser.resolveTransformOps(attributes.get(transformKey).toString(), size);
@@ -452,7 +452,7 @@ class SvgStyleParser {
      * Index order matters: applyProperty, lineCapOf and lineJoinOf switch on these positions.
      * Inserting or reordering names shifts every case.
      */
-    private static final KeywordTable attributeKeywords = new KeywordTable("fill", "fill-opacity", "fill-rule", "opacity", "stroke", "stroke-dasharray", "stroke-dashoffset", "stroke-linecap", "stroke-linejoin", "stroke-opacity", "stroke-width", "scale", "butt", "round", "square", "miter", "bevel");
+    private static final NameTable attributeKeywords = new NameTable("fill", "fill-opacity", "fill-rule", "opacity", "stroke", "stroke-dasharray", "stroke-dashoffset", "stroke-linecap", "stroke-linejoin", "stroke-opacity", "stroke-width", "scale", "butt", "round", "square", "miter", "bevel");
 
     float[] parseDashArray(String valueString) {
         // Entries may be separated by spaces, commas or both. A single "null" token yields an
@@ -491,7 +491,7 @@ class SvgStyleParser {
             if (elementsById.containsKey(id)) {
                 SvgElement elem = elementsById.get_Item(id);
                 Culture invariantCulture = Culture.invariant();
-                AttributeMap attributes = elem.getAttributes();
+                ObjectHashtable attributes = elem.getAttributes();
                 if ("linearGradient".equals(elem.tagName)) {
                     if (attributes.containsKey("xlink:href")) {
                         String id2 = SvgElementRenderer.extractUrlId(attributes.get("xlink:href").toString());
@@ -509,7 +509,7 @@ class SvgStyleParser {
                     for (int i = 0, size1 = elem.children.size(); i < size1; i++) {
                         SvgElement element = (SvgElement)elem.children.get(i);
                         if ("stop".equals(element.tagName)) {
-                            AttributeMap stopAttributes = element.getAttributes();
+                            ObjectHashtable stopAttributes = element.getAttributes();
                             Color color = Color.fromColor(parseColor(stopAttributes.get("stop-color").toString()));
                             if (stopAttributes.containsKey("stop-opacity")) {
                                 color = new Color(TypeChecks.toAlpha(color.getAlpha() * ValueConverter.ToSingle(stopAttributes.get("stop-opacity").toString(), invariantCulture)), color.getRed(), color.getGreen(), color.getBlue());
@@ -636,7 +636,7 @@ class SvgStyleParser {
                         SvgElement element = (SvgElement)elem.children.get(i);
                         if ("stop".equals(element.tagName)) {
                             ElementStyle elemStyle = new ElementStyle();
-                            AttributeMap stopAttributes = element.getAttributes();
+                            ObjectHashtable stopAttributes = element.getAttributes();
                             if (stopAttributes.containsKey("offset")) {
                                 String offsetText = stopAttributes.get("offset").toString();
                                 if (StringHelper.contains(offsetText, percentSign)) {
@@ -703,7 +703,7 @@ class SvgStyleParser {
                             Iterator iterator = elem.children.iterator();
                             try {
                                 while (iterator.hasNext()) {
-                                    AttributeEntry keyValuePair = (AttributeEntry) iterator.next();
+                                    KeyValuePair keyValuePair = (KeyValuePair) iterator.next();
                                     referenceResolver.getRenderContext().renderElement(((SvgElement)keyValuePair.getValue()), canvas2, size, false, true, textOptions);
                                 }
                             } finally {
@@ -782,7 +782,7 @@ class SvgStyleParser {
         Iterator iterator = maskElement.children.iterator();
         try {
             while (iterator.hasNext()) {
-                SvgElement childElement = TypeChecks.castTo(((AttributeEntry) iterator.next()).getValue(), SvgElement.class);
+                SvgElement childElement = TypeChecks.castTo(((KeyValuePair) iterator.next()).getValue(), SvgElement.class);
                 if (childElement != null && "path".equals(childElement.tagName)) {
                     return referenceResolver.parsePathData(childElement, size, lengthResolver);
                 }
@@ -808,7 +808,7 @@ class SvgStyleParser {
         String result = colorName.toLowerCase();
         Iterator iterator = colorAliases.iterator();
         while (iterator.hasNext()) {
-            MapEntry colorAlias = (MapEntry) iterator.next();
+            KeyValuePair colorAlias = (KeyValuePair) iterator.next();
             result = result.replace((CharSequence) colorAlias.getKey(), (CharSequence) colorAlias.getValue());
         }
         return result;

@@ -16,13 +16,13 @@ import com.aspose.python.pdf.internal.font3.FontFace;
 import com.aspose.python.pdf.internal.imaging.internal.svgfonts.FontTable;
 import com.aspose.python.pdf.internal.font5.GlyphData;
 import com.aspose.python.pdf.internal.imaging.internal.dom.SvgElement;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeEntry;
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Bitmap;
@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RectF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.PathHelper;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.cff.CachedFont;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFactory;
@@ -52,7 +52,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.FontStream;
 import com.aspose.python.pdf.internal.imaging.internal.css3.FontStreamKey;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -181,7 +181,7 @@ class SvgTextRenderer {
                 if (!fontFaces.containsKey(style.family)) {
                     FontFace face = new FontFace();
                     FontTable ft = new FontTable();
-                    AttributeMap availableGlyphs;
+                    ObjectHashtable availableGlyphs;
                     if ((defaultFamily.equals(style.family))) {
                         availableGlyphs = ft.arialGlyphs();
                     } else if ((("Times".equals(style.family)))) {
@@ -198,7 +198,7 @@ class SvgTextRenderer {
                     Iterator glyphIterator = availableGlyphs.iterator();
                     try {
                         while (glyphIterator.hasNext()) {
-                            AttributeEntry entry = (AttributeEntry) glyphIterator.next();
+                            KeyValuePair entry = (KeyValuePair) glyphIterator.next();
                             // When two entries share a key, the first one wins.
                             if (!face.glyphsByUnicode.containsKey(entry.getKey().toString())) {
                                 face.glyphsByUnicode.put(entry.getKey().toString(),
@@ -223,7 +223,7 @@ class SvgTextRenderer {
             Iterator faceIterator = fontFaces.iterator();
             try {
                 while (faceIterator.hasNext()) {
-                    MapEntry fontFace = (MapEntry) faceIterator.next();
+                    KeyValuePair fontFace = (KeyValuePair) faceIterator.next();
                     if (element.getAttributes().containsKey("font-family")) {
                         ObjectList<String> fontFamilies = new ObjectList<String>(
                                 StringHelper.splitParts(element.getAttributes().get("font-family").toString(),
@@ -247,7 +247,7 @@ class SvgTextRenderer {
             float x = currentX;
             float y = currentY;
 
-            AttributeMap parentAttrs = element.getParent().getAttributes();
+            ObjectHashtable parentAttrs = element.getParent().getAttributes();
 
             // The parent's fill is applied first, so an element fill overrides it.
             if (parentAttrs.containsKey("fill")) {
@@ -344,9 +344,9 @@ class SvgTextRenderer {
                 n_s = style.size / ValueConverter.toSingle(familyGlyphs.getUnitsPerEm(), invariant);
             }
 
-            if (familyGlyphs.glyphsByUnicode.containsKey(Char.toString(current))) {
+            if (familyGlyphs.glyphsByUnicode.containsKey(CharHelper.toString(current))) {
                 addGlyphPath(element,
-                        familyGlyphs.glyphsByUnicode.get(Char.toString(current)).toString(), n_s, offset, y, canvas,
+                        familyGlyphs.glyphsByUnicode.get(CharHelper.toString(current)).toString(), n_s, offset, y, canvas,
                         viewportSize, true, options);
             } else {
                 addGlyphPath(element, familyGlyphs.glyphsByUnicode.get("missing-glyph").toString(), n_s, offset, y,
@@ -358,7 +358,7 @@ class SvgTextRenderer {
         }
 
         if (style.underline || style.overline || style.lineThrough) {
-            SvgElement elementClone = new SvgElement("rect", new AttributeMap(), null);
+            SvgElement elementClone = new SvgElement("rect", new ObjectHashtable(), null);
             elementClone.getAttributes().put(STROKE, "none");
             if (element.getAttributes().containsKey("fill")) {
                 elementClone.getAttributes().put("fill", element.getAttributes().get("fill").toString());
@@ -500,7 +500,7 @@ class SvgTextRenderer {
             Iterator faceIterator = fontFaces.iterator();
             try {
                 while (faceIterator.hasNext()) {
-                    MapEntry fontFace = (MapEntry) faceIterator.next();
+                    KeyValuePair fontFace = (KeyValuePair) faceIterator.next();
                     if (element.getAttributes().containsKey("font-family")) {
                         ObjectList<String> fontFamilies = new ObjectList<String>(
                                 StringHelper.splitParts(element.getAttributes().get("font-family").toString(),
@@ -520,7 +520,7 @@ class SvgTextRenderer {
                 }
             }
 
-            AttributeMap parentAttrs = element.getParent().getAttributes();
+            ObjectHashtable parentAttrs = element.getParent().getAttributes();
 
             if (parentAttrs.containsKey("font-variant") &&
                     StringHelper.equalsIgnoreCase(parentAttrs.get("font-variant").toString(), "small-caps")) {
@@ -645,7 +645,7 @@ class SvgTextRenderer {
                 GraphicsContext graphics = GraphicsContext.fromImage(bitmap);
                 try {
                     graphics.fillRectangle(Brushes.getWhite(), bounds);
-                    graphics.drawString(Char.toString(c), new FontLoader(style.family, style.size * glyphSizeRatio),
+                    graphics.drawString(CharHelper.toString(c), new FontLoader(style.family, style.size * glyphSizeRatio),
                             Brushes.getBlack(), new FloatPoint(0, 0));
                 } finally {
                     graphics.dispose();
@@ -733,7 +733,7 @@ class SvgTextRenderer {
         Iterator attributeIterator = element.getAttributes().iterator();
         try {
             while (attributeIterator.hasNext()) {
-                AttributeEntry entry = (AttributeEntry) attributeIterator.next();
+                KeyValuePair entry = (KeyValuePair) attributeIterator.next();
                 // The element's own attributes are copied onto the path, except rotate and keys
                 // that are already set ("d" and "transform"). This keeps the element's transform
                 // from being applied twice.
@@ -749,8 +749,8 @@ class SvgTextRenderer {
             }
         }
 
-        AttributeMap attrs = new AttributeMap();
-        for (MapEntry entry : attributes) {
+        ObjectHashtable attrs = new ObjectHashtable();
+        for (KeyValuePair entry : attributes) {
             attrs.put(entry.getKey(), entry.getValue());
         }
 
@@ -832,16 +832,16 @@ class SvgTextRenderer {
         float offset = 0;
         int length = text.length();
         char current = 0;
-        AttributeMap glyphs = table.getGlyphs();
+        ObjectHashtable glyphs = table.getGlyphs();
         float averageWidth = 0;
 
         for (int i = 0; i < length; i++) {
             current = text.charAt(i);
-            SvgElement glyphElement = new SvgElement("path", new AttributeMap(), element);
+            SvgElement glyphElement = new SvgElement("path", new ObjectHashtable(), element);
 
             // A character missing from the table still produces a path element, but without "d".
-            if (glyphs.containsKey(Char.toString(current))) {
-                String path = ((GlyphData) glyphs.get(Char.toString(current))).getPath();
+            if (glyphs.containsKey(CharHelper.toString(current))) {
+                String path = ((GlyphData) glyphs.get(CharHelper.toString(current))).getPath();
                 glyphElement.getAttributes().put("d", path);
             }
 
@@ -874,7 +874,7 @@ class SvgTextRenderer {
             // already made to the parent are not undone.
             TextStyle style = parent != null ? parent : new TextStyle();
             int fontStyle = 0;
-            AttributeMap attrs = textElement.getAttributes();
+            ObjectHashtable attrs = textElement.getAttributes();
 
             if (attrs.containsKey("baseline-shift")) {
                 if (StringHelper.equalsIgnoreCase(attrs.get("baseline-shift").toString(), "sub")) {
@@ -1121,7 +1121,7 @@ class SvgTextRenderer {
                                         StringHelper.endsWith(src.getFormat(), "woff", (short) 5) ||
                                         !(StringHelper.isNullOrEmpty(src.getLocation())) &&
                                                 StringHelper.endsWith(
-                                                        PathHelper.getExtension(src.getLocation()), ".woff",
+                                                        Path2.getExtension(src.getLocation()), ".woff",
                                                         (short) 5)
                                         ||
                                         !(StringHelper.isNullOrEmpty(src.getLocation())) &&
@@ -1185,7 +1185,7 @@ class SvgTextRenderer {
         Iterator childIterator = fontFaceElement.children.iterator();
         try {
             while (childIterator.hasNext()) {
-                SvgElement child = (SvgElement) ((AttributeEntry) childIterator.next()).getValue();
+                SvgElement child = (SvgElement) ((KeyValuePair) childIterator.next()).getValue();
 
                 // A later font-face child overwrites the family and units-per-em set by an earlier
                 // one.

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.collections.Collection2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.threading.ManagedThread;
 import com.aspose.python.pdf.internal.threading.ParameterlessAction;
@@ -62,7 +62,7 @@ public class WorkerPool implements TransformParser {
             synchronized (runningIds) {
                 long total = 0;
 
-                Iterator<MapEntry<Integer, SvgRenderer<AsyncTask>>> iterator = queuesByPriority.iterator();
+                Iterator<KeyValuePair<Integer, SvgRenderer<AsyncTask>>> iterator = queuesByPriority.iterator();
                 try {
                     while (iterator.hasNext()) {
                         // Only tasks still queued count. A task that has been dequeued no longer
@@ -114,9 +114,9 @@ public class WorkerPool implements TransformParser {
             synchronized (queuesByPriority) {
                 synchronized (runningIds) {
                     canBeDecreased =
-                            (ArrayFilters.sumInt(queuesByPriority, new Selector<Integer, MapEntry<Integer, SvgRenderer<AsyncTask>>>() {
+                            (ArrayFilters.sumInt(queuesByPriority, new Selector<Integer, KeyValuePair<Integer, SvgRenderer<AsyncTask>>>() {
                                 @Override
-                                public Integer compute(MapEntry<Integer, SvgRenderer<AsyncTask>> obj) {
+                                public Integer compute(KeyValuePair<Integer, SvgRenderer<AsyncTask>> obj) {
                                     return obj.getValue().size();
                                 }
                             }) > 0)
@@ -164,18 +164,18 @@ public class WorkerPool implements TransformParser {
                 // first non-empty queue whose priority has no task running
                 SvgRenderer<AsyncTask> queueWithHighestPriority =
                         ArrayFilters.firstOrDefault(ArrayFilters.select(
-                                (MapEntry<Integer, SvgRenderer<AsyncTask>>[]) ArrayFilters.where(queuesByPriority, new ResultTask<MapEntry<Integer, SvgRenderer<AsyncTask>>>() {
+                                (KeyValuePair<Integer, SvgRenderer<AsyncTask>>[]) ArrayFilters.where(queuesByPriority, new ResultTask<KeyValuePair<Integer, SvgRenderer<AsyncTask>>>() {
                                     @Override
-                                    public boolean accept(MapEntry<Integer, SvgRenderer<AsyncTask>> x) {
+                                    public boolean accept(KeyValuePair<Integer, SvgRenderer<AsyncTask>> x) {
                                         // A queue qualifies only if it has tasks and no task of
                                         // its priority is running. The first match in the
                                         // dictionary's enumeration order wins.
                                         return !runningIds.containsItem(x.getKey()) && x.getValue().size() != 0;
                                     }
-                                }, MapEntry.class),
-                                new DeferredFunction<SvgRenderer<AsyncTask>, MapEntry<Integer, SvgRenderer<AsyncTask>>>() {
+                                }, KeyValuePair.class),
+                                new DeferredFunction<SvgRenderer<AsyncTask>, KeyValuePair<Integer, SvgRenderer<AsyncTask>>>() {
                                     @Override
-                                    public SvgRenderer<AsyncTask> compute(MapEntry<Integer, SvgRenderer<AsyncTask>> x) {
+                                    public SvgRenderer<AsyncTask> compute(KeyValuePair<Integer, SvgRenderer<AsyncTask>> x) {
                                         return x.getValue();
                                     }
                                 }, SvgRenderer.class));

@@ -6,7 +6,7 @@ import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.c
 
 import com.aspose.python.pdf.internal.errors.PdfException2;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 /**
  * Holds one paragraph's layout settings. Only the three spacing arrays are checked: each must be
@@ -34,8 +34,8 @@ public class ParagraphProperties implements KeyNames {
 	private boolean keepLinesTogether;
 	private int maxLines;
 	private boolean everyLineComposer;
-	private static final KeywordTable propertyNames
-		= new KeywordTable("Justification", "FirstLineIndent", "StartIndent", "EndIndent", "SpaceBefore", "SpaceAfter", "AutoHyphenate", "HyphenatedWordSize", "PreHyphen", "PostHyphen", "ConsecutiveHyphens", "Zone", "HyphenateCapitalizedWords", "WordSpacing", "LetterSpacing", "GlyphSpacing", "Hanging", "EveryLineComposer");
+	private static final NameTable propertyNames
+		= new NameTable("Justification", "FirstLineIndent", "StartIndent", "EndIndent", "SpaceBefore", "SpaceAfter", "AutoHyphenate", "HyphenatedWordSize", "PreHyphen", "PostHyphen", "ConsecutiveHyphens", "Zone", "HyphenateCapitalizedWords", "WordSpacing", "LetterSpacing", "GlyphSpacing", "Hanging", "EveryLineComposer");
 	/**
 	 * Every setting gets an explicit default except keepLinesTogether and maxLines, which keep the
 	 * Java defaults false and 0. The spacing defaults go through the validating setters, so they

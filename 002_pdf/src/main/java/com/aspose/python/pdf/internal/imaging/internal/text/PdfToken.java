@@ -7,7 +7,7 @@ import static com.aspose.python.pdf.internal.ms.System.StringHelper.substring;
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.cast;
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.isInstance;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
@@ -161,7 +161,7 @@ class PdfToken {
 						while(source.hasNext()) {
 							//peek ahead, otherwise the code will eat the trailing token we're interested in
 							char nextChar = (char)source.peek();
-							if (Char.isWhitespace(nextChar) || (nextChar == '\n') || (nextChar == '[') || (nextChar == ']') || (nextChar == '<') || (nextChar == '>') || (nextChar == '/')) {
+							if (CharHelper.isWhitespace(nextChar) || (nextChar == '\n') || (nextChar == '[') || (nextChar == ']') || (nextChar == '<') || (nextChar == '>') || (nextChar == '/')) {
 								return new PdfToken(TokenType.MAP_KEY, sb.toString());
 							}
 
@@ -169,14 +169,14 @@ class PdfToken {
 						}
 					}
 
-					if (Char.isDigit(c) || (c == '-') || (c == '.')) {
+					if (CharHelper.isDigit(c) || (c == '-') || (c == '.')) {
 						TextBuilder2 sb =new TextBuilder2(40);
 						sb.append(c);
 						//negative, floating point, or exponential - need to be able to read more than one character
 						while(source.hasNext()) {
 							//did whitespace, ']' or '>' follow?
 							char peekChar = (char)source.peek();
-							if (Char.isWhitespace(peekChar) || peekChar == '\n' || peekChar == ']' || peekChar == '>') {
+							if (CharHelper.isWhitespace(peekChar) || peekChar == '\n' || peekChar == ']' || peekChar == '>') {
 								String numValue = sb.toString();
 								// A '.' decides between DOUBLE and INTEGER. A trailing ".0" after
 								// an exponent is cut before parsing, so 2.5E3.0 becomes 2.5E3 and
@@ -193,7 +193,7 @@ class PdfToken {
 								}
 							}
 
-							if (Char.isDigit(c) || c == '-' || c == '.') {
+							if (CharHelper.isDigit(c) || c == '-' || c == '.') {
 								sb.append(source.readChar());
 							} else {
 								throw new TextException(concat("Unrecognized character in numeric sequence: ", sb.toString(), peekChar), source);
@@ -203,7 +203,7 @@ class PdfToken {
 
 					if (c == 'T' || c == 't' || c == 'F' || c == 'f') {
 						//true/false constant
-						String boolString = concat(c, Char.toString(source.readChar()), Char.toString(source.readChar()), Char.toString(source.readChar()));
+						String boolString = concat(c, CharHelper.toString(source.readChar()), CharHelper.toString(source.readChar()), CharHelper.toString(source.readChar()));
 						// Four characters are read. "false" needs a fifth, which is peeked and
 						// consumed only when it is 'e' or 'E'.
 						char nextChar = (char)source.peek();
@@ -222,12 +222,12 @@ class PdfToken {
 
 					// A run of whitespace becomes one token holding the exact text. '\0' also
 					// starts such a run.
-					if (Char.isWhitespace(c) || c == '\n' || c == '\0') {
+					if (CharHelper.isWhitespace(c) || c == '\n' || c == '\0') {
 						TextBuilder2 csb =new TextBuilder2(40);
 						csb.append(c);
 						while(source.hasNext()) {
 							char nextChar = (char)source.peek();
-							if (Char.isWhitespace(nextChar) || nextChar == '\n') {
+							if (CharHelper.isWhitespace(nextChar) || nextChar == '\n') {
 								csb.append(source.readChar());
 							} else {
 								break;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers.ParagraphUtils;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.TextFieldAppearance;
 import com.aspose.python.pdf.internal.imaging.internal.layers.TextParagraph;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseBase;
@@ -145,7 +145,7 @@ public class TextLayer implements TextContainer {
         String tmp = StringHelper.EMPTY;
 
         for(int i = 0; i < paragraph.getText().length(); ++i) {
-            String c = Char.toString(paragraph.getText().charAt(i));
+            String c = CharHelper.toString(paragraph.getText().charAt(i));
             tmp = StringHelper.concat(tmp, c);
             // Trimming break characters leaves an empty string only when c itself is a break
             // character.

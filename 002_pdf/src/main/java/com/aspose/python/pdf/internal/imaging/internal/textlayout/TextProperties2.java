@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.textlayout;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.ColorPalette;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.acis.FloatList;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.textlayout;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.ColorPalette;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CodePageLookup;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GeometryUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.TextCodes;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.NumberFormatInfo;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.KeywordTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -29,7 +29,7 @@ import java.util.Iterator;
  * Parses inline text formatting codes into runs of text properties.
  */
 public final class TextRunParser {
-    public static final KeywordTable BLANK_TOKENS = new KeywordTable("", "", "", "", "", "", "", "", "", "", "", "\t",
+    public static final NameTable BLANK_TOKENS = new NameTable("", "", "", "", "", "", "", "", "", "", "", "\t",
             "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             "", "");
 
@@ -155,7 +155,7 @@ public final class TextRunParser {
                 }
             }
 
-            buffer = StringHelper.concat(buffer, Char.charToString(current));
+            buffer = StringHelper.concat(buffer, CharHelper.charToString(current));
         }
 
         if (!StringHelper.isNullOrEmpty(buffer) && StringHelper.trim(buffer).length() > 0) {
@@ -211,7 +211,7 @@ public final class TextRunParser {
                     split.addItem(ph);
                 }
             } else {
-                split.addItem(Char.charToString(normalized.charAt(j)));
+                split.addItem(CharHelper.charToString(normalized.charAt(j)));
             }
         }
         return split;
@@ -487,7 +487,7 @@ public final class TextRunParser {
         TextBuilder2 builder = new TextBuilder2();
         for (int p = 0; p < source.length(); p++) {
             char ch = source.charAt(p);
-            if (!Char.isControlChar(ch) || ch == '\t') {
+            if (!CharHelper.isControlChar(ch) || ch == '\t') {
                 builder.append(ch);
             }
         }

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
@@ -41,7 +41,7 @@ public class TiffByteArrayRaster extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRegion(BinaryReader reader, Rectangle bounds, ArgbPixelProcessor processor) {
+    public void decodeRegion(BinaryReader reader, Rectangle2 bounds, ArgbPixelProcessor processor) {
         // Tiled images get the tile source and strip images the strip loader. Both take the same
         // data array.
         PixelSource source = isTiled() ? (new ArgbIccTileSource(this, reader, processor, data)) : (new RasterStripLoader(this, reader, processor, data));
@@ -53,7 +53,7 @@ public class TiffByteArrayRaster extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRawRegion(BinaryReader reader, Rectangle bounds, RawDataSettings settings, RawPixelProcessor processor) {
+    public void decodeRawRegion(BinaryReader reader, Rectangle2 bounds, RawDataSettings settings, RawPixelProcessor processor) {
         // The raw path passes the memory scope to the constructor directly. The tiled branch also
         // receives the shared raw buffer.
         PixelSource source = isTiled() ? (new RawIccTileSource(this, reader, data, getRawBuffer(), settings, processor, getOptionsHolder().getMemoryScope())) : (new RawStripLoader(this, reader, data, settings, processor, getOptionsHolder().getMemoryScope()));

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
@@ -28,7 +28,7 @@ public class TiffDefaultRaster extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRegion(BinaryReader reader, Rectangle bounds, ArgbPixelProcessor processor) {
+    public void decodeRegion(BinaryReader reader, Rectangle2 bounds, ArgbPixelProcessor processor) {
         int packing = getTiffOptions().getPlanarConfiguration();
         // Starts null so the finally block can check it. Every branch assigns it, but the check
         // covers a constructor throwing.
@@ -52,7 +52,7 @@ public class TiffDefaultRaster extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRawRegion(BinaryReader reader, Rectangle bounds, RawDataSettings settings, RawPixelProcessor processor) {
+    public void decodeRawRegion(BinaryReader reader, Rectangle2 bounds, RawDataSettings settings, RawPixelProcessor processor) {
         ConvertingRasterSource source = null;
         if (isTiled()) {
             // Tiled raw decoding also takes no bounds. Planar configuration 1 selects the chunky

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffPixelDataReader;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
@@ -78,7 +78,7 @@ public abstract class TiffRasterBase extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRegion(BinaryReader reader, Rectangle bounds, ArgbPixelProcessor processor) {
+    public void decodeRegion(BinaryReader reader, Rectangle2 bounds, ArgbPixelProcessor processor) {
         // Three layouts: tiled, chunky strips (planar configuration 1) and separate-plane strips
         // (any other value).
         int planarConfig = getTiffOptions().getPlanarConfiguration();
@@ -100,7 +100,7 @@ public abstract class TiffRasterBase extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRawRegion(BinaryReader reader, Rectangle bounds, RawDataSettings settings, RawPixelProcessor processor) {
+    public void decodeRawRegion(BinaryReader reader, Rectangle2 bounds, RawDataSettings settings, RawPixelProcessor processor) {
         RasterBase source;
         // The tiled raw decoder is not given bounds. Strip decoders are.
         if (isTiled()) {

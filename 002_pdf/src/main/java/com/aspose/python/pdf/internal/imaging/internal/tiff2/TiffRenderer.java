@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
@@ -26,10 +26,10 @@ public class TiffRenderer extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRegion(BinaryReader reader, Rectangle bounds, ArgbPixelProcessor processor) {
+    public void decodeRegion(BinaryReader reader, Rectangle2 bounds, ArgbPixelProcessor processor) {
         // Tiled images use one tile-sized rectangle at the origin, e.g. 256x256 tiles give (0, 0,
         // 256, 256). Strip images use the requested bounds.
-        Rectangle tile = isTiled() ? (new Rectangle(0, 0, getTileWidth(), getTileHeight())) : bounds;
+        Rectangle2 tile = isTiled() ? (new Rectangle2(0, 0, getTileWidth(), getTileHeight())) : bounds;
         PixelLoader2 source = isTiled() ? (new IntTileSource(this, reader, processor, tile)) : (new TileSource(this, reader, processor, bounds));
         // The source is processed within the options' memory scope before encoding starts.
         source.process(getOptionsHolder().getMemoryScope());
@@ -37,8 +37,8 @@ public class TiffRenderer extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRawRegion(BinaryReader reader, Rectangle bounds, RawDataSettings settings, RawPixelProcessor processor) {
-        Rectangle tile = isTiled() ? (new Rectangle(0, 0, getTileWidth(), getTileHeight())) : bounds;
+    public void decodeRawRegion(BinaryReader reader, Rectangle2 bounds, RawDataSettings settings, RawPixelProcessor processor) {
+        Rectangle2 tile = isTiled() ? (new Rectangle2(0, 0, getTileWidth(), getTileHeight())) : bounds;
         // In strip mode the tile rectangle equals bounds, so both branches get the requested
         // region.
         ConvertingRasterSource source = isTiled() ? (new ByteTileEncoder(this, reader, settings, processor, tile)) : (new ByteTileSource(this, reader, settings, processor, tile));

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -192,7 +192,7 @@ public class TiffTaggedRaster extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRegion(BinaryReader reader, Rectangle bounds, ArgbPixelProcessor processor) {
+    public void decodeRegion(BinaryReader reader, Rectangle2 bounds, ArgbPixelProcessor processor) {
         // Both sources start reading at the JPEG offset taken from the tags.
         TiffSource source = isTiled() ? (new TiledPixelSource(reader, processor, jpegOffset, this)) : (new StripPixelSource(reader, processor, jpegOffset, this));
         // The source is disposed even if encoding fails.
@@ -205,7 +205,7 @@ public class TiffTaggedRaster extends TiffPixelDataReader {
     }
 
     @Override
-    public void decodeRawRegion(BinaryReader reader, Rectangle bounds, RawDataSettings settings, RawPixelProcessor processor) {
+    public void decodeRawRegion(BinaryReader reader, Rectangle2 bounds, RawDataSettings settings, RawPixelProcessor processor) {
         TiffSource source = isTiled() ? (new TiledByteSource(reader, jpegOffset, this, settings, processor)) : (new StripByteSource(reader, jpegOffset, this, settings, processor));
         try {
             FrameEncoder.encode(bounds.Clone(), source, getProgressHandlerProvider());

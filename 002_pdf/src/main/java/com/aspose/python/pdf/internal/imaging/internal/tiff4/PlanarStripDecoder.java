@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.io.ReadResult;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.drawing.Palette;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing.Size;
 import com.aspose.python.pdf.internal.imageerrors.ImageLoadException;
 import com.aspose.python.pdf.internal.streams.StreamContainer;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.interruption.InterruptMonitor;
 
 public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.internal.decoding.StripDecoderBase {
     private final com.aspose.python.pdf.internal.imaging.internal.framereading.FrameReader frameReader;
-    private final Rectangle bounds = new Rectangle();
+    private final Rectangle2 bounds = new Rectangle2();
     private final StripReader[] stripReaders;
     private final int rowsPerStrip;
     private final int bytesPerRow;
@@ -30,7 +30,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
     private com.aspose.python.pdf.internal.imaging.internal.ycbcr.ChromaUpsampler upsampler;
     private StripDataProcessor processor;
 
-    public PlanarStripDecoder(com.aspose.python.pdf.internal.imaging.internal.framereading.FrameReader frameReader, StreamContainer stream, Size size, Palette palette, Rectangle rectangle) {
+    public PlanarStripDecoder(com.aspose.python.pdf.internal.imaging.internal.framereading.FrameReader frameReader, StreamContainer stream, Size size, Palette palette, Rectangle2 rectangle) {
         super(stream, size, palette, frameReader);
         this.frameReader = frameReader;
         rectangle.CloneTo(this.bounds);
@@ -68,7 +68,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
     }
 
     @Override
-    protected byte[] decode(Rectangle rectangle) {
+    protected byte[] decode(Rectangle2 rectangle) {
         // YCbCr data (photometric 6) is decoded separately unless it is JPEG compressed (compression 6 or 7).
         if (this.getOptions().photometric == 6 && frameReader.getCompression() != 7 && frameReader.getCompression() != 6) {
             return decodeYCbCr(rectangle.Clone());
@@ -220,7 +220,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
         return result;
     }
 
-    private byte[] decodeYCbCr(Rectangle rectangle) {
+    private byte[] decodeYCbCr(Rectangle2 rectangle) {
         int TotalPixels = rectangle.getWidth() * rectangle.getHeight();
         int planeCount = this.getOptions().samplesPerPixel & 0xffff;
         int iPixel = 0;

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p430.SubsampleDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 
@@ -33,22 +33,22 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
     }
 
     @Override
-    public void process(Rectangle imagePart) {
+    public void process(Rectangle2 imagePart) {
         new ByteTileWalker(this.imageInfo.getWidth(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), this.processor, this.sourceFormat != null ? this.sourceFormat : this.targetFormat, this.options).process(imagePart, this);
     }
 
     @Override
-    public final byte[] getBytes(int stripIndex, int x0, int y0, Rectangle imagePart) {
+    public final byte[] getBytes(int stripIndex, int x0, int y0, Rectangle2 imagePart) {
         byte[] staged = getDescriptor().planarConfig == 1 ? readChunky(stripIndex, x0, y0, imagePart) : readPlanar(stripIndex, x0, y0, imagePart);
         return convertBuffer(staged, imagePart);
     }
 
     @Override
-    protected byte[] readSource(Rectangle imagePart) {
+    protected byte[] readSource(Rectangle2 imagePart) {
         throw new NotSupportedException();
     }
 
-    private byte[] readChunky(int stripIndex, int x0, int y0, Rectangle imagePart) {
+    private byte[] readChunky(int stripIndex, int x0, int y0, Rectangle2 imagePart) {
         long count = this.imageInfo.getStripByteCounts()[stripIndex] & 0xFFFFFFFFL;
         long offset = this.imageInfo.getStripOffsets()[stripIndex] & 0xFFFFFFFFL;
         byte[] raw = allocateStrip(count);
@@ -70,7 +70,7 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
     }
 
     // Reads each sample plane separately and interleaves them into one chunky buffer.
-    private byte[] readPlanar(int stripIndex, int x0, int y0, Rectangle imagePart) {
+    private byte[] readPlanar(int stripIndex, int x0, int y0, Rectangle2 imagePart) {
         byte[][] plane = new byte[this.samplesPerPixel][];
         SubsamplingBase ycbcrHelper = null;
         if (this.needsYcc) {

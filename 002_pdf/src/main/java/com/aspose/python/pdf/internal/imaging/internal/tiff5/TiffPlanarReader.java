@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsampleDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 
@@ -39,7 +39,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
     }
 
     @Override
-    public void process(Rectangle imagePart) {
+    public void process(Rectangle2 imagePart) {
         new IntTileWalker(this.imageInfo.getWidth(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), this.processor).process(imagePart.Clone(), this);
     }
 
@@ -49,11 +49,11 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
     }
 
     @Override
-    public final int[] getPixels(int stripIndex, int x0, int y0, Rectangle imagePart) {
+    public final int[] getPixels(int stripIndex, int x0, int y0, Rectangle2 imagePart) {
         return getDescriptor().planarConfig == 1 ? readChunky(stripIndex, x0, y0, imagePart) : readPlanar(stripIndex, x0, y0, imagePart);
     }
 
-    private int[] readChunky(int stripIndex, int x0, int y0, Rectangle imagePart) {
+    private int[] readChunky(int stripIndex, int x0, int y0, Rectangle2 imagePart) {
         long count = this.imageInfo.getStripByteCounts()[stripIndex] & 0xFFFFFFFFL;
         long offset = this.imageInfo.getStripOffsets()[stripIndex] & 0xFFFFFFFFL;
         byte[] raw = allocateStrip(count);
@@ -76,7 +76,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
     }
 
     // Reads each sample plane separately and interleaves them into one chunky buffer.
-    private int[] readPlanar(int stripIndex, int x0, int y0, Rectangle imagePart) {
+    private int[] readPlanar(int stripIndex, int x0, int y0, Rectangle2 imagePart) {
         byte[][] plane = new byte[this.samplesPerPixel][];
         SubsamplingBase ycbcrHelper = null;
         if (this.needsYcc) {

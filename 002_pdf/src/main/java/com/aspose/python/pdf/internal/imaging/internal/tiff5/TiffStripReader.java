@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.graphics.Argb64PixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.drawing.Point;
-import com.aspose.python.pdf.internal.drawing.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.tasks.CancellationToken;
@@ -52,7 +52,7 @@ public class TiffStripReader extends RasterBase {
     private int stripLimit;
     private final boolean is64Bit;
 
-    public TiffStripReader(TiffDefaultRaster imageInfo, BinaryReader source, ArgbPixelProcessor processor, Rectangle region, MemoryScope memoryScope) {
+    public TiffStripReader(TiffDefaultRaster imageInfo, BinaryReader source, ArgbPixelProcessor processor, Rectangle2 region, MemoryScope memoryScope) {
         super(imageInfo.getTiffImage(), memoryScope);
         this.regionLeft = region.getLeft();
         this.regionRight = region.getRight();
@@ -75,7 +75,7 @@ public class TiffStripReader extends RasterBase {
     }
 
     @Override
-    public void process(Rectangle imagePart) {
+    public void process(Rectangle2 imagePart) {
         Object buffer;
         int offset = imagePart.getTop();
         if (getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6) {
@@ -137,7 +137,7 @@ public class TiffStripReader extends RasterBase {
         }
     }
 
-    private Object decodeStrips(Rectangle imagePart) {
+    private Object decodeStrips(Rectangle2 imagePart) {
         int imgWidth = imagePart.getWidth();
         int regionLeft = imagePart.getLeft();
         int regionHeight = imagePart.getHeight();
@@ -231,7 +231,7 @@ public class TiffStripReader extends RasterBase {
         return buffer;
     }
 
-    private Object decodeUpsampled(Rectangle imagePart) {
+    private Object decodeUpsampled(Rectangle2 imagePart) {
         if (this.is64Bit) {
             throw new NotImplementedException("Upsampling 16-bit TIFF image data is not supported at the moment.");
         }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.util;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.AttributeMap;
+import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 
@@ -65,7 +65,7 @@ public final class CodePages {
     public static final int CODE_PAGE_UTF8 = 65001;
 
     //region static data
-    private static final AttributeMap charsetToCodePage = new AttributeMap();
+    private static final ObjectHashtable charsetToCodePage = new ObjectHashtable();
 
     static {
         // Charsets not listed here fall back to the caller's default in getCodePageOrDefault.

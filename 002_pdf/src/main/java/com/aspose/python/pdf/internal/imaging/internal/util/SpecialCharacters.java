@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.util;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 
 /**
  * Provides a list of special characters such as bullet, degree, private use characters etc. Mostly unicode characters with code more than 0x7f.
@@ -95,12 +95,12 @@ public final class SpecialCharacters {
     /**
      * Bullet operator string
      */
-    public static final String BULLET_OPERATOR_STRING = Char.toString(BULLET_OPERATOR);
+    public static final String BULLET_OPERATOR_STRING = CharHelper.toString(BULLET_OPERATOR);
 
     /**
      * Degree sign string
      */
-    public static final String DEGREE_SIGN_STRING = Char.toString(DEGREE_SIGN);
+    public static final String DEGREE_SIGN_STRING = CharHelper.toString(DEGREE_SIGN);
 
     /**
      * Hide the default constructor

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.variants;
 
-import com.aspose.python.pdf.internal.graphics.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.VariantBase;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 

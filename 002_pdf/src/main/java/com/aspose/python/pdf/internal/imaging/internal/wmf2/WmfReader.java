@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.RectangleRecord;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RoundRectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.TextOutRecord;
 import com.aspose.python.pdf.internal.imaging.internal.escapes.EscapeRecord;
-import com.aspose.python.pdf.internal.imaging.internal.exceptions.MetafileException;
+import com.aspose.python.barcode.internal.exceptions.MetafileException;
 import com.aspose.python.pdf.internal.imaging.internal.generic.UnknownRecord;
 import com.aspose.python.pdf.internal.imaging.internal.headers.ExtendedHeader;
 import com.aspose.python.pdf.internal.imaging.internal.headers.LongExtendedHeader;

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.ms.System.IO;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.io.File;
  */
 public final class Path2 {
     public static final char DIRECTORY_SEPARATOR = File.separatorChar;
+    public static final char ALT_DIRECTORY_SEPARATOR = '/';
 
     private Path2() {
     }
@@ -117,5 +119,48 @@ public final class Path2 {
     public static String getTempPath() {
         String dir = System.getProperty("java.io.tmpdir");
         return dir.endsWith(File.separator) ? dir : dir + File.separator;
+    }
+
+    public static String getTempDirectory() {
+        return getTempPath();
+    }
+
+    /**
+     * Creates an empty file with a unique name in the temporary directory and returns its full
+     * path.
+     */
+    public static String getTempFileName() {
+        try {
+            return File.createTempFile("tmp", ".tmp").getAbsolutePath();
+        } catch (java.io.IOException e) {
+            throw new IOException(e.getMessage());
+        }
+    }
+
+    public static String getAbsolutePath(String path) {
+        return getFullPath(path);
+    }
+
+    public static String getFileNameOnly(String path) {
+        return getFileName(path);
+    }
+
+    public static String getNameWithoutExtension(String path) {
+        return getFileNameWithoutExtension(path);
+    }
+
+    /**
+     * Whether path starts with a root: a directory separator or a drive ("C:").
+     */
+    public static boolean isPathRooted(String path) {
+        if (path == null || path.length() == 0) {
+            return false;
+        }
+        char first = path.charAt(0);
+        return first == '/' || first == '\\' || (path.length() >= 2 && path.charAt(1) == ':');
+    }
+
+    public static boolean isRooted(String path) {
+        return isPathRooted(path);
     }
 }

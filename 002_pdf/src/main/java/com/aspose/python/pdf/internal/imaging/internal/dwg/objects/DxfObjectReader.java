@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 
-import com.aspose.python.pdf.internal.collections.MapEntry;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.appid.ApplIdTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -3798,7 +3798,7 @@ public class DxfObjectReader extends BlockVisitor
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
             tag.read(reader);
-            entry.getTags().addItem(new MapEntry<>(Integer.valueOf(reader.getGroupCode()), tag));
+            entry.getTags().addItem(new KeyValuePair<>(Integer.valueOf(reader.getGroupCode()), tag));
         }
     }
 
@@ -4814,7 +4814,7 @@ public class DxfObjectReader extends BlockVisitor
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
             tag.read(reader);
-            entry.getTags().addItem(new MapEntry<>(Integer.valueOf(reader.getGroupCode()), tag));
+            entry.getTags().addItem(new KeyValuePair<>(Integer.valueOf(reader.getGroupCode()), tag));
         }
     }
 
@@ -4865,7 +4865,7 @@ public class DxfObjectReader extends BlockVisitor
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
             tag.read(reader);
-            entry.getTags().addItem(new MapEntry<>(Integer.valueOf(reader.getGroupCode()), tag));
+            entry.getTags().addItem(new KeyValuePair<>(Integer.valueOf(reader.getGroupCode()), tag));
         }
     }
 

@@ -55,6 +55,10 @@ public class KeyValuePair<TKey, TValue> extends ObjectBase<KeyValuePair<TKey, TV
         return new KeyValuePair<TKey, TValue>(key, value);
     }
 
+    public KeyValuePair<TKey, TValue> copy() {
+        return Clone();
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof KeyValuePair)) {

@@ -14,7 +14,7 @@ public class CacheWrapper implements ScanlineFilter {
 	}
 
 	@Override
-	public void process(
+	public void accept(
 		PixelContext area,
 		int[] scanline,
 		PixelSink sink, PixelSink sourceOffset

@@ -83,12 +83,12 @@ public class ColorConverter {
         Color2[] result = (Color2[]) ArrayHelper.unbox(
                 ArrayHelper.createInstance(NumberUtil.typeOf(Color2.class), colors.length));
         for (int i = 0; i < colors.length; i++)
-            Color2.fromArgb((255 - NumberUtil.clamp(Byte.valueOf(colors[i].getC()), 6))
-                            * (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getK()), 6)) / 255,
-                    (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getM()), 6))
-                            * (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getK()), 6)) / 255,
-                    (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getY()), 6))
-                            * (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getK()), 6)) / 255).copyTo(result[i]);
+            Color2.fromArgb((255 - NumberUtil.clamp(Byte.valueOf(colors[i].getCyan()), 6))
+                            * (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getBlack()), 6)) / 255,
+                    (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getMagenta()), 6))
+                            * (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getBlack()), 6)) / 255,
+                    (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getYellow()), 6))
+                            * (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getBlack()), 6)) / 255).copyTo(result[i]);
         return result;
     }
 
@@ -99,19 +99,19 @@ public class ColorConverter {
         int[] result = new int[colors.length];
         for (int i = 0; i < colors.length; i++)
             result[i] = 0xFF000000
-                    | (((255 - NumberUtil.clamp(colors[i].getC(), 6)) * (255 - NumberUtil.clamp(colors[i].getK(), 6)) / 255) << 16)
-                    | (((255 - NumberUtil.clamp(colors[i].getM(), 6)) * (255 - NumberUtil.clamp(colors[i].getK(), 6)) / 255) << 8)
-                    | ((255 - NumberUtil.clamp(colors[i].getY(), 6)) * (255 - NumberUtil.clamp(colors[i].getK(), 6)) / 255);
+                    | (((255 - NumberUtil.clamp(colors[i].getCyan(), 6)) * (255 - NumberUtil.clamp(colors[i].getBlack(), 6)) / 255) << 16)
+                    | (((255 - NumberUtil.clamp(colors[i].getMagenta(), 6)) * (255 - NumberUtil.clamp(colors[i].getBlack(), 6)) / 255) << 8)
+                    | ((255 - NumberUtil.clamp(colors[i].getYellow(), 6)) * (255 - NumberUtil.clamp(colors[i].getBlack(), 6)) / 255);
         return result;
     }
 
     public static Color2 toRgb(ColorValue color) {
-        return Color2.fromArgb((255 - NumberUtil.clamp(Byte.valueOf(color.getC()), 6))
-                        * (255 - NumberUtil.clamp(Byte.valueOf(color.getK()), 6)) / 255,
-                (255 - NumberUtil.clamp(Byte.valueOf(color.getM()), 6))
-                        * (255 - NumberUtil.clamp(Byte.valueOf(color.getK()), 6)) / 255,
-                (255 - NumberUtil.clamp(Byte.valueOf(color.getY()), 6))
-                        * (255 - NumberUtil.clamp(Byte.valueOf(color.getK()), 6)) / 255);
+        return Color2.fromArgb((255 - NumberUtil.clamp(Byte.valueOf(color.getCyan()), 6))
+                        * (255 - NumberUtil.clamp(Byte.valueOf(color.getBlack()), 6)) / 255,
+                (255 - NumberUtil.clamp(Byte.valueOf(color.getMagenta()), 6))
+                        * (255 - NumberUtil.clamp(Byte.valueOf(color.getBlack()), 6)) / 255,
+                (255 - NumberUtil.clamp(Byte.valueOf(color.getYellow()), 6))
+                        * (255 - NumberUtil.clamp(Byte.valueOf(color.getBlack()), 6)) / 255);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ColorConverter {
     public static Color2 toRgbIcc(ColorValue color, ByteStream sourceProfile, ByteStream targetProfile) {
         ColorTransform transform = new ColorTransform(sourceProfile, targetProfile);
         double[] data = new double[3], inputArray = new double[4];
-        long value = color.toCmyk();
+        long value = color.getPacked();
         // Takes the packed CMYK channels highest byte first and scales each to 0..1; for example,
         // 102 becomes 0.4.
         inputArray[0] = (value >> 24 & 0xFF) / 255d;
@@ -155,7 +155,7 @@ public class ColorConverter {
         Color2[] result = (Color2[]) ArrayHelper.unbox(
                 ArrayHelper.createInstance(NumberUtil.typeOf(Color2.class), colors.length));
         for (int i = 0; i < colors.length; i++) {
-            long value = colors[i].toCmyk();
+            long value = colors[i].getPacked();
             inputArray[0] = (value >> 24 & 0xFF) / 255d;
             inputArray[1] = (value >> 16 & 0xFF) / 255d;
             inputArray[2] = (value >> 8 & 0xFF) / 255d;

@@ -113,7 +113,7 @@ public abstract class ImageCache extends RasterImage2 {
                 // processPixels fills the transform's store, and applyTransform then copies it
                 // into a new PixelBuffer. The finally block frees any temporary stream even when
                 // either step throws.
-                this.processPixels(this.getFormat().copy(), transform);
+                this.readPixels(this.getFormat().copy(), transform);
                 this.applyTransform(transform.getWidth(), transform.getHeight(), transform);
             } finally {
                 if (transform != null) {
@@ -139,7 +139,7 @@ public abstract class ImageCache extends RasterImage2 {
             }
 
             transform = ImageCache.ArbitraryRotation.create(this.getWidth(), this.getHeight(), normalized, fitBounds, background);
-            this.processPixels(this.getFormat().copy(), transform);
+            this.readPixels(this.getFormat().copy(), transform);
             this.applyTransform(transform.getWidth(), transform.getHeight(), transform);
         } finally {
             if (transform != null) {
@@ -194,7 +194,7 @@ public abstract class ImageCache extends RasterImage2 {
             Ditherer ditherer = Ditherer.createDitherer(width, height, paletteAccess, this.getWidth(), this.getHeight(), this.getFormat().copy(), wrapper);
             // Dithered output goes into a new buffer the size of the image, and it replaces the
             // source only if dithering finishes.
-            this.processPixels(this.getFormat().copy(), ditherer);
+            this.readPixels(this.getFormat().copy(), ditherer);
         } catch (RuntimeException e) {
             if (cache != null) {
                 cache.dispose();
@@ -210,7 +210,7 @@ public abstract class ImageCache extends RasterImage2 {
         return new CacheEncoder(this, width, height);
     }
 
-    protected abstract void setDimensions(int width, int height);
+    public abstract void setDimensions(int width, int height);
 
     protected void onCacheUpdated() {
     }
@@ -230,7 +230,7 @@ public abstract class ImageCache extends RasterImage2 {
                     cache.savePixels(rect.copy(), pixels);
                 } else {
                     CacheWrapper wrapper = new CacheWrapper(cache);
-                    this.loadIntoSink(this.getFormat().copy(), wrapper);
+                    this.readPixels(this.getFormat().copy(), wrapper);
                     if (pixels != null) {
                         cache.savePixels(rect.copy(), pixels);
                     }
@@ -304,11 +304,11 @@ public abstract class ImageCache extends RasterImage2 {
         public static ImageCache.ArbitraryRotation create(int width, int height, float angle, boolean fitBounds, int background) {
             // With fitBounds the output grows to the rotated bounding box. Without it the original
             // size is kept and the corners are clipped.
-            return fitBounds ? new ImageCache.ArbitraryRotation((rotatedBounds(width, height, angle).copy()).getWidth(), (rotatedBounds(width, height, angle).copy()).getHeight(), (double) angle, background) : new ImageCache.ArbitraryRotation(width, height, (double) angle, background);
+            return fitBounds ? new ImageCache.ArbitraryRotation((rotatedBounds(width, height, angle).copy()).getX(), (rotatedBounds(width, height, angle).copy()).getY(), (double) angle, background) : new ImageCache.ArbitraryRotation(width, height, (double) angle, background);
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int width = this.getWidth();
             int height = this.getHeight();
             int sourceWidth = rect.getWidth();
@@ -335,8 +335,8 @@ public abstract class ImageCache extends RasterImage2 {
                         int dx = x - centerX;
                         // Example: output 4x4 and angle 0 give cos 1 and sin 0, so x=3, y=1 has
                         // dx=1, dy=-1 and maps to source (3, 1).
-                        int sourceX = NumberUtil.toInt(MathHelper.round(cos * (double) dx - sin * (double) dy + (double) sourceCenterX), 14);
-                        int sourceY = NumberUtil.toInt(MathHelper.round(sin * (double) dx + cos * (double) dy + (double) sourceCenterY), 14);
+                        int sourceX = NumberUtil.toInt(MathHelper.round(cos * (double) dx - sin * (double) dy + (double) sourceCenterX, 0), 14);
+                        int sourceY = NumberUtil.toInt(MathHelper.round(sin * (double) dx + cos * (double) dy + (double) sourceCenterY, 0), 14);
                         if (sourceX >= 0 && sourceX < sourceWidth && sourceY >= 0 && sourceY < sourceHeight) {
                             pixels[index++] = source[rows[sourceY] + sourceX];
                         } else {
@@ -345,17 +345,17 @@ public abstract class ImageCache extends RasterImage2 {
                     }
                 }
             } else if (bytes != null) {
-                backgroundBytes = PixelBytes.toBytes(this.background);
+                backgroundBytes = ByteConverter.intToBytes(this.background);
 
                 for (int y = 0; y < height; ++y) {
                     int dy = y - centerY;
 
                     for (int x = 0; x < width; ++x) {
                         int dx = x - centerX;
-                        int sourceX = NumberUtil.toInt(MathHelper.round(cos * (double) dx - sin * (double) dy + (double) sourceCenterX), 14);
-                        int sourceY = NumberUtil.toInt(MathHelper.round(sin * (double) dx + cos * (double) dy + (double) sourceCenterY), 14);
+                        int sourceX = NumberUtil.toInt(MathHelper.round(cos * (double) dx - sin * (double) dy + (double) sourceCenterX, 0), 14);
+                        int sourceY = NumberUtil.toInt(MathHelper.round(sin * (double) dx + cos * (double) dy + (double) sourceCenterY, 0), 14);
                         if (sourceX >= 0 && sourceX < sourceWidth && sourceY >= 0 && sourceY < sourceHeight) {
-                            PixelBytes.write(source[rows[sourceY] + sourceX], bytes, offset << 2);
+                            System.arraycopy(ByteConverter.intToBytes(source[rows[sourceY] + sourceX]), 0, bytes, offset << 2, 4);
                         } else {
                             // Each pixel takes 4 bytes, so pixel n starts at byte n << 2.
                             ArrayCopier.copyBytes(backgroundBytes, 0, bytes, offset << 2, 4);
@@ -372,8 +372,8 @@ public abstract class ImageCache extends RasterImage2 {
 
                     for (int x = 0; x < width; ++x) {
                         int dx = x - centerX;
-                        int sourceX = NumberUtil.toInt(MathHelper.round(cos * (double) dx - sin * (double) dy + (double) sourceCenterX), 14);
-                        int sourceY = NumberUtil.toInt(MathHelper.round(sin * (double) dx + cos * (double) dy + (double) sourceCenterY), 14);
+                        int sourceX = NumberUtil.toInt(MathHelper.round(cos * (double) dx - sin * (double) dy + (double) sourceCenterX, 0), 14);
+                        int sourceY = NumberUtil.toInt(MathHelper.round(sin * (double) dx + cos * (double) dy + (double) sourceCenterY, 0), 14);
                         byte[] color;
                         if (sourceX >= 0 && sourceX < sourceWidth && sourceY >= 0 && sourceY < sourceHeight) {
                             color = ByteConverter.intToBytes(source[rows[sourceY] + sourceX]);
@@ -452,7 +452,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int width = this.getWidth();
             int height = this.getHeight();
             int rectWidth = rect.getWidth();
@@ -471,7 +471,7 @@ public abstract class ImageCache extends RasterImage2 {
                     if (pixels != null) {
                         pixels[target] = source[sourceIndex++];
                     } else if (bytes != null) {
-                        PixelBytes.write(source[sourceIndex++], bytes, target * 4);
+                        System.arraycopy(ByteConverter.intToBytes(source[sourceIndex++]), 0, bytes, target * 4, 4);
                     } else {
                         this.getStream().seek(target * 4, 0);
                         this.getStream().write(ByteConverter.intToBytes(source[sourceIndex++]), 0, 4);
@@ -488,7 +488,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int width = this.getWidth();
             int height = this.getHeight();
             int rectWidth = rect.getWidth();
@@ -506,7 +506,7 @@ public abstract class ImageCache extends RasterImage2 {
                     if (pixels != null) {
                         pixels[target] = source[sourceIndex++];
                     } else if (bytes != null) {
-                        PixelBytes.write(source[sourceIndex++], bytes, target * 4);
+                        System.arraycopy(ByteConverter.intToBytes(source[sourceIndex++]), 0, bytes, target * 4, 4);
                     } else {
                         this.getStream().seek(target * 4, 0);
                         this.getStream().write(ByteConverter.intToBytes(source[sourceIndex++]), 0, 4);
@@ -523,7 +523,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int height = this.getHeight();
             int width = this.getWidth();
             int rectWidth = rect.getWidth();
@@ -541,7 +541,7 @@ public abstract class ImageCache extends RasterImage2 {
                     if (pixels != null) {
                         pixels[target] = source[sourceIndex++];
                     } else if (bytes != null) {
-                        PixelBytes.write(source[sourceIndex++], bytes, target * 4);
+                        System.arraycopy(ByteConverter.intToBytes(source[sourceIndex++]), 0, bytes, target * 4, 4);
                     } else {
                         this.getStream().seek(target * 4, 0);
                         this.getStream().write(ByteConverter.intToBytes(source[sourceIndex++]), 0, 4);
@@ -558,7 +558,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int width = this.getWidth();
             int height = this.getHeight();
             int rectWidth = rect.getWidth();
@@ -577,7 +577,7 @@ public abstract class ImageCache extends RasterImage2 {
                     if (pixels != null) {
                         pixels[target] = source[sourceIndex++];
                     } else if (bytes != null) {
-                        PixelBytes.write(source[sourceIndex++], bytes, target * 4);
+                        System.arraycopy(ByteConverter.intToBytes(source[sourceIndex++]), 0, bytes, target * 4, 4);
                     } else {
                         this.getStream().seek(target * 4, 0);
                         this.getStream().write(ByteConverter.intToBytes(source[sourceIndex++]), 0, 4);
@@ -594,7 +594,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int width = this.getWidth();
             int height = this.getHeight();
             int rectWidth = rect.getWidth();
@@ -613,7 +613,7 @@ public abstract class ImageCache extends RasterImage2 {
                     if (pixels != null) {
                         pixels[target] = source[sourceIndex++];
                     } else if (bytes != null) {
-                        PixelBytes.write(source[sourceIndex++], bytes, target * 4);
+                        System.arraycopy(ByteConverter.intToBytes(source[sourceIndex++]), 0, bytes, target * 4, 4);
                     } else {
                         this.getStream().seek(target * 4, 0);
                         this.getStream().write(ByteConverter.intToBytes(source[sourceIndex++]), 0, 4);
@@ -630,7 +630,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int width = this.getWidth();
             int rectWidth = rect.getWidth();
             int rectHeight = rect.getHeight();
@@ -648,7 +648,7 @@ public abstract class ImageCache extends RasterImage2 {
                     if (pixels != null) {
                         pixels[target] = source[sourceIndex++];
                     } else if (bytes != null) {
-                        PixelBytes.write(source[sourceIndex++], bytes, target * 4);
+                        System.arraycopy(ByteConverter.intToBytes(source[sourceIndex++]), 0, bytes, target * 4, 4);
                     } else {
                         this.getStream().seek(target * 4, 0);
                         this.getStream().write(ByteConverter.intToBytes(source[sourceIndex++]), 0, 4);
@@ -665,7 +665,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void process(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
+        public void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end) {
             int width = this.getWidth();
             int rectWidth = rect.getWidth();
             int rectHeight = rect.getHeight();
@@ -685,7 +685,7 @@ public abstract class ImageCache extends RasterImage2 {
                     if (pixels != null) {
                         pixels[target] = source[sourceIndex++];
                     } else if (bytes != null) {
-                        PixelBytes.write(source[sourceIndex++], bytes, target * 4);
+                        System.arraycopy(ByteConverter.intToBytes(source[sourceIndex++]), 0, bytes, target * 4, 4);
                     } else {
                         this.getStream().seek(target * 4, 0);
                         this.getStream().write(ByteConverter.intToBytes(source[sourceIndex++]), 0, 4);
@@ -756,7 +756,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public abstract void process(PixelContext rect, int[] source, PixelSink start, PixelSink end);
+        public abstract void accept(PixelContext rect, int[] source, PixelSink start, PixelSink end);
 
         @Override
         protected void onDispose() {
@@ -803,7 +803,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void writePixels(int[] pixels, PixelContext rect, PixelSink start, PixelSink end) {
+        public void encode(int[] pixels, PixelContext rect, PixelSink start, PixelSink end) {
             this.buffer.savePixels(rect.copy(), pixels);
         }
 
@@ -836,7 +836,7 @@ public abstract class ImageCache extends RasterImage2 {
         }
 
         @Override
-        public void handle(PixelContext rect) {
+        public void apply(PixelContext rect) {
             // A chunk larger than the limit aborts the whole transform; the caller disposes the
             // new buffer and the image keeps its old source.
             if (getPixelLimit() > 0 && rect.getWidth() * rect.getHeight() > getPixelLimit()) {
@@ -884,7 +884,7 @@ public abstract class ImageCache extends RasterImage2 {
                         sourceOffset = (row + top) * bufferWidth;
 
                         for (column = 0; column < rectWidth; ++column) {
-                            region[column + targetOffset] = PixelBytes.read(bytes, (column + left + sourceOffset) * 4);
+                            region[column + targetOffset] = ByteConverter.readInt32(bytes, (column + left + sourceOffset) * 4);
                         }
                     }
 

@@ -155,7 +155,7 @@ public final class ImageFileStream extends ImageStream {
      * Deletes the file of an explicitly created temporal stream, then releases the base resources.
      */
     @Override
-    protected void releaseManagedResources() {
+    protected void onDispose() {
         // The file is deleted only when the stream was created by the library and is still
         // temporal. Clearing the flag stops a repeated release from deleting it again.
         if (explicitlyCreated && temporal) {
@@ -165,18 +165,18 @@ public final class ImageFileStream extends ImageStream {
         }
 
         // The base resources are released only after the file deletion step.
-        super.releaseManagedResources();
+        super.onDispose();
     }
 
     @Override
-    public void setImageStream(ByteStream stream) {
+    public void attach(ByteStream stream) {
         FileStream fstream = NumberUtil.tryCast(stream, FileStream.class);
         // Paths are lower-cased before comparing, so names differing only in case count as the
         // same file. Streams that are not file streams pass straight through.
         if (fstream != null && StringHelper.equalsString(StringHelper.toLowerCase(fstream.getPath()), StringHelper.toLowerCase(fileName))) {
             throw new ArgumentException("Saving to the same stream is not allowed.");
         }
-        super.setImageStream(stream);
+        super.attach(stream);
     }
 
     private void checkExplicit() {

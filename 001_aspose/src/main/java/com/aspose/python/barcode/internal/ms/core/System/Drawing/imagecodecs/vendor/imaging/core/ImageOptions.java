@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.python.barcode.internal.lzw.ImageCompression;
 
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
@@ -22,10 +21,10 @@ public abstract class ImageOptions {
     private PaletteAccess colorSpace;
 
     /**
-     * Compression, compression options and metadata have no default and stay null until set.
+     * Compression starts at 0; the compression options (the resolution) and metadata stay null until set.
      */
-    private ImageCompression compression;
-    private CompressionOptions compressionOptions;
+    private int compression;
+    private ResolutionSetting compressionOptions;
     private BoxStyle metadata;
 
     /**
@@ -51,11 +50,11 @@ public abstract class ImageOptions {
         this.colorSpace = imageOptions.colorSpace;
     }
 
-    public ImageCompression getCompression() {
+    public int getCompression() {
         return compression;
     }
 
-    public void setCompression(ImageCompression compression) {
+    public void setCompression(int compression) {
         this.compression = compression;
     }
 
@@ -67,11 +66,11 @@ public abstract class ImageOptions {
         this.colorSpace = colorSpace;
     }
 
-    public CompressionOptions getCompressionOptions() {
+    public ResolutionSetting getCompressionOptions() {
         return compressionOptions;
     }
 
-    public void setCompressionOptions(CompressionOptions compressionOptions) {
+    public void setCompressionOptions(ResolutionSetting compressionOptions) {
         this.compressionOptions = compressionOptions;
     }
 

@@ -148,7 +148,7 @@ public class ImageRenderer {
 			try {
 				areaQueue.getAt(0).copyTo(area);
 				areaQueue.removeAt(0);
-				partialProcessor.accept(area.copy());
+				partialProcessor.apply(area.copy());
 			} catch (OutOfMemoryError e) {
 				var width = area.getWidth();
 				var height = area.getHeight();
@@ -211,8 +211,8 @@ public class ImageRenderer {
 
 			// splitting while area size is too big
 			try {
-				if (AllocationGuard.fitsInMemory(sizeProcessor.measureRaw(area.copy())))
-					sizeProcessor.process(area.copy());
+				if (MemoryUtils.canAllocate(sizeProcessor.measureRaw(area.copy())))
+					sizeProcessor.apply(area.copy());
 				else {
 					// Single-element arrays act as out-parameters for the queue and the flags.
 					GenericList2<PixelContext>[] areaQueueRef = new GenericList2[] { areaQueue };
@@ -249,7 +249,7 @@ public class ImageRenderer {
 			GenericList2<PixelContext>[] areaQueueRef, boolean[] whileConditionFlagRef, boolean[] outOfMemoryFlagRef,
 			boolean[] fitByWidthFlagRef) {
 		if (!whileConditionFlagRef[0]) {
-			long totalSize = sizeProcessor.measureRow(area.copy());
+			long totalSize = sizeProcessor.measureEncoded(area.copy());
 			long widthSize = sizeProcessor.getBufferSize();
 			int areaHeight = area.getHeight();
 			int areaWidth = area.getWidth();
@@ -260,7 +260,7 @@ public class ImageRenderer {
 				if (areaHeight > 1) {
 					areaHeight /= 2;
 					// splitting by height
-					if (AllocationGuard.fitsInMemory(totalSize * areaHeight)) {
+					if (MemoryUtils.canAllocate(totalSize * areaHeight)) {
 						areaQueueRef[0] = splitEachByHeight(areaQueueRef[0], areaHeight);
 						break;
 					}
@@ -284,7 +284,7 @@ public class ImageRenderer {
 						break;
 					}
 
-					if (AllocationGuard.fitsInMemory(widthSize * areaWidth)) {
+					if (MemoryUtils.canAllocate(widthSize * areaWidth)) {
 						areaQueueRef[0] = splitEachByWidth(areaQueueRef[0], areaWidth);
 						break;
 					}
@@ -333,7 +333,7 @@ public class ImageRenderer {
 			areaQueue.removeAt(0);
 
 			try {
-				partialProcessor.accept(area.copy());
+				partialProcessor.apply(area.copy());
 			} catch (OutOfMemoryError outOfMemoryError) {
 				GenericList2<PixelContext>[] areaQueueRef = new GenericList2[] { areaQueue };
 				boolean[] outOfMemoryFlagRef = new boolean[] { outOfMemoryFlag };

@@ -96,12 +96,12 @@ public final class Palette implements PaletteAccess {
     }
 
     @Override
-    public int indexOf(Color2 color) {
+    public int findIndex(Color2 color) {
         return nearestIndex(color.toArgb());
     }
 
     @Override
-    public int getEntry(int index) {
+    public int getValueAt(int index) {
         int result;
         if (index < entries.length && index >= 0) {
             result = entries[index];
@@ -113,7 +113,7 @@ public final class Palette implements PaletteAccess {
 
     @Override
     public Color2 getColor(int index) {
-        return Color2.fromArgb(getEntry(index));
+        return Color2.fromArgb(getValueAt(index));
     }
 
     private void initMapper() {

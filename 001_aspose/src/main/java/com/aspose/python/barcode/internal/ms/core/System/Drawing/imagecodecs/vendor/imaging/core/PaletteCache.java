@@ -54,18 +54,18 @@ public final class PaletteCache implements PaletteAccess {
      * Only the ARGB overload is cached. The Color2 overload asks the wrapped palette every time.
      */
     @Override
-    public int getNearestColorIndex(int argb) {
+    public int nearestIndex(int argb) {
         return cache.lookup(argb);
     }
 
     @Override
-    public int getNearestColorIndex(Color2 color) {
-        return palette.getNearestColorIndex(color);
+    public int findIndex(Color2 color) {
+        return palette.findIndex(color);
     }
 
     @Override
-    public int getArgb(int index) {
-        return palette.getArgb(index);
+    public int getValueAt(int index) {
+        return palette.getValueAt(index);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class PaletteCache implements PaletteAccess {
         public int lookup(int argb) {
             Integer pindex = (Integer) map.get(Integer.valueOf(argb));
             if (pindex == null) {
-                pindex = palette.getNearestColorIndex(argb);
+                pindex = palette.nearestIndex(argb);
                 map.put(Integer.valueOf(argb), pindex);   //Инициализируем
             }
             return pindex;
@@ -126,7 +126,7 @@ public final class PaletteCache implements PaletteAccess {
             if (NumberUtil.toInt(filled[index], 6) > 0) {
                 pindex = values[index];
             } else {
-                pindex = NumberUtil.toByte(palette.getNearestColorIndex(argb), 9);
+                pindex = NumberUtil.toByte(palette.nearestIndex(argb), 9);
                 filled[index] = 1;
                 values[index] = pindex;
             }
@@ -161,7 +161,7 @@ public final class PaletteCache implements PaletteAccess {
             if (NumberUtil.toInt(filled[index], 6) > 0) {
                 pindex = values[index];
             } else {
-                pindex = NumberUtil.toShort(palette.getNearestColorIndex(argb), 9);
+                pindex = NumberUtil.toShort(palette.nearestIndex(argb), 9);
                 filled[index] = 1;
                 values[index] = pindex;
             }
@@ -191,7 +191,7 @@ public final class PaletteCache implements PaletteAccess {
             if (NumberUtil.toInt(filled[index], 6) > 0) {
                 pindex = values[index];
             } else {
-                pindex = palette.getNearestColorIndex(argb);
+                pindex = palette.nearestIndex(argb);
                 filled[index] = 1;
                 values[index] = pindex;
             }

@@ -406,18 +406,18 @@ public class PaletteFactory {
         }
 
         Palette result;
-        if (image.getPalette() != null) {
+        if (image.getColorModel() != null) {
             int[] colors = new int[entriesCount];
             // Only the overlap is copied. A longer source palette is cut off, and with a shorter
             // one the extra slots keep Java's default of 0.
-            int copyLength = MathHelper.min(entriesCount, image.getPalette().getEntriesCount());
-            System.arraycopy(image.getPalette().getEntries(), 0, colors, 0, copyLength);
+            int copyLength = MathHelper.min(entriesCount, image.getColorModel().getLength());
+            System.arraycopy(image.getColorModel().getValues(), 0, colors, 0, copyLength);
             result = new Palette(colors);
         } else {
             PaletteFactory.ColorHistogram filter = new PaletteFactory.ColorHistogram();
             // The histogram is passed as the filter over the container's full bounds, so every
             // pixel is counted, not just a sub-region.
-            image.loadPixels(image.getContainer().getBounds(), filter);
+            image.copyPixels(image.getBounds(), filter);
             // If the image has fewer distinct colors than entriesCount, the trailing entries stay
             // 0.
             result = new Palette(filter.topColors(entriesCount));
@@ -432,7 +432,7 @@ public class PaletteFactory {
      * re-sorts the list by count.
      */
     private static class ColorHistogram implements ScanlineFilterBuilder {
-        private final GenericList<ColorCount> colors = new GenericList2<ColorCount>();
+        private final GenericList2<ColorCount> colors = new GenericList2<ColorCount>();
 
         /**
          * Re-sorts the list by count, highest first, and returns the first count colors. Call this
@@ -457,7 +457,7 @@ public class PaletteFactory {
          * used.
          */
         @Override
-        public void countPixels(PixelContext context, int[] scanline, PixelSink paletteSink, PixelSink pixelSink) {
+        public void accept(PixelContext context, int[] scanline, PixelSink paletteSink, PixelSink pixelSink) {
             for (int i = 0; i < scanline.length; ++i) {
                 int color = scanline[i];
                 // A fresh entry with count 1 is created for each pixel. It serves as the search

@@ -80,6 +80,13 @@ public class PixelContext extends TypedBase implements DeepCloneable {
     /**
      * Moves this rectangle in place.
      */
+    /**
+     * Whether the whole of rect lies within this rectangle.
+     */
+    public boolean contains(PixelContext rect) {
+        return x <= rect.x && rect.x + rect.width <= x + width && y <= rect.y && rect.y + rect.height <= y + height;
+    }
+
     public void offset(int dx, int dy) {
         x += dx;
         y += dy;

@@ -137,12 +137,12 @@ public class PointF extends TypedBase {
 	 * @param first
 	 *            A PointF to be added to second.
 	 * @param second
-	 *            A {@link Size2} to be added to first.
+	 *            A {@link SizeF} to be added to first.
 	 * @return A {@link PointF} that is the sum of two points.
 	 */
 	public static com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF add(
 			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF first,
-			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Size2 second) {
+			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SizeF second) {
 		return PointF.add2(first.copy(), second.copy());
 	}
 
@@ -152,12 +152,12 @@ public class PointF extends TypedBase {
 	 * @param first
 	 *            A PointF from which the coordinates of second are subtracted.
 	 * @param second
-	 *            A {@link Size2} to be subtracted from first.
+	 *            A {@link SizeF} to be subtracted from first.
 	 * @return A {@link PointF} that is the difference between two points.
 	 */
 	public static com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF subtract(
 			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF first,
-			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Size2 second) {
+			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SizeF second) {
 		return PointF.subtract2(first.copy(), second.copy());
 	}
 
@@ -234,14 +234,14 @@ public class PointF extends TypedBase {
 	 * @param first
 	 *            A PointF to be added to second.
 	 * @param second
-	 *            A {@link Size2} to be added to first.
+	 *            A {@link SizeF} to be added to first.
 	 * @return A {@link PointF} that is the sum of two points.
 	 */
 	public static com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF add2(
 			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF first,
-			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Size2 second) {
-		return new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF(first.getX() + second.getX(),
-				first.getY() + second.getY());
+			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SizeF second) {
+		return new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF(first.getX() + second.getWidth(),
+				first.getY() + second.getHeight());
 	}
 
 	/**
@@ -250,14 +250,14 @@ public class PointF extends TypedBase {
 	 * @param first
 	 *            A PointF from which the coordinates of second are subtracted.
 	 * @param second
-	 *            A {@link Size2} to be subtracted from first.
+	 *            A {@link SizeF} to be subtracted from first.
 	 * @return A {@link PointF} that is the difference between two points.
 	 */
 	public static com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF subtract2(
 			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF first,
-			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Size2 second) {
-		return new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF(first.getX() - second.getX(),
-				first.getY() - second.getY());
+			com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.SizeF second) {
+		return new com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF(first.getX() - second.getWidth(),
+				first.getY() - second.getHeight());
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
@@ -56,12 +54,19 @@ public abstract class RasterImage extends StreamBackedImage implements PixelInfo
     /// </summary>
     /// <value>The image format rectangle.</value>
     @Override
-    public IntRect getFormat() {
+    public PixelContext getFormat() {
         checkNotDisposed();
 
         // The rectangle starts at the origin and has the stride's size. With the base stride that
         // is the image size, so there is no row padding unless getStride is overridden.
-        return new IntRect(IntPoint.origin().getLocation(), getStride().getSize());
+        return new PixelContext(new PixelSink(), getStride());
+    }
+
+    /// <summary>
+    /// Gets the image bounds: the origin and the image width and height.
+    /// </summary>
+    public PixelContext getBounds() {
+        return new PixelContext(0, 0, getWidth(), getHeight());
     }
 
     /// <summary>
@@ -166,13 +171,13 @@ public abstract class RasterImage extends StreamBackedImage implements PixelInfo
      * @param region The region.
      * @return The clipped region.
      */
-    public static IntRect clipRegion(IntRect region, int width, int height) {
+    public static PixelContext clipRegion(PixelContext region, int width, int height) {
         // The region is intersected with a rectangle at (0, 0) sized |width| by |height|; a
         // negative dimension is treated as its absolute value. For example, region (90, 40, 20,
         // 20) on a 100×50 image gives (90, 40, 10, 10). The intersect call only ever receives a
         // copy of the caller's region.
-        IntRect proposedRegion = (IntRect.intersect(region.copy(),
-                new IntRect(new IntPoint(), new Point2(MathHelper.abs(width), MathHelper.abs(height))))).copy();
+        PixelContext proposedRegion = (PixelContext.intersect(region.copy(),
+                new PixelContext(new PixelSink(), new Point2(MathHelper.abs(width), MathHelper.abs(height))))).copy();
 
         // No overlap, or a zero-size image, leaves an empty area and throws ArgumentException.
         if (proposedRegion.getWidth() > 0 && proposedRegion.getHeight() > 0) {
@@ -189,14 +194,14 @@ public abstract class RasterImage extends StreamBackedImage implements PixelInfo
      * @param pixels The pixels.
      * @return The clipped region.
      */
-    public static IntRect clipRegionPixels(IntRect region, int[] pixels, int width, int height) {
+    public static PixelContext clipRegionPixels(PixelContext region, int[] pixels, int width, int height) {
         // The null check runs before clipping, so a null array is reported even when the region
         // has no overlap.
         if (pixels == null) {
             throw new ArgumentNullException("pixels");
         }
 
-        IntRect proposedRegion = clipRegion(region.copy(), width, height).copy();
+        PixelContext proposedRegion = clipRegion(region.copy(), width, height).copy();
 
         // The array needs at least width × height elements of the clipped region; larger arrays
         // are accepted. For example, a 10×10 clip needs 100 or more.
@@ -253,11 +258,11 @@ public abstract class RasterImage extends StreamBackedImage implements PixelInfo
         parent = value;
     }
 
-    protected IntRect clipToImage(IntRect region) {
+    protected PixelContext clipToImage(PixelContext region) {
         return clipRegion(region.copy(), getWidth(), getHeight());
     }
 
-    protected IntRect clipToImagePixels(IntRect region, int[] pixels) {
+    protected PixelContext clipToImagePixels(PixelContext region, int[] pixels) {
         return clipRegionPixels(region.copy(), pixels, getWidth(), getHeight());
     }
 

@@ -1,7 +1,5 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -81,7 +79,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
     }
 
     public PixelFormat getDefaultFormat() {
-        return PixelFormat.getDefaultFormat();
+        return PixelFormat.getRgb32Bpp();
     }
 
     public int getPadding() {
@@ -122,6 +120,20 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
     public void setCompression(int value) {
     }
 
+    public boolean isInterlaced() {
+        return false;
+    }
+
+    public void setInterlaced(boolean value) {
+    }
+
+    public int getFilterMode() {
+        return 0;
+    }
+
+    public void setFilterMode(int value) {
+    }
+
     public FilterPipeline getSource() {
         return source;
     }
@@ -151,12 +163,12 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
 
     public abstract void loadPixelsInto(int x, int y, PaletteAccess pal);
 
-    public void fetchPixels(IntRect bounds, ScanlineFilter consumer) {
+    public void fetchPixels(PixelContext bounds, ScanlineFilter consumer) {
         PixelRowLoader loader = new PixelRowLoader(this, consumer);
         ImageRenderer.render(bounds.copy(), loader);
     }
 
-    public void readRawDataTo(IntRect bounds, ScanlineWriter consumer, RawDataSettings rawDataSettings) {
+    public void readRawDataTo(PixelContext bounds, ScanlineWriter consumer, RawDataSettings rawDataSettings) {
         RawDataRowLoader loader = new RawDataRowLoader(this, consumer, rawDataSettings);
         ImageRenderer.render(bounds.copy(), loader);
     }
@@ -166,11 +178,11 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      * 0. The size is width times height multiplied in 64 bits. An OverflowException while sizing
      * is reported as OutOfMemoryException.
      */
-    public int[] createPixelArray(IntRect tileBounds) {
+    public int[] createPixelArray(PixelContext tileBounds) {
         // default color
         int color = 0;
         if (getColorModel() != null)
-            color = getColorModel().getArgbColor(0);
+            color = getColorModel().getValueAt(0);
 
         int[] pixels;
         try {
@@ -190,7 +202,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      * A tile spanning the full image width uses the configured line size, which may include stride
      * padding. A narrower tile gets only the bytes its bit range touches.
      */
-    public byte[] createRawDataBuffer(IntRect tileBounds, RawDataSettings rawDataSettings) {
+    public byte[] createRawDataBuffer(PixelContext tileBounds, RawDataSettings rawDataSettings) {
         if (rawDataSettings == null) throw new ArgumentNullException("rawDataSettings");
 
         long lineSize;
@@ -222,7 +234,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      */
     public int getPixel(int x, int y) {
         checkNotDisposed();
-        IntRect tileBounds = new IntRect(x, y, 1, 1);
+        PixelContext tileBounds = new PixelContext(x, y, 1, 1);
 
         PixelCollector collector = new PixelCollector(tileBounds.copy());
         readPixelsBuffered(tileBounds.copy(), true, collector);
@@ -239,7 +251,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
 
     public void setPixel(int x, int y, int argb) {
         checkNotDisposed();
-        IntRect tileBounds = new IntRect(x, y, 1, 1);
+        PixelContext tileBounds = new PixelContext(x, y, 1, 1);
 
         writePixelsSync(tileBounds, new int[]{argb}, true);
     }
@@ -253,7 +265,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      */
     public int[] getRow(int y) {
         checkNotDisposed();
-        IntRect tileBounds = new IntRect(0, y, getWidth(), 1);
+        PixelContext tileBounds = new PixelContext(0, y, getWidth(), 1);
 
         PixelCollector collector = new PixelCollector(tileBounds.copy());
         readPixelsBuffered(tileBounds.copy(), true, collector);
@@ -262,68 +274,68 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
 
     public void setRow(int y, int[] pixels) {
         checkNotDisposed();
-        IntRect tileBounds = new IntRect(0, y, getWidth(), 1);
+        PixelContext tileBounds = new PixelContext(0, y, getWidth(), 1);
 
         writePixelsSync(tileBounds, pixels, true);
     }
 
     @Override
-    public void readPixels(IntRect bounds, ScanlineFilter consumer) {
+    public void readPixels(PixelContext bounds, ScanlineFilter consumer) {
         checkNotDisposed();
         readPixelsBuffered(bounds.copy(), true, consumer);
     }
 
-    public void copyPixels(IntRect bounds, ScanlineFilterBuilder consumer) {
+    public void copyPixels(PixelContext bounds, ScanlineFilterBuilder consumer) {
         checkNotDisposed();
         ConsumerAdapter consumerAdapter = new ConsumerAdapter(consumer);
         readPixelsBuffered(bounds.copy(), true, consumerAdapter);
     }
 
-    public int[] readPixelArray(IntRect bounds) {
+    public int[] readPixelArray(PixelContext bounds) {
         checkNotDisposed();
         PixelCollector collector = new PixelCollector(bounds.copy());
         readPixelsBuffered(bounds.copy(), true, collector);
         return collector.getPixels();
     }
 
-    public int[] readPixelsCopy(IntRect bounds) {
+    public int[] readPixelsCopy(PixelContext bounds) {
         return readPixelArray(bounds.copy());
     }
 
-    public ColorValue[] readColors(IntRect bounds) {
+    public ColorValue[] readColors(PixelContext bounds) {
         checkNotDisposed();
         PixelCollector collector = new PixelCollector(bounds.copy());
         readPixelsBuffered(bounds.copy(), true, collector);
         int[] pixels = collector.getPixels();
         ColorValue[] colors = null;
         if (pixels != null) {
-            colors = ColorConverter.fromArgbArray(pixels);
+            colors = ColorConverter.toCmyk(pixels);
         }
 
         return colors;
     }
 
     @Override
-    public void readRawData(IntRect bounds, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
+    public void readRawData(PixelContext bounds, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
         checkNotDisposed();
         readRawDataBuffered(bounds.copy(), true, rawDataSettings, consumer);
     }
 
-    public void writeRawData(byte[] src, int startIndex, IntRect tileBounds, RawDataSettings rawDataSettings) {
+    public void writeRawData(byte[] src, int startIndex, PixelContext tileBounds, RawDataSettings rawDataSettings) {
         throw new NotImplementedException();
     }
 
-    public void writePixels(IntRect bounds, int[] src) {
+    public void writePixels(PixelContext bounds, int[] src) {
         checkNotDisposed();
         writePixelsSync(bounds.copy(), src, true);
     }
 
-    public void writePixelsAt(IntRect bounds, int[] src) {
+    public void writePixelsAt(PixelContext bounds, int[] src) {
         writePixels(bounds.copy(), src);
     }
 
-    public void writeColors(IntRect bounds, ColorValue[] src) {
-        writePixels(bounds.copy(), ColorConverter.convertArrayFromDefaultProfiles(src));
+    public void writeColors(PixelContext bounds, ColorValue[] src) {
+        writePixels(bounds.copy(), ColorConverter.toArgb(src));
     }
 
     public void setResolution(double x, double y) {
@@ -338,7 +350,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
     public void setPalette(PaletteAccess pal, boolean updatePixels) {
         if (updatePixels) {
             // The rectangle from getFormat() supplies the full bounds here.
-            IntRect bounds = getFormat().copy();
+            PixelContext bounds = getFormat().copy();
             int[] pixels = readPixelArray(bounds.copy());
             setColorModel(pal);
             writePixels(bounds.copy(), pixels);
@@ -353,7 +365,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         throw new NotImplementedException();
     }
 
-    public void writeRegion(IntRect def) {
+    public void writeRegion(PixelContext def) {
         throw new NotImplementedException();
     }
 
@@ -390,7 +402,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      * left 10, right 5, top 0, bottom 0 gives an 85x50 region at x = 10.
      */
     public void crop(int left, int right, int top, int bottom) {
-        writeRegion(new IntRect(left, top, getWidth() - left - right, getHeight() - top - bottom));
+        writeRegion(new PixelContext(left, top, getWidth() - left - right, getHeight() - top - bottom));
     }
 
     public void setQuality(float overallQuality, boolean optimizeQuality, int failLevel) {
@@ -404,12 +416,12 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
     /**
      * Tiles the rectangle and asks the current source for each tile in turn.
      */
-    protected void readSource(IntRect rect, ScanlineFilter consumer) {
+    protected void readSource(PixelContext rect, ScanlineFilter consumer) {
         SourceRowLoader loader = new SourceRowLoader(source, consumer);
         ImageRenderer.render(rect.copy(), loader);
     }
 
-    protected abstract void storePixels(IntRect bounds, int[] pixels);
+    protected abstract void storePixels(PixelContext bounds, int[] pixels);
 
     /**
      * The source is closed before base disposal and left null afterwards.
@@ -429,23 +441,23 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      * Rules: start must equal the rectangle's location and end its right-bottom corner. The array
      * must hold at least width times height values, for example 12 for a 4x3 rectangle.
      */
-    private static void validatePixelArgs(IntRect bounds, int[] pixels, IntPoint start, IntPoint end) {
+    private static void validatePixelArgs(PixelContext bounds, int[] pixels, PixelSink start, PixelSink end) {
 
         if (pixels == null) {
             throw new ArgumentNullException("pixels");
         }
 
-        if (IntPoint.notEquals(start, bounds.getLocation())) {
+        if (PixelSink.areNotEqual(start, bounds.getLocation())) {
             throw new ArgumentOutOfRangeException("start", "Start point should correspond to rectangle location. Other values currently not supported.");
         }
 
-        if (IntPoint.notEquals(end, new IntPoint(bounds.getRight(), bounds.getBottom()))) {
+        if (PixelSink.areNotEqual(end, new PixelSink(bounds.getRight(), bounds.getBottom()))) {
             throw new ArgumentOutOfRangeException("end", "End point should correspond to rectangle right bottom point. Other values currently not supported.");
         }
 
         int length = bounds.getWidth() * bounds.getHeight();
         if (pixels.length < length) {
-            throw new ArgumentOutOfRangeException("pixels", StringHelper.concatAll(new String[]{"The pixels array cannot have less values than specified rectangle. Expected at least ", DigitFormat.toString(length), " integer values."}));
+            throw new ArgumentOutOfRangeException("pixels", StringHelper.concatAll(new String[]{"The pixels array cannot have less values than specified rectangle. Expected at least ", DigitFormat.format(length), " integer values."}));
         }
     }
 
@@ -453,7 +465,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      * Same start and end rules as for pixels, plus a check that the settings' line size and the
      * data length can hold the rectangle's bits.
      */
-    private static void validateRawArgs(IntRect bounds, byte[] data, IntPoint start, IntPoint end, RawDataSettings rawDataSettings) {
+    private static void validateRawArgs(PixelContext bounds, byte[] data, PixelSink start, PixelSink end, RawDataSettings rawDataSettings) {
 
         if (data == null) {
             throw new ArgumentNullException("data");
@@ -461,11 +473,11 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
 
         if (rawDataSettings == null) throw new ArgumentNullException("rawDataSettings");
 
-        if (IntPoint.notEquals(start, bounds.getLocation())) {
+        if (PixelSink.areNotEqual(start, bounds.getLocation())) {
             throw new ArgumentOutOfRangeException("start", "Start point should correspond to rectangle location. Other values currently not supported.");
         }
 
-        if (IntPoint.notEquals(end, new IntPoint(bounds.getRight(), bounds.getBottom()))) {
+        if (PixelSink.areNotEqual(end, new PixelSink(bounds.getRight(), bounds.getBottom()))) {
             throw new ArgumentOutOfRangeException("end", "End point should correspond to rectangle right bottom point. Other values currently not supported.");
         }
 
@@ -477,7 +489,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         if (rawDataSettings.getLineSize() < calcLineSize) {
             throw new ArgumentOutOfRangeException("rawDataSettings",
                     StringHelper.concatAll(new String[]{"The line size for raw data settings is incorrect. Expected ",
-                            DigitFormat.toString(calcLineSize), " bytes at least."}));
+                            DigitFormat.format(calcLineSize), " bytes at least."}));
         }
 
         // Several rows need the full stride for each row, for example line size 8 and height 3
@@ -492,7 +504,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         if (data.length < legnth) {
             throw new ArgumentOutOfRangeException("data", StringHelper.concatAll(new String[]{
                     "The raw data array cannot have less values than specified rectangle. Expected at least ",
-                    DigitFormat.toString(legnth), " raw data values."}));
+                    DigitFormat.format(legnth), " raw data values."}));
         }
     }
 
@@ -500,10 +512,10 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      * Bounds is clipped to the image frame before tiling, so tiles never extend past the image.
      * Output reaches the caller only through the consumer; the returned array is always null.
      */
-    private int[] readPixelsBuffered(IntRect bounds, boolean validate, ScanlineFilter consumer) {
+    private int[] readPixelsBuffered(PixelContext bounds, boolean validate, ScanlineFilter consumer) {
         checkNotDisposed();
         // validate that area will be clipped to image frame bounds
-        IntRect clipTo = clipToImage(bounds.copy());
+        PixelContext clipTo = clipToImage(bounds.copy());
         // Only the copy passed in is mutated; callers hand over copies, so their rectangles stay
         // unchanged.
         clipTo.copyTo(bounds);
@@ -516,7 +528,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
     /**
      * Pixels are stored only when validate is true, and every caller in this class passes true.
      */
-    private void writePixelsSync(IntRect bounds, int[] src, boolean validate) {
+    private void writePixelsSync(PixelContext bounds, int[] src, boolean validate) {
         checkNotDisposed();
         if (validate) {
             // we are support native writing of Pixels
@@ -524,7 +536,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
     }
 
-    private int[] readPixelsWith(IntRect intRect, int[] src, boolean validate, ScanlineFilter consumer) {
+    private int[] readPixelsWith(PixelContext intRect, int[] src, boolean validate, ScanlineFilter consumer) {
         int[] result = null;
         readSource(intRect.copy(), consumer);
         return result;
@@ -533,10 +545,10 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
     /**
      * Clipped to the image frame like pixel reads, then delegated to the source's readRawData.
      */
-    private byte[] readRawDataBuffered(IntRect bounds, boolean validate, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
+    private byte[] readRawDataBuffered(PixelContext bounds, boolean validate, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
         checkNotDisposed();
         // validate that area will be clipped to image frame bounds
-        IntRect clipTo = clipToImage(bounds.copy());
+        PixelContext clipTo = clipToImage(bounds.copy());
         clipTo.copyTo(bounds);
 
         byte[] p = new byte[4];
@@ -547,7 +559,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         return p;
     }
 
-    private byte[] readRawDataWith(IntRect bounds, byte[] p, boolean validate, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
+    private byte[] readRawDataWith(PixelContext bounds, byte[] p, boolean validate, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
         byte[] result = null;
 
         source.readRawData(bounds.copy(), rawDataSettings, consumer);
@@ -567,7 +579,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
 
         @Override
-        public void accept(IntRect intRect, int[] pixels, IntPoint startIndex, IntPoint endIndex) {
+        public void accept(PixelContext intRect, int[] pixels, PixelSink startIndex, PixelSink endIndex) {
             consumer.accept(intRect.copy(), pixels, startIndex.copy(), endIndex.copy());
         }
     }
@@ -587,13 +599,13 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
 
         @Override
-        public void accept(IntRect intRect, byte[] lineBuffer, IntPoint startIndex, IntPoint endIndex) {
+        public void writeRows(PixelContext intRect, byte[] lineBuffer, PixelSink startIndex, PixelSink endIndex) {
             validateRawArgs(intRect.copy(), lineBuffer, startIndex.copy(), endIndex.copy(), this.rawDataSettings);
-            filter.accept(intRect.copy(), lineBuffer, startIndex.copy(), endIndex.copy());
+            filter.writeRows(intRect.copy(), lineBuffer, startIndex.copy(), endIndex.copy());
         }
 
         @Override
-        public void acceptSegment(IntRect intRect, byte[] lineBuffer, IntPoint loc, IntPoint endIndex, PixelSettings range) {
+        public void writeRowsUnsupported(PixelContext intRect, byte[] lineBuffer, PixelSink loc, PixelSink endIndex, PixelSettings range) {
             throw new NotImplementedException();
         }
     }
@@ -604,9 +616,9 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
      */
     private static class PixelCollector implements ScanlineFilter {
         private int[] pixels;
-        private IntRect region = new IntRect();
+        private PixelContext region = new PixelContext();
 
-        public PixelCollector(IntRect region) {
+        public PixelCollector(PixelContext region) {
             region.copyTo(this.region);
         }
 
@@ -615,13 +627,13 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
 
         @Override
-        public void accept(IntRect intRect, int[] pixels, IntPoint startIndex, IntPoint endIndex) {
+        public void accept(PixelContext intRect, int[] pixels, PixelSink startIndex, PixelSink endIndex) {
             // A tile covering exactly the region is adopted by reference, so the collector shares
             // that array with the producer.
             if (intRect.equals(NumberUtil.box(region))) {
                 this.pixels = pixels;
             } else {
-                IntRect clippedRegion = IntRect.intersect(region.copy(), intRect.copy()).copy();
+                PixelContext clippedRegion = PixelContext.intersect(region.copy(), intRect.copy()).copy();
                 // check if this is not Empty intRect
                 if (clippedRegion.getWidth() > 0 && clippedRegion.getHeight() > 0) {
                     // allocate the whole region buffer on the first partial tile
@@ -704,7 +716,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
 
         @Override
-        public void accept(IntRect intRect, int[] pixels, IntPoint startIndex, IntPoint endIndex) {
+        public void accept(PixelContext intRect, int[] pixels, PixelSink startIndex, PixelSink endIndex) {
             validatePixelArgs(intRect.copy(), pixels, startIndex.copy(), endIndex.copy());
             this.sink.accept(intRect.copy(), pixels, startIndex.copy(), endIndex.copy());
         }
@@ -726,9 +738,9 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
 
         @Override
-        public void apply(IntRect tileBounds) {
+        public void apply(PixelContext tileBounds) {
             byte[] tilePixels = image.createRawDataBuffer(tileBounds.copy(), rawDataSettings);
-            sink.accept(tileBounds.copy(), tilePixels, tileBounds.getLocation().copy(), new IntPoint(tileBounds.getRight(), tileBounds.getBottom()));
+            sink.writeRows(tileBounds.copy(), tilePixels, tileBounds.getLocation().copy(), new PixelSink(tileBounds.getRight(), tileBounds.getBottom()));
         }
     }
 
@@ -745,9 +757,9 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
 
         @Override
-        public void apply(IntRect tileBounds) {
+        public void apply(PixelContext tileBounds) {
             int[] tilePixels = image.createPixelArray(tileBounds.copy());
-            sink.accept(tileBounds.copy(), tilePixels, tileBounds.getLocation().copy(), new IntPoint(tileBounds.getRight(), tileBounds.getBottom()));
+            sink.accept(tileBounds.copy(), tilePixels, tileBounds.getLocation().copy(), new PixelSink(tileBounds.getRight(), tileBounds.getBottom()));
         }
     }
 
@@ -770,18 +782,18 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         @Override
         public RawDataSettings getOptions() {
             RawDataSettings rawDataSettings = new RawDataSettings();
-            rawDataSettings.setFormat(PixelFormat.getFormat32Bpp());
+            rawDataSettings.setFormat(PixelFormat.getRgb32Bpp());
             rawDataSettings.setLineSize(image.getWidth() * 4);
             return rawDataSettings;
         }
 
         @Override
-        public void readPixels(IntRect bounds, ScanlineFilter consumer) {
+        public void readPixels(PixelContext bounds, ScanlineFilter consumer) {
             image.fetchPixels(bounds.copy(), consumer);
         }
 
         @Override
-        public void readRawData(IntRect bounds, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
+        public void readRawData(PixelContext bounds, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
             image.readRawDataTo(bounds.copy(), consumer, rawDataSettings);
         }
     }
@@ -799,7 +811,7 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
         }
 
         @Override
-        public void apply(IntRect tileBounds) {
+        public void apply(PixelContext tileBounds) {
             this.source.readPixels(tileBounds.copy(), sink);
         }
     }

@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.codecs.FilterPipeline;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
@@ -38,12 +37,12 @@ public class RasterImageProxy extends DisposableBase implements FilterPipeline {
     }
 
     @Override
-    public void readRawData(IntRect bounds, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
+    public void readRawData(PixelContext bounds, RawDataSettings rawDataSettings, ScanlineWriter consumer) {
         image.readRawData(bounds.copy(), rawDataSettings, consumer);
     }
 
     @Override
-    public void readPixels(IntRect bounds, ScanlineFilter consumer) {
+    public void readPixels(PixelContext bounds, ScanlineFilter consumer) {
         image.readPixels(bounds.copy(), consumer);
     }
 

@@ -39,12 +39,12 @@ public abstract class StreamBackedImage extends DisposableBase {
     /**
      Whether the image can write its changes to the underlying stream without flushing first
      */
-    public abstract boolean isWriteDeferred();
+    public abstract boolean isCached();
 
     /**
-     Flushes pending changes to the underlying stream. It's for use with {@link #isWriteDeferred()} returning false
+     Flushes pending changes to the underlying stream. It's for use with {@link #isCached()} returning false
      */
-    public abstract void flushPending();
+    public abstract void cacheData();
 
     public void save() {
         checkNotDisposed();
@@ -53,8 +53,8 @@ public abstract class StreamBackedImage extends DisposableBase {
             throw new IllegalStateException("Cannot perform save operation when underlying stream is not defined.");
         }
         // save always writes back into the image's own stream and truncates it first.
-        this.stream.truncate();
-        write(this.stream.getByteStream());
+        this.stream.setLength(0);
+        write(this.stream.getBaseStream());
     }
 
     public void write(ByteStream newStream) {
@@ -62,10 +62,10 @@ public abstract class StreamBackedImage extends DisposableBase {
 
         // Pending changes are flushed first only when writing into the image's own byte stream and
         // writes are not deferred. The position is saved and restored so the image is written
-        // where the caller left it, wherever flushPending moves it.
-        if (this.stream != null && newStream == this.stream.getByteStream() && !isWriteDeferred()) {
+        // where the caller left it, wherever cacheData moves it.
+        if (this.stream != null && newStream == this.stream.getBaseStream() && !isCached()) {
             long position = newStream.getPosition();
-            flushPending();
+            cacheData();
             newStream.setPosition(position);
         }
 
@@ -83,7 +83,7 @@ public abstract class StreamBackedImage extends DisposableBase {
         // isSameFile is true only when a stream exists, so this.stream is not null here. The image
         // writes into its open stream instead of creating the same file again.
         if (this.isSameFile(filePath)) {
-            write(this.stream.getByteStream());
+            write(this.stream.getBaseStream());
         } else {
             FileStream resultStream = FileHelper.create(filePath);
             try {
@@ -105,12 +105,12 @@ public abstract class StreamBackedImage extends DisposableBase {
         // simple case: path is same as image source
         if (this.isSameFile(filePath)) {
             if (replaceContents) {
-                this.stream.truncate();
+                this.stream.setLength(0);
             } else {
                 this.stream.seek(0L, 2);
             }
 
-            this.write(this.stream.getByteStream());
+            this.write(this.stream.getBaseStream());
             return;
         }
 

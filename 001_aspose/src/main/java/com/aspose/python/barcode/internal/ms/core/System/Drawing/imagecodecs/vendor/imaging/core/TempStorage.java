@@ -25,7 +25,7 @@ public class TempStorage {
      * Every buffer created by allocate stays listed here until it is disposed. All usage totals
      * are summed over this shared static list.
      */
-    private static final GenericList<TempSwitchStream> buffers = new GenericList2<TempSwitchStream>();
+    private static final GenericList2<TempSwitchStream> buffers = new GenericList2<TempSwitchStream>();
     /**
      * Zero means no limit. The limits are int while buffer lengths are long.
      */

@@ -1,0 +1,24 @@
+package com.aspose.python.barcode.internal.composite2;
+
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
+
+/// <summary>
+/// Performs the raster operation ~(S | D) (NOTMERGEPEN / NOTSRCERASE); GraphicsBase selects it by its ROP code.
+/// </summary>
+public final class MultiplyCompositeContext
+    extends BaseCompositeContext
+{
+    public MultiplyCompositeContext(ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints)
+    {
+        super(srcColorModel, dstColorModel, hints);
+    }
+
+    @Override
+    public void compose(Raster src, Raster dstIn, WritableRaster dstOut)
+    {
+        composeBitwise(src, dstIn, dstOut, (source, dest) -> ~(source | dest));
+    }
+}

@@ -1,0 +1,176 @@
+package com.aspose.python.pdf.internal.foundation.rendering;
+
+import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
+import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+
+/*
+ * Path node of the scene graph: its children are the figures (PathConsumer) of the path, filled
+ * with the brush and outlined with the pen, under its own transform and clip.
+ */
+public class GraphicElement extends CompositeNode {
+    private ColorNode mBrush;
+    private DrPen mPen;
+    private Matrix2 mTransform;
+    private GraphicElement mClip;
+    private int mFillRule;
+
+    public GraphicElement() {
+    }
+
+    /**
+     * A path of one figure through the points, closed or open.
+     */
+    public static GraphicElement create(PointF[] points, boolean closed) {
+        PathConsumer figure = new PathConsumer();
+        figure.addLines(points);
+        figure.setClosed(closed);
+        GraphicElement path = new GraphicElement();
+        path.addChild(figure);
+        return path;
+    }
+
+    public static GraphicElement createPolyline(PointF[] points, boolean closed) {
+        return create(points, closed);
+    }
+
+    public static GraphicElement createLine(PointF start, PointF end) {
+        return create(new PointF[] { start, end }, false);
+    }
+
+    /**
+     * A path of one closed figure along the rectangle's edges.
+     */
+    public static GraphicElement create(RectangleF rect) {
+        GraphicElement path = new GraphicElement();
+        path.addChild(PathConsumer.fromRectangle(rect));
+        return path;
+    }
+
+    public static GraphicElement createRectangle(RectangleF rect) {
+        return create(rect);
+    }
+
+    public static GraphicElement ofRect(RectangleF rect) {
+        return create(rect);
+    }
+
+    /**
+     * The rectangle's path, outlined with the pen.
+     */
+    public static GraphicElement rectangle(RectangleF rect, DrPen pen) {
+        GraphicElement path = create(rect);
+        path.setPen(pen);
+        return path;
+    }
+
+    /**
+     * The brush the path is filled with; null for an unfilled path.
+     */
+    public ColorNode getBrush() {
+        return mBrush;
+    }
+
+    public void setBrush(ColorNode value) {
+        mBrush = value;
+    }
+
+    public ColorNode getFill() {
+        return mBrush;
+    }
+
+    public void setFill(ColorNode value) {
+        mBrush = value;
+    }
+
+    /**
+     * The pen the path is outlined with; null for a path that is not stroked.
+     */
+    public DrPen getPen() {
+        return mPen;
+    }
+
+    public void setPen(DrPen value) {
+        mPen = value;
+    }
+
+    public DrPen getStroke() {
+        return mPen;
+    }
+
+    public void setStroke(DrPen value) {
+        mPen = value;
+    }
+
+    public DrPen getGeometry() {
+        return mPen;
+    }
+
+    /**
+     * The path's own transform; null for none.
+     */
+    public Matrix2 getTransform() {
+        return mTransform;
+    }
+
+    public void setTransform(Matrix2 value) {
+        mTransform = value;
+    }
+
+    /**
+     * The path the drawing is clipped to; null for none.
+     */
+    public GraphicElement getClip() {
+        return mClip;
+    }
+
+    public void setClip(GraphicElement value) {
+        mClip = value;
+    }
+
+    /**
+     * 0 nonzero winding, 1 even-odd.
+     */
+    public int getFillRule() {
+        return mFillRule;
+    }
+
+    public void setFillRule(int value) {
+        mFillRule = value;
+    }
+
+    /**
+     * Sets whether every figure of the path is closed.
+     */
+    public void setClosed(boolean value) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChild(i) instanceof PathConsumer) {
+                ((PathConsumer) getChild(i)).setClosed(value);
+            }
+        }
+    }
+
+    public boolean isFilled() {
+        return mBrush != null;
+    }
+
+    /**
+     * The visitor gets the path's start, its figures, and its end.
+     */
+    @Override
+    public void accept(NodeVisitor theVisitor) {
+        theVisitor.visitPathStart(this);
+        super.accept(theVisitor);
+        theVisitor.visitPathEnd(this);
+    }
+
+    @Override
+    public void accept(CanvasRenderer theVisitor) {
+        theVisitor.visitPathStart(this);
+        super.accept(theVisitor);
+        theVisitor.visitPathEnd(this);
+    }
+}

@@ -1,0 +1,122 @@
+package com.aspose.python.pdf.internal.imaging.internal.shapes2;
+
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.text2.PathContainer;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
+
+/**
+ * Represents a path of the document contents: a group of figures (Subpath) filled with a brush
+ * and outlined with a paint, under its own matrix and clip.
+ */
+@MarkerAnnotation
+public class ContentGroup extends PathContainer
+{
+    private Brush2 brush;
+    private Paint2 pen;
+    private ContentGroup clip;
+    private int fillMode;
+
+    /**
+     * Initializes a new instance of the ContentGroup class.
+     */
+    public ContentGroup()
+    {
+    }
+
+    /**
+     * Gets the brush the figures are filled with; null for an unfilled path.
+     */
+    public Brush2 getBrush()
+    {
+        return this.brush;
+    }
+
+    public void setBrush(Brush2 value)
+    {
+        this.brush = value;
+    }
+
+    public Brush2 getFill()
+    {
+        return this.brush;
+    }
+
+    public void setFill(Brush2 value)
+    {
+        this.brush = value;
+    }
+
+    /**
+     * Gets the paint the figures are outlined with; null for a path that is not stroked.
+     */
+    public Paint2 getPen()
+    {
+        return this.pen;
+    }
+
+    public void setPen(Paint2 value)
+    {
+        this.pen = value;
+    }
+
+    public Paint2 getStroke()
+    {
+        return this.pen;
+    }
+
+    public void setStroke(Paint2 value)
+    {
+        this.pen = value;
+    }
+
+    /**
+     * Gets the path the drawing is clipped to; null for none.
+     */
+    public ContentGroup getClip()
+    {
+        return this.clip;
+    }
+
+    public void setClip(ContentGroup value)
+    {
+        this.clip = value;
+    }
+
+    /**
+     * Gets the fill mode: 0 alternate (even-odd), 1 winding.
+     */
+    public int getFillMode()
+    {
+        return this.fillMode;
+    }
+
+    public void setFillMode(int value)
+    {
+        this.fillMode = value;
+    }
+
+    /**
+     * Adds a figure to the path.
+     */
+    public void addFigure(Subpath figure)
+    {
+        add(figure);
+    }
+
+    public void addSubpath(Subpath figure)
+    {
+        add(figure);
+    }
+
+    /**
+     * Visits this path, its figures and leaves it.
+     */
+    @Override
+    public void accept(ElementVisitor visitor)
+    {
+        visitor.visitContentGroup(this);
+        super.accept(visitor);
+        visitor.endContentGroup(this);
+    }
+}
