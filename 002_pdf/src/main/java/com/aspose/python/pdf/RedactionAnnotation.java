@@ -278,10 +278,10 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         this.getEngineDict().set("IC",
         new PdfArray(TypeHelper.cast(this.getEngineDict(),
          PdfCatalog.class),
-         new PdfNumber[] { new PdfNumber((double)TypeHelper.toInt(value.toInternalColor().getR(),
-          6) / 255), new PdfNumber((double)TypeHelper.toInt(value.toInternalColor().getG(),
+         new PdfNumber[] { new PdfNumber((double)TypeHelper.toInt(value.toRgb().getRed(),
+          6) / 255), new PdfNumber((double)TypeHelper.toInt(value.toRgb().getGreen(),
           6) / 255),
-                new PdfNumber((double)TypeHelper.toInt(value.toInternalColor().getB(),
+                new PdfNumber((double)TypeHelper.toInt(value.toRgb().getBlue(),
                  6) / 255) }));
     }
 
@@ -316,11 +316,11 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         this.getEngineDict().set("OC",
         new PdfArray(TypeHelper.cast(this.getEngineDict(),
          PdfCatalog.class),
-         new PdfNumber[] { new PdfNumber(TypeHelper.toInt(value.toInternalColor().getR(),
+         new PdfNumber[] { new PdfNumber(TypeHelper.toInt(value.toRgb().getRed(),
           6)),
-                new PdfNumber(TypeHelper.toInt(value.toInternalColor().getG(),
+                new PdfNumber(TypeHelper.toInt(value.toRgb().getGreen(),
                  6)),
-                new PdfNumber(TypeHelper.toInt(value.toInternalColor().getB(),
+                new PdfNumber(TypeHelper.toInt(value.toRgb().getBlue(),
                  6)) }));
         this.updateAppearances();
     }

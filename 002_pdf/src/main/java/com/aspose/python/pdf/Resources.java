@@ -69,6 +69,12 @@ public final class Resources
         return dictionary.getRegistry();
     }
 
+    /** The images among the XObject resources. */
+    public XImageCollection getImages()
+    {
+        return new XImageCollection(dictionary);
+    }
+
     /** The forms among the XObject resources. */
     public XFormCollection getForms()
     {

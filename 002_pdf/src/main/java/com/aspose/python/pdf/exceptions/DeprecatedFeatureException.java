@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.exceptions;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.SystemException1;
+import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 
 /**
  * Represents the exception that is thrown when an removed feature is calling.
  */
-public class DeprecatedFeatureException extends SystemException1
+public class DeprecatedFeatureException extends SystemException2
 {
     /**
      * Serialized instances stay readable only while this value is unchanged.

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.exceptions;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.SystemException1;
+import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 
 /**
  * The exception that is thrown when unsupported type of font is processed.
  */
-public final class UnsupportedFontTypeException extends SystemException1
+public final class UnsupportedFontTypeException extends SystemException2
 {
     /**
      * Changing this makes existing serialized instances fail to load.

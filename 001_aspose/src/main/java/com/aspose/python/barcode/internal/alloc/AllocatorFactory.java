@@ -52,7 +52,7 @@ public class AllocatorFactory
             {
                 // Any value other than 0 to 3 ends here; the message shows the registered name
                 // where the value has one.
-                throw new NotSupportedException(StringHelper.concat(new String[]{"Allocation type ", EnumFormatter.getName(AllocationType.class, allocationType), " is not supported."}));
+                throw new NotSupportedException(StringHelper.concat(new String[]{"Allocation type ", EnumFormatter.formatName(AllocationType.class, allocationType), " is not supported."}));
             }
         }
 
@@ -87,7 +87,7 @@ public class AllocatorFactory
             }
             default:
             {
-                throw new NotSupportedException(StringHelper.concat(new String[]{"Allocation type ", EnumFormatter.getName(AllocationType.class, allocationType), " is not supported."}));
+                throw new NotSupportedException(StringHelper.concat(new String[]{"Allocation type ", EnumFormatter.formatName(AllocationType.class, allocationType), " is not supported."}));
             }
         }
 

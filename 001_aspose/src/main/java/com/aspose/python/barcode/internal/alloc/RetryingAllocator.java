@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.alloc;
 
-import com.aspose.python.barcode.internal.collections2.GenericList;
-import com.aspose.python.barcode.internal.collections2.IGenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
@@ -97,7 +96,7 @@ class RetryingAllocator implements Allocator
         // dropping them. Returns false on OutOfMemoryError. A size of zero or less allocates
         // nothing and returns true.
         boolean result = false;
-        IGenericList allocations = new GenericList<byte[]>();
+        GenericList2<byte[]> allocations = new GenericList2<byte[]>();
         try
         {
             long bytesLeft = size;
@@ -125,7 +124,7 @@ class RetryingAllocator implements Allocator
             // returns; the memory is tested, not kept.
             for (int i = allocations.size() - 1; i >= 0; i--)
             {
-                allocations.set_Item(i, null);
+                allocations.set(i, null);
             }
         }
         

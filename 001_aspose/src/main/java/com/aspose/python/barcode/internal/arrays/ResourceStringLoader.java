@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.arrays;
 
 import com.aspose.python.barcode.internal.ms.core.resources.ResourceArchive;
 import com.aspose.python.barcode.internal.ms.core.resources.ResourceEntry;
-import com.aspose.python.barcode.internal.ms.core.resources.ResourcesLoader;
+import com.aspose.barcode.internal.ms.core.resources.ResourcesLoader;
 
 import java.io.IOException;
 import java.util.Enumeration;

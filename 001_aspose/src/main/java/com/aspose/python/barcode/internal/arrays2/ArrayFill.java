@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.arrays2;
 
-import com.aspose.python.barcode.internal.system.ArrayHelper;
+import com.aspose.python.barcode.internal.arrays.SystemArray;
 
 /**
  * Fills arrays with values.
@@ -15,7 +15,7 @@ public class ArrayFill {
     public static void fill(double[][] data, double value) {
         // Every row is assumed to be as long as the first one. An array with no rows skips the
         // loop without touching data[0].
-        for (int i = 0; i < ArrayHelper.wrap(data, 1, true).getLength(0); i++) {
+        for (int i = 0; i < SystemArray.wrap(data, 1, true).getLength(0); i++) {
             for (int j = 0; j < data[0].length; j++) {
                 data[i][j] = value;
             }
@@ -44,7 +44,7 @@ public class ArrayFill {
     public static void fill(int[][] data, int value) {
         // Every row is assumed to be as long as the first one. An array with no rows skips the
         // loop without touching data[0].
-        for (int i = 0; i < ArrayHelper.wrap(data, 1, true).getLength(0); i++) {
+        for (int i = 0; i < SystemArray.wrap(data, 1, true).getLength(0); i++) {
             for (int j = 0; j < data[0].length; j++) {
                 data[i][j] = value;
             }

@@ -7,6 +7,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage2;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ResizeHelper;
 
 /**
  * The in-memory cache of an image: width times height ARGB values, row by row. An ImageCache
@@ -89,6 +90,13 @@ public class PixelBuffer extends RasterImage2 {
             System.arraycopy(pixels, y * width + area.getLeft(), block, (y - area.getTop()) * area.getWidth(), area.getWidth());
         }
         consumer.accept(area.copy(), block, area.getLocation(), new PixelSink(area.getRight(), area.getBottom()));
+    }
+
+    @Override
+    public void resize(int newWidth, int newHeight, int resizeType) {
+        pixels = ResizeHelper.resample(pixels, width, height, newWidth, newHeight, resizeType);
+        width = newWidth;
+        height = newHeight;
     }
 
     /**

@@ -42,12 +42,12 @@ public class ScalingCanvas implements Canvas {
 
     @Override
     public float getWidth() {
-        return this.recorder.getTransform().e;
+        return this.recorder.getTransform().getOffsetX();
     }
 
     @Override
     public float getHeight() {
-        return this.recorder.getTransform().f;
+        return this.recorder.getTransform().getOffsetY();
     }
 
     @Override

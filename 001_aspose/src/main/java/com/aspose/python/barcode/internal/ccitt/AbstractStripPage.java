@@ -289,7 +289,7 @@ abstract class AbstractStripPage extends StripDecoder
                     }
                 }
 
-                output.filter(context.copy(), stripPixels, context.getLocation(), new PixelSink(context.getEndColumn(), context.getEndRow()));
+                output.accept(context.copy(), stripPixels, context.getLocation(), new PixelSink(context.getEndColumn(), context.getEndRow()));
             }
             catch (OutOfMemoryError e)
             {

@@ -240,7 +240,7 @@ public class CcittDecoder extends StripDecoder {
                 // With an identical layout, the decoded buffer goes to the sink as it is, without
                 // a copy.
                 if(PixelContext.sameLayout(region, this.sourceRegion)) {
-                    this.sink.filter(region.copy(), this.data, region.getLocation(), new PixelSink(region.getRight(), region.getBottom()));
+                    this.sink.accept(region.copy(), this.data, region.getLocation(), new PixelSink(region.getRight(), region.getBottom()));
                 } else {
                     int width = region.getWidth();
                     int length = width * region.getHeight();
@@ -262,7 +262,7 @@ public class CcittDecoder extends StripDecoder {
                         }
                     }
 
-                    this.sink.filter(region.copy(), buffer, region.getLocation(), new PixelSink(region.getRight(), region.getBottom()));
+                    this.sink.accept(region.copy(), buffer, region.getLocation(), new PixelSink(region.getRight(), region.getBottom()));
                 }
 
             }

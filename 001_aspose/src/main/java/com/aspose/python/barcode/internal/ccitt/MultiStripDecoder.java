@@ -63,7 +63,7 @@ public class MultiStripDecoder extends StripDecoder {
         }
 
         @Override
-        public void write(PixelContext region) {
+        public void apply(PixelContext region) {
             // The stream position is put back after all strips are processed.
             long savedPosition = this.stream.getPosition();
             // Sum of the heights of the preceding strips. For example, two 64-row strips put the
@@ -126,11 +126,11 @@ public class MultiStripDecoder extends StripDecoder {
             }
 
             @Override
-            public void write(PixelContext region, int[] pixels, PixelSink location, PixelSink size) {
+            public void accept(PixelContext region, int[] pixels, PixelSink location, PixelSink size) {
                 region.setY(this.origin.getY());
                 location.setY(this.origin.getY());
                 size.setY(this.origin.getY());
-                this.sink.write(region.copy(), pixels, location.getY(), size.getY());
+                this.sink.accept(region.copy(), pixels, location.copy(), size.copy());
             }
         }
     }

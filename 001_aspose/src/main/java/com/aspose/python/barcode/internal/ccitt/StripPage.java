@@ -262,7 +262,7 @@ public class StripPage extends StripDecoder
             // The first row is remembered so the next tile on the same rows reuses the decoder's
             // buffered pixels.
             this.prevRow = tileFirstRow;
-            output.filter(context.copy(), stripPixels, context.getLocation(), new PixelSink(context.getEndColumn(), context.getEndRow()));
+            output.accept(context.copy(), stripPixels, context.getLocation(), new PixelSink(context.getEndColumn(), context.getEndRow()));
         }
 
         /**

@@ -212,6 +212,20 @@ public class ObjectList<T> implements ICollection<T>, GenericEnumerable<T>
         add(item);
     }
 
+    /**
+     * A copy holding the same elements in the same order.
+     */
+    public ObjectList<T> copy()
+    {
+        ObjectList<T> result = new ObjectList<T>();
+        if (items != null)
+        {
+            result.items = items.clone();
+        }
+        result.count = count;
+        return result;
+    }
+
     public int indexOf(T item)
     {
         return (items == null) ? -1 : SystemArray.indexOf(items, item, 0, count);

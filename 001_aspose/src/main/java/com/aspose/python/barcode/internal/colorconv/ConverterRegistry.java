@@ -247,7 +247,7 @@ public class ConverterRegistry {
       // take.
       register(YCbCrToRgb.class, 3, ColorModel2.getRGB24());
       register(RgbLutToArgbRounded.class, 3, ColorModel2.getRGBA32());
-      register(YCbCrToRgbPacked.class, 3, ColorModel2.getRGB24Packed());
+      register(YCbCr24ToRgb24Converter.class, 3, ColorModel2.getRGB24Packed());
       register(Rgb24ToRgb555Converter.class, 3, ColorModel2.getRGB16_555());
       register(RgbLutToArgb.class, 3, ColorModel2.getBGRA32());
       register(YCbCrToCmyk.class, 3, ColorModel2.getCMYK32());
@@ -273,11 +273,11 @@ public class ConverterRegistry {
       register(CmykToRgbLutConverter.class, 4, 3);
       register(YcckToCmyk.class, 5, 4);
       register(YCbCr24ToRgb555Converter.class, 2, 24, ColorModel2.getRGB16_555());
-      register(PaletteToRgb24.class, 1, 16, ColorModel2.getRGB24());
+      register(Rgb555ToRgbConverter.class, 1, 16, ColorModel2.getRGB24());
       register(YCbCr24ToRgb24Converter.class, 2, 24, ColorModel2.getRGB24Packed());
-      register(YCbCr24ToBgra32Converter.class, 2, 24, ColorModel2.getBGRA32());
-      register(YCbCr24ToRgba32Converter.class, 2, 24, ColorModel2.getRGBA32());
-      register(YCbCr24ToCmyk32Converter.class, 2, 24, ColorModel2.getCMYK32());
+      register(BgrToRgbaConverter.class, 2, 24, ColorModel2.getBGRA32());
+      register(RgbToRgbaConverter.class, 2, 24, ColorModel2.getRGBA32());
+      register(RgbToCmykGuardedConverter.class, 2, 24, ColorModel2.getCMYK32());
       register(YCbCr24ToGray8Converter.class, 2, 24, ColorModel2.getGrayscale());
       register(YCbCr24ToGrayAlpha16Converter.class, 2, 24, ColorModel2.getGrayscaleAlpha16());
       register(RgbToYCbCr.class, 2, 24, ColorModel2.getYCbCr());
@@ -291,13 +291,13 @@ public class ConverterRegistry {
       register(RgbaToGrayAlpha.class, 2, 32, ColorModel2.getGrayscaleAlpha16());
       register(Rgb32ToYCbCr24Converter.class, 2, 32, ColorModel2.getYCbCr());
       // One converter serves all four destination formats, but only for a 16-bit source.
-      register(PaletteToRgb16.class, 1, 16, ColorModel2.getIndexed1());
-      register(PaletteToRgb16.class, 1, 16, ColorModel2.getIndexed2());
-      register(PaletteToRgb16.class, 1, 16, ColorModel2.getIndexed4());
-      register(PaletteToRgb16.class, 1, 16, ColorModel2.getIndexed8());
-      register(PaletteToRgb24Packed.class, 1, 16, ColorModel2.getRGB24Packed());
-      register(PaletteToBgra32.class, 1, 16, ColorModel2.getBGRA32());
-      register(PaletteToCmyk32.class, 1, 16, ColorModel2.getCMYK32());
+      register(Rgb555ToPackedIndexedConverter.class, 1, 16, ColorModel2.getIndexed1());
+      register(Rgb555ToPackedIndexedConverter.class, 1, 16, ColorModel2.getIndexed2());
+      register(Rgb555ToPackedIndexedConverter.class, 1, 16, ColorModel2.getIndexed4());
+      register(Rgb555ToPackedIndexedConverter.class, 1, 16, ColorModel2.getIndexed8());
+      register(Rgb555ToBgrConverter.class, 1, 16, ColorModel2.getRGB24Packed());
+      register(Rgb555ToBgraConverter.class, 1, 16, ColorModel2.getBGRA32());
+      register(Rgb555ToCmykConverter.class, 1, 16, ColorModel2.getCMYK32());
       register(BgrToPalette.class, 1, 24, ColorModel2.getIndexed1());
       register(BgrToPalette.class, 1, 24, ColorModel2.getIndexed2());
       register(BgrToPalette.class, 1, 24, ColorModel2.getIndexed4());

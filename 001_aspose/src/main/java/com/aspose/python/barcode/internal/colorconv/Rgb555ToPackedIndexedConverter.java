@@ -38,7 +38,7 @@ public class Rgb555ToPackedIndexedConverter extends IndexedPixelConverter {
                                 | (NumberUtil.toInt(DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x03E0) >> 5)) + .5, 14) << 8)
                                 | (NumberUtil.toInt(DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5, 14)));
 
-                int index = Gray8ToGrayAlphaConverter.grayOf(rgb32bpp);
+                int index = this.palette.lookup(rgb32bpp);
 
                 // Values above paletteMask are replaced by alphaOffset before packing.
                 if (index > this.paletteMask)

@@ -9,10 +9,10 @@ public class SetOptionHandler
             com.aspose.python.barcode.internal.metafile.Metafile metafile)
             throws com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException {
         com.aspose.python.barcode.internal.params.BrushRecord brushRecord = (com.aspose.python.barcode.internal.params.BrushRecord) record;
-        // The solid flag becomes 1 or 0 for setOption. The option itself is derived from the
-        // record's brush value.
+        // Bit 13 (post-multiply) becomes the matrix order: 1 appends the record's matrix, 0
+        // prepends it.
         int i = brushRecord.isSolid() ? 1 : 0;
-        recorder.getSurface().setOption(com.aspose.python.barcode.internal.emfplus.AttributeConverter
+        recorder.getSurface().multiplyTransform(com.aspose.python.barcode.internal.emfplus.AttributeConverter
                         .convertImageInfo(brushRecord.getBrush()),
                 i);
     }

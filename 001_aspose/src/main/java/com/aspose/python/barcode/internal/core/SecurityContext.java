@@ -40,6 +40,19 @@ public final class SecurityContext implements CloseableIterator {
         }
     }
 	
+	private ExecutionContext principal;
+
+	/**
+	 * The principal the thread runs as, or null when none was set.
+	 */
+	public ExecutionContext getPrincipal() {
+		return principal;
+	}
+
+	public void setPrincipal(ExecutionContext principal) {
+		this.principal = principal;
+	}
+
 	public SecurityContext copy() {
 		// Only contexts made by createContext or by copying are initialized. Copying one made with
 		// the no-argument constructor throws.
@@ -56,7 +69,7 @@ public final class SecurityContext implements CloseableIterator {
 	public static SecurityContext createContext() {
 		// No context is created while the current thread's context is asserted. Callers must
 		// handle the null result.
-		boolean asserted = ManagedThread.getCurrent().getThreadData().getSecurityContext().isAsserted();
+		boolean asserted = ManagedThread.getCurrent().getThreadData().getContext().isAsserted();
 		if (asserted) {
 			return null;
 		}
@@ -112,14 +125,14 @@ public final class SecurityContext implements CloseableIterator {
     ///     Tests whether the security context of the current thread is asserted.
     /// </summary>
 	public static boolean isCurrentAsserted() {
-		return ManagedThread.getCurrent().getThreadData().getSecurityContext().isAsserted();
+		return ManagedThread.getCurrent().getThreadData().getContext().isAsserted();
 	}
 
 	/// <summary>
     ///     Tests whether the security context of the current thread is denied.
     /// </summary>
 	public static boolean isCurrentDenied() {
-		return ManagedThread.getCurrent().getThreadData().getSecurityContext().isDenied();
+		return ManagedThread.getCurrent().getThreadData().getContext().isDenied();
 	}
 
 	/// <summary>
@@ -127,7 +140,7 @@ public final class SecurityContext implements CloseableIterator {
     ///     throws if neither is set.
     /// </summary>
 	public static void revertCurrent() {
-		SecurityContext ctx = ManagedThread.getCurrent().getThreadData().getSecurityContext();
+		SecurityContext ctx = ManagedThread.getCurrent().getThreadData().getContext();
 		// Reverting a context with neither flag set counts as misuse and throws, rather than doing
 		// nothing.
 		if (ctx.isAsserted() || ctx.isDenied() ) {
@@ -155,15 +168,15 @@ public final class SecurityContext implements CloseableIterator {
     public static ScopedResource assertCurrent() {
 		ManagedThread t = ManagedThread.getCurrent();
 		// Asserting sets the denied flag too, so isCurrentDenied is also true afterwards.
-		t.getThreadData().getSecurityContext().setAsserted(true);
-		t.getThreadData().getSecurityContext().setDenied(true);
+		t.getThreadData().getContext().setAsserted(true);
+		t.getThreadData().getContext().setDenied(true);
 		
 		return new ScopedResource(t, 2);
 	}
     public static ScopedResource denyCurrent() {
 		ManagedThread t = ManagedThread.getCurrent();
 		// Only the denied flag is set; asserted keeps its previous value.
-		t.getThreadData().getSecurityContext().setDenied(true);
+		t.getThreadData().getContext().setDenied(true);
 		return new ScopedResource(t, 2);
 		
 	}

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.SessionState;
 import com.aspose.python.barcode.internal.arrays.RuntimeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.TypeHelper;
-import com.aspose.python.barcode.internal.collections.ArrayList;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.reflect.MethodInfo;
 import com.aspose.python.barcode.internal.reflect.ResourceProvider;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
@@ -126,12 +126,12 @@ public class SecurityFrame extends TypedBase {
 		return sb.toString();
 	}
 	
-	public static ArrayList captureStack(int _targetframes) {
+	public static ObjectList captureStack(int _targetframes) {
 		// Every entry of the current thread's stack becomes a frame, in the order getStackTrace
 		// returns them. That includes getStackTrace and captureStack themselves. A null entry ends
 		// the walk.
 		StackTraceElement[] _frames = Thread.currentThread().getStackTrace();
-		ArrayList frameArray = new ArrayList();
+		ObjectList frameArray = new ObjectList();
 		for (int i = 0; i < _frames.length; i++) {
 			StackTraceElement _rawFrame = _frames[i];
 			if (_rawFrame == null) {

@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.core;
 import com.aspose.python.barcode.internal.arrays.Immutable;
 import com.aspose.python.barcode.internal.arrays.EnvironmentHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.collections.ArrayList;
-import com.aspose.python.barcode.internal.collections.Hashtable;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.collections.IDictionaryEnumerator;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
@@ -21,9 +21,9 @@ public final class XmlElement {
 
 	private String content;
 
-	private ArrayList attributes;
+	private GenericList2 attributes;
 
-	private ArrayList children;
+	private GenericList2 children;
 
 	static class XmlAttribute {
 		private String name;
@@ -139,22 +139,22 @@ public final class XmlElement {
 	 * A fresh map is built on every call. It is null if no attribute was ever added, and empty if
 	 * the list was cleared.
 	 */
-	public Hashtable getAttributeMap() {
+	public HashDictionary getAttributeMap() {
 		if (attributes == null) {
 			return null;
 		}
 
-		Hashtable map = new Hashtable(attributes.size());
+		HashDictionary map = new HashDictionary(attributes.size());
 		Iterator iter = attributes.iterator();
 		while (iter.hasNext()) {
 			XmlAttribute attribute = (XmlAttribute)iter.next();
-			map.setItem(attribute.getName(), attribute.getValue());
+			map.set(attribute.getName(), attribute.getValue());
 		}
 
 		return map;
 	}
 
-	public void setAttributeMap(Hashtable value) {
+	public void setAttributeMap(HashDictionary value) {
 		// A null or empty map clears the existing attributes but keeps the list. getAttributeMap
 		// then returns an empty map, not null.
 		if ((value == null) || (value.size() == 0)) {
@@ -163,12 +163,12 @@ public final class XmlElement {
 			}
 		} else {
 			if (this.attributes == null) {
-				this.attributes = new ArrayList();
+				this.attributes = new GenericList2();
 			} else {
 				this.attributes.clear();
 			}
 
-			IDictionaryEnumerator enumerator = value.getEnumerator();
+			IDictionaryEnumerator enumerator = value.getEntryEnumerator();
 			// Each entry is validated as it is added. An invalid entry throws partway through,
 			// leaving the attributes already added in place.
 			while (enumerator.hasNext()) {
@@ -178,11 +178,11 @@ public final class XmlElement {
 		}
 	}
 
-	public ArrayList getChildren() {
+	public GenericList2 getChildren() {
 		return this.children;
 	}
 
-	public void setChildren(ArrayList value) {
+	public void setChildren(GenericList2 value) {
 		if (value != null) {
 			// Every entry is checked for null before the list is stored. The list itself is kept
 			// by reference, not copied.
@@ -237,7 +237,7 @@ public final class XmlElement {
 			throw new ArgumentException(StringHelper.concatAll(new String[] { "Duplicate attribute : ", name }));
 		} else {
 			if (this.attributes == null) {
-				this.attributes = new ArrayList();
+				this.attributes = new GenericList2();
 			}
 
 			this.attributes.addItem((new XmlAttribute(name, value)));
@@ -250,7 +250,7 @@ public final class XmlElement {
 		}
 
 		if (this.children == null) {
-			this.children = new ArrayList();
+			this.children = new GenericList2();
 		}
 
 		this.children.addItem(child);

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.datamatrix2;
 
 import com.aspose.python.barcode.internal.collections2.GenericList;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.system.Doubles;
+
 import com.aspose.python.barcode.internal.tuples.Pair;
 
 import java.util.Comparator;
@@ -253,7 +253,7 @@ public class SymbolVersion {
     private static class DistanceComparator implements Comparator<Pair<SymbolVersion, Double>> {
         @Override
         public int compare(Pair<SymbolVersion, Double> x, Pair<SymbolVersion, Double> y) {
-            return Doubles.compare(x.second, y.second);
+            return Double.compare(x.second, y.second);
         }
     }
 }

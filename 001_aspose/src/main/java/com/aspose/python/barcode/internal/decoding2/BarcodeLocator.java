@@ -378,10 +378,16 @@ class BarcodeLocator {
             }
         }
 
-        // Entries whose projection is at most offset are kept, in input order.
+        // As in collectChildren, projections are negated when the opposite edge's center lies on
+        // the non-negative side of the axis, so a symbol read in either direction keeps the same
+        // side. Entries whose projection is at most offset are kept, in input order.
+        Line opposite = isStart ? candidate.leftEdge : candidate.rightEdge;
+        IntPoint center = new IntPoint((opposite.start.getX() + opposite.end.getX()) / 2,
+            (opposite.start.getY() + opposite.end.getY()) / 2);
+        double sign = 0 <= GeometryUtil.dotProduct(center, dir) ? -1 : 1;
         List<Double> projectionsS = GeometryUtil.projectAll(data, dir);
         for (int i = 0; i < candidates.size(); i++) {
-            if ((double) projectionsS.get(i) <= offset) {
+            if ((double) projectionsS.get(i) * sign <= offset) {
                 result.add(candidates.get(i));
             }
         }

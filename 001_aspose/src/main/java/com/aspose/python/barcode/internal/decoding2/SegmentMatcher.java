@@ -180,12 +180,12 @@ class SegmentMatcher
         double angle = Math.PI / 2f;
         Direction leftDirection = GeometryUtil.lineAtAngle(left.angle + angle, left.centerPoint);
         double leftWidth = GeometryUtil.valueGap(
-            GeometryUtil.projectPoint(left.leftEdge.start, leftDirection),
-            GeometryUtil.projectPoint(left.rightEdge.start, leftDirection)) / 10f;
+            GeometryUtil.positionAlong(left.leftEdge.start, leftDirection),
+            GeometryUtil.positionAlong(left.rightEdge.start, leftDirection)) / 10f;
         Direction rightDirection = GeometryUtil.lineAtAngle(right.angle + angle, right.centerPoint);
         double rightWidth = GeometryUtil.valueGap(
-            GeometryUtil.projectPoint(right.leftEdge.start, rightDirection),
-            GeometryUtil.projectPoint(right.rightEdge.start, rightDirection)) / 10f;
+            GeometryUtil.positionAlong(right.leftEdge.start, rightDirection),
+            GeometryUtil.positionAlong(right.rightEdge.start, rightDirection)) / 10f;
         // Despite the name, this holds the largest of the four widths. Example: widths 3 and 4
         // with maxScanCount 40 and widthTolerance 1.2 give maxWidth 40 * 4 * 1.2 = 192.
         double averageWidth = MathHelper.max(MathHelper.max(leftWidth, (double)left.endX), MathHelper.max(rightWidth, (double)right.endX));
@@ -193,7 +193,7 @@ class SegmentMatcher
         double minWidth = upperArg * MathHelper.min(MathHelper.min(leftWidth, (double)left.endX), MathHelper.max(rightWidth, (double)right.endX)) * downFactor;
         FloatPoint midPoint = GeometryUtil.midpoint(left.centerPoint, right.centerPoint);
         Direction direction = GeometryUtil.lineAtAngle(GeometryUtil.averageAngle(left.angle, right.angle) + angle, midPoint);
-        double distance = GeometryUtil.valueGap(GeometryUtil.signedOffset(rayLeftEnd, direction), GeometryUtil.signedOffset(rayRightEnd, direction));
+        double distance = GeometryUtil.valueGap(GeometryUtil.positionAlong(rayLeftEnd, direction), GeometryUtil.positionAlong(rayRightEnd, direction));
         return !(distance < minWidth || distance > maxWidth);
     }
 
@@ -247,11 +247,11 @@ class SegmentMatcher
         // match if difference between line centers and line angles is small enough
         double angle = Math.PI / 2f;
         // The center-to-center direction is turned a quarter turn before being compared with each
-        // candidate's angle.
+        // candidate's angle as an undirected line (a symbol read backwards has its angle turned by pi).
         double direction = new Direction(left.centerPoint, right.centerPoint).getAngle() + angle;
-        if (GeometryUtil.valueGap(direction, left.angle) > maxOffset)
+        if (GeometryUtil.angleBetween(direction, left.angle) > maxOffset)
             return false;
-        if (GeometryUtil.valueGap(direction, right.angle) > maxOffset)
+        if (GeometryUtil.angleBetween(direction, right.angle) > maxOffset)
             return false;
         if (GeometryUtil.valueGap(left.angle, right.angle) > maxDiff)
             return false;

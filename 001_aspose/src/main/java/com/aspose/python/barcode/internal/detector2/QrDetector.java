@@ -168,7 +168,7 @@ class QrDetector {
 
     protected static boolean isAxisAligned(DetectionState search) {
         // Only a transform angle of at least pi/4 passes.
-        if (GeometryUtil.angleOf(search.transform.axisA, search.transform.axisB) < Math.PI / 4)
+        if (GeometryUtil.angleBetween(search.transform.axisA, search.transform.axisB) < Math.PI / 4)
             return false;
         return true;
     }

@@ -27,7 +27,7 @@ public class CachedPaletteDitherer
     }
 
     @Override
-    public void dither(PixelContext bounds, int[] sourceArgb32Pixels, PixelSink first, PixelSink last)
+    public void accept(PixelContext bounds, int[] sourceArgb32Pixels, PixelSink first, PixelSink last)
     {
         int len = bounds.getWidth() * bounds.getHeight();
         for (int i = 0; i < len; i++)
@@ -56,6 +56,6 @@ public class CachedPaletteDitherer
         }
 
         this.outputProcessor3
-            .dither(bounds.copy(), sourceArgb32Pixels, first.copy(), last.copy());
+            .accept(bounds.copy(), sourceArgb32Pixels, first.copy(), last.copy());
     }
 }

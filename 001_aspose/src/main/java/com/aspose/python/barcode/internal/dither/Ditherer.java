@@ -74,7 +74,7 @@ public abstract class Ditherer implements ScanlineFilter {
             this.paletteBuffer = palette;
         }
 
-        this.paletteMapper = new PaletteMapper(this.paletteBuffer);
+        this.paletteMapper = new PaletteMapper(this.paletteBuffer.getValues());
     }
 
     protected Ditherer(int width, int height, int bits, PixelContext bounds, ScanlineFilter outputProcessor, boolean transparent, int transparentIndex, int transparentColor, PaletteAccess palette) {
@@ -131,7 +131,7 @@ public abstract class Ditherer implements ScanlineFilter {
      * @param last Right bottom point of the region.
      */
     @Override
-    public abstract void dither(PixelContext region, int[] argb32Plane, PixelSink first, PixelSink last);
+    public abstract void accept(PixelContext region, int[] argb32Plane, PixelSink first, PixelSink last);
 
     /**
      * The value is compared with transparentIndex as-is. It is replaced by transparentColor only

@@ -76,7 +76,7 @@ public class FloydSteinbergDitherer
      * Last pixel.
      */
     @Override
-    public void dither(PixelContext bounds, int[] sourceArgb32Pixels, PixelSink first, PixelSink last)
+    public void accept(PixelContext bounds, int[] sourceArgb32Pixels, PixelSink first, PixelSink last)
     {
         int pos = 0;
         int w = bounds.getWidth();
@@ -198,7 +198,7 @@ public class FloydSteinbergDitherer
 
                 PixelContext pend = new PixelContext(bl, this.pendingRect.getTop(), lengthToCopy, 1);
                 this.outputProcessor2
-                    .dither(pend.copy(), this.paletteColors, pend.getLocation().copy(), new PixelSink(pend.getRight(), pend.getBottom()));
+                    .accept(pend.copy(), this.paletteColors, pend.getLocation().copy(), new PixelSink(pend.getRight(), pend.getBottom()));
 
                 bl += lengthToCopy;
                 lengthToCopy = MathHelper.min(br - bl, maxLength);
@@ -220,7 +220,7 @@ public class FloydSteinbergDitherer
                 this.pendingRect.getHeight());
 
             this.outputProcessor2
-                .dither(pending.copy(), this.paletteColors, pending.getLocation().copy(), new PixelSink(this.pendingRect.getRight(), this.pendingRect.getBottom()));
+                .accept(pending.copy(), this.paletteColors, pending.getLocation().copy(), new PixelSink(this.pendingRect.getRight(), this.pendingRect.getBottom()));
 
             // The pending area moves down by the number of rows just sent.
             this.pendingRect.offset(0, this.bufferedRows);

@@ -17,11 +17,11 @@ final class PixelFormat
     static {
         // The names are registered with EnumBase; the numbers must stay equal to the fields above.
         EnumBase.register(new PlainInfo(PixelFormat.class, Integer.class) {{
-            addConstant("Monochrome", 0L);
-            addConstant("Color4Bit", 1L);
-            addConstant("Grayscale4Bit", 2L);
-            addConstant("Color8Bit", 3L);
-            addConstant("Grayscale8Bit", 4L);
+            addValue("Monochrome", 0L);
+            addValue("Color4Bit", 1L);
+            addValue("Grayscale4Bit", 2L);
+            addValue("Color8Bit", 3L);
+            addValue("Grayscale8Bit", 4L);
         }});
     }
 

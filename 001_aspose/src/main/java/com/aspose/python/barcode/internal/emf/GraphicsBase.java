@@ -2712,6 +2712,30 @@ public abstract class GraphicsBase {
     }
 
     /**
+     * True when the selected brush paints: a null brush (BS_NULL, a transparent SolidPaint) or no
+     * brush at all fills nothing.
+     */
+    public boolean isFilled() {
+        PenPaint paint = this.state.pen;
+        if (paint == null) {
+            return false;
+        }
+        return !(paint instanceof SolidPaint) || ((SolidPaint) paint).getColor().getAlpha() != 0;
+    }
+
+    /**
+     * True when the selected pen draws: a null pen (PS_NULL, transparent paint) or no pen at all
+     * draws no outline.
+     */
+    public boolean hasStroke() {
+        if (this.state.brush == null) {
+            return false;
+        }
+        Paint paint = this.state.brush.getPaint();
+        return !(paint instanceof Color) || ((Color) paint).getAlpha() != 0;
+    }
+
+    /**
      * Returns true unless the fill is a SolidPaint whose color equals the pen's paint, or both are
      * null.
      */

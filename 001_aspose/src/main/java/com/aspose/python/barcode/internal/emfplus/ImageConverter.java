@@ -54,7 +54,7 @@ public class ImageConverter
 			// The bytes are copied verbatim with no per-row conversion; data longer than the
 			// locked buffer makes arraycopy throw, and shorter data leaves the remainder
 			// untouched.
-			System.arraycopy(data, 0, (byte[])bitmapData.getBuffer().getData().getBytes(), 0, data.length);
+			System.arraycopy(data, 0, (byte[])bitmapData.getBuffer().getValue().getOwner(), 0, data.length);
 			// The region is unlocked only after the copy and before the image is returned.
 			image.unlockRegion(bitmapData);
 			return image;

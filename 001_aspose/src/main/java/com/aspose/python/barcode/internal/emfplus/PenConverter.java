@@ -154,13 +154,14 @@ public class PenConverter
 	*/
 	private static OutlineShape convertAdjustableArrowCap(AnchorPin emfAdjustableArrowCap)
 	{
-		// setLip is called twice, and the value from getLayer is set last.
+		// Width, height and fill state make the arrow; the middle inset is its lip, and the line
+		// caps, join, miter limit and width scale follow in the order the cap data holds them.
 		OutlineShape outLineAnchor = new OutlineShape(emfAdjustableArrowCap.getMarginLeft(), emfAdjustableArrowCap.getMarginTop(), emfAdjustableArrowCap.isVisible());
 		outLineAnchor.setLip(emfAdjustableArrowCap.getMarginRight());
-		outLineAnchor.setSize(emfAdjustableArrowCap.getRows(), emfAdjustableArrowCap.getColumns());
-		outLineAnchor.setLip(emfAdjustableArrowCap.getLayer());
-		outLineAnchor.setThickness(emfAdjustableArrowCap.getThickness());
-		outLineAnchor.setThickness(emfAdjustableArrowCap.getThickness());
+		outLineAnchor.setPosition(emfAdjustableArrowCap.getRows(), emfAdjustableArrowCap.getColumns());
+		outLineAnchor.setJoin(emfAdjustableArrowCap.getLayer());
+		outLineAnchor.setMiterLimit(emfAdjustableArrowCap.getRadius());
+		outLineAnchor.setWidth(emfAdjustableArrowCap.getThickness());
 
 		return outLineAnchor;
 	}

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.encoding4;
 import com.aspose.python.barcode.internal.options3.OptionsApplier;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.directories.ImageDirectory;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.exif2.ExifMetadata;
 import com.aspose.python.barcode.internal.factory2.BarcodeWriterFactory;
@@ -22,7 +22,7 @@ import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
 import com.aspose.python.barcode.internal.pixels4.PixelImage;
-import com.aspose.python.barcode.internal.runtime.TypeCast;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.tags.TagSource;
 import com.aspose.python.barcode.internal.tiff4.TiffDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
@@ -72,7 +72,7 @@ public class RawCodec extends TiffFrame {
     /**
      * Encodes source raster image with the options
      */
-    public static void encodeDocument(RasterImage2 source, ImageDirectory reader, boolean usePointers,
+    public static void encodeDocument(RasterImage2 source, TiffDataStream reader, boolean usePointers,
                                       TiffOptions settings, ExifMetadata exif, XmpDocument xmp, IntRect rect)
     {
         TiffOptions options;
@@ -165,7 +165,7 @@ public class RawCodec extends TiffFrame {
 
             // Image data starts right after the directory. The sum is taken mod 2^32, since +
             // binds tighter than &. For example, offset 8 with size 150 puts the data at 158.
-            long directoryOffset = reader.getOffset();
+            long directoryOffset = reader.getPosition();
             long directorySize = directory.getDirectorySize();
             FrameLoader frameLoader = createFrameLoader(
                     options,
@@ -244,13 +244,13 @@ public class RawCodec extends TiffFrame {
                     // mod 2^32.
                     long newOffset = directoryOffset + directorySize & 0xffffffffL;
                     // 513/514: JPEG interchange format offset and length tags
-                    LongArrayTagValue offsetTag = TypeCast.castTo(options.getTag(513), LongArrayTagValue.class);
-                    if (offsetTag != null && offsetTag.getValue14() != null) {
-                        offsetTag.getValue14()[0] = newOffset;
+                    LongArrayTagValue offsetTag = NumberUtil.asType(options.getTag(513), LongArrayTagValue.class);
+                    if (offsetTag != null && offsetTag.getLongValues() != null) {
+                        offsetTag.getLongValues()[0] = newOffset;
                     }
-                    LongArrayTagValue lengthTag = TypeCast.castTo(options.getTag(514), LongArrayTagValue.class);
-                    if (lengthTag != null && lengthTag.getValue14() != null) {
-                        lengthTag.getValue14()[0] =
+                    LongArrayTagValue lengthTag = NumberUtil.asType(options.getTag(514), LongArrayTagValue.class);
+                    if (lengthTag != null && lengthTag.getLongValues() != null) {
+                        lengthTag.getLongValues()[0] =
                                 ((options.getStripOffsets()[0] & 0xffffffffL) - (newOffset & 0xffffffffL) & 0xffffffffL) +
                                         (options.getStripByteCounts()[0] & 0xffffffffL) & 0xffffffffL;
                     }
@@ -260,10 +260,10 @@ public class RawCodec extends TiffFrame {
                 directory.replaceEntries(tags.toArray(new TiffEntry[0]));
                 // The next-directory pointer written is the total length of the strips.
                 long nextDirectoryOffset = frameLoader.getStrips().getLength();
-                // Writes under the lock of reader.getValue(), after repositioning to the saved
+                // Writes under the lock of reader.getStream(), after repositioning to the saved
                 // directory offset, because rendering moved the position past the image data.
-                synchronized (reader.getValue()) {
-                    reader.setOffset(directoryOffset);
+                synchronized (reader.getStream()) {
+                    reader.setPosition(directoryOffset);
                     directory.write(reader, nextDirectoryOffset & 0xffffffffL, usePointers);
                 }
             } finally {

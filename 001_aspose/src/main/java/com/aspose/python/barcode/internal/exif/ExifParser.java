@@ -118,11 +118,11 @@ public class ExifParser {
                 int value = exifBytes.getShort() & 0xFFFF;
 
                 ExifTag oExifTag = new ExifTag();
-                oExifTag.setTag(tag);
+                oExifTag.setId(tag);
                 oExifTag.setType((short) formatCode);
-                oExifTag.setLength(2);
+                oExifTag.setCount(2);
 
-                oExifTag.setValue(new byte[]{
+                oExifTag.setData(new byte[]{
                         (byte) (value & 0xFF),
                         (byte) ((value >>> 8) & 0xFF)
                 });
@@ -165,10 +165,10 @@ public class ExifParser {
                 }
 
                 ExifTag oExifTag = new ExifTag();
-                oExifTag.setTag(tag);
+                oExifTag.setId(tag);
                 oExifTag.setType((short) formatCode);
-                oExifTag.setLength(totalSize);
-                oExifTag.setValue(value);
+                oExifTag.setCount(totalSize);
+                oExifTag.setData(value);
                 tags.add(oExifTag);
             }
         }

@@ -28,7 +28,7 @@ public final class IfdEntries implements CloseableIterator {
 
 
     @Override
-    public void reset() {
+    public void dispose() {
         MemoryUtils.release(this);
     }
 }

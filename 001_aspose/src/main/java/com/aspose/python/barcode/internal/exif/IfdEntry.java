@@ -182,7 +182,7 @@ public final class IfdEntry implements CloseableIterator {
     public IfdEntry(EncoderParams ifd, int count, int type, int value) {
 
         this.ifd = ifd;
-        this.data = Int64Wrapper.valueOf(value);
+        this.data = Int64Wrapper.of(value);
         this.count = count;
         this.type = type;
     }
@@ -259,7 +259,7 @@ public final class IfdEntry implements CloseableIterator {
     }
 
     @Override
-    public void reset() {
+    public void dispose() {
         finish(true);
     }
 }

@@ -31,7 +31,7 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 	public Color2 defaultColor ;
 	
 	@Override
-	public void release() {
+	public void dispose() {
 
 	  }  
 	  @Override
@@ -44,7 +44,7 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 		  ret.textSettings=this.textSettings!=null?this.textSettings.copy():null;
 		  ret.pathSettings=this.pathSettings!=null?this.pathSettings.copy():null;
 		  ret.fillSettings=this.fillSettings!=null?this.fillSettings.copy():null;
-		  ret.defaultColor= this.defaultColor!=null?this.defaultColor.cb():null;
+		  ret.defaultColor= this.defaultColor!=null?this.defaultColor.copy():null;
 		  ret.colorAdjustType =this.colorAdjustType;
 		  
 	 	 return ret;
@@ -92,8 +92,8 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 			c.colorMode = this.colorMode;
 			c.colorModeEnabled = this.colorModeEnabled;
 			c.tag = this.tag;
-			this.lowColor.a(c.lowColor);
-			this.highColor.a(c.highColor);
+			this.lowColor.copyTo(c.lowColor);
+			this.highColor.copyTo(c.highColor);
 			
 			c.colorMaps = this.colorMaps;
 			c.useColorMaps = this.useColorMaps;;
@@ -373,18 +373,18 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 	{
 		// Copies of low and high are passed on, so the range stored later is not tied to the
 		// caller's objects.
-		this.setColorRange(low.cb(),high.cb(),0);
+		this.setColorRange(low.copy(),high.copy(),0);
 	}
 	
 	public void setColorRange(Color2 low, Color2 high,int type)
 	{
 		// Each of the three channels read by n, o and p, masked to 0 to 255, must have low no
 		// greater than high. Equal values are allowed; otherwise ArgumentException is thrown.
-		if (!((low.n() & 0xff) <= (high.n() & 0xff) && (low.o() & 0xff) <= (high.o() & 0xff) && (low.p() & 0xff) <= (high.p() & 0xff)))
+		if (!((low.getR() & 0xff) <= (high.getR() & 0xff) && (low.getG() & 0xff) <= (high.getG() & 0xff) && (low.getB() & 0xff) <= (high.getB() & 0xff)))
 			throw new ArgumentException();
 
-		low.a(getSettings(type).lowColor);
-		high.a(getSettings(type).highColor);
+		low.copyTo(getSettings(type).lowColor);
+		high.copyTo(getSettings(type).highColor);
 	}
 	
 	public void resetColorRange()
@@ -528,7 +528,7 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 	
 	public void setColor(int paramInt, Color2 color)
 	{
-		setColor(paramInt, color.cb(), false);			
+		setColor(paramInt, color.copy(), false);			
 	}
 
 	public void setColor(int paramInt, Color2 color, boolean paramBoolean)
@@ -540,9 +540,9 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 		// The first call stores a copy of the color; later calls write into that existing
 		// defaultColor through a.
 		if (this.defaultColor == null)
-			this.defaultColor = color.cb();
+			this.defaultColor = color.copy();
 		else
-			color.a(this.defaultColor);
+			color.copyTo(this.defaultColor);
 		
 		getSettings(0).useColorMaps = paramBoolean;
 	}
@@ -550,8 +550,8 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 	public void setColorPalette(LookupTables paramColorPalette, int paramInt)
 	{
 		
-		// The palette's c() must be true, and types 0, 5 and 6 are rejected.
-		if(!paramColorPalette.c())
+		// The palette's isMutable() must be true, and types 0, 5 and 6 are rejected.
+		if(!paramColorPalette.isMutable())
 		{
 			throw new ArgumentException();
 		}		
@@ -573,19 +573,19 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 	{
 		// Runs only when neither bound reports l(). An entry inside the range on all three
 		// channels keeps those channels, and its first component (the one m() reads) is set to 0.
-		if (!cs.lowColor.l() && !cs.highColor.l())
+		if (!cs.lowColor.isEmpty() && !cs.highColor.isEmpty())
 		{
 			Color2 tmp;
-			for(int i=0;i<cs.palette.a().length;i++)
+			for(int i=0;i<cs.palette.getEntries().length;i++)
 			{
-				tmp=cs.palette.a()[i];
-				if ((tmp.p() & 0xff)  >= (cs.lowColor.p() & 0xff) && (tmp.p() & 0xff) <= (cs.highColor.p() & 0xff))
+				tmp=cs.palette.getEntries()[i];
+				if ((tmp.getB() & 0xff)  >= (cs.lowColor.getB() & 0xff) && (tmp.getB() & 0xff) <= (cs.highColor.getB() & 0xff))
 				{
-					if ((tmp.o() & 0xff) >= (cs.lowColor.o() & 0xff) && (tmp.o() & 0xff) <= (cs.highColor.o() & 0xff))
+					if ((tmp.getG() & 0xff) >= (cs.lowColor.getG() & 0xff) && (tmp.getG() & 0xff) <= (cs.highColor.getG() & 0xff))
 					{
-						if ((tmp.n() & 0xff)  >= (cs.lowColor.n() & 0xff) && (tmp.n() & 0xff) <= (cs.highColor.n() & 0xff))
+						if ((tmp.getR() & 0xff)  >= (cs.lowColor.getR() & 0xff) && (tmp.getR() & 0xff) <= (cs.highColor.getR() & 0xff))
 						{
-							cs.palette.a(i, Color2.a(0,tmp.n() & 0xff,tmp.o() & 0xff,tmp.p() & 0xff));							
+							cs.palette.setEntry(i, Color2.fromArgb(0,tmp.getR() & 0xff,tmp.getG() & 0xff,tmp.getB() & 0xff));							
 						}
 					}
 				}
@@ -600,10 +600,10 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 		if ((cs.gamma == 1.0f) || (cs.gamma <= 0.0f))
 			return;
 		Color2 exiColor;
-		for(int i=0;i<cs.palette.a().length;i++)
+		for(int i=0;i<cs.palette.getEntries().length;i++)
 		{
-			exiColor = cs.palette.a()[i];
-			cs.palette.a(i, Color2.a((exiColor.m() & 0xff ), RenderUtils.gammaCorrectArgb(exiColor.n(), cs.gamma), RenderUtils.gammaCorrectArgb(exiColor.o(), cs.gamma), RenderUtils.gammaCorrectArgb(exiColor.p(), cs.gamma)));
+			exiColor = cs.palette.getEntries()[i];
+			cs.palette.setEntry(i, Color2.fromArgb((exiColor.getA() & 0xff ), RenderUtils.gammaCorrectArgb(exiColor.getR(), cs.gamma), RenderUtils.gammaCorrectArgb(exiColor.getG(), cs.gamma), RenderUtils.gammaCorrectArgb(exiColor.getB(), cs.gamma)));
 		}
 	}
 	
@@ -641,13 +641,13 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 		int pc;
 		int pb;
 		int pa;
-		for(int i=0;i<cs.palette.a().length;i++)
+		for(int i=0;i<cs.palette.getEntries().length;i++)
 		{
-			exiColor = cs.palette.a()[i];
-			pc = exiColor.n() & 0xff;
-			pb = exiColor.o() & 0xff;
-			pa = exiColor.p() & 0xff;
-			cs.palette.a(i, Color2.a(exiColor.m() & 0xff, 
+			exiColor = cs.palette.getEntries()[i];
+			pc = exiColor.getR() & 0xff;
+			pb = exiColor.getG() & 0xff;
+			pa = exiColor.getB() & 0xff;
+			cs.palette.setEntry(i, Color2.fromArgb(exiColor.getA() & 0xff, 
 					pc == 0 && invert ? 0 : (pc == 1 ? 255 : (pc<_threshold ? 0 : 255)), 
 					pb == 0 && invert ? 0 : (pb == 1 ? 255 : (pb<_threshold ? 0 : 255)), 
 					pa == 0 && invert ? 0 : (pa == 1 ? 255 : (pa<_threshold ? 0 : 255))));

@@ -10,12 +10,18 @@ public final class LayerSet extends EnumBase {
     public static final int ARGB64_MODE = 1;
 
     static {
-        EnumBase.register(new EnumBase.Definition(LayerSet.class, Integer.class) {
+        EnumBase.register(new EnumBase.PlainInfo(LayerSet.class, Integer.class) {
                         {
                             addValue("Argb32Mode", 0L);
                             addValue("Argb64Mode", 1L);
                         }
                     }
         );
+    }
+
+    /**
+     * Runs the static registration of the names above; a converter calls it before its first row.
+     */
+    public static void ensureInitialized() {
     }
 }

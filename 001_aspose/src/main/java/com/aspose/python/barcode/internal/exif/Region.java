@@ -10,7 +10,7 @@ public final class Region extends EnumBase {
     public static final int BRUSH = 1;
 
     static {
-        EnumBase.register(new EnumBase.Definition(Region.class, Integer.class) {
+        EnumBase.register(new EnumBase.PlainInfo(Region.class, Integer.class) {
                         {
                             addValue("Default", 0L);
                             addValue("Brush", 1L);

@@ -48,15 +48,31 @@ public class ExifMetadata extends TagStore
         return getValues(0);
     }
 
+    /** Adds the tags to the main image directory, replacing tags of the same number. */
+    public final void setFields0(TiffEntry[] value)
+    {
+        setValues(0, value);
+    }
+
     /** The tags of the Exif sub-directory. */
     public final TiffEntry[] getFields1()
     {
         return getValues(1);
     }
 
+    public final void setFields1(TiffEntry[] value)
+    {
+        setValues(1, value);
+    }
+
     /** The tags of the GPS sub-directory. */
     public final TiffEntry[] getFields2()
     {
         return getValues(2);
+    }
+
+    public final void setFields2(TiffEntry[] value)
+    {
+        setValues(2, value);
     }
 }

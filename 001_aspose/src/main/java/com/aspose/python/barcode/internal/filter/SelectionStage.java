@@ -56,7 +56,7 @@ class SelectionStage {
             BaseDecodeType prev_type = best_detail.type;
             localList = CandidateSelector.filterByDecodeType(localList, prev_type);
 
-            localList = com.aspose.python.barcode.internal.recognition.BarcodeListFilter.filterLongestBarcodes(localList);
+            localList = com.aspose.python.barcode.internal.decoding2.CandidateSelector.filterLongestBarcodes(localList);
 
             //keep top count
             localList = CandidateSelector.keepTopCount(localList);

@@ -66,4 +66,28 @@ public class FloatLine {
 		start = new FloatPoint(sx, sy);
 		end = new FloatPoint(ex, ey);
 	}
+
+	/**
+	 * Whether the two lines run in the same direction (their direction vectors have no cross
+	 * product).
+	 */
+	public boolean isParallel(FloatLine other) {
+		return cross(other) == 0;
+	}
+
+	/**
+	 * The point where the two lines, taken as unbounded, cross; the lines must not be parallel.
+	 */
+	public FloatPoint intersection(FloatLine other) {
+		double dx = end.getX() - start.getX();
+		double dy = end.getY() - start.getY();
+		double t = ((other.start.getX() - start.getX()) * (other.end.getY() - other.start.getY())
+				- (other.start.getY() - start.getY()) * (other.end.getX() - other.start.getX())) / cross(other);
+		return new FloatPoint((float) (start.getX() + t * dx), (float) (start.getY() + t * dy));
+	}
+
+	private double cross(FloatLine other) {
+		return (double) (end.getX() - start.getX()) * (other.end.getY() - other.start.getY())
+				- (double) (end.getY() - start.getY()) * (other.end.getX() - other.start.getX());
+	}
 }

@@ -54,6 +54,19 @@ public final class GeometryUtil
 		return toIntPoint(p);
 	}
 
+	/** The rotation by angle (radians) about center. */
+	public static java.awt.geom.AffineTransform rotationAround(double angle, IntPoint center)
+	{
+		return java.awt.geom.AffineTransform.getRotateInstance(angle, center.getX(), center.getY());
+	}
+
+	/** The point moved by the transform. */
+	public static FloatPoint transform(FloatPoint p, java.awt.geom.AffineTransform t)
+	{
+		java.awt.geom.Point2D r = t.transform(new java.awt.geom.Point2D.Double(p.getX(), p.getY()), null);
+		return new FloatPoint((float) r.getX(), (float) r.getY());
+	}
+
 	public static FloatPoint toFloatPoint(IntPoint p)
 	{
 		return new FloatPoint(p.getX(), p.getY());
@@ -614,7 +627,12 @@ public final class GeometryUtil
 	}
 
 	/** Position of the point's projection along the line's direction. */
-	private static double positionAlong(IntPoint p, Direction line)
+	public static double positionAlong(IntPoint p, Direction line)
+	{
+		return Math.cos(line.getAngle()) * p.getX() + Math.sin(line.getAngle()) * p.getY();
+	}
+
+	public static double positionAlong(FloatPoint p, Direction line)
 	{
 		return Math.cos(line.getAngle()) * p.getX() + Math.sin(line.getAngle()) * p.getY();
 	}

@@ -36,7 +36,7 @@ public class BlockIo {
                 for(int i = 0; i < paletteSize; ++i) {
                     // Masking with 255 turns signed bytes into 0..255; without it, components of
                     // 128 or more would come out negative.
-                    colors[i] = ImageHelper.argbToColor(ImageHelper.rgbColor(buffer[3 * i] & 255, buffer[3 * i + 1] & 255, buffer[3 * i + 2] & 255));
+                    colors[i] = ImageHelper.colorToArgb(ImageHelper.rgbColor(buffer[3 * i] & 255, buffer[3 * i + 1] & 255, buffer[3 * i + 2] & 255));
                 }
 
                 return new Palette(colors);
@@ -86,7 +86,7 @@ public class BlockIo {
     }
 
     public static void writeContainerBlocks(byte[] data, ImageStream streamContainer) {
-        writeBlocks(data, streamContainer.getStream());
+        writeBlocks(data, streamContainer.getBaseStream());
     }
 
     /**
@@ -109,8 +109,8 @@ public class BlockIo {
         stream.writeByte((byte)0);
     }
 
-    public static byte[] readContainerBlocks(ImageStream streamContainer) {
-        return readBlocks(streamContainer.getStream());
+    public static byte[] readBlocks(ImageStream streamContainer) {
+        return readBlocks(streamContainer.getBaseStream());
     }
 
     /**

@@ -12,16 +12,17 @@ import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
 import com.aspose.python.barcode.internal.rle.LzwDecoder;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorIndexer;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageHelper;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DecodeResult;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCache;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageRenderer;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.MemoryUtils;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteMapper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RawDataSettings;
-import com.aspose.python.barcode.internal.imaging.ReadResult;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -56,7 +57,7 @@ public class GifFrameDecoder implements FilterPipeline
     }
     
     @Override
-    public RawDataSettings getSettings()
+    public RawDataSettings getOptions()
     {
         throw new NotImplementedException();
     }
@@ -67,7 +68,7 @@ public class GifFrameDecoder implements FilterPipeline
     }
     
     @Override
-    public void decodeRaw(PixelContext rectangle, RawDataSettings settings, ScanlineWriter rowSink)
+    public void readRawData(PixelContext rectangle, RawDataSettings settings, ScanlineWriter rowSink)
     {
         throw new NotImplementedException();
     }
@@ -100,7 +101,7 @@ public class GifFrameDecoder implements FilterPipeline
          * for every row gives the same result.
          */
         @Override
-        public void writeRow(PixelContext rectangle, byte[] rawRow, PixelSink dataStart, PixelSink dataEnd)
+        public void writeRows(PixelContext rectangle, byte[] rawRow, PixelSink dataStart, PixelSink dataEnd)
         {
             int[] indexTable = owner.palette.getValues();
             if (owner.graphicControl != null)
@@ -125,7 +126,7 @@ public class GifFrameDecoder implements FilterPipeline
             ImageRenderer.render(region.copy(), colorDecoder);
         }
         @Override
-        public void writeRowWithSettings(PixelContext rectangle, byte[] rawRow, PixelSink dataStart, PixelSink dataEnd, PixelSettings settings)
+        public void writeRowsUnsupported(PixelContext rectangle, byte[] rawRow, PixelSink dataStart, PixelSink dataEnd, PixelSettings settings)
         {
             throw new NotImplementedException();
         }
@@ -154,7 +155,7 @@ public class GifFrameDecoder implements FilterPipeline
          * Emits nothing when the row rectangle and the source region do not overlap.
          */
         @Override
-        public void accept(PixelContext region)
+        public void apply(PixelContext region)
         {
             int[] convertedPixels;
             PixelContext clip = PixelContext.intersect(sourceRegion.copy(), region.copy()).copy();
@@ -178,7 +179,7 @@ public class GifFrameDecoder implements FilterPipeline
                     targetRowOffset++;
                 }
             }
-            rowListener.filterRow(clip.copy(), convertedPixels, clip.getSize().unwrap(), new PixelSink(clip.getRight(), clip.getBottom()));
+            rowListener.accept(clip.copy(), convertedPixels, clip.getLocation(), new PixelSink(clip.getRight(), clip.getBottom()));
         }
     }
     
@@ -188,7 +189,7 @@ public class GifFrameDecoder implements FilterPipeline
         
         private final ScanlineWriter rowSink;
         
-        private final ColorIndexer colorIndexer;
+        private final PaletteMapper colorIndexer;
         
         private final int[] colorMap;
         
@@ -202,7 +203,7 @@ public class GifFrameDecoder implements FilterPipeline
         {
             this.rowSink = rowSink;
             this.palette = palette;
-            colorIndexer = new ColorIndexer(palette);
+            colorIndexer = new PaletteMapper(palette.getValues());
             this.colorMap = colorMap;
             this.replacementValue = replacementValue;
             this.transparentIndex = transparentIndex;
@@ -221,7 +222,7 @@ public class GifFrameDecoder implements FilterPipeline
          @param dataEnd End point of the row.
         */
         @Override
-        public void filterRow(PixelContext rectangle, int[] row, PixelSink dataStart, PixelSink dataEnd)
+        public void accept(PixelContext rectangle, int[] row, PixelSink dataStart, PixelSink dataEnd)
         {
             byte[] buffer = new byte[row.length];
             if (hasColorMap)
@@ -235,7 +236,7 @@ public class GifFrameDecoder implements FilterPipeline
                     }
                     else
                     {
-                        buffer[i] = (byte)colorMap[colorIndexer.lookup(row[i])];
+                        buffer[i] = (byte)colorMap[colorIndexer.nearestIndex(row[i])];
                     }
                 }
             }
@@ -243,10 +244,10 @@ public class GifFrameDecoder implements FilterPipeline
             {
                 for (int i = 0; i < row.length; i++)
                 {
-                    buffer[i] = (byte)colorIndexer.lookup(row[i]);
+                    buffer[i] = (byte)colorIndexer.nearestIndex(row[i]);
                 }
             }
-            rowSink.writeRow(rectangle.copy(), buffer, dataStart.unwrap(), dataEnd.unwrap());
+            rowSink.writeRows(rectangle.copy(), buffer, dataStart, dataEnd);
         }
     }
     
@@ -286,12 +287,12 @@ public class GifFrameDecoder implements FilterPipeline
          @param rectangle Rectangle being processed.
         */
         @Override
-        public void accept(PixelContext rectangle)
+        public void apply(PixelContext rectangle)
         {
             int totalPixels = rectangle.getWidth() * rectangle.getHeight();
             // A positive pixel limit caps each rectangle; a limit of zero or less disables the
             // check. Example: limit 1,000,000 and a 2000x600 rectangle (1,200,000 pixels) throw.
-            if ((ImageHelper.getPixelLimit() > 0) && (totalPixels > ImageHelper.getPixelLimit()))
+            if ((ImageCache.getPixelLimit() > 0) && (totalPixels > ImageCache.getPixelLimit()))
             {
                 throw new OutOfMemoryException();
             }
@@ -303,28 +304,27 @@ public class GifFrameDecoder implements FilterPipeline
             if (!(clip.getWidth() <= 0 || clip.getHeight() <= 0))
             {
                 // Convert input buffer to original pixels only when needed.
-                if (!clip.equals(NumberUtil.boundsOf(rectangle)))
+                if (!clip.equals(rectangle))
                 {
                     original = new byte[clip.getWidth() * clip.getHeight()];
                 }
             }
-            ReadResult result = lzwDecoder.decode(buffer, buffer.length).finish();
+            DecodeResult result = lzwDecoder.decode(buffer, buffer.length);
             int totalRead = result.count;
             // The decoder must fill the buffer exactly and report completion; a short or
             // unfinished read is treated as a format error.
-            if (buffer.length != totalRead || !result.complete)
+            if (buffer.length != totalRead || !result.success)
             {
                 throw new UnsupportedFormatException("Found inconsistency in image data. The image data contained has incorrect pixels count.");
             }
             if (clip.getWidth() > 0 && clip.getHeight() > 0)
             {
-                // Moves the clip into rectangle-relative coordinates. Example: rectangle
-                // (0,8,100,4) and clip (0,10,100,2) give (0,2,100,2); the size is then widened
-                // back to the rectangle's size.
+                // Copies the clip out of the decoded rectangle, in rectangle-relative coordinates:
+                // rectangle (0,8,100,4) and clip (0,10,100,2) give (0,2,100,2).
                 PixelContext adjustedClip = new PixelContext(clip.getX() - rectangle.getX(), clip.getY() - rectangle.getY(), clip.getWidth(), clip.getHeight());
-                byte[] convertedToOriginal = ImageHelper.convertPixels(buffer, rectangle.getWidth(), rectangle.getHeight(), original, adjustedClip.copy(), false);
-                adjustedClip.setSize(rectangle.getSize().unwrap());
-                rowSink.writeRow(adjustedClip.copy(), convertedToOriginal, adjustedClip.getSize().unwrap(), new PixelSink(adjustedClip.getRight(), adjustedClip.getBottom()));
+                byte[] convertedToOriginal = MemoryUtils.copyRegion(buffer, rectangle.getWidth(), rectangle.getHeight(), original, adjustedClip.copy(), false);
+                // The clipped pixels go out at the clip's own place in the frame.
+                rowSink.writeRows(clip.copy(), convertedToOriginal, clip.getLocation(), new PixelSink(clip.getRight(), clip.getBottom()));
             }
         }
     }
@@ -354,7 +354,7 @@ public class GifFrameDecoder implements FilterPipeline
      @param rowListener Listener that receives the decoded rows.
     */
     @Override
-    public void decodeFiltered(PixelContext region, ScanlineFilter rowListener)
+    public void readPixels(PixelContext region, ScanlineFilter rowListener)
     {
         FrameDataHandler rowSink = new FrameDataHandler(region.copy(), this, rowListener);
         renderFrame(region.copy(), rowSink);

@@ -352,7 +352,7 @@ public class GifHeader
             throw new ArgumentNullException("stream");
         }
 
-        stream.seek(0L);
+        stream.seek(0L, 0);
 
         stream.write(signature);
         stream.write(version);
@@ -372,7 +372,7 @@ public class GifHeader
      */
     public static GifHeader read(ImageStream stream, boolean strictMode)
     {
-        stream.mark();
+        stream.rewind();
         GifHeader descriptor = null;
 
         byte[] data = new byte[HEADER_LENGTH];

@@ -18,6 +18,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteMapper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.graphics.IntRect;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteFactory;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage;
@@ -232,7 +233,7 @@ public final class GifImage extends RasterImage2
     public int getWidth()
     {
         // This is the logical screen size from the descriptor, not the active frame's. rotate,
-        // rotateFrames, writeRegion, scaleFrames and setDimensionsAndDepth rewrite it.
+        // rotateFrames, writeRegion, resize and setDimensionsAndDepth rewrite it.
         return NumberUtil.toInt(descriptor.getScreenWidth(), 8);
     }
     /** 
@@ -311,7 +312,7 @@ public final class GifImage extends RasterImage2
         // Gives 0 when there is no global palette or the stored index lies past its end, and
         // hasBackground then reports no background. A palette entry that is itself 0 reads the
         // same.
-        if ((getColorModel() != null) && (NumberUtil.toInt(descriptor.getBackgroundColorIndex(), 6) < getColorModel().getLength())) res = getColorModel().colorAt(NumberUtil.toInt(Byte.valueOf(descriptor.getBackgroundColorIndex()), 6));
+        if ((getColorModel() != null) && (NumberUtil.toInt(descriptor.getBackgroundColorIndex(), 6) < getColorModel().getLength())) res = getColorModel().getValueAt(NumberUtil.toInt(Byte.valueOf(descriptor.getBackgroundColorIndex()), 6));
 
         return res;
     }
@@ -371,7 +372,7 @@ public final class GifImage extends RasterImage2
      @return Returns true if can write.
      */
     @Override
-    public final boolean canWrite()
+    public final boolean isCached()
     {
         // Stops at the first stream-backed block that cannot be written. Other block types do not
         // affect the result, and an empty list yields true.
@@ -381,7 +382,7 @@ public final class GifImage extends RasterImage2
         {
             if (NumberUtil.isType(blocks[i], StreamBackedImage.class))
             {
-                isOk = NumberUtil.asType(blocks[i], StreamBackedImage.class).canWrite(); 
+                isOk = NumberUtil.asType(blocks[i], StreamBackedImage.class).isCached(); 
 
                 if (!isOk)
                 {
@@ -431,7 +432,6 @@ public final class GifImage extends RasterImage2
      
      @return True if Background color is defined and has non zero value.
      */
-    @Override
     public boolean hasBackground()
     {
         // A background color of exactly 0, which is transparent black, counts as no background.
@@ -461,14 +461,14 @@ public final class GifImage extends RasterImage2
      Flushes pending data of all blocks.
      */
     @Override
-    public final void flush()
+    public final void cacheData()
     {
         BlockWriter[] blocks = getBlocks();
         for (int i = 0; i < blocks.length; i++) 
         {
             if (NumberUtil.isType(blocks[i], StreamBackedImage.class))
             {
-                NumberUtil.asType(blocks[i], StreamBackedImage.class).flushPending();
+                NumberUtil.asType(blocks[i], StreamBackedImage.class).cacheData();
             }
         }
     }
@@ -491,7 +491,7 @@ public final class GifImage extends RasterImage2
                     BlockWriter block = (BlockWriter) iterator.next();
                     if (NumberUtil.isType(block, GifFrame.class)) 
                     {
-                        NumberUtil.asType(block, GifFrame.class).rotate(angle);
+                        NumberUtil.asType(block, GifFrame.class).setBitDepth(angle);
                     }
                 }
 
@@ -653,7 +653,7 @@ public final class GifImage extends RasterImage2
             }
         }
 
-        blocks.removeItem(block);
+        blocks.remove(block);
 
         if (image != null) image.setParent((RasterImage) null);
         // This compares by reference. Removing the active frame leaves the image with none, and
@@ -666,12 +666,12 @@ public final class GifImage extends RasterImage2
      @param angle The rotation value.
      */
     @Override
-    public void rotate(int angle)
+    public void setBitDepth(int angle)
     {
         checkNotDisposed();
         // Only the active frame turns. Other frames keep their orientation while the screen takes
         // the active frame's new size.
-        activeFrame.rotate(angle);
+        activeFrame.setBitDepth(angle);
         descriptor.setScreenWidth(NumberUtil.checkedInt(Integer.valueOf(activeFrame.getWidth()), 9));
         descriptor.setScreenHeight(NumberUtil.checkedInt(Integer.valueOf(activeFrame.getHeight()), 9));
     }
@@ -707,7 +707,7 @@ public final class GifImage extends RasterImage2
                     GifFrame frame = NumberUtil.asType((BlockWriter) iterator.next(), GifFrame.class);
                     if (null != frame)
                     {
-                        frame.setDimensionsAndDepth(width, height, depth);
+                        frame.resize(width, height, depth);
                     }
                 }
 
@@ -728,7 +728,8 @@ public final class GifImage extends RasterImage2
      @param height The new height of active GIF area.
      @param dept The depth passed to every frame.
      */
-    public void scaleFrames(int width, int height, int dept)
+    @Override
+    public void resize(int width, int height, int dept)
     {
         checkNotDisposed();
         // The scale factors use the screen size before it is overwritten below, so they must be
@@ -746,7 +747,7 @@ public final class GifImage extends RasterImage2
                     GifFrame frame = NumberUtil.asType((BlockWriter) iterator.next(), GifFrame.class);
                     if (null != frame)
                     {
-                        frame.setDimensionsAndDepth(NumberUtil.toInt(Double.valueOf(scaleX * frame.getWidth() + 0.5), 14), NumberUtil.toInt(Double.valueOf(scaleY * frame.getHeight() + 0.5), 14), dept);
+                        frame.resize(NumberUtil.toInt(Double.valueOf(scaleX * frame.getWidth() + 0.5), 14), NumberUtil.toInt(Double.valueOf(scaleY * frame.getHeight() + 0.5), 14), dept);
                     }
                 }
 
@@ -766,7 +767,7 @@ public final class GifImage extends RasterImage2
      @param region frame rectangle.
      */
     @Override
-    public void writeRegion(IntRect region)
+    public void writeRegion(PixelContext region)
     {
         checkNotDisposed();
         // Empty regions and negative coordinates or sizes are rejected before the bounds check.
@@ -775,7 +776,7 @@ public final class GifImage extends RasterImage2
             throw new ArgumentException("Rectangle incorrect.", "rectangle");
         }
 
-        if (!getFormat().contains(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(region)))
+        if (!getFormat().contains(region.copy()))
         {
             throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
         }
@@ -795,7 +796,7 @@ public final class GifImage extends RasterImage2
                     {
                         try 
                         {
-                            frame.crop(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(region));
+                            frame.writeRegion(region.copy());
                             currentFrame += 1;
                         }
                         catch (RuntimeException e)
@@ -821,7 +822,7 @@ public final class GifImage extends RasterImage2
      
      */
     @Override
-    public void toGrayscale()
+    public void applyChanges()
     {
         checkNotDisposed();
         // Only palettes change; pixel indices stay. Frames without their own palette each reread
@@ -893,7 +894,7 @@ public final class GifImage extends RasterImage2
      @param alpha The threshold.
      */
     @Override
-    public void setAlpha(byte alpha)
+    public void writeByte(byte alpha)
     {
         // Each frame's own palette, or else the global one, is made black and white. Pixel indices
         // are not touched.
@@ -960,7 +961,7 @@ public final class GifImage extends RasterImage2
      Binarizes palette colors using a threshold computed from each palette.
      */
     @Override
-    public void applyAlphaThreshold()
+    public void saveChanges()
     {
         checkNotDisposed();
         int currentFrame = 0;
@@ -1116,7 +1117,7 @@ public final class GifImage extends RasterImage2
                             // match the old palette's colors. The area is the logical screen, not
                             // the frame's own size.
                             IntRect area = new IntRect(0, 0, getWidth(), getHeight());
-                            int[] imagePixels = frame.getPixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area));
+                            int[] imagePixels = frame.readPixelArray(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area));
                             PaletteAccess framePalette = null;
                             if (frame.getColorModel() != null)
                             {
@@ -1194,7 +1195,7 @@ public final class GifImage extends RasterImage2
                         try 
                         {
                             IntRect area = new IntRect(0, 0, getWidth(), getHeight());
-                            int[] img = frame.getPixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area));
+                            int[] img = frame.readPixelArray(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area));
                             PaletteAccess framePalette = null;
                             if (frame.getColorModel() != null)
                             {
@@ -1271,7 +1272,7 @@ public final class GifImage extends RasterImage2
                 {
                     while (iterator.hasNext())
                     {
-                        ((BlockWriter) iterator.next()).write(writer.getStream());
+                        ((BlockWriter) iterator.next()).write(writer.getBaseStream());
                     }
 
                 }
@@ -1290,7 +1291,7 @@ public final class GifImage extends RasterImage2
         }
     }
     @Override
-    protected void storePixels(IntRect area, int[] pixels)
+    protected void storePixels(PixelContext area, int[] pixels)
     {
         // Pixels are only ever stored into the active frame.
         if (activeFrame == null)
@@ -1298,7 +1299,7 @@ public final class GifImage extends RasterImage2
             throw new UnsupportedFormatException("Cannot save pixels as no active GIF frame exists. Select an active frame first.");
         }
 
-        activeFrame.writePixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), pixels);
+        activeFrame.writePixels(area.copy(), pixels);
     }
     @Override
     protected void onPaletteChanging(PaletteAccess oldPalette, PaletteAccess newPalette)
@@ -1364,11 +1365,11 @@ public final class GifImage extends RasterImage2
         byte[] res = new byte[pixels.length];
         int[] colors = new int[pixels.length];
         int i = -1;
-        PaletteMapper mapper = new PaletteMapper(fromPalette);
+        PaletteMapper mapper = new PaletteMapper(fromPalette.getValues());
         for (int color : pixels)
         {
             i++;
-            res[i] = NumberUtil.toByte(Integer.valueOf(mapper.mapColor(color)), 9);
+            res[i] = NumberUtil.toByte(Integer.valueOf(mapper.nearestIndex(color)), 9);
         }
 
         for (int j = 0; j < pixels.length; j++) 
@@ -1406,19 +1407,19 @@ public final class GifImage extends RasterImage2
             return owner.activeFrame.getOptions();
         }
         @Override
-        public void readPixels(IntRect area, ScanlineFilter rowProcessor)
+        public void readPixels(PixelContext area, ScanlineFilter rowProcessor)
         {
             if (owner.activeFrame == null) 
             {
                 throw new UnsupportedFormatException("Cannot load pixels as no active GIF frame exists. Select an active frame first.");
             }
 
-            owner.activeFrame.readPixels(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), rowProcessor);
+            owner.activeFrame.readPixels(area.copy(), rowProcessor);
         }
         @Override
-        public void readRawData(IntRect area, RawDataSettings targetRawSettings, ScanlineWriter rowWriter)
+        public void readRawData(PixelContext area, RawDataSettings targetRawSettings, ScanlineWriter rowWriter)
         {
-            owner.activeFrame.readRawData(com.aspose.python.barcode.internal.conversion.ShapeConverter.convertToPixelContext(area), targetRawSettings, rowWriter);
+            owner.activeFrame.readRawData(area.copy(), targetRawSettings, rowWriter);
         }
     }
 }

@@ -53,7 +53,7 @@ public class ImageFormatRegistry
         for (int i = openers.size() - 1; i >= 0; i--)
         {
             BlockFormat current = openers.getAt(i);
-            if (StringHelper.equalsString(TypeHelper.getType(current).getName(), openerName))
+            if (StringHelper.equalsString(TypeHelper.typeOf(current).getName(), openerName))
             {
                 opener = current;
             }
@@ -76,14 +76,14 @@ public class ImageFormatRegistry
             for (int i = openers.size() - 1; i >= 0; i--)
             {
                 BlockFormat current = openers.getAt(i);
-                in.mark();
+                in.rewind();
                 if (current.matches(in))
                 {
                     found = current;
                     break;
                 }
             }
-            in.mark();
+            in.rewind();
         }
         finally
         {
@@ -142,6 +142,6 @@ public class ImageFormatRegistry
         {
             throw new ArgumentNullException("openerDescriptor");
         }
-        openers.removeItem(openerDescriptor);
+        openers.remove(openerDescriptor);
     }
 }

@@ -13,19 +13,19 @@ import com.aspose.python.barcode.internal.gif.GifFrameDecoder;
 import com.aspose.python.barcode.internal.gif.GifImage;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.codecs.DataSink;
-import com.aspose.python.barcode.internal.codecs.FrameWriter;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.codecs.ScanlineFilter;
 import com.aspose.python.barcode.internal.codecs.ScanlineWriter;
-import com.aspose.python.barcode.internal.rle.LzwEncoder;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BufferFactory;
+import com.aspose.python.barcode.internal.lzw.LzwBitWriter;
+import com.aspose.python.barcode.internal.pipeline.ByteSink;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BufferPool;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.DisposableBase;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageCache;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageRenderer;
-import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteMapper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSink;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImage2;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.RasterImageProxy;
@@ -114,7 +114,7 @@ public final class GifFrame extends ImageCache implements BlockWriter {
                 bitsPerPixel);
 
         if (source != null) {
-            setDecoder(source);
+            setSource(source);
             source.setGraphicControl(this);
         }
     }
@@ -209,13 +209,13 @@ public final class GifFrame extends ImageCache implements BlockWriter {
         // Validation runs only when the value differs, so re-setting the current flags never
         // throws.
         if (NumberUtil.toUnsigned(Byte.valueOf(flags), 6) != NumberUtil.toUnsigned(Byte.valueOf(value), 6)) {
-            if ((NumberUtil.toUnsigned(value, 6) & 0x80) > 0 && getPalette() == null)
+            if ((NumberUtil.toUnsigned(value, 6) & 0x80) > 0 && getColorModel() == null)
                 throw new ArgumentOutOfRangeException("value", "The flags are incorrect since palette is not present but flags indicate it is.");
-            if ((NumberUtil.toUnsigned(Byte.valueOf(value), 6) & 0x80) == 0 && getPalette() != null)
+            if ((NumberUtil.toUnsigned(Byte.valueOf(value), 6) & 0x80) == 0 && getColorModel() != null)
                 throw new ArgumentOutOfRangeException("value", "The flags are incorrect since palette is present but flags indicate it is not.");
             // The size field must match the palette length. For example, a 16-entry palette needs
             // low bits 3, because 2 << 3 = 16.
-            if (getPalette() != null && getPalette().getLength() != (2 << (NumberUtil.toUnsigned(Byte.valueOf(value), 6) & 7)))
+            if (getColorModel() != null && getColorModel().getLength() != (2 << (NumberUtil.toUnsigned(Byte.valueOf(value), 6) & 7)))
                 throw new ArgumentOutOfRangeException("value", "The flags are incorrect since palette entries count do not correspond to flags entries count.");
 
             flags = value;
@@ -290,7 +290,7 @@ public final class GifFrame extends ImageCache implements BlockWriter {
         final PaletteAccess palette = getEffectivePalette();
         // An index past the palette end yields 0 instead of failing.
         if (palette != null && NumberUtil.toUnsigned(ext.getTransparentIndex(), 6) < palette.getLength()) {
-            return palette.colorAt(NumberUtil.toUnsigned(Byte.valueOf(ext.getTransparentIndex()), 6));
+            return palette.getValueAt(NumberUtil.toUnsigned(Byte.valueOf(ext.getTransparentIndex()), 6));
         }
         return 0;
     }
@@ -311,7 +311,7 @@ public final class GifFrame extends ImageCache implements BlockWriter {
                         final GraphicControlExtension newExt = new GraphicControlExtension();
                         // The stored value is the colour's palette position truncated to a byte,
                         // not the colour itself.
-                        newExt.setTransparentIndex(NumberUtil.truncate(Integer.valueOf(palette.indexOf(value)), 9));
+                        newExt.setTransparentIndex(NumberUtil.truncate(Integer.valueOf(palette.nearestIndex(value)), 9));
                         newExt.setTransparency(true);
                         image.insertBlock(i, newExt);
                         return;
@@ -322,7 +322,7 @@ public final class GifFrame extends ImageCache implements BlockWriter {
             }
         }
         if (palette != null) {
-            ext.setTransparentIndex(NumberUtil.truncate(Integer.valueOf(palette.indexOf(value)), 9));
+            ext.setTransparentIndex(NumberUtil.truncate(Integer.valueOf(palette.nearestIndex(value)), 9));
         }
     }
 
@@ -392,13 +392,13 @@ public final class GifFrame extends ImageCache implements BlockWriter {
         // then the packed byte, for 10 bytes in total.
         stream.writeByte((byte) IMAGE_SEPARATOR);
         byte[] temp = ByteConverter.intToUShortBytes(NumberUtil.toUnsignedInt(Integer.valueOf(rectangle.getLeft()), 9));
-        stream.writeBytes(temp);
+        stream.write(temp);
         temp = ByteConverter.intToUShortBytes(NumberUtil.toUnsignedInt(Integer.valueOf(rectangle.getTop()), 9));
-        stream.writeBytes(temp);
+        stream.write(temp);
         temp = ByteConverter.intToUShortBytes(NumberUtil.toUnsignedInt(Integer.valueOf(rectangle.getWidth()), 9));
-        stream.writeBytes(temp);
+        stream.write(temp);
         temp = ByteConverter.intToUShortBytes(NumberUtil.toUnsignedInt(Integer.valueOf(rectangle.getHeight()), 9));
-        stream.writeBytes(temp);
+        stream.write(temp);
 
         // The packed byte goes last, after the four dimensions.
         stream.writeByte(packedFields);
@@ -427,7 +427,7 @@ public final class GifFrame extends ImageCache implements BlockWriter {
 
             // A colour table is written only for a local palette and must directly follow the
             // descriptor. The global table is not repeated here.
-            final PaletteAccess palette = getPalette();
+            final PaletteAccess palette = getColorModel();
             if (palette != null) {
                 BlockIo.writePalette(stream, palette);
             }
@@ -442,7 +442,7 @@ public final class GifFrame extends ImageCache implements BlockWriter {
     }
 
     @Override
-    protected void setSize(int width, int height) {
+    public void setDimensions(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -463,9 +463,9 @@ public final class GifFrame extends ImageCache implements BlockWriter {
 
             // Only the interlaced path passes the frame dimensions to the renderer.
             if (interlaced) {
-                ImageRenderer.render(image.getFormat().getParent(), image.getWidth(), image.getHeight(), writer);
+                ImageRenderer.renderInterlaced(image.getBounds(), image.getWidth(), image.getHeight(), writer);
             } else {
-                ImageRenderer.render(image.getFormat().getParent(), writer);
+                ImageRenderer.render(image.getBounds(), writer);
             }
         } finally {
             if (writer != null)
@@ -480,9 +480,9 @@ public final class GifFrame extends ImageCache implements BlockWriter {
     private PaletteAccess getEffectivePalette() {
         PaletteAccess globalPalette = null;
         if (getParent() != null) {
-            globalPalette = getParent().getPalette();
+            globalPalette = getParent().getColorModel();
         }
-        return selectPalette(getPalette(), globalPalette);
+        return selectPalette(getColorModel(), globalPalette);
     }
 
     private void init(PaletteAccess colorPalette, int left, int top, int width, int height, boolean sorted, boolean interlaced, byte bitsPerPixel) {
@@ -511,9 +511,9 @@ public final class GifFrame extends ImageCache implements BlockWriter {
         // On failure the proxy created by the constructor is disposed before the exception
         // propagates.
         try {
-            init(image.getImage().getPalette(), left, top, image.getImage().getWidth(), image.getImage().getHeight(), sorted, interlaced, bitsPerPixel);
-            setPalette(image.getImage().getPalette());
-            setImage(image);
+            init(image.getImage().getColorModel(), left, top, image.getImage().getWidth(), image.getImage().getHeight(), sorted, interlaced, bitsPerPixel);
+            setColorModel(image.getImage().getColorModel());
+            setSource(image);
         } catch (RuntimeException ex) {
             image.dispose();
             throw ex;
@@ -524,12 +524,12 @@ public final class GifFrame extends ImageCache implements BlockWriter {
      * Receives rendered pixels, maps them to palette indices and feeds them to the LZW encoder.
      * The encoder's output comes back through writeBytes(byte[], int).
      */
-    private static class FrameDataWriter extends DisposableBase implements FrameWriter, ScanlineFilter, DataSink, ScanlineWriter {
+    private static class FrameDataWriter extends DisposableBase implements ByteSink, ScanlineFilter, DataSink, ScanlineWriter {
 
         private final ImageStream output;
         private final PaletteAccess palette;
         private final PaletteMapper colorMapper;
-        private final LzwEncoder blockWriter;
+        private final LzwBitWriter blockWriter;
         private final int blockSize;
         private byte[] buffer = null;
         private final RasterImage2 image;
@@ -540,25 +540,25 @@ public final class GifFrame extends ImageCache implements BlockWriter {
         public FrameDataWriter(RasterImage2 image, ImageStream stream, PaletteAccess palette, int minCodeSize, int w, int h) {
             this.image = image;
             this.palette = palette;
-            colorMapper = new PaletteMapper(palette);
+            colorMapper = new PaletteMapper(palette.getValues());
             output = new ImageStream(stream.getBaseStream());
             output.flush();
-            blockWriter = new LzwEncoder(this, minCodeSize);
+            blockWriter = new LzwBitWriter(this, minCodeSize);
 
-            blockWriter.reset();
-            // The frame height is what finish receives.
+            blockWriter.start();
+            // The frame height is what flush receives; the sink ignores it (writeByte).
             blockSize = h;
             // Counts the pixels still expected. Encoding is finished when this reaches exactly 0.
             remaining = w * h;
             // A whole-frame buffer of w * h bytes is needed only when pixels arrive as indices to
             // be remapped. Decoder-backed frames deliver bytes straight to writeBytes.
             if (!usesGlobalPalette()) {
-                buffer = BufferFactory.allocate((long) remaining);
+                buffer = BufferPool.allocate((long) remaining);
             }
         }
 
         @Override
-        public void writeIndexed(PixelContext rectangle, int[] indices, IntPoint start, IntPoint end) {
+        public void accept(PixelContext rectangle, int[] indices, PixelSink start, PixelSink end) {
             // Copies at most what fits in the buffer, looping until every incoming index is
             // stored.
             int count = MathHelper.min(buffer.length - bufferPos, indices.length);
@@ -567,7 +567,7 @@ public final class GifFrame extends ImageCache implements BlockWriter {
             do {
                 while (count-- > 0) {
                     final int index = indices[sourcePos++];
-                    buffer[bufferPos++] = (byte) colorMapper.mapIndex(index);
+                    buffer[bufferPos++] = (byte) colorMapper.nearestIndex(index);
                 }
                 // A full buffer is encoded and reused from the start.
                 if ((buffer.length - bufferPos) == 0) {
@@ -584,30 +584,30 @@ public final class GifFrame extends ImageCache implements BlockWriter {
             remaining -= indices.length;
             if (remaining == 0) {
                 blockWriter.encode(buffer, bufferPos);
-                blockWriter.finish(blockSize);
+                blockWriter.flush(blockSize);
             }
         }
 
         @Override
-        public void writeBytes(PixelContext rectangle, byte[] scanline, IntPoint start, IntPoint end) {
+        public void writeRows(PixelContext rectangle, byte[] scanline, PixelSink start, PixelSink end) {
             // Scanline bytes are encoded as given, with no palette mapping.
             blockWriter.encode(scanline, scanline.length);
             remaining -= scanline.length;
             if (remaining == 0) {
-                blockWriter.finish(blockSize);
+                blockWriter.flush(blockSize);
             }
         }
 
         @Override
-        public void rejectRaw(PixelContext point, byte[] scanline, IntPoint start, IntPoint end, PixelSettings settings) {
+        public void writeRowsUnsupported(PixelContext point, byte[] scanline, PixelSink start, PixelSink end, PixelSettings settings) {
             throw new NotImplementedException();
         }
 
         @Override
-        public void writeBytes(byte[] data, int len) {
+        public void writeBlock(byte[] data, int len) {
             // Compressed output from the LZW encoder is written to the separate wrapper over the
             // base stream.
-            output.writeBytes(data, 0, len);
+            output.write(data, 0, len);
         }
 
         @Override
@@ -615,17 +615,17 @@ public final class GifFrame extends ImageCache implements BlockWriter {
         }
 
         @Override
-        public void writeBlock(int block) {
+        public void writeByte(int block) {
 
         }
 
         @Override
-        public void writeImage(PixelContext rectangle) {
+        public void apply(PixelContext rectangle) {
             // Frames backed by a decoder are rendered straight from it
             if (usesGlobalPalette()) {
                 ((GifFrameDecoder) ((GifFrame) image).getSource()).renderFrame(rectangle.getRect(), (ScanlineWriter) this);
             } else {
-                image.writeImage(rectangle.getRect(), this);
+                image.readPixels(rectangle.getRect(), this);
             }
         }
 

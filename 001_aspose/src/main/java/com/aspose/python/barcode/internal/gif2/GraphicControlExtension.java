@@ -160,8 +160,8 @@ public class GraphicControlExtension extends GifBlock {
         stream.writeByte(BLOCK_SIZE);
         stream.writeByte(packedFields);     // flags
         // delay
-        byte[] bytes = ByteConverter.intToBytes(delayTime);
-        stream.writeBytes(bytes, 0, bytes.length);
+        byte[] bytes = ByteConverter.intToUShortBytes(delayTime); // 16-bit delay
+        stream.write(bytes, 0, bytes.length);
         stream.writeByte(transparentIndex); // transparent color index
         stream.writeByte((byte) 0);     // terminator
     }

@@ -11,7 +11,6 @@ import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.Imaging.JavaImageHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
-import com.aspose.python.barcode.internal.streams.StreamConverter;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBuffer;
@@ -66,7 +65,10 @@ public class BarcodeImageReader extends ImageReader {
     @Override
     public void setInput(Object input) {
         if (input instanceof ByteStream) {
-            stream = StreamConverter.toByteBuffer((ByteStream) input);
+            // The rest of the input is copied into a memory stream positioned at its start.
+            stream = new ByteBuffer2();
+            ((ByteStream) input).copyTo(stream);
+            stream.setPosition(0);
         } else if (input instanceof ImageInputStream) {
             try {
                 stream = JavaImageHelper.imageInputStreamToMsMemoryStream((ImageInputStream) input);
@@ -202,7 +204,7 @@ public class BarcodeImageReader extends ImageReader {
             }
 
             ImageStream imageStream = new ImageStream(stream);
-            barcode = (GifImage) new ImageSegmentParser().parse(imageStream, null);
+            barcode = (GifImage) new ImageSegmentParser().createImage(imageStream, null);
             header = barcode.getDescriptor();
 
             BlockWriter[] blocks = barcode.getBlocks();
@@ -262,7 +264,7 @@ public class BarcodeImageReader extends ImageReader {
             if (block instanceof GifFrame) {
                 GifFrame frame = (GifFrame) block;
 
-                int[] framePixels = frame.readPixels(frame.getPixelCount());
+                int[] framePixels = frame.readPixelArray(frame.getBounds());
 
                 int top = frame.getTop();
                 int bottom = frame.getHeight() + top;
@@ -297,7 +299,7 @@ public class BarcodeImageReader extends ImageReader {
             }
         }
 
-        merged.setPixels(merged.getPixelCount(), pixels);
+        merged.writePixels(merged.getBounds(), pixels);
 
         return merged;
     }

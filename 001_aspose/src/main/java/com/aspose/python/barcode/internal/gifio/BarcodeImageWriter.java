@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
-import com.aspose.python.barcode.internal.palettes.ColorPalette;
+import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.pixels.PixelConverter;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -213,7 +213,7 @@ public class BarcodeImageWriter extends ImageWriter {
             image = quantize((BufferedImage) image);
         }
 
-        ColorPalette palette = buildPalette(image, metadata);
+        PaletteAccess palette = buildPalette(image, metadata);
 
         if (writeHeaderFlag) {
             writeHeader(image, metadata, palette, imageStream);
@@ -279,10 +279,10 @@ public class BarcodeImageWriter extends ImageWriter {
      * Uses the metadata's global palette, or else the image's color model, then pads it to a power
      * of two via PaletteDepth.
      */
-    private ColorPalette buildPalette(RenderedImage image, BarcodeMetadata metadata) {
-        ColorPalette palette = null;
+    private PaletteAccess buildPalette(RenderedImage image, BarcodeMetadata metadata) {
+        PaletteAccess palette = null;
         if (metadata != null) {
-            palette = metadata.getHeader().getGlobalPalette();
+            palette = metadata.getHeader().getColorModel();
         } else {
             IndexColorModel colorModel = (IndexColorModel) image.getColorModel();
             int[] colors = new int[colorModel.getMapSize()];
@@ -308,11 +308,11 @@ public class BarcodeImageWriter extends ImageWriter {
         return (byte) ((IndexColorModel) image.getColorModel()).getTransparentPixel();
     }
 
-    private byte getBitDepth(ColorPalette palette) {
+    private byte getBitDepth(PaletteAccess palette) {
         return new PaletteDepth(ZERO_INDEX, palette).normalize().getBitDepth();
     }
 
-    private void writeHeader(RenderedImage image, BarcodeMetadata metadata, ColorPalette palette, ImageStream imageStream) {
+    private void writeHeader(RenderedImage image, BarcodeMetadata metadata, PaletteAccess palette, ImageStream imageStream) {
         GifHeader gifHeader = null;
         if (metadata != null) {
             gifHeader = metadata.getDescriptor();
@@ -332,22 +332,22 @@ public class BarcodeImageWriter extends ImageWriter {
         gifHeader.write(imageStream);
     }
 
-    private void writePalette(ColorPalette palette, ImageStream imageStream) {
+    private void writePalette(PaletteAccess palette, ImageStream imageStream) {
         if (palette != null) {
             BlockIo.writePalette(imageStream, palette);
         }
     }
 
-    private void writeImageData(RenderedImage image, BarcodeMetadata metadata, ColorPalette palette, ImageStream imageStream) throws IOException {
+    private void writeImageData(RenderedImage image, BarcodeMetadata metadata, PaletteAccess palette, ImageStream imageStream) throws IOException {
         if (metadata != null) {
             GifFrame frame = metadata.getFrame();
 
             GraphicControlExtension graphicControl = frame.getGraphicControl();
             if (graphicControl != null) {
-                graphicControl.write(imageStream.getByteStream());
+                graphicControl.write(imageStream.getBaseStream());
             }
 
-            frame.writeTo(imageStream.getByteStream());
+            frame.write(imageStream.getBaseStream());
         } else {
             // The transparency flag is set whenever the byte differs from 0xFF. Because the byte
             // is signed, transparentIndex >= 0 holds only for indexes 0 to 127; the last argument
@@ -355,7 +355,7 @@ public class BarcodeImageWriter extends ImageWriter {
             byte transparentIndex = getTransparentIndex(image);
 
             // create from another source
-            new GraphicControlExtension(0, transparentIndex != NO_TRANSPARENT_INDEX, transparentIndex, DEFAULT_FLAG, transparentIndex >= 0 ? 2 : 0).write(imageStream.getByteStream());
+            new GraphicControlExtension(0, transparentIndex != NO_TRANSPARENT_INDEX, transparentIndex, DEFAULT_FLAG, transparentIndex >= 0 ? 2 : 0).write(imageStream.getBaseStream());
 
             int[] pixels = PixelConverter.getArgbPixels((BufferedImage) image);
 
@@ -364,8 +364,8 @@ public class BarcodeImageWriter extends ImageWriter {
                 // The frame is placed at the image's minimum X and Y, with the bit depth
                 // recomputed from the normalized palette.
                 frame = new GifFrame(image.getMinX(), image.getMinY(), image.getWidth(), image.getHeight(), palette, DEFAULT_FLAG, DEFAULT_FLAG, getBitDepth(palette));
-                frame.writePixels(frame.getPixelCount(), pixels);
-                frame.writeTo(imageStream.getByteStream());
+                frame.writePixels(frame.getBounds(), pixels);
+                frame.write(imageStream.getBaseStream());
             } finally {
                 if (frame != null) {
                     frame.close();
@@ -383,7 +383,7 @@ public class BarcodeImageWriter extends ImageWriter {
         if (metadata != null) {
             for (BlockWriter block : metadata.getHeader().getBlocks()) {
                 if (!(block instanceof GraphicControlExtension) && !(block instanceof GifFrame)) {
-                    block.write(streamWriter.getByteStream());
+                    block.write(streamWriter.getBaseStream());
                 }
             }
         }
@@ -417,9 +417,9 @@ public class BarcodeImageWriter extends ImageWriter {
     private static class PaletteDepth {
 
         private byte bitDepth;
-        private ColorPalette palette;
+        private PaletteAccess palette;
 
-        public PaletteDepth(byte bitDepth, ColorPalette palette) {
+        public PaletteDepth(byte bitDepth, PaletteAccess palette) {
             this.bitDepth = bitDepth;
             this.palette = palette;
         }
@@ -428,7 +428,7 @@ public class BarcodeImageWriter extends ImageWriter {
             return bitDepth;
         }
 
-        public ColorPalette getPalette() {
+        public PaletteAccess getPalette() {
             return palette;
         }
 

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.gifio;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.gif.GifImage;
 import com.aspose.python.barcode.internal.gif2.GifFrame;
-import com.aspose.python.barcode.internal.palettes.ColorPalette;
+import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 
 import java.awt.image.IndexColorModel;
 import java.util.Map;
@@ -30,13 +30,13 @@ public class ColorModelProvider {
     }
 
     public PaletteInfo getPaletteInfo(int index) {
-        ColorPalette palette = null;
+        PaletteAccess palette = null;
 
         GifFrame frame = frames.getAt(index);
-        if (frame.getLocalPalette() != null) {
-            palette = frame.getLocalPalette();
+        if (frame.getColorModel() != null) {
+            palette = frame.getColorModel();
         } else {
-            palette = barcode.getGlobalPalette();
+            palette = barcode.getColorModel();
         }
 
         if (palette == null) {
@@ -53,7 +53,7 @@ public class ColorModelProvider {
 
         // Palette length must not exceed 256, or these writes run past the arrays.
         for (int i = 0; i < palette.getLength(); i += 1) {
-            int value = palette.getValue(i);
+            int value = palette.getValueAt(i);
 
             reds[i] = (byte) ((value >> 16) & 0xFF);
             greens[i] = (byte) ((value >> 8) & 0xFF);

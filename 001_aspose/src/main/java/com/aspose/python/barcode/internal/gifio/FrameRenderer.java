@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.gif.GifImage;
 import com.aspose.python.barcode.internal.gif2.GifFrame;
-import com.aspose.python.barcode.internal.imaging.ImageFactory;
+import com.aspose.python.barcode.internal.imagefactory.BufferedImageFactory;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
@@ -38,13 +38,13 @@ class FrameRenderer {
      */
     public BufferedImage renderFrame(int imageIndex) {
         GifFrame frame = frames.getAt(imageIndex);
-        int[] pixels = frame.getPixels(frame.getPixelCount());
+        int[] pixels = frame.readPixelArray(frame.getBounds());
 
         BufferedImage image = null;
         boolean indexed = false;
 
         if (multiFrame) {
-            image = ImageFactory.createImage(barcode.getWidth(), barcode.getHeight(), 2498570);
+            image = BufferedImageFactory.create(barcode.getWidth(), barcode.getHeight(), 2498570);
         } else {
             IndexColorModel model = paletteProvider.createColorModel(imageIndex);
 
@@ -54,7 +54,7 @@ class FrameRenderer {
 
         // Alpha is forced to 0, so in direct-color images white pixels become fully transparent
         // background.
-        int background = Color2.fromArgb(0, Color2.getBackgroundColor()).toArgb();
+        int background = Color2.getWhite().toArgb() & 0x00FFFFFF;
 
         int top = frame.getTop();
         int bottom = frame.getHeight() + top;

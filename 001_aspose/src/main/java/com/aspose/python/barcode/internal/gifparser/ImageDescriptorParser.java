@@ -87,13 +87,13 @@ public class ImageDescriptorParser extends BlockParser {
             position = currentPosition + NumberUtil.toLong(blockSize, 6);
         }
 
-        GifFrameDecoder decoder = new GifFrameDecoder(streamContainer, startLzwDataPosition, (NumberUtil.toInt(packedFields, 6) & 0x40) != 0, new Palette(GifFrame.selectPalette(localPalette, globalPalette).getEntries()), imageWidth, imageHeight, NumberUtil.toInt(lzwMinimumCodeSize, 6));
+        GifFrameDecoder decoder = new GifFrameDecoder(streamContainer, startLzwDataPosition, (NumberUtil.toInt(packedFields, 6) & 0x40) != 0, new Palette(GifFrame.selectPalette(localPalette, globalPalette).getValues()), imageWidth, imageHeight, NumberUtil.toInt(lzwMinimumCodeSize, 6));
 
         // Packed-field bit 0x20 is the sort flag and bit 0x40 is the interlace flag, the same bit
         // the decoder receives.
         GifFrame frame = new GifFrame(decoder, imageLeftPosition, imageTopPosition, imageWidth, imageHeight, localPalette, (NumberUtil.toInt(packedFields, 6) & 0x20) > 0, (NumberUtil.toInt(packedFields, 6) & 0x40) > 0, lzwMinimumCodeSize);
 
-        frame.attach(streamContainer);
+        frame.setStream(streamContainer);
 
         return frame;
     }

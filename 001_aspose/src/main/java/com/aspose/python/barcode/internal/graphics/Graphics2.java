@@ -55,7 +55,69 @@ public abstract class Graphics2 implements CloseableIterator {
         else
             return GraphicsCanvas.fromImage((RasterBitmap) image);
     }
+    /**
+     * A Graphics2 drawing into the given Java2D graphics.
+     */
+    public static Graphics2 fromGraphics(java.awt.Graphics2D graphics) {
+        return GraphicsCanvas.fromGraphics(graphics);
+    }
+
+    /**
+     * A Graphics2 over a layout context (a Java2D graphics that paints nothing and only collects the bounds drawn);
+     * it has no device of its own, so the canvas takes its size and resolution from a 1x1 bitmap.
+     */
+    public static Graphics2 fromLayout(com.aspose.python.barcode.internal.writers.LayoutContext layout) {
+        return GraphicsCanvas.wrap(layout);
+    }
     //#endregion
+
+    private GraphicsState initialState;
+
+    /**
+     * The state this Graphics2 had when it was created (EMF+ ResetState goes back to it); null for a surface that
+     * keeps none.
+     */
+    public GraphicsState getInitialState() {
+        return initialState;
+    }
+
+    /**
+     * Records the current state as the initial one; the concrete surface calls this at the end of its constructor.
+     */
+    protected final void keepInitialState() {
+        initialState = new GraphicsState(this, com.aspose.python.barcode.internal.graphics2.Matrix.identity, false);
+    }
+
+    /**
+     * Applies a captured state, e.g. the initial one, without touching the save/restore stack.
+     */
+    public void restoreState(GraphicsState state) {
+        state.applyTo(this);
+    }
+
+    private IntPoint renderingOrigin = new IntPoint(0, 0);
+
+    /**
+     * The origin of hatch and dither brushes (EMF+ SetRenderingOrigin).
+     */
+    public IntPoint getRenderingOrigin() {
+        return renderingOrigin;
+    }
+
+    public void setRenderingOrigin(IntPoint origin) {
+        renderingOrigin = origin;
+    }
+
+    /**
+     * The gamma of antialiased text, 1000 to 2200 (EMF+ SetTextContrast), given to Java2D as its LCD text contrast
+     * (100 to 250).
+     */
+    public void setTextContrast(int contrast) {
+        java.awt.Graphics2D g = getGraphics2();
+        if (g != null) {
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_LCD_CONTRAST, Math.max(100, Math.min(250, contrast / 10)));
+        }
+    }
 
     @Override
     public abstract void dispose();

@@ -83,6 +83,32 @@ public final class Region implements CloseableIterator {
         area.transform(matrix.getTransform());
     }
 
+    /**
+     * The .NET region operations, each changing this region: the common part, the joined parts, the parts in one
+     * region only, this region less the other, and the other less this region.
+     */
+    public void intersect(Region other) {
+        area.intersect(other.area);
+    }
+
+    public void union(Region other) {
+        area.add(other.area);
+    }
+
+    public void xor(Region other) {
+        area.exclusiveOr(other.area);
+    }
+
+    public void exclude(Region other) {
+        area.subtract(other.area);
+    }
+
+    public void complement(Region other) {
+        Area result = (Area) other.area.clone();
+        result.subtract(area);
+        area = result;
+    }
+
     public Region deepClone() {
         return new Region((Area) area.clone());
     }

@@ -227,6 +227,18 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         return getPathData().getTypes();
     }
 
+    /**
+     * True when the path holds a Bezier segment (point type 3, whatever its marker bits).
+     */
+    public boolean hasCurves() {
+        for (byte type : getPathData().getTypes()) {
+            if ((type & 0x07) == 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /// <summary>
     /// Gets the number of points in the path.
     /// </summary>

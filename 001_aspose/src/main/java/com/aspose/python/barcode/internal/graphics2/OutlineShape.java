@@ -142,7 +142,7 @@ public class OutlineShape extends OutlinedPath implements DeepCloneable, Closeab
             // width 4, height 3 and lip 1 give (−2, −3), (0, 0), (2, −3), (0, −2).
             path.addLine(hw, -h, 0.0f, -h + l);
         }
-        path.closeIfNeeded();
+        path.closeFigure();
         return path;
     }
 

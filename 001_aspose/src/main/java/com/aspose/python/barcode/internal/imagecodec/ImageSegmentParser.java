@@ -19,7 +19,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 public class ImageSegmentParser implements ImageFactoryAlt{
 
     @Override
-    public RasterImage readImage(ImageStream dataStream, PixelSettings options)
+    public RasterImage createImage(ImageStream dataStream, PixelSettings options)
     {
         GifHeader header = GifHeader.read(dataStream, false);
         PaletteAccess globalPalette = null;

@@ -249,11 +249,11 @@ public class TiffOptions extends ImageOptionsBase {
         if (options.getSettings() != null) {
             this.setSettings(options.getSettings());
         }
-        if (options.getLayout() != null) {
-            this.setEncoding(options.getLayout());
+        if (options.getEncoding() != null) {
+            this.setEncoding(options.getEncoding());
         }
-        if (options.getMargins() != null) {
-            this.setDimensions(options.getMargins());
+        if (options.getDimensions() != null) {
+            this.setDimensions(options.getDimensions());
         }
         this.dimensions = options.dimensions;
     }

@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.imageutil;
 
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
+import com.aspose.python.barcode.internal.arrays.MemoryUtils;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.imaging.DefaultRenderHelper;
@@ -31,11 +32,11 @@ public class DisposalTracker {
                     // The whole per-holder list is added as a single element, so toDispose holds
                     // lists of targets.
                     toDispose.add(disposables.get(object));
-                    disposables.remove(object);
+                    disposables.removeKey(object);
                 }
-                referents.remove(object);
+                referents.removeKey(object);
                 object.setHandler(null);
-                object.getSource().release();
+                MemoryUtils.release(object.getSource());
             } else {
                 // Each attach installs a new handler. Targets from earlier attaches stay tracked
                 // and are disposed only at detach.

@@ -21,7 +21,7 @@ public class ResourceReleaser {
             SharedStream sharedStream = (SharedStream) resource;
             // An already disposed shared stream is not handed back to the registry.
             if (!sharedStream.isDisposed()) {
-                ((StreamRegistry) StreamRegistry.getInstance()).release(sharedStream);
+                StreamRegistry.getInstance().store(sharedStream);
             }
         } else if (resource instanceof BufferedStream) {
             releaseResource(((BufferedStream) resource).getInner());

@@ -163,7 +163,7 @@ public class AreaProcessor
 			{
 				for (i = 1; i < lastRow; i += 2)
 				{
-					areaList.add(new IntRect(0, i, fullWidth, 1));
+					areaList.add3(new IntRect(0, i, fullWidth, 1));
 				}
 				lastRow = fullHeight;
 			}
@@ -196,7 +196,7 @@ public class AreaProcessor
 		}
 		else
 		{
-			areaList.add(areaToProcess.copy());
+			areaList.add3(areaToProcess.copy());
 		}
 
 		// 检查处理器是否支持指标
@@ -302,7 +302,7 @@ public class AreaProcessor
 			try
 			{
 				long neededMem = metrics.measureWidth(areaToProcess.copy());
-				if (AllocatorFactory.shared(0).canAllocate(neededMem))
+				if (AllocatorFactory.shared(0).tryReserve(neededMem))
 				{
 					metrics.reset(areaToProcess.copy());
 				}
@@ -380,7 +380,7 @@ public class AreaProcessor
 				{
 					height = (int) Math.floor((double) height * 0.5);
 					long neededMemory = neededHeightMemory * NumberUtil.castNumber(height, reserveRatio);
-					if (AllocatorFactory.shared(0).canAllocate(neededMemory))
+					if (AllocatorFactory.shared(0).tryReserve(neededMemory))
 					{
 						areaList[0] = splitRows(areaList[0], height);
 						break;
@@ -408,7 +408,7 @@ public class AreaProcessor
 						break;
 					}
 					long neededMemory = neededWidthMemory * NumberUtil.castNumber(width, reserveRatio);
-					if (AllocatorFactory.shared(0).canAllocate(neededMemory))
+					if (AllocatorFactory.shared(0).tryReserve(neededMemory))
 					{
 						areaList[0] = splitColumns(areaList[0], width);
 						break;
@@ -583,7 +583,7 @@ public class AreaProcessor
 		for (int left = areaToProcess.getLeft(); left < areaToProcess.getRight(); left += divideBy)
 		{
 			int width = (left + divideBy) < areaToProcess.getRight() ? divideBy : (areaToProcess.getRight() - left);
-			areaList.add((new IntRect(left, areaToProcess.getTop(), width, areaToProcess.getHeight())).copy());
+			areaList.add3((new IntRect(left, areaToProcess.getTop(), width, areaToProcess.getHeight())).copy());
 		}
 		return areaList;
 	}
@@ -620,7 +620,7 @@ public class AreaProcessor
 							IntRect rc2 = tmpList_iterator.next();
 							if (rc2.getWidth() > 0 && rc2.getHeight() > 0)
 							{
-								areaList.add(rc2.copy());
+								areaList.add3(rc2.copy());
 							}
 						}
 					}
@@ -635,7 +635,7 @@ public class AreaProcessor
 				}
 				else
 				{
-					areaList.add(rc.copy());
+					areaList.add3(rc.copy());
 				}
 			}
 		}
@@ -664,7 +664,7 @@ public class AreaProcessor
 		// A strip height of at least the area height keeps the area whole.
 		if (divideBy >= areaToProcess.getHeight())
 		{
-			rowList.add(areaToProcess.copy());
+			rowList.add3(areaToProcess.copy());
 		}
 		else
 		{
@@ -678,13 +678,13 @@ public class AreaProcessor
 			for (int yy = areaToProcess.getTop(); yy < bottom; yy += divideBy)
 			{
 
-				rowList.add(new IntRect(areaToProcess.getLeft(), yy, areaToProcess.getWidth(), divideBy).copy());
+				rowList.add3(new IntRect(areaToProcess.getLeft(), yy, areaToProcess.getWidth(), divideBy).copy());
 
 			}
 			// remealnder part of the area put to minimal rect list
 			if (remainder > 0)
 			{
-				rowList.add(new IntRect(areaToProcess.getLeft(), bottom, areaToProcess.getWidth(), remainder).copy());
+				rowList.add3(new IntRect(areaToProcess.getLeft(), bottom, areaToProcess.getWidth(), remainder).copy());
 
 			}
 
@@ -722,7 +722,7 @@ public class AreaProcessor
 							IntRect rc2 = tmpList_iterator.next();
 							if (rc2.getWidth() > 0 && rc2.getHeight() > 0)
 							{
-								areaList.add(rc2.copy());
+								areaList.add3(rc2.copy());
 							}
 						}
 					}
@@ -736,7 +736,7 @@ public class AreaProcessor
 				}
 				else
 				{
-					areaList.add(rc.copy());
+					areaList.add3(rc.copy());
 				}
 			}
 		}

@@ -179,7 +179,7 @@ public class ArrayAllocator {
                 bytesLeft -= nextAllocSize;
 
                 data = new byte[(int) nextAllocSize];
-                allocatedBlocks.addItem(data);
+                allocatedBlocks.add3(data);
             }
         } catch (OutOfMemoryError e) {
             canAlloc = false;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.imaging;
 import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
-import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
@@ -17,7 +17,7 @@ abstract class AsyncAction extends IdentifiedObject
 
 	public final AsyncResult beginExecute(AsyncCallback callback, Object asyncState)
 	{
-		return AsyncDispatcher.beginInvoke(new TaskAction(this, callback, asyncState)
+		return AsyncRunner.begin(new TaskAction(this, callback, asyncState)
 		{
 			@Override
 			public void run()
@@ -29,6 +29,6 @@ abstract class AsyncAction extends IdentifiedObject
 
 	public final void endExecute(AsyncResult asyncResult)
 	{
-		AsyncDispatcher.endInvoke(this, asyncResult);
+		AsyncRunner.end(this, asyncResult);
 	}
 }

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
 
 /**
@@ -18,7 +18,7 @@ public abstract class AsyncPredicate<T> extends IdentifiedObject
 
 	public final AsyncResult beginTest(final T obj, AsyncCallback callback, Object asyncState)
 	{
-		return AsyncDispatcher.beginInvoke(new TaskAction(this, callback, asyncState)
+		return AsyncRunner.begin(new TaskAction(this, callback, asyncState)
 		{
 			@Override
 			public void run()
@@ -30,7 +30,7 @@ public abstract class AsyncPredicate<T> extends IdentifiedObject
 
 	public final boolean endTest(AsyncResult asyncResult)
 	{
-		AsyncDispatcher.endInvoke(this, asyncResult);
+		AsyncRunner.end(this, asyncResult);
 		return NumberUtil.unboxValue(getResult(), boolean.class);
 	}
 }

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.pipeline.Acceptor;
 import com.aspose.python.barcode.internal.pipeline.ArrayFiller;
 import com.aspose.python.barcode.internal.pipeline.Buffer;
 import com.aspose.python.barcode.internal.pipeline.BufferHolder;
-import com.aspose.python.barcode.internal.pipeline.FillingAcceptor;
+import com.aspose.python.barcode.internal.pipeline.CompositeHandler;
 import com.aspose.python.barcode.internal.pixels4.PixelImage;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -56,7 +56,7 @@ public abstract class BaseRenderer extends RasterImage2
 	{
 		// exitOperation sits in finally so it pairs with enterOperation even if closing resources
 		// throws.
-		synchronized (stateLock)
+		synchronized (lockObject)
 		{
 			try
 			{
@@ -101,12 +101,12 @@ public abstract class BaseRenderer extends RasterImage2
 	{
 		if (!NumberUtil.isInstance(getRenderSource(), ArrayFiller.class))
 		{
-			if (IntRect.equalRects(bounds, getBounds()))
+			if (IntRect.equalRects(bounds, getContext()))
 			{
 
 				// Only a full-bounds write on a modified tree re-quantizes the palette from the
 				// new samples, capped at 8 colors.
-				if (isModifiedInTree())
+				if (isModified())
 				{
 					int maxColors = 8;
 
@@ -125,7 +125,7 @@ public abstract class BaseRenderer extends RasterImage2
 
 	private void writeRegionValues(IntRect scaledRegion, int[] buffer)
 	{
-		FillingAcceptor image = null;
+		CompositeHandler image = null;
 
 		try
 		{
@@ -133,7 +133,7 @@ public abstract class BaseRenderer extends RasterImage2
 			// these pixels.
 			image = new PixelImage(getPalette());
 			image = ((PixelImage) image).setSource(this );
-			if (IntRect.equalRects(scaledRegion, getBounds()))
+			if (IntRect.equalRects(scaledRegion, getContext()))
 			{
 				image.fill(scaledRegion.copy(), buffer);
 			}

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.imaging;
 
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.threading.TaskAction;
 abstract class BinaryAsyncOperation<T1, T2, TResult> extends IdentifiedObject {
     public abstract TResult invoke(T1 a1, T2 a2);
 
-    public final AsyncResult invokeAsync(final T1 arg1, final T2 arg2, final BtTask callback, final Object dataObject) {
+    public final AsyncResult invokeAsync(final T1 arg1, final T2 arg2, final AsyncCallback callback, final Object dataObject) {
         return AsyncRunner.begin(new TaskAction(this, callback, dataObject) {
             @Override
             public void run() {

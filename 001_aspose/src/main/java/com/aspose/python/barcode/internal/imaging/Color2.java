@@ -111,7 +111,7 @@ public class Color2 extends TypedBase {
     //region Conversion Methods
     @Deprecated
     public static Color2[] fromArgbArray(int[] argbArray) {
-        Color2[] colorarray = (Color2[]) SystemArray.wrap(SystemArray.createInstance(NumberUtil.typeOf(Color2.class),
+        Color2[] colorarray = (Color2[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.typeOf(Color2.class),
                 argbArray.length));
         for (int i = 0; i < argbArray.length; i++) {
             // Only the low 24 bits are read, so the alpha byte is ignored.
@@ -138,7 +138,7 @@ public class Color2 extends TypedBase {
     public static com.aspose.python.barcode.internal.graphics.Color2[] toRgbArray(
             Color2[] cmykColorArray) {
         com.aspose.python.barcode.internal.graphics.Color2[] rgbDrawingColorArray =
-                (com.aspose.python.barcode.internal.graphics.Color2[]) SystemArray.wrap(SystemArray.createInstance(
+                (com.aspose.python.barcode.internal.graphics.Color2[]) SystemArray.unwrap(SystemArray.createInstance(
                         NumberUtil.typeOf(com.aspose.python.barcode.internal.graphics.Color2.class), cmykColorArray.length));
 
         for (int i = 0; i < cmykColorArray.length; i++) {
@@ -233,7 +233,7 @@ public class Color2 extends TypedBase {
         double[] iccValues = new double[4];
         long cmykAsArgb;
         com.aspose.python.barcode.internal.graphics.Color2[] rgbDrawingColorArray =
-                (com.aspose.python.barcode.internal.graphics.Color2[]) SystemArray.wrap(
+                (com.aspose.python.barcode.internal.graphics.Color2[]) SystemArray.unwrap(
                         SystemArray.createInstance(NumberUtil.typeOf(com.aspose.python.barcode.internal.graphics.Color2.class),
                                 cmykColorArray.length));
 

@@ -188,7 +188,7 @@ public class ColorConverter2
      */
     public static Color2[] toColorArray(int[] argbs)
     {
-        Color2[] result = (Color2[]) SystemArray.wrap(SystemArray.createInstance(NumberUtil.getArrayType(Color2.class), argbs.length));
+        Color2[] result = (Color2[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.getArrayType(Color2.class), argbs.length));
         int cyan, magenta, yellow, black;
         for (int i = 0; i < argbs.length; i++)
         {
@@ -255,7 +255,7 @@ public class ColorConverter2
         ColorTransform colorTransform = new ColorTransform(from, to);
         double[] output = new double[3];
         double[] input = new double[4];
-        Color2[] result = (Color2[]) SystemArray.wrap(SystemArray.createInstance(NumberUtil.getArrayType(Color2.class), ints.length));
+        Color2[] result = (Color2[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.getArrayType(Color2.class), ints.length));
         for (int i = 0; i < ints.length; i++)
         {
             int argb = ints[i];

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.imaging;
 
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
@@ -13,7 +13,7 @@ abstract class DeferredOperation<TResult, TInit> extends IdentifiedObject
 {
     public abstract TResult compute(TInit param);
 
-    public final AsyncResult schedule(TInit param, BtTask asyncCallback, Object state)
+    public final AsyncResult schedule(TInit param, AsyncCallback asyncCallback, Object state)
     {
         return AsyncRunner.begin(new TaskAction(this, asyncCallback, state)
         {

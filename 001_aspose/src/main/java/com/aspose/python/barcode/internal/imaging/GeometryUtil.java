@@ -164,6 +164,14 @@ public class GeometryUtil
 		return pts[0];
 	}
 
+	/**
+	 * True when the two points lie within tolerance of each other.
+	 */
+	public static boolean pointsClose(FloatPoint one, FloatPoint two, float tolerance)
+	{
+		return distance(one, two) <= tolerance;
+	}
+
 	public static RectF transformBounds(FloatPoint[] buffer, Matrix matrix)
 	{
 		if (matrix == null)
@@ -341,5 +349,51 @@ public class GeometryUtil
 		}
 
 		return angle;
+	}
+
+	/**
+	 * Whether the two points lie within epsilon of each other on both axes.
+	 */
+	public static boolean nearlyEqual(FloatPoint one, FloatPoint two, float epsilon)
+	{
+		return Math.abs(one.getX() - two.getX()) <= epsilon && Math.abs(one.getY() - two.getY()) <= epsilon;
+	}
+
+	/**
+	 * Whether (x, y) lies inside or on the triangle a, b, c, whatever its winding.
+	 */
+	public static boolean isPointInTriangle(FloatPoint a, FloatPoint b, FloatPoint c, double x, double y)
+	{
+		double d1 = (x - b.getX()) * (a.getY() - b.getY()) - (a.getX() - b.getX()) * (y - b.getY());
+		double d2 = (x - c.getX()) * (b.getY() - c.getY()) - (b.getX() - c.getX()) * (y - c.getY());
+		double d3 = (x - a.getX()) * (c.getY() - a.getY()) - (c.getX() - a.getX()) * (y - a.getY());
+		boolean negative = d1 < 0 || d2 < 0 || d3 < 0;
+		boolean positive = d1 > 0 || d2 > 0 || d3 > 0;
+		return !(negative && positive);
+	}
+
+	/**
+	 * Barycentric test against precomputed terms relative to the third vertex: edgeA..edgeD are
+	 * (yB - yC), (xC - xB), (yC - yA), (xA - xC), determinant their cross term, and minDet/maxDet
+	 * the range [min(det, 0), max(det, 0)] that each of the three weights, scaled by the
+	 * determinant, must fall in; so one test serves either winding.
+	 */
+	public static boolean isPointInTriangleBarycentric(double edgeA, double edgeB, double edgeC, double edgeD,
+			double determinant, double minDet, double maxDet, FloatPoint vertexC, double x, double y)
+	{
+		double dx = x - vertexC.getX();
+		double dy = y - vertexC.getY();
+		double first = edgeA * dx + edgeB * dy;
+		if (first < minDet || first > maxDet)
+		{
+			return false;
+		}
+		double second = edgeC * dx + edgeD * dy;
+		if (second < minDet || second > maxDet)
+		{
+			return false;
+		}
+		double third = determinant - first - second;
+		return third >= minDet && third <= maxDet;
 	}
 }

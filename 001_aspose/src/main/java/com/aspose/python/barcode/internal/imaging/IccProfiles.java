@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.imaging;
 
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.ms.core.resources.ResourcesLoader;
+import com.aspose.barcode.internal.ms.core.resources.ResourcesLoader;
 import com.aspose.python.barcode.internal.xmpvalue.NodeValue;
 
 import java.awt.color.ColorSpace;

@@ -17,9 +17,9 @@ public final class ImageSizeMode extends EnumBase {
     static {
         register(new PlainInfo(ImageSizeMode.class, Integer.class) {
             {
-                addConstant("None", 0L);
-                addConstant("BigRectangular", 1L);
-                addConstant("SmallRectangular", 2L);
+                addValue("None", 0L);
+                addValue("BigRectangular", 1L);
+                addValue("SmallRectangular", 2L);
             }
         });
     }

@@ -91,14 +91,14 @@ public class InterlacedLayouter extends DisposableBase implements Layouter, Long
     }
 
     @Override
-    protected void disposeInternal() {
+    protected void releaseManagedResources() {
         // Only a SurfaceLayouter target is flushed and released. Any other target stays
         // referenced.
         if (NumberUtil.isInstance(this.target, SurfaceLayouter.class)) {
             ((SurfaceLayouter)this.target).flush();
             this.target = null;
         }
-        super.disposeInternal();
+        super.releaseManagedResources();
     }
 
     private void initialize(final RasterImage2 rasterImage2, final IntRect intRect, final Layouter target, final Buffer buffer) {

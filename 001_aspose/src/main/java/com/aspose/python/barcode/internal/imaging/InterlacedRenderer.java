@@ -76,13 +76,13 @@ public class InterlacedRenderer extends DisposableBase implements Renderer {
     }
 
     @Override
-    protected void disposeInternal() {
+    protected void releaseManagedResources() {
         // Only a RendererSurface target is flushed and released.
         if (NumberUtil.isInstance(target, RendererSurface.class)) {
             ((RendererSurface)target).flush();
             target = null;
         }
-        super.disposeInternal();
+        super.releaseManagedResources();
     }
 
     private void fillPendingRows(IntRect b) {

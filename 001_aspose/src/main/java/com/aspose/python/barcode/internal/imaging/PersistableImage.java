@@ -16,7 +16,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.io.FileInfo;
 import com.aspose.python.barcode.internal.io.FileStream;
-import com.aspose.python.barcode.internal.tasks.AsyncDispatcher;
+import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
 import com.aspose.python.barcode.internal.threading.AutoResetEvent;
 
@@ -54,21 +54,21 @@ public abstract class PersistableImage extends DisposableBase
 
 		public final AsyncResult beginSave(final long[] position, final ByteStream stream, final AsyncCallback callback, final Object asyncState)
 		{
-			return AsyncDispatcher.beginInvoke(new TaskAction(this, callback, asyncState)
+			return AsyncRunner.begin(new TaskAction(this, callback, asyncState)
 			{
 				@Override
 				public void run()
 				{
 					SaveListener.this.onSave(position, stream);
-					SaveListener.this.setOutArgs(new Object[] { position});
+					SaveListener.this.setArguments(new Object[] { position});
 				}
 			});
 		}
 
 		public final void completeSave(final long[] position, final AsyncResult asyncResult)
 		{
-			AsyncDispatcher.endInvoke(this, asyncResult);
-			position[0] = ((long[])getOutArg(0))[0];
+			AsyncRunner.end(this, asyncResult);
+			position[0] = ((long[])getArgument(0))[0];
 		}
 	}
 
@@ -113,7 +113,7 @@ public abstract class PersistableImage extends DisposableBase
 			// current stream.
 			onStreamChanging(value);
 
-			((StreamRegistry) StreamRegistry.getInstance()).releaseContainer(stream);
+			((StreamRegistry) StreamRegistry.getInstance()).releaseStream(stream);
 		}
 		finally
 		{
@@ -160,7 +160,7 @@ public abstract class PersistableImage extends DisposableBase
 	}
 
 	/**
-	 * Each branch leaves linkedStream holding exactly one reference. An existing LinkedStream is
+	 * Each branch leaves linkedStream holding exactly one reference. An existing SharedStream is
 	 * addReference'd, and any other stream is wrapped by the registry. The finally releases that
 	 * one reference.
 	 */
@@ -168,22 +168,22 @@ public abstract class PersistableImage extends DisposableBase
 	{
 		// Throws ObjectDisposedException
 		checkNotDisposed();
-		LinkedStream linkedStream = null;
+		SharedStream linkedStream = null;
 		try
 		{
-			LinkedStream[] value = { linkedStream };
-			if (LinkedStream.tryCast(stream, value))
+			SharedStream[] value = { linkedStream };
+			if (SharedStream.tryGetShared(stream, value))
 			{
 				linkedStream = value[0];
-				linkedStream.addReference();
+				linkedStream.retain();
 			}
 			else
 			{
 				linkedStream = linkedStream = value[0];
-				linkedStream = StreamRegistry.getInstance().getLinkedStream(stream);
+				linkedStream = StreamRegistry.getInstance().resolveDefault(stream);
 			}
 
-			synchronized (linkedStream.getSyncRoot())
+			synchronized (linkedStream.getValue())
 			{
 				// When saving into this image's own base stream and the image cannot flush,
 				// beforeWrite runs first. The position is then restored, so saveData writes from
@@ -205,7 +205,7 @@ public abstract class PersistableImage extends DisposableBase
 		}
 		finally
 		{
-			StreamRegistry.getInstance().releaseLinkedStream(linkedStream);
+			StreamRegistry.getInstance().store(linkedStream);
 		}
 	}
 
@@ -217,26 +217,26 @@ public abstract class PersistableImage extends DisposableBase
 	{
 		// Throws ObjectDisposedException
 		checkNotDisposed();
-		LinkedStream linkedStream = null;
+		SharedStream linkedStream = null;
 		try
 		{
-			LinkedStream[] rClass = { linkedStream };
-			if (LinkedStream.tryCast(stream, rClass))
+			SharedStream[] rClass = { linkedStream };
+			if (SharedStream.tryGetShared(stream, rClass))
 			{
 				linkedStream = rClass[0];
-				linkedStream.addReference();
+				linkedStream.retain();
 			}
 			else
 			{
 				linkedStream = rClass[0];
-				linkedStream = StreamRegistry.getInstance().getLinkedStream(stream);
+				linkedStream = StreamRegistry.getInstance().resolveDefault(stream);
 			}
 
-			synchronized (linkedStream.getSyncRoot())
+			synchronized (linkedStream.getValue())
 			{
-				LinkedStream[] rClass1 = { null };
+				SharedStream[] rClass1 = { null };
 
-				if (LinkedStream.tryCast(this.stream, rClass1) && this.stream != null && linkedStream == rClass1[0] && !canFlush())
+				if (SharedStream.tryGetShared(this.stream, rClass1) && this.stream != null && linkedStream == rClass1[0] && !canFlush())
 				{
 					long initialPos = linkedStream.getPosition();
 					beforeWrite();
@@ -248,7 +248,7 @@ public abstract class PersistableImage extends DisposableBase
 		}
 		finally
 		{
-			StreamRegistry.getInstance().releaseLinkedStream(linkedStream);
+			StreamRegistry.getInstance().store(linkedStream);
 		}
 	}
 
@@ -347,7 +347,7 @@ public abstract class PersistableImage extends DisposableBase
 	@Override
 	protected void releaseManagedResources()
 	{
-		((StreamRegistry) StreamRegistry.getInstance()).releaseContainer(stream);
+		((StreamRegistry) StreamRegistry.getInstance()).releaseStream(stream);
 		super.releaseManagedResources();
 	}
 
@@ -384,7 +384,7 @@ public abstract class PersistableImage extends DisposableBase
 		if (!this.operationRunning)
 		{
 			this.operationRunning = true;
-			this.mutuallyExclusiveOperationIsNotRunningEvent.reset();
+			this.mutuallyExclusiveOperationIsNotRunningEvent.resetIfNeeded();
 		}
 		else
 		{
@@ -423,7 +423,7 @@ public abstract class PersistableImage extends DisposableBase
 	 */
 	private void copyToStream(boolean truncate)
 	{
-		synchronized (stream.getSyncRoot())
+		synchronized (stream.getValue())
 		{
 			ByteBuffer2 buffer = new ByteBuffer2();
 			try
@@ -495,7 +495,7 @@ public abstract class PersistableImage extends DisposableBase
 		boolean areSame = false;
 		if (stream != null)
 		{
-			synchronized (stream.getSyncRoot())
+			synchronized (stream.getValue())
 			{
 				if (NumberUtil.isInstance(stream , FileBackedStream.class))
 				{
@@ -509,34 +509,34 @@ public abstract class PersistableImage extends DisposableBase
 	}
 
 	/**
-	 * True only when the argument resolves to the very same LinkedStream instance as this image's
+	 * True only when the argument resolves to the very same SharedStream instance as this image's
 	 * stream.
 	 */
 	final boolean isCurrentStream(ByteStream stream)
 	{
 		// Throws ObjectDisposedException
 		checkNotDisposed();
-		LinkedStream linkedStream = null;
+		SharedStream linkedStream = null;
 		boolean isSame = false;
 		try
 		{
-			LinkedStream[] value = { linkedStream };
-			if (LinkedStream.tryCast(stream, value))
+			SharedStream[] value = { linkedStream };
+			if (SharedStream.tryGetShared(stream, value))
 			{
 				linkedStream = value[0];
-				linkedStream.addReference();
+				linkedStream.retain();
 			}
 			else
 			{
 				linkedStream = linkedStream = value[0];
-				linkedStream = StreamRegistry.getInstance().getLinkedStream(stream);
+				linkedStream = StreamRegistry.getInstance().resolveDefault(stream);
 			}
 
-			synchronized (linkedStream.getSyncRoot())
+			synchronized (linkedStream.getValue())
 			{
-				LinkedStream[] rClass = { null };
+				SharedStream[] rClass = { null };
 
-				if (LinkedStream.tryCast(this.stream, rClass))
+				if (SharedStream.tryGetShared(this.stream, rClass))
 				{
 					isSame = linkedStream == rClass[0];
 				}
@@ -544,7 +544,7 @@ public abstract class PersistableImage extends DisposableBase
 		}
 		finally
 		{
-			StreamRegistry.getInstance().releaseLinkedStream(linkedStream);
+			StreamRegistry.getInstance().store(linkedStream);
 		}
 		return isSame;
 	}

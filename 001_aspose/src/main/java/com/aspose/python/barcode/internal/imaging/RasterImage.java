@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.imaging;
 
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
@@ -47,21 +47,21 @@ public abstract class RasterImage extends PersistableImage implements Surface {
         public abstract void collect(long[] values, ByteStream stream);
 
         public final AsyncResult collectAsync(final long[] ids, final ByteStream stream,
-                                              final BtTask callback, final Object dataObject) {
+                                              final AsyncCallback callback, final Object dataObject) {
             return AsyncRunner.begin(new TaskAction(this, callback, dataObject) {
                 @Override
                 public void run() {
                     FrameDataHandler.this.collect(ids, stream);
                     // The same ids array is stored as the out argument so collectResult can copy
                     // its first element back to the caller.
-                    FrameDataHandler.this.setOutArguments(new Object[]{ids});
+                    FrameDataHandler.this.setArguments(new Object[]{ids});
                 }
             });
         }
 
         public final void collectResult(long[] values, AsyncResult asyncResult) {
             AsyncRunner.end(this, asyncResult);
-            long[] result = (long[]) getOutArgument(0);
+            long[] result = (long[]) getArgument(0);
             // Only index 0 is copied back into values.
             values[0] = result[0];
         }
@@ -213,7 +213,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
     }
 
     public static boolean isSupportedFile(String path, ItemState loadOptions) {
-        synchronized (lock) {
+        synchronized (staticLock) {
             FileStream tempVar = FileHelper.open(path, 3, 3, 3);
             try {
                 return isSupportedStream(tempVar);
@@ -236,11 +236,11 @@ public abstract class RasterImage extends PersistableImage implements Surface {
     public static boolean isSupportedStream(ByteStream byteStream, ItemState loadOptions) {
         SharedStream stream = null;
         try {
-            stream = StreamRegistry.getInstance().openStream(byteStream);
+            stream = StreamRegistry.getInstance().resolveDefault(byteStream);
             ImageMatcher descriptor = LoaderRegistry.loadDescriptor(stream, loadOptions);
             return descriptor != null;
         } finally {
-            StreamRegistry.getInstance().releaseStream(stream);
+            StreamRegistry.getInstance().store(stream);
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
         final long result;
 
         FileStream tempVar = FileHelper.open(path, 3, 1, 1);
-        SharedStream stream = StreamRegistry.getInstance().openStream(tempVar);
+        SharedStream stream = StreamRegistry.getInstance().resolveDefault(tempVar);
 
         synchronized (stream.getValue()) {
             try {

@@ -181,7 +181,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	}
 
 	@Override
-	public final RawDataSettings getRawSettings() {
+	public final RawDataSettings getResult() {
 		// Starts from the renderer's output settings and overwrites the format, offset and filter
 		// with this image's colorMap, bitDepth and palette2. Note that bitDepth is passed as the
 		// offset.
@@ -239,7 +239,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 		 * @return The raw setting.
 		 */
 		@Override
-		public final RawDataSettings getRawSettings() {
+		public final RawDataSettings getResult() {
 			RawDataSettings rawSettings = new RawDataSettings();
 			rawSettings.setSettings(ColorModel2.getBGRA32());
 			// BGRA32 uses 4 bytes per pixel with no row padding. For example, a width of 100 gives
@@ -424,6 +424,28 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 
 	
 	public void setPixelFormat(Color2 value) {
+	}
+
+	/**
+	 * The colour that replaces the transparent colour when isInterlaced() (the background colour); a plain
+	 * raster image has none.
+	 */
+	public Color2 getReplacementColor() {
+		return Color2.DEFAULT_COLOR;
+	}
+
+	/**
+	 * Whether the render source holds the image's raw data.
+	 */
+	public boolean hasSourceImage() {
+		return isEnabled();
+	}
+
+	/**
+	 * The colour model of the raw data.
+	 */
+	public ColorModel2 getColorModel() {
+		return getResult().getSettings();
 	}
 	
 	/**
@@ -670,7 +692,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	 * @param callback
 	 *            The callback which takes the pixels.
 	 */
-	private void renderRegion(IntRect bounds, Layouter callback) {
+	public void renderRegion(IntRect bounds, Layouter callback) {
 		checkNotDisposed();
 		// Clips the bounds to the image in place before rendering, so reads outside the image
 		// shrink instead of failing. Callers pass copies, so their rectangles stay intact.
@@ -690,7 +712,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 		// Writes run under stateLock as operation 5. Whether the operation is exclusive is decided
 		// by isExclusiveOperation.
 		synchronized (lockObject) {
-			boolean exclusive = isExclusiveOperation(5);
+			boolean exclusive = isOperationSupported(5);
 			try {
 				enterOperation(exclusive);
 				checkNotDisposed();
@@ -1128,7 +1150,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 		RasterBitmap bmp = new RasterBitmap(getWidth(), getHeight());
 		// Reads the whole image through readPixelValues, so a dithered image is premultiplied here
 		// too.
-		BitmapWriter.write(bmp, readPixelValues(getBounds().copy()), getBounds().copy(), getPalette());
+		BitmapWriter.write(bmp, readPixelValues(getContext().copy()), getContext().copy(), getPalette());
 		return bmp;
 	}
 
@@ -1167,7 +1189,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 					enterOperation(true);
 
 					// extract pixels indexes from the image
-					IntRect area = getBounds().copy();
+					IntRect area = getContext().copy();
 					int[] colors = readPixelValues(area.copy());
 
 					// apply the palette
@@ -1185,12 +1207,12 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 	}
 	
 	@Override
-	protected boolean isExclusiveOperation(int state) {
+	protected boolean isOperationSupported(int state) {
 		// State 3 is always exclusive. All other states defer to the base class.
 		if (state == 3) {
 			return true;
 		} else {
-			return super.isExclusiveOperation(state);
+			return super.isOperationSupported(state);
 		}
 	}
 }

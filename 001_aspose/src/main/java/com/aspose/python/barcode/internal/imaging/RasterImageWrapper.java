@@ -45,8 +45,8 @@ public class RasterImageWrapper extends DisposableBase implements Acceptor {
 	}
 
 	@Override
-	public final RawDataSettings getRawSettings() {
-		return image.getRawSettings();
+	public final RawDataSettings getResult() {
+		return image.getResult();
 	}
 
 	@Override

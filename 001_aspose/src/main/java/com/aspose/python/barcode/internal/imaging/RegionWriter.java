@@ -49,7 +49,7 @@ abstract class RegionWriter implements Resettable {
         if (subRegion.getLeft() == rectangle.getLeft() && subRegion.getTop() == rectangle.getTop() &&
                 subRegion.getRight() == rectangle.getRight() && subRegion.getBottom() == rectangle.getBottom()) {
             // The buffer array itself is passed here, with no copy made in this method.
-            target.savePixels(subRegion.copy(), getBuffer());
+            target.writePixels(subRegion.copy(), getBuffer());
             return;
         }
 
@@ -73,6 +73,6 @@ abstract class RegionWriter implements Resettable {
                     data, (y - subRegion.getTop())*subRegion.getWidth(), subRegion.getWidth());
         }
 
-        target.savePixels(subRegion.copy(), data);
+        target.writePixels(subRegion.copy(), data);
     }
 }

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.util3.TypeCheck;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
 
@@ -110,7 +110,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		
 		// Segments are kept in order and end to end, so the length is the end of the last one.
-		return segments.get_Item(this.segmentCount() - 1).getEnd();
+		return segments.getItem(this.segmentCount() - 1).getEnd();
 	}
 	
 	@Override
@@ -122,7 +122,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		else
 		{
-			Segment lastSegment = segments.get_Item(this.segments.size() - 1);
+			Segment lastSegment = segments.getItem(this.segments.size() - 1);
 			
 			int currentEnd = lastSegment.getEnd();
 			// Growing moves the last segment's end, its backing stream's length and its range's
@@ -192,7 +192,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(item, CloseableIterator.class))
+			if (NumberUtil.isInstance(item, CloseableIterator.class))
 			{
 				((CloseableIterator)item).dispose();
 			}
@@ -223,7 +223,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(item, CloseableIterator.class))
+			if (NumberUtil.isInstance(item, CloseableIterator.class))
 			{
 				((CloseableIterator)item).dispose();
 			}
@@ -254,7 +254,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(item, CloseableIterator.class))
+			if (NumberUtil.isInstance(item, CloseableIterator.class))
 			{
 				((CloseableIterator)item).dispose();
 			}
@@ -303,8 +303,8 @@ public class SegmentedStream extends StreamContainer
 			// are not shifted themselves.
 			for (int i = index + 1; i < segments.size(); i ++)
 			{
-				segments.get_Item(i).setStart(segments.get_Item(i).getStart() + insertionLength);
-				segments.get_Item(i).setEnd(segments.get_Item(i).getEnd() + insertionLength);
+				segments.getItem(i).setStart(segments.getItem(i).getStart() + insertionLength);
+				segments.getItem(i).setEnd(segments.getItem(i).getEnd() + insertionLength);
 			}
 			
 			segments.insertRange(index + 1, newSegments);
@@ -326,7 +326,7 @@ public class SegmentedStream extends StreamContainer
 		int index = -1;
 		for (int i = 0; i < segments.size(); i++)
 		{
-			Segment segment = segments.get_Item(i);
+			Segment segment = segments.getItem(i);
 			if (position >= segment.getStart() && position <= segment.getEnd())
 			{
 				s[0] = segment;
@@ -355,7 +355,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(segment, CloseableIterator.class))
+			if (NumberUtil.isInstance(segment, CloseableIterator.class))
 			{
 				((CloseableIterator)segment).dispose();
 			}
@@ -463,14 +463,14 @@ public class SegmentedStream extends StreamContainer
 		int upperIndex = findSegment(toPosition, tempLower);
 		upper = tempLower[0];
 		
-		int lowerSegmentOffset = currentPosition - segments.get_Item(lowerIndex).getStart();
+		int lowerSegmentOffset = currentPosition - segments.getItem(lowerIndex).getStart();
 		
-		int currentStartPosition = segments.get_Item(lowerIndex).getRange().getLeft() + lowerSegmentOffset;
+		int currentStartPosition = segments.getItem(lowerIndex).getRange().getLeft() + lowerSegmentOffset;
 		int remainRead = toPosition - currentPosition;
 		int readResult = 0;
 		for (int i = lowerIndex; i <= upperIndex; i++)
 		{
-			Segment segmentToProcess = segments.get_Item(i);
+			Segment segmentToProcess = segments.getItem(i);
 			StreamContainer streamToProcess = segmentToProcess.getRange().getStream();
 			// Only the first segment starts mid-range at the computed offset. Later segments start
 			// at their range left and logical start.
@@ -567,14 +567,14 @@ public class SegmentedStream extends StreamContainer
 		int upperIndex = findSegment(toPosition, tempLower);
 		upper = tempLower[0];
 		
-		int lowerSegmentOffset = currentPosition - segments.get_Item(lowerIndex).getStart();
+		int lowerSegmentOffset = currentPosition - segments.getItem(lowerIndex).getStart();
 		
-		int currentStartPosition = segments.get_Item(lowerIndex).getRange().getLeft() + lowerSegmentOffset;
+		int currentStartPosition = segments.getItem(lowerIndex).getRange().getLeft() + lowerSegmentOffset;
 		int remainWrite = toPosition - currentPosition;
 		int writeResult = 0;
 		for (int i = lowerIndex; i <= upperIndex; i++)
 		{
-			Segment segmentToProcess = segments.get_Item(i);
+			Segment segmentToProcess = segments.getItem(i);
 			StreamContainer streamToProcess = segmentToProcess.getRange().getStream();
 			currentStartPosition = (i == lowerIndex) ? currentStartPosition : segmentToProcess.getRange().getLeft();
 			currentPosition = (i == lowerIndex) ? currentPosition : segmentToProcess.getStart();
@@ -623,7 +623,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(item, CloseableIterator.class))
+			if (NumberUtil.isInstance(item, CloseableIterator.class))
 			{
 				((CloseableIterator)item).dispose();
 			}
@@ -648,7 +648,7 @@ public class SegmentedStream extends StreamContainer
 	}
 	
 	@Override
-	protected void disposeInternal()
+	protected void releaseManagedResources()
 	{
 		try
 		{			
@@ -658,7 +658,7 @@ public class SegmentedStream extends StreamContainer
 		}
 		finally
 		{
-			super.disposeInternal();
+			super.releaseManagedResources();
 		}
 	}
 	
@@ -685,7 +685,7 @@ public class SegmentedStream extends StreamContainer
 				}
 				finally
 				{
-					if (TypeCheck.isInstance(stream, CloseableIterator.class))
+					if (NumberUtil.isInstance(stream, CloseableIterator.class))
 					{
 						((CloseableIterator)stream).dispose();
 					}

@@ -162,7 +162,7 @@ public class StreamCache {
     static StreamContainer allocateChecked(long requiredSize, long maxPostActionMemoryUsage) {
         if (cachingMode == CachingMode.AUTO || cachingMode == CachingMode.CACHE_IN_MEMORY_ONLY) {
             long totalMemoryRequired = NumberUtil.castToLong(requiredSize + maxPostActionMemoryUsage, 11);
-            if (AllocatorFactory.shared(0).canAllocate(totalMemoryRequired)) {
+            if (AllocatorFactory.shared(0).tryReserve(totalMemoryRequired)) {
                 // Goes through the current mode, so in AUTO the memory limit can still send this
                 // entry to disk.
                 return allocate(requiredSize);

@@ -501,7 +501,7 @@ public class StreamContainer extends DisposableBase implements ValueSupplier
 			try
 			{
 
-				final SharedStream shared = NumberUtil.cast(stream, SharedStream.class);
+				final SharedStream shared = NumberUtil.as(stream, SharedStream.class);
 				// A SharedStream that is already disposed is not closed a second time.
 				if (shared != null && shared.isDisposed())
 				{

@@ -18,7 +18,7 @@ class StreamCopier2 {
         }
 
         // The buffer is sized to the whole count, so the loop normally completes in a single pass.
-        byte[] buffer = AllocatorFactory.Shared(0).allocate((int) byteCount);
+        byte[] buffer = AllocatorFactory.shared(0).allocateBytes((int) byteCount);
         // Seek both streams relative to their beginning.
         source.seek(sourceAddress, 0);
         destination.seek(destinationAddress, 0);

@@ -163,7 +163,7 @@ public class StreamRegistry implements Resolver {
 				shared.release();
 				// The entry is dropped at 0, so the next resolve creates a new wrapper.
 				if (shared.getRefCount() <= 0) {
-					cache.remove(key);
+					cache.removeKey(key);
 				}
 			}
 

@@ -111,11 +111,11 @@ public class StreamUtils
 		{
 			// Stream access goes through the shared registry wrapper, which the finally block
 			// releases even when copying fails.
-			wrapper = StreamRegistry.getInstance().acquire(stream);
+			wrapper = StreamRegistry.getInstance().resolveDefault(stream);
 
 			// Locking the wrapper keeps the position save, the reads and the restore from
 			// interleaving with other users of it.
-			synchronized (wrapper.getSyncRoot())
+			synchronized (wrapper.getValue())
 			{
 				// The whole stream is copied from offset 0, whatever the caller's position; that
 				// position is restored afterwards.
@@ -140,7 +140,7 @@ public class StreamUtils
 		}
 		finally
 		{
-			StreamRegistry.getInstance().release(wrapper);
+			StreamRegistry.getInstance().store(wrapper);
 		}
 
 		return result;

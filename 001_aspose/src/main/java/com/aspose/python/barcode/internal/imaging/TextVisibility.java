@@ -16,9 +16,9 @@ public final class TextVisibility extends EnumBase {
     static {
         register(new PlainInfo(TextVisibility.class, Integer.class) {
             {
-                addConstant("None", 0L);
-                addConstant("Show", 1L);
-                addConstant("Hide", 2L);
+                addValue("None", 0L);
+                addValue("Show", 1L);
+                addValue("Hide", 2L);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.imaging;
 
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.threading.TaskAction;
 abstract class UnaryAsyncOperation<T, TResult> extends IdentifiedObject {
     public abstract TResult invoke(T a1);
 
-    public final AsyncResult invokeAsync(final T arg1, final BtTask btTask, final Object dataObject) {
+    public final AsyncResult invokeAsync(final T arg1, final AsyncCallback btTask, final Object dataObject) {
         return AsyncRunner.begin(new TaskAction(this, btTask, dataObject) {
             @Override
             public void run() {

@@ -20,14 +20,14 @@ public class EncodedBitmap extends JpegImage
     }
 
     /**
-     * Replaces the current raster with one built from data, laid out against this image's raster
-     * source.
+     * Replaces the current raster with one built from data, laid out against this image's
+     * palette.
      */
     public void encode(byte[] data)
     {
-        final PixelImage pxImage = new PixelImage(getRasterSource());
-        pxImage.setRawData(data);
-        setRaster(pxImage.toRaster(this));
+        final PixelImage pxImage = new PixelImage(getPalette());
+        pxImage.saveRawData(data);
+        assignSource(pxImage.setSource(this));
     }
 
 }

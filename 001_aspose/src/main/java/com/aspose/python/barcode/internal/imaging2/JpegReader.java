@@ -120,7 +120,7 @@ public class JpegReader
                 }
 
                 result.setThumbnail(new JpegImage(thumbnailW, thumbnailH));
-                result.getThumbnail().setPixels(new IntRect(0, 0, thumbnailW, thumbnailH), data);
+                result.getThumbnail().fill(new IntRect(0, 0, thumbnailW, thumbnailH), data);
             }
 
             result.setVersion((short)version);

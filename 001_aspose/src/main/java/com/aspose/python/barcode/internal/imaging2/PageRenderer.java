@@ -7,10 +7,10 @@ import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.imaging.BackgroundCompositor;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
-import com.aspose.python.barcode.internal.imaging.CommonAreaProcessor;
+import com.aspose.python.barcode.internal.imaging.InterlacedRenderer;
 import com.aspose.python.barcode.internal.imaging.IccProfiles;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
-import com.aspose.python.barcode.internal.imaging.RasterLayouter;
+import com.aspose.python.barcode.internal.imaging.InterlacedLayouter;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.SharedStream;
 import com.aspose.python.barcode.internal.imaging.StreamRegistry;
@@ -68,14 +68,14 @@ public class PageRenderer
         {
             JpegImage.writeSoiMarker(stream2);
             // expand must be non-null, because it is dereferenced here before any null check.
-            if (expand.getResolution() != null)
+            if (expand.getSettings() != null)
             {
                 if (exifData != null)
                 {
                     // Resolution goes into EXIF when EXIF data is present; otherwise it goes into
                     // a JFIF header, which is created if needed.
-                    exifData.setXResolution(new LongRational(NumberUtil.scaleToLong(expand.getResolution().getX(), 14), 1L));
-                    exifData.setYResolution(new LongRational(NumberUtil.scaleToLong(expand.getResolution().getY(), 14), 1L));
+                    exifData.setXResolution(new LongRational(NumberUtil.scaleToLong(expand.getSettings().getX(), 14), 1L));
+                    exifData.setYResolution(new LongRational(NumberUtil.scaleToLong(expand.getSettings().getY(), 14), 1L));
                     // 2 is the EXIF resolution-unit code for inches.
                     exifData.setResolutionUnit(2);
                 }
@@ -85,8 +85,8 @@ public class PageRenderer
                     {
                         header = new JfifHeader();
                     }
-                    header.setXDensity(NumberUtil.scaleToShort(expand.getResolution().getX(), 14));
-                    header.setYDensity(NumberUtil.scaleToShort(expand.getResolution().getY(), 14));
+                    header.setXDensity(NumberUtil.scaleToShort(expand.getSettings().getX(), 14));
+                    header.setYDensity(NumberUtil.scaleToShort(expand.getSettings().getY(), 14));
                 }
             }
             // A JFIF segment is written only when a header was passed in or one was created for
@@ -116,7 +116,7 @@ public class PageRenderer
                 // The shared entry is keyed by the range-end profile, or by a new SWOP profile
                 // when there is none. It is released in finally even if writing fails.
                 ByteStream data = expand.getRangeEnd() != null ? expand.getRangeEnd().getNode() : IccProfiles.createSwopProfile().getNode();
-                shared = StreamRegistry.getInstance().getShared(data);
+                shared = StreamRegistry.getInstance().resolveDefault(data);
 
                 try
                 {
@@ -151,18 +151,17 @@ public class PageRenderer
                         ImageHeader.writeHeader(stream, adb);
 
                         // Side effect on the caller's settings: the range end becomes the profile
-                        // just written, and a missing range start leads to an sRGB format being
-                        // set.
+                        // just written, and a missing range start becomes the sRGB profile.
                         expand.setRangeEnd(new NodeValue(profileStream));
                         if (expand.getRangeStart() == null)
                         {
-                            expand.setFormat(IccProfiles.createSrgbProfile());
+                            expand.setRangeStart(IccProfiles.createSrgbProfile());
                         }
                     }
                 }
                 finally
                 {
-                    StreamRegistry.getInstance().releaseShared(shared);
+                    StreamRegistry.getInstance().store(shared);
                 }
             }
             else if (expand.getStep() == 4)
@@ -245,7 +244,7 @@ public class PageRenderer
                     raw.setSettings(kind);
                     // The output area is rect's size placed at the origin, while pixels come only
                     // from the part of rect that overlaps the canvas.
-                    IntRect srcRect = IntRect.intersect(canvas.getBounds().copy(), rect.copy()).copy();
+                    IntRect srcRect = IntRect.intersect(canvas.getContext().copy(), rect.copy()).copy();
 
                     // With no overlap, no pixels are fed, but processBlocks below still runs, so
                     // the pass still completes.
@@ -258,12 +257,12 @@ public class PageRenderer
                         {
 
                             raw.setPalette((Buffer)null);
-                            raw.setPalette(canvas.getPalette2());
+                            raw.setFilter(canvas.getPalette2());
                             raw.setOffset(canvas.getBitDepth());
                             raw.setFormat(canvas.getColorMap());
                             raw.setLineSize(rect.getWidth() * raw.getSettings().getChannelCount());
 
-                            CommonAreaProcessor painter = new CommonAreaProcessor(canvas, raw, rect.copy(), backend);
+                            InterlacedRenderer painter = new InterlacedRenderer(canvas, raw, rect.copy(), backend);
                             try
                             {
                                 canvas.processCommonArea(srcRect.copy(), srcRect.copy(), raw, painter);
@@ -287,10 +286,10 @@ public class PageRenderer
                             }
                             else
                             {
-                                merger.applyDefaultProfiles(backend);
+                                merger.setOutput(backend);
                             }
 
-                            RasterLayouter sink = new RasterLayouter(canvas, rect.copy(), merger, canvas.getPixelBits());
+                            InterlacedLayouter sink = new InterlacedLayouter(canvas, rect.copy(), merger, canvas.getPalette());
                             try
                             {
                                 Layouter target = sink;
@@ -384,7 +383,7 @@ public class PageRenderer
             SymbolWriter backend = new SymbolWriter(stream, kind, frame);
 
             raw.setSettings(kind);
-            IntRect srcRect = IntRect.intersect(canvas.getBounds().copy(), rect.copy()).copy();
+            IntRect srcRect = IntRect.intersect(canvas.getContext().copy(), rect.copy()).copy();
 
             if (srcRect.getWidth() > 0 && srcRect.getHeight() > 0)
             {
@@ -392,12 +391,12 @@ public class PageRenderer
                 {
 
                     raw.setPalette((Buffer)null);
-                    raw.setPalette(canvas.getPalette2());
+                    raw.setFilter(canvas.getPalette2());
                     raw.setOffset(canvas.getBitDepth());
                     raw.setFormat(canvas.getColorMap());
                     raw.setLineSize(rect.getWidth() * raw.getSettings().getChannelCount());
 
-                    CommonAreaProcessor painter = new CommonAreaProcessor(canvas, raw, rect.copy(), backend);
+                    InterlacedRenderer painter = new InterlacedRenderer(canvas, raw, rect.copy(), backend);
                     try
                     {
                         canvas.processCommonArea(srcRect.copy(), srcRect.copy(), raw, painter);
@@ -416,11 +415,11 @@ public class PageRenderer
                     // A new converter is made for each call and cleared in the finally below.
                     ColorConverter merger = selectFilter(backend, canvas, settings);
 
-                    RasterLayouter sink = new RasterLayouter(canvas, rect.copy(), merger, canvas.getPixelBits());
+                    InterlacedLayouter sink = new InterlacedLayouter(canvas, rect.copy(), merger, canvas.getPalette());
                     try
                     {
                         Layouter target = sink;
-                        if (canvas.isInterlaced() && canvas.hasPalette())
+                        if (canvas.isInterlaced() && canvas.getPalette() != null)
                         {
                             target = new ValueReplacer(canvas.getPixelFormat().getNative(), canvas.getReplacementColor().getNative(), target);
                         }
@@ -470,7 +469,7 @@ public class PageRenderer
 
         // The frame size is the overlap with the canvas, not the full rect used by the other
         // modes.
-        IntRect area = IntRect.intersect(canvas.getBounds().copy(), rect.copy()).copy();
+        IntRect area = IntRect.intersect(canvas.getContext().copy(), rect.copy()).copy();
 
         FrameParameters head = new FrameParameters();
         head.setScaleX(area.getWidth());
@@ -512,12 +511,12 @@ public class PageRenderer
             {
 
                 raw.setPalette((Buffer)null);
-                raw.setPalette(canvas.getPalette2());
+                raw.setFilter(canvas.getPalette2());
                 raw.setOffset(canvas.getBitDepth());
                 raw.setFormat(canvas.getColorMap());
                 raw.setLineSize(rect.getWidth() * raw.getSettings().getChannelCount());
 
-                CommonAreaProcessor painter = new CommonAreaProcessor(canvas, raw, rect.copy(), backend);
+                InterlacedRenderer painter = new InterlacedRenderer(canvas, raw, rect.copy(), backend);
                 try
                 {
                     canvas.processCommonArea(area.copy(), area.copy(), raw, painter);
@@ -535,11 +534,11 @@ public class PageRenderer
             {
                 ColorConverter merger = selectFilter(backend, canvas, settings);
 
-                RasterLayouter sink = new RasterLayouter(canvas, rect.copy(), merger, canvas.getPixelBits());
+                InterlacedLayouter sink = new InterlacedLayouter(canvas, rect.copy(), merger, canvas.getPalette());
                 try
                 {
                     Layouter target = sink;
-                    if (canvas.isInterlaced() && canvas.hasPalette())
+                    if (canvas.isInterlaced() && canvas.getPalette() != null)
                     {
                         target = new ValueReplacer(canvas.getPixelFormat().getNative(), canvas.getReplacementColor().getNative(), target);
                     }
@@ -578,11 +577,11 @@ public class PageRenderer
     {
         // canvas must be a JpegImage or the cast throws. CMYK is checked before YCCK, and other
         // settings fall back to ColorConverter.create.
-        if (isCmyk(((JpegImage)canvas).closeResources()))
+        if (isCmyk(((JpegImage)canvas).getRenderSettings()))
         {
             return new Argb32Converter(renderer, ColorModel2.getCMYK32());
         }
-        if (isYcck(((JpegImage)canvas).closeResources()))
+        if (isYcck(((JpegImage)canvas).getRenderSettings()))
         {
             return new Argb32Converter(renderer, ColorModel2.getYCCK());
         }

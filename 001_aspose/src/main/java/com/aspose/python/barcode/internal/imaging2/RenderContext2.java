@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.pipeline.Renderer;
 import com.aspose.python.barcode.internal.codec3.PixelDecoder;
 import com.aspose.python.barcode.internal.codec3.ScanDecoder;
 import com.aspose.python.barcode.internal.codec3.ScanState;
-import com.aspose.python.barcode.internal.decoding.JpegDecoder;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
 import com.aspose.python.barcode.internal.renderer.GenericRenderer;
 import com.aspose.python.barcode.internal.renderer.SinglePassRenderer;
 import com.aspose.python.barcode.internal.renderer.TiledRenderer;
@@ -74,7 +74,7 @@ public class RenderContext2 implements Acceptor
      * @param source  the source
      * @param options the options
      */
-    public RenderContext2(JpegDecoder source, ItemState options)
+    public RenderContext2(ScanState source, ItemState options)
     {
         // Initialised before configure so getSettings never returns a copy of null.
         settings = new IntPoint();
@@ -247,7 +247,7 @@ public class RenderContext2 implements Acceptor
             // Only the tiled path renders the bounds directly; the other two go through
             // AreaProcessor.processWhole.
             TiledRenderer iter = new TiledRenderer((JpegDecoder)this.source, sink, buffer, einfo, options, dimensions, image);
-            iter.render(bounds.copy());
+            iter.reset(bounds.copy());
         }
     }
 

@@ -300,7 +300,7 @@ public class BinaryReader implements CloseableIterator {
         }
         if (charsRead != chars.length) {
             char[] result = new char[charsRead];
-            ArrayHelper.copyChars(chars, 0, result, 0, charsRead);
+            System.arraycopy(chars, 0, result, 0, charsRead);
             return result;
         }
         return chars;

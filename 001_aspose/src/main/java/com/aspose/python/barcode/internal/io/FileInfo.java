@@ -37,6 +37,14 @@ public final class FileInfo
         return new File(fullPath).exists();
     }
 
+    /**
+     * The resolved absolute path.
+     */
+    public String getFullName()
+    {
+        return fullPath;
+    }
+
     @Override
     public String getName()
     {

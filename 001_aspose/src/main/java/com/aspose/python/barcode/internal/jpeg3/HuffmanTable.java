@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.jpeg2.StreamFormatException;
  
 */
 @Immutable
-public class HuffmanTable
+public class HuffmanTable implements java.io.Serializable
 {	
 	/**
 	 * Index k (1..16) holds the number of codes of length k. Index 0 is unused, hence 17 entries.

@@ -98,12 +98,12 @@ public abstract class JpegCodec2 implements Layouter, LongMapper, Renderer {
     protected abstract byte[] toBytes(int[] data);
 
     /**
-     * Changes the given settings in place. A missing range start sets the format to an sRGB
+     * Changes the given settings in place. A missing range start is set to an sRGB
      * profile, and a missing range end is set to a SWOP profile.
      */
     private static void applyDefaultTables(RenderSettings settings) {
         if(settings.getRangeStart() == null) {
-            settings.setFormat(IccProfiles.createSrgbProfile());
+            settings.setRangeStart(IccProfiles.createSrgbProfile());
         }
 
         if(settings.getRangeEnd() == null) {

@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.imaging2.RenderContext2;
 import com.aspose.python.barcode.internal.binary.BigEndianBinaryWriter;
 import com.aspose.python.barcode.internal.quantization.QuantizationState;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.imaging.CommonAreaProcessor;
+import com.aspose.python.barcode.internal.imaging.InterlacedRenderer;
 import com.aspose.python.barcode.internal.collections2.ObjectList;
 import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.DateTimeValue;
@@ -26,7 +26,7 @@ import com.aspose.python.barcode.internal.imaging.BackgroundCompositor;
 import com.aspose.python.barcode.internal.imaging.BaseRenderer;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
 import com.aspose.python.barcode.internal.imaging.IccProfiles;
-import com.aspose.python.barcode.internal.imaging.RasterLayouter;
+import com.aspose.python.barcode.internal.imaging.InterlacedLayouter;
 import com.aspose.python.barcode.internal.colorconvert3.ColorConverter;
 import com.aspose.python.barcode.internal.imaging.RasterImage;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
@@ -564,7 +564,7 @@ public class JpegImage extends BaseRenderer
 
 	static byte[] getExifSegment(ExifIfd data)
 	{
-		byte[] tiffData = data.serialize();
+		byte[] tiffData = data.toBytes();
 
 		if (tiffData.length > 65528)
 		{
@@ -720,12 +720,12 @@ public class JpegImage extends BaseRenderer
 		writeSoiMarker(jos);
 
 		// resolution given in the save options replaces the stored one
-		if (renderSettings.getResolution() != null)
+		if (renderSettings.getSettings() != null)
 		{
 			if (exif != null)
 			{
-				exif.setXResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getResolution().getX()), 14), 1L));
-				exif.setYResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getResolution().getY()), 14), 1L));
+				exif.setXResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getSettings().getX()), 14), 1L));
+				exif.setYResolution(new LongRational(NumberUtil.castToLong(Double.valueOf(renderSettings.getSettings().getY()), 14), 1L));
 
 				exif.setResolutionUnit(2);
 			}
@@ -736,8 +736,8 @@ public class JpegImage extends BaseRenderer
 					jfif = new JfifHeader();
 				}
 
-				jfif.setXDensity(NumberUtil.scaleToShort(renderSettings.getResolution().getX(), 14));
-				jfif.setYDensity(NumberUtil.scaleToShort(renderSettings.getResolution().getY(), 14));
+				jfif.setXDensity(NumberUtil.scaleToShort(renderSettings.getSettings().getX(), 14));
+				jfif.setYDensity(NumberUtil.scaleToShort(renderSettings.getSettings().getY(), 14));
 			}
 		}
 
@@ -763,7 +763,7 @@ public class JpegImage extends BaseRenderer
 			ByteStream iccw = renderSettings.getRangeEnd() != null ? renderSettings.getRangeEnd().getNode()
 					: IccProfiles.createSwopProfile().getNode();
 
-			SharedStream iccs = StreamRegistry.getInstance().getShared(iccw);
+			SharedStream iccs = StreamRegistry.getInstance().resolveDefault(iccw);
 			try
 			{
 				synchronized (iccs.getValue())
@@ -799,7 +799,7 @@ public class JpegImage extends BaseRenderer
 			}
 			finally
 			{
-				StreamRegistry.getInstance().releaseShared(iccs);
+				StreamRegistry.getInstance().store(iccs);
 			}
 		}
 		else if (renderSettings.getStep() == 4)
@@ -866,12 +866,12 @@ public class JpegImage extends BaseRenderer
 					if (rasterImage.hasSourceImage() && rawDataSettings.getSettings().getTotalBits() == rasterImage.getColorModel().getTotalBits() && renderSettings.getStep() != 3)
 					{
 						rawDataSettings.setPalette((Buffer)null);
-						rawDataSettings.setPalette(rasterImage.getPalette2());
+						rawDataSettings.setFilter(rasterImage.getPalette2());
 						rawDataSettings.setOffset(rasterImage.getBitDepth());
 						rawDataSettings.setFormat(rasterImage.getColorMap());
 						rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getSettings().getChannelCount());
 
-						CommonAreaProcessor sink = new CommonAreaProcessor(rasterImage, rawDataSettings, rect.copy(), coder);
+						InterlacedRenderer sink = new InterlacedRenderer(rasterImage, rawDataSettings, rect.copy(), coder);
 						try
 						{
 							rasterImage.processCommonArea(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
@@ -885,10 +885,10 @@ public class JpegImage extends BaseRenderer
 					else
 					{
 						ColorConverter jpegCodec;
-						RasterLayouter acceptor;
+						InterlacedLayouter acceptor;
 
 						jpegCodec = ColorConverter.create(coder, renderSettings);
-						acceptor = new RasterLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPixelBits());
+						acceptor = new InterlacedLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPalette());
 						try
 						{
 							Layouter layouter = acceptor;
@@ -965,12 +965,12 @@ public class JpegImage extends BaseRenderer
 				if (rasterImage.hasSourceImage() && rawDataSettings.getSettings().getTotalBits() == rasterImage.getColorModel().getTotalBits() && renderSettings.getStep() != 3)
 				{
 					rawDataSettings.setPalette((Buffer)null);
-					rawDataSettings.setPalette(rasterImage.getPalette2());
+					rawDataSettings.setFilter(rasterImage.getPalette2());
 					rawDataSettings.setOffset(rasterImage.getBitDepth());
 					rawDataSettings.setFormat(rasterImage.getColorMap());
 					rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getSettings().getChannelCount());
 
-					CommonAreaProcessor sink = new CommonAreaProcessor(rasterImage, rawDataSettings, rect.copy(), coder);
+					InterlacedRenderer sink = new InterlacedRenderer(rasterImage, rawDataSettings, rect.copy(), coder);
 					try
 					{
 						rasterImage.processCommonArea(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
@@ -984,14 +984,14 @@ public class JpegImage extends BaseRenderer
 				else
 				{
 					ColorConverter jpegCodec;
-					RasterLayouter acceptor;
+					InterlacedLayouter acceptor;
 
 					jpegCodec = ColorConverter.create(coder, renderSettings);
-					acceptor = new RasterLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPixelBits());
+					acceptor = new InterlacedLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPalette());
 					try
 					{
 						Layouter layouter = acceptor;
-						if (rasterImage.isInterlaced() && rasterImage.hasPalette())
+						if (rasterImage.isInterlaced() && rasterImage.getPalette() != null)
 						{
 							layouter = new ValueReplacer(rasterImage.getPixelFormat().getNative(), rasterImage.getReplacementColor().getNative(),	layouter);
 						}
@@ -1054,12 +1054,12 @@ public class JpegImage extends BaseRenderer
 		if (rasterImage.hasSourceImage() && rawDataSettings.getSettings().getTotalBits() == rasterImage.getColorModel().getTotalBits() && renderSettings.getStep() != 3)
 		{
 			rawDataSettings.setPalette((Buffer)null);
-			rawDataSettings.setPalette(rasterImage.getPalette2());
+			rawDataSettings.setFilter(rasterImage.getPalette2());
 			rawDataSettings.setOffset(rasterImage.getBitDepth());
 			rawDataSettings.setFormat(rasterImage.getColorMap());
 			rawDataSettings.setLineSize(rect.getWidth() * rawDataSettings.getSettings().getChannelCount());
 
-			CommonAreaProcessor sink = new CommonAreaProcessor(rasterImage, rawDataSettings, rect.copy(), coder);
+			InterlacedRenderer sink = new InterlacedRenderer(rasterImage, rawDataSettings, rect.copy(), coder);
 			try
 			{
 				rasterImage.processCommonArea(clippedRect.copy(), clippedRect.copy(), rawDataSettings, sink);
@@ -1073,14 +1073,14 @@ public class JpegImage extends BaseRenderer
 		else
 		{
 			ColorConverter jpegCodec;
-			RasterLayouter acceptor;
+			InterlacedLayouter acceptor;
 
 			jpegCodec = ColorConverter.create(coder, renderSettings);
-			acceptor = new RasterLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPixelBits());
+			acceptor = new InterlacedLayouter(rasterImage, rect.copy(), jpegCodec, rasterImage.getPalette());
 			try
 			{
 				Layouter layouter = acceptor;
-				if (rasterImage.isInterlaced() && rasterImage.hasPalette())
+				if (rasterImage.isInterlaced() && rasterImage.getPalette() != null)
 				{
 					layouter = new ValueReplacer(rasterImage.getPixelFormat().getNative(), rasterImage.getReplacementColor().getNative(), layouter);
 				}

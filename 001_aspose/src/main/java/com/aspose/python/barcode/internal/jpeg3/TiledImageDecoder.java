@@ -233,7 +233,7 @@ public class TiledImageDecoder implements Resettable {
         DecoderState ctx = context.getImageInfo();
         for (int i = 0; i < ctx.getFrame().getSymbols().length; i++) {
             // Each component buffer is replaced by its quant table's output over the strip size.
-            components[i] = ctx.getFrame().getSymbols()[i].getQuantTable().apply(components[i],
+            components[i] = ctx.getFrame().getSymbols()[i].getQuantTable().resample(components[i],
                     inputRect.getWidth(), inputRect.getHeight());
         }
     }
@@ -286,7 +286,7 @@ public class TiledImageDecoder implements Resettable {
                             offsetRect.copy(), null, dst1, offsetRect.getWidth()
                                     * dst1.getChannelCount(), 0, null, null, 0, userState);
 
-                    cmykConv.setProfiles(in, out, true, true);
+                    cmykConv.configure(in, out, true, true);
 
                     pipeline = new ScanlineConverter(cmykConv, dst1.getChannelCount(), inputRect.getWidth());
                 } finally {
@@ -312,7 +312,7 @@ public class TiledImageDecoder implements Resettable {
                             offsetRect.copy(), null, dst1, offsetRect.getWidth()
                                     * dst1.getChannelCount(), 0, null, null, 0, userState);
 
-                    sampledConv.setProfiles(in, out, true, true);
+                    sampledConv.configure(in, out, true, true);
 
                     pipeline = new ScanlineConverter(sampledConv, dst1.getChannelCount(), inputRect.getWidth());
                 } finally {

@@ -16,8 +16,7 @@ import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.exif2.ExifIfd;
 import com.aspose.python.barcode.internal.exif2.ExifMetadata;
-import com.aspose.python.barcode.internal.exifdata.ExifData;
-import com.aspose.python.barcode.internal.exifdata.ExifThumbnail;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.imaging.ColorFormat;
 import com.aspose.python.barcode.internal.imaging.ColorManagedSettings;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
@@ -691,11 +690,11 @@ public class JpegLoader implements ImageFactory
 			try
 			{
 				// The whole payload is passed with the 6-byte offset instead of a trimmed copy.
-				ExifData data = TiffParser.readExifData(exifStream.toArray(), headerSize);
+				TiffDataStream data = TiffParser.readExifData(exifStream.toArray(), headerSize);
 				metadata[0] = TiffParser.readMetadata(data);
 				if (metadata[0] != null)
 				{
-					ExifThumbnail exifThumbnail = NumberUtil.cast(data, ExifThumbnail.class);
+					RasterImage2 exifThumbnail = NumberUtil.cast(data, RasterImage2.class);
 					metadata[0].setThumbnail(exifThumbnail);
 				}
 			}

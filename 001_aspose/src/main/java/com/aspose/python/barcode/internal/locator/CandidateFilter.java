@@ -109,7 +109,7 @@ class CandidateFilter extends com.aspose.python.barcode.internal.scan.DefaultGro
 			FloatPoint center = GeometryUtil
 					.toFloatPoint(result.results.get(i).center);
 			FloatPoint pt1 = 
-					GeometryUtil.applyTransform(center,
+					GeometryUtil.transform(center,
 							GeometryUtil.rotationAround(angle, result.location));
 			list.add(pt1);
 		}

@@ -56,7 +56,7 @@ public class BlockEncoder extends LzwEncoder
 
     private void emitBlock(byte count)
     {
-        output.write(blockBuffer, count & 0xFF);
+        output.writeBlock(blockBuffer, count & 0xFF);
     }
 
     /**
@@ -80,7 +80,7 @@ public class BlockEncoder extends LzwEncoder
             blockBuffer[blockLength++ & 0xFF] = (byte)(bitBuffer << (8 - bitCount));
         }
 
-        output.write(blockBuffer, blockLength & 0xFF);
+        output.writeBlock(blockBuffer, blockLength & 0xFF);
         output.writeByte(transparentIndex);
         bitCount = 0;
         blockLength = 0;

@@ -21,6 +21,6 @@ class BufferWriter extends LzwBitWriter
     @Override
     protected void flushBlock(int count)
     {
-        this.getSink().write(this.getBuffer(), count);
+        this.getSink().writeBlock(this.initTable(), count);
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.io.ByteStream;
 /**
  * Represents the CRC32 algorithm for cyclical redundancy checking.
  */
-class Crc32 {
+public class Crc32 {
 	private static final long[] crcTable;
 	private static final int bufferSize = 8192;
 

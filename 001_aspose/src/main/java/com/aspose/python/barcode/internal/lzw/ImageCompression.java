@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.lzw;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 
 // CHECKSTYLE IGNORE: MultipleStringLiteralsCheck FOR NEXT 6 LINES
-final class ImageCompression extends EnumBase {
+public final class ImageCompression extends EnumBase {
 	/**
 	 * The numbers must match the addValue entries registered below.
 	 */

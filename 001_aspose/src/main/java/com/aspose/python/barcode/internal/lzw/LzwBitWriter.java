@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.pipeline.Buffer;
 import com.aspose.python.barcode.internal.pipeline.ByteSink;
 
-class LzwBitWriter extends LzwEncoder {
+public class LzwBitWriter extends LzwEncoder {
 	private static final int MAX_BLOCK = 255;
 
 	private int headerLength = 1;
@@ -70,10 +70,10 @@ class LzwBitWriter extends LzwEncoder {
 
 	@Override
 	protected void writeCode(int code) {
-		int mask = code & getCodeMask();
+		int mask = code & getMask();
 		// Codes are packed low bit first above the bits already held.
 		bitBuffer |= (mask << bitCount);
-		bitCount += getCodeSize();
+		bitCount += getBitWidth();
 
 		while (bitCount >= 8) {
 			if (bufferPos < maxBlock) {

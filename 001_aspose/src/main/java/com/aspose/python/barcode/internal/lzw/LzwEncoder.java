@@ -134,7 +134,7 @@ abstract class LzwEncoder extends CodeTable
                     int val = values[node.position] & 255;
                     int ival = node.code + val + 1;
                     text = "The best lossy node has a descendant.";
-                    Diagnostics.assertTrueWithMessage(tableArray[ival] == 0, text);
+                    Diagnostics.assertTrue(tableArray[ival] == 0, text);
                     tableArray[ival] = nextSlot - ival;
                     tableArray[nextSlot] = getFirstCode() + entryCount++;
                     nextSlot = (clearCode2 + entryCount) * slotStride;

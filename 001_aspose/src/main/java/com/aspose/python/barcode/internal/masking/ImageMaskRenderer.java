@@ -17,11 +17,11 @@ class ImageMaskRenderer extends ShapeMaskRenderer {
 
 	@Override
 	protected void composite(final RasterBitmap mask, final RasterBitmap clipLayer) {
-		final Graphics2D g = clipLayer.getImage().createGraphics();
+		final Graphics2D g = clipLayer.getBufferedImage().createGraphics();
 		// DstIn keeps each brush-layer pixel scaled by the mask's alpha, so only pixels inside the
 		// shape remain.
 		g.setComposite(AlphaComposite.DstIn);
-		g.drawImage(mask.getImage(), 0, 0, null);
-		this.context.getGraphics2().drawImage(clipLayer.getImage(), 0, 0, null);
+		g.drawImage(mask.getBufferedImage(), 0, 0, null);
+		this.context.getGraphics2().drawImage(clipLayer.getBufferedImage(), 0, 0, null);
 	}
 }

@@ -39,7 +39,7 @@ abstract class ShapeMaskRenderer extends Renderer {
 	 * Sized to the canvas bounds so both buffers and the canvas share pixel coordinates.
 	 */
 	protected final RasterBitmap createBuffer() {
-		final java.awt.Rectangle bounds = this.context.getBounds2().getBounds();
+		final java.awt.Rectangle bounds = this.context.getShape().getBounds();
 		return new RasterBitmap(bounds.width, bounds.height, 2498570);
 	}
 
@@ -50,7 +50,7 @@ abstract class ShapeMaskRenderer extends Renderer {
 		// Uses the same state setup as createClipLayer; if the two differ, the mask no longer
 		// lines up with the brush layer.
 		state.applyTo(graphics);
-		graphics.fillPath(new CacheEntry(Color2.fromArgb(-16777216)), GraphicsPath.fromObject((Object) shape));
+		graphics.fillPath(new com.aspose.python.barcode.internal.graphics.SolidBrush(Color2.fromArgb(-16777216)), GraphicsPath.fromObject((Object) shape));
 		return buffer;
 	}
 
@@ -61,7 +61,7 @@ abstract class ShapeMaskRenderer extends Renderer {
 		state.applyTo(graphics);
 		// Fills the shape's bounds widened by expand(1, 1), not the shape itself; the mask decides
 		// the final outline.
-		graphics.fillRect(this.target, this.toFloatRect(shape));
+		graphics.fillRectangle(this.target, this.toFloatRect(shape));
 		return buffer;
 	}
 

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.barcode.internal.hints.MetafileHintKey;
+import com.aspose.python.barcode.internal.graphics3.HintKey;
 import com.aspose.python.barcode.internal.util4.ByteUtils;
 import com.aspose.python.barcode.internal.emf.GraphicsBase;
 import com.aspose.python.barcode.internal.bitmap2.EncodedImage;
@@ -50,7 +50,7 @@ public abstract class Metafile implements Cloneable {
 	/**
 	 * Rendering hint key with id 3.
 	 */
-	public static RenderingHints.Key defaultHintKey = new MetafileHintKey(3, "");
+	public static RenderingHints.Key defaultHintKey = new HintKey(3, "");
 	
 	// текущий набор 
 	protected RenderingHints renderingHints = null;

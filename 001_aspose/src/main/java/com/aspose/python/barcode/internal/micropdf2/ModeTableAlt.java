@@ -44,7 +44,7 @@ public class ModeTableAlt
         for (CharEntry it : this.entries)
         {
             if (it.value == code)
-                return it.text;
+                return it.string;
         }
         return null;
     }

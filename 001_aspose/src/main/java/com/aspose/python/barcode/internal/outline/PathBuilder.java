@@ -22,17 +22,17 @@ public class PathBuilder implements PathConsumer {
     }
 
     @Override
-    public void lineTo(float x, float y) {
+    public void lineTo2(float x, float y) {
         path.lineTo(x, y);
     }
 
     @Override
-    public void quadTo(float cx, float cy, float x, float y) {
+    public void quadTo2(float cx, float cy, float x, float y) {
         path.quadTo(cx, cy, x, y);
     }
 
     @Override
-    public void curveTo(float cx1, float cy1, float cx2, float cy2, float x, float y) {
+    public void curveTo2(float cx1, float cy1, float cx2, float cy2, float x, float y) {
         path.curveTo(cx1, cy1, cx2, cy2, x, y);
     }
 

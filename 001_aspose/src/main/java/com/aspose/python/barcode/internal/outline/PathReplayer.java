@@ -65,15 +65,15 @@ public class PathReplayer {
                     break;
 
                 case 1:
-                    target.lineTo(coords[0], coords[1]);
+                    target.lineTo2(coords[0], coords[1]);
                     break;
 
                 case 2:
-                    target.quadTo(coords[0], coords[1], coords[2], coords[3]);
+                    target.quadTo2(coords[0], coords[1], coords[2], coords[3]);
                     break;
 
                 case 3:
-                    target.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+                    target.curveTo2(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
                     break;
 
                 case 4:

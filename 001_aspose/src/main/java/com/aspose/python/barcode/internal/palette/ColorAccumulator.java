@@ -79,8 +79,8 @@ class ColorAccumulator implements Hashable<ColorAccumulator>,Comparable {
     }
 
     public final boolean isSame(ColorAccumulator other) {
-        if (TypeHelper.ReferenceEquals(other, null)) return false;
-        if (TypeHelper.ReferenceEquals(this, other)) return true;
+        if (TypeHelper.referenceEquals(other, null)) return false;
+        if (TypeHelper.referenceEquals(this, other)) return true;
         if (TypeHelper.typeOf(this) != TypeHelper.typeOf(other)) return false;
 
         return this.hashCode() == other.hashCode();

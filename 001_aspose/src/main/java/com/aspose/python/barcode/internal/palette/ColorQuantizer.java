@@ -128,7 +128,7 @@ abstract class ColorQuantizer
     {
         if (colorMap != null)
         {
-            Iterator iterator = colorMap.getIterator();
+            Iterator iterator = colorMap.iterator();
             try
             {
                 while (iterator.hasNext())
@@ -197,7 +197,7 @@ abstract class ColorQuantizer
         // Colors that were never registered map to themselves.
         if (colorMap.containsKey(color))
         {
-            int newValue = colorMap.get_Item(color).getValue();
+            int newValue = colorMap.get(color).getValue();
             return newValue;
         } 
         
@@ -217,7 +217,7 @@ abstract class ColorQuantizer
         // With force false, new colors are only registered into an empty map. With existing
         // entries, unseen colors pass through mapColor unchanged.
         registerColors(pixels, false);
-        Iterator iterator = colorMap.getIterator();
+        Iterator iterator = colorMap.iterator();
         try
         {
             while (iterator.hasNext())

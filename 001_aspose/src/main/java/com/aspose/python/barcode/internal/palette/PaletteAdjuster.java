@@ -10,7 +10,6 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.ImageBufferAllocator;
 import com.aspose.python.barcode.internal.imaging.Palette;
-import com.aspose.python.barcode.internal.imaging.PalettedRasterImage;
 import com.aspose.python.barcode.internal.imaging.RasterImage;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.imaging.RectangleTiler;
@@ -87,9 +86,9 @@ public class PaletteAdjuster
             // palette before remapping.
             quantizer.updateDistances(palette);
             pixels = quantizer.remapIndices(pixels, palette, options);
-            // The image is a PalettedRasterImage here: quantizeImageWithOptions returns early when
+            // The image is a paletted RasterImage2 here: quantizeImageWithOptions returns early when
             // getPalette finds no palette.
-            NumberUtil.asType(image, PalettedRasterImage.class).writeValues(bounds.copy(), pixels);
+            NumberUtil.asType(image, RasterImage2.class).fill(bounds.copy(), pixels);
         }
     }
     
@@ -191,7 +190,7 @@ public class PaletteAdjuster
                     
                     // Pixels are written back even when the palette was not remapped, since the
                     // same array was read from the image.
-                    image.writeValues(new IntRect(IntPoint.ORIGIN.copy(), bounds.getSize().copy()), pixels);
+                    image.fill(new IntRect(IntPoint.ORIGIN.copy(), bounds.getSize().copy()), pixels);
                     return palette;
                 }
                 catch (OutOfMemoryError outOfMemory)
@@ -201,18 +200,18 @@ public class PaletteAdjuster
             
             // Reached when a pixel limit is set or the whole-image attempt ran out of memory. Tile
             // size is the largest grid the STANDARD allocator could build for the image.
-            IntRect tileSize = toPaletteRegion(image.getBounds().copy()).copy();
+            IntRect tileSize = toPaletteRegion(image.getContext().copy()).copy();
             // Both passes must walk this same tile list, so every pixel seen by the collector is
             // also remapped.
-            GenericList<IntRect> tiles = RectangleTiler.tile(image.getBounds().copy(), tileSize.copy());
+            GenericList<IntRect> tiles = RectangleTiler.tile(image.getContext().copy(), tileSize.copy());
             // bits is handed over as the palette bit count for findPalette.
             PaletteCollector paletteCollector = new PaletteCollector(quantizer, bits);
-            Iterator tileEnum = tiles.getIterator();
+            Iterator tileEnum = tiles.iterator();
             try
             {
                 while (tileEnum.hasNext())
                 {
-                    image.visitPixels(((IntRect)tileEnum.next()).copy(), paletteCollector);
+                    image.readPixels(((IntRect)tileEnum.next()).copy(), paletteCollector);
                 }
             }
             finally
@@ -227,12 +226,12 @@ public class PaletteAdjuster
             // Must follow the collecting pass, because the palette can only be found after all
             // colors are registered.
             PaletteApplier applier = new PaletteApplier(quantizer, image, paletteCollector.getPalette(), resolveMode);
-            tileEnum = tiles.getIterator();
+            tileEnum = tiles.iterator();
             try
             {
                 while (tileEnum.hasNext())
                 {
-                    image.visitPixels(((IntRect)tileEnum.next()).copy(), applier);
+                    image.readPixels(((IntRect)tileEnum.next()).copy(), applier);
                 }
             }
             finally
@@ -265,30 +264,19 @@ public class PaletteAdjuster
     }
     
     /**
-     * Returns null for images that are not paletted, as well as for paletted images without a
-     * palette.
+     * Returns null for images without a palette.
      */
     static Buffer getPalette(RasterImage2 image)
     {
-        PalettedRasterImage raster = NumberUtil.asType(image, PalettedRasterImage.class);
-        if (raster != null)
-        {
-            return raster.getPalette();
-        } 
-        
-        return null;
+        return image.getPalette();
     }
     
     /**
-     * Does nothing for images that are not paletted.
+     * Installs the reduced palette on the image.
      */
     static void setPalette(RasterImage2 image, Buffer palette)
     {
-        PalettedRasterImage raster = NumberUtil.asType(image, PalettedRasterImage.class);
-        if (raster != null)
-        {
-            raster.setPalette(palette);
-        } 
+        image.setPalette(palette);
     }
     
     /**

@@ -47,7 +47,7 @@ class PaletteBits
     public static int bitsFor(Buffer palette)
     {
         // A null palette needs 0 bits. Only counts of 2, 4, and so on up to 256 have an entry.
-        return palette != null ? log2Table.get_Item(palette.getCount()) : 0;
+        return palette != null ? log2Table.get(palette.getCount()) : 0;
     }
     
     /**
@@ -59,6 +59,6 @@ class PaletteBits
     public static int sizeFor(int bits)
     {
         // For example, 4 bits give 16 entries; only 1 to 8 are in the table.
-        return powerOfTwoTable.get_Item(bits);
+        return powerOfTwoTable.get(bits);
     }
 }

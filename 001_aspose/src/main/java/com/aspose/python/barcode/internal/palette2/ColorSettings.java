@@ -1,33 +1,34 @@
 package com.aspose.python.barcode.internal.palette2;
 
-import com.aspose.python.barcode.internal.palette.ColorEntry;
-import com.aspose.python.barcode.internal.jpeg.PaletteColor;
+import com.aspose.python.barcode.internal.jpeg.CodeTable;
+import com.aspose.python.barcode.internal.jpeg.HuffmanTable;
 import com.aspose.python.barcode.internal.options2.BitmapOptions;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
 
 /**
- * Holds palette data alongside the inherited pixel settings. The setters keep the caller's arrays,
+ * Holds the JPEG Huffman tables (palette) and quantization tables (entries) alongside the inherited
+ * pixel settings. The setters keep the caller's arrays,
  * so later changes to those arrays show through here.
  */
 public class ColorSettings extends PixelSettings {
-    private PaletteColor[] palette;
+    private HuffmanTable[] palette;
     private BitmapOptions transform;
-    private ColorEntry[] entries;
+    private CodeTable[] entries;
     private int count;
 
-    public PaletteColor[] getPalette() {
+    public HuffmanTable[] getPalette() {
         return this.palette;
     }
 
-    public void setPalette(PaletteColor[] value) {
+    public void setPalette(HuffmanTable[] value) {
         this.palette = value;
     }
 
-    public ColorEntry[] getEntries() {
+    public CodeTable[] getEntries() {
         return this.entries;
     }
 
-    public void setEntries(ColorEntry[] value) {
+    public void setEntries(CodeTable[] value) {
         this.entries = value;
     }
 

@@ -114,10 +114,10 @@ class AustralianPostSerializer2 extends BarcodeSerializer
         reader.moveToElement();
     }
 
-    // Unknown names fall back to Code 128.
+    // Unknown names, and an empty one (which parseEncodeType rejects), fall back to Code 128.
     private static EncodeTypeInfo parseLinearType(String value)
     {
-        EncodeTypeInfo barcode = EncodeTypeInfo.parseEncodeType(value);
+        EncodeTypeInfo barcode = StringHelper.isNullOrEmpty(value) ? null : EncodeTypeInfo.parseEncodeType(value);
         // The fallback means the setter never receives null from here.
         return barcode == null ? EncodeTypes.CODE_128 : barcode;
     }

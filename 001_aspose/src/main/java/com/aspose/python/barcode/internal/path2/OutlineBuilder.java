@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.offset.PathAlignment;
 import com.aspose.python.barcode.internal.outline.PathConsumer;
 import com.aspose.python.barcode.internal.outline.PathReplayer;
 import com.aspose.python.barcode.internal.outline.StrokeSpec;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 import com.aspose.python.barcode.internal.polynomial.PathSegment;
 import com.aspose.python.barcode.internal.stroke.StrokeOutliner;
 

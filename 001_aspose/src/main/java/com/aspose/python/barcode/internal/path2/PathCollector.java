@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.outline.PathConsumer;
 import com.aspose.python.barcode.internal.outline.PathReplayer;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 /**
  * Replays a shape object and collects path item objects into a path object.
@@ -81,7 +81,7 @@ public class PathCollector implements PathConsumer
 	public static Path collect(GraphicsPath shape)
 	{
 		PathCollector collector = new PathCollector();
-		PathReplayer.replayShape(shape, collector);
+		PathReplayer.replayShape(shape.getNativePath(), collector);
 		return collector.getPath();
 	}
 }

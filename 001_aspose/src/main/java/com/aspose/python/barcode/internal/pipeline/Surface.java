@@ -9,6 +9,6 @@ import com.aspose.python.barcode.internal.graphics.IntSize;
 public interface Surface {
     IntSize getPaint();
     IntRect getContext();
-    int getPrimaryValue();
-    int getSecondaryValue();
+    int getWidth();
+    int getHeight();
 }

@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
+import com.aspose.python.barcode.internal.exif.LayerSet;
 
 /**
  * Reads 4-byte pixels as R, G, B plus one skipped byte and writes four bytes: C, M, Y and K, each
@@ -14,7 +15,7 @@ public class CmykToRgbConverter extends PixelConverter {
     @Override
     protected void convertLine(byte[] source, int sourceStride, int startX, int width, int height, byte[] destination, int xIndex, int destinationStride) {
         // prepare is called once per call, before any row is read.
-        pixelContext.prepare();
+        LayerSet.ensureInitialized();
         for (int y = 0; y < height; y++) {
             int sourceIndex = sourceStride + sourceLineSize * y;
             int destinationIndex = y * destinationStride + xIndex;

@@ -49,6 +49,6 @@ public class ColorMappedConverter extends PixelConverter
 	{
         // The whole width-by-height block goes to the block converter in one call. It receives
         // only the destination start offset, not destStride.
-        this.colorConverter.convert(this.sourceFormat, source, sourceOffset, sourceX, width, height, this.destinationFormat, dest, destOffset);
+        this.colorConverter.convert(this.sourceFormat, source, sourceOffset, sourceX, width, height, this.destFormat, dest, destOffset);
 	}
 }

@@ -29,7 +29,7 @@ public class Rgb555IndexedPacker extends PackedPixelConverterBase {
             int index = i * destinationIndex + destinationOffset;
             int shift = startShift;
             for (int j = 0; j < width; j++) {
-                int byteOffset = j * bytesPerPixel;
+                int byteOffset = j * bytesPerRow;
                 byte lowByte = sourceBuffer[rowStart + byteOffset];
                 byte highByte = sourceBuffer[rowStart + byteOffset + 1];
                 int pixel = (lowByte & 255) | ((highByte & 255) << 8);

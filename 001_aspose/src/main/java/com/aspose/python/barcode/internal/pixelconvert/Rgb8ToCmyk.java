@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
+import com.aspose.python.barcode.internal.exif.LayerSet;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 

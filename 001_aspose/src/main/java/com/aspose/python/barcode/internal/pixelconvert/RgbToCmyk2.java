@@ -13,14 +13,14 @@ public class RgbToCmyk2 extends PixelConverter {
 			PixelFormat sourceFormat, PixelContext pixelContext,
 			PixelFormat targetFormat, int transparentPixel) {
 		super(width, height, frameIndex, sourceFormat,
-				pixelContext.getStride(), targetFormat, transparentPixel);
+				pixelContext.copy(), targetFormat, transparentPixel);
 	}
 
 	@Override
 	protected void convertLine(byte[] source, int start, int sourceLength,
 			int width, int height, byte[] dest, int destOffset, int destStride) {
 		for (int lineNumber = 0; lineNumber < height; lineNumber++) {
-			int entryOffset = start + sourceStride * lineNumber;
+			int entryOffset = start + sourceLineSize * lineNumber;
 			int destPos = lineNumber * destStride + destOffset;
 			for (int i = 0; i < width; i++) {
 				byte v = source[i + entryOffset];

@@ -9,7 +9,7 @@ public class RgbToGrayscaleStepConverter extends PixelConverter {
     private int bytesPerPixel = 4;
 
     public RgbToGrayscaleStepConverter(int width, int height, int bitsPerPixel, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat pixelFormat, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext context, com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, bitsPerPixel, pixelFormat, context.resolve(), destinationFormat, destinationStride);
+        super(width, height, bitsPerPixel, pixelFormat, context.copy(), destinationFormat, destinationStride);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.codec3.EncoderState;
-import com.aspose.python.barcode.internal.codec3.JpegDecoder;
+import com.aspose.python.barcode.internal.codec3.TableFactory;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.codecs.PaletteAccess;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
@@ -15,7 +15,7 @@ public class Ycc24ToPacked1Bit extends PackedPixelConverterBase {
     private static final int FIXED_SHIFT = 16;
     private static final int FIXED_HALF = 32768;
 
-    private final EncoderState bufferLease = JpegDecoder.getStdLumaTable();
+    private final EncoderState bufferLease = TableFactory.createByteTable();
     private int[] crToRed;
     private int[] cbToBlue;
     private int[] crToGreen;

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
-import com.aspose.python.barcode.internal.jpeg.BufferLease;
-import com.aspose.python.barcode.internal.events.JpegDecoder;
-import com.aspose.python.barcode.internal.numerics.FixedMath;
+import com.aspose.python.barcode.internal.codec3.EncoderState;
+import com.aspose.python.barcode.internal.codec3.TableFactory;
+import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -14,7 +14,7 @@ public class Ycc24ToRgb24Fixed16 extends PixelConverter {
     private static final int FIXED_SHIFT = 16;
     private static final int FIXED_HALF = (1 << (FIXED_SHIFT - 1));
 
-    private final BufferLease bufferLease = JpegDecoder.getSharedTable();
+    private final EncoderState bufferLease = TableFactory.createByteTable();
 
     private int[] crToRed;
     private int[] cbToBlue;
@@ -26,14 +26,14 @@ public class Ycc24ToRgb24Fixed16 extends PixelConverter {
     }
 
     public Ycc24ToRgb24Fixed16(int imageWidth, int imageHeight, int sourceLineBits, PixelFormat sourceFormat, PixelContext context, PixelFormat destinationFormat, int destinationLineBits) {
-        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.getConversionOptions(), destinationFormat, destinationLineBits);
+        super(imageWidth, imageHeight, sourceLineBits, sourceFormat, context.copy(), destinationFormat, destinationLineBits);
         initTables();
     }
 
     @Override
     protected void convertLine(byte[] sourceBuffer, int sourceBufferOffset, int scanLine, int sourceOffset, int destX, byte[] destinationBuffer, int destinationLineLength, int destinationLineOffset) {
-        int buffOffset = this.bufferLease.getOffset();
-        byte[] buffer = this.bufferLease.getBuffer();
+        int buffOffset = this.bufferLease.getSize();
+        byte[] buffer = this.bufferLease.getTable();
 
         int dstOffset = 0;
         // Walks the whole sourceBuffer from index 0 and ignores the offset and row arguments. The
@@ -44,7 +44,7 @@ public class Ycc24ToRgb24Fixed16 extends PixelConverter {
             short cr = (short) (sourceBuffer[i + 2] & 0xFF);
 
             byte r = buffer[buffOffset + y + this.crToRed[cr]];
-            byte g = buffer[buffOffset + y + FixedMath.shiftRight(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
+            byte g = buffer[buffOffset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
             byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
 
             // Bytes are written in R, G, B order.
@@ -63,8 +63,8 @@ public class Ycc24ToRgb24Fixed16 extends PixelConverter {
         // The largest product, 116130 * 128 = 14864640, stays far inside int range. For example,
         // cr 255 gives a red offset of (91881 * 127 + 32768) >> 16 = 178.
         for (int i = 0, j = -128; i <= 255; i++, j++) {
-            crToRed[i] = FixedMath.shiftRight(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
-            cbToBlue[i] = FixedMath.shiftRight(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
+            crToRed[i] = IntMath.arithmeticShift(toFixed(1.402) * j + FIXED_HALF, FIXED_SHIFT);
+            cbToBlue[i] = IntMath.arithmeticShift(toFixed(1.772) * j + FIXED_HALF, FIXED_SHIFT);
             crToGreen[i] = -toFixed(0.71414) * j;
             cbToGreen[i] = -toFixed(0.34414) * j + FIXED_HALF;
         }

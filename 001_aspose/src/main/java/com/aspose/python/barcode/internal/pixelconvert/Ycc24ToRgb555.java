@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.codec3.EncoderState;
-import com.aspose.python.barcode.internal.codec3.JpegDecoder;
+import com.aspose.python.barcode.internal.codec3.TableFactory;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
@@ -16,7 +16,7 @@ public class Ycc24ToRgb555 extends PixelConverter {
     private static final int FIXED_HALF = 32768;
     private static final int YCC_BYTES_PER_PIXEL = 3;
 
-    private final EncoderState bufferLease = JpegDecoder.getStdLumaTable();
+    private final EncoderState bufferLease = TableFactory.createByteTable();
 
     private int[] crToRed;
     private int[] cbToBlue;

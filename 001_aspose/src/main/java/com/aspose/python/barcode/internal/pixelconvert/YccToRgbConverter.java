@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pixelconvert;
 
 import com.aspose.python.barcode.internal.codec3.EncoderState;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
-import com.aspose.python.barcode.internal.codec3.JpegDecoder;
+import com.aspose.python.barcode.internal.codec3.TableFactory;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelFormat;
 
@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 public class YccToRgbConverter extends PixelConverter {
     private static final int SCALE_BITS = 16;
     private static final int ONE_HALF = 32768;
-    private final EncoderState rangeLimit = JpegDecoder.getStdLumaTable();
+    private final EncoderState rangeLimit = TableFactory.createByteTable();
     private int[] cbToBlue;
     private int[] cbToGreen;
     private int[] crToRed;

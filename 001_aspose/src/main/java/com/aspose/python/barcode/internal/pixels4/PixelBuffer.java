@@ -69,7 +69,7 @@ public class PixelBuffer {
     }
 
     /**
-     * Exposes the buffer as an Acceptor. Only accept and acceptRaw delegate to it.
+     * Exposes the buffer as an Acceptor. Only accept and process delegate to it.
      */
     private static class PixelSourceAdapter implements Acceptor {
 
@@ -80,12 +80,12 @@ public class PixelBuffer {
         }
 
         @Override
-        public final boolean isRawDataAvailable() {
+        public final boolean isEnabled() {
             throw new NotImplementedException();
         }
 
         @Override
-        public final RawDataSettings getRawDataSettings() {
+        public final RawDataSettings getResult() {
             throw new NotImplementedException();
         }
 
@@ -96,7 +96,7 @@ public class PixelBuffer {
         }
 
         @Override
-        public final void acceptRaw(IntRect clip, RawDataSettings rawDataSettings, Renderer layouter) {
+        public final void process(IntRect clip, RawDataSettings rawDataSettings, Renderer layouter) {
             owner.renderRaw(clip, rawDataSettings, layouter);
         }
     }

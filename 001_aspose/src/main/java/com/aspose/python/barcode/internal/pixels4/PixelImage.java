@@ -20,8 +20,8 @@ import com.aspose.python.barcode.internal.pipeline.WideLayouter;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
- * In-memory image whose pixels arrive through saveArgb32Pixels or saveRawData. The ARGB data feeds
- * accept and the raw bytes feed acceptRaw.
+ * In-memory image whose pixels arrive through fill or saveRawData. The ARGB data feeds accept and
+ * the raw bytes feed process.
  */
 public class PixelImage extends PersistableImage implements CompositeHandler {
     private int[] argbPixels;
@@ -30,42 +30,41 @@ public class PixelImage extends PersistableImage implements CompositeHandler {
     private byte[] rawData = null;
 
     public PixelImage(Buffer colorModel) {
-        setColorModel(colorModel);
+        setBuffer(colorModel);
     }
 
     @Override
-    public final Buffer getColorModel() {
+    public final Buffer getBuffer() {
         return colorModel;
     }
 
     @Override
-    public final void setColorModel(Buffer value) {
+    public final void setBuffer(Buffer value) {
         colorModel = value;
     }
 
     @Override
-    public final boolean isRawDataAvailable() {
+    public final boolean isEnabled() {
         // True only after saveRawData has stored a non-null array.
         return rawData != null;
     }
 
     @Override
-    public final RawDataSettings getRawDataSettings() {
+    public final RawDataSettings getResult() {
         throw new NotImplementedException();
     }
 
-    @Override
     public boolean isLoaded() {
         throw new NotImplementedException();
     }
 
     @Override
-    public final void acceptRaw(IntRect region, RawDataSettings options, Renderer renderer) {
+    public final void process(IntRect region, RawDataSettings options, Renderer renderer) {
         if (rawData == null) {
-            // saveRawData must be called before acceptRaw.
+            // saveRawData must be called before process.
             throw new InvalidOperationException("Method saveRawData must be called before this method to initialize pixels");
         }
-        PixelBuffer buffer = new PixelBuffer(rawData, getColorModel());
+        PixelBuffer buffer = new PixelBuffer(rawData, getBuffer());
         buffer.renderRaw(region, options, renderer);
     }
 
@@ -80,12 +79,12 @@ public class PixelImage extends PersistableImage implements CompositeHandler {
     @Override
     public final void accept(IntRect region, Layouter layouter) {
         if (argbPixels == null) {
-            // saveArgb32Pixels must be called before accept.
+            // fill must be called before accept.
             throw new InvalidOperationException("Method saveArgb32Pixels must be called before this method to initialize pixels");
         }
         // The buffer wraps argbPixels directly. With a colour model set, rendering replaces the
         // stored values in place.
-        PixelBuffer buffer = new PixelBuffer(argbPixels, getColorModel());
+        PixelBuffer buffer = new PixelBuffer(argbPixels, getBuffer());
         // Wide layouters are driven through the long-pixel processor and all others through the
         // int one.
         WideLayouter wideLayouter = NumberUtil.asType(layouter, WideLayouter.class);
@@ -107,15 +106,29 @@ public class PixelImage extends PersistableImage implements CompositeHandler {
     }
 
     @Override
-    public final void saveArgb32Pixels(IntRect rect, int[] argbValues) {
+    public final void fill(IntRect rect, int[] argbValues) {
         // The array is kept by reference, so later writes by the caller change what accept
         // renders.
         argbPixels = argbValues;
     }
 
-    @Override
     public void ensureLoaded() {
         throw new NotImplementedException();
+    }
+
+    /**
+     * The pixels live in memory only, so there is nothing to flush.
+     */
+    @Override
+    public boolean canFlush() {
+        return false;
+    }
+
+    /**
+     * Nothing is held open that a change would have to release first.
+     */
+    @Override
+    public void beforeWrite() {
     }
 
     @Override
@@ -123,7 +136,7 @@ public class PixelImage extends PersistableImage implements CompositeHandler {
         throw new NotImplementedException();
     }
     /**
-     * The bytes are kept by reference and must be set before acceptRaw.
+     * The bytes are kept by reference and must be set before process.
      */
     public void saveRawData(byte[] rawData){
         this.rawData = rawData;

@@ -17,11 +17,14 @@ public class PngInfo
 	}
 
 	/**
-	 * Bit depth, row stride, timestamps and the interlaced field keep their defaults here.
+	 * Row stride, timestamps and the interlaced field keep their defaults here. The width field
+	 * holds the compression level, the gamma and white point fields the horizontal and vertical
+	 * resolution, and the resolution field the filter type.
 	 */
 	public PngInfo(final PngFormatOptions pngFormatOptions)
 	{
 		this.setColorType(pngFormatOptions.getCompressionMethod());
+		this.setBitDepth(pngFormatOptions.getBitDepthValue());
 		this.setWidth(pngFormatOptions.getCompressionLevel());
 		// Without chroma options, the white point and gamma stay at 0.
 		this.setHasChroma(pngFormatOptions.getCompressionOptions() != null);
@@ -35,7 +38,7 @@ public class PngInfo
 		this.setPixelFlags(NumberUtil.shiftLeft(Integer.valueOf(pngFormatOptions.isInterlaceFlag() ? 1 : 0), 9));
 		this.setColorSpace(pngFormatOptions.getColorSpace());
 		this.setResolution(pngFormatOptions.getFilterLevel());
-		// This call replaces the colour space set above with the palette.
+		// The palette is the options' colour space, so this sets the same value again.
 		this.setColorSpace(pngFormatOptions.getColorSpace());
 	}
 
@@ -377,13 +380,14 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets row bytes.
+	 * Gets the bytes of one pixel, rounded up to whole bytes: 1 for depths under 8 bits, as the
+	 * PNG filters count them.
 	 *
-	 * @return the row bytes
+	 * @return the bytes per pixel
 	 */
 	public int getRowBytes()
 	{
-		return (NumberUtil.shiftRight(this.getBitDepth(), 6) * this.getChannelCount()) >> 3;
+		return (NumberUtil.shiftRight(this.getBitDepth(), 6) * this.getChannelCount() + 7) >> 3;
 	}
 
 	private int filterMode = 0;

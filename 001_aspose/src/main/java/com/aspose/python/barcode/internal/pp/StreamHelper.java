@@ -189,7 +189,7 @@ public class StreamHelper
 
 		// The same reversal as in the readers, so a value written with swapBytes reads back with
 		// the same flag.
-		byte[] bytes = ByteConverter.getBytes(number);
+		byte[] bytes = ByteConverter.intToBytes(number);
 		if (swapBytes)
 		{
 			SystemArray.reverse(SystemArray.wrap(bytes));

@@ -1,13 +1,12 @@
 package com.aspose.python.barcode.internal.pp;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.core.XmlEscaper;
 
 public class XmlStrings
 {
 	public static String formatText(String value, boolean isAttr)
 	{
-		return XmlEscaper.escape(value);
+		return escapeXml(value);
 	}
 
 	/**
@@ -42,11 +41,11 @@ public class XmlStrings
 		}
 
 		// Ampersands go first so the entities added below are not escaped again.
-		String result = StringHelper.replace(value, "&", "&amp;");
-		result = StringHelper.replace(result, "'", "&apos;");
-		result = StringHelper.replace(result, "<", "&lt;");
-		result = StringHelper.replace(result, ">", "&gt;");
-		result = StringHelper.replace(result, "\"", "&quot;");
+		String result = StringHelper.replaceString(value, "&", "&amp;");
+		result = StringHelper.replaceString(result, "'", "&apos;");
+		result = StringHelper.replaceString(result, "<", "&lt;");
+		result = StringHelper.replaceString(result, ">", "&gt;");
+		result = StringHelper.replaceString(result, "\"", "&quot;");
 		return result;
 	}
 }

@@ -130,7 +130,7 @@ public class QuantTableOptimizer {
                     } else {
                         // The table is stored under the component's own index, which equals
                         // mindex.
-                        qState.addTable(stats.getIndex(), optimizedTable, rates.getRates(optimizedTable), distortions.getDistortions(optimizedTable));
+                        qState.put(stats.getIndex(), optimizedTable, rates.getRates(optimizedTable), distortions.getCoefficients(optimizedTable));
                     }
                 }
             } catch (RuntimeException exc) {
@@ -169,7 +169,7 @@ public class QuantTableOptimizer {
                         throw new EndOfDataException("Achieved rate exceeds the target rate");
                     }
                     // Fails when the PSNR of the chosen table is above getRightPadding().
-                    if (QuantizationState.computePsnr(distortions.getDistortions(optimizedTable), this.options.getLeftPadding()) > this.options.getRightPadding()) {
+                    if (QuantizationState.computePsnr(distortions.getCoefficients(optimizedTable), this.options.getLeftPadding()) > this.options.getRightPadding()) {
                         throw new EndOfDataException(StringHelper.concat(new String[]{"PSNR value exceeds expected limit ", DigitFormat.format(this.options.getRightPadding())}));
                     }
                 }
@@ -257,7 +257,7 @@ public class QuantTableOptimizer {
                     try {
                         while (it.hasNext()) {
                             KeyValuePair pair = (KeyValuePair) it.next();
-                            distortion += distortions.computeDistortion(((Double) restoredValues.get(i)).doubleValue(), ((Integer) pair.getKey()).intValue(), ((Integer) pair.getValue()).intValue(), qi);
+                            distortion += distortions.quantizationError(((Double) restoredValues.get(i)).doubleValue(), ((Integer) pair.getKey()).intValue(), ((Integer) pair.getValue()).intValue(), qi);
                             i++;
                         }
                     } finally {
@@ -266,7 +266,7 @@ public class QuantTableOptimizer {
                         }
                     }
                     // Distortion is normalized with the value range set through setMaxValue().
-                    distortions.setDistortion(pixel, qi, distortion, stats.getMaxValue());
+                    distortions.setCoefficient(pixel, qi, distortion, stats.getMaxValue());
                 }
             }
             return distortions;

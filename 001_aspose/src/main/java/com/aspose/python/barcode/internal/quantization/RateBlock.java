@@ -1,8 +1,7 @@
 package com.aspose.python.barcode.internal.quantization;
 
 import com.aspose.python.barcode.internal.arrays2.ArraySum;
-import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.estimation.RateEstimator;
+import com.aspose.python.barcode.internal.memo.MemoizedFunction;
 import com.aspose.python.barcode.internal.exceptions.IndexOutOfRangeException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -10,7 +9,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  * Holds an integer rate for each pixel and quantization index, and caches sample rates from the
  * estimator for reuse across pixels.
  */
-class RateBlock extends RateEstimator {
+class RateBlock extends MemoizedFunction {
     private static final int CACHE_SIZE = 5000;
     private int[][] values;
     private int size;
@@ -41,7 +40,7 @@ class RateBlock extends RateEstimator {
      */
     public final int getMax() {
         int mx = 0;
-        for (int q = 0; q < SystemArray.wrapJagged(getValues(), 1, true).getLength(0); q++) {
+        for (int q = 0; q < getValues().length; q++) {
             for (int dj = 0; dj < getValues()[0].length; dj++) {
                 if (getValues()[q][dj] > mx) {
                     mx = getValues()[q][dj];
@@ -53,7 +52,7 @@ class RateBlock extends RateEstimator {
 
     public final int getTotal() {
         int rv = 0;
-        for (int q = 0; q < SystemArray.wrapJagged(getValues(), 1, true).getLength(0); q++) {
+        for (int q = 0; q < getValues().length; q++) {
             for (int dj = 0; dj < getValues()[0].length; dj++) {
                 rv += getValues()[q][dj];
             }
@@ -78,7 +77,7 @@ class RateBlock extends RateEstimator {
         }
         // The rate is scaled by scale / 64 before the integer conversion; for example, value 128
         // with scale 10 gives 20.0.
-        getValues()[pixIndex][ArraySum.toIndex(qi)] = NumberUtil.toInt32(value / 64.0 * this.scale, 14);
+        getValues()[pixIndex][ArraySum.predecessor(qi)] = NumberUtil.toInt32(value / 64.0 * this.scale, 14);
     }
 
     public final double getSampleRate(int value, int sampleSize) {
@@ -87,7 +86,7 @@ class RateBlock extends RateEstimator {
             this.rateCache = new double[CACHE_SIZE];
             this.rateCache[0] = sampleSize;
         }
-        SampleFrequency cs = new SampleFrequency(value, sampleSize);
+        OccurrenceEntropy cs = new OccurrenceEntropy(value, sampleSize);
         double rv = 0.0d;
         // Slot 0 holds the sample size, so value v lives in slot v + 1. Only values up to
         // CACHE_SIZE - 2 are cached; larger ones are estimated on every call.
@@ -99,7 +98,7 @@ class RateBlock extends RateEstimator {
         // A zero slot counts as empty, so a rate that estimates to exactly 0 is recomputed on
         // every call.
         if (rv == 0.0d) {
-            rv = estimateRate(cs);
+            rv = getValue(cs);
             if (exists) {
                 this.rateCache[value + 1] = rv;
             }
@@ -113,7 +112,7 @@ class RateBlock extends RateEstimator {
     public final int[] getRates(int[] indeces) {
         int[] values = new int[indeces.length];
         for (int i = 0; i < indeces.length; i++) {
-            int index = ArraySum.toIndex(indeces[i]);
+            int index = ArraySum.predecessor(indeces[i]);
             if (i < getSize() && index < this.maxQuant) {
                 values[i] = getValues()[i][index];
             }

@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.quantization;
 
 import com.aspose.python.barcode.internal.arrays2.ArrayFill;
 import com.aspose.python.barcode.internal.arrays2.ArraySum;
-import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.errors.StreamException;
 import com.aspose.python.barcode.internal.renderoptions.LayoutOptions;
 
@@ -50,22 +49,22 @@ class TrellisOptimizer {
     /// <returns>Number of the last achieved quantization level</returns>
     public final int optimize(RateBlock rates, QuantizationMatrix distortions, int[][] bounds) {
         int[][] rateValues = rates.getValues();
-        int[][] distValues = distortions.getValues();
+        int[][] distValues = distortions.discretize();
         // Row 0 is seeded first because each later row extends only the reachable states of the
         // row before it.
         initFirstRow(rateValues, distValues, bounds);
         int visibleRate = this.maxRate;
-        int matrixSize = SystemArray.wrapJagged(distValues, 1, true).getLength(0);
+        int matrixSize = distValues.length;
         int halfSpacing = this.options.getSpacing();
         // qi indexes this table, so every converted upper bound must be below getSpacing().
         int[] nextLevelMap = new int[halfSpacing];
         for (int i = 0; i < halfSpacing; i++) {
-            nextLevelMap[i] = ArraySum.clampIndex(i, halfSpacing);
+            nextLevelMap[i] = ArraySum.successorBounded(i, halfSpacing);
         }
         int i2 = 1;
         while (i2 < matrixSize) {
-            int minValue = ArraySum.toIndex(bounds[0][i2]);
-            int maxValue = ArraySum.toIndex(bounds[1][i2]);
+            int minValue = ArraySum.predecessor(bounds[0][i2]);
+            int maxValue = ArraySum.predecessor(bounds[1][i2]);
             for (int budget = 0; budget <= visibleRate; budget++) {
                 if (this.costs[i2 - 1][budget] != Integer.MAX_VALUE) {
                     int qi = minValue;
@@ -108,7 +107,7 @@ class TrellisOptimizer {
                 if (qi2 >= 0 && qi2 <= this.maxRate) {
                     qtable[i] = this.levels[i][qi2] > 0 ? this.levels[i][qi2] : this.options.getUnit();
                 }
-                qi2 -= rates.getValues()[i][ArraySum.toIndex(qtable[i])];
+                qi2 -= rates.getValues()[i][ArraySum.predecessor(qtable[i])];
                 i--;
             }
         }
@@ -116,13 +115,13 @@ class TrellisOptimizer {
     }
 
     private void initFirstRow(int[][] rates, int[][] distortions, int[][] bounds) {
-        int minVal = ArraySum.toIndex(bounds[0][0]);
-        int maxVal = ArraySum.toIndex(bounds[1][0]);
+        int minVal = ArraySum.predecessor(bounds[0][0]);
+        int maxVal = ArraySum.predecessor(bounds[1][0]);
         for (int qi = minVal; qi <= maxVal; qi++) {
             // Keeps only the least distortion for each rate reachable by the first pixel.
             if (rates[0][qi] <= this.maxRate && distortions[0][qi] < this.costs[0][rates[0][qi]]) {
                 this.costs[0][rates[0][qi]] = distortions[0][qi];
-                this.levels[0][rates[0][qi]] = ArraySum.clampIndex(qi, this.options.getSpacing());
+                this.levels[0][rates[0][qi]] = ArraySum.successorBounded(qi, this.options.getSpacing());
             }
         }
     }
@@ -132,7 +131,7 @@ class TrellisOptimizer {
      * within maxRate. Budget 0 is never accepted, and throws if nothing above it qualifies.
      */
     private int findLastLevel(RateBlock rates, int level) {
-        int lastRow = SystemArray.wrapJagged(this.levels, 1, true).getLength(0) - 1;
+        int lastRow = this.levels.length - 1;
         for (; level > 0; level--) {
             if (this.levels[lastRow][level] > 0) {
                 int[] qtable = getIndexes(level, rates);

@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.regions;
 
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.Line;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
+import com.aspose.python.barcode.internal.geometry2.FloatLine;
 
 /**
  * Triangle apex-leftPoint-rightPoint, split into an inner triangle toward the apex and the quad
@@ -23,9 +23,9 @@ public class BoundaryRegion implements Region {
 
   public final FloatPoint midpoint;
 
-  public final Line baseSegment;
+  public final FloatLine baseSegment;
 
-  public final Line innerSegment;
+  public final FloatLine innerSegment;
 
   public BoundaryRegion(FloatPoint apex, FloatPoint leftPoint, FloatPoint rightPoint, FloatPoint weight) {
     this.apex = apex;
@@ -42,8 +42,8 @@ public class BoundaryRegion implements Region {
     if (this.collapsed) {
       this.midpoint = this.leftInner;
     } else {
-      Line leftLine = new Line(this.leftPoint, this.leftInner);
-      Line rightLine = new Line(this.rightPoint, this.rightInner);
+      FloatLine leftLine = new FloatLine(this.leftPoint, this.leftInner);
+      FloatLine rightLine = new FloatLine(this.rightPoint, this.rightInner);
       // Parallel lines have no intersection, so midpoint falls back to the average of the two
       // inner points.
       if (leftLine.isParallel(rightLine)) {
@@ -56,8 +56,8 @@ public class BoundaryRegion implements Region {
         this.midpoint = leftLine.intersection(rightLine);
       }
     }
-    this.baseSegment = new Line(this.leftPoint, this.rightPoint);
-    this.innerSegment = new Line(this.leftInner, this.rightInner);
+    this.baseSegment = new FloatLine(this.leftPoint, this.rightPoint);
+    this.innerSegment = new FloatLine(this.leftInner, this.rightInner);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.regions;
 
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.Line;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
+import com.aspose.python.barcode.internal.geometry2.FloatLine;
 
 /**
  * Triangle apex, vertexB, vertexC. The barycentric terms are computed once so each point test
@@ -24,11 +24,11 @@ public class TriangleRegion implements Region {
 
   public Color2 tangentB;
 
-  public Line medianA;
+  public FloatLine medianA;
 
-  public Line medianB;
+  public FloatLine medianB;
 
-  public Line medianC;
+  public FloatLine medianC;
 
   public double distA;
 
@@ -36,11 +36,11 @@ public class TriangleRegion implements Region {
 
   public double distC;
 
-  public Line sideAB;
+  public FloatLine sideAB;
 
-  public Line sideAC;
+  public FloatLine sideAC;
 
-  public Line sideBC;
+  public FloatLine sideBC;
 
   public double edgeA;
 
@@ -64,15 +64,15 @@ public class TriangleRegion implements Region {
     this.tangentB = tangentB;
     // Each median runs from a vertex to the midpoint of the opposite side. distA..distC are their
     // lengths.
-    this.medianA = new Line(this.apex, GeometryUtil.midpoint(this.vertexB, this.vertexC));
-    this.medianB = new Line(this.vertexB, GeometryUtil.midpoint(this.apex, this.vertexC));
-    this.medianC = new Line(this.vertexC, GeometryUtil.midpoint(this.apex, this.vertexB));
+    this.medianA = new FloatLine(this.apex, GeometryUtil.midpoint(this.vertexB, this.vertexC));
+    this.medianB = new FloatLine(this.vertexB, GeometryUtil.midpoint(this.apex, this.vertexC));
+    this.medianC = new FloatLine(this.vertexC, GeometryUtil.midpoint(this.apex, this.vertexB));
     this.distA = GeometryUtil.distance(this.apex, GeometryUtil.midpoint(this.vertexB, this.vertexC));
     this.distB = GeometryUtil.distance(this.vertexB, GeometryUtil.midpoint(this.apex, this.vertexC));
     this.distC = GeometryUtil.distance(this.vertexC, GeometryUtil.midpoint(this.apex, this.vertexB));
-    this.sideAB = new Line(this.apex, this.vertexB);
-    this.sideAC = new Line(this.apex, this.vertexC);
-    this.sideBC = new Line(this.vertexB, this.vertexC);
+    this.sideAB = new FloatLine(this.apex, this.vertexB);
+    this.sideAC = new FloatLine(this.apex, this.vertexC);
+    this.sideBC = new FloatLine(this.vertexB, this.vertexC);
     // edgeA..edgeD are the barycentric coefficients relative to vertexC. determinant is twice the
     // signed area, and its sign follows the winding.
     this.edgeA = this.vertexB.getY() - this.vertexC.getY();

@@ -181,7 +181,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
             scaleX = 1.0f;
         }
 
-        GraphicsPath wrappingPath = ShapeHelper.adjustPath(path, null, 0.25f / scaleX);
+        GraphicsPath wrappingPath = ShapeHelper.transformPath(path, null, 0.25f / scaleX);
 
         // When the center is outside, the fill is the union of triangles fanned from the center to
         // each pair of consecutive path points.

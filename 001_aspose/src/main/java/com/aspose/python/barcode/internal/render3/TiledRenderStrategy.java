@@ -67,7 +67,7 @@ public class TiledRenderStrategy extends DefaultRenderStrategy {
 			}
 			return area;
 		}
-		return path;
+		return path.getNativePath();
 	}
 
 	/**

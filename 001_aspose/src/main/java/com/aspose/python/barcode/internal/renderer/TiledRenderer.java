@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.renderer;
 
 import com.aspose.python.barcode.internal.arrays.Console;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
-import com.aspose.python.barcode.internal.decoding.JpegDecoder;
+import com.aspose.python.barcode.internal.codec3.JpegDecoder;
 import com.aspose.python.barcode.internal.diagnostics.Diagnostics;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
 import com.aspose.python.barcode.internal.graphics.IntRect;

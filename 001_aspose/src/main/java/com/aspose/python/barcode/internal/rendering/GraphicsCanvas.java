@@ -137,6 +137,7 @@ public class GraphicsCanvas extends Graphics2 {
         graphics.setRenderingHint(RenderingHintKeys.graphicsKey, this);
         graphics.setRenderingHint(RenderingHintKeys.dpiX, resolutionX);
         graphics.setRenderingHint(RenderingHintKeys.dpiY, resolutionY);
+        keepInitialState();
     }
 
     @Override

@@ -91,7 +91,7 @@ public abstract class AbstractRegionRecord extends Chunk {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.drawTexts(meta, items, flags, scaleX, scaleY);
+        recorder.drawText(meta, items, flags, scaleX, scaleY);
     }
 
     protected abstract boolean isRelative();

@@ -11,7 +11,7 @@ public final class ArcChordShape extends ArcShape {
     }
 
     @Override
-    public void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        emf.clipToShape(this.createArc(emf.getState().getArcDirection(), 0));
+    public void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        emf.strokeShapeAndMove(this.createArc(emf.getState().getPenWidth(), 0));
     }
 }

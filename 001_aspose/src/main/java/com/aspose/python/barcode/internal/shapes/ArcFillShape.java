@@ -11,7 +11,7 @@ public final class ArcFillShape extends ArcShape {
     }
 
     @Override
-    public void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        emf.drawShape(this.createArc(emf.getState().getArcDirection(), 0));
+    public void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        emf.addShape(this.createArc(emf.getState().getPenWidth(), 0));
     }
 }

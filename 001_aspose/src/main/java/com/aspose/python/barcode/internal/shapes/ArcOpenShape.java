@@ -13,11 +13,11 @@ public final class ArcOpenShape extends ArcShape {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        final Arc2D.Float arc = this.createArc(emf.getState().getArcDirection(), 2);
-        emf.fillShape(arc);
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        final Arc2D.Float arc = this.createArc(emf.getState().getPenWidth(), 2);
+        emf.fillShapeIfNotPath(arc);
         if (emf.hasStroke()) {
-            emf.drawShape(arc);
+            emf.addShape(arc);
         }
     }
 }

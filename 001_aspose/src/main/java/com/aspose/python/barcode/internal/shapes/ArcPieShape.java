@@ -13,11 +13,11 @@ public final class ArcPieShape extends ArcShape {
     }
 
     @Override
-    public void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        final Arc2D.Float arc = this.createArc(emf.getState().getArcDirection(), 1);
-        emf.fillShape(arc);
+    public void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        final Arc2D.Float arc = this.createArc(emf.getState().getPenWidth(), 1);
+        emf.fillShapeIfNotPath(arc);
         if (emf.hasStroke()) {
-            emf.drawShape(arc);
+            emf.addShape(arc);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class ArcRecord extends Chunk {
 
         // Turns the center and radius into the bounding square; center (10,20) with radius 5 gives
         // box (5,15,10,10). OPEN adds no chord or pie edges.
-        recorder.drawShape(new Arc2D.Float(
+        recorder.strokeShapeAndMove(new Arc2D.Float(
                 origin.x - radius,
                 origin.y - radius,
                 radius * 2,

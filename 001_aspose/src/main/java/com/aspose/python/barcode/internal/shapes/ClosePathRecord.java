@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 import java.awt.Rectangle;
 
-public final class ClosePathRecord extends PathRecordBase {
+public final class ClosePathRecord extends RectangleRecordBase {
 
     public ClosePathRecord() {
     }
@@ -23,6 +23,6 @@ public final class ClosePathRecord extends PathRecordBase {
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
         // Only outlines the current path. Unlike EndPathRecord, it never fills it.
-        recorder.strokePath();
+        recorder.drawPath();
     }
 }

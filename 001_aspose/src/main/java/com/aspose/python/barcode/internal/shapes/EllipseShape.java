@@ -14,11 +14,11 @@ public final class EllipseShape extends RectChunk {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
         final Ellipse2D.Float elipse = new Ellipse2D.Float(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height);
-        emf.fillShape(elipse);
+        emf.fillShapeIfNotPath(elipse);
         if (emf.hasStroke()) {
-            emf.drawShape(elipse);
+            emf.addShape(elipse);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
 import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
-public final class EndPathRecord extends PathRecordBase {
+public final class EndPathRecord extends RectangleRecordBase {
     @Override
     public int getType() {
         return 63;
@@ -14,6 +14,6 @@ public final class EndPathRecord extends PathRecordBase {
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
         // The path is filled before it is stroked, so the outline stays on top.
         recorder.fillPath();
-        recorder.strokePath();
+        recorder.drawPath();
     }
 }

@@ -25,9 +25,9 @@ public final class FillRectRecord extends RectChunk {
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
         // The fill is drawn first, so the optional outline lands on top of it rather than being
         // covered.
-        recorder.fillShape(bounds);
-        if (recorder.isStrokeEnabled()) {
-            recorder.drawShape(bounds);
+        recorder.fillShapeIfNotPath(bounds);
+        if (recorder.hasStroke()) {
+            recorder.addShape(bounds);
         }
     }
 

@@ -18,7 +18,7 @@ public final class FilledPolygonRecord extends PointListRecordBase {
     public int getType() { return 0x58; }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
-        recorder.fillPolygon(points);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
+        recorder.drawPolyBezierAll(points);
     }
 }

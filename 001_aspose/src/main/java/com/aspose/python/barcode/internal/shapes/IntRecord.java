@@ -12,7 +12,7 @@ public final class IntRecord extends RectInfoChunk {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        emf.selectObject(this.info);
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        emf.fillShapeIfNotPath(this.info);
     }
 }

@@ -58,7 +58,7 @@ public abstract class PathRecordBase extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
-        recorder.drawPath(buildPath());
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
+        recorder.addShape(buildPath());
     }
 }

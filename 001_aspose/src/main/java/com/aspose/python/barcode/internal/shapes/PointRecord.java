@@ -21,7 +21,7 @@ public final class PointRecord extends PointChunk {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        emf.moveTo(this.point.x, this.point.y);
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        emf.lineToPoint(this.point.x, this.point.y);
     }
 }

@@ -26,6 +26,6 @@ public class PolyBezierRecord extends PolyPolyFloatRecord {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.polyPolygon(polyPoints);
+        recorder.fillAndStrokePolygons(polyPoints);
     }
 }

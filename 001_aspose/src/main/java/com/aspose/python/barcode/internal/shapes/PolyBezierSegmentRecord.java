@@ -29,6 +29,6 @@ public final class PolyBezierSegmentRecord extends PointRecordBase {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.polylineTo(points);
+        recorder.drawPolylineAll(points);
     }
 }

@@ -26,6 +26,6 @@ public final class PolyPolygonRecord extends PolyPolyIntRecord {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.polyPolygon16(polyPoints);
+        recorder.fillAndStrokePolygons(polyPoints);
     }
 }

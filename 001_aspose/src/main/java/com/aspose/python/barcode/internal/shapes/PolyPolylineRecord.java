@@ -26,6 +26,6 @@ public final class PolyPolylineRecord extends PolyPolyIntRecord {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.polyPolyline(polyPoints);
+        recorder.drawPolylines(polyPoints);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.shapes;
 
 import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
-import com.aspose.python.barcode.internal.graphics.Color;
+import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
 import com.aspose.python.barcode.internal.graphics.IntRect;
@@ -126,21 +126,21 @@ public class PolygonMeshRecord extends Chunk {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        final Graphics2 g = emf.getGraphics();
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        final Graphics2 g = emf.getSurface();
         final Matrix transformSave = g.getTransform();
-        final Matrix wTransformSave = g.getWorldTransform();
+        final Matrix wTransformSave = g.getTransform5();
         try {
             g.setTransform(transformSave);
-            g.setWorldTransform(Matrix.identity);
+            g.setTransform6(Matrix.identity);
             if (this.isBarMode()) {
                 this.drawBars(emf);
             } else if (this.isTriangleMode()) {
                 this.fillTriangles(emf);
             }
         } finally {
-            g.setWorldTransform(transformSave);
-            g.setTransform(wTransformSave);
+            g.setTransform6(wTransformSave);
+            g.setTransform(transformSave);
         }
     }
 
@@ -150,15 +150,15 @@ public class PolygonMeshRecord extends Chunk {
             final Metrics pMetrics2 = this.points[item.getSecond()];
             final Metrics pMetrics3 = this.points[item.getThird()];
             final FloatPoint[] points = { new FloatPoint(pMetrics0.getFirst(), pMetrics0.getSecond()), new FloatPoint(pMetrics2.getFirst(), pMetrics2.getSecond()), new FloatPoint(pMetrics3.getFirst(), pMetrics3.getSecond()) };
-            final Color[] colors = { this.toColor(pMetrics0), this.toColor(pMetrics2), this.toColor(pMetrics3) };
+            final Color2[] colors = { this.toColor(pMetrics0), this.toColor(pMetrics2), this.toColor(pMetrics3) };
             final GraphicsPath path = new GraphicsPath();
-            path.addPoints(points);
+            path.addPolygon(points);
             if (!path.getBounds().isEmpty()) {
                 final GradientBrush brush = new GradientBrush(path);
                 brush.setCenterColor(colors[0]);
                 brush.setCenter(points[0]);
                 brush.setColors(colors);
-                emf.getGraphics().fillPath(brush, path);
+                emf.getSurface().fillPath(brush, path);
             }
         }
     }
@@ -173,23 +173,23 @@ public class PolygonMeshRecord extends Chunk {
                 final float y = (m1.getSecond() + m2.getSecond()) / 2.0f;
                 final FloatPoint pnt1 = new FloatPoint(m1.getFirst(), y);
                 final FloatPoint pnt2 = new FloatPoint(m2.getFirst(), y);
-                final Color clr1 = this.toColor(m1);
-                final Color clr2 = this.toColor(m2);
+                final Color2 clr1 = this.toColor(m1);
+                final Color2 clr2 = this.toColor(m2);
                 brush = new LinearGradientBrush(pnt1, pnt2, clr1, clr2);
             } else {
                 final float x = (m1.getFirst() + m2.getFirst()) / 2.0f;
                 final FloatPoint pnt3 = new FloatPoint(x, m1.getSecond());
                 final FloatPoint pnt4 = new FloatPoint(x, m2.getSecond());
-                final Color clr3 = this.toColor(m1);
-                final Color clr4 = this.toColor(m2);
+                final Color2 clr3 = this.toColor(m1);
+                final Color2 clr4 = this.toColor(m2);
                 brush = new LinearGradientBrush(pnt3, pnt4, clr3, clr4);
             }
-            g.getGraphics().fillRect(brush, rec);
+            g.getSurface().fillRectangle(brush, rec);
         }
     }
 
-    private Color toColor(final Metrics m) {
-        return Color.fromRgb(m.getThird() >> 8 & 0xFF, m.getFourth() >> 8 & 0xFF, m.getFifth() >> 8 & 0xFF);
+    private Color2 toColor(final Metrics m) {
+        return Color2.fromRgb(m.getThird() >> 8 & 0xFF, m.getFourth() >> 8 & 0xFF, m.getFifth() >> 8 & 0xFF);
     }
 
     private boolean isBarMode() {

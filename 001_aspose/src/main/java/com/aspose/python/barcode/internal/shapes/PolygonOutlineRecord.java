@@ -18,7 +18,7 @@ public final class PolygonOutlineRecord extends PointRecordBase {
     public int getType() { return 0x05; }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
-        recorder.fillPolygon(points);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
+        recorder.drawPolyBezierAll(points);
     }
 }

@@ -29,6 +29,6 @@ public final class PolygonRecord extends PointRecordBase {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.polygon(points);
+        recorder.fillAndStrokePolygon(points);
     }
 }

@@ -10,7 +10,7 @@ public final class PolygonRecord2 extends PointRecordBase {
     public int getType() { return 0x02; }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
-        recorder.drawPolyline(points);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
+        recorder.drawPolyBezier(points);
     }
 }

@@ -10,7 +10,7 @@ public final class PolylineRecord2 extends PointListRecordBase {
     public int getType() { return 0x55; }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
-        recorder.drawPolyline(points);
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int usageSrgb) throws BarcodeRuntimeException {
+        recorder.drawPolyBezier(points);
     }
 }

@@ -29,6 +29,6 @@ public final class PolylineSegmentRecord extends PointListRecordBase {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.polyline(points);
+        recorder.drawPolyline(points);
     }
 }

@@ -29,6 +29,6 @@ public final class PolylineToRecord extends PointListRecordBase {
 
     @Override
     protected void readFrom(EmfRecorder recorder, Metafile meta, int startIndex) throws BarcodeRuntimeException {
-        recorder.polygon16(points);
+        recorder.fillAndStrokePolygon(points);
     }
 }

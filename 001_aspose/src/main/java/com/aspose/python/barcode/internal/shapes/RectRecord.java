@@ -20,7 +20,7 @@ public final class RectRecord extends RectangleRecordBase {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        emf.endPath();
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        emf.fillPath();
     }
 }

@@ -62,10 +62,10 @@ public final class RegionRecord2 extends Chunk {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
-        emf.beginRegion();
-        emf.setOffset(this.offset);
-        emf.fillRegion(this.region);
-        emf.selectObject(-1);
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+        emf.pushState();
+        emf.selectObject(this.offset);
+        emf.fillShapeIfNotPath(this.region);
+        emf.restoreLevel(-1);
     }
 }

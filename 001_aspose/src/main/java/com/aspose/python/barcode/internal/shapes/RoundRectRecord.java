@@ -53,9 +53,9 @@ public final class RoundRectRecord extends Chunk {
         // cornerSize width and height become the arc width and height of the rounded corners.
         RoundRectangle2D.Float shape = new RoundRectangle2D.Float(bounds.x, bounds.y, bounds.width, bounds.height, cornerSize.width, cornerSize.height);
         // The fill is drawn before the outline so that the outline stays visible.
-        recorder.fillShape(shape);
-        if (recorder.isStrokeEnabled()) {
-            recorder.drawShape(shape);
+        recorder.fillShapeIfNotPath(shape);
+        if (recorder.hasStroke()) {
+            recorder.addShape(shape);
         }
 
     }

@@ -61,7 +61,7 @@ public final class StrokedAreaRecord extends Chunk {
     }
 
     @Override
-    protected void play(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
+    protected void readFrom(final EmfRecorder emf, final Metafile metafile, final int flags) throws BarcodeRuntimeException {
         double sx;
         double sy;
         float lineWidth;
@@ -83,9 +83,9 @@ public final class StrokedAreaRecord extends Chunk {
         final PathIterator strokeIterator = strokeShape.getPathIterator(AffineTransform.getScaleInstance(1.0 / sx, 1.0 / sy));
         final GeneralPath gp2 = new GeneralPath(strokeIterator.getWindingRule());
         gp2.append(strokeIterator, false);
-        emf.beginRegion();
-        emf.setOffset(this.colorIndex);
-        emf.fillShape(gp2);
-        emf.selectObject(-1);
+        emf.pushState();
+        emf.selectObject(this.colorIndex);
+        emf.fillShapeIfNotPath(gp2);
+        emf.restoreLevel(-1);
     }
 }

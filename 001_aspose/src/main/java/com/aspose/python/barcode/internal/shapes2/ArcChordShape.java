@@ -29,12 +29,12 @@ public final class ArcChordShape extends ArcShape {
     @Override
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Create the pie-closed arc using the current arc direction.
-        Arc2D.Float arc = this.createArc(graph.getState().getArcDirection(), Arc2D.PIE);
+        Arc2D.Float arc = this.createArc(graph.getState().getPenWidth(), Arc2D.PIE);
         // The PIE closure joins both arc ends to the ellipse centre, so the stroke includes two
         // radii. The fill, when enabled, follows the stroke.
-        graph.stroke(arc);
+        graph.addShape(arc);
         if (graph.isFilled()) {
-            graph.fill(arc);
+            graph.fillShapeIfNotPath(arc);
         }
         super.play(graph, metafile, count);
     }

@@ -29,12 +29,12 @@ public final class ArcOutlineShape extends ArcShape {
     @Override
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Create the chord-closed arc using the current arc direction.
-        Arc2D.Float arc = this.createArc(graph.getState().getArcDirection(), Arc2D.CHORD);
+        Arc2D.Float arc = this.createArc(graph.getState().getPenWidth(), Arc2D.CHORD);
         // The chord-closed outline is stroked first. When filling is enabled, the fill is painted
         // afterwards over the same shape, including the straight edge between the arc ends.
-        graph.stroke(arc);
+        graph.addShape(arc);
         if (graph.isFilled()) {
-            graph.fill(arc);
+            graph.fillShapeIfNotPath(arc);
         }
         super.play(graph, metafile, count);
     }

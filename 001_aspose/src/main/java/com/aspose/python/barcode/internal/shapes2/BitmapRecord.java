@@ -66,16 +66,16 @@ public final class BitmapRecord extends Record {
 
     @Override
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
-        RectRegion pattern = graph.getRegion(this.imageId);
+        RectRegion pattern = graph.getRegionSlot(this.imageId);
         // The check runs before beginDrawing, so a missing region throws without leaving a drawing
         // open. The selected object applies between begin and end.
         if (pattern == null) {
             throw new BarcodeRuntimeException("MetafileImage broken.");
         }
-        graph.beginDrawing();
-        graph.selectPen(this.flags);
-        graph.drawRegion(pattern);
-        graph.endDrawing(-1);
+        graph.pushState();
+        graph.selectObject(this.flags);
+        graph.fillShapeIfNotPath(pattern);
+        graph.restoreLevel(-1);
         super.play(graph, metafile, count);
     }
 }

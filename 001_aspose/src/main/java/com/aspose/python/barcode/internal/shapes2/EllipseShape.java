@@ -29,11 +29,11 @@ public final class EllipseShape extends RectRecord {
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Create an ellipse inscribed in the bounding rectangle and stroke it.
         Ellipse2D.Float ellipse = new Ellipse2D.Float(bounds.x, bounds.y, bounds.width, bounds.height);
-        graph.stroke(ellipse);
+        graph.addShape(ellipse);
         // Filling comes after stroking. When both happen, the fill is painted last over the same
         // ellipse built from the integer bounds.
         if (graph.isFilled()) {
-            graph.fill(ellipse);
+            graph.fillShapeIfNotPath(ellipse);
         }
         super.play(graph, metafile, count);
     }

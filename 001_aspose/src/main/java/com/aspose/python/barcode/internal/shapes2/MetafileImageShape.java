@@ -38,13 +38,13 @@ public final class MetafileImageShape extends ShortRecord {
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // The inherited short value is the region index. A missing region stops playback with an
         // exception instead of drawing nothing.
-        RectRegion item = graph.getRegion(this.value);
+        RectRegion item = graph.getRegionSlot(this.value);
         if (item == null) {
             throw new BarcodeRuntimeException("MetafileImage broken.");
         }
         // Unlike BitmapRecord, no object is selected and no begin and end of drawing wrap the
         // region.
-        graph.drawRegion(item);
+        graph.fillShapeIfNotPath(item);
         super.play(graph, metafile, count);
     }
 }

@@ -38,7 +38,7 @@ public final class OriginShape extends PointRecord {
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Both coordinates are passed unchanged in logical units. Nothing is scaled or checked
         // here, and the base playback runs afterwards.
-        graph.setOrigin(this.point.x, this.point.y);
+        graph.lineToPoint(this.point.x, this.point.y);
         super.play(graph, metafile, count);
     }
 }

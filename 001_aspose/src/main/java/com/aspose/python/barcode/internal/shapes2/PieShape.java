@@ -36,11 +36,11 @@ public final class PieShape extends ArcShape {
     @Override
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Create the open arc using the current arc direction.
-        Arc2D.Float arc = this.createArc(graph.getState().getArcDirection(), Arc2D.OPEN);
+        Arc2D.Float arc = this.createArc(graph.getState().getPenWidth(), Arc2D.OPEN);
         // The open arc is only filled, never stroked here. Filling a shape closes it along the
         // straight line between the arc ends, so the painted area is the segment between the curve
         // and that line.
-        graph.fill(arc);
+        graph.fillShapeIfNotPath(arc);
         super.play(graph, metafile, count);
     }
 }

@@ -91,7 +91,7 @@ public final class PolyPolygonShape extends Record {
 
     @Override
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
-        graph.polyPolygon(this.polygons);
+        graph.fillAndStrokePolygons(this.polygons);
         super.play(graph, metafile, count);
     }
 }

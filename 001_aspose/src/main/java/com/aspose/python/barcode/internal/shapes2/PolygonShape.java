@@ -37,7 +37,7 @@ public final class PolygonShape extends PointArrayShape {
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Differs from PolylineShape only in calling polygon instead of polyline. The point array
         // layout is the same.
-        graph.polygon(this.points);
+        graph.fillAndStrokePolygon(this.points);
         super.play(graph, metafile, count);
     }
 }

@@ -37,7 +37,7 @@ public final class PolylineShape extends PointArrayShape {
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Differs from PolygonShape only in calling polyline instead of polygon. The point array
         // layout is the same.
-        graph.polyline(this.points);
+        graph.drawPolyline(this.points);
         super.play(graph, metafile, count);
     }
 }

@@ -92,7 +92,7 @@ public final class RasterOpShape extends Record {
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // No source is passed, and the same rectangle is given as both source and destination
         // bounds.
-        graph.bitBlt(this.operation, null, this.bounds, this.bounds);
+        graph.drawMaskedImage(this.operation, null, this.bounds, this.bounds);
         super.play(graph, metafile, count);
     }
 }

@@ -38,9 +38,9 @@ public final class RectangleShape extends RectRecord {
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // The integer Rectangle itself is passed as the shape. Stroking comes first, and filling
         // second when enabled, as in the other filled shapes.
-        graph.stroke(this.bounds);
+        graph.addShape(this.bounds);
         if (graph.isFilled()) {
-            graph.fill(this.bounds);
+            graph.fillShapeIfNotPath(this.bounds);
         }
         super.play(graph, metafile, count);
     }

@@ -80,10 +80,10 @@ public final class RoundRectangleShape extends RectRecord {
         // Both are full corner-ellipse sizes, not radii.
         RoundRectangle2D.Float roundRect = new RoundRectangle2D.Float(bounds.x, bounds.y, bounds.width,
                 bounds.height, this.arcWidth, this.arcHeight);
-        graph.stroke(roundRect);
+        graph.addShape(roundRect);
         // The fill, when enabled, is painted after the stroke over the same rounded shape.
         if (graph.isFilled()) {
-            graph.fill(roundRect);
+            graph.fillShapeIfNotPath(roundRect);
         }
         super.play(graph, metafile, count);
     }

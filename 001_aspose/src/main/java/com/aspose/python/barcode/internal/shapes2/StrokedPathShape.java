@@ -75,7 +75,7 @@ public final class StrokedPathShape extends Record {
     @Override
     public void play(GraphicsBase graph, Metafile metafile, int count) throws BarcodeRuntimeException {
         // Get the region from the object table.
-        RectRegion pattern = graph.getRegion(this.imageId);
+        RectRegion pattern = graph.getRegionSlot(this.imageId);
         double scaleX;
         double scaleY;
         float penWidth;
@@ -103,10 +103,10 @@ public final class StrokedPathShape extends Record {
         // The outline again keeps the stroked shape's winding rule through the back-scaling.
         GeneralPath outline = new GeneralPath(unscaled.getWindingRule());
         outline.append(unscaled, false);
-        graph.beginDrawing();
-        graph.selectPen(this.penId);
-        graph.stroke(outline);
-        graph.endDrawing(-1);
+        graph.pushState();
+        graph.selectObject(this.penId);
+        graph.fillShapeIfNotPath(outline);
+        graph.restoreLevel(-1);
         super.play(graph, metafile, count);
     }
 }

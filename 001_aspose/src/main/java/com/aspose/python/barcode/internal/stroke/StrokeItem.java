@@ -131,16 +131,16 @@ public class StrokeItem {
                 pc.moveTo(this.coords[0], this.coords[1]);
                 break;
             case StrokeItem.TYPE_LINE:
-                pc.lineTo(this.coords[0], this.coords[1]);
+                pc.lineTo2(this.coords[0], this.coords[1]);
                 break;
             case StrokeItem.TYPE_QUAD:
-                pc.quadTo(this.coords[0], this.coords[1], this.coords[2], this.coords[3]);
+                pc.quadTo2(this.coords[0], this.coords[1], this.coords[2], this.coords[3]);
                 break;
             case StrokeItem.TYPE_CUBIC:
-                pc.curveTo(this.coords[0], this.coords[1], this.coords[2], this.coords[3], this.coords[4], this.coords[5]);
+                pc.curveTo2(this.coords[0], this.coords[1], this.coords[2], this.coords[3], this.coords[4], this.coords[5]);
                 break;
             case StrokeItem.TYPE_CLOSE:
-                pc.closePath();
+                pc.close();
                 break;
         }
     }

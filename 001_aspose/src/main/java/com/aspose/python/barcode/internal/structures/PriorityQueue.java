@@ -71,7 +71,7 @@ public class PriorityQueue<TItem>
             // The item's key is dropped once its node list is empty, so tryGetValue then reports
             // the item as absent.
             if (nodes.size() == 0)
-                nodesByItem.remove5(node.getItem());
+                nodesByItem.removeKey(node.getItem());
         }
 
         if (count == 1)
@@ -190,7 +190,7 @@ public class PriorityQueue<TItem>
 
         
         if (nodes.size() == 1)
-            nodesByItem.remove5(item);
+            nodesByItem.removeKey(item);
 
         nodes.contains2(node);
         

@@ -198,7 +198,7 @@ public final class ExecutionContext implements SurrogateCapable {
      *
      * @return the frame stack.
      */
-    IList getFrames() {
+    ObjectList getFrames() {
         // Returns the internal list itself, not a copy, so caller changes affect this context; may
         // be null.
         return frames;

@@ -114,8 +114,8 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
         ContextCallback threadStart = new ContextCallback() {
 
             @Override
-            public void call(Object state) {
-                start.call(state);
+            public void invoke(Object state) {
+                start.invoke(state);
             }
         };
         this.delegate = threadStart;
@@ -131,8 +131,8 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
         ContextCallback threadStart = new ContextCallback() {
 
             @Override
-            public void call(Object state) {
-                start.call(state);
+            public void invoke(Object state) {
+                start.invoke(state);
             }
         };
         this.delegate = threadStart;
@@ -168,7 +168,7 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
         return new java.lang.Thread(getThreadGroup(), new java.lang.Runnable() {
             @Override
             public void run() {
-                start.call(startParameter);
+                start.invoke(startParameter);
             }
         }, nextName());
     }
@@ -177,7 +177,7 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
         return new java.lang.Thread(getThreadGroup(), new java.lang.Runnable() {
             @Override
             public void run() {
-                start.call(startParameter);
+                start.invoke(startParameter);
             }
         }, nextName(), maxStackSize);
     }
@@ -500,7 +500,7 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
         return culture;
     }
 
-    @ReliabilityAnnotation(consistency = 3, scope = 1)
+    @ReliabilityAnnotation(stage = 3, scope = 1)
     public FlowContext getThreadData() {
         FlowContext threadData = currentThreadData.get();
         if (threadData == null) {

@@ -59,7 +59,7 @@ public final class TimerRegistration {
 
         if (timer != null) {
             // The wrapped target may be any object; only a ScheduledFuture is cancelled.
-            Object timerTask = timer.getValue().getTarget();
+            Object timerTask = timer.getValue().getOwner();
 
             if (timerTask instanceof ScheduledFuture) {
                 ScheduledFuture sf = (ScheduledFuture) timerTask;

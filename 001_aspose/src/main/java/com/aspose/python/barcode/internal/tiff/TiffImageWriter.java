@@ -4,8 +4,6 @@ import com.aspose.python.barcode.internal.arrays.EncoderParamKey;
 import com.aspose.python.barcode.internal.encoding4.RawCodec;
 import com.aspose.python.barcode.internal.colormodel.RgbColorModel;
 import com.aspose.python.barcode.internal.colorspace.ICCColorSpace;
-import com.aspose.python.barcode.internal.directory.ImageDirectory;
-import com.aspose.python.barcode.internal.directory.ImageDirectoryFactory;
 import com.aspose.python.barcode.internal.exif.EncoderParams;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
@@ -18,6 +16,8 @@ import com.aspose.python.barcode.internal.tiff4.LongRational;
 import com.aspose.python.barcode.internal.tiff4.TiffDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.tiff4.TiffFrame;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStreamFactory;
 
 import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
@@ -51,7 +51,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
     private ByteStream outputStream;
     private boolean sequenceActive = false;
     private int ifdOffset = 0;
-    private ImageDirectory imageDirectory = null;
+    private TiffDataStream imageDirectory = null;
     private StreamContainer dataWriter;
 
     public TiffImageWriter(javax.imageio.spi.ImageWriterSpi originatingProvider) {
@@ -114,7 +114,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
             writeImageData(imageDirectory, frame, true);
         } finally {
             if (frame != null) {
-                frame.release();
+                frame.dispose();
             }
         }
     }
@@ -143,13 +143,13 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
             writeImageData(imageDirectory, frame, false);
         } finally {
             if (frame != null) {
-                frame.release();
+                frame.dispose();
             }
         }
     }
 
-    private ImageDirectory createImageDirectory(final int ifdOffset) {
-        ImageDirectory dir = ImageDirectoryFactory.create(this.dataWriter, ifdOffset);
+    private TiffDataStream createImageDirectory(final int ifdOffset) {
+        TiffDataStream dir = TiffDataStreamFactory.create(StreamContainer.unwrap(this.dataWriter), ifdOffset);
         // Seek to the start so the header always lands at offset 0, even if the stream was already
         // written to.
         dir.getStream().seek(0L, 0);
@@ -157,8 +157,8 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
         return dir;
     }
 
-    private void writeImageData(ImageDirectory imageDirectory, TiffFrame frame, final boolean multiPage) {
-        RawCodec.encodeDocument(frame, imageDirectory, !multiPage, frame.closeResources(), frame.clearRenderSource(), frame.getMetadata3(), frame.getRegion());
+    private void writeImageData(TiffDataStream imageDirectory, TiffFrame frame, final boolean multiPage) {
+        RawCodec.encodeDocument(frame, imageDirectory, !multiPage, frame.getFrameOptions(), frame.getExifData(), frame.getMetadata3(), frame.getContext());
     }
 
     private TiffFrame convertImage(IIOImage image, final int[] outOffset) {
@@ -177,7 +177,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
         final int w = img.getWidth();
         final int h = img.getHeight();
         final TiffFrame template = metadata.getFrame();
-        final TiffOptions dirNew = buildDirectory(img, props, new TiffOptions(template.closeResources()), true);
+        final TiffOptions dirNew = buildDirectory(img, props, new TiffOptions(template.getFrameOptions()), true);
         TiffFrame frame;
         // Separated (CMYK) data in an ICC color space and 48-bit RGB are passed as raw bytes
         // instead of ARGB pixels, which would lose channels or precision. Such frames then take
@@ -199,7 +199,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
             final int[] rgb = PixelConverter.getArgbPixels((BufferedImage) img);
             frame.writePixels(new IntRect(0, 0, w, h), rgb);
         }
-        frame.setRenderSource(template.clearRenderSource());
+        frame.setExifData(template.getExifData());
         // Only a zero marker is replaced by the header's byte order, which happens on the first
         // frame of a sequence; write() presets the marker, so this branch does not run there.
         if (outOffset[0] == 0) {

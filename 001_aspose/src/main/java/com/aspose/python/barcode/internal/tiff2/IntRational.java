@@ -77,7 +77,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
                 else
                 {
                     den++;
-                    num = NumberUtil.toInt32(MathHelper.round(value * den), 14);
+                    num = NumberUtil.toInt32(MathHelper.round(value * den, 0), 14);
                 }
                 
                 // Double division is needed here; int by int would truncate, and the loop could
@@ -107,7 +107,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
                     den++;
                     // value × den multiplies a float by an int, so the product is float, while
                     // approx and the comparison use double.
-                    num = NumberUtil.toInt32(MathHelper.round(value * den), 14);
+                    num = NumberUtil.toInt32(MathHelper.round(value * den, 0), 14);
                 }
                 
                 approx = num / NumberUtil.toDouble(den, 9);

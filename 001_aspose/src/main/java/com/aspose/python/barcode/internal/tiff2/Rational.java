@@ -81,7 +81,7 @@ public  class Rational
             else
             {
                 den++;
-                num = NumberUtil.toInt64(MathHelper.round(value * NumberUtil.toDouble(Long.valueOf(den), 10)), 14);
+                num = NumberUtil.toInt64(MathHelper.round(value * NumberUtil.toDouble(Long.valueOf(den), 10), 0), 14);
             }
 
             approx = NumberUtil.toDouble(num, 10) / NumberUtil.toDouble(den, 10);
@@ -109,7 +109,7 @@ public  class Rational
                 den++;
                 // Unlike fromDouble, value × den is computed in float precision, while approx and
                 // the comparison stay in double.
-                num = NumberUtil.toInt64(MathHelper.round(value * NumberUtil.toFloat(Long.valueOf(den), 10)), 14);
+                num = NumberUtil.toInt64(MathHelper.round(value * NumberUtil.toFloat(Long.valueOf(den), 10), 0), 14);
             }
 
             approx = NumberUtil.toDouble(num, 10) / NumberUtil.toDouble(den, 10);
@@ -126,8 +126,8 @@ public  class Rational
     @Override
     public String toString()
     {
-        return StringHelper.concatObjects(new Object[]{DoubleUtils.toStringFormat(doubleValue(), "F2"), " (", UInt32Utils.format(numerator),
-                "/", UInt32Utils.format(denominator), NumberUtil.box(')')});
+        return StringHelper.concatObjects(new Object[]{DoubleUtils.toStringFormat(doubleValue(), "F2"), " (", UInt32Utils.toStringDefault(numerator),
+                "/", UInt32Utils.toStringDefault(denominator), NumberUtil.box(')')});
     }
 
     /**

@@ -262,7 +262,7 @@ public final class TiffFrame extends ImageCache {
         }
 
         @Override
-        public void processRow(PixelContext pixelContext, int[] argbData, PixelSink pixelSink, PixelSink maskSink) {
+        public void accept(PixelContext pixelContext, int[] argbData, PixelSink pixelSink, PixelSink maskSink) {
             try {
                 decoder.decodeScanline(argbData, pixelContext.copy(), writer);
             } catch (OutOfMemoryError error) {

@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.IntSize;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
-import com.aspose.python.barcode.internal.exif.ExifData;
+import com.aspose.python.barcode.internal.exif2.ExifMetadata;
 import com.aspose.python.barcode.internal.factories.ColorConverterFactory;
 import com.aspose.python.barcode.internal.factories.CompressorFactory;
 import com.aspose.python.barcode.internal.errors.ImageException;
@@ -27,7 +27,7 @@ import com.aspose.python.barcode.internal.imaging.DisposableObject;
 import com.aspose.python.barcode.internal.imaging.ImageDataLoader;
 import com.aspose.python.barcode.internal.imaging.ImagePixelLoader;
 import com.aspose.python.barcode.internal.imaging.PixelDataFormat;
-import com.aspose.python.barcode.internal.imaging.RasterCachedImage;
+import com.aspose.python.barcode.internal.imaging.BaseRenderer;
 import com.aspose.python.barcode.internal.imaging.RasterImage;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imageutil.ResourceReleaser;
@@ -39,8 +39,8 @@ import com.aspose.python.barcode.internal.jpegmarkers.JpegMarkerReader;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.pixelwriters.TiffPixelWriterFactory;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.streams.TiffStreamFactory;
-import com.aspose.python.barcode.internal.streams.TiffStreamWriter;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStreamFactory;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.system.ArrayUtils;
 import com.aspose.python.barcode.internal.system.Disposable;
 import com.aspose.python.barcode.internal.system.StringUtils;
@@ -48,16 +48,16 @@ import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.tifftags.TiffByteType;
 import com.aspose.python.barcode.internal.tifftags.TiffLongType;
 import com.aspose.python.barcode.internal.writers.CompressedDataWriter;
-import com.aspose.python.barcode.internal.xmp.XmpPacketWrapper;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.io.InputStream;
 
-public class TiffFrame extends RasterCachedImage {
+public class TiffFrame extends BaseRenderer {
     private TiffOptions frameOptions;
     private int height;
     private int width;
-    private ExifData exifData;
-    private XmpPacketWrapper xmpData;
+    private ExifMetadata exifData;
+    private XmpDocument xmpData;
 
     public TiffFrame(InputStream stream) {
         this(Stream.fromJava(stream));
@@ -160,18 +160,18 @@ public class TiffFrame extends RasterCachedImage {
     }
 
     @Override
-    public XmpPacketWrapper getXmpData() {
+    public XmpDocument getXmpData() {
         return xmpData;
     }
 
     @Override
-    public void setXmpData(XmpPacketWrapper xmpData) {
+    public void setXmpData(XmpDocument xmpData) {
         this.xmpData = xmpData;
     }
 
     @Override
     public int getBitsPerPixel() {
-        verifyNotDisposed();
+        checkNotDisposed();
         return getFrameOptions().getBitsPerPixel();
     }
 
@@ -180,7 +180,7 @@ public class TiffFrame extends RasterCachedImage {
      * back to the base values when it is null after disposal.
      */
     public final TiffOptions getFrameOptions() {
-        verifyNotDisposed();
+        checkNotDisposed();
         return frameOptions;
     }
 
@@ -190,11 +190,11 @@ public class TiffFrame extends RasterCachedImage {
     @Override
     public int getWidth() { return width; }
 
-    public final ExifData getExifData() {
+    public final ExifMetadata getExifData() {
         return exifData;
     }
 
-    public final void setExifData(ExifData exifData) {
+    public final void setExifData(ExifMetadata exifData) {
         this.exifData = exifData;
     }
 
@@ -273,7 +273,7 @@ public class TiffFrame extends RasterCachedImage {
         return new TiffFrame(options, width, height, source);
     }
 
-    public static void writeFrame(RasterImage image, TiffStreamWriter writer, boolean lastFrame, TiffOptions options, ExifData exifData, XmpPacketWrapper xmpData, IntRect bounds) {
+    public static void writeFrame(RasterImage image, TiffDataStream writer, boolean lastFrame, TiffOptions options, ExifMetadata exifData, XmpDocument xmpData, IntRect bounds) {
         // The caller's options are copied under their lock, so concurrent writes of shared options
         // see a consistent snapshot. Only the copy is modified and then disposed at the end.
         TiffOptions frameOptions = null;
@@ -528,7 +528,7 @@ public class TiffFrame extends RasterCachedImage {
 
     @Override
     protected void saveData(Stream stream) {
-        verifyNotDisposed();
+        checkNotDisposed();
 
         // Little-endian ("II") byte order unless the container is a TIFF image.
         int order = 18761;
@@ -542,7 +542,7 @@ public class TiffFrame extends RasterCachedImage {
             TiffFrame frame = this;
             TiffOptions options = frameOptions;
             // A standalone save writes exactly one frame, so it is marked as the last one.
-            TiffFrame.writeFrame(frame, TiffStreamFactory.create(container, order), true, options, exifData, frame.getXmpData()
+            TiffFrame.writeFrame(frame, TiffDataStreamFactory.create(container, order), true, options, exifData, frame.getXmpData()
                     , frame.getBounds().copy());
         } finally {
             if (container != null) {
@@ -581,7 +581,7 @@ public class TiffFrame extends RasterCachedImage {
      * Old-style JPEG (6) needs a writer that shifts strip values to the start-of-scan marker.
      * Every other compression uses the plain strip writer.
      */
-    protected static StripPixelWriter createStripWriter(TiffOptions options, long offset, TiffStreamWriter writer, int width, int height) {
+    protected static StripPixelWriter createStripWriter(TiffOptions options, long offset, TiffDataStream writer, int width, int height) {
         StripPixelWriter stripWriter = null;
         switch (options.getCompression()) {
             case 6: {
@@ -630,7 +630,7 @@ public class TiffFrame extends RasterCachedImage {
         private int sosMarkerOffset = -1;
         private final static int DEFAULT_OFFSET = -1;
 
-        public OldJpegStripPixelWriter(TiffOptions options, long offset, TiffStreamWriter writer, int width, int height) {
+        public OldJpegStripPixelWriter(TiffOptions options, long offset, TiffDataStream writer, int width, int height) {
             super(options, offset, writer, width, height);
         }
 
@@ -714,7 +714,7 @@ public class TiffFrame extends RasterCachedImage {
          * The pixel writer's row count is the total number of rows. FillOrder 2 makes the data
          * writer reverse the bits of every byte.
          */
-        public StripPixelWriter(TiffOptions options, long offset, TiffStreamWriter writer, int width, int height) {
+        public StripPixelWriter(TiffOptions options, long offset, TiffDataStream writer, int width, int height) {
             pixelWriter = TiffPixelWriterFactory.create(options, width, height);
             long rowsPerStrip = options.getRowsPerStrip();
             dataWriter = StripDataWriter.create(options, writer, offset, (pixelWriter.getRowCount() & 0xffffffffL), rowsPerStrip, pixelWriter.getOptions().getFillOrder() == 2);
@@ -773,7 +773,7 @@ public class TiffFrame extends RasterCachedImage {
     private static class OldJpegStripDataWriter extends StripDataWriter implements LineDataWriter {
         private final MemoryStream jpegData;
 
-        public OldJpegStripDataWriter(TiffOptions options, TiffStreamWriter writer, long position, long dataLength, long rows, boolean flag) {
+        public OldJpegStripDataWriter(TiffOptions options, TiffDataStream writer, long position, long dataLength, long rows, boolean flag) {
             super(options, writer, position, dataLength, rows, flag);
             this.jpegData = new MemoryStream();
         }
@@ -794,7 +794,7 @@ public class TiffFrame extends RasterCachedImage {
     }
 
     public static class StripDataWriter implements LineDataWriter {
-        private final TiffStreamWriter stream;
+        private final TiffDataStream stream;
         private final long rowsPerStrip;
         private final long[] stripOffsets;
         private final long[] stripByteCounts;
@@ -805,7 +805,7 @@ public class TiffFrame extends RasterCachedImage {
         private long stripIndex;
         private long currentStripSize;
 
-        public StripDataWriter(TiffOptions options, TiffStreamWriter writer, long position, long dataLength, long rows, boolean flag) {
+        public StripDataWriter(TiffOptions options, TiffDataStream writer, long position, long dataLength, long rows, boolean flag) {
             this.reverseBitOrder = flag;
             this.stream = writer;
             this.position = position;
@@ -850,7 +850,7 @@ public class TiffFrame extends RasterCachedImage {
          * Compression 6 gets a data writer that also keeps a copy of the JPEG bytes for marker
          * lookup.
          */
-        static StripDataWriter create(TiffOptions options, TiffStreamWriter writer, long position, long pixelsWritten, long rows, boolean flag) {
+        static StripDataWriter create(TiffOptions options, TiffDataStream writer, long position, long pixelsWritten, long rows, boolean flag) {
             StripDataWriter dataWriter = null;
             switch (options.getCompression()) {
                 case 6: {

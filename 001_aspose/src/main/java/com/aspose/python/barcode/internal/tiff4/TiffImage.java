@@ -73,7 +73,7 @@ public final  class TiffImage extends RasterImage2
         @Override
         public final void accept(IntRect rect, Layouter layouter)
 		{
-			image.verifyNotDisposed();
+			image.checkNotDisposed();
 			image.getActiveFrame().accept(rect.copy(), layouter);
 		}
         /**
@@ -86,7 +86,7 @@ public final  class TiffImage extends RasterImage2
         @Override
         public final void render(IntRect rect, RawDataSettings settings, Renderer renderer)
 		{
-			image.verifyNotDisposed();
+			image.checkNotDisposed();
 			image.activeFrame.render(rect.copy(), settings, renderer);
 		}
 	}
@@ -116,7 +116,7 @@ public final  class TiffImage extends RasterImage2
 		// The frame must be added before it is made active, because setActiveFrame rejects any
 		// frame whose parent is not this image.
 		addFrame(frame);
-		byteOrder = frame.closeResources().getByteOrder();
+		byteOrder = frame.getFrameOptions().getByteOrder();
 		setActiveFrame(frame);
 
         setRenderSource(new FrameAdapter(this));
@@ -138,7 +138,7 @@ public final  class TiffImage extends RasterImage2
 			// setActiveFrame requires.
 			addFrames(items);
 			setActiveFrame(items[0]);
-			byteOrder = getActiveFrame().closeResources().getByteOrder();
+			byteOrder = getActiveFrame().getFrameOptions().getByteOrder();
 		}
 
         setRenderSource(new FrameAdapter(this));
@@ -165,12 +165,12 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	public boolean isDithered()
 	{
-		return getActiveFrame().closeResources().isDithered();
+		return getActiveFrame().getFrameOptions().isDithered();
 	}
 	@Override
 	public void setDithered(boolean value)
 	{
-		getActiveFrame().closeResources().setDithered(value);
+		getActiveFrame().getFrameOptions().setDithered(value);
 		getActiveFrame().syncOptions();
 	}
 	/**
@@ -178,12 +178,12 @@ public final  class TiffImage extends RasterImage2
 	 */
 	public final int initialize()
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		return byteOrder;
 	}
 	public final void setByteOrder(int value)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		// Takes effect only at the next save, and marks the image busy so the change counts as
 		// pending.
 		byteOrder = value;
@@ -193,25 +193,25 @@ public final  class TiffImage extends RasterImage2
 	public double getHorizontalResolution()
 	{
 		// Falls back to the base class value when the active frame stores no X resolution.
-		if (getActiveFrame().closeResources().getXResolution() == null)
+		if (getActiveFrame().getFrameOptions().getXResolution() == null)
 		{
 			return super.getHorizontalResolution();
 		}
 
-		return getActiveFrame().closeResources().getXResolution().toFloat();
+		return getActiveFrame().getFrameOptions().getXResolution().toFloat();
 	}
 	@Override
 	public void setHorizontalResolution(double value)
 	{
 		// Keeps the current vertical value, falling back to the base class when the frame has
 		// none.
-		if (getActiveFrame().closeResources().getYResolution() == null)
+		if (getActiveFrame().getFrameOptions().getYResolution() == null)
 		{
 			setResolution(value, super.getVerticalResolution());
 		}
 		else
 		{
-			setResolution(value, getActiveFrame().closeResources().getYResolution().toFloat());
+			setResolution(value, getActiveFrame().getFrameOptions().getYResolution().toFloat());
 		}
 
 		setBusy(true);
@@ -219,25 +219,25 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	public double getVerticalResolution()
 	{
-		if (getActiveFrame().closeResources().getYResolution() == null)
+		if (getActiveFrame().getFrameOptions().getYResolution() == null)
 		{
 			return super.getVerticalResolution();
 		}
 
-		return getActiveFrame().closeResources().getYResolution().toFloat();
+		return getActiveFrame().getFrameOptions().getYResolution().toFloat();
 	}
 	@Override
 	public void setVerticalResolution(double value)
 	{
 		// Keeps the current horizontal value, falling back to the base class when the frame has
 		// none.
-		if (getActiveFrame().closeResources().getXResolution() == null)
+		if (getActiveFrame().getFrameOptions().getXResolution() == null)
 		{
 			setResolution(super.getHorizontalResolution(), value);
 		}
 		else
 		{
-			setResolution(getActiveFrame().closeResources().getXResolution().toFloat(), value);
+			setResolution(getActiveFrame().getFrameOptions().getXResolution().toFloat(), value);
 		}
 
 		setBusy(true);
@@ -255,7 +255,7 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	public int getBitsPerPixel()
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		return getActiveFrame().getBitsPerPixel();
 	}
 
@@ -267,7 +267,7 @@ public final  class TiffImage extends RasterImage2
 	public final TiffFrame getActiveFrame()
 	{
 		// Throws when the image is disposed or no frame has been selected.
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		if (activeFrame == null)
 		{
@@ -284,7 +284,7 @@ public final  class TiffImage extends RasterImage2
 	*/
 	public final void setActiveFrame(TiffFrame value)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		// Null is accepted and clears the selection. A non-null frame must already have been added
 		// to this image.
@@ -304,7 +304,7 @@ public final  class TiffImage extends RasterImage2
 	public final TiffFrame[] clearRenderSource()
 	{
 		// Returns a new array on each call, so changing it does not change the frame list.
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		TiffFrame[] result = new TiffFrame[frames.size()];
 		frames.copyTo(result, 0);
@@ -313,13 +313,13 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	public int getWidth()
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		return getActiveFrame().getWidth();
 	}
 	@Override
 	public int getHeight()
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		return getActiveFrame().getHeight();
 	}
 
@@ -350,11 +350,11 @@ public final  class TiffImage extends RasterImage2
 	 */
 	public final ExifMetadata getDecoderOptions()
 	{
-		return activeFrame.clearRenderSource();
+		return activeFrame.getExifData();
 	}
 	public final void setDecoderOptions(ExifMetadata value)
 	{
-		activeFrame.setDecoderOptions(value);
+		activeFrame.setExifData(value);
 	}
 	@Override
 	public XmpDocument getMetadata3()
@@ -393,8 +393,8 @@ public final  class TiffImage extends RasterImage2
 	{
 		// Both values are stored with a denominator of 1, so only the integer produced by toUInt32
 		// is kept.
-		getActiveFrame().closeResources().setXResolution(new LongRational(com.aspose.python.barcode.internal.arrays.ObjectConverter.toUInt32(x)));
-		getActiveFrame().closeResources().setYResolution(new LongRational(com.aspose.python.barcode.internal.arrays.ObjectConverter.toUInt32(y)));
+		getActiveFrame().getFrameOptions().setXResolution(new LongRational(com.aspose.python.barcode.internal.arrays.ObjectConverter.toUInt32(x)));
+		getActiveFrame().getFrameOptions().setYResolution(new LongRational(com.aspose.python.barcode.internal.arrays.ObjectConverter.toUInt32(y)));
 	}
 	@Override
 	public final void beforeWrite()
@@ -427,7 +427,7 @@ public final  class TiffImage extends RasterImage2
 	*/
 	public final void addFrame(TiffFrame frame)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		// A frame already owned by this image passes this check and is appended again, so the list
 		// can hold duplicates.
@@ -442,7 +442,7 @@ public final  class TiffImage extends RasterImage2
 
 	public final void addFrames(TiffFrame[] frames)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		if (frames == null)
 		{
 			throw new CodedDecodeException("Frames parameter is null");
@@ -472,7 +472,7 @@ public final  class TiffImage extends RasterImage2
 
 	public final void insertFrame(int index, TiffFrame frame)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		if (frame == null)
 		{
@@ -497,7 +497,7 @@ public final  class TiffImage extends RasterImage2
 
 	public final TiffFrame replaceFrame(int index, TiffFrame frame)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		if (frame == null)
 		{
@@ -534,7 +534,7 @@ public final  class TiffImage extends RasterImage2
 
 	public final TiffFrame removeFrameAt(int index)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		if (index < 0 || index >= frames.size())
 		{
@@ -567,7 +567,7 @@ public final  class TiffImage extends RasterImage2
 	{
 		// Requires a non-null frame owned by this image that is not the active frame, with more
 		// than one frame present.
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		if (frame == null)
 		{
@@ -598,7 +598,7 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	protected void saveData(ByteStream stream)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		// beforeSave runs before any bytes are written. The stream container is disposed even if
 		// writing fails.
 		beforeSave();
@@ -619,7 +619,7 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	protected void releaseManagedResources()
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		// Each frame is disposed first. The iterator is then released in finally, even if a
 		// frame's dispose throws.
@@ -649,13 +649,13 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	protected void writePixels(IntRect rect, int[] data)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 		getActiveFrame().writePixels(rect.copy(), data);
 	}
 
 	private void writeFrames(TiffDataStream directory)
 	{
-		verifyNotDisposed();
+		checkNotDisposed();
 
 		// The header is always written at position 0. Frames follow in list order, and only the
 		// last one is flagged so that its next-directory offset is 0.
@@ -665,7 +665,7 @@ public final  class TiffImage extends RasterImage2
 		for (int i = 0; i < frames.size(); i++)
 		{
 			TiffFrame frame = frames.getAt(i);
-			TiffFrame.writeFrame(frame, directory, i == frames.size() - 1, frame.closeResources(), frame.clearRenderSource(), frame.getMetadata3(), frame.getDataSource().getStream());
+			TiffFrame.writeFrame(frame, directory, i == frames.size() - 1, frame.getFrameOptions(), frame.getExifData(), frame.getMetadata3(), frame.getDataSource().getStream());
 		}
 	}
 }

@@ -14,13 +14,13 @@ import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.tiffsource.ImageDirectoryFactory;
-import com.aspose.python.barcode.internal.tiffsource.TiffSource;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStreamFactory;
 import com.aspose.python.barcode.internal.pp.StreamHelper;
 import com.aspose.python.barcode.internal.pq.XmpMetaPacket;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
-import com.aspose.python.barcode.internal.tifftag.ShortArrayTagValue;
+import com.aspose.python.barcode.internal.tifftag.UnsignedShortArrayTagValue;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util3.TypedBase;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
@@ -55,8 +55,8 @@ public class TiffParser {
 	 * @param start the offset of the TIFF header in {@code data}.
 	 * @return the TIFF source, or null when fewer than four bytes are available.
 	 */
-	public static TiffSource readExifData(byte[] data, int start) {
-		TiffSource info = null;
+	public static TiffDataStream readExifData(byte[] data, int start) {
+		TiffDataStream info = null;
 		int byteOrder = 0;
 		// Four bytes are needed: the 2-byte byte-order marker and the 2-byte magic number; with
 		// fewer, null is returned.
@@ -88,7 +88,7 @@ public class TiffParser {
 				// Steps back to the marker so the source starts at the TIFF header, which TIFF
 				// offsets are measured from.
 				start -= 2;
-				info = ImageDirectoryFactory.createFromBytes(data, start, data.length - start, byteOrder);
+				info = TiffDataStreamFactory.create(new ByteBuffer2(data, start, data.length - start), byteOrder);
 			}
 		}
 		return info;
@@ -126,8 +126,8 @@ public class TiffParser {
 	 * @param throwOnError whether to throw on an invalid header.
 	 * @return the resulting value.
 	 */
-	public static TiffSource readTiffDirectory(StreamContainer stream, boolean throwOnError) {
-		TiffSource result = null;
+	public static TiffDataStream readTiffDirectory(StreamContainer stream, boolean throwOnError) {
+		TiffDataStream result = null;
 		byte[] bytes = new byte[4];
 		// Seek and read happen under one lock on stream.getValue(), so other code locking the same
 		// object cannot move the position between them.
@@ -160,7 +160,7 @@ public class TiffParser {
 			if (isCorrectHeader) {
 				synchronized (stream.getValue()) {
 					stream.seek(0, 0);
-					result = ImageDirectoryFactory.createFromStream(stream, bodOffset);
+					result = TiffDataStreamFactory.create(StreamContainer.unwrap(stream), bodOffset);
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class TiffParser {
 	 * @param offset the offset.
 	 * @return the resulting value.
 	 */
-	public static TiffEntry[] readEntries(TiffSource info, long offset) {
+	public static TiffEntry[] readEntries(TiffDataStream info, long offset) {
 		// A null item state means any DimensionException while reading entries is rethrown.
 		return readIfdBlock(info, null, offset).copy().entries;
 	}
@@ -184,17 +184,17 @@ public class TiffParser {
 	 * @param source the tiff source.
 	 * @return the EXIF data, or null when the first IFD is missing or empty.
 	 */
-	public static ExifIfd readMetadata(TiffSource source) {
+	public static ExifIfd readMetadata(TiffDataStream source) {
 		final long tiffOffsetAddress = 4;
 		ExifIfd result = null;
 		// The first IFD offset sits at byte 4; 0 means there is no IFD and the result is null.
-		long rootOffset = source.readUIntAt(tiffOffsetAddress) & 0xffffffffL;
+		long rootOffset = source.readUInt32(tiffOffsetAddress) & 0xffffffffL;
 		RasterImage2 thumb = null;
 		if (rootOffset > 0) {
 			TiffEntry[] fields0 = readEntries(source, rootOffset);
 			// Reads the pointer after the root entry table, e.g. root at 8 with 10 entries gives 8
 			// + 2 + 120 = 130.
-			int subIfdOffset = (int) source.readUIntAt(rootOffset + ((fields0.length * 12) + 2));
+			int subIfdOffset = (int) source.readUInt32(rootOffset + ((fields0.length * 12) + 2));
 			if (subIfdOffset != 0) {
 				boolean hasThumbnail = false;
 				long jpegOffset = 0;
@@ -203,7 +203,7 @@ public class TiffParser {
 				for (int i2 = 0; i2 < thumbFields.length; i2++) {
 					// compression tag 259 set to 6 (old-style JPEG)
 					if ((thumbFields[i2].getRawTag() & 0xffff) == 259
-							&& (((((ShortArrayTagValue) thumbFields[i2]).getShortValues()[0]) & 0xffff) == 6)) {
+							&& (((((UnsignedShortArrayTagValue) thumbFields[i2]).getUnsignedShorts()[0]) & 0xffff) == 6)) {
 						hasThumbnail = true;
 					}
 
@@ -220,7 +220,7 @@ public class TiffParser {
 				// The thumbnail is decoded only with compression 6 and a byte range that lies
 				// inside the source.
 				if (hasThumbnail && jpegOffset > 0 && jpegLength > 0 && jpegOffset + jpegLength <= source.length()) {
-					byte[] buffer = source.readRange(jpegOffset, jpegLength);
+					byte[] buffer = source.readBytes(jpegOffset, jpegLength);
 					thumb = (RasterImage2) RasterImage.loadImage(new ByteBuffer2(buffer));
 				}
 			}
@@ -261,7 +261,7 @@ public class TiffParser {
 	 * @param itemValue the item value.
 	 * @return the resulting value.
 	 */
-	private static TiffEntry[] findSubIfd(TiffEntry[] fields, TiffSource source, long offsetToIgnore, int subIfdField, ItemState itemValue) {
+	private static TiffEntry[] findSubIfd(TiffEntry[] fields, TiffDataStream source, long offsetToIgnore, int subIfdField, ItemState itemValue) {
 		TiffEntry[] result = null;
 
 		// Scans from the last entry, so the last entry with this tag is the one used.
@@ -334,7 +334,7 @@ public class TiffParser {
 	 * @param itemValue the item value.
 	 * @return the resulting value.
 	 */
-	protected static IfdSet readSubIfds(TiffEntry[] fields, TiffSource source, long offset, ItemState itemValue) {
+	protected static IfdSet readSubIfds(TiffEntry[] fields, TiffDataStream source, long offset, ItemState itemValue) {
 		IfdSet result = new IfdSet();
 		// 34665 is the EXIF IFD pointer tag
 		TiffEntry[] all = findSubIfd(fields, source, offset, 34665, itemValue);
@@ -366,10 +366,10 @@ public class TiffParser {
 	 * @param position the position.
 	 * @return the resulting value.
 	 */
-	protected static IfdBlock readIfdBlock(TiffSource stream, ItemState itemValue, long position) {
+	protected static IfdBlock readIfdBlock(TiffDataStream stream, ItemState itemValue, long position) {
 		IfdBlock resultRef;
 		// An IFD is a 2-byte entry count followed by 12 bytes per entry.
-		long entriesCount = stream.readUShortAt(position) & 0xffff;
+		long entriesCount = stream.readUnsignedShorts(position, 1)[0] & 0xffff;
 		position += 2;
 		TiffEntry[] entries = new TiffEntry[(int)(entriesCount&0xffffffffL)];
 		for (int i = 0; i < (entriesCount & 0xffffffffL); i++) {

@@ -59,7 +59,6 @@ public class TimeLimit implements Task, BoolCheck, CloseableIterator
     }
 
     // Releases the shared clock
-    @Override
     public void stop()
     {
         // The stopped flag makes stop idempotent, keeping the shared reference count balanced.

@@ -13,7 +13,7 @@ public abstract class NamedItemList<T extends IdentifiedObject>
 	/**
 	 * Iteration walks a copy, so changes made while iterating do not affect it.
 	 */
-	protected final ArrayList<T> items = new SnapshotList<T>();
+	public final ArrayList<T> items = new SnapshotList<T>();
 
 	/**
 	 * Leaves exactly one element, even when item is null.

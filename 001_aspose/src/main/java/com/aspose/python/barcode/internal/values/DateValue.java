@@ -67,7 +67,7 @@ public final class DateValue extends XmpValueBase
         else
         {
             // Fall back to parsing the date part and the time part separately
-            if (StringHelper.contains(dateString, StringHelper.repeat(dateSeparator, 1)))
+            if (StringHelper.containsString(dateString, StringHelper.repeatChar(dateSeparator, 1)))
             {
                 String[] dataParts = StringHelper.splitChars(dateString, new char[]{});
                 if (dataParts.length == 2)
@@ -76,7 +76,7 @@ public final class DateValue extends XmpValueBase
                     String usedDateFormat = null;
                     if (tryParse(dataParts[0], new DateTimeValue[]{ datePart }, new String[]{ usedDateFormat }))
                     {
-                        if (!StringHelper.contains(dataParts[1], StringHelper.repeat(dashSeparator, 1)))
+                        if (!StringHelper.containsString(dataParts[1], StringHelper.repeatChar(dashSeparator, 1)))
                         {
                             // Time zone is not present
                             setDateValue(datePart.add(TimeSpan.parse(dataParts[1]).copy().copy()).copy());

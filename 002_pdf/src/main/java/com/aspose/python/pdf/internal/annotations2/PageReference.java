@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.LongParser;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.util.Iterator;
@@ -87,7 +87,7 @@ public class PageReference
 						long tempPid = 0;
 						// The one-element array acts as the out parameter that tryParse fills in.
 						long[] tempPidRef = new long[] { tempPid };
-						boolean parsed = LongParser.tryParse(attr.getValue(), tempPidRef);
+						boolean parsed = Int64.tryParse(attr.getValue(), tempPidRef);
 						pid = tempPidRef[0];
 						if (parsed)
 						{

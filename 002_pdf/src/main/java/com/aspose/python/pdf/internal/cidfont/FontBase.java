@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.font.FontByteSource;
 import com.aspose.python.pdf.internal.font.FontCollectionParser;
 import com.aspose.python.pdf.internal.font.TrueTypeFontProgram;
 import com.aspose.python.pdf.internal.fontnames.FontNameUtils;
-import com.aspose.python.pdf.internal.helpers.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -697,7 +697,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * loadFontDefinition switches on these index positions: 0 CIDFontType2, 1 TrueType, 2 Type1C,
      * 3 CIDFontType0C, 4 OpenType. Reordering the list changes which format is chosen.
      */
-    private static final StringSwitchMap FONT_SUBTYPES = new StringSwitchMap("CIDFontType2", "TrueType",
+    private static final NameTable FONT_SUBTYPES = new NameTable("CIDFontType2", "TrueType",
             "Type1C", "CIDFontType0C", "OpenType");
     private boolean usable = true;
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.layout3.TextLine;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.FloatHelper;
+import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -311,7 +311,7 @@ public class TextGrouper {
                   && right.getRect().getLeft() - left.getRect().getLeft() < 0.4 * right.getRect().getWidth()
                   && (leftOrder == 2 && left.getHeight() / right.getHeight() > 1.25F
                   && right.getRect().getLeft() + right.getRect().getWidth() / 2.0F < left.getRect().getLeft() + left.getRect().getWidth() / 2.0F
-                  || leftOrder != 2 && FloatHelper.isClose(left.getHeight(), right.getHeight()))
+                  || leftOrder != 2 && FloatFormatter.isClose(left.getHeight(), right.getHeight()))
                   && (!leftLinks.containsKey(j) || leftLinks.get(j).getValue().getScore() < dist)) {
                if (leftLinks.containsKey(j) && leftGrouping.containsKey(leftLinks.get(j).getKey())) {
                   leftGrouping.get(leftLinks.get(j).getKey()).remove(j);
@@ -348,7 +348,7 @@ public class TextGrouper {
                   && left.getRect().getTop() - right.getRect().getTop() < 0.4 * right.getRect().getWidth()
                   && (leftOrder == 2 && left.getHeight() / right.getHeight() > 1.25F
                   && right.getRect().getLeft() + right.getRect().getWidth() / 2.0F > left.getRect().getLeft() + left.getRect().getWidth() / 2.0F
-                  || leftOrder != 2 && FloatHelper.isClose(left.getHeight(), right.getHeight()))
+                  || leftOrder != 2 && FloatFormatter.isClose(left.getHeight(), right.getHeight()))
                   && (!rightLinks.containsKey(j) || rightLinks.get(j).getValue().getScore() < dist)) {
                if (rightLinks.containsKey(j) && rightGrouping.containsKey(rightLinks.get(j).getKey())) {
                   rightGrouping.get(rightLinks.get(j).getKey()).remove(j);
@@ -583,7 +583,7 @@ public class TextGrouper {
          double dh = MathHelper.min(FloatUtil.horizontalGap(left, right), FloatUtil.horizontalGap(right, left));
          double dv = FloatUtil.verticalGap(right, left);
          if (dh < 0.75D && dv < 1.0D) {
-            if (left.getHeight() / right.getHeight() > 1.15F && left.getHeight() / right.getHeight() < 2.5F && !FloatHelper.isClose(left.getBox().getTop(), right.getBox().getTop()) && isTextChar(left.getText().charAt(left.getText().length() - 1)) && isNarrowChar(right.getText().charAt(0))) {
+            if (left.getHeight() / right.getHeight() > 1.15F && left.getHeight() / right.getHeight() < 2.5F && !FloatFormatter.isClose(left.getBox().getTop(), right.getBox().getTop()) && isTextChar(left.getText().charAt(left.getText().length() - 1)) && isNarrowChar(right.getText().charAt(0))) {
                // Value 1 re-adds the part as prefix, 2 as suffix. The tolerance is 5 divided by
                // right's height, so a height of 10 allows 0.5.
                alignment[p] = left.getBounds().getBottom() > right.getBounds().getBottom() - 5.0F / right.getHeight() ? 1 : 2;
@@ -593,7 +593,7 @@ public class TextGrouper {
                // The run extends over following parts whose height is close to right's. Each must
                // be within 0.75 horizontally of left and within 0.75 vertically of the part before
                // it.
-               for (j = p + 1; j < line.size() && FloatHelper.isClose(right.getHeight(), line.getElement(j).getHeight()) && Math.min(FloatUtil.horizontalGap(line.getElement(j), left), FloatUtil.horizontalGap(left, line.getElement(j))) < 0.75F && FloatUtil.verticalGap(line.getElement(j), line.getElement(j - 1)) < 0.75D; ++j) {
+               for (j = p + 1; j < line.size() && FloatFormatter.isClose(right.getHeight(), line.getElement(j).getHeight()) && Math.min(FloatUtil.horizontalGap(line.getElement(j), left), FloatUtil.horizontalGap(left, line.getElement(j))) < 0.75F && FloatUtil.verticalGap(line.getElement(j), line.getElement(j - 1)) < 0.75D; ++j) {
                   alignment[j] = left.getBounds().getBottom() > line.getElement(j).getBounds().getBottom() - 5.0F / right.getHeight() ? 1 : 2;
                   line.getElement(j).setOffset(LayoutContext.current().options().direction() == 0 ? (left.getBox().getTop() - line.getElement(j).getBox().getTop()) / left.getHeight() : -(left.getBox().getTop() - line.getElement(j).getBox().getTop()));
                   combo.add(line.getElement(j));
@@ -608,14 +608,14 @@ public class TextGrouper {
                // adding it twice. This keeps combo one entry per line index, so alignment[i]
                // refers to combo.get(i).
                p = j;
-            } else if (right.getHeight() / left.getHeight() > 1.15F && right.getHeight() / left.getHeight() < 2.5F && !FloatHelper.isClose(left.getBox().getTop(), right.getBox().getTop()) && isNarrowChar(left.getText().charAt(left.getText().length() - 1)) && isTextChar(right.getText().charAt(0))) {
+            } else if (right.getHeight() / left.getHeight() > 1.15F && right.getHeight() / left.getHeight() < 2.5F && !FloatFormatter.isClose(left.getBox().getTop(), right.getBox().getTop()) && isNarrowChar(left.getText().charAt(left.getText().length() - 1)) && isTextChar(right.getText().charAt(0))) {
                // Here left is the smaller part. It and the close-height parts before it are marked
                // against right. The backward scan stops at any part already marked, so earlier
                // assignments are never overwritten.
                alignment[p - 1] = left.getBounds().getBottom() - 5.0F / left.getHeight() < right.getBounds().getBottom() ? 1 : 2;
                line.getElement(p - 1).setOffset(LayoutContext.current().options().direction() == 0 ? (right.getBox().getTop() - line.getElement(p - 1).getBox().getTop()) / left.getHeight() : -(right.getBox().getTop() - line.getElement(p - 1).getBox().getTop()));
 
-               for (int j = p - 2; j >= 0 && FloatHelper.isClose(left.getHeight(), line.getElement(j).getHeight()) && Math.min(FloatUtil.horizontalGap(line.getElement(j), right), FloatUtil.horizontalGap(right, line.getElement(j))) < 0.75F && FloatUtil.verticalGap(line.getElement(j + 1), line.getElement(j)) < 0.75D && alignment[j] == 0; --j) {
+               for (int j = p - 2; j >= 0 && FloatFormatter.isClose(left.getHeight(), line.getElement(j).getHeight()) && Math.min(FloatUtil.horizontalGap(line.getElement(j), right), FloatUtil.horizontalGap(right, line.getElement(j))) < 0.75F && FloatUtil.verticalGap(line.getElement(j + 1), line.getElement(j)) < 0.75D && alignment[j] == 0; --j) {
                   alignment[j] = line.getElement(j).getBounds().getBottom() - 5.0F / line.getElement(j).getHeight() < right.getBounds().getBottom() ? 1 : 2;
                   line.getElement(j).setOffset(LayoutContext.current().options().direction() == 0 ? (right.getBox().getTop() - line.getElement(j).getBox().getTop()) / left.getHeight() : -(right.getBox().getTop() - line.getElement(j).getBox().getTop()));
                }

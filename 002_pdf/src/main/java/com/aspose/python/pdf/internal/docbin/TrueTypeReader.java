@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.docbin;
 
 import com.aspose.python.pdf.internal.font2.TableHeader;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.helpers.StringSwitchMap;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
@@ -73,7 +72,7 @@ public class TrueTypeReader {
     /**
      * The order here is the case order in readFont: OS/2 is 0, head is 1, name is 2.
      */
-    private static final StringSwitchMap tableTags = new StringSwitchMap("OS/2", "head",
+    private static final com.aspose.python.pdf.internal.helpers.NameTable tableTags = new com.aspose.python.pdf.internal.helpers.NameTable("OS/2", "head",
             "name");
 
     /**

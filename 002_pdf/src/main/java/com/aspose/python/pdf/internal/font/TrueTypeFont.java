@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.lang.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -39,7 +39,7 @@ public class TrueTypeFont extends FontFactory {
 	private FontType fontType = FontType.TrueType;
 
 	// Position of a tag in this list selects the table parser in addTable.
-	private static final StringSwitchMap tableNameIndex = new StringSwitchMap("name", "maxp", "head", "glyf", "loca", "cmap", "hhea", "hmtx", "post", "kern", "cff", "cvt", "fpgm", "prep", "os/2", "vhea", "vmtx", "ltsh", "gasp", "stat", "gdef", "gpos", "gsub");
+	private static final NameTable tableNameIndex = new NameTable("name", "maxp", "head", "glyf", "loca", "cmap", "hhea", "hmtx", "post", "kern", "cff", "cvt", "fpgm", "prep", "os/2", "vhea", "vmtx", "ltsh", "gasp", "stat", "gdef", "gpos", "gsub");
 
 	TrueTypeFont(TrueTypeFont trueTypeFont) {
 	}

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.fontconversion.StreamTransform;
 import com.aspose.python.pdf.internal.foundation.drawing.TextFragment2;
 import com.aspose.python.pdf.internal.ms.System.ByteFormatter;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.FloatHelper;
+import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -235,7 +235,7 @@ class FontMapper
 			mk = positon.getCharMap().getGlyph(uni);
 			if (mk != null && mk.getUnicode() == uni && mk.getUnicode() == need.getUnicode())
 			{
-				if (!FloatHelper.areEqual(positon.measureChar(uni, siz), c.measureChar(uni, siz)))
+				if (!FloatFormatter.areEqual(positon.measureChar(uni, siz), c.measureChar(uni, siz)))
 				{
 					return false;
 				}

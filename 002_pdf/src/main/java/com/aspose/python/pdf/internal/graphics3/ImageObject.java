@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.LongParser;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
@@ -140,7 +140,7 @@ public class ImageObject extends GraphicsElement {
                     long[] result = {value};
                     // tryParse reports failure instead of throwing. On failure the id is not
                     // touched, so ID="abc" leaves it at 0.
-                    boolean ok = LongParser.tryParse(entry.getValue(), result);
+                    boolean ok = Int64.tryParse(entry.getValue(), result);
                     value = result[0];
                     if (ok) {
                         obj.setElementId(value);
@@ -150,7 +150,7 @@ public class ImageObject extends GraphicsElement {
                 if (StringHelper.equals(entry.getName(), "ResourceID", (short) 5)) {
                     long value = 0;
                     long[] result = {value};
-                    boolean ok = LongParser.tryParse(entry.getValue(), result);
+                    boolean ok = Int64.tryParse(entry.getValue(), result);
                     value = result[0];
                     if (ok) {
                         obj.setResourceId(value);
@@ -160,7 +160,7 @@ public class ImageObject extends GraphicsElement {
                 if (StringHelper.equals(entry.getName(), "Substitution", (short) 5)) {
                     long value = 0;
                     long[] result = {value};
-                    boolean ok = LongParser.tryParse(entry.getValue(), result);
+                    boolean ok = Int64.tryParse(entry.getValue(), result);
                     value = result[0];
                     if (ok) {
                         // The parsed value is wrapped in a one-element Long array, as are
@@ -172,7 +172,7 @@ public class ImageObject extends GraphicsElement {
                 if (StringHelper.equals(entry.getName(), "ImageMask", (short) 5)) {
                     long value = 0;
                     long[] result = {value};
-                    boolean ok = LongParser.tryParse(entry.getValue(), result);
+                    boolean ok = Int64.tryParse(entry.getValue(), result);
                     value = result[0];
                     if (ok) {
                         obj.setImageMask(new Long[] { Long.valueOf(value) });
@@ -262,7 +262,7 @@ public class ImageObject extends GraphicsElement {
                 } else {
                     long value = 0;
                     long[] result = {value};
-                    boolean ok = LongParser.tryParse(entry.getValue(), result);
+                    boolean ok = Int64.tryParse(entry.getValue(), result);
                     value = result[0];
                     if (ok) {
                         obj.setDrawParam(new Long[] { Long.valueOf(value) });

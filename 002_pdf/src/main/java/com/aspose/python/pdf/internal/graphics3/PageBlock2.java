@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.graphics3;
 
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.LongParser;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
@@ -116,7 +116,7 @@ class PageBlock2 extends PageBlock {
                 if (StringHelper.equals(entry.getName(), "DrawParam", (short) 5)) {
                     long value = 0;
                     long[] result = {value};
-                    boolean ok = LongParser.tryParse(entry.getValue(), result);
+                    boolean ok = Int64.tryParse(entry.getValue(), result);
                     value = result[0];
                     if (ok) {
                         obj.setDrawParams(new Long[] { Long.valueOf(value) });
@@ -124,7 +124,7 @@ class PageBlock2 extends PageBlock {
                 } else if (StringHelper.equals(entry.getName(), "ID", (short) 5)) {
                     long value2 = 0;
                     long[] result2 = {value2};
-                    boolean ok2 = LongParser.tryParse(entry.getValue(), result2);
+                    boolean ok2 = Int64.tryParse(entry.getValue(), result2);
                     value2 = result2[0];
                     if (ok2) {
                         // The ID attribute is stored as the object id. An unparsable value is

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.html.HTMLTableElement;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.DOMObject;
 import com.aspose.python.pdf.internal.interop.ObjectWrapper;
-import com.aspose.python.pdf.internal.ms.System.Convert;
+import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.script.ScriptValue;
@@ -328,7 +328,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
         // value must not be null, because asString is called on it before any conversion. The
         // (String) cast relies on changeType returning a String when the target type is
         // String.class.
-        host.setAlign((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setAlign((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -348,7 +348,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setBgColor(HTMLTableElement host, ScriptValue value) {
         // Same conversion as setAlign; a null value fails on asString before the host is touched.
-        host.setBgColor((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setBgColor((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -369,7 +369,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setBorder(HTMLTableElement host, ScriptValue value) {
         // Same conversion as setAlign: the script value becomes text through asString, then passes
         // through changeType.
-        host.setBorder((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setBorder((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -388,7 +388,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setCellPadding(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign; the host receives the padding as text.
-        host.setCellPadding((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setCellPadding((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -407,7 +407,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setCellSpacing(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign; the host receives the spacing as text.
-        host.setCellSpacing((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setCellSpacing((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -427,7 +427,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setFrame(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign. The text reaches setFrame as it is; nothing here
         // limits it to particular keywords.
-        host.setFrame((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setFrame((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -447,7 +447,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setRules(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign. The text reaches setRules as it is; nothing here
         // limits it to particular keywords.
-        host.setRules((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setRules((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -466,7 +466,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void setSummary(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign.
-        host.setSummary((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setSummary((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -486,7 +486,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private void setWidth(HTMLTableElement host, ScriptValue value) {
         // Same string conversion as setAlign; a width such as a percentage stays text all the way
         // to the host.
-        host.setWidth((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setWidth((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**
@@ -565,10 +565,10 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     private ScriptValue insertRow(HTMLTableElement host, ScriptValue[] arguments) {
         // Requires at least one argument, because arguments[0] is read without a length check; a
         // call with none throws ArrayIndexOutOfBoundsException. The script number is converted to
-        // int through Convert.changeType rather than a plain Java cast, so that method's
+        // int through ValueConverter.changeType rather than a plain Java cast, so that method's
         // conversion rules decide fractional and out-of-range values. The new row is wrapped under
         // the same null rule as the getters.
-        final DOMObject value = TypeChecks.castAs(host.insertRow(TypeChecks.unbox(Convert.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue()), DOMObject.class);
+        final DOMObject value = TypeChecks.castAs(host.insertRow(TypeChecks.unbox(ValueConverter.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue()), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -579,7 +579,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
     */
     private void deleteRow(HTMLTableElement host, ScriptValue[] arguments) {
         // Same precondition and index conversion as insertRow: arguments[0] must exist, and it is
-        // turned into an int through Convert.changeType before deleteRow sees it.
-        host.deleteRow(TypeChecks.unbox(Convert.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue());
+        // turned into an int through ValueConverter.changeType before deleteRow sees it.
+        host.deleteRow(TypeChecks.unbox(ValueConverter.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue());
     }
 }

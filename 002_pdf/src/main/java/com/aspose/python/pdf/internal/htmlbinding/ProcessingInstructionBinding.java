@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.delegates.PropertyGetter;
 import com.aspose.python.pdf.internal.delegates.PropertySetter;
 import com.aspose.python.pdf.internal.html.HtmlContext;
 import com.aspose.python.pdf.internal.html.dom.ProcessingInstruction;
-import com.aspose.python.pdf.internal.ms.System.Convert;
+import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.registry.PropertyRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.script.ScriptValue;
@@ -109,7 +109,7 @@ public class ProcessingInstructionBinding extends ElementBinding2<ProcessingInst
     private void setData(ProcessingInstruction host, ScriptValue value) {
         // value must not be null, because asString is called on it first. The (String) cast relies
         // on changeType returning a String for String.class.
-        host.setData((String) Convert.changeType(value.asString(), TypeChecks.typeOf(String.class)));
+        host.setData((String) ValueConverter.changeType(value.asString(), TypeChecks.typeOf(String.class)));
     }
 
     /**

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.TimeSpan;
 import com.aspose.python.pdf.internal.shell.TextSplitter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.util.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 import java.awt.Color;
 import java.awt.geom.AffineTransform;
@@ -34,7 +34,7 @@ import java.util.Map;
 class PdfSpecialHandler extends ExpansionProcessor {
 
     // operators
-    private static final StringSwitchMap OPERATORS = new StringSwitchMap("q", "Q", "cm", "g", "G", "rg", "RG", "k", "K",
+    private static final NameTable OPERATORS = new NameTable("q", "Q", "cm", "g", "G", "rg", "RG", "k", "K",
         "m", "l", "c", "re", "h", "S", "s", "F", "f", "f*", "B", "B*", "b", "b*", "W", "W*", "n", "w", "j", "M",
         "JS", "JE", "JD", "d");
 

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.layoutbuilder.LayoutBuilderContext;
 import com.aspose.python.pdf.internal.layoutbuilder.TextRenderingOptions;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.FloatHelper;
+import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -521,7 +521,7 @@ public class TextLine extends PlacementLine {
                             coloredBlock.getBounds().getRight() - beforeLast.getBounds().getRight()),
                             0);
                 }
-                if (FloatHelper.areEqual(maxRight, 0)) {
+                if (FloatFormatter.areEqual(maxRight, 0)) {
                     for (TextSegment.ColoredBlock coloredBlock : beforeLast.getTailBlocks()) {
                         maxRight = Math.max(Math.max(maxRight,
                                 coloredBlock.getBounds().getRight() - beforeLast.getBounds().getRight()),
@@ -544,7 +544,7 @@ public class TextLine extends PlacementLine {
                             lastPart.getBounds().getLeft() - coloredBlock.getBounds().getLeft()),
                             0);
                 }
-                if (FloatHelper.areEqual(maxLeft, 0)) {
+                if (FloatFormatter.areEqual(maxLeft, 0)) {
                     for (TextSegment.ColoredBlock coloredBlock : lastPart.getTailBlocks()) {
                         maxLeft = Math.max(Math.max(maxLeft,
                                 lastPart.getBounds().getLeft() - coloredBlock.getBounds().getLeft()),
@@ -572,7 +572,7 @@ public class TextLine extends PlacementLine {
         }
 
         List<TextPart> result = new LinkedList<>();
-        if (levelNums.size() == 0 && FloatHelper.areEqual(rest, 0)) {
+        if (levelNums.size() == 0 && FloatFormatter.areEqual(rest, 0)) {
             return result;
         }
         // When no entry was made above, the whole remaining gap goes to one space on lastPart, or
@@ -855,7 +855,7 @@ public class TextLine extends PlacementLine {
             }
 
             float nextSpread = 0;
-            if (!FloatHelper.areEqual(curr.getWidth(), 0f)) {
+            if (!FloatFormatter.areEqual(curr.getWidth(), 0f)) {
                 nextSpread = prev.getBounds().getLeft() -
                         (curr.getBounds().getLeft() + curr.getWidth());
             }
@@ -1155,7 +1155,7 @@ public class TextLine extends PlacementLine {
             TextPart tailPart = TypeHelper.asType(layout.get_Item(0), TextPart.class);
             // Space between the line's left edge and the first part becomes leading space parts.
             float rest = tailPart.getBounds().getLeft() - lineLeft;
-            if (!FloatHelper.areEqual(rest, 0f)) {
+            if (!FloatFormatter.areEqual(rest, 0f)) {
                 List<TextPart> wordParts =
                         distributeSpacing(null, tailPart, rest, 0);
                 for (TextPart part : wordParts) {
@@ -1466,12 +1466,12 @@ public class TextLine extends PlacementLine {
             return false;
         }
 
-        if (!FloatHelper.areEqual(this.suffixLine.getElement(this.suffixLine
+        if (!FloatFormatter.areEqual(this.suffixLine.getElement(this.suffixLine
                 .getItemCount() - 1).getBounds().getRight(), this.getBounds().getRight())) {
             return false;
         }
 
-        return !FloatHelper.areEqual(this.suffixLine.getElement(this.suffixLine
+        return !FloatFormatter.areEqual(this.suffixLine.getElement(this.suffixLine
                 .getItemCount() - 1).getBounds().getBottom(), bound);
     }
 

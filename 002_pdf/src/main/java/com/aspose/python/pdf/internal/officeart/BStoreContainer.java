@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.FormatException;
+import com.aspose.python.pdf.internal.ms.System.FormatException2;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
@@ -20,12 +20,12 @@ public class BStoreContainer extends RecordListContainer {
     }
 
     /**
-     * Throws FormatException unless the record at the current position matches this header.
+     * Throws FormatException2 unless the record at the current position matches this header.
      */
     @Override protected void readHeader(BinaryReader reader) {
         if (OfficeArtRecordMatcher.matchesAt(createHeader(), reader))
             return;
-        throw new FormatException("'OfficeArtBStoreContainer' structure is not valid");
+        throw new FormatException2("'OfficeArtBStoreContainer' structure is not valid");
     }
 
     /**
@@ -50,7 +50,7 @@ public class BStoreContainer extends RecordListContainer {
      */
     @Override protected OfficeArtRecordHeader createHeaderData() {
         OfficeArtRecordHeader header = createHeader().toHeader();
-        GenericWriter memWriter = new GenericWriter(new MemoryStream());
+        BinaryWriter memWriter = new BinaryWriter(new MemoryStream());
         short count = 0;
         for (XmlElementBase child : getChildren()) {
             short[] cnt = new short[] { count };

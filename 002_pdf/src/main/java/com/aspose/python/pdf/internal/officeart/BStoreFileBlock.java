@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.officeart;
 
-import com.aspose.python.pdf.internal.ms.System.FormatException;
+import com.aspose.python.pdf.internal.ms.System.FormatException2;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 
 /**
@@ -70,7 +70,7 @@ public class BStoreFileBlock extends SingleChildRecord {
     }
 
     /**
-     * An unknown type throws FormatException, so the read stops instead of leaving the child null.
+     * An unknown type throws FormatException2, so the read stops instead of leaving the child null.
      */
     @Override protected void createRecord(int type) {
         switch (type) {
@@ -103,7 +103,7 @@ public class BStoreFileBlock extends SingleChildRecord {
                 setChild(new OfficeArtBlipJpeg());
                 break;
             default:
-                throw new FormatException("'OfficeArtBStoreContainerFileBlock' structure is not valid");
+                throw new FormatException2("'OfficeArtBStoreContainerFileBlock' structure is not valid");
         }
     }
 }

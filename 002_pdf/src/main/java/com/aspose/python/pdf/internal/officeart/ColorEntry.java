@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.officeart;
 import com.aspose.python.pdf.internal.docbin.BitConverter;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 
 /**
  * Four bytes: third, second and first, then a byte whose high nibble is kept as extra.
@@ -82,7 +82,7 @@ public class ColorEntry extends XmlElementBase {
 
     }
 
-    @Override protected void writeContent(GenericWriter writer) {
+    @Override protected void writeContent(BinaryWriter writer) {
 
         // The write order mirrors the read order: third, second, first, then extra.
         BitConverter.writeUInt8(writer, getThird());

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 
 /**
  * A 16-bit value followed by six bytes of padding.
@@ -26,7 +26,7 @@ public class PaddedShortRecord extends XmlElementBase {
         reader.readBytes(6);
     }
 
-    @Override protected void writeContent(GenericWriter writer) {
+    @Override protected void writeContent(BinaryWriter writer) {
         writer.writeInt16(getValue());
         // The padding is always written as zeros, and any bytes read there are not kept.
         writer.writeBytes(new byte[] { 0, 0, 0, 0, 0, 0 });

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.common.DebugLogger;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
@@ -86,7 +86,7 @@ public class PathRecord extends XmlElementBase {
      * bits for escape types or 13 bits otherwise, or a field overwrites its neighbour. Type 5,
      * escape 2 and 3 segments give back 0xA203.
      */
-    @Override protected void writeContent(GenericWriter writer) {
+    @Override protected void writeContent(BinaryWriter writer) {
         int value;
         if (getType() == PathType.ESCAPE || getType() == PathType.CLIENT_ESCAPE) {
             value = getType() << 13 | getEscape() << 8 | getSegments();

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.officeart;
 import com.aspose.python.pdf.internal.common.DebugLogger;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
@@ -46,7 +46,7 @@ public class Point2 extends XmlElementBase {
         DebugLogger.getInstance().log(StringHelper.format("x: {0}, y: {1}", new Object[] { getX(), getY() }));
     }
 
-    @Override protected void writeContent(GenericWriter writer) {
+    @Override protected void writeContent(BinaryWriter writer) {
         writer.writeInt32(getX());
         writer.writeInt32(getY());
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public abstract class RecordArrayContainer extends XmlElementBase {
             // 16-bit entries are widened to 32 bits before the children read them
             MemoryStream stream = new MemoryStream();
             try {
-                GenericWriter memWriter = new GenericWriter(stream);
+                BinaryWriter memWriter = new BinaryWriter(stream);
                 try {
                     for (int i = 0; i < (count & 0xFFFF); i++) {
                         memWriter.writeUInt32((long) (reader.readUInt16() & 0xFFFF));
@@ -72,7 +72,7 @@ public abstract class RecordArrayContainer extends XmlElementBase {
         }
     }
 
-    @Override protected void writeContent(GenericWriter writer) {
+    @Override protected void writeContent(BinaryWriter writer) {
         // The size is written as 16 bits, so it must stay within 65535.
         writer.writeUInt16(children.size());
         writer.writeUInt16(children.size());

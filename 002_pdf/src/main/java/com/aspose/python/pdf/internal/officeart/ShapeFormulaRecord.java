@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.officeart;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 
 /**
  * Fixed 8-byte record: one 16-bit word packing a 13-bit instance with three flag bits, then three
@@ -34,7 +34,7 @@ public class ShapeFormulaRecord extends XmlElementBase {
         value3 = reader.readUInt16();
     }
 
-    @Override protected void writeContent(GenericWriter writer) {
+    @Override protected void writeContent(BinaryWriter writer) {
         // The instance is ORed in without masking, so it must stay within 0x1FFF or it sets flag
         // bits.
         writer.writeUInt16(instance | (flagBit13 ? 0x2000 : 0) | (flagBit14 ? 0x4000 : 0) | (flagBit15 ? 0x8000 : 0));

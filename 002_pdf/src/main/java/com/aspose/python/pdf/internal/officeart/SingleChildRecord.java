@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.officeart;
 
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
-import com.aspose.python.pdf.internal.ms.System.IO.GenericWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 
 /**
  * Reads and writes a record holding a single child, whose kind is chosen
@@ -31,7 +31,7 @@ public abstract class SingleChildRecord extends XmlElementBase {
     /**
      * With no child set, this record writes zero bytes.
      */
-    @Override protected void writeContent(GenericWriter writer) {
+    @Override protected void writeContent(BinaryWriter writer) {
         if (getChild() != null)
             getChild().write(writer);
     }

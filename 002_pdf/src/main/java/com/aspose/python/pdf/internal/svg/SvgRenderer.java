@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.encoding.Encoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.collections.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.loader.ResourceLoader;
@@ -58,7 +58,7 @@ public class SvgRenderer
     private List<String> horizontalAttributes;
     private List<String> verticalAttributes;
     private List<String> positionAttributes;
-    private static final StringSwitchMap elementTypes = new StringSwitchMap(
+    private static final NameTable elementTypes = new NameTable(
         "circle",
         "ellipse",
         "path",

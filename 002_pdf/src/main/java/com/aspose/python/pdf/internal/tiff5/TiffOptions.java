@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.ArrayWrapper;
-import com.aspose.python.pdf.internal.ms.System.Convert;
+import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.ms.System.MathExtensions;
@@ -1403,7 +1403,7 @@ public class TiffOptions extends ImageOptionsBase
                 result = new long[values.getLength()];
                 for (int i = 0; i < values.getLength(); i++)
                 {
-                    result[i] = Convert.toUInt32(values.getAt(i));
+                    result[i] = ValueConverter.toUInt32(values.getAt(i));
                 }
             }
 
@@ -1629,7 +1629,7 @@ public class TiffOptions extends ImageOptionsBase
             TiffDataType tag = getTag(tagId);
             if (tag != null && tag.getValue() != null && TypeChecks.is(tag.getValue(), ArrayWrapper.class) && TypeChecks.as(tag.getValue(), ArrayWrapper.class).getLength() > 0)
             {
-                result = Convert.toUInt32((Object) TypeChecks.as(tag.getValue(), ArrayWrapper.class).getAt(0));
+                result = ValueConverter.toUInt32((Object) TypeChecks.as(tag.getValue(), ArrayWrapper.class).getAt(0));
             }
 
             return result;

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.units;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.EnumMarker;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
  * These are bit flags combinable with '|': 3 is Text|SignificantWhitespace and 7 is all three. The
  * names registered below must stay in step with the constants.
  */
-@EnumMarker
+@MarkerAnnotation
 public final class XmlTextKind extends EnumBase {
     public final static int None = 0;
     public final static int Text = 1;

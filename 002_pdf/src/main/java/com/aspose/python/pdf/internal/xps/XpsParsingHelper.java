@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.ArrayExtensions;
 import com.aspose.python.pdf.internal.ms.System.ByteConverter;
 import com.aspose.python.pdf.internal.ms.System.EnumExtensions;
 import com.aspose.python.pdf.internal.ms.System.FloatExtensions;
-import com.aspose.python.pdf.internal.ms.System.FormatException;
+import com.aspose.python.pdf.internal.ms.System.FormatException2;
 import com.aspose.python.pdf.internal.ms.System.IntExtensions;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.HashAlgorithm;
 import com.aspose.python.pdf.internal.imaging.NumberParser;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.runtime.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.xml.XmlAttribute;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
@@ -33,12 +33,12 @@ class XpsParsingHelper {
     static final String numberRegex = "[\\p{Blank}]*([-+]?[0-9]*\\.?[0-9]*)";
     static final String scientificNumberRegex = "[\\p{Blank}]*([-+]?[0-9]*\\.?[0-9]*([Ee]?[-+]?[0-9]+)?)";
 
-    private static final StringSwitchMap blankValues = new StringSwitchMap("", "",
+    private static final NameTable blankValues = new NameTable("", "",
             "", "", "", "", "", "", "",
             "", "", "", "", "", "", "",
             "", "", "", "");
 
-    private static final StringSwitchMap capAndJoinNames = new StringSwitchMap("Flat", "Round", "Square", "Triangle", "Bevel", "Miter");
+    private static final NameTable capAndJoinNames = new NameTable("Flat", "Round", "Square", "Triangle", "Bevel", "Miter");
 
     static String elementLimitMessage() {
         return StringHelper.concat(new String[]{
@@ -166,7 +166,7 @@ class XpsParsingHelper {
                 parsedValues[counter - 1] = parseFloat(StringHelper.trim(strValues[counter - 1], new char[] { }));
             return parsedValues;
         }
-        catch (FormatException formatException)
+        catch (FormatException2 formatException)
         {
             String message = StringHelper.format("The attribute contains invalid symbols: {0}", new Object[]{s});
             throw new IllegalArgumentException(message);

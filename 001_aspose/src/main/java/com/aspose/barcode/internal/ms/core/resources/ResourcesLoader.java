@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.ms.core.resources;
 
-import com.aspose.python.barcode.internal.em.w;
+import com.aspose.python.barcode.internal.io.ByteStream;
 
 import java.io.InputStream;
 
 public final class ResourcesLoader
 {
-   public static w loadResource(String resourcePackage, String fileName)
+   public static ByteStream loadResource(String resourcePackage, String fileName)
    {
       String resourcePath = buildResourcePath(resourcePackage, fileName);
       // A path without a leading '/' is resolved relative to this class's package, not the
@@ -16,7 +16,7 @@ public final class ResourcesLoader
       {
          throw new IllegalStateException(String.format("Resource file %s not found in assembly", resourcePath));
       }
-      return w.b(resourceStream);
+      return ByteStream.fromInputStream(resourceStream);
    }
 
    private static String buildResourcePath(String resourcePackage, String fileName)

@@ -2,14 +2,14 @@ package com.aspose.python.pdf.internal.html.forms;
 
 import com.aspose.python.pdf.internal.html.HTMLButtonElement;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.util.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 /**
  * Wraps an HTMLButtonElement as a form control of kind 5, which is FormElementType.Button.
  */
 public class ButtonElement extends FormElement<HTMLButtonElement> {
     // Button type keywords, indexed in the order used by buttonElementTypeToEnum
-    private static final StringSwitchMap gStringSwitchMap = new StringSwitchMap("submit", "reset", "button");
+    private static final NameTable gStringSwitchMap = new NameTable("submit", "reset", "button");
 
     public ButtonElement(HTMLButtonElement buttonElement) {
         super(buttonElement, 5);

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.units.PathHelper;
-import com.aspose.python.pdf.internal.util.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.Iterator;
@@ -35,7 +35,7 @@ import java.util.Iterator;
  */
 public class InputElement extends FormElement<HTMLInputElement> {
     // Input type keywords, indexed in the order used by inputElementTypeToEnum
-    private static final StringSwitchMap gStringSwitchMap = new StringSwitchMap("hidden", "text", "search", "tel", "url",
+    private static final NameTable gStringSwitchMap = new NameTable("hidden", "text", "search", "tel", "url",
             "email", "password", "date", "month", "week", "time", "datetime-local", "number", "range", "color",
             "checkbox", "radio", "file", "submit", "image", "reset", "button");
     private DataListElement _list;

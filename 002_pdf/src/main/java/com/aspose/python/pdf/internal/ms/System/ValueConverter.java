@@ -65,6 +65,18 @@ public final class ValueConverter {
         return rounded.longValue();
     }
 
+    /**
+     * The value as an unsigned 32-bit integer, held in an int (values above 2^31 - 1 wrap to
+     * negative); a value out of range throws OverflowException.
+     */
+    public static int toUInt32(Object value) {
+        long v = toInt64(value);
+        if (v < 0 || v > 0xFFFFFFFFL) {
+            throw new OverflowException("Value was either too large or too small for a UInt32.");
+        }
+        return (int) v;
+    }
+
     public static long toLong(Object value) {
         return toInt64(value);
     }

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.html.dom.attributes;
 
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.ms.System.EnumMarker;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
-@EnumMarker
+@MarkerAnnotation
 public final class Accessors extends EnumBase
 {
 

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.html.net.StringContent;
 import com.aspose.python.pdf.internal.html.net.messagefilters.ProtocolMessageFilter;
 import com.aspose.python.pdf.internal.text.StringConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.lang.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Net.CookieCollection;
@@ -34,7 +34,7 @@ import java.util.Set;
  * executing network requests.
  */
 public class HttpProtocolMessageHandler extends MessageHandler {
-    private static final StringSwitchMap gStringSwitchMap = new StringSwitchMap("Accept", "User-Agent", "Content-Type", "Expect");
+    private static final NameTable gStringSwitchMap = new NameTable("Accept", "User-Agent", "Content-Type", "Expect");
 
     /**
      * Initializes a new instance of the {@link HttpProtocolMessageHandler} class.

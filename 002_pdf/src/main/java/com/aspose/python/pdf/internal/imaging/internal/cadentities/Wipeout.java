@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContex
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ImageDefiniti
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RasterImageDefReactor;
 import com.aspose.python.pdf.internal.imaging.internal.dxfobjects.DictionaryWithEntries;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

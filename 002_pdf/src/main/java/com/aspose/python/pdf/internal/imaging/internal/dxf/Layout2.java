@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CachedObject;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.EstimatorRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.BlockTableRecord;

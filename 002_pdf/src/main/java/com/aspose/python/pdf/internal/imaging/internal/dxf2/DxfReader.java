@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ThumbnailPrev
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ImageDefinitionLink;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.BlockTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.DimStyleRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LayerTableRecord;

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.EntityList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeDefinition;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 

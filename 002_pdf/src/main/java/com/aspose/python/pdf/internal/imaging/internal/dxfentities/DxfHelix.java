@@ -6,10 +6,10 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 
 /**
  * Helix entity whose fields are written under the AcDbHelix subclass marker.

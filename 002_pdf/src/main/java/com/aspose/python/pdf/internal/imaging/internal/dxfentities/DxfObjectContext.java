@@ -11,10 +11,10 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObje
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DwgVersion;
 import com.aspose.python.pdf.internal.imaging.internal.owner.CadOwner;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**

@@ -3,11 +3,11 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 
 /**
  * Style record for multileaders. It holds one tag object per property of the AcDbMLeaderStyle

@@ -21,6 +21,14 @@ public final class TagFactory {
         return tmp;
     }
 
+    public static EntityItem createTag(int tag, DwgEntity stream, String name) {
+        return create(tag, stream, name);
+    }
+
+    public static EntityItem createTag(int tag, Object value, String name) {
+        return create(tag, value, name);
+    }
+
     /**
      * The item built for the tag starts with status 0, so the status is applied afterwards along
      * with the name.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects3;
 
-import com.aspose.python.pdf.internal.imaging.internal.transforms.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.effectdata.EffectParams;
 
 /**

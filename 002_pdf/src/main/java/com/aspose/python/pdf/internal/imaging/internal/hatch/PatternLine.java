@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.hatch;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 
 /**
  * Block table record whose fields are tags made by TagFactory under the "AcDbBlockTableRecord"

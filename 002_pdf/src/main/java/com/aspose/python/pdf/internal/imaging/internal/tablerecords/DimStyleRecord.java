@@ -19,96 +19,96 @@ public class DimStyleRecord extends CadObject {
     public DimStyleRecord() {
         // Every final field below must be assigned exactly once in this body. A final field left
         // out fails to compile, and a second assignment also fails.
-        this.blockNameRecord = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(2, this, "AcDbDimStyleTableRecord");
-        this.dimSuppressFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(70, this, "AcDbDimStyleTableRecord");
-        this.dimStyleName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(3, this, "AcDbDimStyleTableRecord");
-        this.prefixText = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(4, this, "AcDbDimStyleTableRecord");
-        this.dimStyleHandle1 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(5, this, "AcDbDimStyleTableRecord");
-        this.dimStyleHandle2 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(6, this, "AcDbDimStyleTableRecord");
-        this.dimStyleHandle3 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(7, this, "AcDbDimStyleTableRecord");
-        this.dimScale = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(40, this, "AcDbDimStyleTableRecord");
-        this.arrowSize = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(41, this, "AcDbDimStyleTableRecord");
-        this.textGap = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(42, this, "AcDbDimStyleTableRecord");
-        this.baselineSpacing = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(43, this, "AcDbDimStyleTableRecord");
-        this.extensionLineExtend = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(44, this, "AcDbDimStyleTableRecord");
-        this.arrowSizeAlt = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(45, this, "AcDbDimStyleTableRecord");
-        this.extensionLineOffset = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(46, this, "AcDbDimStyleTableRecord");
-        this.linearFactor = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(47, this, "AcDbDimStyleTableRecord");
-        this.linearRounding = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(48, this, "AcDbDimStyleTableRecord");
-        this.dimensionLineType1 = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(49, this, "AcDbDimStyleTableRecord");
-        this.dimensionLineType2 = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(50, this, "AcDbDimStyleTableRecord");
-        this.dimensionFitType = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(69, this, "AcDbDimStyleTableRecord");
-        this.textHeight = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(140, this, "AcDbDimStyleTableRecord");
-        this.centerMarkSize = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(141, this, "AcDbDimStyleTableRecord");
-        this.angularScale = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(142, this, "AcDbDimStyleTableRecord");
-        this.altScaleFactor = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(143, this, "AcDbDimStyleTableRecord");
-        this.extensionOffsetEnd = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(144, this, "AcDbDimStyleTableRecord");
-        this.angularOffset = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(145, this, "AcDbDimStyleTableRecord");
-        this.dimStyleOffset = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(146, this, "AcDbDimStyleTableRecord");
-        this.scaleMultiplier = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(147, this, "AcDbDimStyleTableRecord");
-        this.altRoundingValue = (com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(148, this, "AcDbDimStyleTableRecord");
-        this.dimTextStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(71, this, "AcDbDimStyleTableRecord");
-        this.textJustification = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(72, this, "AcDbDimStyleTableRecord");
+        this.blockNameRecord = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(2, this, "AcDbDimStyleTableRecord");
+        this.dimSuppressFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(70, this, "AcDbDimStyleTableRecord");
+        this.dimStyleName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(3, this, "AcDbDimStyleTableRecord");
+        this.prefixText = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(4, this, "AcDbDimStyleTableRecord");
+        this.dimStyleHandle1 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(5, this, "AcDbDimStyleTableRecord");
+        this.dimStyleHandle2 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(6, this, "AcDbDimStyleTableRecord");
+        this.dimStyleHandle3 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(7, this, "AcDbDimStyleTableRecord");
+        this.dimScale = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(40, this, "AcDbDimStyleTableRecord");
+        this.arrowSize = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(41, this, "AcDbDimStyleTableRecord");
+        this.textGap = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(42, this, "AcDbDimStyleTableRecord");
+        this.baselineSpacing = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(43, this, "AcDbDimStyleTableRecord");
+        this.extensionLineExtend = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(44, this, "AcDbDimStyleTableRecord");
+        this.arrowSizeAlt = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(45, this, "AcDbDimStyleTableRecord");
+        this.extensionLineOffset = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(46, this, "AcDbDimStyleTableRecord");
+        this.linearFactor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(47, this, "AcDbDimStyleTableRecord");
+        this.linearRounding = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(48, this, "AcDbDimStyleTableRecord");
+        this.dimensionLineType1 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(49, this, "AcDbDimStyleTableRecord");
+        this.dimensionLineType2 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(50, this, "AcDbDimStyleTableRecord");
+        this.dimensionFitType = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(69, this, "AcDbDimStyleTableRecord");
+        this.textHeight = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(140, this, "AcDbDimStyleTableRecord");
+        this.centerMarkSize = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(141, this, "AcDbDimStyleTableRecord");
+        this.angularScale = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(142, this, "AcDbDimStyleTableRecord");
+        this.altScaleFactor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(143, this, "AcDbDimStyleTableRecord");
+        this.extensionOffsetEnd = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(144, this, "AcDbDimStyleTableRecord");
+        this.angularOffset = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(145, this, "AcDbDimStyleTableRecord");
+        this.dimStyleOffset = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(146, this, "AcDbDimStyleTableRecord");
+        this.scaleMultiplier = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(147, this, "AcDbDimStyleTableRecord");
+        this.altRoundingValue = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(148, this, "AcDbDimStyleTableRecord");
+        this.dimTextStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(71, this, "AcDbDimStyleTableRecord");
+        this.textJustification = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(72, this, "AcDbDimStyleTableRecord");
         // createWithDefault receives no owner, so this tag starts at 1 rather than at whatever
         // create would give. The registerTag call on the next line is its only link to the record.
-        this.textAngleType = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.createWithDefault(73, 1);
+        this.textAngleType = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.createWithDefault(73, 1);
         // Registers the same object the field holds, so the typed accessors and the registered tag
         // stay one object. Without this call, code 73 is not registered with the record at all.
         registerTag("AcDbDimStyleTableRecord", this.textAngleType);
         // Same pattern as code 73: starts at 1, and is tied to the record only through the
         // registerTag call that follows.
-        this.dimTextVerticalAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.createWithDefault(74, 1);
+        this.dimTextVerticalAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.createWithDefault(74, 1);
         registerTag("AcDbDimStyleTableRecord", this.dimTextVerticalAlign);
-        this.toleranceDecimalFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(75, this, "AcDbDimStyleTableRecord");
-        this.tolerancePlusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(76, this, "AcDbDimStyleTableRecord");
-        this.toleranceMinusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(77, this, "AcDbDimStyleTableRecord");
-        this.textColorFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(78, this, "AcDbDimStyleTableRecord");
-        this.linearUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(79, this, "AcDbDimStyleTableRecord");
-        this.dimStyleIntArray = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(90, this, "AcDbDimStyleTableRecord");
-        this.capHeightMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(170, this, "AcDbDimStyleTableRecord");
-        this.textAlignMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(171, this, "AcDbDimStyleTableRecord");
-        this.dimTextFillColor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(172, this, "AcDbDimStyleTableRecord");
-        this.textHorizontalAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(173, this, "AcDbDimStyleTableRecord");
-        this.arrowFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(174, this, "AcDbDimStyleTableRecord");
-        this.textStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(175, this, "AcDbDimStyleTableRecord");
-        this.textVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(176, this, "AcDbDimStyleTableRecord");
-        this.textFitMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(177, this, "AcDbDimStyleTableRecord");
-        this.textColorIndex = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(178, this, "AcDbDimStyleTableRecord");
-        this.toleranceDecimalPlaces = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(179, this, "AcDbDimStyleTableRecord");
-        this.ticksFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(270, this, "AcDbDimStyleTableRecord");
-        this.altRoundingDigits = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(271, this, "AcDbDimStyleTableRecord");
-        this.altTolerancePrecision = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(272, this, "AcDbDimStyleTableRecord");
-        this.altPrecision = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(273, this, "AcDbDimStyleTableRecord");
-        this.tolerancePlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(274, this, "AcDbDimStyleTableRecord");
-        this.toleranceSuppress = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(275, this, "AcDbDimStyleTableRecord");
-        this.toleranceVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(276, this, "AcDbDimStyleTableRecord");
-        this.altZeroSuppress = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(277, this, "AcDbDimStyleTableRecord");
-        this.toleranceSuppressZero = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(278, this, "AcDbDimStyleTableRecord");
-        this.textMovementRule = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(279, this, "AcDbDimStyleTableRecord");
-        this.textFillMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(280, this, "AcDbDimStyleTableRecord");
-        this.toleranceLeadingZero = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(281, this, "AcDbDimStyleTableRecord");
-        this.altDecimalSeparator = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(282, this, "AcDbDimStyleTableRecord");
-        this.dimDecimalSeparatorFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(283, this, "AcDbDimStyleTableRecord");
-        this.dimTextHAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(284, this, "AcDbDimStyleTableRecord");
-        this.altUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(285, this, "AcDbDimStyleTableRecord");
-        this.altToleranceDisplay = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(286, this, "AcDbDimStyleTableRecord");
-        this.dimensionStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(287, this, "AcDbDimStyleTableRecord");
-        this.dimTickSize = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(288, this, "AcDbDimStyleTableRecord");
-        this.altSuppressZeroes = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(289, this, "AcDbDimStyleTableRecord");
-        this.blockRef = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(290, this, "AcDbDimStyleTableRecord");
-        this.objectRef = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(295, this, "AcDbDimStyleTableRecord");
-        this.styleHandleName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(340, this, "AcDbDimStyleTableRecord");
-        this.leaderBlockName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(341, this, "AcDbDimStyleTableRecord");
-        this.arrowBlockName1 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(342, this, "AcDbDimStyleTableRecord");
-        this.arrowBlockName2 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(343, this, "AcDbDimStyleTableRecord");
-        this.leaderArrowBlock = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(344, this, "AcDbDimStyleTableRecord");
+        this.toleranceDecimalFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(75, this, "AcDbDimStyleTableRecord");
+        this.tolerancePlusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(76, this, "AcDbDimStyleTableRecord");
+        this.toleranceMinusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(77, this, "AcDbDimStyleTableRecord");
+        this.textColorFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(78, this, "AcDbDimStyleTableRecord");
+        this.linearUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(79, this, "AcDbDimStyleTableRecord");
+        this.dimStyleIntArray = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(90, this, "AcDbDimStyleTableRecord");
+        this.capHeightMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(170, this, "AcDbDimStyleTableRecord");
+        this.textAlignMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(171, this, "AcDbDimStyleTableRecord");
+        this.dimTextFillColor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(172, this, "AcDbDimStyleTableRecord");
+        this.textHorizontalAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(173, this, "AcDbDimStyleTableRecord");
+        this.arrowFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(174, this, "AcDbDimStyleTableRecord");
+        this.textStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(175, this, "AcDbDimStyleTableRecord");
+        this.textVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(176, this, "AcDbDimStyleTableRecord");
+        this.textFitMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(177, this, "AcDbDimStyleTableRecord");
+        this.textColorIndex = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(178, this, "AcDbDimStyleTableRecord");
+        this.toleranceDecimalPlaces = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(179, this, "AcDbDimStyleTableRecord");
+        this.ticksFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(270, this, "AcDbDimStyleTableRecord");
+        this.altRoundingDigits = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(271, this, "AcDbDimStyleTableRecord");
+        this.altTolerancePrecision = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(272, this, "AcDbDimStyleTableRecord");
+        this.altPrecision = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(273, this, "AcDbDimStyleTableRecord");
+        this.tolerancePlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(274, this, "AcDbDimStyleTableRecord");
+        this.toleranceSuppress = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(275, this, "AcDbDimStyleTableRecord");
+        this.toleranceVerticalPlacement = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(276, this, "AcDbDimStyleTableRecord");
+        this.altZeroSuppress = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(277, this, "AcDbDimStyleTableRecord");
+        this.toleranceSuppressZero = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(278, this, "AcDbDimStyleTableRecord");
+        this.textMovementRule = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(279, this, "AcDbDimStyleTableRecord");
+        this.textFillMode = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(280, this, "AcDbDimStyleTableRecord");
+        this.toleranceLeadingZero = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(281, this, "AcDbDimStyleTableRecord");
+        this.altDecimalSeparator = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(282, this, "AcDbDimStyleTableRecord");
+        this.dimDecimalSeparatorFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(283, this, "AcDbDimStyleTableRecord");
+        this.dimTextHAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(284, this, "AcDbDimStyleTableRecord");
+        this.altUnitFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(285, this, "AcDbDimStyleTableRecord");
+        this.altToleranceDisplay = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(286, this, "AcDbDimStyleTableRecord");
+        this.dimensionStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(287, this, "AcDbDimStyleTableRecord");
+        this.dimTickSize = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(288, this, "AcDbDimStyleTableRecord");
+        this.altSuppressZeroes = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(289, this, "AcDbDimStyleTableRecord");
+        this.blockRef = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(290, this, "AcDbDimStyleTableRecord");
+        this.objectRef = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(295, this, "AcDbDimStyleTableRecord");
+        this.styleHandleName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(340, this, "AcDbDimStyleTableRecord");
+        this.leaderBlockName = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(341, this, "AcDbDimStyleTableRecord");
+        this.arrowBlockName1 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(342, this, "AcDbDimStyleTableRecord");
+        this.arrowBlockName2 = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(343, this, "AcDbDimStyleTableRecord");
+        this.leaderArrowBlock = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(344, this, "AcDbDimStyleTableRecord");
         // The tags for codes 345 to 347 are created with this record as owner, but the results are
         // not stored. No field or accessor in this class reaches them.
-        com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(345, this, "AcDbDimStyleTableRecord");
-        com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(346, this, "AcDbDimStyleTableRecord");
-        com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(347, this, "AcDbDimStyleTableRecord");
-        this.dimLineColor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(371, this, "AcDbDimStyleTableRecord");
-        this.dimLineWeight = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(372, this, "AcDbDimStyleTableRecord");
+        com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(345, this, "AcDbDimStyleTableRecord");
+        com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(346, this, "AcDbDimStyleTableRecord");
+        com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(347, this, "AcDbDimStyleTableRecord");
+        this.dimLineColor = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(371, this, "AcDbDimStyleTableRecord");
+        this.dimLineWeight = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(372, this, "AcDbDimStyleTableRecord");
 
     }
 
@@ -117,7 +117,7 @@ public class DimStyleRecord extends CadObject {
      * class creates. It is registered under StringHelper.EMPTY rather than under the
      * "AcDbDimStyleTableRecord" marker the other tags use.
      */
-    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag handleObj = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory.create(105, this, StringHelper.EMPTY);
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag handleObj = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(105, this, StringHelper.EMPTY);
 
     /**
      * Returns the tag object itself, not a copy, so changes made through it change this record.
@@ -293,7 +293,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Alternate unit scale factor
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty altScaleFactor;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty altScaleFactor;
 
     /**
      * Reads code 143.
@@ -312,7 +312,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Value that rounds distances
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty altRoundingValue;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty altRoundingValue;
 
     /**
      * Reads code 148.
@@ -412,7 +412,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line arrow size
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty arrowSize;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty arrowSize;
 
     /**
      * Reads code 41. Code 45 (getArrowSizeAlt) is a separate value.
@@ -524,7 +524,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * If 0, no center mark or lines are drawn If > 0, center mark is drawn. < 0, center lines are drawn. The magnitude is the size of the center mark or lines
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty centerMarkSize;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty centerMarkSize;
 
     /**
      * Reads code 141. The sign selects the mark kind and the magnitude gives the size. For
@@ -609,7 +609,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line extension line offset
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty extensionLineOffset;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty extensionLineOffset;
 
     /**
      * Reads code 46.
@@ -625,7 +625,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line spacing factor for stacked dimensions
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty baselineSpacing;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty baselineSpacing;
 
     /**
      * Reads code 43.
@@ -660,7 +660,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Extension line extension
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty extensionLineExtend;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty extensionLineExtend;
 
     /**
      * Reads code 44. Code 144 (getExtensionOffsetEnd) is a separate value.
@@ -676,7 +676,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Controls the gap between dimension line and text and the gap used to create a box around dimension text when text style includes the box flag
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty textGap;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty textGap;
 
     /**
      * Reads code 42.
@@ -731,7 +731,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line overall scale multiplier
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty scaleMultiplier;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty scaleMultiplier;
 
     /**
      * Reads code 147.
@@ -779,7 +779,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Extension line fixed length
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty extensionOffsetEnd;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty extensionOffsetEnd;
 
     /**
      * Reads code 144.
@@ -875,7 +875,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Arrow size. Actually meaning AxW this tag defines A (arrow length), and B (arrow width)
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty arrowSizeAlt;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty arrowSizeAlt;
 
     /**
      * Reads code 45.
@@ -907,7 +907,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Overall scaling factor (old DXF versions refer to DIMLFAC as DIMSCALE
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty dimScale;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty dimScale;
 
     /**
      * Reads code 40. Code 47 (getLinearFactor) is a separate value.
@@ -1029,7 +1029,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension line offset
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty dimStyleOffset;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty dimStyleOffset;
 
     /**
      * Reads code 146.
@@ -1081,7 +1081,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Rounds all dimensioning distances to specified value
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty linearRounding;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty linearRounding;
 
     /**
      * Reads code 48.
@@ -1094,36 +1094,36 @@ public class DimStyleRecord extends CadObject {
         this.linearRounding.setValue(Double.valueOf(value));
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty dimensionLineType1;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty dimensionLineType1;
 
     /**
      * Returns the code 49 tag object itself. Its value is reached through the tag, not through a
      * double accessor.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty getDimensionLineType1() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty getDimensionLineType1() {
         return this.dimensionLineType1;
     }
 
     /**
      * Swaps the reference only. The code 49 tag registered at construction is left in place.
      */
-    public final void setDimensionLineType1(com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty value) {
+    public final void setDimensionLineType1(com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty value) {
         this.dimensionLineType1 = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty dimensionLineType2;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty dimensionLineType2;
 
     /**
      * Returns the code 50 tag object itself.
      */
-    public final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty getDimensionLineType2() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty getDimensionLineType2() {
         return this.dimensionLineType2;
     }
 
     /**
      * Swaps the reference only. The code 50 tag registered at construction is left in place.
      */
-    public final void setDimensionLineType2(com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty value) {
+    public final void setDimensionLineType2(com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty value) {
         this.dimensionLineType2 = value;
     }
 
@@ -1227,7 +1227,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Applies to current unit (main unit) linear measurements
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty linearFactor;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty linearFactor;
 
     /**
      * Reads code 47.
@@ -1243,7 +1243,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension angular units multiplier
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty angularScale;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty angularScale;
 
     /**
      * Reads code 142.
@@ -1259,7 +1259,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension angular offset
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty angularOffset;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty angularOffset;
 
     /**
      * Reads code 145.
@@ -1291,7 +1291,7 @@ public class DimStyleRecord extends CadObject {
     /**
      * Dimension text height
      */
-    private final com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty textHeight;
+    private final com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty textHeight;
 
     /**
      * Reads code 140.

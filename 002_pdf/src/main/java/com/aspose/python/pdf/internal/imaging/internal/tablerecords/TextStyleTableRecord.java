@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.tablerecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**

@@ -5,11 +5,11 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.util;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.CLSCompliant;
+import com.aspose.python.pdf.internal.ms.System.CLSCompliant;
 
 /**
  * Provides a static methods to work with bitwise operations.

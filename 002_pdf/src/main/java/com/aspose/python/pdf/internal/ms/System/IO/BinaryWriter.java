@@ -113,6 +113,13 @@ public class BinaryWriter implements Disposable {
         writeLittleEndian(value, 4);
     }
 
+    /**
+     * Writes the low 16 bits of value, little-endian.
+     */
+    public void writeUInt16(int value) {
+        writeLittleEndian(value, 2);
+    }
+
     public void flush() {
         stream.flush();
     }

@@ -17,6 +17,13 @@ public final class Directory {
         return new java.io.File("").getAbsolutePath();
     }
     /**
+     * The working directory as a file URL ending in '/', so that names resolve inside it.
+     */
+    public static com.aspose.python.pdf.internal.html.Url getCurrentDirectoryUrl() {
+        return new com.aspose.python.pdf.internal.html.Url(new java.io.File(getCurrentDirectory()).toURI().toString().replaceFirst("/?$", "/"));
+    }
+
+    /**
      * True when path names an existing directory; null or empty gives false.
      */
     public static boolean exists(String path) {

@@ -143,12 +143,12 @@ import com.aspose.python.pdf.internal.imaging.internal.tablestyles.TableStyleObj
 import com.aspose.python.pdf.internal.imaging.internal.tablestyles.TableStyleRow;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.vertices.ExtendedVertex;
 import com.aspose.python.pdf.internal.imaging.internal.vertices.Vertex;
 import com.aspose.python.pdf.internal.resources.EnumNameHelper;

@@ -330,8 +330,8 @@ public class ImageCodecAdapter implements CloseableIterator
     private static ImageCodecInfo createBuiltInCodecInfo(EncoderParamKey keyId, String mimeType, boolean forReading)
     {
         ImageCodecInfo info = new ImageCodecInfo();
-        info.setClsid(keyId.copy());
-        info.setFormatId(getCodecById(keyId.copy()).getGuid().copy());
+        info.copyClsidTo(keyId.copy());
+        info.copyFormatIdTo(getCodecById(keyId.copy()).getGuid().copy());
         info.setMimeType(mimeType);
         ImageReader ir = null;
         ImageWriter iw = null;

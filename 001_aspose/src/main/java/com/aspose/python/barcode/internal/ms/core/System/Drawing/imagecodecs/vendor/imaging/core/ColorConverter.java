@@ -1,6 +1,5 @@
 package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core;
 
-import com.aspose.python.barcode.internal.arrays.ArrayHelper;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.icc.ColorTransform;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -18,8 +17,7 @@ public class ColorConverter {
      */
     public static ColorValue[] toCmyk(int[] argbs) {
         // The array helper pre-creates every element; results are copied into them.
-        ColorValue[] result = (ColorValue[]) ArrayHelper.unbox(
-                ArrayHelper.createInstance(NumberUtil.typeOf(ColorValue.class), argbs.length));
+        ColorValue[] result = newColorValues(argbs.length);
         for (int i = 0; i < argbs.length; i++) {
             // K is the smallest of the inverted channels. For example, 0xFF336699 gives R=51,
             // G=102, B=153 and K=min(204,153,102)=102, so C=255*102/153=170, M=255*51/153=85 and
@@ -44,8 +42,7 @@ public class ColorConverter {
      * before use.
      */
     public static ColorValue[] toCmyk(Color2[] colors) {
-        ColorValue[] result = (ColorValue[]) ArrayHelper.unbox(
-                ArrayHelper.createInstance(NumberUtil.typeOf(ColorValue.class), colors.length));
+        ColorValue[] result = newColorValues(colors.length);
         for (int i = 0; i < colors.length; i++) {
             int blue = NumberUtil.clamp(colors[i].getB(), 6), green = NumberUtil.clamp(colors[i].getG(),
                     6), red = NumberUtil.clamp(colors[i].getR(), 6),
@@ -80,8 +77,7 @@ public class ColorConverter {
      * example, C=170 and K=102 give 85*153/255=51, which is the red of the toCmyk example.
      */
     public static Color2[] toRgb(ColorValue[] colors) {
-        Color2[] result = (Color2[]) ArrayHelper.unbox(
-                ArrayHelper.createInstance(NumberUtil.typeOf(Color2.class), colors.length));
+        Color2[] result = newColors(colors.length);
         for (int i = 0; i < colors.length; i++)
             Color2.fromArgb((255 - NumberUtil.clamp(Byte.valueOf(colors[i].getCyan()), 6))
                             * (255 - NumberUtil.clamp(Byte.valueOf(colors[i].getBlack()), 6)) / 255,
@@ -139,12 +135,12 @@ public class ColorConverter {
 
     public static Color2[] toRgbIcc(ColorValue[] colors) {
         // Uses the default profiles, with CMYK as the source and RGB as the target.
-        return toRgbIcc(colors, IccProfileHelper.getDefaultCmykProfile().getStream(), IccProfileHelper.getDefaultRGBProfile().getStream());
+        return toRgbIcc(colors, IccProfileHelper.getDefaultCmykProfile().getFormat(), IccProfileHelper.getDefaultRGBProfile().getFormat());
     }
 
     public static Color2 toRgbIcc(ColorValue color) {
-        return toRgbIcc(color.copy(), IccProfileHelper.getDefaultCmykProfile().getStream(),
-                IccProfileHelper.getDefaultRGBProfile().getStream());
+        return toRgbIcc(color.copy(), IccProfileHelper.getDefaultCmykProfile().getFormat(),
+                IccProfileHelper.getDefaultRGBProfile().getFormat());
     }
 
     public static Color2[] toRgbIcc(ColorValue[] colors, ByteStream sourceProfile, ByteStream targetProfile) {
@@ -152,8 +148,7 @@ public class ColorConverter {
         // overwrites data, so nothing carries over between colors.
         ColorTransform transform = new ColorTransform(sourceProfile, targetProfile);
         double[] data = new double[3], inputArray = new double[4];
-        Color2[] result = (Color2[]) ArrayHelper.unbox(
-                ArrayHelper.createInstance(NumberUtil.typeOf(Color2.class), colors.length));
+        Color2[] result = newColors(colors.length);
         for (int i = 0; i < colors.length; i++) {
             long value = colors[i].getPacked();
             inputArray[0] = (value >> 24 & 0xFF) / 255d;
@@ -176,8 +171,7 @@ public class ColorConverter {
     public static ColorValue[] toCmykIcc(Color2[] colors, ByteStream sourceProfile, ByteStream targetProfile) {
         ColorTransform transform = new ColorTransform(sourceProfile, targetProfile);
         double[] inputArray = new double[3], outputArray = new double[4];
-        ColorValue[] result = (ColorValue[]) ArrayHelper.unbox(
-                ArrayHelper.createInstance(NumberUtil.typeOf(ColorValue.class), colors.length));
+        ColorValue[] result = newColorValues(colors.length);
         for (int i = 0; i < colors.length; i++) {
             int value = colors[i].toArgb();
             inputArray[0] = (value >> 16 & 0xFF) / 255d;
@@ -196,12 +190,12 @@ public class ColorConverter {
 
     public static ColorValue[] toCmykIcc(Color2[] colors) {
         // Uses the default profiles, with RGB as the source and CMYK as the target.
-        return toCmykIcc(colors, IccProfileHelper.getDefaultRGBProfile().getStream(), IccProfileHelper.getDefaultCmykProfile().getStream());
+        return toCmykIcc(colors, IccProfileHelper.getDefaultRGBProfile().getFormat(), IccProfileHelper.getDefaultCmykProfile().getFormat());
     }
 
     public static ColorValue toCmykIcc(Color2 color) {
-        return toCmykIcc(color.copy(), IccProfileHelper.getDefaultRGBProfile().getStream(),
-                IccProfileHelper.getDefaultCmykProfile().getStream());
+        return toCmykIcc(color.copy(), IccProfileHelper.getDefaultRGBProfile().getFormat(),
+                IccProfileHelper.getDefaultCmykProfile().getFormat());
     }
 
     public static ColorValue toCmykIcc(Color2 color, ByteStream sourceProfile, ByteStream targetProfile) {
@@ -240,5 +234,24 @@ public class ColorConverter {
         return isCmyk ? ColorValue.fromCmyk(r, g, i,
                 NumberUtil.clamp(Byte.valueOf(NumberUtil.roundToByte(Double.valueOf(255d * outputArray[3]), 14)), 6)) :
                 ColorConverter.toCmyk(Color2.fromArgb(0xFF, r, g, i).toArgb());
+    }
+
+    /**
+     * An array of length default (empty) CMYK values, filled in place by the conversions.
+     */
+    private static ColorValue[] newColorValues(int length) {
+        ColorValue[] result = new ColorValue[length];
+        for (int i = 0; i < length; i++) {
+            result[i] = new ColorValue();
+        }
+        return result;
+    }
+
+    private static Color2[] newColors(int length) {
+        Color2[] result = new Color2[length];
+        for (int i = 0; i < length; i++) {
+            result[i] = new Color2();
+        }
+        return result;
     }
 }

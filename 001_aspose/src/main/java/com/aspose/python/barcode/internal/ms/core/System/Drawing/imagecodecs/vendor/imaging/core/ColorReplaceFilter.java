@@ -30,6 +30,6 @@ public class ColorReplaceFilter implements ScanlineFilter {
             }
         }
 
-        inner.process(context.copy(), pixels, point.copy(), offset.copy());
+        inner.accept(context.copy(), pixels, point.copy(), offset.copy());
     }
 }

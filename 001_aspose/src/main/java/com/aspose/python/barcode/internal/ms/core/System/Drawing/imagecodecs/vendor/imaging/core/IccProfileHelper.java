@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ve
 import com.aspose.python.barcode.internal.options2.BitmapOptions;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.ms.core.resources.ResourcesLoader;
+import com.aspose.barcode.internal.ms.core.resources.ResourcesLoader;
 
 import java.awt.color.ColorSpace;
 import java.awt.color.ICC_Profile;

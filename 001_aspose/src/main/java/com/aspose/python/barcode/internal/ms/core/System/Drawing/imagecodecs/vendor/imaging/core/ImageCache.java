@@ -5,6 +5,7 @@ import com.aspose.python.barcode.internal.arrays.ByteConverter;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.cache.PixelBuffer;
+import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.dither.Ditherer;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
@@ -728,8 +729,8 @@ public abstract class ImageCache extends RasterImage2 {
                 }
 
                 if (this.bytes == null) {
-                    this.stream = TempStorage.allocate((long) byteCount);
-                    this.stream.prepare();
+                    this.stream = new ImageStream(StreamContainer.unwrap(TempStorage.allocate((long) byteCount)));
+                    this.stream.setLength((long) byteCount);
                 }
             }
 

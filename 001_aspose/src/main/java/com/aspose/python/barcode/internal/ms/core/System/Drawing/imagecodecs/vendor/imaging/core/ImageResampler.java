@@ -176,7 +176,7 @@ class ImageResampler extends ImageFilter {
             }
 
             PixelContext roi = new PixelContext(x0 + left, y0 + top, width, height);
-            filter.process(roi.copy(), data.getPixels(), roi.getLocation().copy(), new PixelSink(roi.getRight(), roi.getBottom()));
+            filter.accept(roi.copy(), data.getPixels(), roi.getLocation().copy(), new PixelSink(roi.getRight(), roi.getBottom()));
             r += width * height;
 
             // move to the next tile

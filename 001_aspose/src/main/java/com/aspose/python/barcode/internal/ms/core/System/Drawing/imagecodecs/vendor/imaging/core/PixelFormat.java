@@ -80,6 +80,13 @@ public class PixelFormat {
 	}
 
 
+	/**
+	 * Whole bytes per pixel: 3 for a 24-bit format, 0 for formats under 8 bits.
+	 */
+	public int getBytesPerPixel() {
+		return this.bitsPerPixel / 8;
+	}
+
 	public int getChannelCount() {
 		return this.channelDepths.length;
 	}

@@ -163,6 +163,11 @@ public abstract class RasterImage2 extends RasterImage implements FilterPipeline
 
     public abstract void loadPixelsInto(int x, int y, PaletteAccess pal);
 
+    /**
+     * Resizes the image to the new size in the way the ResizeType code gives.
+     */
+    public abstract void resize(int newWidth, int newHeight, int resizeType);
+
     public void fetchPixels(PixelContext bounds, ScanlineFilter consumer) {
         PixelRowLoader loader = new PixelRowLoader(this, consumer);
         ImageRenderer.render(bounds.copy(), loader);

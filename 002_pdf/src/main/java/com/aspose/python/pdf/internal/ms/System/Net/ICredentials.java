@@ -1,0 +1,7 @@
+package com.aspose.python.pdf.internal.ms.System.Net;
+
+/**
+ * What a request authenticates with.
+ */
+public interface ICredentials {
+}
