@@ -243,9 +243,9 @@ public class Locator
             {
                 // Each cell gets its own scan with scale 5 and a size of one block, and is decoded
                 // on its own.
-                Scan nScan = ScanBuilder.build(grid[x][y], scan.image, nGeometry, true, checker);
+                Scan nScan = com.aspose.python.barcode.internal.sampling.Search.search(grid[x][y], scan.image, nGeometry, true, checker);
                 com.aspose.python.barcode.internal.bitmap.ByteBitmap bits = detectBits(nScan, aperture);
-                BitmapUtils.blitBitmap(bits, result, x * nGeometry.width, y * nGeometry.height);
+                BitmapUtils.copyTo(bits, result, x * nGeometry.width, y * nGeometry.height);
             }
         }
 
@@ -263,12 +263,12 @@ public class Locator
         {
             for (int y = 0; y < grid[0].length; y++)
             {
-                Scan fScan = ScanBuilder.build(grid[x][y], scan.image, nGeometry, true, checker);
+                Scan fScan = com.aspose.python.barcode.internal.sampling.Search.search(grid[x][y], scan.image, nGeometry, true, checker);
                 // detectMatrix counts pixels and averages intensity on scan.image, so the cell
                 // image is Otsu-binarized before those reads.
                 fScan.image = Thresholder2.otsuBinarize(fScan.image);
                 com.aspose.python.barcode.internal.bitmap.ByteBitmap bits = detectMatrix(fScan, aperture);
-                BitmapUtils.blitBitmap(bits, result, x * nGeometry.width, y * nGeometry.height);
+                BitmapUtils.copyTo(bits, result, x * nGeometry.width, y * nGeometry.height);
             }
         }
 

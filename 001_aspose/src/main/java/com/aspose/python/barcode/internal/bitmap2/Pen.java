@@ -255,7 +255,7 @@ public final class Pen implements DeepCloneable {
 
     public void applyTo(GraphicsBase graphics)
     {
-        Graphics2D g2 = graphics.getGraphics2D();
+        Graphics2D g2 = graphics.getGraphics();
         // A stroke that is not a BasicStroke, such as NullStroke, is set unchanged.
         if( ! (this.stroke instanceof BasicStroke))
         {
@@ -283,10 +283,10 @@ public final class Pen implements DeepCloneable {
                 
                 }
                 //thin line width is according to transform scale
-                if( graphics.getParams().transform != null ) 
+                if( graphics.getState().transform != null ) 
                 {
                     // Without dashes, lineWidth is still the pen's own width before this scaling.
-                    lineWidth *= (float) Math.sqrt( Math.abs( graphics.getParams().transform.getDeterminant() ) );
+                    lineWidth *= (float) Math.sqrt( Math.abs( graphics.getState().transform.getDeterminant() ) );
                 }
             }
 
@@ -296,7 +296,7 @@ public final class Pen implements DeepCloneable {
                             lineWidth,
                             basicStroke.getEndCap(),
                             basicStroke.getLineJoin(),
-                            graphics.getParams().strokeScale,
+                            graphics.getState().miterLimit,
                             dashes,
                             basicStroke.getDashPhase()
                     );
@@ -310,7 +310,7 @@ public final class Pen implements DeepCloneable {
         } else if(this.paint != null) {
             // colors get converted by the GraphicsBase
             if ( this.paint instanceof java.awt.Color ) {
-                g2.setPaint( graphics.convertColor( (java.awt.Color)this.paint ) );
+                g2.setPaint( graphics.mapColor( (java.awt.Color)this.paint ) );
             } else {
                 g2.setPaint( this.paint );
             }

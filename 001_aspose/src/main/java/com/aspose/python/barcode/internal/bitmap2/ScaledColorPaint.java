@@ -16,15 +16,15 @@ public final class ScaledColorPaint extends PenPaint
     {
         // A new paint is made on every call; with useBackground the gaps take the background
         // color, otherwise they are transparent.
-        if(graphics.getParams().useBackground)
-        graphics.getGraphics2D().setPaint(
-                new ScalablePaint(this.scale, graphics.getScale(), graphics.convertColor(this.color),
-                                  graphics.getParams().backgroundColor)
+        if(graphics.getState().antialias)
+        graphics.getGraphics().setPaint(
+                new ScalablePaint(this.scale, graphics.getLineWidthScale(), graphics.mapColor(this.color),
+                                  graphics.getState().background)
         );
         else
         {
-            graphics.getGraphics2D().setPaint(
-                            new ScalablePaint(this.scale, graphics.getScale(), graphics.convertColor(this.color))
+            graphics.getGraphics().setPaint(
+                            new ScalablePaint(this.scale, graphics.getLineWidthScale(), graphics.mapColor(this.color))
             );
         }
     }

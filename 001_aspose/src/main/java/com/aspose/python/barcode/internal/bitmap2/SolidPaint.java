@@ -15,7 +15,7 @@ final public class SolidPaint extends PenPaint
 
     public void applyTo( GraphicsBase graphics)
     {
-        graphics.getGraphics2D().setPaint(graphics.convertColor(this.color));
+        graphics.getGraphics().setPaint(graphics.mapColor(this.color));
     }
 
     public Color getColor()

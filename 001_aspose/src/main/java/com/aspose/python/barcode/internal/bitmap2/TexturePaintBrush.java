@@ -27,14 +27,14 @@ public final class TexturePaintBrush extends PenPaint
             paint = new TexturePaint(
                     image,
                     new Rectangle(
-                            graphics.getParams().originX,
-                            graphics.getParams().originY,
-                            (int)(image.getWidth() * graphics.getScale() + 0.5),
-                            (int)(image.getHeight() * graphics.getScale() + 0.5)
+                            graphics.getState().rotation,
+                            graphics.getState().flags,
+                            (int)(image.getWidth() * graphics.getLineWidthScale() + 0.5),
+                            (int)(image.getHeight() * graphics.getLineWidthScale() + 0.5)
                     )
             );
         }
-        graphics.getGraphics2D().setPaint(paint);
+        graphics.getGraphics().setPaint(paint);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class MemoryAccessor {
         	throw new ArgumentOutOfRangeException("cb", "Non-negative number required.");
         // Only sizes above zero pass. The block is a fresh byte array, so allocate(16) yields 16
         // zero bytes.
-        return new Int64Wrapper(CacheKey.wrap(new byte[cb]));
+        return new Int64Wrapper(CacheKey.of(new byte[cb]));
     }
 
 	/**
@@ -466,7 +466,7 @@ public class MemoryAccessor {
  
         // src is not null-checked, so a null src throws NullPointerException. Its value is stored
         // as 8 bytes at cb.
-        writeLong(cb, src.asLong());
+        writeLong(cb, src.toLong());
     }
 
 	/**
@@ -477,7 +477,7 @@ public class MemoryAccessor {
         if (cb == null || cb.getValue() == null)
         	throw new ArgumentNullException();
 
-        writeLongAt(cb, offset, src.asLong());
+        writeLongAt(cb, offset, src.toLong());
     }
 
 	/**

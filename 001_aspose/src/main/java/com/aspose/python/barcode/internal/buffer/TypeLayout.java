@@ -13,7 +13,7 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
-@LayoutOptions(limit=12,visible=false)
+@LayoutOptions(getLimit = 12, isVisible = false)
 public @interface TypeLayout {
 	int major();
 	int minor();

@@ -16,7 +16,7 @@ public class RectReader {
     }
 
     public static PixelContext[] readArray(int count, BinaryReader reader) {
-        var result = (PixelContext[]) SystemArray.unbox(SystemArray.createInstance(NumberUtil.toType(PixelContext.class), count));
+        var result = (PixelContext[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.toType(PixelContext.class), count));
         for (int i = 0; i < result.length; ++i) {
             PixelContext r = new PixelContext();
             r.setX(reader.readInt32());

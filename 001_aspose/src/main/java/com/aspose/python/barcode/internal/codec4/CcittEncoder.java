@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.codec4;
 
-import com.aspose.python.barcode.internal.ccitttables.CodeTables;
-import com.aspose.python.barcode.internal.compression.CompressionType;
+import com.aspose.python.barcode.internal.ccitttables.CcittCodeTables;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
@@ -22,10 +22,10 @@ import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
  */
 public class CcittEncoder extends BlockDecoder {
     /**
-     * Field initializers run after the BlockDecoder constructor, so getColumns() and getOptions()
+     * Field initializers run after the BlockDecoder constructor, so getWidth() and getOptions()
      * already reflect the constructor arguments.
      */
-    private final BitPredictor modeCoder = new BitPredictor(getColumns(), getOptions().getPhotometric() == 0);
+    private final BitPredictor modeCoder = new BitPredictor(getWidth(), getOptions().getPhotometric() == 0);
     /**
      * All run state below persists across calls, so a row may be split over several scanline
      * blocks. In compressions 3 and 4, codedPos counts pixels already coded; rowPixels is the
@@ -63,12 +63,12 @@ public class CcittEncoder extends BlockDecoder {
     public void encodeScanlines(int[] scanline, IntRect rect, ByteSink output) {
         // Created on the first call and bound to that call's output; later outputs are not used.
         if (bitWriter == null)
-            bitWriter = new BitWriter(output, getColumns());
+            bitWriter = new BitWriter(output, getWidth());
 
-        switch (getCompression()) {
+        switch (getOptions().getCompression()) {
             case 2:
                 // Compression 2 codes every row with 1D runs and keeps no reference row.
-                encodeAllRuns(scanline, 0, scanline.length, getColumns(), bitWriter, null, 0);
+                encodeAllRuns(scanline, 0, scanline.length, getWidth(), bitWriter, null, 0);
                 break;
 
             case 3:
@@ -84,10 +84,10 @@ public class CcittEncoder extends BlockDecoder {
                 else if ((options2 & 2L) == 2L) {
                     throw new NotSupportedException("The Uncompressed options are not supported by CCITT codec at the moment.");
                 }
-                for (int offset = 0; offset < scanline.length; offset += getColumns()) {
-                    int end = MathHelper.min(scanline.length, offset + getColumns());
+                for (int offset = 0; offset < scanline.length; offset += getWidth()) {
+                    int end = MathHelper.min(scanline.length, offset + getWidth());
                     // Header and run position reset only at a row start, not at each call.
-                    if (codedPos % getColumns() == 0) {
+                    if (codedPos % getWidth() == 0) {
                         if (moveBMod8) {
                             int pad = bitWriter.bitPosition() % 8 - 4;
                             if (pad < 0)
@@ -99,34 +99,34 @@ public class CcittEncoder extends BlockDecoder {
                             bitWriter.writeBits(fill);
                         }
 
-                        writeRowHeader(bitWriter, options2, groupRows, codedPos / getColumns());
+                        writeRowHeader(bitWriter, options2, groupRows, codedPos / getWidth());
                         curRunPos = 0;
                     }
 
                     // The first row of each group is coded 1D and its runs become the reference.
                     // The array holds columns + 1 runs: a row that starts on a change and
                     // alternates every pixel yields a zero first run plus one run per pixel.
-                    if (codedPos % (getColumns() * groupRows) < getColumns()) {
-                        if (codedPos % getColumns() == 0)
-                            prevRuns = new int[getColumns() + 1];
+                    if (codedPos % (getWidth() * groupRows) < getWidth()) {
+                        if (codedPos % getWidth() == 0)
+                            prevRuns = new int[getWidth() + 1];
 
-                        codedPos += encodeAllRuns(scanline, offset, end, getColumns(), bitWriter, prevRuns, curRunPos);
-                    } else if (codedPos % (getColumns() * groupRows) < getColumns() * (groupRows - 1)) {
-                        if (codedPos % getColumns() == 0) {
-                            curRuns = new int[getColumns() + 1];
+                        codedPos += encodeAllRuns(scanline, offset, end, getWidth(), bitWriter, prevRuns, curRunPos);
+                    } else if (codedPos % (getWidth() * groupRows) < getWidth() * (groupRows - 1)) {
+                        if (codedPos % getWidth() == 0) {
+                            curRuns = new int[getWidth() + 1];
                             curRunCount = 0;
                         }
 
                         int[] pos = {curRunPos};
                         int[] count = {curRunCount};
-                        codedPos += encodeModeRuns(scanline, offset, end, getColumns(), bitWriter, prevRuns, pos, curRuns, count, true);
+                        codedPos += encodeModeRuns(scanline, offset, end, getWidth(), bitWriter, prevRuns, pos, curRuns, count, true);
                         curRunPos = pos[0];
                         curRunCount = count[0];
                         prevRuns = curRuns;
                     } else {
                         int[] pos = {curRunPos};
                         int[] count = {curRunCount};
-                        codedPos += encodeModeRuns(scanline, offset, end, getColumns(), bitWriter, prevRuns, pos, null, count, true);
+                        codedPos += encodeModeRuns(scanline, offset, end, getWidth(), bitWriter, prevRuns, pos, null, count, true);
                         curRunPos = pos[0];
                         curRunCount = count[0];
                     }
@@ -135,38 +135,38 @@ public class CcittEncoder extends BlockDecoder {
 
             case 4:
                 int groupSize = getRowsPerStrip();
-                for (int offset = 0; offset < scanline.length; offset += getColumns()) {
-                    if (codedPos % getColumns() == 0)
+                for (int offset = 0; offset < scanline.length; offset += getWidth()) {
+                    if (codedPos % getWidth() == 0)
                         curRunPos = 0;
 
-                    int end = MathHelper.min(scanline.length, offset + getColumns());
+                    int end = MathHelper.min(scanline.length, offset + getWidth());
                     // Each group starts against a reference of one run spanning the whole row,
                     // that is, a row with no change.
-                    if (codedPos % (getColumns() * groupSize) == 0) {
+                    if (codedPos % (getWidth() * groupSize) == 0) {
                         prevRuns = new int[1];
-                        prevRuns[0] = getColumns();
+                        prevRuns[0] = getWidth();
                     }
 
                     // The last image row and the last row of each group are not recorded and are
                     // byte-aligned. Recorded rows use align2D false. With groupSize 1, every row
                     // takes the else branch.
-                    if (codedPos < (getRows() - 1) * getColumns()
-                            && codedPos % (getColumns() * groupSize) < getColumns() * (groupSize - 1)) {
-                        if (codedPos % getColumns() == 0) {
-                            curRuns = new int[getColumns() + 1];
+                    if (codedPos < (getHeight() - 1) * getWidth()
+                            && codedPos % (getWidth() * groupSize) < getWidth() * (groupSize - 1)) {
+                        if (codedPos % getWidth() == 0) {
+                            curRuns = new int[getWidth() + 1];
                             curRunCount = 0;
                         }
 
                         int[] pos = {curRunPos};
                         int[] count = {curRunCount};
-                        codedPos += encodeModeRuns(scanline, offset, end, getColumns(), bitWriter, prevRuns, pos, curRuns, count, false);
+                        codedPos += encodeModeRuns(scanline, offset, end, getWidth(), bitWriter, prevRuns, pos, curRuns, count, false);
                         curRunPos = pos[0];
                         curRunCount = count[0];
                         prevRuns = curRuns;
                     } else {
                         int[] pos = {curRunPos};
                         int[] count = {curRunCount};
-                        codedPos += encodeModeRuns(scanline, offset, end, getColumns(), bitWriter, prevRuns, pos, null, count, true);
+                        codedPos += encodeModeRuns(scanline, offset, end, getWidth(), bitWriter, prevRuns, pos, null, count, true);
                         curRunPos = pos[0];
                         curRunCount = count[0];
                     }
@@ -175,7 +175,7 @@ public class CcittEncoder extends BlockDecoder {
 
             default:
                 throw new ArgumentOutOfRangeException(StringHelper.format("Compression {0} is not supported", new Object[]{
-                        EnumFormatter.formatName(CompressionType.class, getCompression())
+                        EnumFormatter.formatName(TiffCompressions.class, getOptions().getCompression())
                 }));
         }
     }
@@ -218,7 +218,7 @@ public class CcittEncoder extends BlockDecoder {
                 next += runs[runIndex[0]];
 
             if (next < target) {
-                writer.writeBits(CodeState.passMode());
+                writer.writeBits(CodeState.make4());
 
                 // After a pass the target stays put: start 5, carry 10 and next 9 leave carry 6
                 // and start 9, still ending at 15.
@@ -233,7 +233,7 @@ public class CcittEncoder extends BlockDecoder {
         int diff = accum[0] - target;
         // Accum 10 against target 12 gives verticalMode(-2).
         if (diff >= -3 && diff <= 3)
-            writer.writeBits(CodeState.verticalMode(diff));
+            writer.writeBits(CodeState.fromIndex(diff));
         else {
             // Undo the last added run so accum ends at the previous change for the next call.
             accum[0] -= runs[--runIndex[0]];
@@ -248,7 +248,7 @@ public class CcittEncoder extends BlockDecoder {
      * second from getIndex().
      */
     private static void writeModeRuns(BitWriter writer, BitPredictor predictor, int start, int run) {
-        writer.writeBits(CodeState.horizontalMode());
+        writer.writeBits(CodeState.make3());
         writeCodeWord(writer, predictor.nextIndex(), start);
         writeCodeWord(writer, predictor.getIndex(), run);
     }
@@ -274,7 +274,7 @@ public class CcittEncoder extends BlockDecoder {
                     runs[runIndex++] = run;
 
                 writeCodeWord(writer, modeCoder.getIndex(), run);
-                modeCoder.advance();
+                modeCoder.nextRun();
                 th = modeCoder.getBias();
                 run = 0;
             }
@@ -289,7 +289,7 @@ public class CcittEncoder extends BlockDecoder {
                     runs[runIndex++] = run;
 
                 writeCodeWord(writer, modeCoder.getIndex(), run);
-                writer.alignToByte2();
+                writer.finishByte();
                 writer.finish();
                 modeCoder.reset();
                 th = modeCoder.getBias();
@@ -347,7 +347,7 @@ public class CcittEncoder extends BlockDecoder {
                         carryStart = next;
                 }
 
-                modeCoder.advance();
+                modeCoder.nextRun();
                 th = modeCoder.getBias();
                 run = 0;
             }
@@ -370,14 +370,14 @@ public class CcittEncoder extends BlockDecoder {
                     // At the row end a fallback cannot wait for another run, so the pair is
                     // written at once with a zero second run.
                     if (pending) {
-                        modeCoder.advance();
+                        modeCoder.nextRun();
                         writeModeRuns(writer, modeCoder, next, 0);
                     }
                 }
 
                 modeCoder.reset();
                 if (align2D)
-                    writer.alignToByte2();
+                    writer.finishByte();
 
                 writer.finish();
                 th = modeCoder.getBias();
@@ -429,21 +429,21 @@ public class CcittEncoder extends BlockDecoder {
         // Color 0 selects the white table; any other value selects the black table.
         int[] table;
         if (color == 0)
-            table = CodeTables.whiteTerminating();
+            table = CcittCodeTables.getWhiteRunCodes();
         else
-            table = CodeTables.blackTerminating();
+            table = CcittCodeTables.getBlackRunCodes();
 
         // The largest pieces go first and each subtracts its own length, so the final lookup uses
         // only the remainder. Makeup entry 12 repeats while the run still covers it.
-        CodeState makeup = CodeState.fromTable(CodeTables.makeupCodes(), 12);
+        CodeState makeup = CodeState.fromTable(CcittCodeTables.getExtendedMakeUpCodes(), 12);
         while (run >= makeup.getTertiary()) {
             run -= makeup.getTertiary();
             writer.writeBits(makeup);
         }
 
-        if (run >= CodeState.fromTable(CodeTables.makeupCodes(), 0).getTertiary()) {
+        if (run >= CodeState.fromTable(CcittCodeTables.getExtendedMakeUpCodes(), 0).getTertiary()) {
             // Index (run >> 6) - 28 is 0 for runs 1792..1855.
-            CodeState extra = CodeState.fromTable(CodeTables.makeupCodes(), (run >> 6) - 28);
+            CodeState extra = CodeState.fromTable(CcittCodeTables.getExtendedMakeUpCodes(), (run >> 6) - 28);
             writer.writeBits(extra);
             run -= extra.getTertiary();
         }

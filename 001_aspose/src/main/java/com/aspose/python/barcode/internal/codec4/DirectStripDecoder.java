@@ -21,7 +21,7 @@ public class DirectStripDecoder extends TiffRasterConverter {
     }
 
     @Override
-    public void decodeRow(int[] pixels, IntRect rect, ByteSink byteSink) {
+    public void encodeScanlines(int[] pixels, IntRect rect, ByteSink byteSink) {
         // A null pixel array is ignored and nothing is written.
         if (pixels != null) {
             // A new wrapper is made on each call, so every call writes to the byteSink it was
@@ -32,7 +32,7 @@ public class DirectStripDecoder extends TiffRasterConverter {
     }
 
     @Override
-    public void decodeBytes(byte[] bytes, IntRect rect, ByteSink byteSink, RawDataSettings rawDataSettings) {
+    public void encodeBytes(byte[] bytes, IntRect rect, ByteSink byteSink, RawDataSettings rawDataSettings) {
         throw new NotImplementedException();
     }
 

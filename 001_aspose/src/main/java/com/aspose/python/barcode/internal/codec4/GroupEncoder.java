@@ -59,13 +59,13 @@ public class GroupEncoder extends TiffRasterConverter {
         // Set up once, on the first call; that call's output receives every strip.
         if (codeBuffer == null) {
             int rowsPerStrip = getRowsPerStrip();
-            codeBuffer = TiffRasterConverter.createWriter(getOptions(), getColumns(), getRows(), rowsPerStrip);
+            codeBuffer = TiffRasterConverter.createWriter(getOptions(), getWidth(), getHeight(), rowsPerStrip);
 
             BitBlock bitBlock = new BitBlock(rowsPerStrip, output, groupSize, fillOrder);
             bitBlock.start();
             // widthInBlocks receives the image row count and blockSize the rows per strip. The
             // BlockWriter constructor calls start(), which starts bitBlock again.
-            blockWriter = new BlockWriter(bitBlock, getRows(), rowsPerStrip);
+            blockWriter = new BlockWriter(bitBlock, getHeight(), rowsPerStrip);
         }
 
         codeBuffer.writeChunky(pixels, blockWriter);
@@ -150,9 +150,8 @@ public class GroupEncoder extends TiffRasterConverter {
         }
 
         public final void finish(int value) {
-            // Finishing and closing the encoder before reading the buffer puts all compressed
-            // bytes into it.
-            encoder.finish();
+            // Closing the encoder finishes the deflate stream before the buffer is read, so all
+            // compressed bytes are in it.
             encoder.close();
             byte[] bytes = buffer.toByteArray();
             sinkTarget.writeBlock(bytes, bytes.length);

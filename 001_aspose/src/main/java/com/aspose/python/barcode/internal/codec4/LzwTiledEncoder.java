@@ -132,12 +132,12 @@ public class LzwTiledEncoder extends TiffRasterConverter {
         // Whichever encode method runs first builds the writer; encodeBytes's sourceModel takes
         // effect only if it is that first call.
         if (tileState == null) {
-            tileState = TiffRasterConverter.createWriter(getOptions(), getColumns(), getRows(), getRowsPerStrip());
+            tileState = TiffRasterConverter.createWriter(getOptions(), getWidth(), getHeight(), getRowsPerStrip());
             // columnCount is read only here, on the first encode call. It is 0 unless
             // setColumnCount was called earlier, and later changes do not reach this BlockEncoder.
             BlockEncoder blockEncoder = new BlockEncoder(output, columnCount);
             blockEncoder.start();
-            rowWriter = new RowWriter(blockEncoder, getRows(), getRowsPerStrip());
+            rowWriter = new RowWriter(blockEncoder, getHeight(), getRowsPerStrip());
         }
 
         tileState.writeChunky(scanline, rowWriter);
@@ -154,10 +154,10 @@ public class LzwTiledEncoder extends TiffRasterConverter {
     @Override
     public void encodeBytes(byte[] bytes, IntRect bounds, ByteSink output, RawDataSettings sourceModel) {
         if (tileState == null) {
-            tileState = TiffRasterConverter.createWriterWithModel(getOptions(), getColumns(), getRows(), getRowsPerStrip(), sourceModel);
+            tileState = TiffRasterConverter.createWriterWithModel(getOptions(), getWidth(), getHeight(), getRowsPerStrip(), sourceModel);
             BlockEncoder blockEncoder = new BlockEncoder(output, columnCount);
             blockEncoder.start();
-            rowWriter = new RowWriter(blockEncoder, getRows(), getRowsPerStrip());
+            rowWriter = new RowWriter(blockEncoder, getHeight(), getRowsPerStrip());
         }
 
         tileState.writeChunky(bytes, rowWriter);
@@ -204,7 +204,7 @@ public class LzwTiledEncoder extends TiffRasterConverter {
 
         @Override
         public final void writeBlock(byte[] buffer, int count) {
-            bitWriter.writeBlock(buffer, count);
+            bitWriter.encode(buffer, count);
         }
 
         @Override

@@ -22,7 +22,7 @@ public class RunLengthStripDecoder extends TiffRasterConverter {
     }
 
     @Override
-    public void decodeRow(int[] pixels, IntRect rect, ByteSink byteSink) {
+    public void encodeScanlines(int[] pixels, IntRect rect, ByteSink byteSink) {
         // Built on the first call only, so the byteSink of the first call is kept and the byteSink
         // passed to later calls is not used.
         if (decodeTable == null) {
@@ -37,7 +37,7 @@ public class RunLengthStripDecoder extends TiffRasterConverter {
     }
 
     @Override
-    public void decodeBytes(byte[] bytes, IntRect rect, ByteSink byteSink, RawDataSettings rawDataSettings) {
+    public void encodeBytes(byte[] bytes, IntRect rect, ByteSink byteSink, RawDataSettings rawDataSettings) {
         throw new NotImplementedException();
     }
 

@@ -11,7 +11,7 @@ import com.aspose.python.barcode.internal.imaging.ColorConverter2;
 import com.aspose.python.barcode.internal.imaging.BitCopier;
 import com.aspose.python.barcode.internal.alloc.AllocatorFactory;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.ycbcr.YCbCrSubsampler;
+import com.aspose.python.barcode.internal.subsampling.SubsamplingBase;
 
 /// <summary>
 /// Base writer and factory for converting decoded TIFF pixel data into raw bitmap output.
@@ -48,7 +48,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 		{
 			// One sample per pixel covers palette images (photometric 3) and grayscale or bilevel
 			// images. The latter get a generated palette below.
-			com.aspose.python.barcode.internal.pipeline.Buffer palette = options.getPalette();
+			com.aspose.python.barcode.internal.pipeline.Buffer palette = options.getEncoding();
 			if (imageType == 3 && palette == null)
 			{
 				throw new com.aspose.python.barcode.internal.jpeg2.CodedDecodeException("The palette is not defined for palettized tiff image.");
@@ -74,11 +74,11 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 					case 4:
 						// The flag is true only for photometric 0. 16-bit gray shares the 8-bit
 						// ramp and is widened later by ShiftedPalette16Writer.
-						palette = com.aspose.python.barcode.internal.imaging.ByteOrder2.create4BitGrayscale(imageType == 0);
+						palette = new com.aspose.python.barcode.internal.imaging.Palette(com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteFactory.grayscalePalette16(imageType == 0).getValues());
 						break;
 					case 8:
 					case 16:
-						palette = com.aspose.python.barcode.internal.imaging.ByteOrder2.create8BitGrayscale(imageType == 0);
+						palette = new com.aspose.python.barcode.internal.imaging.Palette(com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PaletteFactory.grayscalePalette256(imageType == 0).getValues());
 						break;
 				}
 			}
@@ -346,7 +346,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			int pos = bufferPos;
 			// Scales palette output up to 16 bits. Example: a 256-entry ramp gives shift 16 - 8 =
 			// 8, so value 255 becomes 0xFF00.
-			int shift = 16 - ceilLog2(lut.getEntriesCount());
+			int shift = 16 - ceilLog2(lut.getCount());
 			for (int i = 0; i < count; i++)
 			{
 				int sample = lut.lookup(source[start++]) << shift & 0xffff;
@@ -383,7 +383,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			byte[] buffer = this.buffer;
 			int i = bufferPos;
 			int prev = prevIndex;
-			int shift = 16 - ceilLog2(lut.getEntriesCount());
+			int shift = 16 - ceilLog2(lut.getCount());
 			// This is a local copy; the caller decrements the field after this method returns.
 			long samplesLeft = this.samplesLeft;
 			for (int j = 0; j < count; j++)
@@ -746,9 +746,9 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			byte[] buffer = this.buffer;
 			int k = bufferPos;
 			//convert to Y Cb Cr
-			final int br = this.source.getBackgroundColor().getR() & 0xff;
-			final int bg = this.source.getBackgroundColor().getG() & 0xff;
-			final int bb = this.source.getBackgroundColor().getB() & 0xff;
+			final int br = this.source.getEncoding2().getR() & 0xff;
+			final int bg = this.source.getEncoding2().getG() & 0xff;
+			final int bb = this.source.getEncoding2().getB() & 0xff;
 			for (int j = 0; j < count; j++, offset++)
 			{
 				int v = source[offset];
@@ -1330,7 +1330,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			{
 				throw new com.aspose.python.barcode.internal.jpeg2.CodedDecodeException(StringHelper.format("The total buffer lenght {0} exceeds {1} bytes.", new Object[] {Long.valueOf(bufferSize), Long.valueOf(maxBufferSize)}));
 			}
-			this.buffer = AllocatorFactory.shared(0).allocate((int) bufferSize);
+			this.buffer = AllocatorFactory.shared(0).allocateBytes((int) bufferSize);
 			int len = (buffer.length * 8) / bitsPerSample;
 			// Zero means not even one sample fits, for example at width zero, and the write loops
 			// could make no progress.
@@ -1389,7 +1389,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 					if (predictorEnabled)
 					{
 						int rows = (int) (count / this.width);
-						YCbCrSubsampler p = YCbCrSubsampler.create(this.source, this.width, rows);
+						SubsamplingBase p = new SubsamplingBase(this.source, this.width, rows);
 						target = p.subsample(buffer);
 						resCount = target.length;
 					}
@@ -1405,7 +1405,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 							target[i + 1] = tmp;
 						}
 					}
-					writer.write(target, resCount);
+					writer.writeBlock(target, resCount);
 
 					if (samplesLeft == 0)
 					{
@@ -1413,7 +1413,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 						// buffer flushes 4, 4, then 2 rows. Once rowsRemaining is 0, samplesLeft
 						// becomes 0 and availableSamples ends the loop.
 						int rowsToSkip = MathHelper.min(this.rowsRemaining, this.samplesPerPixel);
-						writer.completeRows(rowsToSkip);
+						writer.writeByte(rowsToSkip);
 						this.rowsRemaining -= rowsToSkip;
 						this.samplesLeft = this.width * MathHelper.min(this.rowsRemaining, this.samplesPerPixel);
 						// Each batch starts on a byte boundary, since rows are byte-padded.
@@ -1524,7 +1524,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 						if (predictorEnabled && (plane == 1 || plane == 2))
 						{
 							int rows = (int) (count / this.width);
-							YCbCrSubsampler p = new YCbCrSubsampler(this.source, this.width, rows);
+							SubsamplingBase p = new SubsamplingBase(this.source, this.width, rows);
 							target = p.subsamplePlane(pixelPlaneBuffer);
 							resCount = target.length;
 						}
@@ -1537,12 +1537,12 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 								target[i + 1] = tmp;
 							}
 						}
-						writer.write(target, resCount);
+						writer.writeBlock(target, resCount);
 
 						if (samplesLeft == 0)
 						{
 							int rowsToSkip = MathHelper.min(this.rowsRemaining, this.samplesPerPixel);
-							writer.completeRows(rowsToSkip);
+							writer.writeByte(rowsToSkip);
 							this.rowsRemaining -= rowsToSkip;
 							this.samplesLeft = this.width * MathHelper.min(this.rowsRemaining, this.samplesPerPixel);
 							this.bitOffset = 7;

@@ -10,7 +10,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 /**
  * Precomputes 16.16 fixed-point terms for turning YCbCr samples back into RGB.
  */
-public abstract class YCbCrToRgbConverter extends com.aspose.python.barcode.internal.tiff4.TiffRasterReader.PixelReader {
+public abstract class YCbCrToRgbConverter extends com.aspose.python.barcode.internal.tiff4.TiffColorConverter.RasterConverter {
 	// Contains the YCbCr to RGB coefficients.
 	public static final double lumaRed = 0.299;
 	public static final double lumaGreen = 0.587;

@@ -5,7 +5,6 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.RectF;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.FloatRect;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelContext;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -36,30 +35,30 @@ public class ShapeConverter {
 	}
 
 	/// <summary>
-	/// Converts FloatRect to RectF
+	/// Copies a RectF read from a record
 	/// </summary>
-	/// <param name="tlbr">FloatRect.</param>
+	/// <param name="tlbr">RectF.</param>
 	/// <returns>RectF.</returns>
-	public static RectF convertToRectF(FloatRect tlbr) {
+	public static RectF convertToRectF(RectF tlbr) {
 		// Built from the four edges, so the result's extent is right minus left and bottom minus
 		// top.
 		return RectF.fromLTRB(tlbr.getLeft(), tlbr.getTop(), tlbr.getRight(), tlbr.getBottom());
 	}
 
 	/// <summary>
-	/// Converts PixelContext[] or FloatRect[] to RectF[]
+	/// Converts PixelContext[] or RectF[] (records) to RectF[]
 	/// </summary>
 	/// <param name="sourceArray">Array.</param>
 	/// <returns>RectF[].</returns>
 	public static RectF[] convertToRectFArray(SystemArray sourceArray) {
-		// PixelContext arrays are tried before FloatRect; any other element type throws
+		// PixelContext arrays are tried before RectF; any other element type throws
 		// ArgumentException.
 		PixelContext[] castInts = NumberUtil.castAs(SystemArray.unwrap(sourceArray), PixelContext[].class);
 		if (castInts != null) {
 			return convertPixelContextArray(castInts);
 		}
 
-		FloatRect[] castFloats = NumberUtil.castAs(SystemArray.unwrap(sourceArray), FloatRect[].class);
+		RectF[] castFloats = NumberUtil.castAs(SystemArray.unwrap(sourceArray), RectF[].class);
 		if (castFloats != null) {
 			return convertFloatRectArray(castFloats);
 		}
@@ -67,7 +66,7 @@ public class ShapeConverter {
 		// The reported parameter name is "pointsArray" although the argument here is sourceArray.
 		throw new ArgumentException(StringHelper.format("Support only {0} or {1} arrays.",
 				new Object[] { NumberUtil.typeOf(PixelContext.class).getName(),
-						NumberUtil.typeOf(FloatRect.class).getName() }),
+						NumberUtil.typeOf(RectF.class).getName() }),
 				"pointsArray");
 	}
 
@@ -89,11 +88,11 @@ public class ShapeConverter {
 	}
 
 	/// <summary>
-	/// Converts FloatRect array to RectF array
+	/// Copies a RectF array read from a record
 	/// </summary>
-	/// <param name="tlbrArray">FloatRect array.</param>
+	/// <param name="tlbrArray">RectF array.</param>
 	/// <returns>RectF array.</returns>
-	public static RectF[] convertFloatRectArray(FloatRect[] tlbrArray) {
+	public static RectF[] convertFloatRectArray(RectF[] tlbrArray) {
 		// The result has the same length as the input, and element m matches source m. An empty
 		// input gives an empty result.
 		RectF[] dest = (RectF[]) SystemArray.unwrap(SystemArray.wrap(NumberUtil.typeOf(RectF.class), tlbrArray.length));

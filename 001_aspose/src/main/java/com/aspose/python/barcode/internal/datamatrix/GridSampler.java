@@ -28,6 +28,9 @@ class GridSampler {
         int rows = sampleCountFor(scan.geometry.width);
         int columns = sampleCountFor(scan.geometry.height);
         FloatQuad[][] cells = new FloatQuad[rows][columns];
+        // module size in pixels along the bottom side; the edge search reaches half a module further
+        double moduleSize = GeometryUtil.distance(scan.blocks.bottomLeft, scan.blocks.bottomRight) / scan.geometry.width;
+        double margin = moduleSize / 2.0;
         // Rows run up from 0 and columns from the last down, because computeNode reads cells at
         // row - 1 and column + 1, which must already be filled.
         for (int i = 0; i < rows; i++) {
@@ -39,10 +42,10 @@ class GridSampler {
                 FloatPoint bottomLeft = cells[i][j].bottomLeft;
                 // The right edge is searched first. A cell keeps its interpolated corners when
                 // either edge search fails. The last row searches in inverse mode.
-                Direction rightEdge = findAlignment(scan.binary, scan.geometry.moduleSize + scan.geometry.margin, new FloatLine(bottomRight, topRight), bottomLeft, scan.geometry.moduleSize, i == rows - 1, scan.geometry.height / columns);
+                Direction rightEdge = findAlignment(scan.binary, moduleSize + margin, new FloatLine(bottomRight, topRight), bottomLeft, moduleSize, i == rows - 1, scan.geometry.height / columns);
                 if (rightEdge != null) {
                     // The top edge uses inverse mode in column 0.
-                    Direction topEdge = findAlignment(scan.binary, scan.geometry.moduleSize + scan.geometry.margin, new FloatLine(topLeft, topRight), bottomLeft, scan.geometry.moduleSize, j == 0, scan.geometry.width / rows);
+                    Direction topEdge = findAlignment(scan.binary, moduleSize + margin, new FloatLine(topLeft, topRight), bottomLeft, moduleSize, j == 0, scan.geometry.width / rows);
                     if (topEdge != null) {
                         // Each corner needs the previous intersection. Later cells inherit the
                         // refined points through computeNode.
@@ -237,7 +240,7 @@ class GridSampler {
      * Share of zero-valued pixels on the line between the two points.
      */
     private static double darkRatio(ByteBitmap byteBitmap, IntPoint intPoint, IntPoint intPoint2) {
-        byte[] bArr = LineSampler.sampleLine(byteBitmap, intPoint, intPoint2, (byte) -1).values;
+        byte[] bArr = LineSampler.sampleLine(byteBitmap, intPoint, intPoint2, (byte) -1).data;
         int darkCount = 0;
         for (int i = 0; i < bArr.length; i++) {
             if (0 == (bArr[i] & 255)) {

@@ -7,7 +7,6 @@ import com.aspose.python.barcode.internal.bitmap.ElementBitmap;
 import com.aspose.python.barcode.internal.datamatrix2.DataMatrixDecoder;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
 import com.aspose.python.barcode.internal.decoderesult.ScanResult;
-import com.aspose.python.barcode.internal.decoding.DataMatrixTextDecoder;
 import com.aspose.python.barcode.internal.detection3.RegionDetector;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.Candidate2;
@@ -145,7 +144,8 @@ public class MatrixDecoder {
         if (!MatrixValidator.isValidAlternate(bitmap)) {
             return null;
         }
-        String data = DataMatrixTextDecoder.decode(MatrixValidator.toBitMask(bitmap), false);
+        ScanResult decoded = new DataMatrixDecoder().decode(MatrixValidator.toBitMask(bitmap), false);
+        String data = decoded == null ? null : decoded.text;
         if (StringHelper.isNullOrEmpty(data)) {
             return null;
         }
@@ -257,59 +257,59 @@ public class MatrixDecoder {
         Geometry geometry = scan.geometry;
         ElementBitmap blurred = GaussianKernel.fromQuad(scan.blocks.getBits(), geometry.height, geometry.width, 5.0, 0, 0);
         ByteBitmap matrix = Resampler.binarize(blurred, scan.image, check);
-        return decodeResult(scan.blocks.quad, matrix);
+        return decodeResult(scan.blocks.getQuad(), matrix);
     }
 
     protected static ScanResult decodeInverted(Scan scan, BoolCheck check) {
         ElementBitmap matrix = Locator.composeBlocks(scan);
         ByteBitmap sampled = Resampler.binarize(matrix, scan.image, check);
-        ScanResult result = decodeResult(scan.blocks.quad, sampled);
+        ScanResult result = decodeResult(scan.blocks.getQuad(), sampled);
         if (null != result) {
             return result;
         }
         sampled = Resampler.binarizeInverted(matrix, scan.image, check);
-        return decodeResult(scan.blocks.quad, sampled);
+        return decodeResult(scan.blocks.getQuad(), sampled);
     }
 
     protected static ScanResult decodeRotated(Scan scan, BoolCheck check) {
-        ElementBitmap matrix = Locator.buildMatrix(scan.binary, scan.blocks.getQuad(), scan.geometry, check);
+        ElementBitmap matrix = Resampler.buildDefaultTransform(scan.blocks, scan.geometry);
         ByteBitmap sampled = Resampler.binarize(matrix, scan.image, check);
-        ScanResult result = decodeResult(scan.blocks.quad, sampled);
+        ScanResult result = decodeResult(scan.blocks.getQuad(), sampled);
         if (null != result) {
             return result;
         }
         sampled = Resampler.binarizeWithThreshold(scan.blocks, matrix, scan.image, (byte) 40);
-        result = decodeResult(scan.blocks.quad, sampled);
+        result = decodeResult(scan.blocks.getQuad(), sampled);
         return result;
     }
 
     protected static ScanResult decodeDirect(Scan scan, BoolCheck check) {
         ElementBitmap matrix = Locator.composeSampled(scan, check);
         ByteBitmap bitmap = Resampler.binarize(matrix, scan.image, check);
-        return decodeResult(scan.blocks.quad, bitmap);
+        return decodeResult(scan.blocks.getQuad(), bitmap);
     }
 
     protected static ScanResult decodeScaled(Scan scan, BoolCheck check) {
         ByteBitmap matrix = Locator.sampleGrid(scan, 1, check);
-        ByteBitmap bitmap = Thresholder2.binarize(matrix);
-        ByteBitmap valid = MatrixValidator.toMatrix(bitmap);
-        return decodeResult(scan.blocks.quad, valid);
+        ByteBitmap bitmap = Thresholder2.otsuBinarize(matrix);
+        ByteBitmap valid = MatrixValidator.invert(bitmap);
+        return decodeResult(scan.blocks.getQuad(), valid);
     }
 
     protected static ScanResult decodeTransposed(Scan scan, BoolCheck check) {
         ByteBitmap matrix = Locator.sampleGridRotated(scan, 1, check);
-        ByteBitmap bitmap = Thresholder2.binarize(matrix);
-        ByteBitmap valid = MatrixValidator.toMatrix(bitmap);
-        ScanResult result = decodeResult(scan.blocks.quad, valid);
+        ByteBitmap bitmap = Thresholder2.otsuBinarize(matrix);
+        ByteBitmap valid = MatrixValidator.invert(bitmap);
+        ScanResult result = decodeResult(scan.blocks.getQuad(), valid);
         if (result != null) {
             return result;
         }
         bitmap = Thresholder2.thresholdByValue(matrix, (byte) 50);
-        valid = MatrixValidator.toMatrix(bitmap);
-        return decodeResult(scan.blocks.quad, valid);
+        valid = MatrixValidator.invert(bitmap);
+        return decodeResult(scan.blocks.getQuad(), valid);
     }
 
-    protected static ScanResult decodeResult(Quad location, ByteBitmap bitmap) {
+    public static ScanResult decodeResult(Quad location, ByteBitmap bitmap) {
         if (!MatrixValidator.isValidRegular(bitmap)) {
             return null;
         }

@@ -47,7 +47,7 @@ public class ScanHelper
                     continue;
                 }
                 ScanResult2 hit = matchAt(runs, i, pattern, allowInverse ? ColorMode.BlackOrWhite : colorMode,
-                    minScale, minRatio, maxRatio, quietZone, strict);
+                    minScale, minRatio, maxRatio, quietZone, strict, 0);
                 if (hit != null)
                 {
                     results.add(hit);
@@ -67,6 +67,30 @@ public class ScanHelper
     }
 
     /**
+     * Split search (Code 39): each run is wide when it exceeds splitRatio times the narrowest run
+     * of the window, so the classes need no gap between them. Mode Both matches strictly; mode
+     * Split, whose patterns join two characters across a gap of varying width, does not.
+     */
+    public static List<ScanResult2> scanSegments(List<RunLengthUtils.Run> runs, List<SearchPattern> patterns,
+        ColorMode colorMode, float minScale, int quietZone, float splitRatio, ScanMode mode)
+    {
+        List<ScanResult2> results = new ArrayList<ScanResult2>();
+        for (int i = 0; i < runs.size(); i++)
+        {
+            for (int p = 0; p < patterns.size(); p++)
+            {
+                ScanResult2 hit = matchAt(runs, i, patterns.get(p), colorMode, minScale, 1, Float.MAX_VALUE,
+                    quietZone, mode == ScanMode.Both, splitRatio);
+                if (hit != null)
+                {
+                    results.add(hit);
+                }
+            }
+        }
+        return results;
+    }
+
+    /**
      * Exact search over whole-module widths (PatternFinder.findSymbols): minConfidence bounds the
      * rounding error, mode is handed to PatternFinder.decodeWidths.
      */
@@ -77,7 +101,8 @@ public class ScanHelper
     }
 
     private static ScanResult2 matchAt(List<RunLengthUtils.Run> runs, int index, SearchPattern pattern,
-        ColorMode colorMode, float minScale, float minRatio, float maxRatio, int quietZone, boolean strict)
+        ColorMode colorMode, float minScale, float minRatio, float maxRatio, int quietZone, boolean strict,
+        float splitRatio)
     {
         int count = pattern.elementCount;
         if (runs.size() - index < count)
@@ -118,6 +143,10 @@ public class ScanHelper
         {
             // No wide element: only a pattern of equal widths can match.
             split = Float.MAX_VALUE;
+        }
+        if (splitRatio > 0)
+        {
+            split = sorted[0] * splitRatio;
         }
         float narrowSum = 0;
         float wideSum = 0;

@@ -38,7 +38,7 @@ abstract class BarcodeDecoderBase extends DecoderBase2
      * row wide; otherwise ArgumentException is thrown. Rows are stored row-major, so with width 10
      * and moduleIndex 3 the row lands at indices 20 to 29.
      */
-    public static void AddDataRowToIntBitmap(int moduleIndex, IntBitmap2 intBitmap, int[] data)
+    public static void addDataRowToIntBitmap(int moduleIndex, IntBitmap2 intBitmap, int[] data)
     {
         int row = moduleIndex - 1;
         if (row < 0 || intBitmap.getHeight() <= row)

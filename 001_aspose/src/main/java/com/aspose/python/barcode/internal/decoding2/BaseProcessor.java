@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.Quad;
-import com.aspose.python.barcode.internal.geometry2.RunSequence.Run;
+import com.aspose.python.barcode.internal.geometry2.RunLengthUtils.Run;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.spatial.Locatable;
@@ -182,7 +182,7 @@ abstract class BaseProcessor extends ScanStrategy {
             check.test(true);
             clusters = BarcodeFilter.filterAcceptable(clusters, new BarcodeFilter.FilterSettings());
             byte filterMode = 0;
-            BarcodeGrouper.filterClusters(clusters, bitmap, filterMode, check);
+            BarcodeGrouper.refineGroups(clusters, bitmap, filterMode, check);
             check.test(true);
             if (clusters.size() <= 0) {
                 return result;
@@ -303,7 +303,7 @@ abstract class BaseProcessor extends ScanStrategy {
                 byte[][] bestHolder = new byte[][]{bestPattern};
                 // The odd pass fills slots 0, 2, 4 and so on until the index equals count. Its
                 // error must be 10 or less before the even pass is tried.
-                this.searchPatterns(element.oddSum, element.oddMaxWidth, normalized, 1.0F, count, pattern, 0, 0, 0.0F, oddError, bestHolder);
+                this.searchPatterns(element.centerX, element.endX, normalized, 1.0F, count, pattern, 0, 0, 0.0F, oddError, bestHolder);
                 float oddScore = oddError[0];
                 bestPattern = bestHolder[0];
                 if (!(oddScore > 10.0F)) {
@@ -314,7 +314,7 @@ abstract class BaseProcessor extends ScanStrategy {
                     // while even slots 1, 3, 5 and so on are filled. The end is count + 1 because
                     // indices step by two from 1. Both passes only terminate when count is even;
                     // an odd count steps past end and reads beyond widths.
-                    this.searchPatterns(element.evenSum, element.evenMaxWidth, normalized, 1.0F, count + 1, pattern, 1, 0, 0.0F, evenError, bestHolder);
+                    this.searchPatterns(element.centerY, element.endY, normalized, 1.0F, count + 1, pattern, 1, 0, 0.0F, evenError, bestHolder);
                     float evenScore = evenError[0];
                     bestPattern = bestHolder[0];
                     // Candidates are ranked by the summed odd and even error, and the first lowest
@@ -379,7 +379,7 @@ abstract class BaseProcessor extends ScanStrategy {
 
         // Only the odd and even totals reach the element lookup. Its tolerance of 5 is separate
         // from the per-width tolerance of 1 used in searchPatterns.
-        return this.context.getElementList().findElements(oddTotal, evenTotal, modules, tolerance);
+        return this.context.getElementList().findNear(oddTotal, evenTotal, modules, tolerance);
     }
 
     protected List<Candidate> findCandidates(BarcodeCandidate candidate, ByteBitmap bitmap, DecodeOptions options, BoolCheck check) {

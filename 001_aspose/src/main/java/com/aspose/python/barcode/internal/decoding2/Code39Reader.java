@@ -46,10 +46,10 @@ class Code39Reader extends BarcodeDecoder2
 		// order. If neither is set, the list is empty.
 		List<ScanResult2> list = new ArrayList<>();
 		if (null != splitPatterns) {
-			list.addAll(ScanHelper.scanSegments(runs, splitPatterns.pattern, colorMode, scanStep, passIndex, ((ScanOptions)(options2)).splitRatio, scanMode));
+			list.addAll(ScanHelper.scanSegments(runs, splitPatterns.pattern, colorMode, scanStep, passIndex, ((Code39Settings)(options2)).splitRatio, scanMode));
 		}
 		if (null != currentScanLine) {
-			list.addAll(ScanHelper.scanSegments(runs, currentScanLine.pattern, colorMode, scanStep, options2.x, options2.y, passIndex, options2.minLength, options2.maxLength, 0));
+			list.addAll(ScanHelper.scanSegments(runs, currentScanLine.pattern, colorMode, scanStep, options2.minRatio, options2.maxRatio, passIndex, options2.checkSum, options2.strictMode, 0));
 		}
 		return list;
 	}
@@ -59,7 +59,7 @@ class Code39Reader extends BarcodeDecoder2
 	@Override
 	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> runs)
 	{
-		return ScanHelper.scanSegments(runs, options2.getBand().region, colorMode, options2.minScale, options2.x, options2.y, options2.minRunLength, false, false, 1);
+		return ScanHelper.scanSegments(runs, options2.getVerticalScan().pattern, colorMode, options2.minScale, options2.minRatio, options2.maxRatio, options2.minQuietZone, false, false, 1);
 	}
 
 
@@ -111,30 +111,30 @@ class Code39Reader extends BarcodeDecoder2
 	{
 		List<DetailedResult> list = new ArrayList();
 		List<SymbologyDecoder> decoders = buildDecoders(types);
-		currentScanLine = options2.getBand();
-		passIndex = options2.maxRunLength;
+		currentScanLine = options2.getVerticalScan();
+		passIndex = options2.extraPasses;
 		scanStep = options2.minScale;
 		options.decodeHints.test(true);
 		List<ScanResult2> list3 = BarcodeFilter.filterByRatioAndDistance(segments, options2.xDimension, 0.77F);
 		options.decodeHints.test(true);
 		// passIndex is forced to at least 1 only for scanLinesWithLimits and is put back to
 		// maxRunLength right after.
-		passIndex = MathHelper.max(1, options2.maxRunLength);
-		List<ScanResult2> list4 = scanLinesWithLimits(list3, image, this, options, 1, options2.startPatterns, options2.charPatterns);
-		passIndex = options2.maxRunLength;
+		passIndex = MathHelper.max(1, options2.extraPasses);
+		List<BarcodeCandidate> list4 = scanLinesWithLimits(list3, image, this, options, 1, options2.minLength, options2.maxLength);
+		passIndex = options2.extraPasses;
 		options.decodeHints.test(true);
-		List<ScanResult2> list5 = BarcodeFilter.filterByHeightAndConfidence(list4, options2.xDimension, 0.77F);
+		List<BarcodeCandidate> list5 = BarcodeFilter.filterByHeightAndConfidence(list4, options2.xDimension, 0.77F);
 		options.decodeHints.test(true);
-		List<ScanResult2> list6 = BarcodeFilter.removeLargeConfident(list5, options);
+		List<BarcodeCandidate> list6 = BarcodeFilter.removeLargeConfident(list5, options);
 		options.decodeHints.test(true);
-		List<ScanResult2> list7 = BarcodeFilter.filterByConfidence(list6, options2.minConfidence);
+		List<BarcodeCandidate> list7 = BarcodeFilter.filterByConfidence(list6, options2.threshold);
 		options.decodeHints.test(true);
-		List<ScanResult2> list8 = BarcodeFilter.filterLines(image, list7, options2.lineTolerance, options);
-		List<BarcodeCandidate> list9 = BarcodeFilter.scanRegions(list8, image, options2.startPatterns, options2.charPatterns, 3, 2, options.decodeHints);
+		List<BarcodeCandidate> list8 = BarcodeFilter.filterLines(image, list7, options2.scaleFactor, options);
+		List<BarcodeCandidate> list9 = BarcodeFilter.scanRegions(list8, image, options2.minLength, options2.maxLength, 3, 2, options.decodeHints);
 		options.decodeHints.test(true);
 		list9 = BarcodeFilter.limitByScore(list9, options);
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> list10 = BarcodeFilter.scanRegions(list8, image, options2.startPatterns, options2.charPatterns, 2, 2, options.decodeHints);
+		List<BarcodeCandidate> list10 = BarcodeFilter.scanRegions(list8, image, options2.minLength, options2.maxLength, 2, 2, options.decodeHints);
 		options.decodeHints.test(true);
 		list10 = BarcodeFilter.limitByScore(list10, options);
 		options.decodeHints.test(true);
@@ -250,7 +250,7 @@ class Code39Reader extends BarcodeDecoder2
 		options.decodeHints.test(true);
 		List<BarcodeCandidate> tmp = splitRegion(candidate, image, task, extendedCheck, options.decodeHints);
 		options.decodeHints.test(true);
-		return tryDecodeBlock(tmp, types, options, decoders, BarcodeHelper.isSupportedType(task), options2.strict, options.inverseImage);
+		return tryDecodeBlock(tmp, types, options, decoders, BarcodeHelper.isSupportedType(task), options2.useAlternateMode, options.inverseImage);
 	}
 
 
@@ -262,7 +262,7 @@ class Code39Reader extends BarcodeDecoder2
 	protected List<BarcodeCandidate> splitRegion(BarcodeCandidate candidate, ByteBitmap image, BarcodeTask task, boolean extendedCheck, BoolCheck status)
 	{
 		List<BarcodeCandidate> candidates = new ArrayList<>();
-		ScanOptions options = ((ScanOptions)(options2));
+		Code39Settings options = ((Code39Settings)(options2));
 		float primaryWidth = options.baseThreshold;
 		float secondaryWidth;
 		boolean flag = extendedCheck;
@@ -275,7 +275,7 @@ class Code39Reader extends BarcodeDecoder2
 				status.test(true);
 				// For lengths that need splitting, the primary and secondary widths swap roles.
 				primaryWidth = options.isSplitCandidate(candidate2.length) ? options.getPrimaryWidth() : options.baseThreshold;
-				currentScanLine = options2.getSettings();
+				currentScanLine = options2.getHorizontalScan();
 				passIndex = options.startPass;
 				scanStep = options.scanStepSize;
 				scanMode = ScanHelper.ScanMode.Both;
@@ -284,7 +284,7 @@ class Code39Reader extends BarcodeDecoder2
 				// with the configured split ratio.
 				BarcodeCandidate line1 = probeNext(candidate2, image, this, task, flag, primaryWidth, true, 0.0F, status);
 				currentScanLine = null;
-				splitPatterns = options.getSettings();
+				splitPatterns = options.getHorizontalScan();
 				BarcodeCandidate line2 = probeNext(candidate2, image, this, task, flag, primaryWidth, true, options.splitRatio, status);
 				// Drift is measured against the original candidate, not the last line found, so it
 				// cannot build up. Example: endX 100 and 120 give 0.2, which is rejected when
@@ -345,7 +345,7 @@ class Code39Reader extends BarcodeDecoder2
 		}
 		finally
 		{
-			currentScanLine = options2.getSettings();
+			currentScanLine = options2.getHorizontalScan();
 			passIndex = 0;
 			scanStep = options2.minScale;
 			scanMode = ScanHelper.ScanMode.Both;
@@ -391,7 +391,7 @@ class Code39Reader extends BarcodeDecoder2
 	@Override
 	public void setTolerance(int tolerance)
 	{
-		currentScanLine = ScanOptions.fromTolerance(tolerance);
+		currentScanLine = Code39Settings.fromTolerance(tolerance);
 	}
 	@Override
 	public BarcodeDecoder copy()
@@ -402,7 +402,7 @@ class Code39Reader extends BarcodeDecoder2
 	public Code39Reader(DecodeOptions options)
 	{
 		super(options);
-		options2 = new ScanOptions(options);
+		options2 = new Code39Settings(options);
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class DataBarExpandedDecoder {
             String result = arg1[0];
             if (tryParse) return result;
 
-            String arg2 = StringHelper.replace(data, CharHelper.toString(NEWLINE_CHAR), "");
+            String arg2 = StringHelper.replaceString(data, CharHelper.charToString(NEWLINE_CHAR), "");
             String[] arg3 = {result};
             tryParse = Gs1Helper.tryParseElementString(arg2, new char[]{}, false, arg3);
             result = arg3[0];
@@ -67,9 +67,9 @@ public class DataBarExpandedDecoder {
 
         // Parsing as element string failed: return the data without separators
         if (segmentsInLines) {
-            return StringHelper.replace(data, CharHelper.toString(NEWLINE_CHAR), "");
+            return StringHelper.replaceString(data, CharHelper.charToString(NEWLINE_CHAR), "");
         } else {
-            return StringHelper.replace(data, CharHelper.toString(NEWLINE_CHAR), "");
+            return StringHelper.replaceString(data, CharHelper.charToString(NEWLINE_CHAR), "");
         }
     }
 
@@ -144,9 +144,9 @@ public class DataBarExpandedDecoder {
 
         if (res.length() != 13) return empty;
         String arg1 = empty;
-        ChecksumCalculator calculator = new ChecksumFactory().create(DecodeType.DATABAR_EXPANDED, res);
+        ChecksumCalculator calculator = new ChecksumFactory().forDecodeType(DecodeType.DATABAR_EXPANDED, res);
         if (calculator != null) {
-            String checksum = calculator.getChecksum();
+            String checksum = calculator.calculate();
             if (checksum != null)
                 arg1 = checksum;
         }
@@ -316,9 +316,9 @@ public class DataBarExpandedDecoder {
         }
 
         String c = empty;
-        ChecksumCalculator calculator = new ChecksumFactory().create(DecodeType.DATABAR_EXPANDED, ("9" + res));
+        ChecksumCalculator calculator = new ChecksumFactory().forDecodeType(DecodeType.DATABAR_EXPANDED, ("9" + res));
         if (calculator != null) {
-            String checksum = calculator.getChecksum();
+            String checksum = calculator.calculate();
             if (checksum != null)
                 c = checksum;
         }

@@ -317,9 +317,10 @@ class DataBarExpandedReader extends BarcodeDecoderBase {
 		@Override
 		public int calculate(int value0, int value1)
 		{
-			// The result is linear in value0, with value1 and the offset added unscaled; both
-			// multiplier and offset come from the Element2 base.
-			return (value0 * this.multiplier) + value1 + this.offset;
+			// The result is linear in value0, with value1 and the offset added unscaled: the
+			// multiplier is the even combination count (tolerance), the offset the group's first
+			// value (height).
+			return (value0 * this.tolerance) + value1 + this.height;
 		}
 	}
 }

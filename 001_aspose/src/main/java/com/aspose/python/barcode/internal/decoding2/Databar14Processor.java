@@ -27,11 +27,11 @@ class Databar14Processor extends BaseProcessor {
 	@Override
 	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> runs) {
 		// Finder matches come first, followed by combination matches.
-		List<ScanResult2> list = PatternFinder.findPatterns(runs, table.getOutput().pattern, colorMode,
-				((DataBarOmniTable) table).threshold, table.minScale, 0f, 0);
+		List<ScanResult2> list = PatternFinder.findPatterns(runs, context.getOutput().pattern, colorMode,
+				((DataBarOmniTable) context).threshold, context.minScale, 0f, 0);
 		List<ScanResult2> list2 = PatternFinder.findPatterns(runs,
-				((DataBarOmniTable) table).getCombinations().pattern, colorMode,
-				((DataBarOmniTable) table).threshold, table.minScale, 0f, 0);
+				((DataBarOmniTable) context).getCombinations().pattern, colorMode,
+				((DataBarOmniTable) context).threshold, context.minScale, 0f, 0);
 		List<ScanResult2> list3 = new ArrayList<ScanResult2>(list.size() + list2.size());
 		list3.addAll(list);
 		list3.addAll(list2);
@@ -46,18 +46,18 @@ class Databar14Processor extends BaseProcessor {
 		scanAction = 0;
 
 		List<ScanResult2> scanData = BarcodeFilter.filterByRatioAndDistance(segments,
-				table.xDimension, 0.84f);
+				context.xDimension, 0.84f);
 
 		options.decodeHints.test(true);
 		options.decodeHints.test(true);
 
 		// clean and reduce our list of segments to the best ones
-		List<ScanResult2> bestSegments = refineSegments(scanData, bitmap, this, options);
+		List<BarcodeCandidate> bestSegments = scanLines(scanData, bitmap, this, options);
 
 		options.decodeHints.test(true);
 
 		bestSegments = BarcodeFilter.filterByHeightAndConfidence(bestSegments,
-				table.xDimension, 0.84f);
+				context.xDimension, 0.84f);
 
 		options.decodeHints.test(true);
 
@@ -66,7 +66,7 @@ class Databar14Processor extends BaseProcessor {
 		options.decodeHints.test(true);
 
 		bestSegments = BarcodeFilter.filterLines(bitmap, bestSegments,
-				table.moduleWidth, options);
+				context.moduleWidth, options);
 
 		options.decodeHints.test(true);
 
@@ -92,11 +92,11 @@ class Databar14Processor extends BaseProcessor {
 			options.decodeHints.test(true);
 			// pair left halves (finder value up to 9) with right halves (10 and above)
 			Candidate a = candidates.get(ia);
-			if (a.finderValue > 9)
+			if (a.startIndex > 9)
 				continue;
 			for (int ib = 0; ib < candidates.size(); ib++) {
 				Candidate b = candidates.get(ib);
-				if (b.finderValue < 10 || a == b)
+				if (b.startIndex < 10 || a == b)
 					continue;
 
 				DetailedResult result = null;
@@ -160,14 +160,14 @@ class Databar14Processor extends BaseProcessor {
 	protected DetailedResult tryOmniPair(Candidate a, Candidate b, SingleDecodeType type) {
 
 		// Check if module sizes are similar enough
-		if (0.5 < MathHelper.abs(a.moduleSize - b.moduleSize)
-				/ MathHelper.min(a.moduleSize, b.moduleSize))
+		if (0.5 < MathHelper.abs(a.score - b.score)
+				/ MathHelper.min(a.score, b.score))
 			return null;
 
-		float averageU = (a.moduleSize + b.moduleSize) / 2f;
+		float averageU = (a.score + b.score) / 2f;
 
 		// Check if lines to the right from centers are similar enough
-		if (10 * averageU < GeometryUtil.distance(b.center, a.rightPoint))
+		if (10 * averageU < GeometryUtil.distanceToLine(b.center, a.rightTransform))
 			return null;
 
 		// expected distance between the two centers
@@ -176,31 +176,31 @@ class Databar14Processor extends BaseProcessor {
 		// the center distance may deviate from the expected one by at most 30%
 		if (0.3 < MathHelper
 				.abs(offCenterDist
-						- (float) GeometryUtil.distanceSquared(a.center, b.center))
+						- (float) GeometryUtil.distance(a.center, b.center))
 				/ offCenterDist)
 			return null;
 
 		// the two halves must point in roughly opposite directions
-		if (GeometryUtil.angleAt(new IntPoint(0, 0), a.direction, b.direction) < (Math.PI * 2 / 3))
+		if (GeometryUtil.angleAt(new IntPoint(0, 0), a.leftDirection, b.leftDirection) < (Math.PI * 2 / 3))
 			return null;
 
 		if (!isValidPair(a, b))
 			return null;
 
-		return createResult(a, b, QuadGeometry.alignPairs(a.firstEdge, b.firstEdge), type);
+		return createResult(a, b, QuadGeometry.alignPairs(a.leftEdge, b.leftEdge), type);
 	}
 
 	protected DetailedResult tryStackedPair(Candidate a, Candidate b, SingleDecodeType type) {
 
 		// Check if module sizes are similar enough
-		if (0.5 < MathHelper.abs(a.moduleSize - b.moduleSize)
-				/ MathHelper.min(a.moduleSize, b.moduleSize))
+		if (0.5 < MathHelper.abs(a.score - b.score)
+				/ MathHelper.min(a.score, b.score))
 			return null;
 
-		float averageU = (a.moduleSize + b.moduleSize) / 2f;
+		float averageU = (a.score + b.score) / 2f;
 
 		// Check if lines to the bottom from centers are similar enough
-		if (10 * averageU < GeometryUtil.distance(b.center, a.bottomPoint))
+		if (10 * averageU < GeometryUtil.distanceToLine(b.center, a.leftTransform))
 			return null;
 
 		// expected distance between the two centers
@@ -209,12 +209,12 @@ class Databar14Processor extends BaseProcessor {
 		// the center distance may deviate from the expected one by at most 100%
 		if (1f < MathHelper
 				.abs(offCenterDist
-						- (float) GeometryUtil.distanceSquared(a.center, b.center))
+						- (float) GeometryUtil.distance(a.center, b.center))
 				/ offCenterDist)
 			return null;
 
 		// the two halves must point in roughly opposite directions
-		if (GeometryUtil.angleAt(new IntPoint(0, 0), a.direction, b.direction) < (Math.PI * 2 / 3))
+		if (GeometryUtil.angleAt(new IntPoint(0, 0), a.leftDirection, b.leftDirection) < (Math.PI * 2 / 3))
 			return null;
 
 		if (!isValidPair(a, b))
@@ -224,19 +224,19 @@ class Databar14Processor extends BaseProcessor {
 		// the outer corners of one half and the opposite edge of the other half.
 		Quad stackedQuad = QuadGeometry.alignPairs(
 				QuadGeometry.farthestPair(Arrays.asList(
-						a.firstEdge.b, a.firstEdge.c, b.secondEdge.b, b.secondEdge.c)),
+						a.leftEdge.start, a.leftEdge.end, b.rightEdge.start, b.rightEdge.end)),
 				QuadGeometry.farthestPair(Arrays.asList(
-						a.secondEdge.b, a.secondEdge.c, b.firstEdge.b, b.firstEdge.c)));
+						a.rightEdge.start, a.rightEdge.end, b.leftEdge.start, b.leftEdge.end)));
 
 		return createResult(a, b, stackedQuad, type);
 	}
 
 	protected DetailedResult createResult(Candidate a, Candidate b, Quad quad,
 			SingleDecodeType type) {
-		int leftOuterChar = validateBytes(a.firstWidths);
-		int leftInnerChar = validateBytes(a.secondWidths);
-		int rightInnerChar = validateBytes(b.firstWidths);
-		int rightOuterChar = validateBytes(b.secondWidths);
+		int leftOuterChar = validateBytes(a.leftBits);
+		int leftInnerChar = validateBytes(a.rightBits);
+		int rightInnerChar = validateBytes(b.leftBits);
+		int rightOuterChar = validateBytes(b.rightBits);
 
 		// A single invalid character rejects the whole pair.
 		if (leftOuterChar == -1 || leftInnerChar == -1 ||
@@ -280,9 +280,9 @@ class Databar14Processor extends BaseProcessor {
 		result.location = quad;
 		result.score = BarcodeGeometry.getSkewAngle(quad);
 		// Quality is the mean of both halves, while ratio keeps the weaker one.
-		result.quality = (a.quality + b.quality) / 2;
-		result.ratio = MathHelper.min(a.quality, b.quality);
-		result.threshold = a.moduleSize;
+		result.quality = (a.horizontalQuality + b.horizontalQuality) / 2;
+		result.ratio = MathHelper.min(a.horizontalQuality, b.horizontalQuality);
+		result.threshold = a.score;
 		result.flagged = extraDataPresent;
 		result.weight = BarcodeGeometry.sumEdgeAngles(flattenCandidates(Arrays.asList(a, b)));
 		result.confidence = BarcodeGeometry.averageEdgeLength(flattenCandidates(Arrays.asList(
@@ -312,7 +312,7 @@ class Databar14Processor extends BaseProcessor {
 			ndalc[i/2] = 0xFF & bytes[i];
 		}
 
-		ElementList.Element2 el = table.getElementList().find(evenBins + oddBins, evenBins, oddBins);
+		BarcodeDecoderBase.Element2 el = context.getElementList().findElement(evenBins + oddBins, evenBins, oddBins);
 
 		// The sums of the total, even and odd widths must match an element entry; otherwise the
 		// character is rejected with -1.
@@ -322,18 +322,18 @@ class Databar14Processor extends BaseProcessor {
 		// A width total of 16 flips which of the two counts receives the swap flag. Both counts
 		// depend on this, so they must stay opposite.
 		boolean swapHalves = evenBins + oddBins == 16;
-		int checkLeft = ChecksumMath.countCombinations(dalc, el.evenMaxWidth, swapHalves);
-		int checkRight = ChecksumMath.countCombinations(ndalc, el.oddMaxWidth, !swapHalves);
+		int checkLeft = ChecksumMath.countCombinations(dalc, el.endX, swapHalves);
+		int checkRight = ChecksumMath.countCombinations(ndalc, el.endY, !swapHalves);
 
 		return el.calculate(checkLeft, checkRight);
 	}
 
 	protected boolean isValidPair(Candidate a, Candidate b) {
 
-		int afec = ChecksumMath.checksumWeight(a.firstWidths, table.getIntBitmap(), 1);
-		int agec = ChecksumMath.checksumWeight(a.secondWidths, table.getIntBitmap(), 2);
-		int bfec = ChecksumMath.checksumWeight(b.firstWidths, table.getIntBitmap(), 3);
-		int bgec = ChecksumMath.checksumWeight(b.secondWidths, table.getIntBitmap(), 4);
+		int afec = ChecksumMath.checksumWeight(a.leftBits, context.getIntBitmap(), 1);
+		int agec = ChecksumMath.checksumWeight(a.rightBits, context.getIntBitmap(), 2);
+		int bfec = ChecksumMath.checksumWeight(b.leftBits, context.getIntBitmap(), 3);
+		int bgec = ChecksumMath.checksumWeight(b.rightBits, context.getIntBitmap(), 4);
 
 		// The weight sum is reduced to 0..78, then 8 and 72 are skipped so the 79 values spread
 		// over the 9x9 finder pairs. For example, 71 becomes 72 and then 73, giving expected
@@ -350,8 +350,8 @@ class Databar14Processor extends BaseProcessor {
 		int expectedA = result / 9;
 		int expectedB = result % 9;
 
-		int realA = a.finderValue % 10;
-		int realB = b.finderValue % 10;
+		int realA = a.startIndex % 10;
+		int realB = b.startIndex % 10;
 
 		return realA == expectedA && realB == expectedB;
 	}
@@ -374,11 +374,11 @@ class Databar14Processor extends BaseProcessor {
 			switch (scanAction) {
 
 			case 1:
-				match2 = findSegmentBackward(table.decodeType, runs, finder2,
+				match2 = findSegmentBackward(context.decodeType, runs, finder2,
 						8, 16, false, 5, 15, 0.3f);
 				break;
 			case 2:
-				match2 = findSegmentForward(table.decodeType, runs, finder2,
+				match2 = findSegmentForward(context.decodeType, runs, finder2,
 						8, 15, true, 5, 15, 0.3f);
 				break;
 
@@ -403,12 +403,12 @@ class Databar14Processor extends BaseProcessor {
 	protected List<ScanResult2> decodeSegmentsSingle(List<RunLengthUtils.Run> runs) {
 		return PatternFinder.findPatterns(runs,
 				DataBarOmniTable.getElementPattern(targetIndex).pattern, colorMode,
-				((DataBarOmniTable) table).threshold, table.minScale, 0f, 0);
+				((DataBarOmniTable) context).threshold, context.minScale, 0f, 0);
 	}
 
 	@Override
 	protected SingleDecodeType resolveDecodeType() {
-		return table.decodeType;
+		return context.decodeType;
 	}
 
 	@Override
@@ -418,13 +418,13 @@ class Databar14Processor extends BaseProcessor {
 	}
 
 	@Override
-	protected List<BarcodeDecoderBase> buildDecoders(BaseDecodeType dectype) {
+	protected List<SymbologyDecoder> buildDecoders(BaseDecodeType dectype) {
 		
-		return new ArrayList<BarcodeDecoderBase>();
+		return new ArrayList<SymbologyDecoder>();
 	}
 
 	@Override
-	public DecodeBase copy() {
+	public BarcodeDecoder copy() {
 		return new Databar14Processor(this);
 	}
 
@@ -436,13 +436,13 @@ class Databar14Processor extends BaseProcessor {
 
 	public Databar14Processor(DecodeOptions options) {
 		super(options);
-		table = new DataBarOmniTable(options);
+		context = new DataBarOmniTable(options);
 	}
 
 	public Databar14Processor(Databar14Processor value) {
 		super(value);
 		// The table reference is shared with the source, not copied.
-		table = value.table;
+		context = value.context;
 	}
 
 }

@@ -1,7 +1,5 @@
 package com.aspose.python.barcode.internal.decoding2;
 
-import com.aspose.python.barcode.internal.segments.BaseDecoder;
-
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
@@ -60,17 +58,17 @@ class DatabarExpandedProcessor extends BaseProcessor {
     @Override
     public List<DetailedResult> decodeSegments(List<ScanResult2> candidates, ByteBitmap frame, BaseDecodeType type, DecodeOptions options) {
         List<DetailedResult> results = new ArrayList<DetailedResult>();
-        List<ScanResult2> candidate2 = BarcodeFilter.filterByRatioAndDistance(candidates, this.context.filterSettings, 0.84f);
+        List<ScanResult2> segments = BarcodeFilter.filterByRatioAndDistance(candidates, this.context.xDimension, 0.84f);
         options.decodeHints.test(true);
         options.decodeHints.test(true);
         scanAction = 0;
-        candidate2 = scanCandidates(candidate2, frame, this, options);
+        List<BarcodeCandidate> candidate2 = scanLines(segments, frame, this, options);
         options.decodeHints.test(true);
-        candidate2 = BarcodeFilter.filterByHeightAndConfidence(candidate2, this.context.filterSettings, 0.84f);
+        candidate2 = BarcodeFilter.filterByHeightAndConfidence(candidate2, this.context.xDimension, 0.84f);
         options.decodeHints.test(true);
         candidate2 = BarcodeFilter.removeLargeConfident(candidate2, options);
         options.decodeHints.test(true);
-        candidate2 = BarcodeFilter.filterLines(frame, candidate2, this.context.lineSettings, options);
+        candidate2 = BarcodeFilter.filterLines(frame, candidate2, this.context.moduleWidth, options);
         options.decodeHints.test(true);
 
         List<Candidate> pairs = new ArrayList<Candidate>();
@@ -131,11 +129,11 @@ class DatabarExpandedProcessor extends BaseProcessor {
         // scanAction must be set before each table scan. decodeSegmentsMulti reads it to choose a
         // backward search for the left side and a forward search for the right.
         scanAction = 1;
-        BarcodeCandidate left = buildCandidateFromTable(pair, bitmap, this, false, context.segmentTable, task, strict);
+        BarcodeCandidate left = buildCandidateFromTable(pair, bitmap, this, false, context.moduleHeight, task, strict);
         if (null == left)
             return null;
         scanAction = 2;
-        BarcodeCandidate right = buildCandidateFromTable(pair, bitmap, this, true, context.segmentTable, task, strict);
+        BarcodeCandidate right = buildCandidateFromTable(pair, bitmap, this, true, context.moduleHeight, task, strict);
         // Only a missing left side aborts. A pair with a null right side is still returned.
         return new Candidate(pair, left, right);
     }
@@ -495,14 +493,14 @@ class DatabarExpandedProcessor extends BaseProcessor {
                 if (-1 == v)
                     return null;
                 // Each character adds its value in base 2 with a field width of 12.
-                sb.append(StringHelper.padRight(ObjectConverter.toBaseString(v, 2), 12, '0'));
+                sb.append(StringHelper.padRight(ObjectConverter.formatIntRadix(v, 2), 12, '0'));
             }
 
             if (null != pl.thirdSegment) {
                 v = this.validateBytes(pl.rightBits);
                 if (-1 == v)
                     return null;
-                sb.append(StringHelper.padRight(ObjectConverter.toBaseString(v, 2), 12, '0'));
+                sb.append(StringHelper.padRight(ObjectConverter.formatIntRadix(v, 2), 12, '0'));
             }
         }
         return sb.toString();
@@ -673,12 +671,12 @@ class DatabarExpandedProcessor extends BaseProcessor {
         }
         // The element is chosen by total width, even sum and odd sum. No match yields -1, which
         // callers treat as undecodable.
-        ElementList.Element2 element = this.context.getElementList().find(s + o, s, o);
+        BarcodeDecoderBase.Element2 element = this.context.getElementList().findElement(s + o, s, o);
         if (null == element)
             return -1;
 
-        int index1 = ChecksumMath.countCombinations(evens, element.evenLimit, false);
-        int index2 = ChecksumMath.countCombinations(odds, element.oddLimit, true);
+        int index1 = ChecksumMath.countCombinations(evens, element.endX, false);
+        int index2 = ChecksumMath.countCombinations(odds, element.endY, true);
         return element.calculate(index1, index2);
     }
 
@@ -701,11 +699,11 @@ class DatabarExpandedProcessor extends BaseProcessor {
             // and throws.
             switch (this.scanAction) {
                 case 1:
-                    nextSegment2 = findSegmentBackward(this.context.symbology, partalRuns,
+                    nextSegment2 = findSegmentBackward(this.context.decodeType, partalRuns,
                             scanResult, 8, 17, false, 5, 15, 0.3f);
                     break;
                 case 2:
-                    nextSegment2 = findSegmentForward(this.context.symbology, partalRuns,
+                    nextSegment2 = findSegmentForward(this.context.decodeType, partalRuns,
                             scanResult, 8, 17, true, 5, 15, 0.3f);
                     break;
                 default:
@@ -726,19 +724,19 @@ class DatabarExpandedProcessor extends BaseProcessor {
     @Override
     protected List<ScanResult2> decodeSegmentsSingle(List<RunLengthUtils.Run> partalRuns) {
         List<ScanResult2> result = PatternFinder.findPatterns(partalRuns,
-                DataBarExpandedReader.getTable(this.targetIndex).patterns,
-                this.colorMode, ((DataBarExpandedReader) this.context).threshold, this.context.patternTolerance, 0.0f, 0);
+                DataBarExpandedReader.getTable(this.targetIndex).pattern,
+                this.colorMode, ((DataBarExpandedReader) this.context).threshold, this.context.minScale, 0.0f, 0);
         return result;
     }
 
     protected List<ScanResult2> collectCandidates(List<RunLengthUtils.Run> partialRuns) {
         List<ScanResult2> yPl1 = PatternFinder.findPatterns(partialRuns,
-                this.context.getOutput().patterns,
-                this.colorMode, ((DataBarExpandedReader) context).threshold, context.patternTolerance, 0.0f, 0);
+                this.context.getOutput().pattern,
+                this.colorMode, ((DataBarExpandedReader) context).threshold, context.minScale, 0.0f, 0);
 
         List<ScanResult2> yPl2 = PatternFinder.findPatterns(partialRuns,
-                ((DataBarExpandedReader) this.context).getEvenTable().patterns,
-                this.colorMode, ((DataBarExpandedReader) context).threshold, context.patternTolerance, 0.0f, 0);
+                ((DataBarExpandedReader) this.context).getEvenTable().pattern,
+                this.colorMode, ((DataBarExpandedReader) context).threshold, context.minScale, 0.0f, 0);
 
         // Matches from the primary table come first, followed by those from the even table.
         List<ScanResult2> result = new ArrayList<ScanResult2>(yPl1.size() + yPl2.size());
@@ -754,7 +752,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
      */
     @Override
     protected SingleDecodeType resolveDecodeType() {
-        return this.context.symbology;
+        return this.context.decodeType;
     }
 
     /**
@@ -780,7 +778,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
     }
 
     @Override
-    public BaseDecoder copy() {
+    public BarcodeDecoder copy() {
         return new DatabarExpandedProcessor(this);
     }
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.python.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.python.barcode.internal.decode3.PatternFinder;
+import com.aspose.python.barcode.internal.decode3.ScanHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
@@ -31,11 +31,11 @@ class DatabarLimitedProcessor extends BaseProcessor {
 		ScanResult2 secondDatabarSegmentResult = null;
 		switch (scanAction) {
 		case 1:
-			secondDatabarSegmentResult = findSegmentBackward(this.tables.decodeType, runsData,
+			secondDatabarSegmentResult = findSegmentBackward(context.decodeType, runsData,
 					firstDatabarSegmentResult, 14, 26, false, 14, 18, 0.3f);
 			break;
 		case 2:
-			secondDatabarSegmentResult = findSegmentForward(this.tables.decodeType, runsData, firstDatabarSegmentResult,
+			secondDatabarSegmentResult = findSegmentForward(context.decodeType, runsData, firstDatabarSegmentResult,
 					14, 26, false, 14, 18, 0.3f);
 			break;
 		default:
@@ -49,15 +49,15 @@ class DatabarLimitedProcessor extends BaseProcessor {
 
 	@Override
 	protected List<ScanResult2> decodeSegmentsSingle(List<RunLengthUtils.Run> runsData) {
-		return PatternFinder.findSegments(runsData,
-				ProcessorTables.forSegment(scanSegment).patternCodes,
-				colorMode, tables.scanStep, 0);
+		return ScanHelper.findSegments(runsData,
+				ProcessorTables.forSegment(targetIndex).pattern,
+				colorMode, ((ProcessorTables) context).scanStep, 0);
 
 	}
 
 	@Override
 	protected SingleDecodeType resolveDecodeType() {
-		return tables.decodeType;
+		return context.decodeType;
 	}
 
 	@Override
@@ -73,12 +73,12 @@ class DatabarLimitedProcessor extends BaseProcessor {
 	public DatabarLimitedProcessor(DecodeOptions options) {
 		
 		super(options);
-		tables = new ProcessorTables(options);
+		context = new ProcessorTables(options);
 	}
 	
 	public DatabarLimitedProcessor(DatabarLimitedProcessor obj) {
 		super(obj);
-		this.tables = obj.tables;
+		this.context = obj.context;
 	}
 
 	@Override
@@ -88,16 +88,16 @@ class DatabarLimitedProcessor extends BaseProcessor {
 
 	@Override
 	public void setTolerance(int tolerance) {
-		this.scanSegment=tolerance;
+		this.targetIndex = tolerance;
 
 	}
 
 	@Override
 	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> rowData) {
-		List<ScanResult2> filteredData = PatternFinder.findSegments(rowData, 
-				this.tables.getSegmentTable().patternCodes,
+		List<ScanResult2> filteredData = ScanHelper.findSegments(rowData, 
+				this.context.getOutput().pattern,
 				this.colorMode, 
-				this.tables.scanStep, 
+				((ProcessorTables) this.context).scanStep, 
 				0);
 		return filteredData;
 	}
@@ -111,29 +111,29 @@ class DatabarLimitedProcessor extends BaseProcessor {
 		
 		this.scanAction = 0;
 		
-		data = BarcodeFilter.filterByRatioAndDistance(data, tables.heightLimit, 0.84f);
+		List<ScanResult2> segments = BarcodeFilter.filterByRatioAndDistance(data, context.xDimension, 0.84f);
 		
 		options.decodeHints.test(true);
 		options.decodeHints.test(true);
 		
-		data = processSegments(data, territory, this, options);
+		List<BarcodeCandidate> lines = scanLines(segments, territory, this, options);
 		
 		options.decodeHints.test(true);
 		
-		data = BarcodeFilter.filterByHeightAndConfidence(data, tables.heightLimit, 0.84f);
+		lines = BarcodeFilter.filterByHeightAndConfidence(lines, context.xDimension, 0.84f);
 		
 		options.decodeHints.test(true);
-		data = BarcodeFilter.removeLargeConfident(data, options);
+		lines = BarcodeFilter.removeLargeConfident(lines, options);
 		
 		options.decodeHints.test(true);
-		data = BarcodeFilter.filterLines(territory, data, this.tables.distanceLimit, options);
+		lines = BarcodeFilter.filterLines(territory, lines, this.context.moduleWidth, options);
 		
 		options.decodeHints.test(true);
 		new ArrayList<>();
 
 		List<Candidate> candidates;
 		options.decodeHints.test(true);
-		candidates = new CandidateTask(this, data, territory, allowedTypes, options).collectCandidates();
+		candidates = new CandidateTask(this, lines, territory, allowedTypes, options).collectCandidates();
 		options.decodeHints.test(true);
 		for (int i = 0; i < candidates.size(); ++i) {
 			options.decodeHints.test(true);
@@ -151,13 +151,13 @@ class DatabarLimitedProcessor extends BaseProcessor {
 		if (!isValid(c))
 			return null;
 
-		return buildResult(c, QuadFactory.createQuad(c.firstEdge, c.secondEdge), decodeType);
+		return buildResult(c, QuadGeometry.alignPairs(c.leftEdge, c.rightEdge), decodeType);
 	}
 
 	protected DetailedResult buildResult(Candidate candidate, Quad rect, SingleDecodeType decodeType)
 	{
-		int v1 = validateBytes(candidate.leftWidths);
-		int v2 = validateBytes(candidate.rightWidths);
+		int v1 = validateBytes(candidate.leftBits);
+		int v2 = validateBytes(candidate.rightBits);
 		if (v1 == -1 || v2 == -1)
 			return null;
 
@@ -172,7 +172,7 @@ class DatabarLimitedProcessor extends BaseProcessor {
 			v3 = v3 - 2015133531096L;
 		}
 
-		String text = StringHelper.padRight(Int64Helper.toString(v3), 13, '0');
+		String text = StringHelper.padRight(Int64Helper.format(v3), 13, '0');
 		String checksum = "";
 
 		ChecksumCalculator calculator = new ChecksumFactory().forDecodeType(DecodeType.DATABAR_LIMITED, text);
@@ -191,12 +191,12 @@ class DatabarLimitedProcessor extends BaseProcessor {
 		resultItem.text = StringHelper.concatAll(new String[] {"(01)", text});
 		resultItem.count = 3;
 		resultItem.location = rect;
-		resultItem.score = QuadMath.getSkewAngle(rect);
-		resultItem.quality = candidate.quality;
-		resultItem.ratio = candidate.quality;
-		resultItem.threshold = candidate.threshold;
-		resultItem.weight = QuadMath.sumEdgeAngles(flattenCandidates(Collections.singletonList(candidate)));
-		resultItem.confidence = QuadMath.averageEdgeLength(flattenCandidates(Collections.singletonList(candidate)));
+		resultItem.score = BarcodeGeometry.getSkewAngle(rect);
+		resultItem.quality = candidate.horizontalQuality;
+		resultItem.ratio = candidate.horizontalQuality;
+		resultItem.threshold = candidate.score;
+		resultItem.weight = BarcodeGeometry.sumEdgeAngles(flattenCandidates(Collections.singletonList(candidate)));
+		resultItem.confidence = BarcodeGeometry.averageEdgeLength(flattenCandidates(Collections.singletonList(candidate)));
 		resultItem.flagged = flag;
 
 		return resultItem;
@@ -221,19 +221,19 @@ class DatabarLimitedProcessor extends BaseProcessor {
 			seq2[i / 2] = data[i] & 255;
 		}
 
-		ElementFinder.Element2 element = tables.getFinder().lookup(sum1 + sum2, sum1, sum2);
+		BarcodeDecoderBase.Element2 element = context.getElementList().findElement(sum1 + sum2, sum1, sum2);
 		if (element == null)
 			return -1;
 
-		int v1 = ChecksumMath.countCombinations(seq1, element.leftTable, true);
-		int v2 = ChecksumMath.countCombinations(seq2, element.rightTable, false);
+		int v1 = ChecksumMath.countCombinations(seq1, element.endX, true);
+		int v2 = ChecksumMath.countCombinations(seq2, element.endY, false);
 
 		return element.calculate(v1, v2);
 	}
 
 	protected boolean isValid(Candidate c)
 	{
-		int checksum = (ChecksumMath.checksumWeight(c.leftWidths, tables.getWeights(), 1)) + (ChecksumMath.checksumWeight(c.rightWidths, tables.getWeights(), 2));
+		int checksum = (ChecksumMath.checksumWeight(c.leftBits, context.getIntBitmap(), 1)) + (ChecksumMath.checksumWeight(c.rightBits, context.getIntBitmap(), 2));
 		return checksum % 89 == c.startIndex;
 	}
 

@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.decoding4;
 
+import com.aspose.python.barcode.internal.charsets.CharTables;
+
 import com.aspose.python.barcode.internal.common.MemoryStream;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
@@ -88,12 +90,12 @@ public class LowerCaseDecoder implements SegmentDecoder
 					case 3:
 						if (shift)
 						{
-							result[0].append((char)((("".charAt(rgBuf[i])) + 0x80)));
+							result[0].append((char)(((CharTables.shift3TextChars.charAt(rgBuf[i])) + 0x80)));
 							shift = false;
 						}
 						else
 						{
-							result[0].append("".charAt(rgBuf[i]));
+							result[0].append(CharTables.shift3TextChars.charAt(rgBuf[i]));
 						}
 						_m = 0;
 						break;

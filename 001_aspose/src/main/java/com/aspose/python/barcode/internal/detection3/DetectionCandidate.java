@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.detection3;
 
-import com.aspose.python.barcode.internal.features.ControlPoint;
-import com.aspose.python.barcode.internal.geometry.Contour;
-import com.aspose.python.barcode.internal.geometry.Quadrangle;
+import com.aspose.python.barcode.internal.detect4.SymbolSpec;
+import com.aspose.python.barcode.internal.geometry2.ConvexHull;
+import com.aspose.python.barcode.internal.geometry2.Quad;
 
 import java.util.List;
 
@@ -11,32 +11,32 @@ import java.util.List;
  * in pixels and the contour.
  */
 class DetectionCandidate {
-    private Contour contour;
-    private Quadrangle location;
-    private List<ControlPoint> points;
+    private ConvexHull contour;
+    private Quad location;
+    private List<SymbolSpec> points;
     private double moduleSize;
 
-    public Contour getContour() {
+    public ConvexHull getContour() {
         return contour;
     }
 
-    public void setContour(Contour value) {
+    public void setContour(ConvexHull value) {
         contour = value;
     }
 
-    public Quadrangle getLocation() {
+    public Quad getLocation() {
         return location;
     }
 
-    public void setLocation(Quadrangle value) {
+    public void setLocation(Quad value) {
         location = value;
     }
 
-    public List<ControlPoint> getPoints() {
+    public List<SymbolSpec> getPoints() {
         return points;
     }
 
-    public void setPoints(List<ControlPoint> value) {
+    public void setPoints(List<SymbolSpec> value) {
         points = value;
     }
 
@@ -53,7 +53,7 @@ class DetectionCandidate {
      * The given list and contour references are stored as passed, so candidates built from another
      * one share them.
      */
-    public DetectionCandidate(Quadrangle location, List<ControlPoint> points, double moduleSize, Contour contour) {
+    public DetectionCandidate(Quad location, List<SymbolSpec> points, double moduleSize, ConvexHull contour) {
         setLocation(location);
         setPoints(points);
         setModuleSize(moduleSize);

@@ -141,7 +141,7 @@ class RectangleDetector
 	{
 		List<IntPoint> points = new ArrayList<IntPoint>(specs.size());
 		for (int k = 0; k < specs.size(); k++)
-			points.add(specs.get(k).getPoint());
+			points.add(specs.get(k).getLocation());
 		return points;
 	}
 
@@ -306,7 +306,7 @@ class RectangleDetector
 			Direction valStart = GeometryUtil.perpendicularThrough(dir.getAngle(), pLine.start);
 			Direction valStop = GeometryUtil.perpendicularThrough(dir.getAngle(), pLine.end);
 
-			Quad quad = GeometryUtil.intersectQuad(dPoint, valStart, dir, valStop);
+			Quad quad = GeometryUtil.quadFromLines(dPoint, valStart, dir, valStop);
 			if (quad != null)
 			{
 				double area = GeometryUtil.area(quad);
@@ -330,7 +330,7 @@ class RectangleDetector
 		List<IntPoint> dPoints = new ArrayList<IntPoint>();
 		for (int i = 0; i < points.size(); i++)
 		{
-			dPoints.add(GeometryUtil.project(points.get(i), dEdge));
+			dPoints.add(GeometryUtil.roundPoint(GeometryUtil.projectOnto(points.get(i), dEdge)));
 		}
 
 		IntPoint x1 = points.get(0).copy();

@@ -7,11 +7,11 @@ import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.geometry2.Binarizer;
 import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.Perspective;
+import com.aspose.python.barcode.internal.geometry2.ImageWarp;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
-import com.aspose.python.barcode.internal.imaging.BitmapBounds;
+import com.aspose.python.barcode.internal.interpolation.Bounds;
 import com.aspose.python.barcode.internal.maxicode.SymbolRegion;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -67,7 +67,7 @@ public class SkewDetector {
 
             // The homography is rebuilt on each pass because quad is turned at the end of every
             // pass.
-            Perspective.Homography homography = new Perspective.Homography(ReferencePatterns.bounds, quad);
+            ImageWarp.Homography homography = new ImageWarp.Homography(ReferencePatterns.bounds, quad);
 
             // index runs from 0 to 10 inclusive, which is 11 interpolation steps.
             for (int index = 0; index <= 10; ++index) {
@@ -122,7 +122,7 @@ public class SkewDetector {
         for (int index = 0; index < samples.size(); ++index) {
             IntPoint point = new IntPoint(NumberUtil.roundToInt(MathHelper.round(samples.get(index).getX(), (short) 1), 14),
                     NumberUtil.roundToInt(MathHelper.round(samples.get(index).getY(), (short) 1), 14));
-            if (!BitmapBounds.containsPoint(mode, point)) {
+            if (!Bounds.contains(mode, point)) {
                 outOfBounds = true;
                 break;
             }

@@ -25,6 +25,6 @@ public class SvgNumbers
      * Unlike formatDouble, float values are not rounded.
      */
     public static String formatFloat(float num) {
-        return NumberFormatter.format(MathHelper.toDouble(num));
+        return NumberFormatter.format((double) num);
     }
 }

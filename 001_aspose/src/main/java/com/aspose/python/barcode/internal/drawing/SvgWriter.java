@@ -64,7 +64,7 @@ class SvgWriter
                     SingleUtil.format(this.font.getScaledSize(), "0.##", Culture.getInvariantCulture()),
                     "pt"}));
         // Helvetica and sans-serif follow the font family as fallbacks.
-        writer.writeAttribute("font-family", StringHelper.concatAll(new String[]{this.font.getFamily().getName(), ", Helvetica, sans-serif"}));
+        writer.writeAttribute("font-family", StringHelper.concatAll(new String[]{this.font.getFamily().getFamilyName(), ", Helvetica, sans-serif"}));
 
         if (this.font.isUnderline() || this.font.isStrikethrough())
         {

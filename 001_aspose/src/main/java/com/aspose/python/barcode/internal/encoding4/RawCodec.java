@@ -49,7 +49,7 @@ public class RawCodec extends TiffFrame {
         // Wraps the bytes in a new PixelImage under this frame's owner and installs it as this
         // frame's image data.
         PixelImage frame = new PixelImage(getOwner());
-        frame.setRawData(rawData);
+        frame.saveRawData(rawData);
         setImageData(frame.setSource(this));
 
     }
@@ -61,7 +61,7 @@ public class RawCodec extends TiffFrame {
     public ColorModel2 getColorModel() {
         // Photometric 5 (separated) forces the CMYK32 model. Every other value defers to the base
         // class.
-        switch (closeResources().getPhotometric()) {
+        switch (getFrameOptions().getPhotometric()) {
             case 5: // separated (CMYK)
                 return ColorModel2.getCMYK32();
             default:
@@ -86,7 +86,7 @@ public class RawCodec extends TiffFrame {
             // An empty rect is overwritten in place with the source bounds, so the caller's rect
             // object changes.
             if (rect.isEmpty())
-                source.getBounds().copyTo(rect);
+                source.getContext().copyTo(rect);
             // Widens to unsigned 32-bit; a negative int would become a large value, e.g. -1
             // becomes 4294967295.
             options.setImageWidth(rect.width() & 0xffffffffL);
@@ -176,7 +176,7 @@ public class RawCodec extends TiffFrame {
             try {
                 // Only the part of rect that overlaps the source is drawn, but session.render()
                 // still runs when the overlap is empty.
-                IntRect inRect = IntRect.intersect(rect.copy(), source.getBounds().copy()).copy();
+                IntRect inRect = IntRect.intersect(rect.copy(), source.getContext().copy()).copy();
                 RenderSession session = new RenderSession(
                         source,
                         rect.copy(),
@@ -197,14 +197,14 @@ public class RawCodec extends TiffFrame {
                             pixelFormat.setSettings(ColorModel2.getCMYK32());
                             pixelFormat.setLineSize(pixelFormat.getSettings().getChannelCount() * source.getWidth());
                             RawLoader loader = new RawLoader(frameLoader, pixelFormat);
-                            source.readRaw(source.getBounds().copy(), pixelFormat, loader);
+                            source.readRaw(source.getContext().copy(), pixelFormat, loader);
                         } else if (source.isMultiFrame() && source.isCacheable() &&
                                 (options.getPhotometric() == 2)) {
                             RawDataSettings pixelFormat = new RawDataSettings();
                             pixelFormat.setSettings(ColorModel2.forRgb(16));
                             pixelFormat.setLineSize(pixelFormat.getSettings().getChannelCount() * source.getWidth());
                             RawLoader loader = new RawLoader(frameLoader, pixelFormat);
-                            source.readRaw(source.getBounds().copy(), pixelFormat, loader);
+                            source.readRaw(source.getContext().copy(), pixelFormat, loader);
                         } else {
                             // Interlaced sources get a ValueReplacer with their palette.
                             // Color-managed ones without extra samples also get a

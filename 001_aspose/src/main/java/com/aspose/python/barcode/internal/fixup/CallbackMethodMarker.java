@@ -11,6 +11,6 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
-@LayoutOptions(enabled = false)
+@LayoutOptions(isVisible = false)
 public @interface CallbackMethodMarker {
 }

@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-@LayoutOptions(enabled = false)
+@LayoutOptions(isVisible = false)
 public @interface FieldMarker {
 	/**
 	 * Gets position of a field in a class.

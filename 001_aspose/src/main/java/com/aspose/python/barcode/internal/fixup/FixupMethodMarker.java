@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
-@LayoutOptions(enabled = false)
+@LayoutOptions(isVisible = false)
 public @interface FixupMethodMarker{
 }

@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
-@LayoutOptions(enabled = false)
+@LayoutOptions(isVisible = false)
 public @interface SerializationMethodMarker {
 
 }

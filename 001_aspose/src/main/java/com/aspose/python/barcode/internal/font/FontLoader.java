@@ -22,26 +22,31 @@ public class FontLoader {
     private static final int TAG_TRUE = 0x74727565;
 
     /**
-     * One record per face, keyed by the face's full name. A file that is no font gives null.
+     * One record per face, keyed by the face's full name. A file that is no font gives null. Only
+     * the table directories and name tables are read.
      */
     public FontRecord[] readRecords(FontSource source) {
         if (!source.isReadable()) {
             return null;
         }
-        byte[] data = readAll(source);
-        int[] faces = faceOffsets(data);
-        if (faces.length == 0) {
-            return null;
+        ByteStream stream = source.getFontInfo();
+        try {
+            BinaryReader reader = new BinaryReader(stream);
+            int[] faces = faceOffsets(reader, stream.getLength());
+            if (faces.length == 0) {
+                return null;
+            }
+            List<FontRecord> records = new ArrayList<FontRecord>();
+            for (int offset : faces) {
+                NameTable names = readNames(reader, readDirectory(reader, offset));
+                FontRecord record = new FontRecord(names.getName(1), faceKey(names));
+                record.setSource(source);
+                records.add(record);
+            }
+            return records.toArray(new FontRecord[0]);
+        } finally {
+            stream.close();
         }
-        BinaryReader reader = new BinaryReader(new ByteBuffer2(data));
-        List<FontRecord> records = new ArrayList<FontRecord>();
-        for (int offset : faces) {
-            NameTable names = readNames(reader, readDirectory(reader, offset));
-            FontRecord record = new FontRecord(names.getName(1), faceKey(names));
-            record.setSource(source);
-            records.add(record);
-        }
-        return records.toArray(new FontRecord[0]);
     }
 
     /**
@@ -50,7 +55,7 @@ public class FontLoader {
     public FontInfo loadFace(FontSource source, String key) {
         byte[] data = readAll(source);
         BinaryReader reader = new BinaryReader(new ByteBuffer2(data));
-        for (int offset : faceOffsets(data)) {
+        for (int offset : faceOffsets(reader, data.length)) {
             Map<String, int[]> tables = readDirectory(reader, offset);
             NameTable names = readNames(reader, tables);
             if (key.equalsIgnoreCase(faceKey(names))) {
@@ -146,24 +151,22 @@ public class FontLoader {
      * Offsets of the faces' offset tables: one for a font file, one per face for a collection,
      * none for data that is no font.
      */
-    private static int[] faceOffsets(byte[] data) {
-        if (data.length < 12) {
+    private static int[] faceOffsets(BinaryReader reader, long length) {
+        if (length < 12) {
             return new int[0];
         }
-        int tag = readInt(data, 0);
+        reader.getStream().setPosition(0);
+        int tag = reader.readInt();
         if (tag == TAG_TTCF) {
-            int count = readInt(data, 8);
+            reader.readInt();
+            int count = reader.readInt();
             int[] offsets = new int[count];
             for (int i = 0; i < count; i++) {
-                offsets[i] = readInt(data, 12 + 4 * i);
+                offsets[i] = reader.readInt();
             }
             return offsets;
         }
         return tag == VERSION_TRUETYPE || tag == TAG_OTTO || tag == TAG_TRUE ? new int[]{0} : new int[0];
-    }
-
-    private static int readInt(byte[] data, int index) {
-        return ((data[index] & 0xff) << 24) | ((data[index + 1] & 0xff) << 16) | ((data[index + 2] & 0xff) << 8) | (data[index + 3] & 0xff);
     }
 
     private static byte[] readAll(FontSource source) {

@@ -272,6 +272,17 @@ public final class GeometryUtil
 	}
 
 	/**
+	 * The line through start and end, stretched to span the projections of the points onto it.
+	 */
+	public static Line extendLine(IntPoint start, IntPoint end, IntPoint[] points)
+	{
+		IntPoint[] all = java.util.Arrays.copyOf(points, points.length + 2);
+		all[points.length] = start;
+		all[points.length + 1] = end;
+		return new Line(projectExtent(new Direction(start, end), all));
+	}
+
+	/**
 	 * Projects the points onto the line and returns the segment between the two outermost
 	 * projections.
 	 */

@@ -1771,6 +1771,14 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         return lastDirty;
     }
 
+    /**
+     * Replaces the path's contents with the given native path (e.g. its widened outline).
+     */
+    public void setNativePath(com.aspose.python.barcode.internal.geometry.NativePath path) {
+        setShape(path);
+        modified = true;
+    }
+
     private void setFromIterator(PathIterator pi) {
         com.aspose.python.barcode.internal.geometry.NativePath path = new com.aspose.python.barcode.internal.geometry.NativePath();
         path.appendIterator(pi, false);

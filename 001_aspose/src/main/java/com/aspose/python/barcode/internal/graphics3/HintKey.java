@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.graphics3;
 
 import com.aspose.python.barcode.internal.util4.ColorMap;
-import com.aspose.python.barcode.internal.imaging.ColorMapping;
 
 import java.awt.RenderingHints;
 import java.util.Map;
@@ -40,7 +39,7 @@ public final class HintKey
             return true;
         }
 
-        if (intKey() == 1 && val instanceof ColorMapping)
+        if (intKey() == 1 && val instanceof ColorMap)
         {
             return true;
         }

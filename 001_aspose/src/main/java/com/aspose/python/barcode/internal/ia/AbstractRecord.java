@@ -37,7 +37,7 @@ public abstract class AbstractRecord extends Chunk {
     }
 
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 24 + this.extent.getLength();
     }
 
@@ -76,9 +76,9 @@ public abstract class AbstractRecord extends Chunk {
     }
 
     @Override
-    public void play(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
+    public void readFrom(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
         TexturePaintBrush brush = new TexturePaintBrush(this.extent.getImage());
-        recorder.putObject(this.key, brush);
+        recorder.setSlot(this.key, brush);
     }
 
     public BmpImage getExtent() {

@@ -82,7 +82,7 @@ public final class BitmapRecord extends Chunk {
     }
 
     @Override
-    public int getSize() {
+    public int getFlags() {
         int valueCount = this.values != null ? this.values.length : 0;
         return 32 + (this.label != null ? this.label.legacySize() : 0) + valueCount * 4 + (this.extent != null ? this.extent.getLength() : 0);
     }
@@ -137,9 +137,9 @@ public final class BitmapRecord extends Chunk {
     }
 
     @Override
-    protected void play(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
+    protected void readFrom(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
         Pen pen = new Pen(this.kind, this.mode, this.label, this.values, this.extent);
-        recorder.putObject(this.key, pen);
+        recorder.setSlot(this.key, pen);
     }
 
     public BmpImage getExtent() {

@@ -47,14 +47,14 @@ public final class DataRecord extends Chunk {
     }
 
     @Override
-    public int getSize() {
+    public int getFlags() {
         return this.encoding.size() + 4 + this.data.length;
     }
 
     @Override
-    public void play(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
+    public void readFrom(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
         TextFont textFont = new TextFont(recorder, this.encoding);
-        recorder.putObject(this.key, textFont);
+        recorder.setSlot(this.key, textFont);
     }
 
     @Override

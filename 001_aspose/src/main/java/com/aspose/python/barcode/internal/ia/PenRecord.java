@@ -44,7 +44,7 @@ public final class PenRecord extends Chunk {
     }
 
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 20;
     }
 
@@ -64,9 +64,9 @@ public final class PenRecord extends Chunk {
     }
 
     @Override
-    public void play(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
+    public void readFrom(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
         Stroke stroke = Pen.createStroke(this.lineWidth, this.dashStyle);
         Pen pen = new Pen(stroke, this.color);
-        recorder.putObject(this.key, pen);
+        recorder.setSlot(this.key, pen);
     }
 }

@@ -40,7 +40,7 @@ public final class ReferenceRecord extends Chunk {
     }
 
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 4 + this.payload.legacySize();
     }
 
@@ -52,7 +52,7 @@ public final class ReferenceRecord extends Chunk {
     }
 
     @Override
-    public void play(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
-        recorder.putObject(this.key, this.payload.createBrush());
+    public void readFrom(EmfRecorder recorder, Metafile metafile, int flags) throws BarcodeRuntimeException {
+        recorder.setSlot(this.key, this.payload.createBrush());
     }
 }

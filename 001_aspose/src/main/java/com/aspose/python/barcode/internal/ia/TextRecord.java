@@ -33,7 +33,7 @@ public final class TextRecord extends Chunk {
     }
 
     @Override
-    public int getSize() {
+    public int getFlags() {
         return 4 + (this.payload != null ? this.payload.getSize() : 0);
     }
 

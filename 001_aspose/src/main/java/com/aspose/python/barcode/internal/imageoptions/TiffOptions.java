@@ -37,7 +37,7 @@ import com.aspose.python.barcode.internal.tifftag.IfdArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.RationalArrayTagValue;
 import com.aspose.python.barcode.internal.tifftag.UnsignedShortArrayTagValue;
-import com.aspose.python.barcode.internal.tagvalues.UncountedTagValue;
+import com.aspose.python.barcode.internal.tifftag.UnknownTagEntry;
 import com.aspose.python.barcode.internal.tiff4.IfdPointerHolder;
 import com.aspose.python.barcode.internal.tiff4.LongRational;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
@@ -114,7 +114,7 @@ public class TiffOptions extends ImageOptionsBase {
         this.tagCache = new HashDictionary<Integer, long[]>();
         this.byteOrder = 18761;
         this.tiled = false;
-        this.encoding2 = Color2.getDefaults().getDefault();
+        this.encoding2 = new Color2();
         this.maxBufferSize = 104857600;
         this.chunkMode = 1;
         this.tagCacheValid = false;
@@ -224,7 +224,7 @@ public class TiffOptions extends ImageOptionsBase {
         this.tagCache = new HashDictionary<Integer, long[]>();
         this.byteOrder = 18761;
         this.tiled = false;
-        this.encoding2 = Color2.getDefaults().getDefault();
+        this.encoding2 = new Color2();
         this.maxBufferSize = 104857600;
         this.chunkMode = 1;
         this.tagCacheValid = false;
@@ -269,7 +269,7 @@ public class TiffOptions extends ImageOptionsBase {
         this.tagCache = new HashDictionary<Integer, long[]>();
         this.byteOrder = 18761;
         this.tiled = false;
-        this.encoding2 = Color2.getDefaults().getDefault();
+        this.encoding2 = new Color2();
         this.maxBufferSize = 104857600;
         this.chunkMode = 1;
         this.tagCacheValid = false;
@@ -1506,7 +1506,7 @@ public class TiffOptions extends ImageOptionsBase {
     }
 
     /**
-     * 计算数组中具有值的标记数，不计入UncountedTagValue。
+     * 计算数组中具有值的标记数，不计入UnknownTagEntry。
      *
      * @param tags 一系列标签。
      * @return 具有值的标记数。
@@ -1515,9 +1515,9 @@ public class TiffOptions extends ImageOptionsBase {
         int count = 0;
         if (tags != null) {
             for (TiffEntry e : tags) {
-                // Null entries, UncountedTagValue entries and entries without a value are not
+                // Null entries, UnknownTagEntry entries (their value cannot be read) and entries without a value are not
                 // counted.
-                if (e != null && !NumberUtil.is(e, UncountedTagValue.class) && e.hasValue()) {
+                if (e != null && !NumberUtil.is(e, UnknownTagEntry.class) && e.hasValue()) {
                     ++count;
                 }
             }
@@ -1537,7 +1537,7 @@ public class TiffOptions extends ImageOptionsBase {
                 if (this.tagMap.containsKey(value)) {
                     TiffEntry e = this.tagMap.get(value);
                     this.tagMap.removeKey(value);
-                    this.tagList.removeItem(e);
+                    this.tagList.remove2(e);
                     result = true;
                 }
             }
@@ -1721,7 +1721,7 @@ public class TiffOptions extends ImageOptionsBase {
             for (int i = 0; i < array.length(); ++i) {
                 // Each element is widened as unsigned 32-bit, so a stored byte or short reads back
                 // non-negative.
-                result[i] = ObjectConverter.toUInt32(array.elementAt(i));
+                result[i] = ObjectConverter.toUInt32(array.get(i));
             }
         }
         return result;
@@ -1739,7 +1739,7 @@ public class TiffOptions extends ImageOptionsBase {
             for (int i = 0; i < array.length(); ++i) {
                 // Elements are converted with toSByte, so values 128..255 become negative Java
                 // bytes.
-                result[i] = ObjectConverter.toSByte(array.elementAt(i));
+                result[i] = ObjectConverter.toSByte(array.get(i));
             }
         }
         return result;
@@ -1969,7 +1969,7 @@ public class TiffOptions extends ImageOptionsBase {
         e = this.getTag(id);
         // Accepts any array-valued entry (byte, short or long), unlike getIntTag.
         if (e != null && e.getValue() != null && NumberUtil.is(e.getValue(), SystemArray.class) && ((SystemArray) NumberUtil.as(e.getValue(), SystemArray.class)).length() > 0) {
-            v = ObjectConverter.toUInt32(((SystemArray) NumberUtil.as(e.getValue(), SystemArray.class)).elementAt(0));
+            v = ObjectConverter.toUInt32(((SystemArray) NumberUtil.as(e.getValue(), SystemArray.class)).get(0));
         }
         return v;
     }
@@ -2016,7 +2016,7 @@ public class TiffOptions extends ImageOptionsBase {
         String v = null;
         AsciiTagValue sv = (AsciiTagValue) NumberUtil.as(this.getTag(id), AsciiTagValue.class);
         if (sv != null) {
-            v = sv.getData();
+            v = sv.getStringValue();
         }
         return v;
     }

@@ -396,4 +396,22 @@ public class GeometryUtil
 		double third = determinant - first - second;
 		return third >= minDet && third <= maxDet;
 	}
+
+	/**
+	 * Whether the turn from direction (x1, y1) to direction (x2, y2) goes to the path's left side
+	 * (the side a stroke offset of (dy, -dx) lies on): their cross product is negative. Used to
+	 * tell the winding of a closed figure from its first turn.
+	 */
+	public static boolean isSharpAngle(float x1, float y1, float x2, float y2)
+	{
+		return (double) x1 * y2 - (double) y1 * x2 < 0;
+	}
+
+	/**
+	 * The distance from point to the nearest point of the segment from start to end.
+	 */
+	public static double distanceToSegment(FloatPoint point, FloatPoint start, FloatPoint end)
+	{
+		return java.awt.geom.Line2D.ptSegDist(start.getX(), start.getY(), end.getX(), end.getY(), point.getX(), point.getY());
+	}
 }

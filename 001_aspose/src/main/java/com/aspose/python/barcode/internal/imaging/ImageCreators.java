@@ -28,7 +28,7 @@ public class ImageCreators {
                 while (iter.hasNext()) {
                     // registerCreator only admits single-bit formats, so OR-ing gives the union.
                     // For example, 0x1 | 0x4 = 0x5.
-                    res = res | ((FormatHandler) iter.next()).getFileFormat();
+                    res = res | ((FormatHandler) iter.next()).getKey();
                 }
             } finally {
                 // Only closeable iterators are disposed. This runs even if a handler throws.
@@ -90,7 +90,7 @@ public class ImageCreators {
 
         // A handler may declare exactly one format bit. This keeps getSupportedFormats a plain
         // union.
-        if (!MathUtil.isPowerOfTwo(creatorDescriptor.getFileFormat())) {
+        if (!MathUtil.isPowerOfTwo(creatorDescriptor.getKey())) {
             throw new ArgumentException("Creator should support only single file format.", "creatorDescriptor");
         }
 
@@ -105,7 +105,7 @@ public class ImageCreators {
         }
 
         synchronized (lock) {
-            creators.removeItem(creatorDescriptor);
+            creators.remove2(creatorDescriptor);
         }
     }
 }

@@ -94,9 +94,9 @@ public final class Palette implements Buffer {
 	 */
 	@Override
 	public final Color2[] getItems() {
-		Color2[] color2s = (Color2[]) SystemArray.unboxing(SystemArray.createInstance(NumberUtil.typeOf(Color2.class), entries.length));
+		Color2[] color2s = new Color2[entries.length];
 		for (int i = 0; i < color2s.length; i++)
-			Color2.fromArgb(entries[i]).copyTo(color2s[i]);
+			color2s[i] = Color2.fromArgb(entries[i]);
 
 		return color2s;
 	}
@@ -107,7 +107,7 @@ public final class Palette implements Buffer {
 	 * @return <c>true</c> if pixel data contains alpha channel data; otherwise, <c>false</c>.
 	 */
 	@Override
-	public final boolean hasAlpha() {
+	public final boolean isEmpty() {
 		return this.hasAlpha;
 	}
 
@@ -124,7 +124,7 @@ public final class Palette implements Buffer {
 			int[] entries = new int[obj.getCount()];
 			// The source values are copied into a new array sized by the source count, so the new
 			// palette shares no storage with obj.
-			SystemArray.boxing(obj.getValues()).copyTo(SystemArray.boxing(entries), 0);
+			System.arraycopy(obj.getValues(), 0, entries, 0, entries.length);
 
 			result = new Palette(entries, hasAlpha);
 		}
@@ -139,7 +139,7 @@ public final class Palette implements Buffer {
 	 */
 	public static Palette fromPalette(Buffer obj) {
 		// A null source gives null; otherwise the alpha flag is taken from the source.
-		return fromPalette(obj, obj != null ? obj.hasAlpha() : false);
+		return fromPalette(obj, obj != null ? obj.isEmpty() : false);
 	}
 
 	/**

@@ -7,16 +7,16 @@ import com.aspose.python.barcode.internal.pipeline.Layouter;
 /**
  * Collects the 32-bit pixels of one area, row by row, from the pieces a renderer hands over.
  */
-class PixelCollector implements Layouter {
+public class PixelCollector implements Layouter {
     private final IntRect bounds;
     private final int[] pixels;
 
-    PixelCollector(IntRect bounds) {
+    public PixelCollector(IntRect bounds) {
         this.bounds = bounds;
         this.pixels = new int[bounds.getWidth() * bounds.getHeight()];
     }
 
-    int[] getPixels() {
+    public int[] getPixels() {
         return pixels;
     }
 

@@ -295,7 +295,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
 
         ImageMatcher descriptor = LoaderRegistry.loadDescriptor(stream, null);
         if (descriptor != null) {
-            result = descriptor.getFileFormat();
+            result = descriptor.getKey();
         }
 
         return result;
@@ -445,7 +445,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
         RasterImage image;
 
         NodeValue tagEx = NumberUtil.tryCast(imageOptions.getResources(), NodeValue.class);
-        Object tag = (tagEx != null ? tagEx.getNode() : null);
+        ByteStream tag = (tagEx != null ? tagEx.getNode() : null);
         synchronized (SharedStream.getSyncRootOr(tag, new Object())) {
             StreamContainer stream = imageOptions.getResources().getSource();
 

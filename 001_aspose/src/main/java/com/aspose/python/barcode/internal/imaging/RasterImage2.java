@@ -539,7 +539,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 			try {
 				// Failures while reading the file date are only logged, so a missing or unreadable
 				// file still lets the metadata be tried.
-				String filePath = getFilePath();
+				String filePath = getFileLocation();
 				if (!StringHelper.isNullOrEmpty(filePath)
 						&& FileHelper.fileExists(filePath)) {
 					FileInfo fi = new FileInfo(filePath);
@@ -566,14 +566,14 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 				// consulted. Later schemas are ignored.
 				for (XmpSchema schema : doc.getSchemaArray()) {
 					final XmpMetadata meta = NumberUtil.as(schema, XmpMetadata.class);
-					if (meta != null && meta.containsKey(XmpProperties.MODIFY_DATE)) {
+					if (meta != null && meta.hasProperty(XmpProperties.MODIFY_DATE)) {
 						try {
-							return NumberUtil.cast(meta.getValue(XmpProperties.MODIFY_DATE),
+							return NumberUtil.cast(meta.getProperty(XmpProperties.MODIFY_DATE),
 									DateTimeValue.class).copy();
 						} catch (ClassCastException cn) {
 							return DateTimeValue
 									.parse((String) meta
-											.getValue(XmpProperties.MODIFY_DATE));
+											.getProperty(XmpProperties.MODIFY_DATE));
 						}
 					}
 				}
@@ -970,9 +970,9 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 		int[] pixels = callback.getPixels();
 		int[] colors = null;
 		if (pixels != null) {
-			// Converts from premultiplied values. writeColorValues applies the inverse conversion
-			// on write.
-			colors = ColorConverter2.fromMultipliedArray(pixels);
+			// Converts the ARGB pixels to packed CMYK. writeColorValues applies the inverse
+			// conversion on write.
+			colors = ColorConverter2.toCmykArray(pixels);
 		}
 		return colors;
 	}
@@ -1068,7 +1068,7 @@ public abstract class RasterImage2 extends RasterImage implements ArrayFiller, A
 		// Every pixel takes palette entry 0 when a palette exists, otherwise the default colour.
 		int fillColor = Color2.DEFAULT_COLOR.toArgb();
 		if (getPalette() != null) {
-			fillColor = getPalette().getArgbColor(0);
+			fillColor = getPalette().getValueAt(0);
 		}
 		int[] pixels;
 		int i;

@@ -395,7 +395,7 @@ public class SharedStream extends ByteStream implements ValueSupplier {
 				final int readBytes = stream.read(buffer, 0, batchCount);
 				if (readBytes != batchCount) {
 					throw new ImageException(StringHelper.concatAll(new String[] {
-							"Copy operation cannot complete. Cannot read ", DigitFormat.toString(batchCount), " bytes." }));
+							"Copy operation cannot complete. Cannot read ", DigitFormat.format(batchCount), " bytes." }));
 				}
 
 				// bytesWritten is the offset within the result array, not within the stream.

@@ -107,7 +107,7 @@ public class CodecWriter implements Acceptor {
         } else {
             // Kind 0 is cast to JpegDecoder, so a source of any other type fails here.
             TiledImageDecoder image = new TiledImageDecoder((JpegDecoder) source, renderer, settings, iccSettings, this.options);
-            image.decode(region.copy());
+            image.reset(region.copy());
         }
     }
 

@@ -73,8 +73,8 @@ public class RegionRenderer implements Resettable {
             }
         }
 
-        this.imageSource.getImageInfo().getPixels().clear();
-        this.imageSource.readPixels(this.imageSource.getImageInfo().getPixels(), rect.copy());
+        this.imageSource.getImageInfo().getDecoder().reset();
+        this.imageSource.readPixels(this.imageSource.getImageInfo().getDecoder(), rect.copy());
         renderRegion(this.imageSource.getRows(), rect.copy(), rect.copy());
     }
 
@@ -114,12 +114,12 @@ public class RegionRenderer implements Resettable {
             {
                 ByteStream targetIcc =
                         this.canvas.getTargetProfile() != null && !this.canvas.isEnabled() ?
-                                this.canvas.getTargetProfile().openStream() :
-                                IccProfiles.createSwopProfile().openStream();
+                                this.canvas.getTargetProfile().getNode() :
+                                IccProfiles.createSwopProfile().getNode();
                 ByteStream sourceIcc =
                         this.canvas.getSourceProfile() != null && !this.canvas.isEnabled() ?
-                                this.canvas.getSourceProfile().openStream() :
-                                IccProfiles.createSrgbProfile().openStream();
+                                this.canvas.getSourceProfile().getNode() :
+                                IccProfiles.createSrgbProfile().getNode();
 
                 StreamContainer targetStream = new StreamContainer(targetIcc);
                 StreamContainer sourceStream = new StreamContainer(sourceIcc);
@@ -160,12 +160,12 @@ public class RegionRenderer implements Resettable {
             {
                 ByteStream targetIcc =
                         this.canvas.getTargetProfile() != null && !this.canvas.isEnabled() ?
-                                this.canvas.getTargetProfile().openStream() :
-                                IccProfiles.createSwopProfile().openStream();
+                                this.canvas.getTargetProfile().getNode() :
+                                IccProfiles.createSwopProfile().getNode();
                 ByteStream sourceIcc =
                         this.canvas.getSourceProfile() != null && !this.canvas.isEnabled() ?
-                                this.canvas.getSourceProfile().openStream() :
-                                IccProfiles.createSrgbProfile().openStream();
+                                this.canvas.getSourceProfile().getNode() :
+                                IccProfiles.createSrgbProfile().getNode();
 
                 StreamContainer targetStream = new StreamContainer(targetIcc);
                 StreamContainer sourceStream = new StreamContainer(sourceIcc);

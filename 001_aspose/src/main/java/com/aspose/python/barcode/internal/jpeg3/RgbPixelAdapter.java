@@ -34,7 +34,7 @@ class RgbPixelAdapter implements Renderer {
     }
 
     @Override
-    public final void render(IntRect rect, byte[] pixels, IntPoint location, IntPoint size, ItemState options)
+    public final void renderWithStyle(IntRect rect, byte[] pixels, IntPoint location, IntPoint size, ItemState options)
     {
         throw new NotImplementedException();
     }

@@ -43,13 +43,13 @@ public class SymbolRenderer implements Resettable
 		// Otherwise conversion runs only when the model ids differ.
 		if (settings == null)
 		{
-			this.settings = this.decoder.getRawDataSettings();
+			this.settings = this.decoder.getFrame();
 			needsConversion = false;
 		}
 		else
 		{
 			this.settings = settings;
-			needsConversion = this.decoder.getRawDataSettings().getSettings().getModelId() != settings.getSettings().getModelId();
+			needsConversion = this.decoder.getFrame().getSettings().getModelId() != settings.getSettings().getModelId();
 		}
 		if (options != null)
 		{
@@ -69,9 +69,9 @@ public class SymbolRenderer implements Resettable
 			 */
 			throw new OutOfMemoryException();
 		}
-		// The shared scan buffer is cleared before each decode.
-		decoder.getFrame().getScanBuffer().clear();
-		decoder.decodeScan(decoder.getFrame().getScanBuffer(), (scanline).copy());
+		// The shared input stream is rewound before each decode.
+		decoder.getImageInfo().getDecoder().reset();
+		decoder.decodeScan(decoder.getImageInfo().getDecoder(), (scanline).copy());
 		// rect and scanline are the same area here, so the component rect becomes origin-based.
 		// Example: scanline (0, 16, w, 8) gives component rect (0, 0, w, 8).
 		emitSymbol(decoder.getPixels(), scanline.copy(), scanline.copy());
@@ -96,7 +96,7 @@ public class SymbolRenderer implements Resettable
 		ColorConverter renderer;
 		IntRect componentRect = (rect).copy();
 		componentRect.offset(-scanline.getX(), -scanline.getY());
-		ColorModel2 colorModel1 = decoder.getRawDataSettings().getSettings();
+		ColorModel2 colorModel1 = decoder.getFrame().getSettings();
 		ColorModel2 colorModel2 = settings.getSettings();
 		// The intermediate model keeps the decoder's channel count but forces 8 bits per channel,
 		// because decoded planes are byte arrays.
@@ -120,8 +120,8 @@ public class SymbolRenderer implements Resettable
 		{
 			// Caller profiles are used only when present and colour management is not enabled.
 			// Otherwise the built-in SWOP target and sRGB source profiles are used.
-			final ByteStream targetStream = (colorSettings.getTargetProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getTargetProfile().toStream() : IccProfiles.createSwopProfile().toStream();
-			final ByteStream sourceStream = (colorSettings.getSourceProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getSourceProfile().toStream() : IccProfiles.createSrgbProfile().toStream();
+			final ByteStream targetStream = (colorSettings.getTargetProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getTargetProfile().getNode() : IccProfiles.createSwopProfile().getNode();
+			final ByteStream sourceStream = (colorSettings.getSourceProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getSourceProfile().getNode() : IccProfiles.createSrgbProfile().getNode();
 			StreamContainer stream1 = new StreamContainer(targetStream);
 			StreamContainer stream2 = new StreamContainer(sourceStream);
 			try
@@ -140,10 +140,10 @@ public class SymbolRenderer implements Resettable
 				registry.releaseStream(stream2);
 			}
 		}
-		else if (decoder.getRawDataSettings().getSettings().getModelId() == 5)
+		else if (decoder.getFrame().getSettings().getModelId() == 5)
 		{
-			final ByteStream targetStream = (colorSettings.getTargetProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getTargetProfile().toStream() : IccProfiles.createSwopProfile().toStream();
-			final ByteStream sourceStream = (colorSettings.getSourceProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getSourceProfile().toStream() : IccProfiles.createSrgbProfile().toStream();
+			final ByteStream targetStream = (colorSettings.getTargetProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getTargetProfile().getNode() : IccProfiles.createSwopProfile().getNode();
+			final ByteStream sourceStream = (colorSettings.getSourceProfile() != null && !colorSettings.isEnabled()) ? colorSettings.getSourceProfile().getNode() : IccProfiles.createSrgbProfile().getNode();
 			StreamContainer stream1 = new StreamContainer(targetStream);
 			StreamContainer stream2 = new StreamContainer(sourceStream);
 			try

@@ -138,14 +138,14 @@ public class BarcodeScanner
 	private static Pair<Double, Double> averageRatios(Grid grid, ByteBitmap result)
 	{
 		List[] runLists = new List[2];
-		runLists[0] = grid.horizontal.runs;
-		runLists[1] = grid.vertical.runs;
+		runLists[0] = grid.sideB.points;
+		runLists[1] = grid.sideA.points;
 
 		// A single parity taken from both run directions drives the thresholding of both profiles,
 		// so they share one polarity.
-		byte parity = ParityCalc.computeParity(runLists, result);
+		byte parity = ParityCalc.sampleLists(runLists, result);
 
-		FloatPoint gridOrigin = grid.origin.copy();
+		FloatPoint gridOrigin = grid.bottomLeft.copy();
 		FloatPoint.origin.copy();
 		FloatPoint.origin.copy();
 		double xW = 1.0;
@@ -154,8 +154,8 @@ public class BarcodeScanner
 		int supersample = 3;
 		int threshold = 5;
 
-		double[] horizontalProfile = sampleProfile(gridOrigin, grid.xAxis.copy(), grid.yAxis.copy(), grid.xDimension, grid.yDimension, supersample, result, parity, threshold, 1);
-		double[] verticalProfile = sampleProfile(gridOrigin, grid.yAxis.copy(), grid.xAxis.copy(), grid.yDimension, grid.xDimension, supersample, result, parity, threshold, 1);
+		double[] horizontalProfile = sampleProfile(gridOrigin, grid.bottomRight.copy(), grid.topLeft.copy(), grid.moduleX, grid.moduleY, supersample, result, parity, threshold, 1);
+		double[] verticalProfile = sampleProfile(gridOrigin, grid.topLeft.copy(), grid.bottomRight.copy(), grid.moduleY, grid.moduleX, supersample, result, parity, threshold, 1);
 
 		int start = 0;
 

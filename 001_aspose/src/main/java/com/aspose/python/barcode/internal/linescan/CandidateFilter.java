@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.datamatrix.ScanOptions;
 import com.aspose.python.barcode.internal.parallel.ItemTask;
-import com.aspose.python.barcode.internal.parallel.Job;
+import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.spatial.Locatable;
 import com.aspose.python.barcode.internal.spatial.PointGraph;
@@ -92,8 +92,8 @@ public class CandidateFilter
 				Region offset = (Region)items.get(j);
 				if (offset == item) continue;
 
-				double dist1 = GeometryUtil.distanceToLine(offset.pointB, item.pointB, item.pointA);
-				double dist2 = GeometryUtil.distanceToLine(offset.pointC, item.pointC, item.pointA);
+				double dist1 = GeometryUtil.lineDistance(offset.pointB, item.pointB, item.pointA);
+				double dist2 = GeometryUtil.lineDistance(offset.pointC, item.pointC, item.pointA);
 
 				// Check distances to edges
 				if (dist1 > 2) continue;
@@ -182,21 +182,22 @@ public class CandidateFilter
 	public static boolean refineColor(Region item, ByteBitmap bitmap, double angle, double minScore, int threshold, ColorMode priority) {
 		Direction dir1 = new Direction(item.pointA, item.pointB);
 		Direction dir2 = new Direction(item.pointA, item.pointC);
-		Direction dir3 = GeometryUtil.lineAtAngle(dir1.getAngle(), item.pointB);
-		Direction dir4 = GeometryUtil.lineAtAngle(dir1.getAngle(), item.pointA);
-		Direction dir5 = GeometryUtil.lineAtAngle(dir2.getAngle(), item.pointC);
-		Direction dir6 = GeometryUtil.lineAtAngle(dir2.getAngle(), item.pointA);
+		// Lines across the arms: through B and A across arm AB, through C and A across arm AC
+		Direction dir3 = GeometryUtil.lineAtAngle(dir2.getAngle(), item.pointB);
+		Direction dir4 = GeometryUtil.lineAtAngle(dir2.getAngle(), item.pointA);
+		Direction dir5 = GeometryUtil.lineAtAngle(dir1.getAngle(), item.pointC);
+		Direction dir6 = GeometryUtil.lineAtAngle(dir1.getAngle(), item.pointA);
 
-		// Find cross point
+		// Find cross point: the corner opposite A
 		PointPair crossPoint = GeometryUtil.intersect(dir3, dir5);
 		// When the two rays do not meet there are no sample lines, so the region is rejected.
 		if (null == crossPoint) return false;
 
-		// Get points
-		FloatPoint from1 = GeometryUtil.offsetAlong(dir3, angle, GeometryUtil.toFloatPoint(item.pointB), crossPoint.getPoint(), false);
-		FloatPoint to1 = GeometryUtil.offsetAlong(dir4, angle, GeometryUtil.toFloatPoint(item.pointA), GeometryUtil.toFloatPoint(item.pointC), false);
-		FloatPoint from2 = GeometryUtil.offsetAlong(dir5, angle, GeometryUtil.toFloatPoint(item.pointC), crossPoint.getPoint(), false);
-		FloatPoint to2 = GeometryUtil.offsetAlong(dir6, angle, GeometryUtil.toFloatPoint(item.pointA), GeometryUtil.toFloatPoint(item.pointB), false);
+		// Get points: each arm's line moved the offset into the symbol
+		FloatPoint from1 = GeometryUtil.pointAlong(dir3, angle, GeometryUtil.toFloatPoint(item.pointB), crossPoint.getPoint(), true);
+		FloatPoint to1 = GeometryUtil.pointAlong(dir4, angle, GeometryUtil.toFloatPoint(item.pointA), GeometryUtil.toFloatPoint(item.pointC), true);
+		FloatPoint from2 = GeometryUtil.pointAlong(dir5, angle, GeometryUtil.toFloatPoint(item.pointC), crossPoint.getPoint(), true);
+		FloatPoint to2 = GeometryUtil.pointAlong(dir6, angle, GeometryUtil.toFloatPoint(item.pointA), GeometryUtil.toFloatPoint(item.pointB), true);
 
 		Pair<Integer, Integer> count1, count2;
 		// Calc parity
@@ -448,7 +449,7 @@ public class CandidateFilter
 			progress.test(true);
 
 			progress.test(true);
-			Job.instance.runWithLimit(points.size(), this);
+			ParallelRunner.defaultRunner.runWithLimit(points.size(), this);
 
 			return result;
 		}

@@ -3,7 +3,6 @@ package com.aspose.python.barcode.internal.linescan;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
-import com.aspose.python.barcode.internal.conversion.Convert;
 import com.aspose.python.barcode.internal.datamatrix.ScanOptions;
 import com.aspose.python.barcode.internal.geometry2.Candidate2;
 import com.aspose.python.barcode.internal.geometry2.Direction;
@@ -11,7 +10,7 @@ import com.aspose.python.barcode.internal.geometry2.FloatCandidate;
 import com.aspose.python.barcode.internal.geometry2.FloatLine;
 import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.LineTracer;
+import com.aspose.python.barcode.internal.geometry2.LineSampler;
 import com.aspose.python.barcode.internal.geometry2.PointPair;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
@@ -101,10 +100,10 @@ class CornerDetector {
 
                 // The search limit is round(moduleY * ratioMin) clamped to [2, ratioMax]. With the
                 // defaults, moduleY 4 gives 16, clamped to 10, and moduleY 0.4 gives 2.
-                double upperLimit = MathHelper.min(MathHelper.max(2, Convert.toInt(Double.valueOf(MathHelper.round(moduleY * ratioMin)), 14)), ratioMax);
+                double upperLimit = MathHelper.min(MathHelper.max(2, (int) Math.round(moduleY * ratioMin)), ratioMax);
                 // Consecutive failed probes allowed, round(moduleY * ratioStep) clamped to [1,
                 // minWindowLimit]. With the defaults, moduleY 4 gives 2.
-                int windowY = MathHelper.min(MathHelper.max(1, Convert.toInt(Double.valueOf(MathHelper.round(moduleY * ratioStep)), 14)), minWindowLimit);
+                int windowY = MathHelper.min(MathHelper.max(1, (int) Math.round(moduleY * ratioStep)), minWindowLimit);
 
                 FloatLine scanLine1 = new FloatLine(grid.bottomLeft, grid.topLeft);
                 // The walk along the left side takes its length and window from moduleY but its
@@ -115,8 +114,8 @@ class CornerDetector {
                     grid.topLeft = corner1.getPoint().copy();
                 }
 
-                double lowerLimit = MathHelper.min(MathHelper.max(2, Convert.toInt(Double.valueOf(MathHelper.round(moduleX * ratioMin)), 14)), ratioMax);
-                int windowX = MathHelper.min(MathHelper.max(1, Convert.toInt(Double.valueOf(MathHelper.round(moduleX * ratioStep)), 14)), minWindowLimit);
+                double lowerLimit = MathHelper.min(MathHelper.max(2, (int) Math.round(moduleX * ratioMin)), ratioMax);
+                int windowX = MathHelper.min(MathHelper.max(1, (int) Math.round(moduleX * ratioStep)), minWindowLimit);
 
                 FloatLine scanLine2 = new FloatLine(grid.bottomLeft, grid.bottomRight);
                 PointPair corner2 = locateCorner(scanLine2, buffer, grid.topRight, moduleY, lowerLimit, windowX);
@@ -156,8 +155,8 @@ class CornerDetector {
             // gapA is round(size * upperWeight) clamped to [15, 20], gapB is round(size *
             // lowerWeight) clamped to [1, 15]. Size 4 gives gapA 12 raised to 15 and gapB 1.6
             // rounded to 2. A size of -1 keeps 20 and 15.
-            gapA = MathHelper.min(MathHelper.max(15, Convert.toInt(Double.valueOf(MathHelper.round(avgModuleSize * upperWeight)), 14)), gapA);
-            gapB = MathHelper.min(MathHelper.max(1, Convert.toInt(Double.valueOf(MathHelper.round(avgModuleSize * lowerWeight)), 14)), gapB);
+            gapA = MathHelper.min(MathHelper.max(15, (int) Math.round(avgModuleSize * upperWeight)), gapA);
+            gapB = MathHelper.min(MathHelper.max(1, (int) Math.round(avgModuleSize * lowerWeight)), gapB);
         }
 
         target.sideA = expandRegion(target.sideA, target.topLeft, target.bottomLeft, index, gapA, gapB, maxAngle, minLength, minExtension);
@@ -211,7 +210,7 @@ class CornerDetector {
         }
 
         // On success the grid is updated in place with the located geometry and its scales.
-        Geometry geometry = BarcodeScanner.locateCandidate(buffer, grid.getCenter(), grid.moduleY, grid.moduleY, options, fillThreshold);
+        Geometry geometry = BarcodeScanner.locateCandidate(buffer, grid.getQuad(), grid.moduleY, grid.moduleY, options, fillThreshold);
 
         if (geometry == null) {
             return null;
@@ -271,7 +270,7 @@ class CornerDetector {
         Direction scanDirection = new Direction(start, end);
         List<IntPoint> referencePath = sampleAlongLine(start, end, secondarySpacing, scanDirection, 0.2F, 0.3F, 10);
 
-        FloatPoint endCorner = GeometryUtil.offsetAlong(baseDirection, maxDistance, end, referenceCorner, true);
+        FloatPoint endCorner = GeometryUtil.pointAlong(baseDirection, maxDistance, end, referenceCorner, true);
         // The scan path runs this many secondary spacings past each end.
         float margin = tightFit ? 0.8F : 3.2F;
 
@@ -320,7 +319,7 @@ class CornerDetector {
      * Fraction of pixels on the segment whose low byte is 0, counted as dark.
      */
     private static double scoreSegment(ByteBitmap buffer, IntPoint first, IntPoint last) {
-        List<IntPoint> pixelsOnSegment = LineTracer.pixelsBetween(first, last);
+        List<IntPoint> pixelsOnSegment = LineSampler.bresenhamPoints(first, last);
 
         int darkCount = 0;
         for (int x = 0; x < pixelsOnSegment.size(); x++) {
@@ -338,10 +337,10 @@ class CornerDetector {
             moduleSize = 5.0D;
         }
 
-        FloatPoint innerPoint = GeometryUtil.offsetAlong(guide, MathHelper.max(innerMargin * moduleSize, 2.0D), end, origin, false);
-        FloatPoint outerPoint = GeometryUtil.offsetAlong(guide, MathHelper.max(outerMargin * moduleSize, 2.0D), end, origin, true);
+        FloatPoint innerPoint = GeometryUtil.pointAlong(guide, MathHelper.max(innerMargin * moduleSize, 2.0D), end, origin, false);
+        FloatPoint outerPoint = GeometryUtil.pointAlong(guide, MathHelper.max(outerMargin * moduleSize, 2.0D), end, origin, true);
 
-        List<IntPoint> linePixels = LineTracer.pixelsBetween(GeometryUtil.roundPoint(innerPoint), GeometryUtil.roundPoint(outerPoint));
+        List<IntPoint> linePixels = LineSampler.bresenhamPoints(GeometryUtil.roundPoint(innerPoint), GeometryUtil.roundPoint(outerPoint));
 
         // Example: 42 pixels and 21 targets give step 2 and indices 0, 2 … 40. Index 42 is out of
         // range and ends the loop, so the last pixel, 41, is appended below. Fewer pixels than
@@ -355,7 +354,7 @@ class CornerDetector {
         List<IntPoint> samples = new ArrayList<IntPoint>();
 
         for (int i = 0; i <= targetCount; i++) {
-            int pixelIndex = Convert.toInt(MathHelper.floor(step * i), 14);
+            int pixelIndex = (int) Math.floor(step * i);
 
             if (pixelIndex >= linePixels.size()) {
                 break;
@@ -382,8 +381,8 @@ class CornerDetector {
 
         // the fourth corner completes the parallelogram spanned by the two known sides
         PointPair corner = GeometryUtil.intersectLines(
-                GeometryUtil.lineAtAngle(new Direction(grid.bottomLeft, grid.bottomRight).getPoint(), grid.topLeft),
-                GeometryUtil.lineAtAngle(leftSide.getPoint(), grid.bottomRight));
+                GeometryUtil.lineAtAngle(new Direction(grid.bottomLeft, grid.bottomRight).getAngle(), grid.topLeft),
+                GeometryUtil.lineAtAngle(leftSide.getAngle(), grid.bottomRight));
 
         if (null == corner) {
             return null;
@@ -422,12 +421,12 @@ class CornerDetector {
                         endPoints.add(candidate.segment.start);
                         endPoints.add(candidate.segment.end);
 
-                        if (!(maxDeviation < GeometryUtil.projectDistance(endPoints, edgeDirection))) {
+                        if (!(maxDeviation < MathHelper.max(GeometryUtil.distanceToLine(candidate.segment.start, edgeDirection), GeometryUtil.distanceToLine(candidate.segment.end, edgeDirection)))) {
                             IntPoint distantEnd = ParityCalc.farEnd(GeometryUtil.roundPoint(farPoint), candidate.segment);
 
-                            if (!(maxAngleThreshold < GeometryUtil.angleBetween(closeEnd, distantEnd, GeometryUtil.roundPoint(GeometryUtil.offsetAlong(edgeDirection, 50.0D, GeometryUtil.toFloatPoint(closeEnd), anchorPoint, false))))
+                            if (!(maxAngleThreshold < GeometryUtil.angleAt(closeEnd, distantEnd, GeometryUtil.roundPoint(GeometryUtil.pointAlong(edgeDirection, 50.0D, GeometryUtil.toFloatPoint(closeEnd), anchorPoint, false))))
                                     && !(GeometryUtil.distance(anchorPoint, IntPoint.toFloatPoint(ParityCalc.nearEnd(GeometryUtil.roundPoint(anchorPoint), candidate.segment))) < GeometryUtil.distance(anchorPoint, farPoint))
-                                    && !(0.1D < GeometryUtil.angleBetween(nearPoint, farPoint, IntPoint.toFloatPoint(distantEnd)))) {
+                                    && !(0.1D < GeometryUtil.angleAt(nearPoint, farPoint, IntPoint.toFloatPoint(distantEnd)))) {
                                 accepted.add(candidate);
                             }
                         }
@@ -466,7 +465,7 @@ class CornerDetector {
                 break;
             }
 
-            visitedCandidates.put(best, best);
+            visitedCandidates.set(best, best);
             currentBest = ParityCalc.mergeCandidate(currentBest, new FloatCandidate(best), true);
         }
 
@@ -488,9 +487,9 @@ class CornerDetector {
 
     protected static PointPair locateCorner(FloatLine scanLine, ByteBitmap buffer, FloatPoint referencePoint, double moduleSize, double searchLimit, int failureThreshold) {
         Direction lineGuide = new Direction(scanLine.start, scanLine.end);
-        FloatPoint lineEnd = GeometryUtil.offsetAlong(lineGuide, searchLimit + 1.0D, scanLine.end, scanLine.start, false);
+        FloatPoint lineEnd = GeometryUtil.pointAlong(lineGuide, searchLimit + 1.0D, scanLine.end, scanLine.start, false);
 
-        List<IntPoint> linePixels = LineTracer.pixelsBetween(GeometryUtil.roundPoint(scanLine.end), GeometryUtil.roundPoint(lineEnd));
+        List<IntPoint> linePixels = LineSampler.bresenhamPoints(GeometryUtil.roundPoint(scanLine.end), GeometryUtil.roundPoint(lineEnd));
 
         // Probe length is moduleSize - 1 clamped to [1, 4]. Module size 3 gives 2 pixels.
         double probeLength = MathHelper.max(1.0D, MathHelper.min(4.0D, moduleSize - 1.0D));
@@ -504,7 +503,7 @@ class CornerDetector {
         for (int idx = 0; idx < linePixels.size(); idx++) {
             IntPoint pixel = linePixels.get(idx).copy();
 
-            Pair counts = ParityCalc.countLine(pixel, GeometryUtil.roundPoint(GeometryUtil.offsetAlong(GeometryUtil.perpendicularThrough(lineGuide.getPoint(), pixel), probeLength, GeometryUtil.toFloatPoint(pixel), referencePoint, true)), buffer);
+            Pair counts = ParityCalc.countLine(pixel, GeometryUtil.roundPoint(GeometryUtil.pointAlong(GeometryUtil.perpendicularThrough(lineGuide.getAngle(), pixel), probeLength, GeometryUtil.toFloatPoint(pixel), referencePoint, true)), buffer);
 
             int darkCount = ((Integer) counts.first).intValue();
             int lightCount = ((Integer) counts.second).intValue();
@@ -532,7 +531,7 @@ class CornerDetector {
         Direction leftSide = new Direction(quad.topLeft, quad.bottomLeft);
         Direction bottomSide = new Direction(quad.bottomLeft, quad.bottomRight);
 
-        List<IntPoint> samples = LineTracer.pixelsBetween(GeometryUtil.roundPoint(quad.topLeft), GeometryUtil.roundPoint(quad.topRight));
+        List<IntPoint> samples = LineSampler.bresenhamPoints(GeometryUtil.roundPoint(quad.topLeft), GeometryUtil.roundPoint(quad.topRight));
 
         if (maxSamples < samples.size()) {
             samples = samples.subList(0, maxSamples);
@@ -544,10 +543,10 @@ class CornerDetector {
         if (earlyExit) {
             for (int i = 0; i < samples.size(); i++) {
                 IntPoint sample = samples.get(i).copy();
-                PointPair crossing = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(leftSide.getPoint(), sample), bottomSide);
+                PointPair crossing = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(leftSide.getAngle(), sample), bottomSide);
 
                 if (null != crossing) {
-                    Pair counts = ParityCalc.countLine(sample, crossing.getIntPoint(), buffer);
+                    Pair counts = ParityCalc.countLine(sample, crossing.getPixel(), buffer);
                     double darkRatio = (double) ((Integer) counts.first).intValue()
                             / (((Integer) counts.first).intValue() + ((Integer) counts.second).intValue());
 
@@ -567,10 +566,10 @@ class CornerDetector {
 
         for (int i = startIndex + 1; i < samples.size(); i++) {
             IntPoint sample = samples.get(i).copy();
-            PointPair crossing = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(leftSide.getPoint(), sample), bottomSide);
+            PointPair crossing = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(leftSide.getAngle(), sample), bottomSide);
 
             if (null != crossing) {
-                Pair counts = ParityCalc.countLine(sample, crossing.getIntPoint(), buffer);
+                Pair counts = ParityCalc.countLine(sample, crossing.getPixel(), buffer);
 
                 // The run ends at the first line whose light share reaches thresholdRatio. With
                 // 0.14, 10 light pixels out of 60 (0.167) end it.
@@ -602,7 +601,7 @@ class CornerDetector {
     protected static void updateCorners(Grid grid) {
         // bottomLeft must be recomputed first, because the far ends of both sides are chosen
         // relative to it.
-        grid.bottomLeft = GeometryUtil.intersectLines(grid.sideA.segment.start, grid.sideA.segment.end, grid.sideB.segment.start, grid.sideB.segment.end, grid.bottomLeft);
+        grid.bottomLeft = GeometryUtil.intersectLines(new Direction(grid.sideA.segment.start, grid.sideA.segment.end), new Direction(grid.sideB.segment.start, grid.sideB.segment.end), grid.bottomLeft);
         grid.topLeft = ParityCalc.farEnd(grid.bottomLeft, grid.sideA.segment);
         grid.bottomRight = ParityCalc.farEnd(grid.bottomLeft, grid.sideB.segment);
     }
@@ -643,9 +642,9 @@ class CornerDetector {
         Direction dir = new Direction(line.start, line.end);
 
         // a parallel line shifted away from the center should be light
-        FloatPoint outerStart = GeometryUtil.offsetAlong(GeometryUtil.perpendicularThrough(dir.getPoint(), line.start), width, line.start, center, false);
+        FloatPoint outerStart = GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(dir.getAngle(), line.start), width, line.start, center, false);
 
-        FloatPoint outerEnd = GeometryUtil.offsetAlong(GeometryUtil.perpendicularThrough(dir.getPoint(), line.end), width, line.end, center, false);
+        FloatPoint outerEnd = GeometryUtil.pointAlong(GeometryUtil.perpendicularAt(dir.getAngle(), line.end), width, line.end, center, false);
 
         Pair innerCounts = ParityCalc.countLine(GeometryUtil.roundPoint(line.start), GeometryUtil.roundPoint(line.end), buffer);
 
@@ -677,7 +676,7 @@ class CornerDetector {
         } else {
             List points = new ArrayList<>(candidate.points.size());
             for (int index = 0; index < candidate.points.size(); index++) {
-                points.add(candidate.points.get(index).firstPoint().copy());
+                points.add(candidate.points.get(index).toShortPoint().copy());
             }
 
             // Picks the chord closest to the candidates' first points. The earliest chord wins
@@ -688,7 +687,7 @@ class CornerDetector {
             for (int scanIdx = 0; scanIdx < scanLines.size(); scanIdx++) {
                 FloatLine currentScanLine = scanLines.get(scanIdx);
 
-                double distance = GeometryUtil.minDistance(points, new Direction(currentScanLine.start, currentScanLine.end));
+                double distance = java.util.Collections.min(offsets(points, new Direction(currentScanLine.start, currentScanLine.end)));
 
                 if (distance < lowestDistance) {
                     lowestDistance = distance;
@@ -708,8 +707,8 @@ class CornerDetector {
     protected static List<FloatLine> buildScanLines(FloatCandidate candidate) {
         List<FloatLine> scanLines = new ArrayList<FloatLine>();
 
-        FloatLine fullLine = new FloatLine(candidate.points.get(0).secondPoint(),
-                candidate.points.get(candidate.points.size() - 1).secondPoint());
+        FloatLine fullLine = new FloatLine(candidate.points.get(0).toFloatPoint(),
+                candidate.points.get(candidate.points.size() - 1).toFloatPoint());
 
         scanLines.add(fullLine);
 
@@ -718,10 +717,10 @@ class CornerDetector {
         List points = new ArrayList<>();
 
         for (int i = 0; i < candidate.points.size(); i++) {
-            points.add(candidate.points.get(i).secondPoint().copy());
+            points.add(candidate.points.get(i).toFloatPoint().copy());
         }
 
-        List<Double> projections = GeometryUtil.projections(points, fullDirection);
+        List<Double> projections = offsets(points, fullDirection);
         double extent = 0.0D;
 
         for (int i = 0; i < projections.size(); i++) {
@@ -738,8 +737,8 @@ class CornerDetector {
         // Example: 30 points give chords (2,27) and (4,25), then step 3 gives (3,26), (6,23),
         // (9,20) and (12,17). A pair stops the list once its indices are fewer than 5 apart.
         if (candidate.points.size() >= 12) {
-            scanLines.add(new FloatLine(candidate.points.get(2).secondPoint(), candidate.points.get(candidate.points.size() - 3).secondPoint()));
-            scanLines.add(new FloatLine(candidate.points.get(4).secondPoint(), candidate.points.get(candidate.points.size() - 5).secondPoint()));
+            scanLines.add(new FloatLine(candidate.points.get(2).toFloatPoint(), candidate.points.get(candidate.points.size() - 3).toFloatPoint()));
+            scanLines.add(new FloatLine(candidate.points.get(4).toFloatPoint(), candidate.points.get(candidate.points.size() - 5).toFloatPoint()));
 
             int step = (int) MathHelper.floor(candidate.points.size() / 10.0D);
 
@@ -755,7 +754,7 @@ class CornerDetector {
                     return scanLines;
                 }
 
-                scanLines.add(new FloatLine(candidate.points.get(fromIdx).secondPoint(), candidate.points.get(toIdx).secondPoint()));
+                scanLines.add(new FloatLine(candidate.points.get(fromIdx).toFloatPoint(), candidate.points.get(toIdx).toFloatPoint()));
             }
 
             return scanLines;
@@ -768,9 +767,20 @@ class CornerDetector {
         }
 
         scanLines.add(new FloatLine(
-                candidate.points.get(2).secondPoint(),
-                candidate.points.get(candidate.points.size() - 3).secondPoint()));
+                candidate.points.get(2).toFloatPoint(),
+                candidate.points.get(candidate.points.size() - 3).toFloatPoint()));
 
         return scanLines;
+    }
+
+    /**
+     * The distance of each point (IntPoint or FloatPoint) from the line.
+     */
+    private static List<Double> offsets(List points, Direction line) {
+        List<Double> offsets = GeometryUtil.projectAll(points, line);
+        for (int i = 0; i < offsets.size(); i++) {
+            offsets.set(i, MathHelper.abs(offsets.get(i)));
+        }
+        return offsets;
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.linescan;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.geometry2.Candidate2;
+import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.PointPair;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
@@ -60,7 +61,12 @@ public class PairFinder
 
 				Region region = null;
 				double itemLength = GeometryUtil.distance(item.segment.start, item.segment.end);
-				PointPair crossPoint = GeometryUtil.intersectSegments(current.segment.start, current.segment.end, item.segment.start, item.segment.end);
+				// The two may stop short of each other at the corner: their lines' crossing is the
+				// corner when it lies within each segment's search radius of one of its ends.
+				PointPair crossPoint = GeometryUtil.intersect(new Direction(current.segment), new Direction(item.segment));
+				if (null != crossPoint && (!nearEnd(crossPoint, current, length, settings) || !nearEnd(crossPoint, item, itemLength, settings))) {
+					crossPoint = null;
+				}
 
 				if (null != crossPoint) {
 					// Project cross point
@@ -99,6 +105,14 @@ public class PairFinder
 		return result;
 	}
 
+
+	/**
+	 * Whether the point lies within the segment's search radius (plus 1 px) of one of its ends.
+	 */
+	private static boolean nearEnd(PointPair point, Candidate2 candidate, double length, Settings settings) {
+		double radius = MathHelper.max(settings.minRadius, MathHelper.min(settings.maxRadius, length * settings.radiusFactor));
+		return MathHelper.min(GeometryUtil.distance(point.getPoint(), candidate.segment.start), GeometryUtil.distance(point.getPoint(), candidate.segment.end)) <= radius + 1;
+	}
 
 	/**
 	 * Assigns each arm the candidate with the closest endpoint. On ties the earlier one wins. The

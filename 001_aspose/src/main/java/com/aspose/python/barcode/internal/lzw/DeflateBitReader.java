@@ -63,7 +63,7 @@ class DeflateBitReader extends LzwDecoder {
 
 		settings.enabled = true;
 		int code = getEndCode();
-		while (bitCount < getCodeSize()) {
+		while (bitCount < getBitWidth()) {
 			if (bufferPos < bufferLimit) {
 				// Bits are packed low bit first; each new byte goes above the bits already held.
 				bitBuffer |= ((((int) buffer[bufferPos++] & 0xFF)) << bitCount);
@@ -87,9 +87,9 @@ class DeflateBitReader extends LzwDecoder {
 		}
 
 		if (bufferLimit > 0) {
-			code = bitBuffer & getCodeMask();
-			bitBuffer >>= getCodeSize();
-			bitCount -= getCodeSize();
+			code = bitBuffer & getMask();
+			bitBuffer >>= getBitWidth();
+			bitCount -= getBitWidth();
 		}
 
 		settings.count = code;

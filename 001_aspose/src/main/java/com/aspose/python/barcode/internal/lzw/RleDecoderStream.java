@@ -33,7 +33,7 @@ class RleDecoderStream extends DisposableBase {
     public RleDecoderStream(StreamContainer source, long capacity) {
         this.source = source;
         this.remaining = capacity;
-        this.buffer = AllocatorFactory.shared(0).create((int) capacity);
+        this.buffer = AllocatorFactory.shared(0).allocateBytes((int) capacity);
         this.bufferLength = source.readAll(this.buffer);
         // Kept so refill can seek back here and go on right after the bytes already loaded.
         this.sourcePos = source.getPosition();

@@ -72,7 +72,7 @@ class RleEncoder {
                 this.rleTable = new byte[rowsLeft * 2];
                 this.rleTableSize = this.rleTable.length;
             } else {
-                this.cache = AllocatorFactory.shared(0).create((int) dataCacheSize);
+                this.cache = AllocatorFactory.shared(0).allocateBytes((int) dataCacheSize);
                 // The cache must hold at least min(128, rowWidth+1) bytes. For example, rowWidth
                 // 50 needs 51: a header plus the whole row as one literal.
                 int minCacheSize = MathHelper.min(128, rowWidth + 1);
@@ -81,7 +81,7 @@ class RleEncoder {
                             "Cannot continue execution. The buffer allocated for data cache is too small to continue.");
                 }
 
-                this.rleTable = AllocatorFactory.shared(0).create(rowsLeft * 2);
+                this.rleTable = AllocatorFactory.shared(0).allocateBytes(rowsLeft * 2);
                 // Rounded down to even so every 2-byte row entry fits whole.
                 this.rleTableSize = this.rleTable.length / 2 * 2;
                 if (this.rleTableSize == 0) {

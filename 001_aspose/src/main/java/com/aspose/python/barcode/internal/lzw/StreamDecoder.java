@@ -53,7 +53,7 @@ public class StreamDecoder extends LzwDecoder
             }
             else
             {
-                Payload chunk = reader.getCanvas().copy();
+                Payload chunk = reader.getCanvas().duplicate();
                 // A chunk with count 0 counts as a good read, and its offset gives the byte count.
                 // On failure the code is returned disabled with the chunk's message.
                 if (chunk.count == 0)

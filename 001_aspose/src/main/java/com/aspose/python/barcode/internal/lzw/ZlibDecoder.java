@@ -5,8 +5,9 @@ import com.aspose.python.barcode.internal.exceptions.EndOfStreamException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.imaging.Payload;
 import com.aspose.python.barcode.internal.imaging.Settings;
-import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
+import com.aspose.python.barcode.internal.rle.InflaterCore;
 import com.aspose.python.barcode.internal.pipeline.CanvasProvider;
 import com.aspose.python.barcode.internal.wrappederrors.ParameterException;
 
@@ -15,12 +16,12 @@ import com.aspose.python.barcode.internal.wrappederrors.ParameterException;
 public class ZlibDecoder {
 	private final CanvasProvider input;
 	private final boolean withHeader;
-	private StreamContainer inputStream;
+	private ImageStream inputStream;
 	private long adler;
 	private byte[] headerBuf = new byte[4];
 
 	// Internal inflater to decompress source byte array
-	private WindowBuffer inflater;
+	private InflaterCore inflater;
 
 	private boolean hasDictionary;
 	private boolean dictionaryAllowed = true;
@@ -41,7 +42,7 @@ public class ZlibDecoder {
 
 
 	public final Settings decode(byte[] dst, int idx, int len) {
-		Payload src = input.getCanvas().getPayload();
+		Payload src = input.getCanvas();
 		// A payload with a nonzero count is not decoded; the result is disabled and carries the
 		// payload's label.
 		if (src.count != 0) {
@@ -50,11 +51,11 @@ public class ZlibDecoder {
 			r.label = src.label;
 			return r;
 		}
-		inputStream = new StreamContainer(new ByteBuffer2(src.data, 0, src.offset), true);
+		inputStream = new ImageStream(new ByteBuffer2(src.data, 0, src.offset));
 		// The input stream is disposed in the finally block, even when header parsing throws.
 		try {
-			inflater = new WindowBuffer(inputStream);
-			inflater.initialize();
+			inflater = new InflaterCore(inputStream);
+			inflater.start();
 			return withHeader ? readHeader(dst, idx, len) : readRaw(dst, idx, len);
 		} finally {
 			if (inputStream != null) {
@@ -67,7 +68,7 @@ public class ZlibDecoder {
 		// Adler-32 starts at 1.
 		adler = 1;
 
-		if (inputStream.readInto(headerBuf, 0, 2) != 2) {
+		if (inputStream.read(headerBuf, 0, 2) != 2) {
 			throw new EndOfStreamException("Can't read the header bytes.");
 		}
 
@@ -105,7 +106,7 @@ public class ZlibDecoder {
 					r.count = end - idx;
 
 					// Reading Adler32 value (4 bytes, reverse byte order)
-					if (inputStream.readInto(headerBuf, 0, 4) != 4) {
+					if (inputStream.read(headerBuf, 0, 4) != 4) {
 						throw new EndOfStreamException("Can't read the Adler-32 checksum bytes.");
 					}
 

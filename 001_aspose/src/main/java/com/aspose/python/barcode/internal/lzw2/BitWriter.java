@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.lzw2;
 
 import com.aspose.python.barcode.internal.alloc.AllocatorFactory;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.imaging.BitMasks;
 import com.aspose.python.barcode.internal.pipeline.ByteSink;
 
 /**
@@ -20,8 +19,16 @@ public class BitWriter extends BitReader
 	{
 		freeBits = 8;
 		sink = target;
-		buffer = AllocatorFactory.shared(0).create(bufferSize);
+		buffer = AllocatorFactory.shared(0).allocateBytes(bufferSize);
 		capacity = buffer.length;
+	}
+
+	/**
+	 * The bits written into the buffer; modulo 8 it is the bit offset in the current byte.
+	 */
+	public final int bitPosition()
+	{
+		return byteIndex * 8 + 8 - freeBits;
 	}
 
 	/** 
@@ -75,7 +82,7 @@ public class BitWriter extends BitReader
 			freeBits = 8;
 		}
 
-		buffer[byteIndex] = (byte)(buffer[byteIndex] & 0xFF | (byte)((code & BitMasks.masks[bitLength]) << (int)(freeBits - bitLength)) & 0xFF);
+		buffer[byteIndex] = (byte)(buffer[byteIndex] & 0xFF | (byte)((code & ((1 << bitLength) - 1)) << (int)(freeBits - bitLength)) & 0xFF);
 
 		freeBits -= bitLength;
 
@@ -106,7 +113,7 @@ public class BitWriter extends BitReader
 			/**  
 			 Flush buffered data to output.
 			 */
-			sink.write(buffer, byteIndex);
+			sink.writeBlock(buffer, byteIndex);
 
 			/**  
 			 Handle unfinished byte.

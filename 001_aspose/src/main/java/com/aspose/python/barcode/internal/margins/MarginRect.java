@@ -1,7 +1,8 @@
 package com.aspose.python.barcode.internal.margins;
 
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
-import com.aspose.python.barcode.internal.rendering.RenderOptions;
+import com.aspose.python.barcode.internal.polynomial.PointSide;
+import com.aspose.python.barcode.internal.polynomial.PointSide.RenderOptions;
 
 public class MarginRect {
 
@@ -44,10 +45,11 @@ public class MarginRect {
     }
 
     /**
-     * With x=0, y=0, width 10, height 4, left 1, top 2, right 3 and bottom 5, the points are
-     * (2,3.5), (12,7.5) and (1,2).
+     * The side of the left corner against the line through the middles of the start and end
+     * corners. With x=0, y=0, width 10, height 4, left 1, top 2, right 3 and bottom 5, the points
+     * are (2,3.5), (12,7.5) and (1,2).
      */
-    public RenderOptions.Placement toQuad(float x, float y, float width, float height) {
+    public RenderOptions toQuad(float x, float y, float width, float height) {
         final float topLeftX = x + this.left;
         final float topLeftY = y + this.top;
         final float topRightX = x + this.right;
@@ -57,7 +59,7 @@ public class MarginRect {
         final float bottomRightX = x + width + this.right;
         final float bottomRightY = y + height + this.bottom;
 
-        return RenderOptions.create(
+        return PointSide.sideOf(
             new FloatPoint((topLeftX + topRightX) / 2.0f, (topLeftY + topRightY) / 2.0f),
             new FloatPoint((bottomLeftX + bottomRightX) / 2.0f, (bottomLeftY + bottomRightY) / 2.0f),
             new FloatPoint(topLeftX, topLeftY)

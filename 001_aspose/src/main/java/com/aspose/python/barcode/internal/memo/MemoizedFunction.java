@@ -27,7 +27,7 @@ public class MemoizedFunction {
         // On a miss the key is evaluated once and stored, so keys must keep equals and hashCode
         // consistent.
         Double value = key.evaluate();
-        cache.addItem(key, value);
+        cache.add(key, value);
         return value;
     }
 

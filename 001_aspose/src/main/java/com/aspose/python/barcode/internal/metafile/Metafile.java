@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.metafile;
 
 import com.aspose.python.barcode.internal.common.PlaybackException;
-import com.aspose.python.barcode.internal.device.NullDevice;
+import com.aspose.python.barcode.internal.writers.LayoutContext;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
@@ -413,7 +413,8 @@ public abstract class Metafile implements Cloneable {
 			throws MetafileException {
 		if (records != null) return;
 
-		Graphics2 gg= Graphics2.fromDevice(new NullDevice());
+		// A graphics that draws nothing: the playback only collects the records.
+		Graphics2 gg= Graphics2.fromGraphics(new LayoutContext());
 		play(gg);
 	}
 

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.outline.StrokeSpec;
 import com.aspose.python.barcode.internal.polynomial.ConicCoefficients;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 import java.awt.geom.AffineTransform;
 import java.awt.geom.PathIterator;

@@ -49,7 +49,7 @@ public class OptionsApplier {
 
         // The finally block closes this iterator when it is a CloseableIterator, even if a write
         // throws.
-        Iterator t = encoder.getTags().getIterator();
+        Iterator t = encoder.getTags().iterator();
 
         try {
             while (t.hasNext()) {

@@ -80,7 +80,7 @@ public class RenderParams {
      * Throws NullPointerException if no style has been set.
      */
     public boolean isDashed() {
-        return style.getParams().isDashed();
+        return style.getParams().getDashStyle() != 0;
     }
 
     public boolean isStrokeOnly() {

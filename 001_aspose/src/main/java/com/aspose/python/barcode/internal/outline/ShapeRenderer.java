@@ -15,8 +15,8 @@ import com.aspose.python.barcode.internal.joins.MiterJoin;
 import com.aspose.python.barcode.internal.joins.RoundJoin;
 import com.aspose.python.barcode.internal.offset.OffsetFactory;
 import com.aspose.python.barcode.internal.offset.PathAlignment;
-import com.aspose.python.barcode.internal.output.Triangle;
-import com.aspose.python.barcode.internal.output.TriangleList;
+import com.aspose.python.barcode.internal.strokeparts.Triangle;
+import com.aspose.python.barcode.internal.strokeparts.TriangleSet;
 import com.aspose.python.barcode.internal.painting.PathContext;
 import com.aspose.python.barcode.internal.path2.OutlineBuilder;
 import com.aspose.python.barcode.internal.path2.ShapeResult;
@@ -43,7 +43,7 @@ public class ShapeRenderer {
     /**
      * Pre-built output paths, assigned once during construction.
      */
-    private final TriangleList paths;
+    private final TriangleSet paths;
 
     /**
      * Creates a renderer with the given configuration.
@@ -62,18 +62,18 @@ public class ShapeRenderer {
      * (NaN or Infinity). Otherwise the shape is split into subpaths and each
      * non-empty subpath is rendered into its own layer.</p>
      */
-    private TriangleList buildPaths() {
+    private TriangleSet buildPaths() {
         /* Early exit guards */
         if (!hasFiniteCoords(settings.getShape())) {
             // A single NaN or infinite coordinate anywhere in the shape yields an empty list
             // rather than an exception.
-            return new TriangleList();
+            return new TriangleSet();
         }
 
 
         /* Subpath separation */
         GraphicsPath[] subpaths = splitSubpaths(GraphicsPath.fromObject((Object) settings.getShape()));
-        TriangleList result = new TriangleList();
+        TriangleSet result = new TriangleSet();
         for (GraphicsPath subpath : subpaths) {
             // Subpaths whose iterator yields no segment produce no layer.
             if (subpath.getNativePath().getPathIterator(null).isDone()) {
@@ -135,11 +135,11 @@ public class ShapeRenderer {
             // The replay ends with finish on the paint sink, which must flush anything it buffers.
             PathReplayer.replayPrimary(shapeResult.getPath(), paintSink);
             Triangle output = new Triangle();
-            // Field b takes outputC and c takes outputB. This crossing must stay in step with the
-            // sink order passed to CapHandler.
-            output.a = outputA.getShape();
-            output.b = outputC.getShape();
-            output.c = outputB.getShape();
+            // left (the start cap) takes outputC and right (the end cap) takes outputB. This crossing
+            // must stay in step with the sink order passed to CapHandler.
+            output.center = outputA.getShape();
+            output.left = outputC.getShape();
+            output.right = outputB.getShape();
             return output;
         } finally {
             // Runs even when rendering throws, so the shared params never keep a layer's caps.
@@ -147,7 +147,7 @@ public class ShapeRenderer {
         }
     }
 
-    public TriangleList getPaths() {
+    public TriangleSet getPaths() {
         return this.paths;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pq;
 
-import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
+import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.barcode.internal.xmp.XmpTrailer;
 
 /**

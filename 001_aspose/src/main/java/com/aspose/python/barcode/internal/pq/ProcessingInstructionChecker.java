@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pq;
 
-import com.aspose.python.barcode.internal.xmlwriter.ProcessingInstruction;
+import com.aspose.python.pdf.internal.xmlparsing.XmlProcessingInstruction;
 
 /**
  * Reads pseudo-attributes from processing-instruction data. Found values come back through a
@@ -8,9 +8,9 @@ import com.aspose.python.barcode.internal.xmlwriter.ProcessingInstruction;
  */
 interface ProcessingInstructionChecker
 {
-	boolean checkAttribute(ProcessingInstruction processingInstruction, String attributeName, String[] attributeValue);
+	boolean checkAttribute(XmlProcessingInstruction processingInstruction, String attributeName, String[] attributeValue);
 
 	boolean checkAttributeValue(String piValue, String attributeName, String[] attributeValue);
 
-	boolean hasAttribute(ProcessingInstruction processingInstruction, String attributeName);
+	boolean hasAttribute(XmlProcessingInstruction processingInstruction, String attributeName);
 }

@@ -7,9 +7,9 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.payloadrecords.StringStream;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.xmlwriter.ProcessingInstruction;
-import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
-import com.aspose.python.barcode.internal.xmlwriter.XmlElement;
+import com.aspose.python.pdf.internal.xmlparsing.XmlProcessingInstruction;
+import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
+import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 
 /**
@@ -18,7 +18,7 @@ import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 class ProcessingInstructionReader implements ProcessingInstructionChecker
 {
     @Override
-    public final boolean checkAttribute(ProcessingInstruction processingInstruction, String attributeName, String[] attributeValue)
+    public final boolean checkAttribute(XmlProcessingInstruction processingInstruction, String attributeName, String[] attributeValue)
     {
         if (processingInstruction == null)
         {
@@ -87,11 +87,11 @@ class ProcessingInstructionReader implements ProcessingInstructionChecker
             throw new XmpStructureException("Invalid xml", exception);
         }
 
-        return checkAttribute(NumberUtil.asType(xmlDocument.getFirstChild(), ProcessingInstruction.class), attributeName, attributeValue);
+        return checkAttribute(NumberUtil.asType(xmlDocument.getFirstChild(), XmlProcessingInstruction.class), attributeName, attributeValue);
     }
 
     @Override
-    public final boolean hasAttribute(ProcessingInstruction processingInstruction, String attributeName)
+    public final boolean hasAttribute(XmlProcessingInstruction processingInstruction, String attributeName)
     {
         // Only presence is reported. The value found is discarded.
         String[] attributeValue = new String[]{null};

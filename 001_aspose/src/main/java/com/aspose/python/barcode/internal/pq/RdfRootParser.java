@@ -5,10 +5,10 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.errors.XmpStructureException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.xmlwriter.AttrNode;
-import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
-import com.aspose.python.barcode.internal.xmlwriter.XmlElement;
-import com.aspose.python.barcode.internal.xmlwriter.XmlNodeList;
+import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
+import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
+import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
+import com.aspose.python.pdf.internal.xmlparsing.XmlNodeList;
 import com.aspose.python.barcode.internal.xmp.RdfRoot;
 
 import java.util.Iterator;
@@ -59,7 +59,7 @@ class RdfRootParser extends XmpPacketBase implements RdfSource
 			{
 				while (iterator.hasNext())
 				{
-					AttrNode rootElementAttribute = (AttrNode) iterator.next();
+					PdfEntry rootElementAttribute = (PdfEntry) iterator.next();
 					// Attributes, xmlns declarations included, are stored under their qualified
 					// names with their raw values.
 					root.setAttribute(rootElementAttribute.getQualifiedName(), rootElementAttribute.getNodeValue());

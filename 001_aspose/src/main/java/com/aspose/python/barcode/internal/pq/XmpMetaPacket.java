@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.CloseableIterator;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.errors.XmpStructureException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
-import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
+import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.barcode.internal.xmp.RdfRoot;
 import com.aspose.python.barcode.internal.xmp.SchemaCollection;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.XmlException;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.xmlwriter.XmlDocument;
+import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.regionsearch;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.regions.Region;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class BoxedRegionSearcher extends RegionSearcherBase {
 
   @Override
   protected void onRegionCreated(Region region, FloatPoint origin, FloatPoint point1, FloatPoint point2) {
-    RectF box = GeometryUtil.getBounds(origin, point1, point2);
+    RectF box = GeometryUtil.boundingBox(new FloatPoint[] {origin, point1, point2});
     // Grown by 1 so that touches, which checks corners half a unit out, still reaches points just
     // outside the triangle.
     box.inflate( 1.0F, 1.0F);

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.graphics2.PathData;
 import com.aspose.python.barcode.internal.regions.BoundaryRegion;
 import com.aspose.python.barcode.internal.regions.Region;
 import com.aspose.python.barcode.internal.regions.TriangleRegion;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,6 @@ import com.aspose.python.barcode.internal.bitmap2.BmpImage;
 import com.aspose.python.barcode.internal.bitmap2.CacheKey;
 import com.aspose.python.barcode.internal.bitmap2.StringRecord;
 import com.aspose.python.barcode.internal.records5.Chunk;
-import com.aspose.python.barcode.internal.clip.ClipModeRecord;
 import com.aspose.python.barcode.internal.records6.PenRecord;
 import com.aspose.python.barcode.internal.drawing2.ColorStyle;
 import com.aspose.python.barcode.internal.drawing2.FontRecord;
@@ -27,7 +26,7 @@ import com.aspose.python.barcode.internal.commands2.RestoreCommand;
 import com.aspose.python.barcode.internal.commands2.SaveCommand;
 import com.aspose.python.barcode.internal.shapes.ClosePathRecord;
 import com.aspose.python.barcode.internal.shapes.FillRectRecord;
-import com.aspose.python.barcode.internal.shapes.FillRegionRecord;
+import com.aspose.python.barcode.internal.shapes.RegionRecord2;
 import com.aspose.python.barcode.internal.shapes.FilledPolygonRecord;
 import com.aspose.python.barcode.internal.shapes.ImageBitmapRecord;
 import com.aspose.python.barcode.internal.shapes.PointRecord;
@@ -46,9 +45,8 @@ import com.aspose.python.barcode.internal.shapes.RectRecord;
 import com.aspose.python.barcode.internal.shapes.RegionRecord;
 import com.aspose.python.barcode.internal.state2.AnchorRecord;
 import com.aspose.python.barcode.internal.state2.ColorOption;
-import com.aspose.python.barcode.internal.state.CoordinateRecord;
 import com.aspose.python.barcode.internal.state2.DimensionOption;
-import com.aspose.python.barcode.internal.state.IndexRecord;
+import com.aspose.python.barcode.internal.state2.IndexRecord;
 import com.aspose.python.barcode.internal.state2.ModeRecord;
 import com.aspose.python.barcode.internal.state2.OffsetRecord;
 import com.aspose.python.barcode.internal.state2.PositionRecord;
@@ -82,8 +80,8 @@ public final class CommandRecorder extends CommandRecorder2
         // HeaderRecord.
         HeaderRecord header = new HeaderRecord();
         header.bounds = bounds;
-        header.imageResolution = imageResolution;
-        header.mmResolution = mmResolution;
+        header.deviceSize = imageResolution;
+        header.millimeterSize = mmResolution;
         addChunk(header);
         addChunk(new IndexRecord(1));
         addChunk(new ModeRecord(0x18));
@@ -100,7 +98,7 @@ public final class CommandRecorder extends CommandRecorder2
      * segments of the same type are batched into one record, and coordinates are rounded to ints.
      */
     @Override
-    public void appendShape(Shape shape)
+    public void setCurrentShape(Shape shape)
     {
         ArrayList coords;
         int prevSample;
@@ -207,13 +205,13 @@ public final class CommandRecorder extends CommandRecorder2
     @Override
     public void lineTo(int left, int top)
     {
-        addChunk(new SizeRecord());
+        addChunk(new SizeRecord(left, top));
     }
 
     @Override
     public void quadTo(int left, int top)
     {
-        addChunk(new CoordinateRecord(left, top));
+        addChunk(new com.aspose.python.barcode.internal.state2.PointRecord(left, top));
     }
 
     @Override
@@ -271,7 +269,7 @@ public final class CommandRecorder extends CommandRecorder2
         else
             addChunk(new PolyBezierSegmentRecord(points, new Rectangle(left, top, right - left, bottom - top)));
         // The origin moves to the last point so the next batch starts where this one ended.
-        updateOrigin(points[points.length - 1]);
+        setOrigin(points[points.length - 1]);
     }
 
     @Override
@@ -438,7 +436,7 @@ public final class CommandRecorder extends CommandRecorder2
             addChunk(new FilledPolygonRecord(points, new Rectangle(left, top, right - left, bottom - top)));
         else
             addChunk(new PolygonOutlineRecord(points, new Rectangle(left, top, right - left, bottom - top)));
-        updateOrigin(points[points.length - 1]);
+        setOrigin(points[points.length - 1]);
     }
 
     void computeOrder()
@@ -455,7 +453,7 @@ public final class CommandRecorder extends CommandRecorder2
     @Override
     public void drawImage(RectRegion region, int left)
     {
-        addChunk(new FillRegionRecord(region, left));
+        addChunk(new RegionRecord2(region, left));
     }
 
     @Override
@@ -467,7 +465,7 @@ public final class CommandRecorder extends CommandRecorder2
     @Override
     public void fillRectangle(Rectangle rect, int left)
     {
-        addChunk(new FillRegionRecord(new RectRegion(rect), left));
+        addChunk(new RegionRecord2(new RectRegion(rect), left));
     }
 
     @Override
@@ -495,7 +493,7 @@ public final class CommandRecorder extends CommandRecorder2
         {
             sw[i] = new StringRecord();
             sw[i].setText(strings[i]);
-            sw[i].setPosition(offsets[i]);
+            sw[i].setOrigin(offsets[i]);
         }
 
         addChunk(new RegionRecord());
@@ -506,16 +504,16 @@ public final class CommandRecorder extends CommandRecorder2
     {
         StringRecord sw = new StringRecord();
         sw.setText(string);
-        sw.setPosition(offset);
+        sw.setOrigin(offset);
         // Uses the font most recently chosen with selectObject. The cast fails if that entry does
         // not hold a FontRecord.
-        FontRecord fw = (FontRecord)getEntry(imageIndex).value;
+        FontRecord fw = (FontRecord)getEntry(imageIndex).object;
         GlyphVector gv = (new TextFont(null, fw)).getFont().createGlyphVector(frc, string);
         // Pixel bounds are measured at the drawing offset, so the record carries the on-page text
         // box.
         Rectangle r = gv.getPixelBounds(frc, offset.x, offset.y);
         sw.setBounds(r);
-        ImageBitmapRecord rec = new ImageBitmapRecord(sw, sw.getOptions());
+        ImageBitmapRecord rec = new ImageBitmapRecord(sw, sw.getBounds());
         addChunk(rec);
     }
 
@@ -549,7 +547,7 @@ public final class CommandRecorder extends CommandRecorder2
     @Override
     public void clipToShape()
     {
-        addChunk(new ClipModeRecord(5));
+        addChunk(new com.aspose.python.barcode.internal.records6.IndexRecord(5));
     }
 
     @Override
@@ -566,13 +564,13 @@ public final class CommandRecorder extends CommandRecorder2
     public void selectObject(int index)
     {
         CommandRecorder2.Entry entry = getEntry(index);
-        if (entry.value instanceof ColorStyle)
+        if (entry.object instanceof ColorStyle)
             clipIndex = index;
-        else if (entry.value instanceof CacheKey)
+        else if (entry.object instanceof CacheKey)
             clipIndex = index;
-        else if (entry.value instanceof PenState)
+        else if (entry.object instanceof PenState)
             fillIndex = index;
-        else if (entry.value instanceof FontRecord)
+        else if (entry.object instanceof FontRecord)
             imageIndex = index;
         addChunk(new IntIndexRecord(index));
     }
@@ -618,15 +616,17 @@ public final class CommandRecorder extends CommandRecorder2
     }
 
     @Override
-    public void setFillMode(int fillMode)
+    public void setStrokeWidth(int fillMode)
     {
-        addChunk(new SpacingRecord(fillMode));
+        // EMR_SETPOLYFILLMODE, as RecordingGraphics writes the WMF record for it.
+        addChunk(new RotationRecord(fillMode));
     }
 
     @Override
-    public void setLineStyle(int width)
+    public void setLineStyle(int drawMode)
     {
-        addChunk(new RotationRecord(width));
+        // EMR_SETROP2, as RecordingGraphics writes the WMF record for it.
+        addChunk(new SpacingRecord(drawMode));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.drawing2.PenState;
 import com.aspose.python.barcode.internal.drawing2.RectRegion;
 import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
 import com.aspose.python.barcode.internal.payloadrecords.BitBltPayloadRecord;
-import com.aspose.python.barcode.internal.shapes.FilledImageRecord;
+import com.aspose.python.barcode.internal.shapes2.BitmapRecord;
 import com.aspose.python.barcode.internal.shapes2.OriginShape;
 import com.aspose.python.barcode.internal.shapes2.PolyPolygonShape;
 import com.aspose.python.barcode.internal.shapes2.PolygonShape;
@@ -199,7 +199,7 @@ public class RecordingGraphics extends CommandRecorder2 {
     @Override
     public void drawImage(RectRegion image, int savedIndex) {
         int regionIndex = registerObject(image);
-        FilledImageRecord rec = new FilledImageRecord(regionIndex, savedIndex);
+        BitmapRecord rec = new BitmapRecord(regionIndex, savedIndex);
         addCommand(rec);
         markEnd(regionIndex);
     }

@@ -221,7 +221,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
             }
             return clearArea;
         } else {
-            return context.mapper.mapShape(null, transformedPath);
+            return context.mapper.mapShape(null, transformedPath.getNativePath());
         }
     }
 

@@ -132,6 +132,17 @@ public final class AdvancedStroke implements Stroke {
      * The cap at end point p of a segment that comes from point from.
      */
     private void addCap(int cap, Point2D p, Point2D from, Area result) {
+        Shape shape = capShape(cap, p, from, width);
+        if (shape != null) {
+            result.add(new Area(shape));
+        }
+    }
+
+    /**
+     * The outline of cap style cap for a pen of the given width at end point p of a segment that
+     * comes from point from; null for a flat cap (or a style without a shape).
+     */
+    public static Shape capShape(int cap, Point2D p, Point2D from, double width) {
         double dx = p.getX() - from.getX();
         double dy = p.getY() - from.getY();
         double len = Math.hypot(dx, dy);
@@ -140,36 +151,29 @@ public final class AdvancedStroke implements Stroke {
         double h = width / 2.0;
         switch (cap) {
             case LineCap.SQUARE:
-                result.add(new Area(polygon(p, ux, uy, new double[][]{{0, -h}, {h, -h}, {h, h}, {0, h}})));
-                break;
+                return polygon(p, ux, uy, new double[][]{{0, -h}, {h, -h}, {h, h}, {0, h}});
             case LineCap.ROUND:
-                result.add(new Area(new Ellipse2D.Double(p.getX() - h, p.getY() - h, 2 * h, 2 * h)));
-                break;
+                return new Ellipse2D.Double(p.getX() - h, p.getY() - h, 2 * h, 2 * h);
             case LineCap.TRIANGLE:
-                result.add(new Area(polygon(p, ux, uy, new double[][]{{0, -h}, {h, 0}, {0, h}})));
-                break;
+                return polygon(p, ux, uy, new double[][]{{0, -h}, {h, 0}, {0, h}});
             case LineCap.SQUARE_ANCHOR: {
                 double a = Math.max(h * 1.5, 1.5);
-                result.add(new Area(polygon(p, ux, uy, new double[][]{{-a, -a}, {a, -a}, {a, a}, {-a, a}})));
-                break;
+                return polygon(p, ux, uy, new double[][]{{-a, -a}, {a, -a}, {a, a}, {-a, a}});
             }
             case LineCap.ROUND_ANCHOR: {
                 double a = Math.max(h * 2, 2);
-                result.add(new Area(new Ellipse2D.Double(p.getX() - a, p.getY() - a, 2 * a, 2 * a)));
-                break;
+                return new Ellipse2D.Double(p.getX() - a, p.getY() - a, 2 * a, 2 * a);
             }
             case LineCap.DIAMOND_ANCHOR: {
                 double a = Math.max(h * 2, 2);
-                result.add(new Area(polygon(p, ux, uy, new double[][]{{-a, 0}, {0, -a}, {a, 0}, {0, a}})));
-                break;
+                return polygon(p, ux, uy, new double[][]{{-a, 0}, {0, -a}, {a, 0}, {0, a}});
             }
             case LineCap.ARROW_ANCHOR: {
                 double a = Math.max(h * 4, 4);
-                result.add(new Area(polygon(p, ux, uy, new double[][]{{0, 0}, {-a, -a / 2}, {-a, a / 2}})));
-                break;
+                return polygon(p, ux, uy, new double[][]{{0, 0}, {-a, -a / 2}, {-a, a / 2}});
             }
             default:
-                break;
+                return null;
         }
     }
 

@@ -2,8 +2,6 @@ package com.aspose.python.barcode.internal.rendering;
 
 import com.aspose.python.barcode.internal.arrays.Int64Wrapper;
 import com.aspose.python.barcode.internal.cachekeys.CacheKey;
-import com.aspose.python.barcode.internal.colorprofile.FileIccProfile;
-import com.aspose.python.barcode.internal.colorprofile.IccProfile;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
@@ -29,6 +27,8 @@ import com.aspose.python.barcode.internal.exif.RenderState;
 import com.aspose.python.barcode.internal.geometry3.PointMath;
 import com.aspose.python.barcode.internal.icc.ColorTransform;
 import com.aspose.python.barcode.internal.imagefilter.ImageSmoother;
+import com.aspose.python.barcode.internal.io.ByteStream;
+import com.aspose.python.barcode.internal.io.FileHelper;
 import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorConverter;
@@ -1194,8 +1194,8 @@ public class ImageRenderer
         if (rgbEffectSettings.colorModeEnabled)
         {
             needApply = true;
-            IccProfile inProfile = IccProfileHelper.getDefaultRGBProfile().getProfile();
-            IccProfile outProfile = null;
+            ByteStream inProfile = IccProfileHelper.getDefaultRGBProfile().getFormat();
+            ByteStream outProfile = null;
             // The output profile is read from the file named by tag. That file must be an existing
             // absolute regular file, otherwise NotImplementedException is thrown. Without a tag,
             // the default CMYK profile is used.
@@ -1208,14 +1208,16 @@ public class ImageRenderer
 						" Color-profile's filepath must be absolute.");
 				}
 
-                outProfile = new FileIccProfile(rgbEffectSettings.tag, 3);
+                outProfile = FileHelper.openRead(rgbEffectSettings.tag);
             }
 			else
             {
-                outProfile = IccProfileHelper.getDefaultCmykProfile().getProfile();
+                outProfile = IccProfileHelper.getDefaultCmykProfile().getFormat();
             }
 
             ColorTransform cmsTransform = new ColorTransform(inProfile, outProfile);
+            // The transform holds the profiles it read, so the profile file is closed at once.
+            outProfile.dispose();
             int pixelIndex = 0;
             float value = 0f;
 
@@ -1226,7 +1228,7 @@ public class ImageRenderer
                 for (int x = 0; x < unlockedImageData.getWidth(); x++)
                 {
                     // The bytes are passed in A, R, G, B order, read from offsets 3, 2, 1, 0.
-                    ColorValue colorValue = ColorConverter.fromRgbaWithProfile(
+                    ColorValue colorValue = ColorConverter.toCmykIcc(
 	                    (int)(imageBuffer[pixelIndex + 3] & 0xff),
 						(int)(imageBuffer[pixelIndex + 2] & 0xff),
 						(int)(imageBuffer[pixelIndex + 1] & 0xff),

@@ -92,7 +92,7 @@ public class PathDrawer extends RenderOperation {
 
         // All other cases are split into triangles by ShapeRenderer, and drawGroup picks how to
         // paint them.
-        final TriangleSet outline = createPathGroup(entry, path, userToPage, needFill);
+        final TriangleSet outline = createPathGroup(entry, path.getNativePath(), userToPage, needFill);
         drawGroup(brush, outline, cumulative, worldMatrix, needFill, canSample);
     }
 
@@ -223,7 +223,7 @@ public class PathDrawer extends RenderOperation {
             Renderer rb = selectRenderer(brush);
             rb.render(shape);
         } finally {
-            gs.endRender(target);
+            gs.applyTo(target);
         }
     }
 
@@ -271,7 +271,7 @@ public class PathDrawer extends RenderOperation {
         pen.concatenate(cumulative);
         // Pen identity and page scale 2 give a threshold of 0.75, so width 0.5 fits and width 1.0
         // does not. A NaN threshold also counts as fitting.
-        return entry.getPenWidth() <= computeScale(pen, 1.5f) || Float.isNaN(computeScale(pen, 1.5f));
+        return entry.getWidth() <= computeScale(pen, 1.5f) || Float.isNaN(computeScale(pen, 1.5f));
     }
 
     private boolean isSimpleLine(CacheEntry entry, boolean isNotFit) {
@@ -279,7 +279,7 @@ public class PathDrawer extends RenderOperation {
             return false;
         }
         // solid dash style, both caps 0
-        return !entry.isDirty() && entry.getDashStyle() == 0
+        return !entry.hasCompoundArray() && entry.getDashStyle() == 0
                 && entry.getStartCap() == 0
                 && entry.getEndCap() == 0
                 && entry.getTransform().isIdentity();
@@ -354,13 +354,13 @@ public class PathDrawer extends RenderOperation {
         // The matrix is set before setStroke and its inverse after, so the matrix changes around
         // the stroke setup cancel out.
         if (transform != null) {
-            path.setMatrix(transform);
+            path.transform(transform);
         }
-        path.setStroke(null, width);
+        path.flatten((Matrix) null, width);
         if (transform != null) {
             Matrix inverse = transform.copy();
             inverse.invert();
-            path.setMatrix(inverse);
+            path.transform(inverse);
         }
 
         StrokeSpec spec = new StrokeSpec(entry, 1);
@@ -515,7 +515,7 @@ public class PathDrawer extends RenderOperation {
 
         // Masking with 0xFF keeps each printed color component within 0..255.
         strBuilder.append(String.format(Locale.ENGLISH, "Pen pen = new Pen(Color.fromArgb(%d, %d, %d, %d), %ff);\n",
-                c.getAlpha() & 0xFF, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF, pen.getPenWidth()));
+                c.getAlpha() & 0xFF, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF, pen.getWidth()));
         strBuilder.append(String.format("pen.setDashCap(DashCap.%s);\n", EnumBase.getName(LineCapStyle.class, pen.getDashCap())));
         strBuilder.append(String.format(Locale.ENGLISH, "pen.setDashOffset(%ff);\n", pen.getDashOffset()));
         // dash style 5 is a custom pattern

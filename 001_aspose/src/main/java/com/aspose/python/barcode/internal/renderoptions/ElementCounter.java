@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.renderoptions;
 
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
-import com.aspose.python.barcode.internal.tiffentries.IgnoredEntry;
+import com.aspose.python.barcode.internal.tifftag.UnknownTagEntry;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class ElementCounter {
@@ -12,8 +12,8 @@ public class ElementCounter {
         // A null array counts as 0.
         if (entries != null) {
             for (TiffEntry entry : entries) {
-                // Null entries and IgnoredEntry instances are skipped before hasValue is called.
-                if (entry == null || NumberUtil.isInstance(entry, IgnoredEntry.class)) {
+                // Null entries and UnknownTagEntry instances (tags with no typed handler) are skipped before hasValue is called.
+                if (entry == null || NumberUtil.isInstance(entry, UnknownTagEntry.class)) {
                     continue;
                 }
                 if (entry.hasValue()) {

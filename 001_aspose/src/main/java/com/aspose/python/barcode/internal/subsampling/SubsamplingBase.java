@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.subsampling;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.tifftag.ShortArrayTagValue;
+import com.aspose.python.barcode.internal.tifftag.UnsignedShortArrayTagValue;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -242,8 +242,8 @@ public class SubsamplingBase
      public static int extraSampleCount(TiffOptions options)
      {
         // 338 = ExtraSamples tag
-        ShortArrayTagValue at = NumberUtil.asType(options.getTag(338), ShortArrayTagValue.class);
+        UnsignedShortArrayTagValue at = NumberUtil.asType(options.getTag(338), UnsignedShortArrayTagValue.class);
         // A missing tag, a null value or an empty array all give zero extra samples.
-        return (at != null && at.getValue() != null && at.getValue() .length> 0) ? at.getValue().length : 0;
+        return (at != null && at.getUnsignedShorts() != null && at.getUnsignedShorts().length > 0) ? at.getUnsignedShorts().length : 0;
      }
 }

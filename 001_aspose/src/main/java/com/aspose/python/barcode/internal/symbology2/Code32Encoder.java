@@ -16,6 +16,11 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  */
 public class Code32Encoder extends Code39Encoder2
 {
+    /**
+     * The 32 symbols of a Code 32 (Italian pharmacode) base-32 digit, by value.
+     */
+    public static final String BASE32_SYMBOLS = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
+
     public Code32Encoder(BaseBarcodeOptions settings)
     {
         super(settings);
@@ -66,7 +71,7 @@ public class Code32Encoder extends Code39Encoder2
 
         // There are 32 symbols, one per base-32 digit value. For example, the value 32 becomes
         // "000010".
-        final String encodeSubset = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
+        final String encodeSubset = BASE32_SYMBOLS;
         String resultTmp = "";
         for (int i = 5; i >= 0; --i)
         {

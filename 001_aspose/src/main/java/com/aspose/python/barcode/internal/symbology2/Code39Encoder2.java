@@ -17,7 +17,7 @@ public class Code39Encoder2 extends BaseEncoder2
      * Each entry is 10 bits. The top five give the bars and the bottom five the spaces, with 1
      * meaning wide. The index comes from encodeIndex.
      */
-    protected static final int[] codeWords = {ObjectConverter.parseInt16("0011001000", 2), ObjectConverter.parseInt16("1000101000", 2), ObjectConverter.parseInt16("0100101000", 2), ObjectConverter.parseInt16("1100001000", 2), 
+    public static final int[] codeWords = {ObjectConverter.parseInt16("0011001000", 2), ObjectConverter.parseInt16("1000101000", 2), ObjectConverter.parseInt16("0100101000", 2), ObjectConverter.parseInt16("1100001000", 2), 
         ObjectConverter.parseInt16("0010101000", 2), ObjectConverter.parseInt16("1010001000", 2), ObjectConverter.parseInt16("0110001000", 2), ObjectConverter.parseInt16("0001101000", 2), 
         ObjectConverter.parseInt16("1001001000", 2), ObjectConverter.parseInt16("0101001000", 2), ObjectConverter.parseInt16("1000100100", 2), ObjectConverter.parseInt16("0100100100", 2), 
         ObjectConverter.parseInt16("1100000100", 2), ObjectConverter.parseInt16("0010100100", 2), ObjectConverter.parseInt16("1010000100", 2), ObjectConverter.parseInt16("0110000100", 2), 
@@ -42,7 +42,7 @@ public class Code39Encoder2 extends BaseEncoder2
      * Digits map to 0..9, and letters to 10..35 with lower case folded to upper. The listed
      * symbols map to 36..43, and anything else gives -1.
      */
-    protected static int encodeIndex(final char character)
+    public static int encodeIndex(final char character)
     {
         int result = -1;
 

@@ -73,7 +73,7 @@ public class LinearBarcodeWriter extends Code39Encoder2 {
     /**
      * The Code 39 characters that stand for one ASCII character.
      */
-    static String toFullAscii(char c) {
+    public static String toFullAscii(char c) {
         if (c == 0) {
             return "%U";
         }

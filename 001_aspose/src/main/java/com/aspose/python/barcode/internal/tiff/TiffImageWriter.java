@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.tiff;
 
 import com.aspose.python.barcode.internal.arrays.EncoderParamKey;
 import com.aspose.python.barcode.internal.encoding4.RawCodec;
-import com.aspose.python.barcode.internal.colormodel.RgbColorModel;
 import com.aspose.python.barcode.internal.colorspace.ICCColorSpace;
 import com.aspose.python.barcode.internal.exif.EncoderParams;
 import com.aspose.python.barcode.internal.graphics.IntRect;
@@ -188,7 +187,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
             handler.loadBytes(data);
             applyDefaultCompression(dirNew);
             frame = handler;
-        } else if (dirNew.getBitsPerPixel() == 48 && img.getColorModel() instanceof RgbColorModel) {
+        } else if (dirNew.getBitsPerPixel() == 48 && img.getColorModel() instanceof java.awt.image.ComponentColorModel) {
             final byte[] data = extractImageBytes((BufferedImage) img);
             final RawCodec handler = new RawCodec(dirNew, w, h);
             handler.loadBytes(data);
@@ -362,7 +361,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
             if (pixBmp.getPixelFormat() == newFormat) {
                 return img;
             }
-            return ImageUtils.copyWithDpi(pixBmp, newFormat).getSupportedFrameTypes();
+            return ImageUtils.copyWithDpi(pixBmp, newFormat).getBufferedImage();
         } else {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentException("Encoder.ColorDepth");
         }

@@ -16,7 +16,7 @@ public abstract class BlockDecoder extends TiffColorConverter
 		super(options, width, height);
 	}
 
-	public abstract void decode(int[] buffer, IntRect roi, ByteSink output);
+	public abstract void encodeScanlines(int[] buffer, IntRect roi, ByteSink output);
 
-	public abstract void decode(byte[] buffer, IntRect roi, ByteSink output, RawDataSettings settings);
+	public abstract void encodeBytes(byte[] buffer, IntRect roi, ByteSink output, RawDataSettings settings);
 }

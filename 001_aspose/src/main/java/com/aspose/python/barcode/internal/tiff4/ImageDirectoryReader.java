@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.tiffstream.ImageDirectoryFactory;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
-import com.aspose.python.barcode.internal.tiffenums.Compression;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
 import com.aspose.python.barcode.internal.tiffsetup.TiffIoSetup;
 import com.aspose.python.barcode.internal.pipeline.Acceptor;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
@@ -215,7 +215,7 @@ public class ImageDirectoryReader implements Acceptor
 			case 6:
 				return new JpegImageReader(this.dataOptions, this.width, this.height, streamOptions);
 			default:
-				throw new ArgumentOutOfRangeException(StringHelper.concatAll("codec not supported - Codec #", EnumFormatter.formatName(Compression.class, this.dataOptions.getCompression())));
+				throw new ArgumentOutOfRangeException(StringHelper.concatAll("codec not supported - Codec #", EnumFormatter.formatName(TiffCompressions.class, this.dataOptions.getCompression())));
 		}
 
 	}

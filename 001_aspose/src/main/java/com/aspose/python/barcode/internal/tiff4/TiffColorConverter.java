@@ -12,8 +12,8 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.icc.IccProfile;
-import com.aspose.python.barcode.internal.imaging.BitReversalTable;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.tiff2.Differencer;
 import com.aspose.python.barcode.internal.imaging.ColorManagedSettings;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
@@ -554,13 +554,8 @@ public abstract class TiffColorConverter implements ColorManagedSettings
      */
     public static void reverseFillOrder(byte[] buffer, int offset, int size)
     {
-        // size is used up as a counter, so a zero or negative size changes nothing. The bytes are
-        // rewritten in place through the table.
-        while (size-- > 0)
-        {
-            buffer[offset] = BitReversalTable.table[buffer[offset] & 0xff];
-            offset++;
-        }
+        // The bytes are rewritten in place; a zero or negative size changes nothing.
+        Differencer.reverseFillOrder(buffer, offset, size);
     }
 
     /**
@@ -589,7 +584,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
 
         // 2^bits entries. At 8 bits the color map must hold exactly 256 colors.
         int numEntries = NumberUtil.toInt32(MathHelper.pow(2.0D, bits), 14);
-        Buffer buff = options.getColorMap();
+        Buffer buff = options.getEncoding();
 
         if (buff == null)
         {
@@ -995,7 +990,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
             String errorMessage = "Unsupported bits per sample (";
             for (int i = 0; i < channelBits.length; i++)
             {
-                errorMessage = StringHelper.concatNumber(errorMessage, channelBits[i]);
+                errorMessage = StringHelper.appendInt(errorMessage, channelBits[i]);
                 if (i < channelBits.length - 1)
                 {
                     errorMessage = StringHelper.concat(errorMessage, ", ");
@@ -1927,7 +1922,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
                 greenRed = (byte)((data[offset + 1] & 0xFF) + (greenRed & 0xFF));
                 blueYellow = (byte)((data[offset + 2] & 0xFF) + (blueYellow & 0xFF));
                 byte[] lab = new byte[3];
-                ArrayCopier.copy(new byte[]{scaledLightness, greenRed, blueYellow}, 0, lab, 0, 3);
+                System.arraycopy(new byte[]{scaledLightness, greenRed, blueYellow}, 0, lab, 0, 3);
                 int argb = super.labToArgb(lab[0], lab[1], lab[2]);
                 destination[colorIndex[0]++] = argb;
                 offset += this.bytesPerPixel;
@@ -1992,7 +1987,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
                 // and the same bytes must not be converted twice.
                 data[offset] = NumberUtil.toByte(Double.valueOf(0.5 + 100.0 * (data[offset] & 0xFF) / 255.0), 14);
                 byte[] lab = new byte[3];
-                ArrayCopier.copy(new byte[]{data[offset], data[offset + 1], data[offset + 2]}, 0, lab, 0, 3);
+                System.arraycopy(new byte[]{data[offset], data[offset + 1], data[offset + 2]}, 0, lab, 0, 3);
                 // a* and b* are passed as signed bytes, so values from 0x80 to 0xFF arrive
                 // negative.
                 int argb = labToArgb(lab[0], lab[1], lab[2]);
@@ -2153,7 +2148,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
                 // to 0..255.
                 decoded[0] = NumberUtil.toByte(Double.valueOf(0.5 + 100.0 * (decoded[0] & 0xFF) / 255.0), 14);
                 byte[] lab = new byte[decoded.length];
-                ArrayCopier.copy(decoded, 0, lab, 0, decoded.length);
+                System.arraycopy(decoded, 0, lab, 0, decoded.length);
                 int argb = labToArgb(lab[0], lab[1], lab[2]);
                 destination[colorIndex[0]++] = argb;
             }
@@ -2290,9 +2285,9 @@ public abstract class TiffColorConverter implements ColorManagedSettings
     private static class SeparateCmykaConverter extends RasterConverter
     {
         protected final int bytesPerPixel;
-        private IccProfile iccProfile = null;
+        private ByteBuffer2 iccProfile = null;
 
-        public SeparateCmykaConverter(IccProfile iccProfile, int bpp, int width, int height, IntRect rect)
+        public SeparateCmykaConverter(ByteBuffer2 iccProfile, int bpp, int width, int height, IntRect rect)
         {
             super(bpp, width, height, rect.copy());
             this.bytesPerPixel = bpp / 8;
@@ -2380,9 +2375,9 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         private byte yellow;
         private byte black;
         private byte alpha;
-        private IccProfile iccProfile = null;
+        private ByteBuffer2 iccProfile = null;
 
-        public SeparateCmykaPredictorConverter(IccProfile iccProfile, int bpp, int width, int height, IntRect rect)
+        public SeparateCmykaPredictorConverter(ByteBuffer2 iccProfile, int bpp, int width, int height, IntRect rect)
         {
             super(iccProfile, bpp, width, height, rect.copy());
             this.iccProfile = iccProfile;
@@ -2499,9 +2494,9 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         private byte yellow;
         private byte black;
         private byte alpha;
-        private IccProfile iccProfile = null;
+        private ByteBuffer2 iccProfile = null;
 
-        public PlanarCmykaPredictorConverter(IccProfile iccProfile, int bpp, int width, int height, IntRect rect)
+        public PlanarCmykaPredictorConverter(ByteBuffer2 iccProfile, int bpp, int width, int height, IntRect rect)
         {
             super(bpp, width, height, rect.copy());
             this.iccProfile = iccProfile;
@@ -2585,9 +2580,9 @@ public abstract class TiffColorConverter implements ColorManagedSettings
     private static class PlanarCmykaConverter extends RasterConverter
     {
         private final int bytesPerPixel;
-        private IccProfile iccProfile = null;
+        private ByteBuffer2 iccProfile = null;
 
-        public PlanarCmykaConverter(IccProfile iccProfile, int bpp, int width, int height, IntRect rect)
+        public PlanarCmykaConverter(ByteBuffer2 iccProfile, int bpp, int width, int height, IntRect rect)
         {
             super(bpp, width, height, rect.copy());
             this.bytesPerPixel = bpp / 8;
@@ -2628,9 +2623,9 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         private byte magenta;
         private byte yellow;
         private byte black;
-        private IccProfile iccProfile = null;
+        private ByteBuffer2 iccProfile = null;
 
-        public PredictorCmykConverter(IccProfile iccProfile, int bpp, int width, int height, IntRect rect)
+        public PredictorCmykConverter(ByteBuffer2 iccProfile, int bpp, int width, int height, IntRect rect)
         {
             super(iccProfile, bpp, width, height, rect.copy());
             this.iccProfile = iccProfile;
@@ -2716,9 +2711,9 @@ public abstract class TiffColorConverter implements ColorManagedSettings
     private static class CmykConverter extends RasterConverter
     {
         protected final int bytesPerPixel;
-        private IccProfile iccProfile = null;
+        private ByteBuffer2 iccProfile = null;
 
-        public CmykConverter(IccProfile iccProfile, int bpp, int width, int height, IntRect rect)
+        public CmykConverter(ByteBuffer2 iccProfile, int bpp, int width, int height, IntRect rect)
         {
             super(bpp, width, height, rect.copy());
             this.bytesPerPixel = bpp / 8;
@@ -2765,7 +2760,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
     private static class CmykUnpackedConverter extends RasterConverter
     {
         private final StripCodec unpacker;
-        private IccProfile iccProfile = null;
+        private ByteBuffer2 iccProfile = null;
 
         /**
          * This overload leaves iccProfile null, so it always takes the naive ARGB path.
@@ -2776,7 +2771,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
             this.unpacker = unpacker;
         }
 
-        public CmykUnpackedConverter(IccProfile iccProfile, int bpp, int width, int height, IntRect rect, StripCodec unpacker)
+        public CmykUnpackedConverter(ByteBuffer2 iccProfile, int bpp, int width, int height, IntRect rect, StripCodec unpacker)
         {
             super(bpp, width, height, rect.copy());
             this.unpacker = unpacker;
@@ -3762,7 +3757,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         {
             super(bpp, width, height, rect.copy());
             this.unpacker = unpacker;
-            this.maxAlpha = (1 << (unpacker.getChannelBits()[3] & 0xFFFF)) - 1;
+            this.maxAlpha = (1 << (unpacker.getCounts()[3] & 0xFFFF)) - 1;
         }
 
         @Override
@@ -4560,7 +4555,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         }
 
         @Override
-        public final int[] getChannelBits()
+        public final int[] getCounts()
         {
             return this.channelBits;
         }
@@ -4721,7 +4716,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         }
 
         @Override
-        public final IntPoint getPosition()
+        public final IntPoint getDestination()
         {
             // The row and column come from the bit position alone, so they stay valid between
             // calls even while a partial pixel is pending.
@@ -4731,7 +4726,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         }
 
         @Override
-        public final int getProcessedBytes()
+        public final int getCount()
         {
             return this.processedBytes;
         }
@@ -4742,13 +4737,13 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         }
 
         @Override
-        public final boolean hasPendingData()
+        public final boolean isDone()
         {
             return this.pendingData != null;
         }
 
         @Override
-        public final void fillLeftValues(Object colors, int colorsLength, int[] colorIndex)
+        public final void copyRow(Object colors, int colorsLength, int[] colorIndex)
         {
             // Only whole pixels that were left over because the colors array ran out are converted
             // here. A partial pixel has to wait for the bytes of the next convert call.
@@ -4759,7 +4754,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         }
 
         @Override
-        public final void setPosition(int x, int y)
+        public final void fillRange(int x, int y)
         {
             // An explicit position overrides the rectangle's leading skip, so bytesToSkip is
             // cleared here.
@@ -4768,7 +4763,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         }
 
         @Override
-        public final void seekRow(int row)
+        public final void advance(int row)
         {
             this.position = row * this.rowStride;
             // A row at or below the rectangle's top gives zero or a negative count. Convert
@@ -4777,7 +4772,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
         }
 
         @Override
-        public final void convert(byte[] data, int endOffset, Object colors, int colorsLength, int[] colorIndex)
+        public final void writeBytes(byte[] data, int endOffset, Object colors, int colorsLength, int[] colorIndex)
         {
             if (colors == null)
             {

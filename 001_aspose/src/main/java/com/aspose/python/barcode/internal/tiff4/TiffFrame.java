@@ -1,53 +1,48 @@
 package com.aspose.python.barcode.internal.tiff4;
 
-import com.aspose.python.barcode.internal.tiff2.TiffDataType;
-
-import com.aspose.python.barcode.internal.collections2.GenericList;
-import com.aspose.python.barcode.internal.compression.Compressor;
-import com.aspose.python.barcode.internal.conversion.ColorConverter;
-import com.aspose.python.barcode.internal.core.ColorPalette;
-import com.aspose.python.barcode.internal.core.LineDataWriter;
-import com.aspose.python.barcode.internal.core.PixelDataSource;
-import com.aspose.python.barcode.internal.core.PixelLoader;
-import com.aspose.python.barcode.internal.core.RawDataLoader;
-import com.aspose.python.barcode.internal.drawing.Color;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
+import com.aspose.python.barcode.internal.encoding4.CodecFactory;
+import com.aspose.python.barcode.internal.graphics.Color2;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.graphics.IntSize;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
 import com.aspose.python.barcode.internal.exif2.ExifMetadata;
-import com.aspose.python.barcode.internal.factories.ColorConverterFactory;
-import com.aspose.python.barcode.internal.factories.CompressorFactory;
+import com.aspose.python.barcode.internal.factory2.BarcodeWriterFactory;
+import com.aspose.python.barcode.internal.factory2.EncoderFactory;
 import com.aspose.python.barcode.internal.errors.ImageException;
-import com.aspose.python.barcode.internal.imaging.BackgroundFillPixelLoader;
-import com.aspose.python.barcode.internal.imaging.BufferedPixelLoader;
-import com.aspose.python.barcode.internal.imaging.ColorReplacingPixelLoader;
-import com.aspose.python.barcode.internal.imaging.DecoderParameters;
-import com.aspose.python.barcode.internal.imaging.DisposableObject;
-import com.aspose.python.barcode.internal.imaging.ImageDataLoader;
-import com.aspose.python.barcode.internal.imaging.ImagePixelLoader;
-import com.aspose.python.barcode.internal.imaging.PixelDataFormat;
+import com.aspose.python.barcode.internal.imaging.BackgroundCompositor;
 import com.aspose.python.barcode.internal.imaging.BaseRenderer;
-import com.aspose.python.barcode.internal.imaging.RasterImage;
+import com.aspose.python.barcode.internal.imaging.ColorModel2;
+import com.aspose.python.barcode.internal.imaging.DisposableBase;
+import com.aspose.python.barcode.internal.imaging.FillLayouter;
+import com.aspose.python.barcode.internal.imaging.InterlacedLayouter;
+import com.aspose.python.barcode.internal.imaging.RasterImage2;
+import com.aspose.python.barcode.internal.imaging.RasterImageWrapper;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
+import com.aspose.python.barcode.internal.imaging.ValueReplacer;
 import com.aspose.python.barcode.internal.imageutil.ResourceReleaser;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.common.MemoryStream;
-import com.aspose.python.barcode.internal.payloadrecords.Stream;
+import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.jpeg3.JpegImage;
 import com.aspose.python.barcode.internal.jpegmarkers.JpegMarkerReader;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
-import com.aspose.python.barcode.internal.pixelwriters.TiffPixelWriterFactory;
+import com.aspose.python.barcode.internal.pipeline.Acceptor;
+import com.aspose.python.barcode.internal.pipeline.Buffer;
+import com.aspose.python.barcode.internal.pipeline.ByteSink;
+import com.aspose.python.barcode.internal.imaging.ItemState;
+import com.aspose.python.barcode.internal.pipeline.Layouter;
+import com.aspose.python.barcode.internal.pipeline.Renderer;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.tiffio.TiffDataStreamFactory;
 import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
-import com.aspose.python.barcode.internal.system.ArrayUtils;
-import com.aspose.python.barcode.internal.system.Disposable;
-import com.aspose.python.barcode.internal.system.StringUtils;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
-import com.aspose.python.barcode.internal.tifftags.TiffByteType;
-import com.aspose.python.barcode.internal.tifftags.TiffLongType;
-import com.aspose.python.barcode.internal.writers.CompressedDataWriter;
+import com.aspose.python.barcode.internal.tifftag.ByteArrayTagValue;
+import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
+import com.aspose.python.barcode.internal.options3.OptionsApplier;
+import com.aspose.python.barcode.internal.tags.TagSource;
+import com.aspose.python.barcode.internal.tiff5.TiffTagWriter;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.io.InputStream;
@@ -60,22 +55,22 @@ public class TiffFrame extends BaseRenderer {
     private XmpDocument xmpData;
 
     public TiffFrame(InputStream stream) {
-        this(Stream.fromJava(stream));
+        this(ByteStream.fromInputStream(stream));
     }
 
-    TiffFrame(Stream stream) {
+    TiffFrame(ByteStream stream) {
         this(stream, new TiffOptions(0));
     }
 
     public TiffFrame(InputStream stream, TiffOptions options) {
-        this(Stream.fromJava(stream), options);
+        this(ByteStream.fromInputStream(stream), options);
     }
 
-    TiffFrame(Stream stream, TiffOptions options) {
+    TiffFrame(ByteStream stream, TiffOptions options) {
         if (options == null) {
             throw new ArgumentNullException("options");
         }
-        initialize(new ImageDataLoader(stream), options);
+        initialize(new RasterImageWrapper(stream), options);
     }
 
     public TiffFrame(String path) {
@@ -87,19 +82,19 @@ public class TiffFrame extends BaseRenderer {
             throw new ArgumentNullException("options");
         }
 
-        initialize(new ImageDataLoader(path), options);
+        initialize(new RasterImageWrapper(path), options);
     }
 
-    public TiffFrame(RasterImage image) {
+    public TiffFrame(RasterImage2 image) {
         this(image, new TiffOptions(0));
     }
 
-    public TiffFrame(RasterImage image, TiffOptions options) {
+    public TiffFrame(RasterImage2 image, TiffOptions options) {
         if (options == null) {
             throw new ArgumentNullException("options");
         }
 
-        initialize(new ImageDataLoader(image), options);
+        initialize(new RasterImageWrapper(image), options);
     }
 
     /**
@@ -118,7 +113,7 @@ public class TiffFrame extends BaseRenderer {
         this.height = height;
     }
 
-    private TiffFrame(TiffOptions options, int width, int height, PixelDataSource source) {
+    private TiffFrame(TiffOptions options, int width, int height, Acceptor source) {
         if (options == null) {
             throw new ArgumentNullException("options");
         }
@@ -126,46 +121,49 @@ public class TiffFrame extends BaseRenderer {
         this.width = width;
         this.height = height;
         if (source != null) {
-            setPixelDataSource(source);
+            setRenderSource(source);
         }
     }
 
     @Override
-    public Color getBackgroundColor() {
-        return getFrameOptions().getBackgroundColor();
+    public Color2 getReplacementColor() {
+        return getFrameOptions().getEncoding2();
     }
 
-    @Override
-    public void setBackgroundColor(Color value) {
+    public void setBackgroundColor(Color2 value) {
         // The colour is copied, so later changes to the caller's instance do not affect the
         // options. A null value throws.
-        getFrameOptions().setBackgroundColor(value.copy());
+        getFrameOptions().setEncoding(value.copy());
     }
 
+    /**
+     * Whether the frame has a background colour (RasterImage2's isDithered, paired with the
+     * transparent colour's isInterlaced as the frame writers use them).
+     */
     @Override
-    public boolean hasBackgroundColor() {
+    public boolean isDithered() {
         // Background and transparent colour both depend on the options having alpha. Transparent
         // colour additionally requires alpha storage 1.
-        return getFrameOptions().hasAlpha() && getFrameOptions().getAlphaStorage() != 0;
+        return getFrameOptions().hasExtraSample() && getFrameOptions().getExtraSample() != 0;
     }
 
     @Override
-    public boolean hasTransparentColor() {
-        return getFrameOptions().hasAlpha() && getFrameOptions().getAlphaStorage() == 1;
+    public boolean isInterlaced() {
+        return getFrameOptions().hasExtraSample() && getFrameOptions().getExtraSample() == 1;
     }
 
     @Override
-    public void setHasBackgroundColor(boolean value) {
+    public void setDithered(boolean value) {
 
     }
 
     @Override
-    public XmpDocument getXmpData() {
+    public XmpDocument getMetadata3() {
         return xmpData;
     }
 
     @Override
-    public void setXmpData(XmpDocument xmpData) {
+    public void setMetadata(XmpDocument xmpData) {
         this.xmpData = xmpData;
     }
 
@@ -200,12 +198,12 @@ public class TiffFrame extends BaseRenderer {
 
     @Override
     public double getHorizontalResolution() {
-        TiffRational resolution = null;
+        LongRational resolution = null;
         if (frameOptions != null) {
             resolution = frameOptions.getXResolution();
         }
         if (resolution != null) {
-            return resolution.getValue();
+            return resolution.toDouble();
         }
         return super.getHorizontalResolution();
     }
@@ -214,7 +212,7 @@ public class TiffFrame extends BaseRenderer {
     public void setHorizontalResolution(double val) {
         if (frameOptions != null) {
             // The resolution is stored as a TIFF rational approximating the given double.
-            frameOptions.setXResolution(TiffRational.approximateFraction(val));
+            frameOptions.setXResolution(LongRational.approximate(val));
         } else {
             super.setHorizontalResolution(val);
         }
@@ -222,12 +220,12 @@ public class TiffFrame extends BaseRenderer {
 
     @Override
     public double getVerticalResolution() {
-        TiffRational resolution = null;
+        LongRational resolution = null;
         if (frameOptions != null) {
             resolution = frameOptions.getYResolution();
         }
         if (resolution != null) {
-            return resolution.getValue();
+            return resolution.toDouble();
         }
         return super.getVerticalResolution();
     }
@@ -235,7 +233,7 @@ public class TiffFrame extends BaseRenderer {
     @Override
     public void setVerticalResolution(double val) {
         if (frameOptions != null) {
-            frameOptions.setYResolution(TiffRational.approximateFraction(val));
+            frameOptions.setYResolution(LongRational.approximate(val));
         } else {
             super.setVerticalResolution(val);
         }
@@ -253,7 +251,7 @@ public class TiffFrame extends BaseRenderer {
             throw new ArgumentNullException("options");
         }
         TiffFrame frame = new TiffFrame(options, tiffFrame.width, tiffFrame.height);
-        tiffFrame.loadPixels(tiffFrame.getBounds().copy(), new ImagePixelLoader(frame));
+        tiffFrame.readPixels(tiffFrame.getContext().copy(), new FillLayouter(frame));
         return frame;
     }
 
@@ -261,19 +259,19 @@ public class TiffFrame extends BaseRenderer {
      * The loader receives a copy of the options, so later edits to this frame's options do not
      * reach it until this is called again.
      */
-    final void syncLoaderOptions() {
-        TiffFrameLoader tiffWriteResizeableFrame = NumberUtil.castOrNull(getDataLoader(), TiffFrameLoader.class);
+    final void syncOptions() {
+        ImageDirectoryReader tiffWriteResizeableFrame = NumberUtil.castOrNull(getRenderSource(), ImageDirectoryReader.class);
 
         if (tiffWriteResizeableFrame != null) {
-            tiffWriteResizeableFrame.setOptions(new TiffOptions(getFrameOptions()));
+            tiffWriteResizeableFrame.setDataOptions(new TiffOptions(getFrameOptions()));
         }
     }
 
-    public static TiffFrame createFrame(TiffOptions options, int width, int height, PixelDataSource source) {
+    public static TiffFrame createFrame(TiffOptions options, int width, int height, Acceptor source) {
         return new TiffFrame(options, width, height, source);
     }
 
-    public static void writeFrame(RasterImage image, TiffDataStream writer, boolean lastFrame, TiffOptions options, ExifMetadata exifData, XmpDocument xmpData, IntRect bounds) {
+    public static void writeFrame(RasterImage2 image, TiffDataStream writer, boolean lastFrame, TiffOptions options, ExifMetadata exifData, XmpDocument xmpData, IntRect bounds) {
         // The caller's options are copied under their lock, so concurrent writes of shared options
         // see a consistent snapshot. Only the copy is modified and then disposed at the end.
         TiffOptions frameOptions = null;
@@ -282,12 +280,12 @@ public class TiffFrame extends BaseRenderer {
         }
 
         try {
-            frameOptions.validate();
+            frameOptions.revalidate();
 
             // Empty bounds mean the whole image is written, and the caller's rectangle is
             // overwritten with the image bounds.
             if (bounds.isEmpty()) {
-                image.getBounds().copyTo(bounds);
+                image.getContext().copyTo(bounds);
             }
 
             frameOptions.setImageWidth(bounds.getWidth() & 0xffffffffL); // Set the Width of the image in pixels
@@ -303,18 +301,18 @@ public class TiffFrame extends BaseRenderer {
                 // For compression 7 with YCbCr photometric (6), subsampling defaults to 2x2 unless
                 // tag 530 was set. Other photometrics default to 1x1.
                 if (frameOptions.getPhotometric() == 6) {
-                    if (!frameOptions.isTagExists(530)) {
+                    if (!frameOptions.hasTag(530)) {
                         frameOptions.setYCbCrSubsampling(new int[]{2, 2});
                     }
                 } else {
-                    if (!frameOptions.isTagExists(530)) {
+                    if (!frameOptions.hasTag(530)) {
                         frameOptions.setYCbCrSubsampling(new int[]{1, 1});
                     }
                 }
 
                 // Planar configuration (tag 284) defaults to chunky for JPEG when it was not
                 // given.
-                if (!frameOptions.isTagExists(284)) {
+                if (!frameOptions.hasTag(284)) {
                     frameOptions.setPlanarConfiguration(1);
                 }
             }
@@ -324,18 +322,18 @@ public class TiffFrame extends BaseRenderer {
                 frameOptions.setRowsPerStrip(bounds.getHeight() & 0xffffffffL);
 
                 // Placeholders for JPEGInterchangeFormat (513) and JPEGInterchangeFormatLength (514), filled in after writing.
-                TiffLongType interchangeFormatTag = new TiffLongType(513);
-                interchangeFormatTag.setValues(new long[]{0});
+                LongArrayTagValue interchangeFormatTag = new LongArrayTagValue(513);
+                interchangeFormatTag.setValue(new long[]{0});
                 frameOptions.addTag(interchangeFormatTag);
-                TiffLongType interchangeFormatLengthTag = new TiffLongType(514);
-                interchangeFormatLengthTag.setValues(new long[]{0});
+                LongArrayTagValue interchangeFormatLengthTag = new LongArrayTagValue(514);
+                interchangeFormatLengthTag.setValue(new long[]{0});
                 frameOptions.addTag(interchangeFormatLengthTag);
             }
 
             // YCbCr output defaults to 2x2 subsampling for every compression when tag 530 is
             // absent.
             if (frameOptions.getPhotometric() == 6) {
-                if (!frameOptions.isTagExists(530)) {
+                if (!frameOptions.hasTag(530)) {
                     frameOptions.setYCbCrSubsampling(new int[]{2, 2});
                 }
             }
@@ -345,94 +343,94 @@ public class TiffFrame extends BaseRenderer {
             frameOptions.setStripByteCounts(new long[]{0});
             frameOptions.setStripOffsets(new long[]{0});
 
-            if (!frameOptions.isTagExists(278)) {
+            if (!frameOptions.hasTag(278)) {
                 frameOptions.setRowsPerStrip(0xffffffffL);
             }
 
-            Compressor compressor = CompressorFactory.create(frameOptions);
-            ColorConverter converter = ColorConverterFactory.create(frameOptions, image, bounds.copy());
+            TagSource compressor = EncoderFactory.create(frameOptions);
+            TiffTagWriter converter = BarcodeWriterFactory.create(frameOptions, image, bounds.copy());
             // The data writer may adjust the options before the converter's tags are added and the
             // IFD is sized.
-            new CompressedDataWriter(converter, compressor, true).updateOptions(frameOptions);
-            frameOptions.addTags(converter.getTiffTags(false).toArray(new TiffDataType[0]));
+            new OptionsApplier(converter, compressor, true).apply(frameOptions);
+            frameOptions.addTags(converter.collectFields(false).toArray(new TiffEntry[0]));
 
-            TiffDataType[] exifTags = null;
-            TiffDataType[] gpsTags = null;
+            TiffEntry[] exifTags = null;
+            TiffEntry[] gpsTags = null;
 
             if (exifData != null) {
-                exifTags = exifData.getExifTags();
-                gpsTags = exifData.getGpsTags();
+                exifTags = exifData.getFields1();
+                gpsTags = exifData.getFields2();
             }
 
             // The XMP packet is stored as a byte tag 700.
-            TiffDataType[] xmpTags = null;
+            TiffEntry[] xmpTags = null;
             if (xmpData != null) {
-                TiffByteType xmpTag = new TiffByteType(700);
-                String xmp = xmpData.getXmlValue();
+                ByteArrayTagValue xmpTag = new ByteArrayTagValue(700);
+                String xmp = xmpData.serialize();
                 // The XMP XML is stored as its UTF-8 bytes.
-                xmpTag.setValues(Encoding.getUTF8().getBytes(xmp));
-                xmpTags = new TiffDataType[]{xmpTag};
+                xmpTag.setValue(Encoding.getUTF8().getBytes(xmp));
+                xmpTags = new TiffEntry[]{xmpTag};
             }
 
-            TiffIfdWriter ifdWriter = new TiffIfdWriter(frameOptions.getTags(), exifTags, gpsTags, xmpTags);
+            TiffDirectory ifdWriter = new TiffDirectory(frameOptions.getTags(), exifTags, gpsTags, xmpTags);
             long ifdOffset = writer.getPosition();
-            long ifdSize = ifdWriter.getSize();
+            long ifdSize = ifdWriter.getDirectorySize();
             // Pixel data is written directly after the space reserved for the IFD. The IFD itself
             // is written last, once the strip values are known.
             StripPixelWriter stripWriter = TiffFrame.createStripWriter(frameOptions, (ifdOffset + ifdSize) & 0xffffffffL, writer, bounds.getWidth(), bounds.getHeight());
             try {
                 // Only the part of bounds that overlaps the image is loaded. If nothing overlaps,
                 // no pixels are requested, but complete is still called.
-                IntRect area = IntRect.intersect(bounds.copy(), image.getBounds().copy()).copy();
-                BufferedPixelLoader pixelLoader = new BufferedPixelLoader(image, bounds.copy(), stripWriter, image.getLoadingMode(), true);
+                IntRect area = IntRect.intersect(bounds.copy(), image.getContext().copy()).copy();
+                InterlacedLayouter pixelLoader = new InterlacedLayouter(image, bounds.copy(), stripWriter, image.getPalette(), true);
                 try {
                     if (area.getWidth() > 0 && area.getHeight() > 0) {
                         // When the source keeps raw CMYK or CMYKA data and the output is separated
                         // (photometric 5), the raw bytes are forwarded without an ARGB round trip.
                         // CMYK is requested, so any alpha channel is not forwarded.
-                        if (image.isRawDataAvailable() && image.isUsingRawData() && frameOptions.getPhotometric() == 5) {
-                            if (image.getRawDataFormat() != null && (PixelDataFormat.areEqual(image.getRawDataFormat(), PixelDataFormat.getCmyka()) || PixelDataFormat.areEqual(image.getRawDataFormat(), PixelDataFormat.getCmyk()))) {
+                        if (image.isEnabled() && image.hasSourceImage() && frameOptions.getPhotometric() == 5) {
+                            if (image.getResult() != null && image.getResult().getSettings() != null && (ColorModel2.areEqual(image.getResult().getSettings(), ColorModel2.createCMYK40()) || ColorModel2.areEqual(image.getResult().getSettings(), ColorModel2.getCMYK32()))) {
                                 RawDataSettings rawDataSettings = new RawDataSettings();
-                                rawDataSettings.setPixelDataFormat(PixelDataFormat.getCmyk());
-                                rawDataSettings.setLineSize((rawDataSettings.getPixelDataFormat().getBitsPerPixel() * image.getWidth()));
+                                rawDataSettings.setSettings(ColorModel2.getCMYK32());
+                                rawDataSettings.setLineSize((rawDataSettings.getSettings().getTotalBits() * image.getWidth()));
                                 RawDataForwarder forwarder = new RawDataForwarder(stripWriter, rawDataSettings);
-                                image.loadRawData(image.getBounds().copy(), rawDataSettings, forwarder);
+                                image.readRawPixels(image.getContext().copy(), forwarder, rawDataSettings);
                             } else {
-                                PixelLoader loader = pixelLoader;
+                                Layouter loader = pixelLoader;
 
                                 // Each wrapper encloses the previous loader, so image.loadPixels
                                 // calls the last wrapper added, which passes pixels inward to the
                                 // buffered strip loader.
-                                if (image.hasTransparentColor()) {
-                                    loader = new ColorReplacingPixelLoader(image.getTransparentColor().toArgb(), image.getBackgroundColor().toArgb(), loader);
+                                if (image.isInterlaced()) {
+                                    loader = new ValueReplacer(image.getPixelFormat().toArgb(), image.getReplacementColor().toArgb(), loader);
                                 }
 
                                 // The background fill is applied only when the options store no
                                 // alpha (alpha storage 0).
-                                if (image.hasBackgroundColor() && frameOptions.getAlphaStorage() == 0) {
-                                    loader = new BackgroundFillPixelLoader(frameOptions.getBackgroundColor().toArgb(), loader);
+                                if (image.isDithered() && frameOptions.getExtraSample() == 0) {
+                                    loader = new BackgroundCompositor(frameOptions.getEncoding2().toArgb(), loader);
                                 }
 
-                                image.loadPixels(area.copy(), loader);
+                                image.readPixels(area.copy(), loader);
                             }
                         } else {
-                            PixelLoader loader = pixelLoader;
+                            Layouter loader = pixelLoader;
 
-                            if (image.hasTransparentColor()) {
-                                loader = new ColorReplacingPixelLoader(image.getTransparentColor().toArgb(), image.getBackgroundColor().toArgb(), loader);
+                            if (image.isInterlaced()) {
+                                loader = new ValueReplacer(image.getPixelFormat().toArgb(), image.getReplacementColor().toArgb(), loader);
                             }
 
-                            if (image.hasBackgroundColor() && frameOptions.getAlphaStorage() == 0) {
-                                loader = new BackgroundFillPixelLoader(frameOptions.getBackgroundColor().toArgb(), loader);
+                            if (image.isDithered() && frameOptions.getExtraSample() == 0) {
+                                loader = new BackgroundCompositor(frameOptions.getEncoding2().toArgb(), loader);
                             }
 
-                            image.loadPixels(area.copy(), loader);
+                            image.readPixels(area.copy(), loader);
                         }
                     }
 
                     // Flushes any buffered rows into the strip writer. This must happen before the
                     // strip arrays are read below.
-                    pixelLoader.complete();
+                    pixelLoader.flush();
                 } finally {
                     if (pixelLoader != null) {
                         pixelLoader.dispose();
@@ -445,36 +443,36 @@ public class TiffFrame extends BaseRenderer {
                 frameOptions.setStripOffsets(stripWriter.getStripOffsets());
                 frameOptions.setRowsPerStrip(stripWriter.getDataWriter().getRowsPerStrip());
                 // RowsPerStrip (278), StripByteCounts (279) and StripOffsets (273) are rewritten with the final values.
-                GenericList fields = new GenericList<>();
-                fields.add(frameOptions.getTagByType(278));
-                fields.add(frameOptions.getTagByType(279));
-                fields.add(frameOptions.getTagByType(273));
+                GenericList2<TiffEntry> fields = new GenericList2<TiffEntry>();
+                fields.add(frameOptions.getTag(278));
+                fields.add(frameOptions.getTag(279));
+                fields.add(frameOptions.getTag(273));
 
                 if (frameOptions.getCompression() == 6) {
                     long dataOffset = (ifdOffset + ifdSize) & 0xffffffffL;
                     long jpegOffset = dataOffset;
-                    TiffLongType interchangeFormat = NumberUtil.castOrNull(frameOptions.getTagByType(513), TiffLongType.class);
-                    if ((interchangeFormat != null) && (interchangeFormat.getValues() != null)) {
-                        interchangeFormat.getValues()[0] = (jpegOffset);
+                    LongArrayTagValue interchangeFormat = NumberUtil.castOrNull(frameOptions.getTag(513), LongArrayTagValue.class);
+                    if ((interchangeFormat != null) && (interchangeFormat.getLongValues() != null)) {
+                        interchangeFormat.getLongValues()[0] = (jpegOffset);
                     }
-                    TiffLongType interchangeFormatLength = NumberUtil.castOrNull(frameOptions.getTagByType(514), TiffLongType.class);
-                    if ((interchangeFormatLength != null) && (interchangeFormatLength.getValues() != null)) {
+                    LongArrayTagValue interchangeFormatLength = NumberUtil.castOrNull(frameOptions.getTag(514), LongArrayTagValue.class);
+                    if ((interchangeFormatLength != null) && (interchangeFormatLength.getLongValues() != null)) {
                         // The interchange length covers the whole JPEG stream, from its start to
                         // the end of the scan data. For example, with data starting at 1000, the
                         // start-of-scan at byte 600 of the JPEG and 5000 bytes written, the strip
                         // is 1600/4400 and the length is 600 + 4400 = 5000.
-                        interchangeFormatLength.getValues()[0] = ((((frameOptions.getStripOffsets()[0] & 0xffffffffL) - (jpegOffset & 0xffffffffL)) & 0xffffffffL) + (frameOptions.getStripByteCounts()[0] & 0xffffffffL)) & 0xffffffffL;
+                        interchangeFormatLength.getLongValues()[0] = ((((frameOptions.getStripOffsets()[0] & 0xffffffffL) - (jpegOffset & 0xffffffffL)) & 0xffffffffL) + (frameOptions.getStripByteCounts()[0] & 0xffffffffL)) & 0xffffffffL;
                     }
                     fields.add(interchangeFormat);
                     fields.add(interchangeFormatLength);
                 }
 
-                ifdWriter.addTags((TiffDataType[]) fields.toArray(new TiffDataType[0]));
+                ifdWriter.replaceEntries(fields.toArray(new TiffEntry[0]));
                 long dataEnd = stripWriter.getDataWriter().getPosition();
                 // The writer seeks back to the reserved IFD slot. The lock keeps other users of
                 // the shared writer from moving its position meanwhile.
-                synchronized (writer.getSyncRoot()) {
-                    writer.seek(ifdOffset);
+                synchronized (writer.getStream()) {
+                    writer.seek(ifdOffset, 0);
                     // dataEnd is the position just past this frame's pixel data. lastFrame is
                     // forwarded to the IFD writer.
                     ifdWriter.write(writer, dataEnd & 0xffffffffL, lastFrame);
@@ -493,25 +491,25 @@ public class TiffFrame extends BaseRenderer {
     }
 
     @Override
-    public ColorPalette getPalette() {
+    public Buffer getSourceImage() {
         // The palette from the options is returned only when the base class holds none.
-        if ((super.getPalette() == null) && (getFrameOptions() != null)) {
-            return getFrameOptions().getPalette();
+        if ((super.getSourceImage() == null) && (getFrameOptions() != null)) {
+            return getFrameOptions().getEncoding();
         }
 
         return null;
     }
 
     @Override
-    public boolean trySetPalette(ColorPalette value) {
+    public boolean trySetSourceImage(Buffer value) {
         // If the base class refuses the palette, it is accepted only when the options already
         // carry one, which is then replaced.
-        boolean result = super.trySetPalette(value);
+        boolean result = super.trySetSourceImage(value);
         if (!result) {
-            result = (getFrameOptions().getPalette() != null);
+            result = (getFrameOptions().getEncoding() != null);
 
             if (result) {
-                getFrameOptions().setPalette(value);
+                getFrameOptions().setEncoding(value);
             }
         }
 
@@ -527,14 +525,14 @@ public class TiffFrame extends BaseRenderer {
     }
 
     @Override
-    protected void saveData(Stream stream) {
+    protected void saveData(ByteStream stream) {
         checkNotDisposed();
 
         // Little-endian ("II") byte order unless the container is a TIFF image.
         int order = 18761;
 
-        if (NumberUtil.isInstance(getContainer(), TiffImage.class)) {
-            order = NumberUtil.castOrNull(getContainer(), TiffImage.class).getByteOrder();
+        if (NumberUtil.isInstance(getParent(), TiffImage.class)) {
+            order = NumberUtil.castOrNull(getParent(), TiffImage.class).initialize();
         }
 
         StreamContainer container = new StreamContainer(stream);
@@ -542,8 +540,8 @@ public class TiffFrame extends BaseRenderer {
             TiffFrame frame = this;
             TiffOptions options = frameOptions;
             // A standalone save writes exactly one frame, so it is marked as the last one.
-            TiffFrame.writeFrame(frame, TiffDataStreamFactory.create(container, order), true, options, exifData, frame.getXmpData()
-                    , frame.getBounds().copy());
+            TiffFrame.writeFrame(frame, TiffDataStreamFactory.create(StreamContainer.unwrap(container), order), true, options, exifData, frame.getMetadata3()
+                    , frame.getContext().copy());
         } finally {
             if (container != null) {
                 container.dispose();
@@ -552,28 +550,27 @@ public class TiffFrame extends BaseRenderer {
     }
 
     @Override
-    protected void setDimensions(int width, int height) {
+    protected void resizeTo(int width, int height) {
         this.width = width;
         this.height = height;
         // Changing dimensions marks the frame modified.
-        setModified(true);
+        setDirty(true);
     }
 
     /**
      * Width, height and loading mode come from the source image. Exif and XMP data are taken only
      * when the source is a TiffImage.
      */
-    private void initialize(ImageDataLoader loader, TiffOptions options) {
-        setDataLoader(loader);
+    private void initialize(RasterImageWrapper loader, TiffOptions options) {
+        setRenderSource(loader);
         frameOptions = options;
         width = loader.getImage().getWidth();
         height = loader.getImage().getHeight();
-        this.setLoadingMode(loader.getImage().getLoadingMode());
 
         TiffImage tiffImage = NumberUtil.castOrNull(loader.getImage(), TiffImage.class);
         if (tiffImage != null) {
-            this.setExifData(tiffImage.getExifData());
-            this.setXmpData(tiffImage.getXmpData());
+            this.setExifData(tiffImage.getDecoderOptions());
+            this.setMetadata(tiffImage.getMetadata3());
         }
     }
 
@@ -597,7 +594,7 @@ public class TiffFrame extends BaseRenderer {
         return stripWriter;
     }
 
-    private static class RawDataForwarder implements RawDataLoader {
+    private static class RawDataForwarder implements Renderer {
         private final StripPixelWriter writer;
         private final RawDataSettings rawDataSettings;
 
@@ -607,17 +604,17 @@ public class TiffFrame extends BaseRenderer {
         }
 
         @Override
-        public final void processRawData(IntRect rect, byte[] buffer, IntSize sz, IntSize outSz) {
-            processRawData(rect.copy(), buffer, sz.copy(), outSz.copy(), null);
+        public final void render(IntRect rect, byte[] buffer, IntPoint sz, IntPoint outSz) {
+            renderWithStyle(rect.copy(), buffer, sz.copy(), outSz.copy(), null);
 
         }
 
         @Override
-        public final void processRawData(IntRect rect, byte[] buffer, IntSize sz, IntSize outSz, DecoderParameters decoderParameters) {
-            if (!PixelDataFormat.areEqual(rawDataSettings.getPixelDataFormat(), PixelDataFormat.getCmyk())
-                    && !PixelDataFormat.areEqual(rawDataSettings.getPixelDataFormat(), PixelDataFormat.getCmyka())) {
-                throw new NotSupportedException(StringUtils.format("PixelDataFormat {0} not supported the raw loader"
-                        , new Object[]{rawDataSettings.getPixelDataFormat()}));
+        public final void renderWithStyle(IntRect rect, byte[] buffer, IntPoint sz, IntPoint outSz, ItemState decoderParameters) {
+            if (!ColorModel2.areEqual(rawDataSettings.getSettings(), ColorModel2.getCMYK32())
+                    && !ColorModel2.areEqual(rawDataSettings.getSettings(), ColorModel2.createCMYK40())) {
+                throw new NotSupportedException(java.text.MessageFormat.format("PixelDataFormat {0} not supported the raw loader"
+                        , new Object[]{rawDataSettings.getSettings()}));
 
             }
 
@@ -637,7 +634,7 @@ public class TiffFrame extends BaseRenderer {
         @Override
         public long[] getStripOffsets() {
             long[] result = new long[getDataWriter().getStripOffsets().length];
-            ArrayUtils.copy(getDataWriter().getStripOffsets(), 0, result, 0, result.length);
+            System.arraycopy(getDataWriter().getStripOffsets(), 0, result, 0, result.length);
             // The strip offset is moved forward to the start-of-scan marker, so the strip holds
             // only scan data. The header bytes before it are reached through JPEGInterchangeFormat
             // instead.
@@ -649,7 +646,7 @@ public class TiffFrame extends BaseRenderer {
         @Override
         public long[] getStripByteCounts() {
             long[] result = new long[getDataWriter().getStripByteCounts().length];
-            ArrayUtils.copy(getDataWriter().getStripByteCounts(), 0, result, 0, result.length);
+            System.arraycopy(getDataWriter().getStripByteCounts(), 0, result, 0, result.length);
             // The byte count shrinks by the same amount the offset grew, so the strip still ends
             // at the last written byte.
             result[0] = ((result[0] & 0xffffffffL) - (getSosMarkerOffset() & 0xffffffffL)) & 0xffffffffL;
@@ -675,9 +672,9 @@ public class TiffFrame extends BaseRenderer {
                             StreamContainer container = null;
                             try {
                                 container = new StreamContainer(dataWriter.getJpegData());
-                                Disposable jpegImage = (JpegImage) marker.load(container, null);
+                                JpegImage jpegImage = (JpegImage) marker.load(container, null);
                                 try {
-                                    GenericList positions = JpegMarkerReader.findMarkerPositions((byte) 0xDA, marker.getMarkers());
+                                    GenericList2 positions = JpegMarkerReader.findMarkerPositions((byte) 0xDA, marker.getMarkers());
 
                                     if (positions != null && positions.size() != 0) {
                                         sosMarkerOffset = (Integer) positions.get(0);
@@ -689,7 +686,7 @@ public class TiffFrame extends BaseRenderer {
                                     }
                                 }
                             } finally {
-                                ((ResourceReleaser) ResourceReleaser.getInstance()).release(container);
+                                ResourceReleaser.release(container);
                             }
 
                         }
@@ -705,9 +702,9 @@ public class TiffFrame extends BaseRenderer {
     }
 
 
-    public static class StripPixelWriter extends DisposableObject implements PixelLoader {
+    public static class StripPixelWriter extends DisposableBase implements Layouter {
         private final StripDataWriter dataWriter;
-        private TiffPixelWriter pixelWriter;
+        private BlockDecoder pixelWriter;
         private RawDataSettings rawDataSettings;
 
         /**
@@ -715,9 +712,9 @@ public class TiffFrame extends BaseRenderer {
          * writer reverse the bits of every byte.
          */
         public StripPixelWriter(TiffOptions options, long offset, TiffDataStream writer, int width, int height) {
-            pixelWriter = TiffPixelWriterFactory.create(options, width, height);
+            pixelWriter = CodecFactory.createCodec(options, width, height);
             long rowsPerStrip = options.getRowsPerStrip();
-            dataWriter = StripDataWriter.create(options, writer, offset, (pixelWriter.getRowCount() & 0xffffffffL), rowsPerStrip, pixelWriter.getOptions().getFillOrder() == 2);
+            dataWriter = StripDataWriter.create(options, writer, offset, (pixelWriter.getHeight() & 0xffffffffL), rowsPerStrip, pixelWriter.getOptions().getFillOrder() == 2);
         }
 
         public long[] getStripOffsets() {
@@ -741,17 +738,17 @@ public class TiffFrame extends BaseRenderer {
         }
 
         @Override
-        public final void processPixels(IntRect rect, int[] buffer, IntSize sz, IntSize outSz) {
+        public final void layout(IntRect rect, int[] buffer, IntPoint sz, IntPoint outSz) {
             try {
-                pixelWriter.writePixels(buffer, rect.copy(), dataWriter);
+                pixelWriter.encodeScanlines(buffer, rect.copy(), dataWriter);
             } catch (OutOfMemoryError ex) {
                 throw new ImageException("Fatal error", ex);
             }
         }
 
-        public final void processRawData(IntRect rect, byte[] buffer, RawDataSettings pixelFormat, IntSize sz, IntSize outSz) {
+        public final void processRawData(IntRect rect, byte[] buffer, RawDataSettings pixelFormat, IntPoint sz, IntPoint outSz) {
             try {
-                pixelWriter.writeRawData(buffer, rect.copy(), dataWriter, pixelFormat);
+                pixelWriter.encodeBytes(buffer, rect.copy(), dataWriter, pixelFormat);
             } catch (OutOfMemoryError ex) {
                 throw new ImageException("Fatal error", ex);
             }
@@ -760,7 +757,7 @@ public class TiffFrame extends BaseRenderer {
         @Override
         protected void releaseManagedResources() {
             // The pixel writer is released only if it is disposable.
-            Disposable disposable = NumberUtil.castOrNull(pixelWriter, Disposable.class);
+            DisposableBase disposable = NumberUtil.castOrNull(pixelWriter, DisposableBase.class);
             if (disposable != null) {
                 disposable.dispose();
                 pixelWriter = null;
@@ -770,7 +767,7 @@ public class TiffFrame extends BaseRenderer {
     }
 
 
-    private static class OldJpegStripDataWriter extends StripDataWriter implements LineDataWriter {
+    private static class OldJpegStripDataWriter extends StripDataWriter implements ByteSink {
         private final MemoryStream jpegData;
 
         public OldJpegStripDataWriter(TiffOptions options, TiffDataStream writer, long position, long dataLength, long rows, boolean flag) {
@@ -778,13 +775,13 @@ public class TiffFrame extends BaseRenderer {
             this.jpegData = new MemoryStream();
         }
 
-        final Stream getJpegData() {
+        final MemoryStream getJpegData() {
             return this.jpegData;
         }
 
         @Override
-        public final void write(byte[] buffer, int count) {
-            super.write(buffer, count);
+        public final void writeBlock(byte[] buffer, int count) {
+            super.writeBlock(buffer, count);
 
             // Every byte passed to the file is also kept in memory so the start-of-scan marker can
             // be located afterwards. If the fill order is reversed, super.write has already
@@ -793,7 +790,7 @@ public class TiffFrame extends BaseRenderer {
         }
     }
 
-    public static class StripDataWriter implements LineDataWriter {
+    public static class StripDataWriter implements ByteSink {
         private final TiffDataStream stream;
         private final long rowsPerStrip;
         private final long[] stripOffsets;
@@ -867,15 +864,15 @@ public class TiffFrame extends BaseRenderer {
         }
 
         @Override
-        public void write(byte[] buffer, int count) {
+        public void writeBlock(byte[] buffer, int count) {
             // The reversal happens in place, so the caller's buffer is changed as well.
             if (reverseBitOrder) {
-                BitReverser.reverse(buffer, 0, count);
+                TiffColorConverter.reverseFillOrder(buffer, 0, count);
             }
             // The stream may be shared with other writers, so the seek and write are done together
             // under its sync root. Each writer keeps its own position.
-            synchronized (stream.getSyncRoot()) {
-                stream.seek(position & 0xffffffffL);
+            synchronized (stream.getStream()) {
+                stream.seek(position & 0xffffffffL, 0);
                 stream.write(buffer, 0, count);
             }
             // Position and strip size are kept as unsigned 32-bit values, matching TIFF offsets.
@@ -884,7 +881,7 @@ public class TiffFrame extends BaseRenderer {
         }
 
         @Override
-        public final void nextLine() {
+        public final void flush() {
             linesWritten++;
             // A strip closes when the line count reaches a multiple of RowsPerStrip, or when it
             // reaches the total row count so a short last strip is closed. With 100 rows at 16 per
@@ -904,7 +901,7 @@ public class TiffFrame extends BaseRenderer {
         }
 
         @Override
-        public final void addLines(int linesDiff) {
+        public final void writeByte(int linesDiff) {
             linesWritten = ((linesWritten & 0xffffffffL) + (linesDiff & 0xffffffffL)) & 0xffffffffL;
 
             // Same strip-closing rule as nextLine, but checked once after adding a batch of lines.

@@ -50,9 +50,9 @@ public final  class TiffImage extends RasterImage2
 		  otherwise, <c>false</c>.
 		*/
         @Override
-        public final boolean canUseThreading()
+        public final boolean isEnabled()
 		{
-			return image.activeFrame.canUseThreading();
+			return image.activeFrame.isEnabled();
 		}
         /**
 		 Gets the raw data settings of the active frame.
@@ -60,9 +60,9 @@ public final  class TiffImage extends RasterImage2
 		 @return The raw data settings.
 		*/
         @Override
-        public final RawDataSettings getRawDataSettings()
+        public final RawDataSettings getResult()
 		{
-			return image.activeFrame.getRawDataSettings();
+			return image.activeFrame.getResult();
 		}
         /**
 		 Passes a copy of the area and the layouter to the active frame.
@@ -84,10 +84,10 @@ public final  class TiffImage extends RasterImage2
 		 @param renderer
 		*/
         @Override
-        public final void render(IntRect rect, RawDataSettings settings, Renderer renderer)
+        public final void process(IntRect rect, RawDataSettings settings, Renderer renderer)
 		{
 			image.checkNotDisposed();
-			image.activeFrame.render(rect.copy(), settings, renderer);
+			image.activeFrame.process(rect.copy(), settings, renderer);
 		}
 	}
 
@@ -143,10 +143,9 @@ public final  class TiffImage extends RasterImage2
 
         setRenderSource(new FrameAdapter(this));
 	}	
-	@Override
 	public boolean hasAlpha()
 	{
-		return getActiveFrame().hasAlpha();
+		return getActiveFrame().getFrameOptions().hasExtraSample();
 	}
 	@Override
 	public boolean isInterlaced()
@@ -165,12 +164,12 @@ public final  class TiffImage extends RasterImage2
 	@Override
 	public boolean isDithered()
 	{
-		return getActiveFrame().getFrameOptions().isDithered();
+		return getActiveFrame().isDithered();
 	}
 	@Override
 	public void setDithered(boolean value)
 	{
-		getActiveFrame().getFrameOptions().setDithered(value);
+		getActiveFrame().setDithered(value);
 		getActiveFrame().syncOptions();
 	}
 	/**
@@ -401,7 +400,7 @@ public final  class TiffImage extends RasterImage2
 	{
 		// All frames run beforeWrite under one exclusive lock, and the lock is released even if a
 		// frame throws.
-		synchronized (syncRoot)
+		synchronized (this)
 		{
 			try
 			{
@@ -599,14 +598,14 @@ public final  class TiffImage extends RasterImage2
 	protected void saveData(ByteStream stream)
 	{
 		checkNotDisposed();
-		// beforeSave runs before any bytes are written. The stream container is disposed even if
+		// beforeWrite runs before any bytes are written. The stream container is disposed even if
 		// writing fails.
-		beforeSave();
+		beforeWrite();
 
 		StreamContainer source = new StreamContainer(stream);
 		try
 		{
-			writeFrames(com.aspose.python.barcode.internal.binary.ImageDirectoryFactory.create(source, byteOrder));
+			writeFrames(com.aspose.python.barcode.internal.tiffio.TiffDataStreamFactory.create(StreamContainer.unwrap(source), byteOrder));
 		}
 		finally
 		{
@@ -665,7 +664,7 @@ public final  class TiffImage extends RasterImage2
 		for (int i = 0; i < frames.size(); i++)
 		{
 			TiffFrame frame = frames.getAt(i);
-			TiffFrame.writeFrame(frame, directory, i == frames.size() - 1, frame.getFrameOptions(), frame.getExifData(), frame.getMetadata3(), frame.getDataSource().getStream());
+			TiffFrame.writeFrame(frame, directory, i == frames.size() - 1, frame.getFrameOptions(), frame.getExifData(), frame.getMetadata3(), frame.getContext().copy());
 		}
 	}
 }

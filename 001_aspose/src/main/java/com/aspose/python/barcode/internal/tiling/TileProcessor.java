@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.tiling;
 
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.imaging.PixelCanvas;
+import com.aspose.python.barcode.internal.imaging.PixelCollector;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 
 /**
@@ -44,7 +44,7 @@ public class TileProcessor {
             if (colEnd > colStart) {
                 IntRect stripBounds = new IntRect(region.getX(), tileY + sourceOffsetY,
                         region.getWidth(), extractHeight);
-                PixelCanvas strip = new PixelCanvas(stripBounds.copy());
+                PixelCollector strip = new PixelCollector(stripBounds.copy());
                 for (int col = colStart; col <= colEnd; ++col) {
                     int tileX = col * tileHeight;
                     int sourceOffsetX = (col == colStart) ? (region.getX() % tileHeight) : 0;
@@ -58,11 +58,11 @@ public class TileProcessor {
                         // Decoder bounds are tile-local; shift them to image coordinates before
                         // writing.
                         tileBounds.offset(tileX, tileY);
-                        strip.write(tileBounds.copy(), tileArgb, tileBounds.getLocation().copy(), new IntPoint(tileBounds.getRight(), tileBounds.getBottom()));
+                        strip.layout(tileBounds.copy(), tileArgb, tileBounds.getLocation().copy(), new IntPoint(tileBounds.getRight(), tileBounds.getBottom()));
                     }
                 }
-                if (strip.toPixels() != null) {
-                    sink.layout(stripBounds.copy(), strip.toPixels(), stripBounds.getLocation().copy(), new IntPoint(stripBounds.getRight(), stripBounds.getBottom()));
+                if (strip.getPixels() != null) {
+                    sink.layout(stripBounds.copy(), strip.getPixels(), stripBounds.getLocation().copy(), new IntPoint(stripBounds.getRight(), stripBounds.getBottom()));
                 }
             } else if (colEnd == colStart) {
                 int col = colStart;

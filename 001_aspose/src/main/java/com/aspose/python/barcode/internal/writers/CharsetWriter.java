@@ -23,6 +23,6 @@ public final class CharsetWriter extends BarcodeWriter
         // hands its recording to the result.
         this.recorder = null;
         recorder.finishCommands();
-        return recorder.computeOrder();
+        return recorder.toMetafile();
     }
 }

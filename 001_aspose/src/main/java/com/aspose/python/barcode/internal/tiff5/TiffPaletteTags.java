@@ -1,0 +1,24 @@
+package com.aspose.python.barcode.internal.tiff5;
+
+import com.aspose.python.barcode.internal.graphics.IntRect;
+import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
+import com.aspose.python.barcode.internal.imaging.RasterImage2;
+
+/**
+ * Tags of 8-bit palette pixels; the color map is the image's palette.
+ */
+public class TiffPaletteTags extends TiffTagWriter {
+    public TiffPaletteTags(RasterImage2 image, TiffOptions options, IntRect bounds) {
+        super(image, options, bounds);
+    }
+
+    @Override
+    protected int[] getSampleBits() {
+        return new int[]{8};
+    }
+
+    @Override
+    protected int getPhotometricValue() {
+        return 3;
+    }
+}
