@@ -84,16 +84,16 @@ public final class ComplexBarcodeRenderer {
      * margins to that width.
      */
     private void configureQr(String codetext) {
-        generator.getOptions().getEncodeSettings().getCodeSettings().setQrErrorLevel(QRErrorLevel.LEVEL_M);
-        generator.getOptions().getEncodeSettings().getMeasures().setCodeLocation(CodeLocation.NONE);
+        generator.getOptions().getEncodeSettings().getCodeSettings().setErrorLevel(QRErrorLevel.LEVEL_M);
+        generator.getOptions().getEncodeSettings().getMeasures().setLocation(CodeLocation.NONE);
         BarcodeSettingsAccessor.dataMatrixSettingsOf(generator.getOptions().getEncodeSettings()).setEnabled(true);
 
         BarcodeSettings enc = generator.getOptions().getEncodeSettings();
         QROptions options = new QROptions(BarcodeSettingsAccessor.encodeTypeOf(enc),
                 enc.isAddBorder(), enc.isShowText(), enc.getChecksumMode(),
-                enc.getCodeSettings().getQrErrorLevel(), enc.getCodeSettings().getQrEncodeMode(),
-                enc.getCodeSettings().getQrEncodeType(), enc.getCodeSettings().getQrECIEncoding(),
-                enc.getCodeSettings().getQrVersion(), enc.getCodeSettings().getMicroQrVersion());
+                enc.getCodeSettings().getMaskPattern(), enc.getCodeSettings().getEncodeMode(),
+                enc.getCodeSettings().getErrorLevel(), enc.getCodeSettings().getVersion(),
+                enc.getCodeSettings().getStructuredAppend(), enc.getCodeSettings().isAutoSize());
 
         QrCodeEncoder2 qrEnc = new QrCodeEncoder2(options);
         String qrText = qrEnc.getText(codetext);
@@ -103,17 +103,17 @@ public final class ComplexBarcodeRenderer {
 
         // The font size is 46 divided by the column count, with a floor of 0.4, so 25 columns give
         // 1.84.
-        generator.getOptions().getEncodeSettings().getTextFont().setValue(MathHelper.max(46.0f / columns, 0.4f));
-        generator.getOptions().getPrimaryTextFont().setValue(46.0f);
-        generator.getOptions().getSecondaryTextFont().setValue(46.0f);
+        generator.getOptions().getEncodeSettings().getTextFont().setMillimeters(MathHelper.max(46.0f / columns, 0.4f));
+        generator.getOptions().getPrimaryTextFont().setMillimeters(46.0f);
+        generator.getOptions().getSecondaryTextFont().setMillimeters(46.0f);
 
         // The margin is 138 divided by the column count, with a floor of 1.6. For example, 25
         // columns give 5.52, while 100 columns give 1.38, which is raised to 1.6.
         float penWidth = MathHelper.max(138.0f / columns, 1.6f);
-        generator.getOptions().getEncodeSettings().getSymbology().getTop().setValue(penWidth);
-        generator.getOptions().getEncodeSettings().getSymbology().getLeft().setValue(penWidth);
-        generator.getOptions().getEncodeSettings().getSymbology().getBottom().setValue(penWidth);
-        generator.getOptions().getEncodeSettings().getSymbology().getRight().setValue(penWidth);
+        generator.getOptions().getEncodeSettings().getSymbology().getTop().setMillimeters(penWidth);
+        generator.getOptions().getEncodeSettings().getSymbology().getLeft().setMillimeters(penWidth);
+        generator.getOptions().getEncodeSettings().getSymbology().getBottom().setMillimeters(penWidth);
+        generator.getOptions().getEncodeSettings().getSymbology().getRight().setMillimeters(penWidth);
     }
 
     /**
@@ -123,24 +123,24 @@ public final class ComplexBarcodeRenderer {
     private void configureMailmark(String codetext, Mailmark2DType type) {
         switch (type) {
             case TYPE_7:
-                generator.getOptions().getEncodeSettings().getModuleSettings().setDataMatrixVersion(DataMatrixVersion.ECC200_24x24);
+                generator.getOptions().getEncodeSettings().getModuleSettings().setVersion(DataMatrixVersion.ECC200_24x24);
                 break;
             case TYPE_9:
-                generator.getOptions().getEncodeSettings().getModuleSettings().setDataMatrixVersion(DataMatrixVersion.ECC200_32x32);
+                generator.getOptions().getEncodeSettings().getModuleSettings().setVersion(DataMatrixVersion.ECC200_32x32);
                 break;
             case TYPE_29:
-                generator.getOptions().getEncodeSettings().getModuleSettings().setDataMatrixVersion(DataMatrixVersion.ECC200_16x48);
+                generator.getOptions().getEncodeSettings().getModuleSettings().setVersion(DataMatrixVersion.ECC200_16x48);
                 break;
         }
 
-        generator.getOptions().getEncodeSettings().getModuleSettings().setDataMatrixEncodeMode(DataMatrixEncodeMode.EXTENDED_CODETEXT);
-        generator.getOptions().getEncodeSettings().getMeasures().setCodeLocation(CodeLocation.NONE);
+        generator.getOptions().getEncodeSettings().getModuleSettings().setEncodeMode(DataMatrixEncodeMode.EXTENDED_CODETEXT);
+        generator.getOptions().getEncodeSettings().getMeasures().setLocation(CodeLocation.NONE);
     }
 
     private void configureMaxiCode(MaxiCodeMode mode, MaxiCodeEncodeMode encodeMode, int eci) {
-        generator.getOptions().getEncodeSettings().getDimension().setMaxiCodeMode(mode);
-        generator.getOptions().getEncodeSettings().getDimension().setMaxiCodeEncodeMode(encodeMode);
-        generator.getOptions().getEncodeSettings().getDimension().setECIEncoding(eci);
+        generator.getOptions().getEncodeSettings().getDimension().setMode(mode);
+        generator.getOptions().getEncodeSettings().getDimension().setEncodeMode(encodeMode);
+        generator.getOptions().getEncodeSettings().getDimension().setEciCode(eci);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class ComplexBarcodeRenderer {
      * codetext.
      */
     private void configurePdf417(String codetext) {
-        generator.getOptions().getEncodeSettings().getStretch().setPdf417ErrorLevel(Pdf417ErrorLevel.LEVEL_5);
+        generator.getOptions().getEncodeSettings().getStretch().setErrorLevel(Pdf417ErrorLevel.LEVEL_5);
         generator.getOptions().getEncodeSettings().getStretch().setColumns(17);
     }
 }

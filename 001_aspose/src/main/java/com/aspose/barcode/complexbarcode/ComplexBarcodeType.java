@@ -21,8 +21,8 @@ public final class ComplexBarcodeType extends EnumBase {
          register(new PlainInfo(ComplexBarcodeType.class, Integer.class)
          {
              {
-                 addConstant("Type_C", 0L);
-                 addConstant("Type_L", 1L);
+                 addValue("Type_C", 0L);
+                 addValue("Type_L", 1L);
              }
          });
      }		

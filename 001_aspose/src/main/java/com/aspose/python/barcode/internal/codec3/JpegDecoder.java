@@ -543,7 +543,7 @@ public class JpegDecoder extends ScanState {
     public final void notifyProgress(int row, IntRect rgn) {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onTileReady(this, row, rgn.copy());
+                listeners.get(i).beginTile(this, row, rgn.copy());
             }
         }
     }

@@ -260,7 +260,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 		public Rgba32Writer(com.aspose.python.barcode.internal.imageoptions.TiffOptions options, int width, int height, int rowsPerStrip)
 		{
 			super(options, width, height, rowsPerStrip, 32);
-			this.transform = options.getTransform();
+			this.transform = options.getIccProfileObject();
 		}
 
 		@Override
@@ -271,18 +271,37 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			{
 				// Without a transform this is a plain CMYK conversion. With one, the built-in CMYK
 				// ICC profile is applied. The result length sets how far bufferPos advances.
-				data = ColorConverter2.toCmyk(source, offset, count);
+				data = ColorConverter2.toCmykBytes(source, offset, count);
 			}
 			else
 			{
-				byte[] icc = IccProfiles.getCmykProfile().toByteArray();
-				data = ColorConverter2.toCmyk(source, offset, count, icc, this.transform);
+				data = toCmykBytes(source, offset, count, new com.aspose.python.barcode.internal.icc.ColorTransform(this.transform, IccProfiles.createSwopProfile().getNode()));
 			}
 
 			com.aspose.python.barcode.internal.arrays.SystemArray.copy(data, 0, buffer, bufferPos, data.length);
 			bufferPos += data.length;
 		}
 
+		/**
+		 * Four bytes per pixel, C, M, Y, K, converted from the frame's ICC profile to the built-in
+		 * CMYK profile.
+		 */
+		private static byte[] toCmykBytes(int[] argbs, int index, int count, com.aspose.python.barcode.internal.icc.ColorTransform transform)
+		{
+			byte[] bytes = new byte[count * 4];
+			for (int i = 0, j = 0; i < count; i++)
+			{
+				int argb = argbs[index + i];
+				com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorValue cmyk =
+						com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ColorConverter.toCmykIcc(
+								argb >>> 24, (argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF, transform);
+				bytes[j++] = cmyk.getCyan();
+				bytes[j++] = cmyk.getMagenta();
+				bytes[j++] = cmyk.getYellow();
+				bytes[j++] = cmyk.getBlack();
+			}
+			return bytes;
+		}
 	}
 
 	private static class Palette16Writer extends PixelWriter
@@ -1389,8 +1408,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 					if (predictorEnabled)
 					{
 						int rows = (int) (count / this.width);
-						SubsamplingBase p = new SubsamplingBase(this.source, this.width, rows);
-						target = p.subsample(buffer);
+						target = SubsamplingBase.createEncoder(this.source, this.width, rows).encode(buffer);
 						resCount = target.length;
 					}
 
@@ -1525,7 +1543,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 						{
 							int rows = (int) (count / this.width);
 							SubsamplingBase p = new SubsamplingBase(this.source, this.width, rows);
-							target = p.subsamplePlane(pixelPlaneBuffer);
+							target = p.subsample(pixelPlaneBuffer);
 							resCount = target.length;
 						}
 						if (bpp == 16 && bo == 18761) // Little-endian

@@ -142,6 +142,24 @@ public class PatternFinder extends PatternHelper {
         return result;
     }
 
+    /**
+     * Quick test before a pattern search at index: enough runs remain for the widths, and each
+     * run's length per module lies within a factor of tolerance of the first run's.
+     */
+    public static boolean matchesAt(List<RunLengthUtils.Run> runs, int index, byte[] widths, int tolerance) {
+        if (widths.length == 0 || runs.size() - index < widths.length) {
+            return false;
+        }
+        float unit = runs.get(index).length / (float) Math.max(1, widths[0] & 255);
+        for (int i = 1; i < widths.length; i++) {
+            float current = runs.get(index + i).length / (float) Math.max(1, widths[i] & 255);
+            if (current > unit * tolerance || current * tolerance < unit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static byte[] toRunLengths(int value) {
         int bitCount = 0;
 

@@ -77,13 +77,31 @@ class ApplicationIdentifierDecoder extends SymbologyDecoder
 	 * GS1 element strings keep the parentheses around their application identifiers when
 	 * parenthesized is set; otherwise they are removed.
 	 */
-	protected String formatText(boolean parenthesized, String text)
+	protected static String formatText(boolean parenthesized, String text)
 	{
 		if (parenthesized)
 		{
 			return text;
 		}
 		return StringHelper.replaceString(StringHelper.replaceString(text, "(", ""), ")", "");
+	}
+
+	/**
+	 * The text of Code 128 values written one character each (IntArrays.toTextWithCount), the
+	 * start code first and without check value or stop code; an empty text when they do not
+	 * decode.
+	 */
+	protected static String normalizeText(String codes)
+	{
+		Integer[] values = new Integer[codes.length() + 2];
+		for (int i = 0; i < codes.length(); i++)
+		{
+			values[i] = Integer.valueOf(codes.charAt(i));
+		}
+		values[codes.length()] = Integer.valueOf(0);
+		values[codes.length() + 1] = Integer.valueOf(STOP);
+		String text = codes.isEmpty() ? null : toText(values);
+		return null == text ? "" : text;
 	}
 
 	private static boolean hasValidFrame(Integer[] values)

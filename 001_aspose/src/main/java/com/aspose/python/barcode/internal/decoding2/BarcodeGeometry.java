@@ -156,6 +156,35 @@ class BarcodeGeometry
 	}
 
 	/**
+	 * The rectangle, along the candidates' scan direction, that holds the ends of every bar edge.
+	 */
+	public static Quad buildBoundingQuad(List<BarcodeCandidate> candidates)
+	{
+		double angle = BarcodeLocator.computeDirection(candidates).getAngle();
+		double ux = Math.cos(angle), uy = Math.sin(angle);
+		double vx = -uy, vy = ux;
+		double minA = Double.MAX_VALUE, maxA = -Double.MAX_VALUE, minB = Double.MAX_VALUE, maxB = -Double.MAX_VALUE;
+		for (BarcodeCandidate c : candidates)
+		{
+			for (com.aspose.python.barcode.internal.graphics.IntPoint p : new com.aspose.python.barcode.internal.graphics.IntPoint[]{c.leftEdge.start, c.leftEdge.end, c.rightEdge.start, c.rightEdge.end})
+			{
+				double a = p.getX() * ux + p.getY() * uy;
+				double b = p.getX() * vx + p.getY() * vy;
+				minA = Math.min(minA, a);
+				maxA = Math.max(maxA, a);
+				minB = Math.min(minB, b);
+				maxB = Math.max(maxB, b);
+			}
+		}
+		return new Quad(corner(minA, minB, ux, uy, vx, vy), corner(maxA, minB, ux, uy, vx, vy), corner(maxA, maxB, ux, uy, vx, vy), corner(minA, maxB, ux, uy, vx, vy));
+	}
+
+	private static com.aspose.python.barcode.internal.graphics.IntPoint corner(double a, double b, double ux, double uy, double vx, double vy)
+	{
+		return new com.aspose.python.barcode.internal.graphics.IntPoint((int) Math.round(a * ux + b * vx), (int) Math.round(a * uy + b * vy));
+	}
+
+	/**
 	 * The angle of a read region, as applyMetrics sets it.
 	 */
 	public static double getSkewAngle(Quad location)

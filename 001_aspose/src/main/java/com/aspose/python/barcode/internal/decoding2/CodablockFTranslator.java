@@ -8,6 +8,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
+import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.gs1.ByteHasher;
@@ -39,7 +40,6 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 	protected static final float CHAR_WIDTH_SCALE = 12f;
 	protected static final float SEARCH_RADIUS = 30f;
 	
-	@Override
 	public SymbologyDecoder createReader ()
 	{
 		return new CodablockFReader();
@@ -137,8 +137,8 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 				quality /= count;
 				avgHeight /= count;
 
-				IntPoint[] left = QuadGeometry.farthestPair(leftCluster);
-				IntPoint[] right = QuadGeometry.farthestPair(rightCluster);
+				Line left = QuadGeometry.farthestPair(leftCluster);
+				Line right = QuadGeometry.farthestPair(rightCluster);
 				Quad location = QuadGeometry.alignPairs(left, right);
 				double score = BarcodeGeometry.getSkewAngle(location);
 				
@@ -190,7 +190,7 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 		String result = dataChars.toString();
 		final String checkResult = checkChars.toString();
 
-		String verifiedResult = processText(true, result);
+		String verifiedResult = formatText(true, result);
 		String[] extractResult=new String[]{""};
 		
 		boolean validResult = Gs1Helper.tryParseElementString(result, new char[] { }, true, extractResult);
@@ -205,7 +205,7 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 		if (validResult)
 			checkData = StringHelper.substringFromIndex(result, 1);
 		else
-			checkData = processText(true, result);
+			checkData = formatText(true, result);
 		String tmpRet=StringHelper.concatAll(new String[] { checkData, checkResult });
 		
 		if (!StringHelper.isNullOrEmpty(checkedValue(tmpRet, codeSet)))
@@ -589,8 +589,8 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 			this.averageHeight = avgHeight / this.rows.size();
 			this.bounds = QuadGeometry.averagePoint(leftCluster).copy();
 
-			IntPoint[] left = QuadGeometry.farthestPair(fitCluster);
-			IntPoint[] right = QuadGeometry.farthestPair(rightCluster);
+			Line left = QuadGeometry.farthestPair(fitCluster);
+			Line right = QuadGeometry.farthestPair(rightCluster);
 			this.fitLine = QuadGeometry.alignPairs(left, right);
 		}
 

@@ -63,7 +63,7 @@ class Code16KReader extends ScanStrategy
 		}
 
 		@Override
-		public void process(WorkItem item)
+		public void execute(WorkItem item)
 		{
 			if (this.options.decodeHints.test(false))
 			{
@@ -117,16 +117,16 @@ class Code16KReader extends ScanStrategy
 	 * runs.
 	 */
 	@Override
-	public java.util.List<ScanResult2> findActivePatterns(java.util.List<RunLengthUtils.Run> runsList)
+	public java.util.List<ScanResult2> extractSegments(java.util.List<RunLengthUtils.Run> runsList)
 	{
-		return PatternFinder.findPatterns(runsList, this.activeTable.patternArray, this.imageContext, this.tables.barTolerance, this.tables.minScale, 0.0f, 0);
+		return PatternFinder.findPatterns(runsList, this.activeTable.pattern, this.colorMode, this.tables.barTolerance, this.tables.minScale, 0.0f, 0);
 	}
 
 	@Override
 	public java.util.List<ScanResult2> extractRuns(java.util.List<RunLengthUtils.Run> runsList)
 	{
 		// The first search looks only for start set A patterns.
-		java.util.List<ScanResult2> scanList = PatternFinder.findPatterns(runsList, this.tables.getStartPatternsA().patternArray, this.imageContext, this.tables.barTolerance, this.tables.minScale, 0.0f, 3);
+		java.util.List<ScanResult2> scanList = PatternFinder.findPatterns(runsList, this.tables.getStartPatternsA().pattern, this.colorMode, this.tables.barTolerance, this.tables.minScale, 0.0f, 3);
 		return this.filterCandidates(scanList, runsList);
 	}
 
@@ -145,7 +145,7 @@ class Code16KReader extends ScanStrategy
 		for (int i = 0; i < candidateList.size(); i++)
 		{
 			ScanResult2 code16K = candidateList.get(i);
-			if (BarcodeFilter.hasQuietZone(code16K, runsList, false, this.tables.rowCount, this.tables.spaceTolerance) && (PatternFinder.findPatternsAt(runsList, code16K.startIndex + code16K.spanCount, this.tables.getValuePatterns().patternArray, this.imageContext, this.tables.barTolerance, this.tables.minScale, 0.0f, 0).size() > 0))
+			if (BarcodeFilter.hasQuietZone(code16K, runsList, false, this.tables.rowCount, this.tables.spaceTolerance) && (PatternFinder.findPatternsAt(runsList, code16K.startIndex + code16K.spanCount, this.tables.getValuePatterns().pattern, this.colorMode, this.tables.barTolerance, this.tables.minScale, 0.0f, 0).size() > 0))
 			{
 				resultList.add(code16K);
 			}
@@ -167,16 +167,16 @@ class Code16KReader extends ScanStrategy
 		java.util.List<ScanResult2> candidateList1 = BarcodeFilter.filterByRatioAndDistance(candidateList, this.tables.xDimension, 0.85f);
 
 		options.decodeHints.test(true);
-		java.util.List<ScanResult2> candidateList2 = this.scanLinesWithLimits(candidateList1, bitmap, this, options, 3, this.tables.rowCount, this.tables.rowCount);
+		java.util.List<BarcodeCandidate> candidateList2 = this.scanLinesWithLimits(candidateList1, bitmap, this, options, 3, this.tables.rowCount, this.tables.rowCount);
 
 		options.decodeHints.test(true);
-		java.util.List<ScanResult2> candidateList3 = BarcodeFilter.filterByHeightAndConfidence(candidateList2, this.tables.xDimension, 0.85f);
+		java.util.List<BarcodeCandidate> candidateList3 = BarcodeFilter.filterByHeightAndConfidence(candidateList2, this.tables.xDimension, 0.85f);
 
 		options.decodeHints.test(true);
-		java.util.List<ScanResult2> candidateList4 = BarcodeFilter.removeLargeConfident(candidateList3, options);
+		java.util.List<BarcodeCandidate> candidateList4 = BarcodeFilter.removeLargeConfident(candidateList3, options);
 
 		options.decodeHints.test(true);
-		java.util.List<ScanResult2> candidateList5 = BarcodeFilter.filterLines(bitmap, candidateList4, this.tables.moduleWidthLimit, options);
+		java.util.List<BarcodeCandidate> candidateList5 = BarcodeFilter.filterLines(bitmap, candidateList4, this.tables.moduleWidthLimit, options);
 
 		options.decodeHints.test(true);
 		java.util.List<BarcodeCandidate> candidateList6 = BarcodeFilter.scanRegions(candidateList5, bitmap, this.tables.rowCount, this.tables.rowCount, this.tables.allowExtended ? 3 : 2, 0, options.decodeHints);

@@ -1,12 +1,13 @@
 package com.aspose.python.barcode.internal.decoding2;
 
+import com.aspose.python.barcode.internal.graphics.IntPoint;
+
 import com.aspose.python.barcode.internal.arrays.DoubleUtils;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.HashDictionary;
 import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PointF;
 import com.aspose.python.barcode.internal.symbology3.SymbologyVariants.TripleVariant;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
@@ -110,7 +111,7 @@ class ElementGrouper {
     }
     protected static void removeAll(List<ScanResult2> accountedModules, HashDictionary<ScanResult2, ScanResult2> seenModules) {
 		for(int i=0; i<accountedModules.size(); i++) {
-			seenModules.remove(accountedModules.get(i));
+			seenModules.removeKey(accountedModules.get(i));
         }
     }
 
@@ -212,19 +213,19 @@ class ElementGrouper {
     protected static List<ScanResult2> selectEdgeItems(BarcodeCandidate barcode, List<ScanResult2> barcodeBaseModules, boolean isUpwardSearch, double innerLimitForMerging, double outerLimitForMerging, int moduleCountThreshold, HashDictionary<ScanResult2, ScanResult2> seenOrals) {
 
         List accountedModules = new ArrayList();
-        PointF edgePosExterior = new PointF();
-        PointF edgePosInterior = new PointF();
+        IntPoint edgePosExterior = new IntPoint();
+        IntPoint edgePosInterior = new IntPoint();
         boolean isDownwardSearch = !isUpwardSearch;
         if (isUpwardSearch) {
             // The left edge is used for an upward search and the right edge otherwise.
-            edgePosExterior = barcode.leftEdge.exterior.copy();
-            edgePosInterior = barcode.leftEdge.interior.copy();
+            edgePosExterior = barcode.leftEdge.start.copy();
+            edgePosInterior = barcode.leftEdge.end.copy();
         } else {
-            edgePosExterior = barcode.rightEdge.exterior.copy();
-            edgePosInterior = barcode.rightEdge.interior.copy();
+            edgePosExterior = barcode.rightEdge.start.copy();
+            edgePosInterior = barcode.rightEdge.end.copy();
         }
         Direction edgeDir = new Direction(edgePosExterior, edgePosInterior);
-        List<ScanResult2> proposedModules = filterByProjection(barcodeBaseModules, GeometryUtil.projectDirection(edgeDir.getAngle(), edgePosExterior), edgePosExterior, GeometryUtil.projectDirection(edgeDir.getAngle(), edgePosInterior), edgePosInterior, isDownwardSearch, innerLimitForMerging);
+        List<ScanResult2> proposedModules = filterByProjection(barcodeBaseModules, GeometryUtil.perpendicular(edgeDir.getAngle(), edgePosExterior), edgePosExterior, GeometryUtil.perpendicular(edgeDir.getAngle(), edgePosInterior), edgePosInterior, isDownwardSearch, innerLimitForMerging);
         List<ScanResult2> moduleDiff = new ArrayList();
         for (int i = 0; i < proposedModules.size(); i++) {
             ScanResult2 m = proposedModules.get(i);
@@ -257,7 +258,7 @@ class ElementGrouper {
      * Keeps the modules whose start point (orientation true) or end point lies at or beyond the
      * limit on both projection axes.
      */
-    protected static List<ScanResult2> filterByProjection(List<ScanResult2> proposedModules, Direction edgeDir, PointF edgePosExterior, Direction edgeDirOrtho, PointF edgePosInterior, boolean orientation, double outerLimitForMerging) {
+    protected static List<ScanResult2> filterByProjection(List<ScanResult2> proposedModules, Direction edgeDir, IntPoint edgePosExterior, Direction edgeDirOrtho, IntPoint edgePosInterior, boolean orientation, double outerLimitForMerging) {
 
         List accountedModules = new ArrayList();
         List locations = new ArrayList(proposedModules.size());

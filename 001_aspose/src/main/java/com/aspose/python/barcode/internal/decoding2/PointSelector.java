@@ -277,7 +277,7 @@ class PointSelector {
 			for (int j = i; j < candidates.size(); j++)
 			{
 				PointSelector.ScoredLine scoredLine = new PointSelector.ScoredLine(candidates.get(i), candidates.get(j));
-				scoredLine.score = GeometryUtil.fitError(points, scoredLine.line);
+				scoredLine.score = GeometryUtil.scoreDirection(points, scoredLine.line);
 				lines.add(scoredLine);
 			}
 		}
@@ -286,7 +286,7 @@ class PointSelector {
 		{
 			PointSelector.ScoredLine scoredLine = new PointSelector.ScoredLine();
 			scoredLine.line = GeometryUtil.lineThrough(angle, GeometryUtil.toFloatPoint(candidates.get(i)));
-			scoredLine.score = GeometryUtil.fitError(points, scoredLine.line);
+			scoredLine.score = GeometryUtil.scoreDirection(points, scoredLine.line);
 			lines.add(scoredLine);
 		}
 
@@ -306,7 +306,7 @@ class PointSelector {
 		for (int i = 0; i < ends.size(); i++)
 		{
 			IntPoint end = ends.get(i).copy();
-			Direction crossLine = GeometryUtil.normalThrough(bestLine.line.getAngle(), end);
+			Direction crossLine = GeometryUtil.perpendicular(bestLine.line.getAngle(), end);
 			ends.set(i, GeometryUtil.intersection(bestLine.line, crossLine, end));
 		}
 

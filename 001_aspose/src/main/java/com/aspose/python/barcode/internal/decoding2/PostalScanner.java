@@ -28,7 +28,7 @@ import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.spatial.Locatable;
 import com.aspose.python.barcode.internal.spatial.PointGraph;
-import com.aspose.python.barcode.internal.symbology3.BarcodeVariant;
+import com.aspose.python.barcode.internal.symbology3.BarcodeTask;
 import com.aspose.python.barcode.internal.symbology3.SymbologyVariants;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
@@ -48,14 +48,14 @@ class PostalScanner extends MultiPassDecoder2 {
       List<ScanResult2> results = new ArrayList<>();
       // A single-module layout is matched run by run against barUnit. Otherwise patterns are
       // searched at every run index.
-      if (this.pattern.layouts.get(0).modules.length == 1) {
-         results = this.buildRuns(runs, this.minBarWidth, this.barUnit, this.pattern.searchPatterns.get(0), this.colorMode);
+      if (this.pattern.patterns.get(0).bits.length == 1) {
+         results = this.buildRuns(runs, this.minBarWidth, this.barUnit, this.pattern.pattern.get(0), this.colorMode);
       } else {
          for (int i = 0; i < runs.size(); i++) {
             List<ScanResult2> tempResults = PatternFinder.findPatternsAt(
-               runs, i, this.pattern.searchPatterns, this.colorMode, this.minBarWidth, this.maxBarWidth, 0.0F, 0
+               runs, i, this.pattern.pattern, this.colorMode, this.minBarWidth, this.maxBarWidth, 0.0F, 0
             );
-            tempResults = this.extendRuns(tempResults, runs, this.pattern.searchPatterns.get(0), i, this.forwardScan);
+            tempResults = this.extendRuns(tempResults, runs, this.pattern.pattern.get(0), i, this.forwardScan);
             results.addAll(tempResults);
          }
       }
@@ -94,7 +94,7 @@ class PostalScanner extends MultiPassDecoder2 {
             // With no gap runs to average, the width comes from the first run, doubled when the
             // first pattern element has a positive position.
             if (count == 0) {
-               total = pattern.elements.get(0).position > 0 ? runs.get(i).length * 2 : runs.get(i).length;
+               total = pattern.entries.get(0).count > 0 ? runs.get(i).length * 2 : runs.get(i).length;
             } else {
                total /= count;
             }
@@ -111,9 +111,9 @@ class PostalScanner extends MultiPassDecoder2 {
             // endIndex grows by an unsigned width byte of the first element. Without averaged gaps
             // it uses widths[0], doubled for a positive position; otherwise it uses widths[1].
             if (count == 0) {
-               res.endIndex += (pattern.elements.get(0).widths[0] & 255) * (res.position > 0 ? 2 : 1);
+               res.endIndex += (pattern.entries.get(0).bits[0] & 255) * (res.position > 0 ? 2 : 1);
             } else {
-               res.endIndex += pattern.elements.get(0).widths[1] & 255;
+               res.endIndex += pattern.entries.get(0).bits[1] & 255;
             }
          }
 
@@ -143,7 +143,7 @@ class PostalScanner extends MultiPassDecoder2 {
             if (delta < maxDelta) {
                ScanResult2 scanresult = new ScanResult2();
                scanresult.decodeType = pattern.decodeType;
-               scanresult.position = pattern.elements.get(0).position;
+               scanresult.position = pattern.entries.get(0).count;
                // spanCount keeps the index of the matching run.
                scanresult.spanCount = i;
                scanresult.startIndex = 1;
@@ -172,11 +172,11 @@ class PostalScanner extends MultiPassDecoder2 {
       for (int i = 0; i < runs.size(); i++) {
          // matchesAt with tolerance 3 is a cheaper check that runs before the full pattern search
          // at the same index.
-         if (PatternFinder.matchesAt(runs, i, ((PostnetDecoder)this.decoder).getPrimaryPattern().searchPatterns.get(0).barWidths, 3)) {
+         if (PatternFinder.matchesAt(runs, i, ((PostnetDecoder)this.decoder).getPrimaryPattern().pattern.get(0).entries.get(0).bits, 3)) {
             results.addAll(this.extendRuns(
                PatternFinder.findPatternsAt(
-                  runs, i, ((PostnetDecoder)this.decoder).getPrimaryPattern().searchPatterns, this.colorMode,
-                  this.decoder.minBarWidth, this.decoder.maxBarWidth, 0.0F, 3
+                  runs, i, ((PostnetDecoder)this.decoder).getPrimaryPattern().pattern, this.colorMode,
+                  ((PostnetDecoder)this.decoder).threshold, ((PostnetDecoder)this.decoder).tolerance, 0.0F, 3
                ),
                runs, null, i, false
             ));
@@ -196,13 +196,13 @@ class PostalScanner extends MultiPassDecoder2 {
       float ratio = options.relaxed ? 1.0F : 0.83F;
       List<ScanResult2> stage1 = BarcodeFilter.filterByRatioAndDistance(segments, this.decoder.minScale, ratio);
       stage1 = this.filterByDirection(stage1, options);
-      this.minBarWidth = this.decoder.minBarWidth;
-      this.maxBarWidth = this.decoder.maxBarWidth;
+      this.minBarWidth = ((PostnetDecoder)this.decoder).threshold;
+      this.maxBarWidth = ((PostnetDecoder)this.decoder).tolerance;
       this.pattern = this.decoder.getPrimaryPattern();
       // extendRuns reads these fields during the pass below, so they must be set first.
       this.leftToRight = true;
       this.forwardScan = false;
-      List<BarcodeCandidate> stage2 = decodeWithTransforms(stage1, image, this, options, 3, this.decoder.rangeStart, this.decoder.rangeEnd);
+      List<BarcodeCandidate> stage2 = scanLinesWithLimits(stage1, image, this, options, 3, this.decoder.minRunLength, this.decoder.maxRunLength);
       options.decodeHints.test(true);
       float fillRatio = options.relaxed ? 1.0F : 0.83F;
       List<BarcodeCandidate> stage3 = BarcodeFilter.filterByHeightAndConfidence(stage2, this.decoder.minScale, fillRatio);
@@ -211,7 +211,7 @@ class PostalScanner extends MultiPassDecoder2 {
       options.decodeHints.test(true);
       List<BarcodeCandidate> stage6 = BarcodeFilter.filterLinesStrict(image, stage5, options);
       options.decodeHints.test(true);
-      List<BarcodeCandidate> finalStage = BarcodeFilter.scanRegions(stage6, image, this.decoder.rangeStart, this.decoder.rangeEnd, 3, 2, options.decodeHints);
+      List<BarcodeCandidate> finalStage = BarcodeFilter.scanRegions(stage6, image, this.decoder.minRunLength, this.decoder.maxRunLength, 3, 2, options.decodeHints);
       options.decodeHints.test(true);
       // Keeps rows for which probeRow traces no further row.
       List<BarcodeCandidate> residual = new PostalScanner.RowFilterTask(this, finalStage, image, options).collectResults();
@@ -239,29 +239,29 @@ class PostalScanner extends MultiPassDecoder2 {
    private DetailedResult decodeWithPatterns(List<SymbologyDecoder> decoders, List<BarcodeCandidate> barcodes, Integer[] tmpPattern, BaseDecodeType decodeTypes, DecodeOptions options) {
       boolean misread = false;
       boolean reversed = false;
-      SymbologyDecoder.DecodeResult decodeResult = this.decode(decoders, tmpPattern, decodeTypes, options);
+      SymbologyDecoder.DecodeResult decodeResult = this.decodeFirst(decoders, tmpPattern, decodeTypes, options);
       if (decodeResult == null) {
          reversed = true;
-         decodeResult = this.decode(decoders, this.complementPattern(tmpPattern), decodeTypes, options);
+         decodeResult = this.decodeFirst(decoders, this.complementPattern(tmpPattern), decodeTypes, options);
       }
 
       if (decodeResult == null) {
          misread = true;
          Integer[] misreadPattern = this.reversePattern(tmpPattern);
-         decodeResult = this.decode(decoders, misreadPattern, decodeTypes, options);
+         decodeResult = this.decodeFirst(decoders, misreadPattern, decodeTypes, options);
          if (decodeResult == null) {
             reversed = true;
-            decodeResult = this.decode(decoders, this.complementPattern(misreadPattern), decodeTypes, options);
+            decodeResult = this.decodeFirst(decoders, this.complementPattern(misreadPattern), decodeTypes, options);
          }
       }
 
       if (decodeResult == null) {
          return null;
       } else {
-         FlaggedDecodeResult postalDecodeResult = new FlaggedDecodeResult(decodeResult.codeText, decodeResult.decodeType);
+         FlaggedDecodeResult postalDecodeResult = new FlaggedDecodeResult(decodeResult.decodeType, decodeResult.text);
          postalDecodeResult.values = decodeResult.values;
-         postalDecodeResult.label = decodeResult.label;
-         postalDecodeResult.count = decodeResult.count;
+         postalDecodeResult.label = decodeResult.checksumText;
+         postalDecodeResult.count = decodeResult.checksumStatus;
          // checksumEnabled holds the reversed-order flag and fullAscii the swapped-state flag.
          // fillGeometry reads both to reorder the location corners, so they must be set before it
          // runs.
@@ -304,8 +304,8 @@ class PostalScanner extends MultiPassDecoder2 {
     */
    private boolean isMisoriented(DetailedResult result, ByteBitmap image, int orientation) {
       IntSize imageSize = new IntSize(image.width, image.height);
-      IntPoint tmp = transformPoint(result.location.pointA.copy(), imageSize.copy(), orientation);
-      IntPoint top = transformPoint(result.location.pointB.copy(), imageSize.copy(), orientation);
+      IntPoint tmp = transformPoint(result.location.topLeft.copy(), imageSize.copy(), orientation);
+      IntPoint top = transformPoint(result.location.topRight.copy(), imageSize.copy(), orientation);
       if (this.hasSkewedOrientation(result, orientation)) {
          if (tmp.getX() > top.getX()) {
             return true;
@@ -477,7 +477,7 @@ class PostalScanner extends MultiPassDecoder2 {
     * Compares the A-to-B angle with pi/4. For axis-swapping codes the answer is inverted.
     */
    private boolean hasSkewedOrientation(DetailedResult result, int orientation) {
-      double angle = MathHelper.abs(new Direction(result.location.pointA.copy(), result.location.pointB.copy()).getAngle());
+      double angle = MathHelper.abs(new Direction(result.location.topLeft.copy(), result.location.topRight.copy()).getAngle());
       boolean horizontal = angle < 0.7853981633974483;
 
       if (this.isReversedOrientation(orientation)) {
@@ -594,8 +594,8 @@ class PostalScanner extends MultiPassDecoder2 {
       List<DetailedResult> results = new ArrayList<>();
       // Candidates marked complete are scanned in white mode, others in black.
       this.colorMode = result.complete ? ColorMode.White : ColorMode.Black;
-      this.minBarWidth = this.decoder.minBarWidth;
-      this.maxBarWidth = this.decoder.maxBarWidth;
+      this.minBarWidth = ((PostnetDecoder)this.decoder).threshold;
+      this.maxBarWidth = ((PostnetDecoder)this.decoder).tolerance;
       this.forwardScan = true;
       this.leftToRight = true;
       options.decodeHints.test(true);
@@ -608,7 +608,7 @@ class PostalScanner extends MultiPassDecoder2 {
       if (candidateResults == null) {
          return results;
       } else {
-         List<ScanLine> scanLines = this.createScanLines(image, candidateResults, BarcodeLocator.computeDirection(candidateResults));
+         List<ScanResult> scanLines = this.createScanLines(image, candidateResults, BarcodeLocator.computeDirection(candidateResults));
          // Each of the four state classifications is decoded separately and all results are
          // appended, so one barcode may yield several results.
          results.addAll(this.decodeCandidates(symbologyDecoder, candidateResults, FourStateAnalyzer.classifyByAscender(scanLines, image), decodeTypes, options));
@@ -620,7 +620,7 @@ class PostalScanner extends MultiPassDecoder2 {
    }
 
    // Traces further rows while the pattern length shrinks from 4 to 1; fewer than 24 bars means no barcode.
-   private List<BarcodeCandidate> traceStripes(BarcodeCandidate result, ByteBitmap image, BaseDecodeType decodeTypes, DecodeOptions options, BarcodeVariant dimension, List<SymbologyDecoder> symbologyDecoder) {
+   private List<BarcodeCandidate> traceStripes(BarcodeCandidate result, ByteBitmap image, BaseDecodeType decodeTypes, DecodeOptions options, BarcodeTask dimension, List<SymbologyDecoder> symbologyDecoder) {
       List<BarcodeCandidate> finalList = new ArrayList<>();
       finalList.add(result);
       int length = 4;
@@ -628,14 +628,14 @@ class PostalScanner extends MultiPassDecoder2 {
       for (int i = 4; i >= 1; i--) {
          BarcodeCandidate lastBar = finalList.get(finalList.size() - 1);
          options.decodeHints.test(true);
-         this.pattern = PostnetDecoder.buildPattern(result.length, i);
+         this.pattern = PostnetDecoder.patternAt(result.length, i);
          // dev is the last row's endIndex per sample pair, scaled by 2i+2, minus that row's height
          // in modules. For example, endIndex 8 with 4 samples at i = 4 gives 8 / 8 * 10 = 10, and
          // height 12 at module size 3 leaves 10 - 4 = 6.
          float dev = lastBar.results.get(0).endIndex / (((PostalScanner.SampledRun)lastBar.results.get(0)).samples.size() * 2.0F) * (i * 2 + 2);
          dev -= lastBar.startX / lastBar.endX;
          this.barUnit = lastBar.endX;
-         BarcodeVariant variantModel;
+         BarcodeTask variantModel;
          if (i == 1) {
             variantModel = new SymbologyVariants.ArrayVariant();
          } else {
@@ -643,8 +643,8 @@ class PostalScanner extends MultiPassDecoder2 {
          }
 
          // The direction argument is -1 only for the first length (4) and 1 after it.
-         List<BarcodeCandidate> traceResults = traceBarcodes(
-            finalList, image, this, variantModel, true, dev, dev, false, i == 4 ? -1 : 1, this.decoder.traceTolerance, 0.0, options, options.decodeHints
+         List<BarcodeCandidate> traceResults = traceFromChain(
+            finalList, image, this, variantModel, true, dev, dev, false, i == 4 ? -1 : 1, this.decoder.maxScore, 0.0, options, options.decodeHints
          );
          finalList.addAll(traceResults);
          // Each traced row adds i to length, which starts at 4 for the seed row. At i = 4 at least
@@ -703,18 +703,18 @@ class PostalScanner extends MultiPassDecoder2 {
       // The origin marks an intersection that was not found. The extra edge candidate is added
       // only when both outer edges meet the scan direction.
       if (!pointLeft.equals(FloatPoint.origin) && !pointRight.equals(FloatPoint.origin)) {
-         FloatPoint pUp1 = GeometryUtil.projectPoint(angle, (double)deltaX, pointLeft, barcodes.get(0).leftEdge.start.toFloatPoint(), true);
-         FloatPoint pUp2 = GeometryUtil.projectPoint(
+         FloatPoint pUp1 = GeometryUtil.moveAlongAngle(angle, (double)deltaX, pointLeft, barcodes.get(0).leftEdge.start.toFloatPoint(), true);
+         FloatPoint pUp2 = GeometryUtil.moveAlongAngle(
             angle, (double)deltaX, pointRight, barcodes.get(barcodes.size() - 1).rightEdge.start.toFloatPoint(), true
          );
-         FloatPoint pDown1 = GeometryUtil.projectPoint(
+         FloatPoint pDown1 = GeometryUtil.moveAlongAngle(
             angle,
             result.type.equals(DecodeType.PLANET) || result.type.equals(DecodeType.POSTNET) ? (double)deltaY : (double)deltaX,
             pointRight.copy(),
             barcodes.get(barcodes.size() - 1).rightEdge.start.copy().toFloatPoint(),
             false
          );
-         FloatPoint pDown2 = GeometryUtil.projectPoint(
+         FloatPoint pDown2 = GeometryUtil.moveAlongAngle(
             angle, result.type.equals(DecodeType.PLANET) || result.type.equals(DecodeType.POSTNET) ? (double)deltaY : (double)deltaX, pointLeft.copy(), barcodes.get(0).leftEdge.start.copy().toFloatPoint(), false
          );
          BarcodeCandidate sup = new BarcodeCandidate();
@@ -727,23 +727,23 @@ class PostalScanner extends MultiPassDecoder2 {
       // A result decoded from the reversed bar order gets its corners moved by two places, so A,
       // B, C, D becomes C, D, A, B.
       if (((FlaggedDecodeResult)result).checksumEnabled) {
-         result.location = new Quad(result.location.pointC.copy(), result.location.pointD.copy(), result.location.pointA.copy(), result.location.pointB.copy());
+         result.location = new Quad(result.location.bottomRight.copy(), result.location.bottomLeft.copy(), result.location.topLeft.copy(), result.location.topRight.copy());
       }
 
       // A result decoded with states 1 and 2 swapped gets its corners in reverse order, D, C, B,
       // A. Both reorderings can apply, in this order.
       if (((FlaggedDecodeResult)result).fullAscii) {
-         result.location = new Quad(result.location.pointD.copy(), result.location.pointC.copy(), result.location.pointB.copy(), result.location.pointA.copy());
+         result.location = new Quad(result.location.bottomLeft.copy(), result.location.bottomRight.copy(), result.location.topRight.copy(), result.location.topLeft.copy());
       }
 
       result.weight = BarcodeGeometry.sumEdgeAngles(barcodes);
-      result.angle = BarcodeGeometry.quadAngle(result.location);
-      result.moduleSize = BarcodeGeometry.averageModuleSize(barcodes);
+      result.score = BarcodeGeometry.getSkewAngle(result.location);
+      result.quality = BarcodeGeometry.averageWidth(barcodes);
       result.ratio = BarcodeGeometry.minWidth(barcodes);
       result.confidence = BarcodeGeometry.averageEdgeLength(barcodes);
    }
 
-   private ScanLine createScanLine(ByteBitmap image, BarcodeCandidate c, Direction scanDir, boolean removeOutliers) {
+   private ScanResult createScanLine(ByteBitmap image, BarcodeCandidate c, Direction scanDir, boolean removeOutliers) {
       Direction leftDir = new Direction(c.leftEdge);
       Direction rightDir = new Direction(c.rightEdge);
       FloatPoint leftPoint = GeometryUtil.intersect(scanDir, leftDir).getPoint();
@@ -780,13 +780,13 @@ class PostalScanner extends MultiPassDecoder2 {
          min2 = min1;
       }
 
-      ScanLine scanLine = new ScanLine();
-      scanLine.upperRegion = overallRegion1;
-      scanLine.lowerRegion = overallRegion2;
-      scanLine.upperLevel = min1;
-      scanLine.lowerLevel = min2;
-      scanLine.corners = valPair.first;
-      scanLine.candidate = c;
+      ScanResult scanLine = new ScanResult();
+      scanLine.start = overallRegion1;
+      scanLine.end = overallRegion2;
+      scanLine.startType = min1;
+      scanLine.endType = min2;
+      scanLine.widths = valPair.first;
+      scanLine.region = c;
       return scanLine;
    }
 
@@ -808,7 +808,7 @@ class PostalScanner extends MultiPassDecoder2 {
 
          Direction dir = GeometryUtil.fitDirection(pointList);
          angs.add(dir.getAngle());
-         FloatPoint anc = GeometryUtil.projectPoint(baseLine, dir);
+         FloatPoint anc = GeometryUtil.intersect(new Direction(baseLine), dir).getPoint();
          double minDelta = 2.147483647E9;
          int corner = -1;
 
@@ -827,12 +827,12 @@ class PostalScanner extends MultiPassDecoder2 {
       return new Pair<>(corners, angle);
    }
 
-   private List<ScanLine> createScanLines(ByteBitmap image, List<BarcodeCandidate> candidates, Direction centerDescDir) {
-      List<ScanLine> scanLines = new ArrayList<>();
+   private List<ScanResult> createScanLines(ByteBitmap image, List<BarcodeCandidate> candidates, Direction centerDescDir) {
+      List<ScanResult> scanLines = new ArrayList<>();
 
       for (int i = 0; i < candidates.size(); i++) {
          BarcodeCandidate c = candidates.get(i);
-         ScanLine scanLine = this.createScanLine(image, c, centerDescDir, i == 0);
+         ScanResult scanLine = this.createScanLine(image, c, centerDescDir, i == 0);
          scanLines.add(scanLine);
       }
 
@@ -841,8 +841,8 @@ class PostalScanner extends MultiPassDecoder2 {
 
    private boolean probeRow(BarcodeCandidate candidates, ByteBitmap image, DecodeOptions options) {
       this.colorMode = candidates.complete ? ColorMode.White : ColorMode.Black;
-      this.minBarWidth = this.decoder.minBarWidth;
-      this.maxBarWidth = this.decoder.maxBarWidth;
+      this.minBarWidth = ((PostnetDecoder)this.decoder).threshold;
+      this.maxBarWidth = ((PostnetDecoder)this.decoder).tolerance;
       this.pattern = this.decoder.getPrimaryPattern();
       this.leftToRight = false;
       options.decodeHints.test(true);
@@ -851,8 +851,8 @@ class PostalScanner extends MultiPassDecoder2 {
       dev -= candidates.startX / candidates.endX;
       List<BarcodeCandidate> results = new ArrayList<>();
       results.add(candidates);
-      BarcodeVariant variantModel = new SymbologyVariants.SimpleVariant();
-      results = traceBarcodes(results, image, this, variantModel, false, dev, dev, false, 1, 0.0F, 0.0, options, options.decodeHints);
+      BarcodeTask variantModel = new SymbologyVariants.SimpleVariant();
+      results = traceFromChain(results, image, this, variantModel, false, dev, dev, false, 1, 0.0F, 0.0, options, options.decodeHints);
       // True when the trace returns at least one row.
       return results.size() > 0;
    }
@@ -902,7 +902,7 @@ class PostalScanner extends MultiPassDecoder2 {
 
    @Override
    public void setTolerance(int tolerance) {
-      this.pattern = PostnetDecoder.patternForTolerance(tolerance);
+      this.pattern = PostnetDecoder.listPatternAt(tolerance);
    }
 
    @Override

@@ -137,18 +137,21 @@ class PostnetDecoder2 extends SymbologyDecoder {
 		return sb.toString();
 	}
 
+	/**
+	 * The five bars of each digit, 'H' full and 'L' half, as the generator draws POSTNET
+	 * (symbology2.PlanetEncoder.digitPatterns, which the factory uses for POSTNET): "10" is a full
+	 * bar and ".0" a half bar, each with its space.
+	 */
 	private static HashDictionary<String, Character> buildCodeTable() {
 		HashDictionary<String, Character> d = new HashDictionary<String, Character>();
-		d.add("", '0');
-		d.add("", '1');
-		d.add("", '2');
-		d.add("", '3');
-		d.add("", '4');
-		d.add("", '5');
-		d.add("", '6');
-		d.add("", '7');
-		d.add("", '8');
-		d.add("", '9');
+		String[] patterns = com.aspose.python.barcode.internal.symbology2.PlanetEncoder.digitPatterns;
+		for (int digit = 0; digit < patterns.length; digit++) {
+			MutableText bars = new MutableText();
+			for (int i = 0; i + 1 < patterns[digit].length(); i += 2) {
+				bars.append(patterns[digit].charAt(i) == '1' ? 'H' : 'L');
+			}
+			d.add(bars.toString(), (char) ('0' + digit));
+		}
 		return d;
 	}
 

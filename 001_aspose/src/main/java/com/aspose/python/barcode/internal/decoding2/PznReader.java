@@ -59,4 +59,12 @@ class PznReader extends SymbologyDecoder {
 
 		return result;
 	}
+
+	/**
+	 * The read text without the white space around it.
+	 */
+	private static String normalize(String text)
+	{
+		return StringHelper.trim(text);
+	}
 }

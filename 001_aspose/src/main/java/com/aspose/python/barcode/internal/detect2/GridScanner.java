@@ -7,7 +7,7 @@ import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.Estimator;
 import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.scan.ScanUtils;
-import com.aspose.python.barcode.internal.detect.ScanSettings;
+import com.aspose.python.barcode.internal.scan.DecodeResult;
 import com.aspose.python.barcode.internal.scan.ZebraGroup;
 import com.aspose.python.barcode.internal.tuples.Triple;
 
@@ -26,7 +26,7 @@ class GridScanner implements Estimator {
         return MicroPdfTable.DEFAULT;
     }
 
-    public GridScanner(ScanSettings first) {
+    public GridScanner(DecodeResult first) {
         color = first.valid ? ColorMode.White : ColorMode.Black;
         Triple rng = RssDecoder.gapFromSymbols(first.results);
         HashDictionary d = new HashDictionary();
@@ -50,7 +50,7 @@ class GridScanner implements Estimator {
 
     public GridScanner(ColorMode c) {
         this.color = c;
-        lookup = getTable().lookup;
+        lookup = getTable().codeTable;
     }
 
     public GridScanner(GridScanner src) {

@@ -370,7 +370,9 @@ public class LineFitter {
             double line_offset = (correction.get(i) + offset) * projection.getBinWidth() + projection.getOffset();
             double line_offset2 = (c0 - b * line_offset) / a;
             FloatLine line = GeometryUtil.segmentAtAngle(line_offset, line_offset2, new FloatPoint(0.0F, 0.0F));
-            result.add(GeometryUtil.createDirection(GeometryUtil.vectorFor(line_offset2), line.start));
+            // The line of normal angle line_offset2 at distance line_offset (r = x*cos + y*sin) runs
+            // through the segment's far end, perpendicular to it.
+            result.add(GeometryUtil.perpendicularAt(line_offset2, line.end));
         }
 
         return result;

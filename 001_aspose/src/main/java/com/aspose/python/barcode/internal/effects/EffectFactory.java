@@ -25,8 +25,14 @@ public class EffectFactory {
         // pattern by the width but at least 1.
         float scale = params.getDashStyle() == 5 ? Math.max(params.getWidth(), 1f) : params.getEffectiveWidth();
         float[] lengths = new float[pattern.length + pattern.length % 2];
+        float total = 0;
         for (int i = 0; i < pattern.length; i++) {
             lengths[i] = pattern[i] * scale;
+            total += lengths[i];
+        }
+        // A pattern of no length (a zero-width pen) cannot cut anything.
+        if (!(total > 0)) {
+            return null;
         }
         return new EffectConsumer(lengths, params.getDashOffset() * scale, painter);
     }

@@ -2,16 +2,16 @@ package com.aspose.python.barcode.internal.encoding4;
 
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.blockcodecs.AlignedBlockDecoder;
-import com.aspose.python.barcode.internal.blockcodecs.PlainBlockDecoder;
 import com.aspose.python.barcode.internal.codec4.CcittEncoder;
+import com.aspose.python.barcode.internal.codec4.DirectStripDecoder;
+import com.aspose.python.barcode.internal.codec4.GroupEncoder;
 import com.aspose.python.barcode.internal.codec4.LzwTiledEncoder;
 import com.aspose.python.barcode.internal.codec4.RunLengthStripDecoder;
 import com.aspose.python.barcode.internal.codec4.TiledEncoder;
-import com.aspose.python.barcode.internal.compression.CodecType;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.tiff4.BlockDecoder;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
 
 /**
  * Creates a block decoder for the compression of the options
@@ -26,7 +26,7 @@ public class CodecFactory {
         // TIFF compression codes
         switch (options.getCompression()) {
             case 1:
-                encoder = new PlainBlockDecoder(options, rowCount, columnCount);
+                encoder = new DirectStripDecoder(options, rowCount, columnCount);
                 break;
             case 2:
             case 3:
@@ -56,13 +56,14 @@ public class CodecFactory {
             case 8:
             case 32946: {
                 boolean isMultiline = true;
-                AlignedBlockDecoder d = new AlignedBlockDecoder(options, rowCount, columnCount, isMultiline);
+                GroupEncoder d = new GroupEncoder(options, rowCount, columnCount, isMultiline);
 
                 // Samples per pixel and bits per sample are masked to unsigned 16 bits. Line size
-                // is rowCount * samples, e.g. 64 * 4 = 256.
-                d.setSamplesPerPixel(options.getSamplesPerPixel() & 0xffff);
-                d.setBitsPerSample(options.getBitsPerSample()[0] & 0xffff);
-                d.setLineSize(rowCount * (options.getSamplesPerPixel() & 0xffff));
+                // is rowCount * samples, e.g. 64 * 4 = 256. The setters take, in order, samples per
+                // pixel, bits per sample and the line size.
+                d.setColumnCount(options.getSamplesPerPixel() & 0xffff);
+                d.setRowCount(options.getBitsPerSample()[0] & 0xffff);
+                d.setLineCount(rowCount * (options.getSamplesPerPixel() & 0xffff));
                 encoder = d;
 
                 break;
@@ -73,7 +74,7 @@ public class CodecFactory {
             }
             default:
                 throw new ArgumentOutOfRangeException(StringHelper.concat(new String[]{"codec not supported - Codec #",
-                        EnumFormatter.formatName(CodecType.class, options.getCompression())}));
+                        EnumFormatter.formatName(TiffCompressions.class, options.getCompression())}));
         }
         return encoder;
     }

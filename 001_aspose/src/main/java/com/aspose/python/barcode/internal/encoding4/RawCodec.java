@@ -15,7 +15,7 @@ import com.aspose.python.barcode.internal.imaging.ColorModel2;
 import com.aspose.python.barcode.internal.imaging.ItemState;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
-import com.aspose.python.barcode.internal.imaging.RenderSession;
+import com.aspose.python.barcode.internal.imaging.InterlacedLayouter;
 import com.aspose.python.barcode.internal.imaging.ValueReplacer;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
@@ -27,8 +27,9 @@ import com.aspose.python.barcode.internal.tags.TagSource;
 import com.aspose.python.barcode.internal.tiff4.TiffDirectory;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.tiff4.TiffFrame;
+import com.aspose.python.barcode.internal.tiff4.TiffFrame.StripPixelWriter;
 import com.aspose.python.barcode.internal.tifftag.LongArrayTagValue;
-import com.aspose.python.barcode.internal.tifftag.XmpTagValue;
+import com.aspose.python.barcode.internal.tifftag.ByteArrayTagValue;
 import com.aspose.python.barcode.internal.tiff5.TiffTagWriter;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
@@ -155,7 +156,7 @@ public class RawCodec extends TiffFrame {
             TiffEntry[] xmpField = null;
             if (xmp != null) {
                 // XMP is stored as tag 700 holding the UTF-8 bytes of the serialized packet.
-                XmpTagValue xmpTag = new XmpTagValue(700);
+                ByteArrayTagValue xmpTag = new ByteArrayTagValue(700);
                 String data = xmp.serialize();
                 xmpTag.setValue(Encoding.getUTF8().getBytes(data));
                 xmpField = new TiffEntry[]{xmpTag};
@@ -167,21 +168,21 @@ public class RawCodec extends TiffFrame {
             // binds tighter than &. For example, offset 8 with size 150 puts the data at 158.
             long directoryOffset = reader.getPosition();
             long directorySize = directory.getDirectorySize();
-            FrameLoader frameLoader = createFrameLoader(
+            StripPixelWriter frameLoader = createStripWriter(
                     options,
                     directoryOffset + directorySize & 0xffffffffL,
                     reader,
                     rect.width(),
                     rect.height());
             try {
-                // Only the part of rect that overlaps the source is drawn, but session.render()
-                // still runs when the overlap is empty.
+                // Only the part of rect that overlaps the source is drawn, but the session
+                // is still flushed when the overlap is empty.
                 IntRect inRect = IntRect.intersect(rect.copy(), source.getContext().copy()).copy();
-                RenderSession session = new RenderSession(
+                InterlacedLayouter session = new InterlacedLayouter(
                         source,
                         rect.copy(),
                         frameLoader,
-                        source.getSettings(),
+                        source.getPalette(),
                         true);
                 try {
                     if (inRect.width() > 0 && inRect.height() > 0) {
@@ -197,43 +198,43 @@ public class RawCodec extends TiffFrame {
                             pixelFormat.setSettings(ColorModel2.getCMYK32());
                             pixelFormat.setLineSize(pixelFormat.getSettings().getChannelCount() * source.getWidth());
                             RawLoader loader = new RawLoader(frameLoader, pixelFormat);
-                            source.readRaw(source.getContext().copy(), pixelFormat, loader);
+                            source.process(source.getContext().copy(), pixelFormat, loader);
                         } else if (source.isMultiFrame() && source.isCacheable() &&
                                 (options.getPhotometric() == 2)) {
                             RawDataSettings pixelFormat = new RawDataSettings();
                             pixelFormat.setSettings(ColorModel2.forRgb(16));
                             pixelFormat.setLineSize(pixelFormat.getSettings().getChannelCount() * source.getWidth());
                             RawLoader loader = new RawLoader(frameLoader, pixelFormat);
-                            source.readRaw(source.getContext().copy(), pixelFormat, loader);
+                            source.process(source.getContext().copy(), pixelFormat, loader);
                         } else {
                             // Interlaced sources get a ValueReplacer with their palette.
                             // Color-managed ones without extra samples also get a
                             // BackgroundCompositor, wrapped outermost.
                             Layouter renderer = session;
                             if (source.isInterlaced()) {
-                                renderer = new ValueReplacer(source.getPixelFormat().getInner(),
-                                        source.getPalette().getInner(),
+                                renderer = new ValueReplacer(source.getPixelFormat().toArgb(),
+                                        source.getReplacementColor().toArgb(),
                                         renderer);
                             }
-                            if (source.isColorManaged()) {
+                            if (source.isDithered()) {
                                 if (options.getExtraSample() == 0) {
-                                    renderer = new BackgroundCompositor(options.getEncoding2().getInner(), renderer);
+                                    renderer = new BackgroundCompositor(options.getEncoding2().toArgb(), renderer);
                                 }
                             }
-                            source.renderPixels(inRect.copy(), renderer);
+                            source.renderRegion(inRect.copy(), renderer);
                         }
                     }
-                    session.render();
+                    session.flush();
                 } finally {
                     if (session != null)
-                        session.close();
+                        session.dispose();
                 }
 
                 // The loader's real strip layout replaces the placeholders. Only tags 278, 279,
                 // 273, and for JPEG 513/514, are swapped into the already sized directory.
                 options.setStripByteCounts(frameLoader.getStripByteCounts());
                 options.setStripOffsets(frameLoader.getStripOffsets());
-                options.setRowsPerStrip(frameLoader.getStrips().getRowsPerStrip());
+                options.setRowsPerStrip(frameLoader.getDataWriter().getRowsPerStrip());
                 GenericList2<TiffEntry> tags = new GenericList2<TiffEntry>();
                 tags.add3(options.getTag(278));
                 tags.add3(options.getTag(279));
@@ -258,8 +259,8 @@ public class RawCodec extends TiffFrame {
                     tags.add3(lengthTag);
                 }
                 directory.replaceEntries(tags.toArray(new TiffEntry[0]));
-                // The next-directory pointer written is the total length of the strips.
-                long nextDirectoryOffset = frameLoader.getStrips().getLength();
+                // The next-directory pointer written is the position just past this frame's pixel data.
+                long nextDirectoryOffset = frameLoader.getDataWriter().getPosition();
                 // Writes under the lock of reader.getStream(), after repositioning to the saved
                 // directory offset, because rendering moved the position past the image data.
                 synchronized (reader.getStream()) {
@@ -269,7 +270,7 @@ public class RawCodec extends TiffFrame {
             } finally {
                 // The frame loader is closed even when rendering or writing throws.
                 if (frameLoader != null)
-                    frameLoader.close();
+                    frameLoader.dispose();
             }
         } finally {
             if (options != null)
@@ -282,10 +283,10 @@ public class RawCodec extends TiffFrame {
      * accepted; any other format throws NotSupportedException.
      */
     private static class RawLoader implements Renderer {
-        private final FrameLoader frameInfo;
+        private final StripPixelWriter frameInfo;
         private final RawDataSettings pixelFormat;
 
-        public RawLoader(FrameLoader frameInfo, RawDataSettings format) {
+        public RawLoader(StripPixelWriter frameInfo, RawDataSettings format) {
             this.frameInfo = frameInfo;
             this.pixelFormat = format;
         }
@@ -300,9 +301,9 @@ public class RawCodec extends TiffFrame {
         public final void renderWithStyle(IntRect rect, byte[] raw, IntPoint offset, IntPoint size, ItemState settings) {
             if (ColorModel2.areEqual(pixelFormat.getSettings(), ColorModel2.getCMYK32()) ||
                     ColorModel2.areEqual(pixelFormat.getSettings(), ColorModel2.createCMYK40())) {
-                frameInfo.decodeBytes(rect.copy(), raw, pixelFormat, offset.copy(), size.copy());
+                frameInfo.processRawData(rect.copy(), raw, pixelFormat, offset.copy(), size.copy());
             } else if (ColorModel2.areEqual(pixelFormat.getSettings(), ColorModel2.forRgb(16))) {
-                frameInfo.decodeBytes(rect.copy(), raw, pixelFormat, offset.copy(), size.copy());
+                frameInfo.processRawData(rect.copy(), raw, pixelFormat, offset.copy(), size.copy());
             } else {
                 throw new NotSupportedException(StringHelper.format("PixelDataFormat {0} not supported the raw loader",
                         new Object[]{pixelFormat.getSettings()}));

@@ -165,7 +165,7 @@ public final class BitmapData {
         if (bytesPerPixel == 0)
             return; /* formats below 8 bits per pixel are skipped */
         final int stride = this.stride;
-        byte[] imgData=(byte[])this.buffer.getValue().b();
+        byte[] imgData=(byte[])this.buffer.getValue().getOwner();
         // Example: x 2, y 1, 3 bytes per pixel, stride 32 gives offset 6 + 32 = 38.
         int mCnt = x*bytesPerPixel + y*stride;
         for (int counter = 0; counter < bytesPerPixel; counter++){

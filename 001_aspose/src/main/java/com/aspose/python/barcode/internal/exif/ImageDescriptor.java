@@ -38,8 +38,8 @@ public final class ImageDescriptor
         {
             WmfMetafile metafile = (WmfMetafile) mfile;
             rasterInfo = new RasterInfo();
-            rasterInfo.height = metafile.getHeight4();
-            rasterInfo.width = metafile.getWidth6();
+            rasterInfo.height = metafile.getHeight();
+            rasterInfo.width = metafile.getWidth();
             rasterInfo.x = (int) metafile.getX();
             rasterInfo.y = (int) metafile.getY();
             rasterInfo.type = mfile.getType();
@@ -68,8 +68,8 @@ public final class ImageDescriptor
             // becomes 11. Negative values still truncate toward zero, so -2.7 becomes -2.
             metafileInfo.x = (int) (metafile.getX() + 0.5);
             metafileInfo.y = (int) (metafile.getY() + 0.5);
-            metafileInfo.width = (int) (metafile.getWidth6() + 0.5);
-            metafileInfo.height = (int) (metafile.getHeight4() + 0.5);
+            metafileInfo.width = (int) (metafile.getBounds().width + 0.5);
+            metafileInfo.height = (int) (metafile.getBounds().height + 0.5);
             metafileInfo.horizontalDpi = metafile.getDpiX();
             metafileInfo.verticalDpi = metafile.getDpiY();
             metafileInfo.type = mfile.getType();

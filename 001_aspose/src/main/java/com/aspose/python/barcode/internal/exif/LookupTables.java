@@ -229,16 +229,6 @@ public final class LookupTables {
     /**
      * The color table entries.
      */
-    /**
-     * Stores a copy of the color at index; an index outside the entries throws.
-     */
-    public void setEntry(int index, Color2 color) {
-        if (index < 0 || index >= entries.length) {
-            throw new ArgumentOutOfRangeException("index");
-        }
-        entries[index] = color.copy();
-    }
-
     public Color2[] getEntries() {
         // Returns the internal array itself. Writing into it bypasses setEntry's bounds check and
         // cloneValue.

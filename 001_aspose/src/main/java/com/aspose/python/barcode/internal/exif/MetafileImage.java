@@ -414,7 +414,7 @@ public final class MetafileImage extends EncodedImage
     @Override
     public int getHeight2()
     {
-        return imageData.getHeight4();
+        return imageData.getHeight();
     }
 
     /**
@@ -424,7 +424,7 @@ public final class MetafileImage extends EncodedImage
     @Override
     public int getWidth2()
     {
-        return imageData.getWidth6();
+        return imageData.getWidth();
     }
 
     /**

@@ -66,6 +66,13 @@ public class OutlinedPath implements DeepCloneable, CloseableIterator {
         return strokePath != null;
     }
 
+    /**
+     * True for a cap that draws nothing: it has neither a path to fill nor a path to stroke.
+     */
+    public boolean isNone() {
+        return fillPath == null && strokePath == null;
+    }
+
     public int getMode() {
         return mode;
     }

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.gs1;
 
 import com.aspose.python.barcode.internal.collections2.GenericList2;
-import com.aspose.python.barcode.internal.util3.Conversions;
+import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
 
@@ -71,17 +71,17 @@ public class Gs1Codec {
         int polynomial = 0x1021;
         int crc = 0;
         int index = 0;
-        for (int counter = 0; Conversions.toInt(counter, 8) < len; ++counter) {
-            int value = Conversions.toInt(0xff & Conversions.toUnsignedInt(kv[Conversions.toUnsignedInt(index, 8)] & 0xff, 8), 9);
-            int k = Conversions.toInt(Conversions.toInt(Conversions.toInt(Conversions.toInt(crc, 8) >> 8 ^ Conversions.toUnsignedInt(value, 8), 9), 8) << 8, 9);
+        for (int counter = 0; NumberUtil.toInt(counter, 8) < len; ++counter) {
+            int value = NumberUtil.toInt(0xff & NumberUtil.toUnsignedInt(kv[NumberUtil.toUnsignedInt(index, 8)] & 0xff, 8), 9);
+            int k = NumberUtil.toInt(NumberUtil.toInt(NumberUtil.toInt(NumberUtil.toInt(crc, 8) >> 8 ^ NumberUtil.toUnsignedInt(value, 8), 9), 8) << 8, 9);
             // Shifts the byte through eight steps, applying the generator whenever the top bit of
             // the 16-bit word is set.
-            for (int i = 0; Conversions.toInt(i, 8) < 8; ++i)
-                if ((Conversions.toUnsignedInt(k, 8) & (0x8000)) != 0)
-                    k = Conversions.toInt(Conversions.toInt(k, 8) << 1 ^ Conversions.toUnsignedInt(polynomial, 8), 9);
+            for (int i = 0; NumberUtil.toInt(i, 8) < 8; ++i)
+                if ((NumberUtil.toUnsignedInt(k, 8) & (0x8000)) != 0)
+                    k = NumberUtil.toInt(NumberUtil.toInt(k, 8) << 1 ^ NumberUtil.toUnsignedInt(polynomial, 8), 9);
                 else
-                    k = Conversions.toInt(Conversions.toInt(k, 8) << 1, 9);
-            crc = Conversions.toInt(Conversions.toInt(crc, 8) << 8 ^ Conversions.toUnsignedInt(k, 8), 9);
+                    k = NumberUtil.toInt(NumberUtil.toInt(k, 8) << 1, 9);
+            crc = NumberUtil.toInt(NumberUtil.toInt(crc, 8) << 8 ^ NumberUtil.toUnsignedInt(k, 8), 9);
             index++;
         }
         return crc;

@@ -714,12 +714,12 @@ public class TiffOptions extends ImageOptionsBase {
                 int r = ae >> 16 & 0xFF & 0xFF;
                 int g = ae >> 8 & 0xFF & 0xFF;
                 int b = (ae & 0xFF) & 0xFF;
-                // Channels are stored as 0..255, not scaled to 16 bits, and alpha is not stored.
-                // For 0xFF336699, slot i gets 0x33, slot i + n gets 0x66 and slot i + 2n gets
-                // 0x99.
-                packedClrs[i] = ((byte) r & 0xFF);
-                packedClrs[i + iFields] = ((byte) g & 0xFF);
-                packedClrs[i + iFields * 2] = ((byte) b & 0xFF);
+                // TIFF color maps hold 16-bit channels, so each 8-bit channel is scaled by 257;
+                // alpha is not stored. For 0xFF336699, slot i gets 0x3333, slot i + n gets 0x6666
+                // and slot i + 2n gets 0x9999.
+                packedClrs[i] = r * 257;
+                packedClrs[i + iFields] = g * 257;
+                packedClrs[i + iFields * 2] = b * 257;
             }
             this.setColorMap(packedClrs);
             this.hasAlpha = value.isEmpty();
@@ -777,6 +777,13 @@ public class TiffOptions extends ImageOptionsBase {
         // 0xFFFF serves as the "absent" default, so a stored 0 still counts as defined. A stored
         // 0xFFFF reads as absent.
         return 0xFFFF != (this.getIntTag(338, 0xFFFF) & 0xFFFF);
+    }
+
+    /**
+     * Sets the InkSet tag (332).
+     */
+    public final void setInkSet(int value) {
+        this.putShortTag(332, new int[]{value & 0xFFFF});
     }
 
     /**
@@ -1715,8 +1722,8 @@ public class TiffOptions extends ImageOptionsBase {
     private long[] readLongArray(int tag) {
         TiffEntry e = this.getTag(tag);
         long[] result = null;
-        if (e != null && NumberUtil.is(e.getValue(), SystemArray.class)) {
-            SystemArray array = (SystemArray) NumberUtil.as(e.getValue(), SystemArray.class);
+        SystemArray array = e != null ? asArray(e.getValue()) : null;
+        if (array != null) {
             result = new long[array.length()];
             for (int i = 0; i < array.length(); ++i) {
                 // Each element is widened as unsigned 32-bit, so a stored byte or short reads back
@@ -1733,8 +1740,8 @@ public class TiffOptions extends ImageOptionsBase {
     private byte[] readByteArray(int tag) {
         TiffEntry e = this.getTag(tag);
         byte[] result = null;
-        if (e != null && NumberUtil.is(e.getValue(), SystemArray.class)) {
-            SystemArray array = (SystemArray) NumberUtil.as(e.getValue(), SystemArray.class);
+        SystemArray array = e != null ? asArray(e.getValue()) : null;
+        if (array != null) {
             result = new byte[array.length()];
             for (int i = 0; i < array.length(); ++i) {
                 // Elements are converted with toSByte, so values 128..255 become negative Java
@@ -1968,10 +1975,22 @@ public class TiffOptions extends ImageOptionsBase {
         TiffEntry e = null;
         e = this.getTag(id);
         // Accepts any array-valued entry (byte, short or long), unlike getIntTag.
-        if (e != null && e.getValue() != null && NumberUtil.is(e.getValue(), SystemArray.class) && ((SystemArray) NumberUtil.as(e.getValue(), SystemArray.class)).length() > 0) {
-            v = ObjectConverter.toUInt32(((SystemArray) NumberUtil.as(e.getValue(), SystemArray.class)).get(0));
+        SystemArray array = e != null ? asArray(e.getValue()) : null;
+        if (array != null && array.length() > 0) {
+            v = ObjectConverter.toUInt32(array.get(0));
         }
         return v;
+    }
+
+    /**
+     * A tag's value as an array: the tag values hold plain Java arrays (int[], long[], byte[]...),
+     * which are wrapped; null when the value is not an array.
+     */
+    private static SystemArray asArray(Object value) {
+        if (value instanceof SystemArray) {
+            return (SystemArray) value;
+        }
+        return (value != null && value.getClass().isArray()) ? SystemArray.wrap(value) : null;
     }
 
     /**

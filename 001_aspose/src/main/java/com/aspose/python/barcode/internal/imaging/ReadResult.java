@@ -22,7 +22,39 @@ public final class ReadResult extends EnumBase {
      */
     public static final int FAILED = 2;
 
-    private ReadResult() {
+    /**
+     * The outcome of one read, as one of the constants above (chunk readers).
+     */
+    public int status;
+
+    /**
+     * Whether the read succeeded (the CCITT row decoders' form of status).
+     */
+    public boolean ok;
+
+    public String message;
+
+    /**
+     * The buffer read into; only its first count bytes are the data of this read.
+     */
+    public byte[] buffer;
+
+    public int count;
+
+    public ReadResult() {
+    }
+
+    /**
+     * A copy that shares the buffer.
+     */
+    public ReadResult copy() {
+        ReadResult result = new ReadResult();
+        result.status = status;
+        result.ok = ok;
+        result.message = message;
+        result.buffer = buffer;
+        result.count = count;
+        return result;
     }
 
     static {

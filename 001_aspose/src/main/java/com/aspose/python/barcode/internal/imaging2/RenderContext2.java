@@ -16,9 +16,9 @@ import com.aspose.python.barcode.internal.codec3.PixelDecoder;
 import com.aspose.python.barcode.internal.codec3.ScanDecoder;
 import com.aspose.python.barcode.internal.codec3.ScanState;
 import com.aspose.python.barcode.internal.codec3.JpegDecoder;
-import com.aspose.python.barcode.internal.renderer.GenericRenderer;
-import com.aspose.python.barcode.internal.renderer.SinglePassRenderer;
-import com.aspose.python.barcode.internal.renderer.TiledRenderer;
+import com.aspose.python.barcode.internal.jpeg3.RegionRenderer;
+import com.aspose.python.barcode.internal.jpeg3.SymbolRenderer;
+import com.aspose.python.barcode.internal.jpeg3.TiledImageDecoder;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.awt.image.BufferedImage;
@@ -234,19 +234,19 @@ public class RenderContext2 implements Acceptor
         // select rendering strategy: 2 - sequential, 3 - indexed, otherwise tiled
         if (this.getType() == 2)
         {
-            SinglePassRenderer local = new SinglePassRenderer((ScanDecoder)this.source, sink, buffer, einfo, options, dimensions, image);
+            SymbolRenderer local = new SymbolRenderer((ScanDecoder)this.source, sink, buffer, einfo, options);
             AreaProcessor.processWhole(bounds.copy(), local);
         }
         else if (this.getType() == 3)
         {
-            GenericRenderer scan = new GenericRenderer((PixelDecoder)this.source, sink, buffer, einfo, options, dimensions, image);
+            RegionRenderer scan = new RegionRenderer((PixelDecoder)this.source, sink, buffer, einfo, options);
             AreaProcessor.processWhole(bounds.copy(), scan);
         }
         else
         {
             // Only the tiled path renders the bounds directly; the other two go through
             // AreaProcessor.processWhole.
-            TiledRenderer iter = new TiledRenderer((JpegDecoder)this.source, sink, buffer, einfo, options, dimensions, image);
+            TiledImageDecoder iter = new TiledImageDecoder((JpegDecoder)this.source, sink, buffer, einfo, options);
             iter.reset(bounds.copy());
         }
     }

@@ -87,8 +87,8 @@ public class LineRecovery {
     protected static boolean recoverRow(ScanLine line, Tolerances tol, BoolCheck cancel) {
         cancel.test(true);
         //direction from the middle of the top edge to the middle of the bottom edge
-        IntPoint topMiddle = GeometryUtil.midpoint(line.boundingBox.topLeft, line.boundingBox.topRight);
-        IntPoint bottomMiddle = GeometryUtil.midpoint(line.boundingBox.bottomLeft, line.boundingBox.bottomRight);
+        IntPoint topMiddle = com.aspose.python.barcode.internal.imaging.GeometryUtil.midpointInt(line.boundingBox.topLeft, line.boundingBox.topRight);
+        IntPoint bottomMiddle = com.aspose.python.barcode.internal.imaging.GeometryUtil.midpointInt(line.boundingBox.bottomLeft, line.boundingBox.bottomRight);
         Direction groupDirection = new Direction(topMiddle, bottomMiddle);
 
         //the side edges of the line
@@ -97,11 +97,11 @@ public class LineRecovery {
         Direction rightDirection = new Direction(
                 line.boundingBox.topRight, line.boundingBox.bottomRight);
 
-        IntPoint sideMiddle = GeometryUtil.midpoint(line.boundingBox.topLeft, line.boundingBox.bottomLeft);
+        IntPoint sideMiddle = com.aspose.python.barcode.internal.imaging.GeometryUtil.midpointInt(line.boundingBox.topLeft, line.boundingBox.bottomLeft);
         // This is a cross-line through the middle of the left edge; where it meets the right edge
         // gives the reference axis for measuring skew.
         Direction movingDirection = GeometryUtil.perpendicular(groupDirection.getAngle(), sideMiddle);
-        IntPoint dotCrossSection = GeometryUtil.intersect(movingDirection, rightDirection).toIntPoint();
+        IntPoint dotCrossSection = GeometryUtil.intersect(movingDirection, rightDirection).getPixel();
         // There is one slot per position in spec.count. slots records every symbol that maps to a
         // position, while accepted keeps only the well-shaped ones used as anchors. A later symbol
         // with the same index overwrites an earlier one.
@@ -125,8 +125,8 @@ public class LineRecovery {
                     new Direction(
                             symbol.pattern.boundary.bottomLeft, symbol.pattern.boundary.bottomRight));
 
-            IntPoint leftMiddle = GeometryUtil.midpoint(symbol.pattern.boundary.topLeft, symbol.pattern.boundary.bottomLeft);
-            IntPoint rightMiddle = GeometryUtil.midpoint(symbol.pattern.boundary.topRight, symbol.pattern.boundary.bottomRight);
+            IntPoint leftMiddle = com.aspose.python.barcode.internal.imaging.GeometryUtil.midpointInt(symbol.pattern.boundary.topLeft, symbol.pattern.boundary.bottomLeft);
+            IntPoint rightMiddle = com.aspose.python.barcode.internal.imaging.GeometryUtil.midpointInt(symbol.pattern.boundary.topRight, symbol.pattern.boundary.bottomRight);
 
             double heightDeviation = MathHelper.abs(averageHeight - line.averageHeight);
             double relativeHeightError = heightDeviation / line.averageHeight;
@@ -137,7 +137,7 @@ public class LineRecovery {
             if (tol.maxDeviation < heightDeviation && tol.maxRelativeError < relativeHeightError)
                 continue;
 
-            double skew = GeometryUtil.angleBetween(leftMiddle, rightMiddle, sideMiddle, dotCrossSection);
+            double skew = GeometryUtil.angleBetweenSegments(leftMiddle, rightMiddle, sideMiddle, dotCrossSection);
             if (tol.maxSpread < skew)
                 continue;
 
@@ -258,18 +258,18 @@ public class LineRecovery {
                     (int) (yTotal / (double) (options.size()) + 0.5));
 
             //determine edges
-            Direction crossSection = GeometryUtil.lineThrough(
+            Direction crossSection = GeometryUtil.lineAtAngle(
                     movingDirection.getAngle(), nextdot);
 
-            FloatPoint topIntersection = GeometryUtil.intersect(crossSection, leftDirection).toFloatPoint();
-            FloatPoint bottomIntersection = GeometryUtil.intersect(crossSection, rightDirection).toFloatPoint();
+            FloatPoint topIntersection = GeometryUtil.intersect(crossSection, leftDirection).getPoint();
+            FloatPoint bottomIntersection = GeometryUtil.intersect(crossSection, rightDirection).getPoint();
             // The generated edges extend half a line height to each side of the crossing points,
             // but at least 1.5.
             double bias = MathHelper.max(line.averageHeight / 2.0, 1.5);
 
-            Quad box = GeometryUtil.quadFromEdges(
-                    new Line(GeometryUtil.segmentAround(bias, leftDirection.getAngle(), topIntersection)),
-                    new Line(GeometryUtil.segmentAround(bias, rightDirection.getAngle(), bottomIntersection)));
+            Quad box = GeometryUtil.quadFromLines(
+                    new Line(GeometryUtil.segmentAtAngle(bias, leftDirection.getAngle(), topIntersection)),
+                    new Line(GeometryUtil.segmentAtAngle(bias, rightDirection.getAngle(), bottomIntersection)));
 
             DecodeResult result = new DecodeResult(
                     com.aspose.barcode.barcoderecognition.DecodeType.MICRO_PDF_417, line.spec.rnaIndexes[i]);

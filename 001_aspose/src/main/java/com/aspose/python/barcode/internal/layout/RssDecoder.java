@@ -316,7 +316,7 @@ public class RssDecoder {
 				continue;
 			}
 
-			double angleDelta = MathHelper.abs(GeometryUtil.angleBetween(
+			double angleDelta = MathHelper.abs(GeometryUtil.angleBetweenSegments(
 					current.center.start, current.center.end,
 					candidate.center.start, candidate.center.end));
 			// Both the center lines (limit maxAngle) and the pattern angles (limit 30 degrees)
@@ -415,7 +415,7 @@ public class RssDecoder {
 			this.position = new Direction(this.center.start, this.center.end);
 			// The first Direction only supplies the angle. It is then replaced by the normalized
 			// direction.
-			this.position = GeometryUtil.normalizeDirection(this.position.getAngle(), this.direction);
+			this.position = GeometryUtil.directionOf(this.position.getAngle(), this.direction);
 		}
 
 		@Override

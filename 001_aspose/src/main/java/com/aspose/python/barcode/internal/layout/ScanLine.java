@@ -172,19 +172,19 @@ public class ScanLine implements com.aspose.python.barcode.internal.geometry2.Ca
             bottomPoints.add(symbol.pattern.boundary.bottomRight.copy());
 
             //for the direction of the middle line
-            midPoints.add(GeometryUtil.midpoint(
+            midPoints.add(com.aspose.python.barcode.internal.imaging.GeometryUtil.midpointInt(
                     symbol.pattern.boundary.topLeft,
                     symbol.pattern.boundary.topRight));
 
-            midPoints.add(GeometryUtil.midpoint(
+            midPoints.add(com.aspose.python.barcode.internal.imaging.GeometryUtil.midpointInt(
                     symbol.pattern.boundary.bottomLeft,
                     symbol.pattern.boundary.bottomRight));
         }
 
         //fit both side edges along the direction of the middle line
-        Line guessLine = GeometryUtil.fitLine(midPoints);
+        Line guessLine = GeometryUtil.lineFromPoints(midPoints);
         Direction direction = new Direction(guessLine.start, guessLine.end);
-        return GeometryUtil.quadFromEdges(
+        return GeometryUtil.quadFromLines(
                 PointSelector.findBalancedPoints(topPoints, direction.getAngle(), direction, false),
                 PointSelector.findBalancedPoints(bottomPoints, direction.getAngle(), direction, false));
     }

@@ -14,6 +14,7 @@ import com.aspose.python.barcode.internal.geometry2.RunLengthUtils;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.Thresholder;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.datamatrix.ScanOptions;
@@ -129,8 +130,8 @@ public class CandidateFilter
 	}
 	
 	/**
-	 * Example: a path length of 50 gives a size of 100, which is kept only when minSize <= 100 <=
-	 * maxSize.
+	 * Example: a corner triangle of 50 square pixels gives a size of 100, which is kept only when
+	 * minSize <= 100 <= maxSize.
 	 */
 	public static java.util.List<Region> filterByRange(java.util.List<Region> items, int minSize, int maxSize) {
 		int i;
@@ -138,8 +139,8 @@ public class CandidateFilter
 		for (i = 0; i < items.size(); i++) {
 			Region item = items.get(i);
 
-			// Get square size
-			double size_0 = GeometryUtil.pathLength(item.pointA, item.pointB, item.pointC);
+			// Get square size: twice the corner's triangle, in square pixels as both limits are
+			double size_0 = GeometryUtil.triangleArea(item.pointA, item.pointB, item.pointC);
 			double size = size_0 * 2;
 			if (minSize <= size && size <= maxSize) {
 				result.add(item);
@@ -245,6 +246,21 @@ public class CandidateFilter
 			item.shade = Region.Shade.Black;
 			return true;
 		}
+	}
+
+	/**
+	 * The finder bar's module size: the smaller of the two arms' thicknesses measured on the
+	 * binary bitmap by the grid stage's measure, or -1 when either is not measured.
+	 */
+	protected static double moduleSize(Region item, ByteBitmap binary) {
+		FloatPoint a = GeometryUtil.toFloatPoint(item.pointA);
+		FloatPoint b = GeometryUtil.toFloatPoint(item.pointB);
+		FloatPoint c = GeometryUtil.toFloatPoint(item.pointC);
+		FloatPoint d = new FloatPoint(b.getX() + c.getX() - a.getX(), b.getY() + c.getY() - a.getY());
+		// As estimateModuleSizes: across arm AB from B, then across arm AC from A
+		double moduleX = CornerDetector.measureSpan(binary, new FloatQuad(b, d, c, a), 0.14D, true, 20);
+		double moduleY = CornerDetector.measureSpan(binary, new FloatQuad(a, b, d, c), 0.14D, true, 20);
+		return moduleX <= 0 || moduleY <= 0 ? -1 : MathHelper.min(moduleX, moduleY);
 	}
 
 	/**
@@ -461,11 +477,20 @@ public class CandidateFilter
 			java.util.List<Region> arr = new java.util.ArrayList<Region>();
 
 			for (i = workItem.index; i < points.size(); i += workItem.count){ 
-				// The first pass on the second bitmap uses raw samples (threshold -1). Offset 3 is
-				// tried before 6. The shade set here then binds the later checks on bitmap.
+				// The colour lines must lie inside the finder bars: the corner points sit on the
+				// bars' first pixels, so each offset reaches at most the middle pixel of a bar as
+				// thick as the module size measured across the arms (as the grid stages measure
+				// it), but at least one pixel in; it stays as it is when none is measured.
+				double module = moduleSize(points.get(i), secondBitmap);
+				double middle = MathHelper.max(1.0, (module - 1) / 2);
+				double near = module > 0 ? MathHelper.min(3.0, middle) : 3.0;
+				double far = module > 0 ? MathHelper.min(6.0, middle) : 6.0;
+				// The first pass on the second bitmap uses raw samples (threshold -1). The near
+				// offset is tried before the far one. The shade set here then binds the later
+				// checks on bitmap.
 				if (!(
-					refineColor(points.get(i), secondBitmap, 3, 0.75, -1, color)
-					|| refineColor(points.get(i), secondBitmap, 6, 0.75, -1, color)
+					refineColor(points.get(i), secondBitmap, near, 0.75, -1, color)
+					|| refineColor(points.get(i), secondBitmap, far, 0.75, -1, color)
 				)) continue;
 				if(!isValidRegion(points.get(i), secondBitmap, Math.PI / 2, 40, 0.35, 0.8, 4.8, -1 )) continue;
 
@@ -473,8 +498,8 @@ public class CandidateFilter
 				byte threshold = Binarizer.quadThreshold(bitmap, ParityCalc.quadOf(points.get(i)), 30);
 				// Color not match
 				if (!(
-					refineColor(points.get(i), bitmap, 3, 0.75, threshold & 0xFF, color)
-					|| refineColor(points.get(i), bitmap, 6, 0.75, threshold & 0xFF, color)
+					refineColor(points.get(i), bitmap, near, 0.75, threshold & 0xFF, color)
+					|| refineColor(points.get(i), bitmap, far, 0.75, threshold & 0xFF, color)
 				)) continue;
 				if(!isValidRegion(points.get(i), bitmap, Math.PI / 2, 40, 0.35, 0.8, 4.8, threshold & 0xFF )) continue;
 

@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.lzw;
 
+import com.aspose.python.barcode.internal.rle.Deflater;
 import com.aspose.python.barcode.internal.arrays.ByteConverter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.errors.DecodeException;
@@ -15,7 +16,7 @@ public class DeflaterOutputStream extends ByteStream {
 	private final int level;
 	private final boolean writeHeader;
 	private boolean finished;
-	private ZStream deflater;
+	private Deflater deflater;
 
 	public DeflaterOutputStream(ByteStream stream, int level, boolean writeHeader, boolean leaveOpen) {
 		output = stream;
@@ -68,14 +69,12 @@ public class DeflaterOutputStream extends ByteStream {
 	}
 
 	/**
-	 * Created on first use; writeHeader also selects the zlib header and Adler-32 in ZStream.
+	 * Created on first use; writeHeader also selects the zlib header and Adler-32 (nowrap otherwise).
 	 */
-	private ZStream getDeflater() {
+	private Deflater getDeflater() {
 		if (deflater == null) {
-			deflater = new ZStream();
-			deflater.dataType = 0;
-
-			deflater.initDeflateWith(level, writeHeader);
+			deflater = new Deflater();
+			deflater.deflateInit2(level, !writeHeader);
 		}
 
 		return deflater;
@@ -145,14 +144,14 @@ public class DeflaterOutputStream extends ByteStream {
 		}
 
 		// The caller's array is used directly and is fully consumed before write returns.
-		getDeflater().inputBuffer = buffer;
-		deflater.nextIn = offset;
+		getDeflater().nextIn = buffer;
+		deflater.nextInOffset = offset;
 		deflater.availIn = count;
 		// Repeats until all input is consumed and the last call left space free; a full buffer
 		// means more output may follow.
 		do {
-			deflater.outputBuffer = getBuffer();
-			deflater.nextOut = 0;
+			deflater.nextOut = getBuffer();
+			deflater.nextOutOffset = 0;
 			deflater.availOut = this.buffer.length;
 			int error = deflater.deflate(false);
 
@@ -183,8 +182,8 @@ public class DeflaterOutputStream extends ByteStream {
 		}
 
 		do {
-			deflater.outputBuffer = getBuffer();
-			deflater.nextOut = 0;
+			deflater.nextOut = getBuffer();
+			deflater.nextOutOffset = 0;
 			deflater.availOut = buffer.length;
 
 			int error = deflater.deflate(true);

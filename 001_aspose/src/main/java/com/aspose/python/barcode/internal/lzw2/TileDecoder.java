@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.imaging.Payload;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
 import com.aspose.python.barcode.internal.pipeline.CanvasProvider;
-import com.aspose.python.barcode.internal.sources.DataSource;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.strips.StepTable;
 import com.aspose.python.barcode.internal.strips.StripReader;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
@@ -19,7 +19,7 @@ public class TileDecoder extends BitReader implements CanvasProvider
 {
 	private final StepTable stripTable;
 	private final int fillOrder;
-	private final DataSource source;
+	private final TiffDataStream source;
 	private final long[] offsets;
 	private final long[] stripBytes;
 	private StripReader reader;
@@ -27,13 +27,13 @@ public class TileDecoder extends BitReader implements CanvasProvider
 	private byte[] buffer;
 	private int bufferLength;
 
-	public TileDecoder(DataSource stream, TiffOptions options, int lastOffset, int rowsPerStrip)
+	public TileDecoder(TiffDataStream stream, TiffOptions options, int lastOffset, int rowsPerStrip)
 	{
 		// 273 = StripOffsets, 279 = StripByteCounts
 		this(stream, options, lastOffset, options.getLongTagValues(273), options.getLongTagValues(279), rowsPerStrip);
 	}
 
-	public TileDecoder(DataSource stream, TiffOptions options, int lastOffset, long[] stripOffsets, long[] stripByteCounts, int rowsPerStrip)
+	public TileDecoder(TiffDataStream stream, TiffOptions options, int lastOffset, long[] stripOffsets, long[] stripByteCounts, int rowsPerStrip)
 	{
 		source = stream;
 		fillOrder = options.getFillOrder();
@@ -161,26 +161,26 @@ public class TileDecoder extends BitReader implements CanvasProvider
 			{
 				Payload buff = reader.readChunk().duplicate();
 
-				status = buff.status;
-				truncated = buff.truncated;
+				status = buff.count;
+				truncated = buff.kind;
 
-				if (buff.status != 0)
+				if (buff.count != 0)
 				{
 					// at the end of data, return the bits gathered so far
-					if (buff.status == 1 && count != 0)
+					if (buff.count == 1 && count != 0)
 					{
 						count = bitCount;
 						token = (int)bits;
 						status = 0;
 					}
 
-					message = buff.message;
+					message = buff.label;
 					success = false;
 					break;
 				}
 
 				buffer = buff.data;
-				bufferLength = buff.count;
+				bufferLength = buff.offset;
 				byteIndex = 0;
 
 				if (fillOrder == 1)
@@ -224,15 +224,15 @@ public class TileDecoder extends BitReader implements CanvasProvider
 	{
 		Payload buff = reader.readChunk().duplicate();
 
-		if (buff.status == 0)
+		if (buff.count == 0)
 		{
 			// The chunk's array also becomes the bit buffer.
 			buffer = buff.data;
-			bufferLength = buff.count;
+			bufferLength = buff.offset;
 
 			if (fillOrder == 2)
 			{
-				TiffColorConverter.reverseFillOrder(buff.data, 0, buff.count);
+				TiffColorConverter.reverseFillOrder(buff.data, 0, buff.offset);
 			}
 		}
 		else

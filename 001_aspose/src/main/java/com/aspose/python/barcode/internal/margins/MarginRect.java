@@ -1,8 +1,8 @@
 package com.aspose.python.barcode.internal.margins;
 
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
-import com.aspose.python.barcode.internal.polynomial.PointSide;
-import com.aspose.python.barcode.internal.polynomial.PointSide.RenderOptions;
+import com.aspose.python.barcode.internal.polynomial.PathSegment;
+import com.aspose.python.barcode.internal.polynomial.PathSegment.RenderOptions;
 
 public class MarginRect {
 
@@ -59,7 +59,7 @@ public class MarginRect {
         final float bottomRightX = x + width + this.right;
         final float bottomRightY = y + height + this.bottom;
 
-        return PointSide.sideOf(
+        return PathSegment.classify(
             new FloatPoint((topLeftX + topRightX) / 2.0f, (topLeftY + topRightY) / 2.0f),
             new FloatPoint((bottomLeftX + bottomRightX) / 2.0f, (bottomLeftY + bottomRightY) / 2.0f),
             new FloatPoint(topLeftX, topLeftY)

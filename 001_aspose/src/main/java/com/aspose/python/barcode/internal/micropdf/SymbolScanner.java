@@ -68,14 +68,14 @@ public class SymbolScanner {
     /**
      * Pattern kind 4 decodes only the left edge, 3 only the right, and 2 both; other kinds leave
      * the edges as they are. A null result overwrites an earlier edge. decodeLayer reads
-     * candidate.unitSize here.
+     * candidate.averageWidth (the module width) here.
      */
     protected static void scanBlock(RssSymbol rssSymbol, ByteBitmap bitmap, ScanSettings settings, BoolCheck context)
     {
 
         context.test(true);
 
-        if (4 == rssSymbol.pattern.kind || 2 == rssSymbol.pattern.kind)
+        if (4 == rssSymbol.pattern.type || 2 == rssSymbol.pattern.type)
         {
             boolean left = true;
 
@@ -83,10 +83,10 @@ public class SymbolScanner {
 
             Quad bounds = computeBounds(rssSymbol, angle, settings);
 
-            rssSymbol.leftEdge = decodeLayer(bounds, angle, (float) rssSymbol.candidate.unitSize, rssSymbol.rank, bitmap, settings, left, context);
+            rssSymbol.leftEdge = decodeLayer(bounds, angle, (float) rssSymbol.candidate.averageWidth, rssSymbol.rank, bitmap, settings, left, context);
         }
 
-        if (3 == rssSymbol.pattern.kind || 2 == rssSymbol.pattern.kind)
+        if (3 == rssSymbol.pattern.type || 2 == rssSymbol.pattern.type)
         {
             boolean left = false;
 
@@ -94,7 +94,7 @@ public class SymbolScanner {
 
             Quad bounds = computeBounds(rssSymbol, angle, settings);
 
-            rssSymbol.rightEdge = decodeLayer(bounds, angle, (float) rssSymbol.candidate.unitSize, rssSymbol.rank, bitmap, settings, left, context);
+            rssSymbol.rightEdge = decodeLayer(bounds, angle, (float) rssSymbol.candidate.averageWidth, rssSymbol.rank, bitmap, settings, left, context);
         }
     }
 
@@ -103,22 +103,22 @@ public class SymbolScanner {
     /**
      * Without a candidate, or when either side fails to intersect the center line, the pattern
      * bounds are returned unchanged. The half-width is the larger of the top-edge projection and
-     * candidate.maxLength, halved with a floor of 1.5: 30 and 24 give 15, while 2 and 2 give 1.5.
+     * candidate.averageHeight, halved with a floor of 1.5: 30 and 24 give 15, while 2 and 2 give 1.5.
      */
     protected static Quad computeBounds(RssSymbol rssSymbol, double currentAngle, ScanSettings settings)
     {
         if (null == rssSymbol.candidate)
         {
-            return rssSymbol.pattern.bounds;
+            return rssSymbol.pattern.boundary;
         }
 
-        double distance = MathHelper.max(GeometryUtil.dot(GeometryUtil.vectorBetween(rssSymbol.pattern.bounds.topLeft, rssSymbol.pattern.bounds.topRight), new Direction(rssSymbol.pattern.bounds.bottomLeft, rssSymbol.pattern.bounds.bottomRight)), rssSymbol.candidate.maxLength);
+        double distance = MathHelper.max(GeometryUtil.dot(GeometryUtil.vectorBetween(rssSymbol.pattern.boundary.topLeft, rssSymbol.pattern.boundary.topRight), new Direction(rssSymbol.pattern.boundary.bottomLeft, rssSymbol.pattern.boundary.bottomRight)), rssSymbol.candidate.averageHeight);
 
-        Direction center = GeometryUtil.scale(currentAngle, rssSymbol.pattern.center);
+        Direction center = GeometryUtil.scale(currentAngle, rssSymbol.pattern.location);
 
-        Direction left = GeometryUtil.offset(currentAngle, GeometryUtil.vectorBetween(rssSymbol.pattern.bounds.topLeft, rssSymbol.pattern.bounds.bottomLeft).normalize());
+        Direction left = GeometryUtil.offset(currentAngle, GeometryUtil.vectorBetween(rssSymbol.pattern.boundary.topLeft, rssSymbol.pattern.boundary.bottomLeft).normalize());
 
-        Direction right = GeometryUtil.offset(currentAngle, GeometryUtil.vectorBetween(rssSymbol.pattern.bounds.topRight, rssSymbol.pattern.bounds.bottomRight).normalize());
+        Direction right = GeometryUtil.offset(currentAngle, GeometryUtil.vectorBetween(rssSymbol.pattern.boundary.topRight, rssSymbol.pattern.boundary.bottomRight).normalize());
 
         PointPair leftPoint = GeometryUtil.intersect(center, left);
 
@@ -126,7 +126,7 @@ public class SymbolScanner {
 
         if (null == leftPoint || null == rightPoint)
         {
-            return rssSymbol.pattern.bounds;
+            return rssSymbol.pattern.boundary;
         }
 
 
@@ -148,13 +148,13 @@ public class SymbolScanner {
     {
         if (null != rssSymbol.candidate)
         {
-            Line side = (left) ? new Line(rssSymbol.candidate.bounds.topLeft, rssSymbol.candidate.bounds.bottomLeft) : new Line(rssSymbol.candidate.bounds.topRight, rssSymbol.candidate.bounds.bottomRight);
+            Line side = (left) ? new Line(rssSymbol.candidate.boundingBox.topLeft, rssSymbol.candidate.boundingBox.bottomLeft) : new Line(rssSymbol.candidate.boundingBox.topRight, rssSymbol.candidate.boundingBox.bottomRight);
 
             return GeometryUtil.lineAtAngle(new Direction(side.start, side.end).getAngle(), side.start).getAngle();
         }
         else
         {
-            Line side = GeometryUtil.toDiagonal(rssSymbol.pattern.bounds);
+            Line side = GeometryUtil.toDiagonal(rssSymbol.pattern.boundary);
             return new Direction(side.start, side.end).getAngle();
         }
     }
@@ -324,7 +324,7 @@ public class SymbolScanner {
 
             for (int i = 0; i < blocks.size(); i++)
             {
-                if (blocks.get(i).pattern.reversed)
+                if (blocks.get(i).pattern.valid)
                 {
                     this.flaggedTable = BitmapUtils.invert(normalTable);
                     break;
@@ -344,7 +344,7 @@ public class SymbolScanner {
             // Workers stride by item.count: index 1 of 4 workers handles blocks 1, 5, 9 and so on.
             for (int t = item.index; t < blocks.size(); t += item.count)
             {
-                ByteBitmap table = (blocks.get(t).pattern.reversed)? flaggedTable : normalTable;
+                ByteBitmap table = (blocks.get(t).pattern.valid)? flaggedTable : normalTable;
 
                 // A true result from test(false) stops this worker before its remaining blocks.
                 if (context.test(false))

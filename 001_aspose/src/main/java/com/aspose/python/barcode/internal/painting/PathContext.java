@@ -9,6 +9,7 @@ import com.aspose.python.barcode.internal.outline.PathConsumer;
 import com.aspose.python.barcode.internal.outline.StrokeSpec;
 
 import java.awt.Shape;
+import java.awt.geom.Area;
 import java.awt.geom.CubicCurve2D;
 import java.awt.geom.FlatteningPathIterator;
 import java.awt.geom.PathIterator;
@@ -179,11 +180,7 @@ public class PathContext implements PathConsumer {
      */
     public static void fillPolygon(PathConsumer sink, float... xy) {
         int n = xy.length / 2;
-        double area = 0;
-        for (int i = 0; i < n; i++) {
-            int j = (i + 1) % n;
-            area += (double) xy[2 * i] * xy[2 * j + 1] - (double) xy[2 * j] * xy[2 * i + 1];
-        }
+        double area = signedArea(xy);
         if (area == 0 || Double.isNaN(area)) {
             return;
         }
@@ -200,15 +197,17 @@ public class PathContext implements PathConsumer {
     }
 
     /**
-     * Writes every figure of the shape, flattened, through fillPolygon.
+     * Writes the area of the shape, flattened, as closed figures turned so that its outer
+     * boundaries wind like fillPolygon's polygons and its holes the other way.
      */
     public static void fillShape(PathConsumer sink, Shape shape) {
         float[] coords = new float[6];
+        List<float[]> figures = new ArrayList<float[]>();
         List<Float> figure = new ArrayList<Float>();
-        for (PathIterator it = shape.getPathIterator(null, 0.25); !it.isDone(); it.next()) {
+        for (PathIterator it = new Area(shape).getPathIterator(null, 0.25); !it.isDone(); it.next()) {
             int type = it.currentSegment(coords);
             if (type == PathIterator.SEG_MOVETO) {
-                fillFigure(sink, figure);
+                addFigure(figures, figure);
                 figure.clear();
             }
             if (type == PathIterator.SEG_MOVETO || type == PathIterator.SEG_LINETO) {
@@ -216,10 +215,27 @@ public class PathContext implements PathConsumer {
                 figure.add(coords[1]);
             }
         }
-        fillFigure(sink, figure);
+        addFigure(figures, figure);
+        // Outer boundaries outweigh holes, so the sign of the total area is that of the outer ones.
+        double total = 0;
+        for (float[] xy : figures) {
+            total += signedArea(xy);
+        }
+        for (float[] xy : figures) {
+            int n = xy.length / 2;
+            for (int k = 0; k < n; k++) {
+                int i = total >= 0 ? k : n - 1 - k;
+                if (k == 0) {
+                    sink.moveTo(xy[2 * i], xy[2 * i + 1]);
+                } else {
+                    sink.lineTo2(xy[2 * i], xy[2 * i + 1]);
+                }
+            }
+            sink.close();
+        }
     }
 
-    private static void fillFigure(PathConsumer sink, List<Float> figure) {
+    private static void addFigure(List<float[]> figures, List<Float> figure) {
         if (figure.size() < 6) {
             return;
         }
@@ -227,6 +243,16 @@ public class PathContext implements PathConsumer {
         for (int i = 0; i < xy.length; i++) {
             xy[i] = figure.get(i);
         }
-        fillPolygon(sink, xy);
+        figures.add(xy);
+    }
+
+    private static double signedArea(float[] xy) {
+        int n = xy.length / 2;
+        double area = 0;
+        for (int i = 0; i < n; i++) {
+            int j = (i + 1) % n;
+            area += (double) xy[2 * i] * xy[2 * j + 1] - (double) xy[2 * j] * xy[2 * i + 1];
+        }
+        return area;
     }
 }

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.outline.PathConsumer;
 import com.aspose.python.barcode.internal.outline.PathReplayer;
 import com.aspose.python.barcode.internal.outline.StrokeSpec;
 import com.aspose.python.barcode.internal.imaging.GeometryUtil;
-import com.aspose.python.barcode.internal.geometry2.FloatLine;
+import com.aspose.python.barcode.internal.polynomial.PathSegment;
 import com.aspose.python.barcode.internal.stroke.StrokeOutliner;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class OutlineBuilder
 
 		private Path path;
 
-		private List<FloatLine> segments;
+		private List<PathSegment> segments;
 
 		private float startX = 0;
 
@@ -234,12 +234,12 @@ public class OutlineBuilder
 		public Path offset(Path input)
 		{
 			this.path = new Path();
-			this.segments = new ArrayList<FloatLine>();
+			this.segments = new ArrayList<PathSegment>();
 			PathReplayer.replayPrimary(input, this);
 			for (int i = 0; i < segments.size(); i++)
 			{
-				FloatLine seg = segments.get(i);
-				FloatLine next = null;
+				PathSegment seg = segments.get(i);
+				PathSegment next = null;
 				if (i == segments.size() - 1)
 				{
 					next = segments.get(0);
@@ -248,7 +248,7 @@ public class OutlineBuilder
 				{
 					next = segments.get(i + 1);
 				}
-				FloatPoint pt = seg.isParallel(next) ? null : seg.intersection(next);
+				FloatPoint pt = seg.intersect(next);
 				if (pt != null)
 				{
 					if (i == segments.size() - 1)
@@ -284,7 +284,7 @@ public class OutlineBuilder
 			{
 			}
 			// Each edge is shifted by the margin derived from its direction before it is stored.
-			segments.add(new FloatLine(currentX + margin.right, currentY + margin.bottom, x + margin.right, y + margin.bottom));
+			segments.add(new PathSegment(currentX + margin.right, currentY + margin.bottom, x + margin.right, y + margin.bottom));
 			currentX = x;
 			currentY = y;
 		}

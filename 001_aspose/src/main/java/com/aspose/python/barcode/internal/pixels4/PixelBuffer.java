@@ -18,16 +18,27 @@ public class PixelBuffer {
     private final int[] pixels;
     private final Buffer colorModel;
     private final byte[] rawData;
+    private final int stride;
 
     public PixelBuffer(int[] pixels, Buffer colorModel) {
+        this(pixels, colorModel, 0);
+    }
+
+    /**
+     * stride is the width of the whole image the pixels hold, so a clip inside it can be cut out;
+     * 0 means every clip covers the pixels from their start.
+     */
+    public PixelBuffer(int[] pixels, Buffer colorModel, int stride) {
         this.pixels = pixels;
         this.colorModel = colorModel;
+        this.stride = stride;
         rawData = null;
     }
     public PixelBuffer(byte[] rawData, Buffer colorModel) {
         pixels = null;
         this.colorModel = colorModel;
         this.rawData = rawData;
+        stride = 0;
     }
 
 
@@ -58,6 +69,14 @@ public class PixelBuffer {
 
     private void renderPixels(IntRect clip, Layouter layouter) {
         int[] values = pixels;
+        // Layouters take the pixels of the clip alone, row after row, so a clip inside a wider or
+        // lower image is cut out of the whole-image array first.
+        if (stride > 0 && (clip.getX() != 0 || clip.getY() != 0 || clip.getWidth() != stride)) {
+            values = new int[clip.getWidth() * clip.getHeight()];
+            for (int y = 0; y < clip.getHeight(); y++) {
+                System.arraycopy(pixels, (clip.getY() + y) * stride + clip.getX(), values, y * clip.getWidth(), clip.getWidth());
+            }
+        }
         // Right and bottom edges are used, not the clip size. A clip with x=10 and width 30 gives
         // width 40.
         int width = clip.getRight();

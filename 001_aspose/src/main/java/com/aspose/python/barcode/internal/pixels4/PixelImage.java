@@ -84,7 +84,7 @@ public class PixelImage extends PersistableImage implements CompositeHandler {
         }
         // The buffer wraps argbPixels directly. With a colour model set, rendering replaces the
         // stored values in place.
-        PixelBuffer buffer = new PixelBuffer(argbPixels, getBuffer());
+        PixelBuffer buffer = new PixelBuffer(argbPixels, getBuffer(), source != null ? source.getWidth() : 0);
         // Wide layouters are driven through the long-pixel processor and all others through the
         // int one.
         WideLayouter wideLayouter = NumberUtil.asType(layouter, WideLayouter.class);

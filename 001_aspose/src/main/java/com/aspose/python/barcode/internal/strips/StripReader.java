@@ -8,21 +8,21 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.imaging.Payload;
-import com.aspose.python.barcode.internal.sources.DataSource;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 
 /**
- * Reads one byte range of a DataSource in chunks no larger than the buffer allocated at
+ * Reads one byte range of a TiffDataStream in chunks no larger than the buffer allocated at
  * construction.
  */
 public class StripReader
 {
-	private final DataSource stream;
+	private final TiffDataStream stream;
 	private final long end;
 	private final byte[] buffer;
 	private long bytesRead;
 	private long position;
 
-	public StripReader(DataSource stream, long offset, long length)
+	public StripReader(TiffDataStream stream, long offset, long length)
 	{
 		if (stream == null)
 		{
@@ -48,7 +48,7 @@ public class StripReader
 			// Integer.MAX_VALUE, but at least 1. For example, length 5000 with 1200 bytes left
 			// gives 1200.
 			long size = Math.max(1L, Math.min(length, Math.min(available, (long)Integer.MAX_VALUE)));
-			buffer = AllocatorFactory.shared(0).create((int)size);
+			buffer = AllocatorFactory.shared(0).allocateBytes((int)size);
 		}
 
 		// end is an exclusive limit and may lie beyond the stream length; readChunk reports that
@@ -96,13 +96,15 @@ public class StripReader
 		}
 
 		Payload payload = new Payload();
-		payload.message = message;
-		payload.status = status;
+		// The payload fields as the other chunk readers fill them: count is the status, offset
+		// the bytes read, label the message and kind the truncated flag.
+		payload.label = message;
+		payload.count = status;
 		// The same array is returned on every call, so its contents are overwritten by the next
 		// readChunk.
 		payload.data = buffer;
-		payload.count = (int)bytesRead;
-		payload.truncated = truncated;
+		payload.offset = (int)bytesRead;
+		payload.kind = truncated;
 		return payload;
 	}
 }

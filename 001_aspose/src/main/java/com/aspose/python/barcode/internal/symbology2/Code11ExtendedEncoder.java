@@ -40,7 +40,8 @@ public class Code11ExtendedEncoder extends Code39Encoder2 {
         } else {
             String prefix = StringHelper.insertAt(codetext, begin, "+/");
             length += 2;
-            String checksum = new HibcChecksum(StringHelper.substringRange(prefix, begin, length - 1)).calculate();
+            // The check character covers every character from the '+' on.
+            String checksum = new HibcChecksum(StringHelper.substringRange(prefix, begin, length)).calculate();
             if (checksum == null && this.getSettings().getShowText()) {
                 throw new BarCodeException("Incorrect checksum.");
             }

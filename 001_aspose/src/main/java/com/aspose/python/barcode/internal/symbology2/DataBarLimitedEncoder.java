@@ -238,14 +238,14 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
 
         // convert to list
         CodewordList list = new CodewordList();
-        // Reads from the end and skips the unused zero slots, so the list holds the widths in
-        // reverse of the order computed. Widths are at least 1, so no zero is dropped from inside
-        // the sequence.
+        // Reads from the end and skips the unused zero slots; normalize then restores the order
+        // computed, as OmniDirectionalEncoder.generateWidths does. Widths are at least 1, so no
+        // zero is dropped from inside the sequence.
         for (int i = result.length - 1; i >= 0; i--)
             if (result[i] != 0 || list.size() != 0)
                 list.add(result[i]);
 
-        list.compact();
+        list.normalize();
 
         return list;
     }
@@ -283,8 +283,8 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
         return r;
     }
 
-    private static class GroupTable {
-        private final List<GroupRange> groups = new ArrayList<>();
+    public static class GroupTable {
+        public final List<GroupRange> groups = new ArrayList<>();
         private static GroupTable instance;
 
         private GroupTable() {
@@ -320,17 +320,17 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
         }
     }
 
-    private static class GroupRange {
-        private int groupId;
+    public static class GroupRange {
+        public int groupId;
         public int lowerBound;
         public int upperBound;
-        private int base;
+        public int base;
         public int oddWidth;
         public int evenWidth;
         public int oddLimit;
         public int evenLimit;
-        private int extra;
-        private int divisor;
+        public int extra;
+        public int divisor;
 
         public GroupRange(int groupId, int lowerBound, int upperBound, int v, int oddWidth, int evenWidth, int oddLimit, int evenLimit, int extra, int divisor) {
 
@@ -358,7 +358,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
         }
     }
 
-    private static class ChecksumTable {
+    public static class ChecksumTable {
         private final List<WeightEntry> weights = new ArrayList<>();
         private final List<ChecksumTable.Pattern> patterns;
 

@@ -29,7 +29,8 @@ public class Gs1MessageEncoder extends AztecEncoder {
         } else {
             String prefix = StringHelper.insertAt(codetext, begin, "+/");
             length += 2;
-            String checksum = new HibcChecksum(StringHelper.substringRange(prefix, begin, length - 1)).calculate();
+            // The check character covers every character from the '+' on.
+            String checksum = new HibcChecksum(StringHelper.substringRange(prefix, begin, length)).calculate();
             if (checksum == null && this.getSettings().getShowText()) {
                 throw new com.aspose.barcode.BarCodeException("Incorrect checksum.");
             }

@@ -151,19 +151,19 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		return result;
 	}
 
-	private static class RangeEntry
+	public static class RangeEntry
 	{
 		public boolean odd;
-		private int group;
+		public int group;
 		public int rangeMin;
 		public int rangeMax;
-		private int valueBase;
+		public int valueBase;
 		public int modules;
 		public int evenModules;
 		public int oddModules;
 		public int slotBase;
-		private int evenDivisor;
-		private int oddDivisor;
+		public int evenDivisor;
+		public int oddDivisor;
 
 		public RangeEntry(boolean odd, int group, int rangeMin, int rangeMax, int valueBase, int modules, int evenModules, int oddModules, int slotBase, int evenDivisor, int oddDivisor) {
 			this.odd = odd;
@@ -194,9 +194,9 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		}
 	}
 
-	private static class RangeTable
+	public static class RangeTable
 	{
-		private final List<RangeEntry> ranges = new ArrayList<RangeEntry>();
+		public final List<RangeEntry> ranges = new ArrayList<RangeEntry>();
 
 		private static RangeTable instance;
 
@@ -236,7 +236,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		}
 	}
 
-	private static class ChecksumTables
+	public static class ChecksumTables
 	{
 		private final List<WeightEntry> weights = new ArrayList<WeightEntry>();
 		private final List<ElementPattern> patterns;

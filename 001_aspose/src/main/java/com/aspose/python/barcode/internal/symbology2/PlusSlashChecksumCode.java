@@ -30,7 +30,8 @@ public class PlusSlashChecksumCode extends DataMatrixWriter {
         else {
             code = StringHelper.insertAt(code, start, "+/");
             len += 2;
-            String checksum = new com.aspose.python.barcode.internal.checksum.HibcChecksum(StringHelper.substringRange(code, start, len - 1)).calculate();
+            // The check character covers every character from the '+' on.
+            String checksum = new com.aspose.python.barcode.internal.checksum.HibcChecksum(StringHelper.substringRange(code, start, len)).calculate();
             if (checksum == null) {
                 if (getSettings().getShowText()) {
                     throw new BarCodeException("Incorrect checksum.");

@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 public class PostnetEncoder extends BaseEncoder2 {
     private static final String startPattern = "10";
     private static final String stopPattern = "1";
-    private static final String[] digitPatterns
+    public static final String[] digitPatterns
             = {".0.0101010", "101010.0.0",
                 "1010.010.0", "1010.0.010",
                 "10.01010.0", "10.010.010",

@@ -119,6 +119,11 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
     }
 
     public void endWriteSequence() throws IOException {
+        // Sequence frames point past their directory for a following frame, so the last one's
+        // pointer is set to 0 here, where the sequence is known to end.
+        if (imageDirectory != null) {
+            endDirectoryChain(imageDirectory);
+        }
         sequenceActive = false;
         ifdOffset = 0;
         imageDirectory = null;
@@ -147,6 +152,26 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
         }
     }
 
+    /**
+     * Follows the directory chain from the header and writes 0 as the next-directory pointer of
+     * the directory whose pointer leads to the end of the data.
+     */
+    private static void endDirectoryChain(TiffDataStream dir) {
+        final long length = dir.getLength();
+        long pointer = 4;
+        long next = dir.readUInt32(pointer);
+        while (next != 0 && next < length) {
+            final int entries = dir.readUnsignedShorts(next, 1)[0];
+            pointer = next + 2 + 12L * entries;
+            next = dir.readUInt32(pointer);
+        }
+        if (next != 0) {
+            dir.seek(pointer, 0);
+            dir.writeUInt32(0);
+            dir.seek(length, 0);
+        }
+    }
+
     private TiffDataStream createImageDirectory(final int ifdOffset) {
         TiffDataStream dir = TiffDataStreamFactory.create(StreamContainer.unwrap(this.dataWriter), ifdOffset);
         // Seek to the start so the header always lands at offset 0, even if the stream was already
@@ -157,7 +182,7 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
     }
 
     private void writeImageData(TiffDataStream imageDirectory, TiffFrame frame, final boolean multiPage) {
-        RawCodec.encodeDocument(frame, imageDirectory, !multiPage, frame.getFrameOptions(), frame.getExifData(), frame.getMetadata3(), frame.getContext());
+        TiffFrame.writeFrame(frame, imageDirectory, !multiPage, frame.getFrameOptions(), frame.getExifData(), frame.getMetadata3(), frame.getContext());
     }
 
     private TiffFrame convertImage(IIOImage image, final int[] outOffset) {

@@ -13,7 +13,7 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.tagfactory.TagValueFactory;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.BufferedPalette;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ResolutionSetting;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageHelper;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageOptions;
@@ -32,17 +32,17 @@ import com.aspose.python.barcode.internal.tiffvalue.UnreadableValue;
 import com.aspose.python.barcode.internal.tiffvalue.UnsignedShortArrayValue;
 import com.aspose.python.barcode.internal.tiff2.Rational;
 import com.aspose.python.barcode.internal.tiff2.TiffDataType;
-import com.aspose.python.barcode.internal.tiffenums.CellWidth;
-import com.aspose.python.barcode.internal.tiffenums.Compression;
-import com.aspose.python.barcode.internal.tiffenums.ExtraSamples;
-import com.aspose.python.barcode.internal.tiffenums.Orientation;
-import com.aspose.python.barcode.internal.tiffenums.Photometric;
-import com.aspose.python.barcode.internal.tiffenums.PlanarConfiguration;
-import com.aspose.python.barcode.internal.tagvalues.Predictor;
-import com.aspose.python.barcode.internal.tiffenums.ResolutionUnit;
-import com.aspose.python.barcode.internal.tiffenums.SubfileType;
-import com.aspose.python.barcode.internal.tiffenums.T4Options;
-import com.aspose.python.barcode.internal.tiffenums.Threshholding;
+import com.aspose.python.barcode.internal.tiffenums.TiffFillOrders;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.python.barcode.internal.tiffenums.TiffExtraSamples;
+import com.aspose.python.barcode.internal.tiffenums.TiffOrientations;
+import com.aspose.python.barcode.internal.tiffenums.TiffPhotometrics;
+import com.aspose.python.barcode.internal.tiffenums.TiffPlanarConfigs;
+import com.aspose.python.barcode.internal.tiffenums.TiffPredictors;
+import com.aspose.python.barcode.internal.tiffenums.TiffResolutionUnits;
+import com.aspose.python.barcode.internal.tiffenums.TiffNewSubFileTypes;
+import com.aspose.python.barcode.internal.tiffenums.TiffT4Options;
+import com.aspose.python.barcode.internal.tiffenums.TiffThresholds;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 /**
@@ -277,7 +277,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setCompression(int value)
 	{
-		setCheckedInt(259, NumberUtil.typeOf(Compression.class), value);
+		setCheckedInt(259, NumberUtil.typeOf(TiffCompressions.class), value);
 	}
 
 	/** 
@@ -405,7 +405,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setExtraSamples(int value)
 	{
-		setCheckedInt(338, NumberUtil.typeOf(ExtraSamples.class), value);
+		setCheckedInt(338, NumberUtil.typeOf(TiffExtraSamples.class), value);
 	}
 
 	public int getFillOrder()
@@ -415,7 +415,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setFillOrder(int value)
 	{
-		setCheckedInt(266, NumberUtil.typeOf(CellWidth.class), value);
+		setCheckedInt(266, NumberUtil.typeOf(TiffFillOrders.class), value);
 	}
 
 	/** 
@@ -545,7 +545,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setOrientation(int value)
 	{
-		setCheckedInt(274, NumberUtil.typeOf(Orientation.class), value);
+		setCheckedInt(274, NumberUtil.typeOf(TiffOrientations.class), value);
 	}
 
 	/** 
@@ -582,7 +582,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setPhotometric(int value)
 	{
-		setCheckedInt(262, NumberUtil.typeOf(Photometric.class), value);
+		setCheckedInt(262, NumberUtil.typeOf(TiffPhotometrics.class), value);
 	}
 
 	public int getPlanarConfiguration()
@@ -592,7 +592,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setPlanarConfiguration(int value)
 	{
-		setCheckedInt(284, NumberUtil.typeOf(PlanarConfiguration.class), value);
+		setCheckedInt(284, NumberUtil.typeOf(TiffPlanarConfigs.class), value);
 	}
 
 	public int getResolutionUnit()
@@ -602,7 +602,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setResolutionUnit(int value)
 	{
-		setCheckedInt(296, NumberUtil.typeOf(ResolutionUnit.class), value);
+		setCheckedInt(296, NumberUtil.typeOf(TiffResolutionUnits.class), value);
 	}
 
 	public long getRowsPerStrip()
@@ -738,7 +738,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setSubfileType(long value)
 	{
-		setCheckedLong(254, NumberUtil.typeOf(SubfileType.class), value);
+		setCheckedLong(254, NumberUtil.typeOf(TiffNewSubFileTypes.class), value);
 	}
 
 	/** 
@@ -764,7 +764,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setThreshholding(int value)
 	{
-		setCheckedInt(263, NumberUtil.typeOf(Threshholding.class), value);
+		setCheckedInt(263, NumberUtil.typeOf(TiffThresholds.class), value);
 	}
 
 	/** 
@@ -872,7 +872,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setT4Options(long value)
 	{
-		setCheckedLong(292, NumberUtil.typeOf(T4Options.class), value);
+		setCheckedLong(292, NumberUtil.typeOf(TiffT4Options.class), value);
 	}
 
 	public int getPredictor()
@@ -882,7 +882,7 @@ public class TiffOptions extends ImageOptions
 
 	public void setPredictor(int value)
 	{
-		setCheckedInt(317, NumberUtil.typeOf(Predictor.class), value);
+		setCheckedInt(317, NumberUtil.typeOf(TiffPredictors.class), value);
 	}
 
 	/** 
@@ -976,8 +976,8 @@ public class TiffOptions extends ImageOptions
 		if (tagsById.containsKey(tagId))
 		{
 			TiffDataType tag = tagsById.get(tagId);
-			tagsById.remove5(tagId);
-			tagList.removeItem(tag);
+			tagsById.removeKey(tagId);
+			tagList.remove2(tag);
 			result = true;
 		}
 		return result;
@@ -1042,7 +1042,7 @@ public class TiffOptions extends ImageOptions
 	 */
 	private PaletteAccess toPixelImage()
 	{
-		BufferedPalette convertedPalette = null;
+		Palette convertedPalette = null;
 		int[] colorMap = this.getColorMap();
 		if (colorMap != null)
 		{
@@ -1070,7 +1070,7 @@ public class TiffOptions extends ImageOptions
 				for (int i = 0; i < pixels.length; i++)
 					pixels[i] = ImageHelper.packRgb(NumberUtil.toInt32(colorMap[i], 8), NumberUtil.toInt32(colorMap[i + containerSize], 8), NumberUtil.toInt32(colorMap[i + containerSize * 2], 8));
 
-				convertedPalette = new BufferedPalette(pixels, this.hasExtraSamples);
+				convertedPalette = new Palette(pixels, this.hasExtraSamples);
 			}
 		}
 		return convertedPalette;
@@ -1095,7 +1095,7 @@ public class TiffOptions extends ImageOptions
 			SystemArray tagVal = NumberUtil.as(tag.getValue(), SystemArray.class);
 			result = new long[tagVal.length()];
 			for (int i = 0; i < tagVal.length(); i++)
-				result[i] = ObjectConverter.toLong(tagVal.getValue(i));
+				result[i] = ObjectConverter.toInt64(tagVal.getValue(i));
 		}
 		return result;
 	}
@@ -1285,7 +1285,7 @@ public class TiffOptions extends ImageOptions
 		if (tag != null && tag.getValue() != null && NumberUtil.is(tag.getValue(), SystemArray.class)
 				&& NumberUtil.as(tag.getValue(), SystemArray.class).length() > 0)
 		{
-			value = ObjectConverter.toLong((Object)NumberUtil.as(tag.getValue(), SystemArray.class).getValue(0));
+			value = ObjectConverter.toInt64((Object)NumberUtil.as(tag.getValue(), SystemArray.class).getValue(0));
 		}
 
 		return value;
@@ -1450,7 +1450,7 @@ public class TiffOptions extends ImageOptions
 						result = false;
 					}
 					else
-						throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For  photometric ", EnumBase.getName(Photometric.class, photometricVal), " compression must be Jpeg only. TiffOptionsError.PhotometricCompressionMismatch" }));
+						throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For  photometric ", EnumBase.getName(TiffPhotometrics.class, photometricVal), " compression must be Jpeg only. TiffOptionsError.PhotometricCompressionMismatch" }));
 				}
 				break;
 			}
@@ -1461,7 +1461,7 @@ public class TiffOptions extends ImageOptions
 					result = false;
 				}
 				else
-					throw new ErrorCodeException(StringHelper.format("The Photometric={0} format is not supported at the moment.", new Object[] { EnumBase.getName(Photometric.class, photometricVal) }));
+					throw new ErrorCodeException(StringHelper.format("The Photometric={0} format is not supported at the moment.", new Object[] { EnumBase.getName(TiffPhotometrics.class, photometricVal) }));
 
 				break;
 			}
@@ -1493,7 +1493,7 @@ public class TiffOptions extends ImageOptions
 							result = false;
 						}
 						else
-							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(Compression.class, compression), " expected 1 sample per pixel. TiffOptionsError.CompressionSppMismatch" }));
+							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " expected 1 sample per pixel. TiffOptionsError.CompressionSppMismatch" }));
 						break;
 					}
 					if (photometricVal != 1 && photometricVal != 0)
@@ -1503,7 +1503,7 @@ public class TiffOptions extends ImageOptions
 							result = false;
 						}
 						else
-							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(Compression.class, compression), " the photometric should be MinIsWhite or MinIsBlack only. TiffOptionsError.PhotometricCompressionMismatch" }));
+							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " the photometric should be MinIsWhite or MinIsBlack only. TiffOptionsError.PhotometricCompressionMismatch" }));
 						break;
 					}
 					if (NumberUtil.toUInt16(bitesPerSampleArr[0], 8) != 1)
@@ -1513,7 +1513,7 @@ public class TiffOptions extends ImageOptions
 							result = false;
 						}
 						else
-							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(Compression.class, compression), " expected 1 bit per sample. TiffOptionsError.CompressionSppMismatch" }));
+							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " expected 1 bit per sample. TiffOptionsError.CompressionSppMismatch" }));
 					}
 					break;
 				case 7:
@@ -1525,7 +1525,7 @@ public class TiffOptions extends ImageOptions
 							result = false;
 						}
 						else
-							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(Compression.class, compression), " the photometric should be MinIsBlack or RGB or YCbCr only. TiffOptionsError.PhotometricCompressionMismatch" }));
+							throw new ErrorCodeException(StringHelper.concatAll(new String[] { "For compression ", EnumBase.getName(TiffCompressions.class, compression), " the photometric should be MinIsBlack or RGB or YCbCr only. TiffOptionsError.PhotometricCompressionMismatch" }));
 
 					}
 					break;

@@ -12,10 +12,10 @@ import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.SharedStream;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteStream;
-import com.aspose.python.barcode.internal.tiffstream.ImageDirectoryFactory;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStreamFactory;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
-import com.aspose.python.barcode.internal.tiffsetup.TiffIoSetup;
+import com.aspose.python.barcode.internal.tiffio.TiffDataAssigner;
 import com.aspose.python.barcode.internal.pipeline.Acceptor;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Renderer;
@@ -126,12 +126,12 @@ public class ImageDirectoryReader implements Acceptor
 			StreamContainer streamContainer = new StreamContainer(dataStream);
 			try
 			{
-				TiffDataStream substream = ImageDirectoryFactory.open(streamContainer, this.dataOptions.getByteOrder());
+				TiffDataStream substream = TiffDataStreamFactory.create(StreamContainer.unwrap(streamContainer), this.dataOptions.getByteOrder());
 				// A fresh reader is built for each call and given the current frame. The stored
 				// reader is passed alongside it to the setup step.
 				StripReader imageData = createReader(this.streamOptions);
 				imageData.setFrame(this.predictor);
-				TiffIoSetup.attach(imageData, getReader(), null, null);
+				TiffDataAssigner.assign(imageData, getReader(), null, null);
 				imageData.decode(substream, roi.copy(), output);
 				// Set only after decode returns. If decode throws, the finally block hands the
 				// stream to the container before closing it.
@@ -189,23 +189,23 @@ public class ImageDirectoryReader implements Acceptor
 				// 3 samples gives 300.
 				AlignedCcittDecoder returnValue = new AlignedCcittDecoder(this.dataOptions, this.width, this.height, this.streamOptions, true);
 				returnValue.setPredictor(this.dataOptions.getPredictor());
-				returnValue.setSamplesPerPixel(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
-				returnValue.setBitsPerSample(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
-				returnValue.setRowLength(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
+				returnValue.setOrientation(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
+				returnValue.setFillOrder(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
+				returnValue.setRowsPerStrip(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
 				return returnValue;
 			case 32773:
 				PackBitsStripReader returnValue2 = new PackBitsStripReader(this.dataOptions, this.width, this.height, this.streamOptions);
 				returnValue2.setPredictor(this.dataOptions.getPredictor());
-				returnValue2.setSamplesPerPixel(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
-				returnValue2.setBitsPerSample(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
-				returnValue2.setRowLength(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
+				returnValue2.setOrientation(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
+				returnValue2.setFillOrder(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
+				returnValue2.setRowsPerStrip(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
 				return returnValue2;
 			case 5:
 				ConfiguredStripReader returnValue3 = new ConfiguredStripReader(this.dataOptions, this.width, this.height, this.streamOptions);
 				returnValue3.setPredictor(this.dataOptions.getPredictor());
-				returnValue3.setSamplesPerPixel(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
-				returnValue3.setBitsPerSample(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
-				returnValue3.setRowLength(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
+				returnValue3.setOrientation(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
+				returnValue3.setFillOrder(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
+				returnValue3.setRowsPerStrip(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
 				returnValue3.setLevel(8);
 				return returnValue3;
 			case 2:

@@ -35,7 +35,7 @@ public abstract class StripReader extends TiffColorConverter
 	{
 		// Throws when the size needs more than one buffer. 10 bytes with a 4-byte limit gives 3
 		// buffers and throws, while exactly 4 bytes passes.
-		long bufferNumber = CommonUtils.ceilDiv(requiredSize, (long)getOptions().getMaxBufferSize());
+		long bufferNumber = CommonUtils.ceilDiv(requiredSize, getOptions().getMaxBufferSize());
 		if (bufferNumber > 1L)
 		{
 			throw new PositionException(StringHelper.format("The required amount of memory {0} exceeds memory allocation limit {1} for TIFF reader", requiredSize, getOptions().getMaxBufferSize()), bufferNumber);

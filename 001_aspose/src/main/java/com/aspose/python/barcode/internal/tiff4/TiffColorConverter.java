@@ -234,9 +234,9 @@ public abstract class TiffColorConverter implements ColorManagedSettings
     }
 
     /// <summary>
-    /// Gets the number of samples per pixel for this TIFF file format family.
+    /// Gets the compression of this TIFF frame, taken from the options when the converter is made.
     /// </summary>
-    public final int getSamplesPerPixel()
+    public final int getCompression()
     {
         return samplesPerPixel;
     }

@@ -251,7 +251,7 @@ public class TiffFrame extends BaseRenderer {
             throw new ArgumentNullException("options");
         }
         TiffFrame frame = new TiffFrame(options, tiffFrame.width, tiffFrame.height);
-        tiffFrame.readPixels(tiffFrame.getContext().copy(), new FillLayouter(frame));
+        tiffFrame.renderRegion(tiffFrame.getContext().copy(), new FillLayouter(frame));
         return frame;
     }
 
@@ -394,7 +394,7 @@ public class TiffFrame extends BaseRenderer {
                                 rawDataSettings.setSettings(ColorModel2.getCMYK32());
                                 rawDataSettings.setLineSize((rawDataSettings.getSettings().getTotalBits() * image.getWidth()));
                                 RawDataForwarder forwarder = new RawDataForwarder(stripWriter, rawDataSettings);
-                                image.readRawPixels(image.getContext().copy(), forwarder, rawDataSettings);
+                                image.process(image.getContext().copy(), rawDataSettings, forwarder);
                             } else {
                                 Layouter loader = pixelLoader;
 
@@ -411,7 +411,7 @@ public class TiffFrame extends BaseRenderer {
                                     loader = new BackgroundCompositor(frameOptions.getEncoding2().toArgb(), loader);
                                 }
 
-                                image.readPixels(area.copy(), loader);
+                                image.renderRegion(area.copy(), loader);
                             }
                         } else {
                             Layouter loader = pixelLoader;
@@ -424,7 +424,7 @@ public class TiffFrame extends BaseRenderer {
                                 loader = new BackgroundCompositor(frameOptions.getEncoding2().toArgb(), loader);
                             }
 
-                            image.readPixels(area.copy(), loader);
+                            image.renderRegion(area.copy(), loader);
                         }
                     }
 

@@ -28,7 +28,7 @@ import com.aspose.python.barcode.internal.tiling.TileProcessor;
  * Huffman table offsets, image width and length, rows per strip) and decodes
  * either tile by tile or the whole embedded JPEG stream at once.
  */
-public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.StripReader
+public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.StripReader implements com.aspose.python.barcode.internal.tiffargs.TagEntriesArgs
 {
 
     private final ItemState config;

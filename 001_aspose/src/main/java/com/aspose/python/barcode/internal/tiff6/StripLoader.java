@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.decoding.TileDecoder;
+import com.aspose.python.barcode.internal.lzw2.TileDecoder;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
 import com.aspose.python.barcode.internal.graphics.Color2;
@@ -14,7 +14,7 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.AreaProcessor;
 import com.aspose.python.barcode.internal.imaging.ColorUtils;
-import com.aspose.python.barcode.internal.imaging.DecodeResult;
+import com.aspose.python.barcode.internal.imaging.Settings;
 import com.aspose.python.barcode.internal.imaging.ItemState;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
@@ -23,7 +23,7 @@ import com.aspose.python.barcode.internal.pipeline.LongMapper;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
 import com.aspose.python.barcode.internal.pipeline.WideLayouter;
 import com.aspose.python.barcode.internal.regions.RegionJob;
-import com.aspose.python.barcode.internal.sources.DataSource;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.strips.RowSink;
 import com.aspose.python.barcode.internal.subsampling.Decoder;
 import com.aspose.python.barcode.internal.subsampling.SubsamplingBase;
@@ -121,7 +121,7 @@ abstract class StripLoader extends StripReader {
     // @param area          Area to crop current frame
     // @param frame         TIFF loader to store pixels
     @Override
-    public void decode(DataSource dataStream, IntRect area, Layouter frame) {
+    public void decode(TiffDataStream dataStream, IntRect area, Layouter frame) {
         int planarConfiguration = getOptions().getPlanarConfiguration();
 
         // Pick the loader matching the frame layout
@@ -138,7 +138,7 @@ abstract class StripLoader extends StripReader {
     protected abstract void prepareStrip(TileDecoder decoder);
 
     // Abstract method to load the image strip to the specified array of 8-bit color components
-    protected abstract DecodeResult decodeStrip(byte[] outBytes, int len);
+    protected abstract Settings decodeStrip(byte[] outBytes, int len);
 
     // Implements loading facade with per tile reading from the file
     private static class PlanarTileLoader extends RegionJob implements TileSource, Resettable {
@@ -157,7 +157,7 @@ abstract class StripLoader extends StripReader {
         private final boolean upsample;
         private Decoder subsampler;
 
-        public PlanarTileLoader(StripLoader owner, DataSource dataStream, Layouter loader, IntRect area) {
+        public PlanarTileLoader(StripLoader owner, TiffDataStream dataStream, Layouter loader, IntRect area) {
             this.region = new IntRect();
             area.copyTo(this.region);
 
@@ -210,7 +210,7 @@ abstract class StripLoader extends StripReader {
             checkPixelCount(tilePixels);
             checkPixelCount(tilePixels * this.owner.getOrientation());
             int bufferSize = (int) (tilePixels * this.owner.getOrientation());
-            byte[] buffer = AllocatorFactory.shared(0).create(bufferSize);
+            byte[] buffer = AllocatorFactory.shared(0).allocateBytes(bufferSize);
 
             this.reader.seekStrip(index);
 
@@ -219,10 +219,10 @@ abstract class StripLoader extends StripReader {
 
             // Convert strip buffer to decompressed buffer
             int length = this.upsample ? (int) this.subsampler.totalBytes() : buffer.length;
-            DecodeResult result = this.owner.decodeStrip(buffer, length).execute();
+            Settings result = this.owner.decodeStrip(buffer, length).copy();
 
-            if (!result.succeeded) {
-                throw new CodedDecodeException(result.error);
+            if (!result.enabled) {
+                throw new CodedDecodeException(result.label);
             }
 
             byte[] data = this.upsample ? this.subsampler.decode(buffer) : buffer;
@@ -284,13 +284,13 @@ abstract class StripLoader extends StripReader {
                 }
 
                 // Initialize buffer
-                byte[] buffer = AllocatorFactory.shared(0).create(length);
+                byte[] buffer = AllocatorFactory.shared(0).allocateBytes(length);
 
                 // Convert strip buffer to decompressed buffer
-                DecodeResult result = this.owner.decodeStrip(buffer, length).execute();
+                Settings result = this.owner.decodeStrip(buffer, length).copy();
 
-                if (!result.succeeded) {
-                    throw new CodedDecodeException(result.error);
+                if (!result.enabled) {
+                    throw new CodedDecodeException(result.label);
                 }
 
                 if (plane != 1 && plane != 2) {
@@ -303,7 +303,7 @@ abstract class StripLoader extends StripReader {
 
             // Interleave the planes
             long size = planeSize;
-            byte[] interleaved = AllocatorFactory.shared(0).create((int) (size * samples));
+            byte[] interleaved = AllocatorFactory.shared(0).allocateBytes((int) (size * samples));
 
             for (long row = 0L; row < size; row += 1L) {
                 for (long sample = 0L; sample < samples; sample += 1L) {
@@ -346,7 +346,7 @@ abstract class StripLoader extends StripReader {
         private boolean restart;
         private SubsamplingBase subsampler;
 
-        public PlanarStripLoader(StripLoader owner, DataSource dataStream, Layouter loader, IntRect area) {
+        public PlanarStripLoader(StripLoader owner, TiffDataStream dataStream, Layouter loader, IntRect area) {
             this.region = new IntRect();
             area.copyTo(this.region);
             // Initialize fields and data
@@ -444,12 +444,12 @@ abstract class StripLoader extends StripReader {
             int planeIndex = 0;
 
             int bufferSize = this.bytesPerRow * this.stripRows;
-            byte[] buffer = AllocatorFactory.shared(0).create(bufferSize);
+            byte[] buffer = AllocatorFactory.shared(0).allocateBytes(bufferSize);
             byte[][] planeBuffers = new byte[samples][];
 
             // Create buffers for each sample
             for (int plane = 0; plane < samples; plane++) {
-                planeBuffers[plane] = AllocatorFactory.shared(0).create(bufferSize / samples);
+                planeBuffers[plane] = AllocatorFactory.shared(0).allocateBytes(bufferSize / samples);
             }
 
             // Background used for rows that cannot be decoded
@@ -521,7 +521,7 @@ abstract class StripLoader extends StripReader {
                     if (position < pixelCount) {
                         // Load strips first
                         int[] consumed = new int[samples];
-                        DecodeResult[] results = this.newResults(samples);
+                        Settings[] results = this.newResults(samples);
                         final int[] expected = {MathHelper.min(this.converter.getCount() / samples + planeBuffers[0].length, this.stripBytes) - this.converter.getCount() / samples};
                         for (int plane = 0; plane < samples; plane++) {
                             if (reopened) {
@@ -530,7 +530,7 @@ abstract class StripLoader extends StripReader {
 
                             this.owner.prepareStrip(this.readers[plane]);
                             this.owner.decodeStrip(planeBuffers[plane], expected[0]).decodeInto(results[plane]);
-                            consumed[plane] = results[plane].bytesConsumed;
+                            consumed[plane] = results[plane].count;
                         }
 
                         boolean matched = SystemArray.exists(SystemArray.wrap(consumed), new AsyncPredicate<Integer>() {
@@ -602,7 +602,7 @@ abstract class StripLoader extends StripReader {
                             }
 
                             throw new CodedDecodeException(StringHelper.format("The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
-                                    new Object[]{Integer.valueOf(this.readers[planeIndex].getIndex()), Integer.valueOf(planeIndex), results[planeIndex].error}));
+                                    new Object[]{Integer.valueOf(this.readers[planeIndex].getIndex()), Integer.valueOf(planeIndex), results[planeIndex].label}));
                         }
                     }
                 }
@@ -667,12 +667,12 @@ abstract class StripLoader extends StripReader {
             int bufferSize = this.bytesPerRow * this.stripRows;
 
             // Create buffer for strip reading
-            byte[] buffer = AllocatorFactory.shared(0).create(bufferSize);
+            byte[] buffer = AllocatorFactory.shared(0).allocateBytes(bufferSize);
             byte[][] planeBuffers = new byte[samples][];
 
             // Create buffers for each sample
             for (int plane = 0; plane < samples; plane++) {
-                planeBuffers[plane] = AllocatorFactory.shared(0).create(bufferSize / samples);
+                planeBuffers[plane] = AllocatorFactory.shared(0).allocateBytes(bufferSize / samples);
             }
 
             while (position < pixelCount) {
@@ -734,7 +734,7 @@ abstract class StripLoader extends StripReader {
                     // Load strips first
                     int[] consumed = new int[samples];
                     int[] requested = new int[samples];
-                    DecodeResult[] results = this.newResults(samples);
+                    Settings[] results = this.newResults(samples);
                     int expected = MathHelper.min(this.converter.getCount() / samples + planeBuffers[0].length, this.stripBytes) - this.converter.getCount() / samples;
                     for (int plane = 0; plane < samples; plane++) {
                         if (reopened) {
@@ -745,7 +745,7 @@ abstract class StripLoader extends StripReader {
                         // Chroma planes are subsampled
                         requested[plane] = (plane != 1 && plane != 2) ? expected : this.subsampler.blockCount();
                         this.owner.decodeStrip(planeBuffers[plane], requested[plane]).decodeInto(results[plane]);
-                        consumed[plane] = results[plane].bytesConsumed;
+                        consumed[plane] = results[plane].count;
                     }
 
                     boolean complete = true;
@@ -783,7 +783,7 @@ abstract class StripLoader extends StripReader {
 
                         if (this.itemState == null || this.itemState.getIndex() == 0) {
                             throw new CodedDecodeException(StringHelper.format("The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
-                                    new Object[]{Integer.valueOf(this.readers[planeIndex].getIndex()), Integer.valueOf(planeIndex), results[planeIndex].error}));
+                                    new Object[]{Integer.valueOf(this.readers[planeIndex].getIndex()), Integer.valueOf(planeIndex), results[planeIndex].label}));
                         }
 
                         // Skip the corrupt strip and continue after it
@@ -805,24 +805,24 @@ abstract class StripLoader extends StripReader {
             }
         }
 
-        private DecodeResult[] newResults(int length) {
-            DecodeResult[] results = new DecodeResult[length];
+        private Settings[] newResults(int length) {
+            Settings[] results = new Settings[length];
             for (int index = 0; index < length; index++) {
-                results[index] = new DecodeResult();
+                results[index] = new Settings();
             }
 
             return results;
         }
 
         static {
-            NumberUtil.register(DecodeResult.class, new ValueProvider() {
+            NumberUtil.register(Settings.class, new ValueProvider() {
                 @Override
                 public Object get() {
                     return newResult();
                 }
 
-                public DecodeResult newResult() {
-                    return new DecodeResult();
+                public Settings newResult() {
+                    return new Settings();
                 }
             });
         }
@@ -844,7 +844,7 @@ abstract class StripLoader extends StripReader {
         private RowSink converter;
         private Decoder subsampler;
 
-        public ChunkyStripLoader(StripLoader owner, DataSource dataStream, Layouter loader, IntRect area) {
+        public ChunkyStripLoader(StripLoader owner, TiffDataStream dataStream, Layouter loader, IntRect area) {
             this.region = new IntRect();
             area.copyTo(this.region);
 
@@ -922,10 +922,10 @@ abstract class StripLoader extends StripReader {
 
                 if (upsample) {
                     this.subsampler = SubsamplingBase.createDecoder(this.owner.getOptions(), this.owner.getWidth(), this.stripRows);
-                    buffer = AllocatorFactory.shared(0).create((int) this.subsampler.totalBytes());
+                    buffer = AllocatorFactory.shared(0).allocateBytes((int) this.subsampler.totalBytes());
                 }
                 else {
-                    buffer = AllocatorFactory.shared(0).create(this.bytesPerRow * this.stripRows);
+                    buffer = AllocatorFactory.shared(0).allocateBytes(this.bytesPerRow * this.stripRows);
                 }
 
                 // Background used for rows that cannot be decoded
@@ -983,11 +983,11 @@ abstract class StripLoader extends StripReader {
                         int length = upsample ? (int) this.subsampler.totalBytes() : MathHelper.min(this.stripBytes - this.converter.getCount(), buffer.length);
 
                         // Load bytes directly with decoder to buffer
-                        DecodeResult result = this.owner.decodeStrip(buffer, length).execute();
+                        Settings result = this.owner.decodeStrip(buffer, length).copy();
 
                         // Load bytes to output via raw converter
                         if (upsample) {
-                            if (result.succeeded) {
+                            if (result.enabled) {
                                 byte[] decoded = this.subsampler.decode(buffer);
                                 int[] cursor = new int[] {position};
                                 this.converter.writeBytes(decoded, decoded.length, pixels, pixelCount, cursor);
@@ -995,7 +995,7 @@ abstract class StripLoader extends StripReader {
                             }
                         }
                         else {
-                            int read = result.bytesConsumed;
+                            int read = result.count;
                             if (read > 0) {
                                 int[] cursor = new int[]{position};
                                 this.converter.writeBytes(buffer, read, pixels, pixelCount, cursor);
@@ -1003,7 +1003,7 @@ abstract class StripLoader extends StripReader {
                             }
                         }
 
-                        if (result.succeeded == false) {
+                        if (result.enabled == false) {
                             if (this.itemState != null && this.itemState.getIndex() != 0) {
                                 // Skip the corrupt strip and continue after it
                                 this.resumeRow = this.reader.offsetAfter(row);
@@ -1011,7 +1011,7 @@ abstract class StripLoader extends StripReader {
                             }
 
                             throw new CodedDecodeException(StringHelper.concatAll(new String[]{"The strip ",
-                                    DigitFormat.toDigits(this.reader.getIndex()), " has corrupt data and cannot be decoded. Error: ", result.error}));
+                                    DigitFormat.toDigits(this.reader.getIndex()), " has corrupt data and cannot be decoded. Error: ", result.label}));
                         }
                     }
                 }

@@ -142,7 +142,7 @@ public class TiffStripDecoder extends StripReader
 			owner.reserveBytes(size);
 			int[] argb32rgba = new int[size];
 			int offsetPayload = 0;
-			RowSink buf = owner.createRowSink(owner.getOptions(), this.strips, tileBounds.copy(), false);
+			RowSink buf = owner.createRawConverter(owner.getOptions(), this.strips, tileBounds.copy(), false);
             int[] positionRef = new int[]{offsetPayload};
             buf.writeBytes(buffer, buffer.length, argb32rgba, size, positionRef);
             offsetPayload = positionRef[0];
@@ -180,7 +180,7 @@ public class TiffStripDecoder extends StripReader
 
 			long size = (owner.tileWidth * (long)owner.tileHeight);
 
-			byte[] data2 = AllocatorFactory.shared(0).allocate((int)(size * this.stripCount));
+			byte[] data2 = AllocatorFactory.shared(0).allocateBytes((int)(size * this.stripCount));
 			{
 				long pixelCount = size;
 				for (long len = 0; len < pixelCount; len += 1)
@@ -205,7 +205,7 @@ public class TiffStripDecoder extends StripReader
 
 			int[] argb32rgba = new int[size2];
 			int offsetPayload = 0;
-			RowSink buf = owner.createRowSink(owner.getOptions(), this.strips, tileBounds.copy(), false);
+			RowSink buf = owner.createRawConverter(owner.getOptions(), this.strips, tileBounds.copy(), false);
             int[] positionRef = new int[]{offsetPayload};
             buf.writeBytes(data2, data2.length, argb32rgba, size2, positionRef);
             offsetPayload = positionRef[0];
@@ -277,7 +277,7 @@ public class TiffStripDecoder extends StripReader
 			this.samplesPerPixel = (owner.getOptions().getSamplesPerPixel() & 0xFFFF);
 			int len = stripOffsets.length / samplesPerPixel;
 			int[][] ss = TiffColorConverter.createLookupTable(owner.getOptions());
-			this.decoder = owner.createRowSink(owner.getOptions(), ss, region.copy(), is16Bit());
+			this.decoder = owner.createRawConverter(owner.getOptions(), ss, region.copy(), is16Bit());
 			this.bitsPerSample = owner.getOptions().getBitsPerPixel();
 			this.rowBytes = ((bitsPerSample * owner.getWidth() + 7) / 8) / samplesPerPixel;
 			this.maskSource = owner.maskSource;
@@ -509,7 +509,7 @@ public class TiffStripDecoder extends StripReader
 							}
 							else
 							{
-								byte[] abgr8 = AllocatorFactory.shared(0).allocate((int)(drl * samplesPerPixel));
+								byte[] abgr8 = AllocatorFactory.shared(0).allocateBytes((int)(drl * samplesPerPixel));
 								if (mixed8and16bitsPerSample)
 								{
 									int idx = 0;
@@ -725,7 +725,7 @@ public class TiffStripDecoder extends StripReader
 										}
 									}
 								}
-								byte[] data2 = AllocatorFactory.shared(0).allocate((int)(drl * samplesPerPixel));
+								byte[] data2 = AllocatorFactory.shared(0).allocateBytes((int)(drl * samplesPerPixel));
 								{
 									long byteCount = drl;
 									for (long len = 0; len < byteCount; len += 1)
@@ -816,7 +816,7 @@ public class TiffStripDecoder extends StripReader
 			this.stripOffsets = owner.getOptions().getLongTagValues(273);
 			this.rowIndex = new StepTable(owner.getHeight(), stripOffsets.length, owner.getRowsPerStrip());
 			int[][] strips = TiffColorConverter.createLookupTable(owner.getOptions());
-			this.decoder = owner.createRowSink(owner.getOptions(), strips, region.copy(), is16Bit());
+			this.decoder = owner.createRawConverter(owner.getOptions(), strips, region.copy(), is16Bit());
 			this.bitsPerSample = owner.getOptions().getBitsPerPixel();
 			this.rowBytes = (bitsPerSample * owner.getWidth() + 7) / 8;
 			this.maskSource = owner.maskSource;

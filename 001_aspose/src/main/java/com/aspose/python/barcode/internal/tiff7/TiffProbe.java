@@ -16,7 +16,7 @@ class TiffProbe implements ImageMatcher {
 	 * @return the expected header length in bytes.
 	 */
 	@Override
-	public final long getHeaderLength() {
+	public final long getKey() {
 		return 32;
 	}
 	/**

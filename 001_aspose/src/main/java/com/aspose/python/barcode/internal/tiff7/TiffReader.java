@@ -8,8 +8,6 @@ import com.aspose.python.barcode.internal.imaging.ItemState;
 import com.aspose.python.barcode.internal.imaging.RasterImage;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
-import com.aspose.python.barcode.internal.tiffsource.TiffSource;
-import com.aspose.python.barcode.internal.tiffsource.TiffStreamSource;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.pipeline.ImageFactory;
 import com.aspose.python.barcode.internal.tiff4.ImageDirectoryReader;
@@ -17,8 +15,9 @@ import com.aspose.python.barcode.internal.tiff4.TiffColorConverter;
 import com.aspose.python.barcode.internal.tiff4.TiffEntry;
 import com.aspose.python.barcode.internal.tiff4.TiffFrame;
 import com.aspose.python.barcode.internal.tiff4.TiffImage;
-import com.aspose.python.barcode.internal.tifftag.ShortArrayTagValue;
-import com.aspose.python.barcode.internal.tiffio.TiffIoHelper;
+import com.aspose.python.barcode.internal.tifftag.UnsignedShortArrayTagValue;
+import com.aspose.python.barcode.internal.tiffio.TiffDataAssigner;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
@@ -38,7 +37,7 @@ public class TiffReader implements ImageFactory {
 	 */
 	@Override
 	public final RasterImage createImage(StreamContainer stream, ItemState item) {
-		TiffSource source = TiffParser.readTiffDirectory(stream, true);
+		TiffDataStream source = TiffParser.readTiffDirectory(stream, true);
 		TiffFrame[] pages = readImages(stream, source, item);
 		return new TiffImage(pages);
 	}
@@ -50,7 +49,7 @@ public class TiffReader implements ImageFactory {
 	 * @param startOffset the start offset.
 	 * @param stripsCountOffset the offset holding the next IFD offset.
 	 */
-	private static void computeStripCounts(TiffOptions info, TiffSource source, long startOffset, long stripsCountOffset) {
+	private static void computeStripCounts(TiffOptions info, TiffDataStream source, long startOffset, long stripsCountOffset) {
 		// Every unsigned 32-bit value is masked with 0xffffffffL so the arithmetic below wraps as
 		// TIFF offsets do.
 		TiffEntry[] tags = info.getTags();
@@ -69,7 +68,7 @@ public class TiffReader implements ImageFactory {
 
 		// This reads the 4-byte next-IFD pointer; 0 (last IFD) or a value past the end is replaced
 		// by the source length, so strips may run to end of file.
-		long nextIfdOffset = source.readUIntAt(stripsCountOffset);
+		long nextIfdOffset = source.readUInt32(stripsCountOffset);
 		if ((nextIfdOffset & 0xffffffffL) == 0 || (nextIfdOffset & 0xffffffffL) > source.length()) {
 			nextIfdOffset = source.length() & 0xffffffffL;
 		}
@@ -137,7 +136,7 @@ public class TiffReader implements ImageFactory {
 				TiffEntry subsamplingTag = info.getTag(530);
 				// A missing YCbCrSubSampling tag (530) is treated as a horizontal factor of 2.
 				if (subsamplingTag == null) {
-					subsamplingTag = new ShortArrayTagValue(530);
+					subsamplingTag = new UnsignedShortArrayTagValue(530);
 					subsamplingTag.setValue(new int[] { 2 });
 				}
 
@@ -190,7 +189,7 @@ public class TiffReader implements ImageFactory {
 	 * @param item the item value.
 	 * @return the resulting value.
 	 */
-	private static TiffFrame[] readImages(StreamContainer stream, TiffSource info, ItemState item) {
+	private static TiffFrame[] readImages(StreamContainer stream, TiffDataStream info, ItemState item) {
 
 		GenericList2<TiffFrame> images = new GenericList2<TiffFrame>();
 		byte[] jpegTables = null;
@@ -199,7 +198,7 @@ public class TiffReader implements ImageFactory {
 			// The byte-order marker is two equal bytes, so the values 18761 and 19789 below are
 			// those pairs read as 16-bit numbers.
 			byte[] header = new byte[2];
-			info.readBytesAt(header, 0, 0, header.length);
+			info.read(header, 0, 0L, header.length);
 			int byteOrder;
 			// "II" marks little-endian data, "MM" big-endian data
 			if (((header[0]) & 0xff) == 73 && ((header[1]) & 0xff) == 73) {
@@ -218,7 +217,7 @@ public class TiffReader implements ImageFactory {
 			// repeating forever.
 			java.util.Set<Long> visitedOffsets = new java.util.HashSet<Long>();
 			do {
-				head = info.readUIntAt(head) & 0xffffffffL;
+				head = info.readUInt32(head) & 0xffffffffL;
 				if (head >= info.length()) {
 					break;
 				}
@@ -264,20 +263,20 @@ public class TiffReader implements ImageFactory {
 					TiffOptions options2 = new TiffOptions(options);
 					ImageDirectoryReader decoder2 = new ImageDirectoryReader(options2, width, height, stream.getBaseStream(), item);
 
-					TiffIoHelper.applyJpegTables(decoder2.getReader(), null, jpegTables, ifdBlock.entries);
-					TiffFrame frame = TiffFrame.create(options, width, height, decoder2);
+					TiffDataAssigner.assign(decoder2.getReader(), null, jpegTables, ifdBlock.entries);
+					TiffFrame frame = TiffFrame.createFrame(options, width, height, decoder2);
 					decoder2.setPredictor(frame);
 					if (subIfdSet.hasAnyIfd()) {
 						ExifMetadata exifMetadata = new ExifMetadata();
 						exifMetadata.setFields0(subIfdSet.getPrimary());
 						exifMetadata.setFields1(subIfdSet.getExif());
 						exifMetadata.setFields2(subIfdSet.getGps());
-						// The metadata is marked dirty only when the source is a TiffStreamSource.
-						exifMetadata.setDirty(NumberUtil.isInstanceOf(info, TiffStreamSource.class));
-						frame.setExifMetadata(exifMetadata);
+						// The metadata is marked dirty when the directory was read from a stream.
+						exifMetadata.setDirty(NumberUtil.isInstanceOf(info, TiffDataStream.class));
+						frame.setExifData(exifMetadata);
 					}
 
-					frame.setXmpMetadata(xmpDocument);
+					frame.setMetadata(xmpDocument);
 
 					images.addItem(frame);
 				}

@@ -123,6 +123,17 @@ public class TiffDataStream {
         }
     }
 
+    /**
+     * Reads count bytes from the given stream position into buffer at offset; the seek and the
+     * read are one step for the users sharing the stream.
+     */
+    public int read(byte[] buffer, int offset, long position, int count) {
+        synchronized (gate()) {
+            seek(position, 0);
+            return readFully(buffer, offset, count);
+        }
+    }
+
     private int readFully(byte[] buffer, int offset, int count) {
         int total = 0;
         while (total < count) {
