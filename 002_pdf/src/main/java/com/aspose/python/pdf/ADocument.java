@@ -51,6 +51,24 @@ public abstract class ADocument
     private PageInfo pageInfo = new PageInfo();
     /** The licence a facade handed over with the document (see InternalHelper.setLicense). */
     Object license;
+    /** Annotations read from XFDF whose reply target (inreplyto) is linked once all are read. */
+    private final java.util.List<MarkupAnnotation> pendingReplies = new java.util.ArrayList<MarkupAnnotation>();
+
+    /** Keeps a reply to link through linkReplies, after the annotations it may answer are read. */
+    void registerReplyLink(MarkupAnnotation reply)
+    {
+        pendingReplies.add(reply);
+    }
+
+    /** Links every registered reply to the annotation it answers (IRT), then forgets them. */
+    void linkReplies()
+    {
+        for (MarkupAnnotation reply : pendingReplies)
+        {
+            reply.linkInReplyTo();
+        }
+        pendingReplies.clear();
+    }
 
     /** Makes an empty document, to which pages are added. */
     protected ADocument()

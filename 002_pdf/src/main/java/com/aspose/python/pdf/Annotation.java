@@ -37,6 +37,7 @@ public abstract class Annotation {
 
     private PdfObjectRef engineObj;
     private Page page;
+    private boolean customAppearance;
 
     /** An annotation with no dictionary yet. */
     Annotation() {
@@ -90,6 +91,8 @@ public abstract class Annotation {
         this.engineObj = engineObj;
         this.document = document;
         this.appearanceHolder = document;
+        this.customAppearance = engineObj != null && engineObj.toDictionary() != null
+                && engineObj.toDictionary().containsKey("AP");
     }
 
     /** A new annotation of the document, not yet placed on a page. */
@@ -193,7 +196,7 @@ public abstract class Annotation {
         return new Rectangle(number(rect, 0), number(rect, 1), number(rect, 2), number(rect, 3));
     }
 
-    private static double number(ContentArray array, int index) {
+    static double number(ContentArray array, int index) {
         ContentItem item = array.get(index);
         PdfNumber number = item == null ? null : item.toNumber();
         return number == null ? 0 : number.toDouble();
@@ -257,7 +260,12 @@ public abstract class Annotation {
 
     /** The annotation's colour (C: none, gray, RGB or CMYK components); null when it has none. */
     public Color getColor() {
-        ContentItem item = getEngineDict().find("C");
+        return colorEntry("C");
+    }
+
+    /** The colour an array entry (C, IC) holds: gray, RGB or CMYK components; null for none. */
+    Color colorEntry(String key) {
+        ContentItem item = getEngineDict().find(key);
         ContentArray c = item == null ? null : item.toArray();
         if (c == null) {
             return null;
@@ -275,14 +283,18 @@ public abstract class Annotation {
     }
 
     public void setColor(Color value) {
+        setColorEntry("C", value);
+        updateAppearances();
+    }
+
+    void setColorEntry(String key, Color value) {
         PdfArray c = new PdfArray(getEngineDict());
         if (value != null) {
             for (double component : value.getData()) {
                 c.add(new PdfNumber(component));
             }
         }
-        getEngineDict().set("C", c);
-        updateAppearances();
+        getEngineDict().set(key, c);
     }
 
     /**
@@ -347,7 +359,17 @@ public abstract class Annotation {
 
     /** Whether the appearance stored in the document is kept rather than drawn anew. */
     boolean shouldUseEngineAppearance() {
+        return isCustomAppearanceEnabled();
+    }
+
+    /** Whether the kind keeps an appearance the document brought (see hasCustomAppearance). */
+    boolean isCustomAppearanceEnabled() {
         return false;
+    }
+
+    /** Whether the annotation's dictionary held an appearance (AP) when it was read from the document. */
+    boolean hasCustomAppearance() {
+        return customAppearance;
     }
 
     /** Moves the annotation with its page when the page is resized by the transformation. */

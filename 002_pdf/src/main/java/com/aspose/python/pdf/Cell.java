@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.RenderSource;
-import com.aspose.python.pdf.internal.util.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
@@ -125,7 +125,7 @@ public final class Cell implements DeepCloneable {
      * The order here fixes the indices used in deserialize: 0 to 6 are attributes and 7 to 10 are
      * child elements.
      */
-    private static final StringSwitchMap attributeNames = new StringSwitchMap("IsNoBorder", "BackgroundColor", "Alignment", "VerticalAlignment", "IsWordWrapped", "ColSpan", "RowSpan", "BackgroundImage", "Border", "DefaultCellTextState", "Margin");
+    private static final NameTable attributeNames = new NameTable("IsNoBorder", "BackgroundColor", "Alignment", "VerticalAlignment", "IsWordWrapped", "ColSpan", "RowSpan", "BackgroundImage", "Border", "DefaultCellTextState", "Margin");
     private static final Logger logger = LoggerFactory.getLogger(Cell.class.getName());
 
     /**

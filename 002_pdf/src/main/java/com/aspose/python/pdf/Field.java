@@ -162,7 +162,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
     }
 
     /** The value of the key in the field's dictionary or, when it has none, in the nearest parent that has it. */
-    private static ContentItem inherited(PdfDictionary field, String key) {
+    static ContentItem inherited(PdfDictionary field, String key) {
         int depth = 0;
         for (PdfDictionary node = field; node != null && depth++ < 64; ) {
             ContentItem value = node.find(key);

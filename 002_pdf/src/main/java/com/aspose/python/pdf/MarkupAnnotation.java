@@ -236,7 +236,7 @@ public abstract class MarkupAnnotation extends Annotation
         // A date is added only when none exists, so an annotation loaded from a file keeps its
         // own. With no dictionary yet, nothing happens.
         if (getEngineDict() != null && !getEngineDict().containsKey("CreationDate")) {
-            String text = com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.formatDate(
+            String text = com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.formatPdfDate(
                     com.aspose.python.pdf.internal.ms.System.DateTime.getNow().copy());
             getEngineDict()
                 .add("CreationDate",
@@ -295,7 +295,7 @@ public abstract class MarkupAnnotation extends Annotation
     		if (getEngineDict().get("RC") instanceof com.aspose.python.pdf.internal.dashing.PdfStream) {
     		    com.aspose.python.pdf.internal.ms.System.IO.LineReader lineReader =
                     new com.aspose.python.pdf.internal.ms.System.IO.LineReader(
-                    com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStream(getEngineDict(),
+                    com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStreamEntry(getEngineDict(),
                     "RC"));
     		    // The reader is disposed even if reading fails.
     		    try {
@@ -402,7 +402,7 @@ public abstract class MarkupAnnotation extends Annotation
      */
     public double getOpacity() {
         // An absent CA means fully opaque, 1.0.
-        return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getDouble(
+        return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getDoubleEntry(
                 getEngineDict(), "CA", 1.0);
     }
     
@@ -505,7 +505,7 @@ public abstract class MarkupAnnotation extends Annotation
 
     public ReplyType getReplyType() {
         return ReplyTypeHelper.parse(
-                com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getName(
+                com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getNameEntry(
                     getEngineDict(), "RT"));
     }
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.runtime.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 import java.io.InputStream;
 
@@ -32,7 +32,7 @@ public class PDF3DContent
     }
 
     /** Maps an upper-case file extension to its format index. */
-    private static final StringSwitchMap formatNames = new StringSwitchMap(".PRC", ".U3D");
+    private static final NameTable formatNames = new NameTable(".PRC", ".U3D");
 
     public PDF3DContent()
     {

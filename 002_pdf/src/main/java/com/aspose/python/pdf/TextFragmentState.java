@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.ChangeListener;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.FloatHelper;
+import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
@@ -974,7 +974,7 @@ public final class TextFragmentState extends TextState
 	public void setFontSize(float value)
 	{
 		// NaN, infinity and sizes above 100000 are rejected before any state changes.
-		if (FloatHelper.isNaN(value) || FloatHelper.isInfinity(value)
+		if (FloatFormatter.isNaN(value) || FloatFormatter.isInfinity(value)
 				|| value > 100000)
 		{
 			throw new ArgumentException2("Incorrect font size value");
@@ -1505,7 +1505,7 @@ public final class TextFragmentState extends TextState
 	{
 		boolean needToChangeSize;
 
-		if ((FloatHelper.isNaN(getfontSize()) || FloatHelper
+		if ((FloatFormatter.isNaN(getfontSize()) || FloatFormatter
 				.isInfinity(getfontSize()) || getfontSize() > 100000))
 		{
 			setFont(value);

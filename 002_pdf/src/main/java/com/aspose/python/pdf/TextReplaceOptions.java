@@ -29,7 +29,7 @@ public final class TextReplaceOptions extends TextOptions
      Enumerator of possible actions,
      that can be done to control the affect of preceding and subsequent words.
     */
-    @com.aspose.python.pdf.internal.ms.System.EnumMarker
+    @com.aspose.python.pdf.internal.annotations.MarkerAnnotation
     public enum ReplaceAdjustment
     {
         /**

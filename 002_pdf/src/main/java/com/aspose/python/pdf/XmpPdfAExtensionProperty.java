@@ -44,8 +44,8 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
      * The positions in this table are the case labels in fillProperty: 0 name, 1 valueType, 2
      * category, 3 description. Reordering the table changes which field is filled.
      */
-    private static final com.aspose.python.pdf.internal.util.NameTable propertyKeys = new
-            com.aspose.python.pdf.internal.util.NameTable("name", "valueType", "category",
+    private static final com.aspose.python.pdf.internal.helpers.NameTable propertyKeys = new
+            com.aspose.python.pdf.internal.helpers.NameTable("name", "valueType", "category",
             "description");
 
     /**

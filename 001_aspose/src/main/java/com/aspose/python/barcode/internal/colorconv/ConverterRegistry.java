@@ -274,12 +274,12 @@ public class ConverterRegistry {
       register(YcckToCmyk.class, 5, 4);
       register(YCbCr24ToRgb555Converter.class, 2, 24, ColorModel2.getRGB16_555());
       register(Rgb555ToRgbConverter.class, 1, 16, ColorModel2.getRGB24());
-      register(YCbCr24ToRgb24Converter.class, 2, 24, ColorModel2.getRGB24Packed());
+      register(BgrToRgbConverter.class, 2, 24, ColorModel2.getRGB24Packed());
       register(BgrToRgbaConverter.class, 2, 24, ColorModel2.getBGRA32());
       register(RgbToRgbaConverter.class, 2, 24, ColorModel2.getRGBA32());
       register(RgbToCmykGuardedConverter.class, 2, 24, ColorModel2.getCMYK32());
-      register(YCbCr24ToGray8Converter.class, 2, 24, ColorModel2.getGrayscale());
-      register(YCbCr24ToGrayAlpha16Converter.class, 2, 24, ColorModel2.getGrayscaleAlpha16());
+      register(Bgr24ToGray8Converter.class, 2, 24, ColorModel2.getGrayscale());
+      register(Bgr24ToGrayAlphaConverter.class, 2, 24, ColorModel2.getGrayscaleAlpha16());
       register(RgbToYCbCr.class, 2, 24, ColorModel2.getYCbCr());
       register(RgbToPalette.class, 2, 32, ColorModel2.getIndexed8());
       register(Rgb32ToRgb555Converter.class, 2, 32, ColorModel2.getRGB16_555());

@@ -50,7 +50,7 @@ abstract class ColorConverter implements PixelOperation
 			throw new ArgumentNullException("imageBitmap");
 	
 		// The passed profile is the source of the ICC step and a fresh sRGB profile is its target.
-		ByteStream profileDataSRGB = IccProfiles.createSrgbProfile().getData();
+		ByteStream profileDataSRGB = IccProfiles.createSrgbProfile().getNode();
 		
 		byte[] targetPixelArray = packPixels(imageBitmap);
 	

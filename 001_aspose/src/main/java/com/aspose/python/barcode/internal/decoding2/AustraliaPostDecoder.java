@@ -175,7 +175,7 @@ class AustraliaPostDecoder extends SymbologyDecoder
 	/**
 	 * Requires "AT" bars at both ends, otherwise returns null.
 	 */
-	public static String decodeCustomerInfo(String barcode, com.aspose.barcode.barcoderecognition.b decodeOptions)
+	public static String decodeCustomerInfo(String barcode, com.aspose.barcode.barcoderecognition.CustomerInformationSettings decodeOptions)
 	{
 		if (!StringHelper.startsWith(barcode, "AT") || !StringHelper.endsWith(barcode, "AT"))
 			return null;
@@ -208,11 +208,11 @@ class AustraliaPostDecoder extends SymbologyDecoder
 		if (format.equals("1230") || format.equals("2002"))
 		{
 			String customerInfo = composition;
-			if (decodeOptions.c() != null)
+			if (decodeOptions.getInfo() != null)
 			{
 				try
 				{
-					customerInfo = decodeOptions.c().a(composition);
+					customerInfo = decodeOptions.getInfo().convert(composition);
 				}
 				catch (Throwable exc)
 				{
@@ -223,14 +223,14 @@ class AustraliaPostDecoder extends SymbologyDecoder
 			}
 			else
 			{
-				if (decodeOptions.a() == CustomerInformationInterpretingType.N_TABLE)
+				if (decodeOptions.getInterpretingType() == CustomerInformationInterpretingType.N_TABLE)
 				{
 					customerInfo = decodeNTable(composition);
 				}
-				if (decodeOptions.a() == CustomerInformationInterpretingType.C_TABLE)
+				if (decodeOptions.getInterpretingType() == CustomerInformationInterpretingType.C_TABLE)
 				{
 					String buffer = decodeCTable(composition);
-					if (decodeOptions.b())
+					if (decodeOptions.isEnabled())
 						buffer = StringHelper.trimEnd(buffer, new char[] { 'z' });
 					customerInfo = buffer;
 				}

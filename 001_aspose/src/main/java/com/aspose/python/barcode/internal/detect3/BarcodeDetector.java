@@ -582,7 +582,7 @@ public class BarcodeDetector {
         }
         // Reads the offset of the run at index count. A result at the origin is treated as no
         // result, so a real hit at (0,0) also falls back to point2.
-        FloatPoint result = IntPoint.toFloatPoint(LineSampler.pointAlong(candidate.range.from, candidate.range.to, candidate.allRuns.get(count).offset));
+        FloatPoint result = IntPoint.toFloatPoint(LineSampler.pointAlong(candidate.range.start, candidate.range.end, candidate.allRuns.get(count).start));
         if (FloatPoint.equalPoints(result, FloatPoint.origin)) {
             result = point2.copy();
         }

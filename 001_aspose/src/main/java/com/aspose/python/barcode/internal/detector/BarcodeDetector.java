@@ -163,17 +163,17 @@ class BarcodeDetector {
 	 aspect ratio does not fit a module.
 	*/
 	private static IntPoint findCornerFromPattern(ByteBitmap image, double areaThreshold, IntPoint seedPoint, BoolCheck token) {
-		Region blob = BlobExtractor.toRegion(BlobExtractor.extractBlob(image, new MutablePoint((short)seedPoint.getX(), (short)seedPoint.getY()), (byte)0, token).first);
+		Region blob = BlobExtractor.computeBounds(BlobExtractor.traceBlob(image, new MutablePoint((short)seedPoint.getX(), (short)seedPoint.getY()), (byte)0, token).points);
 		if (blob == null) {
 			return IntPoint.EMPTY;
 		}
 
-		if (blob.area < areaThreshold * .5 || blob.area > areaThreshold * 2) {
+		if (blob.state < areaThreshold * .5 || blob.state > areaThreshold * 2) {
 			return IntPoint.EMPTY;
 		}
 
-		double width = blob.right.getX() - blob.left.getX();
-		double height = blob.bottom.getY() - blob.top.getY();
+		double width = blob.minimum.getX() - blob.size.getX();
+		double height = blob.padding.getY() - blob.maximum.getY();
 		// A zero height or width makes one ratio infinite and rejects the blob. A blob with both
 		// zero has already failed the area check, which in this branch needs at least about 157
 		// pixels.

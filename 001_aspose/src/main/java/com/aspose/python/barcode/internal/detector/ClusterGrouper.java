@@ -234,7 +234,10 @@ class ClusterGrouper {
     }
 
     public static List<Region> filterCandidates(ByteBitmap image, DetectionParams detectorInfo) {
-        List<Region> blobs = BlobExtractor.findBlobs(image, (byte) 0, detectorInfo.binarizer);
+        List<Region> blobs = new ArrayList<Region>();
+        for (com.aspose.python.barcode.internal.blob.BlobPoints points : BlobExtractor.collectBlobs(image, (byte) 0, detectorInfo.binarizer)) {
+            blobs.add(BlobExtractor.computeBounds(points.points));
+        }
         List<Region> candidates = new ArrayList<Region>(blobs.size());
         for (Region b : blobs) {
             detectorInfo.binarizer.test(true);

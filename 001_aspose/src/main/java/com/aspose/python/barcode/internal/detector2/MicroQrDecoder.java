@@ -11,11 +11,11 @@ import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.CodewordMatcher;
 import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonDecoder;
-import com.aspose.python.barcode.internal.segments.MicroQrBitstreamDecoder;
 import com.aspose.python.barcode.internal.tuples.Pair;
 
 import java.util.List;
@@ -470,10 +470,10 @@ class MicroQrDecoder {
     protected static byte[] readFormatInfoA(DetectorResult d, ByteBitmap original) {
         byte[] formatInfo = new byte[15];
         int moduleCount = 9;
-        IntPoint topLeftPoint = d.topLeft;
-        IntPoint topRightPoint = d.topRight;
-        IntPoint bottomLeftPoint = d.bottomLeft;
-        IntPoint bottomRightPoint = d.alignmentPoint;
+        FloatPoint topLeftPoint = d.topLeft;
+        FloatPoint topRightPoint = d.topRight;
+        FloatPoint bottomLeftPoint = d.bottomLeft;
+        FloatPoint bottomRightPoint = d.alignmentPoint;
 
         ByteBitmap sampled = BitmapUtils.renderAndFilter(PatternFinder.quadFromPoints(d.bitMatrix, topLeftPoint, topRightPoint, bottomLeftPoint, bottomRightPoint, 9.0F, 9.0F), original, moduleCount, moduleCount, 5, 1, 0, 0, PatternFinder.isLargeEnough(d), true);
         sampled = QrDecoder2.invertMatrix(sampled);
@@ -487,9 +487,9 @@ class MicroQrDecoder {
     protected static byte[] readFormatInfoB(DetectorResult d, ByteBitmap original) {
         byte[] formatInfo = new byte[15];
         int moduleCount = 9;
-        IntPoint topLeftPoint = d.topLeft;
-        IntPoint topRightPoint = d.topRight;
-        IntPoint bottomLeftPoint = d.bottomLeft;
+        FloatPoint topLeftPoint = d.topLeft;
+        FloatPoint topRightPoint = d.topRight;
+        FloatPoint bottomLeftPoint = d.bottomLeft;
 
         ByteBitmap sampled = BitmapUtils.renderAndFilter(PatternFinder.sampleGrid(original, d.bitMatrix, topLeftPoint, topRightPoint, bottomLeftPoint, moduleCount, moduleCount), original, moduleCount, moduleCount, 5, 1, 0, 0, PatternFinder.isLargeEnough(d), true);
         sampled = QrDecoder2.invertMatrix(sampled);
@@ -503,7 +503,7 @@ class MicroQrDecoder {
     private static MicroVersionInfo decodeData(BlockData blockData, int version) {
         MicroVersionInfo symbol = new MicroVersionInfo();
 
-        MicroQrBitstreamDecoder microDecoder = new MicroQrBitstreamDecoder(version);
+        com.aspose.python.barcode.internal.segments.MicroQrDecoder microDecoder = new com.aspose.python.barcode.internal.segments.MicroQrDecoder(version);
         MutableText text = microDecoder.decode(new BitBuffer(blockData.data, blockData.dataCodewordCount, false));
         if (text == null) {
             return null;

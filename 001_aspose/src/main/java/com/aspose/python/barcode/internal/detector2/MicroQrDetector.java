@@ -5,8 +5,8 @@ import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.detect3.DetectionState;
 import com.aspose.python.barcode.internal.detector2.DetectionResult.FormatInfo;
-import com.aspose.python.barcode.internal.detector2.FinderGeometry.Corners;
-import com.aspose.python.barcode.internal.detector2.FinderGeometry.Grid;
+import com.aspose.python.barcode.internal.detector2.PatternFinder.Corners;
+import com.aspose.python.barcode.internal.detector2.PatternFinder.Grid;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
@@ -23,7 +23,7 @@ class MicroQrDetector extends QrDetector {
                                           ByteBitmap bitmap,
                                           BoolCheck needMoreTime) {
         needMoreTime.test(true);
-        FloatQuad quad = FinderGeometry.quadOfScaled(state, 6.0);
+        FloatQuad quad = PatternFinder.quadOfScaled(state, 6.0);
 
         GenericList2<DetectionResult> candidates = new GenericList2<>();
 
@@ -67,7 +67,7 @@ class MicroQrDetector extends QrDetector {
                                                  ByteBitmap bitmap) {
         DetectionResult result = null;
 
-        Corners corners = FinderGeometry.orderCorners(leader, quad);
+        Corners corners = PatternFinder.orderCorners(leader, quad);
         // The count between topLeft and topRight at scale 11.0 must lie in 6..20 inclusive;
         // otherwise the corner is rejected before any format reading.
         int matchCount = countMatchesAtScale(state,
@@ -99,12 +99,12 @@ class MicroQrDetector extends QrDetector {
 
         // The outline uses a quad at scale 7.0 rather than the 6.0 used while scanning, reordered
         // from the same top-left corner.
-        FloatQuad quad = FinderGeometry.quadOfScaled(state, 7.0);
-        Corners orderedCorners = FinderGeometry.orderCorners(corners.topLeft, quad);
+        FloatQuad quad = PatternFinder.quadOfScaled(state, 7.0);
+        Corners orderedCorners = PatternFinder.orderCorners(corners.topLeft, quad);
 
         result.topLeft = orderedCorners.topLeft.copy();
 
-        Grid grid = FinderGeometry.boxFromPoints(state,
+        Grid grid = PatternFinder.boxFromPoints(state,
                 orderedCorners.topLeft,
                 orderedCorners.topRight);
         double edge = grid.width,

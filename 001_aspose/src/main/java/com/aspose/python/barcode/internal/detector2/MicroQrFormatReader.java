@@ -29,7 +29,7 @@ class MicroQrFormatReader {
         // replaces this placeholder.
         FormatInfoDecoder.Candidate best = new FormatInfoDecoder.Candidate(0, Integer.MAX_VALUE);
         if (0 < best.distance) {
-            ByteBitmap topLeft = PatternFinder.sampleGrid(
+            FloatQuad topLeft = PatternFinder.sampleGrid(
                     bitmap,
                     state,
                     corners.topLeft,
@@ -129,7 +129,7 @@ class MicroQrFormatReader {
 
     protected static DetectionResult.FormatInfo toResult(FormatInfoDecoder.Candidate candidate) {
         int level;
-        int availableBits = candidate.bits;
+        int availableBits = candidate.value;
         // Bit 5 gives the level and bits 0-4 give the other field. For example, 37 (0b100101)
         // yields level 1 and 37 & 31 = 5. The default branch cannot be reached, because the value
         // is masked to one bit.

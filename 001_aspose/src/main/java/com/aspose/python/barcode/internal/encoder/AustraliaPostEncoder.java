@@ -3,9 +3,8 @@ package com.aspose.python.barcode.internal.encoder;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
 import com.aspose.python.barcode.internal.options.CustomerInformationOptions;
-import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
-import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.python.barcode.internal.symbology2.BaseEncoder2;
+import com.aspose.python.barcode.internal.symbology2.DigitConverter;
 
 /**
  * Australia Post 4-state customer barcode. The code text is the format control code (2 digits),
@@ -63,19 +62,15 @@ public class AustraliaPostEncoder extends BaseEncoder2 {
             throw new BarCodeException("Australia Post: the customer information is too long for format " + fcc + ".");
         }
         data.append(info);
-        while (data.length() < 21 + customerBars) {
+        // FCC and DPID take 20 bars and the customer field its own; fillers complete the last
+        // symbol: 21, 36 and 51 data bars, so 37, 52 and 67 bars in all.
+        while (data.length() < 20 + customerBars || data.length() % 3 != 0) {
             data.append('3');
         }
 
-        int symbols = data.length() / 3;
-        int[] words = new int[symbols + 4];
-        for (int i = 0; i < symbols; i++) {
-            words[i] = (data.charAt(3 * i) - '0') * 16 + (data.charAt(3 * i + 1) - '0') * 4 + (data.charAt(3 * i + 2) - '0');
-        }
-        new ReedSolomonEncoder(GaloisField.maxiCodeField()).encode(words, 4);
         StringBuilder bars = new StringBuilder(START_STOP).append(data);
-        for (int i = symbols; i < words.length; i++) {
-            bars.append(words[i] / 16).append((words[i] / 4) % 4).append(words[i] % 4);
+        for (int word : DigitConverter.toIntArray(DigitConverter.parseDigits(data.toString()))) {
+            bars.append(word / 16).append((word / 4) % 4).append(word % 4);
         }
         bars.append(START_STOP);
 

@@ -47,11 +47,11 @@ public class RawCodec extends TiffFrame {
      * Sets new raw data
      */
     public void loadBytes(byte[] rawData) {
-        // Wraps the bytes in a new PixelImage under this frame's owner and installs it as this
+        // Wraps the bytes in a new PixelImage on this frame's colour model and installs it as this
         // frame's image data.
-        PixelImage frame = new PixelImage(getOwner());
+        PixelImage frame = new PixelImage(getPalette());
         frame.saveRawData(rawData);
-        setImageData(frame.setSource(this));
+        assignSource(frame.setSource(this));
 
     }
 

@@ -46,17 +46,17 @@ public final class ImageDescriptor
 
             // The header size is doubled, so a size of 9 gives 18 row bytes. Length doubles the
             // total size the same way.
-            rasterInfo.rowBytes = metafile.ensureLoaded().getSize() * 2;
+            rasterInfo.rowBytes = metafile.getWmfHeader().getSize() * 2;
 
             rasterInfo.horizontalDpi = metafile.getDpiX();
             rasterInfo.verticalDpi = metafile.getDpiY();
             rasterInfo.offset = 0;
             rasterInfo.secondOffset = 0;
-            rasterInfo.planeCount = metafile.ensureLoaded().getVersion();
-            rasterInfo.length = metafile.ensureLoaded().getTotalSize() * 2;
+            rasterInfo.planeCount = metafile.getWmfHeader().getVersion();
+            rasterInfo.length = metafile.getWmfHeader().getTotalSize() * 2;
             // ImageHeader copies the header values at this point. Later changes to the metafile
             // are not reflected here.
-            rasterInfo.header = new ImageHeader(metafile.ensureLoaded());
+            rasterInfo.header = new ImageHeader(metafile.getWmfHeader());
         }
         else
         {

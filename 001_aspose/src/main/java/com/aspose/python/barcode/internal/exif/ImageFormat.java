@@ -161,6 +161,15 @@ public final class ImageFormat
 		return !isRaster() && !this.isMetafile();
 	}
 
+	/**
+	 Gets a value indicating whether images cannot be written in this format: metafiles (EMF, WMF)
+	 and unknown formats have no writer.
+	*/
+	public boolean isWriteUnsupported()
+	{
+		return !isRaster();
+	}
+
 	/** 
 	 Gets a value indicating a bitmap (bmp) image type.
 	 

@@ -701,7 +701,7 @@ public final class MetafileImage extends EncodedImage
                 try
                 {
                     dataStream.save(stream);
-                    stream.finish();
+                    stream.flush();
                 }
                 catch (IOException e)
                 {
@@ -717,7 +717,7 @@ public final class MetafileImage extends EncodedImage
                 }
                 catch (IOException e)
                 {
-                    stream.finish();
+                    stream.flush();
                     throw new IOException2(e.getMessage(), e);
                 }
             }

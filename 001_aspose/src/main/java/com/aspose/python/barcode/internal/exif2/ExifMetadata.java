@@ -75,4 +75,12 @@ public class ExifMetadata extends TagStore
     {
         setValues(2, value);
     }
+
+    /** Whether the tags were read from a stream and not set by the caller. */
+    private boolean dirty;
+
+    public final void setDirty(boolean value)
+    {
+        dirty = value;
+    }
 }

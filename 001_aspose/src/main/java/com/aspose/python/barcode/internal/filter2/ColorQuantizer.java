@@ -15,6 +15,7 @@ import com.aspose.python.barcode.internal.bitmap.IntBitmap;
 import com.aspose.python.barcode.internal.bitmap.LabBitmap;
 import com.aspose.python.barcode.internal.blob.BlobExtractor;
 import com.aspose.python.barcode.internal.collections2.GenericList;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.structures.PriorityQueue;
 import com.aspose.python.barcode.internal.geometry.MutablePoint;
 import com.aspose.python.barcode.internal.geometry.Region;
@@ -134,7 +135,7 @@ class ColorQuantizer extends ImageFilter {
          check.test(false);
          // Cuts the circular list down to peakCount live nodes before the spacing pass.
          this.reduceNodes(nodes, peakCount);
-         GenericList peaks = new GenericList();
+         GenericList2 peaks = new GenericList2();
          check.test(false);
          // 36000 bin units, which is 36.0 in channel units after the division by 1000.
          double minDistance = 36.0 * 1000.0;
@@ -207,7 +208,7 @@ class ColorQuantizer extends ImageFilter {
 
    // Builds a circular list of nodes from the non-empty histogram bins.
    private GenericList<ColorQuantizer.HueNode> createNodes(int[] counts) {
-      GenericList nodes = new GenericList();
+      GenericList2 nodes = new GenericList2();
       ColorQuantizer.HueNode previous = null;
 
       for (int i = 0; i < counts.length; i++) {

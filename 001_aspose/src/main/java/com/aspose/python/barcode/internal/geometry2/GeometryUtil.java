@@ -327,6 +327,13 @@ public final class GeometryUtil
 		return new PointPair(new FloatPoint((float) x, (float) y));
 	}
 
+	/** The crossing of two lines, or the fallback when they are parallel. */
+	public static FloatPoint intersect(Direction a, Direction b, FloatPoint fallback)
+	{
+		PointPair p = intersect(a, b);
+		return p == null ? fallback : p.getPoint();
+	}
+
 	public static PointPair intersectLines(Direction a, Direction b)
 	{
 		return intersect(a, b);
@@ -879,6 +886,21 @@ public final class GeometryUtil
 	public static Line diagonalOf(Quad q)
 	{
 		return new Line(q.topLeft, q.bottomRight);
+	}
+
+	/** The line from the middle of the left side to the middle of the right side. */
+	public static Line centerLine(Quad q)
+	{
+		return new Line(roundPoint(midpoint(q.topLeft, q.bottomLeft)), roundPoint(midpoint(q.topRight, q.bottomRight)));
+	}
+
+	/**
+	 * Whether c lies on the clockwise side of the directed line a to b (in image coordinates, below
+	 * a line that points right): the side that the following rows of a stacked symbol take.
+	 */
+	public static boolean isSameSide(IntPoint a, IntPoint b, IntPoint c)
+	{
+		return (b.getX() - a.getX()) * (double) (c.getY() - a.getY()) - (b.getY() - a.getY()) * (double) (c.getX() - a.getX()) > 0;
 	}
 
 	/** The top-left corner of the bounding rectangle. */

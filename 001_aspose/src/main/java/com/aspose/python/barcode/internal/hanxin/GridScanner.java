@@ -103,7 +103,7 @@ class GridScanner
         for (ScanResult result : results)
         {
             ExtendedPattern pattern = (ExtendedPattern)result;
-            if (pattern.start.equals(pattern.anchor) ^ xEdge)
+            if (pattern.start.equals(pattern.startPoint) ^ xEdge)
             {
                 list.add(pattern.end.copy());
             }
@@ -113,7 +113,7 @@ class GridScanner
             }
         }
 
-        Direction direction = GeometryUtil.fitLine(list);
+        Direction direction = GeometryUtil.fitDirection(list);
         if (direction == null)
         {
             return null;

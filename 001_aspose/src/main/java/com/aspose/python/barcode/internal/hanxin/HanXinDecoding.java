@@ -11,6 +11,7 @@ import com.aspose.python.barcode.internal.collections3.CodewordLength;
 import com.aspose.python.barcode.internal.encoding2.BitUtil;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.Direction;
+import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.ImageWarp;
 import com.aspose.python.barcode.internal.geometry2.PointBounds;
@@ -197,7 +198,7 @@ class HanXinDecoding {
         // Resizes to one pixel per module when the target size differs from the estimated count;
         // otherwise the input is used as it is.
         if (targetSize != sourceSize) {
-            PointQuad bounds = new Quad(new IntPoint(0, 0), new IntPoint(image.width - 1, 0), new IntPoint(image.width - 1, image.height - 1), new IntPoint(0, image.height - 1));
+            Quad bounds = new Quad(new IntPoint(0, 0), new IntPoint(image.width - 1, 0), new IntPoint(image.width - 1, image.height - 1), new IntPoint(0, image.height - 1));
             resizedImage = BitmapUtils.renderScaled(bounds, image, targetSize, targetSize, 5, true);
         } else {
             resizedImage = image;
@@ -215,8 +216,8 @@ class HanXinDecoding {
     private static ByteBitmap warpToSquare(ByteBitmap image, Quad rp, int targetSize) {
         // Maps the located corners onto a square so later sampling can assume an axis-aligned
         // symbol.
-        PointQuad dst = new Quad(new IntPoint(0, 0), new IntPoint(targetSize - 1, 0), new IntPoint(targetSize - 1, targetSize - 1), new IntPoint(0, targetSize - 1));
-        return ImageWarp.warpBilinear(image, new IntSize(targetSize, targetSize), dst, new Quad(rp.topLeft.copy(), rp.topRight.copy(), rp.bottomRight.copy(), rp.bottomLeft.copy()), (byte) -1);
+        FloatQuad dst = new FloatQuad(new IntPoint(0, 0), new IntPoint(targetSize - 1, 0), new IntPoint(targetSize - 1, targetSize - 1), new IntPoint(0, targetSize - 1));
+        return ImageWarp.warpBilinear(image, new IntSize(targetSize, targetSize), dst, new FloatQuad(rp.topLeft.copy(), rp.topRight.copy(), rp.bottomRight.copy(), rp.bottomLeft.copy()), (byte) -1);
     }
 
     private static List<Byte> readStripBytes(ByteBitmap image) {

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.hanxin;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.python.barcode.internal.codetables.BlockTable;
+import com.aspose.python.barcode.internal.tables.BlockTable;
 import com.aspose.python.barcode.internal.collections3.ArrayHelper;
 import com.aspose.python.barcode.internal.collections3.CodewordLength;
 import com.aspose.python.barcode.internal.decoding5.EciDecoder;
@@ -140,9 +140,9 @@ public class QrDataDecoder {
 
     // Demask matrix
     ByteBitmap mask = new ByteBitmap(matrixSize, matrixSize);
-    MatrixBuilder2.buildLayout(mask, version);
+    MatrixBuilder2.drawFunctionPatterns(mask, version);
 
-    ByteBitmap maskMatrix = MatrixBuilder.createMask(matrixSize, maskID);
+    ByteBitmap maskMatrix = MatrixBuilder.createPattern(matrixSize, maskID);
 
     List<Byte> dataAndECBits = new ArrayList<Byte>();
     for (int i = 0; i < matrixSize; i++) {
@@ -156,7 +156,7 @@ public class QrDataDecoder {
     }
 
     // Getting blocks for de-interleaving
-    int[] blocks = BlockTable.ecBlocks;
+    int[] blocks = BlockTable.hanXinBlocks;
     int ecVersionPos = 9 * ((version - 1) * 4 + correctionEC);
 
     // Total codewords count
@@ -717,7 +717,7 @@ public class QrDataDecoder {
 
   private static Triple<String, Boolean, Integer> decodeUtf8Segment(List<Byte> dataBits, int start) {
     String resultString = "";
-    Pair<List<Byte>, Integer> decodeResult = ChunkCodec.decode(dataBits, start);
+    Pair<List<Byte>, Integer> decodeResult = ChunkCodec.decompress(dataBits, start);
 
     if (decodeResult != null) {
       resultString = Encoding.getUTF8().getString(CodewordLength.toArray(decodeResult.first));

@@ -155,11 +155,11 @@ class ScanCandidate
 
         setScore(computeScore(TL,TR,BR,BL,quality));
         List<FloatPoint> points = new ArrayList<com.aspose.python.barcode.internal.graphics.FloatPoint>();
-        points.add(TL.center);
-        points.add(TR.center);
-        points.add(BR.center);
-        points.add(BL.center);
-        setModuleSize(GeometryUtil.centroid(points).getX());
+        points.add(GeometryUtil.toFloatPoint(TL.center));
+        points.add(GeometryUtil.toFloatPoint(TR.center));
+        points.add(GeometryUtil.toFloatPoint(BR.center));
+        points.add(GeometryUtil.toFloatPoint(BL.center));
+        setModuleSize(GeometryUtil.centroid(points).getPoint().getX());
         setValid(this.getTopLeft().reversed);
     }
 
@@ -179,7 +179,7 @@ class ScanCandidate
                 return 0.0;
             }
 
-            double[] lengths = new double[] {TL.first.spread, TL.second.spread, TR.first.spread, TR.second.spread, BR.first.spread, BR.second.spread, BL.first.spread, BL.second.spread};
+            double[] lengths = new double[] {TL.first.width, TL.second.width, TR.first.width, TR.second.width, BR.first.width, BR.second.width, BL.first.width, BL.second.width};
 
             // After sorting, the largest spread over the smallest must not exceed ratioLimit.
             // Spreads 10 and 14 give 1.4, which passes LOW (1.5) but fails HIGH (1.3).

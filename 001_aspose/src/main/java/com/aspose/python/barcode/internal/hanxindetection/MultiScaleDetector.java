@@ -18,6 +18,7 @@ import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.scan.CandidateBuilder;
 import com.aspose.python.barcode.internal.scan.ColorMode;
 import com.aspose.python.barcode.internal.scan.DecodeResult;
+import com.aspose.python.barcode.internal.scan.ScanResult;
 import com.aspose.python.barcode.internal.scan.Detector;
 import com.aspose.python.barcode.internal.scan.ScanLineBuilder;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
@@ -103,9 +104,9 @@ public class MultiScaleDetector extends Detector
                 // Sample the region around the cluster
                 List<Line> lines = sampleRegions(clusters.get(count), angle);
                 // Run Han Xin detector
-                List<DecodeResult> results = new HanXinDetector(image, lines, rowScanner, 3, new int[] { 1, 2, 3 }, false, tracker).scan();
+                List<ScanResult> scanned = new HanXinDetector(image, lines, rowScanner, 3, new int[] { 1, 2, 3 }, false, tracker).decodeAll();
                 // Filter the results
-                results = CandidateBuilder.buildCandidates(results, filter, image, true, true);
+                List<DecodeResult> results = CandidateBuilder.buildCandidates(scanned, filter, image, true, true);
 
                 // Produce pairs of candidates
                 List<PatternPair> pairs = new ArrayList<PatternPair>();
@@ -312,14 +313,14 @@ public class MultiScaleDetector extends Detector
         IntRect workRegion = IntRect.fromLTRB(0, 0, image.width - 1, image.height - 1);
 
         // Initialise
-        List<DecodeResult> results = new ArrayList<DecodeResult>();
+        List<ScanResult> found = new ArrayList<ScanResult>();
 
         // Scan the whole image
         List<Line> lines = ScanLineBuilder.scanAtAngle(image, workRegion.copy(), angle, 1);
         // Pass detected possible lines to Han Xin detector
-        results.addAll(new HanXinDetector(image, lines, new HanXinRowScanner(mode), 3, steps, false, tracker).scan());
+        found.addAll(new HanXinDetector(image, lines, new HanXinRowScanner(mode), 3, steps, false, tracker).decodeAll());
         // Filter preliminary results
-        results = CandidateBuilder.buildCandidates(results, new QualityFilter(tracker, params.qualityMode, params.moduleSize, params.largeModules, new DefaultDetectorParams()), image, true, true);
+        List<DecodeResult> results = CandidateBuilder.buildCandidates(found, new QualityFilter(tracker, params.qualityMode, params.moduleSize, params.largeModules, new DefaultDetectorParams()), image, true, true);
         // Accumulate the valid candidates here
         List<PatternPair> clusters = (new ScanTask(image, results, angle, params, tracker)).collect();
         return clusters;

@@ -112,7 +112,7 @@ public class LineRecovery {
         int i = 0;
         for (/**/ ; i < line.items.size(); i++) {
             RssSymbol symbol = line.items.get(i);
-            int index = line.spec.indexOrDefault(symbol.pattern.value, -1);
+            int index = line.spec.indexOrDefault(symbol.pattern.index, -1);
             if (index < 0)
                 continue;
 
@@ -284,7 +284,7 @@ public class LineRecovery {
             result.location = nextdot.copy();
 
             RssSymbol symbol = new RssSymbol(result);
-            symbol.pattern.codeType = line.spec.codeType;
+            symbol.pattern.type = line.spec.codeType;
             symbol.flagged = true;
             symbol.index = line.spec.rnaIndexes[i];
             symbol.rank = line.spec.clusters[i];

@@ -459,12 +459,12 @@ public class PairDetector {
         PdfLayoutSpec better = null;
 
         //find corresponding global layout segment
-        GenericList2<PdfLayoutSpec> options = LayoutPresets.mainLayout.specs;
+        GenericList2<PdfLayoutSpec> options = LayoutPresets.mainLayout.sourceRows;
         // Composite candidates are checked against the composite preset list, all others against
         // the main list.
         if (Standard.ISO_24723_Composite == candidate.variant) {
             //composite layouts are different
-            options = LayoutPresets.compositeLayout.specs;
+            options = LayoutPresets.compositeLayout.sourceRows;
         }
 
         Iterator<PdfLayoutSpec> iterator = options.getEnumerator();

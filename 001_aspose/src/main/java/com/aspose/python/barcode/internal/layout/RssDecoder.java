@@ -411,7 +411,7 @@ public class RssDecoder {
 					+ GeometryUtil.distance(quad.topRight, quad.bottomRight)) / 2.0;
 			this.center = GeometryUtil.centerLine(quad);
 			this.length = GeometryUtil.distance(this.center.start, this.center.end);
-			this.direction = GeometryUtil.quadDirection(quad);
+			this.direction = GeometryUtil.centerOf(quad);
 			this.position = new Direction(this.center.start, this.center.end);
 			// The first Direction only supplies the angle. It is then replaced by the normalized
 			// direction.

@@ -15,7 +15,7 @@ class LineScanner implements Estimator {
 	public LineScanner(DecodeOptions stats) {
 		this.settings = new DetectorSettings(stats);
 		this.color = stats.colorMode;
-		float d = this.settings.horizontalPattern.matrix.size
+		float d = this.settings.horizontalPattern.matrix.width
 				* stats.xDimension;
 		threshold = d;
 	}

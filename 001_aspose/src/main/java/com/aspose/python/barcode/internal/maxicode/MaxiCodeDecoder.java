@@ -31,7 +31,6 @@ import com.aspose.python.barcode.internal.parallel.ParallelRunner;
 import com.aspose.python.barcode.internal.parallel.WorkItem;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonDecoder;
-import com.aspose.python.barcode.internal.scan.SymbolCandidate;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
@@ -45,7 +44,7 @@ class MaxiCodeDecoder {
 
     public static List<DecodeResult> decode(ByteBitmap bitmap, DecodeOptions options) {
         ByteBitmap boolBmp = Thresholder2.binarize(bitmap, options.binarizer);
-        List<SymbolCandidate> candidates = CandidateDetector.detect(boolBmp, options);
+        List<com.aspose.python.barcode.internal.scan.DecodeResult> candidates = CandidateDetector.detect(boolBmp, options);
         DecodeTask task = new DecodeTask(bitmap, candidates, options.binarizer);
         return task.runDecode();
     }
@@ -53,12 +52,12 @@ class MaxiCodeDecoder {
     static class DecodeTask implements ItemTask {
 
         private BoolCheck decodeState;
-        private List<SymbolCandidate> candidates;
+        private List<com.aspose.python.barcode.internal.scan.DecodeResult> candidates;
         private ByteBitmap image;
         private ByteBitmap rotatedImage = null;
         public List<DecodeResult> results = new ArrayList<>();
 
-        public DecodeTask(ByteBitmap image, List<SymbolCandidate> candidates,
+        public DecodeTask(ByteBitmap image, List<com.aspose.python.barcode.internal.scan.DecodeResult> candidates,
                           BoolCheck decodeState) {
             this.decodeState = decodeState;
             this.candidates = candidates;
@@ -192,7 +191,7 @@ class MaxiCodeDecoder {
          * plane, and the translate moves the bounding box to the origin. The composite therefore
          * sends output pixels back to the source, and its inverse becomes the region mapping.
          */
-        private SymbolRegion regionFor(ByteBitmap image, ByteBitmap inverted, SymbolCandidate splitEntry) {
+        private SymbolRegion regionFor(ByteBitmap image, ByteBitmap inverted, com.aspose.python.barcode.internal.scan.DecodeResult splitEntry) {
             ByteBitmap baseImage = splitEntry.valid ? inverted : image;
             if (!isSkewed(splitEntry)) {
                 return new SymbolRegion(baseImage, null, splitEntry.location, splitEntry.width,
@@ -219,7 +218,7 @@ class MaxiCodeDecoder {
          * times larger than sampleRegion with no padding. Width 6.4 gives scale 1.5 and half
          * extents 19.13 and 18.27.
          */
-        private RectF warpedBounds(ByteBitmap image, SymbolCandidate splitEntry, ImageWarp.Homography map) {
+        private RectF warpedBounds(ByteBitmap image, com.aspose.python.barcode.internal.scan.DecodeResult splitEntry, ImageWarp.Homography map) {
             final float modulesX = 24.36f;
             final float modulesY = 25.5f;
             final float modSize = 6.4f;
@@ -268,11 +267,11 @@ class MaxiCodeDecoder {
         /**
          * Two points for each scan result, its start and end, copied.
          */
-        private List<IntPoint> collectCorners(SymbolCandidate splitEntry) {
+        private List<IntPoint> collectCorners(com.aspose.python.barcode.internal.scan.DecodeResult splitEntry) {
             List<IntPoint> result = new ArrayList<IntPoint>(splitEntry.results.size() * 2);
             for (int i1 = 0; i1 < splitEntry.results.size(); i1++) {
-                result.add((splitEntry.results.get(i1).start).copy());
-                result.add((splitEntry.results.get(i1).end).copy());
+                result.add((splitEntry.results.get(i1).startPoint).copy());
+                result.add((splitEntry.results.get(i1).endPoint).copy());
             }
             return result;
         }
@@ -283,11 +282,11 @@ class MaxiCodeDecoder {
          * is negative, so the answer is false. If the shortest segment has length 0 and another is
          * longer, the ratio is infinite, so the answer is true.
          */
-        private boolean isSkewed(SymbolCandidate splitEntry) {
+        private boolean isSkewed(com.aspose.python.barcode.internal.scan.DecodeResult splitEntry) {
             double minWidth = Double.MAX_VALUE;
             double maxWidth = -Double.MAX_VALUE;
             for (int i1 = 0; i1 < splitEntry.results.size(); i1++) {
-                double w = GeometryUtil.intDistance(splitEntry.results.get(i1).start, splitEntry.results.get(i1).end);
+                double w = GeometryUtil.distance(splitEntry.results.get(i1).startPoint, splitEntry.results.get(i1).endPoint);
                 if (w < minWidth) {
                     minWidth = w;
                 }
@@ -449,7 +448,7 @@ class MaxiCodeDecoder {
         int imgWidth = matrix.getHeight();
         int imgHeight = matrix.getWidth();
         for (int row = 0; row < imgWidth; row++) {
-            int[] matrixRow = com.aspose.python.barcode.internal.tables.MaxiCodeGrid.bitNumbers[row];
+            int[] matrixRow = com.aspose.python.barcode.internal.layouts.MaxiCodeLayout.layout[row];
             for (int col = 0; col < imgHeight; col++) {
                 int bitNumber1 = matrixRow[col] - 1;
                 if (bitNumber1 < 0) {

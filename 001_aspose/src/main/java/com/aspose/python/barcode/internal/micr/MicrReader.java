@@ -22,7 +22,7 @@ import com.aspose.python.barcode.internal.graphics.IntSize;
 import com.aspose.python.barcode.internal.tuples.Pair;
 
 class MicrReader {
-    public static GenericList<DecodeResult> readMicr(ByteBitmap mode, BoolCheck check) {
+    public static GenericList2<DecodeResult> readMicr(ByteBitmap mode, BoolCheck check) {
         GenericList2<DecodeResult> result = new GenericList2<DecodeResult>();
         // Scanning runs bottom to top, so first is the lower (larger) row and second the upper
         // one. That is why the height is first minus second.
@@ -83,7 +83,7 @@ class MicrReader {
         GenericList<ScanState> scans;
         // The one-element arrays carry collectExtrema's two outputs.
         HistogramBin[][] tmp_bins = {null};
-        GenericList[] tmp_scans = {null};
+        GenericList2[] tmp_scans = {null};
         Sampler.collectExtrema(sums, tmp_bins, tmp_scans);
         bins = tmp_bins[0];
         scans = tmp_scans[0];
@@ -104,11 +104,11 @@ class MicrReader {
             boolean match = false;
             int j;
             // Single-bar characters are tried first, and the first matching template wins.
-            for (j = 0; j < MicroPdfTables.initCharTable.length; j++) {
-                match = matchesPattern(bin, rects.getAt(i), MicroPdfTables.initCharTable[j]);
+            for (j = 0; j < MicroPdfTables.upperPatterns.length; j++) {
+                match = matchesPattern(bin, rects.getAt(i), MicroPdfTables.upperPatterns[j]);
                 if (match) {
                     bar_rect.addItem(rects.getAt(i).copy());
-                    text = StringHelper.appendChar(text, MicroPdfTables.initCharTable[j].code);
+                    text = StringHelper.appendChar(text, MicroPdfTables.upperPatterns[j].code);
                     counter++;
                     lw += rects.getAt(i).getWidth();
                     break;
@@ -117,15 +117,15 @@ class MicrReader {
             check.test(true);
             if (!match) {
                 // characters built from several bars are collected until the buffer forms a known key
-                for (j = 0; j < MicroPdfTables.initUpperPatterns.length; j++) {
-                    match = matchesPattern(bin, rects.getAt(i), MicroPdfTables.initUpperPatterns[j]);
+                for (j = 0; j < MicroPdfTables.guardPatterns.length; j++) {
+                    match = matchesPattern(bin, rects.getAt(i), MicroPdfTables.guardPatterns[j]);
                     if (match) {
-                        buf = StringHelper.appendChar(buf, MicroPdfTables.initUpperPatterns[j].code);
+                        buf = StringHelper.appendChar(buf, MicroPdfTables.guardPatterns[j].code);
                         // buf is cleared only when it forms a known key, so a partial sequence
                         // carries over to the next rectangle.
                         if (MicroPdfTables.charByKey.containsKey(buf)) {
                             bar_rect.addItem(rects.getAt(i).copy());
-                            text = StringHelper.concat2(text, MicroPdfTables.charByKey.lookup(buf));
+                            text = StringHelper.appendChar(text, MicroPdfTables.charByKey.get(buf));
                             counter += buf.length();
                             buf = "";
                         }
@@ -217,7 +217,7 @@ class MicrReader {
             // Adding 0.5 before the int cast rounds non-negative positions to the nearest pixel.
             int x_i = (int) (x + 1.0f * pattern.points[i].x * wdt + 0.5f);
             int y_i = (int) (y + 1.0f * pattern.points[i].y * hgh + 0.5f);
-            byte meanValue = BitmapUtils.meanFilterCross(mode, x_i, y_i);
+            byte meanValue = BitmapUtils.crossMean(mode, x_i, y_i);
             if ((pattern.points[i]).flag && (int) (0xff & meanValue) > 0xff * 0.6f) {
                 ++total_hits;
             } else if (!(pattern.points[i]).flag && (int) (0xff & meanValue) <= 0xff * 0.6f) {

@@ -70,7 +70,7 @@ class ClusterTables  {
     /**
      * One pattern per table entry, in table order.
      */
-    protected GenericList<ZebraPattern> createSequences(List<PatternEntry> table, int startValue) {
+    protected GenericList2<ZebraPattern> createSequences(List<PatternEntry> table, int startValue) {
         GenericList2<ZebraPattern> result = new GenericList2<ZebraPattern>(table.size());
 
         for (int index = 0; index < table.size(); index++)

@@ -227,7 +227,7 @@ public class MatrixEncoder {
     }
 
     /**
-     * Maps each symbol's chosen edge candidate to its slot via spec.findIndexFrom. Symbols with a
+     * Maps each symbol's chosen edge candidate to its slot via spec.indexOrDefault. Symbols with a
      * negative slot are dropped. Slots that no symbol reaches stay null.
      */
     protected static Candidate[] collectLayerCandidates(ScanLine layer, boolean left)
@@ -242,7 +242,7 @@ public class MatrixEncoder {
 
             if (null != element)
             {
-                int index = layer.spec.findIndexFrom(symbol.pattern.columnIndex, -1);
+                int index = layer.spec.indexOrDefault(symbol.pattern.index, -1);
 
                 if (index >= 0)
                 {

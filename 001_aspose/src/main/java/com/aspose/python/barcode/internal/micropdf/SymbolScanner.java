@@ -112,13 +112,14 @@ public class SymbolScanner {
             return rssSymbol.pattern.boundary;
         }
 
-        double distance = MathHelper.max(GeometryUtil.dot(GeometryUtil.vectorBetween(rssSymbol.pattern.boundary.topLeft, rssSymbol.pattern.boundary.topRight), new Direction(rssSymbol.pattern.boundary.bottomLeft, rssSymbol.pattern.boundary.bottomRight)), rssSymbol.candidate.averageHeight);
+        Direction bottom = new Direction(rssSymbol.pattern.boundary.bottomLeft, rssSymbol.pattern.boundary.bottomRight);
+        double distance = MathHelper.max(GeometryUtil.projectedDistance(rssSymbol.pattern.boundary.topLeft, bottom), rssSymbol.candidate.averageHeight);
 
-        Direction center = GeometryUtil.scale(currentAngle, rssSymbol.pattern.location);
+        Direction center = GeometryUtil.lineAtAngle(currentAngle, rssSymbol.pattern.location);
 
-        Direction left = GeometryUtil.offset(currentAngle, GeometryUtil.vectorBetween(rssSymbol.pattern.boundary.topLeft, rssSymbol.pattern.boundary.bottomLeft).normalize());
+        Direction left = new Direction(rssSymbol.pattern.boundary.topLeft, rssSymbol.pattern.boundary.bottomLeft);
 
-        Direction right = GeometryUtil.offset(currentAngle, GeometryUtil.vectorBetween(rssSymbol.pattern.boundary.topRight, rssSymbol.pattern.boundary.bottomRight).normalize());
+        Direction right = new Direction(rssSymbol.pattern.boundary.topRight, rssSymbol.pattern.boundary.bottomRight);
 
         PointPair leftPoint = GeometryUtil.intersect(center, left);
 
@@ -150,11 +151,11 @@ public class SymbolScanner {
         {
             Line side = (left) ? new Line(rssSymbol.candidate.boundingBox.topLeft, rssSymbol.candidate.boundingBox.bottomLeft) : new Line(rssSymbol.candidate.boundingBox.topRight, rssSymbol.candidate.boundingBox.bottomRight);
 
-            return GeometryUtil.lineAtAngle(new Direction(side.start, side.end).getAngle(), side.start).getAngle();
+            return GeometryUtil.perpendicular(new Direction(side.start, side.end).getAngle(), side.start).getAngle();
         }
         else
         {
-            Line side = GeometryUtil.toDiagonal(rssSymbol.pattern.boundary);
+            Line side = GeometryUtil.diagonalOf(rssSymbol.pattern.boundary);
             return new Direction(side.start, side.end).getAngle();
         }
     }

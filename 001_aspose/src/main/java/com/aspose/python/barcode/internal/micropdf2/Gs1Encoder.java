@@ -34,7 +34,7 @@ public class Gs1Encoder
 
         HibcBarcode hibcBarcode = new HibcBarcode(application);
 
-        return StringHelper.concatAll(new String[]{CharHelper.charToString(HighLevelEncoder.groupSeparatorChar), "01", application, hibcBarcode.getChecksum(), remainder});
+        return StringHelper.concatAll(new String[]{CharHelper.charToString(HighLevelEncoder.groupSeparatorChar), "01", application, hibcBarcode.calculate(), remainder});
     }
 
     /**

@@ -130,7 +130,7 @@ public class HighLevelEncoder
                         compact = new NumericCompaction(CompactionMode.Latch, previous);
                         break;
                     case latchPunct:
-                        result.hasGroupSeparator = true;
+                        result.gs1 = true;
 
                         sb.append(CharHelper.charToString(groupSeparatorChar));
 
@@ -144,7 +144,7 @@ public class HighLevelEncoder
                         }
                         break;
                     case latchAlphaAlt:
-                        result.hasGroupSeparator = true;
+                        result.gs1 = true;
                         sb.append(CharHelper.charToString(groupSeparatorChar));
                         if (0 == this.position)
                         {
@@ -156,7 +156,7 @@ public class HighLevelEncoder
                         }
                         break;
                     case latchLowerAlt:
-                        result.hasGroupSeparator = true;
+                        result.gs1 = true;
                         if (0 == this.position)
                         {
                             this.upperFlag = true;
@@ -168,8 +168,8 @@ public class HighLevelEncoder
                         compact = new NumericCompaction(CompactionMode.Latch, previous);
                         break;
                     case latchMixedAlt:
-                        result.hasExtended = true;
-                        result.hasGroupSeparator = true;
+                        result.trimmed = true;
+                        result.gs1 = true;
                         if (0 == this.position)
                         {
                             sb.append(CharHelper.charToString(groupSeparatorChar));
@@ -177,8 +177,8 @@ public class HighLevelEncoder
                         compact = new TextCompaction(CompactionMode.Latch, previous, TextSubMode.Mixed);
                         break;
                     case latchPunctAlt:
-                        result.hasExtended = true;
-                        result.hasGroupSeparator = true;
+                        result.trimmed = true;
+                        result.gs1 = true;
                         if (0 == this.position)
                         {
                             sb.append(CharHelper.charToString(groupSeparatorChar));
@@ -186,7 +186,7 @@ public class HighLevelEncoder
                         compact = new NumericCompaction(CompactionMode.Latch, previous);
                         break;
                     case markAlpha:
-                        result.hasMark = true;
+                        result.bordered = true;
                         if (0 == this.position)
                         {
                             this.mixedFlag = true;
@@ -194,7 +194,7 @@ public class HighLevelEncoder
                         compact = new TextCompaction(CompactionMode.Latch, previous, TextSubMode.Mixed);
                         break;
                     case markLower:
-                        result.hasMark = true;
+                        result.bordered = true;
                         if (0 == this.position)
                         {
                             this.mixedFlag = true;
@@ -202,16 +202,16 @@ public class HighLevelEncoder
                         compact = new NumericCompaction(CompactionMode.Latch, previous);
                         break;
                     case markMixed:
-                        result.hasMark = true;
+                        result.bordered = true;
                         compact = new TextCompaction(CompactionMode.Latch, previous, TextSubMode.Mixed);
                         break;
                     case markPunct:
-                        result.hasMark = true;
+                        result.bordered = true;
                         compact = new NumericCompaction(CompactionMode.Latch, previous);
                         break;
                     case shiftPunctAlt:
-                        result.hasExtended = true;
-                        result.hasGroupSeparator = true;
+                        result.trimmed = true;
+                        result.gs1 = true;
                         if (0 == this.position)
                         {
                             this.lowerFlag = true;
@@ -222,8 +222,8 @@ public class HighLevelEncoder
                         compact = new ByteCompactionEncoder(CompactionMode.Shift, previous, false);
                         break;
                     case latchByteAlt:
-                        result.hasExtended = true;
-                        result.hasGroupSeparator = true;
+                        result.trimmed = true;
+                        result.gs1 = true;
                         if (0 == this.position)
                         {
                             sb.append(CharHelper.charToString(groupSeparatorChar));
@@ -232,8 +232,8 @@ public class HighLevelEncoder
                         compact = new NumericCompaction(CompactionMode.Latch, previous);
                         break;
                     case latchEciAlt:
-                        result.hasExtended = true;
-                        result.hasGroupSeparator = true;
+                        result.trimmed = true;
+                        result.gs1 = true;
                         if (0 == this.position)
                         {
                             sb.append(CharHelper.charToString(groupSeparatorChar));
@@ -250,14 +250,14 @@ public class HighLevelEncoder
                         compact = new TextCompaction(CompactionMode.Latch, previous, TextSubMode.Mixed);
                         break;
                     case shiftLower:
-                        result.hasExtended = true;
+                        result.trimmed = true;
                         break step;
                     case shiftMixed:
-                        result.hasExtended = true;
-                        result.hasShiftMixed = true;
+                        result.trimmed = true;
+                        result.compacted = true;
                         break step;
                     case latchMixed:
-                        result.hasMixedLatch = true;
+                        result.wrapped = true;
                         break step;
                     case latchAlpha:
                         if (null == result.segment)

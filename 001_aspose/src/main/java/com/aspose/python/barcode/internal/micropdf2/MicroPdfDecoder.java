@@ -17,7 +17,7 @@ public class MicroPdfDecoder {
      * The codeword at cursor picks the segment field that the following codewords fill. An unknown
      * selector is skipped along with everything up to the next codeword above 899.
      */
-    public static void DecodeCodeword(final CodewordList codewords, final int[/*@Out_Field*/] cursor, final SegmentInfo[/*@Out_Field*/] segment) {
+    public static void decodeCodeword(final CodewordList codewords, final int[/*@Out_Field*/] cursor, final SegmentInfo[/*@Out_Field*/] segment) {
         switch (((Integer) codewords.get(cursor[0])).intValue()) {
         case 1:
             segment[0].setHeight(decodeNumber(codewords, cursor));
@@ -47,7 +47,7 @@ public class MicroPdfDecoder {
         }
     }
 
-    public static void DecodeTrailer(final CodewordList codewords, final int[/*@Out_Field*/] cursor, final SegmentInfo[/*@Out_Field*/] segment) {
+    public static void decodeTrailer(final CodewordList codewords, final int[/*@Out_Field*/] cursor, final SegmentInfo[/*@Out_Field*/] segment) {
         // These stay -1 when fewer than two codewords remain, so -1 means the trailer was absent.
         segment[0].setWidth(-1);
         segment[0].setType(-1);

@@ -189,14 +189,14 @@ public final class PhotoshopSchema extends XmpSchema
 	public final void setDateCreated(Date dateCreated)
 	{
 		// The Date overload delegates to the package-private DateTimeValue overload, which
-		// converts back to Date for storage.
+		// stores it as a DateValue.
 		setDateCreated(DateTimeValue.fromDate(dateCreated)); 
 	}
 
 
 	void setDateCreated(DateTimeValue value)
 	{
-		setProperty(PhotoshopNames.DATE_CREATED, new DateValue(value.toDate())); 
+		setProperty(PhotoshopNames.DATE_CREATED, new DateValue(value)); 
 	}
 
 

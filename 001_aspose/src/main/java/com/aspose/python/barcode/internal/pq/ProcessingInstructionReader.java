@@ -4,13 +4,11 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.errors.XmpStructureException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
-import com.aspose.python.barcode.internal.exceptions.XmlException;
-import com.aspose.python.barcode.internal.payloadrecords.StringStream;
+import com.aspose.python.pdf.internal.xmlparsing.XmlParseException;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.pdf.internal.xmlparsing.XmlProcessingInstruction;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
-import com.aspose.python.barcode.internal.xmlwriter.XmlReader;
 
 /**
  * Reads pseudo-attributes from a processing instruction by parsing its data as element attributes.
@@ -40,9 +38,10 @@ class ProcessingInstructionReader implements ProcessingInstructionChecker
         try
         {
             // Parse the instruction's data as the attributes of a dummy element
-            XmlReader xmlReader = XmlReader.create(new StringStream(StringHelper.concatAll(new String[]{"<pi ", processingInstruction.getData(), "/>"})));
+            XmlDocument piDocument = new XmlDocument();
+            piDocument.loadXml(StringHelper.concatAll(new String[]{"<pi ", processingInstruction.getData(), "/>"}));
 
-            XmlElement xe = (XmlElement) processingInstruction.getOwnerDocument().readNode(xmlReader);
+            XmlElement xe = piDocument.getDocumentElement();
 
             if (xe == null)
             {
@@ -54,7 +53,7 @@ class ProcessingInstructionReader implements ProcessingInstructionChecker
             // Presence of the attribute decides the result, not its value.
             return xe.hasAttribute(attributeName);
         }
-        catch(XmlException exception)
+        catch(XmlParseException exception)
         {
             // Data that is not valid attribute syntax returns false instead of throwing.
             return false;
@@ -81,7 +80,7 @@ class ProcessingInstructionReader implements ProcessingInstructionChecker
         {
             xmlDocument.loadXml(stringReader);
         }
-        catch(XmlException exception)
+        catch(XmlParseException exception)
         {
             // Unlike checkAttribute, a load failure here throws XmpStructureException.
             throw new XmpStructureException("Invalid xml", exception);

@@ -52,9 +52,9 @@ class RdfRootParser extends XmpPacketBase implements RdfSource
 		RdfRoot root = new RdfRoot();
 
 		// pick up the attributes. Some are xmlns... It does not matter.
-		if(rdfRootElement.hasAttributes())
+		if(rdfRootElement.getAttributes().getCount() > 0)
 		{
-			Iterator iterator = rdfRootElement.getAttributes().getIterator();
+			Iterator iterator = rdfRootElement.getAttributes().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -62,7 +62,7 @@ class RdfRootParser extends XmpPacketBase implements RdfSource
 					PdfEntry rootElementAttribute = (PdfEntry) iterator.next();
 					// Attributes, xmlns declarations included, are stored under their qualified
 					// names with their raw values.
-					root.setAttribute(rootElementAttribute.getQualifiedName(), rootElementAttribute.getNodeValue());
+					root.setAttribute(rootElementAttribute.getQualifiedName(), rootElementAttribute.getValue());
 				}
 			}
 			finally

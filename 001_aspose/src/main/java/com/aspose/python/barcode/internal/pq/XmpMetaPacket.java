@@ -109,7 +109,7 @@ public final class XmpMetaPacket extends XmpPacket
 		xmpDocument.setRdfRoot( rdfRoot );
 		
 		// The iterator is closed if it is closeable, even when addSchema throws.
-		Iterator iterator = schemas.getIterator();
+		Iterator iterator = schemas.iterator();
 		try
 		{
 			while (iterator.hasNext())

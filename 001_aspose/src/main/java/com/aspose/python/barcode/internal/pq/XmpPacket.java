@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.errors.XmpStructureException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.barcode.internal.exceptions.XmlException;
+import com.aspose.python.pdf.internal.xmlparsing.XmlParseException;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
@@ -59,7 +59,7 @@ abstract class XmpPacket extends XmpPacketBase implements XmpSource
 			 XmlDocument xmlDoc = new XmlDocument();
 			 xmlDoc.loadXml(xml);
 		 }
-		 catch(XmlException exception)
+		 catch(XmlParseException exception)
 		 {
 			 if (strict)
 			 {

@@ -314,7 +314,7 @@ public class MatrixBuilder
 				// only within tolerance of the fitted corner.
 				if ( !cell.visible)
 				{
-					PointPair bottom = ScanLocator.findBottomEdge(matrix.getCell( x,  y), image, radius);
+					PointPair bottom = ScanLocator.findBottomCorner(matrix.getCell( x,  y), image, radius);
 
 					if ( null != bottom && GeometryUtil.distance(cell.style, bottom.getPoint()) <= tolerance)
 					{
@@ -323,7 +323,7 @@ public class MatrixBuilder
 					}
 					else
 					{
-						PointPair top = ScanLocator.findTopEdge(matrix.getCell( x,  y), image, radius);
+						PointPair top = ScanLocator.findTopCorner(matrix.getCell( x,  y), image, radius);
 
 						if ( null != top && GeometryUtil.distance(cell.style, top.getPoint()) <= tolerance)
 						{
@@ -435,10 +435,10 @@ public class MatrixBuilder
 
 		// Left and right corners are rescanned only when (1, 1) has no row reference, unless
 		// strict is set. Only Y is replaced.
-		if ( null == GridInterpolator.findRowReference(matrix, left, top) || strict)
+		if ( null == GridInterpolator.nearestYInColumn(matrix, left, top) || strict)
 		{
 			Cell cell = matrix.getCell(left, top);
-			Holder leftHolder = ScanLocator.scanLeftCorner(cell, scanSize, image, radius, fill);
+			Holder leftHolder = ScanLocator.measureLeft(cell, scanSize, image, radius, fill);
 
 			if ( null != leftHolder)
 			{
@@ -447,7 +447,7 @@ public class MatrixBuilder
 			}
 
 			cell = matrix.getCell(right, rightRow);
-			Holder rightHolder = ScanLocator.scanRightCorner(cell, scanSize, image, radius, fill);
+			Holder rightHolder = ScanLocator.measureRight(cell, scanSize, image, radius, fill);
 
 			if ( null != rightHolder)
 			{
@@ -458,10 +458,10 @@ public class MatrixBuilder
 		}
 
 		// Top and bottom corners replace only X and are marked selected rather than highlighted.
-		if ( null == GridInterpolator.findColumnReference(matrix, left, top) || strict)
+		if ( null == GridInterpolator.nearestXInRow(matrix, left, top) || strict)
 		{
 			Cell cell = matrix.getCell(left, top);
-			Holder topHolder = ScanLocator.scanTopCorner(cell, scanSize, image, radius, fill);
+			Holder topHolder = ScanLocator.measureTop(cell, scanSize, image, radius, fill);
 
 			if ( null != topHolder)
 			{
@@ -470,7 +470,7 @@ public class MatrixBuilder
 			}
 
 			cell = matrix.getCell(bottomCol, bottomRow);
-			Holder bottomHolder = ScanLocator.scanBottomCorner(cell, scanSize, image, radius, fill);
+			Holder bottomHolder = ScanLocator.measureBottom(cell, scanSize, image, radius, fill);
 
 			if ( null != bottomHolder)
 			{
@@ -498,12 +498,12 @@ public class MatrixBuilder
 			// Smoothing modes other than ENABLED and FORCE do nothing.
 			if ( EnableMode.ENABLED == smoothMode)
 			{
-				GridInterpolator.interpolate(matrix);
+				GridInterpolator.smoothFirstPass(matrix);
 			}
 
 			if ( EnableMode.FORCE == smoothMode)
 			{
-				GridInterpolator.interpolateForced(matrix);
+				GridInterpolator.smoothSecondPass(matrix);
 			}
 
 		}
@@ -524,7 +524,7 @@ public class MatrixBuilder
 	{
 		CellBitmap matrix = createScaledMatrix(scanSize, radius);
 		applyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
-		return GridInterpolator.toElementBitmap(matrix);
+		return GridInterpolator.buildSampleGrid(matrix);
 	}
 
 	public  static  ByteBitmap createFramedMatrix( ByteBitmap image, ByteBitmap frame,  int scanSize,  double radius,
@@ -532,7 +532,7 @@ public class MatrixBuilder
 	{
 		CellBitmap matrix = createScaledMatrix(scanSize, radius);
 		applyPostProcessing(matrix, image, scanSize, radius, refineMode, smoothMode);
-		ElementBitmap bitmap = GridInterpolator.toElementBitmap(matrix);
+		ElementBitmap bitmap = GridInterpolator.buildSampleGrid(matrix);
 		bitmap = ImageTransform.resize(bitmap, radius, new  IntSize( image.width, image.height));
 		return ImageTransform.embed(bitmap, frame, embedMode, embedRadius);
 	}

@@ -45,11 +45,13 @@ final class DeflateState {
             engine.finish();
         }
         int before = owner.availIn;
+        // The platform deflater reports the input it has taken as a running byte count.
+        long readBefore = engine.getBytesRead();
         int written = engine.deflate(owner.nextOut, owner.nextOutOffset, owner.availOut, java.util.zip.Deflater.NO_FLUSH);
         owner.nextOutOffset += written;
         owner.availOut -= written;
         owner.totalOut += written;
-        int remaining = engine.getRemaining();
+        int remaining = before - (int) (engine.getBytesRead() - readBefore);
         if (inputGiven) {
             int consumed = before - remaining;
             owner.nextInOffset += consumed;

@@ -6,7 +6,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
  * The caller sets nextIn/availIn and nextOut/availOut before each deflate call. flushPending and
  * read advance these fields in place.
  */
-final class Deflater {
+public final class Deflater {
 
 	public long getAdler() {
 		return adler;

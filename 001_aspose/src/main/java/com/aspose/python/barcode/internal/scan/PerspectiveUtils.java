@@ -87,8 +87,8 @@ public class PerspectiveUtils
         FloatPoint middle = GeometryUtil.midpoint(expandedFrame.start, expandedFrame.end);
         FloatLine clippedFrame = new FloatLine(fSide);
         // Both ends move toward the midpoint of the expanded side by |offsetFrame|.
-        clippedFrame.start = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.start, middle, (offsetFrame < 0));
-        clippedFrame.end = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.end, middle, (offsetFrame < 0));
+        clippedFrame.start = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.start, middle, (offsetFrame >= 0));
+        clippedFrame.end = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.end, middle, (offsetFrame >= 0));
         // The corner order differs by side, so the expanded edge is always the outer one: left for
         // leftSide, right otherwise.
         if (leftSide)

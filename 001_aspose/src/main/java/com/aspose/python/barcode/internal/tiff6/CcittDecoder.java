@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
-import com.aspose.python.barcode.internal.ccitttables.CcittTables;
+import com.aspose.python.barcode.internal.faxtables.CodeTables;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exceptions.OutOfMemoryException;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
@@ -15,15 +15,14 @@ import com.aspose.python.barcode.internal.imaging.ReadResult;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
 import com.aspose.python.barcode.internal.lzw2.CodeToken;
 import com.aspose.python.barcode.internal.lzw2.DecodeResult;
-import com.aspose.python.barcode.internal.lzw2.ScanLine;
+import com.aspose.python.barcode.internal.lzw2.RunDecoder;
 import com.aspose.python.barcode.internal.lzw2.TileDecoder;
-import com.aspose.python.barcode.internal.enums.CompressionType;
-import com.aspose.python.barcode.internal.filter2.ByteSource;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
 import com.aspose.python.barcode.internal.tiff4.StripReader;
-import com.aspose.python.barcode.internal.tiling.TileHandler;
 import com.aspose.python.barcode.internal.tiling.TileProcessor;
 
 /**
@@ -62,7 +61,7 @@ public class CcittDecoder extends StripReader
   
 
   @Override
-  public void decode(ByteSource source, IntRect rect, Layouter layouter)
+  public void decode(TiffDataStream source, IntRect rect, Layouter layouter)
   {
     // For tiles, the area is one tile at the origin, so the row decoder's left edge is 0. For
     // strips, it is the requested rectangle.
@@ -77,7 +76,7 @@ public class CcittDecoder extends StripReader
     protected final Layouter output;
     protected final BaseRowDecoder decoder;
     
-    public StripDecoder(CcittDecoder owner, ByteSource source, Layouter output, IntRect rect)
+    public StripDecoder(CcittDecoder owner, TiffDataStream source, Layouter output, IntRect rect)
     {
       this.output = output;
       
@@ -90,7 +89,7 @@ public class CcittDecoder extends StripReader
       
 
       // The last flag is true for photometric 0, which is WhiteIsZero in TIFF.
-      ScanLine line = new ScanLine(rect.copy(), owner.getWidth(), offset, owner.getOptions().getPhotometric() == 0);
+      RunDecoder line = new RunDecoder(rect.copy(), owner.getWidth(), offset, owner.getOptions().getPhotometric() == 0);
       
       ItemState state = owner.recoveryState;
       
@@ -126,7 +125,7 @@ public class CcittDecoder extends StripReader
         break;
       
       default: 
-        throw new CodedDecodeException(StringHelper.concatAll(new String[] { "The compression ", EnumFormatter.formatName(CompressionType.class, owner.getCompression()), " is not supported" }));
+        throw new CodedDecodeException(StringHelper.concatAll(new String[] { "The compression ", EnumFormatter.formatName(TiffCompressions.class, owner.getCompression()), " is not supported" }));
       }
     }
     
@@ -162,7 +161,7 @@ public class CcittDecoder extends StripReader
       private int refPos;
       private int curPos;
       
-      public TwoDRowDecoder(ScanLine row, int columns, TileDecoder reader, ItemState state)
+      public TwoDRowDecoder(RunDecoder row, int columns, TileDecoder reader, ItemState state)
       {
         super(reader, row, state);
         
@@ -189,14 +188,14 @@ public class CcittDecoder extends StripReader
         {
           while (curPos < columns)
           {
-            // A 7-bit window covers the longest 2D mode code. Count 2 marks a read failure.
+            // A 7-bit window covers the longest 2D mode code. Status 2 marks a read failure.
             DecodeResult result = reader.readBits(7, true).copy();
             
-            if (result.count == 2)
+            if (result.status == 2)
             {
-              if (result.position != 0)
+              if (result.truncated != 0)
               {
-                handleError(result.position, result.message);
+                handleError(result.truncated, result.message);
               }
               else
               {
@@ -210,7 +209,7 @@ public class CcittDecoder extends StripReader
               return;
             }
             
-            CodeToken token = CodeToken.lookup(CcittTables.modeTable(), result.code);
+            CodeToken token = CodeToken.fromArray(CodeTables.modes(), result.code);
             
             // Only the matched code's length, kept in the low byte of its flag, is consumed from
             // the window.
@@ -239,7 +238,7 @@ public class CcittDecoder extends StripReader
                 
                 // The colour is not toggled after a pass run, so the next code continues in the
                 // same colour.
-                row.addRun(run);
+                row.advance(run);
                 curPos += run;
               }
               
@@ -253,7 +252,7 @@ public class CcittDecoder extends StripReader
               int colourA = 13;
               int colourB = 12;
               
-              if (row.getColor() == 0)
+              if (row.getIndex() == 0)
               {
                 colourA = 12;
                 colourB = 13;
@@ -300,7 +299,7 @@ public class CcittDecoder extends StripReader
               
               if (run > 0)
               {
-                row.addRun(run);
+                row.advance(run);
                 curPos += run;
               }
               
@@ -321,11 +320,11 @@ public class CcittDecoder extends StripReader
        */
       private boolean readRun(int bits) {
         int run = 0;
-        int[] table = CcittTables.whiteTable();
+        int[] table = CodeTables.whiteCodes();
         
-        if (row.getColor() == 1)
+        if (row.getIndex() == 1)
         {
-          table = CcittTables.blackTable();
+          table = CodeTables.blackCodes();
         }
         
         boolean done = false;
@@ -336,9 +335,9 @@ public class CcittDecoder extends StripReader
           DecodeResult result = reader.readBits(bits, true).copy();
           
           int code = result.code;
-          int kind = result.count;
+          int kind = result.status;
           
-          // A zero or negative code, or any nonzero count, is treated as unreadable.
+          // A zero or negative code, or any nonzero status, is treated as unreadable.
           if ((code <= 0) || (kind != 0))
           {
             fail(result.message);
@@ -348,7 +347,7 @@ public class CcittDecoder extends StripReader
             break;
           }
           
-          CodeToken token = CodeToken.lookup(table, code);
+          CodeToken token = CodeToken.fromArray(table, code);
           
           reader.discard(token.getFlag() & 0xFF);
           
@@ -358,8 +357,8 @@ public class CcittDecoder extends StripReader
           case 8: 
             run += token.getValue();
             
-            row.addRun(run);
-            row.toggleColor();
+            row.advance(run);
+            row.nextRun();
             
             curPos += run;
             
@@ -427,8 +426,8 @@ public class CcittDecoder extends StripReader
         }
         else
         {
-          row.addRun(run);
-          row.toggleColor();
+          row.advance(run);
+          row.nextRun();
           
           curPos = target;
           
@@ -467,7 +466,7 @@ public class CcittDecoder extends StripReader
       private int pendingRun;
       private int codedPos;
       
-      protected RunLengthDecoder(int columns, TileDecoder reader, ScanLine row, ItemState state, IntRect rect)
+      protected RunLengthDecoder(int columns, TileDecoder reader, RunDecoder row, ItemState state, IntRect rect)
       {
         super(reader, row, state, rect.copy());
         
@@ -480,30 +479,30 @@ public class CcittDecoder extends StripReader
        */
       protected final void decodeRunRow()
       {
-        if (row.atLineStart())
+        if (row.isAtStart())
         {
           codedPos = 0;
         }
         
         boolean running = true;
         boolean completed = true;
-        int colour = row.getColor();
+        int colour = row.getIndex();
         
         while ((codedPos < columns) && (running))
         {
           // The 12-bit white window also covers the 12-bit EOL code.
           int bits = 13;
-          int[] table = CcittTables.blackTable();
+          int[] table = CodeTables.blackCodes();
           
           if (colour == 0)
           {
-            table = CcittTables.whiteTable();
+            table = CodeTables.whiteCodes();
             bits = 12;
           }
           
           DecodeResult result = reader.readBits(bits, true).copy();
           
-          if (result.count == 2)
+          if (result.status == 2)
           {
             fail(result.message);
             codedPos = columns;
@@ -513,13 +512,13 @@ public class CcittDecoder extends StripReader
           }
           
           CodeToken token;
-          if (result.count == 0)
+          if (result.status == 0)
           {
-            token = CodeToken.lookup(table, result.code);
+            token = CodeToken.fromArray(table, result.code);
           }
           else
           {
-            token = CodeToken.lookup();
+            token = CodeToken.defaultToken();
           }
           
           reader.discard(token.getFlag() & 0xFF);
@@ -552,10 +551,10 @@ public class CcittDecoder extends StripReader
             codedPos += run;
             pendingRun = 0;
             
-            row.addRun(run);
-            row.toggleColor();
+            row.advance(run);
+            row.nextRun();
             
-            colour = row.getColor();
+            colour = row.getIndex();
           }
           
         }
@@ -568,7 +567,7 @@ public class CcittDecoder extends StripReader
           
           if (remaining > 0)
           {
-            row.addRun(remaining);
+            row.advance(remaining);
           }
         }
       }
@@ -576,7 +575,7 @@ public class CcittDecoder extends StripReader
     
     protected static class Fax3Decoder extends CcittDecoder.StripDecoder.RunLengthDecoder
     {
-      public Fax3Decoder(int columns, TileDecoder reader, ScanLine row, ItemState state, IntRect rect)
+      public Fax3Decoder(int columns, TileDecoder reader, RunDecoder row, ItemState state, IntRect rect)
       {
         super(columns, reader, row, state, rect.copy());
       }
@@ -588,15 +587,15 @@ public class CcittDecoder extends StripReader
       @Override
       protected void decodeLine()
       {
-        while (row.hasMore())
+        while (row.hasRoom())
         {
-          if (row.atRowStart())
+          if (row.isSpanDone())
           {
             row.nextRow();
             trySkipPadding();
           }
           
-          if (row.atLineStart())
+          if (row.isAtStart())
           {
             ReadResult result = CcittDecoder.StripDecoder.BaseRowDecoder.readEndOfLine(reader).copy();
             
@@ -615,7 +614,7 @@ public class CcittDecoder extends StripReader
     
     protected static class RleDecoder extends CcittDecoder.StripDecoder.RunLengthDecoder
     {
-      public RleDecoder(int columns, TileDecoder reader, ScanLine row, ItemState state, IntRect rect)
+      public RleDecoder(int columns, TileDecoder reader, RunDecoder row, ItemState state, IntRect rect)
       {
         super(columns, reader, row, state, rect.copy());
       }
@@ -623,9 +622,9 @@ public class CcittDecoder extends StripReader
       @Override
       protected void decodeLine()
       {
-        while (row.hasMore())
+        while (row.hasRoom())
         {
-          if (row.atRowStart())
+          if (row.isSpanDone())
           {
             row.nextRow();
             
@@ -645,7 +644,7 @@ public class CcittDecoder extends StripReader
       private boolean oneDMode;
       private int[] prevChanges;
       
-      public MixedFax3Decoder(int columns, TileDecoder reader, ScanLine row, ItemState state, IntRect rect)
+      public MixedFax3Decoder(int columns, TileDecoder reader, RunDecoder row, ItemState state, IntRect rect)
       {
         super(columns, reader, row, state, rect.copy());
         
@@ -654,7 +653,7 @@ public class CcittDecoder extends StripReader
       
 
       @Override
-      public void setRow(ScanLine row)
+      public void setRow(RunDecoder row)
       {
         super.setRow(row);
         
@@ -664,13 +663,13 @@ public class CcittDecoder extends StripReader
       @Override
       protected final void decodeLine()
       {
-        while (row.hasMore())
+        while (row.hasRoom())
         {
-          if (row.atRowStart())
+          if (row.isSpanDone())
           {
             // The previous row's changes are taken before nextRow, because they become the
             // reference for a 2D-coded row.
-            prevChanges = row.getChanges();
+            prevChanges = row.getTable();
             
             row.nextRow();
             
@@ -682,7 +681,7 @@ public class CcittDecoder extends StripReader
             }
           }
           
-          if (row.atLineStart())
+          if (row.isAtStart())
           {
             ReadResult result = CcittDecoder.StripDecoder.BaseRowDecoder.readEndOfLine(reader).copy();
             
@@ -695,7 +694,7 @@ public class CcittDecoder extends StripReader
             // The bit after each EOL tells whether the next row is 1D or 2D coded.
             DecodeResult mode = reader.readBits(1, true).copy();
             
-            if (mode.count != 0)
+            if (mode.status != 0)
             {
               fail(mode.message);
               continue;
@@ -728,7 +727,7 @@ public class CcittDecoder extends StripReader
       private final CcittDecoder.StripDecoder.TwoDRowDecoder twoDDecoder;
       private final int rowWidth;
       
-      public Fax4Decoder(int width, TileDecoder reader, ScanLine row, ItemState state, IntRect rect)
+      public Fax4Decoder(int width, TileDecoder reader, RunDecoder row, ItemState state, IntRect rect)
       {
         super(reader, row, state, rect.copy());
         
@@ -742,7 +741,7 @@ public class CcittDecoder extends StripReader
       
 
       @Override
-      public void setRow(ScanLine row)
+      public void setRow(RunDecoder row)
       {
         super.setRow(row);
         
@@ -754,11 +753,11 @@ public class CcittDecoder extends StripReader
       @Override
       protected void decodeLine()
       {
-        while (row.hasMore())
+        while (row.hasRoom())
         {
-          if (row.atRowStart())
+          if (row.isSpanDone())
           {
-            int[] changes = row.getChanges();
+            int[] changes = row.getTable();
             
             row.nextRow();
             
@@ -782,7 +781,7 @@ public class CcittDecoder extends StripReader
       private final int refWidth;
       private boolean sameWidth;
       
-      protected BaseRowDecoder(com.aspose.python.barcode.internal.lzw2.TileDecoder reader, ScanLine row, ItemState state, IntRect rect)
+      protected BaseRowDecoder(com.aspose.python.barcode.internal.lzw2.TileDecoder reader, RunDecoder row, ItemState state, IntRect rect)
       {
         super(reader, row, state);
         
@@ -800,7 +799,7 @@ public class CcittDecoder extends StripReader
         
         sameWidth = (refWidth == rect.getLeft());
         
-        row.bindPixels(pixels, rect.copy());
+        row.fillRow(pixels, rect.copy());
         decodeLine();
         
         return pixels;
@@ -817,7 +816,7 @@ public class CcittDecoder extends StripReader
           // bits before an EOL are dropped.
           DecodeResult bits = reader.readBits(11, false).copy();
           
-          if (bits.count == 2)
+          if (bits.status == 2)
           {
             searching = false;
             result.message = bits.message;
@@ -826,8 +825,8 @@ public class CcittDecoder extends StripReader
             break;
           }
           
-          // Any other nonzero count stops the search, but the result still reports success.
-          if (bits.count != 0)
+          // Any other nonzero status stops the search, but the result still reports success.
+          if (bits.status != 0)
           {
             searching = false;
             
@@ -844,7 +843,7 @@ public class CcittDecoder extends StripReader
           while (true) {
             DecodeResult bits = reader.readBits(8, false).copy();
             
-            if (bits.count == 2)
+            if (bits.status == 2)
             {
               searching = false;
               result.message = bits.message;
@@ -853,7 +852,7 @@ public class CcittDecoder extends StripReader
               break;
             }
             
-            if (bits.count != 0)
+            if (bits.status != 0)
             {
               searching = false;
               
@@ -889,9 +888,9 @@ public class CcittDecoder extends StripReader
       {
         boolean skipped = false;
         
-        if ((sameWidth) && (reader.nextOffset() == row.getPosition()))
+        if ((sameWidth) && (reader.nextOffset() == row.getRow()))
         {
-          int position = row.getPosition();
+          int position = row.getRow();
           
           reader.seekIndex(position);
           
@@ -905,11 +904,11 @@ public class CcittDecoder extends StripReader
     protected static abstract class CodeDecoderBase
     {
       protected final TileDecoder reader;
-      protected ScanLine row;
+      protected RunDecoder row;
       private int recoveryMode;
       private int stride;
       
-      protected CodeDecoderBase(TileDecoder reader, ScanLine row, ItemState state)
+      protected CodeDecoderBase(TileDecoder reader, RunDecoder row, ItemState state)
       {
         this.reader = reader;
         this.row = row;
@@ -918,11 +917,11 @@ public class CcittDecoder extends StripReader
         {
           recoveryMode = state.getIndex();
           // With no state, the recovery mode stays 0 and the stride stays 0.
-          stride = state.getTransform().getStride();
+          stride = state.getTransform().toArgb();
         }
       }
       
-      public void setRow(ScanLine row)
+      public void setRow(RunDecoder row)
       {
         this.row = row;
       }
@@ -950,12 +949,12 @@ public class CcittDecoder extends StripReader
           throw new CodedDecodeException(StringHelper.concatAll(new String[] { "Cannot decode strip ", DigitFormat.formatPosition(reader.getIndex()), ". Details: ", message }));
         
         case 2: 
-          row.setPosition(row.getPosition() + 1, stride);
+          row.setEnd(row.getRow() + 1, stride);
           break;
         
         case 1: 
-          int position = reader.offsetAfter(row.getPosition());
-          row.setPosition(position, stride);
+          int position = reader.offsetAfter(row.getRow());
+          row.setEnd(position, stride);
           break;
         
         default: 
@@ -1036,12 +1035,12 @@ public class CcittDecoder extends StripReader
    */
   private static class FillDecoder
     extends CcittDecoder.StripDecoder
-    implements TileHandler
+    implements com.aspose.python.barcode.internal.tiling.TileDecoder
   {
     private final CcittDecoder outer;
     
 
-    public FillDecoder(CcittDecoder outer, ByteSource source, Layouter output, IntRect rect)
+    public FillDecoder(CcittDecoder outer, TiffDataStream source, Layouter output, IntRect rect)
     {
       super(outer, source, output, rect.copy());
       
@@ -1071,7 +1070,7 @@ public class CcittDecoder extends StripReader
     {
       // Each tile gets a fresh scan line starting at position 0. The reader is then moved to that
       // tile's bit offset before decoding.
-      decoder.setRow(new ScanLine(rect.copy(), outer.tileWidth, 0, outer.getOptions().getPhotometric() == 0));
+      decoder.setRow(new RunDecoder(rect.copy(), outer.tileWidth, 0, outer.getOptions().getPhotometric() == 0));
       decoder.skipBits(bitOffset);
       
       return decoder.decodeStrip(rect.copy());

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.tiff6;
 
 import com.aspose.python.barcode.internal.imaging.ItemState;
 import com.aspose.python.barcode.internal.imaging.Settings;
-import com.aspose.python.barcode.internal.strips.StripInput;
+import com.aspose.python.barcode.internal.lzw2.TileDecoder;
 
 /**
  * Strip loader that decodes each strip with a
@@ -36,7 +36,7 @@ public class ConfiguredStripReader extends StripLoader
     }
 
     @Override
-    protected void prepareStrip(StripInput tile)
+    protected void prepareStrip(TileDecoder tile)
     {
         decoder = new com.aspose.python.barcode.internal.lzw.StreamDecoder(tile, level);
         decoder.onStart();

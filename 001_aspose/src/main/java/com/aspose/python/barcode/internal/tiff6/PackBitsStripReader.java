@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.imaging.ItemState;
 import com.aspose.python.barcode.internal.imaging.Payload;
 import com.aspose.python.barcode.internal.imaging.Settings;
 import com.aspose.python.barcode.internal.pipeline.CanvasProvider;
-import com.aspose.python.barcode.internal.strips.StripInput;
+import com.aspose.python.barcode.internal.lzw2.TileDecoder;
 
 /**
  * Strip loader that decodes each strip with PackBits run-length decoding.
@@ -25,7 +25,7 @@ public class PackBitsStripReader extends StripLoader
     }
 
     @Override
-    protected void prepareStrip(StripInput tile)
+    protected void prepareStrip(TileDecoder tile)
     {
         decoder = new PackBitsDecoder(tile);
     }

@@ -22,7 +22,7 @@ import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.LongMapper;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
 import com.aspose.python.barcode.internal.pipeline.WideLayouter;
-import com.aspose.python.barcode.internal.regions.RegionJob;
+import com.aspose.python.barcode.internal.tasks.RegionTask;
 import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.strips.RowSink;
 import com.aspose.python.barcode.internal.subsampling.Decoder;
@@ -30,7 +30,6 @@ import com.aspose.python.barcode.internal.subsampling.SubsamplingBase;
 import com.aspose.python.barcode.internal.tiff4.StripReader;
 import com.aspose.python.barcode.internal.tiff4.TiffColorConverter;
 import com.aspose.python.barcode.internal.tiling.TileProcessor;
-import com.aspose.python.barcode.internal.tiles.TileSource;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util3.ValueProvider;
 
@@ -125,10 +124,10 @@ abstract class StripLoader extends StripReader {
         int planarConfiguration = getOptions().getPlanarConfiguration();
 
         // Pick the loader matching the frame layout
-        RegionJob job
+        RegionTask job
                 = tiled ? new PlanarTileLoader(this, dataStream, frame, area.copy())
                 : (planarConfiguration == 1) ? new ChunkyStripLoader(this, dataStream, frame, area.copy())
-                : (RegionJob) new PlanarStripLoader(this, dataStream, frame, area.copy());
+                : (RegionTask) new PlanarStripLoader(this, dataStream, frame, area.copy());
 
         // Load the image by processing the area of the specified image frame
         AreaProcessor.processWhole(area.copy(), job);
@@ -141,7 +140,7 @@ abstract class StripLoader extends StripReader {
     protected abstract Settings decodeStrip(byte[] outBytes, int len);
 
     // Implements loading facade with per tile reading from the file
-    private static class PlanarTileLoader extends RegionJob implements TileSource, Resettable {
+    private static class PlanarTileLoader extends RegionTask implements com.aspose.python.barcode.internal.tiling.TileDecoder, Resettable {
         private final StripLoader owner;
         private final Layouter loader;
         private final TileDecoder reader;
@@ -164,13 +163,13 @@ abstract class StripLoader extends StripReader {
             // Initialize fields and data
             this.loader = loader;
             this.owner = owner;
-            this.stripRows = this.owner.getPlaneCount();
+            this.stripRows = this.owner.getRowsPerStrip();
 
             int bitsPerPixel = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitsPerPixel + 7) / 8;
 
             // Initialize reader
-            this.reader = new TileDecoder(dataStream, this.owner.getOptions(), this.owner.getHeight(), this.owner.offsets, this.owner.byteCounts, this.stripRows);
+            this.reader = new TileDecoder(dataStream, this.owner.getOptions(), this.owner.getHeight(), this.owner.stripOffsets, this.owner.stripByteCounts, this.stripRows);
             this.lookupTable = TiffColorConverter.createLookupTable(this.owner.getOptions());
             this.itemState = this.owner.itemState;
             // YCbCr data that is neither old-style nor new-style JPEG needs upsampling
@@ -200,7 +199,7 @@ abstract class StripLoader extends StripReader {
                 memory += mapper.mapLong(memory);
             }
 
-            this.owner.reserveMemory(memory);
+            this.owner.checkMemoryLimit(memory);
             checkPixelCount(pixelCount);
             // Create output array of pixels
             int[] pixels = new int[pixelCount];
@@ -250,7 +249,7 @@ abstract class StripLoader extends StripReader {
                 memory += mapper.mapLong(memory);
             }
 
-            this.owner.reserveMemory(memory);
+            this.owner.checkMemoryLimit(memory);
             checkPixelCount(pixelCount);
             // Create output array of pixels [ARGB ARGB ARGB ...]
             int[] pixels = new int[pixelCount];
@@ -270,7 +269,7 @@ abstract class StripLoader extends StripReader {
             }
 
             // Iterate via color channels
-            int tilesPerPlane = this.owner.offsets.length / samples;
+            int tilesPerPlane = this.owner.stripOffsets.length / samples;
             for (int plane = 0; plane < samples; plane++) {
                 // Seek the tile of this plane
                 this.reader.seekStrip(plane * tilesPerPlane + index);
@@ -331,7 +330,7 @@ abstract class StripLoader extends StripReader {
     }
 
     // Implements low-level loading from the file
-    private static class PlanarStripLoader extends RegionJob implements Resettable {
+    private static class PlanarStripLoader extends RegionTask implements Resettable {
         private final StripLoader owner;
         private final Layouter loader;
         private final TileDecoder[] readers;
@@ -355,7 +354,7 @@ abstract class StripLoader extends StripReader {
             long[] offsets = this.owner.getOptions().getLongTagValues(273);
             long[] byteCounts = this.owner.getOptions().getLongTagValues(279);
 
-            this.stripRows = this.owner.getPlaneCount();
+            this.stripRows = this.owner.getRowsPerStrip();
 
             int bitsPerPixel = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitsPerPixel + 7) / 8;
@@ -394,7 +393,7 @@ abstract class StripLoader extends StripReader {
             boolean wide = false;
             if (NumberUtil.supports(this.loader, WideLayouter.class)) {
                 wide = true;
-                int[] bitsPerSample = this.owner.getFrame().getOptions().getBitsPerSample();
+                int[] bitsPerSample = this.owner.getFrame().getFrameOptions().getBitsPerSample();
                 for (int index = 0; index < bitsPerSample.length; index++) {
                     if ((bitsPerSample[index] & 0xFFFF) != 16) {
                         return false;
@@ -431,7 +430,7 @@ abstract class StripLoader extends StripReader {
                     memory += mapper.mapLong(memory);
                 }
 
-                this.owner.reserveMemory(memory);
+                this.owner.checkMemoryLimit(memory);
             }
 
             if (StripLoader.maxPixels > 0 && pixelCount > StripLoader.maxPixels) {
@@ -529,7 +528,7 @@ abstract class StripLoader extends StripReader {
                             }
 
                             this.owner.prepareStrip(this.readers[plane]);
-                            this.owner.decodeStrip(planeBuffers[plane], expected[0]).decodeInto(results[plane]);
+                            this.owner.decodeStrip(planeBuffers[plane], expected[0]).copyInto(results[plane]);
                             consumed[plane] = results[plane].count;
                         }
 
@@ -542,14 +541,14 @@ abstract class StripLoader extends StripReader {
 
                         final int[] available = new int[]{expected[0]};
                         if (!matched) {
-                            Integer[] others = SystemArray.filterToArray(Integer.class, SystemArray.wrap(consumed), new AsyncPredicate<Integer>() {
+                            Integer[] others = SystemArray.findAll(Integer.class, SystemArray.wrap(consumed), new AsyncPredicate<Integer>() {
                                 @Override
                                 public boolean evaluate(Integer item) {
                                     return item.intValue() != expected[0];
                                 }
                             });
 
-                            SystemArray.sortAll(SystemArray.wrapObject((Object) others));
+                            SystemArray.sort(SystemArray.wrap((Object) others));
                             available[0] = others[0];
                         }
 
@@ -652,7 +651,7 @@ abstract class StripLoader extends StripReader {
                 memory += mapper.mapLong(memory);
             }
 
-            this.owner.reserveMemory(memory);
+            this.owner.checkMemoryLimit(memory);
 
             if (StripLoader.maxPixels > 0 && pixelCount > StripLoader.maxPixels) {
                 throw new OutOfMemoryException();
@@ -744,7 +743,7 @@ abstract class StripLoader extends StripReader {
                         this.owner.prepareStrip(this.readers[plane]);
                         // Chroma planes are subsampled
                         requested[plane] = (plane != 1 && plane != 2) ? expected : this.subsampler.blockCount();
-                        this.owner.decodeStrip(planeBuffers[plane], requested[plane]).decodeInto(results[plane]);
+                        this.owner.decodeStrip(planeBuffers[plane], requested[plane]).copyInto(results[plane]);
                         consumed[plane] = results[plane].count;
                     }
 
@@ -829,7 +828,7 @@ abstract class StripLoader extends StripReader {
     }
 
     // Implements low-level loading from the file (single plane images)
-    private static class ChunkyStripLoader extends RegionJob implements Resettable {
+    private static class ChunkyStripLoader extends RegionTask implements Resettable {
         private final StripLoader owner;
         private final Layouter loader;
         private final TileDecoder reader;
@@ -851,7 +850,7 @@ abstract class StripLoader extends StripReader {
             // Initialize fields and data
             this.loader = loader;
             this.owner = owner;
-            this.stripRows = this.owner.getPlaneCount();
+            this.stripRows = this.owner.getRowsPerStrip();
 
             int bitsPerPixel = this.owner.getOptions().getBitsPerPixel();
             this.bytesPerRow = (this.owner.getWidth() * bitsPerPixel + 7) / 8;
@@ -867,7 +866,7 @@ abstract class StripLoader extends StripReader {
             boolean wide = false;
             if (NumberUtil.supports(this.loader, WideLayouter.class)) {
                 wide = true;
-                int[] bitsPerSample = this.owner.getFrame().getOptions().getBitsPerSample();
+                int[] bitsPerSample = this.owner.getFrame().getFrameOptions().getBitsPerSample();
                 for (int index = 0; index < bitsPerSample.length; index++) {
                     if ((bitsPerSample[index] & 0xFFFF) != 16) {
                         return false;
@@ -901,7 +900,7 @@ abstract class StripLoader extends StripReader {
                 }
             }
 
-            this.owner.reserveMemory(memory);
+            this.owner.checkMemoryLimit(memory);
 
             if (StripLoader.maxPixels > 0 && pixelCount > StripLoader.maxPixels) {
                 throw new OutOfMemoryException();

@@ -6,7 +6,6 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.AreaProcessor;
 import com.aspose.python.barcode.internal.imaging.ItemState;
-import com.aspose.python.barcode.internal.imaging.PixelLayout;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.jpeg3.HuffmanTable;
@@ -14,7 +13,7 @@ import com.aspose.python.barcode.internal.jpeg3.JpegOutputStream;
 import com.aspose.python.barcode.internal.jpeg3.QuantTable;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StreamSource;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiff7.TiffContext;
 import com.aspose.python.barcode.internal.tiling.TileDecoder;
 import com.aspose.python.barcode.internal.tiling.TileProcessor;
@@ -23,7 +22,7 @@ import com.aspose.python.barcode.internal.tiling.TileProcessor;
  * Reads JPEG-compressed strips or tiles. Optional table data (Huffman and
  * quantization tables) is applied to every strip before it is decoded.
  */
-public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripReader
+public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripReader implements com.aspose.python.barcode.internal.tiffargs.HeaderBytesArgs
 {
 
     private final ItemState config;
@@ -53,8 +52,26 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
         data = value;
     }
 
+    /**
+     * Number of JPEG components of a frame with the given photometric interpretation: gray 1,
+     * separated (CMYK) 4, RGB, YCbCr and Lab 3.
+     */
+    static int channelCount(int photometric)
+    {
+        switch (photometric)
+        {
+            case 0:
+            case 1:
+                return 1;
+            case 5:
+                return 4;
+            default:
+                return 3;
+        }
+    }
+
     @Override
-    public void decode(StreamSource source, IntRect block, Layouter samples)
+    public void decode(TiffDataStream source, IntRect block, Layouter samples)
     {
         Resettable decoder;
         if (tiled)
@@ -72,7 +89,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
     private static class StripTileDecoder implements TileDecoder, Resettable
     {
         private final Layouter sink;
-        private final StreamSource source;
+        private final TiffDataStream source;
         private final long[] offsets;
         private final byte[] auxData;
         private final int bitsPerPixel;
@@ -84,7 +101,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
 
         public StripTileDecoder(
             StripReader owner,
-            StreamSource source,
+            TiffDataStream source,
             Layouter sink,
             byte[] auxData)
         {
@@ -113,7 +130,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
             int yOffset = row * tileHeight;
 
             FrameContext fc = new FrameContext();
-            fc.setCount(PixelLayout.channelCount(bitsPerPixel));
+            fc.setCount(channelCount(bitsPerPixel));
             if (auxData != null)
             {
                 JpegOutputStream huffStr =
@@ -143,7 +160,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
             }
 
             long seekBase = offsets[index] & 0xFFFFFFFFL;
-            StreamContainer container = source.openStream(seekBase);
+            StreamContainer container = new StreamContainer(source.getStream(), seekBase, false);
             try
             {
                 Object tag = null;
@@ -151,7 +168,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
                     tag = owner.config.getTag();
                 fc.setTag(tag);
 
-                TiffContext tc = com.aspose.python.barcode.internal.tiff7.JpegDecoder.parseFrame(container, fc);
+                TiffContext tc = com.aspose.python.barcode.internal.tiff7.JpegDecoder.parseJpeg(container, fc);
                 try
                 {
                     tc.getHeader().setReader(owner);
@@ -160,14 +177,14 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
                             new IntPoint(xOffset, yOffset),
                             block.copy(),
                             sink);
-                    tc.getHeader().decodeInto(block.copy(), tileSink);
+                    tc.getHeader().accept(block.copy(), tileSink);
                 }
                 finally
                 {
-                    if (tc.getResult() != null && tc.getResult().getStream() != null)
-                        tc.getResult().getStream().dispose();
-                    if (tc.getMetadata() != null && tc.getMetadata().getStream() != null)
-                        tc.getMetadata().getStream().dispose();
+                    if (tc.getResult() != null && tc.getResult().getThumbnail() != null)
+                        tc.getResult().getThumbnail().dispose();
+                    if (tc.getMetadata() != null && tc.getMetadata().getThumbnail() != null)
+                        tc.getMetadata().getThumbnail().dispose();
                 }
             }
             finally
@@ -212,7 +229,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
     private static class StripRowDecoder implements Resettable
     {
         private final Layouter sink;
-        private final StreamSource source;
+        private final TiffDataStream source;
         private final byte[] auxData;
         private final int bitsPerPixel;
 
@@ -220,7 +237,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
 
         public StripRowDecoder(
             StripReader owner,
-            StreamSource source,
+            TiffDataStream source,
             Layouter sink,
             byte[] auxData)
         {
@@ -240,7 +257,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
                 long seekBase = owner.stripOffsets[i] & 0xFFFFFFFFL;
 
                 FrameContext fc = new FrameContext();
-                fc.setCount(PixelLayout.channelCount(bitsPerPixel));
+                fc.setCount(channelCount(bitsPerPixel));
                 if (auxData != null)
                 {
                     JpegOutputStream huffStr =
@@ -269,7 +286,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
                     }
                 }
 
-                StreamContainer container = source.openStream(seekBase);
+                StreamContainer container = new StreamContainer(source.getStream(), seekBase, false);
                 try
                 {
                     synchronized (container.getValue())
@@ -279,10 +296,10 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
                             tag = owner.config.getTag();
                         fc.setTag(tag);
 
-                        TiffContext tc = com.aspose.python.barcode.internal.tiff7.JpegDecoder.parseFrame(container, fc);
+                        TiffContext tc = com.aspose.python.barcode.internal.tiff7.JpegDecoder.parseJpeg(container, fc);
                         try
                         {
-                            if (tc.getHeader().getCompression() == 2 &&
+                            if (tc.getHeader().getSourceKind() == 2 &&
                                 owner.getOptions().getPlanarConfiguration() == 2)
                             {
                                 throw new NotSupportedException(
@@ -301,15 +318,15 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
                                     targetRect.getLocation().getY() - offset,
                                     targetRect.getWidth(),
                                     targetRect.getHeight());
-                                tc.getHeader().decodeInto(localRect.copy(), stripSink);
+                                tc.getHeader().accept(localRect.copy(), stripSink);
                             }
                         }
                         finally
                         {
-                            if (tc.getResult() != null && tc.getResult().getStream() != null)
-                                tc.getResult().getStream().dispose();
-                            if (tc.getMetadata() != null && tc.getMetadata().getStream() != null)
-                                tc.getMetadata().getStream().dispose();
+                            if (tc.getResult() != null && tc.getResult().getThumbnail() != null)
+                                tc.getResult().getThumbnail().dispose();
+                            if (tc.getMetadata() != null && tc.getMetadata().getThumbnail() != null)
+                                tc.getMetadata().getThumbnail().dispose();
                         }
 
                         offset += tc.getRowCount();

@@ -15,14 +15,15 @@ import com.aspose.python.barcode.internal.imaging.ColorUtils;
 import com.aspose.python.barcode.internal.imaging.ItemState;
 import com.aspose.python.barcode.internal.imaging.Payload;
 import com.aspose.python.barcode.internal.jpeg2.CodedDecodeException;
-import com.aspose.python.barcode.internal.streams.RandomAccessStream;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tasks.RegionTask;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.LongMapper;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
 import com.aspose.python.barcode.internal.pipeline.WideLayouter;
-import com.aspose.python.barcode.internal.strips.ChunkReader;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ChunkReader;
+import com.aspose.python.barcode.internal.imaging.ReadResult;
 import com.aspose.python.barcode.internal.strips.RowSink;
 import com.aspose.python.barcode.internal.strips.StepTable;
 import com.aspose.python.barcode.internal.subsampling.Decoder;
@@ -54,6 +55,19 @@ public class TiffStripDecoder extends StripReader
 		sizeLimit = value;
 	}
 
+	/**
+	 * One chunk read as the strip loops take it: count is the read status, offset the bytes read.
+	 */
+	private static Payload toPayload(ReadResult result)
+	{
+		Payload chunk = new Payload();
+		chunk.data = result.buffer;
+		chunk.count = result.status;
+		chunk.offset = result.count;
+		chunk.label = result.message;
+		return chunk;
+	}
+
 	private final ItemState maskSource;
 
 	/**
@@ -67,7 +81,7 @@ public class TiffStripDecoder extends StripReader
 	}
 
 	@Override
-	public void decode(RandomAccessStream stream, IntRect rect, Layouter params)
+	public void decode(TiffDataStream stream, IntRect rect, Layouter params)
 	{
 		int planar = getOptions().getPlanarConfiguration();
 		RegionTask regionTask = tiled
@@ -81,7 +95,7 @@ public class TiffStripDecoder extends StripReader
 
 	static class SeparateStripDecoder extends RegionTask implements TileDecoder, Resettable
 	{
-		private final RandomAccessStream stream;
+		private final TiffDataStream stream;
 
 		private final Layouter params;
 
@@ -99,7 +113,7 @@ public class TiffStripDecoder extends StripReader
 		 * @param stream Data stream for reading.
 		 * @param params Target of the decoded pixels.
 		 */
-		public SeparateStripDecoder(TiffStripDecoder owner, RandomAccessStream stream, Layouter params)
+		public SeparateStripDecoder(TiffStripDecoder owner, TiffDataStream stream, Layouter params)
 		{
 			this.params = params;
 			this.stream = stream;
@@ -133,13 +147,13 @@ public class TiffStripDecoder extends StripReader
 			long offset = owner.stripOffsets[tileId] & 0xFFFFFFFFL;
 
 			byte[] data = new byte[checkedByteCount(byteCount, tileId)];
-			stream.read(data, 0, offset, byteCount);
+			stream.read(data, 0, offset, data.length);
 
 			byte[] buffer = jpeg ? this.decoder.decode(data) : data;
 
 			int size = tileBounds.getWidth() * tileBounds.getHeight();
 
-			owner.reserveBytes(size);
+			owner.checkMemoryLimit(size);
 			int[] argb32rgba = new int[size];
 			int offsetPayload = 0;
 			RowSink buf = owner.createRawConverter(owner.getOptions(), this.strips, tileBounds.copy(), false);
@@ -168,7 +182,7 @@ public class TiffStripDecoder extends StripReader
 				long startOffset = owner.stripOffsets[offset] & 0xFFFFFFFFL;
 
 				byte[] data = new byte[checkedByteCount(byteCount, offset)];
-				stream.read(data, 0, startOffset, byteCount);
+				stream.read(data, 0, startOffset, data.length);
 
 				if (sample == 1 || sample == 2)
 				{
@@ -201,7 +215,7 @@ public class TiffStripDecoder extends StripReader
 				allocated += ((LongMapper)longParams).mapLong(size2);
 			}
 
-			owner.reserveBytes(allocated);
+			owner.checkMemoryLimit(allocated);
 
 			int[] argb32rgba = new int[size2];
 			int offsetPayload = 0;
@@ -220,7 +234,7 @@ public class TiffStripDecoder extends StripReader
 					StringHelper.format("Invalid strip byte count {0} for strip {1}",
 						new Object[]{Long.valueOf(byteCount), Integer.valueOf(stripIndex)}));
 			}
-			owner.reserveBytes(byteCount);
+			owner.checkMemoryLimit(byteCount);
 			return (int)byteCount;
 		}
 	}
@@ -244,7 +258,7 @@ public class TiffStripDecoder extends StripReader
 			});
 		}
 
-		private final RandomAccessStream stream;
+		private final TiffDataStream stream;
 
 		private final long[][] stripOffsets;
 		private final Layouter params;
@@ -265,7 +279,7 @@ public class TiffStripDecoder extends StripReader
 		private final TiffStripDecoder owner;
 		private int samplesPerPixel = 1;
 
-		public ScaledStripDecoder(TiffStripDecoder owner, RandomAccessStream stream, Layouter params, IntRect region)
+		public ScaledStripDecoder(TiffStripDecoder owner, TiffDataStream stream, Layouter params, IntRect region)
 		{
 			startRow = region.getLeft();
 			columns = region.getRight();
@@ -313,7 +327,7 @@ public class TiffStripDecoder extends StripReader
 			if (NumberUtil.isInstance(params, WideLayouter.class))
 			{
 				result = true;
-				for (int item : owner.getFrame().getSampleFormat().getBitsPerSample())
+				for (int item : owner.getFrame().getFrameOptions().getBitsPerSample())
 				{
 					if ((item & 0xFFFF) != 16) return false;
 				}
@@ -337,9 +351,9 @@ public class TiffStripDecoder extends StripReader
 				{
 				}
 
-				if (owner.hasPredictor())
+				if (owner.isContiguous())
 				{
-					owner.applyPredictor(argb64rgba, 0, argb64rgba.length);
+					owner.compositeOverBackground16(argb64rgba, 0, argb64rgba.length);
 				}
 				decodedRegion = currentRow;
 				((WideLayouter)params).layoutWide(region.copy(), argb64rgba, region.getLocation().copy(),
@@ -350,11 +364,11 @@ public class TiffStripDecoder extends StripReader
 				int[] args32rgba = NumberUtil.castTo(argb32rgba, int[].class);
 				if (maskSource == null || maskSource.isVisible())
 				{
-					undoPredictor(owner.getOptions(), args32rgba, region.copy(), maskSource);
+					applyColorConversion(owner.getOptions(), args32rgba, region.copy(), maskSource);
 				}
-				if (owner.hasPredictor())
+				if (owner.isContiguous())
 				{
-					owner.applyPredictor(args32rgba, 0, args32rgba.length);
+					owner.compositeOverBackground(args32rgba, 0, args32rgba.length);
 				}
 				decodedRegion = currentRow;
 				params.layout(region.copy(), args32rgba, region.getLocation().copy(),
@@ -386,7 +400,7 @@ public class TiffStripDecoder extends StripReader
 				}
 			}
 
-			owner.reserveBytes(allocated);
+			owner.checkMemoryLimit(allocated);
 			if (TiffStripDecoder.sizeLimit > 0 && size > TiffStripDecoder.sizeLimit)
 			{
 				throw new OutOfMemoryException();
@@ -463,7 +477,7 @@ public class TiffStripDecoder extends StripReader
 							for (int offset = 0; offset < planeCount; offset++)
 							{
 								long base = (stripOffsets[offset][stripNumber] & 0xFFFFFFFFL) + (position - rowIndex.valueAt(stripNumber)) * this.rowBytes + startByte;
-								prefetch[offset] = new ChunkReader(this.stream, base, drl);
+								prefetch[offset] = new ChunkReader(this.stream.getStream(), base, drl);
 							}
 						}
 						while (true)
@@ -472,7 +486,7 @@ public class TiffStripDecoder extends StripReader
 								int planeCount = samplesPerPixel;
 								for (int offset = 0; offset < planeCount; offset++)
 								{
-									prefetch[offset].readChunk().copyTo(payloads1[offset]);
+									toPayload(prefetch[offset].read()).copyTo(payloads1[offset]);
 								}
 							}
 							if (!SystemArray.exists(payloads1, new AsyncPredicate<Payload>()
@@ -576,7 +590,7 @@ public class TiffStripDecoder extends StripReader
 				allocated += ((LongMapper)longParams).mapLong(size);
 			}
 
-			owner.reserveBytes(allocated);
+			owner.checkMemoryLimit(allocated);
 			if (TiffStripDecoder.sizeLimit > 0 && size > TiffStripDecoder.sizeLimit)
 			{
 				throw new OutOfMemoryException();
@@ -644,12 +658,12 @@ public class TiffStripDecoder extends StripReader
 								{
 									long base = (stripOffsets[offset][stripNumber] & 0xFFFFFFFFL) + (y0 * columns + lcolumn) - columns * rowIndex.valueAt(stripNumber) / factor2;
 									long len = blockWidth * blockHeight;
-									prefetch[offset] = new ChunkReader(this.stream, base, len);
+									prefetch[offset] = new ChunkReader(this.stream.getStream(), base, len);
 								}
 								else
 								{
 									long base = (stripOffsets[offset][stripNumber] & 0xFFFFFFFFL) + (position - rowIndex.valueAt(stripNumber)) * this.rowBytes + startByte;
-									prefetch[offset] = new ChunkReader(this.stream, base, drl);
+									prefetch[offset] = new ChunkReader(this.stream.getStream(), base, drl);
 								}
 							}
 						}
@@ -659,7 +673,7 @@ public class TiffStripDecoder extends StripReader
 								int planeCount = samplesPerPixel;
 								for (int offset = 0; offset < planeCount; offset++)
 								{
-									prefetch[offset].readChunk().copyTo(payloads1[offset]);
+									toPayload(prefetch[offset].read()).copyTo(payloads1[offset]);
 								}
 							}
 							if (!SystemArray.exists(payloads1, new AsyncPredicate<Payload>()
@@ -785,7 +799,7 @@ public class TiffStripDecoder extends StripReader
 
 	static class ContiguousStripDecoder extends RegionTask implements Resettable
 	{
-		private final RandomAccessStream stream;
+		private final TiffDataStream stream;
 
 		private final long[] stripOffsets;
 		private final Layouter params;
@@ -805,7 +819,7 @@ public class TiffStripDecoder extends StripReader
 
 		private final TiffStripDecoder owner;
 
-		public ContiguousStripDecoder(TiffStripDecoder owner, RandomAccessStream stream, Layouter params, IntRect region)
+		public ContiguousStripDecoder(TiffStripDecoder owner, TiffDataStream stream, Layouter params, IntRect region)
 		{
 			startRow = region.getLeft();
 			columns = region.getRight();
@@ -834,7 +848,7 @@ public class TiffStripDecoder extends StripReader
 			if (NumberUtil.isInstance(params, WideLayouter.class))
 			{
 				result = true;
-				for (int item : owner.getFrame().getSampleFormat().getBitsPerSample())
+				for (int item : owner.getFrame().getFrameOptions().getBitsPerSample())
 				{
 					if ((item & 0xFFFF) != 16) return false;
 				}
@@ -858,9 +872,9 @@ public class TiffStripDecoder extends StripReader
 				{
 				}
 
-				if (owner.hasPredictor())
+				if (owner.isContiguous())
 				{
-					owner.applyPredictor(argb64rgba, 0, argb64rgba.length);
+					owner.compositeOverBackground16(argb64rgba, 0, argb64rgba.length);
 				}
 				decodedRegion = currentRow;
 				((WideLayouter)params).layoutWide(region.copy(), argb64rgba, region.getLocation().copy(),
@@ -871,11 +885,11 @@ public class TiffStripDecoder extends StripReader
 				int[] args32rgba = NumberUtil.castTo(argb32rgba, int[].class);
 				if (maskSource == null || maskSource.isVisible())
 				{
-					undoPredictor(owner.getOptions(), args32rgba, region.copy(), maskSource);
+					applyColorConversion(owner.getOptions(), args32rgba, region.copy(), maskSource);
 				}
-				if (owner.hasPredictor())
+				if (owner.isContiguous())
 				{
-					owner.applyPredictor(args32rgba, 0, args32rgba.length);
+					owner.compositeOverBackground(args32rgba, 0, args32rgba.length);
 				}
 				decodedRegion = currentRow;
 				params.layout(region.copy(), args32rgba, region.getLocation().copy(),
@@ -929,7 +943,7 @@ public class TiffStripDecoder extends StripReader
 				}
 			}
 
-			owner.reserveBytes(allocated);
+			owner.checkMemoryLimit(allocated);
 			if (TiffStripDecoder.sizeLimit > 0 && size > TiffStripDecoder.sizeLimit)
 			{
 				throw new OutOfMemoryException();
@@ -991,10 +1005,10 @@ public class TiffStripDecoder extends StripReader
 						}
 						long part = (position + rl - startRow) * width;
 						Payload item;
-						ChunkReader tile = new ChunkReader(this.stream, base, rl * blockSize);
+						ChunkReader tile = new ChunkReader(this.stream.getStream(), base, rl * blockSize);
 						while (true)
 						{
-							item = tile.readChunk().duplicate();
+							item = toPayload(tile.read());
 							if (item.count != 0)
 							{
 								if (maskSource != null && maskSource.getIndex() != 0)
@@ -1064,7 +1078,7 @@ public class TiffStripDecoder extends StripReader
 				}
 			}
 
-			owner.reserveBytes(allocated);
+			owner.checkMemoryLimit(allocated);
 			if (TiffStripDecoder.sizeLimit > 0 && size > TiffStripDecoder.sizeLimit)
 			{
 				throw new OutOfMemoryException();
@@ -1143,16 +1157,16 @@ public class TiffStripDecoder extends StripReader
 						int blockWidth = (rcolumn - lcolumn + 1) * factor;
 						int blockHeight = (y1 - y0 + 1) * factor2;
 						Decoder blockDecoder = SubsamplingBase.createDecoder(owner.getOptions(), blockWidth, blockHeight);
-						int unitSize = blockDecoder.getUnitSize();
+						int unitSize = blockDecoder.scanlineSize();
 						long start = base + (y0 * columns + lcolumn) * unitSize - rowIndex.valueAt(stripNumber) * rowBytes;
 						long length = blockWidth * blockHeight * unitSize;
 						long part = (position + rl - startRow) * width;
 						long drl = rl * blockSize;
-						ChunkReader tile = new ChunkReader(this.stream, start, length);
+						ChunkReader tile = new ChunkReader(this.stream.getStream(), start, length);
 						while (true)
 						{
 							Payload item;
-							item = tile.readChunk().duplicate();
+							item = toPayload(tile.read());
 							if (item.count != 0)
 							{
 								if (maskSource != null && maskSource.getIndex() != 0)

@@ -3,8 +3,7 @@ package com.aspose.python.barcode.internal.tiff7;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.EnumBase;
 import com.aspose.python.barcode.internal.arrays.EnumFormatter;
-import com.aspose.python.barcode.internal.arrays.StringExtensions;
-import com.aspose.python.barcode.internal.codec3.DctDecoder;
+import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codec3.PixelDecoder;
 import com.aspose.python.barcode.internal.codec3.ScanDecoder;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
@@ -15,8 +14,7 @@ import com.aspose.python.barcode.internal.errors.TruncatedException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.BaseException;
 import com.aspose.python.barcode.internal.exceptions.NotSupportedException;
-import com.aspose.python.barcode.internal.exif.ExifData;
-import com.aspose.python.barcode.internal.exif.Thumbnail;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.exif2.ExifIfd;
 import com.aspose.python.barcode.internal.exif2.ExifMetadata;
 import com.aspose.python.barcode.internal.imaging.ColorFormat;
@@ -43,7 +41,7 @@ import com.aspose.python.barcode.internal.jpeg3.JpegInputStream;
 import com.aspose.python.barcode.internal.jpeg3.LseParameters;
 import com.aspose.python.barcode.internal.jpeg3.ScanHeader;
 import com.aspose.python.barcode.internal.jpeg3.SymbolHeader;
-import com.aspose.python.barcode.internal.jpegmarkers.JpegMarker;
+import com.aspose.python.barcode.internal.jpegcommon.JpegMarker;
 import com.aspose.python.barcode.internal.ms.System.Text.Encoding;
 import com.aspose.python.barcode.internal.ms.System.Text.UTF8Encoding;
 import com.aspose.python.barcode.internal.contexts.FrameContext;
@@ -92,7 +90,7 @@ public class JpegDecoder implements ImageFactory {
 			if (eof)
 				return (byte) (0xFF);
 		} while ((byteRead[0] & 0xff) == 255);
-		if (EnumBase.isDefined(NumberUtil.classOf(JpegMarker.class), byteRead[0]))
+		if (EnumBase.isDefined(NumberUtil.typeOf(JpegMarker.class), byteRead[0]))
 			return byteRead[0];
 		return (byte) (0xFF);
 	}
@@ -126,7 +124,7 @@ public class JpegDecoder implements ImageFactory {
 		int startChar0 = stream.readByte();
 		int startChar1 = stream.readByte();
 
-		return ((startChar0 == 0xff) || (startChar1 == 0xd8));
+		return ((startChar0 == 0xff) && (startChar1 == 0xd8));
 	}
 
 	public static JpegImage loadImage(StreamContainer file, ItemState frame) {
@@ -139,14 +137,14 @@ public class JpegDecoder implements ImageFactory {
 			markerOffsets = context.getTagMap();
 		}
 
-		image.buildExifSegment(context.getPrimaryIfd());
-		image.setPalette(context.getExifIfd());
+		image.setFallbackStream(context.getPrimaryIfd());
+		image.setWorkingStream(context.getExifIfd());
 		image.setMetadata(context.getXmpMetadata());
 		image.setJfif(context.getMetadata());
-		image.setResult(context.getResult());
-		image.setProfileName(context.getDescription());
+		image.setExifData(context.getResult());
+		image.setComment(context.getDescription());
 		if ((frame != null) && (frame.getTag() != null))
-			image.setMetadata(frame.getTag());
+			image.setWorkingStream((NodeValue) frame.getTag());
 
 		return image;
 	}
@@ -165,8 +163,8 @@ public class JpegDecoder implements ImageFactory {
 
 			JpegInputStream stream = new JpegInputStream(file);
 			DecoderState state = new DecoderState(stream);
-			state.setFrameContext(NumberUtil.asType(frame, FrameContext.class));
-			state.setBlockMap(profile.getBuffer());
+			state.setStreamBuffer(NumberUtil.asType(frame, FrameContext.class));
+			state.setHuffmanTables(profile.getBuffer());
 
 			XmpDocument xmp = null;
 			ExifIfd metadata = null;
@@ -180,15 +178,15 @@ public class JpegDecoder implements ImageFactory {
 				switch (code) {
 					case (byte) 0xC0:
 					case (byte) 0xC1:
-						state.setFrame(SymbolHeader.readFrameHeader(stream, (byte) 0xC0));
+						state.setFrame(SymbolHeader.readSymbolHeader(stream, (byte) 0xC0));
 						readFrame(context, frame, state, header, jfif, metadata, xmp);
 						break;
 					case (byte) 0xC2:
-						state.setFrame(SymbolHeader.readFrameHeader(stream, (byte) 0xC2));
+						state.setFrame(SymbolHeader.readSymbolHeader(stream, (byte) 0xC2));
 						readFrame(context, frame, state, header, jfif, metadata, xmp);
 						break;
 					case (byte) 0xC3:
-						state.setFrame(SymbolHeader.readFrameHeader(stream, (byte) 0xC3));
+						state.setFrame(SymbolHeader.readSymbolHeader(stream, (byte) 0xC3));
 						readArithmeticFrame(context, frame, state, header, jfif, metadata, xmp);
 						break;
 					case (byte) 0xC5:
@@ -200,7 +198,7 @@ public class JpegDecoder implements ImageFactory {
 					case (byte) 0xCD:
 					case (byte) 0xCE:
 					case (byte) 0xCF:
-						throw new ImageException(StringExtensions.format("Format {0} is not supported",
+						throw new ImageException(StringHelper.format("Format {0} is not supported",
 								new java.lang.Object[] { EnumFormatter.formatName(JpegMarker.class, code) }),
 								new NotSupportedException());
 					case (byte) 0xD9: {
@@ -243,7 +241,7 @@ public class JpegDecoder implements ImageFactory {
 						skipSegment(stream);
 						break;
 					case (byte) 0xF7:
-						state.setFrame(SymbolHeader.readFrameHeader(stream, (byte) 0xF7));
+						state.setFrame(SymbolHeader.readSymbolHeader(stream, (byte) 0xF7));
 						readLosslessFrame(context, frame, state, header, jfif, metadata, xmp);
 						break;
 					case (byte) 0xF8: {
@@ -252,7 +250,7 @@ public class JpegDecoder implements ImageFactory {
 						stream.readUint8(tt);
 						int tf = tt[0];
 						if (tf != 0x01) {
-							throw new ImageException(StringExtensions.concatAll(
+							throw new ImageException(StringHelper.concatAll(
 									new String[] { "Unknown/unsupported LSE type ", DigitFormat.formatInt(tf),
 											" encountered. Only X'01' is supported." }));
 						}
@@ -285,7 +283,7 @@ public class JpegDecoder implements ImageFactory {
 			}
 			context.setTagMap(markerList);
 			context.setMetadata(jfif);
-			context.setPrimaryIfd(metadata);
+			context.setResult(metadata);
 			context.setXmpMetadata(xmp);
 
 			if (cbuf != null)
@@ -339,25 +337,25 @@ public class JpegDecoder implements ImageFactory {
 			}
 		}
 
-		DctDecoder decoder = new DctDecoder();
-		decoder.setDecoderState(state);
-		decoder.setColorFormat(colorFormat);
-		decoder.setRawSettings(new RawDataSettings());
-		decoder.getRawSettings().setPalette((Buffer) null);
-		decoder.getRawSettings().setDepth(0);
-		decoder.getRawSettings().setFormat((Converter) null);
+		com.aspose.python.barcode.internal.codec3.JpegDecoder decoder = new com.aspose.python.barcode.internal.codec3.JpegDecoder();
+		decoder.setImageInfo(state);
+		decoder.setScanPos(colorFormat);
+		decoder.setFrame(new RawDataSettings());
+		decoder.getFrame().setPalette((Buffer) null);
+		decoder.getFrame().setDepth(0);
+		decoder.getFrame().setFormat((Converter) null);
 
-		decoder.getRawSettings().setLineSize(
+		decoder.getFrame().setLineSize(
 				(((depth & 0xff) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xffff))
 						+ 7) / 8);
-		decoder.getRawSettings().setSettings(cm);
+		decoder.getFrame().setSettings(cm);
 
 		context.setHeader(new CodecWriter(decoder, fr));
 		context.setColumnCount(colorFormat);
 
 		if (state.getHuffmanTables().getLength() > 0) {
 			state.getHuffmanTables().seek(0, 0);
-			context.setNodeValue(new NodeValue(state.getHuffmanTables()));
+			context.setPrimaryIfd(new NodeValue(state.getHuffmanTables()));
 			context.setExifIfd(IccProfiles.createSrgbProfile());
 		}
 	}
@@ -402,31 +400,31 @@ public class JpegDecoder implements ImageFactory {
 				break;
 			}
 			default: {
-				throw new ArgumentOutOfRangeException(StringExtensions
+				throw new ArgumentOutOfRangeException(StringHelper
 						.concatAll(new String[] { EnumFormatter.formatName(ColorFormat.class, colorFormat),
 								" color format is not supported yet." }));
 			}
 		}
 
 		PixelDecoder decoder = new PixelDecoder();
-		decoder.setDecoderState(state);
-		decoder.setColorFormat(colorFormat);
-		decoder.setRawSettings(new RawDataSettings());
-		decoder.getRawSettings().setPalette((Buffer) null);
-		decoder.getRawSettings().setDepth(0);
-		decoder.getRawSettings().setFormat((Converter) null);
+		decoder.setImageInfo(state);
+		decoder.setScanPos(colorFormat);
+		decoder.setFrame(new RawDataSettings());
+		decoder.getFrame().setPalette((Buffer) null);
+		decoder.getFrame().setDepth(0);
+		decoder.getFrame().setFormat((Converter) null);
 
-		decoder.getRawSettings().setLineSize(
+		decoder.getFrame().setLineSize(
 				(state.getFrame().getBitDepth() & 0xff) * state.getFrame().getSymbols().length
 						* (state.getFrame().getTileHeight() & 0xffff));
-		decoder.getRawSettings().setSettings(cm);
+		decoder.getFrame().setSettings(cm);
 
 		context.setHeader(new CodecWriter(decoder, fr));
 		context.setColumnCount(colorFormat);
 
 		if (state.getHuffmanTables().getLength() > 0) {
 			state.getHuffmanTables().seek(0, 0);
-			context.setNodeValue(new NodeValue(state.getHuffmanTables()));
+			context.setPrimaryIfd(new NodeValue(state.getHuffmanTables()));
 			context.setExifIfd(IccProfiles.createSrgbProfile());
 		}
 	}
@@ -476,23 +474,23 @@ public class JpegDecoder implements ImageFactory {
 		}
 
 		ScanDecoder decoder = new ScanDecoder();
-		decoder.setDecoderState(state);
-		decoder.setColorFormat(colorFormat);
-		decoder.setRawSettings(new RawDataSettings());
-		decoder.getRawSettings().setPalette((Buffer) null);
-		decoder.getRawSettings().setDepth(0);
-		decoder.getRawSettings().setFormat((Converter) null);
+		decoder.setImageInfo(state);
+		decoder.setScanPos(colorFormat);
+		decoder.setFrame(new RawDataSettings());
+		decoder.getFrame().setPalette((Buffer) null);
+		decoder.getFrame().setDepth(0);
+		decoder.getFrame().setFormat((Converter) null);
 
-		decoder.getRawSettings().setLineSize((state.getFrame().getBitDepth() & 0xff) * state.getFrame().getSymbols().length
+		decoder.getFrame().setLineSize((state.getFrame().getBitDepth() & 0xff) * state.getFrame().getSymbols().length
 				* (state.getFrame().getTileHeight() & 0xffff));
-		decoder.getRawSettings().setSettings(cm);
+		decoder.getFrame().setSettings(cm);
 
 		context.setHeader(new CodecWriter(decoder, fr));
 		context.setColumnCount(colorFormat);
 
 		if (state.getHuffmanTables().getLength() > 0) {
 			state.getHuffmanTables().seek(0, 0);
-			context.setNodeValue(new NodeValue(state.getHuffmanTables()));
+			context.setPrimaryIfd(new NodeValue(state.getHuffmanTables()));
 			context.setExifIfd(IccProfiles.createSrgbProfile());
 		}
 	}
@@ -554,22 +552,22 @@ public class JpegDecoder implements ImageFactory {
 		byte[] tiffData = new byte[readSize];
 		buff.read(tiffData, 0, tiffData.length);
 		String header = Encoding.getUTF8().getString(tiffData, 0, tiffData.length);
-		if (StringExtensions.startsWith(header, ExifHeader)) {
+		if (StringHelper.startsWith(header, ExifHeader)) {
 			try {
-				ExifData ed = TiffParser.readExifData(buff.getBytes(), exifHeaderSize);
+				TiffDataStream ed = TiffParser.readExifData(buff.toArray(), exifHeaderSize);
 				exif[0] = TiffParser.readMetadata(ed);
 				if (exif[0] != null) {
-					exif[0].setThumbnail(NumberUtil.castTo(ed, Thumbnail.class));
+					exif[0].setThumbnail(NumberUtil.cast(ed, RasterImage2.class));
 				}
 			} catch (RuntimeException ex) {
-				Diagnostics.writeLine(StringExtensions
+				Diagnostics.writeLine(StringHelper
 						.concatAll(new String[] { "Exception on JpegLoader.GetMetadata: ", ex.toString() }));
 			}
-		} else if (StringExtensions.startsWith(header, "http://ns.adobe.com/xap/1.0/")) {
+		} else if (StringHelper.startsWith(header, "http://ns.adobe.com/xap/1.0/")) {
 			StreamHelper helper = new StreamHelper(Encoding.getUTF8());
 			buff.seek(xmpHeaderSize, 0);
 			String metadata = helper.readString(buff, (int) buff.getLength() - xmpHeaderSize);
-			xmp[0] = new XmpMetaPacket(metadata).getDocument();
+			xmp[0] = new XmpMetaPacket(metadata).getMetadata();
 		}
 	}
 
@@ -718,7 +716,7 @@ public class JpegDecoder implements ImageFactory {
 
 		@Override
 		public final void setTargetProfile(NodeValue value) {
-			image.buildExifSegment(value);
+			image.setFallbackStream(value);
 		}
 
 		@Override
@@ -728,7 +726,7 @@ public class JpegDecoder implements ImageFactory {
 
 		@Override
 		public final void setEnabled(boolean value) {
-			image.setModified(value);
+			image.setModified2(value);
 		}
 
 		@Override
@@ -748,7 +746,7 @@ public class JpegDecoder implements ImageFactory {
 
 		@Override
 		public final void setSourceProfile(NodeValue value) {
-			image.setPalette(value);
+			image.setWorkingStream(value);
 		}
 	}
 }

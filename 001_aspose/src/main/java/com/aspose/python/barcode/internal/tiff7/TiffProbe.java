@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.pipeline.ImageMatcher;
 /**
  * A pipeline matcher that recognizes TIFF data by its file header.
  */
-class TiffProbe implements ImageMatcher {
+public class TiffProbe implements ImageMatcher {
 	/**
 	 * Returns the number of leading bytes TIFF needs to sniff the file type.
 	 *

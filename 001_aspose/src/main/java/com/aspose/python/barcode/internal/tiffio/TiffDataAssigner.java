@@ -14,14 +14,14 @@ public class TiffDataAssigner
 	 */
 	public static void assign(StripReader tiffData, StripReader origData, byte[] origHeader, TiffEntry[] origTags)
     {
-        HeaderBytesArgs tiffImgArgs = (HeaderBytesArgs)NumberUtil.convertTo(tiffData, HeaderBytesArgs.class);
+        HeaderBytesArgs tiffImgArgs = NumberUtil.tryCast(tiffData, HeaderBytesArgs.class);
         if (tiffImgArgs != null)
         {
             tiffImgArgs.setData((origHeader != null) ? origHeader : NumberUtil.isOfType(origData, HeaderBytesArgs.class) ?
             		((HeaderBytesArgs)origData).getData() : null);
         }
         
-        TagEntriesArgs jpegCodecArgs = (TagEntriesArgs)NumberUtil.convertTo(tiffData, TagEntriesArgs.class);
+        TagEntriesArgs jpegCodecArgs = NumberUtil.tryCast(tiffData, TagEntriesArgs.class);
         if (jpegCodecArgs != null)
         {
             jpegCodecArgs.setEntries((origTags != null) ? origTags : NumberUtil.isOfType(origData, TagEntriesArgs.class) ?

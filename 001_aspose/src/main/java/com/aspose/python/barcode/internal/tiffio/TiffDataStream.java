@@ -69,6 +69,13 @@ public class TiffDataStream {
         locked = value;
     }
 
+    /** Off while an image directory is read (TiffReader), on otherwise. */
+    private boolean lazyLoad = true;
+
+    public void setLazyLoad(boolean value) {
+        lazyLoad = value;
+    }
+
     private Object gate() {
         return locked ? stream : this;
     }

@@ -20,7 +20,7 @@ public class Preprocessor {
 	 @return Converted image.
 	*/
 	public static ByteBitmap removeBackground(ByteBitmap bitmap) {
-		ShortBitmap work = BitmapUtils.toShortMatrix(bitmap);
+		ShortBitmap work = BitmapUtils.toShort(bitmap);
 		// Padding with 255 makes border pixels see a light surround.
 		ShortBitmap proc = ConvolutionFilters.convolveShorts(work, ConvolutionFilters.highPassKernel, 1, (short)255);
 		// Rescales the signed high-pass response to 0..255 before subtracting it from the image.
@@ -37,7 +37,7 @@ public class Preprocessor {
 		ShortBitmap r = ImageEnhancer.normalizeShorts(work);
 		work = null;
 		
-		ByteBitmap i = BitmapUtils.fromShortMatrix(r);
+		ByteBitmap i = BitmapUtils.toByte(r);
 		r = null;
 		
 		// Saturates the darkest and the lightest 3% of pixels and stretches the rest.

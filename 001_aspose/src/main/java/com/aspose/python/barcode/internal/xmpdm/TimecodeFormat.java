@@ -41,7 +41,7 @@ public final class TimecodeFormat implements Hashable<TimecodeFormat>
     /**
      * Null never matches, and the same instance always does.
      */
-    @Override public final boolean matches(TimecodeFormat other)
+    public final boolean matches(TimecodeFormat other)
     {
         if (TypeHelper.isSameReference(null, other))
         {

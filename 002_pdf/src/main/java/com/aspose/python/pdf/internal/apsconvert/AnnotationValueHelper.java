@@ -451,6 +451,24 @@ public class AnnotationValueHelper
 		builder.append(str);
 	}
 
+	/** The text with the XML special characters as entities, so that it can stand inside an element. */
+	public static String escapeText(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+				.replace("'", "&apos;");
+	}
+
+	/** The reverse of escapeText: the five entities back to their characters. */
+	public static String unescapeText(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
+				.replace("&amp;", "&");
+	}
+
 	/**
 	 * Each char becomes at least two uppercase hex digits: "Az" gives "417A". A char above 0xFF
 	 * yields more digits, which fromHexString cannot read back.

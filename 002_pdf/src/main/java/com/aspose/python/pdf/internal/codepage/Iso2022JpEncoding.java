@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.codepage;
 
-import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-
 import com.aspose.python.pdf.internal.encoding.ByteDecoder;
 import com.aspose.python.pdf.internal.encoding.CharEncoder;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -10,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
  * Passes 50220 to CodePageEncoding and hands the actual work to Iso2022JpDecoder and
  * Iso2022JpEncoder.
  */
-public class Iso2022JpEncoding extends CodePageEncoding
+public class Iso2022JpEncoding extends DelegatingEncoding
 {
 	public Iso2022JpEncoding() 
 	{

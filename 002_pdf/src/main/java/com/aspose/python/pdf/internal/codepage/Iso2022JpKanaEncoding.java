@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.codepage;
 
-import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-
 import com.aspose.python.pdf.internal.encoding.ByteDecoder;
 import com.aspose.python.pdf.internal.encoding.CharEncoder;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -9,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 /**
  * Differs from Iso2022JpEncoding only in passing 50221 and in the decoder and encoder it creates.
  */
-public class Iso2022JpKanaEncoding extends CodePageEncoding
+public class Iso2022JpKanaEncoding extends DelegatingEncoding
 {
 	public Iso2022JpKanaEncoding() 
 	{

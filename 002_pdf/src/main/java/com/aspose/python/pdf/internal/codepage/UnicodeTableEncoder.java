@@ -57,7 +57,7 @@ class UnicodeTableEncoder extends CharEncoder
 		}
 
 		if (flush)
-			flush();
+			reset();
 
 		return byteIndex - byteStart;
 	}

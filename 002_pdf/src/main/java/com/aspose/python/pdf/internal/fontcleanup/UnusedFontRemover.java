@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.cidfont.SubstitutedFont;
 import com.aspose.python.pdf.internal.cidfont.TrueTypeFont2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.helpers.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -51,7 +51,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
     * selectFontEntry switches on the index into this list, so the order must not change: 0 Type1,
     * 1 MMType1, 2 TrueType, 3 CIDFontType0, 4 CIDFontType2.
     */
-   private static final StringSwitchMap fontTypeNames = new StringSwitchMap("Type1",
+   private static final NameTable fontTypeNames = new NameTable("Type1",
          "MMType1", "TrueType", "CIDFontType0", "CIDFontType2");
 
    public UnusedFontRemover(IDocument document) {

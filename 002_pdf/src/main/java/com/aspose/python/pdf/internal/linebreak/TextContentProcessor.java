@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fontcache.FontCache;
-import com.aspose.python.pdf.internal.helpers.StringSwitchMap;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.markedcontent.MarkedContentInfo;
 import com.aspose.python.pdf.internal.numerics.DoubleComparer;
@@ -729,7 +729,7 @@ public class TextContentProcessor implements CommandSource {
      * Order is significant: each entry's position is the case label used in processPage. New names
      * must be appended at the end, or every later case shifts.
      */
-    private static final StringSwitchMap OPERATOR_TABLE = new StringSwitchMap(
+    private static final NameTable OPERATOR_TABLE = new NameTable(
                 TJ_OPERATOR, 
                 SHOW_TEXT_OPERATOR,
                 SET_FONT_OPERATOR,

@@ -79,6 +79,14 @@ public class XmlDocument extends XmlNode {
         return (XmlElement) XmlNode.wrap(document().getDocumentElement());
     }
 
+    /**
+     * All elements of that qualified name in the document, the document element included, in
+     * document order.
+     */
+    public XmlNodeList getElementsByTagName(String name) {
+        return new XmlNodeList(document().getElementsByTagName(name));
+    }
+
     public XmlDeclaration getDeclaration() {
         return declaration;
     }

@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.micropdf.decoder;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.python.barcode.internal.arrays.Byte2Sbyte;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.codewords.CodewordList;
 import com.aspose.python.barcode.internal.composite.BitStringConverter;
@@ -206,18 +205,21 @@ public class MicroPdfDecoder
 
 			// Detail fields are copied only when details exist. Otherwise they keep their
 			// defaults.
-			if (null != pr.details)
+			if (null != pr.segment)
 			{
-				dr.content = Byte2Sbyte.convert(pr.details.getContent());
-				dr.version = pr.details.getVersion();
-				dr.maskPattern = pr.details.getMaskPattern();
-				dr.encoded = pr.details.getEncoded();
-				dr.size = pr.details.getSize();
-				dr.prefix = pr.details.getPrefix();
-				dr.suffix = pr.details.getSuffix();
-				dr.encoding = DotNetDateTime.fromDateTime(pr.details.getEncoding());
-				dr.errorCorrection = pr.details.getErrorCorrection();
-				dr.fixed = pr.details.getFixed();
+				// 928 block: type is the file id, width the segment index; 923 fields: height the
+				// segment count, text the file name, rows the file size, label the sender, caption
+				// the addressee, columns the checksum; ready is the 922 terminator.
+				dr.content = String.valueOf(pr.segment.getType());
+				dr.version = pr.segment.getWidth();
+				dr.maskPattern = pr.segment.getHeight();
+				dr.encoded = pr.segment.getText();
+				dr.size = pr.segment.getRows();
+				dr.prefix = pr.segment.getLabel();
+				dr.suffix = pr.segment.getCaption();
+				dr.encoding = DotNetDateTime.fromDateTime(pr.segment.getTime());
+				dr.errorCorrection = pr.segment.getColumns();
+				dr.fixed = pr.segment.isReady();
 			}
 
 			dr.location = new Quad(candidate.bounds);

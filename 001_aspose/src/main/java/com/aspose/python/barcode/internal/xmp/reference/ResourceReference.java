@@ -20,7 +20,7 @@ public final class ResourceReference extends XmpSchema
 	public final String[] getAlternatePaths()
 	{
 		// The stored value goes through NumberUtil.convert on read instead of a plain cast.
-		return NumberUtil.convert(properties.getProperty(ResourceReferenceProperties.ALTERNATE_PATHS), String[].class);
+		return NumberUtil.convert(properties.get(ResourceReferenceProperties.ALTERNATE_PATHS), String[].class);
 	}
 	
 	/**
@@ -28,7 +28,7 @@ public final class ResourceReference extends XmpSchema
 	 */
 	public final void setAlternatePaths(String[] value)
 	{
-		properties.setProperty(ResourceReferenceProperties.ALTERNATE_PATHS, (Object) value);
+		setProperty(ResourceReferenceProperties.ALTERNATE_PATHS, (Object) value);
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public final class ResourceReference extends XmpSchema
 	public final String getDocumentID()
 	{
 		// Throws ClassCastException if a non-String value was stored under this key.
-		return (String) properties.getProperty(ResourceReferenceProperties.DOCUMENT_ID);
+		return (String) properties.get(ResourceReferenceProperties.DOCUMENT_ID);
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public final class ResourceReference extends XmpSchema
 	 */
 	public final void setDocumentID(String value)
 	{
-		properties.setProperty(ResourceReferenceProperties.DOCUMENT_ID, value);
+		setProperty(ResourceReferenceProperties.DOCUMENT_ID, value);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public final class ResourceReference extends XmpSchema
 	 */
 	public final String getFilePath()
 	{
-		return (String) properties.getProperty(ResourceReferenceProperties.FILE_PATH);
+		return (String) properties.get(ResourceReferenceProperties.FILE_PATH);
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public final class ResourceReference extends XmpSchema
 	 */
 	public final void setFilePath(String value)
 	{
-		properties.setProperty(ResourceReferenceProperties.FILE_PATH, value);
+		setProperty(ResourceReferenceProperties.FILE_PATH, value);
 	}
 	
 	/**
@@ -69,7 +69,7 @@ public final class ResourceReference extends XmpSchema
 	 */
 	public final String getFromPart()
 	{
-		return (String) properties.getProperty(ResourceReferenceProperties.FROM_PART);
+		return (String) properties.get(ResourceReferenceProperties.FROM_PART);
 	}
 	
 	/**
@@ -77,6 +77,6 @@ public final class ResourceReference extends XmpSchema
 	 */
 	public final void setFromPart(String value)
 	{
-		properties.setProperty(ResourceReferenceProperties.FROM_PART, value);
+		setProperty(ResourceReferenceProperties.FROM_PART, value);
 	}
 }

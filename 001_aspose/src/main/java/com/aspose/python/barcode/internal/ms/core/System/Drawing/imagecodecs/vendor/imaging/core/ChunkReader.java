@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.imaging.ReadResult;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.arrays.SystemArray;
+import com.aspose.python.barcode.internal.alloc.AllocatorFactory;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.io.ByteStream;
@@ -32,7 +32,7 @@ public class ChunkReader {
 		this.position = position;
 		// The buffer is as large as the whole window, so the first read asks for all of it. A
 		// zero-length window gets an empty buffer, and the first read reports status 1.
-		this.buffer = bytesCount == 0 ? new byte[0] : AllocationGuard.allocate(bytesCount);
+		this.buffer = bytesCount == 0 ? new byte[0] : AllocatorFactory.shared(0).allocateBytes((int) bytesCount);
 
 		this.end = this.position + bytesCount;
 	}
@@ -43,7 +43,7 @@ public class ChunkReader {
 
 		// The chunk is the smaller of the buffer length and the bytes left. For example, a
 		// 100-byte buffer with 30 bytes left gives a chunk of 30.
-		var chunkSize = (int) MathHelper.min(SystemArray.wrap(this.buffer).getLongLength(), this.end - this.position);
+		var chunkSize = (int) MathHelper.min(this.buffer.length, this.end - this.position);
 		int status;
 		if (chunkSize > 0) {
 			// Seeks before every read, so reading continues from this reader's own position

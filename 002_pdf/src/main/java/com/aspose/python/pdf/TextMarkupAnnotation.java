@@ -1,0 +1,67 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
+
+/**
+ * The base of the text markup annotations (Highlight, Underline, StrikeOut, Squiggly): markup over
+ * the text regions its quadrilaterals (QuadPoints) enclose.
+ */
+public abstract class TextMarkupAnnotation extends MarkupAnnotation
+{
+	TextMarkupAnnotation(PdfObjectRef engineAnnot, IDocument document)
+	{
+		super(engineAnnot, document);
+	}
+
+	protected TextMarkupAnnotation(Page page, Rectangle rect)
+	{
+		super(page, rect);
+	}
+
+	/** The corners of the marked regions (QuadPoints, four x,y points a region); null when absent. */
+	public Point[] getQuadPoints()
+	{
+		ContentItem item = getEngineDict().find("QuadPoints");
+		ContentArray coords = item == null ? null : item.toArray();
+		if (coords == null)
+		{
+			return null;
+		}
+		Point[] points = new Point[coords.size() / 2];
+		for (int i = 0; i < points.length; i++)
+		{
+			points[i] = new Point(number(coords, 2 * i), number(coords, 2 * i + 1));
+		}
+		return points;
+	}
+
+	/** Writes the attributes every markup annotation has. */
+	void writeStyle(AnnotationWriter writer)
+	{
+		writeExtras(writer);
+	}
+
+	/** Writes the marked regions (coords: x,y pairs), then the annotation's elements. */
+	void writeGeometry(AnnotationWriter writer)
+	{
+		Point[] points = getQuadPoints();
+		if (points != null)
+		{
+			StringBuilder coords = new StringBuilder();
+			for (Point point : points)
+			{
+				if (coords.length() > 0)
+				{
+					coords.append(',');
+				}
+				coords.append(com.aspose.python.pdf.internal.ms.System.Double.format(point.getX(), culture)).append(',')
+						.append(com.aspose.python.pdf.internal.ms.System.Double.format(point.getY(), culture));
+			}
+			writer.writeAttribute("coords", coords.toString());
+		}
+		writeContents(writer);
+	}
+}
