@@ -1,6 +1,5 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.common.DictionaryHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -54,7 +53,8 @@ public final class LinkAnnotation extends Annotation
 	/** How the link looks while it is pressed (H); Invert when the entry is absent. */
 	public HighlightingMode getHighlighting()
 	{
-		return HighlightingModeConverter.fromName(DictionaryHelper.getName(getEngineDict(), "H"));
+		ContentItem mode = getEngineDict().find("H");
+		return HighlightingModeConverter.fromName(mode == null || mode.toName() == null ? null : mode.toName().getName());
 	}
 
 	public void setHighlighting(HighlightingMode value)

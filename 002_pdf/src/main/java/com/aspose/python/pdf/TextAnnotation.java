@@ -42,7 +42,7 @@ import java.util.List;
 public final  class TextAnnotation extends MarkupAnnotation
 {
 	/**
-	 * Positions in this table are the case labels used in getState: 0 Marked, 1 Review, 2
+	 * Positions in this table are the case labels used in getStateValue: 0 Marked, 1 Review, 2
 	 * Unmarked, 3 Accepted, 4 Rejected, 5 Cancelled, 6 Completed, 7 None. Reordering or inserting
 	 * a name here shifts every mapping there.
 	 */
@@ -62,11 +62,11 @@ public final  class TextAnnotation extends MarkupAnnotation
 		}
 
 		if (this.getEngineDict().hasKey("State")) {
-			writer.writeAttribute("state", AnnotationStateConverter.toString(getState()));
+			writer.writeAttribute("state", AnnotationStateConverter.toString(getStateValue()));
 		}
 
 		if (this.getEngineDict().hasKey("StateModel")) {
-			writer.writeAttribute("statemodel", getStateModel().toString());
+			writer.writeAttribute("statemodel", getStateModelValue().toString());
 		}
 		writeContents(writer);
 
@@ -98,7 +98,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	/** 
 	 Gets a value indicating whether TextAnnotation is opened.
 	*/
-	public boolean getOpen(){return AnnotationValueHelper.getBoolean(getEngineDict(), "Open", false);}
+	public boolean getOpen(){return AnnotationValueHelper.getBooleanEntry(getEngineDict(), "Open", false);}
 	/** 
 	 Sets a value indicating whether TextAnnotation is opened.
 	 
@@ -113,7 +113,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	{
 		// getAppearanceOperators draws only icon codes 0 to 10. The converter decides which code
 		// the stored name becomes.
-		return TextIconConverter.toEnum(AnnotationValueHelper.getName(getEngineDict(), "Name"));
+		return TextIconConverter.toEnum(AnnotationValueHelper.getNameEntry(getEngineDict(), "Name"));
 	}
 
 	public void setIcon(int value)
@@ -123,7 +123,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		getEngineDict().set("Name", new PdfName2(TextIconConverter.toString(value)));
 	}
 
-	AnnotationState getState()
+	AnnotationState getStateValue()
 	{
 		String stateModel = AnnotationValueHelper.getStringEntry(getEngineDict(), "StateModel");
 
@@ -181,14 +181,14 @@ public final  class TextAnnotation extends MarkupAnnotation
 
 
 	/**
-	 * Only State is written; StateModel is left as it is. Because getState ignores State when
+	 * Only State is written; StateModel is left as it is. Because getStateValue ignores State when
 	 * StateModel is missing, a value set here without a model reads back as Undefined.
 	 */
 	void setState(AnnotationState state)
 	{
 		String newState = AnnotationStateConverter.toString(state);
 
-		// The value is stored as a PDF string, and getState reads it back with getString. The text
+		// The value is stored as a PDF string, and getStateValue reads it back with getString. The text
 		// AnnotationStateConverter produces must therefore match a name in stateNames, or it reads
 		// back as Undefined.
 		getEngineDict().set("State", new PdfString(getEngineDict(), newState));
@@ -243,7 +243,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		super();
 	}
 
-	AnnotationStateModel getStateModel()
+	AnnotationStateModel getStateModelValue()
 	{
 		return AnnotationStateModelConverter.toEnum(AnnotationValueHelper.getStringEntry(getEngineDict(), "StateModel"));
 	}
@@ -260,7 +260,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 	@Override
 	boolean shouldUseEngineAppearance() {
 		// The engine appearance is used only when a predefined appearance exists.
-		return hasPredefinedAppearance();
+		return hasCustomAppearance();
 	}
 
 

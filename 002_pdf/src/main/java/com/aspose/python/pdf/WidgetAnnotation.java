@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.FontNotFoundException;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.common.DictionaryHelper;
+import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -67,7 +67,7 @@ public class WidgetAnnotation extends Annotation {
     }
 
     public HighlightingMode getHighlighting() {
-        return HighlightingModeConverter.fromName(DictionaryHelper.getName(getEngineDict(), "H"));
+        return HighlightingModeConverter.fromName(AnnotationValueHelper.getNameEntry(getEngineDict(), "H"));
     }
 
     /**
@@ -327,14 +327,14 @@ public class WidgetAnnotation extends Annotation {
 
     static int getFlags(ContentItem ocg) {
         // A missing "Ff" counts as 0, with no flags set.
-        return DictionaryHelper.getInt(ocg.toDictionary(), "Ff", 0);
+        return AnnotationValueHelper.getIntEntry(ocg.toDictionary(), "Ff", 0);
     }
 
     void setFlag(int mask, boolean value) {
         if (getEngineObj() != null) {
             // Read-modify-write of "Ff": with Ff = 3, clearing mask 1 stores 2 and other bits are
             // kept.
-            int ff = DictionaryHelper.getInt(getEngineDict(), "Ff", 0);
+            int ff = AnnotationValueHelper.getIntEntry(getEngineDict(), "Ff", 0);
             getEngineDict().put("Ff", value ? new PdfNumber(ff | mask) : new PdfNumber(ff & ~mask));
         } else {
             flags = (value ? flags | mask : flags & ~mask);

@@ -348,7 +348,7 @@ public class JpegDecoder extends ScanState {
                     RestartInterval interval = RestartInterval.readRestartInterval(
                             imageInfo.getDecoder());
                     // The mask keeps the interval within 0 to 65535.
-                    imageInfo.setRestartInterval(interval.getInterval() & 0xFFFF);
+                    imageInfo.setScanCount(interval.getInterval() & 0xFFFF);
                     break;
                 case (byte) 0xDC:
                 default:
@@ -405,9 +405,9 @@ public class JpegDecoder extends ScanState {
             getImageInfo().getFrame().setTileWidth(MathHelper.max(component.getAcTableId() & 0xFF, getImageInfo().getFrame().getTileWidth()));
         }
 
-        // Example: getTileHeight 100 with a largest horizontal factor of 2 gives floor(100 / 16) =
-        // 6.
-        bytesPerLine = Math.floorDiv(getImageInfo().getFrame().getTileHeight() & 0xFFFF, 8 * getImageInfo().getFrame().getOriginX());
+        // The planes are as wide as the MCU grid: getTileHeight 100 with a largest horizontal
+        // factor of 2 gives 112.
+        bytesPerLine = IntMath.roundUpToMultiple(getImageInfo().getFrame().getTileHeight() & 0xFFFF, 8 * getImageInfo().getFrame().getOriginX());
         // Per component, take getTileHeight 100, getImageHeight 60 and largest factors 2x2. A 2x2
         // component gets precision ceil(200 / 16) = 13 and McuWidth ceil(120 / 16) = 8, while a
         // 1x1 component gets 7 and 4. spectralStart and spectralEnd use the same products without
@@ -702,7 +702,7 @@ public class JpegDecoder extends ScanState {
                 short[][][][] tempblocks = {blockMap};
                 BitArray[][] temprows = {packedRows};
                 BlockArrays.allocateBlocks((selection.getAcTableId() & 0xFF) * rowsToRead,
-                        (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow(),
+                        (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn(),
                         tempblocks, temprows);
                 blockMap = tempblocks[0];
                 packedRows = temprows[0];
@@ -711,7 +711,7 @@ public class JpegDecoder extends ScanState {
             }
 
             // Compute block count needed to complete one line.
-            long value = (selection.getAcTableId() & 0xFF) * (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow();
+            long value = (selection.getAcTableId() & 0xFF) * (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn();
             // target is the number of blocks one MCU row contributes across all scanned
             // components: the vertical factor times the horizontal factor per component, times the
             // MCUs per row, summed. With factors 2x2, 1x1 and 1x1 and 10 MCUs per row, that is (4
@@ -734,8 +734,8 @@ public class JpegDecoder extends ScanState {
 
         int count = -1;
 
-        for (int row = 0; row < imageInfo.getScanCount(); row++) {
-            for (int column = 0; column < imageInfo.getMcuRow(); column++) {
+        for (int row = 0; row < imageInfo.getComponentCount(); row++) {
+            for (int column = 0; column < imageInfo.getMcuColumn(); column++) {
                 if (count > 0) {
                     // Reset structure.
                     for (int ii1 = 0; ii1 < count; ii1++) {
@@ -764,11 +764,11 @@ public class JpegDecoder extends ScanState {
                     // Get the selection destination windows.
                     int startDest = selectionStart[i3];
                     int endDest = selectionEnd[i3];
-                    int sampleRows = selection.getMcuHeight();
-                    int sampleColumns = selection.getMcuWidth();
+                    int sampleRows = selection.getMcuCount();
+                    int sampleColumns = selection.getSuccessiveApprox();
                     // Resolve target start accordingly to row number
-                    int startTop = row * imageInfo.getComponentCount() * selection.getMcuHeight();
-                    int startLeft = column * selection.getMcuWidth();
+                    int startTop = row * imageInfo.getMcuRow() * selection.getMcuCount();
+                    int startLeft = column * selection.getSuccessiveApprox();
                     int currentRow = startTop;
                     for (int i4 = 0; i4 < sampleRows; i4++) {
                         int currentLeft = startLeft;
@@ -845,9 +845,9 @@ public class JpegDecoder extends ScanState {
         int[] selectionStart = new int[selectionLength];
         int[] selectionEnd = new int[selectionLength];
         int rowsToRead = endRow - startRow + 1;
-        int intervals = imageInfo.getComponentCount();
-        int rows = imageInfo.getScanCount();
-        int columns = imageInfo.getMcuRow();
+        int intervals = imageInfo.getMcuRow();
+        int rows = imageInfo.getComponentCount();
+        int columns = imageInfo.getMcuColumn();
         for (int i = 0; i < selectionLength; i++) {
             // Get source component index.
             int index = findComponentIndex(ids[i]);
@@ -905,8 +905,8 @@ public class JpegDecoder extends ScanState {
                     // Get the selection destination windows.
                     int row2 = selectionStart[i2];
                     int endDest = selectionEnd[i2];
-                    int sampleRows = selection.getMcuHeight();
-                    int sampleColumns = selection.getMcuWidth();
+                    int sampleRows = selection.getMcuCount();
+                    int sampleColumns = selection.getSuccessiveApprox();
                     // Resolve target start accordingly to row number
                     int startLeft = row * intervals * sampleRows;
                     int left = column * sampleColumns;
@@ -958,7 +958,7 @@ public class JpegDecoder extends ScanState {
         // check block depth to take the correct reader.
         int size = imageInfo.getFrame().getBitDepth() & 0xFF;
         short[][] data = new short[1][];
-        int countRows = selection.getMcuCount();
+        int countRows = selection.getMcuWidth();
         int countColumns = selection.precision;
 
         for (int row = 0; row < countRows; row++) {
@@ -1019,7 +1019,7 @@ public class JpegDecoder extends ScanState {
                 short[][][][] tempblocks = {blockMap};
                 BitArray[][] temprows = {packedRows};
                 BlockArrays.allocateBlocks((selection.getAcTableId() & 0xFF) * rowsToRead,
-                        (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow(),
+                        (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn(),
                         tempblocks, temprows);
                 blockMap = tempblocks[0];
                 packedRows = temprows[0];
@@ -1038,8 +1038,8 @@ public class JpegDecoder extends ScanState {
                 // The secondary map holds the block rows of every MCU row that is not inside the
                 // window.
                 BlockArrays.allocateBlocks(
-                        (selection.getAcTableId() & 0xFF) * (imageInfo.getScanCount() - rowsToRead),
-                        (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow(),
+                        (selection.getAcTableId() & 0xFF) * (imageInfo.getComponentCount() - rowsToRead),
+                        (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn(),
                         tempblocks3, temprows3);
                 secondaryMap = tempblocks3[0];
                 secondaryRows = temprows3[0];
@@ -1048,7 +1048,7 @@ public class JpegDecoder extends ScanState {
             }
 
             // Compute block count needed to complete one line.
-            long value = (selection.getAcTableId() & 0xFF) * (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow();
+            long value = (selection.getAcTableId() & 0xFF) * (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn();
             target += (long) value;
             int height = selection.getAcTableId() & 0xFF;
             // Compute selection window.
@@ -1072,8 +1072,8 @@ public class JpegDecoder extends ScanState {
 
         // Read scan block maps here inside interleaved buffer.
         int count = -1;
-        for (int i2 = 0; i2 < imageInfo.getScanCount(); i2++) {
-            for (int j = 0; j < imageInfo.getMcuRow(); j++) {
+        for (int i2 = 0; i2 < imageInfo.getComponentCount(); i2++) {
+            for (int j = 0; j < imageInfo.getMcuColumn(); j++) {
                 // Before each decode, the stored coefficients of every block in this MCU are
                 // loaded into interleavedData. Progressive scans refine the coefficients left by
                 // earlier scans instead of replacing them. A block that was never stored stays all
@@ -1098,12 +1098,12 @@ public class JpegDecoder extends ScanState {
                     // Take alternative value.
                     short[][][] secondMap = secondaryBlocks[index];
                     BitArray[] secondRows = secondaryBuffers[index];
-                    int rows = selection.getMcuHeight();
-                    int columns = selection.getMcuWidth();
+                    int rows = selection.getMcuCount();
+                    int columns = selection.getSuccessiveApprox();
                     // Compute the selection area.
                     int selStart = selectionStart[l];
                     int selEnd = selectionEnd[l];
-                    int row3 = i2 * imageInfo.getComponentCount() * rows;
+                    int row3 = i2 * imageInfo.getMcuRow() * rows;
                     int left = j * columns;
                     for (int i = 0; i < rows; i++) {
                         int column = left;
@@ -1157,11 +1157,11 @@ public class JpegDecoder extends ScanState {
                     // Take secondary map
                     short[][][] secondBlock = secondaryBlocks[index];
                     BitArray[] packedRows2 = secondaryBuffers[index];
-                    int rows = selection.getMcuHeight();
-                    int columns = selection.getMcuWidth();
+                    int rows = selection.getMcuCount();
+                    int columns = selection.getSuccessiveApprox();
                     int primary = selectionStart[l];
                     int secondary = selectionEnd[l];
-                    int left2 = i2 * imageInfo.getComponentCount() * rows;
+                    int left2 = i2 * imageInfo.getMcuRow() * rows;
                     int top = j * columns;
                     for (int ii = 0; ii < rows; ii++) {
                         int column = top;
@@ -1262,7 +1262,7 @@ public class JpegDecoder extends ScanState {
             short[][][][] tempblocks4 = {blockMap};
             BitArray[][] temprows4 = {packedRows};
             BlockArrays.allocateBlocks((selection.getAcTableId() & 0xFF) * rowsToRead,
-                    (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow(),
+                    (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn(),
                     tempblocks4, temprows4);
             blockMap = tempblocks4[0];
             packedRows = temprows4[0];
@@ -1278,7 +1278,7 @@ public class JpegDecoder extends ScanState {
         int size = imageInfo.getFrame().getBitDepth() & 0xFF;
         short[][] interleavedData = new short[1][];
         // Read scan block maps here inside interleaved buffer.
-        for (int i2 = 0; i2 < selection.getMcuCount(); i2++) {
+        for (int i2 = 0; i2 < selection.getMcuWidth(); i2++) {
             for (int j = 0; j < selection.precision; j++) {
                 short[] data = new short[64];
                 interleavedData[0] = data;
@@ -1367,7 +1367,7 @@ public class JpegDecoder extends ScanState {
             short[][][][] tempblocks5 = {blockMap};
             BitArray[][] temprows5 = {packedRows};
             BlockArrays.allocateBlocks((selection.getAcTableId() & 0xFF) * rowsToRead,
-                    (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow(),
+                    (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn(),
                     tempblocks5, temprows5);
             blockMap = tempblocks5[0];
             packedRows = temprows5[0];
@@ -1385,7 +1385,7 @@ public class JpegDecoder extends ScanState {
             // with window rows 3 to 4 leaves 8.
             BlockArrays.allocateBlocks(
                     (selection.getAcTableId() & 0xFF) * (lastRow + 1 - rowsToRead),
-                    (selection.getDcTableId() & 0xFF) * imageInfo.getMcuRow(),
+                    (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn(),
                     tempblocks6, temprows6);
             secondaryMap = tempblocks6[0];
             secondaryRows = temprows6[0];
@@ -1405,7 +1405,7 @@ public class JpegDecoder extends ScanState {
         // check block depth to take the correct reader.
         int size = imageInfo.getFrame().getBitDepth() & 0xFF;
         short[][] interleavedData = new short[1][];
-        for (int i2 = 0; i2 < selection.getMcuCount(); i2++) {
+        for (int i2 = 0; i2 < selection.getMcuWidth(); i2++) {
             for (int j = 0; j < selection.precision; j++) {
                 short[] data = new short[64];
                 interleavedData[0] = data;

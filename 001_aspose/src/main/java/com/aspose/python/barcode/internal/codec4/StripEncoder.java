@@ -1,14 +1,11 @@
 package com.aspose.python.barcode.internal.codec4;
 
-import com.aspose.python.barcode.internal.colorspace.PhotometricMapper;
 import com.aspose.python.barcode.internal.graphics.IntRect;
-import com.aspose.python.barcode.internal.imaging.ColorModelMapper;
 import com.aspose.python.barcode.internal.imaging.DisposableBase;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 import com.aspose.python.barcode.internal.jpeg3.JpegImage;
 import com.aspose.python.barcode.internal.pipeline.ByteSink;
 import com.aspose.python.barcode.internal.renderoptions.PagedRenderSettings;
-import com.aspose.python.barcode.internal.icc2.TagEntry;
 import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 
 /**
@@ -29,15 +26,35 @@ class StripEncoder extends DisposableBase {
         // Counts pixels, not bytes: 16 rows of 100 columns start at 1600.
         this.remainingBytes = rowsPerStrip * this.columns;
         PagedRenderSettings settings = new PagedRenderSettings();
-        settings.setColorModel(ColorModelMapper.fromPhotometric(options.getPhotometric()));
-        // Only photometric 6 also takes its color mode from tag 530.
+        settings.setStep(jpegColorType(options.getPhotometric()));
+        // Only photometric 6 also takes its chroma subsampling from tag 530: the luma component
+        // has the tag's horizontal and vertical factors, the two chroma components 1.
         if (options.getPhotometric() == 6) {
-            settings.setOptions(PhotometricMapper.toColorMode(((TagEntry)options.getTag(530)).getValue()));
+            int[] factors = options.getYCbCrSubsampling();
+            settings.setImageData(new byte[] {(byte) factors[0], 1, 1});
+            settings.setMaskData(new byte[] {(byte) factors[1], 1, 1});
         }
         settings.setBitDepth((byte)options.getBitsPerSample()[0]);
         // Page start is 0 for 8-bit samples and 2 for any other depth.
         settings.setPageStart(settings.getBitDepth() == 8 ? 0 : 2);
         deflater = new JpegImage(settings, columns, rowsPerStrip);
+    }
+
+    /**
+     * The JPEG colour type of a TIFF photometric interpretation: gray 0, YCbCr 1, CMYK 2, RGB 4.
+     */
+    private static int jpegColorType(int photometric) {
+        switch (photometric) {
+            case 0:
+            case 1:
+                return 0;
+            case 5:
+                return 2;
+            case 6:
+                return 1;
+            default:
+                return 4;
+        }
     }
 
     public final void writeRows(int[] samples, IntRect rect) {
@@ -48,7 +65,7 @@ class StripEncoder extends DisposableBase {
         if (remainingBytes == 0) {
             ByteBuffer2 buffer = new ByteBuffer2();
             try {
-                deflater.encodeTo(buffer);
+                deflater.saveTo(buffer);
                 byte[] bytes = buffer.toByteArray();
                 output.writeBlock(bytes, bytes.length);
                 // The block is followed by the strip's row count.

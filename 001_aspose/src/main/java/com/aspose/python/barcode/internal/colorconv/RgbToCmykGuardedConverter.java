@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.colorconv;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
+import com.aspose.python.barcode.internal.xmpgraphics.ColorMode;
 
 // Pixel converter: 24-bit RGB kept as Cmyk32bpp image.
 public class RgbToCmykGuardedConverter extends ColorConverter {

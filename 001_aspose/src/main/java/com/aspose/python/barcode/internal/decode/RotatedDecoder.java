@@ -31,8 +31,9 @@ class RotatedDecoder extends DecodePass {
 		ByteBitmap rBin = Thresholder2.otsuBinarize(bitmap);
 		context.decodeHints.test(true);
 		int[] markId = { 0 };
-		// markId is a one-element array so that the count can come back alongside the bitmap.
-		ByteBitmap cImg = BlobExtractor.countAndUnmark(rBin, markId, context.decodeHints);
+		// markId takes the count of dark blobs; the binarized image is decoded as it is.
+		markId[0] = BlobExtractor.collectBlobs(rBin, (byte) 0, context.decodeHints).size();
+		ByteBitmap cImg = rBin;
 		int obCnt = markId[0];
 		java.util.List<Block> segm = createSegments(cImg, decodeType, context);
 		context.decodeHints.test(true);

@@ -343,7 +343,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		{
 			return null;
 		}
-		elements = BarcodeGeometry.appendIndex(block, cycledMinimized, this.options2.rowStep);
+		elements = BarcodeGeometry.toIndexArray(block);
 		if (BarcodeGeometry.hasMappedInterior(elements, this.options2.getWidthMap(), this.options2.getAltWidthMap()))
 		{
 			return null;

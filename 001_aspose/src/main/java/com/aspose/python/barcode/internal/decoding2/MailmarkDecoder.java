@@ -7,7 +7,7 @@ import com.aspose.barcode.barcoderecognition.BarCodeReaderException;
 import com.aspose.python.barcode.internal.arrays.CharHelper;
 import com.aspose.python.barcode.internal.arrays.DigitFormat;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
-import com.aspose.python.barcode.internal.mailmark.CodetextTables;
+import com.aspose.python.barcode.internal.postal.CodetextTables;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 
 import java.math.BigInteger;
@@ -62,9 +62,9 @@ class MailmarkDecoder extends SymbologyDecoder {
         // The long variant computes check symbols over its longer data part.
         int[] control2 = null;
         if (barcodeParts.variant == 1)
-            control2 = CodetextTables.computeCheckSymbolsLong(barcodeParts.primaryValues);
+            control2 = CodetextTables.selectA(barcodeParts.primaryValues);
         else
-            control2 = CodetextTables.computeCheckSymbols(barcodeParts.primaryValues);
+            control2 = CodetextTables.selectB(barcodeParts.primaryValues);
         // This keeps the element-by-element comparison below from indexing past either array.
         if (barcodeParts.secondaryValues.length != control2.length)
             return null;
@@ -169,16 +169,16 @@ class MailmarkDecoder extends SymbologyDecoder {
     private static String buildCodetext(CodetextTables.CodetextFields fields, int part)
     {
         MutableText codetext = new MutableText();
-        codetext.append(DigitFormat.format(fields.getFormat(), "D1"));
+        codetext.append(DigitFormat.format(fields.getDigitA(), "D1"));
         // versionId is stored 0-based. Unpacking only ever yields 0, so this always prints 1.
-        codetext.append(DigitFormat.format(fields.getVersionId() + 1, "D1"));
+        codetext.append(DigitFormat.format(fields.getDigitB() + 1, "D1"));
         // The mail class is 0..14 after the mod 15 in unpacking, so X1 yields a single character.
-        codetext.append(DigitFormat.format(fields.getMailClass(), "X1"));
+        codetext.append(DigitFormat.format(fields.getDigitC(), "X1"));
         // The width follows the unpack modulus: 1000000 in the wide form, 100 in the narrow form.
-        codetext.append(part == 1 ? DigitFormat.format(fields.getSupplyChainId(), "D6") : DigitFormat.format(fields.getSupplyChainId(), "D2"));
-        codetext.append(DigitFormat.format(fields.getItemId(), "D8"));
+        codetext.append(part == 1 ? DigitFormat.format(fields.getDigitD(), "D6") : DigitFormat.format(fields.getDigitD(), "D2"));
+        codetext.append(DigitFormat.format(fields.getDigitE(), "D8"));
         // Destinations from the 8-character templates get one leading space.
-        codetext.append(StringHelper.padLeftSpaces(MailmarkDecoder.toLetterCodes(fields.getDestination()), 9));
+        codetext.append(StringHelper.padLeftSpaces(MailmarkDecoder.toLetterCodes(fields.getRest()), 9));
         return codetext.toString();
     }
 
@@ -190,21 +190,21 @@ class MailmarkDecoder extends SymbologyDecoder {
     {
         if (serviceCode.compareTo(BigInteger.ONE) < 0) return "XY11     ";
         serviceCode = serviceCode.subtract(BigInteger.ONE);
-        if (serviceCode.compareTo(CodetextTables.RANGE_G) < 0)
+        if (serviceCode.compareTo(CodetextTables.offsetSmall) < 0)
             return MailmarkDecoder.encodeWithTable(serviceCode, "FNFNLLNL");
-        serviceCode = serviceCode.subtract(CodetextTables.RANGE_G);
-        if (serviceCode.compareTo(CodetextTables.RANGE_G) < 0)
+        serviceCode = serviceCode.subtract(CodetextTables.offsetSmall);
+        if (serviceCode.compareTo(CodetextTables.offsetSmall) < 0)
             return MailmarkDecoder.encodeWithTable(serviceCode, "FFNNLLNL");
-        serviceCode = serviceCode.subtract(CodetextTables.RANGE_G);
-        if (serviceCode.compareTo(CodetextTables.RANGE_F) < 0)
+        serviceCode = serviceCode.subtract(CodetextTables.offsetSmall);
+        if (serviceCode.compareTo(CodetextTables.offsetMedium) < 0)
             return MailmarkDecoder.encodeWithTable(serviceCode, "FFNNNLLNL");
-        serviceCode = serviceCode.subtract(CodetextTables.RANGE_F);
-        if (serviceCode.compareTo(CodetextTables.RANGE_E) < 0)
+        serviceCode = serviceCode.subtract(CodetextTables.offsetMedium);
+        if (serviceCode.compareTo(CodetextTables.offsetLarge) < 0)
             return MailmarkDecoder.encodeWithTable(serviceCode, "FFNFNLLNL");
-        serviceCode = serviceCode.subtract(CodetextTables.RANGE_E);
-        if (serviceCode.compareTo(CodetextTables.RANGE_H) < 0)
+        serviceCode = serviceCode.subtract(CodetextTables.offsetLarge);
+        if (serviceCode.compareTo(CodetextTables.offsetXLarge) < 0)
             return MailmarkDecoder.encodeWithTable(serviceCode, "FNNLLNLSS");
-        serviceCode = serviceCode.subtract(CodetextTables.RANGE_H);
+        serviceCode = serviceCode.subtract(CodetextTables.offsetXLarge);
         return MailmarkDecoder.encodeWithTable(serviceCode, "FNNNLLNL");
     }
 
@@ -219,9 +219,9 @@ class MailmarkDecoder extends SymbologyDecoder {
         for (int position = template.length() - 1; position >= 0; --position)
         {
             final char key = template.charAt(position);
-            mod = value.mod(BigInteger.valueOf(CodetextTables.ALPHABETS.get(key).length()));
-            value = value.divide(BigInteger.valueOf(CodetextTables.ALPHABETS.get(key).length()));
-            result.insert(0, CharHelper.charToString(CodetextTables.ALPHABETS.get(key).charAt(mod.intValue())));
+            mod = value.mod(BigInteger.valueOf(CodetextTables.CharTable.lookup(key).length()));
+            value = value.divide(BigInteger.valueOf(CodetextTables.CharTable.lookup(key).length()));
+            result.insert(0, CharHelper.charToString(CodetextTables.CharTable.lookup(key).charAt(mod.intValue())));
         }
         return result.toString();
     }
@@ -236,24 +236,24 @@ class MailmarkDecoder extends SymbologyDecoder {
         final CodetextTables.CodetextFields fields = new CodetextTables.CodetextFields();
         BigInteger mod = barcodeValue.mod(BigInteger.valueOf(4));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(4));
-        fields.setVersionId(mod.intValue());
+        fields.setDigitB(mod.intValue());
         // A non-zero version throws rather than returning null, so callers of decode see an
         // exception.
-        if (fields.getVersionId() != 0)
+        if (fields.getDigitB() != 0)
             throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Incorrect codetext!");
         BigInteger mod2 = barcodeValue.mod(BigInteger.valueOf(5));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(5));
-        fields.setFormat(mod2.intValue());
+        fields.setDigitA(mod2.intValue());
         BigInteger mod3 = barcodeValue.mod(BigInteger.valueOf(15));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(15));
-        fields.setMailClass(mod3.intValue());
+        fields.setDigitC(mod3.intValue());
         BigInteger mod4 = barcodeValue.mod(BigInteger.valueOf(1000000));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(1000000));
-        fields.setSupplyChainId(mod4.intValue());
+        fields.setDigitD(mod4.intValue());
         BigInteger mod5 = barcodeValue.mod(BigInteger.valueOf(100000000));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(100000000));
-        fields.setItemId(mod5.intValue());
-        fields.setDestination(barcodeValue);
+        fields.setDigitE(mod5.intValue());
+        fields.setRest(barcodeValue);
         return fields;
     }
 
@@ -265,22 +265,22 @@ class MailmarkDecoder extends SymbologyDecoder {
         final CodetextTables.CodetextFields fields = new CodetextTables.CodetextFields();
         BigInteger mod = barcodeValue.mod(BigInteger.valueOf(4));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(4));
-        fields.setVersionId(mod.intValue());
-        if (fields.getVersionId() != 0)
+        fields.setDigitB(mod.intValue());
+        if (fields.getDigitB() != 0)
             throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException("Incorrect codetext!");
         BigInteger mod2 = barcodeValue.mod(BigInteger.valueOf(5));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(5));
-        fields.setFormat(mod2.intValue());
+        fields.setDigitA(mod2.intValue());
         BigInteger mod3 = barcodeValue.mod(BigInteger.valueOf(15));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(15));
-        fields.setMailClass(mod3.intValue());
+        fields.setDigitC(mod3.intValue());
         BigInteger mod4 = barcodeValue.mod(BigInteger.valueOf(100));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(100));
-        fields.setSupplyChainId(mod4.intValue());
+        fields.setDigitD(mod4.intValue());
         BigInteger mod5 = barcodeValue.mod(BigInteger.valueOf(100000000));
         barcodeValue = barcodeValue.divide(BigInteger.valueOf(100000000));
-        fields.setItemId(mod5.intValue());
-        fields.setDestination(barcodeValue);
+        fields.setDigitE(mod5.intValue());
+        fields.setRest(barcodeValue);
         return fields;
     }
 
@@ -371,13 +371,13 @@ class MailmarkDecoder extends SymbologyDecoder {
         final int[] checkInitial = {values[12], values[17], values[18],
                 values[19], values[20], values[24], values[25]};
         for (int i = 0; i < 11; ++i)
-            primarySymbols[0][i] = CodetextTables.TABLE_D.indexOf(primarySymbols[0][i]);
+            primarySymbols[0][i] = CodetextTables.digitTable.indexOf(primarySymbols[0][i]);
         for (int i = 11; i < primarySymbols[0].length; ++i)
-            primarySymbols[0][i] = CodetextTables.TABLE_C.indexOf(primarySymbols[0][i]);
+            primarySymbols[0][i] = CodetextTables.columnTable.indexOf(primarySymbols[0][i]);
         checkSymbols[0] = new int[checkInitial.length];
         System.arraycopy(checkInitial, 0, checkSymbols[0], 0, checkInitial.length);
         for (int i = 0; i < checkSymbols[0].length; ++i)
-            checkSymbols[0][i] = CodetextTables.TABLE_C.indexOf(checkSymbols[0][i]);
+            checkSymbols[0][i] = CodetextTables.columnTable.indexOf(checkSymbols[0][i]);
     }
 
     /**
@@ -401,13 +401,13 @@ class MailmarkDecoder extends SymbologyDecoder {
         final int[] checkInitial = {values[10], values[12], values[15],
                 values[18], values[20], values[21]};
         for (int i = 0; i < 9; ++i)
-            primarySymbols[0][i] = CodetextTables.TABLE_D.indexOf(primarySymbols[0][i]);
+            primarySymbols[0][i] = CodetextTables.digitTable.indexOf(primarySymbols[0][i]);
         for (int i = 9; i < primarySymbols[0].length; ++i)
-            primarySymbols[0][i] = CodetextTables.TABLE_C.indexOf(primarySymbols[0][i]);
+            primarySymbols[0][i] = CodetextTables.columnTable.indexOf(primarySymbols[0][i]);
         checkSymbols[0] = new int[checkInitial.length];
         System.arraycopy(checkInitial, 0, checkSymbols[0], 0, checkInitial.length);
         for (int i = 0; i < checkSymbols[0].length; ++i)
-            checkSymbols[0][i] = CodetextTables.TABLE_C.indexOf(checkSymbols[0][i]);
+            checkSymbols[0][i] = CodetextTables.columnTable.indexOf(checkSymbols[0][i]);
 
     }
 

@@ -9,7 +9,7 @@ import com.aspose.python.barcode.internal.detector2.DetectorResult;
 import com.aspose.python.barcode.internal.detector2.FinderSet;
 import com.aspose.python.barcode.internal.detector2.PatternFinder;
 import com.aspose.python.barcode.internal.detector2.ScanCandidate;
-import com.aspose.python.barcode.internal.filter2.Tables;
+import com.aspose.python.barcode.internal.detector2.RmqrTables;
 import com.aspose.python.barcode.internal.geometry2.Binarizer;
 import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.geometry2.Direction;
@@ -60,8 +60,8 @@ public class BarcodeDetector {
     public static void refineQuad(final DetectorResult detector, final ByteBitmap bitmap) {
         final byte threshold = readQuadCodeword(detector, bitmap);
         // versionInfo.value is used 1-based; a value of 0 indexes -1 and throws.
-        detector.bottomLeft = refineAnchor(detector.topLeft, detector.bottomLeft, detector.alignmentPoint, detector.topRight, bitmap, threshold, detector.bitMatrix, 0, 0.5, Tables.versionRunCounts[detector.versionInfo.value - 1]);
-        detector.topRight = refineAnchor(detector.topLeft, detector.topRight, detector.alignmentPoint, detector.bottomLeft, bitmap, threshold, detector.bitMatrix, 0, 0.5, Tables.versionRunCounts[detector.versionInfo.value - 1]);
+        detector.bottomLeft = refineAnchor(detector.topLeft, detector.bottomLeft, detector.alignmentPoint, detector.topRight, bitmap, threshold, detector.bitMatrix, 0, 0.5, RmqrTables.versionRunCount(detector.versionInfo.version - 1));
+        detector.topRight = refineAnchor(detector.topLeft, detector.topRight, detector.alignmentPoint, detector.bottomLeft, bitmap, threshold, detector.bitMatrix, 0, 0.5, RmqrTables.versionRunCount(detector.versionInfo.version - 1));
         final double moduleSize = PatternFinder.averageModuleSize(detector.bitMatrix);
         detector.alignmentPoint = refineMidpoint(detector.bottomLeft, detector.alignmentPoint, detector.topRight, detector.topLeft, bitmap, moduleSize, 0, 0, 0.25);
     }
@@ -85,7 +85,7 @@ public class BarcodeDetector {
         final double spanRatio = 0.75;
         final double tolerance = 1.5;
         // The edge ratio drops to 0.5 when the format code is 9.
-        final double edgeRatio = (Tables.formatCodes[result.formatInfo.value] == 9) ? 0.5 : 0.65;
+        final double edgeRatio = (RmqrTables.formatCode(result.formatInfo.version) == 9) ? 0.5 : 0.65;
         final FloatPoint start = result.bottomLeft.copy();
         final FloatPoint mid = refineMidpoint(result.topLeft, start, result.bottomRight, result.topRight, bitmap, moduleSize, 0, 8, 0.5);
         final FloatPoint center = pickNearer(result.image, start, mid, tolerance);

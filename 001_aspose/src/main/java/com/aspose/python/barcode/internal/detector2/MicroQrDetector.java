@@ -108,7 +108,7 @@ class MicroQrDetector extends QrDetector {
                 orderedCorners.topLeft,
                 orderedCorners.topRight);
         double edge = grid.width,
-                matrixWidth = Tables.widths[formatInfo.version];
+                matrixWidth = RmqrTables.width(formatInfo.version);
         // For example, grid.width 4 and a 27-wide matrix give a top edge of 108 along axisA.
         FloatPoint sideOpposite = GeometryUtil.projectPoint(grid.axisA,
                 edge * matrixWidth, orderedCorners.topLeft,
@@ -117,7 +117,7 @@ class MicroQrDetector extends QrDetector {
                 sideOpposite.getY());
 
         edge = grid.height;
-        double matrixHeight = Tables.heights[formatInfo.version];
+        double matrixHeight = RmqrTables.height(formatInfo.version);
         result.bottomLeft = GeometryUtil.projectPoint(grid.axisB,
                 edge * matrixHeight,
                 orderedCorners.topLeft,

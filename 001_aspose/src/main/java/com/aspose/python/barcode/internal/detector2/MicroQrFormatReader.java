@@ -112,14 +112,14 @@ class MicroQrFormatReader {
         int minDistance;
         // Each FORMATS row pairs a codeword ([0]) with the value returned for it ([1]). Distances
         // are measured against [0]. Because the comparison is strict, ties keep the earlier row.
-        resultFormat = Tables.FORMATS[0][0];
+        resultFormat = RmqrTables.formatCodeword(0);
         minDistance = CodewordMatcher.hammingDistance(bits, resultFormat);
-        resultFormat = Tables.FORMATS[0][1];
+        resultFormat = RmqrTables.formatValue(0);
 
-        for (int i = 1; i < Tables.FORMATS.length; i++) {
-            int score = CodewordMatcher.distance(bits, Tables.FORMATS[i][0]);
+        for (int i = 1; i < RmqrTables.formatCount(); i++) {
+            int score = CodewordMatcher.hammingDistance(bits, RmqrTables.formatCodeword(i));
             if (score < minDistance) {
-                resultFormat = Tables.FORMATS[i][1];
+                resultFormat = RmqrTables.formatValue(i);
                 minDistance = score;
             }
         }

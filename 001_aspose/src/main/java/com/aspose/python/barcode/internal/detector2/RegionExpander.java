@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.bitmap.ElementBitmap;
 import com.aspose.python.barcode.internal.decoding5.BitBuffer;
 import com.aspose.python.barcode.internal.segments.RmqrDecoder;
 import com.aspose.python.barcode.internal.detector2.DetectionResult.FormatInfo;
-import com.aspose.python.barcode.internal.detector2.MatrixUtils.DataBlock;
+import com.aspose.python.barcode.internal.detector2.QrDecoder2.DataBlock;
 import com.aspose.python.barcode.internal.diagnostics.Diagnostics;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
@@ -44,15 +44,15 @@ class RegionExpander {
     @SuppressWarnings("UnusedAssignment")
 	public static RectMicroQrSpec decodeStraight(DetectionResult detectionResult, FormatInfo formatInfo, ByteBitmap bitmap) {
         final int quietZone = 5;
-        int matrixWidth = Tables.widths[formatInfo.version],
-                matrixHeight = Tables.heights[formatInfo.version];
+        int matrixWidth = RmqrTables.width(formatInfo.version),
+                matrixHeight = RmqrTables.height(formatInfo.version);
 
         RectMicroQrSpec result = null;
 
         ByteBitmap straightImage = BitmapUtils.renderAndFilter(new FloatQuad(detectionResult.topLeft, detectionResult.topRight, detectionResult.bottomRight, detectionResult.bottomLeft), bitmap,
                 matrixWidth, matrixHeight, quietZone, 1, 0, 0, true, true);
 
-        result = decodeMatrix(MatrixUtils.invertMatrix(straightImage), formatInfo);
+        result = decodeMatrix(QrDecoder2.invertMatrix(straightImage), formatInfo);
 
         return result;
     }
@@ -63,13 +63,13 @@ class RegionExpander {
      * built or when both attempts fail.
      */
     public static RectMicroQrSpec decodeWithFallback(DetectionResult detectionResult, FormatInfo formatInfo, ByteBitmap bitmap) {
-        int matrixWidth = Tables.widths[formatInfo.version],
-                matrixHeight = Tables.heights[formatInfo.version];
+        int matrixWidth = RmqrTables.width(formatInfo.version),
+                matrixHeight = RmqrTables.height(formatInfo.version);
 
         ByteBitmap straightImage = BitmapUtils.renderScaled(new FloatQuad(detectionResult.topLeft, detectionResult.topRight, detectionResult.bottomRight, detectionResult.bottomLeft), bitmap,
                 matrixWidth, matrixHeight, 5, true);
 
-        CellBitmap roughMatrix = extractMatrix(detectionResult.formatInfo, Thresholder2.preprocess(straightImage),
+        CellBitmap roughMatrix = extractMatrix(detectionResult.formatInfo, Thresholder2.otsuBinarize(straightImage),
                 5.0);
 
         ElementBitmap refinedMatrix = GridInterpolator.buildInterpolatedGrid(roughMatrix);
@@ -84,7 +84,7 @@ class RegionExpander {
                 ImageTransform.resample(refinedMatrix, 3.0, new IntSize(straightImage.width, straightImage.height)),
                 straightImage, 0), 0.05f, 8);
 
-        result = decodeMatrix(MatrixUtils.invertMatrix(straightImage2), formatInfo);
+        result = decodeMatrix(QrDecoder2.invertMatrix(straightImage2), formatInfo);
         if (result != null) {
             return result;
         }
@@ -93,7 +93,7 @@ class RegionExpander {
         // binarized with the same parameters.
         ByteBitmap straightImage3 = GaussianKernel.sampleImage(straightImage, refinedMatrix, (byte) 0);
 
-        result = decodeMatrix(MatrixUtils.invertMatrix(Thresholder2.sauvolaBinarize(straightImage3, 0.05f, 8)), formatInfo);
+        result = decodeMatrix(QrDecoder2.invertMatrix(Thresholder2.sauvolaBinarize(straightImage3, 0.05f, 8)), formatInfo);
         if (result != null) {
             return result;
         }
@@ -107,8 +107,8 @@ class RegionExpander {
      */
     public static RectMicroQrSpec decodeAlternate(DetectionResult detectionResult, FormatInfo formatInfo, ByteBitmap bitmap) {
         final int quietZone = 5;
-        int matrixWidth = Tables.widths[formatInfo.version],
-                matrixHeight = Tables.heights[formatInfo.version];
+        int matrixWidth = RmqrTables.width(formatInfo.version),
+                matrixHeight = RmqrTables.height(formatInfo.version);
 
         RectMicroQrSpec result = null;
 
@@ -117,7 +117,7 @@ class RegionExpander {
 
         ByteBitmap straightImage2 = Thresholder2.sauvolaBinarize(straight, 0.05f, 8);
 
-        result = decodeMatrix(MatrixUtils.invertMatrix(straightImage2), formatInfo);
+        result = decodeMatrix(QrDecoder2.invertMatrix(straightImage2), formatInfo);
 
         return result;
     }
@@ -127,8 +127,8 @@ class RegionExpander {
      * top edge and row 1 along the bottom edge. Returns null if either trace fails.
      */
     private static CellBitmap extractMatrix(FormatInfo formatInfo, ByteBitmap image, double scale) {
-        int width = Tables.widths[formatInfo.version],
-                height = Tables.heights[formatInfo.version];
+        int width = RmqrTables.width(formatInfo.version),
+                height = RmqrTables.height(formatInfo.version);
         // One threshold, taken from a quad covering the whole image, is shared by both traces.
         byte threshold = Binarizer.quadThreshold(image,
                         new Quad(new IntPoint(0, 0), new IntPoint(image.width - 1, 0),
@@ -223,7 +223,7 @@ class RegionExpander {
                 scale);
         if (result == null)
             return new FloatPoint(1.5f, image.height - 3.5f);
-        return result.getCell(1, 0).samplePoint.copy();
+        return result.getCell(1, 0).style.copy();
     }
 
     /**
@@ -291,8 +291,8 @@ class RegionExpander {
                                             double scale) {
         CellBitmap cells = new CellBitmap(segments.length, 1, true);
 
-        cells.getCell(0, 0).gridPosition = new IntPoint(0, gridY);
-        cells.getCell(0, 0).samplePoint = cornerSuggestion.copy();
+        cells.getCell(0, 0).position = new IntPoint(0, gridY);
+        cells.getCell(0, 0).style = cornerSuggestion.copy();
 
         int gridX = segments[0].mode - 2;
         // Distances use 5 pixels per grid column. The first scan starts 5 * gridX along sampleDir,
@@ -332,15 +332,15 @@ class RegionExpander {
             gridX = cornerX;
             if (i != segments.length - 1) {
                 FloatPoint point = GeometryUtil.midpoint(nextPivot, cornerNext);
-                cells.getCell(i, 0).gridPosition = new IntPoint(cornerX, gridY);
-                cells.getCell(i, 0).samplePoint = point.copy();
+                cells.getCell(i, 0).position = new IntPoint(cornerX, gridY);
+                cells.getCell(i, 0).style = point.copy();
             } else {
                 // The last cell is placed 3.5 pixels past the end of its run, on column cornerX -
                 // 2 + mode.
                 FloatPoint point = GeometryUtil.projectPoint(sampleDir, 3.5,
                         cornerNext, cornerSuggestion, true);
-                cells.getCell(i, 0).gridPosition = new IntPoint(cornerX - 2 + segments[i].mode, gridY);
-                cells.getCell(i, 0).samplePoint = point.copy();
+                cells.getCell(i, 0).position = new IntPoint(cornerX - 2 + segments[i].mode, gridY);
+                cells.getCell(i, 0).style = point.copy();
             }
         }
         return cells;
@@ -364,8 +364,8 @@ class RegionExpander {
 
     // Marks every module that does not carry data (finders, timing, alignment and format areas).
     private static ByteBitmap buildFunctionPattern(int version) {
-        int width = Tables.widths[version],
-                height = Tables.heights[version];
+        int width = RmqrTables.width(version),
+                height = RmqrTables.height(version);
         ByteBitmap function = new ByteBitmap(width, height);
         // A 7-row symbol has no eighth row, so the top-left block is 7 rows high there; an 8-row
         // fill would run past the data.
@@ -442,13 +442,13 @@ class RegionExpander {
         ByteBitmap masked = new ByteBitmap(image);
         applyMask(masked);
         ByteBitmap function = buildFunctionPattern(version);
-        int width = Tables.widths[version],
-                height = Tables.heights[version],
+        int width = RmqrTables.width(version),
+                height = RmqrTables.height(version),
                 bitsRead = 0,
                 value = 0,
                 row = height - 2,
                 dir = -1;
-        byte[] result = new byte[Tables.codewordCount[version]];
+        byte[] result = new byte[RmqrTables.codewordCount(version)];
         int resultIndex = 0;
         // Columns are read in pairs (column, column - 1), right one first. With an odd width the
         // last pair is (3, 2), so columns 0, 1 and width - 1 are never read.
@@ -523,10 +523,10 @@ class RegionExpander {
      * it does not.
      */
     private static int countBlocks(int version, int ecLevel, boolean longer) {
-        int totalBlocksSize = Tables.dataCodewordsPerBlock[version][ecLevel]
-                * (Tables.group1BlockCount[version][ecLevel] + Tables.group2BlockCount[version][ecLevel]);
-        int rem = Tables.codewordCount[version] - totalBlocksSize;
-        int size = rem / (Tables.group1BlockCount[version][ecLevel] + Tables.group2BlockCount[version][ecLevel]);
+        int totalBlocksSize = RmqrTables.dataCodewordsPerBlock(version, ecLevel)
+                * (RmqrTables.group1BlockCount(version, ecLevel) + RmqrTables.group2BlockCount(version, ecLevel));
+        int rem = RmqrTables.codewordCount(version) - totalBlocksSize;
+        int size = rem / (RmqrTables.group1BlockCount(version, ecLevel) + RmqrTables.group2BlockCount(version, ecLevel));
         if (longer)
             return (rem % size != 0) ? size + 1 : 0;
         return size;
@@ -534,21 +534,21 @@ class RegionExpander {
 
     // De-interleaves the codewords into the blocks of both groups.
     private static DataBlock[] splitBlocks(byte[] codewords, int version, int ecLevel) {
-        int totalCodewords = Tables.codewordCount[version];
+        int totalCodewords = RmqrTables.codewordCount(version);
         // Expects exactly codewordCount codewords for the version.
         Diagnostics.assertTrue(codewords.length == totalCodewords);
-        DataBlock[] blocks = new DataBlock[0 + Tables.group1BlockCount[version][ecLevel]
-                + Tables.group2BlockCount[version][ecLevel]];
+        DataBlock[] blocks = new DataBlock[0 + RmqrTables.group1BlockCount(version, ecLevel)
+                + RmqrTables.group2BlockCount(version, ecLevel)];
         int blocksCount = 0;
-        for (int i = 0; i < Tables.group1BlockCount[version][ecLevel]; i++) {
+        for (int i = 0; i < RmqrTables.group1BlockCount(version, ecLevel); i++) {
             int extra = countBlocks(version, ecLevel, false);
-            int length = (Tables.dataCodewordsPerBlock[version][ecLevel] + extra);
+            int length = (RmqrTables.dataCodewordsPerBlock(version, ecLevel) + extra);
             blocks[blocksCount++] = new DataBlock(extra, new byte[length]);
         }
 
-        for (int i = 0; i < Tables.group2BlockCount[version][ecLevel]; i++) {
+        for (int i = 0; i < RmqrTables.group2BlockCount(version, ecLevel); i++) {
             int extra = countBlocks(version, ecLevel, true);
-            int length = (Tables.dataCodewordsPerBlock[version][ecLevel] + extra);
+            int length = (RmqrTables.dataCodewordsPerBlock(version, ecLevel) + extra);
             blocks[blocksCount++] = new DataBlock(extra, new byte[length]);
         }
         int blockLength = blocks[0].codewords.length;
@@ -563,7 +563,7 @@ class RegionExpander {
 
         int shorterBlocksTotalCodewords = blocks[0].codewords.length;
 
-        int shortBlockSize = shorterBlocksTotalCodewords - Tables.dataCodewordsPerBlock[version][ecLevel], column = 0;
+        int shortBlockSize = shorterBlocksTotalCodewords - RmqrTables.dataCodewordsPerBlock(version, ecLevel), column = 0;
         // Codewords are dealt round-robin. First come shortBlockSize rounds over every block, then
         // one extra codeword to each longer block only, then the remaining rounds, where longer
         // blocks write one index further on.

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.hanxin;
 
 import com.aspose.barcode.barcoderecognition.BarcodeQualityMode;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 
@@ -224,8 +225,8 @@ class ScanCandidate
 
             // The extension is 3.5 times the summed sizes, i.e. 7 average module sizes; sizes 4
             // and 4 give 28 pixels.
-            FloatPoint extended = GeometryUtil.extendPoint(BL.center.copy(), TR.center.copy(), (BL.firstModuleSize + BR.firstModuleSize) * 3.5F).copy();
-            double rotation = GeometryUtil.measureAngle(extended.copy(), BR.center.copy(), TR.center.copy(), TL.center.copy());
+            FloatPoint extended = extendPoint(BL.center.copy(), TR.center.copy(), (BL.firstModuleSize + BR.firstModuleSize) * 3.5F).copy();
+            double rotation = measureAngle(extended.copy(), BR.center.copy(), TR.center.copy(), TL.center.copy());
 
             if (rotation < (double)th.moduleLimit)
             {
@@ -240,6 +241,36 @@ class ScanCandidate
         }
 
         return 0.0;
+    }
+
+    /**
+     * The point length beyond to on the line from from through to.
+     */
+    private static FloatPoint extendPoint(IntPoint from, IntPoint to, float length)
+    {
+        double dx = to.getX() - from.getX();
+        double dy = to.getY() - from.getY();
+        double norm = Math.sqrt(dx * dx + dy * dy);
+        return new FloatPoint((float)(to.getX() + dx / norm * length), (float)(to.getY() + dy / norm * length));
+    }
+
+    /**
+     * How evenly the ray from vertex through ray splits the corner between a and b: the smaller of
+     * the two angles it makes with them over the larger, 1 when the diagonal bisects the corner
+     * as in a square symbol.
+     */
+    private static double measureAngle(FloatPoint ray, IntPoint a, IntPoint vertex, IntPoint b)
+    {
+        double rayAngle = Math.atan2(ray.getY() - vertex.getY(), ray.getX() - vertex.getX());
+        double toA = angleFrom(rayAngle, Math.atan2(a.getY() - vertex.getY(), a.getX() - vertex.getX()));
+        double toB = angleFrom(rayAngle, Math.atan2(b.getY() - vertex.getY(), b.getX() - vertex.getX()));
+        return Math.min(toA, toB) / Math.max(toA, toB);
+    }
+
+    private static double angleFrom(double one, double two)
+    {
+        double d = Math.abs(one - two) % (2 * Math.PI);
+        return d > Math.PI ? 2 * Math.PI - d : d;
     }
 
     /**

@@ -13,17 +13,35 @@ import com.aspose.python.barcode.internal.pipeline.Renderer;
 class RenderAdapter implements Renderer
 {
     private final Layouter sink;
+    private final int channels;
 
-    RenderAdapter(Layouter sink)
+    RenderAdapter(Layouter sink, int channels)
     {
         this.sink = sink;
+        this.channels = channels;
     }
 
     @Override
     public void render(IntRect sourceRect, byte[] data, IntPoint srcOffset, IntPoint size)
     {
-        // The pixel array is not forwarded; the layouter always receives null in its place.
-        sink.layout(sourceRect.copy(), null, srcOffset.copy(), size.copy());
+        // Packed 24-bit RGB is stored B, G, R and becomes opaque ARGB; other layouts put their
+        // channel bytes into one int from the highest byte down (CMYK: C in the top byte).
+        int[] pixels = new int[data.length / channels];
+        for (int i = 0, j = 0; j < pixels.length; j++, i += channels)
+        {
+            if (channels == 3)
+            {
+                pixels[j] = 0xFF000000 | ((data[i + 2] & 0xFF) << 16) | ((data[i + 1] & 0xFF) << 8) | (data[i] & 0xFF);
+            }
+            else
+            {
+                for (int c = 0; c < channels; c++)
+                {
+                    pixels[j] = (pixels[j] << 8) | (data[i + c] & 0xFF);
+                }
+            }
+        }
+        sink.layout(sourceRect.copy(), pixels, srcOffset.copy(), size.copy());
     }
 
     @Override

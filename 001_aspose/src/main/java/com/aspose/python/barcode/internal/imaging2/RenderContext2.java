@@ -207,7 +207,7 @@ public class RenderContext2 implements Acceptor
     @Override
     public void accept(IntRect bounds, Layouter sink)
     {
-        RenderAdapter target = new RenderAdapter(sink);
+        RenderAdapter target = new RenderAdapter(sink, colorSpace.getChannelCount());
         RawDataSettings sourceBuffer = new RawDataSettings();
         sourceBuffer.setSettings(colorSpace);
         // One byte per channel per pixel. A width of 100 with 3 channels gives 300 bytes per line.

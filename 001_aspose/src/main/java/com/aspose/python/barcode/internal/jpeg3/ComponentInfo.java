@@ -211,4 +211,14 @@ public class ComponentInfo {
     public final void setQuantTable(Resampler value) {
         quantTable = value;
     }
+
+    private int rowOffset;
+
+    public final int getRowOffset() {
+        return rowOffset;
+    }
+
+    public final void setRowOffset(int value) {
+        rowOffset = value;
+    }
 }

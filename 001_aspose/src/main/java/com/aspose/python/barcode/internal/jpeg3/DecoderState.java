@@ -198,4 +198,17 @@ public class DecoderState {
     public final void setScanCount(int value) {
         scanCount = value;
     }
+
+    /**
+     * The JPEG tables of an old-style JPEG TIFF tile, set by the TIFF reader; null for a plain JPEG.
+     */
+    private com.aspose.python.barcode.internal.tiffjpeg.TileBlockReader blockReader;
+
+    public final com.aspose.python.barcode.internal.tiffjpeg.TileBlockReader getBlockReader() {
+        return blockReader;
+    }
+
+    public final void setBlockReader(com.aspose.python.barcode.internal.tiffjpeg.TileBlockReader value) {
+        blockReader = value;
+    }
 }

@@ -236,7 +236,8 @@ public class JpegImageReader extends ImageReader
 		}
 		((RenderContext2)jpegImage.getRenderer().getTarget()).setImage(colorModel, jpegImage, bufferedImage);
 
-		jpegImage.setImageInfo(jpegImage.getImageInfo());
+		// The pixels are read through the render target set above and stored into the destination.
+		writePixels(bufferedImage, jpegImage.readPixelValues(jpegImage.getContext()));
 
 		return ImageMetadataUtil.attachDpiProperties(bufferedImage, jpegImage);
 	}

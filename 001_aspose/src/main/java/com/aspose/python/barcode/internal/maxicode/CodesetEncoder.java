@@ -15,7 +15,7 @@ import java.util.List;
 public final class CodesetEncoder
 {
     /** The character of each value in each set; -1 where the value is a function codeword. */
-    private static final int[][] SETS = {
+    static final int[][] SETS = {
         // code set A
         {
             13, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79,

@@ -43,7 +43,7 @@ import java.util.List;
 class MaxiCodeDecoder {
 
     public static List<DecodeResult> decode(ByteBitmap bitmap, DecodeOptions options) {
-        ByteBitmap boolBmp = Thresholder2.binarize(bitmap, options.binarizer);
+        ByteBitmap boolBmp = Thresholder2.sauvolaBinarize(bitmap, options.binarizer);
         List<com.aspose.python.barcode.internal.scan.DecodeResult> candidates = CandidateDetector.detect(boolBmp, options);
         DecodeTask task = new DecodeTask(bitmap, candidates, options.binarizer);
         return task.runDecode();
@@ -142,7 +142,7 @@ class MaxiCodeDecoder {
                 NumberUtil.toInt32(Double.valueOf(GeometryUtil.distance(quadRotated.topLeft, quadRotated.topRight)), 14),
                 NumberUtil.toInt32(Double.valueOf(GeometryUtil.distance(quadRotated.topRight, quadRotated.bottomRight)), 14)
             );
-            ByteBitmap newImage = ImageWarp.warpQuad(region.image, size, quadRotated, (byte) 255);
+            ByteBitmap newImage = ImageWarp.warpBilinear(region.image, size, quadRotated, (byte) 255);
             ImageWarp.Homography mapping = new ImageWarp.Homography(quadRotated, new FloatQuad(new FloatPoint(0, 0),
                 new FloatPoint(size.getWidth() - 1, 0f), new FloatPoint(size.getWidth() - 1, size.getHeight() - 1),
                 new FloatPoint(0, size.getHeight() - 1)));

@@ -48,7 +48,7 @@ class MaxiCodeReader2 {
 		Quad barcodeQuad = new Quad(new FloatQuad(matrix.get(0, 0), matrix
 				.get(29, 0), matrix.get(29, 32), matrix.get(0, 32)));
 		Quad quad = region.mapping.inverse().transformQuad(barcodeQuad);
-		return MaxiCodeDecoder.decode(binBitmap, quad);
+		return MaxiCodeDecoder.decodeSymbol(binBitmap, quad);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import java.math.BigInteger;
  * the destination post code plus DPS and the sizes of the value ranges of its six formats.
  * The tables that turn the data values into bar groups and the check symbols (digitTable,
  * columnTable, selectA, selectB) are those of the Mailmark specification; they are not available
- * here, so encoding stops there.
+ * here, so encoding stops there, and so does decoding.
  */
 public final class CodetextTables
 {
@@ -67,6 +67,12 @@ public final class CodetextTables
     public static final class ValueTable
     {
         public int lookup(int value)
+        {
+            throw new BarCodeException(UNAVAILABLE);
+        }
+
+        /** The data value of a bar group (the reverse of lookup), -1 when none has it. */
+        public int indexOf(int barGroup)
         {
             throw new BarCodeException(UNAVAILABLE);
         }

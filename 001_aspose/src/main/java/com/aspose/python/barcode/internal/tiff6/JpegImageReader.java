@@ -2,12 +2,12 @@ package com.aspose.python.barcode.internal.tiff6;
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
+import com.aspose.python.barcode.internal.binary.BigEndianBinaryWriter;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.AreaProcessor;
 import com.aspose.python.barcode.internal.imaging.ColorModel2;
 import com.aspose.python.barcode.internal.imaging.ItemState;
-import com.aspose.python.barcode.internal.imaging.PixelLayout;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
 import com.aspose.python.barcode.internal.imaging.ReconstructedStream;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
@@ -16,8 +16,7 @@ import com.aspose.python.barcode.internal.jpeg3.JpegInputStream;
 import com.aspose.python.barcode.internal.jpeg3.JpegOutputStream;
 import com.aspose.python.barcode.internal.pipeline.Layouter;
 import com.aspose.python.barcode.internal.pipeline.Resettable;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.StreamSource;
-import com.aspose.python.barcode.internal.streams.StreamWriter;
+import com.aspose.python.barcode.internal.tiffio.TiffDataStream;
 import com.aspose.python.barcode.internal.tiffjpeg.TileBlockReader;
 import com.aspose.python.barcode.internal.tiling.TileDecoder;
 import com.aspose.python.barcode.internal.tiling.TileProcessor;
@@ -234,7 +233,7 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
     }
 
     @Override
-    public void decode(StreamSource source, IntRect block, Layouter samples)
+    public void decode(TiffDataStream source, IntRect block, Layouter samples)
     {
         Resettable decoder;
         if (tiled)
@@ -253,11 +252,11 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
     {
         private final Layouter sink;
         private final long offset;
-        private final StreamSource source;
+        private final TiffDataStream source;
 
         private final JpegImageReader owner;
 
-        public JpegTileTask(StreamSource source, Layouter sink, long offset, JpegImageReader owner)
+        public JpegTileTask(TiffDataStream source, Layouter sink, long offset, JpegImageReader owner)
         {
             this.source = source;
             this.sink = sink;
@@ -285,9 +284,9 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
             int srcOff = (int) owner.stripOffsets[index];
             int srcLen = (int) owner.stripByteCounts[index];
 
-            int channels = PixelLayout.channelCount(owner.getOptions().getPhotometric());
+            int channels = colorModelIndex(owner.getOptions().getPhotometric());
 
-            JpegOutputStream _baseStr = new JpegOutputStream(source.openStream(0L).getBaseStream());
+            JpegOutputStream _baseStr = new JpegOutputStream(new StreamContainer(source.getStream(), 0L, false).getBaseStream());
             try
             {
                 JpegInputStream instream = new JpegInputStream(_baseStr);
@@ -307,19 +306,39 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
                 settings.setSettings(createPredictor(channels));
 
                 com.aspose.python.barcode.internal.codec3.JpegDecoder decoder = new com.aspose.python.barcode.internal.codec3.JpegDecoder();
-                decoder.setDecoderState(state);
-                decoder.setRawSettings(settings);
+                decoder.setImageInfo(state);
+                decoder.setFrame(settings);
 
                 CodecWriter writer = new CodecWriter(decoder, owner.config);
-                writer.setOwner(owner);
+                writer.setBuffer(owner);
                 writer.setOffset(new IntPoint(xOffset, yOffset));
-                writer.write(block.copy(), sink);
+                writer.accept(block.copy(), sink);
             }
             finally
             {
                 if (_baseStr != null) _baseStr.dispose();
             }
             return null;
+        }
+
+        /**
+         * The createPredictor index of a TIFF photometric: 0 and 1 gray, 6 YCbCr, 5 separated
+         * (CMYK), others RGB.
+         */
+        private static int colorModelIndex(int photometric)
+        {
+            switch (photometric)
+            {
+                case 0:
+                case 1:
+                    return 0;
+                case 6:
+                    return 1;
+                case 5:
+                    return 2;
+                default:
+                    return 4;
+            }
         }
 
         private ColorModel2 createPredictor(int channels)
@@ -353,11 +372,11 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
     {
         private final Layouter sink;
         private final long offset;
-        private final StreamSource source;
+        private final TiffDataStream source;
 
         private final JpegImageReader owner;
 
-        public JpegStripTask(StreamSource source, Layouter sink, long offset, JpegImageReader owner)
+        public JpegStripTask(TiffDataStream source, Layouter sink, long offset, JpegImageReader owner)
         {
             this.source = source;
             this.sink = sink;
@@ -373,14 +392,14 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
             com.aspose.python.barcode.internal.jpeg3.JpegImage jpegImg = null;
             try
             {
-                StreamContainer stream = source.openStream(offset);
+                StreamContainer stream = new StreamContainer(source.getStream(), offset, false);
                 try
                 {
                     try
                     {
                         jpegImg = (com.aspose.python.barcode.internal.jpeg3.JpegImage) decoder.createImage(stream, null);
 
-                        int[] sample = jpegImg.readSamples(block.copy());
+                        int[] sample = jpegImg.readPixelValues(block.copy());
 
                         sink.layout(
                             block.copy(),
@@ -414,7 +433,7 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
                                         {
                                             jpegImg = (com.aspose.python.barcode.internal.jpeg3.JpegImage) new com.aspose.python.barcode.internal.tiff7.JpegDecoder().createImage(_tmp, null);
 
-                                            int[] sample2 = jpegImg.readSamples(block.copy());
+                                            int[] sample2 = jpegImg.readPixelValues(block.copy());
 
                                             sink.layout(
                                                 block.copy(),
@@ -466,7 +485,7 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
                         owner.stripByteCounts != null)
                     {
                         StreamContainer jpegStream = new StreamContainer(new com.aspose.python.barcode.internal.io.ByteBuffer2(), true);
-                        StreamWriter writer = new StreamWriter(jpegStream);
+                        BigEndianBinaryWriter writer = new BigEndianBinaryWriter(jpegStream);
 
                         int maxh = 1;
                         int maxv = 1;
@@ -479,14 +498,14 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
                             }
                         }
 
-                        int sw = com.aspose.python.barcode.internal.numerics.IntMath.roundUp(owner.getImageWidth(), maxh * 8);
-                        int sh = com.aspose.python.barcode.internal.numerics.IntMath.roundUp(owner.getRowsPerStrip3(), maxv * 8);
+                        int sw = (owner.getImageWidth() + maxh * 8 - 1) / (maxh * 8) * (maxh * 8);
+                        int sh = (owner.getRowsPerStrip3() + maxv * 8 - 1) / (maxv * 8) * (maxv * 8);
                         int s = owner.getRestartInterval() == 0 ? sw * sh : owner.getRestartInterval();
 
-                        writer.writeBytes(new byte[] {});
+                        writer.write(new byte[] {});
 
-                        writer.writeInt(4);
-                        writer.writeInt(s & 0xFFFF);
+                        writer.writeUInt16(4);
+                        writer.writeUInt16(s & 0xFFFF);
 
                         com.aspose.python.barcode.internal.collections2.GenericList2<byte[]> tags = new com.aspose.python.barcode.internal.collections2.GenericList2<byte[]>();
                         tags.add3(new byte[] {});
@@ -506,7 +525,7 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
                         int tMax = 7;
                         int idx = 0;
                         int len = offsets.length;
-                        StreamContainer buffered = source.openStream(0L);
+                        StreamContainer buffered = new StreamContainer(source.getStream(), 0L, false);
                         while (idx < len)
                         {
                             long size = tagSizes[idx];
@@ -538,13 +557,13 @@ public class JpegImageReader extends com.aspose.python.barcode.internal.tiff4.St
                                             new com.aspose.python.barcode.internal.errors.TruncatedException(
                                                 "Failed to reconstruct JPEG scan data segment"));
                                     }
-                                    writer.writeBytes(buff);
+                                    writer.write(buff);
                                     total += bytesRead;
                                 }
                             }
 
                         if (idx != len - 1)
-                            writer.writeBytes(tags.getAt(t));
+                            writer.write(tags.getAt(t));
 
                         t = t == tMax ? 0 : t + 1;
 

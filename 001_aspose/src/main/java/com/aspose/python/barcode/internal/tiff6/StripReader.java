@@ -171,7 +171,7 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
                 TiffContext tc = com.aspose.python.barcode.internal.tiff7.JpegDecoder.parseJpeg(container, fc);
                 try
                 {
-                    tc.getHeader().setReader(owner);
+                    tc.getHeader().setBuffer(owner);
                     TileOffsetSink tileSink =
                         new TileOffsetSink(
                             new IntPoint(xOffset, yOffset),

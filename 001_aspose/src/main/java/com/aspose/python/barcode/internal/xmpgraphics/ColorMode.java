@@ -21,4 +21,8 @@ public final class ColorMode extends EnumBase {
 
     private ColorMode() {
     }
+
+    /** Loads the class, so that its mode names are registered before a converter names them. */
+    public static void prepare() {
+    }
 }

@@ -39,4 +39,23 @@ public final class NodeValue extends PixelSourceProvider {
         // Builds a new container on every call, using whichever node is current at that time.
         return new StreamContainer(node, flagged);
     }
+
+    /**
+     * The whole content of the node; the node's position is left where it was.
+     */
+    public final byte[] getBytes() {
+        long position = node.getPosition();
+        byte[] bytes = new byte[(int) node.getLength()];
+        node.seek(0, 0);
+        int done = 0;
+        while (done < bytes.length) {
+            int n = node.read(bytes, done, bytes.length - done);
+            if (n <= 0) {
+                break;
+            }
+            done += n;
+        }
+        node.setPosition(position);
+        return bytes;
+    }
 }

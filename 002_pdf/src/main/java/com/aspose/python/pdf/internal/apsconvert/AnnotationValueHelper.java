@@ -25,13 +25,12 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
-import com.aspose.python.pdf.internal.pdfobjects.PdfBoolean;
+import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.pdfobjects.PdfNumeric;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.pdfobjects.PdfStreamObject;
@@ -184,7 +183,7 @@ public class AnnotationValueHelper
 		PdfName name = null;
 		ContentItem item = dict.findValue(key);
 		if (item != null) {
-			name = item.asPdfFontName();
+			name = item.toName();
 		}
 
 		return name != null ? name.getName() : null;
@@ -249,7 +248,7 @@ public class AnnotationValueHelper
 	}
 
 	public static int getIntEntry(PdfDictionary dict, String key, int defaultValue) {
-		PdfNumeric numItem = null;
+		PdfNumber numItem = null;
 		ContentItem item = dict.findValue(key);
 		if (item != null) {
 			numItem = item.asNumber();
@@ -259,7 +258,7 @@ public class AnnotationValueHelper
 	}
 
 	public static double getDoubleEntry(PdfDictionary dict, String key, double defaultValue) {
-		PdfNumeric numItem = null;
+		PdfNumber numItem = null;
 		ContentItem item = dict.findValue(key);
 		if (item != null) {
 			numItem = item.asNumber();

@@ -1,0 +1,129 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.BarCodeImageFormat;
+import com.aspose.barcode.generation.EncodeTypeInfo;
+import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The generation job, unlicensed: symbols written through MwBarcodeGenerator read back as their
+ * text (the evaluation watermark stays on them), raster formats are written, and EMF, SVG and PDF
+ * are refused for all but Code 39.
+ */
+class MwBarcodeGeneratorTest
+{
+    private static BufferedImage generate(EncodeTypeInfo type, String text, BarCodeImageFormat format) throws Exception
+    {
+        byte[] bytes = new MwBarcodeGenerator(type.getIndex(), text).generateBarCodeImageBytes(format.getValue());
+        return ImageIO.read(new ByteArrayInputStream(bytes));
+    }
+
+    private static String read(BufferedImage image, BarcodeFormat format) throws Exception
+    {
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, List.of(format));
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image)));
+        return new MultiFormatReader().decode(bitmap, hints).getText();
+    }
+
+    /**
+     * The watermark hides a small QR Code or DataMatrix from a scanner, so its modules (2 pixels
+     * each) are sampled and the grid goes to the decoder, whose error correction covers the
+     * watermark.
+     */
+    private static String readModules(BufferedImage image, BarcodeFormat format) throws Exception
+    {
+        int left = image.getWidth(), top = image.getHeight(), right = 0, bottom = 0;
+        for (int y = 0; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                if ((image.getRGB(x, y) & 0xFF) < 100)
+                {
+                    left = Math.min(left, x); top = Math.min(top, y);
+                    right = Math.max(right, x); bottom = Math.max(bottom, y);
+                }
+        BitMatrix modules = new BitMatrix((right - left + 1) / 2, (bottom - top + 1) / 2);
+        for (int row = 0; row < modules.getHeight(); row++)
+            for (int column = 0; column < modules.getWidth(); column++)
+                if ((image.getRGB(left + column * 2 + 1, top + row * 2 + 1) & 0xFF) < 100)
+                    modules.set(column, row);
+        return format == BarcodeFormat.QR_CODE
+                ? new com.google.zxing.qrcode.decoder.Decoder().decode(modules).getText()
+                : new Decoder().decode(modules).getText();
+    }
+
+    @ParameterizedTest
+    @CsvSource({
+            "CODE_128, Aspose123, CODE_128, Aspose123",
+            "EAN_13, 590123412345, EAN_13, 5901234123457",
+            "PDF_417, Hello PDF417 12345, PDF_417, Hello PDF417 12345",
+            "QR, Hello QR 12345, QR_CODE, Hello QR 12345",
+            "AZTEC, Hello Aztec 123, AZTEC, Hello Aztec 123",
+            "DATA_MATRIX, Hello DataMatrix, DATA_MATRIX, Hello DataMatrix"})
+    void symbolsReadBack(String type, String text, BarcodeFormat format, String expected) throws Exception
+    {
+        BufferedImage image = generate((EncodeTypeInfo) EncodeTypes.class.getField(type).get(null), text, BarCodeImageFormat.PNG);
+        assertEquals(expected, format == BarcodeFormat.DATA_MATRIX || format == BarcodeFormat.QR_CODE ? readModules(image, format) : read(image, format));
+    }
+
+    /**
+     * Code 39 may be saved as EMF unlicensed; the metafile is played back by the library's own
+     * metafile reader and the image reads as the same symbol.
+     */
+    @Test
+    void emfPlaysBackAsTheSymbol() throws Exception
+    {
+        byte[] emf = new MwBarcodeGenerator(EncodeTypes.CODE_39.getIndex(), "CODE39").generateBarCodeImageBytes(BarCodeImageFormat.EMF.getValue());
+        assertEquals(" EMF", new String(emf, 40, 4, StandardCharsets.ISO_8859_1));
+        Metafile metafile = Metafile.readFrom(new ByteArrayInputStream(emf));
+        BufferedImage image = (BufferedImage) metafile.toImage();
+        BufferedImage opaque = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        opaque.createGraphics().drawImage(image, 0, 0, java.awt.Color.WHITE, null);
+        assertEquals("CODE39", read(opaque, BarcodeFormat.CODE_39));
+    }
+
+    @Test
+    void rasterFormatsAndEvaluationLimits() throws Exception
+    {
+        for (BarCodeImageFormat format : new BarCodeImageFormat[]{BarCodeImageFormat.BMP, BarCodeImageFormat.GIF,
+                BarCodeImageFormat.JPEG, BarCodeImageFormat.PNG, BarCodeImageFormat.TIFF})
+        {
+            assertEquals("Code128", read(generate(EncodeTypes.CODE_128, "Code128", format), BarcodeFormat.CODE_128), format.name());
+        }
+        for (BarCodeImageFormat format : new BarCodeImageFormat[]{BarCodeImageFormat.EMF, BarCodeImageFormat.SVG, BarCodeImageFormat.PDF})
+        {
+            MwBarcodeException refused = assertThrows(MwBarcodeException.class,
+                    () -> new MwBarcodeGenerator(EncodeTypes.QR.getIndex(), "QR").generateBarCodeImageBytes(format.getValue()));
+            assertTrue(refused.getMessage().contains("only Code39"), refused.getMessage());
+        }
+        String svg = new String(new MwBarcodeGenerator(EncodeTypes.CODE_39.getIndex(), "CODE39")
+                .generateBarCodeImageBytes(BarCodeImageFormat.SVG.getValue()), StandardCharsets.UTF_8);
+        assertTrue(svg.contains("<svg") && svg.contains("<rect"));
+        byte[] pdf = new MwBarcodeGenerator(EncodeTypes.CODE_39.getIndex(), "CODE39").generateBarCodeImageBytes(BarCodeImageFormat.PDF.getValue());
+        assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.ISO_8859_1));
+    }
+}

@@ -1,0 +1,99 @@
+package com.aspose.python.barcode.internal.jpegimageio;
+
+import com.aspose.python.barcode.internal.errors.ImageException;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageInputStream;
+import javax.imageio.stream.ImageOutputStream;
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The library's own JPEG reader (its DCT decoder behind JpegLoader): a picture written by the
+ * JDK's writer must read back as the JDK's own reader decodes it.
+ */
+class JpegImageReaderTest {
+
+    private static byte[] jpeg(boolean progressive) throws Exception {
+        BufferedImage image = new BufferedImage(61, 45, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setPaint(new GradientPaint(0, 0, Color.RED, 61, 45, Color.BLUE));
+        g.fillRect(0, 0, 61, 45);
+        g.setColor(Color.YELLOW);
+        g.fillOval(10, 8, 30, 20);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("jpg").next();
+        ImageWriteParam param = writer.getDefaultWriteParam();
+        if (progressive) {
+            param.setProgressiveMode(ImageWriteParam.MODE_DEFAULT);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ImageOutputStream stream = ImageIO.createImageOutputStream(out)) {
+            writer.setOutput(stream);
+            writer.write(null, new IIOImage(image, null, null), param);
+        }
+        return out.toByteArray();
+    }
+
+    private static BufferedImage read(byte[] data) throws Exception {
+        JpegImageReader reader = new JpegImageReader(null);
+        try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(data))) {
+            reader.setInput(in);
+            return reader.read(0, null);
+        } finally {
+            reader.dispose();
+        }
+    }
+
+    private static void assertSameAsJdk(byte[] data) throws Exception {
+        BufferedImage mine = read(data);
+        BufferedImage ref = ImageIO.read(new ByteArrayInputStream(data));
+        assertEquals(ref.getWidth(), mine.getWidth());
+        assertEquals(ref.getHeight(), mine.getHeight());
+        long error = 0;
+        for (int y = 0; y < ref.getHeight(); y++) {
+            for (int x = 0; x < ref.getWidth(); x++) {
+                for (int shift = 0; shift < 24; shift += 8) {
+                    error += Math.abs((ref.getRGB(x, y) >> shift & 255) - (mine.getRGB(x, y) >> shift & 255));
+                }
+            }
+        }
+        double mean = error / (3.0 * ref.getWidth() * ref.getHeight());
+        assertTrue(mean < 1.0, "mean abs error " + mean);
+    }
+
+    @Test
+    void readsBaselineSubsampledColour() throws Exception {
+        assertSameAsJdk(jpeg(false));
+    }
+
+    @Test
+    void readsProgressiveColour() throws Exception {
+        assertSameAsJdk(jpeg(true));
+    }
+
+    @Test
+    void rejectsZeroSamplingFactor() throws Exception {
+        byte[] data = jpeg(false);
+        // The first component's sampling byte in SOF0: FF C0, length (2), precision, height (2),
+        // width (2), count, then id and H/V.
+        int sof = 2;
+        while (!((data[sof] & 255) == 0xFF && (data[sof + 1] & 255) == 0xC0)) {
+            sof++;
+        }
+        data[sof + 11] = 0x00;
+        ImageException e = assertThrows(ImageException.class, () -> read(data));
+        assertTrue(e.getCause().getMessage().contains("sampling factor"));
+    }
+}

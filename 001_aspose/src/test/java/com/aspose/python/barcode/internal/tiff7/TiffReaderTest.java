@@ -1,0 +1,76 @@
+package com.aspose.python.barcode.internal.tiff7;
+
+import com.aspose.python.barcode.internal.imaging.RasterImage;
+import com.aspose.python.barcode.internal.imaging.RasterImage2;
+import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+
+class TiffReaderTest {
+    private static BufferedImage pattern(int type, int width, int height) {
+        BufferedImage img = new BufferedImage(width, height, type);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                img.setRGB(x, y, type == BufferedImage.TYPE_BYTE_BINARY
+                    ? (((x / 3 + y / 2) & 1) == 0 ? 0xFF000000 : 0xFFFFFFFF)
+                    : 0xFF000000 | ((x * 6 & 0xFF) << 16) | ((y * 8 & 0xFF) << 8) | ((x ^ y) * 5 & 0xFF));
+            }
+        }
+        return img;
+    }
+
+    private static byte[] writeTiff(BufferedImage img, String compression, boolean tiled) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(bytes)) {
+            writer.setOutput(out);
+            ImageWriteParam param = writer.getDefaultWriteParam();
+            if (tiled) {
+                param.setTilingMode(ImageWriteParam.MODE_EXPLICIT);
+                param.setTiling(32, 32, 0, 0);
+            }
+            if (compression != null) {
+                param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+                param.setCompressionType(compression);
+            }
+            writer.write(null, new IIOImage(img, null, null), param);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void assertReadsBack(BufferedImage img, String compression, boolean tiled) throws Exception {
+        int w = img.getWidth(), h = img.getHeight();
+        RasterImage2 image = (RasterImage2) RasterImage.loadImage(new ByteBuffer2(writeTiff(img, compression, tiled)));
+        int[] actual = image.toBufferedImage().getRGB(0, 0, w, h, null, 0, w);
+        assertArrayEquals(img.getRGB(0, 0, w, h, null, 0, w), actual, compression + (tiled ? " tiled" : ""));
+    }
+
+    /** Strip TIFFs of every lossless compression decode pixel for pixel, over several strips. */
+    @Test
+    void stripImagesOfEachCompressionReadBack() throws Exception {
+        BufferedImage rgb = pattern(BufferedImage.TYPE_INT_RGB, 300, 200);
+        for (String compression : new String[] {null, "LZW", "PackBits", "Deflate"}) {
+            assertReadsBack(rgb, compression, false);
+        }
+        BufferedImage bilevel = pattern(BufferedImage.TYPE_BYTE_BINARY, 300, 200);
+        for (String compression : new String[] {"CCITT RLE", "CCITT T.4", "CCITT T.6"}) {
+            assertReadsBack(bilevel, compression, false);
+        }
+    }
+
+    /** Tiled TIFFs go through the tile loaders; edge tiles are cut to the image. */
+    @Test
+    void tiledImagesReadBack() throws Exception {
+        assertReadsBack(pattern(BufferedImage.TYPE_INT_RGB, 100, 70), "LZW", true);
+        assertReadsBack(pattern(BufferedImage.TYPE_BYTE_BINARY, 100, 70), "CCITT T.6", true);
+    }
+}
