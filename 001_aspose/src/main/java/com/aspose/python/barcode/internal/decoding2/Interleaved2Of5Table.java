@@ -114,16 +114,16 @@ class Interleaved2Of5Table extends ScanOptions
     protected static List<BarElement> createDigitPairs()
     {
         List<BarElement> patterns = new ArrayList<>();
-        patterns.add(new BarElement(new byte[] { }, 0, true));
-        patterns.add(new BarElement(new byte[] { }, 1, true));
-        patterns.add(new BarElement(new byte[] { }, 2, true));
-        patterns.add(new BarElement(new byte[] { }, 3, true));
-        patterns.add(new BarElement(new byte[] { }, 4, true));
-        patterns.add(new BarElement(new byte[] { }, 5, true));
-        patterns.add(new BarElement(new byte[] { }, 6, true));
-        patterns.add(new BarElement(new byte[] { }, 7, true));
-        patterns.add(new BarElement(new byte[] { }, 8, true));
-        patterns.add(new BarElement(new byte[] { }, 9, true));
+        patterns.add(new BarElement(new byte[] { 1, 1, 3, 3, 1 }, 0, true));
+        patterns.add(new BarElement(new byte[] { 3, 1, 1, 1, 3 }, 1, true));
+        patterns.add(new BarElement(new byte[] { 1, 3, 1, 1, 3 }, 2, true));
+        patterns.add(new BarElement(new byte[] { 3, 3, 1, 1, 1 }, 3, true));
+        patterns.add(new BarElement(new byte[] { 1, 1, 3, 1, 3 }, 4, true));
+        patterns.add(new BarElement(new byte[] { 3, 1, 3, 1, 1 }, 5, true));
+        patterns.add(new BarElement(new byte[] { 1, 3, 3, 1, 1 }, 6, true));
+        patterns.add(new BarElement(new byte[] { 1, 1, 1, 3, 3 }, 7, true));
+        patterns.add(new BarElement(new byte[] { 3, 1, 1, 3, 1 }, 8, true));
+        patterns.add(new BarElement(new byte[] { 1, 3, 1, 3, 1 }, 9, true));
         List<BarElement> combinedPatterns = new ArrayList<>();
         for (int i = 0; i < patterns.size(); ++i)
         {
