@@ -3,6 +3,7 @@ package com.aspose.python.barcode.internal.decoding2;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 
 /**
@@ -11,6 +12,23 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
  */
 class Itf14Decoder extends Interleaved2Of5Decoder
 {
+	/** The number of digit pairs the symbol holds, and its decode type. */
+	private final int pairs;
+
+	private final SingleDecodeType type;
+
+	Itf14Decoder()
+	{
+		this(7, DecodeType.ITF_14);
+	}
+
+	/** A fixed-length interleaved 2 of 5 of the given number of digit pairs (ITF-6 is one). */
+	protected Itf14Decoder(int pairs, SingleDecodeType type)
+	{
+		this.pairs = pairs;
+		this.type = type;
+	}
+
 	@Override
 	public SymbologyDecoder copy()
 	{
@@ -18,18 +36,18 @@ class Itf14Decoder extends Interleaved2Of5Decoder
 	}
 
 	/**
-	 * Accepts exactly 7 values; anything else returns null. Unless checksum validation is off,
+	 * Accepts exactly as many values as the symbol has digit pairs; anything else returns null. Unless checksum validation is off,
 	 * the check digit is split off, and a failed check rejects the read.
 	 */
 	@Override
 	public DecodeResult decode(Integer[] values, BaseDecodeType types, DecodeOptions options)
 	{
-		if (values.length != 7)
+		if (values.length != pairs)
 		{
 			return null;
 		}
 
-		DecodeResult result = new DecodeResult(DecodeType.ITF_14, values);
+		DecodeResult result = new DecodeResult(type, values);
 		String data = toDigitString(values);
 		if (StringHelper.isNullOrEmpty(data))
 		{
@@ -38,7 +56,7 @@ class Itf14Decoder extends Interleaved2Of5Decoder
 
 		if (options.checksumMode != ChecksumValidation.OFF)
 		{
-			ChecksumSplit checksum = decodeWithCheck(data, DecodeType.ITF_14, 1);
+			ChecksumSplit checksum = decodeWithCheck(data, type, 1);
 			if (null == checksum)
 			{
 				return null;

@@ -1,55 +1,21 @@
 package com.aspose.python.barcode.internal.decoding2;
 
-import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.python.barcode.internal.arrays.StringHelper;
 
 /**
- * ITF-6: interleaved 2 of 5 with exactly six digits (3 digit pairs), the last one a check digit,
- * which the generator adds by default.
+ * ITF-6: interleaved 2 of 5 with exactly six digits (3 digit pairs), the last one a check digit; read as
+ * ITF-14 reads its seven pairs.
  */
-class Itf6Decoder extends Interleaved2Of5Decoder
+class Itf6Decoder extends Itf14Decoder
 {
+	Itf6Decoder()
+	{
+		super(3, DecodeType.ITF_6);
+	}
+
 	@Override
 	public SymbologyDecoder copy()
 	{
 		return new Itf6Decoder();
-	}
-
-	/**
-	 * Accepts exactly 3 values; anything else returns null. Unless checksum validation is off,
-	 * the check digit is split off, and a failed check rejects the read.
-	 */
-	@Override
-	public DecodeResult decode(Integer[] values, BaseDecodeType types, DecodeOptions options)
-	{
-		if (values.length != 3)
-		{
-			return null;
-		}
-
-		DecodeResult result = new DecodeResult(DecodeType.ITF_6, values);
-		String data = toDigitString(values);
-		if (StringHelper.isNullOrEmpty(data))
-		{
-			return null;
-		}
-
-		if (options.checksumMode != ChecksumValidation.OFF)
-		{
-			ChecksumSplit checksum = decodeWithCheck(data, DecodeType.ITF_6, 1);
-			if (null == checksum)
-			{
-				return null;
-			}
-
-			result.checksumStatus = 3;
-			result.checksumText = checksum.checksum;
-			data = checksum.body;
-		}
-
-		result.text = data;
-		return result;
 	}
 }
