@@ -6,6 +6,7 @@ import com.aspose.python.pdf.internal.encoding.DecoderFallback;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +16,15 @@ import java.nio.charset.StandardCharsets;
  * fallback and becomes the fallback's replacement otherwise.
  */
 public class Utf8ByteDecoder extends ByteDecoder {
+    private final Charset charset;
+
     public Utf8ByteDecoder(DecoderFallback fallback) {
+        this(StandardCharsets.UTF_8, fallback);
+    }
+
+    /** A decoder of another Unicode form the JDK decodes the same way (UTF-16 in either byte order). */
+    protected Utf8ByteDecoder(Charset charset, DecoderFallback fallback) {
+        this.charset = charset;
         if (fallback != null) {
             setDecoderFallback(fallback);
         }
@@ -23,7 +32,7 @@ public class Utf8ByteDecoder extends ByteDecoder {
 
     private CharBuffer decodeAll(byte[] bytes, int index, int count) {
         DecoderFallback fallback = getDecoderFallback();
-        CharsetDecoder decoder = StandardCharsets.UTF_8.newDecoder();
+        CharsetDecoder decoder = charset.newDecoder();
         if (fallback.isException()) {
             decoder.onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT);
         } else {
