@@ -70,6 +70,120 @@ public abstract class ADocument
         pendingReplies.clear();
     }
 
+    /**
+     * Writes the annotations of the pages to the file as XFDF: one element a markup, link or other
+     * annotation (fields' widgets belong to the form; a popup is written inside its annotation).
+     */
+    public void exportAnnotationsToXfdf(String fileName)
+    {
+        com.aspose.python.pdf.internal.ms.System.IO.FileStream stream = new com.aspose.python.pdf.internal.ms.System.IO.FileStream(fileName, 2, 2);
+        try
+        {
+            com.aspose.python.pdf.internal.xmlparsing.FlagAccumulator settings = new com.aspose.python.pdf.internal.xmlparsing.FlagAccumulator();
+            settings.setIndent(true);
+            com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter writer = com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter.create(stream, settings);
+            writer.writeStartElement("xfdf");
+            writer.writeAttribute("xmlns", "http://ns.adobe.com/xfdf/");
+            writer.writeAttribute("xml:space", "preserve");
+            writer.writeStartElement("annots");
+            for (int i = 1; i <= getPages().size(); i++)
+            {
+                for (Annotation annotation : getPages().get_Item(i).getAnnotations())
+                {
+                    if (annotation instanceof WidgetAnnotation || annotation instanceof PopupAnnotation)
+                    {
+                        continue;
+                    }
+                    annotation.writeTo(writer);
+                }
+            }
+            writer.writeEndElement();
+            writer.writeEndElement();
+            writer.flush();
+        }
+        finally
+        {
+            stream.close();
+        }
+    }
+
+    /**
+     * Adds the annotations of the XFDF file to the pages they name (page, 0-based): each kind that is
+     * placed by its rectangle alone, with the attributes and contents the file gives it; replies are
+     * linked to the annotations they answer at the end.
+     */
+    public void importAnnotationsFromXfdf(String fileName)
+    {
+        com.aspose.python.pdf.internal.ms.System.IO.FileStream stream = new com.aspose.python.pdf.internal.ms.System.IO.FileStream(fileName, 3, 1);
+        try
+        {
+            com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader = new com.aspose.python.pdf.internal.xmlparsing.AnnotationReader(stream);
+            int annotsDepth = -1;
+            while (reader.read())
+            {
+                if (reader.getNodeType() != 1)
+                {
+                    continue;
+                }
+                if ("annots".equals(reader.getLocalName()))
+                {
+                    annotsDepth = reader.getDepth();
+                    continue;
+                }
+                if (annotsDepth < 0 || reader.getDepth() != annotsDepth + 1 || !reader.hasAttribute("page"))
+                {
+                    continue;
+                }
+                int number = Integer.parseInt(reader.getAttribute("page").trim()) + 1;
+                Page page = getPages().get_Item(number);
+                Annotation annotation = createXfdfAnnotation(reader.getLocalName(), page);
+                if (annotation != null)
+                {
+                    page.getAnnotations().add(annotation);
+                    annotation.readFrom(reader);
+                }
+            }
+            linkReplies();
+        }
+        finally
+        {
+            stream.close();
+        }
+    }
+
+    /** A new annotation on the page of the kind an XFDF element names; null for a kind not placed by its rectangle alone. */
+    private static Annotation createXfdfAnnotation(String name, Page page)
+    {
+        Rectangle rect = Rectangle.getTrivial();
+        switch (name)
+        {
+            case "text":
+                return new TextAnnotation(page, rect);
+            case "square":
+                return new SquareAnnotation(page, rect);
+            case "circle":
+                return new CircleAnnotation(page, rect);
+            case "highlight":
+                return new HighlightAnnotation(page, rect);
+            case "underline":
+                return new UnderlineAnnotation(page, rect);
+            case "strikeout":
+                return new StrikeOutAnnotation(page, rect);
+            case "squiggly":
+                return new SquigglyAnnotation(page, rect);
+            case "stamp":
+                return new StampAnnotation(page, rect);
+            case "caret":
+                return new CaretAnnotation(page, rect);
+            case "freetext":
+                return new FreeTextAnnotation(page, rect, null);
+            case "redact":
+                return new RedactionAnnotation(page, rect);
+            default:
+                return null;
+        }
+    }
+
     /** Makes an empty document, to which pages are added. */
     protected ADocument()
     {

@@ -24,7 +24,7 @@ import java.util.List;
  * every annotation has (Rect, NM, Contents, F, C, M, AP), its appearance streams, and its XFDF
  * form. Subclasses add the entries and the appearance of their kind.
  */
-public abstract class Annotation {
+public abstract class Annotation extends BaseParagraph {
     /** Numbers are written to and read from XFDF in this culture, so that they round-trip. */
     static final CultureInfo culture = CultureInfo.getInvariantCulture();
 
@@ -328,6 +328,61 @@ public abstract class Annotation {
             ap = getEngineDict().get("AP");
         }
         return new AppearanceDictionary(ap.toDictionary());
+    }
+
+    /** The appearance state the annotation shows (AS): the name of one of its appearances; "Off" when it names none. */
+    public String getActiveState() {
+        ContentItem as = getEngineDict() == null ? null : getEngineDict().find("AS");
+        return as == null || as.toName() == null ? "Off" : as.toName().getName();
+    }
+
+    public void setActiveState(String value) {
+        getEngineDict().set("AS", new PdfName2(value));
+    }
+
+    private static boolean updateAppearanceOnConvert;
+
+    /** Whether a document device draws the appearances of the form's fields anew before it converts the document; off unless set. */
+    public static boolean isUpdateAppearanceOnConvert() {
+        return updateAppearanceOnConvert;
+    }
+
+    public static void setUpdateAppearanceOnConvert(boolean value) {
+        updateAppearanceOnConvert = value;
+    }
+
+    /** The width the annotation takes in the flow of a page's paragraphs: its rectangle's. */
+    double getLayoutWidth() {
+        Rectangle rect = getRect();
+        return rect == null ? 0 : rect.getWidth();
+    }
+
+    /** How far the annotation reaches below the position it is placed at: its rectangle's height. */
+    double getMinY() {
+        return getHeight();
+    }
+
+    /** The height the flow moves down by after the annotation: its rectangle's. */
+    double getHeight() {
+        Rectangle rect = getRect();
+        return rect == null ? 0 : rect.getHeight();
+    }
+
+    /** Puts the annotation on the page, at the rectangle. */
+    void placeOn(Page page, Rectangle rect) {
+        setPage(page);
+        setRect(rect);
+    }
+
+    /** Draws the appearance anew for the annotation placed on the page at the rectangle. */
+    void refreshAppearance(Page page, Rectangle rect) {
+        updateAppearances();
+    }
+
+    /** The normal appearance of the annotation (AP N); null when it has none. */
+    public XForm getNormalAppearance() {
+        AppearanceDictionary states = getStates();
+        return states == null ? null : states.get_Item("N");
     }
 
     /** Records that the annotation has changed: its modification date (M) becomes now. */

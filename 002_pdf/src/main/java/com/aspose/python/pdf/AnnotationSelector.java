@@ -265,6 +265,15 @@ public final class AnnotationSelector implements IAnnotationVisitor {
     }
 
     /// <summary>
+    /// Visits sound annotation
+    /// </summary>
+    public void visit(SoundAnnotation sound) {
+        if (TypeHelper.isType(filter, SoundAnnotation.class)) {
+            getSelected().add(sound);
+        }
+    }
+
+    /// <summary>
     /// Visits movie annotation
     /// </summary>
     /// <param name="movie"> The annot. </param>

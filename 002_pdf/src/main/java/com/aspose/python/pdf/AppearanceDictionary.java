@@ -465,7 +465,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         return false;
     }
 
-    @com.aspose.python.pdf.internal.helpers.RenamedMember
+    @com.aspose.python.pdf.internal.util.RenamedMember
     public Enumerator<KeyValuePair<String, XForm>> iterator__Rename_Namesake() {
         return iterator();
     }

@@ -26,22 +26,22 @@ public abstract class BaseActionCollection
 		// A missing or empty AA entry is replaced by a new indirect dictionary, using the
 		// document's next object id and generation 0.
 		com.aspose.python.pdf.internal.dashing.ContentItem dictValue = annotation.getDictionary().getItem("AA");
-		if (dictValue == null || dictValue.getValue() == null)
+		if (dictValue == null || dictValue.toDictionary() == null)
 		{
 			dictValue = new com.aspose.python.pdf.internal.dashing.PdfDictionary(annotation);
 			com.aspose.python.pdf.internal.dashing.PdfObjectRef actObjRef = com.aspose.python.pdf.internal.factory.PdfObjectFactory
-					.createIndirectObject(annotation, annotation.getDocument().getNextId(), 0, dictValue);
+					.createIndirectObject(annotation, annotation.getRegistry().nextObjectNumber(), 0, dictValue);
 			annotation.getDictionary().put("AA", actObjRef);
 		}
 
 		// A null action removes the key rather than storing a null.
 		if (value != null)
 		{
-			dictValue.getValue().put(key, value.getObject());
+			dictValue.toDictionary().put(key, value.getObject());
 		}
 		else
 		{
-			dictValue.getValue().remove(key);
+			dictValue.toDictionary().remove(key);
 		}
 	}
 

@@ -321,7 +321,7 @@ public final class BorderInfo implements com.aspose.python.pdf.internal.ms.Syste
      * The switch cases in parseFrom use these positions, so reordering the names changes which
      * side is parsed.
      */
-    private static final com.aspose.python.pdf.internal.utils.NameTable borderKeys = new com.aspose.python.pdf.internal.utils.NameTable("RoundedBorderRadius", "Left", "Right", "Top", "Bottom", "All");
+    private static final com.aspose.python.pdf.internal.helpers.NameTable borderKeys = new com.aspose.python.pdf.internal.helpers.NameTable("RoundedBorderRadius", "Left", "Right", "Top", "Bottom", "All");
     void parseFrom(AnnotationReader reader)
     {
         // read the first attribute

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.ms.System.EnumWrapper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /** 
  Specify border drawing side flags
 */
-public final class BorderSide extends EnumWrapper
+public final class BorderSide extends EnumBase
 {
     /**
      no border
@@ -46,7 +46,7 @@ public final class BorderSide extends EnumWrapper
     {
         // The registered values must match the flag constants above. 15 is registered under both
         // "All" and "Box".
-        EnumWrapper.register (new ValueNameMapper (BorderSide.class, Integer.class) 
+        EnumBase.register (new ValueNameMapper (BorderSide.class, Integer.class) 
         {{
                 addValue ("None", 0L);
                 addValue ("Left", 1L);

@@ -675,10 +675,10 @@ public final class Cell implements DeepCloneable {
             writer.writeAttribute("IsWordWrapped", BooleanParser.toString(isWordWrapped()));
         }
         if (getColSpan() != 1) {
-            writer.writeAttribute("ColSpan", Int32.format(getColSpan()));
+            writer.writeAttribute("ColSpan", Int32.toString(getColSpan()));
         }
         if (getRowSpan() != 1) {
-            writer.writeAttribute("RowSpan", Int32.format(getRowSpan()));
+            writer.writeAttribute("RowSpan", Int32.toString(getRowSpan()));
         }
         if (getBorder() != null) {
             writer.startElement("Border");
@@ -699,7 +699,7 @@ public final class Cell implements DeepCloneable {
         // Reads the field directly so serializing does not create a text state through the lazy
         // getter.
         if (defaultCellTextState != null) {
-            getDefaultCellTextState().serialize(writer, "DefaultCellTextState");
+            getDefaultCellTextState().writeXml(writer, "DefaultCellTextState");
         }
         for (BaseParagraph paragraph : getParagraphs()) {
             paragraph.writeProperties(writer);
@@ -774,7 +774,7 @@ public final class Cell implements DeepCloneable {
                             break;
                         case 9:
                             setDefaultCellTextState(new TextState());
-                            getDefaultCellTextState().deserialize(reader);
+                            getDefaultCellTextState().readXml(reader);
                             flag = true;
                             break;
                         case 10:

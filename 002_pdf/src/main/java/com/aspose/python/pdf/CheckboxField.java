@@ -749,7 +749,7 @@ public class CheckboxField extends Field
 	final void addOptionAt(String value, Page page, Rectangle rect)
 	{
 		prepareForNewOption();
-		PdfObjectRef wigRef = createWidgetRef(rect);
+		PdfObjectRef wigRef = createWidget(rect);
 		wigRef.asDictionary().set("P", TypeHelper.cast(page.getEnginePage(), PdfObjectRef.class));
 		page.getAnnotations().add(new WidgetAnnotation(wigRef, document));
 

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
-import com.aspose.python.pdf.internal.primitives.PdfBoolean;
+import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfComment;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -588,7 +588,7 @@ public class Copier {
         } else if (value.isName()) {
             copy = new PdfNameValue(value.toName().getNameText());
         } else if (value.isBoolean()) {
-            copy = new PdfBoolean(value.toBoolean().getBooleanValue());
+            copy = new PdfBoolean(value.toBoolean().getValue());
         } else if (value.isNull()) {
             copy = new PdfEmptyObject();
         } else if (value.isComment()) {

@@ -62,6 +62,36 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
     void initDictionary(PdfCatalog catalog) {
     }
 
+    /** Sets the field's value (V) to the name of a state, as a button field holds it. */
+    void setCurrentValue(String value) {
+        getEngineDict().set("V", new PdfName2(value));
+    }
+
+    /** Moves the field so that the lower left corner of its rectangle is at the point. */
+    public void setPosition(Point value) {
+        Rectangle rect = getRect();
+        setRect(new Rectangle(value.getX(), value.getY(), value.getX() + rect.getWidth(), value.getY() + rect.getHeight()));
+    }
+
+    /** The text of an entry of the field's dictionary (a string or a name); null when it has none. */
+    String getString(String key) {
+        return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(), key);
+    }
+
+    void setString(String key, String value) {
+        getEngineDict().set(key, value == null ? null : new PdfString(getEngineDict(), value));
+    }
+
+    /** Draws the appearances of one of the field's widgets anew. */
+    void refreshAppearance(Annotation widget) {
+        widget.updateAppearances();
+    }
+
+    /** Whether the field stands for itself, not as one widget of a parent field (it has no Parent). */
+    boolean isSharedField() {
+        return getEngineDict() == null || !getEngineDict().containsKey("Parent");
+    }
+
     /** Draws the appearance of the field anew. */
     @Override
     public void updateAppearances() {
@@ -200,12 +230,29 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
             } else {
                 for (ContentItem kid : array.toArray()) {
                     if (kid != null && kid.isReference()) {
-                        kids.add(new WidgetAnnotation(kid.toReference(), document));
+                        kids.add(createKid(kid.toReference()));
                     }
                 }
             }
         }
         return kids;
+    }
+
+    /** Adds the widget to the field's kids (Kids). */
+    void addWidget(WidgetAnnotation widget) {
+        ContentItem kidsItem = getEngineDict().find("Kids");
+        ContentArray kidsArray = kidsItem == null ? null : kidsItem.toArray();
+        if (kidsArray == null) {
+            kidsArray = new PdfArray(getEngineDict());
+            getEngineDict().set("Kids", kidsArray);
+        }
+        kidsArray.add(widget.getEngineObj());
+        refresh();
+    }
+
+    /** The widget object of a kid of the field; a kind of field whose widgets are objects of their own makes those. */
+    WidgetAnnotation createKid(PdfObjectRef reference) {
+        return new WidgetAnnotation(reference, document);
     }
 
     /** Drops what the field read of its kids, so that it reads them anew. */

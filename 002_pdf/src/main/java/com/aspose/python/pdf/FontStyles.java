@@ -1,13 +1,13 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.ms.System.EnumAttribute;
+import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /** 
  Provides predefined styles of font. Can be used into bitwise operations
  for creating complex styles
 */
-@EnumAttribute
+@MarkerAnnotation
 public final class FontStyles extends EnumBase
 {
 	/** 

@@ -404,8 +404,8 @@ public final class Form implements Iterable<WidgetAnnotation>
             {
                 if (this.defaultAppearanceCache == null)
                 {
-                    if (this.document.getEngineDoc().getCatalog().getAcroForm().asDictionary().containsKey(""))
-                        this.defaultAppearanceCache = new DefaultAppearance(this.document.getEngineDoc().getCatalog().getAcroForm().asDictionary().get(""));
+                    if (this.document.getEngineDoc().getCatalog().getAcroForm().asDictionary().containsKey("DA"))
+                        this.defaultAppearanceCache = new DefaultAppearance(this.document.getEngineDoc().getCatalog().getAcroForm().asDictionary().get("DA"));
                     else
                         this.defaultAppearanceCache = new DefaultAppearance();
                 }
@@ -416,7 +416,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     public void setDefaultAppearance(DefaultAppearance value)
     {
-        this.document.getEngineDoc().getCatalog().getAcroForm().asDictionary().updateValue("", value.toPdfObject(this.document.getEngineDoc().getCatalog().getAcroForm()));
+        this.document.getEngineDoc().getCatalog().getAcroForm().asDictionary().updateValue("DA", value.toPdfObject(this.document.getEngineDoc().getCatalog().getAcroForm()));
         this.defaultAppearanceCache = null;
     }
 

@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.Guid;
-import com.aspose.python.pdf.internal.ms.System.IntegerHelper;
+import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.ms.System.IO.Path;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.tiff.TiffImage;
@@ -268,7 +268,7 @@ public final class Image extends BaseParagraph {
 					.fromStream(Stream.fromJava(new BufferedInputStream(new URL(strUrl).openStream())));
 			String tempPath = MemoryExtender.createTempPath(".bmp");
 			bitmap.saveTo(tempPath);
-			return Path.resolve(tempPath);
+			return Path2.getFullPath(tempPath);
 
 		} catch (SecurityException ex) {
 			logger.log(Level.INFO, "Exception occur", ex);
@@ -1162,7 +1162,7 @@ public final class Image extends BaseParagraph {
 
 		if (getFileType() != ImageFileType.Unknown)
 		{
-			writer.writeProperty("FileType", IntegerHelper.format(ValueConverter.toInt32(TypeHelper.toObject(getFileType()))));
+			writer.writeProperty("FileType", Int32.toString(ValueConverter.toInt32(TypeHelper.toObject(getFileType()))));
 
 		}
 

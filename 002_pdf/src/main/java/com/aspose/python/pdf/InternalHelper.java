@@ -673,4 +673,167 @@ public final class InternalHelper
     {
         outlines.add(item, recount);
     }
+
+    /** Whether the style has only the values a new GraphInfo has. */
+    public static boolean isDefault(GraphInfo graphInfo)
+    {
+        return graphInfo.isDefault();
+    }
+
+    /** Writes the style's values that differ from the defaults as attributes of the current element. */
+    public static void writeGraphInfo(GraphInfo graphInfo, ReportWriter writer)
+    {
+        graphInfo.writeContent(writer);
+    }
+
+    public static void readGraphInfo(GraphInfo graphInfo, com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
+    {
+        graphInfo.parseFrom(reader);
+    }
+
+    public static void writeBorder(BorderInfo border, ReportWriter writer)
+    {
+        border.writeContent(writer);
+    }
+
+    public static void readBorder(BorderInfo border, com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
+    {
+        border.parseFrom(reader);
+    }
+
+    /** Reads the text fragment's properties from the reader's current element. */
+    public static void readTextFragment(TextFragment fragment, com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
+    {
+        fragment.readProperties(reader);
+    }
+
+    /** Reads an attribute every paragraph has (id, alignment, margin...) from the reader's current attribute. */
+    public static void readParagraphAttribute(BaseParagraph paragraph, com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
+    {
+        paragraph.readProperties(reader);
+    }
+
+    /** Appends the operators of the border around the box from the top left to the bottom right corner. */
+    public static void appendBorder(BorderInfo border, Point topLeft, Point bottomRight,
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators, BorderCornerStyle cornerStyle)
+    {
+        Table.drawBorder(border, topLeft, bottomRight, operators, cornerStyle);
+    }
+
+    /** Records where the paragraph was placed on the page: its hyperlink (if any) covers that rectangle. */
+    public static void setParagraphRect(BaseParagraph paragraph, Page page, Rectangle rect)
+    {
+        paragraph.addHyperlinkAnnotation(page, rect);
+    }
+
+    /**
+     * Moves the layout cursor past the paragraph placed up to (right, bottom): beside it for an
+     * inline paragraph, below it otherwise.
+     */
+    public static void updatePosition(BaseParagraph paragraph, double[] x, double[] y, double right, double bottom, boolean newPage)
+    {
+        if (paragraph.isInLineParagraph())
+        {
+            x[0] = right;
+        }
+        else
+        {
+            y[0] = bottom;
+        }
+    }
+
+    /** A new shape of the kind an element of a graph's report names; null for an unknown name. */
+    public static com.aspose.python.pdf.drawing.Shape createShape(String name)
+    {
+        switch (name)
+        {
+            case "Line":
+                return new com.aspose.python.pdf.drawing.Line();
+            case "Rectangle":
+                return new com.aspose.python.pdf.drawing.Rectangle();
+            case "Arc":
+                return new com.aspose.python.pdf.drawing.Arc();
+            case "Circle":
+                return new com.aspose.python.pdf.drawing.Circle();
+            case "Curve":
+                return new com.aspose.python.pdf.drawing.Curve();
+            case "Ellipse":
+                return new com.aspose.python.pdf.drawing.Ellipse();
+            default:
+                return null;
+        }
+    }
+
+    /** An XMP field (property) of the name and value, for the XMP model's nodes. */
+    public static XmpField createXmpField(String prefix, String localName, String namespaceUri, XmpValue value)
+    {
+        return new XmpField(prefix, localName, namespaceUri, value);
+    }
+
+    public static XmpField createField(String prefix, String localName, String namespaceUri, XmpValue value)
+    {
+        return new XmpField(prefix, localName, namespaceUri, value);
+    }
+
+    public static XmpField createField(String prefix, String localName, String namespaceUri, String value)
+    {
+        return new XmpField(prefix, localName, namespaceUri, new XmpValue(value));
+    }
+
+    /** A structure field of the name, whose value is the fields. */
+    public static XmpField createCompositeField(String prefix, String localName, String namespaceUri, XmpField[] fields)
+    {
+        return new XmpField(prefix, localName, namespaceUri, fields);
+    }
+
+    /** The field's name with another value. */
+    public static XmpField copyWithValue(XmpField field, XmpValue value)
+    {
+        return new XmpField(field, value);
+    }
+
+    public static XmpField withValue(XmpField field, XmpValue value)
+    {
+        return copyWithValue(field, value);
+    }
+
+    /** The language qualifier (xml:lang) with the language. */
+    public static XmpField createLangField(XmpField langField, String language)
+    {
+        return new XmpField(langField, new XmpValue(language));
+    }
+
+    public static XmpField toField(XmpValue value)
+    {
+        return value.toField();
+    }
+
+    /** The fields of a structure value; null for a value that is no structure. */
+    public static XmpField[] toFields(XmpValue value)
+    {
+        return value.toStructure();
+    }
+
+    public static XmpField[] getStructureFields(XmpValue value)
+    {
+        return value.toStructure();
+    }
+
+    /** A value made of named values (a structure read as name/value pairs). */
+    public static XmpValue createStructureValue(com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair<String, XmpValue>[] values)
+    {
+        return new XmpValue((Object) values);
+    }
+
+    /** The value of an XMP element kept as it is (raw), for a structure property read from it. */
+    public static XmpValue getXmpValue(com.aspose.python.pdf.internal.xmlparsing.XmlNode node)
+    {
+        return new XmpValue(node);
+    }
+
+    /** The date of a date value. */
+    public static com.aspose.python.pdf.internal.ms.System.DateTime toDateTime(XmpValue value)
+    {
+        return com.aspose.python.pdf.internal.ms.System.DateTime.fromJava(value.toDateTime());
+    }
 }

@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
-import com.aspose.python.pdf.internal.ms.System.DoubleConverter;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 
@@ -137,22 +136,22 @@ public final class MarginInfo implements DeepCloneable
 		// written.
 		if (Double.doubleToRawLongBits(this.getLeft()) != 0)
 		{
-			writer.writeAttribute("Left", DoubleConverter.toString(this.getLeft(), CultureInfo.getInvariantCulture()));
+			writer.writeAttribute("Left", com.aspose.python.pdf.internal.ms.System.Double.format(this.getLeft(), CultureInfo.getInvariantCulture()));
 		}
 		
 		if (Double.doubleToRawLongBits(this.getRight()) != 0)
 		{
-			writer.writeAttribute("Right", DoubleConverter.toString(this.getRight(), CultureInfo.getInvariantCulture()));
+			writer.writeAttribute("Right", com.aspose.python.pdf.internal.ms.System.Double.format(this.getRight(), CultureInfo.getInvariantCulture()));
 		}
 		
 		if (Double.doubleToRawLongBits(this.getTop()) != 0)
 		{
-			writer.writeAttribute("Top", DoubleConverter.toString(this.getTop(), CultureInfo.getInvariantCulture()));
+			writer.writeAttribute("Top", com.aspose.python.pdf.internal.ms.System.Double.format(this.getTop(), CultureInfo.getInvariantCulture()));
 		}
 		
 		if (Double.doubleToRawLongBits(this.getBottom()) != 0)
 		{
-			writer.writeAttribute("Bottom", DoubleConverter.toString(this.getBottom(), CultureInfo.getInvariantCulture()));
+			writer.writeAttribute("Bottom", com.aspose.python.pdf.internal.ms.System.Double.format(this.getBottom(), CultureInfo.getInvariantCulture()));
 		}
 	}
 	
@@ -164,10 +163,10 @@ public final class MarginInfo implements DeepCloneable
 	{
 		// Writes every side, zeros included, in the order Left, Right, Top, Bottom. The invariant
 		// culture keeps the number format independent of the machine's locale.
-		writer.writeAttribute("Left", DoubleConverter.toString(this.getLeft(), CultureInfo.getInvariantCulture()));
-		writer.writeAttribute("Right", DoubleConverter.toString(this.getRight(), CultureInfo.getInvariantCulture()));
-		writer.writeAttribute("Top", DoubleConverter.toString(this.getTop(), CultureInfo.getInvariantCulture()));
-		writer.writeAttribute("Bottom", DoubleConverter.toString(this.getBottom(), CultureInfo.getInvariantCulture()));
+		writer.writeAttribute("Left", com.aspose.python.pdf.internal.ms.System.Double.format(this.getLeft(), CultureInfo.getInvariantCulture()));
+		writer.writeAttribute("Right", com.aspose.python.pdf.internal.ms.System.Double.format(this.getRight(), CultureInfo.getInvariantCulture()));
+		writer.writeAttribute("Top", com.aspose.python.pdf.internal.ms.System.Double.format(this.getTop(), CultureInfo.getInvariantCulture()));
+		writer.writeAttribute("Bottom", com.aspose.python.pdf.internal.ms.System.Double.format(this.getBottom(), CultureInfo.getInvariantCulture()));
 	}
 	
 	/** 

@@ -156,6 +156,13 @@ public abstract class MarkupAnnotation extends Annotation
         }
     }
     
+    /** Reads the annotation's attributes, then its contents and popup, from its XFDF element. */
+    @Override
+    void readXfdf(AnnotationReader reader) {
+        readExtras(reader);
+        readImported(XfdfReader.readFields(reader));
+    }
+
     private String inReplyToName = null;
     @Override
     void linkInReplyTo() {
@@ -331,8 +338,9 @@ public abstract class MarkupAnnotation extends Annotation
 
     com.aspose.python.pdf.internal.ms.System.DateTime toCreationTime() {
         // Without a CreationDate entry, the result is DateTime.minValue.
-        if (getEngineDict().containsKey("CreationDate")) {
-            return com.aspose.python.pdf.internal.factory.PdfObjectFactory.parseDate((com.aspose.python.pdf.internal.dashing.PdfName)getEngineDict().get("CreationDate")).toDateTime();
+        Date date = DocumentInfo.parseDate(com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(), "CreationDate"));
+        if (date != null) {
+            return com.aspose.python.pdf.internal.ms.System.DateTime.fromJava(date);
         }
         return com.aspose.python.pdf.internal.ms.System.DateTime.minValue.copy();
     }
@@ -880,6 +888,69 @@ public abstract class MarkupAnnotation extends Annotation
                 break;
         }
         return operators;
+    }
+
+    /**
+     * Opens an appearance: saves the graphics state and sets the stroke colour (C), the fill colour
+     * (IC) when there is one, the border's width (1 without a border) and dash. Returns the width.
+     */
+    double beginAppearance(java.util.List<Operator> operators) {
+        operators.add(new com.aspose.python.pdf.operators.GSave());
+        Color interior = colorEntry("IC");
+        if (interior != null) {
+            operators.add(new com.aspose.python.pdf.operators.SetRGBColor(interior.toRgb()));
+        }
+        if (getColor() != null) {
+            operators.add(new com.aspose.python.pdf.operators.SetRGBColorStroke(getColor().toRgb()));
+        }
+        double width = getBorder() == null ? 1 : getBorder().getWidth();
+        operators.add(new com.aspose.python.pdf.operators.SetLineWidth(width));
+        if (getBorder() != null && getBorder().getDash() != null) {
+            operators.add(new SetDash(getBorder().getDash().getPattern(), 0));
+        }
+        return width;
+    }
+
+    /** The points an array entry (Vertices, L) holds as x,y pairs; null when it is absent. */
+    Point[] pointsEntry(String key) {
+        com.aspose.python.pdf.internal.dashing.ContentItem item = getEngineDict().find(key);
+        com.aspose.python.pdf.internal.dashing.ContentArray coords = item == null ? null : item.toArray();
+        return coords == null ? null : toPoints(coords);
+    }
+
+    static Point[] toPoints(com.aspose.python.pdf.internal.dashing.ContentArray coords) {
+        Point[] points = new Point[coords.size() / 2];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new Point(number(coords, 2 * i), number(coords, 2 * i + 1));
+        }
+        return points;
+    }
+
+    /** Stores the points as one array of x,y pairs under the key. */
+    void setPointsEntry(String key, Point[] points) {
+        getEngineDict().set(key, toArray(points));
+    }
+
+    com.aspose.python.pdf.internal.dashing.PdfArray toArray(Point[] points) {
+        com.aspose.python.pdf.internal.dashing.PdfArray coords = new com.aspose.python.pdf.internal.dashing.PdfArray(getEngineDict());
+        for (Point point : points) {
+            coords.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(point.getX()));
+            coords.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(point.getY()));
+        }
+        return coords;
+    }
+
+    /** Writes the points as the XFDF "vertices" text: x,y pairs separated by commas and semicolons. */
+    static String formatPoints(Point[] points) {
+        StringBuilder text = new StringBuilder();
+        for (Point point : points) {
+            if (text.length() > 0) {
+                text.append(';');
+            }
+            text.append(com.aspose.python.pdf.internal.ms.System.Double.format(point.getX(), culture)).append(',')
+                    .append(com.aspose.python.pdf.internal.ms.System.Double.format(point.getY(), culture));
+        }
+        return text.toString();
     }
 
     private static final Logger LOG = 

@@ -91,7 +91,7 @@ final public   class Opi
 		{
 			throw new ArgumentNullException("xform");
 		}
-		dictionary = com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getEntryDictionary( xform.engineObj.getDictionary(), "OPI");
+		dictionary = com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getDictionary( xform.engineObj.getDictionary(), "OPI");
 	}
 
 	// returns the OPI 1.3 dictionary, or the OPI 2.0 one if 1.3 is absent

@@ -291,6 +291,26 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         setBox("TrimBox", value);
     }
 
+    /**
+     * The matrix that turns the page by its rotation (Rotate) and moves the turned page rectangle
+     * back to the origin: what maps content laid out on the upright page onto the page.
+     */
+    public Matrix getRotationMatrix()
+    {
+        Matrix matrix = Matrix.rotation(Matrix.getAngle(getRotate()));
+        Rectangle rotated = matrix.transform(getPageRect(true));
+        matrix.setE(matrix.getE() - rotated.getLLX());
+        matrix.setF(matrix.getF() - rotated.getLLY());
+        return matrix;
+    }
+
+    /** The region the page's contents are clipped to in production (BleedBox); the CropBox when it has none. */
+    public Rectangle getBleedBox()
+    {
+        Rectangle box = getBox("BleedBox");
+        return box != null ? box : getCropBox();
+    }
+
     /** The page's region: the part of the MediaBox that its CropBox shows. */
     public Rectangle getRect()
     {

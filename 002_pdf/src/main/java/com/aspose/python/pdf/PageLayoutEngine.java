@@ -958,7 +958,7 @@ class PageLayoutEngine implements DeepCloneable {
      */
     private void layoutField(Field field) {
         if (!field.isSharedField()) {
-            field = field.getParentField();
+            field = field.getParent();
         }
 
         final Rectangle rect = new Rectangle(currentX, currentY, currentX + field.getLayoutWidth(),
@@ -975,7 +975,7 @@ class PageLayoutEngine implements DeepCloneable {
             RadioButtonField radioButtonField = radioOption.radioField;
             if (!dryRun) {
                 // A radio group is added to the form only once, under its partial name.
-                if (page.document.getForm().getField(radioButtonField.getPartialName()) == null) {
+                if (page.document.getForm().get(radioButtonField.getPartialName()) == null) {
                     page.document.getForm().add(radioButtonField, page.getNumber());
                 }
             }

@@ -42,6 +42,18 @@ public class PdfAction implements IAppointment
             case "Rendition":
                 action = new RenditionAction(dictionary);
                 break;
+            case "GoTo":
+                action = new GoToAction(dictionary);
+                break;
+            case "URI":
+                action = new GoToURIAction(dictionary);
+                break;
+            case "Launch":
+                action = new LaunchAction(dictionary);
+                break;
+            case "JavaScript":
+                action = new JavascriptAction(dictionary);
+                break;
             default:
                 action = new PdfAction(dictionary);
                 break;

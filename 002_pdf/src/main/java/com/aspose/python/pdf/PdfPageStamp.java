@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.engine.PdfStream;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.cidfont.FontProgramRegistry;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;

@@ -212,6 +212,14 @@ public final class RadioButtonField extends ChoiceField {
 
     }
 
+    /** The kids of a radio button field are its options. */
+    @Override
+    WidgetAnnotation createKid(PdfObjectRef reference) {
+        RadioButtonOptionField option = new RadioButtonOptionField(reference, document);
+        option.radioField = this;
+        return option;
+    }
+
     @Override
     public OptionCollection getOptions() {
         return new OptionCollection(new OptionItems(getEngineDict(), this));
@@ -245,7 +253,7 @@ public final class RadioButtonField extends ChoiceField {
 
     public RadioButtonField(IDocument docToAdd) {
         super(docToAdd, new Rectangle(0.0, 0.0, 0.0, 0.0));
-        doc = docToAdd;
+        document = docToAdd;
     }
 
     @Override
@@ -285,7 +293,7 @@ public final class RadioButtonField extends ChoiceField {
         // The option value is registered before the widget is attached.
         super.addOption(fld.getOptionValue());
         if (fld.getEngineDict() == null)
-            fld.initializeInDocument(doc, fld.getRect());
+            fld.initializeInDocument(document, fld.getRect());
 
         PdfObjectRef ref = fld.getEngineObj();
 
@@ -305,7 +313,7 @@ public final class RadioButtonField extends ChoiceField {
         ref.toDictionary().add("AS", new PdfName2("Off"));
         fld.updateAppearances();
         addWidget(fld);
-        fld.parentField = this;
+        fld.radioField = this;
     }
 
     public void addOption(String name, Rectangle rect) {

@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
-import com.aspose.python.pdf.internal.objects.PdfBoolean;
+import com.aspose.python.pdf.internal.dashing.PdfBoolean;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.objects.PdfName;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
@@ -78,7 +78,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
     public RedactionAnnotation(IDocument document) {
         super(document);
         // No appearance is built here, unlike in the page constructor.
-        this.getEngineDict().add("Subtype", new PdfName("Redact"));
+        this.getEngineDict().add("Subtype", new PdfName2("Redact"));
     }
 
     /** 
@@ -123,7 +123,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
     public RedactionAnnotation(Page page, Rectangle rect) {
         super(page, rect);
         // Subtype must be set before the appearances are built.
-        this.getEngineDict().add("Subtype", new PdfName("Redact"));
+        this.getEngineDict().add("Subtype", new PdfName2("Redact"));
         this.updateAppearances();
     }
 

@@ -64,7 +64,7 @@ public class Rendition
 		int result = RenditionType.Undefined;
 		if (engineDict != null)
 		{
-			String renditionType = AnnotationValueHelper.readName(engineDict, "S");
+			String renditionType = AnnotationValueHelper.getNameEntry(engineDict, "S");
 			if (renditionType != null)
 			{
 				// The case numbers are positions in renditionTypes: 0 is "MR" and 1 is "SR".

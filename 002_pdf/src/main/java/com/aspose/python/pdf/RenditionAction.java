@@ -38,22 +38,22 @@ public final class RenditionAction extends PdfAction
 		// Both display names use only the file name. For example, "c:/m/movie.swf" gives
 		// "Rendition from movie.swf" and "Media clip from movie.swf".
 		String fileName = Path2.getFileName(mediaFile);
-		mediaRendition.add("N", PdfObjectFactory.createStringObject(StringHelper.concat(new String[]{"Rendition from ", fileName}),
+		mediaRendition.add("N", PdfObjectFactory.createStringValue(StringHelper.concat(new String[]{"Rendition from ", fileName}),
 				mediaRendition));
 
 		PdfDictionary mediaClipData = PdfObjectFactory.createDictionary((PdfCatalog)mediaRendition);
 		mediaClipData.add("S", PdfObjectFactory.createNameObject("MCD"));
-		mediaClipData.add("N", PdfObjectFactory.createStringObject(StringHelper.concat(new String[]{"Media clip from ", fileName}),
+		mediaClipData.add("N", PdfObjectFactory.createStringValue(StringHelper.concat(new String[]{"Media clip from ", fileName}),
 				mediaClipData));
 		// The content type is fixed and does not depend on the file extension.
-		mediaClipData.add("CT", PdfObjectFactory.createStringObject("application/x-shockwave-flash",
+		mediaClipData.add("CT", PdfObjectFactory.createStringValue("application/x-shockwave-flash",
 				mediaClipData));
 
 		PdfDictionary mediaPermissions = PdfObjectFactory.createDictionary((PdfCatalog)mediaClipData);
 		mediaPermissions.add("Type", PdfObjectFactory.createNameObject(
 				"MediaPermissions"));
 		// TF TEMPACCESS lets the player write the media to a temporary file.
-		mediaPermissions.add("TF", PdfObjectFactory.createStringObject("TEMPACCESS", mediaPermissions));
+		mediaPermissions.add("TF", PdfObjectFactory.createStringValue("TEMPACCESS", mediaPermissions));
 		mediaClipData.add("P", mediaPermissions);
 
 		mediaClipData.add("D", new FileSpecification(mediaFile, screen).getEngineObj());
@@ -66,7 +66,8 @@ public final class RenditionAction extends PdfAction
 				mediaRendition.getRegistrar().nextObjectNumber(), 0, mediaRendition));
 
 		// set new object as an action
-		setActionDict(PdfObjectFactory.createIndirectObject(renditionActionDict, renditionActionDict.getRegistrar().nextObjectNumber(), 0,
+		setActionDict(renditionActionDict);
+		setEngineObject(PdfObjectFactory.createIndirectObject(renditionActionDict, renditionActionDict.getRegistrar().nextObjectNumber(), 0,
 				renditionActionDict));
 	}
 
@@ -139,13 +140,13 @@ public final class RenditionAction extends PdfAction
 
 		if (getActionDict() != null)
 		{
-			str = AnnotationValueHelper.readString(getActionDict(), "JS");
+			str = AnnotationValueHelper.getStringEntry(getActionDict(), "JS");
 			if (str == null)
 			{
-				Stream stream = AnnotationValueHelper.readStream(getActionDict(), "JS");
+				Stream stream = AnnotationValueHelper.getStreamEntry(getActionDict(), "JS");
 				if (stream != null)
 				{
-					str = StringHelper.newString(CodePageEncoding.getAscii().getChars(AnnotationValueHelper.readAllBytes(stream)));
+					str = StringHelper.newString(CodePageEncoding.getAscii().getChars(AnnotationValueHelper.readAll(stream)));
 				}
 			}
 		}

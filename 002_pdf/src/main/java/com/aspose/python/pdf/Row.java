@@ -766,7 +766,7 @@ public final class Row implements DeepCloneable
 		// The getter creates an empty TextState if none is set, so this element is always written.
 		if (getDefaultCellTextState() != null)
 		{
-			getDefaultCellTextState().serialize(writer, "DefaultCellTextState");
+			getDefaultCellTextState().writeXml(writer, "DefaultCellTextState");
 		}
 
 		for (Cell cell : getCells())
@@ -853,7 +853,7 @@ public final class Row implements DeepCloneable
 							break;
 						case 9:
 							setDefaultCellTextState(new TextState());
-							getDefaultCellTextState().deserialize(reader);
+							getDefaultCellTextState().readXml(reader);
 							skipReading = true;
 							break;
 					}

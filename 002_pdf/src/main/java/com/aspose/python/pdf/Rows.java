@@ -1,8 +1,8 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.iteration.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.utils.RenamedNamesake;
+import com.aspose.python.pdf.internal.util.RenamedMember;
 
 import java.util.Iterator;
 
@@ -56,7 +56,7 @@ public final class Rows implements Iterable<Row>
 	/**
 	 * Same list iterator as iterator(), under another name.
 	 */
-	@RenamedNamesake
+	@RenamedMember
 	public Enumerator iterator_Rename_Namesake()
 	{
 		return rowList.iterator();

@@ -81,7 +81,7 @@ public final class ScreenAnnotation extends Annotation implements IMarkupSource
 	@Override
 	public String getTitle()
 	{
-		return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringValue(getEngineDict(), "T");
+		return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(), "T");
 	}
 
 	@Override

@@ -118,7 +118,7 @@ public class TabStop {
                     setLeaderType((int) com.aspose.python.pdf.internal.ms.System.EnumBase.parse(TabLeaderType.class, reader.getValue()));
                     break;
                 case 2:
-                    setPosition(com.aspose.python.pdf.internal.ms.System.ValueConverter.toFloat(reader.getValue()));
+                    setPosition(com.aspose.python.pdf.internal.ms.System.ValueConverter.toSingle(reader.getValue()));
                     break;
             }
         }

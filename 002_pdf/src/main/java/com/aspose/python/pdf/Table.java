@@ -504,7 +504,7 @@ public final class Table extends BaseParagraph
 			contentStream.addItem(new GSave());
 			contentStream.addItem(new SetDash(lineSpec.getDashArray(), lineSpec.getDashPhase()));
 		}
-		lineSpec.getColor().writeStrokeColor(contentStream);
+		writeStrokeColor(lineSpec.getColor(), contentStream);
 		contentStream.addItem(new SetLineWidth(lineSpec.getLineWidth()));
 		contentStream.addItem(new MoveTo(fromPoint.getX(), fromPoint.getY()));
 		contentStream.addItem(new LineTo(toPoint.getX(), toPoint.getY()));
@@ -520,7 +520,7 @@ public final class Table extends BaseParagraph
 		{
 			return;
 		}
-		lineSpec.getColor().writeStrokeColor(contentStream);
+		writeStrokeColor(lineSpec.getColor(), contentStream);
 		contentStream.addItem(new SetLineWidth(lineSpec.getLineWidth()));
 		// The height is negative when topLeft lies above bottomRight on PDF's upward y axis. The
 		// re operator accepts that.
@@ -551,7 +551,7 @@ public final class Table extends BaseParagraph
 			return;
 		}
 		Color color = info.getColor();
-		color.writeStrokeColor(operators);
+		writeStrokeColor(color, operators);
 		operators.add(new SetLineWidth(info.getLineWidth()));
 		operators.add(new MoveTo(topLeft.getX() + radius, topLeft.getY()));
 		operators.add(new LineTo(rightBottom.getX() - radius, topLeft.getY()));
@@ -716,7 +716,7 @@ public final class Table extends BaseParagraph
 		{
 			return;
 		}
-		backgroundColor.writeFillColor(contentStream);
+		writeFillColor(backgroundColor, contentStream);
 		if (roundedCornersBitmap == 0)
 		{
 			Re item = new Re(topLeft.getX(), topLeft.getY(), width, height);
@@ -1910,4 +1910,44 @@ public final class Table extends BaseParagraph
 
 
 
+
+	/** Appends the operator that makes the colour the stroking colour: gray, RGB or CMYK as its components are; nothing for no colour. */
+	static void writeStrokeColor(Color color, java.util.List<Operator> operators)
+	{
+		double[] c = color.getData();
+		switch (c.length)
+		{
+			case 1:
+				operators.add(new com.aspose.python.pdf.operators.SetGrayStroke(c[0]));
+				break;
+			case 3:
+				operators.add(new com.aspose.python.pdf.operators.SetRGBColorStroke(c[0], c[1], c[2]));
+				break;
+			case 4:
+				operators.add(new com.aspose.python.pdf.operators.SetCMYKColorStroke(c[0], c[1], c[2], c[3]));
+				break;
+			default:
+				break;
+		}
+	}
+
+	/** Appends the operator that makes the colour the filling colour: gray, RGB or CMYK as its components are; nothing for no colour. */
+	static void writeFillColor(Color color, java.util.List<Operator> operators)
+	{
+		double[] c = color.getData();
+		switch (c.length)
+		{
+			case 1:
+				operators.add(new com.aspose.python.pdf.operators.SetGray(c[0]));
+				break;
+			case 3:
+				operators.add(new com.aspose.python.pdf.operators.SetRGBColor(c[0], c[1], c[2]));
+				break;
+			case 4:
+				operators.add(new com.aspose.python.pdf.operators.SetCMYKColor(c[0], c[1], c[2], c[3]));
+				break;
+			default:
+				break;
+		}
+	}
 }

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.normalization.FontNameChecker;
 import com.aspose.python.pdf.internal.textsource.TextBuilder2Source;
-import com.aspose.python.pdf.internal.utils.HandlerList;
+import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;

@@ -44,7 +44,7 @@ public final class WebHyperlink extends Hyperlink {
         // URL whatever its name.
         for (int i = 0, size = reader.getAttributeCount(); i < size; i++) {
             reader.moveToAttribute(i);
-            setUrl(ValueConverter.convertToString(reader.getValue()));
+            setUrl(ValueConverter.toString(reader.getValue(), null));
         }
     }
 }

@@ -166,7 +166,7 @@ public final class XmpPdfAExtensionProperty extends XmpPdfAExtensionField
                 xmlDocument
                 .createAttribute(StringHelper.concat("rdf", ":parseType"),
                                "http://www.w3.org/1999/02/22-rdf-syntax-ns#");
-        parseTypeAttribute.setText("Resource");
+        parseTypeAttribute.setValue("Resource");
         xmlPropertyHolder.getAttributes().addAttribute(parseTypeAttribute);
         com.aspose.python.pdf.internal.xmlparsing.XmlElement xmlName =
                 xmlDocument.createElement(StringHelper.concat("pdfaProperty", ":name"),

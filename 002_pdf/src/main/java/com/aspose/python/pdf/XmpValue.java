@@ -723,19 +723,19 @@ public class XmpValue
 		// structures ignore it, and nested values pass it on.
 		if (this.isString())
 		{
-			return ValueConverter.convertStringToString(this.stringValue, formatProvider);
+			return ValueConverter.toString(this.stringValue, formatProvider);
 		}
 		else if (this.isInteger())
 		{
-			return ValueConverter.convertToString(Integer.valueOf(this.integerValue), formatProvider);
+			return ValueConverter.toString(Integer.valueOf(this.integerValue), formatProvider);
 		}
 		else if (this.isDouble())
 		{
-			return ValueConverter.convertToString(Double.valueOf(this.doubleValue), formatProvider);
+			return ValueConverter.toString(Double.valueOf(this.doubleValue), formatProvider);
 		}
 		else if (this.isDateTime())
 		{
-			return ValueConverter.convertToString(this.dateTimeValue.copy(), formatProvider);
+			return ValueConverter.toString(this.dateTimeValue.copy(), formatProvider);
 		}
 		
 		else if (this.isStructure())

@@ -28,6 +28,7 @@ class MwBarCodeReaderTest
         {34, 32, "QR sample"},
         {33, 30, "DataMatrix 1"},
         {35, 33, "Aztec sample"},
+        {55, 36, "MicroPDF417 text"},
     };
 
     private static final int PNG = 3;
@@ -88,6 +89,72 @@ class MwBarCodeReaderTest
         g.drawImage(source, t, null);
         g.dispose();
         assertReads(png(turned), 32, "QR sample");
+    }
+
+    /** The type of the one barcode the read finds. */
+    private static int readType(byte[] image, int[] decodeTypes) throws Exception
+    {
+        MwBarCodeResult[] found = new MwBarCodeReader(image, decodeTypes).readBarCodes();
+        assertEquals(1, found.length);
+        return found[0].getCodeType();
+    }
+
+    @Test
+    void defaultTypesGiveACode128LineItsOwnType() throws Exception
+    {
+        // A plain Code 128 line stays Code 128; one in the 29-character eParcel layout is a parcel label.
+        assertEquals(6, readType(generate(6, "Hello128"), null));
+        assertEquals(50, readType(generate(49, "99700108ABC123456701012102000"), null));
+    }
+
+    @Test
+    void allSupportedTypesReadsALinearCode() throws Exception
+    {
+        // Every type at once also runs the composite linker over the Code 128 result.
+        assertEquals(6, readType(generate(6, "Hello128"), new int[] {99}));
+    }
+
+    @Test
+    void readsAFourStatePostnetSymbol() throws Exception
+    {
+        // Drawn here: the generator's evaluation text lies over the half-bar band of its postal
+        // symbols. Full bar 1, half bar 0: frame, 1 2 3 4 5, check digit 5, frame.
+        String bars = "10001100101001100100101010010101";
+        BufferedImage image = new BufferedImage(bars.length() * 6 + 40, 70, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < bars.length(); i++)
+        {
+            int height = bars.charAt(i) == '1' ? 30 : 12;
+            g.fillRect(20 + i * 6, 50 - height, 3, height);
+        }
+        g.dispose();
+        assertReads(png(image), 38, "12345");
+    }
+
+    @Test
+    void readsACodabarLine() throws Exception
+    {
+        // Drawn here from the generator's module patterns of start A, 1, 2, 3, 4 and stop B (1 and
+        // 2 are bars of that many modules, 0 a space module); the generator's own image draws its
+        // wide bars three modules wide and carries the evaluation text.
+        String modules = "1020010010" + "101020010" + "101001020" + "200101010" + "102010010" + "1001001020";
+        BufferedImage image = new BufferedImage(modules.length() * 3 + 60, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        int x = 30;
+        for (char module : modules.toCharArray())
+        {
+            int width = (module - '0') * 3;
+            g.fillRect(x, 20, width, 60);
+            x += module == '0' ? 3 : width;
+        }
+        g.dispose();
+        assertReads(png(image), 0, "1234");
     }
 
     @Test

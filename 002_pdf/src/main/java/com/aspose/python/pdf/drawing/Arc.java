@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.drawing;
 
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.utils.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Double;
@@ -197,7 +197,7 @@ public final class Arc extends Shape {
      * @param reportWriter instance of {@link ReportWriter} class.
      */
     @Override
-    void serialize(ReportWriter reportWriter) {
+    void writeTo(ReportWriter reportWriter) {
         reportWriter.writeStartElement("Arc");
         // Only positive zero has all-zero raw bits. So -0.0 and NaN are still written, and an
         // omitted attribute means +0.0.
@@ -225,7 +225,7 @@ public final class Arc extends Shape {
      * @param ar instance of {@link AnnotationReader} class.
      */
     @Override
-    void deserialize(AnnotationReader ar) {
+    void readFrom(AnnotationReader ar) {
         int attrCount = ar.getAttributeCount();
         for (int attrIndex = 0; attrIndex < attrCount; attrIndex++) {
             ar.moveToAttribute(attrIndex);
@@ -251,7 +251,7 @@ public final class Arc extends Shape {
                     break;
             }
         }
-        super.deserialize(ar);
+        super.readFrom(ar);
     }
 
     float[] getStartPoint() {
@@ -267,7 +267,7 @@ public final class Arc extends Shape {
     }
 
     static {
-        // The order must match the case numbers in deserialize.
+        // The order must match the case numbers in readFrom.
         PROPERTY_NAMES = new NameTable("PosX", "PosY", "Radius", "Alpha", "Beta");
     }
 }

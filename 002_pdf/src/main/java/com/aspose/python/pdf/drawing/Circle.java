@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.drawing;
 
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.utils.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
@@ -126,7 +126,7 @@ public final class Circle extends Shape {
      * @param reportWriter instance of {@link ReportWriter} class.
      */
     @Override
-    void serialize(ReportWriter reportWriter) {
+    void writeTo(ReportWriter reportWriter) {
         reportWriter.writeStartElement("Circle");
         // Only positive zero is skipped, so -0.0 and NaN are written. A missing attribute reads
         // back as the default 0.
@@ -141,7 +141,7 @@ public final class Circle extends Shape {
         }
         // Base-class output is written after this element's attributes and before the end tag, so
         // it lands inside the Circle element.
-        super.serialize(reportWriter);
+        super.writeTo(reportWriter);
         reportWriter.writeEndElement();
     }
 
@@ -151,7 +151,7 @@ public final class Circle extends Shape {
      * @param ar instance of {@link AnnotationReader} class.
      */
     @Override
-    void deserialize(AnnotationReader ar) {
+    void readFrom(AnnotationReader ar) {
         int attrCount = ar.getAttributeCount();
         for (int attrIndex = 0; attrIndex < attrCount; attrIndex++) {
             ar.moveToAttribute(attrIndex);
@@ -169,11 +169,11 @@ public final class Circle extends Shape {
                     break;
             }
         }
-        super.deserialize(ar);
+        super.readFrom(ar);
     }
 
     static {
-        // The order must match the case numbers in deserialize.
+        // The order must match the case numbers in readFrom.
         PROPERTY_NAMES = new NameTable("PosX", "PosY", "Radius");
     }
 }

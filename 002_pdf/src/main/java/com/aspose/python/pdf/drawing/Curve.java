@@ -2,7 +2,7 @@ package com.aspose.python.pdf.drawing;
 
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.exceptions.PdfException;
-import com.aspose.python.pdf.internal.utils.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
@@ -32,7 +32,7 @@ public final class Curve extends Shape {
      * @param positionArray Position array of the curve.
      */
     public Curve(float[] positionArray) {
-        // Length is checked only here. Arrays from the setter or from deserialize are not checked,
+        // Length is checked only here. Arrays from the setter or from readFrom are not checked,
         // and appendOperators indexes 0 through 7.
         if (SystemArray.wrap(positionArray).getLength() != 8) {
             throw new PdfException("The length of the curve position should be 8.");
@@ -76,9 +76,9 @@ public final class Curve extends Shape {
      * @param reportWriter instance of {@link ReportWriter} class.
      */
     @Override
-    void serialize(ReportWriter reportWriter) {
+    void writeTo(ReportWriter reportWriter) {
         reportWriter.writeStartElement("Curve");
-        super.serialize(reportWriter);
+        super.writeTo(reportWriter);
         reportWriter.writeAttributeString("PositionArray", floatArrayToString(getPositionArray()));
         reportWriter.writeEndElement();
     }
@@ -89,7 +89,7 @@ public final class Curve extends Shape {
      * @param ar instance of {@link AnnotationReader} class.
      */
     @Override
-    void deserialize(AnnotationReader ar) {
+    void readFrom(AnnotationReader ar) {
         int attrCount = ar.getAttributeCount();
         for (int attrIndex = 0; attrIndex < attrCount; ++attrIndex) {
             ar.moveToAttribute(attrIndex);
@@ -101,11 +101,11 @@ public final class Curve extends Shape {
                     break;
             }
         }
-        super.deserialize(ar);
+        super.readFrom(ar);
     }
 
     static {
-        // The order must match the case numbers in deserialize.
+        // The order must match the case numbers in readFrom.
         PROPERTY_NAMES = new NameTable("PositionArray");
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.drawing;
 
 import com.aspose.python.pdf.Operator;
-import com.aspose.python.pdf.internal.utils.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
@@ -138,7 +138,7 @@ public final class Ellipse extends Shape {
      * @param reportWriter instance of {@link ReportWriter} class.
      */
     @Override
-    void serialize(ReportWriter reportWriter) {
+    void writeTo(ReportWriter reportWriter) {
         reportWriter.writeStartElement("Ellipse");
         // Only positive zero is skipped, so -0.0 and NaN are written.
         if (java.lang.Double.doubleToRawLongBits(getLeft()) != 0L) {
@@ -154,7 +154,7 @@ public final class Ellipse extends Shape {
             reportWriter.writeAttributeString("Height", Double.toString(getHeight()));
         }
         // Base-class output is written after the own attributes, inside the Ellipse element.
-        super.serialize(reportWriter);
+        super.writeTo(reportWriter);
         reportWriter.writeEndElement();
     }
 
@@ -164,7 +164,7 @@ public final class Ellipse extends Shape {
      * @param ar instance of {@link AnnotationReader} class.
      */
     @Override
-    void deserialize(AnnotationReader ar) {
+    void readFrom(AnnotationReader ar) {
         int attrCount = ar.getAttributeCount();
         for (int attrIndex = 0; attrIndex < attrCount; ++attrIndex) {
             ar.moveToAttribute(attrIndex);
@@ -185,11 +185,11 @@ public final class Ellipse extends Shape {
                     break;
             }
         }
-        super.deserialize(ar);
+        super.readFrom(ar);
     }
 
     static {
-        // The order must match the case numbers in deserialize.
+        // The order must match the case numbers in readFrom.
         PROPERTY_NAMES = new NameTable("Left", "Bottom", "Width", "Height");
     }
 }

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.ms.System.NumberFormatter;
+import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.operators.ConcatenateMatrix;

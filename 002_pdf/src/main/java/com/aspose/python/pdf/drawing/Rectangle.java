@@ -3,11 +3,10 @@ package com.aspose.python.pdf.drawing;
 import com.aspose.python.pdf.GraphInfo;
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.Point;
-import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
-import com.aspose.python.pdf.internal.ms.System.NumberFormatter;
+import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.operators.CurveTo2;
@@ -160,7 +159,7 @@ public final class Rectangle extends Shape
 	{
 		// A radius of 0 uses the plain rectangle operator. Any other radius builds the outline
 		// from lines and curves.
-		if (AnnotationValueHelper.areEqual(roundedCornerRadius, 0))
+		if (com.aspose.python.pdf.internal.ms.System.MathHelper.areEqual(roundedCornerRadius, 0))
 		{
 			operatorCollection.addItem(
 					(Operator) new Re(getLeft(), getBottom(), getWidth(), getHeight()));

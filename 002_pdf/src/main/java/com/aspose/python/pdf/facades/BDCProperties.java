@@ -41,7 +41,7 @@ public class BDCProperties
 		}
 		else if (dictionary.containsKey("MCID") && dictionary.get("MCID").asNumber() != null)
 		{
-			return new Integer[]{dictionary.get("MCID").asNumber().getValue()};
+			return new Integer[]{dictionary.get("MCID").asNumber().toInt()};
 		}
 		else
 		{
@@ -191,11 +191,11 @@ public class BDCProperties
 
 			// Null and empty strings are both left out here. Setters on an existing dictionary
 			// store any non-null value, including empty.
-			if (!AnnotationValueHelper.isNullOrEmpty(expansionText))
+			if (!com.aspose.python.pdf.internal.ms.System.StringHelper.isNullOrEmpty(expansionText))
 			{
 				dict.put("E", PdfObjectFactory.createStringValue(expansionText, catalog));
 			}
-			if (!AnnotationValueHelper.isNullOrEmpty(lang))
+			if (!com.aspose.python.pdf.internal.ms.System.StringHelper.isNullOrEmpty(lang))
 			{
 				dict.put("Lang", PdfObjectFactory.createStringValue(lang, catalog));
 			}
@@ -215,7 +215,7 @@ public class BDCProperties
 		{
 			// An empty primitive is never returned. Each call makes a fresh dictionary and does
 			// not keep it.
-			if (primitive.isEmpty())
+			if (primitive.isNull())
 			{
 				result = PdfObjectFactory.createDictionaryValue(catalog);
 			}

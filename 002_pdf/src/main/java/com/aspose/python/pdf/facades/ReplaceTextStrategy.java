@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.facades;
 
-import com.aspose.python.pdf.internal.util.ChangeHandlerList;
+import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 
@@ -23,12 +23,12 @@ private EventHandler changeListener;
  * The anonymous subclass's initializer builds the single listener, which passes each notification
  * to every handler in the list.
  */
-final ChangeHandlerList<EventHandler> changeHandlers = new ChangeHandlerList<EventHandler>() {{
+final HandlerList<EventHandler> changeHandlers = new HandlerList<EventHandler>() {{
     // forwards a change notification to every registered handler
     changeListener = new EventHandler() {
         @Override
         public void invoke(Object sender, EventArgs e) {
-            for (Iterator iterator = handlers.iterator(); iterator.hasNext();) {
+            for (Iterator iterator = invocationList.iterator(); iterator.hasNext();) {
                 EventHandler handler = (EventHandler) iterator.next();
                 handler.invoke(sender, e);
             }

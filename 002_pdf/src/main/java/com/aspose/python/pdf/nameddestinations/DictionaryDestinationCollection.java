@@ -30,7 +30,7 @@ class DictionaryDestinationCollection implements INamedDestinationCollection {
     public String[] getNames() {
         // Array sized from the key count, then filled in the dictionary's key order.
         String[] names = new String[dictionary.getKeys().size()];
-        dictionary.getKeys().copyTo(SystemArray.wrap((Object)names), 0);
+        dictionary.getKeys().toArray(names);
         return names;
     }
 

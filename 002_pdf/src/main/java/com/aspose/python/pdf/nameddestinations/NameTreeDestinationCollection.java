@@ -55,7 +55,7 @@ class NameTreeDestinationCollection implements INamedDestinationCollection {
         // The action becomes a new indirect object with the next free object id and generation 0,
         // not an inline value.
         PdfReference container = new PdfReference(pdfCatalog,
-                        pdfCatalog.getDocument().getNextObjectId(), 0, action);
+                        pdfCatalog.getRegistry().nextObjectNumber(), 0, action);
 
         nameTree.add(key, container);
     }
@@ -81,7 +81,7 @@ class NameTreeDestinationCollection implements INamedDestinationCollection {
         // dictionary's size.
         SimpleDictionary dictionary = nameTree.getDictionary();
         String[] names = new String[dictionary.size()];
-        dictionary.getKeys().copyTo(SystemArray.wrap((Object)names), 0);
+        dictionary.getKeys().copyToTArray(names, 0);
         return names;
     }
 }

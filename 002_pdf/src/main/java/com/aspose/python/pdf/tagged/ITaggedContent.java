@@ -45,7 +45,7 @@ public interface ITaggedContent
 
     ArtElement createArtElement();
 
-    com.aspose.python.pdf.internal.grouping.SectElement createSectElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.SectElement createSectElement();
 
     DivElement createDivElement();
 
@@ -53,29 +53,29 @@ public interface ITaggedContent
 
     CaptionElement createCaptionElement();
 
-    com.aspose.python.pdf.internal.grouping.TOCElement createTOCElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.TOCElement createTOCElement();
 
     TOCIElement createTOCIElement();
 
     IndexElement createIndexElement();
 
-    com.aspose.python.pdf.internal.grouping.NonStructElement createNonStructElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.NonStructElement createNonStructElement();
 
     PrivateElement createPrivateElement();
 
-    com.aspose.python.pdf.internal.blocklevel.ParagraphElement createParagraphElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ParagraphElement createParagraphElement();
 
-    com.aspose.python.pdf.internal.blocklevel.HeaderElement createHeaderElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.bls.HeaderElement createHeaderElement();
 
     /**
      * This overload lets the caller fix the heading level at creation. The parameterless overload
      * leaves the level to the implementation.
      */
-    com.aspose.python.pdf.internal.blocklevel.HeaderElement createHeaderElement(int level);
+    com.aspose.python.pdf.tagged.logicalstructure.elements.bls.HeaderElement createHeaderElement(int level);
 
     ListElement createListElement();
 
-    com.aspose.python.pdf.internal.blocklevel.TableElement createTableElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableElement createTableElement();
 
     /**
      * Tables are assembled from separate parts: head, body, foot, row, header cell and data cell.
@@ -93,25 +93,25 @@ public interface ITaggedContent
 
     TableTDElement createTableTDElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.SpanElement createSpanElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.SpanElement createSpanElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.QuoteElement createQuoteElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.QuoteElement createQuoteElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.NoteElement createNoteElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.NoteElement createNoteElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.ReferenceElement createReferenceElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.ReferenceElement createReferenceElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.BibEntryElement createBibEntryElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.BibEntryElement createBibEntryElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.CodeElement createCodeElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.CodeElement createCodeElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.LinkElement createLinkElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.LinkElement createLinkElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.AnnotElement createAnnotElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.AnnotElement createAnnotElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.RubyElement createRubyElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.RubyElement createRubyElement();
 
-    com.aspose.python.pdf.internal.inlinelevel.WarichuElement createWarichuElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuElement createWarichuElement();
 
     com.aspose.python.pdf.internal.structure.FigureElement createFigureElement();
 

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.ArtElemen
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.BlockQuoteElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.CaptionElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.DivElement;
-import com.aspose.python.pdf.internal.grouping.DocumentElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.DocumentElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.IndexElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.NonStructElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.PartElement;
@@ -29,9 +29,9 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.TOCElemen
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.TOCIElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.HeaderElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ListElement;
-import com.aspose.python.pdf.internal.blocklevel.ListLBodyElement;
-import com.aspose.python.pdf.internal.blocklevel.ListLIElement;
-import com.aspose.python.pdf.internal.blocklevel.ListLblElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ListLBodyElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ListLIElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ListLblElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ParagraphElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableTBodyElement;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableTHeadElem
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableTRElement;
 import com.aspose.python.pdf.internal.tagelement.StructTreeRootElement;
 import com.aspose.python.pdf.internal.tagelement.TaggedElementKind;
-import com.aspose.python.pdf.internal.structure.Element;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.Element;
 import com.aspose.python.pdf.internal.structure.FigureElement;
 import com.aspose.python.pdf.internal.html.forms.FormElement;
 import com.aspose.python.pdf.internal.structure.FormulaElement;
@@ -59,13 +59,13 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.NoteElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.QuoteElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.ReferenceElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.RubyElement;
-import com.aspose.python.pdf.internal.inlinelevel.RubyRBElement;
-import com.aspose.python.pdf.internal.inlinelevel.RubyRPElement;
-import com.aspose.python.pdf.internal.inlinelevel.RubyRTElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.RubyRBElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.RubyRPElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.RubyRTElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.SpanElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuElement;
-import com.aspose.python.pdf.internal.inlinelevel.WarichuWPElement;
-import com.aspose.python.pdf.internal.inlinelevel.WarichuWTElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuWPElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuWTElement;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
@@ -154,7 +154,7 @@ public class TaggedContent implements ITaggedContent
                     {
                         // The element kind comes from the mapped tag, so a role-mapped alias is
                         // built as the kind it maps to.
-                        element = TaggedElementKind.forName(tag).create(context, pdfPrimitive);
+                        element = TaggedElementKind.forName(tag).createElement(context, pdfPrimitive);
                         // The original name is written back only when mapping changed it. The
                         // element then reports the alias but behaves as the mapped kind. Elements
                         // that are not StructureElement keep the tag their type gives them.

@@ -302,7 +302,7 @@ public class Gs1CompositeLinker extends com.aspose.python.barcode.internal.filte
      */
     private static boolean hasMicroPdfCompanion(DecodeResult result)
     {
-        TextDetailResult pdf = com.aspose.python.barcode.internal.util3.NumberUtil.<TextDetailResult>castTo(result, TextDetailResult.class);
+        TextDetailResult pdf = com.aspose.python.barcode.internal.util3.NumberUtil.<TextDetailResult>as(result, TextDetailResult.class);
         if (null != pdf)
         {
             return pdf.type.containsAny(DecodeType.MICRO_PDF_417) && pdf.padded;
@@ -313,7 +313,7 @@ public class Gs1CompositeLinker extends com.aspose.python.barcode.internal.filte
 
     private static boolean hasPdfCompanion(DecodeResult result)
     {
-        TextDetailResult pdf = com.aspose.python.barcode.internal.util3.NumberUtil.<TextDetailResult>castTo(result, TextDetailResult.class);
+        TextDetailResult pdf = com.aspose.python.barcode.internal.util3.NumberUtil.<TextDetailResult>as(result, TextDetailResult.class);
         if (null != pdf)
         {
             return pdf.type.containsAny(DecodeType.PDF_417, DecodeType.MACRO_PDF_417, DecodeType.COMPACT_PDF_417) && pdf.padded;

@@ -5,6 +5,7 @@ import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.DataMatrixVersion;
 import com.aspose.barcode.generation.MacroCharacter;
+import com.aspose.python.barcode.internal.encoding2.EciEncoder;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
 
@@ -39,6 +40,7 @@ public class DataMatrixEncoder {
     private static final int LATCH_TEXT = 239;
     private static final int LATCH_EDIFACT = 240;
     private static final int UNLATCH = 254;
+    private static final int DEFAULT_ECI = 3;
 
     /**
      * Symbols: rows, columns, data region rows and columns, data codewords, check codewords,
@@ -136,18 +138,11 @@ public class DataMatrixEncoder {
         } else if (readerInit) {
             codewords.add(READER_PROGRAMMING);
         }
-        if (eci > 0) {
-            codewords.add(ECI);
-            if (eci < 127) {
-                codewords.add(eci + 1);
-            } else if (eci < 16383) {
-                codewords.add((eci - 127) / 254 + 128);
-                codewords.add((eci - 127) % 254 + 1);
-            } else {
-                codewords.add((eci - 16383) / 64516 + 192);
-                codewords.add(((eci - 16383) / 254) % 254 + 1);
-                codewords.add((eci - 16383) % 254 + 1);
-            }
+        // an extended codetext names its own ECIs
+        if (eci > 0 && encodeMode != DataMatrixEncodeMode.EXTENDED_CODETEXT) {
+            addEci(eci, codewords);
+            // the data are then the bytes of that ECI's encoding
+            text = transcode(eci, text);
         }
         if (macroCharacter == MacroCharacter.MACRO_05) {
             codewords.add(MACRO_05);
@@ -168,8 +163,25 @@ public class DataMatrixEncoder {
         return render(modules);
     }
 
+    private static void addEci(int eci, List<Integer> codewords) {
+        codewords.add(ECI);
+        if (eci < 127) {
+            codewords.add(eci + 1);
+        } else if (eci < 16383) {
+            codewords.add((eci - 127) / 254 + 128);
+            codewords.add((eci - 127) % 254 + 1);
+        } else {
+            codewords.add((eci - 16383) / 64516 + 192);
+            codewords.add(((eci - 16383) / 254) % 254 + 1);
+            codewords.add((eci - 16383) % 254 + 1);
+        }
+    }
+
     private void encodeData(String text, List<Integer> codewords) {
         switch (encodeMode) {
+            case EXTENDED_CODETEXT:
+                encodeExtended(text, codewords);
+                break;
             case C40:
                 encodeTriplets(text, codewords, LATCH_C40, false);
                 break;
@@ -189,6 +201,100 @@ public class DataMatrixEncoder {
                 encodeAscii(text, 0, codewords);
                 break;
         }
+    }
+
+    /**
+     * Extended codetext, as DataMatrixCodetextBuilder writes it: a backslash and six digits switch
+     * the ECI, a backslash and a mode name with a colon (\c40:, \text:, \ansix12:, \edifact:,
+     * \ascii:, \auto:) the encodation of the text that follows, and two backslashes stand for one.
+     * The text under an ECI other than the default 3 is written as the bytes of its encoding.
+     */
+    private void encodeExtended(String text, List<Integer> codewords) {
+        int current = DEFAULT_ECI;
+        for (EciEncoder.Segment segment : EciEncoder.splitByEciMarkers(text, DEFAULT_ECI)) {
+            if (segment.encoding != current) {
+                addEci(segment.encoding, codewords);
+                current = segment.encoding;
+            }
+            DataMatrixEncodeMode mode = DataMatrixEncodeMode.AUTO;
+            StringBuilder run = new StringBuilder();
+            String data = segment.text;
+            for (int i = 0; i < data.length(); i++) {
+                char c = data.charAt(i);
+                if (c != '\\') {
+                    run.append(c);
+                } else if (i + 1 < data.length() && data.charAt(i + 1) == '\\') {
+                    run.append(c);
+                    i++;
+                } else {
+                    int colon = data.indexOf(':', i);
+                    DataMatrixEncodeMode next = colon < 0 ? null : extendedMode(data.substring(i + 1, colon));
+                    if (next == null) {
+                        throw new InvalidCodeException("Unknown DataMatrix extended codetext segment at position " + i + ".");
+                    }
+                    encodeRun(run.toString(), mode, current, codewords);
+                    run.setLength(0);
+                    mode = next;
+                    i = colon;
+                }
+            }
+            encodeRun(run.toString(), mode, current, codewords);
+        }
+    }
+
+    private static DataMatrixEncodeMode extendedMode(String name) {
+        switch (name) {
+            case "auto":
+                return DataMatrixEncodeMode.AUTO;
+            case "ascii":
+                return DataMatrixEncodeMode.ASCII;
+            case "c40":
+                return DataMatrixEncodeMode.C40;
+            case "text":
+                return DataMatrixEncodeMode.TEXT;
+            case "ansix12":
+                return DataMatrixEncodeMode.ANSIX12;
+            case "edifact":
+                return DataMatrixEncodeMode.EDIFACT;
+            default:
+                return null;
+        }
+    }
+
+    private void encodeRun(String run, DataMatrixEncodeMode mode, int eci, List<Integer> codewords) {
+        if (run.isEmpty()) {
+            return;
+        }
+        String text = transcode(eci, run);
+        switch (mode) {
+            case C40:
+                encodeTriplets(text, codewords, LATCH_C40, false);
+                break;
+            case TEXT:
+                encodeTriplets(text, codewords, LATCH_TEXT, true);
+                break;
+            case ANSIX12:
+                encodeX12(text, codewords);
+                break;
+            case EDIFACT:
+                encodeEdifact(text, codewords);
+                break;
+            default:
+                encodeAscii(text, 0, codewords);
+                break;
+        }
+    }
+
+    /**
+     * The text as the bytes of the ECI's encoding, one character a byte; the default ECI 3 leaves it
+     * as it is.
+     */
+    private static String transcode(int eci, String text) {
+        String bytes = eci == DEFAULT_ECI ? text : EciEncoder.transcode(eci, text);
+        if (bytes == null) {
+            throw new InvalidCodeException("The text \"" + text + "\" cannot be encoded with ECI " + eci + ".");
+        }
+        return bytes;
     }
 
     private static boolean isFnc1(char c) {

@@ -99,7 +99,7 @@ public class Pdf417Decoder
 	static final char ESCAPE_5 = (char)65525;
 
 	/// Character Set Tables
-	static char[][] CHAR_TABLES = {
+	public static char[][] CHAR_TABLES = {
 			{ 'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o',
 					'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x', 'y', 'z', ' ', ESCAPE_3,
 					ESCAPE_1, ESCAPE_2 },

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.decoding2;
 
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
+import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Quad;
@@ -156,11 +157,12 @@ class BarcodeGeometry
 	}
 
 	/**
-	 * The rectangle, along the candidates' scan direction, that holds the ends of every bar edge.
+	 * The rectangle, across the bar edges (of the first candidate), that holds the ends of every
+	 * bar edge; a candidate added to stretch the box along the bars does not turn it.
 	 */
 	public static Quad buildBoundingQuad(List<BarcodeCandidate> candidates)
 	{
-		double angle = BarcodeLocator.computeDirection(candidates).getAngle();
+		double angle = GeometryUtil.perpendicularAngle(new Direction(candidates.get(0).leftEdge).getAngle());
 		double ux = Math.cos(angle), uy = Math.sin(angle);
 		double vx = -uy, vy = ux;
 		double minA = Double.MAX_VALUE, maxA = -Double.MAX_VALUE, minB = Double.MAX_VALUE, maxB = -Double.MAX_VALUE;

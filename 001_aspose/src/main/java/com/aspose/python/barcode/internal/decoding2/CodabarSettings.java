@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.decoding2;
 
+import com.aspose.python.barcode.internal.symbology.CodabarEncoder;
+
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.decode3.DecodeSettings;
 
@@ -110,10 +112,10 @@ class CodabarSettings extends DecodeOptions2
 	{
 		decodeType = DecodeType.CODABAR;
 		verticalScan = new DecodeSettings ();
-		verticalScan.addElement (new int [] { }, 'A', true);
-		verticalScan.addElement (new int [] { }, 'B', true);
-		verticalScan.addElement (new int [] { }, 'C', true);
-		verticalScan.addElement (new int [] { }, 'D', true);
+		verticalScan.addElement (widthsOf ('A', false), 'A', true);
+		verticalScan.addElement (widthsOf ('B', false), 'B', true);
+		verticalScan.addElement (widthsOf ('C', false), 'C', true);
+		verticalScan.addElement (widthsOf ('D', false), 'D', true);
 		
 		verticalScan.setDecodeType (decodeType);
 		
@@ -129,27 +131,27 @@ class CodabarSettings extends DecodeOptions2
 		}
 		
 		horizontalScan = new DecodeSettings ();
-		horizontalScan.addElement (new int [] { }, 'A', false);
-		horizontalScan.addElement (new int [] { }, 'B', false);
-		horizontalScan.addElement (new int [] { }, 'C', false);
-		horizontalScan.addElement (new int [] { }, 'D', false);
+		horizontalScan.addElement (widthsOf ('A', true), 'A', false);
+		horizontalScan.addElement (widthsOf ('B', true), 'B', false);
+		horizontalScan.addElement (widthsOf ('C', true), 'C', false);
+		horizontalScan.addElement (widthsOf ('D', true), 'D', false);
 		
-		horizontalScan.addElement (new int [] { }, '0', false);
-		horizontalScan.addElement (new int [] { }, '1', false);
-		horizontalScan.addElement (new int [] { }, '2', false);
-		horizontalScan.addElement (new int [] { }, '3', false);
-		horizontalScan.addElement (new int [] { }, '4', false);
-		horizontalScan.addElement (new int [] { }, '5', false);
-		horizontalScan.addElement (new int [] { }, '6', false);
-		horizontalScan.addElement (new int [] { }, '7', false);
-		horizontalScan.addElement (new int [] { }, '8', false);
-		horizontalScan.addElement (new int [] { }, '9', false);
-		horizontalScan.addElement (new int [] { }, '-', false);
-		horizontalScan.addElement (new int [] { }, '$', false);
-		horizontalScan.addElement (new int [] { }, ':', false);
-		horizontalScan.addElement (new int [] { }, '/', false);
-		horizontalScan.addElement (new int [] { }, '.', false);
-		horizontalScan.addElement (new int [] { }, '+', false);
+		horizontalScan.addElement (widthsOf ('0', true), '0', false);
+		horizontalScan.addElement (widthsOf ('1', true), '1', false);
+		horizontalScan.addElement (widthsOf ('2', true), '2', false);
+		horizontalScan.addElement (widthsOf ('3', true), '3', false);
+		horizontalScan.addElement (widthsOf ('4', true), '4', false);
+		horizontalScan.addElement (widthsOf ('5', true), '5', false);
+		horizontalScan.addElement (widthsOf ('6', true), '6', false);
+		horizontalScan.addElement (widthsOf ('7', true), '7', false);
+		horizontalScan.addElement (widthsOf ('8', true), '8', false);
+		horizontalScan.addElement (widthsOf ('9', true), '9', false);
+		horizontalScan.addElement (widthsOf ('-', true), '-', false);
+		horizontalScan.addElement (widthsOf ('$', true), '$', false);
+		horizontalScan.addElement (widthsOf (':', true), ':', false);
+		horizontalScan.addElement (widthsOf ('/', true), '/', false);
+		horizontalScan.addElement (widthsOf ('.', true), '.', false);
+		horizontalScan.addElement (widthsOf ('+', true), '+', false);
 		
 		horizontalScan.setDecodeType (decodeType);
 		
@@ -157,6 +159,41 @@ class CodabarSettings extends DecodeOptions2
 		altWidthMap = identityMap (new int [] { 65, 66, 67, 68 });
 	}
 	
+	/**
+	 * The seven widths of a character, from the generator's pattern of it (CodabarEncoder): a
+	 * digit is a bar of that many modules, a run of zeros a space of that many modules, and the
+	 * last zero is the narrow gap after the character. In a line a character is read with the gap
+	 * before it, so withGap puts a narrow space first.
+	 */
+	private static int[] widthsOf (char c, boolean withGap)
+	{
+		String pattern = CodabarEncoder.patternOf (c);
+		List<Integer> widths = new ArrayList<> ();
+		if (withGap)
+			widths.add (1);
+		int i = 0;
+		while (widths.size () < (withGap ? 8 : 7))
+		{
+			char module = pattern.charAt (i++);
+			if (module != '0')
+			{
+				widths.add (module - '0');
+				continue;
+			}
+			int space = 1;
+			while (pattern.charAt (i) == '0')
+			{
+				space++;
+				i++;
+			}
+			widths.add (space);
+		}
+		int[] result = new int [widths.size ()];
+		for (int k = 0; k < result.length; k++)
+			result [k] = widths.get (k);
+		return result;
+	}
+
 	/**
 	 * Get the scan settings for the given start/stop symbol.
 	 */

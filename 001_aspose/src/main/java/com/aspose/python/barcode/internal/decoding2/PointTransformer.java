@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * Turns the positions of pattern hits, counted in samples along a scan line, into image points on
  * that line. A hit's start and end x are sample indexes; its center becomes the midpoint and its
- * confidence the length it spans on the line, in pixels.
+ * confidence the length it spans on the line, in pixels. The bar samples of a postal hit
+ * (PostalScanner.SampledRun) are sample indexes too and are mapped the same way.
  */
 public class PointTransformer
 {
@@ -39,6 +40,15 @@ public class PointTransformer
 			r.endPoint = new IntPoint((int) Math.round(start.getX() + dx * e), (int) Math.round(start.getY() + dy * e));
 			r.centerPoint = new IntPoint((r.startPoint.getX() + r.endPoint.getX()) / 2, (r.startPoint.getY() + r.endPoint.getY()) / 2);
 			r.confidence = (float) ((e - s + 1) * step);
+			if (r instanceof PostalScanner.SampledRun)
+			{
+				List<IntPoint> samples = ((PostalScanner.SampledRun) r).samples;
+				for (int k = 0; k < samples.size(); k++)
+				{
+					int x = samples.get(k).getX();
+					samples.set(k, new IntPoint((int) Math.round(start.getX() + dx * x), (int) Math.round(start.getY() + dy * x)));
+				}
+			}
 		}
 	}
 }

@@ -695,7 +695,8 @@ class PostalScanner extends MultiPassDecoder2 {
          pointRight = intPointRight.getPoint();
       }
 
-      double angle = GeometryUtil.normalizeAngle(scanDir.getAngle());
+      // The box grows along the bars, at right angles to the scan direction.
+      double angle = GeometryUtil.perpendicularAngle(scanDir.getAngle());
       // Example: an average height of 10 projects 42 upward. Downward it projects 10 for PLANET
       // and POSTNET and 42 for other types.
       float deltaX = result.threshold * 4.2F;

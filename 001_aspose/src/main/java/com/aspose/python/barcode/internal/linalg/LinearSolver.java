@@ -7,7 +7,9 @@ public class LinearSolver
 {
 	/**
 	 * a is n x n and b is n x m; returns the n x m solution. The arguments are not changed. A
-	 * singular a throws ArithmeticException.
+	 * singular a (the perspective map of a quad whose corners coincide) has no solution: every
+	 * entry is NaN, so a warp over it gives a blank image and the detection on it fails by itself
+	 * instead of ending the whole read.
 	 */
 	public static double[][] solve(double[][] a, double[][] b)
 	{
@@ -32,7 +34,11 @@ public class LinearSolver
 			}
 			if (Math.abs(u[pivot][col]) < 1e-12)
 			{
-				throw new ArithmeticException("Matrix is singular.");
+				for (double[] row : x)
+				{
+					java.util.Arrays.fill(row, Double.NaN);
+				}
+				return x;
 			}
 			double[] t = u[col]; u[col] = u[pivot]; u[pivot] = t;
 			t = x[col]; x[col] = x[pivot]; x[pivot] = t;

@@ -7,8 +7,9 @@ import com.aspose.barcode.generation.MaxiCodeMode;
  * symbology2/MaxiCodeEncoder and CodesetEncoder, whose code set table it reads. Modes 2 and 3
  * begin with the 60-bit primary message (postal code, country, service class), which comes back
  * as three GS-terminated fields ahead of the secondary text, behind a leading "[)>RS01GS" header
- * where the secondary text has one. A leading PAD plus position codeword is the structured append
- * header: symbolIndex gets the message ID and checkValue the messages count.
+ * and its two-digit year where the secondary text has one. A leading PAD plus position codeword
+ * is the structured append header: symbolIndex gets the message ID and checkValue the messages
+ * count.
  */
 final class MessageDecoder {
 
@@ -43,8 +44,9 @@ final class MessageDecoder {
             return result;
         }
         String primary = decodePrimary(data, mode);
+        int cut = Math.min(HEADER.length() + 2, secondary.length());
         result.text = secondary.startsWith(HEADER)
-            ? HEADER + primary + secondary.substring(HEADER.length())
+            ? secondary.substring(0, cut) + primary + secondary.substring(cut)
             : primary + secondary;
         return result;
     }
@@ -83,7 +85,7 @@ final class MessageDecoder {
                 int c = CodesetEncoder.SETS[SET_A][field(data, postalStarts, postalLengths, k * 6, 6)];
                 sb.append(c < 0 ? ' ' : (char) c);
             }
-            postalCode = sb.toString().replaceAll(" +$", "");
+            postalCode = sb.toString();
         }
         int country = field(data, new int[] {52, 42, 36}, new int[] {2, 6, 2}, 0, 10);
         int service = field(data, new int[] {54, 48}, new int[] {6, 4}, 0, 10);

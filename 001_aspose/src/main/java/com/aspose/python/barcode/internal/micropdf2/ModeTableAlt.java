@@ -1,5 +1,7 @@
 package com.aspose.python.barcode.internal.micropdf2;
 
+import com.aspose.python.barcode.internal.decoding.Pdf417Decoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +38,12 @@ public class ModeTableAlt
         entries.add(new CharEntry(24, ""));
         entries.add(new CharEntry(25, ""));
         entries.add(new CharEntry(26, " "));
+        // The letter rows are the lower-case letters of the PDF417 text compaction table.
+        for (int i = 0; i < entries.size(); i++)
+        {
+            if (entries.get(i).string.isEmpty())
+                entries.set(i, new CharEntry(entries.get(i).value, String.valueOf(Pdf417Decoder.CHAR_TABLES[0][entries.get(i).value])));
+        }
     }
 
     public String find(int code)

@@ -53,9 +53,9 @@ public class PerspectiveUtils
 	}
 	
 	/**
-	 * leftSide selects which side is moved. The opposite diagonal endpoint is the target that
-	 * offsetCorners moves toward. A negative offset reverses the direction through the flag passed
-	 * to arcPoint.
+	 * leftSide selects which side is moved. The opposite diagonal endpoint is the reference that
+	 * offsetCorners moves away from. A negative offset reverses the direction through the flag passed
+	 * to moveAlongAngle.
 	 */
 	public static Quad adjustCorners(boolean leftSide, Quad scanQuad, double angle, float offsetTransform, float offsetCorners, float offsetFrame)
 	{
@@ -81,14 +81,15 @@ public class PerspectiveUtils
             fSide.end = GeometryUtil.moveAlongAngle(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.end), IntPoint.toFloatPoint(sideLine.start), (offsetTransform < 0));
         }
         FloatLine expandedFrame = new FloatLine(fSide);
-        // Both ends move toward the opposite corner by |offsetCorners|.
+        // Both ends move by |offsetCorners| away from the opposite corner, out of the quad.
         expandedFrame.start = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetCorners), fSide.start, IntPoint.toFloatPoint(opposite), (offsetCorners < 0));
         expandedFrame.end = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetCorners), fSide.end, IntPoint.toFloatPoint(opposite), (offsetCorners < 0));
         FloatPoint middle = GeometryUtil.midpoint(expandedFrame.start, expandedFrame.end);
         FloatLine clippedFrame = new FloatLine(fSide);
-        // Both ends move toward the midpoint of the expanded side by |offsetFrame|.
-        clippedFrame.start = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.start, middle, (offsetFrame >= 0));
-        clippedFrame.end = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.end, middle, (offsetFrame >= 0));
+        // Both ends move by |offsetFrame| away from the midpoint of the expanded side, into the quad,
+        // so the frame reaches over the side it starts from.
+        clippedFrame.start = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.start, middle, (offsetFrame < 0));
+        clippedFrame.end = GeometryUtil.moveAlongAngle(angle, MathHelper.abs(offsetFrame), fSide.end, middle, (offsetFrame < 0));
         // The corner order differs by side, so the expanded edge is always the outer one: left for
         // leftSide, right otherwise.
         if (leftSide)

@@ -505,9 +505,10 @@ public class ScanUtils
             }
 
             // The lowest candidate is the estimate minus maxError, rounded up, and never below the
-            // template minimum.
+            // template minimum; the highest is the estimate plus maxError, rounded down, and never
+            // above the template maximum.
             mins[i] = (int)MathHelper.max(MathHelper.ceiling((double)(valueEstimate - maxError)), min);
-            maxs[i] = (int)MathHelper.logBase(valueEstimate + maxError, max);
+            maxs[i] = (int)MathHelper.min(MathHelper.floor((double)(valueEstimate + maxError)), max);
         }
 
         // Compute the digits and radixes for our counter

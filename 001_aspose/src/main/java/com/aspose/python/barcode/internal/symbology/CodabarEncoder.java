@@ -108,6 +108,13 @@ public class CodabarEncoder extends BaseEncoder2 {
    /**
     * Valid only for 0-15; higher indexes fall outside ALPHABET and String.charAt throws.
     */
+   /**
+    * The module pattern of one character: 1 and 2 are bars of that many modules, each 0 a space
+    * module, the last 0 the gap after the character. The reader's CodabarSettings reads its widths
+    * from here.
+    */
+   public static String patternOf(char c) { return CODE_PATTERNS[indexFromChar(c)]; }
+
    public static char charFromIndex(int index) { return ALPHABET.charAt(index); }
 
    public static int indexFromChar(char c) {

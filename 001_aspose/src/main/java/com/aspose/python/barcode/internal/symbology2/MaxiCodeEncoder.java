@@ -97,10 +97,10 @@ public class MaxiCodeEncoder extends BaseEncoder2 {
         int pos = 0;
         String preamble = "";
         char[] chars = text.toCharArray();
-        // A leading header sequence is cut off before the three primary fields are parsed, and is
-        // put back in front of the secondary text below.
+        // A leading header sequence and the two-digit year after it are cut off before the three
+        // primary fields are parsed, and are put back in front of the secondary text below.
         if (text.startsWith(magicSeq)) {
-            pos = 0 + magicSeq.length();
+            pos = 0 + magicSeq.length() + 2;
             preamble = StringHelper.fromCharRange(chars, 0, pos);
         }
         // The text must hold three GS-terminated fields in this order: postal code, country code,

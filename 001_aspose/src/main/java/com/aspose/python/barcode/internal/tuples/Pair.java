@@ -16,6 +16,16 @@ public class Pair<T1, T2>
         this.second = second;
     }
 
+    public T1 getFirst()
+    {
+        return this.first;
+    }
+
+    public T2 getSecond()
+    {
+        return this.second;
+    }
+
     @Override
     public int hashCode()
     {

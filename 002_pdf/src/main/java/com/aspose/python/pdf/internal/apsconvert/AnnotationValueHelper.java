@@ -33,7 +33,6 @@ import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.pdfobjects.PdfStreamObject;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -194,15 +193,14 @@ public class AnnotationValueHelper
 	 * or is not a stream.
 	 */
 	public static Stream getStreamEntry(PdfDictionary dict, String key) {
-		PdfStreamObject stream = null;
+		PdfStream stream = null;
 		ContentItem item = dict.findValue(key);
 		if (item != null) {
 			stream = item.asStream();
 		}
 
 		if (stream != null) {
-			stream.getContent().getStream().setPosition(0L);
-			return stream.getContent().getStream();
+			return new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream(stream.getData(), false);
 		} else {
 			return null;
 		}
@@ -393,7 +391,7 @@ public class AnnotationValueHelper
 				if (com.aspose.python.pdf.internal.ms.System.StringHelper.compare(kid.getLimits().get(1).toName().getValue(), name) > 0) {
 					if (root.getLimits() != null && com.aspose.python.pdf.internal.ms.System.StringHelper.compare(root.getLimits().get(0).toName().getValue(), name) > 0) {
 						dict.get("Limits").asArray().removeAt(0);
-						dict.get("Limits").asArray().insert(new PdfString(TypeHelper.castOrNull(root, PdfCatalog.class), name), 0);
+						dict.get("Limits").asArray().insert(0, new PdfString(TypeHelper.castOrNull(root, PdfCatalog.class), name));
 					}
 
 					addNameTreeEntry(kid, name, item);
@@ -409,7 +407,7 @@ public class AnnotationValueHelper
 				addNameTreeEntry(root.getKids()[i - 1], name, item);
 				if (root.getLimits() != null && com.aspose.python.pdf.internal.ms.System.StringHelper.compare(root.getLimits().get(1).toName().getValue(), name) < 0) {
 					dict.get("Limits").asArray().removeAt(1);
-					dict.get("Limits").asArray().insert(new PdfString(TypeHelper.castOrNull(root, PdfCatalog.class), name), 1);
+					dict.get("Limits").asArray().insert(1, new PdfString(TypeHelper.castOrNull(root, PdfCatalog.class), name));
 				}
 			}
 
@@ -431,8 +429,8 @@ public class AnnotationValueHelper
 
 				// The key goes in first and the value right after it, keeping the key/value
 				// pairing of the array.
-				nameArray.insert(new PdfString(root, name), index);
-				nameArray.insert(item, index + 1);
+				nameArray.insert(index, new PdfString(root, name));
+				nameArray.insert(index + 1, item);
 			}
 
 		}
@@ -1516,4 +1514,33 @@ public class AnnotationValueHelper
 		}
 	}
 
+
+	/**
+	 * The dictionary at the path of keys (such as "Names/Dests") below the dictionary; each one
+	 * that is missing is made and set on the way.
+	 */
+	public static PdfDictionary getOrAddDictionary(PdfDictionary dict, String path) {
+		PdfDictionary current = dict;
+		for (String key : path.split("/")) {
+			ContentItem item = current.find(key);
+			PdfDictionary next = item == null ? null : item.toDictionary();
+			if (next == null) {
+				next = new PdfDictionary(current);
+				current.set(key, next);
+			}
+			current = next;
+		}
+		return current;
+	}
+
+	/** The dictionary an entry of the dictionary holds (directly or by reference); null when there is none. */
+	public static PdfDictionary getDictionary(PdfDictionary dict, String key) {
+		ContentItem item = dict == null ? null : dict.find(key);
+		return item == null ? null : item.toDictionary();
+	}
+
+	/** Whether two coordinates are the same within the tolerance of float coordinates (relative to their size). */
+	public static boolean nearlyEqual(double a, double b) {
+		return com.aspose.python.pdf.internal.ms.System.FloatFormatter.nearlyEqual((float) a, (float) b);
+	}
 }

@@ -47,7 +47,7 @@ import com.aspose.python.pdf.internal.graphics.GlyphItem;
 import com.aspose.python.pdf.internal.graphics.GroupState;
 import com.aspose.python.pdf.internal.graphics.ImageContext;
 import com.aspose.python.pdf.internal.graphics.MaskState;
-import com.aspose.python.pdf.internal.graphics.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.graphics.StrokeContext;
 import com.aspose.python.pdf.internal.graphics.TextContext;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.fileformats.TiffTypes;
 import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 import com.aspose.python.pdf.internal.imaging.internal.conversion.ArrayConverters;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff.SRational;
 

@@ -308,6 +308,12 @@ public class Color2
         return new java.awt.Color(argb, true);
     }
 
+    /** The color as an AWT paint that fills with it. */
+    public java.awt.Paint toPaint()
+    {
+        return toAwtColor();
+    }
+
     public static boolean op_Equality(Color2 c1, Color2 c2)
     {
         return sameColor(c1, c2);
@@ -401,6 +407,22 @@ public class Color2
     public static Color2 fromArgb(int a, int r, int g, int b)
     {
         return new Color2(a, r, g, b);
+    }
+
+    /**
+     * The colour of a 32-bit ARGB value (alpha in the high byte).
+     */
+    public static Color2 fromArgb(int argb)
+    {
+        return new Color2(argb);
+    }
+
+    /**
+     * An opaque colour of the three components.
+     */
+    public static Color2 fromArgb(int r, int g, int b)
+    {
+        return fromRgb(r, g, b);
     }
 
     public static Color2 blend(Color2 c1, Color2 c2)

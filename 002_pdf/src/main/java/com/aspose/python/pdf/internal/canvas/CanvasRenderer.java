@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.canvas;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
@@ -7,7 +9,7 @@ import com.aspose.python.pdf.internal.foundation.drawing.DrMatrix;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.drawing.SolidColorNode;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
-import com.aspose.python.pdf.internal.foundation.rendering.BlendMode2;
+import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
 import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphPath;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphRunVisitor;
@@ -37,8 +39,6 @@ import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.drawing2.Dimensions;
-import com.aspose.python.pdf.internal.drawing2.FormatOptions;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.Pen;
@@ -50,7 +50,7 @@ import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.fills.ImageFill;
 import com.aspose.python.pdf.internal.xmlio.UnitConverter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.interop.Ref;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -79,7 +79,7 @@ public class CanvasRenderer extends NodeVisitor {
     private final GenericStack<Matrix2> savedTransforms = new GenericStack<Matrix2>();
     private final GenericStack<ClipRegion> savedClips = new GenericStack<ClipRegion>();
     private GenericStack<List<GraphicElement>> pendingPathLists = new GenericStack<List<GraphicElement>>();
-    private static final FormatOptions renderOptions = new FormatOptions(FormatOptions.getDefault());
+    private static final TextFormat renderOptions = new TextFormat(TextFormat.getGenericDefault());
     private ScratchSurface scratch;
     private final CanvasOptions options;
     private RectangleF clipRect = new RectangleF();
@@ -87,7 +87,7 @@ public class CanvasRenderer extends NodeVisitor {
 
 
     static {
-        renderOptions.setFlags(renderOptions.getFlags() | 0x800);
+        renderOptions.setFormatFlags(renderOptions.getFormatFlags() | 0x800);
     }
 
     /** Creates a new renderer with default options. */
@@ -294,7 +294,7 @@ public class CanvasRenderer extends NodeVisitor {
         }
 
         PointF position = new PointF(glyphs.getX(), glyphs.getY());
-        Dimensions dims = FontConverter.convert(glyphs.getFont(), scratch);
+        FontLoader dims = FontConverter.convert(glyphs.getFont(), scratch);
 
 
         try {
@@ -335,13 +335,13 @@ public class CanvasRenderer extends NodeVisitor {
         restoreClip(glyphs);
     }
 
-    protected void fillText(String text, Dimensions dims, BasePaint fillBrush, PointF position) {
+    protected void fillText(String text, FontLoader dims, BasePaint fillBrush, PointF position) {
         if (fillBrush != null) {
             renderState.getGroupPage(currentIndex).drawString(text, dims, fillBrush, position.toPointF(), renderOptions);
         }
     }
 
-    protected void strokeText(String text, Dimensions dims, float glyphSize, Pen outline, PointF position) {
+    protected void strokeText(String text, FontLoader dims, float glyphSize, Pen outline, PointF position) {
         if (outline != null) {
             // The outline is built at glyphSize, the element's font size, rather than the size
             // held in dims.
@@ -908,12 +908,12 @@ public class CanvasRenderer extends NodeVisitor {
     private final class GlyphRunPainter extends GlyphRunVisitor {
         private final GraphicsPath textRun;
         private final DrFont font;
-        private final Dimensions dims;
+        private final FontLoader dims;
         private final float baseSize;
         private final float scale;
         private PointF cursor;
 
-        GlyphRunPainter(TextElement glyphs, Dimensions dims) {
+        GlyphRunPainter(TextElement glyphs, FontLoader dims) {
             super(glyphs);
             cursor = glyphs.getOrigin().toPointF();
             font = glyphs.getFont();

@@ -445,7 +445,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      */
     @Override
     public double getStringWidth(String str, double fontSize) {
-        return this.measureInternal(str, fontSize, false, new CidSegment[][]{null});
+        return this.measureInternal(str, fontSize, false, new GlyphInfo[][]{null});
     }
 
     /**
@@ -457,7 +457,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @return Width of the string
      */
     @Override
-    public double getStringWidth(String str, double fontSize, CidSegment[][] segments) {
+    public double getStringWidth(String str, double fontSize, GlyphInfo[][] segments) {
         return this.measureInternal(str, fontSize, false, segments);
     }
 
@@ -472,7 +472,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public double getTextWidth(PdfName name, double fontSize) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
-        CidSegment[][] segments = {null};
+        GlyphInfo[][] segments = {null};
         boolean[] bl = {false};
         measureRange(name, Integer.MIN_VALUE, Integer.MAX_VALUE, fontSize, false, normalWd, minWd, segments, bl, false);
         return normalWd[0];
@@ -487,7 +487,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @return Width of the string
      */
     @Override
-    public double getTextWidth(PdfName name, double fontSize, CidSegment[][] segments) {
+    public double getTextWidth(PdfName name, double fontSize, GlyphInfo[][] segments) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         boolean[] bl = {false};
@@ -507,7 +507,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @param unwantedGlyphsRemoved Specifies whether unwanted glyphs were removed or not.
      */
     @Override
-    public void layoutText(PdfName name, double fontSize, double[] totalWidth, double[] width, CidSegment[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
+    public void layoutText(PdfName name, double fontSize, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
         this.measureRange(name, Integer.MIN_VALUE, Integer.MAX_VALUE, fontSize, true, totalWidth, width, segments, vertical, unwantedGlyphsRemoved);
     }
 
@@ -524,7 +524,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
-        CidSegment[][] segments = {null};
+        GlyphInfo[][] segments = {null};
         boolean[] bl = {false};
         measureRange(name, startIndex, endIndex, fontSize, false, normalWd, minWd, segments, bl, false);
         return normalWd[0];
@@ -541,7 +541,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @return Width of the range
      */
     @Override
-    public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize, CidSegment[][] segments) {
+    public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize, GlyphInfo[][] segments) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         boolean[] bl = {false};
@@ -583,7 +583,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         return (this.getFontWidths()).toDouble();
     }
 
-    private double measureInternal(String str, double fontSize, boolean newSegmentFlags, CidSegment[][] segments) {
+    private double measureInternal(String str, double fontSize, boolean newSegmentFlags, GlyphInfo[][] segments) {
         segments[0] = null;
         double wd = 0;
         PdfName[] names = {null};
@@ -591,7 +591,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         PdfName name = names[0];
         if (br) {
             if (newSegmentFlags) {
-                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), name.length()));
+                segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), name.length()));
             }
 
             double[] totalWidth = {0.0};
@@ -604,7 +604,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         return wd;
     }
 
-    public void measureRange(PdfName name, int wantedGlyphsStartIndex, int wantedGlyphsEndIndex, double fontSize, boolean newSegmentFlags, double[] totalWidth, double[] width, CidSegment[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
+    public void measureRange(PdfName name, int wantedGlyphsStartIndex, int wantedGlyphsEndIndex, double fontSize, boolean newSegmentFlags, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
         segments[0] = null;
 
         PdfName resolvedName = name;
@@ -615,9 +615,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         if (newSegmentFlags) {
             if (wantedGlyphsStartIndex == Integer.MIN_VALUE && wantedGlyphsEndIndex == Integer.MAX_VALUE) {
-                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), resolvedName.length()));
+                segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), resolvedName.length()));
             } else {
-                segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), wantedGlyphsEndIndex - wantedGlyphsStartIndex + 1));
+                segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), wantedGlyphsEndIndex - wantedGlyphsStartIndex + 1));
             }
         }
 
@@ -626,7 +626,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     @Override
-    public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize, CidSegment[][] segments, boolean unwantedGlyphsRemoved) {
+    public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize, GlyphInfo[][] segments, boolean unwantedGlyphsRemoved) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         boolean[] bl = {false};
@@ -649,7 +649,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @param unwantedGlyphsRemoved Specifies whether unwanted glyphs were removed in previous layout.
      * @param da                    Skip measurement. Can be specified to update metrics later.
      */
-    private void measureRun(PdfName name, int startIndex, int endIndex, double fontSize, double[] totalWidth, double[] width, CidSegment[] segments, boolean[] vertical, boolean unwantedGlyphsRemoved, boolean da) {
+    private void measureRun(PdfName name, int startIndex, int endIndex, double fontSize, double[] totalWidth, double[] width, GlyphInfo[] segments, boolean[] vertical, boolean unwantedGlyphsRemoved, boolean da) {
         totalWidth[0] = 0;
         width[0] = fontSize;
         vertical[0] = true;
@@ -700,11 +700,11 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     @Override
-    public final void measureGlyphs(FontDefinition2 sourceFont, ResizeSettings items, double fontSize, double[] totalWidth, double[] width, CidSegment[][] segments, boolean[] vertical) {
+    public final void measureGlyphs(FontDefinition2 sourceFont, ResizeSettings items, double fontSize, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical) {
         totalWidth[0] = 0.0;
         width[0] = fontSize;
         vertical[0] = true;
-        segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), items.getItems().size()));
+        segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), items.getItems().size()));
         double wd = 0.0;
         double ad = 0.0;
         boolean measured = false;
@@ -726,10 +726,10 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     @Override
-    public final void measureGlyphs(FontDefinition2 sourceFont, ResizeSettings items, double fontSize, double[] totalWidth, double[] width, CidSegment[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
+    public final void measureGlyphs(FontDefinition2 sourceFont, ResizeSettings items, double fontSize, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
         totalWidth[0] = 0.0;
         width[0] = fontSize;
-        segments[0] = (CidSegment[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(CidSegment.class), items.getItems().size()));
+        segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), items.getItems().size()));
         double wd = 0.0;
         double ad = 0.0;
         boolean measured = false;
@@ -761,7 +761,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         protected double scale;
         protected FontMetrics metrics;
         protected GlyphCache cache;
-        protected CidSegment[] glyphs;
+        protected GlyphInfo[] glyphs;
         protected PdfNumber substitution;
         protected ContentArray contentArray;
         protected FontDefinition2 font;
@@ -775,7 +775,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         protected boolean unbounded;
         protected boolean fallbackOnMissing;
 
-        public GlyphMeasurer(PdfName name, int start, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, CidSegment[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth, boolean fallbackOnMissing) {
+        public GlyphMeasurer(PdfName name, int start, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth, boolean fallbackOnMissing) {
             this.text = name;
             this.startIndex = start;
             this.engine = engine;
@@ -844,9 +844,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
             if (this.glyphs != null) {
                 if (this.unbounded) {
-                    this.glyphs[(int) glyphIndex] = new CidSegment(realWidth, totalWidth);
+                    this.glyphs[(int) glyphIndex] = new GlyphInfo(realWidth, totalWidth);
                 } else {
-                    this.glyphs[(int) ((glyphIndex & 0xffffffffL) - this.startIndex & 0xffffffffL)] = new CidSegment(realWidth, totalWidth);
+                    this.glyphs[(int) ((glyphIndex & 0xffffffffL) - this.startIndex & 0xffffffffL)] = new GlyphInfo(realWidth, totalWidth);
                 }
             }
         }
@@ -881,7 +881,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             }
 
             if (this.glyphs != null) {
-                this.glyphs[(int) glyphIndex] = new CidSegment(escapementWidth, totalWidth, vOrigin, wd);
+                this.glyphs[(int) glyphIndex] = new GlyphInfo(escapementWidth, totalWidth, vOrigin, wd);
             }
 
             this.totalWidth += totalWidth;
@@ -924,7 +924,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     {
         protected ResizeSettings items;
 
-        public DelegateGlyphFont(ResizeSettings items, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, CidSegment[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean measured, double width, double totalWidth) {
+        public DelegateGlyphFont(ResizeSettings items, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean measured, double width, double totalWidth) {
             super(null, 0, engine, scale, _metrics, cache, glyphs, substitution, contentArray, font, vertical, false, measured, width, totalWidth, false);
             this.items = items;
         }
@@ -947,7 +947,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             this.width += realWidth;
 
             if (this.glyphs != null) {
-                this.glyphs[(int) index] = new CidSegment(realWidth, wd);
+                this.glyphs[(int) index] = new GlyphInfo(realWidth, wd);
             }
         }
     }
@@ -956,7 +956,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     {
         protected ResizeSettings items;
 
-        public ExternalGlyphFont(ResizeSettings items, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, CidSegment[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth) {
+        public ExternalGlyphFont(ResizeSettings items, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth) {
             super(null, 0, engine, scale, _metrics, cache, glyphs, substitution, contentArray, font, vertical, disableFallback, measured, width, totalWidth, false);
             this.items = items;
         }

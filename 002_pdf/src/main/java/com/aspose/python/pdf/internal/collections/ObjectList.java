@@ -18,4 +18,22 @@ public class ObjectList<T> extends GenericList<T> {
     public ObjectList(GenericList2<T> collection) {
         super(collection);
     }
+
+    /**
+     * A list holding the array's items, in order.
+     */
+    public ObjectList(T[] items) {
+        super();
+        addRange(items);
+    }
+
+    /**
+     * A new list of count items from index on.
+     */
+    @Override
+    public ObjectList<T> getRange(int index, int count) {
+        ObjectList<T> result = new ObjectList<T>(count);
+        result.addRange(super.getRange(index, count));
+        return result;
+    }
 }

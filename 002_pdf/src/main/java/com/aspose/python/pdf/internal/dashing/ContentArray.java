@@ -49,4 +49,10 @@ public interface ContentArray extends ContentItem, Iterable<ContentItem> {
     default int count() {
         return size();
     }
+
+    default void addItems(ContentItem[] values) {
+        for (ContentItem value : values) {
+            add(value);
+        }
+    }
 }

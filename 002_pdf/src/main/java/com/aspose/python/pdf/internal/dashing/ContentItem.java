@@ -145,4 +145,18 @@ public interface ContentItem {
     default PdfNameRef toNameRef() {
         return null;
     }
+
+    default ContentArray toContentArray() {
+        return toArray();
+    }
+
+    /** The number the item holds, as the parts that read integer entries name it. */
+    default PdfNumber getInteger() {
+        return toNumber();
+    }
+
+    /** The value the item stands for: the object a reference points to, else the item itself. */
+    default ContentItem resolve() {
+        return isReference() ? toReference().getValue() : this;
+    }
 }

@@ -22,7 +22,7 @@ public final class ObjectType extends EnumBase {
     }
 
     static {
-        EnumBase.register(new EnumBase.LongValueNameMapper(ObjectType.class, Integer.class) {
+        EnumBase.register(new EnumBase.ValueNameMapper(ObjectType.class, Integer.class) {
             {
                 addValue("None", 0L);
                 addValue("Null", 1L);

@@ -50,6 +50,13 @@ public class PdfDictionary extends PdfObject {
         return items.get(key);
     }
 
+    /** The value under the inner key of the dictionary under the key (such as AP, then N); null when either is missing. */
+    public ContentItem get(String key, String innerKey) {
+        ContentItem outer = find(key);
+        PdfDictionary dictionary = outer == null ? null : outer.toDictionary();
+        return dictionary == null ? null : dictionary.get(innerKey);
+    }
+
     /** The value under the key, the object it points to when it is a reference, or null. */
     public ContentItem find(String key) {
         ContentItem value = items.get(key);

@@ -5,4 +5,13 @@ public interface PdfName extends ContentItem {
     String getName();
 
     String getValue();
+
+    /** The number of characters of the name. */
+    default int length() {
+        return getName().length();
+    }
+
+    default String getText() {
+        return getName();
+    }
 }

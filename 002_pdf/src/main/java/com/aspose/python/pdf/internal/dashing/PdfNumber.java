@@ -101,4 +101,8 @@ public class PdfNumber extends PdfObject {
                 .stripTrailingZeros().toPlainString();
         return text.equals("-0") ? "0" : text;
     }
+
+    public long getLongValue() {
+        return longValue();
+    }
 }

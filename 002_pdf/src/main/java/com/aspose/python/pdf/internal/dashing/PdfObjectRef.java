@@ -19,4 +19,13 @@ public interface PdfObjectRef extends ContentItem, PdfCatalog {
     default PdfDictionary getDictionary() {
         return toDictionary();
     }
+
+    /** The object the reference points to. */
+    default ContentItem getDirectObject() {
+        return getValue();
+    }
+
+    default ContentItem getTarget() {
+        return getValue();
+    }
 }

@@ -352,4 +352,29 @@ public class PdfStream extends PdfObject {
         }
         return out.toByteArray();
     }
+
+    /** The dictionary entries under the names the older parts of the library use. */
+    public boolean hasItem(String key) {
+        return containsKey(key);
+    }
+
+    public ContentItem getItem(String key) {
+        return get(key);
+    }
+
+    public ContentItem getValue(String key) {
+        return get(key);
+    }
+
+    public void setItem(String key, ContentItem value) {
+        set(key, value);
+    }
+
+    public void putItem(String key, ContentItem value) {
+        put(key, value);
+    }
+
+    public void removeItem(String key) {
+        remove(key);
+    }
 }

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.io.PdfInput;
 import com.aspose.python.pdf.internal.io.PdfOutput;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.NumberFormatter;
+import com.aspose.python.pdf.internal.formatting.NumberFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;

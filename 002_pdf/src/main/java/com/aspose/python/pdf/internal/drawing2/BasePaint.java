@@ -35,7 +35,7 @@ public abstract class BasePaint implements Disposable, DeepCloneable, Paint, Clo
 
         // The paint's matrix is combined with the device transform only when it is invertible.
         if(getMatrix().isInvertible())
-            Matrix2.multiply(affineTransform, matrix.getTransform(), 1);
+            Matrix2.multiplyInto(affineTransform, matrix.getAffineTransform(), 1);
         // Texture sources are drawn through a TextureBrush spanning the whole image, not through
         // createPaint.
         if(this instanceof TextureSource) {
@@ -146,7 +146,7 @@ public abstract class BasePaint implements Disposable, DeepCloneable, Paint, Clo
         }
         matrix = matrix.copy();
 
-        Matrix2.multiply(this.matrix.getTransform(), matrix.getTransform(), matrixOrder);
+        Matrix2.multiplyInto(this.matrix.getAffineTransform(), matrix.getAffineTransform(), matrixOrder);
     }
 
     /**

@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -13,8 +15,8 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
 import com.aspose.python.pdf.internal.metafiles.RenderData;
-import com.aspose.python.pdf.internal.threading.AsyncAction;
-import com.aspose.python.pdf.internal.threading.AsyncRunner;
+import com.aspose.python.pdf.internal.threading.AsyncTask;
+import com.aspose.python.pdf.internal.threading.AsyncInvoker;
 import com.aspose.python.pdf.internal.util.ArrayCopy;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
@@ -23,6 +25,7 @@ import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.Stroke;
@@ -228,17 +231,17 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawRectangles(Pen pen, Rectangle2[] rectangles);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, RectangleF pos);
+    public abstract void drawText(String text, FontLoader font, BasePaint paint, RectangleF pos);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, PointF pos);
+    public abstract void drawText(String text, FontLoader font, BasePaint paint, PointF pos);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, PointF pos, FormatOptions formatOptions);
+    public abstract void drawText(String text, FontLoader font, BasePaint paint, PointF pos, TextFormat formatOptions);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, RectangleF pos, FormatOptions formatOptions);
+    public abstract void drawText(String text, FontLoader font, BasePaint paint, RectangleF pos, TextFormat formatOptions);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, float x, float y);
+    public abstract void drawText(String text, FontLoader font, BasePaint paint, float x, float y);
 
-    public abstract void drawText(String text, Dimensions font, BasePaint paint, float x, float y, FormatOptions formatOptions);
+    public abstract void drawText(String text, FontLoader font, BasePaint paint, float x, float y, TextFormat formatOptions);
 
     public abstract void restoreState(PathState state);
 
@@ -336,21 +339,21 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract boolean intersectsRect(int x, int y, int width, int height);
 
-    public abstract ClipRegion[] getRegions(String text, Dimensions textParams, RectangleF layoutRect, FormatOptions formatOptions);
+    public abstract ClipRegion[] getRegions(String text, FontLoader textParams, RectangleF layoutRect, TextFormat formatOptions);
 
-    public abstract SizeF measure(String text, Dimensions textParams);
+    public abstract SizeF measure(String text, FontLoader textParams);
 
-    public abstract SizeF measure(String text, Dimensions textParams, SizeF charSpacing);
+    public abstract SizeF measure(String text, FontLoader textParams, SizeF charSpacing);
 
-    public abstract SizeF measure(String text, Dimensions textParams, int charsPerLine);
+    public abstract SizeF measure(String text, FontLoader textParams, int charsPerLine);
 
-    public abstract SizeF measure(String text, Dimensions textParams, SizeF charSpacing, FormatOptions formatOptions);
+    public abstract SizeF measure(String text, FontLoader textParams, SizeF charSpacing, TextFormat formatOptions);
 
-    public abstract SizeF measure(String text, Dimensions textParams, int charsPerLine, FormatOptions formatOptions);
+    public abstract SizeF measure(String text, FontLoader textParams, int charsPerLine, TextFormat formatOptions);
 
-    public abstract SizeF measure(String text, Dimensions textParams, PointF position, FormatOptions formatOptions);
+    public abstract SizeF measure(String text, FontLoader textParams, PointF position, TextFormat formatOptions);
 
-    public abstract SizeF measure(String text, Dimensions textParams, SizeF charSpacing, FormatOptions formatOptions, int[] count, int[] heights);
+    public abstract SizeF measure(String text, FontLoader textParams, SizeF charSpacing, TextFormat formatOptions, int[] count, int[] heights);
 
     public abstract void transform(Matrix2 matrix);
 
@@ -538,7 +541,7 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void clip2(Shape shape);
 
-    public abstract SizeF measureText(String text, Dimensions textParams, int charsPerLine, FormatOptions formatOptions);
+    public abstract SizeF measureText(String text, FontLoader textParams, int charsPerLine, TextFormat formatOptions);
 
     public abstract void fillPath(Pen pen, GraphicsPath path);
 
@@ -697,12 +700,12 @@ public abstract class Graphics2 implements Disposable {
         public abstract boolean execute(DeviceContext hdc);
 
         /**
-         * execute runs inside an AsyncAction handed to AsyncRunner. Its boolean result is pushed
+         * execute runs inside an AsyncTask handed to AsyncInvoker. Its boolean result is pushed
          * onto this operation's own result stack rather than returned, and awaitResult reads it
          * from there. hdc is captured by the anonymous action.
          */
         public final ValueHolder invoke(final DeviceContext hdc, AsyncCallback userCallback, Object state) {
-            return AsyncRunner.run(new AsyncAction(this, userCallback, state) {
+            return AsyncInvoker.begin(new AsyncTask(this, userCallback, state) {
                 @Override
                 public void run() {
                     ResultOperation.this.pushResult(ResultOperation.this.execute(hdc));
@@ -711,12 +714,12 @@ public abstract class Graphics2 implements Disposable {
         }
 
         /**
-         * AsyncRunner is given the holder before the result is read, so the value is read only
+         * AsyncInvoker is given the holder before the result is read, so the value is read only
          * after that call returns. The cast and the unboxing throw unless peekResult yields a
          * non-null Boolean, such as the one pushed by the action built in invoke.
          */
         public final boolean awaitResult(ValueHolder valueHolder) {
-            AsyncRunner.run(this, valueHolder);
+            AsyncInvoker.end(this, valueHolder);
             return (Boolean) peekResult();
         }
     }
@@ -729,7 +732,7 @@ public abstract class Graphics2 implements Disposable {
          * passed unchanged to execute.
          */
         public final ValueHolder invoke(final MetafileImage image, final RenderData data, final Graphics2 objectGraphics, final RenderInfo renderInfo, AsyncCallback userCallback, Object state) {
-            return AsyncRunner.run(new AsyncAction(this, userCallback, state) {
+            return AsyncInvoker.begin(new AsyncTask(this, userCallback, state) {
                 @Override
                 public void run() {
                     ContextResultOperation.this.pushResult(ContextResultOperation.this.execute(image, data, objectGraphics, renderInfo));
@@ -742,7 +745,7 @@ public abstract class Graphics2 implements Disposable {
          * yields a non-null Boolean.
          */
         public final boolean awaitResult(ValueHolder valueHolder) {
-            AsyncRunner.run(this, valueHolder);
+            AsyncInvoker.end(this, valueHolder);
             return (Boolean) peekResult();
         }
     }

@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -1191,7 +1193,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawText(String text, Dimensions dimensions, BasePaint paint, RectangleF layout)
+	public void drawText(String text, FontLoader dimensions, BasePaint paint, RectangleF layout)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1204,7 +1206,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawTextMetrics(String text, Dimensions dimensions, BasePaint paint, PointF origin)
+	public void drawTextMetrics(String text, FontLoader dimensions, BasePaint paint, PointF origin)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1217,8 +1219,8 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawTextWithOptions(String text, Dimensions dimensions, BasePaint paint, PointF origin,
-	                                FormatOptions options)
+	public void drawTextWithOptions(String text, FontLoader dimensions, BasePaint paint, PointF origin,
+	                                TextFormat options)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1231,8 +1233,8 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawTextBoundsWithOptions(String text, Dimensions dimensions, BasePaint paint, RectangleF layout,
-	                                      FormatOptions options)
+	public void drawTextBoundsWithOptions(String text, FontLoader dimensions, BasePaint paint, RectangleF layout,
+	                                      TextFormat options)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1245,7 +1247,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawTextAt(String text, Dimensions dimensions, BasePaint paint, float x, float y)
+	public void drawTextAt(String text, FontLoader dimensions, BasePaint paint, float x, float y)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1258,8 +1260,8 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawTextAtWithOptions(String text, Dimensions dimensions, BasePaint paint, float x, float y,
-	                                  FormatOptions options)
+	public void drawTextAtWithOptions(String text, FontLoader dimensions, BasePaint paint, float x, float y,
+	                                  TextFormat options)
 	{
 		runLocked(new LockedAction()
 		{
@@ -1764,49 +1766,49 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public ClipRegion[] getRegions(String text, Dimensions dimensions, RectangleF layout, FormatOptions options)
+	public ClipRegion[] getRegions(String text, FontLoader dimensions, RectangleF layout, TextFormat options)
 	{
 		return renderer.getRegions(text, dimensions, layout, options);
 	}
 
 	@Override
-	public SizeF measure(String text, Dimensions dimensions)
+	public SizeF measure(String text, FontLoader dimensions)
 	{
 		return renderer.measure(text, dimensions);
 	}
 
 	@Override
-	public SizeF measureWithin(String text, Dimensions dimensions, SizeF size)
+	public SizeF measureWithin(String text, FontLoader dimensions, SizeF size)
 	{
 		return renderer.measureWithin(text, dimensions, size);
 	}
 
 	@Override
-	public SizeF measureLimited(String text, Dimensions dimensions, int width)
+	public SizeF measureLimited(String text, FontLoader dimensions, int width)
 	{
 		return renderer.measureLimited(text, dimensions, width);
 	}
 
 	@Override
-	public SizeF measureWithin(String text, Dimensions dimensions, SizeF size, FormatOptions options)
+	public SizeF measureWithin(String text, FontLoader dimensions, SizeF size, TextFormat options)
 	{
 		return renderer.measureWithin(text, dimensions, size, options);
 	}
 
 	@Override
-	public SizeF measureLimited(String text, Dimensions dimensions, int width, FormatOptions options)
+	public SizeF measureLimited(String text, FontLoader dimensions, int width, TextFormat options)
 	{
 		return renderer.measureLimited(text, dimensions, width, options);
 	}
 
 	@Override
-	public SizeF measureWithin(String text, Dimensions dimensions, PointF origin, FormatOptions options)
+	public SizeF measureWithin(String text, FontLoader dimensions, PointF origin, TextFormat options)
 	{
 		return renderer.measureWithin(text, dimensions, origin, options);
 	}
 
 	@Override
-	public SizeF measureWithin(String text, Dimensions dimensions, SizeF size, FormatOptions options,
+	public SizeF measureWithin(String text, FontLoader dimensions, SizeF size, TextFormat options,
 	                           int[] fittedChars, int[] fittedLines)
 	{
 		return renderer.measureWithin(text, dimensions, size, options, fittedChars, fittedLines);
@@ -2350,7 +2352,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public SizeF measureFitted(String text, Dimensions dimensions, int width, FormatOptions options)
+	public SizeF measureFitted(String text, FontLoader dimensions, int width, TextFormat options)
 	{
 		return renderer.measureFitted(text, dimensions, width, options);
 	}

@@ -1,20 +1,20 @@
 package com.aspose.python.pdf.internal.drawing2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
-import com.aspose.python.pdf.internal.componentmodel.InvalidEnumArgumentException2;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.gradient.LineEnds;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.gradient.Shape2;
-import com.aspose.python.pdf.internal.geometry.MatrixHelper;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.MatrixHelper;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.ms.System.NullReferenceException2;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
 import java.awt.Shape;
@@ -81,7 +81,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
         if (brush instanceof ClippedFill)
             return ((ClippedFill) brush).getColor();
         if (brush instanceof PatternPaint)
-            return ((PatternPaint) brush).getColor();
+            return ((PatternPaint) brush).getForeground();
         return Color2.EMPTY.copy();
     }
 
@@ -186,7 +186,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     public void setAlignment(int value) {
         checkModifiable();
         if (((value < 0) || (value > 4))) {
-            throw new InvalidEnumArgumentException2("alignment value");
+            throw new InvalidEnumArgumentException("alignment value");
         }
         if (disposed)
             throw new ArgumentException2("Pen is already disposed");
@@ -232,7 +232,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
      */
     public void setCompoundArray(float[] value) {
         if (value == null) {
-            throw new NullReferenceException2();
+            throw new NullReferenceException();
         }
         if ((value.length == 0) || (value.length % 2 == 1)) {
             throw new ArgumentException2();
@@ -319,7 +319,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
      */
     public void setDashCap(int value) {
         if (((value != 0) && (value != 2) && (value != 3))) {
-            throw new InvalidEnumArgumentException2("DashCap value");
+            throw new InvalidEnumArgumentException("DashCap value");
         }
         checkModifiable();
         this.dashCap = value;
@@ -377,7 +377,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     public void setDashStyle(int value) {
 
         if (((value < 0) || (value > 5))) {
-            throw new InvalidEnumArgumentException2("DashStyle value");
+            throw new InvalidEnumArgumentException("DashStyle value");
         }
 
         checkModifiable();
@@ -406,7 +406,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
                 && (value != 16) && (value != 17) && (value != 18) && (value != 19) && (value != 20)
                 && (value != 240)
                 && (value != 255))) {
-            throw new InvalidEnumArgumentException2("StartCap value");
+            throw new InvalidEnumArgumentException("StartCap value");
         }
         checkModifiable();
 
@@ -424,7 +424,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
                 && (value != 16) && (value != 17) && (value != 18) && (value != 19) && (value != 20)
                 && (value != 240)
                 && (value != 255))) {
-            throw new InvalidEnumArgumentException2("EndCap value");
+            throw new InvalidEnumArgumentException("EndCap value");
         }
 
         this.checkModifiable();
@@ -439,7 +439,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     public void setLineJoin(int value) {
 
         if (((value < 0) || (value > 3))) {
-            throw new InvalidEnumArgumentException2("LineJoin");
+            throw new InvalidEnumArgumentException("LineJoin");
         }
 
         this.checkModifiable();

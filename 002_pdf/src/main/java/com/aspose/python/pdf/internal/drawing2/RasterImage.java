@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.imaging8.ImageFactory;
 import com.aspose.python.pdf.internal.filters.AffineFilter;
-import com.aspose.python.pdf.internal.util.Ref;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.exceptions.GenericException;
 import com.aspose.python.pdf.internal.codecs.CodecContext;
 import com.aspose.python.pdf.internal.geometry.GeometryUtil;
@@ -969,6 +969,19 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
     public int getWidth() {
         return getCurrentFrame().getImage().getWidth(null);
+    }
+
+    /**
+     * The width the drawing code lays the image out with: the current frame's, which a metafile
+     * image replaces with the metafile's own width.
+     */
+    public int getWidth10() {
+        return getWidth();
+    }
+
+    /** The height the drawing code lays the image out with, as getWidth10. */
+    public int getHeight9() {
+        return getHeight();
     }
 
     public RasterImage resize(int width, int height, Validatable validatable, DeviceContext deviceContext) {

@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.l69y.PathInfo;
-import com.aspose.python.pdf.internal.l89u.Ref;
-import com.aspose.python.pdf.internal.l66v.AssertHelper;
+import com.aspose.python.pdf.internal.paths.PathInfo;
+import com.aspose.python.pdf.internal.helpers.Ref;
+import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 
 import java.util.ArrayList;

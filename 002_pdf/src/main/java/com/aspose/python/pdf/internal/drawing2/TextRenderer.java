@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -10,7 +12,7 @@ import com.aspose.python.pdf.internal.drawing2.Brush2;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.LineEnds;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
-import com.aspose.python.pdf.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathSnapshot;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.gradient.Shape2;
@@ -50,11 +52,11 @@ import com.aspose.python.pdf.internal.geometry.TransformHelper;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.imaging.PlayState;
 import com.aspose.python.pdf.internal.metafiles.PlayContext;
-import com.aspose.python.pdf.internal.ms.System.NotImplementedException;
+import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.units.UnitConverter;
 import com.aspose.python.pdf.internal.buffers.BufferFactory;
 import com.aspose.python.pdf.internal.filters.AffineFilter;
-import com.aspose.python.pdf.internal.imaging4.ColorMatrix;
+import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging.VectorImage;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -69,7 +71,6 @@ import java.awt.FontMetrics;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
-import com.aspose.python.pdf.internal.drawing2d.Matrix;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.text.TextRun;
 import java.awt.font.TextLayout;
@@ -2647,8 +2648,8 @@ class TextRenderer extends Graphics2 {
     // Adjusts the image matrix and the clip when the device resolution differs from the image resolution.
     private void fitTransform(RasterImage image, Ref<Matrix2> matrixRef,
             float[] factors, ClipRegion clip) {
-        float dpiRatioX = UnitConverter.getDefaultDpiX() / getDpiX();
-        float dpiRatioY = UnitConverter.getDefaultDpiY() / getDpiY();
+        float dpiRatioX = UnitConverter.getDefaultDpiX() / getLineWidth();
+        float dpiRatioY = UnitConverter.getDefaultDpiY() / getMiterLimit();
         // factors needs at least ten entries in this fixed order.
         float baseFactor = factors[0];
         float commonScale = factors[1];
@@ -2665,52 +2666,52 @@ class TextRenderer extends Graphics2 {
         new Matrix2();
         float[] scales = {1.0F, 1.0F};
         // A 0.1 DPI tolerance keeps near-equal resolutions from counting as different.
-        if (getDpiX() < image.getHorizontalResolution() - 0.1) {
-            if (getDpiX() < UnitConverter.getDefaultDpiX()) {
+        if (getLineWidth() < image.getHorizontalResolution() - 0.1) {
+            if (getLineWidth() < UnitConverter.getDefaultDpiX()) {
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                         matrix.getElements()[4], matrix.getElements()[5]);
-            } else if (getDpiX() > UnitConverter.getDefaultDpiX()) {
+            } else if (getLineWidth() > UnitConverter.getDefaultDpiX()) {
                 // The x offset becomes offsetX * (widthFactor * commonScale - 1) / m11. For
                 // example, 100 * (1.5 - 1) / 2 = 25.
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
-                        getTransform().getOffsetX() * (widthFactor * commonScale - 1.0F) / getTransform().getElements()[0], matrix.getElements()[5]);
+                        getFont().getOffsetX() * (widthFactor * commonScale - 1.0F) / getFont().getElements()[0], matrix.getElements()[5]);
                 scales[0] = scaleX;
             }
-        } else if (getDpiX() > image.getHorizontalResolution() + 0.1 && !(getDpiX() < UnitConverter.getDefaultDpiX())
-                && getDpiX() > UnitConverter.getDefaultDpiX()) {
+        } else if (getLineWidth() > image.getHorizontalResolution() + 0.1 && !(getLineWidth() < UnitConverter.getDefaultDpiX())
+                && getLineWidth() > UnitConverter.getDefaultDpiX()) {
             matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                     matrix.getElements()[4], matrix.getElements()[5]);
         }
-        if (getDpiY() < image.getVerticalResolution() - 0.1) {
-            if (getDpiY() < UnitConverter.getDefaultDpiY()) {
+        if (getMiterLimit() < image.getVerticalResolution() - 0.1) {
+            if (getMiterLimit() < UnitConverter.getDefaultDpiY()) {
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                         matrix.getElements()[4], matrix.getElements()[5]);
-            } else if (getDpiY() > UnitConverter.getDefaultDpiY()) {
+            } else if (getMiterLimit() > UnitConverter.getDefaultDpiY()) {
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
-                        matrix.getElements()[4], getTransform().getOffsetY() * (heightFactor * commonScale - 1.0F) / getTransform().getElements()[3]);
+                        matrix.getElements()[4], getFont().getOffsetY() * (heightFactor * commonScale - 1.0F) / getFont().getElements()[3]);
                 scales[1] = scaleY;
             }
-        } else if (getDpiY() > image.getVerticalResolution() + 0.1 && !(getDpiY() < UnitConverter.getDefaultDpiY())
-                && getDpiY() > UnitConverter.getDefaultDpiY()) {}
+        } else if (getMiterLimit() > image.getVerticalResolution() + 0.1 && !(getMiterLimit() < UnitConverter.getDefaultDpiY())
+                && getMiterLimit() > UnitConverter.getDefaultDpiY()) {}
         // The scales stay 1 except in the branches where the device DPI is above the default.
         matrix.scale(scales[0], scales[1]);
         // Both ratios at or above 1 mean the device DPI is at most the default.
         if (dpiRatioX >= 1.0F && dpiRatioY >= 1.0F) {
             Matrix2 identity = new Matrix2();
-            getTransform().copy().invert();
+            getFont().copy().invert();
             clip.transform(identity);
         } else {
             if (clip.isInfinite(this)) {}
             Matrix2 combined = matrix.copy();
-            combined.getAffineTransform().concatenate(getTransform().getAffineTransform());
-            Matrix2 inverse = getTransform().copy();
+            combined.getAffineTransform().concatenate(getFont().getAffineTransform());
+            Matrix2 inverse = getFont().copy();
             inverse.invert();
             combined.getAffineTransform().preConcatenate(inverse.getAffineTransform());
-            if (getDpiY() < image.getVerticalResolution() - 0.1) {}
-            if (getDpiX() < image.getHorizontalResolution() - 0.1) {
+            if (getMiterLimit() < image.getVerticalResolution() - 0.1) {}
+            if (getLineWidth() < image.getHorizontalResolution() - 0.1) {
                 clip.translate(-combined.getOffsetX(), 0.0F);
-                clip.translate(getTransform().getOffsetX() * (widthFactor * commonScale - 1.0F) / 1.0F, 0.0F);
-            } else if (getDpiX() > image.getHorizontalResolution() + 0.1) {}
+                clip.translate(getFont().getOffsetX() * (widthFactor * commonScale - 1.0F) / 1.0F, 0.0F);
+            } else if (getLineWidth() > image.getHorizontalResolution() + 0.1) {}
         }
         // The replaced matrix goes back to the caller through matrixRef.
         matrixRef.value = matrix;
@@ -2780,7 +2781,7 @@ class TextRenderer extends Graphics2 {
         int compareY = UnitConverter.compare(scaleY, 1.0);
         // Page unit 1 ignores the page scale. Any other unit multiplies the page scale by that
         // unit's scale.
-        double pageScale = getPageUnit() != 1 ? getPageScale() * UnitConverter.getUnitScales()[getPageUnit()] : 1.0;
+        double pageScale = getLineJoin() != 1 ? getPageScale() * UnitConverter.getUnitScales()[getLineJoin()] : 1.0;
         double defaultScaleX = 1.0;
         double defaultScaleY = 1.0;
         // When the requested size equals the pixel size, the scale is 1/pageScale, so the page
@@ -2789,12 +2790,12 @@ class TextRenderer extends Graphics2 {
         double finalScaleY = compareY != 0 ? scaleY : 1.0 / pageScale;
         // DPI correction applies only when forced or for a page unit other than 1. For example, a
         // device DPI of 192 with an image DPI of 96 doubles the scale.
-        if (forceDpiScale || getPageUnit() != 1) {
-            if (UnitConverter.compare(getDpiX(), image.getHorizontalResolution()) != 0) {
-                finalScaleX *= (double) (getDpiX() / image.getHorizontalResolution());
+        if (forceDpiScale || getLineJoin() != 1) {
+            if (UnitConverter.compare(getLineWidth(), image.getHorizontalResolution()) != 0) {
+                finalScaleX *= (double) (getLineWidth() / image.getHorizontalResolution());
             }
-            if (UnitConverter.compare(getDpiY(), image.getVerticalResolution()) != 0) {
-                finalScaleY *= (double) (getDpiY() / image.getVerticalResolution());
+            if (UnitConverter.compare(getMiterLimit(), image.getVerticalResolution()) != 0) {
+                finalScaleY *= (double) (getMiterLimit() / image.getVerticalResolution());
             }
         }
         // Absolute values are taken because a negative size mirrors the image, while the resampled
@@ -2806,11 +2807,11 @@ class TextRenderer extends Graphics2 {
         int interpolated = renderingHints.get(RenderingHints.KEY_INTERPOLATION)
                 != RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR ? 1 : 0;
         // Draw directly unless the image is a bitmap that is being shrunk with a smoothing interpolation.
-        if ((defaultSpacing.intValue() == 1 && getSmoothingMode() == 3 && getCompositingQuality() == 0 || !(image instanceof Bitmap)
-                || compareX != -1 && compareY != -1 || (interpolated == 0 || getSmoothingMode() == 3 || getSmoothingMode() == -1 || getCompositingQuality() == -1)
-                && (interpolated == 0 || getCompositingQuality() == 0 || getCompositingQuality() == -1) && (getInterpolationMode() != 3 || getSmoothingMode() != 3 || getCompositingQuality() != 0) ? 0 : 1) == 0 && (compareX
+        if ((defaultSpacing.intValue() == 1 && getTextAntiAlias() == 3 && getCompositeRuleValue() == 0 || !(image instanceof Bitmap)
+                || compareX != -1 && compareY != -1 || (interpolated == 0 || getTextAntiAlias() == 3 || getTextAntiAlias() == -1 || getCompositeRuleValue() == -1)
+                && (interpolated == 0 || getCompositeRuleValue() == 0 || getCompositeRuleValue() == -1) && (getLineCap() != 3 || getTextAntiAlias() != 3 || getCompositeRuleValue() != 0) ? 0 : 1) == 0 && (compareX
                 != -1 && compareY != -1 || absScales.length != 2 || !(image instanceof Bitmap)
-                || !(absScales[0] < 1.0) && !(absScales[1] < 1.0) || getInterpolationMode() == 5 || getInterpolationMode() != 2 && getInterpolationMode() != 7 && getInterpolationMode() != 6)) {
+                || !(absScales[0] < 1.0) && !(absScales[1] < 1.0) || getLineCap() == 5 || getLineCap() != 2 && getLineCap() != 7 && getLineCap() != 6)) {
             // The direct path puts the whole scale into the matrix.
             matrix.scale((float) finalScaleX, (float) finalScaleY);
             drawImage(image, matrix);
@@ -2854,15 +2855,15 @@ class TextRenderer extends Graphics2 {
             throw new ArgumentNullException("Value of 'image' cannot be null");
         }
         float unitFactor = UnitConverter.convert(1, srcUnit, 1.0F);
-        UnitConverter.convert(1, getPageUnit(), 1.0F);
-        UnitConverter.convertScaled(getPageUnit(), srcUnit, getDpiX(), 1.0F);
-        UnitConverter.convertScaled(getPageUnit(), srcUnit, getDpiY(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, getPageUnit(), getDpiX(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, getPageUnit(), getDpiY(), 1.0F);
-        UnitConverter.convertScaled(getPageUnit(), 2, getDpiX(), 1.0F);
-        UnitConverter.convertScaled(getPageUnit(), 2, getDpiY(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, 2, getDpiX(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, 2, getDpiY(), 1.0F);
+        UnitConverter.convert(1, getLineJoin(), 1.0F);
+        UnitConverter.convertScaled(getLineJoin(), srcUnit, getLineWidth(), 1.0F);
+        UnitConverter.convertScaled(getLineJoin(), srcUnit, getMiterLimit(), 1.0F);
+        UnitConverter.convertScaled(srcUnit, getLineJoin(), getLineWidth(), 1.0F);
+        UnitConverter.convertScaled(srcUnit, getLineJoin(), getMiterLimit(), 1.0F);
+        UnitConverter.convertScaled(getLineJoin(), 2, getLineWidth(), 1.0F);
+        UnitConverter.convertScaled(getLineJoin(), 2, getMiterLimit(), 1.0F);
+        UnitConverter.convertScaled(srcUnit, 2, getLineWidth(), 1.0F);
+        UnitConverter.convertScaled(srcUnit, 2, getMiterLimit(), 1.0F);
         int pixelUnit = 2;
         RectangleF pixelRect = new RectangleF(UnitConverter.convert(srcUnit, pixelUnit, srcRect.getX()),
                 UnitConverter.convert(srcUnit, pixelUnit, srcRect.getY()),
@@ -2870,22 +2871,22 @@ class TextRenderer extends Graphics2 {
                 UnitConverter.convert(srcUnit, pixelUnit, srcRect.getHeight()));
         // This is device DPI over image DPI, divided by the page unit scale. For example, 192 / 96
         // / 1 = 2.
-        double scaleX = getDpiX() / image.getHorizontalResolution() / UnitConverter.getUnitScales()[getPageUnit()];
-        double scaleY = getDpiY() / image.getVerticalResolution() / UnitConverter.getUnitScales()[getPageUnit()];
+        double scaleX = getLineWidth() / image.getHorizontalResolution() / UnitConverter.getUnitScales()[getLineJoin()];
+        double scaleY = getMiterLimit() / image.getVerticalResolution() / UnitConverter.getUnitScales()[getLineJoin()];
         AffineTransform scaleInstance = AffineTransform.getScaleInstance(scaleX, scaleY);
         float imageDpiX = image.getHorizontalResolution();
         float imageDpiY = image.getVerticalResolution();
         float imageDpiRatioX = imageDpiX / UnitConverter.getDefaultDpiX();
         float imageDpiRatioY = imageDpiY / UnitConverter.getDefaultDpiY();
-        float dpiRatioX = getDpiX() / UnitConverter.getDefaultDpiX();
-        float dpiRatioY = getDpiY() / UnitConverter.getDefaultDpiY();
-        float resolutionRatioX = imageDpiX / getDpiX();
-        float resolutionRatioY = imageDpiY / getDpiY();
+        float dpiRatioX = getLineWidth() / UnitConverter.getDefaultDpiX();
+        float dpiRatioY = getMiterLimit() / UnitConverter.getDefaultDpiY();
+        float resolutionRatioX = imageDpiX / getLineWidth();
+        float resolutionRatioY = imageDpiY / getMiterLimit();
         float srcX = srcRect.getX();
         float srcY = srcRect.getY();
         // In non-device page units the position is scaled by device DPI over default DPI. With a
         // ratio of 2, x = 10 becomes 20.
-        if (!UnitConverter.isDeviceUnit(getPageUnit())) {
+        if (!UnitConverter.isDeviceUnit(getLineJoin())) {
             x *= dpiRatioX;
             y *= dpiRatioY;
         }
@@ -2894,8 +2895,8 @@ class TextRenderer extends Graphics2 {
         PointF[] destPoints = {new PointF(x, y), new PointF(x + pixelRect.getWidth(), y), new PointF(x, y + pixelRect.getHeight())};
         Matrix2 matrix = new Matrix2(pixelRect, destPoints);
         ClipRegion savedClip = getRegion();
-        int sameResolution = UnitConverter.compare(imageDpiX, getDpiX()) == 0
-                && UnitConverter.compare(imageDpiY, getDpiY()) == 0 ? 1 : 0;
+        int sameResolution = UnitConverter.compare(imageDpiX, getLineWidth()) == 0
+                && UnitConverter.compare(imageDpiY, getMiterLimit()) == 0 ? 1 : 0;
         Object placeholder = null;
         // Rescale is set only for a device source unit when all four device and image DPI ratios
         // differ from 1.
@@ -2942,14 +2943,14 @@ class TextRenderer extends Graphics2 {
             float[] elements = matrix.getElements();
             float shiftedX = elements[4] + srcX - srcX / resolutionRatioX;
             float shiftedY = elements[5] + srcY - srcY / resolutionRatioY;
-            if (UnitConverter.isDeviceUnit(getPageUnit())) {
+            if (UnitConverter.isDeviceUnit(getLineJoin())) {
                 matrix = new Matrix2(elements[0], elements[1], elements[2], elements[3], shiftedX, shiftedY);
             } else {
                 matrix = new Matrix2(elements[0], elements[1], elements[2], elements[3],
                         (float) (shiftedX + srcX / resolutionRatioX - srcX * scaleX), (float) (shiftedY + srcY / resolutionRatioY - srcY * scaleY));
             }
         } else if (sameResolution == 0 && !UnitConverter.isDeviceUnit(srcUnit)
-                && !UnitConverter.isDeviceUnit(getPageUnit())) {
+                && !UnitConverter.isDeviceUnit(getLineJoin())) {
             matrix.translate(offsetX, offsetY);
         } else if (sameResolution == 0) {
             matrix.translate(offsetX, offsetY);
@@ -3026,7 +3027,7 @@ class TextRenderer extends Graphics2 {
     }
 
     // Draws the image in horizontal strips of the given height
-    private void drawImageInTiles(RasterImage img, com.aspose.python.pdf.internal.path2.Matrix2 transform, int step) {
+    private void drawImageInTiles(RasterImage img, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 transform, int step) {
         // Strip count is the whole-strip quotient, and the loop runs once more to pick up the
         // leftover rows. For example, a height of 12000 with a step of 5000 gives strips starting
         // at rows 0, 5000 and 10000, the last one 2000 rows high.
@@ -3044,7 +3045,7 @@ class TextRenderer extends Graphics2 {
             data = null;
             // Each strip works on a copy, so the caller's transform is unchanged for the next
             // strip.
-            com.aspose.python.pdf.internal.path2.Matrix2 newTransform = new com.aspose.python.pdf.internal.path2.Matrix2();
+            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 newTransform = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2();
             transform.copyTo(newTransform);
             // Offsets the strip by its first source row, so the strips stack in the same place the
             // whole image would occupy.
@@ -3063,20 +3064,20 @@ class TextRenderer extends Graphics2 {
         throw new NotSupportedException3();
     }
 
-    void drawImage10(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, boolean opaque) {
+    void drawImage10(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, boolean opaque) {
         drawImage8(image, matrix, null, opaque, new boolean[] { true, true });
     }
 
     @Override
-    public void drawImage12(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix) {
+    public void drawImage12(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
         drawImage5(image, matrix, null, new boolean[] { true, true });
     }
 
-    public void drawImage11(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, AffineTransform renderTransform) {
+    public void drawImage11(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, AffineTransform renderTransform) {
         drawImageWithTransform(image, matrix, renderTransform, null, false, new boolean[] { true, true }, true, true);
     }
 
-    void drawImage9(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, boolean[] align) {
+    void drawImage9(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, boolean[] align) {
         drawImage5(image, matrix, null, align);
     }
 
@@ -3251,24 +3252,24 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    void drawImage8(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale) {
+    void drawImage8(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale) {
         drawImage7(image, matrix, clip, align, scale, true);
     }
 
-    void drawImage7(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale, boolean preConcatenate) {
+    void drawImage7(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, ClipRegion clip, boolean align, boolean[] scale, boolean preConcatenate) {
         drawImage6(image, matrix, clip, align, scale, preConcatenate, true);
     }
 
-    void drawImage6(RasterImage rasterImage, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
+    void drawImage6(RasterImage rasterImage, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
             boolean processSortcuts) {
         drawImageWithTransform(rasterImage, matrix, getDeviceTransform(), clip, opaque, align, preConcatenate, processSortcuts);
     }
 
-    void drawImage5(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean[] align) {
+    void drawImage5(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, ClipRegion clip, boolean[] align) {
         drawImage8(image, matrix, clip, false, align);
     }
 
-    void drawImage4(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip, boolean[] align, boolean opaque, boolean preConcatenate) {
+    void drawImage4(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, ClipRegion clip, boolean[] align, boolean opaque, boolean preConcatenate) {
         drawImage6(image, matrix, clip, false, align, opaque, preConcatenate);
     }
 
@@ -3276,7 +3277,7 @@ class TextRenderer extends Graphics2 {
      * The matrix passed in is modified in place by the translation and the render transform.
      * Callers that reuse it see the change.
      */
-    void drawImageWithTransform(RasterImage rasterImage, com.aspose.python.pdf.internal.path2.Matrix2 matrix, AffineTransform renderTransform, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
+    void drawImageWithTransform(RasterImage rasterImage, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, AffineTransform renderTransform, ClipRegion clip, boolean opaque, boolean[] align, boolean preConcatenate,
             boolean processSortcuts) {
         if (rasterImage == null) {
             throw new ArgumentNullException2("Value of 'image' cannot be null");
@@ -3311,7 +3312,7 @@ class TextRenderer extends Graphics2 {
             try {
                 // Pixel alignment only applies in scaled mode, when shortcuts are on and the image
                 // is not drawn as opaque.
-                com.aspose.python.pdf.internal.path2.Matrix2 mat = this.isScaledMode() && processSortcuts && !opaque ? this.normalizeTransform(rasterImage, matrix, align[0], align[1]) : matrix;
+                com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 mat = this.isScaledMode() && processSortcuts && !opaque ? this.normalizeTransform(rasterImage, matrix, align[0], align[1]) : matrix;
                 if (rasterImage instanceof VectorImage) {
                     VectorImage meta = (VectorImage)rasterImage;
                     meta.draw(getGraphics2D(), mat.getAffine());
@@ -3319,7 +3320,7 @@ class TextRenderer extends Graphics2 {
                     // A NaN determinant cannot be drawn, so the image falls back to an identity
                     // transform.
                     if (Double.isNaN(mat.getAffine().getDeterminant())) {
-                        mat = new com.aspose.python.pdf.internal.path2.Matrix2();
+                        mat = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2();
                     }
 
                     // strongly reduced images are first drawn into a smaller bitmap
@@ -3371,7 +3372,7 @@ class TextRenderer extends Graphics2 {
      * Without a clip, the whole image area from the origin is used. The image is always aligned at
      * its left and top edges.
      */
-    void drawImageAligned(RasterImage img, com.aspose.python.pdf.internal.path2.Matrix2 matrix, ClipRegion clip) {
+    void drawImageAligned(RasterImage img, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, ClipRegion clip) {
         if (img == null) {
             throw new ArgumentNullException2("Value of 'image' cannot be null");
         } else {
@@ -3384,7 +3385,7 @@ class TextRenderer extends Graphics2 {
                 matrix.getAffine().preConcatenate(transform);
             }
 
-            clip.transform(com.aspose.python.pdf.internal.path2.Matrix2.fromAffine(transform));
+            clip.transform(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.fromAffine(transform));
             if (this.isScaledMode()) {
                 clip.transform(this.rectToTransform(clip.getBoundsFor(this)));
             }
@@ -3401,7 +3402,7 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    private static com.aspose.python.pdf.internal.path2.Matrix2 alignToImage(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix) {
+    private static com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 alignToImage(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
         return normalizeTransform(image, matrix, true, true);
     }
 
@@ -3409,7 +3410,7 @@ class TextRenderer extends Graphics2 {
      * An identity matrix is returned as the same instance. Otherwise a new matrix is built and the
      * argument is also translated in place.
      */
-    private static com.aspose.python.pdf.internal.path2.Matrix2 normalizeTransform(RasterImage image, com.aspose.python.pdf.internal.path2.Matrix2 matrix, boolean left, boolean top) {
+    private static com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 normalizeTransform(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, boolean left, boolean top) {
         if (matrix.isIdentity()) {
             return matrix;
         } else {
@@ -3440,7 +3441,7 @@ class TextRenderer extends Graphics2 {
                 old_pts[j].setY(old_pts[j].getY() + 0.5F);
             }
 
-            return new com.aspose.python.pdf.internal.path2.Matrix2(RectangleF.fromIntRect(new Rectangle2(0, 0, image.getWidth10(), image.getHeight9())), old_pts);
+            return new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(RectangleF.fromIntRect(new Rectangle2(0, 0, image.getWidth10(), image.getHeight9())), old_pts);
         }
     }
 
@@ -3448,9 +3449,9 @@ class TextRenderer extends Graphics2 {
      * Builds a transform from the rectangle's angle and its top-left, top-right and bottom-left
      * corners.
      */
-    private static com.aspose.python.pdf.internal.path2.Matrix2 rectToTransform(RectangleF rect) {
+    private static com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 rectToTransform(RectangleF rect) {
         PointF[] pts = new PointF[]{new PointF(rect.getX(), rect.getY()), new PointF(rect.getX() + rect.getWidth(), rect.getY()), new PointF(rect.getX(), rect.getY() + rect.getHeight())};
-        return new com.aspose.python.pdf.internal.path2.Matrix2(rect.getAngle(), pts);
+        return new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(rect.getAngle(), pts);
     }
 
     @Override
@@ -4196,38 +4197,38 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    @Override public void drawText(String text, Dimensions font, BasePaint brush, RectangleF layoutRectangle)
+    @Override public void drawText(String text, FontLoader font, BasePaint brush, RectangleF layoutRectangle)
     {
         layoutString(text, font, brush, layoutRectangle.getX(), layoutRectangle.getY(), layoutRectangle.getWidth(), layoutRectangle.getHeight(), null);
     }
 
-    @Override public void drawTextMetrics(String text, Dimensions font, BasePaint brush, PointF startPoint)
+    @Override public void drawTextMetrics(String text, FontLoader font, BasePaint brush, PointF startPoint)
     {
         // Point-based overloads pass unbounded width and height to the layout.
         layoutString(text, font, brush, startPoint.getX(), startPoint.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
 
-    @Override public void drawTextWithOptions(String text, Dimensions font, BasePaint brush, PointF startPoint, FormatOptions options)
+    @Override public void drawTextWithOptions(String text, FontLoader font, BasePaint brush, PointF startPoint, TextFormat options)
     {
         layoutString(text, font, brush, startPoint.getX(), startPoint.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options);
     }
 
-    @Override public void drawTextBoundsWithOptions(String text, Dimensions font, BasePaint brush, RectangleF layoutRectangle, FormatOptions options)
+    @Override public void drawTextBoundsWithOptions(String text, FontLoader font, BasePaint brush, RectangleF layoutRectangle, TextFormat options)
     {
         layoutString(text, font, brush, layoutRectangle.getX(), layoutRectangle.getY(), layoutRectangle.getWidth(), layoutRectangle.getHeight(), options);
     }
 
-    @Override public void drawTextAt(String text, Dimensions font, BasePaint brush, float x, float y)
+    @Override public void drawTextAt(String text, FontLoader font, BasePaint brush, float x, float y)
     {
         layoutString(text, font, brush, x, y, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
 
-    @Override public void drawTextAtWithOptions(String text, Dimensions font, BasePaint brush, float x, float y, FormatOptions options)
+    @Override public void drawTextAtWithOptions(String text, FontLoader font, BasePaint brush, float x, float y, TextFormat options)
     {
         layoutString(text, font, brush, x, y, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options);
     }
 
-    private int fitText(String text, List<TextRenderer.Line2> lines, int ntab, Dimensions font, RectangleF textLayout, FormatOptions options)
+    private int fitText(String text, List<TextRenderer.Line2> lines, int ntab, FontLoader font, RectangleF textLayout, TextFormat options)
     {
         RectangleF maxLayout = textLayout.copy();
         if (lines.isEmpty())
@@ -4258,7 +4259,7 @@ class TextRenderer extends Graphics2 {
         }
         // The clone keeps the cleared flag bit away from the caller's options. options must be
         // non-null here and below.
-        FormatOptions opt = (FormatOptions) options.deepClone();
+        TextFormat opt = (TextFormat) options.deepClone();
         opt.setFormatFlags(opt.getFormatFlags() & ~2);
 
         String subText = text.substring(startIndex);
@@ -4544,7 +4545,7 @@ class TextRenderer extends Graphics2 {
         return layout;
     }
 
-    private ClipRegion[] computeTabStops(List<TextRenderer.Line2> lines, RectangleF layoutRectangle, Dimensions font, FormatOptions options)
+    private ClipRegion[] computeTabStops(List<TextRenderer.Line2> lines, RectangleF layoutRectangle, FontLoader font, TextFormat options)
     {
         // At least two segments are needed in the first line, because the bottom slack below reads
         // the height of segment 1 (segment 0 is the empty seed).
@@ -4607,7 +4608,7 @@ class TextRenderer extends Graphics2 {
                 if (segment.x + segment.segmentWidth <= layoutRectangle.getWidth() + layoutRectangle.getX())
                 { // border control
                     // reset options and set no aligment
-                    FormatOptions opt = (FormatOptions) options.deepClone();
+                    TextFormat opt = (TextFormat) options.deepClone();
                     opt.setAlignment(0);
                     opt.setLineAlignment(0);
 
@@ -4625,7 +4626,7 @@ class TextRenderer extends Graphics2 {
         drawRect(new Pen(color, 2f), new RectangleF(x1 - 1, y1 - 1, 2, 2));
     }
 
-    private void alignLines(List<TextRenderer.Line2> lines, RectangleF layoutRectangle, Dimensions font, BasePaint brush, FormatOptions options, boolean render)
+    private void alignLines(List<TextRenderer.Line2> lines, RectangleF layoutRectangle, FontLoader font, BasePaint brush, TextFormat options, boolean render)
     {
         // Same guard as computeTabStops, since the slack below reads the height of segment 1.
         if (lines.isEmpty() || lines.get(0).segments.size() < 2)
@@ -4747,7 +4748,7 @@ class TextRenderer extends Graphics2 {
                     {
                         continue; // margins control
                     }
-                    FormatOptions opt = (FormatOptions) options.deepClone();
+                    TextFormat opt = (TextFormat) options.deepClone();
                     // reset alignment and clear flag 1
                     opt.setAlignment(0);
                     opt.setLineAlignment(0);
@@ -4802,7 +4803,7 @@ class TextRenderer extends Graphics2 {
                         // and wrapping are both set.
                         if ((fewer || segment.x < layoutRectangle.getWidth() + layoutRectangle.getX()))
                         {
-                            FormatOptions opt = (FormatOptions) options.deepClone();
+                            TextFormat opt = (TextFormat) options.deepClone();
                             opt.setAlignment(0);
                             opt.setLineAlignment(0);
                             if (options.isVertical())
@@ -4837,7 +4838,7 @@ class TextRenderer extends Graphics2 {
     /*
         Returns a size indicating the width and height of the string based on the provided font and the size of string.
     */
-    private SizeF measureString(java.lang.String text, Dimensions font, FormatOptions format) {
+    private SizeF measureString(java.lang.String text, FontLoader font, TextFormat format) {
         // define maximum width and height
         float width = this.maxDimension;
         float height = this.maxDimension;
@@ -4884,7 +4885,7 @@ class TextRenderer extends Graphics2 {
         return new SizeF((float)(resultWidth / com.aspose.python.pdf.internal.geometry.GeometryUtil.getUnitFactors()[quality]), (float)(resultHeight / com.aspose.python.pdf.internal.geometry.GeometryUtil.getUnitFactors()[quality]));
     }
 
-    private static boolean hasTabStops(String text, FormatOptions options) {
+    private static boolean hasTabStops(String text, TextFormat options) {
         if (options != null && text.contains("\t")) {
             float[] tabStops = options.getTabStops(new float[] { 0 });
             // An empty array or a single stop of 0 counts as having no tab stops.
@@ -4906,12 +4907,12 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    private String localizeDigits(String text, FormatOptions options, Ref<Dimensions> font) {
+    private String localizeDigits(String text, TextFormat options, Ref<FontLoader> font) {
 
-        int numeration = options.getDigitLanguage();
+        int numeration = options.getDigitSubstitutionLanguage();
 
         // If localization mode is default or invalid, return the original value
-        if (!(numeration > 0 && (options.getDigitSubstitution() == 3 || options.getDigitSubstitution() == 2))) {
+        if (!(numeration > 0 && (options.getDigitSubstitutionMethod() == 3 || options.getDigitSubstitutionMethod() == 2))) {
             return text;
         }
 
@@ -4919,7 +4920,7 @@ class TextRenderer extends Graphics2 {
         // A culture whose name ends in "IN" is replaced by "en-IN" for mode 2 and by "mr-IN" for
         // mode 3.
         if (culture.getName().endsWith("IN")) {
-            if (options.getDigitSubstitution() == 2) {
+            if (options.getDigitSubstitutionMethod() == 2) {
                 culture = new com.aspose.python.pdf.internal.globalization.CultureInfo("en-IN");
             } else {
                 culture = new com.aspose.python.pdf.internal.globalization.CultureInfo("mr-IN");
@@ -5012,7 +5013,7 @@ class TextRenderer extends Graphics2 {
         return text;
     }
 
-    private float adjustForScript(Dimensions font, String requestedFamily, String text, float offsetY )
+    private float adjustForScript(FontLoader font, String requestedFamily, String text, float offsetY )
     {
         // Null or empty text keeps its offset.
         if( text == null || text.length() == 0)
@@ -5070,12 +5071,12 @@ class TextRenderer extends Graphics2 {
         return offsetY;
     }
 
-    private void layoutString(String s, Dimensions font, BasePaint brush, float x, float y, float width, float height, FormatOptions format) {
+    private void layoutString(String s, FontLoader font, BasePaint brush, float x, float y, float width, float height, TextFormat format) {
         if( font != null )
         {
             if( format != null )
             {
-                Ref<Dimensions> resFont = new Ref<Dimensions>(font);
+                Ref<FontLoader> resFont = new Ref<FontLoader>(font);
                 // Digits are localized first so that font resolution, diacritic collapsing and
                 // masking all see the final characters.
                 s = localizeDigits(s, format, resFont);
@@ -5096,7 +5097,7 @@ class TextRenderer extends Graphics2 {
         layoutLines(s, font, brush, x, y, width, height, format, false);
     }
 
-    private SizeF fitTextBox(Dimensions font, SizeF l67m, FormatOptions options) {
+    private SizeF fitTextBox(FontLoader font, SizeF l67m, TextFormat options) {
         float width = options != null && options.isVertical() ? l67m.getHeight() : l67m.getWidth();
         // A width at or above maxDimension counts as unbounded and the size is returned unchanged.
         boolean isLayoutInfinite = (float)width >= java.lang.Integer.MAX_VALUE || (float)width >= Float.POSITIVE_INFINITY || (float)width >= maxDimension;
@@ -5116,7 +5117,7 @@ class TextRenderer extends Graphics2 {
                 width = Float.POSITIVE_INFINITY;
             }
             else {
-                FontMetrics metrics = this.getGraphics2D().getFontMetrics(Dimensions.toAwtFont(font));
+                FontMetrics metrics = this.getGraphics2D().getFontMetrics(FontLoader.toAwtFont(font));
                 if (metrics.getFont().isItalic()) {
                     width = oldWidth - ((float)CORRECTION_FACTOR) * metrics.getMaxAdvance();
                 }
@@ -5131,12 +5132,12 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    private static boolean isMonospaced(Graphics2 graphic2, Dimensions font) {
+    private static boolean isMonospaced(Graphics2 graphic2, FontLoader font) {
         return getMonospaceWidth(graphic2, font) != -1F;
     }
 
-    private static float getMonospaceWidth(Graphics2 graphics2, Dimensions font) {
-        FontMetrics fontMetrics = Graphics2.getGraphics2D(graphics2).getFontMetrics(Dimensions.toAwtFont(font));
+    private static float getMonospaceWidth(Graphics2 graphics2, FontLoader font) {
+        FontMetrics fontMetrics = Graphics2.getGraphics2D(graphics2).getFontMetrics(FontLoader.toAwtFont(font));
 	// check set of special characters and compare to the width of a space
 	int[] widths = fontMetrics.getWidths();
 	// Width table entries are checked only when the table has more than eight entries. Zero widths
@@ -5170,20 +5171,20 @@ class TextRenderer extends Graphics2 {
     /*
     Lays out the specified text string at the specified location with the specified brush, font, and formatting attributes.
     */
-    private List<Line2> layoutLines(String value, Dimensions font, BasePaint brush, float x, float y, float width, float height, FormatOptions options, boolean forceJustified) {
+    private List<Line2> layoutLines(String value, FontLoader font, BasePaint brush, float x, float y, float width, float height, TextFormat options, boolean forceJustified) {
         if (brush == null)
             throw new ArgumentNullException2("brush");
         if (font == null)
             throw new ArgumentNullException2("font");
         
-        FormatOptions formatOptions = options;
+        TextFormat formatOptions = options;
 
         // specify the formatting options for text if its not specified and contains tabs
 
         if (value.contains("\t") && formatOptions == null) {
             // Tab stops are set on the clone, not on the object returned by getGenericDefault.
-            formatOptions = (FormatOptions) FormatOptions.getGenericDefault().deepClone();
-            FontMetrics metric = Graphics2.getGraphics2D(this).getFontMetrics(Dimensions.toAwtFont(font));
+            formatOptions = (TextFormat) TextFormat.getGenericDefault().deepClone();
+            FontMetrics metric = Graphics2.getGraphics2D(this).getFontMetrics(FontLoader.toAwtFont(font));
             // The default tab stop is a multiple of the space width that grows with font size: a
             // space of 5 at size 10 gives 5 × (9.5 + 4) = 67.5 for proportional fonts and 5 × (5.5
             // + 1) = 32.5 for monospaced ones.
@@ -5214,7 +5215,7 @@ class TextRenderer extends Graphics2 {
         List<Line2> lines = new ArrayList<Line2>();
 
         RectangleF boundAndLayout = new RectangleF(x, y, width, height);
-        FormatOptions tmpFormatOptions = (FormatOptions)formatOptions.deepClone();
+        TextFormat tmpFormatOptions = (TextFormat)formatOptions.deepClone();
         // Vertical text swaps the width and height of the layout box.
         if (formatOptions.isVertical()) {
             boundAndLayout = new RectangleF(x, y, height, width);
@@ -5242,7 +5243,7 @@ class TextRenderer extends Graphics2 {
     /*
     Draws the specified text string at the specified location with the specified brush, font, and formatting attributes.
     */
-    private void renderText(String value, Dimensions font, BasePaint brush, float x, float y, float width, float height, FormatOptions options) {
+    private void renderText(String value, FontLoader font, BasePaint brush, float x, float y, float width, float height, TextFormat options) {
         // The line-breaking draw path; the end point it returns is not used.
         createBreakingLayout(value, font, brush, x, y, width, height, options, false);
         return;
@@ -5251,18 +5252,18 @@ class TextRenderer extends Graphics2 {
     /*
     Draws the specified text string at the specified location with the specified brush, font, and formatting attributes.
     */
-    private PointF createLayout(String value, Dimensions font, BasePaint brush, float x, float y, float width, float height, FormatOptions options, boolean forceJustified) {
+    private PointF createLayout(String value, FontLoader font, BasePaint brush, float x, float y, float width, float height, TextFormat options, boolean forceJustified) {
         return drawString(value, font, brush, x, y, width, height, options, forceJustified, true);
     }
 
     /*
     Draws the specified text string at the specified location with the specified brush, font, and formatting attributes.
     */
-    private PointF createBreakingLayout(String value, Dimensions font, BasePaint brush, float x, float y, float width, float height, FormatOptions options, boolean forceJustified) {
+    private PointF createBreakingLayout(String value, FontLoader font, BasePaint brush, float x, float y, float width, float height, TextFormat options, boolean forceJustified) {
         return drawString(value, font, brush, x, y, width, height, options, forceJustified, false);
     }
 
-    private PointF drawString(String text, Font font, BasePaint brush, float x, float y, float width, float height, FormatOptions format, boolean justMeasure, boolean straightLines) {
+    private PointF drawString(String text, FontLoader font, BasePaint brush, float x, float y, float width, float height, TextFormat format, boolean justMeasure, boolean straightLines) {
         if (brush == null) {
             throw new ArgumentNullException("brush");
         }
@@ -5320,7 +5321,7 @@ class TextRenderer extends Graphics2 {
         // Paint, transform and clip are each saved before they change and restored in nested
         // finally blocks, in reverse order, so the graphics state survives a failing draw.
         Paint savedGraphicsPaint = getGraphics2D().getPaint();
-        Matrix savedPaintTransform = null;
+        Matrix2 savedPaintTransform = null;
         getGraphics2D().setPaint(brush);
 
         savedPaintTransform = applyPaintTransform(brush);
@@ -5355,30 +5356,30 @@ class TextRenderer extends Graphics2 {
 	                    // unit.
 	                    fontThickness = UnitConverter.convert(font.getUnit(), 2, fontThickness);
 	                    fontThickness = UnitConverter.convert(2, font.getUnit(), fontThickness);
-	                    font = new Font(font.getFamily(), fontThickness,
+	                    font = new FontLoader(font.getFamily(), fontThickness,
 	                                       font.getStyle(), font.getUnit(),
-	                                       font.getCharSet(), font.getVerticalFont());
+	                                       font.getGdiCharSet(), font.getGdiVerticalFont());
 	                }
 	                
 	                if (getLineJoin() == 6 && UnitConverter.isDeviceUnit(style)) {
-	                    font = Font.toPageUnit(font, this.getLineJoin(), getMiterLimit());
+	                    font = FontLoader.toPageUnit(font, this.getLineJoin(), getMiterLimit());
 	                } else if (getLineJoin() == 5 && (style == 3 || style == 6)) {
-	                    font = Font.forGraphics(this, font);                    	
+	                    font = FontLoader.forGraphics(this, font);                    	
 	                } else if (getLineJoin() == 5 && UnitConverter.isDeviceUnit(style)) {                    	
-	                    font = Font.toPageUnit(font, this.getLineJoin(), getMiterLimit());
+	                    font = FontLoader.toPageUnit(font, this.getLineJoin(), getMiterLimit());
 	                } else if (getLineJoin() == 3 && (style == 6 || style == 5 || style == 4)) {
-	                    font = Font.toPageUnit(font, this.getLineJoin(), getMiterLimit());
+	                    font = FontLoader.toPageUnit(font, this.getLineJoin(), getMiterLimit());
 	                } else if (getLineJoin() == 4 && UnitConverter.isDeviceUnit(style)) {                                            
 	                } else {
-	                    font = Font.forGraphics(this, font);
+	                    font = FontLoader.forGraphics(this, font);
 	                }
 	
 	                if (getPenWidth() != 1f
 	                        && font.getUnit() != 1
 	                        && UnitConverter.isDeviceUnit(getLineJoin())) {
-	                    font = new Font(font.getFamily(), font.getSize() / getPenWidth(),
+	                    font = new FontLoader(font.getFamily(), font.getSize() / getPenWidth(),
 	                                       font.getStyle(), font.getUnit(),
-	                                       font.getCharSet(), font.getVerticalFont());
+	                                       font.getGdiCharSet(), font.getGdiVerticalFont());
 	                }
 	
 	                ImageEffect imageEffect = new ImageEffect(
@@ -5418,13 +5419,13 @@ class TextRenderer extends Graphics2 {
 	               
 	                while (run != null) {
 	                    AffineTransform savedGdiTransform = getGraphics2D().getTransform();
-	                    Matrix m = new Matrix();
-	                    m.set(Matrix.fromTransform(savedGdiTransform));
+	                    Matrix2 m = new Matrix2();
+	                    m.set(Matrix2.fromTransform(savedGdiTransform));
 	                    // Extra horizontal offset that undoes the sideways drift from the imitated
 	                    // italic shear.
 	                    float transDxItalic = 0; 
 	                    // the font has no italic glyphs, so italic is imitated by shearing
-	                    if(font.isItalic() && Font.toAwtFont(font).getItalicAngle() == 0){
+	                    if(font.isItalic() && FontLoader.toAwtFont(font).getItalicAngle() == 0){
 	                    	m.getAffine().concatenate(AffineTransform.getShearInstance(-0.17, 0));
 	                    	getGraphics2D().setTransform(m.getAffine());
 	                    	GraphicsPath path = new GraphicsPath();
@@ -5434,8 +5435,8 @@ class TextRenderer extends Graphics2 {
 	                    			y, 
 	                    			size.getWidth(), 
 	                    			size.getHeight());
-	                    	path.transform(Matrix.fromTransform(AffineTransform.getShearInstance(-0.17, 0)));
-	                    	FontMetrics metrics = getGraphics2D().getFontMetrics(Font.toAwtFont(font));
+	                    	path.transform(Matrix2.fromTransform(AffineTransform.getShearInstance(-0.17, 0)));
+	                    	FontMetrics metrics = getGraphics2D().getFontMetrics(FontLoader.toAwtFont(font));
 	                    	// Shifts the run back by the shear's drift at ascent/height of the way
 	                    	// between the first and last sheared path points. An empty path leaves
 	                    	// the offset at 0.
@@ -5522,14 +5523,14 @@ class TextRenderer extends Graphics2 {
      * Rescales the brush to the current units and rebases its translation on the current
      * transform. Returns the brush's previous matrix so the caller can put it back.
      */
-    private Matrix applyPaintTransform(BasePaint brush) {
-        Matrix savedMatrix = brush.getMatrix();
-        Matrix matrix;
+    private Matrix2 applyPaintTransform(BasePaint brush) {
+        Matrix2 savedMatrix = brush.getMatrix();
+        Matrix2 matrix;
         float w = UnitConverter.convertWithDpi(2, this.getLineJoin(), this.getMiterLimit(), 1);
         float h = UnitConverter.convertWithDpi(2, this.getLineJoin(), this.getMiterLimit(), 1);
         // Scaling is skipped when the factor is within 0.001 of 1.
         if (Math.abs(w - 1) > 0.001 || Math.abs(h - 1) > 0.001) {
-            Matrix scaling = new Matrix(w, 0, 0, h, 0, 0);
+            Matrix2 scaling = new Matrix2(w, 0, 0, h, 0, 0);
             brush.multiplyOrdered(scaling, 1);
         }
 
@@ -5538,7 +5539,7 @@ class TextRenderer extends Graphics2 {
         newTransform.concatenate(brush.getMatrix().getAffine());
         // Keeps the brush's linear part (including any scaling just applied) but takes the
         // translation from the current transform combined with the brush matrix.
-        matrix = new Matrix(
+        matrix = new Matrix2(
                 elems[0], elems[1],
                 elems[2], elems[3],
                 (float) newTransform.getTranslateX(),
@@ -5597,12 +5598,12 @@ class TextRenderer extends Graphics2 {
     @Override
     public GraphicsContainer snapshot() {
         // A snapshot is a graphical state with no extra transform.
-        return new GraphicsContainer(pushNewState(Matrix.IDENTITY, true));
+        return new GraphicsContainer(pushNewState(Matrix2.IDENTITY, true));
     }
 
     @Override
     public GraphicsContainer createRectLayer(Rectangle2 dimensionRect, Rectangle2 rotationInfo, int primitiveStrokeJoin) {
-        Matrix m = new Matrix(
+        Matrix2 m = new Matrix2(
                 rotationInfo.getAngle(),
                 new Point2[]
                 {
@@ -5622,7 +5623,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public GraphicsContainer createRectLayer(RectangleF dimensionRect, RectangleF rotationInfo, int primitiveStrokeJoin) {
-        Matrix m = new Matrix(
+        Matrix2 m = new Matrix2(
                 rotationInfo.getAngle(),
                 new PointF[]
                 {
@@ -5638,7 +5639,7 @@ class TextRenderer extends Graphics2 {
         return new GraphicsContainer(pushNewState(m, true));
     }
 
-    private Brush2 pushNewState(Matrix matrix, boolean isGraphical) {
+    private Brush2 pushNewState(Matrix2 matrix, boolean isGraphical) {
         Brush2 brush = new Brush2(this, matrix, isGraphical);
 
         pushState(brush);
@@ -5649,7 +5650,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public Brush2 newState() {
         // Plain states are non-graphical and carry no transform.
-        return pushNewState(Matrix.IDENTITY, false);
+        return pushNewState(Matrix2.IDENTITY, false);
     }
 
     @Override
@@ -5826,7 +5827,7 @@ class TextRenderer extends Graphics2 {
         // With wrap mode 4 the fill may alter the texture transform, so the transform is restored
         // afterwards, even on failure.
         if (brush instanceof TextureBrush && ((TextureBrush) brush).getWrapMode() == 4) {
-            Matrix matrix = ((TextureBrush) brush).getTransform();
+            Matrix2 matrix = ((TextureBrush) brush).getTransform();
             try {
                 fillShapeTransformed(brush, new Rectangle2D.Float(x, y, width, height));
             }
@@ -5979,7 +5980,7 @@ class TextRenderer extends Graphics2 {
         return intersectsRect((float) x, (float) y, (float) width, (float) height);
     }
 
-    private ClipRegion buildRegion(List<Line2> paragraph, int startIndex, int endIndex, Dimensions dimensions, FormatOptions format, RectangleF area) {
+    private ClipRegion buildRegion(List<Line2> paragraph, int startIndex, int endIndex, FontLoader dimensions, TextFormat format, RectangleF area) {
         float MAGIC_ADJUST = 0.463f;
         boolean DEBUG_REGION = false;
 
@@ -6150,9 +6151,9 @@ class TextRenderer extends Graphics2 {
 	 
 	public ClipRegion[] getRegions(
             String text,
-            Dimensions font,
+            FontLoader font,
             RectangleF layoutRect,
-            FormatOptions stringFormat) {
+            TextFormat stringFormat) {
 
         if (text == null || text.length() == 0) {
             return new ClipRegion[0];
@@ -6314,45 +6315,45 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public SizeF measure(String text, Dimensions font) {
+	public SizeF measure(String text, FontLoader font) {
         // Both dimensions are unbounded, so the text is measured without wrapping against a layout
         // size.
-        return measureBounded(text, font, (FormatOptions)null, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, (int[]) null);
+        return measureBounded(text, font, (TextFormat)null, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, (int[]) null);
     }
 
     @Override
 	 
-	public SizeF measureInSize(String text, Dimensions font, SizeF layoutSize) {
+	public SizeF measureInSize(String text, FontLoader font, SizeF layoutSize) {
     	return measureWidthWithFormat(text, font, layoutSize.getWidthAsInt(), null);
     }
 
     @Override
-	public SizeF measureWidth(String text, Dimensions font, int width) {
+	public SizeF measureWidth(String text, FontLoader font, int width) {
     	return measureWidthWithFormat(text, font, width, null);
     }
 
     @Override
 	 
-	public SizeF measureInSizeWithFormat(String text, Dimensions font, SizeF layoutSize, FormatOptions format) {
+	public SizeF measureInSizeWithFormat(String text, FontLoader font, SizeF layoutSize, TextFormat format) {
         return measureBounded(text, font, format, layoutSize.getWidth(), layoutSize.getHeight(), null);
     }
 
     @Override
 	 
-	public SizeF measureWidthWithFormat(String text, Dimensions font, int width, FormatOptions format) {
+	public SizeF measureWidthWithFormat(String text, FontLoader font, int width, TextFormat format) {
         // Only the width is bounded here. maxDimension stands in for an unbounded height.
         return measureBounded(text, font, format, width, maxDimension, null);
     }
 
     @Override
 	 
-	public SizeF measureAtPoint(String text, Dimensions font, PointF origin, FormatOptions format) {
+	public SizeF measureAtPoint(String text, FontLoader font, PointF origin, TextFormat format) {
         return measureBounded(text, font, format, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
 
     @Override
 	 
-	public SizeF measureSingleLine(String text, Dimensions font, int width, FormatOptions format) {
+	public SizeF measureSingleLine(String text, FontLoader font, int width, TextFormat format) {
         return measureText(text, font, format, width, maxDimension, null, false, true, true);
     }
 
@@ -6388,13 +6389,13 @@ class TextRenderer extends Graphics2 {
 		return resultingLine.substring(0,idx);
     }
 
-    private SizeF measureBounded(String text, Dimensions font, FormatOptions format, float width, float height, int[] tabs) {
+    private SizeF measureBounded(String text, FontLoader font, TextFormat format, float width, float height, int[] tabs) {
         return measureText(text, font, format, width, height, tabs, false, false, true);
     }
 
     private SizeF measureText(
-            String text, Dimensions font,
-            FormatOptions format,
+            String text, FontLoader font,
+            TextFormat format,
             float width, float height,
             int[] linfo, boolean annotation, boolean unbound, boolean nachartInvoked) {
         // The composite rule is captured here and restored in the finally block, so every return
@@ -6427,7 +6428,7 @@ class TextRenderer extends Graphics2 {
             }
 
             if (!annotation && format != null && format.isKerned() && (font.getStyle() == 2)) {
-                Dimensions fontD = new Dimensions(font, 0);
+                FontLoader fontD = new FontLoader(font, 0);
                 if (!format.keepsTrailingSpaces()) {
                     text = trimTrailing(text);
                 }
@@ -6481,12 +6482,12 @@ class TextRenderer extends Graphics2 {
 
             // When bold and italic are both set, bit 2 of the style is cleared before layout.
             if (font != null && font.isBold() && font.isItalic())
-                font = new Dimensions(font, font.getStyle() & ~2);
+                font = new FontLoader(font, font.getStyle() & ~2);
 
             SizeF scale = new SizeF(1f, 1f);
             // Sizes at or above maxDimension keep a factor of 1, so unbounded dimensions are not
             // rescaled by DPI.
-            if (!unbound && font != null && font.getFontType() != getLineJoin()) {
+            if (!unbound && font != null && font.getUnit() != getLineJoin()) {
                 scale = new SizeF(
                         (width >= maxDimension) ? 1f : (1f / GeometryUtil.scaleToDpi(1f, GeometryUtil.getDpiX(), getLineWidth())),
                         (height >= maxDimension) ? 1f : (1f / GeometryUtil.scaleToDpi(1f, GeometryUtil.getDpiY(), getMiterLimit()))
@@ -6519,7 +6520,7 @@ class TextRenderer extends Graphics2 {
                     offset += ImageEffect.getCharOffset(format, ls, getGraphics2D().getFontRenderContext(), font, offset);
                 else {
                     if ( !unbound && width >= maxDimension && !font.isBold() && font.getStyle() != 2 && !annotation) {         // Enlarging back width if it's too small
-                        float avgCharWidth = (float) Dimensions.toFont(font).getMaxCharBounds(getGraphics2D().getFontRenderContext()).getWidth();
+                        float avgCharWidth = (float) FontLoader.toAwtFont(font).getMaxCharBounds(getGraphics2D().getFontRenderContext()).getWidth();
                         // Adds less than 0.45 in all cases. Average width 10 at size 12 adds
                         // 10*0.45/(10+30) = 0.1125.
                         if (text.length() > 1 && offset > avgCharWidth * 0.77f )           // Multicharacter handling
@@ -6528,13 +6529,13 @@ class TextRenderer extends Graphics2 {
                 }
             } else {
                 if (getCompositeRule() != 0) {
-                    FormatOptions options = format != null ? format : new FormatOptions();
+                    TextFormat options = format != null ? format : new TextFormat();
                     float trimmed = w - ImageEffect.getOffset(options, getGraphics2D().getFontRenderContext(), font, w);
-                    offset = trimmed + ImageEffect.getCharOffset(format != null ? format : new FormatOptions(), ls, getGraphics2D().getFontRenderContext(), font, trimmed);
+                    offset = trimmed + ImageEffect.getCharOffset(format != null ? format : new TextFormat(), ls, getGraphics2D().getFontRenderContext(), font, trimmed);
                 } else {
                     // Precedence means only the getOffset result is divided by 3, not the
                     // difference.
-                    offset = w - ImageEffect.getOffset(format != null ? format : new FormatOptions(), getGraphics2D().getFontRenderContext(), font, w) / 3;
+                    offset = w - ImageEffect.getOffset(format != null ? format : new TextFormat(), getGraphics2D().getFontRenderContext(), font, w) / 3;
 
                     if (getCompositeRule() == 0 && !isMonospaced(this, font)) {
                         float a = 1.5f;
@@ -6640,15 +6641,15 @@ class TextRenderer extends Graphics2 {
         }
     }
 
-    private float charWidth2(Dimensions font, char letter) {
-        return Graphics2.getGraphics2D(this).getFontMetrics(Dimensions.toFont(font)).charWidth(letter);
+    private float charWidth2(FontLoader font, char letter) {
+        return Graphics2.getGraphics2D(this).getFontMetrics(FontLoader.toAwtFont(font)).charWidth(letter);
     }
 
     /**
      * An empty array gives 0f/0, which is NaN.
      */
-    private float averageCharWidth(Dimensions font, char[] characters) {
-        FontMetrics fm = Graphics2.getGraphics2D(this).getFontMetrics(Dimensions.toFont(font));
+    private float averageCharWidth(FontLoader font, char[] characters) {
+        FontMetrics fm = Graphics2.getGraphics2D(this).getFontMetrics(FontLoader.toAwtFont(font));
         float total = 0;
         int count = characters.length;
         for (char ch : characters) {
@@ -6661,9 +6662,9 @@ class TextRenderer extends Graphics2 {
      * Values pass through unchanged when either unit code says no conversion applies. Otherwise
      * they are converted from unit 2 to the graphics unit.
      */
-    private float scaleByFontType(float value, Dimensions font) {
+    private float scaleByFontType(float value, FontLoader font) {
         int gw = getLineJoin();
-        int fw = font.getFontType();
+        int fw = font.getUnit();
         if (gw == 2 || gw == 1 || fw == 2 || fw == 0)
             return value;
         else
@@ -6675,7 +6676,7 @@ class TextRenderer extends Graphics2 {
      * throws.
      */
     @Override
-    public SizeF measureLayout(String text, Dimensions font, SizeF proposedSize, FormatOptions format, int[] linesFilled, int[] charactersFitted) {
+    public SizeF measureLayout(String text, FontLoader font, SizeF proposedSize, TextFormat format, int[] linesFilled, int[] charactersFitted) {
         charactersFitted[0] = 0;
         linesFilled[0] = 0;
         int[] linfo = new int[2];
@@ -7847,7 +7848,7 @@ class TextRenderer extends Graphics2 {
      * Only Calibri is ever replaced, and the replacement is Times New Roman with the style, size,
      * flags, unit and charset kept.
      */
-    private static Dimensions substituteFont(Dimensions fontDimensions)
+    private static FontLoader substituteFont(FontLoader fontDimensions)
     {
         if (!("Calibri".equalsIgnoreCase(fontDimensions.getName())))
         {
@@ -7869,8 +7870,8 @@ class TextRenderer extends Graphics2 {
                 return fontDimensions;
             }
         }
-        return new Dimensions("Times New Roman", fontDimensions.getStyle(), fontDimensions.getSize(),
-                fontDimensions.getFlags(), fontDimensions.getUnit(), fontDimensions.getCharset());
+        return new FontLoader("Times New Roman", fontDimensions.getStyle(), fontDimensions.getSize(),
+                fontDimensions.getFlags(), fontDimensions.getUnit(), fontDimensions.getGdiCharSet());
     }
 
     /**
@@ -7893,7 +7894,7 @@ class TextRenderer extends Graphics2 {
      * Для одиночных символов Hindi, Tamil и Telugu в шрифтах Mangal, Latha, Gautami и Arial Unicode MS
      * измеряет символ-заменитель и возвращает в compensateSize его размер с поправочной шириной.
      */
-    private boolean substituteIndicGlyph(String text, Dimensions fontDimensions, FormatOptions options, float x, float y, int[] tabArray, boolean rightToLeft, boolean initComputeParams, boolean trimLeadingSpaces, Ref<SizeF> compensateSize)
+    private boolean substituteIndicGlyph(String text, FontLoader fontDimensions, TextFormat options, float x, float y, int[] tabArray, boolean rightToLeft, boolean initComputeParams, boolean trimLeadingSpaces, Ref<SizeF> compensateSize)
     {
         if (compensateSize == null)
         {

@@ -3,7 +3,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 import com.aspose.python.pdf.internal.graphics.WrapMode;
-import com.aspose.python.pdf.internal.imaging4.ColorMatrix;
+import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging4.FrameList;
 import com.aspose.python.pdf.internal.imaging4.ImageData;

@@ -1,4 +1,6 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -82,7 +84,7 @@ class WmfGraphics extends Graphics2 {
     private GenericList<Rectangle2> clipRects = new GenericList<Rectangle2>();
     // Index of the next GDI object slot; every created object is selected at it and deleted afterwards.
     private int nestingDepth = 0;
-    private Dimensions dimensions;
+    private FontLoader dimensions;
     private BasePaint paint;
     private Pen pen;
     /**
@@ -645,17 +647,17 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, RectangleF layoutRect) {
+    public void drawString(String s, FontLoader font, BasePaint paint, RectangleF layoutRect) {
         drawString(s, font, paint, layoutRect, null);
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, PointF location) {
+    public void drawString(String s, FontLoader font, BasePaint paint, PointF location) {
         drawString(s, font, paint, location, null);
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, PointF location, FormatOptions option) {
+    public void drawString(String s, FontLoader font, BasePaint paint, PointF location, TextFormat option) {
         // The font record is added right before beginScope, so the select names the slot the font
         // occupies. endScope deletes it once the text is written.
         WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
@@ -681,7 +683,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, RectangleF layoutRect, FormatOptions option) {
+    public void drawString(String s, FontLoader font, BasePaint paint, RectangleF layoutRect, TextFormat option) {
         WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
         WmfCreateFontRecord fontRecord = new WmfCreateFontRecord(winFont);
 
@@ -704,12 +706,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, float x, float y) {
+    public void drawString(String s, FontLoader font, BasePaint paint, float x, float y) {
         drawString(s, font, paint, x, y, null);
     }
 
     @Override
-    public void drawString(String s, Dimensions font, BasePaint paint, float x, float y, FormatOptions option) {
+    public void drawString(String s, FontLoader font, BasePaint paint, float x, float y, TextFormat option) {
         drawString(s, font, paint, new PointF(x, y), option);
     }
 
@@ -967,42 +969,42 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public ClipRegion[] measureCharacterRanges(String text, Dimensions font, RectangleF rect, FormatOptions format) {
+    public ClipRegion[] measureCharacterRanges(String text, FontLoader font, RectangleF rect, TextFormat format) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, Dimensions font) {
+    public SizeF measureString(String text, FontLoader font) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, Dimensions font, SizeF layoutSize) {
+    public SizeF measureString(String text, FontLoader font, SizeF layoutSize) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, Dimensions font, int width) {
+    public SizeF measureString(String text, FontLoader font, int width) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, Dimensions font, SizeF layoutSize, FormatOptions option) {
+    public SizeF measureString(String text, FontLoader font, SizeF layoutSize, TextFormat option) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, Dimensions font, int width, FormatOptions option) {
+    public SizeF measureString(String text, FontLoader font, int width, TextFormat option) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, Dimensions font, PointF origin, FormatOptions option) {
+    public SizeF measureString(String text, FontLoader font, PointF origin, TextFormat option) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, Dimensions font, SizeF layoutSize, FormatOptions option,
+    public SizeF measureString(String text, FontLoader font, SizeF layoutSize, TextFormat option,
             int[] charsFitted, int[] linesFilled) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
@@ -1510,7 +1512,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public SizeF measureText(String s, Dimensions dimensions, int width, FormatOptions option) {
+    public SizeF measureText(String s, FontLoader dimensions, int width, TextFormat option) {
         return null;
     }
 

@@ -26,11 +26,11 @@ import com.aspose.python.pdf.internal.commands.Command;
 import com.aspose.python.pdf.internal.commands.StringCommand;
 import com.aspose.python.pdf.internal.drawing3.ResourceBase;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
-import com.aspose.python.pdf.internal.records.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.records.CommandRecord;
-import com.aspose.python.pdf.internal.records.FontRecord;
-import com.aspose.python.pdf.internal.records.MetafileContainer;
-import com.aspose.python.pdf.internal.records.TransformRecord;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtCreateFontBlock;
+import com.aspose.python.pdf.internal.records.HeaderRecord;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ModifyWorldTransformBlock;
 import com.aspose.python.pdf.internal.header.EmfHeader;
 import com.aspose.python.pdf.internal.rasterization.RasterizationOptionsBase;
 import com.aspose.python.pdf.internal.rasterization.EmfRasterizationOptions;
@@ -44,7 +44,7 @@ public final class EmfImage extends VectorImage {
     /// <summary>
     /// The container with image content.
     /// </summary>
-    private MetafileContainer container2;
+    private HeaderRecord container2;
 
     /// <summary>
     /// Indicates whether this image is cached.
@@ -85,16 +85,16 @@ public final class EmfImage extends VectorImage {
             header.setDevice(devicePixels);
             header.setMillimeters(millimeters);
             header.setSignature(1179469088);
-            this.container2 = new MetafileContainer();
+            this.container2 = new HeaderRecord();
             this.container2.setHeader(header);
         }
     }
 
-    public MetafileContainer getContainer2() {
+    public HeaderRecord getContainer2() {
         return this.container2;
     }
 
-    public void setContainer(MetafileContainer value) {
+    public void setContainer(HeaderRecord value) {
         this.container2 = value;
     }
 
@@ -131,7 +131,7 @@ public final class EmfImage extends VectorImage {
         // Integer.MIN_VALUE means no container or header is set; callers that do arithmetic with
         // the width must check for it first.
         int width = Integer.MIN_VALUE;
-        MetafileContainer container = this.getContainer2();
+        HeaderRecord container = this.getContainer2();
         if (container != null && container.getHeader() != null) {
             width = TypeChecks.toInt(TransformParser.parse(container.getHeader()).getWidth());
         }
@@ -143,7 +143,7 @@ public final class EmfImage extends VectorImage {
     public int getHeight() {
         // Integer.MIN_VALUE means no container or header is set.
         int height = Integer.MIN_VALUE;
-        MetafileContainer container = this.getContainer2();
+        HeaderRecord container = this.getContainer2();
         if (container != null && container.getHeader() != null) {
             height = TypeChecks.toInt(TransformParser.parse(container.getHeader()).getHeight());
         }
@@ -194,8 +194,8 @@ public final class EmfImage extends VectorImage {
         // the whole pass grows quadratically with the number of names.
         java.util.ArrayList<String> fonts = new java.util.ArrayList<String>();
         for (ShallowCloneable dataObject : (Iterable<ShallowCloneable>) this.getContent()) {
-            if (TypeChecks.isInstance(dataObject, FontRecord.class)) {
-                String font = ((FontRecord)dataObject).getFont().getFaceName();
+            if (TypeChecks.isInstance(dataObject, ExtCreateFontBlock.class)) {
+                String font = ((ExtCreateFontBlock)dataObject).getFont().getFaceName();
                 if (!fonts.contains(font)) {
                     fonts.add(font);
                 }
@@ -283,11 +283,11 @@ public final class EmfImage extends VectorImage {
         int transX = imageRect.getLeft() - TypeChecks.toInt(imageRect.getLeft() * sx);
         int transY = imageRect.getTop() - TypeChecks.toInt(imageRect.getTop() * sy);
 
-        TransformRecord matrixCommand = new TransformRecord();
+        ModifyWorldTransformBlock matrixCommand = new ModifyWorldTransformBlock();
         matrixCommand.setType(36);
         matrixCommand.setMode(2);
         // One matrix record instance is shared by every insertion below.
-        matrixCommand.setMatrix(new Matrix2((float) sx, 0.0F, 0.0F, (float) sy, transX, transY));
+        matrixCommand.setTransform(new Matrix2((float) sx, 0.0F, 0.0F, (float) sy, transX, transY));
 
         // re-apply the scaling after every record of type 35
         for (int i = 0; i < count; i++) {

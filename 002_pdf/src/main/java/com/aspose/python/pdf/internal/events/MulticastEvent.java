@@ -26,6 +26,13 @@ public class MulticastEvent<T extends Delegate> {
             invocationList.removeAt(index);
     }
 
+    /**
+     * The handlers, in the order they were added, for raising the event.
+     */
+    public GenericList<T> getInvocationList() {
+        return invocationList;
+    }
+
     public boolean isEmpty() {
         return invocationList.size() == 0;
     }

@@ -238,7 +238,7 @@ class SvgFontBuilder {
 	}
 
 	private void writeUnicodeRange(XmlElement element) {
-		UnicodeRange[] ranges = FontUtils.getCharRanges(font);
+		CharRange[] ranges = FontUtils.getCharRanges(font);
 
 		// When there are no ranges, the attribute is omitted.
 		if (ranges.length == 0) {

@@ -1,8 +1,18 @@
 package com.aspose.python.pdf.internal.font3;
 
+import com.aspose.python.pdf.internal.font4.CffDictParser;
+import com.aspose.python.pdf.internal.font4.CffIndex;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.xmlio.BinaryReader;
 import com.aspose.python.pdf.internal.xmlio.DataWriter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
 / <div>
@@ -34,8 +44,19 @@ public class CffFontTable extends FontTable {
 
         reader.createIndex(); // skip
         index = reader.createIndex();
-        CffDictionary dict = new CffDictionary(index.getData());
-        topDict = new ValueTable(dict.getEntries());
+        topDict = new ValueTable(toMap(new CffDictParser(index.getData()).readDict()));
+    }
+
+    private static Map<Integer, List<Double>> toMap(IDictionary<Integer, IGenericList<Double>> dict) {
+        Map<Integer, List<Double>> map = new HashMap<Integer, List<Double>>();
+        for (KeyValuePair<Integer, IGenericList<Double>> entry : dict) {
+            List<Double> operands = new ArrayList<Double>();
+            for (Double operand : entry.getValue()) {
+                operands.add(operand);
+            }
+            map.put(entry.getKey(), operands);
+        }
+        return map;
     }
 
     private void readHeader() {

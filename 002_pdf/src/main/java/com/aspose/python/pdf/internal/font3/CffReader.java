@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.font3;
 
+import com.aspose.python.pdf.internal.font4.CffIndex;
 import com.aspose.python.pdf.internal.xmlio.BinaryReader;
 
 /**

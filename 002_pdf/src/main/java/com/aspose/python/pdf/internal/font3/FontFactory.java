@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.font3;
 
-import com.aspose.python.pdf.internal.fontselection.FontResolver;
 
 import com.aspose.python.pdf.internal.drawing2.FontDefaults;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;

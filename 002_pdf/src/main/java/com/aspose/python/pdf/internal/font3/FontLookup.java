@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.font3;
 
-import com.aspose.python.pdf.internal.fontselection.FontResolver;
 
 /**
  * Searches the supplied sources first, then falls back to the shared FontFactory instance.

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.font4;
 
+import com.aspose.python.pdf.internal.font3.CffReader;
+
 public class CffIndex
 {
 	private final int[] offsets;
@@ -17,10 +19,10 @@ public class CffIndex
 	{
 		this.reader = reader;
 
-		this.count = reader.readUInt16() & 0xFFFF;
+		this.count = reader.readInt() & 0xFFFF;
 		this.offSize = reader.readOffSize();
 		this.offsets = reader.readOffsets(offSize, count + 1);
-		this.data = reader.getStream().readBytes(offsets[count] - 1);
+		this.data = reader.getSource().readBytes(offsets[count] - 1);
 	}
 
 

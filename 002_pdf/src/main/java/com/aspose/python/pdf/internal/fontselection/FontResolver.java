@@ -497,7 +497,7 @@ public class FontResolver {
                     code = unicode.charAt(i);
                     GlyphCode glyphCode = newFontDef.getGlyphTable().getGlyph(code);
                     // A null, .notdef or empty glyph counts as missing.
-                    if (glyphCode == null || !GlyphCode.notEquals(glyphCode, GlyphIndex.notDef()) || !GlyphCode.notEquals(glyphCode, GlyphId.empty())) {
+                    if (glyphCode == null || !GlyphCode.areNotEqual(glyphCode, GlyphIndex.getNotdef()) || !GlyphCode.areNotEqual(glyphCode, GlyphId.empty())) {
                         FontDefinition genericFont = findFontForText(unicode, oldFront.getFontBase().getFontContract()).getFontDefinition();
                         return PdfObjectFactory.createFontDefinition(oldFront.getCatalog(), genericFont);
                     }
@@ -1235,7 +1235,7 @@ public class FontResolver {
             GlyphCode glyphCode = font.getGlyphTable().getGlyph(unicodeCodePoint);
 
             // Check /.null and not defined glyphs
-            if (glyphCode == null || glyphCode.equals(GlyphIndex.notDef()) || glyphCode.equals(GlyphId.empty()))
+            if (glyphCode == null || glyphCode.equals(GlyphIndex.getNotdef()) || glyphCode.equals(GlyphId.empty()))
                 return false;
         }
 
@@ -1361,7 +1361,7 @@ public class FontResolver {
      */
     private static boolean hasGlyph(FontDefinition2 font, char c) {
         GlyphCode g = font.getGlyphTable().getGlyph(c);
-        return g != null && GlyphCode.notEquals(g, GlyphIndex.notDef()) && GlyphCode.notEquals(g, GlyphId.empty());
+        return g != null && GlyphCode.areNotEqual(g, GlyphIndex.getNotdef()) && GlyphCode.areNotEqual(g, GlyphId.empty());
     }
 
     /**

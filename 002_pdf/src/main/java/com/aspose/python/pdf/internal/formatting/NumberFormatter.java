@@ -80,4 +80,9 @@ public final class NumberFormatter {
         }
         return sb.toString();
     }
+
+    /** The number in the invariant culture, so that it reads back to the same value. */
+    public static String formatDouble(double value) {
+        return com.aspose.python.pdf.internal.ms.System.Double.format(value, com.aspose.python.pdf.internal.globalization.CultureInfo.getInvariantCulture());
+    }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.byteorders.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.AsciiEncoding;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
@@ -18,7 +18,7 @@ import java.util.Arrays;
  * {@code NETSCAPE} / {@code 2.0} looping extension (animation iterations) and
  * {@code XMP Data} / {@code XMP} metadata extension.
  */
-public class ApplicationExtension extends GifBlock {
+public class ApplicationExtension extends GifExtension {
     public static final int LOOP_DATA_SIZE = 14;
     //region Constants
     /**
@@ -92,7 +92,7 @@ public class ApplicationExtension extends GifBlock {
             // The data is replaced with a 4-byte sub-block: length 3, sub-block id 1, then the
             // 16-bit count.
             data = new byte[]{3, 1, 0, 0};
-            ByteOrders.LittleEndian.writeShort(v, data, 2);
+            ByteOrders.LittleEndian.writeShort((short) v, data, 2);
         }
     }
 

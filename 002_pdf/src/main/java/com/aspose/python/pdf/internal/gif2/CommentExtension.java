@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 /**
  * A generic comment added inside the GIF file.
  */
-public class CommentExtension extends GifBlock {
+public class CommentExtension extends GifExtension {
     //region Constants
     /**
      * Generic comment label.

@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cache3.ArrayCache;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.ImageFrameInfo;
-import com.aspose.python.pdf.internal.drawing.ColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
 import com.aspose.python.pdf.internal.graphics.Image2;
@@ -43,7 +43,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.exceptions.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.gif.GifBlock;
@@ -79,7 +79,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
 
 
     private byte packedFlags;
-    private GraphicControl graphicControl;
+    private GraphicControlExtension graphicControl;
     private int restoreFrameIndex;
     private int pageIndex;
 
@@ -489,7 +489,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
 
     @Override
     public final int getFrameTime() {
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         // GIF delays are stored in hundredths of a second. For example, a delay of 5 reads as 50
         // ms.
         return gc == null ? DEFAULT_FRAME_TIME : (gc.getDelayTime() & 0xFFFF) * 10;
@@ -500,7 +500,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
      */
 
     public final void setFrameTime(int value) {
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         if (gc != null) {
             // The value is truncated to hundredths, so 125 ms is stored as 12 and reads back as
             // 120. With no graphic control, the value is silently ignored.
@@ -654,7 +654,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
 
     @Override
     public final int getDisposalMethod() {
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         if (gc == null) return 1;
         // Maps GIF disposal codes: 0 and 2 (restore to background) give 1, 3 (restore to previous)
         // gives 2, and any other code gives 0. A frame with no control gives 1.
@@ -700,13 +700,13 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     }
 
     /**
-     * The control that applies to this frame is the nearest GraphicControl block before it. The
+     * The control that applies to this frame is the nearest GraphicControlExtension block before it. The
      * backward scan stops at the previous GifFrame, so a control never carries over from another
      * frame. The cached field is honoured only while the container is a GifImage; outside one the
      * result is always null.
      */
-    public GraphicControl getGraphicControl() {
-        GraphicControl result = null;
+    public GraphicControlExtension getGraphicControl() {
+        GraphicControlExtension result = null;
         if (getContainer() instanceof GifImage) {
             if (graphicControl != null) return graphicControl;
             Image2 container = getContainer();
@@ -716,8 +716,8 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
                     if (i > 0) {
                         for (int j = i - 1; j >= 0; j--) {
                             GifBlock prev = blocks[j];
-                            if (TypeUtils.isType(prev, GraphicControl.class)) {
-                                result = (GraphicControl)((prev instanceof GraphicControl) ? prev : null);
+                            if (TypeUtils.isType(prev, GraphicControlExtension.class)) {
+                                result = (GraphicControlExtension)((prev instanceof GraphicControlExtension) ? prev : null);
                                 break;
                             } else if (prev instanceof GifFrame) {
                                 break;
@@ -740,14 +740,14 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
 
     @Override
     public boolean hasTransparentColor() {
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         if (gc == null) return false;
         return gc.hasTransparentColor();
     }
 
     @Override
     public void setTransparentColor(boolean value) {
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         if (gc != null) {
             gc.setHasTransparentColor(value);
         } else {
@@ -761,7 +761,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
                 if (blocks[i] == this) {
                     GifImage image = TypeUtils.asType(getContainer(), GifImage.class);
 
-                    gc = new GraphicControl();
+                    gc = new GraphicControlExtension();
                     gc.setHasTransparentColor(value);
 
                     // Inserting at this frame's own index places the new control just before the
@@ -780,7 +780,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
 
     @Override
     public Color2 getTransparentColor() {
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         if (gc == null) {
             return Color2.getEmpty();
         }
@@ -845,8 +845,8 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         // The composed canvas gets a fresh graphic control with transparency off, so it is not
         // read back as transparent.
         GifFrame frame = buildFullFrame(true);
-        frame.graphicControl = new GraphicControl();
-        frame.graphicControl.setFrom(GraphicControl.create(false, false, 0));
+        frame.graphicControl = new GraphicControlExtension();
+        frame.graphicControl.setFrom(GraphicControlExtension.create(false, false, 0));
         frame.graphicControl.setHasTransparentColor(false);
         return frame;
     }
@@ -951,6 +951,12 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
      * @param stream The stream.
      */
 
+    /** Writes the frame block: its image descriptor, local color table and image data. */
+    @Override
+    public void writeTo(ByteStream stream) {
+        saveData(stream);
+    }
+
     @Override
     protected void saveData(ByteStream stream) {
         verifyNotDisposed();
@@ -1026,7 +1032,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     }
 
     private void setTransparentColorIndex(int argbColor, ColorPalette colorPalette) {
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         if (gc == null) {
             if (!(getContainer() instanceof GifImage)) {
                 throw new ImageException("The block does not belong to any image and transparent color could not be set.");
@@ -1037,7 +1043,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
                 if (blocks[i] == this) {
                     GifImage image = (GifImage)getContainer();
 
-                    gc = new GraphicControl();
+                    gc = new GraphicControlExtension();
                     gc.setTransparentColorIndex((byte)colorPalette.getNearestColorIndex(argbColor));
                     gc.setHasTransparentColor(true);
 
@@ -1089,7 +1095,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             GifFrame gifFrame = (GifFrame)page;
             if (i > 0) {
 
-                GraphicControl gc = gifFrame.getGraphicControl();
+                GraphicControlExtension gc = gifFrame.getGraphicControl();
                 if (gc != null) {
                     switch (gc.getDisposal()) {
                         case 0:
@@ -1132,7 +1138,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         }
 
         GifFrame newFrame;
-        GraphicControl gc = getGraphicControl();
+        GraphicControlExtension gc = getGraphicControl();
         // GIF disposal 2 (restore to background) starts from an image-sized canvas filled row by
         // row with the background colour.
         if (gc != null && gc.getDisposal() == 2) {
@@ -1221,7 +1227,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
                 int transparentIndex = -1;
                 GifFrame gifFrame = TypeUtils.asType(frame, GifFrame.class);
                 if (gifFrame != null) {
-                    GraphicControl gc = gifFrame.getGraphicControl();
+                    GraphicControlExtension gc = gifFrame.getGraphicControl();
                     if (gc != null) {
                         transparentIndex = gc.getTransparentColorIndex() & 255;
                     }
@@ -1350,7 +1356,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         }
 
         @Override
-        public void loadRegion(Rectangle2 rect) {
+        public void process(Rectangle2 rect) {
             frame.loadPartialArgb32Pixels(rect, rowWriter);
         }
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.streams.ShortWriter;
 /**
  * Contains plain text data to be rendered.
  */
-public class PlainTextExtension extends GifBlock {
+public class PlainTextExtension extends GifExtension {
     //region Constants
     /**
      * Plain text extension label {@code 0x01}.

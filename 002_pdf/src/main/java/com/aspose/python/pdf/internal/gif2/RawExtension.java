@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 /**
  * Represents an undefined GIF extension.
  */
-public class RawExtension extends GifBlock {
+public class RawExtension extends GifExtension {
     /**
      * Initializes a new instance of the {@link RawExtension} class.
      */

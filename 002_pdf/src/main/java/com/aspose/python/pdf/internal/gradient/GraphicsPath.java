@@ -1,31 +1,31 @@
 package com.aspose.python.pdf.internal.gradient;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.l66l.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.l66n.GlyphRun;
 import com.aspose.python.pdf.internal.l66n.ImageEffect;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
-import com.aspose.python.pdf.internal.drawing2.Dimensions;
-import com.aspose.python.pdf.internal.drawing2.FontFamily;
-import com.aspose.python.pdf.internal.drawing2.FormatOptions;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.PathHolder;
 import com.aspose.python.pdf.internal.drawing2.Pen;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.drawing2.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.l69y.CacheUtils;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
-import com.aspose.python.pdf.internal.l69y.PathInfo;
-import com.aspose.python.pdf.internal.l69y.PathIter;
+import com.aspose.python.pdf.internal.paths.PathInfo;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PathIteratorBase;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.BoxedPoint;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.AffineTransformer;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointMapper;
-import com.aspose.python.pdf.internal.l69y.ShapeUtils;
-import com.aspose.python.pdf.internal.l89u.Ref;
+import com.aspose.python.pdf.internal.paths.ShapeUtil;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -235,7 +235,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * x-axis.</param>
 	 * <param name="sweepAngle">The arc angle in degrees measured clockwise from the x-axis.</param>
 	 */
-	public void appendArc(Rectangle rect, float startAngle, float sweepAngle)
+	public void appendArc(Rectangle2 rect, float startAngle, float sweepAngle)
 	{
 		appendArc(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
 	}
@@ -526,9 +526,9 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	/**
 	 * Adds an ellipse to the current path.
 	 * 
-	 * <param name="rect">A {@link Rectangle} structure that bounds the ellipse.</param>
+	 * <param name="rect">A {@link Rectangle2} structure that bounds the ellipse.</param>
 	 */
-	public void appendEllipse(Rectangle rect)
+	public void appendEllipse(Rectangle2 rect)
 	{
 		appendEllipse(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
@@ -718,13 +718,13 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	/**
 	 * Adds a pie shape to the current path.
 	 * 
-	 * <param name="rect">A {@link Rectangle} structure that specifies the elliptical region that the pie
+	 * <param name="rect">A {@link Rectangle2} structure that specifies the elliptical region that the pie
 	 * shape derives from.</param>
 	 * <param name="startAngle">The starting angle of the pie measured clockwise from the x-axis.</param>
 	 * <param name="sweepAngle">The angle in degrees measured clockwise from the startAngle parameter to the
 	 * end of the pie.</param>
 	 */
-	public void appendPie(Rectangle rect, float startAngle, float sweepAngle)
+	public void appendPie(Rectangle2 rect, float startAngle, float sweepAngle)
 	{
 		appendPie((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(),
 				(float) rect.getHeight(), startAngle, sweepAngle);
@@ -842,9 +842,9 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	/**
 	 * Adds a rectangle to the current path.
 	 * 
-	 * <param name="rect">A {@link Rectangle} structure that represents the rectangle to add.</param>
+	 * <param name="rect">A {@link Rectangle2} structure that represents the rectangle to add.</param>
 	 */
-	public void appendRect(Rectangle rect)
+	public void appendRect(Rectangle2 rect)
 	{
 		appendRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
@@ -852,11 +852,11 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	/**
 	 * Adds an array of rectangles to the current path.
 	 * 
-	 * <param name="rects">An array of type {@link Rectangle} that represents the rectangles to add.</param>
+	 * <param name="rects">An array of type {@link Rectangle2} that represents the rectangles to add.</param>
 	 * <exception cref="ArgumentException"><paramref name="rects"/> is empty.</exception>
 	 * <exception cref="ArgumentNullException"><paramref name="rects"/> is null.</exception>
 	 */
-	public void appendRects(Rectangle[] rects)
+	public void appendRects(Rectangle2[] rects)
 	{
 		if (rects == null)
 		{
@@ -868,7 +868,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			throw new ArgumentException2("Value of 'rects' cannot be empty"); //$NON-NLS-1$
 		}
 
-		for (Rectangle rect : rects)
+		for (Rectangle2 rect : rects)
 		{
 			appendRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 		}
@@ -1457,11 +1457,11 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * <param name="style">The font style for this text.</param>
 	 * <param name="emSize">The height of the font em-size in world coordinate system units.</param>
 	 * <param name="origin">The location of the upper-left corner of the string.</param>
-	 * <param name="format">{@link FormatOptions} that specifies formatting attributes, such as line spacing and alignment, 
+	 * <param name="format">{@link TextFormat} that specifies formatting attributes, such as line spacing and alignment, 
 	 * that are applied to the new string.</param>
 	 */
 	public void appendText(String s, FontFamily family, int style, float emSize, Point2 origin,
-			FormatOptions format)
+			TextFormat format)
 	{
 
 		appendTextInternal(s, family, emSize, style, 2, origin.getX(), origin.getY(),
@@ -1477,11 +1477,11 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * <param name="style">The font style for this text.</param>
 	 * <param name="emSize">The height of the font em-size in world coordinate system units.</param>
 	 * <param name="origin">The location of the upper-left corner of the string.</param>
-	 * <param name="format">{@link FormatOptions} that specifies formatting attributes, such as line spacing and alignment, 
+	 * <param name="format">{@link TextFormat} that specifies formatting attributes, such as line spacing and alignment, 
 	 * that are applied to the new string.</param>
 	 */
 	public void appendText(String s, FontFamily family, int style, float emSize, PointF origin,
-			FormatOptions format)
+			TextFormat format)
 	{
 		appendTextInternal(s, family, emSize, style, 2, origin.getX(), origin.getY(),
 				Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, format);
@@ -1494,13 +1494,13 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * <param name="family">The {@link FontFamily} object that represents the font family of this string.</param>
 	 * <param name="style">The font style for this text.</param>
 	 * <param name="emSize">The height of the font em-size in world coordinate system units.</param>
-	 * <param name="layoutRect">{@link Rectangle} that represents the
+	 * <param name="layoutRect">{@link Rectangle2} that represents the
 	 * bounding rectangle that defines the outer limits of the string.</param>
-	 * <param name="format">{@link FormatOptions} that specifies formatting attributes, such as line spacing and alignment, 
+	 * <param name="format">{@link TextFormat} that specifies formatting attributes, such as line spacing and alignment, 
 	 * that are applied to the new string.</param>
 	 */
 	public void appendText(String s, FontFamily family, int style, float emSize,
-			Rectangle layoutRect, FormatOptions format)
+			Rectangle2 layoutRect, TextFormat format)
 	{
 		appendTextInternal(s, family, emSize, style, 2, layoutRect.getX(), layoutRect.getY(),
 				layoutRect.getWidth(), layoutRect.getHeight(), format);
@@ -1515,11 +1515,11 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	 * <param name="emSize">The height of the font em-size in world coordinate system units.</param>
 	 * <param name="layoutRect">{@link RectangleF} that represents the
 	 * bounding rectangle that defines the outer limits of the string.</param>
-	 * <param name="format">{@link FormatOptions} that specifies formatting attributes, such as line spacing and alignment, 
+	 * <param name="format">{@link TextFormat} that specifies formatting attributes, such as line spacing and alignment, 
 	 * that are applied to the new string.</param>
 	 */
 	public void appendText(String s, FontFamily family, int style, float emSize,
-			RectangleF layoutRect, FormatOptions format)
+			RectangleF layoutRect, TextFormat format)
 	{
 
 		appendTextInternal(s, family, emSize, style, 2, layoutRect.getX(), layoutRect.getY(),
@@ -1529,7 +1529,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 	// width and height are infinite when only an origin is given
 	private void appendTextInternal(String s, FontFamily family, float emSize, int style,
-			int fontUnit, float x, float y, float width, float height, FormatOptions format)
+			int fontUnit, float x, float y, float width, float height, TextFormat format)
 	{
 
 		if (s == null)
@@ -1546,17 +1546,17 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 		// A non-positive size is replaced by 0.0001 so the font can still be built; such text
 		// skips the round trip.
-		Dimensions font2 = (emSize <= 0 ? new Dimensions(family, 0.0001f, style, fontUnit)
-				: new Dimensions(family, emSize, style, fontUnit));
+		FontLoader font2 = (emSize <= 0 ? new FontLoader(family, 0.0001f, style, fontUnit)
+				: new FontLoader(family, emSize, style, fontUnit));
 
-		Dimensions font = FontFamily.resolve(font2, s);
-		Dimensions ROUND_TRIP_FONT = null;
+		FontLoader font = FontFamily.resolve(font2, s);
+		FontLoader ROUND_TRIP_FONT = null;
 
 		// Small text is rendered at an enlarged size and then scaled back down.
 		int ROUND_TRIP_FONTSIZE_MULTIPLIER = 128;
 		if (!(emSize <= 0))
 		{
-			ROUND_TRIP_FONT = new Dimensions(font.getFamily(),
+			ROUND_TRIP_FONT = new FontLoader(font.getFamily(),
 					emSize * ROUND_TRIP_FONTSIZE_MULTIPLIER, style, fontUnit);
 		}
 
@@ -1586,8 +1586,8 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	}
 
 	// x, y – the coordinates of the origin of the string in world unit.
-	private void appendGlyphs(GraphicsPath roundTripPath, Dimensions font, String s, float x,
-			float y, float width, float height, FormatOptions format)
+	private void appendGlyphs(GraphicsPath roundTripPath, FontLoader font, String s, float x,
+			float y, float width, float height, TextFormat format)
 	{
 		FontRenderContext frc = new FontRenderContext(null, true, true);
 
@@ -1721,7 +1721,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			return;
 		}
 
-		PathIter flatPath = (PathIter) getPath().getPathIterator(m, flatness);
+		PathIteratorBase flatPath = (PathIteratorBase) getPath().getPathIterator(m, flatness);
 		appendIterator(flatPath);
 	}
 
@@ -1733,7 +1733,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			m = matrix.toAffineTransform();
 		}
 
-		PathIter flatPath = (PathIter) ShapeUtils.toPathInfo(shape).getPathIterator(m, flatness);
+		PathIteratorBase flatPath = (PathIteratorBase) ShapeUtil.toPathInfo(shape).getPathIterator(m, flatness);
 		appendIterator(flatPath);
 	}
 
@@ -1745,13 +1745,13 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			m = matrix.toAffineTransform();
 		}
 
-		PathIter flatPath = (PathIter) addingPath.getPathIterator(m, flatness);
+		PathIteratorBase flatPath = (PathIteratorBase) addingPath.getPathIterator(m, flatness);
 
 		appendIterator(flatPath);
 	}
 
 	// replaces the path data with the segments of the iterator
-	private void appendIterator(PathIter pi)
+	private void appendIterator(PathIteratorBase pi)
 	{
 		// Builds a fresh PathInfo and swaps it in, so the old data is discarded rather than
 		// extended.
@@ -1897,7 +1897,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		g.strokePath(pen2, path);
 
 		// Only this shape test decides the result.
-		ret = pen2.createStrokedShape(ShapeUtils.toShape(path.getPath()))
+		ret = pen2.createStrokedShape(ShapeUtil.toShape(path.getPath()))
 				.contains(Math.round(x), Math.round(y));
 
 		if (g2 != null)
@@ -1936,7 +1936,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 		g.setInterpolation(2);
 
-		ret = pen.createStrokedShape(ShapeUtils.toShape(path.getPath()))
+		ret = pen.createStrokedShape(ShapeUtil.toShape(path.getPath()))
 				.contains(Math.round(x), Math.round(y)) && g.isVisible(x, y);
 
 		if (g2 != null)
@@ -2409,8 +2409,8 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			m.invert();
 			flatPath.transform(m);
 
-			flatPath2D.setPathInfo(ShapeUtils.toPathInfo(pen
-					.strokeShape(ShapeUtils.toShape(flatPath.getPath()))));
+			flatPath2D.setPathInfo(ShapeUtil.toPathInfo(pen
+					.strokeShape(ShapeUtil.toShape(flatPath.getPath()))));
 
 			flatPath2D.transform(matrix);
 		}
@@ -2418,8 +2418,8 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		{
 			flatPath.flatten((Matrix2) null, flatness);
 
-			flatPath2D.setPathInfo(ShapeUtils.toPathInfo(pen
-					.strokeShape(ShapeUtils.toShape(flatPath.getPath()))));
+			flatPath2D.setPathInfo(ShapeUtil.toPathInfo(pen
+					.strokeShape(ShapeUtil.toShape(flatPath.getPath()))));
 		}
 
 		return flatPath2D;
@@ -2505,7 +2505,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		Matrix2[] lineEndsMatrices = new Matrix2[] { new Matrix2(), new Matrix2() };
 		if (needWideFigureCorner)
 		{
-			LineEnds.computeLineEnds(penCutWide, ShapeUtils.toShape(getPath()), ends[0],
+			LineEnds.computeLineEnds(penCutWide, ShapeUtil.toShape(getPath()), ends[0],
 					ends[1], lineEndsMatrices);
 		}
 
@@ -2621,7 +2621,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		}
 
 		Matrix2[] lineEndsMatrices = new Matrix2[] { new Matrix2(), new Matrix2() };
-		LineEnds.computeLineEnds(pen, ShapeUtils.toShape(getPath()), ends[0], ends[1],
+		LineEnds.computeLineEnds(pen, ShapeUtil.toShape(getPath()), ends[0], ends[1],
 				lineEndsMatrices);
 
 		if (pen.getTransform() != null)
@@ -2679,7 +2679,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			m.invert();
 			endPath.transform(m);
 
-			setPathInfo(ShapeUtils.toPathInfo(pen.strokeShape(ShapeUtils.toShape(endPath.getPath()))));
+			setPathInfo(ShapeUtil.toPathInfo(pen.strokeShape(ShapeUtil.toShape(endPath.getPath()))));
 
 			this.transform(matrix);
 		}
@@ -2688,7 +2688,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 			endPath.flatten((Matrix2) null, flatness);
 
-			setPathInfo(ShapeUtils.toPathInfo(pen.strokeShape(ShapeUtils.toShape(endPath.getPath()))));
+			setPathInfo(ShapeUtil.toPathInfo(pen.strokeShape(ShapeUtil.toShape(endPath.getPath()))));
 
 		}
 	}

@@ -17,7 +17,7 @@ public abstract class AsyncAction extends Delegate {
     public final AsyncResult beginInvoke(InvokeArgument contex, AsyncCallback callback, Object state) {
         return AsyncRunner.run(new AsyncTask<AsyncResult>(this, callback, state){
             @Override
-            public final void execute() {
+            public final void run() {
                 AsyncAction.this.invoke(contex);
             }
         }

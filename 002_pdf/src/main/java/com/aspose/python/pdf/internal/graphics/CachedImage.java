@@ -592,7 +592,7 @@ public abstract class CachedImage
                     || (rectangle.getWidth() < 0) || (rectangle.getHeight() < 0)) {
                throw new ArgumentException("Rectangle incorrect.", "rectangle");
             }
-            if (!getBounds().contains(rectangle.Clone())) {
+            if (!getBounds().containsRect(rectangle.Clone())) {
                throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
             }
 
@@ -904,7 +904,7 @@ public abstract class CachedImage
       }
 
       @Override
-      public void provide(Rectangle2 rectangle) {
+      public void process(Rectangle2 rectangle) {
          int width = rectangle.getWidth();
          int height = rectangle.getHeight();
          int left = rectangle.getLeft();

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codecs2.PsdImageDescripto
 import com.aspose.python.pdf.internal.imaging.internal.codecs2.RawPixelFormatDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.codecs2.RegionImageDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.codecs2.StreamImageDescriptor;
-import com.aspose.python.pdf.internal.utils.FormatUtils;
+import com.aspose.python.pdf.internal.formats.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public final class CodecRegistry
 		}
 		// A mask combining two format bits, such as 0x5, is refused with ArgumentException before
 		// anything is added.
-		if (!FormatUtils.hasSingleFlag(creatorDescriptor.getSupportedFormat()))
+		if (!FormatUtils.isSingleFormat(creatorDescriptor.getSupportedFormat()))
 		{
 			throw new ArgumentException("Creator should support only single file format.", "creatorDescriptor");
 		}

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.graphics;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntExtensions;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.Int32;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 
 /// <summary>
@@ -35,9 +35,9 @@ public final class ColorConverter
 				{
 					if (color.length() == 7)
 					{
-						Color2.fromArgb(ValueConverter.ToInt32(StringExtensions.substring(color, 1, 2), 16),
-								ValueConverter.ToInt32(StringExtensions.substring(color, 3, 2), 16),
-								ValueConverter.ToInt32(StringExtensions.substring(color, 5, 2), 16)).CloneTo(dstColor);
+						Color2.fromArgb(ValueConverter.ToInt32(StringHelper.substring(color, 1, 2), 16),
+								ValueConverter.ToInt32(StringHelper.substring(color, 3, 2), 16),
+								ValueConverter.ToInt32(StringHelper.substring(color, 5, 2), 16)).CloneTo(dstColor);
 					}
 					else
 					{
@@ -47,16 +47,16 @@ public final class ColorConverter
 						String green = CharHelper.toString(color.charAt(2));
 						String blue = CharHelper.toString(color.charAt(3));
 						Color2.fromArgb(
-								ValueConverter.ToInt32(StringExtensions.concat(new String[]{red, red}), 16),
-								ValueConverter.ToInt32(StringExtensions.concat(new String[]{green, green}), 16), 
-								ValueConverter.ToInt32(StringExtensions.concat(new String[]{blue, blue}), 16)).CloneTo(dstColor);
+								ValueConverter.ToInt32(StringHelper.concat(new String[]{red, red}), 16),
+								ValueConverter.ToInt32(StringHelper.concat(new String[]{green, green}), 16), 
+								ValueConverter.ToInt32(StringHelper.concat(new String[]{blue, blue}), 16)).CloneTo(dstColor);
 					}
 				}
 			}
 
 			// Apart from hex, "LightGray" is the only text recognized. Any other color name yields
 			// the empty color.
-			if (dstColor.isEmpty() && StringExtensions.startsWith(color, "LightGray", (short) 5))
+			if (dstColor.isEmpty() && StringHelper.startsWith(color, "LightGray", (short) 5))
 			{
 				Color2.getLightGray().CloneTo(dstColor);
 			}
@@ -99,7 +99,7 @@ public final class ColorConverter
 	/// </returns>
 	public static String toHtml(Color2 color)
 	{
-		String result = StringExtensions.Empty;
+		String result = StringHelper.Empty;
 		if (!color.isEmpty())
 		{
 			if (color.isNamedColor())
@@ -122,7 +122,7 @@ public final class ColorConverter
 			int green = (argb >> 8) & 255;
 			int blue = argb & 255;
 
-			return StringExtensions.concat(new String[]{"#", IntExtensions.toString(red, "X2", null), IntExtensions.toString(green, "X2", null), IntExtensions.toString(blue, "X2", null)});
+			return StringHelper.concat(new String[]{"#", Int32.toString(red, "X2", null), Int32.toString(green, "X2", null), Int32.toString(blue, "X2", null)});
 		}
 
 		return result;

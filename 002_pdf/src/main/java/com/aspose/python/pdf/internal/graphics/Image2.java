@@ -7,10 +7,10 @@ import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.adapters.ByteStreamAdapter;
+import com.aspose.python.pdf.internal.imaging.internal.iostreams.WrappedOutputStream;
 import com.aspose.python.pdf.internal.imaging.internal.bootstrap.ImagingBootstrap;
-import com.aspose.python.pdf.internal.imaging.internal.callbacks.StreamCallback;
-import com.aspose.python.pdf.internal.imaging.internal.callbacks.StreamCallbackRunner;
+import com.aspose.python.pdf.internal.imaging.internal.streamactions.StreamAction;
+import com.aspose.python.pdf.internal.imaging.internal.streamactions.StreamActions;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerProvider;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
@@ -18,11 +18,10 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.javaio.RandomAccessFileStream;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScopeFactory;
-import com.aspose.python.pdf.internal.imaging.internal.operators.Nullable;
+import com.aspose.python.pdf.internal.imaging.internal.annotations.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteCountListener;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ExportSession;
@@ -32,18 +31,17 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamReadListen
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStream;
 import com.aspose.python.pdf.internal.imaging.internal.streamutils.ImageStreams;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imagingexceptions.CancelledException;
-import com.aspose.python.pdf.internal.imagingexceptions.ErrorDetail;
-import com.aspose.python.pdf.internal.imagingexceptions.ImageCodecException;
-import com.aspose.python.pdf.internal.imagingexceptions.ImageCreationException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
+import com.aspose.python.pdf.internal.errors.ErrorDetail;
+import com.aspose.python.pdf.internal.errors.ImageCodecException;
+import com.aspose.python.pdf.internal.errors.ImageCreationException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
-import com.aspose.python.pdf.internal.interrupt.TokenFactory;
-import com.aspose.python.pdf.internal.progress.ProgressEvent;
-import com.aspose.python.pdf.internal.progress.ProgressEventInfo;
+import com.aspose.python.pdf.internal.threading.TokenFactory;
+import com.aspose.python.pdf.internal.events.ProgressEvent;
+import com.aspose.python.pdf.internal.events.ProgressEventHandlerInfo;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.system.StaticFieldHolder;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -250,7 +248,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
       try {
         return detectFileFormat(synchronizedStream);
       } finally {
-        if (synchronizedStream.getReferenceCount() <= 0) {
+        if (synchronizedStream.getRefCount() <= 0) {
           synchronizedStream.dispose();
         }
       }
@@ -267,7 +265,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   public static Image2 load(String fileName, ImageLoadOptions loadOptions) {
     // The stream is disposed only when loading fails. On success the image keeps it as its data
     // stream container.
-    TemporaryFileStream imageStream = TemporaryFileStream.fromFile(fileName, true);
+    TemporaryFileStream imageStream = TemporaryFileStream.openFileByPath(fileName, true);
     boolean notLoaded = true;
     try {
       Image2 image = loadImage(imageStream, loadOptions);
@@ -287,7 +285,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    * @return Instance of {@link Image2} class.
    */
   public static Image2 load(String fileName) {
-    TemporaryFileStream imageStream = TemporaryFileStream.fromFile(fileName, true);
+    TemporaryFileStream imageStream = TemporaryFileStream.openFileByPath(fileName, true);
     boolean notLoaded = true;
     try {
       Image2 image = loadImage(imageStream, null);
@@ -310,7 +308,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    */
   public static Image2 load(RandomAccessFile file, ImageLoadOptions loadOptions) {
     // The wrapper is closed only if loading fails. On success it remains in use by the image.
-    RandomAccessFileStream stream = new RandomAccessFileStream(file);
+    com.aspose.python.pdf.internal.imaging.internal.streams3.FileStream stream = new com.aspose.python.pdf.internal.imaging.internal.streams3.FileStream(file);
     boolean notLoaded = true;
     try {
       Image2 image = loadFromData(stream, loadOptions);
@@ -330,7 +328,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    * @return Instance of {@link Image2} class.
    */
   public static Image2 load(RandomAccessFile file) {
-    RandomAccessFileStream stream = new RandomAccessFileStream(file);
+    com.aspose.python.pdf.internal.imaging.internal.streams3.FileStream stream = new com.aspose.python.pdf.internal.imaging.internal.streams3.FileStream(file);
     boolean notLoaded = true;
     try {
       Image2 image = loadFromData(stream, null);
@@ -475,7 +473,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
     Rectangle2 inside =
         Rectangle2.intersect(rectangle,
             new Rectangle2(new Point2(),
-                new Size2(MathUtils.toDimension(width), MathUtils.toDimension(height))));
+                new Size2(width, height)));
 
     if (inside.getWidth() > 0 && inside.getHeight() > 0) {
       return inside;
@@ -576,7 +574,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    */
   protected static void runLoadHandler(long[] objectId, ByteStream stream) {
     if (loadHandler != null) {
-      loadHandler.onLoaded(objectId, stream);
+      loadHandler.onRead(objectId, stream);
     }
   }
 
@@ -588,7 +586,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    */
   protected static void doAfterCreate(long[] objectId, long length) {
     if (createHandler != null) {
-      createHandler.onCreated(objectId, length);
+      createHandler.onByteCount(objectId, length);
     }
   }
 
@@ -599,7 +597,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    * @param stage stage identifier
    */
   private static void reportStage(
-      ProgressEventInfo currentProgressEventHandlerInfo,
+      ProgressEventHandlerInfo currentProgressEventHandlerInfo,
       ProgressEvent stage) {
     if (currentProgressEventHandlerInfo != null) {
       currentProgressEventHandlerInfo.raise(stage);
@@ -616,20 +614,20 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    * @exception ImageCreationException Can't create image with specified options
    */
   private static Image2 createImage(ImageOptionsBase imageOptions, int width, int height) {
-    ColorMap colorPalette = TypeChecks.castOrNull(imageOptions.getSource(), ColorMap.class);
+    ColorMap colorPalette = TypeChecks.tryCast(imageOptions.getSource(), ColorMap.class);
     ByteStream streamContainer = (colorPalette != null) ? colorPalette.getStream() : null;
 
     // Without a ColorMap source that has a stream, the fallback lock is a new object that no other
     // thread can hold.
     Object lockObj = (streamContainer != null) ? streamContainer : new Object();
 
-    synchronized (SynchronizedStream.getSyncObject(streamContainer, lockObj)) {
-      ProgressEventInfo currentProgressEventHandlerInfo = null;
+    synchronized (SynchronizedStream.resolveSyncRootOr(streamContainer, lockObj)) {
+      ProgressEventHandlerInfo currentProgressEventHandlerInfo = null;
 
       if (imageOptions.getProgressEventHandler() != null) {
         // Four stages match the four reportStage calls below: Initialization, PreProcessing,
         // Processing and Finalization.
-        currentProgressEventHandlerInfo = ProgressEventInfo.create(4);
+        currentProgressEventHandlerInfo = ProgressEventHandlerInfo.create(4);
         currentProgressEventHandlerInfo.setHandler(imageOptions.getProgressEventHandler());
       }
 
@@ -710,10 +708,10 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
         throw new ErrorDetail("Cannot open an image. The image size can not be 0!");
       } else {
         synchronized (stream.getSyncRoot()) {
-          ProgressEventInfo currentProgressEventHandlerInfo = null;
+          ProgressEventHandlerInfo currentProgressEventHandlerInfo = null;
 
           if (loadOptions != null && loadOptions.getProgressEventHandler() != null) {
-            currentProgressEventHandlerInfo = ProgressEventInfo.create(4);
+            currentProgressEventHandlerInfo = ProgressEventHandlerInfo.create(4);
             currentProgressEventHandlerInfo.setHandler(loadOptions.getProgressEventHandler());
           }
 
@@ -764,7 +762,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
           // On success ownership moves to the image, which disposes them on release.
           bufferSettings = MemoryScopeFactory.fromLoadOptions(loadOptions);
           if (TypeChecks.isInstance(codec, ImageLoadOptionsHolder.class)) {
-            ((ImageLoadOptionsHolder) codec).setBufferSettings(bufferSettings);
+            ((ImageLoadOptionsHolder) codec).setMemoryScope(bufferSettings);
           }
 
           // Step: Process
@@ -818,7 +816,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
       if (ctorNotSucceed) {
         LicenseRegistry.releaseContainer(stream);
         if (bufferSettings != null) {
-          bufferSettings.close();
+          bufferSettings.dispose();
         }
       }
     }
@@ -1085,7 +1083,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    */
   @Override
   @Nullable
-  public final ProgressEventInfo getProgressEventHandlerInfo() {
+  public final ProgressEventHandlerInfo getProgressEventHandlerInfo() {
     return progressEventHandlerInfo;
   }
 
@@ -1117,12 +1115,12 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   public void resize(int newWidth, int newHeight) {
     synchronized (operationSync) {
       try {
-        enterOperation(true);
+        beginUpdate(true);
         // Delegates with a fixed resample mode to the abstract overload, inside an operation
         // entered as recursive.
         resize(newWidth, newHeight, 7);
       } finally {
-        exitOperation(true);
+        endUpdate(true);
       }
     }
   }
@@ -1176,10 +1174,10 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
       boolean recursive = doUseRecursion(1);
 
       try {
-        enterOperation(recursive);
+        beginUpdate(recursive);
         resizeWidthProportionally(width, 7);
       } finally {
-        exitOperation(recursive);
+        endUpdate(recursive);
       }
     }
   }
@@ -1194,10 +1192,10 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
       boolean recursive = doUseRecursion(2);
 
       try {
-        enterOperation(recursive);
+        beginUpdate(recursive);
         resizeHeightProportionally(height, 7);
       } finally {
-        exitOperation(recursive);
+        endUpdate(recursive);
       }
     }
   }
@@ -1235,12 +1233,12 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
     synchronized (operationSync) {
       try {
         // Proportional resizes with quantization always enter the operation as recursive.
-        enterOperation(true);
+        beginUpdate(true);
         resize(width,
             getProportionalHeight(getWidth(), getHeight(), width),
             quantizationOptions);
       } finally {
-        exitOperation(true);
+        endUpdate(true);
       }
     }
   }
@@ -1254,10 +1252,10 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   public void resizeHeightProportionally(int height, QuantizationOptions quantizationOptions) {
     synchronized (operationSync) {
       try {
-        enterOperation(true);
+        beginUpdate(true);
         resize(getProportionalWidth(getWidth(), getHeight(), height), height, quantizationOptions);
       } finally {
-        exitOperation(true);
+        endUpdate(true);
       }
     }
   }
@@ -1371,7 +1369,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    */
   public void save(RandomAccessFile file, ImageOptionsBase imageOptions, Rectangle2 boundsRectangle) {
     // The wrapper is disposed after saving even if saving throws.
-    ByteStream stream = new RandomAccessFileStream(file);
+    ByteStream stream = new com.aspose.python.pdf.internal.imaging.internal.streams3.FileStream(file);
     try {
       saveTo(stream, imageOptions, boundsRectangle);
     } finally {
@@ -1388,11 +1386,11 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   public void save(OutputStream stream, final ImageOptionsBase imageOptions) {
     // An adapter already wraps a ByteStream, so it is written directly. Any other OutputStream is
     // bridged through a callback that supplies a ByteStream target.
-    if (stream instanceof ByteStreamAdapter) {
-      saveTo(((ByteStreamAdapter) stream).getByteStream(), imageOptions, Rectangle2.getEmpty());
+    if (stream instanceof WrappedOutputStream) {
+      saveTo(((WrappedOutputStream) stream).getByteStream(), imageOptions, Rectangle2.getEmpty());
     } else {
-      StreamCallbackRunner.run(
-          new StreamCallback(stream) {
+      StreamActions.execute(
+          new StreamAction(stream) {
             @Override
             public void invoke(ByteStream target) {
               Image2.this.saveTo(target, imageOptions, Rectangle2.getEmpty());
@@ -1413,11 +1411,11 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
       OutputStream stream,
       final ImageOptionsBase imageOptions,
       final Rectangle2 boundsRectangle) {
-    if (stream instanceof ByteStreamAdapter) {
-      saveTo(((ByteStreamAdapter) stream).getByteStream(), imageOptions, boundsRectangle);
+    if (stream instanceof WrappedOutputStream) {
+      saveTo(((WrappedOutputStream) stream).getByteStream(), imageOptions, boundsRectangle);
     } else {
-      StreamCallbackRunner.run(
-          new StreamCallback(stream) {
+      StreamActions.execute(
+          new StreamAction(stream) {
             @Override
             public void invoke(ByteStream target) {
               Image2.this.saveTo(target, imageOptions, boundsRectangle);
@@ -1468,10 +1466,10 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
         // copied into the options so the exporter reports to the same listener. For example, a
         // loaded image with 4 stages saves with 8.
         if (imageOptionsBase.getProgressEventHandler() != null) {
-          progressEventHandlerInfo = ProgressEventInfo.create(4);
+          progressEventHandlerInfo = ProgressEventHandlerInfo.create(4);
           progressEventHandlerInfo.setHandler(imageOptionsBase.getProgressEventHandler());
         } else if (progressEventHandlerInfo != null) {
-          progressEventHandlerInfo.setStageCount(progressEventHandlerInfo.getStageCount() + 4);
+          progressEventHandlerInfo.setMaximum(progressEventHandlerInfo.getMaximum() + 4);
           imageOptionsBase.setProgressEventHandler(progressEventHandlerInfo.getHandler());
         }
 
@@ -1592,8 +1590,8 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   public final void reportStageChange(ProgressEvent stage) {
     // The stage index is advanced before raising, so the handler receives the new index.
     if (progressEventHandlerInfo != null) {
-      progressEventHandlerInfo.setStageIndex(progressEventHandlerInfo.getStageIndex() + 1);
-      progressEventHandlerInfo.raiseAt(stage, progressEventHandlerInfo.getStageIndex());
+      progressEventHandlerInfo.setPosition(progressEventHandlerInfo.getPosition() + 1);
+      progressEventHandlerInfo.reportEventAt(stage, progressEventHandlerInfo.getPosition());
     }
   }
 
@@ -1605,7 +1603,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   public final void addProgress(int currentProgress) {
     if (progressEventHandlerInfo != null) {
       // Extends the total stage count, not the current index.
-      progressEventHandlerInfo.setStageCount(progressEventHandlerInfo.getStageCount() + currentProgress);
+      progressEventHandlerInfo.setMaximum(progressEventHandlerInfo.getMaximum() + currentProgress);
     }
   }
 
@@ -1655,6 +1653,23 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    */
   protected boolean doUseRecursion(int axisToHoldResolution) {
     return false;
+  }
+
+  /**
+   * Caches the image data before it is written into the stream the image is read from, so that
+   * writing cannot overwrite data not yet read.
+   */
+  protected void tryCacheImage(SynchronizedStream stream) {
+    if (!isCached() && isSameSourceStream_internalized(stream)) {
+      cacheData();
+    }
+  }
+
+  /**
+   * Called after the image has been written to the stream: the saved state has no unsaved changes.
+   */
+  protected void onSaved(SynchronizedStream stream) {
+    setModified(false);
   }
 
   /**
@@ -1953,7 +1968,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   /**
    * information about current progress event
    */
-  private ProgressEventInfo progressEventHandlerInfo;
+  private ProgressEventHandlerInfo progressEventHandlerInfo;
 
   /**
    * The background color.

@@ -1,11 +1,12 @@
 package com.aspose.python.pdf.internal.graphics;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.conversion.FormatConverter;
 import com.aspose.python.pdf.internal.conversion.PointConverter;
@@ -1401,7 +1402,7 @@ public final class ImageGraphics {
      * A recorder holds the effects of one beginUpdate/endUpdate batch, and endUpdate disposes it.
      */
     private interface Recorder extends Disposable {
-        GenericList<Effect> getEffects();
+        IGenericList<Effect> getEffects();
 
         void addEffect(Effect effect);
     }
@@ -1409,7 +1410,7 @@ public final class ImageGraphics {
     // Keeps effects in memory and flushes them to the image once the buffer is full.
     private static class BufferedRecorder implements ImageGraphics.Recorder {
         private static final int MAX_BUFFER_SIZE = 1024;
-        private final GenericList<Effect> effects;
+        private final IGenericList<Effect> effects;
         private final ImageGraphics owner;
 
         public BufferedRecorder(ImageGraphics owner) {
@@ -1420,7 +1421,7 @@ public final class ImageGraphics {
         }
 
         @Override
-        public final GenericList<Effect> getEffects() {
+        public final IGenericList<Effect> getEffects() {
             return this.effects;
         }
 
@@ -1454,7 +1455,7 @@ public final class ImageGraphics {
          */
         private final String cacheKey = Path2.getTempFileName();
         private final FileStream cacheHandle = StreamFactory.createFile(this.cacheKey);
-        private final GenericList<Effect> effects;
+        private final IGenericList<Effect> effects;
 
         public UnmanagedRecorder(ImageGraphics owner) {
             // Effects added to this list are written through the BinaryWriter to the temporary
@@ -1463,7 +1464,7 @@ public final class ImageGraphics {
         }
 
         @Override
-        public final GenericList<Effect> getEffects() {
+        public final IGenericList<Effect> getEffects() {
             return this.effects;
         }
 

@@ -35,6 +35,16 @@ public class ImageLoadOptions implements ProgressHandlerProvider
 		dataRecoveryMode = value;
 	}
 
+	/**
+	 * Whether loading an image skips the load handlers (the metering hooks). Nothing turns this
+	 * on, so the hooks always run.
+	 */
+	private boolean loadHandlerDisabled;
+
+	public boolean isLoadHandlerDisabled() {
+		return loadHandlerDisabled;
+	}
+
     /**
      * Gets background color for damaged image data.
      *

@@ -254,6 +254,16 @@ public abstract class ImageOptionsBase extends DisposableBase {
 	}
 
 	/**
+	 * Whether createing an image skips the create handlers (the metering hooks). Nothing turns this
+	 * on, so the hooks always run.
+	 */
+	private boolean createHandlerDisabled;
+
+	public boolean isCreateHandlerDisabled() {
+		return createHandlerDisabled;
+	}
+
+	/**
 	 * Sets a value indicating whether to decode to full frame.
 	 * 
 	 * @param value
@@ -282,7 +292,7 @@ public abstract class ImageOptionsBase extends DisposableBase {
 		String standardName = ImageFormat2.getName(ImageFormat2.class, format);
 		// The match compares this class's simple name with the format's constant name. Renaming a
 		// subclass therefore changes which format it reports supporting.
-		return StringHelper.compare(getClass().getSimpleName(), standardName, (short) 4);
+		return StringHelper.equals(getClass().getSimpleName(), standardName, (short) 4);
 	}
 
 	/**

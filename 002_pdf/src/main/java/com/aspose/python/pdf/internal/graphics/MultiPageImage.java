@@ -299,7 +299,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(11);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 // The base implementation runs first, and only when this image is its own default
                 // page and shouldApplyToSelf allows it. The pages are processed afterwards.
@@ -334,7 +334,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -349,7 +349,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(12);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -378,7 +378,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -393,7 +393,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(13);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -422,7 +422,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -444,7 +444,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(7);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -473,7 +473,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -488,7 +488,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(9);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -517,7 +517,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -539,7 +539,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(8);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -568,7 +568,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -583,7 +583,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(6);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 // The rectangle is validated before any page is touched. A bad rectangle therefore
                 // leaves every page unchanged.
@@ -644,7 +644,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -659,7 +659,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(6);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 int i = 0;
                 if (getDefaultPage() == this && shouldApplyToSelf())
@@ -701,7 +701,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -717,7 +717,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             {
                 // Unlike the other transforms, the recursion flag is set to true outright rather
                 // than taken from doUseRecursion.
-                this.setRecursion(true);
+                this.beginUpdate(true);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -746,7 +746,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(true);
+                endUpdate(true);
             }
 
         }
@@ -761,7 +761,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(10);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -790,7 +790,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(true);
+                endUpdate(true);
             }
 
         }
@@ -804,7 +804,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
         boolean isRecursionBefore = doUseRecursion(14);
         try
         {
-            this.setRecursion(isRecursionBefore);
+            this.beginUpdate(isRecursionBefore);
             verifyNotDisposed();
             // Start from the current size, so the stored dimensions only ever grow. For example, a
             // 100x50 image whose pages become 50x100 is recorded as 100x100.
@@ -850,7 +850,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
         }
         finally
         {
-            restoreRecursion(isRecursionBefore);
+            endUpdate(isRecursionBefore);
         }
 
     }
@@ -868,7 +868,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(15);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 // There is no try/catch here, so page exceptions propagate unwrapped. getPages
                 // must be non-null because there is no null check.
@@ -888,7 +888,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -995,7 +995,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(1);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 // Tracks the tallest page after resizing. If no page is a raster image, it stays 0
                 // and the stored height becomes 0. With page heights 40 and 60 it ends at 60.
@@ -1019,7 +1019,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -1034,7 +1034,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(2);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 // Tracks the widest page after resizing, starting from 0. With page widths 80 and
                 // 120 it ends at 120.
@@ -1058,7 +1058,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -1132,7 +1132,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(3);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 if (getDefaultPage() == this && shouldApplyToSelf())
                 {
@@ -1176,7 +1176,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -1191,7 +1191,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             boolean isRecursionBefore = doUseRecursion(15);
             try
             {
-                this.setRecursion(isRecursionBefore);
+                this.beginUpdate(isRecursionBefore);
                 verifyNotDisposed();
                 // Every page is normalized on its own, and afterwards the image adopts the default
                 // page size.
@@ -1209,7 +1209,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                restoreRecursion(isRecursionBefore);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -1225,7 +1225,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
         {
             try
             {
-                beginUpdate();
+                beginUpdate(false);
                 Image2[] pages = getPages();
                 if (pages != null)
                 {
@@ -1245,7 +1245,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                endUpdate();
+                endUpdate(false);
             }
 
         }
@@ -1302,7 +1302,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
         {
             try
             {
-                beginUpdate();
+                beginUpdate(false);
                 // When this image is its own default page and applies operations to itself, only
                 // the base data is cached and the pages are skipped. The early return still runs
                 // endUpdate in the finally block.
@@ -1328,7 +1328,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                endUpdate();
+                endUpdate(false);
             }
 
         }

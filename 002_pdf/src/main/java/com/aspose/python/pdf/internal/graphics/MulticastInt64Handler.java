@@ -6,21 +6,21 @@ package com.aspose.python.pdf.internal.graphics;
 class MulticastInt64Handler extends com.aspose.python.pdf.internal.imaging.internal.palette3.ByteCountListener
 {
 	
-	MulticastInt64Handler(ReadEventSource$1 owner)
+	MulticastInt64Handler(StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.ByteCountListener> owner)
 	{
 		this.owner = owner;
 	}
-	final ReadEventSource$1 owner;
+	final StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.ByteCountListener> owner;
 
 	@Override
-	public void invoke(long[] filledBlocks, long value)
+	public void onByteCount(long[] filledBlocks, long value)
 	{
 		// An exception thrown by one handler stops delivery to the handlers after it.
 		java.util.Iterator handlers = owner.invocationList.iterator();
 		while(handlers.hasNext())
 		{
 			com.aspose.python.pdf.internal.imaging.internal.palette3.ByteCountListener handler = (com.aspose.python.pdf.internal.imaging.internal.palette3.ByteCountListener)handlers.next();
-			handler.invoke(filledBlocks, value);
+			handler.onByteCount(filledBlocks, value);
 		}
 	}
 }

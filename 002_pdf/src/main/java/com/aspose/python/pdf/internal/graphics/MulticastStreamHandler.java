@@ -7,21 +7,21 @@ package com.aspose.python.pdf.internal.graphics;
 class MulticastStreamHandler extends com.aspose.python.pdf.internal.imaging.internal.palette3.StreamReadListener
 {
 	
-	MulticastStreamHandler(ReadEventSource$3 owner)
+	MulticastStreamHandler(StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.StreamReadListener> owner)
 	{
 		this.owner = owner;
 	}
-	final ReadEventSource$3 owner;
+	final StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.StreamReadListener> owner;
 
 	@Override
-	public void invoke(long[] filledBlocsks, com.aspose.python.pdf.internal.fileio.ByteStream stream)
+	public void onRead(long[] filledBlocsks, com.aspose.python.pdf.internal.fileio.ByteStream stream)
 	{
 		// An exception thrown by one handler stops delivery to the remaining handlers.
 		java.util.Iterator handlers = owner.invocationList.iterator();
 		while(handlers.hasNext())
 		{
 			com.aspose.python.pdf.internal.imaging.internal.palette3.StreamReadListener handler = (com.aspose.python.pdf.internal.imaging.internal.palette3.StreamReadListener)handlers.next();
-			handler.invoke(filledBlocsks, stream);
+			handler.onRead(filledBlocsks, stream);
 		}
 	}
 }

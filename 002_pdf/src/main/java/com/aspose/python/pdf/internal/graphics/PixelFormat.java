@@ -141,6 +141,10 @@ public final class PixelFormat {
         return new PixelFormat(same(2, 8), GRAYSCALE, "GrayscaleAlpha", false);
     }
 
+    public static PixelFormat getGrayscaleAlpha(int gray, int alpha) {
+        return new PixelFormat(new int[] { gray, alpha }, GRAYSCALE, "GrayscaleAlpha", false);
+    }
+
     public static PixelFormat getCmyk() {
         return getCmyk(8);
     }
@@ -149,11 +153,19 @@ public final class PixelFormat {
         return new PixelFormat(same(4, bitsPerChannel), CMYK, "CMYK", false);
     }
 
+    public static PixelFormat getCmyk(int cyan, int magenta, int yellow, int black) {
+        return new PixelFormat(new int[] { cyan, magenta, yellow, black }, CMYK, "CMYK", false);
+    }
+
     /**
      * CMYK with an alpha channel.
      */
     public static PixelFormat getCmyka() {
         return new PixelFormat(same(5, 8), CMYK, "CMYKA", false);
+    }
+
+    public static PixelFormat getCmyka(int cyan, int magenta, int yellow, int black, int alpha) {
+        return new PixelFormat(new int[] { cyan, magenta, yellow, black, alpha }, CMYK, "CMYKA", false);
     }
 
     public static PixelFormat getYCbCr() {
@@ -174,6 +186,10 @@ public final class PixelFormat {
 
     public static PixelFormat getCieLab() {
         return new PixelFormat(same(3, 8), CIELAB, "CieLab", false);
+    }
+
+    public static PixelFormat getCieLab(int lightness, int a, int b) {
+        return new PixelFormat(new int[] { lightness, a, b }, CIELAB, "CieLab", false);
     }
 
     /**

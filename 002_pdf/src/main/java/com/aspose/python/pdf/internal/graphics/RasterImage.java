@@ -17,6 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.filters.FilterWriter;
 import com.aspose.python.pdf.internal.imaging.internal.opacity.OpacityCalculator;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -65,7 +66,7 @@ import java.util.Date;
  * writes go through a writer, direct or color-managed, chosen in init and possibly replaced in
  * setTag. Subclasses supply dither and savePixelsInternal.
  */
-public abstract class RasterImage extends Image2 implements GroupCode, RasterDataLoader {
+public abstract class RasterImage extends Image2 implements GroupCode, ArgbPartialLoader {
 	protected com.aspose.python.pdf.internal.xmp.XmpData xmpData;
 	private LoaderHolder loaderHolder;
 	private IndexedMapFiller indexedConverter;
@@ -221,14 +222,14 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		return color.getOpacity();
 	}
 
-	protected RasterDataLoader getDataLoader() {
+	protected ArgbPartialLoader getDataLoader() {
 		return this.ensureLoader().getDataLoader();
 	}
 
 	/**
 	 * Null is rejected. Clearing the loader happens only through clearLoader during release.
 	 */
-	protected void setDataLoader(RasterDataLoader value) {
+	protected void setDataLoader(ArgbPartialLoader value) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		} else {
@@ -291,7 +292,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		return loaderHolder.getLoader();
 	}
 
-	private void setLoaderInternal(RasterDataLoader value) {
+	private void setLoaderInternal(ArgbPartialLoader value) {
 		LicenseRefresher.setLoader(loaderHolder, value);
 	}
 
@@ -820,7 +821,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		FrameEncoder.process(this.getBounds(), repColor, this);
 	}
 
-	public void attachLoader(RasterDataLoader value) {
+	public void attachLoader(ArgbPartialLoader value) {
 		// A deferred loader is bound to this image first, and the bound result is what gets
 		// stored.
 		if (value instanceof DeferredLoader) {
@@ -960,7 +961,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		}
 	}
 
-	private static class DefaultLoader implements RasterDataLoader {
+	private static class DefaultLoader implements ArgbPartialLoader {
 		private final RasterImage owner;
 
 		public DefaultLoader(RasterImage owner) {
@@ -1014,7 +1015,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		}
 	}
 
-	private static class ArgbBlockSource implements PixelLoader2 {
+	private static class ArgbBlockSource implements PixelLoader2, ImageLoadOptionsHolder {
 		private final RasterImage owner;
 		private final ArgbPixelProcessor processor;
 
@@ -1025,7 +1026,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 
 		@Override
 		public final MemoryScope getMemoryScope() {
-			return owner.getMemoryScope();
+			return owner.getBufferSettings();
 		}
 
 		@Override
@@ -1042,24 +1043,24 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		}
 
 		@Override
-		public final long getBufferSize(Rectangle2 bounds) {
+		public final long getRegionSize(Rectangle2 bounds) {
 			// At 4 bytes per pixel, a 10 x 3 rectangle needs 40 bytes per line, or 120 bytes in
 			// total.
-			return getLineSize(bounds) * bounds.getHeight();
+			return getRowSize(bounds) * bounds.getHeight();
 		}
 
 		@Override
-		public final long getLineSize(Rectangle2 bounds) {
-			return getPixelSize() * (long) bounds.getWidth();
+		public final long getRowSize(Rectangle2 bounds) {
+			return getBytesPerPixel() * (long) bounds.getWidth();
 		}
 
 		@Override
-		public final long getPixelSize() {
+		public final long getBytesPerPixel() {
 			return 1 * 4;
 		}
 	}
 
-	private static class RawDataBlockSource implements PixelLoader2 {
+	private static class RawDataBlockSource implements PixelLoader2, ImageLoadOptionsHolder {
 		private final RawPixelProcessor processor;
 		private final RasterImage owner;
 		private final RawDataSettings settings;
@@ -1072,7 +1073,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 
 		@Override
 		public final MemoryScope getMemoryScope() {
-			return owner.getMemoryScope();
+			return owner.getBufferSettings();
 		}
 
 		@Override
@@ -1088,8 +1089,8 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		}
 
 		@Override
-		public final long getBufferSize(Rectangle2 bounds) {
-			return getLineSize(bounds) * bounds.getHeight();
+		public final long getRegionSize(Rectangle2 bounds) {
+			return getRowSize(bounds) * bounds.getHeight();
 		}
 
 		/**
@@ -1097,7 +1098,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		 * because the buffers sized here are filled by that method.
 		 */
 		@Override
-		public final long getLineSize(Rectangle2 bounds) {
+		public final long getRowSize(Rectangle2 bounds) {
 			final long lineSize;
 			if (bounds.getLeft() == 0 && bounds.getRight() == owner.getWidth()) {
 				lineSize = settings.getLineSize();
@@ -1116,7 +1117,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, RasterDat
 		}
 
 		@Override
-		public final long getPixelSize() {
+		public final long getBytesPerPixel() {
 			return 4 * 1;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
@@ -114,7 +114,7 @@ public final class TemporaryFileStream extends OffsetStream
 	static TemporaryFileStream createInternal(String fileLocation, boolean temporal, boolean writeable)
 	{
 		// A null or empty path is rejected before any file is touched.
-		if (StringExtensions.isNullOrEmpty(fileLocation))
+		if (StringHelper.isNullOrEmpty(fileLocation))
 		{
 			throw new ArgumentNullException("fileLocation");
 		}
@@ -136,7 +136,7 @@ public final class TemporaryFileStream extends OffsetStream
 
 	static TemporaryFileStream openInternal(String fileLocation, boolean writeable)
 	{
-		if (StringExtensions.isNullOrEmpty(fileLocation))
+		if (StringHelper.isNullOrEmpty(fileLocation))
 		{
 			throw new ArgumentNullException("fileLocation");
 		}
@@ -153,7 +153,7 @@ public final class TemporaryFileStream extends OffsetStream
 
 	public static TemporaryFileStream openFileByPath(String filePath, boolean writeable)
 	{
-		if (StringExtensions.isNullOrEmpty(filePath))
+		if (StringHelper.isNullOrEmpty(filePath))
 		{
 			throw new ArgumentNullException("fileLocation");
 		}
@@ -198,9 +198,9 @@ public final class TemporaryFileStream extends OffsetStream
 		com.aspose.python.pdf.internal.fileio.FileStream fileStream = TypeChecks.<com.aspose.python.pdf.internal.fileio.FileStream>as(destinationStream, com.aspose.python.pdf.internal.fileio.FileStream.class);
 		// Paths are compared as lowercase strings only, with no normalization of relative or
 		// differently spelled paths.
-		if (fileStream != null && StringExtensions.equals(StringExtensions.toLowerInvariant(fileStream.getPath()), StringExtensions.toLowerInvariant(filePath)))
+		if (fileStream != null && StringHelper.equals(StringHelper.toLowerInvariant(fileStream.getPath()), StringHelper.toLowerInvariant(filePath)))
 		{
-			throw new com.aspose.python.pdf.internal.exceptions.ImageException("Saving to the same stream is not allowed.");
+			throw new com.aspose.python.pdf.internal.imageexceptions.ImageException("Saving to the same stream is not allowed.");
 		}
 
 		super.beforeSaveInternal(destinationStream);
@@ -212,7 +212,7 @@ public final class TemporaryFileStream extends OffsetStream
 		// of that file.
 		if (!created)
 		{
-			throw new com.aspose.python.pdf.internal.exceptions.ImageException("The stream was not created explicitly and cannot be marked as temporal or persistent.");
+			throw new com.aspose.python.pdf.internal.imageexceptions.ImageException("The stream was not created explicitly and cannot be marked as temporal or persistent.");
 		}
 	}
 }

@@ -156,6 +156,15 @@ public final class TypeHelper {
                 + cls.getName() + "'.");
     }
 
+    /**
+     * C# "(int) value" of a number whose .NET type code is given (6 Byte, 13 Single, 14 Double...):
+     * a floating value is truncated toward zero, a Byte is unsigned.
+     */
+    public static int cast(Object value, int typeCode) {
+        int result = ((Number) value).intValue();
+        return typeCode == 6 ? result & 0xFF : result;
+    }
+
     public static <T> T castTo(Object value, Class<T> cls) {
         return cast(value, cls);
     }
@@ -242,8 +251,18 @@ public final class TypeHelper {
         return Void.class;
     }
 
+    /**
+     * The box class of a primitive class, the class itself for a box class (Integer, Long, Double,
+     * Float, Boolean, Byte, Short, Character), and null for any other class: callers test for null
+     * to tell the boxed primitives from the value and reference types.
+     */
     public static Class<?> getWrapper(Class<?> cls) {
-        return wrapperOf(cls);
+        if (cls.isPrimitive()) {
+            return wrapperOf(cls);
+        }
+        return cls == Integer.class || cls == Long.class || cls == Double.class || cls == Float.class
+                || cls == Boolean.class || cls == Byte.class || cls == Short.class || cls == Character.class
+                ? cls : null;
     }
 
     public static Class<?> wrapperClass(Class<?> cls) {

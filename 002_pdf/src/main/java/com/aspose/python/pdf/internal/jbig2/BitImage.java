@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.jbig2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.Buffer;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
@@ -42,15 +41,15 @@ class BitImage {
     static abstract class BitOperator extends Delegate {
         public abstract int apply(byte l, int r);
         public final ValueHolder invokeAsync(byte l, int r, AsyncCallback callback, Object state) {
-            return AsyncInvoker.beginInvoke(new AsyncTask(this, callback, state) {
+            return AsyncInvoker.begin(new AsyncTask(this, callback, state) {
                 @Override
-                public void invoke() {
+                public void run() {
                     BitOperator.this.pushResult(BitOperator.this.apply(l, r));
                 }
             });
         }
         public final int awaitResult(ValueHolder r) {
-            AsyncInvoker.endInvoke(this, r);
+            AsyncInvoker.end(this, r);
             return TypeHelper.unbox(peekResult(), int.class); 
         }
     }
@@ -81,7 +80,7 @@ class BitImage {
     }
     
     void copyRow(int to, int from) {
-        Buffer.blockCopy(SystemArray.wrap(this.data), this.rowOffsets[from], SystemArray.wrap(this.data), this.rowOffsets[to], this.bytesPerRow);
+        SystemArray.copy(SystemArray.wrap(this.data), this.rowOffsets[from], SystemArray.wrap(this.data), this.rowOffsets[to], this.bytesPerRow);
     }
     
     BitCursor seek(int leftPos, int rowNum) {
@@ -278,11 +277,11 @@ class BitImage {
         for (int x = 0; x < this.getWidth(); ++x) {
             for (int y = 0; y < this.getHeight(); ++y) {
                 if (this.getBit(x, y) != 0) {
-                    bmp.setPixel(x, y, com.aspose.python.pdf.internal.brushes.Color2.getBlack().toArgb());
+                    bmp.setPixel(x, y, com.aspose.python.pdf.internal.brushes.Color2.getBlack());
                 }
             }
         }
-        bmp.save(filePath, ImageFormat2.bmp());
+        bmp.saveTo(filePath, ImageFormat2.bmp());
     }
     
     BitImage subImage(int x, int y, int w, int h) {

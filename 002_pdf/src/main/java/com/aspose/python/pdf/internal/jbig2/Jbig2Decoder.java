@@ -1,10 +1,11 @@
 package com.aspose.python.pdf.internal.jbig2;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
@@ -19,17 +20,17 @@ public class Jbig2Decoder implements FilterType {
         input.seek(0L, 0);
         output.seek(0L, 0);
         final PdfDictionary param = TypeHelper.castAs(args[0], PdfDictionary.class);
-        Font2 globals = null;
+        PdfStream globals = null;
         Jbig2Stream stm = null;
         if (param != null) {
-            final PdfDictionary dict = FilterFactory.getDecodeParams(param, level);
+            final PdfDictionary dict = FilterFactory.resolve(param, level);
             if (dict.containsKey("JBIG2Globals")) {
                 globals = dict.get("JBIG2Globals").asStreamObject();
             }
         }
         Stream glob = null;
         if (globals != null) {
-            glob = globals.getContent().getStream();
+            glob = new MemoryStream(globals.getData());
         }
         stm = new Jbig2Stream(input, glob);
         int value;

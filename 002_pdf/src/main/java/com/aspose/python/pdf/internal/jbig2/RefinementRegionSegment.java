@@ -45,7 +45,7 @@ class RefinementRegionSegment extends RegionSegment {
 
             referenceBitmap = TypeHelper.castAs(referredSegment, RegionSegment.class).getBitmap();
         } else if (getReferredSegments() == null || getReferredSegments().length == 0) {
-            referenceBitmap = reader.getPageInfoHeader().extractRegion(getRegionX(), getRegionY(), getRegionWidth(),
+            referenceBitmap = reader.getPageInfoHeader().subImage(getRegionX(), getRegionY(), getRegionWidth(),
                     getRegionHeight());
         }
     }

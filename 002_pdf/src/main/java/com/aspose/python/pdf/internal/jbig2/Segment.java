@@ -10,7 +10,7 @@ class Segment {
 
     private GenericList<Segment> referredSegments = null;
 
-    protected SegmentReader readerField;
+    protected SegmentReader reader;
 
     protected SegmentHeader headerField;
 
@@ -47,7 +47,7 @@ class Segment {
     private void loadReferredTables() {
         if (referredSegments == null) referredSegments = new GenericList<Segment>();
         for (int i = 0; i < getReferredSegments().length; i++) {
-            Segment chunk = TypeHelper.cast(readerField.getSegment(getReferredSegments()[i]), Segment.class);
+            Segment chunk = TypeHelper.cast(reader.getSegment(getReferredSegments()[i]), Segment.class);
             if (chunk instanceof TableDecoder) {
                 referredSegments.addItem(chunk);
             }
@@ -89,7 +89,7 @@ class Segment {
     }
 
     public Segment(SegmentHeader header) {
-        readerField = header.getReader();
+        reader = header.getReader();
         headerField = header;
         if (headerField.getSegmentNumber() < 0) {
             throw new InvalidSegmentException("Invalid code table index");

@@ -24,24 +24,24 @@ class SymbolDictionary extends Segment {
     private HuffmanTable aggregateTable = null;
 
 
-    public ContextTables.CodeTable getContextA() {
+    public TableCache.CodeTable getContextA() {
         return contextA;
     }
 
-    public void setContextA(ContextTables.CodeTable value) {
+    public void setContextA(TableCache.CodeTable value) {
         this.contextA = value;
     }
 
-    private ContextTables.CodeTable contextA;
-    public ContextTables.CodeTable getContextB() {
+    private TableCache.CodeTable contextA;
+    public TableCache.CodeTable getContextB() {
         return contextB;
     }
 
-    public void setContextB(ContextTables.CodeTable value) {
+    public void setContextB(TableCache.CodeTable value) {
         this.contextB = value;
     }
 
-    private ContextTables.CodeTable contextB;
+    private TableCache.CodeTable contextB;
     private BitImage[] symbols;
 
 
@@ -233,7 +233,7 @@ class SymbolDictionary extends Segment {
         while (currentSymbolIndex < getNumNewSymbols()) {
             if (getInvertedFlag() == 0) {
                 int[] dw = new int[]{deltaHeight};
-                reader.getBitReader().decodeHuffman(heightTable, dw);
+                reader.getBitReader().decode(heightTable, dw);
                 deltaHeight = dw[0];
             } else {
                 int[] dw = new int[]{deltaHeight};
@@ -253,7 +253,7 @@ class SymbolDictionary extends Segment {
             while (true) {
                 if (getInvertedFlag() == 0) {
                     int[] dw = new int[]{deltaWidth};
-                    boolean ended = !reader.getBitReader().decodeHuffman(widthTable, dw);
+                    boolean ended = !reader.getBitReader().decode(widthTable, dw);
                     deltaWidth = dw[0];
                     if (ended) {
                         break;
@@ -283,14 +283,14 @@ class SymbolDictionary extends Segment {
                 } else if (useRunLength) {
                     if (getInvertedFlag() == 0) {
                         int[] dw = new int[]{runLength};
-                        if (reader.getBitReader().decodeHuffman(aggregateTable, dw)) {
+                        if (reader.getBitReader().decode(aggregateTable, dw)) {
                             break;
                         }
                         runLength = dw[0];
 
                     } else {
                         int[] dw = new int[]{runLength};
-                        if (!reader.getTableCache().decodeInt(dw, reader.aggregateCountTable)) {
+                        if (!reader.getTableCache().decodeInt(dw, reader.tableA)) {
                             break;
                         }
                         runLength = dw[0];
@@ -302,15 +302,15 @@ class SymbolDictionary extends Segment {
                         if (getInvertedFlag() == 0) {
                             reader.getBitReader().resetCodes(symbolCodeLength);
                             int[] dw = new int[]{symId0};
-                            reader.getBitReader().decodeHuffman(HuffmanTable.tableB15, dw);
+                            reader.getBitReader().decode(HuffmanTable.tableB15, dw);
                             symId0 = dw[0];
 
                             int[] dw1 = new int[]{symId1};
-                            reader.getBitReader().decodeHuffman(HuffmanTable.tableB15, dw1);
+                            reader.getBitReader().decode(HuffmanTable.tableB15, dw1);
                             symId1 = dw1[0];
 
                             int[] dw2 = new int[]{refAgg};
-                            reader.getBitReader().decodeHuffman(HuffmanTable.tableB1, dw2);
+                            reader.getBitReader().decode(HuffmanTable.tableB1, dw2);
                             refAgg = dw2[0];
                             reader.getBitReader().reset();
                             reader.getTableCache().reset();
@@ -353,7 +353,7 @@ class SymbolDictionary extends Segment {
 
             if (getInvertedFlag() == 0 && !useRunLength) {
                 int[] dw = new int[]{refAgg};
-                reader.getBitReader().decodeHuffman(bitmapSizeTable, dw);
+                reader.getBitReader().decode(bitmapSizeTable, dw);
                 refAgg = dw[0];
                 reader.getBitReader().reset();
                 BitImage collectiveBitmap;
@@ -396,7 +396,7 @@ class SymbolDictionary extends Segment {
         while (cur_idx < (totalInputSymbols + getNumNewSymbols())) {
             if (getInvertedFlag() == 0) {
                 int[] dw = new int[]{runcode};
-                reader.getBitReader().decodeHuffman(HuffmanTable.tableB1, dw);
+                reader.getBitReader().decode(HuffmanTable.tableB1, dw);
                 runcode = dw[0];
             } else {
                 int[] dw = new int[]{runcode};

@@ -211,7 +211,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
                 deltaT = v[0];
             } else {
                 int[] v = {0};
-                reader.getTableCache().decode(v, reader.tableM);
+                reader.getTableCache().decodeInt(v, reader.tableM);
                 deltaT = v[0];
             }
             currentStripT = deltaT * -stripSize;
@@ -226,7 +226,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
                 deltaT = v[0];
             } else {
                 int[] v = {0};
-                reader.getTableCache().decode(v, reader.tableM);
+                reader.getTableCache().decodeInt(v, reader.tableM);
                 deltaT = v[0];
             }
 
@@ -238,7 +238,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
                 deltaFirstS = v[0];
             } else {
                 int[] v = {deltaFirstS};
-                reader.getTableCache().decode(v, reader.tableF);
+                reader.getTableCache().decodeInt(v, reader.tableF);
                 deltaFirstS = v[0];
             }
             firstSymbolS += deltaFirstS;
@@ -253,7 +253,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
                         currentSymbolT = (int) (reader.getBitReader().readBits(logStrips) & 0xFFFFFFFFl);
                     } else {
                         int[] v = {currentSymbolT};
-                        reader.getTableCache().decode(v, reader.tableG);
+                        reader.getTableCache().decodeInt(v, reader.tableG);
                         currentSymbolT = v[0];
                     }
                 }
@@ -272,7 +272,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
                             symbolId = (int) reader.getBitReader().readBits(symbolCodeLength);
                         }
                     } else {
-                        symbolId = (int) reader.getTableCache().decodeId(symbolCodeLength, reader.generalTable);
+                        symbolId = (int) reader.getTableCache().readIndex(symbolCodeLength, reader.generalTable);
                     }
 
                     if ((symbolId & 0xFFFFFFFFl) >= symSize) {
@@ -285,7 +285,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
                             refinementFlag = ((reader.getBitReader().readBits(1) & 0xFFFFFFFFl) != 0);
                         } else {
                             int[] kv = {0};
-                            reader.getTableCache().decode(kv, reader.tableL);
+                            reader.getTableCache().decodeInt(kv, reader.tableL);
                             refinementFlag = (kv[0] != 0);
                         }
                     }
@@ -317,19 +317,19 @@ class SymbolDictionaryDecoder extends RegionSegment {
                         } else {
 
                             int[] v = {0};
-                            reader.getTableCache().decode(v, reader.tableI);
+                            reader.getTableCache().decodeInt(v, reader.tableI);
                             rW = v[0];
 
                             int[] v2 = {0};
-                            reader.getTableCache().decode(v2, reader.tableH);
+                            reader.getTableCache().decodeInt(v2, reader.tableH);
                             rH = v2[0];
 
                             int[] v3 = {0};
-                            reader.getTableCache().decode(v3, reader.tableJ);
+                            reader.getTableCache().decodeInt(v3, reader.tableJ);
                             grExW = v3[0];
 
                             int[] v4 = {0};
-                            reader.getTableCache().decode(v4, reader.tableK);
+                            reader.getTableCache().decodeInt(v4, reader.tableK);
                             grExH = v4[0];
                         }
 
@@ -420,7 +420,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
                         break;
                 } else {
                     int[] v = {deltaFirstS};
-                    boolean hasNext = reader.getTableCache().decode(v, reader.tableC);
+                    boolean hasNext = reader.getTableCache().decodeInt(v, reader.tableC);
                     deltaFirstS = v[0];
                     if (!hasNext)
                         break; // OOB

@@ -11,12 +11,12 @@ class TableDecoder extends Segment {
     
     @Override
     protected void parse() {
-        final int flags = this.reader.readInt(1);
+        final int flags = this.reader.readBits(1);
         final boolean HtOOB = (flags & 0x1) != 0x0;
         final int HtPS = (flags >> 1 & 0x7) + 1;
         final int HtRS = (flags >> 4 & 0x7) + 1;
-        final int HtLow = this.reader.readInt(4);
-        final int HtHigh = this.reader.readInt(4);
+        final int HtLow = this.reader.readBits(4);
+        final int HtHigh = this.reader.readBits(4);
         this.reader.getBitReader().reset();
         final GenericList<HuffmanTable.HuffmanLine> lines = new GenericList<HuffmanTable.HuffmanLine>();
         long currentLow = HtLow;

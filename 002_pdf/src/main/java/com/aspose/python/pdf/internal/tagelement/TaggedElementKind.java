@@ -1,23 +1,23 @@
 package com.aspose.python.pdf.internal.tagelement;
 
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.elements.TaggedElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.Element;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.KeyNotFoundException;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.threading.Scheduler;
-import com.aspose.python.pdf.internal.threading.WorkItem;
+import com.aspose.python.pdf.internal.threading.AsyncInvoker;
+import com.aspose.python.pdf.internal.threading.AsyncTask;
 import com.aspose.python.pdf.tagged.TaggedContent;
 import com.aspose.python.pdf.tagged.TaggedContext;
 
 /**
  * A closed set of structure element kinds, one static constant per tag. Each kind carries its tag
  * name, a category that drives nesting rules, and a factory that builds the matching
- * TaggedElement. The constructor is private, so these constants are the only instances, and
+ * Element. The constructor is private, so these constants are the only instances, and
  * allowsChild can compare kinds with ==.
  */
 public final class TaggedElementKind {
@@ -38,7 +38,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createDocumentElementInternal(context, primitive);
                 }
             });
@@ -53,7 +53,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createPartElementInternal(context, primitive);
                 }
             });
@@ -68,7 +68,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createArtElementInternal(context, primitive);
                 }
             });
@@ -83,7 +83,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createSectElementInternal(context, primitive);
                 }
             });
@@ -98,7 +98,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createDivElementInternal(context, primitive);
                 }
             });
@@ -113,7 +113,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createBlockQuoteElementInternal(context, primitive);
                 }
             });
@@ -133,7 +133,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createCaptionElementInternal(context, primitive);
                 }
             });
@@ -148,7 +148,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTOCElementInternal(context, primitive);
                 }
             });
@@ -163,7 +163,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTOCIElementInternal(context, primitive);
                 }
             });
@@ -178,7 +178,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createIndexElementInternal(context, primitive);
                 }
             });
@@ -193,7 +193,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createNonStructElementInternal(context, primitive);
                 }
             });
@@ -208,7 +208,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createPrivateElementInternal(context, primitive);
                 }
             });
@@ -227,7 +227,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createParagraphElementInternal(context, primitive);
                 }
             });
@@ -242,7 +242,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createHeaderElementInternal(context, primitive);
                 }
             });
@@ -257,7 +257,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createH1ElementInternal(context, primitive);
                 }
             });
@@ -272,7 +272,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createH2ElementInternal(context, primitive);
                 }
             });
@@ -287,7 +287,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createH3ElementInternal(context, primitive);
                 }
             });
@@ -302,7 +302,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createH4ElementInternal(context, primitive);
                 }
             });
@@ -317,7 +317,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createH5ElementInternal(context, primitive);
                 }
             });
@@ -332,7 +332,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createH6ElementInternal(context, primitive);
                 }
             });
@@ -347,7 +347,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createListElementInternal(context, primitive);
                 }
             });
@@ -362,7 +362,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createListLIElementInternal(context, primitive);
                 }
             });
@@ -377,7 +377,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createListLblElementInternal(context, primitive);
                 }
             });
@@ -392,7 +392,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createListLBodyElementInternal(context, primitive);
                 }
             });
@@ -407,7 +407,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTableElementInternal(context, primitive);
                 }
             });
@@ -422,7 +422,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTableTHeadElementInternal(context, primitive);
                 }
             });
@@ -437,7 +437,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTableTBodyElementInternal(context, primitive);
                 }
             });
@@ -452,7 +452,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTableTFootElementInternal(context, primitive);
                 }
             });
@@ -467,7 +467,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTableTRElementInternal(context, primitive);
                 }
             });
@@ -482,7 +482,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTableTHElementInternal(context, primitive);
                 }
             });
@@ -497,7 +497,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createTableTDElementInternal(context, primitive);
                 }
             });
@@ -515,7 +515,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createSpanElementInternal(context, primitive);
                 }
             });
@@ -530,7 +530,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createQuoteElementInternal(context, primitive);
                 }
             });
@@ -545,7 +545,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createNoteElementInternal(context, primitive);
                 }
             });
@@ -560,7 +560,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createReferenceElementInternal(context, primitive);
                 }
             });
@@ -575,7 +575,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createBibEntryElementInternal(context, primitive);
                 }
             });
@@ -590,7 +590,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createCodeElementInternal(context, primitive);
                 }
             });
@@ -605,7 +605,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createLinkElementInternal(context, primitive);
                 }
             });
@@ -620,7 +620,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createAnnotElementInternal(context, primitive);
                 }
             });
@@ -635,7 +635,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createRubyElementInternal(context, primitive);
                 }
             });
@@ -650,7 +650,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createRubyRBElementInternal(context, primitive);
                 }
             });
@@ -665,7 +665,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createRubyRTElementInternal(context, primitive);
                 }
             });
@@ -680,7 +680,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createRubyRPElementInternal(context, primitive);
                 }
             });
@@ -695,7 +695,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createWarichuElementInternal(context, primitive);
                 }
             });
@@ -710,7 +710,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createWarichuWTElementInternal(context, primitive);
                 }
             });
@@ -725,7 +725,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createWarichuWPElementInternal(context, primitive);
                 }
             });
@@ -743,7 +743,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createFigureElementInternal(context, primitive);
                 }
             });
@@ -758,7 +758,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createFormulaElementInternal(context, primitive);
                 }
             });
@@ -773,7 +773,7 @@ public final class TaggedElementKind {
                 }
 
                 @Override
-                public TaggedElement create(TaggedContext context, ContentItem primitive) {
+                public Element create(TaggedContext context, ContentItem primitive) {
                     return TaggedContent.createFormElementInternal(context, primitive);
                 }
             });
@@ -823,7 +823,7 @@ public final class TaggedElementKind {
         if (result) {
             return result1;
         } else {
-            throw new KeyNotFoundException();
+            throw new KeyNotFoundException2();
         }
     }
 
@@ -839,7 +839,7 @@ public final class TaggedElementKind {
      * results of creations run through scheduleCreate.
      */
     abstract static class ElementFactory extends Delegate {
-        public abstract TaggedElement create(TaggedContext context, ContentItem primitive);
+        public abstract Element create(TaggedContext context, ContentItem primitive);
 
         /**
          * Runs create on the Scheduler instead of the calling thread. The returned handle is what
@@ -848,8 +848,8 @@ public final class TaggedElementKind {
          */
         public final ValueHolder scheduleCreate(final TaggedContext context, final ContentItem primitive,
                                                 AsyncCallback callback, Object state) {
-            return Scheduler.schedule(
-                    new WorkItem(this, callback, state) {
+            return AsyncInvoker.begin(
+                    new AsyncTask(this, callback, state) {
                         @Override
                         public void run() {
                             // Both calls are qualified with ElementFactory.this so they target the
@@ -868,11 +868,11 @@ public final class TaggedElementKind {
          * this factory's result stack. Each kind has exactly one factory instance, so every
          * scheduled creation for the same kind pushes onto the same stack.
          */
-        public final TaggedElement getResult(ValueHolder handle) {
-            Scheduler.wait(this, handle);
+        public final Element getResult(ValueHolder handle) {
+            AsyncInvoker.end(this, handle);
 
             // The cast holds because only create's return value is pushed by scheduleCreate.
-            return (TaggedElement) peekResult();
+            return (Element) peekResult();
         }
     }
 
@@ -880,7 +880,7 @@ public final class TaggedElementKind {
      * Builds the element synchronously on the calling thread. If the kind has no factory, it
      * throws NotSupportedException3 with the tag name in the message instead of returning null.
      */
-    public final TaggedElement createElement(TaggedContext context, ContentItem primitive) {
+    public final Element createElement(TaggedContext context, ContentItem primitive) {
         if (factory != null) {
             return factory.create(context, primitive);
         } else {

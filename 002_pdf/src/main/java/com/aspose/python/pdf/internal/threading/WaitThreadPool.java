@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.threading;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.TimeSpan;
+import com.aspose.python.pdf.internal.ms.System.TimeSpan;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.concurrent.FutureHelper;
 

@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.JpegLoader;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.factories.TagIdSourceFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.factory.TiffFieldsFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.fields.TiffFieldsBase;
 import com.aspose.python.pdf.internal.imaging.internal.frame2.FrameWrapper;
@@ -435,7 +434,7 @@ public final class TiffFrame extends CachedImage {
 			if (!opts.hasTag(278)) {
 				opts.setRowsPerStrip(0xFFFFFFFFL);
 			} 
-			TagIdSource tagIds = TagIdSourceFactory.create(opts);
+			TagIdSource tagIds = com.aspose.python.pdf.internal.imaging.internal.tiff.factory.TiffCodecFactory.create(opts);
 			TiffFieldsBase fields = TiffFieldsFactory.create(opts, source, bounds);
 			new ImageTagWriter(fields, tagIds, true).writeTo(opts);
 			opts.setTags(fields.getTags(false).toArray(new TiffTag[0]));
@@ -818,7 +817,7 @@ public final class TiffFrame extends CachedImage {
 		@Override
 		public void process(Rectangle2 rectangle, int[] pixels, Point2 position, Point2 size) {
 			try {
-				this.decoder.decodeInts(pixels, rectangle, this.tracker);
+				this.decoder.encode(pixels, rectangle, this.tracker);
 			} catch (OutOfMemoryError ex) {
 				throw new ImageException("Fatal error", ex);
 			}
@@ -826,7 +825,7 @@ public final class TiffFrame extends CachedImage {
 
 		public void processBytes(Rectangle2 rectangle, byte[] pixels, RawDataSettings options, Point2 position, Point2 size) {
 			try {
-				this.decoder.decodeBytes(pixels, rectangle, this.tracker, options);
+				this.decoder.encode(pixels, rectangle, this.tracker, options);
 			} catch (OutOfMemoryError ex) {
 				throw new ImageException("Fatal error", ex);
 			}

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.icc.IccProfile;
 import com.aspose.python.pdf.internal.imageoptions.Color;
-import com.aspose.python.pdf.internal.imageoptions.ColorPalette;
-import com.aspose.python.pdf.internal.imageoptions.IColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imageoptions.ResolutionSetting;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -603,13 +603,13 @@ public class TiffOptions extends ImageOptionsBase
     }
 
     @Override
-    public IColorPalette getPalette()
+    public ColorPalette3 getPalette()
     {
         return buildPalette();
     }
 
     @Override
-    public void setPalette(IColorPalette value)
+    public void setPalette(ColorPalette3 value)
     {
         if (value == null || value.getEntriesCount() == 0)
         {
@@ -1387,7 +1387,7 @@ public class TiffOptions extends ImageOptionsBase
         }
     }
 
-    private IColorPalette buildPalette()
+    private ColorPalette3 buildPalette()
     {
         ColorPalette retManaged = null;
         int[] managed = getColorMap();

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.tiff5;
 
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+
 import com.aspose.python.pdf.internal.exceptions.InvalidOptionsException;
 import com.aspose.python.pdf.internal.imaging5.ArrayPalette;
 import com.aspose.python.pdf.internal.imaging5.ColorConverter;
@@ -9,11 +11,11 @@ import com.aspose.python.pdf.internal.imagingcore.Palette;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.ms.System.ArrayWrapper;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.ms.System.MathExtensions;
+import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -23,7 +25,7 @@ import com.aspose.python.pdf.internal.tagfactories.IntArrayTagFactory;
 import com.aspose.python.pdf.internal.tagfactories.LongArrayTagFactory;
 import com.aspose.python.pdf.internal.tagfactories.RationalArrayTagFactory;
 import com.aspose.python.pdf.internal.tagfactories.StringTagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
+import com.aspose.python.pdf.internal.tagfactories.TagFactory;
 import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tifftags.ByteArrayTag;
@@ -220,9 +222,9 @@ public class TiffOptions extends ImageOptionsBase
                     // {8,8,8} with 4 samples per pixel and one extra-sample value gives {8,8,8,8}.
                     int[] buffer = new int[getSamplesPerPixel() & 0xFFFF];
 
-                    ArrayWrapper.copy(
-                        ArrayWrapper.wrap(values),
-                        ArrayWrapper.wrap(buffer),
+                    SystemArray.copy(
+                        SystemArray.wrap(values),
+                        SystemArray.wrap(buffer),
                         values.length);
                     
                     TiffDataType tiffDataType = getTag(338);
@@ -283,7 +285,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setCompression(int value)
         {
-            putEnumValue(259, TypeChecks.typeOf(TiffCompressions.class),value);
+            putEnumValue(259, TypeHelper.typeOf(TiffCompressions.class),value);
         }
     
     /**
@@ -332,7 +334,7 @@ public class TiffOptions extends ImageOptionsBase
             if (bitsPerSample == 0)
                 throw new InvalidOperationException("TiffImageException: The bits per sample are not defined.");
             
-            int size = (int) (3.0 * MathExtensions.pow(2.0, bitsPerSample));
+            int size = (int) (3.0 * MathHelper.pow(2.0, bitsPerSample));
             if (colorMap.length != size)
                 throw new ArgumentOutOfRangeException("value", "The array length must correspond to the followign formula: 3 * (2**BitsPerSample).");
             
@@ -366,9 +368,9 @@ public class TiffOptions extends ImageOptionsBase
                 // The map always has 3 * 2^bits entries. Colors past 2^bits are dropped, and
                 // missing colors stay 0. For example, with 4 bits and 3 colors the map has 48
                 // entries, and slots 3..15 of each channel are 0.
-                int size = (int) MathExtensions.pow(2.0, bits);
+                int size = (int) MathHelper.pow(2.0, bits);
                 int[] colorMap = new int[3 * size];
-                int mapSize = MathExtensions.min(
+                int mapSize = MathHelper.min(
                     colorsCount,
                     size);
                 
@@ -444,7 +446,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setExtraSamples(int value)
         {
-            putEnumValue(338, TypeChecks.typeOf(TiffExtraSamples.class), value);
+            putEnumValue(338, TypeHelper.typeOf(TiffExtraSamples.class), value);
         }
     
     /**
@@ -461,7 +463,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setFillOrder(int value)
         {
-            putEnumValue(266, TypeChecks.typeOf(TiffFillOrders.class), value);
+            putEnumValue(266, TypeHelper.typeOf(TiffFillOrders.class), value);
         }
     
     /**
@@ -549,7 +551,7 @@ public class TiffOptions extends ImageOptionsBase
                 {
                 	result[i] = TypeChecks.castToUInt16(
                             Integer.valueOf(TypeChecks.castToInt32(
-                            		Double.valueOf(MathExtensions.pow(2.0, TypeChecks.castToDouble(Integer.valueOf(bitsPerSample[i]), 8)))
+                            		Double.valueOf(MathHelper.pow(2.0, TypeChecks.castToDouble(Integer.valueOf(bitsPerSample[i]), 8)))
                                     ,14) - 1), 9);
                 }
             }
@@ -635,7 +637,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setOrientation(int value)
         {
-            putEnumValue(274, TypeChecks.typeOf(TiffOrientations.class), value);
+            putEnumValue(274, TypeHelper.typeOf(TiffOrientations.class), value);
         }
     
     /**
@@ -690,7 +692,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setPhotometric(int value)
         {
-            putEnumValue(262, TypeChecks.typeOf(TiffPhotometrics.class), value);
+            putEnumValue(262, TypeHelper.typeOf(TiffPhotometrics.class), value);
         }
     
     /**
@@ -706,7 +708,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setPlanarConfiguration(int value)
         {
-            putEnumValue(284, TypeChecks.typeOf(TiffPlanarConfigs.class), value);
+            putEnumValue(284, TypeHelper.typeOf(TiffPlanarConfigs.class), value);
         }
     
     /**
@@ -722,7 +724,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setResolutionUnit(int value)
         {
-            putEnumValue(296, TypeChecks.typeOf(TiffResolutionUnits.class), value);
+            putEnumValue(296, TypeHelper.typeOf(TiffResolutionUnits.class), value);
         }
     
     /**
@@ -781,7 +783,7 @@ public class TiffOptions extends ImageOptionsBase
     public void setSampleFormat(int[] value)
         {
             checkArrayLength(
-                ArrayWrapper.wrap(value),
+                SystemArray.wrap(value),
                 TypeChecks.castToInt32(
                     Integer.valueOf(getSamplesPerPixel()),8),
                 "samples per pixel.");
@@ -824,7 +826,7 @@ public class TiffOptions extends ImageOptionsBase
     public void setSMaxSampleValue(long[] value)
         {
             checkArrayLength(
-                ArrayWrapper.wrap(value),
+                SystemArray.wrap(value),
                 TypeChecks.castToInt32(
                          Integer.valueOf(getSamplesPerPixel()),8),
                 "samples per pixel.");
@@ -851,7 +853,7 @@ public class TiffOptions extends ImageOptionsBase
     public void setSMinSampleValue(long[] value)
         {
             checkArrayLength(
-                ArrayWrapper.wrap(value),
+                SystemArray.wrap(value),
                 TypeChecks.castToInt32(Integer.valueOf(getSamplesPerPixel()), 8),
                 "samples per pixel.");
             
@@ -923,7 +925,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setT4Options(long value)
         {
-            putEnumValue(292, TypeChecks.typeOf(TiffT4Options.class), value);
+            putEnumValue(292, TypeHelper.typeOf(TiffT4Options.class), value);
         }
     
     /**
@@ -939,7 +941,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setPredictor(int value)
         {
-            putEnumValue(317, TypeChecks.typeOf(TiffPredictors.class), value);
+            putEnumValue(317, TypeHelper.typeOf(TiffPredictors.class), value);
         }
     
     /**
@@ -958,7 +960,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setNewSubfileType(long value)
         {
-            putEnumValue(254, TypeChecks.typeOf(TiffNewSubFileTypes.class), value);
+            putEnumValue(254, TypeHelper.typeOf(TiffNewSubFileTypes.class), value);
         }
     
     /**
@@ -990,7 +992,7 @@ public class TiffOptions extends ImageOptionsBase
      */
     public void setThreshholding(int value)
         {
-            putEnumValue(263, TypeChecks.typeOf(TiffThresholds.class), value);
+            putEnumValue(263, TypeHelper.typeOf(TiffThresholds.class), value);
         }
     
     /**
@@ -1377,7 +1379,7 @@ public class TiffOptions extends ImageOptionsBase
      * A null array throws ArgumentNullException. A wrong length throws ArgumentOutOfRangeException
      * with the message appended.
      */
-    private void checkArrayLength(ArrayWrapper values, int expectedLength, String message)
+    private void checkArrayLength(SystemArray values, int expectedLength, String message)
         {
             if (values == null)
             	throw new ArgumentNullException("array");
@@ -1397,9 +1399,9 @@ public class TiffOptions extends ImageOptionsBase
         {
             long[] result = null;
             TiffDataType tag = getTag(id);
-            if (tag != null && TypeChecks.is(tag.getValue(), ArrayWrapper.class))
+            if (tag != null && TypeChecks.is(tag.getValue(), SystemArray.class))
             {
-            	ArrayWrapper values = TypeChecks.as(tag.getValue(), ArrayWrapper.class);
+            	SystemArray values = TypeChecks.as(tag.getValue(), SystemArray.class);
                 result = new long[values.getLength()];
                 for (int i = 0; i < values.getLength(); i++)
                 {
@@ -1627,9 +1629,9 @@ public class TiffOptions extends ImageOptionsBase
         {
             long result = defaultValue;
             TiffDataType tag = getTag(tagId);
-            if (tag != null && tag.getValue() != null && TypeChecks.is(tag.getValue(), ArrayWrapper.class) && TypeChecks.as(tag.getValue(), ArrayWrapper.class).getLength() > 0)
+            if (tag != null && tag.getValue() != null && TypeChecks.is(tag.getValue(), SystemArray.class) && TypeChecks.as(tag.getValue(), SystemArray.class).getLength() > 0)
             {
-                result = ValueConverter.toUInt32((Object) TypeChecks.as(tag.getValue(), ArrayWrapper.class).getAt(0));
+                result = ValueConverter.toUInt32((Object) TypeChecks.as(tag.getValue(), SystemArray.class).getAt(0));
             }
 
             return result;
@@ -1770,7 +1772,7 @@ public class TiffOptions extends ImageOptionsBase
 
                 // For 8 bits per sample the color map must hold 3 * 256 = 768 entries; for 4 bits,
                 // 48.
-                int size = TypeChecks.castToInt32(3.0 * MathExtensions.pow(2.0, TypeChecks.castToDouble(Integer.valueOf(bitsPerSample[0]), 8)), 14);
+                int size = TypeChecks.castToInt32(3.0 * MathHelper.pow(2.0, TypeChecks.castToDouble(Integer.valueOf(bitsPerSample[0]), 8)), 14);
 
                 if (colorMap.length != size)
                 {

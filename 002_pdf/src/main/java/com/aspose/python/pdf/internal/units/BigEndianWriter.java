@@ -41,7 +41,7 @@ public class BigEndianWriter {
     }
 
     public void writeBytes(byte[] data, int offset, int size) {
-        writer.writeBytes(data, offset, size);
+        writer.write(data, offset, size);
     }
 
     public void flush() {

@@ -898,7 +898,7 @@ public class UnitConverter {
     public static double degreesToAngle(double degreesUnit)
     {
         // The degrees are reduced first and only then scaled: 90 gives 5400000.
-        return AngleHelper.reduceDegrees(degreesUnit) * angleUnitsPerDegree;
+        return AngleHelper.normalizeDegrees(degreesUnit) * angleUnitsPerDegree;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.xmlio;
 
+import com.aspose.python.pdf.internal.units.AngleHelper;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -950,7 +951,7 @@ public class UnitConverter {
      */
     public static double angleUnitsToDegreesRounded(final double degrees) {
         // There are 60000 units per degree, so 5400000 gives 90 before normalizing.
-        return AngleHelper.normalize(degrees / ANGLE_UNITS_SIXTY_THOUSAND);
+        return AngleHelper.normalizeDegrees(degrees / ANGLE_UNITS_SIXTY_THOUSAND);
     }
 
     /**

@@ -21,4 +21,9 @@ public class PdfEntry extends XmlNode {
     public void setValue(String value) {
         ((org.w3c.dom.Attr) node).setValue(value);
     }
+
+    /** The attribute's value, as a DOM node's value is named. */
+    public String getNodeValue() {
+        return getValue();
+    }
 }

@@ -96,4 +96,8 @@ public final class XmlAttributeCollection implements Iterable<PdfEntry> {
             }
         };
     }
+
+    public Iterator<PdfEntry> getIterator() {
+        return iterator();
+    }
 }

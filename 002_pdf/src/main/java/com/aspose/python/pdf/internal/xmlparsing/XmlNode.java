@@ -104,15 +104,20 @@ public class XmlNode implements Iterable<XmlNode> {
     }
 
     /**
-     * The value of an attribute, text, CDATA, comment or processing instruction; null for an
-     * element or a document.
+     * The value of an attribute, text, CDATA, comment or processing instruction; the text of an
+     * element (as the XMP and schema readers and writers take an element's value); null for a
+     * document.
      */
     public String getValue() {
-        return node.getNodeValue();
+        return node.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE ? node.getTextContent() : node.getNodeValue();
     }
 
     public void setValue(String value) {
-        node.setNodeValue(value);
+        if (node.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE) {
+            node.setTextContent(value);
+        } else {
+            node.setNodeValue(value);
+        }
     }
 
     /**
@@ -151,6 +156,70 @@ public class XmlNode implements Iterable<XmlNode> {
         return node.hasChildNodes();
     }
 
+    /**
+     * Writes the node through the writer: an element with its attributes (namespace declarations
+     * included) and its children, text, CDATA, a comment or a processing instruction; a document
+     * writes its children.
+     */
+    public void writeTo(AnnotationWriter writer) {
+        writeNode(node, writer);
+    }
+
+    private static void writeNode(org.w3c.dom.Node current, AnnotationWriter writer) {
+        switch (current.getNodeType()) {
+            case org.w3c.dom.Node.ELEMENT_NODE:
+                writer.writeStartElement(current.getNodeName());
+                org.w3c.dom.NamedNodeMap attributes = current.getAttributes();
+                for (int i = 0; attributes != null && i < attributes.getLength(); i++) {
+                    writer.writeAttribute(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+                }
+                for (org.w3c.dom.Node child = current.getFirstChild(); child != null; child = child.getNextSibling()) {
+                    writeNode(child, writer);
+                }
+                writer.writeEndElement();
+                break;
+            case org.w3c.dom.Node.TEXT_NODE:
+                writer.writeString(current.getNodeValue());
+                break;
+            case org.w3c.dom.Node.CDATA_SECTION_NODE:
+                writer.writeCData(current.getNodeValue());
+                break;
+            case org.w3c.dom.Node.COMMENT_NODE:
+                writer.writeComment(current.getNodeValue());
+                break;
+            case org.w3c.dom.Node.PROCESSING_INSTRUCTION_NODE:
+                writer.writeProcessingInstruction(current.getNodeName(), current.getNodeValue());
+                break;
+            case org.w3c.dom.Node.DOCUMENT_NODE:
+                for (org.w3c.dom.Node child = current.getFirstChild(); child != null; child = child.getNextSibling()) {
+                    writeNode(child, writer);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Whether the node holds no elements (only text, or nothing): a simple XMP property's element. */
+    public boolean isSimple() {
+        for (org.w3c.dom.Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the node holds elements: a structure's or an array's element. */
+    public boolean isContainer() {
+        return !isSimple();
+    }
+
+    /** Whether the node has attributes (only an element can have them). */
+    public boolean hasAttributes() {
+        return node.hasAttributes();
+    }
+
     public XmlNode getFirstChild() {
         return wrap(node.getFirstChild());
     }
@@ -165,6 +234,19 @@ public class XmlNode implements Iterable<XmlNode> {
 
     public XmlNode getPreviousSibling() {
         return wrap(node.getPreviousSibling());
+    }
+
+    /**
+     * The RDF container of an XMP property (its rdf:Bag, rdf:Seq or rdf:Alt): the first child
+     * element in the RDF namespace; null when it has none.
+     */
+    public XmlNode getRdfRoot() {
+        for (XmlNode child = getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == 1 && "http://www.w3.org/1999/02/22-rdf-syntax-ns#".equals(child.getNamespaceURI())) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public XmlNode getParentNode() {

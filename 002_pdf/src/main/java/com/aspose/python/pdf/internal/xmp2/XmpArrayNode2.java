@@ -4,7 +4,7 @@ import com.aspose.python.pdf.XmpField;
 import com.aspose.python.pdf.XmpValue;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.xml.XmlAttribute;
+import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
@@ -102,7 +102,7 @@ public class XmpArrayNode2 extends XmpCompositeProperty implements IXmpArrayNode
 		// contribute their bare value. Any other child is kept as a name/value pair so its name
 		// survives.
 		synchronized (super.getLock()) {
-			XmpValue[] arr = new XmpValue[size2()];
+			XmpValue[] arr = new XmpValue[getCount()];
 			int pos = 0;
 			for (IXmpNode node : (Iterable<IXmpNode>) this) {
 				XmpField field = node.getField();
@@ -205,7 +205,7 @@ public class XmpArrayNode2 extends XmpCompositeProperty implements IXmpArrayNode
 				throw new ArgumentOutOfRangeException3();
 			}
 
-			for (IXmpNode xmpNode : toArray()) {
+			for (IXmpNode xmpNode : toItemArray()) {
 
 				XmpField xmpNodeField = xmpNode.getField();
 				// A simple property already named rdf:li is appended as is. Items of other kinds
@@ -247,7 +247,7 @@ public class XmpArrayNode2 extends XmpCompositeProperty implements IXmpArrayNode
 	private boolean hasNonLangAttributes(XmlNode node) {
 		int count = 0;
 		if (node.getAttributes() != null) {
-			for (XmlAttribute attr : (Iterable<XmlAttribute>) node.getAttributes()) {
+			for (PdfEntry attr : (Iterable<PdfEntry>) node.getAttributes()) {
 				if (!"lang".equals(attr.getLocalName())) {
 					count++;
 				}
@@ -278,7 +278,7 @@ public class XmpArrayNode2 extends XmpCompositeProperty implements IXmpArrayNode
 					XmpField field = com.aspose.python.pdf.InternalHelper.createField(child.getPrefix(), child.getLocalName(),
 							child.getNamespaceURI(),tmpV);
 					XmpSimpleProperty property = new XmpSimpleProperty(field, getNamespaces(), getDocument());
-					XmlAttribute tmp = child.getAttributes().getNamedItem(XmpField.getLang().getName());
+					PdfEntry tmp = child.getAttributes().getNamedItem(XmpField.getLang().getName());
 					if (tmp != null) {
 						((XmpNode) property).addQualifier(com.aspose.python.pdf.InternalHelper.copyWithValue(XmpField.getLang(),
 								new XmpValue(tmp.getValue())));
@@ -295,7 +295,7 @@ public class XmpArrayNode2 extends XmpCompositeProperty implements IXmpArrayNode
 						XmpField field = com.aspose.python.pdf.InternalHelper.createField(child.getPrefix(),
 								child.getLocalName(), child.getNamespaceURI(), tmpV);
 						XmpSimpleProperty property = new XmpSimpleProperty(field, getNamespaces(), getDocument());
-						XmlAttribute tmp = child.getAttributes().getNamedItem(XmpField.getLang().getName());
+						PdfEntry tmp = child.getAttributes().getNamedItem(XmpField.getLang().getName());
 						if (tmp != null) {
 							((XmpNode) property).addQualifier(com.aspose.python.pdf.InternalHelper.copyWithValue(
 									XmpField.getLang(), new XmpValue(tmp.getValue())));

@@ -25,33 +25,33 @@ public abstract class XmpCompositeProperty extends XmpNode implements XmpArrayNo
         return items;
     }
 
-    protected XmpCompositeProperty(XmpField baseField, XmpNamespace nsm, XmpXmlDocument document, boolean standardNode)
+    protected XmpCompositeProperty(XmpField baseField, XmpNamespace nsm, XmpDocument document, boolean standardNode)
     {
         super(baseField, nsm, document, standardNode);
     }
 
-    protected XmpCompositeProperty(XmpField baseField, XmpNamespace nsm, XmpXmlDocument document)
+    protected XmpCompositeProperty(XmpField baseField, XmpNamespace nsm, XmpDocument document)
     {
         this(baseField, nsm, document, false);
     }
 
-    protected XmpCompositeProperty(XmpNamespace nsm, XmpXmlDocument document, boolean standardNode)
+    protected XmpCompositeProperty(XmpNamespace nsm, XmpDocument document, boolean standardNode)
     {
         super(nsm, document, standardNode);
     }
 
-    protected XmpCompositeProperty(XmpNamespace nsm, XmpXmlDocument document)
+    protected XmpCompositeProperty(XmpNamespace nsm, XmpDocument document)
     {
         this(nsm, document, false);
     }
 
-    protected XmpCompositeProperty(XmlNode node, XmpNamespace nsm, XmpXmlDocument document, boolean standardNode)
+    protected XmpCompositeProperty(XmlNode node, XmpNamespace nsm, XmpDocument document, boolean standardNode)
     {
         super(node, nsm, document, standardNode);
 
     }
 
-    protected XmpCompositeProperty(XmlNode node, XmpNamespace nsm, XmpXmlDocument document)
+    protected XmpCompositeProperty(XmlNode node, XmpNamespace nsm, XmpDocument document)
     {
         this(node, nsm, document, false);
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.xmp2;
 
 import com.aspose.python.pdf.XmpField;
 import com.aspose.python.pdf.XmpValue;
-import com.aspose.python.pdf.internal.xml.XmlAttribute;
+import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -194,7 +194,7 @@ abstract class XmpNode implements IXmpNode {
 		XmlNode tmp = node;
 		if (isResourceWrapper(node)) {
 			tmp = findChild(node, getNamespaces().getDescriptionName());
-			for (XmlAttribute attr : (Iterable<XmlAttribute>) tmp.getAttributes()) {
+			for (PdfEntry attr : (Iterable<PdfEntry>) tmp.getAttributes()) {
 				if (!"xmlns".equals(attr.getPrefix()))
 					addQualifier(com.aspose.python.pdf.InternalHelper.createField(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceURI(),
 							XmpValue.to_XmpValue(attr.getValue())));
@@ -215,7 +215,7 @@ abstract class XmpNode implements IXmpNode {
 			}
 			return properNode2;
 		} else {
-			XmlAttribute tmp2 = node.getAttributes().getNamedItem(XmpField.getLang().getName());
+			PdfEntry tmp2 = node.getAttributes().getNamedItem(XmpField.getLang().getName());
 			if (tmp2 != null)
 				addQualifier(com.aspose.python.pdf.InternalHelper.copyWithValue(XmpField.getLang(), new XmpValue(tmp2.getValue())));
 			return tmp;
@@ -300,7 +300,7 @@ abstract class XmpNode implements IXmpNode {
 			// a lone xml:lang qualifier is written as an attribute
 			XmpField lang = getQualifiers()[0];
 
-			XmlAttribute attr = getDocument().createAttribute(lang.getPrefix(), lang.getLocalName(), lang.getNamespaceUri());
+			PdfEntry attr = getDocument().createAttribute(lang.getPrefix(), lang.getLocalName(), lang.getNamespaceUri());
 			attr.setValue(lang.getValue().toString());
 			description.getAttributes().append(attr);
 		} else {

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
 {
 
-    public XmpSimpleProperty(XmpField field, XmpNamespace nsm, XmpXmlDocument document)
+    public XmpSimpleProperty(XmpField field, XmpNamespace nsm, XmpDocument document)
     {
         super(field, nsm, document);
         // Only fields with type code 2 are accepted, the same code getKind reports.
@@ -27,36 +27,36 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
     }
 
 
-    public XmpSimpleProperty(XmpNamespace nsm, XmpXmlDocument document)
+    public XmpSimpleProperty(XmpNamespace nsm, XmpDocument document)
     {
         super(nsm, document);
     }
 
-    public XmpSimpleProperty(XmlNode node, XmpNamespace nsm, XmpXmlDocument document)
+    public XmpSimpleProperty(XmlNode node, XmpNamespace nsm, XmpDocument document)
     {
         super(node, nsm, document);
     }
 
     @Override
-    public XmlNode toXmlNode()
+    public XmlNode toXmpNode()
     {
         // An empty field has no name to build the element from.
-        if (XmpField.op_Equality(field(), XmpField.getEmpty()))
+        if (XmpField.op_Equality(getField(), XmpField.getEmpty()))
             throw new InvalidOperationException("Element is not initialized.");
 
-        XmlElement element = getDocument().createElement(field().getPrefix(), field().getLocalName(), field().getNamespaceUri());
+        XmlElement element = getDocument().createElement(getField().getPrefix(), getField().getLocalName(), getField().getNamespaceUri());
         // Qualifiers are written first, and the value goes into the node this returns, which may
         // differ from the outer element.
         XmlElement valueNode = serializeQualifiers(element);
         if (isUrl())
         {
             PdfEntry resource = getDocument().createEntry(getNamespaces().getPrefix(), "resource", getNamespaces().getNamespaceUri());
-            resource.setValue(field().getValue().toString());
+            resource.setValue(getField().getValue().toString());
             valueNode.getChildren().add(resource);
         }
         else
         {
-            String value = valueToString(field().getValue());
+            String value = valueToString(getField().getValue());
             // NUL characters are not allowed in XML 1.0 text, so they are stripped rather than
             // written.
             if (StringHelper.contains(value, "\0"))
@@ -70,7 +70,7 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
 
 
     @Override
-    public void fromXmlNode(XmlNode root)
+    public void readNode(XmlNode root)
     {
         if (!isValidNode(root))
             throw new ArgumentException("Wrong format of property");
@@ -107,7 +107,7 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
         {
 
             // A qualifier is valid only if the value child under its parent is itself valid.
-            if (isQualifier(elem))
+            if (isResourceWrapper(elem))
             {
                 XmlNode valueNode = findChild(elem.getParentNode(), StringHelper.concat(new String[]{getNamespaces().getPrefix(), ":value"}));
                 if (isValidNode(valueNode))
@@ -137,7 +137,7 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
 
 
     @Override
-    public int getKind()
+    public int getNodeType()
     {
         return 2;
     }
@@ -148,19 +148,19 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
         // Setting the resource flag forces plain text output even for URL-like values.
         if (resource)
             return false;
-        return urlPattern.matches(field().getValue().toString());
+        return urlPattern.matches(getField().getValue().toString());
     }
 
     @Override
     protected boolean isAcceptableQualifier(com.aspose.python.pdf.XmpField field)
     {
         //do not add generic property name
-        if (StringHelper.equals(field().getName(), getNamespaces().getDefaultName()))
+        if (StringHelper.equals(getField().getName(), getNamespaces().getDefaultName()))
         {
             return false;
         }
         //check whether lang attribute can be added
-        return !StringHelper.equals(field().getName(), getNamespaces().getLangName()) || !XmpField.op_Inequality(field, com.aspose.python.pdf.XmpField.getLang());
+        return !StringHelper.equals(getField().getName(), getNamespaces().getLangName()) || !XmpField.op_Inequality(getField(), com.aspose.python.pdf.XmpField.getLang());
     }
 
 

@@ -23,14 +23,14 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
             throw new ArgumentException2("field has wrong type.");
         if (field.getValue().isStructure()) {
             for (XmpField subfield : InternalHelper.getStructureFields(field.getValue())) {
-                this.addItem2(createNode(subfield, namespaces, this.getDocument()));
+                this.addItem(createNode(subfield, namespaces, this.getDocument()));
             }
         } else if (field.getValue().isNamedValues()) {
             for (KeyValuePair<String, XmpValue> valuePair : field.getValue().toNamedValuesInternal()) {
                 // Each key must have the form prefix:localName. For example, "dc:title" splits
                 // into "dc" and "title", and the namespace URI is looked up from the prefix "dc".
                 String[] uris = StringHelper.split(valuePair.getKey(), ':');
-                this.addItem2(createNode(InternalHelper.createField(uris[0], uris[1], this.getNamespaces().getUriByPrefix(uris[0]), valuePair.getValue()), this.getNamespaces(), xmpDocument));
+                this.addItem(createNode(InternalHelper.createField(uris[0], uris[1], this.getNamespaces().getUriByPrefix(uris[0]), valuePair.getValue()), this.getNamespaces(), xmpDocument));
             }
         }
     }
@@ -44,7 +44,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
     }
 
     @Override
-    public XmlNode buildElement() {
+    public XmlNode toXmpNode() {
         if (XmpField.op_Equality(this.getField(), XmpField.getEmpty()))
             throw new CharacterException("Element is not initialized.");
 
@@ -56,15 +56,15 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
         XmlElement descr = this.getDocument().createElement(this.getNamespaces().getPrefix(), "Description", this.getNamespaces().getUri());
 
         for (IXmpNode item : this) {
-            descr.appendChild(item.buildElement());
+            descr.appendChild(item.toXmpNode());
         }
         qualNode.appendChild(descr);
         return root;
     }
 
     @Override
-    public void parseElement(XmlNode node) {
-        if (!this.isValidElement(node))
+    public void readNode(XmlNode node) {
+        if (!this.isValidNode(node))
             throw new ArgumentException2("Wrong format of array");
 
         // Branch order matters: Description child first, then parseType="Resource", then
@@ -80,20 +80,20 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
                     continue;
                 XmpField fld = InternalHelper.createField(atr.getPrefix(), atr.getLocalName(), atr.getNamespaceUri(), atr.getValue());
                 XmpSimpleProperty item = new XmpSimpleProperty(fld, this.getNamespaces(), this.getDocument());
-                this.addItem2(item);
+                this.addItem(item);
             }
             for (XmlNode childNode : descriptionNode.getChildren())
             {
                 IXmpNode item = createNode(childNode, this.getNamespaces(), this.getDocument());
                 // createNode may return null for children it does not recognise. Those children
                 // are dropped.
-                if (item != null) this.addItem2(item);
+                if (item != null) this.addItem(item);
             }
         } else if ((parent.getAttributes().getAttribute(this.getNamespaces().getParseTypeName())) != null && "Resource".equals((parent.getAttributes().getAttribute(this.getNamespaces().getParseTypeName())).getValue())) {
             for (XmlNode childNode : parent.getChildren())
             {
                 IXmpNode item = createNode((XmlElement) childNode, this.getNamespaces(), this.getDocument());
-                if (item != null) this.addItem2(item);
+                if (item != null) this.addItem(item);
             }
         } else if (parent.getNodeType() == 1 && !parent.isContainer() && parent.getAttributes().size() > 0 && parent.getAttributes().getAttribute(this.getNamespaces().getResourceName()) == null) {
             for (PdfEntry atr : parent.getAttributes()) {
@@ -101,7 +101,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
                     continue;
                 XmpField fld = InternalHelper.createField(atr.getPrefix(), atr.getLocalName(), atr.getNamespaceUri(), atr.getValue());
                 XmpSimpleProperty item = new XmpSimpleProperty(fld, this.getNamespaces(), this.getDocument());
-                this.addItem2(item);
+                this.addItem(item);
             }
         } else {
             for (XmlNode item2 : parent.getChildren()) {
@@ -118,7 +118,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
                     arr.getField().setPrefix_Rename_Namesake(item2.getPrefix());
                     arr.getField().setLocalName_Rename_Namesake(item2.getLocalName());
                     arr.getField().setNamespaceUri_Rename_Namesake(item2.getNamespaceUri());
-                    this.addItem2(arr);
+                    this.addItem(arr);
                 }
 
                 if (arr != null) {
@@ -132,9 +132,9 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
                             XmpSimpleProperty qualNode1 = new XmpSimpleProperty(initField1, this.getNamespaces(), this.getDocument());
                             PdfEntry attrname = elem.getAttributes().getAttribute(XmpField.getLang().getName());
                             if (attrname != null) qualNode1.addQualifier(InternalHelper.createLangField(XmpField.getLang(), attrname.getValue()));
-                            arr.addItem2(qualNode1);
+                            arr.addItem(qualNode1);
                         } else {
-                            arr.addItem2(createNode(elem.getFirstChild(), this.getNamespaces(), this.getDocument()));
+                            arr.addItem(createNode(elem.getFirstChild(), this.getNamespaces(), this.getDocument()));
                         }
                     }
                 }
@@ -148,13 +148,13 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
     }
 
     @Override
-    public boolean isValidElement(XmlNode node) {
+    public boolean isValidNode(XmlNode node) {
         if (node == null) return false;
 
         if (this.isResourceWrapper(node)) {
             // For a resource wrapper, validity depends on the prefix:value child of its first
             // child. With prefix "rdf" that child is "rdf:value".
-            return this.isValidElement(findChild(node.getFirstChild(), StringHelper.concat(new String[]{this.getNamespaces().getPrefix(), ":value"})));
+            return this.isValidNode(findChild(node.getFirstChild(), StringHelper.concat(new String[]{this.getNamespaces().getPrefix(), ":value"})));
         } else if (node.getNodeType() == 1 && node.isContainer() && node.getChildren().size() == 1 && this.findChild(node, this.getNamespaces().getDescriptionName()) != null) {
             return true;
         } else if (node.getNodeType() == 1 && node.getAttributes().getAttribute(this.getNamespaces().getParseTypeName()) != null && "Resource".equals(node.getAttributes().getAttribute(this.getNamespaces().getParseTypeName()).getValue())) {
@@ -166,7 +166,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
 
 
     @Override
-    public int getKind() {
+    public int getNodeType() {
         // Kind 0 matches the structure field type that the first constructor requires.
         return 0;
     }
@@ -195,7 +195,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
     public void removeChild(String name) {
         IXmpNode item = this.findChild(name);
         // A name that is not present is a no-op.
-        if (item != null) removeItem2(item);
+        if (item != null) removeItem(item);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
         // On every call the value is rebuilt from the current children, in iteration order, and
         // stored back through setField. That way the field never keeps a stale value.
         synchronized (super.getLock()) {
-            KeyValuePair<String, XmpValue>[] values = new KeyValuePair[this.size2()];
+            KeyValuePair<String, XmpValue>[] values = new KeyValuePair[this.getCount()];
             int i = 0;
             for (IXmpNode item : this) {
                 XmpField fld = item.getField();

@@ -9,33 +9,33 @@ import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
  */
 class XmpStructureProperty extends XmpNode
 {
-    public XmpStructureProperty(XmpField baseField, XmpNamespace nsm, XmpXmlDocument document)
+    public XmpStructureProperty(XmpField baseField, XmpNamespace nsm, XmpDocument document)
     {
         this(baseField, nsm, document, false);
     }
 
 
-    public XmpStructureProperty(XmpField baseField, XmpNamespace nsm, XmpXmlDocument document, boolean standardNode)
+    public XmpStructureProperty(XmpField baseField, XmpNamespace nsm, XmpDocument document, boolean standardNode)
     {
         super(baseField, nsm, document, standardNode);
     }
 
-    public XmpStructureProperty(XmpNamespace nsm, XmpXmlDocument document)
+    public XmpStructureProperty(XmpNamespace nsm, XmpDocument document)
     {
         this(nsm, document, false);
     }
 
-    public XmpStructureProperty(XmpNamespace nsm, XmpXmlDocument document, boolean standardNode)
+    public XmpStructureProperty(XmpNamespace nsm, XmpDocument document, boolean standardNode)
     {
         super(nsm, document, standardNode);
     }
 
-    public XmpStructureProperty(XmlNode node, XmpNamespace nsm, XmpXmlDocument document)
+    public XmpStructureProperty(XmlNode node, XmpNamespace nsm, XmpDocument document)
     {
         this(node, nsm, document, false);
     }
 
-    public XmpStructureProperty(XmlNode node, XmpNamespace nsm, XmpXmlDocument document, boolean standardNode)
+    public XmpStructureProperty(XmlNode node, XmpNamespace nsm, XmpDocument document, boolean standardNode)
     {
         super(node, nsm, document, standardNode);
         // Only the XmlNode constructors set this, and toXmlNode copies it.
@@ -46,13 +46,13 @@ class XmpStructureProperty extends XmpNode
 
 
     @Override
-    public XmlNode toXmlNode()
+    public XmlNode toXmpNode()
     {
         return getDocument().createNode(node, true);
     }
 
     @Override
-    public void fromXmlNode(XmlNode el)
+    public void readNode(XmlNode el)
     {
         setField(InternalHelper.createXmpField(el.getPrefix(), el.getLocalName(), el.getNamespaceUri(),
                 InternalHelper.getXmpValue(el)));
@@ -66,7 +66,7 @@ class XmpStructureProperty extends XmpNode
     }
 
     @Override
-    public int getKind()
+    public int getNodeType()
     {
         return 3;
     }

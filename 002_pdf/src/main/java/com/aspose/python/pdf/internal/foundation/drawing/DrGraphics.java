@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.foundation.drawing;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.Dimensions;
-import com.aspose.python.pdf.internal.drawing2.FormatOptions;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
@@ -104,7 +104,7 @@ public class DrGraphics implements Disposable {
         throw new UnsupportedOperationException();
     }
 
-    public SizeF measureString(String text, Dimensions dimensions, SizeF layoutSize, FormatOptions options) {
+    public SizeF measureString(String text, FontLoader dimensions, SizeF layoutSize, TextFormat options) {
         if (graphics == null) {
             throw new CharacterException("Cannot get measure string, because the graphics is not initialized");
         }
@@ -114,7 +114,7 @@ public class DrGraphics implements Disposable {
             // back. For example, size 12 becomes 12000000, and a measured width of 54000000 is
             // reported as 54.
             final int scale = 1000000;
-            dimensions = new Dimensions(dimensions.getFamily(), dimensions.getSize() * scale);
+            dimensions = new FontLoader(dimensions.getFamily(), dimensions.getSize() * scale);
 
             SizeF size = graphics.measureString(text, dimensions, layoutSize.copy(), options).copy();
             return new SizeF(size.getWidth() / scale, size.getHeight() / scale);

@@ -61,6 +61,11 @@ public final class Double {
         return NumberFormatter.format(java.lang.Double.valueOf(value), format, provider);
     }
 
+    /** The value in the invariant culture, as reports write numbers so that they read back. */
+    public static String format(double value) {
+        return format(value, com.aspose.python.pdf.internal.globalization.CultureInfo.getInvariantCulture());
+    }
+
     public static String format(double value, FormatProvider provider) {
         return toString(value, null, provider);
     }

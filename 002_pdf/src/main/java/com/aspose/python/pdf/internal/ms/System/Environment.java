@@ -29,6 +29,11 @@ public class Environment {
     private static ObjectHashtable environmentCache = null;
     private static ObjectHashtable overrideVariables = new ObjectHashtable();
 
+    /** The milliseconds since the machine started, as a wrapping 32-bit count (.NET TickCount). */
+    public static int getTickCount() {
+        return (int) (java.lang.System.nanoTime() / 1000000L);
+    }
+
     public static int getProcessorCount() {
         return Runtime.getRuntime().availableProcessors();
     }

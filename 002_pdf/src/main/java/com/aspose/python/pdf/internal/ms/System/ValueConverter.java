@@ -123,6 +123,17 @@ public final class ValueConverter {
         return value == null ? 0 : Double.parse(value, provider);
     }
 
+    /** The value as a float: a number narrowed, a string parsed, null as 0. */
+    public static float toFloat(Object value) {
+        if (value == null) {
+            return 0;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).floatValue();
+        }
+        return toSingle(value.toString());
+    }
+
     public static float toSingle(String value) {
         return value == null ? 0 : Single.parse(value, null);
     }

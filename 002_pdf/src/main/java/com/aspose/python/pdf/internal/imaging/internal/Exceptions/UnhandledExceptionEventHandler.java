@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.Exceptions;
 
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
-import com.aspose.python.pdf.internal.lang.AsyncCallback;
-import com.aspose.python.pdf.internal.lang.AsyncResult;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.lang.AsyncOperation;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
-import com.aspose.python.pdf.internal.html.dom.events.Event;
+import com.aspose.python.pdf.internal.events.MulticastEvent;
 
 /**
  * Wraps a raw byte array of 2-byte values. Indices 0..3 are channels and index 4 is the constant,
@@ -13,7 +13,7 @@ public abstract class AdjustmentData {
     EventHandler<CorrectionChangedEventArgs> observer;
     private byte[] data;
 
-    public final Event<EventHandler<CorrectionChangedEventArgs>> observers = new Event<EventHandler<CorrectionChangedEventArgs>>() {
+    public final MulticastEvent<EventHandler<CorrectionChangedEventArgs>> observers = new MulticastEvent<EventHandler<CorrectionChangedEventArgs>>() {
         {
             observer = new CorrectionChangedInvoker(this);
         }

@@ -4,13 +4,13 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.Layout;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceChain;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderTarget;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  * Base for adjustment layers: the layout below is run through processPixels and the mask into a
  * temporary target, and the result is then blended back onto that layout.
  */
-public abstract class AdjustmentLayer extends Layout {
+public abstract class AdjustmentLayer extends PsdLayer {
     private final ArgbPixelProcessor pixelSource;
 
     /**
@@ -46,7 +46,7 @@ public abstract class AdjustmentLayer extends Layout {
     }
 
     // Renders the underlying layer through this adjustment and the mask into a new target.
-    private static ArgbPartialLoader runPipeline(AdjustmentLayer layer, Layout layoutBase) {
+    private static ArgbPartialLoader runPipeline(AdjustmentLayer layer, PsdLayer layoutBase) {
         // The area always starts at 0,0 and spans the full layout size, not the layout's bounds.
         Rectangle2 area = new Rectangle2(0, 0, layoutBase.getWidth(), layoutBase.getHeight());
         // The caller owns the returned target and must dispose it; blendWith does so in its
@@ -76,7 +76,7 @@ public abstract class AdjustmentLayer extends Layout {
     }
 
     @Override
-    public void blendWith(Layout layoutBase) {
+    public void blendWith(PsdLayer layoutBase) {
         // Starts as null so the finally block still runs when runPipeline throws; asInstance then
         // yields null and nothing is disposed.
         ArgbPartialLoader loader = null;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
-import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources.BritResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.BrightnessContrastResource;
 import com.aspose.python.pdf.internal.imaging.internal.resources.BrightnessContrastDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 public class BrightnessContrastLayer extends AdjustmentLayer {
     private static final double MIDPOINT = 128.0;
     private BrightnessContrastDescriptor legacyAdjustment;
-    private BritResource adjustmentResource;
+    private BrightnessContrastResource adjustmentResource;
 
     BrightnessContrastLayer(PsdHeader header, PsdBlock[] resourceBlocks) {
         super(header, null, resourceBlocks);
@@ -28,7 +28,7 @@ public class BrightnessContrastLayer extends AdjustmentLayer {
         this.loadResources(resourceBlocks);
     }
 
-    public static BrightnessContrastLayer create8(PsdHeader header, PsdBlock[] resourceBlocks) {
+    public static BrightnessContrastLayer create(PsdHeader header, PsdBlock[] resourceBlocks) {
         return new BrightnessContrastLayer(header, resourceBlocks);
     }
 
@@ -179,8 +179,8 @@ public class BrightnessContrastLayer extends AdjustmentLayer {
                 this.legacyAdjustment = (BrightnessContrastDescriptor)block;
             }
 
-            if (TypeChecks.hasType(block, BritResource.class)) {
-                this.adjustmentResource = (BritResource)block;
+            if (TypeChecks.hasType(block, BrightnessContrastResource.class)) {
+                this.adjustmentResource = (BrightnessContrastResource)block;
             }
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
-import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.resources.MixrResource;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
-import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
@@ -31,7 +31,7 @@ public class CmykMixerLayer extends ChannelMixerLayer {
         this.findLayerInfo();
     }
 
-    public static CmykMixerLayer create9(PsdHeader header, PsdBlock[] resourceBlocks) {
+    public static CmykMixerLayer create(PsdHeader header, PsdBlock[] resourceBlocks) {
         return new CmykMixerLayer(header, resourceBlocks);
     }
 

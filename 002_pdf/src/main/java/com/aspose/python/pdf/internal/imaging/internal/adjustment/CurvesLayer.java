@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 import com.aspose.python.pdf.internal.imaging.internal.effects.CurvesResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.CurvesMap;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
@@ -40,7 +40,7 @@ public class CurvesLayer extends AdjustmentLayer {
         }
     }
 
-    public static CurvesLayer create4(PsdHeader header, PsdBlock[] resources) {
+    public static CurvesLayer create(PsdHeader header, PsdBlock[] resources) {
         return new CurvesLayer(header, resources);
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources.ExposureResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ExposureResource;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
@@ -27,7 +27,7 @@ public class ExposureAdjustmentLayer extends AdjustmentLayer {
      */
     ExposureAdjustmentLayer(PsdHeader header, PsdBlock[] blocks) {
         super(header, null, blocks);
-        initResources(blocks);
+        setResources(blocks);
         resolveResource(blocks);
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources.HueSaturationChannel;
-import com.aspose.python.pdf.internal.imaging.internal.resources.HueSaturationResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.HueSaturationChannel;
+import com.aspose.python.pdf.internal.imaging.internal.effects.HueSaturationResource;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -22,7 +22,7 @@ public class HueSaturationAdjustmentLayer extends AdjustmentLayer {
 
     HueSaturationAdjustmentLayer(PsdHeader header, PsdBlock[] blocks) {
         super(header, null, blocks);
-        initResources(blocks);
+        setResources(blocks);
         resolveResource(blocks);
     }
 

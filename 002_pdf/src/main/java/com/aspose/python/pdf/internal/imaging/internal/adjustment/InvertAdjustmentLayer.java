@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources.InvertResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.InvertResource;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
@@ -18,7 +18,7 @@ public class InvertAdjustmentLayer extends AdjustmentLayer {
 
     public InvertAdjustmentLayer(PsdHeader header, PsdBlock[] blocks) {
         super(header, null, blocks);
-        initResources(blocks);
+        setResources(blocks);
         resolveResource(blocks);
     }
 

@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.adjustment;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.VersionedResourceBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources.LevelChannel;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LevelChannel;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -23,7 +23,7 @@ public class LevelsAdjustmentLayer extends AdjustmentLayer {
 
     LevelsAdjustmentLayer(PsdHeader header, PsdBlock[] blocks) {
         super(header, null, blocks);
-        initResources(blocks);
+        setResources(blocks);
         resolveResource(blocks);
         // This must run after resolveResource and before processPixels, since it sets
         // maxChannelIndex from the header's color mode.
@@ -93,7 +93,7 @@ public class LevelsAdjustmentLayer extends AdjustmentLayer {
         if (channel == null) throw new ArgumentNullException("levelChannel");
 
         double r = ((double) (c & 0xFF) - channel.getInputLow())
-                / (double) (channel.getInputHigh() - channel.getInputLow() + Math.E);
+                / (double) (channel.getInputHigh() - channel.getInputLow() + Double.MIN_VALUE);
 
         r = MathUtils.max(0.0, r);
         r = MathUtils.min(255.0, r);

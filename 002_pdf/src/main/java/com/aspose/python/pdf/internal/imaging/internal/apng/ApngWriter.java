@@ -15,11 +15,10 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.l52k.ImageCodecException;
+import com.aspose.python.pdf.internal.errors.ImageCodecException;
 import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.l59n.EnumNameHelper;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -81,7 +80,7 @@ public class ApngWriter {
 
     public final void begin(ImageOptions options, RasterImage rasterImage, Rectangle2 boundsRectangle) {
         if (state != ApngWriterState.UNINITIALIZED) {
-            throw new ImageCodecException(StringHelper.format("Cannot initialize current writer in the \"{0}\" state.", new Object[]{EnumNameHelper.getName(ApngWriterState.class, state)}));
+            throw new ImageCodecException(StringHelper.format("Cannot initialize current writer in the \"{0}\" state.", new Object[]{EnumBase.getName(ApngWriterState.class, state)}));
         }
 
         if (options == null) {
@@ -103,7 +102,7 @@ public class ApngWriter {
 
     public final void writeHeader(int frameCount, int loopCount) {
         if (state != ApngWriterState.WAIT_HEADER) {
-            throw new ImageCodecException(StringHelper.format("Cannot write APNG image header in the \"{0}\" state.", new Object[]{EnumNameHelper.getName(ApngWriterState.class, state)}));
+            throw new ImageCodecException(StringHelper.format("Cannot write APNG image header in the \"{0}\" state.", new Object[]{EnumBase.getName(ApngWriterState.class, state)}));
         }
 
         // This count is enforced as an upper bound while writing frames and as the exact total at
@@ -120,7 +119,7 @@ public class ApngWriter {
 
     public final void writeDefaultImage(RasterImage defaultImage) {
         if (state != ApngWriterState.WAIT_FIRST_FRAME) {
-            throw new ImageCodecException(StringHelper.format("Cannot write APNG image default bitmap in the \"{0}\" state.", new Object[]{EnumNameHelper.getName(ApngWriterState.class, state)}));
+            throw new ImageCodecException(StringHelper.format("Cannot write APNG image default bitmap in the \"{0}\" state.", new Object[]{EnumBase.getName(ApngWriterState.class, state)}));
         }
 
         if (defaultImage == null) {
@@ -161,7 +160,7 @@ public class ApngWriter {
 
     public final void writeFrameWithSettings(RasterImage frameImage, FrameSettings frameSettings) {
         if (state != ApngWriterState.WAIT_FIRST_FRAME && state != ApngWriterState.WAIT_FRAME) {
-            throw new ImageCodecException(StringHelper.format("Cannot write APNG image frame in the \"{0}\" state.", new Object[]{EnumNameHelper.getName(ApngWriterState.class, state)}));
+            throw new ImageCodecException(StringHelper.format("Cannot write APNG image frame in the \"{0}\" state.", new Object[]{EnumBase.getName(ApngWriterState.class, state)}));
         }
 
         if (writtenFrames >= expectedFrames) {
@@ -214,7 +213,7 @@ public class ApngWriter {
     public final void writeTermination() {
         // WAIT_FRAME is reached only after at least one image has been written.
         if (state != ApngWriterState.WAIT_FRAME) {
-            throw new ImageCodecException(StringHelper.format("Cannot write APNG image termination chunk in the \"{0}\" state.", new Object[]{EnumNameHelper.getName(ApngWriterState.class, state)}));
+            throw new ImageCodecException(StringHelper.format("Cannot write APNG image termination chunk in the \"{0}\" state.", new Object[]{EnumBase.getName(ApngWriterState.class, state)}));
         }
 
         if (writtenFrames < expectedFrames) {

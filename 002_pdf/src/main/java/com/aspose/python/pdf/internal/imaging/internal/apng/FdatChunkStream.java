@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.p8.SeekableStream;
+import com.aspose.python.pdf.internal.imaging.internal.state.StatefulObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.p299.PngStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
  * Write-only stream that splits everything written to it into fdAT chunks on the base PNG stream.
  * Each chunk uses one sequence number, starting at the frame index given to the constructor.
  */
-public class FdatChunkStream extends ByteStream implements SeekableStream {
+public class FdatChunkStream extends ByteStream implements StatefulObject {
     private static class SavedState {
         private int bufferCount;
         private long position;

@@ -22,4 +22,8 @@ public final class DoubleHelper {
     public static String format(double value, FormatProvider provider) {
         return LongCompare.format(value, provider);
     }
+
+    public static boolean isInfinity(double value) {
+        return java.lang.Double.isInfinite(value);
+    }
 }

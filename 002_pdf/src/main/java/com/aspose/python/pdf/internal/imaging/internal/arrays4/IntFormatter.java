@@ -19,6 +19,10 @@ public final class IntFormatter {
         return parse(value, styles, null);
     }
 
+    public static String format(int value) {
+        return format(value, null);
+    }
+
     public static String format(int value, FormatProvider provider) {
         return LongCompare.format(value, provider);
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.bitstream;
 
-import com.aspose.python.pdf.internal.imaging.internal.bits.BitVector;
+import com.aspose.python.pdf.internal.imaging.internal.collections.BitVector;
 
 /**
  * Decoder state container.

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.bitstream;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.webp.WebPImage;
-import com.aspose.python.pdf.internal.imaging.internal.bits.BitVector;
+import com.aspose.python.pdf.internal.imaging.internal.collections.BitVector;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.predictor.Vp8FrameDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.lossless.LosslessDecoder;

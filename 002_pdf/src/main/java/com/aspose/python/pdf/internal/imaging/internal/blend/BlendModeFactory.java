@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.blend;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.LongKeyedMap;
+import com.aspose.python.pdf.internal.imaging.internal.maps.LongKeyedMap;
 import com.aspose.python.pdf.internal.imaging.internal.enums.EnumNames;
 
 /**
@@ -28,7 +28,7 @@ public final class BlendModeFactory {
 		registry.put(1749903736L, new HardMixBlend());
 		registry.put(1818850405L, new LightenBlend());
 		registry.put(1818391150L, new ColorBurnBlend());
-		registry.put(1684751212L, new LightenLumaBlend());
+		registry.put(1684751212L, new DarkerColorBlend());
 		registry.put(1818518631L, new LinearDodgeBlend());
 		registry.put(1818706796L, new LighterColorBlend());
 		registry.put(1816947060L, new VividLightBlend());

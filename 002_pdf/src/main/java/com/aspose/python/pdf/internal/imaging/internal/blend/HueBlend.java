@@ -24,6 +24,6 @@ public class HueBlend extends BlendMode2
 
         final float luminosity = ColorUtils.luminosityOf(r);
         // Keeps the hue of bg and takes saturation and luminosity from r.
-        return super.blendArgb(r, ColorUtils.shiftLuminosity(ColorUtils.setSaturation(bg, ColorUtils.saturationOf(r)), luminosity), alpha);
+        return super.blendArgb(r, ColorUtils.shiftLuminosity(ColorUtils.setSaturation(bg, ColorUtils.chromaOf(r)), luminosity), alpha);
     }
 }

@@ -22,7 +22,7 @@ public class SoftLightBlend extends BlendMode2
         if (nbg <= 0.5f)
         {
             var tmp = nr - (1 - 2 * nbg)*nr*(1 - nr);
-            result = ValueConverter.toByte(Float.valueOf(tmp * 255f));
+            result = ValueConverter.ToByte(Float.valueOf(tmp * 255f));
         }
         else
         {
@@ -36,7 +36,7 @@ public class SoftLightBlend extends BlendMode2
                 tmp = MathUtils.sqrt(nr);
             }
 
-            result = ValueConverter.toByte(Double.valueOf((nr + (2.0 * nbg - 1)*(tmp - nr)) * 255));
+            result = ValueConverter.ToByte(Double.valueOf((nr + (2.0 * nbg - 1)*(tmp - nr)) * 255));
         }
 
         return blendChannel(r&0xFF, result&0xFF, aBg&0xFF, aFg&0xFF, alpha&0xFF);

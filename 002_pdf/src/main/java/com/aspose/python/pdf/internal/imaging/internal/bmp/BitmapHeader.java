@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.bytestream.BinaryStream;
 import com.aspose.python.pdf.internal.imaging.internal.compression.CompressionUtils;
@@ -500,7 +500,7 @@ public class BitmapHeader {
                 break;
             }
             default: {
-                throw new NotSupportedException(StringHelper.concat(new String[]{"The ", TypeNameHelper.intToString(getBitCount()), " is not supported."}));
+                throw new NotSupportedException(StringHelper.concat(new String[]{"The ", IntFormatter.format(getBitCount()), " is not supported."}));
             }
         }
 

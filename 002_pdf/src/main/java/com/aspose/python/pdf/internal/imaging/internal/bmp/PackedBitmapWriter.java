@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.compression.CompressionUtils;
-import com.aspose.python.pdf.internal.threading.CancelledException;
-import com.aspose.python.pdf.internal.cancellation.CancellationToken;
-import com.aspose.python.pdf.internal.cancellation.TokenFactory;
+import com.aspose.python.pdf.internal.errors.CancelledException;
+import com.aspose.python.pdf.internal.threading.CancellationToken;
+import com.aspose.python.pdf.internal.threading.TokenFactory;
 
 /**
  * Writes pixel rows into a bitmap stream. For depths below 8 bits, a partly filled byte is carried

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.CustomColorConverter;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.IndexedMapFiller;
-import com.aspose.python.pdf.internal.imagingapi.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
@@ -155,7 +155,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public final void readRawBytes(Rectangle2 rectangle) {
+        public final void process(Rectangle2 rectangle) {
             final byte[] bytes = decodeRaw(rectangle);
             this.owner.setRawPalette(bytes);
 
@@ -174,7 +174,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public long getRequiredBytes(Rectangle2 rectangle) {
+        public long getRegionSize(Rectangle2 rectangle) {
             final RowSpan rowSpan = this.owner.getRowSpan(rectangle);
 
             // 1st conversion
@@ -193,7 +193,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public long getRowBytes(Rectangle2 rectangle) {
+        public long getRowSize(Rectangle2 rectangle) {
             // 1st conversion row bytes
             final RowSpan rowSpan = this.owner.getRowSpan(rectangle);
             long result = SizeCalculator.sizeOf(byte.class, rowSpan.byteSpan);
@@ -211,7 +211,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public long getFixedBytes() {
+        public long getBytesPerPixel() {
             return 32L + 24L + 2L;
         }
 
@@ -541,7 +541,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public final void readRawBytes(Rectangle2 rectangle) {
+        public final void process(Rectangle2 rectangle) {
             int area = rectangle.getWidth() * rectangle.getHeight();
             int max = MemoryLimits.getLimit();
             if (max > 0 && area > max) throw new OutOfMemoryError();
@@ -559,7 +559,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public long getRequiredBytes(Rectangle2 rectangle) {
+        public long getRegionSize(Rectangle2 rectangle) {
             long resul = SizeCalculator.sizeOf(int.class, rectangle.getWidth() * rectangle.getHeight());
             RowSpan rowSpan = this.owner.getRowSpan(rectangle);
             resul += SizeCalculator.sizeOf(byte.class, rowSpan.byteSpan * rectangle.getHeight());
@@ -567,7 +567,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public long getRowBytes(Rectangle2 rectangle) {
+        public long getRowSize(Rectangle2 rectangle) {
             long result = SizeCalculator.sizeOf(int.class, rectangle.getWidth());
             RowSpan rowSpan = this.owner.getRowSpan(rectangle);
             result += SizeCalculator.sizeOf(byte.class, rowSpan.byteSpan);
@@ -575,7 +575,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         @Override
-        public long getFixedBytes() {
+        public long getBytesPerPixel() {
             long result = SizeCalculator.sizeOf(int.class, 1);
             result += SizeCalculator.sizeOf(byte.class, 1);
             return result;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmploaders.Rgb16Loader;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.imagingapi.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 public final class RasterImageFactory {
     public static RasterImage create(OffsetStream stream, BitmapHeader header, ColorPalette3 palette,

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.bmp2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
-import com.aspose.python.pdf.internal.imaging.internal.flags.RecordFlags;
+import com.aspose.python.pdf.internal.gdi.EtoOptions;
 import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
 import java.awt.Point;
@@ -31,7 +31,7 @@ public final class TextRecord extends DataRecord {
         bytes.get(textBytes);
         this.location = bounds.getLocation();
         this.bounds = bounds;
-        flags = RecordFlags.FLAG_PRIMARY;
+        flags = EtoOptions.etoOpaque;
         this.text = text;
 
         // values are kept only when there is exactly one per character
@@ -48,7 +48,7 @@ public final class TextRecord extends DataRecord {
         pos += 2;
         flags = ByteCodec.readShort(buffer, pos);
         pos += 2;
-        if ((flags & (RecordFlags.FLAG_PRIMARY | RecordFlags.FLAG_SECONDARY)) != 0) {
+        if ((flags & (EtoOptions.etoOpaque | EtoOptions.etoClipped)) != 0) {
             bounds = ByteCodec.readShortRectangle(buffer, pos);
             pos += 8;
         }
@@ -68,7 +68,7 @@ public final class TextRecord extends DataRecord {
 
     public int size() {
         return (8 +
-                ((flags & (RecordFlags.FLAG_PRIMARY | RecordFlags.FLAG_SECONDARY)) != 0 ? 8 : 0) +
+                ((flags & (EtoOptions.etoOpaque | EtoOptions.etoClipped)) != 0 ? 8 : 0) +
                 ByteCodec.roundUpTo2(textBytes.length) +
                 (values != null ? values.length * 2 : 0));
     }
@@ -83,7 +83,7 @@ public final class TextRecord extends DataRecord {
         pos += 2;
         ByteCodec.writeShort(buffer, pos, (short) flags);
         pos += 2;
-        if ((flags & (RecordFlags.FLAG_PRIMARY | RecordFlags.FLAG_SECONDARY)) != 0) {
+        if ((flags & (EtoOptions.etoOpaque | EtoOptions.etoClipped)) != 0) {
             ByteCodec.writeShortRectangle(buffer, pos, bounds);
             pos += 8;
         }

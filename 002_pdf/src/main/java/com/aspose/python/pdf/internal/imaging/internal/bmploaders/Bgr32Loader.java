@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.dibheaders.BitmapInfoHeader;
+import com.aspose.python.pdf.internal.dib.DibHeader;
 
 public class Bgr32Loader extends RasterImage {
     public Bgr32Loader(BitmapHeader header, OffsetStream stream, ImageLoadOptions loadOptions) {
@@ -23,7 +23,7 @@ public class Bgr32Loader extends RasterImage {
         // compares the header size as unsigned.
         int colorSize = bounds.getWidth() * bounds.getHeight();
         // Uncompressed images with a 40-byte info header: the fourth byte is ignored and pixels are opaque
-        if (getHeader().getCompression() == 0 && ObjectHelper.getType(getHeader().getDibHeader()) == TypeChecks.toType(BitmapInfoHeader.class) && (getHeader().getDibHeader().getSize() & 0xFFFFFFFFL) == 40) {
+        if (getDescriptor().getCompression() == 0 && ObjectHelper.getType(getDescriptor().getDibHeader()) == TypeChecks.toType(DibHeader.class) && (getDescriptor().getDibHeader().getSize() & 0xFFFFFFFFL) == 40) {
             while (colorCounter < colorSize) {
                 byte b = data[dataCounter++];
                 byte g = data[dataCounter++];
@@ -65,7 +65,7 @@ public class Bgr32Loader extends RasterImage {
     public void setRawPalette(byte[] palette) {
         // Same test as decodeRows. When it holds, every fourth palette byte (index 3, 7, 11, ...)
         // becomes 0xFF, making entries opaque; otherwise the palette is unchanged.
-        if (getHeader().getCompression() == 0 && ObjectHelper.getType(getHeader().getDibHeader()) == TypeChecks.toType(BitmapInfoHeader.class) && (getHeader().getDibHeader().getSize() & 0xFFFFFFFFL) == 40) {
+        if (getDescriptor().getCompression() == 0 && ObjectHelper.getType(getDescriptor().getDibHeader()) == TypeChecks.toType(DibHeader.class) && (getDescriptor().getDibHeader().getSize() & 0xFFFFFFFFL) == 40) {
             for (int i = 3; i < palette.length; i += 4) {
                 palette[i] = (byte)-1;
             }

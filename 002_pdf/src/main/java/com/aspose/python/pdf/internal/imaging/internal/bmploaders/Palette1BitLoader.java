@@ -15,7 +15,7 @@ public class Palette1BitLoader extends RasterImage {
 
     @Override
     public void decodeRows(int[] pixels, byte[] data, Rectangle2 bounds, int stride) {
-        if (getPalette() == null) {
+        if (getStream() == null) {
             throw new NotSupportedException("Required palette is missing. Image data loading failed.");
         }
 
@@ -23,7 +23,7 @@ public class Palette1BitLoader extends RasterImage {
         // rows start at stride*row.
         int colorWidth = bounds.getHeight();
         int width = bounds.getWidth();
-        ColorPalette3 palette = getPalette();
+        ColorPalette3 palette = getStream();
         for (int rowCounter = 0; rowCounter < colorWidth; rowCounter++) {
             int writePos = width * rowCounter;
             int readPos = stride * rowCounter;

@@ -20,7 +20,7 @@ public class Palette4BitLoader extends RasterImage {
 
     @Override
     public void decodeRows(int[] pixels, byte[] data, Rectangle2 bounds, int stride) {
-        ColorPalette3 palette = getPalette();
+        ColorPalette3 palette = getStream();
         // A missing palette throws before any pixel is written.
         if (palette == null) {
             throw new NotSupportedException("Required palette is missing. Image data loading failed.");

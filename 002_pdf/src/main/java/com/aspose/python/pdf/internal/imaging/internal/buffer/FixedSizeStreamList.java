@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.buffer;
 
-import com.aspose.python.pdf.internal.imaging.internal.serialization6.ElementSerializer;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.buffer;
 
-import com.aspose.python.pdf.internal.imaging.internal.serialization6.ElementSerializer;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
@@ -19,7 +18,7 @@ class FloatSerializer extends ElementSerializer
     {
         // Each float occupies 4 bytes at offset. The byte order is whatever ByteOrders.converter
         // uses.
-        synchronized (lockFor(stream))
+        synchronized (getSyncRoot(stream))
         {
             stream.setPosition(offset);
             stream.read(buffer, 0, 4);
@@ -29,7 +28,7 @@ class FloatSerializer extends ElementSerializer
 
     public synchronized float readFloat(ByteStream stream, long offset)
     {
-        synchronized (lockFor(stream))
+        synchronized (getSyncRoot(stream))
         {
             stream.setPosition(offset);
             stream.read(buffer, 0, 4);
@@ -43,7 +42,7 @@ class FloatSerializer extends ElementSerializer
 		// Fills count consecutive floats starting at array[offset], reading them from consecutive
 		// 4-byte slots beginning at position.
 		float[] buffer = (float[]) array;
-		synchronized (lockFor(stream))
+		synchronized (getSyncRoot(stream))
 		{
 			stream.setPosition(position);
 			int i = 0;
@@ -62,7 +61,7 @@ class FloatSerializer extends ElementSerializer
         // The value is encoded before the stream lock is taken. A null Float throws
         // NullPointerException when it is unboxed.
         ByteOrders.converter.putFloat((float) value, buffer, 0);
-        synchronized (lockFor(stream))
+        synchronized (getSyncRoot(stream))
         {
             stream.setPosition(offset);
             stream.write(buffer, 0, 4);
@@ -72,7 +71,7 @@ class FloatSerializer extends ElementSerializer
     public synchronized void writeFloat(float value, ByteStream stream, long offset)
     {
         ByteOrders.converter.putFloat(value, buffer, 0);
-        synchronized (lockFor(stream))
+        synchronized (getSyncRoot(stream))
         {
             stream.setPosition(offset);
             stream.write(buffer, 0, 4);
@@ -95,7 +94,7 @@ class FloatSerializer extends ElementSerializer
 
 		// Elements are written back to back from position. Three items at position 100 fill bytes
 		// 100 to 111.
-		synchronized (lockFor(stream))
+		synchronized (getSyncRoot(stream))
 		{
 			stream.setPosition(position);
 			for (long i = 0; i < numItems; i++)

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.buffer;
 
-import com.aspose.python.pdf.internal.imaging.internal.serialization6.ElementSerializer;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.marshaling.ArrayConverter;
@@ -40,13 +39,13 @@ public class GenericSerializer<T> extends ElementSerializer<T>
     }
 
     @Override
-    public final int byteSize()
+    public final int getElementSize()
     {
         return this.size;
     }
 
     @Override
-    public final synchronized void write(T value, ByteStream stream, long position)
+    public final synchronized void writeObject(T value, ByteStream stream, long position)
     {
         // The converter advances the ByteBuffer position. Rewinding makes each value start at byte
         // 0 of the scratch array.
@@ -60,7 +59,7 @@ public class GenericSerializer<T> extends ElementSerializer<T>
     }
 
     @Override
-    public final synchronized T read(ByteStream stream, long position)
+    public final synchronized T readObject(ByteStream stream, long position)
     {
         boolean ok;
         synchronized (getSyncRoot(stream))
@@ -93,7 +92,7 @@ public class GenericSerializer<T> extends ElementSerializer<T>
     }
 
     @Override
-    public synchronized void readArray(ByteStream stream, long position, Object array, int offset, int count)
+    public synchronized void readInto(ByteStream stream, long position, Object array, int offset, int count)
     {
         boolean valid = true;
         synchronized (getSyncRoot(stream))
@@ -121,7 +120,7 @@ public class GenericSerializer<T> extends ElementSerializer<T>
     }
 
     @Override
-    public synchronized void writeArray(Object array, long index, long count, ByteStream stream, long position)
+    public synchronized void writeRange(Object array, long index, long count, ByteStream stream, long position)
     {
         // A null array means fill: the default value is encoded once and then written count times.
         if (array == null)

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.buffer;
 
-import com.aspose.python.pdf.internal.imaging.internal.serialization6.ElementSerializer;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
@@ -34,7 +33,7 @@ public class Int32Serializer extends ElementSerializer
     }
 
     @Override
-    public synchronized void readArray(ByteStream stream, long position, Object array, int offset, int count)
+    public synchronized void readInto(ByteStream stream, long position, Object array, int offset, int count)
     {
         int[] ints = (int[])array;
         synchronized (getSyncRoot(stream))
@@ -71,7 +70,7 @@ public class Int32Serializer extends ElementSerializer
     }
 
     @Override
-    public synchronized void writeArray(Object array, long index, long count, ByteStream stream, long position)
+    public synchronized void writeRange(Object array, long index, long count, ByteStream stream, long position)
     {
         int[] ints = (int[])array;
         // With a null array every slot is written as zero. The buffer is cleared once here and
@@ -98,19 +97,19 @@ public class Int32Serializer extends ElementSerializer
     }
 
     @Override
-    public int byteSize()
+    public int getElementSize()
     {
         return 4;
     }
 
     @Override
-    public void write(Object value, ByteStream stream, long position)
+    public void writeObject(Object value, ByteStream stream, long position)
     {
         writeInteger((Integer)value, stream, position);
     }
 
     @Override
-    public Object read(ByteStream stream, long position)
+    public Object readObject(ByteStream stream, long position)
     {
         return readInteger(stream, position);
     }

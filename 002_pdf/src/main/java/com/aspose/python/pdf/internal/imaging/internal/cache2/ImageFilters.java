@@ -308,7 +308,7 @@ public final class ImageFilters {
         for (PixelRegion region : colors) {
             // Regions must arrive band by band. A region at left 0 must start at the bottom of the
             // union so far. A region to the right must end at that same bottom.
-            Rectangle2 regionArea = region.getRectangle();
+            Rectangle2 regionArea = region.getBounds();
 
             // Ensure region is adjacent to previous one.
             if (((regionArea.getLeft()) == 0 && (regionArea.getTop()) != imageArea.getBottom())
@@ -388,10 +388,10 @@ public final class ImageFilters {
         // threshold each pixel against the sum of its surrounding window
         for (PixelRegion region : colors) {
             // Region bounds are clamped to the image area.
-            final int left = MathUtils.max(region.getRectangle().getLeft(), 0);
-            final int right = MathUtils.min(region.getRectangle().getRight(), width);
-            final int top = MathUtils.max(region.getRectangle().getTop(), 0);
-            final int bottom = MathUtils.min(region.getRectangle().getBottom(), height);
+            final int left = MathUtils.max(region.getBounds().getLeft(), 0);
+            final int right = MathUtils.min(region.getBounds().getRight(), width);
+            final int top = MathUtils.max(region.getBounds().getTop(), 0);
+            final int bottom = MathUtils.min(region.getBounds().getBottom(), height);
 
             int count;
             int i1;
@@ -430,7 +430,7 @@ public final class ImageFilters {
                     // A pixel becomes black when value * count is at most sum * (1 - ratio).
                     // Example: count 100, sum 20000 and ratio 0.15 give a limit of 17000, so 170
                     // turns black and 171 turns white.
-                    val = data[index] * count <= TypeChecks.ceiling(sum * (1.0 - adjustedRatio)) ? 0 : 255;
+                    val = data[index] * count <= MathUtils.ceiling(sum * (1.0 - adjustedRatio)) ? 0 : 255;
                     // Alpha is kept, and all three channels get val.
                     pixels[i] = (pixels[i] >> 24 & 0xFF) << 24 | val << 16 | val << 8 | val;
                     i++;

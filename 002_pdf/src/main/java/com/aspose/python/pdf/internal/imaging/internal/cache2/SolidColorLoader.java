@@ -27,7 +27,7 @@ public class SolidColorLoader implements PixelSource {
      *  Fills area with the fill color.
      */
     @Override
-    public void fill(Rectangle2 area) {
+    public void process(Rectangle2 area) {
         // There is one entry per pixel. Example: a 4x3 area gives 12 entries.
         int[] colors = new int[area.getHeight() * area.getWidth()];
         for (int i = 0, len = colors.length; i < len; i++) {

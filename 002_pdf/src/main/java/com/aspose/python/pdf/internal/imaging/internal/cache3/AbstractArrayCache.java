@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func0;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.enums.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.lang.reflect.Array;
 
@@ -41,7 +41,7 @@ public abstract class AbstractArrayCache<T> implements ArrayCache<T> {
     }
 
     throw new NotSupportedException(StringHelper.concat(new String[]{"The specified strategy type is not supported: ",
-        EnumNameHelper.getName(ArrayCacheMode.class, mode)}));
+        EnumBase.getName(ArrayCacheMode.class, mode)}));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cadentities;
 
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
@@ -25,13 +25,13 @@ public class RasterImage extends RasterImageBase
 		// clip-boundary tag is created, so getClipBoundary returns null for this type.
 		this.setClassVersion( (IntTag) TagFactory.create( 90, this, "AcDbRasterImage" ) );
 		this.setInsertionPoint( Point3D.create( 10, 20, 30 ) );
-		this.getInsertionPoint().setOwner( "AcDbRasterImage", this );
+		this.getInsertionPoint().register("AcDbRasterImage", this );
 		this.setUVector( Point3D.create( 11, 21, 31 ) );
-		this.getUVector().setOwner( "AcDbRasterImage",  this );
+		this.getUVector().register("AcDbRasterImage",  this );
 		this.setVVector( Point3D.create( 12, 22, 32 ) );
-		this.getVVector().setOwner( "AcDbRasterImage", this );
+		this.getVVector().register("AcDbRasterImage", this );
 		this.setImageSize( Point2D2.create( 13, 23 ) );
-		this.getImageSize().setOwner( "AcDbRasterImage", this );
+		this.getImageSize().register("AcDbRasterImage", this );
 		this.setImageDefHandle( (StringTag) TagFactory.create( 340, this, "AcDbRasterImage" ) );
 
 		this.setClipFlag( (ShortTag) TagFactory.create( 70, this, "AcDbRasterImage" ) );
@@ -50,7 +50,7 @@ public class RasterImage extends RasterImageBase
 	}
 
 	@Override
-	public void copyFrom(CadCopyContext context)
+	public void copyFrom(CadObject context)
 	{
 		// The base copy runs first. The assignments below then overwrite the image fields when the
 		// cast succeeds.

@@ -48,7 +48,7 @@ public class RasterImageBase extends CadEntity
 	public RasterImageBase()
 	{
 		// Every instance starts with handle 0x30. The subclass constructors do not change it.
-		this.setHandle(0x30);
+		this.setEntityType(0x30);
 		// The list is never null after construction, so writeSubclassData can iterate it. Subclass
 		// constructors replace it with a new empty list.
 		this.clipVertices = new ObjectList<Point2D2>();
@@ -219,15 +219,15 @@ public class RasterImageBase extends CadEntity
 		// RasterImageBase, whose constructor sets none of them, fails with NullPointerException
 		// here.
 		writer.writeProperty(stream, classVersion);
-		writer.writeProperty(stream, insertionPoint.getX());
-		writer.writeProperty(stream, insertionPoint.getY());
-		writer.writeProperty(stream, insertionPoint.getZ());
-		writer.writeProperty(stream, uVector.getX() );
-		writer.writeProperty(stream, uVector.getY() );
-		writer.writeProperty(stream, uVector.getZ() );
-		writer.writeProperty(stream, vVector.getX());
-		writer.writeProperty(stream, vVector.getY());
-		writer.writeProperty(stream, vVector.getZ());
+		writer.writeProperty(stream, insertionPoint.getXTag());
+		writer.writeProperty(stream, insertionPoint.getYTag());
+		writer.writeProperty(stream, insertionPoint.getZTag());
+		writer.writeProperty(stream, uVector.getXTag());
+		writer.writeProperty(stream, uVector.getYTag());
+		writer.writeProperty(stream, uVector.getZTag());
+		writer.writeProperty(stream, vVector.getXTag());
+		writer.writeProperty(stream, vVector.getYTag());
+		writer.writeProperty(stream, vVector.getZTag());
 		writer.writeProperty(stream, imageSize.getXTag());
 		writer.writeProperty(stream, imageSize.getYTag());
 		writer.writeProperty(stream, imageDefHandle);
@@ -249,8 +249,8 @@ public class RasterImageBase extends CadEntity
 				Point2D2 point2D2 = iterator.next();
 				// Each vertex becomes a pair of doubles: X under group code 14, Y under 24. An
 				// empty list writes no pairs.
-				writer.writeDouble(stream, IntFormatter.getGroupCode( 14 ), point2D2.getX());
-				writer.writeDouble(stream, IntFormatter.getGroupCode( 24 ), point2D2.getY());
+				writer.writeNamedDouble(stream, IntFormatter.format( 14 ), point2D2.getX());
+				writer.writeNamedDouble(stream, IntFormatter.format( 24 ), point2D2.getY());
 			}
 		} finally {
 			// the collection's iterator may hold resources that need releasing

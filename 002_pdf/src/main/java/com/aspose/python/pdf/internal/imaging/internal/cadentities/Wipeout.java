@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightData;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightReader;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
@@ -29,13 +29,13 @@ public class Wipeout extends RasterImageBase
 		// owner. RasterImage builds the same set under AcDbRasterImage.
 		this.setClassVersion( (IntTag) TagFactory.create( 90, this, "AcDbWipeout" ) );
 		this.setInsertionPoint( Point3D.create( 10, 20, 30 ) );
-		this.getInsertionPoint().setOwner( "AcDbWipeout", this );
+		this.getInsertionPoint().register("AcDbWipeout", this );
 		this.setUVector( Point3D.create( 11, 21, 31 ) );
-		this.getUVector().setOwner("AcDbWipeout", this );
+		this.getUVector().register("AcDbWipeout", this );
 		this.setVVector( Point3D.create( 12, 22, 32 ) );
-		this.getVVector().setOwner("AcDbWipeout", this );
+		this.getVVector().register("AcDbWipeout", this );
 		this.setImageSize( Point2D2.create( 13, 23 ) );
-		this.getImageSize().setOwner( "AcDbWipeout", this );
+		this.getImageSize().register("AcDbWipeout", this );
 		this.setImageDefHandle( (StringTag) TagFactory.create( 340, this, "AcDbWipeout" ) );
 
 		this.setClipFlag( (ShortTag) TagFactory.create( 70, this, "AcDbWipeout" ) );
@@ -65,7 +65,7 @@ public class Wipeout extends RasterImageBase
 	}
 
 	@Override
-	public void copyFrom( CadCopyContext context)
+	public void copyFrom( CadObject context)
 	{
 		super.copyFrom( context );
 

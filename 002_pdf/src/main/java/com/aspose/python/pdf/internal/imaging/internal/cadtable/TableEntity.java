@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.cadtable;
 
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
@@ -10,7 +11,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.GroupCode;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -197,34 +197,34 @@ public class TableEntity extends CadEntity {
     private ObjectList<StringTag> handleList;
 
     public TableEntity() {
-        setHandle(40);
+        setEntityType(40);
         this.cellStyles = new ObjectList<TableRecordReader>();
         // Each tag is created through TagFactory with its group code and the name of its subclass.
         // The casts rely on TagFactory returning the matching tag type for that code; otherwise a
         // ClassCastException is thrown here.
-        this.tableVersion = (ShortTag) TagFactory.createTag(280, this, "AcDbTable");
-        this.blockReference = (StringTag) TagFactory.createTag(2, this, "AcDbBlockReference");
-        this.position = Point3D.of(10, 20, 30);
-        this.position.initialize("AcDbBlockReference", this);
-        this.extraHandleA = (StringTag) TagFactory.createTag(342, this, "AcDbTable");
-        this.extraHandleB = (StringTag) TagFactory.createTag(343, this, "AcDbTable");
-        this.initialPosition = Point3D.of(11, 21, 31);
-        this.initialPosition.initialize("AcDbTable", this);
+        this.tableVersion = (ShortTag) TagFactory.create(280, this, "AcDbTable");
+        this.blockReference = (StringTag) TagFactory.create(2, this, "AcDbBlockReference");
+        this.position = Point3D.create(10, 20, 30);
+        this.position.register("AcDbBlockReference", this);
+        this.extraHandleA = (StringTag) TagFactory.create(342, this, "AcDbTable");
+        this.extraHandleB = (StringTag) TagFactory.create(343, this, "AcDbTable");
+        this.initialPosition = Point3D.create(11, 21, 31);
+        this.initialPosition.register("AcDbTable", this);
 
         // numericA to numericG take consecutive codes 90 to 96, and writeSubclassData writes them
         // in the same order.
-        this.numericA = (IntTag) TagFactory.createTag(90, this, "AcDbTable");
-        this.numericB = (IntTag) TagFactory.createTag(91, this, "AcDbTable");
-        this.numericC = (IntTag) TagFactory.createTag(92, this, "AcDbTable");
-        this.numericD = (IntTag) TagFactory.createTag(93, this, "AcDbTable");
-        this.numericE = (IntTag) TagFactory.createTag(94, this, "AcDbTable");
-        this.numericF = (IntTag) TagFactory.createTag(95, this, "AcDbTable");
-        this.numericG = (IntTag) TagFactory.createTag(96, this, "AcDbTable");
+        this.numericA = (IntTag) TagFactory.create(90, this, "AcDbTable");
+        this.numericB = (IntTag) TagFactory.create(91, this, "AcDbTable");
+        this.numericC = (IntTag) TagFactory.create(92, this, "AcDbTable");
+        this.numericD = (IntTag) TagFactory.create(93, this, "AcDbTable");
+        this.numericE = (IntTag) TagFactory.create(94, this, "AcDbTable");
+        this.numericF = (IntTag) TagFactory.create(95, this, "AcDbTable");
+        this.numericG = (IntTag) TagFactory.create(96, this, "AcDbTable");
 
         // rowHeight (40) and columnWidth (41) are single values. The per-cell lists below start
         // empty.
-        this.rowHeight = (DoubleProperty) TagFactory.createTag(40, this, "AcDbTable");
-        this.columnWidth = (DoubleProperty) TagFactory.createTag(41, this, "AcDbTable");
+        this.rowHeight = (DoubleProperty) TagFactory.create(40, this, "AcDbTable");
+        this.columnWidth = (DoubleProperty) TagFactory.create(41, this, "AcDbTable");
         this.cellsA = new ObjectList<DoubleProperty>();
         this.cellsB = new ObjectList<DoubleProperty>();
         this.cellsC = new ObjectList<DoubleProperty>();
@@ -269,22 +269,22 @@ public class TableEntity extends CadEntity {
         // is opened by a group 100 marker that names the subclass its tags belong to.
         writeEntity(writer, memStream);
 
-        writer.writeStringValue(memStream, GroupCode.of(100), "AcDbBlockReference");
+        writer.writeNamedString(memStream, IntFormatter.format(100), "AcDbBlockReference");
         writer.writeProperty(memStream, blockReference);
-        writer.writeProperty(memStream, this.position.getX());
-        writer.writeProperty(memStream, this.position.getY());
-        writer.writeProperty(memStream, this.position.getZ());
+        writer.writeProperty(memStream, this.position.getXTag());
+        writer.writeProperty(memStream, this.position.getYTag());
+        writer.writeProperty(memStream, this.position.getZTag());
 
-        writer.writeStringValue(memStream, GroupCode.of(100), "AcDbTable");
+        writer.writeNamedString(memStream, IntFormatter.format(100), "AcDbTable");
 
         // Table tags follow in a fixed order: version, the two handles, the initial position, the
         // seven numerics, then row height and column width.
         writer.writeProperty(memStream, tableVersion);
         writer.writeProperty(memStream, extraHandleA);
         writer.writeProperty(memStream, extraHandleB);
-        writer.writeProperty(memStream, this.initialPosition.getX());
-        writer.writeProperty(memStream, this.initialPosition.getY());
-        writer.writeProperty(memStream, this.initialPosition.getZ());
+        writer.writeProperty(memStream, this.initialPosition.getXTag());
+        writer.writeProperty(memStream, this.initialPosition.getYTag());
+        writer.writeProperty(memStream, this.initialPosition.getZTag());
         writer.writeProperty(memStream, numericA);
         writer.writeProperty(memStream, numericB);
         writer.writeProperty(memStream, numericC);

@@ -436,7 +436,7 @@ public class TableRecordReader {
         // the default branch and is dropped. After the read the reader advances, so the loop
         // starts on the following tag.
         if (tag.getTypeCode() == 171) {
-            this.headerMarker.read(tag);
+            this.headerMarker.loadFrom(tag);
             tag = layout.getHeader();
         }
 
@@ -446,124 +446,124 @@ public class TableRecordReader {
             // A code that appears twice is read again into the same tag.
             switch (tag.getTypeCode()) {
                 case 1:
-                    textValue.read(tag);
+                    textValue.loadFrom(tag);
                     break;
                 case 2:
-                    nameValue.read(tag);
+                    nameValue.loadFrom(tag);
                     break;
                 case 7:
-                    styleNameValue.read(tag);
+                    styleNameValue.loadFrom(tag);
                     break;
                 case 63:
-                    cellFlagB.read(tag);
+                    cellFlagB.loadFrom(tag);
                     break;
                 case 64:
-                    cellFlagA.read(tag);
+                    cellFlagA.loadFrom(tag);
                     break;
                 case 65:
-                    cellFlagD.read(tag);
+                    cellFlagD.loadFrom(tag);
                     break;
                 case 66:
-                    cellFlagE.read(tag);
+                    cellFlagE.loadFrom(tag);
                     break;
                 case 68:
-                    cellFlagF.read(tag);
+                    cellFlagF.loadFrom(tag);
                     break;
                 case 69:
-                    cellFlagC.read(tag);
+                    cellFlagC.loadFrom(tag);
                     break;
                 case 90:
-                    cellFlagR.read(tag);
+                    cellFlagR.loadFrom(tag);
                     break;
                 case 91:
-                    cellCount.read(tag);
+                    cellCount.loadFrom(tag);
                     break;
                 case 92:
-                    cellFlagP.read(tag);
+                    cellFlagP.loadFrom(tag);
                     break;
                 case 93:
-                    cellFlagQ.read(tag);
+                    cellFlagQ.loadFrom(tag);
                     break;
                 case 94:
-                    cellFlagS.read(tag);
+                    cellFlagS.loadFrom(tag);
                     break;
                 case 140:
-                    textHeight.read(tag);
+                    textHeight.loadFrom(tag);
                     break;
                 case 144:
-                    bitHeightValue.read(tag);
+                    bitHeightValue.loadFrom(tag);
                     break;
                 case 145:
-                    rowHeightScale.read(tag);
+                    rowHeightScale.loadFrom(tag);
                     break;
                 case 170:
-                    cellLayoutType.read(tag);
+                    cellLayoutType.loadFrom(tag);
                     break;
                 case 172:
-                    tableFlagsA.read(tag);
+                    tableFlagsA.loadFrom(tag);
                     break;
                 case 173:
-                    tableFlagsB.read(tag);
+                    tableFlagsB.loadFrom(tag);
                     break;
                 case 174:
-                    tableFlagsC.read(tag);
+                    tableFlagsC.loadFrom(tag);
                     break;
                 case 175:
-                    tableFlagsD.read(tag);
+                    tableFlagsD.loadFrom(tag);
                     break;
                 case 176:
-                    tableFlagsE.read(tag);
+                    tableFlagsE.loadFrom(tag);
                     break;
                 case 178:
-                    cellStyleFlags.read(tag);
+                    cellStyleFlags.loadFrom(tag);
                     break;
                 case 179:
-                    mergeFlags.read(tag);
+                    mergeFlags.loadFrom(tag);
                     break;
                 case 275:
-                    cellFlagH.read(tag);
+                    cellFlagH.loadFrom(tag);
                     break;
                 case 276:
-                    cellFlagI.read(tag);
+                    cellFlagI.loadFrom(tag);
                     break;
                 case 278:
-                    cellFlagJ.read(tag);
+                    cellFlagJ.loadFrom(tag);
                     break;
                 case 279:
-                    cellFlagG.read(tag);
+                    cellFlagG.loadFrom(tag);
                     break;
                 case 283:
-                    cellFlagK.read(tag);
+                    cellFlagK.loadFrom(tag);
                     break;
                 case 285:
-                    cellFlagM.read(tag);
+                    cellFlagM.loadFrom(tag);
                     break;
                 case 286:
-                    cellFlagN.read(tag);
+                    cellFlagN.loadFrom(tag);
                     break;
                 case 288:
-                    cellFlagO.read(tag);
+                    cellFlagO.loadFrom(tag);
                     break;
                 case 289:
-                    cellFlagL.read(tag);
+                    cellFlagL.loadFrom(tag);
                     break;
                 case 300:
-                    colorHandle.read(tag);
+                    colorHandle.loadFrom(tag);
                     break;
                 case 301:
-                    handleB.read(tag);
+                    handleB.loadFrom(tag);
                     break;
                 case 302:
-                    handleC.read(tag);
+                    handleC.loadFrom(tag);
                     break;
                 case 331:
-                    ownerHandle.read(tag);
+                    ownerHandle.loadFrom(tag);
                     break;
                 case 340:
-                    sharedStyleHandle.read(tag);
+                    sharedStyleHandle.loadFrom(tag);
                     break;
                 case 344:
-                    styleHandleA.read(tag);
+                    styleHandleA.loadFrom(tag);
                     break;
                 // Codes not listed are skipped without error. Their values are kept nowhere, so
                 // writeCellStyle cannot write them back.
@@ -576,7 +576,7 @@ public class TableRecordReader {
         }
         // The 304 tag is consumed here, outside the switch. If the first tag is already 304, only
         // this tag and possibly headerMarker are filled.
-        handleD.read(tag);
+        handleD.loadFrom(tag);
         // The caller gets the tag after 304 and resumes on the first tag outside this record. The
         // 304 tag itself is never returned.
         return layout.getHeader();

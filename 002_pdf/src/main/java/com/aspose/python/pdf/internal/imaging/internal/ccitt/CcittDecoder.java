@@ -32,7 +32,7 @@ public class CcittDecoder extends TiffDecoder
 		// passed later are not used.
 		if (this.rowDecoder == null)
 		{
-			this.rowDecoder = new PngTileEncoder(this.width, this.height, handler, this.getOptions(), this.getRawDataSource());
+			this.rowDecoder = new PngTileEncoder(this.width, this.height, handler, this.getOptions(), this.getMemoryScope());
 		}
 
 		this.rowDecoder.writeTile(pixels, rectangle);

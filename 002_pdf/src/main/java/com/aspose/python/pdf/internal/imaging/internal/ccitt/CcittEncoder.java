@@ -9,9 +9,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.faxcodec.BitWriter;
-import com.aspose.python.pdf.internal.imaging.internal.faxcodec.CodeWord;
+import com.aspose.python.barcode.internal.lzw2.CodeState;
 import com.aspose.python.pdf.internal.imaging.internal.faxcodec.EncoderState;
-import com.aspose.python.pdf.internal.imaging.internal.faxtables.CodeTables;
+import com.aspose.python.barcode.internal.ccitttables.CcittCodeTables;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffDecoder;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
@@ -110,9 +110,9 @@ public class CcittEncoder extends TiffDecoder
 							{
 								bitsToFill += 8;
 							}
-							CodeWord fillCode = new CodeWord();
-							fillCode.setCode(0);
-							fillCode.setLength(bitsToFill);
+							CodeState fillCode = new CodeState();
+							fillCode.setSecondary(0);
+							fillCode.setPrimary(bitsToFill);
 							this.bitWriter.write(fillCode);
 						}
 
@@ -269,7 +269,7 @@ public class CcittEncoder extends TiffDecoder
 			// left of it.
 			if (b2 < end)
 			{
-				output.write(CodeWord.pass());
+				output.write(CodeState.make4());
 				to[0] -= b2 - from;
 				from = b2;
 				color[0] = b2;
@@ -280,7 +280,7 @@ public class CcittEncoder extends TiffDecoder
 		int delta = color[0] - end;
 		if (delta >= -3 && delta <= 3)
 		{
-			output.write(CodeWord.vertical(delta));
+			output.write(CodeState.fromIndex(delta));
 		}
 		else
 		{
@@ -297,7 +297,7 @@ public class CcittEncoder extends TiffDecoder
 	*/
 	private static void writeRowHeader(BitWriter output, EncoderState state, int a, int b)
 	{
-		CodeWord codeword = CodeWord.horizontal();
+		CodeState codeword = CodeState.make3();
 		output.write(codeword);
 		writeRunLength(output, state.getOppositeColor(), a);
 		writeRunLength(output, state.getCurrentColor(), b);
@@ -463,21 +463,21 @@ public class CcittEncoder extends TiffDecoder
 	{
 		// 12-bit EOL, or in 2D mode 13 bits with a tag: the first row of a group gives code 3,
 		// other rows code 2.
-		CodeWord codeword = new CodeWord();
+		CodeState codeword = new CodeState();
 
 		// EOL code: eleven zero bits followed by a one
-		codeword.setCode(1);
-		codeword.setLength(12);
+		codeword.setSecondary(1);
+		codeword.setPrimary(12);
 		if ((options & 1) == 1) // two-dimensional encoding
 		{
 			// append a tag bit to the EOL
-			codeword.setCode(codeword.getCode() * 2);
+			codeword.setSecondary(codeword.getSecondary() * 2);
 			if (position % rowsPerGroup == 0)
 			{
 				// tag bit 1 signals one-dimensional coding
-				codeword.setCode(codeword.getCode() + 1);
+				codeword.setSecondary(codeword.getSecondary() + 1);
 			}
-			codeword.setLength(codeword.getLength() + 1);
+			codeword.setPrimary(codeword.getPrimary() + 1);
 		}
 		output.write(codeword);
 	}
@@ -488,38 +488,38 @@ public class CcittEncoder extends TiffDecoder
 		// Color 0 selects the white table.
 		if (color == 0)
 		{
-			table = CodeTables.getWhiteCodes();
+			table = CcittCodeTables.getWhiteRunCodes();
 		}
 		else
 		{
-			table = CodeTables.getBlackCodes();
+			table = CcittCodeTables.getBlackRunCodes();
 		}
 		// Write the largest extended makeup code while the run is longer than it
-		CodeWord makeup = CodeWord.fromTable(CodeTables.getMakeupCodes(), 12);
-		while (runLength >= makeup.getRunLength())
+		CodeState makeup = CodeState.fromTable(CcittCodeTables.getExtendedMakeUpCodes(), 12);
+		while (runLength >= makeup.getTertiary())
 		{
-			runLength -= makeup.getRunLength();
+			runLength -= makeup.getTertiary();
 			output.write(makeup);
 		}
 		// After the loop at most one more extended code is needed; (runLength >> 6) - 28 sends
 		// 1792 to index 0, e.g. 2000 >> 6 = 31 gives index 3.
-		if (runLength >= (CodeWord.fromTable(CodeTables.getMakeupCodes(), 0).getRunLength()))
+		if (runLength >= (CodeState.fromTable(CcittCodeTables.getExtendedMakeUpCodes(), 0).getTertiary()))
 		{
-			CodeWord makeup1728 = CodeWord.fromTable(CodeTables.getMakeupCodes(), (runLength >> 6) - 28);
+			CodeState makeup1728 = CodeState.fromTable(CcittCodeTables.getExtendedMakeUpCodes(), (runLength >> 6) - 28);
 			output.write(makeup1728);
-			runLength -= makeup1728.getRunLength();
+			runLength -= makeup1728.getTertiary();
 		}
 
 		// Makeup code of the run's color table, then the terminating code
-		if (runLength >= (CodeWord.fromTable(table, 64).getRunLength()))
+		if (runLength >= (CodeState.fromTable(table, 64).getTertiary()))
 		{
 			// (runLength >> 6) + 63 picks the makeup entry; e.g. 130 gives index 65, and the
 			// remainder indexes the terminating code below.
-			CodeWord makeupWhite = CodeWord.fromTable(table, (runLength >> 6) + 63);
+			CodeState makeupWhite = CodeState.fromTable(table, (runLength >> 6) + 63);
 			output.write(makeupWhite);
-			runLength -= makeupWhite.getRunLength();
+			runLength -= makeupWhite.getTertiary();
 		}
 
-		output.write(CodeWord.fromTable(table, runLength));
+		output.write(CodeState.fromTable(table, runLength));
 	}
 }

@@ -14,9 +14,9 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ResettableProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.streams.StreamWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.TemporaryFileStream;
+import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.io.Stream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.tiff2.TiffOptions;
  * Deflate-compresses predictor output strip by strip; each strip is a separate deflate stream
  * handed to the row processor.
  */
-public class FlateEncoder extends TiffCompressorBase
+public class FlateEncoder extends TiffRasterWriter
 {
 	private FlateRowWriter rowWriter;
 
@@ -53,12 +53,12 @@ public class FlateEncoder extends TiffCompressorBase
 		 * Unwraps StreamWrapper layers; deflate output goes to the innermost stream, and finish
 		 * reads back from that same stream.
 		 */
-		private Stream ResolveSource()
+		private ByteStream ResolveSource()
 		{
-			Stream source = this.outputStream.getBaseStream();
+			ByteStream source = this.outputStream.getBaseStream();
 			while (source instanceof StreamWrapper)
 			{
-				source = ((StreamWrapper)source).getInnerStream();
+				source = ((StreamWrapper)source).getBaseStream();
 			}
 
 			return source;
@@ -79,7 +79,7 @@ public class FlateEncoder extends TiffCompressorBase
 			this.deflateStream.flush();
 			this.deflateStream.dispose();
 
-			final Stream source = this.ResolveSource();
+			final ByteStream source = this.ResolveSource();
 
 			if (source instanceof ImageStream)
 			{
@@ -103,7 +103,7 @@ public class FlateEncoder extends TiffCompressorBase
 				// are still finished below.
 				if (path != null)
 				{
-					final Stream input = StreamFactory.openRead(path);
+					final ByteStream input = StreamFactory.openRead(path);
 
 					try
 					{
@@ -251,7 +251,7 @@ public class FlateEncoder extends TiffCompressorBase
 	}
 	private int bitsValue;
 
-	private TiffCompressorBase.Predictor predictorEncoder;
+	private TiffRasterWriter.RasterWriter predictorEncoder;
 
 	/**
 	 * Deflate level used for every strip.
@@ -266,15 +266,15 @@ public class FlateEncoder extends TiffCompressorBase
 		{
 			int rowsPerStrip = this.getRowsPerStrip();
 
-			this.predictorEncoder = TiffCompressorBase.createPredictor(this.getOptions(), this.getWidth(), this.getHeight(), rowsPerStrip, this.getRawDataSource());
+			this.predictorEncoder = TiffRasterWriter.createWriter(this.getOptions(), this.getWidth(), this.getHeight(), rowsPerStrip, this.getMemoryScope());
 
-			FlateStream flateStream = new FlateStream(handler, this.compressionLevel, this.useChecksum, this.getRawDataSource());
+			FlateStream flateStream = new FlateStream(handler, this.compressionLevel, this.useChecksum, this.getMemoryScope());
 			flateStream.initialize();
 
 			this.rowWriter = new FlateRowWriter(flateStream, this.getHeight(), rowsPerStrip);
 		}
 
-		this.predictorEncoder.encode(pixels, this.rowWriter);
+		this.predictorEncoder.writeInts(pixels, this.rowWriter);
 	}
 
 	@Override

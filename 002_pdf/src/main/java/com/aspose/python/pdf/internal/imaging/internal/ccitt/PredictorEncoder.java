@@ -9,10 +9,10 @@ import com.aspose.python.pdf.internal.imaging.internal.streams.ResettableProcess
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
 /**
- * Runs pixels or raw bytes through the predictor from TiffCompressorBase and feeds each strip to a
+ * Runs pixels or raw bytes through the raster writer from TiffRasterWriter and feeds each strip to a
  * StripCompressor.
  */
-public class PredictorEncoder extends TiffCompressorBase
+public class PredictorEncoder extends TiffRasterWriter
 {
 	private PredictorRowWriter rowWriter;
 
@@ -146,7 +146,7 @@ public class PredictorEncoder extends TiffCompressorBase
 	}
 	private int colorsPerRow;
 
-	private TiffCompressorBase.Predictor encoder;
+	private TiffRasterWriter.RasterWriter encoder;
 
 	@Override
 	public void encode(int[] pixels, Rectangle2 rectangle, RowBufferProcessor handler)
@@ -154,7 +154,7 @@ public class PredictorEncoder extends TiffCompressorBase
 		// Set up once on the first call; the handler from later calls is not used.
 		if (this.encoder == null)
 		{
-			this.encoder = TiffCompressorBase.createPredictor(this.getOptions(), this.getWidth(), this.getHeight(), this.getRowsPerStrip(), this.getRawDataSource());
+			this.encoder = TiffRasterWriter.createWriter(this.getOptions(), this.getWidth(), this.getHeight(), this.getRowsPerStrip(), this.getMemoryScope());
 
 			// colors is passed to the compressor, so it must be set before the first encode call.
 			StripCompressor sink = new StripCompressor(handler, this.colors);
@@ -163,7 +163,7 @@ public class PredictorEncoder extends TiffCompressorBase
 			this.rowWriter = new PredictorRowWriter(sink, this.getHeight(), this.getRowsPerStrip());
 		}
 
-		this.encoder.encode(pixels, this.rowWriter);
+		this.encoder.writeInts(pixels, this.rowWriter);
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public class PredictorEncoder extends TiffCompressorBase
 		{
 			// This overload passes originalSettings to the predictor; whichever overload runs
 			// first fixes the setup.
-			this.encoder = TiffCompressorBase.createPredictor(this.getOptions(), this.getWidth(), this.getHeight(), this.getRowsPerStrip(), originalSettings, this.getRawDataSource());
+			this.encoder = TiffRasterWriter.createRawWriter(this.getOptions(), this.getWidth(), this.getHeight(), this.getRowsPerStrip(), originalSettings, this.getMemoryScope());
 
 			StripCompressor sink = new StripCompressor(handler, this.colors);
 			sink.begin();
@@ -182,7 +182,7 @@ public class PredictorEncoder extends TiffCompressorBase
 			this.rowWriter = new PredictorRowWriter(sink, this.getHeight(), this.getRowsPerStrip());
 		}
 
-		this.encoder.encode(bytes, this.rowWriter);
+		this.encoder.writeBytes(bytes, this.rowWriter);
 	}
 
 	@Override

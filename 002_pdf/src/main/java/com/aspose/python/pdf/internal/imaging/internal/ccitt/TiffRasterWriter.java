@@ -8,13 +8,14 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.BitCopier;
+import com.aspose.python.barcode.internal.imaging.BitCopier;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.CachedPalette;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.planar.PlanarWriter;
+import com.aspose.python.pdf.internal.imaging.internal.streams.ResettableProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.colorconversion2.CmykaConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colorconversion2.YCbCrConverter;
+import com.aspose.python.pdf.internal.imaging.internal.p430.SubsampleEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffDecoder;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
@@ -28,6 +29,7 @@ import com.aspose.python.pdf.internal.graphics.ColorConverter2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 public abstract class TiffRasterWriter extends TiffDecoder {
 
@@ -275,7 +277,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
 
         public CmykWriter(TiffOptions header, int width, int rows, int rowCount, MemoryScope scope) {
             super(header, width, rows, rowCount, 32, scope);
-            this.colorTransform = header.getIccProfileObject();
+            this.colorTransform = header.getIccProfile() == null ? null : new ImageStream(header.getIccProfile());
         }
 
         @Override
@@ -556,7 +558,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
 
         @Override
         protected void processRow(int[] pixels, int offset, int count) {
-            int[] colorCoefficients = this.coefficientTable;
+            int[] colorCoefficients = this.lookupTable;
             byte[] buffer = this.buffer;
             int bufferPos = this.bufferPos;
             int prevRed = this.prevRed & 255;
@@ -631,7 +633,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
 
         @Override
         protected void processRow(int[] pixels, int offset, int count) {
-            int[] colorCoefficients = this.coefficientTable;
+            int[] colorCoefficients = this.lookupTable;
             byte[] buffer = this.buffer;
             int bufferPos = this.bufferPos;
             for (int i = 0; i < count; i++) {
@@ -832,6 +834,33 @@ public abstract class TiffRasterWriter extends TiffDecoder {
             this.prevR = prevR;
             this.prevG = prevG;
             this.prevB = prevB;
+        }
+    }
+
+    /**
+     * Three 16-bit samples per pixel, each 8-bit value in the first byte of its sample, as the
+     * other 16-bit writers store them.
+     */
+    private static class Rgb16Writer extends RasterWriter {
+        public Rgb16Writer(TiffOptions header, int width, int rows, int rowCount, MemoryScope scope) {
+            super(header, width, rows, rowCount, 48, scope);
+        }
+
+        @Override
+        protected void processRow(int[] pixels, int offset, int count) {
+            byte[] buffer = this.buffer;
+            int bufferPos = this.bufferPos;
+            for (int i = 0; i < count; i++) {
+                int pixel = pixels[offset++];
+                buffer[bufferPos] = (byte) (pixel >> 16);
+                buffer[bufferPos + 1] = 0;
+                buffer[bufferPos + 2] = (byte) (pixel >> 8);
+                buffer[bufferPos + 3] = 0;
+                buffer[bufferPos + 4] = (byte) pixel;
+                buffer[bufferPos + 5] = 0;
+                bufferPos += 6;
+            }
+            this.bufferPos = bufferPos;
         }
     }
 
@@ -1183,8 +1212,8 @@ public abstract class TiffRasterWriter extends TiffDecoder {
                     {
                         // The row count comes from the pixel count of the last chunk only.
                         int rows = (int)(nextCount / this.width);
-                        SubsamplingBase encoder = SubsamplingBase.createEncoder(this.header, this.width, rows);
-                        data = encoder.downsampleChroma(this.buffer);
+                        SubsampleEncoder encoder = SubsamplingBase.createEncoder(this.header, this.width, rows);
+                        data = encoder.encode(this.buffer);
                         count = data.length;
                     }
 
@@ -1244,8 +1273,8 @@ public abstract class TiffRasterWriter extends TiffDecoder {
                 throw new ArgumentNullException("ConvertPlanarData - Input pixels is null");
             }
 
-            PlanarWriter planarWriter = TypeChecks.castTo(partialDataWriter, PlanarWriter.class);
-            // Planar output needs a PlanarWriter; any other row processor is rejected.
+            ResettableProcessor planarWriter = TypeChecks.castTo(partialDataWriter, ResettableProcessor.class);
+            // Planar output needs a ResettableProcessor; any other row processor is rejected.
             if (planarWriter == null)
             {
                 throw new ImageException(StringHelper.format("Processing of image data with planar configuration isn't supported for compression={0}", new Object[] { this.header.getCompression() }));
@@ -1318,7 +1347,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
                         {
                             int rows = (int)(nextCount / this.width);
                             SubsamplingBase encoder = new SubsamplingBase(this.header, this.width, rows);
-                            data = encoder.downsamplePlane(singleComponentBuffer);
+                            data = encoder.downsampleChroma(singleComponentBuffer);
                             count = data.length;
                         }
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
  * Table-driven CRC-32. crc is the running register, preset to all ones, and getValue returns its
  * complement.
  */
-class Crc32 {
+public class Crc32 {
 
     private static final int BUFFER_SIZE = 8192;
     private static final long[] TABLE;
@@ -30,6 +30,24 @@ class Crc32 {
             }
             Crc32.TABLE[(int)index] = entry;
         }
+    }
+
+    /**
+     * The CRC of the next count bytes of the stream (fewer if it ends first), read from its position.
+     */
+    public static int compute(final ByteStream stream, final int count) {
+        final Crc32 crc = new Crc32();
+        final byte[] buffer = new byte[Math.max(1, Math.min(BUFFER_SIZE, count))];
+        int left = count;
+        while (left > 0) {
+            final int read = stream.read(buffer, 0, Math.min(buffer.length, left));
+            if (read <= 0) {
+                break;
+            }
+            crc.update(buffer, 0, read);
+            left -= read;
+        }
+        return crc.getValue();
     }
 
     public int getValue() {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.graphics.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 
 /**
  * Static-only helper. Both methods handle type before size, each as a 32-bit int, so changing the

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.codec2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.graphics.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 
 /**
  * Base for handlers of ImageBlock records; decode is still abstract here.

@@ -209,7 +209,7 @@ public class TgaWriter {
         }
         
         if (!extensionArea.getAttributes().isEmpty()) {
-            extensionArea.setAttributes(new DwgDoubleList<DateTime>(DateTime.getEmpty()));
+            extensionArea.setAttributes(new DwgDoubleList<DateTime>(DateTime.MinValue));
         }
         
         // The extension block comes first. The scan-line table, postage stamp and

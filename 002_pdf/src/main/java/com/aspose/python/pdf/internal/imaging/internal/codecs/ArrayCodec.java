@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -9,8 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec2;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointDeltaCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.ArrayRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ArrayRecord;
 
 /**
  * A 32-bit point count, then that many points in delta, alternate or default encoding, chosen by
@@ -19,14 +19,14 @@ import com.aspose.python.pdf.internal.records.ArrayRecord;
 public class ArrayCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		ArrayRecord array = new ArrayRecord(record[0]);
 		// The count is checked before any point is read, so a negative or oversized value throws
 		// first.
 		int count = checkCount(reader.readInt32(), record[0]);
-		// Delta is tested before alternate both here and in setVersion. Both sides must keep this
+		// Delta is tested before alternate both here and in encode. Both sides must keep this
 		// order to pick the same codec.
 		if (array.isDeltaEncoded())
 		{
@@ -45,7 +45,7 @@ public class ArrayCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		ArrayRecord array = TypeChecks.<ArrayRecord>cast(record, ArrayRecord.class);
@@ -68,7 +68,7 @@ public class ArrayCodec extends RecordHandlerBase
 	 * Accepts 0 through getDataSize(). For a data size of 24, counts 0 to 24 pass, while -1 or 25
 	 * throw IllegalArgumentException.
 	 */
-	private static int checkCount(int count, DataRecord record)
+	private static int checkCount(int count, EmfPlusRecord record)
 	{
 		if (count < 0 || count > record.getDataSize())
 		{

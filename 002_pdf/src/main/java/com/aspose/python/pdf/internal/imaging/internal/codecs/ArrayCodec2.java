@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -10,12 +11,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec2;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointDeltaCodec;
-import com.aspose.python.pdf.internal.records.PointsRecord;
-import com.aspose.python.pdf.internal.records.Record;
+import com.aspose.python.pdf.internal.imaging.internal.records.PointsRecord;
 
 public class ArrayCodec2 extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
         PointsRecord pointsRecord = new PointsRecord(records[0]);
         int count = binaryReader.readInt32();
         if (count < 0 || count > pointsRecord.getDataSize()) {
@@ -33,7 +33,7 @@ public class ArrayCodec2 extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         PointsRecord pointsRecord = TypeChecks.cast(record, PointsRecord.class);
         binaryWriter.writeInt32(pointsRecord.getPoints().length);
         if (pointsRecord.isRelative()) {

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -7,8 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.ArrayLengthRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ArrayLengthRecord;
 
 /**
  * One integer goes through IntCodec rather than a raw readInt32, so its width on the wire is
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.records.ArrayLengthRecord;
 public class ArrayLengthCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		ArrayLengthRecord length = new ArrayLengthRecord(record[0]);
@@ -27,7 +27,7 @@ public class ArrayLengthCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		IntCodec.writeInt(TypeChecks.<ArrayLengthRecord>cast(record, ArrayLengthRecord.class).getLength(), writer);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
-import com.aspose.python.pdf.internal.effects.RectanglesEffect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.RectanglesEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
@@ -17,12 +17,12 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
  */
 public class ByteArrayFilter extends RecordHandlerBase {
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
 		RectanglesEffect filter = new RectanglesEffect(result[0]);
-		filter.setFlags(binaryReader.readInt32());
+		filter.setValue(binaryReader.readInt32());
 		// Read before the rectangles and handed unchecked to the codec as the number to read.
 		int length = binaryReader.readInt32();
-		// Must make the same hasFloatRectangles choice as setVersion, or the rectangle bytes are
+		// Must make the same hasFloatRectangles choice as encode, or the rectangle bytes are
 		// misread.
 		if (filter.hasFloatRectangles()) {
 			filter.setRectangles(FloatRectCodec.readFloatRects(length, binaryReader));
@@ -34,9 +34,9 @@ public class ByteArrayFilter extends RecordHandlerBase {
 	}
 
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		RectanglesEffect filter = TypeChecks.cast(value, RectanglesEffect.class);
-		binaryWriter.writeInt32(filter.getFlags());
+		binaryWriter.writeInt32(filter.getValue());
 		// The count is derived from the array length, so it cannot disagree with the rectangles
 		// passed next.
 		binaryWriter.writeInt32(filter.getRectangles().length);

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -9,12 +10,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBas
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
-import com.aspose.python.pdf.internal.records.Record;
-import com.aspose.python.pdf.internal.records.RectsRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.RectsRecord;
 
 public class ByteStringCodec extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
         RectsRecord rectsRecord = new RectsRecord(records[0]);
         int count = binaryReader.readInt32();
         if (count < 0 || count > rectsRecord.getDataSize()) {
@@ -30,7 +30,7 @@ public class ByteStringCodec extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         RectsRecord rectsRecord = TypeChecks.cast(record, RectsRecord.class);
         binaryWriter.writeInt32(rectsRecord.getRects().length);
         if (rectsRecord.isFloat()) {

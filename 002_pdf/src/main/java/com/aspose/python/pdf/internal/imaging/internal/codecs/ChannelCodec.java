@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -8,8 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.ChannelRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ChannelRecord;
 
 /**
  * The payload is one rectangle, stored with float coordinates when hasFloatRect() is true and
@@ -18,11 +18,11 @@ import com.aspose.python.pdf.internal.records.ChannelRecord;
 public class ChannelCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		ChannelRecord channel = new ChannelRecord(record[0]);
-		// setVersion branches on the same flag, so a rectangle read with integer coordinates is
+		// encode branches on the same flag, so a rectangle read with integer coordinates is
 		// written back with integer coordinates.
 		if (channel.hasFloatRect())
 		{
@@ -37,7 +37,7 @@ public class ChannelCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		ChannelRecord channel = TypeChecks.<ChannelRecord>cast(record, ChannelRecord.class);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.effects.ClipEffect;
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ClipEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -17,7 +17,7 @@ public class ClipFilter extends RecordHandlerBase {
 	 * Wraps result[0] in a ClipEffect set to the stored mode and always returns true.
 	 */
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
 		ClipEffect filter = new ClipEffect(result[0]);
 		filter.setMode(binaryReader.readInt32());
 		result[0] = filter;
@@ -28,7 +28,7 @@ public class ClipFilter extends RecordHandlerBase {
 	 * Writes the mode back as the 32-bit integer that transform expects.
 	 */
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		ClipEffect filter = TypeChecks.cast(value, ClipEffect.class);
 		binaryWriter.writeInt32(filter.getMode());
 	}

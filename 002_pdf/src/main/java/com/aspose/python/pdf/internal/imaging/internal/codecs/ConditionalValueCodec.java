@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -9,8 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.ConditionalValueRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ConditionalValueRecord;
 
 /**
  * Two floats followed by a rectangle. The rectangle uses float coordinates when hasFloatRect() is
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.records.ConditionalValueRecord;
 public class ConditionalValueCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		ConditionalValueRecord conditional = new ConditionalValueRecord(record[0]);
@@ -27,7 +27,7 @@ public class ConditionalValueCodec extends RecordHandlerBase
 		conditional.setSecondValue(reader.readFloat());
 
 		RectangleF rect;
-		// The flag is not taken from bytes read here. setVersion tests the same flag, so a
+		// The flag is not taken from bytes read here. encode tests the same flag, so a
 		// rectangle is written back with the coordinate type it was read with.
 		if (conditional.hasFloatRect())
 		{
@@ -44,7 +44,7 @@ public class ConditionalValueCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		ConditionalValueRecord conditional = TypeChecks.<ConditionalValueRecord>cast(record, ConditionalValueRecord.class);

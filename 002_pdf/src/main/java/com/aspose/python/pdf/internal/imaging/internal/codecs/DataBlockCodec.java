@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -8,8 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec2;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.DataBlockRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.DataBlockRecord;
 
 /**
  * Layout is a float, a start index, an index, a point count, then the points in alternate or
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.records.DataBlockRecord;
 public class DataBlockCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		DataBlockRecord block = new DataBlockRecord(record[0]);
@@ -47,7 +47,7 @@ public class DataBlockCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		DataBlockRecord block = TypeChecks.<DataBlockRecord>cast(record, DataBlockRecord.class);
@@ -70,7 +70,7 @@ public class DataBlockCodec extends RecordHandlerBase
 	 * The count must lie in 0 through getDataSize(). A negative count or one above the data size
 	 * throws IllegalArgumentException.
 	 */
-	private static int checkCount(int count, DataRecord record)
+	private static int checkCount(int count, EmfPlusRecord record)
 	{
 		if (count < 0 || count > record.getDataSize())
 		{

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
-import com.aspose.python.pdf.internal.effects.FlagEffect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.FlagEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -14,11 +14,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
  */
 public class FlagFilter extends RecordHandlerBase {
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
 		// The previous effect in result[0] is wrapped, not discarded, and success is always
 		// reported.
 		FlagEffect filter = new FlagEffect(result[0]);
-		filter.setFlags(binaryReader.readInt32());
+		filter.setValue(binaryReader.readInt32());
 		result[0] = filter;
 		return true;
 	}
@@ -27,8 +27,8 @@ public class FlagFilter extends RecordHandlerBase {
 	 * Writes the flags as one 32-bit integer, matching what transform reads.
 	 */
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		FlagEffect filter = TypeChecks.cast(value, FlagEffect.class);
-		binaryWriter.writeInt32(filter.getFlags());
+		binaryWriter.writeInt32(filter.getValue());
 	}
 }

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -9,8 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec2;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointDeltaCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.FloatPrefixedArrayRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.FloatPrefixedArrayRecord;
 
 /**
  * A float value, a 32-bit point count, then the points in delta, alternate or default encoding,
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.records.FloatPrefixedArrayRecord;
 public class FloatPrefixedArrayCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		FloatPrefixedArrayRecord matrix = new FloatPrefixedArrayRecord(record[0]);
@@ -27,7 +27,7 @@ public class FloatPrefixedArrayCodec extends RecordHandlerBase
 		// The count follows the float on the wire, so the float must be read first. The count is
 		// checked before any point is read.
 		int count = checkCount(reader.readInt32(), record[0]);
-		// Delta is tested before alternate here and in setVersion. Both sides must keep that order
+		// Delta is tested before alternate here and in encode. Both sides must keep that order
 		// to choose the same codec.
 		if (matrix.isDeltaEncoded())
 		{
@@ -46,7 +46,7 @@ public class FloatPrefixedArrayCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		FloatPrefixedArrayRecord matrix = TypeChecks.<FloatPrefixedArrayRecord>cast(record, FloatPrefixedArrayRecord.class);
@@ -70,7 +70,7 @@ public class FloatPrefixedArrayCodec extends RecordHandlerBase
 	 * The count must lie in 0 through getDataSize(). For a data size of 40, a count of 41 throws
 	 * and 0 passes.
 	 */
-	private static int checkCount(int count, DataRecord record)
+	private static int checkCount(int count, EmfPlusRecord record)
 	{
 		if (count < 0 || count > record.getDataSize())
 		{

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -9,8 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.StreamArrayUtils;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.MatrixCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.HeaderRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.DrawDriverStringRecord;
 
 /**
  * Layout is three 32-bit fields, a count, that many 16-bit values, the points, and a matrix only
@@ -19,12 +19,12 @@ import com.aspose.python.pdf.internal.records.HeaderRecord;
 public class HeaderCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
-		HeaderRecord header = new HeaderRecord(record[0]);
+		DrawDriverStringRecord header = new DrawDriverStringRecord(record[0]);
 		header.setLeadingValue(reader.readInt32());
-		header.setFlags(reader.readInt32());
+		header.setOptions(reader.readInt32());
 		header.setMatrixIndicator(reader.readInt32());
 		// The count is validated before it sizes the short array, so a negative or oversized value
 		// throws before further reads.
@@ -34,7 +34,7 @@ public class HeaderCodec extends RecordHandlerBase
 		int i = 1;
 		// Otherwise one point per short value is read. For example, with count 5, flags 6 read one
 		// point and flags 2 read five.
-		if ((header.getFlags() & 4) != 4)
+		if ((header.getOptions() & 4) != 4)
 		{
 			i = header.getCount();
 		}
@@ -50,12 +50,12 @@ public class HeaderCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
-		HeaderRecord header = TypeChecks.<HeaderRecord>cast(record, HeaderRecord.class);
+		DrawDriverStringRecord header = TypeChecks.<DrawDriverStringRecord>cast(record, DrawDriverStringRecord.class);
 		writer.writeInt32(header.getLeadingValue());
-		writer.writeInt32(header.getFlags());
+		writer.writeInt32(header.getOptions());
 		writer.writeInt32(header.getMatrixIndicator());
 		writer.writeInt32(header.getCount());
 		StreamArrayUtils.writeShortArray(header.getShortValues(), writer);
@@ -66,7 +66,7 @@ public class HeaderCodec extends RecordHandlerBase
 		}
 	}
 
-	private static int checkCount(int count, DataRecord record)
+	private static int checkCount(int count, EmfPlusRecord record)
 	{
 		if (count < 0 || count > record.getDataSize())
 		{

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -7,12 +8,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.ObjectIdCodec;
-import com.aspose.python.pdf.internal.records.BaseRecord;
-import com.aspose.python.pdf.internal.records.HeaderValueRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.HeaderValueRecord;
 
 public final class HeaderValueHandler extends RecordHandlerBase {
     @Override
-    public boolean decodeValues(BaseRecord[] _records, BinaryReader _r, ReadContext _ctx) {
+    public boolean decode(EmfPlusRecord[] _records, BinaryReader _r, ReadContext _ctx) {
         HeaderValueRecord _e = new HeaderValueRecord(_records[0]);
 
         _e.setObjectId(ObjectIdCodec.readObjectId(_r));
@@ -26,7 +26,7 @@ public final class HeaderValueHandler extends RecordHandlerBase {
     }
 
     @Override
-    public void setVersion(BaseRecord _record, BinaryWriter _w, WriteContext _ctx) {
+    public void encode(EmfPlusRecord _record, BinaryWriter _w, WriteContext _ctx) {
         HeaderValueRecord _u = TypeChecks.cast(_record, HeaderValueRecord.class);
 
         ObjectIdCodec.writeObjectId(_u.getObjectId(), _w);
@@ -34,7 +34,7 @@ public final class HeaderValueHandler extends RecordHandlerBase {
         _w.writeInt32(_u.getSecond());
         _w.writeInt32(_u.getThird());
 
-        // Reset the write context's mode after the header is written
-        _ctx.mode = 0;
+        // Reset the write context state (0: write the record) after the header is written
+        _ctx.state = 0;
     }
 }

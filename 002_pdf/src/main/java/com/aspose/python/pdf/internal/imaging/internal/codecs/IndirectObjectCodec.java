@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -28,13 +29,12 @@ import com.aspose.python.pdf.internal.drawing3.ResourceBase;
 import com.aspose.python.pdf.internal.drawing3.ShapeHolder;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.drawing3.TripleInfo;
-import com.aspose.python.pdf.internal.records.ObjectRecord;
-import com.aspose.python.pdf.internal.records.Record;
+import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
 
 public class IndirectObjectCodec extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
-        Record record = records[0];
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
+        EmfPlusRecord record = records[0];
         ObjectRecord objectRecord = new ObjectRecord(record);
         ResourceBase resourceBase = null;
         DictionaryObject objectTable = readContext.getObjectTable();
@@ -107,7 +107,8 @@ public class IndirectObjectCodec extends RecordHandlerBase {
         if (!objectRecord.isContinued()) {
             return true;
         }
-        if (readContext.getContinuations().hasMoreParts(readContext.getPendingObjectId())) {
+        // The image codec keeps a partial buffer under the pending key until the last part is in.
+        if (readContext.getPartialsObjects().containsKey(readContext.getKey())) {
             objectTable.put(objectRecord.getObjectId() & 0xff, resourceBase);
             return false;
         }
@@ -117,8 +118,8 @@ public class IndirectObjectCodec extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
-        long startPosition = binaryWriter.getStream().getPosition();
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
+        long startPosition = binaryWriter.getBaseStream().getPosition();
         ObjectRecord objectRecord = TypeChecks.cast(record, ObjectRecord.class);
         objectRecord.setContinued(false);
         switch (objectRecord.getObjectType()) {
@@ -157,7 +158,7 @@ public class IndirectObjectCodec extends RecordHandlerBase {
                 break;
         }
         // Pad the written object to a multiple of 4 bytes.
-        int remainder = (int) (binaryWriter.getStream().getPosition() - startPosition) % 4;
+        int remainder = (int) (binaryWriter.getBaseStream().getPosition() - startPosition) % 4;
         if (remainder != 0) {
             binaryWriter.writeBytes(new byte[4 - remainder]);
         }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
-import com.aspose.python.pdf.internal.effects.PointsEffect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.PointsEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
@@ -17,13 +17,13 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
  */
 public class IntArrayFilter extends RecordHandlerBase {
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
 		PointsEffect filter = new PointsEffect(result[0]);
-		filter.setFlags(binaryReader.readInt32());
+		filter.setValue(binaryReader.readInt32());
 		// The count comes before the points and is passed to the codec as read. It is not
 		// range-checked here.
 		int length = binaryReader.readInt32();
-		// setVersion makes the same hasFloatPoints choice, and both sides must agree for the
+		// encode makes the same hasFloatPoints choice, and both sides must agree for the
 		// points to line up.
 		if (filter.hasFloatPoints()) {
 			filter.setPoints(PointCodec2.readPoints(length, binaryReader));
@@ -35,9 +35,9 @@ public class IntArrayFilter extends RecordHandlerBase {
 	}
 
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		PointsEffect filter = TypeChecks.cast(value, PointsEffect.class);
-		binaryWriter.writeInt32(filter.getFlags());
+		binaryWriter.writeInt32(filter.getValue());
 		// The count is taken from the array itself, so it always matches the number of points
 		// passed to the codec next.
 		binaryWriter.writeInt32(filter.getPoints().length);

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -8,8 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.MatrixCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PaletteRecordCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.LayerRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.LayerRecord;
 
 /**
  * Fixed layout of four bytes, three 16-bit values, two more bytes and a matrix. An optional
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.records.LayerRecord;
 public class LayerRecordCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		// decode swaps record[0] for the typed layer and always returns true, so callers take the
@@ -34,7 +34,7 @@ public class LayerRecordCodec extends RecordHandlerBase
 		layer.setFifthByte(reader.readByte());
 		layer.setSixthByte(reader.readByte());
 		layer.setMatrix(MatrixCodec.readMatrix(reader));
-		// The palette is read only after the matrix and only when hasPalette() is true. setVersion
+		// The palette is read only after the matrix and only when hasPalette() is true. encode
 		// runs the same test, so a layer without a palette writes nothing after the matrix.
 		if (layer.hasPalette())
 		{
@@ -45,7 +45,7 @@ public class LayerRecordCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		LayerRecord layer = TypeChecks.<LayerRecord>cast(record, LayerRecord.class);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
-import com.aspose.python.pdf.internal.effects.MirrorEffect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.MirrorEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
@@ -17,11 +17,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
  */
 public class MirrorFilter extends RecordHandlerBase {
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
-		// The flags are read before the bounds, and hasFloatBounds is asked only after setFlags
-		// has run.
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
+		// The 32-bit value comes before the bounds; hasFloatBounds tests the compressed bit of the
+		// record header.
 		MirrorEffect filter = new MirrorEffect(result[0]);
-		filter.setFlags(binaryReader.readInt32());
+		filter.setValue(binaryReader.readInt32());
 		// The reader and writer must choose the same rectangle codec, or the bounds bytes are
 		// misread.
 		if (filter.hasFloatBounds()) {
@@ -37,9 +37,9 @@ public class MirrorFilter extends RecordHandlerBase {
 	 * Matches transform: flags first, then the bounds in the form that hasFloatBounds selects.
 	 */
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		MirrorEffect filter = TypeChecks.cast(value, MirrorEffect.class);
-		binaryWriter.writeInt32(filter.getFlags());
+		binaryWriter.writeInt32(filter.getValue());
 		if (filter.hasFloatBounds()) {
 			FloatRectCodec.writeFloatRect(filter.getBounds(), binaryWriter);
 		} else {

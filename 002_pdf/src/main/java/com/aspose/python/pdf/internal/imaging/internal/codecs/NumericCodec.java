@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -10,12 +11,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec2;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointDeltaCodec;
-import com.aspose.python.pdf.internal.records.CurvePointsRecord;
-import com.aspose.python.pdf.internal.records.Record;
+import com.aspose.python.pdf.internal.imaging.internal.records.CurvePointsRecord;
 
 public class NumericCodec extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
         CurvePointsRecord curveRecord = new CurvePointsRecord(records[0]);
         curveRecord.setFirstValue(binaryReader.readInt32());
         curveRecord.setFactor(binaryReader.readSingle());
@@ -35,10 +35,10 @@ public class NumericCodec extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         CurvePointsRecord curveRecord = TypeChecks.cast(record, CurvePointsRecord.class);
         binaryWriter.writeInt32(curveRecord.getFirstValue());
-        binaryWriter.writeSingle(curveRecord.getFactor());
+        binaryWriter.write(curveRecord.getFactor());
         binaryWriter.writeInt32(curveRecord.getPoints().length);
         if (curveRecord.isRelative()) {
             PointDeltaCodec.writeDeltaPoints(curveRecord.getPoints(), binaryWriter);

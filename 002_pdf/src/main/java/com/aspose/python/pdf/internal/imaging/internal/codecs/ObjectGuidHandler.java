@@ -1,8 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import java.io.ByteArrayOutputStream;
 
-import com.aspose.python.pdf.internal.exceptions.InvalidFormatException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatException;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -20,9 +21,8 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization3.ShortPairC
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.TransferTableCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.TripleCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.TripleRecordCodec;
-import com.aspose.python.pdf.internal.records.BaseRecord;
-import com.aspose.python.pdf.internal.records.RegionProcessor;
-import com.aspose.python.pdf.internal.types.Guid;
+import com.aspose.python.pdf.internal.imaging.internal.records.SerializableObjectRecord;
+import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.drawing3.PrimitiveBase;
 
 public class ObjectGuidHandler extends RecordHandlerBase {
@@ -53,11 +53,12 @@ public class ObjectGuidHandler extends RecordHandlerBase {
                                                                            });
 
     @Override
-    public boolean decodeValues(BaseRecord[] _records, BinaryReader _r, ReadContext _ctx) {
-        RegionProcessor _e = new RegionProcessor(_records[0]);
+    public boolean decode(EmfPlusRecord[] _records, BinaryReader _r, ReadContext _ctx) {
+        SerializableObjectRecord _e = new SerializableObjectRecord(_records[0]);
 
-        _e.setObjectGuid(new Guid(_r.readInt32(), _r.readInt16(),
-                             _r.readInt16(), _r.readInt64()));
+        // The 16 GUID bytes are stored in the .NET layout Guid(byte[]) takes: the first three
+        // groups little-endian, then eight bytes in order.
+        _e.setObjectGuid(new Guid(_r.readBytes(16)));
 
         _e.setDataSize(_r.readInt32());
 
@@ -68,7 +69,7 @@ public class ObjectGuidHandler extends RecordHandlerBase {
         // The object GUID selects the codec for the embedded value
         PrimitiveBase _value;
         try {
-            switch (guidTable.indexOf(_e.getObjectGuid().toString())) {
+            switch (guidTable.indexOf("{" + _e.getObjectGuid().toString().toUpperCase() + "}")) {
                 case 0:
                     _value = FlaggedValueCodec.readFlaggedValue(_nestedReader);
                     break;
@@ -103,7 +104,7 @@ public class ObjectGuidHandler extends RecordHandlerBase {
                     _value = ShortPairCodec.readShortPair(_nestedReader);
                     break;
                 default:
-                    throw new InvalidFormatException(StringHelper.concat(new Object[]{"Unknown ObjectGuid: ", _e.getObjectGuid()}));
+                    throw new FormatException(StringHelper.concat(new Object[]{"Unknown ObjectGuid: ", _e.getObjectGuid()}));
             }
         } finally {
             _nestedReader.close();
@@ -119,7 +120,7 @@ public class ObjectGuidHandler extends RecordHandlerBase {
 
     private static byte[] readData(BinaryReader _r, int _size) {
         if (_size < 0) {
-            throw new InvalidFormatException(StringHelper.concat(new Object[]{"Invalid data size: ", _size}));
+            throw new FormatException(StringHelper.concat(new Object[]{"Invalid data size: ", _size}));
         }
         ByteArrayOutputStream _out = new ByteArrayOutputStream(Math.min(_size, READ_CHUNK_SIZE));
         int _remaining = _size;

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -8,12 +9,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBas
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
-import com.aspose.python.pdf.internal.records.Record;
-import com.aspose.python.pdf.internal.records.RectPairRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.RectPairRecord;
 
 public class PairCodec extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
         RectPairRecord pairRecord = new RectPairRecord(records[0]);
         pairRecord.setFirstValue(binaryReader.readInt32());
         pairRecord.setSecondValue(binaryReader.readInt32());
@@ -28,7 +28,7 @@ public class PairCodec extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         RectPairRecord pairRecord = TypeChecks.cast(record, RectPairRecord.class);
         binaryWriter.writeInt32(pairRecord.getFirstValue());
         binaryWriter.writeInt32(pairRecord.getSecondValue());

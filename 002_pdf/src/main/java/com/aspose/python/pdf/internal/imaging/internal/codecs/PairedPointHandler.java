@@ -1,17 +1,17 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.records.BaseRecord;
-import com.aspose.python.pdf.internal.records.PairedPointRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.PairedPointRecord;
 
 public class PairedPointHandler extends RecordHandlerBase {
     @Override
-    public boolean decodeValues(BaseRecord[] _records, BinaryReader _r, ReadContext _ctx) {
+    public boolean decode(EmfPlusRecord[] _records, BinaryReader _r, ReadContext _ctx) {
         PairedPointRecord _e = new PairedPointRecord(_records[0]);
 
         _e.setFirst(_r.readInt32());
@@ -23,7 +23,7 @@ public class PairedPointHandler extends RecordHandlerBase {
     }
 
     @Override
-    public void setVersion(BaseRecord _record, BinaryWriter _w, WriteContext _ctx) {
+    public void encode(EmfPlusRecord _record, BinaryWriter _w, WriteContext _ctx) {
         PairedPointRecord _n = TypeChecks.cast(_record, PairedPointRecord.class);
         _w.writeInt32(_n.getFirst());
         _w.writeInt32(_n.getSecond());

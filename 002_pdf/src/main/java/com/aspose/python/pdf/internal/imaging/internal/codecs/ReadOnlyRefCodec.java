@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.ReadOnlyRefRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ReadOnlyRefRecord;
 
 public class ReadOnlyRefCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		ReadOnlyRefRecord reference = new ReadOnlyRefRecord(record[0]);

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -8,12 +9,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBas
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.records.BaseRecord;
-import com.aspose.python.pdf.internal.records.RectangleArrayRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.RectangleArrayRecord;
 
 public class RectangleArrayHandler extends RecordHandlerBase {
     @Override
-    public boolean decodeValues(BaseRecord[] _records, BinaryReader _reader, ReadContext _ctx) {
+    public boolean decode(EmfPlusRecord[] _records, BinaryReader _reader, ReadContext _ctx) {
         RectangleArrayRecord _res = new RectangleArrayRecord(_records[0]);
 
         Rectangle2[] _rectangles = (Rectangle2[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(Rectangle2.class), _res.getCount()));
@@ -41,7 +41,7 @@ public class RectangleArrayHandler extends RecordHandlerBase {
     }
 
     @Override
-    public void setVersion(BaseRecord _record, BinaryWriter _w, WriteContext _ctx) {
+    public void encode(EmfPlusRecord _record, BinaryWriter _w, WriteContext _ctx) {
         RectangleArrayRecord _n = TypeChecks.cast(_record, RectangleArrayRecord.class);
         Rectangle2[] _rectangles = _n.getRectangles();
         if (_n.isCompressed()) {

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -7,8 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.RectangleRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.RectangleRecord;
 
 /**
  * Layout is two integer rectangles followed by one 32-bit value.
@@ -16,11 +16,11 @@ import com.aspose.python.pdf.internal.records.RectangleRecord;
 public class RectangleCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		RectangleRecord rectangle = new RectangleRecord(record[0]);
-		// The order is first rectangle, second rectangle, then value. setVersion writes the same
+		// The order is first rectangle, second rectangle, then value. encode writes the same
 		// order, and changing only one side misaligns every field after it.
 		rectangle.setFirstRectangle(IntRectCodec.readIntRect(reader));
 		rectangle.setSecondRectangle(IntRectCodec.readIntRect(reader));
@@ -30,7 +30,7 @@ public class RectangleCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		RectangleRecord rectangle = TypeChecks.<RectangleRecord>cast(record, RectangleRecord.class);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
-import com.aspose.python.pdf.internal.effects.RotateEffect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.RotateEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
@@ -13,11 +13,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class RotateFilter extends RecordHandlerBase {
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
 		// The stream order is flags, angle, factor, bounds. The angle is held in al so that
 		// normalizing it does not disturb the reads.
 		RotateEffect filter = new RotateEffect(result[0]);
-		filter.setFlags(binaryReader.readInt32());
+		filter.setValue(binaryReader.readInt32());
 		float al = binaryReader.readFloat();
 		filter.setFactor(binaryReader.readFloat());
 		// bring the angle into the range [0, 360)
@@ -29,7 +29,7 @@ public class RotateFilter extends RecordHandlerBase {
 		}
 		filter.setAngle(al);
 		// The bounds come after both floats, and the codec chosen here must match the one
-		// setVersion uses.
+		// encode uses.
 		if (filter.hasFloatBounds()) {
 			filter.setBounds(FloatRectCodec.readFloatRect(binaryReader));
 		} else {
@@ -44,9 +44,9 @@ public class RotateFilter extends RecordHandlerBase {
 	 * Writes the normalized angle, so a stored -90 or 450 is written back as 270 or 90.
 	 */
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		RotateEffect filter = TypeChecks.cast(value, RotateEffect.class);
-		binaryWriter.writeInt32(filter.getFlags());
+		binaryWriter.writeInt32(filter.getValue());
 		binaryWriter.write(filter.getAngle());
 		binaryWriter.write(filter.getFactor());
 		if (filter.hasFloatBounds()) {

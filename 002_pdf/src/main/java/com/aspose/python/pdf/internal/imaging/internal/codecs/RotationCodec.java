@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -8,12 +9,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBas
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.FloatRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
-import com.aspose.python.pdf.internal.records.AngleRecord;
-import com.aspose.python.pdf.internal.records.Record;
+import com.aspose.python.pdf.internal.imaging.internal.records.AngleRecord;
 
 public class RotationCodec extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
         AngleRecord angleRecord = new AngleRecord(records[0]);
         float angle = binaryReader.readSingle();
         angleRecord.setSweepAngle(binaryReader.readSingle());
@@ -33,10 +33,10 @@ public class RotationCodec extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         AngleRecord angleRecord = TypeChecks.cast(record, AngleRecord.class);
-        binaryWriter.writeSingle(angleRecord.getStartAngle());
-        binaryWriter.writeSingle(angleRecord.getSweepAngle());
+        binaryWriter.write(angleRecord.getStartAngle());
+        binaryWriter.write(angleRecord.getSweepAngle());
         if (angleRecord.isFloat()) {
             FloatRectCodec.writeFloatRect(angleRecord.getBounds(), binaryWriter);
         } else {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
-import com.aspose.python.pdf.internal.effects.ScaleEffect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ScaleEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -18,7 +18,7 @@ public class ScaleFilter extends RecordHandlerBase {
 	 * false.
 	 */
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
 		ScaleEffect filter = new ScaleEffect(result[0]);
 		filter.setMode(binaryReader.readInt32());
 		result[0] = filter;
@@ -29,7 +29,7 @@ public class ScaleFilter extends RecordHandlerBase {
 	 * Writes the mode as the same 32-bit integer that transform reads.
 	 */
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		ScaleEffect filter = TypeChecks.cast(value, ScaleEffect.class);
 		binaryWriter.writeInt32(filter.getMode());
 	}

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -7,17 +8,16 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.MatrixCodec;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
-import com.aspose.python.pdf.internal.records.SingleValueRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.SingleValueRecord;
 
 /**
  * The payload is one matrix handled by MatrixCodec. decode stores a SingleValueRecord in record[0]
- * and always reports success. setVersion writes that matrix back.
+ * and always reports success. encode writes that matrix back.
  */
 public class SingleValueCodec extends RecordHandlerBase
 {
 	@Override
-	public boolean decode(DataRecord[] record, BinaryReader reader, ReadContext
+	public boolean decode(EmfPlusRecord[] record, BinaryReader reader, ReadContext
 			context)
 	{
 		SingleValueRecord single = new SingleValueRecord(record[0]);
@@ -27,7 +27,7 @@ public class SingleValueCodec extends RecordHandlerBase
 	}
 
 	@Override
-	public void setVersion(DataRecord record, BinaryWriter writer, WriteContext
+	public void encode(EmfPlusRecord record, BinaryWriter writer, WriteContext
 			context)
 	{
 		MatrixCodec.writeMatrix(TypeChecks.<SingleValueRecord>cast(record, SingleValueRecord.class).getMatrix(),

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -11,12 +12,11 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCod
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointCodec2;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.PointDeltaCodec;
-import com.aspose.python.pdf.internal.records.BoundedPointsRecord;
-import com.aspose.python.pdf.internal.records.Record;
+import com.aspose.python.pdf.internal.imaging.internal.records.BoundedPointsRecord;
 
 public class StreamCodec extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
         BoundedPointsRecord pointsRecord = new BoundedPointsRecord(records[0]);
         pointsRecord.setFirstValue(binaryReader.readInt32());
         pointsRecord.setSecondValue(binaryReader.readInt32());
@@ -37,7 +37,7 @@ public class StreamCodec extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         BoundedPointsRecord pointsRecord = TypeChecks.cast(record, BoundedPointsRecord.class);
         binaryWriter.writeInt32(pointsRecord.getFirstValue());
         binaryWriter.writeInt32(pointsRecord.getSecondValue());

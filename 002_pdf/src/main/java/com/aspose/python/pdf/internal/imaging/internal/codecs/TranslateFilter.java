@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
-import com.aspose.python.pdf.internal.effects.TranslateEffect;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.TranslateEffect;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBase;
@@ -19,7 +19,7 @@ public class TranslateFilter extends RecordHandlerBase {
 	 * success.
 	 */
 	@Override
-	public boolean transform(Effect[] result, BinaryReader binaryReader, ReadContext context) {
+	public boolean decode(EmfPlusRecord[] result, BinaryReader binaryReader, ReadContext context) {
 		TranslateEffect filter = new TranslateEffect(result[0]);
 		filter.setOffsetX(binaryReader.readFloat());
 		filter.setOffsetY(binaryReader.readFloat());
@@ -31,7 +31,7 @@ public class TranslateFilter extends RecordHandlerBase {
 	 * Writes the offsets in the same X-then-Y order that transform reads them.
 	 */
 	@Override
-	public void setVersion(Effect value, BinaryWriter binaryWriter, WriteContext context) {
+	public void encode(EmfPlusRecord value, BinaryWriter binaryWriter, WriteContext context) {
 		TranslateEffect filter = TypeChecks.cast(value, TranslateEffect.class);
 		binaryWriter.write(filter.getOffsetX());
 		binaryWriter.write(filter.getOffsetY());

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs;
 
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -8,12 +9,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus3.RecordHandlerBas
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization3.IntRectCodec;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.StreamArrayUtils;
-import com.aspose.python.pdf.internal.records.Record;
-import com.aspose.python.pdf.internal.records.TextRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.TextRecord;
 
 public class XrefStreamCodec extends RecordHandlerBase {
     @Override
-    public boolean read(Record[] records, BinaryReader binaryReader, ReadContext readContext) {
+    public boolean decode(EmfPlusRecord[] records, BinaryReader binaryReader, ReadContext readContext) {
         TextRecord textRecord = new TextRecord(records[0]);
         long position = binaryReader.getStream().getPosition();
         textRecord.setFirstValue(binaryReader.readInt32());
@@ -28,7 +28,7 @@ public class XrefStreamCodec extends RecordHandlerBase {
     }
 
     @Override
-    public void write(Record record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         TextRecord textRecord = TypeChecks.cast(record, TextRecord.class);
         binaryWriter.writeInt32(textRecord.getFirstValue());
         binaryWriter.writeInt32(textRecord.getSecondValue());

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.Jpeg2000Options;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.tiff2.Jpeg2000Options;
  * Pairs the format value 512 with Jpeg2000Options. canCreate must hold before create, because the
  * creator throws for any other options type.
  */
-public class Jpeg2000ImageDescriptor implements FormatProvider {
+public class Jpeg2000ImageDescriptor implements CreatorFactory {
     @Override
     public long getSupportedFormat() {
         return 512;

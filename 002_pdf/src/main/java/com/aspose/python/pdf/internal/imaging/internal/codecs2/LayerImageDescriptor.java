@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.tiff2.TiffOptions;
  * Pairs the format value 32 with TiffOptions. The creator returns null for other options, so
  * canCreate is the guard.
  */
-public class LayerImageDescriptor implements FormatProvider {
+public class LayerImageDescriptor implements CreatorFactory {
     @Override
     public long getSupportedFormat() {
         return 32;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
  * Pairs the format value 8 with CompressionInfo, so any options object that is a CompressionInfo
  * goes to the JPEG creator.
  */
-public class OptionsImageDescriptor implements FormatProvider {
+public class OptionsImageDescriptor implements CreatorFactory {
     @Override
     public long getSupportedFormat() {
         return 8;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.Palette;
+import com.aspose.python.pdf.internal.imaging.internal.psd.PsdPalette;
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdImage;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
@@ -37,7 +37,7 @@ public class PsdImageCreator implements ImageCreator {
         ColorPalette3 palette = psdOptions.getPalette();
         // color modes 2 and 8 are indexed and duotone
         if ((psdOptions.getColorMode() == 2 || psdOptions.getColorMode() == 8) && palette == null) {
-            throw new com.aspose.python.pdf.internal.imageerrors.PdfException2("Cannot create a new indexed or duotone psd image while palette is not specified.");
+            throw new com.aspose.python.pdf.internal.exceptions2.PdfException2("Cannot create a new indexed or duotone psd image while palette is not specified.");
         }
 
         // validate runs before any writer is built, so header checks happen before palette
@@ -51,7 +51,7 @@ public class PsdImageCreator implements ImageCreator {
         header.validate();
         PsdLayerWriter layerWriter = new PsdLayerWriter();
         if (psdOptions.getColorMode() == 2 || psdOptions.getColorMode() == 8) {
-            Palette paletteData = PsdPaletteUtils.createPaletteData(psdOptions.getPalette());
+            PsdPalette paletteData = PsdPaletteUtils.createPaletteData(psdOptions.getPalette());
             layerWriter.setPaletteData(paletteData.getData());
             // The converted PsdPalette replaces the caller's palette. That way the transparency
             // step, which reads only a PsdPalette, and create2 see the same bytes the layer writer
@@ -62,7 +62,7 @@ public class PsdImageCreator implements ImageCreator {
         PsdChannelWriter channelWriter = new PsdChannelWriter();
         // Starts from a fresh writer's layers. A transparent palette adds a TransparencyRecord and
         // throws when the version is below 6.
-        channelWriter.setLayers(PsdPaletteUtils.buildPaletteWithTransparency(channelWriter.getLayers(), palette, psdOptions.getVersion()).<LayoutRecord>toArray(new LayoutRecord[0]));
+        channelWriter.setResources(PsdPaletteUtils.buildPaletteWithTransparency(channelWriter.getResources(), palette, psdOptions.getVersion()).<LayoutRecord>toArray(new LayoutRecord[0]));
         ImageResourceSet resources = new ImageResourceSet();
         PsdResourceWriter resourceWriter = new PsdResourceWriter();
         resourceWriter.setResources(psdOptions.getResources());

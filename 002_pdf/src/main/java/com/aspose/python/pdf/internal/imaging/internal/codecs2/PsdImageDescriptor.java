@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
  * Pairs the format value 64 with PsdSaveOptions. Its creator also needs a non-null stream, or it
  * returns null.
  */
-public class PsdImageDescriptor implements FormatProvider {
+public class PsdImageDescriptor implements CreatorFactory {
     @Override
     public long getSupportedFormat() {
         return 64;

@@ -3,48 +3,48 @@ package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.Palette;
+import com.aspose.python.pdf.internal.imaging.internal.psd.PsdPalette;
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdPalette;
-import com.aspose.python.pdf.internal.imaging.internal.records2.TransparencyRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records2.TransparencyIndexRecord;
 
 public final class PsdPaletteUtils {
     static final int PALETTE_RGB_SIZE = 0x300;
     static final int PALETTE_ENTRY_LIMIT = 0x100;
 
     /**
-     * Copies the layers in order, dropping every TransparencyRecord, then appends one new record
+     * Copies the layers in order, dropping every TransparencyIndexRecord, then appends one new record
      * only for a PsdPalette with transparency. Null layers give an empty list.
      */
     public static ObjectList<LayoutRecord> buildPaletteWithTransparency(LayoutRecord[] layers, ColorPalette3 imagePalette, int version) {
         ObjectList<LayoutRecord> resultLayers = new ObjectList<LayoutRecord>();
         if (layers != null) {
             for (LayoutRecord record : layers) {
-                if (!com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(record, TransparencyRecord.class)) {
+                if (!com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(record, TransparencyIndexRecord.class)) {
                     resultLayers.addItem(record);
                 }
             }
         }
 
-        Palette palette = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(imagePalette, PsdPalette.class);
+        PsdPalette palette = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(imagePalette, PsdPalette.class);
         if (palette != null && palette.hasTransparency()) {
             // Checked only when transparency is present, so opaque palettes work with any version.
             if (version < 6) {
                 throw new ArgumentException("To support transparency for indexed images at least psd 6.0 version is required.", "version");
             }
 
-            TransparencyRecord transparencyRecord = new TransparencyRecord();
-            transparencyRecord.setTransparentIndex(palette.getTransparentIndex());
+            TransparencyIndexRecord transparencyRecord = new TransparencyIndexRecord();
+            transparencyRecord.setIndex((short) palette.getTransparentIndex());
             resultLayers.addItem(transparencyRecord);
         }
 
         return resultLayers;
     }
 
-    public static Palette createPaletteData(ColorPalette3 colorPalette) {
+    public static PsdPalette createPaletteData(ColorPalette3 colorPalette) {
         byte[] paletteBytes;
         boolean compactPalette;
-        Palette palette = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(colorPalette, PsdPalette.class);
+        PsdPalette palette = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(colorPalette, PsdPalette.class);
         if (colorPalette != null) {
             // && binds tighter than ||: stored bytes are reused at exactly 768 bytes, or when
             // shorter only if the palette is compact.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.WebPOptions;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.tiff2.WebPOptions;
  * Pairs the format value 2048 with WebPOptions. Check canCreate first, because the creator
  * returned here builds a WebPImage for any options.
  */
-public class RawPixelFormatDescriptor implements FormatProvider {
+public class RawPixelFormatDescriptor implements CreatorFactory {
     @Override
     public long getSupportedFormat() {
         return 2048;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.RawOptions;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.tiff2.RawOptions;
  * Pairs the format value 16777216 with RawOptions. All three methods are final, so subclasses
  * cannot change this pairing.
  */
-public class RegionImageDescriptor implements FormatProvider {
+public class RegionImageDescriptor implements CreatorFactory {
     @Override
     public final long getSupportedFormat() {
         return 16777216;

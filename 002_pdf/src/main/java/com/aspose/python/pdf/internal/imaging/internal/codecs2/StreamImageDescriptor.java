@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 
-import com.aspose.python.pdf.internal.graphics.FormatProvider;
+import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.TiffCodecOptions;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.tiff2.TiffCodecOptions;
  * Pairs the format value 16384 with TiffCodecOptions. canCreate must pass first, because the
  * creator returns null otherwise.
  */
-public class StreamImageDescriptor implements FormatProvider {
+public class StreamImageDescriptor implements CreatorFactory {
     @Override
     public long getSupportedFormat() {
         return 16384;

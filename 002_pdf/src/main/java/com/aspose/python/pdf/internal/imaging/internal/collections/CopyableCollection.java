@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.collections;
 
 /**
- * A non-generic sequence that hands out an enumerator.
+ * A sequence that hands out an enumerator.
  */
-public interface CopyableCollection extends Iterable {
+public interface CopyableCollection<T> extends Iterable<T> {
     @Override
-    ElementIterator iterator();
+    ElementIterator<T> iterator();
 }

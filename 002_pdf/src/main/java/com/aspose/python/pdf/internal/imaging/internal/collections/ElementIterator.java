@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.collections;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 
 /**
- * A non-generic enumerator: hasNext moves to the next element, next returns it, reset starts over.
+ * An enumerator: hasNext moves to the next element, next returns it, reset starts over.
  */
-public interface ElementIterator extends ResettableIterator {
+public interface ElementIterator<T> extends ResettableIterator<T> {
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconversion2;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.ccitt.TransformParser.BufferedTransform;
+import com.aspose.python.pdf.internal.imaging.internal.ccitt.TiffRasterWriter.RasterWriter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.tiff2.TiffOptions;
  * Base for YCbCr strip converters. It holds the luma coefficients and a lookup table made of nine
  * 256-entry sections.
  */
-public abstract class YCbCrConverter extends BufferedTransform {
+public abstract class YCbCrConverter extends RasterWriter {
     /**
      * Rec. 601 defaults, used when no coefficients are supplied.
      */

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.binary.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 
 public class ByteToFloatConverter extends ColorConverter {
 
@@ -10,7 +10,7 @@ public class ByteToFloatConverter extends ColorConverter {
         // Converts the whole src array from index 0, one 4-byte float per byte, so dest needs 4 *
         // src.length bytes.
         for (byte b : src) {
-            ByteOrders.floatWriter.writeFloat((float) (b & 0xFF), dest, destIndex);
+            ByteOrders.converter.writeFloat((float) (b & 0xFF), dest, destIndex);
             destIndex += 4;
         }
     }

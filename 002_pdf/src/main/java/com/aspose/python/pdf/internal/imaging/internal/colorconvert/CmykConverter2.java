@@ -45,10 +45,10 @@ public class CmykConverter2 extends ColorConverter {
                 }
 
                 // Values are clamped to 0..255 before rounding, so byte conversion cannot wrap.
-                destination[index2++] = TypeChecks.roundToByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * outR)));
-                destination[index2++] = TypeChecks.roundToByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * outG)));
-                destination[index2++] = TypeChecks.roundToByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * outB)));
-                destination[index2++] = TypeChecks.roundToByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * k)));
+                destination[index2++] = TypeChecks.toByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * outR)));
+                destination[index2++] = TypeChecks.toByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * outG)));
+                destination[index2++] = TypeChecks.toByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * outB)));
+                destination[index2++] = TypeChecks.toByte(MathUtils.max(0.0, MathUtils.min(255d, 255.0 * k)));
             }
         }
     }

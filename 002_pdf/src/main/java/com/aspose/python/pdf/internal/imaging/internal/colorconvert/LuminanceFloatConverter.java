@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.binary.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 
 /**
  *     Converts RGB data to gray float scale.

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.binary.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 
 public class RgbToFloatConverter extends ColorConverter {
 
@@ -25,7 +25,7 @@ public class RgbToFloatConverter extends ColorConverter {
 
                 // Each pixel becomes one 4-byte float in floatWriter's byte order, so lineSize
                 // must cover width * 4.
-                ByteOrders.floatWriter.writeFloat(val, dest, destIndex);
+                ByteOrders.converter.writeFloat(val, dest, destIndex);
                 destIndex += 4;
             }
         }

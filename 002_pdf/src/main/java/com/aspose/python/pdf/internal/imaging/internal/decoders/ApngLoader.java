@@ -11,13 +11,13 @@ import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.pngstream.ImageHeader;
-import com.aspose.python.pdf.internal.imaging.internal.pngstream.PngStream;
-import com.aspose.python.pdf.internal.imaging.internal.pngpayload.ChunkPayload;
-import com.aspose.python.pdf.internal.imaging.internal.pngpayload.ImageDataChunk;
-import com.aspose.python.pdf.internal.imaging.internal.pngpayload.ImageEndPayload;
+import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
+import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
+import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ImageDataChunk;
+import com.aspose.python.pdf.internal.imaging.internal.pngchunks.EndPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngreaders.Chunk;
 import com.aspose.python.pdf.internal.imaging.internal.pngreaders.ChunkReader;
-import com.aspose.python.pdf.internal.imaging.internal.pngchunk.ImageEndChunk;
+import com.aspose.python.pdf.internal.imaging.internal.pngreaders.EndChunkReader;
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.AnimationControl;
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.AnimationControlReader;
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.ApngChunkReader;
@@ -237,7 +237,7 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 			while (stream.getPosition() < stream.getLength())
 			{
 				Chunk chunk = ChunkReader.findChunkReader(pngStream);
-				if (chunk instanceof ImageEndChunk)
+				if (chunk instanceof EndChunkReader)
 				{
 					return false;
 				}
@@ -311,7 +311,7 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 				{
 					animationBuilder.addData((ImageDataChunk)payload);
 				}
-				else if (payload instanceof ImageEndPayload)
+				else if (payload instanceof EndPayload)
 				{
 					// The image is built at the image end chunk, so chunks after it are never
 					// read.

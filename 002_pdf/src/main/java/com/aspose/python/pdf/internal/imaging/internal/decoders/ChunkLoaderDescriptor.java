@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoders;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.LoaderFactory;
-import com.aspose.python.pdf.internal.images.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 public class ChunkLoaderDescriptor implements LoaderFactory {
     @Override

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.resources.ResourceResolve
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.LoaderFactory;
-import com.aspose.python.pdf.internal.images.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 /**
  * Detection is left entirely to ResourceResolver, and a match is loaded by StreamLoader.

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.writer.BlockRecordReader;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.LoaderFactory;
-import com.aspose.python.pdf.internal.images.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 /**
  * Descriptor for format flag 4096; detection is delegated to BlockRecordReader and loading to

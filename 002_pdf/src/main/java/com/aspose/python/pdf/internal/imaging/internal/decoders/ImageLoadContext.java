@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpegdata.JpegFrame;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.metadata.XmpData;
 
 /**

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegScanDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.ScaledImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.text.TextReader;
+import com.aspose.python.pdf.internal.imaging.internal.textio.TextReader;
 import com.aspose.python.pdf.internal.imaging.internal.metadata.XmpParser;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
@@ -50,8 +50,7 @@ import com.aspose.python.pdf.internal.jpeg.FrameHeaderParams;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;
 import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.enums.EnumNameHelper;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.xmp.XmpData;
 
@@ -292,7 +291,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
                     case -50:
                     case -49:
                         // These frame types are rejected, with the marker name in the message.
-                        throw new ImageException(StringHelper.format("Format {0} is not supported", new Object[] { EnumNameHelper.getName(JpegMarkers.class, markCode) }), new NotSupportedException());
+                        throw new ImageException(StringHelper.format("Format {0} is not supported", new Object[] { EnumBase.getName(JpegMarkers.class, markCode) }), new NotSupportedException());
 
                     // EOI
                     case -39:
@@ -601,7 +600,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         {
             default:
                 throw new ArgumentOutOfRangeException(
-                        StringHelper.concat(new String[] { EnumNameHelper.getName(ColorType2.class, colorType), " color format is not supported yet." }));
+                        StringHelper.concat(new String[] { EnumBase.getName(ColorType2.class, colorType), " color format is not supported yet." }));
 
             case 0:
                 pixelFormat = PixelFormat.getGrayscale(samplePrecision & 0xff);
@@ -845,7 +844,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
             // The XML text starts right after the 29-byte namespace header and runs to the end of
             // the segment.
             ms.seek(xmpHeaderLength, 0);
-            String xmlStr = reader.readText(ms, ((int)ms.getLength()) - xmpHeaderLength);
+            String xmlStr = reader.readChars(ms, ((int)ms.getLength()) - xmpHeaderLength);
 
             xmpData[0] = (new XmpParser(xmlStr).parse());}
 

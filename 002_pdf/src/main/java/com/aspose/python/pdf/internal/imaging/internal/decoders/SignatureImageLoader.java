@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.Image2;
-import com.aspose.python.pdf.internal.images.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.epsimages.Eps2Image;
 import com.aspose.python.pdf.internal.epsimages.EpsImage;
 import com.aspose.python.pdf.internal.epsimages.Eps3Image;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.eps.EpsReader;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.LoaderFactory;
-import com.aspose.python.pdf.internal.images.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 public class SignatureLoaderDescriptor implements LoaderFactory {
     @Override

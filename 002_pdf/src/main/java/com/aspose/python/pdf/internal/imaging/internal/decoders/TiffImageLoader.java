@@ -434,7 +434,7 @@ public class TiffImageLoader implements ImageLoader
      * Feeds Bitmap pixels to FrameEncoder and writes them into the target frame as ARGB32. Memory
      * is the frame's own and cannot be replaced.
      */
-    private static class TiffPixelSource implements PixelLoader2
+    private static class TiffPixelSource implements PixelLoader2, com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder
     {
         private final Bitmap reader;
         private final TiffFrame image;
@@ -446,19 +446,19 @@ public class TiffImageLoader implements ImageLoader
         }
 
         @Override
-        public final MemoryScope getMemory()
+        public final MemoryScope getMemoryScope()
         {
             return image.getMemory();
         }
 
         @Override
-        public final void setMemory(MemoryScope value)
+        public final void setMemoryScope(MemoryScope value)
         {
             throw new NotSupportedException();
         }
 
         @Override
-        public void loadPixels(Rectangle2 rectangle)
+        public void process(Rectangle2 rectangle)
         {
             // Math.multiplyExact throws on an overflowing area instead of allocating a wrapped
             // size.
@@ -468,20 +468,20 @@ public class TiffImageLoader implements ImageLoader
         }
 
         @Override
-        public long getPixelCost(Rectangle2 rectangle)
+        public long getRegionSize(Rectangle2 rectangle)
         {
             // Costs are counted in ints, one per pixel, matching the ARGB32 buffer.
             return (SizeCalculator.calculateSize(Integer.class, rectangle.getWidth() * rectangle.getHeight()));
         }
 
         @Override
-        public long getRowCost(Rectangle2 rectangle)
+        public long getRowSize(Rectangle2 rectangle)
         {
             return (SizeCalculator.calculateSize(Integer.class, rectangle.getWidth()));
         }
 
         @Override
-        public long getBaseCost()
+        public long getBytesPerPixel()
         {
             return (SizeCalculator.calculateSize(Integer.class, 1));
         }

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.xmp.XmpPacketParser;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
-import com.aspose.python.pdf.internal.images.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.jp2images.Jp2Image;
 import com.aspose.python.pdf.internal.jp2images.Jp2ImageException;
 import com.aspose.python.pdf.internal.loadoptions.Jp2LoadOptions;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.decoding.Jp2Decoder;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.LoaderFactory;
-import com.aspose.python.pdf.internal.images.OffsetStream;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 public class TiffLoaderDescriptor implements LoaderFactory {
     @Override

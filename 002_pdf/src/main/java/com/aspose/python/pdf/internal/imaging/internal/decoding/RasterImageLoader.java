@@ -125,7 +125,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
         }
 
         @Override
-        public final void loadPixels(Rectangle2 rectangle) {
+        public final void process(Rectangle2 rectangle) {
             ImageData outImage = null;
             SampleArrayWriter cmykConverter = null;
             BlockUtil pixelBlocks = null;

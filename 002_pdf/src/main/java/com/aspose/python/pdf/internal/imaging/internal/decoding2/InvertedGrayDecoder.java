@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.decoding2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.endian.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 
 /**
  * Turns one float or double sample per pixel into an opaque gray ARGB value with all three
@@ -25,9 +25,9 @@ public class InvertedGrayDecoder extends PixelRowWriter {
         buffer = new byte[sampleSize];
         // 18761 is 0x4949 ("II"), the little-endian byte order mark
         if (byteOrder == 18761) {
-            reader = ByteOrders.LITTLE_ENDIAN_READER;
+            reader = ByteOrders.littleEndian;
         } else {
-            reader = ByteOrders.BIG_ENDIAN_READER;
+            reader = ByteOrders.bigEndian;
         }
 
         this.inverted = inverted;

@@ -63,11 +63,11 @@ final class DicomValueEncoder {
                     // A byte array is returned as the same array.
                     return bytes;
                 } else if (TypeChecks.isType(value,Short.class)) {
-                    return ByteConverter.getBytes((short) (int) TypeChecks.asPrimitive(value, short.class).shortValue());
+                    return ByteConverter.getBytes((short) (int) TypeChecks.unbox(value, short.class).shortValue());
                 } else if (TypeChecks.isType(value,Long.class)) {
-                    return ByteConverter.getBytes(TypeChecks.asPrimitive(value, long.class).longValue());
+                    return ByteConverter.getBytes(TypeChecks.unbox(value, long.class).longValue());
                 } else if (TypeChecks.isType(value,Integer.class)) {
-                    return ByteConverter.getBytes(TypeChecks.asPrimitive(value, int.class).intValue());
+                    return ByteConverter.getBytes(TypeChecks.unbox(value, int.class).intValue());
                 } else {
                     throw new NotSupportedException(StringHelper.format("Value type {0} is not supported", new Object[]{ObjectHelper.getType(value).getName()}));
                 }

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.core.Rectangle;
 import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
-import com.aspose.python.pdf.internal.io.Stream;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.system.IDisposable;
 import com.aspose.python.pdf.internal.imaging.internal.typing.TypeUtils;
 

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.core.Rectangle;
 import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
-import com.aspose.python.pdf.internal.io.Stream;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 /**
  * readHeader fills pages, readPage loads one page's image into its entry, and decodePage renders

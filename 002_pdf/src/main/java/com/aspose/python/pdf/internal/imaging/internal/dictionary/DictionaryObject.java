@@ -281,7 +281,7 @@ public class DictionaryObject<ValueType> implements Serializable, Iterable<Dicti
         // Visits every chain, so cost grows with table size.
         for (int bucket : this.buckets) {
             for (int entry = bucket - 1; entry != noLink; entry = this.links.getNext(entry)) {
-                if (HashHelper.equal(this.values[entry], value)) {
+                if (java.util.Objects.equals(this.values[entry], value)) {
                     return true;
                 }
             }
@@ -541,7 +541,7 @@ public class DictionaryObject<ValueType> implements Serializable, Iterable<Dicti
         @Override
         public int hashKey(int key)
         {
-            return HashHelper.hash(key);
+            return key;
         }
     }
 

@@ -10,14 +10,14 @@ import com.aspose.python.pdf.internal.imaging.internal.cadobjects.DictionaryWith
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CodePageLookup;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.EncodingOptions;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.Predicate;
-import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallback;
 import com.aspose.python.pdf.internal.imaging.internal.writers.DataWriter;
@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.system.Disposable;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AssocAction;
@@ -107,13 +107,12 @@ import com.aspose.python.pdf.internal.imaging.internal.tablegeometry.TableGeomet
 import com.aspose.python.pdf.internal.imaging.internal.tables.DataTable;
 import com.aspose.python.pdf.internal.imaging.internal.tablestyles.TableStyle;
 import com.aspose.python.pdf.internal.imaging.internal.underlays.UnderlayDefinition;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.Operators;
 import com.aspose.python.pdf.internal.imaging.internal.objects.CellStyle;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgEntityListObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterialBase;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.StateHolder;
-import com.aspose.python.pdf.internal.imaging.internal.properties.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.properties.IntTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.render.MentalRayRenderSettings;
 import com.aspose.python.pdf.internal.imaging.internal.assoc.AssocNetworkEntity;
 import com.aspose.python.pdf.internal.imaging.internal.assoc.AssocNetworkItem;
@@ -128,8 +127,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AppEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DimensionEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSectionSettings;
 import com.aspose.python.pdf.internal.imaging.internal.tables.TableCell;
-import com.aspose.python.pdf.internal.imaging.internal.util.GroupCode;
-import com.aspose.python.pdf.internal.system.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.FilterObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockAlignmentParameter;
@@ -144,8 +142,6 @@ import com.aspose.python.pdf.internal.imaging.internal.fields.FieldContextData;
 import com.aspose.python.pdf.internal.imaging.internal.fields.LeaderLine;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AttributeEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupTableEntity;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCheck;
-import com.aspose.python.pdf.internal.system.IDisposable;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockParameterBase;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockBasepointParameter;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockFlipParameter;
@@ -177,7 +173,7 @@ import java.util.List;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionaryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
-import com.aspose.python.pdf.internal.imaging.internal.properties.ShortTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.DimStyleTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.TextStyleTableRecord;
@@ -195,7 +191,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EllipseEntity
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ILinearEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ISplineEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LineEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SplineEntity;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.hatch.BoundaryPath;
@@ -204,7 +200,7 @@ import com.aspose.python.pdf.internal.imaging.internal.hatch.HatchBoundary;
 import com.aspose.python.pdf.internal.imaging.internal.hatch.PatternLineData;
 import com.aspose.python.pdf.internal.imaging.internal.hatch.PolylineBoundary;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.Nullable;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.objects.XRecordObject;
 import com.aspose.python.pdf.internal.imaging.internal.polyline.BulgeVertex;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.AcdsRecordType;
@@ -215,7 +211,6 @@ import com.aspose.python.pdf.internal.imaging.internal.tags.LongTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -537,7 +532,7 @@ public class DwgObjectWriter implements DataWriter {
     // Writes the common object header, the subclass marker for the object's type and then its type-specific data.
     private void writeObject(DwgObject entity, OffsetStream stream) {
         writeNamedString(stream, "0", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getTypeCode()));
-        writeNamedString(stream, IntFormatter.formatCode(5), entity.getHandle());
+        writeNamedString(stream, IntFormatter.format(5), entity.getHandle());
         writeOwner(entity.getOwner(), "", stream);
         // The extra data belongs to the common header, so it is written before any subclass
         // marker. XData, by contrast, is written last by each type writer.
@@ -1066,7 +1061,7 @@ public class DwgObjectWriter implements DataWriter {
                     EntityItem value = (EntityItem) iterator.next();
                     // Each entry supplies its own group code, so the entries come out in the
                     // collection's iteration order with no codes added here.
-                    writeNamedString(stream, IntFormatter.formatCode(value.getCode()), formatEntityValue(value));
+                    writeNamedString(stream, IntFormatter.format(value.getTag()), formatValue(value));
                 }
             } finally {
                 // Disposal happens in finally, so a Disposable iterator is released even when a
@@ -1085,7 +1080,7 @@ public class DwgObjectWriter implements DataWriter {
             try {
                 for (; iterator1.hasNext(); ) {
                     EntityItem value = (EntityItem) iterator1.next();
-                    writeNamedString(stream, IntFormatter.formatCode(value.getCode()), formatEntityValue(value));
+                    writeNamedString(stream, IntFormatter.format(value.getTag()), formatValue(value));
                 }
             } finally {
                 if (TypeChecks.isInstance(iterator1, Disposable.class)) {
@@ -1108,7 +1103,7 @@ public class DwgObjectWriter implements DataWriter {
             try {
                 for (; iterator.hasNext(); ) {
                     EntityItem value = (EntityItem) iterator.next();
-                    writeNamedString(stream, IntFormatter.formatCode(value.getCode()), formatEntityValue(value));
+                    writeNamedString(stream, IntFormatter.format(value.getTag()), formatValue(value));
                 }
             } finally {
                 if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -1124,28 +1119,28 @@ public class DwgObjectWriter implements DataWriter {
      * output. Reordering the calls reorders the record.
      */
     private void writeExtendedState(ExtendedState entity, OffsetStream stream) {
-        writeNamedValue(stream, entity.getFontName());
-        writeNamedValue(stream, entity.getVisible());
-        writeNamedValue(stream, entity.getMatrix());
-        writeNamedValue(stream, entity.getWidths());
-        writeNamedValue(stream, entity.getHeights());
-        writeNamedValue(stream, entity.getOffsets());
-        writeNamedValue(stream, entity.getEnabled());
-        writeNamedValue(stream, entity.getLocked());
-        writeNamedValue(stream, entity.getTitle());
-        writeNamedValue(stream, entity.getRanges());
+        writeProperty(stream, entity.getFontName());
+        writeProperty(stream, entity.getVisible());
+        writeProperty(stream, entity.getMatrix());
+        writeProperty(stream, entity.getWidths());
+        writeProperty(stream, entity.getHeights());
+        writeProperty(stream, entity.getOffsets());
+        writeProperty(stream, entity.getEnabled());
+        writeProperty(stream, entity.getLocked());
+        writeProperty(stream, entity.getTitle());
+        writeProperty(stream, entity.getRanges());
         // The fields before this marker fall under the AcDbRenderSettings marker from writeObject.
         // The fields after it fall under AcDbRapidRTRenderSettings.
         writeNamedString(stream, "100", "AcDbRapidRTRenderSettings");
-        writeNamedValue(stream, entity.getLabel());
-        writeNamedValue(stream, entity.getOpacity());
-        writeNamedValue(stream, entity.getCaption());
-        writeNamedValue(stream, entity.getTag());
-        writeNamedValue(stream, entity.getData());
-        writeNamedValue(stream, entity.getExtra());
-        writeNamedValue(stream, entity.getHeader());
-        writeNamedValue(stream, entity.getFooter());
-        writeNamedValue(stream, entity.getMatrix());
+        writeProperty(stream, entity.getLabel());
+        writeProperty(stream, entity.getOpacity());
+        writeProperty(stream, entity.getCaption());
+        writeProperty(stream, entity.getTag());
+        writeProperty(stream, entity.getData());
+        writeProperty(stream, entity.getExtra());
+        writeProperty(stream, entity.getHeader());
+        writeProperty(stream, entity.getFooter());
+        writeProperty(stream, entity.getMatrix());
         writeReferences(stream, entity.getXData());
     }
 
@@ -1154,15 +1149,15 @@ public class DwgObjectWriter implements DataWriter {
      * the field order in the output.
      */
     private void writeImageState(ImageState entity, OffsetStream stream) {
-        writeNamedValue(stream, entity.getTitle());
-        writeNamedValue(stream, entity.getCaption());
-        writeNamedValue(stream, entity.getLabel());
-        writeNamedValue(stream, entity.getTable());
-        writeNamedValue(stream, entity.getFlag());
-        writeNamedValue(stream, entity.getTag());
-        writeNamedValue(stream, entity.getAlias());
-        writeNamedValue(stream, entity.getRanges());
-        writeNamedValue(stream, entity.getMatrix());
+        writeProperty(stream, entity.getTitle());
+        writeProperty(stream, entity.getCaption());
+        writeProperty(stream, entity.getLabel());
+        writeProperty(stream, entity.getTable());
+        writeProperty(stream, entity.getFlag());
+        writeProperty(stream, entity.getTag());
+        writeProperty(stream, entity.getAlias());
+        writeProperty(stream, entity.getRanges());
+        writeProperty(stream, entity.getMatrix());
         writeReferences(stream, entity.getXData());
     }
 
@@ -1171,18 +1166,18 @@ public class DwgObjectWriter implements DataWriter {
      * state writers, the call order fixes the field order.
      */
     private void writeTextState(TextState2 entity, OffsetStream stream) {
-        writeNamedValue(stream, entity.getFontName());
-        writeNamedValue(stream, entity.getWidths());
-        writeNamedValue(stream, entity.getHeights());
-        writeNamedValue(stream, entity.getOpacity());
-        writeNamedValue(stream, entity.getExtra());
-        writeNamedValue(stream, entity.getData());
-        writeNamedValue(stream, entity.getHeader());
-        writeNamedValue(stream, entity.getFooter());
-        writeNamedValue(stream, entity.getTail());
-        writeNamedValue(stream, entity.getBody());
-        writeNamedValue(stream, entity.getOffsets());
-        writeNamedValue(stream, entity.getFlag());
+        writeProperty(stream, entity.getFontName());
+        writeProperty(stream, entity.getWidths());
+        writeProperty(stream, entity.getHeights());
+        writeProperty(stream, entity.getOpacity());
+        writeProperty(stream, entity.getExtra());
+        writeProperty(stream, entity.getData());
+        writeProperty(stream, entity.getHeader());
+        writeProperty(stream, entity.getFooter());
+        writeProperty(stream, entity.getTail());
+        writeProperty(stream, entity.getBody());
+        writeProperty(stream, entity.getOffsets());
+        writeProperty(stream, entity.getFlag());
         writeReferences(stream, entity.getXData());
     }
 
@@ -1204,7 +1199,7 @@ public class DwgObjectWriter implements DataWriter {
 
 		// Code 100 is a subclass marker. The settings above it are written before it and the ones
 		// below after it, so moving a line across it moves that setting to the other subclass.
-		writeStringValue(stream, "100", "AcDbMentalRayRenderSettings");
+		writeNamedString(stream, "100", "AcDbMentalRayRenderSettings");
 
 		writeProperty(stream, value.getSetting20());
 		writeProperty(stream, value.getSetting21());
@@ -1291,14 +1286,14 @@ public class DwgObjectWriter implements DataWriter {
 	private void writeScaleStyles(CellStyleMap value, String listName, OffsetStream stream) {
 
 		// The map-level code 90 is always written first, ahead of every cell style.
-		writeStringValue(stream, IntFormatter.format(90), formatValue(value.propertiesBySubclass.get_Item("AcDbCellStyleMap").findByCode(90)));
+		writeNamedString(stream, IntFormatter.format(90), formatValue(value.propertiesBySubclass.get_Item("AcDbCellStyleMap").get(90)));
 		// With no cell styles, only the code 90 value of the AcDbCellStyleMap subclass is written.
 		if (value.getCellStyles().size() > 0) {
 			Iterator iterator = value.getCellStyles().iterator();
 			try {
 				while (iterator.hasNext()) {
 					CellStyle item = (CellStyle) iterator.next();
-					writeStringValue(stream, IntFormatter.format(300), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L));
+					writeNamedString(stream, IntFormatter.format(300), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L));
 					// With no format, the whole format block is skipped, but the style's own
 					// BEGIN/END block below is still written.
 					if (item.getFormat() != null) {
@@ -1306,50 +1301,50 @@ public class DwgObjectWriter implements DataWriter {
 						// "<name>_END" is written only after the inner format, value group and
 						// line formats, so the blocks nested inside must stay between these two
 						// writes.
-						writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 87L), "BEGIN" }));
-						writeNonEmptyString(stream, IntFormatter.format(90), formatValue(item.getFormat().propertiesBySubclass.get_Item("").findByCode(90)), 0, 3, 6);
-						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 170, 91, 92, 62, 93 })));
+						writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 87L), "BEGIN" }));
+						writeNonEmptyString(stream, 90, formatValue(item.getFormat().propertiesBySubclass.get_Item("").get(90)), 0, 3, 6);
+						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 170, 91, 92, 62, 93 }));
 						// The inner format block is nested inside the format block and closes with
 						// its own 309 before the 171 slice is written.
 						if (item.getFormat().getInnerFormat() != null) {
-							writeStringValue(stream, IntFormatter.format(300), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L));
-							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "BEGIN" }));
-							writeNonEmptyString(stream, IntFormatter.format(90), formatValue(item.getFormat().getInnerFormat().propertiesBySubclass.get_Item("").findByCode(90)), 0, 3, 6);
-							writeEntitiesByCodes(stream, item.getFormat().getInnerFormat().propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 90, 91, 92, 93, 300, 40, 140, 94, 62, 340, 144 })));
-							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "END" }));
+							writeNamedString(stream, IntFormatter.format(300), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L));
+							writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "BEGIN" }));
+							writeNonEmptyString(stream, 90, formatValue(item.getFormat().getInnerFormat().propertiesBySubclass.get_Item("").get(90)), 0, 3, 6);
+							writeEntitiesByCodes(stream, item.getFormat().getInnerFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 90, 91, 92, 93, 300, 40, 140, 94, 62, 340, 144 }));
+							writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "END" }));
 						}
 						// writeEntitiesByCodes is called once per slice of codes so that code 171
 						// comes after the inner format block and before the value group. Merging
 						// the slices into one call would change where these codes appear in the
 						// output.
-						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 171 })));
+						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 171 }));
 						// The value group is written only when present. Between its BEGIN and END,
 						// entries keep their own codes.
 						if (item.getFormat().getValueGroup() != null) {
-							writeStringValue(stream, IntFormatter.format(301), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 89L));
-							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 91L), "BEGIN" }));
+							writeNamedString(stream, IntFormatter.format(301), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 89L));
+							writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 91L), "BEGIN" }));
 							Iterator iterator1 = item.getFormat().getValueGroup().getValues().iterator();
 							try {
 								while (iterator1.hasNext()) {
-									TypedValue xData = (TypedValue) iterator1.next();
+									DwgEntity xData = (DwgEntity) iterator1.next();
 									// Each entry goes out with its own code and its value
 									// unchanged, without formatValue.
-									writeStringValue(stream, IntFormatter.format(xData.getCode()), xData.getValue());
+									writeNamedString(stream, IntFormatter.format(xData.getCode()), xData.getValue());
 								}
 							} finally {
 								// Only iterators that implement Disposable are disposed. The
 								// finally block makes this run even when a write throws partway
 								// through.
-								if (Operators.is(iterator1, Disposable.class)) {
+								if (TypeChecks.is(iterator1, Disposable.class)) {
 									((Disposable) iterator1).dispose();
 								}
 							}
 
-							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 91L), "END" }));
+							writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 91L), "END" }));
 						}
 						// Code 94 is placed after the value group and before the line formats, for
 						// the same reason as the 171 slice.
-						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 94 })));
+						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 94 }));
 						// A fresh tag is made for each cell style, so the flag numbering restarts
 						// at 1 for every style rather than carrying on from the previous one.
 						IntTag linetype = new IntTag();
@@ -1358,27 +1353,27 @@ public class DwgObjectWriter implements DataWriter {
 						for (int k = 0; k < linetypes.size(); k++) {
 							// Code 95 carries the flag of the current line format. The first four
 							// lines get 1, 2, 4 and 8.
-							writeStringValue(stream, IntFormatter.format(95), formatValue(linetype));
+							writeNamedString(stream, IntFormatter.format(95), formatValue(linetype));
 							DwgEntityListObject ltpatternLine = (DwgEntityListObject) linetypes.get_Item(k);
-							writeStringValue(stream, IntFormatter.format(302), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L));
-							writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "BEGIN" }));
-							writeNonEmptyString(stream, IntFormatter.format(90), formatValue(ltpatternLine.propertiesBySubclass.get_Item("").findByCode(90)), 0, 3, 6);
-							writeEntitiesByCodes(stream, ltpatternLine.propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 91, 62, 92, 340, 93, 40 })));
-							writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "END" }));
+							writeNamedString(stream, IntFormatter.format(302), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L));
+							writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "BEGIN" }));
+							writeNonEmptyString(stream, 90, formatValue(ltpatternLine.propertiesBySubclass.get_Item("").get(90)), 0, 3, 6);
+							writeEntitiesByCodes(stream, ltpatternLine.propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 91, 62, 92, 340, 93, 40 }));
+							writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "END" }));
 							// each following line gets the next bit flag
 							linetype.setValue(linetype.getValue() * 2);
 						}
-						writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 87L), "END" }));
+						writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 87L), "END" }));
 					}
-					writeStringValue(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L), "BEGIN" }));
+					writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L), "BEGIN" }));
 					// Unlike the nested blocks, code 90 here goes through writeStringValue, so it
 					// is written even when the value is empty.
-					writeStringValue(stream, IntFormatter.format(90), formatValue(item.propertiesBySubclass.get_Item("").findByCode(90)));
-					writeEntitiesByCodes(stream, item.propertiesBySubclass, "", true, SystemArray.asList(SystemArray.box(new int[] { 91, 300 })));
-					writeStringValue(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L), "END" }));
+					writeNamedString(stream, IntFormatter.format(90), formatValue(item.propertiesBySubclass.get_Item("").get(90)));
+					writeEntitiesByCodes(stream, item.propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 91, 300 }));
+					writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L), "END" }));
 				}
 			} finally {
-				if (Operators.is(iterator, Disposable.class)) {
+				if (TypeChecks.is(iterator, Disposable.class)) {
 					((Disposable) iterator).dispose();
 				}
 			}
@@ -1395,10 +1390,10 @@ public class DwgObjectWriter implements DataWriter {
 		Iterator iterator = item.propertiesBySubclass.get_Item(listName).iterator();
 		try {
 			while (iterator.hasNext()) {
-				writeProperty(stream, (EntityItem) ((KeyValuePair) iterator.next()).getValue());
+				writeProperty(stream, (EntityItem) ((DictionaryObject.Entry) iterator.next()).getValue());
 			}
 		} finally {
-			if (Operators.is(iterator, Disposable.class)) {
+			if (TypeChecks.is(iterator, Disposable.class)) {
 				((Disposable) iterator).dispose();
 			}
 		}
@@ -1417,10 +1412,10 @@ public class DwgObjectWriter implements DataWriter {
 				KeyValuePair entry = (KeyValuePair) iterator.next();
 				// Map keys are cast to Integer and used as the group code. A key of any other type
 				// fails here with a ClassCastException.
-				writeStringValue(stream, IntFormatter.format((Integer) entry.getKey()), formatValue((EntityItem) entry.getValue()));
+				writeNamedString(stream, IntFormatter.format((Integer) entry.getKey()), formatValue((EntityItem) entry.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator, Disposable.class)) {
+			if (TypeChecks.is(iterator, Disposable.class)) {
 				((Disposable) iterator).dispose();
 			}
 		}
@@ -1439,21 +1434,21 @@ public class DwgObjectWriter implements DataWriter {
 				writeProperty(stream, (EntityItem) ((DictionaryObject.Entry) iterator.next()).getValue());
 			}
 		} finally {
-			if (Operators.is(iterator, Disposable.class)) {
+			if (TypeChecks.is(iterator, Disposable.class)) {
 				((Disposable) iterator).dispose();
 			}
 		}
 		// The subclass marker separates the entries of the listName subclass from those of
 		// getProperties. Entries from both sources must stay on their own side of it.
-		writeStringValue(stream, "100", "AcDbSectionViewStyle");
+		writeNamedString(stream, "100", "AcDbSectionViewStyle");
 		Iterator iterator1 = value.getProperties().iterator();
 		try {
 			while (iterator1.hasNext()) {
 				KeyValuePair entry = (KeyValuePair) iterator1.next();
-				writeStringValue(stream, IntFormatter.format((Integer) entry.getKey()), formatValue((EntityItem) entry.getValue()));
+				writeNamedString(stream, IntFormatter.format((Integer) entry.getKey()), formatValue((EntityItem) entry.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator1, Disposable.class)) {
+			if (TypeChecks.is(iterator1, Disposable.class)) {
 				((Disposable) iterator1).dispose();
 			}
 		}
@@ -1466,11 +1461,11 @@ public class DwgObjectWriter implements DataWriter {
 	private void writeRasterVariables(RasterVariables value, OffsetStream stream) {
 		// Codes are fixed here rather than taken from the properties. Code 90 is formatted as an
 		// int and codes 70 to 72 as shorts.
-		writeStringValue(stream, IntFormatter.format(90), formatInt(value.getSetting12()));
+		writeNamedString(stream, IntFormatter.format(90), formatInt(value.getSetting12()));
 
-		writeStringValue(stream, IntFormatter.format(70), formatShort(value.getSetting13()));
-		writeStringValue(stream, IntFormatter.format(71), formatShort(value.getSetting14()));
-		writeStringValue(stream, IntFormatter.format(72), formatShort(value.getSetting15()));
+		writeNamedString(stream, IntFormatter.format(70), formatShort(value.getSetting13()));
+		writeNamedString(stream, IntFormatter.format(71), formatShort(value.getSetting14()));
+		writeNamedString(stream, IntFormatter.format(72), formatShort(value.getSetting15()));
 
 		writeProperty(stream, value.getTrailingProperty());
 	}
@@ -1482,10 +1477,10 @@ public class DwgObjectWriter implements DataWriter {
 		Iterator iterator = listItem.propertiesBySubclass.get_Item(listName).iterator();
 		try {
 			while (iterator.hasNext()) {
-				writeProperty(stream, (EntityItem) ((KeyValuePair) iterator.next()).getValue());
+				writeProperty(stream, (EntityItem) ((DictionaryObject.Entry) iterator.next()).getValue());
 			}
 		} finally {
-			if (Operators.is(iterator, Disposable.class)) {
+			if (TypeChecks.is(iterator, Disposable.class)) {
 				((Disposable) iterator).dispose();
 			}
 		}
@@ -1519,10 +1514,10 @@ public class DwgObjectWriter implements DataWriter {
 		try {
 			while (iterator.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator.next();
-				writeStringValue(stream, IntFormatter.format(doubleProperty.getCode()), formatDouble(doubleProperty.getValue()));
+				writeNamedString(stream, IntFormatter.format(doubleProperty.getTag()), formatDouble(doubleProperty.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator, Disposable.class)) {
+			if (TypeChecks.is(iterator, Disposable.class)) {
 				((Disposable) iterator).dispose();
 			}
 		}
@@ -1540,10 +1535,10 @@ public class DwgObjectWriter implements DataWriter {
 		try {
 			while (iterator1.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator1.next();
-				writeStringValue(stream, IntFormatter.format(doubleProperty.getCode()), formatDouble(doubleProperty.getValue()));
+				writeNamedString(stream, IntFormatter.format(doubleProperty.getTag()), formatDouble(doubleProperty.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator1, Disposable.class)) {
+			if (TypeChecks.is(iterator1, Disposable.class)) {
 				((Disposable) iterator1).dispose();
 			}
 		}
@@ -1558,10 +1553,10 @@ public class DwgObjectWriter implements DataWriter {
 		try {
 			while (iterator2.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator2.next();
-				writeStringValue(stream, IntFormatter.format(doubleProperty.getCode()), formatDouble(doubleProperty.getValue()));
+				writeNamedString(stream, IntFormatter.format(doubleProperty.getTag()), formatDouble(doubleProperty.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator2, Disposable.class)) {
+			if (TypeChecks.is(iterator2, Disposable.class)) {
 				((Disposable) iterator2).dispose();
 			}
 		}
@@ -1576,10 +1571,10 @@ public class DwgObjectWriter implements DataWriter {
 		try {
 			while (iterator3.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator3.next();
-				writeStringValue(stream, IntFormatter.format(doubleProperty.getCode()), formatDouble(doubleProperty.getValue()));
+				writeNamedString(stream, IntFormatter.format(doubleProperty.getTag()), formatDouble(doubleProperty.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator3, Disposable.class)) {
+			if (TypeChecks.is(iterator3, Disposable.class)) {
 				((Disposable) iterator3).dispose();
 			}
 		}
@@ -1593,10 +1588,10 @@ public class DwgObjectWriter implements DataWriter {
 		try {
 			while (iterator4.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator4.next();
-				writeStringValue(stream, IntFormatter.format(doubleProperty.getCode()), formatDouble(doubleProperty.getValue()));
+				writeNamedString(stream, IntFormatter.format(doubleProperty.getTag()), formatDouble(doubleProperty.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator4, Disposable.class)) {
+			if (TypeChecks.is(iterator4, Disposable.class)) {
 				((Disposable) iterator4).dispose();
 			}
 		}
@@ -1610,10 +1605,10 @@ public class DwgObjectWriter implements DataWriter {
 		try {
 			while (iterator5.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator5.next();
-				writeStringValue(stream, IntFormatter.format(doubleProperty.getCode()), formatDouble(doubleProperty.getValue()));
+				writeNamedString(stream, IntFormatter.format(doubleProperty.getTag()), formatDouble(doubleProperty.getValue()));
 			}
 		} finally {
-			if (Operators.is(iterator5, Disposable.class)) {
+			if (TypeChecks.is(iterator5, Disposable.class)) {
 				((Disposable) iterator5).dispose();
 			}
 		}
@@ -1662,9 +1657,9 @@ public class DwgObjectWriter implements DataWriter {
     private void writeViewStyles(DwgSectionSettings style, OffsetStream output) {
         // The three leading values come from the "AcDbModelDocViewStyle" dictionary entry under
         // codes 70, 3 and 290. They must precede the "AcDbDetailViewStyle" subclass marker.
-        writeNamedString(output, GroupCode.getCode(70), formatValue(style.dictionary.get_Item("AcDbModelDocViewStyle").getValue(70)));
-        writeNamedString(output, GroupCode.getCode(3), formatValue(style.dictionary.get_Item("AcDbModelDocViewStyle").getValue(3)));
-        writeNamedString(output, GroupCode.getCode(290), formatValue(style.dictionary.get_Item("AcDbModelDocViewStyle").getValue(290)));
+        writeNamedString(output, IntFormatter.format(70), formatValue(style.propertiesBySubclass.get_Item("AcDbModelDocViewStyle").get(70)));
+        writeNamedString(output, IntFormatter.format(3), formatValue(style.propertiesBySubclass.get_Item("AcDbModelDocViewStyle").get(3)));
+        writeNamedString(output, IntFormatter.format(290), formatValue(style.propertiesBySubclass.get_Item("AcDbModelDocViewStyle").get(290)));
         writeNamedString(output, "100", "AcDbDetailViewStyle");
         Iterator iterator = style.getEntries().iterator();
         try {
@@ -1672,7 +1667,7 @@ public class DwgObjectWriter implements DataWriter {
                 KeyValuePair entry = (KeyValuePair) iterator.next();
                 // Entry keys are boxed Integer group codes and values are EntityItem. Any other
                 // key or value type fails at the cast.
-                writeNamedString(output, GroupCode.getCode(((Integer) entry.getKey()).intValue()), formatValue((EntityItem) entry.getValue()));
+                writeNamedString(output, IntFormatter.format(((Integer) entry.getKey()).intValue()), formatValue((EntityItem) entry.getValue()));
             }
         } finally {
             // Every loop in this class disposes its iterator in a finally block only when it
@@ -1689,7 +1684,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeXRecord(DimensionEntity record, OffsetStream output) {
         String subclass = "AcDbXrecord";
         // The flag goes out under code 280 for the "AcDbXrecord" subclass, before any data pairs.
-        writeStringField(record.dictionary, output, 280, formatScalar(record.getFlag()), subclass);
+        writeStringField(record.propertiesBySubclass, output, 280, formatScalar(record.getFlag()), subclass);
         // Application data is written inline here only when a list exists without a handle and at
         // least one item is present. When the list has a handle, the same data goes out as
         // extended data at the end instead. When there is no list, neither branch writes anything.
@@ -1697,11 +1692,11 @@ public class DwgObjectWriter implements DataWriter {
             Iterator appIterator = record.getData().getItems().iterator();
             try {
                 while (appIterator.hasNext()) {
-                    Iterator valueIterator = ((AppEntry) appIterator.next()).getValues().iterator();
+                    Iterator valueIterator = ((AppEntry) appIterator.next()).getItems().iterator();
                     try {
                         while (valueIterator.hasNext()) {
                             DwgEntity entry = (DwgEntity) valueIterator.next();
-                            writeNamedString(output, GroupCode.getCode(entry.getGroupCode()), entry.getValue());
+                            writeNamedString(output, IntFormatter.format(entry.getGroupCode()), entry.getValue());
                         }
                     } finally {
                         if (TypeChecks.isInstance(valueIterator, Disposable.class)) {
@@ -1721,7 +1716,7 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (tagIterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) tagIterator.next();
-                writeNamedString(output, GroupCode.getCode(entry.getCode()), entry.getText());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getText());
             }
         } finally {
             if (TypeChecks.isInstance(tagIterator, Disposable.class)) {
@@ -1742,10 +1737,10 @@ public class DwgObjectWriter implements DataWriter {
                         // The group code string is parsed as a GroupCodeKind name, and its numeric
                         // value selects how the raw bytes are written. Every binary entry's code
                         // must therefore map to a GroupCodeKind constant.
-                        writeRawValue(bytes, output, (int) (EnumBase.parse(TypeChecks.typeOf(GroupCodeKind.class), GroupCode.getCode(entry.getCode()))));
+                        writeRawValue(bytes, output, (int) (EnumBase.parse(TypeChecks.typeOf(GroupCodeKind.class), IntFormatter.format(entry.getCode()))));
                     }
                 } else {
-                    writeNamedString(output, GroupCode.getCode(entry.getCode()), entry.getValue());
+                    writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
                 }
             }
         } finally {
@@ -1773,19 +1768,19 @@ public class DwgObjectWriter implements DataWriter {
     }
 
     private void writeBlockAction(BlockAction action, OffsetStream output) {
-        writeNamedString(output, GroupCode.getCode(100), "AcDbBlockActionWithBasePt");
-        writeNamedValue(output, action.getPoint1());
-        writeNamedValue(output, action.getPoint2());
-        writeNamedValue(output, action.getPoint3());
-        writeNamedValue(output, action.getPoint4());
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockActionWithBasePt");
+        writeProperty(output, action.getPoint1());
+        writeProperty(output, action.getPoint2());
+        writeProperty(output, action.getPoint3());
+        writeProperty(output, action.getPoint4());
         // This relies on fixed positions in the data items: index 2 is written here and index 3
         // after the fifth point. The item list needs at least four entries, and each of those must
         // be an AppEntry.
-        Iterator iterator = ((AppEntry) action.getData().getItems().get_Item(2)).getValues().iterator();
+        Iterator iterator = ((AppEntry) action.getData().getItems().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
-                writeNamedString(output, GroupCode.getCode(entry.getGroupCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getGroupCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -1794,12 +1789,12 @@ public class DwgObjectWriter implements DataWriter {
         }
         // The fifth point sits between the two app-entry groups, so moving it changes the order of
         // the output pairs.
-        writeNamedValue(output, action.getPoint5());
-        Iterator nextIterator = ((AppEntry) action.getData().getItems().get_Item(3)).getValues().iterator();
+        writeProperty(output, action.getPoint5());
+        Iterator nextIterator = ((AppEntry) action.getData().getItems().get_Item(3)).getItems().iterator();
         try {
             while (nextIterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) nextIterator.next();
-                writeNamedString(output, GroupCode.getCode(entry.getGroupCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getGroupCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(nextIterator, Disposable.class)) {
@@ -1813,14 +1808,14 @@ public class DwgObjectWriter implements DataWriter {
         // marker and entries. The markers appear in that order in the written record.
         writeBlockActionBase((BlockBase) action, output);
         writeBlockAction((BlockAction) action, output);
-        writeNamedString(output, GroupCode.getCode(100), "AcDbBlockRotationAction");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockRotationAction");
         Iterator iterator = action.getEntries().iterator();
         try {
             while (iterator.hasNext()) {
                 // Entries are written under their own code, after the rotation-action subclass
                 // marker.
                 EntityItem item = (EntityItem) iterator.next();
-                writeNamedString(output, GroupCode.getCode(item.getCode()), formatValue(item));
+                writeNamedString(output, IntFormatter.format(item.getTag()), formatValue(item));
             }
         } finally {
             if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -1833,24 +1828,24 @@ public class DwgObjectWriter implements DataWriter {
     private void writeBlockRotationGrip(DwgRenderSettings grip, OffsetStream output) {
         // The grip base pairs come first, then the rotation-grip marker, then extended data.
         writeBlockGrip((BlockGrip) grip, output);
-        writeNamedString(output, GroupCode.getCode(100), "AcDbBlockRotationGrip");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockRotationGrip");
         writeExtendedData(output, grip.getData());
     }
 
     private void writeBlockRotationParameter(BlockRotationParameter parameter, OffsetStream output) {
         // The element base pairs come first, then the rotation-parameter subclass marker.
         writeBlockElement((BlockElementBase) parameter, output);
-        writeNamedString(output, GroupCode.getCode(100), "AcDbBlockRotationParameter");
-        writeNamedValue(output, parameter.getPoint());
-        writeNamedValue(output, parameter.getValue());
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockRotationParameter");
+        writeProperty(output, parameter.getPoint());
+        writeProperty(output, parameter.getValue());
         // Only the app entry at index 2 is written here, so the data items must hold at least
         // three entries. It goes after the point and value, and before the parameter's own
         // entries.
-        Iterator iterator = ((AppEntry) parameter.getData().getItems().get_Item(2)).getValues().iterator();
+        Iterator iterator = ((AppEntry) parameter.getData().getItems().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
-                writeNamedString(output, GroupCode.getCode(entry.getGroupCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getGroupCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -1861,7 +1856,7 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (itemIterator.hasNext()) {
                 EntityItem item = (EntityItem) itemIterator.next();
-                writeNamedString(output, GroupCode.getCode(item.getCode()), formatValue(item));
+                writeNamedString(output, IntFormatter.format(item.getTag()), formatValue(item));
             }
         } finally {
             if (TypeChecks.isInstance(itemIterator, Disposable.class)) {
@@ -1876,7 +1871,7 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (iterator.hasNext()) {
                 EntityItem entityItem = (EntityItem) iterator.next();
-                writeNamedString(output, GroupCode.getCode(entityItem.getCode()), formatValue(entityItem));
+                writeNamedString(output, IntFormatter.format(entityItem.getTag()), formatValue(entityItem));
             }
         } finally {
             if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -1889,7 +1884,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeAssocPersSubentManager(AssocPersSubentManager manager, OffsetStream stream) {
         // The base handles come first, then the 290 flag for this subclass.
         writeAssocBase(manager, stream);
-        writeStringField(manager.dictionary, stream, 290, formatBoolean(manager.getFlag()), "AcDbAssocPersSubentManager");
+        writeStringField(manager.propertiesBySubclass, stream, 290, formatBoolean(manager.getFlag()), "AcDbAssocPersSubentManager");
         writeAppEntries(stream, manager.getAppEntries());
     }
 
@@ -1900,7 +1895,7 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (firstIterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) firstIterator.next();
-                writeNamedString(output, GroupCode.getCode(entry.getCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(firstIterator, Disposable.class)) {
@@ -1911,7 +1906,7 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (secondIterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) secondIterator.next();
-                writeNamedString(output, GroupCode.getCode(entry.getCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(secondIterator, Disposable.class)) {
@@ -1922,7 +1917,7 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (thirdIterator.hasNext()) {
                 DwgEntity dwgEntity = (DwgEntity) thirdIterator.next();
-                writeNamedString(output, GroupCode.getCode(dwgEntity.getCode()), dwgEntity.getValue());
+                writeNamedString(output, IntFormatter.format(dwgEntity.getCode()), dwgEntity.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(thirdIterator, Disposable.class)) {
@@ -1933,7 +1928,7 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (fourthIterator.hasNext()) {
                 DwgEntity dwgEntity = (DwgEntity) fourthIterator.next();
-                writeNamedString(output, GroupCode.getCode(dwgEntity.getCode()), dwgEntity.getValue());
+                writeNamedString(output, IntFormatter.format(dwgEntity.getCode()), dwgEntity.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(fourthIterator, Disposable.class)) {
@@ -1946,44 +1941,44 @@ public class DwgObjectWriter implements DataWriter {
     private void writeDimensionStyle(SunObject style, OffsetStream output) {
         // The twelve values go out in a fixed sequence from name to scale. Reordering these calls
         // reorders the record's pairs.
-        writeNamedValue(output, style.getName());
-        writeNamedValue(output, style.getParent());
-        writeNamedValue(output, style.getStyle());
-        writeNamedValue(output, style.getLayer());
-        writeNamedValue(output, style.getLineType());
-        writeNamedValue(output, style.getColor());
-        writeNamedValue(output, style.getArrow());
-        writeNamedValue(output, style.getArrowSize());
-        writeNamedValue(output, style.getText());
-        writeNamedValue(output, style.getTextStyle());
-        writeNamedValue(output, style.getTextHeight());
-        writeNamedValue(output, style.getScale());
+        writeProperty(output, style.getName());
+        writeProperty(output, style.getParent());
+        writeProperty(output, style.getStyle());
+        writeProperty(output, style.getLayer());
+        writeProperty(output, style.getLineType());
+        writeProperty(output, style.getColor());
+        writeProperty(output, style.getArrow());
+        writeProperty(output, style.getArrowSize());
+        writeProperty(output, style.getText());
+        writeProperty(output, style.getTextStyle());
+        writeProperty(output, style.getTextHeight());
+        writeProperty(output, style.getScale());
         writeExtendedData(output, style.getData());
     }
 
     private void writeLayerFilter(AssocNetworkEntity network, OffsetStream output) {
         // Header values go out in this order: name, description, owner, flags.
-        writeNamedValue(output, network.getName());
-        writeNamedValue(output, network.getDescription());
-        writeNamedValue(output, network.getOwner());
-        writeNamedValue(output, network.getFlags());
+        writeProperty(output, network.getName());
+        writeProperty(output, network.getDescription());
+        writeProperty(output, network.getOwner());
+        writeProperty(output, network.getFlags());
         Iterator itemIterator = network.getItems().iterator();
         try {
             while (itemIterator.hasNext()) {
                 AssocNetworkItem assocNetworkItem = (AssocNetworkItem) itemIterator.next();
                 // Each item always writes eleven values in this fixed order. The flag and area
                 // sub-values go mode first, then kind, and area size last.
-                writeNamedValue(output, assocNetworkItem.getHandle());
-                writeNamedValue(output, assocNetworkItem.getTarget());
-                writeNamedValue(output, assocNetworkItem.getSource());
-                writeNamedValue(output, assocNetworkItem.getFlag());
-                writeNamedValue(output, assocNetworkItem.getLevel());
-                writeNamedValue(output, assocNetworkItem.getRef());
-                writeNamedValue(output, assocNetworkItem.getRefFlag().getMode());
-                writeNamedValue(output, assocNetworkItem.getRefFlag().getKind());
-                writeNamedValue(output, assocNetworkItem.getRefArea().getMode());
-                writeNamedValue(output, assocNetworkItem.getRefArea().getKind());
-                writeNamedValue(output, assocNetworkItem.getRefArea().getSize());
+                writeProperty(output, assocNetworkItem.getHandle());
+                writeProperty(output, assocNetworkItem.getTarget());
+                writeProperty(output, assocNetworkItem.getSource());
+                writeProperty(output, assocNetworkItem.getFlag());
+                writeProperty(output, assocNetworkItem.getLevel());
+                writeProperty(output, assocNetworkItem.getRef());
+                writeProperty(output, assocNetworkItem.getRefFlag().getMode());
+                writeProperty(output, assocNetworkItem.getRefFlag().getKind());
+                writeProperty(output, assocNetworkItem.getRefArea().getMode());
+                writeProperty(output, assocNetworkItem.getRefArea().getKind());
+                writeProperty(output, assocNetworkItem.getRefArea().getSize());
             }
         } finally {
             if (TypeChecks.isInstance(itemIterator, Disposable.class)) {
@@ -1995,7 +1990,7 @@ public class DwgObjectWriter implements DataWriter {
             while (tagIterator.hasNext()) {
                 StringTag stringTag = (StringTag) tagIterator.next();
                 // Tags go under code 331.
-                writeNamedString(output, GroupCode.getCode(331), stringTag.getValue());
+                writeNamedString(output, IntFormatter.format(331), stringTag.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(tagIterator, Disposable.class)) {
@@ -2007,7 +2002,7 @@ public class DwgObjectWriter implements DataWriter {
             while (labelIterator.hasNext()) {
                 StringTag stringTag2 = (StringTag) labelIterator.next();
                 // Labels go under code 360.
-                writeNamedString(output, GroupCode.getCode(360), stringTag2.getValue());
+                writeNamedString(output, IntFormatter.format(360), stringTag2.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(labelIterator, Disposable.class)) {
@@ -2019,7 +2014,7 @@ public class DwgObjectWriter implements DataWriter {
             while (rangeIterator.hasNext()) {
                 StringTag stringTag3 = (StringTag) rangeIterator.next();
                 // Ranges go under code 350.
-                writeNamedString(output, GroupCode.getCode(350), stringTag3.getValue());
+                writeNamedString(output, IntFormatter.format(350), stringTag3.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(rangeIterator, Disposable.class)) {
@@ -2031,7 +2026,7 @@ public class DwgObjectWriter implements DataWriter {
             while (filterIterator.hasNext()) {
                 StringTag stringTag4 = (StringTag) filterIterator.next();
                 // Filters go under code 340.
-                writeNamedString(output, GroupCode.getCode(340), stringTag4.getValue());
+                writeNamedString(output, IntFormatter.format(340), stringTag4.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(filterIterator, Disposable.class)) {
@@ -2044,7 +2039,7 @@ public class DwgObjectWriter implements DataWriter {
                 StringTag stringTag5 = (StringTag) ownerIterator.next();
                 // Owners go under code 330. The five string lists are written in this order: 331,
                 // 360, 350, 340, 330.
-                writeNamedString(output, GroupCode.getCode(330), stringTag5.getValue());
+                writeNamedString(output, IntFormatter.format(330), stringTag5.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(ownerIterator, Disposable.class)) {
@@ -2054,16 +2049,16 @@ public class DwgObjectWriter implements DataWriter {
     }
 
     private void writeTableStyle(TableStyle style, OffsetStream output) {
-        writeNamedValue(output, style.getName());
+        writeProperty(output, style.getName());
         // The style's scalar fields go through writeStringField with the "AcDbTableStyle" subclass
         // and codes 3, 70, 71, 40, 41, 280 and 281, in that order.
-        writeStringField(style.dictionary, output, 3, formatValue(style.getDescription()), "AcDbTableStyle");
-        writeStringField(style.dictionary, output, 70, formatScalar(style.getFlags()), "AcDbTableStyle");
-        writeStringField(style.dictionary, output, 71, formatScalar(style.getAlignment()), "AcDbTableStyle");
-        writeStringField(style.dictionary, output, 40, formatScalar(style.getHorizontalMargin()), "AcDbTableStyle");
-        writeStringField(style.dictionary, output, 41, formatScalar(style.getVerticalMargin()), "AcDbTableStyle");
-        writeStringField(style.dictionary, output, 280, formatScalar(style.getHidden()), "AcDbTableStyle");
-        writeStringField(style.dictionary, output, 281, formatScalar(style.getCellStyles()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 3, formatValue(style.getDescription()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 70, formatScalar(style.getFlags()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 71, formatScalar(style.getAlignment()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 40, formatScalar(style.getHorizontalMargin()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 41, formatScalar(style.getVerticalMargin()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 280, formatScalar(style.getHidden()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 281, formatScalar(style.getCellStyles()), "AcDbTableStyle");
         Iterator iterator = style.getCells().iterator();
         try {
             while (iterator.hasNext()) {
@@ -2071,37 +2066,37 @@ public class DwgObjectWriter implements DataWriter {
                 // Each cell writes 27 values in a fixed order. First come text style, height,
                 // alignment, text color, fill color, fill enabled, data type, unit type and
                 // format.
-                writeNamedValue(output, tableCell.getTextStyle());
-                writeNamedValue(output, tableCell.getTextHeight());
-                writeNamedValue(output, tableCell.getCellAlignment());
-                writeNamedValue(output, tableCell.getTextColor());
-                writeNamedValue(output, tableCell.getFillColor());
-                writeNamedValue(output, tableCell.getFillEnabled());
-                writeNamedValue(output, tableCell.getDataType());
-                writeNamedValue(output, tableCell.getUnitType());
-                writeNamedValue(output, tableCell.getFormat());
+                writeProperty(output, tableCell.getTextStyle());
+                writeProperty(output, tableCell.getTextHeight());
+                writeProperty(output, tableCell.getCellAlignment());
+                writeProperty(output, tableCell.getTextColor());
+                writeProperty(output, tableCell.getFillColor());
+                writeProperty(output, tableCell.getFillEnabled());
+                writeProperty(output, tableCell.getDataType());
+                writeProperty(output, tableCell.getUnitType());
+                writeProperty(output, tableCell.getFormat());
                 // The six border line weights follow in this side order: top, horizontal inside,
                 // bottom, left, vertical inside, right.
-                writeNamedValue(output, tableCell.getTopBorderLineWeight());
-                writeNamedValue(output, tableCell.getHorizontalInsideBorderLineWeight());
-                writeNamedValue(output, tableCell.getBottomBorderLineWeight());
-                writeNamedValue(output, tableCell.getLeftBorderLineWeight());
-                writeNamedValue(output, tableCell.getVerticalInsideBorderLineWeight());
-                writeNamedValue(output, tableCell.getRightBorderLineWeight());
+                writeProperty(output, tableCell.getTopBorderLineWeight());
+                writeProperty(output, tableCell.getHorizontalInsideBorderLineWeight());
+                writeProperty(output, tableCell.getBottomBorderLineWeight());
+                writeProperty(output, tableCell.getLeftBorderLineWeight());
+                writeProperty(output, tableCell.getVerticalInsideBorderLineWeight());
+                writeProperty(output, tableCell.getRightBorderLineWeight());
                 // The six visibilities use the same side order as the line weights.
-                writeNamedValue(output, tableCell.getTopBorderVisibility());
-                writeNamedValue(output, tableCell.getHorizontalInsideBorderVisibility());
-                writeNamedValue(output, tableCell.getBottomBorderVisibility());
-                writeNamedValue(output, tableCell.getLeftBorderVisibility());
-                writeNamedValue(output, tableCell.getVerticalInsideBorderVisibility());
-                writeNamedValue(output, tableCell.getRightBorderVisibility());
+                writeProperty(output, tableCell.getTopBorderVisibility());
+                writeProperty(output, tableCell.getHorizontalInsideBorderVisibility());
+                writeProperty(output, tableCell.getBottomBorderVisibility());
+                writeProperty(output, tableCell.getLeftBorderVisibility());
+                writeProperty(output, tableCell.getVerticalInsideBorderVisibility());
+                writeProperty(output, tableCell.getRightBorderVisibility());
                 // The six border colors close each cell in the same side order.
-                writeNamedValue(output, tableCell.getTopBorderColor());
-                writeNamedValue(output, tableCell.getHorizontalInsideBorderColor());
-                writeNamedValue(output, tableCell.getBottomBorderColor());
-                writeNamedValue(output, tableCell.getLeftBorderColor());
-                writeNamedValue(output, tableCell.getVerticalInsideBorderColor());
-                writeNamedValue(output, tableCell.getRightBorderColor());
+                writeProperty(output, tableCell.getTopBorderColor());
+                writeProperty(output, tableCell.getHorizontalInsideBorderColor());
+                writeProperty(output, tableCell.getBottomBorderColor());
+                writeProperty(output, tableCell.getLeftBorderColor());
+                writeProperty(output, tableCell.getVerticalInsideBorderColor());
+                writeProperty(output, tableCell.getRightBorderColor());
             }
         } finally {
             if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -2113,15 +2108,15 @@ public class DwgObjectWriter implements DataWriter {
 
 	private void writeSunStudy(com.aspose.python.pdf.internal.imaging.internal.p214.SunStudy study, OffsetStream stream)
 	{
-		writeField(study.attributes, stream, 90, formatValue(study.getVersion()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 1, formatValue(study.getName()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 2, formatValue(study.getDescription()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 70, formatScalar(study.getFlags()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 3, formatValue(study.getSheetSet()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 290, formatScalar(study.getDate()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 4, formatValue(study.getViewName()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 291, formatScalar(study.getTimeZone()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 91, formatValue(study.getCount()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 90, formatValue(study.getVersion()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 1, formatValue(study.getName()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 2, formatValue(study.getDescription()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 70, formatScalar(study.getFlags()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 3, formatValue(study.getSheetSet()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 290, formatScalar(study.getDate()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 4, formatValue(study.getViewName()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 291, formatScalar(study.getTimeZone()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 91, formatValue(study.getCount()), "AcDbSunStudy");
 
 		// The paired entries go between the count (91) and the shadow type (292). Each half is
 		// written under its own stored code rather than a fixed one. The count field is written as
@@ -2133,8 +2128,8 @@ public class DwgObjectWriter implements DataWriter {
 			while (localEnumerator.hasNext())
 			{
 				com.aspose.python.pdf.internal.imaging.internal.p214.SunStudyEntry entry = localEnumerator.next();
-				writeValue(stream, IntFormatter.format(entry.getFirst().getCode()), entry.getFirst().getValue());
-				writeValue(stream, IntFormatter.format(entry.getSecond().getCode()), entry.getSecond().getValue());
+				writeNamedString(stream, IntFormatter.format(entry.getFirst().getCode()), entry.getFirst().getValue());
+				writeNamedString(stream, IntFormatter.format(entry.getSecond().getCode()), entry.getSecond().getValue());
 			}
 		}
 		finally
@@ -2142,72 +2137,72 @@ public class DwgObjectWriter implements DataWriter {
 			// Only some iterators need releasing. Dispose is called only when the enumerator
 			// implements Disposable, and the finally block makes sure it runs even if a write
 			// throws. The same pattern guards every loop in this class.
-			if (TypeChecks.isInstance(localEnumerator, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator).dispose();
+				((Disposable) localEnumerator).dispose();
 			}
 		}
 
-		writeField(study.attributes, stream, 292, formatScalar(study.getShadowType()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 93, formatValue(study.getStartTime()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 94, formatValue(study.getEndTime()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 95, formatValue(study.getInterval()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 73, formatScalar(study.getShowDetails()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 292, formatScalar(study.getShadowType()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 93, formatValue(study.getStartTime()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 94, formatValue(study.getEndTime()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 95, formatValue(study.getInterval()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 73, formatScalar(study.getShowDetails()), "AcDbSunStudy");
 
 		// Each daylight flag keeps its own group code, and its boxed Boolean is unboxed before
 		// formatting. A null value would fail at booleanValue().
-		Iterator<com.aspose.python.pdf.internal.imaging.internal.p220.BoolTag> localEnumerator2 = study.getDaylightFlags().iterator();
+		Iterator<BoolTag> localEnumerator2 = study.getDaylightFlags().iterator();
 		try
 		{
 			while (localEnumerator2.hasNext())
 			{
-				com.aspose.python.pdf.internal.imaging.internal.p220.BoolTag flag = localEnumerator2.next();
-				writeValue(stream, IntFormatter.format(flag.getCode()), formatScalar(flag.getValue().booleanValue()));
+				BoolTag flag = localEnumerator2.next();
+				writeNamedString(stream, IntFormatter.format(flag.getTag()), formatBoolean(flag.getValue().booleanValue()));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(localEnumerator2, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator2, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator2).dispose();
+				((Disposable) localEnumerator2).dispose();
 			}
 		}
 
-		writeField(study.attributes, stream, 340, formatValue(study.getFirstObjectHandle()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 341, formatValue(study.getSecondObjectHandle()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 342, formatValue(study.getThirdObjectHandle()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 74, formatScalar(study.getFlag74()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 75, formatScalar(study.getFlag75()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 76, formatScalar(study.getFlag76()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 77, formatScalar(study.getFlag77()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 40, formatScalar(study.getLatitude()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 293, formatScalar(study.getDayOfYear()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 294, formatScalar(study.getHourOfDay()), "AcDbSunStudy");
-		writeField(study.attributes, stream, 343, formatValue(study.getTextStyle()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 340, formatValue(study.getFirstObjectHandle()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 341, formatValue(study.getSecondObjectHandle()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 342, formatValue(study.getThirdObjectHandle()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 74, formatScalar(study.getFlag74()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 75, formatScalar(study.getFlag75()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 76, formatScalar(study.getFlag76()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 77, formatScalar(study.getFlag77()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 40, formatScalar(study.getLatitude()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 293, formatScalar(study.getDayOfYear()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 294, formatScalar(study.getHourOfDay()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 343, formatValue(study.getTextStyle()), "AcDbSunStudy");
 		writeData(stream, study.getHandles());
 	}
 
 	private void writeSectionManager(com.aspose.python.pdf.internal.imaging.internal.p213.SectionManager manager, OffsetStream stream)
 	{
-		writeField(manager.attributes, stream, 70, formatScalar(manager.getCountValue()), "AcDbSectionManager");
-		writeField(manager.attributes, stream, 90, formatValue(manager.getTypeCode()), "AcDbSectionManager");
+		writeStringField(manager.propertiesBySubclass, stream, 70, formatValue(manager.getCountValue()), "AcDbSectionManager");
+		writeStringField(manager.propertiesBySubclass, stream, 90, formatValue(manager.getTypeCode()), "AcDbSectionManager");
 
 		// Every entry is written under code 330, whatever code the tag itself carries. Only the
 		// tag's value is used.
-		Iterator<com.aspose.python.pdf.internal.imaging.internal.p220.StringTag> localEnumerator = manager.getEntries().iterator();
+		Iterator<StringTag> localEnumerator = manager.getEntries().iterator();
 		try
 		{
 			while (localEnumerator.hasNext())
 			{
-				com.aspose.python.pdf.internal.imaging.internal.p220.StringTag entry = localEnumerator.next();
-				writeValue(stream, IntFormatter.format(330), entry.getValue());
+				StringTag entry = localEnumerator.next();
+				writeNamedString(stream, IntFormatter.format(330), entry.getValue());
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(localEnumerator, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator).dispose();
+				((Disposable) localEnumerator).dispose();
 			}
 		}
 
@@ -2216,16 +2211,16 @@ public class DwgObjectWriter implements DataWriter {
 
 	private void writeMlineStyle(com.aspose.python.pdf.internal.imaging.internal.p155.MlineStyle style, OffsetStream stream)
 	{
-		writeField(style.attributes, stream, 2, formatValue(style.getName()), "AcDbMlineStyle");
-		writeField(style.attributes, stream, 70, formatScalar(style.getFlags()), "AcDbMlineStyle");
-		writeField(style.attributes, stream, 3, formatValue(style.getDescription()), "AcDbMlineStyle");
-		writeField(style.attributes, stream, 62, formatScalar(style.getColor()), "AcDbMlineStyle");
-		writeField(style.attributes, stream, 51, formatScalar(style.getStartAngle()), "AcDbMlineStyle");
-		writeField(style.attributes, stream, 52, formatScalar(style.getEndAngle()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 2, formatValue(style.getName()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 70, formatScalar(style.getFlags()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 3, formatValue(style.getDescription()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 62, formatScalar(style.getColor()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 51, formatScalar(style.getStartAngle()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 52, formatScalar(style.getEndAngle()), "AcDbMlineStyle");
 		// The element count (71) comes from the stored field, not from the size of the element
 		// list. After it, each element is written as a 49/62/6 triple: offset, color, linetype, in
 		// that order.
-		writeField(style.attributes, stream, 71, formatScalar(style.getElementCount()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 71, formatScalar(style.getElementCount()), "AcDbMlineStyle");
 
 		Iterator<com.aspose.python.pdf.internal.imaging.internal.p155.MlineStyleElement> localEnumerator = style.getElements().iterator();
 		try
@@ -2233,16 +2228,16 @@ public class DwgObjectWriter implements DataWriter {
 			while (localEnumerator.hasNext())
 			{
 				com.aspose.python.pdf.internal.imaging.internal.p155.MlineStyleElement entry = localEnumerator.next();
-				writeValue(stream, IntFormatter.format(49), formatScalar(entry.getOffset()));
-				writeValue(stream, IntFormatter.format(62), formatScalar(entry.getColor()));
-				writeValue(stream, IntFormatter.format(6), formatValue(entry.getLinetype()));
+				writeNamedString(stream, IntFormatter.format(49), formatScalar(entry.getOffset()));
+				writeNamedString(stream, IntFormatter.format(62), formatScalar(entry.getColor()));
+				writeNamedString(stream, IntFormatter.format(6), formatValue(entry.getLinetype()));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(localEnumerator, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator).dispose();
+				((Disposable) localEnumerator).dispose();
 			}
 		}
 
@@ -2251,7 +2246,7 @@ public class DwgObjectWriter implements DataWriter {
 
 	private void writeVbaProject(VbaProject project, OffsetStream stream)
 	{
-		writeField(project.attributes, stream, 90, formatScalar(project.getVersion()), "AcDbVbaProject");
+		writeStringField(project.propertiesBySubclass, stream, 90, formatScalar(project.getVersion()), "AcDbVbaProject");
 		// The binary payload goes between the version and the handles, so the version group always
 		// comes first.
 		writeBinaryData(project.getData(), stream);
@@ -2260,15 +2255,15 @@ public class DwgObjectWriter implements DataWriter {
 
 	private void writeWipeoutVariables(XrecordObject variables, OffsetStream stream)
 	{
-		writeField(variables.attributes, stream, 90, formatValue(variables.getVersion()), "AcDbWipeoutVariables");
-		writeField(variables.attributes, stream, 70, formatScalar(variables.getFlags()), "AcDbWipeoutVariables");
+		writeStringField(variables.propertiesBySubclass, stream, 90, formatValue(variables.getVersion()), "AcDbWipeoutVariables");
+		writeStringField(variables.propertiesBySubclass, stream, 70, formatScalar(variables.getFlags()), "AcDbWipeoutVariables");
 		writeData(stream, variables.getHandles());
 	}
 
 	private void writeSectionSettings(com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings settings, OffsetStream stream)
 	{
-		writeField(settings.attributes, stream, 90, formatValue(settings.getPrimary()), "AcDbSectionSettings");
-		writeField(settings.attributes, stream, 91, formatValue(settings.getSecondary()), "AcDbSectionSettings");
+		writeStringField(settings.propertiesBySubclass, stream, 90, formatValue(settings.getPrimary()), "AcDbSectionSettings");
+		writeStringField(settings.propertiesBySubclass, stream, 91, formatValue(settings.getSecondary()), "AcDbSectionSettings");
 		// The nested settings data is written after the two numeric fields and before the handles.
 		// It carries no subclass name of its own.
 		writeSectionSettingsData(settings.getData(), stream);
@@ -2277,37 +2272,37 @@ public class DwgObjectWriter implements DataWriter {
 
 	private void writeSectionSettingsData(com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettingsData data, OffsetStream stream)
 	{
-		writeData(stream, data.getTitle());
-		writeData(stream, data.getPrimaryCode());
-		writeData(stream, data.getSecondaryCode());
-		writeData(stream, data.getTertiaryCode());
+		writeProperty(stream, data.getTitle());
+		writeProperty(stream, data.getPrimaryCode());
+		writeProperty(stream, data.getSecondaryCode());
+		writeProperty(stream, data.getTertiaryCode());
 
 		// As in the section manager, every handle reference is written under code 330.
-		Iterator<com.aspose.python.pdf.internal.imaging.internal.p220.StringTag> localEnumerator = data.getHandleRef().iterator();
+		Iterator<StringTag> localEnumerator = data.getHandleRef().iterator();
 		try
 		{
 			while (localEnumerator.hasNext())
 			{
-				com.aspose.python.pdf.internal.imaging.internal.p220.StringTag handle = localEnumerator.next();
-				writeValue(stream, IntFormatter.format(330), formatValue(handle));
+				StringTag handle = localEnumerator.next();
+				writeNamedString(stream, IntFormatter.format(330), formatValue(handle));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(localEnumerator, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator).dispose();
+				((Disposable) localEnumerator).dispose();
 			}
 		}
 
-		writeData(stream, data.getName());
-		writeData(stream, data.getText());
-		writeData(stream, data.getCount());
-		writeData(stream, data.getOrder());
+		writeProperty(stream, data.getName());
+		writeProperty(stream, data.getText());
+		writeProperty(stream, data.getCount());
+		writeProperty(stream, data.getOrder());
 		// The geometry block sits inside the settings data, between the order value and the
 		// extended entries.
 		writeSectionGeometry(data.getGeometry(), stream);
-		writeData(stream, data.getExtendedEntries());
+		writeProperty(stream, data.getExtendedEntries());
 	}
 
 	/**
@@ -2316,80 +2311,80 @@ public class DwgObjectWriter implements DataWriter {
 	 */
 	private void writeSectionGeometry(com.aspose.python.pdf.internal.imaging.internal.p213.SectionGeometry geometry, OffsetStream stream)
 	{
-		writeData(stream, geometry.getFrontBoundary());
-		writeData(stream, geometry.getBackBoundary());
-		writeData(stream, geometry.getTopBoundary());
-		writeData(stream, geometry.getFlags());
-		writeData(stream, geometry.getLayer());
-		writeData(stream, geometry.getLinetype());
-		writeData(stream, geometry.getScale());
-		writeData(stream, geometry.getName());
-		writeData(stream, geometry.getHandleSeed());
-		writeData(stream, geometry.getColorIndex());
-		writeData(stream, geometry.getLineWeight());
-		writeData(stream, geometry.getVisibility());
-		writeData(stream, geometry.getDescription());
-		writeData(stream, geometry.getElevation());
-		writeData(stream, geometry.getDepth());
-		writeData(stream, geometry.getHeight());
-		writeData(stream, geometry.getOrder());
+		writeProperty(stream, geometry.getFrontBoundary());
+		writeProperty(stream, geometry.getBackBoundary());
+		writeProperty(stream, geometry.getTopBoundary());
+		writeProperty(stream, geometry.getFlags());
+		writeProperty(stream, geometry.getLayer());
+		writeProperty(stream, geometry.getLinetype());
+		writeProperty(stream, geometry.getScale());
+		writeProperty(stream, geometry.getName());
+		writeProperty(stream, geometry.getHandleSeed());
+		writeProperty(stream, geometry.getColorIndex());
+		writeProperty(stream, geometry.getLineWeight());
+		writeProperty(stream, geometry.getVisibility());
+		writeProperty(stream, geometry.getDescription());
+		writeProperty(stream, geometry.getElevation());
+		writeProperty(stream, geometry.getDepth());
+		writeProperty(stream, geometry.getHeight());
+		writeProperty(stream, geometry.getOrder());
 	}
 
 	private void writeGeoData(DwgGeoDataObject geo, OffsetStream stream)
 	{
-		writeField(geo.attributes, stream, 90, formatValue(geo.getVersion()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 70, formatScalar(geo.getCoordinateType()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 90, formatValue(geo.getVersion()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 70, formatValue(geo.getCoordinateType()), "AcDbGeoData");
 		// The point values are split into separate X/Y/Z groups. The design point uses 10/20/30,
 		// the up vector 11/21/31, and the horizontal direction uses only 12/22.
-		writeField(geo.attributes, stream, 330, formatValue(geo.getReferencePoint()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 10, formatScalar(geo.getDesignPoint().getX()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 20, formatScalar(geo.getDesignPoint().getY()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 30, formatScalar(geo.getDesignPoint().getZ()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 11, formatScalar(geo.getUpVector().getX()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 21, formatScalar(geo.getUpVector().getY()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 31, formatScalar(geo.getUpVector().getZ()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 12, formatScalar(geo.getHorizontalDirection().getX()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 22, formatScalar(geo.getHorizontalDirection().getY()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 40, formatScalar(geo.getHorizontalScale()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 41, formatScalar(geo.getVerticalScale()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 91, formatValue(geo.getUnitType()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 92, formatValue(geo.getUnitScale()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 210, formatScalar(geo.getFlags().getX()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 220, formatScalar(geo.getFlags().getY()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 230, formatScalar(geo.getFlags().getZ()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 95, formatValue(geo.getGridType()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 294, formatScalar(geo.getLatitude()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 141, formatScalar(geo.getLongitude()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 142, formatScalar(geo.getAltitude()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 143, formatScalar(geo.getScaleEstimation()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 301, formatValue(geo.getSourcePoint()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 302, formatValue(geo.getTargetPoint()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 305, formatValue(geo.getMinPoint()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 306, formatValue(geo.getMaxPoint()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 307, formatValue(geo.getExtentPoint()), "AcDbGeoData");
-		writeField(geo.attributes, stream, 93, formatValue(geo.getPointCount()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 330, formatValue(geo.getReferencePoint()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 10, formatDouble(geo.getDesignPoint().getX()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 20, formatDouble(geo.getDesignPoint().getY()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 30, formatDouble(geo.getDesignPoint().getZ()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 11, formatDouble(geo.getUpVector().getX()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 21, formatDouble(geo.getUpVector().getY()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 31, formatDouble(geo.getUpVector().getZ()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 12, formatDouble(geo.getHorizontalDirection().getX()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 22, formatDouble(geo.getHorizontalDirection().getY()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 40, formatValue(geo.getHorizontalScale()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 41, formatValue(geo.getVerticalScale()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 91, formatValue(geo.getUnitType()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 92, formatValue(geo.getUnitScale()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 210, formatScalar(geo.getFlags().getX()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 220, formatScalar(geo.getFlags().getY()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 230, formatScalar(geo.getFlags().getZ()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 95, formatValue(geo.getGridType()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 294, formatValue(geo.getLatitude()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 141, formatValue(geo.getLongitude()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 142, formatValue(geo.getAltitude()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 143, formatScalar(geo.getScaleEstimation()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 301, formatValue(geo.getSourcePoint()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 302, formatValue(geo.getTargetPoint()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 305, formatValue(geo.getMinPoint()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 306, formatValue(geo.getMaxPoint()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 307, formatValue(geo.getExtentPoint()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 93, formatValue(geo.getPointCount()), "AcDbGeoData");
 
 		// The loop bound is the stored point count, not the list sizes, so both point lists must
 		// hold at least that many items. The source and target points at the same index are
 		// written together as one 13/23/14/24 group. A count of zero writes no groups.
 		for (int i = 0; i < geo.getPointCount().getValue().intValue(); i++)
 		{
-			writeValue(stream, IntFormatter.format(13), formatScalar(((Point2D2) geo.getSourcePoints().get_Item(i)).getX()));
-			writeValue(stream, IntFormatter.format(23), formatScalar(((Point2D2) geo.getSourcePoints().get_Item(i)).getY()));
-			writeValue(stream, IntFormatter.format(14), formatScalar(((Point2D2) geo.getTargetPoints().get_Item(i)).getX()));
-			writeValue(stream, IntFormatter.format(24), formatScalar(((Point2D2) geo.getTargetPoints().get_Item(i)).getY()));
+			writeNamedString(stream, IntFormatter.format(13), formatDouble(((Point2D2) geo.getSourcePoints().get_Item(i)).getX()));
+			writeNamedString(stream, IntFormatter.format(23), formatDouble(((Point2D2) geo.getSourcePoints().get_Item(i)).getY()));
+			writeNamedString(stream, IntFormatter.format(14), formatDouble(((Point2D2) geo.getTargetPoints().get_Item(i)).getX()));
+			writeNamedString(stream, IntFormatter.format(24), formatDouble(((Point2D2) geo.getTargetPoints().get_Item(i)).getY()));
 		}
 
-		writeField(geo.attributes, stream, 96, formatValue(geo.getBlockCount()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 96, formatValue(geo.getBlockCount()), "AcDbGeoData");
 
 		// This loop is bounded by the stored block count in the same way. The three lists are read
 		// at the same index, so each must hold at least that many items, and each row comes out as
 		// a 97/98/99 triple.
 		for (int i = 0; i < geo.getBlockCount().getValue().intValue(); i++)
 		{
-			writeValue(stream, IntFormatter.format(97), formatValue((com.aspose.python.pdf.internal.imaging.internal.p220.EntityItem) geo.getSourceValues().get_Item(i)));
-			writeValue(stream, IntFormatter.format(98), formatValue((com.aspose.python.pdf.internal.imaging.internal.p220.EntityItem) geo.getTargetValues().get_Item(i)));
-			writeValue(stream, IntFormatter.format(99), formatValue((com.aspose.python.pdf.internal.imaging.internal.p220.EntityItem) geo.getExtentValues().get_Item(i)));
+			writeNamedString(stream, IntFormatter.format(97), formatValue((EntityItem) geo.getSourceValues().get_Item(i)));
+			writeNamedString(stream, IntFormatter.format(98), formatValue((EntityItem) geo.getTargetValues().get_Item(i)));
+			writeNamedString(stream, IntFormatter.format(99), formatValue((EntityItem) geo.getExtentValues().get_Item(i)));
 		}
 
 		writeData(stream, geo.getHandles());
@@ -2399,16 +2394,16 @@ public class DwgObjectWriter implements DataWriter {
 	{
 		// The file and layer names are passed through as their raw values, without going through
 		// formatValue.
-		writeField(underlay.attributes, stream, 1, underlay.getFileName().getValue(), "AcDbUnderlayDefinition");
-		writeField(underlay.attributes, stream, 2, underlay.getLayerName().getValue(), "AcDbUnderlayDefinition");
+		writeStringField(underlay.propertiesBySubclass, stream, 1, underlay.getFileName().getValue(), "AcDbUnderlayDefinition");
+		writeStringField(underlay.propertiesBySubclass, stream, 2, underlay.getLayerName().getValue(), "AcDbUnderlayDefinition");
 		writeData(stream, underlay.getHandles());
 	}
 
 	private void writeSpatialFilter(FilterObject filter, OffsetStream stream)
 	{
 		// The subclass marker is written directly, ahead of the flags, before any filter field.
-		writeValue(stream, IntFormatter.format(100), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 70, formatScalar(filter.getFlags()), "AcDbSpatialFilter");
+		writeNamedString(stream, IntFormatter.format(100), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 70, formatScalar(filter.getFlags()), "AcDbSpatialFilter");
 
 		// Each boundary point is written as a 10/20 pair. The number of points is not written
 		// here; only the separate boundary count (72) is.
@@ -2418,46 +2413,46 @@ public class DwgObjectWriter implements DataWriter {
 			while (localEnumerator.hasNext())
 			{
 				Point2D2 point = localEnumerator.next();
-				writeValue(stream, IntFormatter.format(10), formatScalar(point.getX()));
-				writeValue(stream, IntFormatter.format(20), formatScalar(point.getY()));
+				writeNamedString(stream, IntFormatter.format(10), formatDouble(point.getX()));
+				writeNamedString(stream, IntFormatter.format(20), formatDouble(point.getY()));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(localEnumerator, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator).dispose();
+				((Disposable) localEnumerator).dispose();
 			}
 		}
 
-		writeField(filter.attributes, stream, 210, formatScalar(filter.getNormal().getX()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 220, formatScalar(filter.getNormal().getY()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 230, formatScalar(filter.getNormal().getZ()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 11, formatScalar(filter.getOrigin().getX()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 21, formatScalar(filter.getOrigin().getY()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 31, formatScalar(filter.getOrigin().getZ()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 71, formatScalar(filter.getBoundaryType()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 72, formatScalar(filter.getBoundaryCount()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 210, formatScalar(filter.getNormal().getX()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 220, formatScalar(filter.getNormal().getY()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 230, formatScalar(filter.getNormal().getZ()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 11, formatScalar(filter.getOrigin().getX()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 21, formatScalar(filter.getOrigin().getY()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 31, formatScalar(filter.getOrigin().getZ()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 71, formatScalar(filter.getBoundaryType()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 72, formatScalar(filter.getBoundaryCount()), "AcDbSpatialFilter");
 		// The clip boundary data goes between the boundary count and the clip mode.
 		writeData(stream, filter.getClipBoundary());
-		writeField(filter.attributes, stream, 73, formatScalar(filter.getClipMode()), "AcDbSpatialFilter");
-		writeField(filter.attributes, stream, 41, formatScalar(filter.getFrontClip()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 73, formatScalar(filter.getClipMode()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 41, formatScalar(filter.getFrontClip()), "AcDbSpatialFilter");
 
 		// Each back clip is written as its own group 40. An empty list writes none.
-		Iterator<com.aspose.python.pdf.internal.imaging.internal.p220.DoubleProperty> localEnumerator2 = filter.getBackClips().iterator();
+		Iterator<DoubleProperty> localEnumerator2 = filter.getBackClips().iterator();
 		try
 		{
 			while (localEnumerator2.hasNext())
 			{
-				com.aspose.python.pdf.internal.imaging.internal.p220.DoubleProperty property = localEnumerator2.next();
-				writeValue(stream, IntFormatter.format(40), formatScalar(property));
+				DoubleProperty property = localEnumerator2.next();
+				writeNamedString(stream, IntFormatter.format(40), formatScalar(property));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(localEnumerator2, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator2, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator2).dispose();
+				((Disposable) localEnumerator2).dispose();
 			}
 		}
 
@@ -2469,23 +2464,23 @@ public class DwgObjectWriter implements DataWriter {
 		// The base context fields are written first, and only then the subclass marker and the
 		// scales. This keeps the base subclass ahead of the derived one.
 		writeObjectContext((com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData) context, stream);
-		writeValue(stream, IntFormatter.format(100), "AcDbAnnotScaleObjectContextData");
+		writeNamedString(stream, IntFormatter.format(100), "AcDbAnnotScaleObjectContextData");
 
-		Iterator<com.aspose.python.pdf.internal.imaging.internal.p220.EntityItem> localEnumerator = context.getScales().iterator();
+		Iterator<EntityItem> localEnumerator = context.getScales().iterator();
 		try
 		{
 			while (localEnumerator.hasNext())
 			{
-				com.aspose.python.pdf.internal.imaging.internal.p220.EntityItem scale = localEnumerator.next();
+				EntityItem scale = localEnumerator.next();
 				// Each scale is written under its own stored code.
-				writeValue(stream, IntFormatter.format(scale.getCode()), formatValue(scale));
+				writeNamedString(stream, IntFormatter.format(scale.getTag()), formatValue(scale));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(localEnumerator, com.aspose.python.pdf.internal.l59n.Disposable.class))
+			if (TypeChecks.isInstance(localEnumerator, Disposable.class))
 			{
-				((com.aspose.python.pdf.internal.l59n.Disposable) localEnumerator).dispose();
+				((Disposable) localEnumerator).dispose();
 			}
 		}
 
@@ -2498,8 +2493,8 @@ public class DwgObjectWriter implements DataWriter {
 	 */
 	private void writeObjectContext(com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData context, OffsetStream stream)
 	{
-		writeField(context.attributes, stream, 70, formatValue(context.attributes.get_Item("AcDbObjectContextData").getValue(70)), "AcDbObjectContextData");
-		writeField(context.attributes, stream, 290, formatValue(context.attributes.get_Item("AcDbObjectContextData").getValue(290)), "AcDbObjectContextData");
+		writeStringField(context.propertiesBySubclass, stream, 70, formatValue(context.propertiesBySubclass.get_Item("AcDbObjectContextData").get(70)), "AcDbObjectContextData");
+		writeStringField(context.propertiesBySubclass, stream, 290, formatValue(context.propertiesBySubclass.get_Item("AcDbObjectContextData").get(290)), "AcDbObjectContextData");
 	}
 
 	/**
@@ -2513,20 +2508,20 @@ public class DwgObjectWriter implements DataWriter {
 		// This one string serves as both the subclass marker value and the map key, which keeps
 		// the two from drifting apart.
 		String s = "AcDbAnnotScaleObjectContextData";
-		writeValue(stream, IntFormatter.format(100), s);
-		writeField(context.attributes, stream, 340, formatValue(context.attributes.get_Item(s).getValue(340)), s);
-		writeField(context.attributes, stream, 70, formatValue(context.attributes.get_Item(s).getValue(70)), s);
-		writeField(context.attributes, stream, 10, formatValue(context.attributes.get_Item(s).getValue(10)), s);
-		writeField(context.attributes, stream, 20, formatValue(context.attributes.get_Item(s).getValue(20)), s);
-		writeField(context.attributes, stream, 30, formatValue(context.attributes.get_Item(s).getValue(30)), s);
-		writeField(context.attributes, stream, 11, formatValue(context.attributes.get_Item(s).getValue(11)), s);
-		writeField(context.attributes, stream, 21, formatValue(context.attributes.get_Item(s).getValue(21)), s);
-		writeField(context.attributes, stream, 31, formatValue(context.attributes.get_Item(s).getValue(31)), s);
-		writeField(context.attributes, stream, 40, formatValue(context.attributes.get_Item(s).getValue(40)), s);
-		writeField(context.attributes, stream, 41, formatValue(context.attributes.get_Item(s).getValue(41)), s);
-		writeField(context.attributes, stream, 42, formatValue(context.attributes.get_Item(s).getValue(42)), s);
-		writeField(context.attributes, stream, 43, formatValue(context.attributes.get_Item(s).getValue(43)), s);
-		writeField(context.attributes, stream, 71, formatValue(context.attributes.get_Item(s).getValue(71)), s);
+		writeNamedString(stream, IntFormatter.format(100), s);
+		writeStringField(context.propertiesBySubclass, stream, 340, formatValue(context.propertiesBySubclass.get_Item(s).getValue(340)), s);
+		writeStringField(context.propertiesBySubclass, stream, 70, formatValue(context.propertiesBySubclass.get_Item(s).getValue(70)), s);
+		writeStringField(context.propertiesBySubclass, stream, 10, formatValue(context.propertiesBySubclass.get_Item(s).getValue(10)), s);
+		writeStringField(context.propertiesBySubclass, stream, 20, formatValue(context.propertiesBySubclass.get_Item(s).getValue(20)), s);
+		writeStringField(context.propertiesBySubclass, stream, 30, formatValue(context.propertiesBySubclass.get_Item(s).getValue(30)), s);
+		writeStringField(context.propertiesBySubclass, stream, 11, formatValue(context.propertiesBySubclass.get_Item(s).getValue(11)), s);
+		writeStringField(context.propertiesBySubclass, stream, 21, formatValue(context.propertiesBySubclass.get_Item(s).getValue(21)), s);
+		writeStringField(context.propertiesBySubclass, stream, 31, formatValue(context.propertiesBySubclass.get_Item(s).getValue(31)), s);
+		writeStringField(context.propertiesBySubclass, stream, 40, formatValue(context.propertiesBySubclass.get_Item(s).getValue(40)), s);
+		writeStringField(context.propertiesBySubclass, stream, 41, formatValue(context.propertiesBySubclass.get_Item(s).getValue(41)), s);
+		writeStringField(context.propertiesBySubclass, stream, 42, formatValue(context.propertiesBySubclass.get_Item(s).getValue(42)), s);
+		writeStringField(context.propertiesBySubclass, stream, 43, formatValue(context.propertiesBySubclass.get_Item(s).getValue(43)), s);
+		writeStringField(context.propertiesBySubclass, stream, 71, formatValue(context.propertiesBySubclass.get_Item(s).getValue(71)), s);
 		writeData(stream, context.getHandles());
 	}
 
@@ -2538,36 +2533,36 @@ public class DwgObjectWriter implements DataWriter {
         writeContextBase((ContextDataBase) z, outStream);
 
         final String markerName2 = "AcDbAnnotScaleObjectContextData";
-        writeStringValue(outStream, GroupCode.asString(100), markerName2);
+        writeNamedString(outStream, IntFormatter.format(100), markerName2);
         // Each value is read from the dictionary section named by the current marker and written
         // under that same marker, so a field must sit under the marker it is written with.
-        writeStringField(z.dictionary, outStream, 340, formatValue(z.dictionary.get_Item(markerName2).getByCode(340)), markerName2);
+        writeStringField(z.propertiesBySubclass, outStream, 340, formatValue(z.propertiesBySubclass.get_Item(markerName2).getByCode(340)), markerName2);
 
         final String markerName3 = "AcDbDimensionObjectContextData";
-        writeStringValue(outStream, GroupCode.asString(100), markerName3);
-        writeStringField(z.dictionary, outStream, 2, formatValue(z.dictionary.get_Item(markerName3).getByCode(2)), markerName3);
-        writeStringField(z.dictionary, outStream, 293, formatValue(z.dictionary.get_Item(markerName3).getByCode(293)), markerName3);
-        writeStringField(z.dictionary, outStream, 10, formatValue(z.dictionary.get_Item(markerName3).getByCode(10)), markerName3);
-        writeStringField(z.dictionary, outStream, 20, formatValue(z.dictionary.get_Item(markerName3).getByCode(20)), markerName3);
-        writeStringField(z.dictionary, outStream, 294, formatValue(z.dictionary.get_Item(markerName3).getByCode(294)), markerName3);
-        writeStringField(z.dictionary, outStream, 140, formatValue(z.dictionary.get_Item(markerName3).getByCode(140)), markerName3);
-        writeStringField(z.dictionary, outStream, 298, formatValue(z.dictionary.get_Item(markerName3).getByCode(298)), markerName3);
-        writeStringField(z.dictionary, outStream, 291, formatValue(z.dictionary.get_Item(markerName3).getByCode(291)), markerName3);
-        writeStringField(z.dictionary, outStream, 70, formatValue(z.dictionary.get_Item(markerName3).getByCode(70)), markerName3);
-        writeStringField(z.dictionary, outStream, 292, formatValue(z.dictionary.get_Item(markerName3).getByCode(292)), markerName3);
-        writeStringField(z.dictionary, outStream, 71, formatValue(z.dictionary.get_Item(markerName3).getByCode(71)), markerName3);
-        writeStringField(z.dictionary, outStream, 280, formatValue(z.dictionary.get_Item(markerName3).getByCode(280)), markerName3);
-        writeStringField(z.dictionary, outStream, 295, formatValue(z.dictionary.get_Item(markerName3).getByCode(295)), markerName3);
-        writeStringField(z.dictionary, outStream, 296, formatValue(z.dictionary.get_Item(markerName3).getByCode(296)), markerName3);
-        writeStringField(z.dictionary, outStream, 297, formatValue(z.dictionary.get_Item(markerName3).getByCode(297)), markerName3);
+        writeNamedString(outStream, IntFormatter.format(100), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 2, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(2)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 293, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(293)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 10, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(10)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 20, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(20)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 294, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(294)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 140, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(140)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 298, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(298)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 291, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(291)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 70, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(70)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 292, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(292)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 71, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(71)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 280, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(280)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 295, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(295)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 296, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(296)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 297, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(297)), markerName3);
 
         // Only the 11/21/31 point goes under the aligned-dimension marker; the 10/20 point above
         // belongs to the dimension section.
         final String markerName = "AcDbAlignedDimensionObjectContextData";
-        writeStringValue(outStream, GroupCode.asString(100), markerName);
-        writeStringField(z.dictionary, outStream, 11, formatValue(z.dictionary.get_Item(markerName).getByCode(11)), markerName);
-        writeStringField(z.dictionary, outStream, 21, formatValue(z.dictionary.get_Item(markerName).getByCode(21)), markerName);
-        writeStringField(z.dictionary, outStream, 31, formatValue(z.dictionary.get_Item(markerName).getByCode(31)), markerName);
+        writeNamedString(outStream, IntFormatter.format(100), markerName);
+        writeStringField(z.propertiesBySubclass, outStream, 11, formatValue(z.propertiesBySubclass.get_Item(markerName).getByCode(11)), markerName);
+        writeStringField(z.propertiesBySubclass, outStream, 21, formatValue(z.propertiesBySubclass.get_Item(markerName).getByCode(21)), markerName);
+        writeStringField(z.propertiesBySubclass, outStream, 31, formatValue(z.propertiesBySubclass.get_Item(markerName).getByCode(31)), markerName);
 
         // Extended data comes last, after every subclass section.
         writeObject(outStream, z.getExtendedData());
@@ -2578,10 +2573,10 @@ public class DwgObjectWriter implements DataWriter {
      * objects, style data, sections, then unit, type and precision.
      */
     private void writeFieldContext(FieldContextData z, OffsetStream outStream) {
-        writeStringValue(outStream, GroupCode.asString(1), z.getEvaluator().getValue());
+        writeNamedString(outStream, IntFormatter.format(1), z.getEvaluator().getValue());
         // Codes 2 and 3 both carry the same field text value.
-        writeStringField(z.dictionary, outStream, 2, z.getFieldText().getValue(), "AcDbField");
-        writeStringField(z.dictionary, outStream, 3, z.getFieldText().getValue(), "AcDbField");
+        writeStringField(z.propertiesBySubclass, outStream, 2, z.getFieldText().getValue(), "AcDbField");
+        writeStringField(z.propertiesBySubclass, outStream, 3, z.getFieldText().getValue(), "AcDbField");
 
         writeObject(outStream, z.getHeaderData());
 
@@ -2591,29 +2586,29 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (tagIterator.hasNext()) {
                 StringTag tag = (StringTag) tagIterator.next();
-                writeStringValue(outStream, GroupCode.asString(360), tag.getValue());
+                writeNamedString(outStream, IntFormatter.format(360), tag.getValue());
             }
         } finally {
             // enumerators that hold resources are released once the loop ends
-            if (TypeCheck.isInstance(tagIterator, IDisposable.class)) {
-                ((IDisposable) tagIterator).dispose();
+            if (TypeChecks.isInstance(tagIterator, Disposable.class)) {
+                ((Disposable) tagIterator).dispose();
             }
         }
 
         // The field value goes between the 360 handles and the 331 handles, so moving it changes
         // the record layout.
-        writeStringField(z.dictionary, outStream, 97, formatValue(z.getFieldValue()), "AcDbField");
+        writeStringField(z.propertiesBySubclass, outStream, 97, formatValue(z.getFieldValue()), "AcDbField");
 
         // Each object becomes one 331 pair in list order.
         Iterator objectIterator = z.getObjects().iterator();
         try {
             while (objectIterator.hasNext()) {
                 StringTag object = (StringTag) objectIterator.next();
-                writeStringValue(outStream, GroupCode.asString(331), object.getValue());
+                writeNamedString(outStream, IntFormatter.format(331), object.getValue());
             }
         } finally {
-            if (TypeCheck.isInstance(objectIterator, IDisposable.class)) {
-                ((IDisposable) objectIterator).dispose();
+            if (TypeChecks.isInstance(objectIterator, Disposable.class)) {
+                ((Disposable) objectIterator).dispose();
             }
         }
 
@@ -2624,14 +2619,14 @@ public class DwgObjectWriter implements DataWriter {
         writeObject(outStream, z.getShadow());
         writeObject(outStream, z.getFrame());
 
-        writeStringField(z.dictionary, outStream, 93, formatValue(z.getFormat()), "AcDbField");
+        writeStringField(z.propertiesBySubclass, outStream, 93, formatValue(z.getFormat()), "AcDbField");
 
         // The leader lines go after the frame and before the unit, type and precision fields.
         writeLeaderLines(z.getSections(), outStream);
 
-        writeStringField(z.dictionary, outStream, 301, z.getUnit().getValue(), "AcDbField");
-        writeStringField(z.dictionary, outStream, 9, z.getType().getValue(), "AcDbField");
-        writeStringField(z.dictionary, outStream, 98, formatInt(z.getPrecision().getValue().intValue()), "AcDbField");
+        writeStringField(z.propertiesBySubclass, outStream, 301, z.getUnit().getValue(), "AcDbField");
+        writeStringField(z.propertiesBySubclass, outStream, 9, z.getType().getValue(), "AcDbField");
+        writeStringField(z.propertiesBySubclass, outStream, 98, formatInt(z.getPrecision().getValue().intValue()), "AcDbField");
 
         writeObject(outStream, z.getExtendedData());
     }
@@ -2644,11 +2639,11 @@ public class DwgObjectWriter implements DataWriter {
             // The value source switches with the code: getEnd for the last line, getLabel for the
             // rest.
             if (i == lines.size() - 1)
-                writeStringValue(outStream, GroupCode.asString(7), lines.get_Item(i).getEnd().getValue());
-            else writeStringValue(outStream, GroupCode.asString(6), lines.get_Item(i).getLabel().getValue());
+                writeNamedString(outStream, IntFormatter.format(7), lines.get_Item(i).getEnd().getValue());
+            else writeNamedString(outStream, IntFormatter.format(6), lines.get_Item(i).getLabel().getValue());
 
-            writeStringValue(outStream, GroupCode.asString(93), formatInt(lines.get_Item(i).getCount().getValue().intValue()));
-            writeStringValue(outStream, GroupCode.asString(90), formatInt(lines.get_Item(i).getIndex().getValue().intValue()));
+            writeNamedString(outStream, IntFormatter.format(93), formatInt(lines.get_Item(i).getCount().getValue().intValue()));
+            writeNamedString(outStream, IntFormatter.format(90), formatInt(lines.get_Item(i).getIndex().getValue().intValue()));
             writeObject(outStream, lines.get_Item(i).getPoints());
             writeObject(outStream, lines.get_Item(i).getNormal());
             writeObject(outStream, lines.get_Item(i).getVector());
@@ -2670,18 +2665,18 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockAlignmentParameter(BlockAlignmentParameter z, OffsetStream outStream) {
         writeBlockElementBase((BlockElementBase) z, outStream);
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlockAlignmentParameter");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockAlignmentParameter");
 
         // Each item is written under its own group code, in list order.
         Iterator actionIterator = z.getAlignmentItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
-                writeStringValue(outStream, GroupCode.asString(action.getCode()), formatValue(action));
+                writeNamedString(outStream, IntFormatter.format(action.getTag()), formatValue(action));
             }
         } finally {
-            if (TypeCheck.isInstance(actionIterator, IDisposable.class)) {
-                ((IDisposable) actionIterator).dispose();
+            if (TypeChecks.isInstance(actionIterator, Disposable.class)) {
+                ((Disposable) actionIterator).dispose();
             }
         }
 
@@ -2696,17 +2691,17 @@ public class DwgObjectWriter implements DataWriter {
         // section.
         writeBlockBase((BlockBase) z, outStream);
 
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlockMoveAction");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockMoveAction");
 
         Iterator actionIterator = z.getMoveItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
-                writeStringValue(outStream, GroupCode.asString(action.getCode()), formatValue(action));
+                writeNamedString(outStream, IntFormatter.format(action.getTag()), formatValue(action));
             }
         } finally {
-            if (TypeCheck.isInstance(actionIterator, IDisposable.class)) {
-                ((IDisposable) actionIterator).dispose();
+            if (TypeChecks.isInstance(actionIterator, Disposable.class)) {
+                ((Disposable) actionIterator).dispose();
             }
         }
 
@@ -2720,30 +2715,30 @@ public class DwgObjectWriter implements DataWriter {
     private void writeBlockBase(BlockBase z, OffsetStream outStream) {
         writeBlockNode((BlockNode) z, outStream);
 
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlockAction");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockAction");
         Iterator actionIterator = z.getActions().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
-                writeStringValue(outStream, GroupCode.asString(action.getCode()), formatValue(action));
+                writeNamedString(outStream, IntFormatter.format(action.getTag()), formatValue(action));
             }
         } finally {
-            if (TypeCheck.isInstance(actionIterator, IDisposable.class)) {
-                ((IDisposable) actionIterator).dispose();
+            if (TypeChecks.isInstance(actionIterator, Disposable.class)) {
+                ((Disposable) actionIterator).dispose();
             }
         }
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry
         // whose entries are DwgEntity values.
-        Iterator tagIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(1)).getEntries().iterator();
+        Iterator tagIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(1)).getItems().iterator();
         try {
             while (tagIterator.hasNext()) {
                 DwgEntity tag = (DwgEntity) tagIterator.next();
-                writeStringValue(outStream, GroupCode.asString(tag.getCode()), tag.getValue());
+                writeNamedString(outStream, IntFormatter.format(tag.getCode()), tag.getValue());
             }
         } finally {
-            if (TypeCheck.isInstance(tagIterator, IDisposable.class)) {
-                ((IDisposable) tagIterator).dispose();
+            if (TypeChecks.isInstance(tagIterator, Disposable.class)) {
+                ((Disposable) tagIterator).dispose();
             }
         }
     }
@@ -2755,16 +2750,16 @@ public class DwgObjectWriter implements DataWriter {
         writeBlockBase((BlockBase) z, outStream);
         writeBlockScaleBase((BlockScaleBase) z, outStream);
 
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlockScaleAction");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockScaleAction");
         Iterator actionIterator = z.getScaleItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
-                writeStringValue(outStream, GroupCode.asString(action.getCode()), formatValue(action));
+                writeNamedString(outStream, IntFormatter.format(action.getTag()), formatValue(action));
             }
         } finally {
-            if (TypeCheck.isInstance(actionIterator, IDisposable.class)) {
-                ((IDisposable) actionIterator).dispose();
+            if (TypeChecks.isInstance(actionIterator, Disposable.class)) {
+                ((Disposable) actionIterator).dispose();
             }
         }
 
@@ -2778,33 +2773,33 @@ public class DwgObjectWriter implements DataWriter {
     private void writeBlockStretchAction(BlockStretchAction z, OffsetStream outStream) {
         writeBlockBase((BlockBase) z, outStream);
 
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlockStretchAction");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockStretchAction");
 
         // The 92/301 and 93/302 pairs alternate count and name, so the order must stay as it is.
-        writeStringField(z.dictionary, outStream, 92, formatInt(z.getCount().getValue().intValue()),"AcDbBlockStretchAction");
-        writeStringField(z.dictionary, outStream, 301, z.getName().getValue(),"AcDbBlockStretchAction");
-        writeStringField(z.dictionary, outStream, 93, formatInt(z.getCount2().getValue().intValue()),"AcDbBlockStretchAction");
-        writeStringField(z.dictionary, outStream, 302, z.getName2().getValue(),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream, 92, formatInt(z.getCount().getValue().intValue()),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream, 301, z.getName().getValue(),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream, 93, formatInt(z.getCount2().getValue().intValue()),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream, 302, z.getName2().getValue(),"AcDbBlockStretchAction");
 
         // shortValue narrows the value, so an Integer value of 40000 is written as -25536.
-        writeStringField(z.dictionary, outStream, 72, formatShort(z.getFlag().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream, 72, formatShort(z.getFlag().getValue().shortValue()),"AcDbBlockStretchAction");
 
         // Reads extended-data group 2, so there must be at least three groups, and that group must
         // be an AppEntry.
-        Iterator entityIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(2)).getEntries().iterator();
+        Iterator entityIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(2)).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
-                writeStringValue(outStream, GroupCode.asString(entity.getCode()), entity.getValue());
+                writeNamedString(outStream, IntFormatter.format(entity.getCode()), entity.getValue());
             }
         } finally {
-            if (TypeCheck.isInstance(entityIterator, IDisposable.class)) {
-                ((IDisposable) entityIterator).dispose();
+            if (TypeChecks.isInstance(entityIterator, Disposable.class)) {
+                ((Disposable) entityIterator).dispose();
             }
         }
 
         // Count3 is written before the point groups it precedes.
-        writeStringField(z.dictionary, outStream,73, formatShort(z.getCount3().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream,73, formatShort(z.getCount3().getValue().shortValue()),"AcDbBlockStretchAction");
 
         // Point groups are flattened in order: every item of the first group, then the next group,
         // with no separator between groups.
@@ -2816,24 +2811,24 @@ public class DwgObjectWriter implements DataWriter {
                 try {
                     while (itemIterator.hasNext()) {
                         EntityItem item = (EntityItem) itemIterator.next();
-                        writeStringValue(outStream, GroupCode.asString(item.getCode()), formatValue(item));
+                        writeNamedString(outStream, IntFormatter.format(item.getTag()), formatValue(item));
                     }
                 } finally {
-                    if (TypeCheck.isInstance(itemIterator, IDisposable.class)) {
-                        ((IDisposable) itemIterator).dispose();
+                    if (TypeChecks.isInstance(itemIterator, Disposable.class)) {
+                        ((Disposable) itemIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeCheck.isInstance(pointIterator, IDisposable.class)) {
-                ((IDisposable) pointIterator).dispose();
+            if (TypeChecks.isInstance(pointIterator, Disposable.class)) {
+                ((Disposable) pointIterator).dispose();
             }
         }
 
         // The scales and flag2 follow the point groups.
-        writeStringField(z.dictionary, outStream,140, formatDouble(z.getScaleX().getValue().doubleValue()),"AcDbBlockStretchAction");
-        writeStringField(z.dictionary, outStream,141, formatDouble(z.getScaleY().getValue().doubleValue()),"AcDbBlockStretchAction");
-        writeStringField(z.dictionary, outStream,280, formatShort(z.getFlag2().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream,140, formatDouble(z.getScaleX().getValue().doubleValue()),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream,141, formatDouble(z.getScaleY().getValue().doubleValue()),"AcDbBlockStretchAction");
+        writeStringField(z.propertiesBySubclass, outStream,280, formatShort(z.getFlag2().getValue().shortValue()),"AcDbBlockStretchAction");
     }
 
     /**
@@ -2842,18 +2837,18 @@ public class DwgObjectWriter implements DataWriter {
     private void writeBlockLinearParameter(BlockLinearParameter z, OffsetStream outStream) {
         writeBlockElementBase((BlockElementBase) z, outStream);
 
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlockLinearParameter");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockLinearParameter");
 
         // Each item is written under its own code, in list order.
         Iterator actionIterator = z.getLinearItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
-                writeStringValue(outStream, GroupCode.asString(action.getCode()), formatValue(action));
+                writeNamedString(outStream, IntFormatter.format(action.getTag()), formatValue(action));
             }
         } finally {
-            if (TypeCheck.isInstance(actionIterator, IDisposable.class)) {
-                ((IDisposable) actionIterator).dispose();
+            if (TypeChecks.isInstance(actionIterator, Disposable.class)) {
+                ((Disposable) actionIterator).dispose();
             }
         }
     }
@@ -2867,23 +2862,23 @@ public class DwgObjectWriter implements DataWriter {
 
         // The flags 280 and 281 belong to this marker, so they must be written before the 2-point
         // marker.
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlockParameter");
-        writeStringField(z.dictionary, outStream, 280, formatShort(z.getFlag().getValue().shortValue()), "AcDbBlockParameter");
-        writeStringField(z.dictionary, outStream, 281, formatShort(z.getFlag2().getValue().shortValue()), "AcDbBlockParameter");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockParameter");
+        writeStringField(z.propertiesBySubclass, outStream, 280, formatShort(z.getFlag().getValue().shortValue()), "AcDbBlockParameter");
+        writeStringField(z.propertiesBySubclass, outStream, 281, formatShort(z.getFlag2().getValue().shortValue()), "AcDbBlockParameter");
 
-        writeStringValue(outStream, GroupCode.asString(100), "AcDbBlock2PtParameter");
+        writeNamedString(outStream, IntFormatter.format(100), "AcDbBlock2PtParameter");
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry of
         // DwgEntity values.
-        Iterator entityIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(1)).getEntries().iterator();
+        Iterator entityIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(1)).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
-                writeStringValue(outStream, GroupCode.asString(entity.getCode()), entity.getValue());
+                writeNamedString(outStream, IntFormatter.format(entity.getCode()), entity.getValue());
             }
         } finally {
-            if (TypeCheck.isInstance(entityIterator, IDisposable.class)) {
-                ((IDisposable) entityIterator).dispose();
+            if (TypeChecks.isInstance(entityIterator, Disposable.class)) {
+                ((Disposable) entityIterator).dispose();
             }
         }
 
@@ -2891,11 +2886,11 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
-                writeStringValue(outStream, GroupCode.asString(action.getCode()), formatValue(action));
+                writeNamedString(outStream, IntFormatter.format(action.getTag()), formatValue(action));
             }
         } finally {
-            if (TypeCheck.isInstance(actionIterator, IDisposable.class)) {
-                ((IDisposable) actionIterator).dispose();
+            if (TypeChecks.isInstance(actionIterator, Disposable.class)) {
+                ((Disposable) actionIterator).dispose();
             }
         }
 
@@ -2906,9 +2901,9 @@ public class DwgObjectWriter implements DataWriter {
      * follows.
      */
     private void writeSpatialIndex(IndexObject z, OffsetStream outStream) {
-        writeStringField(z.dictionary, outStream, 40, formatDouble(z.getScale()),"AcDbIndex");
+        writeStringField(z.propertiesBySubclass, outStream, 40, formatDouble(z.getScale()),"AcDbIndex");
 
-        writeStringValue(outStream, "100", "AcDbSpatialIndex");
+        writeNamedString(outStream, "100", "AcDbSpatialIndex");
 
         writeObject(outStream, z.getExtendedData());
     }
@@ -2919,14 +2914,14 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeLightList(GroupTableEntity z, OffsetStream outStream) {
         // Code 90 appears twice: first the primary count, then the secondary count.
-        writeStringField(z.dictionary, outStream, 90, formatValue(z.getPrimaryCount()), "AcDbLightList");
-        writeStringField(z.dictionary, outStream, 90, formatValue(z.getSecondaryCount()), "AcDbLightList");
+        writeStringField(z.propertiesBySubclass, outStream, 90, formatValue(z.getPrimaryCount()), "AcDbLightList");
+        writeStringField(z.propertiesBySubclass, outStream, 90, formatValue(z.getSecondaryCount()), "AcDbLightList");
 
         // The secondary count sets how many pairs are written, so both handle lists need at least
         // that many entries. A count of 0 writes no pairs.
         for (int i = 0; i < z.getSecondaryCount().getValue().intValue(); i++) {
-            writeStringValue(outStream, GroupCode.asString(5), ((StringTag) z.getPrimaryHandles().get_Item(i)).getValue());
-            writeStringValue(outStream, GroupCode.asString(1), ((StringTag) z.getSecondaryHandles().get_Item(i)).getValue());
+            writeNamedString(outStream, IntFormatter.format(5), ((StringTag) z.getPrimaryHandles().get_Item(i)).getValue());
+            writeNamedString(outStream, IntFormatter.format(1), ((StringTag) z.getSecondaryHandles().get_Item(i)).getValue());
         }
 
         writeObject(outStream, z.getExtendedData());
@@ -2941,56 +2936,56 @@ public class DwgObjectWriter implements DataWriter {
     private void writeLayout(DwgMaterial z, OffsetStream outStream) {
         writeCadObject(z, outStream);
 
-        writeStringValue(outStream, "100", "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 1, z.getPageSetupName(), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 70, formatInt(z.getFlags()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 71, formatInt(z.getMode()), "AcDbLayout");
+        writeNamedString(outStream, "100", "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 1, z.getPageSetupName(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 70, formatInt(z.getFlags()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 71, formatInt(z.getMode()), "AcDbLayout");
 
         // The origin is written as X and Y only.
-        writeStringField(z.dictionary, outStream, 10, formatDouble(z.getOrigin().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 20, formatDouble(z.getOrigin().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 10, formatDouble(z.getOrigin().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 20, formatDouble(z.getOrigin().getY()), "AcDbLayout");
 
         // The extents minimum is written with X and Y only, while the maximum below also carries
         // Z.
-        writeStringField(z.dictionary, outStream, 11, formatDouble(z.getExtentsMin().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 21, formatDouble(z.getExtentsMin().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 11, formatDouble(z.getExtentsMin().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 21, formatDouble(z.getExtentsMin().getY()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 12, formatDouble(z.getExtentsMax().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 22, formatDouble(z.getExtentsMax().getY()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 32, formatDouble(z.getExtentsMax().getZ()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 12, formatDouble(z.getExtentsMax().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 22, formatDouble(z.getExtentsMax().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 32, formatDouble(z.getExtentsMax().getZ()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 14, formatDouble(z.getLimitsMin().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 24, formatDouble(z.getLimitsMin().getY()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 34, formatDouble(z.getLimitsMin().getZ()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 14, formatDouble(z.getLimitsMin().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 24, formatDouble(z.getLimitsMin().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 34, formatDouble(z.getLimitsMin().getZ()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 15, formatDouble(z.getLimitsMax().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 25, formatDouble(z.getLimitsMax().getY()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 35, formatDouble(z.getLimitsMax().getZ()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 15, formatDouble(z.getLimitsMax().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 25, formatDouble(z.getLimitsMax().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 35, formatDouble(z.getLimitsMax().getZ()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 146, formatDouble(z.getElevation()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 146, formatDouble(z.getElevation()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 13, formatDouble(z.getUcsOrigin().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 23, formatDouble(z.getUcsOrigin().getY()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 33, formatDouble(z.getUcsOrigin().getZ()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 13, formatDouble(z.getUcsOrigin().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 23, formatDouble(z.getUcsOrigin().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 33, formatDouble(z.getUcsOrigin().getZ()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 16, formatDouble(z.getUcsXAxis().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 26, formatDouble(z.getUcsXAxis().getY()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 36, formatDouble(z.getUcsXAxis().getZ()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 16, formatDouble(z.getUcsXAxis().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 26, formatDouble(z.getUcsXAxis().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 36, formatDouble(z.getUcsXAxis().getZ()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 17, formatDouble(z.getUcsYAxis().getX()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 27, formatDouble(z.getUcsYAxis().getY()), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 37, formatDouble(z.getUcsYAxis().getZ()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 17, formatDouble(z.getUcsYAxis().getX()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 27, formatDouble(z.getUcsYAxis().getY()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 37, formatDouble(z.getUcsYAxis().getZ()), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 76, formatInt(z.getOrthoType()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 76, formatInt(z.getOrthoType()), "AcDbLayout");
 
         // Handles follow the ortho type in the order 330, 331, 345, 346, 333.
-        writeStringField(z.dictionary, outStream, 330, z.getPlotViewHandle(), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 331, z.getPaperHandle(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 330, z.getPlotViewHandle(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 331, z.getPaperHandle(), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 345, z.getBlockRecordHandle(), "AcDbLayout");
-        writeStringField(z.dictionary, outStream, 346, z.getDrawingHandle(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 345, z.getBlockRecordHandle(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 346, z.getDrawingHandle(), "AcDbLayout");
 
-        writeStringField(z.dictionary, outStream, 333, z.getViewportHandle(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 333, z.getViewportHandle(), "AcDbLayout");
         writeObject(outStream, z.getExtendedData());
     }
 
@@ -3007,37 +3002,37 @@ public class DwgObjectWriter implements DataWriter {
      * between 75 and 76. Numeric values pass through formatDouble or formatInt before writing.
      */
     private void writePlotSettings(AttributeEntity plotSettings, OffsetStream output) {
-        writeStringField(plotSettings.dictionary, output, 1, plotSettings.getPlotName(), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 2, plotSettings.getPaperName(), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 4, plotSettings.getPaperWidthText(), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 6, plotSettings.getPaperHeightText(), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 40, formatDouble(plotSettings.getLeftMargin()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 41, formatDouble(plotSettings.getRightMargin()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 42, formatDouble(plotSettings.getTopMargin()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 43, formatDouble(plotSettings.getBottomMargin()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 44, formatDouble(plotSettings.getPaperSize().getWidth()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 45, formatDouble(plotSettings.getPaperSize().getHeight()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 46, formatDouble(plotSettings.getPlotOrigin().getX()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 47, formatDouble(plotSettings.getPlotOrigin().getY()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 48, formatDouble(plotSettings.getWindowMin().getX()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 49, formatDouble(plotSettings.getWindowMin().getY()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 140, formatDouble(plotSettings.getWindowMax().getX()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 141, formatDouble(plotSettings.getWindowMax().getY()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 142, formatDouble(plotSettings.getScale()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 143, formatDouble(plotSettings.getScaleFactor()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 70, formatInt(plotSettings.getFlags()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 72, formatInt(plotSettings.getUnits()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 73, formatInt(plotSettings.getRotation()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 74, formatInt(plotSettings.getPlotType()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 7, plotSettings.getStyleSheet(), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 75, formatInt(plotSettings.getScaleType()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 147, formatDouble(plotSettings.getScaleNumerator()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 76, formatInt(plotSettings.getShadePlot()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 77, formatInt(plotSettings.getShadePlotResolution()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 78, formatInt(plotSettings.getShadePlotDpi()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 148, formatDouble(plotSettings.getCustomScale().getX()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 149, formatDouble(plotSettings.getCustomScale().getY()), "AcDbPlotSettings");
-        writeStringField(plotSettings.dictionary, output, 333, plotSettings.getPlotViewName(), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 1, plotSettings.getPlotName(), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 2, plotSettings.getPaperName(), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 4, plotSettings.getPaperWidthText(), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 6, plotSettings.getPaperHeightText(), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 40, formatDouble(plotSettings.getLeftMargin()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 41, formatDouble(plotSettings.getRightMargin()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 42, formatDouble(plotSettings.getTopMargin()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 43, formatDouble(plotSettings.getBottomMargin()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 44, formatDouble(plotSettings.getPaperSize().getWidth()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 45, formatDouble(plotSettings.getPaperSize().getHeight()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 46, formatDouble(plotSettings.getPlotOrigin().getX()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 47, formatDouble(plotSettings.getPlotOrigin().getY()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 48, formatDouble(plotSettings.getWindowMin().getX()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 49, formatDouble(plotSettings.getWindowMin().getY()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 140, formatDouble(plotSettings.getWindowMax().getX()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 141, formatDouble(plotSettings.getWindowMax().getY()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 142, formatDouble(plotSettings.getScale()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 143, formatDouble(plotSettings.getScaleFactor()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 70, formatInt(plotSettings.getFlags()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 72, formatInt(plotSettings.getUnits()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 73, formatInt(plotSettings.getRotation()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 74, formatInt(plotSettings.getPlotType()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 7, plotSettings.getStyleSheet(), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 75, formatInt(plotSettings.getScaleType()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 147, formatDouble(plotSettings.getScaleNumerator()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 76, formatInt(plotSettings.getShadePlot()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 77, formatInt(plotSettings.getShadePlotResolution()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 78, formatInt(plotSettings.getShadePlotDpi()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 148, formatDouble(plotSettings.getCustomScale().getX()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 149, formatDouble(plotSettings.getCustomScale().getY()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 333, plotSettings.getPlotViewName(), "AcDbPlotSettings");
     }
 
     /**
@@ -3052,11 +3047,11 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (iterator.hasNext()) {
                 StringTag layer = (StringTag) iterator.next();
-                writeStringValue(output, GroupCode.of(8), layer.getValue());
+                writeNamedString(output, IntFormatter.format(8), layer.getValue());
             }
         } finally {
             // release the iterator when it holds resources
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3065,25 +3060,25 @@ public class DwgObjectWriter implements DataWriter {
     }
 
     private void writeRasterImageDefReactor(RasterImageDefReactor reactor, OffsetStream output) {
-        writeStringField(reactor.dictionary, output, 90, formatInt(reactor.getVersion()), "AcDbRasterImageDefReactor");
-        writeStringField(reactor.dictionary, output, 330, reactor.getHandle(), "AcDbRasterImageDefReactor");
+        writeStringField(reactor.propertiesBySubclass, output, 90, formatInt(reactor.getVersion()), "AcDbRasterImageDefReactor");
+        writeStringField(reactor.propertiesBySubclass, output, 330, reactor.getHandle(), "AcDbRasterImageDefReactor");
         writeProperty(output, reactor.getProperties());
     }
 
     private void writeGroup(DwgGroupObject group, OffsetStream output) {
-        writeStringField(group.dictionary, output, 300, group.getName(), "AcDbGroup");
-        writeStringField(group.dictionary, output, 70, formatInt(group.getSelectable()), "AcDbGroup");
-        writeStringField(group.dictionary, output, 71, formatInt(group.getGroupFlags()), "AcDbGroup");
+        writeStringField(group.propertiesBySubclass, output, 300, group.getName(), "AcDbGroup");
+        writeStringField(group.propertiesBySubclass, output, 70, formatInt(group.getSelectable()), "AcDbGroup");
+        writeStringField(group.propertiesBySubclass, output, 71, formatInt(group.getGroupFlags()), "AcDbGroup");
         // Each member becomes a group 340 pair, in list order. An empty group writes only its
         // name, flags and properties.
         Iterator iterator = group.getMembers().iterator();
         try {
             while (iterator.hasNext()) {
                 StringTag member = (StringTag) iterator.next();
-                writeStringValue(output, GroupCode.of(340), member.getValue());
+                writeNamedString(output, IntFormatter.format(340), member.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3096,8 +3091,8 @@ public class DwgObjectWriter implements DataWriter {
      * 1.
      */
     private void writeDataObject(DataObject data, OffsetStream output) {
-        writeStringValue(output, GroupCode.of(280), formatInt(data.getCount()));
-        writeStringValue(output, GroupCode.of(1), data.getText());
+        writeNamedString(output, IntFormatter.format(280), formatInt(data.getCount()));
+        writeNamedString(output, IntFormatter.format(1), data.getText());
         writeProperty(output, data.getProperties());
     }
 
@@ -3115,7 +3110,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeEntity((CadEntity2) iterator.next(), output);
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3138,28 +3133,28 @@ public class DwgObjectWriter implements DataWriter {
     private void writeDictionaryWithDefault(DictionaryWithDefault dictionary, OffsetStream output) {
         writeDictionaryBase(dictionary, output);
         writeNamedString(output, "100", "AcDbDictionaryWithDefault");
-        writeStringField(dictionary.dictionary, output, 340, dictionary.getDefaultValue(), "AcDbDictionaryWithDefault");
+        writeStringField(dictionary.propertiesBySubclass, output, 340, dictionary.getDefaultValue(), "AcDbDictionaryWithDefault");
         writeProperty(output, dictionary.getProperties());
     }
 
     private void writeDictionaryBase(DictionaryBase dictionary, OffsetStream output) {
         // Hard owner and cloned flags are written as codes 280 and 281 before any key and value
         // pairs.
-        writeStringField(dictionary.dictionary, output, 280, formatInt(dictionary.getHardOwner()), "AcDbDictionary");
-        writeStringField(dictionary.dictionary, output, 281, formatInt(dictionary.getCloned()), "AcDbDictionary");
+        writeStringField(dictionary.propertiesBySubclass, output, 280, formatInt(dictionary.getHardOwner()), "AcDbDictionary");
+        writeStringField(dictionary.propertiesBySubclass, output, 281, formatInt(dictionary.getCloned()), "AcDbDictionary");
         // Keys and values are paired by index, so the key at i goes with the value at i. Skipping
         // a key also skips its value, and the two lists must stay in the same order.
         for (int i = 0; i < dictionary.getKeys().size(); i++) {
             // decomposition data entries are not written
             if (!"AcDsDecomposeData".equals(dictionary.getKeys().get_Item(i))) {
-                writeStringValue(output, GroupCode.of(3), (String) dictionary.getKeys().get_Item(i));
+                writeNamedString(output, IntFormatter.format(3), (String) dictionary.getKeys().get_Item(i));
                 // The values list may be shorter than the keys list. A key with no value at its
                 // index is written as a lone group 3 pair, and values past the key count are never
                 // written.
                 if (dictionary.getValues().size() > i) {
                     // The value supplies its own group code, so each element must be both a
                     // StringTag and an EntityItem, or a cast throws ClassCastException.
-                    writeStringValue(output, GroupCode.of(((StringTag) dictionary.getValues().get_Item(i)).getCode()),
+                    writeNamedString(output, IntFormatter.format(((StringTag) dictionary.getValues().get_Item(i)).getCode()),
                             formatValue((EntityItem) dictionary.getValues().get_Item(i)));
                 }
             }
@@ -3169,8 +3164,8 @@ public class DwgObjectWriter implements DataWriter {
     private void writeBlockRepresentationData(BlockRepresentationData data, OffsetStream output) {
         // Expects an AcDbBlockRepresentationData entry in the object's dictionary with values for
         // codes 70 and 340. Both are read from there and not from typed getters.
-        writeStringField(data.dictionary, output, 70, formatValue(data.dictionary.get_Item("AcDbBlockRepresentationData").getValue(70)), "AcDbBlockRepresentationData");
-        writeStringField(data.dictionary, output, 340, formatValue(data.dictionary.get_Item("AcDbBlockRepresentationData").getValue(340)), "AcDbBlockRepresentationData");
+        writeStringField(data.propertiesBySubclass, output, 70, formatValue(data.propertiesBySubclass.get_Item("AcDbBlockRepresentationData").get(70)), "AcDbBlockRepresentationData");
+        writeStringField(data.propertiesBySubclass, output, 340, formatValue(data.propertiesBySubclass.get_Item("AcDbBlockRepresentationData").get(340)), "AcDbBlockRepresentationData");
         writeProperty(output, data.getProperties());
     }
 
@@ -3180,27 +3175,27 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockGripExpr(BlockGripExpr grip, OffsetStream output) {
         writeBlockRotationParameter(grip, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockGripExpr");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockGripExpr");
         // Codes 91 and 300 are read from the AcDbBlockGripExpr dictionary entry, which must exist.
-        writeStringField(grip.dictionary, output, 91, formatValue(grip.dictionary.get_Item("AcDbBlockGripExpr").getValue(91)), "AcDbBlockGripExpr");
-        writeStringField(grip.dictionary, output, 300, formatValue(grip.dictionary.get_Item("AcDbBlockGripExpr").getValue(300)), "AcDbBlockGripExpr");
+        writeStringField(grip.propertiesBySubclass, output, 91, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGripExpr").get(91)), "AcDbBlockGripExpr");
+        writeStringField(grip.propertiesBySubclass, output, 300, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGripExpr").get(300)), "AcDbBlockGripExpr");
         writeProperty(output, grip.getProperties());
     }
 
     private void writeBlockBasepointParameter(BlockBasepointParameter parameter, OffsetStream output) {
         writeBlockParameter(parameter, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockBasepointParameter");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockBasepointParameter");
         // This reads position 2 of the properties list, while writeBlockGrip and
         // writeBlockParameter read position 1. The list must hold an AppEntry at that index, or
         // the cast or lookup fails.
-        Iterator iterator = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getList().iterator();
+        Iterator iterator = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
-                writeStringValue(output, GroupCode.of(entry.getCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3212,15 +3207,15 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockAlignmentGrip(BlockAlignmentGrip grip, OffsetStream output) {
         writeBlockGrip(grip, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockAlignmentGrip");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockAlignmentGrip");
         Iterator iterator = grip.getPoints().iterator();
         try {
             while (iterator.hasNext()) {
                 EntityItem point = (EntityItem) iterator.next();
-                writeStringValue(output, GroupCode.of(point.getCode()), formatValue(point));
+                writeNamedString(output, IntFormatter.format(point.getTag()), formatValue(point));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3233,15 +3228,15 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockFlipAction(BlockFlipAction action, OffsetStream output) {
         writeBlockBase(action, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockFlipAction");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockFlipAction");
         Iterator iterator = action.getFlipPoints().iterator();
         try {
             while (iterator.hasNext()) {
                 EntityItem point = (EntityItem) iterator.next();
-                writeStringValue(output, GroupCode.of(point.getCode()), formatValue(point));
+                writeNamedString(output, IntFormatter.format(point.getTag()), formatValue(point));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3251,15 +3246,15 @@ public class DwgObjectWriter implements DataWriter {
 
     private void writeBlockFlipGrip(BlockFlipGrip grip, OffsetStream output) {
         writeBlockGrip(grip, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockFlipGrip");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockFlipGrip");
         Iterator iterator = grip.getPoints().iterator();
         try {
             while (iterator.hasNext()) {
                 EntityItem point = (EntityItem) iterator.next();
-                writeStringValue(output, GroupCode.of(point.getCode()), formatValue(point));
+                writeNamedString(output, IntFormatter.format(point.getTag()), formatValue(point));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3269,12 +3264,12 @@ public class DwgObjectWriter implements DataWriter {
 
     private void writeBlockVisibilityGrip(BlockVisibilityGrip grip, OffsetStream output) {
         writeBlockGrip(grip, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockVisibilityGrip");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockVisibilityGrip");
     }
 
     private void writeBlockXYGrip(BlockXYGrip grip, OffsetStream output) {
         writeBlockGrip(grip, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockXYGrip");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockXYGrip");
         writeProperty(output, grip.getProperties());
     }
 
@@ -3284,21 +3279,21 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockFlipParameter(BlockFlipParameter parameter, OffsetStream output) {
         writeBlockElementBase(parameter, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockFlipParameter");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockFlipParameter");
         writeProperty(output, parameter.getFlipState());
         writeProperty(output, parameter.getFlipName());
         writeProperty(output, parameter.getFlipDescription());
         writeProperty(output, parameter.getFlipValue());
         // The AppEntry at index 2 goes out between the flip value and the flip offset, so its
         // place among the writeProperty calls is fixed.
-        Iterator iterator = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getList().iterator();
+        Iterator iterator = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
-                writeStringValue(output, GroupCode.of(entry.getCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3313,35 +3308,35 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockLinearGrip(BlockLinearGrip grip, OffsetStream output) {
         writeBlockGrip(grip, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockLinearGrip");
-        writeStringField(grip.dictionary, output, 140, formatDouble(grip.getDistance()), "AcDbBlockLinearGrip");
-        writeStringField(grip.dictionary, output, 141, formatDouble(grip.getOffsetX()), "AcDbBlockLinearGrip");
-        writeStringField(grip.dictionary, output, 142, formatDouble(grip.getOffsetY()), "AcDbBlockLinearGrip");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockLinearGrip");
+        writeStringField(grip.propertiesBySubclass, output, 140, formatDouble(grip.getDistance()), "AcDbBlockLinearGrip");
+        writeStringField(grip.propertiesBySubclass, output, 141, formatDouble(grip.getOffsetX()), "AcDbBlockLinearGrip");
+        writeStringField(grip.propertiesBySubclass, output, 142, formatDouble(grip.getOffsetY()), "AcDbBlockLinearGrip");
     }
 
     private void writeBlockGrip(BlockGrip grip, OffsetStream output) {
         writeBlockElement(grip, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockGrip");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockGrip");
         // Codes 91, 92, 280 and 93 all come from the AcDbBlockGrip dictionary entry, which must be
         // present. The AppEntry pairs are written between 92 and 280.
-        writeStringField(grip.dictionary, output, 91, formatValue(grip.dictionary.get_Item("AcDbBlockGrip").getValue(91)), "AcDbBlockGrip");
-        writeStringField(grip.dictionary, output, 92, formatValue(grip.dictionary.get_Item("AcDbBlockGrip").getValue(92)), "AcDbBlockGrip");
+        writeStringField(grip.propertiesBySubclass, output, 91, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGrip").get(91)), "AcDbBlockGrip");
+        writeStringField(grip.propertiesBySubclass, output, 92, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGrip").get(92)), "AcDbBlockGrip");
         // Index 1 of the properties list must hold an AppEntry. Its entries keep their own group
         // codes and raw values, and they are written between code 92 and code 280.
-        Iterator iterator = ((AppEntry) grip.getProperties().getList().get_Item(1)).getList().iterator();
+        Iterator iterator = ((AppEntry) grip.getProperties().getList().get_Item(1)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
-                writeStringValue(output, GroupCode.of(entry.getCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
 
-        writeStringField(grip.dictionary, output, 280, formatValue(grip.dictionary.get_Item("AcDbBlockGrip").getValue(280)), "AcDbBlockGrip");
-        writeStringField(grip.dictionary, output, 93, formatValue(grip.dictionary.get_Item("AcDbBlockGrip").getValue(93)), "AcDbBlockGrip");
+        writeStringField(grip.propertiesBySubclass, output, 280, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGrip").get(280)), "AcDbBlockGrip");
+        writeStringField(grip.propertiesBySubclass, output, 93, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGrip").get(93)), "AcDbBlockGrip");
     }
 
     /**
@@ -3351,30 +3346,30 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockParameter(BlockParameterBase parameter, OffsetStream output) {
         writeBlockElement(parameter, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockParameter");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockParameter");
         Iterator iterator = parameter.getPoints().iterator();
         try {
             while (iterator.hasNext()) {
                 EntityItem point = (EntityItem) iterator.next();
-                writeStringValue(output, GroupCode.of(point.getCode()), formatValue(point));
+                writeNamedString(output, IntFormatter.format(point.getTag()), formatValue(point));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
 
-        writeStringValue(output, GroupCode.of(100), "AcDbBlock1PtParameter");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlock1PtParameter");
         // Unlike the points and handles, these entries are written with their raw value and not
         // through formatValue.
-        Iterator iterator1 = ((AppEntry) parameter.getProperties().getList().get_Item(1)).getList().iterator();
+        Iterator iterator1 = ((AppEntry) parameter.getProperties().getList().get_Item(1)).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
-                writeStringValue(output, GroupCode.of(entry.getCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
-            if (Operators.is(iterator1, Disposable.class)) {
+            if (TypeChecks.is(iterator1, Disposable.class)) {
                 ((Disposable) iterator1).dispose();
             }
         }
@@ -3383,10 +3378,10 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (iterator2.hasNext()) {
                 EntityItem handle = (EntityItem) iterator2.next();
-                writeStringValue(output, GroupCode.of(handle.getCode()), formatValue(handle));
+                writeNamedString(output, IntFormatter.format(handle.getTag()), formatValue(handle));
             }
         } finally {
-            if (Operators.is(iterator2, Disposable.class)) {
+            if (TypeChecks.is(iterator2, Disposable.class)) {
                 ((Disposable) iterator2).dispose();
             }
         }
@@ -3397,27 +3392,27 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockPointParameter(BlockPointParameter parameter, OffsetStream output) {
         writeBlockParameter(parameter, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockPointParameter");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockPointParameter");
         Iterator iterator = parameter.getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 EntityItem point = (EntityItem) iterator.next();
-                writeStringValue(output, GroupCode.of(point.getCode()), formatValue(point));
+                writeNamedString(output, IntFormatter.format(point.getTag()), formatValue(point));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
 
-        Iterator iterator1 = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getList().iterator();
+        Iterator iterator1 = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
-                writeStringValue(output, GroupCode.of(entry.getCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
-            if (Operators.is(iterator1, Disposable.class)) {
+            if (TypeChecks.is(iterator1, Disposable.class)) {
                 ((Disposable) iterator1).dispose();
             }
         }
@@ -3430,15 +3425,15 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockVisibilityParameter(BlockVisibilityParameter parameter, OffsetStream output) {
         writeBlockParameter(parameter, output);
-        writeStringValue(output, GroupCode.of(100), "AcDbBlockVisibilityParameter");
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockVisibilityParameter");
         Iterator iterator = parameter.getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 EntityItem point = (EntityItem) iterator.next();
-                writeStringValue(output, GroupCode.of(point.getCode()), formatValue(point));
+                writeNamedString(output, IntFormatter.format(point.getTag()), formatValue(point));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3450,11 +3445,11 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (iterator.hasNext()) {
                 EntityItem item = (EntityItem) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(item.getCode()), formatEntityItem(item));
+                writeNamedString(stream, IntFormatter.format(item.getTag()), formatValue(item));
             }
         } finally {
             // iterators that hold resources are released once the loop ends
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3462,22 +3457,22 @@ public class DwgObjectWriter implements DataWriter {
 
     private void writeBlockElement(BlockNode node, OffsetStream stream) {
         writeBlockEntityBase(node, stream);
-        writeNamedString(stream, IntFormatter.formatCode(100), "AcDbBlockElement");
+        writeNamedString(stream, IntFormatter.format(100), "AcDbBlockElement");
         // Each field reads its value from the "AcDbBlockElement" bucket, so that bucket must be
         // present in the dictionary before this runs.
-        writeStringField(node.dictionary, stream, 300, formatEntityItem(node.dictionary.get_Item("AcDbBlockElement").getValue(300)), "AcDbBlockElement");
-        writeStringField(node.dictionary, stream, 98, formatEntityItem(node.dictionary.get_Item("AcDbBlockElement").getValue(98)), "AcDbBlockElement");
-        writeStringField(node.dictionary, stream, 99, formatEntityItem(node.dictionary.get_Item("AcDbBlockElement").getValue(99)), "AcDbBlockElement");
+        writeStringField(node.propertiesBySubclass, stream, 300, formatValue(node.propertiesBySubclass.get_Item("AcDbBlockElement").get(300)), "AcDbBlockElement");
+        writeStringField(node.propertiesBySubclass, stream, 98, formatValue(node.propertiesBySubclass.get_Item("AcDbBlockElement").get(98)), "AcDbBlockElement");
+        writeStringField(node.propertiesBySubclass, stream, 99, formatValue(node.propertiesBySubclass.get_Item("AcDbBlockElement").get(99)), "AcDbBlockElement");
         // Only the first app entry is written here, and it must exist, since get_Item(0) is read
         // without a size check.
         Iterator iterator = ((AppEntry) node.getAppEntries().getItems().get_Item(0)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                TypedValue value = (TypedValue) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(value.getCode()), value.getValue());
+                DwgEntity value = (DwgEntity) iterator.next();
+                writeNamedString(stream, IntFormatter.format(value.getCode()), value.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3486,9 +3481,9 @@ public class DwgObjectWriter implements DataWriter {
     private void writeColor(DwgColor color, OffsetStream stream) {
         // Colour fields 62, 420 and 430 all come from the "AcDbColor" bucket and are written in
         // that order, then any app entries.
-        writeStringField(color.dictionary, stream, 62, formatEntityItem(color.dictionary.get_Item("AcDbColor").getValue(62)), "AcDbColor");
-        writeStringField(color.dictionary, stream, 420, formatEntityItem(color.dictionary.get_Item("AcDbColor").getValue(420)), "AcDbColor");
-        writeStringField(color.dictionary, stream, 430, formatEntityItem(color.dictionary.get_Item("AcDbColor").getValue(430)), "AcDbColor");
+        writeStringField(color.propertiesBySubclass, stream, 62, formatValue(color.propertiesBySubclass.get_Item("AcDbColor").get(62)), "AcDbColor");
+        writeStringField(color.propertiesBySubclass, stream, 420, formatValue(color.propertiesBySubclass.get_Item("AcDbColor").get(420)), "AcDbColor");
+        writeStringField(color.propertiesBySubclass, stream, 430, formatValue(color.propertiesBySubclass.get_Item("AcDbColor").get(430)), "AcDbColor");
         writeAppEntries(stream, color.getAppEntries());
     }
 
@@ -3497,24 +3492,24 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (iterator.hasNext()) {
                 EntityItem item = (EntityItem) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(item.getCode()), formatEntityItem(item));
+                writeNamedString(stream, IntFormatter.format(item.getTag()), formatValue(item));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
         // Links are written before the AcDbAssocNetwork marker and actions after it. Swapping the
         // loops would move items to the other side of the marker.
-        writeNamedString(stream, IntFormatter.formatCode(100), "AcDbAssocNetwork");
+        writeNamedString(stream, IntFormatter.format(100), "AcDbAssocNetwork");
         Iterator iterator1 = action.getActions().iterator();
         try {
             while (iterator1.hasNext()) {
                 EntityItem item = (EntityItem) iterator1.next();
-                writeNamedString(stream, IntFormatter.formatCode(item.getCode()), formatEntityItem(item));
+                writeNamedString(stream, IntFormatter.format(item.getTag()), formatValue(item));
             }
         } finally {
-            if (Operators.is(iterator1, Disposable.class)) {
+            if (TypeChecks.is(iterator1, Disposable.class)) {
                 ((Disposable) iterator1).dispose();
             }
         }
@@ -3525,28 +3520,28 @@ public class DwgObjectWriter implements DataWriter {
     private void writeBreakData(DwgBreakData data, OffsetStream stream) {
         // Header fields 70, 330 and 90 come before the break points. Each break point list is then
         // opened by its own AcDbBreakPointRef marker.
-        writeStringField(data.dictionary, stream, 70, formatEntityItem(data.dictionary.get_Item("AcDbBreakData").getValue(70)), "AcDbBreakData");
-        writeStringField(data.dictionary, stream, 330, formatEntityItem(data.dictionary.get_Item("AcDbBreakData").getValue(330)), "AcDbBreakData");
-        writeStringField(data.dictionary, stream, 90, formatEntityItem(data.dictionary.get_Item("AcDbBreakData").getValue(90)), "AcDbBreakData");
+        writeStringField(data.propertiesBySubclass, stream, 70, formatValue(data.propertiesBySubclass.get_Item("AcDbBreakData").get(70)), "AcDbBreakData");
+        writeStringField(data.propertiesBySubclass, stream, 330, formatValue(data.propertiesBySubclass.get_Item("AcDbBreakData").get(330)), "AcDbBreakData");
+        writeStringField(data.propertiesBySubclass, stream, 90, formatValue(data.propertiesBySubclass.get_Item("AcDbBreakData").get(90)), "AcDbBreakData");
         Iterator iterator = data.getBreakPoints().iterator();
         try {
             while (iterator.hasNext()) {
                 ObjectList list = (ObjectList) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(100), "AcDbBreakPointRef");
+                writeNamedString(stream, IntFormatter.format(100), "AcDbBreakPointRef");
                 Iterator iterator1 = list.iterator();
                 try {
                     while (iterator1.hasNext()) {
                         EntityItem item = (EntityItem) iterator1.next();
-                        writeNamedString(stream, IntFormatter.formatCode(item.getCode()), formatEntityItem(item));
+                        writeNamedString(stream, IntFormatter.format(item.getTag()), formatValue(item));
                     }
                 } finally {
-                    if (Operators.is(iterator1, Disposable.class)) {
+                    if (TypeChecks.is(iterator1, Disposable.class)) {
                         ((Disposable) iterator1).dispose();
                     }
                 }
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3556,17 +3551,17 @@ public class DwgObjectWriter implements DataWriter {
     private void writeDimAssoc(DimAssocData data, OffsetStream stream){
         // Owner and the three flag fields come first, then one block per association, then app
         // entries.
-        writeStringField(data.dictionary, stream, 330, data.getOwner(), "AcDbDimAssoc");
-        writeStringField(data.dictionary, stream, 90, formatInt(data.getFlags1()), "AcDbDimAssoc");
-        writeStringField(data.dictionary, stream, 70, formatInt(data.getFlags2()), "AcDbDimAssoc");
-        writeStringField(data.dictionary, stream, 71, formatInt(data.getFlags3()), "AcDbDimAssoc");
+        writeStringField(data.propertiesBySubclass, stream, 330, data.getOwner(), "AcDbDimAssoc");
+        writeStringField(data.propertiesBySubclass, stream, 90, formatInt(data.getFlags1()), "AcDbDimAssoc");
+        writeStringField(data.propertiesBySubclass, stream, 70, formatInt(data.getFlags2()), "AcDbDimAssoc");
+        writeStringField(data.propertiesBySubclass, stream, 71, formatInt(data.getFlags3()), "AcDbDimAssoc");
         Iterator iterator = data.getAssociations().iterator();
         try {
             while (iterator.hasNext()) {
                 writeDimAssocEntry((DimAssocEntry) iterator.next(), stream);
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3579,46 +3574,46 @@ public class DwgObjectWriter implements DataWriter {
      * lines.
      */
     private void writeDimAssocEntry(DimAssocEntry entry, OffsetStream stream){
-        writeNamedString(stream, IntFormatter.formatCode(1), entry.getName());
-        writeNamedValue(stream, entry.getValue());
+        writeNamedString(stream, IntFormatter.format(1), entry.getName());
+        writeProperty(stream, entry.getValue());
         Iterator iterator = entry.getTags().iterator();
         try {
             while (iterator.hasNext()) {
                 StringTag tag = (StringTag) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(331), tag.getValue());
+                writeNamedString(stream, IntFormatter.format(331), tag.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeNamedValue(stream, entry.getFlag4());
-        writeNamedValue(stream, entry.getFlag5());
-        writeNamedValue(stream, entry.getFlag6());
-        writeNamedValue(stream, entry.getFlag7());
-        writeNamedString(stream, IntFormatter.formatCode(10), formatDouble(entry.getPoint().getX()));
-        writeNamedString(stream, IntFormatter.formatCode(20), formatDouble(entry.getPoint().getY()));
-        writeNamedString(stream, IntFormatter.formatCode(30), formatDouble(entry.getPoint().getZ()));
+        writeProperty(stream, entry.getFlag4());
+        writeProperty(stream, entry.getFlag5());
+        writeProperty(stream, entry.getFlag6());
+        writeProperty(stream, entry.getFlag7());
+        writeNamedString(stream, IntFormatter.format(10), formatDouble(entry.getPoint().getX()));
+        writeNamedString(stream, IntFormatter.format(20), formatDouble(entry.getPoint().getY()));
+        writeNamedString(stream, IntFormatter.format(30), formatDouble(entry.getPoint().getZ()));
         Iterator iterator1 = entry.getSecondaryTags().iterator();
         try {
             while (iterator1.hasNext()) {
                 StringTag tag = (StringTag) iterator1.next();
-                writeNamedString(stream, IntFormatter.formatCode(332), tag.getValue());
+                writeNamedString(stream, IntFormatter.format(332), tag.getValue());
             }
         } finally {
-            if (Operators.is(iterator1, Disposable.class)) {
+            if (TypeChecks.is(iterator1, Disposable.class)) {
                 ((Disposable) iterator1).dispose();
             }
         }
-        writeNamedValue(stream, entry.getFlag8());
-        writeNamedValue(stream, entry.getFlag9());
-        writeNamedValue(stream, entry.getFlag10());
-        writeNamedValue(stream, entry.getFlag11());
+        writeProperty(stream, entry.getFlag8());
+        writeProperty(stream, entry.getFlag9());
+        writeProperty(stream, entry.getFlag10());
+        writeProperty(stream, entry.getFlag11());
     }
 
     private void writePurgePreventer(DynamicBlockPurgePreventer preventer, OffsetStream stream) {
         // Only the 70 flags field and app entries make up this object.
-        writeStringField(preventer.dictionary, stream, 70, formatInt(preventer.getFlags()), "AcDbDynamicBlockPurgePreventer");
+        writeStringField(preventer.propertiesBySubclass, stream, 70, formatInt(preventer.getFlags()), "AcDbDynamicBlockPurgePreventer");
         writeAppEntries(stream, preventer.getAppEntries());
     }
 
@@ -3626,12 +3621,12 @@ public class DwgObjectWriter implements DataWriter {
         Iterator iterator = graph.getNodes().iterator();
         try {
             while (iterator.hasNext()) {
-                TypedValue node = (TypedValue) iterator.next();
+                DwgEntity node = (DwgEntity) iterator.next();
                 // Nodes are written with their group code, not their code field.
-                writeNamedString(stream, IntFormatter.formatCode(node.getGroupCode()), node.getValue());
+                writeNamedString(stream, IntFormatter.format(node.getGroupCode()), node.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3644,11 +3639,11 @@ public class DwgObjectWriter implements DataWriter {
      * name. Names beyond the entity count are never written.
      */
     private void writeHandleList(EntityGroup group, OffsetStream stream) {
-        writeNamedString(stream, IntFormatter.formatCode(330), group.getOwner());
+        writeNamedString(stream, IntFormatter.format(330), group.getOwner());
         for (int i = 0; i < group.getEntities().size(); i++) {
-            writeNamedString(stream, IntFormatter.formatCode(331), ((StringTag) group.getEntities().get_Item(i)).getValue());
+            writeNamedString(stream, IntFormatter.format(331), ((StringTag) group.getEntities().get_Item(i)).getValue());
             if (group.getNames().size() > i) {
-                writeNamedString(stream, IntFormatter.formatCode(5), ((StringTag) group.getNames().get_Item(i)).getValue());
+                writeNamedString(stream, IntFormatter.format(5), ((StringTag) group.getNames().get_Item(i)).getValue());
             }
         }
         writeAppEntries(stream, group.getAppEntries());
@@ -3657,15 +3652,15 @@ public class DwgObjectWriter implements DataWriter {
     private void writeIdSet(DwgIdSetObject set, OffsetStream stream) {
         // The 90 count is taken from the set itself, not counted from the entries written below.
         // The two can differ if they are not kept in step.
-        writeStringField(set.dictionary, stream, 90, formatEntityItem(set.getCount()), "AcDbIdSet");
+        writeStringField(set.propertiesBySubclass, stream, 90, formatValue(set.getCount()), "AcDbIdSet");
         Iterator iterator = set.getEntries().iterator();
         try {
             while (iterator.hasNext()) {
                 StringTag tag = (StringTag) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(330), tag.getValue());
+                writeNamedString(stream, IntFormatter.format(330), tag.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3680,10 +3675,10 @@ public class DwgObjectWriter implements DataWriter {
             while (iterator.hasNext()) {
                 IntTag handle = (IntTag) iterator.next();
                 // Each handle is written as a 90 integer using its int value.
-                writeNamedString(stream, IntFormatter.formatCode(90), formatInt(handle.getValue().intValue()));
+                writeNamedString(stream, IntFormatter.format(90), formatInt(handle.getValue().intValue()));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3695,15 +3690,15 @@ public class DwgObjectWriter implements DataWriter {
         // holds for the DxfEntityList, LayerIndex, ProxyObject and DwgFilterData casts in the
         // writers below.
         RasterImageDef def = (RasterImageDef)entity;
-        writeStringField(def.dictionary, stream, 90, formatInt(def.getVersion()), "AcDbRasterImageDef");
-        writeStringField(def.dictionary, stream, 1, def.getFileName(), "AcDbRasterImageDef");
-        writeStringField(def.dictionary, stream, 10, formatDouble(def.getWidth()), "AcDbRasterImageDef");
-        writeStringField(def.dictionary, stream, 20, formatDouble(def.getHeight()), "AcDbRasterImageDef");
-        writeStringField(def.dictionary, stream, 11, formatDouble(def.getPixelWidth()), "AcDbRasterImageDef");
-        writeStringField(def.dictionary, stream, 21, formatDouble(def.getPixelHeight()), "AcDbRasterImageDef");
-        writeStringField(def.dictionary, stream, 280, formatBoolean(def.isLoaded()), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 90, formatInt(def.getVersion()), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 1, def.getFileName(), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 10, formatDouble(def.getWidth()), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 20, formatDouble(def.getHeight()), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 11, formatDouble(def.getPixelWidth()), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 21, formatDouble(def.getPixelHeight()), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 280, formatBoolean(def.isLoaded()), "AcDbRasterImageDef");
         // The clip mode is formatted as a short, while the version above is formatted as an int.
-        writeStringField(def.dictionary, stream, 281, formatShort(def.getClipMode()), "AcDbRasterImageDef");
+        writeStringField(def.propertiesBySubclass, stream, 281, formatShort(def.getClipMode()), "AcDbRasterImageDef");
         writeAppEntries(stream, entity.getAppEntries());
     }
 
@@ -3712,10 +3707,10 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (iterator.hasNext()) {
                 StringTag value = (StringTag) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(330), value.getValue());
+                writeNamedString(stream, IntFormatter.format(330), value.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3725,18 +3720,18 @@ public class DwgObjectWriter implements DataWriter {
     private void writeLayerIndex(CadEntity2 entity, OffsetStream stream) {
         LayerIndex index = (LayerIndex)entity;
         // The 40 scale is written before the AcDbLayerIndex marker, not after it.
-        writeNamedString(stream, IntFormatter.formatCode(40), formatDouble(index.getScale()));
+        writeNamedString(stream, IntFormatter.format(40), formatDouble(index.getScale()));
         writeNamedString(stream, "100", "AcDbLayerIndex");
         // Layers drive the loop. Per layer, the 360 and 90 values at the same index are written
         // only if those lists reach that far. Extra colors or entries past the layer count are
         // dropped.
         for (int i = 0; i < index.getLayers().size(); i++) {
-            writeNamedString(stream, IntFormatter.formatCode(8), ((StringTag) index.getLayers().get_Item(i)).getValue());
+            writeNamedString(stream, IntFormatter.format(8), ((StringTag) index.getLayers().get_Item(i)).getValue());
             if (index.getColors().size() > i) {
-                writeNamedString(stream, IntFormatter.formatCode(360), ((StringTag) index.getColors().get_Item(i)).getValue());
+                writeNamedString(stream, IntFormatter.format(360), ((StringTag) index.getColors().get_Item(i)).getValue());
             }
             if (index.getEntries().size() > i) {
-                writeNamedString(stream, IntFormatter.formatCode(90), formatEntityItem((EntityItem) index.getEntries().get_Item(i)));
+                writeNamedString(stream, IntFormatter.format(90), formatValue((EntityItem) index.getEntries().get_Item(i)));
             }
         }
 
@@ -3745,35 +3740,35 @@ public class DwgObjectWriter implements DataWriter {
 
     private void writeProxyObject(CadEntity2 entity, OffsetStream stream) {
         ProxyObject proxy = (ProxyObject)entity;
-        writeNamedString(stream, IntFormatter.formatCode(90), formatInt(proxy.getClassId()));
-        writeNamedString(stream, IntFormatter.formatCode(91), formatInt(proxy.getObjectId()));
-        writeNamedString(stream, IntFormatter.formatCode(95), formatInt(proxy.getDataSize()));
-        writeNamedString(stream, IntFormatter.formatCode(70), formatInt(proxy.getFlags()));
-        writeNamedValue(stream, proxy.getOwner());
+        writeNamedString(stream, IntFormatter.format(90), formatInt(proxy.getClassId()));
+        writeNamedString(stream, IntFormatter.format(91), formatInt(proxy.getObjectId()));
+        writeNamedString(stream, IntFormatter.format(95), formatInt(proxy.getDataSize()));
+        writeNamedString(stream, IntFormatter.format(70), formatInt(proxy.getFlags()));
+        writeProperty(stream, proxy.getOwner());
         // Code 311 is written only when the raw data has bytes, so an empty payload leaves no 311
         // line. The 93 bit count is still written either way.
         if (proxy.getRawData().getBytes().length > 0) {
             writeBytesWithCode(proxy.getRawData().getBytes(), stream, 311);
         }
-        writeStringField(entity.dictionary, stream, 93, formatInt(proxy.getBitCount()), "AcDbProxyObject");
-        writeNamedValue(stream, proxy.getHandle());
+        writeStringField(entity.propertiesBySubclass, stream, 93, formatInt(proxy.getBitCount()), "AcDbProxyObject");
+        writeProperty(stream, proxy.getHandle());
         writeObjectData(proxy.getObjectData(), stream);
         Iterator iterator = proxy.getTags().iterator();
         try {
             while (iterator.hasNext()) {
                 StringTag tag = (StringTag) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(tag.getCode()), tag.getValue());
+                writeNamedString(stream, IntFormatter.format(tag.getTag()), tag.getValue());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeStringField(entity.dictionary, stream, 94, formatInt(proxy.getExtraCount()), "AcDbProxyObject");
+        writeStringField(entity.propertiesBySubclass, stream, 94, formatInt(proxy.getExtraCount()), "AcDbProxyObject");
         // The AcDbDictionary subclass is emitted only if at least one of its entries is a hard
         // owner. The scan stops at the first such entry, because one is enough.
         boolean found = false;
-        Iterator iterator1 = proxy.dictionary.get_Item("AcDbDictionary").getEntries().iterator();
+        Iterator iterator1 = proxy.propertiesBySubclass.get_Item("AcDbDictionary").getEntries().iterator();
         try {
             while (iterator1.hasNext()) {
                 if (((EntityItem) iterator1.next()).isHardOwner()) {
@@ -3782,7 +3777,7 @@ public class DwgObjectWriter implements DataWriter {
                 }
             }
         } finally {
-            if (Operators.is(iterator1, Disposable.class)) {
+            if (TypeChecks.is(iterator1, Disposable.class)) {
                 ((Disposable) iterator1).dispose();
             }
         }
@@ -3790,9 +3785,9 @@ public class DwgObjectWriter implements DataWriter {
         // Reordering would change the group sequence readers see.
         if (found) {
             writeNamedString(stream, "100", "AcDbDictionary");
-            writeNamedValue(stream, proxy.dictionary.get_Item("AcDbDictionary").getValue(281));
-            writeNamedValue(stream, proxy.dictionary.get_Item("AcDbDictionary").getValue(3));
-            writeNamedValue(stream, proxy.dictionary.get_Item("AcDbDictionary").getValue(350));
+            writeProperty(stream, proxy.propertiesBySubclass.get_Item("AcDbDictionary").get(281));
+            writeProperty(stream, proxy.propertiesBySubclass.get_Item("AcDbDictionary").get(3));
+            writeProperty(stream, proxy.propertiesBySubclass.get_Item("AcDbDictionary").get(350));
             writeNamedString(stream, "100", "AcmDataDictionary");
         }
         if (proxy.hasDataEntries()) {
@@ -3807,10 +3802,10 @@ public class DwgObjectWriter implements DataWriter {
             try {
                 while (iterator2.hasNext()) {
                     EntityItem item = (EntityItem) iterator2.next();
-                    writeNamedString(stream, IntFormatter.formatCode(item.getCode()), formatEntityItem(item));
+                    writeNamedString(stream, IntFormatter.format(item.getTag()), formatValue(item));
                 }
             } finally {
-                if (Operators.is(iterator2, Disposable.class)) {
+                if (TypeChecks.is(iterator2, Disposable.class)) {
                     ((Disposable) iterator2).dispose();
                 }
             }
@@ -3821,15 +3816,15 @@ public class DwgObjectWriter implements DataWriter {
     private void writeFilterData(CadEntity2 entity, OffsetStream stream) {
         // Pairs are written in the bucket's iteration order. Each key is used directly as the
         // group code, and each value is formatted as an entity item.
-        Iterator iterator = ((DwgFilterData)entity).dictionary.get_Item("AcAmgFilterDat").iterator();
+        Iterator iterator = ((DwgFilterData)entity).propertiesBySubclass.get_Item("AcAmgFilterDat").iterator();
         try {
             while (iterator.hasNext()) {
-                KeyValuePair pair = (KeyValuePair) iterator.next();
-                writeNamedString(stream, IntFormatter.formatCode(((Integer) pair.getKey()).intValue()),
-                        formatEntityItem((EntityItem) pair.getValue()));
+                DictionaryObject.Entry pair = (DictionaryObject.Entry) iterator.next();
+                writeNamedString(stream, IntFormatter.format(pair.getKey()),
+                        formatValue((EntityItem) pair.getValue()));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -3876,7 +3871,7 @@ public class DwgObjectWriter implements DataWriter {
                 // Flush after every len bytes, counted from 1. The flushed line is exactly len
                 // bytes' worth of text.
                 if (((i+1) % len) == 0) {
-                    writeNamedString(stream, IntFormatter.formatCode(code), hexStr);
+                    writeNamedString(stream, IntFormatter.format(code), hexStr);
                     hexStr = StringHelper.EMPTY;
                 }
             }
@@ -3887,7 +3882,7 @@ public class DwgObjectWriter implements DataWriter {
             for (i = 0; i < bytes.length; i += 1) {
                 hexStr = StringHelper.append(hexStr, (char)(bytes[i] & 0xFF));
                 if (((i+1) % chunkSize) == 0) {
-                    writeNamedString(stream, IntFormatter.formatCode(code), hexStr);
+                    writeNamedString(stream, IntFormatter.format(code), hexStr);
                     hexStr = StringHelper.EMPTY;
                 }
             }
@@ -3895,7 +3890,7 @@ public class DwgObjectWriter implements DataWriter {
         // Writes the leftover partial chunk. This check also keeps a zero-length array from
         // producing an empty line.
         if (!StringHelper.isEmpty(hexStr)) {
-            writeNamedString(stream, IntFormatter.formatCode(code), hexStr);
+            writeNamedString(stream, IntFormatter.format(code), hexStr);
         }
     }
 
@@ -3909,13 +3904,13 @@ public class DwgObjectWriter implements DataWriter {
         try {
             while (iterator.hasNext()) {
                 DwgRecordEntry entry = (DwgRecordEntry) iterator.next();
-                this.writeNamedString(output, GroupCode.intToString(2), entry.getName());
+                this.writeNamedString(output, IntFormatter.format(2), entry.getName());
 
-                Iterator itemIterator = entry.getEntries().iterator();
+                Iterator itemIterator = entry.getItems().iterator();
                 try {
                     while (itemIterator.hasNext()) {
                         DwgEntity item = (DwgEntity) itemIterator.next();
-                        this.writeNamedString(output, GroupCode.intToString(item.getTypeCode()), item.getValue());
+                        this.writeNamedString(output, IntFormatter.format(item.getTypeCode()), item.getValue());
                     }
                 } finally {
                     // Enumerators that hold resources are disposed when the loop ends.
@@ -3996,7 +3991,7 @@ public class DwgObjectWriter implements DataWriter {
             Iterator iterator = values.iterator();
             try {
                 while (iterator.hasNext()) {
-                    KeyValuePair<Integer, EntityItem> value = (KeyValuePair<Integer, EntityItem>) iterator.next();
+                    DictionaryObject.Entry<EntityItem> value = (DictionaryObject.Entry<EntityItem>) iterator.next();
                     // The skip test runs before formatting, so a skipped code is never formatted.
                     if (skipCodes != null) {
                         if (skipCodes.containsItem(value.getKey()))
@@ -4017,9 +4012,9 @@ public class DwgObjectWriter implements DataWriter {
                         // from the stored item. Nothing is written for code 70 when the flags have
                         // no value.
                         if (entity.getFlags().hasValue())
-                            this.writeNamedString(output, GroupCode.intToString(value.getKey()), GroupCode.intToString(((Integer) entity.getFlags().getValue()).intValue()));
+                            this.writeNamedString(output, IntFormatter.format(value.getKey()), IntFormatter.format(((Integer) entity.getFlags().getValue()).intValue()));
                     } else {
-                        this.writeNamedString(output, GroupCode.intToString(value.getKey()), valueStr);
+                        this.writeNamedString(output, IntFormatter.format(value.getKey()), valueStr);
                     }
                 }
             } finally {
@@ -4041,13 +4036,13 @@ public class DwgObjectWriter implements DataWriter {
                 try {
                     while (iterator.hasNext()) {
                         EntityGroup2 group = (EntityGroup2) iterator.next();
-                        this.writeNamedString(output, GroupCode.intToString(101), "Embedded Object");
+                        this.writeNamedString(output, IntFormatter.format(101), "Embedded Object");
 
                         Iterator itemIterator = group.getItems().iterator();
                         try {
                             while (itemIterator.hasNext()) {
                                 DwgEntity item = (DwgEntity) itemIterator.next();
-                                this.writeNamedString(output, GroupCode.intToString(item.getCode()), item.getValue());
+                                this.writeNamedString(output, IntFormatter.format(item.getCode()), item.getValue());
                             }
                         } finally {
                             if (TypeChecks.is(itemIterator, Disposable.class)) {
@@ -4078,11 +4073,11 @@ public class DwgObjectWriter implements DataWriter {
                         // A null or empty application name is written as "ACAD", so every entry
                         // begins with a non-empty 1001 value.
                         if (!StringHelper.isNullOrEmpty(entry.getAppName()))
-                            this.writeNamedString(output, GroupCode.intToString(1001), entry.getAppName());
+                            this.writeNamedString(output, IntFormatter.format(1001), entry.getAppName());
                         else
-                            this.writeNamedString(output, GroupCode.intToString(1001), "ACAD");
+                            this.writeNamedString(output, IntFormatter.format(1001), "ACAD");
 
-                        Iterator itemIterator = entry.getEntries().iterator();
+                        Iterator itemIterator = entry.getItems().iterator();
                         try {
                             while (itemIterator.hasNext()) {
                                 DwgEntity item = (DwgEntity) itemIterator.next();
@@ -4111,7 +4106,7 @@ public class DwgObjectWriter implements DataWriter {
 
                                 // Each item is written under the code it carries, followed by its
                                 // value.
-                                this.writeNamedString(output, GroupCode.intToString(item.getCode()), item.getValue());
+                                this.writeNamedString(output, IntFormatter.format(item.getCode()), item.getValue());
                             }
                         } finally {
                             if (TypeChecks.is(itemIterator, Disposable.class)) {
@@ -4300,12 +4295,12 @@ public class DwgObjectWriter implements DataWriter {
                 return;
             }
 
-            Dictionary<String, DictionaryObject<EntityItem>> values = entity.subclassValues;
+            Dictionary<String, DictionaryObject<EntityItem>> values = entity.propertiesBySubclass;
             final String curDxfClass = "BLOCK_RECORD";
 
             this.writeNamedString(output, "0", curDxfClass);
 
-            this.writeNamedString(output, GroupCode.intToString(5), xRecord.getHandle());
+            this.writeNamedString(output, IntFormatter.format(5), xRecord.getHandle());
 
             // Extended data is written twice. Here it goes under the empty key before the subclass
             // markers, and again under "AcDbBlockTableRecord" after the preview. Moving either
@@ -4317,7 +4312,7 @@ public class DwgObjectWriter implements DataWriter {
             this.writeNamedString(output, "100", "AcDbSymbolTableRecord");
             this.writeNamedString(output, "100", "AcDbBlockTableRecord");
 
-            this.writeNamedString(output, GroupCode.intToString(2), xRecord.getName());
+            this.writeNamedString(output, IntFormatter.format(2), xRecord.getName());
 
             this.writeProperty(output, xRecord.getLayout());
 
@@ -4329,9 +4324,9 @@ public class DwgObjectWriter implements DataWriter {
 
             this.writeExtendedData(xRecord.getXData(), "AcDbBlockTableRecord", output);
 
-            this.writeField(values, output, 70, this.formatShort(xRecord.getFlags()), "AcDbBlockTableRecord");
-            this.writeField(values, output, 280, this.formatShort(xRecord.getExplodable()), "AcDbBlockTableRecord");
-            this.writeField(values, output, 281, this.formatShort(xRecord.getScaleUniform()), "AcDbBlockTableRecord");
+            this.writeStringField(values, output, 70, this.formatShort(xRecord.getFlags()), "AcDbBlockTableRecord");
+            this.writeStringField(values, output, 280, this.formatShort(xRecord.getExplodable()), "AcDbBlockTableRecord");
+            this.writeStringField(values, output, 281, this.formatShort(xRecord.getScaleUniform()), "AcDbBlockTableRecord");
             this.writeProperty(output, xRecord.getTrailingProperty());
     }
 
@@ -4420,7 +4415,7 @@ public class DwgObjectWriter implements DataWriter {
             this.writeDimStyleCode(xRecord, output, 290);
             // Code 340 takes the record's style handle name directly and not the stored subclass
             // value. It sits between 290 and 341 to keep the codes ascending.
-            this.writeNamedString(output, GroupCode.intToString(340), xRecord.getStyleHandleName());
+            this.writeNamedString(output, IntFormatter.format(340), xRecord.getStyleHandleName());
             this.writeDimStyleCode(xRecord, output, 341);
             this.writeDimStyleCode(xRecord, output, 342);
             this.writeDimStyleCode(xRecord, output, 343);
@@ -4438,7 +4433,7 @@ public class DwgObjectWriter implements DataWriter {
      * writes it as a property.
      */
     private void writeDimStyleCode(DimStyleRecord record, OffsetStream output, int code) {
-        this.writeProperty(output, record.subclassValues.get_Item("AcDbDimStyleTableRecord").get(code));
+        this.writeProperty(output, record.propertiesBySubclass.get_Item("AcDbDimStyleTableRecord").get(code));
     }
 
     /**
@@ -4472,22 +4467,22 @@ public class DwgObjectWriter implements DataWriter {
         // The raw flags value is narrowed to a short for the table record header.
         this.writeTableRecordHeader(record, output, record.getName().getRawValue(), "AcDbUCSTableRecord", record.getFlags().getRawValue().shortValue(), false);
 
-        this.writeField(record.subclassValues, output, 10, this.formatDouble(record.getOrigin().getX()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 20, this.formatDouble(record.getOrigin().getY()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 30, this.formatDouble(record.getOrigin().getZ()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 11, this.formatDouble(record.getXAxis().getX()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 21, this.formatDouble(record.getXAxis().getY()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 31, this.formatDouble(record.getXAxis().getZ()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 12, this.formatDouble(record.getYAxis().getX()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 22, this.formatDouble(record.getYAxis().getY()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 32, this.formatDouble(record.getYAxis().getZ()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 79, this.formatShort(record.getOrthoType()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 146, this.formatDouble(record.getElevationValue()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 346, this.formatValue(record.getOrthoRefName()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 71, this.formatShort(record.getOrthoView()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 13, this.formatDouble(record.getOrthoOrigin().getX()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 23, this.formatDouble(record.getOrthoOrigin().getY()), "AcDbUCSTableRecord");
-        this.writeField(record.subclassValues, output, 33, this.formatDouble(record.getOrthoOrigin().getZ()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 10, this.formatDouble(record.getOrigin().getX()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 20, this.formatDouble(record.getOrigin().getY()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 30, this.formatDouble(record.getOrigin().getZ()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 11, this.formatDouble(record.getXAxis().getX()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 21, this.formatDouble(record.getXAxis().getY()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 31, this.formatDouble(record.getXAxis().getZ()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 12, this.formatDouble(record.getYAxis().getX()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 22, this.formatDouble(record.getYAxis().getY()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 32, this.formatDouble(record.getYAxis().getZ()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 79, this.formatShortValue(record.getOrthoType()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 146, this.formatDoubleValue(record.getElevationValue()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 346, this.formatValue(record.getOrthoRefName()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 71, this.formatShortValue(record.getOrthoView()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 13, this.formatDouble(record.getOrthoOrigin().getX()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 23, this.formatDouble(record.getOrthoOrigin().getY()), "AcDbUCSTableRecord");
+        this.writeStringField(record.propertiesBySubclass, output, 33, this.formatDouble(record.getOrthoOrigin().getZ()), "AcDbUCSTableRecord");
     }
 
     private void writeView(CadObject namedItem, OffsetStream documentStream) {
@@ -4498,43 +4493,43 @@ public class DwgObjectWriter implements DataWriter {
         writeTableRecordHeader(namedItem, documentStream, vt.getName(), "AcDbViewTableRecord", vt.getFlags(), false);
         // View fields go through writeStringField with the owner and subclass name, while the
         // style, layer and linetype fields below use plain pairs.
-        writeStringField(vt.owner, documentStream, 40, formatDouble(vt.getViewHeight()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 10, formatDouble(vt.getCenter().getX()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 20, formatDouble(vt.getCenter().getY()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 41, formatDouble(vt.getViewWidth()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 11, formatDouble(vt.getViewDirection().getX()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 21, formatDouble(vt.getViewDirection().getY()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 31, formatDouble(vt.getViewDirection().getZ()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 12, formatDouble(vt.getViewTarget().getX()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 22, formatDouble(vt.getViewTarget().getY()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 32, formatDouble(vt.getViewTarget().getZ()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 42, formatDouble(vt.getLensLength()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 43, formatDouble(vt.getFrontClip()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 44, formatDouble(vt.getBackClip()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 50, formatDouble(vt.getTwistAngle()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 40, formatDouble(vt.getViewHeight()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 10, formatDouble(vt.getCenter().getX()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 20, formatDouble(vt.getCenter().getY()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 41, formatDouble(vt.getViewWidth()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 11, formatDouble(vt.getViewDirection().getX()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 21, formatDouble(vt.getViewDirection().getY()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 31, formatDouble(vt.getViewDirection().getZ()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 12, formatDouble(vt.getViewTarget().getX()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 22, formatDouble(vt.getViewTarget().getY()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 32, formatDouble(vt.getViewTarget().getZ()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 42, formatDouble(vt.getLensLength()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 43, formatDouble(vt.getFrontClip()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 44, formatDouble(vt.getBackClip()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 50, formatDouble(vt.getTwistAngle()), "AcDbViewTableRecord");
         // String fields such as the sun, UCS, background and visual style names are passed as they
         // are, without formatting.
-        writeStringField(vt.owner, documentStream, 361, vt.getSunName(), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 71, formatShort(vt.getViewMode()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 281, formatShort(vt.getRenderMode()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 72, formatShort(vt.getShadePlotMode()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 110, formatDouble(vt.getUcsOrigin().getX()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 120, formatDouble(vt.getUcsOrigin().getY()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 130, formatDouble(vt.getUcsOrigin().getZ()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 111, formatDouble(vt.getUcsXAxis().getX()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 121, formatDouble(vt.getUcsXAxis().getY()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 131, formatDouble(vt.getUcsXAxis().getZ()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 112, formatDouble(vt.getUcsYAxis().getX()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 122, formatDouble(vt.getUcsYAxis().getY()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 132, formatDouble(vt.getUcsYAxis().getZ()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 79, formatShort(vt.getUcsOrthoType()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 146, formatDouble(vt.getElevation()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 345, vt.getBaseUcsName(), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 346, vt.getOrthoUcsName(), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 73, formatShort(vt.getVisualStyle()), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 332, vt.getBackgroundName(), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 334, vt.getVisualStyleName(), "AcDbViewTableRecord");
-        writeStringField(vt.owner, documentStream, 348, vt.getShadePlotName(), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 361, vt.getSunName(), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 71, formatShort(vt.getViewMode()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 281, formatShortValue(vt.getRenderMode()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 72, formatShortValue(vt.getShadePlotMode()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 110, formatDouble(vt.getUcsOrigin().getX()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 120, formatDouble(vt.getUcsOrigin().getY()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 130, formatDouble(vt.getUcsOrigin().getZ()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 111, formatDouble(vt.getUcsXAxis().getX()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 121, formatDouble(vt.getUcsXAxis().getY()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 131, formatDouble(vt.getUcsXAxis().getZ()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 112, formatDouble(vt.getUcsYAxis().getX()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 122, formatDouble(vt.getUcsYAxis().getY()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 132, formatDouble(vt.getUcsYAxis().getZ()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 79, formatShort(vt.getUcsOrthoType()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 146, formatDouble(vt.getElevation()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 345, vt.getBaseUcsName(), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 346, vt.getOrthoUcsName(), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 73, formatShortValue(vt.getVisualStyle()), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 332, vt.getBackgroundName(), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 334, vt.getVisualStyleName(), "AcDbViewTableRecord");
+        writeStringField(vt.propertiesBySubclass, documentStream, 348, vt.getShadePlotName(), "AcDbViewTableRecord");
         writeTextLine(documentStream, vt.getExtensionData());
 
     }
@@ -4565,7 +4560,7 @@ public class DwgObjectWriter implements DataWriter {
             writeNamedString(documentStream, "100", "AcDbSymbolTable");
             // Flags that are set win over the passed code, which serves only as the fallback count
             // or flag value.
-            if (stb.getFlags().isSet()) {
+            if (stb.getFlags().isOverridden()) {
                 writeNamedString(documentStream, IntFormatter.format(70), formatShortValue(stb.getFlags()));
             } else {
                 writeNamedString(documentStream, IntFormatter.format(70), formatInt(code));
@@ -4573,7 +4568,7 @@ public class DwgObjectWriter implements DataWriter {
 
             // The second subclass marker and the stored entries are written only when a name is
             // set. Each entry is written under its own group code, in list order.
-            if (stb.getName().isSet()) {
+            if (stb.getName().isOverridden()) {
                 writeNamedString(documentStream, "100", stb.getName().getValue());
                 Iterator iterator = stb.getEntries().iterator();
                 try {
@@ -4604,7 +4599,7 @@ public class DwgObjectWriter implements DataWriter {
                     // Each entry opens a 102 group with "{" followed by its name, and the closing
                     // 102 pair below ends it.
                     writeNamedString(documentStream, IntFormatter.format(102), StringHelper.join(new String[]{"{",item.getName()}));
-                    Iterator itemIterator = item.getItems().iterator();
+                    Iterator itemIterator = item.getEntries().iterator();
                     try {
                         while (itemIterator.hasNext()) {
                             DwgEntity entity = (DwgEntity)itemIterator.next();
@@ -4785,7 +4780,7 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(documentStream, IntFormatter.format(17), formatDouble(vpt.getViewTarget().getX()));
         writeNamedString(documentStream, IntFormatter.format(27), formatDouble(vpt.getViewTarget().getY()));
         writeNamedString(documentStream, IntFormatter.format(37), formatDouble(vpt.getViewTarget().getZ()));
-        writeNamedString(documentStream, IntFormatter.format(40), formatDouble(vpt.getViewHeight()));
+        writeNamedString(documentStream, IntFormatter.format(40), formatDoubleValue(vpt.getViewHeight()));
 
         writeProperty(documentStream, vpt.getFrontClipDistance());
         writeProperty(documentStream, vpt.getBackClipDistance());
@@ -4793,7 +4788,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(documentStream, vpt.getViewAspectRatio());
         // Lens length is written through writeStringField under code 45 with the viewport
         // subclass, unlike the neighbouring properties.
-        writeStringField(namedItem.owner, documentStream, 45, formatDouble(vpt.getLensLength()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 45, formatDoubleValue(vpt.getLensLength()), "AcDbViewportTableRecord");
         writeProperty(documentStream, vpt.getFrontClipPlane());
         writeProperty(documentStream, vpt.getBackClipPlane());
         writeProperty(documentStream, vpt.getSnapAngle());
@@ -4827,7 +4822,7 @@ public class DwgObjectWriter implements DataWriter {
             if (TypeChecks.isInstance(altIterator, Disposable.class))
                 ((Disposable)altIterator).dispose();
         }
-        writeStringField(namedItem.owner, documentStream, 1, formatValue(vpt.getSunObject()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 1, formatValue(vpt.getSunObject()), "AcDbViewportTableRecord");
         writeProperty(documentStream, vpt.getUcsFlagObject());
         writeProperty(documentStream, vpt.getUcsPerViewportFlag());
         writeProperty(documentStream, vpt.getSnapIsometricFlag());
@@ -4846,13 +4841,13 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(documentStream, vpt.getBaseUcs().getX());
         writeProperty(documentStream, vpt.getBaseUcs().getY());
         writeProperty(documentStream, vpt.getBaseUcs().getZ());
-        writeStringField(namedItem.owner, documentStream, 345, formatValue(vpt.getTopView()), "AcDbViewportTableRecord");
-        writeStringField(namedItem.owner, documentStream, 346, formatValue(vpt.getBottomView()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 345, formatValue(vpt.getTopView()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 346, formatValue(vpt.getBottomView()), "AcDbViewportTableRecord");
         writeProperty(documentStream, vpt.getFastZoomFlag());
         writeProperty(documentStream, vpt.getSnapModeFlag());
-        writeStringField(namedItem.owner, documentStream, 170, formatShortValue(vpt.getShadeModeObject()), "AcDbViewportTableRecord");
-        writeStringField(namedItem.owner, documentStream, 332, formatValue(vpt.getBackgroundObject()), "AcDbViewportTableRecord");
-        writeStringField(namedItem.owner, documentStream, 333, formatValue(vpt.getSunProperties()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 170, formatShortValue(vpt.getShadeModeObject()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 332, formatValue(vpt.getBackgroundObject()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 333, formatValue(vpt.getSunProperties()), "AcDbViewportTableRecord");
         writeProperty(documentStream, vpt.getDefaultLighting());
         writeProperty(documentStream, vpt.getBlockRecord());
         writeProperty(documentStream, vpt.getViewportZoom());
@@ -4873,7 +4868,7 @@ public class DwgObjectWriter implements DataWriter {
         // The block's own entities are written first, followed by the entities of each tag owner
         // in list order.
         for (DxfEntity entity : block.getEntities()) {
-            entity.write(this, documentStream);
+            entity.writeDxf(this, documentStream);
         }
 
         // A null tag list is skipped, so only the block's own entities are written.
@@ -4884,7 +4879,7 @@ public class DwgObjectWriter implements DataWriter {
                 Iterator entityIterator = t.getEntities().iterator();
                 try {
                     while (entityIterator.hasNext()) {
-                        ((DxfEntity)entityIterator.next()).write(this, documentStream);
+                        ((DxfEntity)entityIterator.next()).writeDxf(this, documentStream);
                     }
                 }
                 finally {
@@ -5092,7 +5087,7 @@ public class DwgObjectWriter implements DataWriter {
 		double endAngle = ellipse.getEndAngle();
 
 		// Angles are mirrored when the counter-clockwise flag is set to 1.
-		if (ellipse.getCounterClockwise().isSet() && ellipse.getCounterClockwise().getValue().shortValue() == 1) {
+		if (ellipse.getCounterClockwise().isOverridden() && ellipse.getCounterClockwise().getValue().shortValue() == 1) {
 			startAngle = 360.0 - ellipse.getStartAngle();
 			endAngle = 360.0 - ellipse.getEndAngle();
 		}
@@ -5135,13 +5130,13 @@ public class DwgObjectWriter implements DataWriter {
 	/// <param name="stream">The stream.</param>
 	private void writeLine(ILinearEntity line, OffsetStream stream) {
 		this.writeNamedString(stream, IntFormatter.format(10, Culture.getCurrent()),
-				this.formatDouble(line.getStart().getX()));
+				this.formatDouble(line.getStartPoint().getX()));
 		this.writeNamedString(stream, IntFormatter.format(20, Culture.getCurrent()),
-				this.formatDouble(line.getStart().getY()));
+				this.formatDouble(line.getStartPoint().getY()));
 		this.writeNamedString(stream, IntFormatter.format(11, Culture.getCurrent()),
-				this.formatDouble(line.getEnd().getX()));
+				this.formatDouble(line.getEndPoint().getX()));
 		this.writeNamedString(stream, IntFormatter.format(21, Culture.getCurrent()),
-				this.formatDouble(line.getEnd().getY()));
+				this.formatDouble(line.getEndPoint().getY()));
 	}
 
 	/// <summary>
@@ -5179,9 +5174,9 @@ public class DwgObjectWriter implements DataWriter {
 
 		for (int i = 0; i < spline.getControlPoints().size(); i++) {
 			this.writeNamedString(stream, IntFormatter.format(10, Culture.getCurrent()),
-					this.formatDouble(((Point2D) spline.getControlPoints().get_Item(i)).getX()));
+					this.formatDouble(((Point2D2) spline.getControlPoints().get_Item(i)).getX()));
 			this.writeNamedString(stream, IntFormatter.format(20, Culture.getCurrent()),
-					this.formatDouble(((Point2D) spline.getControlPoints().get_Item(i)).getY()));
+					this.formatDouble(((Point2D2) spline.getControlPoints().get_Item(i)).getY()));
 
 			// A weight (42) is written only while the index is below the weight count. With four
 			// control points and two weights, only the first two points get a 42 after their 10/20
@@ -5208,7 +5203,7 @@ public class DwgObjectWriter implements DataWriter {
 	private void writeXRecordBody(XRecordObject record, OffsetStream stream) {
 		// The 100 subclass marker appears only when the cloning flag is set. The flag's own pair
 		// follows through writeProperty under the same rule.
-		if (record.getCloningFlag().isSet()) {
+		if (record.getCloningFlag().isOverridden()) {
 			this.writeNamedString(stream, "100", "AcDbXrecord");
 		}
 		this.writeProperty(stream, record.getCloningFlag());
@@ -5222,7 +5217,7 @@ public class DwgObjectWriter implements DataWriter {
 			while (iterator.hasNext()) {
 				StringTag handle = (StringTag) iterator.next();
 				// Each handle is written as a 340 pair in collection order.
-				this.writeNamedString(stream, IntFormatter.formatCode(340), handle.getValue());
+				this.writeNamedString(stream, IntFormatter.format(340), handle.getValue());
 			}
 		} finally {
 			if (TypeChecks.is(iterator, Disposable.class)) {
@@ -5251,29 +5246,29 @@ public class DwgObjectWriter implements DataWriter {
 		}
 
 		this.writeNamedString(stream, "0", "BLOCK");
-		this.writeNamedString(stream, IntFormatter.formatCode(5), block.getHandle());
+		this.writeNamedString(stream, IntFormatter.format(5), block.getHandle());
 		this.writeProperty(stream, block.getOwnerRef());
 		this.writeNamedString(stream, "100", "AcDbEntity");
 		if (block.isPaperSpace()) {
-			this.writeNonEmptyString(stream, IntFormatter.formatCode(67), "1", 0, 3, 6);
+			this.writeNonEmptyString(stream, 67, "1", 0, 3, 6);
 		}
-		this.writeNamedString(stream, IntFormatter.formatCode(8), block.getLayerName());
+		this.writeNamedString(stream, IntFormatter.format(8), block.getLayerName());
 		this.writeProperty(stream, block.getBeginLinetype());
 		this.writeProperty(stream, block.getBeginColor());
 		this.writeProperty(stream, block.getBeginLineweight());
 		this.writeProperty(stream, block.getBeginTrueColor());
 		this.writeProperty(stream, block.getBeginTransparency());
 		this.writeNamedString(stream, "100", "AcDbBlockBegin");
-		this.writeNamedString(stream, IntFormatter.formatCode(2), block.getName());
+		this.writeNamedString(stream, IntFormatter.format(2), block.getName());
 		// The flags are passed through padLeft with width 6 before being written under code 70.
-		this.writeNamedString(stream, IntFormatter.formatCode(70),
+		this.writeNamedString(stream, IntFormatter.format(70),
 				this.padLeft(Int16Helper.format(block.getFlags()), 6));
 		this.writeProperty(stream, block.getExtraFlags());
-		this.writeNamedString(stream, IntFormatter.formatCode(10),
+		this.writeNamedString(stream, IntFormatter.format(10),
 				this.formatDouble(block.getBasePoint().getX()));
-		this.writeNamedString(stream, IntFormatter.formatCode(20),
+		this.writeNamedString(stream, IntFormatter.format(20),
 				this.formatDouble(block.getBasePoint().getY()));
-		this.writeNamedString(stream, IntFormatter.formatCode(30),
+		this.writeNamedString(stream, IntFormatter.format(30),
 				this.formatDouble(block.getBasePoint().getZ()));
 		// The block name is written twice, under code 2 above and under code 3 here.
 		this.writeNamedString(stream, "3", block.getName());
@@ -5285,7 +5280,7 @@ public class DwgObjectWriter implements DataWriter {
 		Iterator iterator = this.getBlockEntities(block).iterator();
 		try {
 			while (iterator.hasNext()) {
-				((DxfEntity) iterator.next()).accept(this, stream);
+				((DxfEntity) iterator.next()).writeDxf(this, stream);
 			}
 		} finally {
 			if (TypeChecks.is(iterator, Disposable.class)) {
@@ -5293,16 +5288,16 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 		this.writeNamedString(stream, "0", "ENDBLK");
-		this.writeNamedString(stream, IntFormatter.formatCode(5), block.getEndHandle());
+		this.writeNamedString(stream, IntFormatter.format(5), block.getEndHandle());
 		// ENDBLK reuses the owner reference of the block begin.
 		this.writeProperty(stream, block.getOwnerRef());
 		this.writeNamedString(stream, "100", "AcDbEntity");
 		if (block.isEndPaperSpace()) {
-			this.writeNonEmptyString(stream, IntFormatter.formatCode(67), "1", 0, 3, 6);
+			this.writeNonEmptyString(stream, 67, "1", 0, 3, 6);
 		}
 
 		// The end record takes its layer from getEndLayer, not from the begin layer name.
-		this.writeNamedString(stream, IntFormatter.formatCode(8), block.getEndLayer().getName());
+		this.writeNamedString(stream, IntFormatter.format(8), block.getEndLayer().getName());
 		this.writeProperty(stream, block.getEndLinetype());
 		this.writeProperty(stream, block.getEndColor());
 		this.writeProperty(stream, block.getEndLineweight());
@@ -5317,11 +5312,11 @@ public class DwgObjectWriter implements DataWriter {
 	/// <param name="stream">The stream.</param>
 	/// <param name="entity">The entity.</param>
 	public final void writeProperty(OffsetStream stream, EntityItem entity) {
-		int code = entity.getCode();
+		int code = entity.getTag();
 		// The && binds tighter than ||, so an item is written when it is set, or when it is
 		// flagged and has a value. An unset, unflagged item writes nothing.
-		if (entity.isSet() || entity.isFlagged() && entity.hasValue()) {
-			this.writeNamedString(stream, IntFormatter.formatCode(code), this.formatValue(entity));
+		if (entity.isOverridden() || !entity.isUnset() && entity.hasValue()) {
+			this.writeNamedString(stream, IntFormatter.format(code), this.formatValue(entity));
 		}
 	}
 
@@ -5407,12 +5402,12 @@ public class DwgObjectWriter implements DataWriter {
 
 		// The lookup keys on both the entity name and the group code, so the same code can be
 		// enabled for one entity type and not another.
-		EntityItem entity = keys.get_Item(entityName).getEntry(code);
+		EntityItem entity = keys.get_Item(entityName).get(code);
 
 		// The registered item only decides whether the pair is written. The text written is always
 		// the caller's already formatted value, never the registered item's own value.
-		if (entity.isSet() || entity.isFlagged() && entity.hasValue()) {
-			this.writeNamedString(stream, IntFormatter.formatCode(code), value);
+		if (entity.isOverridden() || !entity.isUnset() && entity.hasValue()) {
+			this.writeNamedString(stream, IntFormatter.format(code), value);
 		}
 
 	}
@@ -5514,7 +5509,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a signed short value if a nullable value is present.
      */
-    public final void writeOptionalShort(OffsetStream stream, int code, DwgDoubleList<Short>  value)
+    public final void writeOptionalShort(OffsetStream stream, int code, Nullable<Short>  value)
     {
         writeOptionalShort(stream, code, value, 0, 3, 1);
     }
@@ -5522,7 +5517,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a signed short value if a nullable value is present.
      */
-    public final void writeOptionalShort(OffsetStream stream, int code, DwgDoubleList<Short>  value, int level)
+    public final void writeOptionalShort(OffsetStream stream, int code, Nullable<Short>  value, int level)
     {
         writeOptionalShort(stream, code, value, level, 3, 1);
     }
@@ -5530,7 +5525,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a signed short value if a nullable value is present.
      */
-    public final void writeOptionalShort(OffsetStream stream, int code, DwgDoubleList<Short>  value, int level,
+    public final void writeOptionalShort(OffsetStream stream, int code, Nullable<Short>  value, int level,
             int nameLeftPad)
     {
         writeOptionalShort(stream, code, value, level, nameLeftPad, 1);
@@ -5539,7 +5534,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a signed short value if a nullable value is present.
      */
-    public final void writeOptionalShort(OffsetStream stream, int code, DwgDoubleList<Short>  value, int level,
+    public final void writeOptionalShort(OffsetStream stream, int code, Nullable<Short>  value, int level,
             int nameLeftPad, int valueLeftPad)
     {
         // An absent value writes nothing, neither the code line nor the value line.
@@ -5586,7 +5581,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a double value if a nullable value is present.
      */
-    public final void writeOptionalDouble(OffsetStream stream, int code, DwgDoubleList<Double>  value)
+    public final void writeOptionalDouble(OffsetStream stream, int code, Nullable<Double>  value)
     {
         writeOptionalDouble(stream, code, value, 0, 3, 1);
     }
@@ -5594,7 +5589,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a double value if a nullable value is present.
      */
-    public final void writeOptionalDouble(OffsetStream stream, int code, DwgDoubleList<Double>  value, int level)
+    public final void writeOptionalDouble(OffsetStream stream, int code, Nullable<Double>  value, int level)
     {
         writeOptionalDouble(stream, code, value, level, 3, 1);
     }
@@ -5602,7 +5597,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a double value if a nullable value is present.
      */
-    public final void writeOptionalDouble(OffsetStream stream, int code, DwgDoubleList<Double>  value, int level,
+    public final void writeOptionalDouble(OffsetStream stream, int code, Nullable<Double>  value, int level,
             int nameLeftPad)
     {
         writeOptionalDouble(stream, code, value, level, nameLeftPad, 1);
@@ -5611,7 +5606,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a double value if a nullable value is present.
      */
-    public final void writeOptionalDouble(OffsetStream stream, int code, DwgDoubleList<Double>  value, int level,
+    public final void writeOptionalDouble(OffsetStream stream, int code, Nullable<Double>  value, int level,
             int nameLeftPad, int valueLeftPad)
     {
         // An absent value writes nothing, neither the code line nor the value line.
@@ -5762,7 +5757,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a short value.
      */
-    protected final void writeNamedShort(OffsetStream stream, String name, short value)
+    public final void writeNamedShort(OffsetStream stream, String name, short value)
     {
         writeNamedShort(stream, name, value, 0, 3, 1);
     }
@@ -5828,7 +5823,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes an integer value.
      */
-    protected final void writeNamedInt(OffsetStream stream, String name, int value)
+    public final void writeNamedInt(OffsetStream stream, String name, int value)
     {
         writeNamedInt(stream, name, value, 0, 3, 1);
     }
@@ -5969,12 +5964,12 @@ public class DwgObjectWriter implements DataWriter {
         {
             // Each record is the text plus the line separator, encoded together and written in one
             // call.
-            byte[] payload = encoder.getBytes(StringHelper.concat(new String[]{text, LineSeparator.getValue()}));
+            byte[] payload = encoder.getBytes(StringHelper.concat(new String[]{text, LineSeparator.value}));
             stream.write(payload);
         }
         else
         {
-            byte[] payload = altEncoder.getBytes(StringHelper.concat(new String[]{text, LineSeparator.getValue()}));
+            byte[] payload = altEncoder.getBytes(StringHelper.concat(new String[]{text, LineSeparator.value}));
             stream.write(payload);
         }
     }
@@ -6057,12 +6052,12 @@ public class DwgObjectWriter implements DataWriter {
     {
         // G17 keeps full round-trip precision. Commas are replaced with dots so the decimal
         // separator is always '.' whatever the culture produces.
-        String text = StringHelper.replace(DoubleHelper.format(value, "G17"), ',', '.');
+        String text = StringHelper.replace(StringHelper.formatNumber(value, "G17"), ',', '.');
         // Only negative exponents are reformatted, as fixed point with up to 18 fractional digits,
         // so very small magnitudes lose digits beyond that. Positive exponents keep the G17 form.
         if (StringHelper.contains(text, "E-"))
         {
-            text = StringHelper.replace(DoubleHelper.format(value, StringHelper.concat(new String[]{"0.", StringHelper.repeat('#', 18)})), ',', '.');
+            text = StringHelper.replace(StringHelper.formatNumber(value, StringHelper.concat(new String[]{"0.", StringHelper.repeat('#', 18)})), ',', '.');
         }
 
         return text;
@@ -6077,14 +6072,14 @@ public class DwgObjectWriter implements DataWriter {
 
     private static String formatShortValue(ShortTag value)
     {
-        String text = Int16Helper.toString(value.getValue().shortValue());
+        String text = Int16Helper.format(value.getValue().shortValue(), Culture.getInvariant());
         // Shorts are right-aligned to 6. For example, -12 becomes "   -12".
         return padLeft(text, 6);
     }
 
     private static String formatShort(short value)
     {
-        return padLeft(Int16Helper.toString(value), 6);
+        return padLeft(Int16Helper.format(value, Culture.getInvariant()), 6);
     }
 
     private static String formatBoolean(boolean value)
@@ -6153,31 +6148,31 @@ public class DwgObjectWriter implements DataWriter {
             {
                 // Shorts here get five literal spaces in front; the other branches write the value
                 // with only the default padding.
-                writeNamedString(stream, IntFormatter.toString(code), StringHelper.concat(new String[]{"     ", Int16Helper.toString((short) ByteConverter.toInt16(raw, 0))}));
+                writeNamedString(stream, IntFormatter.format(code), StringHelper.concat(new String[]{"     ", Int16Helper.format((short) ByteConverter.toInt16(raw, 0), Culture.getInvariant())}));
             }
             else if (code >= 90 && code <= 99 || code >= 420 && code <= 429 || code >= 440 && code <= 449 || code >= 1071)
             {
-                writeNamedString(stream, IntFormatter.toString(code), IntFormatter.toString(ByteConverter.toInt32(raw, 0)));
+                writeNamedString(stream, IntFormatter.format(code), IntFormatter.format(ByteConverter.toInt32(raw, 0)));
             }
             else if (code >= 160 && code <= 169)
             {
-                writeNamedString(stream, IntFormatter.toString(code), HexFormat.toHexString(ByteConverter.toInt64(raw, 0)));
+                writeNamedString(stream, IntFormatter.format(code), HexFormat.toHexString(ByteConverter.toInt64(raw, 0)));
             }
             else if (code >= 10 && code <= 59 || code >= 110 && code <= 149 || code >= 210 && code <= 239 ||
                     code >= 460 && code <= 469 || code >= 1010 && code <= 1059)
             {
-                writeNamedString(stream, IntFormatter.toString(code), DoubleHelper.toString(ByteConverter.toDouble(raw, 0)));
+                writeNamedString(stream, IntFormatter.format(code), DoubleHelper.toString(ByteConverter.toDouble(raw, 0)));
             }
             else
             {
-                writeNamedString(stream, IntFormatter.toString(code), ByteConverter.toString(raw, 0));
+                writeNamedString(stream, IntFormatter.format(code), ByteConverter.toString(raw, 0));
             }
         }
         catch(RuntimeException ex)
         {
             // Any decoding failure, such as a raw array too short for the chosen width, writes "
             // 0" instead of propagating.
-            writeNamedString(stream, IntFormatter.toString(code), "    0");
+            writeNamedString(stream, IntFormatter.format(code), "    0");
         }
 
     }
@@ -6213,7 +6208,7 @@ public class DwgObjectWriter implements DataWriter {
                         Iterator valueIterator = ((AppEntry) entryIterator.next()).getItems().iterator();
                         try {
                             while (valueIterator.hasNext()) {
-                                TypedValue dxfValue = (TypedValue) valueIterator.next();
+                                DwgEntity dxfValue = (DwgEntity) valueIterator.next();
                                 // Group code 310 values are split into chunks of at most 254
                                 // characters, each written under code 310. For example, 600
                                 // characters give chunks of 254, 254 and 92. An empty value writes
@@ -6234,10 +6229,10 @@ public class DwgObjectWriter implements DataWriter {
                                         }
 
                                         postion += dataBlock.length();
-                                        writeNamedString(stream, IntFormatter.toString(dxfValue.getCode()), dataBlock);
+                                        writeNamedString(stream, IntFormatter.format(dxfValue.getCode()), dataBlock);
                                     }
                                 } else {
-                                    writeNamedString(stream, IntFormatter.toString(dxfValue.getCode()), dxfValue.getValue());
+                                    writeNamedString(stream, IntFormatter.format(dxfValue.getCode()), dxfValue.getValue());
                                 }
                             }
                         } finally {

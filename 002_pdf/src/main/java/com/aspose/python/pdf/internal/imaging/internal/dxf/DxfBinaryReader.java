@@ -59,7 +59,7 @@ public class DxfBinaryReader implements Layout
 	 * tolerant variant.
 	 */
 	@Override
-	public final TypedValue getHeader() 
+	public final DwgEntity getHeader() 
 	{
 		// When pushedBack is set, groupCode already holds the code read ahead by the binary-chunk
 		// loop.
@@ -71,8 +71,8 @@ public class DxfBinaryReader implements Layout
 		{
 			pushedBack = false;
 		}
-		int groupType = TagFactory.getGroupType(groupCode);
-		int valueType = TagFactory.getValueType(groupType);
+		int groupType = TagFactory.getTagCategory(groupCode);
+		int valueType = TagFactory.getTypeForCategory(groupType);
 
 		switch (valueType)
 		{
@@ -161,7 +161,7 @@ public class DxfBinaryReader implements Layout
 	}
 
 	@Override
-	public final TypedValue getFooter() 
+	public final DwgEntity getFooter() 
 	{
 		// The result is null both at a clean end and on a truncated value.
 		if (!pushedBack)
@@ -176,8 +176,8 @@ public class DxfBinaryReader implements Layout
 			pushedBack = false;
 		}
 
-		int groupType = TagFactory.getGroupType(groupCode);
-		int valueType = TagFactory.getValueType(groupType);
+		int groupType = TagFactory.getTagCategory(groupCode);
+		int valueType = TagFactory.getTypeForCategory(groupType);
 
 		switch (valueType)
 		{

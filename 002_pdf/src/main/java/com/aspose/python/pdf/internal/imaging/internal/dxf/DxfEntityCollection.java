@@ -75,11 +75,11 @@ public class DxfEntityCollection extends ListWrapper implements DeepCloneable {
 					while (entryIterator.hasNext()) {
 						DxfDictionaryEntry entry = (DxfDictionaryEntry) entryIterator.next();
 						DxfDictionaryEntry newEntry = new DxfDictionaryEntry(entry.getName());
-						Iterator itemIterator = entry.getItems().iterator();
+						Iterator itemIterator = entry.getEntries().iterator();
 						try {
 							while (itemIterator.hasNext()) {
 								DwgEntity element = (DwgEntity) itemIterator.next();
-								newEntry.getItems().addItem(element);
+								newEntry.getEntries().addItem(element);
 							}
 						} finally {
 							// The iterator is disposed only when it implements Disposable;

@@ -63,7 +63,7 @@ public class DxfReader implements Layout {
 
 		// Value handling depends on the tag kind. Kinds 1, 2 and 6 are decoded, and the default
 		// passes the raw line through.
-		switch (TagFactory.getKind(groupCode)) {
+		switch (TagFactory.getTagCategory(groupCode)) {
 		default:
 			value = reader.readLine();
 			return new DwgEntity(groupCode, value);
@@ -108,7 +108,7 @@ public class DxfReader implements Layout {
 			pending = false;
 		}
 
-		switch (TagFactory.getKind(groupCode)) {
+		switch (TagFactory.getTagCategory(groupCode)) {
 		default:
 			value = reader.readLine();
 			return new DwgEntity(groupCode, value);

@@ -52,11 +52,11 @@ public class DxfSymbolTable extends ListWrapper implements DeepCloneable {
 					while (entryIterator.hasNext()) {
 						DxfDictionaryEntry entry = (DxfDictionaryEntry) entryIterator.next();
 						DxfDictionaryEntry newEntry = new DxfDictionaryEntry(entry.getName());
-						Iterator itemIterator = entry.getItems().iterator();
+						Iterator itemIterator = entry.getEntries().iterator();
 						try {
 							while (itemIterator.hasNext()) {
 								DwgEntity element = (DwgEntity) itemIterator.next();
-								newEntry.getItems().addItem(element);
+								newEntry.getEntries().addItem(element);
 							}
 						} finally {
 							if (TypeChecks.is(itemIterator, Disposable.class)) {

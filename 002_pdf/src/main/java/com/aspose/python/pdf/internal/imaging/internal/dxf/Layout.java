@@ -8,9 +8,9 @@ public interface Layout {
 
     void flush();
 
-    TypedValue getHeader();
+    DwgEntity getHeader();
 
-    TypedValue getFooter();
+    DwgEntity getFooter();
 
     void setCount(int count);
 }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NameCollector;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Annotation2;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterial;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityOwner;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.BlockTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
+import com.aspose.python.pdf.internal.ms.System.Comparer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
@@ -481,7 +481,7 @@ public class Layout2 extends CachedObject {
         ObjectList<String> list = new ObjectList<String>(SystemArray.asList(super.getReferences()));
         NameCollector collector = new NameCollector(list);
         for (DxfEntity entity : this.getEntities()) {
-            CadCopyContext entityIs = TypeChecks.asType(entity, CadCopyContext.class);
+            CadObject entityIs = TypeChecks.asType(entity, CadObject.class);
             if (entityIs != null) {
                 entityIs.setLayout(collector);
             }
@@ -491,7 +491,7 @@ public class Layout2 extends CachedObject {
             while (recordIterator.hasNext()) {
                 DxfEntityOwner record = (DxfEntityOwner) recordIterator.next();
                 for (DxfEntity ent : record.getEntities()) {
-                    CadCopyContext entIs = TypeChecks.asType(ent, CadCopyContext.class);
+                    CadObject entIs = TypeChecks.asType(ent, CadObject.class);
                     if (entIs != null) {
                         entIs.setLayout(collector);
                     }
@@ -550,7 +550,7 @@ public class Layout2 extends CachedObject {
             return;
         }
         
-        switch (((ShortTag)((ObjectList)this.header.getObjects().getValue(222)).get_Item(0)).getValue().shortValue()) {
+        switch (((ShortTag)((ObjectList)this.header.getObjects().get(222)).get_Item(0)).getValue().shortValue()) {
             case 1:
                 this.paperUnits = 17;
                 break;
@@ -631,15 +631,15 @@ public class Layout2 extends CachedObject {
         DictionaryObject objects = this.header.getObjects();
         
         try {
-            double maxx = ((DoubleProperty)((ObjectList)objects.getValue(22)).get_Item(1)).getValue().doubleValue();
-            double minx = ((DoubleProperty)((ObjectList)objects.getValue(21)).get_Item(1)).getValue().doubleValue();
+            double maxx = ((DoubleProperty)((ObjectList)objects.get(22)).get_Item(1)).getValue().doubleValue();
+            double minx = ((DoubleProperty)((ObjectList)objects.get(21)).get_Item(1)).getValue().doubleValue();
             if (estimator == null || estimator.seekTo(maxx) || estimator.seekTo(minx)) {
                 illegalBounds = true;
             }
             sum = maxx - minx;
             if (sum < 0.0) {
-                sum = ((DoubleProperty)((ObjectList)objects.getValue(24)).get_Item(1)).getValue().doubleValue()
-                        - ((DoubleProperty)((ObjectList)objects.getValue(23)).get_Item(1)).getValue().doubleValue();
+                sum = ((DoubleProperty)((ObjectList)objects.get(24)).get_Item(1)).getValue().doubleValue()
+                        - ((DoubleProperty)((ObjectList)objects.get(23)).get_Item(1)).getValue().doubleValue();
             }
         }
         catch (RuntimeException ex) {
@@ -657,15 +657,15 @@ public class Layout2 extends CachedObject {
         
         sum = 0.0;
         try {
-            double maxx2 = ((DoubleProperty)((ObjectList)objects.getValue(22)).get_Item(0)).getValue().doubleValue();
-            double minx2 = ((DoubleProperty)((ObjectList)objects.getValue(21)).get_Item(0)).getValue().doubleValue();
+            double maxx2 = ((DoubleProperty)((ObjectList)objects.get(22)).get_Item(0)).getValue().doubleValue();
+            double minx2 = ((DoubleProperty)((ObjectList)objects.get(21)).get_Item(0)).getValue().doubleValue();
             if (estimator == null || estimator.seekTo(maxx2) || estimator.seekTo(minx2)) {
                 illegalBounds = true;
             }
             sum = maxx2 - minx2;
             if (sum < 0.0) {
-                sum = ((DoubleProperty)((ObjectList)objects.getValue(24)).get_Item(0)).getValue().doubleValue()
-                        - ((DoubleProperty)((ObjectList)objects.getValue(23)).get_Item(0)).getValue().doubleValue();
+                sum = ((DoubleProperty)((ObjectList)objects.get(24)).get_Item(0)).getValue().doubleValue()
+                        - ((DoubleProperty)((ObjectList)objects.get(23)).get_Item(0)).getValue().doubleValue();
             }
         }
         catch (RuntimeException ex) {
@@ -679,12 +679,12 @@ public class Layout2 extends CachedObject {
         }
         
         try {
-            this.maxPoint = new Point3D(((DoubleProperty)((ObjectList)objects.getValue(22)).get_Item(0)).getValue().doubleValue(),
-                    ((DoubleProperty)((ObjectList)objects.getValue(22)).get_Item(1)).getValue().doubleValue(),
-                    ((DoubleProperty)((ObjectList)objects.getValue(22)).get_Item(2)).getValue().doubleValue());
-            this.minPoint = new Point3D(((DoubleProperty)((ObjectList)objects.getValue(21)).get_Item(0)).getValue().doubleValue(),
-                    ((DoubleProperty)((ObjectList)objects.getValue(21)).get_Item(1)).getValue().doubleValue(),
-                    ((DoubleProperty)((ObjectList)objects.getValue(21)).get_Item(2)).getValue().doubleValue());
+            this.maxPoint = new Point3D(((DoubleProperty)((ObjectList)objects.get(22)).get_Item(0)).getValue().doubleValue(),
+                    ((DoubleProperty)((ObjectList)objects.get(22)).get_Item(1)).getValue().doubleValue(),
+                    ((DoubleProperty)((ObjectList)objects.get(22)).get_Item(2)).getValue().doubleValue());
+            this.minPoint = new Point3D(((DoubleProperty)((ObjectList)objects.get(21)).get_Item(0)).getValue().doubleValue(),
+                    ((DoubleProperty)((ObjectList)objects.get(21)).get_Item(1)).getValue().doubleValue(),
+                    ((DoubleProperty)((ObjectList)objects.get(21)).get_Item(2)).getValue().doubleValue());
         }
         catch (RuntimeException ex) {
             illegalBounds = true;
@@ -697,9 +697,9 @@ public class Layout2 extends CachedObject {
             if (minPoint.getX() > maxPoint.getX() || minPoint.getY() > maxPoint.getY()) {
                 illegalBounds = true;
             }
-            if (DoubleHelper.isNotFinite(minPoint.getX()) || DoubleHelper.isNotFinite(minPoint.getY())
-                    || DoubleHelper.isNotFinite(maxPoint.getX())
-                    || DoubleHelper.isNotFinite(maxPoint.getY())) {
+            if (!Double.isFinite(minPoint.getX()) || !Double.isFinite(minPoint.getY())
+                    || !Double.isFinite(maxPoint.getX())
+                    || !Double.isFinite(maxPoint.getY())) {
                 illegalBounds = true;
             }
         }
@@ -1253,7 +1253,7 @@ public class Layout2 extends CachedObject {
                     if(!yOK)
                         return -1;
 
-                    return IntFormatter.compare(indexX, indexY);
+                    return Integer.compare(indexX, indexY);
                 }
             };
             unmapped.sort(comparer);

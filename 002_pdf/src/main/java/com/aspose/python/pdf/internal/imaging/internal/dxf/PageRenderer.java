@@ -5,15 +5,15 @@ import com.aspose.python.pdf.internal.imaging.internal.clip.ClipPath;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
 import com.aspose.python.pdf.internal.imaging.internal.metrics.PolygonTools;
 import com.aspose.python.pdf.internal.imaging.internal.raster.Rasterizer;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.Clipping;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 
 public class PageRenderer extends ElementVisitor {
     private final DxfEntity[][] segments;
-    private final Clipping[] documents;
+    private final PageElement[] documents;
 
-    public PageRenderer(Clipping[] documents) {
+    public PageRenderer(PageElement[] documents) {
         this.documents = documents;
         this.segments = new DxfEntity[documents.length][];
     }

@@ -170,7 +170,6 @@ import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.p826.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.l59n.EnumNameHelper;
 
 /**
  * Static registry mapping numeric codes and class-name strings to factories for entities, objects
@@ -250,15 +249,15 @@ public final class CadObjectRegistry {
          switch(typeNameAliases.indexOf(typeName)) {
          // Index 0 is "3DSOLID", which maps to the EntityType value 2.
          case 0:
-            resolvedName = EnumNameHelper.getName(EntityType.class, 2L);
+            resolvedName = EnumBase.getName(EntityType.class, 2L);
             break;
          // Index 1 is "3DFACE", which maps to the EntityType value 1.
          case 1:
-            resolvedName = EnumNameHelper.getName(EntityType.class, 1L);
+            resolvedName = EnumBase.getName(EntityType.class, 1L);
             break;
          // Index 2 is "MLEADER", which maps to the EntityType value 25.
          case 2:
-            resolvedName = EnumNameHelper.getName(EntityType.class, 25L);
+            resolvedName = EnumBase.getName(EntityType.class, 25L);
             break;
          // Any other name must already equal an EntityType constant name for the parse below to
          // succeed.
@@ -299,7 +298,7 @@ public final class CadObjectRegistry {
 
       // The joined key is built twice, once for the check and once for the fetch. Both builds must
       // stay identical or a present entry would be missed.
-      return entityFactories.containsKey(StringHelper.joinStrings(new String[]{EnumNameHelper.getName(EntityType.class, code), subclassName}))?((HandlerSource)entityFactories.get_Item(StringHelper.joinStrings(new String[]{EnumNameHelper.getName(EntityType.class, code), subclassName}))).createHandler():null;
+      return entityFactories.containsKey(StringHelper.joinStrings(new String[]{EnumBase.getName(EntityType.class, code), subclassName}))?((HandlerSource)entityFactories.get_Item(StringHelper.joinStrings(new String[]{EnumBase.getName(EntityType.class, code), subclassName}))).createHandler():null;
    }
 
    /**

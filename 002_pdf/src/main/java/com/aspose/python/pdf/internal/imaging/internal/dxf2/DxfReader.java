@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfconst.SectionType;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.AcdsRecordType;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfGroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfNamespaceCodes;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryEntry;
@@ -1095,7 +1095,7 @@ public class DxfReader {
                     if (tmpObject2 == null) {
                         break;
                     }
-                    tmpObject2.initFrom(tmpObject);
+                    tmpObject2.copyFrom(tmpObject);
                     groupTag = readObjectEntryWithOwner(tmpObject2, reader, groupTag.getValue(), 0);
                     tmpObject = tmpObject2;
                 }
@@ -1150,7 +1150,7 @@ public class DxfReader {
         handles.clear();
     }
 
-    private DwgEntity readObjectEntry(CadCopyContext cadObject, Layout reader) {
+    private DwgEntity readObjectEntry(CadObject cadObject, Layout reader) {
         return readObjectEntryWithOwner(cadObject, reader, StringHelper.EMPTY, 0);
     }
 
@@ -1158,7 +1158,7 @@ public class DxfReader {
      * Returns the first tag the record did not consume. The choice between legacy and modern
      * reading uses the header as it stands at this moment.
      */
-    private DwgEntity readObjectEntryWithOwner(CadCopyContext cadObject, Layout reader, String userClassOwner, int startIndx) {
+    private DwgEntity readObjectEntryWithOwner(CadObject cadObject, Layout reader, String userClassOwner, int startIndx) {
         EntityReader record = new EntityReader(reader, userClassOwner, startIndx);
         if (isLegacyDxf()) {
             cadObject.readLegacy(record);

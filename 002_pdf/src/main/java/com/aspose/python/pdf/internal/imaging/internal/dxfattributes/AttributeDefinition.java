@@ -1,22 +1,22 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfattributes;
 
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
-import com.aspose.python.pdf.internal.imaging.internal.common.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfStrings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MText;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 
 /**
  * Attribute definition entity. Its properties are group-code tags grouped under the subclass
- * markers "AcDbText" and "AcDbAttributeDefinition", and writeEntity emits them in that marker
+ * markers "AcDbText" and "AcDbAttributeDefinition", and writeSubclassData emits them in that marker
  * order.
  */
 public class AttributeDefinition extends DxfEntityBase implements DeepCloneable, Cloneable {
@@ -42,41 +42,41 @@ public class AttributeDefinition extends DxfEntityBase implements DeepCloneable,
     private MText extension;
 
     public AttributeDefinition() {
-        setObjectType(5);
+        setEntityType(5);
         thickness = (DoubleProperty)TagFactory.create(39, this, "AcDbText");
         insertionPoint = Point3D.create(10, 20, 30);
         insertionPoint.register("AcDbText", this);
         height = (DoubleProperty)TagFactory.create(40, this, "AcDbText");
         defaultValue = new StringTag(1);
-        registerTag("AcDbText", defaultValue);
+        addTag("AcDbText", defaultValue);
         rotation = (DoubleProperty)TagFactory.create(50, this, "AcDbText");
         widthFactor = (DoubleProperty)TagFactory.create(41, this, "AcDbText");
         obliqueAngle = (DoubleProperty)TagFactory.create(51, this, "AcDbText");
         textStyle = (StringTag)TagFactory.create(7, this, "AcDbText");
         // textStyle is also registered under "AcDbAttribute", a subclass name that no other field
         // of this class uses.
-        registerTag("AcDbAttribute", textStyle);
+        addTag("AcDbAttribute", textStyle);
         textGenerationFlags = (ShortTag)TagFactory.create(71, this, "AcDbText");
         horizontalAlignment = (ShortTag)TagFactory.create(72, this, "AcDbText");
         alignmentPoint = Point3D.create(11, 21, 31);
         alignmentPoint.register("AcDbText", this);
-        getExtrusion().register("AcDbText", this);
+        getNormal().register("AcDbText", this);
         // Two tags use group code 280. extendedDataVersion is never registered and is written
         // directly after the "AcDbAttributeDefinition" marker. lockPosition is written through the
         // registry at the end of that subclass.
         extendedDataVersion = new ShortTag(280);
-        // prompt can be replaced through setPrompt. writeEntity reads the current field, so it
+        // prompt can be replaced through setPrompt. writeSubclassData reads the current field, so it
         // must not be null when writing.
         prompt = new StringTag(3);
-        registerTag("AcDbAttributeDefinition", prompt);
+        addTag("AcDbAttributeDefinition", prompt);
         tag = new StringTag(2);
-        registerTag("AcDbAttributeDefinition", tag);
+        addTag("AcDbAttributeDefinition", tag);
         flags = new ShortTag(70);
-        registerTag("AcDbAttributeDefinition", flags);
+        addTag("AcDbAttributeDefinition", flags);
         fieldLength = new ShortTag(73);
-        registerTag("AcDbAttributeDefinition", fieldLength);
+        addTag("AcDbAttributeDefinition", fieldLength);
         verticalAlignment = new ShortTag(74);
-        registerTag("AcDbAttributeDefinition", verticalAlignment);
+        addTag("AcDbAttributeDefinition", verticalAlignment);
         lockPosition = (ShortTag)TagFactory.create(280, this, "AcDbAttributeDefinition");
     }
 
@@ -265,51 +265,51 @@ public class AttributeDefinition extends DxfEntityBase implements DeepCloneable,
     /**
      * Writes the base data, then the "AcDbText" block, then the "AcDbAttributeDefinition" block,
      * then the optional MText extension, and extended data last. Codes 10/20/30, 40, 1, 3, 2 and
-     * 70 go through writeNamed* with no registry lookup. The other codes go through tagRegistry
+     * 70 go through writeNamed* with no registry lookup. The other codes go through propertiesBySubclass
      * under their subclass name.
      */
     @Override
-    public void writeEntity(DwgObjectWriter objectWriter, OffsetStream entityStream) {
-        writeBase(objectWriter, entityStream);
+    public void writeSubclassData(DwgObjectWriter objectWriter, OffsetStream entityStream) {
+        writeEntity(objectWriter, entityStream);
         // The default culture is used only to format the group-code numbers written by the
         // writeNamed* calls.
-        Culture culture = Culture.getDefault();
+        Culture culture = Culture.getCurrentCulture();
         objectWriter.writeNamedString(entityStream, "100", "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 39, this.getThickness(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 39, this.getThickness(), "AcDbText");
         // Reads the current insertionPoint field, so a point set through setInsertionPoint is the
         // one written.
-        objectWriter.writeNamedDouble(entityStream, GroupCode.format(10, culture), insertionPoint.getX());
-        objectWriter.writeNamedDouble(entityStream, GroupCode.format(20, culture), insertionPoint.getY());
-        objectWriter.writeNamedDouble(entityStream, GroupCode.format(30, culture), insertionPoint.getZ());
-        objectWriter.writeNamedDouble(entityStream, GroupCode.format(40, culture), this.getHeight());
-        objectWriter.writeNamedString(entityStream, GroupCode.format(1, culture), this.getDefaultValue());
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 50, this.getRotation(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 41, this.getWidthFactor(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 51, this.getObliqueAngle(), "AcDbText");
-        objectWriter.writeStringField(tagRegistry, entityStream, 7, this.getTextStyle(), "AcDbText");
-        objectWriter.writeShortField(tagRegistry, entityStream, 71, this.getTextGenerationFlags(), "AcDbText");
-        objectWriter.writeShortField(tagRegistry, entityStream, 72, this.getHorizontalAlignment(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 11, alignmentPoint.getX(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 21, alignmentPoint.getY(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 31, alignmentPoint.getZ(), "AcDbText");
+        objectWriter.writeNamedDouble(entityStream, IntFormatter.format(10, culture), insertionPoint.getX());
+        objectWriter.writeNamedDouble(entityStream, IntFormatter.format(20, culture), insertionPoint.getY());
+        objectWriter.writeNamedDouble(entityStream, IntFormatter.format(30, culture), insertionPoint.getZ());
+        objectWriter.writeNamedDouble(entityStream, IntFormatter.format(40, culture), this.getHeight());
+        objectWriter.writeNamedString(entityStream, IntFormatter.format(1, culture), this.getDefaultValue());
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 50, this.getRotation(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 41, this.getWidthFactor(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 51, this.getObliqueAngle(), "AcDbText");
+        objectWriter.writeStringField(propertiesBySubclass, entityStream, 7, this.getTextStyle(), "AcDbText");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 71, this.getTextGenerationFlags(), "AcDbText");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 72, this.getHorizontalAlignment(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 11, alignmentPoint.getX(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 21, alignmentPoint.getY(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 31, alignmentPoint.getZ(), "AcDbText");
         // Extrusion is written under "AcDbText" here, matching the subclass it was registered
         // under in the constructor.
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 210, getExtrusion().getX(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 220, getExtrusion().getY(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 230, getExtrusion().getZ(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 210, getNormal().getX(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 220, getNormal().getY(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 230, getNormal().getZ(), "AcDbText");
         objectWriter.writeNamedString(entityStream, "100", "AcDbAttributeDefinition");
         objectWriter.writeProperty(entityStream, extendedDataVersion);
         // prompt is read directly, not through a getter, so setPrompt(null) makes this call throw.
-        objectWriter.writeNamedString(entityStream, GroupCode.format(3, culture), prompt.getValue());
-        objectWriter.writeNamedString(entityStream, GroupCode.format(2, culture), this.getTag());
-        objectWriter.writeNamedShort(entityStream, GroupCode.format(70, culture), this.getFlags());
-        objectWriter.writeShortField(tagRegistry, entityStream, 73, this.getFieldLength(), "AcDbAttributeDefinition");
-        objectWriter.writeShortField(tagRegistry, entityStream, 74, this.getVerticalAlignment(), "AcDbAttributeDefinition");
-        objectWriter.writeShortField(tagRegistry, entityStream, 280, this.getLockPosition(), "AcDbAttributeDefinition");
+        objectWriter.writeNamedString(entityStream, IntFormatter.format(3, culture), prompt.getValue());
+        objectWriter.writeNamedString(entityStream, IntFormatter.format(2, culture), this.getTag());
+        objectWriter.writeNamedShort(entityStream, IntFormatter.format(70, culture), this.getFlags());
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 73, this.getFieldLength(), "AcDbAttributeDefinition");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 74, this.getVerticalAlignment(), "AcDbAttributeDefinition");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 280, this.getLockPosition(), "AcDbAttributeDefinition");
         // The extension is optional. When set, it is written after the definition fields and
         // before extended data.
         if (extension != null) {
-            extension.writeEntity(objectWriter, entityStream);
+            extension.writeSubclassData(objectWriter, entityStream);
         }
 
         objectWriter.writeProperty(entityStream, getExtendedData());

@@ -1,18 +1,18 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfattributes;
 
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
-import com.aspose.python.pdf.internal.imaging.internal.common.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfStrings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MText;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.text.Font2;
 
@@ -46,10 +46,10 @@ public class AttributeEntity extends DxfEntityBase {
     private DoubleProperty obliqueAngleParameter;
 
     public AttributeEntity() {
-        setObjectType(6);
-        // Extrusion is registered under "AcDbAttribute", and writeEntity writes codes 210/220/230
+        setEntityType(6);
+        // Extrusion is registered under "AcDbAttribute", and writeSubclassData writes codes 210/220/230
         // under that same subclass.
-        getExtrusion().register("AcDbAttribute", this);
+        getNormal().register("AcDbAttribute", this);
         // Defaults: thickness, rotation and oblique angle are 0.0; width factor is 1.0; field
         // length, text generation flags and both alignments are 0; the text style is
         // DxfStrings.defaultStyleName.
@@ -60,7 +60,7 @@ public class AttributeEntity extends DxfEntityBase {
         text = new StringTag(1);
         obliqueAngleParameter = (DoubleProperty)TagFactory.create(51, this, "AcDbText");
         version = (ShortTag)TagFactory.create(280);
-        // tag is created with code 1, the same code as text, yet writeEntity emits its value as
+        // tag is created with code 1, the same code as text, yet writeSubclassData emits its value as
         // group code 2.
         tag = (StringTag)TagFactory.create(1);
         // This replaces the code-2 name tag built by the DxfEntityBase constructor. Line 375 must
@@ -81,20 +81,20 @@ public class AttributeEntity extends DxfEntityBase {
         alignmentPoint = Point3D.create(11, 21, 31);
         alignmentPoint.register("AcDbText", this);
         lockPosition = (ShortTag)TagFactory.create(280, 1);
-        registerTag("AcDbText", thickness);
-        registerTag("AcDbText", rotation);
-        registerTag("AcDbText", height);
-        registerTag("AcDbText", text);
-        registerTag("AcDbText", widthFactor);
-        registerTag("AcDbText", horizontalAlignment);
-        registerTag("AcDbText", textStyle);
-        registerTag("AcDbText", textGenerationFlags);
-        registerTag("AcDbAttribute", this.getName());
-        registerTag("AcDbAttribute", flags);
-        registerTag("AcDbAttribute", fieldLength);
-        registerTag("AcDbAttribute", obliqueAngle);
-        registerTag("AcDbAttribute", verticalAlignment);
-        registerTag("AcDbAttribute", lockPosition);
+        addTag("AcDbText", thickness);
+        addTag("AcDbText", rotation);
+        addTag("AcDbText", height);
+        addTag("AcDbText", text);
+        addTag("AcDbText", widthFactor);
+        addTag("AcDbText", horizontalAlignment);
+        addTag("AcDbText", textStyle);
+        addTag("AcDbText", textGenerationFlags);
+        addTag("AcDbAttribute", this.getName());
+        addTag("AcDbAttribute", flags);
+        addTag("AcDbAttribute", fieldLength);
+        addTag("AcDbAttribute", obliqueAngle);
+        addTag("AcDbAttribute", verticalAlignment);
+        addTag("AcDbAttribute", lockPosition);
     }
 
     public final DoubleProperty getObliqueAngleParameter() {
@@ -332,45 +332,45 @@ public class AttributeEntity extends DxfEntityBase {
      * optional MText extension, and extended data last.
      */
     @Override
-    public void writeEntity(DwgObjectWriter objectWriter, OffsetStream entityStream) {
-        writeBase(objectWriter, entityStream);
+    public void writeSubclassData(DwgObjectWriter objectWriter, OffsetStream entityStream) {
+        writeEntity(objectWriter, entityStream);
         objectWriter.writeNamedString(entityStream, "100", "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 39, this.getThickness(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 10, insertionPoint.getX(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 20, insertionPoint.getY(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 30, insertionPoint.getZ(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 40, this.getHeight(), "AcDbText");
-        objectWriter.writeStringField(tagRegistry, entityStream, 1, this.getText(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 50, this.getRotation(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 41, this.getWidthFactor(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 39, this.getThickness(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 10, insertionPoint.getX(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 20, insertionPoint.getY(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 30, insertionPoint.getZ(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 40, this.getHeight(), "AcDbText");
+        objectWriter.writeStringField(propertiesBySubclass, entityStream, 1, this.getText(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 50, this.getRotation(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 41, this.getWidthFactor(), "AcDbText");
         // Code 51 appears twice in the output. obliqueAngleParameter is written here in the text
         // block, and obliqueAngle is written under "AcDbAttribute" below.
         objectWriter.writeProperty(entityStream, obliqueAngleParameter);
-        objectWriter.writeStringField(tagRegistry, entityStream, 7, this.getTextStyle(), "AcDbText");
-        objectWriter.writeShortField(tagRegistry, entityStream, 71, this.getTextGenerationFlags(), "AcDbText");
-        objectWriter.writeShortField(tagRegistry, entityStream, 72, this.getHorizontalAlignment(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 11, alignmentPoint.getX(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 21, alignmentPoint.getY(), "AcDbText");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 31, alignmentPoint.getZ(), "AcDbText");
+        objectWriter.writeStringField(propertiesBySubclass, entityStream, 7, this.getTextStyle(), "AcDbText");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 71, this.getTextGenerationFlags(), "AcDbText");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 72, this.getHorizontalAlignment(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 11, alignmentPoint.getX(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 21, alignmentPoint.getY(), "AcDbText");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 31, alignmentPoint.getZ(), "AcDbText");
         objectWriter.writeNamedString(entityStream, "100", "AcDbAttribute");
         objectWriter.writeProperty(entityStream, version);
         // Group code 2 is taken from tag, not from the registered name tag. tag must not be null.
-        objectWriter.writeNamedString(entityStream, GroupCode.format(2, Culture.getDefault()), tag.getValue());
-        objectWriter.writeShortField(tagRegistry, entityStream, 70, this.getFlags(), "AcDbAttribute");
+        objectWriter.writeNamedString(entityStream, IntFormatter.format(2, Culture.getCurrentCulture()), tag.getValue());
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 70, this.getFlags(), "AcDbAttribute");
         // fieldLength is replaceable through setFieldLength and is dereferenced here, so it must
         // not be null when writing.
-        objectWriter.writeShortField(tagRegistry, entityStream, 73, fieldLength.getValue().shortValue(), "AcDbAttribute");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 73, fieldLength.getValue().shortValue(), "AcDbAttribute");
         objectWriter.writeProperty(entityStream, rotationParameter);
         objectWriter.writeProperty(entityStream, widthFactorParameter);
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 51, obliqueAngle.getValue().doubleValue(), "AcDbAttribute");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 51, obliqueAngle.getValue().doubleValue(), "AcDbAttribute");
         objectWriter.writeProperty(entityStream, textStyleParameter);
-        objectWriter.writeShortField(tagRegistry, entityStream, 74, this.getVerticalAlignment(), "AcDbAttribute");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 210, getExtrusion().getX(), "AcDbAttribute");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 220, getExtrusion().getY(), "AcDbAttribute");
-        objectWriter.writeDoubleField(tagRegistry, entityStream, 230, getExtrusion().getZ(), "AcDbAttribute");
-        objectWriter.writeShortField(tagRegistry, entityStream, 280, this.getLockPosition(), "AcDbAttribute");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 74, this.getVerticalAlignment(), "AcDbAttribute");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 210, getNormal().getX(), "AcDbAttribute");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 220, getNormal().getY(), "AcDbAttribute");
+        objectWriter.writeDoubleField(propertiesBySubclass, entityStream, 230, getNormal().getZ(), "AcDbAttribute");
+        objectWriter.writeShortField(propertiesBySubclass, entityStream, 280, this.getLockPosition(), "AcDbAttribute");
         if (extension != null) {
-            extension.writeEntity(objectWriter, entityStream);
+            extension.writeSubclassData(objectWriter, entityStream);
         }
         objectWriter.writeProperty(entityStream, getExtendedData());
     }

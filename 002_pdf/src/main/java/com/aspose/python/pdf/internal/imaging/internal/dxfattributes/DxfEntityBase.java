@@ -3,10 +3,10 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfattributes;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxftags.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 
 /**
  * Base for these entities. It holds tags registered under "AcDbXrecord" plus flag tags that are

@@ -21,7 +21,7 @@ public final class AcdsRecordType extends EnumBase {
     private AcdsRecordType() {
     }
 
-    private static final class Descriptor extends EnumBase.SimpleEnum {
+    private static final class Descriptor extends EnumBase.EnumBuilder {
         public Descriptor() {
             super(AcdsRecordType.class, Integer.class);
             // Each name and value here must match the public field with the same value.

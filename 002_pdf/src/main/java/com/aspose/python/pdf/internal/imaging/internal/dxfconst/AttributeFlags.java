@@ -28,7 +28,7 @@ public final class AttributeFlags extends EnumBase
 	{
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum
+	private static final class Descriptor extends EnumBase.EnumBuilder
 	{
 		public Descriptor()
 		{

@@ -23,7 +23,7 @@ public final class DimensionType extends EnumBase {
 	private DimensionType() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(DimensionType.class, Integer.class);
 			addConstant("Rotated", 0L);

@@ -26,7 +26,7 @@ public final class DrawingDirection extends EnumBase {
 	private DrawingDirection() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(DrawingDirection.class, Integer.class);
 			addConstant("LeftToRight", 1L);

@@ -27,7 +27,7 @@ public final class DwgVersion extends EnumBase {
 	private DwgVersion() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(DwgVersion.class, Integer.class);
 			// Names are upper-case forms of the fields. Each value must stay equal to its field's

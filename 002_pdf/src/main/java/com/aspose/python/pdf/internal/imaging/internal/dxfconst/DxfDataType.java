@@ -51,7 +51,7 @@ public final class DxfDataType extends EnumBase
 	private DxfDataType() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(DxfDataType.class, Integer.class);
 			addConstant("Unknown", 0L);

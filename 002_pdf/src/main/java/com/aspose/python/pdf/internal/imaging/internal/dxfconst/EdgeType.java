@@ -30,7 +30,7 @@ public final class EdgeType extends EnumBase {
 	private EdgeType() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			// Short matches the short fields.
 			super(EdgeType.class, Short.class);

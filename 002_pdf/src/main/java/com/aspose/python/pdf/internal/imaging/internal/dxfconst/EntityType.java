@@ -90,7 +90,7 @@ public final class EntityType extends EnumBase
 	private EntityType() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(EntityType.class, Integer.class);
 			// Each name and value must match a field above. A field left out here has no name for

@@ -26,7 +26,7 @@ public final class GroupCodeType extends EnumBase
 	private GroupCodeType() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(GroupCodeType.class, Integer.class);
 			addConstant("Cad10", 10L);

@@ -33,7 +33,7 @@ public final class MTextAlignment extends EnumBase {
 	private MTextAlignment() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(MTextAlignment.class, Integer.class);
 			// No constant has value 0, so zero has no registered name.

@@ -22,7 +22,7 @@ public final class TabSpace extends EnumBase {
 	private TabSpace() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(TabSpace.class, Integer.class);
 			addConstant("ModelSpace", 0L);

@@ -33,7 +33,7 @@ public final class TextAlignment extends EnumBase {
 	private TextAlignment() {
 	}
 
-	private static final class Descriptor extends EnumBase.SimpleEnum {
+	private static final class Descriptor extends EnumBase.EnumBuilder {
 		public Descriptor() {
 			super(TextAlignment.class, Integer.class);
 			// The registered names keep the mixed case of the fields, and 0 is not registered.

@@ -63,8 +63,8 @@ public class AngularDimension extends Annotation2 {
     }
 
     @Override
-    public void initFrom(CadCopyContext copyContext) {
-        super.initFrom(copyContext);
+    public void copyFrom(CadObject copyContext) {
+        super.copyFrom(copyContext);
         // Fields are copied only when the context is itself an AngularDimension. Otherwise the
         // points built in the constructor stay. The copy shares the source's Point3D objects, so
         // editing a point in one dimension changes it in both.
@@ -83,25 +83,25 @@ public class AngularDimension extends Annotation2 {
         // and Z, with extension data last.
         writeDimensionBase(writer, stream);
         writer.writeNamedString(stream, "100", "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 13, this.getFirstLineStart().getX(), "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 23, this.getFirstLineStart().getY(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 13, this.getFirstLineStart().getX(), "AcDb2LineAngularDimension");
+        writer.writeDoubleField(propertiesBySubclass, stream, 23, this.getFirstLineStart().getY(),
                 "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 33, this.getFirstLineStart().getZ(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 33, this.getFirstLineStart().getZ(),
                 "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 14, this.getFirstLineEnd().getX(), "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 24, this.getFirstLineEnd().getY(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 14, this.getFirstLineEnd().getX(), "AcDb2LineAngularDimension");
+        writer.writeDoubleField(propertiesBySubclass, stream, 24, this.getFirstLineEnd().getY(),
                 "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 34, this.getFirstLineEnd().getZ(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 34, this.getFirstLineEnd().getZ(),
                 "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 15, this.getSecondLineStart().getX(), "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 25, this.getSecondLineStart().getY(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 15, this.getSecondLineStart().getX(), "AcDb2LineAngularDimension");
+        writer.writeDoubleField(propertiesBySubclass, stream, 25, this.getSecondLineStart().getY(),
                 "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 35, this.getSecondLineStart().getZ(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 35, this.getSecondLineStart().getZ(),
                 "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 16, this.getArcPoint().getX(), "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 26, this.getArcPoint().getY(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 16, this.getArcPoint().getX(), "AcDb2LineAngularDimension");
+        writer.writeDoubleField(propertiesBySubclass, stream, 26, this.getArcPoint().getY(),
                 "AcDb2LineAngularDimension");
-        writer.writeDoubleField(groupCodes, stream, 36, this.getArcPoint().getZ(),
+        writer.writeDoubleField(propertiesBySubclass, stream, 36, this.getArcPoint().getZ(),
                 "AcDb2LineAngularDimension");
         writer.writeAppEntries(stream, getExtensionData());
     }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfStrings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.EntityType;
@@ -107,9 +107,9 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     private ShortTag visibility;
 
     /// <summary>
-    /// Handle of the <see cref="CadEntity"/>.
+    /// Entity type of the <see cref="CadEntity"/>, an EntityType value.
     /// </summary>
-    private int handle;
+    private int entityType;
 
     /// <summary>
     /// Name of the layout where the entity is contained.
@@ -178,7 +178,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         // proxyData is never passed to addTag; writeEntityBody writes it directly. The empty array
         // keeps the length check there from failing until setProxyData is called.
         this.proxyData = new BinaryChunk(310, 1);
-        this.proxyData.setData(new byte[0]);
+        this.proxyData.setBytes(new byte[0]);
         this.layoutName = new StringTag(410, 1);
         this.trueColor = new IntTag(420, 1);
 
@@ -211,8 +211,8 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         this.addTag("AcDbEntity", shadowMode);
 
         this.reactors = new ObjectList<DxfEntity>();
-        // Handle 0 is registered with the document just like any later handle.
-        this.setHandle(0);
+        // Type 0 is registered with the document just like any later type.
+        this.setEntityType(0);
     }
 
     /**
@@ -255,19 +255,19 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     }
 
     @Override
-    public final int getHandle()
+    public final int getEntityType()
     {
-        return this.handle;
+        return this.entityType;
     }
 
-    public final void setHandle(final int value)
+    public final void setEntityType(final int value)
     {
-        // The handle is also passed to EnumNameHelper as an EntityType value, and writeEntityBody
-        // uses that name for group 0 when no name is given. This method reads document, so
-        // document must already be set when the base constructor returns, before setHandle(0) runs
-        // in this constructor.
+        // The type's EntityType name is registered with the document, and writeEntityBody uses
+        // that name for group 0 when no name is given. This method reads document, so document
+        // must already be set when the base constructor returns, before setEntityType(0) runs in
+        // this constructor.
         this.document.register(EnumBase.getName(EntityType.class,value));
-        this.handle = value;
+        this.entityType = value;
     }
 
 
@@ -294,7 +294,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     {
         // When the tag holds a non-default value its raw value is returned; otherwise the value
         // from getValue is returned.
-        if (!this.colorIndex.isDefault())
+        if (this.colorIndex.isOverridden())
             return this.colorIndex.getRawValue();
         return this.colorIndex.getValue();
     }
@@ -312,7 +312,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
      */
     public final boolean hasColorIndex()
     {
-        return this.colorIndex.isDefault();
+        return !this.colorIndex.isOverridden();
     }
 
     /**
@@ -350,16 +350,16 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     /// Gets or sets the true color of the entity; empty when not set.
     /// </summary>
     @Override
-    public final DwgDoubleList<Integer> getTrueColor()
+    public final Nullable<Integer> getTrueColor()
     {
-        if (this.trueColor.isDefault())
-            return new DwgDoubleList<Integer>(this.trueColor.getValue());
+        if (!this.trueColor.isOverridden())
+            return new Nullable<Integer>(this.trueColor.getValue());
         else
-            return new DwgDoubleList<Integer>();
+            return new Nullable<Integer>();
     }
 
     @Override
-    public final void setTrueColor(DwgDoubleList<Integer> value)
+    public final void setTrueColor(Nullable<Integer> value)
     {
         // An empty list leaves the stored true color unchanged, so this setter cannot clear a
         // color once set.
@@ -370,7 +370,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     @Override
     public final String getLayerName()
     {
-        if (!this.layerName.isDefault())
+        if (this.layerName.isOverridden())
             return this.layerName.getRawValue();
         return this.layerName.getValue();
     }
@@ -456,12 +456,12 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     @Override
     public final byte[] getProxyData()
     {
-        return this.proxyData.getData();
+        return this.proxyData.getBytes();
     }
     @Override
     public final void setProxyData(byte[] value)
     {
-        this.proxyData.setData(value);
+        this.proxyData.setBytes(value);
     }
 
 
@@ -633,50 +633,50 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     public final void writeEntityBody (DwgObjectWriter writer, OffsetStream stream, String name, boolean  omitProxy)
     {
         // Group 0 opens the entity record. A null or empty name falls back to the EntityType name
-        // of the handle, which is what writeEntity does by passing "".
-        writer.writeNamedString(stream, "0", StringHelper.isNullOrEmpty(name)? (EnumBase.getName(EntityType.class, this.getHandle())) : name);
+        // of the entity type, which is what writeEntity does by passing "".
+        writer.writeNamedString(stream, "0", StringHelper.isNullOrEmpty(name)? (EnumBase.getName(EntityType.class, this.getEntityType())) : name);
         // Group 5 carries the handle string and must follow group 0 directly.
-        writer.writeNamedString(stream, IntFormatter.format(5), this.getHandleString());
+        writer.writeNamedString(stream, IntFormatter.format(5), this.getHandle());
         writer.writeCodeRecord(getSubclassMap(), "", stream);
         writer.writeTextLine (stream,this.getTypeName ());
         // Subclass marker 100 must come before any AcDbEntity group codes that follow.
         writer.writeNamedStringWithMode(stream, "100", "AcDbEntity", 3);
-        writer.writeIntField (subclassMap, stream, 67, this.getSpaceMode (), "AcDbEntity");
-        writer.writeStringField (subclassMap, stream, 410, this.getLayoutName (), "AcDbEntity");
+        writer.writeIntField (propertiesBySubclass, stream, 67, this.getSpaceMode (), "AcDbEntity");
+        writer.writeStringField (propertiesBySubclass, stream, 410, this.getLayoutName (), "AcDbEntity");
         writer.writeNamedString(stream, IntFormatter.format(8), this.getLayerName());
         // The line type is written only when it differs from ByLayer, the value set in the
         // constructor.
         if (!StringHelper.areEqual (this.getLineTypeName(), DxfStrings.byLayer()))
-            writer.writeProperty(stream, subclassMap.get_Item("AcDbEntity").get(6));
-        writer.writeIntField  (subclassMap, stream, 160, this.embeddedObjectSize.getValue (), "AcDbEntity");
-        writer.writeStringField (subclassMap, stream, 347, this.getMaterialHandle (), "AcDbEntity");
+            writer.writeProperty(stream, propertiesBySubclass.get_Item("AcDbEntity").get(6));
+        writer.writeIntField  (propertiesBySubclass, stream, 160, this.embeddedObjectSize.getValue (), "AcDbEntity");
+        writer.writeStringField (propertiesBySubclass, stream, 347, this.getMaterialHandle (), "AcDbEntity");
         if (this.hasColorIndex())
-            writer.writeNamedShort(stream,IntFormatter.format(62),this.getColorIndex());
+            writer.writeNamedShort(stream,IntFormatter.format(62),(short) this.getColorIndex());
         // With omitProxy set, neither the size (92) nor the proxy bytes are written. Without it,
         // the bytes are written only when the array is non-empty.
         if (!omitProxy)
         {
-            writer.writeIntField (subclassMap, stream, 92, this.getProxyDataSize (), "AcDbEntity");
+            writer.writeIntField (propertiesBySubclass, stream, 92, this.getProxyDataSize (), "AcDbEntity");
             if (this.getProxyData ().length > 0)
                 writer.writeBytes(this.getProxyData (),stream);
         }
         // When getTrueColor returns an empty list, the getOrDefault(0) argument is written as
         // group 420.
-        writer.writeIntField  (subclassMap, stream, 420, this.getTrueColor ().getOrDefault(0), "AcDbEntity");
-        writer.writeIntField  (subclassMap, stream, 440, this.getTransparency (), "AcDbEntity");
-        writer.writeShortField (subclassMap, stream, 60, this.getVisibility (), "AcDbEntity");
-        writer.writeStringField (subclassMap, stream, 430, this.getColorName (), "AcDbEntity");
-        writer.writeDoubleField (subclassMap, stream, 48, this.getLineTypeScale (), "AcDbEntity");
-        writer.writeStringField (subclassMap, stream, 348, this.visualStyleRef.getValue (), "AcDbEntity");
-        writer.writeShortField (subclassMap, stream, 370, this.getLineWeight (), "AcDbEntity");
-        writer.writeStringField (subclassMap, stream, 390, this.getPlotStyleHandle (), "AcDbEntity");
-        writer.writeShortField (subclassMap, stream, 284, this.getShadowMode (), "AcDbEntity");
+        writer.writeIntField  (propertiesBySubclass, stream, 420, this.getTrueColor ().getValueOrDefault(0), "AcDbEntity");
+        writer.writeIntField  (propertiesBySubclass, stream, 440, this.getTransparency (), "AcDbEntity");
+        writer.writeShortField (propertiesBySubclass, stream, 60, this.getVisibility (), "AcDbEntity");
+        writer.writeStringField (propertiesBySubclass, stream, 430, this.getColorName (), "AcDbEntity");
+        writer.writeDoubleField (propertiesBySubclass, stream, 48, this.getLineTypeScale (), "AcDbEntity");
+        writer.writeStringField (propertiesBySubclass, stream, 348, this.visualStyleRef.getValue (), "AcDbEntity");
+        writer.writeShortField (propertiesBySubclass, stream, 370, this.getLineWeight (), "AcDbEntity");
+        writer.writeStringField (propertiesBySubclass, stream, 390, this.getPlotStyleHandle (), "AcDbEntity");
+        writer.writeShortField (propertiesBySubclass, stream, 284, this.getShadowMode (), "AcDbEntity");
     }
 
     public abstract void writeSubclassData (DwgObjectWriter writer, OffsetStream stream);
 
     @Override
-    public void copyFrom(CadCopyContext context)
+    public void copyFrom(CadObject context)
     {
         super.copyFrom(context);
         // The copy runs only when context is a CadEntity; otherwise only the base copy runs.
@@ -704,9 +704,9 @@ public abstract class CadEntity extends CadObject implements DxfEntity
             this.plotStyleHandle = dxfEntity.plotStyleHandle;
             this.shadowMode = dxfEntity.shadowMode;
 
-            // The handle is taken over directly, without setHandle, so the document is not
-            // notified again.
-            this.handle = dxfEntity.handle;
+            // The entity type is taken over directly, without setEntityType, so the document is
+            // not notified again.
+            this.entityType = dxfEntity.entityType;
             this.embeddedObjectSize = dxfEntity.embeddedObjectSize;
             this.visualStyleRef = dxfEntity.visualStyleRef;
         }

@@ -55,8 +55,8 @@ public abstract class CadEntity2 extends CadObject {
      * @param context The context.
      */
     @Override
-    public void initFrom(CadCopyContext context) {
-        super.initFrom(context);
+    public void copyFrom(CadObject context) {
+        super.copyFrom(context);
         // Only entityType is taken from a CadEntity2 prototype. For any other context type,
         // entityType keeps its current value.
         CadEntity2 cloneable = TypeChecks.as(context, CadEntity2.class);
@@ -96,13 +96,13 @@ public abstract class CadEntity2 extends CadObject {
         if (vert.xProperty() == null) {
             // Coordinates are read before the new properties are attached and written back
             // afterwards. This way the vertex keeps its own position while taking property objects
-            // seeded from the previous vertex's raw values.
+            // with the previous vertex's group codes.
             double xValue = vert.getX();
             double yValue = vert.getY();
             double zValue = vert.getZ();
-            vert.setXProperty(new DoubleProperty(previous[0].xProperty().getRawValue()));
-            vert.setYProperty(new DoubleProperty(previous[0].yProperty().getRawValue()));
-            vert.setZProperty(new DoubleProperty(previous[0].zProperty().getRawValue()));
+            vert.setXProperty(new DoubleProperty(previous[0].xProperty().getTag()));
+            vert.setYProperty(new DoubleProperty(previous[0].yProperty().getTag()));
+            vert.setZProperty(new DoubleProperty(previous[0].zProperty().getTag()));
             vert.xProperty().setValue(xValue);
             vert.yProperty().setValue(yValue);
             vert.zProperty().setValue(zValue);
@@ -127,8 +127,8 @@ public abstract class CadEntity2 extends CadObject {
             // Same as the three-dimensional overload, for X and Y only.
             double xValue = vert.getX();
             double yValue = vert.getY();
-            vert.setXProperty(new DoubleProperty(previous[0].xProperty().getRawValue()));
-            vert.setYProperty(new DoubleProperty(previous[0].yProperty().getRawValue()));
+            vert.setXProperty(new DoubleProperty(previous[0].xProperty().getTag()));
+            vert.setYProperty(new DoubleProperty(previous[0].yProperty().getTag()));
             vert.xProperty().setValue(xValue);
             vert.yProperty().setValue(yValue);
         }

@@ -97,7 +97,7 @@ public class CadLeader extends CadEntity
         // The leader data is framed between group 304 "LEADER_LINE{" and group 305 "}", and both
         // markers are always written, even with no vertices. Group codes are formatted with the
         // invariant culture so the output does not depend on the default locale.
-        writer.writeNamedString(stream, IntFormatter.formatCode(304, Culture.getInvariant()), "LEADER_LINE{");
+        writer.writeNamedString(stream, IntFormatter.format(304, Culture.getInvariant()), "LEADER_LINE{");
 
         // vertices start
         Iterator iterator = this.vertices.iterator();
@@ -107,9 +107,9 @@ public class CadLeader extends CadEntity
             while (iterator.hasNext())
             {
                 Point3D vertex = (Point3D) iterator.next();
-                writer.writeNamedDouble(stream, IntFormatter.formatCode(10, Culture.getInvariant()), vertex.getX());
-                writer.writeNamedDouble(stream, IntFormatter.formatCode(20, Culture.getInvariant()), vertex.getY());
-                writer.writeNamedDouble(stream, IntFormatter.formatCode(30, Culture.getInvariant()), vertex.getZ());
+                writer.writeNamedDouble(stream, IntFormatter.format(10, Culture.getInvariant()), vertex.getX());
+                writer.writeNamedDouble(stream, IntFormatter.format(20, Culture.getInvariant()), vertex.getY());
+                writer.writeNamedDouble(stream, IntFormatter.format(30, Culture.getInvariant()), vertex.getZ());
             }
         }
         finally
@@ -123,15 +123,15 @@ public class CadLeader extends CadEntity
         // nothing.
         if (this.endPoint != null)
         {
-            writer.writeNamedDouble(stream, IntFormatter.formatCode(11, Culture.getInvariant()), this.endPoint.getX());
-            writer.writeNamedDouble(stream, IntFormatter.formatCode(21, Culture.getInvariant()), this.endPoint.getY());
-            writer.writeNamedDouble(stream, IntFormatter.formatCode(31, Culture.getInvariant()), this.endPoint.getZ());
+            writer.writeNamedDouble(stream, IntFormatter.format(11, Culture.getInvariant()), this.endPoint.getX());
+            writer.writeNamedDouble(stream, IntFormatter.format(21, Culture.getInvariant()), this.endPoint.getY());
+            writer.writeNamedDouble(stream, IntFormatter.format(31, Culture.getInvariant()), this.endPoint.getZ());
         }
         if (this.textPoint != null)
         {
-            writer.writeNamedDouble(stream, IntFormatter.formatCode(12, Culture.getInvariant()), this.textPoint.getX());
-            writer.writeNamedDouble(stream, IntFormatter.formatCode(22, Culture.getInvariant()), this.textPoint.getY());
-            writer.writeNamedDouble(stream, IntFormatter.formatCode(32, Culture.getInvariant()), this.textPoint.getZ());
+            writer.writeNamedDouble(stream, IntFormatter.format(12, Culture.getInvariant()), this.textPoint.getX());
+            writer.writeNamedDouble(stream, IntFormatter.format(22, Culture.getInvariant()), this.textPoint.getY());
+            writer.writeNamedDouble(stream, IntFormatter.format(32, Culture.getInvariant()), this.textPoint.getZ());
         }
         // attached items start
 
@@ -153,6 +153,6 @@ public class CadLeader extends CadEntity
                 ((Disposable) itemIterator).dispose();
         }
         // attached items end
-        writer.writeNamedString(stream, IntFormatter.formatCode(305, Culture.getInvariant()), "}");
+        writer.writeNamedString(stream, IntFormatter.format(305, Culture.getInvariant()), "}");
     }
 }

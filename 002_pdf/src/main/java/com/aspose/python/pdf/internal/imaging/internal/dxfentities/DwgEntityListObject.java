@@ -14,17 +14,17 @@ public class DwgEntityListObject extends CadEntity2 {
      * The tags below use an empty subclass marker, unlike the named markers in the other objects.
      */
     public DwgEntityListObject() {
-        setTypeCode(90);
+        setEntityType(90);
         String subclassMarker = "";
         // The returned tags are discarded, so any effect comes only through passing this as owner.
         // Deleting these calls drops that effect.
-        TagFactory.createTag(90, this, subclassMarker);
-        TagFactory.createTag(91, this, subclassMarker);
-        TagFactory.createTag(62, this, subclassMarker);
-        TagFactory.createTag(92, this, subclassMarker);
-        TagFactory.createTag(340, this, subclassMarker);
-        TagFactory.createTag(93, this, subclassMarker);
-        TagFactory.createTag(40, this, subclassMarker);
+        TagFactory.create(90, this, subclassMarker);
+        TagFactory.create(91, this, subclassMarker);
+        TagFactory.create(62, this, subclassMarker);
+        TagFactory.create(92, this, subclassMarker);
+        TagFactory.create(340, this, subclassMarker);
+        TagFactory.create(93, this, subclassMarker);
+        TagFactory.create(40, this, subclassMarker);
         entities = new ObjectList<DwgEntity>();
     }
 

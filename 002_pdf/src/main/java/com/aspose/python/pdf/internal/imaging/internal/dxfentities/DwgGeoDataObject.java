@@ -22,7 +22,7 @@ public class DwgGeoDataObject extends CadEntity2 {
 
     private Point3D designPoint;
     private Point3D upVector;
-    private Point2D horizontalDirection;
+    private Point2D2 horizontalDirection;
 
     private DoubleProperty horizontalScale;
     private DoubleProperty verticalScale;
@@ -43,8 +43,8 @@ public class DwgGeoDataObject extends CadEntity2 {
     private StringTag maxPoint;
     private StringTag extentPoint;
     private IntTag pointCount;
-    private ObjectList<Point2D> sourcePoints;
-    private ObjectList<Point2D> targetPoints;
+    private ObjectList<Point2D2> sourcePoints;
+    private ObjectList<Point2D2> targetPoints;
     private IntTag blockCount;
     private ObjectList<IntTag> sourceValues;
     private ObjectList<IntTag> targetValues;
@@ -55,43 +55,43 @@ public class DwgGeoDataObject extends CadEntity2 {
      * lists start empty.
      */
     public DwgGeoDataObject() {
-        setTypeCode(49);
-        version = (IntTag) TagFactory.createTag(90, this, "AcDbGeoData");
-        coordinateType = (ShortTag) TagFactory.createTag(70, this, "AcDbGeoData");
-        referencePoint = (StringTag) TagFactory.createTag(330, this, "AcDbGeoData");
+        setEntityType(49);
+        version = (IntTag) TagFactory.create(90, this, "AcDbGeoData");
+        coordinateType = (ShortTag) TagFactory.create(70, this, "AcDbGeoData");
+        referencePoint = (StringTag) TagFactory.create(330, this, "AcDbGeoData");
         // Points take two steps where tags take one: create builds the point from its codes, then
-        // attach ties it to this object under the same marker that createTag receives for tags.
+        // register ties it to this object under the same marker that create receives for tags.
         designPoint = Point3D.create(10, 20, 30);
-        designPoint.attach("AcDbGeoData", this);
+        designPoint.register("AcDbGeoData", this);
         upVector = Point3D.create(11, 21, 31);
-        upVector.attach("AcDbGeoData", this);
-        horizontalDirection = Point2D.create(12, 22);
-        horizontalDirection.attach("AcDbGeoData", this);
-        horizontalScale = (DoubleProperty) TagFactory.createTag(40, this, "AcDbGeoData");
-        verticalScale = (DoubleProperty) TagFactory.createTag(41, this, "AcDbGeoData");
-        unitType = (IntTag) TagFactory.createTag(91, this, "AcDbGeoData");
-        unitScale = (IntTag) TagFactory.createTag(92, this, "AcDbGeoData");
+        upVector.register("AcDbGeoData", this);
+        horizontalDirection = Point2D2.create(12, 22);
+        horizontalDirection.register("AcDbGeoData", this);
+        horizontalScale = (DoubleProperty) TagFactory.create(40, this, "AcDbGeoData");
+        verticalScale = (DoubleProperty) TagFactory.create(41, this, "AcDbGeoData");
+        unitType = (IntTag) TagFactory.create(91, this, "AcDbGeoData");
+        unitScale = (IntTag) TagFactory.create(92, this, "AcDbGeoData");
         upDirection = Point3D.create(210, 220, 230);
-        upDirection.attach("AcDbGeoData", this);
-        flags = (IntTag) TagFactory.createTag(95, this, "AcDbGeoData");
-        gridType = (BoolTag) TagFactory.createTag(294, this, "AcDbGeoData");
-        latitude = (DoubleProperty) TagFactory.createTag(141, this, "AcDbGeoData");
-        longitude = (DoubleProperty) TagFactory.createTag(142, this, "AcDbGeoData");
-        altitude = (DoubleProperty) TagFactory.createTag(143, this, "AcDbGeoData");
-        sourcePoint = (StringTag) TagFactory.createTag(301, this, "AcDbGeoData");
-        targetPoint = (StringTag) TagFactory.createTag(302, this, "AcDbGeoData");
-        minPoint = (StringTag) TagFactory.createTag(305, this, "AcDbGeoData");
-        maxPoint = (StringTag) TagFactory.createTag(306, this, "AcDbGeoData");
-        extentPoint = (StringTag) TagFactory.createTag(307, this, "AcDbGeoData");
+        upDirection.register("AcDbGeoData", this);
+        flags = (IntTag) TagFactory.create(95, this, "AcDbGeoData");
+        gridType = (BoolTag) TagFactory.create(294, this, "AcDbGeoData");
+        latitude = (DoubleProperty) TagFactory.create(141, this, "AcDbGeoData");
+        longitude = (DoubleProperty) TagFactory.create(142, this, "AcDbGeoData");
+        altitude = (DoubleProperty) TagFactory.create(143, this, "AcDbGeoData");
+        sourcePoint = (StringTag) TagFactory.create(301, this, "AcDbGeoData");
+        targetPoint = (StringTag) TagFactory.create(302, this, "AcDbGeoData");
+        minPoint = (StringTag) TagFactory.create(305, this, "AcDbGeoData");
+        maxPoint = (StringTag) TagFactory.create(306, this, "AcDbGeoData");
+        extentPoint = (StringTag) TagFactory.create(307, this, "AcDbGeoData");
         // pointCount is a separate tag from sourcePoints and targetPoints. Nothing in this class
         // ties it to their sizes, so adding three points leaves the count at whatever value it
         // already holds.
-        pointCount = (IntTag) TagFactory.createTag(93, this, "AcDbGeoData");
-        sourcePoints = new ObjectList<Point2D>();
-        targetPoints = new ObjectList<Point2D>();
+        pointCount = (IntTag) TagFactory.create(93, this, "AcDbGeoData");
+        sourcePoints = new ObjectList<Point2D2>();
+        targetPoints = new ObjectList<Point2D2>();
         // blockCount likewise stands apart from sourceValues, targetValues and extentValues. List
         // changes never update it here.
-        blockCount = (IntTag) TagFactory.createTag(96, this, "AcDbGeoData");
+        blockCount = (IntTag) TagFactory.create(96, this, "AcDbGeoData");
         sourceValues = new ObjectList<IntTag>();
         targetValues = new ObjectList<IntTag>();
         extentValues = new ObjectList<IntTag>();
@@ -145,11 +145,11 @@ public class DwgGeoDataObject extends CadEntity2 {
         upVector = value;
     }
 
-    public final Point2D getHorizontalDirection() {
+    public final Point2D2 getHorizontalDirection() {
         return horizontalDirection;
     }
 
-    public final void setHorizontalDirection(Point2D value) {
+    public final void setHorizontalDirection(Point2D2 value) {
         horizontalDirection = value;
     }
 
@@ -284,7 +284,7 @@ public class DwgGeoDataObject extends CadEntity2 {
     /**
      * List getters hand out the live list, not a copy. Edits through them change this object.
      */
-    public final ObjectList<Point2D> getSourcePoints() {
+    public final ObjectList<Point2D2> getSourcePoints() {
         return sourcePoints;
     }
 
@@ -292,15 +292,15 @@ public class DwgGeoDataObject extends CadEntity2 {
      * List setters keep the passed reference; a null is stored and returned by the matching
      * getter.
      */
-    public final void setSourcePoints(ObjectList<Point2D> value) {
+    public final void setSourcePoints(ObjectList<Point2D2> value) {
         sourcePoints = value;
     }
 
-    public final ObjectList<Point2D> getTargetPoints() {
+    public final ObjectList<Point2D2> getTargetPoints() {
         return targetPoints;
     }
 
-    public final void setTargetPoints(ObjectList<Point2D> value) {
+    public final void setTargetPoints(ObjectList<Point2D2> value) {
         targetPoints = value;
     }
 

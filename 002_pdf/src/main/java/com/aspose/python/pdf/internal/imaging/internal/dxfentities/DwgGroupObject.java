@@ -19,10 +19,10 @@ public class DwgGroupObject extends CadEntity2 {
     private ObjectList<StringTag> members;
 
     public DwgGroupObject() {
-        setTypeCode(50);
-        name = (StringTag) TagFactory.createTag(300, this, "AcDbGroup");
-        selectable = (ShortTag) TagFactory.createTag(70, this, "AcDbGroup");
-        groupFlags = (ShortTag) TagFactory.createTag(71, this, "AcDbGroup");
+        setEntityType(50);
+        name = (StringTag) TagFactory.create(300, this, "AcDbGroup");
+        selectable = (ShortTag) TagFactory.create(70, this, "AcDbGroup");
+        groupFlags = (ShortTag) TagFactory.create(71, this, "AcDbGroup");
         members = new ObjectList<StringTag>();
     }
 

@@ -17,8 +17,8 @@ public class DwgIdSetObject extends CadEntity2 {
      * Entries start as an empty list, never null.
      */
     public DwgIdSetObject() {
-        setTypeCode(48);
-        idSet = (IntTag) TagFactory.createTag(90, this, "AcDbIdSet");
+        setEntityType(48);
+        idSet = (IntTag) TagFactory.create(90, this, "AcDbIdSet");
         entries = new ObjectList<StringTag>();
     }
 

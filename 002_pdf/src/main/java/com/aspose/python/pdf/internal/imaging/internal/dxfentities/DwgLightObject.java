@@ -14,17 +14,17 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * the constructor body runs. The light data itself lives in a binary chunk.
  */
 public class DwgLightObject extends CadEntity {
-    private IntTag lightType = (IntTag) TagFactory.createTag(90, this, "GraphicsDataContainer");
-    private IntTag intensity = (IntTag) TagFactory.createTag(91, this, "GraphicsDataContainer");
-    private IntTag shadowMode2 = (IntTag) TagFactory.createTag(95, this, "GraphicsDataContainer");
-    private ShortTag flagBits = (ShortTag) TagFactory.createTag(70, this, "GraphicsDataContainer");
+    private IntTag lightType = (IntTag) TagFactory.create(90, this, "GraphicsDataContainer");
+    private IntTag intensity = (IntTag) TagFactory.create(91, this, "GraphicsDataContainer");
+    private IntTag shadowMode2 = (IntTag) TagFactory.create(95, this, "GraphicsDataContainer");
+    private ShortTag flagBits = (ShortTag) TagFactory.create(70, this, "GraphicsDataContainer");
     public BinaryChunk lightData;
 
     public DwgLightObject() {
         // Starts the chunk with a zero-length array, so reads before setLightData see empty data.
         lightData = new BinaryChunk(310, 1);
         lightData.setData(new byte[]{});
-        setHandle(59);
+        setEntityType(59);
     }
 
     /**

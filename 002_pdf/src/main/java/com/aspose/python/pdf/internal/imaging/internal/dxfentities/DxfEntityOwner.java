@@ -306,9 +306,9 @@ public class DxfEntityOwner {
         this.visibleFlag = new BoolTag(67);
         // These casts throw ClassCastException unless TagFactory returns a StringTag for codes 2,
         // 1 and 4 and a ShortTag for codes 70 and 71.
-        this.name = (StringTag) TagFactory.createTag(2);
-        this.flags = (ShortTag) TagFactory.createTag(70);
-        this.extraFlags = (ShortTag) TagFactory.createTag(71);
+        this.name = (StringTag) TagFactory.create(2);
+        this.flags = (ShortTag) TagFactory.create(70);
+        this.extraFlags = (ShortTag) TagFactory.create(71);
         // Point3D.create takes the group codes for X, Y and Z, here 10, 20 and 30.
         this.location = Point3D.create(10, 20, 30);
         this.ownerRef = new StringTag(330, 1);
@@ -325,8 +325,8 @@ public class DxfEntityOwner {
         this.trueColor = new IntTag(420);
         this.trueColorAlt = new IntTag(420);
         this.extensionData = new AppEntryTable();
-        this.primaryText = (StringTag) TagFactory.createTag(1);
-        this.secondaryText = (StringTag) TagFactory.createTag(4);
+        this.primaryText = (StringTag) TagFactory.create(1);
+        this.secondaryText = (StringTag) TagFactory.create(4);
     }
 
     public final void addEntity(DxfEntity value) {

@@ -43,15 +43,15 @@ public class DxfHelix extends CadEntity
 	public DxfHelix()
 	{
 		// Each tag is registered under "AcDbHelix" as it is created.
-		setHandle(12);
+		setEntityType(12);
 		version = (IntTag)TagFactory.create(90);
 		addTag("AcDbHelix", version);
 		subVersion = (IntTag)TagFactory.create(91);
 		addTag("AcDbHelix", subVersion);
 		centerPoint = Point3D.create(10, 20, 30);
-		centerPoint.attach("AcDbHelix", this);
+		centerPoint.register("AcDbHelix", this);
 		startPoint = Point3D.create(12, 22, 32);
-		startPoint.attach("AcDbHelix", this);
+		startPoint.register("AcDbHelix", this);
 		axisPoint = Point3D.create(11, 21, 31);
 		// The axis point's coordinate tags are registered one by one rather than through attach.
 		addTag("AcDbHelix", axisPoint.getXTag());
@@ -233,23 +233,23 @@ public class DxfHelix extends CadEntity
 
 		// Fields are read from the current point objects, so points replaced through the setters
 		// are the ones written.
-		writer.writeIntField(this.dictionary, stream, 90, getVersion(), subClassName);
-		writer.writeIntField(this.dictionary, stream, 91, getSubVersion(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 10, centerPoint.getX(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 20, centerPoint.getY(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 30, centerPoint.getZ(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 11, axisPoint.getX(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 21, axisPoint.getY(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 31, axisPoint.getZ(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 12, startPoint.getX(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 22, startPoint.getY(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 32, startPoint.getZ(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 40, getRadius(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 41, getTurns(), subClassName);
-		writer.writeDoubleField(this.dictionary, stream, 42, getTurnHeight(), subClassName);
+		writer.writeIntField(this.propertiesBySubclass, stream, 90, getVersion(), subClassName);
+		writer.writeIntField(this.propertiesBySubclass, stream, 91, getSubVersion(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 10, centerPoint.getX(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 20, centerPoint.getY(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 30, centerPoint.getZ(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 11, axisPoint.getX(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 21, axisPoint.getY(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 31, axisPoint.getZ(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 12, startPoint.getX(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 22, startPoint.getY(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 32, startPoint.getZ(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 40, getRadius(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 41, getTurns(), subClassName);
+		writer.writeDoubleField(this.propertiesBySubclass, stream, 42, getTurnHeight(), subClassName);
 		// Handedness is written as a boolean, true only when it reads as 1.
-		writer.writeBoolField(this.dictionary, stream, 290, getHandedness() == 1, subClassName);
-		writer.writeShortField(this.dictionary, stream, 280, (short)getConstraintType(), subClassName);
+		writer.writeBoolField(this.propertiesBySubclass, stream, 290, getHandedness() == 1, subClassName);
+		writer.writeShortField(this.propertiesBySubclass, stream, 280, (short)getConstraintType(), subClassName);
 
 		writer.writeProperty(stream, this.getAppData());
 	}

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Duration;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
@@ -147,7 +147,7 @@ public class DxfObjectContext
 		@Override
 		public final DateTime getNormal()
 		{
-			DwgDoubleList<DateTime> dateTime = getOptionalDateValue(137).getOptional();
+			Nullable<DateTime> dateTime = getOptionalDateValue(137).getOptional();
 			// A missing value reads as DateTime.EMPTY, never null.
 			return (dateTime.hasValue()) ? dateTime.getValue() : DateTime.EMPTY;
 		}
@@ -160,7 +160,7 @@ public class DxfObjectContext
 		@Override
 		public final DateTime getOffset()
 		{
-			DwgDoubleList<DateTime> dateTime = getOptionalDateValue(139).getOptional();
+			Nullable<DateTime> dateTime = getOptionalDateValue(139).getOptional();
 			return (dateTime.hasValue()) ? dateTime.getValue() : DateTime.EMPTY;
 		}
 
@@ -169,12 +169,12 @@ public class DxfObjectContext
 			setDateValue(139, value.copy());
 		}
 
-		public final DwgDoubleList<DateTime> getBound1()
+		public final Nullable<DateTime> getBound1()
 		{
 			return getOptionalDateValue(138);
 		}
 
-		public final void setBound1(DwgDoubleList<DateTime> value)
+		public final void setBound1(Nullable<DateTime> value)
 		{
 			// With no value present, the stored date is left unchanged rather than cleared.
 			if (value.getValue() != null)
@@ -183,12 +183,12 @@ public class DxfObjectContext
 			}
 		}
 
-		public final DwgDoubleList<DateTime> getBound2()
+		public final Nullable<DateTime> getBound2()
 		{
 			return getOptionalDateValue(140);
 		}
 
-		public final void setBound2(DwgDoubleList<DateTime> value)
+		public final void setBound2(Nullable<DateTime> value)
 		{
 			if (value.getValue() != null)
 			{
@@ -262,16 +262,16 @@ public class DxfObjectContext
 			return (property != null) ? property.getValue() : null;
 		}
 
-		private DwgDoubleList<DateTime> getOptionalDateValue(int code)
+		private Nullable<DateTime> getOptionalDateValue(int code)
 		{
 			DoubleProperty property = getTypedValue(DoubleProperty.class, code);
 			if (property != null)
 			{
 				// The result is a copy, so edits to it do not touch the stored tag.
-				return new DwgDoubleList<DateTime>(fromJulianDate(property.getValue().doubleValue()).copy());
+				return new Nullable<DateTime>(fromJulianDate(property.getValue().doubleValue()).copy());
 			}
 			// An empty list marks "no value", which the getters turn into DateTime.EMPTY.
-			return new DwgDoubleList<DateTime>();
+			return new Nullable<DateTime>();
 		}
 
 		/**
@@ -290,7 +290,7 @@ public class DxfObjectContext
 				property = TypeChecks.asType(objectList.get_Item(0), type);
 				if (property == null)
 				{
-					property = TagFactory.createTag(codeWrite, 1, "");
+					property = TagFactory.create(codeWrite, 1, "");
 				}
 			}
 			else
@@ -299,7 +299,7 @@ public class DxfObjectContext
 				// setting the value.
 				objectList = new ObjectList<EntityItem>();
 				context.objects.add(codeRead, objectList);
-				property = TagFactory.createTag(codeWrite, 1, "");
+				property = TagFactory.create(codeWrite, 1, "");
 				objectList.addItem(property);
 			}
 			property.setValue(codeWrite, value);

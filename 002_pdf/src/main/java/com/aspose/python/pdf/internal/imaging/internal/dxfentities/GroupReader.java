@@ -61,7 +61,7 @@ public class GroupReader {
                 }
             }
 
-            entity = layout.readNext();
+            entity = layout.getHeader();
         }
 
         return entity;

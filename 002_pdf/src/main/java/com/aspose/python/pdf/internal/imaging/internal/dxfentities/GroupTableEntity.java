@@ -61,7 +61,7 @@ public class GroupTableEntity  extends CadEntity2
 
 	public GroupTableEntity()
 	{
-		setTypeCode(57);
+		setEntityType(57);
 		// Both count tags use group code 90, so they are distinguished by field, not by code.
 		// Nothing here keeps either count equal to the size of its handle list. Both lists start
 		// empty.

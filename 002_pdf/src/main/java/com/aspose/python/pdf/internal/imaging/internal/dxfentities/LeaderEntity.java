@@ -228,7 +228,7 @@ public class LeaderEntity  extends CadEntity
 
 	public LeaderEntity()
 	{
-		setHandle(0x12);
+		setEntityType(0x12);
 
 		styleName = (StringTag)TagFactory.create(3, this, "AcDbLeader");
 		arrowheadFlag = (ShortTag)TagFactory.create(71, 1);
@@ -251,13 +251,13 @@ public class LeaderEntity  extends CadEntity
 		// Each vector is stored as three group codes for X, Y and Z, for example the normal as
 		// 210/220/230. attach registers all three under the subclass.
 		normal = Point3D.create(210, 220, 230);
-		normal.attach("AcDbLeader", this);
+		normal.register("AcDbLeader", this);
 		horizontalDirection = Point3D.create(211, 221, 231);
-		horizontalDirection.attach("AcDbLeader", this);
+		horizontalDirection.register("AcDbLeader", this);
 		offsetVector = Point3D.create(212, 222, 232);
-		offsetVector.attach("AcDbLeader", this);
+		offsetVector.register("AcDbLeader", this);
 		annotationOffset = Point3D.create(213, 223, 233);
-		annotationOffset.attach("AcDbLeader", this);
+		annotationOffset.register("AcDbLeader", this);
 
 		extendedFlag = (ShortTag)TagFactory.create(1062, this, "AcDbLeader");
 	}
@@ -286,18 +286,18 @@ public class LeaderEntity  extends CadEntity
 		// Group 3 goes through the plain named writer, so a style name is always emitted, with the
 		// default from getStyleName. Codes are formatted with the invariant culture so their text
 		// does not vary with the current locale.
-		writer.writeNamedString(stream, IntFormatter.formatCode(3, Culture.getInvariant()), getStyleName());
-		writer.writeObjectField(fieldCodes, stream, 71, arrowheadFlag, "AcDbLeader");
-		writer.writeShortField(fieldCodes, stream, 72, getLeaderPathType(), "AcDbLeader");
-		writer.writeShortField(fieldCodes, stream, 73, getLeaderCreationFlag(), "AcDbLeader");
-		writer.writeShortField(fieldCodes, stream, 74, getHookLineDirection(), "AcDbLeader");
-		writer.writeShortField(fieldCodes, stream, 75, getHookLineFlag(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 40, getArrowheadSize(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 41, getLeaderWidth(), "AcDbLeader");
+		writer.writeNamedString(stream, IntFormatter.format(3, Culture.getInvariant()), getStyleName());
+		writer.writeItemField(propertiesBySubclass, stream, 71, arrowheadFlag, "AcDbLeader");
+		writer.writeShortField(propertiesBySubclass, stream, 72, getLeaderPathType(), "AcDbLeader");
+		writer.writeShortField(propertiesBySubclass, stream, 73, getLeaderCreationFlag(), "AcDbLeader");
+		writer.writeShortField(propertiesBySubclass, stream, 74, getHookLineDirection(), "AcDbLeader");
+		writer.writeShortField(propertiesBySubclass, stream, 75, getHookLineFlag(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 40, getArrowheadSize(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 41, getLeaderWidth(), "AcDbLeader");
 		// The count is written as stored, not taken from the vertex list. For three vertices the
 		// output is 76 = 3 followed by three 10/20/30 triples. Keep the count equal to the list
 		// size so it matches the triples that follow.
-		writer.writeNamedShort(stream, IntFormatter.formatCode(76, Culture.getInvariant()), getVertexCount());
+		writer.writeNamedShort(stream, IntFormatter.format(76, Culture.getInvariant()), getVertexCount());
 
 		Iterator iterator = vertices.iterator();
 		try
@@ -307,9 +307,9 @@ public class LeaderEntity  extends CadEntity
 			while (iterator.hasNext())
 			{
 				Point3D vertexPoint = (Point3D)iterator.next();
-				writer.writeNamedDouble(stream, IntFormatter.formatCode(10, Culture.getInvariant()), vertexPoint.getX());
-				writer.writeNamedDouble(stream, IntFormatter.formatCode(20, Culture.getInvariant()), vertexPoint.getY());
-				writer.writeNamedDouble(stream, IntFormatter.formatCode(30, Culture.getInvariant()), vertexPoint.getZ());
+				writer.writeNamedDouble(stream, IntFormatter.format(10, Culture.getInvariant()), vertexPoint.getX());
+				writer.writeNamedDouble(stream, IntFormatter.format(20, Culture.getInvariant()), vertexPoint.getY());
+				writer.writeNamedDouble(stream, IntFormatter.format(30, Culture.getInvariant()), vertexPoint.getZ());
 			}
 		}
 		finally
@@ -320,23 +320,23 @@ public class LeaderEntity  extends CadEntity
 				((Disposable)iterator).dispose();
 			}
 		}
-		writer.writeShortField(fieldCodes, stream, 77, getFlags(), "AcDbLeader");
-		writer.writeStringField(fieldCodes, stream, 340, getStyleHandle(), "AcDbLeader");
+		writer.writeShortField(propertiesBySubclass, stream, 77, getFlags(), "AcDbLeader");
+		writer.writeStringField(propertiesBySubclass, stream, 340, getStyleHandle(), "AcDbLeader");
 		// The vectors follow the style handle and use the same codes they were created with:
 		// normal 210/220/230, horizontal direction 211/221/231, offset vector 212/222/232 and
 		// annotation offset 213/223/233.
-		writer.writeDoubleField(fieldCodes, stream, 210, normal.getX(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 220, normal.getY(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 230, normal.getZ(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 211, horizontalDirection.getX(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 221, horizontalDirection.getY(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 231, horizontalDirection.getZ(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 212, offsetVector.getX(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 222, offsetVector.getY(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 232, offsetVector.getZ(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 213, annotationOffset.getX(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 223, annotationOffset.getY(), "AcDbLeader");
-		writer.writeDoubleField(fieldCodes, stream, 233, annotationOffset.getZ(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 210, normal.getX(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 220, normal.getY(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 230, normal.getZ(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 211, horizontalDirection.getX(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 221, horizontalDirection.getY(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 231, horizontalDirection.getZ(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 212, offsetVector.getX(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 222, offsetVector.getY(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 232, offsetVector.getZ(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 213, annotationOffset.getX(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 223, annotationOffset.getY(), "AcDbLeader");
+		writer.writeDoubleField(propertiesBySubclass, stream, 233, annotationOffset.getZ(), "AcDbLeader");
 
 		writer.writeEntities(stream, getExtendedData());
 	}

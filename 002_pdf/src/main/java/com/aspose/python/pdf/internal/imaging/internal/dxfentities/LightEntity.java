@@ -276,9 +276,9 @@ public class LightEntity  extends CadEntity
 		// Location uses groups 10/20/30 and target uses 11/21/31 for X, Y and Z. Both are attached
 		// to the subclass like the scalar tags.
 		location = Point3D.create(10, 20, 30);
-		location.attach("AcDbLight", this);
+		location.register("AcDbLight", this);
 		target = Point3D.create(11, 21, 31);
-		target.attach("AcDbLight", this);
+		target.register("AcDbLight", this);
 
 		shadowType = (ShortTag)TagFactory.create(72, this, "AcDbLight");
 		attenuationFlag = (BoolTag)TagFactory.create(292, this, "AcDbLight");
@@ -291,7 +291,7 @@ public class LightEntity  extends CadEntity
 		shadowSamples = (IntTag)TagFactory.create(91, this, "AcDbLight");
 		intensityUnits = (ShortTag)TagFactory.create(280, this, "AcDbLight");
 
-		setHandle(0x13);
+		setEntityType(0x13);
 	}
 
 	@Override
@@ -302,35 +302,35 @@ public class LightEntity  extends CadEntity
 		writeEntity(writer, stream);
 
 		writer.writeNamedString(stream, "100", "AcDbLight");
-		writer.writeIntField(fieldCodes, stream, 90, getLightType(), "AcDbLight");
-		writer.writeStringField(fieldCodes, stream, 1, getLightName(), "AcDbLight");
-		writer.writeShortField(fieldCodes, stream, 70, getAttributes(), "AcDbLight");
-		writer.writeBoolField(fieldCodes, stream, 290, isOn(), "AcDbLight");
+		writer.writeIntField(propertiesBySubclass, stream, 90, getLightType(), "AcDbLight");
+		writer.writeStringField(propertiesBySubclass, stream, 1, getLightName(), "AcDbLight");
+		writer.writeShortField(propertiesBySubclass, stream, 70, getAttributes(), "AcDbLight");
+		writer.writeBoolField(propertiesBySubclass, stream, 290, isOn(), "AcDbLight");
 		// These two go through writeProperty with their own tag objects instead of a group code
-		// plus fieldCodes. A tag replaced through setColor or setTrueColor is therefore written
+		// plus propertiesBySubclass. A tag replaced through setColor or setTrueColor is therefore written
 		// with whatever code it carries.
 		writer.writeProperty(stream, getColor());
 		writer.writeProperty(stream, getTrueColor2());
-		writer.writeBoolField(fieldCodes, stream, 291, isPlotFlag(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 40, getIntensity(), "AcDbLight");
+		writer.writeBoolField(propertiesBySubclass, stream, 291, isPlotFlag(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 40, getIntensity(), "AcDbLight");
 		// Location is written before target, each as X, Y, Z. Both are read through the getters,
 		// so a Point3D replaced with setLocation or setTarget is the one emitted.
-		writer.writeDoubleField(fieldCodes, stream, 10, getLocation().getX(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 20, getLocation().getY(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 30, getLocation().getZ(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 11, getTarget().getX(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 21, getTarget().getY(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 31, getTarget().getZ(), "AcDbLight");
-		writer.writeShortField(fieldCodes, stream, 72, getShadowType(), "AcDbLight");
-		writer.writeBoolField(fieldCodes, stream, 292, isAttenuationFlag(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 41, getHotspotSize(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 42, getFalloffAngle(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 50, getAttenuationStart(), "AcDbLight");
-		writer.writeDoubleField(fieldCodes, stream, 51, getAttenuationEnd(), "AcDbLight");
-		writer.writeBoolField(fieldCodes, stream, 293, isShadowOnFlag(), "AcDbLight");
-		writer.writeShortField(fieldCodes, stream, 73, getAttenuationType(), "AcDbLight");
-		writer.writeIntField(fieldCodes, stream, 91, getShadowSamples(), "AcDbLight");
-		writer.writeShortField(fieldCodes, stream, 280, getIntensityUnits(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 10, getLocation().getX(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 20, getLocation().getY(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 30, getLocation().getZ(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 11, getTarget().getX(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 21, getTarget().getY(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 31, getTarget().getZ(), "AcDbLight");
+		writer.writeShortField(propertiesBySubclass, stream, 72, getShadowType(), "AcDbLight");
+		writer.writeBoolField(propertiesBySubclass, stream, 292, isAttenuationFlag(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 41, getHotspotSize(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 42, getFalloffAngle(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 50, getAttenuationStart(), "AcDbLight");
+		writer.writeDoubleField(propertiesBySubclass, stream, 51, getAttenuationEnd(), "AcDbLight");
+		writer.writeBoolField(propertiesBySubclass, stream, 293, isShadowOnFlag(), "AcDbLight");
+		writer.writeShortField(propertiesBySubclass, stream, 73, getAttenuationType(), "AcDbLight");
+		writer.writeIntField(propertiesBySubclass, stream, 91, getShadowSamples(), "AcDbLight");
+		writer.writeShortField(propertiesBySubclass, stream, 280, getIntensityUnits(), "AcDbLight");
 
 		writer.writeEntities(stream, getExtendedData());
 	}

@@ -23,7 +23,7 @@ public class LineEntity extends DwgEntity implements ILinearEntity {
     }
 
     /**
-     * Stores the given point as is. Unlike the constructor, it does not call setOwner on it.
+     * Stores the given point as is. Unlike the constructor, it does not call register on it.
      */
     @Override
     public final void setStartPoint(Point3D value) {
@@ -64,16 +64,16 @@ public class LineEntity extends DwgEntity implements ILinearEntity {
     }
 
     public LineEntity() {
-        setTypeCode(49);
+        setEntityType(49);
         m_color = (ShortTag) TagFactory.create(62, this, "AcDbLine");
         m_lineType = (StringTag) TagFactory.create(6, this, "AcDbLine");
-        getNormal().setOwner("AcDbLine", this);
+        getNormal().register("AcDbLine", this);
         m_thickness = new DoubleProperty(39, 1, Double.valueOf(0.0));
         addTag("AcDbLine", m_thickness);
         m_startPoint = Point3D.create(10, 20, 30);
-        m_startPoint.setOwner("AcDbLine", this);
+        m_startPoint.register("AcDbLine", this);
         m_endPoint = Point3D.create(11, 21, 31);
-        m_endPoint.setOwner("AcDbLine", this);
+        m_endPoint.register("AcDbLine", this);
         // The created tag is not kept in a field. It exists only through create being given this
         // owner and the AcDbLine name.
         TagFactory.create(370, this, "AcDbLine");
@@ -98,7 +98,7 @@ public class LineEntity extends DwgEntity implements ILinearEntity {
 
     @Override
     public final double getThickness() {
-        // An unset thickness tag reads as 0.0, so writeEntity always has a number to write.
+        // An unset thickness tag reads as 0.0, so writeSubclassData always has a number to write.
         return m_thickness.hasValue() ? m_thickness.getValue().doubleValue() : 0.0;
     }
 
@@ -113,23 +113,23 @@ public class LineEntity extends DwgEntity implements ILinearEntity {
     }
 
     @Override
-    public void writeEntity(DwgObjectWriter writer, OffsetStream stream) {
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
         // Write order is common fields, the 100 subclass marker, this entity's own fields, and
         // extended data last.
-        writeCommonFields(writer, stream);
+        writeEntity(writer, stream);
         writer.writeNamedString(stream, "100", "AcDbLine");
         writer.writeProperty(stream, getColor());
         writer.writeProperty(stream, getLineType());
-        writer.writeDoubleField(entityTags, stream, 39, getThickness(), "AcDbLine");
+        writer.writeDoubleField(propertiesBySubclass, stream, 39, getThickness(), "AcDbLine");
         writer.writeNamedDouble(stream, IntFormatter.format(10, Culture.getCurrentCulture()), getStartPoint().getX());
         writer.writeNamedDouble(stream, IntFormatter.format(20, Culture.getCurrentCulture()), getStartPoint().getY());
         writer.writeNamedDouble(stream, IntFormatter.format(30, Culture.getCurrentCulture()), getStartPoint().getZ());
         writer.writeNamedDouble(stream, IntFormatter.format(11, Culture.getCurrentCulture()), getEndPoint().getX());
         writer.writeNamedDouble(stream, IntFormatter.format(21, Culture.getCurrentCulture()), getEndPoint().getY());
         writer.writeNamedDouble(stream, IntFormatter.format(31, Culture.getCurrentCulture()), getEndPoint().getZ());
-        writer.writeDoubleField(entityTags, stream, 210, getNormal().getX(), "AcDbLine");
-        writer.writeDoubleField(entityTags, stream, 220, getNormal().getY(), "AcDbLine");
-        writer.writeDoubleField(entityTags, stream, 230, getNormal().getZ(), "AcDbLine");
+        writer.writeDoubleField(propertiesBySubclass, stream, 210, getNormal().getX(), "AcDbLine");
+        writer.writeDoubleField(propertiesBySubclass, stream, 220, getNormal().getY(), "AcDbLine");
+        writer.writeDoubleField(propertiesBySubclass, stream, 230, getNormal().getZ(), "AcDbLine");
         writer.writeProperty(stream, getExtendedData());
     }
 }

@@ -210,7 +210,7 @@ public class LoftedSurfaceEntity extends CadObjectBase {
         try {
             while (iterator.hasNext()) {
                 DoubleProperty knotParameter = (DoubleProperty) iterator.next();
-                writer.writeNamedValue(stream, IntFormatter.formatCode(40), knotParameter);
+                writer.writeNamedValue(stream, IntFormatter.format(40), knotParameter);
             }
         } finally {
             // Runs in finally, so a Disposable iterator is released even when a write throws.

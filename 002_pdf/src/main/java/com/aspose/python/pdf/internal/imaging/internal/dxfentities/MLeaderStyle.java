@@ -108,7 +108,7 @@ public class MLeaderStyle extends CadEntity {
     public MLeaderStyle() {
         // Every instance built here starts with handle 24. Two styles made this way share that
         // handle until one of them is given another.
-        setHandle(24);
+        setEntityType(24);
 
         // each tag is created with its group code under the AcDbMLeaderStyle subclass
         contentType = (ShortTag) TagFactory.create(170, this, "AcDbMLeaderStyle");

@@ -41,17 +41,17 @@ public class MLeaderStyle2 extends CadEntity2 {
     }
 
     public MLeaderStyle2() {
-        setObjectType(87);
+        setEntityType(87);
         // The tags returned here are not kept; none of these group codes has a field or accessor
         // in this class.
-        TagFactory.createTag(90, this, "");
-        TagFactory.createTag(170, this, "");
-        TagFactory.createTag(91, this, "");
-        TagFactory.createTag(92, this, "");
-        TagFactory.createTag(62, this, "");
-        TagFactory.createTag(93, this, "");
-        TagFactory.createTag(171, this, "");
-        TagFactory.createTag(94, this, "");
+        TagFactory.create(90, this, "");
+        TagFactory.create(170, this, "");
+        TagFactory.create(91, this, "");
+        TagFactory.create(92, this, "");
+        TagFactory.create(62, this, "");
+        TagFactory.create(93, this, "");
+        TagFactory.create(171, this, "");
+        TagFactory.create(94, this, "");
 
         // Starts as an empty list, not null, so callers can add items straight away.
         contextItems = new ObjectList<DwgEntityListObject>();

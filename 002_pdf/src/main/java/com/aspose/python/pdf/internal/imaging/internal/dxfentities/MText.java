@@ -289,7 +289,7 @@ public class MText extends DwgEntity {
         text = new StringTag(1);
         // code 3 
         extendedText = new StringTag(3);
-        // The list starts empty rather than null, so writeEntity can iterate it and setText can
+        // The list starts empty rather than null, so writeSubclassData can iterate it and setText can
         // clear it without a null check.
         textChunks = new ObjectList<StringTag>();
         // code 7 
@@ -375,36 +375,36 @@ public class MText extends DwgEntity {
         // TagFactory.create(code, 1) are registered here. Tags created with
         // TagFactory.create(code, this, "AcDbMText") are not in this list, and neither are
         // extendedText, textChunks and dataItems.
-        registerProperty("AcDbMText", textHeight);
-        registerProperty("AcDbMText", rectangleWidth);
-        registerProperty("AcDbMText", drawingDirection);
-        registerProperty("AcDbMText", text);
-        registerProperty("AcDbMText", textStyle);
-        registerProperty("AcDbMText", horizontalWidth);
-        registerProperty("AcDbMText", rectangleHeight);
-        registerProperty("AcDbMText", rotationAngle);
-        registerProperty("AcDbMText", paragraphAlignmentProperty);
-        registerProperty("AcDbMText", lineSpacing);
-        registerProperty("AcDbMText", fillBoxScale);
-        registerProperty("AcDbMText", backgroundColor);
-        registerProperty("AcDbMText", columnAutoHeight);
-        registerProperty("AcDbMText", columnCount);
-        registerProperty("AcDbMText", columnType);
-        registerProperty("AcDbMText", lineSpacingStyle);
-        registerProperty("AcDbMText", lineSpacingScale);
-        registerProperty("AcDbMText", tabSpacing);
-        registerProperty("AcDbMText", attachmentPoint);
+        addTag("AcDbMText", textHeight);
+        addTag("AcDbMText", rectangleWidth);
+        addTag("AcDbMText", drawingDirection);
+        addTag("AcDbMText", text);
+        addTag("AcDbMText", textStyle);
+        addTag("AcDbMText", horizontalWidth);
+        addTag("AcDbMText", rectangleHeight);
+        addTag("AcDbMText", rotationAngle);
+        addTag("AcDbMText", paragraphAlignmentProperty);
+        addTag("AcDbMText", lineSpacing);
+        addTag("AcDbMText", fillBoxScale);
+        addTag("AcDbMText", backgroundColor);
+        addTag("AcDbMText", columnAutoHeight);
+        addTag("AcDbMText", columnCount);
+        addTag("AcDbMText", columnType);
+        addTag("AcDbMText", lineSpacingStyle);
+        addTag("AcDbMText", lineSpacingScale);
+        addTag("AcDbMText", tabSpacing);
+        addTag("AcDbMText", attachmentPoint);
     }
 
     /**
-     * Gets a TrueColor property color value.
+     * Gets the true color of the background fill (group 420 of AcDbMText).
      * @return Integer representing a true color value.
      */
-    public final int getTrueColor() {
+    public final int getBackgroundTrueColor() {
         return this.trueColor.getValue();
     }
 
-    public final void setTrueColor(int value) {
+    public final void setBackgroundTrueColor(int value) {
         this.trueColor.setValue(value);
     }
 
@@ -525,14 +525,14 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * Gets a ColorName property value.
+     * Gets the color name of the background fill (group 430 of AcDbMText).
      * @return String for the color name.
      */
-    public final String getColorName() {
+    public final String getBackgroundColorName() {
         return this.colorName.getValue();
     }
 
-    public final void setColorName(String value) {
+    public final void setBackgroundColorName(String value) {
         this.colorName.setValue(value);
     }
 
@@ -664,7 +664,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * writeEntity writes this field, so the replacement tag, not the one created in the
+     * writeSubclassData writes this field, so the replacement tag, not the one created in the
      * constructor, is emitted as group 46.
      */
     public final void setLineSpacingFactor(DoubleProperty value) {
@@ -680,7 +680,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * This changes only extendedText. textChunks, which writeEntity writes as group 3, is left as
+     * This changes only extendedText. textChunks, which writeSubclassData writes as group 3, is left as
      * it is.
      */
     public final void setExtendedText(String value) {
@@ -696,7 +696,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * This replaces the list that writeEntity emits as group 3 entries without touching text or
+     * This replaces the list that writeSubclassData emits as group 3 entries without touching text or
      * extendedText. getFullText reads extendedText, not this list, so the two can disagree.
      */
     public final void setTextChunks(ObjectList<StringTag> value) {
@@ -756,7 +756,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * writeEntity writes whatever tag this field holds, so the replacement is what gets emitted.
+     * writeSubclassData writes whatever tag this field holds, so the replacement is what gets emitted.
      */
     public final void setBackgroundFillColor(ShortTag value) {
         backgroundFillColor = value;
@@ -843,7 +843,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * writeEntity reads this field, so the new point's coordinates are written as groups 11, 21
+     * writeSubclassData reads this field, so the new point's coordinates are written as groups 11, 21
      * and 31.
      */
     public final void setDirection(Point3D value) {
@@ -910,7 +910,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * writeEntity reads this field, so the new point's coordinates are written as groups 10, 20
+     * writeSubclassData reads this field, so the new point's coordinates are written as groups 10, 20
      * and 30.
      */
     public final void setLocation(Point3D value) {
@@ -942,7 +942,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * getParagraphAlignment, setParagraphAlignment and writeEntity all act on the tag held here
+     * getParagraphAlignment, setParagraphAlignment and writeSubclassData all act on the tag held here
      * after replacement.
      */
     public final void setParagraphAlignmentProperty(ShortTag value) {
@@ -982,7 +982,7 @@ public class MText extends DwgEntity {
     }
 
     /**
-     * writeEntity writes whatever tag this field holds, so the replacement is what gets emitted.
+     * writeSubclassData writes whatever tag this field holds, so the replacement is what gets emitted.
      */
     public final void setLineSpacing(DoubleProperty value) {
         lineSpacing = value;
@@ -1025,7 +1025,7 @@ public class MText extends DwgEntity {
                 selectionStart += 250;
             }
             // extendedText holds every character covered by the chunks, which is the same text as
-            // the chunks joined; for 600 characters that is the first 500. writeEntity does not
+            // the chunks joined; for 600 characters that is the first 500. writeSubclassData does not
             // write this value, only the chunk list.
             extendedText.setValue(StringHelper.substring(value, 0, selectionStart));
             // The main text keeps only the tail, which is shorter than 250 characters, e.g. the
@@ -1038,7 +1038,7 @@ public class MText extends DwgEntity {
             text.setValue(value);
             // Clearing extendedText makes getFullText return only the main text.
             extendedText.setValue(null);
-            // Clearing the chunks stops writeEntity from emitting group 3 entries left over from
+            // Clearing the chunks stops writeSubclassData from emitting group 3 entries left over from
             // an earlier long value. clear() acts on whatever list the field holds, including one
             // passed in through setTextChunks.
             textChunks.clear();
@@ -1083,7 +1083,7 @@ public class MText extends DwgEntity {
     public final String getTextStyle() {
         // The tag's constructor default is used only when isSet() reports true; an unset style
         // reads as STANDARD.
-        if (textStyle.isSet()) {
+        if (textStyle.isOverridden()) {
             return this.textStyle.getValue();
         } else {
             return "STANDARD";
@@ -1131,30 +1131,30 @@ public class MText extends DwgEntity {
      * of the written entity.
      */
     @Override
-    public void writeEntity(DwgObjectWriter writer, OffsetStream stream) {
-        writeBaseData(writer, stream);
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
+        writeEntity(writer, stream);
         // The subclass marker is written before any MText group code so that the codes after it
         // fall under AcDbMText.
         writer.writeNamedString(stream, "100", "AcDbMText");
         // Location, text height, rectangle width, attachment point, drawing direction and the main
-        // text go through writeNamed* without the groupCodes table. The remaining fields use the
+        // text go through writeNamed* without the propertiesBySubclass table. The remaining fields use the
         // writeXxxField calls that take it.
         writer.writeNamedDouble(stream, IntFormatter.format(10, Culture.getCurrent()), this.location.getX());
         writer.writeNamedDouble(stream, IntFormatter.format(20, Culture.getCurrent()), this.location.getY());
         writer.writeNamedDouble(stream, IntFormatter.format(30, Culture.getCurrent()), this.location.getZ());
 
         //normal
-        writer.writeDoubleField(groupCodes, stream, 210, this.getNormal().getX(), "AcDbMText");
-        writer.writeDoubleField(groupCodes, stream, 220, this.getNormal().getY(), "AcDbMText");
-        writer.writeDoubleField(groupCodes, stream, 230, this.getNormal().getZ(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 210, this.getNormal().getX(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 220, this.getNormal().getY(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 230, this.getNormal().getZ(), "AcDbMText");
 
         writer.writeNamedDouble(stream, IntFormatter.format(40, Culture.getCurrent()), this.getTextHeight());
         writer.writeNamedDouble(stream, IntFormatter.format(41, Culture.getCurrent()), this.getRectangleWidth());
-        writer.writeDoubleField(groupCodes, stream, 50, this.getRotationAngle(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 50, this.getRotationAngle(), "AcDbMText");
         // lineSpacingFactor, paragraphAlignmentProperty, lineSpacing and backgroundFillColor are
         // written from their current field values. A tag replaced through its setter is therefore
         // what ends up in the output.
-        writer.writeObjectField(groupCodes, stream, 46, lineSpacingFactor, "AcDbMText");
+        writer.writeItemField(propertiesBySubclass, stream, 46, lineSpacingFactor, "AcDbMText");
         writer.writeNamedShort(stream, IntFormatter.format(71, Culture.getCurrent()), (short) this.getAttachmentPoint());
         writer.writeNamedShort(stream, IntFormatter.format(72, Culture.getCurrent()), (short) this.getDrawingDirection());
         {
@@ -1178,56 +1178,56 @@ public class MText extends DwgEntity {
         // characters or fewer.
         writer.writeNamedString(stream, IntFormatter.format(1, Culture.getCurrent()), this.getText());
         // This goes through getTextStyle, so an unset style is written as STANDARD.
-        writer.writeStringField(groupCodes, stream, 7, this.getTextStyle(), "AcDbMText");
-        writer.writeDoubleField(groupCodes, stream, 11, this.direction.getX(), "AcDbMText");
-        writer.writeDoubleField(groupCodes, stream, 21, this.direction.getY(), "AcDbMText");
-        writer.writeDoubleField(groupCodes, stream, 31, this.direction.getZ(), "AcDbMText");
-        writer.writeDoubleField(groupCodes, stream, 42, this.getHorizontalWidth(), "AcDbMText");
-        writer.writeDoubleField(groupCodes, stream, 43, this.getRectangleHeight(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 7, this.getTextStyle(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 11, this.direction.getX(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 21, this.direction.getY(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 31, this.direction.getZ(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 42, this.getHorizontalWidth(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 43, this.getRectangleHeight(), "AcDbMText");
         writer.writeProperty(stream, paragraphAlignmentProperty);
         writer.writeProperty(stream, lineSpacing);
         // When the value was set through setBackgroundFill, it is already limited to the range
         // 0..65535.
-        writer.writeIntField(groupCodes, stream, 90, this.getBackgroundFill(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 90, this.getBackgroundFill(), "AcDbMText");
 
-        writer.writeIntField(groupCodes, stream, 420, this.getTrueColor(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 421, this.getColorBlue(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 422, this.getColorGreen(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 423, this.getColorRed(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 424, this.getColorAlpha(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 425, this.getColorBrightness(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 426, this.getColorSaturation(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 427, this.getColorHue(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 428, this.getColorTransparency(), "AcDbMText");
-        writer.writeIntField(groupCodes, stream, 429, this.getColorShade(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 430, this.getColorName(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 431, this.getColorBookName(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 432, this.getFontName(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 433, this.getBigFontName(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 434, this.getFontFaceName(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 435, this.getFontStyleName(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 436, this.getFontSubtype(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 437, this.getFontWeight(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 438, this.getFontFamilyName(), "AcDbMText");
-        writer.writeStringField(groupCodes, stream, 439, this.getFontDescription(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 420, this.getBackgroundTrueColor(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 421, this.getColorBlue(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 422, this.getColorGreen(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 423, this.getColorRed(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 424, this.getColorAlpha(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 425, this.getColorBrightness(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 426, this.getColorSaturation(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 427, this.getColorHue(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 428, this.getColorTransparency(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 429, this.getColorShade(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 430, this.getBackgroundColorName(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 431, this.getColorBookName(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 432, this.getFontName(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 433, this.getBigFontName(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 434, this.getFontFaceName(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 435, this.getFontStyleName(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 436, this.getFontSubtype(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 437, this.getFontWeight(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 438, this.getFontFamilyName(), "AcDbMText");
+        writer.writeStringField(propertiesBySubclass, stream, 439, this.getFontDescription(), "AcDbMText");
 
         writer.writeProperty(stream, backgroundFillColor);
 
         // 45
-        writer.writeDoubleField(groupCodes, stream, 45, this.getFillBoxScale(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 45, this.getFillBoxScale(), "AcDbMText");
         // 441
-        writer.writeIntField(groupCodes, stream, 441, this.getBackgroundColor(), "AcDbMText");
+        writer.writeIntField(propertiesBySubclass, stream, 441, this.getBackgroundColor(), "AcDbMText");
 
         // 75
-        writer.writeShortField(groupCodes, stream, 75, this.getColumnAutoHeight(), "AcDbMText");
+        writer.writeShortField(propertiesBySubclass, stream, 75, this.getColumnAutoHeight(), "AcDbMText");
         // 78
-        writer.writeShortField(groupCodes, stream, 78, this.getColumnType(), "AcDbMText");
+        writer.writeShortField(propertiesBySubclass, stream, 78, this.getColumnType(), "AcDbMText");
         // 79
-        writer.writeShortField(groupCodes, stream, 79, this.getLineSpacingStyle(), "AcDbMText");
+        writer.writeShortField(propertiesBySubclass, stream, 79, this.getLineSpacingStyle(), "AcDbMText");
         // 48
-        writer.writeDoubleField(groupCodes, stream, 48, this.getLineSpacingScale(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 48, this.getLineSpacingScale(), "AcDbMText");
         // 49
-        writer.writeDoubleField(groupCodes, stream, 49, this.getTabSpacing(), "AcDbMText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 49, this.getTabSpacing(), "AcDbMText");
         // Extended data and the owner reference come after all AcDbMText fields.
         writer.writeProperty(stream, getExtendedDataProperty());
         writer.writeProperty(stream, getOwnerProperty());

@@ -23,7 +23,7 @@ public class ModelerGeometry extends Geometry {
         this.reactors = new ObjectList<>();
         this.setTypeCode(32);
         this.acisData =
-                (ShortTag) TagFactory.createTag(70, this, "AcDbModelerGeometry");
+                (ShortTag) TagFactory.create(70, this, "AcDbModelerGeometry");
     }
 
     public final ShortTag getAcisData() {

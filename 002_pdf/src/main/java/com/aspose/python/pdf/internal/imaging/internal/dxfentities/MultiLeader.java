@@ -6,11 +6,11 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfStrings;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxfproperties.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxfproperties.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -66,7 +66,7 @@ public class MultiLeader extends CadEntity {
     private double landingScale;
 
     public MultiLeader() {
-        this.setHandle(0x19);
+        this.setEntityType(0x19);
         // Each cast relies on TagFactory returning the matching tag type for that code. A mismatch
         // throws ClassCastException here, during construction.
         this.contentBlock = (StringTag) TagFactory.create(340, this, "AcDbMLeader");
@@ -94,7 +94,7 @@ public class MultiLeader extends CadEntity {
         // codes writeSubclassData uses for X, Y and Z, and bind attaches the point to this entity
         // under the same subclass.
         this.position = Point3D.create(10, 20, 30);
-        this.position.bind("AcDbMLeader", this);
+        this.position.register("AcDbMLeader", this);
         // 0x2b is 43, the code writeSubclassData uses for textHeight. Further down, 0x2d is 45 for
         // landingGap and 0x10e is 270 for version.
         this.textHeight = (DoubleProperty) TagFactory.create(0x2b, this, "AcDbMLeader");
@@ -479,51 +479,51 @@ public class MultiLeader extends CadEntity {
         // that data in the stream.
         this.writeEntity(writer, stream);
         writer.writeNamedString(stream, "100", "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0x10e, this.getVersion(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0x10e, this.getVersion(), "AcDbMLeader");
         // The context writes into the same stream here, so its data sits between the version tag
         // and content block code 340.
         this.getContext().writeSubclassData(writer, stream);
-        writer.writeStringField(this.fields, stream, 340, this.getContentBlock(), "AcDbMLeader");
-        writer.writeIntField(this.fields, stream, 90, this.getLeaderType(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 170, this.getContentType(), "AcDbMLeader");
-        writer.writeIntField(this.fields, stream, 91, this.getLeaderLineColor(), "AcDbMLeader");
-        writer.writeStringField(this.fields, stream, 341, this.getContentText(), "AcDbMLeader");
+        writer.writeStringField(this.propertiesBySubclass, stream, 340, this.getContentBlock(), "AcDbMLeader");
+        writer.writeIntField(this.propertiesBySubclass, stream, 90, this.getLeaderType(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 170, this.getContentType(), "AcDbMLeader");
+        writer.writeIntField(this.propertiesBySubclass, stream, 91, this.getLeaderLineColor(), "AcDbMLeader");
+        writer.writeStringField(this.propertiesBySubclass, stream, 341, this.getContentText(), "AcDbMLeader");
         // 0xab is 171, the code textAlignment was created with, so the hex and decimal spellings
         // name the same tag. In the same way 0xac is 172 and 0xad is 173 for the left and right
         // text attachments below.
-        writer.writeShortField(this.fields, stream, 0xab, this.getTextAlignment(), "AcDbMLeader");
-        writer.writeBoolField(this.fields, stream, 290, this.isEnableBlockContent(), "AcDbMLeader");
-        writer.writeBoolField(this.fields, stream, 291, this.isEnableLanding(), "AcDbMLeader");
-        writer.writeDoubleField(this.fields, stream, 41, this.getArrowheadSize(), "AcDbMLeader");
-        writer.writeStringField(this.fields, stream, 342, this.getArrowheadBlock(), "AcDbMLeader");
-        writer.writeDoubleField(this.fields, stream, 42, this.getDoglegLength(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0xac, this.getTextLeftAttachment(), "AcDbMLeader");
-        writer.writeStringField(this.fields, stream, 343, this.getTextStyleHandle(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0xad, this.getTextRightAttachment(), "AcDbMLeader");
-        writer.writeIntField(this.fields, stream, 95, this.getBlockScale(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0xae, this.getTextAngleType(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0xaf, this.getTextAlignmentType(), "AcDbMLeader");
-        writer.writeIntField(this.fields, stream, 92, this.getLineType(), "AcDbMLeader");
-        writer.writeBoolField(this.fields, stream, 292, this.isTextFrame(), "AcDbMLeader");
-        writer.writeStringField(this.fields, stream, 344, this.getContentBlockName(), "AcDbMLeader");
-        writer.writeIntField(this.fields, stream, 93, this.getContentColor(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xab, this.getTextAlignment(), "AcDbMLeader");
+        writer.writeBoolField(this.propertiesBySubclass, stream, 290, this.isEnableBlockContent(), "AcDbMLeader");
+        writer.writeBoolField(this.propertiesBySubclass, stream, 291, this.isEnableLanding(), "AcDbMLeader");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 41, this.getArrowheadSize(), "AcDbMLeader");
+        writer.writeStringField(this.propertiesBySubclass, stream, 342, this.getArrowheadBlock(), "AcDbMLeader");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 42, this.getDoglegLength(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xac, this.getTextLeftAttachment(), "AcDbMLeader");
+        writer.writeStringField(this.propertiesBySubclass, stream, 343, this.getTextStyleHandle(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xad, this.getTextRightAttachment(), "AcDbMLeader");
+        writer.writeIntField(this.propertiesBySubclass, stream, 95, this.getBlockScale(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xae, this.getTextAngleType(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xaf, this.getTextAlignmentType(), "AcDbMLeader");
+        writer.writeIntField(this.propertiesBySubclass, stream, 92, this.getLineType(), "AcDbMLeader");
+        writer.writeBoolField(this.propertiesBySubclass, stream, 292, this.isTextFrame(), "AcDbMLeader");
+        writer.writeStringField(this.propertiesBySubclass, stream, 344, this.getContentBlockName(), "AcDbMLeader");
+        writer.writeIntField(this.propertiesBySubclass, stream, 93, this.getContentColor(), "AcDbMLeader");
         // X, Y and Z are read from whatever point is held at write time, so a point installed by
         // setPosition is what gets written.
-        writer.writeDoubleField(this.fields, stream, 10, this.position.getX(), "AcDbMLeader");
-        writer.writeDoubleField(this.fields, stream, 20, this.position.getY(), "AcDbMLeader");
-        writer.writeDoubleField(this.fields, stream, 30, this.position.getZ(), "AcDbMLeader");
-        writer.writeDoubleField(this.fields, stream, 0x2b, this.getTextHeight(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0xb0, this.getLeaderLineType(), "AcDbMLeader");
-        writer.writeBoolField(this.fields, stream, 0x125, this.isTextAlwaysLeft(), "AcDbMLeader");
-        writer.writeIntField(this.fields, stream, 94, this.getBlockConnectionType(), "AcDbMLeader");
-        writer.writeStringField(this.fields, stream, 0x159, this.getBlockContentText(), "AcDbMLeader");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 10, this.position.getX(), "AcDbMLeader");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 20, this.position.getY(), "AcDbMLeader");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 30, this.position.getZ(), "AcDbMLeader");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 0x2b, this.getTextHeight(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xb0, this.getLeaderLineType(), "AcDbMLeader");
+        writer.writeBoolField(this.propertiesBySubclass, stream, 0x125, this.isTextAlwaysLeft(), "AcDbMLeader");
+        writer.writeIntField(this.propertiesBySubclass, stream, 94, this.getBlockConnectionType(), "AcDbMLeader");
+        writer.writeStringField(this.propertiesBySubclass, stream, 0x159, this.getBlockContentText(), "AcDbMLeader");
         // One group of tags per leader line
         Iterator<LeaderLine> iteratorCSharp = this.leaderLines.iterator();
         try {
             while (iteratorCSharp.hasNext()) {
                 LeaderLine leaderLine = iteratorCSharp.next();
                 // Leader lines go through the named writers, which take the group code as text,
-                // instead of the field writers, so they do not pass through this.fields. Each line
+                // instead of the field writers, so they do not pass through this.propertiesBySubclass. Each line
                 // yields codes 330, 177 (0xb1), 44 (0x2c) and 302 (0x12e), in that order. An empty
                 // list writes nothing between code 345 and code 294.
                 writer.writeNamedString(stream, IntFormatter.format(330, Culture.getCurrent()), leaderLine.getHandle());
@@ -542,13 +542,13 @@ public class MultiLeader extends CadEntity {
 
         // The field writers resume after the leader-line groups. 0x126 is 294, the code
         // enableDoglegs was created with.
-        writer.writeBoolField(this.fields, stream, 0x126, this.isEnableDoglegs(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0xb2, this.getContentAlignment(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0xb3, this.getContentVerticalAlignment(), "AcDbMLeader");
-        writer.writeDoubleField(this.fields, stream, 0x2d, this.getLandingGap(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0x10f, this.getBlockAttachment(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0x110, this.getBlockAttachmentDirection(), "AcDbMLeader");
-        writer.writeShortField(this.fields, stream, 0x111, this.getBlockAttachmentType(), "AcDbMLeader");
+        writer.writeBoolField(this.propertiesBySubclass, stream, 0x126, this.isEnableDoglegs(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xb2, this.getContentAlignment(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0xb3, this.getContentVerticalAlignment(), "AcDbMLeader");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 0x2d, this.getLandingGap(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0x10f, this.getBlockAttachment(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0x110, this.getBlockAttachmentDirection(), "AcDbMLeader");
+        writer.writeShortField(this.propertiesBySubclass, stream, 0x111, this.getBlockAttachmentType(), "AcDbMLeader");
         // Child entities follow every AcDbMLeader tag.
         writer.writeEntities(stream, this.getEntities());
     }

@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.imaging.internal.globalization.Cultures;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.text.IntegerFormatter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -589,27 +589,27 @@ public class MultiLeaderContextData extends CadEntity
         this.firstLeaderLine = Point3D.create(11, 21, 31);
         // Each point that writeSubclassData writes without checking is initialised with the entity
         // name and this owner.
-        this.firstLeaderLine.init("MLEADERCONTEXTDATA", this);
+        this.firstLeaderLine.register("MLEADERCONTEXTDATA", this);
         this.rootPoint = new Point3D();
         this.rootPoint = Point3D.create(10, 20, 30);
-        this.rootPoint.init("MLEADERCONTEXTDATA", this);
+        this.rootPoint.register("MLEADERCONTEXTDATA", this);
         this.leaderLine = new Point3D();
         this.leaderLine = Point3D.create(12, 22, 32);
-        this.leaderLine.init("MLEADERCONTEXTDATA", this);
+        this.leaderLine.register("MLEADERCONTEXTDATA", this);
         this.thirdLeaderLine = new Point3D();
         this.thirdLeaderLine = Point3D.create(13, 23, 33);
-        this.thirdLeaderLine.init("MLEADERCONTEXTDATA", this);
+        this.thirdLeaderLine.register("MLEADERCONTEXTDATA", this);
         this.secondLeader = new Point3D();
         // Codes 110, 120 and 130 are the X, Y and Z codes of this point; the next two points use
         // 111 to 131 and 112 to 132.
         this.secondLeader = Point3D.create(110, 120, 130);
-        this.secondLeader.init("MLEADERCONTEXTDATA", this);
+        this.secondLeader.register("MLEADERCONTEXTDATA", this);
         this.thirdLeader = new Point3D();
         this.thirdLeader = Point3D.create(111, 121, 131);
-        this.thirdLeader.init("MLEADERCONTEXTDATA", this);
+        this.thirdLeader.register("MLEADERCONTEXTDATA", this);
         this.fourthLeader = new Point3D();
         this.fourthLeader = Point3D.create(112, 122, 132);
-        this.fourthLeader.init("MLEADERCONTEXTDATA", this);
+        this.fourthLeader.register("MLEADERCONTEXTDATA", this);
         // Codes 272 and 273 are written last, just before the closing 301.
         this.textSegment = (ShortTag)TagFactory.create(272);
         this.secondTextSegment = (ShortTag)TagFactory.create(273);
@@ -624,22 +624,22 @@ public class MultiLeaderContextData extends CadEntity
     public void writeSubclassData(final DwgObjectWriter writer, final OffsetStream stream) {
         // Group codes are formatted with the invariant culture so that their digits never depend
         // on the current locale.
-        writer.writeStringValue(stream, IntegerFormatter.format(300, Cultures.getInvariant()), "CONTEXT_DATA{");
+        writer.writeNamedString(stream, IntFormatter.format(300, Culture.getInvariant()), "CONTEXT_DATA{");
         // These explicit codes (40, 10/20/30, 41, 140, 145, 174 to 177, 290) repeat the codes
         // given to the matching tags in TagFactory.create. Changing one side without the other
         // makes the written code and the tag code disagree.
-        writer.writeDouble(stream, IntegerFormatter.format(40, Cultures.getInvariant()), this.getScale());
-        writer.writeDouble(stream, IntegerFormatter.format(10, Cultures.getInvariant()), this.rootPoint.getX());
-        writer.writeDouble(stream, IntegerFormatter.format(20, Cultures.getInvariant()), this.rootPoint.getY());
-        writer.writeDouble(stream, IntegerFormatter.format(30, Cultures.getInvariant()), this.rootPoint.getZ());
-        writer.writeDouble(stream, IntegerFormatter.format(41, Cultures.getInvariant()), this.getLeaderScale());
-        writer.writeDouble(stream, IntegerFormatter.format(140, Cultures.getInvariant()), this.getContentWidth());
-        writer.writeDouble(stream, IntegerFormatter.format(145, Cultures.getInvariant()), this.getTextHeight());
-        writer.writeShort(stream, IntegerFormatter.format(174, Cultures.getInvariant()), this.getTextJustification());
-        writer.writeShort(stream, IntegerFormatter.format(175, Cultures.getInvariant()), this.getTextAlignment());
-        writer.writeShort(stream, IntegerFormatter.format(176, Cultures.getInvariant()), this.getLandingFlags());
-        writer.writeShort(stream, IntegerFormatter.format(177, Cultures.getInvariant()), this.getCornerFlags());
-        writer.writeBoolean(stream, IntegerFormatter.format(290, Cultures.getInvariant()), this.getVisible());
+        writer.writeNamedDouble(stream, IntFormatter.format(40, Culture.getInvariant()), this.getScale());
+        writer.writeNamedDouble(stream, IntFormatter.format(10, Culture.getInvariant()), this.rootPoint.getX());
+        writer.writeNamedDouble(stream, IntFormatter.format(20, Culture.getInvariant()), this.rootPoint.getY());
+        writer.writeNamedDouble(stream, IntFormatter.format(30, Culture.getInvariant()), this.rootPoint.getZ());
+        writer.writeNamedDouble(stream, IntFormatter.format(41, Culture.getInvariant()), this.getLeaderScale());
+        writer.writeNamedDouble(stream, IntFormatter.format(140, Culture.getInvariant()), this.getContentWidth());
+        writer.writeNamedDouble(stream, IntFormatter.format(145, Culture.getInvariant()), this.getTextHeight());
+        writer.writeNamedShort(stream, IntFormatter.format(174, Culture.getInvariant()), this.getTextJustification());
+        writer.writeNamedShort(stream, IntFormatter.format(175, Culture.getInvariant()), this.getTextAlignment());
+        writer.writeNamedShort(stream, IntFormatter.format(176, Culture.getInvariant()), this.getLandingFlags());
+        writer.writeNamedShort(stream, IntFormatter.format(177, Culture.getInvariant()), this.getCornerFlags());
+        writer.writeBoolean(stream, IntFormatter.format(290, Culture.getInvariant()), this.getVisible());
         // From here on, the group code comes from the tag object itself. A tag handed to one of
         // the replacing setters is written under whatever code it was created with, not
         // necessarily the one the constructor used.
@@ -676,25 +676,25 @@ public class MultiLeaderContextData extends CadEntity
         writer.writeProperty(stream, this.textFrameFlag);
         // This overload passes code 296 explicitly alongside the tag, unlike the neighbouring
         // writeProperty calls that take the code from the tag.
-        writer.writeProperty(stream, IntegerFormatter.format(296, Cultures.getInvariant()), this.getTextBoxFlag());
+        writer.writeProperty(stream, IntFormatter.format(296, Culture.getInvariant()), this.getTextBoxFlag());
         writer.writeProperty(stream, this.blockContent);
         // Each optional line point is written only when its X tag is set. Y and Z follow the X
         // check and are not tested themselves, so a point with only Y or Z set is skipped
         // entirely.
-        if (this.linePoint.getXTag().isSet()) {
-            writer.writeDouble(stream, IntegerFormatter.format(14, Cultures.getInvariant()), this.linePoint.getX());
-            writer.writeDouble(stream, IntegerFormatter.format(24, Cultures.getInvariant()), this.linePoint.getY());
-            writer.writeDouble(stream, IntegerFormatter.format(34, Cultures.getInvariant()), this.linePoint.getZ());
+        if (this.linePoint.getXTag().isOverridden()) {
+            writer.writeNamedDouble(stream, IntFormatter.format(14, Culture.getInvariant()), this.linePoint.getX());
+            writer.writeNamedDouble(stream, IntFormatter.format(24, Culture.getInvariant()), this.linePoint.getY());
+            writer.writeNamedDouble(stream, IntFormatter.format(34, Culture.getInvariant()), this.linePoint.getZ());
         }
-        if (this.linePoint2.getXTag().isSet()) {
-            writer.writeDouble(stream, IntegerFormatter.format(15, Cultures.getInvariant()), this.linePoint2.getX());
-            writer.writeDouble(stream, IntegerFormatter.format(25, Cultures.getInvariant()), this.linePoint2.getY());
-            writer.writeDouble(stream, IntegerFormatter.format(35, Cultures.getInvariant()), this.linePoint2.getZ());
+        if (this.linePoint2.getXTag().isOverridden()) {
+            writer.writeNamedDouble(stream, IntFormatter.format(15, Culture.getInvariant()), this.linePoint2.getX());
+            writer.writeNamedDouble(stream, IntFormatter.format(25, Culture.getInvariant()), this.linePoint2.getY());
+            writer.writeNamedDouble(stream, IntFormatter.format(35, Culture.getInvariant()), this.linePoint2.getZ());
         }
-        if (this.linePoint3.getXTag().isSet()) {
-            writer.writeDouble(stream, IntegerFormatter.format(16, Cultures.getInvariant()), this.linePoint3.getX());
-            writer.writeDouble(stream, IntegerFormatter.format(26, Cultures.getInvariant()), this.linePoint3.getY());
-            writer.writeDouble(stream, IntegerFormatter.format(36, Cultures.getInvariant()), this.linePoint3.getZ());
+        if (this.linePoint3.getXTag().isOverridden()) {
+            writer.writeNamedDouble(stream, IntFormatter.format(16, Culture.getInvariant()), this.linePoint3.getX());
+            writer.writeNamedDouble(stream, IntFormatter.format(26, Culture.getInvariant()), this.linePoint3.getY());
+            writer.writeNamedDouble(stream, IntFormatter.format(36, Culture.getInvariant()), this.linePoint3.getZ());
         }
         writer.writeProperty(stream, this.textFrameStyle);
         writer.writeProperty(stream, this.contentStyle);
@@ -704,33 +704,33 @@ public class MultiLeaderContextData extends CadEntity
         try {
             while (iterator.hasNext()) {
                 final DoubleProperty prop = (DoubleProperty)iterator.next();
-                writer.writeOptionalDouble(stream, IntegerFormatter.format(47, Cultures.getInvariant()), prop);
+                writer.writeOptionalDouble(stream, IntFormatter.format(47, Culture.getInvariant()), prop);
             }
         } finally {
             // Release the iterator if it holds resources
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable)iterator).dispose();
             }
         }
         // The three leader points are always written, unlike the line points above, so their codes
         // appear even if the points were never assigned.
-        writer.writeDouble(stream, IntegerFormatter.format(110, Cultures.getInvariant()), this.secondLeader.getX());
-        writer.writeDouble(stream, IntegerFormatter.format(120, Cultures.getInvariant()), this.secondLeader.getY());
-        writer.writeDouble(stream, IntegerFormatter.format(130, Cultures.getInvariant()), this.secondLeader.getZ());
-        writer.writeDouble(stream, IntegerFormatter.format(111, Cultures.getInvariant()), this.thirdLeader.getX());
-        writer.writeDouble(stream, IntegerFormatter.format(121, Cultures.getInvariant()), this.thirdLeader.getY());
-        writer.writeDouble(stream, IntegerFormatter.format(131, Cultures.getInvariant()), this.thirdLeader.getZ());
-        writer.writeDouble(stream, IntegerFormatter.format(112, Cultures.getInvariant()), this.fourthLeader.getX());
-        writer.writeDouble(stream, IntegerFormatter.format(122, Cultures.getInvariant()), this.fourthLeader.getY());
-        writer.writeDouble(stream, IntegerFormatter.format(132, Cultures.getInvariant()), this.fourthLeader.getZ());
+        writer.writeNamedDouble(stream, IntFormatter.format(110, Culture.getInvariant()), this.secondLeader.getX());
+        writer.writeNamedDouble(stream, IntFormatter.format(120, Culture.getInvariant()), this.secondLeader.getY());
+        writer.writeNamedDouble(stream, IntFormatter.format(130, Culture.getInvariant()), this.secondLeader.getZ());
+        writer.writeNamedDouble(stream, IntFormatter.format(111, Culture.getInvariant()), this.thirdLeader.getX());
+        writer.writeNamedDouble(stream, IntFormatter.format(121, Culture.getInvariant()), this.thirdLeader.getY());
+        writer.writeNamedDouble(stream, IntFormatter.format(131, Culture.getInvariant()), this.thirdLeader.getZ());
+        writer.writeNamedDouble(stream, IntFormatter.format(112, Culture.getInvariant()), this.fourthLeader.getX());
+        writer.writeNamedDouble(stream, IntFormatter.format(122, Culture.getInvariant()), this.fourthLeader.getY());
+        writer.writeNamedDouble(stream, IntFormatter.format(132, Culture.getInvariant()), this.fourthLeader.getZ());
         // Written from the flag's current value rather than through the tag.
-        writer.writeBoolean(stream, IntegerFormatter.format(297, Cultures.getInvariant()), this.getBlockContentFlag());
+        writer.writeBoolean(stream, IntFormatter.format(297, Culture.getInvariant()), this.getBlockContentFlag());
         // The nested extended data is written inline here, between code 297 and the text segment
         // codes. A null extended data makes this call throw a NullPointerException.
         this.extendedData.writeSubclassData(writer, stream);
         writer.writeProperty(stream, this.textSegment);
         writer.writeProperty(stream, this.secondTextSegment);
         // Closes the group opened by code 300.
-        writer.writeStringValue(stream, IntegerFormatter.format(301, Cultures.getInvariant()), "}");
+        writer.writeNamedString(stream, IntFormatter.format(301, Culture.getInvariant()), "}");
     }
 }

@@ -18,13 +18,13 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * separate lists matched to vertices by index.
  */
 public class PolylineEntity extends DwgEntity {
-    private ObjectList<Point2D> m_vertices;
+    private ObjectList<Point2D2> m_vertices;
 
-    public final ObjectList<Point2D> getVertices() {
+    public final ObjectList<Point2D2> getVertices() {
         return m_vertices;
     }
 
-    public final void setVertices(ObjectList<Point2D> value) {
+    public final void setVertices(ObjectList<Point2D2> value) {
         m_vertices = value;
     }
 
@@ -142,10 +142,10 @@ public class PolylineEntity extends DwgEntity {
     }
 
     public PolylineEntity() {
-        setTypeCode(20);
+        setEntityType(20);
         m_color = (ShortTag) TagFactory.create(62, this, "AcDbPolyline");
         m_lineType = (StringTag) TagFactory.create(6, this, "AcDbPolyline");
-        getNormal().setOwner("AcDbPolyline", this);
+        getNormal().register("AcDbPolyline", this);
         // These tags are created without an owner and registered explicitly with addTag below,
         // unlike color and line type.
         m_vertexCount = (IntTag) TagFactory.create(90);
@@ -161,7 +161,7 @@ public class PolylineEntity extends DwgEntity {
         addTag("AcDbPolyline", m_thickness);
         addTag("AcDbPolyline", m_extraData);
         // All lists start empty, so a new polyline writes no vertex entries.
-        m_vertices = new ObjectList<Point2D>();
+        m_vertices = new ObjectList<Point2D2>();
         m_startWidths = new ObjectList<DoubleProperty>();
         m_bulges = new ObjectList<DoubleProperty>();
         m_widths = new ObjectList<EntityItem>();
@@ -178,17 +178,17 @@ public class PolylineEntity extends DwgEntity {
     }
 
     @Override
-    public void writeEntity(DwgObjectWriter writer, OffsetStream stream) {
-        writeCommonFields(writer, stream);
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
+        writeEntity(writer, stream);
         writer.writeNamedString(stream, "100", "AcDbPolyline");
         writer.writeProperty(stream, m_color);
         writer.writeProperty(stream, m_lineType);
         // The scalar header fields come before the vertex data, in the order 90, 70, 43, 38, 39.
-        writer.writeIntField(entityTags, stream, 90, getVertexCount(), "AcDbPolyline");
-        writer.writeShortField(entityTags, stream, 70, getFlags(), "AcDbPolyline");
-        writer.writeDoubleField(entityTags, stream, 43, getConstantWidth(), "AcDbPolyline");
-        writer.writeDoubleField(entityTags, stream, 38, getElevation(), "AcDbPolyline");
-        writer.writeDoubleField(entityTags, stream, 39, getThickness(), "AcDbPolyline");
+        writer.writeIntField(propertiesBySubclass, stream, 90, getVertexCount(), "AcDbPolyline");
+        writer.writeShortField(propertiesBySubclass, stream, 70, getFlags(), "AcDbPolyline");
+        writer.writeDoubleField(propertiesBySubclass, stream, 43, getConstantWidth(), "AcDbPolyline");
+        writer.writeDoubleField(propertiesBySubclass, stream, 38, getElevation(), "AcDbPolyline");
+        writer.writeDoubleField(propertiesBySubclass, stream, 39, getThickness(), "AcDbPolyline");
         // Each vertex writes x (10) and y (20), then the start width, bulge and width at the same
         // index when that list is long enough. With three vertices and one bulge, only the first
         // vertex gets a bulge. List entries beyond the vertex count are never written.
@@ -209,9 +209,9 @@ public class PolylineEntity extends DwgEntity {
         }
 
         // The normal follows the vertex data, and extended data goes last.
-        writer.writeDoubleField(entityTags, stream, 210, getNormal().getX(), "AcDbPolyline");
-        writer.writeDoubleField(entityTags, stream, 220, getNormal().getY(), "AcDbPolyline");
-        writer.writeDoubleField(entityTags, stream, 230, getNormal().getZ(), "AcDbPolyline");
+        writer.writeDoubleField(propertiesBySubclass, stream, 210, getNormal().getX(), "AcDbPolyline");
+        writer.writeDoubleField(propertiesBySubclass, stream, 220, getNormal().getY(), "AcDbPolyline");
+        writer.writeDoubleField(propertiesBySubclass, stream, 230, getNormal().getZ(), "AcDbPolyline");
         writer.writeProperty(stream, getExtendedData());
     }
 }

@@ -19,18 +19,18 @@ public class RasterVariables extends CadEntity2 {
     private ObjectList<KeyValuePair<Integer, EntityItem>> entries;
 
     public RasterVariables() {
-        this.setTypeCode(62);
+        this.setEntityType(62);
         this.entries = new ObjectList<KeyValuePair<Integer, EntityItem>>();
         // The tag fields are final, so the setters below change the value inside the existing tag
         // and never swap the tag out.
         this.classVersion =
-                (IntTag) TagFactory.createTag(90, this, "AcDbRasterVariables");
+                (IntTag) TagFactory.create(90, this, "AcDbRasterVariables");
         this.imageShowFlags =
-                (ShortTag) TagFactory.createTag(70, this, "AcDbRasterVariables");
+                (ShortTag) TagFactory.create(70, this, "AcDbRasterVariables");
         this.imageQuality =
-                (ShortTag) TagFactory.createTag(71, this, "AcDbRasterVariables");
+                (ShortTag) TagFactory.create(71, this, "AcDbRasterVariables");
         this.units =
-                (ShortTag) TagFactory.createTag(72, this, "AcDbRasterVariables");
+                (ShortTag) TagFactory.create(72, this, "AcDbRasterVariables");
     }
 
     /**

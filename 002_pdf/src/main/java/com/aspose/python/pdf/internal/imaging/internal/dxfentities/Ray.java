@@ -45,13 +45,13 @@ public class Ray extends Curve2 {
 
         // Output order is base data, subclass marker, start point (10/20/30), direction
         // (11/21/31), then extension data.
-        writer.writeDouble(stream, IntFormatter.format(10), this.getStartPoint().getX());
-        writer.writeDouble(stream, IntFormatter.format(20), this.getStartPoint().getY());
-        writer.writeDouble(stream, IntFormatter.format(30), this.getStartPoint().getZ());
+        writer.writeNamedDouble(stream, IntFormatter.format(10), this.getStartPoint().getX());
+        writer.writeNamedDouble(stream, IntFormatter.format(20), this.getStartPoint().getY());
+        writer.writeNamedDouble(stream, IntFormatter.format(30), this.getStartPoint().getZ());
 
-        writer.writeDouble(stream, IntFormatter.format(11), this.getUnitDirection().getX());
-        writer.writeDouble(stream, IntFormatter.format(21), this.getUnitDirection().getY());
-        writer.writeDouble(stream, IntFormatter.format(31), this.getUnitDirection().getZ());
+        writer.writeNamedDouble(stream, IntFormatter.format(11), this.getUnitDirection().getX());
+        writer.writeNamedDouble(stream, IntFormatter.format(21), this.getUnitDirection().getY());
+        writer.writeNamedDouble(stream, IntFormatter.format(31), this.getUnitDirection().getZ());
 
         writer.writeProperty(stream, this.getExtensionData());
     }

@@ -41,43 +41,43 @@ public class RevolvedSurface extends CadObjectBase {
         // Starts as an empty array, so writeData passes an empty array to writeBytes rather than
         // null.
         this.binaryData =
-                (BinaryChunk) TagFactory.createTag(310);
+                (BinaryChunk) TagFactory.create(310);
         this.binaryData.setValue(new byte[]{});
 
         // Axis start uses codes 10/20/30 and axis end uses 11/21/31. Both are bound to this object
         // under "AcDbRevolvedSurface".
         this.axisStart = Point3D.create(10, 20, 30);
-        this.axisStart.initTags("AcDbRevolvedSurface", this);
+        this.axisStart.register("AcDbRevolvedSurface", this);
 
         this.axisEnd = Point3D.create(11, 21, 31);
-        this.axisEnd.initTags("AcDbRevolvedSurface", this);
+        this.axisEnd.register("AcDbRevolvedSurface", this);
 
         this.startAngle = (DoubleProperty)
-                TagFactory.createTag(40, this, "AcDbRevolvedSurface");
+                TagFactory.create(40, this, "AcDbRevolvedSurface");
 
         this.endAngle = (DoubleProperty)
-                TagFactory.createTag(41, this, "AcDbRevolvedSurface");
+                TagFactory.create(41, this, "AcDbRevolvedSurface");
 
         // Knots have no single tag. Each entry is written as its own code 42 value.
         this.knotValues = new DoubleList(16);
 
         this.xScale = (DoubleProperty)
-                TagFactory.createTag(43, this, "AcDbRevolvedSurface");
+                TagFactory.create(43, this, "AcDbRevolvedSurface");
 
         this.yScale = (DoubleProperty)
-                TagFactory.createTag(44, this, "AcDbRevolvedSurface");
+                TagFactory.create(44, this, "AcDbRevolvedSurface");
 
         this.zScale = (DoubleProperty)
-                TagFactory.createTag(45, this, "AcDbRevolvedSurface");
+                TagFactory.create(45, this, "AcDbRevolvedSurface");
 
         this.offsetValue = (DoubleProperty)
-                TagFactory.createTag(46, this, "AcDbRevolvedSurface");
+                TagFactory.create(46, this, "AcDbRevolvedSurface");
 
         this.isClosed = (BoolTag)
-                TagFactory.createTag(290, this, "AcDbRevolvedSurface");
+                TagFactory.create(290, this, "AcDbRevolvedSurface");
 
         this.isSolid = (BoolTag)
-                TagFactory.createTag(291, this, "AcDbRevolvedSurface");
+                TagFactory.create(291, this, "AcDbRevolvedSurface");
     }
 
     public final IntTag getRevolutionFlags() {
@@ -300,7 +300,7 @@ public class RevolvedSurface extends CadObjectBase {
         try {
             while (iter.hasNext()) {
                 double it = iter.next();
-                writer.writeDouble(stream, IntFormatter.format(42), it);
+                writer.writeNamedDouble(stream, IntFormatter.format(42), it);
             }
         } finally {
             // Disposes the iterator only if it is Disposable. Because this is in finally, it runs

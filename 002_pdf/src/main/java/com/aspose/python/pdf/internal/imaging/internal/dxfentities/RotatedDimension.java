@@ -18,14 +18,14 @@ public class RotatedDimension extends Dimension2 {
         this.setDimensionType(0);
 
         // Rebinds the inherited points to the "AcDbRotatedDimension" subclass.
-        this.definitionPoint.initTags("AcDbRotatedDimension", this);
-        this.textPoint.initTags("AcDbRotatedDimension", this);
-        this.insertionPoint.initTags("AcDbRotatedDimension", this);
+        this.definitionPoint.register("AcDbRotatedDimension", this);
+        this.textPoint.register("AcDbRotatedDimension", this);
+        this.insertionPoint.register("AcDbRotatedDimension", this);
 
         this.rotation =
-                (DoubleProperty) TagFactory.createTag(50, this, "AcDbRotatedDimension");
+                (DoubleProperty) TagFactory.create(50, this, "AcDbRotatedDimension");
         this.obliqueAngle =
-                (DoubleProperty) TagFactory.createTag(52, this, "AcDbRotatedDimension");
+                (DoubleProperty) TagFactory.create(52, this, "AcDbRotatedDimension");
     }
 
     /**
@@ -57,7 +57,7 @@ public class RotatedDimension extends Dimension2 {
     }
 
     @Override
-    public void copyFrom(CadCopyContext copyContext) {
+    public void copyFrom(CadObject copyContext) {
         super.copyFrom(copyContext);
 
         RotatedDimension that = TypeChecks.cast(copyContext, RotatedDimension.class);

@@ -8,16 +8,16 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
  */
 public class Scale extends CadEntity2 {
     public Scale() {
-        this.setTypeCode(94);
+        this.setEntityType(94);
 
         // The created tags register themselves with this object.
-        TagFactory.createTag(70, this, "AcDbScale");
+        TagFactory.create(70, this, "AcDbScale");
         // No field keeps these tags, so this class has no getters or setters for codes 70, 300,
         // 140, 141 or 290.
-        TagFactory.createTag(300, this, "AcDbScale");
-        TagFactory.createTag(140, this, "AcDbScale");
-        TagFactory.createTag(141, this, "AcDbScale");
-        TagFactory.createTag(290, this, "AcDbScale");
+        TagFactory.create(300, this, "AcDbScale");
+        TagFactory.create(140, this, "AcDbScale");
+        TagFactory.create(141, this, "AcDbScale");
+        TagFactory.create(290, this, "AcDbScale");
     }
 
     @Override

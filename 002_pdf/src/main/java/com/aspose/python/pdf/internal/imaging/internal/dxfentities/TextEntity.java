@@ -186,29 +186,29 @@ public class TextEntity extends DwgEntity {
      * StringTag for 1 and 7, and ShortTag for 71, 72 and 73.
      */
     public TextEntity() {
-        setTypeCode(41);
+        setEntityType(41);
 
         this.getNormal().register("AcDbText", this);
-        this.thickness = (DoubleProperty) TagFactory.createTag(39, this, "AcDbText");
+        this.thickness = (DoubleProperty) TagFactory.create(39, this, "AcDbText");
 
         insertionPoint = Point3D.create(10, 20, 30);
         insertionPoint.register("AcDbText", this);
 
-        this.textHeight = (DoubleProperty) TagFactory.createTag(40, this, "AcDbText");
-        this.textValue = (StringTag) TagFactory.createTag(1, this, "AcDbText");
-        this.rotation = (DoubleProperty) TagFactory.createTag(50, this, "AcDbText");
-        this.widthFactor = (DoubleProperty) TagFactory.createTag(41, this, "AcDbText");
-        this.obliqueAngle = (DoubleProperty) TagFactory.createTag(51, this, "AcDbText");
-        this.textStyleName = (StringTag) TagFactory.createTag(7, this, "AcDbText");
+        this.textHeight = (DoubleProperty) TagFactory.create(40, this, "AcDbText");
+        this.textValue = (StringTag) TagFactory.create(1, this, "AcDbText");
+        this.rotation = (DoubleProperty) TagFactory.create(50, this, "AcDbText");
+        this.widthFactor = (DoubleProperty) TagFactory.create(41, this, "AcDbText");
+        this.obliqueAngle = (DoubleProperty) TagFactory.create(51, this, "AcDbText");
+        this.textStyleName = (StringTag) TagFactory.create(7, this, "AcDbText");
 
-        this.horizontalAlign = (ShortTag) TagFactory.createTag(71, this, "AcDbText");
-        this.verticalAlign = (ShortTag) TagFactory.createTag(72, this, "AcDbText");
+        this.horizontalAlign = (ShortTag) TagFactory.create(71, this, "AcDbText");
+        this.verticalAlign = (ShortTag) TagFactory.create(72, this, "AcDbText");
 
         // The alignment point uses codes 11, 21 and 31, matching what writeDxf emits for it.
         alignmentPoint = Point3D.create(11, 21, 31);
         alignmentPoint.register("AcDbText", this);
 
-        this.alignmentType = (ShortTag) TagFactory.createTag(73, this, "AcDbText");
+        this.alignmentType = (ShortTag) TagFactory.create(73, this, "AcDbText");
     }
 
     @Override
@@ -217,12 +217,12 @@ public class TextEntity extends DwgEntity {
     }
 
     @Override
-    public void writeDxf(DwgObjectWriter writer, OffsetStream stream) {
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
         // The insertion point goes through writeNamedDouble, while the other fields go through
-        // writeDoubleField with groupCodes.
-        writeEntityBase(writer, stream);
+        // writeDoubleField with propertiesBySubclass.
+        writeEntity(writer, stream);
         writer.writeNamedString(stream, "100", "AcDbText");
-        writer.writeStringField(groupCodes, stream, 1, getTextValue(), "AcDbText");
+        writer.writeStringField(propertiesBySubclass, stream, 1, getTextValue(), "AcDbText");
         // Formatting with the invariant culture keeps the code names as "10", "20" and "30"
         // whatever the current locale.
         writer.writeNamedDouble(stream, IntFormatter.format(10, Culture.getInvariant()),
@@ -231,24 +231,24 @@ public class TextEntity extends DwgEntity {
                 this.getInsertionPoint().getY());
         writer.writeNamedDouble(stream, IntFormatter.format(30, Culture.getInvariant()),
                 this.getInsertionPoint().getZ());
-        writer.writeDoubleField(groupCodes, stream, 39, getThickness(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 40, getTextHeight(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 50, getRotation(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 41, getWidthFactor(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 51, getObliqueAngle(), "AcDbText");
-        writer.writeStringField(groupCodes, stream, 7, getTextStyleName(), "AcDbText");
-        writer.writeShortField(groupCodes, stream, 71, getHorizontalAlign(), "AcDbText");
-        writer.writeShortField(groupCodes, stream, 72, getVerticalAlign(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 11, this.alignmentPoint.getX(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 21, this.alignmentPoint.getY(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 31, this.alignmentPoint.getZ(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 210, this.getNormal().getX(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 220, this.getNormal().getY(), "AcDbText");
-        writer.writeDoubleField(groupCodes, stream, 230, this.getNormal().getZ(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 39, getThickness(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 40, getTextHeight(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 50, getRotation(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 41, getWidthFactor(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 51, getObliqueAngle(), "AcDbText");
+        writer.writeStringField(propertiesBySubclass, stream, 7, getTextStyleName(), "AcDbText");
+        writer.writeShortField(propertiesBySubclass, stream, 71, getHorizontalAlign(), "AcDbText");
+        writer.writeShortField(propertiesBySubclass, stream, 72, getVerticalAlign(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 11, this.alignmentPoint.getX(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 21, this.alignmentPoint.getY(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 31, this.alignmentPoint.getZ(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 210, this.getNormal().getX(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 220, this.getNormal().getY(), "AcDbText");
+        writer.writeDoubleField(propertiesBySubclass, stream, 230, this.getNormal().getZ(), "AcDbText");
         // A second AcDbText marker comes directly before code 73. Moving 73 above it would place
         // it under the first marker.
         writer.writeNamedString(stream, "100", "AcDbText");
-        writer.writeShortField(groupCodes, stream, 73, getAlignmentType(), "AcDbText");
+        writer.writeShortField(propertiesBySubclass, stream, 73, getAlignmentType(), "AcDbText");
         writer.writeAppEntries(stream, getExtensionData());
     }
 }

@@ -99,12 +99,12 @@ public class ViewportEntity extends CadEntity
         this.enabled = false;
         // Every new instance starts with this fixed handle, and setHandle can replace it
         // afterwards.
-        this.setHandle(47);
+        this.setEntityType(47);
         // The three numbers are the group codes for X, Y and Z. writeSubclassData writes this
         // point under the same 10, 20 and 30. attach receives the same subclass name that the tags
         // get from TagFactory.
         this.viewportCenter = Point3D.create(10, 20, 30);
-        this.viewportCenter.attach("AcDbViewport", this);
+        this.viewportCenter.register("AcDbViewport", this);
         this.width = ((DoubleProperty)(TagFactory.create(40, this, "AcDbViewport")));
         this.height = ((DoubleProperty)(TagFactory.create(41, this, "AcDbViewport")));
         this.status = ((ShortTag)(TagFactory.create(68, this, "AcDbViewport")));
@@ -113,17 +113,17 @@ public class ViewportEntity extends CadEntity
         // pattern of the Y code being the X code plus 10 and the Z code being the X code plus 20,
         // for example 16/26/36 for viewDirection and 110/120/130 for ucsOrigin.
         this.viewCenter = Point2D2.create(12, 22);
-        this.viewCenter.attach("AcDbViewport", this);
+        this.viewCenter.register("AcDbViewport", this);
         this.snapBase = Point2D2.create(13, 23);
-        this.snapBase.attach("AcDbViewport", this);
+        this.snapBase.register("AcDbViewport", this);
         this.snapSpacing = Point2D2.create(14, 24);
-        this.snapSpacing.attach("AcDbViewport", this);
+        this.snapSpacing.register("AcDbViewport", this);
         this.gridSpacing = Point2D2.create(15, 25);
-        this.gridSpacing.attach("AcDbViewport", this);
+        this.gridSpacing.register("AcDbViewport", this);
         this.viewDirection = Point3D.create(16, 26, 36);
-        this.viewDirection.attach("AcDbViewport", this);
+        this.viewDirection.register("AcDbViewport", this);
         this.viewTarget = Point3D.create(17, 27, 37);
-        this.viewTarget.attach("AcDbViewport", this);
+        this.viewTarget.register("AcDbViewport", this);
         this.lensLength = ((DoubleProperty)(TagFactory.create(42, this, "AcDbViewport")));
         this.frontClip = ((DoubleProperty)(TagFactory.create(43, this, "AcDbViewport")));
         this.backClip = ((DoubleProperty)(TagFactory.create(44, this, "AcDbViewport")));
@@ -143,11 +143,11 @@ public class ViewportEntity extends CadEntity
         // The UCS points use three-digit codes: origin 110/120/130, X axis 111/121/131 and Y axis
         // 112/122/132. These match the writes near the end of the plain-writer block.
         this.ucsOrigin = Point3D.create(110, 120, 130);
-        this.ucsOrigin.attach("AcDbViewport", this);
+        this.ucsOrigin.register("AcDbViewport", this);
         this.ucsXAxis = Point3D.create(111, 121, 131);
-        this.ucsXAxis.attach("AcDbViewport", this);
+        this.ucsXAxis.register("AcDbViewport", this);
         this.ucsYAxis = Point3D.create(112, 122, 132);
-        this.ucsYAxis.attach("AcDbViewport", this);
+        this.ucsYAxis.register("AcDbViewport", this);
         this.backgroundHandle = ((StringTag)(TagFactory.create(345, this, "AcDbViewport")));
         this.visualStyleHandle = ((StringTag)(TagFactory.create(346, this, "AcDbViewport")));
         this.orthoMode = ((ShortTag)(TagFactory.create(79, this, "AcDbViewport")));
@@ -1239,10 +1239,10 @@ public class ViewportEntity extends CadEntity
         // Status flags are written as an int under 90, right after the frozen layers. The order
         // here matches the constructor, where the 90 tag follows the list.
         writer.writeNamedInt(stream, IntFormatter.format(90, cult), this.getStatusFlags());
-        // This is the first field that goes through the writers taking writeContext, a field
+        // This is the first field that goes through the writers taking propertiesBySubclass, a field
         // inherited from CadEntity rather than declared here. It sits between the 90 and 1 codes
         // and must stay there to keep the written order.
-        writer.writeStringField(this.writeContext, stream, 340, this.getPlotStyleHandle2(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 340, this.getPlotStyleHandle2(), "AcDbViewport");
         writer.writeNamedString(stream, IntFormatter.format(1, cult), this.getPlotStyleName());
         writer.writeNamedShort(stream, IntFormatter.format(281, cult), this.getRenderMode());
         writer.writeNamedShort(stream, IntFormatter.format(71, cult), this.getUcsMode());
@@ -1256,30 +1256,30 @@ public class ViewportEntity extends CadEntity
         writer.writeNamedDouble(stream, IntFormatter.format(112, cult), ucsYAxis.getX());
         writer.writeNamedDouble(stream, IntFormatter.format(122, cult), ucsYAxis.getY());
         writer.writeNamedDouble(stream, IntFormatter.format(132, cult), ucsYAxis.getZ());
-        writer.writeStringField(this.writeContext, stream, 345, this.getBackgroundHandle(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 346, this.getVisualStyleHandle(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 345, this.getBackgroundHandle(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 346, this.getVisualStyleHandle(), "AcDbViewport");
         writer.writeNamedShort(stream, IntFormatter.format(79, cult), this.getOrthoMode());
         writer.writeNamedDouble(stream, IntFormatter.format(146, cult), this.getElevation());
         writer.writeNamedShort(stream, IntFormatter.format(170, cult), this.getShadePlotMode());
         // From here to the end, each field goes through a context-taking writer that receives the
         // group code as a number and the subclass name on every call, unlike the writeNamed calls
         // above that take a formatted code.
-        writer.writeShortField(this.writeContext, stream, 61, this.getLayerFreezeMode(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 332, this.getLightId(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 333, this.getVisualStyleId(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 348, this.getVisualStyleName(), "AcDbViewport");
-        writer.writeBoolField(this.writeContext, stream, 292, this.isUcsPerViewport(), "AcDbViewport");
-        writer.writeShortField(this.writeContext, stream, 282, this.getGridMode(), "AcDbViewport");
-        writer.writeDoubleField(this.writeContext, stream, 141, this.getFadeAmount(), "AcDbViewport");
-        writer.writeDoubleField(this.writeContext, stream, 142, this.getBrightness(), "AcDbViewport");
-        writer.writeShortField(this.writeContext, stream, 63, this.getColorIndex2(), "AcDbViewport");
-        writer.writeIntField(this.writeContext, stream, 421, this.getTrueColor3(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 431, this.getColorName2(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 361, this.getSunHandle(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 335, this.getFrozenLayerHandle(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 343, this.getSoftLayerHandle(), "AcDbViewport");
-        writer.writeStringField(this.writeContext, stream, 344, this.getLockedLayerHandle(), "AcDbViewport");
-        writer.writeIntField(this.writeContext, stream, 91, this.getViewportId(), "AcDbViewport");
+        writer.writeShortField(this.propertiesBySubclass, stream, 61, this.getLayerFreezeMode(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 332, this.getLightId(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 333, this.getVisualStyleId(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 348, this.getVisualStyleName(), "AcDbViewport");
+        writer.writeBoolField(this.propertiesBySubclass, stream, 292, this.isUcsPerViewport(), "AcDbViewport");
+        writer.writeShortField(this.propertiesBySubclass, stream, 282, this.getGridMode(), "AcDbViewport");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 141, this.getFadeAmount(), "AcDbViewport");
+        writer.writeDoubleField(this.propertiesBySubclass, stream, 142, this.getBrightness(), "AcDbViewport");
+        writer.writeShortField(this.propertiesBySubclass, stream, 63, this.getColorIndex2(), "AcDbViewport");
+        writer.writeIntField(this.propertiesBySubclass, stream, 421, this.getTrueColor3(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 431, this.getColorName2(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 361, this.getSunHandle(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 335, this.getFrozenLayerHandle(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 343, this.getSoftLayerHandle(), "AcDbViewport");
+        writer.writeStringField(this.propertiesBySubclass, stream, 344, this.getLockedLayerHandle(), "AcDbViewport");
+        writer.writeIntField(this.propertiesBySubclass, stream, 91, this.getViewportId(), "AcDbViewport");
         // Extended data is written after all AcDbViewport codes, so it always comes last in this
         // entity's output.
         writer.writeProperty(stream, this.getExtendedData());

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfparams;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 
 /**
  * Builds the parameter object that matches a group code. Every path goes through createForTag, so
@@ -15,18 +15,14 @@ public final class TagFactory {
         return tmp;
     }
 
+    public static EntityItem create(int tag) {
+        return createForTag(tag);
+    }
+
     public static EntityItem create(int tag, Object value, String name) {
         EntityItem tmp = create(tag, value);
         tmp.setName(name);
         return tmp;
-    }
-
-    public static EntityItem createTag(int tag, DwgEntity stream, String name) {
-        return create(tag, stream, name);
-    }
-
-    public static EntityItem createTag(int tag, Object value, String name) {
-        return create(tag, value, name);
     }
 
     /**
@@ -47,10 +43,10 @@ public final class TagFactory {
         return tmp;
     }
 
-    public static EntityItem create(int tag, CadCopyContext clone, String tagValue) {
+    public static EntityItem create(int tag, CadObject clone, String tagValue) {
         EntityItem tmp = null;
         tmp = createForTag(tag);
-        clone.copyTo(tagValue, tmp);
+        clone.addTag(tagValue, tmp);
         return tmp;
     }
 

@@ -31,6 +31,13 @@ public abstract class TypedParameter<T> extends EntityItem {
         this.value = value;
     }
 
+    /**
+     * The value set on the tag, without falling back to the default.
+     */
+    public final T getRawValue() {
+        return value;
+    }
+
     public final T getDefaultValue() {
         return defaultValue;
     }

@@ -24,19 +24,19 @@ public class ColorBalanceResource extends AdjustmentResource
     private static final String balanceRangeError = " Balance must be in range from -100 to +100";
 
     // Shadows
-    public static final String shadowsCyanRedError = StringHelper.concat(new String[]{"Shadows Cyan Red", balanceRangeError});
-    public static final String shadowsMagentaGreenError = StringHelper.concat(new String[]{"Shadows Magenta Green", balanceRangeError});
-    public static final String shadowsYellowBlueError = StringHelper.concat(new String[]{"Shadows Yellow Blue", balanceRangeError});
+    public static final String SHADOWS_CYAN_RED_ERROR = StringHelper.concat(new String[]{"Shadows Cyan Red", balanceRangeError});
+    public static final String SHADOWS_MAGENTA_GREEN_ERROR = StringHelper.concat(new String[]{"Shadows Magenta Green", balanceRangeError});
+    public static final String SHADOWS_YELLOW_BLUE_ERROR = StringHelper.concat(new String[]{"Shadows Yellow Blue", balanceRangeError});
 
     // Midtones
-    public static final String midtonesCyanRedError = StringHelper.concat(new String[]{"Midtones Cyan Red", balanceRangeError});
-    public static final String midtonesMagentaGreenError = StringHelper.concat(new String[]{"Midtones Magenta Green", balanceRangeError});
-    public static final String midtonesYellowBlueError = StringHelper.concat(new String[]{"Midtones Yellow Blue", balanceRangeError});
+    public static final String MIDTONES_CYAN_RED_ERROR = StringHelper.concat(new String[]{"Midtones Cyan Red", balanceRangeError});
+    public static final String MIDTONES_MAGENTA_GREEN_ERROR = StringHelper.concat(new String[]{"Midtones Magenta Green", balanceRangeError});
+    public static final String MIDTONES_YELLOW_BLUE_ERROR = StringHelper.concat(new String[]{"Midtones Yellow Blue", balanceRangeError});
 
     // Hightlights
-    public static final String highlightsCyanRedError = StringHelper.concat(new String[]{"Highlights Cyan Red", balanceRangeError});
-    public static final String highlightsMagentaGreenError = StringHelper.concat(new String[]{"Highlights Magenta Green", balanceRangeError});
-    public static final String highlightsYellowBlueError = StringHelper.concat(new String[]{"Highlights Yellow Blue", balanceRangeError});
+    public static final String HIGHLIGHTS_CYAN_RED_ERROR = StringHelper.concat(new String[]{"Highlights Cyan Red", balanceRangeError});
+    public static final String HIGHLIGHTS_MAGENTA_GREEN_ERROR = StringHelper.concat(new String[]{"Highlights Magenta Green", balanceRangeError});
+    public static final String HIGHLIGHTS_YELLOW_BLUE_ERROR = StringHelper.concat(new String[]{"Highlights Yellow Blue", balanceRangeError});
     // Shadows
     private short shadowsCyanRed;
     private short shadowsMagentaGreen;
@@ -110,7 +110,7 @@ public class ColorBalanceResource extends AdjustmentResource
      */
     public final void setShadowsCyanRed(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(shadowsCyanRedError);
+            throw new ArgumentOutOfRangeException(SHADOWS_CYAN_RED_ERROR);
 
         shadowsCyanRed = value;
     }
@@ -121,7 +121,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setShadowsMagentaGreen(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(shadowsMagentaGreenError);
+            throw new ArgumentOutOfRangeException(SHADOWS_MAGENTA_GREEN_ERROR);
 
         shadowsMagentaGreen = value;
     }
@@ -132,7 +132,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setShadowsYellowBlue(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(shadowsYellowBlueError);
+            throw new ArgumentOutOfRangeException(SHADOWS_YELLOW_BLUE_ERROR);
 
         shadowsYellowBlue = value;
     }
@@ -143,7 +143,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setMidtonesCyanRed(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(midtonesCyanRedError);
+            throw new ArgumentOutOfRangeException(MIDTONES_CYAN_RED_ERROR);
 
         midtonesCyanRed = value;
     }
@@ -154,7 +154,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setMidtonesMagentaGreen(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(midtonesMagentaGreenError);
+            throw new ArgumentOutOfRangeException(MIDTONES_MAGENTA_GREEN_ERROR);
 
         midtonesMagentaGreen = value;
     }
@@ -165,7 +165,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setMidtonesYellowBlue(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(midtonesYellowBlueError);
+            throw new ArgumentOutOfRangeException(MIDTONES_YELLOW_BLUE_ERROR);
 
         midtonesYellowBlue = value;
     }
@@ -176,7 +176,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setHighlightsCyanRed(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(highlightsCyanRedError);
+            throw new ArgumentOutOfRangeException(HIGHLIGHTS_CYAN_RED_ERROR);
 
         highlightsCyanRed = value;
     }
@@ -187,7 +187,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setHighlightsMagentaGreen(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(highlightsMagentaGreenError);
+            throw new ArgumentOutOfRangeException(HIGHLIGHTS_MAGENTA_GREEN_ERROR);
 
         highlightsMagentaGreen = value;
     }
@@ -198,7 +198,7 @@ public class ColorBalanceResource extends AdjustmentResource
 
     public final void setHighlightsYellowBlue(short value) {
         if (value < -100 || value > 100)
-            throw new ArgumentOutOfRangeException(highlightsYellowBlueError);
+            throw new ArgumentOutOfRangeException(HIGHLIGHTS_YELLOW_BLUE_ERROR);
 
         highlightsYellowBlue = value;
     }

@@ -229,7 +229,7 @@ public final class LayerEffects extends PsdBlock {
             layer.refresh();
         }
 
-        writeHeader(stream);
+        write(stream);
 
         // The stream position after the header is kept so ItemLengthHelper can record the body
         // length after all items are written.
@@ -262,7 +262,7 @@ public final class LayerEffects extends PsdBlock {
 
         DataItem[] children = new DataItem[] {
 
-            BlendModeFactory.create((byte)0, (byte)0, (byte)0),
+            BlendModeFactory.createColorDescriptor((byte)0, (byte)0, (byte)0),
             new BlendModeNode(new DescriptorKey("Type"), new DescriptorKey("Clry"), new DescriptorKey("UsrS")),
             IntEntry.create(new DescriptorKey("Lctn"), location),
             IntEntry.create(new DescriptorKey("Mdpn"), mode)
@@ -383,7 +383,7 @@ public final class LayerEffects extends PsdBlock {
         descriptor.addItem(BooleanRecord.create(new DescriptorKey("present"), false));
         descriptor.addItem(BooleanRecord.create(new DescriptorKey("showInDialog"), true));
         descriptor.addItem(new BlendModeNode(new DescriptorKey("Md  "), new DescriptorKey("BlnM"), new DescriptorKey("Nrml")));
-        descriptor.addItem(BlendModeFactory.create((byte)0, (byte)0, (byte)0));
+        descriptor.addItem(BlendModeFactory.createColorDescriptor((byte)0, (byte)0, (byte)0));
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("Opct"), 592474723, 100));
         descriptor.addItem(BooleanRecord.create(new DescriptorKey("uglg"), true));
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("lagl"), 591490663, 90));
@@ -427,7 +427,7 @@ public final class LayerEffects extends PsdBlock {
         descriptor.addItem(BooleanRecord.create(new DescriptorKey("present"), false));
         descriptor.addItem(BooleanRecord.create(new DescriptorKey("showInDialog"), true));
         descriptor.addItem(new BlendModeNode(new DescriptorKey("Md  "), new DescriptorKey("BlnM"), new DescriptorKey("Nrml")));
-        descriptor.addItem(BlendModeFactory.create((byte)0, (byte)0, (byte)0));
+        descriptor.addItem(BlendModeFactory.createColorDescriptor((byte)0, (byte)0, (byte)0));
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("Opct"), 592474723, 100));
         descriptor.addItem(new BlendModeNode(new DescriptorKey("GlwT"), new DescriptorKey("BETE"), new DescriptorKey("SfBL")));
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("Ckmt"), 592476268, 0));
@@ -551,7 +551,7 @@ public final class LayerEffects extends PsdBlock {
         chromeDescriptor.addRange(SystemArray.asList(
             new DataItem[] {
 
-                BlendModeFactory.create((byte)0, (byte)0, (byte)0),
+                BlendModeFactory.createColorDescriptor((byte)0, (byte)0, (byte)0),
                 BooleanRecord.create(new DescriptorKey("AntA"), true),
                 BooleanRecord.create(new DescriptorKey("Invr"), true),
                 IntDoubleRecord.create(new DescriptorKey("lagl"), 591490663, 90),
@@ -638,7 +638,7 @@ public final class LayerEffects extends PsdBlock {
         additionalFrameSettings.addItem(new BlendModeNode(new DescriptorKey("Styl"), new DescriptorKey("FStl"), new DescriptorKey("InsF")));
         additionalFrameSettings.addItem(new BlendModeNode(new DescriptorKey("PntT"), new DescriptorKey("FrFl"), new DescriptorKey("SClr")));
         additionalFrameSettings.addItem(IntDoubleRecord.create(new DescriptorKey("Sz  "), 592476268, 1));
-        additionalFrameSettings.addItem(BlendModeFactory.create((byte)0, (byte)0, (byte)0));
+        additionalFrameSettings.addItem(BlendModeFactory.createColorDescriptor((byte)0, (byte)0, (byte)0));
         additionalFrameSettings.addItem(BooleanRecord.create(new DescriptorKey("overprint"), false));
 
         frameDescriptor.addRange(additionalFrameSettings);

@@ -116,7 +116,7 @@ public abstract class PathResourceBase extends PsdBlock implements IPathResource
         // item's payload starts.
         final long streamPosition = stream.getPosition();
         stream.write(pathStore.getBytes());
-        ItemLengthHelper.updateLength(stream, streamPosition); //rewrite the Item Length
+        ItemLengthHelper.writeLength(stream, streamPosition); //rewrite the Item Length
     }
 
     public final boolean isChanged() {

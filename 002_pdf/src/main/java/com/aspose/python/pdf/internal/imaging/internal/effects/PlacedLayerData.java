@@ -25,17 +25,17 @@ public class PlacedLayerData extends WarpResource {
     public int getDataLength() {
         // 133 fixed bytes plus the encoded name, four more bytes and the key's own length.
         // Non-null items are then added and the total is aligned.
-        int totalLength = 133 + Encoding.getByteCount(this.getName()) + 4 + this.getKey().getDataLength();
+        int totalLength = 133 + Encoding.getByteCount(this.getName()) + 4 + this.getKey().getSize();
         DataItem[] items = this.getItems();
         if (items != null) {
             for (DataItem item : items) {
                 if (item != null) {
-                    totalLength += item.getDataLength();
+                    totalLength += item.getSize();
                 }
             }
         }
 
-        return ItemLengthHelper.align(totalLength);
+        return ItemLengthHelper.adjustLength(totalLength);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PlacedLayerData extends WarpResource {
         Encoding.writeUnicode(stream, this.getName());
 
         stream.write(new byte[3]);
-        Encoding.writeString(stream, this.getKey().getValue());
+        Encoding.writeString(stream, this.getKey().getName());
 
         // items
         DataItem[] items = this.getItems();

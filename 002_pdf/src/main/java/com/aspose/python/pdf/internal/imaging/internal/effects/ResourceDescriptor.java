@@ -96,7 +96,7 @@ public abstract class ResourceDescriptor extends WarpResource implements Streama
      * updateLayout.
      */
     ResourceDescriptor(Guid context, boolean independent, boolean hasComp) {
-        super(context.getSize(), independent);
+        super(context.toByteArray(), independent);
         this.setKey(new DescriptorKey(NULL_KEY));
         this.setType(4);
         this.hasComp = hasComp;
@@ -255,15 +255,15 @@ public abstract class ResourceDescriptor extends WarpResource implements Streama
         // Twelve bytes cover the signature, type and rows that writeData writes; the extra 4 is
         // the item count. Example: name encoding 10, key 8 and items totalling 100 give 12 + 10 +
         // 4 + 8 + 100 = 134 before padding.
-        int length = (4 * 3) + Encoding.getEncodedLength(this.getName()) + 4 + this.getKey().getDataLength();
+        int length = (4 * 3) + Encoding.getEncodedLength(this.getName()) + 4 + this.getKey().getSize();
         if (this.getItems() != null) {
             for (DataItem dataItem : this.getItems()) {
                 if (dataItem != null) {
-                    length += dataItem.getDataLength();
+                    length += dataItem.getSize();
                 }
             }
         }
-        return ItemLengthHelper.padLength(length);
+        return ItemLengthHelper.adjustLength(length);
     }
 
     @Override

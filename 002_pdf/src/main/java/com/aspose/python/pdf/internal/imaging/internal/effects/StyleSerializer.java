@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.text.ByteArraySource;
 import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphProperties;
 import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphStyle;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
-import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public class StyleSerializer {
                 result = StringHelper.concat(result, name);
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -145,7 +145,7 @@ public class StyleSerializer {
 
         for (int i = 0; i < lines.size(); i++) {
             Dictionary<String, Object> lineDict = (Dictionary<String, Object>) lines.get_Item(i);
-            Dictionary<String, Object> countBox = Operators.as(DescriptorTreeReader.getValue(lineDict, this.keyMap.countKey()), Dictionary.class);
+            Dictionary<String, Object> countBox = TypeChecks.as(DescriptorTreeReader.getValue(lineDict, this.keyMap.countKey()), Dictionary.class);
             // A line whose count value is not a dictionary gets count 1 and is skipped. styles[i]
             // is then ignored for that line, and no paragraph keys are written.
             if (countBox == null) {
@@ -267,7 +267,7 @@ public class StyleSerializer {
             while (entries.hasNext()) {
                 KeyValuePair<String, Object> entry = entries.next();
                 Object value = entry.getValue();
-                if (Operators.is(value, Dictionary.class)) {
+                if (TypeChecks.is(value, Dictionary.class)) {
                     Dictionary<String, Object> childDictionary = (Dictionary<String, Object>) value;
                     String keyPath = StringHelper.concatAll(new String[]{entry.getKey(), "."});
                     // The prefix grows by "key." at each level, so paths recorded in matches start
@@ -278,7 +278,7 @@ public class StyleSerializer {
                     }
                 }
 
-                if (Operators.is(value, ObjectList.class)) {
+                if (TypeChecks.is(value, ObjectList.class)) {
                     ObjectList<Object> list = (ObjectList<Object>) value;
                     String keyPath = StringHelper.concatAll(new String[]{entry.getKey(), "."});
                     String childMatch = collectListMatchesRec(list, target, matches, StringHelper.concatAll(new String[]{prefix, keyPath}));
@@ -303,7 +303,7 @@ public class StyleSerializer {
                 }
             }
         } finally {
-            if (Operators.is(entries, Disposable.class)) {
+            if (TypeChecks.is(entries, Disposable.class)) {
                 ((Disposable) entries).dispose();
             }
         }
@@ -320,7 +320,7 @@ public class StyleSerializer {
         try {
             while (iterator.hasNext()) {
                 Object item = iterator.next();
-                if (Operators.is(item, Dictionary.class)) {
+                if (TypeChecks.is(item, Dictionary.class)) {
                     Dictionary<String, Object> dictionary = (Dictionary<String, Object>) item;
                     // indexOf returns the first equal element. When a list holds duplicate items,
                     // the path names the earlier index, not the position being visited.
@@ -331,7 +331,7 @@ public class StyleSerializer {
                     }
                 }
 
-                if (Operators.is(item, ObjectList.class)) {
+                if (TypeChecks.is(item, ObjectList.class)) {
                     ObjectList<Object> list = (ObjectList<Object>) item;
                     String indexKey = StringHelper.concatAll(new String[]{"item=", IntFormatter.format(items.indexOf(item)), "."});
                     String childMatch = collectListMatchesRec(list, target, matches, StringHelper.concatAll(new String[]{prefix, indexKey}));
@@ -350,7 +350,7 @@ public class StyleSerializer {
                 }
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -358,9 +358,9 @@ public class StyleSerializer {
     }
 
     private static <T> T castOrDefault(Class<T> type, Object value) {
-        // Any value of another type, null included, falls back to Operators.defaultValue(type).
+        // Any value of another type, null included, falls back to TypeChecks.defaultValue(type).
         // For example, a Double stored under an Integer key is not converted.
-        return Operators.is(value, type) ? (T) value : (T) Operators.defaultValue(type);
+        return TypeChecks.is(value, type) ? (T) value : (T) TypeChecks.defaultValue(type);
     }
 
     private ParagraphProperties[][] readStyleGrid(Dictionary<String, Object> entry, ParagraphStyle defaultStyle) {
@@ -376,7 +376,7 @@ public class StyleSerializer {
                 // reach another.
                 styleState.copyFrom(defaultStyle);
                 Dictionary<String, Object> cell = (Dictionary<String, Object>) cells.get_Item(j);
-                Dictionary<String, Object> content = Operators.as(DescriptorTreeReader.getValue(cell, this.keyMap.contentKey()), Dictionary.class);
+                Dictionary<String, Object> content = TypeChecks.as(DescriptorTreeReader.getValue(cell, this.keyMap.contentKey()), Dictionary.class);
                 // Only a cell whose content value is a dictionary gets its own style. Any other
                 // cell keeps the copy of defaultStyle.
                 if (content != null) {
@@ -385,9 +385,9 @@ public class StyleSerializer {
                     // The primary key wins whenever it is present. The fallback is read only when
                     // the primary key is absent, even if the primary value is not a dictionary.
                     if (properties.containsKey(this.keyMap.primaryStyleKey())) {
-                        styleDict = Operators.as(DescriptorTreeReader.getValue(properties, this.keyMap.primaryStyleKey()), Dictionary.class);
+                        styleDict = TypeChecks.as(DescriptorTreeReader.getValue(properties, this.keyMap.primaryStyleKey()), Dictionary.class);
                     } else if (properties.containsKey(this.keyMap.fallbackStyleKey())) {
-                        styleDict = Operators.as(DescriptorTreeReader.getValue(properties, this.keyMap.fallbackStyleKey()), Dictionary.class);
+                        styleDict = TypeChecks.as(DescriptorTreeReader.getValue(properties, this.keyMap.fallbackStyleKey()), Dictionary.class);
                     }
                     if (styleDict != null) {
                         applyStyle(styleState, styleDict);
@@ -413,7 +413,7 @@ public class StyleSerializer {
 
     private ParagraphProperties readCell(Dictionary<String, Object> entry) {
         ParagraphProperties state = new ParagraphProperties();
-        Dictionary<String, Object> styleDict = Operators.as(entry, Dictionary.class);
+        Dictionary<String, Object> styleDict = TypeChecks.as(entry, Dictionary.class);
         // A null entry or a non-dictionary entry yields a new ParagraphProperties with nothing
         // applied.
         if (styleDict == null) {
@@ -491,38 +491,38 @@ public class StyleSerializer {
         String wordSpacingKey = this.keyMap.paragraphKey(17);
         if (style.containsKey(wordSpacingKey)) {
             Object wordSpacingObj = style.get_Item(wordSpacingKey);
-            ObjectList<Object> values = Operators.as(wordSpacingObj, ObjectList.class);
+            ObjectList<Object> values = TypeChecks.as(wordSpacingObj, ObjectList.class);
             // Only an ObjectList value is applied. Its first three items are read, so a shorter
             // list cannot be read here.
             if (values != null) {
                 state.setWordSpacing(new double[]{
-                        Operators.unbox(values.get_Item(0), double.class),
-                        Operators.unbox(values.get_Item(1), double.class),
-                        Operators.unbox(values.get_Item(2), double.class)});
+                        TypeChecks.unbox(values.get_Item(0), double.class),
+                        TypeChecks.unbox(values.get_Item(1), double.class),
+                        TypeChecks.unbox(values.get_Item(2), double.class)});
             }
         }
 
         String letterSpacingKey = this.keyMap.paragraphKey(18);
         if (style.containsKey(letterSpacingKey)) {
             Object letterSpacingObj = style.get_Item(letterSpacingKey);
-            ObjectList<Object> values = Operators.as(letterSpacingObj, ObjectList.class);
+            ObjectList<Object> values = TypeChecks.as(letterSpacingObj, ObjectList.class);
             if (values != null) {
                 state.setLetterSpacing(new double[]{
-                        Operators.unbox(values.get_Item(0), double.class),
-                        Operators.unbox(values.get_Item(1), double.class),
-                        Operators.unbox(values.get_Item(2), double.class)});
+                        TypeChecks.unbox(values.get_Item(0), double.class),
+                        TypeChecks.unbox(values.get_Item(1), double.class),
+                        TypeChecks.unbox(values.get_Item(2), double.class)});
             }
         }
 
         String glyphSpacingKey = this.keyMap.paragraphKey(19);
         if (style.containsKey(glyphSpacingKey)) {
             Object glyphSpacingObj = style.get_Item(glyphSpacingKey);
-            ObjectList<Object> values = Operators.as(glyphSpacingObj, ObjectList.class);
+            ObjectList<Object> values = TypeChecks.as(glyphSpacingObj, ObjectList.class);
             if (values != null) {
                 state.setGlyphSpacing(new double[]{
-                        Operators.unbox(values.get_Item(0), double.class),
-                        Operators.unbox(values.get_Item(1), double.class),
-                        Operators.unbox(values.get_Item(2), double.class)});
+                        TypeChecks.unbox(values.get_Item(0), double.class),
+                        TypeChecks.unbox(values.get_Item(1), double.class),
+                        TypeChecks.unbox(values.get_Item(2), double.class)});
             }
         }
 
@@ -568,22 +568,22 @@ public class StyleSerializer {
         KeyNames keys = this.keyMap;
         String fontSizeKey = keys.shapeKey(1);
         if (properties.containsKey(fontSizeKey)) {
-            target.setFontSize(Operators.unbox(properties.get_Item(fontSizeKey), double.class));
+            target.setFontSize(TypeChecks.unbox(properties.get_Item(fontSizeKey), double.class));
         }
 
         String lineCapKey = keys.shapeKey(8);
         if (properties.containsKey(lineCapKey)) {
-            target.setLineCap(Operators.unbox(properties.get_Item(lineCapKey), int.class));
+            target.setLineCap(TypeChecks.unbox(properties.get_Item(lineCapKey), int.class));
         }
 
         String visibleKey = keys.shapeKey(4);
         if (properties.containsKey(visibleKey)) {
-            target.setVisible(Operators.unbox(properties.get_Item(visibleKey), boolean.class));
+            target.setVisible(TypeChecks.unbox(properties.get_Item(visibleKey), boolean.class));
         }
 
         String opacityKey = keys.shapeKey(5);
         if (properties.containsKey(opacityKey)) {
-            target.setOpacity(Operators.unbox(properties.get_Item(opacityKey), double.class));
+            target.setOpacity(TypeChecks.unbox(properties.get_Item(opacityKey), double.class));
         }
 
         String fillColorKey = keys.shapeKey(53);
@@ -598,22 +598,22 @@ public class StyleSerializer {
 
         String lineJoinKey = keys.shapeKey(70);
         if (properties.containsKey(lineJoinKey)) {
-            target.setLineJoin(Operators.unbox(properties.get_Item(lineJoinKey), int.class));
+            target.setLineJoin(TypeChecks.unbox(properties.get_Item(lineJoinKey), int.class));
         }
 
         String underlineKey = keys.shapeKey(88);
         if (properties.containsKey(underlineKey)) {
-            target.setUnderline(Operators.unbox(properties.get_Item(underlineKey), boolean.class));
+            target.setUnderline(TypeChecks.unbox(properties.get_Item(underlineKey), boolean.class));
         }
 
         String boldKey = keys.shapeKey(2);
         if (properties.containsKey(boldKey)) {
-            target.setBold(Operators.unbox(properties.get_Item(boldKey), boolean.class));
+            target.setBold(TypeChecks.unbox(properties.get_Item(boldKey), boolean.class));
         }
 
         String italicKey = keys.shapeKey(3);
         if (properties.containsKey(italicKey)) {
-            target.setItalic(Operators.unbox(properties.get_Item(italicKey), boolean.class));
+            target.setItalic(TypeChecks.unbox(properties.get_Item(italicKey), boolean.class));
         }
 
         String zIndexKey = keys.shapeKey(13);
@@ -640,52 +640,52 @@ public class StyleSerializer {
 
         String renderModeKey = keys.shapeKey(0);
         if (properties.containsKey(renderModeKey)) {
-            target.updateRenderMode(Operators.unbox(properties.get_Item(renderModeKey), int.class));
+            target.updateRenderMode(TypeChecks.unbox(properties.get_Item(renderModeKey), int.class));
         }
 
         String lockedKey = keys.shapeKey(18);
         if (properties.containsKey(lockedKey)) {
-            target.setLocked(Operators.unbox(properties.get_Item(lockedKey), boolean.class));
+            target.setLocked(TypeChecks.unbox(properties.get_Item(lockedKey), boolean.class));
         }
 
         String enabledKey = keys.shapeKey(20);
         if (properties.containsKey(enabledKey)) {
-            target.setEnabled(Operators.unbox(properties.get_Item(enabledKey), boolean.class));
+            target.setEnabled(TypeChecks.unbox(properties.get_Item(enabledKey), boolean.class));
         }
 
         String borderWidthKey = keys.shapeKey(38);
         if (properties.containsKey(borderWidthKey)) {
-            target.updateBorderWidth(Operators.unbox(properties.get_Item(borderWidthKey), int.class));
+            target.updateBorderWidth(TypeChecks.unbox(properties.get_Item(borderWidthKey), int.class));
         }
 
         String scaleXKey = keys.shapeKey(7);
         if (properties.containsKey(scaleXKey)) {
-            target.setScaleX(Operators.unbox(properties.get_Item(scaleXKey), double.class));
+            target.setScaleX(TypeChecks.unbox(properties.get_Item(scaleXKey), double.class));
         }
 
         String scaleYKey = keys.shapeKey(6);
         if (properties.containsKey(scaleYKey)) {
-            target.setScaleY(Operators.unbox(properties.get_Item(scaleYKey), double.class));
+            target.setScaleY(TypeChecks.unbox(properties.get_Item(scaleYKey), double.class));
         }
 
         String strikeoutKey = keys.shapeKey(16);
         if (properties.containsKey(strikeoutKey)) {
-            target.setStrikeout(Operators.unbox(properties.get_Item(strikeoutKey), int.class) == 2);
+            target.setStrikeout(TypeChecks.unbox(properties.get_Item(strikeoutKey), int.class) == 2);
         }
 
         String clippedKey = keys.shapeKey(15);
         if (properties.containsKey(clippedKey)) {
-            target.setClipped(Operators.unbox(properties.get_Item(clippedKey), int.class) == 1);
+            target.setClipped(TypeChecks.unbox(properties.get_Item(clippedKey), int.class) == 1);
         }
 
         String hiddenKey = keys.shapeKey(19);
         if (properties.containsKey(hiddenKey)) {
-            target.setHidden(Operators.unbox(properties.get_Item(hiddenKey), boolean.class));
+            target.setHidden(TypeChecks.unbox(properties.get_Item(hiddenKey), boolean.class));
         }
 
         String autoSizeKey = keys.shapeKey(23);
         if (properties.containsKey(autoSizeKey)) {
-            target.setAutoSize(Operators.unbox(properties.get_Item(autoSizeKey), boolean.class));
+            target.setAutoSize(TypeChecks.unbox(properties.get_Item(autoSizeKey), boolean.class));
         }
     }
 }

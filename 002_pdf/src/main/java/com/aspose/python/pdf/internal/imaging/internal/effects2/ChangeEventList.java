@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.events.MulticastEvent;
 
@@ -14,5 +15,16 @@ class ChangeEventList extends MulticastEvent<EventHandler>
 	{
 		effects = outerInstance;
 		effects.changeHandler = new ChangeNotifier(this);
+	}
+
+	/**
+	   Calls every subscriber, in the order they were added.
+	*/
+	void raise(Object sender, EventArgs e)
+	{
+		for (EventHandler handler : invocationList)
+		{
+			handler.invoke(sender, e);
+		}
 	}
 }

@@ -16,11 +16,8 @@ class ChangeNotifier extends EventHandler
 	}
 
 	@Override
-	public void dispatch(Object sender, EventArgs e)
+	public void invoke(Object sender, EventArgs e)
 	{
-		for (EventHandler handler : owner.invocationList)
-		{
-			handler.dispatch(sender, e);
-		}
+		owner.raise(sender, e);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
-import com.aspose.python.pdf.internal.imaging.internal.layers2.Layout;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
@@ -23,7 +23,7 @@ public class ColorFillHandler extends StrokePaint
 
 	
 	@Override
-	public void paintPixels(int[] pixels, com.aspose.python.pdf.internal.imaging5.Rectangle2 rect, int polygonRule, long extraOffset, Layout layout)
+	public void paintPixels(int[] pixels, com.aspose.python.pdf.internal.imaging5.Rectangle2 rect, int polygonRule, long extraOffset, PsdLayer layout)
 	{
 	}
 

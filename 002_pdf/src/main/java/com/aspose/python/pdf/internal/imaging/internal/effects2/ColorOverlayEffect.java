@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
-import com.aspose.python.pdf.internal.imaging.internal.processing.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.processing.PixelCopier;
-import com.aspose.python.pdf.internal.imaging.internal.layers.Layout;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.ColorNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -39,7 +39,7 @@ public class ColorOverlayEffect implements ImageEffect {
     }
 
     @Override
-    public final boolean getEnabled() {
+    public final boolean isEnabled() {
         return this.enabled;
     }
 
@@ -77,7 +77,7 @@ public class ColorOverlayEffect implements ImageEffect {
     }
 
     @Override
-    public final int getKind() {
+    public final int getId() {
         return 5;
     }
 
@@ -103,7 +103,7 @@ public class ColorOverlayEffect implements ImageEffect {
 
     @Override
     public final Pair<int[], Rectangle2> apply(int[] pixels, LayerEffects layerEffects, Rectangle2 bounds, Point2 origin,
-                                               Point2 targetSize, Layout layout) {
+                                               Point2 targetSize, PsdLayer layout) {
         final ImageEffect iEffect = layerEffects.getLayerById(5);
         if (iEffect == null) {
             throw new PdfException2("ColorOverlay effect resource is not already implemented");
@@ -145,7 +145,7 @@ public class ColorOverlayEffect implements ImageEffect {
     }
 
     @Override
-    public final void syncToSettings() {
+    public final void refresh() {
         for (DataItem settingsItem : this.effectSettings.getItems()) {
             switch (propertyNames.indexOf(settingsItem.getKey().getName())) {
                 case 0: {
@@ -162,7 +162,7 @@ public class ColorOverlayEffect implements ImageEffect {
                 }
                 case 3: {
                     ((BlendModeNode) settingsItem)
-                            .setEnumValue(new DescriptorKey(BlendModeFactory.blendModeToKey(this.blendMode)));
+                            .setValue(new DescriptorKey(BlendModeFactory.toKey(this.blendMode)));
                     break;
                 }
                 case 4: {
@@ -173,7 +173,7 @@ public class ColorOverlayEffect implements ImageEffect {
                     break;
                 }
                 case 5: {
-                    ((IntDoubleRecord) settingsItem).setValue((this.opacity & 255) / 255.0 * 100.0);
+                    ((IntDoubleRecord) settingsItem).setDoubleValue((this.opacity & 255) / 255.0 * 100.0);
                     break;
                 }
             }
@@ -190,10 +190,10 @@ public class ColorOverlayEffect implements ImageEffect {
         // 1852797549 is the four-character code 'norm'
         BlendModeNode blendModeItem =
                 new BlendModeNode(new DescriptorKey("Md  "), new DescriptorKey("BlnM"),
-                        new DescriptorKey(BlendModeFactory.blendModeToKey(1852797549L)));
+                        new DescriptorKey(BlendModeFactory.toKey(1852797549L)));
         EffectGroupNode clrItem = BlendModeFactory.createColorDescriptor((byte) 0, (byte) 0, (byte) 0);
         IntDoubleRecord opctItem = new IntDoubleRecord(new DescriptorKey("Opct"));
-        opctItem.setValue(100.0);
+        opctItem.setDoubleValue(100.0);
         DataItem[] records = new DataItem[6];
         records[0] = enabledItem;
         records[1] = presentItem;
@@ -222,7 +222,7 @@ public class ColorOverlayEffect implements ImageEffect {
                 layer.setOverlayColor(BlendModeFactory.readColor((EffectGroupNode) settingsItem));
             } else if (StringHelper.areEqual(key, "Opct")) {
                 layer.opacity =
-                        TypeChecks.toByte(((IntDoubleRecord) settingsItem).getValue() * 2.55 +
+                        TypeChecks.toByte(((IntDoubleRecord) settingsItem).getDoubleValue() * 2.55 +
                                 0.5);
             } else if (StringHelper.areEqual(key, "enab")) {
                 layer.enabled = ((BooleanRecord) settingsItem).getValue();

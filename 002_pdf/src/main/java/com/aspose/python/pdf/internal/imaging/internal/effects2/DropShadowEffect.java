@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.ColorNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.DoubleItemList;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
-import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Arrays;
@@ -224,7 +224,7 @@ public class DropShadowEffect implements ImageEffect {
 
 
     @Override
-    public final int getFlags() {
+    public final int getId() {
         return 0;
     }
 
@@ -250,8 +250,8 @@ public class DropShadowEffect implements ImageEffect {
                         BooleanRecord.create(new DescriptorKey("present"), true),
                         BooleanRecord.create(new DescriptorKey("showInDialog"), true),
                         new BlendModeNode(new DescriptorKey("Md  "), new DescriptorKey("BlnM"),
-                                new DescriptorKey(BlendModeFactory.blendModeName(1852797549L))),
-                        BlendModeFactory.createColorGroup((byte) 0, (byte) 0, (byte) 0),
+                                new DescriptorKey(BlendModeFactory.toKey(1852797549L))),
+                        BlendModeFactory.createColorDescriptor((byte) 0, (byte) 0, (byte) 0),
                         IntDoubleRecord.create(new DescriptorKey("Opct"), 592474723, 100.0),
                         BooleanRecord.create(new DescriptorKey("uglg"), true),
                         IntDoubleRecord.create(new DescriptorKey("lagl"), 591490663, 90.0),
@@ -270,7 +270,7 @@ public class DropShadowEffect implements ImageEffect {
      * bounds and pixels.
      */
     @Override
-    public final Pair<int[], Rectangle2> applyEffect(int[] pixels, LayerEffects effectParameters, Rectangle2 rect, Point2 first, Point2 second, PsdLayer psdLayer) {
+    public final Pair<int[], Rectangle2> apply(int[] pixels, LayerEffects effectParameters, Rectangle2 rect, Point2 first, Point2 second, PsdLayer psdLayer) {
         if (!enabled) return new Pair<>(pixels, rect);
 
         ImageEffect e = effectParameters.getLayerById(0);
@@ -383,7 +383,7 @@ public class DropShadowEffect implements ImageEffect {
      * the record type that readSettings expects.
      */
     @Override
-    public final void writeToResources() {
+    public final void refresh() {
         for (DataItem e : source.getChildren()) {
             switch (keyIndex.indexOf(e.getKey().getName())) {
                 case 0: {
@@ -423,7 +423,7 @@ public class DropShadowEffect implements ImageEffect {
                     break;
                 }
                 case 10: {
-                    ((BlendModeNode) e).setValue(new DescriptorKey(BlendModeFactory.blendModeName(blendMode)));
+                    ((BlendModeNode) e).setValue(new DescriptorKey(BlendModeFactory.toKey(blendMode)));
                     break;
                 }
                 case 11: {
@@ -509,7 +509,7 @@ public class DropShadowEffect implements ImageEffect {
                             smooth[s] = 0;
                             if (TypeChecks.isInstance(data[s], EffectGroupNode.class)) {
                                 EffectGroupNode points = (EffectGroupNode) data[s];
-                                if (StringHelper.equal(points.getClassKey().getName(), "CrPt")) {
+                                if (StringHelper.equal(points.getClassId().getName(), "CrPt")) {
                                     ++count;
                                     DataItem[] subs = points.getChildren();
                                     for (DataItem subItem : subs) {

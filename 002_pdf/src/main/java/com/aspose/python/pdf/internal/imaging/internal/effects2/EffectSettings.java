@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
-import com.aspose.python.pdf.internal.operators2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntEntry;
@@ -159,7 +158,7 @@ public class EffectSettings implements ColorSettings
 			switch (KEYS.indexOf(key))
 			{
 				case 0:
-					settings.setColor(BlendModeFactory.colorOf((EffectGroupNode) item));
+					settings.setColor(BlendModeFactory.readColor((EffectGroupNode) item));
 					break;
 
 				case 1:
@@ -236,7 +235,7 @@ public class EffectSettings implements ColorSettings
 	{
 		return new EffectGroupNode(new DescriptorKey("VlLs"), new DescriptorKey("Clrt"), "\0", new DataItem[]
 		{
-				 BlendModeFactory.createColor(color.getR(), color.getG(), color.getB()), new BlendModeNode( new DescriptorKey("Type"), new DescriptorKey("Type"), new DescriptorKey(colorTypeName(colorType)))
+				 BlendModeFactory.createColorDescriptor(color.getR(), color.getG(), color.getB()), new BlendModeNode( new DescriptorKey("Type"), new DescriptorKey("Type"), new DescriptorKey(colorTypeName(colorType)))
 
 		, IntEntry.create(new DescriptorKey("Lctn"), location), IntEntry.create(new DescriptorKey("Mdpn"), midpoint)});
 	}
@@ -280,7 +279,7 @@ public class EffectSettings implements ColorSettings
 		EventHandler handler = changeHandler;
 		if (handler != null)
 		{
-			handler.dispatch(this, EventArgs.Empty);
+			handler.invoke(this, EventArgs.Empty);
 		}
 	}
 }

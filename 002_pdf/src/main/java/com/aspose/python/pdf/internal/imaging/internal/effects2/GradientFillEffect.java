@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
-import com.aspose.python.pdf.internal.imaging.internal.layers.Layout;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
 import com.aspose.python.pdf.internal.imaging.internal.fillsettings.GradientFillSettings;
@@ -37,7 +37,7 @@ public class GradientFillEffect extends StrokePaint {
     }
 
     @Override
-    public void paintPixels(int[] destPixels, Rectangle2 destRect, int pitch, long key, Layout layout) {
+    public void paintPixels(int[] destPixels, Rectangle2 destRect, int pitch, long key, PsdLayer layout) {
     }
 
     @Override

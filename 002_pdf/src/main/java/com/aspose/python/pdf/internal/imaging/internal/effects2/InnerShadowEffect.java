@@ -8,10 +8,10 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord;
@@ -70,7 +70,7 @@ public class InnerShadowEffect implements ImageEffect {
      * @return flag indicating whether effect is enabled.
      */
     @Override
-    public final boolean getEnabled() {
+    public final boolean isEnabled() {
         return enabled;
     }
 
@@ -156,7 +156,7 @@ public class InnerShadowEffect implements ImageEffect {
      * @return a value indicating whether this instance is present.
      */
     @Override
-    public final boolean getPresent() {
+    public final boolean isPresent() {
         return present;
     }
 
@@ -174,7 +174,7 @@ public class InnerShadowEffect implements ImageEffect {
      * @return a value indicating whether this instance shows in dialog.
      */
     @Override
-    public final boolean getShowInDialog() {
+    public final boolean isShowInDialog() {
         return showInDialog;
     }
 
@@ -331,12 +331,12 @@ public class InnerShadowEffect implements ImageEffect {
      * Type ID of effect
      */
     @Override
-    public final int getTypeId() {
+    public final int getId() {
         return 1;
     }
 
     @Override
-    public final Pair<int[], Rectangle2> applyEffect(int[] inputPixels, LayerEffects halfEffect, Rectangle2 inputBounds, Point2 defaultEffectMin, Point2 defaultEffectMax, PsdLayer layer) {
+    public final Pair<int[], Rectangle2> apply(int[] inputPixels, LayerEffects halfEffect, Rectangle2 inputBounds, Point2 defaultEffectMin, Point2 defaultEffectMax, PsdLayer layer) {
         // Apply the InnerShadow
         if (!enabled) {
             return new Pair<int[], Rectangle2>(inputPixels, inputBounds.Clone());
@@ -459,7 +459,7 @@ public class InnerShadowEffect implements ImageEffect {
     }
 
     @Override
-    public final void writeToLayer() {
+    public final void refresh() {
 
         for (DataItem item : source.getChildren()) {
             switch (keyIndex.indexOf(item.getKey().getName())) {
@@ -493,7 +493,7 @@ public class InnerShadowEffect implements ImageEffect {
                     // the transfer curve is not written back
                     break;
                 case 10:
-                    ((BlendModeNode)item).setBlendMode(new DescriptorKey(BlendModeFactory.toKey(blendMode)));
+                    ((BlendModeNode)item).setValue(new DescriptorKey(BlendModeFactory.toKey(blendMode)));
                     break;
                 case 11:
                     EffectGroupNode colorItem = (EffectGroupNode)item;
@@ -514,7 +514,7 @@ public class InnerShadowEffect implements ImageEffect {
             BooleanRecord.create(new DescriptorKey("present"), true),
             BooleanRecord.create(new DescriptorKey("showInDialog"), true),
             new BlendModeNode(new DescriptorKey("Md  "), new DescriptorKey("BlnM"), new DescriptorKey(BlendModeFactory.toKey(1852797549L))),
-            BlendModeFactory.createColorGroup((byte)0, (byte)0, (byte)0),
+            BlendModeFactory.createColorDescriptor((byte)0, (byte)0, (byte)0),
             IntDoubleRecord.create(new DescriptorKey("Opct"), 592474723, 100.0),
             BooleanRecord.create(new DescriptorKey("uglg"), true),
             IntDoubleRecord.create(new DescriptorKey("lagl"), 591490663, 90.0),
@@ -545,14 +545,14 @@ public class InnerShadowEffect implements ImageEffect {
             String key = item.getKey().getName();
 
             if (StringHelper.same(key, "Md  ")) {
-                this.blendMode = BlendModeFactory.toBlendMode((BlendModeNode)item);
+                this.blendMode = BlendModeFactory.readBlendMode((BlendModeNode)item);
             } else if (StringHelper.same(key, "present")) {
                 this.present = ((BooleanRecord)item).getValue();
             }
             if (StringHelper.same(key, "showInDialog")) {
                 this.showInDialog = ((BooleanRecord)item).getValue();
             } else if (StringHelper.same(key, "Clr ")) {
-                setColor(BlendModeFactory.toColor((EffectGroupNode)item).Clone());
+                setColor(BlendModeFactory.readColor((EffectGroupNode)item).Clone());
             } else if (StringHelper.same(key, "Opct")) {
                 this.opacity = TypeChecks.toByte(((IntDoubleRecord)item).getDoubleValue() * 2.55 + 0.5);
             } else if (StringHelper.same(key, "lagl")) {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.effects2;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.errors.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 
 /**
    Factory to create Layer Overlay.

@@ -25,7 +25,7 @@ public class ShapeFill implements ImageEffect
 	 * The switch cases in applyToShape and readFrom depend on these positions, so entries must not
 	 * be reordered.
 	 */
-	public static final com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable keys = new com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable("enab", "present", "showInDialog", "Md  ", "Opct");
+	public static final com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable keys = new com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable("enab", "present", "showInDialog", "Md  ", "Opct");
 
 	
 	private com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode shape;
@@ -53,12 +53,12 @@ public class ShapeFill implements ImageEffect
 	}
 	
 	@Override
-	public final long getMode()
+	public final long getBlendMode()
 	{
 		return mode;
 	}
 	@Override
-	public final void setMode(long value)
+	public final void setBlendMode(long value)
 	{
 		mode = value;
 	}
@@ -77,7 +77,7 @@ public class ShapeFill implements ImageEffect
 	}
 
 	@Override
-	public final int getKind()
+	public final int getId()
 	{
 		return 7;
 	}
@@ -117,7 +117,7 @@ public class ShapeFill implements ImageEffect
 	 @return Returns the pixels of the intersection and the intersection rectangle.
 	*/
 	@Override
-	public final com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2> renderPixels(int[] palette, com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects fx, com.aspose.python.pdf.internal.imaging5.Rectangle2 rect, com.aspose.python.pdf.internal.graphics.Point2 dpi, com.aspose.python.pdf.internal.graphics.Point2 grid, com.aspose.python.pdf.internal.imaging.internal.layers2.Layout rsgShading)
+	public final com.aspose.python.barcode.internal.tuples.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2> apply(int[] palette, com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects fx, com.aspose.python.pdf.internal.imaging5.Rectangle2 rect, com.aspose.python.pdf.internal.graphics.Point2 dpi, com.aspose.python.pdf.internal.graphics.Point2 grid, com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer rsgShading)
 	{
 		// This is sized to the whole layout, but only the first intersection.width *
 		// intersection.height entries are written. Rows are packed with the intersection width as
@@ -128,7 +128,7 @@ public class ShapeFill implements ImageEffect
 		// With no overlap, nothing is painted, and the input pixels come back with a copy of rect.
 		if (intersection.isEmpty())
 		{
-			return new com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2>(palette, rect.Clone());
+			return new com.aspose.python.barcode.internal.tuples.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2>(palette, rect.Clone());
 		}
 
 		int bmpWidth = rect.getWidth();
@@ -194,7 +194,7 @@ public class ShapeFill implements ImageEffect
 
 		palette = com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier.extractPixels(palette, rect, intersection);
 
-		return new com.aspose.python.pdf.internal.imaging.internal.pixels.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2>(palette, intersection);
+		return new com.aspose.python.barcode.internal.tuples.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2>(palette, intersection);
 	}
 
 	
@@ -203,7 +203,7 @@ public class ShapeFill implements ImageEffect
 	 * throws ClassCastException.
 	 */
 	@Override
-	public final void applyToShape()
+	public final void refresh()
 	{
 		for (com.aspose.python.pdf.internal.imaging.internal.effects.DataItem item:shape.getItems())
 		{
@@ -222,7 +222,7 @@ public class ShapeFill implements ImageEffect
 					break;
 
 				case 3:
-					((com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode)item).setBlendMode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey(com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.toCode(mode)));
+					((com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode)item).setValue(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey(com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.toKey(mode)));
 					break;
 
 				// Converts the 0-255 byte to a 0-100 percentage. The & 0xFF keeps 128 from reading
@@ -255,9 +255,9 @@ public class ShapeFill implements ImageEffect
 		com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord showInDialog = new com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("showInDialog"));
 		showInDialog.setValue(true);
 
-		com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode mode = new com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("Md  "), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("BlnM"), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey(com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.toCode(1852797549L)));
+		com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode mode = new com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("Md  "), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("BlnM"), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey(com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.toKey(1852797549L)));
 
-		com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode colorfill = com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.createEffectGroup((byte)0, (byte)0, (byte)0);
+		com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode colorfill = com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.createColorDescriptor((byte)0, (byte)0, (byte)0);
 
 		com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord opacity = new com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("Opct"));
 		opacity.setDoubleValue(100);
@@ -305,7 +305,7 @@ public class ShapeFill implements ImageEffect
 					break;
 
 				case 3:
-					mode = com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.fromNode((com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode)ti);
+					mode = com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.readBlendMode((com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode)ti);
 					break;
 
 				case 4:

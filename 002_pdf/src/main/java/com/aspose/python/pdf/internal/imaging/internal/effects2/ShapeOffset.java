@@ -9,7 +9,7 @@ public class ShapeOffset
 	 * Index 0 feeds offsetX and index 1 feeds offsetY in both fromShape and applyOffset, so
 	 * reordering this table swaps the axes.
 	 */
-	private final static com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable keys = new com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable("Hrzn", "Vrtc");
+	private final static com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable keys = new com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable("Hrzn", "Vrtc");
 
 	
 	private com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode shape;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
 import com.aspose.python.pdf.internal.imaging.internal.p311.ArgbBitmap;
-import com.aspose.python.pdf.internal.imaging.internal.p311.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.p826.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -49,7 +49,7 @@ public class StrokeEffect implements ImageEffect {
         showInDialogRecord.setValue(true);
 
         BlendModeNode blendModeNode = new BlendModeNode(new DescriptorKey("Md  "),
-                new DescriptorKey("BlnM"), new DescriptorKey(BlendModeFactory.nameOf(1852797549L)));
+                new DescriptorKey("BlnM"), new DescriptorKey(BlendModeFactory.toKey(1852797549L)));
 
         BlendModeNode paintTypeNode = new BlendModeNode(new DescriptorKey("PntT"),
                 new DescriptorKey("FrFl"), paintTypeKey(paintType));
@@ -99,7 +99,7 @@ public class StrokeEffect implements ImageEffect {
             }
 
             if (StringHelper.isEqual(key, "Md  ")) {
-                frameAdjustment.blendMode = BlendModeFactory.codeOf((BlendModeNode) node);
+                frameAdjustment.blendMode = BlendModeFactory.readBlendMode((BlendModeNode) node);
                 continue;
             }
 
@@ -254,7 +254,7 @@ public class StrokeEffect implements ImageEffect {
     }
 
     @Override
-    public final int getFieldCount() {
+    public final int getId() {
         return 8;
     }
 
@@ -295,7 +295,7 @@ public class StrokeEffect implements ImageEffect {
     }
 
     @Override
-    public final Pair<int[], Rectangle2> applyStroke(int[] layerPixels, LayerEffects
+    public final Pair<int[], Rectangle2> apply(int[] layerPixels, LayerEffects
             layerEffects, Rectangle2 layerRect, Point2 canvasSize, Point2 offset, PsdLayer layer) {
         switch (style) {
             case 0:
@@ -350,7 +350,7 @@ public class StrokeEffect implements ImageEffect {
     }
 
     @Override
-    public final void writeFields() {
+    public final void refresh() {
         for (DataItem item : descriptor.getChildren()) {
             switch (KEYS.indexOf(item.getKey().getName())) {
                 case 0:
@@ -364,7 +364,7 @@ public class StrokeEffect implements ImageEffect {
                     break;
                 case 3:
                     ((BlendModeNode) item).setValue(new DescriptorKey(BlendModeFactory
-                                                                             .nameOf(blendMode)));
+                                                                             .toKey(blendMode)));
                     break;
                 case 4:
                     ((IntDoubleRecord) item).setDoubleValue(((((int) opacity)) & 0xff) / 255.0 * 100.0);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects3;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.effectdata.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
  * states may be null; count is stored separately and is not checked against the array length.

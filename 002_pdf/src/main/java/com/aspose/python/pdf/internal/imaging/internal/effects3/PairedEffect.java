@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects3;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.effectdata.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
  * Holds two parameter sets besides state; apply moves all three.

@@ -30,108 +30,108 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.drawing.Point;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.drawing.Size;
 import com.aspose.python.pdf.internal.drawing.SizeF;
 import com.aspose.python.pdf.internal.emf.ContentList;
-import com.aspose.python.pdf.internal.emfrecords.ImageBlock;
-import com.aspose.python.pdf.internal.emfrecords.CommentHeaderBlock;
-import com.aspose.python.pdf.internal.emfrecords.CommentBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyBezierBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolygonBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolylineBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyBezierToBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyLineToBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyPolylineBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyPolygonBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetWindowExtBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetWindowOrgBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetViewportExtBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetViewportOrgBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetBrushOrgBlock;
-import com.aspose.python.pdf.internal.emfrecords.EofBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetPixelBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetMapperFlagsBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetMapModeBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetBkModeBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetPolyFillModeBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetRop2Block;
-import com.aspose.python.pdf.internal.emfrecords.SetStretchBltModeBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetTextAlignBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetColorAdjustmentBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetTextColorBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetBkColorBlock;
-import com.aspose.python.pdf.internal.emfrecords.OffsetClipRgnBlock;
-import com.aspose.python.pdf.internal.emfrecords.MoveToExBlock;
-import com.aspose.python.pdf.internal.emfrecords.ExcludeClipRectBlock;
-import com.aspose.python.pdf.internal.emfrecords.IntersectClipRectBlock;
-import com.aspose.python.pdf.internal.emfrecords.ScaleViewportExtBlock;
-import com.aspose.python.pdf.internal.emfrecords.ScaleWindowExtBlock;
-import com.aspose.python.pdf.internal.emfrecords.RestoreDcBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetWorldTransformBlock;
-import com.aspose.python.pdf.internal.emfrecords.ModifyWorldTransformBlock;
-import com.aspose.python.pdf.internal.emfrecords.SelectObjectBlock;
-import com.aspose.python.pdf.internal.emfrecords.CreatePenBlock;
-import com.aspose.python.pdf.internal.emfrecords.CreateBrushBlock;
-import com.aspose.python.pdf.internal.emfrecords.DeleteObjectBlock;
-import com.aspose.python.pdf.internal.emfrecords.AngleArcBlock;
-import com.aspose.python.pdf.internal.emfrecords.EllipseBlock;
-import com.aspose.python.pdf.internal.emfrecords.RectangleBlock;
-import com.aspose.python.pdf.internal.emfrecords.RoundRectBlock;
-import com.aspose.python.pdf.internal.emfrecords.ArcBlock;
-import com.aspose.python.pdf.internal.emfrecords.ChordBlock;
-import com.aspose.python.pdf.internal.emfrecords.PieBlock;
-import com.aspose.python.pdf.internal.emfrecords.SelectPaletteBlock;
-import com.aspose.python.pdf.internal.emfrecords.CreatePaletteBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetPaletteEntriesBlock;
-import com.aspose.python.pdf.internal.emfrecords.LineToBlock;
-import com.aspose.python.pdf.internal.emfrecords.ArcToBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyDrawBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetArcDirectionBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetMiterLimitBlock;
-import com.aspose.python.pdf.internal.emfrecords.SelectClipPathBlock;
-import com.aspose.python.pdf.internal.emfrecords.FillRgnBlock;
-import com.aspose.python.pdf.internal.emfrecords.FrameRgnBlock;
-import com.aspose.python.pdf.internal.emfrecords.PaintRgnBlock;
-import com.aspose.python.pdf.internal.emfrecords.ExtSelectClipRgnBlock;
-import com.aspose.python.pdf.internal.emfrecords.BitBltBlock;
-import com.aspose.python.pdf.internal.emfrecords.StretchBltBlock;
-import com.aspose.python.pdf.internal.emfrecords.StretchDibitsBlock;
-import com.aspose.python.pdf.internal.emfrecords.ExtCreateFontBlock;
-import com.aspose.python.pdf.internal.emfrecords.ExtTextOutABlock;
-import com.aspose.python.pdf.internal.emfrecords.ExtTextOutWBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyBezier16Block;
-import com.aspose.python.pdf.internal.emfrecords.Polygon16Block;
-import com.aspose.python.pdf.internal.emfrecords.Polyline16Block;
-import com.aspose.python.pdf.internal.emfrecords.PolyBezierTo16Block;
-import com.aspose.python.pdf.internal.emfrecords.PolyLineTo16Block;
-import com.aspose.python.pdf.internal.emfrecords.PolyPolyline16Block;
-import com.aspose.python.pdf.internal.emfrecords.PolyPolygon16Block;
-import com.aspose.python.pdf.internal.emfrecords.PolyDraw16Block;
-import com.aspose.python.pdf.internal.emfrecords.CreateMonoBrushBlock;
-import com.aspose.python.pdf.internal.emfrecords.CreateDibPatternBrushBlock;
-import com.aspose.python.pdf.internal.emfrecords.ExtCreatePenBlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyTextOutABlock;
-import com.aspose.python.pdf.internal.emfrecords.PolyTextOutWBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetIcmModeBlock;
-import com.aspose.python.pdf.internal.emfrecords.CreateColorSpaceBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetColorSpaceBlock;
-import com.aspose.python.pdf.internal.emfrecords.DeleteColorSpaceBlock;
-import com.aspose.python.pdf.internal.emfrecords.PixelFormatBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetIcmProfileABlock;
-import com.aspose.python.pdf.internal.emfrecords.SetIcmProfileWBlock;
-import com.aspose.python.pdf.internal.emfrecords.AlphaBlendBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetLayoutBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetLinkedUfisBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetTextJustificationBlock;
-import com.aspose.python.pdf.internal.emfrecords.ColorMatchToTargetBlock;
-import com.aspose.python.pdf.internal.emfrecords.CreateColorSpaceWBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CommentHeaderBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CommentBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyBezierBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolygonBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolylineBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyBezierToBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyLineToBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyPolylineBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyPolygonBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetWindowExtBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetWindowOrgBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetViewportExtBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetViewportOrgBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetBrushOrgBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.EofBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetPixelBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetMapperFlagsBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetMapModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetBkModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetPolyFillModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetRop2Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetStretchBltModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetTextAlignBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetColorAdjustmentBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetTextColorBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetBkColorBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.OffsetClipRgnBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.MoveToExBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExcludeClipRectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.IntersectClipRectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ScaleViewportExtBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ScaleWindowExtBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.RestoreDcBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetWorldTransformBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ModifyWorldTransformBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SelectObjectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreatePenBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateBrushBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.DeleteObjectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.AngleArcBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.EllipseBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.RectangleBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.RoundRectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ArcBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ChordBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PieBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SelectPaletteBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreatePaletteBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetPaletteEntriesBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.LineToBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ArcToBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyDrawBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetArcDirectionBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetMiterLimitBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SelectClipPathBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.FillRgnBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.FrameRgnBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PaintRgnBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtSelectClipRgnBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.BitBltBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.StretchBltBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.StretchDibitsBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtCreateFontBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtTextOutABlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtTextOutWBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyBezier16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.Polygon16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.Polyline16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyBezierTo16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyLineTo16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyPolyline16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyPolygon16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyDraw16Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateMonoBrushBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateDibPatternBrushBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtCreatePenBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyTextOutABlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PolyTextOutWBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetIcmModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateColorSpaceBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetColorSpaceBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.DeleteColorSpaceBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PixelFormatBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetIcmProfileABlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetIcmProfileWBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.AlphaBlendBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetLayoutBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetLinkedUfisBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetTextJustificationBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ColorMatchToTargetBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateColorSpaceWBlock;
 import com.aspose.python.pdf.internal.gdi.EmfRecordType;
 import com.aspose.python.pdf.internal.gdi.DibUsage;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.errors.PaletteOutOfRangeException;
-import com.aspose.python.pdf.internal.emfobjects.PaletteObject;
-import com.aspose.python.pdf.internal.emfobjects.PenData;
+import com.aspose.python.pdf.internal.metafileobjects.LogPalette;
+import com.aspose.python.pdf.internal.metafileobjects.LogPenEx;
 import com.aspose.python.pdf.internal.emfobjects.PenInfo;
 import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
 import com.aspose.python.pdf.internal.options.RenderOptions;
@@ -317,7 +317,7 @@ public class EmfRecordPlayer {
                 // The EOF record's palette entries become the render state palette. Any header
                 // content still pending on the tracker is then flushed once, and only if it is
                 // non-empty.
-                PaletteObject paletteObject = new PaletteObject();
+                LogPalette paletteObject = new LogPalette();
                 paletteObject.setEntries(eofBlock.getPaletteEntries());
                 renderer.getRenderState().setPalette(paletteObject);
                 Canvas canvas = tracker.getHeader();
@@ -401,7 +401,7 @@ public class EmfRecordPlayer {
             break;
             case 27: {
                 MoveToExBlock moveToBlock = (MoveToExBlock) record;
-                renderer.getCurrentPath().setCurrentPoint(Point.to_PointF(moveToBlock.getPoint()));
+                renderer.getCurrentPath().setCurrentPoint(Point2.to_PointF(moveToBlock.getPoint()));
             }
 
             break;
@@ -412,13 +412,13 @@ public class EmfRecordPlayer {
             break;
             case 29: {
                 ExcludeClipRectBlock excludeClipBlock = (ExcludeClipRectBlock) record;
-                renderer.excludeClipRect(excludeClipBlock.getClip());
+                renderer.drawRectangleStroke(excludeClipBlock.getClip());
             }
 
             break;
             case 30: {
                 IntersectClipRectBlock intersectClipBlock = (IntersectClipRectBlock) record;
-                renderer.intersectClipRect(intersectClipBlock.getClip());
+                renderer.fillRectangle2(intersectClipBlock.getClip());
             }
 
             break;
@@ -521,13 +521,13 @@ public class EmfRecordPlayer {
             break;
             case 38: {
                 CreatePenBlock createPenBlock = (CreatePenBlock) record;
-                renderer.getResourceTable().addObject(createPenBlock.getIndex(), createPenBlock.getPen());
+                renderer.getResourceTable().putObject(createPenBlock.getIndex(), createPenBlock.getPen());
             }
 
             break;
             case 39: {
                 CreateBrushBlock createBrushBlock = (CreateBrushBlock) record;
-                renderer.getResourceTable().addObject(createBrushBlock.getIndex(), createBrushBlock.getBrush());
+                renderer.getResourceTable().putObject(createBrushBlock.getIndex(), createBrushBlock.getBrush());
             }
 
             break;
@@ -604,15 +604,15 @@ public class EmfRecordPlayer {
             break;
             case 49: {
                 CreatePaletteBlock createPaletteBlock = (CreatePaletteBlock) record;
-                renderer.getResourceTable().addObject(createPaletteBlock.getIndex(), createPaletteBlock.getPalette());
+                renderer.getResourceTable().putObject(createPaletteBlock.getIndex(), createPaletteBlock.getPalette());
             }
 
             break;
             case 50: {
                 SetPaletteEntriesBlock paletteEntriesBlock = ((SetPaletteEntriesBlock) (record));
-                // The object at this index must be a PaletteObject, or the cast throws
+                // The object at this index must be a LogPalette, or the cast throws
                 // ClassCastException.
-                PaletteObject targetPalette = ((PaletteObject) (renderer.getResourceTable().getObject(paletteEntriesBlock.getIndex())));
+                LogPalette targetPalette = ((LogPalette) (renderer.getResourceTable().getObject(paletteEntriesBlock.getIndex())));
                 int[] sourceColors = paletteEntriesBlock.getEntries();
                 int[] destinationColors = targetPalette.getEntries();
                 int index = paletteEntriesBlock.getStart();
@@ -638,7 +638,7 @@ public class EmfRecordPlayer {
             case 54: {
                 LineToBlock lineToBlock = (LineToBlock) record;
                 PointF start = renderer.getCurrentPath().getCurrentPoint();
-                PointF end = Point.to_PointF(lineToBlock.getPoint());
+                PointF end = Point2.to_PointF(lineToBlock.getPoint());
                 renderer.drawLine(start, end);
                 // The end point becomes the current point, so consecutive LineTo records draw a
                 // connected line.
@@ -648,10 +648,10 @@ public class EmfRecordPlayer {
             break;
             case 55: {
                 ArcToBlock arcToBlock = (ArcToBlock) record;
-                Point end = arcToBlock.getEnd();
+                Point2 end = arcToBlock.getEnd();
                 renderer.drawArcTo(arcToBlock.getBox(), arcToBlock.getStart(), end);
                 // The arc's end point becomes the current point for later To-style records.
-                renderer.getCurrentPath().setCurrentPoint(Point.to_PointF(end));
+                renderer.getCurrentPath().setCurrentPoint(Point2.to_PointF(end));
             }
 
             break;
@@ -660,7 +660,7 @@ public class EmfRecordPlayer {
                 PointF[] points = PointArrayConverter.toPoints(polyDrawBlock.getPoints());
                 // The suppressed flag is passed through only to PolyDraw records; no other record
                 // reads it.
-                renderer.drawPolyDraw(points, polyDrawBlock.getTypes(), getSuppressed());
+                renderer.appendPathPoints(points, polyDrawBlock.getTypes(), getSuppressed());
             }
 
             break;
@@ -744,31 +744,31 @@ public class EmfRecordPlayer {
                     } else {
                         // An empty EMF+ comment is only reported and nothing else happens; the
                         // flag stays raised.
-                        Diagnostics.reportMessage(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.toText(recordIndex), "] Emf+ comment is empty"}));
+                        Diagnostics.reportMessage(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.format(recordIndex), "] Emf+ comment is empty"}));
                     }
 
                     break;
                 } else {
                     // Comment records with any other identifier are reported and skipped.
-                    Diagnostics.reportMessage(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.toText(recordIndex), "] NotImplemented Comment record type: ", ObjectHelper.getType(commentHeader).getName()}));
+                    Diagnostics.reportMessage(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.format(recordIndex), "] NotImplemented Comment record type: ", ObjectHelper.getType(commentHeader).getName()}));
                 }
 
                 break;
             case 71:
                 FillRgnBlock fillRgnBlock = (FillRgnBlock) record;
-                renderer.fillRegion(fillRgnBlock.getRegionData(), fillRgnBlock.getBrushIndex());
+                renderer.drawPathFill(fillRgnBlock.getRegionData(), fillRgnBlock.getBrushIndex());
                 break;
             case 72:
                 FrameRgnBlock frameRgnBlock = (FrameRgnBlock) record;
-                renderer.frameRegion(frameRgnBlock.getRegionData(), frameRgnBlock.getWidth(), frameRgnBlock.getHeight(), frameRgnBlock.getBrushIndex());
+                renderer.drawPolyOutline(frameRgnBlock.getWidth(), frameRgnBlock.getHeight(), frameRgnBlock.getRegionData(), frameRgnBlock.getBrushIndex());
                 break;
             case 74:
                 PaintRgnBlock paintRgnBlock = (PaintRgnBlock) record;
-                renderer.paintRegion(paintRgnBlock.getRegionData());
+                renderer.drawPathRegion(paintRgnBlock.getRegionData());
                 break;
             case 75:
                 ExtSelectClipRgnBlock clipRgnBlock = (ExtSelectClipRgnBlock) record;
-                renderer.selectClipRegion(clipRgnBlock.getRegionData(), clipRgnBlock.getMode());
+                renderer.drawPolygon(clipRgnBlock.getMode(), clipRgnBlock.getRegionData());
                 break;
             case 76:
                 BitBltBlock bitBltBlock = (BitBltBlock) record;
@@ -796,7 +796,7 @@ public class EmfRecordPlayer {
                 break;
             case 82: {
                 ExtCreateFontBlock createFontBlock = (ExtCreateFontBlock) record;
-                renderer.getResourceTable().addObject(createFontBlock.getIndex(), createFontBlock.getFont());
+                renderer.getResourceTable().putObject(createFontBlock.getIndex(), createFontBlock.getFont());
             }
 
             break;
@@ -817,8 +817,8 @@ public class EmfRecordPlayer {
                     // (y within 0.01) but more than MAX_TEXT_GAP units to the right of that run's
                     // end. For example, with previous bounds x=100, width=50 and this run at
                     // x=300, the gap is 300-100-50 = 150, which exceeds 100.
-                    if (MathUtils.abs(textRun.getPoint().getY() - lastBounds.getY()) <= 0.01
-                            && ((textRun.getPoint().getX() - lastBounds.getX()) - lastBounds.getWidth()) > MAX_TEXT_GAP) {
+                    if (MathUtils.abs(textRun.getPosition().getY() - lastBounds.getY()) <= 0.01
+                            && ((textRun.getPosition().getX() - lastBounds.getX()) - lastBounds.getWidth()) > MAX_TEXT_GAP) {
                         // The gap is measured a second time with the records' own bounds. The run
                         // moves only when those bounds say the two records nearly touch, so a real
                         // wide gap in the record data is kept.
@@ -829,8 +829,8 @@ public class EmfRecordPlayer {
                             // The run is placed half a step after the previous run's end, keeping
                             // its own y. DEFAULT_STEP / 2 is integer division, so with x=100 and
                             // width=50 the new x is round(100 + 50 + 5) = 155.
-                            textRun.setPoint(
-                                    new Point(TypeChecks.roundCoordinate(lastBounds.getX() + lastBounds.getWidth() + DEFAULT_STEP / 2), textRun.getPoint().getY()));
+                            textRun.setPosition(
+                                    new Point2(TypeChecks.roundCoordinate(lastBounds.getX() + lastBounds.getWidth() + DEFAULT_STEP / 2), textRun.getPosition().getY()));
                         }
                     }
                 }
@@ -894,13 +894,13 @@ public class EmfRecordPlayer {
             case 92: {
                 PolyDraw16Block polyDrawBlock = (PolyDraw16Block) record;
                 PointF[] points = PointArrayConverter.toPoints(polyDrawBlock.getPoints());
-                renderer.drawPolyDraw(points, polyDrawBlock.getTypes(), getSuppressed());
+                renderer.appendPathPoints(points, polyDrawBlock.getTypes(), getSuppressed());
             }
 
             break;
             case 93: {
                 CreateMonoBrushBlock monoBrushBlock = (CreateMonoBrushBlock) record;
-                renderer.getResourceTable().addObject(monoBrushBlock.getIndex(), monoBrushBlock.getBitmap());
+                renderer.getResourceTable().putObject(monoBrushBlock.getIndex(), monoBrushBlock.getBitmap());
             }
 
             break;
@@ -911,16 +911,16 @@ public class EmfRecordPlayer {
                 PatternBrush brush = new PatternBrush();
                 brush.setUsage(patternBrushBlock.getUsage());
                 brush.setBitmap(patternBrushBlock.getBitmap());
-                renderer.getResourceTable().addObject(patternBrushBlock.getIndex(), brush);
+                renderer.getResourceTable().putObject(patternBrushBlock.getIndex(), brush);
                 break;
 
             case 95: {
                 ExtCreatePenBlock penCreateBlock = (ExtCreatePenBlock) record;
-                PenData penData = penCreateBlock.getPen();
+                LogPenEx penData = penCreateBlock.getPen();
                 // The pen's brush bitmap is attached before the pen is stored, so a later
                 // selection of this index sees it.
                 penData.setBrushBitmap(penCreateBlock.getBrushBitmap());
-                renderer.getResourceTable().addObject(penCreateBlock.getIndex(), penData);
+                renderer.getResourceTable().putObject(penCreateBlock.getIndex(), penData);
             }
 
             break;
@@ -948,7 +948,7 @@ public class EmfRecordPlayer {
             break;
             case 99: {
                 CreateColorSpaceBlock colorSpaceBlock = (CreateColorSpaceBlock) record;
-                renderer.getResourceTable().addObject(colorSpaceBlock.getIndex(), colorSpaceBlock.getColorSpace());
+                renderer.getResourceTable().putObject(colorSpaceBlock.getIndex(), colorSpaceBlock.getColorSpace());
             }
 
             break;
@@ -999,7 +999,7 @@ public class EmfRecordPlayer {
                     Rectangle2 source = new Rectangle2(alphaBlendBlock.getSourceX(), alphaBlendBlock.getSourceY(), alphaBlendBlock.getSourceWidth(), alphaBlendBlock.getSourceHeight());
                     renderer.alphaBlend(alphaBlendBlock.getBitmap(), destination, source, alphaBlendBlock.getSourceTransform(), alphaBlendBlock.getBlendFunction(), alphaBlendBlock.getBackgroundColor());
                 } else {
-                    Diagnostics.reportWarning(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.toText(recordIndex), "]"}),
+                    Diagnostics.reportWarning(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.format(recordIndex), "]"}),
                             StringHelper.concat(new String[]{EnumBase.getName(EmfRecordType.class, record.getRecordType()),
                                     " NotImplemented UsageSrc: ", EnumBase.getName(DibUsage.class, alphaBlendBlock.getUsage())}));
                 }
@@ -1071,7 +1071,7 @@ public class EmfRecordPlayer {
 
             case 122: {
                 CreateColorSpaceWBlock colorSpaceBlock = (CreateColorSpaceWBlock) record;
-                renderer.getResourceTable().addObject(colorSpaceBlock.getIndex(), colorSpaceBlock.getColorSpace());
+                renderer.getResourceTable().putObject(colorSpaceBlock.getIndex(), colorSpaceBlock.getColorSpace());
             }
 
             break;
@@ -1079,7 +1079,7 @@ public class EmfRecordPlayer {
             // Unlisted record types are reported with their index and enum name and are then
             // skipped; playback continues.
             default: {
-                Diagnostics.reportMessage(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.toText(recordIndex), "] Unknown record: ",
+                Diagnostics.reportMessage(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.format(recordIndex), "] Unknown record: ",
                         EnumBase.getName(EmfRecordType.class, record.getRecordType())}));
             }
         }

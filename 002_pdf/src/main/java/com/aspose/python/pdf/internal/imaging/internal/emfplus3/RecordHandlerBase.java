@@ -16,7 +16,7 @@ public abstract class RecordHandlerBase extends TypedHandler<EmfPlusRecord> {
     }
 
     @Override
-    public void setVersion(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
+    public void encode(EmfPlusRecord record, BinaryWriter binaryWriter, WriteContext writeContext) {
         writeContext.state = 2;
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus3;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
-import com.aspose.python.pdf.internal.errors.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ArrayBlock1;
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,9 +11,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ArrayBlockHandler1 extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        ArrayBlock1 arrayBlock1 = new ArrayBlock1(imageBlockArr[0]);
-        arrayBlock1.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        Polygon16Block arrayBlock1 = new Polygon16Block(imageBlockArr[0]);
+        arrayBlock1.setBounds(RectangleSerializer.readRectangle(binaryReader));
         arrayBlock1.setPoints(ShortPointIo.readShortPoints(binaryReader.readInt32(), binaryReader));
         imageBlockArr[0] = arrayBlock1;
         return true;
@@ -23,8 +21,8 @@ public class ArrayBlockHandler1 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        ArrayBlock1 arrayBlock1 = TypeChecks.cast(imageBlock, ArrayBlock1.class);
-        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock1.getRectangle());
+        Polygon16Block arrayBlock1 = TypeChecks.cast(imageBlock, Polygon16Block.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock1.getBounds());
         binaryWriter.writeInt32(arrayBlock1.getPoints().length);
         ShortPointIo.writeShortPoints(binaryWriter, arrayBlock1.getPoints());
     }

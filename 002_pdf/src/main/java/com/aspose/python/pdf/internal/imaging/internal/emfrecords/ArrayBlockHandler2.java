@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ArrayBlock2;
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,9 +11,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ArrayBlockHandler2 extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        ArrayBlock2 arrayBlock2 = new ArrayBlock2(imageBlockArr[0]);
-        arrayBlock2.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        PolygonBlock arrayBlock2 = new PolygonBlock(imageBlockArr[0]);
+        arrayBlock2.setBounds(RectangleSerializer.readRectangle(binaryReader));
         arrayBlock2.setPoints(IntPointIo.readPoints(binaryReader.readInt32(), binaryReader));
         imageBlockArr[0] = arrayBlock2;
         return true;
@@ -23,8 +21,8 @@ public class ArrayBlockHandler2 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        ArrayBlock2 arrayBlock2 = TypeChecks.cast(imageBlock, ArrayBlock2.class);
-        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock2.getRectangle());
+        PolygonBlock arrayBlock2 = TypeChecks.cast(imageBlock, PolygonBlock.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock2.getBounds());
         binaryWriter.writeInt32(arrayBlock2.getPoints().length);
         IntPointIo.writePoints(binaryWriter, arrayBlock2.getPoints());
     }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ArrayBlock3;
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,9 +11,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ArrayBlockHandler3 extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        ArrayBlock3 arrayBlock3 = new ArrayBlock3(imageBlockArr[0]);
-        arrayBlock3.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        Polyline16Block arrayBlock3 = new Polyline16Block(imageBlockArr[0]);
+        arrayBlock3.setBounds(RectangleSerializer.readRectangle(binaryReader));
         arrayBlock3.setPoints(ShortPointIo.readShortPoints(binaryReader.readInt32(), binaryReader));
         imageBlockArr[0] = arrayBlock3;
         return true;
@@ -23,8 +21,8 @@ public class ArrayBlockHandler3 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        ArrayBlock3 arrayBlock3 = TypeChecks.cast(imageBlock, ArrayBlock3.class);
-        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock3.getRectangle());
+        Polyline16Block arrayBlock3 = TypeChecks.cast(imageBlock, Polyline16Block.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock3.getBounds());
         binaryWriter.writeInt32(arrayBlock3.getPoints().length);
         ShortPointIo.writeShortPoints(binaryWriter, arrayBlock3.getPoints());
     }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ArrayBlock4;
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,9 +11,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ArrayBlockHandler4 extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        ArrayBlock4 arrayBlock4 = new ArrayBlock4(imageBlockArr[0]);
-        arrayBlock4.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        PolylineBlock arrayBlock4 = new PolylineBlock(imageBlockArr[0]);
+        arrayBlock4.setBounds(RectangleSerializer.readRectangle(binaryReader));
         arrayBlock4.setPoints(IntPointIo.readPoints(binaryReader.readInt32(), binaryReader));
         imageBlockArr[0] = arrayBlock4;
         return true;
@@ -23,8 +21,8 @@ public class ArrayBlockHandler4 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        ArrayBlock4 arrayBlock4 = TypeChecks.cast(imageBlock, ArrayBlock4.class);
-        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock4.getRectangle());
+        PolylineBlock arrayBlock4 = TypeChecks.cast(imageBlock, PolylineBlock.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock4.getBounds());
         binaryWriter.writeInt32(arrayBlock4.getPoints().length);
         IntPointIo.writePoints(binaryWriter, arrayBlock4.getPoints());
     }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ArrayBlock5;
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,9 +11,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ArrayBlockHandler5 extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        ArrayBlock5 arrayBlock5 = new ArrayBlock5(imageBlockArr[0]);
-        arrayBlock5.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        PolyLineTo16Block arrayBlock5 = new PolyLineTo16Block(imageBlockArr[0]);
+        arrayBlock5.setBounds(RectangleSerializer.readRectangle(binaryReader));
         arrayBlock5.setPoints(ShortPointIo.readShortPoints(binaryReader.readInt32(), binaryReader));
         imageBlockArr[0] = arrayBlock5;
         return true;
@@ -23,8 +21,8 @@ public class ArrayBlockHandler5 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        ArrayBlock5 arrayBlock5 = TypeChecks.cast(imageBlock, ArrayBlock5.class);
-        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock5.getRectangle());
+        PolyLineTo16Block arrayBlock5 = TypeChecks.cast(imageBlock, PolyLineTo16Block.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock5.getBounds());
         binaryWriter.writeInt32(arrayBlock5.getPoints().length);
         ShortPointIo.writeShortPoints(binaryWriter, arrayBlock5.getPoints());
     }

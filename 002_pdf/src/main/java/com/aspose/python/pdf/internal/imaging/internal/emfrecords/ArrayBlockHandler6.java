@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ArrayBlock6;
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,9 +11,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class ArrayBlockHandler6 extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        ArrayBlock6 arrayBlock6 = new ArrayBlock6(imageBlockArr[0]);
-        arrayBlock6.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        PolyLineToBlock arrayBlock6 = new PolyLineToBlock(imageBlockArr[0]);
+        arrayBlock6.setBounds(RectangleSerializer.readRectangle(binaryReader));
         arrayBlock6.setPoints(IntPointIo.readPoints(binaryReader.readInt32(), binaryReader));
         imageBlockArr[0] = arrayBlock6;
         return true;
@@ -23,8 +21,8 @@ public class ArrayBlockHandler6 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        ArrayBlock6 arrayBlock6 = TypeChecks.cast(imageBlock, ArrayBlock6.class);
-        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock6.getRectangle());
+        PolyLineToBlock arrayBlock6 = TypeChecks.cast(imageBlock, PolyLineToBlock.class);
+        RectangleSerializer.writeRectangle(binaryWriter, arrayBlock6.getBounds());
         binaryWriter.writeInt32(arrayBlock6.getPoints().length);
         IntPointIo.writePoints(binaryWriter, arrayBlock6.getPoints());
     }

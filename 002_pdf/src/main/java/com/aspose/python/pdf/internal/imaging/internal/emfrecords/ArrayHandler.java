@@ -1,8 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.PointArrayRecord;
-import com.aspose.python.pdf.internal.emfobjects.EmfPoint;
+import com.aspose.python.pdf.internal.records.PointData;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.PointSerializer;
@@ -12,23 +10,23 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handler for PointArrayRecord — array of points + skip 8 bytes.
+ * Handler for SetLinkedUfisBlock — array of points + skip 8 bytes.
  */
 public class ArrayHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        PointArrayRecord block = new PointArrayRecord(refBlock[0]);
+        SetLinkedUfisBlock block = new SetLinkedUfisBlock(refBlock[0]);
 
         int count = reader.readInt32();
         if (count < 0 || count > block.getSize()) {
             return false;
         }
-        EmfPoint[] points = new EmfPoint[count];
+        PointData[] points = new PointData[count];
         for (int i = 0; i < points.length; i++) {
             points[i] = PointSerializer.read(reader);
         }
-        block.setPoints(points);
+        block.setUfis(points);
         // Skip 8 bytes
         reader.getBaseStream().seek(8, 1);
 
@@ -38,9 +36,9 @@ public class ArrayHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        PointArrayRecord b = (PointArrayRecord) TypeChecks.castAs(block, PointArrayRecord.class);
-        writer.writeInt32(b.getPoints().length);
-        EmfPoint[] lpPoints = b.getPoints();
+        SetLinkedUfisBlock b = (SetLinkedUfisBlock) TypeChecks.castAs(block, SetLinkedUfisBlock.class);
+        writer.writeInt32(b.getUfis().length);
+        PointData[] lpPoints = b.getUfis();
         for (int i = 0; i < lpPoints.length; i++) {
             PointSerializer.write(writer, lpPoints[i]);
         }

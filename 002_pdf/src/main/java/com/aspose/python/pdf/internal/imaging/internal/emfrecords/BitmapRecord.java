@@ -10,20 +10,19 @@ import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.system.ArgumentException;
-import com.aspose.python.pdf.internal.emfdata.BitmapData;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.records.HeaderRecord;
 import com.aspose.python.pdf.internal.emfdata.ExtendedBitmapData;
 import com.aspose.python.pdf.internal.emfdata.ExtendedBitmapDataV5;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
-import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
+import com.aspose.python.pdf.internal.header.EmfHeader;
 import com.aspose.python.pdf.internal.emfobjects.ColorMasks;
 import com.aspose.python.pdf.internal.emfobjects.ProfileInfo;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public class BitmapRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
-        final BitmapData result = readBitmap(blocks[0], reader);
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final HeaderRecord result = readBitmap(blocks[0], reader);
         if (result != null) {
             blocks[0] = result;
             return true;
@@ -32,7 +31,7 @@ public class BitmapRecord extends SizedHandler {
         return false;
     }
     
-    public static BitmapData readBitmap(ImageBlock block, BinaryReader reader) {
+    public static HeaderRecord readBitmap(ImageBlock block, BinaryReader reader) {
         try
         {
             if (block.getSize() < 44 + 44)
@@ -43,7 +42,7 @@ public class BitmapRecord extends SizedHandler {
             int dataOffset = block.getSize();
             long recEnd = reader.getBaseStream().getPosition() - 8 + block.getSize();
             
-            BitmapData result = new BitmapData(block);
+            HeaderRecord result = new HeaderRecord(block);
             // Read bounds
             Rectangle2 rect = new Rectangle2();
             rect.setLeft(reader.readInt32());
@@ -58,26 +57,26 @@ public class BitmapRecord extends SizedHandler {
             frame.setRight(reader.readInt32());
             frame.setBottom(reader.readInt32());
     
-            BitmapHeader header = new BitmapHeader();
+            EmfHeader header = new EmfHeader();
             header.setBounds(rect);
             header.setFrame(frame);
-            header.setRecordType(reader.readInt32());
-            header.setRecordSize(reader.readInt32());
             header.setSignature(reader.readInt32());
             header.setVersion(reader.readInt32());
+            header.setBytes(reader.readInt32());
+            header.setRecordCount(reader.readInt32());
             header.setHandles(reader.readInt16());
             header.setReserved(reader.readInt16());
-            header.setDescriptionCount(reader.readInt32());
+            header.setDescriptionLength(reader.readInt32());
             header.setDescriptionOffset(reader.readInt32());
-            header.setPaletteEntries(reader.readInt32());
+            header.setPaletteEntryCount(reader.readInt32());
             header.setDevice(new Size2(reader.readInt32(), reader.readInt32()));
             header.setMillimeters(new Size2(reader.readInt32(), reader.readInt32()));
             
-            if (header.getDataOffset() >= 88 && 
-                header.getDataOffset() + header.getDescriptionLength() * 2 <= block.getSize())
+            if (header.getDescriptionOffset() >= 88 && 
+                header.getDescriptionOffset() + header.getDescriptionLength() * 2 <= block.getSize())
             {
                 // Data offset is enough and data fits into the record
-                dataOffset = header.getDataOffset();
+                dataOffset = header.getDescriptionOffset();
             }
     
             if (dataOffset >= 100)
@@ -99,9 +98,9 @@ public class BitmapRecord extends SizedHandler {
                 if (header.getDescriptionLength() > 0)
                 {
                     // Seek to the offset (origin 0: from the beginning)
-                    reader.getBaseStream().seek((recEnd - block.getSize()) + header.getDataOffset(), 0);
+                    reader.getBaseStream().seek((recEnd - block.getSize()) + header.getDescriptionOffset(), 0);
                     byte[] bytes = reader.readBytes(header.getDescriptionLength() * 2);
-                    result.setBitmapBytes(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getInstance().getString(bytes));
+                    result.setDescription(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getInstance().getString(bytes));
                 }
             }
             
@@ -121,13 +120,13 @@ public class BitmapRecord extends SizedHandler {
         }
         catch (RuntimeException ex)
         {
-            Preconditions.log(StringHelper.concat(new String[]{TypeChecks.typeOf(BitmapData.class).getName(), " Exception: ", ex.getMessage()}));
+            Preconditions.log(StringHelper.concat(new String[]{TypeChecks.typeOf(HeaderRecord.class).getName(), " Exception: ", ex.getMessage()}));
         }
     
         return null;
     }
     
-    public static BitmapData tryReadBitmap(ImageBlock block, BinaryReader reader) {
+    public static HeaderRecord tryReadBitmap(ImageBlock block, BinaryReader reader) {
         try
         {
             if (block.getSize() < 44 + 44)
@@ -139,14 +138,14 @@ public class BitmapRecord extends SizedHandler {
             final ByteStream stream = reader.getBaseStream();
             long recEnd = stream.getPosition() - 8 + block.getSize();
             
-            BitmapData result = new BitmapData(block);
+            HeaderRecord result = new HeaderRecord(block);
             /* Skip bounds and frame data as not needed */
             // 32 bytes (4 * 4 (Bounds) + 4 * 4 (Frame))
     
-            BitmapHeader header = new BitmapHeader();
+            EmfHeader header = new EmfHeader();
             // Seek origin 0 is the beginning, 1 is the current position
             stream.seek(32, 1);
-            header.setRecordType(reader.readInt32());
+            header.setSignature(reader.readInt32());
             if (header.getSignature() != 0x464D4520)
             {
                 return null;
@@ -158,14 +157,14 @@ public class BitmapRecord extends SizedHandler {
             }
             
             stream.seek(12, 1);    /* skip two 32-bit fields, handles and reserved */
-            header.setDescriptionCount(reader.readInt32());
+            header.setDescriptionLength(reader.readInt32());
             header.setDescriptionOffset(reader.readInt32());
             stream.seek(5 * 4, 1); /* skip palette entries, device and millimeters */
-            if (header.getDataOffset() >= 88 &&
-                header.getDataOffset() + header.getDescriptionLength() * 2 <= block.getSize())
+            if (header.getDescriptionOffset() >= 88 &&
+                header.getDescriptionOffset() + header.getDescriptionLength() * 2 <= block.getSize())
             {
                 // Data offset is enough and data fits into the record
-                dataOffset = header.getDataOffset();
+                dataOffset = header.getDescriptionOffset();
             }
     
             if (dataOffset >= 100)
@@ -182,7 +181,7 @@ public class BitmapRecord extends SizedHandler {
                 if (header.getDescriptionLength() > 0)
                 {
                     // Seek to the offset
-                    stream.seek(recEnd - block.getSize() + header.getDataOffset(), 0);
+                    stream.seek(recEnd - block.getSize() + header.getDescriptionOffset(), 0);
                     stream.seek(header.getDescriptionLength() * 2L, 1);
                 }
             }
@@ -207,8 +206,8 @@ public class BitmapRecord extends SizedHandler {
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
     {
-        final BitmapData bmp = TypeChecks.cast(block, BitmapData.class);
-        final BitmapHeader header = bmp.getHeader();
+        final HeaderRecord bmp = TypeChecks.cast(block, HeaderRecord.class);
+        final EmfHeader header = bmp.getHeader();
         final Rectangle2 bounds = header.getBounds();
         writer.writeInt32(bounds.getLeft());
         writer.writeInt32(bounds.getTop());
@@ -223,14 +222,14 @@ public class BitmapRecord extends SizedHandler {
 
         writer.writeInt32(header.getSignature());
         writer.writeInt32(header.getVersion());
-        writer.writeInt32(header.getDescriptionCount());
-        writer.writeInt32(header.getDescriptionOffset());
-        writer.write(header.getPaletteEntries());
-        writer.write(header.getReserved());
+        writer.writeInt32(header.getBytes());
+        writer.writeInt32(header.getRecordCount());
+        writer.writeInt16(header.getHandles());
+        writer.writeInt16(header.getReserved());
 
         writer.writeInt32(header.getDescriptionLength());
-        writer.writeInt32(header.getDataOffset());
-        writer.writeInt32(header.getPaletteCount());
+        writer.writeInt32(header.getDescriptionOffset());
+        writer.writeInt32(header.getPaletteEntryCount());
         writer.writeInt32(header.getDevice().getWidth());
         writer.writeInt32(header.getDevice().getHeight());
         writer.writeInt32(header.getMillimeters().getWidth());
@@ -257,7 +256,7 @@ public class BitmapRecord extends SizedHandler {
             if (header.getDescriptionLength() > 0)
             {
                 writer.write(com.aspose.python.pdf.internal.encoding.CodePageEncoding
-                    .getInstance().getBytes(bmp.getBitmapBytes()));
+                    .getInstance().getBytes(bmp.getDescription()));
             }
         }
     }

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.records.BitmapRecordAlt;
-import com.aspose.python.pdf.internal.records.ImageBlock;
 
 /** <summary>
  /// Records carrying a bitmap

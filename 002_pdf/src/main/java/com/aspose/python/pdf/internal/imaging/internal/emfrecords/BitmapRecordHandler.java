@@ -11,7 +11,6 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
 import com.aspose.python.pdf.internal.records.BitmapRecord;
-import com.aspose.python.pdf.internal.records.ImageBlock;
 
 /** <summary>
  /// Records carrying a bitmap together with a transform and a color

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.BlockHeader;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 
 /**

@@ -4,14 +4,12 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
-import com.aspose.python.pdf.internal.system.ArgumentException;
-import com.aspose.python.pdf.internal.emfdata.ByteArrayData;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 public class ByteArrayRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
-        final ByteArrayData result = new ByteArrayData(blocks[0]);
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final InvertRgnBlock result = new InvertRgnBlock(blocks[0]);
         result.setBounds(RectangleSerializer.readRectangle(reader));
         result.setDataSize(reader.readInt32());
         if (result.getDataSize() < 0 || result.getDataSize() > blocks[0].getSize()) {

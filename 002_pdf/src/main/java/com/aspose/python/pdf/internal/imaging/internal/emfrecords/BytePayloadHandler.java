@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.BytePayloadRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -16,11 +14,11 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 public class BytePayloadHandler extends SizedHandler {
    @Override
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-      BytePayloadRecord record = new BytePayloadRecord(imageBlockArr[0]);
+      PolyDraw16Block record = new PolyDraw16Block(imageBlockArr[0]);
       record.setBounds(RectangleSerializer.readRectangle(binaryReader));
       int i = binaryReader.readInt32();
       record.setPoints(ShortPointIo.readShortPoints(i, binaryReader));
-      record.setData(readBytes(i, binaryReader));
+      record.setTypes(readBytes(i, binaryReader));
       imageBlockArr[0] = record;
       return true;
    }
@@ -31,10 +29,10 @@ public class BytePayloadHandler extends SizedHandler {
 
    @Override
    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-      BytePayloadRecord record = (BytePayloadRecord) imageBlock;
+      PolyDraw16Block record = (PolyDraw16Block) imageBlock;
       RectangleSerializer.writeRectangle(binaryWriter, record.getBounds());
       binaryWriter.writeInt32(record.getPoints().length);
       ShortPointIo.writeShortPoints(binaryWriter, record.getPoints());
-      binaryWriter.write(record.getData());
+      binaryWriter.write(record.getTypes());
    }
 }

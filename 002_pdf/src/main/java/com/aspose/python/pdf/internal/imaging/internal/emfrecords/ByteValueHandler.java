@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ByteValueRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -10,21 +8,21 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handler for ByteValueRecord — a single int32 value.
+ * Handler for SetLayoutBlock — a single int32 value.
  */
 public class ByteValueHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        ByteValueRecord block = new ByteValueRecord(refBlock[0]);
-        block.setValue(reader.readInt32());
+        SetLayoutBlock block = new SetLayoutBlock(refBlock[0]);
+        block.setLayout(reader.readInt32());
         refBlock[0] = block;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        ByteValueRecord b = (ByteValueRecord) TypeChecks.castAs(block, ByteValueRecord.class);
-        writer.writeInt32(b.getValue());
+        SetLayoutBlock b = (SetLayoutBlock) TypeChecks.castAs(block, SetLayoutBlock.class);
+        writer.writeInt32(b.getLayout());
     }
 }

@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
 import com.aspose.python.pdf.internal.l69f.ColorRecord;
-import com.aspose.python.pdf.internal.records.ImageBlock;
 
 /** <summary>
  /// Records carrying a color

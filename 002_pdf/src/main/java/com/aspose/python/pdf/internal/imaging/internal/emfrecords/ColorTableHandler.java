@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ColorTableRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -9,22 +7,22 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 
 /**
- * Handler for ColorTableRecord — reads a color table with a skipped first byte per entry.
+ * Handler for SetPaletteEntriesBlock — reads a color table with a skipped first byte per entry.
  */
 public class ColorTableHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        ColorTableRecord block = new ColorTableRecord(refBlock[0]);
-        block.setTableId(reader.readInt32());
-        block.setStartIndex(reader.readInt32());
-        block.setEntryCount(reader.readInt32());
+        SetPaletteEntriesBlock block = new SetPaletteEntriesBlock(refBlock[0]);
+        block.setIndex(reader.readInt32());
+        block.setStart(reader.readInt32());
+        block.setCount(reader.readInt32());
 
-        if (block.getEntryCount() < 0 || block.getEntryCount() > block.getSize() / 4) {
+        if (block.getCount() < 0 || block.getCount() > block.getSize() / 4) {
             return false;
         }
         // Each entry: skipped byte, blue, green, red; stored as opaque ARGB
-        int[] colors = new int[block.getEntryCount()];
+        int[] colors = new int[block.getCount()];
         for (int i = 0; i < colors.length; i++) {
             byte zeroFlag = reader.readByte();
             byte blue = reader.readByte();
@@ -32,7 +30,7 @@ public class ColorTableHandler extends SizedHandler {
             byte red = reader.readByte();
             colors[i] = 0xFF000000 | ((red & 0xFF) << 16) | ((green & 0xFF) << 8) | (blue & 0xFF);
         }
-        block.setColors(colors);
+        block.setEntries(colors);
 
         refBlock[0] = block;
         return true;
@@ -40,6 +38,6 @@ public class ColorTableHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        ctx.status = 2;
+        ctx.state = 2;
     }
 }

@@ -1,8 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ContentBlock;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.TypedContentBlock;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -16,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
  */
 public class ContentBlockHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
         // The length comes first and the id second. Both are 32-bit, and the id alone picks which
         // reader consumes the rest of the record.
         final int contentLength = reader.readInt32();
@@ -43,7 +40,7 @@ public class ContentBlockHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        ContentBlock content = TypeChecks.castTo(state, ContentBlock.class);
+        CommentHeaderBlock content = TypeChecks.castTo(state, CommentHeaderBlock.class);
         // Kind stays 0 unless the comment branch replaces it.
         int kind = 0;
         ImageStream payload = new ImageStream();
@@ -51,19 +48,19 @@ public class ContentBlockHandler extends SizedHandler {
         try {
             // Only the comment case sets status to 0 and so produces output; id 0 leaves status as
             // it was.
-            switch (content.getContentId()) {
+            switch (content.getIdentifier()) {
             case 726027589:
                 EmfPlusCommentRecord.writeComment(state, payloadWriter, context);
-                kind = TypeChecks.castTo(state, TypedContentBlock.class).getKind();
-                context.status = 0;
+                kind = content.getIdentifier();
+                context.state = 0;
                 break;
             case 1128875079:
-                context.status = 2;
+                context.state = 2;
                 break;
             case 0:
                 break;
             default:
-                context.status = 2;
+                context.state = 2;
                 break;
             }
         } finally {
@@ -71,7 +68,7 @@ public class ContentBlockHandler extends SizedHandler {
             payloadWriter.dispose();
         }
 
-        if (context.status == 0) {
+        if (context.state == 0) {
             final byte[] data = payload.toArray();
             // pad the payload to a 4-byte boundary
             final int paddingLength = (data.length % 4) == 0 ? 0 : 4 - (data.length % 4);

@@ -6,21 +6,19 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.CountBlock;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
 
 public class CountHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        CountBlock countBlock = new CountBlock(blocks[0]);
-        countBlock.setValue(binaryReader.readInt32());
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        RestoreDcBlock countBlock = new RestoreDcBlock(blocks[0]);
+        countBlock.setSavedDc(binaryReader.readInt32());
         blocks[0] = countBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, CountBlock.class).getValue());
+        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, RestoreDcBlock.class).getSavedDc());
     }
 }

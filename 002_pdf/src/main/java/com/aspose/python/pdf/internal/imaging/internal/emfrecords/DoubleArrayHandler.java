@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.DoubleArrayRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -17,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 public class DoubleArrayHandler extends SizedHandler {
    @Override
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-      DoubleArrayRecord record = new DoubleArrayRecord(imageBlockArr[0]);
+      PolyBezierTo16Block record = new PolyBezierTo16Block(imageBlockArr[0]);
 
       // Bounds followed by the number of points.
       record.setBounds(RectangleSerializer.readRectangle(binaryReader));
@@ -29,7 +27,7 @@ public class DoubleArrayHandler extends SizedHandler {
 
    @Override
    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-      DoubleArrayRecord record = TypeChecks.castTo(imageBlock, DoubleArrayRecord.class);
+      PolyBezierTo16Block record = TypeChecks.castTo(imageBlock, PolyBezierTo16Block.class);
       RectangleSerializer.writeRectangle(binaryWriter, record.getBounds());
       binaryWriter.writeInt32(record.getPoints().length);
       ShortPointIo.writeShortPoints(binaryWriter, record.getPoints());

@@ -8,9 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.emf.EmfRecord;
-import com.aspose.python.pdf.internal.emfplus.CommentBlock;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 
 public final class EmfPlusCommentRecord {
 
@@ -22,16 +21,20 @@ public final class EmfPlusCommentRecord {
 	 * @return Whether any records were read.
 	 */
 
-	public static boolean readComment(ImageBlock[] records, BinaryReader reader, int flags, int size, ReadContext context)
+	public static boolean readComment(ImageBlock[] records, BinaryReader reader, int dataSize, int identifier, ReadContext context)
 	{
 		CommentBlock cb = new CommentBlock(records[0]);
-		cb.setFlags(flags);
-		cb.setSize(size); //The size of this record object
+		cb.setDataSize(dataSize);
+		cb.setIdentifier(identifier);
 		Preconditions.check(cb.getRecords() == null, "Emf+ comment record is not empty.");
-		EmfRecord[] records2 = new RecordSequenceReader(context, reader).readRecords(cb.getDataSize());
+		// The EMF+ records follow the identifier; their bytes are kept for the player, which
+		// parses them again as it draws.
+		byte[] data = reader.readBytes(cb.getDataSize() - 4);
+		cb.setData(data);
+		EmfPlusRecord[] records2 = new RecordSequenceReader(context, new BinaryReader(new ImageStream(data))).readRecords(data.length);
 		if (records2 == null)
 		{
-			records2 = new EmfRecord[0];
+			records2 = new EmfPlusRecord[0];
 		}
 		cb.setRecords(records2);
 		records[0] = cb;

@@ -7,25 +7,23 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.ImageDataCodec;
-import com.aspose.python.pdf.internal.emfplus.DrawPathBlock;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class EmfPlusDrawPathRecord extends SizedHandler {
 
 	@Override
-	public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+	public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
 	{
-		DrawPathBlock dpb;
+		ExtTextOutABlock dpb;
 		long pos;
 		pos = reader.getBaseStream().getPosition() - 8L;
-		dpb = new DrawPathBlock(block[0]);
+		dpb = new ExtTextOutABlock(block[0]);
 		dpb.setBounds(RectangleSerializer.readRectangle(reader));
-		dpb.setPenId(reader.readInt32());
-		dpb.setPenWidth((float) reader.readInt32());
-		dpb.setFlags(reader.readInt32());
+		dpb.setGraphicsMode(reader.readInt32());
+		dpb.setScaleX(reader.readSingle());
+		dpb.setScaleY(reader.readSingle());
 		ImageDataCodec idc = new ImageDataCodec(pos, 1);
-		dpb.setPathData(idc.read(reader));
+		dpb.setText(idc.read(reader));
 		block[0] = dpb;
 		return true;
 	}
@@ -34,15 +32,15 @@ public class EmfPlusDrawPathRecord extends SizedHandler {
 	public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
 	{
 		long pos;
-		DrawPathBlock dpb;
+		ExtTextOutABlock dpb;
 		pos = writer.getBaseStream().getPosition() - 8L;
-		dpb = TypeChecks.cast(block, DrawPathBlock.class);
+		dpb = TypeChecks.cast(block, ExtTextOutABlock.class);
 
 		RectangleSerializer.writeRectangle(writer, dpb.getBounds());
-		writer.writeInt32(dpb.getFlags());
-		writer.write(dpb.getPenId());
-		writer.write(dpb.getPenWidth());
+		writer.writeInt32(dpb.getGraphicsMode());
+		writer.write(dpb.getScaleX());
+		writer.write(dpb.getScaleY());
 		ImageDataCodec idc = new ImageDataCodec(pos, 1);
-		idc.write(writer, dpb.getPathData());
+		idc.write(writer, dpb.getText());
 		}
 }

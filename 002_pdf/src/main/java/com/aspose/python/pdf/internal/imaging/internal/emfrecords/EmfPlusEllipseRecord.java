@@ -7,25 +7,23 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.ImageDataCodec;
-import com.aspose.python.pdf.internal.emfplus.EllipseBlock;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class EmfPlusEllipseRecord extends SizedHandler {
 
 	@Override
-	public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+	public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
 	{
-		EllipseBlock eb;
+		ExtTextOutWBlock eb;
 		long pos;
 		pos = reader.getBaseStream().getPosition() - 8L;
-		eb = new EllipseBlock(block[0]);
+		eb = new ExtTextOutWBlock(block[0]);
 		eb.setBounds(RectangleSerializer.readRectangle(reader));
-		eb.setFlags(reader.readInt32());
-		eb.setWidth(reader.readFloat());
-		eb.setHeight(reader.readFloat());
+		eb.setGraphicsMode(reader.readInt32());
+		eb.setScaleX(reader.readFloat());
+		eb.setScaleY(reader.readFloat());
 		ImageDataCodec idc = new ImageDataCodec(pos, 2);
-		eb.setPathData(idc.read(reader));
+		eb.setText(idc.read(reader));
 		block[0] = eb;
 		return true;
 	}
@@ -34,15 +32,15 @@ public class EmfPlusEllipseRecord extends SizedHandler {
 	public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
 	{
 		long pos;
-		EllipseBlock eb;
+		ExtTextOutWBlock eb;
 		pos = writer.getBaseStream().getPosition() - 8L;
-		eb = TypeChecks.cast(block, EllipseBlock.class);
+		eb = TypeChecks.cast(block, ExtTextOutWBlock.class);
 
 		RectangleSerializer.writeRectangle(writer, eb.getBounds());
-		writer.writeInt32(eb.getFlags());
-		writer.write(eb.getWidth());
-		writer.write(eb.getHeight());
+		writer.writeInt32(eb.getGraphicsMode());
+		writer.write(eb.getScaleX());
+		writer.write(eb.getScaleY());
 		ImageDataCodec idc = new ImageDataCodec(pos, 2);
-		idc.write(writer, eb.getPathData());
+		idc.write(writer, eb.getText());
 	}
 }

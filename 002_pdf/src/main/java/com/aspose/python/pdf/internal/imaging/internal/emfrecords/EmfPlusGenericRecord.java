@@ -1,8 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.emfplus.GenericBlock;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
 
 public final class EmfPlusGenericRecord {
 
@@ -17,8 +15,8 @@ public final class EmfPlusGenericRecord {
 	public static GenericBlock create(ImageBlock records, BinaryReader reader, int size, long identifier)
 	{
 		GenericBlock gb = new GenericBlock(records);
-		gb.setSize(size); //The size of this record object
-		gb.setIdentifier(identifier);
+		gb.setIdentifier(size);
+		gb.setPublicIdentifier(identifier);
 		return gb;
 	}
 

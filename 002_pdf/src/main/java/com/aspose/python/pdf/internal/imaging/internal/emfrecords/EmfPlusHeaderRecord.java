@@ -3,8 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
-import com.aspose.python.pdf.internal.emfplus.HeaderBlock;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
 
 /**
  * EMF+ Header Object.
@@ -22,10 +20,10 @@ public final class EmfPlusHeaderRecord {
 	public static HeaderBlock create(ImageBlock records, BinaryReader reader, int size, long identifier)
 	{
 		HeaderBlock hb = new HeaderBlock(records);
-		hb.setSize(size); //The size of this record object
-		hb.setIdentifier(identifier);
+		hb.setIdentifier(size);
+		hb.setPublicIdentifier(identifier);
 		hb.setBounds(RectangleSerializer.readRectangle(reader)); //Bounding rectangle box
-		hb.setVersion(reader.readInt32()); //Version
+		hb.setCharCount(reader.readInt32());
 		byte[] value = reader.readBytes(hb.getCharCount() * 2);
 		hb.setDescription(CodePageEncoding.getDefaultEncoding().getString(value)); //Description string
 		return hb;

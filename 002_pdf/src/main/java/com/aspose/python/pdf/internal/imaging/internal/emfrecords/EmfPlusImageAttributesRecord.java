@@ -9,31 +9,29 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
-import com.aspose.python.pdf.internal.emfplus.ImageAttributesBlock;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class EmfPlusImageAttributesRecord extends SizedHandler {
 
 	@Override
-	public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+	public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
 	{
-		ImageAttributesBlock iab;
+		BitBltBlock iab;
 		int height;
 		int width;
 		long pos = reader.getBaseStream().getPosition() - 8L;
-		iab = new ImageAttributesBlock(block[0]);
+		iab = new BitBltBlock(block[0]);
 		iab.setBounds(RectangleSerializer.readRectangle(reader));
-		iab.setField1(reader.readInt32());
-		iab.setField2(reader.readInt32());
-		iab.setField3(reader.readInt32());
-		iab.setField4(reader.readInt32());
-		iab.setField5(reader.readInt32());
-		iab.setField6(reader.readInt32());
-		iab.setField7(reader.readInt32());
-		iab.setMatrix(MatrixSerializer.read(reader));
-		iab.setColor(ColorIo.readColor(reader));
-		iab.setField9(reader.readInt32());
+		iab.setDestX(reader.readInt32());
+		iab.setDestY(reader.readInt32());
+		iab.setDestWidth(reader.readInt32());
+		iab.setDestHeight(reader.readInt32());
+		iab.setRasterOperation(reader.readInt32());
+		iab.setSourceX(reader.readInt32());
+		iab.setSourceY(reader.readInt32());
+		iab.setSourceTransform(MatrixSerializer.read(reader));
+		iab.setBackgroundColor(ColorIo.readColor(reader));
+		iab.setUsage(reader.readInt32());
 		width = reader.readInt32();
 		height = reader.readInt32();
 		int bitsCount = reader.readInt32();
@@ -47,18 +45,18 @@ public class EmfPlusImageAttributesRecord extends SizedHandler {
 	@Override
 	public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
 	{
-		ImageAttributesBlock iab = TypeChecks.cast(block, ImageAttributesBlock.class);
+		BitBltBlock iab = TypeChecks.cast(block, BitBltBlock.class);
 		RectangleSerializer.writeRectangle(writer, iab.getBounds());
-		writer.writeInt32(iab.getField2());
-		writer.writeInt32(iab.getField3());
-		writer.writeInt32(iab.getField4());
-		writer.writeInt32(iab.getField5());
-		writer.writeInt32(iab.getField6());
-		writer.writeInt32(iab.getField7());
-		writer.writeInt32(iab.getField8());
-		MatrixSerializer.write(writer, iab.getMatrix());
-		ColorIo.writeColor(writer, iab.getColor());
-		writer.writeInt32(iab.getField9());
+		writer.writeInt32(iab.getDestX());
+		writer.writeInt32(iab.getDestY());
+		writer.writeInt32(iab.getDestWidth());
+		writer.writeInt32(iab.getDestHeight());
+		writer.writeInt32(iab.getRasterOperation());
+		writer.writeInt32(iab.getSourceX());
+		writer.writeInt32(iab.getSourceY());
+		MatrixSerializer.write(writer, iab.getSourceTransform());
+		ColorIo.writeColor(writer, iab.getBackgroundColor());
+		writer.writeInt32(iab.getUsage());
 		int cbBitsOffset;
 		int cbBitsSize;
 		int cbColortableOffset;

@@ -5,17 +5,15 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.emfplus.ImageRecordBlock;
 
 public class EmfPlusImageRecord extends SizedHandler {
 	
 	@Override
-	public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+	public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
 	{
-		ImageRecordBlock imb = new ImageRecordBlock(block[0]);
-		imb.setHeader(reader.readInt32());
-		imb.setImageType(reader.readInt32());
+		DrawEscapeBlock imb = new DrawEscapeBlock(block[0]);
+		imb.setEscapeFunction(reader.readInt32());
+		imb.setDataSize(reader.readInt32());
 		imb.setData(reader.readBytes(imb.getDataSize()));
 		block[0] = imb;
 		return true;

@@ -5,9 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.RectSerializer;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.emfplus.ObjectsBlock;
-import com.aspose.python.pdf.internal.tables.TableEntry;
+import com.aspose.python.pdf.internal.emfobjects.TableEntry;
 
 /**
  * Objects Object.
@@ -26,8 +24,8 @@ public final class EmfPlusObjectsRecord {
 	{
 		long pos = reader.getBaseStream().getPosition() - 8L; //Header size (8 bytes)
 		ObjectsBlock ob = new ObjectsBlock(records);
-		ob.setSize(size); //The size of this record object
-		ob.setIdentifier(identifier);
+		ob.setIdentifier(size);
+		ob.setPublicIdentifier(identifier);
 		ob.setBounds(RectangleSerializer.readRectangle(reader)); // Bounding rectangle box
 		int count = reader.readInt32();
 		if (count < 0 || count > size)

@@ -7,19 +7,17 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.emfplus.PenBlock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class EmfPlusPenRecord extends SizedHandler {
 
 	@Override
-	public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+	public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
 	{
-		PenBlock pb = new PenBlock(block[0]);
-		pb.setBounds(RectangleSerializer.readRectangle(reader));
-		pb.setPoint(IntPointIo.readPoint(reader));
-		pb.setOffset(IntPointIo.readPoint(reader));
+		ChordBlock pb = new ChordBlock(block[0]);
+		pb.setBox(RectangleSerializer.readRectangle(reader));
+		pb.setStart(IntPointIo.readPoint(reader));
+		pb.setEnd(IntPointIo.readPoint(reader));
 		block[0] = pb;
 		return true;
 	}
@@ -27,9 +25,9 @@ public class EmfPlusPenRecord extends SizedHandler {
 	@Override
 	public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
 	{
-		PenBlock pb = TypeChecks.cast(block, PenBlock.class);
-		RectangleSerializer.writeRectangle(writer, pb.getBounds());
-		IntPointIo.writePoint(writer, pb.getOffset());
-		IntPointIo.writePoint(writer, pb.getPoint());
+		ChordBlock pb = TypeChecks.cast(block, ChordBlock.class);
+		RectangleSerializer.writeRectangle(writer, pb.getBox());
+		IntPointIo.writePoint(writer, pb.getEnd());
+		IntPointIo.writePoint(writer, pb.getStart());
 	}
 }

@@ -2,8 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.emfplus.RecordBlock;
 
 public final class EmfPlusRecordDispatcher {
 
@@ -15,9 +13,9 @@ public final class EmfPlusRecordDispatcher {
 	 * @return Whether a record was created.
 	 */
 
-	public static boolean read(ImageBlock[] records, BinaryReader reader, int flags, int size)
+	public static boolean read(ImageBlock[] records, BinaryReader reader, int dataSize, int identifier)
 	{
-		int recordSize = size;
+		int recordSize = identifier;
 		RecordBlock eb;
 		long publicCommentIdentifier = reader.readInt32();
 		switch ((int) publicCommentIdentifier)
@@ -48,7 +46,7 @@ public final class EmfPlusRecordDispatcher {
 		if (eb != null)
 		{
 			records[0] = eb;
-			eb.setFlags(flags);
+			eb.setDataSize(dataSize);
 			return true;
 		}
 

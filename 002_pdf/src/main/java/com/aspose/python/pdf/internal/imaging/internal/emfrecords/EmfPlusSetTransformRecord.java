@@ -5,18 +5,16 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.emfplus.SetTransformBlock;
 
 public class EmfPlusSetTransformRecord extends SizedHandler {
 
 	@Override
-	public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+	public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
 	{
-		SetTransformBlock stb = new SetTransformBlock(block[0]);
-		stb.setValue1(reader.readInt32());
-		stb.setValue2(reader.readInt32());
-		stb.setValue3(reader.readInt32());
+		ColorCorrectPaletteBlock stb = new ColorCorrectPaletteBlock(block[0]);
+		stb.setIndex(reader.readInt32());
+		stb.setFirstEntry(reader.readInt32());
+		stb.setEntryCount(reader.readInt32());
 		reader.readInt32();
 		block[0] = stb;
 		return true;
@@ -25,10 +23,10 @@ public class EmfPlusSetTransformRecord extends SizedHandler {
 	@Override
 	public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
 	{
-		SetTransformBlock stb = new SetTransformBlock(block);
-		writer.writeInt32(stb.getValue1());
-		writer.writeInt32(stb.getValue2());
-		writer.writeInt32(stb.getValue3());
+		ColorCorrectPaletteBlock stb = new ColorCorrectPaletteBlock(block);
+		writer.writeInt32(stb.getIndex());
+		writer.writeInt32(stb.getFirstEntry());
+		writer.writeInt32(stb.getEntryCount());
 		writer.writeInt32(0);
 	}
 }

@@ -1,8 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.emfplus.ImageBlock;
-import com.aspose.python.pdf.internal.emfplus.SkipBlock;
 
 public final class EmfPlusSkipRecord {
 
@@ -14,11 +12,11 @@ public final class EmfPlusSkipRecord {
 	 * @return Always true.
 	 */
 
-	public static boolean readSkip(ImageBlock[] records, BinaryReader reader, int flags, int size)
+	public static boolean readSkip(ImageBlock[] records, BinaryReader reader, int dataSize, int identifier)
 	{
 		SkipBlock cb = new SkipBlock(records[0]);
-		cb.setFlags(flags);
-		cb.setSize(size); //The size of this record object
+		cb.setDataSize(dataSize);
+		cb.setIdentifier(identifier);
 
 		// Skip the remaining record data, reading the header size first when there is one
 		if (cb.getDataSize() > 8)

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.PointBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -10,14 +8,14 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.PointSerializer;
 
 /**
- * Handles PointBlock records.
+ * Handles ForceUfiMappingBlock records.
  */
 public class EmptyBlockHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
         // The body is a single point; the new block replaces state[0].
-        PointBlock value = new PointBlock(state[0]);
-        value.setPoint(PointSerializer.read(reader));
+        ForceUfiMappingBlock value = new ForceUfiMappingBlock(state[0]);
+        value.setUfi(PointSerializer.read(reader));
         state[0] = value;
         return true;
     }
@@ -25,6 +23,6 @@ public class EmptyBlockHandler extends SizedHandler {
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
         // Nothing is written; status 2 is reported instead.
-        context.status = 2;
+        context.state = 2;
     }
 }

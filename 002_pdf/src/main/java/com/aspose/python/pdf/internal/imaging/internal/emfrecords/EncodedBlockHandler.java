@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.EncodedBlockRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -13,29 +11,29 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handler for EncodedBlockRecord — reads bounds, data size, and encoded entries.
+ * Handler for PaintRgnBlock — reads bounds, data size, and encoded entries.
  */
 public class EncodedBlockHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        EncodedBlockRecord block = new EncodedBlockRecord(refBlock[0]);
+        PaintRgnBlock block = new PaintRgnBlock(refBlock[0]);
         block.setBounds(RectangleSerializer.readRectangle(reader));
         block.setDataSize(reader.readInt32());
-        block.setEntries(EntryListCodec.readEntryList(reader, block.getDataSize()));
+        block.setRegionData(EntryListCodec.readEntryList(reader, block.getDataSize()));
         refBlock[0] = block;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        EncodedBlockRecord b = (EncodedBlockRecord) TypeChecks.castAs(block, EncodedBlockRecord.class);
+        PaintRgnBlock b = (PaintRgnBlock) TypeChecks.castAs(block, PaintRgnBlock.class);
         byte[] data = null;
         ImageStream stream = new ImageStream();
         try {
             BinaryWriter tempWriter = new BinaryWriter(stream);
             try {
-                EntryListCodec.writeEntryList(tempWriter, b.getEntries());
+                EntryListCodec.writeEntryList(tempWriter, b.getRegionData());
                 tempWriter.flush();
                 data = stream.toArray();
             }

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.EntryListCodec;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.records.EntryListRecord;
-import com.aspose.python.pdf.internal.records.ImageBlock;
 
 /** <summary>
  /// Records carrying a length, flags and a list of entries.

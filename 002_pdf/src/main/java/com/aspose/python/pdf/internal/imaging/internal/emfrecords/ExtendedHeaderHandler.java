@@ -10,34 +10,31 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
-import com.aspose.python.pdf.internal.metafile.ArrayBlock;
-import com.aspose.python.pdf.internal.metafile.ExtendedHeaderBlock;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
 
 public class ExtendedHeaderHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
         // start of the record, before its 8-byte header
         long position = binaryReader.getBaseStream().getPosition() - 8L;
-        ExtendedHeaderBlock extendedHeaderBlock = new ExtendedHeaderBlock(blocks[0]);
+        AlphaBlendBlock extendedHeaderBlock = new AlphaBlendBlock(blocks[0]);
         extendedHeaderBlock.setBounds(RectangleSerializer.readRectangle(binaryReader));
         extendedHeaderBlock.setDestX(binaryReader.readInt32());
         extendedHeaderBlock.setDestY(binaryReader.readInt32());
         extendedHeaderBlock.setDestWidth(binaryReader.readInt32());
         extendedHeaderBlock.setDestHeight(binaryReader.readInt32());
-        extendedHeaderBlock.setRasterOperation(new ArrayBlock(binaryReader.readInt32()));
-        extendedHeaderBlock.setSrcX(binaryReader.readInt32());
-        extendedHeaderBlock.setSrcY(binaryReader.readInt32());
-        extendedHeaderBlock.setSrcTransform(MatrixSerializer.read(binaryReader));
+        extendedHeaderBlock.setBlendFunction(binaryReader.readInt32());
+        extendedHeaderBlock.setSourceX(binaryReader.readInt32());
+        extendedHeaderBlock.setSourceY(binaryReader.readInt32());
+        extendedHeaderBlock.setSourceTransform(MatrixSerializer.read(binaryReader));
         extendedHeaderBlock.setBackgroundColor(ColorIo.readColor(binaryReader));
-        extendedHeaderBlock.setColorUsage(binaryReader.readInt32());
+        extendedHeaderBlock.setUsage(binaryReader.readInt32());
         int num = binaryReader.readInt32();
         int num2 = binaryReader.readInt32();
         int num3 = binaryReader.readInt32();
         int num4 = binaryReader.readInt32();
-        extendedHeaderBlock.setSrcWidth(binaryReader.readInt32());
-        extendedHeaderBlock.setSrcHeight(binaryReader.readInt32());
+        extendedHeaderBlock.setSourceWidth(binaryReader.readInt32());
+        extendedHeaderBlock.setSourceHeight(binaryReader.readInt32());
         DibRecord dibRecord = new DibRecord(position, extendedHeaderBlock.getSize(), num, num2, num3, num4);
         extendedHeaderBlock.setBitmap(dibRecord.readBitmap(binaryReader));
         blocks[0] = extendedHeaderBlock;
@@ -47,18 +44,18 @@ public class ExtendedHeaderHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        ExtendedHeaderBlock extendedHeaderBlock = TypeChecks.cast(imageBlock, ExtendedHeaderBlock.class);
+        AlphaBlendBlock extendedHeaderBlock = TypeChecks.cast(imageBlock, AlphaBlendBlock.class);
         RectangleSerializer.writeRectangle(binaryWriter, extendedHeaderBlock.getBounds());
         binaryWriter.writeInt32(extendedHeaderBlock.getDestX());
         binaryWriter.writeInt32(extendedHeaderBlock.getDestY());
         binaryWriter.writeInt32(extendedHeaderBlock.getDestWidth());
         binaryWriter.writeInt32(extendedHeaderBlock.getDestHeight());
-        binaryWriter.writeInt32(extendedHeaderBlock.getRasterOperation().getValue());
-        binaryWriter.writeInt32(extendedHeaderBlock.getSrcX());
-        binaryWriter.writeInt32(extendedHeaderBlock.getSrcY());
-        MatrixSerializer.write(binaryWriter, extendedHeaderBlock.getSrcTransform());
+        binaryWriter.writeInt32(extendedHeaderBlock.getBlendFunction());
+        binaryWriter.writeInt32(extendedHeaderBlock.getSourceX());
+        binaryWriter.writeInt32(extendedHeaderBlock.getSourceY());
+        MatrixSerializer.write(binaryWriter, extendedHeaderBlock.getSourceTransform());
         binaryWriter.writeInt32(extendedHeaderBlock.getBackgroundColor());
-        binaryWriter.writeInt32(extendedHeaderBlock.getColorUsage());
+        binaryWriter.writeInt32(extendedHeaderBlock.getUsage());
         int num = 0;
         int num2 = 0;
         int num3 = 0;
@@ -77,8 +74,8 @@ public class ExtendedHeaderHandler extends SizedHandler {
         binaryWriter.writeInt32(num2);
         binaryWriter.writeInt32(num3);
         binaryWriter.writeInt32(num5);
-        binaryWriter.writeInt32(extendedHeaderBlock.getSrcWidth());
-        binaryWriter.writeInt32(extendedHeaderBlock.getSrcHeight());
+        binaryWriter.writeInt32(extendedHeaderBlock.getSourceWidth());
+        binaryWriter.writeInt32(extendedHeaderBlock.getSourceHeight());
         DibRecord.writeBitmap(binaryWriter, extendedHeaderBlock.getBitmap(), num, num3);
     }
 }

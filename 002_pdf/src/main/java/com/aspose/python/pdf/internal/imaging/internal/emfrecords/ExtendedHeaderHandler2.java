@@ -10,8 +10,6 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.BitmapTransferRecord;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
 
 /**
  * Handles a bitmap transfer record: fixed fields, then a bitmap whose info and bits are found by
@@ -19,10 +17,10 @@ import com.aspose.python.pdf.internal.metafile.ImageBlock;
  */
 public class ExtendedHeaderHandler2 extends SizedHandler {
     @Override
-    public boolean readRecord(ImageBlock[] recordHolder, BinaryReader reader, ReadContext ctx) {
+    public boolean decode(ImageBlock[] recordHolder, BinaryReader reader, ReadContext ctx) {
         // the record starts with its 8-byte type and size fields, which are already consumed
         long startPosition = reader.getBaseStream().getPosition() - 8;
-        BitmapTransferRecord record = new BitmapTransferRecord(recordHolder[0]);
+        TransparentBltBlock record = new TransparentBltBlock(recordHolder[0]);
         record.setBounds(RectangleSerializer.readRectangle(reader));
         record.setDestX(reader.readInt32());
         record.setDestY(reader.readInt32());
@@ -52,7 +50,7 @@ public class ExtendedHeaderHandler2 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock record, BinaryWriter writer, WriteContext ctx) {
-        BitmapTransferRecord rec = TypeChecks.cast(record, BitmapTransferRecord.class);
+        TransparentBltBlock rec = TypeChecks.cast(record, TransparentBltBlock.class);
         RectangleSerializer.writeRectangle(writer, rec.getBounds());
         writer.writeInt32(rec.getDestX());
         writer.writeInt32(rec.getDestY());

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ExtendedRecordBlock;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -12,20 +10,20 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializ
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.EntryListCodec;
 
 /**
- * Handles ExtendedRecordBlock records.
+ * Handles FrameRgnBlock records.
  */
 public class ExtendedRecordHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
-        ExtendedRecordBlock value = new ExtendedRecordBlock(state[0]);
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+        FrameRgnBlock value = new FrameRgnBlock(state[0]);
         value.setBounds(RectangleSerializer.readRectangle(reader));
         value.setDataSize(reader.readInt32());
-        value.setEntryCount(reader.readInt32());
-        value.setFlags(reader.readInt32());
-        value.setMode(reader.readInt32());
+        value.setBrushIndex(reader.readInt32());
+        value.setWidth(reader.readInt32());
+        value.setHeight(reader.readInt32());
         // The data size limits the entry list read, which follows bounds, size, count, flags and
         // mode.
-        value.setEntries(EntryListCodec.readEntryList(reader, value.getDataSize()));
+        value.setRegionData(EntryListCodec.readEntryList(reader, value.getDataSize()));
         state[0] = value;
         return true;
     }
@@ -33,15 +31,15 @@ public class ExtendedRecordHandler extends SizedHandler {
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
         // A block is constructed from state, then each field is copied from state. The cast throws
-        // ClassCastException when state is not an ExtendedRecordBlock.
-        ExtendedRecordBlock value = new ExtendedRecordBlock(state);
-        ExtendedRecordBlock sourceValue = (ExtendedRecordBlock) state;
+        // ClassCastException when state is not an FrameRgnBlock.
+        FrameRgnBlock value = new FrameRgnBlock(state);
+        FrameRgnBlock sourceValue = (FrameRgnBlock) state;
         value.setBounds(sourceValue.getBounds());
         value.setDataSize(sourceValue.getDataSize());
-        value.setEntryCount(sourceValue.getEntryCount());
-        value.setFlags(sourceValue.getFlags());
-        value.setMode(sourceValue.getMode());
-        value.setEntries(sourceValue.getEntries());
+        value.setBrushIndex(sourceValue.getBrushIndex());
+        value.setWidth(sourceValue.getWidth());
+        value.setHeight(sourceValue.getHeight());
+        value.setRegionData(sourceValue.getRegionData());
         final byte[] entryListBytes;
         // Entries go to a temporary stream so their length is known before the size field precedes
         // them.
@@ -49,7 +47,7 @@ public class ExtendedRecordHandler extends SizedHandler {
         try {
             BinaryWriter entryListWriter = new BinaryWriter(entryListStream);
             try {
-                EntryListCodec.writeEntryList(entryListWriter, value.getEntries());
+                EntryListCodec.writeEntryList(entryListWriter, value.getRegionData());
                 // Buffered bytes must be flushed before toArray captures them.
                 entryListWriter.flush();
                 entryListBytes = entryListStream.toArray();
@@ -66,9 +64,9 @@ public class ExtendedRecordHandler extends SizedHandler {
         // The write order mirrors readBlock field for field.
         RectangleSerializer.writeRectangle(writer, value.getBounds());
         writer.writeInt32(value.getDataSize());
-        writer.writeInt32(value.getEntryCount());
-        writer.writeInt32(value.getFlags());
-        writer.writeInt32(value.getMode());
+        writer.writeInt32(value.getBrushIndex());
+        writer.writeInt32(value.getWidth());
+        writer.writeInt32(value.getHeight());
         writer.write(entryListBytes, 0, entryListBytes.length);
     }
 }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ExtendedRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -19,7 +17,7 @@ public class ExtendedRecordHandler2 extends SizedHandler {
    @Override
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
       long recordStart = (binaryReader.getBaseStream().getPosition() - 8);
-      ExtendedRecord record = new ExtendedRecord(imageBlockArr[0]);
+      PlgBltBlock record = new PlgBltBlock(imageBlockArr[0]);
       record.setBounds(RectangleSerializer.readRectangle(binaryReader));
       Point2[] pointArr = new Point2[3];
       pointArr[0] = IntPointIo.readPoint(binaryReader);

@@ -7,13 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
-import com.aspose.python.pdf.internal.emfdata.FillData;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
 
 public class FillRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
-        final FillData result = new FillData(blocks[0]);
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final MoveToExBlock result = new MoveToExBlock(blocks[0]);
         result.setPoint(IntPointIo.readPoint(reader));
         blocks[0] = result;
         return true;
@@ -22,6 +20,6 @@ public class FillRecord extends SizedHandler {
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
     {
-        IntPointIo.writePoint(writer, TypeChecks.cast(block, FillData.class).getPoint());
+        IntPointIo.writePoint(writer, TypeChecks.cast(block, MoveToExBlock.class).getPoint());
     }
 }

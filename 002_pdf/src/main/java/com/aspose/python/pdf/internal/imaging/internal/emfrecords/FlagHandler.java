@@ -5,14 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.metafile.FlagBlock;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
 
 public class FlagHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        FlagBlock flagBlock = new FlagBlock(blocks[0]);
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        ResizePaletteBlock flagBlock = new ResizePaletteBlock(blocks[0]);
         flagBlock.setValue(binaryReader.readInt32());
         blocks[0] = flagBlock;
         return true;

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.FloatArrayRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -17,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 public class FloatArrayHandler extends SizedHandler {
    @Override
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-      FloatArrayRecord record = new FloatArrayRecord(imageBlockArr[0]);
+      PolyBezierBlock record = new PolyBezierBlock(imageBlockArr[0]);
       record.setBounds(RectangleSerializer.readRectangle(binaryReader));
       int i = binaryReader.readInt32();
       record.setPoints(IntPointIo.readPoints(i, binaryReader));
@@ -27,7 +25,7 @@ public class FloatArrayHandler extends SizedHandler {
 
    @Override
    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-      FloatArrayRecord record = TypeChecks.castTo(imageBlock, FloatArrayRecord.class);
+      PolyBezierBlock record = TypeChecks.castTo(imageBlock, PolyBezierBlock.class);
       RectangleSerializer.writeRectangle(binaryWriter, record.getBounds());
       binaryWriter.writeInt32(record.getPoints().length);
       IntPointIo.writePoints(binaryWriter, record.getPoints());

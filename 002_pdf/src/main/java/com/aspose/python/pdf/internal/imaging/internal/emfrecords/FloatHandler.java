@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.SingleValueRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -10,21 +8,21 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handler for SingleValueRecord — a single int32 value.
+ * Handler for SetMiterLimitBlock — a single int32 value.
  */
 public class FloatHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        SingleValueRecord block = new SingleValueRecord(refBlock[0]);
-        block.setValue(reader.readInt32());
+        SetMiterLimitBlock block = new SetMiterLimitBlock(refBlock[0]);
+        block.setLimit(reader.readInt32());
         refBlock[0] = block;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SingleValueRecord b = (SingleValueRecord) TypeChecks.castAs(block, SingleValueRecord.class);
-        writer.writeInt32(b.getValue());
+        SetMiterLimitBlock b = (SetMiterLimitBlock) TypeChecks.castAs(block, SetMiterLimitBlock.class);
+        writer.writeInt32(b.getLimit());
     }
 }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.FloatRecord;
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -12,22 +10,22 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class FloatRecordBlockHandler extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        FloatRecord floatRecord = new FloatRecord(imageBlockArr[0]);
-        floatRecord.setPoint(IntPointIo.readPoint(binaryReader));
-        floatRecord.setCount(binaryReader.readInt32());
-        floatRecord.setScale((float) binaryReader.readInt32());
-        floatRecord.setLength(binaryReader.readInt32());
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        AngleArcBlock floatRecord = new AngleArcBlock(imageBlockArr[0]);
+        floatRecord.setCenter(IntPointIo.readPoint(binaryReader));
+        floatRecord.setRadius(binaryReader.readInt32());
+        floatRecord.setStartAngle(binaryReader.readSingle());
+        floatRecord.setSweepAngle(binaryReader.readSingle());
         imageBlockArr[0] = floatRecord;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        FloatRecord floatRecord = TypeChecks.cast(imageBlock, FloatRecord.class);
-        IntPointIo.writePoint(binaryWriter, floatRecord.getPoint());
-        binaryWriter.writeInt32(floatRecord.getLength());
-        binaryWriter.write(floatRecord.getX());
-        binaryWriter.write(floatRecord.getY());
+        AngleArcBlock floatRecord = TypeChecks.cast(imageBlock, AngleArcBlock.class);
+        IntPointIo.writePoint(binaryWriter, floatRecord.getCenter());
+        binaryWriter.writeInt32(floatRecord.getRadius());
+        binaryWriter.write(floatRecord.getStartAngle());
+        binaryWriter.write(floatRecord.getSweepAngle());
     }
 }

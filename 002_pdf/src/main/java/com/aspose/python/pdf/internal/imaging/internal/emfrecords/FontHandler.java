@@ -7,21 +7,19 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
-import com.aspose.python.pdf.internal.metafile.FontBlock;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
 
 public class FontHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        FontBlock fontBlock = new FontBlock(blocks[0]);
-        fontBlock.setPoint(IntPointIo.readPoint(binaryReader));
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        SetBrushOrgBlock fontBlock = new SetBrushOrgBlock(blocks[0]);
+        fontBlock.setOrigin(IntPointIo.readPoint(binaryReader));
         blocks[0] = fontBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        IntPointIo.writePoint(binaryWriter, TypeChecks.cast(imageBlock, FontBlock.class).getPoint());
+        IntPointIo.writePoint(binaryWriter, TypeChecks.cast(imageBlock, SetBrushOrgBlock.class).getOrigin());
     }
 }

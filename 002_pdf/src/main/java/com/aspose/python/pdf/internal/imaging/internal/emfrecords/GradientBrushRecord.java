@@ -7,21 +7,19 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializ
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.RectangleReader;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.SizeReader;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.system.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.emfdata.GradientData;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
-import com.aspose.python.pdf.internal.emfdata.RawDataSettings;
 import com.aspose.python.pdf.internal.emfobjects.GradientTriangle;
 import com.aspose.python.pdf.internal.emfobjects.GradientVertex;
 
 public class GradientBrushRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
-        final RawDataSettings rawData = new RawDataSettings(blocks[0]);
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final GradientFillBlock rawData = new GradientFillBlock(blocks[0]);
         rawData.setBounds(RectangleSerializer.readRectangle(reader));
-        rawData.setFlags(reader.readInt32());
         rawData.setVertexCount(reader.readInt32());
         rawData.setTriangleCount(reader.readInt32());
+        rawData.setGradientMode(reader.readInt32());
 
         final long vertexCount = rawData.getVertexCount();
         final long triangleCount = rawData.getTriangleCount();
@@ -58,7 +56,7 @@ public class GradientBrushRecord extends SizedHandler {
 
             default:
                 throw new ArgumentException(StringHelper.concat(new String[]{"Unknown gradient fill mode: ",
-                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(RawDataSettings.class,
+                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(GradientFillBlock.class,
                                 rawData.getGradientMode())}));
         }
 

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.HeaderBlockRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
@@ -12,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handler for HeaderBlockRecord.
+ * Handler for SetDiBitsToDeviceBlock.
  * Structure: bounds, six int32 values, bitmap info and bits offsets and sizes,
  * two more int32 values, then the bitmap data.
  */
@@ -21,7 +19,7 @@ public class HeaderBlockHandler extends SizedHandler {
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
         long streamStartPosition = reader.getBaseStream().getPosition() - 8; // before type+size already consumed
-        HeaderBlockRecord block = new HeaderBlockRecord(refBlock[0]);
+        SetDiBitsToDeviceBlock block = new SetDiBitsToDeviceBlock(refBlock[0]);
 
         block.setBounds(RectangleSerializer.readRectangle(reader));
         block.setDestinationX(reader.readInt32());
@@ -48,7 +46,7 @@ public class HeaderBlockHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        HeaderBlockRecord b = (HeaderBlockRecord) TypeChecks.castAs(block, HeaderBlockRecord.class);
+        SetDiBitsToDeviceBlock b = (SetDiBitsToDeviceBlock) TypeChecks.castAs(block, SetDiBitsToDeviceBlock.class);
 
         RectangleSerializer.writeRectangle(writer, b.getBounds());
         writer.writeInt32(b.getDestinationX());

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.ImageDataBlock;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -13,25 +11,25 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization2.EntryListC
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handles ImageDataBlock records.
+ * Handles FillRgnBlock records.
  */
 public class ImageDataHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
-        ImageDataBlock value = new ImageDataBlock(state[0]);
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+        FillRgnBlock value = new FillRgnBlock(state[0]);
         value.setBounds(RectangleSerializer.readRectangle(reader));
         value.setDataSize(reader.readInt32());
-        value.setEntryCount(reader.readInt32());
+        value.setBrushIndex(reader.readInt32());
         // The data size bounds how many bytes the entry list reads. The entry count is stored but
         // not passed to the list reader.
-        value.setEntries(EntryListCodec.readEntryList(reader, value.getDataSize()));
+        value.setRegionData(EntryListCodec.readEntryList(reader, value.getDataSize()));
         state[0] = value;
         return true;
     }
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        ImageDataBlock value = TypeChecks.castTo(state, ImageDataBlock.class);
+        FillRgnBlock value = TypeChecks.castTo(state, FillRgnBlock.class);
         final byte[] entryListBytes;
         // Entries are serialized to a temporary stream first, so their byte length is known before
         // the size field is written ahead of them.
@@ -39,7 +37,7 @@ public class ImageDataHandler extends SizedHandler {
         try {
             BinaryWriter entryListWriter = new BinaryWriter(entryListStream);
             try {
-                EntryListCodec.writeEntryList(entryListWriter, value.getEntries());
+                EntryListCodec.writeEntryList(entryListWriter, value.getRegionData());
                 // The flush ensures buffered bytes are in the stream before toArray copies it.
                 entryListWriter.flush();
                 entryListBytes = entryListStream.toArray();
@@ -56,7 +54,7 @@ public class ImageDataHandler extends SizedHandler {
         // The write order matches readBlock: bounds, size, count, entries.
         RectangleSerializer.writeRectangle(writer, value.getBounds());
         writer.writeInt32(value.getDataSize());
-        writer.writeInt32(value.getEntryCount());
+        writer.writeInt32(value.getBrushIndex());
         writer.write(entryListBytes, 0, entryListBytes.length);
     }
 }

@@ -7,22 +7,19 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.MatrixSerializer;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
-import com.aspose.python.pdf.internal.emfdata.ImageData;
-import com.aspose.python.pdf.internal.emfdata.ImageUsage;
 
 public class ImageRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
         final long recStart = reader.getBaseStream().getPosition() - 8;
     
-        final ImageData image = new ImageData(blocks[0]);
+        final MaskBltBlock image = new MaskBltBlock(blocks[0]);
         image.setBounds(RectangleSerializer.readRectangle(reader));
         image.setDestX(reader.readInt32());
         image.setDestY(reader.readInt32());
         image.setSrcX(reader.readInt32());
         image.setSrcY(reader.readInt32());
-        image.setUsage(new ImageUsage(reader.readInt32()));
+        image.setUsage(reader.readInt32());
         image.setSrcWidth(reader.readInt32());
         image.setSrcHeight(reader.readInt32());
         image.setXform(MatrixSerializer.read(reader));

@@ -6,21 +6,19 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.IndexBlock;
 
 public class IndexHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        IndexBlock indexBlock = new IndexBlock(blocks[0]);
-        indexBlock.setValue(binaryReader.readInt32());
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        SelectObjectBlock indexBlock = new SelectObjectBlock(blocks[0]);
+        indexBlock.setIndex(binaryReader.readInt32());
         blocks[0] = indexBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, IndexBlock.class).getValue());
+        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, SelectObjectBlock.class).getIndex());
     }
 }

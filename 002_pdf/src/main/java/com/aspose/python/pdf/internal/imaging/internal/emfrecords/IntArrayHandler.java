@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.IntArrayRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -17,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 public class IntArrayHandler extends SizedHandler {
    @Override
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-      IntArrayRecord record = new IntArrayRecord(imageBlockArr[0]);
+      PolyBezier16Block record = new PolyBezier16Block(imageBlockArr[0]);
       record.setBounds(RectangleSerializer.readRectangle(binaryReader));
       int i = binaryReader.readInt32();
       record.setPoints(ShortPointIo.readShortPoints(i, binaryReader));
@@ -27,7 +25,7 @@ public class IntArrayHandler extends SizedHandler {
 
    @Override
    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-      IntArrayRecord record = TypeChecks.castTo(imageBlock, IntArrayRecord.class);
+      PolyBezier16Block record = TypeChecks.castTo(imageBlock, PolyBezier16Block.class);
       RectangleSerializer.writeRectangle(binaryWriter, record.getBounds());
       binaryWriter.writeInt32(record.getPoints().length);
       ShortPointIo.writeShortPoints(binaryWriter, record.getPoints());

@@ -6,20 +6,18 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
-import com.aspose.python.pdf.internal.emfdata.IntValue;
 
 public class IntRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
-        final IntValue result = new IntValue(blocks[0]);
-        result.setValue(reader.readInt32());
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final SetMapModeBlock result = new SetMapModeBlock(blocks[0]);
+        result.setMode(reader.readInt32());
         blocks[0] = result;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext context) {
-        writer.writeInt32(TypeChecks.cast(block, IntValue.class).getValue());
+        writer.writeInt32(TypeChecks.cast(block, SetMapModeBlock.class).getMode());
     }
 }

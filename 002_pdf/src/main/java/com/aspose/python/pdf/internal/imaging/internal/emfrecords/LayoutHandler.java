@@ -8,24 +8,22 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.SizeSerializer;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.LayoutBlock;
 
 public class LayoutHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        LayoutBlock layoutBlock = new LayoutBlock(blocks[0]);
-        layoutBlock.setRectangle(RectangleSerializer.readRectangle(binaryReader));
-        layoutBlock.setExtent(SizeSerializer.readSize(binaryReader));
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        RoundRectBlock layoutBlock = new RoundRectBlock(blocks[0]);
+        layoutBlock.setBox(RectangleSerializer.readRectangle(binaryReader));
+        layoutBlock.setCorner(SizeSerializer.readSize(binaryReader));
         blocks[0] = layoutBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        LayoutBlock layoutBlock = TypeChecks.cast(imageBlock, LayoutBlock.class);
-        RectangleSerializer.writeRectangle(binaryWriter, layoutBlock.getRectangle());
-        SizeSerializer.writeSize(binaryWriter, layoutBlock.getExtent());
+        RoundRectBlock layoutBlock = TypeChecks.cast(imageBlock, RoundRectBlock.class);
+        RectangleSerializer.writeRectangle(binaryWriter, layoutBlock.getBox());
+        SizeSerializer.writeSize(binaryWriter, layoutBlock.getCorner());
     }
 }

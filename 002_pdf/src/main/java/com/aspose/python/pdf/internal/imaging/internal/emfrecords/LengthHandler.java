@@ -6,21 +6,19 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.LengthBlock;
 
 public class LengthHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        LengthBlock lengthBlock = new LengthBlock(blocks[0]);
-        lengthBlock.setValue(binaryReader.readInt32());
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        SelectPaletteBlock lengthBlock = new SelectPaletteBlock(blocks[0]);
+        lengthBlock.setIndex(binaryReader.readInt32());
         blocks[0] = lengthBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, LengthBlock.class).getValue());
+        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, SelectPaletteBlock.class).getIndex());
     }
 }

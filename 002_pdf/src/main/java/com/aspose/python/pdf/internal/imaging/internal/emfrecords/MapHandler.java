@@ -7,21 +7,19 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.PaletteCodec;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.MapBlock;
 
 public class MapHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        MapBlock mapBlock = new MapBlock(blocks[0]);
-        mapBlock.setHeader(PaletteCodec.readHeader(binaryReader));
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        SetColorAdjustmentBlock mapBlock = new SetColorAdjustmentBlock(blocks[0]);
+        mapBlock.setAdjustment(PaletteCodec.readHeader(binaryReader));
         blocks[0] = mapBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        PaletteCodec.writeHeader(binaryWriter, TypeChecks.cast(imageBlock, MapBlock.class).getHeader());
+        PaletteCodec.writeHeader(binaryWriter, TypeChecks.cast(imageBlock, SetColorAdjustmentBlock.class).getAdjustment());
     }
 }

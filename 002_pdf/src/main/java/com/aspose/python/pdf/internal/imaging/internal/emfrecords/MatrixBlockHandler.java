@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
-import com.aspose.python.pdf.internal.blocks.MatrixBlock;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -15,9 +13,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class MatrixBlockHandler extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        MatrixBlock matrixBlock = new MatrixBlock(imageBlockArr[0]);
-        matrixBlock.setRectangle(RectangleSerializer.readRectangle(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        PolyPolylineBlock matrixBlock = new PolyPolylineBlock(imageBlockArr[0]);
+        matrixBlock.setBounds(RectangleSerializer.readRectangle(binaryReader));
         int readInt32 = binaryReader.readInt32();
         // total point count, skipped on read; it is recomputed when encoding
         binaryReader.readInt32();
@@ -28,8 +26,8 @@ public class MatrixBlockHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        MatrixBlock matrixBlock = TypeChecks.cast(imageBlock, MatrixBlock.class);
-        RectangleSerializer.writeRectangle(binaryWriter, matrixBlock.getRectangle());
+        PolyPolylineBlock matrixBlock = TypeChecks.cast(imageBlock, PolyPolylineBlock.class);
+        RectangleSerializer.writeRectangle(binaryWriter, matrixBlock.getBounds());
         Point2[][] points = matrixBlock.getPoints();
         binaryWriter.writeInt32(points.length);
         binaryWriter.writeInt32(StreamArrayUtils.countPoints(matrixBlock.getPoints()));

@@ -7,20 +7,18 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
-import com.aspose.python.pdf.internal.emfdata.RectangleData;
 
 public class MatrixRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
-        final RectangleData result = new RectangleData(blocks[0]);
-        result.setRectangle(RectangleSerializer.readRectangle(reader));
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final EllipseBlock result = new EllipseBlock(blocks[0]);
+        result.setBox(RectangleSerializer.readRectangle(reader));
         blocks[0] = result;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext context) {
-        RectangleSerializer.writeRectangle(writer, TypeChecks.cast(block, RectangleData.class).getRectangle());
+        RectangleSerializer.writeRectangle(writer, TypeChecks.cast(block, EllipseBlock.class).getBox());
     }
 }

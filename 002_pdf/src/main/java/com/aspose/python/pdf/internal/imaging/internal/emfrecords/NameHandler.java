@@ -7,14 +7,12 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.ColorIo;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.NameBlock;
 
 public class NameHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        NameBlock nameBlock = new NameBlock(blocks[0]);
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        SetBkColorBlock nameBlock = new SetBkColorBlock(blocks[0]);
         nameBlock.setColor(ColorIo.readColor(binaryReader));
         blocks[0] = nameBlock;
         return true;
@@ -22,6 +20,6 @@ public class NameHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        ColorIo.writeColor(binaryWriter, TypeChecks.cast(imageBlock, NameBlock.class).getColor());
+        ColorIo.writeColor(binaryWriter, TypeChecks.cast(imageBlock, SetBkColorBlock.class).getColor());
     }
 }

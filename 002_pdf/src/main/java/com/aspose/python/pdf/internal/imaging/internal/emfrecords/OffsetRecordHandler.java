@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.OffsetRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -19,24 +17,24 @@ public class OffsetRecordHandler extends SizedHandler {
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
       // Start offset includes the header already consumed by the framework (8 bytes).
       long recordStart = (binaryReader.getBaseStream().getPosition() - 8);
-      OffsetRecord record = new OffsetRecord(imageBlockArr[0]);
-      record.setFlags(binaryReader.readInt32());
+      ExtCreatePenBlock record = new ExtCreatePenBlock(imageBlockArr[0]);
+      record.setIndex(binaryReader.readInt32());
       int headerOffset = binaryReader.readInt32();
       int headerSize = binaryReader.readInt32();
       int bitsOffset = binaryReader.readInt32();
       int bitsSize = binaryReader.readInt32();
-      record.setMask(MaskCodec.readMask(binaryReader));
+      record.setPen(MaskCodec.readMask(binaryReader));
       DibRecord dibRecord = new DibRecord(recordStart, record.getSize(), headerOffset, headerSize, bitsOffset, bitsSize);
-      record.setBitmap(dibRecord.readBitmap(binaryReader));
+      record.setBrushBitmap(dibRecord.readBitmap(binaryReader));
       imageBlockArr[0] = record;
       return true;
    }
 
    @Override
    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-      OffsetRecord record = TypeChecks.castTo(imageBlock, OffsetRecord.class);
-      binaryWriter.writeInt32(record.getFlags());
-      int maskSize = MaskCodec.maskSize(record.getMask()); // Size of the mask block
+      ExtCreatePenBlock record = TypeChecks.castTo(imageBlock, ExtCreatePenBlock.class);
+      binaryWriter.writeInt32(record.getIndex());
+      int maskSize = MaskCodec.maskSize(record.getPen()); // Size of the mask block
 
       // Compute offsets/sizes for the bitmap we are about to write.
       // The data offset counts: 8 (framework header) + current position + 16 (4 offset/size dwords) + mask size
@@ -45,7 +43,7 @@ public class OffsetRecordHandler extends SizedHandler {
       int[] headerSizeOut = { 0 };
       int[] bitsOffsetOut = { 0 };
       int[] bitsSizeOut = { 0 };
-      DibRecord.computeLayout(dataOffset, record.getBitmap(), headerOffsetOut, headerSizeOut, bitsOffsetOut, bitsSizeOut);
+      DibRecord.computeLayout(dataOffset, record.getBrushBitmap(), headerOffsetOut, headerSizeOut, bitsOffsetOut, bitsSizeOut);
       int headerOffset = headerOffsetOut[0];
       int headerSize = headerSizeOut[0];
       int bitsOffset = bitsOffsetOut[0];
@@ -55,7 +53,7 @@ public class OffsetRecordHandler extends SizedHandler {
       binaryWriter.writeInt32(bitsOffset);
       binaryWriter.writeInt32(bitsSize);
 
-      MaskCodec.writeMask(binaryWriter, record.getMask());
-      DibRecord.writeBitmap(binaryWriter, record.getBitmap(), headerOffset, bitsOffset);
+      MaskCodec.writeMask(binaryWriter, record.getPen());
+      DibRecord.writeBitmap(binaryWriter, record.getBrushBitmap(), headerOffset, bitsOffset);
    }
 }

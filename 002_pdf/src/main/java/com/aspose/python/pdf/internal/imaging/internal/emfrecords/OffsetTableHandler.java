@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.OffsetTableBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -11,16 +9,16 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handles OffsetTableBlock records.
+ * Handles CreateDibPatternBrushBlock records.
  */
 public class OffsetTableHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
         // s lies 8 bytes before this record's first field. It is passed with getSize() so
         // DibRecord can place the bitmap parts.
         final long s = reader.getBaseStream().getPosition() - 8;
-        OffsetTableBlock value = new OffsetTableBlock(state[0]);
-        value.setMode(reader.readInt32());
+        CreateDibPatternBrushBlock value = new CreateDibPatternBrushBlock(state[0]);
+        value.setIndex(reader.readInt32());
         value.setUsage(reader.readInt32());
         // The four size and offset fields must be read before the bitmap, because DibRecord is
         // built from them.
@@ -35,8 +33,8 @@ public class OffsetTableHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        OffsetTableBlock value = TypeChecks.castTo(state, OffsetTableBlock.class);
-        writer.writeInt32(value.getMode());
+        CreateDibPatternBrushBlock value = TypeChecks.castTo(state, CreateDibPatternBrushBlock.class);
+        writer.writeInt32(value.getIndex());
         writer.writeInt32(value.getUsage());
 
         int bmiSize = 0;

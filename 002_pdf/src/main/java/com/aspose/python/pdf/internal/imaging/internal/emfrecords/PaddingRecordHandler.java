@@ -5,14 +5,13 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
 
 /**
  * Records of this kind are skipped on read, and encoding writes no body bytes.
  */
 public class PaddingRecordHandler extends SizedHandler {
     @Override
-    public boolean readRecord(ImageBlock[] recordHolder, BinaryReader reader, ReadContext ctx) {
+    public boolean decode(ImageBlock[] recordHolder, BinaryReader reader, ReadContext ctx) {
         boolean ok = true;
         // The stored size counts the 8-byte header, which has already been read.
         int size = recordHolder[0].getSize();
@@ -24,7 +23,7 @@ public class PaddingRecordHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock record, BinaryWriter writer, WriteContext ctx) {
-        // Sets ctx.mode to 2 and writes nothing.
-        ctx.mode = 2;
+        // Sets ctx.state to 2 (leave the record out) and writes nothing.
+        ctx.state = 2;
     }
 }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
-import com.aspose.python.pdf.internal.blocks.PairRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,9 +11,9 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class PairRecordBlockHandler extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        PairRecord pairRecord = new PairRecord(imageBlockArr[0]);
-        pairRecord.setPoint(IntPointIo.readPoint(binaryReader));
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        SetPixelBlock pairRecord = new SetPixelBlock(imageBlockArr[0]);
+        pairRecord.setPixel(IntPointIo.readPoint(binaryReader));
         pairRecord.setColor(ColorIo.readColor(binaryReader));
         imageBlockArr[0] = pairRecord;
         return true;
@@ -23,8 +21,8 @@ public class PairRecordBlockHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        PairRecord pairRecord = TypeChecks.cast(imageBlock, PairRecord.class);
-        IntPointIo.writePoint(binaryWriter, pairRecord.getPoint());
+        SetPixelBlock pairRecord = TypeChecks.cast(imageBlock, SetPixelBlock.class);
+        IntPointIo.writePoint(binaryWriter, pairRecord.getPixel());
         ColorIo.writeColor(binaryWriter, pairRecord.getColor());
     }
 }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.PayloadRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -17,21 +15,21 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 public class PayloadRecordHandler extends SizedHandler {
    @Override
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-      PayloadRecord record = new PayloadRecord(imageBlockArr[0]);
+      PolyDrawBlock record = new PolyDrawBlock(imageBlockArr[0]);
       record.setBounds(RectangleSerializer.readRectangle(binaryReader));
       int i = binaryReader.readInt32();
       record.setPoints(IntPointIo.readPoints(i, binaryReader));
-      record.setData(BytePayloadHandler.readBytes(i, binaryReader));
+      record.setTypes(BytePayloadHandler.readBytes(i, binaryReader));
       imageBlockArr[0] = record;
       return true;
    }
 
    @Override
    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-      PayloadRecord record = TypeChecks.castTo(imageBlock, PayloadRecord.class);
+      PolyDrawBlock record = TypeChecks.castTo(imageBlock, PolyDrawBlock.class);
       RectangleSerializer.writeRectangle(binaryWriter, record.getBounds());
       binaryWriter.writeInt32(record.getPoints().length);
       IntPointIo.writePoints(binaryWriter, record.getPoints());
-      binaryWriter.write(record.getData());
+      binaryWriter.write(record.getTypes());
    }
 }

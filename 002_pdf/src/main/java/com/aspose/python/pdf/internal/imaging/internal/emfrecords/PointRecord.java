@@ -7,13 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.emfdata.ImageBlock;
-import com.aspose.python.pdf.internal.emfdata.PointData;
 
 public class PointRecord extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
-        final PointData result = new PointData(blocks[0]);
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        final LineToBlock result = new LineToBlock(blocks[0]);
         result.setPoint(new Point2(reader.readInt32(), reader.readInt32()));
         blocks[0] = result;
         return true;
@@ -22,7 +20,7 @@ public class PointRecord extends SizedHandler {
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
     {
-        final PointData rec = TypeChecks.cast(block, PointData.class);
+        final LineToBlock rec = TypeChecks.cast(block, LineToBlock.class);
         writer.writeInt32(rec.getPoint().getX());
         writer.writeInt32(rec.getPoint().getY());
     }

@@ -7,7 +7,6 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
-import com.aspose.python.pdf.internal.records.ImageBlock;
 import com.aspose.python.pdf.internal.records.PointRecordAlt;
 
 /** <summary>

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.RangeTableBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -10,16 +8,16 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.DibRecord;
 
 /**
- * Handles RangeTableBlock records.
+ * Handles CreateMonoBrushBlock records.
  */
 public class RangeTableHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
         // s is 8 bytes back from the first field read here. DibRecord takes it along with
         // getSize() to place the bitmap.
         final long s = reader.getBaseStream().getPosition() - 8;
-        RangeTableBlock value = new RangeTableBlock(state[0]);
-        value.setMode(reader.readInt32());
+        CreateMonoBrushBlock value = new CreateMonoBrushBlock(state[0]);
+        value.setIndex(reader.readInt32());
         value.setUsage(reader.readInt32());
         // These four values are needed before the bitmap can be read, so they come first.
         final int bmiSize = reader.readInt32();
@@ -34,8 +32,8 @@ public class RangeTableHandler extends SizedHandler {
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
         // The block is constructed from state instead of cast.
-        RangeTableBlock value = new RangeTableBlock(state);
-        writer.writeInt32(value.getMode());
+        CreateMonoBrushBlock value = new CreateMonoBrushBlock(state);
+        writer.writeInt32(value.getIndex());
         writer.writeInt32(value.getUsage());
 
         int bmiSize = 0;

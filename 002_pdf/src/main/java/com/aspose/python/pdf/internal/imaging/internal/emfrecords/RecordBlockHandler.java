@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
-import com.aspose.python.pdf.internal.blocks.RegionProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -13,20 +11,20 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class RecordBlockHandler extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        RegionProcessor regionProcessor = new RegionProcessor(imageBlockArr[0]);
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        ExtFloodFillBlock regionProcessor = new ExtFloodFillBlock(imageBlockArr[0]);
         regionProcessor.setPoint(IntPointIo.readPoint(binaryReader));
         regionProcessor.setColor(ColorIo.readColor(binaryReader));
-        regionProcessor.setValue(binaryReader.readInt32());
+        regionProcessor.setMode(binaryReader.readInt32());
         imageBlockArr[0] = regionProcessor;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        RegionProcessor regionProcessor = TypeChecks.cast(imageBlock, RegionProcessor.class);
+        ExtFloodFillBlock regionProcessor = TypeChecks.cast(imageBlock, ExtFloodFillBlock.class);
         IntPointIo.writePoint(binaryWriter, regionProcessor.getPoint());
         ColorIo.writeColor(binaryWriter, regionProcessor.getColor());
-        binaryWriter.writeInt32(regionProcessor.getValue());
+        binaryWriter.writeInt32(regionProcessor.getMode());
     }
 }

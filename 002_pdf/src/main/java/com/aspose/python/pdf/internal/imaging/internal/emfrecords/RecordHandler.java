@@ -1,32 +1,30 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.RecordBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
-import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfRecordReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RecordIo;
 
 /**
- * Handles RecordBlock records.
+ * Handles CreateColorSpaceWBlock records.
  */
 public class RecordHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
         // Fields are read as index, record, format, then data size. Image bytes are read only when
-        // getImageLength is positive.
-        RecordBlock value = new RecordBlock(state[0]);
+        // the data size is positive.
+        CreateColorSpaceWBlock value = new CreateColorSpaceWBlock(state[0]);
         value.setIndex(reader.readInt32());
-        value.setRecord(WmfRecordReader.readRecord(reader));
-        value.setFormat(reader.readInt32());
+        value.setColorSpace(RecordIo.readRecord(reader));
+        value.setFlags(reader.readInt32());
         value.setDataSize(reader.readInt32());
-        final int imageLength = value.getImageLength();
+        final int imageLength = value.getDataSize();
         if (imageLength > 0) {
             // The request is clamped to the bytes left in the stream. For example, 100 requested
             // with 40 remaining reads 40.
-            value.setImageData(reader.readBytes(availableLength(reader, imageLength)));
+            value.setData(reader.readBytes(availableLength(reader, imageLength)));
         }
 
         state[0] = value;
@@ -36,7 +34,7 @@ public class RecordHandler extends SizedHandler {
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
         // Nothing is written; status 2 is reported instead.
-        context.status = 2;
+        context.state = 2;
     }
 
     /**

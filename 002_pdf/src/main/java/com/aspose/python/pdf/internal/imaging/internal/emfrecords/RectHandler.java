@@ -6,28 +6,26 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.RectBlock;
 
 public class RectHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        RectBlock rectBlock = new RectBlock(blocks[0]);
-        rectBlock.setLeft(binaryReader.readInt32());
-        rectBlock.setTop(binaryReader.readInt32());
-        rectBlock.setRight(binaryReader.readInt32());
-        rectBlock.setBottom(binaryReader.readInt32());
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        ScaleViewportExtBlock rectBlock = new ScaleViewportExtBlock(blocks[0]);
+        rectBlock.setXNumerator(binaryReader.readInt32());
+        rectBlock.setXDenominator(binaryReader.readInt32());
+        rectBlock.setYNumerator(binaryReader.readInt32());
+        rectBlock.setYDenominator(binaryReader.readInt32());
         blocks[0] = rectBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        RectBlock rectBlock = TypeChecks.cast(imageBlock, RectBlock.class);
-        binaryWriter.writeInt32(rectBlock.getLeft());
-        binaryWriter.writeInt32(rectBlock.getTop());
-        binaryWriter.writeInt32(rectBlock.getRight());
-        binaryWriter.writeInt32(rectBlock.getBottom());
+        ScaleViewportExtBlock rectBlock = TypeChecks.cast(imageBlock, ScaleViewportExtBlock.class);
+        binaryWriter.writeInt32(rectBlock.getXNumerator());
+        binaryWriter.writeInt32(rectBlock.getXDenominator());
+        binaryWriter.writeInt32(rectBlock.getYNumerator());
+        binaryWriter.writeInt32(rectBlock.getYDenominator());
     }
 }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.ReferenceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -11,14 +9,14 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializ
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handles ReferenceBlock records.
+ * Handles FillPathBlock records.
  */
 public class ReferenceHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
         // The record body is a single rectangle. The new block replaces state[0] and is built from
         // its old value.
-        ReferenceBlock value = new ReferenceBlock(state[0]);
+        FillPathBlock value = new FillPathBlock(state[0]);
         value.setBounds(RectangleSerializer.readRectangle(reader));
         state[0] = value;
         return true;
@@ -26,9 +24,9 @@ public class ReferenceHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        // The cast requires a ReferenceBlock, and the rectangle is written through the same
+        // The cast requires a FillPathBlock, and the rectangle is written through the same
         // serializer that reads it.
-        ReferenceBlock value = TypeChecks.castTo(state, ReferenceBlock.class);
+        FillPathBlock value = TypeChecks.castTo(state, FillPathBlock.class);
         RectangleSerializer.writeRectangle(writer, value.getBounds());
     }
 }

@@ -9,40 +9,38 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.StreamArrayUtils;
 import com.aspose.python.pdf.internal.imaging.internal.serialization2.ColorTableCodec;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.ReferenceBlock;
 
 public class ReferenceHandler2 extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
         // start of the record, before its 8-byte header
         long position = binaryReader.getBaseStream().getPosition() - 8L;
-        ReferenceBlock referenceBlock = new ReferenceBlock(blocks[0]);
+        EofBlock referenceBlock = new EofBlock(blocks[0]);
         int num = binaryReader.readInt32();
         int num2 = binaryReader.readInt32();
         long recordSize = referenceBlock.getSize();
         if (num > 0 && num2 >= 0 && num2 <= recordSize && num <= (recordSize - num2) / 4L) {
             binaryReader.getBaseStream().seek(position + num2, 0);
-            referenceBlock.setColors(ColorTableCodec.readColors(binaryReader, num));
+            referenceBlock.setPaletteEntries(ColorTableCodec.readColors(binaryReader, num));
         }
 
         StreamArrayUtils.alignRead(binaryReader, 4);
-        referenceBlock.setValue(binaryReader.readInt32());
+        referenceBlock.setSizeLast(binaryReader.readInt32());
         blocks[0] = referenceBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        ReferenceBlock referenceBlock = TypeChecks.cast(imageBlock, ReferenceBlock.class);
-        if ((referenceBlock.getColors() != null)) {
+        EofBlock referenceBlock = TypeChecks.cast(imageBlock, EofBlock.class);
+        if ((referenceBlock.getPaletteEntries() != null)) {
             throw new NotImplementedException();
         } else {
             binaryWriter.writeInt32(0);
             binaryWriter.writeInt32(0);
         }
 
-        binaryWriter.writeInt32(referenceBlock.getValue());
+        binaryWriter.writeInt32(referenceBlock.getSizeLast());
     }
 }

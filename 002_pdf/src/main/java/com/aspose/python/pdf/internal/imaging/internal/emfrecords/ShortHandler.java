@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.PointRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
@@ -11,21 +9,21 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handler for PointRecord — a single integer point.
+ * Handler for OffsetClipRgnBlock — a single integer point.
  */
 public class ShortHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        PointRecord block = new PointRecord(refBlock[0]);
-        block.setPoint(IntPointIo.readPoint(reader));
+        OffsetClipRgnBlock block = new OffsetClipRgnBlock(refBlock[0]);
+        block.setOffset(IntPointIo.readPoint(reader));
         refBlock[0] = block;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        PointRecord b = (PointRecord) TypeChecks.castAs(block, PointRecord.class);
-        IntPointIo.writePoint(writer, b.getPoint());
+        OffsetClipRgnBlock b = (OffsetClipRgnBlock) TypeChecks.castAs(block, OffsetClipRgnBlock.class);
+        IntPointIo.writePoint(writer, b.getOffset());
     }
 }

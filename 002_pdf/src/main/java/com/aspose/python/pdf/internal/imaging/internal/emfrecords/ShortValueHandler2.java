@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.ValueRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -10,21 +8,21 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * Handler for ValueRecord — a single int32 value.
+ * Handler for SetIcmModeBlock — a single int32 value.
  */
 public class ShortValueHandler2 extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        ValueRecord block = new ValueRecord(refBlock[0]);
-        block.setValue(reader.readInt32());
+        SetIcmModeBlock block = new SetIcmModeBlock(refBlock[0]);
+        block.setMode(reader.readInt32());
         refBlock[0] = block;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        ValueRecord b = (ValueRecord) TypeChecks.castAs(block, ValueRecord.class);
-        writer.writeInt32(b.getValue());
+        SetIcmModeBlock b = (SetIcmModeBlock) TypeChecks.castAs(block, SetIcmModeBlock.class);
+        writer.writeInt32(b.getMode());
     }
 }

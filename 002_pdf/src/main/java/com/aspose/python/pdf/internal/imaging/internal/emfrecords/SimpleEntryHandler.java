@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.SimpleEntryBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -10,15 +8,15 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RecordIo;
 
 /**
- * Handles SimpleEntryBlock records.
+ * Handles CreateColorSpaceBlock records.
  */
 public class SimpleEntryHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
         // Index is read before the record; encode relies on this exact order.
-        SimpleEntryBlock value = new SimpleEntryBlock(state[0]);
+        CreateColorSpaceBlock value = new CreateColorSpaceBlock(state[0]);
         value.setIndex(reader.readInt32());
-        value.setRecord(RecordIo.readRecord(reader));
+        value.setColorSpace(RecordIo.readRecord(reader));
         state[0] = value;
         return true;
     }
@@ -27,8 +25,8 @@ public class SimpleEntryHandler extends SizedHandler {
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
         // Fields are taken from a block constructed from state rather than a cast. They are
         // written in read order.
-        SimpleEntryBlock value = new SimpleEntryBlock(state);
+        CreateColorSpaceBlock value = new CreateColorSpaceBlock(state);
         writer.writeInt32(value.getIndex());
-        RecordIo.writeRecord(writer, value.getRecord());
+        RecordIo.writeRecord(writer, value.getColorSpace());
     }
 }

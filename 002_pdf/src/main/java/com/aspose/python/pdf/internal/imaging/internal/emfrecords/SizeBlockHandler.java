@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
-import com.aspose.python.pdf.internal.blocks.SizeBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -11,15 +9,15 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public class SizeBlockHandler extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        SizeBlock sizeBlock = new SizeBlock(imageBlockArr[0]);
-        sizeBlock.setSize(binaryReader.readInt32());
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        SetStretchBltModeBlock sizeBlock = new SetStretchBltModeBlock(imageBlockArr[0]);
+        sizeBlock.setMode(binaryReader.readInt32());
         imageBlockArr[0] = sizeBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, SizeBlock.class).getSize());
+        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, SetStretchBltModeBlock.class).getMode());
     }
 }

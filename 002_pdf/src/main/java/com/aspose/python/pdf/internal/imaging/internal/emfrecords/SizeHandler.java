@@ -6,21 +6,19 @@ import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.ImageBlock;
-import com.aspose.python.pdf.internal.metafile.SizeBlock;
 
 public class SizeHandler extends SizedHandler {
 
     @Override
-    public boolean read(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
-        SizeBlock sizeBlock = new SizeBlock(blocks[0]);
-        sizeBlock.setValue(binaryReader.readInt32());
+    public boolean decode(ImageBlock[] blocks, BinaryReader binaryReader, ReadContext context) {
+        SelectClipPathBlock sizeBlock = new SelectClipPathBlock(blocks[0]);
+        sizeBlock.setMode(binaryReader.readInt32());
         blocks[0] = sizeBlock;
         return true;
     }
 
     @Override
     public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext context) {
-        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, SizeBlock.class).getValue());
+        binaryWriter.writeInt32(TypeChecks.cast(imageBlock, SelectClipPathBlock.class).getMode());
     }
 }

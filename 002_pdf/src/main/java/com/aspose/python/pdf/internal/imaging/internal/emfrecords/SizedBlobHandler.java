@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.SizedBlobRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
@@ -17,8 +15,8 @@ public class SizedBlobHandler extends SizedHandler {
    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
       // Start offset includes the header already consumed by the framework (8 bytes).
       long recordStart = (binaryReader.getBaseStream().getPosition() - 8);
-      SizedBlobRecord record = new SizedBlobRecord(imageBlockArr[0]);
-      record.setId(binaryReader.readInt32());
+      ExtEscapeBlock record = new ExtEscapeBlock(imageBlockArr[0]);
+      record.setEscapeFunction(binaryReader.readInt32());
       record.setLength(binaryReader.readInt32());
       long remaining = (recordStart + record.getSize()) - binaryReader.getBaseStream().getPosition();
       if (record.getLength() < 0 || record.getLength() > remaining) {
@@ -31,8 +29,8 @@ public class SizedBlobHandler extends SizedHandler {
 
    @Override
    public void encode(ImageBlock imageBlock, BinaryWriter binaryWriter, WriteContext writeContext) {
-      SizedBlobRecord record = TypeChecks.castTo(imageBlock, SizedBlobRecord.class);
-      binaryWriter.writeInt32(record.getId());
+      ExtEscapeBlock record = TypeChecks.castTo(imageBlock, ExtEscapeBlock.class);
+      binaryWriter.writeInt32(record.getEscapeFunction());
       binaryWriter.writeInt32(record.getLength());
       binaryWriter.write(record.getData());
    }

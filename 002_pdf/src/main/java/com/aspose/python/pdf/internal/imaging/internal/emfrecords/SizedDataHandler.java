@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.SizedDataRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -9,21 +7,21 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 
 /**
- * Handler for SizedDataRecord — 3 x int32 header + variable-length data
+ * Handler for SetIcmProfileABlock — 3 x int32 header + variable-length data
  * whose length is the sum of the second and third values.
  */
 public class SizedDataHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        SizedDataRecord block = new SizedDataRecord(refBlock[0]);
-        block.setIdentifier(reader.readInt32());
-        block.setFirstLength(reader.readInt32());
-        block.setSecondLength(reader.readInt32());
+        SetIcmProfileABlock block = new SetIcmProfileABlock(refBlock[0]);
+        block.setFlags(reader.readInt32());
+        block.setNameLength(reader.readInt32());
+        block.setDataLength(reader.readInt32());
 
-        int dataLength = block.getFirstLength() + block.getSecondLength();
+        int dataLength = block.getNameLength() + block.getDataLength();
         if (dataLength > 0) {
-            block.setData(reader.readBytes(dataLength));
+            block.setBytes(reader.readBytes(dataLength));
         }
         refBlock[0] = block;
         return true;
@@ -31,6 +29,6 @@ public class SizedDataHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        ctx.status = 2;
+        ctx.state = 2;
     }
 }

@@ -1,19 +1,17 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.TrailingDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
 
 /**
- * Handles TrailingDataBlock records.
+ * Handles GlsBoundedRecordBlock records.
  */
 public class TrailingDataHandler extends SizedHandler {
     @Override
-    public boolean readBlock(ImageBlock[] state, BinaryReader reader, ReadContext context) {
-        TrailingDataBlock value = new TrailingDataBlock(state[0]);
+    public boolean decode(ImageBlock[] state, BinaryReader reader, ReadContext context) {
+        GlsBoundedRecordBlock value = new GlsBoundedRecordBlock(state[0]);
         value.setBounds(RectangleSerializer.readRectangle(reader));
         final int bytesRemaining = reader.readInt32();
         // The declared length is kept even if fewer bytes remain to be read.

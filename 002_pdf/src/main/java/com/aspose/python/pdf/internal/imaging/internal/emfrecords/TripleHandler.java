@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.BoundsAndPointsRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.IntPointIo;
@@ -11,25 +9,25 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 
 /**
- * Handler for BoundsAndPointsRecord — bounds + two integer points.
+ * Handler for PieBlock — bounds + two integer points.
  */
 public class TripleHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        BoundsAndPointsRecord block = new BoundsAndPointsRecord(refBlock[0]);
-        block.setBounds(RectangleSerializer.readRectangle(reader));
-        block.setFirstPoint(IntPointIo.readPoint(reader));
-        block.setSecondPoint(IntPointIo.readPoint(reader));
+        PieBlock block = new PieBlock(refBlock[0]);
+        block.setBox(RectangleSerializer.readRectangle(reader));
+        block.setStart(IntPointIo.readPoint(reader));
+        block.setEnd(IntPointIo.readPoint(reader));
         refBlock[0] = block;
         return true;
     }
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        BoundsAndPointsRecord b = (BoundsAndPointsRecord) block;
-        RectangleSerializer.writeRectangle(writer, b.getBounds());
-        IntPointIo.writePoint(writer, b.getFirstPoint());
-        IntPointIo.writePoint(writer, b.getSecondPoint());
+        PieBlock b = (PieBlock) block;
+        RectangleSerializer.writeRectangle(writer, b.getBox());
+        IntPointIo.writePoint(writer, b.getStart());
+        IntPointIo.writePoint(writer, b.getEnd());
     }
 }

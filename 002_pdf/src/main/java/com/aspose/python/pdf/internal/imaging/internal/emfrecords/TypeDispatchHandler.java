@@ -1,13 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.AbortPathRecord;
-import com.aspose.python.pdf.internal.emfmodel.BeginPathRecord;
-import com.aspose.python.pdf.internal.emfmodel.CloseFigureRecord;
-import com.aspose.python.pdf.internal.emfmodel.EndPathRecord;
-import com.aspose.python.pdf.internal.emfmodel.FlattenPathRecord;
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.PathRecord;
-import com.aspose.python.pdf.internal.emfmodel.WidenPathRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;

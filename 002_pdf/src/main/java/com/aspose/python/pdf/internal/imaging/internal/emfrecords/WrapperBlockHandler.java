@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
-import com.aspose.python.pdf.internal.blocks.WrapperBlock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -10,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 
 public class WrapperBlockHandler extends SizedHandler {
     @Override
-    public boolean read(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
-        imageBlockArr[0] = new WrapperBlock(imageBlockArr[0]);
+    public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
+        imageBlockArr[0] = new RealizePaletteBlock(imageBlockArr[0]);
         return true;
     }
 

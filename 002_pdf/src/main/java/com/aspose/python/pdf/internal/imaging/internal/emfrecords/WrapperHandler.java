@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
 
-import com.aspose.python.pdf.internal.emfmodel.ImageBlock;
-import com.aspose.python.pdf.internal.emfmodel.WrapperRecord;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
@@ -9,13 +7,13 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 
 /**
- * Handler for WrapperRecord — empty wrapper record (no additional data).
+ * Handler for SetMetaRgnBlock — empty wrapper record (no additional data).
  */
 public class WrapperHandler extends SizedHandler {
 
     @Override
     public boolean decode(ImageBlock[] refBlock, BinaryReader reader, ReadContext ctx) {
-        WrapperRecord block = new WrapperRecord(refBlock[0]);
+        SetMetaRgnBlock block = new SetMetaRgnBlock(refBlock[0]);
         refBlock[0] = block;
         return true;
     }

@@ -80,7 +80,7 @@ public class ImageRenderer implements PixelSource {
 	 *            The rectangle.
 	 */
 	@Override
-	public void encode(Rectangle2 rect) {
+	public void process(Rectangle2 rect) {
 
 		// A limit of 0 or less disables the check. Otherwise 4 bytes per pixel are assumed, e.g.
 		// 1000 x 1000 needs 4,000,000.

@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -102,7 +102,7 @@ public class JpegRegionProcessor implements PixelSource {
 	// region process
 
 	@Override
-	public void processRegion(Rectangle2 region) {
+	public void process(Rectangle2 region) {
 		try {
 			EncodingState ctx = source.getDecoderState();
 			CancellationToken token = TokenFactory.getCurrentToken();
@@ -514,7 +514,7 @@ public class JpegRegionProcessor implements PixelSource {
 		}
 
 		@Override
-		public void processRegion(Rectangle2 region) {
+		public void process(Rectangle2 region) {
 			int region1 = region.getHeight();
 			// An exact match hands the buffer over without copying.
 			if (region.getX() == this.region.getX() && region.getY() == this.region.getY()

@@ -70,7 +70,7 @@ public class RegionRenderer implements PixelSource {
     }
 
     @Override
-    public void render(Rectangle2 rect) {
+    public void process(Rectangle2 rect) {
         // The size guard applies only when a positive limit is set and assumes 4 bytes per pixel,
         // e.g. a 100x50 rectangle needs 20000 bytes.
         if (BufferUtils.getMaxBytes() > 0) {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder2;
 
-import com.aspose.python.pdf.internal.exceptions.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
 

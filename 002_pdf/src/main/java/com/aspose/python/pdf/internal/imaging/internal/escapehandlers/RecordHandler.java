@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.escapehandlers;
 import com.aspose.python.pdf.internal.escaperecords.EscapeRecord;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfrecords.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class RecordHandler {
     public EscapeRecord read(BinaryStreamReader reader, Record header) {

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colorconvert.PixelConvert
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdImage;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdLayerReader;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderTarget;
 import com.aspose.python.pdf.internal.imaging.internal.fill.FillBrush;
@@ -57,8 +57,8 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.events.ProgressEvent;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 
 /**
  * Static helpers and nested renderers that composite PSD layers into ARGB or raw CMYKA output. The
@@ -232,7 +232,7 @@ public final class ColorBlender {
                 fmt = rawSettings.getPixelDataFormat();
 
             if (pipeline != null)
-                pipeline.renderRegion(clipRect);
+                pipeline.process(clipRect);
             else {
                 if (rawLayerLoader == null)
                     throw new ArgumentNullException("The Rawlayerloader is null");
@@ -623,7 +623,7 @@ public final class ColorBlender {
         }
 
         @Override
-        public final void renderRegion(Rectangle2 rect) {
+        public final void process(Rectangle2 rect) {
             Rectangle2 clipped = Rectangle2.intersect(bounds, rect);
             // An empty intersection or a null layer list renders nothing.
             if (!clipped.isEmpty() && tiles != null) {
@@ -918,7 +918,7 @@ public final class ColorBlender {
             // returns null, leaves the current pixels and bounds unchanged.
             for (int i = count - 1; i >= 0; i--) {
                 ImageEffect worker = (ImageEffect) effectGroup.getLayers().get_Item(i);
-                if (worker.isActive()) {
+                if (worker.isEnabled()) {
                     Pair enhanced = worker.apply((int[]) current.getFirst(), effectGroup, ((Rectangle2) current.getSecond()).Clone(), topLeft.Clone(), bottomRight.Clone(), tile);
                     if (enhanced != null)
                         current = enhanced;

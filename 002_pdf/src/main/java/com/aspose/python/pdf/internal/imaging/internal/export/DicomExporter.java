@@ -30,26 +30,26 @@ public class DicomExporter extends PageRenderer {
     }
 
     @Override
-    protected boolean canExportWith(Image2 image, ImageOptionsBase options) {
+    protected boolean canExportImage(Image2 image, ImageOptionsBase options) {
         return false;
     }
 
     @Override
-    protected boolean isVectorFormat() {
+    protected boolean isSinglePageOnly() {
         return false;
     }
 
     @Override
-    protected void exportDocument(Image2 image, ByteStream stream, ImageOptionsBase options, Rectangle2 region) {
+    protected void writeImageData(Image2 image, ByteStream stream, ImageOptionsBase options, Rectangle2 region) {
         throw new NotSupportedException();
     }
 
     @Override
-    protected void initialize(
+    protected void writeHeader(
             Image2 image,
             ByteStream stream,
             ImageOptionsBase options,
-            ExportSession.FrameContext firstFrameContext,
+            FrameContext firstFrameContext,
             Rectangle2 pageRegion,
             boolean isMultiPageFormat) {
         // Bounds start as the page region and may grow on the first page.
@@ -57,14 +57,14 @@ public class DicomExporter extends PageRenderer {
     }
 
     @Override
-    protected void finishPage(boolean lastPage, ExportSession.FrameContext pageContext) {
+    protected void writeTrailer(boolean lastPage, FrameContext pageContext) {
         // Called after every page, whether or not lastPage is set.
         writer.finish();
     }
 
     @Override
     protected void renderPage(
-            ExportSession.FrameContext pageContext,
+            FrameContext pageContext,
             RasterImage raster,
             ByteStream stream,
             ImageOptionsBase options,

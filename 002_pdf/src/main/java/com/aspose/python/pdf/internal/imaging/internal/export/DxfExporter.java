@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout2;
-import com.aspose.python.pdf.internal.layout9.LayoutBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.rasterization.ResultProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -15,8 +14,8 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
- * Exports a single rendered page as DXF through LayoutBuilder and DwgObjectWriter. Whole-document
- * export is not supported.
+ * Exports a single rendered page as DXF through dxf.PageRenderer and DwgObjectWriter.
+ * Whole-document export is not supported.
  */
 public class DxfExporter extends VectorExporter {
 
@@ -28,28 +27,28 @@ public class DxfExporter extends VectorExporter {
     }
 
     @Override
-    protected boolean canExportWith(Image2 image, ImageOptionsBase options) {
+    protected boolean canExportImage(Image2 image, ImageOptionsBase options) {
         return false;
     }
 
     @Override
-    protected boolean isVectorFormat() {
+    protected boolean isSinglePageOnly() {
         return true;
     }
 
     @Override
-    protected void exportDocument(Image2 image, ByteStream stream, ImageOptionsBase options, Rectangle2 pageRegion) {
+    protected void writeImageData(Image2 image, ByteStream stream, ImageOptionsBase options, Rectangle2 pageRegion) {
         throw new NotSupportedException();
     }
 
     @Override
-    protected void initialize(Image2 image, ByteStream stream, ImageOptionsBase options, ExportSession.FrameContext firstFrameContext, Rectangle2 pageRegion, boolean isMultiPageFormat) {
-        // Kept for the ResultProcessor in exportPage, so initialize must run first.
+    protected void writeHeader(Image2 image, ByteStream stream, ImageOptionsBase options, FrameContext firstFrameContext, Rectangle2 pageRegion, boolean isMultiPageFormat) {
+        // Kept for the ResultProcessor in renderPage, so writeHeader must run first.
         source = image;
     }
 
     @Override
-    protected void exportPage(ExportSession.FrameContext pageContext, PageElement page, ByteStream stream, ImageOptionsBase options, Rectangle2 pageRegion) {
+    protected void renderPage(FrameContext pageContext, PageElement page, ByteStream stream, ImageOptionsBase options, Rectangle2 pageRegion) {
 
 
         // Stays transparent when there are no vector rasterization options.
@@ -65,7 +64,8 @@ public class DxfExporter extends VectorExporter {
 
         // The options must be an ImageSource. DxfExporterFactory accepts only such options, so the
         // cast holds for exporters it creates.
-        final Layout2 layout = new LayoutBuilder(new PageElement[]{page}).render((ImageSource) options);
+        final Layout2 layout = new com.aspose.python.pdf.internal.imaging.internal.dxf.PageRenderer(
+                new PageElement[]{page}).render((ImageSource) options);
         new DwgObjectWriter(stream, layout).write();
 
 

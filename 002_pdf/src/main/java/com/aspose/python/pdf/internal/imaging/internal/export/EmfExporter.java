@@ -37,17 +37,17 @@ public class EmfExporter extends VectorExporter {
     }
 
     @Override
-    protected boolean canExportWith(Image2 image, ImageOptionsBase options) {
+    protected boolean canExportImage(Image2 image, ImageOptionsBase options) {
         return TypeChecks.isInstanceOf(image, EmfImage.class) || TypeChecks.isInstanceOf(image, VectorImage.class);
     }
 
     @Override
-    protected boolean isVectorFormat() {
+    protected boolean isSinglePageOnly() {
         return true;
     }
 
     @Override
-    protected void exportDocument(Image2 image, final ByteStream stream,
+    protected void writeImageData(Image2 image, final ByteStream stream,
                                   ImageOptionsBase options, Rectangle2 pageRegion) {
         ByteStream ioStream = stream;
         String tempFileName = StringHelper.EMPTY;
@@ -61,7 +61,7 @@ public class EmfExporter extends VectorExporter {
             ioStream = new FileStream(tempFileName, 2);
         }
         try {
-            // canExportWith admits only these two types; any other image writes nothing.
+            // canExportImage admits only these two types; any other image writes nothing.
             if (TypeChecks.isInstanceOf(image, EmfImage.class)) {
                 // An EmfImage is written from the start of the stream, not from its current
                 // position.
@@ -114,16 +114,16 @@ public class EmfExporter extends VectorExporter {
     }
 
     @Override
-    protected void initialize(Image2 image, ByteStream stream, ImageOptionsBase options,
-                              ExportSession.FrameContext firstFrameContext, Rectangle2 pageRegion, boolean isMultiPageFormat) {
-        // Needed for the tag in exportPage, so initialize must run first.
+    protected void writeHeader(Image2 image, ByteStream stream, ImageOptionsBase options,
+                              FrameContext firstFrameContext, Rectangle2 pageRegion, boolean isMultiPageFormat) {
+        // Needed for the tag in renderPage, so writeHeader must run first.
         this.source = image;
     }
 
     @Override
-    protected void exportPage(ExportSession.FrameContext pageContext, PageElement page, ByteStream stream,
+    protected void renderPage(FrameContext pageContext, PageElement page, ByteStream stream,
                               ImageOptionsBase options, Rectangle2 pageRegion) {
-        // Same temporary-file and compression handling as exportDocument. Here the output is
+        // Same temporary-file and compression handling as writeImageData. Here the output is
         // written at the stream's current position.
         ByteStream ioStream = stream;
         String tempFileName = StringHelper.EMPTY;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
-import com.aspose.python.pdf.Image;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 
 public class EpsExporterFactory implements ExporterFactory {
@@ -13,7 +13,7 @@ public class EpsExporterFactory implements ExporterFactory {
   }
 
   @Override
-  public boolean canExport(Image image, ImageOptionsBase imageOptions) {
+  public boolean canExport(Image2 image, ImageOptionsBase imageOptions) {
     // Always declines, whatever the image or options, even though createInstance still returns an
     // exporter.
     return false;

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProv
 import com.aspose.python.pdf.internal.imaging.internal.sources.RasterSource;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbPixelLoader;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.Palette;
+import com.aspose.python.pdf.internal.imaging.internal.psd.PsdPalette;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.codecs2.PsdPaletteUtils;
@@ -28,22 +28,22 @@ import com.aspose.python.pdf.internal.imaging.internal.resources2.ResourceCopier
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.Image;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.PagedDocument;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.graphics.Size;
+import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.StreamContainer;
-import com.aspose.python.pdf.internal.exceptions.PdfException;
+import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.tiff2.MultiPageOptions;
 import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
- * Writes PSD output in two ways: whole images through exportImage, or frame by frame into a canvas
- * that beginExport creates and endExport saves.
+ * Writes PSD output in two ways: whole images through writeImageData, or frame by frame into a
+ * canvas that writeHeader creates and writeTrailer saves.
  */
 public class PsdExporter extends PageRenderer
 {
@@ -64,7 +64,7 @@ public class PsdExporter extends PageRenderer
 	}
 
 	@Override
-	protected boolean canHandle(Image image, ImageOptionsBase options)
+	protected boolean canExportImage(Image2 image, ImageOptionsBase options)
 	{
 		// Handles only PsdImage sources, and only when there are no multi-page options or their
 		// mode is 4.
@@ -73,13 +73,13 @@ public class PsdExporter extends PageRenderer
 	}
 
 	@Override
-	protected boolean supportsPartialExport()
+	protected boolean isSinglePageOnly()
 	{
 		return false;
 	}
 
 	@Override
-	protected void exportImage(Image image, ByteStream stream, ImageOptionsBase optionsBase, Rectangle2 boundaries)
+	protected void writeImageData(Image2 image, ByteStream stream, ImageOptionsBase optionsBase, Rectangle2 boundaries)
 	{
 		PsdSaveOptions ops = TypeChecks.tryCast(optionsBase, PsdSaveOptions.class);
 		if (ops == null)
@@ -147,7 +147,7 @@ public class PsdExporter extends PageRenderer
 						// replacement is what later sections and the encoder receive.
 						if (ops.getColorMode() == 2 || ops.getColorMode() == 8)
 						{
-							Palette paletteData = PsdPaletteUtils.createPaletteData(ops.getPalette());
+							PsdPalette paletteData = PsdPaletteUtils.createPaletteData(ops.getPalette());
 							psdLayerWriter.setColorData(paletteData.getData());
 							palette = paletteData;
 						}
@@ -274,7 +274,7 @@ public class PsdExporter extends PageRenderer
 	}
 
 	@Override
-	protected void renderPage(FrameExporter.FrameContext frameContext, RasterImage image, ByteStream stream,
+	protected void renderPage(FrameContext frameContext, RasterImage image, ByteStream stream,
 		ImageOptionsBase options, Rectangle2 boundaries)
 	{
 		CachedImage psdLayer;
@@ -282,7 +282,7 @@ public class PsdExporter extends PageRenderer
 		// other frame goes to a layer.
 		if (frameContext.getFrameIndex() == 1)
 		{
-			if (Size.op_Inequality(psdCanvas.getSize(), boundaries.getSize()))
+			if (Size2.op_Inequality(psdCanvas.getSize(), boundaries.getSize()))
 			{
 				psdCanvas.resize(boundaries.getWidth(), boundaries.getHeight());
 			}
@@ -291,7 +291,7 @@ public class PsdExporter extends PageRenderer
 		}
 		else
 		{
-			// On the first layer frame after beginExport, layer 0 is used instead of the result of
+			// On the first layer frame after writeHeader, layer 0 is used instead of the result of
 			// addNewLayer. Layer 1 is disposed and the array is cut to one element.
 			if (layerPending)
 			{
@@ -338,7 +338,7 @@ public class PsdExporter extends PageRenderer
 	}
 
 	@Override
-	protected void beginExport(Image image, ByteStream stream, ImageOptionsBase options, FrameExporter.FrameContext frameContext,
+	protected void writeHeader(Image2 image, ByteStream stream, ImageOptionsBase options, FrameContext frameContext,
 		Rectangle2 boundaries, boolean frameSource)
 	{
 		int width = boundaries.getWidth();
@@ -346,7 +346,7 @@ public class PsdExporter extends PageRenderer
 		// When a paged document is exported at full size, the canvas takes the size of one page:
 		// the single requested index, otherwise page 0.
 		if (TypeChecks.isInstance(image, PagedDocument.class)
-			&& Size.op_Equality(boundaries.getSize(), image.getSize()))
+			&& Size2.op_Equality(boundaries.getSize(), image.getSize()))
 		{
 			int pageIndex = 0;
 			MultiPageOptions multiPageOptions = options.getMultiPageOptions();
@@ -358,7 +358,7 @@ public class PsdExporter extends PageRenderer
 			}
 
 			PagedDocument multiPageImage = (PagedDocument) image;
-			Image[] pages = multiPageImage.getPages();
+			Image2[] pages = multiPageImage.getPages();
 			if (pages != null && pages.length > 0)
 			{
 				width = pages[pageIndex].getWidth();
@@ -376,7 +376,7 @@ public class PsdExporter extends PageRenderer
 	}
 
 	@Override
-	protected void endExport(boolean cancel, FrameExporter.FrameContext frameContext)
+	protected void writeTrailer(boolean cancel, FrameContext frameContext)
 	{
 		// On cancel, the canvas is neither saved nor disposed.
 		if (!cancel)

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ExporterFactory;
-import com.aspose.python.pdf.Image;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.tiff2.PsdOptions;
@@ -16,7 +16,7 @@ public class PsdExporterFactory implements ExporterFactory
 	}
 
 	@Override
-	public boolean canExport(Image image, ImageOptionsBase imageOptions)
+	public boolean canExport(Image2 image, ImageOptionsBase imageOptions)
 	{
 		// The decision rests only on the type of the options; the image is not examined.
 		return TypeChecks.isInstance(imageOptions, PsdOptions.class);
@@ -25,6 +25,6 @@ public class PsdExporterFactory implements ExporterFactory
 	@Override
 	public ImageExporter createInstance()
 	{
-		return new EmfExporter();
+		return new PsdExporter();
 	}
 }

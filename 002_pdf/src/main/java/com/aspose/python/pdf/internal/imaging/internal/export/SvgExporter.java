@@ -33,17 +33,17 @@ public class SvgExporter extends VectorExporter {
     }
 
     @Override
-    protected boolean canExport(Image2 image, ImageOptionsBase options) {
+    protected boolean canExportImage(Image2 image, ImageOptionsBase options) {
         return image instanceof SvgImage;
     }
 
     @Override
-    protected boolean isVector() {
+    protected boolean isSinglePageOnly() {
         return true;
     }
 
     @Override
-    protected void exportImage(Image2 image, ByteStream stream, ImageOptionsBase options, Rectangle2 bounds) {
+    protected void writeImageData(Image2 image, ByteStream stream, ImageOptionsBase options, Rectangle2 bounds) {
         // With compression off, svgStream stays the caller's stream and the cleanup below is
         // skipped.
         ByteStream svgStream = stream;
@@ -82,14 +82,14 @@ public class SvgExporter extends VectorExporter {
     }
 
     @Override
-    protected void initialize(Image2 image, ByteStream stream, ImageOptionsBase options, ImageExporterBase.FrameContext frame, Rectangle2 bounds, boolean needsClipping) {
-        // The source image is kept for exportVector, which uses it to choose between writing raw
+    protected void writeHeader(Image2 image, ByteStream stream, ImageOptionsBase options, FrameContext frame, Rectangle2 bounds, boolean needsClipping) {
+        // The source image is kept for renderPage, which uses it to choose between writing raw
         // SVG and writing it through PageWriter.
         this.sourceImage = image;
     }
 
     @Override
-    protected void exportVector(ImageExporterBase.FrameContext frame, PageElement container, ByteStream stream, ImageOptionsBase options, Rectangle2 bounds) {
+    protected void renderPage(FrameContext frame, PageElement container, ByteStream stream, ImageOptionsBase options, Rectangle2 bounds) {
         ByteStream svgStream = stream;
         String fileName = StringHelper.EMPTY;
         boolean needsOutput = false;

@@ -58,7 +58,7 @@ public class ColorAdjustFilter extends RasterFilter {
     @Override
     protected void applyToPixels(final Functions.Func0<IEnumerable<PixelRegion>> getRegions) {
         // The iterator is disposed in finally when it is Disposable, even if adjustGamma throws.
-        Iterator<PixelRegion> tempVariable = getRegions.invoke().iterator();
+        Iterator<PixelRegion> tempVariable = getRegions.get().iterator();
         try {
         Iterator<PixelRegion> en = tempVariable;
         while (en.hasNext()) {
@@ -68,7 +68,7 @@ public class ColorAdjustFilter extends RasterFilter {
         }
     }
         finally {
-            if (TypeChecks.isIteratorInstance(tempVariable,
+            if (TypeChecks.isInstance(tempVariable,
                     Disposable.class)) {
                 ((Disposable) tempVariable).dispose();
             }

@@ -27,7 +27,7 @@ public class FilterWriter implements ArgbPixelProcessor, Disposable {
         filter = (RegionFilter) PngFilter.createFilterFromOptions(options);
         // Scope and region must be set before any process call, because the filter allocates its
         // work buffers from them.
-        filter.setColorSpace(argument.getMemoryScope());
+        filter.setColorSpace(argument.getBufferSettings());
         filter.setRegion(rect);
         filter.reset();
 

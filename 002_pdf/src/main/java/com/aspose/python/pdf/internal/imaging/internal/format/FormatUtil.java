@@ -19,15 +19,15 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
  */
 public final class FormatUtil {
     public static String formatIsoDateZ(DateTime value) {
-        return value.format("yyyy-MM-ddTHH:mm:ssZ", Culture.getDefault());
+        return value.format("yyyy-MM-ddTHH:mm:ssZ", Culture.getInvariant());
     }
 
     public static String formatIsoDateTime(DateTime value) {
-        return value.format("yyyy-MM-ddTHH:mm:ss", Culture.getDefault());
+        return value.format("yyyy-MM-ddTHH:mm:ss", Culture.getInvariant());
     }
 
     public static String formatCompactDateZ(DateTime value) {
-        return value.format("yyyyMMddHHmmssZ", Culture.getDefault());
+        return value.format("yyyyMMddHHmmssZ", Culture.getInvariant());
     }
 
     public static String formatInt(int value) {
@@ -54,20 +54,20 @@ public final class FormatUtil {
         // The one-element array carries the parsed value out of tryParse. It is only read when
         // tryParse succeeds.
         double[] result = new double[]{0.0};
-        return DoubleHelper.tryParse(value, 167, Culture.getDefault(), result) ? result[0] : Double.NaN;
+        return DoubleHelper.tryParse(value, 167, Culture.getInvariant(), result) ? result[0] : Double.NaN;
     }
 
     public static boolean isNonNegativeNumber(String value) {
         double[] result = new double[]{0.0};
         // The cast truncates toward zero, so "-0.5" casts to 0 and counts as non-negative.
-        return DoubleHelper.tryParse(value, 111, Culture.getDefault(), result) && (int) result[0] >= 0;
+        return DoubleHelper.tryParse(value, 111, Culture.getInvariant(), result) && (int) result[0] >= 0;
     }
 
     public static int tryParseInt(String value) {
         double[] result = new double[]{0.0};
         // Integer.MIN_VALUE is the failure sentinel, so input that converts to that value reads as
         // a failure.
-        return DoubleHelper.tryParse(value, 7, Culture.getDefault(), result) ? MathUtils.toInt(result[0]) : Integer.MIN_VALUE;
+        return DoubleHelper.tryParse(value, 7, Culture.getInvariant(), result) ? MathUtils.toInt(result[0]) : Integer.MIN_VALUE;
     }
 
     // Drops trailing characters one at a time until the remaining prefix parses.
@@ -107,21 +107,21 @@ public final class FormatUtil {
     }
 
     public static int parseIntFormatted(String value) {
-        return IntFormatter.parse(value, 7, Culture.getDefault());
+        return IntFormatter.parse(value, 7, Culture.getInvariant());
     }
 
     public static long parseLongFormatted(String value) {
-        return HexFormat.parse(value, 7, Culture.getDefault());
+        return HexFormat.parse(value, 7, Culture.getInvariant());
     }
 
     public static int parseIntStrict(String value) {
-        return IntFormatter.parse(value, 515, Culture.getDefault());
+        return IntFormatter.parse(value, 515, Culture.getInvariant());
     }
 
     public static int tryParseIntStrict(String value) {
         int[] result = new int[]{0};
         // Uses the same Integer.MIN_VALUE failure sentinel as tryParseInt.
-        return IntFormatter.tryParse(value, 515, Culture.getDefault(), result) ? result[0] : Integer.MIN_VALUE;
+        return IntFormatter.tryParse(value, 515, Culture.getInvariant(), result) ? result[0] : Integer.MIN_VALUE;
     }
 
     public static boolean isNumberFormat(String value) {
@@ -133,23 +133,23 @@ public final class FormatUtil {
     }
 
     public static String formatIntLocale(int value) {
-        return IntFormatter.format(value, Culture.getDefault());
+        return IntFormatter.format(value, Culture.getInvariant());
     }
 
     public static String formatIntPadded2(int value) {
-        return IntFormatter.format(value, "D2", Culture.getDefault());
+        return IntFormatter.format(value, "D2", Culture.getInvariant());
     }
 
     public static String formatIntPadded3(int value) {
-        return IntFormatter.format(value, "D3", Culture.getDefault());
+        return IntFormatter.format(value, "D3", Culture.getInvariant());
     }
 
     public static String formatIntPadded4(int value) {
-        return IntFormatter.format(value, "D4", Culture.getDefault());
+        return IntFormatter.format(value, "D4", Culture.getInvariant());
     }
 
     public static String formatIntPadded10(int value) {
-        return IntFormatter.format(value, "D10", Culture.getDefault());
+        return IntFormatter.format(value, "D10", Culture.getInvariant());
     }
 
     public static String formatIntOrZero(int value) {
@@ -158,57 +158,57 @@ public final class FormatUtil {
     }
 
     public static String formatIntHexUpper(int value) {
-        return IntFormatter.format(value, "X", Culture.getDefault());
+        return IntFormatter.format(value, "X", Culture.getInvariant());
     }
 
     public static String formatIntHexLower(int value) {
-        return IntFormatter.format(value, "x", Culture.getDefault());
+        return IntFormatter.format(value, "x", Culture.getInvariant());
     }
 
     public static String formatIntHexUpper2(int value) {
-        return IntFormatter.format(value, "X2", Culture.getDefault());
+        return IntFormatter.format(value, "X2", Culture.getInvariant());
     }
 
     public static String formatIntHexLower2(int value) {
-        return IntFormatter.format(value, "x2", Culture.getDefault());
+        return IntFormatter.format(value, "x2", Culture.getInvariant());
     }
 
     public static String formatIntHexUpper4(int value) {
-        return IntFormatter.format(value, "X4", Culture.getDefault());
+        return IntFormatter.format(value, "X4", Culture.getInvariant());
     }
 
     public static String formatIntHexUpper6(int value) {
-        return IntFormatter.format(value, "X6", Culture.getDefault());
+        return IntFormatter.format(value, "X6", Culture.getInvariant());
     }
 
     public static String formatIntHexUpper8(int value) {
-        return IntFormatter.format(value, "X8", Culture.getDefault());
+        return IntFormatter.format(value, "X8", Culture.getInvariant());
     }
 
     public static String formatDouble(double value) {
-        return DoubleHelper.format(value, Culture.getDefault());
+        return DoubleHelper.format(value, Culture.getInvariant());
     }
 
     public static String formatDoubleExponent(double value) {
-        return DoubleHelper.format(value, "###########e0", Culture.getDefault());
+        return DoubleHelper.format(value, "###########e0", Culture.getInvariant());
     }
 
     public static String formatDoubleShort(double value) {
-        return DoubleHelper.format(value, "0.##", Culture.getDefault());
+        return DoubleHelper.format(value, "0.##", Culture.getInvariant());
     }
 
     public static String formatDoubleLong(double value) {
-        return DoubleHelper.format(value, "0.#########", Culture.getDefault());
+        return DoubleHelper.format(value, "0.#########", Culture.getInvariant());
     }
 
     public static String formatFloat(float value) {
-        return DoubleHelper.format(value, "0.########", Culture.getDefault());
+        return DoubleHelper.format(value, "0.########", Culture.getInvariant());
     }
 
     public static String formatFloatClamped(float value) {
         // Infinity of either sign becomes positive Float.MAX_VALUE. NaN passes through unchanged.
         float finalValue = FloatChecks.isInfinity(value) ? Float.MAX_VALUE : value;
-        return DoubleHelper.format(finalValue, "0.#########", Culture.getDefault());
+        return DoubleHelper.format(finalValue, "0.#########", Culture.getInvariant());
     }
 
     public static String formatDoubleWithOptions(double value, boolean currency, boolean useThousandsSeparator) {

@@ -2,8 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.geometry;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.linalg.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.primitives.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 
 /// <summary>
 /// Class contains various geometry functions and routines.
@@ -36,7 +35,7 @@ public final class GeometryUtil {
     /// <param name="p2">The second point (common point).</param>
     /// <param name="p3">The second point of second line.</param>
     /// <returns>The angle between lines in radians.</returns>
-    public static float getAngle(Matrix2 p1, Matrix2 p2, Matrix2 p3) {
+    public static float getAngle(PointD p1, PointD p2, PointD p3) {
         // Collinear points return 0 before the division. This includes a zero-length arm, such as
         // p1 equal to p2, so acos never gets a 0 divisor.
         if (isCollinear(p1, p2, p3))
@@ -46,7 +45,7 @@ public final class GeometryUtil {
         // lengths it gives the cosine. For example, (1,0), (0,0), (0,1) gives 0/1, and acos(0) is
         // Pi/2.
         double factor = (p1.getX() - p2.getX()) * (p3.getX() - p2.getX()) + (p1.getY() - p2.getY()) * (p3.getY() - p2.getY());
-        double divisor = Matrix2.distance(p1, p2) * Matrix2.distance(p2, p3);
+        double divisor = distance(p1, p2) * distance(p2, p3);
         float angle = (float) MathUtils.acos(factor / divisor);
 
         return angle;
@@ -59,7 +58,7 @@ public final class GeometryUtil {
     /// <param name="p2">The point 2.</param>
     /// <param name="p3">The point  3.</param>
     /// <returns><c>true</c> if specified points are collinear; otherwise, <c>false</c>.</returns>
-    public static boolean isCollinear(Matrix2 p1, Matrix2 p2, Matrix2 p3) {
+    public static boolean isCollinear(PointD p1, PointD p2, PointD p3) {
         // This is twice the signed triangle area, tested against a fixed 0.1 that does not scale
         // with the arm lengths. For example, (0,0), (10,0), (20,0.005) gives 0.05 and counts as
         // collinear.

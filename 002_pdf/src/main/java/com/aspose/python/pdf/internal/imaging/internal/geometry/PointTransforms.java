@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.geometry;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.vectors.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.vectors.Matrix3;
-import com.aspose.python.pdf.internal.imaging.internal.points.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.geometry2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.transform.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.transform.PointTransform;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -33,7 +33,7 @@ public class PerspectiveWarper
 	}
 	public final void setDestQuad(Quadrilateral value)
 	{
-		if (value == null || value.isValid())
+		if (value == null || !value.isValid())
 		{
 			throw new ArgumentRangeException("Destination quadrilateral must be not null or empty.");
 		}

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterat
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 
 @com.aspose.python.pdf.internal.annotations.MarkerAnnotation()
-public class Quadrilateral extends com.aspose.python.pdf.internal.imaging.internal.runtime.CloneableBase implements CopyableCollection<com.aspose.python.pdf.internal.imaging.internal.geometry.PointD>
+public class Quadrilateral extends com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase implements CopyableCollection<com.aspose.python.pdf.internal.imaging.internal.geometry.PointD>
 {
     public com.aspose.python.pdf.internal.imaging.internal.geometry.PointD topLeft = new com.aspose.python.pdf.internal.imaging.internal.geometry.PointD();
     public com.aspose.python.pdf.internal.imaging.internal.geometry.PointD topRight = new com.aspose.python.pdf.internal.imaging.internal.geometry.PointD();
@@ -176,7 +176,7 @@ public class Quadrilateral extends com.aspose.python.pdf.internal.imaging.intern
     public final ElementIterator<com.aspose.python.pdf.internal.imaging.internal.geometry.PointD> iterator() {
         // Iterates over the array from toCorners, so it always yields four corners in constructor
         // order.
-        return SystemArray.asList(this.toCorners()).iterator();
+        return SystemArray.asArray(this.toCorners()).iterator();
     }
 
     @Override

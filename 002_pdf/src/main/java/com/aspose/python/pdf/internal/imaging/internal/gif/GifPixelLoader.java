@@ -178,7 +178,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
 	 * Decodes the palette indices of a requested region and passes the part
 	 * that lies inside the clip bounds to the sink.
 	 */
-    private static class IndexedRegionSource implements PixelLoader2 {
+    private static class IndexedRegionSource implements PixelLoader2, com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder {
         private final InterlacedRowDecoder decoder;
         private final RawPixelProcessor sink;
         private final Rectangle2 clipBounds = new Rectangle2();
@@ -193,7 +193,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
         }
 
         @Override
-        public final MemoryScope getPixelFormat() {
+        public final MemoryScope getMemoryScope() {
             return pixelFormat;
         }
 
@@ -201,17 +201,17 @@ public class GifPixelLoader implements ArgbPartialLoader {
          * The pixel format is fixed at construction and cannot be changed.
          */
         @Override
-        public final void setPixelFormat(MemoryScope value) {
+        public final void setMemoryScope(MemoryScope value) {
             throw new NotSupportedException();
         }
 
         @Override
-        public final long computeBufferSize(Rectangle2 rect) {
+        public final long getRegionSize(Rectangle2 rect) {
             return (long) rect.getWidth() * rect.getHeight() * this.getBytesPerPixel();
         }
 
         @Override
-        public final long computeRowSize(Rectangle2 rect) {
+        public final long getRowSize(Rectangle2 rect) {
             return rect.getWidth() * this.getBytesPerPixel();
         }
 
@@ -225,7 +225,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
          * decoder stays in step for the parts that follow.
          */
         @Override
-        public void loadRegion(Rectangle2 rect) {
+        public void process(Rectangle2 rect) {
             int width = rect.getWidth();
             int height = rect.getHeight();
             final int len = width * height;
@@ -331,7 +331,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
 	 * Converts the palette indices provided in the constructor into colors
 	 * of the palette, and passes the requested pixels to the sink.
 	 */
-    private static class PaletteMappingSource implements PixelLoader2 {
+    private static class PaletteMappingSource implements PixelLoader2, com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder {
 
         private byte[] indices;
         private ArgbPixelProcessor sink;
@@ -350,22 +350,22 @@ public class GifPixelLoader implements ArgbPartialLoader {
         }
 
         @Override
-        public final MemoryScope getPixelFormat() {
+        public final MemoryScope getMemoryScope() {
             return pixelFormat;
         }
 
         @Override
-        public final void setPixelFormat(MemoryScope value) {
+        public final void setMemoryScope(MemoryScope value) {
             throw new NotSupportedException();
         }
 
         @Override
-        public final long computeBufferSize(Rectangle2 rect) {
-            return rect.getHeight() * this.computeRowSize(rect);
+        public final long getRegionSize(Rectangle2 rect) {
+            return rect.getHeight() * this.getRowSize(rect);
         }
 
         @Override
-        public final long computeRowSize(Rectangle2 rect) {
+        public final long getRowSize(Rectangle2 rect) {
             return rect.getWidth() * this.getBytesPerPixel();
         }
 
@@ -378,7 +378,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
         }
 
         @Override
-        public void loadRegion(Rectangle2 rect) {
+        public void process(Rectangle2 rect) {
             Rectangle2 intersectedRect = Rectangle2.intersect(bounds, rect);
             // Pieces that miss the bounds produce no call to the sink.
             if (!intersectedRect.isEmpty() && intersectedRect.getHeight() > 0 && intersectedRect.getWidth() > 0) {

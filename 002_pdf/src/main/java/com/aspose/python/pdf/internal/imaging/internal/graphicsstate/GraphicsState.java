@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.graphicsstate;
 
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
-import com.aspose.python.pdf.internal.effects.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 public class GraphicsState extends ObjectBase {
     private int index;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.RectF;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.imagecodecs.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.io.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.metafile2.ImageSource;
@@ -1277,7 +1277,7 @@ public final class ImageFormatHelper {
         sw.write(0xffff);
         sw.write(3L);
         sw.write(0x00);
-        sw.finish();
+        sw.flush();
 
         byte[] result = teststream.toArray();
 
@@ -1315,7 +1315,7 @@ public final class ImageFormatHelper {
 
         writer.write(3L);
         writer.write(0);
-        writer.finish();
+        writer.flush();
         return stream.toArray();
     }
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binary.BigEndianWriter;
 import com.aspose.python.pdf.internal.imaging.internal.binary.WriterSettings;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
-import com.aspose.python.pdf.internal.exceptions.CodecException;
+import com.aspose.python.pdf.internal.errors.ImageCodecException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -45,7 +45,7 @@ public class ColorSpecificationBox extends DataBox {
         // 7 is 3 header bytes plus a 4-byte colour space. An ICC payload must be at least that
         // long too.
         if (data.length < 7) {
-            throw new CodecException(StringHelper.format("Invalid length of box data {0}", new Object[]{Integer.valueOf(data.length)}));
+            throw new ImageCodecException(StringHelper.format("Invalid length of box data {0}", new Object[]{Integer.valueOf(data.length)}));
         }
 
         // The mask keeps the byte unsigned.
@@ -62,7 +62,7 @@ public class ColorSpecificationBox extends DataBox {
                 break;
             }
             default: {
-                throw new CodecException(StringHelper.format("Invalid method identifier value {0}", new Object[]{Integer.valueOf(method)}));
+                throw new ImageCodecException(StringHelper.format("Invalid method identifier value {0}", new Object[]{Integer.valueOf(method)}));
             }
         }
 
@@ -165,7 +165,7 @@ public class ColorSpecificationBox extends DataBox {
             throw new ArgumentNullException("iccProfile");
         }
         if (iccProfile.getLength() <= 0L) {
-            throw new CodecException(StringHelper.format("Invalid ICC profile length {0}", new Object[]{Long.valueOf(iccProfile.getLength())}));
+            throw new ImageCodecException(StringHelper.format("Invalid ICC profile length {0}", new Object[]{Long.valueOf(iccProfile.getLength())}));
         }
 
         // Values from the METH, PREC and APPROX fields in the
@@ -185,7 +185,7 @@ public class ColorSpecificationBox extends DataBox {
 
     public static byte[] encodeEnumeratedColorSpace(int colorSpace) {
         if (colorSpace == EnumeratedColorSpace.UNKNOWN) {
-            throw new CodecException(StringHelper.format("Invalid color space {0}", new Object[]{Integer.valueOf(colorSpace)}));
+            throw new ImageCodecException(StringHelper.format("Invalid color space {0}", new Object[]{Integer.valueOf(colorSpace)}));
         }
 
         // Values from the METH, PREC and APPROX fields in the

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.jp2box;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.exceptions.CodecException;
+import com.aspose.python.pdf.internal.errors.ImageCodecException;
 
 /**
  * The payload is a 16-byte UUID followed by free-form extra data.
@@ -25,7 +25,7 @@ public class UuidBox extends DataBox {
 
         int uuidLength = 16;
         if (boxData.length < uuidLength) {
-            throw new CodecException(StringHelper.format("Invalid UUID box contents length = {0}", new Object[]{Integer.valueOf(boxData.length)}));
+            throw new ImageCodecException(StringHelper.format("Invalid UUID box contents length = {0}", new Object[]{Integer.valueOf(boxData.length)}));
         }
 
         byte[] uuidVal = new byte[uuidLength];
@@ -44,7 +44,7 @@ public class UuidBox extends DataBox {
         if (uuid != null) {
             return uuid.copy();
         }
-        throw new CodecException("There is no UUID value");
+        throw new ImageCodecException("There is no UUID value");
     }
 
     public void setUuid(Guid value) {

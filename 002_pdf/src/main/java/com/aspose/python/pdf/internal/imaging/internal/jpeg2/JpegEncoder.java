@@ -39,13 +39,13 @@ import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.l52k.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.l59v.CancellationToken;
-import com.aspose.python.pdf.internal.l59v.TokenFactory;
+import com.aspose.python.pdf.internal.threading.CancellationToken;
+import com.aspose.python.pdf.internal.threading.TokenFactory;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.util.Iterator;

@@ -56,7 +56,7 @@ public class ArgbIccTileSource extends ImageCodecBase implements TileArgbSource,
      * The walker splits the region by tile size and calls getPixels once per tile it touches.
      */
     @Override
-    public final void renderRegion(Rectangle2 bounds) {
+    public final void process(Rectangle2 bounds) {
         IntTileWalker walker = new IntTileWalker(imageWidth, tileWidth, tileHeight, processor);
         walker.process(bounds, this);
     }

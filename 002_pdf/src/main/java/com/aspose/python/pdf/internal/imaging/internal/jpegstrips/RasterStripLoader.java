@@ -47,7 +47,7 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 	}
 
 	@Override
-	public final void loadRegion(Rectangle2 rectangle)
+	public final void process(Rectangle2 rectangle)
 	{
 		int offset = 0;
 		final ProgressHandlerProvider progressHandler = tiffImage.getProgressHandler();

@@ -77,7 +77,7 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
      * decoding in getBytes always passes fallbackMask, even when it is null.
      */
     @Override
-    public final void renderAll(Rectangle2 bounds) {
+    public final void process(Rectangle2 bounds) {
         ByteTileWalker walker = new ByteTileWalker(imageWidth, tileWidth, tileHeight, rawProcessor, fallbackMask != null ? fallbackMask : primaryMask, source.getOptions());
         walker.process(bounds, this);
     }

@@ -69,7 +69,7 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 	}
 
 	@Override
-	public final void loadRegion(Rectangle2 rectangle)
+	public final void process(Rectangle2 rectangle)
 	{
 		int offset = 0;
 		final ProgressHandlerProvider progressHandler = tiffImage.getProgressHandler();

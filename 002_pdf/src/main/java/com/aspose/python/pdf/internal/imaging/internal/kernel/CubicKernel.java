@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.kernel;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.ResampleMode;
-import com.aspose.python.pdf.internal.enums.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
  * Base class for cubic-based resize kernels.
@@ -63,7 +63,7 @@ public abstract class CubicKernel
 				break;
 			default:
 				throw new ArgumentOutOfRangeException("filter",
-						StringHelper.concat(new String[] { EnumNameHelper.nameOf(ResampleMode.class, filter), " is not a cubic type or not supported" }));
+						StringHelper.concat(new String[] { EnumBase.getName(ResampleMode.class, filter), " is not a cubic type or not supported" }));
 		}
 
 		return result;

@@ -53,7 +53,7 @@ public final class ImageLayerFactory {
         layer.setRight(bounds.getRight());
         layer.getHeader().setWidth(bounds.getWidth());
         layer.getHeader().setHeight(bounds.getHeight());
-        layer.setFlags((byte) 8);
+        layer.setVisibilityFlags((byte) 8);
         layer.setName(name);
         layer.setOpacity((byte) -1);
         layer.setVisible(true);

@@ -14,14 +14,14 @@ import com.aspose.python.pdf.internal.imaging.internal.adjustment.LevelsAdjustme
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.PhotoFilterLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.RgbMixerLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.SolidFillLayer;
-import com.aspose.python.pdf.internal.imaging.internal.effects.BlendModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.HueSaturationResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ColorBalanceResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.CurvesResource;
-import com.aspose.python.pdf.internal.imaging.internal.effects.GuideBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.HueSaturationBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.InvertResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ExposureResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lab16Color;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerCompBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.PathBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.BrightnessContrastResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SectionDividerBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.TextEngineBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.VersionedResourceBlock;
@@ -46,7 +46,7 @@ public final class LayerFactory {
      */
     public static BrightnessContrastLayer createSizedLayer(PsdHeader header, int effectsType, int brightness,
                                                            int contrast) {
-        // This stack adds PathBlock and TextEngineBlock after the default effects. Every other
+        // This stack adds a BrightnessContrastResource and a TextEngineBlock after the default effects. Every other
         // builder adds a single block instead.
         BrightnessContrastLayer layer = BrightnessContrastLayer.create(header, buildBaseLayerStack(effectsType)
                 .toArray(new PsdBlock[0]));
@@ -106,7 +106,7 @@ public final class LayerFactory {
     }
 
     /**
-     * Returns an ExposureAdjustmentLayer whose stack ends in HueSaturationBlock. Exposure, offset
+     * Returns an ExposureAdjustmentLayer whose stack ends in an ExposureResource. Exposure, offset
      * and gamma are set before the shared init steps.
      */
     public static ExposureAdjustmentLayer createHueSaturationLayer(PsdHeader header, int effectsType, float exposure,
@@ -128,7 +128,7 @@ public final class LayerFactory {
     }
 
     /**
-     * Returns a HueSaturationAdjustmentLayer whose stack ends in BlendModeBlock.
+     * Returns a HueSaturationAdjustmentLayer whose stack ends in a HueSaturationResource.
      */
     public static HueSaturationAdjustmentLayer createVibranceLayer(PsdHeader header, int effectsType) {
         HueSaturationAdjustmentLayer layer = HueSaturationAdjustmentLayer.create(header, buildHueSaturationStack(effectsType));
@@ -166,7 +166,7 @@ public final class LayerFactory {
         ObjectList<PsdBlock> resources = new ObjectList<>();
         resources.addRange(buildDefaultLayers());
         resources.addRange(ValueFactory.buildDefaultEffects(effectsType));
-        resources.addItem(new PathBlock());
+        resources.addItem(new BrightnessContrastResource());
         resources.addItem(new TextEngineBlock());
         return resources;
     }
@@ -179,7 +179,7 @@ public final class LayerFactory {
         ObjectList<PsdBlock> resources = new ObjectList<>();
         resources.addRange(buildDefaultLayers());
         resources.addRange(ValueFactory.buildDefaultEffects(effectsType));
-        resources.addItem(new BlendModeBlock());
+        resources.addItem(new HueSaturationResource());
         return resources.toArray(new PsdBlock[0]);
     }
 
@@ -211,7 +211,7 @@ public final class LayerFactory {
         ObjectList<PsdBlock> resources = new ObjectList<>();
         resources.addRange(buildDefaultLayers());
         resources.addRange(ValueFactory.buildDefaultEffects(effectsType));
-        resources.addItem(new HueSaturationBlock());
+        resources.addItem(new ExposureResource());
         return resources.toArray(new PsdBlock[0]);
     }
 
@@ -227,7 +227,7 @@ public final class LayerFactory {
         ObjectList<PsdBlock> resources = new ObjectList<>();
         resources.addRange(buildDefaultLayers());
         resources.addRange(ValueFactory.buildDefaultEffects(effectsType));
-        resources.addItem(new GuideBlock());
+        resources.addItem(new InvertResource());
         return resources.toArray(new PsdBlock[0]);
     }
 
@@ -291,7 +291,7 @@ public final class LayerFactory {
      * buildDefaultLayers, and it replaces any name set earlier.
      */
     private static void initLayerProperties(AdjustmentLayer layer) {
-        layer.setFlags((byte) 8);
+        layer.setVisibilityFlags((byte) 8);
         layer.setName("Layer1");
         // (byte) -1 stores the bits 0xFF, which reads as 255 when treated as unsigned.
         layer.setOpacity((byte) -1);

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResourc
 import com.aspose.python.pdf.internal.imaging.internal.effects.KeyNames;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PdfStream;
 import com.aspose.python.pdf.internal.imaging.internal.effects.RawResource;
-import com.aspose.python.pdf.internal.imaging.internal.encoding.Encodings;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.Annotated;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
@@ -48,7 +48,7 @@ public final class TextLayerFactory {
   public static Dictionary<String, Object> parseDescriptor(String psText, String fontName, String newText) {
     // Must use the same encoding as loadDescriptor, so both parse identical bytes for the same
     // text.
-    Dictionary<String, Object> descriptor = readDescriptor(Encodings.getEncoding("Windows-1251").getBytes(psText));
+    Dictionary<String, Object> descriptor = readDescriptor(CodePageEncoding.getEncodingByName("Windows-1251").getBytes(psText));
 
     // Guarantees the new text ends with "\n". A text that already ends with it is left as is.
     if (!StringHelper.endsWith(newText, "\n")) {
@@ -125,7 +125,7 @@ public final class TextLayerFactory {
   }
 
   public static Dictionary<String, Object> loadDescriptor(String psText) {
-    return readDescriptor(Encodings.getEncoding("Windows-1251").getBytes(psText));
+    return readDescriptor(CodePageEncoding.getEncodingByName("Windows-1251").getBytes(psText));
   }
 
   public static Annotated createAnnotation(int colorMode, ImageResourceSet layerResources, String text,
@@ -228,10 +228,10 @@ public final class TextLayerFactory {
   }
 
   private static DataItem[] createBoundsItems(int left, int top, int right, int bottom) {
-    return new DataItem[] {IntDoubleRecord.createIntRecord(new DescriptorKey("Left"), 592473716, left),
-        IntDoubleRecord.createIntRecord(new DescriptorKey("Top "), 592473716, top),
-        IntDoubleRecord.createIntRecord(new DescriptorKey("Rght"), 592473716, right),
-        IntDoubleRecord.createIntRecord(new DescriptorKey("Btom"), 592473716, bottom)};
+    return new DataItem[] {IntDoubleRecord.create(new DescriptorKey("Left"), 592473716, left),
+        IntDoubleRecord.create(new DescriptorKey("Top "), 592473716, top),
+        IntDoubleRecord.create(new DescriptorKey("Rght"), 592473716, right),
+        IntDoubleRecord.create(new DescriptorKey("Btom"), 592473716, bottom)};
   }
 
   private static EngineDataResource createEngineData(Rectangle2 bounds, String text, int textIndex) {
@@ -239,7 +239,7 @@ public final class TextLayerFactory {
         new EngineDataResource(new DescriptorKey("EngineData"), new DescriptorKey(0));
 
     DataItem[] items = new DataItem[] {
-        UnicodeStringRecord.createStringRecord(new DescriptorKey("Txt "), text),
+        UnicodeStringRecord.create(new DescriptorKey("Txt "), text),
         new BlendModeNode(new DescriptorKey("textGridding"), new DescriptorKey("textGridding"),
             new DescriptorKey("None")),
         new BlendModeNode(new DescriptorKey("Ornt"), new DescriptorKey("Ornt"), new DescriptorKey("Hrzn")),
@@ -248,7 +248,7 @@ public final class TextLayerFactory {
             createBoundsItems(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom())),
         new EffectGroupNode(new DescriptorKey("boundingBox"), new DescriptorKey("boundingBox"), "\0",
             createBoundsItems(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom())),
-        IntEntry.createEntry(new DescriptorKey("TextIndex"), textIndex),
+        IntEntry.create(new DescriptorKey("TextIndex"), textIndex),
         createEngineDataRecord(bounds.Clone())};
 
     engineData.setItems(items);

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.ToggleBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ZipResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding.Encodings;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**
@@ -30,7 +30,7 @@ public final class ValueFactory {
      * order used by ByteConverter.readInt.
      */
     public static int hashLatin1(String text) {
-        return ByteConverter.readInt(Encodings.getEncoding("Latin1").getBytes(text), 0);
+        return ByteConverter.readInt(CodePageEncoding.getEncodingByName("Latin1").getBytes(text), 0);
     }
 
     public static TextNode createNamed(String name) {

@@ -24,8 +24,8 @@ import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
-import com.aspose.python.pdf.internal.errors.PdfException2;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -34,12 +34,12 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
  * built for the requested rectangle.
  */
 public class GroupCode implements ArgbPartialLoader {
-    private Layout layer;
+    private PsdLayer layer;
     private final ColorPalette3 palette;
     private PsdHeader header;
     private final RawDataSettings rawSettings = new RawDataSettings();
 
-    public GroupCode(Layout layer, ColorPalette3 palette, PsdHeader header) {
+    public GroupCode(PsdLayer layer, ColorPalette3 palette, PsdHeader header) {
         this.layer = layer;
         this.palette = palette;
         this.header = header;
@@ -47,7 +47,7 @@ public class GroupCode implements ArgbPartialLoader {
 
     @Override
     public final boolean isRawDataAvailable() {
-        // This is the only color mode RawPixelSource.loadRegion accepts; any other mode throws
+        // This is the only color mode RawPixelSource.process accepts; any other mode throws
         // there, so raw data is reported as available just for this mode.
         return (header != null) && (header.getColorMode() == 4);
     }
@@ -57,11 +57,11 @@ public class GroupCode implements ArgbPartialLoader {
         return rawSettings;
     }
 
-    public final Layout getLayer() {
+    public final PsdLayer getLayer() {
         return layer;
     }
 
-    public final void setLayer(Layout layer) {
+    public final void setLayer(PsdLayer layer) {
         this.layer = layer;
     }
 
@@ -123,12 +123,12 @@ public class GroupCode implements ArgbPartialLoader {
 
     private static class ArgbPartialPixelSource implements PixelSource {
         private final ArgbPixelProcessor processor;
-        private final Layout layer;
+        private final PsdLayer layer;
         private final ColorPalette3 palette;
         private final PsdHeader header;
         private final Rectangle2 bounds = new Rectangle2();
 
-        public ArgbPartialPixelSource(Layout layer, ColorPalette3 palette, PsdHeader header, Rectangle2 imageBounds, ArgbPixelProcessor processor, Rectangle2 pageBounds) {
+        public ArgbPartialPixelSource(PsdLayer layer, ColorPalette3 palette, PsdHeader header, Rectangle2 imageBounds, ArgbPixelProcessor processor, Rectangle2 pageBounds) {
             this.layer = layer;
             // The rectangle is copied, so a caller that later changes its own rectangle does not
             // move this source's bounds.
@@ -139,7 +139,7 @@ public class GroupCode implements ArgbPartialLoader {
         }
 
         @Override
-        public final void loadRegion(Rectangle2 region) {
+        public final void process(Rectangle2 region) {
             // Only the part of the requested region inside this source's bounds is decoded; a
             // region that does not overlap yields nothing and the processor is not called.
             final Rectangle2 intersection = Rectangle2.intersect(this.bounds, region);
@@ -456,7 +456,7 @@ public class GroupCode implements ArgbPartialLoader {
             int byteNum = bpc - 1;
 
             PsdImage container = (PsdImage) layer.getContainer();
-            ImageLoadOptions loadOptions = container.getLayerAndMaskInfo().getImageLoadOptions();
+            ImageLoadOptions loadOptions = container.getLayerAndMaskInfo().getLoadOptions();
             // ICC gray conversion runs only when the container has this profile, load options
             // exist and ICC conversion is turned on; otherwise the gray byte is copied into R, G
             // and B.
@@ -502,12 +502,12 @@ public class GroupCode implements ArgbPartialLoader {
      */
     public static class RawPixelSource implements PixelSource {
         private final RawPixelProcessor processor;
-        private final Layout layer;
+        private final PsdLayer layer;
         private final PsdHeader header;
         private final Rectangle2 bounds = new Rectangle2();
         private final RawDataSettings settings;
 
-        public RawPixelSource(Layout layer, PsdHeader header, Rectangle2 imageBounds, RawPixelProcessor processor, Rectangle2 pageBounds, RawDataSettings rawDataSettings) {
+        public RawPixelSource(PsdLayer layer, PsdHeader header, Rectangle2 imageBounds, RawPixelProcessor processor, Rectangle2 pageBounds, RawDataSettings rawDataSettings) {
             this.layer = layer;
             imageBounds.CloneTo(this.bounds);
             this.processor = processor;
@@ -519,7 +519,7 @@ public class GroupCode implements ArgbPartialLoader {
         }
 
         @Override
-        public final void loadRegion(Rectangle2 region) {
+        public final void process(Rectangle2 region) {
             Rectangle2 intersection = Rectangle2.intersect(bounds, bounds);
             if (intersection.isEmpty()) {
                 return;

@@ -86,7 +86,7 @@ public final class ImageTransformer implements Transformable
     }
 
     @Override
-    public final void applyRotateFlip(int rotateFlipType)
+    public final void rotateFlip(int rotateFlipType)
     {
         Point2 offset;
         if (layerCollection != null && layerCollection.getGroupId(layer) > 0)
@@ -124,7 +124,7 @@ public final class ImageTransformer implements Transformable
     }
 
     @Override
-    public final void resizeScaled(double scaleX, double scaleY, int resizeType)
+    public final void resizeByFactor(double scaleX, double scaleY, int resizeType)
     {
         // New size is old size divided by scale, rounded and at least 1: width 300 at scale 2.0
         // gives 150, and width 1 at scale 4.0 gives 1.
@@ -290,7 +290,7 @@ public final class ImageTransformer implements Transformable
                 }
 
                 // The layer is marked changed only after a writer has rewritten its pixels.
-                layer.setChanged(true);
+                layer.setNeedsRefresh(true);
             }
             finally
             {
@@ -356,11 +356,11 @@ public final class ImageTransformer implements Transformable
                 // stands after applyMaskData.
                 if ((mask.getFlags() & 8) != 0)
                 {
-                    PsdLayerReader.applyMaskData(layer, (PathResourceBase) layer.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class)), layer.getHeader().getWidth(), layer.getHeader().getHeight());
+                    PsdLayerReader.applyMaskData(layer, (PathResourceBase) layer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class)), layer.getHeader().getWidth(), layer.getHeader().getHeight());
                     mask = layer.getMask();
                 }
 
-                maskChannels.set_Item(-2, buildChannelInfo(layer.getHeader().getDepth(), layer.getHeader().getColorMode(), mask.getWidth(), mask.getHeight(), mask.getData(), (short) -2));
+                maskChannels.set_Item(-2, buildChannelInfo(layer.getHeader().getBitsPerChannel(), layer.getHeader().getColorMode(), mask.getWidth(), mask.getHeight(), mask.getData(), (short) -2));
             }
             else
             {
@@ -373,8 +373,8 @@ public final class ImageTransformer implements Transformable
                 // -2 reflect the merged real and path data.
                 encodeMask(layer);
                 Rectangle2 realBounds = record.getRealBounds();
-                maskChannels.set_Item(-3, buildChannelInfo(layer.getHeader().getDepth(), layer.getHeader().getColorMode(), realBounds.getWidth(), realBounds.getHeight(), record.getRealData(), (short) -3));
-                maskChannels.set_Item(-2, buildChannelInfo(layer.getHeader().getDepth(), layer.getHeader().getColorMode(), mask.getWidth(), mask.getHeight(), mask.getData(), (short) -2));
+                maskChannels.set_Item(-3, buildChannelInfo(layer.getHeader().getBitsPerChannel(), layer.getHeader().getColorMode(), realBounds.getWidth(), realBounds.getHeight(), record.getRealData(), (short) -3));
+                maskChannels.set_Item(-2, buildChannelInfo(layer.getHeader().getBitsPerChannel(), layer.getHeader().getColorMode(), mask.getWidth(), mask.getHeight(), mask.getData(), (short) -2));
             }
         }
 
@@ -396,7 +396,7 @@ public final class ImageTransformer implements Transformable
 
         int width = layer.getHeader().getWidth();
         int height = layer.getHeader().getHeight();
-        PathResourceBase pathResource = (PathResourceBase) layer.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class));
+        PathResourceBase pathResource = (PathResourceBase) layer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class));
         ChannelDataBuilder builder = new ChannelDataBuilder(pathResource, width, height);
         Rectangle2 builtBounds = builder.getBounds();
         byte[] builtData = builder.build(true);
@@ -438,14 +438,14 @@ public final class ImageTransformer implements Transformable
             // The first matrix is transformed with the inverted flag set and the second with it
             // cleared; each result is moved by the offset before being stored.
             MatrixTransform transform = new MatrixTransform(center.getX(), center.getY(), true);
-            transform.setBaseMatrix(smartObject.findDateInfo());
+            transform.setBaseMatrix(smartObject.getNonAffineTransformMatrix());
             transform.rotateFlip(rotateFlipType);
             smartObject.setNonAffineTransformMatrix(transform.getTransform().transformPoint(offset));
-            transform.setBaseMatrix(smartObject.findOpacityInfo());
+            transform.setBaseMatrix(smartObject.getTransformMatrix());
             transform.setInverted(false);
             transform.rotateFlip(rotateFlipType);
             smartObject.setTransformMatrix(transform.getTransform().transformPoint(offset));
-            smartObject.findSectionInfo();
+            smartObject.applyDefaultRender();
         }
     }
 
@@ -455,14 +455,14 @@ public final class ImageTransformer implements Transformable
         if (smartObject != null)
         {
             MatrixTransform transform = new MatrixTransform(center.getX(), center.getY(), true);
-            transform.setBaseMatrix(smartObject.findDateInfo());
+            transform.setBaseMatrix(smartObject.getNonAffineTransformMatrix());
             transform.applyBorder((float) angle, false, Color2.getEmpty());
             smartObject.setNonAffineTransformMatrix(transform.getTransform().transformPoint(offset));
-            transform.setBaseMatrix(smartObject.findOpacityInfo());
+            transform.setBaseMatrix(smartObject.getTransformMatrix());
             transform.setInverted(false);
             transform.applyBorder((float) angle, false, Color2.getEmpty());
             smartObject.setTransformMatrix(transform.getTransform().transformPoint(offset));
-            smartObject.findSectionInfo();
+            smartObject.applyDefaultRender();
         }
     }
 
@@ -471,7 +471,7 @@ public final class ImageTransformer implements Transformable
         SmartObjectLayer smartObject = TypeChecks.asType(layer, SmartObjectLayer.class);
         if (smartObject != null)
         {
-            smartObject.findSectionInfo();
+            smartObject.applyDefaultRender();
         }
     }
 
@@ -551,13 +551,13 @@ public final class ImageTransformer implements Transformable
         if (smartObject != null)
         {
             MatrixTransform transform = new MatrixTransform(center.getX(), center.getY());
-            transform.setBaseMatrix(smartObject.findDateInfo());
+            transform.setBaseMatrix(smartObject.getNonAffineTransformMatrix());
             transform.applyScale(scale.getX(), scale.getY(), 0);
             smartObject.setNonAffineTransformMatrix(transform.getTransform());
-            transform.setBaseMatrix(smartObject.findOpacityInfo());
+            transform.setBaseMatrix(smartObject.getTransformMatrix());
             transform.applyScale(scale.getX(), scale.getY(), 0);
             smartObject.setTransformMatrix(transform.getTransform());
-            smartObject.findSectionInfo();
+            smartObject.applyDefaultRender();
         }
     }
 
@@ -692,11 +692,11 @@ public final class ImageTransformer implements Transformable
             packedBlock.write(stream);
             channel = new ChannelBuffer();
             channel.setId(channelId);
-            channel.setRawData(data);
-            // Compression 1 is chosen only when the encoded stream is shorter than the raw bytes;
-            // otherwise the raw data is stored with compression 0. The raw data is always kept.
+            channel.setData(data);
+            // Compression 1 is chosen only when the encoded stream is shorter than the pixel bytes;
+            // otherwise the pixels are stored with compression 0. The pixels are always kept.
             channel.setCompression((short) (stream.getLength() < (long) data.length ? 1 : 0));
-            channel.setData(channel.getCompression() == 1 ? stream.toBytes(0L, stream.getLength()) : data);
+            channel.setRawData(channel.getCompression() == 1 ? stream.toBytes(0L, stream.getLength()) : data);
         }
         finally
         {
@@ -712,7 +712,7 @@ public final class ImageTransformer implements Transformable
 
         try
         {
-            int rowBytes = PsdLayer.computeRowBytes(layer.getHeader().getDepth(), width);
+            int rowBytes = PsdLayer.computeRowBytes(layer.getHeader().getBitsPerChannel(), width);
             int packedSize = RleEncoder.computePackedSize(rowBytes, height);
             int lengthsSize = height * 2;
             boolean wide = layer.getHeader().getColorMode() == 2;
@@ -740,9 +740,9 @@ public final class ImageTransformer implements Transformable
                 ChannelBuffer channel = channels[index];
                 if (channel.getId() == channelId)
                 {
-                    channel.setRawData(data);
+                    channel.setData(data);
                     channel.setCompression((short) (stream.getLength() < (long) data.length ? 1 : 0));
-                    channel.setData(channel.getCompression() == 1 ? stream.toBytes(0L, stream.getLength()) : data);
+                    channel.setRawData(channel.getCompression() == 1 ? stream.toBytes(0L, stream.getLength()) : data);
                     return;
                 }
             }
@@ -783,7 +783,7 @@ public final class ImageTransformer implements Transformable
                 replaceChannelData(layer, newWidth, newHeight, record.getRealData(), -3);
                 // For a record, the -3 channel gets the resampled real data. The path mask is
                 // rebuilt at the new size and applied onto a copy of that data to form channel -2.
-                PathResourceBase pathResource = (PathResourceBase) layer.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class));
+                PathResourceBase pathResource = (PathResourceBase) layer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class));
                 ChannelDataBuilder builder = new ChannelDataBuilder(pathResource, newWidth, newHeight);
                 byte[] builtData = builder.build(true);
                 byte[] maskData = ByteArrayCopier.copy(record.getRealData());
@@ -822,7 +822,7 @@ public final class ImageTransformer implements Transformable
         // The matrix array is cloned so the transform never works on the layer's own array before
         // setMatrix stores the result.
         transform.setBaseMatrix((double[]) annotated.getMatrix().clone());
-        transform.applyScale(scaleX, scaleY, 0);
+        transform.resizeByFactor(scaleX, scaleY, 0);
         annotated.setMatrix(transform.getMatrix());
     }
 
@@ -941,7 +941,7 @@ public final class ImageTransformer implements Transformable
 
     private static void applyEffect(PsdLayer layer, int rotateFlipType)
     {
-        PathResourceBase pathResource = TypeChecks.asType(layer.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class)), PathResourceBase.class);
+        PathResourceBase pathResource = TypeChecks.asType(layer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class)), PathResourceBase.class);
         // Only layers carrying a path resource have an effect to transform.
         if (pathResource != null)
         {

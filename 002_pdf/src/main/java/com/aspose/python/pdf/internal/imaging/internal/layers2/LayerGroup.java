@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.errors.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 
 /**
  * Represents an opened or closed group of layers.
@@ -71,9 +71,9 @@ public class LayerGroup extends PsdLayer {
      * to itself.
      */
     private LayerGroup(final PsdHeader psdHeader, final ColorPalette3 palette) {
-        initHeader(psdHeader);
+        setHeader(psdHeader);
         setPalette(palette);
-        setPartialLoader(new LayerGroupSource(this));
+        setDataLoader(new LayerGroupSource(this));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class LayerGroup extends PsdLayer {
             c = ids[1] - 1;
         }
 
-        final PsdLayer[] layers = layerList.getItems();
+        final PsdLayer[] layers = layerList.getLayers();
         final PsdLayer[] newLayers = new PsdLayer[layers.length + 1];
 
         if (c >= 0) {
@@ -178,7 +178,7 @@ public class LayerGroup extends PsdLayer {
             System.arraycopy(layers, c + 1 - 1, newLayers, c + 1, newLayers.length - (c + 1));
         }
 
-        layerList.setItems(newLayers);
+        layerList.setLayers(newLayers);
     }
 
     /**
@@ -200,7 +200,7 @@ public class LayerGroup extends PsdLayer {
 
         LayerGroup[] group = createGroupPair(name, false, getHeader(), getPalette(), layerList);
 
-        final PsdLayer[] layers = layerList.getItems();
+        final PsdLayer[] layers = layerList.getLayers();
         // Turns the group-relative position into a list index. Example: end marker at 2 and
         // position 1 gives index 4. If the end marker is not found, position is used as an
         // absolute index.
@@ -221,7 +221,7 @@ public class LayerGroup extends PsdLayer {
             System.arraycopy(layers, position, newLayers, position + 2, layers.length - position);
         }
 
-        layerList.setItems(newLayers);
+        layerList.setLayers(newLayers);
 
         // Returns the opening marker, not the end marker.
         return group[0];
@@ -260,7 +260,7 @@ public class LayerGroup extends PsdLayer {
 
         int id = findLayerInfo()[1];
         // Returns null when no matching opening marker follows this layer.
-        return id < 0 ? (LayerGroup) (Object) null : (LayerGroup) layerList.getItems()[id];
+        return id < 0 ? (LayerGroup) (Object) null : (LayerGroup) layerList.getLayers()[id];
     }
 
     /**
@@ -444,7 +444,7 @@ public class LayerGroup extends PsdLayer {
             // partner (-1) makes the size zero or negative, which gives an empty slice.
             int sliceSize = ids[1] - (ids[0] + 1);
             if (sliceSize > 0) {
-                PsdLayer[] layers = layerList.getItems();
+                PsdLayer[] layers = layerList.getLayers();
                 slice = new PsdLayer[sliceSize];
                 System.arraycopy(layers, ids[0] + 1, slice, 0, sliceSize);
             }
@@ -461,7 +461,7 @@ public class LayerGroup extends PsdLayer {
     private int[] findLayerInfo() {
         int resultOpen = -1;
         int resultClose = -1;
-        PsdLayer[] layers = layerList.getItems();
+        PsdLayer[] layers = layerList.getLayers();
 
         for (int i = 0; i < layers.length; i++) {
             // Matches by reference, so an equal but separate layer object is not taken as this

@@ -5,7 +5,8 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 // <summary>
-// Specifies flags, bounds, and other properties of layers.
+// The 36-byte layer mask data: after the user mask fields of LayerMask, the real user mask
+// (from the vector mask): its flags, background colour, bounds and pixels.
 // </summary>
 public final class LayerRecord extends LayerMask {
 	// <summary>
@@ -29,17 +30,17 @@ public final class LayerRecord extends LayerMask {
 	private int right;
 	
 	// <summary>
-	// The layer flags.
+	// The real user mask background colour.
 	// </summary>
 	private byte flags;
 	 
 	// <summary>
-	// The kind of mask.
+	// The real user mask flags.
 	// </summary>
 	private byte kind;
 	
 	// <summary>
-	// The data of the layer.
+	// The real user mask pixels.
 	// </summary>
 	private byte[] data;
 
@@ -48,51 +49,51 @@ public final class LayerRecord extends LayerMask {
 	}
 		
 	// <summary>
-	// Gets the data of the layer.
+	// Gets the real user mask pixels.
 	// </summary>
 	// <returns>The data.</returns>
-	public final byte[] getData() {
+	public final byte[] getRealData() {
 		return this.data;
 	}
 	
 	
 	// <summary>
-	// Sets the data of the layer.
+	// Sets the real user mask pixels.
 	// </summary>
 	// <param name="value">The data.</param>
-	public final void setData(byte[] value) {
+	public final void setRealData(byte[] value) {
 		this.data = value;
 	}
 		
 	// <summary>
-	// Gets the layer flags.
+	// Gets the real user mask background colour.
 	// </summary>
 	// <returns>The flags.</returns>
-	public byte getFlags() {
+	public byte getRealDefaultColor() {
 		return flags;
 	}
 	
 	// <summary>
-	// Sets the layer flags.
+	// Sets the real user mask background colour.
 	// </summary>
 	// <param name="value">The flags.</param>
-	public void setFlags(byte value) {
+	public void setRealDefaultColor(byte value) {
 		this.flags = value;
 	}
 		
 	// <summary>
-	// Gets the kind of mask.
+	// Gets the real user mask flags.
 	// </summary>
 	// <returns>The kind.</returns>
-	public byte getKind() {
+	public byte getRealFlags() {
 		return kind;
 	}
 	
 	// <summary>
-	// Sets the kind of mask.
+	// Sets the real user mask flags.
 	// </summary>
 	// <param name="value">The kind.</param>
-	public void setKind(byte value) {
+	public void setRealFlags(byte value) {
 		this.kind = value;
 	}
 		
@@ -100,7 +101,7 @@ public final class LayerRecord extends LayerMask {
 	// Gets the top coordinate.
 	// </summary>
 	// <returns>The coordinate.</returns>
-	public int getTop() {
+	public int getRealTop() {
 		return top;
 	}
 	
@@ -108,7 +109,7 @@ public final class LayerRecord extends LayerMask {
 	// Sets the top coordinate.
 	// </summary>
 	// <param name="value">The coordinate.</param>
-	public void setTop(int value) {
+	public void setRealTop(int value) {
 		top = value;
 	}
 		
@@ -116,7 +117,7 @@ public final class LayerRecord extends LayerMask {
 	// Gets the left coordinate.
 	// </summary>
 	// <returns>The coordinate.</returns>
-	public int getLeft() {
+	public int getRealLeft() {
 		return left;
 	}
 	
@@ -124,7 +125,7 @@ public final class LayerRecord extends LayerMask {
 	// Sets the left coordinate.
 	// </summary>
 	// <param name="value">The coordinate.</param>
-	public void setLeft(int value) {
+	public void setRealLeft(int value) {
 		left = value;
 	}
 		
@@ -132,7 +133,7 @@ public final class LayerRecord extends LayerMask {
 	// Gets the bottom coordinate.
 	// </summary>
 	// <returns>The coordinate.</returns>
-	public int getBottom() {
+	public int getRealBottom() {
 		return bottom;
 	}
 	
@@ -140,7 +141,7 @@ public final class LayerRecord extends LayerMask {
 	// Sets the bottom coordinate.
 	// </summary>
 	// <param name="value">The coordinate.</param>
-	public void setBottom(int value) {
+	public void setRealBottom(int value) {
 		bottom = value;
 	}
 		
@@ -148,7 +149,7 @@ public final class LayerRecord extends LayerMask {
 	// Gets the right coordinate.
 	// </summary>
 	// <returns>The coordinate.</returns>
-	public int getRight() {
+	public int getRealRight() {
 		return right;
 	}
 	
@@ -156,7 +157,7 @@ public final class LayerRecord extends LayerMask {
 	// Sets the right coordinate.
 	// </summary>
 	// <param name="value">The coordinate.</param>
-	public void setRight(int value) {
+	public void setRealRight(int value) {
 		right = value;
 	}	
 
@@ -164,7 +165,7 @@ public final class LayerRecord extends LayerMask {
 	// Gets the bounds.
 	// </summary>
 	// <returns>The bounds.</returns>
-	public final Rectangle2 getBounds() {
+	public final Rectangle2 getRealBounds() {
 		// right and bottom are exclusive edges, so left 10 and right 30 give width 20. Swapped
 		// edges give a negative size.
 		return new Rectangle2(left, top, right - left, bottom - top);
@@ -174,7 +175,7 @@ public final class LayerRecord extends LayerMask {
 	// Sets the bounds.
 	// </summary>
 	// <param name="value">The bounds.</param>
-	public final void setBounds(Rectangle2 value) {
+	public final void setRealBounds(Rectangle2 value) {
 		// Edges are stored rather than sizes, so getBounds returns the same rectangle.
 		this.left = value.getLeft();
 		this.top = value.getTop();
@@ -201,9 +202,9 @@ public final class LayerRecord extends LayerMask {
 	public LayerMask copy() {
 		// The cast relies on super.copy returning an instance of this class.
 		LayerRecord copy = (LayerRecord)super.copy();
-		// The data array is cloned so the copy does not share it. getData must not be null here,
+		// The data array is cloned so the copy does not share it. getRealData must not be null here,
 		// or clone throws NullPointerException.
-		copy.setData(getData().clone());
+		copy.setRealData(getRealData().clone());
 		return copy;
 	}
 	

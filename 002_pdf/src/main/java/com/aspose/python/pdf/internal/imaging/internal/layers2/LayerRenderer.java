@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects2.PixelBuffer;
 
-import com.aspose.python.pdf.internal.imaging.internal.tuples.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;

@@ -16,7 +16,7 @@ public class MatrixTransform2 implements Transformable {
 
     private double[] baseMatrix = new double[6];
     /**
-     * This stays null until setBaseMatrix is called. rotateFlip, applyScale and offsetBy throw
+     * This stays null until setBaseMatrix is called. rotateFlip, resizeByFactor and crop throw
      * NullPointerException before then.
      */
     private double[] matrix;
@@ -98,10 +98,10 @@ public class MatrixTransform2 implements Transformable {
     }
 
     @Override
-    public final void centerTransform(int sx, int sy, int imageMode) {
+    public final void resize(int sx, int sy, int imageMode) {
         // Example: sx 50 with width 100 gives a factor of 0.25, so the matrix entries are
         // multiplied by 4. A zero width gives Infinity, not an exception.
-        applyScale((double) sx / (width * 2), (double) sy / (height * 2), imageMode);
+        resizeByFactor((double) sx / (width * 2), (double) sy / (height * 2), imageMode);
     }
 
     /**
@@ -109,7 +109,7 @@ public class MatrixTransform2 implements Transformable {
      * sy. A zero factor produces Infinity or NaN.
      */
     @Override
-    public final void applyScale(double sx, double sy, int imageMode) {
+    public final void resizeByFactor(double sx, double sy, int imageMode) {
         double[] matrix = getMatrix();
         for (int i = 0; i < 3; i++) {
             matrix[i] = baseMatrix[i] / sx;
@@ -118,12 +118,12 @@ public class MatrixTransform2 implements Transformable {
     }
 
     @Override
-    public final void applyBorder(float size, boolean isCenter, Color2 color2) {
+    public final void rotate(float size, boolean isCenter, Color2 color2) {
 
     }
 
     @Override
-    public final void offsetBy(Rectangle2 rect) {
+    public final void crop(Rectangle2 rect) {
         // Shifts the translation in place by the rectangle's left and top edges.
         matrix[4] -= rect.getLeft();
         matrix[5] -= rect.getTop();

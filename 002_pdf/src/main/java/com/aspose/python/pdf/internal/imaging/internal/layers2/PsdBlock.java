@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteKeyMap;
-import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
+import java.util.HashMap;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -30,7 +30,7 @@ public abstract class PsdBlock {
     /**
      * Only keys in this table get the long flag from setLongKey.
      */
-    private static final ByteKeyMap keyTable = new ByteKeyMap();
+    private static final HashMap<Integer, Byte> keyTable = new HashMap<Integer, Byte>();
 
     // keys whose length is written as 8 bytes in the extended format
     static {
@@ -79,8 +79,8 @@ public abstract class PsdBlock {
     public String toString() {
         byte[] signatureBytes = ByteConverter.toBytes(getSignature());
         byte[] keyBytes = ByteConverter.toBytes(getId());
-        String signature = Encodings.getEncoding("us-ascii").getString(signatureBytes, 0, signatureBytes.length);
-        String key = Encodings.getEncoding("us-ascii").getString(keyBytes, 0, keyBytes.length);
+        String signature = CodePageEncoding.getEncodingByName("us-ascii").getString(signatureBytes, 0, signatureBytes.length);
+        String key = CodePageEncoding.getEncodingByName("us-ascii").getString(keyBytes, 0, keyBytes.length);
 
         return StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), ". Signature: ", signature, " (0x", IntFormatter.format(getSignature(), "x"), ") ID: ", key, " (0x", IntFormatter.format(getId(), "x"), ") Length: 0x", IntFormatter.format(getDataLength(), "x")});
     }

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 public class TextDrawer extends TextDrawerBase {
     private final PathResource data;
 
-    public TextDrawer(Layout frame, ImageResourceSet context, PathResource data) {
+    public TextDrawer(PsdLayer frame, ImageResourceSet context, PathResource data) {
         super(frame, context);
         this.data = data;
     }
@@ -73,7 +73,7 @@ public class TextDrawer extends TextDrawerBase {
 
     @Override
     public void drawText(String text, Point2 p, float fontSize, Color2 color) {
-        Layout frame = getFrame();
+        PsdLayer frame = getFrame();
         // A point equal to the frame's top-left corner leaves the frame and the transform as they
         // are.
         boolean clear = p.getY() == frame.getTop() && p.getX() == frame.getLeft();
@@ -113,7 +113,7 @@ public class TextDrawer extends TextDrawerBase {
         Annotated ani = TypeChecks.tryCast(frame, Annotated.class);
         // Marks the frame for redraw. Any image cached on an Annotated frame is cleared so the old
         // text is not shown from it.
-        frame.setDirty(true);
+        frame.setNeedsRefresh(true);
 
         if (ani != null && ani.getImage() != null) {
             ani.setImage((RasterImage) null);

@@ -11,14 +11,14 @@ import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
- * A text renderer bound to a Layout. The TextNode is found among the frame's resources.
+ * A text renderer bound to a PsdLayer. The TextNode is found among the frame's resources.
  */
 public abstract class TextDrawerBase implements TextRenderer {
     private ImageResourceSet context;
-    private Layout frame;
+    private PsdLayer frame;
     private TextNode textNode;
 
-    public TextDrawerBase(Layout frame, ImageResourceSet context) {
+    public TextDrawerBase(PsdLayer frame, ImageResourceSet context) {
         this.frame = frame;
         this.context = context;
         // With several TextNode resources the last one wins. With none, textNode stays null and
@@ -62,11 +62,11 @@ public abstract class TextDrawerBase implements TextRenderer {
         context = value;
     }
 
-    public com.aspose.python.pdf.internal.imaging.internal.layers2.Layout getFrame() {
+    public com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer getFrame() {
         return frame;
     }
 
-    public void setFrame(com.aspose.python.pdf.internal.imaging.internal.layers2.Layout value) {
+    public void setFrame(com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer value) {
         frame = value;
     }
 

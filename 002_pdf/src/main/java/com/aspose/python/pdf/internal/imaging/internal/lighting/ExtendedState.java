@@ -34,7 +34,7 @@ public class ExtendedState extends CadEntity2 {
     public ExtendedState() {
         // Type code for this class; TextState2 and ImageState set 63 and 64, so the three classes
         // never share one.
-        setTypeCode(67);
+        setEntityType(67);
         // Fields of one tag class often share a constructor number: five IntTag with 90, five
         // BoolTag with 290, three StringTag with 1. That number alone does not tell these fields
         // apart.

@@ -18,16 +18,16 @@ public class IblBackground extends CadEntity2 {
     public IblBackground() {
         // Set before the factory calls below, which receive this, so the entity already carries
         // type code 66 when each tag is created.
-        setTypeCode(66);
+        setEntityType(66);
         // Factory-made tags receive this entity and the "AcDbIBLBackground" name; boolValue4 and
         // boolValue7 are built directly without either. Each cast throws ClassCastException during
         // construction if the factory returns a different tag type for that code.
-        int32Value3 = (IntTag)TagFactory.createTag(90, this, "AcDbIBLBackground");
+        int32Value3 = (IntTag)TagFactory.create(90, this, "AcDbIBLBackground");
         boolValue4 = new BoolTag(290);
-        stringValue5 = (StringTag)TagFactory.createTag(1, this, "AcDbIBLBackground");
-        doubleValue6 = (DoubleProperty)TagFactory.createTag(40, this, "AcDbIBLBackground");
+        stringValue5 = (StringTag)TagFactory.create(1, this, "AcDbIBLBackground");
+        doubleValue6 = (DoubleProperty)TagFactory.create(40, this, "AcDbIBLBackground");
         boolValue7 = new BoolTag(290);
-        boolValue8 = (BoolTag)TagFactory.createTag(340, this, "AcDbIBLBackground");
+        boolValue8 = (BoolTag)TagFactory.create(340, this, "AcDbIBLBackground");
     }
 
     private IntTag int32Value3;

@@ -22,7 +22,7 @@ public class ImageBasedLightingSettings extends CadEntity2 {
      */
     public ImageBasedLightingSettings() {
         // 65 is this class's type code. IblBackground sets 66 in the same place.
-        setTypeCode(65);
+        setEntityType(65);
         // The constructor argument is the code the tag carries. Codes repeat across many fields
         // (90, 1, 290, 70 and 40 each appear several times), so a code alone does not tell two
         // fields apart; the field does.

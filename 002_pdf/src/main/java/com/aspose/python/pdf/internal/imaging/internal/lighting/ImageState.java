@@ -23,7 +23,7 @@ public class ImageState extends CadEntity2 {
 
     public ImageState() {
         // Type code for this class, distinct from 63 and 67 used by the other two.
-        setTypeCode(64);
+        setEntityType(64);
         // Five IntTag fields share 90 and three BoolTag fields share 290.
         title = new IntTag(90);
         caption = new IntTag(90);

@@ -28,7 +28,7 @@ public class TextState2 extends CadEntity2 {
 
     public TextState2() {
         // Type code for this class, distinct from ExtendedState's 67 and ImageState's 64.
-        setTypeCode(63);
+        setEntityType(63);
         fontName = new IntTag(90);
         widths = new BoolTag(290);
         heights = new BoolTag(290);

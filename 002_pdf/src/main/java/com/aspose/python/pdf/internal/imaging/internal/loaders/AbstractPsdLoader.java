@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.layerdata.ChannelReader;
 import com.aspose.python.pdf.internal.imaging.internal.psd.ColorCompressionKey;
-import com.aspose.python.pdf.internal.imaging.internal.layers.LayerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layerdata.LayerLoader;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdExportContext;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.loaders;
 
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.imaging.internal.layerdata.ChannelReader;
-import com.aspose.python.pdf.internal.imaging.internal.layers.LayerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.readers.Grayscale8Reader;
 
 public class Grayscale8Loader extends AbstractPsdLoader {

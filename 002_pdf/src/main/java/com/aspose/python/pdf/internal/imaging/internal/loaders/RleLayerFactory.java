@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.loaders;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.psd.ChannelBufferAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.layerdata.ChannelReader;
-import com.aspose.python.pdf.internal.imaging.internal.layers.LayerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdExportContext;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 

@@ -58,7 +58,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;
 import com.aspose.python.pdf.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.emfobjects.RectList;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
+import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
 import com.aspose.python.pdf.internal.emfobjects.ColorSource;
 import com.aspose.python.pdf.internal.emfobjects.DefaultSource;
 import com.aspose.python.pdf.internal.emfobjects.FontInfo;
@@ -394,7 +394,7 @@ public class MetafileRenderer extends StateBase {
 	 * rectangles only if outputGlyphBoxes=true is passed, otherwise the text is
 	 * added to the canvas and null is returned.
 	 */
-	public final Rectangle2[] showTextRepeated(TextRun run, int textAlignment, float currentX, float y,
+	public final Rectangle2[] showTextRepeated(TextRunItem run, int textAlignment, float currentX, float y,
 			boolean outputGlyphBoxes) {
 		int verticalSign = 1;
 		MappingState state = getRenderState();
@@ -426,7 +426,7 @@ public class MetafileRenderer extends StateBase {
 		Color2 backColor = charset > 0 ? textColor : Color2.DEFAULT;
 		PointF location = position.Clone();
 		boolean outlineText = (getRenderState().getBrushStyle() & 0x100) != 0;
-		int[] characterIndices = run.getCharIndices();
+		int[] characterIndices = run.getSpacing();
 		// Glyph-by-glyph output needs character indices or a nonzero character spacing, a zero
 		// value from getSize, and a style of exactly 0 or 25. Otherwise the whole string is
 		// emitted as one element and the loop stops after one pass.
@@ -520,7 +520,7 @@ public class MetafileRenderer extends StateBase {
 		}
 		return rectList;
 	}
-	public final void showText(TextRun run, int textAlignment, float currentX, float y) {
+	public final void showText(TextRunItem run, int textAlignment, float currentX, float y) {
 		showTextRepeated(run, textAlignment, currentX, y, false);
 	}
 	protected final Matrix2 computeGlyphTransform(PointF[] topLeft, SizeF size, Font2 font,
@@ -917,7 +917,7 @@ public class MetafileRenderer extends StateBase {
 	/*
 	 * Gets the text, decoded from glyph indices when the run holds glyphs.
 	 */
-	private static String getTextString(TextRun textString, Font2 font) {
+	private static String getTextString(TextRunItem textString, Font2 font) {
 		// Glyph names are used only when flag 0x10 is set and indices exist. The text length is
 		// then the total length of the names, not the glyph count.
 		return ((textString.getFlags() & 0x10) == 16)
@@ -928,7 +928,7 @@ public class MetafileRenderer extends StateBase {
 	/*
 	 * Decodes glyph indices into a string of glyph names.
 	 */
-	private static String decodeGlyphText(TextRun textString, Font2 font) {
+	private static String decodeGlyphText(TextRunItem textString, Font2 font) {
 		GlyphTable glyphTable = font.getFontData().getGlyphs();
 		StringBuilder builder = new StringBuilder();
 		for (int glyphIndex : textString.getGlyphIndices()) {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
-import com.aspose.python.pdf.internal.imaging.internal.generics.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
@@ -224,12 +224,14 @@ public class ObjectTable
         this.selectedPen    = handleStack.pop();
     }
 
+    /**
+     * Takes the selection saved last without removing it: the four handles are popped and pushed
+     * back.
+     */
     public void peekState()
     {
-        this.selectedRegion = handleStack.peek();
-        this.selectedBitmap = handleStack.peek();
-        this.selectedBrush  = handleStack.peek();
-        this.selectedPen    = handleStack.peek();
+        popState();
+        saveState();
     }
     
     /**

@@ -44,7 +44,7 @@ public class RawImageDecoder implements PixelSource, Disposable
      * this returns without saving anything. No partially decoded area ever reaches the sink.
      */
     @Override
-    public void decodePixels(Rectangle2 area)
+    public void process(Rectangle2 area)
     {
         // Allocate block for rectangle
         int[] pixels = new int[area.getWidth() * area.getHeight()];

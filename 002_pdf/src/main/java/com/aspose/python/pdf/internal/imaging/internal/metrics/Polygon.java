@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.metrics;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.clipping.PathSegment;
-import com.aspose.python.pdf.internal.imaging.internal.primitives.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.elements.StyledElement;
 import com.aspose.python.pdf.internal.imaging.internal.elements.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtil;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
-import com.aspose.python.pdf.internal.imaging.internal.primitives.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
-import com.aspose.python.pdf.internal.imaging.internal.p220.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
@@ -38,17 +38,17 @@ public class SectionManager extends CadEntity2 {
 
     /**
      * This setter stores into typeCode2, which is read through getTypeCode2. The int call
-     * setTypeCode(68) in the constructor resolves to a different, inherited overload.
+     * setEntityType(68) in the constructor resolves to a different, inherited overload.
      */
-    public final void setTypeCode(ShortTag value) {
+    public final void setEntityType(ShortTag value) {
         typeCode2 = value;
     }
 
     public SectionManager() {
-        setTypeCode(68);
+        setEntityType(68);
         // The casts assume TagFactory returns a ShortTag for 70 and an IntTag for 90. Any other
         // type throws ClassCastException during construction.
-        setTypeCode((ShortTag)TagFactory.create(70, this, "AcDbSectionManager"));
+        setEntityType((ShortTag)TagFactory.create(70, this, "AcDbSectionManager"));
         setCountValue((IntTag)TagFactory.create(90, this, "AcDbSectionManager"));
         entries = new ObjectList<>();
     }

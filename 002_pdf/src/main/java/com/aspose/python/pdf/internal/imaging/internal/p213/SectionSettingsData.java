@@ -20,33 +20,33 @@ public class SectionSettingsData {
         title = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.IntTag primaryCode;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag primaryCode;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.IntTag getPrimaryCode() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag getPrimaryCode() {
         return primaryCode;
     }
 
-    public final void setPrimaryCode(com.aspose.python.pdf.internal.imaging.internal.p220.IntTag value) {
+    public final void setPrimaryCode(com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag value) {
         primaryCode = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.IntTag secondaryCode;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag secondaryCode;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.IntTag getSecondaryCode() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag getSecondaryCode() {
         return secondaryCode;
     }
 
-    public final void setSecondaryCode(com.aspose.python.pdf.internal.imaging.internal.p220.IntTag value) {
+    public final void setSecondaryCode(com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag value) {
         secondaryCode = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.IntTag tertiaryCode;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag tertiaryCode;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.IntTag getTertiaryCode() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag getTertiaryCode() {
         return tertiaryCode;
     }
 
-    public final void setTertiaryCode(com.aspose.python.pdf.internal.imaging.internal.p220.IntTag value) {
+    public final void setTertiaryCode(com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag value) {
         tertiaryCode = value;
     }
 
@@ -80,13 +80,13 @@ public class SectionSettingsData {
         name = value;
     }
 
-    private com.aspose.python.pdf.internal.imaging.internal.p220.IntTag count;
+    private com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag count;
 
-    public final com.aspose.python.pdf.internal.imaging.internal.p220.IntTag getCount() {
+    public final com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag getCount() {
         return count;
     }
 
-    public final void setCount(com.aspose.python.pdf.internal.imaging.internal.p220.IntTag value) {
+    public final void setCount(com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag value) {
         count = value;
     }
 
@@ -126,13 +126,13 @@ public class SectionSettingsData {
      */
     public SectionSettingsData() {
         title = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(1);
-        primaryCode = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(90);
-        secondaryCode = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(91);
-        tertiaryCode = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(92);
+        primaryCode = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag(90);
+        secondaryCode = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag(91);
+        tertiaryCode = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag(92);
         extendedEntries = new ObjectList<>();
         handleRef = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(331);
         name = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(1);
-        count = new com.aspose.python.pdf.internal.imaging.internal.p220.IntTag(93);
+        count = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag(93);
         text = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(2);
         order = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(3);
         geometry = new SectionGeometry();
@@ -147,19 +147,19 @@ public class SectionSettingsData {
         entity = currentEntity;
 
         if (entity.getTypeCode() == 1) {
-            getTitle().readFrom(entity);
+            getTitle().loadFrom(entity);
             entity = entities.getHeader();
         }
         if (entity.getTypeCode() == 90) {
-            getPrimaryCode().readFrom(entity);
+            getPrimaryCode().loadFrom(entity);
             entity = entities.getHeader();
         }
         if (entity.getTypeCode() == 91) {
-            getSecondaryCode().readFrom(entity);
+            getSecondaryCode().loadFrom(entity);
             entity = entities.getHeader();
         }
         if (entity.getTypeCode() == 92) {
-            getTertiaryCode().readFrom(entity);
+            getTertiaryCode().loadFrom(entity);
             entity = entities.getHeader();
         }
 
@@ -169,25 +169,25 @@ public class SectionSettingsData {
             // so reading twice into the same object appends to the earlier entries. With no 330
             // the list stays empty.
             com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag ret = new com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag(330);
-            ret.readFrom(entity);
+            ret.loadFrom(entity);
             getExtendedEntries().addItem(ret);
             entity = entities.getHeader();
         }
 
         if (entity.getTypeCode() == 331) {
-            getHandleRef().readFrom(entity);
+            getHandleRef().loadFrom(entity);
             entity = entities.getHeader();
         }
         if (entity.getTypeCode() == 1) {
-            getName().readFrom(entity);
+            getName().loadFrom(entity);
             entity = entities.getHeader();
         }
         if (entity.getTypeCode() == 93) {
-            getCount().readFrom(entity);
+            getCount().loadFrom(entity);
             entity = entities.getHeader();
         }
         if (entity.getTypeCode() == 2) {
-            getText().readFrom(entity);
+            getText().loadFrom(entity);
             entity = entities.getHeader();
             // Geometry is read only when a 2 is present, starting with the entity after the text.
             // It ends by taking a 3 itself, so the check below then only sees a second consecutive
@@ -197,7 +197,7 @@ public class SectionSettingsData {
         // Without a 2, a 3 here goes to order. With a 2, this tag gets a 3 only if the geometry
         // left one.
         if (entity.getTypeCode() == 3) {
-            getOrder().readFrom(entity);
+            getOrder().loadFrom(entity);
             entity = entities.getHeader();
         }
 

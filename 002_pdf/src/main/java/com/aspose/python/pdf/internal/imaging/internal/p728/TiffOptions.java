@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorModelBase;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorPalette;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.dicom.CompressionType2;
 import com.aspose.python.pdf.internal.imaging.internal.p721.ExtraSamples;
 import com.aspose.python.pdf.internal.imaging.internal.p721.FillOrder;

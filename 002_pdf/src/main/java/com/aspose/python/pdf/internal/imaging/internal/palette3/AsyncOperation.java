@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
-import com.aspose.python.pdf.internal.async.AsyncCallback;
-import com.aspose.python.pdf.internal.async.AsyncResult;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
  * Runs compute on the async runner and hands the result over through the base class's pushResult

@@ -78,6 +78,14 @@ public abstract class BufferedRowProcessor implements ArgbPixelProcessor
 		}
 	}
 
+	/**
+	 * Drops the buffered regions.
+	 */
+	protected final void clearRows()
+	{
+		m_rows.clear();
+	}
+
 	protected final void flushUnlessDeferred()
 	{
 		if (!this.m_bIsForcedProcessing)

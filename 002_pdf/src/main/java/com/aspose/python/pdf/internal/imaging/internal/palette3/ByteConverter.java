@@ -4,7 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 
 /**
  * Static helpers that turn numbers into bytes and back. The integer forms always put the most
- * significant byte first, so putInt(0x01020304) writes 01 02 03 04.
+ * significant byte first, so putInt(0x01020304) writes 01 02 03 04; float and double values are
+ * written in the same (big-endian) order.
  */
 final public class ByteConverter
 {
@@ -19,7 +20,7 @@ final public class ByteConverter
 	public static byte[] toBytes(float x)
 	{
 		byte[] bytes = new byte[4];
-		com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders.floatingPoint.putFloat(x, bytes, 0);
+		java.nio.ByteBuffer.wrap(bytes).putFloat(0, x);
 		
 		return bytes;
 	}
@@ -27,7 +28,7 @@ final public class ByteConverter
 	public static byte[] toBytes(double x)
 	{
 		byte[] bytes = new byte[8];
-		com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders.floatingPoint.putDouble(x, bytes, 0);
+		java.nio.ByteBuffer.wrap(bytes).putDouble(0, x);
 		return bytes;
 	}
 
@@ -162,7 +163,7 @@ final public class ByteConverter
 
 	public static void putFloat(float value, byte[] buffer, int startIndex)
 	{
-		com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders.floatingPoint.putFloat(value, buffer, startIndex);
+		java.nio.ByteBuffer.wrap(buffer).putFloat(startIndex, value);
 	}
 
 	/**
@@ -259,7 +260,7 @@ final public class ByteConverter
 		{
 			throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException(INDEX_ARG, OUT_OF_RANGE_MESSAGE);
 		}
-		return com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders.floatingPoint.readFloat(bytes, startIndex);
+		return java.nio.ByteBuffer.wrap(bytes).getFloat(startIndex);
 	}
 
 	public static double readDouble(byte[] bytes, int startIndex)
@@ -272,7 +273,7 @@ final public class ByteConverter
 		{
 			throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException(INDEX_ARG, OUT_OF_RANGE_MESSAGE);
 		}
-		return com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders.floatingPoint.readDouble(bytes, startIndex);
+		return java.nio.ByteBuffer.wrap(bytes).getDouble(startIndex);
 	}
 	
 	/**

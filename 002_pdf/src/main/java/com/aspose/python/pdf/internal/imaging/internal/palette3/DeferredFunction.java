@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
-import com.aspose.python.pdf.internal.threading.AsyncCallback;
-import com.aspose.python.pdf.internal.threading.AsyncResult;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
@@ -19,7 +19,7 @@ public abstract class DeferredFunction<TResult, TInit> extends Delegate
 		return AsyncRunner.beginInvoke(new AsyncTask<Object>(this, callback, state)
 		{
 			@Override
-			public void invoke()
+			public void run()
 			{
 				// The result is stored on this operation, not returned, and execute reads it back.
 				DeferredFunction.this.pushResult(DeferredFunction.this.compute(init));

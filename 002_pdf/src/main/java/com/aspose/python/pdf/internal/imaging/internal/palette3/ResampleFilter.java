@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.bits.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;

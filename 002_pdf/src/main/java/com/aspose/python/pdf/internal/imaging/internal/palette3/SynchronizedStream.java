@@ -14,8 +14,8 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.async.AsyncCallback;
-import com.aspose.python.pdf.internal.async.AsyncResult;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.system.AsyncResult;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.emfrecords.CreatePaletteRecord;
 import com.aspose.python.pdf.internal.emfrecords.CreatePenRecord;
 import com.aspose.python.pdf.internal.imaging.internal.wmf3.DeleteObjectRecord;
 import com.aspose.python.pdf.internal.emfrecords.ExtCreatePenRecord;
-import com.aspose.python.pdf.internal.emfrecords.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.emfrecords.IndexBlock;
 import com.aspose.python.pdf.internal.emfrecords.SetPaletteEntriesRecord;
 import com.aspose.python.pdf.internal.emfrecords.Size2;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Bitmap;
 import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.data.PaletteColor;
+import com.aspose.python.pdf.internal.colors.PaletteColor;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /*******************************************************************************

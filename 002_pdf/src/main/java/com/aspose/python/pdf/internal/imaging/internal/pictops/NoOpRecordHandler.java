@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 
 /**
  * Reads nothing and leaves the element unchanged; the stream position stays wherever the caller

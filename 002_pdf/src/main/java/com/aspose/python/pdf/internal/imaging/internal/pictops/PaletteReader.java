@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.PaletteElement;
-import com.aspose.python.pdf.internal.data.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
  * Reads a palette record into a PaletteElement: a count, then sample pairs, then one index byte

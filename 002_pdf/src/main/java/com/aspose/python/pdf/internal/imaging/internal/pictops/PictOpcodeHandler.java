@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.model.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 
 /**
  * Base helper for PICT opcode processing.
@@ -28,7 +28,7 @@ public abstract class PictOpcodeHandler {
      * @param length  Object size.
      */
     public final void process(ReadStream stream, CdrReader reader, Element2 element, int length) {
-        int lim = stream.getLength();
+        int lim = stream.getLimit();
         stream.setLimit(length);
         execute(stream, reader, element, length);
         stream.setLimit(lim);

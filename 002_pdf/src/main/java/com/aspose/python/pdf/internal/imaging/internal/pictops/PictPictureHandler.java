@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.registry.HandlerMap;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.model.ContainerNode;
-import com.aspose.python.pdf.internal.model.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.model.GlyphInfo;
 import com.aspose.python.pdf.internal.model.ObjectBase;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.pictops;
 
-import com.aspose.python.pdf.internal.drawing.PaletteColor;
+import com.aspose.python.pdf.internal.colors.PaletteColor;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.color.CdrFontResolver;
-import com.aspose.python.pdf.internal.model.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.model.PixmapElement;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.model.DimensionElement;
-import com.aspose.python.pdf.internal.model.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 
 /**
  * Handles PICT point opcode implementation.

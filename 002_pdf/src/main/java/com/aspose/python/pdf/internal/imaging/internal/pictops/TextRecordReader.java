@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.styles.StyleProperties;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextStyleRun;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.FontInfo;
 import com.aspose.python.pdf.internal.cdrmodel.OutlineStyle;
 import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.cdrmodel.TextRecord;
 import com.aspose.python.pdf.internal.exceptions.ResourceNotFoundException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.geometry.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.options.RenderContext2;
 
 public class TextRecordReader extends PictOpcodeHandler {

@@ -68,7 +68,7 @@ public class ArgbPixelSource implements ArgbPartialLoader {
         }
 
         @Override
-        public void copyRegion(Rectangle2 rect) {
+        public void process(Rectangle2 rect) {
             // Requests are clipped to the loader's bounds; an empty intersection makes no
             // processor call.
             Rectangle2 region = Rectangle2.intersect(this.bounds, rect);

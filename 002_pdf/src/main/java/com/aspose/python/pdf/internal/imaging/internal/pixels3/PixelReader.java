@@ -91,9 +91,9 @@ public final class PixelReader {
                             int alpha = image.hasAlpha() ? (value16 & 0xFFFF & 0x8000) >> 15 : 1;
                             result[i] = ArgbPacker.packArgb(
                                     255 * alpha,
-                                    TypeChecks.scaleToByte((float)((value16 & 0xFFFF & 0x7C00) >> 10) * 8.225806F),
-                                    TypeChecks.scaleToByte((float)((value16 & 0xFFFF & 992) >> 5) * 8.225806F),
-                                    TypeChecks.scaleToByte((float)(value16 & 0xFFFF & 31) * 8.225806F));
+                                    (TypeChecks.toByte((float)((value16 & 0xFFFF & 0x7C00) >> 10) * 8.225806F) & 0xFF),
+                                    (TypeChecks.toByte((float)((value16 & 0xFFFF & 992) >> 5) * 8.225806F) & 0xFF),
+                                    (TypeChecks.toByte((float)(value16 & 0xFFFF & 31) * 8.225806F) & 0xFF));
                         }
                         break;
                     default:
@@ -215,9 +215,9 @@ public final class PixelReader {
                     for (int i = rowStart; i < rowEnd; i++) {
                         int value16 = ByteConverter.toUInt16(srcData, i * 2);
                         int alpha = image.hasAlpha() ? (value16 & 0xFFFF & 0x8000) >> 15 : 1;
-                        int red = TypeChecks.scaleToByte((float)((value16 & 0xFFFF & 0x7C00) >> 10) * 8.225806F);
-                        int green = TypeChecks.scaleToByte((float)((value16 & 0xFFFF & 992) >> 5) * 8.225806F);
-                        int blue = TypeChecks.scaleToByte((float)(value16 & 0xFFFF & 31) * 8.225806F);
+                        int red = (TypeChecks.toByte((float)((value16 & 0xFFFF & 0x7C00) >> 10) * 8.225806F) & 0xFF);
+                        int green = (TypeChecks.toByte((float)((value16 & 0xFFFF & 992) >> 5) * 8.225806F) & 0xFF);
+                        int blue = (TypeChecks.toByte((float)(value16 & 0xFFFF & 31) * 8.225806F) & 0xFF);
                         // This flag is passed through, but the packer ignores it.
                         boolean preferSourceValue = image.getRenderingIntent() == 4;
                         result[destIdx++] = ArgbPacker.packArgbFlagged(255 * alpha, red, green, blue, preferSourceValue);

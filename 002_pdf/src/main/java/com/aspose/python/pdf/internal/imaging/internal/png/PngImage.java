@@ -727,7 +727,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 		}
 
 		@Override
-		public void processRows(Rectangle2 rowsRectangle) {
+		public void process(Rectangle2 rowsRectangle) {
 			final int sourceWidth = (int)(int)(long)(this.header.getWidth() & 0xffffffffL);
 			final int sourceHeight = (int)(int)(long)(this.header.getHeight() & 0xffffffffL);
 			byte[] sourcePixels;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PixelDataFormat;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.RasterImageBase2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;

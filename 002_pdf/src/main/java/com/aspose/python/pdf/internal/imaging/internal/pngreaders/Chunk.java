@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pngreaders;
 
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.enums.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
@@ -73,7 +73,7 @@ public abstract class Chunk {
                 if (this.isCritical()) {
                     throw new ErrorDetail(
                             StringHelper.format("Invalid CRC in the '{0}' chunk.",
-                                    new Object[]{EnumNameHelper.getName(ChunkType.class, this.getType())}));
+                                    new Object[]{EnumBase.getName(ChunkType.class, this.getType())}));
                 }
 
                 // A non-critical chunk with a bad CRC is dropped rather than thrown.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.EndPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
 
-class EndChunkReader extends Chunk {
+public class EndChunkReader extends Chunk {
 
     EndChunkReader() {
     }

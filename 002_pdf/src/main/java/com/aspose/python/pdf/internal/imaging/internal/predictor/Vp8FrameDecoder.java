@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.vp8base.EntropyContext;
 import com.aspose.python.pdf.internal.imaging.internal.webp.BinaryUtils;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.WebpDecoderState;
-import com.aspose.python.pdf.internal.exceptions.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.threading.CancellationToken;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.psd;
 
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 
 /**

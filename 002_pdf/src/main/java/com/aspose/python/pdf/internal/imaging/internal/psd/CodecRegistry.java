@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
-import com.aspose.python.pdf.internal.imaging.internal.layers.LayerFactory;
+import com.aspose.python.pdf.internal.imaging.internal.loaders.LayerFactory;
+import com.aspose.python.pdf.internal.imaging.internal.layerdata.LayerLoader;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.Cmyk16Loader;
@@ -19,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.loaders.Rgb8Loader;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.RleLayerFactory;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.pdferrors.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
@@ -27,17 +28,17 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * Static lookup of the encoder for each color mode, compression method and bits count.
  */
 public final class CodecRegistry {
-	private static final Dictionary<ColorCompressionKey, PsdEncoder> encoders;
+	private static final Dictionary<ColorCompressionKey, LayerLoader> encoders;
 
 	static {
-		encoders = new Dictionary<ColorCompressionKey, PsdEncoder>();
+		encoders = new Dictionary<ColorCompressionKey, LayerLoader>();
 		// Every loader kind is built once per factory, giving 12 x 2 = 24 loaders.
 		LayerFactory[] layerFactories = {
 				new RawLayerFactory(),
 				new RleLayerFactory()
 		};
 
-		ObjectList<PsdEncoder> all = new ObjectList<PsdEncoder>();
+		ObjectList<LayerLoader> all = new ObjectList<LayerLoader>();
 		for (LayerFactory factory : layerFactories) {
 			all.addItem(new Grayscale1BitLoader(factory));
 			all.addItem(new Grayscale8Loader(factory));
@@ -55,7 +56,7 @@ public final class CodecRegistry {
 
 		// Entries are keyed by each loader's getKey, so lookup depends on ColorCompressionKey
 		// equals and hashCode.
-		for (PsdEncoder loader : all)
+		for (LayerLoader loader : all)
 		{
 			encoders.set_Item(loader.getKey(), loader);
 		}
@@ -66,7 +67,7 @@ public final class CodecRegistry {
 	 * An unknown combination throws instead of returning null. encode relies on this so it never
 	 * calls through a null.
 	 */
-	public static PsdEncoder getEncoder(ColorCompressionKey key) {
+	public static LayerLoader getEncoder(ColorCompressionKey key) {
 		if (encoders.containsKey(key)) {
 			return encoders.get_Item(key);
 		}
@@ -74,7 +75,7 @@ public final class CodecRegistry {
 	}
 
 	public static PsdExportContext encode(ColorCompressionKey key, OffsetStream stream, long rawCompressedDataSize, PsdHeader psdHeader, ColorPalette3 colorTable) {
-		return getEncoder(key).encode(stream, rawCompressedDataSize, psdHeader, colorTable);
+		return getEncoder(key).load(stream, rawCompressedDataSize, psdHeader, colorTable);
 	}
 
 	private CodecRegistry() {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
-import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -65,7 +65,7 @@ public abstract class LayoutRecord
         int extraSize = 2; // name length + padding
         if (name != null)
         {
-            int len = Encodings.getEncoding("utf-8").getByteCount(name);
+            int len = CodePageEncoding.getEncodingByName("utf-8").getByteCount(name);
             extraSize = len + (len + 1) % 2 + 1;
         }
 
@@ -128,7 +128,7 @@ public abstract class LayoutRecord
         }
         else
         {
-            byte[] nameData = Encodings.getEncoding("utf-8").getBytes(name);
+            byte[] nameData = CodePageEncoding.getEncodingByName("utf-8").getBytes(name);
             int size = nameData.length;
             // The length is a single byte, so only the first 255 bytes of the name are written.
             if (size > 0xFF)
@@ -193,7 +193,7 @@ public abstract class LayoutRecord
         {
         }
 
-        private static final class CacheModeDefinition extends EnumBase.Definition
+        private static final class CacheModeDefinition extends EnumBase.EnumBuilder
         {
             private CacheModeDefinition()
             {

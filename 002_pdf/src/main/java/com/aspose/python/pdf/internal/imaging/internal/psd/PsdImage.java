@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.imaging.internal.codecs2.PsdPaletteUtils;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.GlobalMask;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.GlobalMaskInfo;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerGroup;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerCollection;
@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfileChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BaseImage;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.Palette;
+import com.aspose.python.pdf.internal.imaging.internal.psd.PsdPalette;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ProcessorChain;
@@ -48,8 +48,8 @@ import com.aspose.python.pdf.internal.imaging.internal.records2.ExtentRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records2.TextRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records2.ResolutionValue;
 import com.aspose.python.pdf.internal.imaging.internal.records2.GlobalAngleRecord;
-import com.aspose.python.pdf.internal.imaging.internal.records2.ColorProfileResource;
-import com.aspose.python.pdf.internal.imaging.internal.records2.LayerInfoResource;
+import com.aspose.python.pdf.internal.imaging.internal.records2.IccProfileRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records2.LayerGroupInfoRecord;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.AdjustmentLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.CurvesLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.ExposureAdjustmentLayer;
@@ -77,12 +77,12 @@ import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.errors.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.filters.ImageFilter;
 import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.xmp.XmpData;
@@ -624,11 +624,11 @@ public final class PsdImage extends CachedImage
 	/** 
 	 Holds the global layer mask info.
 	*/
-	public GlobalMask getGlobalMask()
+	public GlobalMaskInfo getGlobalMask()
 	{
 		synchronized (syncRoot)
 		{
-			return layerAndMaskInfo.getGlobalMask();
+			return layerAndMaskInfo.getGlobalMaskInfo();
 		}
 	}
 	
@@ -1125,12 +1125,12 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				acquireUpdateLock();
+				beginUpdate(false);
 				rotate(angle, true, Color2.getEmpty().Clone());
 			}
 			finally
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 			}
 		}
 	}
@@ -1203,7 +1203,7 @@ public final class PsdImage extends CachedImage
 					{
 						try
 						{
-							enterUpdate(true);
+							beginUpdate(true);
 							// continue still passes through finally, so exitUpdate runs for
 							// skipped layers too.
 							if (layer.getBounds().isEmpty())
@@ -1237,7 +1237,7 @@ public final class PsdImage extends CachedImage
 						}
 						finally
 						{
-							exitUpdate(true);
+							endUpdate(true);
 						}
 					}
 				}
@@ -1284,7 +1284,7 @@ public final class PsdImage extends CachedImage
 			{
 				try
 				{
-					enterUpdate(true);
+					beginUpdate(true);
 					// The tag is switched before the old layers are disposed, so layers stop using
 					// the old data source first.
 					setTag(container);
@@ -1309,7 +1309,7 @@ public final class PsdImage extends CachedImage
 				}
 				finally
 				{
-					exitUpdate(true);
+					endUpdate(true);
 				}
 			}
 		}
@@ -1339,7 +1339,7 @@ public final class PsdImage extends CachedImage
 					// With a cache, the resize goes to the cache instead of to the image directly.
 					if (getCache() != null)
 					{
-						getCache().setSize(width, height, quality);
+						getCache().resize(width, height, quality);
 					}
 					else
 					{
@@ -1356,7 +1356,7 @@ public final class PsdImage extends CachedImage
 		}
 		finally
 		{
-			exitUpdate(true);
+			endUpdate(true);
 		}
 	}
 	
@@ -1519,7 +1519,7 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				acquireUpdateLock();
+				beginUpdate(false);
 				verifyNotDisposed();
 				
 				// Apply changes to layers
@@ -1529,7 +1529,7 @@ public final class PsdImage extends CachedImage
 					// and the layers are not touched.
 					if (isRawOnly())
 					{
-						releaseUpdateLock();
+						endUpdate(false);
 						super.dither(bitDepth, useOffset);
 						return;
 					}
@@ -1543,7 +1543,7 @@ public final class PsdImage extends CachedImage
 			}
 			finally
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 			}
 		}
 	}
@@ -1561,7 +1561,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.binarizeOtsu();
 				return;
 			}
@@ -1590,7 +1590,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.binarizeBradley(bias, windowSizePercent);
 				return;
 			}
@@ -1629,7 +1629,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.adjustBrightness(changeValue);
 				return;
 			}
@@ -1656,7 +1656,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.adjustGamma(gamma);
 				return;
 			}
@@ -1684,7 +1684,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.adjustContrast(changeValue);
 				return;
 			}
@@ -1714,7 +1714,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.adjustGamma(red, green, blue);
 				return;
 			}
@@ -1742,7 +1742,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.binarizeFixed(threshold);
 				return;
 			}
@@ -1768,7 +1768,7 @@ public final class PsdImage extends CachedImage
 		{
 			if (isRawOnly())
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 				super.grayscale();
 				return;
 			}
@@ -1794,7 +1794,7 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				acquireUpdateLock();
+				beginUpdate(false);
 				verifyNotDisposed();
 				
 				// Apply changes to layers
@@ -1802,7 +1802,7 @@ public final class PsdImage extends CachedImage
 				{
 					if (isRawOnly())
 					{
-						releaseUpdateLock();
+						endUpdate(false);
 						super.filter(area.Clone(), filter);
 						return;
 					}
@@ -1816,7 +1816,7 @@ public final class PsdImage extends CachedImage
 			}
 			finally
 			{
-				releaseUpdateLock();
+				endUpdate(false);
 			}
 		}
 	}
@@ -1973,10 +1973,10 @@ public final class PsdImage extends CachedImage
 		if (this.imageResources != null && this.imageResources.getResources() != null)
 		{
 			// update color profiles
-			ColorProfileResource[] profile = { null };
-			if (this.imageResources.findResource(ColorProfileResource.class, profile))
+			IccProfileRecord[] profile = { null };
+			if (this.imageResources.findResource(IccProfileRecord.class, profile))
 			{
-				ImageStream stream = profile[0].getStream();
+				ImageStream stream = profile[0].getProfileStream();
 				short colorMode = this.header.getColorMode();
 				
 				// For CMYK the file profile goes to map B and the default to map A. For RGB the
@@ -2166,7 +2166,7 @@ public final class PsdImage extends CachedImage
 		imageResources = null;
 		layerAndMaskInfo = null;
 		
-		releaseUpdateLock();
+		endUpdate(false);
 		super.releaseManagedResources();
 	}
 	
@@ -2216,15 +2216,15 @@ public final class PsdImage extends CachedImage
 					}
 					
 					// prepare layer and mask info
-					LayerInfoResource[] foundResource = { null };
-					imageResources.findResource(LayerInfoResource.class, foundResource);
-					LayerInfoResource layerInfoResource = foundResource[0];
+					LayerGroupInfoRecord[] foundResource = { null };
+					imageResources.findResource(LayerGroupInfoRecord.class, foundResource);
+					LayerGroupInfoRecord layerInfoResource = foundResource[0];
 					// A layer info resource is added only when layers exist and none is present
 					// yet. An image without layers writes none.
-					if (this.layerAndMaskInfo.getLayerInfo().getCount() > 0 && layerInfoResource == null)
+					if (this.layerAndMaskInfo.getLayerInfo().getGroupCount() > 0 && layerInfoResource == null)
 					{
 						// add missing resource
-						layerInfoResource = new LayerInfoResource();
+						layerInfoResource = new LayerGroupInfoRecord();
 						
 						// set data source
 						layerInfoResource.setLayerSource(this.layerAndMaskInfo);
@@ -2309,7 +2309,7 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				enterUpdate(true);
+				beginUpdate(true);
 				LayerMask mask = layer.getMask();
 				
 				if (mask != null)
@@ -2323,7 +2323,7 @@ public final class PsdImage extends CachedImage
 			}
 			finally
 			{
-				exitUpdate(true);
+				endUpdate(true);
 			}
 		}
 	}
@@ -2334,7 +2334,7 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				enterUpdate(true);
+				beginUpdate(true);
 				
 				// Iterates over a copy of the resource array, so changes made by EffectApplier do
 				// not affect the loop.
@@ -2348,7 +2348,7 @@ public final class PsdImage extends CachedImage
 			}
 			finally
 			{
-				exitUpdate(true);
+				endUpdate(true);
 			}
 		}
 	}
@@ -2359,7 +2359,7 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				enterUpdate(true);
+				beginUpdate(true);
 				
 				for (LayoutRecord resource : getImageResources())
 				{
@@ -2371,7 +2371,7 @@ public final class PsdImage extends CachedImage
 			}
 			finally
 			{
-				exitUpdate(true);
+				endUpdate(true);
 			}
 		}
 	}
@@ -2382,7 +2382,7 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				enterUpdate(true);
+				beginUpdate(true);
 				
 				Annotated exposureLayer = TypeChecks.asType(layer, Annotated.class);
 				if (exposureLayer == null)
@@ -2395,14 +2395,14 @@ public final class PsdImage extends CachedImage
 				// create a new matrix which responds to new container size
 				MatrixTransform2 transform = new MatrixTransform2(getWidth() / 2, getHeight() / 2);
 				transform.setBaseMatrix((double[])exposureLayer.getMatrix().clone());
-				transform.offsetBy(rectangle);
+				transform.crop(rectangle);
 				
 				// set the matrix
 				exposureLayer.setMatrix(transform.getMatrix());
 			}
 			finally
 			{
-				exitUpdate(true);
+				endUpdate(true);
 			}
 		}
 	}
@@ -2544,7 +2544,7 @@ public final class PsdImage extends CachedImage
 				colorData = new PsdLayerWriter();
 				if (colorMode == 2 || colorMode == 8)
 				{
-					Palette psdPalette = PsdPaletteUtils.createPaletteData(palette);
+					PsdPalette psdPalette = PsdPaletteUtils.createPaletteData(palette);
 					colorData.setPaletteData(psdPalette.getData());
 					
 					// The converted palette is the one written to the resources. The image's own
@@ -2603,7 +2603,7 @@ public final class PsdImage extends CachedImage
 			colorData = new PsdLayerWriter();
 			if (colorMode == 2 || colorMode == 8)
 			{
-				Palette psdPalette = PsdPaletteUtils.createPaletteData(palette);
+				PsdPalette psdPalette = PsdPaletteUtils.createPaletteData(palette);
 				colorData.setPaletteData(psdPalette.getData());
 
 				pPalette = psdPalette;
@@ -2627,7 +2627,7 @@ public final class PsdImage extends CachedImage
 	*/
 	private void updatePalette(ColorPalette3 palette)
 	{
-		Palette psdPalette = null;
+		PsdPalette psdPalette = null;
 		if (palette != null)
 		{
 			psdPalette = PsdPaletteUtils.createPaletteData(palette);
@@ -2724,7 +2724,7 @@ public final class PsdImage extends CachedImage
 		{
 			try
 			{
-				enterUpdate(true);
+				beginUpdate(true);
 				
 				// set new size of image
 				this.header.setWidth(newWidth);
@@ -2735,7 +2735,7 @@ public final class PsdImage extends CachedImage
 			}
 			finally
 			{
-				exitUpdate(true);
+				endUpdate(true);
 			}
 		}
 	}

@@ -33,9 +33,9 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.smartobjects.SmartObjectLayer;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
-import com.aspose.python.pdf.internal.imaging.internal.generic.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.system.TypeExtensions;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.resources.Lnk2ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
@@ -125,10 +125,10 @@ public class PsdLayerDocument
     {
         for (PsdLayer psdLayer : image.getLayers())
         {
-            SmartObjectLayer smartLayer = (SmartObjectLayer) TypeExtensions.tryCast(psdLayer, SmartObjectLayer.class);
+            SmartObjectLayer smartLayer = (SmartObjectLayer) TypeChecks.tryCast(psdLayer, SmartObjectLayer.class);
             if (smartLayer != null)
             {
-                if (smartLayer.updatePosition() == 0)
+                if (smartLayer.getLinkState() == 0)
                 {
                     continue;
                 }
@@ -142,22 +142,22 @@ public class PsdLayerDocument
     {
         for (PsdLayer psdLayer : image.getLayers())
         {
-            SmartObjectLayer smartLayer = (SmartObjectLayer) TypeExtensions.tryCast(psdLayer, SmartObjectLayer.class);
+            SmartObjectLayer smartLayer = (SmartObjectLayer) TypeChecks.tryCast(psdLayer, SmartObjectLayer.class);
             if (smartLayer != null)
             {
-                smartLayer.findSectionInfo();
+                smartLayer.applyDefaultRender();
             }
         }
     }
 
     public final SmartObjectLayer copySmartLayer(SmartObjectLayer layer)
     {
-        if (layer.updatePosition() != 0)
+        if (layer.getLinkState() != 0)
         {
             throw new PdfException2("You can only copy an embedded smart object layer. Please, convert to embedded one first.");
         }
 
-        SmartObjectLayer newLayer = layer.newEmptyHeader();
+        SmartObjectLayer newLayer = layer.duplicate();
         LinkItem originalItem = layer.refreshInfo();
         LinkItem newItem = cloneItem(originalItem);
         newLayer.setGuid(newItem.getGuid());
@@ -220,7 +220,7 @@ public class PsdLayerDocument
         }
 
         smartLayer.setContents(layersContents);
-        smartLayer.findSectionInfo();
+        smartLayer.applyDefaultRender();
         return smartLayer;
     }
 
@@ -234,10 +234,10 @@ public class PsdLayerDocument
         {
             for (PsdBlock psdBlock : additionalInfo)
             {
-                LinkContainer container = (LinkContainer) TypeExtensions.tryCast(psdBlock, LinkContainer.class);
+                LinkContainer container = (LinkContainer) TypeChecks.tryCast(psdBlock, LinkContainer.class);
                 if (container != null)
                 {
-                    if (TypeExtensions.isInstance(container, EmbeddedLinkList.class))
+                    if (TypeChecks.isInstance(container, EmbeddedLinkList.class))
                     {
                         embedded = (EmbeddedLinkList) container;
                     }
@@ -268,7 +268,7 @@ public class PsdLayerDocument
         itemsByKey.set_Item(guid, value);
         if (isNewItem)
         {
-            boolean convertToEmbedded = TypeExtensions.isInstance(value, ExternalLinkItem.class);
+            boolean convertToEmbedded = TypeChecks.isInstance(value, ExternalLinkItem.class);
             boolean removeFromEmbedded = embeddedLinks.getLink(guid) != null;
             boolean removeFromExternal = externalLinks.getLink(guid) != null;
             if (convertToEmbedded)
@@ -294,7 +294,7 @@ public class PsdLayerDocument
     public final byte[] getContents(Guid guid)
     {
         LinkItem item = itemsByKey.get_Item(guid);
-        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeExtensions.tryCast(item, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeChecks.tryCast(item, EmbeddedLinkItem.class);
         if (embedded != null)
         {
             return embedded.getData();
@@ -313,10 +313,10 @@ public class PsdLayerDocument
     public final void setContents(Guid guid, byte[] contents)
     {
         LinkItem item = itemsByKey.get_Item(guid);
-        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeExtensions.tryCast(item, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeChecks.tryCast(item, EmbeddedLinkItem.class);
         if (embedded == null)
         {
-            ExternalLinkItem external = (ExternalLinkItem) TypeExtensions.tryCast(item, ExternalLinkItem.class);
+            ExternalLinkItem external = (ExternalLinkItem) TypeChecks.tryCast(item, ExternalLinkItem.class);
             if (external == null || external.isLibraryLink())
             {
                 throw new NotSupportedException(externalLinkNotSupportedMessage);
@@ -351,7 +351,7 @@ public class PsdLayerDocument
     public final int getLinkState(Guid guid)
     {
         LinkItem item = itemsByKey.get_Item(guid);
-        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeExtensions.tryCast(item, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeChecks.tryCast(item, EmbeddedLinkItem.class);
         if (embedded != null)
         {
             return 0;
@@ -379,7 +379,7 @@ public class PsdLayerDocument
         Guid newGuid = item.getGuid();
         itemsByKey.removeItemByKey(guid);
         itemsByKey.addItem(newGuid, item);
-        if (((EmbeddedLinkItem) TypeExtensions.tryCast(oldItem, EmbeddedLinkItem.class)) != null)
+        if (((EmbeddedLinkItem) TypeChecks.tryCast(oldItem, EmbeddedLinkItem.class)) != null)
         {
             externalLinks.removeLink(guid);
         }
@@ -402,7 +402,7 @@ public class PsdLayerDocument
         Guid newGuid = new Guid();
         LinkItem oldItem = itemsByKey.get_Item(guid);
         itemsByKey.removeItemByKey(guid);
-        EmbeddedLinkItem embeddedItem = (EmbeddedLinkItem) TypeExtensions.tryCast(oldItem, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embeddedItem = (EmbeddedLinkItem) TypeChecks.tryCast(oldItem, EmbeddedLinkItem.class);
         boolean active = embeddedItem == null;
         if (active)
         {
@@ -449,13 +449,13 @@ public class PsdLayerDocument
             {
                 for (PsdLayer layer : layers)
                 {
-                    if (TypeExtensions.isInstance(layer, LayerGroup.class) || TypeExtensions.isInstance(layer, SmartObjectLayer.class))
+                    if (TypeChecks.isInstance(layer, LayerGroup.class) || TypeChecks.isInstance(layer, SmartObjectLayer.class))
                     {
                         throw new NotImplementedException("Conversion of layer groups and smart object layers is not implemented yet");
                     }
                     else
                     {
-                        layer.setRectangle(TypeExtensions.isInstance(layer, AdjustmentLayer.class) ? image.getBounds() : offsetBounds(layer.getRectangle(), bounds.getLocation()));
+                        layer.setRectangle(TypeChecks.isInstance(layer, AdjustmentLayer.class) ? image.getBounds() : offsetBounds(layer.getRectangle(), bounds.getLocation()));
                         layer.attachToImage(image);
                     }
                 }
@@ -685,7 +685,7 @@ public class PsdLayerDocument
                 layerIndexHolder[0] = index;
             }
 
-            if (!TypeExtensions.isInstance(layer, AdjustmentLayer.class))
+            if (!TypeChecks.isInstance(layer, AdjustmentLayer.class))
             {
                 (box.isEmpty() ? layer.getRectangle() : Rectangle2.union(box, layer.getRectangle())).CloneTo(box);
             }
@@ -703,7 +703,7 @@ public class PsdLayerDocument
     {
         ensureLinkLists();
         PsdImage image = this.image;
-        LayerIndex layerIndex = image.getLayerAndMaskInfo().getLayerIndex();
+        LayerIndex layerIndex = image.getLayerAndMaskInfo().getLayerInfo();
         PsdHeader header = image.getHeader().copy();
         ImageData originalData = ImageData.fromPalette(image.getPalette());
         PsdBlock[] additionalInfo = buildLayerDescriptors(name, bounds);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter2;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.loading.PsdLoadContext;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
@@ -23,13 +23,13 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.exceptions.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public abstract class PsdRasterImage extends PsdImageBase implements CipherStream {
@@ -193,7 +193,7 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
                 int height = header.getHeight();
                 if (cmyk != null) {
                     byte[] converted = new byte[3 * width * height];
-                    ColorConverter2.convertCmyk(region, raw, converted, cmyk, rgbProfile, PixelFormat.getCmyk(), PixelFormat.getRgb24Bpp(), loadParams, header);
+                    GroupCode.convert(region, raw, converted, cmyk, rgbProfile, PixelFormat.getCmyk(), PixelFormat.getRgb24Bpp(), loadParams, header);
                     raw = converted;
                     headerFormat = PixelFormat.getRgb24Bpp();
                 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry2.Quadrilateral;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.EffectApplier;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ImageTransformer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerGroup;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.Layout;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.smartobjects.SmartObjectLayer;
 import com.aspose.python.pdf.internal.imaging.internal.transform.OffsetCalculator;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformState;
@@ -54,7 +54,7 @@ public class RotateFlipProcessor implements Transformable {
 		Iterator iterator = layerList.iterator();
 		try {
 			while (iterator.hasNext()) {
-				final Layout rotatedLayer = (Layout) iterator.next();
+				final PsdLayer rotatedLayer = (PsdLayer) iterator.next();
 				// get new layer offset
 				final Point2 offset = OffsetCalculator.calculateOffset(image.getWidth(), image.getHeight(), rotateFlipType)
 						.Clone();
@@ -65,7 +65,7 @@ public class RotateFlipProcessor implements Transformable {
 			}
 		} finally {
 			// The iterator is disposed even when a layer transform throws.
-			if (TypeChecks.isIteratorInstance(iterator, Disposable.class)) {
+			if (TypeChecks.isInstance(iterator, Disposable.class)) {
 				((Disposable) iterator).dispose();
 			}
 		}
@@ -84,7 +84,7 @@ public class RotateFlipProcessor implements Transformable {
 	}
 
 	@Override
-	public final void scaleToSize(int width, int height, int resamplingMode) {
+	public final void resize(int width, int height, int resamplingMode) {
 		// The factors are old size over new size. Shrinking 200 wide to 100 gives xScale 2. A
 		// target of 0 gives an infinite factor, not an exception.
 		final double xScale = (double) image.getWidth() / width;
@@ -94,7 +94,7 @@ public class RotateFlipProcessor implements Transformable {
 	}
 
 	@Override
-	public final void scale(double arg_widthScale, double arg_heightScale, int resamplingMode) {
+	public final void resizeByFactor(double arg_widthScale, double arg_heightScale, int resamplingMode) {
 		// The arguments are also old-over-new ratios. A width scale of 2 on a 200-wide image gives
 		// round(200 / 2) = 100, so values above 1 shrink.
 		final int width = TypeChecks.toInt(MathUtils.round(image.getWidth() / arg_widthScale));
@@ -104,7 +104,7 @@ public class RotateFlipProcessor implements Transformable {
 
 	@Override
 	public final void rotate(float angle, boolean retainSize, Color2 background) {
-		for (Layout layer : image.getLayers()) {
+		for (PsdLayer layer : image.getLayers()) {
 			Rectangle2 bounds = layer.getRectangle().Clone();
 			PointD newLayerOffset = new PointD();
 
@@ -130,19 +130,19 @@ public class RotateFlipProcessor implements Transformable {
 	}
 
 	@Override
-	public final void resetBounds(final Rectangle2 bounds) {
+	public final void crop(final Rectangle2 bounds) {
 	}
 
 	/**
 	 * Only smart-object layers are moved. Any other layer is left unchanged. Both transform
 	 * quadrilaterals get the same translation.
 	 */
-	public static void offsetLayer(Layout layer, Point2 offset) {
+	public static void offsetLayer(PsdLayer layer, Point2 offset) {
 		SmartObjectLayer layerWrapper = TypeChecks.tryCast(layer, SmartObjectLayer.class);
 		if (layerWrapper != null) {
-			layerWrapper.setNonAffineTransformMatrix(Quadrilateral.translate(layerWrapper.findDateInfo(), Point2.to_PointF(offset)).copy());
-			layerWrapper.setTransformMatrix(Quadrilateral.translate(layerWrapper.findOpacityInfo(), Point2.to_PointF(offset)).copy());
-			layerWrapper.findSectionInfo();
+			layerWrapper.setNonAffineTransformMatrix(Quadrilateral.translate(layerWrapper.getNonAffineTransformMatrix(), Point2.to_PointF(offset)).copy());
+			layerWrapper.setTransformMatrix(Quadrilateral.translate(layerWrapper.getTransformMatrix(), Point2.to_PointF(offset)).copy());
+			layerWrapper.applyDefaultRender();
 		}
 	}
 
@@ -203,7 +203,7 @@ public class RotateFlipProcessor implements Transformable {
 		// The lock covers the layer scaling, the header update and the data replacement as one
 		// step.
 		synchronized (image.syncRoot) {
-			Layout[] layers = image.getLayers();
+			PsdLayer[] layers = image.getLayers();
 			// The transform center is half the image size, e.g. 200x100 gives (100, 50).
 			TransformState ts = new TransformState(TypeChecks.toInt(MathUtils.round(image.getWidth() / 2d)), TypeChecks.toInt(MathUtils.round(image.getHeight() / 2d)));
 			// With no layers, the whole image is resized by the helper. The header is not written
@@ -212,7 +212,7 @@ public class RotateFlipProcessor implements Transformable {
 				LayerResizeHelper.resizeEmpty(image, width, height, resamplingMode);
 				return;
 			}
-			for (Layout layer : layers) {
+			for (PsdLayer layer : layers) {
 				// Group layers and layers with empty bounds keep whatever bounds scaling gives
 				// them.
 				boolean isCurrentLayerBoundsModified = (!(layer.getBounds().isEmpty())) && (!TypeChecks.isInstance(layer, LayerGroup.class));

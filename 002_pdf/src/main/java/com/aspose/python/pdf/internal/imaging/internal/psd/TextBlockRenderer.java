@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.render4.FontConverter;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.options.PsdLoadContext;
 import com.aspose.python.pdf.internal.imaging.internal.packing.PixelPacker;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -593,7 +593,7 @@ public class TextBlockRenderer {
 		ObjectList wrapped;
 		// Whitespace-only text is not split, so it stays one line holding all its boxes.
 		if (!StringHelper.isNullOrEmpty(StringHelper.trim(run.getText()))) {
-			wrapped = renderer.splitLines(area.getSize(), region.getLeft());
+			wrapped = renderer.splitLinesFrom(area.getSize(), region.getLeft());
 		} else {
 			wrapped = new ObjectList();
 			wrapped.addItem(measured.getFirst());

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd2;
 
 import com.aspose.python.pdf.internal.imaging.internal.colors.ColorMode;
-import com.aspose.python.pdf.internal.errors.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;

@@ -39,7 +39,6 @@ import com.aspose.python.pdf.internal.imaging.internal.smartobjects.SmartObjectL
 import com.aspose.python.pdf.internal.imaging.internal.curves.ChannelDataBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
-import com.aspose.python.pdf.internal.imaging.internal.lists.LongList;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -56,7 +55,7 @@ import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryReader;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
+import com.aspose.python.pdf.internal.events.ProgressEvent;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 import java.util.Iterator;
@@ -89,7 +88,7 @@ public final class PsdLayerReader {
         if (__stream == null) {
             throw new ArgumentNullException("Stream is null");
         }
-        ImageResourceSet instance = new ImageResourceSetImpl();
+        ImageResourceSet instance = new ImageResourceSet();
         boolean failed = true;
         try {
             long startPosition = __stream.getPosition();
@@ -165,7 +164,7 @@ public final class PsdLayerReader {
                             }
                         }
                     }
-                    instance.setResourceBlocks(layerResource.toArray(new PsdBlock[0]));
+                    instance.setBlocks(layerResource.toArray(new PsdBlock[0]));
                 }
                 __stream.seek(endPosition, 0 /*SeekOrigin.Begin*/);
             }
@@ -206,12 +205,12 @@ public final class PsdLayerReader {
         return mask;
     }
 
-    public static DictionaryObject<LongList<Long>> readLayerRecords(OffsetStream __stream, final int __count,
+    public static DictionaryObject<ObjectList<Long>> readLayerRecords(OffsetStream __stream, final int __count,
                                                                     PsdHeader __header, ColorPalette3 __palette,
                                                                     ImageResourceSet __owner,
                                                                     ProgressInfoProvider __progress) {
         ObjectList<PsdLayer> layers = new ObjectList<PsdLayer>();
-        DictionaryObject<LongList<Long>> channelDataLengths = new DictionaryObject<LongList<Long>>();
+        DictionaryObject<ObjectList<Long>> channelDataLengths = new DictionaryObject<ObjectList<Long>>();
         for (int i = 0; i < __count; i++) {
             boolean isGroup = false;
             PsdLayer layer = null;
@@ -224,14 +223,14 @@ public final class PsdLayerReader {
             bottom = Math.max(bottom, top);
             right = Math.max(right, left);
 
-            channelDataLengths.setItem(i, new LongList<>());
-            LongList<Long> channelLengthsList = channelDataLengths.getItem(i);
+            channelDataLengths.put(i, new ObjectList<>());
+            ObjectList<Long> channelLengthsList = channelDataLengths.get(i);
 
             ChannelBuffer[] channels = new ChannelBuffer[channelsCount];
             for (int j = 0; j < channelsCount; j++) {
                 final byte[] channelData = Encoding.readBytes(__stream, CHANNEL_SIZE_FIELD_SIZE);
                 ChannelBuffer channel = new ChannelBuffer();
-                channel.setChannelId(ByteConverter.readShort(channelData, 0));
+                channel.setId(ByteConverter.readShort(channelData, 0));
 
                 channelLengthsList.addItem(PsdLayerReader.readLengthField(__stream, __header.getVersion()));
                 channels[j] = channel;
@@ -275,13 +274,13 @@ public final class PsdLayerReader {
                         layerMask.setRight(ByteConverter.readInt(maskData, 3 * 
                                 LENGTH_FIELD_SIZE_V1));
                         layerMask.setDefaultColor(maskData[4 * LENGTH_FIELD_SIZE_V1]);
-                        layerMask.setMaskFlags(maskData[17]);
+                        layerMask.setFlags(maskData[17]);
                         if ((layerMaskSize & 0xFFFFFFFFL) == LAYER_MASK_V1_SIZE) {
                             ((LayerMaskV1) layerMask).setRealFlags(ByteConverter.readShort(maskData, 18));
                         } else {
                             LayerRecord layerRecord = (LayerRecord) layerMask;
-                            layerRecord.setKind(maskData[18]);
-                            layerRecord.setFlags(maskData[19]);
+                            layerRecord.setRealFlags(maskData[18]);
+                            layerRecord.setRealDefaultColor(maskData[19]);
                             layerRecord.setRealTop(ByteConverter.readInt(maskData, 5 * 
                                     LENGTH_FIELD_SIZE_V1));
                             layerRecord.setRealLeft(ByteConverter.readInt(maskData, 6 * 
@@ -460,7 +459,7 @@ public final class PsdLayerReader {
         __owner.setMergedAlpha(layersCount < 0);
         layersCount = MathUtils.abs(layersCount);
 
-        DictionaryObject<LongList<Long>> channelDataOffsets =
+        DictionaryObject<ObjectList<Long>> channelDataOffsets =
                 readLayerRecords(__stream, layersCount, __header, __palette, __owner,
                         ProgressTrackerFactory.createProvider(layersCount, __progress));
 
@@ -508,10 +507,10 @@ public final class PsdLayerReader {
 			try {
                 SectionDividerBlock div = TypeChecks.as(resource, SectionDividerBlock.class);
 				if (div != null) {
-					kindOfLayer[0] = div.getDividerType();
-					if (div.getRevision() != 0
+					kindOfLayer[0] = div.getType();
+					if (div.getKey() != 0
 							&& (kindOfLayer[0] == 2 || kindOfLayer[0] == 1)) {
-						revision[0] = div.getRevision();
+						revision[0] = div.getKey();
 					}
 				}                        
 
@@ -562,21 +561,21 @@ public final class PsdLayerReader {
         if (layerKind == 2) {
             layer = Annotated.create(header, palette, owner, arrayOfBlocks);
         } else if (layerKind == 5) {
-            return new SmartObjectLayer(header, palette, owner.getLoadOptions(), arrayOfBlocks);
+            return new SmartObjectLayer(header, palette, owner.getLayerInfo(), arrayOfBlocks);
         } else if (layerKind == 3) {
             layer = EffectFactory.createFilter(header, arrayOfBlocks);
             if (layer == null) {
-                layer = PsdLayer.createDefault(header, palette, owner.getLoadOptions());
+                layer = PsdLayer.createDefault(header, palette, owner.getLayerInfo());
             }
         } else if (layerKind == 4) {
             layer = FillFactory.createFor(header, palette, arrayOfBlocks, owner);
             if (layer == null) {
-                layer = PsdLayer.createDefault(header, palette, owner.getLoadOptions());
+                layer = PsdLayer.createDefault(header, palette, owner.getLayerInfo());
             }
         } else if (isGroup) {
             layer = new LayerGroup(header, palette, owner);
         } else {
-            layer = PsdLayer.createDefault(header, palette, owner.getLoadOptions());
+            layer = PsdLayer.createDefault(header, palette, owner.getLayerInfo());
         }        
 
         layer.setResources(arrayOfBlocks);
@@ -639,7 +638,7 @@ public final class PsdLayerReader {
     }
 
     private static void readChannelData(OffsetStream __stream, short __initialBitsPerChannel, int __layersCount, ObjectList<PsdLayer> __layers,
-                                        DictionaryObject<LongList<Long>> __channelDataLengthAndOffset,
+                                        DictionaryObject<ObjectList<Long>> __channelDataLengthAndOffset,
                                         int version,
                                         ProgressInfoProvider __progress) {
         PsdLayer layer;
@@ -659,11 +658,11 @@ public final class PsdLayerReader {
                 int height = layer.getHeight();
                 int width = layer.getWidth();
                 // preconfigure masks: -2 is the user mask channel, -3 the vector mask channel
-                if (currentChannel.getChannelId() == -3
-                        || currentChannel.getChannelId() == -2) {
+                if (currentChannel.getId() == -3
+                        || currentChannel.getId() == -2) {
                     Rectangle2 maskRec;
                     if (layer.getMask() == null) {
-                        PathResourceBase mask = (PathResourceBase) layer.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class));
+                        PathResourceBase mask = (PathResourceBase) layer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class));
                         if (mask == null) {
                             continue;
                         }
@@ -672,7 +671,7 @@ public final class PsdLayerReader {
                     }
                     maskRec = layer.getMask().getBounds().Clone();
                     bytes = layer.getMaskBytes(__initialBitsPerChannel);
-                    if (currentChannel.getChannelId() == -3 && vectMask != null) {
+                    if (currentChannel.getId() == -3 && vectMask != null) {
                         maskRec = new Rectangle2(vectMask.getRealLeft(), vectMask.getRealTop(),
                                 vectMask.getRealRight() - vectMask.getRealLeft(),
                                 vectMask.getRealBottom() - vectMask.getRealTop());
@@ -694,11 +693,11 @@ public final class PsdLayerReader {
                 BigEndianBinaryReader reader = new BigEndianBinaryReader(currentChannel.getRawData());
                 switch (currentChannel.getCompression()) {
                     case 0:// raw
-                        currentChannel.setPixelBytes(reader.readBytes(0, (long) height * bytes));
+                        currentChannel.setData(reader.readBytes(0, (long) height * bytes));
                         break;
 
                     case 1:// RLE
-                        currentChannel.setPixelBytes(new byte[checkedBufferSize((long) height * bytes)]);
+                        currentChannel.setData(new byte[checkedBufferSize((long) height * bytes)]);
 
                         long headerSize = 0;
                         if (reader.getLength() > 0) {
@@ -722,7 +721,7 @@ public final class PsdLayerReader {
                         ImageStream ms = new ImageStream(currentChannel.getRawData(), (int) headerSize, currentRowSize);
                         try {
                             for (int k = 0; k < height; k++) {
-                                ChannelBuffer.readRow(ms, currentChannel.getPixelBytes(), k * width, bytes);
+                                ChannelBuffer.readRow(ms, currentChannel.getData(), k * width, bytes);
                             }
                         } finally {
                             ms.dispose();
@@ -733,8 +732,8 @@ public final class PsdLayerReader {
 
                         ChannelDecompressor decompressor = createDecompressor(__initialBitsPerChannel, currentChannel.getRawData(), layer.getSize().Clone());
                         byte[] data = new byte[checkedBufferSize((long) bytes * layer.getSize().getHeight())];
-                        currentChannel.setPixelBytes(data);
-                        decompressor.decompress(currentChannel.getPixelBytes());
+                        currentChannel.setData(data);
+                        decompressor.decompress(currentChannel.getData());
                         break;
 
                     default:
@@ -743,12 +742,12 @@ public final class PsdLayerReader {
                 }
 
                 // store mask channel data
-                if (currentChannel.getChannelId() == -2) {
-                    layer.getMask().setData(currentChannel.getPixelBytes());
+                if (currentChannel.getId() == -2) {
+                    layer.getMask().setData(currentChannel.getData());
                 }
 
-                if (currentChannel.getChannelId() == -3 && vectMask != null) {
-                    vectMask.setRealData(currentChannel.getPixelBytes());
+                if (currentChannel.getId() == -3 && vectMask != null) {
+                    vectMask.setRealData(currentChannel.getData());
                 }
 
                 __stream.seek(resumePosition, 0 /*SeekOrigin.Begin*/);

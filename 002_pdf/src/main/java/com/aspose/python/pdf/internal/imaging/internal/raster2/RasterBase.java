@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.tiff2.TiffOptions;
  * Holds the memory scope and the frame info built from the TIFF options, both fixed at
  * construction.
  */
-public abstract class RasterBase extends DisposableBase implements PixelLoader2 {
+public abstract class RasterBase extends DisposableBase implements PixelLoader2, com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder {
 	private final MemoryScope parent;
 	private final TiffFrameInfo descriptor;
 
@@ -29,7 +29,7 @@ public abstract class RasterBase extends DisposableBase implements PixelLoader2 
 	}
 
 	@Override
-	public final MemoryScope getParent() {
+	public final MemoryScope getMemoryScope() {
 		return this.parent;
 	}
 
@@ -37,7 +37,7 @@ public abstract class RasterBase extends DisposableBase implements PixelLoader2 
 	 * The parent is fixed at construction and this setter leaves it unchanged.
 	 */
 	@Override
-	public final void setParent(MemoryScope value) {
+	public final void setMemoryScope(MemoryScope value) {
 	}
 
 	protected final TiffFrameInfo getDescriptor() {

@@ -343,7 +343,7 @@ public final class CdrReader extends DisposableBase {
                         // the length table was unpacked to a temporary file
                         if (subStream instanceof FileStream) {
                             subStream.close();
-                            StreamFactory.deleteFile(((FileStream) subStream).getFileName());
+                            StreamFactory.deleteFile(((FileStream) subStream).getPath());
                         }
                     } finally {
                         subStream.dispose();
@@ -352,7 +352,7 @@ public final class CdrReader extends DisposableBase {
                     readNested(targetParent, nestedReadStream, buffer.toArray());
                 }
             } finally {
-                nestedReadStream.close();
+                nestedReadStream.dispose();
             }
         } else {
             Element2 element = readObject(readStream, recordType, recordLength);
@@ -424,7 +424,7 @@ public final class CdrReader extends DisposableBase {
                     FileStream fs = TypeChecks.as(disposable, FileStream.class);
                     if (fs != null) {
                         fs.close();
-                        StreamFactory.deleteFile(fs.getFileName());
+                        StreamFactory.deleteFile(fs.getPath());
                     }
 
                     disposable.dispose();

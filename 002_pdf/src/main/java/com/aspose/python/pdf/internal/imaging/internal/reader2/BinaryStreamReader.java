@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.records.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /// <summary>
 /// Enhanced version of <see cref="BinaryReader"/>.

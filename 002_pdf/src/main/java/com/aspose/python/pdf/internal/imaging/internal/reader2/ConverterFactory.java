@@ -94,7 +94,7 @@ import com.aspose.python.pdf.internal.l58v.GroupCodeRecord;
 import com.aspose.python.pdf.internal.l58v.LightListRecord;
 import com.aspose.python.pdf.internal.l69f.ColorRecord;
 import com.aspose.python.pdf.internal.l58v.SizeObject;
-import com.aspose.python.pdf.internal.l58v.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
 import com.aspose.python.pdf.internal.l58v.RectangleDataRecord;
 import com.aspose.python.pdf.internal.l58v.PointObject;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.errors.InvalidFormatException;
+import com.aspose.python.barcode.internal.exceptions.InvalidFormatException;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.records.BitmapCoreHeader;
 import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
@@ -137,7 +137,7 @@ public class DibRecord
                 binaryWriter.writeInt16(coreHeader.getWidth());
                 binaryWriter.writeInt16(coreHeader.getHeight());
                 binaryWriter.writeInt16(coreHeader.getPlanes());
-                binaryWriter.writeInt32(coreHeader.getBitCount());
+                binaryWriter.writeInt16(coreHeader.getBitCount());
             }
 
             if(data.getPalette() != null)

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.reader2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.l58v.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public final class RecordLengthCalculator
 {

@@ -39,8 +39,8 @@ public final class ShortPointIo {
 	public static void writeShortPoints(com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter writer,
 	                                    Point2[] point) {
 		for (Point2 value : point) {
-			writer.writeShort((short) value.getX());
-			writer.writeShort((short) value.getY());
+			writer.writeInt16(value.getX());
+			writer.writeInt16(value.getY());
 		}
 	}
 
@@ -48,8 +48,8 @@ public final class ShortPointIo {
 	                                       Point2[][] point) {
 		for (Point2[] points1 : point) {
 			for (Point2 value : points1) {
-				writer.writeShort((short) value.getX());
-				writer.writeShort((short) value.getY());
+				writer.writeInt16(value.getX());
+				writer.writeInt16(value.getY());
 			}
 		}
 	}

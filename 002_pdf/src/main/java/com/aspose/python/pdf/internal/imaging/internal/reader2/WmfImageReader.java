@@ -7,9 +7,9 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.wmfimage.ImageContext;
-import com.aspose.python.pdf.internal.wmfrecords.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmfrecords.EndRecord;
-import com.aspose.python.pdf.internal.wmfrecords.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.internal.writer.StreamHandler {
 	private final BinaryStreamReader streamReader;
@@ -116,7 +116,7 @@ public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.inter
 		}
 
 		streamReader.setOffset(streamReader.getPosition());
-		Record record = streamReader.readSize();
+		Record record = streamReader.readRecord();
 
 		Element2 wmfObject = com.aspose.python.pdf.internal.imaging.internal.render5
 				.OperationRegistry.createOperation(record);

@@ -1,11 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.records;
 
+import com.aspose.python.pdf.internal.imaging.internal.context.RecordBase;
+
 /**
  * The header every EMF+ record starts with: its type, its flags, its size in bytes and the size
  * of its data. A record of a particular kind is made from the header read so far (the copy
  * constructor) and then reads its own data.
  */
-public class EmfPlusRecord {
+public class EmfPlusRecord extends RecordBase {
     private short type;
     private short flags;
     private int size;
@@ -37,6 +39,7 @@ public class EmfPlusRecord {
         this.flags = flags;
     }
 
+    @Override
     public int getSize() {
         return size;
     }

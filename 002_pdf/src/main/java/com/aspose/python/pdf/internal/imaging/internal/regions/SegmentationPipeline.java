@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.segmentation.SegmentationArgs;
 import com.aspose.python.pdf.internal.results.ManualResult;
 import com.aspose.python.pdf.internal.events.ProgressEvent;
 import com.aspose.python.pdf.internal.events.ProgressTracker;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.PathElement;
 import com.aspose.python.pdf.internal.elements.RadialLayout;
-import com.aspose.python.pdf.internal.data.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
  * Builds the clip shape from a PathElement's points and fill rule. Other elements yield null.

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
 import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
 import com.aspose.python.pdf.internal.l69f.StrokeRecord;

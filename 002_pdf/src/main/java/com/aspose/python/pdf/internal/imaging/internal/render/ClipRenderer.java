@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.cdrmodel.ContainerNode;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
 import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

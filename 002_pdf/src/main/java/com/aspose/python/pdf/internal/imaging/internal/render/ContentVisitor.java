@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverte
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.cdrmodel.ContainerNode;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

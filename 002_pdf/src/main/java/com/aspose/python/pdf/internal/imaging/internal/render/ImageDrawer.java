@@ -17,9 +17,9 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.cdrmodel.Bitmap;
 import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
-import com.aspose.python.pdf.internal.cdrdata.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 /**

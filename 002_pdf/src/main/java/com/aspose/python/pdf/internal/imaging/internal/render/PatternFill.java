@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.PatternNode;
-import com.aspose.python.pdf.internal.cdrdata.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
  * Clip shape is the polygon path built from the node's pattern list.

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverte
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.l69f.SizeRecord;
 
 /**

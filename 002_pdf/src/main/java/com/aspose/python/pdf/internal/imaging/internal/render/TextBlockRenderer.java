@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.drawing3.ObjectBase;
 import com.aspose.python.pdf.internal.elements.ResourceItem;
 import com.aspose.python.pdf.internal.elements.TextBlockElement;
-import com.aspose.python.pdf.internal.data.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.imaging.internal.resources3.ResourceStore;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

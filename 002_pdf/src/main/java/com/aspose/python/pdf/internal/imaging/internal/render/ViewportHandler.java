@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.cdrmodel.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.ViewportNode;
 
 public class ViewportHandler extends ContentVisitor {

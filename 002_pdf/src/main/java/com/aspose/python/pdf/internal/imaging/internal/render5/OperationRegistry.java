@@ -178,8 +178,8 @@ public final class OperationRegistry {
      * wrapped in a TargetInvocationException and the cause is kept.
      */
     public static Element2 createOperation(Record record) {
-        if (typeCodes.containsKey(record.getType())) {
-            Class type = typeCodes.get(record.getType());
+        if (typeCodes.containsKey(record.getFunction())) {
+            Class type = typeCodes.get(record.getFunction());
             try {
                 // The result is cast to Element2, so every class registered in the map must extend
                 // or implement Element2. Otherwise this throws ClassCastException.

@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.stacks.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.graphics.Figure;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;

@@ -22,7 +22,6 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.l53if.PdfException2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.l59n.EnumNameHelper;
 
 public abstract class LinkResourceReader implements ResourceReader {
     private static final int HEADER_LENGTH = 8;
@@ -98,7 +97,7 @@ public abstract class LinkResourceReader implements ResourceReader {
                     // This source does not contain data.
                     break;
                 default:
-                    throw new ArgumentOutOfRangeException("type", StringHelper.format("Unexpected value '{0}': only liFD, liFE, liFA are supported ", new Object[] { EnumNameHelper.getName(SourceType.class, type) }));
+                    throw new ArgumentOutOfRangeException("type", StringHelper.format("Unexpected value '{0}': only liFD, liFE, liFA are supported ", new Object[] { EnumBase.getName(SourceType.class, type) }));
             }
         }
 

@@ -47,12 +47,12 @@ public class PlacedLayerResourceReader implements ResourceReader {
         PlacedLayerData data = new PlacedLayerData();
         byte[] descriptor = Encoding.readBytes(stream, 8);
         WarpResource.checkEqual(TextEncoding.getAscii().getString(descriptor, 0, 4), "plcL", DATA_TYPE_ERROR);
-        data.setVersion(ByteConverter.readInt(descriptor, 4));
+        data.setType(ByteConverter.readInt(descriptor, 4));
         WarpResource.checkEqual(Integer.valueOf(data.getType()), Integer.valueOf(3), EXPECTED_VERSION_ERROR);
         // The GUID is read as a string and parsed, so an unparsable value fails here before any
         // geometry is read.
         String guid = Encoding.readString(stream);
-        data.setGuid(new Guid(guid));
+        data.applyContext(new Guid(guid));
         // 80 bytes: four 4-byte ints at offsets 0-15, then eight 8-byte doubles at offsets 16-79.
         byte[] floats = Encoding.readBytes(stream, 80);
         data.setHorizontalScale(ByteConverter.readInt(floats, 0));
@@ -67,10 +67,10 @@ public class PlacedLayerResourceReader implements ResourceReader {
         String key = null;
         DescriptorKey dk = null;
         byte[] warpHeader = Encoding.readBytes(stream, 8);
-        data.setWarpVersion(ByteConverter.readInt(warpHeader, 0));
-        WarpResource.checkEqual(Integer.valueOf(data.getWarpVersion()), Integer.valueOf(0), WARP_VERSION_ERROR);
-        data.setWarpDescriptorVersion(ByteConverter.readInt(warpHeader, 4));
-        WarpResource.checkEqual(Integer.valueOf(data.getWarpDescriptorVersion()), Integer.valueOf(16), WARP_DESCRIPTOR_VERSION_ERROR);
+        data.setColumns(ByteConverter.readInt(warpHeader, 0));
+        WarpResource.checkEqual(Integer.valueOf(data.getColumns()), Integer.valueOf(0), WARP_VERSION_ERROR);
+        data.setRows(ByteConverter.readInt(warpHeader, 4));
+        WarpResource.checkEqual(Integer.valueOf(data.getRows()), Integer.valueOf(16), WARP_DESCRIPTOR_VERSION_ERROR);
         // One-element arrays act as out parameters, receiving the descriptor's name and key.
         String[] keyBox = new String[] { key };
         DescriptorKey[] dkBox = new DescriptorKey[] { dk };

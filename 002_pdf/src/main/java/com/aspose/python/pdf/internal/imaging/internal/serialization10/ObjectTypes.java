@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.values.Nullable;
 
 public final class ObjectTypes {
     // Writes a default-value flag, then a type-override flag and the type name when the runtime type differs.
-    public static void serialize(Object value, ReflectedType declaredType, BinaryWriter writer) {
+    public static void writeObject(Object value, ReflectedType declaredType, BinaryWriter writer) {
         boolean isDefault = com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isDefault(value, declaredType.getClassObject());
         writer.writeBoolean(isDefault);
         if (!isDefault) {
@@ -44,7 +44,7 @@ public final class ObjectTypes {
      * Reads the two flags in the order serialize wrote them: the default flag, then the
      * type-override flag.
      */
-    public static Object deserialize(ReflectedType declaredType, BinaryReader reader) {
+    public static Object readObject(ReflectedType declaredType, BinaryReader reader) {
         if (reader.readBoolean()) {
             return com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.getDefault(declaredType.getClassObject());
         } else {

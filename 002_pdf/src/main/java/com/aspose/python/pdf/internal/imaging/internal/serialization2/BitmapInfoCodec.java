@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
-import com.aspose.python.pdf.internal.fonts.PitchAndFamily;
+import com.aspose.python.pdf.internal.metafileobjects.PitchAndFamily;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.StreamArrayUtils;

@@ -3,13 +3,13 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.records.BitmapInfo;
-import com.aspose.python.pdf.internal.records.ColorTable;
+import com.aspose.python.pdf.internal.metafileobjects.LogFont;
+import com.aspose.python.pdf.internal.metafileobjects.LogFontEx;
 
 public final class ColorTableSerializer {
-   public static ColorTable read(BinaryReader reader) {
-      BitmapInfo info = BitmapInfoCodec.readBitmapInfo(reader);
-      ColorTable table = new ColorTable(info);
+   public static LogFontEx read(BinaryReader reader) {
+      LogFont info = BitmapInfoCodec.readBitmapInfo(reader);
+      LogFontEx table = new LogFontEx(info);
       // Three fixed-size UTF-16 fields: 128, 64 and 64 bytes
       byte[] bytes = reader.readBytes(256);
       table.setFullName(CodePageEncoding.getUnicode().decode(bytes, 0, 128));
@@ -18,7 +18,7 @@ public final class ColorTableSerializer {
       return table;
    }
 
-   public static void write(BinaryWriter writer, ColorTable table) {
+   public static void write(BinaryWriter writer, LogFontEx table) {
       CodePageEncoding encoding = CodePageEncoding.getUnicode();
       BitmapInfoCodec.writeBitmapInfo(writer, table);
       writer.write(encoding.encode(table.getFullName()));

@@ -6,15 +6,15 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;
+import com.aspose.python.pdf.internal.emfobjects.RectList;
 import com.aspose.python.pdf.internal.metafileobjects.RegionDataHeader;
 
 public final class EntryListCodec {
     /**
      * A length of zero or less reads nothing and returns an empty list with a fresh header.
      */
-    public static RegionData readEntryList(BinaryReader reader, int length) {
-        RegionData list = new RegionData();
+    public static RectList readEntryList(BinaryReader reader, int length) {
+        RectList list = new RectList();
         if (length > 0) {
             ByteStream baseStream = reader.getBaseStream();
             long start = baseStream.getPosition();
@@ -33,7 +33,7 @@ public final class EntryListCodec {
         return list;
     }
 
-    public static void writeEntryList(BinaryWriter writer, RegionData list) {
+    public static void writeEntryList(BinaryWriter writer, RectList list) {
         // The header is taken only after updateHeader, and rectangles are written only when its
         // count is positive.
         list.updateHeader();

@@ -2,21 +2,21 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.records.ColorTable;
-import com.aspose.python.pdf.internal.records.ExtendedColorTable;
+import com.aspose.python.pdf.internal.metafileobjects.LogFontEx;
+import com.aspose.python.pdf.internal.metafileobjects.LogFontExDv;
 
 public final class ExtendedColorSerializer {
-   public static ColorTable read(BinaryReader reader) {
-      ColorTable table = ColorTableSerializer.read(reader);
-      ExtendedColorTable extended = new ExtendedColorTable(table);
-      extended.setSignedHeader(HeaderSignatureCodec.readSignedHeader(reader));
+   public static LogFontEx read(BinaryReader reader) {
+      LogFontEx table = ColorTableSerializer.read(reader);
+      LogFontExDv extended = new LogFontExDv(table);
+      extended.setDesignVector(HeaderSignatureCodec.readSignedHeader(reader));
       return extended;
    }
 
-   public static void write(BinaryWriter writer, ColorTable table) {
+   public static void write(BinaryWriter writer, LogFontEx table) {
       ColorTableSerializer.write(writer, table);
-      if (table instanceof ExtendedColorTable) {
-         HeaderSignatureCodec.writeSignedHeader(writer, ((ExtendedColorTable)table).getSignedHeader());
+      if (table instanceof LogFontExDv) {
+         HeaderSignatureCodec.writeSignedHeader(writer, ((LogFontExDv)table).getDesignVector());
       }
 
    }

@@ -1,17 +1,17 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization2;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.structs.Bounds;
+import com.aspose.python.pdf.internal.emfobjects.GradientVertex;
 
 public final class RectangleReader {
-   public static Bounds read(BinaryReader reader) {
-      Bounds boundaries = new Bounds();
+   public static GradientVertex read(BinaryReader reader) {
+      GradientVertex boundaries = new GradientVertex();
       boundaries.setX(reader.readInt32());
       boundaries.setY(reader.readInt32());
-      boundaries.setLeft(reader.readInt16());
-      boundaries.setTop(reader.readInt16());
-      boundaries.setRight(reader.readInt16());
-      boundaries.setBottom(reader.readInt16());
+      boundaries.setRed(reader.readInt16());
+      boundaries.setGreen(reader.readInt16());
+      boundaries.setBlue(reader.readInt16());
+      boundaries.setAlpha(reader.readInt16());
       return boundaries;
    }
 

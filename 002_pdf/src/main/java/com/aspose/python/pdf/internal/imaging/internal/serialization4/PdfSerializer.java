@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization4;
 
 import com.aspose.python.pdf.internal.imaging.internal.text.PdfName;
-import com.aspose.python.pdf.internal.imaging.internal.charsets.Encodings;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
@@ -42,7 +41,7 @@ public final class PdfSerializer {
      */
     public static String decode(byte[] bytes) {
         CodePageEncoding encoding = detectEncoding(bytes);
-        if (encoding.equals(Encodings.getEncoding("utf-16BE")) || encoding.equals(Encodings.getEncoding("utf-16"))) {
+        if (encoding.equals(CodePageEncoding.getEncodingByName("utf-16BE")) || encoding.equals(CodePageEncoding.getEncodingByName("utf-16"))) {
             byte[] result = new byte[bytes.length - 2];
             System.arraycopy(bytes, 2, result, 0, result.length);
             bytes = result;
@@ -61,7 +60,7 @@ public final class PdfSerializer {
         PdfName name = (PdfName) value;
         String s = StringHelper.concat(new String[]{"/", name.getName()});
 
-        return Encodings.getEncoding("us-ascii").getBytes(s);
+        return CodePageEncoding.getEncodingByName("us-ascii").getBytes(s);
     }
 
     public static byte[] serializeInteger(Object value, int indent) {
@@ -98,8 +97,8 @@ public final class PdfSerializer {
      */
     public static byte[] serializeLatin1(Object value) {
         byte[] bytes = PdfSerializer.serialize(value, 0);
-        String s = PdfSerializer.collapseTabs(Encodings.getEncoding("Windows-1251").getString(bytes, 0, bytes.length));
-        return Encodings.getEncoding("Windows-1251").getBytes(s);
+        String s = PdfSerializer.collapseTabs(CodePageEncoding.getEncodingByName("Windows-1251").getString(bytes, 0, bytes.length));
+        return CodePageEncoding.getEncodingByName("Windows-1251").getBytes(s);
     }
 
     /**
@@ -139,15 +138,15 @@ public final class PdfSerializer {
     public static CodePageEncoding detectEncoding(byte[] bytes) {
         if (bytes.length >= 2) {
             if ((bytes[0] & 0xff) == 254 && (bytes[1] & 0xff) == 255) {
-                return Encodings.getEncoding("utf-16BE");
+                return CodePageEncoding.getEncodingByName("utf-16BE");
             }
 
             if ((bytes[0] & 0xff) == 255 && (bytes[1] & 0xff) == 254) {
-                return Encodings.getEncoding("utf-16");
+                return CodePageEncoding.getEncodingByName("utf-16");
             }
         }
 
-        return Encodings.getEncoding("us-ascii");
+        return CodePageEncoding.getEncodingByName("us-ascii");
     }
 
     public static byte[] serializeArray(Object value, int indent) {
@@ -245,7 +244,7 @@ public final class PdfSerializer {
      */
     public static byte[] encodeWithEncoding(String text, CodePageEncoding encoding) {
         if (encoding == null) {
-            encoding = Encodings.getEncoding("utf-16BE");
+            encoding = CodePageEncoding.getEncodingByName("utf-16BE");
         }
 
         return PdfSerializer.prependPreamble(encoding.getBytes(text), encoding);
@@ -256,8 +255,8 @@ public final class PdfSerializer {
      * per character for ASCII text.
      */
     public static byte[] encodeUnicode(String text) {
-        byte[] bytes = Encodings.getEncoding("utf-16").getBytes(text);
-        return CodePageEncoding.convert(Encodings.getEncoding("utf-16"), Encodings.getEncoding("us-ascii"), bytes);
+        byte[] bytes = CodePageEncoding.getEncodingByName("utf-16").getBytes(text);
+        return CodePageEncoding.convert(CodePageEncoding.getEncodingByName("utf-16"), CodePageEncoding.getEncodingByName("us-ascii"), bytes);
     }
 
     public static <T> ObjectList<Object> copyList(ObjectList<Object> list, ObjectList<T> other) {
@@ -544,7 +543,7 @@ public final class PdfSerializer {
         public final AsyncResult convertAsync(final T1 value, final int indent, AsyncCallback callback, Object state) {
             return AsyncRunner.start(new AsyncTask<AsyncResult>(this, callback, state) {
                 @Override
-                public void execute() {
+                public void run() {
                     Converter.this.pushResult(convert((T1) value, indent));
                 }
             });

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
-import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.castTo;
-import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.typeOf;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castTo;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
 
 import com.aspose.python.pdf.internal.collections.ItemList;
 import com.aspose.python.pdf.internal.elements.Annotation;
@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.impl.AnnotationImpl;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.SerializerRegistry;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.StreamList;
 
 /**

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
-import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.cast;
-import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.typeOf;
-import static com.aspose.python.pdf.internal.imaging.internal.serialization7.Serializers.getSerializer;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.cast;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
+import static com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer;
 
 import com.aspose.python.pdf.internal.jsbuiltins.ValuePair;
 import com.aspose.python.pdf.internal.rendering.RenderOptions;

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
-import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.castArray;
-import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.typeOf;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castArray;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
 
 import com.aspose.python.pdf.internal.html.drawing.Page;
 import com.aspose.python.pdf.internal.elements.Style;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.SerializerRegistry;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.settings.ColorValueSink;
 
 /**

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.internal.imaging.internal.impl.PagesImpl;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.StreamList;
 
 /**

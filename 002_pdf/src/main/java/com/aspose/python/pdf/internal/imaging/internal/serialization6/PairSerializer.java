@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 import com.aspose.python.pdf.internal.drawing.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 
 /**
  * Writes a presence flag, then the key and the value. The reader rebuilds a Pair from them in that

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 import com.aspose.python.pdf.internal.drawing3.ColorValues;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 
 /**
  * Handles ColorValues: four float channels in red, green, blue, alpha order, then the color space

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
-import static com.aspose.python.pdf.internal.imaging.internal.helpers.TypeHelper.typeOf;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
 
 import com.aspose.python.pdf.internal.drawing.Form;
 import com.aspose.python.pdf.internal.html.drawing.Page;
@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.ObjectSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serializers.SerializerRegistry;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 
 /**
  * After the presence flag come the index, two pairs, the form, the page and the matrix. The pairs,

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
-import static com.aspose.python.pdf.internal.imaging.internal.serialization7.Serializers.register;
+import static com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.register;
 
 import com.aspose.python.pdf.internal.content.AnnotationInfo;
 import com.aspose.python.pdf.internal.content.ContentEntry;

@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization6;
 
 import static com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType;
 import static com.aspose.python.pdf.internal.ms.System.StringHelper.format;
-import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.cast;
-import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.isOfType;
-import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.typeOf;
-import static com.aspose.python.pdf.internal.imaging.internal.operators.Operators.unbox;
-import static com.aspose.python.pdf.internal.imaging.internal.serialization7.Serializers.getSerializer;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.cast;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isOfType;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.unbox;
+import static com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;

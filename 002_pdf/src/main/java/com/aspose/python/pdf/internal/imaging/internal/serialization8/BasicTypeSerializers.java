@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization8;
 
 import com.aspose.python.pdf.internal.shading.AxialShading;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.HatchBrush;

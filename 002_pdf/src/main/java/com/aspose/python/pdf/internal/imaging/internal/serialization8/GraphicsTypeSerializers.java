@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.BrushSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.PenSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.RegionSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.StreamSerializer;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization8;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Decimal;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.l54if.RawImage;
 import com.aspose.python.pdf.internal.l54if.ShapeRecord;
 import com.aspose.python.pdf.internal.l54if.StrokeParams;
 import com.aspose.python.pdf.internal.l54l.EffectParams;
-import com.aspose.python.pdf.internal.l54l.PaletteColor;
+import com.aspose.python.pdf.internal.colors.PaletteColor;
 import com.aspose.python.pdf.internal.l54l.ShapeGeometry;
 import com.aspose.python.pdf.internal.l54l.ShapeItem;
 import com.aspose.python.pdf.internal.l54l.ShapeProps;

@@ -106,7 +106,7 @@ public class SkewDetector extends RasterFilter {
         BlockUtil seq = getContext().getAllocator().allocate(perimeter * (long) ANGLE_BINS);
 
         try {
-            accumulateVotes(regionsProvider.invoke(), seq);
+            accumulateVotes(regionsProvider.get(), seq);
             skewAngle = robustMeanAngle(findPeaks(PEAK_COUNT, seq));
         } finally {
             seq.close();

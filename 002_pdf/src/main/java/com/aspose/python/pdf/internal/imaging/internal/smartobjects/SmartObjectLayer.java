@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.WarpResource;
 import com.aspose.python.pdf.internal.imaging.internal.geometry2.PerspectiveWarper;
 import com.aspose.python.pdf.internal.imaging.internal.geometry2.Quadrilateral;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter2;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ImageTransformer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerExtraInfo;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerIndex;
@@ -37,7 +37,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.ResolutionImage;
 import com.aspose.python.pdf.internal.graphics.TemporaryFileStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.errors.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 
 /**
  * Layer backed by a placed ("PlLd") resource, a smart object descriptor resource, or both.
@@ -72,13 +72,13 @@ public class SmartObjectLayer extends PsdLayer {
     public SmartObjectLayer(PsdHeader header, ColorPalette3 palette, LayerIndex index, PsdBlock[] resources) {
         this(header, palette);
         setResources(resources);
-        addHandler(new ImageTransformer(this, index));
+        setCache(new ImageTransformer(this, index));
     }
 
     private SmartObjectLayer(PsdHeader header, ColorPalette3 palette) {
         setHeader(header);
         setPalette(palette);
-        addHandler(new ColorConverter2(this, palette, header));
+        setDataLoader(new GroupCode(this, palette, header));
     }
 
     public final Rectangle2 getResourceBounds() {
@@ -175,7 +175,7 @@ public class SmartObjectLayer extends PsdLayer {
 
         ImageStream stream = new ImageStream();
         try {
-            image.saveTo(stream);
+            image.saveToStream(stream);
             writeContents(stream.toArray());
         } finally {
             stream.dispose();
@@ -265,7 +265,7 @@ public class SmartObjectLayer extends PsdLayer {
 
     public final SmartObjectLayer duplicate() {
         PsdImage image = (PsdImage) getContainer();
-        LayerIndex index = image.getLayerAndMaskInfo().getLayerIndex();
+        LayerIndex index = image.getLayerAndMaskInfo().getLayerInfo();
         PsdHeader header = getHeader().copy();
         PsdPalette palette = PsdPalette.wrap(getPalette());
         // The new layer gets its own resources array and is inserted directly after this one. Its
@@ -284,7 +284,7 @@ public class SmartObjectLayer extends PsdLayer {
         el.setName(StringHelper.concat(new String[] { getName(), " copy" }));
         el.setDisplayName(StringHelper.concat(new String[] { getDisplayName(), " copy" }));
         // The copy starts marked clean.
-        el.setDirty(false);
+        el.setNeedsRefresh(false);
         image.insertLayerAfter(this, el);
         return el;
     }

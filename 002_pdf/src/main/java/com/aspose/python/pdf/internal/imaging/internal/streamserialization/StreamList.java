@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.query.CollectionSearcher;
 import com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
-import com.aspose.python.pdf.internal.collections.IList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -21,13 +21,13 @@ import java.util.Iterator;
  * Wrapper for list which caches value stream in a stream.
  * @param <T> The element type
  */
-public class StreamList<T> implements IList<T> {
+public class StreamList<T> implements IGenericList<T> {
 
     /**
      * Writes every element to the writer's stream immediately. The returned list then reads back
      * from that same stream.
      */
-    public static <T> IList<T> wrap(Class<T> elementType, IList<T> list, BinaryWriter writer) {
+    public static <T> IGenericList<T> wrap(Class<T> elementType, IGenericList<T> list, BinaryWriter writer) {
         return new StreamList<T>(elementType, list, writer);
     }
 
@@ -35,7 +35,7 @@ public class StreamList<T> implements IList<T> {
      * Reads the layout at the reader's current position. Elements stay in the stream and are read
      * on access.
      */
-    public static <T> IList<T> open(Class<T> elementType, BinaryReader reader) {
+    public static <T> IGenericList<T> open(Class<T> elementType, BinaryReader reader) {
         return new StreamList<T>(elementType, reader);
     }
 
@@ -57,7 +57,7 @@ public class StreamList<T> implements IList<T> {
      */
     private final OffsetList offsets;
 
-    private StreamList(Class<T> elementType, IList<T> list, BinaryWriter writer) {
+    private StreamList(Class<T> elementType, IGenericList<T> list, BinaryWriter writer) {
         this.elementClass = elementType;
         int count = list.size();
         this.offsets = new OffsetList();

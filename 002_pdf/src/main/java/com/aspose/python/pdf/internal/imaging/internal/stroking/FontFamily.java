@@ -3,13 +3,12 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.font.FontFamilyInfo;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontInfo;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontFamilyFactory;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontNameResolver;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontUtils;
 import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontFileScanner;
-import com.aspose.python.pdf.internal.imaging.internal.fontsources.FontSource;
+import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontScanner;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.fontattributes.FontUtil;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -23,7 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Font family resolved by name through a FontSource. Metric lookups are cached per style in two
+ * Font family resolved by name through a FontScanner. Metric lookups are cached per style in two
  * maps, and each instance owns its own pair.
  */
 public final class FontFamily implements Cloneable {
@@ -50,7 +49,7 @@ public final class FontFamily implements Cloneable {
 	private final Map<Integer, FontMetrics> metricsCache = new HashMap<Integer, FontMetrics>();
 	private final Map<Integer, FontInfo> tableCache = new HashMap<Integer, FontInfo>();
 
-	private FontSource fontManager;
+	private FontScanner fontManager;
 	private String familyName;
 	private Font[] fonts;
 	private boolean isGenericFamily;
@@ -71,8 +70,28 @@ public final class FontFamily implements Cloneable {
 		this(name, null);
 	}
 
-	public FontFamily(String name, FontSource fontManager) {
+	public FontFamily(String name, FontScanner fontManager) {
 		this.initialize(name, fontManager);
+	}
+
+	/**
+	 * The font itself when its family has every character of the text, else the same font in the
+	 * first installed family that has them all; the font itself when none has.
+	 */
+	public static FontLoader resolve(FontLoader font, String text) {
+		if (text == null || font.getFamily().supportsText(text))
+			return font;
+		for (FontFamily family : getInstalledFamilies()) {
+			if (family.supportsText(text))
+				return new FontLoader(family, font.getSize(), font.getStyle(), font.getUnit(), font.getGdiCharSet(),
+						font.getGdiVerticalFont());
+		}
+		return font;
+	}
+
+	private boolean supportsText(String text) {
+		Font face = getFontForStyle(0);
+		return face.canDisplayUpTo(text) < 0;
 	}
 
 	public static FontFamily[] getInstalledFamilies() {
@@ -146,13 +165,13 @@ public final class FontFamily implements Cloneable {
 		return StringHelper.format("[{0}: Name={1}]", new Object[]{this.getClass().getName(), this.getFamilyName()});
 	}
 	
-	private void initialize(String name, FontSource fontManager) {
+	private void initialize(String name, FontScanner fontManager) {
 
 		if (name == null)
 			throw new ArgumentNullException("name");
 
 		if (fontManager == null) {
-			fontManager = TypeChecks.resolveSource(FontUtils.getFontSettings(), FontFamily.fontFamilyRegistry);
+			fontManager = FontUtils.getFontSettings() != null ? FontUtils.getFontSettings() : FontFamily.fontFamilyRegistry;
 		}
 		this.fontManager = fontManager;
 
@@ -213,7 +232,7 @@ public final class FontFamily implements Cloneable {
 		return ti;
 	}
 	
-	private FontFamilyInfo getMetricsInfo() {
+	private com.aspose.python.pdf.internal.imaging.internal.font.FontFamily getMetricsInfo() {
 		return this.fontManager.getRegistry().getFamily(this.getFamilyName());
 	}
 	
@@ -264,7 +283,7 @@ public final class FontFamily implements Cloneable {
 		boolean hasMetrics = this.getMetricsData(charCode) != null;
 		if (!hasMetrics)
 		{
-			FontFamilyInfo metrics = getMetricsInfo();
+			com.aspose.python.pdf.internal.imaging.internal.font.FontFamily metrics = getMetricsInfo();
 			// With no family info or zero faces, the answer falls back to font presence. Face
 			// flags of zero count as supported.
 			if (metrics == null || metrics.getFaceCount() == 0)

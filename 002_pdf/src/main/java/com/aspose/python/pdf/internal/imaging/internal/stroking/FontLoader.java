@@ -4,12 +4,20 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
+import com.aspose.python.pdf.internal.drawing2.Graphics2;
+
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.GraphicsEnvironment;
+import java.awt.font.FontRenderContext;
 import java.awt.font.TextAttribute;
+import java.awt.geom.Rectangle2D;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A font: a family, an em size in a graphics unit, and style flags (1 bold, 2 italic, 4
@@ -23,6 +31,8 @@ public final class FontLoader implements Disposable, Cloneable
      */
     private static final int DEFAULT_UNIT = 3;
     private static final Container metricsContainer = new Container();
+    private static final FontRenderContext RENDER_CONTEXT = new FontRenderContext(null, true, true);
+    private static Set<String> installedFamilies;
 
     private final FontFamily family;
     private final float size;
@@ -229,6 +239,81 @@ public final class FontLoader implements Disposable, Cloneable
     public static Font toNativeFont(FontLoader font)
     {
         return font.getFont();
+    }
+
+    /**
+     * How many font units make an inch: GraphicsUnit Point 72, Inch 1, Document 300, Millimeter
+     * 25.4; World, Display and Pixel are device pixels, dpi of them.
+     */
+    private static double unitsPerInch(int unit, float dpi)
+    {
+        switch (unit)
+        {
+            case 3:
+                return 72;
+            case 4:
+                return 1;
+            case 5:
+                return 300;
+            case 6:
+                return 25.4;
+            default:
+                return dpi;
+        }
+    }
+
+    /**
+     * The same font with its size converted from its unit to the page unit, at dpi device pixels
+     * per inch.
+     */
+    public static FontLoader toPageUnit(FontLoader font, int pageUnit, float dpi)
+    {
+        float converted = (float)(font.size / unitsPerInch(font.unit, dpi) * unitsPerInch(pageUnit, dpi));
+        return new FontLoader(font.family, converted, font.style, pageUnit, font.gdiCharSet, font.gdiVerticalFont);
+    }
+
+    /**
+     * The font as the graphics measures it: its size in the graphics' page unit at the graphics'
+     * vertical resolution (Graphics2 keeps these as getLineJoin and getMiterLimit).
+     */
+    public static FontLoader forGraphics(Graphics2 graphics, FontLoader font)
+    {
+        return toPageUnit(font, graphics.getLineJoin(), graphics.getMiterLimit());
+    }
+
+    /**
+     * The line spacing of the font in pixels at 96 dpi, rounded up.
+     */
+    public int getHeight()
+    {
+        float emPixels = (float)(size / unitsPerInch(unit, 96f) * 96);
+        return (int)Math.ceil(getFont().deriveFont(emPixels).getLineMetrics("", RENDER_CONTEXT).getHeight());
+    }
+
+    /**
+     * True when the font was loaded from font data rather than being installed in the system.
+     */
+    public boolean isEmbedded()
+    {
+        synchronized (RENDER_CONTEXT)
+        {
+            if (installedFamilies == null)
+            {
+                installedFamilies = new HashSet<String>(Arrays.asList(
+                    GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()));
+            }
+        }
+        return !installedFamilies.contains(getFont().getFamily());
+    }
+
+    /**
+     * The size of the text in this font, in the font's unit.
+     */
+    public SizeF measureString(String text)
+    {
+        Rectangle2D bounds = getFont().getStringBounds(text, RENDER_CONTEXT);
+        float height = getFont().getLineMetrics(text, RENDER_CONTEXT).getHeight();
+        return new SizeF((float)bounds.getWidth(), height);
     }
 
     public FontMetrics getMetrics()

@@ -212,6 +212,14 @@ public class RectangleF extends CloneableBase
         return new RectangleF(rect);
     }
 
+    /**
+     * The float rectangle of an integer rectangle (the implicit Rectangle to RectangleF conversion).
+     */
+    public static RectangleF to_RectangleF(com.aspose.python.pdf.internal.imaging5.Rectangle2 rect)
+    {
+        return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
     public static RectangleF fromLTRB(float left, float top, float right, float bottom)
     {
         return new RectangleF(left, top, right - left, bottom - top);

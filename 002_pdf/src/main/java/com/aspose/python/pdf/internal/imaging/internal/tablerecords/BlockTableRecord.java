@@ -26,20 +26,20 @@ public class BlockTableRecord extends CadObject {
 
     public BlockTableRecord() {
         final String subclass = "AcDbBlockTableRecord";
-        this.name = (StringTag) TagFactory.createTag(2, this, subclass);
-        this.layout = (StringTag) TagFactory.createTag(340, this, subclass);
-        this.flags = (ShortTag) TagFactory.createTag(70, this, subclass);
+        this.name = (StringTag) TagFactory.create(2, this, subclass);
+        this.layout = (StringTag) TagFactory.create(340, this, subclass);
+        this.flags = (ShortTag) TagFactory.create(70, this, subclass);
 
-        this.explodable = (ShortTag) TagFactory.createTag(280, this, subclass);
-        this.scaleUniform = (ShortTag) TagFactory.createTag(281, this, subclass);
-        // Unlike the other tags, this one is made with createDetachedTag and is not passed this
+        this.explodable = (ShortTag) TagFactory.create(280, this, subclass);
+        this.scaleUniform = (ShortTag) TagFactory.create(281, this, subclass);
+        // Unlike the other tags, this one is made with create(code, status) and is not passed this
         // record or the subclass marker.
-        this.previewData = (BinaryChunk) TagFactory.createDetachedTag(310, 1);
+        this.previewData = (BinaryChunk) TagFactory.create(310, 1);
         // Starts as a zero-length array until setPreviewData replaces it.
-        previewData.setData(new byte[0]);
+        previewData.setBytes(new byte[0]);
 
-        this.xdataApplication = TagFactory.createTag(1001, this, subclass);
-        this.xdataString = TagFactory.createTag(1000, this, subclass);
+        this.xdataApplication = TagFactory.create(1001, this, subclass);
+        this.xdataString = TagFactory.create(1000, this, subclass);
         // Both unit tags are built directly with the same group code 1070, so the code alone does
         // not tell them apart.
         this.insertUnits = new ShortTag(1070);
@@ -55,11 +55,11 @@ public class BlockTableRecord extends CadObject {
     }
 
     public final byte[] getPreviewData() {
-        return previewData.getData();
+        return previewData.getBytes();
     }
 
     public final void setPreviewData(byte[] value) {
-        previewData.setData(value);
+        previewData.setBytes(value);
     }
 
     public final short getScaleUniform() {

@@ -50,15 +50,15 @@ public class DimStyleRecord extends CadObject {
         this.dimTextStyleFlag = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(71, this, "AcDbDimStyleTableRecord");
         this.textJustification = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(72, this, "AcDbDimStyleTableRecord");
         // createWithDefault receives no owner, so this tag starts at 1 rather than at whatever
-        // create would give. The registerTag call on the next line is its only link to the record.
+        // create would give. The addTag call on the next line is its only link to the record.
         this.textAngleType = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.createWithDefault(73, 1);
         // Registers the same object the field holds, so the typed accessors and the registered tag
         // stay one object. Without this call, code 73 is not registered with the record at all.
-        registerTag("AcDbDimStyleTableRecord", this.textAngleType);
+        addTag("AcDbDimStyleTableRecord", this.textAngleType);
         // Same pattern as code 73: starts at 1, and is tied to the record only through the
-        // registerTag call that follows.
+        // addTag call that follows.
         this.dimTextVerticalAlign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.createWithDefault(74, 1);
-        registerTag("AcDbDimStyleTableRecord", this.dimTextVerticalAlign);
+        addTag("AcDbDimStyleTableRecord", this.dimTextVerticalAlign);
         this.toleranceDecimalFormat = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(75, this, "AcDbDimStyleTableRecord");
         this.tolerancePlusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(76, this, "AcDbDimStyleTableRecord");
         this.toleranceMinusSign = (com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag) com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory.create(77, this, "AcDbDimStyleTableRecord");

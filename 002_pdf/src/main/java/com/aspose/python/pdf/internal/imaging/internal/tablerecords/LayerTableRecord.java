@@ -28,19 +28,19 @@ public class LayerTableRecord extends CadObject {
     private IntTag trueColor;
 
     public LayerTableRecord() {
-        this.name = (StringTag) TagFactory.createTag(2, this, "AcDbLayerTableRecord");
+        this.name = (StringTag) TagFactory.create(2, this, "AcDbLayerTableRecord");
         // The tag for group code 5 is created but not stored in any field.
-        TagFactory.createTag(5, this, "AcDbLayerTableRecord");
-        this.flags = (ShortTag) TagFactory.createTag(70, this, "AcDbLayerTableRecord");
-        this.colorIndex = (ShortTag) TagFactory.createTag(62, this, "AcDbLayerTableRecord");
+        TagFactory.create(5, this, "AcDbLayerTableRecord");
+        this.flags = (ShortTag) TagFactory.create(70, this, "AcDbLayerTableRecord");
+        this.colorIndex = (ShortTag) TagFactory.create(62, this, "AcDbLayerTableRecord");
         // From here on, the fields are exposed as tag objects, not unwrapped values.
-        this.trueColor = (IntTag) TagFactory.createTag(420, this, "AcDbLayerTableRecord");
-        this.linetypeName = (StringTag) TagFactory.createTag(6, this, "AcDbLayerTableRecord");
-        this.plottable = (BoolTag) TagFactory.createTag(290, this, "AcDbLayerTableRecord");
-        this.lineweight = (ShortTag) TagFactory.createTag(370, this, "AcDbLayerTableRecord");
-        this.plotStyleHandle = (StringTag) TagFactory.createTag(390, this, "AcDbLayerTableRecord");
-        this.materialHandle = (StringTag) TagFactory.createTag(347, this, "AcDbLayerTableRecord");
-        this.visualStyle = (StringTag) TagFactory.createTag(348, this, "AcDbLayerTableRecord");
+        this.trueColor = (IntTag) TagFactory.create(420, this, "AcDbLayerTableRecord");
+        this.linetypeName = (StringTag) TagFactory.create(6, this, "AcDbLayerTableRecord");
+        this.plottable = (BoolTag) TagFactory.create(290, this, "AcDbLayerTableRecord");
+        this.lineweight = (ShortTag) TagFactory.create(370, this, "AcDbLayerTableRecord");
+        this.plotStyleHandle = (StringTag) TagFactory.create(390, this, "AcDbLayerTableRecord");
+        this.materialHandle = (StringTag) TagFactory.create(347, this, "AcDbLayerTableRecord");
+        this.visualStyle = (StringTag) TagFactory.create(348, this, "AcDbLayerTableRecord");
     }
 
     public final IntTag getTrueColor() {

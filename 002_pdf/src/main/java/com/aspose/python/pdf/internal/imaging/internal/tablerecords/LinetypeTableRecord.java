@@ -37,23 +37,23 @@ public class LinetypeTableRecord extends CadObject {
     public LinetypeTableRecord() {
 
         final String subClass = "AcDbLinetypeTableRecord";
-        name = (StringTag) TagFactory.createTag(2, this, subClass);
-        flags = (ShortTag) TagFactory.createTag(70, this, subClass);
+        name = (StringTag) TagFactory.create(2, this, subClass);
+        flags = (ShortTag) TagFactory.create(70, this, subClass);
 
-        description = (StringTag) TagFactory.createTag(3, this, subClass);
+        description = (StringTag) TagFactory.create(3, this, subClass);
 
-        alignment = (ShortTag) TagFactory.createTag(72, this, subClass);
+        alignment = (ShortTag) TagFactory.create(72, this, subClass);
         // The dash count is a separate tag. Nothing in this class keeps it equal to the size of
         // the per-dash lists, so callers must keep them in step.
-        dashCount = (ShortTag) TagFactory.createTag(73, this, subClass);
-        patternLength = (DoubleProperty) TagFactory.createTag(40, this, subClass);
+        dashCount = (ShortTag) TagFactory.create(73, this, subClass);
+        patternLength = (DoubleProperty) TagFactory.create(40, this, subClass);
 
         // The handle and owner tags below use the "AcDbSymbolTable" marker instead of the record's
         // own subclass marker.
         final String symbolTableClass = "AcDbSymbolTable";
         // the returned tags are not kept
-        TagFactory.createTag(5, this, symbolTableClass);
-        TagFactory.createTag(330, this, symbolTableClass);
+        TagFactory.create(5, this, symbolTableClass);
+        TagFactory.create(330, this, symbolTableClass);
         // All per-dash lists start empty, never null. Each setter stores whatever list it is given
         // without checking it, so null or a list of mismatched length is possible afterwards.
         this.dashLengths = new ObjectList<>();

@@ -24,25 +24,25 @@ public class TextStyleTableRecord extends CadObject {
 
     public TextStyleTableRecord() {
         String subclass = "AcDbTextStyleTableRecord";
-        name = (StringTag) TagFactory.createTag(2, this, subclass);
-        flags = (ShortTag) TagFactory.createTag(70, this, subclass);
+        name = (StringTag) TagFactory.create(2, this, subclass);
+        flags = (ShortTag) TagFactory.create(70, this, subclass);
 
         // Tags are created in this order; the group codes do not follow numeric order.
-        textHeight = (DoubleProperty) TagFactory.createTag(40, this, subclass);
+        textHeight = (DoubleProperty) TagFactory.create(40, this, subclass);
 
-        widthFactor = (DoubleProperty) TagFactory.createTag(41, this, subclass);
+        widthFactor = (DoubleProperty) TagFactory.create(41, this, subclass);
 
-        obliqueAngle = (DoubleProperty) TagFactory.createTag(50, this, subclass);
+        obliqueAngle = (DoubleProperty) TagFactory.create(50, this, subclass);
 
-        generationFlags = (ShortTag) TagFactory.createTag(71, this, subclass);
+        generationFlags = (ShortTag) TagFactory.create(71, this, subclass);
 
-        lastHeight = (DoubleProperty) TagFactory.createTag(42, this, subclass);
+        lastHeight = (DoubleProperty) TagFactory.create(42, this, subclass);
 
-        fontFileName = (StringTag) TagFactory.createTag(3, this, subclass);
+        fontFileName = (StringTag) TagFactory.create(3, this, subclass);
 
         // The only field that is not final. setBigFontFile swaps the tag object, whereas
         // setFontFileName writes into its tag.
-        bigFontFileName = (StringTag) TagFactory.createTag(4, this, subclass);
+        bigFontFileName = (StringTag) TagFactory.create(4, this, subclass);
     }
 
     public final StringTag getBigFontFile() {

@@ -158,17 +158,17 @@ public class UcsTableRecord extends CadObject {
         this.origin = Point3D.create(10, 20, 30);
         // Each point is attached separately after creation. A point set later through setOrigin or
         // a similar setter is not attached by this class.
-        this.origin.attach(subclassName, this);
+        this.origin.register(subclassName, this);
         this.xAxis = Point3D.create(11, 21, 31);
-        this.xAxis.attach(subclassName, this);
+        this.xAxis.register(subclassName, this);
         this.yAxis = Point3D.create(12, 22, 32);
-        this.yAxis.attach(subclassName, this);
+        this.yAxis.register(subclassName, this);
         this.orthoType = (ShortTag) TagFactory.create(79, this, subclassName);
         this.elevation = (DoubleProperty) TagFactory.create(146, this, subclassName);
         this.orthoRefName = (StringTag) TagFactory.create(346, this, subclassName);
         this.orthoView = (ShortTag) TagFactory.create(71, this, subclassName);
         this.orthoOrigin = Point3D.create(13, 23, 33);
-        this.orthoOrigin.attach(subclassName, this);
+        this.orthoOrigin.register(subclassName, this);
     }
 
     /**

@@ -67,12 +67,12 @@ public class ViewTableRecord extends CadObject {
         center = Point2D2.create(10, 20);
         // Every point is attached right after creation. Only the constructor does this; the point
         // setters do not.
-        center.attach(subclassName, this);
+        center.register(subclassName, this);
         viewWidth = (DoubleProperty) TagFactory.create(41, this, subclassName);
         viewDirection = Point3D.create(11, 21, 31);
-        viewDirection.attach(subclassName, this);
+        viewDirection.register(subclassName, this);
         viewTarget = Point3D.create(12, 22, 32);
-        viewTarget.attach(subclassName, this);
+        viewTarget.register(subclassName, this);
         lensLength = (DoubleProperty) TagFactory.create(42, this, subclassName);
         frontClip = (DoubleProperty) TagFactory.create(43, this, subclassName);
         backClip = (DoubleProperty) TagFactory.create(44, this, subclassName);
@@ -90,11 +90,11 @@ public class ViewTableRecord extends CadObject {
         // The UCS points use three-digit codes, 110/120/130, 111/121/131 and 112/122/132. They
         // stay apart from the view's 10/20, 11/21/31 and 12/22/32.
         ucsOrigin = Point3D.create(110, 120, 130);
-        ucsOrigin.attach(subclassName, this);
+        ucsOrigin.register(subclassName, this);
         ucsXAxis = Point3D.create(111, 121, 131);
-        ucsXAxis.attach(subclassName, this);
+        ucsXAxis.register(subclassName, this);
         ucsYAxis = Point3D.create(112, 122, 132);
-        ucsYAxis.attach(subclassName, this);
+        ucsYAxis.register(subclassName, this);
         ucsOrthoType = (ShortTag) TagFactory.create(79, this, subclassName);
         // Elevation and the code-346 name use the same codes as the matching UcsTableRecord
         // fields. Code 71 also appears in both classes, but there it backs viewMode and orthoView.

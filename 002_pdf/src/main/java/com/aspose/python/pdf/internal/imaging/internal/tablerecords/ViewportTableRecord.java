@@ -582,23 +582,23 @@ public class ViewportTableRecord extends CadObject {
         // One namespace string is passed to every tag and point, so all of them register under the
         // same name.
         final String nameSpace = "AcDbViewportTableRecord";
-        setBlockRecord((StringTag) TagFactory.createTag(2, this, nameSpace));
+        setBlockRecord((StringTag) TagFactory.create(2, this, nameSpace));
         // Each cast must match the type TagFactory produces for that code. If a code and its field
         // type disagree, construction fails with a ClassCastException. This applies to every cast
         // below.
-        viewTwist = (ShortTag) TagFactory.createTag(73, this, nameSpace);
-        snapIsometricFlag = (ShortTag) TagFactory.createTag(75, this, nameSpace);
-        gridBehaviorFlag = (ShortTag) TagFactory.createTag(77, this, nameSpace);
-        ucsOrigin = (ShortTag) TagFactory.createTag(78, this, nameSpace);
-        shadePlotObject = (ShortTag) TagFactory.createTag(65, this, nameSpace);
-        ucsFlagObject = (ShortTag) TagFactory.createTag(60, this, nameSpace);
+        viewTwist = (ShortTag) TagFactory.create(73, this, nameSpace);
+        snapIsometricFlag = (ShortTag) TagFactory.create(75, this, nameSpace);
+        gridBehaviorFlag = (ShortTag) TagFactory.create(77, this, nameSpace);
+        ucsOrigin = (ShortTag) TagFactory.create(78, this, nameSpace);
+        shadePlotObject = (ShortTag) TagFactory.create(65, this, nameSpace);
+        ucsFlagObject = (ShortTag) TagFactory.create(60, this, nameSpace);
         // registered with the record but not kept in a field
-        TagFactory.createTag(1001, this, nameSpace);
+        TagFactory.create(1001, this, nameSpace);
         // Also registered without being stored, so these two tags cannot be reached through any
         // getter of this class.
-        TagFactory.createTag(1070, this, nameSpace);
+        TagFactory.create(1070, this, nameSpace);
 
-        setOwnerObject((ShortTag) TagFactory.createTag(70, this, nameSpace));
+        setOwnerObject((ShortTag) TagFactory.create(70, this, nameSpace));
         // A 2D point takes one code per axis, with the y code 10 above the x code: 10 and 20 here,
         // then 11/21 through 15/25 for the next points.
         setLowerLeftCorner(Point2D2.create(10, 20));
@@ -623,24 +623,24 @@ public class ViewportTableRecord extends CadObject {
         getViewTarget().register(nameSpace, this);
         // Assigned directly rather than through the setter. Since the setter only assigns, the
         // result is the same.
-        ambientColor = (DoubleProperty) TagFactory.createTag(45, this, nameSpace);
-        setFrontClipDistance((DoubleProperty) TagFactory.createTag(42, this, nameSpace));
-        setViewHeight((DoubleProperty) TagFactory.createTag(43, this, nameSpace));
-        setViewAspectRatio((DoubleProperty) TagFactory.createTag(44, this, nameSpace));
-        setLensLength((DoubleProperty) TagFactory.createTag(40, this, nameSpace));
-        backClipDistance = (DoubleProperty) TagFactory.createTag(41, this, nameSpace);
-        setFrontClipPlane((DoubleProperty) TagFactory.createTag(50, this, nameSpace));
-        setBackClipPlane((DoubleProperty) TagFactory.createTag(51, this, nameSpace));
-        setSnapAngle((ShortTag) TagFactory.createTag(72, this, nameSpace));
-        fastZoomFlag = (ShortTag) TagFactory.createTag(76, this, nameSpace);
+        ambientColor = (DoubleProperty) TagFactory.create(45, this, nameSpace);
+        setFrontClipDistance((DoubleProperty) TagFactory.create(42, this, nameSpace));
+        setViewHeight((DoubleProperty) TagFactory.create(43, this, nameSpace));
+        setViewAspectRatio((DoubleProperty) TagFactory.create(44, this, nameSpace));
+        setLensLength((DoubleProperty) TagFactory.create(40, this, nameSpace));
+        backClipDistance = (DoubleProperty) TagFactory.create(41, this, nameSpace);
+        setFrontClipPlane((DoubleProperty) TagFactory.create(50, this, nameSpace));
+        setBackClipPlane((DoubleProperty) TagFactory.create(51, this, nameSpace));
+        setSnapAngle((ShortTag) TagFactory.create(72, this, nameSpace));
+        fastZoomFlag = (ShortTag) TagFactory.create(76, this, nameSpace);
         // Both lists start empty and are not registered through TagFactory, unlike the tags around
         // them.
         lightList = new ObjectList<StringTag>();
         visualStyleList = new ObjectList<StringTag>();
-        setSunObject((StringTag) TagFactory.createTag(1, this, nameSpace));
-        setSnapModeFlag((ShortTag) TagFactory.createTag(281, this, nameSpace));
-        setUcsIconObject((ShortTag) TagFactory.createTag(71, this, nameSpace));
-        setUcsPerViewportFlag((ShortTag) TagFactory.createTag(74, this, nameSpace));
+        setSunObject((StringTag) TagFactory.create(1, this, nameSpace));
+        setSnapModeFlag((ShortTag) TagFactory.create(281, this, nameSpace));
+        setUcsIconObject((ShortTag) TagFactory.create(71, this, nameSpace));
+        setUcsPerViewportFlag((ShortTag) TagFactory.create(74, this, nameSpace));
         // The UCS axes and top view follow the same step-of-10 layout in a higher range:
         // 110/120/130, 111/121/131 and 112/122/132.
         setUcsXAxis(Point3D.create(110, 120, 130));
@@ -649,23 +649,23 @@ public class ViewportTableRecord extends CadObject {
         getUcsYAxis().register(nameSpace, this);
         setTopView(Point3D.create(112, 122, 132));
         getTopView().register(nameSpace, this);
-        setBottomView((StringTag) TagFactory.createTag(345, this, nameSpace));
-        setFrontView((StringTag) TagFactory.createTag(346, this, nameSpace));
-        setPreviousView((ShortTag) TagFactory.createTag(79, this, nameSpace));
-        setViewportZoom((DoubleProperty) TagFactory.createTag(146, this, nameSpace));
-        setShadeModeObject((ShortTag) TagFactory.createTag(170, this, nameSpace));
-        setRenderModeObject((ShortTag) TagFactory.createTag(61, this, nameSpace));
-        setActiveUcs((StringTag) TagFactory.createTag(332, this, nameSpace));
-        setBaseUcs((StringTag) TagFactory.createTag(333, this, nameSpace));
-        setNamedUcs((StringTag) TagFactory.createTag(348, this, nameSpace));
-        setUcsRegistry((BoolTag) TagFactory.createTag(292, this, nameSpace));
-        setVisualStyle((ShortTag) TagFactory.createTag(282, this, nameSpace));
-        setUcsAxisCoord((DoubleProperty) TagFactory.createTag(141, this, nameSpace));
-        setUcsOriginCoord((DoubleProperty) TagFactory.createTag(142, this, nameSpace));
-        setBackgroundObject((ShortTag) TagFactory.createTag(63, this, nameSpace));
-        setSunProperties((IntTag) TagFactory.createTag(421, this, nameSpace));
-        setDefaultLighting((StringTag) TagFactory.createTag(431, this, nameSpace));
-        visualStyleObject = (StringTag) TagFactory.createTag(361, this, nameSpace);
+        setBottomView((StringTag) TagFactory.create(345, this, nameSpace));
+        setFrontView((StringTag) TagFactory.create(346, this, nameSpace));
+        setPreviousView((ShortTag) TagFactory.create(79, this, nameSpace));
+        setViewportZoom((DoubleProperty) TagFactory.create(146, this, nameSpace));
+        setShadeModeObject((ShortTag) TagFactory.create(170, this, nameSpace));
+        setRenderModeObject((ShortTag) TagFactory.create(61, this, nameSpace));
+        setActiveUcs((StringTag) TagFactory.create(332, this, nameSpace));
+        setBaseUcs((StringTag) TagFactory.create(333, this, nameSpace));
+        setNamedUcs((StringTag) TagFactory.create(348, this, nameSpace));
+        setUcsRegistry((BoolTag) TagFactory.create(292, this, nameSpace));
+        setVisualStyle((ShortTag) TagFactory.create(282, this, nameSpace));
+        setUcsAxisCoord((DoubleProperty) TagFactory.create(141, this, nameSpace));
+        setUcsOriginCoord((DoubleProperty) TagFactory.create(142, this, nameSpace));
+        setBackgroundObject((ShortTag) TagFactory.create(63, this, nameSpace));
+        setSunProperties((IntTag) TagFactory.create(421, this, nameSpace));
+        setDefaultLighting((StringTag) TagFactory.create(431, this, nameSpace));
+        visualStyleObject = (StringTag) TagFactory.create(361, this, nameSpace);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tasks2;
 
 import com.aspose.python.pdf.internal.asynctasks.ProgressReporter;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.Nullable;
-import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
+import com.aspose.python.pdf.internal.events.ProgressEvent;
 
 public class NullProgressTracker implements ProgressReporter
 {

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.tasks2;
 
 import com.aspose.python.pdf.internal.asynctasks.ProgressReporter;
-import com.aspose.python.pdf.internal.cancellation.TokenFactory;
+import com.aspose.python.pdf.internal.threading.TokenFactory;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
-import com.aspose.python.pdf.internal.progressevents.ProgressEvent;
+import com.aspose.python.pdf.internal.events.ProgressEvent;
 
 public class ProgressTracker implements ProgressReporter
 {

@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.imaging.internal.ccitt.UncompressedEncoder
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
-import com.aspose.python.pdf.internal.codecs.CodecType;
-import com.aspose.python.pdf.internal.enums.EnumNameHelper;
+import com.aspose.python.barcode.internal.tiffenums.TiffCompressions;
+import com.aspose.python.barcode.internal.arrays.EnumBase;
 
 /**
  * Фабрика для создания экземпляров кодека
@@ -77,12 +77,12 @@ public final class TiffCodecFactory {
             default:
                 throw new ArgumentOutOfRangeException(
                         StringHelper.concat(new String[]{"codec not supported - Codec #",
-                                EnumNameHelper.toString(CodecType.class, dataOptions.getCompression())}));
+                                EnumBase.toString(TiffCompressions.class, dataOptions.getCompression())}));
         }
 
         // Every writer gets the raw data source before it is returned; unsupported codes throw
         // before reaching this.
-        result.setRawDataSource(rawDataSource);
+        result.setMemoryScope(rawDataSource);
         return result;
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
+import com.aspose.python.pdf.internal.ms.System.GC;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
@@ -21,35 +21,35 @@ public abstract class TiffDecoder extends ImageMetrics implements ImageLoadOptio
     }
 
     @Override
-    public final MemoryScope getRawDataSource()
+    public final MemoryScope getMemoryScope()
     {
         return this.rawDataSource;
     }
 
     @Override
-    public final void setRawDataSource(MemoryScope value)
+    public final void setMemoryScope(MemoryScope value)
     {
         this.rawDataSource = value;
     }
 
-    public abstract void decodeRows(int[] destPixels, Rectangle2 rect, RowBufferProcessor pixelProcessor);
+    public abstract void encode(int[] destPixels, Rectangle2 rect, RowBufferProcessor pixelProcessor);
 
 
-    public abstract void decodeRows(byte[] buffer,
+    public abstract void encode(byte[] buffer,
                           Rectangle2 rect,
                           RowBufferProcessor pixelProcessor,
                           RawDataSettings desc);
 
 
     /**
-     * Safe to call more than once. onDispose runs only on the first call, but Disposer.release
+     * Safe to call more than once. onDispose runs only on the first call, but GC.suppressFinalize
      * runs on every call.
      */
     @Override
     public final void dispose()
     {
         this.releaseResources(true);
-        Disposer.release(this);
+        GC.suppressFinalize(this);
     }
 
     protected void onDispose()

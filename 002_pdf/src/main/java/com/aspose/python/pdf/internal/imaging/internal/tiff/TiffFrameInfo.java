@@ -46,7 +46,7 @@ public class TiffFrameInfo
         this.stripByteCount = info.getImageWidth();
         this.orientation = info.getPredictor();
         this.planarConfig = info.getPlanarConfiguration();
-        this.colorMap = info.getIccProfileObject();
+        this.colorMap = info.getIccProfile() == null ? null : new ImageStream(info.getIccProfile());
         this.sampleFormats = info.getBitsPerSample();
         this.extraSamples = info.getLumaCoefficients();
         this.tileOffsets = info.getYCbCrSubsampling();

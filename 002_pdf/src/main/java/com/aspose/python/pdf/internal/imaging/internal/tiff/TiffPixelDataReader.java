@@ -7,20 +7,19 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.imaging.internal.converters.BaseRawConverter;
 import com.aspose.python.pdf.internal.imaging.internal.converters.CustomBitsRawConverter;
-import com.aspose.python.pdf.internal.imaging.internal.converters.GenericRawConverter;
-import com.aspose.python.pdf.internal.imaging.internal.converters.Grayscale16RawConverter;
-import com.aspose.python.pdf.internal.imaging.internal.converters.GrayscaleRawConverter;
-import com.aspose.python.pdf.internal.imaging.internal.converters.MinIsWhite16RawConverter;
+import com.aspose.python.pdf.internal.imaging.internal.rasterwrite.HorizontalDiffByteWriter;
+import com.aspose.python.pdf.internal.imaging.internal.rasterwrite.HorizontalDiffWordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.rasterwrite.InvertWordWriter;
+import com.aspose.python.pdf.internal.imaging.internal.rasterwrite.PassThroughRasterWriter;
+import com.aspose.python.pdf.internal.imaging.internal.rasterwrite.RegionRasterWriter;
 import com.aspose.python.pdf.internal.imaging.internal.converters.MinIsWhite8RawConverter;
 import com.aspose.python.pdf.internal.imaging.internal.converters.MinIsWhiteCustomRawConverter;
-import com.aspose.python.pdf.internal.imaging.internal.converters.Rgb16RawConverter;
-import com.aspose.python.pdf.internal.imaging.internal.converters.Rgb8RawConverter;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.query.QueryEnumerable;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
+import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
 /**
@@ -31,6 +30,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
 {
     private final ImageLoadOptions rawSource;
     private RawDataSettings rawBuffer;
+    private TiffFrame frame;
 
     protected TiffPixelDataReader(TiffOptions info, int frameNumber, int blockNumber, ImageLoadOptions rawSource)
     {
@@ -51,6 +51,19 @@ public abstract class TiffPixelDataReader extends ImageMetrics
     }
 
 
+    /**
+     * The frame whose pixels are read: its size and options.
+     */
+    public final TiffFrame getFrame()
+    {
+        return this.frame;
+    }
+
+    public final void setFrame(TiffFrame value)
+    {
+        this.frame = value;
+    }
+
     public final ImageLoadOptions getRawSource()
     {
         return this.rawSource;
@@ -68,9 +81,9 @@ public abstract class TiffPixelDataReader extends ImageMetrics
         this.rawBuffer = value;
     }
 
-    public abstract void readPixels(BinaryReader readerStream, Rectangle2 rect, ArgbPixelProcessor destPixels);
+    public abstract void decodeRegion(BinaryReader readerStream, Rectangle2 rect, ArgbPixelProcessor destPixels);
 
-    public abstract void readPixels(BinaryReader readerStream, Rectangle2 rect, RawDataSettings desc, RawPixelProcessor buffer);
+    public abstract void decodeRawRegion(BinaryReader readerStream, Rectangle2 rect, RawDataSettings desc, RawPixelProcessor buffer);
 
 
     /**
@@ -164,7 +177,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
         int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
         int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
 
-        return new GenericRawConverter(bitsPerPixel, width, height, rect);
+        return new PassThroughRasterWriter(bitsPerPixel, width, height, rect);
     }
 
     /**
@@ -196,11 +209,11 @@ public abstract class TiffPixelDataReader extends ImageMetrics
                 case 4:
 
                 case 8:
-                    picConverter = new GrayscaleRawConverter(bitsPerPixel, width, height, rect);
+                    picConverter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
                     break;
 
                 case 16:
-                    picConverter = new Grayscale16RawConverter(bitsPerPixel, width, height, rect, frameInfo.width);
+                    picConverter = new HorizontalDiffWordWriter(bitsPerPixel, width, height, rect, frameInfo.width);
                     break;
 
                 default:
@@ -235,7 +248,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             throw new ImageException("The specified Tiff file format options are not supported. Cannot" + " create MinIsWhite raw data converter.");
         }
 
-        BaseRawConverter picConverter = null;
+        RegionRasterWriter picConverter = null;
         // An 8-bit or 16-bit first entry picks a dedicated converter. Any other width uses the
         // custom converter, which is given the whole format array.
         switch (sampleFormats[0])
@@ -245,7 +258,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
                 break;
 
             case 16:
-                picConverter = new MinIsWhite16RawConverter(bitsPerSampleArray[0], width, height, rect, frameInfo.width);
+                picConverter = new InvertWordWriter(bitsPerSampleArray[0], width, height, rect, frameInfo.width);
                 break;
             default:
                 picConverter = new MinIsWhiteCustomRawConverter(sampleFormats, width, height, rect);
@@ -268,7 +281,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             return createConverter(frameInfo, rect);
         }
 
-        BaseRawConverter converter = null;
+        RegionRasterWriter converter = null;
 
         int[] sampleFormats = frameInfo.sampleFormats;
         int bitsPerPixel = frameInfo.bitsPerSample;
@@ -281,12 +294,12 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             if (bitsPerPixel >= 32 && bitsPerPixel % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
                     (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 && (sampleFormats[3] & 0xffff) == 8)
             {
-                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+                converter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
             }
             else if (bitsPerPixel == 64 && (sampleFormats[0] & 0xffff) == 16 && (sampleFormats[1] & 0xffff) == 16 &&
                     (sampleFormats[2] & 0xffff) == 16 && (sampleFormats[3] & 0xffff) == 16)
             {
-                converter = new Rgb16RawConverter(bitsPerPixel, width, height, rect, frameInfo.width);
+                converter = new HorizontalDiffWordWriter(bitsPerPixel, width, height, rect, frameInfo.width);
             }
             else
             {
@@ -298,12 +311,12 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             if (bitsPerPixel >= 24 && bitsPerPixel % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
                     (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8)
             {
-                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+                converter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
             }
             else if (bitsPerPixel == 48 && (sampleFormats[0] & 0xffff) == 16 && (sampleFormats[1] & 0xffff) == 16 &&
                     (sampleFormats[2] & 0xffff) == 16)
             {
-                converter = new Rgb16RawConverter(bitsPerPixel, width, height, rect, frameInfo.width);
+                converter = new HorizontalDiffWordWriter(bitsPerPixel, width, height, rect, frameInfo.width);
             }
             else
             {
@@ -325,7 +338,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             return createConverter(frameInfo, rect);
         }
 
-        BaseRawConverter converter = null;
+        RegionRasterWriter converter = null;
 
         int[] sampleFormats = frameInfo.sampleFormats;
         int bitsPerPixel = frameInfo.bitsPerSample;
@@ -338,7 +351,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             if (frameInfo.bitsPerSample >= 32 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
                     (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 && (sampleFormats[3] & 0xffff) == 8)
             {
-                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+                converter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
             }
         }
         else if (frameInfo.imageType == (byte) 0 && sampleFormats.length >= 4)
@@ -346,7 +359,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             if (frameInfo.bitsPerSample >= 32 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
                     (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 && (sampleFormats[3] & 0xffff) == 8)
             {
-                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+                converter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
             }
             else
 
@@ -359,7 +372,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             if ((sampleFormats[0] & 0xffff) == 8 && (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8 &&
                     (sampleFormats[3] & 0xffff) == 8 && (sampleFormats[4] & 0xffff) == 8)
             {
-                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+                converter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
             }
         }
 
@@ -379,7 +392,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
         }
 
 
-        BaseRawConverter converter = null;
+        RegionRasterWriter converter = null;
 
         int[] sampleFormats = frameInfo.sampleFormats;
         int bitsPerPixel = frameInfo.bitsPerSample;
@@ -391,7 +404,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             if (frameInfo.bitsPerSample >= 24 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
                     (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8)
             {
-                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+                converter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
             }
             else
             {
@@ -415,7 +428,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
         }
 
 
-        BaseRawConverter converter = null;
+        RegionRasterWriter converter = null;
 
         int[] sampleFormats = frameInfo.sampleFormats;
         int bitsPerPixel = frameInfo.bitsPerSample;
@@ -427,7 +440,7 @@ public abstract class TiffPixelDataReader extends ImageMetrics
             if (frameInfo.bitsPerSample >= 24 && frameInfo.bitsPerSample % 8 == 0 && (sampleFormats[0] & 0xffff) == 8 &&
                     (sampleFormats[1] & 0xffff) == 8 && (sampleFormats[2] & 0xffff) == 8)
             {
-                converter = new Rgb8RawConverter(bitsPerPixel, width, height, rect);
+                converter = new HorizontalDiffByteWriter(bitsPerPixel, width, height, rect);
             }
             else
             {

@@ -49,7 +49,7 @@ public class TiffByteArrayRaster extends TiffPixelDataReader {
         if (TypeChecks.isInstance(source, ImageLoadOptionsHolder.class)) {
             ((ImageLoadOptionsHolder) source).setMemoryScope(getOptionsHolder().getMemoryScope());
         }
-        FrameEncoder.encode(bounds.Clone(), source, getProgressHandlerProvider());
+        FrameEncoder.encode(bounds.Clone(), source, getRawSource());
     }
 
     @Override
@@ -57,6 +57,6 @@ public class TiffByteArrayRaster extends TiffPixelDataReader {
         // The raw path passes the memory scope to the constructor directly. The tiled branch also
         // receives the shared raw buffer.
         PixelSource source = isTiled() ? (new RawIccTileSource(this, reader, data, getRawBuffer(), settings, processor, getOptionsHolder().getMemoryScope())) : (new RawStripLoader(this, reader, data, settings, processor, getOptionsHolder().getMemoryScope()));
-        FrameEncoder.encode(bounds.Clone(), source, getProgressHandlerProvider());
+        FrameEncoder.encode(bounds.Clone(), source, getRawSource());
     }
 }

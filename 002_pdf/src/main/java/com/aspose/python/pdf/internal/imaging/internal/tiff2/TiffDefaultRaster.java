@@ -29,7 +29,7 @@ public class TiffDefaultRaster extends TiffPixelDataReader {
 
     @Override
     public void decodeRegion(BinaryReader reader, Rectangle2 bounds, ArgbPixelProcessor processor) {
-        int packing = getTiffOptions().getPlanarConfiguration();
+        int packing = getOptions().getPlanarConfiguration();
         // Starts null so the finally block can check it. Every branch assigns it, but the check
         // covers a constructor throwing.
         RasterBase source = null;
@@ -42,7 +42,7 @@ public class TiffDefaultRaster extends TiffPixelDataReader {
         } else
             source = new TiffStripDecoder2(this, reader, processor, bounds.Clone(), getOptionsHolder().getMemoryScope());
         try {
-            FrameEncoder.encode(bounds.Clone(), source, getProgressHandlerProvider());
+            FrameEncoder.encode(bounds.Clone(), source, getRawSource());
         } finally {
             if (source != null) {
                 source.dispose();
@@ -58,13 +58,13 @@ public class TiffDefaultRaster extends TiffPixelDataReader {
             // Tiled raw decoding also takes no bounds. Planar configuration 1 selects the chunky
             // strip decoder.
             source = new TiffDecodedReader(this, reader, settings, processor);
-        } else if (getTiffOptions().getPlanarConfiguration() == 1) {
+        } else if (getOptions().getPlanarConfiguration() == 1) {
             source = new TiffStripDecoder(this, reader, settings, processor, bounds.Clone());
         } else
             source = new TiffRawDecoder(this, reader, settings, processor, bounds.Clone());
         // The source is disposed even when encoding throws.
         try {
-            FrameEncoder.encode(bounds.Clone(), source, getProgressHandlerProvider());
+            FrameEncoder.encode(bounds.Clone(), source, getRawSource());
         } finally {
             if (source != null) {
                 source.dispose();

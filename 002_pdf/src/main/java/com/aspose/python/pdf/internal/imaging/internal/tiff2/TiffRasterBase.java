@@ -81,7 +81,7 @@ public abstract class TiffRasterBase extends TiffPixelDataReader {
     public void decodeRegion(BinaryReader reader, Rectangle2 bounds, ArgbPixelProcessor processor) {
         // Three layouts: tiled, chunky strips (planar configuration 1) and separate-plane strips
         // (any other value).
-        int planarConfig = getTiffOptions().getPlanarConfiguration();
+        int planarConfig = getOptions().getPlanarConfiguration();
         RasterBase source;
         MemoryScope scope = getOptionsHolder().getMemoryScope();
         if (isTiled()) {
@@ -93,7 +93,7 @@ public abstract class TiffRasterBase extends TiffPixelDataReader {
             source = new TiffPlanarPixelLoader(this, reader, processor, bounds, scope);
         // The source is disposed whether or not encoding succeeds.
         try {
-            FrameEncoder.encode(bounds, source, getProgressHandlerProvider());
+            FrameEncoder.encode(bounds, source, getRawSource());
         } finally {
             source.dispose();
         }
@@ -105,12 +105,12 @@ public abstract class TiffRasterBase extends TiffPixelDataReader {
         // The tiled raw decoder is not given bounds. Strip decoders are.
         if (isTiled()) {
             source = new ByteTileDecoder(this, reader, settings, processor);
-        } else if (getTiffOptions().getPlanarConfiguration() == 1) {
+        } else if (getOptions().getPlanarConfiguration() == 1) {
             source = new TiffStripPixelLoader(this, reader, settings, processor, bounds);
         } else
             source = new PlanarStripDecoder(this, reader, settings, processor, bounds);
         try {
-            FrameEncoder.encode(bounds, source, getProgressHandlerProvider());
+            FrameEncoder.encode(bounds, source, getRawSource());
         } finally {
             source.dispose();
         }

@@ -33,7 +33,7 @@ public class TiffRenderer extends TiffPixelDataReader {
         PixelLoader2 source = isTiled() ? (new IntTileSource(this, reader, processor, tile)) : (new TileSource(this, reader, processor, bounds));
         // The source is processed within the options' memory scope before encoding starts.
         source.process(getOptionsHolder().getMemoryScope());
-        FrameEncoder.encode(bounds, source, getProgressHandlerProvider());
+        FrameEncoder.encode(bounds, source, getRawSource());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TiffRenderer extends TiffPixelDataReader {
         ConvertingRasterSource source = isTiled() ? (new ByteTileEncoder(this, reader, settings, processor, tile)) : (new ByteTileSource(this, reader, settings, processor, tile));
         // The raw source is closed even when encoding throws.
         try {
-            FrameEncoder.encode(bounds, source, getProgressHandlerProvider());
+            FrameEncoder.encode(bounds, source, getRawSource());
         } finally {
             source.close();
         }

@@ -197,7 +197,7 @@ public class TiffTaggedRaster extends TiffPixelDataReader {
         TiffSource source = isTiled() ? (new TiledPixelSource(reader, processor, jpegOffset, this)) : (new StripPixelSource(reader, processor, jpegOffset, this));
         // The source is disposed even if encoding fails.
         try {
-            FrameEncoder.encode(bounds.Clone(), source, getProgressHandlerProvider());
+            FrameEncoder.encode(bounds.Clone(), source, getRawSource());
         } finally {
             ((Disposable) source).dispose();
         }
@@ -208,7 +208,7 @@ public class TiffTaggedRaster extends TiffPixelDataReader {
     public void decodeRawRegion(BinaryReader reader, Rectangle2 bounds, RawDataSettings settings, RawPixelProcessor processor) {
         TiffSource source = isTiled() ? (new TiledByteSource(reader, jpegOffset, this, settings, processor)) : (new StripByteSource(reader, jpegOffset, this, settings, processor));
         try {
-            FrameEncoder.encode(bounds.Clone(), source, getProgressHandlerProvider());
+            FrameEncoder.encode(bounds.Clone(), source, getRawSource());
         } finally {
             ((Disposable) source).dispose();
         }

@@ -53,11 +53,11 @@ public final class BlockConverter
     {
         // The byte count is kept in one byte, so only counts up to 255 survive the cast.
         final byte b = (byte)CodePageEncoding.getDefault().getByteCount(i.getName());
-        // The buffer holds the text plus 6 plus alignedSize(6) bytes. The text is written starting
-        // at offset alignedSize(6).
-        byte[] data = new byte[(b & 255) + 6 + TypeChecks.alignedSize(6)];
+        // The buffer holds the text plus 6 plus sizeOf(6) bytes (TypeCode 6 is Byte: one byte).
+        // The text is written at offset sizeOf(6), right after the length byte.
+        byte[] data = new byte[(b & 255) + 6 + TypeChecks.sizeOf(6)];
         data[0] = b;
-        CodePageEncoding.getDefault().getBytes(i.getName(), /*startIndex*/0, (b & 255), data, TypeChecks.alignedSize(6));
+        CodePageEncoding.getDefault().getBytes(i.getName(), /*startIndex*/0, (b & 255), data, TypeChecks.sizeOf(6));
         // Text blocks carry an empty name; the text lives only in the data.
         return new ImageResourceBlock(i.getId(), StringHelper.EMPTY, data);
     }

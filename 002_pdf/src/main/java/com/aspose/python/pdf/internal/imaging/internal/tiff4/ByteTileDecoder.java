@@ -61,7 +61,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
         if (this.isMultiPlane) {
             this.planarLayout = SubsamplingBase.createDecoder(
                     this.source2.getPixelFormat(), this.source2.getTileWidth(),
-                    this.source2.getTileHeight(), this.getParent());
+                    this.source2.getTileHeight(), this.getMemoryScope());
         } else this.planarLayout = null;
     }
 

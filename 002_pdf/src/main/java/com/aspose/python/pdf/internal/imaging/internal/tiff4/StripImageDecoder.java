@@ -165,7 +165,7 @@ public class StripImageDecoder extends RasterBase {
                 if (tiledModeUpsampling) {
                     this.tileLoader = SubsamplingBase.createDecoder(
                             this.source.getPixelFormat(),
-                            source.getWidth(), this.stripRowCount, this.getParent());
+                            source.getWidth(), this.stripRowCount, this.getMemoryScope());
                     requestedCount = this.tileLoader.getEncodedSize();
                 } else {
                     requestedCount = (long) this.bytesPerRow * this.stripRowCount;
@@ -173,7 +173,7 @@ public class StripImageDecoder extends RasterBase {
 
                 // The memory scope decides the final length; the read sizes below are capped at
                 // stripBuffer.length, so a smaller grant means more reads per strip.
-                long resultCount = this.getParent().fitCount(byte.class, requestedCount, this);
+                long resultCount = this.getMemoryScope().fitCount(byte.class, requestedCount, this);
                 this.stripBuffer =
                         (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, resultCount);
             }
@@ -257,7 +257,7 @@ public class StripImageDecoder extends RasterBase {
                             // Rebuilt with the actual row count so a shorter last strip is
                             // upsampled at its own size, not the full strip size.
                             this.tileLoader = SubsamplingBase.createDecoder(
-                                    this.source.getPixelFormat(), source.getWidth(), rowsInStrip, this.getParent());
+                                    this.source.getPixelFormat(), source.getWidth(), rowsInStrip, this.getMemoryScope());
                         }
 
                         this.backfilled = false;
@@ -333,7 +333,7 @@ public class StripImageDecoder extends RasterBase {
                     && this.iccTransform.isReady()) {
                 this.iccTransform.fill(ints, area.Clone());
                 // Called right after the converter has run, while the pixel array is still alive.
-                this.getParent().trimOnLowMemory();
+                this.getMemoryScope().trimOnLowMemory();
             }
             if (this.source.needsCorrection()) {
                 this.source.correctSamples(ints, 0, ints.length);
@@ -356,7 +356,7 @@ public class StripImageDecoder extends RasterBase {
             this.iccTransform.dispose();
         }
         // The processor buffer is released before the base class releases its own resources.
-        this.getParent().releaseProcessorBuffer(this);
+        this.getMemoryScope().releaseProcessorBuffer(this);
         super.releaseManagedResources();
     }
 }

@@ -213,7 +213,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
             pixelIndex = tmpPixelIndex[0];
             if (pixelIndex < pixelCount) {
                 final int[] bytesRead = new int[colorPlanesCount];
-                final DecodeResult[] decodeResults = (DecodeResult[]) (DecodeResult[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.elementClass(DecodeResult.class), colorPlanesCount));
+                final DecodeResult[] decodeResults = (DecodeResult[]) (DecodeResult[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.getType(DecodeResult.class), colorPlanesCount));
                 final int[] partialReadSize = new int[]{MathUtils.min(stripDecoder.getPosition() / colorPlanesCount + colorPlanes[0].length, stripDecodeSize) - stripDecoder.getPosition() / colorPlanesCount};
                 for (int plane = 0; plane < colorPlanesCount; plane++) {
                     if (planesReseeked) {
@@ -223,7 +223,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
 
                     tiffImage.setStrip(strips[plane]);
                     tiffImage.decodeBytes(colorPlanes[plane], partialReadSize[0]).copyTo(decodeResults[plane]);
-                    bytesRead[plane] = decodeResults[plane].getDecodedLength();
+                    bytesRead[plane] = decodeResults[plane].getCount();
                 }
 
                 final boolean fullRead = ArrayUtils.allMatchInts(bytesRead, new ArrayUtils.IntPredicate() {
@@ -283,7 +283,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
                                 StringHelper.format(
                                         "The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
                                         new Object[]{strips[stripIndex].getStripIndex(), stripIndex,
-                                        decodeResults[stripIndex].getErrorMessage()}));
+                                        decodeResults[stripIndex].getError()}));
                     }
 
                     resumeRow = strips[stripIndex].getStripEndRow(row);
@@ -404,7 +404,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
                     tiffImage.setStrip(strips[plane]);
                     bytesNeeded[plane] = plane != 1 && plane != 2 ? partialReadSize : planarConverter.getBlockCount();
                     decodeResults[plane] = tiffImage.decodeBytes(colorPlanes[plane], bytesNeeded[plane]);
-                    bytesRead[plane] = decodeResults[plane].getDecodedLength();
+                    bytesRead[plane] = decodeResults[plane].getCount();
                 }
 
                 boolean fullRead = true;
@@ -439,7 +439,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
                                 StringHelper.format(
                                         "The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
                                         new Object[]{strips[stripIndex].getStripIndex(), stripIndex,
-                                        decodeResults[stripIndex].getErrorMessage()}));
+                                        decodeResults[stripIndex].getError()}));
                     }
 
                     resumeRow = strips[stripIndex].getStripEndRow(row);

@@ -17,10 +17,10 @@ import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.threading.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.cancellation.CancellationToken;
-import com.aspose.python.pdf.internal.cancellation.TokenFactory;
+import com.aspose.python.pdf.internal.threading.CancellationToken;
+import com.aspose.python.pdf.internal.threading.TokenFactory;
 
 /**
  * Provides access to pixel data of TIFF strip.
@@ -72,13 +72,13 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
         if (stripBuffer == null) {
             final long requestSize;
             if (subsampled) {
-                stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getTiffOptions(), tiffImage.getWidth(), rowsPerStrip, getParent());
+                stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getTiffOptions(), tiffImage.getWidth(), rowsPerStrip, getMemoryScope());
                 requestSize = stripDecompressor.getEncodedSize();
             } else {
                 requestSize = (long) bytesPerRow * rowsPerStrip;
             }
 
-            long allowedCount = getParent().fitCount(byte.class, requestSize, this);
+            long allowedCount = getMemoryScope().fitCount(byte.class, requestSize, this);
             stripBuffer = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, allowedCount);
         }
 
@@ -110,7 +110,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
                     stripEndOffset = stripRows * bytesPerRow;
                     rowReader.setLength(stripRow);
                     if (subsampled) {
-                        stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getTiffOptions(), tiffImage.getWidth(), stripRows, getParent());
+                        stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getTiffOptions(), tiffImage.getWidth(), stripRows, getMemoryScope());
                     }
 
                     stripChanged = false;
@@ -130,7 +130,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
                         srcOffset = 0;
                     }
                 } else {
-                    final int decodedLength = decodeResult.getDecodedLength();
+                    final int decodedLength = decodeResult.getCount();
                     if (decodedLength > 0) {
                         int[] tmpPixelIndex = {pixelIndex};
                         rowReader.writeRows(stripBuffer, decodedLength, pixelCount, tmpPixelIndex);
@@ -144,7 +144,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
 
                 if (!decodeResult.isSuccess()) {
                     if(options == null || options.getDataRecoveryMode() == 0) {
-                        throw new ImageException(StringHelper.concat(new String[]{"The strip ", IntFormatter.toText(strips.getStripIndex()), " has corrupt data and cannot be decoded. Error: ", decodeResult.getErrorMessage()}));
+                        throw new ImageException(StringHelper.concat(new String[]{"The strip ", IntFormatter.toText(strips.getStripIndex()), " has corrupt data and cannot be decoded. Error: ", decodeResult.getError()}));
                     }
 
                     skipToRow = strips.getStripEndRow(row);
@@ -157,7 +157,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
 
     @Override
     protected void releaseManagedResources() {
-        getParent().releaseProcessorBuffer(this);
+        getMemoryScope().releaseProcessorBuffer(this);
         super.releaseManagedResources();
     }
 }

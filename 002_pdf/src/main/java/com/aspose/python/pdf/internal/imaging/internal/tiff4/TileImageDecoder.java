@@ -87,7 +87,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
 
         if (this.isMultiPlane) {
             this.planarLayout = SubsamplingBase.createDecoder(
-                    this.source.getPixelFormat(), this.source.getTileWidth(), this.source.getTileHeight(), this.getParent());
+                    this.source.getPixelFormat(), this.source.getTileWidth(), this.source.getTileHeight(), this.getMemoryScope());
         } else this.planarLayout = null;
 
         // No converter when the load options disable ICC conversion.
@@ -166,7 +166,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         // With upsampling only the encoded size is read, not the whole buffer.
         int byteCount = this.isMultiPlane ? (int) this.planarLayout.getEncodedSize() : tile.length;
 
-        DecodeResult result = this.source.decodeBytes(tile, byteCount).unwrap();
+        DecodeResult result = this.source.decodeBytes(tile, byteCount);
         if (!result.isSuccess()) {
             throw new ImageException(result.getError());
         }
@@ -247,7 +247,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
             }
             byte[] planeBytes =
                     (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, planeInputSize);
-            DecodeResult result = this.source.decodeBytes(planeBytes, planeInputSize).unwrap();
+            DecodeResult result = this.source.decodeBytes(planeBytes, planeInputSize);
             if (!result.isSuccess()) {
                 throw new ImageException(result.getError());
             }

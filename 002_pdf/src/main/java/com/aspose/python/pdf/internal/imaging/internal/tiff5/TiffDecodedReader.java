@@ -29,7 +29,7 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
         this.imageInfo = imageInfo;
         this.samplesPerPixel = getDescriptor().samplesPerPixel & 0xFFFF;
         this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
-        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getParent()) : null;
+        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         this.stripLayout = ImageMetrics.computeSampleLayout(getDescriptor());
         this.samplesPerPixel = getDescriptor().samplesPerPixel & 0xFFFF;
         this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
-        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getParent()) : null;
+        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
     }
 
     @Override

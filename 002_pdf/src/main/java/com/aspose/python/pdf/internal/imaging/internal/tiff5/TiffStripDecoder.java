@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
-import com.aspose.python.pdf.internal.cancellation.CancelledException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
@@ -273,7 +273,7 @@ public class TiffStripDecoder extends ConvertingRasterSource {
                 int rectHeightStep2 = (rectBottomBlock - rectCurrentBlockY + 1) * subsamplingHeight;
 
                 SubsampleDecoder decoder = SubsamplingBase.createDecoder(raster.getTags(), rectWidthStep,
-                        rectHeightStep2, getParent());
+                        rectHeightStep2, getMemoryScope());
                 int blockSize = decoder.getBlockSize();
                 long readPos = stripPos + ((long) rectCurrentBlockY * horizontalBlocksCount + rectLeftBlock) * blockSize
                         - (long) stripIndex.getOffset(currentStripIndex) * rowBytes;

@@ -28,9 +28,9 @@ import com.aspose.python.pdf.internal.drawing.Point;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.tasks.CancellationToken;
-import com.aspose.python.pdf.internal.tasks.TokenFactory;
-import com.aspose.python.pdf.internal.threading.CancelledException;
+import com.aspose.python.pdf.internal.threading.CancellationToken;
+import com.aspose.python.pdf.internal.threading.TokenFactory;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 
 public class TiffStripReader extends RasterBase {
     private final BinaryReader source;
@@ -94,7 +94,7 @@ public class TiffStripReader extends RasterBase {
             int[] data = TypeChecks.<int[]>cast(buffer, int[].class);
             if ((this.options == null || this.options.getUseIccProfileConversion()) && (this.iccConverter != null && this.iccConverter.isReady())) {
                 this.iccConverter.fill(data, imagePart);
-                getParent().trimOnLowMemory();
+                getMemoryScope().trimOnLowMemory();
             }
             if (this.imageInfo.usesPredictor()) {
                 this.imageInfo.undoPredictor(data, 0, data.length);
@@ -296,7 +296,7 @@ public class TiffStripReader extends RasterBase {
                 int lastBlockRow = (row + rowCount - 1) / subsampleY;
                 int decodedWidth = (lastBlockColumn - firstBlockColumn + 1) * subsampleX;
                 int decodedHeight = (lastBlockRow - blockRow + 1) * subsampleY;
-                SubsampleDecoder ycbcrDecoder = SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), decodedWidth, decodedHeight, getParent());
+                SubsampleDecoder ycbcrDecoder = SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), decodedWidth, decodedHeight, getMemoryScope());
                 int blockSize = ycbcrDecoder.getBlockSize();
                 long streamOffset = stripOffset + ((long)blockRow * blocksPerRow + firstBlockColumn) * blockSize - (long)this.stripIndex.getOffset(strip) * this.scanlineBytes;
                 long byteCount = (long)decodedWidth * decodedHeight * blockSize;

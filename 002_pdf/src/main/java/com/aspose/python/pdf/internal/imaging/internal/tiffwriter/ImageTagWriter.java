@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiffwriter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.fields.TiffFieldsBase;
 import com.aspose.python.pdf.internal.imaging.internal.tagids.TagIdSource;
-import com.aspose.python.pdf.internal.imaging.internal.tagids.TiffDefaultCompressor;
+import com.aspose.python.pdf.internal.imaging.internal.tagids.DefaultTagIdSource;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
 /**
@@ -31,7 +31,7 @@ public class ImageTagWriter {
     }
 
     /**
-     * builder must not be null. A null tagIds falls back to a new TiffDefaultCompressor as the id
+     * builder must not be null. A null tagIds falls back to a new DefaultTagIdSource as the id
      * source.
      */
     public ImageTagWriter(TiffFieldsBase builder, TagIdSource tagIds, boolean skipExisting)
@@ -43,7 +43,7 @@ public class ImageTagWriter {
 
         this.skipExisting = skipExisting;
         this.builder = builder;
-        this.tagIdSource = tagIds != null ? tagIds : new TiffDefaultCompressor();
+        this.tagIdSource = tagIds != null ? tagIds : new DefaultTagIdSource();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ImageTagWriter {
      * builder method again. An empty id array adds nothing. imageOptions is only queried through
      * hasTag, and only when skipExisting is set.
      */
-    public void write(TiffOptions imageOptions)
+    public void writeTo(TiffOptions imageOptions)
     {
         if (imageOptions == null)
         {

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffRenderer;
 /**
  Tile source.
  */
-public class TileSource implements PixelLoader2 {
+public class TileSource implements PixelLoader2, com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder {
 
     /**
      * Receives every decoded region, whole or in sub-regions, through RegionCopier.
@@ -55,12 +55,12 @@ public class TileSource implements PixelLoader2 {
      @return The settings.
      */
     @Override
-    public final MemoryScope getSettings() {
+    public final MemoryScope getMemoryScope() {
         return this.settings;
     }
 
     @Override
-    public final void setSettings(MemoryScope value) {
+    public final void setMemoryScope(MemoryScope value) {
         this.settings = value;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.util;
 
 import com.aspose.python.pdf.internal.ms.System.CLSCompliant;
-import com.aspose.python.pdf.internal.imaging.internal.binary.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public class BinaryReader {

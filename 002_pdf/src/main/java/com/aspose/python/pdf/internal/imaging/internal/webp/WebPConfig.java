@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.webp;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
-import com.aspose.python.pdf.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 
 /**
  * Encoder settings. The int constructor applies a preset, and validate enforces the allowed range

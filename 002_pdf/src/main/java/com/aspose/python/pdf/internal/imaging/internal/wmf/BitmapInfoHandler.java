@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.metafiles.Bitmap16;
 import com.aspose.python.pdf.internal.metafiles.BitmapElement;
-import com.aspose.python.pdf.internal.metafiles.Element2;
-import com.aspose.python.pdf.internal.metafiles.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Serializes/deserializes bitmaps.

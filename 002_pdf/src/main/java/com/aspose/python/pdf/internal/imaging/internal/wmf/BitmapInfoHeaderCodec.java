@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.bitmapinfo.BitmapHeaderObject;
 import com.aspose.python.pdf.internal.wmfobjects.BitmapInfoObject;
 import com.aspose.python.pdf.internal.wmfobjects.ColorUsageObject;
-import com.aspose.python.pdf.internal.wmfobjects.Element2;
-import com.aspose.python.pdf.internal.wmfobjects.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class BitmapInfoHeaderCodec extends ReadOnlySerializer {
     @Override

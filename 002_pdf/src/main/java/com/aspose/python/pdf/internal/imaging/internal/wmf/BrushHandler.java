@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.wmfrecords.BrushElement;
-import com.aspose.python.pdf.internal.wmfrecords.Element2;
-import com.aspose.python.pdf.internal.wmfrecords.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class BrushHandler extends ObjectSerializer {
 	@Override

@@ -7,13 +7,13 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.DashObject;
-import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Handles a DashObject: a 16-bit value, optionally followed by a reserved word.
  */
-public class ByteMaskHandler extends RecordHandler {
+public class ByteMaskHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
         DashObject dashObject = TypeChecks.safeCast(object, DashObject.class);

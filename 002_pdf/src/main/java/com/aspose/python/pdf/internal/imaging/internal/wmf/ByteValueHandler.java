@@ -6,14 +6,14 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 import com.aspose.python.pdf.internal.metafile.ByteArrayObject;
 
 /**
  * Handles a ByteArrayObject that carries one 32-bit integer, not a byte sequence.
  */
-public class ByteValueHandler extends RecordHandler {
+public class ByteValueHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
         ByteArrayObject byteArrayObject = TypeChecks.safeCast(object, ByteArrayObject.class);

@@ -7,8 +7,8 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmfmodel.CloneableBytesRecord;
-import com.aspose.python.pdf.internal.wmfmodel.Element2;
-import com.aspose.python.pdf.internal.wmfmodel.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Serializer for CloneableBytesRecord, which holds a single point that is read and written as one

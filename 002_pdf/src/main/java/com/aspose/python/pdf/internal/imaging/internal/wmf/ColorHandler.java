@@ -6,15 +6,15 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.metafile.PointObject;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Handles a PointObject holding one point of two 16-bit coordinates. Other element types are
  * rejected with an ArgumentException.
  */
-public class ColorHandler extends RecordHandler {
+public class ColorHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
         PointObject element2 = TypeChecks.safeCast(object, PointObject.class);

@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmfmodel.Bitmap16;
 import com.aspose.python.pdf.internal.fileheader.CompositeRecord;
-import com.aspose.python.pdf.internal.wmfmodel.Element2;
-import com.aspose.python.pdf.internal.wmfmodel.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Serializer for CompositeRecord, which has two layouts: a reserved word and no bitmap, or no

@@ -7,14 +7,14 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.ColorObject;
-import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Reads and writes the single color of a ColorObject. Any other element type is rejected with an
  * ArgumentException that names both classes.
  */
-public class DataBlockHandler extends RecordHandler {
+public class DataBlockHandler extends ObjectSerializer {
     @Override
     public void read(Element2 record, BinaryStreamReader reader, Record data) {
         ColorObject colorObject = TypeChecks.safeCast(record, ColorObject.class);

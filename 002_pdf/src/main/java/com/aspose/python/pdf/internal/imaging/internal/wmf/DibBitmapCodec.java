@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmfobjects.Bitmap16Object;
 import com.aspose.python.pdf.internal.wmfobjects.DibBitmapObject;
-import com.aspose.python.pdf.internal.wmfobjects.Element2;
-import com.aspose.python.pdf.internal.wmfobjects.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class DibBitmapCodec extends ObjectSerializer {
     @Override

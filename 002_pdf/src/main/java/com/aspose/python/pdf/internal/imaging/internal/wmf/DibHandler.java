@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.wmfrecords.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
-import com.aspose.python.pdf.internal.wmfrecords.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class DibHandler extends ObjectSerializer {
 	@Override

@@ -8,9 +8,9 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.RecordLengthCalculator;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.metafile.ImageDataElement;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Layout: point, length, flags, an optional rectangle, an ANSI string with padding, then an

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
-import com.aspose.python.pdf.internal.wmfrecords.Element2;
-import com.aspose.python.pdf.internal.wmfrecords.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class NoOpHandler extends ObjectSerializer {
 	@Override

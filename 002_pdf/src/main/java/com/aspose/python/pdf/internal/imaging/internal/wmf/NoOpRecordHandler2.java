@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafiles.Element2;
-import com.aspose.python.pdf.internal.metafiles.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Reads and writes nothing for its records.

@@ -6,14 +6,14 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.metafile.NonZeroShortObject;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Handles a NonZeroShortObject whose value, once read, is never zero.
  */
-public class NonZeroShortHandler extends RecordHandler {
+public class NonZeroShortHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
         NonZeroShortObject nonZeroShortObject = TypeChecks.safeCast(object, NonZeroShortObject.class);

@@ -6,9 +6,9 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.metafile.NumberElement;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Serializes a NumberElement. Both directions throw ArgumentException for any other element before

@@ -6,9 +6,9 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfmodel.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.fileheader.PairRecord;
-import com.aspose.python.pdf.internal.wmfmodel.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Serializer for PairRecord; how many values are read depends on the enclosing record's size.

@@ -7,9 +7,9 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
-import com.aspose.python.pdf.internal.wmfobjects.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmfobjects.InfoHeaderObject;
-import com.aspose.python.pdf.internal.wmfobjects.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class PaletteCodec extends ReadOnlySerializer {
     public static final int PALETTE_START = 0x0300;

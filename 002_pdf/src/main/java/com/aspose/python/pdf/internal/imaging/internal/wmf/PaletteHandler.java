@@ -6,15 +6,15 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.metafile.PaletteEntriesObject;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Handles a PaletteEntriesObject: a start index, an entry count, and that many 32-bit palette
  * entries.
  */
-public class PaletteHandler extends RecordHandler {
+public class PaletteHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
         PaletteEntriesObject paletteEntriesObject = TypeChecks.safeCast(object, PaletteEntriesObject.class);

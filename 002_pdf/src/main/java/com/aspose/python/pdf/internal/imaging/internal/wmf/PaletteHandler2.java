@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.metafiles.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.metafiles.Polygon;
 import com.aspose.python.pdf.internal.metafiles.PolyPolygonData;
 import com.aspose.python.pdf.internal.metafiles.PolyPolygonElement;
-import com.aspose.python.pdf.internal.metafiles.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Serializes/deserializes polygon set data.

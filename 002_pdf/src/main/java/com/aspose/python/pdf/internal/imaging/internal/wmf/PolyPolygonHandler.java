@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.wmfrecords.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmfrecords.PolyPolygonElement;
-import com.aspose.python.pdf.internal.wmfrecords.Record;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 public class PolyPolygonHandler extends ObjectSerializer {
 	@Override

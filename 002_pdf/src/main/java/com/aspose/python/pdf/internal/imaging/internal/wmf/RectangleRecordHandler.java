@@ -7,13 +7,13 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metafile.DibRecordObject;
-import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
  * Handles a DibRecordObject: seven fixed fields followed by device-independent bitmap data.
  */
-public class RectangleRecordHandler extends RecordHandler {
+public class RectangleRecordHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
         DibRecordObject dibRecordObject = TypeChecks.safeCast(object, DibRecordObject.class);

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.wmfrecords.Element2;
-import com.aspose.python.pdf.internal.wmfrecords.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 import com.aspose.python.pdf.internal.wmfrecords.ShortArrayElement;
 
 public class ShortArrayHandler extends ObjectSerializer {

@@ -8,14 +8,14 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.Element2;
-import com.aspose.python.pdf.internal.metafile.Record;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.Record;
 import com.aspose.python.pdf.internal.metafile.TrailingDataObject;
 
 /**
  * Handles a TrailingDataObject whose bytes fill the rest of the record after its header.
  */
-public class TrailingDataHandler extends RecordHandler {
+public class TrailingDataHandler extends ObjectSerializer {
     /**
      * Upper bound for one read call and for the buffer's initial capacity.
      */

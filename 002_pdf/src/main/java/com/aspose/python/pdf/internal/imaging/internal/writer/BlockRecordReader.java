@@ -11,9 +11,9 @@ import com.aspose.python.pdf.internal.exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.emf.EmfImage;
 import com.aspose.python.pdf.internal.emf.VectorImage;
-import com.aspose.python.pdf.internal.records.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.records.HeaderRecord;
-import com.aspose.python.pdf.internal.headers.HeaderInfo;
+import com.aspose.python.pdf.internal.header.EmfHeader;
 
 /**
  * Reads the records that follow a header record from the source stream, either all at once or one at a time.
@@ -51,7 +51,7 @@ public class BlockRecordReader extends StreamHandler {
     @Override
     public VectorImage createWriter() {
         EmfImage result = new EmfImage();
-        result.setSource(this.source);
+        result.setDataStreamContainer(this.source);
         // If the header is invalid, the image is returned without a container and readRecordsInto
         // does nothing for it.
         ImageBlock header = SizedHandler.create(this.reader);
@@ -66,7 +66,7 @@ public class BlockRecordReader extends StreamHandler {
 
     public void readRecordsInto(EmfImage image) {
         ReadContext state = new ReadContext();
-        HeaderRecord run = image.getContainer();
+        HeaderRecord run = image.getContainer2();
         if (run == null || !run.getHeader().isValid()) {
             return;
         }
@@ -112,7 +112,7 @@ public class BlockRecordReader extends StreamHandler {
             return;
         }
 
-        HeaderInfo info = run.getHeader();
+        EmfHeader info = run.getHeader();
 
         if (info.isValid()) {
             this.decodeState = new ReadContext();

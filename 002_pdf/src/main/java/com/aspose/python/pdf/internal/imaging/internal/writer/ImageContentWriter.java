@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.records.DrawStringBlock;
 import com.aspose.python.pdf.internal.records.FontBlock;
 import com.aspose.python.pdf.internal.records.FontSelectBlock;
 import com.aspose.python.pdf.internal.records.HeaderBlock;
-import com.aspose.python.pdf.internal.records.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.records.IndexBlock;
 import com.aspose.python.pdf.internal.records.KeyBlock;
 import com.aspose.python.pdf.internal.records.NameBlock;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.writer;
 
-import com.aspose.python.pdf.internal.imaging.internal.core.Block;
+import com.aspose.python.pdf.internal.imaging.internal.context.RecordBase;
 import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.TypedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.streams.MemoryStream;
 /// <summary>
 /// Writes record blocks via the corresponding handlers.
 /// </summary>
-public abstract class ObjectWriter<T extends Block>
+public abstract class ObjectWriter<T extends RecordBase>
 {
 	/// <summary>
 	/// The current write state.

@@ -35,6 +35,33 @@ public final class Path2 {
         }
         return path1 + DIRECTORY_SEPARATOR + path2;
     }
+    /**
+     * Checks that the path can name a file: not null (ArgumentNullException2), not empty or blank
+     * and without a NUL character (ArgumentException2).
+     */
+    public static void validate(String path) {
+        if (path == null) {
+            throw new ArgumentNullException2("path");
+        }
+        if (path.trim().length() == 0 || path.indexOf('\0') >= 0) {
+            throw new com.aspose.python.pdf.internal.ms.System.ArgumentException2("The path is not of a legal form.");
+        }
+    }
+
+    /** A random name for a file or folder: eight letters or digits, a dot and three more (.NET GetRandomFileName). */
+    public static String getRandomName() {
+        String chars = "abcdefghijklmnopqrstuvwxyz0123456789";
+        java.util.Random random = new java.security.SecureRandom();
+        StringBuilder name = new StringBuilder(12);
+        for (int i = 0; i < 11; i++) {
+            if (i == 8) {
+                name.append('.');
+            }
+            name.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return name.toString();
+    }
+
     private static boolean isSeparator(char c) {
         return c == '/' || c == '\\' || c == ':';
     }

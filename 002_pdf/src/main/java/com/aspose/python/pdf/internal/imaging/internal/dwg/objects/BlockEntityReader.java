@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeDefinition;
 import com.aspose.python.pdf.internal.imaging.internal.containers.EntityContainer;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
-import com.aspose.python.pdf.internal.imaging.internal.dxf.TypedValue;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxf2.CadObjectRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.dxf2.DxfReaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
@@ -25,14 +25,14 @@ public class BlockEntityReader extends NodeVisitor {
      * The value being examined and not yet consumed. After visit it holds the first value past the
      * block end section, returned by getCurrent.
      */
-    private TypedValue current;
+    private DwgEntity current;
 
     /// <summary>
     ///     Initializes a new instance of the <see cref="BlockEntityReader" /> class.
     /// </summary>
     /// <param name="source">The source.</param>
     /// <param name="header">The header.</param>
-    public BlockEntityReader(Layout source, TypedValue header) {
+    public BlockEntityReader(Layout source, DwgEntity header) {
         this.source = source;
         current = header;
     }
@@ -43,7 +43,7 @@ public class BlockEntityReader extends NodeVisitor {
     /// <value>
     ///     The current.
     /// </value>
-    public final TypedValue getCurrent() {
+    public final DwgEntity getCurrent() {
         return current;
     }
 
@@ -83,19 +83,19 @@ public class BlockEntityReader extends NodeVisitor {
                     owner.setLayerName(current.getValue());
                     break;
                 case 6:
-                    owner.getLinetypeName().read(current);
+                    owner.getLinetypeName().loadFrom(current);
                     break;
                 case 62:
-                    owner.getColorIndex().read(current);
+                    owner.getColorIndex().loadFrom(current);
                     break;
                 case 420:
-                    owner.getTrueColor().read(current);
+                    owner.getTrueColor().loadFrom(current);
                     break;
                 case 48:
-                    owner.getLinetypeScale().read(current);
+                    owner.getLinetypeScale().loadFrom(current);
                     break;
                 case 370:
-                    owner.getLineWeightCode().read(current);
+                    owner.getLineWeightCode().loadFrom(current);
                     // the value following the line weight is skipped as well
                     current = source.getHeader();
                     break;
@@ -103,7 +103,7 @@ public class BlockEntityReader extends NodeVisitor {
                     owner.getPrimaryText().setText(current.getValue());
                     break;
                 case 4:
-                    owner.getSecondaryText().read(current);
+                    owner.getSecondaryText().loadFrom(current);
                     break;
                 case 10:
                     owner.getLocation().setX((current.getDouble()));
@@ -118,13 +118,13 @@ public class BlockEntityReader extends NodeVisitor {
                     owner.setFlags(current.getShort());
                     break;
                 case 330:
-                    owner.getOwnerRef().read(current);
+                    owner.getOwnerRef().loadFrom(current);
                     break;
                 case 67:
-                    owner.setPaperSpace(current.getBoolean());
+                    owner.setPaperSpace(current.getBoolValue());
                     break;
                 case 71:
-                    owner.getExtraFlags().read(current);
+                    owner.getExtraFlags().loadFrom(current);
                     break;
                 default:
                     if (current.getCode() >= 1000 && current.getCode() <= 1071) {
@@ -152,25 +152,25 @@ public class BlockEntityReader extends NodeVisitor {
                     owner.setOwnerHandle(current.getValue());
                     break;
                 case 6:
-                    owner.getPlotStyleName().read(current);
+                    owner.getPlotStyleName().loadFrom(current);
                     break;
                 case 48:
-                    owner.getLineWeight().read(current);
+                    owner.getLineWeight().loadFrom(current);
                     break;
                 case 8:
-                    owner.getLayerRef().read(current);
+                    owner.getLayerRef().loadFrom(current);
                     break;
                 case 67:
-                    owner.setVisibleFlag(current.getBoolean());
+                    owner.setVisibleFlag(current.getBoolValue());
                     break;
                 case 62:
-                    owner.getTrueColorIndex().read(current);
+                    owner.getTrueColorIndex().loadFrom(current);
                     break;
                 case 420:
-                    owner.getTrueColorAlt().read(current);
+                    owner.getTrueColorAlt().loadFrom(current);
                     break;
                 case 370:
-                    owner.getLineWeightCodeAlt().read(current);
+                    owner.getLineWeightCodeAlt().loadFrom(current);
                     break;
                 default:
                     break;
@@ -267,10 +267,10 @@ public class BlockEntityReader extends NodeVisitor {
             return;
         }
 
-        // Entities with handle 46 or 34 go into the last entity when it is an EntityContainer and
+        // Entities of type 46 or 34 go into the last entity when it is an EntityContainer and
         // are not added to the owner. If the list is empty or the last entity is another type,
         // they are added to the owner normally.
-        if (entity.getHandle() == 46 || entity.getHandle() == 34) { // may belong to the preceding container
+        if (entity.getEntityType() == 46 || entity.getEntityType() == 34) { // may belong to the preceding container
             if (result.entities.size() > 0) {
                 EntityContainer container = TypeChecks.as(result.entities.get_Item(result.entities.size() - 1), EntityContainer.class);
                 if (container != null) {
@@ -278,8 +278,8 @@ public class BlockEntityReader extends NodeVisitor {
                     return;
                 }
             }
-        } else if (entity.getHandle() == 5) {
-            // Precondition: an entity with handle 5 must be an AttributeDefinition, or the cast
+        } else if (entity.getEntityType() == 5) {
+            // Precondition: an entity of type 5 must be an AttributeDefinition, or the cast
             // throws ClassCastException.
             AttributeDefinition definition = (AttributeDefinition) entity;
             // Only the first definition per tag is kept in app data. Later duplicates are still

@@ -13,14 +13,13 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DataDictiona
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithDefault;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithEntries;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
-import com.aspose.python.pdf.internal.imaging.internal.dxf.TypedValue;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ArcAlignedText;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AssocAction;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AssocDependency;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AssocNetwork;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BlockContent;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObjectBase;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DimensionEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgBreakData;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgEntityList;
@@ -39,7 +38,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSpatialFil
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityOwner;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfHelix;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityBase;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityGroup;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EvalGraph;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ExtendedDataList;
@@ -126,7 +125,7 @@ public class BlockVisitor extends NodeVisitor {
      * Value handed to EntityItem.apply by applyToEntry. It must be set before applyToEntry is
      * called.
      */
-    protected TypedValue reader;
+    protected DwgEntity reader;
 
     /**
      * Key into context.blockEntries that selects which block's cached entries applyToEntry
@@ -141,7 +140,7 @@ public class BlockVisitor extends NodeVisitor {
     /// </summary>
     /// <param name="context">The active copy context.</param>
     /// <param name="id">The table record identifier.</param>
-    protected final void applyToEntry(CadCopyContext context, int id) {
+    protected final void applyToEntry(CadObject context, int id) {
 
         // Single-element arrays act as out parameters for tryGetValue. Slot 0 stays null unless a
         // lookup succeeds.
@@ -165,8 +164,8 @@ public class BlockVisitor extends NodeVisitor {
     /// <summary>
     ///     Prepare the block context where visible objects are to be written.
     /// </summary>
-    /// <param name="context">The <see cref="CadCopyContext" /> instance.</param>
-    protected final void onBlockStart(CadCopyContext context) {}
+    /// <param name="context">The <see cref="CadObject" /> instance.</param>
+    protected final void onBlockStart(CadObject context) {}
 
     /**
      * Every visit override from here on has an empty body, so traversing nodes with this class
@@ -239,11 +238,11 @@ public class BlockVisitor extends NodeVisitor {
      */
     @Override
 
-    public void onBlockEnd(CadCopyContext node) {}
+    public void onBlockEnd(CadObject node) {}
 
     @Override
 
-    public void onCopyEnd(CadCopyContext node) {}
+    public void onCopyEnd(CadObject node) {}
 
     /// <summary>
     ///     Provide behavior suitable for visiting an appended owner entity.
@@ -259,12 +258,12 @@ public class BlockVisitor extends NodeVisitor {
     public void visit(BlockTableRecord node) {}
 
     /**
-     * Java picks the overload from the argument's compile-time type. A node held as CadObjectBase
+     * Java picks the overload from the argument's compile-time type. A node held as CadObject
      * lands here even when a more specific overload exists.
      */
     @Override
 
-    public void visit(CadObjectBase node) {}
+    public void visit(CadObject node) {}
 
     @Override
 
@@ -472,7 +471,7 @@ public class BlockVisitor extends NodeVisitor {
 
     @Override
 
-    public void visit(EntityBase node) {}
+    public void visit(CadEntity node) {}
 
     @Override
 

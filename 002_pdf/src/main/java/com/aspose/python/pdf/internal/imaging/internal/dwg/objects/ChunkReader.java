@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
-import com.aspose.python.pdf.internal.imaging.internal.dxf.TypedValue;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ThumbnailPreview;
 
 /// <summary>
@@ -10,16 +10,16 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ThumbnailPrev
 public class ChunkReader extends NodeVisitor {
     private Layout source;
 
-    private TypedValue current;
+    private DwgEntity current;
 
-    private TypedValue last;
+    private DwgEntity last;
 
     /// <summary>
     ///     Initializes a new instance of the <see cref="ChunkReader" /> class.
     /// </summary>
     /// <param name="source">The source.</param>
     /// <param name="header">The header.</param>
-    public ChunkReader(Layout source, TypedValue header) {
+    public ChunkReader(Layout source, DwgEntity header) {
         this.source = source;
         current = header;
     }
@@ -30,7 +30,7 @@ public class ChunkReader extends NodeVisitor {
     /// <value>
     ///     The last.
     /// </value>
-    public final TypedValue getLast() {
+    public final DwgEntity getLast() {
         return last;
     }
 
@@ -50,7 +50,7 @@ public class ChunkReader extends NodeVisitor {
                     read = false;
                     break;
                 case 90:
-                    dxfObject.getSizeCode().read(current);
+                    dxfObject.getSizeCode().loadFrom(current);
                     break;
                 case 310:
                     // 310 values with a null string are skipped. Each other one goes with the

@@ -88,7 +88,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MultiLeaderCo
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.NavisworksObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Ole2FrameEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.OleFrameEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.PolyFaceObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.PolyLineObject;
@@ -252,7 +252,7 @@ public class DxfObjectReader extends BlockVisitor
         // overwrites the second. With 1070 values A, B, C, the record keeps A and C.
         if (reader.getTypeCode() == 1070)
         {
-            if (!blockTableRecord.getFirstShortTag().isSet())
+            if (!blockTableRecord.getFirstShortTag().isOverridden())
             {
                 blockTableRecord.getFirstShortTag().setValue(Short.valueOf(reader.getShortValue()));
             }
@@ -384,7 +384,7 @@ public class DxfObjectReader extends BlockVisitor
             for (int i = 0; i < MAX_NAVISWORKS_ITEMS && reader.getGroupCode() == 40; i++)
             {
                 DoubleProperty tag = (DoubleProperty) TagFactory.create(reader.getGroupCode());
-                tag.read(reader);
+                tag.loadFrom(reader);
                 entry.getDoubleTags().addItem(tag);
                 reader = source.getHeader();
             }
@@ -392,7 +392,7 @@ public class DxfObjectReader extends BlockVisitor
             // Only one value beyond the cap is kept; it is read without advancing past it.
             if (reader.getGroupCode() == 40)
             {
-                entry.getOverflowTag().read(reader);
+                entry.getOverflowTag().loadFrom(reader);
             }
         }
     }
@@ -408,7 +408,7 @@ public class DxfObjectReader extends BlockVisitor
         // after that becomes pending. An X/Y pair always consumes two tags.
         if ("AcDbUnderlayReference".equals(blockName) && reader.getGroupCode() == 11)
         {
-            Point2D tag = Point2D.create(11, 21);
+            Point2D2 tag = Point2D2.create(11, 21);
             tag.setX(reader.getDoubleValue());
             reader = source.getHeader();
             tag.setY(reader.getDoubleValue());
@@ -457,7 +457,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbTableGeometry".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTags().addItem(tag);
         }
     }
@@ -481,7 +481,7 @@ public class DxfObjectReader extends BlockVisitor
                     while (reader.getGroupCode() == 290)
                     {
                         BoolTag tag = (BoolTag) TagFactory.create(reader.getGroupCode());
-                        tag.read(reader);
+                        tag.loadFrom(reader);
                         entry.getBoolTags().addItem(tag);
                         reader = source.getHeader();
                     }
@@ -494,9 +494,9 @@ public class DxfObjectReader extends BlockVisitor
                 {
                     SunStudySpan span = new SunStudySpan();
                     reader = source.getHeader();
-                    span.getFirstTag().read(reader);
+                    span.getFirstTag().loadFrom(reader);
                     reader = source.getHeader();
-                    span.getSecondTag().read(reader);
+                    span.getSecondTag().loadFrom(reader);
                     pendingTag = source.getHeader();
                     entry.getSpans().addItem(span);
                     break;
@@ -517,7 +517,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbSectionManager".equals(blockName) && reader.getGroupCode() == 330)
         {
             StringTag tag = (StringTag) TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getSectionHandles().addItem(tag);
         }
     }
@@ -554,7 +554,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbBlockMoveAction".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getMoveActionTags().addItem(tag);
         }
     }
@@ -572,7 +572,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbBlockRotationAction".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getRotationActionTags().addItem(tag);
         }
     }
@@ -586,7 +586,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbBlockAction".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getBlockActionTags().addItem(tag);
         }
     }
@@ -600,7 +600,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbEvalExpr".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getEvalExprTags().addItem(tag);
         }
     }
@@ -620,7 +620,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             if (knownObjectNames.indexOf(blockName) == 4)
             {
                 entry.getScaleActionTags().addItem(tag);
@@ -641,7 +641,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbBlockFlipAction".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getFlipActionTags().addItem(tag);
         }
     }
@@ -675,9 +675,9 @@ public class DxfObjectReader extends BlockVisitor
     {
         // Only a 280 seen while the marker tag is unset is read; otherwise the value is not
         // stored.
-        if ("AcDbAttributeDefinition".equals(blockName) && reader.getGroupCode() == 280 && !entry.getMarkerTag().isSet())
+        if ("AcDbAttributeDefinition".equals(blockName) && reader.getGroupCode() == 280 && !entry.getMarkerTag().isOverridden())
         {
-            entry.getTag280().read(reader);
+            entry.getTag280().loadFrom(reader);
         }
 
         // A tag whose string equals, ignoring case, the EntityType name for 26 starts an embedded
@@ -705,9 +705,9 @@ public class DxfObjectReader extends BlockVisitor
     {
         // Same rules as for attribute definitions, with AcDbAttribute as the subclass for the 280
         // tag.
-        if ("AcDbAttribute".equals(blockName) && reader.getGroupCode() == 280 && !entry.getMarkerTag().isSet())
+        if ("AcDbAttribute".equals(blockName) && reader.getGroupCode() == 280 && !entry.getMarkerTag().isOverridden())
         {
-            entry.getTag280().read(reader);
+            entry.getTag280().loadFrom(reader);
         }
 
         if (StringHelper.equalsNoCase(reader.getStringValue(), EnumNameHelper.getName(EntityType.class, 26L)))
@@ -797,7 +797,7 @@ public class DxfObjectReader extends BlockVisitor
                 case 331:
                 {
                     StringTag tag = new StringTag();
-                    tag.read(reader);
+                    tag.loadFrom(reader);
                     entry.getHandles331().addItem(tag);
                     break;
                 }
@@ -818,13 +818,13 @@ public class DxfObjectReader extends BlockVisitor
         // three values, the third overwrites the second.
         if (reader.getGroupCode() == 290)
         {
-            if (entry.getTag290().isSet())
+            if (entry.getTag290().isOverridden())
             {
-                entry.getSecondTag290().read(reader);
+                entry.getSecondTag290().loadFrom(reader);
             }
             else
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
             }
         }
     }
@@ -839,13 +839,13 @@ public class DxfObjectReader extends BlockVisitor
         // Same two-slot rule for 290 as for raster settings.
         if (reader.getGroupCode() == 290)
         {
-            if (entry.getTag290().isSet())
+            if (entry.getTag290().isOverridden())
             {
-                entry.getSecondTag290().read(reader);
+                entry.getSecondTag290().loadFrom(reader);
             }
             else
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
             }
         }
     }
@@ -867,61 +867,61 @@ public class DxfObjectReader extends BlockVisitor
         {
             if (reader.getGroupCode() == 90)
             {
-                entry.getTag90().read(reader);
+                entry.getTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getTag1().read(reader);
+                entry.getTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getSecondTag290().read(reader);
+                entry.getSecondTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getThirdTag290().read(reader);
+                entry.getThirdTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getFourthTag290().read(reader);
+                entry.getFourthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getSecondTag1().read(reader);
+                entry.getSecondTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getThirdTag1().read(reader);
+                entry.getThirdTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getSecondTag90().read(reader);
+                entry.getSecondTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getFifthTag290().read(reader);
+                entry.getFifthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -934,55 +934,55 @@ public class DxfObjectReader extends BlockVisitor
         {
             if (reader.getGroupCode() == 90)
             {
-                entry.getThirdTag90().read(reader);
+                entry.getThirdTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getTag70().read(reader);
+                entry.getTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFourthTag90().read(reader);
+                entry.getFourthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFifthTag90().read(reader);
+                entry.getFifthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getSecondTag70().read(reader);
+                entry.getSecondTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getThirdTag70().read(reader);
+                entry.getThirdTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getTag40().read(reader);
+                entry.getTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getSecondTag40().read(reader);
+                entry.getSecondTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -1003,55 +1003,55 @@ public class DxfObjectReader extends BlockVisitor
         {
             if (reader.getGroupCode() == 90)
             {
-                entry.getTag90().read(reader);
+                entry.getTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getSecondTag90().read(reader);
+                entry.getSecondTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getThirdTag90().read(reader);
+                entry.getThirdTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getTag1().read(reader);
+                entry.getTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFourthTag90().read(reader);
+                entry.getFourthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFifthTag90().read(reader);
+                entry.getFifthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getSecondTag290().read(reader);
+                entry.getSecondTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getThirdTag290().read(reader);
+                entry.getThirdTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -1072,73 +1072,73 @@ public class DxfObjectReader extends BlockVisitor
         {
             if (reader.getGroupCode() == 90)
             {
-                entry.getTag90().read(reader);
+                entry.getTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getSecondTag290().read(reader);
+                entry.getSecondTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 280)
             {
-                entry.getTag280().read(reader);
+                entry.getTag280().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 280)
             {
-                entry.getSecondTag280().read(reader);
+                entry.getSecondTag280().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 280)
             {
-                entry.getThirdTag280().read(reader);
+                entry.getThirdTag280().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getTag40().read(reader);
+                entry.getTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getSecondTag40().read(reader);
+                entry.getSecondTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getThirdTag40().read(reader);
+                entry.getThirdTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getFourthTag40().read(reader);
+                entry.getFourthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getThirdTag290().read(reader);
+                entry.getThirdTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getTag1().read(reader);
+                entry.getTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -1172,7 +1172,7 @@ public class DxfObjectReader extends BlockVisitor
                     case 311:
                         if (reader.getStringValue() != null)
                         {
-                            entry.getSecondaryChunk().setData(appendBinary(entry.getSecondaryChunk().getData(), reader));
+                            entry.getSecondaryChunk().setBytes(appendBinary(entry.getSecondaryChunk().getBytes(), reader));
                         }
                         return;
                     case 330:
@@ -1192,7 +1192,7 @@ public class DxfObjectReader extends BlockVisitor
                 if (reader.getGroupCode() != 100)
                 {
                     EntityItem tag = TagFactory.create(reader.getGroupCode());
-                    tag.read(reader);
+                    tag.loadFrom(reader);
                     entry.getFilterTags().addItem(tag);
                 }
                 break;
@@ -1213,55 +1213,55 @@ public class DxfObjectReader extends BlockVisitor
         {
             if (reader.getGroupCode() == 90)
             {
-                entry.getTag90().read(reader);
+                entry.getTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getTag1().read(reader);
+                entry.getTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getSecondTag290().read(reader);
+                entry.getSecondTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getThirdTag290().read(reader);
+                entry.getThirdTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getFourthTag290().read(reader);
+                entry.getFourthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getSecondTag1().read(reader);
+                entry.getSecondTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getThirdTag1().read(reader);
+                entry.getThirdTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getSecondTag90().read(reader);
+                entry.getSecondTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -1276,265 +1276,265 @@ public class DxfObjectReader extends BlockVisitor
         {
             if (reader.getGroupCode() == 90)
             {
-                entry.getThirdTag90().read(reader);
+                entry.getThirdTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFourthTag90().read(reader);
+                entry.getFourthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFifthTag90().read(reader);
+                entry.getFifthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getTag70().read(reader);
+                entry.getTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getTag40().read(reader);
+                entry.getTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getSecondTag40().read(reader);
+                entry.getSecondTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getThirdTag40().read(reader);
+                entry.getThirdTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getFourthTag40().read(reader);
+                entry.getFourthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getFifthTag40().read(reader);
+                entry.getFifthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getSixthTag40().read(reader);
+                entry.getSixthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getSecondTag70().read(reader);
+                entry.getSecondTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getFifthTag290().read(reader);
+                entry.getFifthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getSixthTag290().read(reader);
+                entry.getSixthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getSixthTag90().read(reader);
+                entry.getSixthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getSeventhTag90().read(reader);
+                entry.getSeventhTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getEighthTag90().read(reader);
+                entry.getEighthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getSeventhTag290().read(reader);
+                entry.getSeventhTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getNinthTag90().read(reader);
+                entry.getNinthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getEighthTag290().read(reader);
+                entry.getEighthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getSeventhTag40().read(reader);
+                entry.getSeventhTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getTenthTag90().read(reader);
+                entry.getTenthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getEleventhTag90().read(reader);
+                entry.getEleventhTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getTwelfthTag90().read(reader);
+                entry.getTwelfthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getThirteenthTag90().read(reader);
+                entry.getThirteenthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getNinthTag290().read(reader);
+                entry.getNinthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFourteenthTag90().read(reader);
+                entry.getFourteenthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTenthTag290().read(reader);
+                entry.getTenthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getEleventhTag290().read(reader);
+                entry.getEleventhTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTwelfthTag290().read(reader);
+                entry.getTwelfthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getEighthTag40().read(reader);
+                entry.getEighthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getNinthTag40().read(reader);
+                entry.getNinthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getTenthTag40().read(reader);
+                entry.getTenthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getThirdTag70().read(reader);
+                entry.getThirdTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getFourthTag70().read(reader);
+                entry.getFourthTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getEleventhTag40().read(reader);
+                entry.getEleventhTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getFifthTag70().read(reader);
+                entry.getFifthTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getSixthTag70().read(reader);
+                entry.getSixthTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getThirteenthTag290().read(reader);
+                entry.getThirteenthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 1)
             {
-                entry.getFourthTag1().read(reader);
+                entry.getFourthTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getFifteenthTag90().read(reader);
+                entry.getFifteenthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getSeventhTag70().read(reader);
+                entry.getSeventhTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getSixteenthTag90().read(reader);
+                entry.getSixteenthTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getFourteenthTag290().read(reader);
+                entry.getFourteenthTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getTwelfthTag40().read(reader);
+                entry.getTwelfthTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -1598,7 +1598,7 @@ public class DxfObjectReader extends BlockVisitor
                 // after it becomes pending.
                 case 10:
                 {
-                    Point2D tag = Point2D.create(10, 20);
+                    Point2D2 tag = Point2D2.create(10, 20);
                     tag.setX(reader.getDoubleValue());
                     reader = source.getHeader();
                     tag.setY(reader.getDoubleValue());
@@ -1620,7 +1620,7 @@ public class DxfObjectReader extends BlockVisitor
                     if (reader.getShortValue() == 1)
                     {
                         reader = source.getHeader();
-                        entry.getFollowingTag().read(reader);
+                        entry.getFollowingTag().loadFrom(reader);
                         pendingTag = source.getHeader();
                     }
                     break;
@@ -1652,11 +1652,11 @@ public class DxfObjectReader extends BlockVisitor
                     break;
                 // A 90 may be directly followed by a second 90, which fills the second slot.
                 case 90:
-                    entry.getTag90().read(reader);
+                    entry.getTag90().loadFrom(reader);
                     reader = source.getHeader();
                     if (reader.getGroupCode() == 90)
                     {
-                        entry.getSecondTag90().read(reader);
+                        entry.getSecondTag90().loadFrom(reader);
                     }
 
                     pendingTag = reader;
@@ -1697,7 +1697,7 @@ public class DxfObjectReader extends BlockVisitor
                 case 14:
                     if (MathUtils.abs(reader.getDoubleValue()) > Double.MIN_VALUE)
                     {
-                        Point2D tag = new Point2D();
+                        Point2D2 tag = new Point2D2();
                         tag.setX(reader.getDoubleValue());
                         entry.getClipPoints().addItem(tag);
                     }
@@ -1705,7 +1705,7 @@ public class DxfObjectReader extends BlockVisitor
                 case 24:
                     if (MathUtils.abs(reader.getDoubleValue()) > Double.MIN_VALUE)
                     {
-                        ((Point2D) entry.getClipPoints().get_Item(entry.getClipPoints().size() - 1)).setY(reader.getDoubleValue());
+                        ((Point2D2) entry.getClipPoints().get_Item(entry.getClipPoints().size() - 1)).setY(reader.getDoubleValue());
                     }
                     break;
                 default:
@@ -1774,7 +1774,7 @@ public class DxfObjectReader extends BlockVisitor
                 entry.setSeedPointCount(reader.getIntValue());
                 for (int i = 0; i < entry.getSeedPointCount(); i++)
                 {
-                    Point2D pt = new Point2D();
+                    Point2D2 pt = new Point2D2();
                     reader = source.getHeader();
                     if (reader.getGroupCode() == 10)
                     {
@@ -1815,25 +1815,25 @@ public class DxfObjectReader extends BlockVisitor
             switch (reader.getGroupCode())
             {
                 case 96:
-                    entry.getTag96().read(reader);
+                    entry.getTag96().loadFrom(reader);
                     break;
                 case 95:
-                    entry.getTag95().read(reader);
+                    entry.getTag95().loadFrom(reader);
                     break;
                 case 94:
-                    entry.getTag94().read(reader);
+                    entry.getTag94().loadFrom(reader);
                     break;
                 case 92:
-                    entry.getTag92().read(reader);
+                    entry.getTag92().loadFrom(reader);
                     break;
                 case 91:
-                    entry.getTag91().read(reader);
+                    entry.getTag91().loadFrom(reader);
                     break;
                 case 90:
-                    entry.getTag90().read(reader);
+                    entry.getTag90().loadFrom(reader);
                     break;
                 case 1:
-                    entry.getTag1().read(reader);
+                    entry.getTag1().loadFrom(reader);
                     break;
                 case 7:
                 // Both 6 and 7 start a field value. FieldValueObject.read consumes it and returns
@@ -1849,7 +1849,7 @@ public class DxfObjectReader extends BlockVisitor
                     entry.getHandles331().addItem(createStringTag(reader.getGroupCode(), reader.getStringValue()));
                     break;
                 case 300:
-                    entry.getTag300().read(reader);
+                    entry.getTag300().loadFrom(reader);
                     break;
                 case 360:
                     entry.getHandles360().addItem(createStringTag(reader.getGroupCode(), reader.getStringValue()));
@@ -1875,10 +1875,10 @@ public class DxfObjectReader extends BlockVisitor
                 // code, and the third tag is left pending. A 14 pairs the same way.
                 case 13:
                 {
-                    Point2D tag = Point2D.create(13, 23);
-                    tag.getXTag().read(reader);
+                    Point2D2 tag = Point2D2.create(13, 23);
+                    tag.getXTag().loadFrom(reader);
                     reader = source.getHeader();
-                    tag.getYTag().read(reader);
+                    tag.getYTag().loadFrom(reader);
                     reader = source.getHeader();
                     entry.getPoints13().addItem(tag);
                     pendingTag = reader;
@@ -1886,10 +1886,10 @@ public class DxfObjectReader extends BlockVisitor
                 }
                 case 14:
                 {
-                    Point2D tag = Point2D.create(14, 24);
-                    tag.getXTag().read(reader);
+                    Point2D2 tag = Point2D2.create(14, 24);
+                    tag.getXTag().loadFrom(reader);
                     reader = source.getHeader();
-                    tag.getYTag().read(reader);
+                    tag.getYTag().loadFrom(reader);
                     reader = source.getHeader();
                     entry.getPoints14().addItem(tag);
                     pendingTag = reader;
@@ -1939,7 +1939,7 @@ public class DxfObjectReader extends BlockVisitor
             if (reader.getGroupCode() == 350 || reader.getGroupCode() == 360)
             {
                 StringTag tag = (StringTag) TagFactory.create(reader.getGroupCode());
-                tag.read(reader);
+                tag.loadFrom(reader);
                 entry.getHandles().addItem(tag);
             }
         }
@@ -2014,7 +2014,7 @@ public class DxfObjectReader extends BlockVisitor
             // The binary codes 310 and 311 are collected in any subclass, unlike the codes in the
             // default branch.
             case 310:
-                entry.getBinaryChunk().setData(appendBinary(entry.getBinaryChunk().getData(), reader));
+                entry.getBinaryChunk().setBytes(appendBinary(entry.getBinaryChunk().getBytes(), reader));
                 break;
             case 311:
                 entry.getSecondBinaryChunk().setData(appendBinary(entry.getSecondBinaryChunk().getData(), reader));
@@ -2061,7 +2061,7 @@ public class DxfObjectReader extends BlockVisitor
             while (reader.getGroupCode() != 0 && reader.getGroupCode() != 100)
             {
                 EntityItem tag = TagFactory.create(reader.getGroupCode());
-                tag.read(reader);
+                tag.loadFrom(reader);
                 group.addItem(tag);
                 reader = source.getHeader();
             }
@@ -2122,9 +2122,9 @@ public class DxfObjectReader extends BlockVisitor
         {
             // The first 92 fills the first tag. A later 92 fills the second tag and is followed by
             // a run of 90 values, each stored as an int tag.
-            if (entry.getTag92().isSet())
+            if (entry.getTag92().isOverridden())
             {
-                entry.getSecondTag92().read(reader);
+                entry.getSecondTag92().loadFrom(reader);
                 reader = source.getHeader();
                 while (reader.getGroupCode() == 90)
                 {
@@ -2136,7 +2136,7 @@ public class DxfObjectReader extends BlockVisitor
             }
             else
             {
-                entry.getTag92().read(reader);
+                entry.getTag92().loadFrom(reader);
             }
         }
 
@@ -2160,7 +2160,7 @@ public class DxfObjectReader extends BlockVisitor
 
         if (reader.getGroupCode() == 93)
         {
-            entry.getTag93().read(reader);
+            entry.getTag93().loadFrom(reader);
             reader = source.getHeader();
             while (reader.getGroupCode() == 90)
             {
@@ -2173,7 +2173,7 @@ public class DxfObjectReader extends BlockVisitor
 
         if (reader.getGroupCode() == 94)
         {
-            entry.getTag94().read(reader);
+            entry.getTag94().loadFrom(reader);
             reader = source.getHeader();
             while (reader.getGroupCode() == 90)
             {
@@ -2186,12 +2186,12 @@ public class DxfObjectReader extends BlockVisitor
 
         if (reader.getGroupCode() == 95)
         {
-            entry.getTag95().read(reader);
+            entry.getTag95().loadFrom(reader);
             reader = source.getHeader();
             while (reader.getGroupCode() == 140)
             {
                 DoubleProperty dp = new DoubleProperty(140);
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags140().addItem(dp);
                 reader = source.getHeader();
             }
@@ -2204,12 +2204,12 @@ public class DxfObjectReader extends BlockVisitor
         // here.
         if (reader.getGroupCode() == 90)
         {
-            entry.getTag90().read(reader);
+            entry.getTag90().loadFrom(reader);
             reader = source.getHeader();
             while (reader.getGroupCode() == 91)
             {
                 IntTag v = new IntTag(91);
-                v.read(reader);
+                v.loadFrom(reader);
                 entry.getTags91().addItem(v);
                 reader = source.getHeader();
             }
@@ -2358,11 +2358,11 @@ public class DxfObjectReader extends BlockVisitor
             // A later 42 replaces the bulge at the last vertex index; with three vertices it
             // replaces index 2.
             case 10:
-                entry.getVertices().addItem(new Point2D(reader.getDoubleValue(), 0.0));
+                entry.getVertices().addItem(new Point2D2(reader.getDoubleValue(), 0.0));
                 entry.getBulges().addItem(new DoubleProperty(42));
                 break;
             case 20:
-                ((Point2D) entry.getVertices().get_Item(entry.getVertices().size() - 1)).setY(reader.getDoubleValue());
+                ((Point2D2) entry.getVertices().get_Item(entry.getVertices().size() - 1)).setY(reader.getDoubleValue());
                 break;
             // Must follow its 10, since the bulge index is vertices.size() - 1.
             case 42:
@@ -2440,12 +2440,12 @@ public class DxfObjectReader extends BlockVisitor
                     {
                         double x = reader.getDoubleValue();
                         entry.setVertexCount(entry.getVertexCount() + 1);
-                        entry.getVertices().addItem(new Point2D(x, 0.0));
+                        entry.getVertices().addItem(new Point2D2(x, 0.0));
                     }
 
                     if (groupCode == 20 && isVertex)
                     {
-                        ((Point2D) entry.getVertices().get_Item(entry.getVertices().size() - 1)).setY(reader.getDoubleValue());
+                        ((Point2D2) entry.getVertices().get_Item(entry.getVertices().size() - 1)).setY(reader.getDoubleValue());
                     }
 
                     reader = source.getHeader();
@@ -2505,7 +2505,7 @@ public class DxfObjectReader extends BlockVisitor
             {
                 // The 66 tag itself is stored, then the loop reads nested entities until a tag
                 // whose string is SEQEND.
-                entry.getTag66().read(reader);
+                entry.getTag66().loadFrom(reader);
                 while (!"SEQEND".equals(reader.getStringValue()))
                 {
                     // A 66 equal to 1 is stepped over; any other value ends the loop.
@@ -2958,16 +2958,16 @@ public class DxfObjectReader extends BlockVisitor
                     break;
                 // The first 90 fills the first tag, and every later one fills the second.
                 case 90:
-                    if (!entry.getTag90().isSet())
+                    if (!entry.getTag90().isOverridden())
                     {
-                        entry.getTag90().read(reader);
+                        entry.getTag90().loadFrom(reader);
                         break;
                     }
 
-                    entry.getSecondTag90().read(reader);
+                    entry.getSecondTag90().loadFrom(reader);
                     break;
                 case 310:
-                    entry.getBinaryChunk().setData(appendBinary(entry.getBinaryChunk().getData(), reader));
+                    entry.getBinaryChunk().setBytes(appendBinary(entry.getBinaryChunk().getBytes(), reader));
                     break;
                 default:
                     break;
@@ -2997,7 +2997,7 @@ public class DxfObjectReader extends BlockVisitor
             case 40:
             {
                 DoubleProperty dp = new DoubleProperty(40);
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags40().addItem(dp);
                 break;
             }
@@ -3028,16 +3028,16 @@ public class DxfObjectReader extends BlockVisitor
                     break;
                 case 90:
                     // Same two-slot rule for 90 as for revolved surfaces.
-                    if (!entry.getTag90().isSet())
+                    if (!entry.getTag90().isOverridden())
                     {
-                        entry.getTag90().read(reader);
+                        entry.getTag90().loadFrom(reader);
                         break;
                     }
 
-                    entry.getSecondTag90().read(reader);
+                    entry.getSecondTag90().loadFrom(reader);
                     break;
                 case 310:
-                    entry.getBinaryChunk().setData(appendBinary(entry.getBinaryChunk().getData(), reader));
+                    entry.getBinaryChunk().setBytes(appendBinary(entry.getBinaryChunk().getBytes(), reader));
                     break;
                 default:
                     break;
@@ -3079,17 +3079,17 @@ public class DxfObjectReader extends BlockVisitor
             // data tag appended to the chunk. The tag after the data is left pending. 91 follows
             // the same pattern for the second chunk.
             case 90:
-                entry.getTag90().read(reader);
+                entry.getTag90().loadFrom(reader);
                 reader = source.getHeader();
-                entry.getDataSizeTag().read(reader);
+                entry.getDataSizeTag().loadFrom(reader);
                 reader = source.getHeader();
                 entry.getDataChunk().setData(appendBinary(entry.getDataChunk().getData(), reader));
                 pendingTag = source.getHeader();
                 break;
             case 91:
-                entry.getTag91().read(reader);
+                entry.getTag91().loadFrom(reader);
                 reader = source.getHeader();
-                entry.getSecondDataSizeTag().read(reader);
+                entry.getSecondDataSizeTag().loadFrom(reader);
                 reader = source.getHeader();
                 entry.getSecondDataChunk().setData(appendBinary(entry.getSecondDataChunk().getData(), reader));
                 pendingTag = source.getHeader();
@@ -3253,21 +3253,21 @@ public class DxfObjectReader extends BlockVisitor
                 case 140:
                 {
                     DoubleProperty dp = new DoubleProperty(140);
-                    dp.read(reader);
+                    dp.loadFrom(reader);
                     entry.getTags140().addItem(dp);
                     break;
                 }
                 case 141:
                 {
                     DoubleProperty dp = new DoubleProperty(141);
-                    dp.read(reader);
+                    dp.loadFrom(reader);
                     entry.getTags141().addItem(dp);
                     break;
                 }
                 case 142:
                 {
                     DoubleProperty dp = new DoubleProperty(142);
-                    dp.read(reader);
+                    dp.loadFrom(reader);
                     entry.getTags142().addItem(dp);
                     break;
                 }
@@ -3304,7 +3304,7 @@ public class DxfObjectReader extends BlockVisitor
             // 14 starts a new current clip point holding X. It is added to the list only when its
             // 24 arrives, and a 24 with no current point is ignored.
             case 14:
-                entry.setCurrentClipPoint(Point2D.create(14, 24));
+                entry.setCurrentClipPoint(Point2D2.create(14, 24));
                 entry.getCurrentClipPoint().getXTag().putValue(Double.valueOf(reader.getDoubleValue()));
                 break;
             case 24:
@@ -3534,12 +3534,12 @@ public class DxfObjectReader extends BlockVisitor
                         context.getTag45().setValue(Double.valueOf(reader.getDoubleValue()));
                         continue;
                     case 46:
-                        context.getTag46().read(reader);
+                        context.getTag46().loadFrom(reader);
                         continue;
                     case 47:
                     {
                         DoubleProperty dp = (DoubleProperty) TagFactory.create(47);
-                        dp.read(reader);
+                        dp.loadFrom(reader);
                         context.getTags47().addItem(dp);
                         continue;
                     }
@@ -3553,7 +3553,7 @@ public class DxfObjectReader extends BlockVisitor
                         context.getTag92().setValue(Integer.valueOf(reader.getIntValue()));
                         continue;
                     case 93:
-                        context.getTag93().read(reader);
+                        context.getTag93().loadFrom(reader);
                         continue;
                     case 110:
                         context.getVector110().setX(reader.getDoubleValue());
@@ -3595,7 +3595,7 @@ public class DxfObjectReader extends BlockVisitor
                         context.getTag143().setValue(Double.valueOf(reader.getDoubleValue()));
                         continue;
                     case 144:
-                        context.getTag144().read(reader);
+                        context.getTag144().loadFrom(reader);
                         continue;
                     case 145:
                         context.setValue145(reader.getDoubleValue());
@@ -3643,7 +3643,7 @@ public class DxfObjectReader extends BlockVisitor
                         context.getTag295().setValue(Boolean.valueOf(reader.getBoolValue()));
                         continue;
                     case 296:
-                        context.getTag296().read(reader);
+                        context.getTag296().loadFrom(reader);
                         continue;
                     case 297:
                         context.setValue297(reader.getBoolValue());
@@ -3655,7 +3655,7 @@ public class DxfObjectReader extends BlockVisitor
                         context.getTag340().setValue(reader.getStringValue());
                         continue;
                     case 341:
-                        context.getTag341().read(reader);
+                        context.getTag341().loadFrom(reader);
                         continue;
                     default:
                         continue;
@@ -3714,14 +3714,14 @@ public class DxfObjectReader extends BlockVisitor
                             case 90:
                             {
                                 IntTag tag = (IntTag) TagFactory.createSized(90, 1);
-                                tag.read(reader);
+                                tag.loadFrom(reader);
                                 line.setTag90(tag);
                                 continue;
                             }
                             case 91:
                             {
                                 IntTag tag = (IntTag) TagFactory.createSized(91, 1);
-                                tag.read(reader);
+                                tag.loadFrom(reader);
                                 line.setTag91(tag);
                                 continue;
                             }
@@ -3734,7 +3734,7 @@ public class DxfObjectReader extends BlockVisitor
                                 }
 
                                 EntityItem tag = TagFactory.create(reader.getGroupCode());
-                                tag.read(reader);
+                                tag.loadFrom(reader);
                                 line.getOtherTags().addItem(tag);
                                 continue;
                             }
@@ -3746,7 +3746,7 @@ public class DxfObjectReader extends BlockVisitor
                     reader = source.getHeader();
                     if (reader.getGroupCode() == 271)
                     {
-                        entry.getContextData().getLeader().getTag271().read(reader);
+                        entry.getContextData().getLeader().getTag271().loadFrom(reader);
                         reader = source.getHeader();
                     }
 
@@ -3758,10 +3758,10 @@ public class DxfObjectReader extends BlockVisitor
                             switch (reader.getGroupCode())
                             {
                                 case 272:
-                                    entry.getContextData().getTag272().read(reader);
+                                    entry.getContextData().getTag272().loadFrom(reader);
                                     continue;
                                 case 273:
-                                    entry.getContextData().getTag273().read(reader);
+                                    entry.getContextData().getTag273().loadFrom(reader);
                                     continue;
                                 default:
                                     continue;
@@ -3797,7 +3797,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbDetailViewStyle".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTags().addItem(new KeyValuePair<>(Integer.valueOf(reader.getGroupCode()), tag));
         }
     }
@@ -3813,7 +3813,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             // The tag is read for any class name but kept only under positions 8, 9 and 10 of
             // knownObjectNames: AcDbBlockParameter, AcDbBlock1PtParameter and
             // AcDbBlockPointParameter.
@@ -3845,7 +3845,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             switch (knownObjectNames.indexOf(blockName))
             {
                 case 11:
@@ -3868,7 +3868,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             // Position 12 is AcDbBlock2PtParameter and 13 is AcDbBlockAlignmentParameter; other
             // class names drop the tag.
             switch (knownObjectNames.indexOf(blockName))
@@ -3896,7 +3896,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             switch (knownObjectNames.indexOf(blockName))
             {
                 case 12:
@@ -3927,7 +3927,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             // Kept only under AcDbBlockParameter (8) or AcDbBlock1PtParameter (9).
             switch (knownObjectNames.indexOf(blockName))
             {
@@ -3954,7 +3954,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             // Kept under positions 8, 9 and 15; position 15 is AcDbBlockVisibilityParameter.
             switch (knownObjectNames.indexOf(blockName))
             {
@@ -3983,7 +3983,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100 && "AcDbAnnotScaleObjectContextData".equals(blockName))
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTags().addItem(tag);
         }
     }
@@ -3999,7 +3999,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             // Kept under AcDbBlock2PtParameter (12) or AcDbBlockLinearParameter (16).
             switch (knownObjectNames.indexOf(blockName))
             {
@@ -4076,7 +4076,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbShHistory".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTags().addItem(tag);
         }
     }
@@ -4091,7 +4091,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbSkyBackground".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTags().addItem(tag);
         }
     }
@@ -4112,14 +4112,14 @@ public class DxfObjectReader extends BlockVisitor
                 case 17:
                 {
                     EntityItem tag = TagFactory.create(reader.getGroupCode());
-                    tag.read(reader);
+                    tag.loadFrom(reader);
                     entry.getHistoryNodeTags().addItem(tag);
                     break;
                 }
                 case 18:
                 {
                     EntityItem tag = TagFactory.create(reader.getGroupCode());
-                    tag.read(reader);
+                    tag.loadFrom(reader);
                     entry.getPyramidTags().addItem(tag);
                     break;
                 }
@@ -4140,7 +4140,7 @@ public class DxfObjectReader extends BlockVisitor
         if (reader.getGroupCode() != 100 && "AcDbBlock2PtParameter".equals(blockName))
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTwoPointParameterTags().addItem(tag);
         }
     }
@@ -4156,7 +4156,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbBlockFlipGrip".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getFlipGripTags().addItem(tag);
         }
     }
@@ -4173,13 +4173,13 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbAssocAction".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getActionTags().addItem(tag);
         }
         else if ("AcDbAssocNetwork".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getNetworkTags().addItem(tag);
         }
     }
@@ -4201,85 +4201,85 @@ public class DxfObjectReader extends BlockVisitor
         {
             if (reader.getGroupCode() == 1)
             {
-                entry.getTag1().read(reader);
+                entry.getTag1().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 2)
             {
-                entry.getTag2().read(reader);
+                entry.getTag2().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 70)
             {
-                entry.getTag70().read(reader);
+                entry.getTag70().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 40)
             {
-                entry.getTag40().read(reader);
+                entry.getTag40().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getTag90().read(reader);
+                entry.getTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 71)
             {
-                entry.getTag71().read(reader);
+                entry.getTag71().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 41)
             {
-                entry.getTag41().read(reader);
+                entry.getTag41().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 91)
             {
-                entry.getTag91().read(reader);
+                entry.getTag91().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 42)
             {
-                entry.getTag42().read(reader);
+                entry.getTag42().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 72)
             {
-                entry.getTag72().read(reader);
+                entry.getTag72().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 3)
             {
-                entry.getTag3().read(reader);
+                entry.getTag3().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 73)
             {
-                entry.getTag73().read(reader);
+                entry.getTag73().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 74)
             {
-                entry.getTag74().read(reader);
+                entry.getTag74().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 75)
             {
-                entry.getTag75().read(reader);
+                entry.getTag75().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -4288,188 +4288,188 @@ public class DxfObjectReader extends BlockVisitor
             while (reader.getGroupCode() == 43)
             {
                 DoubleProperty dp = (DoubleProperty) TagFactory.create(reader.getGroupCode());
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags43().addItem(dp);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 44)
             {
-                entry.getTag44().read(reader);
+                entry.getTag44().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 76)
             {
-                entry.getTag76().read(reader);
+                entry.getTag76().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 45)
             {
-                entry.getTag45().read(reader);
+                entry.getTag45().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 92)
             {
-                entry.getTag92().read(reader);
+                entry.getTag92().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 46)
             {
-                entry.getTag46().read(reader);
+                entry.getTag46().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 77)
             {
-                entry.getTag77().read(reader);
+                entry.getTag77().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 4)
             {
-                entry.getTag4().read(reader);
+                entry.getTag4().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 78)
             {
-                entry.getTag78().read(reader);
+                entry.getTag78().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 79)
             {
-                entry.getTag79().read(reader);
+                entry.getTag79().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 170)
             {
-                entry.getTag170().read(reader);
+                entry.getTag170().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             while (reader.getGroupCode() == 47)
             {
                 DoubleProperty dp = (DoubleProperty) TagFactory.create(reader.getGroupCode());
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags47().addItem(dp);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 48)
             {
-                entry.getTag48().read(reader);
+                entry.getTag48().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 171)
             {
-                entry.getTag171().read(reader);
+                entry.getTag171().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 6)
             {
-                entry.getTag6().read(reader);
+                entry.getTag6().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 172)
             {
-                entry.getTag172().read(reader);
+                entry.getTag172().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 173)
             {
-                entry.getTag173().read(reader);
+                entry.getTag173().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 174)
             {
-                entry.getTag174().read(reader);
+                entry.getTag174().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             while (reader.getGroupCode() == 49)
             {
                 DoubleProperty dp = (DoubleProperty) TagFactory.create(reader.getGroupCode());
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags49().addItem(dp);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 140)
             {
-                entry.getTag140().read(reader);
+                entry.getTag140().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 141)
             {
-                entry.getTag141().read(reader);
+                entry.getTag141().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 175)
             {
-                entry.getTag175().read(reader);
+                entry.getTag175().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 7)
             {
-                entry.getTag7().read(reader);
+                entry.getTag7().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 176)
             {
-                entry.getTag176().read(reader);
+                entry.getTag176().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 177)
             {
-                entry.getTag177().read(reader);
+                entry.getTag177().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 178)
             {
-                entry.getTag178().read(reader);
+                entry.getTag178().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             while (reader.getGroupCode() == 142)
             {
                 DoubleProperty dp = (DoubleProperty) TagFactory.create(reader.getGroupCode());
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags142().addItem(dp);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 143)
             {
-                entry.getTag143().read(reader);
+                entry.getTag143().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 179)
             {
-                entry.getTag179().read(reader);
+                entry.getTag179().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 8)
             {
-                entry.getTag8().read(reader);
+                entry.getTag8().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -4477,288 +4477,288 @@ public class DxfObjectReader extends BlockVisitor
             // slot.
             if (reader.getGroupCode() == 270)
             {
-                entry.getTag270().read(reader);
+                entry.getTag270().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             // First of three 271 slots; the others follow the second 270 slot and the 291 slot.
             if (reader.getGroupCode() == 271)
             {
-                entry.getTag271().read(reader);
+                entry.getTag271().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 272)
             {
-                entry.getTag272().read(reader);
+                entry.getTag272().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             while (reader.getGroupCode() == 144)
             {
                 DoubleProperty dp = (DoubleProperty) TagFactory.create(reader.getGroupCode());
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags144().addItem(dp);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 145)
             {
-                entry.getTag145().read(reader);
+                entry.getTag145().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 146)
             {
-                entry.getTag146().read(reader);
+                entry.getTag146().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 273)
             {
-                entry.getTag273().read(reader);
+                entry.getTag273().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 9)
             {
-                entry.getTag9().read(reader);
+                entry.getTag9().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 274)
             {
-                entry.getTag274().read(reader);
+                entry.getTag274().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 275)
             {
-                entry.getTag275().read(reader);
+                entry.getTag275().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 276)
             {
-                entry.getTag276().read(reader);
+                entry.getTag276().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             while (reader.getGroupCode() == 147)
             {
                 DoubleProperty dp = (DoubleProperty) TagFactory.create(reader.getGroupCode());
-                dp.read(reader);
+                dp.loadFrom(reader);
                 entry.getTags147().addItem(dp);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 460)
             {
-                entry.getTag460().read(reader);
+                entry.getTag460().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 461)
             {
-                entry.getTag461().read(reader);
+                entry.getTag461().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 462)
             {
-                entry.getTag462().read(reader);
+                entry.getTag462().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 463)
             {
-                entry.getTag463().read(reader);
+                entry.getTag463().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 290)
             {
-                entry.getTag290().read(reader);
+                entry.getTag290().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 464)
             {
-                entry.getTag464().read(reader);
+                entry.getTag464().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 270)
             {
-                entry.getSecondTag270().read(reader);
+                entry.getSecondTag270().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 271)
             {
-                entry.getSecondTag271().read(reader);
+                entry.getSecondTag271().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 465)
             {
-                entry.getTag465().read(reader);
+                entry.getTag465().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 42)
             {
-                entry.getSecondTag42().read(reader);
+                entry.getSecondTag42().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 72)
             {
-                entry.getSecondTag72().read(reader);
+                entry.getSecondTag72().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 3)
             {
-                entry.getSecondTag3().read(reader);
+                entry.getSecondTag3().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 73)
             {
-                entry.getSecondTag73().read(reader);
+                entry.getSecondTag73().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 74)
             {
-                entry.getSecondTag74().read(reader);
+                entry.getSecondTag74().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 75)
             {
-                entry.getSecondTag75().read(reader);
+                entry.getSecondTag75().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 43)
             {
-                entry.getTag43().read(reader);
+                entry.getTag43().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 293)
             {
-                entry.getTag293().read(reader);
+                entry.getTag293().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 272)
             {
-                entry.getSecondTag272().read(reader);
+                entry.getSecondTag272().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 273)
             {
-                entry.getSecondTag273().read(reader);
+                entry.getSecondTag273().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 300)
             {
-                entry.getTag300().read(reader);
+                entry.getTag300().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 291)
             {
-                entry.getTag291().read(reader);
+                entry.getTag291().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 271)
             {
-                entry.getThirdTag271().read(reader);
+                entry.getThirdTag271().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 469)
             {
-                entry.getTag469().read(reader);
+                entry.getTag469().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 301)
             {
-                entry.getTag301().read(reader);
+                entry.getTag301().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 292)
             {
-                entry.getTag292().read(reader);
+                entry.getTag292().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 62)
             {
-                entry.getTag62().read(reader);
+                entry.getTag62().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 420)
             {
-                entry.getTag420().read(reader);
+                entry.getTag420().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 430)
             {
-                entry.getTag430().read(reader);
+                entry.getTag430().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 270)
             {
-                entry.getThirdTag270().read(reader);
+                entry.getThirdTag270().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 148)
             {
-                entry.getTag148().read(reader);
+                entry.getTag148().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 90)
             {
-                entry.getSecondTag90().read(reader);
+                entry.getSecondTag90().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 468)
             {
-                entry.getTag468().read(reader);
+                entry.getTag468().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 93)
             {
-                entry.getTag93().read(reader);
+                entry.getTag93().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 94)
             {
-                entry.getTag94().read(reader);
+                entry.getTag94().loadFrom(reader);
                 reader = source.getHeader();
             }
 
             if (reader.getGroupCode() == 282)
             {
-                entry.getTag282().read(reader);
+                entry.getTag282().loadFrom(reader);
                 reader = source.getHeader();
             }
 
@@ -4782,17 +4782,17 @@ public class DxfObjectReader extends BlockVisitor
             while (reader.getGroupCode() == 49)
             {
                 MLineStyleElement element = new MLineStyleElement();
-                element.getOffsetTag().read(reader);
+                element.getOffsetTag().loadFrom(reader);
                 reader = source.getHeader();
                 if (reader.getGroupCode() == 62)
                 {
-                    element.getColorTag().read(reader);
+                    element.getColorTag().loadFrom(reader);
                     reader = source.getHeader();
                 }
 
                 if (reader.getGroupCode() == 6)
                 {
-                    element.getLinetypeTag().read(reader);
+                    element.getLinetypeTag().loadFrom(reader);
                     reader = source.getHeader();
                 }
 
@@ -4813,7 +4813,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbSectionViewStyle".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTags().addItem(new KeyValuePair<>(Integer.valueOf(reader.getGroupCode()), tag));
         }
     }
@@ -4843,9 +4843,9 @@ public class DxfObjectReader extends BlockVisitor
                     break;
                 case 280:
                     // Only a 280 seen while the marker tag is unset is read.
-                    if (!entry.getMarkerTag().isSet())
+                    if (!entry.getMarkerTag().isOverridden())
                     {
-                        entry.getTag280().read(reader);
+                        entry.getTag280().loadFrom(reader);
                     }
                     break;
                 default:
@@ -4864,7 +4864,7 @@ public class DxfObjectReader extends BlockVisitor
         if ("AcDbVisualStyle".equals(blockName) && reader.getGroupCode() != 100)
         {
             EntityItem tag = TagFactory.create(reader.getGroupCode());
-            tag.read(reader);
+            tag.loadFrom(reader);
             entry.getTags().addItem(new KeyValuePair<>(Integer.valueOf(reader.getGroupCode()), tag));
         }
     }
@@ -5070,17 +5070,17 @@ public class DxfObjectReader extends BlockVisitor
         switch (reader.getGroupCode())
         {
             case 70:
-                entry.getTag70().read(reader);
+                entry.getTag70().loadFrom(reader);
                 reader = source.getHeader();
                 if (70 == reader.getGroupCode())
                 {
-                    entry.getSecondTag70().read(reader);
+                    entry.getSecondTag70().loadFrom(reader);
                     reader = source.getHeader();
                 }
 
                 if (70 == reader.getGroupCode())
                 {
-                    entry.getThirdTag70().read(reader);
+                    entry.getThirdTag70().loadFrom(reader);
                     reader = source.getHeader();
                 }
 
@@ -5131,7 +5131,7 @@ public class DxfObjectReader extends BlockVisitor
             if (reader.getGroupCode() == 350 || reader.getGroupCode() == 360)
             {
                 StringTag tag = (StringTag) TagFactory.create(reader.getGroupCode());
-                tag.read(reader);
+                tag.loadFrom(reader);
                 entry.getHandles().addItem(tag);
             }
         }
@@ -5154,7 +5154,7 @@ public class DxfObjectReader extends BlockVisitor
     /// <returns>The first tag after the data.</returns>
     public DwgEntity readBinaryData(EntityItem entry, BinaryChunk chunk, int code)
     {
-        entry.read(reader);
+        entry.loadFrom(reader);
         reader = source.getHeader();
         // With no data tags the chunk is left unchanged. The stop tag is both returned and left in
         // reader.

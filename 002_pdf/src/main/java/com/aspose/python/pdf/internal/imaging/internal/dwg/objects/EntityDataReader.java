@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
-import com.aspose.python.pdf.internal.imaging.internal.dxf.TypedValue;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ClassEntry;
 
 /// <summary>
@@ -13,16 +13,16 @@ public class EntityDataReader extends NodeVisitor {
     /**
      * The constructor's header is replaced at the start of visit without being examined.
      */
-    private TypedValue current;
+    private DwgEntity current;
 
-    private TypedValue last;
+    private DwgEntity last;
 
     /// <summary>
     ///     Initializes a new instance of the <see cref="EntityDataReader" /> class.
     /// </summary>
     /// <param name="source">The source.</param>
     /// <param name="header">The header.</param>
-    public EntityDataReader(Layout source, TypedValue header) {
+    public EntityDataReader(Layout source, DwgEntity header) {
         this.source = source;
         current = header;
     }
@@ -33,7 +33,7 @@ public class EntityDataReader extends NodeVisitor {
     /// <value>
     ///     The last.
     /// </value>
-    public final TypedValue getLast() {
+    public final DwgEntity getLast() {
         return last;
     }
 
@@ -67,13 +67,13 @@ public class EntityDataReader extends NodeVisitor {
                     dxfObject.setVersion(current.getInt());
                     break;
                 case 91:
-                    dxfObject.getInstanceCount().read(current);
+                    dxfObject.getInstanceCount().loadFrom(current);
                     break;
                 case 280:
-                    dxfObject.setProxyFlag(current.getBoolean());
+                    dxfObject.setProxyFlag(current.getBoolValue());
                     break;
                 case 281:
-                    dxfObject.setIsOperable(current.getBoolean());
+                    dxfObject.setIsOperable(current.getBoolValue());
                     break;
                 default:
                     break;

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ArcEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BlockContent;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BodyEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CircleEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DgnUnderlayEntity;
@@ -25,7 +25,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwfUnderlayEn
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgBreakData;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgScale;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EllipseEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityBase;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityGroup;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Face3DEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupObject;
@@ -91,7 +90,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockVisibi
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockVisibilityParameter;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockXYGrip;
 import com.aspose.python.pdf.internal.imaging.internal.enums.EnumNameHelper;
-import com.aspose.python.pdf.internal.imaging.internal.errors.ErrorDetail;
+import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
@@ -128,7 +127,7 @@ public class EntityReader extends BlockVisitor {
     }
     
     @Override
-    public void visit(EntityBase node) {
+    public void visit(CadEntity node) {
         readObjects(node);
     }
     
@@ -176,7 +175,7 @@ public class EntityReader extends BlockVisitor {
      * 102 tag, up to two more tags are recorded: that tag, and the next one unless it has code 0.
      * The tag current on return is handled by the caller's next loop pass.
      */
-    private void readSubEntity(CadCopyContext context) {
+    private void readSubEntity(CadObject context) {
         reader = context.getGroupReader().readGroup(source, reader, blockName);
         if (reader.getCode() == 102) {
             context.getGroupTags().addItem(reader);
@@ -198,7 +197,7 @@ public class EntityReader extends BlockVisitor {
      * class name.
      */
     @Override
-    public void readEntities(CadCopyContext context) {
+    public void readEntities(CadObject context) {
         reader = source.getHeader();
         blockName = EntityTypes.entityTypeName(context);
         while (reader.getCode() != stopCode) {
@@ -250,7 +249,7 @@ public class EntityReader extends BlockVisitor {
      * and a check that the object reader advanced.
      */
     @Override
-    public void readObjects(CadCopyContext context) {
+    public void readObjects(CadObject context) {
         reader = source.getHeader();
         while (reader.getCode() != stopCode) {
             int code = reader.getGroupCode();
@@ -302,11 +301,11 @@ public class EntityReader extends BlockVisitor {
      * context's extended data and is also passed to a DxfObjectReader built without the stop code.
      * blockName is not updated here, because 100 tags are not interpreted.
      */
-    public final void readAllEntities(CadCopyContext context) {
+    public final void readAllEntities(CadObject context) {
         reader = source.getHeader();
         while (reader.getCode() != stopCode) {
             AppEntry entry = new AppEntry();
-            entry.getTags().addItem(reader);
+            entry.getItems().addItem(reader);
             context.getExtendedData().getEntries().addItem(entry);
 
             DxfObjectReader objectReader = new DxfObjectReader(source, reader, false);
@@ -325,7 +324,7 @@ public class EntityReader extends BlockVisitor {
      */
     @Override
     public void visit(BlockTableRecord node) {
-        readObjects ((CadCopyContext) node);
+        readObjects ((CadObject) node);
     }
     
     @Override
@@ -664,7 +663,7 @@ public class EntityReader extends BlockVisitor {
      */
     @Override
     public void readBlockTableRecord(BlockTableRecord node) {
-        super.readObjects((CadCopyContext)node);
+        super.readObjects((CadObject)node);
     }
     
     @Override

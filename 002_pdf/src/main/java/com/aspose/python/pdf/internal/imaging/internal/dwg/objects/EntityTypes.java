@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadCopyContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.meshes.SubDMeshEntity;
@@ -35,7 +35,7 @@ public final class EntityTypes {
      * Maps an object type name to its DXF subclass marker. ARC shares AcDbCircle with CIRCLE, and
      * ATTRIB shares AcDbText with TEXT. A name not in ENTITY_NAMES gives an empty string.
      */
-    public static String entityTypeName(CadCopyContext context) {
+    public static String entityTypeName(CadObject context) {
         switch (ENTITY_NAMES.indexOf(context.objectType.getName())) {
             case 0:
                 return "AcDbLine";
@@ -91,7 +91,7 @@ public final class EntityTypes {
      * ClassCastException. All other entities are returned unchanged.
      */
     public static CadEntity resolveEntity(CadEntity entity) {
-        switch (entity.getHandle()) {
+        switch (entity.getEntityType()) {
             case 9:
                 return ((EntityWrapper)entity).getWrappedEntity();
         }

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MultiLeader;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.TextEntity;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextFormatter;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -38,7 +38,7 @@ public class NameCollector extends NodeVisitor {
         }
 
         String[] separators = new String[1];
-        separators[0] = LineSeparator.newLine();
+        separators[0] = LineSeparator.value;
         // Each line of the unformatted text becomes its own entry.
         String[] lines = StringHelper.split(text.getPlainTextWithoutFormatting(), separators, 1);
         int count = lines.length;
@@ -83,7 +83,7 @@ public class NameCollector extends NodeVisitor {
                 }
 
                 String[] separators = new String[1];
-                separators[0] = LineSeparator.newLine();
+                separators[0] = LineSeparator.value;
                 String[] parts = StringHelper.split(line.getText(), separators, 1);
                 int count = parts.length;
 
@@ -96,7 +96,7 @@ public class NameCollector extends NodeVisitor {
             }
         } finally {
             // Runs even when reading a line throws, so a disposable iterator is always released.
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }
@@ -125,7 +125,7 @@ public class NameCollector extends NodeVisitor {
         }
 
         String[] separators = new String[1];
-        separators[0] = LineSeparator.newLine();
+        separators[0] = LineSeparator.value;
         String[] lines = StringHelper.split(context.getContentText().getValue(), separators, 1);
         int count = lines.length;
 
@@ -179,7 +179,7 @@ public class NameCollector extends NodeVisitor {
             }
         } finally {
             // Runs even when a record throws, so a disposable iterator is always released.
-            if (Operators.is(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ArcEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BodyEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadDocument;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObjectBase;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CircleEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryVariable;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DimensionEntity;
@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightWriter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfHelix;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EllipseEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityBase;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityGroup;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EvalGraph;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ExtendedDataList;
@@ -114,7 +114,7 @@ import com.aspose.python.pdf.internal.imaging.internal.lighting.IblBackground;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ImageBasedLightingSettings;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ImageState;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.TextState2;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.Operators;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.p213.SectionManager;
 import com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.BlockTableRecord;
@@ -128,7 +128,7 @@ import com.aspose.python.pdf.internal.imaging.internal.xrefs.XrefEntity;
 /**
  * Base visitor with an empty handler for every node type, so a subclass overrides only the types
  * it needs and ignores the rest. The overload is chosen from the static type at the call site. A
- * node held as EntityBase or CadObjectBase therefore reaches those general handlers, not the
+ * node held as CadEntity or CadObject therefore reaches those general handlers, not the
  * handler for its concrete type.
  */
 public class NodeVisitor {
@@ -142,7 +142,7 @@ public class NodeVisitor {
      * Catch-all for entities whose call site only knows the base type. Overriding it does not
      * intercept calls made with a more specific static type.
      */
-    public void visit(EntityBase node) {
+    public void visit(CadEntity node) {
     }
 
     public void visit(ProxyEntity node) {
@@ -173,7 +173,7 @@ public class NodeVisitor {
      * Catch-all for objects whose call site only knows the base type. Overriding it does not
      * intercept calls made with a more specific static type.
      */
-    public void visit(CadObjectBase node) {
+    public void visit(CadObject node) {
     }
 
     public void visit(ModelerGeometry node) {
@@ -519,7 +519,7 @@ public class NodeVisitor {
     public final byte[] appendHexData(byte[] data, DwgEntity entity) {
         // A binary-data entity returns its stored bytes as they are, and the given prefix is not
         // used at all. The method is final, so subclasses cannot change how hex data is combined.
-        BinaryDataEntity binaryEntity = Operators.as(entity, BinaryDataEntity.class);
+        BinaryDataEntity binaryEntity = TypeChecks.as(entity, BinaryDataEntity.class);
 
         if (binaryEntity != null) {
             return binaryEntity.getData();

@@ -37,7 +37,7 @@ public class InterlacedRowDecoder {
         if (remainingRows > 0 && height <= 0) {
             DecodeResult failure = new DecodeResult();
             failure.setSuccess(false);
-            failure.setLength(0);
+            failure.setCount(0);
             return failure;
         }
         while (remainingRows > 0) {
@@ -60,7 +60,7 @@ public class InterlacedRowDecoder {
         DecodeResult success = new DecodeResult();
         success.setSuccess(true);
         // Reports the full requested length, even when it is not a multiple of the row width.
-        success.setLength(destinationLength);
+        success.setCount(destinationLength);
         return success;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization.values;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;

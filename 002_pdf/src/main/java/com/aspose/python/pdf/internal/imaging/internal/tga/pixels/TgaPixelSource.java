@@ -74,7 +74,7 @@ public class TgaPixelSource extends DisposableBase implements ArgbPartialLoader 
         }
         
         @Override
-        public final void processPixels(Rectangle2 rect) {
+        public final void process(Rectangle2 rect) {
             int pixelCount = rect.getWidth() * rect.getHeight();
             
             // A limit of 0 or less means no limit. Otherwise a region with more pixels than the
@@ -90,7 +90,7 @@ public class TgaPixelSource extends DisposableBase implements ArgbPartialLoader 
         }
         
         @Override
-        public final long estimateMemory(Rectangle2 rect) {
+        public final long getRegionSize(Rectangle2 rect) {
             // Each pixel needs 4 bytes for ARGB plus its source bytes. A 100×10 region at 3 bytes
             // per pixel needs 4000 + 3000 = 7000 bytes.
             long baseBytes = 4L * rect.getWidth() * rect.getHeight();
@@ -100,7 +100,7 @@ public class TgaPixelSource extends DisposableBase implements ArgbPartialLoader 
         }
         
         @Override
-        public final long estimateRowMemory(Rectangle2 rect) {
+        public final long getRowSize(Rectangle2 rect) {
             // Same cost as the full estimate for a single row, i.e. width × (4 + bytes per pixel).
             long baseBytes = rect.getWidth() * 4L;
             long pixelBytes = owner.image.getBytesPerPixel();
@@ -109,7 +109,7 @@ public class TgaPixelSource extends DisposableBase implements ArgbPartialLoader 
         }
         
         @Override
-        public final long estimateBaseMemory() {
+        public final long getBytesPerPixel() {
             // Cost of a single pixel: 4 bytes of ARGB plus its source bytes.
             return 4L + owner.image.getBytesPerPixel();
         }

@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.tagids.DefaultTagIdSource;
 import com.aspose.python.pdf.internal.imaging.internal.tagids.ExtendedTagIdSource;
 import com.aspose.python.pdf.internal.imaging.internal.tagids.TagIdSource;
-import com.aspose.python.pdf.internal.imaging.internal.tagids.TiffDefaultCompressor;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
 public final class TiffCodecFactory {
@@ -14,7 +13,7 @@ public final class TiffCodecFactory {
 
     /**
      * Maps the compression mode to a tag id source. Modes 0 and 1 get their own sources. Any other
-     * value, negatives included, falls through to TiffDefaultCompressor. options must be non-null.
+     * value, negatives included, falls through to the default source. options must be non-null.
      */
     public static TagIdSource create(TiffOptions options) {
         if (options == null) {
@@ -27,7 +26,7 @@ public final class TiffCodecFactory {
             case 1:
                 return new ExtendedTagIdSource();
             default:
-                return new TiffDefaultCompressor();
+                return new DefaultTagIdSource();
 
         }
     }

@@ -60,7 +60,7 @@ public class TiffBaselineFields extends TiffFieldsBase {
 
 
     @Override
-    public void addImageHeight() {
+    public void addImageLength() {
         TiffOptions tiffImageFields = getFields();
         // Same unsigned widening as the width, so a height of 480 is stored as 480L. Tag 257 is
         // ImageLength.

@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff.fields;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ResultTask;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ArrayFilters;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
@@ -47,7 +48,7 @@ public class TiffPaletteFields extends TiffEightBitFields {
         // Read without a hasTag check. A null array, or a first entry other than 8, selects the
         // 4-bit palette.
         int[] bps = options.getBitsPerSample();
-        ColorPalette palette = (bps != null && bps[0] == 8) ? ColorPalette.create8Bit() : ColorPalette.create4Bit();
+        ColorPalette3 palette = (bps != null && bps[0] == 8) ? ColorPalette.create8Bit() : ColorPalette.create4Bit();
         tiffImageFields.setPalette(palette);
         // The map comes from the default palette set above. It is replaced only when the options
         // carry their own ColorMap (tag 320).

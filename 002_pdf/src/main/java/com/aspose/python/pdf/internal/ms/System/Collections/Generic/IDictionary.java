@@ -8,9 +8,9 @@ public interface IDictionary<TKey, TValue> extends GenericList2<KeyValuePair<TKe
 
     void set_Item(TKey key, TValue value);
 
-    GenericList2<TKey> getKeys();
+    IEnumerable<TKey> getKeys();
 
-    GenericList2<TValue> getValues();
+    IEnumerable<TValue> getValues();
 
     boolean containsKey(TKey key);
 

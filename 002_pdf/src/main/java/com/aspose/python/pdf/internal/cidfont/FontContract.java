@@ -1,0 +1,60 @@
+package com.aspose.python.pdf.internal.cidfont;
+
+import com.aspose.python.pdf.internal.chars.CharInfo;
+import com.aspose.python.pdf.internal.dashing.PdfName;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.encoding.FontEncoding;
+import com.aspose.python.pdf.internal.font.FontDefinition;
+import com.aspose.python.pdf.internal.font.FontProgram;
+
+/**
+ * A font resource of a PDF document as the text layer uses it: its dictionary entries, its font
+ * program, text measuring and encoding, glyph lookup and embedding. FontBase implements it.
+ */
+public interface FontContract {
+    PdfName getType();
+    PdfName getSubtype();
+    PdfName getBaseFont();
+    FontDescriptor getFontDescriptor();
+    FontProgram loadFontProgram();
+    FontDefinition getFontDefinition();
+    FontProgram getOriginalFontProgram();
+    FontDefinition getOriginalFontDefinition();
+    String getUniqueKey();
+    double getStringWidth(String text, double fontSize);
+    double getCharWidth(char ch, double fontSize);
+    double getStringWidth(String text, double fontSize, GlyphInfo[][] glyphInfo);
+    double getTextWidth(PdfString code, double fontSize);
+    double getTextWidth(PdfString code, double fontSize, GlyphInfo[][] glyphInfo);
+    void layoutText(PdfString code, double width, double[] x, double[] y, GlyphInfo[][] glyphInfo, boolean[] rtl, boolean fill);
+    double getRunWidth(PdfString code, int start, int length, double fontSize);
+    double getRunWidth(PdfString code, int start, int length, double fontSize, GlyphInfo[][] glyphInfo);
+    double getRunWidth(PdfString code, int start, int length, double fontSize, GlyphInfo[][] glyphInfo, boolean vertical);
+    double getMissingWidth();
+    String encodeText(PdfString text, boolean encode);
+    String encodeText(PdfString text);
+    double getBoldOffset(double fontSize);
+    double getUnderlineOffset(double fontSize);
+    double getAscent(double fontSize);
+    double getDescent(double fontSize);
+    boolean tryResolveGlyph(CharInfo ch, PdfString[] glyphName);
+    boolean tryResolveGlyph(CharInfo ch, PdfString[] glyphName, GlyphLookupOptions options);
+    boolean tryResolveGlyph(String name, PdfString[] glyphName);
+    boolean tryResolveGlyph(String name, PdfString[] glyphName, GlyphLookupOptions options);
+    FontEncoding getEncoding();
+    void updateBaseFontName();
+    void embedCffFile();
+    void embedFontFile2();
+    boolean hasOpenTypeProgram();
+    boolean isBuiltIn();
+    boolean isCidKeyed();
+    boolean hasSubstitution();
+    boolean isEmbedded();
+    boolean isTrueTypeBased();
+    String getBaseFontName();
+    String getSubsetPrefix();
+    boolean isUsable();
+    boolean isLoaded();
+    void setLoaded(boolean value);
+    boolean hasFontFileEntry();
+}

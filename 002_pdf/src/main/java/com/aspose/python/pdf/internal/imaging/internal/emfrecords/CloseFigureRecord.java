@@ -1,0 +1,10 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+/**
+ * The EMR_CLOSEFIGURE record (type 61).
+ */
+public class CloseFigureRecord extends PathRecord {
+    public CloseFigureRecord() {
+        super(61);
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.codec2.SizedHandler;
+import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
+import com.aspose.python.pdf.internal.imaging.internal.reader2.RectangleSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+
+/**
+ * Reads and writes the EMR_STROKEANDFILLPATH record (type 63): the bounds of the path.
+ */
+public class Code63Handler extends SizedHandler {
+    @Override
+    public boolean decode(ImageBlock[] blocks, BinaryReader reader, ReadContext context) {
+        StrokeAndFillPathBlock block = new StrokeAndFillPathBlock(blocks[0]);
+        block.setBounds(RectangleSerializer.readRectangle(reader));
+        blocks[0] = block;
+        return true;
+    }
+
+    @Override
+    public void encode(ImageBlock imageBlock, BinaryWriter writer, WriteContext context) {
+        StrokeAndFillPathBlock block = TypeChecks.cast(imageBlock, StrokeAndFillPathBlock.class);
+        RectangleSerializer.writeRectangle(writer, block.getBounds());
+    }
+}

@@ -1,0 +1,53 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+/**
+ * The EMR_SCALEWINDOWEXTEX record (type 32).
+ */
+public class ScaleWindowExtBlock extends ImageBlock {
+    private int xNumerator;
+    private int xDenominator;
+    private int yNumerator;
+    private int yDenominator;
+
+    public ScaleWindowExtBlock() {
+    }
+
+    /**
+     * Takes the type and size of the record header read so far.
+     */
+    public ScaleWindowExtBlock(ImageBlock header) {
+        super(header);
+    }
+
+    public int getXNumerator() {
+        return xNumerator;
+    }
+
+    public void setXNumerator(int value) {
+        this.xNumerator = value;
+    }
+
+    public int getXDenominator() {
+        return xDenominator;
+    }
+
+    public void setXDenominator(int value) {
+        this.xDenominator = value;
+    }
+
+    public int getYNumerator() {
+        return yNumerator;
+    }
+
+    public void setYNumerator(int value) {
+        this.yNumerator = value;
+    }
+
+    public int getYDenominator() {
+        return yDenominator;
+    }
+
+    public void setYDenominator(int value) {
+        this.yDenominator = value;
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.graphics.Point2;
+
+/**
+ * The EMR_SETBRUSHORGEX record (type 13).
+ */
+public class SetBrushOrgBlock extends ImageBlock {
+    private Point2 origin;
+
+    public SetBrushOrgBlock() {
+    }
+
+    /**
+     * Takes the type and size of the record header read so far.
+     */
+    public SetBrushOrgBlock(ImageBlock header) {
+        super(header);
+    }
+
+    public Point2 getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(Point2 value) {
+        this.origin = value;
+    }
+}

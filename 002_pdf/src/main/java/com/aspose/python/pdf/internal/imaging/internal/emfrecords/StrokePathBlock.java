@@ -1,0 +1,28 @@
+package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
+
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+/**
+ * The EMR_STROKEPATH record (type 64).
+ */
+public class StrokePathBlock extends ImageBlock {
+    private Rectangle2 bounds;
+
+    public StrokePathBlock() {
+    }
+
+    /**
+     * Takes the type and size of the record header read so far.
+     */
+    public StrokePathBlock(ImageBlock header) {
+        super(header);
+    }
+
+    public Rectangle2 getBounds() {
+        return bounds;
+    }
+
+    public void setBounds(Rectangle2 value) {
+        this.bounds = value;
+    }
+}

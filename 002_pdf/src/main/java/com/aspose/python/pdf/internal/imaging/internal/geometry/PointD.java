@@ -1,0 +1,145 @@
+package com.aspose.python.pdf.internal.imaging.internal.geometry;
+
+import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+
+/**
+ * An ordered pair of double-precision x- and y-coordinates that defines a point in a two-dimensional
+ * plane. A value type: copies are made with Clone/copy and written into another instance with CloneTo/copyTo.
+ */
+public class PointD extends CloneableBase<PointD> {
+    private double x;
+    private double y;
+
+    static {
+        // Arrays of PointD made through SystemArray.newArray start with (0, 0) points.
+        TypeChecks.register(PointD.class, new Instantiator() {
+            @Override
+            public Object newInstance() {
+                return new PointD();
+            }
+        });
+    }
+
+    public PointD() {
+    }
+
+    public PointD(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static PointD getEmpty() {
+        return new PointD();
+    }
+
+    public boolean isEmpty() {
+        return x == 0 && y == 0;
+    }
+
+    /**
+     * Both coordinates are finite numbers.
+     */
+    public boolean isValid() {
+        return !java.lang.Double.isNaN(x) && !java.lang.Double.isInfinite(x) && !java.lang.Double.isNaN(y) && !java.lang.Double.isInfinite(y);
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public void setX(double value) {
+        x = value;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public void setY(double value) {
+        y = value;
+    }
+
+    public static PointD fromFloatPoint(FloatPoint point) {
+        return new PointD(point.getX(), point.getY());
+    }
+
+    public static PointD add(PointD a, PointD b) {
+        return new PointD(a.x + b.x, a.y + b.y);
+    }
+
+    public static PointD subtract(PointD a, PointD b) {
+        return new PointD(a.x - b.x, a.y - b.y);
+    }
+
+    /**
+     * The offset that moves b onto a (a - b).
+     */
+    public static PointD difference(PointD a, PointD b) {
+        return subtract(a, b);
+    }
+
+    /**
+     * Component-wise product.
+     */
+    public static PointD multiply(PointD a, PointD b) {
+        return new PointD(a.x * b.x, a.y * b.y);
+    }
+
+    /**
+     * Component-wise quotient.
+     */
+    public static PointD divide(PointD a, PointD b) {
+        return new PointD(a.x / b.x, a.y / b.y);
+    }
+
+    /**
+     * Compares coordinates; two nulls are equal.
+     */
+    public static boolean areEqual(PointD a, PointD b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return a.x == b.x && a.y == b.y;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof PointD && areEqual(this, (PointD) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(x) ^ (Double.hashCode(y) * 31);
+    }
+
+    @Override
+    public String toString() {
+        return StringHelper.format(Culture.getInvariant(), "{{X={0}, Y={1}}}", new Object[]{x, y});
+    }
+
+    @Override
+    public void CloneTo(PointD other) {
+        other.x = x;
+        other.y = y;
+    }
+
+    @Override
+    public PointD Clone() {
+        PointD clone = new PointD();
+        CloneTo(clone);
+        return clone;
+    }
+
+    public PointD copy() {
+        return Clone();
+    }
+
+    public void copyTo(PointD other) {
+        CloneTo(other);
+    }
+}

@@ -1,0 +1,85 @@
+package com.aspose.python.pdf.internal.imaging.internal.pngio;
+
+import com.aspose.python.pdf.internal.fileio.ByteStream;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.EndOfStreamException;
+
+/**
+ * Reads the big-endian values of PNG chunks from a stream, from the position the stream was at
+ * when this view was made (seekBegin returns there). Closing the view leaves the stream open.
+ */
+public class PngStream {
+    private final ByteStream stream;
+    private final long start;
+
+    public PngStream(ByteStream stream) {
+        this.stream = stream;
+        this.start = stream.getPosition();
+    }
+
+    public ByteStream getBaseStream() {
+        return stream;
+    }
+
+    public long getPosition() {
+        return stream.getPosition();
+    }
+
+    public void setPosition(long value) {
+        stream.setPosition(value);
+    }
+
+    public long getLength() {
+        return stream.getLength();
+    }
+
+    public long seek(long offset, int origin) {
+        return stream.seek(offset, origin);
+    }
+
+    public void seekBegin() {
+        stream.setPosition(start);
+    }
+
+    public int read(byte[] buffer, int offset, int count) {
+        int total = 0;
+        while (total < count) {
+            int n = stream.read(buffer, offset + total, count - total);
+            if (n <= 0) {
+                break;
+            }
+            total += n;
+        }
+        return total;
+    }
+
+    /**
+     * The next byte, 0..255.
+     */
+    public int readByte() {
+        int b = stream.readByte();
+        if (b < 0) {
+            throw new EndOfStreamException();
+        }
+        return b;
+    }
+
+    /**
+     * The next two bytes as an unsigned big-endian value.
+     */
+    public int readUShort() {
+        return (readByte() << 8) | readByte();
+    }
+
+    /**
+     * The next four bytes as a big-endian int.
+     */
+    public int readInt() {
+        return (readByte() << 24) | (readByte() << 16) | (readByte() << 8) | readByte();
+    }
+
+    /**
+     * Ends this view; the stream stays open.
+     */
+    public void close() {
+    }
+}

@@ -1,0 +1,122 @@
+package com.aspose.python.pdf.internal.imaging.internal.tiff;
+
+import com.aspose.python.pdf.internal.tiff2.TiffOptions;
+
+/**
+ * The size and layout of the image data of one TIFF frame, as its options give them, for the
+ * strip and tile codecs: the frame's width and height, its rows per strip and its tiling.
+ */
+public abstract class ImageMetrics
+{
+    private TiffOptions options;
+    private final int width;
+    private final int height;
+
+    protected ImageMetrics(TiffOptions options, int width, int height)
+    {
+        this.options = options;
+        this.width = width;
+        this.height = height;
+    }
+
+    public final TiffOptions getOptions()
+    {
+        return this.options;
+    }
+
+    /**
+     * Replaces the options, as a frame loader does when its frame's options change.
+     */
+    public final void setOptions(TiffOptions value)
+    {
+        this.options = value;
+    }
+
+    public final int getWidth()
+    {
+        return this.width;
+    }
+
+    public final int getHeight()
+    {
+        return this.height;
+    }
+
+    public final int getCompression()
+    {
+        return this.options.getCompression();
+    }
+
+    public final int getImageWidth()
+    {
+        return (int) this.options.getImageWidth();
+    }
+
+    public final int getImageHeight()
+    {
+        return (int) this.options.getImageLength();
+    }
+
+    public final int getImageLength()
+    {
+        return this.getImageHeight();
+    }
+
+    public final boolean isTiled()
+    {
+        return this.options.getTileWidth() > 0 && this.options.getTileLength() > 0;
+    }
+
+    public final int getTileWidth()
+    {
+        return (int) this.options.getTileWidth();
+    }
+
+    public final int getTileHeight()
+    {
+        return (int) this.options.getTileLength();
+    }
+
+    public final long[] getStripOffsets()
+    {
+        return this.options.getStripOffsets();
+    }
+
+    public final long[] getStripByteCounts()
+    {
+        return this.options.getStripByteCounts();
+    }
+
+    /**
+     * The rows of one strip, at most the frame's height: a strip never reaches past the image.
+     */
+    public final int getRowsPerStrip()
+    {
+        long rows = this.options.getRowsPerStrip() & 0xFFFFFFFFL;
+        return (int) (rows == 0 || rows > this.height ? this.height : rows);
+    }
+
+    /**
+     * The rows of one strip, at most the image length the options give (RowsPerStrip defaults to
+     * the whole image).
+     */
+    public static long getRowsPerStrip(TiffOptions options)
+    {
+        long length = options.getImageLength() & 0xFFFFFFFFL;
+        long rows = options.hasTag(278) ? options.getRowsPerStrip() & 0xFFFFFFFFL : length;
+        return rows == 0 || rows > length ? length : rows;
+    }
+
+    /**
+     * The bits of one pixel: the sum of the bits of its samples.
+     */
+    public static int getTotalBits(int[] bitsPerSample)
+    {
+        int total = 0;
+        for (int bits : bitsPerSample)
+        {
+            total += bits & 0xFFFF;
+        }
+        return total;
+    }
+}
