@@ -728,6 +728,18 @@ public abstract class ADocument
         return outlines;
     }
 
+    private com.aspose.python.pdf.tagged.ITaggedContent taggedContent;
+
+    /** The document's logical structure (its tags); made on first use and kept. */
+    public com.aspose.python.pdf.tagged.ITaggedContent getTaggedContent()
+    {
+        if (taggedContent == null)
+        {
+            taggedContent = new com.aspose.python.pdf.tagged.TaggedContent((IDocument) this);
+        }
+        return taggedContent;
+    }
+
     public DocumentActionCollection getActions()
     {
         if (actions == null)
@@ -1096,6 +1108,50 @@ public abstract class ADocument
         return metadata;
     }
 
+    /** Optimizes the resources as OptimizationOptions.all() says. */
+    public void optimizeResources()
+    {
+        optimizeResources(com.aspose.python.pdf.optimization.OptimizationOptions.all());
+    }
+
+    /**
+     * Removes the resources that no content names (RemoveUnusedStreams), makes streams that are the
+     * same one object (LinkDuplcateStreams, which also shares the same page contents), and removes
+     * the PieceInfo of the catalog and pages (RemovePrivateInfo). Objects nothing refers to are
+     * never written, so RemoveUnusedObjects needs nothing more; the image, font and object
+     * compression options are not applied here.
+     */
+    public void optimizeResources(com.aspose.python.pdf.optimization.OptimizationOptions options)
+    {
+        if (options.getRemovePrivateInfo())
+        {
+            getCatalog().remove("PieceInfo");
+            for (int i = 1; i <= handle.getPageTree().getCount(); i++)
+            {
+                handle.getPageTree().getPage(i).toDictionary().remove("PieceInfo");
+            }
+        }
+        if (options.getRemoveUnusedStreams())
+        {
+            com.aspose.python.pdf.internal.engine.ResourceOptimizer.removeUnusedResources(handle);
+        }
+        if (options.getLinkDuplcateStreams() || options.getAllowReusePageContent())
+        {
+            com.aspose.python.pdf.internal.engine.ResourceOptimizer.linkDuplicateStreams(handle);
+        }
+    }
+
+    /** Makes the packet the document's XMP metadata; it is written to the Metadata stream on save. */
+    public void setXmpMetadata(XmpMetadata xmp)
+    {
+        if (metadata != null)
+        {
+            attachedMetadata.remove(metadata);
+        }
+        metadata = new Metadata(xmp, getCatalog());
+        attachMetadata(metadata);
+    }
+
     /** Has the metadata written back to its owner's Metadata stream when the document is saved. */
     void attachMetadata(Metadata value)
     {
@@ -1198,6 +1254,74 @@ public abstract class ADocument
     }
 
     /** Converts the document to the format; the log file gets the problems found and what was done. */
+    public boolean convert(Fixup fixup, OutputStream outputLog)
+    {
+        return convert(fixup, outputLog, false, null);
+    }
+
+    public boolean convert(Fixup fixup, String outputLog)
+    {
+        return convert(fixup, outputLog, false, null);
+    }
+
+    public boolean convert(Fixup fixup, String outputLog, boolean onlyValidation, Object[] parameters)
+    {
+        try (OutputStream log = Files.newOutputStream(Paths.get(outputLog)))
+        {
+            return convert(fixup, log, onlyValidation, parameters);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Turns by 90 degrees each page that the fixup is about (portrait pages for RotatePagesToLandscape,
+     * landscape ones for RotatePagesToPortrait; square pages are left) and writes a line for each into
+     * the log. With onlyValidation the pages are only reported. Returns false when validation found
+     * such a page, true otherwise. The fixups take no parameters.
+     */
+    public boolean convert(Fixup fixup, OutputStream outputLog, boolean onlyValidation, Object[] parameters)
+    {
+        boolean toLandscape = fixup == Fixup.RotatePagesToLandscape;
+        boolean conforms = true;
+        StringBuilder log = new StringBuilder();
+        PageCollection pages = getPages();
+        for (int i = 1; i <= pages.size(); i++)
+        {
+            Page page = pages.getUnrestricted(i);
+            Rectangle rect = page.getPageRect(true);
+            if (rect.getWidth() == rect.getHeight() || (rect.getWidth() > rect.getHeight()) == toLandscape)
+            {
+                continue;
+            }
+            conforms = false;
+            String orientation = toLandscape ? "portrait" : "landscape";
+            if (onlyValidation)
+            {
+                log.append("Page ").append(i).append(" is ").append(orientation).append(".\n");
+            }
+            else
+            {
+                page.setRotate(Rotation.values()[(page.getRotate().getValue() + 1) % 4]);
+                log.append("Page ").append(i).append(" was ").append(orientation).append(", rotated by 90 degrees.\n");
+            }
+        }
+        if (outputLog != null)
+        {
+            try
+            {
+                outputLog.write(log.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            catch (IOException e)
+            {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return conforms || !onlyValidation;
+    }
+
     public boolean convert(String outputLogFileName, PdfFormat format, ConvertErrorAction action)
     {
         return convert(new PdfFormatConversionOptions(outputLogFileName, format, action));

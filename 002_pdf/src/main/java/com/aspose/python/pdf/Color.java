@@ -26,6 +26,12 @@ public final class Color
         this(new double[]{0, 0, 0}, 1);
     }
 
+    /** An opaque color of the components: one is gray, three are RGB, four are CMYK, each from 0 to 1. */
+    public Color(double[] components)
+    {
+        this(components, 1);
+    }
+
     public static Color getEmpty()
     {
         return Empty;

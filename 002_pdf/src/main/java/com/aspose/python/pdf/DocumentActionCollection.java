@@ -40,10 +40,10 @@ public final class DocumentActionCollection
         }
         
         // make sure a JavaScript entry exists in the names
-        if (!engineDoc.getRoot().getNames().containsKey("JavaScript"))
+        PdfDictionary javaScript = AnnotationValueHelper.getOrAddDictionary(engineDoc.getRoot().toDictionary(), "Names/JavaScript");
+        if (!javaScript.containsKey("Names") && !javaScript.containsKey("Kids"))
         {
-            com.aspose.python.pdf.internal.itemindex.DestinationNode destinationNode = PdfObjectFactory.createNameTree((PdfCatalog)engineDoc.getRoot());
-            engineDoc.getRoot().getNames().add("JavaScript", destinationNode);
+            javaScript.set("Names", new com.aspose.python.pdf.internal.dashing.PdfArray(engineDoc.getRoot()));
         }
         
         return aaDict;

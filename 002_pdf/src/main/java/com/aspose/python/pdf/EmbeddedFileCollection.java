@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.Unsupported;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.ms.System.Array;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -80,7 +80,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         // Fills consecutive slots starting at index, so the array needs size() free slots from
         // index onward.
         for (FileSpecification file : this) {
-            Array.fromJava((Object) array).setValue(file, index++);
+            SystemArray.wrap(array).setValue(file, index++);
         }
     }
 
@@ -450,7 +450,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     private void removeEmbeddedFileRefs(DestinationNode node) {
         if (node.getNames() != null) {
             NameTreeEntry[] items = node.getNames();
-            for (int i = Array.fromJava((Object) items).getLength() - 1; i >= 0; i--) {
+            for (int i = SystemArray.wrap(items).getLength() - 1; i >= 0; i--) {
                 // Each non-null entry is expected to have EF with an indirect F. That object is
                 // removed from its object table, and EF is dropped from the entry.
                 if (!items[i].getValue().isNull()) {

@@ -64,7 +64,7 @@ public final class FontRepository
 	*/
 	public static Font findFont(String fontName)
 	{
-		final FontDefinition definition = FontCatalog.getInstance().findFontByName(fontName);
+		final FontDefinition definition = FontCatalog.getInstance().findDefinition(fontName, false);
 
 		if (definition == null)
 		{
@@ -84,7 +84,7 @@ public final class FontRepository
 	*/
 	public static Font findFont(String fontName, boolean ignoreCase)
 	{
-		final FontDefinition definition = FontCatalog.getInstance().findFont(fontName, false, ignoreCase);
+		final FontDefinition definition = FontCatalog.getInstance().findDefinition(fontName, ignoreCase);
 
 		if (definition == null)
 		{
@@ -197,7 +197,7 @@ public final class FontRepository
 		// Returns null for an empty candidate list or when no candidate is in the catalog.
 		for (String candidate : candidates)
 		{
-			definition = FontCatalog.getInstance().findFont(candidate, false, ignoreCase);
+			definition = FontCatalog.getInstance().findDefinition(candidate, ignoreCase);
 
 			if (definition != null)
 			{
@@ -641,10 +641,10 @@ public final class FontRepository
 
 		if (iFont != null && definition != null)
 		{
-			String s = definition.getName();
+			String s = definition.getFontName();
 
 			// When the definition has no name, the font's own name is used as the catalog key.
-			if (definition.getName() == null || definition.getName().isEmpty())
+			if (definition.getFontName() == null || definition.getFontName().isEmpty())
 			{
 				s = font.getFontName();
 			}

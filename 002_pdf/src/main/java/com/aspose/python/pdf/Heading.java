@@ -446,7 +446,7 @@ public final class Heading extends TextFragment {
                 HashDictionary<Integer, Double> hds = new HashDictionary();
                 hds.set_Item(0, labelSeg1Width);
                 lastPar[0].getFragments().get_Item(j).getTextState()
-                    .setIndexSpacing(hds);
+                    .setCharOffsets(hds);
             }
         }
         // The leaders and page number are appended to the last fragment. With page numbers off,
@@ -549,18 +549,18 @@ public final class Heading extends TextFragment {
         if (!"".equals(labelSegment.getText())) {
             tempLabel = new TextFragment();
             tempLabel.setMargin(this.getMargin());
-            tempLabel.assignTextState(this.getTextState());
+            tempLabel.setTextState2(this.getTextState());
             TextState tempState = this.getSegments().get_Item(1).getTextState();
             labelSegment.getTextState().setFont(tempState.getFont());
             tempLabel.getSegments().add(labelSegment);
             for (TextSegment seg : this.getSegments()) {
                 tempLabel.getSegments().add(seg);
             }
-            tempLabel.getTextState().setIndexSpacingEnabled(true);
-            tempLabel.getTextState().setIndexSpacing(new HashDictionary<Integer, Double>());
+            tempLabel.getTextState().setHasCharOffsets(true);
+            tempLabel.getTextState().setCharOffsets(new HashDictionary<Integer, Double>());
             // The spacing key is the label's length, so the gap is inserted right after the label
             // characters.
-            tempLabel.getTextState().getIndexSpacing().addItem(
+            tempLabel.getTextState().getCharOffsets().addItem(
                 labelSegment.getText().length(), (width > 0) ? width : 0);
         }
         return PageLayoutEngine.createParagraph(tempLabel, rect, page, false,
@@ -635,7 +635,7 @@ public final class Heading extends TextFragment {
                 while (i < wStrIdx) {
                     i += tabStopWidth;
                 }
-                int wStrPadLen = TypeHelper.convertNumber(
+                int wStrPadLen = TypeHelper.toInt(
                     Double.valueOf(
                         MathHelper.round(
                             (i - wStrIdx)

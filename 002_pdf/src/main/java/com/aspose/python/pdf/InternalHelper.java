@@ -707,6 +707,47 @@ public final class InternalHelper
         fragment.readProperties(reader);
     }
 
+    /** Records the folder among the local font paths, without refreshing the font catalog. */
+    public static void addLocalFontPath(String path)
+    {
+        FontRepository.addLocalFontDirectory(path);
+    }
+
+    /** The fonts the source holds. */
+    public static com.aspose.python.pdf.internal.font.FontDefinition[] getFontDefinitions(FontSource source)
+    {
+        return source.getFontDefinitions();
+    }
+
+    /** The form of a tiling pattern: its contents and resources, read through XForm's pattern constructor. */
+    public static XForm createPatternForm(com.aspose.python.pdf.internal.dashing.PdfObjectRef ref)
+    {
+        return new XForm(ref, true);
+    }
+
+    /** The marked-content id the table is drawn under; below 0 when it is drawn unmarked. */
+    public static int getMcId(Table table)
+    {
+        return table.getMcid();
+    }
+
+    public static void setMcId(Table table, int mcid)
+    {
+        table.setMcid(mcid);
+    }
+
+    /** The structure tag of the table's marked content. */
+    public static void setMcName(Table table, String tag)
+    {
+        table.setStructureTag(tag);
+    }
+
+    /** Writes the annotation's key in the structural parent tree. */
+    public static void setStructParent(Annotation annotation, int key)
+    {
+        annotation.getEngineDict().set("StructParent", new com.aspose.python.pdf.internal.dashing.PdfNumber(key));
+    }
+
     /** Reads an attribute every paragraph has (id, alignment, margin...) from the reader's current attribute. */
     public static void readParagraphAttribute(BaseParagraph paragraph, com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
     {

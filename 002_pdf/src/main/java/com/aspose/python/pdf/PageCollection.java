@@ -60,6 +60,27 @@ public final class PageCollection implements Iterable<Page>
         return page;
     }
 
+    /**
+     * The page whose page object this is; null when the object is no page of the document. It is
+     * handed out as get_Item hands it out.
+     */
+    public Page findByPdfObject(com.aspose.python.pdf.internal.dashing.PdfObjectRef pageObject)
+    {
+        com.aspose.python.pdf.internal.dashing.PdfDictionary dictionary = pageObject == null ? null : pageObject.toDictionary();
+        if (dictionary == null)
+        {
+            return null;
+        }
+        for (int i = 1; i <= pageTree.getCount(); i++)
+        {
+            if (pageTree.getPage(i).toDictionary() == dictionary)
+            {
+                return get_Item(i);
+            }
+        }
+        return null;
+    }
+
     /** Adds an empty page at the end, of the document's default page size. */
     public Page add()
     {

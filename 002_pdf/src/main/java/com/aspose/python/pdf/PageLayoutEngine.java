@@ -211,8 +211,8 @@ class PageLayoutEngine implements DeepCloneable {
             action.setNewWindow(fileHL.getNewWindow());
             la.setAction(action);
         }
-        if (link.getLinkElement() != null && link.getLinkElement().getAnnotationList() != null) {
-            link.getLinkElement().getAnnotationList().addItem(la);
+        if (link.getLinkElement() != null && link.getLinkElement().getAnnotations() != null) {
+            link.getLinkElement().getAnnotations().addItem(la);
         }
     }
 

@@ -55,24 +55,9 @@ public final class PdfPageStamp extends Stamp {
         }
     }
 
-    /**
-     * A MemoryStream returns its contents directly. Any other stream is rewound to 0 and copied in
-     * 1 KB chunks, which leaves it positioned at the end.
-     */
+    /** The stream's decoded contents. */
     private byte[] readStreamBytes(PdfStream contentStream) {
-        MemoryStream ms = null;
-        if (TypeHelper.is(contentStream.getData().getStream(), MemoryStream.class))
-            return TypeHelper.as(contentStream.getData().getStream(), MemoryStream.class).toArray();
-        ms = new MemoryStream();
-        byte[] buffer = new byte[1024]; //1K
-        int read = 0, offset = 0;
-
-        contentStream.getData().getStream().seek(0L, 0);
-        while ((read = contentStream.getData().getStream().read(buffer, 0, buffer.length)) > 0) {
-            ms.write(buffer, 0, read);
-        }
-
-        return ms.toArray();
+        return contentStream.getData();
     }
 
     private boolean containsCrLf(PdfStream contentStream) {
@@ -110,7 +95,7 @@ public final class PdfPageStamp extends Stamp {
      */
     private void normalizeFormOperators(XForm form) {
 
-        if (!containsCrLf(form.engineObj))
+        if (!containsCrLf(form.engineObj.asStream()))
             return;
 
         OperatorCollection operators = form.getContents();
@@ -146,7 +131,7 @@ public final class PdfPageStamp extends Stamp {
             }
             normalizeFormOperators(stampForm);
 
-            readStreamBytes(stampForm.engineObj);
+            readStreamBytes(stampForm.engineObj.asStream());
 
             // reset form name to null before adding into form array
             stampForm.setName(null);
@@ -197,8 +182,8 @@ public final class PdfPageStamp extends Stamp {
     private void mergeFontResources(Page pdfPage, XForm stampForm) {
 
 
-        PdfDictionary dictForm = stampForm.getResources().engineDict;
-        PdfDictionary dictPdf = pdfPage.getResources().engineDict;
+        PdfDictionary dictForm = stampForm.getResources().getEngineDict();
+        PdfDictionary dictPdf = pdfPage.getResources().getEngineDict();
 
         if (dictForm != null && dictPdf != null) {
             if (dictForm.containsKey("Font") && dictPdf.containsKey("Font")) {

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.fonts.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.itemindex.BoundingBox;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
@@ -369,7 +369,7 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 		// Normalizes this rectangle in place as a side effect. An angle within 0.0001 of zero is
 		// treated as axis-aligned.
 		normalize();
-		if (FontNameChecker.areClose(angle, 0.0, 0.0001)) {
+		if (FontNameChecker.approxEquals(angle, 0.0, 0.0001)) {
 			return containsCorners(r);
 		}
 		else {

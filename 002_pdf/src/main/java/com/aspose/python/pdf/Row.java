@@ -366,7 +366,7 @@ public final class Row implements DeepCloneable
 			}
 			else
 			{
-				double borderHeight = Table.getBorderWidth(table.getBorder()) + table.getAbsoluteTop()
+				double borderHeight = Table.getVerticalBorderWidth(table.getBorder()) + table.getAbsoluteTop()
 						+ table.getMargin().getBottom();
 
 				double freeHeight = page.getPageInfo().getPureHeight() - borderHeight;
@@ -561,14 +561,14 @@ public final class Row implements DeepCloneable
 					continue;
 				}
 
-				borderSpan = Table.getBorderWidth(cell.getBorder());
+				borderSpan = Table.getVerticalBorderWidth(cell.getBorder());
 				double leftBorder = 0.0;
 				double rightBorder = 0.0;
 
 				if (cell.getBorder() != null)
 				{
-					leftBorder = Table.getLineWidth(cell.getBorder().getLeft());
-					rightBorder = Table.getLineWidth(cell.getBorder().getRight());
+					leftBorder = Table.getScaledLineWidth(cell.getBorder().getLeft());
+					rightBorder = Table.getScaledLineWidth(cell.getBorder().getRight());
 				}
 
 				double width = cell.getWidth();

@@ -121,7 +121,7 @@ public final class SoundData {
         try
         {
             // Returns null on a SystemException. getContents passes that null on to Stream.toJava.
-            return engineStream.getStream().getContentStream();
+            return engineStream.getImageStream().getStream();
         }
         catch (SystemException ex)
         {
@@ -140,7 +140,7 @@ public final class SoundData {
 		try
 		{
 			// Any NullPointerException while reading E falls back to Raw.
-			return SoundEncodingConverter.toEnum(engineStream.get("E").getRawValue().toString());
+			return SoundEncodingConverter.toEnum(engineStream.get("E").toName().getName());
 		}
 		catch(NullPointerException e)
 		{

@@ -576,7 +576,8 @@ public final class Table extends BaseParagraph
 			return;
 		}
 		// This always emits an RGB stroke colour, unlike drawRoundedRectangle.
-		contentStream.addItem(new SetRGBColorStroke(lineSpec.getColor().getColorValue().getRgbValues().toArray()));
+		double[] rgb = lineSpec.getColor().toRgbComponents();
+		contentStream.addItem(new SetRGBColorStroke(rgb[0], rgb[1], rgb[2]));
 		contentStream.addItem(new SetLineWidth(lineSpec.getLineWidth()));
 		contentStream.addItem(new MoveTo(topLeft.getX() + radius, topLeft.getY()));
 		contentStream.addItem(new LineTo(bottomRight.getX() - radius, topLeft.getY()));

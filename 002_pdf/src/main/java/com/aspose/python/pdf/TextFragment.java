@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.text.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -505,7 +505,7 @@ public class TextFragment extends BaseParagraph {
             allSegments.addItem(segment);
         }
         for (TextSegment segment2 : allSegments) {
-            if (FontNameChecker.isClose(currentY, segment2.getPosition().getYIndent(), 1.0)) {
+            if (FontNameChecker.approxEquals(currentY, segment2.getPosition().getYIndent(), 1.0)) {
                 currentLineSegs.addItem(segment2);
             } else {
                 if (currentLineSegs.get_Item(0).getStartCharIndex() != 0) {
@@ -618,7 +618,7 @@ public class TextFragment extends BaseParagraph {
                 opWidth += tseg.getPhysicalSegment().getWidth(false);
         }
 
-        if (opWidth != 0 && (FontNameChecker.isClose(extWidth, 0, 0.001) || opWidth < extWidth))
+        if (opWidth != 0 && (FontNameChecker.approxEquals(extWidth, 0, 0.001) || opWidth < extWidth))
             extWidth = opWidth;
 
         return extWidth;
@@ -812,7 +812,7 @@ public class TextFragment extends BaseParagraph {
         double tolerance = MathHelper.abs(getTextState().getFontSize() / 2.0F);
         
         for (TextSegment seg : getSegments().asList()) {
-            if (!FontNameChecker.isClose(lastSeg.getPosition().getYIndent(), seg.getPosition().getYIndent(), tolerance))
+            if (!FontNameChecker.approxEquals(lastSeg.getPosition().getYIndent(), seg.getPosition().getYIndent(), tolerance))
                 return true;
             lastSeg = seg;
         }
@@ -829,7 +829,7 @@ public class TextFragment extends BaseParagraph {
             if (seg.getTextState().isSubscript() || seg.getTextState().isSuperscript())
                 return true;
             double tolerance = MathHelper.max(0.5, seg.getTextState().getFontSize() / 2.0);
-            if (!FontNameChecker.isClose(lastY, seg.getRectangle().getLLY(), tolerance))
+            if (!FontNameChecker.approxEquals(lastY, seg.getRectangle().getLLY(), tolerance))
                 return true;
             lastY = seg.getPosition().getYIndent();
         }
@@ -1023,7 +1023,7 @@ public class TextFragment extends BaseParagraph {
         double padding = 500.0F * getTextState().getFontSize() / 1000.0F;
 
         for (ContentOperator seg : segments) {
-            if (!FontNameChecker.isClose(rotation, Matrix.getRotationAngle(Matrix.create(seg.getState().getMatrix())), 0.01))
+            if (!FontNameChecker.approxEquals(rotation, Matrix.getRotationAngle(Matrix.create(seg.getState().getMatrix())), 0.01))
                 continue;
             double segY = seg.getY(0);
             if (MathHelper.abs((double) (segY - y)) > padding)

@@ -771,7 +771,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         super.setExtractionOptions(value);
     }
 
-    private void onSegmentChanged(Object sender, SegmentChangeEventArgs args) {
+    private void onSegmentChanged(Object sender, SegmentChangedEventArgs args) {
         TextSegment seg = TypeHelper.castAs(sender, TextSegment.class);
         ContentOperator last = args.getPrevious();
         ContentOperator current = args.getCurrent();
@@ -839,9 +839,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                                 String key = StringHelper.substring(current.getOperand().getKey(), start, end2 - start + 1);
                                 int next = StringHelper.indexOf(current.getOperand().getKey(), key, end2 + 1, (short) 4);
                                 if (next >= 0) {
-                                    fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.SegmentListener<SegmentChangeEventArgs>() {
+                                    fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                         @Override
-                                        public void invoke(Object sender, SegmentChangeEventArgs args) {
+                                        public void invoke(Object sender, SegmentChangedEventArgs args) {
                                             TextFragmentAbsorber.this.onSegmentChanged(sender, args);
                                         }
                                     });
@@ -849,9 +849,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                                 }
                             } else {
                                 if ((this.regex != null ? this.regex : new RegexPattern(this.phrase)).matches(current.getOperand().getKey())) {
-                                    fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.SegmentListener<SegmentChangeEventArgs>() {
+                                    fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                         @Override
-                                        public void invoke(Object sender, SegmentChangeEventArgs args) {
+                                        public void invoke(Object sender, SegmentChangedEventArgs args) {
                                             TextFragmentAbsorber.this.onSegmentChanged(sender, args);
                                         }
                                     });
@@ -898,9 +898,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                 if (segment.getPhysicalSegment() == null) continue;
                 if (shared.containsItem(segment.getPhysicalSegment()))
                     segment.segmentHandlers.
-                            add(new com.aspose.python.pdf.internal.ms.System.SegmentListener<SegmentChangeEventArgs>() {
+                            add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                 @Override
-                                public void invoke(Object sender, SegmentChangeEventArgs args) {
+                                public void invoke(Object sender, SegmentChangedEventArgs args) {
                                     TextFragmentAbsorber.this.onSegmentChanged(sender, args);
                                 }
                             });
@@ -917,9 +917,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             for (TextSegment segment : fragment.getSegments().asList()) {
                 if (segment.getPhysicalSegment() == null) continue;
                 segment.segmentHandlers.
-                        add(new com.aspose.python.pdf.internal.ms.System.SegmentListener<SegmentChangeEventArgs>() {
+                        add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                             @Override
-                            public void invoke(Object sender, SegmentChangeEventArgs args) {
+                            public void invoke(Object sender, SegmentChangedEventArgs args) {
                                 TextFragmentAbsorber.this.onSegmentChanged(sender, args);
                             }
 

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.comparison.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
 
 import java.util.Iterator;
@@ -399,24 +399,24 @@ public final class TextFragmentState extends TextState
 	}
 
 	/**
-	 * Reads only this state's flag; setDirty also writes the flag of every segment.
+	 * Reads only this state's flag; setHasCharOffsets also writes the flag of every segment.
 	 */
 	@Override
-	boolean isDirty()
+	boolean hasCharOffsets()
 	{
-		return getDirtyValue();
+		return getCharOffsetsFlag();
 	}
 
 	@Override
-	void setDirty(boolean value)
+	void setHasCharOffsets(boolean value)
 	{
-		setDirtyValue(value);
+		setCharOffsetsFlagValue(value);
 		if (getFragment().getSegments() != null)
 		{
 			for (int j = 1; j <= getFragment().getSegments().size(); j++)
 			{
 				getFragment().getSegments().get_Item(j).getTextState()
-						.setDirty(value);
+						.setHasCharOffsets(value);
 			}
 		}
 	}
@@ -424,7 +424,7 @@ public final class TextFragmentState extends TextState
 	@Override
 	HashDictionary<Integer, Double> getCharOffsets()
 	{
-		return getCharOffsetMap();
+		return getCharOffsetsValue();
 	}
 
 	/**
@@ -437,8 +437,8 @@ public final class TextFragmentState extends TextState
 
 	{
 		setCharOffsetsValue(value);
-		setDirty(getCharOffsetMap() != null);
-		if (getFragment().getSegments() == null || getCharOffsetMap() == null)
+		setHasCharOffsets(getCharOffsetsValue() != null);
+		if (getFragment().getSegments() == null || getCharOffsetsValue() == null)
 			return;
 		// split the fragment-wide offsets into per-segment maps
 		int currentCharCount = 0;
@@ -452,10 +452,10 @@ public final class TextFragmentState extends TextState
 
 			for (int i = 0; i < textSegment.getText().length(); i++)
 			{
-				if (getCharOffsetMap()
+				if (getCharOffsetsValue()
 						.containsKey(currentCharCount + i))
 					mapSegment.addItem(i,
-							getCharOffsetMap()
+							getCharOffsetsValue()
 									.get_Item(currentCharCount + i));
 			}
 			textSegment.getTextState().setCharOffsets(mapSegment);
@@ -619,13 +619,13 @@ public final class TextFragmentState extends TextState
 	}
 
 	/**
-	 * In decoration mode 1 the color comes from the first segment; in any other mode the stored
+	 * For a fragment taken from a page (mode 1) the color comes from the first segment; otherwise the stored
 	 * value is returned even if it was never set.
 	 */
 	@Override
 	public Color getBackgroundColor()
 	{
-		if (getDecorationMode() == 1)
+		if (getFragment().getMode() == 1)
 		{
 			if (getFragment().getSegments().size() > 0)
 			{
@@ -644,7 +644,7 @@ public final class TextFragmentState extends TextState
 		// Setting an empty color, or setting any color outside decoration mode 1, only records the
 		// value and draws nothing.
 		if (!value.isEmpty()
-				&& getDecorationMode() == 1)
+				&& getFragment().getMode() == 1)
 		{
 			TextFragment fragment = getFragment();
 			if (fragment.getSegments().size() > 0)
@@ -705,7 +705,7 @@ public final class TextFragmentState extends TextState
 	@Override
 	public boolean isUnderline()
 	{
-		if (getDecorationMode() == 1)
+		if (getFragment().getMode() == 1)
 		{
 			if (getFragment().getSegments().size() > 0)
 			{
@@ -721,7 +721,7 @@ public final class TextFragmentState extends TextState
 	{
 		setUnderlineSet(true);
 		setUnderlineFlag(value);
-		if (getDecorationMode() == 1)
+		if (getFragment().getMode() == 1)
 		{
 			if (getFragment().getSegments().size() > 0)
 			{
@@ -760,7 +760,7 @@ public final class TextFragmentState extends TextState
 	@Override
 	public boolean getStrikeOut()
 	{
-		if (getDecorationMode() == 1)
+		if (getFragment().getMode() == 1)
 		{
 			if (getFragment().getSegments().size() > 0)
 			{
@@ -777,7 +777,7 @@ public final class TextFragmentState extends TextState
 		setStrikeOutSet(true);
 		setStrikeOutFlag(value);
 
-		if (getDecorationMode() == 1)
+		if (getFragment().getMode() == 1)
 		{
 			if (getFragment().getSegments().size() > 0)
 			{
@@ -1111,7 +1111,7 @@ public final class TextFragmentState extends TextState
 	public double getRotation()
 	{
 		// the angle is recomputed from the matrix while the cached value is zero
-		if (getMatrix() != null && FontNameChecker.approximatelyEquals(rotation, 0.0, 0.001))
+		if (getMatrix() != null && FontNameChecker.approxEquals(rotation, 0.0, 0.001))
 		{
 			Matrix matrix = getMatrix();
 			if (getFragment().getSegments() != null && getFragment().getSegments().size() > 0)
@@ -1143,7 +1143,7 @@ public final class TextFragmentState extends TextState
 		// so the next getRotation recomputes the angle from the matrix.
 		rotation = (rotation % 360.0 + 360.0) % 360.0;
 		// undo the previous rotation before applying the new one
-		if (getMatrix() != null && !FontNameChecker.approximatelyEquals(oldRotation, 0.0, 0.001))
+		if (getMatrix() != null && !FontNameChecker.approxEquals(oldRotation, 0.0, 0.001))
 		{
 			// Changing from 30 to 45 multiplies by a rotation of -30 and then one of 45, a net 15
 			// on top of the existing 30. An old angle within 0.001 of zero skips the undo step.
@@ -1395,7 +1395,7 @@ public final class TextFragmentState extends TextState
 				setVerticalAlignment(state.getVerticalAlignment());
 			}
 
-			if (state.isDirty() && state.getCharOffsets() != null)
+			if (state.hasCharOffsets() && state.getCharOffsets() != null)
 			{
 				// The offsets are copied into a new dictionary, so later edits to this state's map
 				// do not change the source state's map.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.SortedDictionary;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.helpers.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.content.ClippingPath;
 import com.aspose.python.pdf.internal.content.ClippingPathHandler;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
@@ -1087,7 +1087,7 @@ class TextLineAdjuster
 		for (Rectangle rKey : segmentRects.getValues())
 		{
 			Rectangle r = rKey;
-			if(FontNameChecker.isNear(r.getLLX(),x,adjust) && FontNameChecker.isNear(r.getLLY(),y,adjust))
+			if(FontNameChecker.approxEquals(r.getLLX(),x,adjust) && FontNameChecker.approxEquals(r.getLLY(),y,adjust))
 			{
 				continue;
 			}
@@ -1217,8 +1217,8 @@ class TextLineAdjuster
 
 			Rectangle otherRect = this.segmentRects.get_Item(other);
 
-			if(FontNameChecker.isNear(segmentRect.getLLY(), otherRect.getLLY(), 0.5)
-					&& FontNameChecker.isNear(segmentRect.getURX(), otherRect.getLLX(), segment.getTextState().getFontSize() * 0.2))
+			if(FontNameChecker.approxEquals(segmentRect.getLLY(), otherRect.getLLY(), 0.5)
+					&& FontNameChecker.approxEquals(segmentRect.getURX(), otherRect.getLLX(), segment.getTextState().getFontSize() * 0.2))
 			{
 				return true;
 			}
@@ -1314,7 +1314,7 @@ class TextLineAdjuster
 			{
 				double opAngle = Matrix.getRotationAngle(Matrix.getRotationAngle(op.getTextState().getMatrix()));
 				// Only segments rotated like the start, within 0.01, can join.
-				if(!FontNameChecker.isNear(angle, opAngle, 0.01) )
+				if(!FontNameChecker.approxEquals(angle, opAngle, 0.01) )
 				{
 					continue;
 				}
@@ -1566,7 +1566,7 @@ class TextLineAdjuster
 			boolean spaceIsolated = true;
 			for (com.aspose.python.pdf.internal.linebreak.ContentOperator op : initial)
 			{
-				if(op != some && FontNameChecker.isNear(y, op.getCoordinate(0, CoordinateOrigin.BaseLine), 1))
+				if(op != some && FontNameChecker.approxEquals(y, op.getCoordinate(0, CoordinateOrigin.BaseLine), 1))
 				{
 					spaceIsolated = false;
 					break;

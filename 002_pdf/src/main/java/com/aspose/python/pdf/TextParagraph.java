@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.numerics.Tolerance;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.unicode.TextClassifier;
@@ -288,12 +288,12 @@ public final class TextParagraph
                 // taken from the formatting options, so an indent set on the paragraph wins. A
                 // nonzero value copied here is kept, and later changes to the options' indent are
                 // not picked up.
-                if (Tolerance.isEqual(subsequentIndent, 0, 0.001))
+                if (FontNameChecker.approxEquals(subsequentIndent, 0, 0.001))
                 {
                     subsequentIndent = getFormattingOptions().getSubsequentLinesIndent();
                 }
 
-                if (Tolerance.isEqual(firstIndent, 0, 0.001))
+                if (FontNameChecker.approxEquals(firstIndent, 0, 0.001))
                 {
                     firstIndent = getFormattingOptions().getFirstLineIndent();
                 }
@@ -1678,7 +1678,7 @@ public final class TextParagraph
                             double lastHeight = -Double.MAX_VALUE;
                             for (TextSegment segment : fragment.getSegments())
                             {
-                                if (!Tolerance.isEqual(segment.getPosition().getYIndent(), lastHeight, 0.5))
+                                if (!FontNameChecker.approxEquals(segment.getPosition().getYIndent(), lastHeight, 0.5))
                                 {
                                     frameVHeightV2 += fragment.getTextState().getTextHeight();
                                 }
@@ -1908,7 +1908,7 @@ public final class TextParagraph
      */
     public void setSubsequentLinesIndent(float value)
     {
-        boolean differsFromPrev = !(Tolerance.isEqual(subsequentIndent, value, 0.01));
+        boolean differsFromPrev = !(FontNameChecker.approxEquals(subsequentIndent, value, 0.01));
         subsequentIndent = value;
         if (differsFromPrev)
         {
@@ -1927,7 +1927,7 @@ public final class TextParagraph
     public final void setFirstLineIndent(float value)
     {
         // Same rule as the subsequent-line indent: a change below 0.01 skips the relayout.
-        boolean differsFromPrev = !(Tolerance.isEqual(firstIndent, value, 0.01));
+        boolean differsFromPrev = !(FontNameChecker.approxEquals(firstIndent, value, 0.01));
         firstIndent = value;
         if (differsFromPrev)
         {

@@ -179,8 +179,8 @@ public final class TextSegment
     private void initialize(String text) {
         setEditMode(0);
         textState = new TextState(this);
-        textState.changeHandlers.add(textStateForwarder);
-        textState.fontChangeHandlers.add(textStateRelay);
+        textState.sizeHandlers.add(textStateForwarder);
+        textState.textStateHandlers.add(textStateRelay);
         position = new Position(0, 0);
         baselinePosition = new Position(0, 0);
         setText(text);
@@ -208,8 +208,8 @@ public final class TextSegment
         this.text = FontNameChecker.normalizeName(valueEditor.getValue());
 
         textState = new TextState(this);
-        textState.changeHandlers.add(textStateForwarder);
-        textState.fontChangeHandlers.add(textStateRelay);
+        textState.sizeHandlers.add(textStateForwarder);
+        textState.textStateHandlers.add(textStateRelay);
 
         this.position = new Position(segment.getX(startCharIndex), segment.getY(startCharIndex));
         this.baselinePosition = new Position(segment.getX(startCharIndex),

@@ -654,7 +654,7 @@ public class TextStamp extends Stamp
 		if (TypeHelper.isInstance(iFont, SubstitutableFont.class))
 		{
 			String name = FontResolver.getStandardFontName(font.getFontName());
-			FontDefinition arial = FontCatalog.getInstance().findFontDefinition(name);
+			FontDefinition arial = FontCatalog.getInstance().getFontDefinition(name);
 			try
 			{
 				iFont = FontFactory.createFont(arial);

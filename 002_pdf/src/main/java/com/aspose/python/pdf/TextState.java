@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.FontNotFoundException;
-import com.aspose.python.pdf.internal.apsconvert.ExceptionTracer;
+import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.colorspace.CmykValue;
 import com.aspose.python.pdf.internal.colorspace.ColorValue;
 import com.aspose.python.pdf.internal.colorspace.GrayValue;
@@ -21,13 +21,13 @@ import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.NetArray;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.patterns.ColorResource;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.pdffonts.PdfFont;
 import com.aspose.python.pdf.internal.pdffonts.PdfFontInfo;
-import com.aspose.python.pdf.internal.utils.EventList;
+import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
@@ -916,19 +916,19 @@ public class TextState {
      * black RGB.
      */
     static ColorValue toColorValue(Color color) {
-        if (NetArray.wrap(color.getData()).getLength() == 1) {
+        if (SystemArray.wrap(color.getData()).getLength() == 1) {
             return toGrayValue(color);
-        } else if (NetArray.wrap(color.getData()).getLength() == 3) {
+        } else if (SystemArray.wrap(color.getData()).getLength() == 3) {
             return toRgbValue(color);
-        } else if (NetArray.wrap(color.getData()).getLength() == 4) {
+        } else if (SystemArray.wrap(color.getData()).getLength() == 4) {
             return toCmykValue(color);
         }
         return new RgbValue(0, 0, 0);
     }
 
     static RgbValue toRgbValue(Color color) {
-        Color rgb = color.toRgb();
-        return new RgbValue(rgb.getData()[0], rgb.getData()[1], rgb.getData()[2]);
+        double[] rgb = color.toRgbComponents();
+        return new RgbValue(rgb[0], rgb[1], rgb[2]);
     }
 
     static Color fromRgbValue(RgbValue value) {
@@ -1239,12 +1239,12 @@ public class TextState {
 
     private EventHandler fontChangeListener;
     // dispatches a font change to every handler registered in the list
-    final EventList<EventHandler> textStateHandlers = new EventList<EventHandler>() {
+    final HandlerList<EventHandler> textStateHandlers = new HandlerList<EventHandler>() {
         {
             TextState.this.fontChangeListener = new EventHandler() {
                 @Override
                 public void invoke(Object sender, EventArgs args) {
-                    for (Iterator iterator = handlers.iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = invocationList.iterator(); iterator.hasNext();) {
                         EventHandler handler = (EventHandler) iterator.next();
                         handler.invoke(sender, args);
                     }
@@ -1275,12 +1275,12 @@ public class TextState {
 
     private EventHandler sizeChangeListener;
     // dispatches a size change to every handler registered in the list
-    final EventList<EventHandler> sizeHandlers = new EventList<EventHandler>() {
+    final HandlerList<EventHandler> sizeHandlers = new HandlerList<EventHandler>() {
         {
             TextState.this.sizeChangeListener = new EventHandler() {
                 @Override
                 public void invoke(Object sender, EventArgs args) {
-                    for (Iterator iterator = handlers.iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = invocationList.iterator(); iterator.hasNext();) {
                         EventHandler handler = (EventHandler) iterator.next();
                         handler.invoke(sender, args);
                     }
@@ -1999,7 +1999,7 @@ public class TextState {
             GlyphCode gc = getFont().getIFont().getGlyphStore().getGlyph(codePoints[i]);
             // A code point without a glyph is measured as the .notdef glyph.
             if (gc == null)
-                gc = GlyphIndex.getNotDef();
+                gc = GlyphIndex.getNotdef();
             resultWidth += getFont().getIFont().getWidths().advanceOf(gc) /
                 (getFont().getIFont().getWidths().getUnitsPerEm() & 0xFFFFFFFFL) * 1000;
         }
@@ -2023,7 +2023,7 @@ public class TextState {
             // If value is corrupted, pass it as is.
             catch (RuntimeException e) {
                 list.addItem((long) value.charAt(i));
-                ExceptionTracer.trace(e);
+                LoggerFactory.log(e);
             }
         }
         long[] result = new long[list.size()];
@@ -2196,7 +2196,7 @@ public class TextState {
         return ((this.getFont() == null || "Helvetica".equals(this.getFont().getFontName())) &&
                 (Float.compare(getFontSize(), 10) == 0 || (Float.floatToRawIntBits(getFontSize()) == 0)) &&
                 (Float.floatToRawIntBits(getCharacterSpacing()) == 0) &&
-                getForegroundColor().isEqual(Color.getBlack()) &&
+                getForegroundColor().equals(Color.getBlack()) &&
                 (Float.floatToRawIntBits(getLineSpacing()) == 0) &&
                 (Float.floatToRawIntBits(getWordSpacing()) == 0) &&
                 !isFontStyleSet());
@@ -2223,7 +2223,7 @@ public class TextState {
         }
         // The foreground color is written whenever it is not black, even if it was never
         // explicitly set.
-        if (!getForegroundColor().isEqual(Color.getBlack())) {
+        if (!getForegroundColor().equals(Color.getBlack())) {
             writer.writeAttribute("ForegroundColor", getForegroundColor().toString());
         }
         if (getBackgroundColor() != null && !getBackgroundColor().equals(Color.Empty)) {
@@ -2236,7 +2236,7 @@ public class TextState {
             writer.writeAttribute("WordSpacing", FloatFormatter.format(this.getWordSpacing()));
         }
         if (isFontStyleSet()) {
-            writer.writeAttribute("FontStyle", Int32.formatValue(ValueConverter.toInt32(TypeHelper.boxValue(Integer.valueOf(getFontStyleValue())))));
+            writer.writeAttribute("FontStyle", Int32.toString(ValueConverter.toInt32(TypeHelper.boxValue(Integer.valueOf(getFontStyleValue())))));
         }
         if (isUnderlineSet()) {
             writer.writeAttribute("Underline", BooleanParser.toString(isUnderline()));
@@ -2284,10 +2284,10 @@ public class TextState {
                     this.setFontStyle(ValueConverter.parseInt(reader.getAttributeValue()));
                     break;
                 case 8: // Underline in text fragment
-                    this.setUnderline(ValueConverter.parseBoolean(reader.getAttributeValue()));
+                    this.setUnderline(ValueConverter.toBoolean(reader.getAttributeValue()));
                     break;
                 case 9: // StrikeOut in text fragment
-                    this.setStrikeOut(ValueConverter.parseBoolean(reader.getAttributeValue()));
+                    this.setStrikeOut(ValueConverter.toBoolean(reader.getAttributeValue()));
                     break;
                 default:
                     break;

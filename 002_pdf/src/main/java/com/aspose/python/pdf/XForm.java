@@ -333,7 +333,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         }
 
         form.setBBox(page.getMediaBox());
-        form.document = page.document;
+        form.document = (IDocument) page.document;
         return form;
     }
 
@@ -449,13 +449,13 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
 
         // The BBox takes the page rectangle, not the MediaBox.
         form.setBBox(source.getRect());
-        form.document = source.document;
+        form.document = (IDocument) source.document;
         return form;
     }
 
     static XForm createFormFromPage(Page page, PdfCatalog catalog) {
         XForm form = createNewForm(page, catalog, new Copier(catalog));
-        form.document = page.document;
+        form.document = (IDocument) page.document;
         return form;
     }
 

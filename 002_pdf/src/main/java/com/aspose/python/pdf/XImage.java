@@ -2,8 +2,8 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.checks.Sanitizer;
 import com.aspose.python.pdf.internal.colors.ColorTypeHelper;
-import com.aspose.python.pdf.internal.drawing2.Bitmap;
-import com.aspose.python.pdf.internal.drawing2.Graphics;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.drawing2.PixelColor;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.engine.ImageEngine;
@@ -96,8 +96,8 @@ public final class XImage {
 
     RasterImage getBinarizedImage() {
         // Renders as JPEG at 150, then binarizes a copy of the result.
-        Bitmap image = getImage();
-        return applyOrientation(new Bitmap(image));
+        BitmapImage image = getImage();
+        return applyOrientation(new BitmapImage(image));
     }
 
 
@@ -341,7 +341,7 @@ public final class XImage {
                 do {
                     attempt = 2;
                     try {
-                        Bitmap img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
+                        BitmapImage img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
                                 imgType.getImageFormat() == ImageFormat.png());
 
                         img.setResolution(horizontalResolution, verticalResolution);
@@ -363,11 +363,11 @@ public final class XImage {
                                 h = getMaxSize();
                                 w = img.getWidth() * h / img.getHeight();
                             }
-                            Bitmap newImg = RetryHandler.createBitmap(w, h, img.getPixelFormat());
+                            BitmapImage newImg = RetryHandler.createBitmap(w, h, img.getPixelFormat());
                             newImg.setResolution(horizontalResolution, verticalResolution);
                             // The source is drawn stretched onto the smaller bitmap. The DPI set
                             // on the new bitmap is what gets saved.
-                            Graphics.create(newImg).drawImage(img, 0, 0, newImg.getWidth(), newImg.getHeight());
+                            Graphics2.create(newImg).drawImage(img, 0, 0, newImg.getWidth(), newImg.getHeight());
                             img = newImg;
                             img.saveTo(stream, imgType.getImageFormat());
                         }
@@ -461,10 +461,10 @@ public final class XImage {
     /**
      * Returns the image rendered as JPEG.
      */
-    public Bitmap getImage() {
+    public BitmapImage getImage() {
           MemoryStream ms = new MemoryStream();
           saveInternal(ms, getDefaultImageType());
-          return (Bitmap) Bitmap.wrapStream(ms);
+          return new BitmapImage(ms);
     }
 
     /**
@@ -510,18 +510,18 @@ public final class XImage {
         }
     }
 
-    final Bitmap getBmpImage() {
+    final BitmapImage getBmpImage() {
         return renderAtResolution(ImageType.getBmp(), 150);
     }
 
-    final Bitmap renderAs(ImageType imgType) {
+    final BitmapImage renderAs(ImageType imgType) {
         return renderAtResolution(imgType, 150);
     }
 
-    Bitmap renderImage(boolean isVert) {
+    BitmapImage renderImage(boolean isVert) {
         try {
             ImageEngine ie = PdfObjectFactory.createImageEngine(engineImg.getStreamObject());
-            Bitmap img;
+            BitmapImage img;
             RetryHandler rh = RetryHandler.create(engineImg.getOwner());
             rh.begin();
             try {
@@ -563,16 +563,16 @@ public final class XImage {
      * @param resolution Resolution.
      */
     public void saveInternal(Stream stream, ImageType imageType, int resolution) {
-        Bitmap image = renderAtResolution(imageType, resolution);
+        BitmapImage image = renderAtResolution(imageType, resolution);
         image.saveTo(stream, imageType.getImageFormat());
 
     }
 
-    final Bitmap renderAtResolution(ImageType imgType, int resolution) {
+    final BitmapImage renderAtResolution(ImageType imgType, int resolution) {
         try {
             ImageEngine ie = PdfObjectFactory.createImageEngine(engineImg.getStreamObject());
 
-            Bitmap img = null;
+            BitmapImage img = null;
             RetryHandler rh = RetryHandler.create(engineImg.getOwner());
             rh.begin();
             try {
@@ -684,9 +684,9 @@ public final class XImage {
      * @param img Instance of image
      * @return Binarized image.
      */
-    private Bitmap applyOrientation(Bitmap img){
+    private BitmapImage applyOrientation(BitmapImage img){
         MemoryStream bmp = new MemoryStream();
-        Bitmap resImage;
+        BitmapImage resImage;
         try {
             img.saveTo(bmp, ImageFormat.bmp());
             bmp.setPosition(0L);
@@ -703,7 +703,7 @@ public final class XImage {
                 image.binarizeOtsu();
                 MemoryStream outs = new MemoryStream();
                 image.save(outs.toOutputStream());
-                resImage = new Bitmap(outs);
+                resImage = new BitmapImage(outs);
             } finally {
                 // The intermediate image and the BMP buffer are released even if binarization
                 // fails. Only the re-encoded result is returned.
@@ -717,7 +717,7 @@ public final class XImage {
         return resImage;
     }
 
-    private Bitmap loadPngImage() {
+    private BitmapImage loadPngImage() {
         MemoryStream ms = new MemoryStream();
         saveInternal(ms, ImageType.getPng());
         ms.seek(0L, 0);
@@ -731,12 +731,12 @@ public final class XImage {
         return toRawPixels(ms);
     }
 
-    static Bitmap loadImage(Stream stream) {
+    static BitmapImage loadImage(Stream stream) {
         CachedImage image = loadGrayscale(stream);
         try {
             MemoryStream outs = new MemoryStream();
             image.save(outs.toOutputStream());
-            return new Bitmap(outs);
+            return new BitmapImage(outs);
         } finally {
             if (image != null)
                 image.dispose();
@@ -803,7 +803,7 @@ public final class XImage {
         return out;
     }
 
-    static boolean hasDarkPixels(Bitmap img, byte threshold) {
+    static boolean hasDarkPixels(BitmapImage img, byte threshold) {
         // These pixel formats go to the byte-level scan, which reads the first three bytes of each
         // pixel. Every other format is read pixel by pixel.
         switch (img.getPixelFormat()) {
@@ -833,7 +833,7 @@ public final class XImage {
         return false;
     }
 
-    static boolean hasDarkPixelsFast(Bitmap img, byte threshold) {
+    static boolean hasDarkPixelsFast(BitmapImage img, byte threshold) {
         int width = img.getWidth();
         int height = img.getHeight();
 
@@ -842,7 +842,7 @@ public final class XImage {
             ImageData2 data = img.getRegionLock(new Rectangle2(0, 0, width, height), 3, img.getPixelFormat());
             // Sample bits divided by 8: 24 bits give 3 bytes per pixel and 32 bits give 4. Only
             // the first three bytes of each pixel are tested.
-            int bytesPerPixel = ((Bitmap.getSampleBits(img.getPixelFormat())) / 8);
+            int bytesPerPixel = ((BitmapImage.getSampleBits(img.getPixelFormat())) / 8);
             byte[] lineBorder = new byte[data.getStride() * height];
             ByteCopier.copy(data.getData(), lineBorder, 0, lineBorder.length);
 
@@ -871,7 +871,7 @@ public final class XImage {
 
     public ColorType getColorType() {
         // Render image at default resolution
-        Bitmap image = renderAtResolution(ImageType.getPng(), (int) 150);
+        BitmapImage image = renderAtResolution(ImageType.getPng(), (int) 150);
         try {
             return classifyColorType(image);
         } finally {
@@ -882,11 +882,11 @@ public final class XImage {
     }
 
     public static ColorType detectColorType(BufferedImage bmp) {
-        Bitmap img = Bitmap.wrap(bmp);
+        BitmapImage img = BitmapImage.wrap(bmp);
         return classifyColorType(img);
     }
 
-    static ColorType classifyColorType(Bitmap image) {
+    static ColorType classifyColorType(BitmapImage image) {
         ColorType colorType = ColorType.Undefined;
         // Each of these pixel formats has its own classifier, which reads raw bytes. Any other
         // format is classified pixel by pixel.
@@ -902,7 +902,7 @@ public final class XImage {
         return colorType;
     }
 
-    private static ColorType classifyGeneric(Bitmap image) {
+    private static ColorType classifyGeneric(BitmapImage image) {
         ColorType colorType = ColorType.Undefined;
         // Each pixel's class is merged into the running result, and the scan stops early once the
         // combined value is 0.
@@ -916,7 +916,7 @@ public final class XImage {
         return colorType;
     }
 
-    private static ColorType classifyBilevel(Bitmap image) {
+    private static ColorType classifyBilevel(BitmapImage image) {
         ColorType colorType = ColorType.Undefined;
         boolean white = false;
         boolean black = false;
@@ -968,7 +968,7 @@ public final class XImage {
         return colorType;
     }
 
-    private static ColorType classifyIndexed(Bitmap image) {
+    private static ColorType classifyIndexed(BitmapImage image) {
         ColorType colorType = ColorType.Undefined;
         byte[][] data = new byte[1][];
         // Each index value seen in the pixel data is marked. Rows stop being scanned once all 256
@@ -1006,14 +1006,14 @@ public final class XImage {
         return colorType;
     }
 
-    private static ImageData2 readPixels(Bitmap img, int lockOptions, byte[][] rgb) {
+    private static ImageData2 readPixels(BitmapImage img, int lockOptions, byte[][] rgb) {
         ImageData2 imageData = img.getRegionLock(new Rectangle2(0, 0, img.getWidth(), img.getHeight()), lockOptions, img.getPixelFormat());
         rgb[0] = new byte[imageData.getStride() * img.getHeight()];
         ByteCopier.copy(imageData.getData(), rgb[0], 0, rgb[0].length);
         return imageData;
     }
 
-    private static ColorType classifyArgb(Bitmap img) {
+    private static ColorType classifyArgb(BitmapImage img) {
         ColorType colorType = ColorType.Undefined;
         byte[][] data = new byte[1][];
         ImageData2 imageData = readPixels(img, 3, data);

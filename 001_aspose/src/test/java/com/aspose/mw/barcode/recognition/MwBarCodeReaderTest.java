@@ -1,6 +1,7 @@
 package com.aspose.mw.barcode.recognition;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
@@ -11,6 +12,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
@@ -47,7 +49,8 @@ class MwBarCodeReaderTest
         return out.toByteArray();
     }
 
-    private static void assertReads(byte[] image, int decodeType, String text) throws Exception
+    /** Reads the one barcode of the image and returns its region's box. */
+    private static int[] assertReads(byte[] image, int decodeType, String text) throws Exception
     {
         BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image));
         MwBarCodeResult[] found = new MwBarCodeReader(image, new int[] {decodeType}).readBarCodes();
@@ -60,6 +63,7 @@ class MwBarCodeReaderTest
         int[] box = result.getRegion().getRectangle();
         assertTrue(box[2] > 0 && box[3] > 0 && box[0] >= 0 && box[1] >= 0
             && box[0] + box[2] <= picture.getWidth() && box[1] + box[3] <= picture.getHeight(), java.util.Arrays.toString(box));
+        return box;
     }
 
     @Test
@@ -74,21 +78,28 @@ class MwBarCodeReaderTest
     @Test
     void readsRotatedAndScaled() throws Exception
     {
-        BufferedImage source = ImageIO.read(new ByteArrayInputStream(generate(34, "QR sample")));
-        int size = (int) (Math.max(source.getWidth(), source.getHeight()) * 1.5 * 1.5);
-        BufferedImage turned = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = turned.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, size, size);
-        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-        AffineTransform t = new AffineTransform();
-        t.translate(size / 2.0, size / 2.0);
-        t.rotate(Math.toRadians(30));
-        t.scale(1.5, 1.5);
-        t.translate(-source.getWidth() / 2.0, -source.getHeight() / 2.0);
-        g.drawImage(source, t, null);
-        g.dispose();
-        assertReads(png(turned), 32, "QR sample");
+        // The six main families (not Micro PDF417), each turned 15 degrees and scaled 1.5 times.
+        for (int i = 0; i < 6; i++)
+        {
+            BufferedImage source = ImageIO.read(new ByteArrayInputStream(generate((Integer) CASES[i][0], (String) CASES[i][2])));
+            int size = (int) (Math.max(source.getWidth(), source.getHeight()) * 1.5 * 1.5);
+            BufferedImage turned = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = turned.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, size, size);
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            AffineTransform t = new AffineTransform();
+            t.translate(size / 2.0, size / 2.0);
+            t.rotate(Math.toRadians(15));
+            t.scale(1.5, 1.5);
+            t.translate(-source.getWidth() / 2.0, -source.getHeight() / 2.0);
+            g.drawImage(source, t, null);
+            g.dispose();
+            int[] box = assertReads(png(turned), (Integer) CASES[i][1], (String) CASES[i][2]);
+            // The symbol is turned about the image centre, so its region holds the centre.
+            assertTrue(box[0] < size / 2 && box[0] + box[2] > size / 2 && box[1] < size / 2 && box[1] + box[3] > size / 2,
+                CASES[i][1] + " " + java.util.Arrays.toString(box));
+        }
     }
 
     /** The type of the one barcode the read finds. */
@@ -105,6 +116,14 @@ class MwBarCodeReaderTest
         // A plain Code 128 line stays Code 128; one in the 29-character eParcel layout is a parcel label.
         assertEquals(6, readType(generate(6, "Hello128"), null));
         assertEquals(50, readType(generate(49, "99700108ABC123456701012102000"), null));
+    }
+
+    @Test
+    void defaultTypesReadAPdf417SymbolColumnByColumn() throws Exception
+    {
+        // The default types include Compact PDF417, whose reader refines the symbol one codeword
+        // column at a time: each column's edge is found parallel to the one before.
+        assertEquals(34, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> readType(generate(36, "PDF417 sample"), null)));
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableTRElement
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableTHElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ListElement;
 import com.aspose.python.pdf.internal.tagelement.StructTreeRootElement;
-import com.aspose.python.pdf.internal.structure.StructureTextState;
-import com.aspose.python.pdf.internal.structure.StructureElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureTextState;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureElement;
 
 /**
  * Entry point for building the logical structure of tagged content. It offers state and root
@@ -113,9 +113,9 @@ public interface ITaggedContent
 
     com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuElement createWarichuElement();
 
-    com.aspose.python.pdf.internal.structure.FigureElement createFigureElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.FigureElement createFigureElement();
 
-    com.aspose.python.pdf.internal.structure.FormulaElement createFormulaElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.FormulaElement createFormulaElement();
 
-    com.aspose.python.pdf.internal.structure.FormElement createFormElement();
+    com.aspose.python.pdf.tagged.logicalstructure.elements.FormElement createFormElement();
 }

@@ -5,15 +5,14 @@ import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.XFormCollection;
-import com.aspose.python.pdf.internal.helpers.CastHelper;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.engine.PdfPrimitiveHelper;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.engine.PdfNameValue;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.engine.PdfName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.ArtElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.BlockQuoteElement;
@@ -43,14 +42,13 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableTRElement
 import com.aspose.python.pdf.internal.tagelement.StructTreeRootElement;
 import com.aspose.python.pdf.internal.tagelement.TaggedElementKind;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.Element;
-import com.aspose.python.pdf.internal.structure.FigureElement;
-import com.aspose.python.pdf.internal.html.forms.FormElement;
-import com.aspose.python.pdf.internal.structure.FormulaElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.FigureElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.FormElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.FormulaElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.MCRElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.OBJRElement;
-import com.aspose.python.pdf.internal.structure.StructureElement;
-import com.aspose.python.pdf.internal.structure.StructureTextState;
-import com.aspose.python.pdf.internal.structure.StructureTextStateHelper;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureTextState;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.AnnotElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.BibEntryElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.CodeElement;
@@ -129,14 +127,14 @@ public class TaggedContent implements ITaggedContent
         PdfName typeName = dict.containsKey("Type") ? dict.get("Type").toName() : null;
         if (typeName == null)
         {
-            typeName = new PdfNameValue("StructElem");
+            typeName = new PdfName2("StructElem");
         }
 
         if ("StructElem".equals(typeName.getName()))
         {
             if (dict.containsKey("S"))
             {
-                String tag = PdfPrimitiveHelper.getString(dict.get("S"));
+                String tag = dict.get("S").toName().getName();
                 String originalName = tag;
                 // The role map is applied once only. If the mapped name is itself a key in the
                 // role map, that second mapping is not followed.
@@ -145,7 +143,7 @@ public class TaggedContent implements ITaggedContent
                 // from S.
                 if (roleMap != null && roleMap.containsKey(tag))
                 {
-                    tag = PdfPrimitiveHelper.getString(roleMap.get(tag));
+                    tag = roleMap.get(tag).toName().getName();
                 }
 
                 if (!StringHelper.isNullOrEmpty(tag))
@@ -158,10 +156,10 @@ public class TaggedContent implements ITaggedContent
                         // The original name is written back only when mapping changed it. The
                         // element then reports the alias but behaves as the mapped kind. Elements
                         // that are not StructureElement keep the tag their type gives them.
-                        if (CastHelper.isInstance(element, StructureElement.class) && !StringHelper.areEqual(originalName, tag))
+                        if (TypeHelper.isInstance(element, StructureElement.class) && !StringHelper.areEqual(originalName, tag))
                         {
                             // Keep the tag name that was mapped through the role map
-                            CastHelper.cast(element, StructureElement.class).setTag(originalName);
+                            TypeHelper.cast(element, StructureElement.class).setTag(originalName);
                         }
                     }
                     catch (ClassCastException e)
@@ -198,7 +196,7 @@ public class TaggedContent implements ITaggedContent
         if (structureTextState == null)
         {
             structureTextState = new StructureTextState();
-            StructureTextStateHelper.setDefaults(structureTextState);
+            structureTextState.setDefaults();
         }
 
         return structureTextState;
@@ -239,7 +237,7 @@ public class TaggedContent implements ITaggedContent
 
         // This is always the first child, even if more children were appended later. It is cast to
         // StructureElement.
-        return CastHelper.cast(getStructTreeRootElement().getChildElements().get(0), StructureElement.class);
+        return TypeHelper.cast(getStructTreeRootElement().getChildElements().get(0), StructureElement.class);
     }
 
     /**
@@ -250,7 +248,7 @@ public class TaggedContent implements ITaggedContent
         // Each call consumes the next MCID from the context, so creating an element and then
         // discarding it still uses up a number.
         MCRElement element = new MCRElement(taggedContext, new PdfNumber(taggedContext.getNextMCID()));
-        element.setText(text);
+        element.setContent(text);
         return element;
     }
 
@@ -261,7 +259,7 @@ public class TaggedContent implements ITaggedContent
     {
         // Consumes the next MCID from the context, as the text variant does.
         MCRElement element = new MCRElement(taggedContext, new PdfNumber(taggedContext.getNextMCID()));
-        element.setImageSource(imageSrc);
+        element.setImageSrc(imageSrc);
         return element;
     }
 
@@ -276,8 +274,8 @@ public class TaggedContent implements ITaggedContent
         PdfDictionary dict = new PdfDictionary(context.getTrailer());
         dict.add("MCID", new PdfNumber(mcid));
         // Pg is stored as a reference, so the engine page must be a PdfObjectRef.
-        dict.add("Pg", CastHelper.cast(page.getEnginePage(), PdfObjectRef.class));
-        PdfObjectRef objRef = PdfObjectFactory.createIndirectObject(context.getTrailer(), context.getTrailer().getObjectRegistry().getNextObjectNumber(), 0, dict);
+        dict.add("Pg", TypeHelper.cast(page.getEnginePage(), PdfObjectRef.class));
+        PdfObjectRef objRef = PdfObjectFactory.createIndirectObject(context.getTrailer(), context.getTrailer().getRegistry().getNextObjectNumber(), 0, dict);
         MCRElement element = new MCRElement(context, objRef);
         // The page is also set on the element itself; the form variant below does not do this.
         element.setPage(page);
@@ -311,7 +309,7 @@ public class TaggedContent implements ITaggedContent
         dict.add("Pg", pageRef);
 
         // Registered like the page variant: the registry's next object number, generation 0.
-        PdfObjectRef objRef = PdfObjectFactory.createIndirectObject(context.getTrailer(), context.getTrailer().getObjectRegistry().getNextObjectNumber(), 0, dict);
+        PdfObjectRef objRef = PdfObjectFactory.createIndirectObject(context.getTrailer(), context.getTrailer().getRegistry().getNextObjectNumber(), 0, dict);
         MCRElement el = new MCRElement(context, objRef);
         return el;
     }
@@ -1045,7 +1043,7 @@ public class TaggedContent implements ITaggedContent
             // Page indices run from 1 to size inclusive, and the bound is read on each pass, so a
             // page added above is included. The engine page must be a PdfObjectRef for the cast to
             // succeed.
-            CastHelper.cast(context.getDocument().getPages().getUnrestricted(i).getEnginePage(), PdfObjectRef.class).toDictionary().add("Tabs", new PdfNameValue("S"));
+            TypeHelper.cast(context.getDocument().getPages().getUnrestricted(i).getEnginePage(), PdfObjectRef.class).toDictionary().add("Tabs", new PdfName2("S"));
         }
     }
 }

@@ -5,8 +5,7 @@ import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PdfFormat;
-import com.aspose.python.pdf.internal.apsconvert.DocumentInfo;
-import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+import com.aspose.python.pdf.DocumentInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -14,13 +13,12 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
-import com.aspose.python.pdf.internal.tables.TableStructureElement;
-import com.aspose.python.pdf.internal.tagelement.TagElement;
-import com.aspose.python.pdf.internal.structure.StructNode;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableElement;
+import com.aspose.python.pdf.internal.tagelement.StructTreeRootElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.Element;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.MCRElement;
-import com.aspose.python.pdf.internal.contents.ContentStreamUtil;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -37,7 +35,7 @@ public class TaggedContext {
 
     private final IDocument document;
     private com.aspose.python.pdf.Page currentPage;
-    private TagElement structTreeRootElement;
+    private StructTreeRootElement structTreeRootElement;
     private int lastMCID = -1;
 
     /**
@@ -57,17 +55,17 @@ public class TaggedContext {
      */
     final int nextMCIDForPage(com.aspose.python.pdf.Page page) {
         Integer[] val = new Integer[1];
-        if (!mcidCountByPage.tryGetValue(page.getEnginePage().getPageKey(), val)) {
+        if (!mcidCountByPage.tryGetValue(page.getEnginePage().getObjectNumber(), val)) {
             if (page.getContents() != null) {
-                val[0] = ContentStreamUtil.countOperators(page.getContents());
+                val[0] = page.getContents().size();
             } else {
                 val[0] = 0;
             }
-            mcidCountByPage.set_Item(page.getEnginePage().getPageKey(), val[0]);
+            mcidCountByPage.set_Item(page.getEnginePage().getObjectNumber(), val[0]);
         }
-        mcidCountByPage.set_Item(page.getEnginePage().getPageKey(),
-                mcidCountByPage.get_Item(page.getEnginePage().getPageKey()) + 1);
-        return mcidCountByPage.get_Item(page.getEnginePage().getPageKey());
+        mcidCountByPage.set_Item(page.getEnginePage().getObjectNumber(),
+                mcidCountByPage.get_Item(page.getEnginePage().getObjectNumber()) + 1);
+        return mcidCountByPage.get_Item(page.getEnginePage().getObjectNumber());
     }
 
     public final PdfCatalog getTrailer() { return TypeHelper.<PdfCatalog>cast(document.getEngineDoc().getCatalog(), PdfCatalog.class); }
@@ -77,7 +75,7 @@ public class TaggedContext {
         if (currentPage == null) currentPage = document.getPages().add();
         return currentPage;
     }
-    public final TagElement getStructTreeRootElement() { return structTreeRootElement; }
+    public final StructTreeRootElement getStructTreeRootElement() { return structTreeRootElement; }
 
     TaggedContext(IDocument document) {
         this.document = document;
@@ -89,11 +87,11 @@ public class TaggedContext {
         structTreeRootElement = getOrCreateStructTreeRoot(this.document, this);
 
         // Set PDF/UA XMP metadata
-        XmpMetadata xmp = new XmpMetadata(DateTime.now().toIsoString(), PdfFormat.PDF_UA_1);
-        this.document.getEngineDoc().getFileStructure().getInfo().getMetadata().setXmpMetadata(xmp);
+        XmpMetadata xmp = new XmpMetadata(DateTime.now(), PdfFormat.PDF_UA_1);
+        ((com.aspose.python.pdf.ADocument) this.document).setXmpMetadata(xmp);
 
         // Set a default document title
-        DocumentInfo info = PdfObjectFactory.createDictionaryValue(this.document.getEngineDoc().getFileStructure().getInfo());
+        DocumentInfo info = this.document.getInfo();
         if (StringHelper.isNullOrEmpty(info.getTitle()))
             info.setTitle("Tagged PDF");
 
@@ -106,29 +104,29 @@ public class TaggedContext {
         this.document.setConvertMetadataAndCatalogOnly(false);
     }
 
-    private static TagElement getOrCreateStructTreeRoot(IDocument document, TaggedContext context) {
+    private static StructTreeRootElement getOrCreateStructTreeRoot(IDocument document, TaggedContext context) {
         ContentItem structTreeObj = document.getEngineDoc().getCatalog().toDictionary().containsKey("StructTreeRoot")
                 ? document.getEngineDoc().getCatalog().toDictionary().get("StructTreeRoot") : null;
 
         // With no StructTreeRoot entry, a new root element is created and the catalog gets a
         // reference to its dictionary; otherwise the existing entry is wrapped.
         if (structTreeObj == null) {
-            TagElement root = new TagElement(context, null);
-            document.getEngineDoc().getCatalog().toDictionary().put("StructTreeRoot", root.getDictionary().getObjectRef());
+            StructTreeRootElement root = new StructTreeRootElement(context, null);
+            document.getEngineDoc().getCatalog().toDictionary().put("StructTreeRoot", root.getElementEngine().getEngineObject());
             return root;
         }
 
-        return new TagElement(context, structTreeObj);
+        return new StructTreeRootElement(context, structTreeObj);
     }
 
     public final void pageRegisterMCRElement(com.aspose.python.pdf.Page page, MCRElement mcrElement) {
-        PdfDictionary pageDic = TypeHelper.<PdfObjectRef>cast(page.getEnginePage(), PdfObjectRef.class).getPageDictionary();
+        PdfDictionary pageDic = TypeHelper.<PdfObjectRef>cast(page.getEnginePage(), PdfObjectRef.class).toDictionary();
         ContentArray parentsTree = null;
-        MarkedContentRef sp = pageDic.containsKey("StructParents") ? pageDic.get("StructParents").toMarkedContentRef() : null;
+        PdfNumber sp = pageDic.containsKey("StructParents") ? pageDic.get("StructParents").toNumber() : null;
         // The StructParents key is allocated once per page and reused by later registrations on
         // that page.
         if (sp == null) {
-            MarkedContentRef key = getStructTreeRootElement().allocateKey();
+            PdfNumber key = getStructTreeRootElement().allocateKey();
             parentsTree = getStructTreeRootElement().getParentsArray(key);
             pageDic.put("StructParents", key);
         } else {
@@ -139,26 +137,26 @@ public class TaggedContext {
         if (parentsTree == null) return;
         // Pads the parents array with empty objects so the MCID can be used as an index. Example:
         // MCID 3 on an empty array adds four entries, and indices 0 to 2 stay empty.
-        while (parentsTree.getItems().size() < mcrElement.getMcid() + 1)
+        while (parentsTree.getItems().size() < mcrElement.getMCID() + 1)
             parentsTree.add(new PdfEmptyObject());
-        parentsTree.set(mcrElement.getMcid(), mcrElement.getParent().getElement().getRef());
+        parentsTree.set(mcrElement.getMCID(), mcrElement.getParentElement().getElementEngine().getEngineObject());
     }
 
-    public final void pageRegisterTableElement(com.aspose.python.pdf.Page page, TableStructureElement tableStructureElement) {
-        PdfDictionary pageDic = TypeHelper.<PdfObjectRef>cast(page.getEnginePage(), PdfObjectRef.class).getPageDictionary();
+    public final void pageRegisterTableElement(com.aspose.python.pdf.Page page, TableElement tableStructureElement) {
+        PdfDictionary pageDic = TypeHelper.<PdfObjectRef>cast(page.getEnginePage(), PdfObjectRef.class).toDictionary();
         ContentArray parentsTree = null;
-        MarkedContentRef sp = pageDic.containsKey("StructParents") ? pageDic.get("StructParents").toMarkedContentRef() : null;
+        PdfNumber sp = pageDic.containsKey("StructParents") ? pageDic.get("StructParents").toNumber() : null;
         if (sp == null) {
-            MarkedContentRef key = getStructTreeRootElement().allocateKey();
+            PdfNumber key = getStructTreeRootElement().allocateKey();
             parentsTree = getStructTreeRootElement().getParentsArray(key);
             pageDic.put("StructParents", key);
         } else {
             parentsTree = getStructTreeRootElement().getParentsArray(sp);
         }
-        while (parentsTree.getItems().size() < com.aspose.python.pdf.InternalHelper.toInt(tableStructureElement.getMcidValue()) + 1)
+        while (parentsTree.getItems().size() < com.aspose.python.pdf.InternalHelper.getMcId(tableStructureElement.getTable()) + 1)
             parentsTree.add(new PdfEmptyObject());
-        parentsTree.set(com.aspose.python.pdf.InternalHelper.toInt(tableStructureElement.getMcidValue()),
-                tableStructureElement.getElement().getRef());
+        parentsTree.set(com.aspose.python.pdf.InternalHelper.getMcId(tableStructureElement.getTable()),
+                tableStructureElement.getElementEngine().getEngineObject());
     }
 
     final void assignMCIDs() {
@@ -181,7 +179,7 @@ public class TaggedContext {
             mcidToBdc.addItem(page.getNumber(), new HashDictionary());
             mcidNoByPage.addItem(page.getNumber(), 0);
 
-            for (Operator op : com.aspose.python.pdf.InternalHelper.getOperators(page.getContents())) {
+            for (Operator op : page.getContents()) {
                 if (TypeHelper.<Operator>isInstance(op, BDC.class)) {
                     BDC bdc = TypeHelper.<BDC>cast(op, BDC.class);
                     int mcid = -1;
@@ -190,7 +188,7 @@ public class TaggedContext {
                         // pass.
                         try {
                             if (bdc.getPropertiesDictionary().containsKey("MCID"))
-                                mcid = bdc.getPropertiesDictionary().get("MCID").toMarkedContentRef().intValue();
+                                mcid = bdc.getPropertiesDictionary().get("MCID").toNumber().intValue();
                         } catch (RuntimeException e) {
                             mcid = -1;
                         }
@@ -216,19 +214,19 @@ public class TaggedContext {
         }
 
         // Assign pages to MCRElements
-        for (StructNode el : getStructTreeRootElement().getDescendants()) {
-            if (TypeHelper.<StructNode>isInstance(el, MCRElement.class)) {
+        for (Element el : getStructTreeRootElement().getDescendants()) {
+            if (TypeHelper.<Element>isInstance(el, MCRElement.class)) {
                 MCRElement elM = TypeHelper.<MCRElement>cast(el, MCRElement.class);
                 for (int idx = 1; idx <= document.getPages().size(); idx++) {
                     com.aspose.python.pdf.Page page = document.getPages().getUnrestricted(idx);
                     // A page matches when the MCID falls within its smallest..largest range and a
                     // kept BDC carries it. Only the first matching page counts, and an element
                     // that needs no page assignment keeps its page.
-                    if (elM.getMcid() >= beginLineByPage.get_Item(page.getNumber()).intValue()
-                        && elM.getMcid() <= endLineByPage.get_Item(page.getNumber()).intValue()
-                        && mcidToBdc.get_Item(page.getNumber()).containsKey(elM.getMcid())) {
-                        if (elM.needsPageAssignment()) {
-                            elM.assignPage(page);
+                    if (elM.getMCID() >= beginLineByPage.get_Item(page.getNumber()).intValue()
+                        && elM.getMCID() <= endLineByPage.get_Item(page.getNumber()).intValue()
+                        && mcidToBdc.get_Item(page.getNumber()).containsKey(elM.getMCID())) {
+                        if (elM.getPage() == null) {
+                            elM.setPage(page);
                         }
                         break;
                     }
@@ -240,10 +238,10 @@ public class TaggedContext {
         // being iterated.
         GenericList<Integer> mcids = new GenericList<>();
         GenericList<com.aspose.python.pdf.Page> pages2 = new GenericList<>();
-        GenericList<StructNode> parents = new GenericList<>();
+        GenericList<Element> parents = new GenericList<>();
 
-        for (StructNode el : getStructTreeRootElement().getDescendants()) {
-            if (TypeHelper.<StructNode>isInstance(el, MCRElement.class)) {
+        for (Element el : getStructTreeRootElement().getDescendants()) {
+            if (TypeHelper.<Element>isInstance(el, MCRElement.class)) {
                 MCRElement elM = TypeHelper.<MCRElement>cast(el, MCRElement.class);
                 com.aspose.python.pdf.Page mcPage = elM.getPage();
                 if (mcPage != null) {
@@ -256,10 +254,10 @@ public class TaggedContext {
         for (int idx = 0; idx < mcids.size(); idx++) {
             int mcid = mcids.get_Item(idx);
             com.aspose.python.pdf.Page mcPage = pages2.get_Item(idx);
-            StructNode parent = parents.get_Item(idx);
+            Element parent = parents.get_Item(idx);
             MCRElement mcr = TaggedContent.createMCRElementForPage(this, mcid, mcPage);
             if (parent != null) {
-                parent.addChild(mcr);
+                parent.appendChild(mcr);
             }
         }
         // Renumber the MCIDs referenced by MCR elements, page by page
@@ -268,12 +266,12 @@ public class TaggedContext {
         // old MCID is attached to the element. Example: BDCs 7, 8, 9 on a page and elements
         // referring to 9 then 7 give 9→0 and 7→1; the unreferenced 8 becomes 2 in the next loop.
         // Elements with a Stm entry are skipped and keep their MCID.
-        for (StructNode el : getStructTreeRootElement().getDescendants()) {
-            if (TypeHelper.<StructNode>isInstance(el, MCRElement.class)) {
+        for (Element el : getStructTreeRootElement().getDescendants()) {
+            if (TypeHelper.<Element>isInstance(el, MCRElement.class)) {
                 MCRElement mcr = TypeHelper.<MCRElement>cast(el, MCRElement.class);
                 com.aspose.python.pdf.Page mcrPage = mcr.getPage();
                 if (mcrPage == null) continue;
-                boolean isStream = mcr.getElement().getDictionary() != null && mcr.getElement().getDictionary().containsKey("Stm");
+                boolean isStream = mcr.getElementEngine().getEngineDictionary() != null && mcr.getElementEngine().getEngineDictionary().containsKey("Stm");
                 if (isStream) continue;
 
                 HashSet[] usedHolder = new HashSet[1];
@@ -283,17 +281,17 @@ public class TaggedContext {
                 }
                 // Records the old MCID, before renumbering, so the next loop can tell which BDCs
                 // are still referenced.
-                usedHolder[0].add(mcr.getMcid());
+                usedHolder[0].add(mcr.getMCID());
 
-                if (mcidToBdc.get_Item(mcrPage.getNumber()).containsKey(mcr.getMcid())) {
-                    BDC bdcProps = (BDC) mcidToBdc.get_Item(mcrPage.getNumber()).get_Item(mcr.getMcid());
+                if (mcidToBdc.get_Item(mcrPage.getNumber()).containsKey(mcr.getMCID())) {
+                    BDC bdcProps = (BDC) mcidToBdc.get_Item(mcrPage.getNumber()).get_Item(mcr.getMCID());
                     if (bdcProps != null) {
                         int newMcid = mcidNoByPage.get_Item(mcrPage.getNumber());
                         mcidNoByPage.set_Item(mcrPage.getNumber(),
                                 mcidNoByPage.get_Item(mcrPage.getNumber()) + 1);
-                        mcr.setMcid(newMcid);
-                        mcr.setBdc(bdcProps);
-                        mcr.assignPage(mcrPage);
+                        mcr.setNewMCID(newMcid);
+                        mcr.setBdcOperator(bdcProps);
+                        mcr.setPage(mcrPage);
                     }
                 }
             }
@@ -320,21 +318,21 @@ public class TaggedContext {
 
     private void collectContinuedElements(MCRElement elM, com.aspose.python.pdf.Page mcPage,
                                            GenericList<Integer> mcids, GenericList<com.aspose.python.pdf.Page> pages,
-                                           GenericList<StructNode> parents,
+                                           GenericList<Element> parents,
                                            HashDictionary<Integer, Integer> beginMcidByPage,
                                            HashDictionary<Integer, Integer> endMcidByPage) {
         // Detects marked content split across a page break. The element's MCID must be the largest
         // on its page (the caller passes the largest MCID, not the last one in stream order), and
         // the next page's first BDC must carry the same MCID. The recursion follows the chain over
         // further pages, adding one entry per page.
-        if (elM.getMcid() == endMcidByPage.get_Item(mcPage.getNumber())) {
+        if (elM.getMCID() == endMcidByPage.get_Item(mcPage.getNumber())) {
             // The following page is fetched by number + 1; the last page has none.
             com.aspose.python.pdf.Page nextPage = document.getPages().size() > mcPage.getNumber()
                 ? document.getPages().getUnrestricted(mcPage.getNumber() + 1) : null;
-            if (nextPage != null && beginMcidByPage.get_Item(nextPage.getNumber()) == elM.getMcid()) {
-                mcids.addItem(elM.getMcid());
+            if (nextPage != null && beginMcidByPage.get_Item(nextPage.getNumber()) == elM.getMCID()) {
+                mcids.addItem(elM.getMCID());
                 pages.addItem(nextPage);
-                parents.addItem(elM.getParent());
+                parents.addItem(elM.getParentElement());
                 collectContinuedElements(elM, nextPage, mcids, pages, parents, beginMcidByPage, endMcidByPage);
             }
         }

@@ -134,7 +134,7 @@ public final class FontSourceCollection implements Iterable<FontSource> {
             java.util.List<String> folders = new GenericList<String>(SystemArray.asGenericList(FontFactory.getInstance().getFontsFolders()));
             GenericList<String> newFolders = new GenericList<String>();
             for (String str2 : folders) {
-                if (!StringHelper.pathsEqual(StringHelper.normalize(str2), StringHelper.normalize(str1))) {
+                if (!StringHelper.areEqual(StringHelper.normalize(str2), StringHelper.normalize(str1))) {
                     newFolders.addItem(str2);
                 }
             }

@@ -40,10 +40,13 @@ public final class CornerRefiner {
 		// gives 50.
 		double avgEdgeLen = (GeometryUtil.distance(ro_topRight, ro_edgeStart) + GeometryUtil.distance(ro_bottomRight, ro_edgeEnd))
 				* 0.5;
-		// Intersection of the right-side line and the edge line. Each refineLine call gets its own
-		// copy as the reference for the shift side.
+		// Intersection of the right-side line and the edge line, or the middle of the four points
+		// where the two are parallel. Each refineLine call gets its own copy as the reference for
+		// the shift side.
+		FloatPoint middle = new FloatPoint((ro_topRight.getX() + ro_bottomRight.getX() + ro_edgeStart.getX() + ro_edgeEnd.getX()) / 4f,
+				(ro_topRight.getY() + ro_bottomRight.getY() + ro_edgeStart.getY() + ro_edgeEnd.getY()) / 4f);
 		FloatPoint centroid = GeometryUtil.intersect(new Direction(ro_topRight, ro_bottomRight),
-				new Direction(ro_edgeStart, ro_edgeEnd)).getPoint();
+				new Direction(ro_edgeStart, ro_edgeEnd), middle);
 		FloatLine top = refineLine(p, ro_topRight.toFloatPoint(), ro_edgeStart.toFloatPoint(), avgEdgeLen, centroid.copy());
 		FloatLine bottom = refineLine(p, ro_bottomRight.toFloatPoint(), ro_edgeEnd.toFloatPoint(), avgEdgeLen,
 				centroid.copy());

@@ -24,7 +24,10 @@ public final class Tables
 	public static final int[][] alignmentPositions = new int[40][];
 	public static final int[][] ALIGNMENT_POSITIONS = alignmentPositions;
 
-	/** The last (largest) alignment pattern coordinate of each version, 0 for version 1. */
+	/**
+	 * The far border of each version's alignment grid: the module count on a side (the grid's
+	 * border cells sit at module 0 and at this value less 1).
+	 */
 	public static final int[] LAST_ALIGNMENT = new int[40];
 
 	/** Code words of each version, data and error correction together. */
@@ -105,7 +108,7 @@ public final class Tables
 				}
 			}
 			alignmentPositions[v - 1] = positions;
-			LAST_ALIGNMENT[v - 1] = positions.length == 0 ? 0 : positions[positions.length - 1];
+			LAST_ALIGNMENT[v - 1] = size;
 			// data modules: all modules less finder, separator and format areas, timing patterns,
 			// alignment patterns and version areas
 			int modules = (16 * v + 128) * v + 64;

@@ -1033,9 +1033,13 @@ public final class GeometryUtil
 		return Math.hypot(x, y);
 	}
 
+	/**
+	 * The angle of the normal of a line at the given angle: the angle of the normal form
+	 * r = x cos a + y sin a that the projections use.
+	 */
 	public static double magnitude(double angle)
 	{
-		return Math.abs(angle);
+		return perpendicularAngle(angle);
 	}
 
 	public static double pathLength(IntPoint a, IntPoint b, IntPoint c)

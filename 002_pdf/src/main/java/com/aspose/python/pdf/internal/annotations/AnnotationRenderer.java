@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cache.CachedEntry;
 import com.aspose.python.pdf.internal.cache.CachedFormEntry;
-import com.aspose.python.pdf.internal.checks.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.clipping.ClipCommand;

@@ -151,6 +151,10 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         this.getFrameInfo().setFrameCount(value);
     }
 
+    private FrameInfo getFrameInfo() {
+        return this.frameInfo;
+    }
+
     public final long getFrameDelay() {
         return frameDelay;
     }

@@ -585,11 +585,12 @@ public class AnnotationValueHelper
 			// The old F object is removed from the registry before a new stream object is
 			// registered and put under F.
 			fileDescription.getRegistry().removeObject(fileDescription.get("F").asReference());
-			PdfStreamObject stream = new PdfStream(catalog);
+			PdfStream stream = new PdfStream(catalog);
 			stream.add("Type", new PdfName2("EmbeddedFile"));
-			FilterType flt = FilterFactory.create(0);
-			PdfDictionary value = new PdfDictionary(catalog);
-			stream.getContent().write(flt, value, fileStream);
+			// the file's bytes, with no filter
+			com.aspose.python.pdf.internal.ms.System.IO.MemoryStream data = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+			fileStream.copyTo(data);
+			stream.setData(data.toArray(), false);
 			PdfObjectRef objRef = PdfObjectFactory.createIndirectObject(catalog, catalog.getRegistry().getNextObjectNumber(), 0, stream);
 			fileDescription.remove("F");
 			fileDescription.add("F", objRef);

@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.font.Type1Font;
 import com.aspose.python.pdf.internal.font.CffFontProgram;
 import com.aspose.python.pdf.internal.geometry.Rectangle;
-import com.aspose.python.pdf.internal.glyphs.GlyphName;
+import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
@@ -265,9 +265,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                 if (TextDefaults.getDefaultFontStrategy() == 1) {
                     fontDefinition = TextDefaults.getDefaultFont().getIFont().getFontDefinition();
                 } else {
-                    fontDefinition = FontCatalog.getInstance().findFont("Arial");
+                    fontDefinition = FontCatalog.getInstance().getFontDefinition("Arial");
                     if (fontDefinition == null) {
-                        fontDefinition = FontCatalog.getInstance().findFont("DejaVu Serif");
+                        fontDefinition = FontCatalog.getInstance().getFontDefinition("DejaVu Serif");
                     }
                     TrueTypeFont.prepare(fontDefinition);
                 }

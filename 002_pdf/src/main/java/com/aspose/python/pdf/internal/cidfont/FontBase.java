@@ -10,7 +10,7 @@ import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.TextDefaults;
 import com.aspose.python.pdf.exceptions.FontEmbeddingException;
 import com.aspose.python.pdf.exceptions.FontNotFoundException;
-import com.aspose.python.pdf.internal.chars.CharInfo;
+import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.cjk.CjkFontNames;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -32,6 +32,7 @@ import com.aspose.python.pdf.internal.font.OpenTypeProgram;
 import com.aspose.python.pdf.internal.font.FontFileWrapper;
 import com.aspose.python.pdf.internal.font.CidFontDefinition;
 import com.aspose.python.pdf.internal.font.FontByteSource;
+import com.aspose.python.pdf.internal.font.ByteArrayFontSource;
 import com.aspose.python.pdf.internal.font.FontCollectionParser;
 import com.aspose.python.pdf.internal.font.TrueTypeFontProgram;
 import com.aspose.python.pdf.internal.fontnames.FontNameUtils;
@@ -310,7 +311,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                 stream.close();
             }
 
-            return getBaseFont().getName() + Int32Helper.toStringValue(fileSize) + streamRef;
+            return getBaseFont().getName() + Int32Helper.toString(fileSize) + streamRef;
 
         } catch (IOException ex) {
             LOGGER2.log(Level.INFO, "Exception occur", ex);
@@ -435,7 +436,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     }
 
     @Override
-    public boolean tryResolveGlyph(CharInfo ch, PdfString[] glyphName) {
+    public boolean tryResolveGlyph(GlyphName ch, PdfString[] glyphName) {
         return tryResolveGlyph(ch, glyphName, null);
     }
 
@@ -444,7 +445,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * that a glyph exists.
      */
     @Override
-    public boolean tryResolveGlyph(CharInfo ch, PdfString[] glyphName, GlyphLookupOptions options) {
+    public boolean tryResolveGlyph(GlyphName ch, PdfString[] glyphName, GlyphLookupOptions options) {
         String name = ch.getName();
         glyphName[0] = PdfObjectFactory.createEncoder(getEncoding().encode(name), this, false);
         return true;
@@ -457,7 +458,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
 
     @Override
     public boolean tryResolveGlyph(String name, PdfString[] glyphName, GlyphLookupOptions options) {
-        return this.tryResolveGlyph(new CharInfo(name), glyphName, options);
+        return this.tryResolveGlyph(new GlyphName(name), glyphName, options);
     }
 
     /**
@@ -1142,7 +1143,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                                 // the catalog. If it succeeded, a configured substitution for this
                                 // font can still replace it.
                                 if (this.fontDefinition == null) {
-                                    this.fontDefinition = FontCatalog.getInstance().findDefinitionByName(
+                                    this.fontDefinition = FontCatalog.getInstance().getFontDefinition(
                                             this.getFontDescriptor().getFontNameObject().toString());
 
                                     if (fontDefinition != null) {
@@ -1174,7 +1175,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                         throw new CharacterException("Invalid font");
                     }
 
-                    this.fontDefinition = FontCatalog.getInstance().findDefinitionByName(this.getBaseFontName());
+                    this.fontDefinition = FontCatalog.getInstance().getFontDefinition(this.getBaseFontName());
                     if (this.fontDefinition != null) {
                         usable = true;
                         break search;
@@ -1262,15 +1263,15 @@ public abstract class FontBase extends PdfReference implements FontContract {
             switch (FONT_SUBTYPES.indexOf(getSubtype().getName())) {
                 case 0:
                 case 1:
-                    fontDefinition = FontDefinition.of(new FontDataStream(getFontDescriptor().getFontFile().getBytes()), FontFormat.TTF);
+                    fontDefinition = FontDefinition.of(new ByteArrayFontSource(getFontDescriptor().getFontFile().getBytes()), FontFormat.TTF);
                     break;
                 default:
-                    fontDefinition = FontDefinition.of(new FontDataStream(getFontDescriptor().getFontFile().getBytes()), FontFormat.Type1);
+                    fontDefinition = FontDefinition.of(new ByteArrayFontSource(getFontDescriptor().getFontFile().getBytes()), FontFormat.Type1);
                     break;
             }
         } else if (getFontDescriptor().getFontFile2() != null) {
             fontDefinition = FontDefinition.of(
-                    new FontDataStream(getFontDescriptor().getFontFile2().getBytes()),
+                    new ByteArrayFontSource(getFontDescriptor().getFontFile2().getBytes()),
                     FontFormat.TTF);
         } else if (getFontDescriptor().getFontFile3() != null) {
             ContentItem fontSubtype = getFontDescriptor().getFontFile3().getEntry("Subtype");
@@ -1283,17 +1284,17 @@ public abstract class FontBase extends PdfReference implements FontContract {
                         case 2:
                         case 3: {
                             fontDefinition = new FontDefinition(FontFormat.CFF,
-                                    new FontDataStream(getFontDescriptor().getFontFile3().getBytes()));
+                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()));
                         }
                         break;
                         case 4: {
                             fontDefinition = new CidFontDefinition(getFontKind(),
-                                    new FontDataStream(getFontDescriptor().getFontFile3().getBytes()));
+                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()));
                         }
                         break;
                         default: {
                             fontDefinition = FontDefinition.of(
-                                    new FontDataStream(getFontDescriptor().getFontFile3().getBytes()),
+                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()),
                                     FontFormat.TTF);
                         }
                         break;
@@ -1301,7 +1302,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                 } catch (RuntimeException e) {
                     LOGGER2.log(Level.INFO, "Exception occur", e);
                     fontDefinition = FontDefinition.of(
-                            new FontDataStream(getFontDescriptor().getFontFile3().getBytes()),
+                            new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()),
                             FontFormat.TTF);
                 }
             }
@@ -1333,7 +1334,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * substitution. No original definition is kept in that case.
      */
     private void loadSystemFont(String searchName) {
-        this.fontDefinition = FontCatalog.getInstance().findDefinitionByName(searchName);
+        this.fontDefinition = FontCatalog.getInstance().getFontDefinition(searchName);
 
         if (fontDefinition != null) {
             this.configureSubstitution();
@@ -1373,7 +1374,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                 if (fontDefinition.getStreams().length != 0) {
                     resource = fontDefinition.getStreams()[0].getByteSource();
                 } else {
-                    resource = new FontDataStream(getFontDescriptor().getFontFile2().getBytes());
+                    resource = new ByteArrayFontSource(getFontDescriptor().getFontFile2().getBytes());
                 }
                 FontDefinition[] definitions = new FontCollectionParser(resource).parse();
                 if (definitions.length != 0) {
@@ -1389,7 +1390,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         try {
             PdfStream fontFile = getFontDescriptor().getFontFile3() != null ? getFontDescriptor().getFontFile3()
                     : getFontDescriptor().getFontFile();
-            fontDefinition = FontDefinition.of(new FontDataStream(
+            fontDefinition = FontDefinition.of(new ByteArrayFontSource(
                     fontFile.getBytes()), FontFormat.TTF);
 
             fontProgram = FontFactory.of(fontDefinition);

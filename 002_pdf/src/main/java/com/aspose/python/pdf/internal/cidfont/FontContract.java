@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.cidfont;
 
-import com.aspose.python.pdf.internal.chars.CharInfo;
+import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.encoding.FontEncoding;
@@ -37,8 +37,8 @@ public interface FontContract {
     double getUnderlineOffset(double fontSize);
     double getAscent(double fontSize);
     double getDescent(double fontSize);
-    boolean tryResolveGlyph(CharInfo ch, PdfString[] glyphName);
-    boolean tryResolveGlyph(CharInfo ch, PdfString[] glyphName, GlyphLookupOptions options);
+    boolean tryResolveGlyph(GlyphName ch, PdfString[] glyphName);
+    boolean tryResolveGlyph(GlyphName ch, PdfString[] glyphName, GlyphLookupOptions options);
     boolean tryResolveGlyph(String name, PdfString[] glyphName);
     boolean tryResolveGlyph(String name, PdfString[] glyphName, GlyphLookupOptions options);
     FontEncoding getEncoding();

@@ -98,6 +98,11 @@ public class PdfStream extends PdfObject {
         return rawData;
     }
 
+    /** The stream's data as its readers take it (decoded, through a stream). */
+    public com.aspose.python.pdf.internal.streams.ImageStream getImageStream() {
+        return new com.aspose.python.pdf.internal.streams.ImageStream(this);
+    }
+
     /** Stores data that is already encoded as the dictionary's filters say, and sets Length. */
     public void setRawData(byte[] rawData) {
         this.rawData = rawData;

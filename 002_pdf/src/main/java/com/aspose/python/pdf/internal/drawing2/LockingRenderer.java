@@ -2315,14 +2315,14 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImageMatrix(RasterImage image, Matrix2 matrix)
+	public void drawImage(RasterImage image, Matrix2 matrix)
 	{
 		runLocked(new LockedAction()
 		{
 			@Override
 			public void run()
 			{
-				renderer.drawImageMatrix(image, matrix);
+				renderer.drawImage(image, matrix);
 			}
 		});
 	}

@@ -1713,7 +1713,7 @@ class TextRenderer extends Graphics2 {
 
 		// The matrix maps the whole image rectangle onto the given points.
 		Matrix2 affine = new Matrix2(new Rectangle2(0, 0, image.getWidth(), image.getHeight()), points);
-		drawImageWithMatrix(image, affine);
+		drawImage(image, affine);
 	}	
 
 	@Override
@@ -1725,7 +1725,7 @@ class TextRenderer extends Graphics2 {
 		}
 
 		Matrix2 affine = new Matrix2(new RectangleF(0, 0, image.getWidth(), image.getHeight()), points);
-		drawImageWithMatrix(image, affine);
+		drawImage(image, affine);
 	}
 
 	@Override
@@ -1809,7 +1809,7 @@ class TextRenderer extends Graphics2 {
 		// The matrix is rebuilt from tx so that the optional resolution scale takes part in
 		// drawing.
 		affine = Matrix2.fromAffineTransform(tx);
-		drawImageWithMatrix(image, affine);
+		drawImage(image, affine);
 
 		applyRegionNoSave(oldClip);
 	}
@@ -1953,7 +1953,7 @@ class TextRenderer extends Graphics2 {
 					bounds.getHeight(), destRect);
 			image = scaleImage(image, scale);
 
-			drawImageWithMatrix(image, Matrix2.fromAffineTransform(tx),
+			drawImage11(image, Matrix2.fromAffineTransform(tx),
 					getAlignedTransform());
 
 			// The clip saved before drawing is restored whichever path applied the new one.
@@ -3069,7 +3069,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage12(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
+    public void drawImage(RasterImage image, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
         drawImage5(image, matrix, null, new boolean[] { true, true });
     }
 
@@ -5348,10 +5348,10 @@ class TextRenderer extends Graphics2 {
 	                // This holds the font unit captured before any font replacement below, so the
 	                // branches and ImageEffect see the caller's unit.
 	                int style = font.getUnit();
-	                if (getPenWidth() != 1f && !UnitConverter.isDeviceUnit(font.getUnit())
+	                if (getFlatness() != 1f && !UnitConverter.isDeviceUnit(font.getUnit())
 	                                            && !UnitConverter.isDeviceUnit(getLineJoin())) {
 	                    float fontThickness = font.getSize();
-	                    fontThickness /= getPenWidth();
+	                    fontThickness /= getFlatness();
 	                    // Round-trips the divided size through unit 2 and back to the font's own
 	                    // unit.
 	                    fontThickness = UnitConverter.convert(font.getUnit(), 2, fontThickness);
@@ -5374,10 +5374,10 @@ class TextRenderer extends Graphics2 {
 	                    font = FontLoader.forGraphics(this, font);
 	                }
 	
-	                if (getPenWidth() != 1f
+	                if (getFlatness() != 1f
 	                        && font.getUnit() != 1
 	                        && UnitConverter.isDeviceUnit(getLineJoin())) {
-	                    font = new FontLoader(font.getFamily(), font.getSize() / getPenWidth(),
+	                    font = new FontLoader(font.getFamily(), font.getSize() / getFlatness(),
 	                                       font.getStyle(), font.getUnit(),
 	                                       font.getGdiCharSet(), font.getGdiVerticalFont());
 	                }

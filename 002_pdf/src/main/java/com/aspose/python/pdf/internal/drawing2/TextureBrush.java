@@ -309,7 +309,7 @@ public final class TextureBrush extends BasePaint {
                 result = new BitmapImage(width, height);
                 Graphics2 graphics = Graphics2.create(result);
 
-                graphics.drawImage12(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
+                graphics.drawImage(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
                 if (width != 1) {
                     ((TextRenderer) graphics).drawImage10(image,
                             new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(-1, 0, 0, 1, (float) width, 0), true);
@@ -324,7 +324,7 @@ public final class TextureBrush extends BasePaint {
                 result = new BitmapImage(width, height);
                 graphics = Graphics2.create(result);
 
-                graphics.drawImage12(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
+                graphics.drawImage(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
                 if (height != 1) {
                     ((TextRenderer) graphics).drawImage10(image,
                             new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(1, 0, 0, -1, 0, (float) height), true);
@@ -342,7 +342,7 @@ public final class TextureBrush extends BasePaint {
                 result = new BitmapImage(width, height);
                 graphics = Graphics2.create(result);
 
-                ((TextRenderer) graphics).drawImage12(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
+                ((TextRenderer) graphics).drawImage(image, new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2());
                 if (width != 1) {
                     ((TextRenderer) graphics).drawImage10(image,
                             new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(-1, 0, 0, 1, (float) width, 0), true);

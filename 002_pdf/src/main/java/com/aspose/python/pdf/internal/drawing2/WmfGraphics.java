@@ -116,12 +116,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawArc(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
-        drawArc(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+        drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
     public void drawArc(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
-        drawArc(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+        drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
@@ -246,12 +246,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawEllipse(Pen pen, Rectangle2 rect) {
-        drawEllipse(pen, rect.x(), rect.y(), rect.width(), rect.height());
+        drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
     public void drawEllipse(Pen pen, RectangleF rect) {
-        drawEllipse(pen, rect.x(), rect.y(), rect.width(), rect.height());
+        drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
@@ -290,12 +290,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Point2 point) {
-        drawImage(image, point.x(), point.y());
+        drawImage(image, point.getX(), point.getY());
     }
 
     @Override
     public void drawImage(RasterImage image, PointF point) {
-        drawImage(image, point.x(), point.y());
+        drawImage(image, point.getX(), point.getY());
     }
 
     @Override
@@ -310,12 +310,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect) {
-        drawImage(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
+        drawImage(image, destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight());
     }
 
     @Override
     public void drawImage(RasterImage image, RectangleF destRect) {
-        drawImage(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
+        drawImage(image, destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight());
     }
 
     @Override
@@ -342,16 +342,16 @@ class WmfGraphics extends Graphics2 {
         // Conversion happens only when the units differ, so callers passing getPageUnit() get the
         // rectangle unchanged.
         if (units != getPageUnit()) {
-            srcRect = new RectangleF(GeometryUtil.convertUnits(units, getPageUnit(), srcRect.x()),
-                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.y()),
-                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.width()),
-                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.height()));
+            srcRect = new RectangleF(GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getX()),
+                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getY()),
+                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getWidth()),
+                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getHeight()));
         }
         // Rounded to the nearest integer. For example, 10.5 becomes 11 and 10.4 becomes 10.
-        int srcX = Math.round(srcRect.x());
-        int srcY = Math.round(srcRect.y());
-        int srcWidth = Math.round(srcRect.width());
-        int srcHeight = Math.round(srcRect.height());
+        int srcX = Math.round(srcRect.getX());
+        int srcY = Math.round(srcRect.getY());
+        int srcWidth = Math.round(srcRect.getWidth());
+        int srcHeight = Math.round(srcRect.getHeight());
 
         // Only the far edges are clamped to the image; srcX and srcY are used as given. For
         // example, image width 100, srcX 80 and srcWidth 50 give srcWidth 20.
@@ -371,7 +371,7 @@ class WmfGraphics extends Graphics2 {
         WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
                 new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
-                new Rectangle((int) destRect.x(), (int) destRect.y(), (int) destRect.width(), (int) destRect.height()));
+                new Rectangle((int) destRect.getX(), (int) destRect.getY(), (int) destRect.getWidth(), (int) destRect.getHeight()));
         metafile.addRecord(drawImage);
     }
 
@@ -420,7 +420,7 @@ class WmfGraphics extends Graphics2 {
         // The destination keeps the source size converted to the page unit. srcRect itself is
         // passed in its own units and converted again by the callee.
         RectangleF r = scaleRect(srcRect, units, pageUnit);
-        drawImage(image, new RectangleF(x, y, r.width(), r.height()), srcRect, units);
+        drawImage(image, new RectangleF(x, y, r.getWidth(), r.getHeight()), srcRect, units);
     }
 
     @Override
@@ -498,12 +498,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawImageUnscaled(RasterImage image, Point2 point) {
-        drawImageUnscaled(image, point.x(), point.y());
+        drawImageUnscaled(image, point.getX(), point.getY());
     }
 
     @Override
     public void drawImageUnscaled(RasterImage image, Rectangle2 destRect) {
-        drawImageUnscaled(image, destRect.x(), destRect.y(), destRect.width(), destRect.height());
+        drawImageUnscaled(image, destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight());
     }
 
     @Override
@@ -529,8 +529,8 @@ class WmfGraphics extends Graphics2 {
         // source (0,10,50,30).
         int srcX = 0;
         int srcY = 0;
-        int srcWidth = destRect.width();
-        int srcHeight = destRect.height();
+        int srcWidth = destRect.getWidth();
+        int srcHeight = destRect.getHeight();
 
         if (srcX + srcWidth > image.getWidth()) {
             srcWidth = image.getWidth() - srcX;
@@ -545,18 +545,18 @@ class WmfGraphics extends Graphics2 {
         WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
                 new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
-                new Rectangle(destRect.x(), destRect.y(), destRect.width(), destRect.height()));
+                new Rectangle(destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight()));
         metafile.addRecord(drawImage);
     }
 
     @Override
     public void drawLine(Pen pen, PointF pt1, PointF pt2) {
-        drawLine(pen, pt1.x(), pt1.y(), pt2.x(), pt2.y());
+        drawLine(pen, pt1.getX(), pt1.getY(), pt2.getX(), pt2.getY());
     }
 
     @Override
     public void drawLine(Pen pen, Point2 pt1, Point2 pt2) {
-        drawLine(pen, pt1.x(), pt1.y(), pt2.x(), pt2.y());
+        drawLine(pen, pt1.getX(), pt1.getY(), pt2.getX(), pt2.getY());
     }
 
     @Override
@@ -588,12 +588,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawPie(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
-        drawPie(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+        drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
     public void drawPie(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
-        drawPie(pen, rect.x(), rect.y(), rect.width(), rect.height(), startAngle, sweepAngle);
+        drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
@@ -618,12 +618,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawRectangle(Pen pen, RectangleF rect) {
-        drawRectangle(pen, rect.x(), rect.y(), rect.width(), rect.height());
+        drawRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
     public void drawRectangle(Pen pen, Rectangle2 rect) {
-        drawRectangle(pen, rect.x(), rect.y(), rect.width(), rect.height());
+        drawRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
@@ -673,7 +673,7 @@ class WmfGraphics extends Graphics2 {
         }
 
         // The location is truncated to int. For example, (10.8, 5.2) becomes (10, 5).
-        Point p = new Point((int) location.x(), (int) location.y());
+        Point p = new Point((int) location.getX(), (int) location.getY());
 
         // The string is encoded as little-endian Unicode.
         metafile.addRecord(new WmfExtTextOutRecord(
@@ -697,8 +697,8 @@ class WmfGraphics extends Graphics2 {
         }
 
         // Every side of the layout rectangle is truncated to int.
-        Rectangle p = new Rectangle((int) layoutRect.x(), (int) layoutRect.y(), (int) layoutRect.width(),
-                (int) layoutRect.height());
+        Rectangle p = new Rectangle((int) layoutRect.getX(), (int) layoutRect.getY(), (int) layoutRect.getWidth(),
+                (int) layoutRect.getHeight());
 
         metafile.addRecord(new WmfExtTextOutRecord(
                 new WmfText(s, CodePageEncoding.getEncoding(CodePageEncoding.getLittleEndianUnicode()), p)));
@@ -795,12 +795,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void fillEllipse(BasePaint stroke, Rectangle2 rectangle) {
-        fillEllipse(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+        fillEllipse(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
     public void fillEllipse(BasePaint stroke, RectangleF rectangle) {
-        fillEllipse(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+        fillEllipse(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
@@ -821,7 +821,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void fillPie(BasePaint stroke, Rectangle2 rectangle, float startAngle, float sweepAngle) {
-        fillPie(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height(), startAngle, sweepAngle);
+        fillPie(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
@@ -857,12 +857,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void fillRectangle(BasePaint stroke, RectangleF rectangle) {
-        fillRectangle(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+        fillRectangle(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
     public void fillRectangle(BasePaint stroke, Rectangle2 rectangle) {
-        fillRectangle(stroke, rectangle.x(), rectangle.y(), rectangle.width(), rectangle.height());
+        fillRectangle(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
@@ -922,17 +922,17 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public boolean isVisible(Point2 p) {
-        return isVisible(p.x(), p.y());
+        return isVisible(p.getX(), p.getY());
     }
 
     @Override
     public boolean isVisible(RectangleF rect) {
-        return isVisible(rect.x(), rect.y(), rect.width(), rect.height());
+        return isVisible(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
     public boolean isVisible(PointF p) {
-        return isVisible(p.x(), p.y());
+        return isVisible(p.getX(), p.getY());
     }
 
     @Override
@@ -1077,7 +1077,7 @@ class WmfGraphics extends Graphics2 {
     @Override
     public void setClip(RectangleF eoClip) {
         // Every side is truncated to int before the clip is set.
-        setClip(new Rectangle2((int) eoClip.x(), (int) eoClip.y(), (int) eoClip.width(), (int) eoClip.height()));
+        setClip(new Rectangle2((int) eoClip.getX(), (int) eoClip.getY(), (int) eoClip.getWidth(), (int) eoClip.getHeight()));
     }
 
     @Override
@@ -1195,7 +1195,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void setClip(RectangleF rect, int combineMode) {
-        setClip(new Rectangle2((int) rect.x(), (int) rect.y(), (int) rect.width(), (int) rect.height()), combineMode);
+        setClip(new Rectangle2((int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight()), combineMode);
     }
 
     @Override
@@ -1574,7 +1574,7 @@ class WmfGraphics extends Graphics2 {
             Point[] points = new Point[pts.length];
             for (int i = 0; i < pts.length; i++) {
                 // Flattened points are truncated to int.
-                points[i] = new Point((int) pts[i].x(), (int) pts[i].y());
+                points[i] = new Point((int) pts[i].getX(), (int) pts[i].getY());
             }
 
             metafile.addRecord(new WmfPolylineRecord(points));
@@ -1717,8 +1717,8 @@ class WmfGraphics extends Graphics2 {
     private Rectangle[] toRectangles(RectangleF[] rects) {
         Rectangle[] r = new Rectangle[rects.length];
         for (int i = 0; i < rects.length; i++) {
-            r[i] = new Rectangle((int) rects[i].x(), (int) rects[i].y(), (int) rects[i].width(),
-                    (int) rects[i].height());
+            r[i] = new Rectangle((int) rects[i].getX(), (int) rects[i].getY(), (int) rects[i].getWidth(),
+                    (int) rects[i].getHeight());
         }
         return r;
     }
@@ -1768,7 +1768,7 @@ class WmfGraphics extends Graphics2 {
         Point[] p = new Point[points.length];
         for (int i = 0; i < points.length; i++) {
             // Truncated toward zero. For example, (3.7, -1.2) becomes (3, -1).
-            p[i] = new Point((int) points[i].x(), (int) points[i].y());
+            p[i] = new Point((int) points[i].getX(), (int) points[i].getY());
         }
         return p;
     }
@@ -1849,22 +1849,22 @@ class WmfGraphics extends Graphics2 {
                 // (7,7,3,3). Together these cover 84 of the original 100 units.
                 Rectangle2[] subs = new Rectangle2[8];
 
-                subs[0] = new Rectangle2(rect.left(), rect.top(), result.left() - rect.left(), result.top() - rect.top());
-                subs[1] = new Rectangle2(result.left(), rect.top(), result.width(), result.top() - rect.top());
-                subs[2] = new Rectangle2(result.right(), rect.top(), rect.right() - result.right(),
-                        result.top() - rect.top());
-                subs[3] = new Rectangle2(rect.left(), result.top(), result.left() - rect.left(), result.height());
-                subs[4] = new Rectangle2(result.right(), result.top(), rect.right() - result.right(), result.height());
-                subs[5] = new Rectangle2(rect.left(), result.bottom(), result.left() - rect.left(),
-                        rect.bottom() - result.bottom());
-                subs[6] = new Rectangle2(result.left(), result.bottom(), result.width(), rect.bottom() - result.bottom());
-                subs[7] = new Rectangle2(result.right(), result.bottom(), rect.right() - result.right(),
-                        rect.bottom() - result.bottom());
+                subs[0] = new Rectangle2(rect.getLeft(), rect.getTop(), result.getLeft() - rect.getLeft(), result.getTop() - rect.getTop());
+                subs[1] = new Rectangle2(result.getLeft(), rect.getTop(), result.getWidth(), result.getTop() - rect.getTop());
+                subs[2] = new Rectangle2(result.getRight(), rect.getTop(), rect.getRight() - result.getRight(),
+                        result.getTop() - rect.getTop());
+                subs[3] = new Rectangle2(rect.getLeft(), result.getTop(), result.getLeft() - rect.getLeft(), result.getHeight());
+                subs[4] = new Rectangle2(result.getRight(), result.getTop(), rect.getRight() - result.getRight(), result.getHeight());
+                subs[5] = new Rectangle2(rect.getLeft(), result.getBottom(), result.getLeft() - rect.getLeft(),
+                        rect.getBottom() - result.getBottom());
+                subs[6] = new Rectangle2(result.getLeft(), result.getBottom(), result.getWidth(), rect.getBottom() - result.getBottom());
+                subs[7] = new Rectangle2(result.getRight(), result.getBottom(), rect.getRight() - result.getRight(),
+                        rect.getBottom() - result.getBottom());
 
                 for (int i = 0; i < subs.length; i++) {
                     // Pieces of zero width or height are dropped. They arise whenever the overlap
                     // touches an edge of rect.
-                    if (subs[i].width() > 0 && subs[i].height() > 0) {
+                    if (subs[i].getWidth() > 0 && subs[i].getHeight() > 0) {
                         addIfNotContained(subtractedRegion, subs[i]);
                     }
                 }
@@ -1894,9 +1894,9 @@ class WmfGraphics extends Graphics2 {
     }
 
     private RectangleF scaleRect(RectangleF srcRect, int fromUnit, int toUnit) {
-        return new RectangleF(GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.x()),
-                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.y()),
-                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.width()),
-                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.height()));
+        return new RectangleF(GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getX()),
+                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getY()),
+                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getWidth()),
+                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getHeight()));
     }
 }

@@ -3,7 +3,10 @@ package com.aspose.python.pdf.internal.engine;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.io.PdfInput;
 
-/** Byte-level checks and conversions of the PDF syntax that the engine's readers share. */
+/**
+ * Byte-level checks and conversions of the PDF syntax that the engine's readers share, and the
+ * comparison of measured values within a tolerance.
+ */
 public final class FontNameChecker {
     private FontNameChecker() {
     }
@@ -16,6 +19,11 @@ public final class FontNameChecker {
     /** Whether the byte is a regular character: neither white space nor a delimiter (nor the end, -1). */
     public static boolean isRegularChar(int c) {
         return c >= 0 && !PdfInput.isWhitespace(c) && !PdfInput.isDelimiter(c);
+    }
+
+    /** Whether the two values differ by no more than the tolerance. */
+    public static boolean approxEquals(double a, double b, double tolerance) {
+        return Math.abs(a - b) <= tolerance;
     }
 
     /** Whether a file ID part holds something: a non-empty value. */

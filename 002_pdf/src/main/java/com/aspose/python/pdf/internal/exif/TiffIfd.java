@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.exif;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.streams.MemoryStream;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffIfdWriter;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -598,7 +598,7 @@ public final class TiffIfd extends ExifData
 	{
 		// The stream is disposed in the finally block even when writing throws. The byte array is
 		// still returned, because the return value is taken before finally runs.
-		final OffsetStream ms = new OffsetStream ( new MemoryStream ( ), true );
+		final OffsetStream ms = new OffsetStream ( new ImageStream ( ), true );
 		try
 		{
 			final BinaryWriter writer = new BinaryWriter ( ms );
@@ -653,8 +653,8 @@ public final class TiffIfd extends ExifData
 				// The length is how far the position moved while saving.
 				long thumbDataSize = ms.getPosition ( ) - thumbDataStart;
 
-				( ( TiffLongValue ) ( thIfd1Entries [ 4 ] ) ).setValues ( new long [ ] { TypeChecks.convertValue ( Long.valueOf ( thumbDataStart ), 11 ) } );
-				( ( TiffLongValue ) ( thIfd1Entries [ 5 ] ) ).setValues ( new long [ ] { TypeChecks.convertValue ( Long.valueOf ( thumbDataSize ), 11 ) } );
+				( ( TiffLongValue ) ( thIfd1Entries [ 4 ] ) ).setValues ( new long [ ] { TypeChecks.toLong ( Long.valueOf ( thumbDataStart ), 11 ) } );
+				( ( TiffLongValue ) ( thIfd1Entries [ 5 ] ) ).setValues ( new long [ ] { TypeChecks.toLong ( Long.valueOf ( thumbDataSize ), 11 ) } );
 
 				// The thumbnail directory's next offset points just past the image bytes.
 				long nextOffset = thumbDataStart + thumbDataSize;

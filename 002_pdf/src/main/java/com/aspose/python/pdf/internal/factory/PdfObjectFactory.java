@@ -1075,6 +1075,11 @@ public class PdfObjectFactory {
         return new ResourcesImpl(trailer);
     }
 
+    /** The pattern of a Pattern resource: a PdfTilingPattern for PatternType 1. */
+    public static com.aspose.python.pdf.internal.patterns.PdfPattern createPattern(PdfObjectRef ref) {
+        return com.aspose.python.pdf.internal.patterns.PdfPattern.create(ref);
+    }
+
     public static NameTree createNameTree(PdfDictionary dictionary) {
         return new NameTreeImpl(dictionary);
     }

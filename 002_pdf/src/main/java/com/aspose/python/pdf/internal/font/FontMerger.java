@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.font;
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.conversion.Cast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -72,13 +73,13 @@ class FontMerger implements MergeOperation {
                     // The caller's array is changed in place. If both arrays hold 0x41 and the
                     // second font's glyph for 0x41 is also mapped from 0xC0, which neither array
                     // holds, this entry becomes 0xC0.
-                    secondFontCharCodes[position] = Cast.toLong(freeCharCodeSecondFont, 9);
+                    secondFontCharCodes[position] = TypeHelper.toLong(freeCharCodeSecondFont, 9);
                 } else {
                     int position = indexOf(firstFontCharCodes, charCode);
                     if (position == -1)
                         throw new MergeException(StringHelper.format(DUPLICATE_CODE_MESSAGE, new Object[]{charCode}));
 
-                    firstFontCharCodes[position] = Cast.toLong(freeCharCodeFirstFont, 9);
+                    firstFontCharCodes[position] = TypeHelper.toLong(freeCharCodeFirstFont, 9);
                 }
             }
         }
@@ -119,11 +120,11 @@ class FontMerger implements MergeOperation {
                     // The glyph is removed and put back under the free code, so the caller's map
                     // ends up with the new code.
                     secondFontCharCodeToGlyphIds.remove(charcode);
-                    secondFontCharCodeToGlyphIds.put(Cast.toLong(freeCharCodeSecondFont, 9), glyphId);
+                    secondFontCharCodeToGlyphIds.put(TypeHelper.toLong(freeCharCodeSecondFont, 9), glyphId);
                 } else {
                     GlyphCode glyphId = firstFontCharCodeToGlyphIds.get(charcode);
                     firstFontCharCodeToGlyphIds.remove(charcode);
-                    firstFontCharCodeToGlyphIds.put(Cast.toLong(freeCharCodeFirstFont, 9), glyphId);
+                    firstFontCharCodeToGlyphIds.put(TypeHelper.toLong(freeCharCodeFirstFont, 9), glyphId);
                 }
             }
         }
@@ -219,7 +220,7 @@ class FontMerger implements MergeOperation {
 
         GenericList<Long> charCodes = new GenericList<Long>();
 
-        if (!Cast.isInstance(glyphId, GlyphIndex.class))
+        if (!TypeHelper.isInstance(glyphId, GlyphIndex.class))
             return charCodes;
 
         if (font.getSfnt() == null || font.getSfnt().getCmapTable() == null)
@@ -230,7 +231,7 @@ class FontMerger implements MergeOperation {
         CmapSubtable subtable = cmapTable.getBestSubtable();
 
         if (subtable != null) {
-            collectCharCodes(Cast.cast(glyphId, GlyphIndex.class), subtable, charCodes);
+            collectCharCodes(TypeHelper.cast(glyphId, GlyphIndex.class), subtable, charCodes);
         } else {
             // Without a best subtable, all subtables are scanned. The same platform and encoding
             // pair can appear in several records, so collectCharCodes skips codes already listed.
@@ -239,7 +240,7 @@ class FontMerger implements MergeOperation {
                 if (subtables1.length == 0)
                     continue;
                 for (CmapSubtable subtable1 : subtables1) {
-                    collectCharCodes(Cast.cast(glyphId, GlyphIndex.class), subtable1, charCodes);
+                    collectCharCodes(TypeHelper.cast(glyphId, GlyphIndex.class), subtable1, charCodes);
                 }
             }
         }
@@ -250,8 +251,8 @@ class FontMerger implements MergeOperation {
     private void collectCharCodes(GlyphIndex glyphId, CmapSubtable subtable,
                                   GenericList<Long> charCodes) {
         for (long code : subtable.getCharCodes()) {
-            if (Cast.toLong(Long.valueOf(glyphId.getGlyphId()), 10)
-                    == Cast.toLong(Long.valueOf(subtable.getGlyphId(code)), 10)) {
+            if (TypeHelper.toLong(Long.valueOf(glyphId.getGlyphId()), 10)
+                    == TypeHelper.toLong(Long.valueOf(subtable.getGlyphId(code)), 10)) {
                 if (!charCodes.containsItem(code)) {
                     charCodes.addItem(code);
                 }
@@ -265,8 +266,8 @@ class FontMerger implements MergeOperation {
 
     private static void ensureSubtable(TrueTypeFont mergedFont, int platformId, int encodingId) {
         if (mergedFont.getSfnt().getCmapTable().getSubtables(platformId, encodingId).length == 0)
-            mergedFont.getSfnt().getCmapTable().addSubtable(Cast.narrowToInt(Integer.valueOf(platformId), 8),
-                    Cast.narrowToInt(Integer.valueOf(encodingId), 8), 4);
+            mergedFont.getSfnt().getCmapTable().addSubtable(TypeHelper.toInt(Integer.valueOf(platformId), 8),
+                    TypeHelper.toInt(Integer.valueOf(encodingId), 8), 4);
     }
 
     /**
@@ -317,7 +318,7 @@ class FontMerger implements MergeOperation {
             int newGlyphId = mergedFont.addGlyph(glyphs.get_Item(charCode));
             // Each glyph is appended, and its new index is mapped to the code it was collected
             // under.
-            mergedFont.getGlyphIndexes().mapCode(Cast.toLong(Integer.valueOf(newGlyphId), 8), charCode);
+            mergedFont.getGlyphIndexes().mapCode(TypeHelper.toLong(Integer.valueOf(newGlyphId), 8), charCode);
         }
         return mergedFont;
     }
@@ -342,7 +343,7 @@ class FontMerger implements MergeOperation {
             int index2 = indexOf(secondFontCharCodes, freeCode);
 
             if (index1 == -1 && index2 == -1)
-                return Cast.narrowToInt(freeCode, 10);
+                return TypeHelper.toInt(freeCode, 10);
         }
 
         return -1;
@@ -366,7 +367,7 @@ class FontMerger implements MergeOperation {
             boolean inSecond = second.contains(freeCode);
 
             if (!inFirst && !inSecond)
-                return Cast.narrowToInt(freeCode, 10);
+                return TypeHelper.toInt(freeCode, 10);
         }
 
         return -1;
@@ -418,7 +419,7 @@ class FontMerger implements MergeOperation {
             super(font);
 
             // Raises only. A last character index already at or above 0x00FF is kept.
-            if (Cast.convertToInt(Integer.valueOf(this.font.getSfnt().getOs2Table().getLastCharIndex()), 8) < 0x00FF)
+            if (TypeHelper.convertToInt(Integer.valueOf(this.font.getSfnt().getOs2Table().getLastCharIndex()), 8) < 0x00FF)
                 this.font.getSfnt().getOs2Table().setLastCharIndex(0x00FF);
 
             ensureUnicodeCmap(this.font);

@@ -83,7 +83,7 @@ class FontUtils {
         else if(glyphIndex > font.getSfnt().getHmtx().getMetrics().size() - 1)
             return false;
         else {
-            HmtxTable.LongHorMetric metric = new HmtxTable.LongHorMetric(TypeHelper.toFixedPoint(Double.valueOf(width), 14),
+            HmtxTable.LongHorMetric metric = new HmtxTable.LongHorMetric(TypeHelper.toInt(Double.valueOf(width), 14),
                     font.getSfnt().getHmtx().getMetrics().get(glyphIndex).getLeftSideBearing());
             font.getSfnt().getHmtx().getMetrics().set(glyphIndex, metric.copy());
             font.getSfnt().getHmtx().setDirty(true);
@@ -102,8 +102,8 @@ class FontUtils {
         if(os2 == null) {
             return true;
         } else {
-            long flags = TypeHelper.extractBits(os2.getSelectionFlags(), 8);
-            return TypeHelper.extractBits(Long.valueOf(flags), 10) == 0L || TypeHelper.extractBits(Long.valueOf(flags), 10) == 8L;
+            long flags = TypeHelper.toLong(os2.getSelectionFlags(), 8);
+            return TypeHelper.toLong(Long.valueOf(flags), 10) == 0L || TypeHelper.toLong(Long.valueOf(flags), 10) == 8L;
         }
     }
 
@@ -169,17 +169,17 @@ class FontUtils {
      */
     public static GlyphMetrics createRectGeometry(int width, int height) {
         GlyphMetrics glyph = new GlyphMetrics();
-        glyph.setWidth(TypeHelper.scaleToDouble(Integer.valueOf(width), 8));
+        glyph.setWidth(TypeHelper.toDouble(Integer.valueOf(width), 8));
         glyph.getGeometry().getSegments().add(new PathMoveTo(0.0, 0.0));
-        glyph.getGeometry().getSegments().add(new PathLineTo(0.0, TypeHelper.scaleToDouble(Integer.valueOf(height), 8)));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.scaleToDouble(Integer.valueOf(width), 8), TypeHelper.scaleToDouble(Integer.valueOf(height), 8)));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.scaleToDouble(Integer.valueOf(width), 8), 0.0));
+        glyph.getGeometry().getSegments().add(new PathLineTo(0.0, TypeHelper.toDouble(Integer.valueOf(height), 8)));
+        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toDouble(Integer.valueOf(width), 8), TypeHelper.toDouble(Integer.valueOf(height), 8)));
+        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toDouble(Integer.valueOf(width), 8), 0.0));
         glyph.getGeometry().getSegments().add(new PathClose(0.0, 0.0));
         int inset = 5;
         glyph.getGeometry().getSegments().add(new PathMoveTo(inset, inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.scaleToInt(Integer.valueOf(width), 8) - inset, inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.scaleToInt(Integer.valueOf(width), 8) - inset, TypeHelper.scaleToInt(Integer.valueOf(height), 8) - inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(inset, TypeHelper.scaleToInt(Integer.valueOf(height), 8) - inset));
+        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toInt(Integer.valueOf(width), 8) - inset, inset));
+        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toInt(Integer.valueOf(width), 8) - inset, TypeHelper.toInt(Integer.valueOf(height), 8) - inset));
+        glyph.getGeometry().getSegments().add(new PathLineTo(inset, TypeHelper.toInt(Integer.valueOf(height), 8) - inset));
         glyph.getGeometry().getSegments().add(new PathClose(inset, inset));
         return glyph;
     }

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.conversion.Cast;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -45,7 +46,7 @@ public class GdefTable extends FontTable implements Parsable {
     @Override
     void read(FontDataReader reader) {
         try {
-            reader.seek(Cast.toInt(Long.valueOf(getOffset()), 10));
+            reader.seek(TypeHelper.toInt(Long.valueOf(getOffset()), 10));
             version = reader.readFixed();
             int glyphClassDefOffset = reader.readUInt16();
             int attachListOffset = reader.readUInt16();
@@ -53,24 +54,24 @@ public class GdefTable extends FontTable implements Parsable {
             int markAttachClassDefOffset = reader.readUInt16();
             // The mark glyph sets offset is read only when the version equals 1.2. Otherwise it
             // stays 0 and that subtable is skipped.
-            int markGlyphSetsOffset = (version == Cast.toFloat(Double.valueOf(1.2), 14)) ? reader.readUInt16()
-                    : Cast.convertToInt(Integer.valueOf(0), 9);
+            int markGlyphSetsOffset = (version == TypeHelper.toFloat(Double.valueOf(1.2), 14)) ? reader.readUInt16()
+                    : TypeHelper.convertToInt(Integer.valueOf(0), 9);
 
             // The header fields are read first. Each subtable below is then located from the table
             // offset plus its own offset, and an offset of 0 means the subtable is absent.
             reader.restorePosition();
-            if (Cast.convertToInt(Integer.valueOf(glyphClassDefOffset), 8) != 0)
-                glyphClassDef = CodeRange.read(new ClassDef(Cast.toInt(Long.valueOf(getOffset()), 10),
-                        Cast.toInt(Integer.valueOf(glyphClassDefOffset), 8)), reader);
-            if (Cast.convertToInt(Integer.valueOf(markAttachClassDefOffset), 8) != 0)
-                markAttachClassDef = CodeRange.read(new ClassDef(Cast.toInt(Long.valueOf(getOffset()), 10),
-                        Cast.toInt(Integer.valueOf(markAttachClassDefOffset), 8)), reader);
-            if (Cast.convertToInt(Integer.valueOf(markGlyphSetsOffset), 8) != 0)
-                markGlyphSets = CodeRange.read(new MarkGlyphSets(Cast.toInt(Long.valueOf(getOffset()), 10),
-                        Cast.toInt(Integer.valueOf(markGlyphSetsOffset), 8)), reader);
-            if (Cast.convertToInt(Integer.valueOf(attachListOffset), 8) != 0)
-                attachList = CodeRange.read(new AttachList(Cast.toInt(Long.valueOf(getOffset()), 10),
-                        Cast.toInt(Integer.valueOf(attachListOffset), 8)), reader);
+            if (TypeHelper.convertToInt(Integer.valueOf(glyphClassDefOffset), 8) != 0)
+                glyphClassDef = CodeRange.read(new ClassDef(TypeHelper.toInt(Long.valueOf(getOffset()), 10),
+                        TypeHelper.toInt(Integer.valueOf(glyphClassDefOffset), 8)), reader);
+            if (TypeHelper.convertToInt(Integer.valueOf(markAttachClassDefOffset), 8) != 0)
+                markAttachClassDef = CodeRange.read(new ClassDef(TypeHelper.toInt(Long.valueOf(getOffset()), 10),
+                        TypeHelper.toInt(Integer.valueOf(markAttachClassDefOffset), 8)), reader);
+            if (TypeHelper.convertToInt(Integer.valueOf(markGlyphSetsOffset), 8) != 0)
+                markGlyphSets = CodeRange.read(new MarkGlyphSets(TypeHelper.toInt(Long.valueOf(getOffset()), 10),
+                        TypeHelper.toInt(Integer.valueOf(markGlyphSetsOffset), 8)), reader);
+            if (TypeHelper.convertToInt(Integer.valueOf(attachListOffset), 8) != 0)
+                attachList = CodeRange.read(new AttachList(TypeHelper.toInt(Long.valueOf(getOffset()), 10),
+                        TypeHelper.toInt(Integer.valueOf(attachListOffset), 8)), reader);
             // parsed is set only after every subtable and the base read succeed. The listed
             // exceptions are swallowed, so callers must check isParsed.
             super.read(reader);

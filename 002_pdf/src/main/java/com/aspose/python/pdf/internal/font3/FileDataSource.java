@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.font3;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
-import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 public class FileDataSource extends FontDataSource {
@@ -37,7 +37,7 @@ public class FileDataSource extends FontDataSource {
 		}
 
 		// cache the file length
-		cachedLength = (int) new FileParameter(getPath()).getLength();
+		cachedLength = (int) new FileInfo(getPath()).getLength();
 		return cachedLength;
 	}
 

@@ -385,7 +385,7 @@ public class FontFace implements Font2 {
         Guid fontGuid = new Guid(guidData);
         String extension = isCff ? "otf" : "ttf";
 
-        return StringHelper.format("{0}.{1}", fontGuid.toString("D"), extension);
+        return StringHelper.format("{0}.{1}", fontGuid.toString(), extension);
     }
 
     public float scaleDescent(float emSize) {

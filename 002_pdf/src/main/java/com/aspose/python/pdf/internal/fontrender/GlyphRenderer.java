@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.font.GlyphBounds;
 import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.GlyphIndex;
 import com.aspose.python.pdf.internal.font.GlyphMetrics;
-import com.aspose.python.pdf.internal.font.GlyphNameCode;
+import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.font.NameId;
 import com.aspose.python.pdf.internal.font.SubstitutableFont;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
@@ -214,7 +214,7 @@ public abstract class GlyphRenderer extends TextPainter {
                     // mapped when it is non-null and not a .notdef code in either form, or when
                     // isMissingGlyph reports a zero code that still decodes to a real char.
                     if (glyph != null && !GlyphCode.areEqual(glyph, GlyphIndex.getNotdef())
-                            && !GlyphCode.areEqual(glyph, GlyphNameCode.getNotdef()) || isMissingGlyph(font, glyph, j, glyphStore, chars)) {
+                            && !GlyphCode.areEqual(glyph, GlyphName.getNotdef()) || isMissingGlyph(font, glyph, j, glyphStore, chars)) {
                         GlyphMetrics glyphInfo = null;
 
                         try {
@@ -279,7 +279,7 @@ public abstract class GlyphRenderer extends TextPainter {
                                     if (originalChar != ch && found && TypeHelper.is(glyph, GlyphIndex.class)) {
                                         CmapSubtable cmap = ttf.getFontType().getCmapTable().getSubtables(3, 8)[0];
                                         if (cmap != null)
-                                            FontFileWrapper.addMapping(cmap, ((GlyphIndex) glyph).getIndex() & 0xffffL, ch);
+                                            FontFileWrapper.addMapping(cmap, ((GlyphIndex) glyph).getValue() & 0xffffL, ch);
                                     }
                                     break;
                                 }
@@ -291,7 +291,7 @@ public abstract class GlyphRenderer extends TextPainter {
                             GlyphCode mappedTo = ttf.getGlyphMap().get(ch);
                             if (mappedTo == null ||
                                     GlyphCode.areEqual(mappedTo, GlyphIndex.getNotdef()) ||
-                                    GlyphCode.areEqual(mappedTo, GlyphNameCode.getNotdef())) {
+                                    GlyphCode.areEqual(mappedTo, GlyphName.getNotdef())) {
 
                                 int index = FontFileWrapper.addGlyph(ttf, glyphInfo);
 
@@ -539,8 +539,8 @@ public abstract class GlyphRenderer extends TextPainter {
 
             CharacterEncoding textEncoding = fontContract.getEncoding();
             for (GlyphCode code : textEncoding.decode(glyphStore)) {
-                if (TypeHelper.is(code, GlyphNameCode.class)) {
-                    String glyphName = ((GlyphNameCode) code).getName();
+                if (TypeHelper.is(code, GlyphName.class)) {
+                    String glyphName = ((GlyphName) code).getName();
 
                     if (xPDFFont.getCharProcs().containsKey(glyphName)) {
                         // The glyph's position in the encoding's name list serves as its char code
@@ -735,7 +735,7 @@ public abstract class GlyphRenderer extends TextPainter {
                     // use the glyph of the target font when the char is mapped there
                     if (mappedGlyph != null &&
                             GlyphCode.areNotEqual(mappedGlyph, GlyphIndex.getNotdef()) &&
-                            GlyphCode.areNotEqual(mappedGlyph, GlyphNameCode.getNotdef())) {
+                            GlyphCode.areNotEqual(mappedGlyph, GlyphName.getNotdef())) {
                         // The entry of glyphStore2 is changed in place, so the run built by the
                         // encoding now carries glyph codes of the target font.
                         glyphStore2.getEntries().get_Item(k2).setGlyph(mappedGlyph);

@@ -36,13 +36,12 @@ import com.aspose.python.pdf.internal.font.FontFile;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.FontStyle;
 import com.aspose.python.pdf.internal.font.GlyphCode;
-import com.aspose.python.pdf.internal.font.GlyphId;
 import com.aspose.python.pdf.internal.font.GlyphIndex;
 import com.aspose.python.pdf.internal.font.OpenTypeProgram;
 import com.aspose.python.pdf.internal.font.Standard14Font;
 import com.aspose.python.pdf.internal.font.SubstitutableFont;
 import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
-import com.aspose.python.pdf.internal.glyphs.GlyphName;
+import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
@@ -458,7 +457,7 @@ public class FontResolver {
         FontContract contract;
 
         // Standard font names of Type1 fonts use a predefined font
-        if (CjkNameDetector.isStandardFontName(fontDef.getFontName()) && fontDef.getFontFormat() == FontFormat.Type1) {
+        if (CjkNameDetector.isStandardFontName(fontDef.getFontName()) && fontDef.getFormat() == FontFormat.Type1) {
             int[] predefinedCmapIndex = new int[]{0};
 
             CjkNameDetector.tryGetStandardFontIndex(fontDef.getFontName(), predefinedCmapIndex);
@@ -497,7 +496,7 @@ public class FontResolver {
                     code = unicode.charAt(i);
                     GlyphCode glyphCode = newFontDef.getGlyphTable().getGlyph(code);
                     // A null, .notdef or empty glyph counts as missing.
-                    if (glyphCode == null || !GlyphCode.areNotEqual(glyphCode, GlyphIndex.getNotdef()) || !GlyphCode.areNotEqual(glyphCode, GlyphId.empty())) {
+                    if (glyphCode == null || !GlyphCode.areNotEqual(glyphCode, GlyphIndex.getNotdef()) || !GlyphCode.areNotEqual(glyphCode, GlyphName.getNotdef())) {
                         FontDefinition genericFont = findFontForText(unicode, oldFront.getFontBase().getFontContract()).getFontDefinition();
                         return PdfObjectFactory.createFontDefinition(oldFront.getCatalog(), genericFont);
                     }
@@ -1235,7 +1234,7 @@ public class FontResolver {
             GlyphCode glyphCode = font.getGlyphTable().getGlyph(unicodeCodePoint);
 
             // Check /.null and not defined glyphs
-            if (glyphCode == null || glyphCode.equals(GlyphIndex.getNotdef()) || glyphCode.equals(GlyphId.empty()))
+            if (glyphCode == null || glyphCode.equals(GlyphIndex.getNotdef()) || glyphCode.equals(GlyphName.getNotdef()))
                 return false;
         }
 
@@ -1361,7 +1360,7 @@ public class FontResolver {
      */
     private static boolean hasGlyph(FontDefinition2 font, char c) {
         GlyphCode g = font.getGlyphTable().getGlyph(c);
-        return g != null && GlyphCode.areNotEqual(g, GlyphIndex.getNotdef()) && GlyphCode.areNotEqual(g, GlyphId.empty());
+        return g != null && GlyphCode.areNotEqual(g, GlyphIndex.getNotdef()) && GlyphCode.areNotEqual(g, GlyphName.getNotdef());
     }
 
     /**

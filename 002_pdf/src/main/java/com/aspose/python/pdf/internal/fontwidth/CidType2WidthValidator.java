@@ -66,7 +66,7 @@ class CidType2WidthValidator extends CidWidthValidatorBase {
                     // the glyph index is kept as an unsigned value
                     glyphIndex = new GlyphIndex(index & 0xffffffffL);
                 } else {
-                    index = (int) glyphIndex.getIndex();
+                    index = (int) glyphIndex.getValue();
                 }
                 // The empty glyph index has nothing to measure.
                 if (GlyphIndex.isSame(glyphIndex, GlyphIndex.empty())) continue;

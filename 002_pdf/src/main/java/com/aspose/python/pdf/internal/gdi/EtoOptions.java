@@ -24,22 +24,22 @@ public final class EtoOptions extends EnumBase {
     private EtoOptions() {
     }
 
-    private static final class ConstantsRegistrar extends EnumBuilderAlt {
+    private static final class ConstantsRegistrar extends ValueNameMapper {
         ConstantsRegistrar() {
             // etoReverseIndexMap at 65536 is beyond the short range, so these flags need int
             // width.
             super(EtoOptions.class, Integer.class);
-            addConstant("ETO_OPAQUE", etoOpaque);
-            addConstant("ETO_CLIPPED", etoClipped);
-            addConstant("ETO_GLYPH_INDEX", etoGlyphIndex);
-            addConstant("ETO_RTLREADING", etoRtlReading);
-            addConstant("ETO_NO_RECT", etoNoRect);
-            addConstant("ETO_SMALL_CHARS", etoSmallChars);
-            addConstant("ETO_NUMERICSLOCAL", etoNumericsLocal);
-            addConstant("ETO_NUMERICSLATIN", etoNumericsLatin);
-            addConstant("ETO_IGNORELANGUAGE", etoIgnoreLanguage);
-            addConstant("ETO_PDY", etoPdy);
-            addConstant("ETO_REVERSE_INDEX_MAP", etoReverseIndexMap);
+            addValue("ETO_OPAQUE", etoOpaque);
+            addValue("ETO_CLIPPED", etoClipped);
+            addValue("ETO_GLYPH_INDEX", etoGlyphIndex);
+            addValue("ETO_RTLREADING", etoRtlReading);
+            addValue("ETO_NO_RECT", etoNoRect);
+            addValue("ETO_SMALL_CHARS", etoSmallChars);
+            addValue("ETO_NUMERICSLOCAL", etoNumericsLocal);
+            addValue("ETO_NUMERICSLATIN", etoNumericsLatin);
+            addValue("ETO_IGNORELANGUAGE", etoIgnoreLanguage);
+            addValue("ETO_PDY", etoPdy);
+            addValue("ETO_REVERSE_INDEX_MAP", etoReverseIndexMap);
         }
     }
 }

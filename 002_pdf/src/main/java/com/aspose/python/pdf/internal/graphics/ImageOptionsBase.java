@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.sources.ColorMap;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 /**
  * Represents the base class for image options
@@ -30,7 +30,7 @@ public abstract class ImageOptionsBase extends DisposableBase {
 
 	private MultiPageOptions multiPageOptions;
 
-	protected XmpData xmpData;
+	protected XmpDocument xmpData;
 
 	private boolean alphaPreserved;
 
@@ -81,7 +81,7 @@ public abstract class ImageOptionsBase extends DisposableBase {
 	 *
 	 * @return The xmp data.
 	 */
-	public XmpData getXmpData() {
+	public XmpDocument getXmpData() {
 		// Always throws in this class. Subclasses that support XMP must override both accessors,
 		// and they can use the protected xmpData field.
 		throw new NotImplementedException();
@@ -93,7 +93,7 @@ public abstract class ImageOptionsBase extends DisposableBase {
 	 * @param value
 	 *            The xmp data.
 	 */
-	public void setXmpData(XmpData value) {
+	public void setXmpData(XmpDocument value) {
 		throw new NotImplementedException();
 	}
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.palettes.PaletteFactory;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.util.Arrays;
 import java.util.List;
@@ -234,7 +234,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
      Gets or sets the object that specifies the Xmp data.
     */
     @Override
-    public XmpData getXmpData()
+    public XmpDocument getXmpData()
     {
         if (getDefaultPage() == this)
         {
@@ -252,7 +252,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
     }
 
     @Override
-    public void setXmpData(XmpData value)
+    public void setXmpData(XmpDocument value)
     {
         if (getDefaultPage() == this)
         {

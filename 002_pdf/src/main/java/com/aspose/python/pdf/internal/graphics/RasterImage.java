@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormanagement.PixelSave
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.skew.SkewDetector;
-import com.aspose.python.pdf.internal.imaging.internal.tags.XmpKeys;
+import com.aspose.python.barcode.internal.xmp2.XmpProperties;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRefresher;
@@ -50,12 +50,13 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.DeferredLoader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorReplacer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.metadata.BasicMetadataPackage;
-import com.aspose.python.pdf.internal.xmp.XmpData;
-import com.aspose.python.pdf.internal.xmp.XmpHeader;
-import com.aspose.python.pdf.internal.xmp.XmpMeta;
-import com.aspose.python.pdf.internal.xmp.XmpPackage;
-import com.aspose.python.pdf.internal.xmp.XmpTrailer;
+import com.aspose.python.barcode.internal.xmp2.XmpMetadata;
+import com.aspose.python.barcode.internal.arrays.DateTimeValue;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
+import com.aspose.python.barcode.internal.xmp.XmpPacketHeader;
+import com.aspose.python.barcode.internal.xmp.XmpMeta;
+import com.aspose.python.barcode.internal.xmp.XmpSchema;
+import com.aspose.python.barcode.internal.xmp.XmpTrailer;
 
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
@@ -67,7 +68,7 @@ import java.util.Date;
  * setTag. Subclasses supply dither and savePixelsInternal.
  */
 public abstract class RasterImage extends Image2 implements GroupCode, ArgbPartialLoader {
-	protected com.aspose.python.pdf.internal.xmp.XmpData xmpData;
+	protected XmpDocument xmpData;
 	private LoaderHolder loaderHolder;
 	private IndexedMapFiller indexedConverter;
 	private CustomColorConverter customConverter;
@@ -114,11 +115,11 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 		updateXmpData = value;
 	}
 
-	public com.aspose.python.pdf.internal.xmp.XmpData getXmpData() {
+	public XmpDocument getXmpData() {
 		throw new NotImplementedException();
 	}
 
-	public void setXmpData(com.aspose.python.pdf.internal.xmp.XmpData value) {
+	public void setXmpData(XmpDocument value) {
 		throw new NotImplementedException();
 	}
 
@@ -343,20 +344,20 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 				return DateTime.parse(fileModDate);
 			}
 
-			final com.aspose.python.pdf.internal.xmp.XmpData xmpData = getXmpData();
+			final XmpDocument xmpData = getXmpData();
 			if (xmpData != null) {
-				final XmpPackage[] packets = xmpData.getPackages();
-				for (XmpPackage packet : packets) {
-					final BasicMetadataPackage extPacket = TypeChecks.as(packet, BasicMetadataPackage.class);
+				final XmpSchema[] packets = xmpData.getSchemaArray();
+				for (XmpSchema packet : packets) {
+					final XmpMetadata extPacket = TypeChecks.as(packet, XmpMetadata.class);
 					if (extPacket != null) {
-						if (extPacket.containsKey(XmpKeys.MODIFY_DATE)) {
+						if (extPacket.hasProperty(XmpProperties.MODIFY_DATE)) {
 							try {
-								// A copy is returned so the caller cannot change the date stored
-								// in the metadata.
-								return TypeChecks.cast(extPacket.get(XmpKeys.MODIFY_DATE), DateTime.class).copy();
+								// A new DateTime is returned so the caller cannot change the date
+								// stored in the metadata.
+								return DateTime.fromJava(TypeChecks.cast(extPacket.getProperty(XmpProperties.MODIFY_DATE), DateTimeValue.class).toDate());
 							} catch (ClassCastException cce) {
-								// the stored value may be a date string instead of a DateTime
-								return DateTime.parse((String) extPacket.get(XmpKeys.MODIFY_DATE));
+								// the stored value may be a date string instead of a date
+								return DateTime.parse((String) extPacket.getProperty(XmpProperties.MODIFY_DATE));
 							}
 						}
 					}
@@ -746,16 +747,16 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 			final boolean childUpdate = doUseRecursion(3);
 			try {
 				beginUpdate(childUpdate);
-				com.aspose.python.pdf.internal.imaging.internal.progress.ProgressReporter.addProgress(this, 3);
-				com.aspose.python.pdf.internal.imaging.internal.progress.ProgressReporter.reportProgress(this,
-						com.aspose.python.pdf.internal.progress.ProcessingStage.Initialization);
+				com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper.addProgress(this, 3);
+				com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper.reportProgress(this,
+						com.aspose.python.pdf.internal.events.ProgressEvent.Initialization);
 				Rectangle2 area = Rectangle2.intersect(rectangle, this.getBounds());
 				final FilterWriter writer = new FilterWriter(this, area, filter);
 				try {
 					ImageProcessor processor = new ImageProcessor(this, writer);
 					area = Rectangle2.intersect(area, this.getBounds());
-					com.aspose.python.pdf.internal.imaging.internal.progress.ProgressReporter.reportProgress(this,
-							com.aspose.python.pdf.internal.progress.ProcessingStage.Processing);
+					com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper.reportProgress(this,
+							com.aspose.python.pdf.internal.events.ProgressEvent.Processing);
 					processor.process(area);
 				} finally {
 					// The writer is disposed even when processing fails, and before the palette is
@@ -763,8 +764,8 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 					writer.dispose();
 				}
 
-				com.aspose.python.pdf.internal.imaging.internal.progress.ProgressReporter.reportProgress(this,
-						com.aspose.python.pdf.internal.progress.ProcessingStage.Finalization);
+				com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper.reportProgress(this,
+						com.aspose.python.pdf.internal.events.ProgressEvent.Finalization);
 				if (getPalette() != null) {
 					ColorPalette3 palette = com.aspose.python.pdf.internal.palettes.PaletteHelper.createPalette(this, getPalette().getEntriesCount());
 					if (palette != null) {
@@ -845,26 +846,26 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 	protected void updateMetadata() {
 		if (updateXmpData) {
 			try {
-				XmpData xmpData = getXmpData();
+				XmpDocument xmpData = getXmpData();
 				if (xmpData == null) {
-					XmpHeader xmpMeta = new XmpHeader(Guid.newGuid().toString());
+					XmpPacketHeader xmpMeta = new XmpPacketHeader(Guid.newGuid().toString());
 					XmpTrailer options = new XmpTrailer(true);
 					XmpMeta packet = new XmpMeta();
-					xmpData = new XmpData(xmpMeta, options, packet);
+					xmpData = new XmpDocument(xmpMeta, options, packet);
 				}
-				BasicMetadataPackage extPacket = null;
-				XmpPackage[] packets = xmpData.getPackages();
-				for (XmpPackage packet : packets) {
-					extPacket = TypeChecks.as(packet, BasicMetadataPackage.class);
+				XmpMetadata extPacket = null;
+				XmpSchema[] packets = xmpData.getSchemaArray();
+				for (XmpSchema packet : packets) {
+					extPacket = TypeChecks.as(packet, XmpMetadata.class);
 					if (extPacket != null) {
 						break;
 					}
 				}
 				if (extPacket == null) {
-					extPacket = new BasicMetadataPackage();
-					xmpData.addPackage(extPacket);
+					extPacket = new XmpMetadata();
+					xmpData.addSchema(extPacket);
 				}
-				extPacket.setModifyDate(DateTime.now());
+				extPacket.setModifyDate(new java.util.Date());
 				setXmpData(xmpData);
 			} catch (RuntimeException rex) {
 				Preconditions.log(StringHelper.concat(new String[]{"Exception on RasterImage.UpdateMetadata: ", rex.toString()}));

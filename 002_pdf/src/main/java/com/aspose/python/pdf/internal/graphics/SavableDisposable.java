@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.graphics;
 
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
+import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStream;
 import com.aspose.python.pdf.internal.threading.ManualResetEvent;
@@ -107,6 +109,23 @@ public abstract class SavableDisposable extends DisposableBase {
         synchronized (container.getSyncRoot()) {
             container.seekBegin();
             saveData(container.getBaseStream());
+        }
+    }
+
+    /**
+     * Writes this object's data to the file; an existing file is replaced only when overwrite is true.
+     */
+    public void save(String filePath, boolean overwrite) {
+        verifyNotDisposed();
+        if (!overwrite && new java.io.File(filePath).exists()) {
+            throw new ImageException("Cannot save: the file " + filePath + " exists.");
+        }
+        FileStream stream = StreamFactory.createFile(filePath);
+        try {
+            saveToStream(stream);
+            stream.flush();
+        } finally {
+            stream.dispose();
         }
     }
 

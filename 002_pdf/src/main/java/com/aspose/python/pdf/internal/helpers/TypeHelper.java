@@ -116,6 +116,10 @@ public final class TypeHelper {
         return isInstance(value, cls);
     }
 
+    public static boolean isTypeOf(Object value, Class<?> cls) {
+        return isInstance(value, cls);
+    }
+
     /**
      * C# "value as T": the value when it is a T, else null.
      */

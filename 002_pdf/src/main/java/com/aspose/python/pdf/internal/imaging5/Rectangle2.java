@@ -238,6 +238,21 @@ public class Rectangle2 extends ObjectBase<Rectangle2> {
         return areNotEqual(first, second);
     }
 
+    /**
+     * The same rectangle as a java.awt.Rectangle.
+     */
+    public java.awt.Rectangle toAwtRectangle() {
+        return new java.awt.Rectangle(getX(), getY(), getWidth(), getHeight());
+    }
+
+    public static java.awt.Rectangle toAwtRectangle(Rectangle2 rect) {
+        return rect.toAwtRectangle();
+    }
+
+    public static Rectangle2 fromAwtRectangle(java.awt.Rectangle rect) {
+        return new Rectangle2(rect.x, rect.y, rect.width, rect.height);
+    }
+
     public static Rectangle2 fromLTRB(int left, int top, int right, int bottom) {
         return new Rectangle2(left, top, right - left, bottom - top);
     }

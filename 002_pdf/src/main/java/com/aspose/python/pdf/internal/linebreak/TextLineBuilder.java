@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
-import com.aspose.python.pdf.internal.common.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.encodings.EncodingChecker;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;

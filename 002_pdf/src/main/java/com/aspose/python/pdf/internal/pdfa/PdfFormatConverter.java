@@ -458,10 +458,10 @@ public abstract class PdfFormatConverter implements PdfConverter
             // The same set is passed for every page, so a stream shared by several pages is
             // processed once. The numbers it collects are replaced by null objects after all pages
             // are done.
-            flatter.setProcessedStreams(streams);
-            flatter.process();
+            flatter.setSkippedIndices(streams);
+            flatter.flatten();
             page.freeMemory();
-            if (flatter.hasTransparency())
+            if (flatter.isFlattened())
             {
                 // Transparency left on a page is reported as convertable, with the page's object
                 // number and page number.
@@ -2010,10 +2010,10 @@ public abstract class PdfFormatConverter implements PdfConverter
                 converter.convert(colorRgb, outColor);
     
                 // write the four output channels
-                bytes[dst + 0] = TypeHelper.castPrimitive(java.lang.Double.valueOf(255.0 * outColor[0]), 14);
-                bytes[dst + 1] = TypeHelper.castPrimitive(java.lang.Double.valueOf(255.0 * outColor[1]), 14);
-                bytes[dst + 2] = TypeHelper.castPrimitive(java.lang.Double.valueOf(255.0 * outColor[2]), 14);
-                bytes[dst + 3] = TypeHelper.castPrimitive(java.lang.Double.valueOf(255.0 * outColor[3]), 14);
+                bytes[dst + 0] = TypeHelper.castToByte(java.lang.Double.valueOf(255.0 * outColor[0]), 14);
+                bytes[dst + 1] = TypeHelper.castToByte(java.lang.Double.valueOf(255.0 * outColor[1]), 14);
+                bytes[dst + 2] = TypeHelper.castToByte(java.lang.Double.valueOf(255.0 * outColor[2]), 14);
+                bytes[dst + 3] = TypeHelper.castToByte(java.lang.Double.valueOf(255.0 * outColor[3]), 14);
             }
         }
     

@@ -22,7 +22,8 @@ import com.aspose.python.pdf.internal.apsconvert.ImageInfo;
 import com.aspose.python.pdf.internal.apsconvert.ProcessingOptions;
 import com.aspose.python.pdf.internal.apsconvert.ResourceOwner;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
@@ -449,8 +450,8 @@ public class TransparencyFlattener {
         Rectangle2 pageRectangle = new Rectangle2(0, 0, sourceImage.getWidth(), sourceImage.getHeight());
         // The rectangle is cut to the bitmap. If nothing is left, no image and no operators are
         // added.
-        if (!pageRectangle.contains(sourceRectangle)) {
-            sourceRectangle.intersect(pageRectangle.copy());
+        if (!pageRectangle.containsRect(sourceRectangle)) {
+            sourceRectangle.intersectWith(pageRectangle.copy());
         }
 
         if (sourceRectangle.getWidth() == 0 || sourceRectangle.getHeight() == 0) {
@@ -653,11 +654,11 @@ public class TransparencyFlattener {
         // Nothing is recorded unless a skipped set has been assigned. The SMask entry is read as
         // an indirect reference.
         if (getSkippedIndices() != null) {
-            getSkippedIndices().add(InternalHelper.getEngineObject(image).getObjectNumber());
+            getSkippedIndices().add(image.getEngineImg().getOwner().getObjectNumber());
 
 
-            if (InternalHelper.getEngineObject(image).toDictionary().containsKey("SMask")) {
-                PdfObjectRef r = InternalHelper.getEngineObject(image).toDictionary().get("SMask").toReference();
+            if (image.getEngineImg().getOwner().toDictionary().containsKey("SMask")) {
+                PdfObjectRef r = image.getEngineImg().getOwner().toDictionary().get("SMask").toReference();
 
 
                 getSkippedIndices().add(r.getObjectNumber());
@@ -1299,7 +1300,7 @@ public class TransparencyFlattener {
 
             if (image.getSoftMask() != null) {
 
-                Font2 imageDict = image.getSoftMask().toStream();
+                PdfStream imageDict = image.getSoftMask().toStream();
 
                 if (imageDict == null) {
                     return 0;
@@ -1317,7 +1318,7 @@ public class TransparencyFlattener {
         }
 
         // Returns 3 when every byte is blank, 1 when every byte is full, 2 for mixed data or fractional decode values.
-        private static int getStencilMaskType(Font2 imageDict) {
+        private static int getStencilMaskType(PdfStream imageDict) {
 
             ContentArray decodeArray = null;
             if (imageDict.containsKey("Decode")) {
@@ -1340,7 +1341,7 @@ public class TransparencyFlattener {
             int and = ~xor;
             boolean blank = true, full = true;
 
-            Stream st = imageDict.getStreamData().getStream();
+            Stream st = new MemoryStream(imageDict.getData());
             // Reading stops when the stream ends (readByte is negative) or once a byte has ruled
             // out both blank and full. An empty stream leaves both flags true and yields 3.
             do {
@@ -1435,7 +1436,7 @@ public class TransparencyFlattener {
         }
 
         public final void visitPending() {
-            GenericList<Operator> operators = InternalHelper.getOperatorList(collection);
+            GenericList<Operator> operators = collection.toList();
             for (Operator op : operators) {
                 op.accept(this);
             }
@@ -1578,7 +1579,7 @@ public class TransparencyFlattener {
         }
 
         public final void collect() {
-            GenericList<Operator> operators = InternalHelper.getOperatorList(collection);
+            GenericList<Operator> operators = collection.toList();
             for (int i = 0; i < operators.size(); i++) {
                 // Operator indices in the collection are 1-based
                 operatorIndex = i + 1;

@@ -138,6 +138,11 @@ public class RegexPattern {
         return new RegexPattern(pattern).split(input);
     }
 
+    /** The pattern, with its flags, as a RegexPattern. */
+    public static RegexPattern toRegexPattern(Pattern pattern) {
+        return new RegexPattern(pattern.pattern(), pattern.flags());
+    }
+
     /**
      * text with the characters that have a meaning in a pattern escaped by a backslash.
      */

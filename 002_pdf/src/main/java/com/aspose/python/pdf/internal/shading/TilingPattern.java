@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.bitmap.MatrixFormatter;
 import com.aspose.python.pdf.internal.bitmap.RasterImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.drawing2.Bitmap;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
@@ -147,7 +146,7 @@ public class TilingPattern extends Pattern2
         imageData.setColorMatrix(colorMatrix, 0, 1);
     }
 
-    private static RectangleF getImageBounds(ITextureBrush brush, Bitmap raster)
+    private static RectangleF getImageBounds(ITextureBrush brush, BitmapImage raster)
     {
         // An empty image area means the whole raster.
         return RectangleF.isEqual(brush.getImageArea(), RectangleF.EMPTY)
@@ -162,7 +161,7 @@ public class TilingPattern extends Pattern2
         applyColorMap(brush, imageData);
         applyOpacity(brush, imageData);
 
-        Bitmap raster = Bitmap.load(new MemoryStream(brush.getImage()));
+        BitmapImage raster = new BitmapImage(new MemoryStream(brush.getImage()));
         RectangleF sourceCanvas = getImageBounds(brush, raster).normalized();
 
         TextureBrush textureBrush = new TextureBrush(raster, sourceCanvas.normalized(), imageData);

@@ -447,7 +447,7 @@ public class TextFlowBuilder {
                         ContentOperator currentLastOp = state.line.getStyle().getLastOperator();
 
                         double topX = firstOp
-                                .offsetAt(previousLine.getStyle().size() == 1 ? previousLine.getStartColumn() : 0)
+                                .getX(previousLine.getStyle().size() == 1 ? previousLine.getStartColumn() : 0)
                                 + firstOp.widthAt(
                                         previousLine.getStyle().size() == 1 ? previousLine.getStartColumn() : 0,
                                         previousLine.getEndColumn(), true);
@@ -474,7 +474,7 @@ public class TextFlowBuilder {
 
                             if (firstOp.isWideAt(previousLine.getEndColumn())) {
                                 double ew = MathHelper.abs(topX - firstOp
-                                        .offsetAt(previousLine.getEndColumn() - 1));
+                                        .getX(previousLine.getEndColumn() - 1));
 
                                 double dsx = 0, dsy = 0;
                                 double[] dsxa = { dsx };
@@ -729,7 +729,7 @@ public class TextFlowBuilder {
         // Accepts the char when its line's baseline is at or above the lower Y and baseline + half
         // height is at or below the upper Y. Its X and X plus char width must also lie within the
         // horizontal bounds.
-        return bounds.isEmpty() || (lineY = state.line.getStyle().getLastOperator().getY(0, CoordinateOrigin.BaseLine)) >= bounds.getLLY()
+        return bounds.isEmpty() || (lineY = state.line.getStyle().getLastOperator().getCoordinate(0, CoordinateOrigin.BaseLine)) >= bounds.getLLY()
                 && lineY + (state.line.getStyle().getLastOperator().getHeight() / 2) <= bounds.getURY()
                 && (x = computeX(state)) >= bounds.getLLX()
                 && x + state.current.widthAt(state.position, state.position, false) <= bounds.getURX();
@@ -757,6 +757,6 @@ public class TextFlowBuilder {
     private double computeX(CharState state) {
         // The X is computed once per char and reused until markStale.
         return AnnotationValueHelper.equalsDouble(state.cachedX, -Double.MAX_VALUE) ?
-                (state.cachedX = state.current.offsetAt(state.position)) : state.cachedX;
+                (state.cachedX = state.current.getX(state.position)) : state.cachedX;
     }
 }

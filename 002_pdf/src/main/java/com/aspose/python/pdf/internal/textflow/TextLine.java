@@ -129,7 +129,7 @@ class TextLine {
         // Computed once from the last operator's offset at the start column. Later changes to the
         // style or start column are not reflected.
         if (!widthCached) {
-            width = getStyle().getLastOperator().offsetAt(getStartColumn());
+            width = getStyle().getLastOperator().getX(getStartColumn());
             widthCached = true;
         }
         return width;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
-import com.aspose.python.pdf.internal.numeric.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -752,7 +752,7 @@ class TextBlockLayout {
 
 				DrColor color = t.getColor();
 				if (textCount != 0) {
-					if (!FontNameChecker.isEqualWithin(top, previousTop, 1.0)) {
+					if (!FontNameChecker.approxEquals(top, previousTop, 1.0)) {
 						rowCounter++;
 					}
 				}

@@ -61,7 +61,7 @@ class TiffCodecFactory
             // height rows, and two tags are added before the decoder is built, so the decoder sees
             // them.
             case 7:
-                options.setRowsPerStrip(TypeHelper.castObjectToLong(Integer.valueOf(height), 9));
+                options.setRowsPerStrip(TypeHelper.toLong(Integer.valueOf(height), 9));
 
                 ShortArrayValue chroma = new ShortArrayValue(530);
                 chroma.setValues(new short[] { 2, 2 });

@@ -90,6 +90,6 @@ public final class UndefinedEntry extends TiffDataType {
     @Override
     public String toString() {
         // Count and value are both formatted as unsigned 32-bit numbers.
-        return StringHelper.concat(new String[]{"Tag: ", EnumBase.getName(TiffTags.class, getTagId()), " Type: ", EnumBase.getName(TiffDataTypes.class, getType()), " Count: ", UInt32Helper.format(getCount()), " Undefined value: ", UInt32Helper.format(undefinedValue)});
+        return StringHelper.concat(new String[]{"Tag: ", EnumBase.getName(TiffTags.class, getTagId()), " Type: ", EnumBase.getName(TiffDataTypes.class, getType()), " Count: ", UInt32Helper.toString(getCount()), " Undefined value: ", UInt32Helper.toString(undefinedValue)});
     }
 }

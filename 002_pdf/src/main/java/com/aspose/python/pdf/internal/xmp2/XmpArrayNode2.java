@@ -87,7 +87,7 @@ public class XmpArrayNode2 extends XmpCompositeProperty implements IXmpArrayNode
 				KeyValuePair tmpPair = pair.copy();
 
 				fullName = StringHelper.split((String) tmpPair.getKey(), ':');
-				XmpValue tmpV = TypeHelper.toXmpValue(tmpPair.getValue());
+				XmpValue tmpV = (XmpValue) tmpPair.getValue();
 				XmpField tmp = com.aspose.python.pdf.InternalHelper.createField(fullName[0], fullName[1], getNamespaces().getNamespaceUri(fullName[0]),
 						 tmpV);
 				addItem(createNode(tmp, getNamespaces(), doc));

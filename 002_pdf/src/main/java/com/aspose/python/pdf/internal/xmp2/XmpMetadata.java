@@ -75,7 +75,7 @@ public class XmpMetadata implements IDictionary {
 
     public XmpMetadata(DateTime now, PdfFormat a1a2B) {
         XmpDocument packet = new XmpDocument();
-        String timTmp = now.toString(CultureInfo.getInvariantCulture());
+        String timTmp = now.toString("G", CultureInfo.getInvariantCulture());
         switch (PdfFormatConverter.getStandardFamily(a1a2B)) {
             case 0:
                 String part = PdfAFormatHelper.getPart(a1a2B);
@@ -93,7 +93,7 @@ public class XmpMetadata implements IDictionary {
     }
 
     public void setDateTime(DateTime now) {
-        packet.loadXml(StringHelper.format(XmpTemplates.DATE_TEMPLATE, new Object[]{now.toString(CultureInfo.getInvariantCulture())}));
+        packet.loadXml(StringHelper.format(XmpTemplates.DATE_TEMPLATE, new Object[]{now.toString("G", CultureInfo.getInvariantCulture())}));
         loadPacket(packet);
     }
 
@@ -118,7 +118,7 @@ public class XmpMetadata implements IDictionary {
 
 
     private void load(Stream input) {
-        LineReader reader = new LineReader(input, true);
+        LineReader reader = new LineReader(input); // detects the encoding from a byte order mark
         try {
             packet.load(reader);
             loadPacket(packet);
@@ -132,14 +132,14 @@ public class XmpMetadata implements IDictionary {
                             entries.addItem((new XmpSchemaEntry(node, packet)));
                         } catch (SystemException2 ex) {
                             logger.log(Level.INFO, "Exception occur", ex);
-                            AnnotationValueHelper.handleException(ex);
+                            AnnotationValueHelper.logException(ex);
                         }
                     }
                 }
             }
         } catch (Exception ex) {
             logger.log(Level.INFO, "Exception occur", ex);
-            AnnotationValueHelper.handleException(ex);
+            AnnotationValueHelper.logException(ex);
         } finally {
             if (reader != null) {
                 reader.dispose();

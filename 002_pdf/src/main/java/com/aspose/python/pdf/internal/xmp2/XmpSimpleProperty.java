@@ -50,9 +50,9 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
         XmlElement valueNode = serializeQualifiers(element);
         if (isUrl())
         {
-            PdfEntry resource = getDocument().createEntry(getNamespaces().getPrefix(), "resource", getNamespaces().getNamespaceUri());
+            PdfEntry resource = getDocument().createAttribute(getNamespaces().getPrefix(), "resource", getNamespaces().getNamespaceUri());
             resource.setValue(getField().getValue().toString());
-            valueNode.getChildren().add(resource);
+            valueNode.getAttributes().add(resource);
         }
         else
         {
@@ -81,9 +81,9 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
         {            setField(InternalHelper.createXmpField(root.getPrefix(), root.getLocalName(), root.getNamespaceUri(), XmpValue.to_XmpValue(xmlNode.getValue())));
         }
         //fill value with resource
-        else if (xmlNode.getChildren() != null && xmlNode.getChildren().getByName(StringHelper.concat(new String[]{getNamespaces().getPrefix(), ":", "resource"})) != null)
+        else if (xmlNode.getAttributes() != null && xmlNode.getAttributes().get(StringHelper.concat(new String[]{getNamespaces().getPrefix(), ":", "resource"})) != null)
         {
-            PdfEntry resource = xmlNode.getChildren().getByName(StringHelper.concat(new String[]{getNamespaces().getPrefix(), ":", "resource"}));
+            PdfEntry resource = xmlNode.getAttributes().get(StringHelper.concat(new String[]{getNamespaces().getPrefix(), ":", "resource"}));
             if (resource == null)
                 throw new ArgumentException("Wrong format of XmlNode");
             setField(InternalHelper.createXmpField(root.getPrefix(), root.getLocalName(), root.getNamespaceUri(), XmpValue.to_XmpValue(resource.getValue())));
@@ -148,7 +148,7 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
         // Setting the resource flag forces plain text output even for URL-like values.
         if (resource)
             return false;
-        return urlPattern.matches(getField().getValue().toString());
+        return urlPattern.isMatch(getField().getValue().toString());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.dashing.DocumentContext;
 import com.aspose.python.pdf.internal.dashing.Font2;
 import com.aspose.python.pdf.internal.dashing.ImageColorSpace;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.drawing.ImagePaint;
 import com.aspose.python.pdf.internal.drawing.RgbColor;
@@ -81,13 +81,13 @@ import java.util.logging.Logger;
 public class XObjectDoOperator extends TextPainter {
     private static final Logger logger = LoggerFactory.getLogger(XObjectDoOperator.class.getName());
 
-    private PdfFontName xObject;
+    private PdfName xObject;
 
-    public final PdfFontName getXObject() {
+    public final PdfName getXObject() {
         return xObject;
     }
 
-    private void setXObject(PdfFontName value) {
+    private void setXObject(PdfName value) {
         xObject = value;
     }
 
@@ -114,7 +114,7 @@ public class XObjectDoOperator extends TextPainter {
         execute(context, getXObject());
     }
 
-    public final PdfFontName currentXObject() {
+    public final PdfName currentXObject() {
         return getXObject();
     }
 
@@ -126,7 +126,7 @@ public class XObjectDoOperator extends TextPainter {
             if (context.getRotation() > 100) {
                 return;
             }
-            PdfFontName xObjectName = currentXObject();
+            PdfName xObjectName = currentXObject();
             String name = xObjectName.getName();
             ImageCache imageCache = ImageCache.create(context.getActiveResources().getDocumentContext());
             BitmapImage cachedImage = imageCache.getImage(name);
@@ -155,7 +155,7 @@ public class XObjectDoOperator extends TextPainter {
                 ContentItem groupObj = xObjectStream.getItem("Group");
                 PdfDictionary d;
                 if (groupObj.isIndirect()) {
-                    d = groupObj.resolve().getValue().getDictionary();
+                    d = groupObj.resolve().getDictionary();
                 } else {
                     d = groupObj.getDictionary();
                 }

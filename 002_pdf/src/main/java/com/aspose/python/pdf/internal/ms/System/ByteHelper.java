@@ -32,6 +32,10 @@ public final class ByteHelper {
         return parse(value, UInt64Parser.DEFAULT_STYLES, provider);
     }
 
+    public static byte parse(String value, int styles) {
+        return parse(value, styles, null);
+    }
+
     public static byte parse(String value, int styles, FormatProvider provider) {
         return UInt64Parser.parseInRange(value, styles, provider, java.math.BigInteger.valueOf(0), java.math.BigInteger.valueOf(255)).byteValue();
     }

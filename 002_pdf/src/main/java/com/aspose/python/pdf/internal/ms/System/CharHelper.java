@@ -64,6 +64,53 @@ public final class CharHelper {
         return String.valueOf(c);
     }
 
+    public static String toStr(char c) {
+        return String.valueOf(c);
+    }
+
+    public static boolean isLetter(char c) {
+        return Character.isLetter(c);
+    }
+
+    public static boolean isLetterOrDigit(char c) {
+        return Character.isLetterOrDigit(c);
+    }
+
+    /** The Unicode separators: space, line and paragraph separators. */
+    public static boolean isSeparator(char c) {
+        int type = Character.getType(c);
+        return type == Character.SPACE_SEPARATOR || type == Character.LINE_SEPARATOR
+                || type == Character.PARAGRAPH_SEPARATOR;
+    }
+
+    public static boolean isHighSurrogate(String s, int index) {
+        return Character.isHighSurrogate(s.charAt(index));
+    }
+
+    /** Whether the chars at index and index + 1 are a high and a low surrogate. */
+    public static boolean isSurrogatePair(String s, int index) {
+        return index + 1 < s.length() && Character.isHighSurrogate(s.charAt(index))
+                && Character.isLowSurrogate(s.charAt(index + 1));
+    }
+
+    /**
+     * The code point at index: a surrogate pair gives one code point; a surrogate without its
+     * other half throws IllegalArgumentException.
+     */
+    public static int codePointAt(String s, int index) {
+        char c = s.charAt(index);
+        if (Character.isHighSurrogate(c)) {
+            if (!isSurrogatePair(s, index)) {
+                throw new IllegalArgumentException("A high surrogate at " + index + " has no low surrogate after it.");
+            }
+            return Character.toCodePoint(c, s.charAt(index + 1));
+        }
+        if (Character.isLowSurrogate(c)) {
+            throw new IllegalArgumentException("A low surrogate at " + index + " has no high surrogate before it.");
+        }
+        return c;
+    }
+
     /**
      * The one-element array holding c (an argument for the char[] overloads, e.g. split).
      */

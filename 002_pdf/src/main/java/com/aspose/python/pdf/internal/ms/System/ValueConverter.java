@@ -187,4 +187,16 @@ public final class ValueConverter {
     public static String formatNumber(float value, FormatProvider provider) {
         return FloatFormatter.format(value, provider);
     }
+
+    /**
+     * One byte per character, its low 8 bits: the form in which binary data is held in a string
+     * (so the byte count equals the string length).
+     */
+    public static byte[] toBytes(String text) {
+        byte[] bytes = new byte[text.length()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) text.charAt(i);
+        }
+        return bytes;
+    }
 }

@@ -3,12 +3,11 @@ package com.aspose.python.pdf.tagged.logicalstructure.elements;
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.exceptions.TaggedException;
 import com.aspose.python.pdf.exceptions.TaggedPdfExceptionCode;
-import com.aspose.python.pdf.internal.l196j.lb;
-import com.aspose.python.pdf.internal.l7t.l0h;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.l7t.lv;
-import com.aspose.python.pdf.internal.ms.System.l10l;
-import com.aspose.python.pdf.internal.ms.System.l6u;
+import com.aspose.python.pdf.internal.dashing.PdfName;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.tagged.ITaggedContent;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.ElementList;
@@ -26,7 +25,7 @@ public abstract class Element
 	/**
 	 * Document trailer.
 	 */
-	public final l0h getTrailer()
+	public final PdfCatalog getTrailer()
 	{
 		return pdfEngine.getTaggedContext().getTrailer();
 	}
@@ -75,7 +74,7 @@ public abstract class Element
 	 * @param pdfObjectType Pdf object type. Ex.: Structure element, MarkedContent Property, etc.
 	 * @param pdfEngineEntity Pdf object engine entity.
 	 */
-	protected Element(TaggedContext taggedContext, lv pdfObjectType, ContentItem pdfEngineEntity)
+	protected Element(TaggedContext taggedContext, PdfName pdfObjectType, ContentItem pdfEngineEntity)
 	{
 		pdfEngine = new ElementPdfEngine(taggedContext, pdfObjectType, pdfEngineEntity);
 		parentElement = null;
@@ -117,9 +116,9 @@ public abstract class Element
 		while (iterator.hasNext())
 		{
 			Element element = (Element) iterator.next();
-			if (lb.lf(element, type))
+			if (type.isInstance(element))
 			{
-				collectedElements.addItem(lb.lI(element,type));
+				collectedElements.addItem(type.cast(element));
 			}
 			if (recursive)
 			{
@@ -200,6 +199,6 @@ public abstract class Element
 	 */
 	public String toString()
 	{
-		return l10l.lI("Type: '{0}', ObjectID: '{1}'", new Object[]{getElementEngine().getPdfObjectType().toString(), (getElementEngine().getEngineObject() != null) ? l6u.lf(getElementEngine().getEngineObject().l3y()) : "-"});
+		return StringHelper.format("Type: '{0}', ObjectID: '{1}'", new Object[]{getElementEngine().getPdfObjectType().getName(), (getElementEngine().getEngineObject() != null) ? Int32.toString(getElementEngine().getEngineObject().getObjectNumber()) : "-"});
 	}
 }

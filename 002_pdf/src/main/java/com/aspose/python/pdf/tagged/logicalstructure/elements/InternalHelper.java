@@ -10,6 +10,6 @@ public class InternalHelper
 	 */
 	public static void initDefault(StructureTextState textState)
 	{
-		textState.lI();
+		textState.setDefaults();
 	}
 }

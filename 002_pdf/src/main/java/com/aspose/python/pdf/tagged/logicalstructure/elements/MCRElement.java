@@ -6,21 +6,21 @@ import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Paragraphs;
 import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.TextSegment;
-import com.aspose.python.pdf.internal.l196j.lb;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.l203t.lf;
 import com.aspose.python.pdf.internal.l203t.lj;
-import com.aspose.python.pdf.internal.l7t.l0if;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.l7t.l1if;
-import com.aspose.python.pdf.internal.l7t.l1u;
-import com.aspose.python.pdf.internal.l7t.l1v;
-import com.aspose.python.pdf.internal.l7t.ly;
-import com.aspose.python.pdf.internal.ms.System.l10l;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.operators.BDC;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeKey;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeName;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureAttribute;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureAttributes;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.BLSTextElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.TableCellElement;
@@ -62,7 +62,7 @@ public final class MCRElement extends Element
 	 */
 	public final boolean isCreatedElement()
 	{
-		if (l10l.lf(imageSrc) && l10l.lf(content))
+		if (StringHelper.isNullOrEmpty(imageSrc) && StringHelper.isNullOrEmpty(content))
 		{
 			if (image == null && textSegment == null)
 			{
@@ -80,15 +80,15 @@ public final class MCRElement extends Element
 	{
 		if (page == null)
 		{
-			if (getElementEngine().getEngineDictionary() != null && getElementEngine().getEngineDictionary().lt(""))
+			if (getElementEngine().getEngineDictionary() != null && getElementEngine().getEngineDictionary().containsKey(""))
 			{
 				setPage(getElementEngine().getTaggedContext().getDocument().getPages()
-						.findByPdfObject(getElementEngine().getEngineDictionary().lf("").l5h()));
+						.findByPdfObject(getElementEngine().getEngineDictionary().get("").toReference()));
 			}
-			else if (lb.lf(getParentElement(), StructureElement.class))
+			else if (TypeHelper.isInstance(getParentElement(), StructureElement.class))
 			{
-				StructureElement element = lb.lI(getParentElement(), StructureElement.class);
-				page = getElementEngine().getTaggedContext().getDocument().getPages().findByPdfObject(element.lI());
+				StructureElement element = TypeHelper.asType(getParentElement(), StructureElement.class);
+				page = getElementEngine().getTaggedContext().getDocument().getPages().findByPdfObject(element.getPageObject());
 			}
 		}
 		return page;
@@ -104,20 +104,20 @@ public final class MCRElement extends Element
 		{
 			if (getElementEngine().getEngineDictionary() != null)
 			{
-				getElementEngine().getEngineDictionary().lI("", lb.lI(page.getEnginePage(), l0if.class));
+				getElementEngine().getEngineDictionary().set("", TypeHelper.asType(page.getEnginePage(), PdfObjectRef.class));
 			}
-			else if (getParentElement() != null && lb.lf(getParentElement(), StructureElement.class))
+			else if (getParentElement() != null && TypeHelper.isInstance(getParentElement(), StructureElement.class))
 			{
-				lb.lI(getParentElement(), StructureElement.class).lI(lb.lI(page.getEnginePage(), l0if.class));
+				TypeHelper.asType(getParentElement(), StructureElement.class).setPageObject(TypeHelper.asType(page.getEnginePage(), PdfObjectRef.class));
 			}
 		}
 		else if (getElementEngine().getEngineDictionary() != null)
 		{
-			getElementEngine().getEngineDictionary().lb("");
+			getElementEngine().getEngineDictionary().remove("");
 		}
-		else if (getParentElement() != null && lb.lf(getParentElement(), StructureElement.class))
+		else if (getParentElement() != null && TypeHelper.isInstance(getParentElement(), StructureElement.class))
 		{
-			lb.lI(getParentElement(), StructureElement.class).lI((l0if) null);
+			TypeHelper.asType(getParentElement(), StructureElement.class).setPageObject((PdfObjectRef) null);
 		}
 	}
 
@@ -250,14 +250,15 @@ public final class MCRElement extends Element
 		int mcid = -1;
 		if (getElementEngine().getEngineDictionary() != null)
 		{
-			if (getElementEngine().getEngineDictionary().lt("MCID"))
+			if (getElementEngine().getEngineDictionary().containsKey("MCID"))
 			{
-				mcid = l1if.lI(getElementEngine().getEngineDictionary().lf("MCID"), mcid);
+				ContentItem value = getElementEngine().getEngineDictionary().get("MCID");
+				mcid = value.isNumber() ? value.toNumber().toInt() : mcid;
 			}
 		}
-		else if (getElementEngine().getEnginePrimitive().l5n() != null)
+		else if (getElementEngine().getEnginePrimitive().isNumber())
 		{
-			mcid = lb.lb(getElementEngine().getEnginePrimitive().l5n().lk(), 14);
+			mcid = getElementEngine().getEnginePrimitive().toNumber().toInt();
 		}
 		return mcid;
 	}
@@ -267,41 +268,41 @@ public final class MCRElement extends Element
 	 */
 	final void changeMCID(int mcid)
 	{
-		l1u mcidNumber = new l1u(mcid);
+		PdfNumber mcidNumber = new PdfNumber(mcid);
 		if (getElementEngine().getEngineDictionary() != null)
 		{
-			if (getElementEngine().getEngineDictionary().lt("MCID"))
+			if (getElementEngine().getEngineDictionary().containsKey("MCID"))
 			{
-				getElementEngine().getEngineDictionary().lI("MCID", mcidNumber);
+				getElementEngine().getEngineDictionary().set("MCID", mcidNumber);
 			}
 			else
 			{
-				getElementEngine().getEngineDictionary().lf("MCID", mcidNumber);
+				getElementEngine().getEngineDictionary().add("MCID", mcidNumber);
 			}
 		}
-		else if (getElementEngine().getEnginePrimitive().l5n() != null)
+		else if (getElementEngine().getEnginePrimitive().isNumber())
 		{
-			int oldMcid = getElementEngine().getEnginePrimitive().l5n().lf();
+			int oldMcid = getElementEngine().getEnginePrimitive().toNumber().toInt();
 			getElementEngine().setEnginePrimitive(mcidNumber);
-			if (lb.lf(getParentElement(), StructureElement.class))
+			if (TypeHelper.isInstance(getParentElement(), StructureElement.class))
 			{
-				StructureElement element = lb.lI(getParentElement(), StructureElement.class);
-				if (element.getElementEngine().getEngineDictionary().lf("").l5p() != null)
+				StructureElement element = TypeHelper.asType(getParentElement(), StructureElement.class);
+				if (element.getElementEngine().getEngineDictionary().get("").toArray() != null)
 				{
-					com.aspose.python.pdf.internal.l7t.lb kids = element.getElementEngine().getEngineDictionary().lf("")
-							.l5p();
-					for (int i = 0; i < kids.lv(); i++)
+					ContentArray kids = element.getElementEngine().getEngineDictionary().get("")
+							.toArray();
+					for (int i = 0; i < kids.size(); i++)
 					{
-						ly kid = kids.lI(i).l5n();
-						if (kid != null && kid.lf() == oldMcid)
+						PdfNumber kid = kids.get(i).toNumber();
+						if (kid != null && kid.toInt() == oldMcid)
 						{
-							kids.lI(i, mcidNumber);
+							kids.set(i, mcidNumber);
 						}
 					}
 				}
 				else
 				{
-					element.getElementEngine().getEngineDictionary().lI("", mcidNumber);
+					element.getElementEngine().getEngineDictionary().set("", mcidNumber);
 				}
 			}
 		}
@@ -315,7 +316,7 @@ public final class MCRElement extends Element
 	 */
 	public MCRElement(TaggedContext taggedContext, ContentItem pdfEngineEntity)
 	{
-		super(taggedContext, new l1v(""), pdfEngineEntity);
+		super(taggedContext, new PdfName2(""), pdfEngineEntity);
 		taggedContext.updateLastMCID(getMCID());
 	}
 
@@ -324,14 +325,14 @@ public final class MCRElement extends Element
 	 */
 	protected void build()
 	{
-		if (!l10l.lf(content))
+		if (!StringHelper.isNullOrEmpty(content))
 		{
 			textSegment = new TextSegment(content);
 			textSegment.setTextState(lj.lf(getTextElement()));
 			com.aspose.python.pdf.InternalHelper.setMcId(textSegment, getMCID());
-			com.aspose.python.pdf.InternalHelper.setMcName(textSegment, l1if.lI(getStructureElement().getS()));
+			com.aspose.python.pdf.InternalHelper.setMcName(textSegment, getStructureElement().getTag());
 			getTextFragment().getSegments().add(textSegment);
-			if (getTextFragment().getSegments().size() > 1 && l10l.lf(getTextFragment().getSegments().get_Item(1).getText()))
+			if (getTextFragment().getSegments().size() > 1 && StringHelper.isNullOrEmpty(getTextFragment().getSegments().get_Item(1).getText()))
 			{
 				getTextFragment().getSegments().delete(1);
 			}
@@ -342,16 +343,18 @@ public final class MCRElement extends Element
 			}
 			content = null;
 		}
-		else if (!l10l.lf(imageSrc))
+		else if (!StringHelper.isNullOrEmpty(imageSrc))
 		{
 			image = new Image();
 			image.setFile(imageSrc);
 			if (imageResolution[0] != null)
 			{
 				double scale = 72.0;
-				if (getElementEngine().getTaggedContext().getCurrentPage().getEnginePage().r_().l1l() != null)
+				// A UserUnit of the page multiplies the 72 dpi of its default space.
+				ContentItem userUnit = getElementEngine().getTaggedContext().getCurrentPage().getEngineDict().find("UserUnit");
+				if (userUnit != null && userUnit.isNumber())
 				{
-					scale *= getElementEngine().getTaggedContext().getCurrentPage().getEnginePage().r_().l1l().lu();
+					scale *= userUnit.toNumber().toDouble();
 				}
 				image.setImageScale(scale / imageResolution[0]);
 			}
@@ -402,7 +405,7 @@ public final class MCRElement extends Element
 		if (getNewMCID() > -1 && getBdcOperator() != null && getPage() != null)
 		{
 			changeMCID(getNewMCID());
-			getBdcOperator().getPropertiesDictionary().lI("MCID", new l1u(getNewMCID()));
+			getBdcOperator().getPropertiesDictionary().set("MCID", new PdfNumber(getNewMCID()));
 			getPage().getContents().updateData();
 			setNewMCID(-1);
 		}
@@ -428,6 +431,6 @@ public final class MCRElement extends Element
 	 */
 	public String toString()
 	{
-		return l10l.lI("[MCID: '{0}' | {1}]", new Object[]{Integer.valueOf(getMCID()), super.toString()});
+		return StringHelper.format("[MCID: '{0}' | {1}]", new Object[]{Integer.valueOf(getMCID()), super.toString()});
 	}
 }

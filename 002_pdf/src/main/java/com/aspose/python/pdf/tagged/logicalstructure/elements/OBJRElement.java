@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements;
 
-import com.aspose.python.pdf.internal.l7t.l0if;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.l7t.l1v;
-import com.aspose.python.pdf.internal.ms.System.l10l;
-import com.aspose.python.pdf.internal.ms.System.l6u;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.tagged.TaggedContext;
 
 /**
@@ -16,12 +16,12 @@ public final class OBJRElement extends Element
 	 * Returns a referenced PDF object that belongs to the page's content
 	 * or the annotation dictionary.
 	 */
-	final l0if getObj()
+	final PdfObjectRef getObj()
 	{
-		l0if obj = null;
-		if (getElementEngine().getEngineDictionary() != null && getElementEngine().getEngineDictionary().lt("Obj"))
+		PdfObjectRef obj = null;
+		if (getElementEngine().getEngineDictionary() != null && getElementEngine().getEngineDictionary().containsKey("Obj"))
 		{
-			obj = getElementEngine().getEngineDictionary().lf("Obj").l5h();
+			obj = getElementEngine().getEngineDictionary().get("Obj").toReference();
 		}
 		return obj;
 	}
@@ -34,7 +34,7 @@ public final class OBJRElement extends Element
 	 */
 	public OBJRElement(TaggedContext ctx, ContentItem objRef)
 	{
-		super(ctx, new l1v(""), objRef);
+		super(ctx, new PdfName2(""), objRef);
 	}
 
 	/**
@@ -53,6 +53,6 @@ public final class OBJRElement extends Element
 	 */
 	public String toString()
 	{
-		return l10l.lI("[Obj.ObjectID: '{0}' | {1}]", new Object[]{(getObj() != null) ? l6u.lf(getObj().l3y()) : "-", super.toString()});
+		return StringHelper.format("[Obj.ObjectID: '{0}' | {1}]", new Object[]{(getObj() != null) ? Int32.toString(getObj().getObjectNumber()) : "-", super.toString()});
 	}
 }

@@ -20,7 +20,28 @@ public final class IntFormatter {
     }
 
     public static String format(int value) {
-        return format(value, null);
+        return format(value, (FormatProvider) null);
+    }
+
+    /** Formats as int.ToString(format): "x"/"X" hex of the 32 bits, "D" decimal, an optional digit count pads with zeros. */
+    public static String format(int value, String format) {
+        if (format == null || format.isEmpty()) {
+            return format(value);
+        }
+        char kind = format.charAt(0);
+        int width = format.length() > 1 ? Integer.parseInt(format.substring(1)) : 0;
+        String text;
+        if (kind == 'x' || kind == 'X') {
+            text = Integer.toHexString(value);
+            text = kind == 'X' ? text.toUpperCase() : text;
+        } else {
+            text = Long.toString(Math.abs((long) value));
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = text.length(); i < width; i++) {
+            sb.append('0');
+        }
+        return (value < 0 && kind != 'x' && kind != 'X' ? "-" : "") + sb + text;
     }
 
     public static String format(int value, FormatProvider provider) {

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.bitstream;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.imagingcore.PixelLoader;
-import com.aspose.python.pdf.internal.imagingcore.Point2;
+import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 /**
  * Pixel loader that reads ARGB pixels from a raster image.
  */
-public class WebpBitmapSource implements PixelLoader {
+public class WebpBitmapSource implements ArgbPartialLoader {
 
     private final RasterImage image;
 

@@ -222,7 +222,7 @@ public class WebpFrameReader implements Enumerator {
      */
     private void readVp8xChunk() {
         this.state.setFrameTop(this.state.getChunkLength());
-        this.state.setFrameDuration(this.chunkReader.readUInt32Value());
+        this.state.setFrameDuration(this.chunkReader.readUInt32());
         this.state.setBlendFlags((short) this.chunkReader.readUInt16());
     }
 

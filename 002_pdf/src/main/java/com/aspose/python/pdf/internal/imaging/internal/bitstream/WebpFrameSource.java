@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.ColorPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.imagingcore.PixelLoader;
-import com.aspose.python.pdf.internal.imagingcore.Point2;
+import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 /**
  * WebP bitmap source for composite frame.
  */
-public class WebpFrameSource extends DisposableBase implements PixelLoader {
+public class WebpFrameSource extends DisposableBase implements ArgbPartialLoader {
     private final FrameCanvas frames;
 
 

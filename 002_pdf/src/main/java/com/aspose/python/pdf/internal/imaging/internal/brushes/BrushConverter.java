@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.graphics.ColorBlend;
 import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.graphics.ColorPair;
 import com.aspose.python.pdf.internal.drawing.ColorStopBlend;
-import com.aspose.python.pdf.internal.drawing.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;

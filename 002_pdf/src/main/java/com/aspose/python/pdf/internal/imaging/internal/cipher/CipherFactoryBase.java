@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd.CipherEngine;
 import com.aspose.python.pdf.internal.imaging.internal.psd.CipherProvider;
 import com.aspose.python.pdf.internal.imaging.internal.psd.CipherSpecFactory;
 import com.aspose.python.pdf.internal.imaging.internal.psd.CipherStream;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 
 /**
  * The key is fixed at construction. One subclass paired with providers of different types yields

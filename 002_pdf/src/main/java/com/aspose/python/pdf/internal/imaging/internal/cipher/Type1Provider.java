@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd.CipherEngine;
 import com.aspose.python.pdf.internal.imaging.internal.psd.CipherProvider;
 import com.aspose.python.pdf.internal.imaging.internal.psd.CipherStream;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Type1Stream;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 
 public class Type1Provider implements CipherProvider
 {

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntegerMap;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.font.CharacterMap;
+import com.aspose.python.pdf.internal.font3.CharacterMap;
 import com.aspose.python.pdf.internal.imaging.internal.font.CmapTable;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontSource2;
 import com.aspose.python.pdf.internal.imaging.internal.font.CharGlyphInfo;

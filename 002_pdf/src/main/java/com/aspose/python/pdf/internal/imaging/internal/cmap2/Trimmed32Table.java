@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cmap2;
 
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
-import com.aspose.python.pdf.internal.imaging.internal.font.CharacterMap;
+import com.aspose.python.pdf.internal.font3.CharacterMap;
 import com.aspose.python.pdf.internal.imaging.internal.font.CmapTable;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontSource2;
 import com.aspose.python.pdf.internal.imaging.internal.font.CharGlyphInfo;

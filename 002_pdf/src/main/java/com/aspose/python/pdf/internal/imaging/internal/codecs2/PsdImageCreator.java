@@ -65,8 +65,8 @@ public class PsdImageCreator implements ImageCreator {
         channelWriter.setResources(PsdPaletteUtils.buildPaletteWithTransparency(channelWriter.getResources(), palette, psdOptions.getVersion()).<LayoutRecord>toArray(new LayoutRecord[0]));
         ImageResourceSet resources = new ImageResourceSet();
         PsdResourceWriter resourceWriter = new PsdResourceWriter();
-        resourceWriter.setResources(psdOptions.getResources());
-        retUnit = PsdImage.create2(header, layerWriter, channelWriter, resources, resourceWriter, palette, psdOptions.getVersion(), null, true);
+        resourceWriter.setCompressionType(psdOptions.getCompressionType());
+        retUnit = PsdImage.create2(header, layerWriter, channelWriter, resources, resourceWriter, palette, psdOptions.getCompressionType(), null, true);
         return retUnit;
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.LongKeyedMap;
+import com.aspose.python.pdf.internal.imaging.internal.maps.LongKeyedMap;
 import com.aspose.python.pdf.internal.graphics.CustomColorConverter;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.IndexedMapFiller;

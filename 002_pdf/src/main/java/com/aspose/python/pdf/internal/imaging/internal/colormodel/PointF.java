@@ -160,7 +160,7 @@ public class PointF extends CloneableBase {
     }
 
     @Override
-    public Object Clone() {
+    public PointF Clone() {
         return this.duplicate();
     }
 

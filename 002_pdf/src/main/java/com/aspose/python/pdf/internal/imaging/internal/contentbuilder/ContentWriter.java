@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
@@ -237,7 +237,7 @@ public class ContentWriter {
         path.setClosed(true);
         ContentGroup group = new ContentGroup();
         group.setMode(closed ? 1 : 0);
-        group.setSubpath(path);
+        group.addFigure(path);
         this.applyOperatorFlag(group, boxed, token);
     }
 
@@ -647,7 +647,7 @@ public class ContentWriter {
 
     private void finishPathOperator(Subpath path, Paint2 stroke, Brush2 fill) {
         ContentGroup group = new ContentGroup();
-        group.setSubpath(path);
+        group.addFigure(path);
         group.setPaint(stroke);
         group.setBrush(fill);
         group.setMatrix(this.currentState.getMatrix());

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.jpeg2.ScaledImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.textio.TextReader;
-import com.aspose.python.pdf.internal.imaging.internal.metadata.XmpParser;
+import com.aspose.python.barcode.internal.pq.XmpMetaPacket;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteArrayMap;
@@ -52,7 +52,7 @@ import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.lang.ref.WeakReference;
 
@@ -118,7 +118,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
      * Reads a whole APP1 body into memory, because the parser looks at its header and then rereads
      * from the start. The length field counts itself, so a stored 16 means 14 data bytes.
      */
-    private static void readAppSegment(BufferedByteSource stream, TiffIfd[] tiffIfd, XmpData[] xmpData)
+    private static void readAppSegment(BufferedByteSource stream, TiffIfd[] tiffIfd, XmpDocument[] xmpData)
     {
         int[] value = { 0 };
         stream.readUInt16(value);
@@ -211,7 +211,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         ImageLoadContext loadContext = new ImageLoadContext();
 
         ByteArrayMap<ByteBuffer2> frames = new ByteArrayMap<ByteBuffer2>();
-        XmpData xmpData = null;
+        XmpDocument xmpData = null;
         TiffIfd exifData = null;
         JfifHeader jfifHeader = null;
         PhotoshopSegment photoshopSegment = null;
@@ -347,7 +347,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
                             {
 
                                 TiffIfd[] tiffIfds = {exifData};
-                                XmpData[] xmpDatas = {xmpData};
+                                XmpDocument[] xmpDatas = {xmpData};
 
                                 readAppSegment(bufferedStream, tiffIfds, xmpDatas);
 
@@ -484,7 +484,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
     private static void addSequentialFrame(ImageLoadContext decoder, ImageLoadOptions options,
                                            EncodingState parserContext, AdobeSegment adobeSegment,
-                                           JfifHeader jfifHeader, TiffIfdBase exifData, XmpData xmpData,
+                                           JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData,
                                            MemoryScope loadOptions)
     {
         // Only the low 16 bits are kept, unsigned, so a stored 0xFFFF gives 65535.
@@ -575,7 +575,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
     private static void addProgressiveFrame(ImageLoadContext decoder, ImageLoadOptions options,
                                             EncodingState parserContext, AdobeSegment adobeSegment,
-                                            JfifHeader jfifHeader, TiffIfdBase exifData, XmpData xmpData,
+                                            JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData,
                                             MemoryScope loadOptions)
     {
         decoder.setWidth(parserContext.getHeader().getWidth() & 0xffff);
@@ -658,7 +658,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
     private static void addLosslessFrame(ImageLoadContext decoder, ImageLoadOptions options,
                                          EncodingState parserContext, AdobeSegment adobeSegment,
-                                         JfifHeader jfifHeader, TiffIfdBase exifData, XmpData xmpData,
+                                         JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData,
                                          MemoryScope loadOptions)
     {
         decoder.setWidth(parserContext.getHeader().getWidth() & 0xffff);
@@ -799,7 +799,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
      * for segments longer than 29 bytes, the 28-character XMP namespace plus its terminating zero
      * byte.
      */
-    private static void parseAppSegmentData(ImageStream ms, TiffIfd[] tiffIfd, XmpData[] xmpData)
+    private static void parseAppSegmentData(ImageStream ms, TiffIfd[] tiffIfd, XmpDocument[] xmpData)
     {
         ms.seek(0, 0);
         int bufferSize;
@@ -846,7 +846,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
             ms.seek(xmpHeaderLength, 0);
             String xmlStr = reader.readChars(ms, ((int)ms.getLength()) - xmpHeaderLength);
 
-            xmpData[0] = (new XmpParser(xmlStr).parse());}
+            xmpData[0] = (new XmpMetaPacket(xmlStr).getMetadata());}
 
     }
 
@@ -974,7 +974,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
      * YCCK.
      */
     private static int resolveColorType(FrameHeader frameHeader, AdobeSegment adobeSegment,
-                                        JfifHeader jfifHeader, TiffIfdBase exifData, XmpData xmpData)
+                                        JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData)
     {
         ComponentInfo[] componentInfos = frameHeader.getComponents();
         int componentCount = componentInfos.length;

@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.tiff.TiffImage;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -273,7 +273,7 @@ public class TiffImageLoader implements ImageLoader
                         tiffOptions.setByteOrder(byteOrder);
                         TiffDirectoryReader.ExifInfo exifInfo =
                                 TiffDirectoryReader.readExifInfo(ifdDirectory.entries, binaryReader, ifdOffset, loadOptions);
-                        XmpData xmpData = TiffDirectoryReader.readXmpData(ifdDirectory.entries);
+                        XmpDocument xmpData = TiffDirectoryReader.readXmpData(ifdDirectory.entries);
                         long startOffset = ifdOffset;
                         // After this, ifdOffset points at the next-IFD field. It is used both for
                         // the strip estimate and for the next pass.

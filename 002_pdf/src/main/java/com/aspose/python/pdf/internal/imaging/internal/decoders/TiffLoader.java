@@ -12,7 +12,6 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.BufferedByteStream;
-import com.aspose.python.pdf.internal.imaging.internal.xmp.XmpPacketParser;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
@@ -21,7 +20,7 @@ import com.aspose.python.pdf.internal.jp2images.Jp2Image;
 import com.aspose.python.pdf.internal.jp2images.Jp2ImageException;
 import com.aspose.python.pdf.internal.loadoptions.Jp2LoadOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.metadata.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 /**
  * Decodes the stream with Jp2Decoder and builds a Jp2Image, with a RasterImageLoader linked to it.
@@ -63,16 +62,16 @@ public class TiffLoader extends ImageCodecBase implements ImageLoader {
         // left behind.
         tiffStream.seek(0, 0);
         ByteStream stream = tiffStream.getBaseStream();
-        XmpData xmp = null;
+        XmpDocument xmp = null;
 
         // Scan the boxes for XMP metadata and an ICC profile
         if (imageFormat == 1) {
             while (stream.getPosition() < stream.getLength()) {
                 Box box = BoxReaderFactory.getReader(stream).readBox(stream);
                 if (TypeChecks.is(box, XmpBox.class)) {
-                    String xmpData = ((XmpBox) box).getXmpMetadata().getText();
-                    // If several XMP boxes appear, the last one parsed wins.
-                    xmp = new XmpPacketParser(xmpData, false).parse();
+                    // The box holds its packet parsed. If several XMP boxes appear, the last one
+                    // wins.
+                    xmp = ((XmpBox) box).getXmpMetadata();
                 }
 
                 if (!(box instanceof ColorSpecificationBox)) {

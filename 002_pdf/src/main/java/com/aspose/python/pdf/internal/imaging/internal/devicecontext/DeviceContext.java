@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.composites.MultiplyBlendC
 import com.aspose.python.pdf.internal.imaging.internal.composites.ColorPaintComposite;
 import com.aspose.python.pdf.internal.imaging.internal.composites.CompositeWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.recording.RecordingGraphics;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.PathElement;
+import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -263,7 +263,7 @@ public abstract class DeviceContext {
     Dimension scaleSize;
     boolean textScaling = false;
     RenderingHintValue textEncodingProvider;
-    private Collection<PathElement> fontResolvers;
+    private Collection<RecordBase> fontResolvers;
     private int paintMode = PAINT_NONE;
     private int fontMode = PAINT_NONE;
     private ColorMap colorMapper = null;
@@ -1604,7 +1604,7 @@ public abstract class DeviceContext {
 
     private String resolveFontName() {
         if (fontResolvers != null) {
-            for (PathElement res : fontResolvers) {
+            for (RecordBase res : fontResolvers) {
                 if (res instanceof CreateFontIndirectRecord) {
                     String fname = ((CreateFontIndirectRecord) res).resolveFontName(this);
                     if (fname != null)
@@ -2446,11 +2446,11 @@ public abstract class DeviceContext {
         fs.close();
     }
 
-    public Collection<PathElement> getFontResolvers() {
+    public Collection<RecordBase> getFontResolvers() {
         return fontResolvers;
     }
 
-    public void setFontResolvers(Collection<PathElement> fontResolvers) {
+    public void setFontResolvers(Collection<RecordBase> fontResolvers) {
         this.fontResolvers = fontResolvers;
     }
 }

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.core.IPixelLoader;
 import com.aspose.python.pdf.internal.core.IRawDataLoader;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.core.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
@@ -75,7 +75,7 @@ class DicomDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeFrame(Rectangle bounds, int page, IPixelLoader quality) {
+    protected void decodeFrame(Rectangle2 bounds, int page, IPixelLoader quality) {
         RasterImage image = TypeUtils.as(this.pages[page].getImage(), RasterImage.class);
         // Only a format-8 RasterImage stored by readPage can be rendered. Anything else, including
         // null, throws ImageException.
@@ -85,13 +85,13 @@ class DicomDecoder extends PageDecoder {
 
             // Requires a CustomPixelLoader. Extra sample 1 sets the size passed to fitRectangle.
             int len1 = (int)((CustomPixelLoader) quality).getExtraSample(1L);
-            Rectangle rectangle = getFrameCache().fitRectangle(len1, bounds, this);
+            Rectangle2 rectangle = getFrameCache().fitRectangle(len1, bounds, this);
 
             try {
                 Iterator iterator = RectangleTiler.tile(bounds, rectangle).iterator();
                 try {
                     while (iterator.hasNext()) {
-                        frameCache.render(image, (Rectangle) iterator.next(), quality);
+                        frameCache.render(image, (Rectangle2) iterator.next(), quality);
                     }
                 } finally {
                     // the tile iterator may hold resources of its own
@@ -109,7 +109,7 @@ class DicomDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeRaw(Rectangle bounds, int page, IRawDataLoader quality) {
+    protected void decodeRaw(Rectangle2 bounds, int page, IRawDataLoader quality) {
         throw new NotSupportedException();
     }
 

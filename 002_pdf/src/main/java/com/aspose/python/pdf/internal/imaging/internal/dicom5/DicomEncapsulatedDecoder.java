@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.core.IPixelLoader;
 import com.aspose.python.pdf.internal.core.IRawDataLoader;
 import com.aspose.python.pdf.LoadOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
-import com.aspose.python.pdf.internal.core.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
@@ -77,7 +77,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeFrame(Rectangle bounds, int page, IPixelLoader quality) {
+    protected void decodeFrame(Rectangle2 bounds, int page, IPixelLoader quality) {
         // readPage must first have stored a format-512 RasterImage for this page. Otherwise
         // ImageException is thrown.
         RasterImage image = TypeUtils.as(this.pages[page].getImage(), RasterImage.class);
@@ -89,7 +89,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
             // The loader must be a CustomPixelLoader, or the cast throws ClassCastException. Extra
             // sample 1 is the first argument to fitRectangle.
             int len1 = (int)((CustomPixelLoader) quality).getExtraSample(1L);
-            Rectangle rectangle = getFrameCache().fitRectangle(len1, bounds, this);
+            Rectangle2 rectangle = getFrameCache().fitRectangle(len1, bounds, this);
 
             try {
                 // bounds is split into tiles sized by the fitted rectangle, and each tile is
@@ -97,7 +97,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
                 Iterator iterator = RectangleTiler.tile(bounds, rectangle).iterator();
                 try {
                     while (iterator.hasNext()) {
-                        frameCache.render(image, (Rectangle) iterator.next(), quality);
+                        frameCache.render(image, (Rectangle2) iterator.next(), quality);
                     }
                 } finally {
                     // the tile iterator may hold resources of its own
@@ -116,7 +116,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeRaw(Rectangle bounds, int page, IRawDataLoader quality) {
+    protected void decodeRaw(Rectangle2 bounds, int page, IRawDataLoader quality) {
         throw new NotSupportedException();
     }
 

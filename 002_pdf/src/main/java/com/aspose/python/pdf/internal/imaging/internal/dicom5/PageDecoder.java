@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.core.DisposableObject;
 import com.aspose.python.pdf.internal.core.IPixelLoader;
 import com.aspose.python.pdf.internal.core.IRawDataLoader;
 import com.aspose.python.pdf.LoadOptions;
-import com.aspose.python.pdf.internal.core.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -78,7 +78,7 @@ public abstract class PageDecoder extends DisposableObject implements IFrameCach
      * Only the loader matching isRawData is required to be non-null. The other one is ignored and
      * may be null.
      */
-    public final void decodePage(Rectangle bounds, int page, IPixelLoader pixelData, IRawDataLoader rawData) {
+    public final void decodePage(Rectangle2 bounds, int page, IPixelLoader pixelData, IRawDataLoader rawData) {
         if (isRawData()) {
             if (rawData == null) {
                 throw new ArgumentNullException("rawDataLoader");
@@ -171,7 +171,7 @@ public abstract class PageDecoder extends DisposableObject implements IFrameCach
         return (info.getBitsPerPixel() >> 3) * info.getWidth();
     }
 
-    protected abstract void decodeFrame(Rectangle rectangle, int page, IPixelLoader data);
+    protected abstract void decodeFrame(Rectangle2 rectangle, int page, IPixelLoader data);
 
-    protected abstract void decodeRaw(Rectangle rectangle, int page, IRawDataLoader data);
+    protected abstract void decodeRaw(Rectangle2 rectangle, int page, IRawDataLoader data);
 }

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
  * The brightness/contrast adjustment of a layer ('brit'): brightness, contrast and mean value as
  * shorts, then the Lab-only flag and a padding byte.
  */
-public class BrightnessContrastResource extends PsdBlock {
+public class BrightnessContrastResource extends AdjustmentResource {
 
     public static final int TYPE_ID = 0x62726974; // 'brit'
 

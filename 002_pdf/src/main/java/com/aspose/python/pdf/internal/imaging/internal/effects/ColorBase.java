@@ -9,19 +9,14 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
  * padding and enabled fields, and the colour they describe. Subclasses parse and write the colour
  * spaces they know; any other block is written back as read.
  */
-public abstract class ColorBase extends PsdBlock {
+public abstract class ColorBase extends AdjustmentResource {
 
-    private byte[] data = new byte[0];
+    {
+        setData(new byte[0]);
+    }
+
     private int padding;
     private boolean enabled;
-
-    public byte[] getData() {
-        return this.data;
-    }
-
-    public void setData(byte[] value) {
-        this.data = value;
-    }
 
     public int getPadding() {
         return this.padding;
@@ -83,7 +78,7 @@ public abstract class ColorBase extends PsdBlock {
     public void write(OffsetStream stream, int resourcesVersion) {
         writeHeader(stream);
         long position = stream.getPosition();
-        stream.write(this.data);
+        stream.write(getData());
         ItemLengthHelper.writeLength(stream, position);
     }
 

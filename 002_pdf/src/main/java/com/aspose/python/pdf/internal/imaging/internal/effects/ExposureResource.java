@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
  * The exposure adjustment of a layer ('expA'): version 1, then exposure, offset and gamma
  * correction as floats. A new one changes nothing: exposure 0, offset 0, gamma 1.
  */
-public class ExposureResource extends PsdBlock {
+public class ExposureResource extends AdjustmentResource {
 
     public static final int TYPE_ID = 0x65787041; // 'expA'
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Collections.Generic.KeyNotFoundException;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.ms.System.Guid;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.enums.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 public abstract class GroupCode extends PsdBlock implements WarpSettings {
     public static final int defaultGridSize = 8;
@@ -512,7 +512,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
             try {
                 actions.get_Item(name).invoke(item);
             }
-            catch (KeyNotFoundException ex) {
+            catch (KeyNotFoundException2 ex) {
                 // Items without a handler are only recorded in the entries.
                 continue;
             }
@@ -601,7 +601,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
             return numeric.getDoubleValue();
         }
         throw new NotSupportedException(StringHelper.format(unsupportedConversionMessage, new Object[] { key,
-                EnumNameHelper.getName(UnitType2.class, numeric.getIntValue()), EnumNameHelper.getName(UnitType2.class, styleId) }));
+                EnumBase.getName(UnitType2.class, numeric.getIntValue()), EnumBase.getName(UnitType2.class, styleId) }));
     }
 
     private void writeNumeric(DataItem item, double value) {
@@ -717,7 +717,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
         if (record != null) {
             if (record.getIntValue() != styleId) {
                 throw new NotSupportedException(StringHelper.format(unsupportedConversionMessage, new Object[] { "Right",
-                        EnumNameHelper.getName(UnitType2.class, record.getIntValue()), EnumNameHelper.getName(UnitType2.class, styleId) }));
+                        EnumBase.getName(UnitType2.class, record.getIntValue()), EnumBase.getName(UnitType2.class, styleId) }));
             }
         }
 
@@ -725,7 +725,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
         if (record != null) {
             if (record.getIntValue() != styleId) {
                 throw new NotSupportedException(StringHelper.format(unsupportedConversionMessage, new Object[] { "Bottom",
-                        EnumNameHelper.getName(UnitType2.class, record.getIntValue()), EnumNameHelper.getName(UnitType2.class, styleId) }));
+                        EnumBase.getName(UnitType2.class, record.getIntValue()), EnumBase.getName(UnitType2.class, styleId) }));
             }
         }
 
@@ -733,7 +733,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
         if (record != null) {
             if (record.getIntValue() != styleId) {
                 throw new NotSupportedException(StringHelper.format(unsupportedConversionMessage, new Object[] { "Left",
-                        EnumNameHelper.getName(UnitType2.class, record.getIntValue()), EnumNameHelper.getName(UnitType2.class, styleId) }));
+                        EnumBase.getName(UnitType2.class, record.getIntValue()), EnumBase.getName(UnitType2.class, styleId) }));
             }
         }
     }

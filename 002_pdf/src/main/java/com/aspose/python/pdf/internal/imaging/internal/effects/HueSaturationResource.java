@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
  * byte, the colorization hue/saturation/lightness, the master hue/saturation/lightness, then six
  * colour bands (reds, yellows, greens, cyans, blues, magentas), each its range and its changes.
  */
-public class HueSaturationResource extends PsdBlock {
+public class HueSaturationResource extends AdjustmentResource {
 
     public static final int TYPE_ID = 0x68756532; // 'hue2'
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 /**
  * The invert adjustment of a layer ('nvrt'); it has no data.
  */
-public class InvertResource extends PsdBlock {
+public class InvertResource extends AdjustmentResource {
 
     public static final int TYPE_ID = 0x6E767274; // 'nvrt'
 

@@ -193,9 +193,9 @@ public class Lab16Color extends ColorBase {
         a = tmpA[0];
         b = tmpB[0];
         // Results are scaled by 100 and rounded, so L 53.24 becomes 5324.
-        lightness = TypeChecks.toShort(MathUtils.round(l * 100));
-        greenRed = TypeChecks.toShort(MathUtils.round(a * 100));
-        blueYellow = TypeChecks.toShort(MathUtils.round(b * 100));
+        lightness = (short) TypeChecks.toInt(MathUtils.round(l * 100));
+        greenRed = (short) TypeChecks.toInt(MathUtils.round(a * 100));
+        blueYellow = (short) TypeChecks.toInt(MathUtils.round(b * 100));
     }
 
     @Override

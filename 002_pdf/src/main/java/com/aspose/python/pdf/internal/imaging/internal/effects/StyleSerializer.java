@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader
 import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphProperties;
 import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphStyle;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
-import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -95,7 +94,7 @@ public class StyleSerializer {
     public final void writeEntry(PdfStream stream,
                                  int index,
                                  String name,
-                                 Pair<ShapeStyle, Integer>[] shape,
+                                 Pair<PropertySet, Integer>[] shape,
                                  Pair<ParagraphStyle, Integer>[] line) {
         // The dictionary is parsed fresh, edited in place by encodeEntry, and written back whole.
         // The stream changes only through setData.
@@ -107,7 +106,7 @@ public class StyleSerializer {
     private byte[] encodeEntry(Object data,
                                int index,
                                String name,
-                               Pair<ShapeStyle, Integer>[] shape,
+                               Pair<PropertySet, Integer>[] shape,
                                Pair<ParagraphStyle, Integer>[] line) {
         // The name is encoded and escaped before it is stored under bytesKey.
         byte[] encodedName = PdfSerializer.escape(Encoding.getBytes(name));
@@ -185,7 +184,7 @@ public class StyleSerializer {
         return list;
     }
 
-    private void applyRects(Pair<ShapeStyle, Integer>[] styles,
+    private void applyRects(Pair<PropertySet, Integer>[] styles,
                             Object entry) {
         ObjectList<Object> rects = DescriptorTreeReader.getList(entry, this.keyMap.rectsKey());
         // Same trimming as applyLines. For example, 4 rects and 1 style gives removeRange(1, 3).
@@ -207,7 +206,7 @@ public class StyleSerializer {
             // lists in step.
             DescriptorTreeReader.setValue(rect, this.keyMap.shapeIndexKey(), styles[i].getSecond());
             Dictionary<String, Object> style = DescriptorTreeReader.getDictionary(rect, this.keyMap.shapeStyleKey());
-            ShapeStyle shapeStyle = styles[i].getFirst();
+            PropertySet shapeStyle = styles[i].getFirst();
             // Font size is rounded to 9 decimal places before it is stored.
             DescriptorTreeReader.setValue(style, this.keyMap.shapeKey(1), MathUtils.round(shapeStyle.getFontSize(), 9));
             DescriptorTreeReader.setValue(style, this.keyMap.shapeKey(8), shapeStyle.getLineCap());
@@ -401,7 +400,7 @@ public class StyleSerializer {
         return result.toArray(new ParagraphProperties[0][0]);
     }
 
-    private ShapeStyle readFrame(Dictionary<String, Object> entry) {
+    private PropertySet readFrame(Dictionary<String, Object> entry) {
         Dictionary<String, Object> cells = DescriptorTreeReader.getDictionary(entry, this.keyMap.frameKey());
         return readRow(cells);
     }
@@ -537,7 +536,7 @@ public class StyleSerializer {
         }
     }
 
-    private GraphicsState[][] readRowGrid(Dictionary<String, Object> entry, ShapeStyle defaultStyle) {
+    private GraphicsState[][] readRowGrid(Dictionary<String, Object> entry, PropertySet defaultStyle) {
         ObjectList<Object> rows = DescriptorTreeReader.getList(entry, this.keyMap.rowsKey());
         ObjectList<GraphicsState[]> result = new ObjectList<>();
         for (int i = 0; i < rows.size(); i++) {

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
  * The levels adjustment of a layer ('levl'): version 2, then 29 level records of five shorts
  * (record 0 the composite, then one a channel). Bytes after the records are kept as read.
  */
-public class VersionedResourceBlock extends PsdBlock {
+public class VersionedResourceBlock extends AdjustmentResource {
 
     public static final int TYPE_ID = 0x6C65766C; // 'levl'
 

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.properties.DoubleProperty
 import com.aspose.python.pdf.internal.imaging.internal.properties.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LinetypeTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
-import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.NamedEntryTable;
 import com.aspose.python.pdf.internal.imaging.internal.styles.ClipState;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupItem;
-import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 
 /**

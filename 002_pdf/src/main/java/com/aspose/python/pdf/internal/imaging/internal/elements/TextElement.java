@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point3D;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.TextEntity;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.TextStyleTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
-import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 

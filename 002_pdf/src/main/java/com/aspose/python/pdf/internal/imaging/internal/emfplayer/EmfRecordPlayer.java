@@ -4,17 +4,14 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.FillModeConverter;
-import com.aspose.python.pdf.internal.imaging.internal.emfplus.TransformConverter;
-import com.aspose.python.pdf.Matrix;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatSize;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.html.dom.css.Rect;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PolyPointGroup;
@@ -32,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.drawing.Size;
-import com.aspose.python.pdf.internal.drawing.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CommentHeaderBlock;
@@ -471,7 +468,7 @@ public class EmfRecordPlayer {
 
             break;
             case 35: {
-                Matrix matrix = TransformConverter.toMatrix(((SetWorldTransformBlock) record).getTransform());
+                Matrix2 matrix = ((SetWorldTransformBlock) record).getTransform();
                 renderer.getCurrentPath().setTransform(matrix);
             }
 
@@ -488,19 +485,19 @@ public class EmfRecordPlayer {
                     }
 
                     case 2: {
-                        Matrix matrix = TransformConverter.toMatrix(transformBlock.getTransform());
+                        Matrix2 matrix = transformBlock.getTransform();
                         renderer.getCurrentPath().addTransform(matrix, 0);
                         break;
                     }
 
                     case 3: {
-                        Matrix matrix = TransformConverter.toMatrix(transformBlock.getTransform());
+                        Matrix2 matrix = transformBlock.getTransform();
                         renderer.getCurrentPath().addTransform(matrix, 1);
                         break;
                     }
 
                     case 4: {
-                        Matrix matrix = TransformConverter.toMatrix(transformBlock.getTransform());
+                        Matrix2 matrix = transformBlock.getTransform();
                         renderer.getCurrentPath().setTransform(matrix);
                         break;
                     }
@@ -781,17 +778,17 @@ public class EmfRecordPlayer {
                 StretchBltBlock stretchBltBlock = (StretchBltBlock) record;
                 // A StretchBlt record without a bitmap is skipped with no diagnostic.
                 if (stretchBltBlock.getBitmap() != null) {
-                    renderer.stretchBlt(stretchBltBlock.getBitmap(), new FloatPoint(stretchBltBlock.getDestX(), stretchBltBlock.getDestY()),
-                            new FloatSize(stretchBltBlock.getDestWidth(), stretchBltBlock.getDestHeight()), stretchBltBlock.getRasterOperation());
+                    renderer.addImageObject(stretchBltBlock.getBitmap(), new FloatPoint(stretchBltBlock.getDestX(), stretchBltBlock.getDestY()),
+                            new SizeF(stretchBltBlock.getDestWidth(), stretchBltBlock.getDestHeight()), stretchBltBlock.getRasterOperation());
                 }
 
                 break;
             case 81:
                 StretchDibitsBlock stretchDibBlock = ((StretchDibitsBlock) (record));
-                renderer.stretchDib(stretchDibBlock.getBitmap(),
-                        new Rect(stretchDibBlock.getSourceX(), stretchDibBlock.getSourceY(), stretchDibBlock.getSourceWidth(), stretchDibBlock.getSourceHeight()),
-                        GeometryConverter.convert(new PointF(stretchDibBlock.getDestX(), stretchDibBlock.getDestY())),
-                        GeometryConverter.convert(new SizeF(stretchDibBlock.getDestWidth(), stretchDibBlock.getDestHeight())), stretchDibBlock.getRasterOperation());
+                renderer.addCroppedImageObject(stretchDibBlock.getBitmap(),
+                        new Rectangle2(stretchDibBlock.getSourceX(), stretchDibBlock.getSourceY(), stretchDibBlock.getSourceWidth(), stretchDibBlock.getSourceHeight()),
+                        new FloatPoint(stretchDibBlock.getDestX(), stretchDibBlock.getDestY()),
+                        new SizeF(stretchDibBlock.getDestWidth(), stretchDibBlock.getDestHeight()), stretchDibBlock.getRasterOperation());
 
                 break;
             case 82: {

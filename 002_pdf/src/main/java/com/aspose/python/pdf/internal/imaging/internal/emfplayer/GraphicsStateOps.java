@@ -228,7 +228,7 @@ public final class GraphicsStateOps
             case 0:
             {
                 ContentGroup group = new ContentGroup();
-                group.setSubpath(Subpath.fromRectangle(rect));
+                group.addFigure(Subpath.fromRect(rect));
                 state.setContentGroup(group);
                 break;
             }
@@ -296,7 +296,7 @@ public final class GraphicsStateOps
                 if ( state.isRegionEmpty() && state.isPathEmpty() )
                 {
                     ContentGroup group = new ContentGroup();
-                    group.setSubpath(Subpath.fromRectangle(rect));
+                    group.addFigure(Subpath.fromRect(rect));
                     state.setContentGroup(group);
                     break;
                 }

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFillSetti
 import com.aspose.python.pdf.internal.imaging.internal.gradient.SolidFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.TextureFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.TexturePixelSource;
-import com.aspose.python.pdf.internal.operators2.ColorSettings;
+import com.aspose.python.pdf.internal.imaging.internal.effects2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.SolidColorLoader;

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects2.EffectSettings;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.GradientStopItem;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientStop;
-import com.aspose.python.pdf.internal.operators2.ColorSettings;
+import com.aspose.python.pdf.internal.imaging.internal.effects2.ColorSettings;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -1,5 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.fontattributes;
 
+import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontScanner;
+
+import java.awt.Font;
 import java.awt.font.TextAttribute;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,5 +34,17 @@ public final class FontUtil {
             result.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON);
         }
         return result;
+    }
+
+    /**
+     * The regular face of the family from the font source at the size; the default dialog font at
+     * the size when the source does not have the family.
+     */
+    public static Font createFont(String familyName, float size, FontScanner scanner) {
+        Font[] faces = scanner != null ? scanner.getFonts(familyName) : null;
+        if (faces != null && faces[0] != null) {
+            return faces[0].deriveFont(size);
+        }
+        return new Font(Font.DIALOG, Font.PLAIN, 1).deriveFont(size);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.fonts2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontFileScanner;
 import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontScanner;
-import com.aspose.python.pdf.internal.imaging.internal.p660.FontUtil;
+import com.aspose.python.pdf.internal.imaging.internal.fontattributes.FontUtil;
 
 import java.awt.Font;
 import java.util.ArrayList;

@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontScanner;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
-import com.aspose.python.pdf.internal.imaging.internal.p785.CharacterUtils;
 
 import java.awt.Font;
 
@@ -450,7 +449,7 @@ public class FontUtils {
         for (int i = 0; i < len; i++)
         {
             int c = str.codePointAt(i);
-            if (CharacterUtils.isControlChar(c))
+            if (Character.isISOControl(c))
             {
                 return false;
             }

@@ -40,6 +40,47 @@ public class Culture implements FormatProvider {
     /**
      * The culture of a language tag such as "en-US"; "" is the invariant culture.
      */
+    /**
+     * The culture of a Windows locale identifier (LCID) of the common languages; an identifier
+     * not in the table is refused with ArgumentException.
+     */
+    public Culture(int lcid) {
+        this(localeOf(lcid));
+    }
+
+    private static Locale localeOf(int lcid) {
+        switch (lcid) {
+            case 0x0409: return Locale.forLanguageTag("en-US");
+            case 0x0809: return Locale.forLanguageTag("en-GB");
+            case 0x0407: return Locale.forLanguageTag("de-DE");
+            case 0x040C: return Locale.forLanguageTag("fr-FR");
+            case 0x0410: return Locale.forLanguageTag("it-IT");
+            case 0x0C0A: return Locale.forLanguageTag("es-ES");
+            case 0x0416: return Locale.forLanguageTag("pt-BR");
+            case 0x0816: return Locale.forLanguageTag("pt-PT");
+            case 0x0413: return Locale.forLanguageTag("nl-NL");
+            case 0x0419: return Locale.forLanguageTag("ru-RU");
+            case 0x0415: return Locale.forLanguageTag("pl-PL");
+            case 0x0405: return Locale.forLanguageTag("cs-CZ");
+            case 0x041F: return Locale.forLanguageTag("tr-TR");
+            case 0x0408: return Locale.forLanguageTag("el-GR");
+            case 0x040D: return Locale.forLanguageTag("he-IL");
+            case 0x0401: return Locale.forLanguageTag("ar-SA");
+            case 0x041E: return Locale.forLanguageTag("th-TH");
+            case 0x0411: return Locale.forLanguageTag("ja-JP");
+            case 0x0412: return Locale.forLanguageTag("ko-KR");
+            case 0x0804: return Locale.forLanguageTag("zh-CN");
+            case 0x0404: return Locale.forLanguageTag("zh-TW");
+            case 0x0439: return Locale.forLanguageTag("hi-IN");
+            default:
+                throw new IllegalArgumentException("Culture ID " + lcid + " is not a supported culture.");
+        }
+    }
+
+    public static Locale toLocale(Culture culture) {
+        return culture.getLocale();
+    }
+
     public Culture(String name) {
         this(name == null || name.length() == 0 ? Locale.ROOT : Locale.forLanguageTag(name));
     }

@@ -1,28 +1,28 @@
 package com.aspose.python.pdf.internal.imaging.internal.jp2box;
 
 import com.aspose.python.pdf.internal.imaging.internal.decoding.Jp2Constants;
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
-import com.aspose.python.pdf.internal.ms.System.DateTime;
+import com.aspose.python.barcode.internal.pq.XmpMetaPacket;
+import com.aspose.python.barcode.internal.arrays.DateTimeValue;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.xmp.XmpData;
-import com.aspose.python.pdf.internal.xmp.XmpHeader;
-import com.aspose.python.pdf.internal.xmp.XmpMeta;
-import com.aspose.python.pdf.internal.xmp.XmpTrailer;
-import com.aspose.python.pdf.internal.xmpschemas.BasicSchema;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
+import com.aspose.python.barcode.internal.xmp.XmpPacketHeader;
+import com.aspose.python.barcode.internal.xmp.XmpMeta;
+import com.aspose.python.barcode.internal.xmp.XmpTrailer;
+import com.aspose.python.barcode.internal.xmp2.XmpMetadata;
 
 /**
  * Provides data access to XMP meta data object
  **/
 public class XmpBox extends UuidBox {
-    private XmpData xmpMetadata;
+    private XmpDocument xmpMetadata;
 
     public XmpBox() {
         this(null);
-        setXmpMetadata((XmpData) null);
+        setXmpMetadata((XmpDocument) null);
     }
 
-    public XmpBox(XmpData xmp) {
+    public XmpBox(XmpDocument xmp) {
         // XMP_UUID becomes the box UUID, and it must be at least 16 bytes or UuidBox throws.
         super(BoxType.UUID_BOX, Jp2Constants.XMP_UUID);
 
@@ -34,13 +34,13 @@ public class XmpBox extends UuidBox {
 
         // The bytes after the UUID are read as UTF-8 XMP text and parsed.
         String data = CodePageEncoding.getUtf8().getString(extraData, 0, extraData.length);
-        setXmpMetadata(new FontFileLoader(data, false).load());
+        setXmpMetadata(new XmpMetaPacket(data).getMetadata());
     }
 
     /**
      * Gets the XMP meta data.
      **/
-    public XmpData getXmpMetadata() {
+    public XmpDocument getXmpMetadata() {
         return xmpMetadata;
     }
 
@@ -48,16 +48,16 @@ public class XmpBox extends UuidBox {
      * A null value is replaced by a new packet with a random id and a basic schema whose create
      * and modify dates are the same instant.
      */
-    public void setXmpMetadata(XmpData value) {
-        XmpData xmpMeta = value;
+    public void setXmpMetadata(XmpDocument value) {
+        XmpDocument xmpMeta = value;
         if (xmpMeta == null) {
-            XmpHeader id = new XmpHeader(Guid.newGuid().toString());
-            XmpMeta doc = new XmpMeta(true);
+            XmpPacketHeader id = new XmpPacketHeader(Guid.newGuid().toString());
+            XmpMeta doc = new XmpMeta();
             XmpTrailer options = new XmpTrailer();
-            xmpMeta = new XmpData(id, doc, options);
+            xmpMeta = new XmpDocument(id, options, doc);
 
-            BasicSchema schema = new BasicSchema();
-            DateTime now = DateTime.getNow();
+            XmpMetadata schema = new XmpMetadata();
+            DateTimeValue now = DateTimeValue.getNow();
             schema.setCreateDate(now);
             schema.setModifyDate(now);
             xmpMeta.addSchema(schema);
@@ -70,7 +70,7 @@ public class XmpBox extends UuidBox {
     public byte[] getExtraData() {
         // This is rebuilt from xmpMetadata on each call, not from the extraData field, and is
         // prefixed with the 16-byte UUID, so getData yields the full box payload.
-        String metaXml = xmpMetadata.toXmlString();
+        String metaXml = xmpMetadata.serialize();
 
         byte[] content = CodePageEncoding.getUtf8().getBytes(metaXml);
         byte[] data = new byte[16 + content.length];
@@ -95,7 +95,7 @@ public class XmpBox extends UuidBox {
         extraData = new byte[boxData.length - uuidVal.length];
         System.arraycopy(boxData, uuidVal.length, extraData, 0, extraData.length);
         String data = CodePageEncoding.getUtf8().getString(extraData, 0, extraData.length);
-        setXmpMetadata(new FontFileLoader(data, false).load());
+        setXmpMetadata(new XmpMetaPacket(data).getMetadata());
     }
 
     @Override

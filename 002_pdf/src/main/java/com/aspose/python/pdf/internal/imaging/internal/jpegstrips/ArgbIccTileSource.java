@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.BitDepthMapper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.TileArgbSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.IntTileWalker;
-import com.aspose.python.pdf.internal.imaging.internal.loading.TransformContext;
+import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
 import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffByteArrayRaster;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
@@ -81,7 +81,7 @@ public class ArgbIccTileSource extends ImageCodecBase implements TileArgbSource,
                     HuffmanTable[] huffmanTables = JpegScanDecoder.readHuffmanTables(stream1);
                     ProfileTagSet[] quantTables = JpegScanDecoder.readQuantTables(stream2);
                     context.setHuffmanTables(huffmanTables);
-                    context.setProfileTags(quantTables);
+                    context.setQuantizationTables(quantTables);
                 } finally {
                     stream2.close();
                 }

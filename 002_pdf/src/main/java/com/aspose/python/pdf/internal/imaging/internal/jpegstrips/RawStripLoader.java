@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffByteArrayRaster
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerProvider;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressTracker;
-import com.aspose.python.pdf.internal.imaging.internal.decoding.TransformContext;
+import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.ImageLoadContext;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.JpegLoader;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegScanDecoder;
@@ -98,7 +98,7 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 						final HuffmanTable[] table = JpegScanDecoder.readHuffmanTables(streamReader1);
 						final ProfileTagSet[] profileTagSet = JpegScanDecoder.readQuantTables(streamReader2);
 						transformContext.setHuffmanTables(table);
-						transformContext.setProfileTags(profileTagSet);
+						transformContext.setQuantizationTables(profileTagSet);
 					}
 					finally
 					{

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.layers2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphHelper;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
-import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
 
 /**
  * Text and shape style values kept as plain fields behind the PropertySet accessors. Render mode
@@ -311,11 +310,11 @@ public class GraphicsState implements PropertySet {
     }
 
     /**
-     * The cast means a ShapeStyle that does not also implement PropertySet fails with
+     * The cast means a PropertySet that does not also implement PropertySet fails with
      * ClassCastException before anything is copied.
      */
     @Override
-    public final void applyTo(ShapeStyle style) {
+    public final void applyTo(PropertySet style) {
         ParagraphHelper.copyStyle(this, (PropertySet) style);
     }
 
@@ -324,7 +323,7 @@ public class GraphicsState implements PropertySet {
      * class.
      */
     @Override
-    public final boolean isSameAs(ShapeStyle style) {
+    public final boolean isSameAs(PropertySet style) {
         return ParagraphHelper.areEqualStyles(this, style);
     }
 

@@ -28,7 +28,7 @@ public final class LayerFlags extends EnumBase {
     {
     }
 
-    private static final class FlagsDescriptor extends EnumBase.EnumDescriptor {
+    private static final class FlagsDescriptor extends EnumBase.FlagsEnumBuilder {
         FlagsDescriptor() {
             super(LayerFlags.class, Byte.class);
             // Each name and value here must match the byte constant above.

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DateInfoBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.IOpaResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
-import com.aspose.python.pdf.internal.imaging.internal.effects.LayerGroupInfo;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LayerDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerInfoBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ListResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PositionBlock;
@@ -1292,7 +1292,7 @@ public class PsdLayer extends CachedImage implements Cloneable {
 
         if (this.resources != null) {
             for (PsdBlock resource : this.resources) {
-                LayerGroupInfo groupInfo = TypeChecks.asType(resource, LayerGroupInfo.class);
+                LayerDataBlock groupInfo = TypeChecks.asType(resource, LayerDataBlock.class);
                 if (groupInfo != null && groupInfo.getLayers() != null) {
                     for (PsdLayer layer : groupInfo.getLayers()) {
                         if (layer != null && !layer.getDisposed())

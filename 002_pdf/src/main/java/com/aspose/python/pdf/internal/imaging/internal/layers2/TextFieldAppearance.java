@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.text.ByteArraySource;
 import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontEntry;
 import com.aspose.python.pdf.internal.imaging.internal.descriptors.SegmentStyle;
-import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
+import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox;
 import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.EngineDataSerializer;
@@ -313,7 +313,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
                         try {
                             while (iterator.hasNext()) {
                                 TextSegment textSegment = (TextSegment) iterator.next();
-                                ShapeStyle style = textSegment.getStyle();
+                                PropertySet style = textSegment.getStyle();
                                 style.setFillColor(color);
                                 style.setFontSize(fontSize);
                                 ((SegmentStyle) style).setFontId(segment.getStyle().getFontId());

@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.imaging.internal.solver.RootSolver;
 import com.aspose.python.pdf.internal.imaging.internal.types.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.types.SizeOf;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.core.Rectangle;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.storage.StreamProvider;
@@ -352,7 +352,7 @@ public class MemoryScope extends DisposableBase {
         });
     }
 
-    public final ByteBuffer allocateByteCollection(final Rectangle bounds, final boolean reuse, final byte defaultValue) {
+    public final ByteBuffer allocateByteCollection(final Rectangle2 bounds, final boolean reuse, final byte defaultValue) {
         return (ByteBuffer) createBuffer(new Factory<Byte>() {
             @Override
             public ByteBuffer create() {
@@ -365,11 +365,11 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates byte collection.
      */
-    public final ByteBuffer allocateByteCollection(Rectangle bounds) {
+    public final ByteBuffer allocateByteCollection(Rectangle2 bounds) {
         return allocateByteCollection(bounds, false);
     }
 
-    public final ByteBuffer allocateByteCollection(Rectangle bounds, boolean reuse) {
+    public final ByteBuffer allocateByteCollection(Rectangle2 bounds, boolean reuse) {
         return allocateByteCollection(bounds, reuse, (byte) 0);
     }
 
@@ -384,15 +384,15 @@ public class MemoryScope extends DisposableBase {
         return allocateIntCollection(length, reuse, 0);
     }
 
-    public final IntBuffer allocateIntCollection(final Rectangle bounds) {
+    public final IntBuffer allocateIntCollection(final Rectangle2 bounds) {
         return allocateIntCollection(bounds, false, 0);
     }
 
-    public IntBuffer allocateIntCollection(Rectangle bounds, boolean reuse) {
+    public IntBuffer allocateIntCollection(Rectangle2 bounds, boolean reuse) {
         return allocateIntCollection(bounds, reuse, 0);
     }
 
-    public IntBuffer allocateIntCollection(final Rectangle bounds, final boolean reuse, final Integer defaultValue) {
+    public IntBuffer allocateIntCollection(final Rectangle2 bounds, final boolean reuse, final Integer defaultValue) {
         return (IntBuffer) createBuffer(new Factory<Integer>() {
             @Override
             public IntBuffer create() {
@@ -413,15 +413,15 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates array.
      */
-    public final <T> PixelBuffer2<T> allocateArray(Class<T> type, Rectangle bounds) {
+    public final <T> PixelBuffer2<T> allocateArray(Class<T> type, Rectangle2 bounds) {
         return allocateArray(type, bounds, false);
     }
 
-    public final <T> PixelBuffer2<T> allocateArray(Class<T> type, Rectangle bounds, boolean reuse) {
+    public final <T> PixelBuffer2<T> allocateArray(Class<T> type, Rectangle2 bounds, boolean reuse) {
         return allocateArray(type, bounds, reuse, (T) DefaultValue.of(type));
     }
 
-    public final <T> PixelBuffer2<T> allocateArray(final Class<T> type, final Rectangle bounds, final boolean reuse, final T defaultValue) {
+    public final <T> PixelBuffer2<T> allocateArray(final Class<T> type, final Rectangle2 bounds, final boolean reuse, final T defaultValue) {
         return createBuffer(new Factory<T>() {
             @Override
             public PixelBuffer2<T> create() {
@@ -502,11 +502,11 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates  float collection.
      */
-    public final FloatBuffer allocateFloatCollection(Rectangle bounds) {
+    public final FloatBuffer allocateFloatCollection(Rectangle2 bounds) {
         return allocateFloatCollection(bounds, false);
     }
 
-    public final FloatBuffer allocateFloatCollection(Rectangle bounds, boolean reuse) {
+    public final FloatBuffer allocateFloatCollection(Rectangle2 bounds, boolean reuse) {
         return allocateFloatCollection(bounds, reuse, 0.0F);
     }
 
@@ -514,7 +514,7 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates  float collection.
      */
-    public final FloatBuffer allocateFloatCollection(final Rectangle bounds, final boolean reuse, final Float defaultValue) {
+    public final FloatBuffer allocateFloatCollection(final Rectangle2 bounds, final boolean reuse, final Float defaultValue) {
         return (FloatBuffer) createBuffer(new Factory<Float>() {
             @Override
             public FloatBuffer create() {
@@ -638,18 +638,18 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates short collection.
      */
-    public final ShortBuffer allocateShortCollection(Rectangle bounds) {
+    public final ShortBuffer allocateShortCollection(Rectangle2 bounds) {
         return allocateShortCollection(bounds.Clone(), false);
     }
 
-    public final ShortBuffer allocateShortCollection(Rectangle bounds, boolean reuse) {
+    public final ShortBuffer allocateShortCollection(Rectangle2 bounds, boolean reuse) {
         return allocateShortCollection(bounds.Clone(), reuse, (short) 0);
     }
 
     /**
      * Allocates short collection.
      */
-    public final ShortBuffer allocateShortCollection(final Rectangle bounds, final boolean reuse, final short defaultValue) {
+    public final ShortBuffer allocateShortCollection(final Rectangle2 bounds, final boolean reuse, final short defaultValue) {
         return (ShortBuffer) createBuffer(new Factory<Short>() {
             @Override
             public ShortBuffer create() {
@@ -760,7 +760,7 @@ public class MemoryScope extends DisposableBase {
      * @param memoryManager Memory manager.
      * @return Max possible rectangle size, which can be allocated within free memory.
      */
-    public Rectangle fitRectangle(Class<?> type, Rectangle size, Object memoryManager) {
+    public Rectangle2 fitRectangle(Class<?> type, Rectangle2 size, Object memoryManager) {
         return fitRectangle(SizeOf.get(type), size, memoryManager);
     }
 
@@ -772,7 +772,7 @@ public class MemoryScope extends DisposableBase {
      * @param memoryManager Memory manager.
      * @return Max possible rectangle size, which can be allocated within free memory.
      */
-    public Rectangle fitRectangle(int elementSize, Rectangle size, Object memoryManager) {
+    public Rectangle2 fitRectangle(int elementSize, Rectangle2 size, Object memoryManager) {
         // Height is halved first, down to 1, and only then width. For example, 100x100 four-byte
         // elements in 10,000 bytes go to 100x50 and then 100x25, which fits. Left and top are
         // kept. If 1x1 still does not fit, the processor is released and an empty rectangle is
@@ -786,14 +786,14 @@ public class MemoryScope extends DisposableBase {
             else {
                 if (width <= 1) {
                     releaseProcessorBuffer(memoryManager);
-                    return Rectangle.getEmpty();
+                    return Rectangle2.getEmpty();
                 }
                 width /= 2;
             }
 
         }
 
-        return new Rectangle(size.getLeft(), size.getTop(), width, height);
+        return new Rectangle2(size.getLeft(), size.getTop(), width, height);
     }
 
 

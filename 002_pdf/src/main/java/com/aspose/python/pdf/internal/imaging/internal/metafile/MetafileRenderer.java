@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverte
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
@@ -30,7 +30,6 @@ import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
-import com.aspose.python.pdf.internal.html.dom.css.Rect;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.graphics.Region;
@@ -63,9 +62,9 @@ import com.aspose.python.pdf.internal.emfobjects.ColorSource;
 import com.aspose.python.pdf.internal.emfobjects.DefaultSource;
 import com.aspose.python.pdf.internal.emfobjects.FontInfo;
 import com.aspose.python.pdf.internal.png.PngImage;
-import com.aspose.python.pdf.internal.dib.DibImage;
-import com.aspose.python.pdf.internal.dib.DibHeader;
-import com.aspose.python.pdf.internal.dib.ImageInfo;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
+import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
+import com.aspose.python.pdf.internal.records.BitmapCoreHeader;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.bitmaps.OutputImage;
@@ -139,7 +138,7 @@ public class MetafileRenderer extends StateBase {
 	 * @param imageRegions image regions
 	 * @param colorMode color mode
 	 */
-	public final void drawImageTile(DibImage dibImage, Rectangle2 srcRect, Rectangle2 dstRect,
+	public final void drawImageTile(DeviceIndependentBitmap dibImage, Rectangle2 srcRect, Rectangle2 dstRect,
 			com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 transform, ArrayBlock imageRegions, int colorMode) {
 		RasterImage image = null;
 		RasterImage result = null;
@@ -179,7 +178,7 @@ public class MetafileRenderer extends StateBase {
 	 * @param flags import flags
 	 * @param stretchMode image stretch mode (not used)
 	 */
-	public final void drawBitmapRecord(DibImage dib, int x, int y, int width, int height, int rasterOperation,
+	public final void drawBitmapRecord(DeviceIndependentBitmap dib, int x, int y, int width, int height, int rasterOperation,
 			int maskOffsetX, int maskOffsetY, com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix, int flags,
 			int stretchMode) {
 		Rectangle2 srcRect = new Rectangle2(x, y, width, height);
@@ -245,7 +244,7 @@ public class MetafileRenderer extends StateBase {
 	/*
 	 * Adds an image object to current canvas.
 	 */
-	public final void addImageObject(DibImage dib, FloatPoint position, SizeF size, int usage) {
+	public final void addImageObject(DeviceIndependentBitmap dib, FloatPoint position, SizeF size, int usage) {
 		byte[] data = BmpEncoder.encode(dib);
 		byte[] bytes = mirrorImageBytes(data, position, size);
 		BufferSink image = new BufferSink(position, size, bytes);
@@ -259,7 +258,7 @@ public class MetafileRenderer extends StateBase {
 	/*
 	 * Adds an image object cropped to the given zone to current canvas.
 	 */
-	public final void addCroppedImageObject(DibImage dib, Rect cropZone, FloatPoint position, SizeF size, int usage) {
+	public final void addCroppedImageObject(DeviceIndependentBitmap dib, Rectangle2 cropZone, FloatPoint position, SizeF size, int usage) {
 		byte[] bytes = BmpEncoder.encode(dib);
 		// Mirroring runs before cropping, so the crop zone applies to the mirrored bytes. Without
 		// a header neither step runs.
@@ -277,20 +276,20 @@ public class MetafileRenderer extends StateBase {
 	/*
 	 * Crops the image data only if cropping is required
 	 */
-	private static void cropImageIfNeeded(DibImage dib, Rect cropZone, BufferSink image) {
+	private static void cropImageIfNeeded(DeviceIndependentBitmap dib, Rectangle2 cropZone, BufferSink image) {
 		if ((dib.getHeader()) == null) {  // Cropping doesn't make sense for incorrect images.
 			return;
 		}
 		// A crop zone covering the whole image per the header leaves the bytes unchanged. Other
 		// header types go on to decode.
-		if (dib.getHeader() instanceof DibHeader) {
-			DibHeader header = (DibHeader) (dib.getHeader());
+		if (dib.getHeader() instanceof BitmapInfoHeader) {
+			BitmapInfoHeader header = (BitmapInfoHeader) (dib.getHeader());
 			if (cropZone.getX() == 0 && cropZone.getY() == 0 && cropZone.getWidth() == header.getWidth()
 					&& cropZone.getHeight() == header.getHeight()) {
 				return;
 			}
-		} else if (dib.getHeader() instanceof ImageInfo) {
-			ImageInfo header = (ImageInfo) (dib.getHeader());
+		} else if (dib.getHeader() instanceof BitmapCoreHeader) {
+			BitmapCoreHeader header = (BitmapCoreHeader) (dib.getHeader());
 			if (cropZone.getX() == 0 && cropZone.getY() == 0 && cropZone.getWidth() == header.getWidth()
 					&& cropZone.getHeight() == header.getHeight()) {
 				return;
@@ -689,7 +688,7 @@ public class MetafileRenderer extends StateBase {
 			polygon[7].setY((float) r.getBottom() + penHeight);
 			path.addPolygon(GeometryConverter.toFloatPointArray(polygon));
 		}
-		group.setPath(path);
+		group.addFigure(path);
 		submitGroup(group);
 	}
 	/*
@@ -746,7 +745,7 @@ public class MetafileRenderer extends StateBase {
 			path.addPolygon(com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF.toPolygon(
 					GeometryConverter.toRectF(r)));
 		}
-		group.setPath(path);
+		group.addFigure(path);
 		submitGroup(group);
 	}
 	/*
@@ -945,14 +944,14 @@ public class MetafileRenderer extends StateBase {
 		Brush2 brush = getFontResource();
 		if (TypeChecks.isInstance(brush, SolidBrush.class)) {
 			// 1x1 pixel 24-bit image of the brush color
-			DibImage image = new DibImage();
-			DibHeader header = new DibHeader();
+			DeviceIndependentBitmap image = new DeviceIndependentBitmap();
+			BitmapInfoHeader header = new BitmapInfoHeader();
 			header.setBitCount((short) 24);
 			header.setCompression(0);
 			header.setWidth(1);
 			header.setHeight(1);
 			header.setPlanes((short) 1);
-			header.setHeaderSize(40);
+			header.setSize(40);
 			image.setHeader(header);
 			Color2 color = ((SolidBrush) brush).getColor();
 			image.setPalette(new byte[]{(byte) color.getBlue(), (byte) color.getGreen(),

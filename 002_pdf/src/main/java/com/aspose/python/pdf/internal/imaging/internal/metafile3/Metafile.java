@@ -12,6 +12,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.devicecontext.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
@@ -197,19 +198,19 @@ abstract public class Metafile implements Cloneable {
         return bounds;
     }
 
-    public abstract Iterator<PathElement> enumerateRecords( GraphicsContext canvas );
+    public abstract Iterator<RecordBase> enumerateRecords( GraphicsContext canvas );
 
     public abstract void play( GraphicsContext canvas );
 
-    public abstract void playRecord( int n, PathElement recordType, GraphicsContext canvas );
+    public abstract void playRecord( int n, RecordBase recordType, GraphicsContext canvas );
 
     public abstract void loadRecords( GraphicsContext canvas ) throws com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
     public abstract void render( GraphicsContext graphics, AffineTransform destination ) throws com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
-    public abstract Iterator<PathElement> records();
+    public abstract Iterator<RecordBase> records();
 
-    public abstract void addRecord( PathElement record );
+    public abstract void addRecord( RecordBase record );
 
     /**
      * A FormatException2 refreshes the context and aborts playback with an
@@ -217,7 +218,7 @@ abstract public class Metafile implements Cloneable {
      * svgg.handleError and playback goes on.
      */
     protected void playRecordSafely(
-            PathElement recordType, DeviceContext ctx, SvgRenderer svgg, int iterator
+            RecordBase recordType, DeviceContext ctx, SvgRenderer svgg, int iterator
     ) {
         try {
             recordType.play( ctx, this, iterator );

@@ -93,11 +93,11 @@ public final class WmfImage extends Metafile {
 
         Rectangle2D.Float getFloatBounds();
 
-        Iterator<PathElement> getRecords(GraphicsContext canvas);
+        Iterator<RecordBase> getRecords(GraphicsContext canvas);
 
         void endRender(GraphicsContext canvas);
 
-        void playRecord(int i, PathElement record, GraphicsContext canvas);
+        void playRecord(int i, RecordBase record, GraphicsContext canvas);
 
         void renderTransformed(GraphicsContext canvas, AffineTransform transform) throws FormatException2;
     }
@@ -177,7 +177,7 @@ public final class WmfImage extends Metafile {
         }
 
         @Override
-        public Iterator<PathElement> getRecords(GraphicsContext canvas) {
+        public Iterator<RecordBase> getRecords(GraphicsContext canvas) {
             // This stores the renderer and cursor in fields that playRecord and endRender use.
             // getRecords must therefore come first, and two enumerations on one image share the
             // same state.
@@ -194,7 +194,7 @@ public final class WmfImage extends Metafile {
         }
 
         @Override
-        public void playRecord(int i, PathElement record, GraphicsContext canvas) {
+        public void playRecord(int i, RecordBase record, GraphicsContext canvas) {
             playRecordSafely(record, renderer, recordIterator, 0);
         }
 
@@ -207,7 +207,7 @@ public final class WmfImage extends Metafile {
             int recordNumber = 0;
             try {
                 while (iterator.hasNext()) {
-                    PathElement record = iterator.next();
+                    RecordBase record = iterator.next();
                     // The post-increment runs before the call, so a failure reports a 1-based
                     // number: if the first record throws, the message says record number 1.
                     playRecordSafely(record, context, iterator, recordNumber++);
@@ -301,7 +301,7 @@ public final class WmfImage extends Metafile {
         }
 
         @Override
-        public Iterator<PathElement> getRecords(GraphicsContext canvas) {
+        public Iterator<RecordBase> getRecords(GraphicsContext canvas) {
             return wrapped.enumerateRecords((GraphicsContext) canvas);
         }
 
@@ -311,7 +311,7 @@ public final class WmfImage extends Metafile {
         }
 
         @Override
-        public void playRecord(int i, PathElement record, GraphicsContext canvas) {
+        public void playRecord(int i, RecordBase record, GraphicsContext canvas) {
             wrapped.playRecord(i, record, canvas);
         }
 
@@ -522,9 +522,9 @@ public final class WmfImage extends Metafile {
 
         this.contentBounds = null;
         Dimension limitExtent = null;
-        Iterator<PathElement> iterator = records();
+        Iterator<RecordBase> iterator = records();
         while (iterator.hasNext()) {
-            PathElement r = (PathElement) iterator.next();
+            RecordBase r = (RecordBase) iterator.next();
 
             // Only the last matching record counts, because later records overwrite limitExtent.
             if (r.getRecordType() == 524)
@@ -648,7 +648,7 @@ public final class WmfImage extends Metafile {
     }
 
     @Override
-    public Iterator<PathElement> enumerateRecords(GraphicsContext canvas) {
+    public Iterator<RecordBase> enumerateRecords(GraphicsContext canvas) {
         return source.getRecords(canvas);
     }
 
@@ -658,7 +658,7 @@ public final class WmfImage extends Metafile {
     }
 
     @Override
-    public void playRecord(int recordNumber, PathElement record, GraphicsContext canvas) {
+    public void playRecord(int recordNumber, RecordBase record, GraphicsContext canvas) {
         source.playRecord(recordNumber, record, canvas);
     }
 
@@ -673,12 +673,12 @@ public final class WmfImage extends Metafile {
     }
 
     @Override
-    public Iterator<PathElement> records() {
+    public Iterator<RecordBase> records() {
         return records2.getRecordIterator();
     }
 
     @Override
-    public void addRecord(PathElement record) {
+    public void addRecord(RecordBase record) {
         records2.addElement(record);
     }
 
@@ -804,7 +804,7 @@ public final class WmfImage extends Metafile {
         }
 
         int objects = 0;
-        for (PathElement record : this.records2.getRecordList()) {
+        for (RecordBase record : this.records2.getRecordList()) {
             if (record.getRecordType() == 301 || record.getRecordType() == 496)
                 objects = Math.max(((ObjectRecord) record).getObjectIndex() + 1, objects);
             int sz = ByteCodec.roundUpTo2(record.getDataSize());
@@ -848,7 +848,7 @@ public final class WmfImage extends Metafile {
                 out.write(buf, 0, res);
             }
 
-            for (PathElement record : this.records2.getRecordList()) {
+            for (RecordBase record : this.records2.getRecordList()) {
                 int sz = record.getDataSize();
                 short typ = (short) record.getRecordType();
 
@@ -1049,7 +1049,7 @@ public final class WmfImage extends Metafile {
     public ByteSource[] getPalettes() {
         ArrayList<ByteSource> list = new ArrayList<ByteSource>();
         int recordNumber = 0;
-        for (PathElement r : records2.getRecordList()) {
+        for (RecordBase r : records2.getRecordList()) {
             if (r instanceof DibBitBltWideRecord) {
                 DibBitBltWideRecord dr = (DibBitBltWideRecord) r;
                 // Only records whose function is 15 are collected.
@@ -1069,7 +1069,7 @@ public final class WmfImage extends Metafile {
     @Override
     protected void buildEntries() {
         ArrayList<ImageData> list = new ArrayList<ImageData>();
-        for (PathElement r : records2.getRecordList()) {
+        for (RecordBase r : records2.getRecordList()) {
             if (r instanceof BitBltRecord) addEntry(list, ((BitBltRecord) r).getImage());
             else if (r instanceof StretchDibWideRecord) addEntry(list, ((StretchDibWideRecord) r).getImage());
             else if (r instanceof StretchDibRecord) addEntry(list, ((StretchDibRecord) r).getImage());

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.CadEntityOwner;
 import com.aspose.python.pdf.internal.imaging.internal.clipping.ClipPath;
 import com.aspose.python.pdf.internal.imaging.internal.clipping.ClipState;
 import com.aspose.python.pdf.internal.imaging.internal.clipping.PathSegment;
-import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.elements.PolylineElement;
 import com.aspose.python.pdf.internal.imaging.internal.elements.StyledElement;

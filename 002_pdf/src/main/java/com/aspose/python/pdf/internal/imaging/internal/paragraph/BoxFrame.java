@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.DoubleList;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
@@ -13,9 +13,9 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * A frame whose Base transform and BoxBounds live in the dictionary. Change notifications from the
  * base are reported as changes of this frame.
  */
-public class BoxFrame extends PropertyBase {
+public class BoxFrame extends SettingsObject {
     private int mode;
-    private PropertyBase base;
+    private SettingsObject base;
 
     /**
      * mode is a field, not a dictionary entry, so a frame read from a dictionary reports mode 0.
@@ -23,14 +23,14 @@ public class BoxFrame extends PropertyBase {
     public BoxFrame(Dictionary<String, Object> dictionary) {
         super(dictionary);
         base = new TransformPoints(
-                (Dictionary)getProperty(Dictionary.class, "Base"));
+                (Dictionary)getValue(Dictionary.class, "Base"));
         registerListener();
     }
 
     public BoxFrame(Rectangle2 rectangle) {
         base = new TransformPoints();
         // The Base entry is written even when the rectangle is empty.
-        setProperty("Base", base.toDictionary());
+        setValue("Base", base.toDictionary());
         // An empty rectangle leaves BoxBounds unwritten. Otherwise the bounds start at the origin:
         // a 200 by 100 rectangle gives [0, 0, 200, 100], and its position is dropped.
         if (!rectangle.isEmpty()) {
@@ -53,17 +53,17 @@ public class BoxFrame extends PropertyBase {
 
 
     public final DoubleList getBoxBounds() {
-        return PdfSerializer.toDoubleList(getProperty(ObjectList.class, "BoxBounds"));
+        return PdfSerializer.toDoubleList(getValue(ObjectList.class, "BoxBounds"));
     }
 
 
     public final void setBoxBounds(DoubleList e) {
-        setProperty("BoxBounds", PdfSerializer.fillList(
-                getProperty(ObjectList.class, "BoxBounds"), e));
+        setValue("BoxBounds", PdfSerializer.fillList(
+                getValue(ObjectList.class, "BoxBounds"), e));
     }
 
 
-    public final PropertyBase getBase() {
+    public final SettingsObject getBase() {
         return base;
     }
 
@@ -73,7 +73,7 @@ public class BoxFrame extends PropertyBase {
         base.listeners.add(new EventHandler() {
             @Override
             public void invoke(Object sender, EventArgs e) {
-                BoxFrame.this.onChange(sender, e);
+                BoxFrame.this.onChanged(sender, e);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 import com.aspose.python.pdf.internal.imaging.internal.text.KeyNames;
 import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphHelper;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * getter asks for a fixed class (Integer, Double, Boolean or ObjectList), so the value stored
  * under a key must keep that type.
  */
-public class ParagraphFormat extends PropertyBase implements KeyNames {
+public class ParagraphFormat extends SettingsObject implements KeyNames {
     /**
      * initDefaults runs after super, so the default values overwrite whatever the backing
      * dictionary already holds under these keys.
@@ -78,122 +78,122 @@ public class ParagraphFormat extends PropertyBase implements KeyNames {
 
     @Override
     public final int getJustification() {
-        return getProperty(Integer.class, "Justification").intValue();
+        return getValue(Integer.class, "Justification").intValue();
     }
 
     @Override
     public final void setJustification(int e) {
-        setProperty("Justification", Integer.valueOf(e));
+        setValue("Justification", Integer.valueOf(e));
     }
 
     @Override
     public final double getFirstLineIndent() {
-        return getProperty(Double.class, "FirstLineIndent").doubleValue();
+        return getValue(Double.class, "FirstLineIndent").doubleValue();
     }
 
     @Override
     public final void setFirstLineIndent(double e) {
-        setProperty("FirstLineIndent", Double.valueOf(e));
+        setValue("FirstLineIndent", Double.valueOf(e));
     }
 
     @Override
     public final double getStartIndent() {
-        return getProperty(Double.class, "StartIndent").doubleValue();
+        return getValue(Double.class, "StartIndent").doubleValue();
     }
 
     @Override
     public final void setStartIndent(double e) {
-        setProperty("StartIndent", Double.valueOf(e));
+        setValue("StartIndent", Double.valueOf(e));
     }
 
     @Override
     public final double getEndIndent() {
-        return getProperty(Double.class, "EndIndent").doubleValue();
+        return getValue(Double.class, "EndIndent").doubleValue();
     }
 
     @Override
     public final void setEndIndent(double e) {
-        setProperty("EndIndent", Double.valueOf(e));
+        setValue("EndIndent", Double.valueOf(e));
     }
 
     @Override
     public final double getSpaceBefore() {
-        return getProperty(Double.class, "SpaceBefore").doubleValue();
+        return getValue(Double.class, "SpaceBefore").doubleValue();
     }
 
     @Override
     public final void setSpaceBefore(double e) {
-        setProperty("SpaceBefore", Double.valueOf(e));
+        setValue("SpaceBefore", Double.valueOf(e));
     }
 
     @Override
     public final double getSpaceAfter() {
-        return getProperty(Double.class, "SpaceAfter").doubleValue();
+        return getValue(Double.class, "SpaceAfter").doubleValue();
     }
 
     @Override
     public final void setSpaceAfter(double e) {
-        setProperty("SpaceAfter", Double.valueOf(e));
+        setValue("SpaceAfter", Double.valueOf(e));
     }
 
     @Override
     public final boolean isAutoHyphenate() {
-        return getProperty(Boolean.class, "AutoHyphenate").booleanValue();
+        return getValue(Boolean.class, "AutoHyphenate").booleanValue();
     }
 
     @Override
     public final void setAutoHyphenate(boolean e) {
-        setProperty("AutoHyphenate", Boolean.valueOf(e));
+        setValue("AutoHyphenate", Boolean.valueOf(e));
     }
 
     @Override
     public final int getHyphenatedWordSize() {
-        return getProperty(Integer.class, "HyphenatedWordSize").intValue();
+        return getValue(Integer.class, "HyphenatedWordSize").intValue();
     }
 
     @Override
     public final void setHyphenatedWordSize(int e) {
-        setProperty("HyphenatedWordSize", Integer.valueOf(e));
+        setValue("HyphenatedWordSize", Integer.valueOf(e));
     }
 
     @Override
     public final int getPreHyphen() {
-        return getProperty(Integer.class, "PreHyphen").intValue();
+        return getValue(Integer.class, "PreHyphen").intValue();
     }
 
     @Override
     public final void setPreHyphen(int e) {
-        setProperty("PreHyphen", Integer.valueOf((int) e));
+        setValue("PreHyphen", Integer.valueOf((int) e));
     }
 
     @Override
     public final int getPostHyphen() {
-        return getProperty(Integer.class, "PostHyphen").intValue();
+        return getValue(Integer.class, "PostHyphen").intValue();
     }
 
     @Override
     public final void setPostHyphen(int e) {
-        setProperty("PostHyphen", Integer.valueOf((int) e));
+        setValue("PostHyphen", Integer.valueOf((int) e));
     }
 
     @Override
     public final int getConsecutiveHyphens() {
-        return getProperty(Integer.class, "ConsecutiveHyphens").intValue();
+        return getValue(Integer.class, "ConsecutiveHyphens").intValue();
     }
 
     @Override
     public final void setConsecutiveHyphens(int e) {
-        setProperty("ConsecutiveHyphens", Integer.valueOf(e));
+        setValue("ConsecutiveHyphens", Integer.valueOf(e));
     }
 
     @Override
     public final double getZone() {
-        return getProperty(Double.class, "Zone").doubleValue();
+        return getValue(Double.class, "Zone").doubleValue();
     }
 
     @Override
     public final void setZone(double e) {
-        setProperty("Zone", Double.valueOf(e));
+        setValue("Zone", Double.valueOf(e));
     }
 
 
@@ -201,7 +201,7 @@ public class ParagraphFormat extends PropertyBase implements KeyNames {
     public final double[] getWordSpacing() {
         // The stored ObjectList is converted to a double array. A default instance returns {0.8,
         // 1.0, 1.33}.
-        return PdfSerializer.toDoubleArray((getProperty(ObjectList.class, "WordSpacing")));
+        return PdfSerializer.toDoubleArray((getValue(ObjectList.class, "WordSpacing")));
     }
 
 
@@ -209,99 +209,99 @@ public class ParagraphFormat extends PropertyBase implements KeyNames {
     public final void setWordSpacing(double[] e) {
         // The list already stored under WordSpacing is read first and passed to copyList together
         // with the new values. The key must therefore exist before this setter is called.
-        setProperty("WordSpacing", PdfSerializer.copyList(
-                getProperty(ObjectList.class, "WordSpacing"),
+        setValue("WordSpacing", PdfSerializer.copyList(
+                getValue(ObjectList.class, "WordSpacing"),
                 new ObjectList(SystemArray.wrapList(SystemArray.asList(e)))));
     }
 
 
     @Override
     public final double[] getLetterSpacing() {
-        return PdfSerializer.toDoubleArray((getProperty(ObjectList.class, "LetterSpacing")));
+        return PdfSerializer.toDoubleArray((getValue(ObjectList.class, "LetterSpacing")));
     }
 
 
     @Override
     public final void setLetterSpacing(double[] e) {
         // Like setWordSpacing, this reads the existing LetterSpacing list before writing.
-        setProperty("LetterSpacing", PdfSerializer.copyList(
-                getProperty(ObjectList.class, "LetterSpacing"),
+        setValue("LetterSpacing", PdfSerializer.copyList(
+                getValue(ObjectList.class, "LetterSpacing"),
                 new ObjectList(SystemArray.wrapList(SystemArray.asList(e)))));
     }
 
 
     @Override
     public final double[] getGlyphSpacing() {
-        return PdfSerializer.toDoubleArray((getProperty(ObjectList.class, "GlyphSpacing")));
+        return PdfSerializer.toDoubleArray((getValue(ObjectList.class, "GlyphSpacing")));
     }
 
 
     @Override
     public final void setGlyphSpacing(double[] e) {
         // Like setWordSpacing, this reads the existing GlyphSpacing list before writing.
-        setProperty("GlyphSpacing", PdfSerializer.copyList(
-                getProperty(ObjectList.class, "GlyphSpacing"),
+        setValue("GlyphSpacing", PdfSerializer.copyList(
+                getValue(ObjectList.class, "GlyphSpacing"),
                 new ObjectList(SystemArray.wrapList(SystemArray.asList(e)))));
     }
 
     @Override
     public final double getAutoLeading() {
-        return getProperty(Double.class, "AutoLeading").doubleValue();
+        return getValue(Double.class, "AutoLeading").doubleValue();
     }
 
     @Override
     public final void setAutoLeading(double e) {
-        setProperty("AutoLeading", Double.valueOf(e));
+        setValue("AutoLeading", Double.valueOf(e));
     }
 
     @Override
     public final int getLeadingType() {
-        return getProperty(Integer.class, "LeadingType").intValue();
+        return getValue(Integer.class, "LeadingType").intValue();
     }
 
     @Override
     public final void setLeadingType(int e) {
-        setProperty("LeadingType", Integer.valueOf(e));
+        setValue("LeadingType", Integer.valueOf(e));
     }
 
     @Override
     public final boolean isHanging() {
-        return getProperty(Boolean.class, "Hanging").booleanValue();
+        return getValue(Boolean.class, "Hanging").booleanValue();
     }
 
     @Override
     public final void setHanging(boolean e) {
-        setProperty("Hanging", Boolean.valueOf(e));
+        setValue("Hanging", Boolean.valueOf(e));
     }
 
     @Override
     public final boolean isBurasagari() {
-        return getProperty(Boolean.class, "Burasagari").booleanValue();
+        return getValue(Boolean.class, "Burasagari").booleanValue();
     }
 
     @Override
     public final void setBurasagari(boolean e) {
-        setProperty("Burasagari", Boolean.valueOf(e));
+        setValue("Burasagari", Boolean.valueOf(e));
     }
 
     @Override
     public final int getKinsokuOrder() {
-        return getProperty(Integer.class, "KinsokuOrder").intValue();
+        return getValue(Integer.class, "KinsokuOrder").intValue();
     }
 
     @Override
     public final void setKinsokuOrder(int e) {
-        setProperty("KinsokuOrder", Integer.valueOf(e));
+        setValue("KinsokuOrder", Integer.valueOf(e));
     }
 
     @Override
     public final boolean isEveryLineComposer() {
-        return getProperty(Boolean.class, "EveryLineComposer").booleanValue();
+        return getValue(Boolean.class, "EveryLineComposer").booleanValue();
     }
 
     @Override
     public final void setEveryLineComposer(boolean e) {
-        setProperty("EveryLineComposer", Boolean.valueOf(e));
+        setValue("EveryLineComposer", Boolean.valueOf(e));
     }
 
     @Override

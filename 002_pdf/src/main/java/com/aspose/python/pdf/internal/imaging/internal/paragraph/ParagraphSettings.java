@@ -2,14 +2,14 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
 /**
  * Groups a ParagraphSheet and an AxisSettings, stored under the ParagraphSheet and Adjustments
  * keys.
  */
-public class ParagraphSettings extends PropertyBase {
+public class ParagraphSettings extends SettingsObject {
     private AxisSettings adjustments;
     private ParagraphSheet paragraphSheet;
 
@@ -26,8 +26,8 @@ public class ParagraphSettings extends PropertyBase {
         paragraphSheet = new ParagraphSheet(false);
         adjustments = new AxisSettings();
         // The child dictionaries are written after both children exist.
-        setProperty("ParagraphSheet", paragraphSheet.toDictionary());
-        setProperty("Adjustments", adjustments.toDictionary());
+        setValue("ParagraphSheet", paragraphSheet.toDictionary());
+        setValue("Adjustments", adjustments.toDictionary());
         registerListeners();
     }
 
@@ -54,13 +54,13 @@ public class ParagraphSettings extends PropertyBase {
         paragraphSheet.listeners.add(new EventHandler() {
             @Override
             public void invoke(Object sender, EventArgs e) {
-                ParagraphSettings.this.onChange(sender, e);
+                ParagraphSettings.this.onChanged(sender, e);
             }
         });
         adjustments.listeners.add(new EventHandler() {
             @Override
             public void invoke(Object sender, EventArgs e) {
-                ParagraphSettings.this.onChange(sender, e);
+                ParagraphSettings.this.onChanged(sender, e);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
@@ -12,15 +12,15 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * Run data: a list of runs, default run data, run lengths and a joinable flag. runs and
  * defaultRunData are final, so setRuns can only add to the existing list.
  */
-public class RunSettings extends PropertyBase {
+public class RunSettings extends SettingsObject {
     private final TypedList<TextStyleHolder> runs;
     private final StyleSheetHolder defaultRunData;
 
 
     public RunSettings(Dictionary<String, Object> dictionary) {
         super(dictionary);
-        runs = new TypedList<>(TextStyleHolder.class, getProperty(ObjectList.class, "RunArray"));
-        defaultRunData = new StyleSheetHolder(getProperty(Dictionary.class, "DefaultRunData"));
+        runs = new TypedList<>(TextStyleHolder.class, getValue(ObjectList.class, "RunArray"));
+        defaultRunData = new StyleSheetHolder(getValue(Dictionary.class, "DefaultRunData"));
         registerListener();
     }
 
@@ -38,8 +38,8 @@ public class RunSettings extends PropertyBase {
         // setRunLengthArray reads the current RunLengthArray entry before writing it.
         setRunLengthArray(lengths);
         setJoinable(1);
-        setProperty("DefaultRunData", defaultRunData.toDictionary());
-        setProperty("RunArray", runs.getItems());
+        setValue("DefaultRunData", defaultRunData.toDictionary());
+        setValue("RunArray", runs.getItems());
         registerListener();
     }
 
@@ -56,29 +56,29 @@ public class RunSettings extends PropertyBase {
         // The given runs are added to the existing list, and the RunArray entry is set to the
         // given list's items.
         runs.addAll(e);
-        setProperty("RunArray", e.getItems());
+        setValue("RunArray", e.getItems());
     }
 
 
     public final ObjectList<Integer> getRunLengthArray() {
         // The stored list is converted to a typed list of Integers.
-        return PdfSerializer.toTypedList((getProperty(ObjectList.class, "RunLengthArray")));
+        return PdfSerializer.toTypedList((getValue(ObjectList.class, "RunLengthArray")));
     }
 
 
     public final void setRunLengthArray(ObjectList<Integer> e) {
-        setProperty("RunLengthArray", PdfSerializer.copyList(
-                getProperty(ObjectList.class, "RunLengthArray"), e));
+        setValue("RunLengthArray", PdfSerializer.copyList(
+                getValue(ObjectList.class, "RunLengthArray"), e));
     }
 
 
     public final int getJoinable() {
-        return getProperty(Integer.class, "IsJoinable").intValue();
+        return getValue(Integer.class, "IsJoinable").intValue();
     }
 
 
     public final void setJoinable(int e) {
-        setProperty("IsJoinable", Integer.valueOf(e));
+        setValue("IsJoinable", Integer.valueOf(e));
     }
 
 
@@ -109,7 +109,7 @@ public class RunSettings extends PropertyBase {
         ChangeHandler handler = new ChangeHandler<RunSettings, EventArgs>(this) {
             @Override
             protected void handle(RunSettings owner, Object sender, EventArgs e) {
-                RunSettings.this.onChange(sender, e);
+                RunSettings.this.onChanged(sender, e);
             }
         };
         defaultRunData.listeners.add(handler);

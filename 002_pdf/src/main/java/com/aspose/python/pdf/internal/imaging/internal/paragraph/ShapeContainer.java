@@ -2,14 +2,14 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
 /**
  * Holds a TextRunSet under the Shapes key and forwards its change notifications.
  */
-public class ShapeContainer extends PropertyBase {
+public class ShapeContainer extends SettingsObject {
     private int version;
     private TextRunSet shapes;
 
@@ -20,7 +20,7 @@ public class ShapeContainer extends PropertyBase {
     public ShapeContainer(Dictionary<String, Object> dictionary) {
         super(dictionary);
         shapes = new TextRunSet(
-                (Dictionary)getProperty(Dictionary.class, "Shapes"));
+                (Dictionary)getValue(Dictionary.class, "Shapes"));
         registerListener();
     }
 
@@ -28,7 +28,7 @@ public class ShapeContainer extends PropertyBase {
         version = 1;
         shapes = new TextRunSet(rectangle.Clone());
         // The Shapes entry is written only after the TextRunSet is fully built.
-        setProperty("Shapes", shapes.toDictionary());
+        setValue("Shapes", shapes.toDictionary());
         registerListener();
     }
 
@@ -53,7 +53,7 @@ public class ShapeContainer extends PropertyBase {
         shapes.listeners.add(new EventHandler() {
             @Override
             public void invoke(Object sender, EventArgs e) {
-                ShapeContainer.this.onChange(sender, e);
+                ShapeContainer.this.onChanged(sender, e);
             }
         });
     }

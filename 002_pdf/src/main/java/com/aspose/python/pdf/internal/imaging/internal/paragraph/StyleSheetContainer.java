@@ -2,20 +2,20 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
 /**
  * Wraps one TextProperties2 under the StyleSheetData key.
  */
-public class StyleSheetContainer extends PropertyBase {
+public class StyleSheetContainer extends SettingsObject {
     private TextProperties2 styleSheet;
 
     public StyleSheetContainer(Dictionary<String, Object> dictionary) {
         super(dictionary);
         // The setter also writes StyleSheetData back from the new object's toDictionary.
         setStyleSheet(new TextProperties2(
-                (Dictionary)getProperty(Dictionary.class, "StyleSheetData")));
+                (Dictionary)getValue(Dictionary.class, "StyleSheetData")));
         registerListener();
     }
 
@@ -33,7 +33,7 @@ public class StyleSheetContainer extends PropertyBase {
 
     private void setStyleSheet(TextProperties2 e) {
         styleSheet = e;
-        setProperty("StyleSheetData", styleSheet.toDictionary());
+        setValue("StyleSheetData", styleSheet.toDictionary());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class StyleSheetContainer extends PropertyBase {
         styleSheet.listeners.add(new ChangeHandler<StyleSheetContainer, EventArgs>(this) {
             @Override
             protected void handle(StyleSheetContainer owner, Object sender, EventArgs e) {
-                StyleSheetContainer.this.onChange(sender, e);
+                StyleSheetContainer.this.onChanged(sender, e);
             }
         });
     }

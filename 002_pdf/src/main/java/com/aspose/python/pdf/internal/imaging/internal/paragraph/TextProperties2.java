@@ -7,14 +7,14 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBag;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Character style values kept as named entries in the property bag, exposed through the typed
  * PropertySet accessors below.
  */
-public class TextProperties2 extends PropertyBag implements PropertySet
+public class TextProperties2 extends SettingsObject implements PropertySet
 {
     public TextProperties2(Dictionary<String, Object> dictionary)
     {
@@ -39,19 +39,18 @@ public class TextProperties2 extends PropertyBag implements PropertySet
      */
     private void initDefaults()
     {
-        Dictionary<String, Object> properties = getProperties();
         // Literals are written as 50.0 and 1.0 so they are stored as Double, the type the matching
         // getters ask getValue for.
-        properties.set_Item("FontSize", (Object)50.0);
-        properties.set_Item("AutoKerning", (Object)true);
-        properties.set_Item("Kerning", (Object)0);
+        setValue("FontSize", (Object)50.0);
+        setValue("AutoKerning", (Object)true);
+        setValue("Kerning", (Object)0);
         // Boxed to Integer to match the Integer.class lookup in getLanguage.
-        properties.set_Item("Language", (Object)(Integer)14);
-        properties.set_Item("HindiNumbers", (Object)false);
-        properties.set_Item("AutoLeading", (Object)true);
-        properties.set_Item("Ligatures", (Object)true);
-        properties.set_Item("VerticalScale", (Object)1.0);
-        properties.set_Item("HorizontalScale", (Object)1.0);
+        setValue("Language", (Object)(Integer)14);
+        setValue("HindiNumbers", (Object)false);
+        setValue("AutoLeading", (Object)true);
+        setValue("Ligatures", (Object)true);
+        setValue("VerticalScale", (Object)1.0);
+        setValue("HorizontalScale", (Object)1.0);
 
     }
 

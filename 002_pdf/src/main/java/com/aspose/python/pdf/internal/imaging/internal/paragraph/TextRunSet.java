@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBase;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.DoubleList;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
@@ -12,14 +12,14 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 /**
  * A list of LineSet runs plus a version field that is not kept in the dictionary.
  */
-public class TextRunSet extends PropertyBase {
+public class TextRunSet extends SettingsObject {
     private int version;
     private TypedList<LineSet> runs;
 
     public TextRunSet(Dictionary<String, Object> dictionary) {
         super(dictionary);
         runs = new TypedList<LineSet>(LineSet.class,
-                (ObjectList)getProperty(ObjectList.class, "RunArray"));
+                (ObjectList)getValue(ObjectList.class, "RunArray"));
         registerListener();
     }
 
@@ -39,7 +39,7 @@ public class TextRunSet extends PropertyBase {
         line.getCookie().getLines().add(bounds);
         runs.add(line);
         // The run list itself is stored under the Children key.
-        setProperty("Children", runs.getItems());
+        setValue("Children", runs.getItems());
         registerListener();
     }
 
@@ -63,7 +63,7 @@ public class TextRunSet extends PropertyBase {
         runs.listeners.add(new EventHandler() {
             @Override
             public void invoke(Object sender, EventArgs e) {
-                TextRunSet.this.onChange(sender, e);
+                TextRunSet.this.onChanged(sender, e);
             }
         });
     }

@@ -2,13 +2,13 @@ package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.events.OwnerEventHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization4.PropertyBag;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
 /**
  * Wraps a StyleSheetContainer and serializes only that container.
  */
-public class TextStyleHolder extends PropertyBag
+public class TextStyleHolder extends SettingsObject
 {
     private final StyleSheetContainer styleSheet;
 
@@ -49,12 +49,12 @@ public class TextStyleHolder extends PropertyBag
 
         // The handler keeps this holder as owner and re-raises each change with the original
         // sender.
-        styleSheet.changed.add(new OwnerEventHandler<TextStyleHolder, EventArgs>(this)
+        styleSheet.listeners.add(new OwnerEventHandler<TextStyleHolder, EventArgs>(this)
         {
             @Override
             protected void invoke(TextStyleHolder owner, Object sender, EventArgs args)
             {
-                TextStyleHolder.this.forwardEvent(sender, args);
+                TextStyleHolder.this.onChanged(sender, args);
             }
         });
     }

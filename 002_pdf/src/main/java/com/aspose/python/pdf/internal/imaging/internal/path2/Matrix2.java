@@ -63,6 +63,12 @@ public class Matrix2 implements Disposable
             plgpts[0].getX(), plgpts[0].getY(), plgpts[1].getX(), plgpts[1].getY(), plgpts[2].getX(), plgpts[2].getY());
     }
 
+    public Matrix2(RectangleF rect, PointF[] plgpts)
+    {
+        this(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(),
+            plgpts[0].getX(), plgpts[0].getY(), plgpts[1].getX(), plgpts[1].getY(), plgpts[2].getX(), plgpts[2].getY());
+    }
+
     public Matrix2(RectI rect, IntPoint[] plgpts)
     {
         this(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(),

@@ -4,10 +4,10 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
-import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
+import com.aspose.python.pdf.internal.imaging.internal.render4.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.internal.format.BrushFactory;
 import com.aspose.python.pdf.internal.imaging.internal.format.PenFactory;
 import com.aspose.python.pdf.internal.imaging.internal.format.RenderOptions;

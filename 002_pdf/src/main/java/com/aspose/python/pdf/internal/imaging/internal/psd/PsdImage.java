@@ -85,7 +85,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -268,7 +268,7 @@ public final class PsdImage extends CachedImage
 	 Specifies general XMP metadata for the image.
 	*/
 	@Override
-	public XmpData getXmpData()
+	public XmpDocument getXmpData()
 	{
 		synchronized (syncRoot)
 		{
@@ -277,7 +277,7 @@ public final class PsdImage extends CachedImage
 	}
 	
 	@Override
-	public void setXmpData(XmpData value)
+	public void setXmpData(XmpDocument value)
 	{
 		synchronized (syncRoot)
 		{

@@ -335,7 +335,7 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
                     }
 
                     int readLen = MathUtils.min(remaining, length - pixelsLen);
-                    pixelReader.decodeChannel(p, pixels, pixelsLen, readLen, rawBuffer, bufferOffset, startPadding);
+                    pixelReader.unpack(p, pixels, pixelsLen, readLen, rawBuffer, bufferOffset, startPadding);
                     pixelsLen += readLen;
                     // The offset only advances by whole bytes. For example, padding 5 plus 3
                     // pixels at 1 bit makes 8 bits, which is 1 byte.

@@ -202,7 +202,7 @@ public class RotateFlipProcessor implements Transformable {
 	private void resizeLayers(int width, int height, double widthScale, double heightScale, int resamplingMode) {
 		// The lock covers the layer scaling, the header update and the data replacement as one
 		// step.
-		synchronized (image.syncRoot) {
+		synchronized (image.getSyncRoot()) {
 			PsdLayer[] layers = image.getLayers();
 			// The transform center is half the image size, e.g. 200x100 gives (100, 50).
 			TransformState ts = new TransformState(TypeChecks.toInt(MathUtils.round(image.getWidth() / 2d)), TypeChecks.toInt(MathUtils.round(image.getHeight() / 2d)));

@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.psd2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LayerDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.GlobalMaskInfo;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerIndex;
@@ -116,28 +117,14 @@ public class ImageResourceSet {
     public void write(OffsetStream stream, short bitsPerChannel, ColorPalette3 palette, PsdHeader header, int layerIndex) {
         short version = header.getVersion();
         long sectionStart = writeLengthPlaceholder(stream, version);
-        if (this.layers.length > 0) {
-            long infoStart = writeLengthPlaceholder(stream, version);
-            stream.write(ByteConverter.toBytes((short) (this.mergedAlpha ? -this.layers.length : this.layers.length)));
-            for (PsdLayer layer : this.layers) {
-                layer.writeTo(stream, version, 0);
-            }
-
-            for (PsdLayer layer : this.layers) {
-                if (layer.getChannels() == null) {
-                    continue;
-                }
-
-                for (ChannelBuffer channel : layer.getChannels()) {
-                    stream.write(ByteConverter.toBytes(channel.getCompression()));
-                    if (channel.getRawData() != null) {
-                        stream.write(channel.getRawData());
-                    }
-                }
-            }
-
-            padAndPatch(stream, infoStart, version, 2);
+        // The layer info length is always there; it is 0 when the layers are kept in a layer data
+        // block ('Lr16', 'Lr32') instead.
+        long infoStart = writeLengthPlaceholder(stream, version);
+        if (this.layers.length > 0 && !this.loaded) {
+            writeLayers(stream, this.layers, this.mergedAlpha, version);
         }
+
+        padAndPatch(stream, infoStart, version, 2);
 
         if (this.globalMaskEnabled && this.globalMaskInfo != null) {
             this.globalMaskInfo.writeTo(stream);
@@ -146,10 +133,39 @@ public class ImageResourceSet {
         }
 
         for (PsdBlock block : this.blocks) {
+            if (this.loaded && block instanceof LayerDataBlock) {
+                ((LayerDataBlock) block).setLayers(this.layers);
+                ((LayerDataBlock) block).setMergedAlpha(this.mergedAlpha);
+            }
+
             block.writeData(stream, version);
         }
 
         padAndPatch(stream, sectionStart, version, 4);
+    }
+
+    /**
+     * Writes the layer count (negative when the first alpha channel is the merged transparency),
+     * the layer records and the channel image data of every layer.
+     */
+    public static void writeLayers(OffsetStream stream, PsdLayer[] layers, boolean mergedAlpha, short version) {
+        stream.write(ByteConverter.toBytes((short) (mergedAlpha ? -layers.length : layers.length)));
+        for (PsdLayer layer : layers) {
+            layer.writeTo(stream, version, 0);
+        }
+
+        for (PsdLayer layer : layers) {
+            if (layer.getChannels() == null) {
+                continue;
+            }
+
+            for (ChannelBuffer channel : layer.getChannels()) {
+                stream.write(ByteConverter.toBytes(channel.getCompression()));
+                if (channel.getRawData() != null) {
+                    stream.write(channel.getRawData());
+                }
+            }
+        }
     }
 
     private static long writeLengthPlaceholder(OffsetStream stream, short version) {

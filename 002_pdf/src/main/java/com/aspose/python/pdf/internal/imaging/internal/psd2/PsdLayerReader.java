@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.AdjustmentBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BlockContainer;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResource;
-import com.aspose.python.pdf.internal.imaging.internal.effects.FilterBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.AdjustmentResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerInfoBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResource;
@@ -602,7 +602,7 @@ public final class PsdLayerReader {
                             || TypeChecks.isInstance(b, PathResource.class)) {
                         return 2;
                     }
-                    if (TypeChecks.isInstance(b, FilterBlock.class)) {
+                    if (TypeChecks.isInstance(b, AdjustmentResource.class)) {
                         return 3;
                     }
                     if (TypeChecks.isInstance(b, ShapeResource.class)) {

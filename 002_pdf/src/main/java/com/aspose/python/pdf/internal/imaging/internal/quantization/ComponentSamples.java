@@ -38,7 +38,7 @@ public class ComponentSamples {
      * Counts only the primary samples map.
      */
     public int count() {
-        return this.primarySamples.size();
+        return this.primarySamples.getCount();
     }
 
     public static ComponentSamples of(DictionaryObject<int[]> primarySamples, DictionaryObject<int[]> secondarySamples, DictionaryObject<double[]> coefficients) {
@@ -68,7 +68,7 @@ public class ComponentSamples {
             throw new ImagingException("BPP scale coefficient should be positive");
         }
 
-        if (colorComponentNumber < 0 || colorComponentNumber >= this.secondarySamples.size()) {
+        if (colorComponentNumber < 0 || colorComponentNumber >= this.secondarySamples.getCount()) {
             throw new ImagingException("Color component number is out of range");
         }
 
@@ -76,7 +76,7 @@ public class ComponentSamples {
     }
 
     public double getCoefficient(int colorComponentNumber) {
-        if (colorComponentNumber < 0 || colorComponentNumber >= this.coefficients.size()) {
+        if (colorComponentNumber < 0 || colorComponentNumber >= this.coefficients.getCount()) {
             throw new ImagingException("Color component number is out of range");
         }
 
@@ -84,7 +84,7 @@ public class ComponentSamples {
     }
 
     public int[] getSamples(int colorComponentNumber) {
-        if (colorComponentNumber < 0 || colorComponentNumber >= this.primarySamples.size()) {
+        if (colorComponentNumber < 0 || colorComponentNumber >= this.primarySamples.getCount()) {
             throw new ImagingException("Color component number is out of range");
         }
 
@@ -94,7 +94,7 @@ public class ComponentSamples {
     public byte[] getSamplesAsBytes(byte colorComponentNumber) {
         // Read as unsigned, so (byte) -1 means component 255, and no negative check is needed.
         int colorComponent = colorComponentNumber & 0xFF;
-        if (colorComponent >= this.primarySamples.size()) {
+        if (colorComponent >= this.primarySamples.getCount()) {
             throw new ImagingException("Color component number is out of range");
         }
 
@@ -113,8 +113,8 @@ public class ComponentSamples {
      * The same key goes into all three maps, which keeps their sizes and key ranges in step.
      */
     public void add(int colorComponentNumber, int[] primarySamples, int[] secondarySamples, double[] coefficients) {
-        this.primarySamples.set(colorComponentNumber, primarySamples);
-        this.secondarySamples.set(colorComponentNumber, secondarySamples);
-        this.coefficients.set(colorComponentNumber, coefficients);
+        this.primarySamples.put(colorComponentNumber, primarySamples);
+        this.secondarySamples.put(colorComponentNumber, secondarySamples);
+        this.coefficients.put(colorComponentNumber, coefficients);
     }
 }

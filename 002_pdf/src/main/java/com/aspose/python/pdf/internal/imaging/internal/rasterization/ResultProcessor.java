@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.rasterization;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imaging.internal.colors.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.processing.ElementProcessor;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.ClipObject;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.model.PageNode;
-import com.aspose.python.pdf.internal.model.Element2;
+import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.model.GlyphInfo;
 import com.aspose.python.pdf.internal.model.ContainerNode;
 import com.aspose.python.pdf.internal.model.PolygonElement;
@@ -131,7 +131,7 @@ public final class CdrReader extends DisposableBase {
             throw new ArgumentException(StringHelper.format("PageId={0} not existing", new Object[]{pageId}));
         }
 
-        PageRecord pageRecord = pages.get_Item(pageId);
+        PageRecord pageRecord = pages.get(pageId);
         PageNode page = pageRecord.getPage();
         if (page == null) {
             return false;
@@ -141,7 +141,7 @@ public final class CdrReader extends DisposableBase {
             page.getChildren().clear();
             page.setCurrentLayer(null);
             if (pageId == 1) {
-                page.getChildren().addRange(pages.get_Item(0).getPage().getChildren());
+                page.getChildren().addRange(pages.get(0).getPage().getChildren());
             }
         } else if (!page.getChildren().isEmpty()) {
             return true;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics3.ClipRegion;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.FillStyle;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.FontHandle;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.PaintSpec;
-import com.aspose.python.pdf.internal.imaging.internal.p698.RecordBase;
+import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;
 import com.aspose.python.pdf.internal.imaging.internal.p699.DibBitBltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.p700.NoOpRecord;
 import com.aspose.python.pdf.internal.imaging.internal.p700.PlaceableHeader;

@@ -3,27 +3,27 @@ package com.aspose.python.pdf.internal.imaging.internal.records2;
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
 import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 public final class TextRecord extends LayoutRecord {
-    private XmpData text;
+    private XmpDocument text;
     private int encodedLength;
 
     public TextRecord() {
         setFlags((short) 1060);
     }
 
-    public XmpData getText() {
+    public XmpDocument getText() {
         return text;
     }
 
-    public void setText(XmpData value) {
+    public void setText(XmpDocument value) {
         text = value;
-        // The byte count is fixed here. If the XmpData content changes afterwards, getPayloadSize
+        // The byte count is fixed here. If the XMP document changes afterwards, getPayloadSize
         // no longer matches what writeBody writes.
         encodedLength = 0;
         if (text != null) {
-            String string = text.getContent();
+            String string = text.serialize();
             encodedLength = Encodings.getEncoding("utf-8").getBytes(string).length;
         }
     }
@@ -43,7 +43,7 @@ public final class TextRecord extends LayoutRecord {
     protected void writeBody(OffsetStream stream) {
         // A null text writes nothing, matching its payload size of 0.
         if (text != null) {
-            String string = text.getContent();
+            String string = text.serialize();
             stream.write(Encodings.getEncoding("utf-8").getBytes(string));
         }
     }

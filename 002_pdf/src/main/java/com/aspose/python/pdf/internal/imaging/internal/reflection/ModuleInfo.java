@@ -1,5 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.reflection;
 
+import com.aspose.python.pdf.internal.fileio.ByteStream;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.security.CodeSource;
 
@@ -11,6 +18,42 @@ public final class ModuleInfo {
 
     public ModuleInfo(Class<?> cls) {
         this.cls = cls;
+    }
+
+    /**
+     * The module of this library's own code.
+     */
+    public static ModuleInfo getCurrent() {
+        return new ModuleInfo(ModuleInfo.class);
+    }
+
+    /**
+     * The resource stored beside the given type (in its package), read into a stream, or null
+     * when there is none.
+     */
+    public ByteStream getResourceStream(ReflectedType type, String name) {
+        Class<?> owner = type != null ? type.getClassObject() : cls;
+        InputStream input = owner.getResourceAsStream(name);
+        if (input == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                data.write(buffer, 0, n);
+            }
+            return new ImageStream(data.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read the resource " + name, e);
+        } finally {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+                // the data is already read
+            }
+        }
     }
 
     /**

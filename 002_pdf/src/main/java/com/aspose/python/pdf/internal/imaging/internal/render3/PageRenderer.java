@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.render3;
 
-import com.aspose.python.pdf.internal.blocks.ImageBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.emf.EmfImage;
 import com.aspose.python.pdf.internal.frames.Frame;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.imaging.internal.colors.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.Image;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Rectangle;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
@@ -151,7 +150,7 @@ public final class ImageUtils {
  * @param bitmap The bitmap.
  * @return Internal bitmap.
  */
-    public static Bitmap transformBitmap(Bitmap bitmap, Rectangle area)
+    public static Bitmap transformBitmap(Bitmap bitmap, Rectangle2 area)
     {
         // Copies the area one row at a time through a buffer that is one row wide. Source rows
         // start at area.getY(); target rows start at 0.

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.ArchiveResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -16,7 +15,7 @@ public class ArchiveResourceReader implements ResourceReader {
      * @return Result of signature checking.
      */
     @Override
-    public final boolean checkSignature(OffsetStream dataStream, int id) {
+    public final boolean isMatch(OffsetStream dataStream, int id) {
         boolean result = false;
        
         byte[] header = new byte[8];
@@ -39,7 +38,7 @@ public class ArchiveResourceReader implements ResourceReader {
      * @return Psd resource.
      */
     @Override
-    public final PsdBlock readResource(OffsetStream dataStream, int id) {
+    public final PsdBlock read(OffsetStream dataStream, int id) {
         // skipping:
         // PsdBlock type signature (4 bytes)
         // Embedded resource type (4 bytes)

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BlockResource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -10,7 +9,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 public class BlockResourceReader implements ResourceReader
 {
     @Override
-    public final boolean canRead(OffsetStream imageSource, int psdVersion)
+    public final boolean isMatch(OffsetStream imageSource, int psdVersion)
     {
         boolean res = false;
         byte[] signature = new byte[8];

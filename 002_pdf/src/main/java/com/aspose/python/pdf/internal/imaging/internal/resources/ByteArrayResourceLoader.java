@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.effects.CurvesResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 
@@ -24,7 +23,7 @@ public class ByteArrayResourceLoader implements ResourceReader {
     }
 
     @Override
-    public final PsdBlock load(OffsetStream offsetStream, int i) {
+    public final PsdBlock read(OffsetStream offsetStream, int i) {
         offsetStream.seek(8, 0);
         byte[] readBytes = Encoding.readBytes(offsetStream, ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0));
         return new CurvesResource(readBytes);

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PdfStream;
 import com.aspose.python.pdf.internal.imaging.internal.effects.StyleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -17,7 +16,7 @@ public class ChunkedResourceReader implements ResourceReader {
      * @return Result of signature checking.
      */
     @Override
-    public boolean checkSignature(OffsetStream stream, int id) {
+    public boolean isMatch(OffsetStream stream, int id) {
         boolean result = false;
         byte[] header = new byte[8];
         if (stream.read(header) == 8) {
@@ -39,7 +38,7 @@ public class ChunkedResourceReader implements ResourceReader {
      * @return Psd resource.
      */
     @Override
-    public PsdBlock readResource(OffsetStream stream, int id) {
+    public PsdBlock read(OffsetStream stream, int id) {
         // skipping:
         // PsdBlock type signature (4 bytes)
         // Embedded resource type (4 bytes)

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.RawResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -16,7 +15,7 @@ public class ContainerResourceReader implements ResourceReader {
      * @return Result of signature checking.
      */
     @Override
-    public final boolean checkSignature(OffsetStream dataStream, int id) {
+    public final boolean isMatch(OffsetStream dataStream, int id) {
         return false; // It passes signature checking itself
     }
 
@@ -28,7 +27,7 @@ public class ContainerResourceReader implements ResourceReader {
      * @return Psd resource.
      */
     @Override
-    public final PsdBlock readResource(OffsetStream dataStream, int id) {
+    public final PsdBlock read(OffsetStream dataStream, int id) {
         long position = dataStream.getPosition();
 
         byte[] data = Encoding.readBytes(dataStream,4);

@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
@@ -27,7 +26,7 @@ public class DescriptorListResourceLoader implements ResourceReader {
     }
 
     @Override
-    public final PsdBlock load(OffsetStream offsetStream, int i) {
+    public final PsdBlock read(OffsetStream offsetStream, int i) {
         PsdBlock psdBlock;
         offsetStream.seek(8, 0);
         int length = ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedDataResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LayerDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lr16Resource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lr32Resource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
@@ -32,7 +32,7 @@ public class EmbeddedResourceFactory {
      * @param id the type of resource.
      * @return Created psd resource.
      */
-    protected PsdBlock createResource(OffsetStream dataStream, int id) {
+    protected PsdBlock read(OffsetStream dataStream, int id) {
         // skipping:
         // PsdBlock type signature (4 bytes)
         // Embedded resource type (4 bytes)
@@ -52,7 +52,7 @@ public class EmbeddedResourceFactory {
                 throw new PdfException2("Can create only Lr32 and Lr16 embedded resources");
         }
 
-        ((EmbeddedDataResource)syntheticResource).setData(Encoding.readBytes(dataStream,length));
+        ((LayerDataBlock) syntheticResource).setBytes(Encoding.readBytes(dataStream,length));
 
         return syntheticResource;
     }

@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.FontGlyphEntry;
 import com.aspose.python.pdf.internal.imaging.internal.effects.KnotRecord;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -31,7 +30,7 @@ public class FieldsResourceReader implements ResourceReader {
      * @return Result of signature checking.
      */
     @Override
-    public boolean checkSignature(OffsetStream dataStream, int id) {
+    public boolean isMatch(OffsetStream dataStream, int id) {
         boolean result = false;
         byte[] header = new byte[8];
         if (dataStream.read(header) == 8) {
@@ -53,7 +52,7 @@ public class FieldsResourceReader implements ResourceReader {
      * @return Psd resource.
      */
     @Override
-    public PsdBlock readResource(OffsetStream dataStream, int id) {
+    public PsdBlock read(OffsetStream dataStream, int id) {
         
         int length = ByteConverter.readInt(Encoding.readBytes(dataStream,PADDING_SIZE), 0x08);
         long resourceStartPosition = dataStream.getPosition();

@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.l69f.BinaryRecord;
@@ -30,7 +29,7 @@ public class FontResourceReader implements ResourceReader {
      * @return Result of signature checking.
      */
     @Override
-    public boolean checkSignature(OffsetStream dataStream, int id) {
+    public boolean isMatch(OffsetStream dataStream, int id) {
         boolean result = false;
         byte[] header = new byte[8];
         if (dataStream.read(header) == 8) {
@@ -52,7 +51,7 @@ public class FontResourceReader implements ResourceReader {
      * @return Psd resource.
      */
     @Override
-    public PsdBlock readResource(OffsetStream dataStream, int id) {
+    public PsdBlock read(OffsetStream dataStream, int id) {
         // skipping:
         // PsdBlock type signature (4 bytes)
         // Embedded resource type (4 bytes)

@@ -10,7 +10,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects2.ShapeOffset;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientStop;
 import com.aspose.python.pdf.internal.operators2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
@@ -40,7 +39,7 @@ public class KeyedDescriptorResourceLoader implements ResourceReader {
     }
 
     @Override
-    public final PsdBlock load(OffsetStream offsetStream, int i) {
+    public final PsdBlock read(OffsetStream offsetStream, int i) {
         offsetStream.seek(8, 0);
         byte[] readBytes = Encoding.readBytes(offsetStream, 8);
         int length = ByteConverter.readInt(readBytes, 0);

@@ -13,7 +13,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.OverlayFactory;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.utils.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.effects.FileDataSource;
@@ -27,7 +26,7 @@ public abstract class LinkResourceReader implements ResourceReader {
     private static final int HEADER_LENGTH = 8;
 
     @Override
-    public final boolean canRead(OffsetStream imageSource, int psdVersion) {
+    public final boolean isMatch(OffsetStream imageSource, int psdVersion) {
         boolean res = false;
         byte[] signature = new byte[8];
         if (imageSource.read(signature) == HEADER_LENGTH) {

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.effects.TextNode;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
@@ -25,7 +24,7 @@ public class PaddedBytesResourceLoader implements ResourceReader {
     }
 
     @Override
-    public PsdBlock load(OffsetStream offsetStream, int i) {
+    public PsdBlock read(OffsetStream offsetStream, int i) {
         offsetStream.seek(8, 0);
         int length = ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0);
         if (length < 0) {

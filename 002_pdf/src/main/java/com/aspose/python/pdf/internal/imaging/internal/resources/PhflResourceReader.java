@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lab16Color;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lab32Color;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
@@ -12,7 +11,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 public class PhflResourceReader implements ResourceReader
 {
     @Override
-    public final boolean canRead(OffsetStream imageSource, int psdVersion)
+    public final boolean isMatch(OffsetStream imageSource, int psdVersion)
     {
         boolean res = false;
         byte[] signature = new byte[8];

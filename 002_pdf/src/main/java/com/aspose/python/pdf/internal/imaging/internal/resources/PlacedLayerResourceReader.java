@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PlacedLayerData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.WarpResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextEncoding;
@@ -24,7 +23,7 @@ public class PlacedLayerResourceReader implements ResourceReader {
     private static final String WARP_VERSION_ERROR = "Wrong WarpVersion in the PlLd resource: must be 0";
 
     @Override
-    public final boolean checkSignature(OffsetStream stream, int size) {
+    public final boolean isMatch(OffsetStream stream, int size) {
         boolean valid = false;
         byte[] header = new byte[8];
         if (stream.read(header) == header.length) {

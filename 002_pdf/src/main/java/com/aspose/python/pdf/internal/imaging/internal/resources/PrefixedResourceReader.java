@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
@@ -14,7 +13,7 @@ public class PrefixedResourceReader extends EmbeddedResourceFactory implements R
     }
 
     @Override
-    public boolean canRead(OffsetStream imageSource, int psdVersion)
+    public boolean isMatch(OffsetStream imageSource, int psdVersion)
     {
         boolean res = false;
         byte[] signature = new byte[8];

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.effects.RawBytesBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 
@@ -24,7 +23,7 @@ public class RawBytesResourceLoader implements ResourceReader {
     }
 
     @Override
-    public final PsdBlock load(OffsetStream offsetStream, int i) {
+    public final PsdBlock read(OffsetStream offsetStream, int i) {
         offsetStream.seek(8, 0);
         ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0);
         byte[] readBytes = Encoding.readBytes(offsetStream, 4);

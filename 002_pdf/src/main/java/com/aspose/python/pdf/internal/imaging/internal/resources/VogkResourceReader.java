@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.effects.VogkDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord;
@@ -26,7 +25,7 @@ public final class VogkResourceReader implements ResourceReader {
      * @return Result of signature checking.
      */
     @Override
-    public final boolean checkSignature(OffsetStream dataStream, int id) {
+    public final boolean isMatch(OffsetStream dataStream, int id) {
         boolean result = false;
         byte[] header = new byte[8];
         if (dataStream.read(header) == 8) {
@@ -48,7 +47,7 @@ public final class VogkResourceReader implements ResourceReader {
      * @return Psd resource.
      */
     @Override
-    public final PsdBlock readResource(OffsetStream dataStream, int id) {
+    public final PsdBlock read(OffsetStream dataStream, int id) {
        
         dataStream.seek(8, 0);
 

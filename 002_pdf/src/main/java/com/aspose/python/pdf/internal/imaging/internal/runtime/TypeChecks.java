@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.runtime;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.TypeInfo2;
@@ -378,5 +379,16 @@ public final class TypeChecks {
      */
     public static SystemType ofArrayElement(Class<?> cls) {
         return TypeHelper.toSystemType(cls);
+    }
+
+    /**
+     * The checked narrowing of a float to short: the value truncated toward zero, or
+     * OverflowException when it is outside the short range (or NaN).
+     */
+    public static short checkFloat(float value) {
+        if (!(value > Short.MIN_VALUE - 1.0f && value < Short.MAX_VALUE + 1.0f)) {
+            throw new OverflowException("Value was either too large or too small for an Int16.");
+        }
+        return (short) value;
     }
 }

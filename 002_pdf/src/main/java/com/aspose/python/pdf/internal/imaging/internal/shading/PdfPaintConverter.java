@@ -33,7 +33,7 @@ import com.aspose.python.pdf.internal.l54if.EmbeddedImage;
 import com.aspose.python.pdf.internal.l54if.RawImage;
 import com.aspose.python.pdf.internal.l54if.ShapeRecord;
 import com.aspose.python.pdf.internal.l54if.StrokeParams;
-import com.aspose.python.pdf.internal.l54l.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.colors.PaletteColor;
 import com.aspose.python.pdf.internal.l54l.ShapeGeometry;
 import com.aspose.python.pdf.internal.l54l.ShapeItem;

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.ArrayEffect;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.model.FontInfo;
 import com.aspose.python.pdf.internal.model.PolygonElement;
 import com.aspose.python.pdf.internal.model.RadialLayout;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
-import com.aspose.python.pdf.internal.points.EffectParams;
+import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
@@ -228,6 +229,19 @@ public class RectangleF extends CloneableBase
     public static RectangleF fromRectI(RectI rect)
     {
         return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
+    /**
+     * The integer rectangle as floats.
+     */
+    public static RectangleF fromRect(Rectangle2 rect)
+    {
+        return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
+    public static RectangleF fromIntRect(Rectangle2 rect)
+    {
+        return fromRect(rect);
     }
 
     public Rectangle2D toRectangle2D()

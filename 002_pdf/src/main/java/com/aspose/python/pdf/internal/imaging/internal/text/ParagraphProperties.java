@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.text;
 
 import static com.aspose.python.pdf.internal.ms.System.StringHelper.concat;
-import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.cast;
-import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.castArray;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.cast;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castArray;
 
-import com.aspose.python.pdf.internal.errors.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 

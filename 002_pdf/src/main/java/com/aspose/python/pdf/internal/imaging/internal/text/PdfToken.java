@@ -4,8 +4,8 @@ import static com.aspose.python.pdf.internal.ms.System.StringHelper.concat;
 import static com.aspose.python.pdf.internal.ms.System.StringHelper.contains;
 import static com.aspose.python.pdf.internal.ms.System.StringHelper.regionMatches;
 import static com.aspose.python.pdf.internal.ms.System.StringHelper.substring;
-import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.cast;
-import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeCast.isInstance;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.cast;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstance;
 
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -23,7 +23,7 @@ class PdfToken {
 	private Object value;
 	private int type;
 	/**
-	 * Number-style argument passed to DoubleHelper.parseDouble.
+	 * Number-style argument passed to DoubleHelper.parse.
 	 */
 	private static final int DEFAULT_NUMBER_STYLE = 231;
 	public PdfToken() {
@@ -187,9 +187,9 @@ class PdfToken {
 										numValue = substring(numValue, 0, numValue.length() - 2);
 									}
 
-									return new PdfToken(TokenType.DOUBLE, DoubleHelper.parseDouble(numValue, DEFAULT_NUMBER_STYLE, Culture.invariant()));
+									return new PdfToken(TokenType.DOUBLE, DoubleHelper.parse(numValue, DEFAULT_NUMBER_STYLE, Culture.invariant()));
 								} else {
-									return new PdfToken(TokenType.INTEGER, IntFormatter.parseInt(numValue, 7, Culture.invariant()));
+									return new PdfToken(TokenType.INTEGER, IntFormatter.parse(numValue, 7, Culture.invariant()));
 								}
 							}
 

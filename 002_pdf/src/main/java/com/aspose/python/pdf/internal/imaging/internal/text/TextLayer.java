@@ -46,7 +46,7 @@ public class TextLayer implements TextContainer {
     }
 
     @Override
-    public final Paragraph[] createParagraphs(String[] textList, ShapeStyle textStyle, KeyNames paragraphKeys) {
+    public final Paragraph[] createParagraphs(String[] textList, PropertySet textStyle, KeyNames paragraphKeys) {
         // A null style or null keys is replaced by a fresh default, and that same instance is
         // passed to every paragraph created. A null textList throws NullPointerException.
         if (textStyle == null) {

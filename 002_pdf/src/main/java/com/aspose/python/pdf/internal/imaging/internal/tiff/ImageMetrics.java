@@ -47,12 +47,12 @@ public abstract class ImageMetrics
         return this.options.getCompression();
     }
 
-    public final int getImageWidth()
+    public int getImageWidth()
     {
         return (int) this.options.getImageWidth();
     }
 
-    public final int getImageHeight()
+    public int getImageHeight()
     {
         return (int) this.options.getImageLength();
     }
@@ -90,7 +90,7 @@ public abstract class ImageMetrics
     /**
      * The rows of one strip, at most the frame's height: a strip never reaches past the image.
      */
-    public final int getRowsPerStrip()
+    public int getRowsPerStrip()
     {
         long rows = this.options.getRowsPerStrip() & 0xFFFFFFFFL;
         return (int) (rows == 0 || rows > this.height ? this.height : rows);

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafiles.DibElement;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 import com.aspose.python.pdf.internal.metafiles.SetDibRecord;
@@ -26,7 +26,7 @@ public class BitmapDataHandler extends ReadOnlySerializer {
         dibToDev.setX(reader.readUInt16()); // u16
         dibToDev.setY(reader.readUInt16()); // u16
 
-        dibToDev.setDib(new DibElement());
+        dibToDev.setDib(new DeviceIndependentBitmap());
         DibHeaderIo.readDibData(dibToDev.getDib(), reader, dibToDev.getY(), record.getSize());
     }
 

@@ -1,21 +1,20 @@
 package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafiles.BitmapCoreHeader;
-import com.aspose.python.pdf.internal.metafiles.BitmapInfoHeader;
-import com.aspose.python.pdf.internal.metafiles.DibElement;
-import com.aspose.python.pdf.internal.metafiles.DibHeader;
+import com.aspose.python.pdf.internal.records.BitmapCoreHeader;
+import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
+import com.aspose.python.pdf.internal.records.DibHeader;
 
 /**
  * Reads/writes windows bitmap structure.
  */
 final class DibHeaderIo {
-    static void readDibData(DibElement dibElement, BinaryStreamReader reader, int xorDataPad, long recordSize) {
+    static void readDibData(DeviceIndependentBitmap dibElement, BinaryStreamReader reader, int xorDataPad, long recordSize) {
         int size = reader.readInt32();
         long dataSize = 0;
         if (size != 12) {
@@ -30,13 +29,13 @@ final class DibHeaderIo {
             info.setSizeImage(reader.readInt32());
             info.setXPelsPerMeter(reader.readInt32());
             info.setYPelsPerMeter(reader.readInt32());
-            info.setClrUsed(reader.readInt32());
-            info.setClrImportant(reader.readInt32());
+            info.setColorsUsed(reader.readInt32());
+            info.setColorsImportant(reader.readInt32());
 
             BitmapInfoHeader header = TypeChecks.tryCast(dibElement.getHeader(), BitmapInfoHeader.class);
             switch (header.getCompression()) {
                 case 0:case 3: case 11:
-                    dataSize = ((((long) header.getWidth() * header.getPlanes() * header.getBitCount() + 31) & ~31L) >> 3) * MathUtils.getMultiplier(header.getHeight());
+                    dataSize = ((((long) header.getWidth() * header.getPlanes() * header.getBitCount() + 31) & ~31L) >> 3) * Math.abs(header.getHeight());
                     break;
                 default:
                     dataSize = header.getSizeImage();
@@ -56,7 +55,7 @@ final class DibHeaderIo {
             info.setBitCount((short) reader.readUInt16());
 
             BitmapCoreHeader header = TypeChecks.tryCast(dibElement.getHeader(), BitmapCoreHeader.class);
-            dataSize = ((((long) header.getWidth() * header.getPlanes() * header.getBitCount() + 31) & ~31L) >> 3) * MathUtils.getMultiplier(header.getHeight());
+            dataSize = ((((long) header.getWidth() * header.getPlanes() * header.getBitCount() + 31) & ~31L) >> 3) * Math.abs(header.getHeight());
         }
 
         long remaining = reader.getOffset() + recordSize * 2 - reader.getPosition();
@@ -78,16 +77,16 @@ final class DibHeaderIo {
                     tableLength = 0;
                     break;
             }
-            dibElement.setColorTable(reader.readBytes(tableLength));
+            dibElement.setPalette(reader.readBytes(tableLength));
         }
 
-        dibElement.setPixelData(reader.readBytes((int) dataSize));
+        dibElement.setBits(reader.readBytes((int) dataSize));
 
     }
 
-    static void writeDibData(DibElement element, WmfWriter writer) {
+    static void writeDibData(DeviceIndependentBitmap element, WmfWriter writer) {
         DibHeader dib = element.getHeader();
-        if (dib == null && element.getRawBitmap() != null) {
+        if (dib == null && element.getStream() != null) {
             BmpEncoder.readPixelData(element);
             dib = element.getHeader();
         }
@@ -101,11 +100,11 @@ final class DibHeaderIo {
             writer.writeShort(header.getPlanes());
             writer.writeWord((int) header.getBitCount());
             writer.writeInt32(header.getCompression());
-            writer.writeInt32(element.getPixelData().length);
+            writer.writeInt32(element.getBits().length);
             writer.writeInt32(header.getXPelsPerMeter());
             writer.writeInt32(header.getYPelsPerMeter());
-            writer.writeInt32(header.getClrUsed());
-            writer.writeInt32(header.getClrImportant());
+            writer.writeInt32(header.getColorsUsed());
+            writer.writeInt32(header.getColorsImportant());
         } else {
             BitmapCoreHeader coreHeader = TypeChecks.tryCast(dib, BitmapCoreHeader.class);
             if (coreHeader == null) {
@@ -118,12 +117,12 @@ final class DibHeaderIo {
             writer.writeWord((int) coreHeader.getBitCount());
         }
 
-        if (element.getColorTable() != null) {
-            writer.writeBytes(element.getColorTable());
+        if (element.getPalette() != null) {
+            writer.writeBytes(element.getPalette());
         }
 
-        if (element.getPixelData() != null) {
-            writer.writeBytes(element.getPixelData());
+        if (element.getBits() != null) {
+            writer.writeBytes(element.getBits());
         }
     }
 

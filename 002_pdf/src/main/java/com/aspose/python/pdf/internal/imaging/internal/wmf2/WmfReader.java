@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.imaging.internal.wmf3.DeleteObjectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.objects.DibCreatePatternBrushRecord;
 import com.aspose.python.pdf.internal.imaging.internal.objects.SelectClipRegionRecord;
 import com.aspose.python.pdf.internal.imaging.internal.wmf3.SelectObjectRecord;
-import com.aspose.python.pdf.internal.imaging.internal.records.WmfRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;
 import com.aspose.python.pdf.internal.imaging.internal.state.ExcludeClipRectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.state.IntersectClipRectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.state.MoveToRecord;
@@ -227,14 +227,14 @@ public final class WmfReader {
         return out.toByteArray();
     }
 
-    public synchronized WmfRecord readRecord() throws MetafileException {
+    public synchronized RecordBase readRecord() throws MetafileException {
         if (!pendingRecords.isEmpty()) {
-            WmfRecord result = (WmfRecord) pendingRecords
+            RecordBase result = (RecordBase) pendingRecords
                     .get(0);
             pendingRecords.remove(0);
             return result;
         }
-        WmfRecord result = null;
+        RecordBase result = null;
 
         if (remainingLength <= 3) {
             // EOF

@@ -22,7 +22,7 @@ public final class SetTextAlignRecord extends ShortBaseRecord {
 
     @Override
     public void render(DeviceContext context, Metafile metafile, int recordNumber) throws FormatException2 {
-        context.setPolyFillMode(this.value);
+        context.setFillRule(this.value);
         super.render(context, metafile, recordNumber);
     }
 }

@@ -45,4 +45,36 @@ public final class Directory {
             throw new IOException("Can't create directory '" + path + "'.");
         }
     }
+
+    /**
+     * The full paths of the files directly in the directory, sorted by name.
+     */
+    public static String[] getFiles(String path) {
+        return list(path, false);
+    }
+
+    /**
+     * The full paths of the subdirectories directly in the directory, sorted by name.
+     */
+    public static String[] getDirectories(String path) {
+        return list(path, true);
+    }
+
+    private static String[] list(String path, boolean directories) {
+        if (path == null) {
+            throw new ArgumentNullException2("path");
+        }
+        java.io.File[] entries = new java.io.File(path).listFiles();
+        if (entries == null) {
+            throw new IOException("Can't list directory '" + path + "'.");
+        }
+        java.util.List<String> result = new java.util.ArrayList<String>();
+        for (java.io.File entry : entries) {
+            if (entry.isDirectory() == directories) {
+                result.add(entry.getPath());
+            }
+        }
+        java.util.Collections.sort(result);
+        return result.toArray(new String[0]);
+    }
 }

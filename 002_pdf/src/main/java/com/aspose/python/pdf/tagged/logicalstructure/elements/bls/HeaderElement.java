@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.ms.System.l10l;
-import com.aspose.python.pdf.internal.ms.System.l6u;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 
@@ -36,7 +36,7 @@ public final class HeaderElement extends BLSTextElement
         // The level is not kept in a field. It reaches the element only as part of the structure
         // type passed to the base class.
         super(taggedContext,
-                (StructureTypeStandard.to_StructureTypeStandard(l10l
-                        .lI(new String[] { StructureTypeStandard.H.toString(), l6u.lf(level) }))),pdfEngineEntity);
+                (StructureTypeStandard.to_StructureTypeStandard(StringHelper
+                        .concat(new String[] { StructureTypeStandard.H.toString(), Int32.toString(level) }))),pdfEngineEntity);
     }
 }

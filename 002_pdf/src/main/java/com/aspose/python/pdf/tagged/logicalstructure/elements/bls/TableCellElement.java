@@ -15,7 +15,7 @@ import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureAttributes;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ITextElement;
-import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureAttribute;
+import com.aspose.python.pdf.tagged.logicalstructure.StructureAttribute;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureTextState;
 
 /**
@@ -260,7 +260,7 @@ public abstract class TableCellElement extends TableChildElement implements ITex
      and sets the table span attributes of the element.
     */
     @Override
-    protected void lj()
+    protected void build()
     {
         // The row comes from the nearest TableTRElement. If either lookup gives null, no cell is
         // created, but the base step below still runs.
@@ -268,7 +268,7 @@ public abstract class TableCellElement extends TableChildElement implements ITex
         TableTRElement tableTrElement = lf.lI(TableTRElement.class, this);
         if (tableTrElement != null)
         {
-            tableRow = tableTrElement.lf();
+            tableRow = tableTrElement.getRow();
         }
 
         if (tableRow != null)
@@ -285,13 +285,13 @@ public abstract class TableCellElement extends TableChildElement implements ITex
             this.cell.setNoBorder(this.isNoBorder());
             if (this.getMargin() != null)
                 this.cell.setMargin(this.getMargin());
-            this.cell.setAlignment(this.getAlignment());
+            this.cell.setAlignment(com.aspose.python.pdf.HorizontalAlignment.valueOf(this.getAlignment()));
             // The field is checked instead of the getter, so a text state that was never touched
             // is not created just to be copied.
             if (this.defaultCellTextState != null)
                 this.cell.setDefaultCellTextState(this.getDefaultCellTextState());
             this.cell.setWordWrapped(this.isWordWrapped());
-            this.cell.setVerticalAlignment(this.getVerticalAlignment());
+            this.cell.setVerticalAlignment(com.aspose.python.pdf.VerticalAlignment.valueOf(this.getVerticalAlignment()));
             this.cell.setColSpan(this.getColSpan());
             this.cell.setRowSpan(this.getRowSpan());
 
@@ -321,15 +321,15 @@ public abstract class TableCellElement extends TableChildElement implements ITex
         }
 
         // The base step runs last, after the cell and its span attributes are in place.
-        super.lj();
+        super.build();
     }
 
     /** 
      Delegates to the base implementation.
     */
     @Override
-    protected void lt()
+    protected void finishContent()
     {
-        super.lt();
+        super.finishContent();
     }
 }

@@ -6,10 +6,9 @@ import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.MarginInfo;
 import com.aspose.python.pdf.Table;
 import com.aspose.python.pdf.TextState;
-import com.aspose.python.pdf.internal.l196j.lb;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.l7t.l1if;
-import com.aspose.python.pdf.internal.ms.System.l10l;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -336,7 +335,7 @@ public final class TableElement extends BLSElement
 	/** 
 	 Applies the stored settings to the table and adds it to the current page.
 	*/
-	protected void lj()
+	protected void build()
 	{
 		if (table != null)
 		{
@@ -352,11 +351,11 @@ public final class TableElement extends BLSElement
 			}
 			// Primitive settings are always copied, so ones never set push 0 or false onto the
 			// table.
-			table.setAlignment(alignment);
-			table.setCornerStyle(cornerStyle);
+			table.setAlignment(com.aspose.python.pdf.HorizontalAlignment.valueOf(alignment));
+			table.setCornerStyle(com.aspose.python.pdf.BorderCornerStyle.values()[cornerStyle]);
 			table.setBroken(broken);
-			table.setColumnAdjustment(columnAdjustment);
-			if (!l10l.lf(columnWidths))
+			table.setColumnAdjustment(com.aspose.python.pdf.ColumnAdjustment.values()[columnAdjustment]);
+			if (!StringHelper.isNullOrEmpty(columnWidths))
 			{
 				table.setColumnWidths(columnWidths);
 			}
@@ -372,7 +371,7 @@ public final class TableElement extends BLSElement
 			{
 				table.setDefaultCellTextState(defaultCellTextState);
 			}
-			if (!l10l.lf(defaultColumnWidth))
+			if (!StringHelper.isNullOrEmpty(defaultColumnWidth))
 			{
 				table.setDefaultColumnWidth(defaultColumnWidth);
 			}
@@ -393,25 +392,25 @@ public final class TableElement extends BLSElement
 			// MCID, which is reported back through updateLastMCID.
 			getElementEngine().getTaggedContext().getCurrentPage().getParagraphs().add(table);
 			InternalHelper.setMcId(table, getElementEngine().getTaggedContext().getNextMCID());
-			InternalHelper.setMcName(table, l1if.lI(getS()));
+			InternalHelper.setMcName(table, getTag());
 			getElementEngine().getTaggedContext().updateLastMCID(InternalHelper.getMcId(table));
 		}
 
 		// Base processing runs after the table is set up, and also when table is null.
-		super.lj();
+		super.build();
 	}
 
 	/** 
 	 Registers this table with every page its marked content appears on.
 	*/
-	protected void lt()
+	protected void finishContent()
 	{
 		if (table != null)
 		{
 			// -1 matches no page number, so the first MCR element with a page always triggers
 			// registration.
 			int currPageNumber = -1;
-			Iterator iterator = lI(MCRElement.class, true).iterator();
+			Iterator iterator = collectElements(MCRElement.class, true).iterator();
 			while (iterator.hasNext())
 			{
 				MCRElement element = (MCRElement) iterator.next();
@@ -428,7 +427,7 @@ public final class TableElement extends BLSElement
 				}
 			}
 		}
-		super.lt();
+		super.finishContent();
 	}
 
 	/** 
@@ -436,7 +435,7 @@ public final class TableElement extends BLSElement
 	*/
 	public final TableTHeadElement createTHead()
 	{
-		return lb.lI(appendChild(getTaggedContent().createTableTHeadElement()), TableTHeadElement.class);
+		return TypeHelper.asType(appendChild(getTaggedContent().createTableTHeadElement()), TableTHeadElement.class);
 	}
 
 	/** 
@@ -444,7 +443,7 @@ public final class TableElement extends BLSElement
 	*/
 	public final TableTBodyElement createTBody()
 	{
-		return lb.lI(appendChild(getTaggedContent().createTableTBodyElement()), TableTBodyElement.class);
+		return TypeHelper.asType(appendChild(getTaggedContent().createTableTBodyElement()), TableTBodyElement.class);
 	}
 
 	/** 
@@ -452,6 +451,6 @@ public final class TableElement extends BLSElement
 	*/
 	public final TableTFootElement createTFoot()
 	{
-		return lb.lI(appendChild(getTaggedContent().createTableTFootElement()), TableTFootElement.class);
+		return TypeHelper.asType(appendChild(getTaggedContent().createTableTFootElement()), TableTFootElement.class);
 	}
 }

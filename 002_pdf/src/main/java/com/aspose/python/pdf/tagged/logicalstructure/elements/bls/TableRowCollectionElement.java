@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
-import com.aspose.python.pdf.internal.l196j.lb;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -24,6 +24,6 @@ public abstract class TableRowCollectionElement extends TableChildElement
 	*/
 	public TableTRElement createTR()
 	{
-		return lb.lI(appendChild(getTaggedContent().createTableTRElement()), TableTRElement.class);
+		return TypeHelper.asType(appendChild(getTaggedContent().createTableTRElement()), TableTRElement.class);
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.MarginInfo;
 import com.aspose.python.pdf.Row;
 import com.aspose.python.pdf.Table;
 import com.aspose.python.pdf.TextState;
-import com.aspose.python.pdf.internal.l196j.lb;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.l203t.lf;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
@@ -199,7 +199,7 @@ public final class TableTRElement extends TableChildElement
 	/** 
 	 Adds a row to the parent table and applies the stored settings to it.
 	*/
-	protected void lj()
+	protected void build()
 	{
 		Table parentTable = null;
 		TableElement parentTableElement = lf.lI(TableElement.class, this);
@@ -241,17 +241,17 @@ public final class TableTRElement extends TableChildElement
 			{
 				row.setDefaultCellPadding(defaultCellPadding);
 			}
-			row.setVerticalAlignment(verticalAlignment);
+			row.setVerticalAlignment(com.aspose.python.pdf.VerticalAlignment.valueOf(verticalAlignment));
 		}
 
-		super.lj();
+		super.build();
 	}
 
-	protected void lt()
+	protected void finishContent()
 	{
 		// Adds nothing to the base behaviour; unlike TableElement, rows do no page registration
 		// here.
-		super.lt();
+		super.finishContent();
 	}
 
 	/** 
@@ -259,7 +259,7 @@ public final class TableTRElement extends TableChildElement
 	*/
 	public final TableTHElement createTH()
 	{
-		return lb.lI(appendChild(getTaggedContent().createTableTHElement()), TableTHElement.class);
+		return TypeHelper.asType(appendChild(getTaggedContent().createTableTHElement()), TableTHElement.class);
 	}
 
 	/** 
@@ -267,6 +267,6 @@ public final class TableTRElement extends TableChildElement
 	*/
 	public final TableTDElement createTD()
 	{
-		return lb.lI(appendChild(getTaggedContent().createTableTDElement()), TableTDElement.class);
+		return TypeHelper.asType(appendChild(getTaggedContent().createTableTDElement()), TableTDElement.class);
 	}
 }

@@ -2,9 +2,10 @@ package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 
 import com.aspose.python.pdf.Annotation;
 import com.aspose.python.pdf.InternalHelper;
-import com.aspose.python.pdf.internal.l7t.l2l;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.l10l;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.OBJRElement;
@@ -15,7 +16,7 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.OBJRElement;
  */
 public abstract class AnnotationElement extends ILSElement {
     /**
-     * Starts as an empty list rather than null, so callers can add annotations directly; lt()
+     * Starts as an empty list rather than null, so callers can add annotations directly; finishContent()
      * still checks for null.
      */
     private GenericList<Annotation> annotations = new GenericList<Annotation>();
@@ -41,21 +42,21 @@ public abstract class AnnotationElement extends ILSElement {
         alternateDescriptions = value;
     }
 
-    AnnotationElement(TaggedContext taggedContext, StructureTypeStandard structureType, com.aspose.python.pdf.internal.l7t.l0t engineEntity) {
+    AnnotationElement(TaggedContext taggedContext, StructureTypeStandard structureType, ContentItem engineEntity) {
         super(taggedContext, structureType, engineEntity);
     }
 
     // Writes the alternate text into each annotation and links it into the structure tree through an OBJR child.
     @Override
-    protected void lt() {
-        super.lt();
+    protected void finishContent() {
+        super.finishContent();
 
         if (this.annotations != null) {
             for (Annotation annotation : this.annotations) {
-                // Contents is replaced only when l10l.lf is false for the alternate text;
+                // Contents is replaced only when the alternate text is not empty;
                 // otherwise the annotation keeps its own content.
-                if (!l10l.lf(getAlternateDescriptions()))
-                    annotation.getEngineDict().lI("Contents", new l2l(getTrailer(), getAlternateDescriptions(), 12));
+                if (!StringHelper.isNullOrEmpty(getAlternateDescriptions()))
+                    annotation.getEngineDict().set("Contents", new PdfString(getTrailer(), getAlternateDescriptions()));
 
                 // Registers this element in the parent tree and stores the returned value as the
                 // annotation's struct parent, so the annotation points back here.
@@ -63,7 +64,7 @@ public abstract class AnnotationElement extends ILSElement {
                 // Each annotation gets its own OBJR child whose Obj entry references it, so an
                 // annotation listed twice gets two children.
                 OBJRElement objrElement = new OBJRElement(getElementEngine().getTaggedContext(), null);
-                objrElement.getElementEngine().getEngineDictionary().lI("Obj", annotation.getEngineObj());
+                objrElement.getElementEngine().getEngineDictionary().set("Obj", annotation.getEngineObj());
                 appendChild(objrElement);
             }
         }

@@ -1,7 +1,8 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 
 import com.aspose.python.pdf.Hyperlink;
-import com.aspose.python.pdf.internal.l196j.lb;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.l203t.lf;
 import com.aspose.python.pdf.internal.l203t.lj;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -30,7 +31,7 @@ public final class LinkElement extends AnnotationElement implements ITextElement
         hyperlink = value;
     }
 
-    public LinkElement(TaggedContext taggedContext, com.aspose.python.pdf.internal.l7t.l0t engineEntity) {
+    public LinkElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Link, engineEntity);
         // Only a newly created link, with no engineEntity, gets its initial text state from lj.lI;
         // a loaded link gets none here.
@@ -56,8 +57,8 @@ public final class LinkElement extends AnnotationElement implements ITextElement
 
     // Binds the hyperlink to this element and to every newly created MCR descendant.
     @Override
-    protected void lj() {
-        super.lj();
+    protected void build() {
+        super.build();
         // Without a hyperlink, nothing is bound and the MCR list is left untouched.
         if (this.hyperlink != null) {
             this.hyperlink.setLinkElement(this);
@@ -78,8 +79,8 @@ public final class LinkElement extends AnnotationElement implements ITextElement
         // Null means start from this link's own children; the recursion then walks every
         // descendant depth-first.
         for (Element item : element == null ? getChildElements() : element.getChildElements()) {
-            if (lb.lf(item, MCRElement.class)) {
-                MCRElement childMcrElement = lb.lI(item, MCRElement.class);
+            if (TypeHelper.isInstance(item, MCRElement.class)) {
+                MCRElement childMcrElement = TypeHelper.asType(item, MCRElement.class);
                 // Only created MCR elements are collected; other MCR elements are not given this
                 // hyperlink.
                 if (childMcrElement.isCreatedElement())

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObje
 /**
  * Known DICOM tag definitions, registered by tag number.
  */
-public final class TransformParser {
+public final class DicomTags {
     /**
      * 
      * Tag for group: 0002; element: 0000
@@ -4690,7 +4690,7 @@ public final class TransformParser {
         // The one-element array serves as an out slot for tryGetValue. Only its first cell is
         // read, and only after tryGetValue has reported a hit.
         TagDefinition[] tags = { null };
-        // Calling this static method forces TransformParser's static initialization first, so
+        // Calling this static method forces DicomTags's static initialization first, so
         // every field initializer above has run and registered its tag before the lookup. The key
         // must be the same int that TagDefinition.getTag() yields for the wanted entry, not the
         // group or element alone. An unregistered tag gives null rather than an exception, so
@@ -4714,7 +4714,7 @@ public final class TransformParser {
         // it through getTag(), not computed here.
         TagDefinition tagDefinition = new TagDefinition(group, element, vr, name);
         // This is the only write to the registry. Because TagRegistry is private to this class,
-        // the map is filled only during TransformParser's static initialization, and afterwards
+        // the map is filled only during DicomTags's static initialization, and afterwards
         // only findTag reads it. The outcome for two definitions that produce the same tag depends
         // on how DictionaryObject.put treats an existing key. Each new entry should therefore use
         // a group/element pair not already declared above.
@@ -4726,12 +4726,12 @@ public final class TransformParser {
 
     /**
      * The registry lives in its own nested class so that it exists before the first createTag
-     * call. Static fields of TransformParser are initialized in the order they are written. A
+     * call. Static fields of DicomTags are initialized in the order they are written. A
      * registry field declared here, after the tag constants, would still be null while their
      * initializers call createTag, and the first put would throw a NullPointerException. The first
      * access to TagRegistry.registry from createTag triggers TagRegistry's own initialization, so
      * the map is created at that moment regardless of where the tag fields sit. Moving the map
-     * into TransformParser would only be safe if it were declared above every createTag call.
+     * into DicomTags would only be safe if it were declared above every createTag call.
      */
     private static final class TagRegistry {
         /**

@@ -1,0 +1,12 @@
+package com.aspose.python.pdf.internal.errors;
+
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
+
+/**
+ * Raised when an embedded resource the code reads is not there.
+ */
+public class ResourceNotFoundException extends ImageException {
+    public ResourceNotFoundException(String message) {
+        super(message);
+    }
+}

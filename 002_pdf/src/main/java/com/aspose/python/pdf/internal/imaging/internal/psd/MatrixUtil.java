@@ -1,0 +1,26 @@
+package com.aspose.python.pdf.internal.imaging.internal.psd;
+
+/**
+ * Helpers of the text layers: the determinant of a transform and the line separators of layer
+ * text.
+ */
+public final class MatrixUtil {
+    private static final char[] LINE_SEPARATORS = new char[] {'\r', '\n'};
+
+    private MatrixUtil() {
+    }
+
+    /**
+     * The determinant of the 2x2 part of an affine matrix {a, b, c, d, tx, ty}: a * d - b * c.
+     */
+    public static float determinant(double[] matrix) {
+        return (float) (matrix[0] * matrix[3] - matrix[1] * matrix[2]);
+    }
+
+    /**
+     * The separators of the lines of layer text: '\r', which the layer stores, then '\n'.
+     */
+    public static char[] getLineSeparators() {
+        return LINE_SEPARATORS.clone();
+    }
+}
