@@ -194,7 +194,7 @@ public final class FontCollection implements Iterable<Font>
                 outputFont.setLoaded(newFont.isEmbedded());
             }
 
-            newFont.attachFont(resources, outputFont);
+            newFont.attachFont(getFontDict(), outputFont);
             fontsByName.setItem(resName[0], newFont);
         }
 

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.font.ByteArrayFontSource;
 import com.aspose.python.pdf.internal.font.EmbeddedFontStream;
 import com.aspose.python.pdf.internal.font.FontDefinition;
-import com.aspose.python.pdf.internal.font.FontFactory;
 import com.aspose.python.pdf.internal.font.FontSourceEntry;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
@@ -71,7 +70,7 @@ public final class FontRepository
 			throw new FontNotFoundException(StringHelper.format("Font {0} was not found", new Object[]{fontName}));
 		}
 
-		final FontDefinition2 definition2 = PdfObjectFactory.loadCachedFont(definition);
+		final FontDefinition2 definition2 = PdfObjectFactory.createFontFromDefinition(definition);
 		return new Font(definition2);
 	}
 
@@ -91,7 +90,7 @@ public final class FontRepository
 			throw new FontNotFoundException(StringHelper.format("Font {0} was not found", new Object[]{fontName}));
 		}
 
-		final FontDefinition2 definition2 = PdfObjectFactory.loadCachedFont(definition);
+		final FontDefinition2 definition2 = PdfObjectFactory.createFontFromDefinition(definition);
 		return new Font(definition2);
 	}
 
@@ -186,7 +185,7 @@ public final class FontRepository
 			}
 		}
 
-		final FontDefinition2 definition2 = PdfObjectFactory.loadCachedFont(definition);
+		final FontDefinition2 definition2 = PdfObjectFactory.createFontFromDefinition(definition);
 		return new Font(definition2);
 	}
 
@@ -256,7 +255,7 @@ public final class FontRepository
 
 			try
 			{
-				return new Font(FontFactory.createFont(new FontDefinition(fontFormat, new FontSourceEntry[]{new FontSourceEntry(new ByteArrayFontSource(bytes))})));
+				return new Font(FontDefinition2.createFont(new FontDefinition(fontFormat, new FontSourceEntry[]{new FontSourceEntry(new ByteArrayFontSource(bytes))})));
 			}
 			catch (Exception e)
 			{
@@ -332,7 +331,7 @@ public final class FontRepository
 
 		try
 		{
-			return new Font(FontFactory.createFont(new FontDefinition(fontFormat, (FontSourceEntry[]) sources.toArray(new FontSourceEntry[0]))));
+			return new Font(FontDefinition2.createFont(new FontDefinition(fontFormat, (FontSourceEntry[]) sources.toArray(new FontSourceEntry[0]))));
 		}
 		catch (Exception e)
 		{

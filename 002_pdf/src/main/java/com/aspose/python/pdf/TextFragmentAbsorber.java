@@ -96,7 +96,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                 registerXFormSegments(gr);
                 for (ContentOperator op : gr.getOperators()) {
                     TextSegment seg = new TextSegment(op, 0,
-                            op.getOperand().getText().length() > 0 ? op.getOperand().getText().length() - 1 : 0,
+                            op.getText().length() > 0 ? op.getText().length() - 1 : 0,
                             this.getTextEditOptions());
                     TextSegmentCollection segs = new TextSegmentCollection();
                     segs.add(seg);
@@ -205,7 +205,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                         // and only the last at end; a single operator gets both. Empty text gives
                         // segEnd -1.
                         int segStart = 0;
-                        int segEnd = op.getOperand().getText().length() - 1;
+                        int segEnd = op.getText().length() - 1;
                         if (op == gr.getOperators()[0])
                             segStart = start;
                         if (op == gr.getOperators()[gr.getOperators().length - 1]) {
@@ -815,7 +815,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                     if ((local >= physOffset || end >= physOffset) && local < offset && end < offset) {
                         if (local < physOffset && end >= physOffset) {
                             // segment begins in this operator and ends in the following operator
-                            clipSegment.setTextRaw(last.getOperand().getText());
+                            clipSegment.setTextRaw(last.getText());
                             fragment.getSegments().add(new TextSegment(current, 0,
                                     end - physOffset, this.getTextEditOptions()));
 
@@ -937,11 +937,11 @@ public final class TextFragmentAbsorber extends TextAbsorber {
     private boolean isAlreadyVisited(ContentOperatorGroup group) {
         int objectId, offset;
         objectId = offset = 0;
-        if ((TypeHelper.castAs(group.getOperators()[0].getState().getParentForm(), XForm.class)) == null) {
+        if ((TypeHelper.castAs(group.getOperators()[0].getGraphicsState().getOwner(), XForm.class)) == null) {
             /// target operator is not from a nested form context e.g. Top Level
             return false;
         }
-        objectId = (TypeHelper.castAs(group.getOperators()[0].getState().getParentForm(), XForm.class)).engineObj.getObjectId();
+        objectId = (TypeHelper.castAs(group.getOperators()[0].getGraphicsState().getOwner(), XForm.class)).engineObj.getObjectId();
         offset = InternalHelper.toIntKey(group.getOperators()[0].getOffset());
 
         HashDictionary<Integer, GenericList<Integer>> x = new HashDictionary();
@@ -983,12 +983,12 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         objectId = offset = 0;
         GenericList<ContentOperator> operators = new GenericList<ContentOperator>();
         for (ContentOperator op : group.getOperators()) {
-            if ((TypeHelper.castAs(op.getState().getParentForm(), XForm.class)) == null) {
+            if ((TypeHelper.castAs(op.getGraphicsState().getOwner(), XForm.class)) == null) {
                 /// target operator is not from a nested form context e.g. Top Level
                 operators.addItem(op);
                 continue;
             }
-            objectId = (TypeHelper.castAs(op.getState().getParentForm(), XForm.class)).engineObj.getObjectId();
+            objectId = (TypeHelper.castAs(op.getGraphicsState().getOwner(), XForm.class)).engineObj.getObjectId();
             offset = InternalHelper.toIntKey(op.getOffset());
 
             HashDictionary<Integer, GenericList<Integer>> x = new HashDictionary();
@@ -1082,9 +1082,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                 // insert a space when the gap is wider than the estimated space width
                 double spaceWidth = MathHelper.max(
                         MathHelper.abs((gr.getOperators()[0].
-                                getWidth(150.0 * gr.getOperators()[0].getState().getFontSize() / 1000.0))),
+                                getWidth(150.0 * gr.getOperators()[0].getGraphicsState().getFontSize() / 1000.0))),
                         MathHelper.abs((gr.getOperators()[1].
-                                getWidth(150.0 * gr.getOperators()[1].getState().getFontSize() / 1000.0)))
+                                getWidth(150.0 * gr.getOperators()[1].getGraphicsState().getFontSize() / 1000.0)))
                 );
                 double currentNext = gr.getOperators()[0].getOffsetX(0) +
                         gr.getOperators()[0].getAdvance(true);

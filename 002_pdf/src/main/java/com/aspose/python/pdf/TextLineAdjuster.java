@@ -199,8 +199,8 @@ class TextLineAdjuster
 				{
 					if (tableRect.contains(new Point(right, some.getCoordinate(0, CoordinateOrigin.BaseLine))))
 					{
-						newX = tableRect.getURX() - some.getTextState().getFontSize() * 0.5;
-						if (tableRect.getHeight() < some.getTextState().getFontSize() * 2.0f)
+						newX = tableRect.getURX() - some.getGraphicsState().getFontSize() * 0.5;
+						if (tableRect.getHeight() < some.getGraphicsState().getFontSize() * 2.0f)
 						{
 							hyphenate = false;
 						}
@@ -377,7 +377,7 @@ class TextLineAdjuster
 						{
 							continue;
 						}
-						found = TypeHelper.castTo(block.getTextState().getOwner(),com.aspose.python.pdf.Page.class);
+						found = TypeHelper.castTo(block.getGraphicsState().getOwner(),com.aspose.python.pdf.Page.class);
 					}
 					double availableSpace;
 					if (found != null)
@@ -559,9 +559,9 @@ class TextLineAdjuster
 			boolean move = false;
 			for (com.aspose.python.pdf.internal.linebreak.ContentOperator op : current)
 			{
-				if (page == null && TypeHelper.isInstance(op.getTextState().getOwner(),com.aspose.python.pdf.Page.class))
+				if (page == null && TypeHelper.isInstance(op.getGraphicsState().getOwner(),com.aspose.python.pdf.Page.class))
 				{
-					page = TypeHelper.castTo(op.getTextState().getOwner(),com.aspose.python.pdf.Page.class);
+					page = TypeHelper.castTo(op.getGraphicsState().getOwner(),com.aspose.python.pdf.Page.class);
 				}
 				double opX = op.getX(0);
 				double opRight = opX + op.getWidth(false);
@@ -741,9 +741,9 @@ class TextLineAdjuster
 		com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Double,com.aspose.python.pdf.internal.linebreak.ContentOperator> frees = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Double, com.aspose.python.pdf.internal.linebreak.ContentOperator>();
 		for (com.aspose.python.pdf.internal.linebreak.ContentOperator op : next)
 		{
-			if (page == null && TypeHelper.isInstance(op.getTextState().getOwner(),com.aspose.python.pdf.Page.class))
+			if (page == null && TypeHelper.isInstance(op.getGraphicsState().getOwner(),com.aspose.python.pdf.Page.class))
 			{
-				page = TypeHelper.castTo(op.getTextState().getOwner(),com.aspose.python.pdf.Page.class);
+				page = TypeHelper.castTo(op.getGraphicsState().getOwner(),com.aspose.python.pdf.Page.class);
 			}
 			double opX = op.getX(0);
 			if (opX >= boundary)
@@ -1042,7 +1042,7 @@ class TextLineAdjuster
 					//Set line break flag when we reach previous height
 					if (height < h && !isInsertedLineBreak)
 					{
-						next.getProcessor().insertOperator(next.getLocator().getIndex(), Operator.fromBuffer(new com.aspose.python.pdf.internal.markers.LineBreakMarker()));
+						next.getContentProcessor().insertOperator(next.getLocator().getIndex(), Operator.fromBuffer(new com.aspose.python.pdf.internal.markers.LineBreakMarker()));
 						isInsertedLineBreak = true;
 					}
 
@@ -1052,7 +1052,7 @@ class TextLineAdjuster
 					// marker is inserted as well.
 					if(isInsertedLineBreak && (i == oldCharInfos.length - 1))
 					{
-						next.getProcessor().insertOperator(next.getLocator().getIndex(), Operator.fromBuffer(new com.aspose.python.pdf.internal.markers.EndTextMarker()));
+						next.getContentProcessor().insertOperator(next.getLocator().getIndex(), Operator.fromBuffer(new com.aspose.python.pdf.internal.markers.EndTextMarker()));
 					}
 
 					replaceSegmentRef(new SegmentReplacement(current, next,oldLength));
@@ -1218,7 +1218,7 @@ class TextLineAdjuster
 			Rectangle otherRect = this.segmentRects.get_Item(other);
 
 			if(FontNameChecker.approxEquals(segmentRect.getLLY(), otherRect.getLLY(), 0.5)
-					&& FontNameChecker.approxEquals(segmentRect.getURX(), otherRect.getLLX(), segment.getTextState().getFontSize() * 0.2))
+					&& FontNameChecker.approxEquals(segmentRect.getURX(), otherRect.getLLX(), segment.getGraphicsState().getFontSize() * 0.2))
 			{
 				return true;
 			}
@@ -1263,7 +1263,7 @@ class TextLineAdjuster
 		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> baseLine = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator>();
 		// More than two owner segments are copied; otherwise the processor's collected segments
 		// are used. The start is added if missing, so it always gets a rectangle.
-		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> segments = start.getOwnerSegments() != null && start.getOwnerSegments().getSegments().size() > 2 ? start.getOwnerSegments().getSegments().getRange(0, start.getOwnerSegments().getSegments().size()) : start.getProcessor().getCollectedSegments();
+		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> segments = start.getOwnerSegments() != null && start.getOwnerSegments().getSegments().size() > 2 ? start.getOwnerSegments().getSegments().getRange(0, start.getOwnerSegments().getSegments().size()) : start.getContentProcessor().getCollectedSegments();
 		if(!segments.containsItem(start)){
 			segments.addItem(start);
 		}
@@ -1598,7 +1598,7 @@ class TextLineAdjuster
 		}
 
 		//Detect outliers
-		double tolerance = 2 * segment.getFontSizeScale(130 * segment.getTextState().getFontSize() / 1000);
+		double tolerance = 2 * segment.getFontSizeScale(130 * segment.getGraphicsState().getFontSize() / 1000);
 		int sp = 0;
 
 		for (KeyValuePair<Double,Double> kvp : lineGroups)
@@ -1749,7 +1749,7 @@ class TextLineAdjuster
 	private void transferClipping(com.aspose.python.pdf.internal.linebreak.ContentOperator op, com.aspose.python.pdf.internal.linebreak.ContentOperator current)
 	{
 		//Get clip path related to current
-		for (Object chunk : current.getProcessor().getTextChunks())
+		for (Object chunk : current.getContentProcessor().getTextChunks())
 		{
 			ClippingPath cp = ((ClippingPathHandler)chunk).getClippingPath(current);
 			if(cp == null)
@@ -1767,8 +1767,8 @@ class TextLineAdjuster
 					com.aspose.python.pdf.operators.Re re = new com.aspose.python.pdf.operators.Re(rect[0],rect[1],rect[2],rect[3]);
 					com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.TextContentProcessor.OperatorPosition> poses = cp.getOperatorPositions();
 					//Switch to new re
-					com.aspose.python.pdf.internal.linebreak.TextContentProcessor.OperatorPosition pos = current.getProcessor().addOperator(InternalHelper.toIndex(poses.get_Item(0)), re);
-					current.getProcessor().removeOperator(poses.get_Item(0));
+					com.aspose.python.pdf.internal.linebreak.TextContentProcessor.OperatorPosition pos = current.getContentProcessor().addOperator(InternalHelper.toIndex(poses.get_Item(0)), re);
+					current.getContentProcessor().removeOperator(poses.get_Item(0));
 					cp.applyTo(pos);
 				}
 			}

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.font.FontFactory;
 import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.GlyphMetrics;
 import com.aspose.python.pdf.internal.font.GlyphWriter;
-import com.aspose.python.pdf.internal.font.IFont;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.font.SubstitutableFont;
 import com.aspose.python.pdf.internal.font.TransformMatrix;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
@@ -649,7 +649,7 @@ public class TextStamp extends Stamp
 	{
 		Font font = fragment.getTextState().getFont();
 
-		IFont iFont = font.getIFont();
+		FontDefinition2 iFont = font.getIFont();
 
 		if (TypeHelper.isInstance(iFont, SubstitutableFont.class))
 		{

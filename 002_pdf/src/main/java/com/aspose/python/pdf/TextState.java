@@ -125,7 +125,7 @@ public class TextState {
         this.lineSpacing = lineSpacing;
     }
 
-    private com.aspose.python.pdf.internal.linebreak.GraphicsState graphicsState;
+    private com.aspose.python.pdf.internal.linebreak.TextGraphicsState graphicsState;
     private com.aspose.python.pdf.internal.linebreak.ContentOperator contentOperator;
 
     private Font font;
@@ -487,7 +487,7 @@ public class TextState {
      * state and only marked as set, without writing content. The batch is closed in finally, so it
      * ends even if a setter throws.
      */
-    private void applyPhysicalState(TextState virtualState, com.aspose.python.pdf.internal.linebreak.GraphicsState physical) {
+    private void applyPhysicalState(TextState virtualState, com.aspose.python.pdf.internal.linebreak.TextGraphicsState physical) {
         processor.beginBatch();
         try {
             //Font
@@ -548,7 +548,7 @@ public class TextState {
             if (virtualState.isTextMatrixSet()) {
                 setTextMatrix(virtualState.getTextMatrixValue());
             } else {
-                setTextMatrixValue(new Matrix(physical.getTextMatrixObject().toArray()));
+                setTextMatrixValue(new Matrix(physical.getTextMatrix().toArray()));
                 setTextMatrixSet(true);
             }
             if (virtualState.isWordSpacingSet()) {
@@ -1452,7 +1452,7 @@ public class TextState {
         if (getAttachState() == AttachState.ATTACHED) {
             // The segment is flushed only when it covers part of the text run. A segment spanning
             // characters 0 through length - 1 is recolored as a whole.
-            if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
+            if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getText().length() - 1)) {
                 segment.syncPhysicalEdits();
             }
             contentOperator.applyFillColor(buildColorValue(value, bbox));
@@ -1467,7 +1467,7 @@ public class TextState {
         if (getAttachState() != AttachState.ATTACHED)
             return;
 
-        if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
+        if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getText().length() - 1)) {
             segment.syncPhysicalEdits();
         }
 
@@ -1614,7 +1614,7 @@ public class TextState {
             if (getAttachState() != AttachState.ATTACHED)
                 return;
 
-            if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
+            if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getText().length() - 1)) {
                 segment.syncPhysicalEdits();
             }
             contentOperator.clearBackground();
@@ -1624,7 +1624,7 @@ public class TextState {
             if (getAttachState() != AttachState.ATTACHED)
                 return;
 
-            if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getTextRun().getText().length() - 1)) {
+            if (segment.getStartCharIndex() != 0 || segment.getEndCharIndex() != (contentOperator.getText().length() - 1)) {
                 segment.syncPhysicalEdits();
             }
 
@@ -1923,7 +1923,7 @@ public class TextState {
     /**
      * Creates instance of TextState
      */
-    TextState(com.aspose.python.pdf.internal.linebreak.GraphicsState physicalState) {
+    TextState(com.aspose.python.pdf.internal.linebreak.TextGraphicsState physicalState) {
     }
 
 
@@ -2071,7 +2071,7 @@ public class TextState {
             horizontalScaling = graphicsState.getHorizontalScaling();
             setHorizontalScalingSet(true);
 
-            setTextMatrixValue(new Matrix(graphicsState.getTextMatrixObject().toArray()));
+            setTextMatrixValue(new Matrix(graphicsState.getTextMatrix().toArray()));
             setTextMatrixSet(true);
 
             setWordSpacingValue(graphicsState.getWordSpacing());

@@ -31,6 +31,7 @@ class MwBarCodeReaderTest
         {33, 30, "DataMatrix 1"},
         {35, 33, "Aztec sample"},
         {55, 36, "MicroPDF417 text"},
+        {0, 0, "1234567890"},
     };
 
     private static final int PNG = 3;

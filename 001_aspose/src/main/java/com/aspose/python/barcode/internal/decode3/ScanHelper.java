@@ -28,7 +28,9 @@ public class ScanHelper
      * @param minRatio smallest wide to narrow ratio
      * @param maxRatio largest wide to narrow ratio
      * @param quietZone narrow widths of space wanted before the pattern (0: none)
-     * @param allowInverse whether a pattern may also start on the other colour
+     * @param allowInverse not applied: a pattern starts on the colour the caller sets (the tracer
+     *     sets it per candidate), as a window one run off in the other colour can take another
+     *     character's shape (Codabar's 1 after a bar reads as 0)
      * @param strict whether every element must lie within half a narrow width of its class mean
      * @param spacingMode quiet-run test of PatternHelper.isSpacingValid
      */
@@ -46,7 +48,7 @@ public class ScanHelper
                 {
                     continue;
                 }
-                ScanResult2 hit = matchAt(runs, i, pattern, allowInverse ? ColorMode.BlackOrWhite : colorMode,
+                ScanResult2 hit = matchAt(runs, i, pattern, colorMode,
                     minScale, minRatio, maxRatio, quietZone, strict, 0);
                 if (hit != null)
                 {

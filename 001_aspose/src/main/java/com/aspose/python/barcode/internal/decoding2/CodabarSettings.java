@@ -160,8 +160,8 @@ class CodabarSettings extends DecodeOptions2
 	}
 	
 	/**
-	 * The seven widths of a character, from the generator's pattern of it (CodabarEncoder): a
-	 * digit is a bar of that many modules, a run of zeros a space of that many modules, and the
+	 * The seven widths of a character, from the generator's pattern of it (CodabarEncoder): 1 and
+	 * 2 are narrow and wide bars, 0 and * narrow and wide spaces (a wide one counts 2), and the
 	 * last zero is the narrow gap after the character. In a line a character is read with the gap
 	 * before it, so withGap puts a narrow space first.
 	 */
@@ -175,18 +175,7 @@ class CodabarSettings extends DecodeOptions2
 		while (widths.size () < (withGap ? 8 : 7))
 		{
 			char module = pattern.charAt (i++);
-			if (module != '0')
-			{
-				widths.add (module - '0');
-				continue;
-			}
-			int space = 1;
-			while (pattern.charAt (i) == '0')
-			{
-				space++;
-				i++;
-			}
-			widths.add (space);
+			widths.add (module == '*' ? 2 : module == '0' ? 1 : module - '0');
 		}
 		int[] result = new int [widths.size ()];
 		for (int k = 0; k < result.length; k++)

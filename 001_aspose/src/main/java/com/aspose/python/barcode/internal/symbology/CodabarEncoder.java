@@ -20,11 +20,11 @@ public class CodabarEncoder extends BaseEncoder2 {
     * 16-19 are start/stop A-D. Reordering breaks the encoding.
     */
    private static final String[] CODE_PATTERNS = new String[] {
-         "101010020", "101020010", "101001020", "200101010",
-         "102010010", "201010010", "100101020", "100102010",
-         "100201010", "201001010", "101002010", "102001010",
+         "10101*20", "10102*10", "101*1020", "2*101010",
+         "10201*10", "20101*10", "1*101020", "1*102010",
+         "1*201010", "201*1010", "101*2010", "102*1010",
          "20102020", "20201020", "20202010", "10202020",
-         "1020010010", "1001001020", "1010010020", "1010020010",
+         "102*1*10", "1*1*1020", "101*1*20", "101*2*10",
    };
 
    private static final String ALPHABET = "0123456789-$:/.+";
@@ -109,9 +109,9 @@ public class CodabarEncoder extends BaseEncoder2 {
     * Valid only for 0-15; higher indexes fall outside ALPHABET and String.charAt throws.
     */
    /**
-    * The module pattern of one character: 1 and 2 are bars of that many modules, each 0 a space
-    * module, the last 0 the gap after the character. The reader's CodabarSettings reads its widths
-    * from here.
+    * The module pattern of one character: 1 and 2 are narrow and wide bars, 0 and * narrow and
+    * wide spaces (both wide ones drawn at the wide-to-narrow ratio), the last 0 the gap after the
+    * character. The reader's CodabarSettings reads its widths from here.
     */
    public static String patternOf(char c) { return CODE_PATTERNS[indexFromChar(c)]; }
 

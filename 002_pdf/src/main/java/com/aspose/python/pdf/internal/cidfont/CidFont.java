@@ -1016,7 +1016,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     @Override
-    public boolean tryResolveGlyph(GlyphName glyph, PdfName[] names, FontGlyphOptions options) {
+    public boolean tryResolveGlyph(GlyphName glyph, PdfName[] names, GlyphLookupOptions options) {
         return ((CffFont) this.getFontEngine()).tryResolve(glyph.getText(), names);
     }
 

@@ -22,12 +22,11 @@ import com.aspose.python.pdf.internal.encodings.EncodingFactory;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.EmbeddedFontStream;
 import com.aspose.python.pdf.internal.font.FontDefinition;
-import com.aspose.python.pdf.internal.font.FontFactory;
 import com.aspose.python.pdf.internal.font.FontParseException;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.GlyphMetrics;
 import com.aspose.python.pdf.internal.font.GlyphCode;
-import com.aspose.python.pdf.internal.font.FontProgram;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.font.OpenTypeProgram;
 import com.aspose.python.pdf.internal.font.FontFileWrapper;
 import com.aspose.python.pdf.internal.font.CidFontDefinition;
@@ -88,8 +87,8 @@ public abstract class FontBase extends PdfReference implements FontContract {
     private boolean cidKeyed;
     private boolean licenseCheckDisabled = false;
     public static final double SCALE_EPSILON = 0.1d;
-    private FontProgram fontProgram;
-    private FontProgram cachedFontProgram;
+    private FontDefinition2 fontProgram;
+    private FontDefinition2 cachedFontProgram;
     protected FontBase(PdfObjectRef indirectRef) {
         super(indirectRef, indirectRef.getObjectNumber(), indirectRef.getGenerationNumber());
     }
@@ -178,7 +177,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * recoverFromLoadError.
      */
     @Override
-    public FontProgram loadFontProgram() {
+    public FontDefinition2 loadFontProgram() {
         ensureFontLoaded();
         OpenTypeProgram otfHolder = getFontProgramHolder();
         if (otfHolder != null) {
@@ -221,7 +220,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * An explicitly set program drops any substitution and marks the font usable. Metrics are
      * cleared because cached ascent and descent belong to the previous font.
      */
-    public void setFontProgram(FontProgram fontProgram) {
+    public void setFontProgram(FontDefinition2 fontProgram) {
         substitution = null;
         usable = true;
         this.fontProgram = fontProgram;
@@ -229,7 +228,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         clearMetricCache();
     }
 
-    public final FontProgram getFontProgram() {
+    public final FontDefinition2 getFontProgram() {
         return fontProgram;
     }
 
@@ -240,7 +239,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     }
 
     @Override
-    public FontProgram getOriginalFontProgram() {
+    public FontDefinition2 getOriginalFontProgram() {
         ensureFontLoaded();
         // Built only once, and only when a substitution is active and the original definition is
         // known. CID-keyed fonts build it without the font context.
@@ -478,7 +477,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      */
     @Override
     public void updateBaseFontName() {
-        FontProgram fontDef;
+        FontDefinition2 fontDef;
         if (loadFontProgram() instanceof OpenTypeProgram) {
             fontDef = ((OpenTypeProgram) loadFontProgram()).getBaseDefinition();
 
@@ -492,8 +491,8 @@ public abstract class FontBase extends PdfReference implements FontContract {
 
         String fontDefName = null;
 
-        if (fontDef.getName() != null) {
-            fontDefName = fontDef.getName();
+        if (fontDef.getFontName() != null) {
+            fontDefName = fontDef.getFontName();
         } else if (getBaseFont() != null) {
             fontDefName = getBaseFont().asStringObject().getName();
         }
@@ -521,7 +520,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
 
     @Override
     public void embedCffFile() {
-        FontFactory fontDef = TypeHelper.cast(loadFontProgram(), FontFactory.class);
+        FontDefinition2 fontDef = loadFontProgram();
 
         // Only non-CFF programs without a CFF table inside a TrueType program are wrapped,
         // registered and renamed with a subset tag. Otherwise the font is only marked loaded and
@@ -531,7 +530,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         {
             FontProgramRegistry.of(getFontDictionary()).store(this, FontFileWrapper.wrap(fontDef));
 
-            this.setBaseFont(PdfObjectFactory.createNameObject(PdfObjectFactory.joinWithSpaces(addSubsetTag(fontDef.getName()))));
+            this.setBaseFont(PdfObjectFactory.createNameObject(PdfObjectFactory.joinWithSpaces(addSubsetTag(fontDef.getFontName()))));
 
             this.setLoaded(true);
             embedded = true;
@@ -845,20 +844,20 @@ public abstract class FontBase extends PdfReference implements FontContract {
         // For these two fonts, when not already embedded and not OpenType, the stream is kept in
         // the resources font cache under the program name. Later embeddings of the same font then
         // reuse the bytes read once.
-        if (("Times New Roman".equals(loadFontProgram().getName())
-                || "MS Gothic".equals(loadFontProgram().getName()))
+        if (("Times New Roman".equals(loadFontProgram().getFontName())
+                || "MS Gothic".equals(loadFontProgram().getFontName()))
                 && !isEmbedded() && !(loadFontProgram() instanceof OpenTypeProgram)) {
             newFontFile = null;
             PdfStream[] fontFiles = new PdfStream[1];
 
-            boolean notCached = !getFontContext().getResources().getFontCache().tryGetFont(loadFontProgram().getName(), fontFiles);
+            boolean notCached = !getFontContext().getResources().getFontCache().tryGetFont(loadFontProgram().getFontName(), fontFiles);
             PdfStream cachedFontFile = fontFiles[0];
             if (notCached) {
                 byte[] bytes = readFontBytes();
                 if (bytes != null) {
                     cachedFontFile = PdfObjectFactory.createStream(this, 2, bytes);
                     cachedFontFile.put("Length1", PdfObjectFactory.createInteger(bytes.length));
-                    getFontContext().getResources().getFontCache().cacheFont(loadFontProgram().getName(), cachedFontFile);
+                    getFontContext().getResources().getFontCache().cacheFont(loadFontProgram().getFontName(), cachedFontFile);
                 }
             }
 
@@ -1393,7 +1392,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
             fontDefinition = FontDefinition.of(new ByteArrayFontSource(
                     fontFile.getBytes()), FontFormat.TTF);
 
-            fontProgram = FontFactory.of(fontDefinition);
+            fontProgram = FontDefinition2.createFont(fontDefinition);
             clearMetricCache();
         } catch (RuntimeException ex) {
             LOGGER2.log(Level.INFO, "Exception occur", ex);

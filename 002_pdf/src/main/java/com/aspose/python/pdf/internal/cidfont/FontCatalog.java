@@ -31,6 +31,9 @@ public final class FontCatalog {
     private String defaultFontName;
     private List<FontDefinition> definitions;
     private HashDictionary<String, FontDefinition> fontsByName;
+    private final List<FontDefinition> addedFonts = new ArrayList<FontDefinition>();
+    private final List<String> addedNames = new ArrayList<String>();
+    private final List<Boolean> addedReplace = new ArrayList<Boolean>();
 
     private FontCatalog() {
     }
@@ -145,6 +148,19 @@ public final class FontCatalog {
         return null;
     }
 
+    /**
+     * Adds a font under a name; it stays in the catalog when the list is read again. With replace
+     * the name points at this font even where a found font has it.
+     */
+    public void addFont(FontDefinition definition, String name, boolean replace) {
+        synchronized (cacheLock) {
+            addedFonts.add(definition);
+            addedNames.add(name.toUpperCase(Locale.ROOT));
+            addedReplace.add(replace);
+            refresh();
+        }
+    }
+
     private void ensureLoaded() {
         if (definitions != null) {
             return;
@@ -167,6 +183,13 @@ public final class FontCatalog {
             String family = definition.getFamily();
             if (family != null && !byName.containsKey(family.toUpperCase(Locale.ROOT))) {
                 byName.set_Item(family.toUpperCase(Locale.ROOT), definition);
+            }
+        }
+        for (int i = 0; i < addedFonts.size(); i++) {
+            FontDefinition definition = addedFonts.get(i);
+            all.add(definition);
+            if (addedReplace.get(i) || !byName.containsKey(addedNames.get(i))) {
+                byName.set_Item(addedNames.get(i), definition);
             }
         }
         definitions = all;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.encoding.FontEncoding;
 import com.aspose.python.pdf.internal.font.FontDefinition;
-import com.aspose.python.pdf.internal.font.FontProgram;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
 
 /**
  * A font resource of a PDF document as the text layer uses it: its dictionary entries, its font
@@ -16,9 +16,9 @@ public interface FontContract {
     PdfName getSubtype();
     PdfName getBaseFont();
     FontDescriptor getFontDescriptor();
-    FontProgram loadFontProgram();
+    FontDefinition2 loadFontProgram();
     FontDefinition getFontDefinition();
-    FontProgram getOriginalFontProgram();
+    FontDefinition2 getOriginalFontProgram();
     FontDefinition getOriginalFontDefinition();
     String getUniqueKey();
     double getStringWidth(String text, double fontSize);
@@ -57,4 +57,17 @@ public interface FontContract {
     boolean isLoaded();
     void setLoaded(boolean value);
     boolean hasFontFileEntry();
+
+    /** Callers' names for getStringWidth / getCharWidth. */
+    default double measureText(String text, double fontSize) {
+        return getStringWidth(text, fontSize);
+    }
+
+    default double measureString(String text, double fontSize) {
+        return getStringWidth(text, fontSize);
+    }
+
+    default double measureChar(char ch, double fontSize) {
+        return getCharWidth(ch, fontSize);
+    }
 }

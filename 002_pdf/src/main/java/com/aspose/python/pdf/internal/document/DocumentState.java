@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.document;
 
-import com.aspose.python.pdf.internal.imaging.internal.geometry.CoordinateTable;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.CoordinateTable;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DataStream;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DecodeParams;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageHeader;
@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.PageTree;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.Resources;
+import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ShotInfo;
 
 /**
  * Holds the parts of a document. The constructor fills every reference except catalog and
@@ -31,6 +32,7 @@ public class DocumentState
 	private ImageInfo fontTable;
 	private ImageHeader images;
 	private Resources resources;
+	private ShotInfo shotInfo;
 	private int majorVersion;
 	private int minorVersion;
 
@@ -39,6 +41,7 @@ public class DocumentState
 		images = new ImageHeader ( );
 		fontTable = new ImageInfo ( );
 		resources = new Resources ( );
+		shotInfo = new ShotInfo ( );
 		metrics = new FontMetrics2 ( );
 		stream = new DataStream ( );
 		trailer = new Pen ( );
@@ -155,6 +158,11 @@ public class DocumentState
 		images = value;
 	}
 
+	public ShotInfo getShotInfo ( )
+	{
+		return shotInfo;
+	}
+
 	public Resources getResources ( )
 	{
 		return resources;
@@ -200,6 +208,7 @@ public class DocumentState
 		fontTable = null;
 		info = null;
 		resources = null;
+		shotInfo = null;
 		metrics = null;
 		pageTree = null;
 

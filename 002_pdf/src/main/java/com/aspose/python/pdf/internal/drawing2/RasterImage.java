@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -40,7 +41,6 @@ import com.aspose.python.pdf.internal.filters.AffineFilter;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.exceptions.GenericException;
 import com.aspose.python.pdf.internal.codecs.CodecContext;
-import com.aspose.python.pdf.internal.geometry.GeometryUtil;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -105,7 +105,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     private float readDpi(Image image, String property) {
         Object dpi = image.getProperty(property, null);
         if (dpi == null || Image.UndefinedProperty.equals(dpi) || !(dpi instanceof Float)) {
-            return GeometryUtil.defaultResolution();
+            return ColorUtils.getDefaultDpi();
         }
         return ((Float) dpi);
     }
@@ -685,7 +685,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
      */
     public float getHorizontalResolution() {
         if (getCurrentFrame().getDpiX() <= 1.0f) {
-            return GeometryUtil.defaultResolution();
+            return ColorUtils.getDefaultDpi();
         } else {
             return getCurrentFrame().getDpiX();
         }
@@ -961,7 +961,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
     public float getVerticalResolution() {
         if (getCurrentFrame().getDpiY() <= 1.0f) {
-            return GeometryUtil.defaultResolution();
+            return ColorUtils.getDefaultDpi();
         } else {
             return getCurrentFrame().getDpiY();
         }

@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -38,8 +39,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
-import com.aspose.python.pdf.internal.geometry.GeometryUtils;
-import com.aspose.python.pdf.internal.imaging.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
+import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
@@ -318,12 +319,12 @@ class TextRenderer extends Graphics2 {
                 boolean lowWidth = height <= 1.0f || width <= 1.0f;
                 boolean hasSmallScale = scaleV <= 1.0001f || scaleH <= 1.0001f;
                 hasSmallScale = hasSmallScale &&
-                    (GeometryUtil.compare(scales[0], 1.0) == 0 ||
-                        GeometryUtil.compare(scales[1], 1.0) == 0);
+                    (ColorUtils.compare(scales[0], 1.0) == 0 ||
+                        ColorUtils.compare(scales[1], 1.0) == 0);
                 hasSmallScale = hasSmallScale &&
                     penWithoutCaps.getWidth() <= 1.0f &&
                     GeometryUtil.isValidJoin(getLineJoin()) &&
-                    GeometryUtil.compare(getFlatness(), 1.0) == 0;
+                    ColorUtils.compare(getFlatness(), 1.0) == 0;
                 // The line counts as thin when its device height is at most 1, or is below 1.5 and
                 // larger than the pen width, or the small-scale test holds. It is then drawn as an
                 // outline with the stroke currently set on the graphics, and the normal stroking
@@ -671,7 +672,7 @@ class TextRenderer extends Graphics2 {
                     if (this.image instanceof BitmapImage) {
                         ((BitmapImage) this.image).setPixel(i, j, tile.getPixel(i, j));
                     } else {
-                        this.drawImageTransformed(tile, new RectangleF(i, j, 1.0f, 1.0f), new RectangleF(
+                        this.drawImage(tile, new RectangleF(i, j, 1.0f, 1.0f), new RectangleF(
                             i, j, 1.0f, 1.0f), tile_renderer.getLineJoin());
                     }
                 }
@@ -801,12 +802,12 @@ class TextRenderer extends Graphics2 {
         final Matrix2 scaledCopy = applyScale();
         try
         {
-            float dx = com.aspose.python.pdf.internal.geometry.GeometryUtil.computeScale(
+            float dx = ColorUtils.scaleComponent(
                     2,
                     getLineJoin(),
                     getLineWidth(),
                     1.0f);
-            float dy = com.aspose.python.pdf.internal.geometry.GeometryUtil.computeScale(
+            float dy = ColorUtils.scaleComponent(
                     2,
                     getLineJoin(),
                     getMiterLimit(),
@@ -1092,8 +1093,8 @@ class TextRenderer extends Graphics2 {
         AffineTransform tx2 = getDeviceTransform();
         if (!tx2.isIdentity())
         {
-            if (com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleX() != getLineWidth() ||
-                    com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleY() != getMiterLimit())
+            if (ColorUtils.getDefaultDpiX() != getLineWidth() ||
+                    ColorUtils.getDefaultDpiY() != getMiterLimit())
             {
                 Area saveArea = new Area(
                         tx2.createTransformedShape(
@@ -1173,8 +1174,8 @@ class TextRenderer extends Graphics2 {
             final Rectangle2D bounds = outline.getBounds2D();
             int x = (int) bounds.getX();
             int y = (int) bounds.getY();
-            boolean ix = com.aspose.python.pdf.internal.geometry.GeometryUtil.compare((float) bounds.getX(), x) == 0;
-            boolean iy = com.aspose.python.pdf.internal.geometry.GeometryUtil.compare((float) bounds.getY(), y) == 0;
+            boolean ix = ColorUtils.compare((float) bounds.getX(), x) == 0;
+            boolean iy = ColorUtils.compare((float) bounds.getY(), y) == 0;
 
             // A half-pixel nudge is applied only under these conditions: identity transform, a
             // ClippedFill brush, anti-alias mode 4 or 2, and a bounds origin lying on a whole
@@ -1201,8 +1202,8 @@ class TextRenderer extends Graphics2 {
         AffineTransform tx2 = getDeviceTransform();
         if (!tx2.isIdentity())
         {
-            if (com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleX() != getLineWidth() ||
-                    com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleY() != getMiterLimit())
+            if (ColorUtils.getDefaultDpiX() != getLineWidth() ||
+                    ColorUtils.getDefaultDpiY() != getMiterLimit())
             {
 
                 ClipRegion backupClip = clipSave.copy();
@@ -1241,10 +1242,10 @@ class TextRenderer extends Graphics2 {
                 // The ratio is line width over default scale when the join is scaled, and the
                 // inverse when it is unscaled. If the depth equals the line join, the identity
                 // scale is kept.
-                if (clipState.getDepth() != getLineJoin() && !com.aspose.python.pdf.internal.geometry.GeometryUtil.isUnscaled(getLineJoin()))
-                    scale.scale(getLineWidth()/com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleX(), getMiterLimit()/com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleY());
-                else if (clipState.getDepth() != getLineJoin() && com.aspose.python.pdf.internal.geometry.GeometryUtil.isUnscaled(getLineJoin()))
-                    scale.scale(com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleX()/getLineWidth(), com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleY()/getMiterLimit());
+                if (clipState.getDepth() != getLineJoin() && !ColorUtils.isIdentity(getLineJoin()))
+                    scale.scale(getLineWidth()/ColorUtils.getDefaultDpiX(), getMiterLimit()/ColorUtils.getDefaultDpiY());
+                else if (clipState.getDepth() != getLineJoin() && ColorUtils.isIdentity(getLineJoin()))
+                    scale.scale(ColorUtils.getDefaultDpiX()/getLineWidth(), ColorUtils.getDefaultDpiY()/getMiterLimit());
                 clipSave.getArea().transform(scale);
 
                 applyRegionNoSave(clipSave);
@@ -1336,7 +1337,7 @@ class TextRenderer extends Graphics2 {
 
             if (!(brush instanceof ClippedFill) && !(brush instanceof Icon))
             {
-                Matrix2 matrix = Matrix2.fromAffineTransform(com.aspose.python.pdf.internal.geometry.GeometryUtil.adjustTransform(
+                Matrix2 matrix = Matrix2.fromAffineTransform(ColorUtils.combineTransform(
                         brush.getMatrix().toAffineTransform(),
                         getLineJoin(),
                         getFlatness()));
@@ -1429,8 +1430,8 @@ class TextRenderer extends Graphics2 {
                 Matrix2 scale = new Matrix2();
                 // The clip is rescaled by line width and miter limit over the default scales,
                 // except when the depth matches the line join and that join is unscaled.
-                if (!(clipState.getDepth() == getLineJoin() && com.aspose.python.pdf.internal.geometry.GeometryUtil.isUnscaled(getLineJoin())))
-                    scale.scale(getLineWidth()/com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleX(), getMiterLimit()/com.aspose.python.pdf.internal.geometry.GeometryUtil.getDefaultScaleY());
+                if (!(clipState.getDepth() == getLineJoin() && ColorUtils.isIdentity(getLineJoin())))
+                    scale.scale(getLineWidth()/ColorUtils.getDefaultDpiX(), getMiterLimit()/ColorUtils.getDefaultDpiY());
 
                 clipReg.transform(scale);
             }
@@ -1682,7 +1683,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override	
-	public void drawIconAt(Icon icon, Rectangle2 rc)
+	public void drawIcon2(Icon icon, Rectangle2 rc)
 	{
 		if (icon == null)
 		{
@@ -1759,14 +1760,14 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override
-	public void drawImageTransformed(RasterImage image, Rectangle2 srcRect,
+	public void drawImage(RasterImage image, Rectangle2 srcRect,
 			Rectangle2 destRect, int pageUnit)
 	{
-		drawImageTransformed(image, RectangleF.fromIntRect(srcRect), RectangleF.fromIntRect(destRect), pageUnit);
+		drawImage(image, RectangleF.fromIntRect(srcRect), RectangleF.fromIntRect(destRect), pageUnit);
 	}
 
 	@Override
-	public void drawImageTransformed(RasterImage image, RectangleF srcRect,
+	public void drawImage(RasterImage image, RectangleF srcRect,
 			RectangleF destRect, int pageUnit)
 	{
 		if (image == null)
@@ -1774,23 +1775,23 @@ class TextRenderer extends Graphics2 {
 			throw new ArgumentNullException("Value of 'image' cannot be null");
 		}
 
-		RectangleF _destRect = new RectangleF(GeometryUtil.adjustForMode(pageUnit, 2, destRect.getX()),
-								GeometryUtil.adjustForMode(pageUnit, 2, destRect.getY()),
-								GeometryUtil.adjustForMode(pageUnit, 2, destRect.getWidth()),
-								GeometryUtil.adjustForMode(pageUnit, 2, destRect.getHeight()));
+		RectangleF _destRect = new RectangleF(ColorUtils.scaleComponent(pageUnit, 2, destRect.getX()),
+								ColorUtils.scaleComponent(pageUnit, 2, destRect.getY()),
+								ColorUtils.scaleComponent(pageUnit, 2, destRect.getWidth()),
+								ColorUtils.scaleComponent(pageUnit, 2, destRect.getHeight()));
 
 		// These corners come in the opposite order to the one drawImageMapped uses (left-top,
 		// right-top, left-bottom).
 		PointF[] points = { new PointF(srcRect.getRight(), srcRect.getBottom()), new PointF(srcRect.getLeft(), srcRect.getBottom()), new PointF(srcRect.getRight(), srcRect.getTop()) };
 		Matrix2 affine = new Matrix2(_destRect, points);
 
-		float pageScaleFactor = GeometryUtil.adjustForMode(1, pageUnit, 1.0f);
+		float pageScaleFactor = ColorUtils.scaleComponent(1, pageUnit, 1.0f);
 		// Resolutions are rounded to one decimal before dividing, so 96.04 becomes 96.0.
 		float horizontalResolution = (float)(Math.round(10 * image.getHorizontalResolution()))/10;
 		float verticalResolution = (float)(Math.round(10 * image.getVerticalResolution()))/10;
 
-		float sx = (float)GeometryUtil.getBaseDpiX() / horizontalResolution;
-		float sy = (float)GeometryUtil.getBaseDpiY() / verticalResolution;
+		float sx = (float)ColorUtils.getDefaultDpiX() / horizontalResolution;
+		float sy = (float)ColorUtils.getDefaultDpiY() / verticalResolution;
 		AffineTransform tx = affine.toAffineTransform();
 		// The resolution scale is applied only when the page unit changes the scale factor.
 		if (pageScaleFactor != 1)
@@ -1827,7 +1828,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override
-	public void drawImageQuad(RasterImage image, Point2[] destPoints, Rectangle2 destRect, int pageUnit)
+	public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 destRect, int pageUnit)
 	{
 		if (image == null)
 		{
@@ -1858,7 +1859,7 @@ class TextRenderer extends Graphics2 {
 		points[1] = destPoints[1].toPointF();
 		points[2] = destPoints[2].toPointF();
 
-		drawImageQuad(image, points, RectangleF.fromIntRect(destRect), pageUnit);
+		drawImage(image, points, RectangleF.fromIntRect(destRect), pageUnit);
 	}	
 
 	/**
@@ -1867,15 +1868,15 @@ class TextRenderer extends Graphics2 {
 	 */
 	private Matrix2 toAffine(PointF[] destPoints, RectangleF destRect, int pageUnit) {
 		RectangleF _destRect = new RectangleF(
-				GeometryUtil.adjustForMode(pageUnit, 2, destRect.getX()),
-				GeometryUtil.adjustForMode(pageUnit, 2, destRect.getY()),
-				GeometryUtil.adjustForMode(pageUnit, 2, destRect.getWidth()),
-				GeometryUtil.adjustForMode(pageUnit, 2, destRect.getHeight()));
+				ColorUtils.scaleComponent(pageUnit, 2, destRect.getX()),
+				ColorUtils.scaleComponent(pageUnit, 2, destRect.getY()),
+				ColorUtils.scaleComponent(pageUnit, 2, destRect.getWidth()),
+				ColorUtils.scaleComponent(pageUnit, 2, destRect.getHeight()));
 		return new Matrix2(_destRect, destPoints);
 	}
 
 	@Override	
-	public void drawImageQuad(RasterImage image, PointF[] destPoints, RectangleF destRect, int pageUnit)
+	public void drawImage(RasterImage image, PointF[] destPoints, RectangleF destRect, int pageUnit)
 	{
 		if (image == null)
 		{
@@ -1902,7 +1903,7 @@ class TextRenderer extends Graphics2 {
 		// as one matrix-mapped bitmap.
 		if (image instanceof MetafileImage) {
 			MetafileImage metaFile = (MetafileImage) image;
-			drawPointsAligned(metaFile, destPoints, destRect, pageUnit, new ContextResultOperation() {
+			drawMetafile(metaFile, destPoints, destRect, pageUnit, new ContextResultOperation() {
 
 				@Override
 				public boolean apply(MetafileImage metaFile, MetafileRecord attrs,
@@ -1918,17 +1919,17 @@ class TextRenderer extends Graphics2 {
 			Matrix2 fromMatrix = toAffine(destPoints, destRect, pageUnit);
 
 			ClipRegion oldClip = getRegion();
-			float pageScaleFactor = GeometryUtil.adjustForFormat(getLineJoin(),
+			float pageScaleFactor = ColorUtils.scaleComponent(getLineJoin(),
 					2, getLineWidth(), 1.0f);
-			float pageScaleFactor2 = GeometryUtil.adjustForFormat(getLineJoin(),
+			float pageScaleFactor2 = ColorUtils.scaleComponent(getLineJoin(),
 					2, getMiterLimit(), 1.0f);
 
 			// In sxh*sx the line width cancels out, which leaves baseDpiX/(horizontal
 			// resolution*table entry). The same holds vertically with the miter limit.
 			double sxh = getLineWidth() / image.getHorizontalResolution() / GeometryUtil.getScaleTable()[getLineJoin()];
 			double syh = getMiterLimit() / image.getVerticalResolution() / GeometryUtil.getScaleTable()[getLineJoin()];
-			float sx =  GeometryUtil.getBaseDpiX() / getLineWidth();
-			float sy =  GeometryUtil.getBaseDpiY() / getMiterLimit();
+			float sx =  ColorUtils.getDefaultDpiX() / getLineWidth();
+			float sy =  ColorUtils.getDefaultDpiY() / getMiterLimit();
 
 			AffineTransform tx = AffineTransform.getScaleInstance(sxh, syh);
 			tx.scale(sx, sy);
@@ -2024,8 +2025,8 @@ class TextRenderer extends Graphics2 {
 		RectangleF res = new RectangleF();
 		res.setX(points[0].getX());
 		res.setY(points[0].getY());
-		res.setWidth(GeometryUtils.distance(points[1], points[0]));
-		res.setHeight(GeometryUtils.distance(points[2], points[0]));
+		res.setWidth((float) GeometryUtils.distance(points[1], points[0]));
+		res.setHeight((float) GeometryUtils.distance(points[2], points[0]));
 
 		return res;
 	}
@@ -2049,7 +2050,7 @@ class TextRenderer extends Graphics2 {
 			RectangleF destRect) {
 		float[] res = { 1, 1 };
 
-		float a = GeometryUtils.distance(points[1], points[2]);
+		float a = (float) GeometryUtils.distance(points[1], points[2]);
 		// p is the semi-perimeter of the triangle formed by points 0, 1 and 2. For example, sides
 		// nw=3, nh=4 and a=5 give p=6 and area sqrt(6*3*2*1)=6, so h=2*6/3=4. res[0] is then
 		// 3/destRect width and res[1] is 4/destRect height.
@@ -2109,17 +2110,17 @@ class TextRenderer extends Graphics2 {
             throw new NotSupportedException3();
 
         boolean hasTransparency = this.hasTransparency(attributes);
-        float regionScaleX = GeometryUtil.ratioOf(1, lineJoin, 1);
-        float textureScaleX = GeometryUtil.ratioOf(1, this.getLineJoin(), 1);
+        float regionScaleX = ColorUtils.scaleComponent(1, lineJoin, 1);
+        float textureScaleX = ColorUtils.scaleComponent(1, this.getLineJoin(), 1);
 
-        float scaledScaleFactorX = GeometryUtil.ratioOf(this.getLineJoin(), lineJoin, this.getLineWidth(), 1);
-        float scaledScaleFactorY = GeometryUtil.ratioOf(this.getLineJoin(), lineJoin, this.getMiterLimit(), 1);
-        float unscaledScaleFactorX = GeometryUtil.ratioOf(lineJoin, this.getLineJoin(), this.getLineWidth(), 1);
-        float unscaledScaleFactorY = GeometryUtil.ratioOf(lineJoin, this.getLineJoin(), this.getMiterLimit(), 1);
-        float llslJoinWidthX = GeometryUtil.ratioOf(this.getLineJoin(), 2, this.getLineWidth(), 1);
-        float llslJoinWidthY = GeometryUtil.ratioOf(this.getLineJoin(), 2, this.getMiterLimit(), 1);
-        float n2048WidthX = GeometryUtil.ratioOf(lineJoin, 2, this.getLineWidth(), 1);
-        float n2048WidthY = GeometryUtil.ratioOf(lineJoin, 2, this.getMiterLimit(), 1);
+        float scaledScaleFactorX = ColorUtils.scaleComponent(this.getLineJoin(), lineJoin, this.getLineWidth(), 1);
+        float scaledScaleFactorY = ColorUtils.scaleComponent(this.getLineJoin(), lineJoin, this.getMiterLimit(), 1);
+        float unscaledScaleFactorX = ColorUtils.scaleComponent(lineJoin, this.getLineJoin(), this.getLineWidth(), 1);
+        float unscaledScaleFactorY = ColorUtils.scaleComponent(lineJoin, this.getLineJoin(), this.getMiterLimit(), 1);
+        float llslJoinWidthX = ColorUtils.scaleComponent(this.getLineJoin(), 2, this.getLineWidth(), 1);
+        float llslJoinWidthY = ColorUtils.scaleComponent(this.getLineJoin(), 2, this.getMiterLimit(), 1);
+        float n2048WidthX = ColorUtils.scaleComponent(lineJoin, 2, this.getLineWidth(), 1);
+        float n2048WidthY = ColorUtils.scaleComponent(lineJoin, 2, this.getMiterLimit(), 1);
 
         float[] scaleRatios = new float[]
                 {regionScaleX, textureScaleX,
@@ -2135,11 +2136,11 @@ class TextRenderer extends Graphics2 {
 
 
         AffineTransform transform = null;
-        int comparedow = GeometryUtil.compareValues(this.getLineWidth(), imagePhysicalResolutionX);
-        int comparedoh = GeometryUtil.compareValues(this.getMiterLimit(), imagePhysicalResolutionY);
+        int comparedow = ColorUtils.compare(this.getLineWidth(), imagePhysicalResolutionX);
+        int comparedoh = ColorUtils.compare(this.getMiterLimit(), imagePhysicalResolutionY);
 
-        float w = (this.getLineWidth() / GeometryUtil.defaultDpiX());
-        float h = (this.getMiterLimit() / GeometryUtil.defaultDpiY());
+        float w = (this.getLineWidth() / ColorUtils.getDefaultDpiX());
+        float h = (this.getMiterLimit() / ColorUtils.getDefaultDpiY());
         float[] factors = new float[2];
         factors[0] = 1;
         factors[1] = 1;
@@ -2166,7 +2167,7 @@ class TextRenderer extends Graphics2 {
             double k = 0.5;
 
             float pixW = boundsPoints.getWidth();
-            float d = GeometryUtils.angle(pts[0], pts[2]);
+            float d = (float) GeometryUtils.angle(pts[0], pts[2]);
             // The cosine correction is applied only while theta is more than 1e-6 below PI/2.
             if (((Math.PI / 2) - theta) > 0.000001) {
                 dxc = (float) Math.cos(theta) * d;
@@ -2178,7 +2179,7 @@ class TextRenderer extends Graphics2 {
             matrix.translate((dxc / pixW) * ((float) bounds.getWidth() / (float) bounds.getHeight()), 0.0F);
 
             double thetaRadians = GeometryUtils.distance(pts[0], pts[1]);
-            int c = GeometryUtil.compareValues(Math.PI, thetaRadians);
+            int c = ColorUtils.compare(Math.PI, thetaRadians);
 
             // When compareValues reports the two equal, the matrix is mirrored horizontally
             // instead of rotated.
@@ -2277,7 +2278,7 @@ class TextRenderer extends Graphics2 {
                 // Cropping is only valid when the region lies inside the source with a
                 // non-negative origin. Otherwise the source is pasted at minus the region origin,
                 // so that origin lands at 0,0 of a region-sized canvas.
-                if (GeometryUtil.isSpecialMode(lineJoin) && region.getX() >= 0 && region.getY() >= 0
+                if (ColorUtils.isIdentity(lineJoin) && region.getX() >= 0 && region.getY() >= 0
                         && region.getWidth() <= size.getWidth() && region.getHeight() <= size.getHeight()) {
                     int x = Math.max(0, region.getX());
                     int y = Math.max(0, region.getY());
@@ -2287,7 +2288,7 @@ class TextRenderer extends Graphics2 {
                             Math.min(size.getHeight() - y, region.getHeight())));
                 } else {
                     BitmapImage target = new BitmapImage(region.getWidth(), region.getHeight());
-                    if (GeometryUtil.isSpecialMode(lineJoin)) {
+                    if (ColorUtils.isIdentity(lineJoin)) {
                         target.setResolution(source.getHorizontalResolution(), source.getVerticalResolution());
                     }
                     Graphics2.create(target).drawImage(source, -region.getX(), -region.getY());
@@ -2305,8 +2306,8 @@ class TextRenderer extends Graphics2 {
 
             // Resolution correction runs only when the drawing resolution differs from the image's
             // and the current mode is not the special one.
-            if ((comparedow != 0 || comparedoh != 0) && !GeometryUtil.isSpecialMode(this.getLineJoin())) {
-                double dest2Px = GeometryUtil.ratioOf(this.getLineJoin(), lineJoin, 1);
+            if ((comparedow != 0 || comparedoh != 0) && !ColorUtils.isIdentity(this.getLineJoin())) {
+                double dest2Px = ColorUtils.scaleComponent(this.getLineJoin(), lineJoin, 1);
                 double customZoomX = scaledScaleFactorX / dest2Px;
                 double customZoomY = scaledScaleFactorY / dest2Px;
                 transform = AffineTransform.getScaleInstance(unscaledScaleFactorX, unscaledScaleFactorY);
@@ -2330,8 +2331,8 @@ class TextRenderer extends Graphics2 {
                     double scale1 = mxs.getTranslateX() * (double) unscaledScaleFactorX * coeff1;
                     double scale2 = mxs.getTranslateY() * (double) unscaledScaleFactorY * coeff2;
 
-                    float f2 = computeZoom(this.getLineWidth(), (float) GeometryUtil.defaultDpiX(), 0.405f);
-                    float f3 = computeZoom(this.getMiterLimit(), (float) GeometryUtil.defaultDpiY(), 0.4f);
+                    float f2 = computeZoom(this.getLineWidth(), (float) ColorUtils.getDefaultDpiX(), 0.405f);
+                    float f3 = computeZoom(this.getMiterLimit(), (float) ColorUtils.getDefaultDpiY(), 0.4f);
                     mt42 = (float) (mt42 * fScaleFactors[0] + scale1 * f2);
                     mt52 = (float) (mt52 * fScaleFactors[1] + scale2 * f3);
                 }
@@ -2342,7 +2343,7 @@ class TextRenderer extends Graphics2 {
                 matrix.getAffineTransform().preConcatenate(transform);
 
 
-                if (GeometryUtil.isSpecialMode(lineJoin) || lineJoin == this.getLineJoin()) {
+                if (ColorUtils.isIdentity(lineJoin) || lineJoin == this.getLineJoin()) {
                     float mt40 = 0;
                     float mt50 = 0;
                     mt40 = (float) (-mxs.getTranslateX() * textureScaleX / factors[0]);
@@ -2388,8 +2389,8 @@ class TextRenderer extends Graphics2 {
 
                 // Equal resolutions, or the special mode, keep the device clip. Otherwise the
                 // saved clip copy is rescaled by the unscaled factors and applied without saving.
-                if ((comparedow == 0 && comparedoh == 0) || GeometryUtil.isSpecialMode(this.getLineJoin())) {
-                    if ((comparedow != 0 || comparedoh != 0) && !GeometryUtil.isSpecialMode(lineJoin)) {
+                if ((comparedow == 0 && comparedoh == 0) || ColorUtils.isIdentity(this.getLineJoin())) {
+                    if ((comparedow != 0 || comparedoh != 0) && !ColorUtils.isIdentity(lineJoin)) {
                         Ref<Matrix2> mRef = new Ref<Matrix2>(matrix);
                         this.fitTransform(image2, mRef, scaleRatios, saved2);
                         matrix = mRef.value;
@@ -2422,16 +2423,16 @@ class TextRenderer extends Graphics2 {
 
                 // fr is 0 only when both factors are at least 1, meaning the image was not shrunk
                 // on either axis.
-                int fr = (GeometryUtil.compareValues(factors[0], 1.0) != -1)
-                        && (GeometryUtil.compareValues(factors[1], 1.0) != -1) ? 0 : 1;
-                int fb = (GeometryUtil.compareValues(factors[0], 1.0) == 0)
-                        && (GeometryUtil.compareValues(factors[1], 1.0) == 0) ? 0 : 1;
+                int fr = (ColorUtils.compare(factors[0], 1.0) != -1)
+                        && (ColorUtils.compare(factors[1], 1.0) != -1) ? 0 : 1;
+                int fb = (ColorUtils.compare(factors[0], 1.0) == 0)
+                        && (ColorUtils.compare(factors[1], 1.0) == 0) ? 0 : 1;
                 // Flags report, per axis, whether the image size already equals the bounds. They
                 // are used only for an untranslated matrix, with attributes, and a size mismatch.
                 if ((matrix.getTranslateX() == 0) && (matrix.getTranslateY() == 0) && attributes != null
                         && ((bounds.getWidth() != image2.getWidth10()) || (bounds.getHeight() != image2.getHeight9()))) {
-                    boolean imgWidthScaled = GeometryUtil.compareValues((double) bounds.getWidth(), (double) image2.getWidth10()) == 0;
-                    boolean imgHeightScaled = GeometryUtil.compareValues((double) bounds.getHeight(), (double) image2.getHeight9()) == 0;
+                    boolean imgWidthScaled = ColorUtils.compare((double) bounds.getWidth(), (double) image2.getWidth10()) == 0;
+                    boolean imgHeightScaled = ColorUtils.compare((double) bounds.getHeight(), (double) image2.getHeight9()) == 0;
                     drawImage4(image3, matrix, null, new boolean[]
                             {imgWidthScaled, imgHeightScaled}, b2, fr == 0);
                 } else {
@@ -2493,8 +2494,8 @@ class TextRenderer extends Graphics2 {
      * scaled X/Y, unscaled X/Y, and two pairs of join widths.
      */
     private void adjustFit(RasterImage image, Ref<Matrix2> matrixRef, float[] scalingRatios, ClipRegion region) {
-        float rx = GeometryUtil.defaultDpiX() / this.getLineWidth();
-        float ry = GeometryUtil.defaultDpiY() / this.getMiterLimit();
+        float rx = ColorUtils.getDefaultDpiX() / this.getLineWidth();
+        float ry = ColorUtils.getDefaultDpiY() / this.getMiterLimit();
 
         float imagePhysicalResolutionX = (float) image.getHorizontalResolution();
         float imagePhysicalResolutionY = (float) image.getVerticalResolution();
@@ -2520,7 +2521,7 @@ class TextRenderer extends Graphics2 {
         // The 0.1 tolerance treats near-equal resolutions as equal. The X factor changes only when
         // the line width is below the image resolution but above the default DPI.
         if (this.getLineWidth() < imagePhysicalResolutionX - 0.1) {
-            if (this.getLineWidth() < GeometryUtil.defaultDpiX()) {
+            if (this.getLineWidth() < ColorUtils.getDefaultDpiX()) {
                 matrix = new Matrix2(
                         originalMatrix.getMatrixValues()[0],
                         originalMatrix.getMatrixValues()[1],
@@ -2530,7 +2531,7 @@ class TextRenderer extends Graphics2 {
                         originalMatrix.getMatrixValues()[5]);
             } else
             {
-                if (this.getLineWidth() > GeometryUtil.defaultDpiX()) {
+                if (this.getLineWidth() > ColorUtils.getDefaultDpiX()) {
                     matrix = new Matrix2(originalMatrix.getMatrixValues()[0], originalMatrix.getMatrixValues()[1],
                             originalMatrix.getMatrixValues()[2], originalMatrix.getMatrixValues()[3],
 
@@ -2540,8 +2541,8 @@ class TextRenderer extends Graphics2 {
             }
         } else {
             if (this.getLineWidth() > (imagePhysicalResolutionX + 0.1)) {
-                if (!(this.getLineWidth() < GeometryUtil.defaultDpiX())) {
-                    if (this.getLineWidth() > GeometryUtil.defaultDpiX()) {
+                if (!(this.getLineWidth() < ColorUtils.getDefaultDpiX())) {
+                    if (this.getLineWidth() > ColorUtils.getDefaultDpiX()) {
 
                     }
                 }
@@ -2550,14 +2551,14 @@ class TextRenderer extends Graphics2 {
 
         // Same rule for the vertical axis, using the miter limit and the vertical resolutions.
         if (this.getMiterLimit() < imagePhysicalResolutionY - 0.1) {
-            if ((float) this.getMiterLimit() < GeometryUtil.defaultDpiY()) {
+            if ((float) this.getMiterLimit() < ColorUtils.getDefaultDpiY()) {
 
                 matrix = new Matrix2(originalMatrix.getMatrixValues()[0], originalMatrix.getMatrixValues()[1],
                         originalMatrix.getMatrixValues()[2], originalMatrix.getMatrixValues()[3],
                         originalMatrix.getMatrixValues()[4], originalMatrix.getMatrixValues()[5]);
             } else
             {
-                if (this.getMiterLimit() > GeometryUtil.defaultDpiY()) {
+                if (this.getMiterLimit() > ColorUtils.getDefaultDpiY()) {
                     matrix = new Matrix2(originalMatrix.getMatrixValues()[0], originalMatrix.getMatrixValues()[1],
                             originalMatrix.getMatrixValues()[2], originalMatrix.getMatrixValues()[3],
 
@@ -2567,8 +2568,8 @@ class TextRenderer extends Graphics2 {
             }
         } else {
             if (this.getMiterLimit() > (imagePhysicalResolutionY + 0.1)) {
-                if (!((float) this.getMiterLimit() < GeometryUtil.defaultDpiY())) {
-                    if (this.getMiterLimit() > GeometryUtil.defaultDpiY()) {
+                if (!((float) this.getMiterLimit() < ColorUtils.getDefaultDpiY())) {
+                    if (this.getMiterLimit() > ColorUtils.getDefaultDpiY()) {
 
                     }
                 }
@@ -2648,8 +2649,8 @@ class TextRenderer extends Graphics2 {
     // Adjusts the image matrix and the clip when the device resolution differs from the image resolution.
     private void fitTransform(RasterImage image, Ref<Matrix2> matrixRef,
             float[] factors, ClipRegion clip) {
-        float dpiRatioX = UnitConverter.getDefaultDpiX() / getLineWidth();
-        float dpiRatioY = UnitConverter.getDefaultDpiY() / getMiterLimit();
+        float dpiRatioX = ColorUtils.getDefaultDpiX() / getLineWidth();
+        float dpiRatioY = ColorUtils.getDefaultDpiY() / getMiterLimit();
         // factors needs at least ten entries in this fixed order.
         float baseFactor = factors[0];
         float commonScale = factors[1];
@@ -2667,32 +2668,32 @@ class TextRenderer extends Graphics2 {
         float[] scales = {1.0F, 1.0F};
         // A 0.1 DPI tolerance keeps near-equal resolutions from counting as different.
         if (getLineWidth() < image.getHorizontalResolution() - 0.1) {
-            if (getLineWidth() < UnitConverter.getDefaultDpiX()) {
+            if (getLineWidth() < ColorUtils.getDefaultDpiX()) {
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                         matrix.getElements()[4], matrix.getElements()[5]);
-            } else if (getLineWidth() > UnitConverter.getDefaultDpiX()) {
+            } else if (getLineWidth() > ColorUtils.getDefaultDpiX()) {
                 // The x offset becomes offsetX * (widthFactor * commonScale - 1) / m11. For
                 // example, 100 * (1.5 - 1) / 2 = 25.
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                         getFont().getOffsetX() * (widthFactor * commonScale - 1.0F) / getFont().getElements()[0], matrix.getElements()[5]);
                 scales[0] = scaleX;
             }
-        } else if (getLineWidth() > image.getHorizontalResolution() + 0.1 && !(getLineWidth() < UnitConverter.getDefaultDpiX())
-                && getLineWidth() > UnitConverter.getDefaultDpiX()) {
+        } else if (getLineWidth() > image.getHorizontalResolution() + 0.1 && !(getLineWidth() < ColorUtils.getDefaultDpiX())
+                && getLineWidth() > ColorUtils.getDefaultDpiX()) {
             matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                     matrix.getElements()[4], matrix.getElements()[5]);
         }
         if (getMiterLimit() < image.getVerticalResolution() - 0.1) {
-            if (getMiterLimit() < UnitConverter.getDefaultDpiY()) {
+            if (getMiterLimit() < ColorUtils.getDefaultDpiY()) {
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                         matrix.getElements()[4], matrix.getElements()[5]);
-            } else if (getMiterLimit() > UnitConverter.getDefaultDpiY()) {
+            } else if (getMiterLimit() > ColorUtils.getDefaultDpiY()) {
                 matrix = new Matrix2(matrix.getElements()[0], matrix.getElements()[1], matrix.getElements()[2], matrix.getElements()[3],
                         matrix.getElements()[4], getFont().getOffsetY() * (heightFactor * commonScale - 1.0F) / getFont().getElements()[3]);
                 scales[1] = scaleY;
             }
-        } else if (getMiterLimit() > image.getVerticalResolution() + 0.1 && !(getMiterLimit() < UnitConverter.getDefaultDpiY())
-                && getMiterLimit() > UnitConverter.getDefaultDpiY()) {}
+        } else if (getMiterLimit() > image.getVerticalResolution() + 0.1 && !(getMiterLimit() < ColorUtils.getDefaultDpiY())
+                && getMiterLimit() > ColorUtils.getDefaultDpiY()) {}
         // The scales stay 1 except in the branches where the device DPI is above the default.
         matrix.scale(scales[0], scales[1]);
         // Both ratios at or above 1 mean the device DPI is at most the default.
@@ -2719,8 +2720,8 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, Point[] destPoints, Rectangle srcRect, int srcUnit, ImageData imageData) {
-        drawImage(image, PointF.fromPoints(destPoints), RectangleF.fromRectangle(srcRect), srcUnit, imageData);
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageData imageData) {
+        drawImage(image, PointF.fromPoints(destPoints), RectangleF.fromIntRect(srcRect), srcUnit, imageData);
     }
 
     @Override
@@ -2734,7 +2735,7 @@ class TextRenderer extends Graphics2 {
         }
         // Metafiles are played through drawPointsAligned and skip the point-count check.
         if (image instanceof MetafileImage) {
-            drawPointsAligned((MetafileImage) image, destPoints, srcRect, srcUnit, new Graphics2.ContextResultOperation() {
+            drawMetafile((MetafileImage) image, destPoints, srcRect, srcUnit, new Graphics2.ContextResultOperation() {
                 @Override
                 public boolean run(MetafileImage metafile,
                         PlayContext context, Graphics2 graphics, PlayState state) {
@@ -2777,8 +2778,8 @@ class TextRenderer extends Graphics2 {
         // image gives 0.25.
         double scaleX = (double) width / imageWidth;
         double scaleY = (double) height / imageHeight;
-        int compareX = UnitConverter.compare(scaleX, 1.0);
-        int compareY = UnitConverter.compare(scaleY, 1.0);
+        int compareX = ColorUtils.compare(scaleX, 1.0);
+        int compareY = ColorUtils.compare(scaleY, 1.0);
         // Page unit 1 ignores the page scale. Any other unit multiplies the page scale by that
         // unit's scale.
         double pageScale = getLineJoin() != 1 ? getPageScale() * UnitConverter.getUnitScales()[getLineJoin()] : 1.0;
@@ -2791,10 +2792,10 @@ class TextRenderer extends Graphics2 {
         // DPI correction applies only when forced or for a page unit other than 1. For example, a
         // device DPI of 192 with an image DPI of 96 doubles the scale.
         if (forceDpiScale || getLineJoin() != 1) {
-            if (UnitConverter.compare(getLineWidth(), image.getHorizontalResolution()) != 0) {
+            if (ColorUtils.compare(getLineWidth(), image.getHorizontalResolution()) != 0) {
                 finalScaleX *= (double) (getLineWidth() / image.getHorizontalResolution());
             }
-            if (UnitConverter.compare(getMiterLimit(), image.getVerticalResolution()) != 0) {
+            if (ColorUtils.compare(getMiterLimit(), image.getVerticalResolution()) != 0) {
                 finalScaleY *= (double) (getMiterLimit() / image.getVerticalResolution());
             }
         }
@@ -2845,8 +2846,8 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, int x, int y, Rectangle srcRect, int srcUnit) {
-        drawImage(image, x, y, RectangleF.fromRectangle(srcRect), srcUnit);
+    public void drawImage(RasterImage image, int x, int y, Rectangle2 srcRect, int srcUnit) {
+        drawImage(image, x, y, RectangleF.fromIntRect(srcRect), srcUnit);
     }
 
     @Override
@@ -2854,21 +2855,21 @@ class TextRenderer extends Graphics2 {
         if (image == null) {
             throw new ArgumentNullException("Value of 'image' cannot be null");
         }
-        float unitFactor = UnitConverter.convert(1, srcUnit, 1.0F);
-        UnitConverter.convert(1, getLineJoin(), 1.0F);
-        UnitConverter.convertScaled(getLineJoin(), srcUnit, getLineWidth(), 1.0F);
-        UnitConverter.convertScaled(getLineJoin(), srcUnit, getMiterLimit(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, getLineJoin(), getLineWidth(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, getLineJoin(), getMiterLimit(), 1.0F);
-        UnitConverter.convertScaled(getLineJoin(), 2, getLineWidth(), 1.0F);
-        UnitConverter.convertScaled(getLineJoin(), 2, getMiterLimit(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, 2, getLineWidth(), 1.0F);
-        UnitConverter.convertScaled(srcUnit, 2, getMiterLimit(), 1.0F);
+        float unitFactor = ColorUtils.scaleComponent(1, srcUnit, 1.0F);
+        ColorUtils.scaleComponent(1, getLineJoin(), 1.0F);
+        ColorUtils.scaleComponent(getLineJoin(), srcUnit, getLineWidth(), 1.0F);
+        ColorUtils.scaleComponent(getLineJoin(), srcUnit, getMiterLimit(), 1.0F);
+        ColorUtils.scaleComponent(srcUnit, getLineJoin(), getLineWidth(), 1.0F);
+        ColorUtils.scaleComponent(srcUnit, getLineJoin(), getMiterLimit(), 1.0F);
+        ColorUtils.scaleComponent(getLineJoin(), 2, getLineWidth(), 1.0F);
+        ColorUtils.scaleComponent(getLineJoin(), 2, getMiterLimit(), 1.0F);
+        ColorUtils.scaleComponent(srcUnit, 2, getLineWidth(), 1.0F);
+        ColorUtils.scaleComponent(srcUnit, 2, getMiterLimit(), 1.0F);
         int pixelUnit = 2;
-        RectangleF pixelRect = new RectangleF(UnitConverter.convert(srcUnit, pixelUnit, srcRect.getX()),
-                UnitConverter.convert(srcUnit, pixelUnit, srcRect.getY()),
-                UnitConverter.convert(srcUnit, pixelUnit, srcRect.getWidth()),
-                UnitConverter.convert(srcUnit, pixelUnit, srcRect.getHeight()));
+        RectangleF pixelRect = new RectangleF(ColorUtils.scaleComponent(srcUnit, pixelUnit, srcRect.getX()),
+                ColorUtils.scaleComponent(srcUnit, pixelUnit, srcRect.getY()),
+                ColorUtils.scaleComponent(srcUnit, pixelUnit, srcRect.getWidth()),
+                ColorUtils.scaleComponent(srcUnit, pixelUnit, srcRect.getHeight()));
         // This is device DPI over image DPI, divided by the page unit scale. For example, 192 / 96
         // / 1 = 2.
         double scaleX = getLineWidth() / image.getHorizontalResolution() / UnitConverter.getUnitScales()[getLineJoin()];
@@ -2876,17 +2877,17 @@ class TextRenderer extends Graphics2 {
         AffineTransform scaleInstance = AffineTransform.getScaleInstance(scaleX, scaleY);
         float imageDpiX = image.getHorizontalResolution();
         float imageDpiY = image.getVerticalResolution();
-        float imageDpiRatioX = imageDpiX / UnitConverter.getDefaultDpiX();
-        float imageDpiRatioY = imageDpiY / UnitConverter.getDefaultDpiY();
-        float dpiRatioX = getLineWidth() / UnitConverter.getDefaultDpiX();
-        float dpiRatioY = getMiterLimit() / UnitConverter.getDefaultDpiY();
+        float imageDpiRatioX = imageDpiX / ColorUtils.getDefaultDpiX();
+        float imageDpiRatioY = imageDpiY / ColorUtils.getDefaultDpiY();
+        float dpiRatioX = getLineWidth() / ColorUtils.getDefaultDpiX();
+        float dpiRatioY = getMiterLimit() / ColorUtils.getDefaultDpiY();
         float resolutionRatioX = imageDpiX / getLineWidth();
         float resolutionRatioY = imageDpiY / getMiterLimit();
         float srcX = srcRect.getX();
         float srcY = srcRect.getY();
         // In non-device page units the position is scaled by device DPI over default DPI. With a
         // ratio of 2, x = 10 becomes 20.
-        if (!UnitConverter.isDeviceUnit(getLineJoin())) {
+        if (!ColorUtils.isIdentity(getLineJoin())) {
             x *= dpiRatioX;
             y *= dpiRatioY;
         }
@@ -2895,15 +2896,15 @@ class TextRenderer extends Graphics2 {
         PointF[] destPoints = {new PointF(x, y), new PointF(x + pixelRect.getWidth(), y), new PointF(x, y + pixelRect.getHeight())};
         Matrix2 matrix = new Matrix2(pixelRect, destPoints);
         ClipRegion savedClip = getRegion();
-        int sameResolution = UnitConverter.compare(imageDpiX, getLineWidth()) == 0
-                && UnitConverter.compare(imageDpiY, getMiterLimit()) == 0 ? 1 : 0;
+        int sameResolution = ColorUtils.compare(imageDpiX, getLineWidth()) == 0
+                && ColorUtils.compare(imageDpiY, getMiterLimit()) == 0 ? 1 : 0;
         Object placeholder = null;
         // Rescale is set only for a device source unit when all four device and image DPI ratios
         // differ from 1.
-        int rescale = UnitConverter.isDeviceUnit(srcUnit) && UnitConverter.compare(dpiRatioX, 1.0) != 0
-                && UnitConverter.compare(dpiRatioY, 1.0) != 0
-                && UnitConverter.compare(imageDpiRatioX, 1.0) != 0
-                && UnitConverter.compare(imageDpiRatioY, 1.0) != 0 ? 1 : 0;
+        int rescale = ColorUtils.isIdentity(srcUnit) && ColorUtils.compare(dpiRatioX, 1.0) != 0
+                && ColorUtils.compare(dpiRatioY, 1.0) != 0
+                && ColorUtils.compare(imageDpiRatioX, 1.0) != 0
+                && ColorUtils.compare(imageDpiRatioY, 1.0) != 0 ? 1 : 0;
         ClipRegion imageClip;
         // If the resolutions differ and rescale is off, the clip size is widened by the image DPI
         // ratio.
@@ -2926,9 +2927,9 @@ class TextRenderer extends Graphics2 {
         // unit is a device unit. The clip shrinks by 1/imageDpiRatio about its own top-left
         // corner: translate to the origin, scale, then translate back. With a ratio of 2, a
         // 100-wide clip becomes 50 wide at the same corner.
-        if (sameResolution == 0 && UnitConverter.compare(dpiRatioX, 1.0) == 0
-                && UnitConverter.compare(dpiRatioY, 1.0) == 0
-                && UnitConverter.isDeviceUnit(srcUnit)) {
+        if (sameResolution == 0 && ColorUtils.compare(dpiRatioX, 1.0) == 0
+                && ColorUtils.compare(dpiRatioY, 1.0) == 0
+                && ColorUtils.isIdentity(srcUnit)) {
             matrix.translate(offsetX, offsetY);
             Rectangle2D bounds2D = imageClip.getBounds2D();
             float boundsX = (float) bounds2D.getX();
@@ -2943,14 +2944,14 @@ class TextRenderer extends Graphics2 {
             float[] elements = matrix.getElements();
             float shiftedX = elements[4] + srcX - srcX / resolutionRatioX;
             float shiftedY = elements[5] + srcY - srcY / resolutionRatioY;
-            if (UnitConverter.isDeviceUnit(getLineJoin())) {
+            if (ColorUtils.isIdentity(getLineJoin())) {
                 matrix = new Matrix2(elements[0], elements[1], elements[2], elements[3], shiftedX, shiftedY);
             } else {
                 matrix = new Matrix2(elements[0], elements[1], elements[2], elements[3],
                         (float) (shiftedX + srcX / resolutionRatioX - srcX * scaleX), (float) (shiftedY + srcY / resolutionRatioY - srcY * scaleY));
             }
-        } else if (sameResolution == 0 && !UnitConverter.isDeviceUnit(srcUnit)
-                && !UnitConverter.isDeviceUnit(getLineJoin())) {
+        } else if (sameResolution == 0 && !ColorUtils.isIdentity(srcUnit)
+                && !ColorUtils.isIdentity(getLineJoin())) {
             matrix.translate(offsetX, offsetY);
         } else if (sameResolution == 0) {
             matrix.translate(offsetX, offsetY);
@@ -2971,58 +2972,58 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit) {
-        drawImage(image, destRect.copy(), new Rectangle(srcX, srcY, srcWidth, srcHeight), srcUnit);
+    public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit) {
+        drawImage(image, destRect.copy(), new Rectangle2(srcX, srcY, srcWidth, srcHeight), srcUnit);
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit) {
-        drawImage(image, RectangleF.fromRectangle(destRect), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit);
+    public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit) {
+        drawImage(image, RectangleF.fromIntRect(destRect), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit);
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
+    public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
             ImageData imageData) {
-        drawImage(image, destRect.copy(), new Rectangle(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
+        drawImage(image, destRect.copy(), new Rectangle2(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
+    public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
             ImageData imageData) {
-        drawImage(image, RectangleF.fromRectangle(destRect.copy()), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
+        drawImage(image, RectangleF.fromIntRect(destRect.copy()), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point[] destPoints, Rectangle srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback) {
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageData imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback) {
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, Point[] destPoints, Rectangle srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback,
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageData imageData, ResultOperation callback,
             int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, Graphics2.AbortCallback callback,
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, ResultOperation callback,
             int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
-            ImageData imageData, Graphics2.AbortCallback callback) {
+    public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
+            ImageData imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
-            ImageData imageData, Graphics2.AbortCallback callback) {
+    public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
+            ImageData imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
@@ -3055,12 +3056,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImageRegion(RasterImage image, Rectangle2 rect, int brightness, int contrast, int gamma, int sharp, int unit, ImageData maskParams, ResultOperation operation, DeviceContext context) {
+    public void drawImage(RasterImage image, Rectangle2 rect, int brightness, int contrast, int gamma, int sharp, int unit, ImageData maskParams, ResultOperation operation, DeviceContext context) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImageRegionScaled(RasterImage image, Rectangle2 rect, float translateX, float translateY, float scaleX, float scaleY, int brightness, ImageData maskParams, ResultOperation operation, DeviceContext context) {
+    public void drawImage(RasterImage image, Rectangle2 rect, float translateX, float translateY, float scaleX, float scaleY, int brightness, ImageData maskParams, ResultOperation operation, DeviceContext context) {
         throw new NotSupportedException3();
     }
 
@@ -3380,7 +3381,7 @@ class TextRenderer extends Graphics2 {
                 clip = new ClipRegion(new RectangleF(0, 0, img.getWidth10(), img.getHeight9()));
             }
 
-            AffineTransform transform = GeometryUtil.toTransform(this.getMatrix().getAffine(), this.getLineJoin(), 1.0F);
+            AffineTransform transform = ColorUtils.combineTransform(this.getMatrix().getAffine(), this.getLineJoin(), 1.0F);
             if (!transform.isIdentity()) {
                 matrix.getAffine().preConcatenate(transform);
             }
@@ -3671,12 +3672,12 @@ class TextRenderer extends Graphics2 {
      * the projection of p4.
      */
     private static GraphicsPath buildArrowPath(PointF start, PointF end, PointF p3, PointF p4, boolean forceClose) {
-        double angle = GeometryUtils.getAngle(start, end) + (Math.PI / 2);
-        PointF intersection = GeometryUtils.pointAt(p3, angle, 10.0);
-        PointF intersection2 = GeometryUtils.pointAt(p4, angle, 10.0);
+        double angle = GeometryUtils.angle(start, end) + (Math.PI / 2);
+        PointF intersection = GeometryUtils.offsetPoint(p3, angle, 10.0);
+        PointF intersection2 = GeometryUtils.offsetPoint(p4, angle, 10.0);
 
-        intersection = GeometryUtils.intersectLines(start, end, p3, intersection);
-        intersection2 = GeometryUtils.intersectLines(start, end, p4, intersection2);
+        intersection = GeometryUtils.intersect(start, end, p3, intersection);
+        intersection2 = GeometryUtils.intersect(start, end, p4, intersection2);
 
         GraphicsPath res = new GraphicsPath();
         res.appendLine(intersection, start);
@@ -3711,7 +3712,7 @@ class TextRenderer extends Graphics2 {
         boolean closed = (p.getTypes()[p.getTypes().length - 1] & 0x80) != 0;
         GraphicsPath normalized = (GraphicsPath)p.deepClone();
 
-        double angle = GeometryUtils.getAngle(xAxePoint2, yAxePoint2);
+        double angle = GeometryUtils.angle(xAxePoint2, yAxePoint2);
         double eps = 0.0175f;
         if ((angle <= eps && angle >= -eps)
             || (Math.abs(angle - Math.PI / 2) <= eps)
@@ -3803,10 +3804,10 @@ class TextRenderer extends Graphics2 {
                         continue;
                     }
 
-                    PointF intersection = GeometryUtils.intersectLines(points[i], points[i_p], points[j], points[j_p]);
+                    PointF intersection = GeometryUtils.intersect(points[i], points[i_p], points[j], points[j_p]);
                     if (intersection != null &&
-                        GeometryUtils.isOnSegment(points[i], points[i_p], intersection) &&
-                        GeometryUtils.isOnSegment(points[j], points[j_p], intersection)
+                        GeometryUtils.onSegment(points[i], points[i_p], intersection) &&
+                        GeometryUtils.onSegment(points[j], points[j_p], intersection)
                     )
                     {
                         return true;
@@ -3848,8 +3849,8 @@ class TextRenderer extends Graphics2 {
             intTypes[i] = types[i];
         }
 
-        float len = GeometryUtils.getLength(points, 0, points.length) + GeometryUtils.distance(points[points.length - 1], points[0]);
-        float intLen = GeometryUtils.getLength(intPoints, 0, intPoints.length) + GeometryUtils.distance(intPoints[intPoints.length - 1], intPoints[0]);
+        float len = GeometryUtils.pathLength(points, 0, points.length) + (float) GeometryUtils.distance(points[points.length - 1], points[0]);
+        float intLen = GeometryUtils.pathLength(intPoints, 0, intPoints.length) + (float) GeometryUtils.distance(intPoints[intPoints.length - 1], intPoints[0]);
 
         // The corners are first offset to one side. If the perimeter did not shrink, the offset
         // went outward, so every corner is recomputed toward the other side. A NaN length also
@@ -3871,8 +3872,8 @@ class TextRenderer extends Graphics2 {
 
     private static PointF offsetCorner(PointF prev, PointF curr, PointF next, float lineWidth, boolean extend)
     {
-        double rotA = GeometryUtils.getAngle(prev, curr);
-        double rotB = GeometryUtils.getAngle(curr, next);
+        double rotA = GeometryUtils.angle(prev, curr);
+        double rotB = GeometryUtils.angle(curr, next);
         if (rotA < 0)
         {
             rotA += 2 * Math.PI;
@@ -3895,7 +3896,7 @@ class TextRenderer extends Graphics2 {
             h = -h;
         }
 
-        PointF result = GeometryUtils.pointAt(curr,  rotA - R / 2, h);
+        PointF result = GeometryUtils.offsetPoint(curr,  rotA - R / 2, h);
 
         return result;
     }
@@ -3909,7 +3910,7 @@ class TextRenderer extends Graphics2 {
         Matrix2 original = this.getFont();
 
         // If stroke is not simple line, align matrix
-        float mRatio = GeometryUtil.getScaleFactor(2, this.getLineJoin(), this.getMiterLimit(), 1);
+        float mRatio = ColorUtils.scaleComponent(2, this.getLineJoin(), this.getMiterLimit(), 1);
         if (Math.abs(mRatio - 1.0f) > 0.001){
             this.applyMatrix(new Matrix2(mRatio, 0.0f, 0.0f, mRatio, 0.0f, 0.0f), 1);
         }
@@ -4265,7 +4266,7 @@ class TextRenderer extends Graphics2 {
         String subText = text.substring(startIndex);
         // The measured height of a space serves both as segment height and as the line step when
         // moving down a line.
-        float spaceWidth = (measureWidth(" ", font, maxDimension, opt)).getHeight();
+        float spaceWidth = (measure(" ", font, maxDimension, opt)).getHeight();
         TextRenderer.TextSegment2 textSegment = new TextRenderer.TextSegment2();
         textSegment.position = startIndex;
         textSegment.x = lastTs.x;
@@ -5348,35 +5349,35 @@ class TextRenderer extends Graphics2 {
 	                // This holds the font unit captured before any font replacement below, so the
 	                // branches and ImageEffect see the caller's unit.
 	                int style = font.getUnit();
-	                if (getFlatness() != 1f && !UnitConverter.isDeviceUnit(font.getUnit())
-	                                            && !UnitConverter.isDeviceUnit(getLineJoin())) {
+	                if (getFlatness() != 1f && !ColorUtils.isIdentity(font.getUnit())
+	                                            && !ColorUtils.isIdentity(getLineJoin())) {
 	                    float fontThickness = font.getSize();
 	                    fontThickness /= getFlatness();
 	                    // Round-trips the divided size through unit 2 and back to the font's own
 	                    // unit.
-	                    fontThickness = UnitConverter.convert(font.getUnit(), 2, fontThickness);
-	                    fontThickness = UnitConverter.convert(2, font.getUnit(), fontThickness);
+	                    fontThickness = ColorUtils.scaleComponent(font.getUnit(), 2, fontThickness);
+	                    fontThickness = ColorUtils.scaleComponent(2, font.getUnit(), fontThickness);
 	                    font = new FontLoader(font.getFamily(), fontThickness,
 	                                       font.getStyle(), font.getUnit(),
 	                                       font.getGdiCharSet(), font.getGdiVerticalFont());
 	                }
 	                
-	                if (getLineJoin() == 6 && UnitConverter.isDeviceUnit(style)) {
+	                if (getLineJoin() == 6 && ColorUtils.isIdentity(style)) {
 	                    font = FontLoader.toPageUnit(font, this.getLineJoin(), getMiterLimit());
 	                } else if (getLineJoin() == 5 && (style == 3 || style == 6)) {
 	                    font = FontLoader.forGraphics(this, font);                    	
-	                } else if (getLineJoin() == 5 && UnitConverter.isDeviceUnit(style)) {                    	
+	                } else if (getLineJoin() == 5 && ColorUtils.isIdentity(style)) {                    	
 	                    font = FontLoader.toPageUnit(font, this.getLineJoin(), getMiterLimit());
 	                } else if (getLineJoin() == 3 && (style == 6 || style == 5 || style == 4)) {
 	                    font = FontLoader.toPageUnit(font, this.getLineJoin(), getMiterLimit());
-	                } else if (getLineJoin() == 4 && UnitConverter.isDeviceUnit(style)) {                                            
+	                } else if (getLineJoin() == 4 && ColorUtils.isIdentity(style)) {                                            
 	                } else {
 	                    font = FontLoader.forGraphics(this, font);
 	                }
 	
 	                if (getFlatness() != 1f
 	                        && font.getUnit() != 1
-	                        && UnitConverter.isDeviceUnit(getLineJoin())) {
+	                        && ColorUtils.isIdentity(getLineJoin())) {
 	                    font = new FontLoader(font.getFamily(), font.getSize() / getFlatness(),
 	                                       font.getStyle(), font.getUnit(),
 	                                       font.getGdiCharSet(), font.getGdiVerticalFont());
@@ -5409,10 +5410,10 @@ class TextRenderer extends Graphics2 {
 	                if (!Float.isInfinite(xScaled)) {
 	                    // dx and dy are the extra shift that unit conversion adds to the
 	                    // translation. They are added to every run's converted coordinates below.
-	                    dx = UnitConverter.convertWithDpi(1, getLineJoin(), lineWidth, xScaled) - xScaled;
+	                    dx = ColorUtils.scaleComponent(1, getLineJoin(), lineWidth, xScaled) - xScaled;
 	                }
 	                if (!Float.isInfinite(yScaled)) {
-	                    dy = UnitConverter.convertWithDpi(1, getLineJoin(), miterLimit, yScaled) - yScaled;
+	                    dy = ColorUtils.scaleComponent(1, getLineJoin(), miterLimit, yScaled) - yScaled;
 	                }
 	
 	                TextRun run = imageEffect.nextRun();
@@ -5455,7 +5456,7 @@ class TextRenderer extends Graphics2 {
 	                            && width > 0 && height > 0) {
 	                    	if(getLineJoin() == 2 && style == 3)
 	                    	{
-	                    		y += UnitConverter.convertWithDpi(style, getLineJoin(), miterLimit, font.getSize());
+	                    		y += ColorUtils.scaleComponent(style, getLineJoin(), miterLimit, font.getSize());
 	                    	}
 	                    	else
 	                    	{
@@ -5483,8 +5484,8 @@ class TextRenderer extends Graphics2 {
                     float yAdjusted = y;
                     // With line join 1 the coordinates are used as given.
                     if (1 != getLineJoin()) {
-                        xAdjusted = UnitConverter.convertWithDpi(1, getLineJoin(), lineWidth, xAdjusted) + dx;
-                        yAdjusted = UnitConverter.convertWithDpi(1, getLineJoin(), miterLimit, yAdjusted) + dy;
+                        xAdjusted = ColorUtils.scaleComponent(1, getLineJoin(), lineWidth, xAdjusted) + dx;
+                        yAdjusted = ColorUtils.scaleComponent(1, getLineJoin(), miterLimit, yAdjusted) + dy;
                     }
 	
 	                run.draw(getGraphics2D(), 
@@ -5526,8 +5527,8 @@ class TextRenderer extends Graphics2 {
     private Matrix2 applyPaintTransform(BasePaint brush) {
         Matrix2 savedMatrix = brush.getMatrix();
         Matrix2 matrix;
-        float w = UnitConverter.convertWithDpi(2, this.getLineJoin(), this.getMiterLimit(), 1);
-        float h = UnitConverter.convertWithDpi(2, this.getLineJoin(), this.getMiterLimit(), 1);
+        float w = ColorUtils.scaleComponent(2, this.getLineJoin(), this.getMiterLimit(), 1);
+        float h = ColorUtils.scaleComponent(2, this.getLineJoin(), this.getMiterLimit(), 1);
         // Scaling is skipped when the factor is within 0.001 of 1.
         if (Math.abs(w - 1) > 0.001 || Math.abs(h - 1) > 0.001) {
             Matrix2 scaling = new Matrix2(w, 0, 0, h, 0, 0);
@@ -5915,7 +5916,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public boolean intersectsRect(RectangleF rectF) {
+	public boolean intersects(RectangleF rectF) {
         return intersectsRect(rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight());
     }
 
@@ -5927,7 +5928,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public boolean intersectsRect(Rectangle2 intRect) {
+	public boolean intersects(Rectangle2 intRect) {
         return intersectsRect((float) intRect.getX(), (float) intRect.getY(), (float) intRect.getWidth(), (float) intRect.getHeight());
     }
 
@@ -6323,37 +6324,37 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public SizeF measureInSize(String text, FontLoader font, SizeF layoutSize) {
-    	return measureWidthWithFormat(text, font, layoutSize.getWidthAsInt(), null);
+	public SizeF measure(String text, FontLoader font, SizeF layoutSize) {
+    	return measure(text, font, layoutSize.getWidthAsInt(), null);
     }
 
     @Override
-	public SizeF measureWidth(String text, FontLoader font, int width) {
-    	return measureWidthWithFormat(text, font, width, null);
+	public SizeF measure(String text, FontLoader font, int width) {
+    	return measure(text, font, width, null);
     }
 
     @Override
 	 
-	public SizeF measureInSizeWithFormat(String text, FontLoader font, SizeF layoutSize, TextFormat format) {
+	public SizeF measure(String text, FontLoader font, SizeF layoutSize, TextFormat format) {
         return measureBounded(text, font, format, layoutSize.getWidth(), layoutSize.getHeight(), null);
     }
 
     @Override
 	 
-	public SizeF measureWidthWithFormat(String text, FontLoader font, int width, TextFormat format) {
+	public SizeF measure(String text, FontLoader font, int width, TextFormat format) {
         // Only the width is bounded here. maxDimension stands in for an unbounded height.
         return measureBounded(text, font, format, width, maxDimension, null);
     }
 
     @Override
 	 
-	public SizeF measureAtPoint(String text, FontLoader font, PointF origin, TextFormat format) {
+	public SizeF measure(String text, FontLoader font, PointF origin, TextFormat format) {
         return measureBounded(text, font, format, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
 
     @Override
 	 
-	public SizeF measureSingleLine(String text, FontLoader font, int width, TextFormat format) {
+	public SizeF measureText(String text, FontLoader font, int width, TextFormat format) {
         return measureText(text, font, format, width, maxDimension, null, false, true, true);
     }
 
@@ -6489,8 +6490,8 @@ class TextRenderer extends Graphics2 {
             // rescaled by DPI.
             if (!unbound && font != null && font.getUnit() != getLineJoin()) {
                 scale = new SizeF(
-                        (width >= maxDimension) ? 1f : (1f / GeometryUtil.scaleToDpi(1f, GeometryUtil.getDpiX(), getLineWidth())),
-                        (height >= maxDimension) ? 1f : (1f / GeometryUtil.scaleToDpi(1f, GeometryUtil.getDpiY(), getMiterLimit()))
+                        (width >= maxDimension) ? 1f : (1f / ColorUtils.scaleToDpi(1f, ColorUtils.getDefaultDpiX(), getLineWidth())),
+                        (height >= maxDimension) ? 1f : (1f / ColorUtils.scaleToDpi(1f, ColorUtils.getDefaultDpiY(), getMiterLimit()))
                 );
             }
 
@@ -6619,10 +6620,10 @@ class TextRenderer extends Graphics2 {
                 linfo[1] = imageEffect.getLineCount();
             }
             if (!unbound) {
-                SizeF adjusted = GeometryUtil.scaleSize(
+                SizeF adjusted = ColorUtils.scaleSize(
                         new SizeF(scaleByFontType(offset, font), scaleByFontType(h, font)),
-                        GeometryUtil.getDpiX(),
-                        GeometryUtil.getDpiY(),
+                        ColorUtils.getDefaultDpiX(),
+                        ColorUtils.getDefaultDpiY(),
                         getLineWidth(),
                         getMiterLimit());
                 offset = adjusted.getWidth();
@@ -6668,7 +6669,7 @@ class TextRenderer extends Graphics2 {
         if (gw == 2 || gw == 1 || fw == 2 || fw == 0)
             return value;
         else
-            return GeometryUtil.convertUnits(2, gw, value);
+            return ColorUtils.scaleComponent(2, gw, value);
     }
 
     /**
@@ -6676,7 +6677,7 @@ class TextRenderer extends Graphics2 {
      * throws.
      */
     @Override
-    public SizeF measureLayout(String text, FontLoader font, SizeF proposedSize, TextFormat format, int[] linesFilled, int[] charactersFitted) {
+    public SizeF measure(String text, FontLoader font, SizeF proposedSize, TextFormat format, int[] linesFilled, int[] charactersFitted) {
         charactersFitted[0] = 0;
         linesFilled[0] = 0;
         int[] linfo = new int[2];
@@ -6749,8 +6750,8 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void clipToPath(GraphicsPath path) {
-        this.clipToPath(path, 0);
+    public void setClip(GraphicsPath path) {
+        this.setClip(path, 0);
     }
 
     @Override
@@ -6759,12 +6760,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void restoreFrom(Graphics2 source) {
-        this.restoreFrom(source, 0);
+    public void setClip(Graphics2 source) {
+        this.setClip(source, 0);
     }
 
     @Override
-    public void restoreFrom(Graphics2 source, int clipMode) {
+    public void setClip(Graphics2 source, int clipMode) {
         if (source == null)
             throw new NullPointerException();
         // The source must be a TextRenderer, or the cast throws ClassCastException.
@@ -6772,17 +6773,17 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void clipRect(Rectangle2 rect, int clipMode) {
+    public void setClip(Rectangle2 rect, int clipMode) {
         clipRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), clipMode);
     }
 
     @Override
-    public void clipRect(RectangleF rect, int clipMode) {
+    public void setClip(RectangleF rect, int clipMode) {
         clipRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), clipMode);
     }
 
     @Override
-    public void clipRegion(ClipRegion region, int clipMode) {
+    public void setClip(ClipRegion region, int clipMode) {
         if (region == null)
             throw new ArgumentNullException2("region");
         // The area is cloned so later clip operations never change the caller's region.
@@ -6790,7 +6791,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void clipToPath(GraphicsPath path, int clipMode) {
+    public void setClip(GraphicsPath path, int clipMode) {
         if (path == null)
             throw new ArgumentNullException2("path");
         applyClip(new Area(PathConverter.toArea(path.getPath())), clipMode, true);
@@ -6815,8 +6816,8 @@ class TextRenderer extends Graphics2 {
     private AffineTransform normalizeTransform(AffineTransform at) {
         AffineTransform scaledAT = at;
         if (1 != getLineJoin()) {
-            GeometryUtil.adjustForMode(1, getLineJoin(), getLineWidth(), 1f);
-            GeometryUtil.adjustForMode(1, getLineJoin(), getMiterLimit(), 1f);
+            ColorUtils.scaleComponent(1, getLineJoin(), getLineWidth(), 1f);
+            ColorUtils.scaleComponent(1, getLineJoin(), getMiterLimit(), 1f);
         }
         return scaledAT;
     }
@@ -6900,7 +6901,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void clip2Shape(Shape shape) {
+    public void clip2(Shape shape) {
         getGraphics2D().clip(shape);
     }
 
@@ -7020,10 +7021,10 @@ class TextRenderer extends Graphics2 {
             Matrix2 qt = Matrix2.fromAffine(at);
             qt.normalize();
 
-            if (clipState.getDepth() != getLineJoin() && !GeometryUtil.isPixelMode(getLineJoin())) {
-                qt.scale(GeometryUtil.getDpiX() / getLineWidth(), GeometryUtil.getDpiY() / getMiterLimit());
-            } else if (clipState.getDepth() != getLineJoin() && GeometryUtil.isPixelMode(getLineJoin())) {
-                qt.scale(getLineWidth() / GeometryUtil.getDpiX(), getMiterLimit() / GeometryUtil.getDpiY());
+            if (clipState.getDepth() != getLineJoin() && !ColorUtils.isIdentity(getLineJoin())) {
+                qt.scale(ColorUtils.getDefaultDpiX() / getLineWidth(), ColorUtils.getDefaultDpiY() / getMiterLimit());
+            } else if (clipState.getDepth() != getLineJoin() && ColorUtils.isIdentity(getLineJoin())) {
+                qt.scale(getLineWidth() / ColorUtils.getDefaultDpiX(), getMiterLimit() / ColorUtils.getDefaultDpiY());
             }
 
             clip.getArea().transform(qt.toAffineTransform());
@@ -7071,13 +7072,13 @@ class TextRenderer extends Graphics2 {
 			// When the clip depth differs from the current value, bounds are rescaled between
 			// screen DPI and the image resolution. The direction depends on whether that value is
 			// a device mode.
-			if (clipState.getDepth() != getLineJoin() && !GeometryUtil.isDeviceMode(getLineJoin()))
+			if (clipState.getDepth() != getLineJoin() && !ColorUtils.isIdentity(getLineJoin()))
 			{
-				clipBoundsMatrix.scale(GeometryUtil.getScreenDpiX() / getLineWidth(), GeometryUtil.getScreenDpiY() / getMiterLimit());
+				clipBoundsMatrix.scale(ColorUtils.getDefaultDpiX() / getLineWidth(), ColorUtils.getDefaultDpiY() / getMiterLimit());
 			}
-			else if (clipState.getDepth() != getLineJoin() && GeometryUtil.isDeviceMode(getLineJoin()))
+			else if (clipState.getDepth() != getLineJoin() && ColorUtils.isIdentity(getLineJoin()))
 			{
-				clipBoundsMatrix.scale(getLineWidth() / GeometryUtil.getScreenDpiX(), getMiterLimit() / GeometryUtil.getScreenDpiY());
+				clipBoundsMatrix.scale(getLineWidth() / ColorUtils.getDefaultDpiX(), getMiterLimit() / ColorUtils.getDefaultDpiY());
 			}
 
 			clipBounds = clipBoundsMatrix.toAffineTransform().createTransformedShape(clipBounds).getBounds2D();
@@ -7283,7 +7284,7 @@ class TextRenderer extends Graphics2 {
 		}
 		else
 		{
-			return GeometryUtil.getDefaultDpi();
+			return ColorUtils.getDefaultDpi();
 		}
 	}
 
@@ -7296,7 +7297,7 @@ class TextRenderer extends Graphics2 {
 		}
 		else
 		{
-			return GeometryUtil.getDefaultDpi();
+			return ColorUtils.getDefaultDpi();
 		}
 	}
 
@@ -7451,7 +7452,7 @@ class TextRenderer extends Graphics2 {
 	*/
 	AffineTransform getDeviceTransform()
 	{
-		return GeometryUtil.createDeviceTransform(getFont().toAffineTransform(), getLineJoin(), getFlatness());
+		return ColorUtils.combineTransform(getFont().toAffineTransform(), getLineJoin(), getFlatness());
 	}
 
 	/** 
@@ -7463,8 +7464,8 @@ class TextRenderer extends Graphics2 {
 		// Extra shift equals (resolution / screen DPI - 1) times the translation, truncated and
 		// clamped at zero. For example, 192 DPI on a 96 DPI screen with translateX 10 gives dx 10.
 		// Resolutions below screen DPI give 0.
-		int dx = MathHelper.max((int)((getLineWidth() / GeometryUtil.getScreenDpiX() - 1.0f) * deviceTransform.getTranslateX()), 0);
-		int dy = MathHelper.max((int)((getMiterLimit() / GeometryUtil.getScreenDpiY() - 1.0f) * deviceTransform.getTranslateY()), 0);
+		int dx = MathHelper.max((int)((getLineWidth() / ColorUtils.getDefaultDpiX() - 1.0f) * deviceTransform.getTranslateX()), 0);
+		int dy = MathHelper.max((int)((getMiterLimit() / ColorUtils.getDefaultDpiY() - 1.0f) * deviceTransform.getTranslateY()), 0);
 
 		// With no shift, the device transform instance itself is returned.
 		if (dx == 0 && dy == 0)
@@ -8111,7 +8112,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawPoints(MetafileImage image, PointF[] points, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, PointF[] points, ContextResultOperation handler)
     {
         // The scale works out to getLineWidth() / horizontal resolution, because getWidth10
         // cancels. Example: 72 over a resolution of 96 gives 0.75.
@@ -8131,19 +8132,19 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawPathArray(MetafileImage image, Point2[] points, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, Point2[] points, ContextResultOperation handler)
     {
         this.drawPoints(image, PointF.fromPoints(points), handler);
     }
 
     @Override
-    public void drawPath(MetafileImage image, Point2 origin, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, Point2 origin, ContextResultOperation handler)
     {
         this.drawPoint(image, PointF.fromPoint(origin), handler);
     }
 
     @Override
-    public void drawPoint(MetafileImage image, PointF origin, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, PointF origin, ContextResultOperation handler)
     {
         AffineTransform matrix = AffineTransform.getTranslateInstance(origin.getX(), origin.getY());
         float drawingWidth = image.getWidth10() * (getLineWidth() / image.getHorizontalResolution());
@@ -8161,13 +8162,13 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawBox(MetafileImage image, Rectangle2 bounds, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, Rectangle2 bounds, ContextResultOperation handler)
     {
         this.drawRectangle(image, RectangleF.fromIntRect(bounds), handler);
     }
 
     @Override
-    public void drawRectangle(MetafileImage image, RectangleF bounds, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, RectangleF bounds, ContextResultOperation handler)
     {
         float drawingWidth = image.getWidth10() * (getLineWidth() / image.getHorizontalResolution());
         float drawingHeight = image.getHeight9() * (getMiterLimit() / image.getVerticalResolution());
@@ -8188,19 +8189,19 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawPathAligned(MetafileImage image, Point2 origin, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, Point2 origin, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
     {
         drawPointAligned(image, PointF.fromPoint(origin), RectangleF.fromIntRect(bounds), mirroringMode, handler);
     }
 
     @Override
-    public void drawPointAligned(MetafileImage image, PointF origin, RectangleF bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, PointF origin, RectangleF bounds, int mirroringMode, ContextResultOperation handler)
     {
         RectangleF size = new RectangleF(
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getX()),
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getY()),
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getWidth()),
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getHeight()));
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getX()),
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getY()),
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getWidth()),
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getHeight()));
 
         AffineTransform correction = new AffineTransform();
         float drawingWidth;
@@ -8239,19 +8240,19 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawPathArrayAligned(MetafileImage image, Point2[] points, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, Point2[] points, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
     {
-        this.drawPointsAligned(image, PointF.fromPoints(points), RectangleF.fromIntRect(bounds), mirroringMode, handler);
+        this.drawMetafile(image, PointF.fromPoints(points), RectangleF.fromIntRect(bounds), mirroringMode, handler);
     }
 
     @Override
-    public void drawPointsAligned(MetafileImage image, PointF[] points, RectangleF bounds, int mirroringMode, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, PointF[] points, RectangleF bounds, int mirroringMode, ContextResultOperation handler)
     {
         RectangleF size = new RectangleF(
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getX()),
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getY()),
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getWidth()),
-                GeometryUtil.applyMode(mirroringMode, 2, bounds.getHeight()));
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getX()),
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getY()),
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getWidth()),
+                ColorUtils.scaleComponent(mirroringMode, 2, bounds.getHeight()));
 
         Matrix2 correction = new Matrix2(size, points);
 
@@ -8320,19 +8321,19 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawBoxRange(MetafileImage image, Rectangle2 bounds, Rectangle2 destBounds, int mirroringMode, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, Rectangle2 bounds, Rectangle2 destBounds, int mirroringMode, ContextResultOperation handler)
     {
-        this.drawRectangleRange(image, RectangleF.fromIntRect(bounds), RectangleF.fromIntRect(destBounds), mirroringMode, handler);
+        this.drawMetafile(image, RectangleF.fromIntRect(bounds), RectangleF.fromIntRect(destBounds), mirroringMode, handler);
     }
 
     @Override
-    public void drawRectangleRange(MetafileImage image, RectangleF bounds, RectangleF destBounds, int mirroringMode, ContextResultOperation handler)
+    public void drawMetafile(MetafileImage image, RectangleF bounds, RectangleF destBounds, int mirroringMode, ContextResultOperation handler)
     {
         RectangleF size = new RectangleF(
-                GeometryUtil.applyMode(mirroringMode, 2, destBounds.getX()),
-                GeometryUtil.applyMode(mirroringMode, 2, destBounds.getY()),
-                GeometryUtil.applyMode(mirroringMode, 2, destBounds.getWidth()),
-                GeometryUtil.applyMode(mirroringMode, 2, destBounds.getHeight()));
+                ColorUtils.scaleComponent(mirroringMode, 2, destBounds.getX()),
+                ColorUtils.scaleComponent(mirroringMode, 2, destBounds.getY()),
+                ColorUtils.scaleComponent(mirroringMode, 2, destBounds.getWidth()),
+                ColorUtils.scaleComponent(mirroringMode, 2, destBounds.getHeight()));
 
         AffineTransform correction = new AffineTransform();
         float drawingWidth;
@@ -8482,7 +8483,7 @@ class TextRenderer extends Graphics2 {
          */
         public AffineTransform toTransform()
         {
-            return GeometryUtil.buildTransform(this.origin.toAffineTransform(), this.depth, this.angle);
+            return ColorUtils.combineTransform(this.origin.toAffineTransform(), this.depth, this.angle);
         }
 
         public Matrix2 getOrigin()

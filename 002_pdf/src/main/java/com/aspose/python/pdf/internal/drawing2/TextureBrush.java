@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
@@ -12,7 +13,6 @@ import com.aspose.python.pdf.internal.imaging4.ImageFrame;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
 import com.aspose.python.pdf.internal.imageops.SubImageCopier;
-import com.aspose.python.pdf.internal.geometry.GeometryUtil;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -601,8 +601,8 @@ public final class TextureBrush extends BasePaint {
                 rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 
         ImageFrame frame = new ImageFrame(bufferedImage, null, ImageFormat2.memoryBmp(),
-                GeometryUtil.getDefaultResolution(),
-                GeometryUtil.getDefaultResolution(),
+                ColorUtils.getDefaultDpi(),
+                ColorUtils.getDefaultDpi(),
                 FrameDimension.page());
         return new BitmapImage(new FrameList(frame));
     }

@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -16,7 +17,6 @@ import com.aspose.python.pdf.internal.drawing2d.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.units.GeometryUtil;
 import com.aspose.python.pdf.internal.wmf.WmfArcRecord;
 import com.aspose.python.pdf.internal.wmf.WmfCreateBrushRecord;
 import com.aspose.python.pdf.internal.wmf.WmfCreateFontRecord;
@@ -342,10 +342,10 @@ class WmfGraphics extends Graphics2 {
         // Conversion happens only when the units differ, so callers passing getPageUnit() get the
         // rectangle unchanged.
         if (units != getPageUnit()) {
-            srcRect = new RectangleF(GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getX()),
-                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getY()),
-                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getWidth()),
-                    GeometryUtil.convertUnits(units, getPageUnit(), srcRect.getHeight()));
+            srcRect = new RectangleF(ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getX()),
+                    ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getY()),
+                    ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getWidth()),
+                    ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getHeight()));
         }
         // Rounded to the nearest integer. For example, 10.5 becomes 11 and 10.4 becomes 10.
         int srcX = Math.round(srcRect.getX());
@@ -1894,9 +1894,9 @@ class WmfGraphics extends Graphics2 {
     }
 
     private RectangleF scaleRect(RectangleF srcRect, int fromUnit, int toUnit) {
-        return new RectangleF(GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getX()),
-                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getY()),
-                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getWidth()),
-                GeometryUtil.convertUnits(fromUnit, toUnit, srcRect.getHeight()));
+        return new RectangleF(ColorUtils.scaleComponent(fromUnit, toUnit, srcRect.getX()),
+                ColorUtils.scaleComponent(fromUnit, toUnit, srcRect.getY()),
+                ColorUtils.scaleComponent(fromUnit, toUnit, srcRect.getWidth()),
+                ColorUtils.scaleComponent(fromUnit, toUnit, srcRect.getHeight()));
     }
 }

@@ -29,6 +29,7 @@ public class FontDefinition {
     private boolean namesRead;
     private String fontName;
     private String family;
+    private FontFace face;
 
     public FontDefinition(FontFormat format, FontSourceEntry[] streams) {
         this.format = format;
@@ -75,6 +76,15 @@ public class FontDefinition {
         return family;
     }
 
+    /**
+     * The face read from a TrueType or OpenType font (names, metrics, character map), or null for
+     * other formats.
+     */
+    public FontFace getFace() {
+        readNames();
+        return face;
+    }
+
     private synchronized void readNames() {
         if (namesRead) {
             return;
@@ -92,7 +102,7 @@ public class FontDefinition {
                 FontDataSource data = source instanceof EmbeddedFontStream
                         ? new FontFile(((EmbeddedFontStream) source).getPath())
                         : new ByteArrayDataSource(readAll(source));
-                FontFace face = new FontFaceReader().read(data, "font");
+                face = new FontFaceReader().read(data, "font");
                 fontName = face.getFullName();
                 family = face.getFamily();
                 break;

@@ -464,7 +464,7 @@ public class TrueTypeFont extends FontFactory {
 	}
 
 	@Override
-	FontProgram createProgram() {
+	FontDefinition2 createProgram() {
 		return new OpenTypeProgramImpl(this);
 	}
 

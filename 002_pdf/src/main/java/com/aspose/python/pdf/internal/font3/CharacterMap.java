@@ -10,6 +10,7 @@ import java.util.Map;
 public class CharacterMap {
 	private final boolean symbol;
 	private final Map<Integer, GlyphEntry> glyphs = new HashMap<Integer, GlyphEntry>();
+	private final Map<Integer, Integer> advances = new HashMap<Integer, Integer>();
 	private GlyphEntry missingGlyph = new GlyphEntry(0, 0, "");
 
 	/**
@@ -25,10 +26,19 @@ public class CharacterMap {
 
 	public void add(int code, GlyphEntry glyph) {
 		glyphs.put(code, glyph);
+		advances.put(glyph.getIndex(), glyph.getAdvanceWidth());
 	}
 
 	public void setMissingGlyph(GlyphEntry glyph) {
 		missingGlyph = glyph;
+	}
+
+	/**
+	 * The advance width of a glyph that a code maps to, or the missing glyph's.
+	 */
+	public int getAdvanceWidth(int glyphIndex) {
+		Integer advance = advances.get(glyphIndex);
+		return advance != null ? advance : missingGlyph.getAdvanceWidth();
 	}
 
 	public GlyphEntry getGlyph(int code) {

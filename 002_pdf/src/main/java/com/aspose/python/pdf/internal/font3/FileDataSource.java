@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.font3;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
+import com.aspose.python.barcode.internal.io.FileInfo;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 public class FileDataSource extends FontDataSource {

@@ -484,7 +484,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
                try {
                   // The group's first page number is always present, because the constructor adds
                   // one. collectPages has just put that page into pages.
-                  group.setSecondaryFont(mapper.createFont(PdfObjectFactory.loadCachedFont(group.getFontInfo()), (Page)pages.get_Item(group.getPageNumbers().get_Item(0))));
+                  group.setSecondaryFont(mapper.createFont(PdfObjectFactory.createFontFromDefinition(group.getFontInfo()), (Page)pages.get_Item(group.getPageNumbers().get_Item(0))));
                   CidFont cidFont = (CidFont)TypeHelper.castTo(group.getSecondaryFont().getFontFile(), CidFont.class);
                   if (cidFont != null) {
                      cidFont.clearMetricCache();
@@ -504,7 +504,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
                   this.collectPages(pages, group);
 
                   try {
-                     group.setSecondaryFont(mapper.createFont(PdfObjectFactory.loadCachedFont(group.getFontInfo()), (Page)pages.get_Item(group.getPageNumbers().get_Item(0))));
+                     group.setSecondaryFont(mapper.createFont(PdfObjectFactory.createFontFromDefinition(group.getFontInfo()), (Page)pages.get_Item(group.getPageNumbers().get_Item(0))));
                      CidFont cidFont = (CidFont)TypeHelper.castTo(group.getSecondaryFont().getFontFile(), CidFont.class);
                      if (cidFont != null) {
                         cidFont.clearMetricCache();

@@ -218,7 +218,7 @@ public class FontResolver {
                 FontDefinition fontDefinition = FontCatalog.getInstance().getFontDefinition(fontContract.getBaseFontName());
                 if (fontDefinition != null) // native font?
                 {
-                    FontDefinition2 fontDef2 = PdfObjectFactory.createFontDefinition(fontDefinition);
+                    FontDefinition2 fontDef2 = PdfObjectFactory.createFontFromDefinition(fontDefinition);
                     if (canRenderText(fontDef2, unicode)) {
                         fontDef = fontDef2;
                         break;
@@ -490,7 +490,7 @@ public class FontResolver {
             FontDefinition fontDefinition = FontCatalog.getInstance().getFontDefinition(oldFront.getBaseFontName());
             if (fontDefinition != null) // native font?
             {
-                newFontDef = PdfObjectFactory.createFontDefinition(fontDefinition);
+                newFontDef = PdfObjectFactory.createFontFromDefinition(fontDefinition);
                 char code;
                 for (int i = 0; i < unicode.length(); i++) {
                     code = unicode.charAt(i);
@@ -906,7 +906,7 @@ public class FontResolver {
         // refreshes the save-option substitution for this font name.
         FontSubstitution fs = findSubstitutionInList(newFontDef.getBaseFontName(), false, true);
         if (fs != null) {
-            FontDefinition2 def2 = PdfObjectFactory.createFontDefinition(fs.getSubstitutionFontDefinition());
+            FontDefinition2 def2 = PdfObjectFactory.createFontFromDefinition(fs.getSubstitutionFontDefinition());
             newFontDef = def2;
         }
 
@@ -953,7 +953,7 @@ public class FontResolver {
         ///If there is a Provided FontList
         if (getFontMode() == 2) {
             for (Font font : getFontList()) {
-                FontDefinition2 candidate = PdfObjectFactory.createFontDefinition(font.getIFont().getFontDefinition());
+                FontDefinition2 candidate = PdfObjectFactory.createFontFromDefinition(font.getIFont().getFontDefinition());
                 if (candidate != null && canRenderRange(candidate, unicode, start, end)) {
                     fontDef = candidate;
                     break;
@@ -962,7 +962,7 @@ public class FontResolver {
 
             ///Helvetica is the default font to fallback to.
             if (fontDef == null) {
-                fontDef = PdfObjectFactory.createFontDefinition(FontCatalog.getInstance().getFontDefinition("Helvetica"));
+                fontDef = PdfObjectFactory.createFontFromDefinition(FontCatalog.getInstance().getFontDefinition("Helvetica"));
             }
 
             return fontDef;
@@ -973,7 +973,7 @@ public class FontResolver {
             ///Fonts from the catalog
             Iterator definitions = FontCatalog.getInstance().getFontsByName().getValues().iterator();
             while (definitions.hasNext()) {
-                FontDefinition2 candidate = PdfObjectFactory.createFontDefinition((FontDefinition) definitions.next());
+                FontDefinition2 candidate = PdfObjectFactory.createFontFromDefinition((FontDefinition) definitions.next());
                 if (candidate != null && canRenderRange(candidate, unicode, start, end)) {
                     fontDef = candidate;
                     break;
@@ -982,7 +982,7 @@ public class FontResolver {
 
             ///Helvetica is the default font to fallback to.
             if (fontDef == null) {
-                fontDef = PdfObjectFactory.createFontDefinition(FontCatalog.getInstance().getFontDefinition("Helvetica"));
+                fontDef = PdfObjectFactory.createFontFromDefinition(FontCatalog.getInstance().getFontDefinition("Helvetica"));
             }
 
             return fontDef;
@@ -1104,7 +1104,7 @@ public class FontResolver {
             // still be tried.
             try {
                 FontDefinition arialFontDef = FontCatalog.getInstance().getFontDefinition("Arial");
-                fontDef = PdfObjectFactory.createFontDefinition(arialFontDef);
+                fontDef = PdfObjectFactory.createFontFromDefinition(arialFontDef);
 
             } catch (Exception ex) {
                 logger.log(Level.INFO, "Exception occur, Font Arial was not found", ex);
@@ -1112,7 +1112,7 @@ public class FontResolver {
 
             if (fontDef == null) {
                 FontDefinition fontDef2 = FontCatalog.getInstance().getFontDefinition("DejaVu Serif");
-                fontDef = PdfObjectFactory.createFontDefinition(fontDef2);
+                fontDef = PdfObjectFactory.createFontFromDefinition(fontDef2);
             }
 
             return fontDef;
@@ -1159,7 +1159,7 @@ public class FontResolver {
         FontDefinition fontDefinition = FontCatalog.getInstance().getFontDefinition(name);
 
         if (fontDefinition != null) {
-            trialfonts[0] = PdfObjectFactory.createFontDefinition(fontDefinition);
+            trialfonts[0] = PdfObjectFactory.createFontFromDefinition(fontDefinition);
 
             // The return value says whether the range renders. trialfonts[0] only says whether the
             // family was found.
@@ -1375,7 +1375,7 @@ public class FontResolver {
         if (simpleFont != null && simpleFont.getWidths() != null) {
             // Applies only to simple fonts that carry a widths array. Fonts without widths, and
             // non-simple contracts, always pass.
-            if (simpleFont.getWidths().size() < simpleFont.getFirstChar() - simpleFont.getLastChar() + 1) {
+            if (simpleFont.getWidths().size() < simpleFont.getLastChar() - simpleFont.getFirstChar() + 1) {
                 return false;
             }
             for (char c : text.toCharArray()) {

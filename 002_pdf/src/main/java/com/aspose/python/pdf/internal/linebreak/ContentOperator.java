@@ -28,6 +28,9 @@ public class ContentOperator {
     private boolean dirty;
     private boolean anchored;
     private String actualText;
+    private TextContentProcessor processor;
+    private TextGraphicsState graphicsState;
+    private FontSizeState fontSizeState;
 
     /**
      * @param glyphWidths the width of each glyph of text in user space, at the font size and
@@ -43,11 +46,26 @@ public class ContentOperator {
         this.fontSize = fontSize;
         this.ascent = ascent;
         this.descent = descent;
+        this.fontSizeState = new FontSizeState((float) fontSize);
         updateMetrics();
     }
 
     public String getText() {
         return text;
+    }
+
+    /**
+     * The processor that parsed the content this segment was shown in; edits go through it.
+     */
+    public TextContentProcessor getContentProcessor() {
+        return processor;
+    }
+
+    /**
+     * The copy of the graphics state the segment was shown under.
+     */
+    public TextGraphicsState getGraphicsState() {
+        return graphicsState;
     }
 
     /**
@@ -82,6 +100,31 @@ public class ContentOperator {
      */
     protected double extraAdvance(int index) {
         return 0;
+    }
+
+    public FontSizeState getFontSizeState() {
+        return fontSizeState;
+    }
+
+    /**
+     * Shows the segment at the size the state holds: glyph widths and font extents scale with
+     * the size, and the positions are measured again.
+     */
+    public void applyFontSize(FontSizeState state) {
+        fontSizeState = state;
+        double newSize = state.getSize();
+        if (newSize == fontSize)
+            return;
+        if (fontSize != 0) {
+            double ratio = newSize / fontSize;
+            for (int i = 0; i < glyphWidths.length; i++)
+                glyphWidths[i] *= ratio;
+            ascent *= ratio;
+            descent *= ratio;
+        }
+        fontSize = newSize;
+        updateMetrics();
+        dirty = true;
     }
 
     public boolean isVertical() {

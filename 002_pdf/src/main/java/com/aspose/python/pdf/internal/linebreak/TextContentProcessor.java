@@ -163,7 +163,7 @@ public class TextContentProcessor implements CommandSource {
             this.graphicsState = graphicsState;
         if (mTextMatrix != null && mTextLineMatrix != null) {
             this.graphicsState.setTextMatrix(mTextMatrix);
-            this.graphicsState.setTextLineMatrix(mTextLineMatrix);
+            this.graphicsState.setLineMatrix(mTextLineMatrix);
             // The CTM is seeded from the text matrix elements, but only when both matrices are
             // given.
             this.graphicsState.setCtm(new Matrix2(mTextMatrix.getElements()));

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels3.PixelReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec4.TgaWriter;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.ContainerUtils;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TimeStamp;
@@ -289,7 +289,7 @@ public class RasterImage extends CachedImage {
      */
     public final Date getCreationDate() {
         synchronized (createdLock) {
-            DwgDoubleList<DateTime> creationDate = tags.getCreationDate();
+            Nullable<DateTime> creationDate = tags.getCreationDate();
             if (creationDate.hasValue()) {
                 return DateTime.toJavaDate(creationDate.getValue());
             }
@@ -299,8 +299,8 @@ public class RasterImage extends CachedImage {
 
     public final void setCreationDate(Date value) {
         synchronized (createdLock) {
-            tags.setCreationDate((value == null) ? new DwgDoubleList<DateTime>() :
-                    new DwgDoubleList<DateTime>(DateTime.fromJavaDate(value)));
+            tags.setCreationDate((value == null) ? new Nullable<DateTime>() :
+                    new Nullable<DateTime>(DateTime.fromJavaDate(value)));
         }
     }
 
@@ -318,7 +318,7 @@ public class RasterImage extends CachedImage {
 
     public final Date getModificationDate() {
         synchronized (modifiedLock) {
-            DwgDoubleList<TimeStamp> mod = tags.getModificationDate();
+            Nullable<TimeStamp> mod = tags.getModificationDate();
             if (mod.hasValue()) {
                 return new Date(mod.getValue().toJavaTime());
             }
@@ -328,8 +328,8 @@ public class RasterImage extends CachedImage {
 
     public final void setModificationDate(Date value) {
         synchronized (modifiedLock) {
-            tags.setModificationDate((value == null) ? new DwgDoubleList<TimeStamp>() :
-                    new DwgDoubleList<TimeStamp>(TimeStamp.fromJavaTime(value.getTime())));
+            tags.setModificationDate((value == null) ? new Nullable<TimeStamp>() :
+                    new Nullable<TimeStamp>(TimeStamp.fromJavaTime(value.getTime())));
         }
     }
 
@@ -340,7 +340,7 @@ public class RasterImage extends CachedImage {
     @Override
     public Color2 getTransparentColor() {
         synchronized (transparencyLock) {
-            DwgDoubleList<Color2> transparent = tags.getTransparentColor();
+            Nullable<Color2> transparent = tags.getTransparentColor();
             if (transparent.hasValue()) {
                 Color2 transparentColor = transparent.getValue();
                 if (hasAlpha() && transparentColor.toArgb() == 0) {
@@ -357,7 +357,7 @@ public class RasterImage extends CachedImage {
     @Override
     public void setTransparentColor(Color2 value) {
         synchronized (transparencyLock) {
-            tags.setTransparentColor(new DwgDoubleList<Color2>(value));
+            tags.setTransparentColor(new Nullable<Color2>(value));
         }
     }
 
@@ -377,10 +377,10 @@ public class RasterImage extends CachedImage {
         synchronized (transparencyLock) {
             if (hasTransparentColor) {
                 if (!tags.getTransparentColor().hasValue()) {
-                    tags.setTransparentColor(new DwgDoubleList<Color2>(Color2.getTransparent()));
+                    tags.setTransparentColor(new Nullable<Color2>(Color2.getTransparent()));
                 }
             } else {
-                tags.setTransparentColor(new DwgDoubleList<Color2>());
+                tags.setTransparentColor(new Nullable<Color2>());
             }
         }
     }
@@ -975,7 +975,7 @@ public class RasterImage extends CachedImage {
         synchronized (tagLock) {
             if (getTagSet() == null) {
                 setTagSet(new TagSet());
-                getTagSet().setCreationDate(new DwgDoubleList<DateTime>(DateTime.getNow()));
+                getTagSet().setCreationDate(new Nullable<DateTime>(DateTime.getNow()));
                 updateOrientation(false, false);
             }
         }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.arrays;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
-import com.aspose.python.pdf.internal.imaging.internal.contracts.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayBlock;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.contracts.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ByteArrayStorage;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  */
 public class ByteArray
         extends ArrayBase
-        implements PixelBuffer {
+        implements PixelBuffer, ArrayLike<Byte> {
     private final ByteArrayStorage byteStorage;
     private static final String lengthName = "length";
 
@@ -89,6 +89,12 @@ public class ByteArray
     }
 
     @Override
+    public <ArrayType> ArrayType getArray() {
+        // The bytes live in array storage, not in one plain byte[].
+        return null;
+    }
+
+    @Override
     public final byte getByte(int index) {
         return byteStorage.getByte(index);
     }
@@ -109,12 +115,12 @@ public class ByteArray
     }
 
     @Override
-    public final void writeTo(final ByteStream destStream) {
-        writeTo(destStream, 0L, getLongLength());
+    public final void copyTo(final ByteStream destStream) {
+        copyTo(destStream, 0L, getLongLength());
     }
 
     @Override
-    public final void writeTo(final ByteStream destStream, long offset, long count) {
+    public final void copyTo(final ByteStream destStream, long offset, long count) {
         final Iterator iterator = getRange(offset, count, true).iterator();
         try {
             while (iterator.hasNext()) {
@@ -130,7 +136,7 @@ public class ByteArray
     }
 
     @Override
-    public final int readFrom(final ByteStream sourceStream, long offset, long count) {
+    public final int readInto(final ByteStream sourceStream, long offset, long count) {
         int result = 0;
         final Iterator iterator = getRange(offset, count, false).iterator();
         try {

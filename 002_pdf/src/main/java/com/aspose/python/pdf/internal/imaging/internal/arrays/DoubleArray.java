@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayWritable;
-import com.aspose.python.pdf.internal.imaging.internal.contracts.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.storage.DoubleArrayStorage;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
  */
 public class DoubleArray
         extends ArrayBase
-        implements FloatArrayWritable {
+        implements FloatArrayWritable, ArrayLike<Double> {
     private final DoubleArrayStorage doubleStorage;
     private static final String lengthName = "length";
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayAccess;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayWritable;
 import com.aspose.python.pdf.internal.imaging.internal.arraydata.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arraydata.FloatArrayData;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.iterators.FloatEnumerator;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
 
@@ -60,21 +60,21 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
     }
     
     @Override
-    public boolean isFixedSize() {
+    public boolean isView() {
         // Returning false sends copies between two FloatArrays down the ArrayBase branch of copyTo
         // and copyFrom, not the storage.copyTo branch.
         return false;
     }
     
     @Override
-    public <ArrayType> ArrayType asTyped() {
+    public <ArrayType> ArrayType unwrap() {
         // This cast is unchecked. If the caller asks for the wrong type, the ClassCastException
         // happens at the caller's assignment, not here.
         return (ArrayType)this;
     }
     
     @Override
-    public ArrayBase asBase() {
+    public ArrayBase getBase() {
         return this;
     }
     
@@ -129,8 +129,8 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
         // A fixed-size destination is handed to storage.copyTo. Otherwise an ArrayBase destination
         // gets a storage-to-storage copy. Any other destination must implement FloatArrayWritable,
         // or the cast throws ClassCastException.
-        if (!destArray.isFixedSize()) {
-            if (!(destArray.asTyped() instanceof ArrayBase)) {
+        if (!destArray.isView()) {
+            if (!(destArray.unwrap() instanceof ArrayBase)) {
                 // Element-wise copy into a destination without shared array storage
                 FloatArrayWritable writable = (FloatArrayWritable)destArray;
                 // The post-decrement runs the body exactly length times, and both indexes move
@@ -140,10 +140,10 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
                 }
                 return;
             }
-            ArrayBase array = destArray.asBase();
+            ArrayBase array = destArray.getBase();
             ArrayCopyHelper.copy(this.storage, selfIndex, array.storage, destIndex, length);
         } else {
-            this.storage.copyTo(selfIndex, destArray.asTyped(), destIndex, length);
+            this.storage.copyTo(selfIndex, destArray.unwrap(), destIndex, length);
         }
     }
     
@@ -167,9 +167,9 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
         if (sourceIndex + length > sourceArray.getLongLength()) {
             throw new ArgumentException("length", "length is greater than the number of elements from source index to the end of source array.");
         }
-        if (!sourceArray.isFixedSize()) {
-            if (sourceArray.asTyped() instanceof ArrayBase) {
-                ArrayCopyHelper.copy(sourceArray.asBase().storage, sourceIndex, this.storage, selfIndex, length);
+        if (!sourceArray.isView()) {
+            if (sourceArray.unwrap() instanceof ArrayBase) {
+                ArrayCopyHelper.copy(sourceArray.getBase().storage, sourceIndex, this.storage, selfIndex, length);
             } else {
                 FloatArrayAccess readableArray = (FloatArrayAccess)sourceArray;
                 // The bound uses the unchanged sourceIndex and length, so the loop reads exactly
@@ -179,7 +179,7 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
                 }
             }
         } else {
-            this.storage.copyFrom(selfIndex, sourceArray.asTyped(), sourceIndex, length);
+            this.storage.copyFrom(selfIndex, sourceArray.unwrap(), sourceIndex, length);
         }
     }
     
@@ -191,13 +191,11 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
         this.copyTo(clone);
         return clone;
     }
-	@Override
 	public Object getElementAt(long index) {
 		// Boxes the element for untyped access.
 		return getFloatAt(index);
 	}
 
-	@Override
 	public Object getElement(int index) {
 		return getFloat(index);
 	}

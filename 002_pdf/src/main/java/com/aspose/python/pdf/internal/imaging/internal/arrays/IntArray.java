@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 import com.aspose.python.pdf.internal.imaging.internal.arraydata.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arraydata.IntArrayData;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.iterators.IntEnumerator;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
 
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
  * Array of int values kept in one IntArrayData. Boxed and raw accessors, with int or long indexes,
  * share that storage.
  */
-public class IntArray extends ArrayBase implements ISequence {
+public class IntArray extends ArrayBase implements ISequence, ArrayLike<Integer> {
     private static final String LENGTH_NAME = "length";
     private final IntArrayData storage3;
     
@@ -39,64 +39,64 @@ public class IntArray extends ArrayBase implements ISequence {
         this.storage3 = (IntArrayData) super.storage;
     }
     
-    public Integer getInt(int index) {
-        return getRawInt(index);
+    public Integer getItem(int index) {
+        return getInt(index);
     }
     
     @Override
-    public void setInt(int index, Integer value) {
+    public void setItem(int index, Integer value) {
         // The value must not be null. Unboxing a null Integer throws NullPointerException.
-        setRawInt(index, value.intValue());
+        setInt(index, value.intValue());
     }
     
-    public Integer getIntAt(long index) {
-        return getRawIntAt(index);
-    }
-    
-    @Override
-    public void setIntAt(long index, Integer value) {
-        setRawIntAt(index, value.intValue());
+    public Integer getItem(long index) {
+        return getInt(index);
     }
     
     @Override
-    public boolean isFixedSize() {
+    public void setItem(long index, Integer value) {
+        setInt(index, value.intValue());
+    }
+    
+    @Override
+    public boolean isView() {
         // Returning false sends copies between two IntArrays down the ArrayBase branch, not the
         // storage.copyTo branch.
         return false;
     }
     
     @Override
-    public <ArrayType> ArrayType asTyped() {
+    public <ArrayType> ArrayType unwrap() {
         // This cast is unchecked. A wrong target type fails at the caller's assignment.
         return (ArrayType)this;
     }
     
     @Override
-    public ArrayBase asBase() {
+    public ArrayBase getBase() {
         return this;
     }
     
     @Override
-    public int getRawInt(int index) {
+    public int getInt(int index) {
         int value;
         value = this.storage3.get(index);
         return value;
     }
     
     @Override
-    public void setRawInt(int index, int value) {
+    public void setInt(int index, int value) {
         this.storage3.set(index, value);
     }
     
     @Override
-    public int getRawIntAt(long index) {
+    public int getInt(long index) {
         int value;
         value = this.storage3.get(index);
         return value;
     }
     
     @Override
-    public void setRawIntAt(long index, int value) {
+    public void setInt(long index, int value) {
         this.storage3.set(index, value);
     }
     
@@ -123,21 +123,21 @@ public class IntArray extends ArrayBase implements ISequence {
         // A fixed-size destination is handed to storage.copyTo. Otherwise an ArrayBase gets a
         // storage-level copy. Anything else must implement ISequence, or the cast throws
         // ClassCastException.
-        if (!destArray.isFixedSize()) {
-            if (!(destArray.asTyped() instanceof ArrayBase)) {
+        if (!destArray.isView()) {
+            if (!(destArray.unwrap() instanceof ArrayBase)) {
                 // Element-wise copy into a destination without shared array storage
                 ISequence writable = (ISequence)destArray;
                 // The post-decrement runs the body exactly length times and moves both indexes
                 // together. Zero length writes nothing.
                 while (length-- > 0) {
-                    writable.setRawIntAt(destIndex++, getRawIntAt(selfIndex++));
+                    writable.setInt(destIndex++, getInt(selfIndex++));
                 }
                 return;
             }
-            ArrayBase array = destArray.asBase();
+            ArrayBase array = destArray.getBase();
             ArrayCopyHelper.copy(this.storage, selfIndex, array.storage, destIndex, length);
         } else {
-            this.storage.copyTo(selfIndex, destArray.asTyped(), destIndex, length);
+            this.storage.copyTo(selfIndex, destArray.unwrap(), destIndex, length);
         }
     }
     
@@ -161,20 +161,36 @@ public class IntArray extends ArrayBase implements ISequence {
         if (sourceIndex + length > sourceArray.getLongLength()) {
             throw new ArgumentException("length", "length is greater than the number of elements from source index to the end of source array.");
         }
-        if (!sourceArray.isFixedSize()) {
-            if (sourceArray.asTyped() instanceof ArrayBase) {
-                ArrayCopyHelper.copy(sourceArray.asBase().storage, sourceIndex, this.storage, selfIndex, length);
+        if (!sourceArray.isView()) {
+            if (sourceArray.unwrap() instanceof ArrayBase) {
+                ArrayCopyHelper.copy(sourceArray.getBase().storage, sourceIndex, this.storage, selfIndex, length);
             } else {
                 ISequence readableArray = (ISequence)sourceArray;
                 // The bound uses the unchanged sourceIndex and length, so exactly length elements
                 // are read.
                 for (long offset = sourceIndex; offset < sourceIndex + length; ++offset)	{
-                    setRawIntAt(selfIndex++, readableArray.getRawIntAt(offset));
+                    setInt(selfIndex++, readableArray.getInt(offset));
                 }
             }
         } else {
-            this.storage.copyFrom(selfIndex, sourceArray.asTyped(), sourceIndex, length);
+            this.storage.copyFrom(selfIndex, sourceArray.unwrap(), sourceIndex, length);
         }
+    }
+    
+    @Override
+    public int size() {
+        return getLength();
+    }
+
+    @Override
+    public long longSize() {
+        return getLongLength();
+    }
+
+    @Override
+    public Object getArray() {
+        // The values live in array storage, not in one plain int[].
+        return null;
     }
     
     public IntEnumerator createView() {
@@ -189,14 +205,12 @@ public class IntArray extends ArrayBase implements ISequence {
         this.copyTo(clone);
         return clone;
     }
-	@Override
 	public Object getElementAt(long index) {
 		// Boxes the element for untyped access.
-		return getIntAt(index);
+		return getItem(index);
 	}
 
-	@Override
 	public Object getElement(int index) {
-		return getInt(index);
+		return getItem(index);
 	}
 }

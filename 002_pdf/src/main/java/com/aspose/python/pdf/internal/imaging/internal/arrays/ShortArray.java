@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
 import com.aspose.python.pdf.internal.imaging.internal.arraydata.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arraydata.ShortArrayData;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.iterators.ShortEnumerator;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
 
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
  * Array of short values kept in one ShortArrayData. Boxed and raw accessors, with int or long
  * indexes, share that storage.
  */
-public class ShortArray extends ArrayBase implements IShortSequence {
+public class ShortArray extends ArrayBase implements IShortSequence, ArrayLike<Short> {
     private static final String LENGTH_NAME = "length";
     private final ShortArrayData<Short> storage4;
     
@@ -40,40 +40,40 @@ public class ShortArray extends ArrayBase implements IShortSequence {
         this.storage4 = (ShortArrayData<Short>) super.storage;
     }
     
-    public Short getShort(int index) {
-        return getRawShort(index);
+    public Short getItem(int index) {
+        return getShort(index);
     }
     
     @Override
-    public void setShort(int index, Short value) {
+    public void setItem(int index, Short value) {
         // The value must not be null. Unboxing a null Short throws NullPointerException.
-        setRawShort(index, value.shortValue());
+        setShort(index, value.shortValue());
     }
     
-    public Short getShortAt(long index) {
-        return getRawShortAt(index);
-    }
-    
-    @Override
-    public void setShortAt(long index, Short value) {
-        setRawShortAt(index, value.shortValue());
+    public Short getItem(long index) {
+        return getShort(index);
     }
     
     @Override
-    public boolean isFixedSize() {
+    public void setItem(long index, Short value) {
+        setShort(index, value.shortValue());
+    }
+    
+    @Override
+    public boolean isView() {
         // Returning false sends copies between two ShortArrays down the ArrayBase branch, not the
         // storage.copyTo branch.
         return false;
     }
     
     @Override
-    public <ArrayType> ArrayType asTyped() {
+    public <ArrayType> ArrayType unwrap() {
         // This cast is unchecked. A wrong target type fails at the caller's assignment, not here.
         return (ArrayType)this;
     }
     
     @Override
-    public ArrayBase asBase() {
+    public ArrayBase getBase() {
         return this;
     }
     
@@ -82,26 +82,26 @@ public class ShortArray extends ArrayBase implements IShortSequence {
     }
     
     @Override
-    public final short getRawShort(int index) {
+    public final short getShort(int index) {
         short value;
         value = this.storage4.get(index);
         return value;
     }
     
     @Override
-    public final void setRawShort(int index, short value) {
+    public final void setShort(int index, short value) {
         this.storage4.set(index, value);
     }
     
     @Override
-    public final short getRawShortAt(long index) {
+    public final short getShort(long index) {
         short value;
         value = this.storage4.get(index);
         return value;
     }
     
     @Override
-    public final void setRawShortAt(long index, short value) {
+    public final void setShort(long index, short value) {
         this.storage4.set(index, value);
     }
     
@@ -128,21 +128,21 @@ public class ShortArray extends ArrayBase implements IShortSequence {
         // A fixed-size destination is handed to storage.copyTo. Otherwise an ArrayBase gets a
         // storage-level copy. Any other destination must implement IShortSequence, or the cast
         // throws ClassCastException.
-        if (!destArray.isFixedSize()) {
-            if (!(destArray.asTyped() instanceof ArrayBase)) {
+        if (!destArray.isView()) {
+            if (!(destArray.unwrap() instanceof ArrayBase)) {
                 // Element-wise copy into a destination without shared array storage
                 IShortSequence shortArray = (IShortSequence)destArray;
                 // The post-decrement runs the body exactly length times, and both indexes move
                 // forward together. Zero length writes nothing.
                 while (length-- > 0) {
-                    shortArray.setRawShortAt(destIndex++, getRawShortAt(selfIndex++));
+                    shortArray.setShort(destIndex++, getShort(selfIndex++));
                 }
                 return;
             }
-            ArrayBase array = destArray.asBase();
+            ArrayBase array = destArray.getBase();
             ArrayCopyHelper.copy(this.storage, selfIndex, array.storage, destIndex, length);
         } else {
-            this.storage.copyTo(selfIndex, destArray.asTyped(), destIndex, length);
+            this.storage.copyTo(selfIndex, destArray.unwrap(), destIndex, length);
         }
     }
     
@@ -166,20 +166,30 @@ public class ShortArray extends ArrayBase implements IShortSequence {
         if (sourceIndex + length > sourceArray.getLongLength()) {
             throw new ArgumentException("length", "length is greater than the number of elements from source index to the end of source array.");
         }
-        if (!sourceArray.isFixedSize()) {
-            if (sourceArray.asTyped() instanceof ArrayBase) {
-                ArrayCopyHelper.copy(sourceArray.asBase().storage, sourceIndex, this.storage, selfIndex, length);
+        if (!sourceArray.isView()) {
+            if (sourceArray.unwrap() instanceof ArrayBase) {
+                ArrayCopyHelper.copy(sourceArray.getBase().storage, sourceIndex, this.storage, selfIndex, length);
             } else {
                 IShortSequence shortArray = (IShortSequence)sourceArray;
                 // The bound uses the unchanged sourceIndex and length, so the loop reads exactly
                 // length elements.
                 for (long offset = sourceIndex; offset < sourceIndex + length; ++offset)	{
-                    setRawShortAt(selfIndex++, shortArray.getRawShortAt(offset));
+                    setShort(selfIndex++, shortArray.getShort(offset));
                 }
             }
         } else {
-            this.storage.copyFrom(selfIndex, sourceArray.asTyped(), sourceIndex, length);
+            this.storage.copyFrom(selfIndex, sourceArray.unwrap(), sourceIndex, length);
         }
+    }
+    
+    @Override
+    public int size() {
+        return getLength();
+    }
+
+    @Override
+    public long longSize() {
+        return getLongLength();
     }
     
     @Override
@@ -191,14 +201,12 @@ public class ShortArray extends ArrayBase implements IShortSequence {
         return clone;
     }
 
-	@Override
 	public Object getElementAt(long index) {
 		// Boxes the element for untyped access.
-		return getShortAt(index);
+		return getItem(index);
 	}
 
-	@Override
 	public Object getElement(int index) {
-		return getShort(index);
+		return getItem(index);
 	}
 }

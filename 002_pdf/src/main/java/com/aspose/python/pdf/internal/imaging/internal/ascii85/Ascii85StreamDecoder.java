@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.ascii85;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.readerutils.CharReaderUtils;
 import com.aspose.python.pdf.internal.imaging.internal.readers.CharReader;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 
 public final class Ascii85StreamDecoder {
     public Ascii85StreamDecoder() {

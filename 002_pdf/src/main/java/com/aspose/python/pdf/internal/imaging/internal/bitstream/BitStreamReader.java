@@ -148,6 +148,36 @@ public class BitStreamReader {
         _bitOffset = 0;
     }
 
+    /**
+     * Moves the stream (origin 0 start, 1 current, 2 end) and drops pending bits.
+     */
+    public long seek(long offset, int origin) {
+        resetBits();
+        return _stream.seek(offset, origin);
+    }
+
+    public long getPosition() {
+        return _stream.getPosition();
+    }
+
+    /**
+     * The next byte (0 to 255), or -1 at the end of the stream.
+     */
+    public int readByte() {
+        return _stream.readByte();
+    }
+
+    /**
+     * Reads count items of size bytes into buffer[0] and returns the number of whole items read.
+     */
+    public int read(byte[][] buffer, int size, int count) {
+        int total = 0, n;
+        while (total < size * count && (n = _stream.read(buffer[0], total, size * count - total)) > 0) {
+            total += n;
+        }
+        return size == 0 ? 0 : total / size;
+    }
+
     private BitVector readBitsFromBuffer(int size) {
         // Never takes more bits than remain in the buffered byte. Whatever is still missing comes
         // from the stream.

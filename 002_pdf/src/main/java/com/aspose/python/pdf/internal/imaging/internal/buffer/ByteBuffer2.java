@@ -6,9 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArray;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.objectarrays.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.inmemory.ArrayLike;
-import com.aspose.python.pdf.internal.imaging.internal.inmemory.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ByteRectangleSubsetSource;
@@ -154,10 +153,10 @@ public class ByteBuffer2 extends PixelBuffer2<Byte> implements PixelBuffer {
         }
 
         // fast path for plain arrays
-        if (TypeChecks.isInstance(sourceBuffer, ObjectArrayBuffer.class)) {
+        if (TypeChecks.isInstance(sourceBuffer, ByteArrayBuffer.class)) {
             // The fast path needs plain arrays on both sides, and indexes and count must fit in
             // int.
-            if (TypeChecks.isInstance(destinationBuffer, ObjectArrayBuffer.class)) {
+            if (TypeChecks.isInstance(destinationBuffer, ByteArrayBuffer.class)) {
                 SystemArray.copy((Object) sourceBuffer.getArray(), (int) sourceIndex, (Object) destinationBuffer.getArray(), (int) destinationIndex, (int) count);
                 return;
             }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 
 /// Generic collection of 16-bit integers wrapping the stream.
@@ -108,20 +108,17 @@ public class Int16Sequence implements IShortSequence
         setShort(i, v);
     }
 
-    @Override
     public boolean isFixedSize()
     {
         return false;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public <ArrayType> ArrayType getBuffer()
     {
         return null;
     }
 
-    @Override
     public ArrayBase getElementType()
     {
         return null;
@@ -167,20 +164,18 @@ public class Int16Sequence implements IShortSequence
             throw new ArgumentOutOfRangeException("index", "specified index is greater than the higher bound of this collection.");
     }
     
-    @Override
     public Object getObject(long i)
     {
         return getItem(i);
     }
 
-    @Override
     public Object getObject(int i)
     {
         return getItem(i);
     }
 
     /**
-     * Converts one short through a scratch array sized by TypeUtils.sizeOf. Locking that array
+     * Converts one short through a scratch array sized by TypeChecks.sizeOf. Locking that array
      * serialises conversion and transfer across threads.
      */
     private static class Int16Codec
@@ -191,9 +186,9 @@ public class Int16Sequence implements IShortSequence
 
         public Int16Codec()
         {
-            // Element width comes from TypeUtils.sizeOf. getSize, the scratch array and the
+            // Element width comes from TypeChecks.sizeOf. getSize, the scratch array and the
             // read-length check all follow this one value.
-            this.size = TypeUtils.sizeOf(7);
+            this.size = TypeChecks.sizeOf(7);
             this.bytes = new byte[this.size];
             this.defaultValue = 0;
         }
@@ -211,7 +206,7 @@ public class Int16Sequence implements IShortSequence
 
                 // Streams with a sync root are locked as well, so no other user can reposition the
                 // stream between the seek and the write.
-                if (TypeUtils.isInstance(stream, SyncRootProvider.class))
+                if (TypeChecks.isInstance(stream, SyncRootProvider.class))
                 {
                     synchronized (((SyncRootProvider)stream).getSyncRoot())
                     {
@@ -230,7 +225,7 @@ public class Int16Sequence implements IShortSequence
             synchronized (this.bytes)
             {
                 boolean ok;
-                if (TypeUtils.isInstance(stream, SyncRootProvider.class))
+                if (TypeChecks.isInstance(stream, SyncRootProvider.class))
                 {
                     synchronized (((SyncRootProvider)stream).getSyncRoot())
                     {

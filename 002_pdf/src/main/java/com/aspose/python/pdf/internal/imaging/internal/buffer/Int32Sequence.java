@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 
 /// Generic collection of 32-bit integers wrapping the stream.
@@ -109,20 +109,17 @@ public class Int32Sequence implements ISequence
         setInt(i, v);
     }
 
-    @Override
     public boolean isFixedSize()
     {
         return false;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <ArrayType> ArrayType getBuffer()
+    public Object getArray()
     {
         return null;
     }
 
-    @Override
     public ArrayBase getElementType()
     {
         return null;
@@ -170,13 +167,11 @@ public class Int32Sequence implements ISequence
             throw new ArgumentOutOfRangeException("index", "specified index is greater than the higher bound of this collection.");
     }
     
-    @Override
     public Object getObject(long i)
     {
         return getItem(i);
     }
 
-    @Override
     public Object getObject(int i)
     {
         return getItem(i);
@@ -212,7 +207,7 @@ public class Int32Sequence implements ISequence
 
                 // A stream that exposes a sync root is locked too, so the seek and the write that
                 // follows happen together and another user cannot move the position between them.
-                if (TypeUtils.isInstance(stream, SyncRootProvider.class))
+                if (TypeChecks.isInstance(stream, SyncRootProvider.class))
                 {
                     synchronized (((SyncRootProvider)stream).getSyncRoot())
                     {
@@ -231,7 +226,7 @@ public class Int32Sequence implements ISequence
             synchronized (this.bytes)
             {
                 boolean ok;
-                if (TypeUtils.isInstance(stream, SyncRootProvider.class))
+                if (TypeChecks.isInstance(stream, SyncRootProvider.class))
                 {
                     synchronized (((SyncRootProvider)stream).getSyncRoot())
                     {

@@ -87,7 +87,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
 
 
     @Override
-    public long getByteSize() {
+    public long getRequiredSize() {
         int pageSize = getChunkSize();
         long byteSize = length * SizeOf.sizeOf(elementType);
         // Rounds the byte size up to a whole number of chunks: 100000 bytes with 87040-byte chunks
@@ -98,7 +98,6 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
     /**
      * Gets the drawing bounds of the pixel buffer.
      */
-    @Override
     public Rectangle2 getBounds() {
         return bounds;
     }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.state.StatefulObject;
 import com.aspose.python.pdf.internal.imaging.internal.png.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.filtering.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.pixelutil.InterlaceGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.bytearrays.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
@@ -163,7 +163,7 @@ public class TiledImageFilter extends DisposableBase implements StatefulObject, 
             if (y % 100 == 0 && token.isCancelled()) {
                 throw new CancelledException("The operation has been interrupted.");
             }
-            ByteBuffer2.copyIntoBuffer(new ByteArrayBuffer(buffer), srcPos, tileBuffer, dstPos, regionRowBytes);
+            ByteBuffer2.copyRange(new ByteArrayBuffer(buffer), srcPos, tileBuffer, dstPos, regionRowBytes);
             dstPos = dstPos + rowBytes;
             written = written + regionRowBytes;
             if ((interlaceMethod & 0xFF) == 0) {
@@ -176,7 +176,7 @@ public class TiledImageFilter extends DisposableBase implements StatefulObject, 
                 } else if (spansRow) {
                     // Reads back the whole image row, which relies on the tiles to its left in
                     // this row band having been delivered already.
-                    ByteBuffer2.copyFromBuffer(tileBuffer, ((long) y) * rowBytes, fullRowBuffer, 0, rowBytes);
+                    ByteBuffer2.copyRange(tileBuffer, ((long) y) * rowBytes, fullRowBuffer, 0, rowBytes);
                     encodeTile(width, 1, fullRow);
                 }
             } else if ((interlaceMethod & 0xFF) == 1 && written == total) {
@@ -197,7 +197,7 @@ public class TiledImageFilter extends DisposableBase implements StatefulObject, 
             if (row % 100 == 0 && token.isCancelled()) {
                 throw new CancelledException("The operation has been interrupted.");
             }
-            ByteBuffer2.copyFromBuffer(tileBuffer, ((long) row) * rowBytes, new ByteArrayBuffer(rowData), 0, rowBytes);
+            ByteBuffer2.copyRange(tileBuffer, ((long) row) * rowBytes, new ByteArrayBuffer(rowData), 0, rowBytes);
             encodeTile(width, 1, rowData);
         }
     }
@@ -228,7 +228,7 @@ public class TiledImageFilter extends DisposableBase implements StatefulObject, 
             // below.
             ByteArrayBuffer rowBuffer = new ByteArrayBuffer(tileData);
             for (int col = colStart; col < width; col = col + colStep) {
-                ByteBuffer2.copyFromBuffer(tileBuffer, ((long) row) * rowBytes + srcIndex, rowBuffer, dstIndex, pixelSize);
+                ByteBuffer2.copyRange(tileBuffer, ((long) row) * rowBytes + srcIndex, rowBuffer, dstIndex, pixelSize);
                 srcIndex = srcIndex + colStepBytes;
                 dstIndex = dstIndex + pixelSize;
             }

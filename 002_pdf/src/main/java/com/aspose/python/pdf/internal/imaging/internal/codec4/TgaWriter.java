@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageMetadataEn
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
 import com.aspose.python.pdf.internal.imaging.internal.tga.ImageSpec;
@@ -209,7 +209,7 @@ public class TgaWriter {
         }
         
         if (!extensionArea.getAttributes().isEmpty()) {
-            extensionArea.setAttributes(new DwgDoubleList<DateTime>(DateTime.MinValue));
+            extensionArea.setAttributes(new Nullable<DateTime>(DateTime.MinValue));
         }
         
         // The extension block comes first. The scan-line table, postage stamp and

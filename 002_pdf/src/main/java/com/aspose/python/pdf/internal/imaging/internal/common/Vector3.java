@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.common;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.linalg.Matrix3;
 
 public class Vector3
@@ -8,52 +8,52 @@ public class Vector3
 	/**
 	 * A component stays unset until its setter runs, and the getters read an unset component as 0.
 	 */
-	private DwgDoubleList<Float> x = new DwgDoubleList<>();
+	private Nullable<Float> x = new Nullable<>();
 
 	public final float getX()
 	{
-		DwgDoubleList value = this.x.copy();
+		Nullable value = this.x.copy();
 		if (!value.hasValue()) {
-			value = new DwgDoubleList<Float>(0.0f);
+			value = new Nullable<Float>(0.0f);
 		}
 		return (float)value.getValue();
 	}
 	public final void setX(float value)
 	{
-		this.x = new DwgDoubleList<Float>(value);
+		this.x = new Nullable<Float>(value);
 		// Any setter drops the cached matrix so the next getMatrix rebuilds it.
 		matrix = null;
 	}
 
-	private DwgDoubleList<Float> y = new DwgDoubleList<>();
+	private Nullable<Float> y = new Nullable<>();
 
 	public final float getY()
 	{
-		DwgDoubleList value = this.y.copy();
+		Nullable value = this.y.copy();
 		if (!value.hasValue()) {
-			value = new DwgDoubleList<Float>(0.0f);
+			value = new Nullable<Float>(0.0f);
 		}
 		return (float)value.getValue();
 	}
 	public final void setY(float value)
 	{
-		this.y = new DwgDoubleList<Float>(value);
+		this.y = new Nullable<Float>(value);
 		matrix = null;
 	}
 
-	private DwgDoubleList<Float> z = new DwgDoubleList<>();
+	private Nullable<Float> z = new Nullable<>();
 
 	public final float getZ()
 	{
-		DwgDoubleList value = this.z.copy();
+		Nullable value = this.z.copy();
 		if (!value.hasValue()) {
-			value = new DwgDoubleList<Float>(0.0f);
+			value = new Nullable<Float>(0.0f);
 		}
 		return (float)value.getValue();
 	}
 	public final void setZ(float value)
 	{
-		this.z = new DwgDoubleList<Float>(value);
+		this.z = new Nullable<Float>(value);
 		matrix = null;
 	}
 
@@ -72,19 +72,19 @@ public class Vector3
 		Matrix3 result = matrix;
 		if (result == null)
 		{
-			DwgDoubleList temp = z.copy();
+			Nullable temp = z.copy();
 			if (!temp.hasValue()) {
-				temp = new DwgDoubleList<Float>(0.0f);
+				temp = new Nullable<Float>(0.0f);
 			}
 			float zz = (float)temp.getValue();
 			temp = y.copy();
 			if (!temp.hasValue()) {
-				temp = new DwgDoubleList<Float>(0.0f);
+				temp = new Nullable<Float>(0.0f);
 			}
 			float yy = (float)temp.getValue();
 			temp = x.copy();
 			if (!temp.hasValue()) {
-				temp = new DwgDoubleList<Float>(0.0f);
+				temp = new Nullable<Float>(0.0f);
 			}
 			float xx = (float)temp.getValue();
 			// The product is Z*Y*X. Rotations do not commute, so changing the order changes the

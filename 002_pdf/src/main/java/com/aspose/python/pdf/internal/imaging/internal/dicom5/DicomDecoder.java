@@ -19,8 +19,8 @@ import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.system.IDisposable;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeUtils;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Iterator;
 
@@ -76,7 +76,7 @@ class DicomDecoder extends PageDecoder {
 
     @Override
     protected void decodeFrame(Rectangle2 bounds, int page, IPixelLoader quality) {
-        RasterImage image = TypeUtils.as(this.pages[page].getImage(), RasterImage.class);
+        RasterImage image = TypeChecks.as(this.pages[page].getImage(), RasterImage.class);
         // Only a format-8 RasterImage stored by readPage can be rendered. Anything else, including
         // null, throws ImageException.
         if (image != null && image.getFileFormat() == 8) {
@@ -95,8 +95,8 @@ class DicomDecoder extends PageDecoder {
                     }
                 } finally {
                     // the tile iterator may hold resources of its own
-                    if (TypeUtils.isInstance(iterator, IDisposable.class)) {
-                        ((IDisposable) iterator).dispose();
+                    if (TypeChecks.isInstance(iterator, Disposable.class)) {
+                        ((Disposable) iterator).dispose();
                     }
                 }
             } finally {
@@ -123,7 +123,7 @@ class DicomDecoder extends PageDecoder {
         // does.
         StreamContainer offsetStream = new StreamContainer(stream);
         final ImageLoader jpegDecoder = ImageFormatRegistry.getFirstSupportedDescriptorByFileFormat(8).createInstance();
-        if (TypeUtils.isInstance(jpegDecoder, IFrameCacheHolder.class)) {
+        if (TypeChecks.isInstance(jpegDecoder, IFrameCacheHolder.class)) {
             ((IFrameCacheHolder)jpegDecoder).setFrameCache(getFrameCache());
         }
 

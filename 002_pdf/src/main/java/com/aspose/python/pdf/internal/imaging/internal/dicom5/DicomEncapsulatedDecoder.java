@@ -18,8 +18,8 @@ import com.aspose.python.pdf.internal.core.StreamContainer;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.system.IDisposable;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeUtils;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 import java.util.Iterator;
 
@@ -80,7 +80,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
     protected void decodeFrame(Rectangle2 bounds, int page, IPixelLoader quality) {
         // readPage must first have stored a format-512 RasterImage for this page. Otherwise
         // ImageException is thrown.
-        RasterImage image = TypeUtils.as(this.pages[page].getImage(), RasterImage.class);
+        RasterImage image = TypeChecks.as(this.pages[page].getImage(), RasterImage.class);
         if (image != null && image.getFileFormat() == 512) {
             final ImageRenderCache frameCache = ImageRenderCache.getInstance();
             // Registered in the shared render cache under the XOR of both hash codes.
@@ -101,8 +101,8 @@ class DicomEncapsulatedDecoder extends PageDecoder {
                     }
                 } finally {
                     // the tile iterator may hold resources of its own
-                    if (TypeUtils.isInstance(iterator, IDisposable.class)) {
-                        ((IDisposable) iterator).dispose();
+                    if (TypeChecks.isInstance(iterator, Disposable.class)) {
+                        ((Disposable) iterator).dispose();
                     }
                 }
             } finally {
@@ -136,7 +136,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
         copyStream(stream, buffer, dataLength);
 
         final ImageLoader hdpDecoder = ImageFormatRegistry.getFirstSupportedDescriptorByFileFormat(512).createInstance();
-        if (TypeUtils.isInstance(hdpDecoder, IFrameCacheHolder.class)) {
+        if (TypeChecks.isInstance(hdpDecoder, IFrameCacheHolder.class)) {
             ((IFrameCacheHolder)hdpDecoder).setFrameCache(getFrameCache());
         }
         RasterImage image = (RasterImage)hdpDecoder.load(buffer, new LoadOptions());
@@ -145,7 +145,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
         image.setBufferSettings(getFrameCache(), false);
         // An image already loaded for this page is disposed before it is replaced, so reading a
         // page twice leaves no undisposed image behind.
-        IDisposable previousImage = TypeUtils.as(this.pages[page].getImage(), IDisposable.class);
+        Disposable previousImage = TypeChecks.as(this.pages[page].getImage(), Disposable.class);
         if (previousImage != null) {
             previousImage.dispose();
         }

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.caching.FrameCache;
 import com.aspose.python.pdf.internal.imaging.internal.caching.IFrameCacheHolder;
 import com.aspose.python.pdf.internal.imaging.internal.utils.BitConverter;
 import com.aspose.python.pdf.internal.imaging.internal.utils.StringUtils;
-import com.aspose.python.pdf.internal.core.DisposableObject;
+import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.core.IPixelLoader;
 import com.aspose.python.pdf.internal.core.IRawDataLoader;
 import com.aspose.python.pdf.LoadOptions;
@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
  * readHeader fills pages, readPage loads one page's image into its entry, and decodePage renders
  * from that entry. readPage indexes pages, so readHeader must run first.
  */
-public abstract class PageDecoder extends DisposableObject implements IFrameCacheHolder {
+public abstract class PageDecoder extends DisposableBase implements IFrameCacheHolder {
     protected final ImageInfo info;
     /**
      * One entry per page. Slots can stay null when the offset table lists fewer entries than the

@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.dicom5;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ObjectArray;
-import com.aspose.python.pdf.internal.imaging.internal.typing.TypeUtils;
-import com.aspose.python.pdf.internal.core.DisposableObject;
-import com.aspose.python.pdf.internal.system.IDisposable;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.graphics.DisposableBase;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
  * One page's position, its length, and its decoded image. The entry owns the image and disposes
  * it.
  */
-class PageEntry extends DisposableObject {
+class PageEntry extends DisposableBase {
     private long offset;
     private long length;
     private Object image;
@@ -47,17 +47,17 @@ class PageEntry extends DisposableObject {
             return;
         }
 
-        final ObjectArray array = TypeUtils.as(image, ObjectArray.class);
+        final ObjectArray array = TypeChecks.as(image, ObjectArray.class);
         if (array != null) {
             for (Object item : array) {
-                final IDisposable disposable = TypeUtils.as(item, IDisposable.class);
+                final Disposable disposable = TypeChecks.as(item, Disposable.class);
                 if (disposable != null) {
                     disposable.dispose();
                 }
             }
         }
 
-        final IDisposable disposable = TypeUtils.as(image, IDisposable.class);
+        final Disposable disposable = TypeChecks.as(image, Disposable.class);
         if (disposable != null) {
             disposable.dispose();
         }

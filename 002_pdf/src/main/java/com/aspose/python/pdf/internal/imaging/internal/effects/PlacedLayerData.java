@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
-public class PlacedLayerData extends WarpResource {
+public class PlacedLayerData extends GroupCode {
 
     public PlacedLayerData(Guid id, boolean allowImageCreation) {
-        super(id.toByteArray(), allowImageCreation);
+        super(id, allowImageCreation);
     }
 
     public PlacedLayerData() {
@@ -50,8 +50,8 @@ public class PlacedLayerData extends WarpResource {
     public static final int SIGNATURE_CONSTANT = 1349274724;
 
     @Override
-    public DataItem[] getItems2() {
-        return super.getItems2();
+    public DataItem[] getItemsInternal() {
+        return super.getItemsInternal();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class PlacedLayerData extends WarpResource {
     }
 
     @Override
-    public void write(OffsetStream stream, int resourcesVersion) {
-        this.writeHeader(stream);
+    public void writeData(OffsetStream stream, int resourcesVersion) {
+        this.write(stream);
         long pos = stream.getPosition();
         Encoding.writeFixed(stream, TAG, 4);
         stream.write(ByteConverter.toBytes(this.getType()));

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * Descriptor that owns a keyed item list and keeps typed references into it. Accessors read and
  * write through those references, so edits go straight into the items that writeData serializes.
  */
-public abstract class ResourceDescriptor extends WarpResource implements Streamable
+public abstract class ResourceDescriptor extends GroupCode implements Streamable
 {
     public static final int INT_SIZE = 4;
     public static final String SIGNATURE2 = "soLD";
@@ -96,7 +96,7 @@ public abstract class ResourceDescriptor extends WarpResource implements Streama
      * updateLayout.
      */
     ResourceDescriptor(Guid context, boolean independent, boolean hasComp) {
-        super(context.toByteArray(), independent);
+        super(context, independent);
         this.setKey(new DescriptorKey(NULL_KEY));
         this.setType(4);
         this.hasComp = hasComp;
@@ -165,12 +165,10 @@ public abstract class ResourceDescriptor extends WarpResource implements Streama
         this.identItem.setValue(StringHelper.concat(value.toString(), "\0"));
     }
 
-    @Override
     public final Guid getPlacedBounds() {
         return this.placedBounds;
     }
 
-    @Override
     public final void setPlacedBounds(Guid value) {
         // Copies into the existing instance, so a Guid obtained from getPlacedBounds sees the new
         // value. applyPlaced instead replaces the instance.
@@ -400,7 +398,7 @@ public abstract class ResourceDescriptor extends WarpResource implements Streama
     }
 
     @Override
-    DataItem[] getWarpChildren() {
+    DataItem[] getItemsInternal() {
         return this.warpItem.getItems();
     }
 
@@ -829,6 +827,7 @@ public abstract class ResourceDescriptor extends WarpResource implements Streama
 
     private void applyWarp(DataItem item) {
         this.warpItem = (EffectGroupNode) item;
+        super.setItemsInternal(this.warpItem.getItems());
         this.registerHandlers();
     }
 

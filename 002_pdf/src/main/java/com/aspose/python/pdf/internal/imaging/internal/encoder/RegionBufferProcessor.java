@@ -4,7 +4,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Point2;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.expression;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleList;
+import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 
 /**
  * Holds one function call: the name and argument values go in, and a handler sets either the

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.expression;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleList;
+import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 
 // Named constants ("pi") and functions (abs, pow, round, sqrt, cos, sin, atan2, if) used
 // by the float expression evaluator. Handlers are wired in statically.

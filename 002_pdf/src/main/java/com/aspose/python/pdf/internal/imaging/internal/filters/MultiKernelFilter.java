@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.fft.ComplexFill;
 import com.aspose.python.pdf.internal.imaging.internal.fft.FourierTransform;
 import com.aspose.python.pdf.internal.imaging.internal.fft.FourierTransforms;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
-import com.aspose.python.pdf.internal.imaging.internal.objectbuffer.ObjectArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BufferSizes;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelData;
 import com.aspose.python.pdf.internal.imaging.internal.query.Query;

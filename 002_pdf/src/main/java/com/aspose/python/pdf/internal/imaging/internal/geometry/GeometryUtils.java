@@ -47,6 +47,11 @@ public final class GeometryUtils {
         return offsetPoint(p, angle, (double) distance);
     }
 
+    public static PointF offsetPoint(PointF p, double angle, double distance) {
+        return new PointF((float) (p.getX() + distance * Math.cos(angle)),
+                (float) (p.getY() + distance * Math.sin(angle)));
+    }
+
     /**
      * The crossing point of the line through a and b with the line through c and d, or null when
      * the lines are parallel.
@@ -62,6 +67,12 @@ public final class GeometryUtils {
         return new FloatPoint((float) (a.getX() + t * d1x), (float) (a.getY() + t * d1y));
     }
 
+    public static PointF intersect(PointF a, PointF b, PointF c, PointF d) {
+        FloatPoint p = intersect(new FloatPoint(a.getX(), a.getY()), new FloatPoint(b.getX(), b.getY()),
+                new FloatPoint(c.getX(), c.getY()), new FloatPoint(d.getX(), d.getY()));
+        return p == null ? null : new PointF(p.getX(), p.getY());
+    }
+
     /**
      * Whether p, taken to lie on the line through a and b, lies between them.
      */
@@ -71,10 +82,22 @@ public final class GeometryUtils {
                 && p.getY() >= Math.min(a.getY(), b.getY()) - eps && p.getY() <= Math.max(a.getY(), b.getY()) + eps;
     }
 
+    public static boolean onSegment(PointF a, PointF b, PointF p) {
+        return onSegment(new FloatPoint(a.getX(), a.getY()), new FloatPoint(b.getX(), b.getY()), new FloatPoint(p.getX(), p.getY()));
+    }
+
     /**
      * The length of the polyline through count points starting at index start.
      */
     public static float pathLength(FloatPoint[] points, int start, int count) {
+        double length = 0;
+        for (int i = start + 1; i < start + count; i++) {
+            length += distance(points[i - 1], points[i]);
+        }
+        return (float) length;
+    }
+
+    public static float pathLength(PointF[] points, int start, int count) {
         double length = 0;
         for (int i = start + 1; i < start + count; i++) {
             length += distance(points[i - 1], points[i]);

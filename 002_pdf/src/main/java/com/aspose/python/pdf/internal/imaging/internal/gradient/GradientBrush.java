@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gradient;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
@@ -379,19 +379,19 @@ public class GradientBrush
             PointF center = new PointF((float)(b.width / 2.0), (float)(b.height / 2.0));
             PointF end = PointMath.pointOnBounds(PointMath.angleFrom(center.getX(), center.getY(), x, y),
                     b.width, b.height);
-            DwgDoubleList intersection = new DwgDoubleList<PointF>();
+            Nullable intersection = new Nullable<PointF>();
             // Edges run from the previous vertex to the current one, wrapping from the last to the
             // first, so the diamond is closed. The first edge hit is used.
             for (int i = 0; i < b.diamondPoints.length; i++)
             {
                 int previous = i == 0 ? b.diamondPoints.length - 1 : i - 1;
                 intersection = PointMath.intersect(center, end, b.diamondPoints[previous], b.diamondPoints[i]);
-                if (intersection.hasIntersection())
+                if (intersection.hasValue())
                 {
                     break;
                 }
             }
-            if (!intersection.hasIntersection())
+            if (!intersection.hasValue())
             {
                 throw new ArgumentRangeException("Can not determine intersection point for Diamond Type Interpolation");
             }

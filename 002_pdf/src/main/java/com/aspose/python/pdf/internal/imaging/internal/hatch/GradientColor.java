@@ -2,44 +2,44 @@ package com.aspose.python.pdf.internal.imaging.internal.hatch;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 
 public class GradientColor
 {
-	private DwgDoubleList<Double> _tint;
-	private DwgDoubleList<Short> _colorIndex;
-	private DwgDoubleList<Integer> _trueColor;
+	private Nullable<Double> _tint;
+	private Nullable<Short> _colorIndex;
+	private Nullable<Integer> _trueColor;
 
 	public GradientColor() {
-		_tint = new DwgDoubleList<Double>();
-		_colorIndex = new DwgDoubleList<Short>();
-		_trueColor = new DwgDoubleList<Integer>();
+		_tint = new Nullable<Double>();
+		_colorIndex = new Nullable<Short>();
+		_trueColor = new Nullable<Integer>();
 	}
 
 	/**
 	 * Every accessor passes the list through copy() instead of sharing the field.
 	 */
-	public final DwgDoubleList<Double> getTint() {
+	public final Nullable<Double> getTint() {
 		return _tint.copy();
 	}
 
-	public final void setTint(DwgDoubleList<Double> value) {
+	public final void setTint(Nullable<Double> value) {
 		_tint = value.copy();
 	}
 
-	public final DwgDoubleList<Short> getColorIndex() {
+	public final Nullable<Short> getColorIndex() {
 		return _colorIndex.copy();
 	}
 
-	public final void setColorIndex(DwgDoubleList<Short> value) {
+	public final void setColorIndex(Nullable<Short> value) {
 		_colorIndex = value.copy();
 	}
 
-	public final DwgDoubleList<Integer> getTrueColor() {
+	public final Nullable<Integer> getTrueColor() {
 		return _trueColor.copy();
 	}
 
-	public final void setTrueColor(DwgDoubleList<Integer> value) {
+	public final void setTrueColor(Nullable<Integer> value) {
 		_trueColor = value.copy();
 	}
 
@@ -50,17 +50,17 @@ public class GradientColor
 	public final DwgEntity readColor(DwgEntity dwgEntity, Layout layout) {
 
 		if (dwgEntity.getCode() == 463) {
-			this.setTint(new DwgDoubleList<Double>(dwgEntity.getDouble()));
+			this.setTint(new Nullable<Double>(dwgEntity.getDouble()));
 			dwgEntity = layout.getHeader();
 		}
 
 		if (dwgEntity.getCode() == 63) {
-			this.setColorIndex(new DwgDoubleList<Short>(dwgEntity.getShort()));
+			this.setColorIndex(new Nullable<Short>(dwgEntity.getShort()));
 			dwgEntity = layout.getHeader();
 		}
 
 		if (dwgEntity.getCode() == 421) {
-			this.setTrueColor(new DwgDoubleList<Integer>(dwgEntity.getInt()));
+			this.setTrueColor(new Nullable<Integer>(dwgEntity.getInt()));
 			dwgEntity = layout.getHeader();
 		}
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
-import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.DoubleArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.FloatArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.MemoryBuffer;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.DoubleArray;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayAccess;
-import com.aspose.python.pdf.internal.drawing3.IntSequence;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BufferBase;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ProcessorBuffer;
@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.Logger2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.doublearrays.DoubleStreamArray;
-import com.aspose.python.pdf.internal.imaging.internal.primitivearrays.ObjectArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.primitivearrays.ShortArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.MemoryTrimmer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;
@@ -450,7 +450,7 @@ public class MemoryScope extends DisposableBase {
         }
     }
 
-    public final IntSequence allocateIntArray(int length) {
+    public final ISequence allocateIntArray(int length) {
         if (isLimited()) return allocateIntStream(length);
         // The size check uses 4 bytes per int in long arithmetic, so 600,000,000 ints is checked
         // as 2,400,000,000 bytes without overflow. A failed check or a failed allocation falls
@@ -465,7 +465,7 @@ public class MemoryScope extends DisposableBase {
         return allocateIntStream(length);
     }
 
-    private IntSequence allocateIntStream(long length) {
+    private ISequence allocateIntStream(long length) {
         verifyNotDisposed();
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
@@ -898,14 +898,14 @@ public class MemoryScope extends DisposableBase {
             }
 
             Object processorKey = null;
-            for (Map.Entry<Object, BufferBase> processorBuffer : processorBuffers) {
+            for (Map.Entry<Object, BufferBase> processorBuffer : processorBuffers.entrySet()) {
                 if (processorBuffer.getValue().getKey().equals(owner)) {
                     processorKey = processorBuffer.getKey();
                     break;
                 }
             }
             if (processorKey != null) {
-                return processorBuffers.remove(processorKey);
+                return processorBuffers.remove(processorKey) != null;
             }
 
             for (MemoryScope scope : childScopes.values()) {

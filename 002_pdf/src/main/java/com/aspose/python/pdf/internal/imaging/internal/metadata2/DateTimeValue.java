@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec4.ByteWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -243,7 +243,7 @@ public class DateTimeValue implements DeepCloneable
      * An all-zero value means "no date" and yields an empty result. Fields are masked first, so a
      * part set to 65536 counts as zero here.
      */
-    public final DwgDoubleList<DateTime> toOptional()
+    public final Nullable<DateTime> toOptional()
     {
         if ((this.dayOfWeek & 0xFFFF) == 0 &&
             (this.year & 0xFFFF) == 0 &&
@@ -251,8 +251,8 @@ public class DateTimeValue implements DeepCloneable
             (this.day & 0xFFFF) == 0 &&
             (this.hour & 0xFFFF) == 0 &&
             (this.minute & 0xFFFF) == 0)
-            return new DwgDoubleList<DateTime>();
-        return new DwgDoubleList<DateTime>(new DateTime(this.dayOfWeek & 0xFFFF, this.year & 0xFFFF, this.month & 0xFFFF, this.day & 0xFFFF, this.hour & 0xFFFF, this.minute & 0xFFFF));
+            return new Nullable<DateTime>();
+        return new Nullable<DateTime>(new DateTime(this.dayOfWeek & 0xFFFF, this.year & 0xFFFF, this.month & 0xFFFF, this.day & 0xFFFF, this.hour & 0xFFFF, this.minute & 0xFFFF));
     }
 
     public Object deepClone()

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.p660;
 
+import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 import java.awt.Shape;
@@ -50,15 +51,22 @@ public final class ColorUtils {
      * Device pixels in one unit.
      */
     private static double pixelsPerUnit(int unit) {
+        return pixelsPerUnit(unit, DEFAULT_DPI);
+    }
+
+    /**
+     * Device pixels in one unit at the given resolution.
+     */
+    private static double pixelsPerUnit(int unit, double dpi) {
         switch (unit) {
             case 3:
-                return DEFAULT_DPI / 72.0;
+                return dpi / 72.0;
             case 4:
-                return DEFAULT_DPI;
+                return dpi;
             case 5:
-                return DEFAULT_DPI / 300.0;
+                return dpi / 300.0;
             case 6:
-                return DEFAULT_DPI / 25.4;
+                return dpi / 25.4;
             default:
                 return 1.0;
         }
@@ -84,6 +92,24 @@ public final class ColorUtils {
 
     public static float scaleComponent(int from, int to, float value) {
         return (float) scaleComponent(from, to, (double) value);
+    }
+
+    /**
+     * The value in unit from converted to unit to on a device of the given resolution.
+     */
+    public static float scaleComponent(int from, int to, float dpi, float value) {
+        return (float) (value * pixelsPerUnit(from, dpi) / pixelsPerUnit(to, dpi));
+    }
+
+    /**
+     * A length at resolution fromDpi rescaled to resolution toDpi.
+     */
+    public static float scaleToDpi(float value, float fromDpi, float toDpi) {
+        return value * toDpi / fromDpi;
+    }
+
+    public static SizeF scaleSize(SizeF size, float fromDpiX, float fromDpiY, float toDpiX, float toDpiY) {
+        return new SizeF(scaleToDpi(size.getWidth(), fromDpiX, toDpiX), scaleToDpi(size.getHeight(), fromDpiY, toDpiY));
     }
 
     public static double scaleFactor(int from, int to, double value) {

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.DoubleList;
+import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.PackedBitmapWriter;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RowSpan;
-import com.aspose.python.pdf.internal.imaging.internal.io.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 
 public class EightBitRleWriter extends PackedBitmapWriter {
     public EightBitRleWriter(BitmapHeader bitmapHeader, OffsetStream stream, ColorPalette3 palette) {

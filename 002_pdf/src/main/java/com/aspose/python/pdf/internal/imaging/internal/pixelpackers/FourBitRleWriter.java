@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.PackedBitmapWriter;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RowSpan;
-import com.aspose.python.pdf.internal.imaging.internal.io.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 
 public class FourBitRleWriter extends PackedBitmapWriter {
     public FourBitRleWriter(BitmapHeader bitmapHeader, OffsetStream stream, ColorPalette3 palette) {

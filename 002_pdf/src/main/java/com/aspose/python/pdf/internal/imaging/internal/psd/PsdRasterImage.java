@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.IColorProfileProvider;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ProfileChain;
@@ -32,7 +33,7 @@ import com.aspose.python.pdf.internal.threading.TokenFactory;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
-public abstract class PsdRasterImage extends PsdImageBase implements CipherStream {
+public abstract class PsdRasterImage extends PsdImageBase implements CipherStream, PixelSource {
     private final RawDataSettings rawDataSettings = new RawDataSettings();
 
     // Permanently initialized data
@@ -254,6 +255,14 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
     }
 
     /**
+     * FrameEncoder hands each part of the region here.
+     */
+    @Override
+    public void process(Rectangle2 region) {
+        loadArgb32Pixels(region);
+    }
+
+    /**
      * Loads the pixels of the given region and passes them to the pixel sink.
      *
      * @param region the region to load
@@ -392,7 +401,7 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
                     throw new PdfException2("The current color converter doesn't implement IColorToRawChannelConverter interface.");
                 }
 
-                byte[] raw = converter.toRawChannels(pixels, 0, length);
+                byte[] raw = converter.encode(pixels, 0, length);
                 // Mode 9 data skips the ICC step and is packed as it stands.
                 if (colorMode != 9) {
                     PixelFormat srcFormat;

@@ -1,8 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
 import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
-import com.aspose.python.pdf.internal.imaging.internal.readers.ByteReadUtil;
-import com.aspose.python.pdf.internal.imaging.internal.readers.SectionHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 
 public final class CompressionChecker {

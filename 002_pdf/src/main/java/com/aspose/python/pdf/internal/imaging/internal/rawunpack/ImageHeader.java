@@ -12,6 +12,7 @@ public class ImageHeader {
     private long dataOffset;
     private double scale;
     private int flags;
+    private int flip;
     private int[][] blockTable = new int[8][4];
 
 
@@ -85,6 +86,15 @@ public class ImageHeader {
 
     public void setFlags(int flags) {
         this.flags = flags;
+    }
+
+    public int getFlip() {
+        return flip;
+    }
+
+    /** The orientation code: the turns and mirroring the image needs to stand upright. */
+    public void setFlip(int flip) {
+        this.flip = flip;
     }
 
     public int[][] getBlockTable() {

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 import com.aspose.python.pdf.internal.document.DocumentState;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.readers.ByteReadUtil;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
@@ -59,25 +58,25 @@ public final class PictReader {
                 byte[][] rs = new byte[][]{bs};
                 ms.read(rs, 64, 1);
                 bs = rs[0];
-                document[0].getCameraInfo().setMake(CodePageEncoding.getDefault().getString(bs, 0, bs.length));
+                document[0].getInfo().setSubject(CodePageEncoding.getDefault().getString(bs, 0, bs.length));
                 // This moves back by 63 minus the make's length. With a 5-character make the
                 // reader goes from data+64 to data+6, so the model is read from one byte past the
                 // make.
-                ms.seek(document[0].getCameraInfo().getMake().length() - 63, 1);
+                ms.seek(document[0].getInfo().getSubject().length() - 63, 1);
                 rs[0] = new byte[64];
                 ms.read(rs, 64, 1);
                 bs = rs[0];
-                document[0].getCameraInfo().setModel(CodePageEncoding.getDefault().getString(bs, 0, bs.length));
+                document[0].getInfo().setAuthor(CodePageEncoding.getDefault().getString(bs, 0, bs.length));
             }
 
-            ImageHeader h = document[0].getImageHeader();
+            ImageHeader h = document[0].getImages();
 
             if (opcode == 0x1810)
             {
                 // Each field is read as 32 bits, but only its low 16 bits are kept.
-                h.setWidth((int) (ByteReadUtil.readUInt32(s) & 0xffff));
-                h.setHeight((int) (ByteReadUtil.readUInt32(s) & 0xffff));
-                h.setPixelAspect((double) ByteReadUtil.readUInt32(s));
+                h.setTopMargin((int) (ByteReadUtil.readUInt32(s) & 0xffff));
+                h.setLeftMargin((int) (ByteReadUtil.readUInt32(s) & 0xffff));
+                h.setScale((double) ByteReadUtil.readUInt32(s));
                 h.setFlip((int) (ByteReadUtil.readUInt32(s) & 0xffff));
             }
 
@@ -89,10 +88,10 @@ public final class PictReader {
             if (opcode == 0x2007)
             {
                 s[0].getInput().setThumbnailOffset(ms.getPosition());
-                document[0].getThumbnail().setLength(TypeChecks.convert(opsize, 9));
+                document[0].getMetrics().setLength(TypeChecks.convert(opsize, 9));
             }
 
-            DrawState dr = document[0].getMetadata().getDrawState();
+            DrawState dr = document[0].getResources().getDrawState();
 
             if (opcode == 0x1818) {
                 // The shutter is 2^-v and the aperture is 2^(v/2). For example, v=4 gives an
@@ -122,7 +121,7 @@ public final class PictReader {
                 if (document[0].getShotInfo().getShutter() > 1000000) document[0].getShotInfo().setShutter(ByteReadUtil.readUInt16(s) / 10.0f);
             }
 
-            ImageInfo ft = document[0].getImageInfo();
+            ImageInfo ft = document[0].getFontTable();
 
             if (opcode == 0x102c) {
                 // A version word above 0x200 selects the layout. The 118-byte skip stores into
@@ -165,7 +164,7 @@ public final class PictReader {
                     // plus 2. Otherwise the keys are zeroed, so the XOR below leaves the words
                     // unchanged.
                     if (ByteReadUtil.readUInt16(s) == key[0]) {
-                        base = (StringHelper.indexOf(document[0].getCameraInfo().getModel(), "Pro1") > -1 ? "012346000000000000"
+                        base = (StringHelper.indexOf(document[0].getInfo().getAuthor(), "Pro1") > -1 ? "012346000000000000"
                                 : "01345:000000006008").charAt(table) - '0' + 2;
                     }
                     else {
@@ -197,9 +196,9 @@ public final class PictReader {
             if (opcode == 0x1030 && ((0x18040 >> table) & 1) > 0) readPackedTable(s, document);
 
             if (opcode == 0x1031) {
-                h.setRawWidth(
+                h.setColumns(
                         (int) (ByteReadUtil.readUInt16(s) & ByteReadUtil.readUInt16(s) & 0xffff));
-                h.setRawHeight(
+                h.setRows(
                         (int) (ByteReadUtil.readUInt16(s) & 0xffff));
             }
 
@@ -239,7 +238,7 @@ public final class PictReader {
      * branches. Any other id gets 99.
      */
     public static void applyCodeOptions(DocumentState[] document, long opsize) {
-        DrawState dr = document[0].getMetadata().getDrawState();
+        DrawState dr = document[0].getResources().getDrawState();
         dr.setCameraId((opsize & 0xffffffffL));
 
         boolean twoBits = (opsize & 0xffffffffL) == 0x80000001L || (opsize & 0xffffffffL) == 0x80000174L || (opsize & 0xffffffffL) == 0x80000232L || (opsize & 0xffffffffL) == 0x80000169L || (opsize & 0xffffffffL) == 0x80000281L;
@@ -282,7 +281,7 @@ public final class PictReader {
                 || ByteReadUtil.readUInt32(s) == 0) return;
         int width = (int) ByteReadUtil.readUInt16(s);
         if (width != 0xa && width != 0xc) return;
-        int[][] table = document[0].getImageInfo().getBlockTable();
+        int[][] table = document[0].getFontTable().getBlockTable();
         int k = 0;
 
         for (int i = 0; i < 8; i++) {

@@ -2,8 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.rawio.ByteReadUtil;
-import com.aspose.python.pdf.internal.imaging.internal.rawio.SectionHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.CoordinateTable;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.SampleBuffer;
@@ -185,7 +183,7 @@ public final class RawUnpacker {
             long lastSlice = (MathUtils.max(1, MathUtils.min(3, 4)) & 0xFFFFFFFFL) - 1 & 0xFFFFFFFFL;
             stream.seek(ims[0].getHeader().getDataOffset()
                     + ((lastSlice & 0xFFFFFFFFL) * 4 & 0xFFFFFFFFL), 0);
-            stream.seek(ByteReadUtil.readDword(ims), 0);
+            stream.seek(ByteReadUtil.readUInt32(ims), 0);
             shiftRawSamples(ims, documentState);
             return;
         }
@@ -202,7 +200,7 @@ public final class RawUnpacker {
 
         for (long slice = 0; slice < 4; slice++) {
             stream.seek(sliceTableOffset + slice * 4, 0);
-            stream.seek(ByteReadUtil.readDword(ims), 0);
+            stream.seek(ByteReadUtil.readUInt32(ims), 0);
             for (long row = 0; row < sliceHeight; row = row + 1 & 0xFFFFFFFFL) {
                 int[][] offsetTemp = new int[][]{offset};
                 ByteReadUtil.readInts(offsetTemp, 0, sliceColumns, ims);
@@ -231,7 +229,7 @@ public final class RawUnpacker {
 
     public static void shiftRawSamples(ImageSection[] ims, DocumentState[] documentState) {
         int bits = 0;
-        long maxValue = documentState[0].getFontTable().getMaximum();
+        long maxValue = documentState[0].getFontTable().getLimit();
         do {
             bits++;
         }
@@ -278,7 +276,7 @@ public final class RawUnpacker {
         while ((row & 0xFFFFFFFFL) < maxHeight) {
             long offset = bitStream.getPosition();
             if (tileLength < 0x7FFFFFFF) {
-                bitStream.seek(ByteReadUtil.readDword(ims), 0);
+                bitStream.seek(ByteReadUtil.readUInt32(ims), 0);
             }
             if (BlockReader.startBlock(ims, documentState, decodeParams, state, 0) <= 0) {
                 return;
@@ -349,8 +347,8 @@ public final class RawUnpacker {
         BitStreamReader bitStream = ims[0].getSource().getReader();
         TileInfo info = documentState[0].getFontTable().getTileInfo();
         bitStream.seek(info.getKeyOffset(), 1);
-        int maxCheckValue = (int) ByteReadUtil.readWord(ims);
-        int pointsInCloud = (int) ByteReadUtil.readWord(ims);
+        int maxCheckValue = (int) ByteReadUtil.readUInt16(ims);
+        int pointsInCloud = (int) ByteReadUtil.readUInt16(ims);
         int loadBits = info.getMode() == 1 ? 0x5555 : 0x1354;
 
         int rightBound = documentState[0].getImages().getRows() & 0xFFFF;
@@ -428,7 +426,7 @@ public final class RawUnpacker {
         bitStream.seek(ims[0].getHeader().getMetaOffset(), 0);
         int maxHeight = (header.getRows() & 0xFFFF);
         for (int i = 0; i < maxHeight; i++) {
-            setUp[i] = (int) (ByteReadUtil.readDword(ims) & 0xFFFFL);
+            setUp[i] = (int) (ByteReadUtil.readUInt32(ims) & 0xFFFFL);
         }
 
         int topY = leftBound + maxHeight;
@@ -469,9 +467,9 @@ public final class RawUnpacker {
         }
 
         for (int i = 0; i < 256; i++) {
-            imageInfo.getCurve()[i] = TypeChecks.fromDouble(((double) i * i / 3.969 + 0.5));
+            imageInfo.getLookup()[i] = TypeChecks.toInt(((double) i * i / 3.969 + 0.5));
         }
-        imageInfo.setWhiteLevel((65532 - tileInfo.getBlackLevel() & 0xFFFFFFFFL));
+        imageInfo.setLimit((65532 - tileInfo.getBlackLevel() & 0xFFFFFFFFL));
     }
 
 }

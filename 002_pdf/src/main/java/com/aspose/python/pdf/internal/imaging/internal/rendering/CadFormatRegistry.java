@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Decoder;
@@ -129,9 +129,9 @@ public final class CadFormatRegistry {
      * A null stream, a null path or an unknown extension all give an empty list. Otherwise the
      * list holds one power-of-two flag.
      */
-    public static DwgDoubleList<Integer> getFormatFlags(TemporaryFileStream stream) {
+    public static Nullable<Integer> getFormatFlags(TemporaryFileStream stream) {
         if (stream == null) {
-            return new DwgDoubleList<Integer>();
+            return new Nullable<Integer>();
         }
 
         String fileName = Path2.normalizePath(stream.getFilePath());
@@ -144,26 +144,26 @@ public final class CadFormatRegistry {
 
         switch (cadExtensions.indexOf(fileName)) {
             case 0:
-                return new DwgDoubleList<Integer>(Integer.valueOf(2));
+                return new Nullable<Integer>(Integer.valueOf(2));
             case 1:
-                return new DwgDoubleList<Integer>(Integer.valueOf(1));
+                return new Nullable<Integer>(Integer.valueOf(1));
             case 2:
-                return new DwgDoubleList<Integer>(Integer.valueOf(4));
+                return new Nullable<Integer>(Integer.valueOf(4));
             case 3:
-                return new DwgDoubleList<Integer>(Integer.valueOf(8));
+                return new Nullable<Integer>(Integer.valueOf(8));
             case 4:
-                return new DwgDoubleList<Integer>(Integer.valueOf(16));
+                return new Nullable<Integer>(Integer.valueOf(16));
             case 5:
-                return new DwgDoubleList<Integer>(Integer.valueOf(32));
+                return new Nullable<Integer>(Integer.valueOf(32));
             // ".igs" and ".iges" share flag 64.
             case 6:
-                return new DwgDoubleList<Integer>(Integer.valueOf(64));
+                return new Nullable<Integer>(Integer.valueOf(64));
             case 7:
-                return new DwgDoubleList<Integer>(Integer.valueOf(64));
+                return new Nullable<Integer>(Integer.valueOf(64));
             case 8:
-                return new DwgDoubleList<Integer>(Integer.valueOf(128));
+                return new Nullable<Integer>(Integer.valueOf(128));
             default:
-                return new DwgDoubleList<Integer>();
+                return new Nullable<Integer>();
         }
     }
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PlacedLayerData;
-import com.aspose.python.pdf.internal.imaging.internal.effects.WarpResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -45,9 +45,9 @@ public class PlacedLayerResourceReader implements ResourceReader {
         long startPosition = stream.getPosition();
         PlacedLayerData data = new PlacedLayerData();
         byte[] descriptor = Encoding.readBytes(stream, 8);
-        WarpResource.checkEqual(TextEncoding.getAscii().getString(descriptor, 0, 4), "plcL", DATA_TYPE_ERROR);
+        GroupCode.checkEqual(TextEncoding.getAscii().getString(descriptor, 0, 4), "plcL", DATA_TYPE_ERROR);
         data.setType(ByteConverter.readInt(descriptor, 4));
-        WarpResource.checkEqual(Integer.valueOf(data.getType()), Integer.valueOf(3), EXPECTED_VERSION_ERROR);
+        GroupCode.checkEqual(Integer.valueOf(data.getType()), Integer.valueOf(3), EXPECTED_VERSION_ERROR);
         // The GUID is read as a string and parsed, so an unparsable value fails here before any
         // geometry is read.
         String guid = Encoding.readString(stream);
@@ -67,9 +67,9 @@ public class PlacedLayerResourceReader implements ResourceReader {
         DescriptorKey dk = null;
         byte[] warpHeader = Encoding.readBytes(stream, 8);
         data.setColumns(ByteConverter.readInt(warpHeader, 0));
-        WarpResource.checkEqual(Integer.valueOf(data.getColumns()), Integer.valueOf(0), WARP_VERSION_ERROR);
+        GroupCode.checkEqual(Integer.valueOf(data.getColumns()), Integer.valueOf(0), WARP_VERSION_ERROR);
         data.setRows(ByteConverter.readInt(warpHeader, 4));
-        WarpResource.checkEqual(Integer.valueOf(data.getRows()), Integer.valueOf(16), WARP_DESCRIPTOR_VERSION_ERROR);
+        GroupCode.checkEqual(Integer.valueOf(data.getRows()), Integer.valueOf(16), WARP_DESCRIPTOR_VERSION_ERROR);
         // One-element arrays act as out parameters, receiving the descriptor's name and key.
         String[] keyBox = new String[] { key };
         DescriptorKey[] dkBox = new DescriptorKey[] { dk };

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.buffers.DoubleList;
+import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -11,7 +11,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.PlacedLayerData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourcePair;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SmartObjectData;
-import com.aspose.python.pdf.internal.imaging.internal.effects.WarpResource;
 import com.aspose.python.pdf.internal.imaging.internal.geometry2.PerspectiveWarper;
 import com.aspose.python.pdf.internal.imaging.internal.geometry2.Quadrilateral;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
@@ -63,7 +62,7 @@ public class SmartObjectLayer extends PsdLayer {
      */
     private int placedIndex = -1;
     private int smartObjectIndex = -1;
-    private WarpResource resource;
+    private com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode resource;
 
     /**
      * Resources are set before ImageTransformer is added, so the handler sees the final resource
@@ -148,7 +147,7 @@ public class SmartObjectLayer extends PsdLayer {
         resource.setValues(value.toDoubleArray());
     }
 
-    public final WarpResource getResource() {
+    public final com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode getResource() {
         return resource;
     }
 
@@ -294,14 +293,14 @@ public class SmartObjectLayer extends PsdLayer {
      * both kinds have been seen. Throws when neither exists, or when a placed resource sits beside
      * a BinaryResourceData descriptor. A descriptor is preferred over a placed resource.
      */
-    public static WarpResource findResource(PsdBlock[] resources, int[] placedIndexBox, int[] smartIndexBox) {
+    public static com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode findResource(PsdBlock[] resources, int[] placedIndexBox, int[] smartIndexBox) {
         placedIndexBox[0] = -1;
         smartIndexBox[0] = -1;
         PlacedLayerData placedResource = null;
         ResourceDescriptor smartResource = null;
         for (int i = 0; i < resources.length; i++) {
             PsdBlock resource = resources[i];
-            WarpResource tempResource = TypeChecks.tryCast(resource, WarpResource.class);
+            com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode tempResource = TypeChecks.tryCast(resource, com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode.class);
             if (tempResource != null) {
                 ResourceDescriptor descriptor = TypeChecks.tryCast(resource, ResourceDescriptor.class);
                 if (descriptor == null) {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.textlayout;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.ColorPalette;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.acis.FloatList;
@@ -50,7 +50,7 @@ public class TextProperties2 implements Cloneable
 	/**
 	 * The 24 bit rgb color values.
 	 */
-	private DwgDoubleList<Integer> colorValues = new DwgDoubleList<Integer>();
+	private Nullable<Integer> colorValues = new Nullable<Integer>();
 	/**
 	 * The text.
 	 */
@@ -70,7 +70,7 @@ public class TextProperties2 implements Cloneable
 	/**
 	 * The shadow colors.
 	 */
-	private DwgDoubleList<Integer> shadowColors = new DwgDoubleList<Integer>();
+	private Nullable<Integer> shadowColors = new Nullable<Integer>();
 	/**
 	 * The font.
 	 */
@@ -309,7 +309,7 @@ public class TextProperties2 implements Cloneable
 		this.brush = value;  
 		// The color values are cleared after the brush is set, so getColor falls back to the
 		// brush's own value until new color values are given.
-		setColorValues(new DwgDoubleList<Integer>());
+		setColorValues(new Nullable<Integer>());
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class TextProperties2 implements Cloneable
 	 *
 	 * @return the list of 24 bit rgb color values
 	 */
-	public final DwgDoubleList<Integer> getColorValues()
+	public final Nullable<Integer> getColorValues()
 	{
 		// Returns a copy, so changing the result does not affect this object. Use setColorValues
 		// to store changes.
@@ -329,7 +329,7 @@ public class TextProperties2 implements Cloneable
 	 *
 	 * @param value The list of 24 bit rgb color values
 	 */
-	public final void setColorValues(DwgDoubleList<Integer> value)
+	public final void setColorValues(Nullable<Integer> value)
 	{
 		// Stores a copy, so later changes to the caller's list are not seen here. A null value
 		// throws NullPointerException.
@@ -421,7 +421,7 @@ public class TextProperties2 implements Cloneable
 	 *
 	 * @return The list of 24 bit rgb color values for shadow
 	 */
-	public final DwgDoubleList<Integer> getShadowColors()
+	public final Nullable<Integer> getShadowColors()
 	{
 		// Returns a copy. Changes to it are not stored here.
 		return this.shadowColors.copy();
@@ -432,7 +432,7 @@ public class TextProperties2 implements Cloneable
 	 *
 	 * @param value The list of 24 bit rgb color values for shadow
 	 */
-	public final void setShadowColors(DwgDoubleList<Integer> value)
+	public final void setShadowColors(Nullable<Integer> value)
 	{
 		// Stores a copy. A null value throws NullPointerException.
 		this.shadowColors = value.copy();

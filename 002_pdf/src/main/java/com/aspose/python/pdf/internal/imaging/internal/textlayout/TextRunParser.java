@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.ColorPalette;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CodePageLookup;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GeometryUtils;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DwgDoubleList;
+import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
@@ -313,7 +313,7 @@ public final class TextRunParser {
                 boolean ok = IntFormatter.tryParse(hex, codeRef);
                 code = codeRef[0];
                 if (ok) {
-                    node.setColorValues(new DwgDoubleList<Integer>(ValueConverter.toInt32(code)));
+                    node.setColorValues(new Nullable<Integer>(ValueConverter.toInt32(code)));
                 }
                 return false;
             }
@@ -336,7 +336,7 @@ public final class TextRunParser {
                 boolean ok = IntFormatter.tryParse(hex, codeRef);
                 code = codeRef[0];
                 if (ok) {
-                    node.setShadowColors(new DwgDoubleList<Integer>(ValueConverter.toInt32(code)));
+                    node.setShadowColors(new Nullable<Integer>(ValueConverter.toInt32(code)));
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.tiff4.ByteTileDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiff4.PlanarStripDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiff4.StripImageDecoder;

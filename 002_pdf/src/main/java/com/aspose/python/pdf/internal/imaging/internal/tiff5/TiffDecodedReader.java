@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff5;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.bytes.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.raster2.ConvertingRasterSource;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff5;
 
-import com.aspose.python.pdf.internal.imaging.internal.memory.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.CumulativeIntTable;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.StreamChunkReader;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tiff.ImageMetrics;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.arraybuffers.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 

@@ -123,7 +123,7 @@ import com.aspose.python.pdf.internal.imaging.internal.hatch.PatternLine;
 import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.mlinestyles.MLineStyleElement;
 import com.aspose.python.pdf.internal.imaging.internal.mlinestyles.MLineStyleObject;
-import com.aspose.python.pdf.internal.imaging.internal.numeric.DoubleList;
+import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.polylines.DwgPolyline2dObject;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DwgLight;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderEnvironmentObject;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gif.pixels;
 
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.bytebuffers.ByteArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.rowsource.ImageRowSource;
 

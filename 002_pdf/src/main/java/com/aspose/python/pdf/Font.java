@@ -1,0 +1,120 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
+
+/**
+ * Represents a font: a font program (getIFont) and, once it is in a document's resources,
+ * the PDF font object (getIPdfFont).
+ */
+public final class Font
+{
+    private FontDefinition2 iFont;
+    private FontContract pdfFont;
+    private PdfDictionary fontDict;
+    private boolean embedded;
+    private boolean subset;
+
+    Font(FontDefinition2 font)
+    {
+        iFont = font;
+    }
+
+    Font(PdfDictionary fontDict, FontContract pdfFont)
+    {
+        this.fontDict = fontDict;
+        this.pdfFont = pdfFont;
+        embedded = pdfFont.isEmbedded();
+    }
+
+    /**
+     * The font name: the PDF font's base font name, else the font program's name.
+     */
+    public String getFontName()
+    {
+        if (pdfFont != null && pdfFont.getBaseFontName() != null)
+        {
+            return pdfFont.getBaseFontName();
+        }
+        return iFont != null ? iFont.getFontName() : null;
+    }
+
+    public boolean isEmbedded()
+    {
+        return embedded;
+    }
+
+    public void setEmbedded(boolean value)
+    {
+        embedded = value;
+    }
+
+    public boolean isSubset()
+    {
+        return subset;
+    }
+
+    public void setSubset(boolean value)
+    {
+        subset = value;
+    }
+
+    /**
+     * Width of the text at the font size, from the PDF font where there is one.
+     */
+    public double measureString(String text, float fontSize)
+    {
+        if (pdfFont != null)
+        {
+            return pdfFont.getStringWidth(text, fontSize);
+        }
+        return iFont.measureString(text, fontSize);
+    }
+
+    public FontDefinition2 getIFont()
+    {
+        return iFont;
+    }
+
+    public FontDefinition2 getInternalFont()
+    {
+        return iFont;
+    }
+
+    public FontContract getIPdfFont()
+    {
+        return pdfFont;
+    }
+
+    public FontContract getFontProgramObject()
+    {
+        return pdfFont;
+    }
+
+    /**
+     * Binds the font to the PDF font that the document's content now uses.
+     */
+    void loadFont(Object document, FontContract font)
+    {
+        pdfFont = font;
+    }
+
+    /**
+     * Binds the font to the PDF font registered for it in the resources' font dictionary.
+     */
+    void attachFont(PdfDictionary fontDict, FontContract font)
+    {
+        this.fontDict = fontDict;
+        pdfFont = font;
+    }
+
+    Font copy()
+    {
+        Font font = iFont != null ? new Font(iFont) : new Font(fontDict, pdfFont);
+        font.pdfFont = pdfFont;
+        font.embedded = embedded;
+        font.subset = subset;
+        return font;
+    }
+}

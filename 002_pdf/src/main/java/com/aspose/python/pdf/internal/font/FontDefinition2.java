@@ -1,0 +1,178 @@
+package com.aspose.python.pdf.internal.font;
+
+import com.aspose.python.pdf.internal.font3.FontFace;
+import com.aspose.python.pdf.internal.font3.GlyphEntry;
+
+import java.util.EnumSet;
+
+/**
+ * A loaded font program: what the API's Font wraps (getIFont) and what
+ * PdfObjectFactory.loadCachedFont hands back (callers also name it IFont, FontProgram, FontFactory). Names and metrics come from the font's
+ * definition; widths and vertical metrics are read from TrueType and OpenType data.
+ */
+public class FontDefinition2
+{
+    private final FontDefinition definition;
+
+    public FontDefinition2(FontDefinition definition)
+    {
+        this.definition = definition;
+    }
+
+    /**
+     * The font program of a font definition.
+     */
+    public static FontDefinition2 createFont(FontDefinition definition)
+    {
+        return new FontDefinition2(definition);
+    }
+
+    public FontDefinition getDefinition()
+    {
+        return definition;
+    }
+
+    public FontDefinition getFontDefinition()
+    {
+        return definition;
+    }
+
+    public FontFormat getFormat()
+    {
+        return definition.getFormat();
+    }
+
+    public String getFontName()
+    {
+        return definition.getFontName();
+    }
+
+    /**
+     * The PostScript name where the font has one, else the font name.
+     */
+    public String getInternalName()
+    {
+        FontFace face = definition.getFace();
+        String name = face != null ? face.getPostScriptName() : null;
+        return name != null && !name.isEmpty() ? name : definition.getFontName();
+    }
+
+    public String getBaseFontName()
+    {
+        return getInternalName();
+    }
+
+    /**
+     * Bold and italic as the font's style name (or, without one, its name) tells them.
+     */
+    public EnumSet<FontStyle> getStyles()
+    {
+        FontFace face = definition.getFace();
+        String style = face != null && face.getStyle() != null ? face.getStyle() : String.valueOf(definition.getFontName());
+        style = style.toLowerCase();
+        EnumSet<FontStyle> styles = EnumSet.noneOf(FontStyle.class);
+        if (style.contains("bold") || style.contains("black") || style.contains("heavy"))
+        {
+            styles.add(FontStyle.Bold);
+        }
+        if (style.contains("italic") || style.contains("oblique"))
+        {
+            styles.add(FontStyle.Italic);
+        }
+        if (styles.isEmpty())
+        {
+            styles.add(FontStyle.Regular);
+        }
+        return styles;
+    }
+
+    /** The font's metrics (widths, ascent, descent); callers name them both ways. */
+    public FontDefinition2 getWidths()
+    {
+        return this;
+    }
+
+    public FontDefinition2 getMetrics()
+    {
+        return this;
+    }
+
+    /**
+     * Width of the text at the font size: the advance widths of its characters' glyphs (the
+     * missing glyph's for unmapped ones), in text space units.
+     */
+    public double measure(String text, double fontSize)
+    {
+        FontFace face = requireFace();
+        double units = 0;
+        for (int i = 0; i < text.length(); )
+        {
+            int code = text.codePointAt(i);
+            i += Character.charCount(code);
+            GlyphEntry glyph = face.getCharMap() != null ? face.getCharMap().getGlyph(code) : null;
+            if (glyph != null)
+            {
+                units += glyph.getAdvanceWidth();
+            }
+        }
+        return units * fontSize / face.getUnitsPerEm();
+    }
+
+    /** The glyphs of the font's character map; callers name it both ways. */
+    public FontDefinition2 getGlyphTable()
+    {
+        return this;
+    }
+
+    public FontDefinition2 getGlyphStore()
+    {
+        return this;
+    }
+
+    /**
+     * The glyph that the character code maps to; .notdef for an unmapped one.
+     */
+    public GlyphCode getGlyph(long code)
+    {
+        return new GlyphIndex(requireFace().getCharMap().getGlyph((int) code).getIndex());
+    }
+
+    /** Advance width of a glyph, in font units. */
+    public int advanceOf(GlyphCode glyph)
+    {
+        return requireFace().getCharMap().getAdvanceWidth((int) ((GlyphIndex) glyph).getValue());
+    }
+
+    public int getUnitsPerEm()
+    {
+        return requireFace().getUnitsPerEm();
+    }
+
+    public double measureString(String text, double fontSize)
+    {
+        return measure(text, fontSize);
+    }
+
+    public double getAscent(double fontSize)
+    {
+        FontFace face = requireFace();
+        return face.getAscent() * fontSize / face.getUnitsPerEm();
+    }
+
+    /** Below the baseline, so negative for most fonts. */
+    public double getDescent(double fontSize)
+    {
+        FontFace face = requireFace();
+        return -face.getDescent() * fontSize / face.getUnitsPerEm();
+    }
+
+    private FontFace requireFace()
+    {
+        FontFace face = definition.getFace();
+        if (face == null)
+        {
+            throw new IllegalStateException("No metrics are read from a " + definition.getFormat() + " font program");
+        }
+        return face;
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
+
+/**
+ * Output settings of a raw load. getValues is the output gamma curve: element 0 the power and
+ * element 1 the slope of the linear toe, starting at the BT.709 pair 0.45 and 4.5.
+ */
+public class PageTree {
+    private final double[] values = new double[]{0.45, 4.5, 0, 0, 0, 0};
+
+    public double[] getValues() {
+        return values;
+    }
+}

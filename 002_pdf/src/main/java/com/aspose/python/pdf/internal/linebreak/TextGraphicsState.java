@@ -1,0 +1,234 @@
+package com.aspose.python.pdf.internal.linebreak;
+
+import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.colorspace.ColorValue;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+
+/**
+ * The graphics and text state a content processor keeps while it walks a content stream, and
+ * that each text segment holds a copy of: the current transformation, text and line matrices,
+ * font and text parameters, colours and the form or page that owns the content.
+ */
+public class TextGraphicsState {
+    private Matrix2 ctm = new Matrix2();
+    private Matrix2 textMatrix = new Matrix2();
+    private Matrix2 lineMatrix = new Matrix2();
+    private FontContract font;
+    private String fontName;
+    private boolean fontError;
+    private float fontSize;
+    private float characterSpacing;
+    private float wordSpacing;
+    private float horizontalScaling = 100;
+    private float leading;
+    private float textRise;
+    private int renderingMode;
+    private float lineWidth = 1;
+    private Double[] fillOpacity;
+    private ColorValue fillColor;
+    private ColorValue strokeColor;
+    private TextContentProcessor.OperatorPosition fillColorPosition;
+    private TextContentProcessor.OperatorPosition strokeColorPosition;
+    private double x;
+    private double y;
+    private Object owner;
+
+    /**
+     * A copy whose matrices are separate, so that later changes to either state leave the other
+     * as it was.
+     */
+    public TextGraphicsState copy() {
+        TextGraphicsState result = new TextGraphicsState();
+        result.ctm = new Matrix2(ctm.getElements().clone());
+        result.textMatrix = new Matrix2(textMatrix.getElements().clone());
+        result.lineMatrix = new Matrix2(lineMatrix.getElements().clone());
+        result.font = font;
+        result.fontName = fontName;
+        result.fontError = fontError;
+        result.fontSize = fontSize;
+        result.characterSpacing = characterSpacing;
+        result.wordSpacing = wordSpacing;
+        result.horizontalScaling = horizontalScaling;
+        result.leading = leading;
+        result.textRise = textRise;
+        result.renderingMode = renderingMode;
+        result.lineWidth = lineWidth;
+        result.fillOpacity = fillOpacity;
+        result.fillColor = fillColor;
+        result.strokeColor = strokeColor;
+        result.fillColorPosition = fillColorPosition;
+        result.strokeColorPosition = strokeColorPosition;
+        result.x = x;
+        result.y = y;
+        result.owner = owner;
+        return result;
+    }
+
+    public Matrix2 getCtm() {
+        return ctm;
+    }
+
+    public void setCtm(Matrix2 value) {
+        ctm = value;
+    }
+
+    public Matrix2 getTextMatrix() {
+        return textMatrix;
+    }
+
+    public void setTextMatrix(Matrix2 value) {
+        textMatrix = value;
+    }
+
+    /**
+     * The text line matrix: where the current line starts.
+     */
+    public Matrix2 getLineMatrix() {
+        return lineMatrix;
+    }
+
+    public void setLineMatrix(Matrix2 value) {
+        lineMatrix = value;
+    }
+
+    public FontContract getFont() {
+        return font;
+    }
+
+    public void setFont(FontContract value) {
+        font = value;
+    }
+
+    public void setFontName(String value) {
+        fontName = value;
+    }
+
+    public boolean hasFontError() {
+        return fontError;
+    }
+
+    public void setFontError(boolean value) {
+        fontError = value;
+    }
+
+    public float getFontSize() {
+        return fontSize;
+    }
+
+    public void setFontSize(float value) {
+        fontSize = value;
+    }
+
+    public float getCharacterSpacing() {
+        return characterSpacing;
+    }
+
+    public void setCharacterSpacing(float value) {
+        characterSpacing = value;
+    }
+
+    public float getWordSpacing() {
+        return wordSpacing;
+    }
+
+    public void setWordSpacing(float value) {
+        wordSpacing = value;
+    }
+
+    /**
+     * The horizontal scaling in percent.
+     */
+    public float getHorizontalScaling() {
+        return horizontalScaling;
+    }
+
+    public void setHorizontalScaling(float value) {
+        horizontalScaling = value;
+    }
+
+    public float getLeading() {
+        return leading;
+    }
+
+    public void setLeading(float value) {
+        leading = value;
+    }
+
+    public void setTextRise(float value) {
+        textRise = value;
+    }
+
+    public int getRenderingMode() {
+        return renderingMode;
+    }
+
+    public void setRenderingMode(int value) {
+        renderingMode = value;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setLineWidth(float value) {
+        lineWidth = value;
+    }
+
+    public void setFillOpacity(Double[] value) {
+        fillOpacity = value;
+    }
+
+    /**
+     * The fill colour, in which text is painted in the default rendering mode.
+     */
+    public ColorValue getForegroundColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(ColorValue value) {
+        fillColor = value;
+    }
+
+    public ColorValue getStrokingColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(ColorValue value) {
+        strokeColor = value;
+    }
+
+    public void setFillColorPosition(TextContentProcessor.OperatorPosition value) {
+        fillColorPosition = value;
+    }
+
+    public void setStrokeColorPosition(TextContentProcessor.OperatorPosition value) {
+        strokeColorPosition = value;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public void setX(double value) {
+        x = value;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public void setY(double value) {
+        y = value;
+    }
+
+    /**
+     * The page or form whose content this state belongs to.
+     */
+    public Object getOwner() {
+        return owner;
+    }
+
+    public void setForm(Object form) {
+        owner = form;
+    }
+}
