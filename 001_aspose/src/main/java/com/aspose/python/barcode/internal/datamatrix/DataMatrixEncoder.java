@@ -178,7 +178,11 @@ public class DataMatrixEncoder {
     }
 
     private void encodeData(String text, List<Integer> codewords) {
-        switch (encodeMode) {
+        encodeIn(encodeMode, text, codewords);
+    }
+
+    private void encodeIn(DataMatrixEncodeMode mode, String text, List<Integer> codewords) {
+        switch (mode) {
             case EXTENDED_CODETEXT:
                 encodeExtended(text, codewords);
                 break;
@@ -265,24 +269,7 @@ public class DataMatrixEncoder {
         if (run.isEmpty()) {
             return;
         }
-        String text = transcode(eci, run);
-        switch (mode) {
-            case C40:
-                encodeTriplets(text, codewords, LATCH_C40, false);
-                break;
-            case TEXT:
-                encodeTriplets(text, codewords, LATCH_TEXT, true);
-                break;
-            case ANSIX12:
-                encodeX12(text, codewords);
-                break;
-            case EDIFACT:
-                encodeEdifact(text, codewords);
-                break;
-            default:
-                encodeAscii(text, 0, codewords);
-                break;
-        }
+        encodeIn(mode, transcode(eci, run), codewords);
     }
 
     /**
