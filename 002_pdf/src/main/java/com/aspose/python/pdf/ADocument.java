@@ -277,6 +277,43 @@ public abstract class ADocument
         }
     }
 
+    /**
+     * Opens a document of another format, which the load options name. The PDFXML form (the objects
+     * saveXml writes) is read here; the converters of the other formats (HTML, EPUB, SVG, XPS, PS,
+     * TeX ...) are not in the sources, so they are refused.
+     */
+    protected ADocument(Stream input, LoadOptions options)
+    {
+        this(openAs(input, options));
+    }
+
+    protected ADocument(String filename, LoadOptions options)
+    {
+        this(openAs(filename, options));
+    }
+
+    private static DocumentHandle openAs(String filename, LoadOptions options)
+    {
+        com.aspose.python.pdf.internal.ms.System.IO.FileStream input = new com.aspose.python.pdf.internal.ms.System.IO.FileStream(filename, com.aspose.python.pdf.internal.fileio.FileMode.OPEN, com.aspose.python.pdf.internal.fileio.FileAccess.READ);
+        try
+        {
+            return openAs(input, options);
+        }
+        finally
+        {
+            input.close();
+        }
+    }
+
+    private static DocumentHandle openAs(Stream input, LoadOptions options)
+    {
+        if (options.getLoadFormat() == LoadFormat.PDFXML)
+        {
+            return PdfXmlFormat.read(input);
+        }
+        throw new PdfException("Documents of the format " + options.getLoadFormat() + " cannot be opened: only PDF and PDFXML are read.");
+    }
+
     /** Whether the document runs without the evaluation limits, that is, under a licence. */
     boolean isUnrestricted()
     {
@@ -1381,6 +1418,272 @@ public abstract class ADocument
             }
         }
         return result;
+    }
+
+    // ---- XML ----
+
+    /** Saves the document's objects as PDFXML, which a Document opened with PdfXmlLoadOptions reads back. */
+    public void saveXml(String fileName)
+    {
+        processParagraphs();
+        saveMetadata();
+        try (OutputStream output = Files.newOutputStream(Paths.get(fileName)))
+        {
+            PdfXmlFormat.write(handle, output);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Binds the XML to the document, then saves the document as the PDF file. */
+    public void bindXml(String xmlString, String fileName)
+    {
+        bindXml(xmlString);
+        save(fileName);
+    }
+
+    public void bindXml(String xmlString)
+    {
+        bindXml(new java.io.ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * Adds a page for each Page element of the XML, with the paragraphs its elements hold, read as the
+     * paragraphs write themselves (TextFragment, Heading, Table, Image, Graph ...). They are laid out
+     * when the document is saved; getObjectById finds them by their ID.
+     */
+    public void bindXml(InputStream xml)
+    {
+        com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader =
+                new com.aspose.python.pdf.internal.xmlparsing.AnnotationReader(Stream.fromJava(xml));
+        try
+        {
+            Page page = null;
+            // set when a paragraph's reader already stands on the next node
+            boolean flag = false;
+            while (flag || reader.read())
+            {
+                flag = false;
+                if (reader.getNodeType() != 1)
+                {
+                    continue;
+                }
+                if ("Page".equals(reader.getLocalName()))
+                {
+                    page = getPages().add();
+                    continue;
+                }
+                BaseParagraph paragraph = page == null ? null : PageLayoutEngine.createBlock(reader.getLocalName());
+                if (paragraph != null)
+                {
+                    paragraph.readProperties(reader);
+                    flag = reader.getNodeType() == 1;
+                    page.getParagraphs().add(paragraph);
+                }
+            }
+        }
+        finally
+        {
+            reader.close();
+        }
+    }
+
+    /** The paragraph or text segment of the pages (tables' cells included) whose ID is the one given; null when none has it. */
+    public Object getObjectById(String id)
+    {
+        for (Page page : getPages())
+        {
+            for (BaseParagraph paragraph : page.getParagraphs())
+            {
+                if (id.equals(paragraph.getId()))
+                {
+                    return paragraph;
+                }
+                Object found = null;
+                if (paragraph instanceof Table)
+                {
+                    found = ((Table) paragraph).findById(id);
+                }
+                else if (paragraph instanceof TextFragment)
+                {
+                    for (TextSegment segment : ((TextFragment) paragraph).getSegments())
+                    {
+                        if (id.equals(segment.getSegmentId()))
+                        {
+                            found = segment;
+                        }
+                    }
+                }
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Brings the page tree of objects imported as they were (such as PDFXML) into order: counts, parents and kids. */
+    public void afterImport()
+    {
+        handle.getPageTree().check(true);
+        pages = null;
+    }
+
+    // ---- recognized text (hOCR) ----
+
+    /** Adds the text the callback recognizes in each page's image as an invisible layer over the page. */
+    public boolean convert(Document.CallBackGetHocrBase callback)
+    {
+        return convert(callback, true, false, false);
+    }
+
+    /** As convert(callback), but a page whose recognition fails is left as it is and the rest go on. */
+    public boolean convertWithSkippingErrors(Document.CallBackGetHocrBase callback)
+    {
+        return convertHocr(callback, true, false, false, true, true);
+    }
+
+    /** As convert(callback), the form fields flattened into the pages first. */
+    public boolean convertWithFlatten(Document.CallBackGetHocrBase callback)
+    {
+        return convert(callback, true, false, true);
+    }
+
+    public boolean convert(Document.CallBackGetHocrBase callback, boolean keepImages, boolean fitPage)
+    {
+        return convert(callback, keepImages, fitPage, false);
+    }
+
+    public boolean convert(Document.CallBackGetHocrBase callback, boolean keepImages, boolean fitPage, boolean flatten)
+    {
+        return convertHocr(callback, keepImages, fitPage, flatten, true, false);
+    }
+
+    public boolean convert(Document.CallBackGetHocr callback, boolean keepImages, boolean fitPage, boolean flatten, boolean keepInvisibleText)
+    {
+        return convertHocr(callback, keepImages, fitPage, flatten, keepInvisibleText, false);
+    }
+
+    public boolean convert(Document.CallBackGetHocrWithPage callback, boolean keepImages, boolean fitPage, boolean flatten, boolean keepInvisibleText)
+    {
+        return convertHocr(callback, keepImages, fitPage, flatten, keepInvisibleText, false);
+    }
+
+    /**
+     * Renders each page (150 dpi), hands the image to the callback and places every word of the hOCR it
+     * returns (ocrx_word, with its bbox in image pixels) over the page at the same place: invisible unless
+     * keepInvisibleText is false, stretched to the word's box when fitPage is set. Without keepImages the
+     * page's images are taken out of it. Returns whether every page was recognized.
+     */
+    private boolean convertHocr(Document.CallBackGetHocrBase callback, boolean keepImages, boolean fitPage, boolean flatten,
+            boolean keepInvisibleText, boolean skipErrors)
+    {
+        if (flatten)
+        {
+            flatten();
+        }
+        boolean all = true;
+        com.aspose.python.pdf.devices.PngDevice device = new com.aspose.python.pdf.devices.PngDevice(new com.aspose.python.pdf.devices.Resolution(150));
+        for (Page page : getPages())
+        {
+            try
+            {
+                java.awt.image.BufferedImage image = device.processToBufferedImage(page);
+                String hocr = callback instanceof Document.CallBackGetHocrWithPage
+                        ? ((Document.CallBackGetHocrWithPage) callback).invoke(image, page)
+                        : ((Document.CallBackGetHocr) callback).invoke(image);
+                if (!keepImages)
+                {
+                    removeImages(page);
+                }
+                Rectangle rect = page.getRect();
+                double scaleX = rect.getWidth() / image.getWidth();
+                double scaleY = rect.getHeight() / image.getHeight();
+                for (String[] word : readHocrWords(hocr == null ? "" : hocr))
+                {
+                    double x0 = Double.parseDouble(word[1]), y0 = Double.parseDouble(word[2]);
+                    double x1 = Double.parseDouble(word[3]), y1 = Double.parseDouble(word[4]);
+                    TextFragment fragment = new TextFragment(word[0]);
+                    float fontSize = (float) Math.max(1, (y1 - y0) * scaleY);
+                    fragment.getTextState().setFontSize(fontSize);
+                    fragment.getTextState().setRenderingMode(keepInvisibleText ? TextRenderingMode.Invisible : TextRenderingMode.FillText);
+                    if (fitPage)
+                    {
+                        double natural = fragment.getTextState().getFont().measureString(word[0], fontSize);
+                        if (natural > 0)
+                        {
+                            fragment.getTextState().setHorizontalScaling((float) (100 * (x1 - x0) * scaleX / natural));
+                        }
+                    }
+                    fragment.setPosition(new Position(rect.getLLX() + x0 * scaleX, rect.getURY() - y1 * scaleY));
+                    page.getParagraphs().add(fragment);
+                }
+            }
+            catch (RuntimeException e)
+            {
+                if (!skipErrors)
+                {
+                    throw e;
+                }
+                all = false;
+            }
+        }
+        processParagraphs();
+        return all;
+    }
+
+    /** Takes the images out of the page: the Do operators that paint them and their resources. */
+    private static void removeImages(Page page)
+    {
+        XImageCollection images = page.getResources().getImages();
+        java.util.List<Operator> paints = new java.util.ArrayList<Operator>();
+        for (Operator operator : page.getContents())
+        {
+            if (operator instanceof com.aspose.python.pdf.operators.Do && images.hasImage(((com.aspose.python.pdf.operators.Do) operator).getName()))
+            {
+                paints.add(operator);
+            }
+        }
+        for (Operator paint : paints)
+        {
+            page.getContents().remove(paint);
+        }
+        images.delete();
+    }
+
+    private static final Pattern HOCR_ELEMENT = Pattern.compile("<(\\w+)([^>]*)>(.*?)</\\1>", Pattern.DOTALL);
+    private static final Pattern HOCR_BBOX = Pattern.compile("bbox\\s+(-?\\d+)\\s+(-?\\d+)\\s+(-?\\d+)\\s+(-?\\d+)");
+
+    /** The words of an hOCR page: text and the bbox (x0, y0, x1, y1), from the elements of class ocrx_word. */
+    static java.util.List<String[]> readHocrWords(String hocr)
+    {
+        java.util.List<String[]> words = new java.util.ArrayList<String[]>();
+        Matcher element = HOCR_ELEMENT.matcher(hocr);
+        int from = 0;
+        while (element.find(from))
+        {
+            String attributes = element.group(2);
+            Matcher bbox = HOCR_BBOX.matcher(attributes);
+            if (attributes.matches("(?s).*class\\s*=\\s*[\"']ocrx_word[\"'].*") && bbox.find())
+            {
+                String text = element.group(3).replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">")
+                        .replace("&quot;", "\"").replace("&#39;", "'").replace("&apos;", "'").replace("&amp;", "&").trim();
+                if (text.length() > 0)
+                {
+                    words.add(new String[] { text, bbox.group(1), bbox.group(2), bbox.group(3), bbox.group(4) });
+                }
+                from = element.end();
+            }
+            else
+            {
+                // An element that is no word (a page, line or paragraph) is looked into for its words.
+                from = element.start() + 1;
+            }
+        }
+        return words;
     }
 
     // ---- flattening ----

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.diagnostics.ErrorReporter;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
-import com.aspose.python.pdf.internal.filters.StreamFilter;
+import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.lists.IntList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -304,7 +304,7 @@ public class Copier {
      * duplicate at depth 0.
      */
     private void copyStream(PdfStream source1, PdfStream target, int depthLevel) {
-        StreamFilter filter;
+        FilterType filter;
         if (source1.hasKey("Filter")) {
             filter = FilterFactory.createFromEntry(source1.get("Filter"));
         } else {
@@ -327,7 +327,7 @@ public class Copier {
      * queued placeholders.
      */
     final void copyStreamRaw(PdfStream source1, PdfStream target) {
-        StreamFilter filter;
+        FilterType filter;
         if (source1.hasKey("Filter")) {
             filter = FilterFactory.createFromEntry(source1.get("Filter"));
         } else {

@@ -34,7 +34,7 @@ public abstract class SignHash extends com.aspose.python.pdf.internal.ms.System.
 		// Runs invoke on the executor and stores its return value with pushResult. hash is final
 		// so that the anonymous class can capture it. The returned ValueHolder is what endInvoke
 		// takes.
-		return com.aspose.python.pdf.internal.async.AsyncExecutor.execute(new com.aspose.python.pdf.internal.async.AsyncInvocation(this, callback, state)
+		return com.aspose.python.pdf.internal.threading.AsyncInvoker.begin(new com.aspose.python.pdf.internal.threading.AsyncTask(this, callback, state)
 		{
 				@Override
 				public void run()
@@ -54,7 +54,7 @@ public abstract class SignHash extends com.aspose.python.pdf.internal.ms.System.
 	{
 		// complete runs before peekResult, so the value pushed in beginInvoke is read only after
 		// the call has been completed.
-		com.aspose.python.pdf.internal.async.AsyncExecutor.complete(this, result);
+		com.aspose.python.pdf.internal.threading.AsyncInvoker.end(this, result);
 		return (byte[])peekResult();
 	}
 }

@@ -107,6 +107,11 @@ public final void setB(double value) {
         visitor.visit(this);
     }
 
+    /** Whether the operator was built from its components rather than parsed from a command. */
+    private boolean hasComponents() {
+        return getCommand() == null;
+    }
+
     /**
      * Return the string representation of SetRGBColorStroke operator
      * *@return Operator presentation as a string.

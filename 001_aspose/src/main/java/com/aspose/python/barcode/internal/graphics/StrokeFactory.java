@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.rendering.AdvancedStroke;
 /**
  * Builds java.awt.Stroke objects through a single provider, chosen once when the class loads.
  */
-final class StrokeFactory 
+public final class StrokeFactory
 {
 
 	static interface StrokeProvider

@@ -26,10 +26,10 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Resolution2;
-import com.aspose.python.pdf.internal.imageoptions.ApngOptions;
+import com.aspose.python.pdf.internal.tiff2.ApngOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -112,12 +112,12 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
     }
 
     @Override
-    public XmpData getXmpData() {
+    public XmpDocument getXmpData() {
         return getImageData().getXmpData();
     }
 
     @Override
-    public void setXmpData(XmpData value) {
+    public void setXmpData(XmpDocument value) {
         getImageData().setXmpData(value);
     }
 

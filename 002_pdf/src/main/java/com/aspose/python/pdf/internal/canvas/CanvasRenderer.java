@@ -117,10 +117,10 @@ public class CanvasRenderer extends NodeVisitor {
             throw new ArgumentNullException2("node");
         if (graphics == null)
             throw new ArgumentNullException2("graphics");
-        int saved = graphics.getPageUnit();
-        graphics.setPageUnit(3);
-        float savedScale = graphics.getPageScale();
-        graphics.setPageScale(1.0F);
+        int saved = graphics.getLineJoin();
+        graphics.setInterpolation(3);
+        float savedScale = graphics.getFlatness();
+        graphics.setStrokeWidth(1.0F);
         renderState = new GroupRenderer(bmp, graphics, 3);
         if (bmp == null)
             renderState.setRenderFlags(3);
@@ -131,8 +131,8 @@ public class CanvasRenderer extends NodeVisitor {
             if (scratch != null)
                 scratch.dispose();
         }
-        graphics.setPageScale(savedScale);
-        graphics.setPageUnit(saved);
+        graphics.setStrokeWidth(savedScale);
+        graphics.setInterpolation(saved);
     }
 
     /**
@@ -153,14 +153,14 @@ public class CanvasRenderer extends NodeVisitor {
             throw new ArgumentOutOfRangeException3("scale");
         Matrix2 m = buildTransform(graphics, anchorX, anchorY);
         m.scale(scale, scale, 0);
-        Matrix2 o = graphics.getTransform();
+        Matrix2 o = graphics.getFont();
         graphics.setTransform(m);
         render(node, graphics, bmp);
         graphics.setTransform(o);
         // The canvas size is divided by the size of one point in the current page unit and then
         // scaled. For example, in inches at page scale 1 a size of 2 x 1 becomes 144 x 72, or 288
         // x 144 at scale 2.
-        PointF t = normalizeSize(size.toPointF().toPointF(), graphics).toPointF();
+        PointF t = normalizeSize(size.toPointF(), graphics);
         return new SizeF(t.getX() * scale, t.getY() * scale);
     }
 
@@ -183,12 +183,12 @@ public class CanvasRenderer extends NodeVisitor {
         if (boundsHeight <= 0)
             throw new ArgumentOutOfRangeException3("height");
         Matrix2 m = buildTransform(graphics, anchorX, anchorY);
-        PointF t = convertUnits(new PointF(boundsWidth, boundsHeight), graphics).toPointF();
+        PointF t = convertUnits(new PointF(boundsWidth, boundsHeight), graphics);
         // The smaller ratio keeps both sides inside the bounds. For example, bounds of 200 x 100
         // and a canvas of 400 x 100 in unit 3 at page scale 1 give min(0.5, 1) = 0.5.
         float factor = MathHelper.min(t.getX() / size.getWidth(), t.getY() / size.getHeight());
         m.scale(factor, factor, 0);
-        Matrix2 o = graphics.getTransform();
+        Matrix2 o = graphics.getFont();
         graphics.setTransform(m);
         render(node, graphics, bmp);
         graphics.setTransform(o);
@@ -200,36 +200,36 @@ public class CanvasRenderer extends NodeVisitor {
      * and then moves the origin to the converted anchor.
      */
     private static Matrix2 buildTransform(Graphics2 graphics, float x, float y) {
-        Matrix2 t = graphics.getTransform();
-        PointF pp = convertUnits(new PointF(t.getTranslateX(), t.getTranslateY()), graphics).toPointF();
+        Matrix2 t = graphics.getFont();
+        PointF pp = convertUnits(new PointF(t.getTranslateX(), t.getTranslateY()), graphics);
 
         float[] arr = t.getElements();
         Matrix2 m = new Matrix2(arr[0], arr[1], arr[2], arr[3], pp.getX(), pp.getY());
-        PointF anchor = convertUnits(new PointF(x, y), graphics).toPointF();
+        PointF anchor = convertUnits(new PointF(x, y), graphics);
         m.translate(anchor.getX(), anchor.getY(), 0);
         return m;
     }
 
     /** Converts a point from points to the page unit and page scale of the graphics. */
     private static PointF convertUnits(PointF p, Graphics2 gr) {
-        switch (gr.getPageUnit()) {
+        switch (gr.getLineJoin()) {
             case 0:
             case 3:
                 break;
             case 1:
                 // At 300 dpi or more on both axes, 100 dpi is used instead of the device
                 // resolution. At 300 dpi, 72 points become 100 rather than 300.
-                if (gr.getDpiX() >= 300 && gr.getDpiY() >= 300) {
+                if (gr.getLineWidth() >= 300 && gr.getMiterLimit() >= 300) {
                     p.setX((float)UnitConverter.pointsToPixelsAtDpi(p.getX(), 100.0));
                     p.setY((float)UnitConverter.pointsToPixelsAtDpi(p.getY(), 100.0));
                     break;
                 }
-                p.setX((float)UnitConverter.pointsToPixelsAtDpi(p.getX(), gr.getDpiX()));
-                p.setY((float)UnitConverter.pointsToPixelsAtDpi(p.getY(), gr.getDpiY()));
+                p.setX((float)UnitConverter.pointsToPixelsAtDpi(p.getX(), gr.getLineWidth()));
+                p.setY((float)UnitConverter.pointsToPixelsAtDpi(p.getY(), gr.getMiterLimit()));
                 break;
             case 2:
-                p.setX((float)UnitConverter.pointsToPixelsAtDpi(p.getX(), gr.getDpiX()));
-                p.setY((float)UnitConverter.pointsToPixelsAtDpi(p.getY(), gr.getDpiY()));
+                p.setX((float)UnitConverter.pointsToPixelsAtDpi(p.getX(), gr.getLineWidth()));
+                p.setY((float)UnitConverter.pointsToPixelsAtDpi(p.getY(), gr.getMiterLimit()));
                 break;
             case 4:
                 p.setX((float)UnitConverter.pointsToInches(p.getX()));
@@ -249,13 +249,13 @@ public class CanvasRenderer extends NodeVisitor {
         }
         // The page scale is applied after the unit conversion for every supported unit, including
         // units 0 and 3, which are not converted.
-        return new PointF(p.getX() * gr.getPageScale(), p.getY() * gr.getPageScale());
+        return new PointF(p.getX() * gr.getFlatness(), p.getY() * gr.getFlatness());
     }
 
     private static PointF normalizeSize(PointF size, Graphics2 gr) {
         // One point in the current units is the divisor. Dividing by it turns a size in those
         // units back into points.
-        PointF unit = convertUnits(new PointF(1.0F, 1.0F), gr).toPointF();
+        PointF unit = convertUnits(new PointF(1.0F, 1.0F), gr);
         return new PointF(size.getX() / unit.getX(), size.getY() / unit.getY());
     }
 
@@ -315,7 +315,7 @@ public class CanvasRenderer extends NodeVisitor {
                     GlyphRunPainter vis = new GlyphRunPainter(glyphs, dims);
                     vis.visitRun();
                     if (fillBrush != null) {
-                        graphics.fillPath(fillBrush, vis.getTextRun());
+                        graphics.drawShape(fillBrush, vis.getTextRun());
                     }
                     if (outlinePen != null)
                         graphics.drawPath(outlinePen, vis.getTextRun());
@@ -337,7 +337,7 @@ public class CanvasRenderer extends NodeVisitor {
 
     protected void fillText(String text, FontLoader dims, BasePaint fillBrush, PointF position) {
         if (fillBrush != null) {
-            renderState.getGroupPage(currentIndex).drawString(text, dims, fillBrush, position.toPointF(), renderOptions);
+            renderState.getGroupPage(currentIndex).drawString(text, dims, fillBrush, position, renderOptions);
         }
     }
 
@@ -346,7 +346,7 @@ public class CanvasRenderer extends NodeVisitor {
             // The outline is built at glyphSize, the element's font size, rather than the size
             // held in dims.
             GraphicsPath path = new GraphicsPath();
-            path.addString(text, dims.getFamily(), dims.getStyle(), glyphSize, position.toPointF(), renderOptions);
+            path.appendText(text, dims.getFamily(), dims.getStyle(), glyphSize, position, renderOptions);
             renderState.getGroupPage(currentIndex).drawPath(outline, path);
         }
     }
@@ -415,7 +415,7 @@ public class CanvasRenderer extends NodeVisitor {
             try {
                 // The bounds are taken under the current device transform, so the rectangle given
                 // to renderState is in device space.
-                RectangleF rect = pathRecorder.getPath().getBounds(g.getTransform()).toRectF();
+                RectangleF rect = pathRecorder.getPath().getBounds(g.getFont()).toRectF();
 
                 if (renderState.isDrawClipped()) {
                     renderState.setRect(rect.toRectF());
@@ -433,7 +433,7 @@ public class CanvasRenderer extends NodeVisitor {
         }
         // The stroke is drawn after the fill, so the outline stays visible on top of it.
         if (pen != null) {
-            Pen p = PenConverter.convert(pen, g.getTransform());
+            Pen p = PenConverter.convert(pen, g.getFont());
             try {
                 g.drawPath(p, pathRecorder.getPath());
             } catch (OutOfMemoryError ex) {
@@ -515,7 +515,7 @@ public class CanvasRenderer extends NodeVisitor {
                 ia.setColorKey(imageNode.getKeyColors().getFirst().toNativeColor().toColor2(), imageNode.getKeyColors().getSecond().toNativeColor().toColor2());
             // Top-left, top-right and bottom-left corners of the source rectangle. The image is
             // mapped onto the parallelogram they define.
-            PointF[] destPoints = new PointF[] { srcRect.getTopLeft(),
+            PointF[] destPoints = new PointF[] { new PointF(srcRect.getX(), srcRect.getY()),
                     new PointF(srcRect.getX() + srcRect.getWidth(), srcRect.getY()),
                     new PointF(srcRect.getX(), srcRect.getY() + srcRect.getHeight()) };
 
@@ -525,9 +525,9 @@ public class CanvasRenderer extends NodeVisitor {
 
             if (renderState.isDrawClipped()) {
                 GraphicsPath gp = new GraphicsPath();
-                gp.addRectangle(imgBounds.toRectF());
+                gp.appendRect(imgBounds.toRectF());
 
-                renderState.setRect(gp.getBounds(g.getTransform()).toRectF());
+                renderState.setRect(gp.getBounds(g.getFont()).toRectF());
             }
 
             // On platform 1 the clip is cleared and the image is drawn unscaled at the device
@@ -538,7 +538,7 @@ public class CanvasRenderer extends NodeVisitor {
                 srcRect.setHeight(TypeHelper.castToFloat(UnitConverter.pointsToPixels(srcRect.getHeight()), 14));
                 srcRect.setX(TypeHelper.castToFloat(UnitConverter.pointsToPixels(srcRect.getLeft()), 14));
                 srcRect.setY(TypeHelper.castToFloat(UnitConverter.pointsToPixels(srcRect.getTop()), 14));
-                g.resetClip();
+                g.save();
                 Point2 point = new Point2(0, 0);
                 g.drawImage(img, point);
             } else {
@@ -607,13 +607,13 @@ public class CanvasRenderer extends NodeVisitor {
             int targetX = stTargetX;
             int srcX = stSrcX;
             for (int i = 0; i < width; i++, targetX++, srcX++) {
-                Color2 srcColor = src.getPixel(srcX, stSrcY).toColor2();
-                Color2 targetColor = dest.getPixel(targetX, stTargetY).toColor2();
+                Color2 srcColor = src.getPixel(srcX, stSrcY);
+                Color2 targetColor = dest.getPixel(targetX, stTargetY);
                 Color2 blendedColor = new Color2();
                 // A fully transparent target pixel takes the source color at full alpha instead of
                 // a raster combination.
-                if (TypeHelper.castToInt(Byte.valueOf(targetColor.getAlpha()), 6) == 0) {
-                    blendedColor = Color2.fromArgb(255, TypeHelper.castToInt(Byte.valueOf(srcColor.getRed()), 6), TypeHelper.castToInt(Byte.valueOf(srcColor.getGreen()), 6), TypeHelper.castToInt(Byte.valueOf(srcColor.getBlue()), 6));
+                if (targetColor.getAlpha() == 0) {
+                    blendedColor = Color2.fromArgb(255, srcColor.getRed(), srcColor.getGreen(), srcColor.getBlue());
                     isDefaultColor = true;
                 } else {
                     switch (rasterOperation) {
@@ -630,7 +630,7 @@ public class CanvasRenderer extends NodeVisitor {
                     }
                 }
 
-                dest.setPixel(targetX, stTargetY, blendedColor.toColor2());
+                dest.setPixel(targetX, stTargetY, blendedColor);
             }
 
         }
@@ -648,17 +648,17 @@ public class CanvasRenderer extends NodeVisitor {
         buffered.setResolution(img.getHorizontalResolution(), img.getVerticalResolution());
         Graphics2 bufferedGraphics = Graphics2.create(buffered);
         try {
-            bufferedGraphics.setCompositingMode(1);
-            bufferedGraphics.setCompositingQuality(2);
-            bufferedGraphics.setInterpolationMode(7);
-            bufferedGraphics.setSmoothingMode(2);
-            bufferedGraphics.setPixelOffsetMode(2);
+            bufferedGraphics.setCompositeRule(1);
+            bufferedGraphics.setMiterLimit(2);
+            bufferedGraphics.setAntiAlias(7);
+            bufferedGraphics.setTextAntiAlias(2);
+            bufferedGraphics.setDashPhase(2);
 
 
             ImageData ia = new ImageData();
             try {
                 ia.setQuality(3);
-                bufferedGraphics.drawImage(img, imageBounds.toIntRect(), 0, 0, img.getWidth(), img.getHeight(), 2, ia);
+                bufferedGraphics.drawImage(img, imageBounds, 0, 0, img.getWidth(), img.getHeight(), 2, ia);
             } finally {
                 if (ia != null)
                     ia.dispose();
@@ -673,7 +673,7 @@ public class CanvasRenderer extends NodeVisitor {
     private RectangleF toDeviceRect(RectangleF rect) {
         // Only two corners are transformed, so the result is axis-aligned and may have negative
         // width or height.
-        PointF[] points = new PointF[] { rect.getTopLeft(), new PointF(rect.getRight(), rect.getBottom()) };
+        PointF[] points = new PointF[] { new PointF(rect.getX(), rect.getY()), new PointF(rect.getRight(), rect.getBottom()) };
         renderState.getGroupPage(currentIndex).getTransform().transformPoints(points);
         float pageLeft = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[0].getX()), 14);
         float pageTop = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[0].getY()), 14);
@@ -683,7 +683,7 @@ public class CanvasRenderer extends NodeVisitor {
     }
 
     private RectangleF toDeviceBounds(RectangleF devBounds) {
-        PointF[] points = new PointF[] { devBounds.getTopLeft(), new PointF(devBounds.getWidth(), devBounds.getHeight()) };
+        PointF[] points = new PointF[] { new PointF(devBounds.getX(), devBounds.getY()), new PointF(devBounds.getWidth(), devBounds.getHeight()) };
         renderState.getGroupPage(currentIndex).getTransform().transformPoints(points);
 
         float pageLeft = points[0].getX();
@@ -827,10 +827,10 @@ public class CanvasRenderer extends NodeVisitor {
         Graphics2 g = renderState.getGroupPage(currentIndex);
         if (NodeFlags.hasTransform(node)) {
             // A copy is saved, because multiplyTransform changes the graphics transform in place.
-            savedTransforms.push(g.getTransform().copy());
+            savedTransforms.push(g.getFont().copy());
             Matrix2 pp = MatrixConverter.convert(node.getTransform());
             try {
-                g.multiplyTransform(pp, 0);
+                g.transform(pp, 0);
             } finally {
                 if (pp != null)
                     pp.dispose();
@@ -846,9 +846,9 @@ public class CanvasRenderer extends NodeVisitor {
                 // Zero scale factors are treated as 1 to avoid division by zero. With a scale of
                 // 2, a clip 100 wide becomes 50.
                 float a = 1.0F, b = 1.0F;
-                if (g.getTransform() != null) {
-                    a = g.getTransform().getElements()[0] == 0.0F ? 1.0F : g.getTransform().getElements()[0];
-                    b = g.getTransform().getElements()[3] == 0.0F ? 1.0F : g.getTransform().getElements()[3];
+                if (g.getFont() != null) {
+                    a = g.getFont().getElements()[0] == 0.0F ? 1.0F : g.getFont().getElements()[0];
+                    b = g.getFont().getElements()[3] == 0.0F ? 1.0F : g.getFont().getElements()[3];
                 }
                 try {
                     RectangleF rect = cc.getClipRegion().getBounds(g).toRectF();
@@ -856,7 +856,7 @@ public class CanvasRenderer extends NodeVisitor {
                     rect.setHeight(rect.getHeight() / b);
                     if (!intersectsClip(cc.getClipRegion())) {
 
-                        g.clipToRect(rect.toRectF(), 1);
+                        g.setClip(rect.toRectF(), 1);
                     }
                 } catch (RuntimeException ex) {
                     AssertHelper.warn(StringHelper.concat(new String[]{"Error in clip region apply: ", ex.getMessage()}));
@@ -878,7 +878,7 @@ public class CanvasRenderer extends NodeVisitor {
     protected void resetClip() {
         Graphics2 g = renderState.getGroupPage(currentIndex);
         ClipRegion current = g.getClipRegion();
-        g.resetClip();
+        g.save();
         g.setClipRegion(current);
     }
 
@@ -888,7 +888,7 @@ public class CanvasRenderer extends NodeVisitor {
         // applied.
         if (options.isClipTestEnabled() && !clipRect.isEmpty()) {
             RectangleF rect = region.getBounds(renderState.getGroupPage(currentIndex));
-            rect.intersect(clipRect);
+            rect = RectangleF.intersect(rect, clipRect);
 
             return RectangleF.op_Equality(rect, clipRect);
         }

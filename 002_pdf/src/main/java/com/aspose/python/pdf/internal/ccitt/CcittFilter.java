@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.exceptions.ImageOptionsException;
 import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 import com.aspose.python.pdf.internal.faxcodes.CcittTables;
-import com.aspose.python.pdf.internal.tiffenums.Compression;
+import com.aspose.python.pdf.internal.tiffenums.TiffCompressions;
 import com.aspose.python.pdf.internal.pixels.PixelCallback;
 import com.aspose.python.pdf.internal.pixels.RegionCallback;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
@@ -107,7 +107,7 @@ public class CcittFilter extends TiffStripFrame
                     break;
                 default:
                     // Any other compression value fails here, before any bits are read.
-                    throw new ImageOptionsException(StringHelper.concat(new String[]{"The compression ", EnumBase.getName(Compression.class, filter.getCompression()), " is not supported"}));
+                    throw new ImageOptionsException(StringHelper.concat(new String[]{"The compression ", EnumBase.getName(TiffCompressions.class, filter.getCompression()), " is not supported"}));
             }
         }
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.exceptions.CrossTableNotFoundException;
 import com.aspose.python.pdf.exceptions.InvalidPasswordException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.bitio.TokenSearch;
-import com.aspose.python.pdf.internal.codec.CodecException;
+import com.aspose.python.pdf.internal.imageexceptions.CodecException;
 import com.aspose.python.pdf.internal.codec.IDocumentBody;
 import com.aspose.python.pdf.internal.codec.IObjectCodec;
 import com.aspose.python.pdf.internal.codec.ObjectCodecs;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.dithering;
 
-import com.aspose.python.pdf.internal.color.Palette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 public class ColorProfile {
@@ -9,7 +9,7 @@ public class ColorProfile {
 	 * Defaults to 1 bit.
 	 */
 	private int bitsPerPixel = 1;
-	private Palette palette;
+	private ColorPalette3 palette;
 
 	public int getColorType() {
 		return this.colorType;
@@ -37,11 +37,11 @@ public class ColorProfile {
 		throw new NotSupportedException3();
 	}
 
-	public Palette getPalette() {
+	public ColorPalette3 getPalette() {
 		return this.palette;
 	}
 
-	public void setPalette(Palette value) {
+	public void setPalette(ColorPalette3 value) {
 		this.palette = value;
 	}
 }

@@ -127,7 +127,7 @@ public class BorderInfo2 extends XmlElementBase
      * writes the same order; the two must change together or written data will not read back.
      */
     @Override
-    protected void readContent(BinaryReader mStream)
+    protected void writeContent(BinaryReader mStream)
     {
 			getColor().read(mStream);
 			// Width and spacing each take one byte, in this order, right after the color.

@@ -37,7 +37,7 @@ public class ByteBlock extends XmlElementBase
     private final int length;
 
     @Override
-    protected void readContent(BinaryReader mStream)
+    protected void writeContent(BinaryReader mStream)
     {
         // Reads exactly the length given to the constructor.
         setData(mStream.readBytes(length));

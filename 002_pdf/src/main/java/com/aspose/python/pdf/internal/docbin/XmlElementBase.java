@@ -1,30 +1,31 @@
 package com.aspose.python.pdf.internal.docbin;
 
-import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
-import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
+import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 
 /**
- * Base for elements that write themselves to a memory or file stream; each write overload hands
- * off to the matching writeContent.
+ * Base for the records of a binary file that read themselves from a reader and write themselves to
+ * a writer; each write overload hands off to the matching writeContent.
  */
 public abstract class XmlElementBase implements XmlVisitor {
 
     public final static String namespaceUri = "http://vendor.example/test";
 
-    public void write(MemoryStream stream) {
-        writeContent(stream);
+    public void write(BinaryReader reader) {
+        writeContent(reader);
     }
 
-    public void write(FileStream stream) {
-        writeContent(stream);
+    public void write(BinaryWriter writer) {
+        writeContent(writer);
     }
 
-    protected abstract void writeContent(MemoryStream stream);
+    /** Reads the record's content. */
+    protected abstract void writeContent(BinaryReader reader);
 
-    protected abstract void writeContent(FileStream stream);
+    protected abstract void writeContent(BinaryWriter writer);
 
     /**
      * Does nothing by default.
@@ -38,8 +39,8 @@ public abstract class XmlElementBase implements XmlVisitor {
      * last child.
      */
     public static void addTextElement(XmlNode parent, XmlDocument doc, String name, Object text) {
-        PdfEntry child = doc.createElement(name);
+        XmlElement child = doc.createElement(name);
         child.setValue(text.toString());
-        parent.getChildNodes().appendChild(child);
+        parent.appendChild(child);
     }
 }

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.drawing2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
-import com.aspose.python.pdf.internal.graphics.Image2;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.TextureSource;
@@ -40,7 +39,7 @@ public abstract class BasePaint implements Disposable, DeepCloneable, Paint, Clo
         // createPaint.
         if(this instanceof TextureSource) {
             // image-backed paints are drawn through a texture brush covering the whole image
-            Image2 image = ((TextureSource)this).getImage();
+            RasterImage image = ((TextureSource)this).getImage();
             return new TextureBrush(image, 0,
                     new Rectangle2(0,0,image.getWidth10(),image.getHeight9())
             ).createPaint().createContext(colorModel, rectangle, rectangle2D, affineTransform, renderingHints);

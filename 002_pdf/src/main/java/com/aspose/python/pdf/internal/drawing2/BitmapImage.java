@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.codec.SubImageCopier;
 import com.aspose.python.pdf.internal.processing.GeometryUtil;
 import com.aspose.python.pdf.internal.processing.Pixel16Converter;
 import com.aspose.python.pdf.internal.eps.postscript.IndexedColorSpace;
-import com.aspose.python.pdf.internal.filters.AffineFilter;
+import java.awt.image.AffineTransformOp;
 import com.aspose.python.pdf.internal.imaging8.ImageFactory;
 import com.aspose.python.pdf.internal.locking.RegionLock;
 import com.aspose.python.pdf.internal.color.CustomColorSpace;
@@ -261,7 +261,7 @@ public final class BitmapImage extends RasterImage {
 
         // An identity AffineTransform produces a new BufferedImage with the same pixels. The copy
         // keeps the source's raw image format.
-        AffineFilter filter = new AffineFilter(new AffineTransform(), 2);
+        AffineTransformOp filter = new AffineTransformOp(new AffineTransform(), 2);
         BufferedImage bufferedImage1 = extractBufferedImage(bitmap);
         bufferedImage1 = filter.filter(bufferedImage1, null);
         return new BitmapImage(bufferedImage1, bitmap.getRawFormat());
@@ -521,7 +521,7 @@ public final class BitmapImage extends RasterImage {
         boolean indexedImage = RasterImage.isReadOnly(original.getPixelFormat());
 
         // Non-indexed images are scaled with SCALE_SMOOTH and then drawn into a new image. Indexed
-        // images are first drawn at their own size and scaled with AffineFilter below.
+        // images are first drawn at their own size and scaled with an AffineTransformOp below.
         if (resample && !indexedImage) {
             firstImage = original.getCurrentFrame().getImage().getScaledInstance(newWidth, newHeight, java.awt.Image.SCALE_SMOOTH);
             sourceImage = ImageFactory.create(firstImage.getWidth(null), firstImage.getHeight(null),
@@ -538,7 +538,7 @@ public final class BitmapImage extends RasterImage {
 
         if (resample && indexedImage) {
             AffineTransform transform = AffineTransform.getScaleInstance(WidthGrowCoeff, HeightGrowCoeff);
-            AffineFilter affineFilter = new AffineFilter(transform, 2);
+            AffineTransformOp affineFilter = new AffineTransformOp(transform, 2);
             finalImage = affineFilter.filter(sourceImage, null);
             // Smoothing runs when either axis shrinks. In the 200x100 to 100x100 example, width
             // 0.5 < 1 triggers it.
@@ -810,11 +810,11 @@ public final class BitmapImage extends RasterImage {
             result = Color2.fromArgb(a << 24 | (int) (k * (pix[2] & 0xFF)) << 16 | (int) (k * (pix[1] & 0xFF)) << 8 | (int) (k * (pix[0] & 0xFF)));
         } else if (currentFormat == 139273) {
             // Forces alpha to 0xFF. The long OR keeps the low 32 bits as the opaque ARGB value.
-            result = Color2.fromArgb((int) (0xFF000000L | (long) (getPixelColor(x, y).getRgb())));
+            result = Color2.fromArgb((int) (0xFF000000L | (long) (getPixelColor(x, y).toArgb())));
         } else if (RasterImage.isReadOnly(currentFormat) && currentFormat == 198659) {
             result = getPixelColor(x, y);
         } else if (currentFormat == 197634) {
-          result = Color2.fromArgb((int) (0xFF000000L | (long) (getPixelColor(x, y).getRgb())));
+          result = Color2.fromArgb((int) (0xFF000000L | (long) (getPixelColor(x, y).toArgb())));
         } else {
             result = getPixelColor(x, y);
         }
@@ -966,11 +966,11 @@ public final class BitmapImage extends RasterImage {
      * Fills the image by default background color.
      */
     public void fillDefault() {
-        Color2 backgroundColor = Color2.fromKnownColor(95);
+        Color2 backgroundColor = Color2.getLightGray();
 
         if (getWidth() > 0 && getHeight() > 0) {
             // The background is the bottom-left pixel, normalized. For an empty image it stays
-            // known color 95.
+            // light gray (known color 95).
             backgroundColor = getPixel(0, getHeight() - 1).normalized();
         }
         // With false, a fully transparent background is never removed.
@@ -1022,7 +1022,7 @@ public final class BitmapImage extends RasterImage {
     
     class ColorKeyFilter extends RGBImageFilter {
 
-        private Color2 key = Color2.fromKnownColor(27);
+        private Color2 key = Color2.getTransparent();
         private boolean matchAllAlpha = true;
 
         /**

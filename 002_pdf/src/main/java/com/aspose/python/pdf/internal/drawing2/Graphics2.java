@@ -10,14 +10,13 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathData;
-import com.aspose.python.pdf.internal.drawing2d.PathState;
+import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
-import com.aspose.python.pdf.internal.metafiles.RenderData;
+import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
 import com.aspose.python.pdf.internal.threading.AsyncTask;
 import com.aspose.python.pdf.internal.threading.AsyncInvoker;
-import com.aspose.python.pdf.internal.util.ArrayCopy;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -61,7 +60,7 @@ public abstract class Graphics2 implements Disposable {
     @Override
     public abstract void dispose();
 
-    public abstract void setColor(Color color);
+    public abstract void clear(Color color);
 
     public abstract void drawRectF(Pen pen, Rectangle2 rect, float round, float round1);
 
@@ -243,17 +242,17 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawText(String text, FontLoader font, BasePaint paint, float x, float y, TextFormat formatOptions);
 
-    public abstract void restoreState(PathState state);
+    public abstract void restoreState(GraphicsContainer state);
 
-    public abstract PathState copyState();
+    public abstract GraphicsContainer copyState();
 
-    public abstract PathState createRectLayer(Rectangle2 rectangle, Rectangle2 rect, int backend);
+    public abstract GraphicsContainer createRectLayer(Rectangle2 rectangle, Rectangle2 rect, int backend);
 
-    public abstract PathState createRectLayer(RectangleF rectangle, RectangleF rect, int backend);
+    public abstract GraphicsContainer createRectLayer(RectangleF rectangle, RectangleF rect, int backend);
 
-    public abstract PathData getPathData();
+    public abstract PathData newState();
 
-    public abstract void setPathData(PathData pathData);
+    public abstract void restore(PathData state);
 
     public abstract void writeRaw(byte[] raw);
 
@@ -607,7 +606,9 @@ public abstract class Graphics2 implements Disposable {
             // the same length.
             double[] doubles = new double[coords.length];
             int segmentType = currentSegment(doubles);
-            ArrayCopy.copy(doubles, coords);
+            for (int i = 0; i < coords.length; i++) {
+                coords[i] = (float) doubles[i];
+            }
             return segmentType;
         }
 
@@ -725,13 +726,13 @@ public abstract class Graphics2 implements Disposable {
     }
 
     public static abstract class ContextResultOperation extends Delegate {
-        public abstract boolean execute(final MetafileImage image, RenderData data, Graphics2 objectGraphics, RenderInfo renderInfo);
+        public abstract boolean execute(final MetafileImage image, MetafileRecord data, Graphics2 objectGraphics, RenderInfo renderInfo);
 
         /**
          * Same pattern as ResultOperation.invoke. The four arguments are captured as finals and
          * passed unchanged to execute.
          */
-        public final ValueHolder invoke(final MetafileImage image, final RenderData data, final Graphics2 objectGraphics, final RenderInfo renderInfo, AsyncCallback userCallback, Object state) {
+        public final ValueHolder invoke(final MetafileImage image, final MetafileRecord data, final Graphics2 objectGraphics, final RenderInfo renderInfo, AsyncCallback userCallback, Object state) {
             return AsyncInvoker.begin(new AsyncTask(this, userCallback, state) {
                 @Override
                 public void run() {

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.drawing2;
 
 import com.aspose.python.pdf.internal.componentmodel.Browsable;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
+import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.io.StreamUtils;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
@@ -34,7 +35,7 @@ public final class Icon implements Disposable, DeepCloneable {
         boolean isPreciseSizeFound = false;
 
         for (int i = 0; i < frames; i++) {
-            iconData.selectActiveFrame(FrameDimension.resolution(), i);
+            iconData.selectFrame(FrameDimension.resolution(), i);
 
             if (isPreciseSizeFound == false) {
                 if (iconData.getHeight() == desiredHeight && iconData.getWidth() == desiredWidth) {
@@ -56,7 +57,7 @@ public final class Icon implements Disposable, DeepCloneable {
 
             int biggestSmaller = 0;
             for (int i = 0; i < frames; i++) {
-                iconData.selectActiveFrame(FrameDimension.resolution(), i);
+                iconData.selectFrame(FrameDimension.resolution(), i);
 
                 final int height = (iconData.getHeight() + iconData.getWidth()) / 2;
                 final int iconSize = Math.min(iconData.getWidth(), iconData.getHeight());
@@ -75,7 +76,7 @@ public final class Icon implements Disposable, DeepCloneable {
                 }
             }
             int best = (_tempDiff > biggestIconSize) ? indexOfBestMatch : biggestSmaller;
-            iconData.selectActiveFrame(FrameDimension.resolution(), best);
+            iconData.selectFrame(FrameDimension.resolution(), best);
         }
     }
 
@@ -160,7 +161,7 @@ public final class Icon implements Disposable, DeepCloneable {
      * Writes the icon data to strm in icon format.
      */
     public void loadStream(Stream strm) {
-        iconData.save(strm, ImageFormat2.icon());
+        iconData.saveTo(strm, ImageFormat2.icon());
     }
 
     public BitmapImage getIconData() {
@@ -179,7 +180,7 @@ public final class Icon implements Disposable, DeepCloneable {
     }
 
     public Size2 getSize() {
-        return iconData.getSize();
+        return new Size2(iconData.getWidth(), iconData.getHeight());
     }
 
     @Browsable(browsable = false)

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
-import com.aspose.python.pdf.internal.gradient.GraphicsContext;
+import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathData;
@@ -1278,25 +1278,25 @@ final class LockingRenderer extends Graphics2
 	 * taking the lock, unlike the drawing calls.
 	 */
 	@Override
-	public void restoreContext(GraphicsContext context)
+	public void restoreState(GraphicsContainer context)
 	{
-		renderer.restoreContext(context);
+		renderer.restoreState(context);
 	}
 
 	@Override
-	public GraphicsContext snapshotContext()
+	public GraphicsContainer copyState()
 	{
-		return renderer.snapshotContext();
+		return renderer.copyState();
 	}
 
 	@Override
-	public GraphicsContext createRectLayer(Rectangle2 dest, Rectangle2 source, int unit)
+	public GraphicsContainer createRectLayer(Rectangle2 dest, Rectangle2 source, int unit)
 	{
 		return renderer.createRectLayer(dest, source, unit);
 	}
 
 	@Override
-	public GraphicsContext createRectLayer(RectangleF dest, RectangleF source, int unit)
+	public GraphicsContainer createRectLayer(RectangleF dest, RectangleF source, int unit)
 	{
 		return renderer.createRectLayer(dest, source, unit);
 	}
@@ -1308,9 +1308,9 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void applyPathData(PathData pathData)
+	public void restore(PathData pathData)
 	{
-		renderer.applyPathData(pathData);
+		renderer.restore(pathData);
 	}
 
 	/**

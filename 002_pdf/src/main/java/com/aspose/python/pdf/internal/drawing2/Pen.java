@@ -19,6 +19,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
 import java.awt.Shape;
 import java.awt.Stroke;
+import com.aspose.python.barcode.internal.graphics.StrokeFactory;
 import java.awt.geom.AffineTransform;
 
 /**
@@ -810,11 +811,13 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
         // A width of 0 or less is drawn as 1, unlike getEffectiveWidth, which gives 0.
         float width = getWidth() <= 0 ? 1 : getWidth();
         if (plain)
-            return StrokeFactory.create(width, getStartCap(), getEndCap(), join, getMiterLimit(), dashes,
+            return StrokeFactory.createStroke(width, getStartCap(), getEndCap(), join, getMiterLimit(), dashes,
                     scale, tx, outTransform, hintFlags);
         else
-            return StrokeFactory.create(width, getStartCap(), getEndCap(), join, getMiterLimit(), dashes,
-                    scale, dcap, tx, outTransform, hintFlags, g);
+            // The shared stroke factory takes part 001's graphics type there and does not use it,
+            // so g is not handed on.
+            return StrokeFactory.createStroke(width, getStartCap(), getEndCap(), join, getMiterLimit(), dashes,
+                    scale, dcap, tx, outTransform, hintFlags, null);
     }
 
     /**

@@ -34,10 +34,9 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoundException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.imaging8.ImageFactory;
-import com.aspose.python.pdf.internal.filters.AffineFilter;
+import java.awt.image.AffineTransformOp;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.exceptions.GenericException;
 import com.aspose.python.pdf.internal.codecs.CodecContext;
@@ -299,8 +298,8 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
                 throw new ArgumentException2();
         }
 
-        AffineFilter filter = new AffineFilter(trm, 2);
-        getCurrentFrame().setImage(filter.apply((BufferedImage) getCurrentFrame().getImage(), null));
+        AffineTransformOp filter = new AffineTransformOp(trm, 2);
+        getCurrentFrame().setImage(filter.filter((BufferedImage) getCurrentFrame().getImage(), null));
     }
 
     protected abstract void saveImage(ImageOutputStream output, CodecContext codecCtx,
@@ -334,7 +333,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
                 imageOutput = ios;
             }
         } catch (IOException ioex) {
-            throw new IOException(ioex.getMessage(), ioex);
+            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException(ioex.getMessage(), ioex);
         } finally {
             // This runs in finally so a failed single-frame save still disposes the codec context.
             // In multi-frame mode the context and stream are kept in fields for saveWithParams and
@@ -734,7 +733,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     }
 
     private Color2[] toColors(IndexColorModel colorModel) {
-        Color2[] entries = SystemArray.create(Color2.class, colorModel.getMapSize());
+        Color2[] entries = new Color2[colorModel.getMapSize()];
         for (int index = 0; index < entries.length; index++) {
             entries[index] = Color2.fromArgb(colorModel.getRGB(index));
         }
@@ -772,11 +771,11 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
             // A palette shorter than the color map is reused from the start. For example, a
             // 2-entry palette over a 256-entry map alternates both colors.
             Color2 entry = palette.getEntries()[i % palette.getEntries().length];
-            entries[i * numColorComps] = entry.getRed();
-            entries[i * numColorComps + 1] = entry.getGreen();
-            entries[i * numColorComps + 2] = entry.getBlue();
+            entries[i * numColorComps] = (byte) entry.getRed();
+            entries[i * numColorComps + 1] = (byte) entry.getGreen();
+            entries[i * numColorComps + 2] = (byte) entry.getBlue();
             if (numColorComps > 3) {
-                entries[i * numColorComps + 3] = entry.getAlpha();
+                entries[i * numColorComps + 3] = (byte) entry.getAlpha();
             }
         }
 
@@ -1155,7 +1154,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
     private void checkDimension(FrameDimension dimension) {
         for (FrameDimension supportedDimension : getDimensions()) {
-            if (Guid.equal(dimension.getGuid(), supportedDimension.getGuid())) {
+            if (Guid.areEqual(dimension.getGuid(), supportedDimension.getGuid())) {
                 return;
             }
         }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.drawing2;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -9,7 +10,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
-import com.aspose.python.pdf.internal.drawing2.Brush2;
+import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.LineEnds;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
@@ -18,10 +19,10 @@ import com.aspose.python.pdf.internal.gradient.PathSnapshot;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.gradient.Shape2;
 import com.aspose.python.pdf.internal.helpers.Ref;
-import com.aspose.python.pdf.internal.numbers.GeometryUtil;
 import com.aspose.python.pdf.internal.paths.PathInfo;
 import com.aspose.python.pdf.internal.paths.ScaleUtil;
 import com.aspose.python.pdf.internal.paths.ShapeUtil;
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.Rectangle;
@@ -44,7 +45,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
-import com.aspose.python.pdf.internal.metafile.MetafileRecord;
+import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -56,7 +57,6 @@ import com.aspose.python.pdf.internal.metafiles.PlayContext;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.units.UnitConverter;
 import com.aspose.python.pdf.internal.buffers.BufferFactory;
-import com.aspose.python.pdf.internal.filters.AffineFilter;
 import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging.VectorImage;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
@@ -75,7 +75,6 @@ import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.text.TextRun;
 import java.awt.font.TextLayout;
-import com.aspose.python.pdf.internal.drawing2.Path2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import java.awt.Font;
 import java.awt.font.LineMetrics;
@@ -117,7 +116,7 @@ class TextRenderer extends Graphics2 {
 
     private Point2 offset = new Point2(0, 0);
 
-    private Brush2 clipCallback = null;
+    private PathData clipCallback = null;
 
     static int maxDimension = 999999;
 
@@ -296,7 +295,7 @@ class TextRenderer extends Graphics2 {
                 penWithoutCaps.setStartCap(0);
                 penWithoutCaps.setEndCap(0);
                 PathInfo info = (PathInfo) ShapeUtil.toPathInfo(penWithoutCaps.createStroke(null, 0, null)
-                    .createStrokedShape(new GraphicsPath(
+                    .createStrokedShape(ShapeUtil.toShape(new GraphicsPath(
                     new PointF[]
                 {
                 new PointF(0.0f, 0.0f),
@@ -306,7 +305,7 @@ class TextRenderer extends Graphics2 {
                 {
                 0,
                 1
-                }))).deepClone();
+                })))).deepClone();
                 info.transform(clippedTransform);
                 Shape bigShape = ShapeUtil.toShape(info);
                 float height = (float) bigShape.getBounds2D().getHeight();
@@ -323,7 +322,7 @@ class TextRenderer extends Graphics2 {
                         ColorUtils.compare(scales[1], 1.0) == 0);
                 hasSmallScale = hasSmallScale &&
                     penWithoutCaps.getWidth() <= 1.0f &&
-                    GeometryUtil.isValidJoin(getLineJoin()) &&
+                    ColorUtils.isIdentity(getLineJoin()) &&
                     ColorUtils.compare(getFlatness(), 1.0) == 0;
                 // The line counts as thin when its device height is at most 1, or is below 1.5 and
                 // larger than the pen width, or the small-scale test holds. It is then drawn as an
@@ -561,7 +560,7 @@ class TextRenderer extends Graphics2 {
                 ((Shape2) brush).refresh();
             }
             Matrix2 m = brush.getMatrix().copy();
-            m.multiplyBy(Matrix2.fromAffine(clippedTransform), 1);
+            m.multiply(Matrix2.fromAffine(clippedTransform), 1);
             getGraphics2D().setTransform(m.toAffine());
             m.release();
         }
@@ -641,8 +640,8 @@ class TextRenderer extends Graphics2 {
     }
 
     private void renderMaskedShape(Pen pen, GraphicsPath graphicsPath) {
-        float left = (float) graphicsPath.getBounds2D().getMinX();
-        float top = (float) graphicsPath.getBounds2D().getMinY();
+        float left = (float) ShapeUtil.toShape(graphicsPath).getBounds2D().getMinX();
+        float top = (float) ShapeUtil.toShape(graphicsPath).getBounds2D().getMinY();
         int width = image.getWidth10();
         int height = image.getHeight9();
 
@@ -650,13 +649,13 @@ class TextRenderer extends Graphics2 {
         // then receive the matching pixel from the brush-filled tile.
         BitmapImage pattern = new BitmapImage(width, height);
         Graphics2 pattern_renderer = Graphics2.create(pattern);
-        Brush2 pattern_brush = new Brush2(this, null, false);
+        PathData pattern_brush = new PathData(this, null, false);
         pattern_brush.attach(pattern_renderer);
         pattern_renderer.drawPath(new Pen(Color2.black()), graphicsPath);
 
         BitmapImage tile = new BitmapImage(width, height);
         Graphics2 tile_renderer = Graphics2.create(tile);
-        Brush2 tile_brush = new Brush2(this, null, false);
+        PathData tile_brush = new PathData(this, null, false);
         tile_brush.attach(tile_renderer);
         tile_renderer.fillRect(pen.getBrush(), new Rectangle2(
             Math.round(left),
@@ -793,7 +792,7 @@ class TextRenderer extends Graphics2 {
         // The current region is copied as the clip when the device transform is identity but the
         // current transform is not, or when the clip is at most half a unit tall. Otherwise it is
         // copied after the scale factors are computed.
-        if (getDeviceTransform().isIdentity() && !getCurrentTransform().isIdentity())
+        if (getDeviceTransform().isIdentity() && !getMatrix().toAffine().isIdentity())
             clip = getRegion().copy();
 
         if (getRegion().getArea().getBounds2D().getHeight() <= 0.5)
@@ -865,11 +864,30 @@ class TextRenderer extends Graphics2 {
         }
         finally
         {
-            setTransform4(scaledCopy);
+            setTransform(scaledCopy);
 
             applyRegionNoSave(saveClip);
         }
 
+    }
+
+    /**
+     * The clip as last set, in world coordinates (the source of the device clip).
+     */
+    private ClipRegion getSaveRegion() {
+        return clipState.getSource();
+    }
+
+    /**
+     * The bounds corners (upper left, upper right, lower right, lower left as x, y pairs) moved
+     * outward by offset on both axes.
+     */
+    private static PointF[] getOffsetPolyline(float[] corners, float offset) {
+        return new PointF[] {
+                new PointF(corners[0] - offset, corners[1] - offset),
+                new PointF(corners[2] + offset, corners[3] - offset),
+                new PointF(corners[4] + offset, corners[5] + offset),
+                new PointF(corners[6] - offset, corners[7] + offset) };
     }
 
     /**
@@ -962,7 +980,7 @@ class TextRenderer extends Graphics2 {
                     int wi = 1000, hi = 1000;
                     GraphicsPath testlessPath = new GraphicsPath();
                     testlessPath.appendRect(new Rectangle2(wi,hi,wi,hi));
-                    Shape testlessShape = transformShape(testlessPath, mr2);
+                    Shape testlessShape = transformShape(ShapeUtil.toShape(testlessPath), mr2);
 
                     // A deep clone is taken so that clearing the dash style here never changes the
                     // caller's pen.
@@ -1122,10 +1140,10 @@ class TextRenderer extends Graphics2 {
             }
 
             if (trMatrix != null)
-                setTransform4(trMatrix);
+                setTransform(trMatrix);
 
             if (clipSave != null)
-                applyRegion(clipSave);
+                setClip(clipSave, 0);
 
             // restore brush transformation matrix
             if (brushMatrix != null && !brushMatrix.equals(brush.getMatrix()))
@@ -1154,7 +1172,7 @@ class TextRenderer extends Graphics2 {
         Shape outline = ShapeUtil.normalize(shape);
 
         // The current transform is captured before applyScale so it can be put back afterwards.
-        Matrix2 trMatrix = getCurrentTransform();
+        Matrix2 trMatrix = getMatrix().copy();
 
         applyScale();
 
@@ -1229,7 +1247,7 @@ class TextRenderer extends Graphics2 {
             }
 
             if (trMatrix != null)
-                setTransform4(trMatrix);
+                setTransform(trMatrix);
 
             // applyTo reports whether the saved clip was reapplied. If it was not, its area is
             // first rescaled to the current scale and applied without saving. If it was, the
@@ -1256,7 +1274,8 @@ class TextRenderer extends Graphics2 {
                 clipState.getTarget().getArea().reset();
                 clipState.getTarget().getArea().add(clipSave.getArea());
 
-                restoreRegion();
+                // Simplifies the target, mirrors it into the source and re-applies it to the device.
+                save();
 
             }
 
@@ -1390,13 +1409,14 @@ class TextRenderer extends Graphics2 {
      * scalable images with partial alpha.
      */
     @Override
-    public void drawImage2(Color2 colorModel)
+    public void clear(Color color)
     {
+        Color2 colorModel = Color2.fromColor(color);
         final int savedCompositeMode = getCompositeMode();
 
         // The clip state, the Graphics2D clip and the composite mode are all captured here and put
         // back in the finally block, whatever the paint does.
-        final GraphicsState savedClip = clipState.snapshot();
+        final GraphicsState savedClip = clipState.copy();
         final Shape state = getGraphics2D().getClip();
         try
         {
@@ -1535,7 +1555,7 @@ class TextRenderer extends Graphics2 {
     {
         GraphicsPath path = new GraphicsPath();
 
-        path.appendPolylineF(points);
+        path.appendPolyline(points);
 
         strokePath(pen, path);
     }
@@ -1756,7 +1776,7 @@ class TextRenderer extends Graphics2 {
 		}
 
 		// The image is drawn at its own pixel size.
-		drawImageScaled(image, x, y, image.getWidth(), image.getHeight(), true);
+		drawImage(image, x, y, image.getWidth(), image.getHeight(), true);
 	}
 
 	@Override
@@ -1805,7 +1825,7 @@ class TextRenderer extends Graphics2 {
 		if (getRegion().isBoundTo(this))
 			applyRegionNoSave(clip);
 		else
-			applyRegion(clip);
+			setClip(clip, 0);
 
 		// The matrix is rebuilt from tx so that the optional resolution scale takes part in
 		// drawing.
@@ -1818,13 +1838,13 @@ class TextRenderer extends Graphics2 {
 	private void drawImageMapped(RasterImage image, RectangleF srcRect, RectangleF destRect, int pageUnit, ImageData attrs)
 	{
 		PointF[] points = { new PointF(srcRect.getX(), srcRect.getY()), new PointF(srcRect.getX() + srcRect.getWidth(), srcRect.getY()), new PointF(srcRect.getX(), srcRect.getY() + srcRect.getHeight()) };
-		drawImagePoints(image, points, destRect.copy(), pageUnit, attrs);
+		drawImage(image, points, destRect.copy(), pageUnit, attrs);
 	}	
 
 	private void drawImageMapped(RasterImage image, Rectangle2 srcRect2, Rectangle2 destRect, int pageUnit, ImageData attrs)
 	{
 		Point2[] points = { new Point2(srcRect2.getX(), srcRect2.getY()), new Point2(srcRect2.getX() + srcRect2.getWidth(), srcRect2.getY()), new Point2(srcRect2.getX(), srcRect2.getY() + srcRect2.getHeight()) };
-		drawImagePoints(image, points, destRect.copy(), pageUnit, attrs);
+		drawImage(image, points, destRect.copy(), pageUnit, attrs);
 	}
 
 	@Override
@@ -1855,9 +1875,9 @@ class TextRenderer extends Graphics2 {
 		}
 
 		PointF[] points = new PointF[3];
-		points[0] = destPoints[0].toPointF();
-		points[1] = destPoints[1].toPointF();
-		points[2] = destPoints[2].toPointF();
+		points[0] = Point2.to_PointF(destPoints[0]);
+		points[1] = Point2.to_PointF(destPoints[1]);
+		points[2] = Point2.to_PointF(destPoints[2]);
 
 		drawImage(image, points, RectangleF.fromIntRect(destRect), pageUnit);
 	}	
@@ -1906,7 +1926,7 @@ class TextRenderer extends Graphics2 {
 			drawMetafile(metaFile, destPoints, destRect, pageUnit, new ContextResultOperation() {
 
 				@Override
-				public boolean apply(MetafileImage metaFile, MetafileRecord attrs,
+				public boolean execute(MetafileImage metaFile, MetafileRecord attrs,
 									 Graphics2 graphics, RenderInfo baseInfo) {
 					metaFile.playRecord(attrs.getRecordType(), attrs, graphics);
 					return true;
@@ -1926,8 +1946,8 @@ class TextRenderer extends Graphics2 {
 
 			// In sxh*sx the line width cancels out, which leaves baseDpiX/(horizontal
 			// resolution*table entry). The same holds vertically with the miter limit.
-			double sxh = getLineWidth() / image.getHorizontalResolution() / GeometryUtil.getScaleTable()[getLineJoin()];
-			double syh = getMiterLimit() / image.getVerticalResolution() / GeometryUtil.getScaleTable()[getLineJoin()];
+			double sxh = getLineWidth() / image.getHorizontalResolution() / ColorUtils.scaleComponent(getLineJoin(), 2, 1.0);
+			double syh = getMiterLimit() / image.getVerticalResolution() / ColorUtils.scaleComponent(getLineJoin(), 2, 1.0);
 			float sx =  ColorUtils.getDefaultDpiX() / getLineWidth();
 			float sy =  ColorUtils.getDefaultDpiY() / getMiterLimit();
 
@@ -2203,7 +2223,7 @@ class TextRenderer extends Graphics2 {
 
             // A degenerate matrix cannot place the image, so it is rebuilt to map the point bounds
             // onto the three points.
-            if (TransformHelper.isDegenerate(matrix)) {
+            if (!matrix.isInvertible()) {
                 matrix = new Matrix2(boundsPoints, points);
             }
 
@@ -2266,7 +2286,7 @@ class TextRenderer extends Graphics2 {
                     if (!m2.isIdentity()) {
                         source = createBitmapImage(image2, region, tileXRes, tileYRes);
                         Graphics2 graphics = Graphics2.create(source);
-                        graphics.applyTransform(m2);
+                        graphics.transform(m2);
                         graphics.drawImage(image2, 0, 0);
                     } else {
                         source = (image2 instanceof BitmapImage) ? (BitmapImage) image2 : new BitmapImage(image2);
@@ -2374,8 +2394,8 @@ class TextRenderer extends Graphics2 {
 
                     // Together with the next offset, this shifts by t * (1 - 1 / textureScaleX).
                     // For example, t = 10 and textureScaleX = 2 give -5 then +10, a net +5.
-                    matrix.offset(-mxs.getTranslateX() / textureScaleX, -mxs.getTranslateY() / textureScaleX);
-                    matrix.offset(mxs.getTranslateX(), mxs.getTranslateY());
+                    matrix.translate(-mxs.getTranslateX() / textureScaleX, -mxs.getTranslateY() / textureScaleX);
+                    matrix.translate(mxs.getTranslateX(), mxs.getTranslateY());
 
                 }
             }
@@ -2402,7 +2422,7 @@ class TextRenderer extends Graphics2 {
                             ClipRegion clip = getRegion().copy();
                             this.applyClipToGraphics();
                             clip.transform(new Matrix2(unscaledScaleFactorX, 0, 0, unscaledScaleFactorY, 0, 0));
-                            this.applyRegion(clip);
+                            this.setClip(clip, 0);
                         }
                     }
                 } else {
@@ -2716,12 +2736,12 @@ class TextRenderer extends Graphics2 {
         }
         // The replaced matrix goes back to the caller through matrixRef.
         matrixRef.value = matrix;
-        setClipRegion(clip);
+        setSourceClip(clip);
     }
 
     @Override
     public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageData imageData) {
-        drawImage(image, PointF.fromPoints(destPoints), RectangleF.fromIntRect(srcRect), srcUnit, imageData);
+        drawImage(image, Point2.to_PointF(destPoints), RectangleF.fromIntRect(srcRect), srcUnit, imageData);
     }
 
     @Override
@@ -2772,8 +2792,8 @@ class TextRenderer extends Graphics2 {
         }
         Matrix2 matrix = new Matrix2();
         matrix.translate(x, y);
-        int imageWidth = image.getNativeImage().getImage().getWidth(null);
-        int imageHeight = image.getNativeImage().getImage().getHeight(null);
+        int imageWidth = image.getCurrentFrame().getImage().getWidth(null);
+        int imageHeight = image.getCurrentFrame().getImage().getHeight(null);
         // This is the requested size over the pixel size. For example, width 50 for a 200-pixel
         // image gives 0.25.
         double scaleX = (double) width / imageWidth;
@@ -2782,7 +2802,7 @@ class TextRenderer extends Graphics2 {
         int compareY = ColorUtils.compare(scaleY, 1.0);
         // Page unit 1 ignores the page scale. Any other unit multiplies the page scale by that
         // unit's scale.
-        double pageScale = getLineJoin() != 1 ? getPageScale() * UnitConverter.getUnitScales()[getLineJoin()] : 1.0;
+        double pageScale = getLineJoin() != 1 ? getFlatness() * ColorUtils.scaleComponent(getLineJoin(), 2, 1.0) : 1.0;
         double defaultScaleX = 1.0;
         double defaultScaleY = 1.0;
         // When the requested size equals the pixel size, the scale is 1/pageScale, so the page
@@ -2808,10 +2828,10 @@ class TextRenderer extends Graphics2 {
         int interpolated = renderingHints.get(RenderingHints.KEY_INTERPOLATION)
                 != RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR ? 1 : 0;
         // Draw directly unless the image is a bitmap that is being shrunk with a smoothing interpolation.
-        if ((defaultSpacing.intValue() == 1 && getTextAntiAlias() == 3 && getCompositeRuleValue() == 0 || !(image instanceof Bitmap)
+        if ((defaultSpacing.intValue() == 1 && getTextAntiAlias() == 3 && getCompositeRuleValue() == 0 || !(image instanceof BitmapImage)
                 || compareX != -1 && compareY != -1 || (interpolated == 0 || getTextAntiAlias() == 3 || getTextAntiAlias() == -1 || getCompositeRuleValue() == -1)
                 && (interpolated == 0 || getCompositeRuleValue() == 0 || getCompositeRuleValue() == -1) && (getLineCap() != 3 || getTextAntiAlias() != 3 || getCompositeRuleValue() != 0) ? 0 : 1) == 0 && (compareX
-                != -1 && compareY != -1 || absScales.length != 2 || !(image instanceof Bitmap)
+                != -1 && compareY != -1 || absScales.length != 2 || !(image instanceof BitmapImage)
                 || !(absScales[0] < 1.0) && !(absScales[1] < 1.0) || getLineCap() == 5 || getLineCap() != 2 && getLineCap() != 7 && getLineCap() != 6)) {
             // The direct path puts the whole scale into the matrix.
             matrix.scale((float) finalScaleX, (float) finalScaleY);
@@ -2821,13 +2841,13 @@ class TextRenderer extends Graphics2 {
         // On the resampling path, each axis below 1 is resampled into a new bitmap and its matrix
         // scale is reset to 1 so it is not shrunk twice. For example, 400 px at 0.25 gives a 100
         // px bitmap drawn at scale 1.
-        float sourceWidth = image.getNativeImage().getImage().getWidth(null);
-        float sourceHeight = image.getNativeImage().getImage().getHeight(null);
+        float sourceWidth = image.getCurrentFrame().getImage().getWidth(null);
+        float sourceHeight = image.getCurrentFrame().getImage().getHeight(null);
         int scaledWidth = (int) (sourceWidth * absScales[0]);
         int scaledHeight = (int) (sourceHeight * absScales[1]);
         // If either target size truncates to 0, the original image is kept.
         if (scaledWidth > 0 && scaledHeight > 0) {
-            image = new Bitmap(image, absScales[0] < 1.0 ? scaledWidth : (int) sourceWidth,
+            image = new BitmapImage(image, absScales[0] < 1.0 ? scaledWidth : (int) sourceWidth,
                     absScales[1] < 1.0 ? scaledHeight : (int) sourceHeight);
         }
         if (absScales[0] < 1.0) {
@@ -2872,8 +2892,8 @@ class TextRenderer extends Graphics2 {
                 ColorUtils.scaleComponent(srcUnit, pixelUnit, srcRect.getHeight()));
         // This is device DPI over image DPI, divided by the page unit scale. For example, 192 / 96
         // / 1 = 2.
-        double scaleX = getLineWidth() / image.getHorizontalResolution() / UnitConverter.getUnitScales()[getLineJoin()];
-        double scaleY = getMiterLimit() / image.getVerticalResolution() / UnitConverter.getUnitScales()[getLineJoin()];
+        double scaleX = getLineWidth() / image.getHorizontalResolution() / ColorUtils.scaleComponent(getLineJoin(), 2, 1.0);
+        double scaleY = getMiterLimit() / image.getVerticalResolution() / ColorUtils.scaleComponent(getLineJoin(), 2, 1.0);
         AffineTransform scaleInstance = AffineTransform.getScaleInstance(scaleX, scaleY);
         float imageDpiX = image.getHorizontalResolution();
         float imageDpiY = image.getVerticalResolution();
@@ -2961,14 +2981,14 @@ class TextRenderer extends Graphics2 {
         // An infinite current clip is replaced outright. Otherwise the image clip is intersected
         // with it, so the image never paints outside the existing clip.
         if (getRegion().isInfinite(this)) {
-            setClipRegion(imageClip);
+            setSourceClip(imageClip);
         } else {
             imageClip.intersect(savedClip);
-            setClipRegion(imageClip);
+            setSourceClip(imageClip);
         }
         // The clip saved before drawing is put back, so the caller's clip is unchanged afterwards.
         drawImage(image, Matrix2.fromAffineTransform(scaleInstance));
-        setClipRegion(savedClip);
+        setSourceClip(savedClip);
     }
 
     @Override
@@ -3216,7 +3236,7 @@ class TextRenderer extends Graphics2 {
 
                     // Alpha is computed first. With M33 = 1 and the other alpha terms 0, a = 128
                     // stays at 128.
-                    int newA = (int)(r * colorMatrix.getM30() + g * colorMatrix.getM31() + b * colorMatrix.getM32() + a * colorMatrix.getM33() + 255 * colorMatrix.getM34());
+                    int newA = (int)(r * colorMatrix.getMatrix30() + g * colorMatrix.getMatrix31() + b * colorMatrix.getMatrix32() + a * colorMatrix.getMatrix33() + 255 * colorMatrix.getMatrix34());
                     // A result of exactly 0 makes the pixel fully transparent black and skips the
                     // color terms.
                     if (newA == 0)
@@ -3228,9 +3248,9 @@ class TextRenderer extends Graphics2 {
                         continue;
                     }
 
-                    int newR = (int)(r * colorMatrix.getM00() + g * colorMatrix.getM01() + b * colorMatrix.getM02() + a * colorMatrix.getM03() + 255 * colorMatrix.getM04());
-                    int newG = (int)(r * colorMatrix.getM10() + g * colorMatrix.getM11() + b * colorMatrix.getM12() + a * colorMatrix.getM13() + 255 * colorMatrix.getM14());
-                    int newB = (int)(r * colorMatrix.getM20() + g * colorMatrix.getM21() + b * colorMatrix.getM22() + a * colorMatrix.getM23() + 255 * colorMatrix.getM24());
+                    int newR = (int)(r * colorMatrix.getMatrix00() + g * colorMatrix.getMatrix01() + b * colorMatrix.getMatrix02() + a * colorMatrix.getMatrix03() + 255 * colorMatrix.getMatrix04());
+                    int newG = (int)(r * colorMatrix.getMatrix10() + g * colorMatrix.getMatrix11() + b * colorMatrix.getMatrix12() + a * colorMatrix.getMatrix13() + 255 * colorMatrix.getMatrix14());
+                    int newB = (int)(r * colorMatrix.getMatrix20() + g * colorMatrix.getMatrix21() + b * colorMatrix.getMatrix22() + a * colorMatrix.getMatrix23() + 255 * colorMatrix.getMatrix24());
                     // Each channel is clamped to 0..255, so 300 becomes 255 and -20 becomes 0.
                     c.setArgb(Color2.fromArgb((newA < 0 ? 0 : (newA > 255 ? 255 : newA)), (newR < 0 ? 0 : (newR > 255 ? 255 : newR)), (newG < 0 ? 0 : (newG > 255 ? 255 : newG)), (newB < 0 ? 0 : (newB > 255 ? 255 : newB))).toArgb());
 
@@ -3334,7 +3354,7 @@ class TextRenderer extends Graphics2 {
                             BitmapImage bitmap2 = new BitmapImage(width, height);
                             bitmap2.setResolution(getLineWidth(), getMiterLimit());
                             BitmapImage bitmap = bitmap2;
-                            Graphics2.create(bitmap2).drawImage17(rasterImage, new RectangleF(0, 0, bitmap2.getWidth10(), bitmap2.getHeight9()));
+                            Graphics2.create(bitmap2).drawImage(rasterImage, new RectangleF(0, 0, bitmap2.getWidth10(), bitmap2.getHeight9()));
                             rasterImage = bitmap;
                             float[] scale = mat.getElements();
                             // Scaling back by the inverse factors (4 for a scale of 0.25) draws
@@ -3358,7 +3378,7 @@ class TextRenderer extends Graphics2 {
                             }
                         }
                     } else {
-                        BufferedImage content = new AffineFilter(mat.getAffine(), 1).apply(((BitmapImage)rasterImage).getBufferedImage(), null);
+                        BufferedImage content = new AffineTransformOp(mat.getAffine(), 1).filter(((BitmapImage)rasterImage).getBufferedImage(), null);
                         getGraphics2D().drawImage(content, null, 0, 0);
                     }
                 }
@@ -3470,7 +3490,7 @@ class TextRenderer extends Graphics2 {
         if (image == null) {
             throw new ArgumentNullException2("Value of 'image' cannot be null");
         } else {
-            this.drawImageAt(image, x, y, image.getWidth10(), image.getHeight9());
+            this.drawImageInRect(image, x, y, image.getWidth10(), image.getHeight9());
         }
     }
 
@@ -3486,7 +3506,7 @@ class TextRenderer extends Graphics2 {
         } else {
             // The source region is the smaller of the target and the image in each dimension. A
             // 300x200 target with a 250x400 image draws 250x200.
-            drawImageRect(image, rect, 0, 0, Math.min(rect.getWidth(), image.getWidth10()), Math.min(rect.getHeight(), image.getHeight9()), 2);
+            drawImage(image, rect, 0, 0, Math.min(rect.getWidth(), image.getWidth10()), Math.min(rect.getHeight(), image.getHeight9()), 2);
         }
     }
 
@@ -3655,7 +3675,7 @@ class TextRenderer extends Graphics2 {
     {
         GraphicsPath p = new GraphicsPath();
         p.appendPolyline(points);
-        this.drawShape(pen, p);
+        this.drawPath(pen, p);
     }
 
     @Override
@@ -3663,7 +3683,7 @@ class TextRenderer extends Graphics2 {
     {
         GraphicsPath p = new GraphicsPath();
         p.appendPolyline(points);
-        this.drawShape(pen, p.getPath());
+        this.drawPath(pen, p);
     }
 
     /**
@@ -3703,8 +3723,8 @@ class TextRenderer extends Graphics2 {
             return false;
         }
 
-        PointF xAxePoint2 = new PointF((float) p.getBounds2D().getMinX(), (float) p.getBounds2D().getMaxY());
-        PointF yAxePoint2 = new PointF((float) p.getBounds2D().getMaxX(), (float) p.getBounds2D().getMinY());
+        PointF xAxePoint2 = new PointF((float) ShapeUtil.toShape(p).getBounds2D().getMinX(), (float) ShapeUtil.toShape(p).getBounds2D().getMaxY());
+        PointF yAxePoint2 = new PointF((float) ShapeUtil.toShape(p).getBounds2D().getMaxX(), (float) ShapeUtil.toShape(p).getBounds2D().getMinY());
         PointF intersection = p.getPoints()[0];
         PointF direction = p.getLastPoint();
         // A 0x80 flag on the last type marks the figure closed, and the replacement path keeps
@@ -3725,10 +3745,10 @@ class TextRenderer extends Graphics2 {
             // applies to the transformed size.
             normalized.transform(getFont());
             RectangleF normalizedBounds = new RectangleF(
-                (float) normalized.getBounds2D().getMinX(),
-                (float) normalized.getBounds2D().getMinY(),
-                (float) normalized.getBounds2D().getWidth(),
-                (float) normalized.getBounds2D().getHeight());
+                (float) ShapeUtil.toShape(normalized).getBounds2D().getMinX(),
+                (float) ShapeUtil.toShape(normalized).getBounds2D().getMinY(),
+                (float) ShapeUtil.toShape(normalized).getBounds2D().getWidth(),
+                (float) ShapeUtil.toShape(normalized).getBounds2D().getHeight());
 
             if (normalizedBounds.getWidth() < 1.5 || normalizedBounds.getHeight() < 1.5) {
                 // merge
@@ -3912,7 +3932,7 @@ class TextRenderer extends Graphics2 {
         // If stroke is not simple line, align matrix
         float mRatio = ColorUtils.scaleComponent(2, this.getLineJoin(), this.getMiterLimit(), 1);
         if (Math.abs(mRatio - 1.0f) > 0.001){
-            this.applyMatrix(new Matrix2(mRatio, 0.0f, 0.0f, mRatio, 0.0f, 0.0f), 1);
+            this.transform(new Matrix2(mRatio, 0.0f, 0.0f, mRatio, 0.0f, 0.0f), 1);
         }
 
         return original;
@@ -3941,8 +3961,8 @@ class TextRenderer extends Graphics2 {
         }
         else if (3 == this.getLineJoin() && isRectangle(path) && pen != null && pen.getWidth() > 0)
         {
-            applyClipRegion(this.getRegion(), 0);
-            drawRectangle(pen, path.getBoundsRect());
+            setClip(this.getRegion(), 0);
+            drawRectangle(pen, path.getBounds());
         }
         else
         {
@@ -3964,12 +3984,12 @@ class TextRenderer extends Graphics2 {
         // The matrix from getFont() is restored in finally, so early returns and exceptions leave
         // the transform as it was.
         Matrix2 original = this.getFont();
-        this.applyClipRegion(this.getRegion(), 0);
+        this.setClip(this.getRegion(), 0);
         try{
             // Fewer than two points: draw the path as it is
             if (path.getPath().getPointCount() < 2)
             {
-                drawClippedShape(pen, path, path);
+                drawClippedShape(pen, ShapeUtil.toShape(path), ShapeUtil.toShape(path));
                 return;
             }
 
@@ -4008,7 +4028,7 @@ class TextRenderer extends Graphics2 {
             LineEnds[] ends = pen.getCustomCaps();
             if (ends[0] == null && ends[1] == null)
             {
-                drawClippedShape(pen, path, path);
+                drawClippedShape(pen, ShapeUtil.toShape(path), ShapeUtil.toShape(path));
                 return;
             }
 
@@ -4045,7 +4065,7 @@ class TextRenderer extends Graphics2 {
         }
         finally
         {
-            this.setTransform4(original);
+            this.setTransform(original);
             AssertHelper.trace(original.getElements().toString());
         }
     }
@@ -4095,7 +4115,7 @@ class TextRenderer extends Graphics2 {
             pathes = LineEnds.applyLineEnd(pathes[1], pen.getEffectiveWidth(), ends[1], false);
         }
 
-        drawClippedShape(pen, pathes[0], pathes[1]);
+        drawClippedShape(pen, ShapeUtil.toShape(pathes[0]), ShapeUtil.toShape(pathes[1]));
     }
 
     @Override
@@ -4111,7 +4131,7 @@ class TextRenderer extends Graphics2 {
         {
             path.getPath().nextPoint();
         }
-        drawStrokedShape(pen, path, null, true);
+        drawStrokedShape(pen, ShapeUtil.toShape(path), null, true);
     }
 
     @Override
@@ -4203,28 +4223,28 @@ class TextRenderer extends Graphics2 {
         layoutString(text, font, brush, layoutRectangle.getX(), layoutRectangle.getY(), layoutRectangle.getWidth(), layoutRectangle.getHeight(), null);
     }
 
-    @Override public void drawTextMetrics(String text, FontLoader font, BasePaint brush, PointF startPoint)
+    @Override public void drawText(String text, FontLoader font, BasePaint brush, PointF startPoint)
     {
         // Point-based overloads pass unbounded width and height to the layout.
         layoutString(text, font, brush, startPoint.getX(), startPoint.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
 
-    @Override public void drawTextWithOptions(String text, FontLoader font, BasePaint brush, PointF startPoint, TextFormat options)
+    @Override public void drawText(String text, FontLoader font, BasePaint brush, PointF startPoint, TextFormat options)
     {
         layoutString(text, font, brush, startPoint.getX(), startPoint.getY(), Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options);
     }
 
-    @Override public void drawTextBoundsWithOptions(String text, FontLoader font, BasePaint brush, RectangleF layoutRectangle, TextFormat options)
+    @Override public void drawText(String text, FontLoader font, BasePaint brush, RectangleF layoutRectangle, TextFormat options)
     {
         layoutString(text, font, brush, layoutRectangle.getX(), layoutRectangle.getY(), layoutRectangle.getWidth(), layoutRectangle.getHeight(), options);
     }
 
-    @Override public void drawTextAt(String text, FontLoader font, BasePaint brush, float x, float y)
+    @Override public void drawText(String text, FontLoader font, BasePaint brush, float x, float y)
     {
         layoutString(text, font, brush, x, y, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
 
-    @Override public void drawTextAtWithOptions(String text, FontLoader font, BasePaint brush, float x, float y, TextFormat options)
+    @Override public void drawText(String text, FontLoader font, BasePaint brush, float x, float y, TextFormat options)
     {
         layoutString(text, font, brush, x, y, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, options);
     }
@@ -4846,7 +4866,7 @@ class TextRenderer extends Graphics2 {
         
         // return the empty size for null or emptr strings
         if (text == null || text.isEmpty()) {
-            return SizeF.EMPTY.copy();
+            return SizeF.getEmpty();
         }
 
         // create the line breaker for the specified text and font
@@ -4882,8 +4902,8 @@ class TextRenderer extends Graphics2 {
             }
         }
 
-        // Both dimensions are divided by the unit factor at index quality.
-        return new SizeF((float)(resultWidth / com.aspose.python.pdf.internal.geometry.GeometryUtil.getUnitFactors()[quality]), (float)(resultHeight / com.aspose.python.pdf.internal.geometry.GeometryUtil.getUnitFactors()[quality]));
+        // Both dimensions are converted from device pixels to the page unit (quality).
+        return new SizeF(ColorUtils.scaleComponent(2, quality, resultWidth), ColorUtils.scaleComponent(2, quality, resultHeight));
     }
 
     private static boolean hasTabStops(String text, TextFormat options) {
@@ -5087,7 +5107,7 @@ class TextRenderer extends Graphics2 {
             // The requested family is kept before substitution because adjustForScript matches
             // against this family, not the substituted one.
             String familyName = font.getFamilyName();
-            font = substituteFont( ScriptDetector.resolveFont( font, s ));
+            font = substituteFont( FontFamily.resolve( font, s ));
 
             s = collapseDiacritics( stripNulls( s ));
             s = maskText( font.getFamilyName(), s );
@@ -5331,7 +5351,7 @@ class TextRenderer extends Graphics2 {
         	AffineTransform s = getGraphics2D().getTransform(); 
         	try
         	{
-	            getGraphics2D().setTransform(getCurrentTransform());
+	            getGraphics2D().setTransform(getMatrix().toAffine());
 	
 	            Shape savedClip = null;
 	            // Clipping only happens for a finite width unless the format asks for no clip. The
@@ -5402,7 +5422,7 @@ class TextRenderer extends Graphics2 {
 	                float dx = 0f;
 	                float dy = 0f;
 	                
-	                AffineTransform lineAffineBase = getTransformMatrix().getAffine();
+	                AffineTransform lineAffineBase = getMatrix().getAffine();
 	                // Translation expressed in unscaled units. A zero scale with a nonzero
 	                // translation gives infinity, and the matching offset then stays 0.
 	                float xScaled = (float) (lineAffineBase.getTranslateX() / lineAffineBase.getScaleX());
@@ -5535,7 +5555,7 @@ class TextRenderer extends Graphics2 {
             brush.multiplyOrdered(scaling, 1);
         }
 
-        AffineTransform newTransform = getCurrentTransform();
+        AffineTransform newTransform = getMatrix().toAffine();
         float[] elems = brush.getMatrix().toArray();
         newTransform.concatenate(brush.getMatrix().getAffine());
         // Keeps the brush's linear part (including any scaling just applied) but takes the
@@ -5553,13 +5573,13 @@ class TextRenderer extends Graphics2 {
     /**
      * States form a singly linked stack through getNext, with clipCallback as the top.
      */
-    private void pushState(Brush2 brush) {
+    private void pushState(PathData brush) {
         brush.setNext(this.clipCallback);
         this.clipCallback = brush;
     }
 
-    private Brush2 popState() {
-        Brush2 res = this.clipCallback;
+    private PathData popState() {
+        PathData res = this.clipCallback;
 
         this.clipCallback = this.clipCallback.getNext();
 
@@ -5569,8 +5589,8 @@ class TextRenderer extends Graphics2 {
     /**
      * Walks the stack from the top down, looking for this exact instance.
      */
-    private boolean containsState(Brush2 brush) {
-        Brush2 curBrush = this.clipCallback;
+    private boolean containsState(PathData brush) {
+        PathData curBrush = this.clipCallback;
 
         while (true) {
             if (curBrush == brush) {
@@ -5588,7 +5608,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void restoreFrom(GraphicsContainer container) {
+    public void restoreState(GraphicsContainer container) {
         if (container == null) {
             throw new ArgumentNullException("Value of 'container' cannot be null");
         }
@@ -5597,7 +5617,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public GraphicsContainer snapshot() {
+    public GraphicsContainer copyState() {
         // A snapshot is a graphical state with no extra transform.
         return new GraphicsContainer(pushNewState(Matrix2.IDENTITY, true));
     }
@@ -5615,7 +5635,7 @@ class TextRenderer extends Graphics2 {
 
         // Ratio of the current unit's factor to the primitive's unit factor. If the current factor
         // is twice the primitive's, the layer is scaled by 2.
-        float scale = (float) (UnitConverter.getUnitFactors()[getLineJoin()] / UnitConverter.getUnitFactors()[primitiveStrokeJoin]);
+        float scale = (float) ColorUtils.scaleComponent(getLineJoin(), primitiveStrokeJoin, 1.0);
 
         m.scale(scale, scale);
 
@@ -5633,15 +5653,15 @@ class TextRenderer extends Graphics2 {
                         new PointF(dimensionRect.getX(), dimensionRect.getY() + dimensionRect.getHeight())
                 });
 
-        float scale = (float) (UnitConverter.getUnitFactors()[getLineJoin()] / UnitConverter.getUnitFactors()[primitiveStrokeJoin]);
+        float scale = (float) ColorUtils.scaleComponent(getLineJoin(), primitiveStrokeJoin, 1.0);
 
         m.scale(scale, scale);
 
         return new GraphicsContainer(pushNewState(m, true));
     }
 
-    private Brush2 pushNewState(Matrix2 matrix, boolean isGraphical) {
-        Brush2 brush = new Brush2(this, matrix, isGraphical);
+    private PathData pushNewState(Matrix2 matrix, boolean isGraphical) {
+        PathData brush = new PathData(this, matrix, isGraphical);
 
         pushState(brush);
 
@@ -5649,17 +5669,17 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public Brush2 newState() {
+    public PathData newState() {
         // Plain states are non-graphical and carry no transform.
         return pushNewState(Matrix2.IDENTITY, false);
     }
 
     @Override
-    public void restore(Brush2 state) {
+    public void restore(PathData state) {
         // A state that is not on the stack is ignored. Otherwise every state above it is popped
         // and discarded, then the target itself is popped and restored.
         if (containsState(state)) {
-            Brush2 brush = popState();
+            PathData brush = popState();
 
             while (true) {
                 if (brush == state) {
@@ -5679,7 +5699,7 @@ class TextRenderer extends Graphics2 {
     }
 
     private void clipArea(Area clipShape) {
-        AffineTransform transform = getCurrentTransform();
+        AffineTransform transform = getMatrix().toAffine();
         boolean is_ident = transform.isIdentity();
         // Transforms a clone so the caller's Area is left unchanged.
         if (!is_ident) {
@@ -5731,24 +5751,24 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawPolyline(BasePaint brush, PointF[] borderPoints, int borderLineType, float height) {
         GraphicsPath path = new GraphicsPath(borderLineType);
-        path.appendPolyline(borderPoints, height);
+        path.appendCurveThrough(borderPoints, height);
         drawShape(brush, path);
     }
 
     @Override
     public void drawPolyline(BasePaint brush, Point2[] borderPoints, int borderLineType, float height) {
         GraphicsPath path = new GraphicsPath(borderLineType);
-        path.appendPolyline(borderPoints, height);
+        path.appendCurveThrough(borderPoints, height);
         drawShape(brush, path);
     }
 
     @Override
-    public void drawEllipse(BasePaint brush, Rectangle2 bounds) {
+    public void drawRect(BasePaint brush, Rectangle2 bounds) {
         drawEllipse(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
     @Override
-    public void drawEllipse(BasePaint brush, RectangleF bounds) {
+    public void drawRect(BasePaint brush, RectangleF bounds) {
         drawEllipse(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
 
@@ -5764,11 +5784,11 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void drawShape(BasePaint brush, GraphicsPath path) {
-        fillShapeTransformed(brush, path);
+        fillShapeTransformed(brush, ShapeUtil.toShape(path));
     }
 
     @Override
-    public void drawArc(BasePaint brush, Rectangle2 bounds, float startAngle, float sweepAngle) {
+    public void drawRect(BasePaint brush, Rectangle2 bounds, float startAngle, float sweepAngle) {
         drawArc(brush, bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight(), startAngle, sweepAngle);
     }
 
@@ -5857,11 +5877,11 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void fillRegion(BasePaint brush, ClipRegion region) {
-        fillClipRegion(brush, region);
+        fillShapeTransformed(brush, region.getArea());
     }
 
     @Override
-    public void reset4() {
+    public void flush() {
         // The flag is ignored. This only flushes the current frame's stream when an image is
         // attached.
         setLineWidthFlag(0);
@@ -5876,7 +5896,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public ColorUnused wrapStream(ColorUnused stream) {
+    public Color wrapColor(Color color) {
         throw new NotSupportedException3();
     }
 
@@ -5896,15 +5916,15 @@ class TextRenderer extends Graphics2 {
 
     @Override
 	 
-	public void clipRectF(RectangleF rectF) {
-        Area area = new Area(rectF.getShape());
+	public void clipRectangle(RectangleF rectF) {
+        Area area = new Area(rectF.toRectangle2D());
         clipToArea(area);
     }
 
     @Override
 	 
-	public void clipIntRect(Rectangle2 intRect) {
-        Area area = new Area(intRect.getShape());
+	public void setClipRect(Rectangle2 intRect) {
+        Area area = new Area(intRect.toRectangle());
         clipToArea(area);
     }
 
@@ -6012,7 +6032,7 @@ class TextRenderer extends Graphics2 {
             }
         }
 
-        Path2 path = new Path2();
+        GraphicsPath path = new GraphicsPath();
 
         float startX = startSegment.x;
         float startY = startSegment.y;
@@ -6117,7 +6137,7 @@ class TextRenderer extends Graphics2 {
             strokePath(new Pen(Color2.fromArgb(0xff505050)), path);
             // The debug outline is drawn and then discarded, so it never becomes part of the
             // returned region.
-            path = new Path2();
+            path = new GraphicsPath();
         }
 
         for (RectangleF rect : rectangles) {
@@ -6217,9 +6237,9 @@ class TextRenderer extends Graphics2 {
             return regions;
         }
 
-        Path2[] paths = new Path2[tabStops.length];
+        GraphicsPath[] paths = new GraphicsPath[tabStops.length];
         for (int i = 0; i < paths.length; i++) {
-            paths[i] = new Path2();
+            paths[i] = new GraphicsPath();
         }
 
         ImageEffect imageEffect = new ImageEffect(this, text, font, getGraphics2D().getFontRenderContext(), stringFormat, layoutRect.getWidth(), layoutRect.getHeight());
@@ -6285,9 +6305,9 @@ class TextRenderer extends Graphics2 {
                     // Rectangle origins are truncated to whole units and sizes are rounded up with
                     // ceil. The vertical branch swaps the extent and thickness axes.
                     if (stringFormat.isVertical())
-                        paths[i].addRectangle((int) (x + layoutRect.getX()), (int) (y + layoutRect.getY()), (float) Math.ceil(width), (float) Math.ceil(left));
+                        paths[i].appendRect((int) (x + layoutRect.getX()), (int) (y + layoutRect.getY()), (float) Math.ceil(width), (float) Math.ceil(left));
                     else
-                        paths[i].addRectangle((int) (x + layoutRect.getX()), (int) (y + layoutRect.getY()), (float) Math.ceil(left), (float) Math.ceil(width));
+                        paths[i].appendRect((int) (x + layoutRect.getX()), (int) (y + layoutRect.getY()), (float) Math.ceil(left), (float) Math.ceil(width));
                 }
             }
         }
@@ -6415,10 +6435,10 @@ class TextRenderer extends Graphics2 {
                 linfo[1] = 0;
             }
             if (text == null || text.isEmpty())
-                return SizeF.EMPTY.copy();
+                return SizeF.getEmpty();
 
             if (font != null && !unbound) {
-                font = substituteFont(FontFallback.substitute(font, text));
+                font = substituteFont(FontFamily.resolve(font, text));
                 text = collapseDiacritics(stripNulls(text));
                 text = maskText(font.getFamilyName(), text);
                 text = adjustCalibriItalic(font.getFamilyName(), text);
@@ -6461,7 +6481,7 @@ class TextRenderer extends Graphics2 {
 
             // Checked again because the substitutions above can leave the text empty.
             if (text == null || text.isEmpty())
-                return SizeF.EMPTY.copy();
+                return SizeF.getEmpty();
             if (hasTabStops(text, format)) {
                 ArrayList segments = new ArrayList<>();
                 RectangleF rect = new RectangleF(0, 0, width, height);
@@ -6682,7 +6702,7 @@ class TextRenderer extends Graphics2 {
         linesFilled[0] = 0;
         int[] linfo = new int[2];
 
-        SizeF sf = measureSize(text, font, format, proposedSize.getWidth(), proposedSize.getHeight(), linfo).copy();
+        SizeF sf = measureBounded(text, font, format, proposedSize.getWidth(), proposedSize.getHeight(), linfo).copy();
         charactersFitted[0] = linfo[0];
         linesFilled[0] = linfo[1];
 
@@ -6690,12 +6710,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void setTransform3(Matrix2 matrix) {
-        this.setTransform3(matrix, 0);
+    public void transform(Matrix2 matrix) {
+        this.transform(matrix, 0);
     }
 
     @Override
-    public void setTransform3(Matrix2 matrix, int transformMode) {
+    public void transform(Matrix2 matrix, int transformMode) {
         if (matrix == null)
             throw new ArgumentNullException2("Value of 'matrix' cannot be null");
         if (!matrix.isValid())
@@ -6710,7 +6730,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public void save() {
         clipState.getTarget().simplify();
-        setClipRegion(clipState.getTarget().copy());
+        setSourceClip(clipState.getTarget().copy());
         applyClipToGraphics();
         getGraphics2D().clip(clipState.getTarget());
     }
@@ -6745,8 +6765,8 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void setTransform(RectangleF rect) {
-        applyTransform(rect.toTransform(), 0);
+    public void setClip(RectangleF rect) {
+        this.setClip(rect, 0);
     }
 
     @Override
@@ -6755,8 +6775,8 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void setTransform(Rectangle2 rect) {
-        applyTransform(rect.toTransform(), 0);
+    public void setClip(Rectangle2 rect) {
+        this.setClip(rect, 0);
     }
 
     @Override
@@ -6794,7 +6814,7 @@ class TextRenderer extends Graphics2 {
     public void setClip(GraphicsPath path, int clipMode) {
         if (path == null)
             throw new ArgumentNullException2("path");
-        applyClip(new Area(PathConverter.toArea(path.getPath())), clipMode, true);
+        applyClip(new Area(ShapeUtil.toShape(path.getPath())), clipMode, true);
     }
 
     @Override
@@ -6803,10 +6823,10 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void replaceClip(ClipRegion region) {
+    public void setClipRegion(ClipRegion region) {
         clipState.getTarget().getArea().reset();
         clipState.getTarget().getArea().add(region.getArea());
-        setClipRegion(clipState.getTarget().copy());
+        setSourceClip(clipState.getTarget().copy());
     }
 
     void clipRect(float x, float y, float width, float height, int clipMode) {
@@ -6944,7 +6964,7 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void translate(int x, int y) {
+    public void setOrigin(int x, int y) {
         this.scale4(x, y);
     }
 
@@ -6982,7 +7002,7 @@ class TextRenderer extends Graphics2 {
     /**
      * A clone is stored so the source clip does not share an Area with the region.
      */
-    private void setClipRegion(ClipRegion reg)
+    private void setSourceClip(ClipRegion reg)
     {
         setClipArea((Area) reg.getArea().clone());
     }
@@ -6997,16 +7017,17 @@ class TextRenderer extends Graphics2 {
     }
 
     private void clipPath(GraphicsPath path) {
-        applyClip(new Area(PathConverter.toArea(path.getPath())), 0, false);
+        applyClip(new Area(ShapeUtil.toShape(path.getPath())), 0, false);
     }
 
-    private void clipRectangle(RectangleF rect) {
+    private void clipToRectangle(RectangleF rect) {
         applyClip(new Area(new Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight())),
                 0, false);
     }
 
-    public void clipRegion2(ClipRegion region) {
-        clipRegion(region, 0);
+    @Override
+    public void applyClipRegion(ClipRegion region) {
+        setClip(region, 0);
     }
 
     /**
@@ -7125,7 +7146,7 @@ class TextRenderer extends Graphics2 {
 			return true;
 		}
 
-		if (MatrixChecks.isIdentity(matrix))
+		if (matrix.isIdentity())
 		{
 			return true;
 		}
@@ -7407,7 +7428,7 @@ class TextRenderer extends Graphics2 {
 	 Tells whether the clip region or the visible clip bounds are empty.
 	*/
 	@Override
-	public boolean isInvisible() throws NoninvertibleTransformException
+	public boolean isInvertible() throws NoninvertibleTransformException
 	{
 		// An empty clip answers true before the brush is consulted.
 		if (clipState.getTarget().isEmpty(this))
@@ -7498,7 +7519,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override
-	public void setOffset(Point2 value)
+	public void setStroke2(Point2 value)
 	{
 		// null is rejected, and the offset keeps its previous value.
 		if (value == null)
@@ -7689,7 +7710,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	@Override
-	public void setTransform4(Matrix2 value)
+	public void setTransform(Matrix2 value)
 	{
 		if (value == null)
 		{
@@ -7713,7 +7734,7 @@ class TextRenderer extends Graphics2 {
 		BufferedImage buffered = new BufferedImage(bitmap.getWidth(), bitmap.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		// Value 7 selects bicubic and every other value selects bilinear. The output is an ARGB
 		// image the size of the source, so transformed content outside it is cut off.
-		AffineFilter filter = new AffineFilter(Matrix2.asAffineTransform(cmTransform), antiAlias == 7 ? AffineTransformOp.TYPE_BICUBIC : AffineTransformOp.TYPE_BILINEAR);
+		AffineTransformOp filter = new AffineTransformOp(Matrix2.asAffineTransform(cmTransform), antiAlias == 7 ? AffineTransformOp.TYPE_BICUBIC : AffineTransformOp.TYPE_BILINEAR);
 		return BitmapImage.wrap(filter.filter(BitmapImage.extractBufferedImage(bitmap), buffered));
 	}
 
@@ -7920,8 +7941,8 @@ class TextRenderer extends Graphics2 {
         char ch = text.charAt(0);
         String fontName = fontDimensions.getName();
         int[] indicFontIndex = new int[]{-1, -1, -1};
-        IndicScripts.Script[] indicScripts = new IndicScripts.Script[]{IndicScripts.Script.HINDI, IndicScripts.Script.TAMIL,
-                IndicScripts.Script.TELUGU};
+        ScriptDetector.Script[] indicScripts = new ScriptDetector.Script[]{ScriptDetector.Script.HINDI, ScriptDetector.Script.TAMIL,
+                ScriptDetector.Script.TELUGU};
         // The font index chosen here also selects the row of indicGlyphs: 0 for the script font
         // and 1 for Arial Unicode MS.
         String[][] indicFontName = new String[][]{new String[]{"Mangal", "Arial Unicode MS"}, // Hindi
@@ -7969,7 +7990,7 @@ class TextRenderer extends Graphics2 {
         {
             if (indicFontIndex[i] != -1)
             {
-                int[][] intArray = IndicScripts.getRanges(indicScripts[i]);
+                int[][] intArray = ScriptDetector.getRanges(indicScripts[i]);
                 for (int j = 0; j < text.length(); j++)
                 {
                     char codePoint = text.charAt(j);
@@ -8134,13 +8155,13 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawMetafile(MetafileImage image, Point2[] points, ContextResultOperation handler)
     {
-        this.drawPoints(image, PointF.fromPoints(points), handler);
+        this.drawPoints(image, Point2.to_PointF(points), handler);
     }
 
     @Override
     public void drawMetafile(MetafileImage image, Point2 origin, ContextResultOperation handler)
     {
-        this.drawPoint(image, PointF.fromPoint(origin), handler);
+        this.drawPoint(image, Point2.to_PointF(origin), handler);
     }
 
     @Override
@@ -8164,7 +8185,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawMetafile(MetafileImage image, Rectangle2 bounds, ContextResultOperation handler)
     {
-        this.drawRectangle(image, RectangleF.fromIntRect(bounds), handler);
+        this.drawMetafile(image, RectangleF.fromIntRect(bounds), handler);
     }
 
     @Override
@@ -8191,7 +8212,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawMetafile(MetafileImage image, Point2 origin, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
     {
-        drawPointAligned(image, PointF.fromPoint(origin), RectangleF.fromIntRect(bounds), mirroringMode, handler);
+        drawPointAligned(image, Point2.to_PointF(origin), RectangleF.fromIntRect(bounds), mirroringMode, handler);
     }
 
     @Override
@@ -8231,7 +8252,7 @@ class TextRenderer extends Graphics2 {
 
         RectangleF clip = new RectangleF(origin, size.getSize());
 
-        clipRectangle(clip);
+        clipToRectangle(clip);
 
         correction.preConcatenate(matrix);
         drawWithTransform(image, handler, correction);
@@ -8242,7 +8263,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawMetafile(MetafileImage image, Point2[] points, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
     {
-        this.drawMetafile(image, PointF.fromPoints(points), RectangleF.fromIntRect(bounds), mirroringMode, handler);
+        this.drawMetafile(image, Point2.to_PointF(points), RectangleF.fromIntRect(bounds), mirroringMode, handler);
     }
 
     @Override
@@ -8357,7 +8378,7 @@ class TextRenderer extends Graphics2 {
         // The clip is the source bounds, while size taken from destBounds is what gets mapped onto
         // the corners of bounds.
         ClipRegion boundsRegion = this.getRegion();
-        clipRectangle(bounds);
+        clipToRectangle(bounds);
         correction.preConcatenate(matrix);
         drawWithTransform(image, handler, correction);
         applyRegionNoSave(boundsRegion);

@@ -104,20 +104,20 @@ public final class TextureBrush extends BasePaint {
     }
 
     public TextureBrush(RasterImage image, Rectangle2 rect) {
-        this(image, 0, rect.cloneRect());
+        this(image, 0, rect.copy());
     }
 
     public TextureBrush(RasterImage image, RectangleF rect) {
-        this(image, 0, rect.cloneRect());
+        this(image, 0, rect.copy());
     }
 
     public TextureBrush(RasterImage image, Rectangle2 rect, ImageData attributes) {
         // Passing attributes selects wrap mode 4 instead of 0.
-        this(image, attributes != null ? 4 : 0, rect.cloneRect(), attributes);
+        this(image, attributes != null ? 4 : 0, rect.copy(), attributes);
     }
 
     public TextureBrush(RasterImage image, RectangleF rect, ImageData attributes) {
-        this(image, attributes != null ? 4 : 0, rect.cloneRect(), attributes, true);
+        this(image, attributes != null ? 4 : 0, rect.copy(), attributes, true);
     }
 
     public TextureBrush(RasterImage image, int wrapMode, Rectangle2 rect) {
@@ -248,33 +248,33 @@ public final class TextureBrush extends BasePaint {
                     // Always 1, so it has no effect on the products below.
                     float num6 = 1.0F;
                     // Scale each channel, then add its offset, clamping at 255.
-                    int num7 = (int) ((Math.abs((colorMatrix.getRedScale() * num6)) * num3 > 255.0F)
+                    int num7 = (int) ((Math.abs((colorMatrix.getMatrix00() * num6)) * num3 > 255.0F)
                             ? 255.0F
-                            : (num3 * Math.abs((colorMatrix.getRedScale() * num6))));
-                    int num8 = (int) ((Math.abs((colorMatrix.getGreenScale() * num6)) * num4 > 255.0F)
+                            : (num3 * Math.abs((colorMatrix.getMatrix00() * num6))));
+                    int num8 = (int) ((Math.abs((colorMatrix.getMatrix11() * num6)) * num4 > 255.0F)
                             ? 255.0F
-                            : (num4 * Math.abs((colorMatrix.getGreenScale() * num6))));
-                    int num9 = (int) ((Math.abs((colorMatrix.getBlueScale() * num6)) * num5 > 255.0F)
+                            : (num4 * Math.abs((colorMatrix.getMatrix11() * num6))));
+                    int num9 = (int) ((Math.abs((colorMatrix.getMatrix22() * num6)) * num5 > 255.0F)
                             ? 255.0F
-                            : (num5 * Math.abs((colorMatrix.getBlueScale() * num6))));
-                    int num10 = (int) ((Math.abs((colorMatrix.getAlphaScale() * num6)) * num > 255.0F)
+                            : (num5 * Math.abs((colorMatrix.getMatrix22() * num6))));
+                    int num10 = (int) ((Math.abs((colorMatrix.getMatrix33() * num6)) * num > 255.0F)
                             ? 255.0F
-                            : (num * Math.abs((colorMatrix.getAlphaScale() * num6))));
+                            : (num * Math.abs((colorMatrix.getMatrix33() * num6))));
                     // Worked example: red 200, scale 0.5, offset 30 gives 100, then 130. With
                     // scale 2, 400 clamps to 255 and the offset leaves it at 255. The (int) cast
                     // truncates, so 201 * 0.5 gives 100.
-                    int num11 = (int) ((num7 + Math.abs((colorMatrix.getRedOffset() * num6))
-                            > 255.0F) ? 255.0F : (num7 + Math.abs((colorMatrix.getRedOffset() * num6))));
-                    int num12 = (int) ((num8 + Math.abs((colorMatrix.getGreenOffset() * num6))
+                    int num11 = (int) ((num7 + Math.abs((colorMatrix.getMatrix40() * num6))
+                            > 255.0F) ? 255.0F : (num7 + Math.abs((colorMatrix.getMatrix40() * num6))));
+                    int num12 = (int) ((num8 + Math.abs((colorMatrix.getMatrix41() * num6))
                             > 255.0F)
                             ? 255.0F
-                            : (num8 + Math.abs((colorMatrix.getGreenOffset() * num6))));
-                    int num13 = (int) ((num9 + Math.abs((colorMatrix.getBlueOffset() * num6))
-                            > 255.0F) ? 255.0F : (num9 + Math.abs((colorMatrix.getBlueOffset() * num6))));
-                    float num14 = (num10 + Math.abs((colorMatrix.getAlphaOffset() * num6))
+                            : (num8 + Math.abs((colorMatrix.getMatrix41() * num6))));
+                    int num13 = (int) ((num9 + Math.abs((colorMatrix.getMatrix42() * num6))
+                            > 255.0F) ? 255.0F : (num9 + Math.abs((colorMatrix.getMatrix42() * num6))));
+                    float num14 = (num10 + Math.abs((colorMatrix.getMatrix43() * num6))
                             > 255.0F)
                             ? 255.0F
-                            : (num10 + Math.abs((colorMatrix.getAlphaOffset() * num6)));
+                            : (num10 + Math.abs((colorMatrix.getMatrix43() * num6)));
                     // Repacks the channels as ARGB; the & 255 keeps each channel inside its own
                     // byte.
                     n = ((int) num14 & 255) << 24 | (num11 & 255) << 16
@@ -387,7 +387,7 @@ public final class TextureBrush extends BasePaint {
             com.aspose.python.pdf.internal.drawing2.Graphics2 graphics
                     = com.aspose.python.pdf.internal.drawing2.Graphics2.create(bitmap);
 
-            graphics.drawImage12(getImage(), com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.fromAffineTransform(affineTransform));
+            graphics.drawImage(getImage(), com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.fromAffineTransform(affineTransform));
 
             return new TextureBrush(bitmap, getWrapMode()).createPaint().createContext(
                     colorModel, rectangle2D, rectangle2D1, new AffineTransform(), renderingHints);

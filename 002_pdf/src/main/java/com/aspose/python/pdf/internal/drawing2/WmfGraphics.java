@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
-import com.aspose.python.pdf.internal.drawing2d.GraphicsState;
+import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -108,29 +108,29 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void clear(Color2 color) {
+    public void clear(Color color) {
         // Starting at -1 with the size plus one covers the whole surface. For example, a metafile
         // 100 wide is filled from -1 to 100.
-        fillRectangle(new ClippedFill(color), -1, -1, metafile.getWidth() + 1, metafile.getHeight() + 1);
+        fillRect(new ClippedFill(color), -1, -1, metafile.getWidth() + 1, metafile.getHeight() + 1);
     }
 
     @Override
-    public void drawArc(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
-        drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+    public void drawRectF(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
+        drawLineFloat(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawArc(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
-        drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+    public void drawIntRect(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
+        drawLineFloat(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawArc(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+    public void drawLineInt(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
         drawArc(new WmfCreatePenRecord(pen), x, y, width, height, startAngle, sweepAngle);
     }
 
     @Override
-    public void drawArc(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+    public void drawLineFloat(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         // All values, angles included, are truncated toward zero. For example, a 45.9 degree start
         // is written as 45.
         drawArc(new WmfCreatePenRecord(pen), (int) x, (int) y, (int) width, (int) height, (int) startAngle,
@@ -138,119 +138,119 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawBezier(Pen pen, PointF pt1, PointF pt2, PointF pt3, PointF pt4) {
+    public void drawMatrixCurve(Pen pen, PointF pt1, PointF pt2, PointF pt3, PointF pt4) {
         GraphicsPath path = new GraphicsPath();
-        path.addBezier(pt1, pt2, pt3, pt4);
+        path.appendBezier(pt1, pt2, pt3, pt4);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawBezier(Pen pen, Point2 pt1, Point2 pt2, Point2 pt3, Point2 pt4) {
+    public void drawPointCurve(Pen pen, Point2 pt1, Point2 pt2, Point2 pt3, Point2 pt4) {
         GraphicsPath path = new GraphicsPath();
-        path.addBezier(pt1, pt2, pt3, pt4);
+        path.appendBezier(pt1, pt2, pt3, pt4);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawBezier(Pen pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
+    public void drawCurve(Pen pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
         GraphicsPath path = new GraphicsPath();
-        path.addBezier(x1, y1, x2, y2, x3, y3, x4, y4);
+        path.appendBezier(x1, y1, x2, y2, x3, y3, x4, y4);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawBeziers(Pen pen, Point2[] points) {
+    public void drawPolyline(Pen pen, Point2[] points) {
         GraphicsPath path = new GraphicsPath();
-        path.addBeziers(points);
+        path.appendBezierPoints(points);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawBeziers(Pen pen, PointF[] points) {
+    public void drawPolyline(Pen pen, PointF[] points) {
         GraphicsPath path = new GraphicsPath();
-        path.addBeziers(points);
+        path.appendBezierPoints(points);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawClosedCurve(Pen pen, PointF[] points) {
+    public void drawMatrixPolygon(Pen pen, PointF[] points) {
         // Defaults are tension 0.5 and fill mode 0.
-        drawClosedCurve(pen, points, 0.5f, 0);
+        drawPoints(pen, points, 0.5f, 0);
     }
 
     @Override
-    public void drawClosedCurve(Pen pen, Point2[] points) {
-        drawClosedCurve(pen, points, 0.5f, 0);
+    public void drawPointPolygon(Pen pen, Point2[] points) {
+        drawPointPolylineWidth(pen, points, 0.5f, 0);
     }
 
     @Override
-    public void drawClosedCurve(Pen pen, Point2[] points, float tension, int fillMode) {
+    public void drawPointPolylineWidth(Pen pen, Point2[] points, float tension, int fillMode) {
         GraphicsPath path = new GraphicsPath(fillMode);
-        path.addClosedCurve(points, tension);
+        path.appendCurveThrough(points, tension);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawClosedCurve(Pen pen, PointF[] points, float tension, int fillMode) {
+    public void drawPoints(Pen pen, PointF[] points, float tension, int fillMode) {
         GraphicsPath path = new GraphicsPath(fillMode);
-        path.addClosedCurve(points, tension);
+        path.appendCurveThrough(points, tension);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawCurve(Pen pen, Point2[] points) {
-        drawCurve(pen, points, 0.5f);
+    public void drawPoints(Pen pen, Point2[] points) {
+        drawPoints(pen, points, 0.5f);
     }
 
     @Override
-    public void drawCurve(Pen pen, PointF[] points) {
-        drawCurve(pen, points, 0.5f);
+    public void drawPoints(Pen pen, PointF[] points) {
+        drawPoints(pen, points, 0.5f);
     }
 
     @Override
-    public void drawCurve(Pen pen, PointF[] points, float tension) {
+    public void drawPoints(Pen pen, PointF[] points, float tension) {
         if (points == null) {
             throw new ArgumentNullException2("Value 'points' cannot be null");
         }
         // n points give n-1 segments starting at offset 0. For example, 4 points draw 3 segments.
         // The null check runs before the length is read.
-        drawCurve(pen, points, 0, points.length - 1, tension);
+        drawPoints(pen, points, 0, points.length - 1, tension);
     }
 
     @Override
-    public void drawCurve(Pen pen, Point2[] points, float tension) {
+    public void drawPoints(Pen pen, Point2[] points, float tension) {
         if (points == null) {
             throw new ArgumentNullException2("Value 'points' cannot be null");
         }
-        drawCurve(pen, points, 0, points.length - 1, tension);
+        drawPoints(pen, points, 0, points.length - 1, tension);
     }
 
     @Override
-    public void drawCurve(Pen pen, PointF[] points, int offset, int numberOfSegments) {
-        drawCurve(pen, points, offset, numberOfSegments, 0.5f);
+    public void drawPoints(Pen pen, PointF[] points, int offset, int numberOfSegments) {
+        drawPoints(pen, points, offset, numberOfSegments, 0.5f);
     }
 
     @Override
-    public void drawCurve(Pen pen, Point2[] points, int offset, int numberOfSegments, float tension) {
+    public void drawPoints(Pen pen, Point2[] points, int offset, int numberOfSegments, float tension) {
         GraphicsPath path = new GraphicsPath();
-        path.addCurve(points, offset, numberOfSegments, tension);
+        path.appendCurveRange(points, offset, numberOfSegments, tension);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawCurve(Pen pen, PointF[] points, int offset, int numberOfSegments, float tension) {
+    public void drawPoints(Pen pen, PointF[] points, int offset, int numberOfSegments, float tension) {
         GraphicsPath path = new GraphicsPath();
-        path.addCurve(points, offset, numberOfSegments, tension);
+        path.appendCurveRange(points, offset, numberOfSegments, tension);
         drawPath(pen, path);
     }
 
     @Override
-    public void drawEllipse(Pen pen, Rectangle2 rect) {
+    public void drawRect(Pen pen, Rectangle2 rect) {
         drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void drawEllipse(Pen pen, RectangleF rect) {
+    public void drawRect(Pen pen, RectangleF rect) {
         drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
@@ -269,7 +269,7 @@ class WmfGraphics extends Graphics2 {
         if (icon == null) {
             throw new ArgumentNullException2("Value of 'icon' cannot be null");
         }
-        drawImage(icon.getIconData(), targetRect.clone());
+        drawImage(icon.getIconData(), targetRect.copy());
     }
 
     @Override
@@ -281,11 +281,11 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawIconUnstretched(Icon icon, Rectangle2 targetRect) {
+    public void drawIcon2(Icon icon, Rectangle2 targetRect) {
         if (icon == null) {
             throw new ArgumentNullException2("Value of 'icon' cannot be null");
         }
-        drawImageUnscaled(icon.getIconData(), targetRect.clone());
+        drawImageInBounds(icon.getIconData(), targetRect.copy());
     }
 
     @Override
@@ -341,11 +341,11 @@ class WmfGraphics extends Graphics2 {
     public void drawImage(RasterImage image, RectangleF destRect, RectangleF srcRect, int units) {
         // Conversion happens only when the units differ, so callers passing getPageUnit() get the
         // rectangle unchanged.
-        if (units != getPageUnit()) {
-            srcRect = new RectangleF(ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getX()),
-                    ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getY()),
-                    ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getWidth()),
-                    ColorUtils.scaleComponent(units, getPageUnit(), srcRect.getHeight()));
+        if (units != getLineJoin()) {
+            srcRect = new RectangleF(ColorUtils.scaleComponent(units, getLineJoin(), srcRect.getX()),
+                    ColorUtils.scaleComponent(units, getLineJoin(), srcRect.getY()),
+                    ColorUtils.scaleComponent(units, getLineJoin(), srcRect.getWidth()),
+                    ColorUtils.scaleComponent(units, getLineJoin(), srcRect.getHeight()));
         }
         // Rounded to the nearest integer. For example, 10.5 becomes 11 and 10.4 becomes 10.
         int srcX = Math.round(srcRect.getX());
@@ -402,7 +402,7 @@ class WmfGraphics extends Graphics2 {
         // The source is the whole image, already in the page unit, so the callee skips unit
         // conversion.
         drawImage(image, new Rectangle2(x, y, width, height), new Rectangle2(0, 0, image.getWidth(), image.getHeight()),
-                getPageUnit());
+                getLineJoin());
     }
 
     @Override
@@ -497,22 +497,22 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImageUnscaled(RasterImage image, Point2 point) {
-        drawImageUnscaled(image, point.getX(), point.getY());
+    public void drawImageAtPoint(RasterImage image, Point2 point) {
+        drawImageAt(image, point.getX(), point.getY());
     }
 
     @Override
-    public void drawImageUnscaled(RasterImage image, Rectangle2 destRect) {
-        drawImageUnscaled(image, destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight());
+    public void drawImageAt(RasterImage image, Rectangle2 destRect) {
+        drawImageInRect(image, destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight());
     }
 
     @Override
-    public void drawImageUnscaled(RasterImage image, int x, int y) {
-        drawImageUnscaled(image, x, y, image.getWidth(), image.getHeight());
+    public void drawImageAt(RasterImage image, int x, int y) {
+        drawImageInRect(image, x, y, image.getWidth(), image.getHeight());
     }
 
     @Override
-    public void drawImageUnscaled(RasterImage image, int x, int y, int width, int height) {
+    public void drawImageInRect(RasterImage image, int x, int y, int width, int height) {
         // The whole image is mapped onto the given rectangle. With a full-height source the
         // bottom-based row is always 0, so no flip is computed.
         WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
@@ -523,7 +523,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawImageUnscaledAndClipped(RasterImage image, Rectangle2 destRect) {
+    public void drawImageInBounds(RasterImage image, Rectangle2 destRect) {
         // The source size is the destination size clipped to the image, while the destination
         // keeps its full size. For example, a 50x40 image drawn into an 80x30 rectangle uses
         // source (0,10,50,30).
@@ -550,12 +550,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawLine(Pen pen, PointF pt1, PointF pt2) {
+    public void drawSegment(Pen pen, PointF pt1, PointF pt2) {
         drawLine(pen, pt1.getX(), pt1.getY(), pt2.getX(), pt2.getY());
     }
 
     @Override
-    public void drawLine(Pen pen, Point2 pt1, Point2 pt2) {
+    public void drawSegment(Pen pen, Point2 pt1, Point2 pt2) {
         drawLine(pen, pt1.getX(), pt1.getY(), pt2.getX(), pt2.getY());
     }
 
@@ -572,12 +572,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawLines(Pen pen, PointF[] points) {
+    public void drawMatrixPolyline(Pen pen, PointF[] points) {
         drawPolyline(new WmfCreatePenRecord(pen), toPoints(points));
     }
 
     @Override
-    public void drawLines(Pen pen, Point2[] points) {
+    public void drawPointPolyline(Pen pen, Point2[] points) {
         drawPolyline(new WmfCreatePenRecord(pen), toPoints(points));
     }
 
@@ -587,22 +587,22 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawPie(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
+    public void drawRectangle(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
         drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawPie(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
+    public void drawRectangle(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
         drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void drawPie(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+    public void drawRectangleTransformed(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         drawPie(new WmfCreatePenRecord(pen), x, y, width, height, startAngle, sweepAngle);
     }
 
     @Override
-    public void drawPie(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+    public void drawRectangleTransformed(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
         drawPie(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
     }
 
@@ -618,21 +618,21 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawRectangle(Pen pen, RectangleF rect) {
-        drawRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+        fillRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
     public void drawRectangle(Pen pen, Rectangle2 rect) {
-        drawRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+        fillRectangle(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public void drawRectangle(Pen pen, float x, float y, float width, float height) {
-        drawRectangle(pen, (int) x, (int) y, (int) width, (int) height);
+    public void fillRectangle(Pen pen, float x, float y, float width, float height) {
+        fillRectangle(pen, (int) x, (int) y, (int) width, (int) height);
     }
 
     @Override
-    public void drawRectangle(Pen pen, int x, int y, int width, int height) {
+    public void fillRectangle(Pen pen, int x, int y, int width, int height) {
         drawRectangles(new WmfCreatePenRecord(pen), new Rectangle[] { new Rectangle(x, y, width, height) });
     }
 
@@ -647,17 +647,17 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void drawString(String s, FontLoader font, BasePaint paint, RectangleF layoutRect) {
-        drawString(s, font, paint, layoutRect, null);
+    public void drawText(String s, FontLoader font, BasePaint paint, RectangleF layoutRect) {
+        drawText(s, font, paint, layoutRect, null);
     }
 
     @Override
-    public void drawString(String s, FontLoader font, BasePaint paint, PointF location) {
-        drawString(s, font, paint, location, null);
+    public void drawText(String s, FontLoader font, BasePaint paint, PointF location) {
+        drawText(s, font, paint, location, null);
     }
 
     @Override
-    public void drawString(String s, FontLoader font, BasePaint paint, PointF location, TextFormat option) {
+    public void drawText(String s, FontLoader font, BasePaint paint, PointF location, TextFormat option) {
         // The font record is added right before beginScope, so the select names the slot the font
         // occupies. endScope deletes it once the text is written.
         WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
@@ -677,13 +677,13 @@ class WmfGraphics extends Graphics2 {
 
         // The string is encoded as little-endian Unicode.
         metafile.addRecord(new WmfExtTextOutRecord(
-                new WmfText(s, CodePageEncoding.getEncoding(CodePageEncoding.getLittleEndianUnicode()), p)));
+                new WmfText(s, CodePageEncoding.getLittleEndianUnicode(), p)));
 
         endScope();
     }
 
     @Override
-    public void drawString(String s, FontLoader font, BasePaint paint, RectangleF layoutRect, TextFormat option) {
+    public void drawText(String s, FontLoader font, BasePaint paint, RectangleF layoutRect, TextFormat option) {
         WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
         WmfCreateFontRecord fontRecord = new WmfCreateFontRecord(winFont);
 
@@ -701,136 +701,136 @@ class WmfGraphics extends Graphics2 {
                 (int) layoutRect.getHeight());
 
         metafile.addRecord(new WmfExtTextOutRecord(
-                new WmfText(s, CodePageEncoding.getEncoding(CodePageEncoding.getLittleEndianUnicode()), p)));
+                new WmfText(s, CodePageEncoding.getLittleEndianUnicode(), p)));
         endScope();
     }
 
     @Override
-    public void drawString(String s, FontLoader font, BasePaint paint, float x, float y) {
-        drawString(s, font, paint, x, y, null);
+    public void drawText(String s, FontLoader font, BasePaint paint, float x, float y) {
+        drawText(s, font, paint, x, y, null);
     }
 
     @Override
-    public void drawString(String s, FontLoader font, BasePaint paint, float x, float y, TextFormat option) {
-        drawString(s, font, paint, new PointF(x, y), option);
+    public void drawText(String s, FontLoader font, BasePaint paint, float x, float y, TextFormat option) {
+        drawText(s, font, paint, new PointF(x, y), option);
     }
 
     @Override
-    public void endContainer(GraphicsContainer container) {
+    public void restoreState(GraphicsContainer container) {
     }
 
     @Override
-    public GraphicsContainer beginContainer() {
+    public GraphicsContainer copyState() {
         return null;
     }
 
     @Override
-    public GraphicsContainer beginContainer(Rectangle2 targetRect, Rectangle2 srcRect, int srcUnit) {
+    public GraphicsContainer createRectLayer(Rectangle2 targetRect, Rectangle2 srcRect, int srcUnit) {
         return null;
     }
 
     @Override
-    public GraphicsContainer beginContainer(RectangleF targetRect, RectangleF srcRect, int srcUnit) {
+    public GraphicsContainer createRectLayer(RectangleF targetRect, RectangleF srcRect, int srcUnit) {
         return null;
     }
 
     @Override
-    public GraphicsState save() {
+    public PathData newState() {
         return null;
     }
 
     @Override
-    public void restore(GraphicsState state) {
+    public void restore(PathData state) {
     }
 
     @Override
-    public void addMetafileComment(byte[] data) {
+    public void writeRaw(byte[] data) {
     }
 
     @Override
-    public void excludeClip(Rectangle2 rect) {
+    public void setClipRect(Rectangle2 rect) {
         // 4 = exclude
         setClip(rect, 4);
     }
 
     @Override
-    public void excludeClip(ClipRegion region) {
+    public void applyClipRegion(ClipRegion region) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public void fillClosedCurve(BasePaint stroke, PointF[] points) {
+    public void drawPolyline(BasePaint stroke, PointF[] points) {
         // Defaults are fill mode 0 and, in the next overload, tension 0.5.
-        fillClosedCurve(stroke, points, 0);
+        drawPolyline(stroke, points, 0);
     }
 
     @Override
-    public void fillClosedCurve(BasePaint stroke, Point2[] points) {
-        fillClosedCurve(stroke, points, 0);
+    public void drawPolyline(BasePaint stroke, Point2[] points) {
+        drawPolyline(stroke, points, 0);
     }
 
     @Override
-    public void fillClosedCurve(BasePaint stroke, PointF[] points, int fillMode) {
-        fillClosedCurve(stroke, points, fillMode, 0.5f);
+    public void drawPolyline(BasePaint stroke, PointF[] points, int fillMode) {
+        drawPolyline(stroke, points, fillMode, 0.5f);
     }
 
     @Override
-    public void fillClosedCurve(BasePaint stroke, Point2[] points, int fillMode) {
-        fillClosedCurve(stroke, points, fillMode, 0.5f);
+    public void drawPolyline(BasePaint stroke, Point2[] points, int fillMode) {
+        drawPolyline(stroke, points, fillMode, 0.5f);
     }
 
     @Override
-    public void fillClosedCurve(BasePaint stroke, PointF[] points, int fillMode, float tension) {
+    public void drawPolyline(BasePaint stroke, PointF[] points, int fillMode, float tension) {
         GraphicsPath polygonPath = new GraphicsPath(fillMode);
-        polygonPath.addClosedCurve(points, tension);
-        fillPath(stroke, polygonPath);
+        polygonPath.appendCurveThrough(points, tension);
+        drawShape(stroke, polygonPath);
     }
 
     @Override
-    public void fillClosedCurve(BasePaint stroke, Point2[] points, int fillMode, float tension) {
+    public void drawPolyline(BasePaint stroke, Point2[] points, int fillMode, float tension) {
         GraphicsPath polygonPath = new GraphicsPath(fillMode);
-        polygonPath.addClosedCurve(points, tension);
-        fillPath(stroke, polygonPath);
+        polygonPath.appendCurveThrough(points, tension);
+        drawShape(stroke, polygonPath);
     }
 
     @Override
-    public void fillEllipse(BasePaint stroke, Rectangle2 rectangle) {
-        fillEllipse(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
+    public void drawRect(BasePaint stroke, Rectangle2 rectangle) {
+        drawEllipse(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
-    public void fillEllipse(BasePaint stroke, RectangleF rectangle) {
-        fillEllipse(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
+    public void drawRect(BasePaint stroke, RectangleF rectangle) {
+        drawEllipse(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
-    public void fillEllipse(BasePaint stroke, float x, float y, float width, float height) {
-        fillEllipse(stroke, (int) x, (int) y, (int) width, (int) height);
+    public void drawEllipse(BasePaint stroke, float x, float y, float width, float height) {
+        drawEllipse(stroke, (int) x, (int) y, (int) width, (int) height);
     }
 
     @Override
-    public void fillEllipse(BasePaint stroke, int x, int y, int width, int height) {
+    public void drawEllipse(BasePaint stroke, int x, int y, int width, int height) {
         // The fill goes through the brush's pen; see drawScopedEllipse.
         drawScopedEllipse(WmfCreateBrushRecord.fromPaint(stroke), x, y, width, height);
     }
 
     @Override
-    public void fillPath(BasePaint stroke, GraphicsPath path) {
+    public void drawShape(BasePaint stroke, GraphicsPath path) {
         drawScopedPath(WmfCreateBrushRecord.fromPaint(stroke), path);
     }
 
     @Override
-    public void fillPie(BasePaint stroke, Rectangle2 rectangle, float startAngle, float sweepAngle) {
-        fillPie(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight(), startAngle, sweepAngle);
+    public void drawRect(BasePaint stroke, Rectangle2 rectangle, float startAngle, float sweepAngle) {
+        drawArc(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
-    public void fillPie(BasePaint stroke, int x, int y, int width, int height, int startAngle, int sweepAngle) {
-        fillPie(stroke, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+    public void drawArc(BasePaint stroke, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+        drawArc(stroke, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
     }
 
     @Override
-    public void fillPie(BasePaint stroke, float x, float y, float width, float height, float startAngle,
+    public void drawArc(BasePaint stroke, float x, float y, float width, float height, float startAngle,
             float sweepAngle) {
         drawScopedPie(WmfCreateBrushRecord.fromPaint(stroke), x, y, width, height, startAngle, sweepAngle);
     }
@@ -856,34 +856,34 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void fillRectangle(BasePaint stroke, RectangleF rectangle) {
-        fillRectangle(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
+    public void fillRect(BasePaint stroke, RectangleF rectangle) {
+        fillRect(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
-    public void fillRectangle(BasePaint stroke, Rectangle2 rectangle) {
-        fillRectangle(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
+    public void fillRect(BasePaint stroke, Rectangle2 rectangle) {
+        fillRect(stroke, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
     }
 
     @Override
-    public void fillRectangle(BasePaint stroke, int x, int y, int width, int height) {
+    public void fillRect(BasePaint stroke, int x, int y, int width, int height) {
         // Each fill writes its own brush create, select and delete around the rectangle records.
         Rectangle[] rects = new Rectangle[] { new Rectangle(x, y, width, height) };
         drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), rects);
     }
 
     @Override
-    public void fillRectangle(BasePaint stroke, float x, float y, float width, float height) {
-        fillRectangle(stroke, (int) x, (int) y, (int) width, (int) height);
+    public void fillRect(BasePaint stroke, float x, float y, float width, float height) {
+        fillRect(stroke, (int) x, (int) y, (int) width, (int) height);
     }
 
     @Override
-    public void fillRectangles(BasePaint stroke, Rectangle2[] rects) {
+    public void drawRects(BasePaint stroke, Rectangle2[] rects) {
         drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
     }
 
     @Override
-    public void fillRectangles(BasePaint stroke, RectangleF[] rects) {
+    public void drawRects(BasePaint stroke, RectangleF[] rects) {
         drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
     }
 
@@ -896,58 +896,58 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void flush(int intention) {
+    public void setLineWidthFlag(int intention) {
     }
 
     @Override
-    public Color2 getNearestColor(Color2 color) {
+    public Color wrapColor(Color color) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void intersectClip(ClipRegion region) {
+    public void clipRegion(ClipRegion region) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public void intersectClip(RectangleF rect) {
+    public void clipRectangle(RectangleF rect) {
         // 1 = intersect
         setClip(rect, 1);
     }
 
     @Override
-    public void intersectClip(Rectangle2 rect) {
+    public void clipRect(Rectangle2 rect) {
         setClip(rect, 1);
     }
 
     @Override
-    public boolean isVisible(Point2 p) {
-        return isVisible(p.getX(), p.getY());
+    public boolean containsPoint(Point2 p) {
+        return containsPoint(p.getX(), p.getY());
     }
 
     @Override
-    public boolean isVisible(RectangleF rect) {
-        return isVisible(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    public boolean intersects(RectangleF rect) {
+        return intersectsRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
     @Override
-    public boolean isVisible(PointF p) {
-        return isVisible(p.getX(), p.getY());
+    public boolean containsPoint(PointF p) {
+        return containsPoint(p.getX(), p.getY());
     }
 
     @Override
-    public boolean isVisible(Rectangle2 rect) {
-        return isVisible(RectangleF.fromRect(rect));
+    public boolean intersects(Rectangle2 rect) {
+        return intersects(RectangleF.fromRect(rect));
     }
 
     @Override
-    public boolean isVisible(float x, float y) {
+    public boolean containsPoint(float x, float y) {
         // Truncated toward zero. For example, (-0.5, 3.9) is tested as (0, 3).
-        return isVisible((int) x, (int) y);
+        return containsPoint((int) x, (int) y);
     }
 
     @Override
-    public boolean isVisible(int x, int y) {
+    public boolean containsPoint(int x, int y) {
         // True when any clip rectangle contains the point. With an empty list the answer is false.
         for (Rectangle2 rect : clipRects) {
             if (rect.contains(x, y)) {
@@ -958,69 +958,69 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public boolean isVisible(float x, float y, float width, float height) {
+    public boolean intersectsRect(float x, float y, float width, float height) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public boolean isVisible(int x, int y, int width, int height) {
+    public boolean intersectsRect(int x, int y, int width, int height) {
         // Forwards to the float overload.
-        return isVisible((float) x, (float) y, (float) width, (float) height);
+        return intersectsRect((float) x, (float) y, (float) width, (float) height);
     }
 
     @Override
-    public ClipRegion[] measureCharacterRanges(String text, FontLoader font, RectangleF rect, TextFormat format) {
+    public ClipRegion[] getRegions(String text, FontLoader font, RectangleF rect, TextFormat format) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, FontLoader font) {
+    public SizeF measure(String text, FontLoader font) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, FontLoader font, SizeF layoutSize) {
+    public SizeF measure(String text, FontLoader font, SizeF layoutSize) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, FontLoader font, int width) {
+    public SizeF measure(String text, FontLoader font, int width) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, FontLoader font, SizeF layoutSize, TextFormat option) {
+    public SizeF measure(String text, FontLoader font, SizeF layoutSize, TextFormat option) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, FontLoader font, int width, TextFormat option) {
+    public SizeF measure(String text, FontLoader font, int width, TextFormat option) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, FontLoader font, PointF origin, TextFormat option) {
+    public SizeF measure(String text, FontLoader font, PointF origin, TextFormat option) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public SizeF measureString(String text, FontLoader font, SizeF layoutSize, TextFormat option,
+    public SizeF measure(String text, FontLoader font, SizeF layoutSize, TextFormat option,
             int[] charsFitted, int[] linesFilled) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public void multiplyTransform(Matrix2 matrix) {
+    public void transform(Matrix2 matrix) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public void multiplyTransform(Matrix2 matrix, int order) {
+    public void transform(Matrix2 matrix, int order) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public void resetClip() {
+    public void save() {
         clipRects = new GenericList<Rectangle2>();
         // Restores the clip to the metafile bounds. A region record is written so that playback
         // resets too.
@@ -1034,7 +1034,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void resetTransform() {
+    public void restore() {
         // The negated translation is written and applied first, then the reciprocal scale. For
         // example, after scaleTransform(2, 4) the scale record carries 0.5 and 0.25. Offsets are
         // truncated to int in both the record and transform.
@@ -1048,22 +1048,22 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void rotateTransform(float angle) {
+    public void rotate(float angle) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public void rotateTransform(float angle, int order) {
+    public void rotate(float angle, int order) {
         throw new NotSupportedException3("Operation is not supported by WMF");
     }
 
     @Override
-    public void scaleTransform(float x, float y) {
-        scaleTransform(x, y, 0);
+    public void scale(float x, float y) {
+        scale(x, y, 0);
     }
 
     @Override
-    public void scaleTransform(float x, float y, int orderType) {
+    public void scale(float x, float y, int orderType) {
         // Only orderType 1 is rejected. Any other value writes the scale record and applies
         // AffineTransform.scale, which concatenates the scale before the existing transform.
         if (orderType == 1) {
@@ -1133,7 +1133,7 @@ class WmfGraphics extends Graphics2 {
                 // its order and its length.
                 GenericList<Rectangle2> updatedClipRect = new GenericList<Rectangle2>();
                 for (Rectangle2 rect : clipRects) {
-                    rect.intersect(eoClipRect);
+                    rect.intersectWith(eoClipRect);
                     updatedClipRect.addItem(rect);
                 }
                 clipRects = updatedClipRect;
@@ -1221,22 +1221,22 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void translateClip(int dx, int dy) {
+    public void setOrigin(int dx, int dy) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void translateClip(float dx, float dy) {
+    public void scale4(float dx, float dy) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void translateTransform(float x, float y) {
-        translateTransform(x, y, 0);
+    public void translate(float x, float y) {
+        rotate(x, y, 0);
     }
 
     @Override
-    public void translateTransform(float x, float y, int orderType) {
+    public void rotate(float x, float y, int orderType) {
         // Only orderType 1 is rejected.
         if (orderType == 1) {
             throw new NotSupportedException3();
@@ -1250,7 +1250,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public ClipRegion getClip() {
+    public ClipRegion getRegion() {
         // The clip region is the union of every tracked rectangle.
         ClipRegion clipRegion = new ClipRegion();
         for (Rectangle2 rect : clipRects) {
@@ -1260,7 +1260,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public RectangleF getClipBounds() {
+    public RectangleF getBounds() {
         // Starts from the first rectangle, so at least one must be tracked. The result is the
         // bounding box of all rectangles, gaps included. For example, (0,0,5,10) and (10,0,5,10)
         // give (0,0,15,10).
@@ -1272,12 +1272,12 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public int getCompositingMode() {
+    public int getCompositeMode() {
         return compositeRule;
     }
 
     @Override
-    public void setCompositingMode(int compositingMode) {
+    public void setCompositeRule(int compositingMode) {
         // Only 0 and 1 are accepted, and the check runs before any state changes.
         if (compositingMode < 0 || compositingMode > 1) {
             throw new ArgumentException2("invalid compositing mode");
@@ -1295,60 +1295,60 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public int getCompositingQuality() {
+    public int getCompositeRuleValue() {
         return 0;
     }
 
     @Override
-    public void setCompositingQuality(int compositingQuality) {
+    public void setMiterLimit(int compositingQuality) {
     }
 
     @Override
-    public float getDpiX() {
+    public float getLineWidth() {
         return metafile.getHorizontalResolution();
     }
 
     @Override
-    public float getDpiY() {
+    public float getMiterLimit() {
         return metafile.getVerticalResolution();
     }
 
     @Override
-    public int getInterpolationMode() {
+    public int getLineCap() {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setInterpolationMode(int interpolationMode) {
+    public void setAntiAlias(int interpolationMode) {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public boolean isClipEmpty() {
+    public boolean isAntiAliased() {
         return false;
     }
 
     @Override
-    public boolean isVisibleClipEmpty() throws NoninvertibleTransformException {
+    public boolean isInvertible() throws NoninvertibleTransformException {
         return false;
     }
 
     @Override
-    public float getPageScale() {
+    public float getFlatness() {
         return 0.0F;
     }
 
     @Override
-    public void setPageScale(float pageScale) {
+    public void setStrokeWidth(float pageScale) {
     }
 
     @Override
-    public int getPageUnit() {
+    public int getLineJoin() {
         return pageUnit;
     }
 
     @Override
-    public void setPageUnit(int pageUnit) {
+    public void setInterpolation(int pageUnit) {
         // Only 0 is rejected; any other value is stored unchecked. The default is 2.
         if (pageUnit == 0) {
             throw new ArgumentException2("Bad argument", "value");
@@ -1357,56 +1357,56 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public int getPixelOffsetMode() {
+    public int getDashPhase() {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setPixelOffsetMode(int pixelOffsetMode) {
+    public void setDashPhase(int pixelOffsetMode) {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public Point2 getRenderingOrigin() {
+    public Point2 getStroke2() {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setRenderingOrigin(Point2 point) {
+    public void setStroke2(Point2 point) {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public int getSmoothingMode() {
+    public int getTextAntiAlias() {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setSmoothingMode(int smoothingMode) {
+    public void setTextAntiAlias(int smoothingMode) {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public int getTextContrast() {
+    public int getInterpolation() {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public void setTextContrast(int textContrast) {
+    public void setLineCap(int textContrast) {
         throw new NotSupportedException3("Operation is not supported by WMF.");
     }
 
     @Override
-    public int getTextRenderingHint() {
+    public int getCompositeRule() {
         return 0;
     }
 
     @Override
-    public void setTextRenderingHint(int textRenderingHint) {
+    public void setLineJoin(int textRenderingHint) {
     }
 
     @Override
-    public Matrix2 getTransform() {
+    public Matrix2 getFont() {
         return Matrix2.fromAffineTransform(transform);
     }
 
@@ -1416,7 +1416,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public RectangleF getVisibleClipBounds() {
+    public RectangleF getBrush() {
         // Same bounding box as getClipBounds, with the same need for at least one tracked
         // rectangle.
         RectangleF clipRectF = RectangleF.fromRect(clipRects.get_Item(0));
@@ -1427,63 +1427,63 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, PointF[] destPoints,
+    public void drawMetafile(MetafileImage metafile, PointF[] destPoints,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Point2[] destPoints,
+    public void drawMetafile(MetafileImage metafile, Point2[] destPoints,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Point2 destPoint, Graphics2.ContextResultOperation exec) {
+    public void drawMetafile(MetafileImage metafile, Point2 destPoint, Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, PointF destPoint, Graphics2.ContextResultOperation exec) {
+    public void drawMetafile(MetafileImage metafile, PointF destPoint, Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Rectangle2 destRect, Graphics2.ContextResultOperation exec) {
+    public void drawMetafile(MetafileImage metafile, Rectangle2 destRect, Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, RectangleF destRect, Graphics2.ContextResultOperation exec) {
+    public void drawMetafile(MetafileImage metafile, RectangleF destRect, Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Point2 destPoint, Rectangle2 srcRect, int srcUnit,
+    public void drawMetafile(MetafileImage metafile, Point2 destPoint, Rectangle2 srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, PointF destPoint, RectangleF srcRect, int srcUnit,
+    public void drawMetafile(MetafileImage metafile, PointF destPoint, RectangleF srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Point2[] destPoints, Rectangle2 srcRect, int srcUnit,
+    public void drawMetafile(MetafileImage metafile, Point2[] destPoints, Rectangle2 srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, PointF[] destPoints, RectangleF srcRect, int srcUnit,
+    public void drawMetafile(MetafileImage metafile, PointF[] destPoints, RectangleF srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, Rectangle2 destRect, Rectangle2 srcRect, int srcUnit,
+    public void drawMetafile(MetafileImage metafile, Rectangle2 destRect, Rectangle2 srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public void enumerateMetafile(MetafileImage metafile, RectangleF destRect, RectangleF srcRect, int srcUnit,
+    public void drawMetafile(MetafileImage metafile, RectangleF destRect, RectangleF srcRect, int srcUnit,
             Graphics2.ContextResultOperation exec) {
     }
 
     @Override
-    public Graphics2D getNativeGraphics() {
+    public Graphics2D getGraphics2D() {
         return null;
     }
 
@@ -1493,7 +1493,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public Shape getClipShape() {
+    public Shape getClip3() {
         throw new NotSupportedException3();
     }
 
@@ -1508,7 +1508,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void setClipShape(Shape shape) {
+    public void clip2(Shape shape) {
     }
 
     @Override
@@ -1517,7 +1517,7 @@ class WmfGraphics extends Graphics2 {
     }
 
     @Override
-    public void strokePath(Pen pen, GraphicsPath path) {
+    public void fillPath(Pen pen, GraphicsPath path) {
     }
 
     private void drawArc(WmfCreatePenRecord pen, int rectLeft, int rectTop, int rectWidth, int rectHeight,
@@ -1564,9 +1564,9 @@ class WmfGraphics extends Graphics2 {
         // was.
         GraphicsPath clonePath = (GraphicsPath) path.deepClone();
 
-        // The path is flattened with tolerance 25. When flatten returns false nothing is written,
-        // not even the pen.
-        if (clonePath.getInnerPath().flatten(null, 25.0F)) {
+        // The path is flattened with tolerance 25. An empty path writes nothing, not even the pen.
+        clonePath.flatten((Matrix2) null, 25.0F);
+        if (clonePath.getPointCount() > 0) {
             metafile.addRecord(pen);
             beginScope();
 
@@ -1759,7 +1759,7 @@ class WmfGraphics extends Graphics2 {
     private Point[] toPoints(Point2[] points) {
         Point[] p = new Point[points.length];
         for (int i = 0; i < points.length; i++) {
-            p[i] = Point2.toAwtPoint(points[i]);
+            p[i] = new Point(points[i].getX(), points[i].getY());
         }
         return p;
     }
@@ -1839,8 +1839,8 @@ class WmfGraphics extends Graphics2 {
     private GenericList<Rectangle2> subtractRect(Rectangle2 oldRect, GenericList<Rectangle2> clipRects) {
         GenericList<Rectangle2> subtractedRegion = new GenericList<Rectangle2>();
         for (Rectangle2 rect : clipRects) {
-            Rectangle2 result = rect.clone();
-            result.intersect(oldRect);
+            Rectangle2 result = rect.copy();
+            result.intersectWith(oldRect);
 
             if (!result.isEmpty()) {
                 // An overlapping rectangle is cut into up to eight pieces around the overlap: a
@@ -1883,7 +1883,7 @@ class WmfGraphics extends Graphics2 {
     private static void addIfNotContained(GenericList<Rectangle2> list, Rectangle2 rect) {
         boolean found = false;
         for (Rectangle2 r : list) {
-            if (r.contains(rect)) {
+            if (r.containsRect(rect)) {
                 found = true;
                 break;
             }

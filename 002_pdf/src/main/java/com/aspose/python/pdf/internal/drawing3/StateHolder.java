@@ -11,10 +11,10 @@ public final class StateHolder extends ObjectBase {
 
     public RectangleF getState() {
         // Both accessors go through Clone rather than handing out the stored rectangle directly.
-        return state.Clone();
+        return (RectangleF) state.Clone();
     }
 
     public void setState(RectangleF value) {
-        state = value.Clone();
+        state = (RectangleF) value.Clone();
     }
 }

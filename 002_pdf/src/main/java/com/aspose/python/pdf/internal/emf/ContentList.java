@@ -24,4 +24,12 @@ public class ContentList extends ListWrapper {
         // walks the list.
         super(new LinkedList<Object>());
     }
+
+    /**
+     * Inserts item at index, moving the items from there on by one.
+     */
+    @SuppressWarnings("unchecked")
+    public void insertItem(int index, Object item) {
+        getList().add(index, item);
+    }
 }

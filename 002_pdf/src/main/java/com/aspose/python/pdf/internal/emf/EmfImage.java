@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.raster.StateBase;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.streams.StreamHelper;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -22,18 +22,17 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.commands.Command;
-import com.aspose.python.pdf.internal.commands.StringCommand;
-import com.aspose.python.pdf.internal.drawing3.ResourceBase;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
-import com.aspose.python.pdf.internal.records.CommandRecord;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CommentBlock;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtCreateFontBlock;
 import com.aspose.python.pdf.internal.records.HeaderRecord;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ModifyWorldTransformBlock;
 import com.aspose.python.pdf.internal.header.EmfHeader;
-import com.aspose.python.pdf.internal.rasterization.RasterizationOptionsBase;
-import com.aspose.python.pdf.internal.rasterization.EmfRasterizationOptions;
+import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
+import com.aspose.python.pdf.internal.tiff2.EmfRasterizationOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 
@@ -193,7 +192,7 @@ public final class EmfImage extends VectorImage {
         // Each name is kept once, in order of first appearance; the contains check is linear, so
         // the whole pass grows quadratically with the number of names.
         java.util.ArrayList<String> fonts = new java.util.ArrayList<String>();
-        for (ShallowCloneable dataObject : (Iterable<ShallowCloneable>) this.getContent()) {
+        for (Object dataObject : this.getContent()) {
             if (TypeChecks.isInstance(dataObject, ExtCreateFontBlock.class)) {
                 String font = ((ExtCreateFontBlock)dataObject).getFont().getFaceName();
                 if (!fonts.contains(font)) {
@@ -203,17 +202,17 @@ public final class EmfImage extends VectorImage {
                 continue;
             }
 
-            if (TypeChecks.isInstance(dataObject, CommandRecord.class)) {
-                Command[] commands = ((CommandRecord)dataObject).getCommands();
+            if (TypeChecks.isInstance(dataObject, CommentBlock.class)) {
+                EmfPlusRecord[] commands = ((CommentBlock)dataObject).getRecords();
                 // Command records without commands are skipped.
                 if (commands == null) {
                     continue;
                 }
 
-                for (Command command : commands) {
-                    if (TypeChecks.isInstance(command, StringCommand.class)) {
-                        StringCommand serializeString = (StringCommand)command;
-                        ResourceBase textData = serializeString.getResource();
+                for (EmfPlusRecord command : commands) {
+                    if (TypeChecks.isInstance(command, ObjectRecord.class)) {
+                        ObjectRecord serializeString = (ObjectRecord)command;
+                        Object textData = serializeString.getObject();
                         if (TypeChecks.isInstance(textData, TextItem.class)) {
                             String font = ((TextItem)textData).getText();
                             if (!fonts.contains(font)) {
@@ -379,7 +378,7 @@ public final class EmfImage extends VectorImage {
     /// Rasterizes the image with the given EMF rasterization options.
     /// </summary>
     @Override
-    public StateBase rasterize(RasterizationOptionsBase options) {
+    public StateBase rasterize(VectorRasterizationOptions options) {
         // Only EMF rasterization options are accepted; anything else raises ArgumentException.
         EmfRasterizationOptions renderer = TypeChecks.tryCast(options, EmfRasterizationOptions.class);
         if (renderer == null) {

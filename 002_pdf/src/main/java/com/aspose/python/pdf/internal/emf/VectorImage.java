@@ -5,12 +5,11 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.fonts.Font;
-import com.aspose.python.pdf.internal.imaging.internal.raster.StateBase;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
-import com.aspose.python.pdf.internal.rasterization.RasterizationOptionsBase;
 
 /// <summary>
 /// Vector image base class.
@@ -88,7 +87,7 @@ public abstract class VectorImage extends com.aspose.python.pdf.internal.graphic
     /**
      Rasterizes the image with the given options.
      */
-    public abstract StateBase rasterize(RasterizationOptionsBase options);
+    public abstract StateBase rasterize(VectorRasterizationOptions options);
 
     /// <summary>
     /// Set the preview pixels data into image.

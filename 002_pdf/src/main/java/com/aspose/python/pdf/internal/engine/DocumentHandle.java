@@ -110,6 +110,11 @@ public class DocumentHandle implements PdfCatalog, Trailerable {
         return new DocumentHandle(registry, new PdfReader(registry, trailer), trailer, "1.7");
     }
 
+    /** A document over objects read from elsewhere (such as PDFXML): the trailer names the catalog. */
+    public static DocumentHandle create(XrefRegistry registry, PdfDictionary trailer, String version) {
+        return new DocumentHandle(registry, new PdfReader(registry, trailer), trailer, version);
+    }
+
     /** The parser of the file the document was opened from; for a new document, one over its objects only. */
     public PdfReader getParser() {
         return parser;

@@ -9,4 +9,8 @@ public class ResourceNotFoundException extends ImageException {
     public ResourceNotFoundException(String message) {
         super(message);
     }
+
+    public ResourceNotFoundException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

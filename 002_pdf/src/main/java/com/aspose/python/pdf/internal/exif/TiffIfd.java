@@ -649,7 +649,7 @@ public final class TiffIfd extends ExifData
 				}
 				// The image is saved past the space reserved for the thumbnail directory.
 				ms.setPosition ( thumbDataStart );
-				imageData.save ( ms.getBaseStream ( ) );
+				imageData.saveToStream ( ms.getBaseStream ( ) );
 				// The length is how far the position moved while saving.
 				long thumbDataSize = ms.getPosition ( ) - thumbDataStart;
 

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.fileheader;
 
 import com.aspose.python.pdf.internal.docbin.BitConverter;
 import com.aspose.python.pdf.internal.docbin.XmlElementBase;
-import com.aspose.python.pdf.internal.ms.System.IO.ByteReader;
-import com.aspose.python.pdf.internal.imaging.internal.codec4.ByteWriter;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;
 
 /**
  * Binary header record; the number of optional parts read and written depends on {@link #version}.
@@ -526,7 +526,7 @@ public class FileHeader extends XmlElementBase {
      * Reads seven UInt16 words, one int, two single bytes and a 12-byte block, in that order.
      * headerWord7 follows in the stream but is read by readContent.
      */
-    private void readHeader(ByteReader reader) {
+    private void readHeader(BinaryReader reader) {
         this.headerWord0 = BitConverter.readUInt16(reader);
         // version is the second word of the header. readContent and writeContent test it only
         // after all the fixed parts, so it has to be known before the optional parts are reached.
@@ -550,7 +550,7 @@ public class FileHeader extends XmlElementBase {
     /**
      * Mirrors readHeader field for field; the order here must match it.
      */
-    private void writeHeader(ByteWriter writer) {
+    private void writeHeader(BinaryWriter writer) {
         BitConverter.writeUInt16(writer, this.headerWord0);
         BitConverter.writeUInt16(writer, this.version);
         BitConverter.writeUInt16(writer, this.headerWord2);
@@ -571,7 +571,7 @@ public class FileHeader extends XmlElementBase {
      * The trailer part is 26 raw bytes followed by one UInt16. trailerWord1 comes right after it
      * in the stream but is read by readContent.
      */
-    private void readTrailerPart(ByteReader reader) {
+    private void readTrailerPart(BinaryReader reader) {
         this.trailerBytes = reader.readBytes(26);
         this.trailerWord0 = BitConverter.readUInt16(reader);
     }
@@ -580,7 +580,7 @@ public class FileHeader extends XmlElementBase {
      * No length is written before trailerBytes. It must hold 26 bytes, because readTrailerPart
      * takes exactly 26.
      */
-    private void writeTrailerPart(ByteWriter writer) {
+    private void writeTrailerPart(BinaryWriter writer) {
         writer.writeBytes(this.trailerBytes);
         BitConverter.writeUInt16(writer, this.trailerWord0);
     }
@@ -589,7 +589,7 @@ public class FileHeader extends XmlElementBase {
      * The info part is one UInt32, 8 raw bytes, eight ints and 44 raw bytes, in that order.
      * infoWord8 follows it and is read by readContent.
      */
-    private void readInfoPart(ByteReader reader) {
+    private void readInfoPart(BinaryReader reader) {
         // infoValue is stored in a long, so an unsigned value of 2^31 (2147483648) or more stays
         // positive.
         this.infoValue = BitConverter.readUInt32(reader);
@@ -612,7 +612,7 @@ public class FileHeader extends XmlElementBase {
      * Mirrors readInfoPart. infoBytes and infoTailBytes must still hold 8 and 44 bytes, since no
      * length is written.
      */
-    private void writeInfoPart(ByteWriter writer) {
+    private void writeInfoPart(BinaryWriter writer) {
         BitConverter.writeUInt32(writer, this.infoValue);
         writer.writeBytes(this.infoBytes);
         writer.writeInt(this.infoWord0);
@@ -630,7 +630,7 @@ public class FileHeader extends XmlElementBase {
      * Reads 186 UInt32 entries, 0 through 185, in index order. readContent calls this for every
      * version, so the body part is always present.
      */
-    private void readBodyPart(ByteReader reader) {
+    private void readBodyPart(BinaryReader reader) {
         this.bodyPartEntry0 = BitConverter.readUInt32(reader);
         this.bodyPartEntry1 = BitConverter.readUInt32(reader);
         this.bodyPartEntry2 = BitConverter.readUInt32(reader);
@@ -824,7 +824,7 @@ public class FileHeader extends XmlElementBase {
     /**
      * Writes the same 186 entries in the same index order as readBodyPart.
      */
-    private void writeBodyPart(ByteWriter writer) {
+    private void writeBodyPart(BinaryWriter writer) {
         BitConverter.writeUInt32(writer, this.bodyPartEntry0);
         BitConverter.writeUInt32(writer, this.bodyPartEntry1);
         BitConverter.writeUInt32(writer, this.bodyPartEntry2);
@@ -1016,7 +1016,7 @@ public class FileHeader extends XmlElementBase {
     /**
      * The extra part is 30 UInt32 entries, read only when version is 217 or above.
      */
-    private void readExtraPart(ByteReader reader) {
+    private void readExtraPart(BinaryReader reader) {
         this.extraPartEntry0 = BitConverter.readUInt32(reader);
         this.extraPartEntry1 = BitConverter.readUInt32(reader);
         this.extraPartEntry2 = BitConverter.readUInt32(reader);
@@ -1053,7 +1053,7 @@ public class FileHeader extends XmlElementBase {
      * Called only under the same version test as readExtraPart, so a record's extra part is
      * written exactly when it would be read.
      */
-    private void writeExtraPart(ByteWriter writer) {
+    private void writeExtraPart(BinaryWriter writer) {
         BitConverter.writeUInt32(writer, this.extraPartEntry0);
         BitConverter.writeUInt32(writer, this.extraPartEntry1);
         BitConverter.writeUInt32(writer, this.extraPartEntry2);
@@ -1090,7 +1090,7 @@ public class FileHeader extends XmlElementBase {
      * The offset part is 56 UInt32 entries, read only when version is 257 or above. It comes after
      * the extra part.
      */
-    private void readOffsetPart(ByteReader reader) {
+    private void readOffsetPart(BinaryReader reader) {
         this.offsetPartEntry0 = BitConverter.readUInt32(reader);
         this.offsetPartEntry1 = BitConverter.readUInt32(reader);
         this.offsetPartEntry2 = BitConverter.readUInt32(reader);
@@ -1152,7 +1152,7 @@ public class FileHeader extends XmlElementBase {
     /**
      * Writes the 56 offset part entries in the order readOffsetPart reads them.
      */
-    private void writeOffsetPart(ByteWriter writer) {
+    private void writeOffsetPart(BinaryWriter writer) {
         BitConverter.writeUInt32(writer, this.offsetPartEntry0);
         BitConverter.writeUInt32(writer, this.offsetPartEntry1);
         BitConverter.writeUInt32(writer, this.offsetPartEntry2);
@@ -1215,7 +1215,7 @@ public class FileHeader extends XmlElementBase {
      * The table part is 56 UInt32 entries, read only when version is 268 or above. It comes after
      * the offset part.
      */
-    private void readTablePart(ByteReader reader) {
+    private void readTablePart(BinaryReader reader) {
         this.tablePartEntry0 = BitConverter.readUInt32(reader);
         this.tablePartEntry1 = BitConverter.readUInt32(reader);
         this.tablePartEntry2 = BitConverter.readUInt32(reader);
@@ -1277,7 +1277,7 @@ public class FileHeader extends XmlElementBase {
     /**
      * Writes the 56 table part entries in the order readTablePart reads them.
      */
-    private void writeTablePart(ByteWriter writer) {
+    private void writeTablePart(BinaryWriter writer) {
         BitConverter.writeUInt32(writer, this.tablePartEntry0);
         BitConverter.writeUInt32(writer, this.tablePartEntry1);
         BitConverter.writeUInt32(writer, this.tablePartEntry2);
@@ -1340,14 +1340,14 @@ public class FileHeader extends XmlElementBase {
      * The reserved part is 152 raw bytes, read only when version is 274 or above. It is kept as
      * one byte array and written back as read.
      */
-    private void readReservedPart(ByteReader reader) {
+    private void readReservedPart(BinaryReader reader) {
         this.tailBytes = reader.readBytes(152);
     }
 
     /**
      * No length is written before tailBytes. It must hold 152 bytes for a later read to line up.
      */
-    private void writeReservedPart(ByteWriter writer) {
+    private void writeReservedPart(BinaryWriter writer) {
         writer.writeBytes(this.tailBytes);
     }
 
@@ -1359,7 +1359,7 @@ public class FileHeader extends XmlElementBase {
      * field that follows.
      */
     @Override
-    protected void readContent(ByteReader reader) {
+    protected void writeContent(BinaryReader reader) {
         // readHeader must run first because it sets version, which all the later tests depend on.
         this.readHeader(reader);
         // headerWord7 is read here rather than in readHeader. In the stream it sits directly after
@@ -1416,7 +1416,7 @@ public class FileHeader extends XmlElementBase {
      * written by this class no longer read back.
      */
     @Override
-    protected void writeContent(ByteWriter writer) {
+    protected void writeContent(BinaryWriter writer) {
         this.writeHeader(writer);
         // Matches readContent's placement of headerWord7, directly after the header block.
         BitConverter.writeUInt16(writer, this.headerWord7);

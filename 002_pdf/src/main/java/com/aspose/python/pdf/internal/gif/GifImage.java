@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
-import com.aspose.python.pdf.internal.imaging.internal.interfaces.InterlacedImage;
+import com.aspose.python.pdf.internal.imaging.internal.interlace.InterlacedImage;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelEditor;
 import com.aspose.python.pdf.internal.imaging.internal.filters.AdaptiveThresholdFilter;
@@ -53,7 +53,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -248,12 +248,12 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
      * Gets the XMP metadata of the image.
      */
     @Override
-    public final XmpData getXmpData() {
-        return (XmpData) xmpData;
+    public final XmpDocument getXmpData() {
+        return (XmpDocument) xmpData;
     }
 
     @Override
-    public final void setXmpData(XmpData value) {
+    public final void setXmpData(XmpDocument value) {
         this.xmpData = value;
     }
 
@@ -653,7 +653,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
             // page, which must exist.
             boolean changeBounds = doUseRecursion(15);
             try {
-                enterRecursion(changeBounds);
+                beginUpdate(changeBounds);
                 verifyNotDisposed();
                 Size2 size = getSize();
                 for (Image2 pageObj : getPages()) {
@@ -667,7 +667,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                 updateDimensions(defaultPage.getWidth(), defaultPage.getHeight());
             }
             finally {
-                exitRecursion(changeBounds);
+                endUpdate(changeBounds);
             }
         }
     }
@@ -682,7 +682,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         synchronized (syncRoot) {   
             boolean recursion = doUseRecursion(6);
             try {
-                enterRecursion(recursion);
+                beginUpdate(recursion);
                 verifyNotDisposed();
                 // An empty rectangle or one with any negative coordinate or size is rejected
                 // before the bounds check.
@@ -769,7 +769,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
             } catch (RuntimeException ex2) {
                 throw new ImageProcessingException("Can't crop image.", ex2);
             } finally {
-                exitRecursion(recursion);
+                endUpdate(recursion);
             }
         }
     }
@@ -805,7 +805,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         synchronized (syncRoot) {
             super.adjustBrightness(value);
             try {
-                enterRecursion(true);
+                beginUpdate(true);
                 verifyNotDisposed();
                 if (getPalette() != null) {
                     int[] pixels = getPalette().getArgb32Entries();
@@ -813,7 +813,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     setPalette(new ColorPalette2(pixels));
                 }
             } finally {
-                exitRecursion(true);
+                endUpdate(true);
             }
         }
     }
@@ -822,7 +822,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void adjustContrast(float value) {
         synchronized (syncRoot) {    
             try {
-                enterRecursion(true);
+                beginUpdate(true);
                 verifyNotDisposed();
                 int frameIndex = 0;
                 boolean paletteAdjusted = false;
@@ -883,7 +883,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     }
                 }
             } finally {
-                exitRecursion(true);
+                endUpdate(true);
             }
         }
     }
@@ -892,7 +892,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void adjustGamma(float redGamma, float greenGamma, float blueGamma) {
         synchronized (syncRoot) {     
             try {
-                enterRecursion(true);
+                beginUpdate(true);
                 verifyNotDisposed();
                 int frameIndex = 0;
                 boolean paletteAdjusted = false;
@@ -945,7 +945,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     }
                 }
             } finally {
-                exitRecursion(true);
+                endUpdate(true);
             }
         }
     }
@@ -954,7 +954,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void grayscale() {
         synchronized (syncRoot) {    
             try {
-                beginOperation();
+                beginUpdate(false);
                 applyPaletteTransform(new PixelProcessor(){
                     @Override
                     public void processPalette(int[][] pixels, ColorPalette3 palette) {
@@ -969,7 +969,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     }
                 }, "Can't make image grayscale.");
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -978,7 +978,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void binarizeFixed(final byte threshold) {
         synchronized (syncRoot) {   
             try {
-                beginOperation();
+                beginUpdate(false);
                 applyPaletteTransform(new PixelProcessor(){
                     @Override
                     public void processPalette(int[][] pixels, ColorPalette3 palette) {
@@ -986,7 +986,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     }
                 }, "Can't make image binarization with predefined threshold.");
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -995,7 +995,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void binarizeOtsu() {
         synchronized (syncRoot) {  
             try {
-                beginOperation();
+                beginUpdate(false);
                 applyPaletteTransform(new PixelProcessor(){
                     @Override
                     public void processPalette(int[][] pixels, ColorPalette3 palette) {
@@ -1006,7 +1006,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     }
                 }, "Can't make image binarization with Otsu threshold.");
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -1015,7 +1015,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void binarizeBradley(final double weight) {
     synchronized (syncRoot) { 
         try {
-            enterRecursion(true);
+            beginUpdate(true);
             final AdaptiveThresholdFilter filter = new AdaptiveThresholdFilter(this, getBounds(), weight);
             try {
                 filter.run(new Actions.Action0(){
@@ -1033,7 +1033,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
             }
         }
         finally {
-            exitRecursion(true);
+            endUpdate(true);
         }
     }
     }
@@ -1044,10 +1044,10 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void compactBlocks() {
         synchronized (syncRoot) {
             try {
-                beginOperation();
+                beginUpdate(false);
                 removeOrphanedControlBlocks();
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -1058,10 +1058,10 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void clearBlocks() {
         synchronized (syncRoot) {
             try {
-                beginOperation();
+                beginUpdate(false);
                 clearBlocksInternal();
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -1074,10 +1074,10 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void insertBlock(int index, GifBlock block) {
         synchronized (syncRoot) {
             try {
-                beginOperation();
+                beginUpdate(false);
                 insertBlockInternal(index, block);
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -1089,10 +1089,10 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void addBlock(GifBlock block) {
         synchronized (syncRoot) {
             try {
-                beginOperation();
+                beginUpdate(false);
                 addBlockInternal(block);
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -1104,10 +1104,10 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void removeBlock(GifBlock block) {
         synchronized (syncRoot) {
             try {
-                beginOperation();
+                beginUpdate(false);
                 removeBlockInternal(block);
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }
@@ -1121,7 +1121,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void scaleFrames(int width, int height, int resizeType) {
         synchronized (syncRoot) {
             try {
-                beginOperation();
+                beginUpdate(false);
                 verifyNotDisposed();
                 // Same scaling as resize, but each frame size is rounded by adding 0.5 and offsets
                 // are not changed. Example: a factor of 1.5 on a 5-pixel frame gives toInt(8.0).
@@ -1146,7 +1146,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                 screenDescriptor.setWidth(width & 0xFFFF);
                 screenDescriptor.setHeight(height & 0xFFFF);
             } finally {
-                endOperation();
+                endUpdate(false);
             }
         }
     }

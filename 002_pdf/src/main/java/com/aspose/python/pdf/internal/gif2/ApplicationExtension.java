@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.AsciiEncoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifBlockFactory;
 
@@ -253,7 +253,7 @@ public class ApplicationExtension extends GifExtension {
         stream.write(this.identifier, 0, IDENTIFIER_SIZE);
         stream.write(this.authCode, 0, AUTH_CODE_SIZE);
         // special handling for XMP extensions
-        byte[] expectedAuthCodeAscii = AsciiEncoding.getDefault().getBytes(xmpPrefix);
+        byte[] expectedAuthCodeAscii = CodePageEncoding.getAscii().getBytes(xmpPrefix);
         // sub-block writer kind: 0 default, 1 XMP, 2 Netscape
         int tag = 0;
         if (xmpLabel.equals(getIdentifier()) && this.authCode.length == xmpPrefix.length() && (this.authCode[0] & 0xFF) == (expectedAuthCodeAscii[0] & 0xFF) && (this.authCode[1] & 0xFF) == (expectedAuthCodeAscii[1] & 0xFF) && (this.authCode[2] & 0xFF) == (expectedAuthCodeAscii[2] & 0xFF)) {
@@ -264,7 +264,7 @@ public class ApplicationExtension extends GifExtension {
         if (isNetscape(this)) {
             tag = 2;
         }
-        GifBlockFactory.createBlock(tag).writeData(data, stream);
+        GifBlockFactory.createBlock(tag).writeBytes(data, stream);
     }
 
     /**

@@ -83,6 +83,6 @@ public class CommentExtension extends GifExtension {
         // The default encoding is used, so the byte count can differ from the character count. No
         // block size byte is written before the data.
         byte[] data = CodePageEncoding.getDefault().getBytes(this.comment);
-        GifBlockFactory.createBlock(0).writeData(data, stream);
+        GifBlockFactory.createBlock(0).writeBytes(data, stream);
     }
 }

@@ -24,13 +24,13 @@ import com.aspose.python.pdf.internal.imaging.internal.encoding.RowEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.encoding.InterlacedRowEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette.PaletteProvider;
 import com.aspose.python.pdf.internal.imaging.internal.colors.PaletteHelper;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.AbstractArrayCache;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.ArrayCache;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.ImageFrameInfo;
-import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.graphics.RowBufferProcessor;
 import com.aspose.python.pdf.internal.graphics.Image2;
@@ -117,7 +117,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
      * @param isInterlaced if set to <c>true</c> Interlace flag is set.
      * @param bitsPerPixel The bits per pixel number.
      */
-    public GifFrame(int frameLeft, int frameTop, int frameWidth, int frameHeight, ColorPalette palette, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
+    public GifFrame(int frameLeft, int frameTop, int frameWidth, int frameHeight, ColorPalette3 palette, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
         this(null, frameLeft, frameTop, frameWidth, frameHeight, palette, isSorted, isInterlaced, bitsPerPixel);
     }
 
@@ -249,7 +249,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         initFromLoader(new BaseImage(fileName), frameLeft, frameTop, isSorted, isInterlaced, bitsPerPixel);
     }
 
-    private GifFrame(GifFrameLoader loader, int frameLeft, int frameTop, int frameWidth, int frameHeight, ColorPalette palette, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
+    private GifFrame(GifFrameLoader loader, int frameLeft, int frameTop, int frameWidth, int frameHeight, ColorPalette3 palette, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
         super(palette);
         // GIF stores sizes as unsigned 16-bit values, so larger inputs wrap; for example, 70000
         // becomes 4464.
@@ -271,13 +271,13 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
      *
      * @param localColorPalette Local color palette.
      * @param globalColorPalette Global color palette.
-     * @return ColorPalette.
+     * @return the palette.
      */
-    public static ColorPalette selectPalette(ColorPalette localColorPalette, ColorPalette globalColorPalette) {
+    public static ColorPalette3 selectPalette(ColorPalette3 localColorPalette, ColorPalette3 globalColorPalette) {
         // A local palette always wins over the global one. Having neither is an error, because
         // pixels cannot be mapped to colours.
-        ColorPalette tempVar = null;
-        ColorPalette localPalette = tempVar;
+        ColorPalette3 tempVar = null;
+        ColorPalette3 localPalette = tempVar;
         if (localColorPalette != null) {
             localPalette = localColorPalette;
         } else if (globalColorPalette != null) {
@@ -299,7 +299,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
      * @return Packed flags.
      * @exception ArgumentOutOfRangeException Invalid palette size.
      */
-    public static byte buildPackedFlags(ColorPalette colorPalette, boolean isSorted, boolean isInterlaced) {
+    public static byte buildPackedFlags(ColorPalette3 colorPalette, boolean isSorted, boolean isInterlaced) {
         // Follows the GIF image-descriptor flag byte: 0x80 marks a local colour table, 0x40 marks
         // interlace, 0x20 marks a sorted table, and the low three bits N give a table of 2^(N+1)
         // entries. For example, 256 entries halve seven times down to 2, giving 0x87, and 2
@@ -349,7 +349,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
      * @return Frame instance.
      */
     public static GifFrame create12(GifFrameLoader loader, int frameLeft,
-                                      int frameTop, int frameWidth, int frameHeight, ColorPalette palette,
+                                      int frameTop, int frameWidth, int frameHeight, ColorPalette3 palette,
                                       boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
         return new GifFrame(loader, frameLeft, frameTop, frameWidth, frameHeight, palette, isSorted, isInterlaced,
             bitsPerPixel);
@@ -368,7 +368,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         dst.writeByte(packedFlags);
     }
 
-    public static void writeFrame(RasterImage image, OffsetStream dst, ColorPalette palette, byte bitsPerPixel, boolean isInterlaced, Rectangle2 bounds, int maxDiff) {
+    public static void writeFrame(RasterImage image, OffsetStream dst, ColorPalette3 palette, byte bitsPerPixel, boolean isInterlaced, Rectangle2 bounds, int maxDiff) {
         if (palette == null) {
             throw new ArgumentNullException("palette");
         }
@@ -395,7 +395,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         super.setBufferSettings(ms, forLoading);
     }
 
-    private static void writeFrameData(RasterImage image, OffsetStream dst, ColorPalette palette, byte bitsPerPixel,
+    private static void writeFrameData(RasterImage image, OffsetStream dst, ColorPalette3 palette, byte bitsPerPixel,
                                        boolean isInterlaced, Rectangle2 bounds, int maxDiff) {
         PixelStreamEncoder pixelEncoder = new PixelStreamEncoder(image, dst, palette, bitsPerPixel & 0xFF, bounds, maxDiff);
         try {
@@ -403,8 +403,8 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             if (drawBounds.getWidth() > 0 && drawBounds.getHeight() > 0) {
                 boolean encodeInterlaced = isInterlaced;
 
-                GifFrame sourceFrame = TypeUtils.asType(image, GifFrame.class);
-                GifFrameLoader frameLoader = sourceFrame == null ? null : TypeUtils.asType(sourceFrame.getDataLoader(), GifFrameLoader.class);
+                GifFrame sourceFrame = TypeChecks.asType(image, GifFrame.class);
+                GifFrameLoader frameLoader = sourceFrame == null ? null : TypeChecks.asType(sourceFrame.getDataLoader(), GifFrameLoader.class);
                 if (frameLoader != null) {
                     // This decides who does the interlacing. If the source frame is already
                     // interlaced and interlaced output is wanted, the encoder writes rows as they
@@ -716,7 +716,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
                     if (i > 0) {
                         for (int j = i - 1; j >= 0; j--) {
                             GifBlock prev = blocks[j];
-                            if (TypeUtils.isType(prev, GraphicControlExtension.class)) {
+                            if (TypeChecks.isType(prev, GraphicControlExtension.class)) {
                                 result = (GraphicControlExtension)((prev instanceof GraphicControlExtension) ? prev : null);
                                 break;
                             } else if (prev instanceof GifFrame) {
@@ -759,7 +759,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             GifBlock[] blocks = ((GifImage)getContainer()).toBlockArray();
             for (int i = 0; i < blocks.length; i++) {
                 if (blocks[i] == this) {
-                    GifImage image = TypeUtils.asType(getContainer(), GifImage.class);
+                    GifImage image = TypeChecks.asType(getContainer(), GifImage.class);
 
                     gc = new GraphicControlExtension();
                     gc.setHasTransparentColor(value);
@@ -785,7 +785,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             return Color2.getEmpty();
         }
 
-        ColorPalette colorPalette = resolvePalette();
+        ColorPalette3 colorPalette = resolvePalette();
         int gcTransparentColorIndex = gc.getTransparentColorIndex() & 0xFF;
         // A transparent index past the end of the palette, such as 20 with 16 entries, gives an
         // empty colour instead of failing.
@@ -796,7 +796,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
 
     @Override
     public void setTransparentColor(Color2 value) {
-        ColorPalette colorPalette = resolvePalette();
+        ColorPalette3 colorPalette = resolvePalette();
         setTransparentColorIndex(value.toArgb(), colorPalette);
     }
 
@@ -819,7 +819,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     @Override
     public void replaceColor(int key, byte selectColorIndex, int toValue) {
         Image2 image = getContainer();
-        FrameEncoder.encode(getBounds(), new ColorReplacer(key, selectColorIndex, toValue, this, !TypeUtils.asType(image, GifImage.class).hasTransparentColor()), image);
+        FrameEncoder.encode(getBounds(), new ColorReplacer(key, selectColorIndex, toValue, this, !TypeChecks.asType(image, GifImage.class).hasTransparentColor()), image);
     }
 
     @Override
@@ -828,7 +828,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             (
                 toKey,
                 this,
-                !TypeUtils.asType(getContainer(), GifImage.class).hasTransparentColor()
+                !TypeChecks.asType(getContainer(), GifImage.class).hasTransparentColor()
             );
 
         FrameEncoder.encode(getBounds(), replacer);
@@ -852,14 +852,14 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     }
 
     @Override
-    public ColorPalette getEffectivePalette() {
+    public ColorPalette3 getEffectivePalette() {
         // Inside a container this returns the container's palette even when the frame has a local
         // one.
         return getContainer() != null ? getContainer().getPalette() : getPalette();
     }
 
     @Override
-    public boolean trySetPalette(ColorPalette value) {
+    public boolean trySetPalette(ColorPalette3 value) {
         boolean result = getContainer() != null;
         if (result) {
             getContainer().setPalette(value);
@@ -969,7 +969,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             // unchanged.
             writeImageDescriptor(ms, new Rectangle2(frameLeft & 0xFFFF, frameTop & 0xFFFF, width, height), packedFlags);
 
-            ColorPalette palette = getPalette();
+            ColorPalette3 palette = getPalette();
             if (palette != null)
             {
                 GifIo.writePalette(ms, palette);
@@ -990,13 +990,13 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     }
 
     @Override
-    protected void onPaletteChanging(ColorPalette oldPalette, ColorPalette newPalette) {
+    protected void onPaletteChanging(ColorPalette3 oldPalette, ColorPalette3 newPalette) {
         // The transparent colour is kept by its ARGB value, not by its index. It must be read
         // here, while getPalette still returns the old palette. It is then mapped to the nearest
         // index in the new palette, or in the resolved global palette when the new one is null.
         if (hasTransparentColor()) {
             int color = getTransparentColor().toArgb();
-            ColorPalette paletteToUse = newPalette;
+            ColorPalette3 paletteToUse = newPalette;
             if (paletteToUse == null) {
                 paletteToUse = resolvePalette();
             }
@@ -1007,13 +1007,13 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     }
 
     @Override
-    protected void onPaletteChanged(ColorPalette oldPalette, ColorPalette newPalette) {
+    protected void onPaletteChanged(ColorPalette3 oldPalette, ColorPalette3 newPalette) {
         // The flags are rebuilt from the new palette, keeping the sort (0x20) and interlace (0x40)
         // bits. A null palette clears the colour-table bit and the size bits.
         packedFlags = buildPackedFlags(newPalette, (packedFlags & 0x20) > 0, (packedFlags & 0x40) > 0);
 
         if (needsAutoAdjust()) {
-            ColorPalette colorPalette = newPalette;
+            ColorPalette3 colorPalette = newPalette;
             if (colorPalette == null) {
                 colorPalette = resolvePalette();
             }
@@ -1023,15 +1023,15 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         super.onPaletteChanged(oldPalette, newPalette);
     }
 
-    private ColorPalette resolvePalette() {
-        ColorPalette globalPalette = null;
+    private ColorPalette3 resolvePalette() {
+        ColorPalette3 globalPalette = null;
         if (getContainer() != null) {
             globalPalette = getContainer().getPalette();
         }
         return selectPalette(getPalette(), globalPalette);
     }
 
-    private void setTransparentColorIndex(int argbColor, ColorPalette colorPalette) {
+    private void setTransparentColorIndex(int argbColor, ColorPalette3 colorPalette) {
         GraphicControlExtension gc = getGraphicControl();
         if (gc == null) {
             if (!(getContainer() instanceof GifImage)) {
@@ -1060,7 +1060,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         }
     }
 
-    private void initFields(ColorPalette palette, int frameLeft, int frameTop, int frameWidth, int frameHeight, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
+    private void initFields(ColorPalette3 palette, int frameLeft, int frameTop, int frameWidth, int frameHeight, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
         packedFlags = buildPackedFlags(palette, isSorted, isInterlaced);
         this.frameLeft = frameLeft;
         this.frameTop = frameTop;
@@ -1203,7 +1203,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     private static class PixelStreamEncoder extends DisposableBase implements PixelSource, RowBufferProcessor, ArgbPixelProcessor, RawPixelProcessor
     {
         private final OffsetStream output;
-        private final ColorPalette palette;
+        private final ColorPalette3 palette;
         private final CachedPalette quantizer;
         private final RowEncoder encoder;
         private final Rectangle2 bounds = new Rectangle2();
@@ -1214,7 +1214,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         private int remaining;
         private final PixelLoader rowWriter;
 
-        public PixelStreamEncoder(RasterImage image, OffsetStream dst, ColorPalette colorPalette, int bitsPerPixel, Rectangle2 area, int maxDiff)
+        public PixelStreamEncoder(RasterImage image, OffsetStream dst, ColorPalette3 colorPalette, int bitsPerPixel, Rectangle2 area, int maxDiff)
         {
             frame = image;
             palette = colorPalette;
@@ -1225,7 +1225,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             // the indices as they are.
             if (maxDiff > 0) {
                 int transparentIndex = -1;
-                GifFrame gifFrame = TypeUtils.asType(frame, GifFrame.class);
+                GifFrame gifFrame = TypeChecks.asType(frame, GifFrame.class);
                 if (gifFrame != null) {
                     GraphicControlExtension gc = gifFrame.getGraphicControl();
                     if (gc != null) {
@@ -1267,7 +1267,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
                 int count = MathUtils.min(data.length - pos, pixels.length);
                 int srcIndex = 0;
                 int transparentIndex = -1;
-                GifFrame gifFrame = TypeUtils.asType(frame, GifFrame.class);
+                GifFrame gifFrame = TypeChecks.asType(frame, GifFrame.class);
                 if (gifFrame != null && gifFrame.getGraphicControl() != null) {
                     transparentIndex = gifFrame.getGraphicControl().getTransparentColorIndex() & 255;
                 }
@@ -1393,11 +1393,11 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             bufferPos = 0;
             byte[] data = buffer;
             int pos = bufferPos;
-            ColorPalette colorPalette = palette;
+            ColorPalette3 colorPalette = palette;
             int count = MathUtils.min(data.length - pos, pixels.length);
             int srcIndex = 0;
             int transparentIndex = -1;
-            GifFrame gifFrame = TypeUtils.asType(frame, GifFrame.class);
+            GifFrame gifFrame = TypeChecks.asType(frame, GifFrame.class);
             if (gifFrame != null && gifFrame.getGraphicControl() != null) {
                 transparentIndex = gifFrame.getGraphicControl().getTransparentColorIndex() & 255;
             }

@@ -30,6 +30,19 @@ public class GraphicControlExtension implements GifBlock {
         this.transparentColorIndex = transparentColorIndex;
     }
 
+    /** A control block with the given transparency and user input flags and delay, no disposal. */
+    public static GraphicControlExtension create(boolean hasTransparentColor, boolean userInput, int delayTime) {
+        int flags = (hasTransparentColor ? TRANSPARENCY_FLAG : 0) | (userInput ? USER_INPUT_FLAG : 0);
+        return new GraphicControlExtension((byte) flags, delayTime, (byte) 0);
+    }
+
+    /** Takes the flags, delay and transparent colour index of another control block. */
+    public void setFrom(GraphicControlExtension other) {
+        packed = other.packed;
+        delayTime = other.delayTime;
+        transparentColorIndex = other.transparentColorIndex;
+    }
+
     /** The delay in hundredths of a second, an unsigned 16-bit value. */
     public int getDelayTime() {
         return delayTime;

@@ -261,6 +261,6 @@ public class PlainTextExtension extends GifExtension {
         stream.writeByte(this.foregroundColor);
         stream.writeByte(this.backgroundColor);
         // The text goes out as data sub-blocks through the default writer kind 0.
-        GifBlockFactory.createBlock(0).writeData(this.text, stream);
+        GifBlockFactory.createBlock(0).writeBytes(this.text, stream);
     }
 }

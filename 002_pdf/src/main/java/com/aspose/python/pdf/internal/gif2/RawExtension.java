@@ -75,7 +75,7 @@ public class RawExtension extends GifExtension {
         // The label is written as is, and no block size byte follows it.
         stream.writeByte(this.label);
         if (this.data != null) {
-            GifBlockFactory.createBlock(0).writeData(this.data, stream);
+            GifBlockFactory.createBlock(0).writeBytes(this.data, stream);
         } else {
             // With no data, only a zero byte is written, which ends the extension as an empty
             // sub-block chain.

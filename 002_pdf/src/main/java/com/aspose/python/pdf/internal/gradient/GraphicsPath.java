@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.l69y.CacheUtils;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
 import com.aspose.python.pdf.internal.paths.PathInfo;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PathIteratorBase;
@@ -1862,7 +1861,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	/**
 	 * Hit-tests against the pen outline narrowed by half a unit, at rounded coordinates. Without a
 	 * graphics object it draws into a 1x1 bitmap. With one, that object's clip and interpolation
-	 * are saved and put back afterwards, but strokePath still draws onto it.
+	 * are saved and put back afterwards, but fillPath still draws onto it.
 	 */
 	private static boolean strokeContainsPoint(GraphicsPath path, float x, float y, Pen pen,
 			Graphics2 g2)
@@ -1880,8 +1879,8 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		if (g2 != null)
 		{
 			g = g2;
-			oldClip = g.saveClip();
-			oldHint = g.getRenderHint();
+			oldClip = g.newState();
+			oldHint = g.getLineJoin();
 		}
 		else
 		{
@@ -1894,7 +1893,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		// the pen is narrowed by half a unit for the hit test
 		Pen pen2 = new Pen(pen.getBrush(), pen.getWidth() - 0.5f);
 
-		g.strokePath(pen2, path);
+		g.fillPath(pen2, path);
 
 		// Only this shape test decides the result.
 		ret = pen2.createStrokedShape(ShapeUtil.toShape(path.getPath()))
@@ -1902,7 +1901,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 		if (g2 != null)
 		{
-			g2.restoreClip(oldClip);
+			g2.restore(oldClip);
 			g.setInterpolation(oldHint);
 		}
 
@@ -1925,8 +1924,8 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		if (g2 != null)
 		{
 			g = g2;
-			oldClip = g.saveClip();
-			oldHint = g.getRenderHint();
+			oldClip = g.newState();
+			oldHint = g.getLineJoin();
 		}
 		else
 		{
@@ -1937,11 +1936,11 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		g.setInterpolation(2);
 
 		ret = pen.createStrokedShape(ShapeUtil.toShape(path.getPath()))
-				.contains(Math.round(x), Math.round(y)) && g.isVisible(x, y);
+				.contains(Math.round(x), Math.round(y)) && g.containsPoint(x, y);
 
 		if (g2 != null)
 		{
-			g2.restoreClip(oldClip);
+			g2.restore(oldClip);
 			g.setInterpolation(oldHint);
 		}
 
@@ -2132,7 +2131,8 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		}
 		else
 		{
-			if (!CacheUtils.valueCache(matrix))
+			// A missing or identity matrix leaves the points as they are.
+			if (matrix != null && !matrix.isIdentity())
 				transform(matrix);
 		}
 	}

@@ -483,7 +483,7 @@ public final class LinearGradientBrush extends BasePaint
 
 		Matrix2 matrix = new Matrix2();
 
-		matrix.rotateAt(angle, midPoint.clonePoint());
+		matrix.rotateAt(angle, midPoint.copy());
 		matrix.transformPoints(pathPoints);
 
 		return pathPoints;
@@ -515,7 +515,7 @@ public final class LinearGradientBrush extends BasePaint
 
 		Matrix2 matrix = new Matrix2();
 		// 57.2957... is 180/π, which converts the radian angle to the degrees rotateAt expects.
-		matrix.rotateAt(57.29577951308232f * (flipHorizontally ? angle : -angle), midPoint.clonePoint());
+		matrix.rotateAt(57.29577951308232f * (flipHorizontally ? angle : -angle), midPoint.copy());
 		matrix.transformPoints(pathPoints);
 		setTransform(matrix);
 		return pathPoints;
@@ -621,7 +621,7 @@ public final class LinearGradientBrush extends BasePaint
 	private PointF endPoint = new PointF(0.0f, 0.0f);
 
 	public Color2[] getColors() {
-		Color2[] arr = SystemArray.createArray(Color2.class, 2);
+		Color2[] arr = new Color2[] { new Color2(), new Color2() };
 		startColor.copyTo(arr[0]);
 		endColor.copyTo(arr[1]);
 		return arr;
@@ -846,8 +846,8 @@ public final class LinearGradientBrush extends BasePaint
     	temp.scaleY = this.scaleY;
     	temp.gammaCorrection = this.gammaCorrection;
     	temp.wrapMode = this.wrapMode;
-    	temp.startPoint = this.startPoint.clonePoint();
-    	temp.endPoint = this.endPoint.clonePoint();
+    	temp.startPoint = this.startPoint.copy();
+    	temp.endPoint = this.endPoint.copy();
 		return temp;
 	}
 	

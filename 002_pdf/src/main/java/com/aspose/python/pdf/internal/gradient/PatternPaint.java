@@ -11,6 +11,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
+import com.aspose.python.pdf.internal.graphics.HatchStyle;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
 import java.awt.Paint;
@@ -302,7 +303,7 @@ public final class PatternPaint extends BasePaint {
         path.appendRect(originX + tileWidth / 2.0f, originY + 0f, 1, 1);
         path.appendRect(originX + tileWidth / 2.0f, originY + tileHeight, 1, 1);
         path.appendRect(originX + tileWidth, originY + tileHeight / 2.0f, 1, 1);
-        context.fillPath(mainFill, path);
+        context.drawShape(mainFill, path);
 
         context.dispose();
         return true;
@@ -387,19 +388,19 @@ public final class PatternPaint extends BasePaint {
         // Each arc spans 180 degrees around an edge midpoint: the left one starts at -90, the top
         // at 0, the bottom at -180 and the right at 90 degrees.
         path.appendArc(originX - arcRadius, originY + tileSize / 2.0f - arcRadius, arcRadius * 2.0f, arcRadius * 2.0f, (float) Math.toDegrees(-0.5 * Math.PI), (float) Math.toDegrees(1.0 * Math.PI));
-        context.fillPath(fill, path);
+        context.drawShape(fill, path);
 
         path = new GraphicsPath();
         path.appendArc(originX + tileSize / 2.0f - arcRadius, originY - arcRadius, arcRadius * 2.0f, arcRadius * 2.0f, (float) Math.toDegrees(0 * Math.PI), (float) Math.toDegrees(1.0 * Math.PI));
-        context.fillPath(fill, path);
+        context.drawShape(fill, path);
 
         path = new GraphicsPath();
         path.appendArc(originX + tileSize / 2.0f - arcRadius, originY + tileSize - arcRadius, arcRadius * 2.0f, arcRadius * 2.0f, (float) Math.toDegrees(-1.0 * Math.PI), (float) Math.toDegrees(1.0 * Math.PI));
-        context.fillPath(fill, path);
+        context.drawShape(fill, path);
 
         path = new GraphicsPath();
         path.appendArc(originX + tileSize - arcRadius, originY + tileSize / 2.0f - arcRadius, arcRadius * 2.0f, arcRadius * 2.0f, (float) Math.toDegrees(0.5 * Math.PI), (float) Math.toDegrees(1.0 * Math.PI));
-        context.fillPath(fill, path);
+        context.drawShape(fill, path);
 
         context.dispose();
         return true;
@@ -421,7 +422,7 @@ public final class PatternPaint extends BasePaint {
         // This rectangle reaches past the 2x2 bitmap, so only pixel (1,1) is covered. Together
         // with (0,0) that makes a one-pixel checker.
         selector.appendRect(originX + tileSize / 2.0f, originY + tileSize / 2.0f, tileSize, tileSize);
-        context.fillPath(mainFill, selector);
+        context.drawShape(mainFill, selector);
 
         context.dispose();
         return true;
@@ -483,7 +484,7 @@ public final class PatternPaint extends BasePaint {
             steps.appendRect(0f, 1f, 1f, 1f);
             steps.appendRect(0f, 0f, 2f, 1f);
         }
-        context.fillPath(mainFill, steps);
+        context.drawShape(mainFill, steps);
 
         context.dispose();
         return true;
@@ -589,7 +590,7 @@ public final class PatternPaint extends BasePaint {
         dots.appendRect(originX + 3.0f * tileSize / 4.0f, originY + 3.0f * tileSize / 8.0f - ((pattern.getStyleId() != 35) ? 0 : 1), pageScale, pageScale);
         dots.appendRect(originX + 7.0f * tileSize / 8.0f, originY + 5.0f * tileSize / 8.0f, pageScale, pageScale);
         dots.appendRect(originX + 5.0f * tileSize / 8.0f, originY + 7.0f * tileSize / 8.0f, pageScale, pageScale);
-        context.fillPath(mainFill, dots);
+        context.drawShape(mainFill, dots);
 
         context.dispose();
         return true;
@@ -739,15 +740,15 @@ public final class PatternPaint extends BasePaint {
         // bottom-left quarter the foreground and the bottom-right quarter the background.
         GraphicsPath allCirclePath = new GraphicsPath();
         allCirclePath.appendRect(originX, originY, tileSize, tileSize / 2.0f);
-        context.fillPath(innerPattern, allCirclePath);
+        context.drawShape(innerPattern, allCirclePath);
         ClippedFill circleFill = new ClippedFill(pattern.getForeground());
         GraphicsPath circlePath = new GraphicsPath();
         circlePath.appendRect(originX, originY + tileSize / 2.0f, tileSize / 2.0f, tileSize / 2.0f);
-        context.fillPath(circleFill, circlePath);
+        context.drawShape(circleFill, circlePath);
         circleFill = new ClippedFill(pattern.getBackground());
         circlePath = new GraphicsPath();
         circlePath.appendRect(originX + tileSize / 2.0f, originY + tileSize / 2.0f, tileSize / 2.0f, tileSize / 2.0f);
-        context.fillPath(circleFill, circlePath);
+        context.drawShape(circleFill, circlePath);
         context.dispose();
         return true;
     }
@@ -775,7 +776,7 @@ public final class PatternPaint extends BasePaint {
         dots.appendRect(offset + 5, originY + tileSize / 8.0f + 6, 1, 1);
         dots.appendRect(offset + 5 - 1, originY + tileSize / 8.0f + 6 - 1, 1, 1);
         dots.appendRect(offset + 5, originY + tileSize / 8.0f + 6 - 2, 1, 1);
-        context.fillPath(mainFill, dots);
+        context.drawShape(mainFill, dots);
 
         context.dispose();
         return true;
@@ -799,12 +800,12 @@ public final class PatternPaint extends BasePaint {
         trianglePath.appendLine(originX - 0.5f, originY + 0.5f, originX + tileWidth / 2.0f - 0.5f, originY + tileHeight / 2.0f + 0);
         trianglePath.appendLine(originX + tileWidth / 2.0f - 0.5f, originY + tileHeight / 2.0f + 0f, originX + 0, originY + tileHeight);
         trianglePath.closeFigure();
-        context.fillPath(mainFill, trianglePath);
+        context.drawShape(mainFill, trianglePath);
         trianglePath = new GraphicsPath();
         trianglePath.appendLine(originX + tileWidth, originY + 0.5f, originX + tileWidth / 2.0f + 0.5f, originY + tileHeight / 2.0f);
         trianglePath.appendLine(originX + tileWidth / 2.0f + 0.5f, originY + tileHeight / 2.0f, originX + tileWidth, originY + tileHeight);
         trianglePath.closeFigure();
-        context.fillPath(mainFill, trianglePath);
+        context.drawShape(mainFill, trianglePath);
 
         context.dispose();
         return true;
@@ -831,7 +832,7 @@ public final class PatternPaint extends BasePaint {
         // sqrt(2) * 4 is about 5.66, rounded to 6, so the arc's 12x12 box starts at (-5,2) and is
         // centred on (1,8). The arc sweeps 45 degrees from -45.
         float ellipseRadius = Math.round((float)Math.sqrt(2.0) * (tileSize / 2.0f));
-        context.drawArc(pen, originX + 1 - ellipseRadius, originY + (int)tileSize - ellipseRadius, ellipseRadius * 2, ellipseRadius * 2, -45.0f, 45.0f);
+        context.drawLineFloat(pen, originX + 1 - ellipseRadius, originY + (int)tileSize - ellipseRadius, ellipseRadius * 2, ellipseRadius * 2, -45.0f, 45.0f);
 
         context.dispose();
         return true;
@@ -853,7 +854,7 @@ public final class PatternPaint extends BasePaint {
         GraphicsPath barPath = new GraphicsPath();
         barPath.appendRect(originX + 0f, originY + tileSize / 4.0f, tileSize / 2.0f, tileSize / 4.0f);
         barPath.appendRect(originX + tileSize / 2.0f, originY + 3.0f * tileSize / 4.0f, tileSize / 2.0f, tileSize / 4.0f);
-        context.fillPath(mainFill, barPath);
+        context.drawShape(mainFill, barPath);
 
         context.dispose();
         return true;
@@ -882,7 +883,7 @@ public final class PatternPaint extends BasePaint {
             // Antialiasing is switched off directly because this context comes from
             // Graphics2.create rather than createCanvas.
             diamondContext.getGraphics2D().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
-        diamondContext.fillPath(mainFill, diamondPath);
+        diamondContext.drawShape(mainFill, diamondPath);
 
         // The symbol is stamped at the four edge midpoints, then again after each rotation
         float halfTile = tileWidth / 2.0f;

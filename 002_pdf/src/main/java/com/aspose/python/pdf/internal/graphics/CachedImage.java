@@ -139,14 +139,14 @@ public abstract class CachedImage
                ProgressHelper.reportProgress(this, ProgressEvent.Initialization);
                // The buffer is built with no palette. It becomes the new data loader only if
                // dithering completes.
-               tempImage = new CachedRasterImage(getWidth(), getHeight(), null, getResampleMode());
+               tempImage = new CachedRasterImage(getWidth(), getHeight(), null, getBufferSettings());
                tempImage = ((CachedRasterImage) tempImage).getView(this);
                SourceAdapter dataLoader = new SourceAdapter(tempImage);
                DitherSource source = new DitherSource(tempImage, dataLoader);
                Ditherer ditherer = Ditherer.create(ditheringMethod, bitsPerSample, palette, getWidth(), getHeight(),
                        getBounds(), source);
                try {
-                  ditherer.setState(getResampleMode());
+                  ditherer.setState(getBufferSettings());
                   ProgressHelper.reportProgress(this, ProgressEvent.Processing);
                   RenderCache cache = RenderCache.getInstance();
                   // The image is registered under the XOR of the cache's and the image's hash
@@ -506,7 +506,7 @@ public abstract class CachedImage
                         throw new ImageProcessingException("Unsupported rotate flip operation.");
                   }
                   RenderCache cache = RenderCache.getInstance();
-                  writer.setResampleMode(getResampleMode());
+                  writer.setMemoryScope(getBufferSettings());
 
                   ProgressHelper.reportProgress(this, ProgressEvent.Processing);
                   cache.register(this, cache.hashCode() ^ this.hashCode());
@@ -550,7 +550,7 @@ public abstract class CachedImage
                // transparentColor must not be null, because toArgb is called on it.
                writer = RotatingRasterWriter.create(getWidth(), getHeight(), normAngle, expandBounds,
                        transparentColor.toArgb());
-               writer.setResampleMode(getResampleMode());
+               writer.setMemoryScope(getBufferSettings());
                ProgressHelper.reportProgress(this, ProgressEvent.PreProcessing);
                if (proceedCache && this.transformCache != null) {
                   // The cache receives the normalized angle, not the caller's angle, and the
@@ -600,7 +600,7 @@ public abstract class CachedImage
             try {
                ProgressHelper.reportProgress(this, ProgressEvent.Initialization);
                // The new buffer has the crop's size and the current palette.
-               tempImage = new CachedRasterImage(rectangle.getWidth(), rectangle.getHeight(), getPalette(), getResampleMode());
+               tempImage = new CachedRasterImage(rectangle.getWidth(), rectangle.getHeight(), getPalette(), getBufferSettings());
                tempImage = ((CachedRasterImage) tempImage).getView(this);
                // Offsetting by the negated origin moves source coordinates into the new buffer.
                // For a crop at (10, 20), source pixel (15, 25) lands at (5, 5).
@@ -692,7 +692,7 @@ public abstract class CachedImage
       boolean isCompleted = false;
       ImageDecoder cache = null;
       try {
-         cache = new CachedRasterImage(getWidth(), getHeight(), getPalette(), getResampleMode());
+         cache = new CachedRasterImage(getWidth(), getHeight(), getPalette(), getBufferSettings());
          cache = ((CachedRasterImage) cache).getView(this);
          // A full-bounds save fills the whole buffer at once. A partial save must first copy the
          // existing pixels.
@@ -759,7 +759,7 @@ public abstract class CachedImage
       boolean isCompleted = false;
       ImageDecoder newCache = null;
       try {
-         newCache = new CachedRasterImage(newWidth, newHeight, getPalette(), getResampleMode());
+         newCache = new CachedRasterImage(newWidth, newHeight, getPalette(), getBufferSettings());
          newCache = ((CachedRasterImage) newCache).getView(this);
          PixelRegionWriter rw = new PixelRegionWriter(writer, newCache, newWidth, newHeight);
          FrameEncoder.encode(new Rectangle2(0, 0, newWidth, newHeight), rw, this);
@@ -852,7 +852,7 @@ public abstract class CachedImage
          ImageDecoder tempImage = null;
          boolean isCompleted = false;
          try {
-            tempImage = new CachedRasterImage(this.width, this.height, null, this.image.getResampleMode());
+            tempImage = new CachedRasterImage(this.width, this.height, null, this.image.getBufferSettings());
             tempImage = ((CachedRasterImage) tempImage).getView(this.image);
             this.buffer = tempImage;
             isCompleted = true;

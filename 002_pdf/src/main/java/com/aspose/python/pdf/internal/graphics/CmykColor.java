@@ -85,7 +85,7 @@ public class CmykColor extends CloneableBase<CmykColor> {
      */
     @Override
     public int hashCode() {
-        return HexFormat.hash(packedValue) ^ BooleanHasher.hash(hasValue);
+        return HexFormat.hash(packedValue) ^ Boolean.hashCode(hasValue);
     }
 
     private static void checkComponent(int component, String name) {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.graphics;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.render4.FloatUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
+import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCloner;
@@ -205,7 +205,7 @@ public final class FontDetails {
     public int hashCode() {
         // name.hashCode cannot hit a null here because initialize rejects a null name. Overflow in
         // the multiplications wraps as Java int arithmetic does, which only mixes the bits.
-        return ((((characterSet * 16843009)) ^ ((style * 268435455)) ^ ((unit * 536870911)) ^ (FloatChecks.getHashCode(size))) ^ name.hashCode());
+        return ((((characterSet * 16843009)) ^ ((style * 268435455)) ^ ((unit * 536870911)) ^ (Float.hashCode(size))) ^ name.hashCode());
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class FontDetails {
 
         // Zero, negative values, NaN and both infinities are rejected. The exception names the
         // argument "emSize", not "size".
-        if (FloatChecks.isNaN(size) || FloatChecks.isInfinity(size) || size <= 0.0f) {
+        if (FloatFormatter.isNaN(size) || FloatFormatter.isInfinity(size) || size <= 0.0f) {
             throw new ArgumentOutOfRangeException("emSize", "The font size is incorrect. Must be valid positive number and not infinity.");
         }
 

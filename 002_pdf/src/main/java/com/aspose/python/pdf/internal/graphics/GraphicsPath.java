@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
@@ -559,7 +560,7 @@ public final class GraphicsPath extends Shape2 {
 
         // An empty addingPath changes nothing, even when connect is true.
         if (!addingPath.figures.isEmpty()) {
-            ObjectList.Enumerator enumerator = addingPath.figures.iterator();
+            GenericList.ListEnumerator<Figure> enumerator = addingPath.figures.iterator();
             // Connecting needs an existing last figure. When this path is empty, the first added
             // figure is appended whole instead.
             if (connect && !(figures.isEmpty())) {

@@ -17,7 +17,7 @@ public final class ImageAttributes
 	 * Every setting is forwarded to this rendering-side object. It is public, so changes made to
 	 * it directly bypass the conversions done here.
 	 */
-	public final com.aspose.python.pdf.internal.graphics.ImageAttributes adjuster = new com.aspose.python.pdf.internal.graphics.ImageAttributes();
+	public final com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes adjuster = new com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes();
 
 	/**
 	 * Sets the color-adjustment matrix for the default color and gray categories.

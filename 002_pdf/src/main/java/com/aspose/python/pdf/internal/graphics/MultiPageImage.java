@@ -594,7 +594,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
 
                 // The rectangle must lie inside the current bounds of this image, not only inside
                 // a single page.
-                if (!getBounds().contains(rectangle))
+                if (!getBounds().containsRect(rectangle))
                 {
                     throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
                 }

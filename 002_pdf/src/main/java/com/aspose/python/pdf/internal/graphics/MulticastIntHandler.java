@@ -6,11 +6,11 @@ package com.aspose.python.pdf.internal.graphics;
 class MulticastIntHandler extends com.aspose.python.pdf.internal.imaging.internal.palette3.CountListener
 {
 	
-	MulticastIntHandler(WriteEventSource$3 owner)
+	MulticastIntHandler(StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.CountListener> owner)
 	{
 		this.owner = owner;
 	}
-	final WriteEventSource$3 owner;
+	final StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.CountListener> owner;
 
 	@Override
 	public void invoke(int value)

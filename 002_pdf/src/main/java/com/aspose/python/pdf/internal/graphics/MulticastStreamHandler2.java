@@ -7,11 +7,11 @@ package com.aspose.python.pdf.internal.graphics;
 class MulticastStreamHandler2 extends com.aspose.python.pdf.internal.imaging.internal.palette3.StreamWriteListener
 {
 	
-	MulticastStreamHandler2(WriteEventSource$2 owner)
+	MulticastStreamHandler2(StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.StreamWriteListener> owner)
 	{
 		this.owner = owner;
 	}
-	final WriteEventSource$2 owner;
+	final StaticFieldHolder<com.aspose.python.pdf.internal.imaging.internal.palette3.StreamWriteListener> owner;
 
 	@Override
 	public void invoke(long[] filledBlocsks, com.aspose.python.pdf.internal.fileio.ByteStream stream)

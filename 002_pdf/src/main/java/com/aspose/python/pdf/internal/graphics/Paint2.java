@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
-import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCopier;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCloner;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
@@ -24,12 +24,12 @@ public abstract class Paint2 extends DisposableBase {
     }
 
     // ============================================================
-    // 🔹 CLONE (через ObjectCopier)
+    // 🔹 CLONE (через ObjectCloner)
     // ============================================================
 
     public Paint2 deepClone() {
-        // Copying is left to ObjectCopier. The cast throws ClassCastException if the copy is not a
+        // Copying is left to ObjectCloner. The cast throws ClassCastException if the copy is not a
         // Paint2.
-        return (Paint2) ObjectCopier.copy(this);
+        return (Paint2) ObjectCloner.deepClone(this);
     }
 }

@@ -136,6 +136,14 @@ public class Point2 extends CloneableBase<Point2> {private int x;
         return new PointF(p.x, p.y);
     }
 
+    public static PointF[] to_PointF(Point2[] points) {
+        PointF[] result = new PointF[points.length];
+        for (int i = 0; i < points.length; i++) {
+            result[i] = to_PointF(points[i]);
+        }
+        return result;
+    }
+
     public void offset(Point2 point) {
         this.offset(point.getX(), point.getY());
     }

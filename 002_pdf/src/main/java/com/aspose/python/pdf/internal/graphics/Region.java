@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.DeepCopier;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ObjectCloner;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RegionItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.ComplementPathItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.ComplementRectangleItem;
@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.regions.InfiniteItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.IntersectPathItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.IntersectRectangleItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.IntersectRegionItem;
-import com.aspose.python.pdf.internal.imaging.internal.p778.PathItem;
+import com.aspose.python.pdf.internal.imaging.internal.regions.PathItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.RectangleItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.TransformItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.UnionPathItem;
@@ -80,12 +80,12 @@ public final class Region {
     }
 
     /**
-     * Each recorded item is copied with DeepCopier, keeping the original order.
+     * Each recorded item is copied with ObjectCloner, keeping the original order.
      */
     public Region deepClone() {
         Region region = new Region();
         for (RegionItem item : parts) {
-            region.parts.add((RegionItem) DeepCopier.copy(item));
+            region.parts.add((RegionItem) ObjectCloner.deepClone(item));
         }
 
         return region;

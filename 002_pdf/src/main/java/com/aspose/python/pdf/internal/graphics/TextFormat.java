@@ -25,6 +25,11 @@ public final class TextFormat extends DisposableBase
      */
     private final FloatList tabStops = new FloatList();
     private int trimming;
+    /**
+     * Set only on the generic typographic format and its copies: text is laid out without the
+     * extra width GDI-style layout adds at the line ends.
+     */
+    private boolean typographic;
 
     public TextFormat()
     {
@@ -59,6 +64,7 @@ public final class TextFormat extends DisposableBase
         // The elements are copied, so the clone and the source do not share one tab list.
         tabStops.addRange(textFormat.tabStops.toArray());
         trimming = textFormat.trimming;
+        typographic = textFormat.typographic;
     }
     
     public static TextFormat getGenericDefault()
@@ -74,6 +80,7 @@ public final class TextFormat extends DisposableBase
         // FitBlackBox | LineLimit | NoClip
         TextFormat result = new TextFormat(24580);
         result.trimming = 0;
+        result.typographic = true;
         
         return result;
     }
@@ -126,6 +133,69 @@ public final class TextFormat extends DisposableBase
     public float[] getTabStops() 
     {
         return tabStops.toArray();
+    }
+
+    /**
+     * Returns the tab stops and writes the offset of the first one into firstTabOffset[0].
+     */
+    public float[] getTabStops(float[] firstTabOffset)
+    {
+        firstTabOffset[0] = this.firstTabOffset;
+        return tabStops.toArray();
+    }
+
+    public boolean isTypographic()
+    {
+        return typographic;
+    }
+
+    public boolean isRightToLeft()
+    {
+        return (formatFlags & StringFormatFlags.DirectionRightToLeft) != 0;
+    }
+
+    /**
+     * Vertical lines are stacked right to left when DirectionRightToLeft is set as well.
+     */
+    public boolean isReversed()
+    {
+        return isRightToLeft();
+    }
+
+    public boolean isVertical()
+    {
+        return (formatFlags & StringFormatFlags.DirectionVertical) != 0;
+    }
+
+    /**
+     * FitBlackBox: glyphs are placed without the padding around the layout box.
+     */
+    public boolean hasNoPadding()
+    {
+        return (formatFlags & StringFormatFlags.FitBlackBox) != 0;
+    }
+
+    public boolean isNoWrap()
+    {
+        return (formatFlags & StringFormatFlags.NoWrap) != 0;
+    }
+
+    public boolean isWrapping()
+    {
+        return !isNoWrap();
+    }
+
+    /**
+     * LineLimit: only whole lines that fit in the layout box are laid out.
+     */
+    public boolean isAutoFit()
+    {
+        return (formatFlags & StringFormatFlags.LineLimit) != 0;
+    }
+
+    public boolean isNoClip()
+    {
+        return (formatFlags & StringFormatFlags.NoClip) != 0;
     }
     
     public TextFormat deepClone()
@@ -182,6 +252,6 @@ public final class TextFormat extends DisposableBase
     public String toString()
     {
         // Only the flags appear; alignment, trimming and tabs are left out.
-        return StringHelper.concat(new String[]{"[StringFormat, FormatFlags=", EnumBase.toString(StringFormatFlags.class, formatFlags), "]"}); 
+        return StringHelper.concat(new String[]{"[StringFormat, FormatFlags=", EnumBase.getName(StringFormatFlags.class, formatFlags), "]"}); 
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.icc;
 
+import com.aspose.python.pdf.internal.imageexceptions.InvalidProfileException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryWriter;

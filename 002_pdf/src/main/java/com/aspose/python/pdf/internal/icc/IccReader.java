@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.icc;
 
+import com.aspose.python.pdf.internal.imageexceptions.InvalidProfileException;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;

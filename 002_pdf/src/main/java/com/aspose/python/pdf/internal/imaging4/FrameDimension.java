@@ -89,7 +89,7 @@ public final class FrameDimension
 	{
 		if (name == null)
 		{
-			name = StringHelper.format("[FrameDimension: {0}]", new Object[]{guid.toStringValue()});
+			name = StringHelper.format("[FrameDimension: {0}]", new Object[]{guid.toString()});
 		}
 		return name;
 	}

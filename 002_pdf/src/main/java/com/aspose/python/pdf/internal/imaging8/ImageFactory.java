@@ -40,11 +40,11 @@ public class ImageFactory {
 
         // Both values are derived for every format but are used only by the indexed paths and the
         // fallback.
-        int imageType = RasterImage.getImageType(pixelFormat);
+        int imageType = RasterImage.pixelFormatOf(pixelFormat);
         int bitsPerPixel = RasterImage.getSampleBits(pixelFormat);
 
         // The formats listed below need their own color model, palette or raster; every other
-        // format goes to the predefined type from getImageType.
+        // format goes to the predefined type from pixelFormatOf.
         if (pixelFormat == 1060876) {
             return createRgb48Image(width, height);
 

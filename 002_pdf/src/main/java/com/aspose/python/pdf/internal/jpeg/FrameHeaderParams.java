@@ -5,64 +5,64 @@ package com.aspose.python.pdf.internal.jpeg;
  * value, the three gradient thresholds and the reset interval, in that order.
  */
 public class FrameHeaderParams {
-    private int param1;
-    private int param2;
-    private int param3;
-    private int param4;
-    private int param5;
+    private int maxValue;
+    private int threshold1;
+    private int threshold2;
+    private int threshold3;
+    private int mode;
 
     /**
      * The maximum sample value (MAXVAL).
      */
-    public int getParam1() {
-        return param1;
+    public int getMaxValue() {
+        return maxValue;
     }
 
-    public void setParam1(int value) {
-        param1 = value;
+    public void setMaxValue(int value) {
+        maxValue = value;
     }
 
     /**
      * The first gradient threshold (T1).
      */
-    public int getParam2() {
-        return param2;
+    public int getThreshold1() {
+        return threshold1;
     }
 
-    public void setParam2(int value) {
-        param2 = value;
+    public void setThreshold1(int value) {
+        threshold1 = value;
     }
 
     /**
      * The second gradient threshold (T2).
      */
-    public int getParam3() {
-        return param3;
+    public int getThreshold2() {
+        return threshold2;
     }
 
-    public void setParam3(int value) {
-        param3 = value;
+    public void setThreshold2(int value) {
+        threshold2 = value;
     }
 
     /**
      * The third gradient threshold (T3).
      */
-    public int getParam4() {
-        return param4;
+    public int getThreshold3() {
+        return threshold3;
     }
 
-    public void setParam4(int value) {
-        param4 = value;
+    public void setThreshold3(int value) {
+        threshold3 = value;
     }
 
     /**
-     * The context reset interval (RESET).
+     * The context reset interval (RESET), which the encoder names the mode (64 in the default parameters).
      */
-    public int getParam5() {
-        return param5;
+    public int getMode() {
+        return mode;
     }
 
-    public void setParam5(int value) {
-        param5 = value;
+    public void setMode(int value) {
+        mode = value;
     }
 }

@@ -46,7 +46,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.ResolutionUnit;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.errors.SegmentSizeException;
+import com.aspose.python.pdf.internal.imageexceptions.SegmentSizeException;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryWriter;
 import com.aspose.python.pdf.internal.tiff.Rational;
@@ -57,7 +57,7 @@ import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -249,7 +249,7 @@ public final class JpegImage extends CachedImage {
      * Gets a jpeg Xmp data.
      */
     @Override
-    public XmpData getXmpData() {
+    public XmpDocument getXmpData() {
         synchronized (syncRoot) {
             return jpegData.getXmpData();
         }
@@ -261,7 +261,7 @@ public final class JpegImage extends CachedImage {
      * @param value A jpeg Xmp data.
      */
     @Override
-    public void setXmpData(XmpData value) {
+    public void setXmpData(XmpDocument value) {
         synchronized (syncRoot) {
             jpegData.setXmpData(value);
         }
@@ -656,7 +656,7 @@ public final class JpegImage extends CachedImage {
         }
     }
 
-    public static byte[] toXmpSegment(XmpData xmp) {
+    public static byte[] toXmpSegment(XmpDocument xmp) {
         if (xmp == null) {
             throw (new ArgumentNullException(""));
         }
@@ -690,7 +690,7 @@ public final class JpegImage extends CachedImage {
         }
     }
 
-    public static void writeJpeg(RasterImage image, ByteStream output, JfifHeader jfif, TiffIfd exifData, XmpData xmp,
+    public static void writeJpeg(RasterImage image, ByteStream output, JfifHeader jfif, TiffIfd exifData, XmpDocument xmp,
                                  byte[] embeddedProfile, CompressionInfo settings, Rectangle2 bounds) {
 
         IccStreamReader jpegStream = new IccStreamReader(output);
@@ -1123,7 +1123,7 @@ public final class JpegImage extends CachedImage {
         jpegStream.write(data, 0, data.length);
     }
 
-    private static void writeXmpSegment(OffsetStream jpegStream, XmpData xmp) {
+    private static void writeXmpSegment(OffsetStream jpegStream, XmpDocument xmp) {
         if (xmp == null) {
             return;
         }

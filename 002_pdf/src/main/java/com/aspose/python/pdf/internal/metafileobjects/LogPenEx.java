@@ -1,30 +1,20 @@
 package com.aspose.python.pdf.internal.metafileobjects;
 
-import com.aspose.python.pdf.internal.emf.ShallowCloneable;
+import com.aspose.python.pdf.internal.gdiobjects.PenObject;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 
 /**
  * An extended logical pen (LOGPENEX): style, width, the brush it strokes with, and the dash lengths of a user style;
  * a pen with a pattern brush also keeps the bitmap of the brush.
  */
-public class LogPenEx extends ShallowCloneable {
-    private int penStyle;
+public class LogPenEx extends PenObject {
     private int width;
     private int brushStyle;
-    private int color;
     private int brushHatch;
     private int[] styleEntries;
     private DeviceIndependentBitmap brushBitmap;
 
     public LogPenEx() {
-    }
-
-    public int getPenStyle() {
-        return penStyle;
-    }
-
-    public void setPenStyle(int value) {
-        this.penStyle = value;
     }
 
     public int getWidth() {
@@ -41,14 +31,6 @@ public class LogPenEx extends ShallowCloneable {
 
     public void setBrushStyle(int value) {
         this.brushStyle = value;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int value) {
-        this.color = value;
     }
 
     public int getBrushHatch() {

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codec3.ImageSaver;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BaseImage;
-import com.aspose.python.pdf.internal.imaging.internal.interlacing.InterlacedImage;
+import com.aspose.python.pdf.internal.imaging.internal.interlace.InterlacedImage;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.graphics.Resolution2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.tiff2.PngOptions;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.io.InputStream;
@@ -241,12 +241,12 @@ public class PngImage extends CachedImage implements InterlacedImage {
 	}
 
 	@Override
-	public XmpData getXmpData() {
+	public XmpDocument getXmpData() {
 		return header.getXmpData();
 	}
 
 	@Override
-	public void setXmpData(XmpData value) {
+	public void setXmpData(XmpDocument value) {
 		header.setXmpData(value);
 	}
 

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.tiff;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
+import com.aspose.python.pdf.internal.globalization.CultureInfo;
+import com.aspose.python.pdf.internal.ms.System.Double;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 
 /**
  * Unsigned rational. Both parts are kept in longs, and formatting and hashing treat them as
@@ -45,7 +45,7 @@ public class Rational {
                 ++denom;
                 // Resetting the numerator keeps the ratio near the target after each new
                 // denominator, so the loop needs no long run of single steps.
-                num = CoordinateRounding.roundToLong(value * (double) denom);
+                num = (long) Math.rint(value * (double) denom);
             }
 
             ratio = (double) num / (double) denom;
@@ -69,7 +69,7 @@ public class Rational {
             } else {
                 ++denom;
                 // The product is formed in float precision before rounding.
-                num = CoordinateRounding.roundToLong(value * (float) denom);
+                num = (long) Math.rint(value * (float) denom);
             }
 
             ratio = (double) num / (double) denom;
@@ -100,7 +100,7 @@ public class Rational {
 
     @Override
     public String toString() {
-        return StringHelper.concat(new Object[]{DoubleHelper.format(this.toDouble(), "F2"), " (", UInt32Helper.formatUInt32(this.numerator), "/", UInt32Helper.formatUInt32(this.denominator), Character.valueOf(')')});
+        return StringHelper.concat(new Object[]{Double.format(this.toDouble(), "F2", CultureInfo.getInvariantCulture()), " (", Int64.toString(this.numerator), "/", Int64.toString(this.denominator), Character.valueOf(')')});
     }
 
     /**

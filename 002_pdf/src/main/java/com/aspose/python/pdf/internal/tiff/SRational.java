@@ -1,7 +1,8 @@
 package com.aspose.python.pdf.internal.tiff;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
+import com.aspose.python.pdf.internal.globalization.CultureInfo;
+import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
@@ -41,7 +42,7 @@ public class SRational {
                 ++num;
             } else {
                 ++denom;
-                num = CoordinateRounding.roundToInt(value * (double) denom);
+                num = CoordinateRounding.round(value * (double) denom);
             }
 
             ratio = (double) num / (double) denom;
@@ -65,7 +66,7 @@ public class SRational {
             } else {
                 ++denom;
                 // The product is formed in float precision before rounding.
-                num = CoordinateRounding.roundToInt(value * (float) denom);
+                num = CoordinateRounding.round(value * (float) denom);
             }
 
             ratio = (double) num / (double) denom;
@@ -96,7 +97,7 @@ public class SRational {
 
     @Override
     public String toString() {
-        return StringHelper.concat(new Object[]{DoubleHelper.format(this.toDouble(), "F2"), " (", IntFormatter.formatInt(this.numerator), "/", IntFormatter.formatInt(this.denominator), Character.valueOf(')')});
+        return StringHelper.concat(new Object[]{Double.format(this.toDouble(), "F2", CultureInfo.getInvariantCulture()), " (", IntFormatter.format(this.numerator), "/", IntFormatter.format(this.denominator), Character.valueOf(')')});
     }
 
     /**

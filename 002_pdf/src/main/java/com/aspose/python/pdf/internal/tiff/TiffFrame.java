@@ -53,7 +53,7 @@ import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.tifftags.TiffLongValue;
 import com.aspose.python.pdf.internal.tifftags.UndefinedDataTag;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.io.InputStream;
 import java.util.List;
@@ -175,12 +175,12 @@ public final class TiffFrame extends CachedImage {
 	}
 
 	@Override
-	public XmpData getXmpData() {
+	public XmpDocument getXmpData() {
 		return xmpData;
 	}
 
 	@Override
-	public void setXmpData(XmpData value) {
+	public void setXmpData(XmpDocument value) {
 		this.xmpData = value;
 	}
 
@@ -379,7 +379,7 @@ public final class TiffFrame extends CachedImage {
 	 * defaults, taken under a lock on defaults, and the copy is disposed in the finally block.
 	 * Offsets are kept to 32 bits.
 	 */
-	public static void writeFrame(RasterImage source, BinaryWriter writer, boolean last, TiffOptions defaults, ExifData exifData, XmpData xmpData, Rectangle2 bounds) {
+	public static void writeFrame(RasterImage source, BinaryWriter writer, boolean last, TiffOptions defaults, ExifData exifData, XmpDocument xmpData, Rectangle2 bounds) {
 		TiffOptions opts;
 		synchronized (defaults) {
 			opts = new TiffOptions(defaults);

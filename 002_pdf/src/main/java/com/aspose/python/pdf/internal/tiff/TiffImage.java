@@ -57,7 +57,7 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 
 		this.addFrame(frame);
 		// The saved byte order starts as the first frame's byte order.
-		this.byteOrder = frame.getOffsets().getByteOrder();
+		this.byteOrder = frame.getOptions().getByteOrder();
 		setActiveFrame(frame);
 		// Pixel and raw-data requests are forwarded to whichever frame is active when the call is
 		// made.
@@ -79,7 +79,7 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 		{
 			this.addFrames(frames);
 			setActiveFrame(frames[0]);
-			this.byteOrder = getActiveFrame().getOffsets().getByteOrder();
+			this.byteOrder = getActiveFrame().getOptions().getByteOrder();
 		}
 
 		setDataLoader(new FrameDataLoader(this));
@@ -95,13 +95,13 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 	@Override
 	public boolean getPremultiplyComponents()
 	{
-		return getActiveFrame().getOffsets().isTiled();
+		return getActiveFrame().getOptions().isTiled();
 	}
 
 	@Override
 	public void setPremultiplyComponents(boolean value)
 	{
-		getActiveFrame().getOffsets().setTiled(value);
+		getActiveFrame().getOptions().setTiled(value);
 		getActiveFrame().updateLoaderOptions();
 	}
 
@@ -121,13 +121,13 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 	@Override
 	public double getHorizontalResolution()
 	{
-		if (getActiveFrame().getOffsets().getXResolution() == null)
+		if (getActiveFrame().getOptions().getXResolution() == null)
 		{
 			return super.getHorizontalResolution();
 		}
 		else
 		{	// Frame Resolution property overrides TIFF resolution
-			return getActiveFrame().getOffsets().getXResolution().toFloat();
+			return getActiveFrame().getOptions().getXResolution().toFloat();
 		}
 	}
 
@@ -136,13 +136,13 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 	{
 		// The other axis keeps its current value: the frame's stored Y resolution if there is one,
 		// otherwise the base class value.
-		if (getActiveFrame().getOffsets().getYResolution() == null)
+		if (getActiveFrame().getOptions().getYResolution() == null)
 		{
 			setResolution(horizontalResolution, super.getVerticalResolution());
 		}
 		else
 		{
-			setResolution(horizontalResolution, getActiveFrame().getOffsets().getYResolution().toFloat());
+			setResolution(horizontalResolution, getActiveFrame().getOptions().getYResolution().toFloat());
 		}
 
 		setModified(true);
@@ -151,13 +151,13 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 	@Override
 	public double getVerticalResolution()
 	{
-		if (getActiveFrame().getOffsets().getYResolution() == null)
+		if (getActiveFrame().getOptions().getYResolution() == null)
 		{
 			return super.getVerticalResolution();
 		}
 		else
 		{	// Frame Resolution property overrides TIFF resolution
-			return getActiveFrame().getOffsets().getYResolution().toFloat();
+			return getActiveFrame().getOptions().getYResolution().toFloat();
 		}
 	}
 
@@ -165,13 +165,13 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 	public void setVerticalResolution(double verticalResolution)
 	{
 		// Mirrors setHorizontalResolution: the frame's X resolution is preserved if present.
-		if (getActiveFrame().getOffsets().getXResolution() == null)
+		if (getActiveFrame().getOptions().getXResolution() == null)
 		{
 			setResolution(super.getHorizontalResolution(), verticalResolution);
 		}
 		else
 		{
-			setResolution(getActiveFrame().getOffsets().getXResolution().toFloat(), verticalResolution);
+			setResolution(getActiveFrame().getOptions().getXResolution().toFloat(), verticalResolution);
 		}
 
 		setModified(true);
@@ -216,7 +216,7 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 	*/
 	public ExifData getFrameMetadata()
 	{
-		return activeFrame.getByteCounts();
+		return activeFrame.getColorProfile();
 	}
 
 	/** 
@@ -293,7 +293,7 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 	public void setResolution(double xResolution, double yResolution)
 	{
 		// Only the active frame's options receive the new resolution; other frames are untouched.
-		TiffOptions options = getActiveFrame().getOffsets();
+		TiffOptions options = getActiveFrame().getOptions();
 
 		//  Horizontal and Vertical resolutions are the uint type
 		options.setXResolution(new Rational(ValueConverter.ToUInt32(Double.valueOf(xResolution))));
@@ -308,7 +308,7 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 		{
 			try
 			{
-				beginSyncOperation();
+				beginUpdate(false);
 				TiffFrame[] frameArray = getFrames();
 				for(TiffFrame frame : frameArray)
 				{
@@ -318,7 +318,7 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 			}
 			finally
 			{
-				endSyncOperation();
+				endUpdate(false);
 			}
 		}
 	}
@@ -730,7 +730,7 @@ public final class TiffImage extends MultiPageImage implements EditablePagedDocu
 			// The export action runs before each frame is written, and the page is disposed only
 			// after it has been written.
 			this.invokePageExportAction(index, frame);
-			TiffFrame.writeFrame(frame, writer, index == (framesCount - 1), frame.getOffsets(), frame.getByteCounts(), frame.getXmpData(), frame.getBounds().Clone());
+			TiffFrame.writeFrame(frame, writer, index == (framesCount - 1), frame.getOptions(), frame.getColorProfile(), frame.getXmpData(), frame.getBounds().Clone());
 			this.disposePageIfExporting(index, frame);
 		}
 	}

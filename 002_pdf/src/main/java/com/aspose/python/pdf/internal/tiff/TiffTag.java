@@ -5,19 +5,18 @@ import com.aspose.python.pdf.internal.imaging.internal.colortables.ColorTableRea
 import com.aspose.python.pdf.internal.imaging.internal.palette2.ColorTableBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.UInt32Helper;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.AlignmentHelper;
 import com.aspose.python.pdf.internal.imaging.internal.render4.ArrayUtils;
 import com.aspose.python.pdf.internal.errors.ResourceNotFoundException;
 import com.aspose.python.pdf.internal.errors.ImageCodecException;
-import com.aspose.python.pdf.internal.errors.ImageLoadException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageLoadException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.tiff3.TiffDataType;
-import com.aspose.python.pdf.internal.tiffenums.TiffTagId;
+import com.aspose.python.pdf.internal.tiffenums.TiffDataTypes;
+import com.aspose.python.pdf.internal.exif2.ExifTags;
 import com.aspose.python.pdf.internal.tifftags.UnreadableTag;
-import com.aspose.python.pdf.internal.tagfactory.TiffTagFactory;
+import com.aspose.python.pdf.internal.factories.TiffTagFactory;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -114,7 +113,7 @@ public abstract class TiffTag implements Comparable<TiffTag> {
             } catch (RuntimeException e) {
                 throw e;
             } catch (Throwable e) {
-                throw new ImageLoadException(StringHelper.concat(new String[]{"InstantiationException for tag type : ", TypeNameHelper.toTypeName(dataType), ". ", e.getMessage()}), e);
+                throw new ImageLoadException(StringHelper.concat(new String[]{"InstantiationException for tag type : ", EnumBase.getName(TiffDataTypes.class, dataType), ". ", e.getMessage()}), e);
             }
         }
     }
@@ -171,7 +170,7 @@ public abstract class TiffTag implements Comparable<TiffTag> {
                 writer.writeUInt32(this.getCount());
                 this.writeTagValueOrOffset(writer, baseOffset);
             } catch (RuntimeException e) {
-                throw new ImageCodecException(StringHelper.concat(new String[]{"Unable to Write values for ", EnumBase.getName(TiffDataType.class, this.getTagType()), " Message : ", e.getMessage()}));
+                throw new ImageCodecException(StringHelper.concat(new String[]{"Unable to Write values for ", EnumBase.getName(TiffDataTypes.class, this.getTagType()), " Message : ", e.getMessage()}));
             }
         }
     }
@@ -210,7 +209,7 @@ public abstract class TiffTag implements Comparable<TiffTag> {
             }
         }
 
-        return StringHelper.concat(new String[]{"Tag: ", TiffTagId.toString(TiffTagId.class, this.tagId), " Type: ", TiffDataType.toString(TiffDataType.class, this.getTagType()), " Count: ", UInt32Helper.formatUInt32(this.getCount()), " Value: ", str});
+        return StringHelper.concat(new String[]{"Tag: ", EnumBase.getName(ExifTags.class, this.tagId), " Type: ", EnumBase.getName(TiffDataTypes.class, this.getTagType()), " Count: ", Int64.toString(this.getCount()), " Value: ", str});
     }
 
     protected void copyInstanceData(TiffTag tiffTag) {

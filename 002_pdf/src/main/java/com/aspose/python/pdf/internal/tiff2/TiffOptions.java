@@ -3,11 +3,12 @@ package com.aspose.python.pdf.internal.tiff2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.icc.IccProfile;
-import com.aspose.python.pdf.internal.imageoptions.Color;
-import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.graphics.ColorPalette2;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.imageoptions.ResolutionSetting;
+import com.aspose.python.pdf.internal.graphics.Resolution2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
@@ -17,12 +18,12 @@ import com.aspose.python.pdf.internal.imaging.internal.encoders.JpegRgbEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.encoders.JpegYCbCrEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.encoders.RawEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.encoders.TiffEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.factory.AsciiTagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.factory.ByteTagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.factory.LongArrayTagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.factory.LongTagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.factory.RationalTagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.factory.ShortTagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.factory.InstanceFactory1;
+import com.aspose.python.pdf.internal.imaging.internal.factory.InstanceFactory2;
+import com.aspose.python.pdf.internal.imaging.internal.factory.InstanceFactory5;
+import com.aspose.python.pdf.internal.imaging.internal.factory.InstanceFactory6;
+import com.aspose.python.pdf.internal.imaging.internal.factory.InstanceFactory7;
+import com.aspose.python.pdf.internal.imaging.internal.factory.InstanceFactory12;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -31,20 +32,20 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
+import com.aspose.python.pdf.internal.factories.TiffTagFactory;
 import com.aspose.python.pdf.internal.tiff.ExifIfdPointer;
 import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
-import com.aspose.python.pdf.internal.tiffenums.Compression;
-import com.aspose.python.pdf.internal.tiffenums.ExtraSampleType;
-import com.aspose.python.pdf.internal.tiffenums.FillOrder;
-import com.aspose.python.pdf.internal.page.Orientation;
-import com.aspose.python.pdf.internal.tiffenums.Photometric;
-import com.aspose.python.pdf.internal.tiffenums.PlanarConfiguration;
-import com.aspose.python.pdf.internal.tiffenums.Predictor;
-import com.aspose.python.pdf.internal.tiffenums.ResolutionUnit;
-import com.aspose.python.pdf.internal.tiffenums.SubfileType;
-import com.aspose.python.pdf.internal.tiffenums.Threshholding;
+import com.aspose.python.pdf.internal.tiffenums.TiffCompressions;
+import com.aspose.python.pdf.internal.tiffenums.TiffExtraSamples;
+import com.aspose.python.pdf.internal.tiffenums.TiffFillOrders;
+import com.aspose.python.pdf.internal.tiffenums.TiffOrientations;
+import com.aspose.python.pdf.internal.tiffenums.TiffPhotometrics;
+import com.aspose.python.pdf.internal.tiffenums.TiffPlanarConfigs;
+import com.aspose.python.pdf.internal.tiffenums.TiffPredictors;
+import com.aspose.python.pdf.internal.tiffenums.TiffResolutionUnits;
+import com.aspose.python.pdf.internal.tiffenums.TiffNewSubFileTypes;
+import com.aspose.python.pdf.internal.tiffenums.TiffThresholds;
 import com.aspose.python.pdf.internal.tifftags.AsciiTag;
 import com.aspose.python.pdf.internal.tifftags.ByteArrayTag;
 import com.aspose.python.pdf.internal.tifftags.LongArrayTag;
@@ -53,7 +54,7 @@ import com.aspose.python.pdf.internal.tifftags.TiffLongValue;
 import com.aspose.python.pdf.internal.tifftags.TiffShortValue;
 import com.aspose.python.pdf.internal.tifftags.UnreadableTag;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.xmp.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -66,7 +67,7 @@ public class TiffOptions extends ImageOptionsBase
     private int byteOrder = 18761;
     private boolean compactPalette;
     private boolean tiled = false;
-    private final Color backgroundColor = Color.getWhite();
+    private final Color2 backgroundColor = Color2.getWhite();
     private int maxBufferSize = 100 * 1024 * 1024;
     private int compressionMode = 1;
     private boolean longCacheValid = false;
@@ -267,24 +268,24 @@ public class TiffOptions extends ImageOptionsBase
         tiled = value;
     }
 
-    public Color getBackgroundColor()
+    public Color2 getBackgroundColor()
     {
         return backgroundColor;
     }
 
-    public void setBackgroundColor(Color value)
+    public void setBackgroundColor(Color2 value)
     {
         value.CloneTo(backgroundColor);
     }
 
     @Override
-    public XmpData getXmpData()
+    public XmpDocument getXmpData()
     {
         return xmpData;
     }
 
     @Override
-    public void setXmpData(XmpData value)
+    public void setXmpData(XmpDocument value)
     {
         xmpData = value;
     }
@@ -424,7 +425,8 @@ public class TiffOptions extends ImageOptionsBase
         byte[] profile = readByteArray(34675);
         if (profile != null)
         {
-            result = new IccProfile(profile);
+            result = new IccProfile();
+            result.load(new MemoryStream(profile));
         }
 
         return result;
@@ -540,7 +542,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setCompression(int value)
     {
-        setCheckedTagInt(259, TypeChecks.typeOf(Compression.class), value);
+        setCheckedTagInt(259, TypeChecks.typeOf(TiffCompressions.class), value);
     }
 
     public final int getQuality()
@@ -671,7 +673,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setExtraSampleType(int value)
     {
-        setCheckedTagInt(338, TypeChecks.typeOf(ExtraSampleType.class), value);
+        setCheckedTagInt(338, TypeChecks.typeOf(TiffExtraSamples.class), value);
     }
 
     public boolean hasExtraSampleType()
@@ -686,7 +688,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setFillOrder(int value)
     {
-        setCheckedTagInt(266, TypeChecks.typeOf(FillOrder.class), value);
+        setCheckedTagInt(266, TypeChecks.typeOf(TiffFillOrders.class), value);
     }
 
     public int[] getHalftoneHints()
@@ -813,7 +815,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setOrientation(int value)
     {
-        setCheckedTagInt(274, TypeChecks.typeOf(Orientation.class), value);
+        setCheckedTagInt(274, TypeChecks.typeOf(TiffOrientations.class), value);
     }
 
     public String getPageName()
@@ -854,7 +856,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setPhotometric(int value)
     {
-        setCheckedTagInt(262, TypeChecks.typeOf(Photometric.class), value);
+        setCheckedTagInt(262, TypeChecks.typeOf(TiffPhotometrics.class), value);
     }
 
     public int getPlanarConfiguration()
@@ -864,7 +866,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setPlanarConfiguration(int value)
     {
-        setCheckedTagInt(284, TypeChecks.typeOf(PlanarConfiguration.class), value);
+        setCheckedTagInt(284, TypeChecks.typeOf(TiffPlanarConfigs.class), value);
     }
 
     public int getResolutionUnit()
@@ -874,7 +876,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setResolutionUnit(int value)
     {
-        setCheckedTagInt(296, TypeChecks.typeOf(ResolutionUnit.class), value);
+        setCheckedTagInt(296, TypeChecks.typeOf(TiffResolutionUnits.class), value);
     }
 
     public long getRowsPerStrip()
@@ -1020,7 +1022,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setSubfileType(long value)
     {
-        setCheckedTagLong(254, TypeChecks.typeOf(SubfileType.class), value);
+        setCheckedTagLong(254, TypeChecks.typeOf(TiffNewSubFileTypes.class), value);
     }
 
     public String getTargetPrinter()
@@ -1040,7 +1042,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setThreshholding(int value)
     {
-        setCheckedTagInt(263, TypeChecks.typeOf(Threshholding.class), value);
+        setCheckedTagInt(263, TypeChecks.typeOf(TiffThresholds.class), value);
     }
 
     public int getTotalPages()
@@ -1066,19 +1068,19 @@ public class TiffOptions extends ImageOptionsBase
     }
 
     @Override
-    public ResolutionSetting getResolutionSettings()
+    public Resolution2 getResolutionSettings()
     {
         return super.getResolutionSettings();
     }
 
     @Override
-    public void setResolutionSettings(ResolutionSetting value)
+    public void setResolutionSettings(Resolution2 value)
     {
         super.setResolutionSettings(value);
         if (value != null)
         {
-            setXResolution(Rational.fromFloat(value.getHorizontalResolution()));
-            setYResolution(Rational.fromFloat(value.getVerticalResolution()));
+            setXResolution(Rational.fromDouble(value.getHorizontalResolution()));
+            setYResolution(Rational.fromDouble(value.getVerticalResolution()));
         }
         else
         {
@@ -1136,7 +1138,7 @@ public class TiffOptions extends ImageOptionsBase
 
     public void setPredictor(int value)
     {
-        setCheckedTagInt(317, TypeChecks.typeOf(Predictor.class), value);
+        setCheckedTagInt(317, TypeChecks.typeOf(TiffPredictors.class), value);
     }
 
     public long getImageLength()
@@ -1389,7 +1391,7 @@ public class TiffOptions extends ImageOptionsBase
 
     private ColorPalette3 buildPalette()
     {
-        ColorPalette retManaged = null;
+        ColorPalette3 retManaged = null;
         int[] managed = getColorMap();
         if (managed != null)
         {
@@ -1426,7 +1428,7 @@ public class TiffOptions extends ImageOptionsBase
                     paletteEntries[i2] = 255 << 24 | (argbManaged[i2] & 255) << 16 | (argbManaged[i2 + entryCount] & 255) << 8 | (argbManaged[i2 + entryCount * 2] & 255);
                 }
 
-                retManaged = new ColorPalette(paletteEntries, compactPalette);
+                retManaged = new ColorPalette2(paletteEntries, compactPalette);
             }
 
         }
@@ -1566,21 +1568,21 @@ public class TiffOptions extends ImageOptionsBase
 
     private void storeBytes(int id, byte[] value)
     {
-        ByteArrayTag tag = (ByteArrayTag) getOrCreateTag(id, new ByteTagFactory());
+        ByteArrayTag tag = (ByteArrayTag) getOrCreateTag(id, new InstanceFactory2());
         tag.setValues(value);
         addTag(tag);
     }
 
     private void storeInts(int id, int[] value)
     {
-        TiffShortValue tag = (TiffShortValue) getOrCreateTag(id, new ShortTagFactory());
+        TiffShortValue tag = (TiffShortValue) getOrCreateTag(id, new InstanceFactory12());
         tag.setValues(value);
         addTag(tag);
     }
 
     private void storeLongs(int id, long[] value)
     {
-        TiffLongValue tag = (TiffLongValue) getOrCreateTag(id, new LongTagFactory());
+        TiffLongValue tag = (TiffLongValue) getOrCreateTag(id, new InstanceFactory6());
         tag.setValues(value);
         addTag(tag);
     }
@@ -1603,7 +1605,7 @@ public class TiffOptions extends ImageOptionsBase
         // Store the pointer tags only if there are pointers to EXIF IFD.
         if (temp.size() > 0)
         {
-            LongArrayTag tag = (LongArrayTag) getOrCreateTag(tagId, new LongArrayTagFactory());
+            LongArrayTag tag = (LongArrayTag) getOrCreateTag(tagId, new InstanceFactory5());
             tag.setValues(new long[0]);
             addTag(tag);
         }
@@ -1611,14 +1613,14 @@ public class TiffOptions extends ImageOptionsBase
 
     private void storeRationals(int id, Rational[] value)
     {
-        RationalArrayTag tag = (RationalArrayTag) getOrCreateTag(id, new RationalTagFactory());
+        RationalArrayTag tag = (RationalArrayTag) getOrCreateTag(id, new InstanceFactory7());
         tag.setValues(value);
         addTag(tag);
     }
 
     private void setCheckedTagInt(int id, ReflectedType type, int value)
     {
-        if (type != null && !EnumBase.isDefined(type, value))
+        if (type != null && !EnumBase.isDefined(type.getClassObject(), value))
         {
             throw new ArgumentOutOfRangeException("value", "The value is not defined.");
         }
@@ -1628,7 +1630,7 @@ public class TiffOptions extends ImageOptionsBase
 
     private void setCheckedTagLong(int id, ReflectedType type, long value)
     {
-        if (type != null && !EnumBase.isDefined(type, value))
+        if (type != null && !EnumBase.isDefined(type.getClassObject(), value))
         {
             throw new ArgumentOutOfRangeException("value", "The value is not defined.");
         }
@@ -1708,7 +1710,7 @@ public class TiffOptions extends ImageOptionsBase
             return;
         }
 
-        AsciiTag tag = (AsciiTag) getOrCreateTag(id, new AsciiTagFactory());
+        AsciiTag tag = (AsciiTag) getOrCreateTag(id, new InstanceFactory1());
         tag.setText(value);
         addTag(tag);
     }
@@ -1721,8 +1723,8 @@ public class TiffOptions extends ImageOptionsBase
             return;
         }
 
-        ByteArrayTag tag = (ByteArrayTag) getOrCreateTag(id, new ByteTagFactory());
-        tag.setValues(CodePageEncoding.getEncoding().encode(StringHelper.concat(new String[]{value, "\u0000"})));
+        ByteArrayTag tag = (ByteArrayTag) getOrCreateTag(id, new InstanceFactory2());
+        tag.setValues(CodePageEncoding.getAscii().encode(StringHelper.concat(new String[]{value, "\u0000"})));
         addTag(tag);
     }
 
@@ -1773,13 +1775,13 @@ public class TiffOptions extends ImageOptionsBase
         ByteArrayTag tag = TypeChecks.castTo(getTag(id), ByteArrayTag.class);
         if (tag != null)
         {
-            result = StringHelper.trimChars(CodePageEncoding.getEncoding().decode(tag.getValues()), new char[]{'\u0000'});
+            result = StringHelper.trimChars(CodePageEncoding.getAscii().getString(tag.getValues()), new char[]{'\u0000'});
         }
 
         return result;
     }
 
-    private TiffTag getOrCreateTag(int id, TagFactory factory)
+    private TiffTag getOrCreateTag(int id, TiffTagFactory factory)
     {
         TiffTag tag = factory.createInstance(id);
         TiffTag existing = null;
@@ -1824,9 +1826,9 @@ public class TiffOptions extends ImageOptionsBase
     {
         if (xResolution != null && yResolution != null)
         {
-            ResolutionSetting xy = getResolutionSettings();
+            Resolution2 xy = getResolutionSettings();
             if (xy == null)
-                super.setResolutionSettings(new ResolutionSetting(xResolution.toDouble(), yResolution.toDouble()));
+                super.setResolutionSettings(new Resolution2(xResolution.toDouble(), yResolution.toDouble()));
             else
             {
                 xy.setHorizontalResolution(xResolution.toDouble());

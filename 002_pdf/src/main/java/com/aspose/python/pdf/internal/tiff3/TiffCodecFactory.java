@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.tiff.decoder.PredictorDecoder;
 import com.aspose.python.pdf.internal.tiff4.ShortArrayValue;
 import com.aspose.python.pdf.internal.tiff4.UnsignedShortArrayEntry;
 import com.aspose.python.pdf.internal.tiff5.TiffOptions;
-import com.aspose.python.pdf.internal.tiffenums.Compression;
+import com.aspose.python.pdf.internal.tiffenums.TiffCompressions;
 
 /**
  * Picks a decoder from the compression code in the options. An unknown code throws
@@ -92,7 +92,7 @@ class TiffCodecFactory
 
 
             default:
-                throw new ArgumentOutOfRangeException3(StringHelper.concat(new String[] { "codec not supported - Codec #", EnumBase.getName(Compression.class, options.getCompression()) }));
+                throw new ArgumentOutOfRangeException3(StringHelper.concat(new String[] { "codec not supported - Codec #", EnumBase.getName(TiffCompressions.class, options.getCompression()) }));
         }
 
         return decoder;

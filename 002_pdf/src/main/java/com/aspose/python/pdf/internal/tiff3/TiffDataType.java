@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.tiff3;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageCropException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.imageoptions.ImageOptionsException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageOptionsException;
 import com.aspose.python.pdf.internal.imaging5.SizeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -14,9 +14,9 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.tiff4.UndefinedEntry;
 import com.aspose.python.pdf.internal.tiffdata.TiffDataTypeFactory;
-import com.aspose.python.pdf.internal.tiffenums.TiffEntryType;
-import com.aspose.python.pdf.internal.tiff.TiffTag;
-import com.aspose.python.pdf.internal.tiffstream.TiffStreamWriter;
+import com.aspose.python.pdf.internal.tiffenums.TiffDataTypes;
+import com.aspose.python.pdf.internal.exif2.ExifTags;
+import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 
 /**
  * Base for one directory entry, made of a tag, a type code, a value count and the value. compareTo
@@ -159,7 +159,7 @@ public abstract class TiffDataType implements Comparable
         }
         catch (RuntimeException e)
         {
-            throw new ImageCropException(StringHelper.concat(new String[] { "Unable to Write values for ", EnumBase.getName(TiffEntryType.class, getType()), " Message : ", e.getMessage() }));
+            throw new ImageCropException(StringHelper.concat(new String[] { "Unable to Write values for ", EnumBase.getName(TiffDataTypes.class, getType()), " Message : ", e.getMessage() }));
 
         }
     }
@@ -199,7 +199,7 @@ public abstract class TiffDataType implements Comparable
             value = getValue().toString();
         }
 
-        return StringHelper.concat(new String[] { "Tag: ", EnumBase.getName(TiffTag.class, getTagId()), " Type: ", EnumBase.getName(TiffEntryType.class, getType()), " Count: ", Int64.toString(getCount()), " Value: ", value });
+        return StringHelper.concat(new String[] { "Tag: ", EnumBase.getName(ExifTags.class, getTagId()), " Type: ", EnumBase.getName(TiffDataTypes.class, getType()), " Count: ", Int64.toString(getCount()), " Value: ", value });
     }
 
     protected void copyTagTo(TiffDataType copy)

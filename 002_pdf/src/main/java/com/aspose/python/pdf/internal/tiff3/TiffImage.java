@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.tiffstream.TiffStreamFactory;
-import com.aspose.python.pdf.internal.tiffstream.TiffStreamWriter;
+import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 
 import java.util.Iterator;
 

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.tiff3;
 
 import com.aspose.python.pdf.internal.imageloading.PixelCallback;
-import com.aspose.python.pdf.internal.imageoptions.ImageOptionsException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageOptionsException;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff5.TiffOptions;
-import com.aspose.python.pdf.internal.tiffstream.TiffStreamWriter;
+import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 
 /**
  * Base for strip-based decoders. Construction fails unless the options define strip offsets and

@@ -34,7 +34,7 @@ public final class AsciiEntry extends TiffDataType {
         // character, so "abc" counts 3 + 1 = 4.
         long count = 1;
         if (this.value != null) {
-            count = TypeHelper.toUInt32(TypeHelper.toUInt32(count, 10) + TypeHelper.toUInt32(TypeHelper.toUInt32(CodePageEncoding.getEncoding("Latin1").getByteCount(value), 9), 10), 10);
+            count = TypeHelper.toUInt32(TypeHelper.toUInt32(count, 10) + TypeHelper.toUInt32(TypeHelper.toUInt32(CodePageEncoding.getEncoding(28591).getByteCount(value), 9), 10), 10);
         }
         return count;
     }
@@ -75,20 +75,20 @@ public final class AsciiEntry extends TiffDataType {
         byte[] buff;
         if (TypeHelper.toUInt32(dataLength, 10) > 4) {
             // longer values are stored at the offset read here
-            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
+            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt()), 10), 0);
             buff = dataStream.readBytes(dataLength);
         } else {
             // Short text sits inline in the four-byte field, so exactly four bytes are consumed
             // whatever the length.
             buff = new byte[4];
-            dataStream.read(buff);
+            dataStream.readFully(buff);
         }
         if (buff != null) {
             // The last byte is the terminator and is dropped. A data length of zero gives -1 here
             // and leaves the previous value unchanged.
             int length = TypeHelper.toInt32(dataLength, 10) - 1;
             if (length >= 0) {
-                value = CodePageEncoding.getEncoding("Latin1").getString(buff, 0, length);
+                value = CodePageEncoding.getEncoding(28591).getString(buff, 0, length);
             }
         }
     }
@@ -112,7 +112,7 @@ public final class AsciiEntry extends TiffDataType {
         // This must use the same test of more than four bytes as readLength, so each string is
         // written exactly once, either inline or as separate data.
         if (TypeHelper.toUInt32(getCount(), 10) > 4) {
-            dataStream.writeUInt32(valueOffset);
+            dataStream.writeUInt(valueOffset);
         } else {
             writeString(dataStream);
         }
@@ -132,7 +132,7 @@ public final class AsciiEntry extends TiffDataType {
     private long writeString(TiffStreamWriter dataStream) {
         long result = 0L;
         if (this.value != null) {
-            byte[] buffer = CodePageEncoding.getEncoding("Latin1").getBytes(value);
+            byte[] buffer = CodePageEncoding.getEncoding(28591).getBytes(value);
             dataStream.writeBytes(buffer);
             // pad to at least four bytes, always writing a terminating zero
             int blank = MathHelper.max(1, (4 - (buffer.length)));

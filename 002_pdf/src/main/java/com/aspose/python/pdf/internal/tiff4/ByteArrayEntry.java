@@ -76,9 +76,9 @@ public final class ByteArrayEntry extends ValueEntry {
             // Only dataLength bytes are read from the inline field, so a data length of 2 reads
             // just 2 bytes.
             values = new byte[(int) TypeHelper.toUInt32(dataLength, 10)];
-            dataStream.read(values);
+            dataStream.readFully(values);
         } else {
-            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
+            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt()), 10), 0);
             values = dataStream.readBytes(dataLength);
         }
     }

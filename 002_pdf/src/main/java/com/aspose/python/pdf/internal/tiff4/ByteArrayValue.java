@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff4;
 
-import com.aspose.python.pdf.internal.arrays.ArrayHelper;
-import com.aspose.python.pdf.internal.conversion.Conversions;
+import com.aspose.python.pdf.internal.imaging5.ArrayUtils;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
@@ -32,7 +32,7 @@ public final class ByteArrayValue extends TiffDataType {
         // A null array counts as 0 bytes.
         long count = 0L;
         if (values != null)
-            count = Conversions.convertLong(values.length, 9);
+            count = TypeHelper.castToLong(values.length, 9);
         return count;
     }
 
@@ -45,7 +45,7 @@ public final class ByteArrayValue extends TiffDataType {
     public final long getDataLength() {
         long length = getCount();
         // up to four bytes are stored inside the entry itself
-        if (Conversions.convertLong(length, 10) <= 4L)
+        if (TypeHelper.castToLong(length, 10) <= 4L)
             length = 0L;
         return length;
     }
@@ -57,10 +57,10 @@ public final class ByteArrayValue extends TiffDataType {
 
     @Override
     public final void setValue(Object value) {
-        if (value != null && !Conversions.isInstance(value, byte[].class))
+        if (value != null && !TypeHelper.isInstanceOf(value, byte[].class))
             throw new ArgumentException("Only byte array is supported.");
         else
-            values = Conversions.cast(value, byte[].class);
+            values = TypeHelper.cast(value, byte[].class);
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class ByteArrayValue extends TiffDataType {
             // Only arrays over four bytes are written here. The length equals the byte count, e.g.
             // 10 bytes -> 10.
             if (values != null && values.length > 4) {
-                dataStream.write(values);
-                length = Conversions.convertLong(values.length, 9);
+                dataStream.writeBytes(values);
+                length = TypeHelper.castToLong(values.length, 9);
             }
             return length;
         }
@@ -82,11 +82,11 @@ public final class ByteArrayValue extends TiffDataType {
     @Override
     protected final void readValue(TiffStreamWriter dataStream, long length) {
         // Four or fewer bytes come from the entry, and exactly length bytes are read.
-        if (Conversions.convertLong(length, 10) <= 4L) {
-            values = new byte[(int) Conversions.convertLong(length, 10)];
+        if (TypeHelper.castToLong(length, 10) <= 4L) {
+            values = new byte[(int) TypeHelper.castToLong(length, 10)];
             dataStream.readFully(values);
         } else {
-            dataStream.seek(Conversions.convertInt(Long.valueOf(dataStream.getPosition()), 10), 0);
+            dataStream.seek(TypeHelper.castToInt(Long.valueOf(dataStream.getPosition()), 10), 0);
             values = dataStream.readBytes(length);
         }
     }
@@ -94,15 +94,15 @@ public final class ByteArrayValue extends TiffDataType {
     @Override
     protected final void writeValue(TiffStreamWriter dataStream, long position) {
         // More than four bytes were written out of line, so only position is passed to the stream.
-        if (Conversions.convertLong(getCount(), 10) > 4L)
+        if (TypeHelper.castToLong(getCount(), 10) > 4L)
             dataStream.skip(position);
         else if (values != null) {
             // Inline bytes are padded to four, e.g. 3 bytes -> 1 zero byte. A null array writes
             // four zero bytes.
-            dataStream.write(values);
-            dataStream.write(new byte[4 - values.length]);
+            dataStream.writeBytes(values);
+            dataStream.writeBytes(new byte[4 - values.length]);
         } else
-            dataStream.write(new byte[4]);
+            dataStream.writeBytes(new byte[4]);
     }
 
 
@@ -114,7 +114,7 @@ public final class ByteArrayValue extends TiffDataType {
 
     @Override
     protected final void copyTagTo(TiffDataType target) {
-        ((ByteArrayValue) target).values = ArrayHelper.copyBytes(values);
+        ((ByteArrayValue) target).values = ArrayUtils.copyBytes(values);
         super.copyTagTo(target);
     }
 }

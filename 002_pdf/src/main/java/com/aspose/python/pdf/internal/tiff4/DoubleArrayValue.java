@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff4;
 
-import com.aspose.python.pdf.internal.arrays.ArrayHelper;
-import com.aspose.python.pdf.internal.conversion.Conversions;
+import com.aspose.python.pdf.internal.imaging5.ArrayUtils;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -60,10 +60,10 @@ public final class DoubleArrayValue extends ValueEntry
 	public final void setValue(Object value)
 	{
 		// null clears the value. A non-double[] argument throws ArgumentException.
-		if (value != null && !Conversions.isInstance(value, double[].class))
+		if (value != null && !TypeHelper.isInstanceOf(value, double[].class))
 			throw new ArgumentException("Only double array is supported.");
 		else
-			values = Conversions.cast(value, double[].class);
+			values = TypeHelper.cast(value, double[].class);
 	}
 
 
@@ -81,14 +81,14 @@ public final class DoubleArrayValue extends ValueEntry
 				data = new double[] { 0.0D };
 			dataStream.write(data);
 			// Bytes written are count * 8, e.g. 4 doubles -> 32.
-			return Conversions.convertLong((Conversions.convertLong(Conversions.convertLong(data.length,9),10)) * 8L,10);
+			return TypeHelper.castToLong((TypeHelper.castToLong(TypeHelper.castToLong(data.length,9),10)) * 8L,10);
 		}
 	}
 
 	@Override
 	protected final void readValue(TiffStreamWriter dataStream, long length)
 	{
-		dataStream.seek(Conversions.convertInt(Long.valueOf(dataStream.getPosition()),10),0);
+		dataStream.seek(TypeHelper.castToInt(Long.valueOf(dataStream.getPosition()),10),0);
 		values = dataStream.readDoubles(length);
 	}
 
@@ -101,7 +101,7 @@ public final class DoubleArrayValue extends ValueEntry
 	@Override
 	protected final void copyTagTo(TiffDataType target)
 	{
-		((DoubleArrayValue)target).values = ArrayHelper.copyDoubles(values);
+		((DoubleArrayValue)target).values = ArrayUtils.copyDoubles(values);
 		super.copyTagTo(target);
 	}
 

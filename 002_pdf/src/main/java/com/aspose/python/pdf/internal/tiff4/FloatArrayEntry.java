@@ -74,9 +74,9 @@ public final class FloatArrayEntry extends ValueEntry {
         // A single value is read from the field itself. Otherwise the field holds an offset, and
         // the stream is moved there before reading.
         if (TypeHelper.toUInt32(Long.valueOf(dataLength), 10) == 1L) {
-            values = dataStream.readFloats(1);
+            values = dataStream.readFloatArray(1);
         } else {
-            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
+            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt()), 10), 0);
             values = dataStream.readFloatArray(dataLength);
         }
     }

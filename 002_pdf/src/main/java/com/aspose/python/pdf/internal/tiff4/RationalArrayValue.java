@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.tiff4;
 
-import com.aspose.python.pdf.internal.conversion.Conversions;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -61,10 +61,10 @@ public final class RationalArrayValue extends ValueEntry
 	{
 		// null is accepted and clears the value. Any argument that is not a Rational[] throws
 		// ArgumentException.
-		if (value != null && !Conversions.isInstance(value, com.aspose.python.pdf.internal.tiff.Rational[].class))
+		if (value != null && !TypeHelper.isInstanceOf(value, com.aspose.python.pdf.internal.tiff.Rational[].class))
 			throw new ArgumentException("Only TiffRational array is supported.");
 		else
-			values = Conversions.cast(value, com.aspose.python.pdf.internal.tiff.Rational[].class);
+			values = TypeHelper.cast(value, com.aspose.python.pdf.internal.tiff.Rational[].class);
 	}
 
 	@Override
@@ -81,14 +81,14 @@ public final class RationalArrayValue extends ValueEntry
 				data = new com.aspose.python.pdf.internal.tiff.Rational[] { new com.aspose.python.pdf.internal.tiff.Rational() };
 			dataStream.write(data);
 			// Bytes written are count * 8, e.g. 3 values -> 24.
-			return Conversions.convertLong((Conversions.convertLong(Conversions.convertLong(data.length,9),10)) * 8L,10);
+			return TypeHelper.castToLong((TypeHelper.castToLong(TypeHelper.castToLong(data.length,9),10)) * 8L,10);
 		}
 	}
 
 	@Override
 	protected final void readValue(TiffStreamWriter dataStream, long length)
 	{
-		dataStream.seek(Conversions.convertInt(Long.valueOf(dataStream.getPosition()),10) ,0);
+		dataStream.seek(TypeHelper.castToInt(Long.valueOf(dataStream.getPosition()),10) ,0);
 		values = dataStream.readRationals(length);
 	}
 
@@ -123,7 +123,7 @@ public final class RationalArrayValue extends ValueEntry
 		if (input != null)
 		{
 			result = new com.aspose.python.pdf.internal.tiff.Rational[input.length];
-			for (long index = 0L; Conversions.convertLong(index,10) < input.length; ++index)
+			for (long index = 0L; TypeHelper.castToLong(index,10) < input.length; ++index)
 			{
 				result[(int)index] = input[(int)index];
 			}

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.tiff4;
 
-import com.aspose.python.pdf.internal.conversion.Conversions;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -14,20 +14,20 @@ import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
  */
 public final class SRationalArrayValue extends ValueEntry
 {
-	private com.aspose.python.pdf.internal.tiff3.SignedRational[] values;
+	private com.aspose.python.pdf.internal.tiff.SRational[] values;
 
 	public SRationalArrayValue(int tagId)
 	{
 		super(tagId);
 	}
 
-	public final com.aspose.python.pdf.internal.tiff3.SignedRational[] getValues()
+	public final com.aspose.python.pdf.internal.tiff.SRational[] getValues()
 	{
 		return values;
 	}
 
 
-	public final void setValues(com.aspose.python.pdf.internal.tiff3.SignedRational[] value)
+	public final void setValues(com.aspose.python.pdf.internal.tiff.SRational[] value)
 	{
 		values = value;
 	}
@@ -63,10 +63,10 @@ public final class SRationalArrayValue extends ValueEntry
 	@Override
 	public final void setValue(Object value)
 	{
-		if (value != null && !Conversions.isInstance(value, com.aspose.python.pdf.internal.tiff3.SignedRational[].class))
+		if (value != null && !TypeHelper.isInstanceOf(value, com.aspose.python.pdf.internal.tiff.SRational[].class))
 			throw new ArgumentException("Only TiffSRational array is supported.");
 		else
-			values = Conversions.cast(value, com.aspose.python.pdf.internal.tiff3.SignedRational[].class);
+			values = TypeHelper.cast(value, com.aspose.python.pdf.internal.tiff.SRational[].class);
 	}
 
 
@@ -77,21 +77,21 @@ public final class SRationalArrayValue extends ValueEntry
 			throw new ArgumentNullException("dataStream");
 		else
 		{
-			com.aspose.python.pdf.internal.tiff3.SignedRational[] data = values;
+			com.aspose.python.pdf.internal.tiff.SRational[] data = values;
 			// A null or empty array still writes one default element, so the out-of-line block is
 			// never empty and the result is at least 8.
 			if (values == null || values.length == 0)
-				data = new com.aspose.python.pdf.internal.tiff3.SignedRational[] { new com.aspose.python.pdf.internal.tiff3.SignedRational() };
+				data = new com.aspose.python.pdf.internal.tiff.SRational[] { new com.aspose.python.pdf.internal.tiff.SRational() };
 			dataStream.write(data);
 			// Bytes written are count * 8, e.g. 3 values -> 24.
-			return Conversions.convertLong((Conversions.convertLong(Conversions.convertLong(data.length,9),10)) * 8L,10);
+			return TypeHelper.castToLong((TypeHelper.castToLong(TypeHelper.castToLong(data.length,9),10)) * 8L,10);
 		}
 	}
 
 	@Override
 	protected final void readValue(TiffStreamWriter dataStream, long length)
 	{
-		dataStream.seek(Conversions.convertInt(Long.valueOf(dataStream.getPosition()),10),0);
+		dataStream.seek(TypeHelper.castToInt(Long.valueOf(dataStream.getPosition()),10),0);
 		values = dataStream.readSRationals(length);
 	}
 
@@ -120,13 +120,13 @@ public final class SRationalArrayValue extends ValueEntry
 	 * Copies references only, so the copy shares its SignedRational elements with the source. A
 	 * null input gives null.
 	 */
-	private static com.aspose.python.pdf.internal.tiff3.SignedRational[] cloneArray(com.aspose.python.pdf.internal.tiff3.SignedRational[] input)
+	private static com.aspose.python.pdf.internal.tiff.SRational[] cloneArray(com.aspose.python.pdf.internal.tiff.SRational[] input)
 	{
-		com.aspose.python.pdf.internal.tiff3.SignedRational[] result = null;
+		com.aspose.python.pdf.internal.tiff.SRational[] result = null;
 		if (input != null)
 		{
-			result = new com.aspose.python.pdf.internal.tiff3.SignedRational[input.length];
-			for (long index = 0L; Conversions.convertLong(index,10) < input.length; ++index)
+			result = new com.aspose.python.pdf.internal.tiff.SRational[input.length];
+			for (long index = 0L; TypeHelper.castToLong(index,10) < input.length; ++index)
 			{
 				result[(int)index] = input[(int)index];
 			}

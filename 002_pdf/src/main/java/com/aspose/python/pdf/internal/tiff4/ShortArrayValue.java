@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff4;
 
-import com.aspose.python.pdf.internal.arrays.ArrayHelper;
-import com.aspose.python.pdf.internal.conversion.Conversions;
+import com.aspose.python.pdf.internal.imaging5.ArrayUtils;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -48,10 +48,10 @@ public final class ShortArrayValue extends ValueEntry {
 
     @Override
     public final void setValue(Object value) {
-        if (value != null && !Conversions.isInstance(value, short[].class))
+        if (value != null && !TypeHelper.isInstanceOf(value, short[].class))
             throw new ArgumentException("Only signed short array is supported.");
         else
-            values = Conversions.cast(value, short[].class);
+            values = TypeHelper.cast(value, short[].class);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ShortArrayValue extends ValueEntry {
             if (values != null && values.length > 2) {
                 dataStream.write(values);
                 // Bytes written are count * 2, e.g. 5 shorts -> 10.
-                length = Conversions.convertLong((Conversions.convertLong(Conversions.convertLong(values.length, 9), 10)) * 2L, 10);
+                length = TypeHelper.castToLong((TypeHelper.castToLong(TypeHelper.castToLong(values.length, 9), 10)) * 2L, 10);
             }
             return length;
         }
@@ -76,10 +76,10 @@ public final class ShortArrayValue extends ValueEntry {
     @Override
     protected final void readValue(TiffStreamWriter dataStream, long length) {
         // A length of two or less means the values are read from the entry itself.
-        if (Conversions.convertLong(length, 10) <= 2L)
+        if (TypeHelper.castToLong(length, 10) <= 2L)
             values = dataStream.readShorts(length);
         else {
-            dataStream.seek(Conversions.convertInt(Long.valueOf(dataStream.getPosition()), 10), 0);
+            dataStream.seek(TypeHelper.castToInt(Long.valueOf(dataStream.getPosition()), 10), 0);
             values = dataStream.readShorts(length);
         }
     }
@@ -91,7 +91,7 @@ public final class ShortArrayValue extends ValueEntry {
 
     @Override
     protected final void copyTagTo(com.aspose.python.pdf.internal.tiff3.TiffDataType target) {
-        ((ShortArrayValue) target).values = ArrayHelper.copyShorts(values);
+        ((ShortArrayValue) target).values = ArrayUtils.copyShorts(values);
         super.copyTagTo(target);
     }
 
@@ -101,6 +101,6 @@ public final class ShortArrayValue extends ValueEntry {
         // array of size -2 and throw. Padding fills the entry to 4 bytes, e.g. one short -> 2 zero
         // bytes, none -> 4.
         dataStream.write(values);
-        dataStream.write(new byte[4 - values.length * 2]);
+        dataStream.writeBytes(new byte[4 - values.length * 2]);
     }
 }

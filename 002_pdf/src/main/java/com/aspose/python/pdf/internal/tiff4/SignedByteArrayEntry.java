@@ -76,7 +76,7 @@ public final class SignedByteArrayEntry extends ValueEntry {
         if (TypeHelper.toUInt32((dataLength), 10) <= 4L) {
             values = dataStream.readSBytes(dataLength);
         } else {
-            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
+            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt()), 10), 0);
             values = dataStream.readSBytes(dataLength);
         }
     }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.UInt32Helper;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 import com.aspose.python.pdf.internal.tiffenums.TiffDataTypes;
-import com.aspose.python.pdf.internal.tiffenums.TiffTags;
+import com.aspose.python.pdf.internal.exif2.ExifTags;
 import com.aspose.python.pdf.internal.tiffio.TiffStreamWriter;
 
 /**
@@ -90,6 +90,6 @@ public final class UndefinedEntry extends TiffDataType {
     @Override
     public String toString() {
         // Count and value are both formatted as unsigned 32-bit numbers.
-        return StringHelper.concat(new String[]{"Tag: ", EnumBase.getName(TiffTags.class, getTagId()), " Type: ", EnumBase.getName(TiffDataTypes.class, getType()), " Count: ", UInt32Helper.toString(getCount()), " Undefined value: ", UInt32Helper.toString(undefinedValue)});
+        return StringHelper.concat(new String[]{"Tag: ", EnumBase.getName(ExifTags.class, getTagId()), " Type: ", EnumBase.getName(TiffDataTypes.class, getType()), " Count: ", UInt32Helper.toString(getCount()), " Undefined value: ", UInt32Helper.toString(undefinedValue)});
     }
 }

@@ -76,7 +76,7 @@ public final class UnsignedShortArrayEntry extends ValueEntry {
         if (TypeHelper.toUInt32((dataLength), 10) <= 2L) {
             values = dataStream.readUInt16Array(dataLength);
         } else {
-            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
+            dataStream.seek(TypeHelper.toInt64(Long.valueOf(dataStream.readUInt()), 10), 0);
             values = dataStream.readUInt16Array(dataLength);
         }
     }

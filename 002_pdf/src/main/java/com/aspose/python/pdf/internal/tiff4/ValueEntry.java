@@ -44,7 +44,7 @@ public abstract class ValueEntry extends TiffDataType {
     protected final void writeValue(TiffStreamWriter dataStream, long valueOffset) {
         // A non-zero data length means the field holds the offset of the separate data.
         if (TypeHelper.toUInt32(getDataLength(), 10) > 0) {
-            dataStream.writeUInt32(valueOffset);
+            dataStream.writeUInt(valueOffset);
         } else {
             if (getData() == null) {
                 // With no array, the field is still filled with four zero bytes.

@@ -3,11 +3,11 @@ package com.aspose.python.pdf.internal.tiff5;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import com.aspose.python.pdf.internal.exceptions.InvalidOptionsException;
-import com.aspose.python.pdf.internal.imaging5.ArrayPalette;
-import com.aspose.python.pdf.internal.imaging5.ColorConverter;
+import com.aspose.python.pdf.internal.graphics.ColorPalette2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.ArgbColorHelper;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.Resolution2;
-import com.aspose.python.pdf.internal.imagingcore.Palette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -28,13 +28,13 @@ import com.aspose.python.pdf.internal.tagfactories.StringTagFactory;
 import com.aspose.python.pdf.internal.tagfactories.TagFactory;
 import com.aspose.python.pdf.internal.tiff.Rational;
 import com.aspose.python.pdf.internal.tiff3.TiffDataType;
-import com.aspose.python.pdf.internal.tifftags.ByteArrayTag;
-import com.aspose.python.pdf.internal.tiff4.IntArrayTag;
-import com.aspose.python.pdf.internal.tifftags.LongArrayTag;
+import com.aspose.python.pdf.internal.tiff4.ByteArrayEntry;
+import com.aspose.python.pdf.internal.tiff4.UnsignedShortArrayEntry;
+import com.aspose.python.pdf.internal.tiff4.UnsignedIntArrayEntry;
 import com.aspose.python.pdf.internal.tiff4.PointerTag;
-import com.aspose.python.pdf.internal.tifftags.RationalArrayTag;
-import com.aspose.python.pdf.internal.tiff4.RawBytesTag;
-import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
+import com.aspose.python.pdf.internal.tiff4.RationalArrayValue;
+import com.aspose.python.pdf.internal.tiff4.ByteArrayValue;
+import com.aspose.python.pdf.internal.tiff4.AsciiEntry;
 import com.aspose.python.pdf.internal.tiffenums.TiffCompressions;
 import com.aspose.python.pdf.internal.tiffenums.TiffExtraSamples;
 import com.aspose.python.pdf.internal.tiffenums.TiffFillOrders;
@@ -233,9 +233,9 @@ public class TiffOptions extends ImageOptionsBase
                     
                     // Only an int-array tag 338 is counted. A tag of any other kind leaves
                     // extraSamplesLen at 0, and the padded slots stay 0.
-                    if(TypeChecks.is(tiffDataType, IntArrayTag.class))
+                    if(TypeChecks.is(tiffDataType, UnsignedShortArrayEntry.class))
                     {
-                    	IntArrayTag extraSamplesTag = TypeChecks.as(tiffDataType, IntArrayTag.class);
+                    	UnsignedShortArrayEntry extraSamplesTag = TypeChecks.as(tiffDataType, UnsignedShortArrayEntry.class);
                     	if(extraSamplesTag.getValues() != null)
                     		extraSamplesLen = extraSamplesTag.getValues().length;
                     
@@ -342,7 +342,7 @@ public class TiffOptions extends ImageOptionsBase
         }
     
     @Override
-    public Palette getPalette()
+    public ColorPalette3 getPalette()
         {
             return createPalette();        }
 
@@ -352,13 +352,13 @@ public class TiffOptions extends ImageOptionsBase
      * to 2^bits_per_pixel. A null or empty palette removes the color map.
      */
     @Override
-    public void setPalette(Palette value)
+    public void setPalette(ColorPalette3 value)
         {
             // A null or empty palette removes tag 320 and leaves compactPalette unchanged. Bits
             // per sample must be set before this call, because the map size follows from them.
             if (value != null && value.getEntriesCount() != 0)
             {
-                int[] palette = value.getEntries();
+                int[] palette = value.getArgb32Entries();
                 int colorsCount = value.getEntriesCount();
                 int bits = getBitsPerPixel();
                 
@@ -392,7 +392,7 @@ public class TiffOptions extends ImageOptionsBase
                 // Set before the compact flag, so a throwing setColorMap leaves the flag as it
                 // was.
                 setColorMap(colorMap);
-                compactPalette = value.isCompact();
+                compactPalette = value.isCompactPalette();
             }
             else
             {
@@ -1002,7 +1002,7 @@ public class TiffOptions extends ImageOptionsBase
         {
         	int pagecount = 0;
         	
-        	IntArrayTag pageNumberTag = TypeChecks.as(getTag(297), IntArrayTag.class);
+        	UnsignedShortArrayEntry pageNumberTag = TypeChecks.as(getTag(297), UnsignedShortArrayEntry.class);
         	// Returns 0 unless the page number tag is an int array with at least two values.
         	if (pageNumberTag != null && pageNumberTag.getValues() != null && pageNumberTag.getValues().length > 1)
         	{
@@ -1031,31 +1031,31 @@ public class TiffOptions extends ImageOptionsBase
      * Gets the resolution.
      */
     @Override
-    public Resolution2 getResolution()
+    public Resolution2 getResolutionSettings()
         {
-            return super.getResolution();
+            return super.getResolutionSettings();
         }
     
     /**
      * Sets the resolution. Also sets XResolution and YResolution, or removes their values when null.
      */
     @Override
-    public void setResolution(Resolution2 value)
+    public void setResolutionSettings(Resolution2 value)
         {
             // The base resolution is set first. The tags then take whole-number rationals with
             // denominator 1, e.g. 96 dpi -> 96/1.
-            super.setResolution(value);
+            super.setResolutionSettings(value);
             
 
             if (value != null)
             {
                 setXResolution(new Rational(
                     TypeChecks.castToUInt32(
-                        Double.valueOf(value.getDpiX()), 14), 1L));
+                        Double.valueOf(value.getHorizontalResolution()), 14), 1L));
 
                 setYResolution(new Rational(
                     TypeChecks.castToUInt32(
-                        Double.valueOf(value.getDpiY()), 14), 1L));
+                        Double.valueOf(value.getVerticalResolution()), 14), 1L));
             }
             else
             {
@@ -1153,9 +1153,9 @@ public class TiffOptions extends ImageOptionsBase
      {
          TiffDataType tiffTag = getTag(34675);
          // Only a raw-bytes tag counts. Any other kind stored under this id gives null.
-         if (tiffTag != null && tiffTag instanceof RawBytesTag)
+         if (tiffTag != null && tiffTag instanceof ByteArrayValue)
          {
-             return ((RawBytesTag)tiffTag).getValues();
+             return ((ByteArrayValue)tiffTag).getValues();
          }
          return null;
      }
@@ -1315,9 +1315,9 @@ public class TiffOptions extends ImageOptionsBase
      * Builds a new palette on each call from tag 320. Returns null when there is no color map or
      * it has fewer than 3 entries.
      */
-    private Palette createPalette() 
+    private ColorPalette3 createPalette() 
     {
-        ArrayPalette result = null;
+        ColorPalette2 result = null;
         
         int[] colors = this.getColorMap();
         if (colors != null)
@@ -1361,13 +1361,13 @@ public class TiffOptions extends ImageOptionsBase
                 int[] palette = new int[size];
                 for (int i = 0; i < palette.length; i++)
                 {
-                    palette[i] = ColorConverter.fromRgb(
+                    palette[i] = ArgbColorHelper.fromRgb(
                     		TypeChecks.castToInt32(Integer.valueOf(convertedColorMap[i]), 8),
                     		TypeChecks.castToInt32(Integer.valueOf(convertedColorMap[i + size]), 8),
                     		TypeChecks.castToInt32(Integer.valueOf(convertedColorMap[i + size * 2]), 8));
                 }
 
-                result = new ArrayPalette(palette, compactPalette);
+                result = new ColorPalette2(palette, compactPalette);
             }
         }
 
@@ -1518,28 +1518,28 @@ public class TiffOptions extends ImageOptionsBase
     
     private void putByteArray(int tagId, byte[] value)
         {
-            ByteArrayTag tag = (ByteArrayTag)getOrCreateTag(tagId, new ByteArrayTagFactory());
+            ByteArrayEntry tag = (ByteArrayEntry)getOrCreateTag(tagId, new ByteArrayTagFactory());
             tag.setValues(value);
             addTag(tag);
         }
     
     private void putIntArray(int tagId, int[] value)
         {
-            IntArrayTag tag = (IntArrayTag)getOrCreateTag(tagId, new IntArrayTagFactory());
+            UnsignedShortArrayEntry tag = (UnsignedShortArrayEntry)getOrCreateTag(tagId, new IntArrayTagFactory());
             tag.setValues(value);
             addTag(tag);
         }
     
     private void putLongArray(int tagId, long[] value)
         {
-            LongArrayTag tag = (LongArrayTag)getOrCreateTag(tagId, new LongArrayTagFactory());
+            UnsignedIntArrayEntry tag = (UnsignedIntArrayEntry)getOrCreateTag(tagId, new LongArrayTagFactory());
             tag.setValues(value);
             addTag(tag);
         }
     
     private void putRationalArray(int tagId, Rational[] value)
         {
-        	RationalArrayTag tag = (RationalArrayTag)getOrCreateTag(tagId, new RationalArrayTagFactory());
+        	RationalArrayValue tag = (RationalArrayValue)getOrCreateTag(tagId, new RationalArrayTagFactory());
             tag.setValues(value);
             addTag(tag);
         }
@@ -1582,7 +1582,7 @@ public class TiffOptions extends ImageOptionsBase
     private int[] getIntArray(int tagId)
         {
             int[] result = null;
-            IntArrayTag tiffTag = TypeChecks.as(getTag(tagId), IntArrayTag.class);
+            UnsignedShortArrayEntry tiffTag = TypeChecks.as(getTag(tagId), UnsignedShortArrayEntry.class);
             if (tiffTag != null)
             {
                 result = tiffTag.getValues();
@@ -1597,7 +1597,7 @@ public class TiffOptions extends ImageOptionsBase
     private int getIntValue(int tagId, int defaultValue)
         {
             int result = defaultValue;
-            IntArrayTag tiffTag = TypeChecks.as(getTag(tagId), IntArrayTag.class);
+            UnsignedShortArrayEntry tiffTag = TypeChecks.as(getTag(tagId), UnsignedShortArrayEntry.class);
             if (tiffTag != null && tiffTag.getValues() != null && tiffTag.getValues().length > 0)
             {
                 result = tiffTag.getValues()[0];
@@ -1612,7 +1612,7 @@ public class TiffOptions extends ImageOptionsBase
     private long getLongValue(int tagId, long defaultValue)
         {
             long result = defaultValue;
-            LongArrayTag basicTag = TypeChecks.as(getTag(tagId), LongArrayTag.class);
+            UnsignedIntArrayEntry basicTag = TypeChecks.as(getTag(tagId), UnsignedIntArrayEntry.class);
             if (basicTag != null && basicTag.getValues() != null && basicTag.getValues().length > 0)
             {
                 result = basicTag.getValues()[0];
@@ -1640,15 +1640,15 @@ public class TiffOptions extends ImageOptionsBase
     private void putString(int id, String value)
         {
             // An existing string tag is reused and updated in place.
-            StringTag tag = (StringTag)getOrCreateTag(id, new StringTagFactory());
-            tag.setStringValue(value);
+            AsciiEntry tag = (AsciiEntry)getOrCreateTag(id, new StringTagFactory());
+            tag.setValue(value);
             addTag(tag);
         }
     
     private Rational getRational(int id)
         {
             Rational result = null;
-            RationalArrayTag tag = TypeChecks.as(getTag(id), RationalArrayTag.class);
+            RationalArrayValue tag = TypeChecks.as(getTag(id), RationalArrayValue.class);
             if (tag != null && tag.getValues() != null && tag.getValues().length > 0)
             {
                 result = tag.getValues()[0];
@@ -1661,10 +1661,10 @@ public class TiffOptions extends ImageOptionsBase
     private String getString(int id)
         {
             String result = null;
-            StringTag tag = TypeChecks.as(getTag(id), StringTag.class);
+            AsciiEntry tag = TypeChecks.as(getTag(id), AsciiEntry.class);
             if (tag != null)
             {
-                result = tag.getStringValue();
+                result = tag.getValue4();
             }
 
             return result;
@@ -1767,7 +1767,7 @@ public class TiffOptions extends ImageOptionsBase
                         result = false;
                         break;
                     }
-                    throw new InvalidOptionsException("The palette tiff images require ColorMap to be defined. Use ColorMap or Palette property to specify the ColorMap. TiffOptionsError.NoColorMap");
+                    throw new InvalidOptionsException("The palette tiff images require ColorMap to be defined. Use ColorMap or ColorPalette3 property to specify the ColorMap. TiffOptionsError.NoColorMap");
                 }
 
                 // For 8 bits per sample the color map must hold 3 * 256 = 768 entries; for 4 bits,
@@ -1911,4 +1911,9 @@ public class TiffOptions extends ImageOptionsBase
     }
 
 
+    @Override
+    protected Object memberwiseClone()
+    {
+        return new TiffOptions(this);
+    }
 }

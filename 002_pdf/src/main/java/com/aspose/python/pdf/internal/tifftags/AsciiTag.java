@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
 
@@ -31,7 +31,7 @@ public final class AsciiTag extends TiffTag {
         // one byte for the terminating zero
         long uInt32 = 1;
         if (this.text != null) {
-            uInt32 = (1 & 4294967295L) + ((long) Encodings.getEncoding("Latin1").getByteCount(this.text));
+            uInt32 = (1 & 4294967295L) + ((long) CodePageEncoding.getEncoding(28591).getByteCount(this.text));
         }
         return uInt32 & 4294967295L;
     }
@@ -97,7 +97,7 @@ public final class AsciiTag extends TiffTag {
             int textLength = ((int) length) - 1;
             // A length of 0 leaves text unchanged.
             if (textLength >= 0) {
-                this.text = Encodings.getEncoding("Latin1").getString(bytes, 0, textLength);
+                this.text = CodePageEncoding.getEncoding(28591).getString(bytes, 0, textLength);
             }
         }
     }
@@ -134,7 +134,7 @@ public final class AsciiTag extends TiffTag {
     private long writeString(BinaryWriter binaryWriter) {
         long written;
         if (this.text != null) {
-            byte[] bytes = Encodings.getEncoding("Latin1").getBytes(this.text);
+            byte[] bytes = CodePageEncoding.getEncoding(28591).getBytes(this.text);
             binaryWriter.writeBytes(bytes);
             // at least one zero byte, padded to 4 bytes
             int max = MathUtils.max(1, 4 - bytes.length);

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.UInt32Helper;
-import com.aspose.python.pdf.internal.tiffenums.TiffDataType;
-import com.aspose.python.pdf.internal.tiffenums.TiffTagId;
+import com.aspose.python.pdf.internal.tiffenums.TiffDataTypes;
+import com.aspose.python.pdf.internal.exif2.ExifTags;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
 
@@ -72,7 +72,7 @@ public final class UnreadableTag extends TiffTag {
     public String toString() {
         // Count and the extra value print as unsigned 32-bit numbers. Tag id and type print by
         // their enum names.
-        return StringHelper.concat(new String[]{"Tag: ", EnumBase.getName(TiffTagId.class, getTagId()), " Type: ", EnumBase.getName(TiffDataType.class, getTagType()), " Count: ", UInt32Helper.toString(this.count), " Undefined value: ", UInt32Helper.toString(this.undefinedValue)});
+        return StringHelper.concat(new String[]{"Tag: ", EnumBase.getName(ExifTags.class, getTagId()), " Type: ", EnumBase.getName(TiffDataTypes.class, getTagType()), " Count: ", UInt32Helper.toString(this.count), " Undefined value: ", UInt32Helper.toString(this.undefinedValue)});
     }
 
     @Override

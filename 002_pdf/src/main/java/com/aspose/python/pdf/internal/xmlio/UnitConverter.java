@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.html.drawing.Size;
+import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 
@@ -89,13 +89,13 @@ public class UnitConverter {
      *
      * @return the size in pixels
      */
-    public static Size scaleSizeToPixels(final SizeF size, final float scale,
+    public static Size2 scaleSizeToPixels(final SizeF size, final float scale,
                                             final double resolution) {
         // Both checks reject zero as well as negatives. A resolution failure reports the name
         // "dpi".
         if (scale <= 0) throw new ArgumentOutOfRangeException3("scale");
         if (resolution <= 0) throw new ArgumentOutOfRangeException3("dpi");
-        return new Size(roundPointsToPixelsAtDpi(size.getWidth() * scale, resolution),
+        return new Size2(roundPointsToPixelsAtDpi(size.getWidth() * scale, resolution),
                                         roundPointsToPixelsAtDpi(size.getHeight() * scale, resolution));
     }
 
@@ -833,7 +833,7 @@ public class UnitConverter {
      * @param size the size in thousandths
      * @return the size as floats
      */
-    public static SizeF pointSizeFromSize(final Size size) {
+    public static SizeF pointSizeFromSize(final Size2 size) {
         return new SizeF(
                 thousandthsToFloat(size.getWidth()),
                 thousandthsToFloat(size.getHeight())

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.foundation.drawing;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -359,7 +360,7 @@ public class DrPen implements Cloneable {
     @Override
     public String toString() {
         return StringHelper.format("DrPen, Brush = \"{0}\", width = \"{1}\"",
-                new Object[]{getBrush(), TypeHelper.format(Float.valueOf(getWidth()))});
+                new Object[]{getBrush(), FloatFormatter.format(getWidth())});
     }
 
     protected Object cloneInternal() {

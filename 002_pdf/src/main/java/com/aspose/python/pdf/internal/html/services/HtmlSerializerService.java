@@ -22,6 +22,11 @@ public class HtmlSerializerService implements IService {
         return serializer;
     }
 
+    /** A writer that saves a document of the context through this service's serializer. */
+    public com.aspose.python.pdf.internal.serialization.DocumentWriter createWriter(HtmlContext context) {
+        return new com.aspose.python.pdf.internal.serialization.DocumentWriter(serializer);
+    }
+
     /**
      * A fresh environment for saving the resources that serialized CSS links to.
      */

@@ -83,6 +83,14 @@ public abstract class EnumBase extends ObjectBase<EnumBase> {
     }
 
     /**
+     * Converts a value of the enum class to its string form: the "G" format, a name, a flag list
+     * or a decimal number.
+     */
+    public static String toString(Class<?> enumType, long value) {
+        return getName(enumType, value);
+    }
+
+    /**
      * Convert enum part name to long value by name by enum class.
      *
      * @param enumType class of enum

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.tiff.decoder;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging5.ArrayAllocator;
-import com.aspose.python.pdf.internal.imaging5.ArrayPalette;
-import com.aspose.python.pdf.internal.imaging5.GrayscalePalettes;
+import com.aspose.python.pdf.internal.graphics.ColorPalette2;
+import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.imaging5.PixelBytes;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.raster.Palette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.raster.StripSink;
 import com.aspose.python.pdf.internal.tiff5.TiffOptions;
 import com.aspose.python.pdf.internal.tiffbase.StripProcessor;
@@ -42,11 +42,11 @@ public abstract class PixelDecoder extends StripProcessor {
             throw new ArgumentException2("TiffImageException: The bits per sample are not specified");
         }
 
-        Palette palette;
+        ColorPalette3 palette;
         final int photometric = options.getPhotometric();
         if (bitsPerSample.length == 1) {
             palette = options.getPalette();
-            // Palette images (photometric 3) must supply their own palette.
+            // ColorPalette3 images (photometric 3) must supply their own palette.
             if (photometric == 3 && palette == null) {
                 throw new ArgumentException2("TiffImageException: The palette is not defined for palettized tiff image.");
             }
@@ -57,18 +57,18 @@ public abstract class PixelDecoder extends StripProcessor {
                 switch (bitsPerSample[0]) {
                     case 1:
                         if (photometric == 1) {
-                            palette = new ArrayPalette(new int[]{Color.BLACK.getRGB(), Color.WHITE.getRGB()});
+                            palette = new ColorPalette2(new int[]{Color.BLACK.getRGB(), Color.WHITE.getRGB()});
                         } else {
-                            palette = new ArrayPalette(new int[]{Color.WHITE.getRGB(), Color.BLACK.getRGB()});
+                            palette = new ColorPalette2(new int[]{Color.WHITE.getRGB(), Color.BLACK.getRGB()});
                         }
                         break;
                     case 4:
-                        palette = GrayscalePalettes.create4Bit(photometric == 0);
+                        palette = ColorPalette.create4BitGrayscale(photometric == 0);
                         break;
                     case 8:
                     // 16-bit single-sample images use the 8-bit grayscale palette.
                     case 16:
-                        palette = GrayscalePalettes.create8Bit(photometric == 0);
+                        palette = ColorPalette.create8BitGrayscale(photometric == 0);
                         break;
                 }
             }
@@ -159,9 +159,9 @@ public abstract class PixelDecoder extends StripProcessor {
      * Writes each palette index as 2 bytes.
      */
     private static class WidePaletteUnpacker extends SampleUnpacker {
-        private final Palette palette;
+        private final ColorPalette3 palette;
 
-        public WidePaletteUnpacker(int width, int rowsRemaining, int rowsPerChunk, Palette palette) {
+        public WidePaletteUnpacker(int width, int rowsRemaining, int rowsPerChunk, ColorPalette3 palette) {
             super(width, rowsRemaining, rowsPerChunk, 16);
             if (palette == null) {
                 throw new ArgumentNullException2("palette");
@@ -175,7 +175,7 @@ public abstract class PixelDecoder extends StripProcessor {
             for (int i = 0; i < count; i++) {
                 // The index is masked to 16 bits before conversion, and exactly 2 bytes are
                 // copied.
-                BufferHelper.blockCopy(SystemArray.wrap(BitConverterHelper.getBytes((palette.getIndex(samples[index++]) & 0xffff))),
+                BufferHelper.blockCopy(SystemArray.wrap(BitConverterHelper.getBytes((palette.getNearestColorIndex(samples[index++]) & 0xffff))),
                         0, SystemArray.wrap(buffer), byteIndex, 2);
                 byteIndex += 2;
             }
@@ -183,9 +183,9 @@ public abstract class PixelDecoder extends StripProcessor {
     }
 
     private static class WidePaletteWriter extends SampleUnpacker {
-        private final Palette palette;
+        private final ColorPalette3 palette;
 
-        public WidePaletteWriter(int width, int rowsRemaining, int rowsPerChunk, Palette palette) {
+        public WidePaletteWriter(int width, int rowsRemaining, int rowsPerChunk, ColorPalette3 palette) {
             super(width, rowsRemaining, rowsPerChunk, 16);
             if (palette == null) {
                 throw new ArgumentNullException2("palette");
@@ -197,7 +197,7 @@ public abstract class PixelDecoder extends StripProcessor {
         @Override
         protected void unpack(int[] samples, int index, int count) {
             for (int i = 0; i < count; i++) {
-                PixelBytes.writeUInt16((palette.getIndex(samples[index++]) & 0xffff), buffer, byteIndex);
+                PixelBytes.writeUInt16((palette.getNearestColorIndex(samples[index++]) & 0xffff), buffer, byteIndex);
                 byteIndex += 2;
             }
         }
@@ -208,10 +208,10 @@ public abstract class PixelDecoder extends StripProcessor {
      * one row, so pending covers exactly one row.
      */
     private static class PaletteDeltaUnpacker extends SampleUnpacker {
-        private final Palette palette;
+        private final ColorPalette3 palette;
         private byte previous;
 
-        public PaletteDeltaUnpacker(int width, int rowsRemaining, Palette palette) {
+        public PaletteDeltaUnpacker(int width, int rowsRemaining, ColorPalette3 palette) {
             super(width, rowsRemaining, 1, 8);
             if (palette == null) {
                 throw new ArgumentNullException2("palette");
@@ -223,7 +223,7 @@ public abstract class PixelDecoder extends StripProcessor {
         @Override
         protected void unpack(int[] samples, int index, int count) {
             for (int i = 0; i < count; i++) {
-                byte current = (byte) palette.getIndex(samples[index++]);
+                byte current = (byte) palette.getNearestColorIndex(samples[index++]);
                 // Differences wrap modulo 256; indices 5 then 3 give 5 then 254.
                 buffer[byteIndex++] = (byte) ((current & 0xff) - (previous & 0xff));
                 previous = current;
@@ -237,9 +237,9 @@ public abstract class PixelDecoder extends StripProcessor {
     }
 
     private static class PaletteByteUnpacker extends SampleUnpacker {
-        private final Palette palette;
+        private final ColorPalette3 palette;
 
-        public PaletteByteUnpacker(int width, int rowsRemaining, int rowsPerChunk, Palette palette) {
+        public PaletteByteUnpacker(int width, int rowsRemaining, int rowsPerChunk, ColorPalette3 palette) {
             super(width, rowsRemaining, rowsPerChunk, 8);
             if (palette == null) {
                 throw new ArgumentNullException2("palette");
@@ -262,7 +262,7 @@ public abstract class PixelDecoder extends StripProcessor {
                 if (previousKey != null && previousKey == sample) {
                     byteValue = previousValue;
                 } else {
-                    byteValue = (byte) palette.getIndex(sample);
+                    byteValue = (byte) palette.getNearestColorIndex(sample);
                 }
 
                 buffer[byteIndex++] = byteValue;
@@ -277,9 +277,9 @@ public abstract class PixelDecoder extends StripProcessor {
      * Packs two 4-bit indices per byte, high nibble first.
      */
     private static class Palette4BitUnpacker extends SampleUnpacker {
-        private final Palette palette;
+        private final ColorPalette3 palette;
 
-        public Palette4BitUnpacker(int width, int rowsRemaining, int rowsPerChunk, Palette palette) {
+        public Palette4BitUnpacker(int width, int rowsRemaining, int rowsPerChunk, ColorPalette3 palette) {
             super(width, rowsRemaining, rowsPerChunk, 4);
             if (palette == null) {
                 throw new ArgumentNullException2("palette");
@@ -298,7 +298,7 @@ public abstract class PixelDecoder extends StripProcessor {
                 // flush.
                 byte b = buffer[byteIndex];
                 for (int i = 0; i < chunk; i++) {
-                    int paletteIndex = palette.getIndex(samples[index++]);
+                    int paletteIndex = palette.getNearestColorIndex(samples[index++]);
                     // The shift is 4 for the high nibble and 0 for the low one; the old nibble is
                     // cleared before the new one is ORed in.
                     int shift = bitIndex - 3;
@@ -323,9 +323,9 @@ public abstract class PixelDecoder extends StripProcessor {
      * other index clears it.
      */
     private static class Palette1BitUnpacker extends SampleUnpacker {
-        private final Palette palette;
+        private final ColorPalette3 palette;
 
-        public Palette1BitUnpacker(int width, int rowsRemaining, int rowsPerChunk, Palette palette) {
+        public Palette1BitUnpacker(int width, int rowsRemaining, int rowsPerChunk, ColorPalette3 palette) {
             super(width, rowsRemaining, rowsPerChunk, 1);
             if (palette == null) {
                 throw new ArgumentNullException2("palette");
@@ -342,7 +342,7 @@ public abstract class PixelDecoder extends StripProcessor {
                 int chunk = MathHelper.min(bitIndex + 1, count);
                 byte b = buffer[byteIndex];
                 for (int i = 0; i < chunk; i++) {
-                    int paletteIndex = palette.getIndex(samples[index++]);
+                    int paletteIndex = palette.getNearestColorIndex(samples[index++]);
                     byte bit = (byte) (1 << (bitIndex));
                     if (paletteIndex == 1) {
                         b = (byte) (b & 0xff | bit & 0xff);

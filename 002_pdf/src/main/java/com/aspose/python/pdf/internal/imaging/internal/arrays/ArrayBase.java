@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayBlock;
+import com.aspose.python.pdf.internal.imaging.internal.chunks.ArrayChunk;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
 
@@ -52,20 +52,29 @@ public abstract class ArrayBase implements DeepCloneable, Disposable {
         return storage.getLength();
     }
 
+    /** The length as an int, as the sequences of the typed arrays also report it. */
+    public int size() {
+        return getLength();
+    }
+
+    public int getCount() {
+        return getLength();
+    }
+
     public final long getCapacity() {
-        return storage.wrapper.getCapacity();
+        return storage.getCapacity();
     }
 
     public final void setCapacity(final long value) {
-        this.storage.wrapper.setCapacity(value);
+        this.storage.setCapacity(value);
     }
 
     public final boolean isFixedSize() {
-        return storage.wrapper.isFixedSize();
+        return storage.isFixedSize();
     }
 
     public final void setFixedSize(boolean value) {
-        this.storage.wrapper.setFixedSize(value);
+        this.storage.setFixedSize(value);
     }
 
     @Override
@@ -77,7 +86,7 @@ public abstract class ArrayBase implements DeepCloneable, Disposable {
      * The range must lie inside the array. With length 10, offset 8 and count 2 pass, but count 3
      * throws. A zero count at an offset equal to the length is allowed.
      */
-    public final IEnumerable<ArrayBlock> getRange(long offset, long count, final boolean reversed) {
+    public final IEnumerable<ArrayChunk> getRange(long offset, long count, final boolean readOnly) {
         if (offset < 0) {
             throw new ArgumentOutOfRangeException("offset", "offset is less than the lower bound of current array.");
         }
@@ -90,7 +99,7 @@ public abstract class ArrayBase implements DeepCloneable, Disposable {
                     "count is greater than the number of elements from offset to the end of current array."
             );
         }
-        return this.storage.getRange(offset, count, reversed);
+        return this.storage.getRange(offset, count, readOnly);
     }
 
     public static <T> ArrayLike<T> create(final Class elementType, final int length) {

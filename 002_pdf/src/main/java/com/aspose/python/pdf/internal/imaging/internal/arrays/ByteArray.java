@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayBlock;
+import com.aspose.python.pdf.internal.imaging.internal.chunks.ArrayChunk;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.storage.ByteArrayStorage;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
@@ -124,8 +124,8 @@ public class ByteArray
         final Iterator iterator = getRange(offset, count, true).iterator();
         try {
             while (iterator.hasNext()) {
-                final ArrayBlock block = (ArrayBlock) iterator.next();
-                destStream.write((byte[]) block.getData(), (int) block.offset, (int) block.count);
+                final ArrayChunk block = (ArrayChunk) iterator.next();
+                destStream.write((byte[]) block.getArray(), (int) block.offset, (int) block.length);
             }
         } finally {
             // Only iterators that implement Disposable are released.
@@ -141,11 +141,11 @@ public class ByteArray
         final Iterator iterator = getRange(offset, count, false).iterator();
         try {
             while (iterator.hasNext()) {
-                final ArrayBlock block = (ArrayBlock) iterator.next();
-                final int sourceCount = sourceStream.read((byte[]) block.getData(), (int) block.offset, (int) block.count);
+                final ArrayChunk block = (ArrayChunk) iterator.next();
+                final int sourceCount = sourceStream.read((byte[]) block.getArray(), (int) block.offset, (int) block.length);
                 result += sourceCount;
                 // a short read means the stream is exhausted
-                if (sourceCount < block.count) {
+                if (sourceCount < block.length) {
                     break;
                 }
             }
@@ -249,12 +249,12 @@ public class ByteArray
     }
 
     @Override
-    public Object getItem(final long index) {
+    public Byte getItem(final long index) {
         return getValue(index);
     }
 
     @Override
-    public Object getItem(final int index) {
+    public Byte getItem(final int index) {
         return getValue(index);
     }
 }

@@ -185,12 +185,12 @@ public class DoubleArray
     }
 
     @Override
-    public Object getItem(final long index) {
+    public Double getItem(final long index) {
         return getValue(index);
     }
 
     @Override
-    public Object getItem(final int index) {
+    public Double getItem(final int index) {
         return getValue(index);
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayAccess;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayWritable;
-import com.aspose.python.pdf.internal.imaging.internal.arraydata.ArrayCopyHelper;
+import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arraydata.FloatArrayData;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.iterators.FloatEnumerator;
@@ -127,12 +127,12 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
             throw new ArgumentException("length", "length is greater than the number of elements from destination index to the end of destination array.");
         }
         // A fixed-size destination is handed to storage.copyTo. Otherwise an ArrayBase destination
-        // gets a storage-to-storage copy. Any other destination must implement FloatArrayWritable,
+        // gets a storage-to-storage copy. Any other destination must implement FloatArrayAccess,
         // or the cast throws ClassCastException.
         if (!destArray.isView()) {
             if (!(destArray.unwrap() instanceof ArrayBase)) {
                 // Element-wise copy into a destination without shared array storage
-                FloatArrayWritable writable = (FloatArrayWritable)destArray;
+                FloatArrayAccess writable = (FloatArrayAccess)destArray;
                 // The post-decrement runs the body exactly length times, and both indexes move
                 // forward together. Zero length writes nothing.
                 while (length-- > 0) {

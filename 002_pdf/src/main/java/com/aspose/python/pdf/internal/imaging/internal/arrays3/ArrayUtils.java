@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ClassRootType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
-import com.aspose.python.pdf.internal.imaging.internal.lists.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 

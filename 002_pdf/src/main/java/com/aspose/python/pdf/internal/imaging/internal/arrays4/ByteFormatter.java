@@ -15,6 +15,11 @@ public final class ByteFormatter {
         return LongCompare.parseInRange(value, 7, provider, BigInteger.ZERO, MAX).intValue();
     }
 
+    /** Parses with the given number styles (515: hexadecimal) in the current culture. */
+    public static byte parse(String value, int styles) {
+        return (byte) LongCompare.parseInRange(value, styles, null, BigInteger.ZERO, MAX).intValue();
+    }
+
     /**
      * The byte read as unsigned: (byte) -1 gives "255".
      */

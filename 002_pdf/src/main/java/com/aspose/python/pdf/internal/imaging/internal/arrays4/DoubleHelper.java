@@ -26,4 +26,8 @@ public final class DoubleHelper {
     public static boolean isInfinity(double value) {
         return java.lang.Double.isInfinite(value);
     }
+
+    public static boolean isNaN(double value) {
+        return java.lang.Double.isNaN(value);
+    }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArray;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.inmemory.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
@@ -105,7 +105,7 @@ public class ByteBuffer2 extends PixelBuffer2<Byte> implements PixelBuffer {
             return new EmptyIterator<ArraySegment<Byte>>();
         }
 
-        expected.intersect(bounds);
+        expected.intersectWith(bounds);
         if (Rectangle2.op_Equality(expected, bounds)) {
             return getPixels(true);
         }

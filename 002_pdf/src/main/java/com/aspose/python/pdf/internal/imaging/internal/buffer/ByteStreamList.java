@@ -122,7 +122,7 @@ public class ByteStreamList implements PixelBuffer
     }
 
     @Override
-    public void writeBoxed(int index, Byte value) {
+    public void setItem(int index, Byte value) {
         // Unboxing a null Byte throws NullPointerException before any index check.
         this.setByte(index, (byte) value);
     }
@@ -132,7 +132,7 @@ public class ByteStreamList implements PixelBuffer
     }
 
     @Override
-    public void writeBoxedAt(long index, Byte value) {
+    public void setItem(long index, Byte value) {
         this.setByteAt(index, (byte) value);
     }
 
@@ -260,12 +260,12 @@ public class ByteStreamList implements PixelBuffer
 	}
 
     @Override
-    public Object getItem(long index) {
+    public Byte getItem(long index) {
         return readBoxedAt(index);
     }
 
     @Override
-    public Object getItem(int index) {
+    public Byte getItem(int index) {
         return readBoxed(index);
     }
 

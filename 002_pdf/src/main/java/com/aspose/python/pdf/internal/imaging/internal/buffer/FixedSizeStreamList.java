@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
@@ -101,7 +101,7 @@ public class FixedSizeStreamList<T> implements ArrayLike<T>
 	}
 
 	@Override
-	public final long longSize()
+	public final long getLongLength()
 	{
 		return count;
 	}
@@ -285,7 +285,7 @@ public class FixedSizeStreamList<T> implements ArrayLike<T>
 			// instead of an element.
 			if (position < 0 || position >= count)
 			{
-				return DefaultValue.getDefault(((Class<T>) source.getClass()));
+				return DefaultValue.forType(((Class<T>) source.getClass()));
 			}
 
 			return current;

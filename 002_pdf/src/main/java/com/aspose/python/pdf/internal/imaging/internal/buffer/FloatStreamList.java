@@ -71,7 +71,7 @@ public class FloatStreamList implements FloatArrayAccess
 		// 4 bytes per float.
 		while (count-- > 0)
 		{
-			helper.writeFloatAt(collection.readFloatAt(startIndex++), dataStream, currentOffset);
+			helper.writeFloatAt(collection.getRawFloatAt(startIndex++), dataStream, currentOffset);
 			currentOffset += helper.getByteCount();
 		}
 	}
@@ -96,31 +96,31 @@ public class FloatStreamList implements FloatArrayAccess
 	}
 
 	@Override
-	public final long longSize()
+	public final long getLongLength()
 	{
 		return this.count;
 	}
 
-	public Float readBoxed(int index)
+	public Float getFloat(int index)
 	{
-		return this.readFloat(index);
+		return this.getRawFloat(index);
 	}
 
 	@Override
-	public void writeBoxed(int index, Float value)
+	public void setFloat(int index, Float value)
 	{
-		this.writeFloat(index, value);
+		this.setRawFloat(index, value);
 	}
 
-	public Float readBoxedAt(long index)
+	public Float getFloatAt(long index)
 	{
-		return this.readFloatAt(index);
+		return this.getRawFloatAt(index);
 	}
 
 	@Override
-	public void writeBoxedAt(long index, Float value)
+	public void setFloatAt(long index, Float value)
 	{
-		this.writeFloatAt(index, value);
+		this.setRawFloatAt(index, value);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class FloatStreamList implements FloatArrayAccess
 	}
 
 	@Override
-	public final float readFloat(int sourceItem)
+	public final float getRawFloat(int sourceItem)
 	{
 		checkIndex(sourceItem);
 		// The cast to long happens before the multiply, so large int indexes do not overflow.
@@ -151,21 +151,21 @@ public class FloatStreamList implements FloatArrayAccess
 	}
 
 	@Override
-	public final void writeFloat(int sourceItem, float value)
+	public final void setRawFloat(int sourceItem, float value)
 	{
 		checkIndex(sourceItem);
 		this.helper.writeFloatAt(value, this.stream, this.baseOffset + (long) sourceItem * this.helper.getByteCount());
 	}
 
 	@Override
-	public final float readFloatAt(long sourceItem)
+	public final float getRawFloatAt(long sourceItem)
 	{
 		checkIndex(sourceItem);
 		return this.helper.readFloatAt(this.stream, this.baseOffset + sourceItem * this.helper.getByteCount());
 	}
 
 	@Override
-	public final void writeFloatAt(long sourceItem, float value)
+	public final void setRawFloatAt(long sourceItem, float value)
 	{
 		checkIndex(sourceItem);
 		this.helper.writeFloatAt(value, this.stream, this.baseOffset + sourceItem * this.helper.getByteCount());
@@ -185,13 +185,13 @@ public class FloatStreamList implements FloatArrayAccess
 	}
 
 	@Override
-	public Object getItem(long index) {
-		return readBoxedAt(index);
+	public Float getItem(long index) {
+		return getFloatAt(index);
 	}
 
 	@Override
-	public Object getItem(int index) {
-		return readBoxed(index);
+	public Float getItem(int index) {
+		return getFloat(index);
 	}
 
 	/**

@@ -2,18 +2,18 @@ package com.aspose.python.pdf.internal.imaging.internal.buffer;
 
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.marshaling.ArrayConverter;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectConverter;
-import com.aspose.python.pdf.internal.imaging.internal.typeinfo.DefaultValue;
-import com.aspose.python.pdf.internal.imaging.internal.typeinfo.SizeOf;
+import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
+import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 
 /**
- * Stores values of T as fixed-size records of SizeOf.of(cls) bytes. ObjectConverter encodes them
+ * Stores values of T as fixed-size records of SizeOf.sizeOf(cls) bytes. ObjectConverter encodes them
  * through a ByteBuffer over one scratch array, so every method touching that array is
  * synchronized.
  */
@@ -29,11 +29,11 @@ public class GenericSerializer<T> extends ElementSerializer<T>
 
     public GenericSerializer(Class<T> cls)
     {
-        this.size = SizeOf.of(cls);
+        this.size = SizeOf.sizeOf(cls);
         this.buffer = new byte[this.size];
         this.converter = new ObjectConverter();
-        this.typeInfo = TypeUtils.typeOf(cls);
-        this.defaultValue = DefaultValue.of(cls);
+        this.typeInfo = TypeChecks.typeOf(cls);
+        this.defaultValue = DefaultValue.forType(cls);
         this.byteBuffer = ByteBuffer.wrap(buffer);
         this.arrayConverter = new ArrayConverter(converter);
     }
@@ -72,7 +72,7 @@ public class GenericSerializer<T> extends ElementSerializer<T>
 
         // A fresh instance is created per read, so returned objects never share state with each
         // other.
-        Object obj = TypeUtils.newInstance(typeInfo.getClassObject());
+        Object obj = TypeChecks.newInstance(typeInfo.getClassObject());
 
         this.byteBuffer.position(0);
         this.converter.read(obj, this.byteBuffer);
@@ -110,7 +110,7 @@ public class GenericSerializer<T> extends ElementSerializer<T>
                 }
                 else
                 {
-                    Object element = TypeUtils.newInstance(this.typeInfo.getClassObject());
+                    Object element = TypeChecks.newInstance(this.typeInfo.getClassObject());
                     // A new wrapper starts at position 0, so no rewind is needed for each element.
                     this.converter.read(element, ByteBuffer.wrap(this.buffer));
                     Array.set(array, offset, element);

@@ -27,7 +27,7 @@ public interface ISequence
     void setItem(long i, Integer v);
 
     /** The plain int[] behind the sequence, or null when it has none. */
-    Object getArray();
+    <ArrayType> ArrayType getArray();
 
     default Object getData()
     {

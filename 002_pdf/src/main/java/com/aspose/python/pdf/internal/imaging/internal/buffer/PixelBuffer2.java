@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
-import com.aspose.python.pdf.internal.imaging.internal.inmemory.ArrayLike;
-import com.aspose.python.pdf.internal.imaging.internal.inmemory.MemoryBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.MemoryBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.pixelrows.ClippedRegionIterator;
@@ -149,12 +149,12 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
     }
 
     @Override
-    public final T getItemAt(long index) {
+    public final T getItem(long index) {
         return innerBuffer.getItemAt(index);
     }
 
     @Override
-    public final void setItemAt(long index, T value) {
+    public final void setItem(long index, T value) {
         innerBuffer.setItemAt(index, value);
     }
 
@@ -191,7 +191,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
         // The range is checked against the inner buffer's real length, not against the declared
         // length.
         BufferUtils.validateRange(innerBuffer, index, count);
-        return new TileIterator<T>(elementType, innerBuffer, bounds, index, count, packed, emptyEndOfLine);
+        return new TileIterator<T>((Class<T>) elementType, innerBuffer, bounds, index, count, packed, emptyEndOfLine);
     }
 
     public IEnumerable<ArraySegment<T>> getRectangle(Rectangle2 rectangle, boolean packed) {
@@ -230,7 +230,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
     protected void releaseManagedResources() {
         // The old buffer is disposed before the reference is cleared, and both happen before the
         // base class releases its own state.
-        BufferUtils.dispose(innerBuffer);
+        BufferUtils.release(innerBuffer);
         innerBuffer = null;
         super.releaseManagedResources();
     }
@@ -255,11 +255,11 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
             if (innerBuffer == null || !innerBuffer.isAllocated()) {
                 try {
                     /* allocate a new buffer */
-                    MemoryBuffer memoryBuffer = MemoryBuffer.allocate(elementType, (int)length, fillValue);
+                    MemoryBuffer memoryBuffer = MemoryBuffer.create(elementType, (int)length, fillValue);
                     if (innerBuffer != null) {
                         /* transfer the existing data to the new and dispose the old */
                         BufferUtils.transfer(innerBuffer, memoryBuffer, length);
-                        BufferUtils.dispose(innerBuffer);
+                        BufferUtils.release(innerBuffer);
                     }
 
                     innerBuffer = memoryBuffer;

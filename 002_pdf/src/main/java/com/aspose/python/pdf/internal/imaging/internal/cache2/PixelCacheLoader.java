@@ -102,14 +102,14 @@ public final class PixelCacheLoader {
         // starting at top * width.
         if (left == 0 && right == sourceWidth) {
             if (cachedData != null) {
-                BlockUtil.copyToBlock(pixels, 0L, cachedData, top * width, width * height);
+                BlockUtil.copy(pixels, 0L, cachedData, top * width, width * height);
             } else {
                 writeBuffer(pixels, width * height * 4, top, width);
             }
         } else if (cachedData != null) {
             long offset = (long) top * sourceWidth + left;
             for (long row = 0L; row < height; row += 1L) {
-                BlockUtil.copyToBlock(pixels, row * width, cachedData, offset, width);
+                BlockUtil.copy(pixels, row * width, cachedData, offset, width);
                 offset += (long) sourceWidth;
             }
         } else {
@@ -150,7 +150,7 @@ public final class PixelCacheLoader {
                     // in memory or in the stream.
                     if (left == 0 && width == this.source.getWidth()) {
                         if (this.source.getCachedData() != null) {
-                            BlockUtil.copyFromBlock(this.source.getCachedData(), (long) top * width, ints,
+                            BlockUtil.copy(this.source.getCachedData(), (long) top * width, ints,
                                     0L, (long) width * height);
                         } else {
                             int byteCount = width * height * 4;
@@ -161,7 +161,7 @@ public final class PixelCacheLoader {
                     } else if (this.source.getCachedData() != null) {
                         long offset = (long) top * this.source.getWidth() + left;
                         for (long row = 0L; row < height; row += 1L) {
-                            BlockUtil.copyFromBlock(this.source.getCachedData(), offset, ints, row * width,
+                            BlockUtil.copy(this.source.getCachedData(), offset, ints, row * width,
                                     width);
                             offset += (long) this.source.getWidth();
                         }

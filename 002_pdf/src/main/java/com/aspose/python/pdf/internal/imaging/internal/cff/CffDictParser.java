@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.format.FormatUtil;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.NumberHelper;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 
 class CffDictParser {
@@ -84,7 +85,7 @@ class CffDictParser {
         if ((bytes[0] & (char) 0xff) == 28) {
             // Byte 28 takes a signed 16-bit big-endian value; the short cast keeps the sign, e.g.
             // FF FF gives -1.
-            this.operands.add((short) ((bytes[1] & (char) 0xff) << 8 | bytes[2] & (char) 0xff));
+            this.operands.add((double) (short) ((bytes[1] & (char) 0xff) << 8 | bytes[2] & (char) 0xff));
             return;
         }
 
@@ -94,8 +95,8 @@ class CffDictParser {
         if ((bytes[0] & (char) 0xff) == 29) {
             // Byte 29 takes a 32-bit big-endian value; the sign comes from int overflow in the
             // shift.
-            this.operands.add((bytes[1] & (char) 0xff) << 24 | (bytes[2] & (char) 0xff) << 16 |
-                    (bytes[3] & (char) 0xff) << 8 | bytes[4] & (char) 0xff);
+            this.operands.add((double) ((bytes[1] & (char) 0xff) << 24 | (bytes[2] & (char) 0xff) << 16 |
+                    (bytes[3] & (char) 0xff) << 8 | bytes[4] & (char) 0xff));
             return;
         }
 		
@@ -142,7 +143,7 @@ class CffDictParser {
             }
         }
 
-        return FormatUtil.parseDouble(builder.toString());
+        return NumberHelper.parseDouble(builder.toString());
     }
 
     private byte readByte() {

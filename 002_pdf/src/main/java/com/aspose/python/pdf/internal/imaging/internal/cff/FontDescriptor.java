@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.util.DataUtils;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
 
 public class FontDescriptor
 {
@@ -357,7 +357,7 @@ public class FontDescriptor
       // aliases stays null until loadNames runs, so this must be called after it.
       for (String alias : aliases)
       {
-         if (DataUtils.isEqual(alias, name))
+         if (StringChecks.isEqual(alias, name))
          {
             return true;
          }
@@ -478,8 +478,8 @@ public class FontDescriptor
       // Determine the file name from hashed name of font and its face index.
       byte[] bytes = new byte[16];
 
-      DataUtils.writeInt(familyName.hashCode(), bytes, 0);
-      DataUtils.writeInt(faceIndex, bytes, 4);
+      StringChecks.writeInt(familyName.hashCode(), bytes, 0);
+      StringChecks.writeInt(faceIndex, bytes, 4);
 
       String guid = new Guid(bytes).format(ver);
       String format = isOpenType ? "otf" : "ttf";

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.util.IntMap;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 import com.aspose.python.pdf.internal.imaging.internal.cmap.CmapFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.cmap.CmapFormat4;
 
@@ -15,10 +15,10 @@ public class GlyphMapper
 {
    private final FontDescriptor font;
    private final boolean useSubstitution;
-   private final IntMap charGlyphs = new IntMap();
+   private final CharIndexMap charGlyphs = new CharIndexMap();
 
    // glyph code to glyph id
-   private final IntMap glyphCodes = new IntMap();
+   private final CharIndexMap glyphCodes = new CharIndexMap();
 
    /**
    Initializes a new instance of this class.
@@ -155,7 +155,7 @@ public class GlyphMapper
       return factory.buildGlyphMap(font, glyphCodes, font.getUnitsPerEm());
    }
 
-   public IntMap getCharGlyphMap()
+   public CharIndexMap getCharGlyphMap()
    {
       return charGlyphs;
    }

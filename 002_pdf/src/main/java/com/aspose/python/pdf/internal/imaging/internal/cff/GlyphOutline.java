@@ -15,6 +15,11 @@ public class GlyphOutline {
         return segments;
     }
 
+    /** The point list, as the glyph loader that fills it names it. */
+    public PointList getBuilder() {
+        return segments;
+    }
+
     private static final int UNITS_PER_EM = 1024;
     private short minX;
 
@@ -100,8 +105,8 @@ public class GlyphOutline {
                     p1 = p2;
                     i++;
                 } else {
-                    int dx = MathUtils.round((float) (p2.getRight() - p1.getRight()) / 2f),
-                            dy = MathUtils.round((float) (p2.getBottom() - p1.getBottom()) / 2f);
+                    int dx = (int) MathUtils.round((float) (p2.getRight() - p1.getRight()) / 2f),
+                            dy = (int) MathUtils.round((float) (p2.getBottom() - p1.getBottom()) / 2f);
                     p2 = new Segment(
                             dx, dy,
                             p1.getRight() + dx, p1.getBottom() + dy,

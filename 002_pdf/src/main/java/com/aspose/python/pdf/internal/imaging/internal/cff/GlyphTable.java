@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.util.CharUtils;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
+import java.util.Collection;
 
 public class GlyphTable {
 
@@ -64,7 +64,7 @@ public class GlyphTable {
     }
 
     public GlyphEntry findGlyphByIndex(int index) {
-        for (GlyphEntry glyph : (ICollection<GlyphEntry>) glyphsByChar.values()) {
+        for (GlyphEntry glyph : (Collection<GlyphEntry>) glyphsByChar.values()) {
             if (glyph.getGlyphIndex() == index)
                 return glyph;
         }

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.cff;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.collections.DictionaryEntry;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.util.DataUtils;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -32,8 +32,8 @@ public class NameTable
 
    public void setName(int nameId, int languageId, String value)
    {
-      // Values failing DataUtils.isNotNullOrEmpty are ignored, so no entry is stored for them.
-      if (!DataUtils.isNotNullOrEmpty(value))
+      // Values failing StringChecks.hasValue are ignored, so no entry is stored for them.
+      if (!StringChecks.hasValue(value))
       {
          return;
       }
@@ -126,12 +126,12 @@ public class NameTable
       NameRecord[] nameRecords = new NameRecord[copyrightMap.size()];
       {
          int i = 0;
-         Iterator<KeyValuePair> iterator = copyrightMap.iterator();
+         Iterator<DictionaryEntry> iterator = copyrightMap.iterator();
          try
          {
             while (iterator.hasNext())
             {
-               KeyValuePair entry = iterator.next();
+               DictionaryEntry entry = iterator.next();
                // Resolve language.
                String value = (String)macCopyrightMap.get(entry.getKey());
                if (value == null)

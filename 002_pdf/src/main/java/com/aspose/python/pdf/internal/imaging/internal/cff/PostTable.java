@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.util.IntMap;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 
 /**
  * The 'post' table: a fixed header, plus, for version 2.0 only, per-glyph name indices and custom
@@ -151,7 +151,7 @@ class PostTable extends FontTableContext
       }
    }
 
-   void read(IntMap table)
+   void read(CharIndexMap table)
    {
       // The memory hints are always written as zero after a remap.
       minMemType42 = 0;
@@ -179,7 +179,7 @@ class PostTable extends FontTableContext
       }
    }
 
-   private void readGlyphNames(IntMap table)
+   private void readGlyphNames(CharIndexMap table)
    {
       // table maps an old glyph index (key) to a new one (value). New slots that no entry fills
       // stay 0.
@@ -224,7 +224,7 @@ class PostTable extends FontTableContext
       // The length is one unsigned byte, so a name holds 0..255 bytes.
       int byteLength = reader.readByte() & 0xFF;
       byte[] b = reader.readBytes(byteLength);
-      return CodePageEncoding.getInstance().decode(b);
+      return CodePageEncoding.getInstance().decode(b, 0, b.length);
    }
 
    private static void writePascalString(String text, BinaryWriter writer)

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.text2.PathContainer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.stacks.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFlags;
@@ -27,8 +26,8 @@ public class CmapFormat12 extends CmapSubtable {
         reader.readLong();
         startCode = reader.readLong();
         entryCount = reader.readLong();
-        glyphIds = new int[(int) TypeChecks.truncate(entryCount, 10)];
-        for (int i = 0; i < TypeChecks.truncate(entryCount, 10); i++) {
+        glyphIds = new int[(int) TypeChecks.toUnsignedLong(entryCount, 10)];
+        for (int i = 0; i < TypeChecks.toUnsignedLong(entryCount, 10); i++) {
             glyphIds[i] = reader.readReversedInt();
         }
         super.readTable(reader);
@@ -55,7 +54,7 @@ public class CmapFormat12 extends CmapSubtable {
     @Override
     public GlyphTable buildGlyphTable(GlyphSource2 glyphs) {
         GlyphTable result = new GlyphTable(((FontFlags) getFlags()).isUnicode());
-        for (char ch = (char) startCode; ch <= TypeChecks.truncate((TypeChecks.truncate(startCode, 10) + TypeChecks.truncate(entryCount, 10)), 10); ch++) {
+        for (char ch = (char) startCode; ch <= TypeChecks.toUnsignedLong((TypeChecks.toUnsignedLong(startCode, 10) + TypeChecks.toUnsignedLong(entryCount, 10)), 10); ch++) {
             int glyphIndex = getGlyphIndex(ch);
             if (glyphIndex != 0) {
                 GlyphMetrics metrics = glyphs.getMetrics(glyphIndex);

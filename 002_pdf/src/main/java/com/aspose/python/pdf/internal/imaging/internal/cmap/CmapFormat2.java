@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
@@ -29,7 +28,7 @@ public class CmapFormat2 extends CmapSubtable {
             }
 
             @Override
-            public Object create() {
+            public Object newInstance() {
                 return newSubHeader();
             }
         });
@@ -59,7 +58,7 @@ public class CmapFormat2 extends CmapSubtable {
             set.put(subHeaderKeys[i], null);
         }
 
-        subHeaders = (SubHeader[]) SystemArray.getRawArray(SystemArray.copyTo(TypeChecks.arrayOf(SubHeader.class), set.size()));
+        subHeaders = new SubHeader[set.size()];
 
         glyphArrayStart = reader.getStream().getLength() - 1;
         long glyphArrayEnd = 0;

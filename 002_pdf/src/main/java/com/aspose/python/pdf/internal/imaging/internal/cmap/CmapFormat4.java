@@ -1,11 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.util.IntMap;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntegerMap;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFlags;
@@ -155,7 +154,7 @@ public class CmapFormat4 extends CmapSubtable {
      * Loads codes from a map.
      * @param codes Map of character code (key) to glyph index (value).
      */
-    public void loadCodes(IntMap codes) {
+    public void loadCodes(CharIndexMap codes) {
         int count = codes.size();
         int lastIndex = count - 1;
         if (codes.keyAt(lastIndex) != 0xffff)

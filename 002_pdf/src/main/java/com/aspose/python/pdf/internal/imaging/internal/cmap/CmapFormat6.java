@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.imaging.internal.util.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontFlags;

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap2;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.imaging.internal.font.CharacterMap;
 import com.aspose.python.pdf.internal.imaging.internal.font.CmapTable;
@@ -8,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.font.FontSource2;
 import com.aspose.python.pdf.internal.imaging.internal.font.CharGlyphInfo;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetric;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetrics;
-import com.aspose.python.pdf.internal.imaging.internal.fontdata.FontDataReader;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 
 public class ByteEncodingTable extends CmapSubtable {
 	private byte[] charMap;

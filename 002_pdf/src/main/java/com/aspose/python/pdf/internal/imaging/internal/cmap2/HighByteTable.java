@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap2;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
@@ -9,13 +8,13 @@ import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
-import com.aspose.python.pdf.internal.font3.CharacterMap;
+import com.aspose.python.pdf.internal.imaging.internal.font.CharacterMap;
 import com.aspose.python.pdf.internal.imaging.internal.font.CmapTable;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontSource2;
 import com.aspose.python.pdf.internal.imaging.internal.font.CharGlyphInfo;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetric;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetrics;
-import com.aspose.python.pdf.internal.imaging.internal.fontdata.FontDataReader;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 
 public class HighByteTable extends CmapSubtable {
 	private SubHeader[] subHeaders;

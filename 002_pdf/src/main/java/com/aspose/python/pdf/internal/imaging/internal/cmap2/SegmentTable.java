@@ -1,20 +1,19 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap2;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntegerMap;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.font3.CharacterMap;
+import com.aspose.python.pdf.internal.imaging.internal.font.CharacterMap;
 import com.aspose.python.pdf.internal.imaging.internal.font.CmapTable;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontSource2;
 import com.aspose.python.pdf.internal.imaging.internal.font.CharGlyphInfo;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetric;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetrics;
-import com.aspose.python.pdf.internal.imaging.internal.fontdata.CharIndexMap;
-import com.aspose.python.pdf.internal.imaging.internal.fontdata.FontDataReader;
-import com.aspose.python.pdf.internal.imaging.internal.fontdata.FontDataWriter;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataWriter;
 
 public class SegmentTable extends CmapSubtable {
 	private int segCount;

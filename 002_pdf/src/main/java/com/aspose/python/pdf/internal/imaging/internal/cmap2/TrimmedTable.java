@@ -1,14 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.cmap2;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
-import com.aspose.python.pdf.internal.font3.CharacterMap;
+import com.aspose.python.pdf.internal.imaging.internal.font.CharacterMap;
 import com.aspose.python.pdf.internal.imaging.internal.font.CmapTable;
 import com.aspose.python.pdf.internal.imaging.internal.font.FontSource2;
 import com.aspose.python.pdf.internal.imaging.internal.font.CharGlyphInfo;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetric;
 import com.aspose.python.pdf.internal.imaging.internal.font.HorizontalMetrics;
-import com.aspose.python.pdf.internal.imaging.internal.fontdata.FontDataReader;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 
 public class TrimmedTable extends CmapSubtable {
 	private int firstCode;

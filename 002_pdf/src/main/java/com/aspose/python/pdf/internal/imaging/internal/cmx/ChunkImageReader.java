@@ -80,19 +80,19 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
 
     @Override
     @ImplementsInterface
-    public final void skipFrame(OperatorContext context, ObjectList<ImageEntry> frame, int bytesConsumed) {
+    public final void readIndexed(OperatorContext context, ObjectList<ImageEntry> frame, int bytesConsumed) {
     }
 
     @Override
     @ImplementsInterface
-    public final void readFrame(OperatorContext context, ObjectList<ImageEntry> frame) {
+    public final void readBody(OperatorContext context, ObjectList<ImageEntry> frame) {
         readPaletteEntry(context, frame);
     }
 
     // Reads an entry only when the flag is 1.
     @Override
     @ImplementsInterface
-    public final void readFrameFlagged(OperatorContext context, ObjectList<ImageEntry> frame, byte runFlag, int bytesConsumed) {
+    public final void readSection(OperatorContext context, ObjectList<ImageEntry> frame, byte runFlag, int bytesConsumed) {
         if (runFlag == 1) readPaletteEntry(context, frame);
     }
 

@@ -38,7 +38,7 @@ public class IndexedImageCreator implements ImageCreator {
             com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader gifHeader = new com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader((short)(padding & 0xFFFF), (short)(scanLineSize & 0xFFFF), logicalScreenDescriptorPackedFlags, gifOptions.getBackgroundColorIndex(), gifOptions.getPixelAspectRatio());
             // An empty palette skips this check.
             if (gifHeader.getColorTableSize() != colorTableSize && colorTableSize > 0) {
-                throw new com.aspose.python.pdf.internal.imageerrors.InvalidPaletteException("The palette specified should contain entries count equal to power of 2. Minimal palette size is 2, maximal is 256.");
+                throw new com.aspose.python.pdf.internal.imageexceptions.InvalidPaletteException("The palette specified should contain entries count equal to power of 2. Minimal palette size is 2, maximal is 256.");
             }
 
             int minCodeSize = 1;

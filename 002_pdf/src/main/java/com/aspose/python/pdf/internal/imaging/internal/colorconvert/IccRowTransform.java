@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.functional.Actions.Action
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormanagement.ColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
-import com.aspose.python.pdf.internal.imaging.internal.cmserrors.ProfileLoadException;
+import com.aspose.python.pdf.internal.imageexceptions.ProfileLoadException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;

@@ -36,7 +36,7 @@ public class PaletteToRgba extends PaletteRowConverter {
 	}
 
 	@Override
-	protected void convertRow(Rectangle2 rectangle, byte[][] buffer, int offset, int offsetX, int rowWidth, int rowHeight,
+	protected void convertPlanes(Rectangle2 rectangle, byte[][] buffer, int offset, int offsetX, int rowWidth, int rowHeight,
 			byte[] dstData, int dstOffset, int dstStride, int bytesPerFrame) {
 
 		int destinationOffset = 0;

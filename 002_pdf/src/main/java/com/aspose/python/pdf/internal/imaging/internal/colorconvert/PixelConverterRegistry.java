@@ -125,7 +125,7 @@ public final class PixelConverterRegistry {
         addByChannelBits(RgbToGrayConverter.class, 2, new int[] { 8, 8, 8, 8 }, PixelFormat.getGrayscale());
         addByChannelBits(RgbaToGrayAlphaConverter.class, 2, new int[] { 8, 8, 8, 8 }, PixelFormat.getGrayscaleAlpha());
         addByChannelBits(RgbToFloatConverter.class, 2, new int[] { 8, 8, 8, 8 }, PixelFormat.getFloat32());
-        addByChannelBits(YCbCr4ChannelIndexedConverter.class, 2, new int[] { 8, 8, 8, 8 }, PixelFormat.getYCbCr());
+        addByChannelBits(LookupToRgbSkipAlpha.class, 2, new int[] { 8, 8, 8, 8 }, PixelFormat.getYCbCr());
         // One entry per destination depth is needed because ChannelBitsEntry also checks the
         // destination bits per pixel.
         addByChannelBits(Rgb565IndexedConverter.class, 1, new int[] { 5, 5, 5, 1 }, PixelFormat.getRgbIndexed1Bpp());

@@ -62,7 +62,7 @@ public class YCbCrToCmyk extends PaletteRowConverter {
 	}
 
 	@Override
-	protected void convertRow(Rectangle2 rectangle, byte[][] buffer, int offset, int offsetX, int rowWidth, int rowHeight,
+	protected void convertPlanes(Rectangle2 rectangle, byte[][] buffer, int offset, int offsetX, int rowWidth, int rowHeight,
 			byte[] dstData, int dstOffset, int dstStride, int bytesPerFrame) {
 
 		int index = 0;

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
-import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ColorSizeMismatchException;
-import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ProfileMismatchException;
+import com.aspose.python.pdf.internal.imageexceptions.ColorSizeMismatchException;
+import com.aspose.python.pdf.internal.imageexceptions.ProfileMismatchException;
 import com.aspose.python.pdf.internal.icc.IccProfile;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;

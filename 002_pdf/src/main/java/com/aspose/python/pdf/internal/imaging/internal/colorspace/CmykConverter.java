@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ColorEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.colormanagement.ColorTransform;
-import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ColorSizeMismatchException;
-import com.aspose.python.pdf.internal.imaging.internal.colorerrors.ProfileLoadException;
+import com.aspose.python.pdf.internal.imageexceptions.ColorSizeMismatchException;
+import com.aspose.python.pdf.internal.imageexceptions.ProfileLoadException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 
@@ -19,8 +19,8 @@ public class CmykConverter extends ColorEncoder {
     private final ColorTransform transform;
 
     public CmykConverter(RawPixelProcessor rawPixelProcessor, ByteStream inputProfile, ByteStream outputProfile) {
-        this.insideStream = rawPixelProcessor;
-        this.buffPixelFormat = PixelFormat.getCmyk();
+        this.next = rawPixelProcessor;
+        this.format = PixelFormat.getCmyk();
         // A transform is built only when both profiles are given. Otherwise rows go through the
         // fixed formula in the naive methods.
         transform = inputProfile == null || outputProfile == null

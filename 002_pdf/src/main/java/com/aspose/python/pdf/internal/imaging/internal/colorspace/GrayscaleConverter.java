@@ -42,8 +42,8 @@ public class GrayscaleConverter extends ColorEncoder {
     }
 
     public GrayscaleConverter(RawPixelProcessor rawPixelProcessor) {
-        this.insideStream = rawPixelProcessor;
-        this.buffPixelFormat = PixelFormat.getGrayscale();
+        this.next = rawPixelProcessor;
+        this.format = PixelFormat.getGrayscale();
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.ColorEncoder;
 
 public class Rgb24Converter extends ColorEncoder {
     public Rgb24Converter(RawPixelProcessor rawPixelProcessor) {
-        this.insideStream = rawPixelProcessor;
-        this.buffPixelFormat = PixelFormat.getRgb24BppPng();
+        this.next = rawPixelProcessor;
+        this.format = PixelFormat.getRgb24BppPng();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ColorEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.exceptions.ColorConversionException;
+import com.aspose.python.pdf.internal.imageexceptions.ColorConversionException;
 
 public class YCbCrConverter extends ColorEncoder {
     private static final int bitsPerChannel = 8;
@@ -38,8 +38,8 @@ public class YCbCrConverter extends ColorEncoder {
     private static final int[] conversionTable = buildConversionTable();
 
     public YCbCrConverter(RawPixelProcessor rawPixelProcessor) {
-        this.insideStream = rawPixelProcessor;
-        this.buffPixelFormat = PixelFormat.getYCbCr();
+        this.next = rawPixelProcessor;
+        this.format = PixelFormat.getYCbCr();
     }
 
     private static int[] buildConversionTable() {

@@ -28,7 +28,7 @@ public final class FormatFlags extends EnumBase
     {
     }
 
-    private static final class FormatFlagsInfo extends EnumBase.EnumInfo
+    private static final class FormatFlagsInfo extends EnumBase.FlagsEnumBuilder
     {
         public FormatFlagsInfo()
         {

@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus.PenFactory;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.RegionFactory;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.BrushFactory;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
@@ -30,7 +30,6 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FuncUtil;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.common.GraphicsStateBase;
 import com.aspose.python.pdf.internal.imaging.internal.common.CurveFitter;
 import com.aspose.python.pdf.internal.imaging.internal.common.StreamBytes;
 import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverter;
@@ -79,7 +78,7 @@ public class ContentWriter {
     private final ProgressHandlerProvider context;
 
     public ContentWriter(ProgressHandlerProvider context) {
-        this.currentState = new GraphicsState((GraphicsStateBase.NodeOwner) null);
+        this.currentState = new GraphicsState((GraphicsState.NodeOwner) null);
         this.context = context;
     }
 
@@ -139,7 +138,7 @@ public class ContentWriter {
      */
     public void saveStateWithTransform(int ident, RectangleF layout, RectangleF bounds, int token) {
         this.stateStack.put(token, this.currentState);
-        this.currentState = new GraphicsState((GraphicsStateBase.NodeOwner) null);
+        this.currentState = new GraphicsState((GraphicsState.NodeOwner) null);
         float tx = layout.getWidth() / bounds.getWidth();
         float ty = layout.getHeight() / bounds.getHeight();
         float dx = layout.getX() - bounds.getX();
@@ -149,7 +148,7 @@ public class ContentWriter {
 
     public void storeState(int token) {
         this.stateStack.put(token, this.currentState);
-        this.currentState = new GraphicsState((GraphicsStateBase.NodeOwner) null);
+        this.currentState = new GraphicsState((GraphicsState.NodeOwner) null);
     }
 
     /**
@@ -199,12 +198,12 @@ public class ContentWriter {
      * arguments with the matrix scale. Example: x=2 with scaleX 0.5 scales by 1.
      */
     public void scaleCurrentPath(int x, int y) {
-        Region path = this.currentState.getClipRegion();
+        Region path = this.currentState.getRegion();
         if (path != null) {
             this.prepareOperation();
             Matrix2 matrix = this.currentState.getMatrix();
             path.scale(x * matrix.getScaleX(), y * matrix.getScaleY());
-            this.currentState.setClipRegion(path);
+            this.currentState.setRegion(path);
         }
 
     }
@@ -596,7 +595,7 @@ public class ContentWriter {
         }
     }
 
-    private void startNewNode() {
+    public void startNewNode() {
         // The new node takes the current node's matrix and the same parent. A root-level node has
         // no parent and throws.
         Canvas node = new Canvas();

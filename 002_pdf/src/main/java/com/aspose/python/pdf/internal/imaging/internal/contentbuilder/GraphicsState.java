@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.common.GraphicsStateBase;
 import com.aspose.python.pdf.internal.graphics.LayoutRectangleF;
 import com.aspose.python.pdf.internal.graphics.Point2;
 
@@ -12,13 +11,13 @@ import com.aspose.python.pdf.internal.graphics.Point2;
  * A state whose line, text, clip and blend properties throw when used. Only the scale factor, page
  * unit and matrix are stored.
  */
-public final class GraphicsState extends GraphicsStateBase {
+public final class GraphicsState extends com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicsState {
     private float scaleFactor;
     private int pageUnit;
 
-    public GraphicsState(GraphicsStateBase.NodeOwner owner) {
+    public GraphicsState(NodeOwner owner) {
         super(owner);
-        this.resetState();
+        this.reset();
     }
 
 
@@ -129,20 +128,20 @@ public final class GraphicsState extends GraphicsStateBase {
 
     public void setUnitTransform(int unit, float x, float y, float width, float height) {
         Matrix2 canvas = createUnitMatrix(unit, x, y, width, height);
-        this.setMatrix(canvas);
+        this.setTransform(canvas);
     }
 
     public GraphicsState duplicate() {
         // The copy constructor copies the scale factor and page unit; copyTo then runs on the
         // clone.
         GraphicsState state = (GraphicsState) this.createClone();
-        this.copyTo(state);
+        this.setState(state);
         return state;
     }
 
     @Override
-    protected void resetState() {
-        super.resetState();
+    protected void reset() {
+        super.reset();
         this.scaleFactor = 1.0F;
         // Defaults are scale factor 1 and page unit 2.
         this.pageUnit = 2;

@@ -22,7 +22,7 @@ public class DocumentLoaderFactory implements LoaderFactory
 	@Override
 	public final boolean canLoad(OffsetStream stream, ImageLoadOptions options)
 	{
-		return ChunkImageReader.isChunkImage(new BinaryReader(stream.getBaseStream()));
+		return ChunkImageReader.isSupported(new BinaryReader(stream.getBaseStream()));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.gifimages.GifBlock;
+import com.aspose.python.pdf.internal.gif.GifBlock;
 import com.aspose.python.pdf.internal.imaging.internal.gif.blocks.GifBlockLoader;
 import com.aspose.python.pdf.internal.gifimages.GifBlockLoaderFactory;
 import com.aspose.python.pdf.internal.gif.GifImage;
@@ -67,7 +67,7 @@ public class GifLoader extends ImageCodecBase implements ImageLoader {
                 if (stream.read(buf) == 2 && (buf[0] & 0xFF) == 0x21) // !
                 {
                     // Read extension block data
-                    byte[] data = GifBlockFactory.createBlock(0).readData(stream);
+                    byte[] data = GifBlockFactory.createBlock(0).readBytes(stream);
 
                     blocks.addItem(new RawExtension(buf[1], data));
                 } else {

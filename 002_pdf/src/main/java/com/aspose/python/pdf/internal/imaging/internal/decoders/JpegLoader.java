@@ -743,19 +743,19 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         FrameHeaderParams frameParams = new FrameHeaderParams();
         int[] param = { 0 };
         stream.readUInt16(param);
-        frameParams.setParam1(param[0]);
+        frameParams.setMaxValue(param[0]);
 
         stream.readUInt16(param);
-        frameParams.setParam2(param[0]);
+        frameParams.setThreshold1(param[0]);
 
         stream.readUInt16(param);
-        frameParams.setParam3(param[0]);
+        frameParams.setThreshold2(param[0]);
 
         stream.readUInt16(param);
-        frameParams.setParam4(param[0]);
+        frameParams.setThreshold3(param[0]);
 
         stream.readUInt16(param);
-        frameParams.setParam5(param[0]);
+        frameParams.setMode(param[0]);
 
         return frameParams;
     }

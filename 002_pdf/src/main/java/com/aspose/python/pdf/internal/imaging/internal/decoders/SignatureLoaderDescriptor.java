@@ -17,7 +17,7 @@ public class SignatureLoaderDescriptor implements LoaderFactory {
     public boolean canLoad(OffsetStream s, ImageLoadOptions options) {
         // Either signature qualifies. Each check rewinds to offset 0 itself, so the second check
         // does not depend on where the first one stopped.
-        return matchesSignature(s, EpsBinaryLoader.SIGNATURE) || matchesSignature(s, EpsReader.SIGNATURE);
+        return matchesSignature(s, EpsBinaryLoader.MAGIC) || matchesSignature(s, EpsReader.SIGNATURE);
     }
 
     @Override

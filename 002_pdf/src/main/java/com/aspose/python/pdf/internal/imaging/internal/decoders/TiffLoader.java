@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.jp2images.Jp2Image;
-import com.aspose.python.pdf.internal.jp2images.Jp2ImageException;
+import com.aspose.python.pdf.internal.imageexceptions.Jp2ImageException;
 import com.aspose.python.pdf.internal.loadoptions.Jp2LoadOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;

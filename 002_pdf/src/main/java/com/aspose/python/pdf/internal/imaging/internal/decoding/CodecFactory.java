@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoding;
 
-import com.aspose.python.pdf.internal.exceptions.CodecException;
+import com.aspose.python.pdf.internal.imageexceptions.CodecException;
 import com.aspose.python.pdf.internal.imaging.internal.atoms.AtomWriter;
 import com.aspose.python.pdf.internal.imaging.internal.codec.Codec;
 import com.aspose.python.pdf.internal.imaging.internal.enums.EnumHelper;

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoding;
 
-import com.aspose.python.pdf.internal.codecs.CodecException;
+import com.aspose.python.pdf.internal.imageexceptions.CodecException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;

@@ -15,16 +15,16 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayWritable;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
-import com.aspose.python.pdf.internal.imaging.internal.memory.DefaultValue;
+import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryGuard;
 import com.aspose.python.pdf.internal.imaging.internal.options.ImageOptions;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.tiling.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.tiling.TileMath;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.ClassUtils;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.DoubleBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.MemoryBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.MemoryBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.sizes.BufferWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
@@ -124,7 +124,7 @@ public abstract class TiledBuffer extends DisposableBase {
             MemoryGuard.reserve(memorySize, 0);
             return MemoryBuffer.create(type, size);
         } catch (OutOfMemoryError e) {
-            return ArrayBase.create(s, size, DefaultValue.of(type), allocateMarkers(s));
+            return ArrayBase.create(s, size, DefaultValue.forType(type), allocateMarkers(s));
         }
     }
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dicom5;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.caching.IFrameCacheHolder;
-import com.aspose.python.pdf.internal.imaging.internal.jpegcodec.JpegDecodeException;
+import com.aspose.python.pdf.internal.imageexceptions.JpegDecodeException;
 import com.aspose.python.pdf.internal.imaging.internal.jpegoptions.JpegLoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.CustomPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderCache;

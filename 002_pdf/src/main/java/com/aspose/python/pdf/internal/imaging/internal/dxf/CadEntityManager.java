@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.HexFormat;
 import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadRasterImage;
@@ -15,10 +16,9 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ClassEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterial;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionaryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ImageDefinition;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RasterImageDefReactor;
-import com.aspose.python.pdf.internal.imaging.internal.dxfobjects.DictionaryWithEntries;
+import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithEntries;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -256,7 +256,7 @@ public class CadEntityManager extends Layout2 {
     /// Assigns the next handle to the object.
     /// </summary>
     /// <param name="cadBase">Object.</param>
-    public final void assignHandle(GroupItem cadBase) {
+    public final void assignHandle(CadObject cadBase) {
         if (cadBase == null) {
             throw new ArgumentNullException("cadBase");
         }
@@ -316,7 +316,7 @@ public class CadEntityManager extends Layout2 {
         // The handle is assigned before the checks below, so a call that then throws still
         // consumes a handle from the seed.
         if (StringHelper.isNullOrEmpty(entity.getHandle())) {
-            assignHandle((GroupItem) entity);
+            assignHandle((CadObject) entity);
         }
         if (entities.containsItem(entity)) {
             throw new InvalidOperationException("The entity has been already added before.");
@@ -325,7 +325,7 @@ public class CadEntityManager extends Layout2 {
         // An entity without an owner gets the owner found in getExtendedData under the handle of
         // the "Model" layout.
         if (StringHelper.isNullOrEmpty(entity.getOwnerHandle())) {
-            DwgMaterial modelLayout = getLayoutMap().get("Model");
+            DwgMaterial modelLayout = getLayoutMap().getLayout("Model");
             entity.setOwnerHandle(getExtendedData().get_Item(modelLayout.getHandle()).getHandle());
         }
 
@@ -356,7 +356,7 @@ public class CadEntityManager extends Layout2 {
         // The handle is assigned before registration because addImageReference stores it in the
         // image dictionary tag.
         if (StringHelper.isNullOrEmpty(obj.getHandle())) {
-            assignHandle((GroupItem) obj);
+            assignHandle((CadObject) obj);
         }
         if (objects.containsItem(obj)) {
             throw new InvalidOperationException("The object has been already added before.");

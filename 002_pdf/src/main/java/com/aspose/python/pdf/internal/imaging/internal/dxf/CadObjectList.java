@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DataObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfobjects.DictionaryWithEntries;
+import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithEntries;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 
 /// <summary>
 /// Maps DXF code page names to code page identifiers and back.

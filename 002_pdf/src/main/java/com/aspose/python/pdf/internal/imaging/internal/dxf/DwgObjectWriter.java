@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfObjectCont
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfGroupCode;
-import com.aspose.python.pdf.internal.imaging.internal.cadobjects.DictionaryWithEntries;
+import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithEntries;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CodePageLookup;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.EncodingOptions;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
@@ -64,25 +64,25 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VisualStyle;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.WipeoutVariables;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XRefDataObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XrecordObject;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockAlignmentGrip;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockArrayAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockBasePointParameter;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockEntityGrip;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockFlipAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockFlipGrip;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockLinearGrip;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockLookupAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockLookupGrip;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockMoveAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockPointAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockPointParameter;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockRotationAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockRotationGrip;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockScaleAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockStretchAction;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockVisibilityGrip;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockVisibilityParameter;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockXYGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockArrayAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockBasePointParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockEntityGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockFlipAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockFlipGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockLinearGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockLookupAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockLookupGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockMoveAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockPointAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockPointParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockRotationAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockRotationGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockScaleAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockStretchAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockVisibilityGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockVisibilityParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockXYGrip;
 import com.aspose.python.pdf.internal.imaging.internal.contextdata.ContextDataOne;
 import com.aspose.python.pdf.internal.imaging.internal.contextdata.ContextDataTwo;
 import com.aspose.python.pdf.internal.imaging.internal.contextdata.DwgContextData;
@@ -116,13 +116,13 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.render.MentalRayRenderSettings;
 import com.aspose.python.pdf.internal.imaging.internal.assoc.AssocNetworkEntity;
 import com.aspose.python.pdf.internal.imaging.internal.assoc.AssocNetworkItem;
-import com.aspose.python.pdf.internal.imaging.internal.dynblocks.BlockAction;
-import com.aspose.python.pdf.internal.imaging.internal.dynblocks.BlockBase;
-import com.aspose.python.pdf.internal.imaging.internal.dynblocks.BlockElementBase;
-import com.aspose.python.pdf.internal.imaging.internal.dynblocks.BlockGrip;
-import com.aspose.python.pdf.internal.imaging.internal.dynblocks.BlockRotationParameter;
-import com.aspose.python.pdf.internal.imaging.internal.dynblocks.DwgRenderSettings;
-import com.aspose.python.pdf.internal.imaging.internal.dynblocks.DwgSortentsObject;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAction;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockBase;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockElementBase;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockRotationParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.DwgRenderSettings;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.DwgSortentsObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AppEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DimensionEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSectionSettings;
@@ -130,22 +130,22 @@ import com.aspose.python.pdf.internal.imaging.internal.tables.TableCell;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.FilterObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockAlignmentParameter;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockLinearParameter;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockNode;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockScaleBase;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.DwgProxyObject;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockLinearParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockNode;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockScaleBase;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.DwgProxyObject;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.context.ContextDataBase;
 import com.aspose.python.pdf.internal.imaging.internal.context.DimensionContextData;
 import com.aspose.python.pdf.internal.imaging.internal.fields.FieldContextData;
 import com.aspose.python.pdf.internal.imaging.internal.fields.LeaderLine;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AttributeEntity;
+import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupTableEntity;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockParameterBase;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockBasepointParameter;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockFlipParameter;
-import com.aspose.python.pdf.internal.imaging.internal.blocks.BlockGripExpr;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockParameterBase;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockBasepointParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockFlipParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockGripExpr;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryBase;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithDefault;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityList;
@@ -201,7 +201,7 @@ import com.aspose.python.pdf.internal.imaging.internal.hatch.PatternLineData;
 import com.aspose.python.pdf.internal.imaging.internal.hatch.PolylineBoundary;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
 import com.aspose.python.barcode.internal.arrays.Nullable;
-import com.aspose.python.pdf.internal.imaging.internal.objects.XRecordObject;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XRecordObject;
 import com.aspose.python.pdf.internal.imaging.internal.polyline.BulgeVertex;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.AcdsRecordType;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryEntry;
@@ -1461,11 +1461,11 @@ public class DwgObjectWriter implements DataWriter {
 	private void writeRasterVariables(RasterVariables value, OffsetStream stream) {
 		// Codes are fixed here rather than taken from the properties. Code 90 is formatted as an
 		// int and codes 70 to 72 as shorts.
-		writeNamedString(stream, IntFormatter.format(90), formatInt(value.getSetting12()));
+		writeNamedString(stream, IntFormatter.format(90), formatInt(value.getClassVersion()));
 
-		writeNamedString(stream, IntFormatter.format(70), formatShort(value.getSetting13()));
-		writeNamedString(stream, IntFormatter.format(71), formatShort(value.getSetting14()));
-		writeNamedString(stream, IntFormatter.format(72), formatShort(value.getSetting15()));
+		writeNamedString(stream, IntFormatter.format(70), formatShort(value.getImageShowFlags()));
+		writeNamedString(stream, IntFormatter.format(71), formatShort(value.getImageQuality()));
+		writeNamedString(stream, IntFormatter.format(72), formatShort(value.getUnits()));
 
 		writeProperty(stream, value.getTrailingProperty());
 	}
@@ -4161,7 +4161,7 @@ public class DwgObjectWriter implements DataWriter {
             if (document.getHeaderVars() != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "VPORT");
-                this.writeSymbolTable(document.getHeaderVars().getTableHeader(), output, document.getHeaderVars().size());
+                this.writeSymbolTable(document.getHeaderVars().getXData(), output, document.getHeaderVars().size());
 
                 Iterator iterator = document.getHeaderVars().iterator();
                 while (iterator.hasNext()) {
@@ -4174,7 +4174,7 @@ public class DwgObjectWriter implements DataWriter {
             if (document.getPlotStyle() != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "LTYPE");
-                this.writeSymbolTable(document.getPlotStyle().getTableHeader(), output, document.getPlotStyle().size());
+                this.writeSymbolTable(document.getPlotStyle().getDefaultStyle(), output, document.getPlotStyle().size());
 
                 Iterator iterator = document.getPlotStyle().iterator();
                 while (iterator.hasNext()) {
@@ -4187,7 +4187,7 @@ public class DwgObjectWriter implements DataWriter {
             if (document.getLayers() != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "LAYER");
-                this.writeSymbolTable(document.getLayers().getTableHeader(), output, document.getLayers().size());
+                this.writeSymbolTable(document.getLayers().getHeader(), output, document.getLayers().size());
 
                 Iterator iterator = document.getLayers().iterator();
                 while (iterator.hasNext()) {
@@ -4200,7 +4200,7 @@ public class DwgObjectWriter implements DataWriter {
             if (previewCopy != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "STYLE");
-                this.writeSymbolTable(previewCopy.getTableHeader(), output, previewCopy.size());
+                this.writeSymbolTable(previewCopy.getHeader(), output, previewCopy.size());
 
                 Iterator iterator = previewCopy.iterator();
                 while (iterator.hasNext()) {
@@ -4213,7 +4213,7 @@ public class DwgObjectWriter implements DataWriter {
             if (document.getLayoutMode() != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "VIEW");
-                this.writeSymbolTable(document.getLayoutMode().getTableHeader(), output, document.getLayoutMode().size());
+                this.writeSymbolTable(document.getLayoutMode().getXData(), output, document.getLayoutMode().size());
 
                 Iterator iterator = document.getLayoutMode().iterator();
                 while (iterator.hasNext()) {
@@ -4226,7 +4226,7 @@ public class DwgObjectWriter implements DataWriter {
             if (document.getTables() != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "UCS");
-                this.writeSymbolTable(document.getTables().getTableHeader(), output, document.getTables().size());
+                this.writeSymbolTable(document.getTables().getXData(), output, document.getTables().size());
 
                 Iterator iterator = document.getTables().iterator();
                 while (iterator.hasNext()) {
@@ -4239,7 +4239,7 @@ public class DwgObjectWriter implements DataWriter {
             if (document.getConfigSet() != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "APPID");
-                this.writeSymbolTable(document.getConfigSet().getTableHeader(), output, document.getConfigSet().size());
+                this.writeSymbolTable(document.getConfigSet().getTable(), output, document.getConfigSet().size());
 
                 Iterator iterator = document.getConfigSet().iterator();
                 while (iterator.hasNext()) {
@@ -4252,7 +4252,7 @@ public class DwgObjectWriter implements DataWriter {
             if (dimensionsCopy != null) {
                 this.writeNamedString(output, "0", "TABLE");
                 this.writeNamedString(output, "2", "DIMSTYLE");
-                this.writeSymbolTable(dimensionsCopy.getTableHeader(), output, dimensionsCopy.size());
+                this.writeSymbolTable(dimensionsCopy.getTable(), output, dimensionsCopy.size());
 
                 Iterator iterator = dimensionsCopy.iterator();
                 while (iterator.hasNext()) {
@@ -4267,7 +4267,7 @@ public class DwgObjectWriter implements DataWriter {
                 this.writeNamedString(output, "2", "BLOCK_RECORD");
                 // The count given to the header is the full collection size. It includes records
                 // that writeBlockBasepointParameter returns from early because they have no name.
-                this.writeSymbolTable(document.getExtendedData().getTableHeader(), output, document.getExtendedData().size());
+                this.writeSymbolTable(document.getExtendedData().getTable(), output, document.getExtendedData().size());
 
                 Iterator iterator = document.getExtendedData().iterator();
                 while (iterator.hasNext()) {
@@ -5949,7 +5949,7 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a line to the stream (raw text).
      */
-    protected final void writeTextLine(OffsetStream stream, String text)
+    public final void writeTextLine(OffsetStream stream, String text)
     {
         // Plain lines always use the default encoder, never altEncoder.
         writeTextRecord(stream, text, false);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.endian.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.TextDecoder;
@@ -307,7 +307,7 @@ public class DxfBinaryReader implements Layout
 	protected final short readShort() 
 	{
 		readBytes(2);
-		return ByteOrders.defaultOrder.toInt16(this.buffer, 0);
+		return ByteOrders.defaultConverter.readInt16(this.buffer, 0);
 	}
 
 	private boolean tryReadGroupCode()

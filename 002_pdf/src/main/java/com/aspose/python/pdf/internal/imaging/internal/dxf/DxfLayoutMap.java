@@ -5,25 +5,25 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.TypedMap;
-import com.aspose.python.pdf.internal.collections.Collection2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
 
 /**
- * Map from layout name to DwgMaterial. The object is its own backing dictionary.
+ * Map from layout name to DwgMaterial, kept in its own dictionary.
  */
 public class DxfLayoutMap extends TypedMap implements DeepCloneable {
 	private final Dictionary<String, DwgMaterial> layouts;
 
 	@Override
-	public final Collection2<String> getKeysTyped() {
+	public final GenericList2<String> getKeysTyped() {
 		return layouts.getKeys();
 	}
 
 	@Override
-	public final Collection2<DwgMaterial> getValuesTyped() {
+	public final GenericList2<DwgMaterial> getValuesTyped() {
 		return layouts.getValues();
 	}
 
@@ -87,7 +87,7 @@ public class DxfLayoutMap extends TypedMap implements DeepCloneable {
 	}
 
 	public DxfLayoutMap() {
-		layouts = this;
+		layouts = new Dictionary<String, DwgMaterial>();
 	}
 
 	@Override

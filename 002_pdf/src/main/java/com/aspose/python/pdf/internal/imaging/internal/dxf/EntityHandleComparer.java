@@ -36,7 +36,7 @@ public class EntityHandleComparer implements Comparator {
             boolean nonExists = !handleToValue.containsKey(key);
             if (nonExists) {
                 // Values are read as hexadecimal, so "1A" maps to 26.
-                handleToValue.addItem(key, Long.valueOf(ValueConverter.toUInt642(value, 16)));
+                handleToValue.addItem(key, Long.valueOf(ValueConverter.ToUInt64(value, 16)));
             }
         }
     }
@@ -54,14 +54,14 @@ public class EntityHandleComparer implements Comparator {
         boolean nonExists = !handleToValue.tryGetValue(x.getHandle(), out1);
         long xValue = out1[0];
         if (nonExists) {
-            xValue = ValueConverter.toUInt642(x.getHandle(), 16);
+            xValue = ValueConverter.ToUInt64(x.getHandle(), 16);
         }
 
         Long[] out2 = {(long) 0};
         nonExists = !handleToValue.tryGetValue(y.getHandle(), out2);
         long yValue = out2[0];
         if (nonExists) {
-            yValue = ValueConverter.toUInt642(y.getHandle(), 16);
+            yValue = ValueConverter.ToUInt64(y.getHandle(), 16);
         }
 
         return LongCompare.compare(xValue, yValue);

@@ -539,6 +539,8 @@ public class Layout2 extends CachedObject {
         }
     }
     
+    private int paperUnits;
+
     /**
      * Maps the first value of header group 222 (1 to 20) onto a paper-units code. No header, an
      * empty header, a missing group or any other value all give 21.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LinetypeTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;
 import com.aspose.python.pdf.internal.graphics.TypedMap;
-import com.aspose.python.pdf.internal.collections.Collection2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -15,9 +15,9 @@ import java.util.Iterator;
 public class NamedEntryTable extends TypedMap implements DeepCloneable
 {
 	/**
-	 * entries is this table itself, so every operation goes through the inherited dictionary.
+	 * The records by name; the untyped map accessors below go to it through the typed ones.
 	 */
-	private final Dictionary<String, LinetypeTableRecord> entries = this;
+	private final Dictionary<String, LinetypeTableRecord> entries = new Dictionary<String, LinetypeTableRecord>();
 	public ObjectList<String> names;
 	private SymbolTable defaultStyle = new SymbolTable();
 
@@ -31,13 +31,13 @@ public class NamedEntryTable extends TypedMap implements DeepCloneable
 	}
 
 	@Override
-	public final Collection2<String> getKeysTyped()
+	public final GenericList2<String> getKeysTyped()
 	{
 		return this.entries.getKeys();
 	}
 
 	@Override
-	public final Collection2<LinetypeTableRecord> getValuesTyped()
+	public final GenericList2<LinetypeTableRecord> getValuesTyped()
 	{
 		return this.entries.getValues();
 	}

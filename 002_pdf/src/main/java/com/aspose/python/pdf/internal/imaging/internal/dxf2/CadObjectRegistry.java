@@ -167,7 +167,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfObjectCont
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.EntityTypes;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
-import com.aspose.python.pdf.internal.imaging.internal.p826.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dxf2;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxf.CodePages;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.LinetypeTable;
-import com.aspose.python.pdf.internal.imaging.internal.tables.Layout;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.CloneableItemList;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.AppIdTable;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.BlockRecordTable;

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfconst.EntityType;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.DataContainer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.StringExtensions;
-import com.aspose.python.pdf.internal.imaging.internal.keywords.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

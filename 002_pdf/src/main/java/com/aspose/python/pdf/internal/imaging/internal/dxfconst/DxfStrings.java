@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfconst;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
@@ -52,11 +51,12 @@ public final class DxfStrings {
 	}
 
 	/** Appends the enum constant name of the given value to the prefix. */
-	public static String appendTypeName(Object entity, String prefix) {
-		// The lookup takes the runtime type of entity as well as its value, so the same number
-		// from two enum types can give different names. Prefix "_" with name "ARC" gives "_ARC".
+	public static String appendTypeName(Class<?> enumType, long value, String prefix) {
+		// The lookup takes the enum type as well as the value (enum values are plain numbers), so
+		// the same number from two enum types can give different names. Prefix "_" with name "ARC"
+		// gives "_ARC".
 		return StringHelper.concat(new String[]{prefix,
-				StringHelper.asString(EnumBase.getName(ObjectHelper.getType(entity), entity))});
+				StringHelper.asString(EnumBase.getName(enumType, value))});
 	}
 
 	public final static String customPropertyTag = "CUSTOMPROPERTYTAG";

@@ -28,7 +28,7 @@ public final class FontFlags extends EnumBase {
 	/**
 	 * Registered as flags, so a combined value such as FixedPitch|Roman = 0x11 is valid.
 	 */
-	private static final class Descriptor extends EnumBase.FlagsEnum {
+	private static final class Descriptor extends EnumBase.FlagsEnumBuilder {
 		public Descriptor() {
 			super(FontFlags.class, Integer.class);
 			addConstant("None", 0x00000000L);

@@ -20,7 +20,7 @@ public final class LwPolylineFlags extends EnumBase {
 	private LwPolylineFlags() {
 	}
 
-	private static final class Descriptor extends EnumBase.FlagsEnum {
+	private static final class Descriptor extends EnumBase.FlagsEnumBuilder {
 		public Descriptor() {
 			super(LwPolylineFlags.class, Short.class);
 			addConstant("Unlocked", 1L);

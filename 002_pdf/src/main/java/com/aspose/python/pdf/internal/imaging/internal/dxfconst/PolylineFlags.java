@@ -25,7 +25,7 @@ public final class PolylineFlags extends EnumBase {
 	/**
 	 * Registered as a flags enum, so values are meant to be combined.
 	 */
-	private static final class Descriptor extends EnumBase.FlagsEnum {
+	private static final class Descriptor extends EnumBase.FlagsEnumBuilder {
 		public Descriptor() {
 			super(PolylineFlags.class, Integer.class);
 			addConstant("Default", 0L);

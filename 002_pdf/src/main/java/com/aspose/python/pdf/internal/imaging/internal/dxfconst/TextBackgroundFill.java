@@ -24,7 +24,7 @@ public final class TextBackgroundFill extends EnumBase {
 	private TextBackgroundFill() {
 	}
 
-	private static final class Descriptor extends EnumBase.FlagsEnum {
+	private static final class Descriptor extends EnumBase.FlagsEnumBuilder {
 		public Descriptor() {
 			super(TextBackgroundFill.class, Integer.class);
 			addConstant("FillOff", 0L);

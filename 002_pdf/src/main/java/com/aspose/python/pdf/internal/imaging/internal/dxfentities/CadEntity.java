@@ -3,6 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfStrings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.EntityType;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
@@ -125,6 +127,10 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     /// Object visual style handle.
     /// </summary>
     private StringTag visualStyleRef;
+    /// <summary>
+    /// Free text kept with the entity (its description); it belongs to no subclass, so it is not written.
+    /// </summary>
+    private final StringTag xRecord = new StringTag();
 
     /// <summary>
     /// Visual order of the entity.
@@ -262,11 +268,9 @@ public abstract class CadEntity extends CadObject implements DxfEntity
 
     public final void setEntityType(final int value)
     {
-        // The type's EntityType name is registered with the document, and writeEntityBody uses
-        // that name for group 0 when no name is given. This method reads document, so document
-        // must already be set when the base constructor returns, before setEntityType(0) runs in
-        // this constructor.
-        this.document.register(EnumBase.getName(EntityType.class,value));
+        // The type's EntityType name becomes the object's type name; writeEntityBody writes the
+        // same name for group 0 when no name is given.
+        this.objectType.setName(EnumBase.getName(EntityType.class,value));
         this.entityType = value;
     }
 
@@ -521,6 +525,11 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         this.visibility.setValue(value);
     }
 
+    public final StringTag getXRecord()
+    {
+        return this.xRecord;
+    }
+
     @Override
     public final String getDescription()
     {
@@ -637,10 +646,10 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         writer.writeNamedString(stream, "0", StringHelper.isNullOrEmpty(name)? (EnumBase.getName(EntityType.class, this.getEntityType())) : name);
         // Group 5 carries the handle string and must follow group 0 directly.
         writer.writeNamedString(stream, IntFormatter.format(5), this.getHandle());
-        writer.writeCodeRecord(getSubclassMap(), "", stream);
-        writer.writeTextLine (stream,this.getTypeName ());
+        writer.writeDictionary(getExtensionDictionary(), "", stream);
+        writer.writeTextLine (stream,this.getOwnerHandle ());
         // Subclass marker 100 must come before any AcDbEntity group codes that follow.
-        writer.writeNamedStringWithMode(stream, "100", "AcDbEntity", 3);
+        writer.writeNamedString(stream, "100", "AcDbEntity", 3);
         writer.writeIntField (propertiesBySubclass, stream, 67, this.getSpaceMode (), "AcDbEntity");
         writer.writeStringField (propertiesBySubclass, stream, 410, this.getLayoutName (), "AcDbEntity");
         writer.writeNamedString(stream, IntFormatter.format(8), this.getLayerName());
@@ -671,6 +680,24 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         writer.writeShortField (propertiesBySubclass, stream, 370, this.getLineWeight (), "AcDbEntity");
         writer.writeStringField (propertiesBySubclass, stream, 390, this.getPlotStyleHandle (), "AcDbEntity");
         writer.writeShortField (propertiesBySubclass, stream, 284, this.getShadowMode (), "AcDbEntity");
+    }
+
+    /**
+     * Writes the common entity part, then the tags held for each further subclass under its 100
+     * marker. An entity that has no typed fields of its own writes its subclass data this way, so
+     * what was read for it is written back.
+     */
+    protected final void writeHeldSubclasses(DwgObjectWriter writer, OffsetStream stream)
+    {
+        this.writeEntity(writer, stream);
+        for (String subclassName : propertiesBySubclass.getKeys())
+        {
+            if (subclassName.length() == 0 || "AcDbEntity".equals(subclassName))
+                continue;
+            writer.writeNamedString(stream, "100", subclassName);
+            for (DictionaryObject.Entry<EntityItem> entry : propertiesBySubclass.get_Item(subclassName))
+                writer.writeProperty(stream, entry.getValue());
+        }
     }
 
     public abstract void writeSubclassData (DwgObjectWriter writer, OffsetStream stream);

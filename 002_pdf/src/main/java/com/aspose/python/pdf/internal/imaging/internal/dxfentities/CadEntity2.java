@@ -18,14 +18,14 @@ public abstract class CadEntity2 extends CadObject {
     /**
      * The group items.
      */
-    private ObjectList<GroupItem> groupItems;
+    private ObjectList<CadObject> groupItems;
 
     /**
      * Initializes a new instance of the {@link CadEntity2}
      * class.
      */
     public CadEntity2() {
-        this.groupItems = new ObjectList<GroupItem>();
+        this.groupItems = new ObjectList<CadObject>();
     }
 
     
@@ -35,17 +35,17 @@ public abstract class CadEntity2 extends CadObject {
 
     
     public final void setEntityType(int value) {
-        // The document name is updated from the enum constant's name before the field changes, so
-        // document must be set before this is called.
-        this.document.setName(EnumBase.getName(DxfNamespaceCodes.class, value));
+        // The type name follows the code: the DxfNamespaceCodes name (the code's number when it
+        // has no name).
+        this.objectType.setName(EnumBase.getName(DxfNamespaceCodes.class, value));
         this.entityType = value;
     }
 
-    public final ObjectList<GroupItem> getGroupItems() {
+    public final ObjectList<CadObject> getGroupItems() {
         return groupItems;
     }
 
-    public final void setGroupItems(ObjectList<GroupItem> value) {
+    public final void setGroupItems(ObjectList<CadObject> value) {
         groupItems = value;
     }
 

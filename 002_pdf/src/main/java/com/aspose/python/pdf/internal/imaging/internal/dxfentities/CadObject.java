@@ -17,7 +17,16 @@ public abstract class CadObject {
     public final Dictionary<String, DictionaryObject<EntityItem>> propertiesBySubclass =
             new Dictionary<String, DictionaryObject<EntityItem>>();
 
+    /**
+     * The object's type name, set with its type code.
+     */
+    public final ObjectTypeName objectType = new ObjectTypeName();
+
     private String handle;
+
+    private String ownerHandle;
+
+    private final DxfDictionary extensionDictionary = new DxfDictionary();
 
     /**
      * The object's handle: hexadecimal text (group 5) that other objects refer to it by.
@@ -28,6 +37,24 @@ public abstract class CadObject {
 
     public void setHandle(String value) {
         handle = value;
+    }
+
+    /**
+     * The owner reference written after the 102 groups (the writer writes it as one text line).
+     */
+    public String getOwnerHandle() {
+        return ownerHandle;
+    }
+
+    public void setOwnerHandle(String value) {
+        ownerHandle = value;
+    }
+
+    /**
+     * The object's 102 groups (extension dictionary, reactors, application groups) by key.
+     */
+    public final DxfDictionary getExtensionDictionary() {
+        return extensionDictionary;
     }
 
     /**

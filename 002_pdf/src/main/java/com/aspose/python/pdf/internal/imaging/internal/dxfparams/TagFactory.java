@@ -50,6 +50,20 @@ public final class TagFactory {
         return tmp;
     }
 
+    /**
+     * The item built for the tag with defaultValue as its default: it reads as that value until a
+     * value is set, and, being neither set nor overridden, is not written before then.
+     */
+    @SuppressWarnings("unchecked")
+    public static EntityItem createWithDefault(int tag, int defaultValue) {
+        TypedParameter<Object> item = (TypedParameter<Object>) createForTag(tag);
+        // assignValue converts to the item's own value type; that value becomes the default.
+        item.assignValue(Integer.valueOf(defaultValue));
+        item.setDefaultValue(item.getRawValue());
+        item.setOverridden(false);
+        return item;
+    }
+
     public static EntityItem createForTag(int tag) {
         return createByType(tag, TagFactory.getTypeForTag(tag));
     }

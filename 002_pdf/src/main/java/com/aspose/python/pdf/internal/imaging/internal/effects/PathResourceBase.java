@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.pathdata.PathDataStore;
 import com.aspose.python.pdf.internal.paths.IPathResource;
-import com.aspose.python.pdf.internal.paths.PathRecord;
+import com.aspose.python.pdf.internal.pathrecords.PathRecord;
 
 /**
  * Path fields live in PathDataStore. The snapshot keeps the bytes from the last capture so

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PolyPointGroup;
 import com.aspose.python.pdf.internal.imaging.internal.geometry3.PointUtils;
@@ -129,7 +129,7 @@ import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.errors.PaletteOutOfRangeException;
 import com.aspose.python.pdf.internal.metafileobjects.LogPalette;
 import com.aspose.python.pdf.internal.metafileobjects.LogPenEx;
-import com.aspose.python.pdf.internal.emfobjects.PenInfo;
+import com.aspose.python.pdf.internal.gdiobjects.PenObject;
 import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
 import com.aspose.python.pdf.internal.options.RenderOptions;
 
@@ -248,20 +248,20 @@ public class EmfRecordPlayer {
 
             break;
             case 5: {
-                PointF start = renderer.getCurrentPath().getCurrentPoint();
+                PointF start = renderer.getRenderState().getCurrentPosition();
                 PointF[] points = PointUtils.toPoints(((PolyBezierToBlock) (record)).getPoints(), start);
                 renderer.drawPolyBezier(points);
                 // The last point becomes the current point, so a following LineTo or PolylineTo
                 // continues from where this curve ended.
-                renderer.getCurrentPath().setCurrentPoint(points[points.length - 1]);
+                renderer.getRenderState().setCurrentPosition(points[points.length - 1]);
             }
 
             break;
             case 6: {
-                PointF start = renderer.getCurrentPath().getCurrentPoint();
+                PointF start = renderer.getRenderState().getCurrentPosition();
                 PointF[] points = PointUtils.toPoints(((PolyLineToBlock) (record)).getPoints(), start);
                 renderer.drawPolyline(points);
-                renderer.getCurrentPath().setCurrentPoint(points[points.length - 1]);
+                renderer.getRenderState().setCurrentPosition(points[points.length - 1]);
             }
 
             break;
@@ -305,7 +305,7 @@ public class EmfRecordPlayer {
                 SetBrushOrgBlock brushOrgBlock = (SetBrushOrgBlock) record;
                 // The brush origin is stored after mapping through the matrix current at this
                 // record. Later transform changes do not move it.
-                renderer.getRenderState().setBrushOrigin(renderer.getCurrentPath().getMatrix().transformPoint(PointUtils.toPointF(brushOrgBlock.getOrigin())));
+                renderer.getRenderState().setBrushOrigin(renderer.getRenderState().getMatrix().transformPoint(PointUtils.toPointF(brushOrgBlock.getOrigin())));
             }
 
             break;
@@ -350,25 +350,25 @@ public class EmfRecordPlayer {
             break;
             case 19: {
                 SetPolyFillModeBlock polyFillModeBlock = (SetPolyFillModeBlock) record;
-                renderer.getRenderState().setFillMode(FillModeConverter.toFillMode(polyFillModeBlock.getMode()));
+                renderer.getRenderState().setPolyFillMode(FillModeConverter.toFillMode(polyFillModeBlock.getMode()));
             }
 
             break;
             case 20: {
                 SetRop2Block rop2Block = (SetRop2Block) record;
-                renderer.getRenderState().setRop2(rop2Block.getMode());
+                renderer.getRenderState().setTextAlignment(rop2Block.getMode());
             }
 
             break;
             case 21: {
                 SetStretchBltModeBlock stretchModeBlock = (SetStretchBltModeBlock) record;
-                renderer.getRenderState().setStretchBltMode(stretchModeBlock.getMode());
+                renderer.getRenderState().setStretchMode(stretchModeBlock.getMode());
             }
 
             break;
             case 22: {
                 SetTextAlignBlock textAlignBlock = (SetTextAlignBlock) record;
-                renderer.getRenderState().setTextAlign(textAlignBlock.getAlign());
+                renderer.getRenderState().setBrushStyle(textAlignBlock.getAlign());
             }
 
             break;
@@ -380,7 +380,7 @@ public class EmfRecordPlayer {
             break;
             case 24: {
                 SetTextColorBlock textColorBlock = (SetTextColorBlock) record;
-                renderer.getRenderState().setTextColor(textColorBlock.getColor());
+                renderer.getRenderState().setDefaultFont(textColorBlock.getColor());
             }
 
             break;
@@ -398,7 +398,7 @@ public class EmfRecordPlayer {
             break;
             case 27: {
                 MoveToExBlock moveToBlock = (MoveToExBlock) record;
-                renderer.getCurrentPath().setCurrentPoint(Point2.to_PointF(moveToBlock.getPoint()));
+                renderer.getRenderState().setCurrentPosition(Point2.to_PointF(moveToBlock.getPoint()));
             }
 
             break;
@@ -469,7 +469,7 @@ public class EmfRecordPlayer {
             break;
             case 35: {
                 Matrix2 matrix = ((SetWorldTransformBlock) record).getTransform();
-                renderer.getCurrentPath().setTransform(matrix);
+                renderer.getRenderState().setTransform(matrix);
             }
 
             break;
@@ -480,25 +480,25 @@ public class EmfRecordPlayer {
                 // resets it, and any other mode throws NotSupportedException.
                 switch (transformBlock.getMode()) {
                     case 1: {
-                        renderer.getCurrentPath().resetTransform();
+                        renderer.getRenderState().resetTransform();
                         break;
                     }
 
                     case 2: {
                         Matrix2 matrix = transformBlock.getTransform();
-                        renderer.getCurrentPath().addTransform(matrix, 0);
+                        renderer.getRenderState().addTransform(matrix, 0);
                         break;
                     }
 
                     case 3: {
                         Matrix2 matrix = transformBlock.getTransform();
-                        renderer.getCurrentPath().addTransform(matrix, 1);
+                        renderer.getRenderState().addTransform(matrix, 1);
                         break;
                     }
 
                     case 4: {
                         Matrix2 matrix = transformBlock.getTransform();
-                        renderer.getCurrentPath().setTransform(matrix);
+                        renderer.getRenderState().setTransform(matrix);
                         break;
                     }
 
@@ -554,12 +554,12 @@ public class EmfRecordPlayer {
             break;
             case 43: {
                 RectangleF rectangle = RectangleF.to_RectangleF(((RectangleBlock) record).getBox());
-                PenInfo penInfo = renderer.getResourceTable().getCurrentPen();
+                PenObject penInfo = renderer.getResourceTable().getPen();
                 if (penInfo != null) {
                     // When both bits of 5 are set in the pen style, the box is shrunk by one unit
                     // in each direction before drawing. For example, 10x20 becomes 9x19. With no
                     // current pen the box is unchanged.
-                    if ((penInfo.getStyle() & 5) == 5) {
+                    if ((penInfo.getPenStyle() & 5) == 5) {
                         rectangle.setWidth(rectangle.getWidth() - 1.0F);
                         rectangle.setHeight(rectangle.getHeight() - 1.0F);
                     }
@@ -634,12 +634,12 @@ public class EmfRecordPlayer {
             break;
             case 54: {
                 LineToBlock lineToBlock = (LineToBlock) record;
-                PointF start = renderer.getCurrentPath().getCurrentPoint();
+                PointF start = renderer.getRenderState().getCurrentPosition();
                 PointF end = Point2.to_PointF(lineToBlock.getPoint());
                 renderer.drawLine(start, end);
                 // The end point becomes the current point, so consecutive LineTo records draw a
                 // connected line.
-                renderer.getCurrentPath().setCurrentPoint(end);
+                renderer.getRenderState().setCurrentPosition(end);
             }
 
             break;
@@ -648,7 +648,7 @@ public class EmfRecordPlayer {
                 Point2 end = arcToBlock.getEnd();
                 renderer.drawArcTo(arcToBlock.getBox(), arcToBlock.getStart(), end);
                 // The arc's end point becomes the current point for later To-style records.
-                renderer.getCurrentPath().setCurrentPoint(Point2.to_PointF(end));
+                renderer.getRenderState().setCurrentPosition(Point2.to_PointF(end));
             }
 
             break;
@@ -769,7 +769,7 @@ public class EmfRecordPlayer {
                 break;
             case 76:
                 BitBltBlock bitBltBlock = (BitBltBlock) record;
-                renderer.bitBlt(bitBltBlock.getBitmap(), bitBltBlock.getDestX(), bitBltBlock.getDestY(), bitBltBlock.getDestWidth(), bitBltBlock.getDestHeight(),
+                renderer.drawBitmapRecord(bitBltBlock.getBitmap(), bitBltBlock.getDestX(), bitBltBlock.getDestY(), bitBltBlock.getDestWidth(), bitBltBlock.getDestHeight(),
                         bitBltBlock.getRasterOperation(), bitBltBlock.getSourceX(), bitBltBlock.getSourceY(), bitBltBlock.getSourceTransform(),
                         bitBltBlock.getBackgroundColor(), bitBltBlock.getUsage());
 
@@ -861,18 +861,18 @@ public class EmfRecordPlayer {
 
             break;
             case 88: {
-                PointF start = renderer.getCurrentPath().getCurrentPoint();
+                PointF start = renderer.getRenderState().getCurrentPosition();
                 PointF[] points = PointUtils.toPoints(((PolyBezierTo16Block) (record)).getPoints(), start);
                 renderer.drawPolyBezier(points);
-                renderer.getCurrentPath().setCurrentPoint(points[points.length - 1]);
+                renderer.getRenderState().setCurrentPosition(points[points.length - 1]);
             }
 
             break;
             case 89: {
-                PointF start = renderer.getCurrentPath().getCurrentPoint();
+                PointF start = renderer.getRenderState().getCurrentPosition();
                 PointF[] points = PointUtils.toPoints(((PolyLineTo16Block) (record)).getPoints(), start);
                 renderer.drawPolyline(points);
-                renderer.getCurrentPath().setCurrentPoint(points[points.length - 1]);
+                renderer.getRenderState().setCurrentPosition(points[points.length - 1]);
             }
 
             break;
@@ -973,7 +973,7 @@ public class EmfRecordPlayer {
                 resourceEntry.setType(icmProfileBlock.getType());
                 resourceEntry.setName(icmProfileBlock.getName());
                 resourceEntry.setData(icmProfileBlock.getData());
-                renderer.getRenderState().setIcmProfile(resourceEntry);
+                renderer.getRenderState().setTextFormat(resourceEntry);
                 break;
             }
 
@@ -983,7 +983,7 @@ public class EmfRecordPlayer {
                 resourceEntry.setType(icmProfileBlock.getType());
                 resourceEntry.setName(icmProfileBlock.getName());
                 resourceEntry.setData(icmProfileBlock.getData());
-                renderer.getRenderState().setIcmProfile(resourceEntry);
+                renderer.getRenderState().setTextFormat(resourceEntry);
                 break;
             }
 

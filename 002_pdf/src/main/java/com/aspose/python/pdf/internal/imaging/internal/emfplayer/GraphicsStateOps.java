@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplayer;
 
-import com.aspose.python.pdf.internal.imaging.internal.transform.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.GraphicsState;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicsState;
 
 /**
  * Static helpers that merge a new path, region or rectangle into a GraphicsState's clip. Codes 3,
@@ -47,7 +47,7 @@ public final class GraphicsStateOps
                 {
                     clip = state.getRegion();
                 }
-                clip.unionWith(GeometryConverter.convert(path));
+                clip.union(GeometryConverter.convert(path));
                 state.setRegion(clip);
             }
             break;
@@ -62,7 +62,7 @@ public final class GraphicsStateOps
                 {
                     clip = state.getRegion();
                 }
-                clip.excludeWith(GeometryConverter.convert(path));
+                clip.exclude(GeometryConverter.convert(path));
                 state.setRegion(clip);
             }
             break;
@@ -77,7 +77,7 @@ public final class GraphicsStateOps
                 {
                     clip = state.getRegion();
                 }
-                clip.xorWith(GeometryConverter.convert(path));
+                clip.xor(GeometryConverter.convert(path));
                 state.setRegion(clip);
             }
             break;
@@ -92,7 +92,7 @@ public final class GraphicsStateOps
                 // `clip` declared here is still in scope in case 1 below, which assigns and uses
                 // it. Wrapping this case in braces would stop case 1 from compiling.
                 Region clip = state.getRegion();
-                clip.intersectWith(GeometryConverter.convert(path));
+                clip.intersect(GeometryConverter.convert(path));
                 state.setRegion(clip);
                 break;
             case 1:
@@ -105,7 +105,8 @@ public final class GraphicsStateOps
                 }
 
                 clip = state.getRegion();
-                clip.replaceWith(GeometryConverter.convert(path));
+                clip.makeEmpty();
+                clip.union(GeometryConverter.convert(path));
                 state.setRegion(clip);
                 break;
             default:
@@ -141,7 +142,7 @@ public final class GraphicsStateOps
                 // region.
                 if ( current != null && region != null )
                 {
-                    current.unionWith(region);
+                    current.union(region);
                     state.setRegion(current);
                 }
 
@@ -158,7 +159,7 @@ public final class GraphicsStateOps
 
                 if ( current != null && region != null )
                 {
-                    current.excludeWith(region);
+                    current.exclude(region);
                     state.setRegion(current);
                 }
 
@@ -175,7 +176,7 @@ public final class GraphicsStateOps
 
                 if ( current != null && region != null )
                 {
-                    current.xorWith(region);
+                    current.xor(region);
                     state.setRegion(current);
                 }
 
@@ -186,7 +187,7 @@ public final class GraphicsStateOps
                     current = state.getRegion();
                     if ( current != null )
                     {
-                        current.intersectWith(region);
+                        current.intersect(region);
                         state.setRegion(current);
                     }
                 }
@@ -203,7 +204,8 @@ public final class GraphicsStateOps
                     current = state.getRegion();
                     if ( current != null )
                     {
-                        current.replaceWith(region);
+                        current.makeEmpty();
+                        current.union(region);
                         state.setRegion(current);
                     }
 
@@ -242,7 +244,7 @@ public final class GraphicsStateOps
                 {
                     region = state.getRegion();
                 }
-                region.unionWithRectangle(rect);
+                region.union(rect);
                 state.setRegion(region);
                 break;
             }
@@ -258,7 +260,7 @@ public final class GraphicsStateOps
                 }
                 if ( region != null )
                 {
-                    region.excludeWith(rect);
+                    region.exclude(rect);
                 }
                 state.setRegion(region);
                 break;
@@ -275,7 +277,7 @@ public final class GraphicsStateOps
                 }
                 if ( region != null )
                 {
-                    region.xorWith(rect);
+                    region.xor(rect);
                 }
                 state.setRegion(region);
                 break;
@@ -287,7 +289,7 @@ public final class GraphicsStateOps
                     break;
                 }
                 region = state.getRegion();
-                region.unionWith(rect);
+                region.union(rect);
                 state.setRegion(region);
                 break;
             }
@@ -302,7 +304,8 @@ public final class GraphicsStateOps
                 }
 
                 region = state.getRegion();
-                region.replaceWith(rect);
+                region.makeEmpty();
+                region.union(rect);
                 state.setRegion(region);
                 break;
             }
@@ -324,7 +327,7 @@ public final class GraphicsStateOps
             // matrix fails this check instead of being overwritten.
             Preconditions.check((group.getMatrix() == null));
             path = new Matrix2();
-            path.setTranslation(offsetX, offsetY);
+            path.translate(offsetX, offsetY);
 
             group.setMatrix(path);
             state.setContentGroup(group);

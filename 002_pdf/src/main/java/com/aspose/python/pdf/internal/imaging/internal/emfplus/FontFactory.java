@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
@@ -20,7 +19,7 @@ public final class FontFactory {
                 break;
         }
 
-        float emSize = MathUtils.toFloat(textItem.getScale());
+        float emSize = textItem.getScale();
 
         // Only bits 1, 2, 4 and 8 of the index are copied into the style. For example, index 19
         // (16 + 2 + 1) gives style 3.

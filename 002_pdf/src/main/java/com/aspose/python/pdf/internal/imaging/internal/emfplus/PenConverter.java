@@ -10,9 +10,9 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.PatternPen;
-import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PenRecord;
-import com.aspose.python.pdf.internal.metafile.SolidPen;
+import com.aspose.python.pdf.internal.metafileobjects.LogPenEx;
+import com.aspose.python.pdf.internal.gdiobjects.PenObject;
+import com.aspose.python.pdf.internal.metafileobjects.LogPen;
 
 public final class PenConverter {
     private PenConverter() {
@@ -22,18 +22,18 @@ public final class PenConverter {
      * Rewrites a style of exactly 5 to 0 on the record itself, so the caller's record changes.
      * Pattern pens are tried before solid pens; any other type throws.
      */
-    public static Pen toPen(PenRecord pen, int argbSecondary) {
+    public static Pen toPen(PenObject pen, int argbSecondary) {
         if (pen == null) {
             return null;
         }
-        if (pen.getStyle() == 5) {
-            pen.setStyle(0);
+        if (pen.getPenStyle() == 5) {
+            pen.setPenStyle(0);
         }
-        PatternPen patternPen = TypeChecks.tryCast(pen, PatternPen.class);
+        LogPenEx patternPen = TypeChecks.tryCast(pen, LogPenEx.class);
         if (patternPen != null) {
             return createPatternPen(patternPen, argbSecondary);
         }
-        SolidPen solidPen = TypeChecks.tryCast(pen, SolidPen.class);
+        LogPen solidPen = TypeChecks.tryCast(pen, LogPen.class);
         if (solidPen != null) {
             return createSolidPen(solidPen);
         }
@@ -55,18 +55,18 @@ public final class PenConverter {
      * Style bits: low 4 give the dash style, mask 0x0F00 the end cap, mask 0xF000 the join. A zero
      * width gets a default width of 1.
      */
-    private static Pen createSolidPen(SolidPen pen) {
+    private static Pen createSolidPen(LogPen pen) {
         if (pen == null) {
             return null;
         }
-        float penWidth = toFloatValue(pen.getSize().getX(), pen.getStyle());
+        float penWidth = toFloatValue(pen.getWidth().getX(), pen.getPenStyle());
         Pen result = new Pen(new Color2(pen.getColor()), penWidth);
-        if (penWidth == 0.0f && pen.getStyle() != 5) {
+        if (penWidth == 0.0f && pen.getPenStyle() != 5) {
             result.setDefaultWidth(1.0f);
         }
-        applyPenStyle(result, pen.getStyle() & 15);
-        applyEndCap(result, pen.getStyle() & 3840);
-        applyJoin(result, pen.getStyle() & 61440);
+        applyPenStyle(result, pen.getPenStyle() & 15);
+        applyEndCap(result, pen.getPenStyle() & 3840);
+        applyJoin(result, pen.getPenStyle() & 61440);
         return result;
     }
 
@@ -74,28 +74,28 @@ public final class PenConverter {
      * A dash value of 5 in the low bits yields null. Brush type 2 is a hatch with argbSecondary as
      * background, type 6 an image brush, anything else a solid color.
      */
-    private static Pen createPatternPen(PatternPen pen, int argbSecondary) {
+    private static Pen createPatternPen(LogPenEx pen, int argbSecondary) {
         if (pen == null) {
             return null;
         }
-        if ((pen.getStyle() & 15) == 5) {
+        if ((pen.getPenStyle() & 15) == 5) {
             return null;
         }
-        float penWidth = toFloatValue(pen.getWidth(), pen.getStyle());
+        float penWidth = toFloatValue(pen.getWidth(), pen.getPenStyle());
         Pen result;
-        if (pen.getBrushType() == 2) {
-            result = new Pen(new HatchBrush(pen.getBrushIndex(), new Color2(pen.getColor()), new Color2(argbSecondary)), penWidth);
-        } else if (pen.getBrushType() == 6) {
-            result = new Pen(new ImageBrush(BmpEncoder.encode(pen.getImageBytes()), 0), penWidth);
+        if (pen.getBrushStyle() == 2) {
+            result = new Pen(new HatchBrush(pen.getBrushHatch(), new Color2(pen.getColor()), new Color2(argbSecondary)), penWidth);
+        } else if (pen.getBrushStyle() == 6) {
+            result = new Pen(new ImageBrush(BmpEncoder.encode(pen.getBrushBitmap()), 0), penWidth);
         } else {
             result = new Pen(new Color2(pen.getColor()), penWidth);
         }
-        if (penWidth == 0.0f && pen.getStyle() != 5) {
+        if (penWidth == 0.0f && pen.getPenStyle() != 5) {
             result.setDefaultWidth(1.0f);
         }
-        applyPenStyle(result, pen.getStyle() & 15);
-        applyEndCap(result, pen.getStyle() & 3840);
-        applyJoin(result, pen.getStyle() & 61440);
+        applyPenStyle(result, pen.getPenStyle() & 15);
+        applyEndCap(result, pen.getPenStyle() & 3840);
+        applyJoin(result, pen.getPenStyle() & 61440);
         return result;
     }
 

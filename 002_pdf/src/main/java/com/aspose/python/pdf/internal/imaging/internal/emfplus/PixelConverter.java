@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.TransformedBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
-import com.aspose.python.pdf.internal.metafile.ColorSource;
+import com.aspose.python.pdf.internal.records.LayerInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -30,45 +30,45 @@ public final class PixelConverter {
      * Returns null for a null source and for any type or subtype not handled below; type 0 is
      * always a solid brush of the source value.
      */
-    public static Brush2 createColorSource(ColorSource colorSource, int argbPrimary, int argbSecondary) {
+    public static Brush2 createColorSource(LayerInfo colorSource, int argbPrimary, int argbSecondary) {
         if (colorSource == null) {
             return null;
         }
         Brush2 result = null;
-        switch (colorSource.getType()) {
+        switch (colorSource.getStyle()) {
             case 0:
-                result = new SolidBrush(new Color2(colorSource.getValue()));
+                result = new SolidBrush(new Color2(colorSource.getColor()));
                 break;
             case 2:
                 // Subtypes 0 to 5 become hatch brushes with the same hatch index, the source value
                 // as foreground and argbPrimary as background.
-                switch (colorSource.getSubtype()) {
+                switch (colorSource.getHatch()) {
                     case 0:
-                        result = new HatchBrush(0, new Color2(colorSource.getValue()), new Color2(argbPrimary));
+                        result = new HatchBrush(0, new Color2(colorSource.getColor()), new Color2(argbPrimary));
                         break;
                     case 1:
-                        result = new HatchBrush(1, new Color2(colorSource.getValue()), new Color2(argbPrimary));
+                        result = new HatchBrush(1, new Color2(colorSource.getColor()), new Color2(argbPrimary));
                         break;
                     case 2:
-                        result = new HatchBrush(2, new Color2(colorSource.getValue()), new Color2(argbPrimary));
+                        result = new HatchBrush(2, new Color2(colorSource.getColor()), new Color2(argbPrimary));
                         break;
                     case 3:
-                        result = new HatchBrush(3, new Color2(colorSource.getValue()), new Color2(argbPrimary));
+                        result = new HatchBrush(3, new Color2(colorSource.getColor()), new Color2(argbPrimary));
                         break;
                     case 4:
-                        result = new HatchBrush(4, new Color2(colorSource.getValue()), new Color2(argbPrimary));
+                        result = new HatchBrush(4, new Color2(colorSource.getColor()), new Color2(argbPrimary));
                         break;
                     case 5:
-                        result = new HatchBrush(5, new Color2(colorSource.getValue()), new Color2(argbPrimary));
+                        result = new HatchBrush(5, new Color2(colorSource.getColor()), new Color2(argbPrimary));
                         break;
                     // Subtypes 6 to 11 are solid: 6 and 7 use the source value, 8 and 9
                     // argbSecondary, 10 and 11 argbPrimary; the odd ones go through
                     // getNearestColor.
                     case 6:
-                        result = new SolidBrush(new Color2(colorSource.getValue()));
+                        result = new SolidBrush(new Color2(colorSource.getColor()));
                         break;
                     case 7:
-                        result = new SolidBrush(getNearestColor(colorSource.getValue()));
+                        result = new SolidBrush(getNearestColor(colorSource.getColor()));
                         break;
                     case 8:
                         result = new SolidBrush(new Color2(argbSecondary));

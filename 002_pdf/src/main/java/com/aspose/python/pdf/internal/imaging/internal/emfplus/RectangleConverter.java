@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatRectangle;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -23,9 +22,9 @@ public final class RectangleConverter {
      * Only the top-left and bottom-right corners are mapped, so the result matches the transformed
      * rectangle only under scaling and translation.
      */
-    public static FloatRectangle toTransformedRect(Rectangle2 rect, Matrix2 transform) {
+    public static RectangleF toTransformedRect(Rectangle2 rect, Matrix2 transform) {
         FloatPoint[] floatPoints = {new FloatPoint(rect.getX(), rect.getY()), new FloatPoint(rect.getRight(), rect.getBottom())};
         transform.transform(floatPoints);
-        return FloatRectangle.fromLTRB(floatPoints[0].getX(), floatPoints[0].getY(), floatPoints[1].getX(), floatPoints[1].getY());
+        return RectangleF.fromLTRB(floatPoints[0].getX(), floatPoints[0].getY(), floatPoints[1].getX(), floatPoints[1].getY());
     }
 }

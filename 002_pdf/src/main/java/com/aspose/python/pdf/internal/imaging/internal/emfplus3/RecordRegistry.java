@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.codecs.IntArrayFilter;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.IntegerValueCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.LayerRecordCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.LengthPrefixedHandler;
-import com.aspose.python.pdf.internal.imaging.internal.serialization3.MatrixCodec;
+import com.aspose.python.pdf.internal.imaging.internal.codecs.FloatPrefixedArrayCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.MirrorFilter;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.NullCodec;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.NumericCodec;
@@ -82,7 +82,7 @@ public final class RecordRegistry {
         recordReaders.addItem((short) 16393, new ArrayLengthCodec());
         recordReaders.addItem((short) 16402, new ConditionalValueCodec());
         recordReaders.addItem((short) 16409, new ArrayCodec());
-        recordReaders.addItem((short) 16407, new MatrixCodec());
+        recordReaders.addItem((short) 16407, new FloatPrefixedArrayCodec());
         recordReaders.addItem((short) 16408, new DataBlockCodec());
         recordReaders.addItem((short) 16438, new HeaderCodec());
         recordReaders.addItem((short) 16399, new ChannelCodec());

@@ -23,7 +23,7 @@ public class RecordWriter extends ObjectWriter<EmfPlusRecord> {
     }
 
     @Override
-    protected void writeRecord(BinaryWriter binaryWriter, EmfPlusRecord record) {
+    protected void writeFields(BinaryWriter binaryWriter, EmfPlusRecord record) {
         binaryWriter.writeInt16(record.getType());
         binaryWriter.writeInt16(record.getFlags());
         binaryWriter.writeInt32(record.getSize());
@@ -31,7 +31,7 @@ public class RecordWriter extends ObjectWriter<EmfPlusRecord> {
     }
 
     @Override
-    protected void setRecordSize(EmfPlusRecord record, int i) {
+    protected void adjustSize(EmfPlusRecord record, int i) {
         record.setSize(i + getHeaderSize());
         record.setDataSize(i);
     }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays3.ArrayUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.tables.ClipTable;
 import com.aspose.python.pdf.internal.imaging.internal.webp.WebPConfig;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.predictor.Vp8Macroblock;
 import com.aspose.python.pdf.internal.imaging.internal.predictor.SegmentHeader;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;

@@ -47,7 +47,7 @@ public class WmfEscapeEnhancedHandler extends RecordHandler {
 
     @Override
     public void write(EscapeRecord record, WmfWriter writer) {
-        final EnhancedMetafileEscape wmfEseComment = TypeChecks.castOrNull(record, EnhancedMetafileEscape.class);
+        final EnhancedMetafileEscape wmfEseComment = TypeChecks.tryCast(record, EnhancedMetafileEscape.class);
         if (wmfEseComment == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(),
                     " don't write object ", ObjectHelper.getType(record).getName()}));

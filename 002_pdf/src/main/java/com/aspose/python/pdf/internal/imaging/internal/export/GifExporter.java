@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.gif.GifImage;
 import com.aspose.python.pdf.internal.gif2.ApplicationExtension;
 import com.aspose.python.pdf.internal.gif2.GifFrame;
 import com.aspose.python.pdf.internal.gifblocks.GraphicControlExtension;
-import com.aspose.python.pdf.internal.tiff2.GifSaveOptions;
+import com.aspose.python.pdf.internal.tiff2.GifOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -34,7 +34,7 @@ public class GifExporter extends PageRenderer {
     private static final String xmpDataIdentifier = "XMP Data";
     private byte bitsPerPixel;
     private GifHeader screenDescriptor;
-    private GifSaveOptions gifOptions;
+    private GifOptions gifOptions;
     private ColorPalette globalPalette;
     private OffsetStream output;
 
@@ -76,9 +76,9 @@ public class GifExporter extends PageRenderer {
                     GifFrame.writeImageDescriptor(output, new Rectangle2(frameBounds.getX(), frameBounds.getY(), width, height), flags);
                     if (framePalette != null) {
                         GifIo.writePalette(output, framePalette);
-                        GifFrame.writeFrame(frame, output, framePalette, bitsPerPixel, gifOptions.isInterlaced(), frameArea, gifOptions.getFrameDelay());
+                        GifFrame.writeFrame(frame, output, framePalette, bitsPerPixel, gifOptions.isInterlaced(), frameArea, gifOptions.getMaxDiff());
                     } else {
-                        GifFrame.writeFrame(frame, output, globalPalette, bitsPerPixel, gifOptions.isInterlaced(), frameArea, gifOptions.getFrameDelay());
+                        GifFrame.writeFrame(frame, output, globalPalette, bitsPerPixel, gifOptions.isInterlaced(), frameArea, gifOptions.getMaxDiff());
                     }
                 }
             } else if (TypeChecks.isInstance(block, ApplicationExtension.class)) {
@@ -140,12 +140,12 @@ public class GifExporter extends PageRenderer {
 
         Rectangle2 frameBounds = new Rectangle2(left, top, region.getWidth(), region.getHeight());
         GifFrame.writeImageDescriptor(output, frameBounds, flags);
-        GifFrame.writeFrame(image, output, globalPalette, bitsPerPixel, gifOptions.isInterlaced(), frameBounds, gifOptions.getFrameDelay());
+        GifFrame.writeFrame(image, output, globalPalette, bitsPerPixel, gifOptions.isInterlaced(), frameBounds, gifOptions.getMaxDiff());
     }
 
     @Override
     protected void writeHeader(Image2 image, ByteStream stream, ImageOptionsBase optionsBase, FrameContext context, Rectangle2 region, boolean singleFrame) {
-        gifOptions = TypeChecks.<GifSaveOptions>cast(optionsBase, GifSaveOptions.class);
+        gifOptions = TypeChecks.<GifOptions>cast(optionsBase, GifOptions.class);
         if (gifOptions == null)
             throw new ArgumentException("Expected GifSaveOptions.", "optionsBase");
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.tiff2.GifSaveOptions;
+import com.aspose.python.pdf.internal.tiff2.GifOptions;
 
 /**
  /// Represents factory that creates <see cref="GifExporter"/> objects.
@@ -30,7 +30,7 @@ public class GifExporterFactory implements ExporterFactory {
     */
     @Override
     public boolean canExport(Image2 image, ImageOptionsBase optionsBase) {
-        return TypeChecks.isInstance(optionsBase, GifSaveOptions.class);
+        return TypeChecks.isInstance(optionsBase, GifOptions.class);
     }
 
     /**

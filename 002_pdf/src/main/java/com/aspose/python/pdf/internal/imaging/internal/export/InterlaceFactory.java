@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
-import com.aspose.python.pdf.Image;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.interlace.InterlacedImage;
 
@@ -14,7 +14,7 @@ public final class InterlaceFactory
 	 * Anything that is not an InterlacedImage, including null (instanceof is false for null), gets
 	 * an info with interlaced false.
 	 */
-	public static InterlaceInfo createInterlaceInfo(Image image)
+	public static InterlaceInfo createInterlaceInfo(Image2 image)
 	{
 		InterlaceInfo interlaceInfo = new InterlaceInfo();
 		if (image instanceof InterlacedImage)
@@ -68,7 +68,7 @@ public final class InterlaceFactory
 			return interlaced ? 1 : 0;
 		}
 
-		public boolean getInterlaced()
+		public boolean isInterlaced()
 		{
 			return interlaced;
 		}

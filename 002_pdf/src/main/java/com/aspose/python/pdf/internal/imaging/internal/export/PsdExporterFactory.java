@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.tiff2.PsdOptions;
+import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
 
 public class PsdExporterFactory implements ExporterFactory
 {
@@ -19,7 +19,7 @@ public class PsdExporterFactory implements ExporterFactory
 	public boolean canExport(Image2 image, ImageOptionsBase imageOptions)
 	{
 		// The decision rests only on the type of the options; the image is not examined.
-		return TypeChecks.isInstance(imageOptions, PsdOptions.class);
+		return TypeChecks.isInstance(imageOptions, PsdSaveOptions.class);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.fontsupport.StringChecks;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
 
 /**
  * Base for font lookups. Subclasses return null when nothing matches, and findFont chains those

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.HighByteTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.SegmentTable;
-import com.aspose.python.pdf.internal.imaging.internal.util.CharIndexMap;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 
 /**
@@ -52,7 +52,7 @@ public class CmapGlyphMapper {
         // A cached value is returned without consulting the font again.
         Object idx = glyphCache.get(unicode);
         if (idx != null) {
-            result = TypeChecks.castValue(idx, int.class);
+            result = TypeChecks.castTo(idx, int.class);
         } else {
             CharGlyphInfo index = font.getGlyphMap().lookup(unicode);
             // Zero-advance characters give -1 and are not cached, except the combining diacritical
@@ -64,7 +64,7 @@ public class CmapGlyphMapper {
                 // Another character already mapped to this glyph, so its index is reused.
                 Object idx1 = indexCache.get(index.getGlyphId());
                 if (idx1 != null) {
-                    result = TypeChecks.castValue(idx1, int.class);
+                    result = TypeChecks.castTo(idx1, int.class);
                     /* save in the glyph cache */
                     glyphCache.put(unicode, result);
                 } else {
@@ -128,7 +128,7 @@ public class CmapGlyphMapper {
     private void loadCmapMapping() {
         // A segment-based subtable is tried first, then a high-byte one; any other subtable leaves
         // the cache empty.
-        SegmentTable segments = TypeChecks.tryCast(font.getCmap().getSubtable(), SegmentTable.class);
+        SegmentTable segments = TypeChecks.tryCast(font.getCmap().getBestSubtable(), SegmentTable.class);
         if (segments != null) {
             int segCount = segments.getSegCount();
             for (int s = 0; s < segCount; s++) {
@@ -143,7 +143,7 @@ public class CmapGlyphMapper {
                 }
             }
         } else {
-            HighByteTable mapping = TypeChecks.tryCast(font.getCmap().getSubtable(), HighByteTable.class);
+            HighByteTable mapping = TypeChecks.tryCast(font.getCmap().getBestSubtable(), HighByteTable.class);
             if (mapping != null) {
                 // Covers 0 to 65534; a char counter with <= 65535 could never stop.
                 for (char c = 0; c < 65535; c++) {

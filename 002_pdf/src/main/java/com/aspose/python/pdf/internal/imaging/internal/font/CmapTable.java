@@ -3,12 +3,12 @@ package com.aspose.python.pdf.internal.imaging.internal.font;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
+import com.aspose.python.pdf.internal.imaging.internal.cmap2.CmapSubtable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.HighByteTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.SegmentTable;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.Trimmed32Table;
 import com.aspose.python.pdf.internal.imaging.internal.cmap2.TrimmedTable;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.collections.DictionaryEntry;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.CharIndexMap;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
@@ -183,7 +183,7 @@ public class CmapTable extends FontSource2
 	public final CmapSubtable getBestSubtable()
 	{
 		ObjectList<CmapSubtable> subtables = new ObjectList<CmapSubtable>();
-		Iterator keyIterator = subtablesByKey.keys().iterator();
+		Iterator keyIterator = subtablesByKey.getKeys().iterator();
 		try
 		{
 			while (keyIterator.hasNext())
@@ -195,7 +195,7 @@ public class CmapTable extends FontSource2
 					while (entryIterator.hasNext())
 					{
 						CmapSubtable subtable = ((CmapTable.CmapEntry)entryIterator.next()).subtable;
-						switch (subtable.getFormat())
+						switch (subtable.getPlatformId())
 						{
 							case 0:
 							case 2:
@@ -259,7 +259,7 @@ public class CmapTable extends FontSource2
 		{
 			while (iterator.hasNext())
 			{
-				ObjectList<CmapEntry> entries = (ObjectList<CmapEntry>)((KeyValuePair)iterator.next()).getValue();
+				ObjectList<CmapEntry> entries = (ObjectList<CmapEntry>)((DictionaryEntry)iterator.next()).getValue();
 				if (entries.size() == 0)
 					continue;
 
@@ -312,7 +312,7 @@ public class CmapTable extends FontSource2
 
 	private CmapEntry findEntry(CmapSubtable subtable)
 	{
-		Iterator keyIterator = subtablesByKey.keys().iterator();
+		Iterator keyIterator = subtablesByKey.getKeys().iterator();
 		try
 		{
 			while (keyIterator.hasNext())

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontDataReader;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 
 /**
  * Reads the TrueType/OpenType 'head' table field by field in file order from the reader's current

@@ -109,7 +109,7 @@ public class FontInfo
 			return null;
 		}
 
-		if (TypeChecks.isInstanceOfClass(getGlyphOutlines(), FileFontSource2.class))
+		if (TypeChecks.isInstanceOf(getGlyphOutlines(), FileFontSource2.class))
 		{
 			return ((FileFontSource2)getGlyphOutlines()).getPath();
 		}
@@ -511,7 +511,7 @@ public class FontInfo
 
 	private int getAdvanceWidth(char ch)
 	{
-		return this.glyphMap.getGlyphInfo(ch).getAdvance();
+		return this.glyphMap.lookup(ch).getAdvance();
 	}
 
 	/** 
@@ -689,7 +689,7 @@ public class FontInfo
 		StringChecks.writeInt(getUnitsPerEm(), hashBytes, 4);
 
 		Guid guid = new Guid(hashBytes);
-		String gd = guid.toString("D");
+		String gd = guid.toString();
 
 		String ext = isOpenType ? "otf" : "ttf";
 

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.util.StringChecks;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
+import com.aspose.python.pdf.internal.collections.DictionaryEntry;
 import com.aspose.python.pdf.internal.hashtable.ObjectHashtable;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -156,7 +156,7 @@ public class FontNameTable {
         Iterator enm = (Iterator) windows.iterator();
         try {
             while (enm.hasNext()) {
-                KeyValuePair entry = (KeyValuePair) enm.next();
+                DictionaryEntry entry = (DictionaryEntry) enm.next();
 
                 // Fallback order is the same language key, then 1033, then the first table-1
                 // value, which exists because the table is non-empty here.

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontNameMatcher;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.ResolverFactory;
-import com.aspose.python.pdf.internal.imaging.internal.fontsupport.StringChecks;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationResolver;
 import com.aspose.python.pdf.internal.collections.Dictionary;

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
-import com.aspose.python.pdf.internal.tiff.table.TableRecord;
 
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphOutline;
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
-import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontDataReader;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 
 /**
  * The OS/2 and Windows Metrics Table.

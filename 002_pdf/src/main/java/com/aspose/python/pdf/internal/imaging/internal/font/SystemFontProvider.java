@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationRe
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontFolders;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontScanState;
 import com.aspose.python.pdf.internal.imaging.internal.fontsupport.ResolverFactory;
-import com.aspose.python.pdf.internal.imaging.internal.fontsupport.StringChecks;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.StringChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamilyProvider;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;

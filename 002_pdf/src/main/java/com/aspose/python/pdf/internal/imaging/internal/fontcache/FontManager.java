@@ -335,7 +335,7 @@ public final class FontManager extends DisposableBase {
                         }
 
                         @Override
-                        public Object invoke() {
+                        public byte[] invoke() {
 
                             return readBytes();
                         }
@@ -523,7 +523,7 @@ public final class FontManager extends DisposableBase {
                 }
 
                 @Override
-                public Object invoke() {
+                public HashMap<String, FontNameInfo[]> invoke() {
 
                     return readCache();
                 }
@@ -753,7 +753,7 @@ public final class FontManager extends DisposableBase {
             }
 
             @Override
-            public Object invoke() {
+            public Boolean invoke() {
 
                 return compute();
             }
@@ -1009,7 +1009,7 @@ public final class FontManager extends DisposableBase {
             }
 
             @Override
-            public Object invoke() {
+            public FileStream invoke() {
 
                 return openCache();
             }
@@ -1021,7 +1021,7 @@ public final class FontManager extends DisposableBase {
                 }
 
                 @Override
-                public Object invoke() {
+                public FileStream invoke() {
 
                     return openFallback();
                 }

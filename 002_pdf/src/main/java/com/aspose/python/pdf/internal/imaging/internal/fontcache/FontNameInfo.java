@@ -2,10 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.fontcache;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.font3.FontFace;
+import com.aspose.python.pdf.internal.imaging.internal.opentype.FontNameRecord;
 import com.aspose.python.pdf.internal.imaging.internal.fontnames.FontNameTable;
-import com.aspose.python.pdf.facades.FontStyle;
-import com.aspose.python.pdf.internal.system.Enums;
+import com.aspose.python.pdf.internal.graphics.FontStyle2;
 import com.aspose.python.pdf.internal.system.SerializableType;
 
 import java.io.Serializable;
@@ -26,7 +25,7 @@ public final class FontNameInfo implements Serializable {
     public FontNameInfo() {
     }
 
-    public FontNameInfo(FontFace face) {
+    public FontNameInfo(FontNameRecord face) {
         fullFontName = face.getFullFontName();
         postScriptName = face.getPostScriptName();
         familyName = face.getFamilyName();
@@ -43,7 +42,7 @@ public final class FontNameInfo implements Serializable {
                     try {
                         // A name the parse rejects throws a RuntimeException and falls through to
                         // the PostScript-name suffix.
-                        weight = (int) Enums.parse(FontStyle.class, subfamilyName);
+                        weight = (int) FontStyle2.parse(FontStyle2.class, subfamilyName);
                     } catch (RuntimeException e) {
                         if (postScriptName.contains("-")) {
                             // Only the second '-'-separated part is looked up, e.g. "BoldMT" from

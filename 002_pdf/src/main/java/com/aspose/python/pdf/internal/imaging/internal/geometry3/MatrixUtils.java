@@ -15,16 +15,16 @@ public final class MatrixUtils {
     }
 
     public static boolean isIdentity(Matrix2 matrix) {
-        return matrix.getM11() == 1
-                && matrix.getM12() == 0
-                && matrix.getM21() == 0
-                && matrix.getM22() == 1
-                && matrix.getM31() == 0
-                && matrix.getM32() == 0;
+        return matrix.getA() == 1
+                && matrix.getB() == 0
+                && matrix.getC() == 0
+                && matrix.getD() == 1
+                && matrix.getE() == 0
+                && matrix.getF() == 0;
     }
 
     public static Matrix2 copyMatrix(Matrix2 srcMatrix) {
-        return new Matrix2(srcMatrix.getM11(), srcMatrix.getM12(), srcMatrix.getM21(),
-                srcMatrix.getM22(), srcMatrix.getM31(), srcMatrix.getM32());
+        return new Matrix2(srcMatrix.getA(), srcMatrix.getB(), srcMatrix.getC(),
+                srcMatrix.getD(), srcMatrix.getE(), srcMatrix.getF());
     }
 }

@@ -112,6 +112,11 @@ public class Culture implements FormatProvider {
         return getCurrentCulture();
     }
 
+    /** The culture messages and ToString results are formatted in: the current one. */
+    public static Culture getFormatCulture() {
+        return getCurrentCulture();
+    }
+
     public int getCultureId() {
         return cultureId;
     }

@@ -183,4 +183,36 @@ public final class GeometryConverter {
 
         return new RectangleF(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
     }
+
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource convert(com.aspose.python.pdf.internal.graphics.Size2 size) {
+        return new com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource(size.getWidth(), size.getHeight());
+    }
+
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint convert(Point2 point) {
+        return new com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint(point.getX(), point.getY());
+    }
+
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint toFloatPoint(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF point) {
+        return new com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint(point.getX(), point.getY());
+    }
+
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint[] toFloatPointArray(com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] points) {
+        com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint[] result = new com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint[points.length];
+        for (int i = 0; i < points.length; i++) {
+            result[i] = toFloatPoint(points[i]);
+        }
+        return result;
+    }
+
+    public static RectangleF toRectF(Rectangle2 rect) {
+        return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
+    }
+
+    /**
+     * The bounds of the rectangle's four corners mapped through the matrix.
+     */
+    public static RectangleF transformRect(RectangleF rect, Matrix2 matrix) {
+        return new RectangleF(matrix.toAffineTransform().createTransformedShape(
+                new java.awt.geom.Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight())).getBounds2D());
+    }
 }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.graphicsstate;
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
-public class GraphicsState extends ObjectBase {
+public class GraphicsState extends ObjectBase<GraphicsState> {
     private int index;
     private EffectParams matrix = new EffectParams();
     private EffectParams clipPath = new EffectParams();
@@ -48,5 +48,21 @@ public class GraphicsState extends ObjectBase {
 
     public final void setData(byte[] value) {
         data = value;
+    }
+
+    @Override
+    public void CloneTo(GraphicsState other) {
+        other.index = index;
+        other.matrix = matrix.copy();
+        other.clipPath = clipPath.copy();
+        other.patterns = patterns;
+        other.data = data;
+    }
+
+    @Override
+    public GraphicsState Clone() {
+        GraphicsState result = new GraphicsState();
+        CloneTo(result);
+        return result;
     }
 }

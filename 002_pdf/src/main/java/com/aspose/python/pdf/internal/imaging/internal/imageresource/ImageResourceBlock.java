@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.imageresource;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
+import com.aspose.python.pdf.internal.ms.System.Int16Helper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 public class ImageResourceBlock {

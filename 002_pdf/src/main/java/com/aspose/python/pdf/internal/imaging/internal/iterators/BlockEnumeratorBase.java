@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.iterators;
 
-import com.aspose.python.pdf.internal.imaging.internal.chunkedarrays.ArrayCopyHelper;
-import com.aspose.python.pdf.internal.imaging.internal.chunkedarrays.ArrayChunk;
+import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
+import com.aspose.python.pdf.internal.imaging.internal.chunks.ArrayChunk;
 
 /**
  * Base class for block enumerator.
@@ -106,7 +106,7 @@ public abstract class BlockEnumeratorBase {
                 array.chunks.flushChunk(chunk, idx);
             }
 
-            cachedBlock = chunk.getData();
+            cachedBlock = chunk.getArray();
         }
     }
 

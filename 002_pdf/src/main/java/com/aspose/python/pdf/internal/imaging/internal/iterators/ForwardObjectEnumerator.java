@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.iterators;
 
-import com.aspose.python.pdf.internal.imaging.internal.chunkedarrays.ArrayWrapper;
+import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayWrapper;
 
 /**
  * Forward enumerator.

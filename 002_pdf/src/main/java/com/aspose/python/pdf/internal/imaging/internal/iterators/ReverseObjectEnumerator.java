@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.iterators;
 
-import com.aspose.python.pdf.internal.imaging.internal.chunkedarrays.ArrayCopyHelper;
+import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 
 public final class ReverseObjectEnumerator<T> extends ObjectEnumeratorBase<T> {
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.iterators;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.chunkedarrays.ArrayCopyHelper;
+import com.aspose.python.pdf.internal.imaging.internal.storage.ArrayCopyHelper;
 
 public class ShortEnumerator extends BlockEnumeratorBase {
 

@@ -75,7 +75,7 @@ public class JpegEncoder extends DisposableBase {
 
    public JpegEncoder(Rectangle2 bounds, CompressionInfo options, IccStreamReader output, PixelFormat pixelFormat, int pass, ObjectList<HuffmanTable[]> tables, MemoryScope scope) {
       this(bounds, options, pixelFormat, pass, tables, scope);
-      this.frame.addWriter(new BitWriter(output));
+      this.frame.setTable(new BitWriter(output));
    }
 
    public JpegEncoder(Rectangle2 bounds, CompressionInfo options, PixelFormat pixelFormat, int pass, ObjectList<HuffmanTable[]> tables, MemoryScope scope) {
@@ -87,7 +87,7 @@ public class JpegEncoder extends DisposableBase {
       // Only half of the byte budget granted by the memory scope is used as the target for the
       // channel strip buffers.
       int available = (int)this.codec.allocateByteCollection(this) / 2;
-      int minimalStripSize = this.frame.getHeader().getMaxVerticalFactor() * this.frame.getBlockColumns() * 64 * 2;
+      int minimalStripSize = this.frame.getHeader().getMaxVerticalSampling() * this.frame.getBlockColumns() * 64 * 2;
       int minimalTotalSize = minimalStripSize * pixelFormat.getChannelsCount();
       long stripLength = minimalStripSize;
       int allocated = 0;
@@ -104,14 +104,14 @@ public class JpegEncoder extends DisposableBase {
                // When the planes do not fit, the block rows are split into parts, with a floor of
                // one. For example, with 96 block rows, 4 parts and max vertical factor 1,
                // tileHeight is 96 / 4 = 24.
-               this.tileHeight = MathUtils.max(1, this.frame.getBlockRows() / ((int)parts * this.frame.getHeader().getMaxVerticalFactor()));
+               this.tileHeight = MathUtils.max(1, this.frame.getBlockRows() / ((int)parts * this.frame.getHeader().getMaxVerticalSampling()));
             } else {
                this.tileHeight = this.frame.getBlockRows();
             }
 
             // tileWidth is counted in block rows, not columns. takeOutput advances stripRow by it,
             // and each channel buffer holds tileWidth rows of blocks.
-            this.tileWidth = this.frame.getHeader().getMaxVerticalFactor() * this.tileHeight;
+            this.tileWidth = this.frame.getHeader().getMaxVerticalSampling() * this.tileHeight;
             // This length is in shorts per channel. Continuing the example with 128 block columns,
             // it is 24 * 128 * 64 = 196,608 samples.
             stripLength = (long)this.tileWidth * this.frame.getBlockColumns() * 64L;
@@ -154,12 +154,12 @@ public class JpegEncoder extends DisposableBase {
       this.codec = source.codec;
       this.tileHeight = source.tileHeight;
       this.tileWidth = source.tileWidth;
-      this.frame.addWriter(new BitWriter(output));
+      this.frame.setTable(new BitWriter(output));
    }
 
    public final ObjectList<HuffmanTable[]> getTables() {
       ObjectList result = new ObjectList<>();
-      int size = this.frame.getScanList().size();
+      int size = this.frame.getFilters().size();
 
       for(int scan = 0; scan < size; ++scan) {
          // Scans without tables are skipped, so the result is shorter than the scan list whenever
@@ -232,10 +232,10 @@ public class JpegEncoder extends DisposableBase {
       ArrayCache bufferPool = AbstractArrayCache.create(Short.class, 1);
       this.frame.index = 0;
 
-      while(this.frame.index < this.frame.getScanList().size()) {
+      while(this.frame.index < this.frame.getFilters().size()) {
          this.prepareScan();
          if (this.pass == 1) {
-            ScanInfo scan = (ScanInfo)this.frame.getScanList().get_Item(this.frame.index);
+            ScanInfo scan = (ScanInfo)this.frame.getFilters().get_Item(this.frame.index);
             BlockState blockState = this.blockStates.get_Item(this.frame.index);
             EncoderBase encoder = this.scanStates.get_Item(this.frame.index);
             // The header, block-state preparation and encoder start happen only on the first call.
@@ -244,7 +244,7 @@ public class JpegEncoder extends DisposableBase {
             if (!this.scansDone) {
                blockState.prepare();
                encoder.beginEncoding();
-               ScanInfo.writeScanHeader(this.streams.get_Item(this.frame.index), this.frame.getHeader(), (ScanInfo)this.frame.getScanList().get_Item(this.frame.index));
+               ScanInfo.writeScanHeader(this.streams.get_Item(this.frame.index), this.frame.getHeader(), (ScanInfo)this.frame.getFilters().get_Item(this.frame.index));
             }
 
             JpegEncoder.ScanPosition position = this.scanInfos.get_Item(this.frame.index);
@@ -258,7 +258,7 @@ public class JpegEncoder extends DisposableBase {
             boolean byMcuRows = scan.componentIndexes.length > 1;
             if (!byMcuRows && this.frame.getHeader().isProgressive()) {
                ComponentInfo component = this.frame.getHeader().getComponents()[scan.componentIndexes[0]];
-               if (this.frame.getBlockRows() / component.getBlockRowCount() > 1) {
+               if (this.frame.getBlockRows() / component.getHeightInBlocks() > 1) {
                   byMcuRows = true;
                }
             }
@@ -311,17 +311,17 @@ public class JpegEncoder extends DisposableBase {
     */
    public final ComponentSamples takeOutput() {
       int channels = this.getChannelData().length;
-      this.frame.getSegments().getRdOptSettings().setChannelCount(channels);
+      this.frame.getDecoder().getRdOptSettings().setChannelCount(channels);
       // The optimizer is created on the first call and reused, so samples accumulate across
       // strips.
       if (this.rdOptimizer == null) {
-         this.rdOptimizer = new QuantizationBuilder(this.frame.getSegments().getRdOptSettings());
+         this.rdOptimizer = new QuantizationBuilder(this.frame.getDecoder().getRdOptSettings());
       }
 
       int rows = this.stripRow + this.tileWidth > this.frame.getBlockRows() ? this.frame.getBlockRows() - this.stripRow : this.tileWidth;
       int end = this.stripRow + rows;
       int start = this.stripRow;
-      int channelCount = this.frame.getSegments().getRdOptSettings().getChannelCount();
+      int channelCount = this.frame.getDecoder().getRdOptSettings().getChannelCount();
       int blockColumns = this.frame.getBlockColumns();
 
       for(int channel = 0; channel < channelCount; ++channel) {
@@ -357,7 +357,7 @@ public class JpegEncoder extends DisposableBase {
    public final void initialize(CompressionInfo options, ObjectList<HuffmanTable[]> tables) {
       this.sourceOptions = options;
       this.frame = new EncoderOptions();
-      this.frame.setSegments(TypeChecks.asType(this.sourceOptions, PngOptions.class) != null ? TypeChecks.asType(this.sourceOptions, PngOptions.class) : new PngOptions(this.sourceOptions));
+      this.frame.setDecoder(TypeChecks.asType(this.sourceOptions, PngOptions.class) != null ? TypeChecks.asType(this.sourceOptions, PngOptions.class) : new PngOptions(this.sourceOptions));
 
       // The switch value is the colour type, except that type 4 with JFIF data is handled as type
       // 1.
@@ -383,7 +383,7 @@ public class JpegEncoder extends DisposableBase {
 
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
             ObjectList scans = createFirstScanList();
-            this.frame.setScans(scans);
+            this.frame.setFilters(scans);
             int size = scans.size();
             this.initStreams(size);
 
@@ -397,11 +397,11 @@ public class JpegEncoder extends DisposableBase {
             this.setQuantTables(false);
             this.frame.setHeader(new FrameHeader((byte)-62, createGrayComponents()));
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-            this.frame.setScans(createSequentialScanList());
+            this.frame.setFilters(createSequentialScanList());
             this.isHighPrecision = true;
-            this.initStreams(this.frame.getScanList().size());
+            this.initStreams(this.frame.getFilters().size());
 
-            for(int scan = 0; scan < this.frame.getScanList().size(); ++scan) {
+            for(int scan = 0; scan < this.frame.getFilters().size(); ++scan) {
                BitWriter sink = this.sinks.get_Item(scan);
                this.scanStates.addItem(new ProgressiveScanEncoder(this.frame, sink));
             }
@@ -428,9 +428,9 @@ public class JpegEncoder extends DisposableBase {
             }
 
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-            this.frame.setScans(createSingleScanList());
-            this.initStreams(this.frame.getScanList().size());
-            int size = this.frame.getScanList().size();
+            this.frame.setFilters(createSingleScanList());
+            this.initStreams(this.frame.getFilters().size());
+            int size = this.frame.getFilters().size();
 
             for(int scan = 0; scan < size; ++scan) {
                BitWriter sink = this.sinks.get_Item(scan);
@@ -442,10 +442,10 @@ public class JpegEncoder extends DisposableBase {
             this.setQuantTables(false);
             this.frame.setHeader(new FrameHeader((byte)-62, createYcbcrComponents()));
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-            this.frame.setScans(createFullProgressiveScanList());
+            this.frame.setFilters(createFullProgressiveScanList());
             this.isHighPrecision = true;
-            this.initStreams(this.frame.getScanList().size());
-            int size = this.frame.getScanList().size();
+            this.initStreams(this.frame.getFilters().size());
+            int size = this.frame.getFilters().size();
 
             for(int scan = 0; scan < size; ++scan) {
                BitWriter sink = this.sinks.get_Item(scan);
@@ -475,9 +475,9 @@ public class JpegEncoder extends DisposableBase {
             }
 
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-            this.frame.setScans(createInterleavedScan());
-            this.initStreams(this.frame.getScanList().size());
-            int size = this.frame.getScanList().size();
+            this.frame.setFilters(createInterleavedScan());
+            this.initStreams(this.frame.getFilters().size());
+            int size = this.frame.getFilters().size();
 
             for(int scan = 0; scan < size; ++scan) {
                BitWriter sink = this.sinks.get_Item(scan);
@@ -488,9 +488,9 @@ public class JpegEncoder extends DisposableBase {
          case 1: {
             this.frame.setHeader(new FrameHeader((byte)-62, createRgbaComponents()));
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-            this.frame.setScans(createProgressiveScanList());
-            this.initStreams(this.frame.getScanList().size());
-            int size = this.frame.getScanList().size();
+            this.frame.setFilters(createProgressiveScanList());
+            this.initStreams(this.frame.getFilters().size());
+            int size = this.frame.getFilters().size();
 
             for(int scan = 0; scan < size; ++scan) {
                BitWriter sink = this.sinks.get_Item(scan);
@@ -521,9 +521,9 @@ public class JpegEncoder extends DisposableBase {
                }
 
                this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-               this.frame.setScans(createInterleavedScan());
-               this.initStreams(this.frame.getScanList().size());
-               int size = this.frame.getScanList().size();
+               this.frame.setFilters(createInterleavedScan());
+               this.initStreams(this.frame.getFilters().size());
+               int size = this.frame.getFilters().size();
 
                for(int scan = 0; scan < size; ++scan) {
                   BitWriter sink = this.sinks.get_Item(scan);
@@ -534,9 +534,9 @@ public class JpegEncoder extends DisposableBase {
             case 1: {
                this.frame.setHeader(new FrameHeader((byte)-62, createRgbaComponents()));
                this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-               this.frame.setScans(createProgressiveScanList());
-               this.initStreams(this.frame.getScanList().size());
-               int size = this.frame.getScanList().size();
+               this.frame.setFilters(createProgressiveScanList());
+               this.initStreams(this.frame.getFilters().size());
+               int size = this.frame.getFilters().size();
 
                for(int scan = 0; scan < size; ++scan) {
                   BitWriter sink = this.sinks.get_Item(scan);
@@ -567,10 +567,10 @@ public class JpegEncoder extends DisposableBase {
             }
 
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-            this.frame.setScans(createColorScanList());
-            this.initStreams(this.frame.getScanList().size());
+            this.frame.setFilters(createColorScanList());
+            this.initStreams(this.frame.getFilters().size());
 
-            for(int scan = 0; scan < this.frame.getScanList().size(); ++scan) {
+            for(int scan = 0; scan < this.frame.getFilters().size(); ++scan) {
                BitWriter sink = this.sinks.get_Item(scan);
                this.scanStates.addItem(new BaselineScanEncoder(this.frame, sink));
             }
@@ -578,10 +578,10 @@ public class JpegEncoder extends DisposableBase {
          case 1:
             this.frame.setHeader(new FrameHeader((byte)-62, createRgbComponents()));
             this.frame.getHeader().setPrecision(options.getBitsPerChannel());
-            this.frame.setScans(createProgressiveRgbScans());
-            this.initStreams(this.frame.getScanList().size());
+            this.frame.setFilters(createProgressiveRgbScans());
+            this.initStreams(this.frame.getFilters().size());
 
-            for(int scan = 0; scan < this.frame.getScanList().size(); ++scan) {
+            for(int scan = 0; scan < this.frame.getFilters().size(); ++scan) {
                BitWriter sink = this.sinks.get_Item(scan);
                this.scanStates.addItem(new ProgressiveScanEncoder(this.frame, sink));
             }
@@ -600,40 +600,40 @@ public class JpegEncoder extends DisposableBase {
       header.setHeight(this.imageInfo.getHeight() & 0xffff);
 
       for(ComponentInfo component : header.getComponents()) {
-         header.setMaxHorizontalFactor(MathUtils.max(header.getMaxHorizontalFactor(), component.getHorizontalFactor() & 255));
-         header.setMaxVerticalFactor(MathUtils.max(header.getMaxVerticalFactor(), component.getVerticalFactor() & 255));
+         header.setMaxHorizontalSampling(MathUtils.max(header.getMaxHorizontalSampling(), component.getHorizontalSampling() & 255));
+         header.setMaxVerticalSampling(MathUtils.max(header.getMaxVerticalSampling(), component.getVerticalSampling() & 255));
       }
 
       for(ComponentInfo component : header.getComponents()) {
          // Block counts scale with the component's sampling relative to the maximum. For example,
          // with width 100 and factors 2 (luma) and 1 (chroma) with maximum 2, luma gets ceil(200 /
          // 16) = 13 block columns and chroma gets ceil(100 / 16) = 7.
-         component.blockCount = IntMath.ceilDivide(
-            (header.getWidth() & 0xffff) * (component.getHorizontalFactor() & 255),
-            header.getMaxHorizontalFactor() * 8
+         component.widthInBlocks = IntMath.ceilDivide(
+            (header.getWidth() & 0xffff) * (component.getHorizontalSampling() & 255),
+            header.getMaxHorizontalSampling() * 8
          );
-         component.setBlockRowCount(
+         component.setHeightInBlocks(
             IntMath.ceilDivide(
-               (header.getHeight() & 0xffff) * (component.getVerticalFactor() & 255),
-               header.getMaxVerticalFactor() * 8
+               (header.getHeight() & 0xffff) * (component.getVerticalSampling() & 255),
+               header.getMaxVerticalSampling() * 8
             )
          );
       }
 
-      this.mcuRows = IntMath.ceilDivide(header.getHeight() & 0xffff, header.getMaxVerticalFactor() * 8);
+      this.mcuRows = IntMath.ceilDivide(header.getHeight() & 0xffff, header.getMaxVerticalSampling() * 8);
       // The frame grid is padded to whole MCUs. A width of 100 with max horizontal factor 2 pads
       // to 112, giving 14 block columns.
-      int paddedHeight = IntMath.roundUpToMultiple(header.getHeight() & 0xffff, header.getMaxVerticalFactor() * 8);
-      int paddedWidth = IntMath.roundUpToMultiple(header.getWidth() & 0xffff, header.getMaxHorizontalFactor() * 8);
+      int paddedHeight = IntMath.roundUpToMultiple(header.getHeight() & 0xffff, header.getMaxVerticalSampling() * 8);
+      int paddedWidth = IntMath.roundUpToMultiple(header.getWidth() & 0xffff, header.getMaxHorizontalSampling() * 8);
       this.frame.setBlockRows(paddedHeight / 8);
       this.frame.setBlockColumns(paddedWidth / 8);
 
-      for(int scan = 0; scan < this.frame.getScanList().size(); ++scan) {
+      for(int scan = 0; scan < this.frame.getFilters().size(); ++scan) {
          this.blockStates.addItem(new BlockState(this.frame));
          HuffmanTable[] scanTables = null;
          // Caller tables are taken only when there is exactly one entry per scan. Otherwise every
          // scan starts without tables.
-         if (tables != null && tables.size() == this.frame.getScanList().size()) {
+         if (tables != null && tables.size() == this.frame.getFilters().size()) {
             scanTables = tables.get_Item(scan);
          }
 
@@ -688,7 +688,7 @@ public class JpegEncoder extends DisposableBase {
     */
    @Override
    protected void releaseManagedResources() {
-      int size = this.frame.getScanList().size();
+      int size = this.frame.getFilters().size();
 
       for(int scan = 0; scan < size; ++scan) {
          IccStreamReader stream = this.streams.get_Item(scan);
@@ -709,10 +709,10 @@ public class JpegEncoder extends DisposableBase {
          data[channel] = null;
       }
 
-      PngOptions segments = this.frame.getSegments();
+      PngOptions segments = this.frame.getDecoder();
       if (segments != null) {
          segments.close();
-         this.frame.setSegments((PngOptions)null);
+         this.frame.setDecoder((PngOptions)null);
       }
 
       this.sinks.clear();
@@ -772,7 +772,7 @@ public class JpegEncoder extends DisposableBase {
     * to right within the component.
     */
    private short[][] readMcuBlocks(int column, int row, ArrayCache<short[]> blockPool, ArrayCache<Short> bufferPool) {
-      ScanInfo scan = (ScanInfo)this.frame.getScanList().get_Item(this.frame.index);
+      ScanInfo scan = (ScanInfo)this.frame.getFilters().get_Item(this.frame.index);
       int mcuWidth = scan.getMcuWidth();
       int mcuHeight = scan.getMcuHeight();
       int offset = this.scanInfos.get_Item(this.frame.index).blockOffset;
@@ -790,8 +790,8 @@ public class JpegEncoder extends DisposableBase {
             // For a single-component scan, the MCU spans as many frame blocks as one component
             // block covers. This is 1 for full-resolution components and larger for subsampled
             // ones.
-            mcuWidth = this.frame.getBlockColumns() / component.blockCount;
-            mcuHeight = this.frame.getBlockRows() / component.getBlockRowCount();
+            mcuWidth = this.frame.getBlockColumns() / component.widthInBlocks;
+            mcuHeight = this.frame.getBlockRows() / component.getHeightInBlocks();
          }
 
          int rows = 8 * mcuHeight;
@@ -844,8 +844,8 @@ public class JpegEncoder extends DisposableBase {
     */
    private void flushStreams() {
       if (this.pass == 1) {
-         IccStreamReader target = this.frame.getTarget().getStream();
-         int size = this.frame.getScanList().size();
+         IccStreamReader target = this.frame.getTable().getOutput();
+         int size = this.frame.getFilters().size();
 
          for(int scan = 0; scan < size; ++scan) {
             ByteStream stream = this.streams.get_Item(scan).getBaseStream();
@@ -873,7 +873,7 @@ public class JpegEncoder extends DisposableBase {
          encoder.beginStatistics();
       }
 
-      ScanInfo scan = this.frame.getScan();
+      ScanInfo scan = this.frame.getFilter();
       JpegEncoder.ScanPosition position = this.scanInfos.get_Item(this.frame.index);
       int rowBlocks = IntMath.ceilDivide(this.frame.getHeader().getHeight() & 0xffff, 8);
       int rows = position.stripY + this.tileHeight > this.mcuRows ? this.mcuRows - position.stripY : this.tileHeight;
@@ -881,7 +881,7 @@ public class JpegEncoder extends DisposableBase {
       boolean byMcuRows = scan.componentIndexes.length > 1;
       if (!byMcuRows && this.frame.getHeader().isProgressive()) {
          ComponentInfo component = this.frame.getHeader().getComponents()[scan.componentIndexes[0]];
-         if (this.frame.getBlockRows() / component.getBlockRowCount() > 1) {
+         if (this.frame.getBlockRows() / component.getHeightInBlocks() > 1) {
             byMcuRows = true;
          }
       }
@@ -1033,14 +1033,14 @@ public class JpegEncoder extends DisposableBase {
 
    private void setStandardQuantTables() {
       EncoderOptions options = this.frame;
-      options.setQuantTables(new ByteArrayMap<ProfileTagSet>());
-      options.setHuffmanTables(new ByteArrayMap<HuffmanTable>());
+      options.setSegments(new ByteArrayMap<ProfileTagSet>());
+      options.setTargets(new ByteArrayMap<HuffmanTable>());
       // Only table 0 is installed for colour type 4.
-      options.getQuantTables().put((byte)0, ProfileTagSet.create((byte)0, JpegTables.lumaQuantTable, this.sourceOptions.getScaledQuality(), true));
+      options.getSegments().put((byte)0, ProfileTagSet.create((byte)0, JpegTables.lumaQuantTable, this.sourceOptions.getScaledQuality(), true));
    }
 
    private void setHuffmanTables() {
-      ByteArrayMap tables = this.frame.getHuffmanTables();
+      ByteArrayMap tables = this.frame.getTargets();
       // Map keys are the second constructor byte times 16 plus the first, so (0,1) maps to 16 and
       // (1,1) to 17.
       tables.put((byte)0, new HuffmanTable((byte)0, (byte)0, JpegTables.dcLumaBits, JpegTables.dcLumaValues));
@@ -1060,8 +1060,8 @@ public class JpegEncoder extends DisposableBase {
    private void setYcbcrQuantTables() {
       EncoderOptions options = this.frame;
       ByteArrayMap quantTables = new ByteArrayMap<>();
-      options.setQuantTables(quantTables);
-      options.setHuffmanTables(new ByteArrayMap<HuffmanTable>());
+      options.setSegments(quantTables);
+      options.setTargets(new ByteArrayMap<HuffmanTable>());
       quantTables.put((byte)0, ProfileTagSet.create((byte)0, JpegCodeTables.getBitLengths(), this.sourceOptions.getScaledQuality(), true));
       quantTables.put((byte)1, ProfileTagSet.create((byte)1, JpegCodeTables.getBitWidths(), this.sourceOptions.getScaledQuality(), true));
    }
@@ -1069,8 +1069,8 @@ public class JpegEncoder extends DisposableBase {
    private void setIccQuantTables() {
       EncoderOptions options = this.frame;
       ByteArrayMap quantTables = new ByteArrayMap<>();
-      options.setQuantTables(quantTables);
-      options.setHuffmanTables(new ByteArrayMap<HuffmanTable>());
+      options.setSegments(quantTables);
+      options.setTargets(new ByteArrayMap<HuffmanTable>());
       quantTables.put((byte)0, ProfileTagSet.create((byte)0, IccQuantTables.primaryTable, this.sourceOptions.getScaledQuality(), true));
       quantTables.put((byte)1, ProfileTagSet.create((byte)1, IccQuantTables.secondaryTable, this.sourceOptions.getScaledQuality(), true));
    }
@@ -1097,8 +1097,8 @@ public class JpegEncoder extends DisposableBase {
    private void setQuantTables(boolean baseline) {
       EncoderOptions options = this.frame;
       ByteArrayMap quantTables = new ByteArrayMap<>();
-      options.setQuantTables(quantTables);
-      options.setHuffmanTables(new ByteArrayMap<HuffmanTable>());
+      options.setSegments(quantTables);
+      options.setTargets(new ByteArrayMap<HuffmanTable>());
       quantTables.put((byte)0, ProfileTagSet.create((byte)0, JpegTables.lumaQuantTable, this.sourceOptions.getScaledQuality(), baseline));
       quantTables.put((byte)1, ProfileTagSet.create((byte)1, JpegTables.chromaQuantTable, this.sourceOptions.getScaledQuality(), baseline));
    }
@@ -1129,7 +1129,7 @@ public class JpegEncoder extends DisposableBase {
     * writes after this returns.
     */
    private void prepareScan() {
-      ScanInfo scan = (ScanInfo)this.frame.getScanList().get_Item(this.frame.index);
+      ScanInfo scan = (ScanInfo)this.frame.getFilters().get_Item(this.frame.index);
       JpegEncoder.ScanPosition position = this.scanInfos.get_Item(this.frame.index);
       ComponentInfo[] components = this.frame.getHeader().getComponents();
       // A single-component scan always uses one block per MCU. Its MCU grid is the component's own
@@ -1137,12 +1137,12 @@ public class JpegEncoder extends DisposableBase {
       if (scan.componentIndexes.length == 1) {
          int index = scan.componentIndexes[0];
          ComponentInfo component = components[index];
-         this.frame.getHeader().setMcusPerLine(component.blockCount);
-         this.frame.setMcuRowCount(component.getBlockRowCount());
+         this.frame.getHeader().setMcusPerLine(component.widthInBlocks);
+         this.frame.setMcuRowCount(component.getHeightInBlocks());
          components[index].setMcuWidth(1);
          components[index].setMcuHeight(1);
-         components[index].setBlocksInMcu(1);
-         components[index].setMcuRows(component.getVerticalFactor() & 255);
+         components[index].setMcuBlocks(1);
+         components[index].setMcuRows(component.getVerticalSampling() & 255);
          components[index].setLastColumnWidth(1);
          components[index].setLastRowHeight(1);
          scan.setScanComponents(new int[]{index});
@@ -1151,39 +1151,39 @@ public class JpegEncoder extends DisposableBase {
          scan.setMcuHeight(1);
       } else {
          this.frame.getHeader().setMcusPerLine(IntMath.ceilDivide(this.frame.getHeader().getWidth() & 0xffff,
-               this.frame.getHeader().getMaxHorizontalFactor() * 8));
-         this.frame.setMcuRowCount(IntMath.ceilDivide(this.frame.getHeader().getHeight() & 0xffff, this.frame.getHeader().getMaxVerticalFactor() * 8));
+               this.frame.getHeader().getMaxHorizontalSampling() * 8));
+         this.frame.setMcuRowCount(IntMath.ceilDivide(this.frame.getHeader().getHeight() & 0xffff, this.frame.getHeader().getMaxVerticalSampling() * 8));
          this.frame.setBlocksInMcu(0);
          scan.setMcuWidth(0);
          scan.setMcuHeight(0);
 
          for(int componentIndex = 0; componentIndex < scan.componentIndexes.length; ++componentIndex) {
             ComponentInfo component = components[scan.componentIndexes[componentIndex]];
-            component.setMcuWidth(component.getHorizontalFactor() & 255);
-            component.setMcuHeight(component.getVerticalFactor() & 255);
-            scan.setMcuWidth(MathUtils.max(scan.getMcuWidth(), component.getHorizontalFactor() & 255));
-            scan.setMcuHeight(MathUtils.max(scan.getMcuHeight(), component.getVerticalFactor() & 255));
-            component.setBlocksInMcu(component.getMcuRows() * component.getMcuColumns());
-            component.blockCount = IntMath.ceilDivide((this.frame.getHeader().getWidth() & 0xffff)
-                  * (component.getHorizontalFactor() & 255), this.frame.getHeader().getMaxHorizontalFactor() * 8);
-            component.setBlockRowCount(IntMath.ceilDivide((this.frame.getHeader().getHeight() & 0xffff)
-                  * (component.getVerticalFactor() & 255), this.frame.getHeader().getMaxVerticalFactor() * 8));
+            component.setMcuWidth(component.getHorizontalSampling() & 255);
+            component.setMcuHeight(component.getVerticalSampling() & 255);
+            scan.setMcuWidth(MathUtils.max(scan.getMcuWidth(), component.getHorizontalSampling() & 255));
+            scan.setMcuHeight(MathUtils.max(scan.getMcuHeight(), component.getVerticalSampling() & 255));
+            component.setMcuBlocks(component.getMcuRows() * component.getMcuColumns());
+            component.widthInBlocks = IntMath.ceilDivide((this.frame.getHeader().getWidth() & 0xffff)
+                  * (component.getHorizontalSampling() & 255), this.frame.getHeader().getMaxHorizontalSampling() * 8);
+            component.setHeightInBlocks(IntMath.ceilDivide((this.frame.getHeader().getHeight() & 0xffff)
+                  * (component.getVerticalSampling() & 255), this.frame.getHeader().getMaxVerticalSampling() * 8));
             // The remainder gives the width of the last, partial MCU column. An exact fit yields
             // 0, which is replaced by the full width. For example, 13 blocks with 2-wide MCUs
             // leaves 1, while 14 leaves 0 and becomes 2.
-            int lastColumnWidth = component.blockCount % component.getMcuColumns();
+            int lastColumnWidth = component.widthInBlocks % component.getMcuColumns();
             if (lastColumnWidth == 0) {
                lastColumnWidth = component.getMcuColumns();
             }
 
             component.setLastColumnWidth(lastColumnWidth);
-            int lastRowHeight = component.getBlockRowCount() % component.getMcuRows();
+            int lastRowHeight = component.getHeightInBlocks() % component.getMcuRows();
             if (lastRowHeight == 0) {
                lastRowHeight = component.getMcuRows();
             }
 
             component.setLastRowHeight(lastRowHeight);
-            int count = component.getBlocksInMcu();
+            int count = component.getMcuBlocks();
 
             // Each block slot of the MCU is tagged with its component, in the same component order
             // readMcuBlocks uses to fill the slots.
@@ -1195,7 +1195,7 @@ public class JpegEncoder extends DisposableBase {
          }
       }
 
-      this.scanEncoder = new FilterBank(this.frame.getScan().componentIndexes, this.frame.getHeader());
+      this.scanEncoder = new FilterBank(this.frame.getFilter().componentIndexes, this.frame.getHeader());
       if (this.isHighPrecision && this.pass == 0) {
          position.scanTables = this.encodeTile();
       }
@@ -1205,11 +1205,11 @@ public class JpegEncoder extends DisposableBase {
          // writing.
          if (this.isHighPrecision && position.scanTables != null) {
             for(HuffmanTable table : position.scanTables) {
-               this.frame.getHuffmanTables().put(table.getId(), table);
+               this.frame.getTargets().put(table.getId(), table);
             }
          }
 
-         Iterator iterator = this.frame.getHuffmanTables().values().iterator();
+         Iterator iterator = this.frame.getTargets().values().iterator();
 
          try {
             while(iterator.hasNext()) {
@@ -1217,7 +1217,7 @@ public class JpegEncoder extends DisposableBase {
                if (!table.isWritten()) {
                   // Tables go into this scan's own stream, so they precede the scan's data once
                   // the streams are concatenated.
-                  HuffmanTable.write(this.sinks.get_Item(this.frame.index).getStream(), new HuffmanTable[]{table});
+                  HuffmanTable.write(this.sinks.get_Item(this.frame.index).getOutput(), new HuffmanTable[]{table});
                }
             }
          } finally {

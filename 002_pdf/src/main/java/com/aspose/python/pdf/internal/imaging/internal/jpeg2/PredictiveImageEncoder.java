@@ -58,7 +58,7 @@ public class PredictiveImageEncoder extends DisposableBase {
         this.initialize(cinfo);
         this.allocateBuffers();
         // Set only after initialize has created the context.
-        this.context.setWriter(new BitWriter(data));
+        this.context.setTable(new BitWriter(data));
     }
     
     public PredictiveImageEncoder(Rectangle2 sourceInfo, CompressionInfo cinfo, FrameHeader frameHeader, ObjectList<ScanInfo> scanData, IccStreamReader data, MemoryScope bufferFactory) {
@@ -66,7 +66,7 @@ public class PredictiveImageEncoder extends DisposableBase {
         this.bufferFactory = bufferFactory;
         this.initialize(cinfo, frameHeader, scanData);
         this.allocateBuffers();
-        this.context.setWriter(new BitWriter(data));
+        this.context.setTable(new BitWriter(data));
     }
     
     public EncoderOptions getContext() {
@@ -83,11 +83,11 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     public void encode() {
         // Only scan 0 is encoded; initialize rejects more than one scan.
-        this.context.scanIndex = 0;
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.scanIndex);
+        this.context.index = 0;
+        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
         // Multi-component scans are interleaved by MCU, so their buffers are filled through
         // per-component writers. A single component is encoded in plain linear order.
-        final boolean condition1 = scan.components.length > 1;
+        final boolean condition1 = scan.componentIndexes.length > 1;
         if (condition1) {
             WriterFactory factory = new WriterFactory(this.context);
             this.fillBuffers(factory);
@@ -107,21 +107,21 @@ public class PredictiveImageEncoder extends DisposableBase {
             // First pass collects statistics and builds the Huffman tables.
             HuffmanTable[] tables = this.processScans(subBuffers);
             for (HuffmanTable table : tables) {
-                this.context.getTargets().put(table.getKey(), table);
+                this.context.getTargets().put(table.getId(), table);
             }
-            BitWriter writer = this.streamHolders.get_Item(this.context.scanIndex);
+            BitWriter writer = this.streamHolders.get_Item(this.context.index);
             // Mode 0 writes tables and data, mode 2 only tables, mode 1 only scan data.
             if (this.context.getDecoder().getMode() == 0 || this.context.getDecoder().getMode() == 2) {
                 for (HuffmanTable table : tables) {
                     // Each table is written in its own call, one at a time.
-                    HuffmanTable.writeTables(writer.getOutput(), new HuffmanTable[]{table});
+                    HuffmanTable.write(writer.getOutput(), new HuffmanTable[]{table});
                 }
             }
             // Second pass writes the scan data itself.
             if (this.context.getDecoder().getMode() == 0 || this.context.getDecoder().getMode() == 1) {
-                ScanEncoder encoder = this.writers.get_Item(this.context.scanIndex);
+                ScanEncoder encoder = this.writers.get_Item(this.context.index);
                 encoder.begin();
-                ScanInfo.writeScanHeader(this.streams.get_Item(this.context.scanIndex), this.context.getHeader(), scan);
+                ScanInfo.writeScanHeader(this.streams.get_Item(this.context.index), this.context.getHeader(), scan);
                 if (condition1) {
                     // Same MCU grid as processScans, so the data matches the gathered statistics.
                     // For example, raw height 100 with vertical factor 1 gives 100 MCU rows.
@@ -206,7 +206,7 @@ public class PredictiveImageEncoder extends DisposableBase {
         // Reuses cinfo when it already is a PngOptions; otherwise wraps it.
         this.context.setDecoder((TypeChecks.<PngOptions>tryCast(cinfo, PngOptions.class) != null) ? TypeChecks.<PngOptions>tryCast(cinfo, PngOptions.class) : new PngOptions(cinfo));
         this.context.setHeader(frameHeader);
-        this.context.setScans(scans);
+        this.context.setFilters(scans);
         // Rejected before any temporary stream is created, so nothing needs cleanup on this path.
         int count = this.context.getFilters().size();
         if (count > 1) {
@@ -284,11 +284,11 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     private static ObjectList<ScanInfo> createGrayScanInfo() {
         final ScanInfo info = new ScanInfo();
-        info.components = new int[]{ 0 };
+        info.componentIndexes = new int[]{ 0 };
         // Predictor 7 is the average of the left and upper neighbours. applyPredictors overrides
         // it on the first row and column.
-        info.predictor = 7;
-        info.approximation = 0;
+        info.spectralStart = 7;
+        info.setApproxLow(0);
         final ObjectList<ScanInfo> list = new ObjectList<ScanInfo>();
         list.addItem(info);
         return list;
@@ -296,9 +296,9 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     private static ObjectList<ScanInfo> createRgbScanInfo() {
         final ScanInfo info = new ScanInfo();
-        info.components = new int[]{ 0, 1, 2 };
-        info.predictor = 7;
-        info.approximation = 0;
+        info.componentIndexes = new int[]{ 0, 1, 2 };
+        info.spectralStart = 7;
+        info.setApproxLow(0);
         final ObjectList<ScanInfo> list = new ObjectList<ScanInfo>();
         list.addItem(info);
         return list;
@@ -306,9 +306,9 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     private static ObjectList<ScanInfo> createYccScanInfo() {
         final ScanInfo info = new ScanInfo();
-        info.components = new int[]{ 0, 1, 2 };
-        info.predictor = 7;
-        info.approximation = 0;
+        info.componentIndexes = new int[]{ 0, 1, 2 };
+        info.spectralStart = 7;
+        info.setApproxLow(0);
         final ObjectList<ScanInfo> list = new ObjectList<ScanInfo>();
         list.addItem(info);
         return list;
@@ -316,9 +316,9 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     private static ObjectList<ScanInfo> createCmykScanInfo() {
         final ScanInfo info = new ScanInfo();
-        info.components = new int[]{ 0, 1, 2, 3 };
-        info.predictor = 7;
-        info.approximation = 0;
+        info.componentIndexes = new int[]{ 0, 1, 2, 3 };
+        info.spectralStart = 7;
+        info.setApproxLow(0);
         final ObjectList<ScanInfo> list = new ObjectList<ScanInfo>();
         list.addItem(info);
         return list;
@@ -355,12 +355,12 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     // Replaces every sample with its difference from the predicted value.
     private ChannelBuffer[] applyPredictors() {
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.scanIndex);
+        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
         int tileWidth = this.context.getTileWidth();
         int tileHeight = this.context.getTileHeight();
-        ChannelBuffer[] results = new ChannelBuffer[scan.components.length];
-        for (int ci = 0; ci < scan.components.length; ci++) {
-            int index = scan.components[ci];
+        ChannelBuffer[] results = new ChannelBuffer[scan.componentIndexes.length];
+        for (int ci = 0; ci < scan.componentIndexes.length; ci++) {
+            int index = scan.componentIndexes[ci];
             FrameHeader header = this.context.getHeader();
             ComponentInfo componentInfo = header.getComponents()[index];
             // Step between sampled columns; it is 1 when the component's factor equals the header
@@ -400,7 +400,7 @@ public class PredictiveImageEncoder extends DisposableBase {
                         usePredictor = 2;
                     }
                     else {
-                        usePredictor = scan.predictor;
+                        usePredictor = scan.spectralStart;
                     }
                     short curPredictor = 0;
                     switch (usePredictor) {
@@ -461,7 +461,7 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     // Copies every scan stream into the destination stream.
     private void flushStreams() {
-        IccStreamReader destStream = this.context.getTable().getReader();
+        IccStreamReader destStream = this.context.getTable().getOutput();
         int count = this.context.getFilters().size();
         for (int mi = 0; mi < count; mi++) {
             ByteStream srcStream = this.streams.get_Item(mi).getStream();
@@ -476,13 +476,13 @@ public class PredictiveImageEncoder extends DisposableBase {
         // Tells the caller how many samples of the returned array are valid.
         ptr[0] = this.context.getBlocksInMcu();
         short[] result = (short[]) cache.get(ptr[0]);
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.scanIndex);
+        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
         int tileWidth = this.context.getTileWidth();
         int tilePos = 0;
         ComponentInfo[] components = this.context.getHeader().getComponents();
         final int lineWidth = this.context.getHeader().getWidth();
-        for (int scanIndex = 0; scanIndex < scan.components.length; scanIndex++) {
-            int ci = scan.components[scanIndex];
+        for (int scanIndex = 0; scanIndex < scan.componentIndexes.length; scanIndex++) {
+            int ci = scan.componentIndexes[scanIndex];
             ComponentInfo c = components[ci];
             int blocksPerRow = c.getBlockColumns();
             int startColumn = columnIndex * blocksPerRow;
@@ -507,9 +507,9 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     private void fillBuffers(WriterFactory factory) {
         int scanIndex = 0;
-        ScanInfo info = (ScanInfo) this.context.getFilters().get_Item(this.context.scanIndex);
-        while (scanIndex < info.components.length) {
-            int cindex = info.components[scanIndex];
+        ScanInfo info = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
+        while (scanIndex < info.componentIndexes.length) {
+            int cindex = info.componentIndexes[scanIndex];
             ComponentInfo component = this.context.getHeader().getComponents()[cindex];
             IShortSequence buffer = this.buffers[cindex];
             // The writer is chosen by the component's own index field, not its array position.
@@ -537,15 +537,15 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     // Sets up MCU dimensions and the component order inside an MCU.
     private void prepareScans() {
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.scanIndex);
+        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
         // A single component gets one block per MCU and one MCU column per raw pixel column.
-        if (scan.components.length == 1) {
+        if (scan.componentIndexes.length == 1) {
             this.context.getHeader().setMcuColumns(this.context.getHeader().getRawWidth() & 0xffff);
-            this.context.setMcuRows(this.context.getHeader().getComponents()[scan.components[0]].getVerticalSampling() & 0xFF);
-            this.context.getHeader().getComponents()[scan.components[0]].setHorizontalMcuBlocks(1);
-            this.context.getHeader().getComponents()[scan.components[0]].setVerticalMcuBlocks(1);
+            this.context.setMcuRows(this.context.getHeader().getComponents()[scan.componentIndexes[0]].getVerticalSampling() & 0xFF);
+            this.context.getHeader().getComponents()[scan.componentIndexes[0]].setHorizontalMcuBlocks(1);
+            this.context.getHeader().getComponents()[scan.componentIndexes[0]].setVerticalMcuBlocks(1);
             scan.setOrder(new int[1]);
-            scan.getOrder()[0] = scan.components[0];
+            scan.getOrder()[0] = scan.componentIndexes[0];
             this.context.setBlocksInMcu(1);
         }
         else {
@@ -556,8 +556,8 @@ public class PredictiveImageEncoder extends DisposableBase {
             // Counted from zero. Each component adds as many entries as its horizontal factor;
             // three components with factor 1 give 3 blocks in the order 0, 1, 2.
             this.context.setBlocksInMcu(0);
-            for (int mi = 0; mi < scan.components.length; mi++) {
-                ComponentInfo component = this.context.getHeader().getComponents()[scan.components[mi]];
+            for (int mi = 0; mi < scan.componentIndexes.length; mi++) {
+                ComponentInfo component = this.context.getHeader().getComponents()[scan.componentIndexes[mi]];
                 component.setHorizontalMcuBlocks(component.getHorizontalSampling() & 0xFF);
                 component.setVerticalMcuBlocks(component.getVerticalSampling() & 0xFF);
                 component.setBlockCount(component.getBlockRows() * component.getBlockColumns());
@@ -565,7 +565,7 @@ public class PredictiveImageEncoder extends DisposableBase {
                 while (n-- > 0) {
                     int position = this.context.getBlocksInMcu();
                     this.context.setBlocksInMcu(position + 1);
-                    indexes[position] = scan.components[mi];
+                    indexes[position] = scan.componentIndexes[mi];
                 }
             }
         }
@@ -574,10 +574,10 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     // Feeds all samples to the scan encoder to gather its Huffman tables.
     private HuffmanTable[] processScans(IShortSequence[] buffers) {
-        ScanEncoder writer = this.writers.get_Item(this.context.scanIndex);
+        ScanEncoder writer = this.writers.get_Item(this.context.index);
         writer.start();
-        ScanInfo scan = this.context.getCurrentScan();
-        if (scan.components.length > 1) {
+        ScanInfo scan = this.context.getFilter();
+        if (scan.componentIndexes.length > 1) {
             int mcuRows = IntMath.ceilDivide(this.context.getHeader().getRawHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling());
             int mcuColumns = IntMath.ceilDivide(this.context.getHeader().getRawWidth() & 0xffff, this.context.getHeader().getWidth());
             int ptr = 0;

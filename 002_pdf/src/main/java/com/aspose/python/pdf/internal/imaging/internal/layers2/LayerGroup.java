@@ -291,7 +291,7 @@ public class LayerGroup extends PsdLayer {
      * Creates a copier for the rectangle, shifted by the origin of the group bounds.
      */
     @Override
-    public PixelBufferCopier createOffsetTransform(Rectangle2 rectangle) {
+    public PixelBufferCopier createPixelBuffer(Rectangle2 rectangle) {
         Rectangle2 containerBound = findDateInfo();
         // The offset is the negated origin of the group bounds. Example: bounds at (10, 20) give
         // (-10, -20).

@@ -6,16 +6,16 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays.DoubleArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.DoubleBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.FloatArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.MemoryBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.buffer.IntBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays.DoubleArray;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortPixelBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayWritable;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.FloatArrayAccess;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
@@ -36,14 +36,13 @@ import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.doublearrays.DoubleStreamArray;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.primitivearrays.ShortArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.MemoryTrimmer;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeUtils;
+import com.aspose.python.pdf.internal.ms.System.GC;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.WeakListenerReference;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.solver.RootSolver;
-import com.aspose.python.pdf.internal.imaging.internal.types.DefaultValue;
-import com.aspose.python.pdf.internal.imaging.internal.types.SizeOf;
+import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
+import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -143,7 +142,7 @@ public class MemoryScope extends DisposableBase {
      */
     public synchronized void addListener(EventHandler<MemoryEvent> listener) {
         synchronized (listeners) {
-            listeners.add(new WeakListenerReference(listener, listeners));
+            listeners.add(new WeakListenerReference<EventHandler<MemoryEvent>>(listener, listeners));
         }
     }
 
@@ -183,7 +182,7 @@ public class MemoryScope extends DisposableBase {
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
-        ByteStream collection = backingStore.createStream();
+        ByteStream collection = backingStore.getBaseStream();
         // Each new stream is positioned at its current end, and that offset is passed to the list
         // as its start.
         long idx = collection.getLength();
@@ -214,12 +213,12 @@ public class MemoryScope extends DisposableBase {
         }
 
         @Override
-        public void onEvent(Object sender, MemoryEvent e) {
+        public void invoke(Object sender, MemoryEvent e) {
             synchronized (listeners) {
                 for (WeakReference<EventHandler<MemoryEvent>> listenerRef : listeners) {
                     EventHandler<MemoryEvent> listener = (EventHandler<MemoryEvent>) listenerRef.get();
                     if (listener != null) {
-                        listener.onEvent(sender, e);
+                        listener.invoke(sender, e);
                     }
                 }
             }
@@ -310,7 +309,7 @@ public class MemoryScope extends DisposableBase {
      * Allocates array.
      */
     public final <T> PixelBuffer2<T> allocateArray(Class<T> type, int length, boolean reuse) {
-        return allocateArray(type, length, reuse, (T) DefaultValue.of(type));
+        return allocateArray(type, length, reuse, (T) DefaultValue.forType(type));
     }
 
     /**
@@ -319,7 +318,7 @@ public class MemoryScope extends DisposableBase {
     public final <T> PixelBuffer2<T> allocateArray(final Class<T> type, final int length, final boolean reuse, final T defaultValue) {
         // The element type is resolved before the factory runs, so the buffer is built for the
         // resolved class.
-        final Class<T> elementClass = (Class<T>) TypeUtils.resolveType(type);
+        final Class<T> elementClass = (Class<T>) TypeChecks.resolveType(type);
         return createBuffer(new Factory<T>() {
             @Override
             public PixelBuffer2<T> create() {
@@ -332,31 +331,31 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates byte collection.
      */
-    public final ByteBuffer allocateByteCollection(long length) {
+    public final ByteBuffer2 allocateByteCollection(long length) {
         return allocateByteCollection(length, false, (byte) 0);
     }
 
-    public final ByteBuffer allocateByteCollection(long length, boolean reuse) {
+    public final ByteBuffer2 allocateByteCollection(long length, boolean reuse) {
         return allocateByteCollection(length, reuse, (byte) 0);
     }
 
     /**
      * Allocates byte collection.
      */
-    public final ByteBuffer allocateByteCollection(final long len, final boolean reuse, final Byte defaultValue) {
-        return (ByteBuffer) createBuffer(new Factory<Byte>() {
+    public final ByteBuffer2 allocateByteCollection(final long len, final boolean reuse, final Byte defaultValue) {
+        return (ByteBuffer2) createBuffer(new Factory<Byte>() {
             @Override
-            public ByteBuffer create() {
-                return new ByteBuffer(Guid.newGuid(), MemoryScope.this, len, reuse, defaultValue);
+            public ByteBuffer2 create() {
+                return new ByteBuffer2(Guid.newGuid(), MemoryScope.this, len, reuse, defaultValue);
             }
         });
     }
 
-    public final ByteBuffer allocateByteCollection(final Rectangle2 bounds, final boolean reuse, final byte defaultValue) {
-        return (ByteBuffer) createBuffer(new Factory<Byte>() {
+    public final ByteBuffer2 allocateByteCollection(final Rectangle2 bounds, final boolean reuse, final byte defaultValue) {
+        return (ByteBuffer2) createBuffer(new Factory<Byte>() {
             @Override
-            public ByteBuffer create() {
-                return new ByteBuffer(Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
+            public ByteBuffer2 create() {
+                return new ByteBuffer2(Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
             }
         });
     }
@@ -365,47 +364,47 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates byte collection.
      */
-    public final ByteBuffer allocateByteCollection(Rectangle2 bounds) {
+    public final ByteBuffer2 allocateByteCollection(Rectangle2 bounds) {
         return allocateByteCollection(bounds, false);
     }
 
-    public final ByteBuffer allocateByteCollection(Rectangle2 bounds, boolean reuse) {
+    public final ByteBuffer2 allocateByteCollection(Rectangle2 bounds, boolean reuse) {
         return allocateByteCollection(bounds, reuse, (byte) 0);
     }
 
     /**
      * Allocates int collection.
      */
-    public final IntBuffer allocateIntCollection(long length) {
+    public final BlockUtil allocateIntCollection(long length) {
         return allocateIntCollection(length, false);
     }
 
-    public final IntBuffer allocateIntCollection(long length, boolean reuse) {
+    public final BlockUtil allocateIntCollection(long length, boolean reuse) {
         return allocateIntCollection(length, reuse, 0);
     }
 
-    public final IntBuffer allocateIntCollection(final Rectangle2 bounds) {
+    public final BlockUtil allocateIntCollection(final Rectangle2 bounds) {
         return allocateIntCollection(bounds, false, 0);
     }
 
-    public IntBuffer allocateIntCollection(Rectangle2 bounds, boolean reuse) {
+    public BlockUtil allocateIntCollection(Rectangle2 bounds, boolean reuse) {
         return allocateIntCollection(bounds, reuse, 0);
     }
 
-    public IntBuffer allocateIntCollection(final Rectangle2 bounds, final boolean reuse, final Integer defaultValue) {
-        return (IntBuffer) createBuffer(new Factory<Integer>() {
+    public BlockUtil allocateIntCollection(final Rectangle2 bounds, final boolean reuse, final Integer defaultValue) {
+        return (BlockUtil) createBuffer(new Factory<Integer>() {
             @Override
-            public IntBuffer create() {
-                return new IntBuffer(Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
+            public BlockUtil create() {
+                return new BlockUtil(Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
             }
         });
     }
 
-    public final IntBuffer allocateIntCollection(final long length, final boolean reuse, final Integer defaultValue) {
-        return (IntBuffer) createBuffer(new Factory<Integer>() {
+    public final BlockUtil allocateIntCollection(final long length, final boolean reuse, final Integer defaultValue) {
+        return (BlockUtil) createBuffer(new Factory<Integer>() {
             @Override
-            public IntBuffer create() {
-                return new IntBuffer(Guid.newGuid(), MemoryScope.this, length, reuse, defaultValue);
+            public BlockUtil create() {
+                return new BlockUtil(Guid.newGuid(), MemoryScope.this, length, reuse, defaultValue);
             }
         });
     }
@@ -418,25 +417,25 @@ public class MemoryScope extends DisposableBase {
     }
 
     public final <T> PixelBuffer2<T> allocateArray(Class<T> type, Rectangle2 bounds, boolean reuse) {
-        return allocateArray(type, bounds, reuse, (T) DefaultValue.of(type));
+        return allocateArray(type, bounds, reuse, (T) DefaultValue.forType(type));
     }
 
     public final <T> PixelBuffer2<T> allocateArray(final Class<T> type, final Rectangle2 bounds, final boolean reuse, final T defaultValue) {
         return createBuffer(new Factory<T>() {
             @Override
             public PixelBuffer2<T> create() {
-                return new PixelBuffer2<T>(TypeUtils.resolveType(type), Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
+                return new PixelBuffer2<T>(TypeChecks.resolveType(type), Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
             }
         });
     }
 
     public final <T> ArrayLike<T> allocateValueStream(Class<T> arrayElementType, int length) {
-        return allocateValueStream(arrayElementType, (long) length, (T) DefaultValue.of(arrayElementType));
+        return allocateValueStream(arrayElementType, (long) length, (T) DefaultValue.forType(arrayElementType));
     }
 
     public final <T> ArrayLike<T> allocateValueStream(Class<T> arrayElementType, long length, T defaultValue) {
-        Class<T> elementType = TypeUtils.resolveType(arrayElementType);
-        if (TypeChecks.typeOf(elementType).isValueType() == false)
+        Class<T> elementType = TypeChecks.resolveType(arrayElementType);
+        if (TypeChecks.typeOf(elementType).isPrimitive() == false)
             throw new NotSupportedException("Only value types are supported.");
 
         // The (int) cast makes this call resolve to the private (Class, int, T) overload rather
@@ -470,7 +469,7 @@ public class MemoryScope extends DisposableBase {
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
-        ByteStream collection = backingStore.createStream();
+        ByteStream collection = backingStore.getBaseStream();
         long idx = collection.getLength();
         collection.setPosition(idx);
         return new Int32Sequence((int) length, collection, idx);
@@ -543,7 +542,7 @@ public class MemoryScope extends DisposableBase {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
             backingStore.setLength(length);
         }
-        ByteStream collection = backingStore.createStream();
+        ByteStream collection = backingStore.getBaseStream();
         long idx = collection.getLength();
         collection.setPosition(idx);
         return new FloatStreamList((int) length, collection, idx);
@@ -569,7 +568,7 @@ public class MemoryScope extends DisposableBase {
         if (isLimited() || count > Integer.MAX_VALUE) return copyBytesToStream(longByteBuffer, index, count);
         try {
             ByteArrayBuffer byteBuffer = new ByteArrayBuffer(new byte[(int) count]);
-            ByteBuffer.copy(longByteBuffer, index, byteBuffer, 0, count);
+            ByteBuffer2.copyRange(longByteBuffer, index, byteBuffer, 0, count);
             return byteBuffer;
         } catch (NegativeArraySizeException e) {
             Logger2.warn(StringHelper.format("Allocated stream collection of byte with {0} elements (copying)", longByteBuffer.getLength()));
@@ -585,7 +584,7 @@ public class MemoryScope extends DisposableBase {
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
-        ByteStream collection = backingStore.createStream();
+        ByteStream collection = backingStore.getBaseStream();
         long index = collection.getLength();
         collection.setPosition(index);
         return new ByteStreamList(bytes, idx, length, collection, index);
@@ -595,8 +594,8 @@ public class MemoryScope extends DisposableBase {
      * Copies value stream collection from outer collection.
      */
     public final <T> ArrayLike<T> copyValueStream(Class arrayElementType, ArrayLike<T> valueStream, int index, int count) {
-        Class<T> elementType = TypeUtils.resolveType(arrayElementType);
-        if (TypeChecks.typeOf(elementType).isValueType() == false)
+        Class<T> elementType = TypeChecks.resolveType(arrayElementType);
+        if (TypeChecks.typeOf(elementType).isPrimitive() == false)
             throw new NotSupportedException("Only value types are supported.");
         if (valueStream == null)
             throw new ArgumentNullException(COLLECTION_PARAM, NULL_SOURCE_MESSAGE);
@@ -615,22 +614,22 @@ public class MemoryScope extends DisposableBase {
             return copyValueStreamToStream(elementType, valueStream, index, count);
         }
     }
-    public final ShortBuffer allocateShortCollection(long length) {
+    public final ShortPixelBuffer allocateShortCollection(long length) {
         return allocateShortCollection(length, false);
     }
 
-    public final ShortBuffer allocateShortCollection(long len, boolean reuse) {
+    public final ShortPixelBuffer allocateShortCollection(long len, boolean reuse) {
         return allocateShortCollection(len, reuse, (short) 0);
     }
 
     /**
      * Allocates short collection.
      */
-    public final ShortBuffer allocateShortCollection(final long len, final boolean reuse, final short defaultValue) {
-        return (ShortBuffer) createBuffer(new Factory<Short>() {
+    public final ShortPixelBuffer allocateShortCollection(final long len, final boolean reuse, final short defaultValue) {
+        return (ShortPixelBuffer) createBuffer(new Factory<Short>() {
             @Override
-            public ShortBuffer create() {
-                return new ShortBuffer(Guid.newGuid(), MemoryScope.this, len, reuse, defaultValue);
+            public ShortPixelBuffer create() {
+                return new ShortPixelBuffer(Guid.newGuid(), MemoryScope.this, len, reuse, defaultValue);
             }
         });
     }
@@ -638,22 +637,22 @@ public class MemoryScope extends DisposableBase {
     /**
      * Allocates short collection.
      */
-    public final ShortBuffer allocateShortCollection(Rectangle2 bounds) {
+    public final ShortPixelBuffer allocateShortCollection(Rectangle2 bounds) {
         return allocateShortCollection(bounds.Clone(), false);
     }
 
-    public final ShortBuffer allocateShortCollection(Rectangle2 bounds, boolean reuse) {
+    public final ShortPixelBuffer allocateShortCollection(Rectangle2 bounds, boolean reuse) {
         return allocateShortCollection(bounds.Clone(), reuse, (short) 0);
     }
 
     /**
      * Allocates short collection.
      */
-    public final ShortBuffer allocateShortCollection(final Rectangle2 bounds, final boolean reuse, final short defaultValue) {
-        return (ShortBuffer) createBuffer(new Factory<Short>() {
+    public final ShortPixelBuffer allocateShortCollection(final Rectangle2 bounds, final boolean reuse, final short defaultValue) {
+        return (ShortPixelBuffer) createBuffer(new Factory<Short>() {
             @Override
-            public ShortBuffer create() {
-                return new ShortBuffer(Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
+            public ShortPixelBuffer create() {
+                return new ShortPixelBuffer(Guid.newGuid(), MemoryScope.this, bounds, reuse, defaultValue);
             }
         });
     }
@@ -678,7 +677,7 @@ public class MemoryScope extends DisposableBase {
         if (isLimited()) return copyShortsToStream(shortBuffer, index, count);
         try {
             ShortArrayBuffer shortArrayBuffer = new ShortArrayBuffer(new short[count]);
-            ShortBuffer.copy(shortBuffer, index, shortArrayBuffer, 0, count);
+            ShortPixelBuffer.copy(shortBuffer, index, shortArrayBuffer, 0, count);
             return shortArrayBuffer;
         } catch (OutOfMemoryError e) {
             Logger2.warn(StringHelper.format("Allocated stream collection of short with {0} elements (copying)", shortBuffer.getCount()));
@@ -691,7 +690,7 @@ public class MemoryScope extends DisposableBase {
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
-        ByteStream collection = backingStore.createStream();
+        ByteStream collection = backingStore.getBaseStream();
         long index = collection.getLength();
         collection.setPosition(index);
         return new Int16Sequence(shorts, idx, length, collection, index);
@@ -701,9 +700,9 @@ public class MemoryScope extends DisposableBase {
      * Static and independent of any scope limit. length is narrowed to int for the heap array, and
      * the stream fallback is marked temporary.
      */
-    public static DoubleArray allocateDoubleArray(long length) {
+    public static FloatArrayWritable allocateDoubleArray(long length) {
         try {
-            return new DoubleArrayBuffer(new double[(int) length]);
+            return new DoubleBuffer(new double[(int) length]);
         } catch (OutOfMemoryError e) {
             DoubleStreamArray da = new DoubleStreamArray(length);
             da.setTemporary(true);
@@ -711,13 +710,13 @@ public class MemoryScope extends DisposableBase {
         }
     }
 
-    public static DoubleArray allocateDoubleArray(long length, double def) {
+    public static FloatArrayWritable allocateDoubleArray(long length, double def) {
         try {
             double[] d = new double[(int) length];
             // New Java arrays are already zero-filled, so filling is needed only for a non-zero
             // default.
             if (def != 0) Arrays.fill(d, def);
-            return new DoubleArrayBuffer(d);
+            return new DoubleBuffer(d);
         } catch (OutOfMemoryError e) {
             DoubleStreamArray da = new DoubleStreamArray(length, def);
             da.setTemporary(true);
@@ -741,7 +740,7 @@ public class MemoryScope extends DisposableBase {
         // released and 0 is returned.
         long totalMemory = getProcessorMemory(memoryManager);
         if (totalMemory == 0) return count;
-        int elementSize = SizeOf.get(type);
+        int elementSize = SizeOf.sizeOf(type);
         while (count * elementSize > totalMemory) {
             if (count <= 1) {
                 releaseProcessorBuffer(memoryManager);
@@ -761,7 +760,7 @@ public class MemoryScope extends DisposableBase {
      * @return Max possible rectangle size, which can be allocated within free memory.
      */
     public Rectangle2 fitRectangle(Class<?> type, Rectangle2 size, Object memoryManager) {
-        return fitRectangle(SizeOf.get(type), size, memoryManager);
+        return fitRectangle(SizeOf.sizeOf(type), size, memoryManager);
     }
 
     /**
@@ -929,7 +928,7 @@ public class MemoryScope extends DisposableBase {
         // happens.
         double percent = (1.0d * runtime.maxMemory() - runtime.totalMemory() + runtime.freeMemory()) / runtime.maxMemory();
         if (percent < 0.3 && getEffectiveLimit() > 0) {
-            MemoryTrimmer.trim();
+            GC.collect();
         }
 
 
@@ -1204,7 +1203,7 @@ public class MemoryScope extends DisposableBase {
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
-        ByteStream collection = backingStore.createStream();
+        ByteStream collection = backingStore.getBaseStream();
         long idx = collection.getLength();
         collection.setPosition(idx);
         return new FixedSizeStreamList<T>(type, length, defaultValue, collection, idx);
@@ -1216,7 +1215,7 @@ public class MemoryScope extends DisposableBase {
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
         }
-        ByteStream collection = backingStore.createStream();
+        ByteStream collection = backingStore.getBaseStream();
         long index = collection.getLength();
         collection.setPosition(index);
         return new FixedSizeStreamList<T>(type, valueStream, idx, count, collection, index);
@@ -1227,7 +1226,7 @@ public class MemoryScope extends DisposableBase {
      */
     private void notifyLimitChanged() {
         if(memoryListener != null) {
-            memoryListener.onEvent(this, new MemoryEvent(getEffectiveLimit()));
+            memoryListener.invoke(this, new MemoryEvent(getEffectiveLimit()));
         }
         Iterator<MemoryScope> iterator = childScopes.values().iterator();
         try {

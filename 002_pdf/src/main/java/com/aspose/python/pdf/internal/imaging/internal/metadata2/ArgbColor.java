@@ -138,7 +138,7 @@ public class ArgbColor implements DeepCloneable {
 	public int hashCode() {
 		// This hashes the packed value built from the same four channels that equals compares,
 		// keeping hashCode consistent with equals.
-		return IntFormatter.getHashCode(toArgb2());
+		return toArgb2();
 	}
 
 	// endregion

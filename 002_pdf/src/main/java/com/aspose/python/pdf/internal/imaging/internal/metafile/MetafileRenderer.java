@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.metafile;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.emfplayer.GraphicsStateOps;
-import com.aspose.python.pdf.internal.imaging.internal.emfplayer.MatrixCopier;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.FontConverter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.ImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.PathModes;
@@ -12,11 +11,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus.RegionConverter;
 import com.aspose.python.pdf.internal.imaging.internal.render4.ImageUtils;
 import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.ImageBrush;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.format.Outline;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
@@ -35,7 +34,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.cff.GlyphTable;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
@@ -58,9 +57,9 @@ import com.aspose.python.pdf.internal.emf.ShallowCloneable;
 import com.aspose.python.pdf.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.emfobjects.RectList;
 import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
-import com.aspose.python.pdf.internal.emfobjects.ColorSource;
+import com.aspose.python.pdf.internal.records.LayerInfo;
 import com.aspose.python.pdf.internal.emfobjects.DefaultSource;
-import com.aspose.python.pdf.internal.emfobjects.FontInfo;
+import com.aspose.python.pdf.internal.metafileobjects.LogFont;
 import com.aspose.python.pdf.internal.png.PngImage;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
@@ -411,14 +410,14 @@ public class MetafileRenderer extends StateBase {
 				verticalSign = sign == 0 ? 1 : sign;
 			}
 		}
-		FontInfo plotFont = resourceTable.getBitmap();
+		LogFont plotFont = resourceTable.getBitmap();
 		int charset = 0;
 		int fontFirstCharCode = 0;
 		if (plotFont != null) {
 			// The charset is masked to 0..255. Any nonzero charset makes the back color equal the
 			// text color.
-			charset = plotFont.getCharset() & 0xff;
-			fontFirstCharCode = plotFont.getSize();
+			charset = plotFont.getCharSet() & 0xff;
+			fontFirstCharCode = plotFont.getPitchAndFamily().getValue();
 		}
 		Font2 font = getClipState();
 		Color2 textColor = getTextColor();
@@ -427,7 +426,7 @@ public class MetafileRenderer extends StateBase {
 		boolean outlineText = (getRenderState().getBrushStyle() & 0x100) != 0;
 		int[] characterIndices = run.getSpacing();
 		// Glyph-by-glyph output needs character indices or a nonzero character spacing, a zero
-		// value from getSize, and a style of exactly 0 or 25. Otherwise the whole string is
+		// pitch-and-family byte, and a style of exactly 0 or 25. Otherwise the whole string is
 		// emitted as one element and the loop stops after one pass.
 		boolean isMultyText = (((characterIndices != null && characterIndices.length > 0)
 				|| characterSpacing != 0)) && fontFirstCharCode == 0 && (state.getBrushStyle() == 0
@@ -724,14 +723,14 @@ public class MetafileRenderer extends StateBase {
 	 * Scales current path.
 	 */
 	public final void scaleCurrentPath(int widthScale, int heightScale) {
-		Region clipPath = mappingState.getClipPath();
+		Region clipPath = mappingState.getRegion();
 		if (clipPath != null) {
 			beginDrawing();
 			Matrix2 m = mappingState.getTransform();
 			// The scale factors are multiplied by the current scale, so 2 and 0.5 give 1. The
 			// result is stored back on the state.
 			clipPath.scale(widthScale * m.getScaleX(), heightScale * m.getScaleY());
-			mappingState.setClipPath(clipPath);
+			mappingState.setRegion(clipPath);
 		}
 	}
 	/*
@@ -780,7 +779,7 @@ public class MetafileRenderer extends StateBase {
 	 * Clears clip path.
 	 */
 	public final void clearClipPath() {
-		getRenderState().setClipPath((Region) null);
+		getRenderState().setRegion((Region) null);
 	}
 	/*
 	 * Saves current graphics state.
@@ -875,7 +874,7 @@ public class MetafileRenderer extends StateBase {
 		if (brush == null) {
 			return null;
 		}
-		ColorSource colorSource = TypeChecks.cast(brush, ColorSource.class);
+		LayerInfo colorSource = TypeChecks.cast(brush, LayerInfo.class);
 		// Color sources and pattern holders each get a brush. Any other resource type gives null.
 		if (colorSource != null) {
 			return PixelConverter.createColorSource(colorSource, getRenderState().getColor(),
@@ -883,8 +882,7 @@ public class MetafileRenderer extends StateBase {
 		}
 		ValueHolder holder;
 		if ((holder = TypeChecks.cast(brush, ValueHolder.class)) != null) {
-			return PixelConverter.createBrushFromPattern(holder, MatrixCopier.copy(
-					getRenderState().getTransform()));
+			return PixelConverter.createBrushFromPattern(holder, getRenderState().getTransform().copy());
 		}
 		return null;
 	}
@@ -892,9 +890,9 @@ public class MetafileRenderer extends StateBase {
 	 * Gets brush by index.
 	 */
 	protected final Brush2 getBrushByIndex(int brushIndex) {
-		// The object at the index must be a ColorSource, or the cast throws.
+		// The object at the index must be a logical brush (LayerInfo), or the cast throws.
 		return PixelConverter.createColorSource(
-				(ColorSource) (resourceTable.getObject(brushIndex)),
+				(LayerInfo) (resourceTable.getObject(brushIndex)),
 				getRenderState().getColor(), getRenderState().getDefaultFont());
 	}
 	/*

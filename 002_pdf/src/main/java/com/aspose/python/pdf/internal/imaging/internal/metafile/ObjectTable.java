@@ -12,18 +12,18 @@ import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;
 import com.aspose.python.pdf.internal.gdi.ObjectType;
-import com.aspose.python.pdf.internal.gdiobjects.Bitmap;
-import com.aspose.python.pdf.Brush;
+import com.aspose.python.pdf.internal.metafileobjects.LogFont;
+import com.aspose.python.pdf.internal.metafileobjects.LogPalette;
+import com.aspose.python.pdf.internal.metafileobjects.PitchAndFamily;
 import com.aspose.python.pdf.internal.gdiobjects.PenObject;
-import com.aspose.python.pdf.internal.gdiobjects.SolidBrush;
-import com.aspose.python.pdf.internal.gdiobjects.SolidPen;
-import com.aspose.python.pdf.internal.drawing.ByteSize;
+import com.aspose.python.pdf.internal.records.LayerInfo;
+import com.aspose.python.pdf.internal.metafileobjects.LogPen;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
- * Maps object handles to GDI objects and tracks the selected pen, brush, bitmap and the
- * Brush-typed slot kept in selectedRegion. Stock objects live apart from user objects.
+ * Maps object handles to GDI objects and tracks the selected pen, brush, font (selectedBitmap) and
+ * palette (selectedRegion). Stock objects live apart from user objects.
  */
 public class ObjectTable
 {
@@ -59,14 +59,14 @@ public class ObjectTable
         return getObject(this.selectedBrush);
     }
 
-    public Bitmap getBitmap()
+    public LogFont getBitmap()
     {
-        return (Bitmap)getObject(this.selectedBitmap);
+        return (LogFont)getObject(this.selectedBitmap);
     }
 
-    public Brush getRegion()
+    public LogPalette getRegion()
     {
-        return (Brush)getObject(this.selectedRegion);
+        return (LogPalette)getObject(this.selectedRegion);
     }
 
     public ShallowCloneable getObject(int objectId)
@@ -115,9 +115,9 @@ public class ObjectTable
                 if (obj != null)
                 {
                     int color = ColorPacker.getWhite();
-                    // If the selected brush is not a SolidBrush and Preconditions.fail returns,
+                    // If the selected brush is not a logical brush (LayerInfo) and Preconditions.fail returns,
                     // the stock brush is set to white.
-                    SolidBrush b = TypeChecks.tryCast(obj, SolidBrush.class);
+                    LayerInfo b = TypeChecks.tryCast(obj, LayerInfo.class);
                     if (b != null)
                     {
                         color = b.getColor();
@@ -129,7 +129,7 @@ public class ObjectTable
                             " BrushObj is ",
                             ObjectHelper.getType(obj).getFullName()}));
                     }
-                    ((SolidBrush)this.stockObjects.get(-2147483630)).setColor(color);
+                    ((LayerInfo)this.stockObjects.get(-2147483630)).setColor(color);
                 }
 
                 this.selectedBrush = objectId;
@@ -144,7 +144,7 @@ public class ObjectTable
                 if (obj != null)
                 {
                     int color = ((PenObject)obj).getColor();
-                    ((SolidPen)this.stockObjects.get(-2147483629)).setColor(color);
+                    ((LogPen)this.stockObjects.get(-2147483629)).setColor(color);
                 }
 
                 this.selectedPen = objectId;
@@ -153,24 +153,24 @@ public class ObjectTable
             default:
             {
             	obj = getObject(objectId);
-                // Order matters: pens are matched first, then SolidBrush or ValueHolder as
-                // brushes, then Bitmap, and only then the general Brush type.
+                // Order matters: pens are matched first, then logical brushes (LayerInfo) or ValueHolder as
+                // brushes, then fonts, and only then palettes.
                 if (TypeChecks.isInstance(obj, PenObject.class))
                 {
                     this.selectedPen = objectId;
                 }
-                else if (obj instanceof SolidBrush || obj instanceof ValueHolder)
+                else if (obj instanceof LayerInfo || obj instanceof ValueHolder)
                 {
                     this.selectedBrush = objectId;
                 }
-                else if (TypeChecks.isInstance(obj, Bitmap.class))
+                else if (TypeChecks.isInstance(obj, LogFont.class))
                 {
                     this.selectedBitmap = objectId;
                 }
-                else if (TypeChecks.isInstance(obj, Brush.class))
+                else if (TypeChecks.isInstance(obj, LogPalette.class))
                 {
-                    // Brush objects that are not SolidBrush are stored in selectedRegion. The
-                    // stock Brush at -2147483633 lands here too.
+                    // Palettes are kept in selectedRegion; the stock DEFAULT_PALETTE at -2147483633
+                    // lands here too.
                     this.selectedRegion = objectId;
                 }
                 else if (TypeChecks.isInstance(obj, Region.class))
@@ -182,7 +182,7 @@ public class ObjectTable
                     Preconditions.fail(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), ".SelectObject Unknown object type: ",
                         obj != null ? ObjectHelper.getType(obj).getFullName() : "null",
                         ", Id: ",
-                        IntFormatter.toHexString(objectId)}));
+                        IntFormatter.format(objectId, "X8")}));
                 }
                 break;
             }
@@ -235,41 +235,42 @@ public class ObjectTable
     }
     
     /**
-     * Some ids alias one Bitmap instance (-2147483636), so a change to it shows under all of them.
+     * Some ids alias one font instance (-2147483636, ANSI_VAR_FONT), so a change to it shows under
+     * all of them.
      */
     private static DictionaryObject<ShallowCloneable> createStockObjects() {          
     	DictionaryObject<ShallowCloneable> table = new DictionaryObject<ShallowCloneable>();
-    	SolidBrush whiteF = new SolidBrush(); whiteF.setStyle(0); whiteF.setColor(0xFFFFFFFF);
+    	LayerInfo whiteF = new LayerInfo(); whiteF.setStyle(0); whiteF.setColor(0xFFFFFFFF);
         table.add(Integer.MIN_VALUE, whiteF);
-        SolidBrush bs5 = new SolidBrush(); bs5.setStyle(0); bs5.setColor(0xFFC0C0C0);
+        LayerInfo bs5 = new LayerInfo(); bs5.setStyle(0); bs5.setColor(0xFFC0C0C0);
         table.add(-2147483647, bs5); 
-        SolidBrush bs4 = new SolidBrush(); bs4.setStyle(0); bs4.setColor(0xFF808080); 
+        LayerInfo bs4 = new LayerInfo(); bs4.setStyle(0); bs4.setColor(0xFF808080); 
         table.add(-2147483646, bs4);
-        SolidBrush bs3 = new SolidBrush(); bs3.setStyle(0); bs3.setColor(0xFF404040);
+        LayerInfo bs3 = new LayerInfo(); bs3.setStyle(0); bs3.setColor(0xFF404040);
         table.add(-2147483645, bs3);
-        SolidBrush bs2 = new SolidBrush(); bs2.setStyle(0); bs2.setColor(0xFF000000); //black
+        LayerInfo bs2 = new LayerInfo(); bs2.setStyle(0); bs2.setColor(0xFF000000); //black
         table.add(-2147483644, bs2);
         // Stored as null so the key still exists and getObject returns null for it.
         table.add(-2147483643, null);
 
-        SolidPen p2 = new SolidPen(); p2.setStyle(0); p2.setWidth(new Point2(1,0)); p2.setColor(ColorPacker.getWhite());
+        LogPen p2 = new LogPen(); p2.setPenStyle(0); p2.setWidth(new Point2(1,0)); p2.setColor(ColorPacker.getWhite());
         table.add(-2147483642, p2);
-        SolidPen p1 = new SolidPen(); p1.setStyle(0); p1.setWidth(new Point2(1,0)); p1.setColor(ColorPacker.getBlack());
+        LogPen p1 = new LogPen(); p1.setPenStyle(0); p1.setWidth(new Point2(1,0)); p1.setColor(ColorPacker.getBlack());
         table.add(-2147483641, p1);
         table.add(-2147483640, null);
                 
-        Bitmap bm1 = new Bitmap(); bm1.setType((byte)-1); bm1.setSize(new ByteSize((byte)1, (byte)0));
+        LogFont bm1 = new LogFont(); bm1.setCharSet((byte)-1); bm1.setPitchAndFamily(new PitchAndFamily((byte)1));
         table.add(-2147483638, bm1);
-        Bitmap bm2 = new Bitmap(); bm2.setType((byte)0); bm2.setSize(new ByteSize((byte)1, (byte)0));
+        LogFont bm2 = new LogFont(); bm2.setCharSet((byte)0); bm2.setPitchAndFamily(new PitchAndFamily((byte)1));
         table.add(-2147483637, bm2);
-        Bitmap bm3 = new Bitmap(); bm3.setType((byte)0); bm3.setSize(new ByteSize((byte)2, (byte)0));
+        LogFont bm3 = new LogFont(); bm3.setCharSet((byte)0); bm3.setPitchAndFamily(new PitchAndFamily((byte)2));
         table.add(-2147483636, bm3);
         
         table.add(-2147483635, table.get(-2147483636));
         table.add(-2147483634, table.get(-2147483636));
 
-        Brush brush = new Brush();
-        table.add(-2147483633, brush);
+        LogPalette palette = new LogPalette();
+        table.add(-2147483633, palette);
         table.add(-2147483632, table.get(-2147483636));
         table.add(-2147483631, table.get(-2147483636));
         
@@ -283,7 +284,7 @@ public class ObjectTable
     
     /**
      * Defaults are the black stock pen, the white stock brush, an alias of the shared stock
-     * bitmap, and the stock Brush.
+     * font, and the default palette.
      */
     private void resetSelection()
     {

@@ -57,14 +57,14 @@ public final class Metered {
 
     private final static StreamWriteListener streamWriteListener = new StreamWriteListener() {
         @Override
-        public void onWrite(long[] counter, ByteStream documentStream) {
+        public void invoke(long[] counter, ByteStream documentStream) {
             Metered.accountStream(counter, documentStream);
         }
     };
 
     private final static CountListener countListener = new CountListener() {
         @Override
-        public void onCount(int count) {
+        public void invoke(int count) {
             Metered.accountCount(count);
         }
     };

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.functional.Actions;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.ArrayChunk;
 import com.aspose.python.pdf.internal.imaging.internal.bufferio.ArraySaverLoader;
 import com.aspose.python.pdf.internal.imaging.internal.bufferio.SaverLoaderFactory;
-import com.aspose.python.pdf.internal.imaging.internal.values.SizeOf;
+import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.ObjectConverter;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.paging;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Actions;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.ArrayChunk;
-import com.aspose.python.pdf.internal.imaging.internal.values.DefaultValue;
+import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.streams.BufferStream;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ByteBufferStream;
 import com.aspose.python.pdf.internal.imaging.internal.options.SurrogateRegistry;

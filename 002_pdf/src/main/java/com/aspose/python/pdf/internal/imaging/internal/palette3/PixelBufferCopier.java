@@ -43,7 +43,7 @@ public class PixelBufferCopier implements ArgbPixelProcessor
 
 	private int[] pixels;
 
-	public void process(Rectangle2 bounds, int[] argb32Pixels, Point2 topLeft, Point2 pixelsOffset)
+	public void process(Rectangle2 bounds, int[] argb32Pixels, Point2 topLeft, Point2 pixelsOrigin)
 	{
 		// Shifts the caller's rectangle in place by the origin offset, so the caller sees the
 		// moved bounds.

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
-import com.aspose.python.pdf.internal.imaging.internal.events.OwnedEventHandler;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
@@ -98,7 +98,7 @@ public class ParagraphRun extends SettingsObject {
     private void subscribe() {
 
         // One handler is shared by defaultRunData and runArray. It keeps each original sender.
-        OwnedEventHandler<ParagraphRun, EventArgs> handler=new OwnedEventHandler<ParagraphRun, EventArgs>(this) {
+        ChangeHandler<ParagraphRun, EventArgs> handler=new ChangeHandler<ParagraphRun, EventArgs>(this) {
             @Override
             protected void handle(ParagraphRun instance, Object sender, EventArgs e) {
                 ParagraphRun.this.onChanged(sender, e);

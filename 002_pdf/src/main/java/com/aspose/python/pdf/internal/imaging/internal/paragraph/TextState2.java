@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.paragraph;
 
 import com.aspose.python.pdf.internal.imaging.internal.resources4.ResourceReader;
-import com.aspose.python.pdf.internal.imaging.internal.events.OwnedEventHandler;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.GridInfo;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
@@ -115,7 +115,7 @@ public final class TextState2 extends SettingsObject {
 
         // One handler instance is shared by all five children. Each event reaches onChanged with
         // the child's original sender.
-        OwnedEventHandler<TextState2, EventArgs> handler=new OwnedEventHandler<TextState2, EventArgs>(this) {
+        ChangeHandler<TextState2, EventArgs> handler=new ChangeHandler<TextState2, EventArgs>(this) {
             @Override
             protected void handle(TextState2 instance, Object sender, EventArgs e)
             {

@@ -547,6 +547,16 @@ public class Matrix2 implements Disposable
         }
     }
 
+    public void transformPoints(PointF[] points)
+    {
+        for (PointF p : points)
+        {
+            double x = p.getX(), y = p.getY();
+            p.setX((float)(transform.getScaleX() * x + transform.getShearX() * y + transform.getTranslateX()));
+            p.setY((float)(transform.getShearY() * x + transform.getScaleY() * y + transform.getTranslateY()));
+        }
+    }
+
     /**
      * The results are rounded to the nearest integer.
      */

@@ -493,6 +493,10 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         return getBounds((Matrix2) null, (Pen) null);
     }
 
+    public java.awt.geom.Rectangle2D getBounds2D() {
+        return getPath().getBounds2D();
+    }
+
     public RectangleF getBounds(Matrix2 matrix) {
         return getBounds(matrix, null);
     }
@@ -1112,7 +1116,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
      * Checks only simple shapes, and only figures that end with a point carrying the close bit.
      * Every three consecutive points are tested against a linearity tolerance of 0.499.
      */
-    boolean hasCurvedSegments() {
+    public boolean hasCurvedSegments() {
         if (!getPath().isSimpleShape()) {
             return false;
         }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.PathMatrix;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.graphics.Region;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 
 /**
  * Merges the path of every ended layer into one region, and restores the enclosing path after a
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.GenericStack;
  */
 public class LayeredPathCanvas extends BitmapPathCanvas {
 	// Paths of enclosing layers, restored when a nested layer ends.
-	private final com.aspose.python.pdf.internal.imaging.internal.arrays4.GenericStack<VectorPath> savedPaths = new GenericStack<VectorPath>();
+	private final GenericStack<VectorPath> savedPaths = new GenericStack<VectorPath>();
 	/**
 	 * Null until the first layer ends.
 	 */

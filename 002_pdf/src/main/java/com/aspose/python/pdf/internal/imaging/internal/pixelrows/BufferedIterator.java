@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelrows;
 
-import com.aspose.python.pdf.internal.imaging.internal.tiling.TileSource;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
@@ -12,7 +11,7 @@ import com.aspose.python.pdf.internal.threading.Monitor;
 /**
  * Exposes each source chunk as the current tile while holding a lock on the chunk's sync root.
  */
-public abstract class BufferedIterator<T> extends TileSource<T> {
+public abstract class BufferedIterator<T> extends TileStrategy<T> {
 	private final Enumerator<ArrayChunk> sourceIterator;
 	private final ArrayBase pixelSource;
 	private boolean started;

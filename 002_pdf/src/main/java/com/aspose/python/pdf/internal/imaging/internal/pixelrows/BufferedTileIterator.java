@@ -27,12 +27,12 @@ public class BufferedTileIterator<T> extends TileStrategy<T> {
         }
 
         // A current segment means the one segment was already handed out.
-        if (this.tiles.getCurrent() != null) {
+        if (this.tileIterator.getCurrent() != null) {
             // Write the copied data back into the source before finishing.
-            if (this.buffer != null && !this.tiles.ownsBuffer) {
+            if (this.buffer != null && !this.tileIterator.ownsBuffer) {
                 // Copies back into the source at skip so edits made through the private buffer
                 // reach the source.
-                SystemArray.copy(this.buffer, 0, this.source, (int) this.tiles.skip, (int) this.tiles.length);
+                SystemArray.copy(this.buffer, 0, this.source, (int) this.tileIterator.skip, (int) this.tileIterator.length);
             }
             // Clears current, so a further advance starts a new pass.
             this.reset();
@@ -41,19 +41,19 @@ public class BufferedTileIterator<T> extends TileStrategy<T> {
 
         // A packed partial range is copied into its own array of exactly length elements.
         // Otherwise the segment is built on the source itself at skip.
-        if (!this.tiles.wholeSource && this.tiles.packed) {
-            this.buffer = TypeChecks.newArray(this.elementType, new int[]{(int) this.tiles.length});
-            SystemArray.copy(this.source, (int) this.tiles.skip, this.buffer, 0, (int) this.tiles.length);
-            this.tiles.setCurrent(new ArraySegment<T>(this.buffer, this.tiles.bounds));
+        if (!this.tileIterator.wholeSource && this.tileIterator.packed) {
+            this.buffer = TypeChecks.createArray(this.elementType, (int) this.tileIterator.length);
+            SystemArray.copy(this.source, (int) this.tileIterator.skip, this.buffer, 0, (int) this.tileIterator.length);
+            this.tileIterator.setCurrent(new ArraySegment<T>(this.buffer, this.tileIterator.bounds));
         } else {
-            this.tiles.setCurrent(new ArraySegment<T>(this.source, this.tiles.skip, this.tiles.length, this.tiles.bounds));
+            this.tileIterator.setCurrent(new ArraySegment<T>(this.source, this.tileIterator.skip, this.tileIterator.length, this.tileIterator.bounds));
         }
         return true;
     }
 
     @Override
     public void reset() {
-        this.tiles.setCurrent(null);
+        this.tileIterator.setCurrent(null);
         this.done = false;
         this.buffer = null;
     }

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.pixelrows;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
-import com.aspose.python.pdf.internal.imaging.internal.interop.SizeOf;
-import com.aspose.python.pdf.internal.imaging.internal.memory.AllocatedArray;
+import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -132,7 +132,7 @@ public class ClippedRegionIterator<T> implements Enumerator, IEnumerable<ArraySe
     }
 
     private PixelSegment<T> createSegment() {
-        AllocatedArray z;
+        ArrayBuffer z;
         if (this.cache.isLimited()) {
             // Rows that fit in the memory budget. Example: 4096 bytes, width 256 and 2-byte
             // elements give 8 rows; zero means not even one row fits.
@@ -142,9 +142,9 @@ public class ClippedRegionIterator<T> implements Enumerator, IEnumerable<ArraySe
             }
             int rows = (int) MathUtils.min(capacity, (long) this.sourceRect.getHeight());
             int width = this.sourceRect.getWidth();
-            z = ArrayAllocator.forProcessor(0).allocate(this.elementType, width, rows);
+            z = ArrayAllocator.getAllocator(0).allocate(this.elementType, width, rows);
         } else {
-            z = ArrayAllocator.forProcessor(0).allocate(this.elementType, this.sourceRect.getWidth(), this.sourceRect.getHeight());
+            z = ArrayAllocator.getAllocator(0).allocate(this.elementType, this.sourceRect.getWidth(), this.sourceRect.getHeight());
         }
         return new PixelSegment<T>(new Rectangle2(this.sourceRect.getLocation(), new Size2(z.getWidth(), z.getHeight())), this.targetRect, (T[]) z.getArray());
     }

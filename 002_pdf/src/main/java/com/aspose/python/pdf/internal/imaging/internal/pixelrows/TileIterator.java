@@ -1,13 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelrows;
 
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.data.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
@@ -38,13 +37,14 @@ public class TileIterator<T> implements Enumerator, IEnumerable<ArraySegment<T>>
             ArrayBase arrayBase = (ArrayBase) data;
             // The whole source is covered only when the range starts at 0 and spans every element.
             this.wholeSource = skip == 0L && length == arrayBase.getLongLength();
-            this.strategy = this.wholeSource ? new FontFileLoader<T>(elementType, arrayBase, this) : new ArrayBackedIterator<T>(elementType, arrayBase, this);
+            // The whole source and a part of it are both walked chunk by chunk.
+            this.strategy = new ArrayBackedIterator<T>(elementType, arrayBase, this);
         } else if (data.isContiguous()) {
             this.strategy = new BufferedTileIterator<T>(elementType, data.getArray(), this);
             this.wholeSource = skip == 0L && length == data.getLongLength();
         } else {
             // Array-like inputs that are neither ArrayBase nor contiguous are rejected here.
-            throw new NotSupportedException(StringHelper.format("The \"{0}\" type is not supported here.", new Object[]{ObjectHelper.getTypeName(data)}));
+            throw new NotSupportedException(StringHelper.format("The \"{0}\" type is not supported here.", new Object[]{ObjectHelper.typeName(data)}));
         }
     }
 

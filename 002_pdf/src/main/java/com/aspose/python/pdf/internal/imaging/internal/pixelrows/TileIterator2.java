@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixelrows;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
-import com.aspose.python.pdf.internal.imaging.internal.memory.AllocatedArray;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -125,7 +125,7 @@ public class TileIterator2 implements Enumerator, IEnumerable<ArraySegment<Short
 	 * at width 1000 gives 4 rows.
 	 */
 	private Segment createSegment() {
-		AllocatedArray allocated;
+		ArrayBuffer allocated;
 		if (this.owner.isLimited()) {
 			// two bytes per short element
 			long availableRows = this.owner.getProcessorMemory(this) / bounds.getWidth() / 2L;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.predictor;
 
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.PlaneBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLikeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

@@ -245,7 +245,7 @@ public class LosslessEncoder extends DisposableBase {
         if (argb == null) {
             allocateBuffers(getWidth());
             Preconditions.check(argb != null, "Does not meet the condition this.Argb != null");
-            BlockUtil.copyBlock(picture.getArgb(), 0, argb, 0, argb.getLength());
+            BlockUtil.copy(picture.getArgb(), 0, argb, 0, argb.getLength());
             scaledWidth = getWidth();
         }
 

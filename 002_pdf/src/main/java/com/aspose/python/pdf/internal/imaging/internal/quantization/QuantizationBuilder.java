@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.Histogram;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.errors.ImageOperationException;
-import com.aspose.python.pdf.internal.errors.InvalidStateException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageOperationException;
+import com.aspose.python.pdf.internal.imageexceptions.InvalidStateException;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff2.QuantizationContext;
 

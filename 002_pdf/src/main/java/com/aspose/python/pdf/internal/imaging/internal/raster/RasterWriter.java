@@ -82,7 +82,7 @@ public abstract class RasterWriter extends DisposableBase implements ImageLoadOp
 	 * Defines resource scope.
 	 */
 	@Override
-	public final MemoryScope getResampleMode()
+	public final MemoryScope getMemoryScope()
 	{
 		// Falls back to MemoryScope.ROOT while no scope has been set.
 		MemoryScope tmp = resampleMode2;
@@ -90,7 +90,7 @@ public abstract class RasterWriter extends DisposableBase implements ImageLoadOp
 	}
 
 	@Override
-	public final void setResampleMode(MemoryScope value)
+	public final void setMemoryScope(MemoryScope value)
 	{
 		resampleMode2 = value;
 	}
@@ -159,7 +159,7 @@ public abstract class RasterWriter extends DisposableBase implements ImageLoadOp
 		// Set before allocating, so a failed allocation is not retried on the next access.
 		initialized = true;
 
-		raster = createRaster(this.resampleMode, background, getResampleMode());
+		raster = createRaster(this.resampleMode, background, getMemoryScope());
 		// The stream is created only when no block was obtained.
 		if (raster == null)
 		{

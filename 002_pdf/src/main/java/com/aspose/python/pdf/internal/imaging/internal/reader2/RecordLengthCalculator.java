@@ -15,7 +15,7 @@ public final class RecordLengthCalculator
 		{
 			throw new ArgumentNullException("record");
 		}
-		return record.getWordCount() * 2L;
+		return record.getSize() * 2L;
 	}
 
 	private RecordLengthCalculator() {}

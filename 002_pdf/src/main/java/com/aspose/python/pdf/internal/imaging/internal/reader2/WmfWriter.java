@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.reader2;
 
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.codepages.Encodings;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.layout.TextLayout;
@@ -15,26 +14,26 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.emf.ContentList;
-import com.aspose.python.pdf.internal.wmfobjects.LogBrush;
+import com.aspose.python.pdf.internal.records.LayerInfo;
 import com.aspose.python.pdf.internal.metafileobjects.LogPen;
 import com.aspose.python.pdf.internal.metafileobjects.LogFont;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
-import com.aspose.python.pdf.internal.records.Element2;
-import com.aspose.python.pdf.internal.records.CreateBrushRecord;
-import com.aspose.python.pdf.internal.records.CreateFontRecord;
-import com.aspose.python.pdf.internal.records.CreateObjectRecord;
-import com.aspose.python.pdf.internal.records.CreatePenRecord;
-import com.aspose.python.pdf.internal.records.EndOfFileRecord;
-import com.aspose.python.pdf.internal.records.RectangleRecord;
-import com.aspose.python.pdf.internal.imaging.internal.wmf3.SelectObjectRecord;
-import com.aspose.python.pdf.internal.records.SetBackgroundColorRecord;
-import com.aspose.python.pdf.internal.records.SetBackgroundModeRecord;
-import com.aspose.python.pdf.internal.imaging.internal.wmf3.SetMapModeRecord;
-import com.aspose.python.pdf.internal.imaging.internal.wmf3.SetTextAlignRecord;
-import com.aspose.python.pdf.internal.records.SetTextColorRecord;
-import com.aspose.python.pdf.internal.records.SetWindowExtentRecord;
-import com.aspose.python.pdf.internal.records.SetWindowOriginRecord;
-import com.aspose.python.pdf.internal.records.TextOutRecord;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.CreateBrushIndirectOperation;
+import com.aspose.python.pdf.internal.wmf.CreateFontIndirectOperation;
+import com.aspose.python.pdf.internal.wmf.ReadOnlyElement;
+import com.aspose.python.pdf.internal.wmf.CreatePenIndirectOperation;
+import com.aspose.python.pdf.internal.wmf.EofOperation;
+import com.aspose.python.pdf.internal.wmf.RectangleOperation;
+import com.aspose.python.pdf.internal.wmf.SelectObjectOperation;
+import com.aspose.python.pdf.internal.wmf.SetBkColorOperation;
+import com.aspose.python.pdf.internal.wmf.SetBkModeOperation;
+import com.aspose.python.pdf.internal.wmf.SetMapModeOperation;
+import com.aspose.python.pdf.internal.wmf.SetTextAlignOperation;
+import com.aspose.python.pdf.internal.wmf.SetTextColorOperation;
+import com.aspose.python.pdf.internal.wmf.SetWindowExtOperation;
+import com.aspose.python.pdf.internal.wmf.SetWindowOrgOperation;
+import com.aspose.python.pdf.internal.wmf.TextOutOperation;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.path.PathHelper;
 
@@ -231,7 +230,7 @@ public class WmfWriter
      */
     public void writeStringPadded(String value, byte padByte)
     {
-        byte[] buffer = Encodings.getEncoding(1250).getBytes(value);
+        byte[] buffer = CodePageEncoding.getEncoding(1250).getBytes(value);
         this.stream.write(buffer, 0, buffer.length);
         if(buffer.length % 2 != 0)
         {
@@ -272,11 +271,11 @@ public class WmfWriter
             // placeable header: key, handle, bounds, inch, reserved, checksum
             metafile.getMetrics().setChecksum((int)metafile.getMetrics().computeChecksum());
             this.writeLong(-1698247209L);
-            this.writeShort(metafile.getMetrics().getHandle());
+            this.writeShort((short) metafile.getMetrics().getHandle());
             this.writeRectangle(metafile.getMetrics().getBounds());
-            this.writeShort(metafile.getMetrics().getInch());
+            this.writeShort((short) metafile.getMetrics().getInch());
             this.writeInt32(metafile.getMetrics().getReserved());
-            this.writeShort(metafile.getMetrics().getChecksum());
+            this.writeShort((short) metafile.getMetrics().getChecksum());
         }
 
         this.writeShort(metafile.getFileType());
@@ -370,9 +369,9 @@ public class WmfWriter
         ContentList content = data.getRecords();
         // Makes sure the source list ends with an end-of-file record, so the loops below can treat
         // the last entry as that marker.
-        if(content.isEmpty() || !(content.get(content.size() - 1) instanceof EndOfFileRecord))
+        if(content.isEmpty() || !(content.get(content.size() - 1) instanceof EofOperation))
         {
-            data.addRecord(new EndOfFileRecord());
+            data.addRecord(new EofOperation());
         }
 
         this.setMetafile(data.getHeader());
@@ -407,15 +406,15 @@ public class WmfWriter
             for(Element2 element : records)
             {
                 PathHelper.track(element, context1);
-                // Each select record is given the index of the most recent CreateObjectRecord in
+                // Each select record is given the index of the most recent ReadOnlyElement in
                 // the generated list. The index is -1 if none came before it.
-                if(element instanceof CreateObjectRecord)
+                if(element instanceof ReadOnlyElement)
                 {
-                    pixIndex = ((CreateObjectRecord)element).getObjectIndex();
+                    pixIndex = ((ReadOnlyElement)element).getId();
                 }
-                else if(element instanceof SelectObjectRecord)
+                else if(element instanceof SelectObjectOperation)
                 {
-                    ((SelectObjectRecord)element).setObjectIndex(pixIndex);
+                    ((SelectObjectOperation)element).setValue(pixIndex);
                 }
 
                 this.writeRecord(ConverterFactory.getSerializer(element), element);
@@ -456,10 +455,10 @@ public class WmfWriter
                 if(record != null)
                 {
                     this.writeRecord(ConverterFactory.getSerializer(record), record);
-                    CreateObjectRecord historyRecord = TypeChecks.tryCast(record, CreateObjectRecord.class);
-                    if(historyRecord != null && historyRecord.getObjectIndex() > element)
+                    ReadOnlyElement historyRecord = TypeChecks.tryCast(record, ReadOnlyElement.class);
+                    if(historyRecord != null && historyRecord.getId() > element)
                     {
-                        element = historyRecord.getObjectIndex();
+                        element = historyRecord.getId();
                     }
                 }
             }
@@ -473,7 +472,7 @@ public class WmfWriter
                 Element2 record = reader.readNextObject();
                 // The source end-of-file record is dropped because the generated list appends its
                 // own.
-                if(record != null && !(record instanceof EndOfFileRecord))
+                if(record != null && !(record instanceof EofOperation))
                 {
                     PathHelper.track(record, context);
                     this.writeRecord(ConverterFactory.getSerializer(record), record);
@@ -483,13 +482,13 @@ public class WmfWriter
             for(Element2 element : records)
             {
                 PathHelper.track(element, context);
-                if(element instanceof CreateObjectRecord)
+                if(element instanceof ReadOnlyElement)
                 {
-                    indexShift = ((CreateObjectRecord)element).getObjectIndex();
+                    indexShift = ((ReadOnlyElement)element).getId();
                 }
-                else if(element instanceof SelectObjectRecord)
+                else if(element instanceof SelectObjectOperation)
                 {
-                    ((SelectObjectRecord)element).setObjectIndex(indexShift);
+                    ((SelectObjectOperation)element).setValue(indexShift);
                 }
 
                 this.writeRecord(ConverterFactory.getSerializer(element), element);
@@ -539,58 +538,58 @@ public class WmfWriter
         {
             Element2[] records = null;
             ObjectList<Element2> recordList = new ObjectList<Element2>();
-            SetMapModeRecord setMapMode = new SetMapModeRecord();
-            setMapMode.setMapMode((short)8);
+            SetMapModeOperation setMapMode = new SetMapModeOperation();
+            setMapMode.setValue(8);
             recordList.add(setMapMode);
-            recordList.add(new SetWindowOriginRecord());
-            SetWindowExtentRecord setWindowOrg = new SetWindowExtentRecord();
-            setWindowOrg.setExtent(new Point2(data.getHeader().getWidth(), data.getHeader().getHeight()));
+            recordList.add(new SetWindowOrgOperation());
+            SetWindowExtOperation setWindowOrg = new SetWindowExtOperation();
+            setWindowOrg.setPoint(new Point2(data.getHeader().getWidth(), data.getHeader().getHeight()));
             recordList.add(setWindowOrg);
-            SetBackgroundColorRecord setBkColor = new SetBackgroundColorRecord();
+            SetBkColorOperation setBkColor = new SetBkColorOperation();
             setBkColor.setColor(textColor1.toArgb());
             recordList.addItem(setBkColor);
-            SetBackgroundModeRecord setBkMode = new SetBackgroundModeRecord();
+            SetBkModeOperation setBkMode = new SetBkModeOperation();
             setBkMode.setMode((short)1);
             recordList.addItem(setBkMode);
-            CreateBrushRecord stretchDIBits = new CreateBrushRecord();
-            stretchDIBits.setObjectIndex(0);
-            stretchDIBits.setBrush(new LogBrush());
+            CreateBrushIndirectOperation stretchDIBits = new CreateBrushIndirectOperation();
+            stretchDIBits.setId(0);
+            stretchDIBits.setBrush(new LayerInfo());
             stretchDIBits.getBrush().setColor(textFaceColor1.toArgb());
             stretchDIBits.getBrush().setStyle(0);
             stretchDIBits.getBrush().setOrigin(new Point2(0, 0));
             recordList.addItem(stretchDIBits);
-            SelectObjectRecord saveDC = new SelectObjectRecord();
-            saveDC.setObjectIndex(0);
+            SelectObjectOperation saveDC = new SelectObjectOperation();
+            saveDC.setValue(0);
             recordList.addItem(saveDC);
-            CreatePenRecord selectObject = new CreatePenRecord();
-            selectObject.setObjectIndex(1);
+            CreatePenIndirectOperation selectObject = new CreatePenIndirectOperation();
+            selectObject.setId(1);
             selectObject.setPen(new LogPen());
             selectObject.getPen().setColor(textColor1.toArgb());
             selectObject.getPen().setStyle(0);
             recordList.addItem(selectObject);
-            SelectObjectRecord createObject = new SelectObjectRecord();
-            createObject.setObjectIndex(1);
+            SelectObjectOperation createObject = new SelectObjectOperation();
+            createObject.setValue(1);
             recordList.addItem(createObject);
-            CreateFontRecord createObject1 = new CreateFontRecord();
-            createObject1.setObjectIndex(2);
+            CreateFontIndirectOperation createObject1 = new CreateFontIndirectOperation();
+            createObject1.setId(2);
             createObject1.setFont(new LogFont());
             createObject1.getFont().setFaceName(font1.getName());
             // The font height comes from the text size the layout returned, copied into
             // pictureSize above.
             createObject1.getFont().setHeight(TypeChecks.toInt(pictureSize.getHeight()));
             recordList.addItem(createObject1);
-            createObject = new SelectObjectRecord();
-            createObject.setObjectIndex(2);
+            createObject = new SelectObjectOperation();
+            createObject.setValue(2);
             recordList.addItem(createObject);
-            RectangleRecord selectObject1 = new RectangleRecord();
+            RectangleOperation selectObject1 = new RectangleOperation();
             // Each side grows by the font size and is rounded, for example a width of 100 and a
             // size of 12.3 give (int)112.8 = 112.
             selectObject1.setRectangle(new Rectangle2(0, 0, (int)(width1 + font1.getSize() + 0.5F), (int)(height1 + font1.getSize() + 0.5F)));
             recordList.addItem(selectObject1);
-            SetTextAlignRecord setBkMode1 = new SetTextAlignRecord();
-            setBkMode1.setAlignment(24);
+            SetTextAlignOperation setBkMode1 = new SetTextAlignOperation();
+            setBkMode1.setFirst(24);
             recordList.add(setBkMode1);
-            SetTextColorRecord setSetBkColor = new SetTextColorRecord();
+            SetTextColorOperation setSetBkColor = new SetTextColorOperation();
             setSetBkColor.setColor(textFaceColor1.toArgb());
             recordList.addItem(setSetBkColor);
 
@@ -598,13 +597,13 @@ public class WmfWriter
             // position from the same index.
             for(int i = 0; i < lines1.length; ++i)
             {
-                TextOutRecord textOut = new TextOutRecord();
-                textOut.setText(lines1[i]);
-                textOut.setPosition(new Point2(TypeChecks.toInt(offsets[i].getX()), TypeChecks.toInt(offsets[i].getY())));
+                TextOutOperation textOut = new TextOutOperation();
+                textOut.text(lines1[i]);
+                textOut.position(new Point2(TypeChecks.toInt(offsets[i].getX()), TypeChecks.toInt(offsets[i].getY())));
                 recordList.addItem(textOut);
             }
 
-            recordList.addItem(new EndOfFileRecord());
+            recordList.addItem(new EofOperation());
             records = (Element2[])recordList.toArray(new Element2[0]);
             return records;
         }

@@ -16,7 +16,7 @@ public final class MatrixConverter {
         Matrix2 matrix2 = null;
         if (matrix != null)
         {
-            matrix2 = new Matrix2(matrix.getM11(), matrix.getM12(), matrix.getM21(), matrix.getM22(), matrix.getM31(), matrix.getM32());
+            matrix2 = new Matrix2(matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(), matrix.getF());
         }
 
         return matrix2;

@@ -130,6 +130,36 @@ public final class TypeChecks {
         return TypeHelper.unbox(value, cls);
     }
 
+    /**
+     * The class a generic element type stands for: the primitive class of a box (Integer gives
+     * int), so that sizes and storage are those of the value; any other class as it is.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Class<T> resolveType(Class<T> type) {
+        for (Class<?> primitive : new Class<?>[]{byte.class, short.class, int.class, long.class, float.class,
+                double.class, boolean.class, char.class}) {
+            if (TypeHelper.wrapperOf(primitive) == type) {
+                return (Class<T>) primitive;
+            }
+        }
+        return type;
+    }
+
+    /**
+     * A new default instance of a value type (as .NET Activator.CreateInstance gives it), or null
+     * for a reference type.
+     */
+    public static Object newInstance(Class<?> type) {
+        return TypeHelper.defaultValue(type);
+    }
+
+    /**
+     * C# unboxing "(T) value" of a boxed primitive, such as (bool) or (int) of an object.
+     */
+    public static <T> T asBoxed(Object value, Class<T> cls) {
+        return unbox(value, cls);
+    }
+
     public static <T> T unboxTo(Object value, Class<T> cls) {
         return unbox(value, cls);
     }

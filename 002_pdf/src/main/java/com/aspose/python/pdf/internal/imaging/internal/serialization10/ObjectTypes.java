@@ -26,7 +26,7 @@ public final class ObjectTypes {
 
             // A runtime type that is a MemberVisitor is written as its base type, and a type name
             // is written only if that base still differs.
-            if (typeDiffers && com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isInstanceOf(actualType, TypeChecks.typeOf(MemberVisitor.class))) {
+            if (typeDiffers && com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isAssignable(actualType, TypeChecks.typeOf(MemberVisitor.class))) {
                 actualType = actualType.getBaseType();
                 typeDiffers = actualType != declaredType;
             }
@@ -46,7 +46,7 @@ public final class ObjectTypes {
      */
     public static Object readObject(ReflectedType declaredType, BinaryReader reader) {
         if (reader.readBoolean()) {
-            return com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.getDefault(declaredType.getClassObject());
+            return com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.forType(declaredType.getClassObject());
         } else {
             ReflectedType actualType = declaredType;
             if (reader.readBoolean()) {
@@ -56,7 +56,7 @@ public final class ObjectTypes {
                 // it, stops reading here.
                 if (actualType == null
                         || (actualType != declaredType
-                            && !com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isInstanceOf(actualType, declaredType))) {
+                            && !com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue.isAssignable(actualType, declaredType))) {
                     throw new IllegalStateException("Type '" + typeName + "' is not compatible with the declared type.");
                 }
             }

@@ -103,7 +103,7 @@ public final class PropertiesCodec {
 		}
 
 		if ((flag & 0x0010) > 0) {
-			writer.writeInt32(TypeChecks.toIntBits(image.getScaleX()));
+			writer.writeInt32(TypeChecks.toInt(image.getScaleX()));
 		}
 
 		if ((flag & 0x0020) > 0) {

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.Dictionary;
 import com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
-import com.aspose.python.pdf.internal.imaging.internal.typeutil.DefaultValue;
+import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reflection.ConstructorMember;
 import com.aspose.python.pdf.internal.imaging.internal.serialization8.BasicTypeSerializers;

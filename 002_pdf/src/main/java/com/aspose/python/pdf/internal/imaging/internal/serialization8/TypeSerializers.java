@@ -282,7 +282,7 @@ public final class TypeSerializers {
 
                 writer.writeBoolean(true);
 
-                byte[] data = TypeChecks.castObject(item, byte[].class);
+                byte[] data = TypeChecks.cast(item, byte[].class);
                 // The length prefix tells the reader how many bytes to take, because the raw data
                 // has no terminator.
                 writer.writeInt32(data.length);

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p513.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.p513.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.p513.Fill2;
-import com.aspose.python.pdf.internal.imaging.internal.p513.ImageBrush;
+import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.p513.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.p513.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.p513.Paint2;

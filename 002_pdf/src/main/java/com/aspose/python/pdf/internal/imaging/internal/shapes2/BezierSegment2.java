@@ -184,8 +184,8 @@ public class BezierSegment2 extends ContainerNode implements Transformable, Boun
      */
     @Override
     public void acceptVisitor(ElementVisitor visitor) {
-        if (isVisible()) {
-            visitor.visit(this);
+        if (isEnabled()) {
+            visitor.visitBezierSegment(this);
         }
     }
 

@@ -19,10 +19,10 @@ public class Canvas extends PathContainer
     public void acceptVisitor(ElementVisitor visitor) {
         // The order visit, children, leave is required: BoundsCollector pushes the canvas matrix
         // in visit and pops it in leave. An invisible canvas skips its whole subtree.
-        if (this.isVisible()) {
-            visitor.visit(this);
+        if (this.isEnabled()) {
+            visitor.visitCanvas(this);
             super.acceptVisitor(visitor);
-            visitor.leave(this);
+            visitor.endCanvas(this);
         }
     }
 

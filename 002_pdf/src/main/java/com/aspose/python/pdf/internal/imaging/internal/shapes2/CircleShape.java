@@ -77,7 +77,7 @@ public class CircleShape extends ShapeElement {
     public void acceptVisitor(ElementVisitor visitor) {
         // Invisible circles are not visited, so they add nothing to collected bounds.
         if (isVisible()) {
-            visitor.visit(this);
+            visitor.visitCircleShape(this);
         }
     }
 

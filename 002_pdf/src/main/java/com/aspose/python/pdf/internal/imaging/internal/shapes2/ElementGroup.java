@@ -96,7 +96,7 @@ public abstract class ElementGroup extends ContainerNode
                 // Any failure in a child, Error included, is rethrown as ArgumentException. Its
                 // message holds the child's type name, the original message and the formatted
                 // stack trace. The original exception is not attached as a cause.
-                throw new ArgumentException(StringHelper.concat(ObjectHelper.getTypeName(node), " : ", e.getMessage(), "[ ", formatStackTrace(e), "]"));
+                throw new ArgumentException(StringHelper.concat(ObjectHelper.typeName(node), " : ", e.getMessage(), "[ ", formatStackTrace(e), "]"));
             }
         }
     }

@@ -67,8 +67,8 @@ public class IndexedText extends ContainerNode {
     @Override
     public void acceptVisitor(ElementVisitor visitor) {
         // Invisible texts are not visited, so they add nothing to collected bounds.
-        if (isVisible()) {
-            visitor.visit(this);
+        if (isEnabled()) {
+            visitor.visitIndexedText(this);
         }
     }
 

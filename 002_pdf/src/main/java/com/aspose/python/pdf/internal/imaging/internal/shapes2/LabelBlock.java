@@ -117,7 +117,7 @@ public class LabelBlock extends ShapeElement {
     @Override
     public void acceptVisitor(ElementVisitor visitor) {
         if (isVisible()) {
-            visitor.visit(this);
+            visitor.visitLabelBlock(this);
         }
     }
     /**

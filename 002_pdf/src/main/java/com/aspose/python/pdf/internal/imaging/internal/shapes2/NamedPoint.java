@@ -69,8 +69,8 @@ public class NamedPoint extends ContainerNode {
     @Override
     public void acceptVisitor(ElementVisitor visitor) {
         // Invisible points are never visited, so BoundsCollector does not count them.
-        if (this.isVisible()) {
-            visitor.visit(this);
+        if (this.isEnabled()) {
+            visitor.visitNamedPoint(this);
         }
     }
 

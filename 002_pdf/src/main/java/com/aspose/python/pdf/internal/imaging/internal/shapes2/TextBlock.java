@@ -95,7 +95,7 @@ public class TextBlock extends ShapeElement {
     public void acceptVisitor(ElementVisitor visitor) {
         // Invisible blocks are not visited, so they add nothing to collected bounds.
         if (isVisible()) {
-            visitor.visit(this);
+            visitor.visitTextBlock(this);
         }
     }
 

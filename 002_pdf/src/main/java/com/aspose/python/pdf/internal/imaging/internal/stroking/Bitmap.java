@@ -855,7 +855,7 @@ public final class Bitmap extends RasterImage {
         try {
             GraphicsContext gr = GraphicsContext.create(copyImg);
             try {
-                gr.clear(ArgbColor.getWhite());
+                gr.setPaint2(ArgbColor.getWhite());
                 RectI rectangle2 = new RectI(0, 0, width, height);
                 ImageAttributes attributes = new ImageAttributes();
                 try {

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
-import com.aspose.python.pdf.internal.imaging.internal.p569.ImageInfo;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.EmfMetafile;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
@@ -104,7 +104,7 @@ class Graphics2DGraphics extends GraphicsContext
 
 		// Drawing goes straight into the image's own BufferedImage, so every call changes the
 		// image pixels.
-		this.graphics = (Graphics2D)((image.getPropertyBag().getHolder().getBufferedImage()).getGraphics());
+		this.graphics = (Graphics2D)((((java.awt.image.BufferedImage) image.getPropertyBag().getActiveData().getImage())).getGraphics());
 		this.image = image;
 		setTransformMatrix(new Matrix2());
 		getGraphics2D().setRenderingHint(RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_QUALITY);
@@ -251,15 +251,15 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawBezierFloat(Pen pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4)
 	{
 		VectorPath path = new VectorPath();
-		path.addBezier(x1, y1, x2, y2, x3, y3, x4, y4);
-		shapeRenderer.renderStroke(pen, path);
+		path.addCurve(x1, y1, x2, y2, x3, y3, x4, y4);
+		shapeRenderer.draw2(pen, VectorPath.toShape(path));
 	}
 
 	@Override
 	public void drawLines(Pen pen, IntPoint[] points)
 	{
 		VectorPath path = new VectorPath();
-		path.addPolylineInt(points);
+		path.addLines(points);
 		drawShapeObject(pen, path);
 	}
 
@@ -267,7 +267,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawPolyline(Pen pen, FloatPoint[] points)
 	{
 		VectorPath path = new VectorPath();
-		path.addPolyline(points);
+		path.addLines(points);
 		drawShapeObject(pen, path);
 	}
 
@@ -287,7 +287,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawGlyphsAt(Pen pen, IntPoint[] points, float startAngle, int sweepAngle)
 	{
 		VectorPath path = new VectorPath(sweepAngle);
-		path.addGlyphsAt(points, startAngle);
+		path.addCardinalSpline(points, startAngle);
 		drawShapeObject(pen, path);
 	}
 
@@ -295,7 +295,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawGlyphsAtPoints(Pen pen, FloatPoint[] points, float startAngle, int sweepAngle)
 	{
 		VectorPath path = new VectorPath(sweepAngle);
-		path.addGlyphs(points, startAngle);
+		path.addCardinalSpline(points, startAngle);
 		drawShapeObject(pen, path);
 	}
 
@@ -343,7 +343,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawSegments(Pen pen, IntPoint[] points, int alpha, int sweepAngle, float bezierWidth)
 	{
 		VectorPath path = new VectorPath();
-		path.addSegments(points, alpha, sweepAngle, bezierWidth);
+		path.addCardinalSpline(points, alpha, sweepAngle, bezierWidth);
 		drawShapeObject(pen, path);
 	}
 
@@ -351,7 +351,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawSegmentsPoints(Pen pen, FloatPoint[] points, int alpha, int sweepAngle, float bezierWidth)
 	{
 		VectorPath path = new VectorPath();
-		path.addSegmentsPoints(points, alpha, sweepAngle, bezierWidth);
+		path.addCardinalSpline(points, alpha, sweepAngle, bezierWidth);
 		drawShapeObject(pen, path);
 	}
 
@@ -377,8 +377,8 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawRectFloat(Pen pen, float x, float y, float w, float h)
 	{
 		VectorPath path = new VectorPath();
-		path.addRect(x, y, w, h);
-		shapeRenderer.renderStroke(pen, path);
+		path.addRectangle(x, y, w, h);
+		shapeRenderer.draw2(pen, VectorPath.toShape(path));
 	}
 
 	@Override
@@ -387,7 +387,7 @@ class Graphics2DGraphics extends GraphicsContext
 		if (icon == null)
 			throw new ArgumentNullException("Value of 'icon' cannot be null");
 
-		drawImage(icon.toBitmap(), rect.toRect());
+		drawImage(icon.getImage(), rect.toRect());
 	}
 
 	@Override
@@ -396,7 +396,7 @@ class Graphics2DGraphics extends GraphicsContext
 		if (icon == null)
 			throw new ArgumentNullException("Value of 'icon' cannot be null");
 
-		drawImage((RasterImage)icon.toBitmap(), x, y);
+		drawImage((RasterImage)icon.getImage(), x, y);
 	}
 
 	@Override
@@ -405,7 +405,7 @@ class Graphics2DGraphics extends GraphicsContext
 		if (icon == null)
 			throw new ArgumentNullException("Value of 'icon' cannot be null");
 
-		drawImageUnscaled(icon.toBitmap(), rect.toRect());
+		drawImageUnscaled(icon.getImage(), rect.toRect());
 	}
 
 	@Override
@@ -681,8 +681,8 @@ class Graphics2DGraphics extends GraphicsContext
 	public void fillPointsWith(Pen pen, FloatPoint[] points)
 	{
 		VectorPath path = new VectorPath();
-		path.addPolygonF(points);
-		shapeRenderer.renderStroke(pen, path);
+		path.addPolygon(points);
+		shapeRenderer.draw2(pen, VectorPath.toShape(path));
 	}
 
 	@Override
@@ -690,7 +690,7 @@ class Graphics2DGraphics extends GraphicsContext
 	{
 		VectorPath path = new VectorPath();
 		path.addPolygon(points);
-		shapeRenderer.renderStroke(pen, path);
+		shapeRenderer.draw2(pen, VectorPath.toShape(path));
 	}
 
 	Matrix2 getAdjustedTransform()
@@ -712,7 +712,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawShapeObject(Pen pen, VectorPath path)
 	{
-		shapeRenderer.renderStroke(pen, path);
+		shapeRenderer.draw2(pen, VectorPath.toShape(path));
 	}
 
 	@Override
@@ -727,7 +727,7 @@ class Graphics2DGraphics extends GraphicsContext
 		for (int i = 0; i < count; i++)
 			path.finishFigure();
 
-		shapeDrawer.drawVectorPath(pen, shape, null, true);
+		shapeDrawer.drawPath(pen, shape);
 	}
 
 	@Override
@@ -746,7 +746,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void fillArcFloat(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle)
 	{
 		VectorPath path = new VectorPath();
-		path.addArcAlt(x, y, width, height, startAngle, sweepAngle);
+		path.addPie(x, y, width, height, startAngle, sweepAngle);
 		drawShapeObject(pen, path);
 	}
 
@@ -760,7 +760,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void fillPathLines(Pen pen, IntPoint[] shape)
 	{
 		VectorPath path = new VectorPath();
-		path.addOpenPolyline(shape);
+		path.addPolygon(shape);
 		drawShapeObject(pen, path);
 	}
 
@@ -768,7 +768,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void fillPathPoints(Pen pen, FloatPoint[] shape)
 	{
 		VectorPath path = new VectorPath();
-		path.addOpenPolylineF(shape);
+		path.addPolygon(shape);
 		drawShapeObject(pen, path);
 	}
 
@@ -788,8 +788,8 @@ class Graphics2DGraphics extends GraphicsContext
 	public void fillRectFloatAlt(Pen pen, float x, float y, float w, float h)
 	{
 		VectorPath path = new VectorPath();
-		path.addRectF(x, y, w, h);
-		shapeRenderer.renderStroke(pen, path);
+		path.addRectangle(x, y, w, h);
+		shapeRenderer.draw2(pen, VectorPath.toShape(path));
 	}
 
 	@Override
@@ -1016,7 +1016,7 @@ class Graphics2DGraphics extends GraphicsContext
 						getGraphics2D().setTransform(transform.toAffineTransform());
 						VectorPath shearedPath = new VectorPath();
 						SizeF cloned = measureTextAtPoint(text, font1, new FloatPoint(px, py), fontOptions).copy();
-						shearedPath.addRectF(px, py, cloned.getWidth(), cloned.getHeight());
+						shearedPath.addRectangle(px, py, cloned.getWidth(), cloned.getHeight());
 						shearedPath.applyTransform(Matrix2.fromAffine(AffineTransform.getShearInstance(-1 * 0.17, 0)));
 						FontMetrics fm = getGraphics2D().getFontMetrics(FontLoader.toAwtFont(font1));
 						xOffset = (shearedPath.getPointCount() > 0)
@@ -1027,16 +1027,16 @@ class Graphics2DGraphics extends GraphicsContext
 
 					// Texture brushes have their state saved around each line and restored even
 					// when drawing throws.
-					if (brush instanceof ImageTextureBrush)
+					if (brush instanceof PatternBrush)
 					{
-						((ImageTextureBrush)brush).saveState(this);
+						((PatternBrush)brush).saveState(this);
 						try
 						{
 							line.draw(this, px + xOffset, py);
 						}
 						finally
 						{
-							((ImageTextureBrush)brush).restoreState(this);
+							((PatternBrush)brush).restoreState(this);
 						}
 					}
 					else
@@ -1412,7 +1412,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawTextPointsSpaced(Brush2 brush, FloatPoint[] polygon, int paddings, float space)
 	{
 		VectorPath path = new VectorPath(paddings);
-		path.addGlyphs(polygon, space);
+		path.addCardinalSpline(polygon, space);
 		drawTextShape(brush, path);
 	}
 
@@ -1420,7 +1420,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawTextLinesSpaced(Brush2 brush, IntPoint[] polygon, int paddings, float space)
 	{
 		VectorPath path = new VectorPath(paddings);
-		path.addGlyphsAt(polygon, space);
+		path.addCardinalSpline(polygon, space);
 		drawTextShape(brush, path);
 	}
 
@@ -1470,7 +1470,7 @@ class Graphics2DGraphics extends GraphicsContext
 	public void drawTextArcFloat(Brush2 brush, float x, float y, float w, float h, float startAngle, float sweepAngle)
 	{
 		VectorPath path = new VectorPath();
-		path.addArcAlt(x, y, w, h, startAngle, sweepAngle);
+		path.addPie(x, y, w, h, startAngle, sweepAngle);
 		drawTextShape(brush, path);
 	}
 
@@ -1491,7 +1491,7 @@ class Graphics2DGraphics extends GraphicsContext
 	{
 		VectorPath path = new VectorPath(alpha);
 		path.addPolygon(pointsArray);
-		path.closePath();
+		path.closeFigure();
 		drawTextShape(brush, path);
 	}
 
@@ -1499,8 +1499,8 @@ class Graphics2DGraphics extends GraphicsContext
 	public void fillTextPointsAt(Brush2 brush, FloatPoint[] pointsArray, int alpha)
 	{
 		VectorPath path = new VectorPath(alpha);
-		path.addPolygonF(pointsArray);
-		path.closePath();
+		path.addPolygon(pointsArray);
+		path.closeFigure();
 		drawTextShape(brush, path);
 	}
 
@@ -1525,18 +1525,18 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void fillTextRectFloat(Brush2 brush, float x, float y, float w, float h)
 	{
-		if ((brush instanceof ImageTextureBrush)
-				&& ((ImageTextureBrush)brush).getWrapMode() == 4)
+		if ((brush instanceof PatternBrush)
+				&& ((PatternBrush)brush).getWrapMode() == 4)
 		{
 			// filling may change the texture transform; restore it afterwards
-			Matrix2 textureTransform = ((ImageTextureBrush)brush).getTransform();
+			Matrix2 textureTransform = ((PatternBrush)brush).getTransform();
 			try
 			{
 				shapeDrawer.fillShapeWithBrush(brush, new Rectangle2D.Float(x, y, w, h));
 			}
 			finally
 			{
-				((ImageTextureBrush)brush).setTransform(textureTransform);
+				((PatternBrush)brush).setTransform(textureTransform);
 			}
 		}
 		else
@@ -1558,7 +1558,7 @@ class Graphics2DGraphics extends GraphicsContext
 		for (RectI r : shapes)
 		{
 			VectorPath path = new VectorPath();
-			path.addRectI(r);
+			path.addRectangle(r);
 			drawTextShape(brush, path);
 		}
 	}
@@ -1575,15 +1575,15 @@ class Graphics2DGraphics extends GraphicsContext
 		for (RectangleF r : shapes)
 		{
 			VectorPath path = new VectorPath();
-			path.addRectF(r);
-			shapeDrawer.fillShapeWithBrush(brush, path.getPath());
+			path.addRectangle(r);
+			shapeDrawer.fillShapeWithBrush(brush, VectorPath.toShape(path));
 		}
 	}
 
 	@Override
 	public void drawTextRegion(Brush2 brush, PathList region)
 	{
-		shapeDrawer.fillShapeWithBrush(brush, region);
+		shapeDrawer.fillShapeWithBrush(brush, region.toArea());
 	}
 
 	@Override
@@ -1598,7 +1598,7 @@ class Graphics2DGraphics extends GraphicsContext
 		if (image != null)
 		{
 			// Only the pixel buffer behind the image is flushed; with no image nothing happens.
-			image.getPropertyBag().getHolder().getBufferedImage().flush();
+			((java.awt.image.BufferedImage) image.getPropertyBag().getActiveData().getImage()).flush();
 		}
 	}
 
@@ -1816,12 +1816,12 @@ class Graphics2DGraphics extends GraphicsContext
 							// Vertical text swaps the extent and the thickness.
 							if (format.isVertical())
 							{
-								paths[i].addRectF((int)(left + layoutRect.getX()), (int)(lineY + layoutRect.getY()), (float)Math.ceil(thickness),
+								paths[i].addRectangle((int)(left + layoutRect.getX()), (int)(lineY + layoutRect.getY()), (float)Math.ceil(thickness),
 										(float)Math.ceil(extent));
 							}
 							else
 							{
-								paths[i].addRectF((int)(left + layoutRect.getX()), (int)(lineY + layoutRect.getY()), (float)Math.ceil(extent),
+								paths[i].addRectangle((int)(left + layoutRect.getX()), (int)(lineY + layoutRect.getY()), (float)Math.ceil(extent),
 										(float)Math.ceil(thickness));
 							}
 						}
@@ -2908,7 +2908,7 @@ class Graphics2DGraphics extends GraphicsContext
 		if (RasterImage.isReadOnlyFlag(original.getPixelFormat()))
 		{
 			thumb = new Bitmap(original.getWidth(), original.getHeight(), 2498570);
-			GraphicsContext g = GraphicsContext.createFromBitmap(thumb);
+			GraphicsContext g = GraphicsContext.create(thumb);
 			g.drawImage(original, new IntPoint(0, 0));
 		}
 		else

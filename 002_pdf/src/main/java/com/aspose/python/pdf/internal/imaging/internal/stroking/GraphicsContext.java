@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.PathElement;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageInfo;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncTask;
@@ -798,7 +798,7 @@ public abstract class GraphicsContext implements Disposable {
         // from g is set only afterwards.
         if (clip != null) {
             PathList clipRegion = new PathList(VectorPath.fromShape(clip));
-            context.clipToRegion(clipRegion);
+            context.setClip2(clipRegion);
         }
 
         if (transform != null) {

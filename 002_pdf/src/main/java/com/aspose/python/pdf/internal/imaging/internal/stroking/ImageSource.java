@@ -31,7 +31,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
                 break;
             }
             this.image.selectFrame(ColorModelFactory.pageDimension(), i);
-            if (this.image.getHeight6() != height || this.image.getWidth7() != width) {
+            if (this.image.getHeight() != height || this.image.getWidth() != width) {
                 i++;
             } else {
                 bFound = true;
@@ -48,8 +48,8 @@ public final class ImageSource implements DeepCloneable, Disposable {
             int largestIndex = 0;
             for (int i2 = 0; i2 < frameCount; i2++) {
                 this.image.selectFrame(ColorModelFactory.pageDimension(), i2);
-                int current = (this.image.getHeight6() + this.image.getWidth7()) / 2;
-                int minSide = Math.min(this.image.getWidth7(), this.image.getHeight6());
+                int current = (this.image.getHeight() + this.image.getWidth()) / 2;
+                int minSide = Math.min(this.image.getWidth(), this.image.getHeight());
                 // Tracks the frame with the largest short side that is no bigger than at least one
                 // requested side.
                 if (minSide > largestMin && (width >= minSide || height >= minSide)) {
@@ -169,7 +169,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
 
     @TransientAttribute(false)
     public int getHeight() {
-        return this.image.getHeight6();
+        return this.image.getHeight();
     }
 
     public FormSource getSize() {
@@ -178,6 +178,6 @@ public final class ImageSource implements DeepCloneable, Disposable {
 
     @TransientAttribute(false)
     public int getWidth() {
-        return this.image.getWidth7();
+        return this.image.getWidth();
     }
 }

@@ -82,7 +82,7 @@ public final class PatternBrush extends Brush2 {
             Image javaImage = image.getImageData().getImage();
             bounds = new RectangleF(0, 0, javaImage.getWidth(null), javaImage.getHeight(null));
         } else {
-            bounds = new RectangleF(0, 0, image.getPixelWidth(), image.getPixelHeight());
+            bounds = new RectangleF(0, 0, image.getWidth(), image.getHeight());
         }
         return bounds;
     }
@@ -221,15 +221,15 @@ public final class PatternBrush extends Brush2 {
 
             // The pixels are copied so that the color adjustments below change the paint's image,
             // not the stored image.
-            BufferedImage copyImage = copyImage((BufferedImage) copy.getPropertyBag().getImageData().getImage());
+            BufferedImage copyImage = copyImage((BufferedImage) copy.getPropertyBag().getActiveData().getImage());
 
             // The anchor rectangle matches the tile's pixel size at the origin, so one tile pixel
             // maps to one user-space unit.
             this.texturePaint = new TexturePaint(copyImage, new Rectangle2D.Double(
                     0,
                     0,
-                    copy.getPixelWidth(),
-                    copy.getPixelHeight()));
+                    copy.getWidth(),
+                    copy.getHeight()));
 
             applyColorAdjustments();
         }
@@ -398,13 +398,13 @@ public final class PatternBrush extends Brush2 {
 
                 GraphicsContext g = GraphicsContext.create(copy);
 
-                g.drawPointAtInt(bitmap, 0, 0);
+                g.drawImage(bitmap, 0, 0);
 
                 if (cloneWidth != 1) {
                     // Maps x to cloneWidth - x. With a doubled width of 20, source columns 0..10
                     // land on 20..10, the right half.
                     Matrix2 m = new Matrix2(-1, 0, 0, 1, cloneWidth, 0);
-                    g.drawWithTransform(bitmap, m);
+                    g.drawImage(bitmap, m);
                 }
 
                 break;
@@ -415,10 +415,10 @@ public final class PatternBrush extends Brush2 {
                 }
                 copy = new Bitmap(cloneWidth, cloneHeight, true);
                 g = GraphicsContext.create(copy);
-                g.drawPointAtInt(bitmap, 0, 0);
+                g.drawImage(bitmap, 0, 0);
                 if (cloneHeight != 1) {
                     Matrix2 m = new Matrix2(1, 0, 0, -1, 0, cloneHeight);
-                    g.drawWithTransform(bitmap, m);
+                    g.drawImage(bitmap, m);
                 }
                 break;
 
@@ -431,19 +431,19 @@ public final class PatternBrush extends Brush2 {
                 }
                 copy = new Bitmap(cloneWidth, cloneHeight, true);
                 g = GraphicsContext.create(copy);
-                g.drawPointAtInt(bitmap, 0, 0);
+                g.drawImage(bitmap, 0, 0);
                 if (cloneWidth != 1) {
                     Matrix2 mXflip = new Matrix2(-1, 0, 0, 1, cloneWidth, 0);
-                    g.drawWithTransform(bitmap, mXflip);
+                    g.drawImage(bitmap, mXflip);
                 }
                 if (cloneHeight != 1) {
                     Matrix2 mYflip = new Matrix2(1, 0, 0, -1, 0, cloneHeight);
-                    g.drawWithTransform(bitmap, mYflip);
+                    g.drawImage(bitmap, mYflip);
                 }
                 if (cloneWidth != 1 && cloneHeight != 1) {
                     Matrix2 mXYflip = new Matrix2(-1, 0, 0, -1, cloneWidth, cloneHeight);
 
-                    g.drawWithTransform(bitmap, mXYflip);
+                    g.drawImage(bitmap, mXYflip);
                 }
 
                 break;
@@ -519,7 +519,7 @@ public final class PatternBrush extends Brush2 {
         // transformed rectangle is used as a mask path.
         if (xform.getShearX() == 0 && xform.getShearY() == 0) {
             IntPoint location = new IntPoint(0, 0);
-            IntPoint location2 = new IntPoint(image.getPixelWidth(), image.getPixelHeight());
+            IntPoint location2 = new IntPoint(image.getWidth(), image.getHeight());
             matrix.transformPoints(new IntPoint[]{location, location2});
 
             RectI boundingBox =
@@ -528,7 +528,7 @@ public final class PatternBrush extends Brush2 {
             return new TransformedPaintContext(boundingBox, imageTiled);
         } else {
             VectorPath path = new VectorPath();
-            path.addRect(0, 0, image.getPixelWidth(), image.getPixelHeight());
+            path.addRectangle(0, 0, image.getWidth(), image.getHeight());
             path.applyTransform(matrix);
             return new MaskedPaintContext(path, imageTiled);
         }

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
+import com.aspose.python.barcode.internal.graphics.StrokeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
@@ -84,6 +85,10 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
      * @param width the width of the pen
      */
     public Pen(final ArgbColor color, final float width) {
+        this(new SolidBrush(color), width);
+    }
+
+    public Pen(final com.aspose.python.pdf.internal.brushes.Color2 color, final float width) {
         this(new SolidBrush(color), width);
     }
 
@@ -190,7 +195,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
 
     private static Brush2 cloneBrush(final Brush2 brush) {
         if (brush instanceof SolidBrush) {
-            return ((SolidBrush)brush).copyBrush();
+            return ((SolidBrush)brush).copy();
         }
         if (brush instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush) {
             return (Brush2)((com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush)brush).deepClone();
@@ -805,7 +810,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
         }
         // Plain strokes use a width of at least 1; otherwise widths below 1 become 1 unless
         // contextStroke is set and the width is not negative.
-        return plain ? StrokeFactory.createStroke((this.getWidth() >= 1.0f) ? this.getWidth() : 1.0f, this.getStartCap(), this.getEndCap(), joinType, this.getMiterLimit(), dashLengths, this.getDashOffset(), strokeTransform, outputTransform, hints) : StrokeFactory.createStroke(((this.getWidth() >= 1.0f) || (contextStroke && this.getWidth() >= 0.0f)) ? this.getWidth() : 1.0f, this.getStartCap(), this.getEndCap(), joinType, this.getMiterLimit(), dashLengths, this.getDashOffset(), transformedCap, strokeTransform, outputTransform, hints, gc);
+        return plain ? StrokeFactory.createStroke((this.getWidth() >= 1.0f) ? this.getWidth() : 1.0f, this.getStartCap(), this.getEndCap(), joinType, this.getMiterLimit(), dashLengths, this.getDashOffset(), strokeTransform, outputTransform, hints) : StrokeFactory.createStroke(((this.getWidth() >= 1.0f) || (contextStroke && this.getWidth() >= 0.0f)) ? this.getWidth() : 1.0f, this.getStartCap(), this.getEndCap(), joinType, this.getMiterLimit(), dashLengths, this.getDashOffset(), transformedCap, strokeTransform, outputTransform, hints, null);
     }
 
     // Scale factors with a magnitude between 0 and 1 become 1 / (width * scale);

@@ -47,7 +47,7 @@ class PenRenderer {
     public void fillPath(Brush2 brush, VectorPath vectorPath) {
 
         if (!this.fillHugeShape(brush, vectorPath)) {
-            fillShapeWithBrush(brush, vectorPath);
+            fillShapeWithBrush(brush, VectorPath.toShape(vectorPath));
         }
     }
 
@@ -135,7 +135,7 @@ class PenRenderer {
                         rightStroke.flatten((Matrix2) null, 0.25F);
                         rightStroke.applyTransform(new Matrix2(scale, 0.0F, 0.0F, scale, 0.0F, 0.0F));
                         leftPen.setWidth(leftPen.getWidth() * scale * 4.0F);
-                        rightStroke.widen(leftPen);
+                        rightStroke.renderStroke(leftPen);
                         rightStroke.applyTransform(new Matrix2(0.25F / scale, 0.0F, 0.0F, 0.25F / scale, 0.0F, 0.0F));
                         Rectangle2D leftBounds = leftStroke.getBounds2D();
                         Rectangle2D rightBounds = rightStroke.getBounds2D();
@@ -195,7 +195,7 @@ class PenRenderer {
                 // Paths with fewer than two segments are drawn directly. Only paths with three or
                 // more segments are reassembled.
                 if (workingPath.getPath().getSegmentCount() < 2) {
-                    this.drawShapePair(workingPen, workingPath, workingPath);
+                    this.drawShapePair(workingPen, VectorPath.toShape(workingPath), VectorPath.toShape(workingPath));
                 } else {
 
                     if (workingPath.getPath().getSegmentCount() >= 3) {
@@ -252,7 +252,7 @@ class PenRenderer {
 
                         }
                     } else {
-                        this.drawShapePair(workingPen, workingPath, workingPath);
+                        this.drawShapePair(workingPen, VectorPath.toShape(workingPath), VectorPath.toShape(workingPath));
                     }
                 }
             } finally {
@@ -283,7 +283,7 @@ class PenRenderer {
                 pathArray = CustomLineCap.applyCap(pathArray[1], pen.getNonNegativeWidth(), caps[1], false);
             }
 
-            this.drawShapePair(pen, pathArray[0], pathArray[1]);
+            this.drawShapePair(pen, VectorPath.toShape(pathArray[0]), VectorPath.toShape(pathArray[1]));
         }
     }
 
@@ -337,7 +337,7 @@ class PenRenderer {
         } else {
             Shape geometry = shape2 == null ? shape : shape2;
             int type = -1;
-            if (geometry instanceof VectorPath || geometry instanceof GeneralPath || geometry instanceof Path2D) {
+            if (geometry instanceof GeneralPath || geometry instanceof Path2D) {
                 type = 0;
             }
 
@@ -366,9 +366,9 @@ class PenRenderer {
                     float[] elements = pen.getTransform().getElements();
                     // The direct stroke is used only when the first four pen-matrix elements are
                     // 1, 0, 0, 1 (translation is ignored), the brush is not a PatternBrush, and
-                    // the geometry is not a VectorPath with several subpaths and more than two
-                    // points.
-                    if (elements[0] == 1.0F && elements[1] == 0.0F && elements[2] == 0.0F && elements[3] == 1.0F && !(pen.getBrush() instanceof PatternBrush) && (!(geometry instanceof VectorPath) || !((VectorPath) geometry).hasMultipleSubpaths() || ((VectorPath) geometry).getPointCount() <= 2)) {
+                    // the geometry is not a path with several subpaths and more than two points.
+                    // A VectorPath reaches here as the Path2D of VectorPath.toShape.
+                    if (elements[0] == 1.0F && elements[1] == 0.0F && elements[2] == 0.0F && elements[3] == 1.0F && !(pen.getBrush() instanceof PatternBrush) && (!(geometry instanceof Path2D) || new GeneralShape(geometry).getFigureCount() <= 1 || new GeneralShape(geometry).getPointCount() <= 2)) {
 
                         this.drawStrokedShape(pen, geometry, shape, true, flag2, type);
                     } else {
@@ -493,7 +493,7 @@ class PenRenderer {
                 // flag is set and 0.75 otherwise; only a stroke thin in both directions is drawn
                 // as a line.
                 probePath.addRectangle(new RectI(1000, 1000, 1000, 1000));
-                Shape probeShape = transformShape(probePath, identity);
+                Shape probeShape = transformShape(VectorPath.toShape(probePath), identity);
                 Pen probePen = (Pen) pen.deepClone();
                 probePen.setDashStyle(0);
                 Shape probeStroke = probePen.createStroke(identity, null, strokeMode, flag).createStrokedShape(probeShape);
@@ -566,9 +566,9 @@ class PenRenderer {
             Shape capShape = ShapeConverter.toAwtShape(shape1);
             GeneralShape workingShape = (GeneralShape) ShapeConverter.toGeneralShape(sourceShape).deepClone();
             Shape untransformedShape = ShapeConverter.toAwtShape((GeneralShape) workingShape.deepClone());
-            // An ImageTextureBrush at width exactly 1 keeps the shape in user space; every other
+            // A texture PatternBrush at width exactly 1 keeps the shape in user space; every other
             // case is mapped to device space.
-            if (!(pen.getBrush() instanceof ImageTextureBrush) || pen.getWidth() != 1.0F) {
+            if (!(pen.getBrush() instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush) || pen.getWidth() != 1.0F) {
                 workingShape.transform(deviceTransform);
             }
 
@@ -582,7 +582,7 @@ class PenRenderer {
                 plainPen.setStartCap(0);
                 plainPen.setEndCap(0);
                 // stroke a short reference segment to measure the device line height
-                GeneralShape sampleShape = (GeneralShape) ShapeConverter.toGeneralShape(plainPen.createStroke(null, 0, null).createStrokedShape(new VectorPath(new FloatPoint[]{new FloatPoint(0.0F, 0.0F), new FloatPoint(10.0F, 0.0F)}, new byte[]{0, 1}))).deepClone();
+                GeneralShape sampleShape = (GeneralShape) ShapeConverter.toGeneralShape(plainPen.createStroke(null, 0, null).createStrokedShape(VectorPath.toShape(new VectorPath(new FloatPoint[]{new FloatPoint(0.0F, 0.0F), new FloatPoint(10.0F, 0.0F)}, new byte[]{0, 1})))).deepClone();
                 sampleShape.transform(deviceTransform);
                 float lineHeight = (float) ShapeConverter.toAwtShape(sampleShape).getBounds2D().getHeight();
                 float[] elements = MatrixHelper.elements(this.graphics.getTransform2());
@@ -599,7 +599,7 @@ class PenRenderer {
                     strokeNeeded = false;
                     if (!patternBrush) {
                         Paint paint = plainPen.getBrush().getPaint();
-                        if (pen.getBrush() instanceof ImageTextureBrush && pen.getWidth() == 1.0F) {
+                        if (pen.getBrush() instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush && pen.getWidth() == 1.0F) {
                             this.graphics.getGraphics2D().setTransform(deviceTransform);
                             VectorPath clipPath = VectorPath.fromShape(deviceShape);
                             if (!clipPath.isVisible()) {
@@ -609,7 +609,7 @@ class PenRenderer {
                                 // The clip is the device shape widened by a 1.3 pen, then scaled
                                 // by 1.0048 about its bounds centre and moved 0.45 right and down.
                                 // clip() intersects this with the existing clip.
-                                clipPath.widen(new Pen(ArgbColor.baseColor(), 1.3F));
+                                clipPath.renderStroke(new Pen(ArgbColor.baseColor(), 1.3F));
                                 clipPath.applyTransform(new Matrix2(1.0F, 0.0F, 0.0F, 1.0F, -centerX, -centerY));
                                 clipPath.applyTransform(new Matrix2(1.0048F, 0.0F, 0.0F, 1.0048F, centerX + 0.45F, centerY + 0.45F));
                                 this.graphics.getGraphics2D().clip(VectorPath.toShape(clipPath));
@@ -681,12 +681,12 @@ class PenRenderer {
 
     /**
      * Returns the brush wrap mode, or 0 without any change for a mutable pen whose brush is
-     * neither ImageBrush nor ImageTextureBrush. Wrap mode 4 leaves the pen transform as is.
+     * neither ImageBrush nor a texture PatternBrush. Wrap mode 4 leaves the pen transform as is.
      */
     private int applyBrushTransform(Pen pen) {
         Brush2 brush = pen.getBrush();
         boolean imageBrush = brush instanceof ImageBrush;
-        boolean textureBrush = brush instanceof ImageTextureBrush;
+        boolean textureBrush = brush instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush;
         if (!imageBrush && !textureBrush && pen.mutable) {
             return 0;
         }
@@ -695,7 +695,7 @@ class PenRenderer {
         if (imageBrush) {
             wrapMode = ((ImageBrush) brush).getWrapMode();
         } else if (textureBrush) {
-            wrapMode = ((ImageTextureBrush) brush).getWrapMode();
+            wrapMode = ((com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush) brush).getWrapMode();
         }
 
         if (wrapMode != 4) {
@@ -721,12 +721,12 @@ class PenRenderer {
                 // brush matrix.
                 if (wrapMode == 1 || wrapMode == 2 || wrapMode == 3) {
                     sourceRect = ((ImageBrush) brush).getSourceRect();
-                    brush.setTransform(sourceRect.getLocation(), sourceRect.getSize());
+                    ((ImageBrush) brush).setTransform(sourceRect.getLocation(), sourceRect.getSize());
                 }
 
                 brushMatrix = brush.getTransform().copy();
                 combined = brush.getTransform().copy();
-                combined.concatenate(Matrix2.fromAffine(transform), 1);
+                combined.multiply(Matrix2.fromAffine(transform), 1);
                 this.graphics.getGraphics2D().setTransform(combined.toAffine());
                 combined.dispose();
                 brushMatrix.dispose();
@@ -734,7 +734,7 @@ class PenRenderer {
             } else if (wrapMode != 4) {
                 if (wrapMode == 1 || wrapMode == 2 || wrapMode == 3) {
                     sourceRect = ((ImageBrush) brush).getSourceRect();
-                    brush.setTransform(sourceRect.getLocation(), sourceRect.getSize());
+                    ((ImageBrush) brush).setTransform(sourceRect.getLocation(), sourceRect.getSize());
                 }
 
                 brushMatrix = brush.getTransform().copy();
@@ -745,7 +745,7 @@ class PenRenderer {
             } else {
                 brushMatrix = brush.getTransform().copy();
                 combined = brush.getTransform().copy();
-                combined.concatenate(Matrix2.fromAffine(transform), 1);
+                combined.multiply(Matrix2.fromAffine(transform), 1);
                 this.graphics.getGraphics2D().setTransform(combined.toAffine());
                 combined.dispose();
                 brushMatrix.dispose();
@@ -757,11 +757,11 @@ class PenRenderer {
     }
 
     /**
-     * This is the ImageTextureBrush counterpart of transformTexturedShape. It returns false for
+     * This is the texture PatternBrush counterpart of transformTexturedShape. It returns false for
      * every other brush so the caller can fall back to the device transform.
      */
     private boolean transformGradientShape(Brush2 brush, Ref<Shape> shapeHolder, AffineTransform transform, int wrapMode, int shapeType) {
-        if (!(brush instanceof ImageTextureBrush)) {
+        if (!(brush instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush)) {
             return false;
         } else {
             Matrix2 brushMatrix;
@@ -769,7 +769,7 @@ class PenRenderer {
             if (wrapMode != 4) {
                 brushMatrix = brush.getTransform().copy();
                 combined = brush.getTransform().copy();
-                combined.concatenate(Matrix2.fromAffine(transform), 1);
+                combined.multiply(Matrix2.fromAffine(transform), 1);
                 this.graphics.getGraphics2D().setTransform(combined.toAffine());
                 combined.dispose();
                 brushMatrix.dispose();
@@ -777,7 +777,7 @@ class PenRenderer {
             } else {
                 brushMatrix = brush.getTransform().copy();
                 combined = brush.getTransform().copy();
-                combined.concatenate(Matrix2.fromAffine(transform), 1);
+                combined.multiply(Matrix2.fromAffine(transform), 1);
                 this.graphics.getGraphics2D().setTransform(combined.toAffine());
                 combined.dispose();
                 brushMatrix.dispose();
@@ -790,18 +790,18 @@ class PenRenderer {
 
     private void fillTexturedStroke(Pen pen, Brush2 brush, Paint paint, Stroke stroke, Shape shape, AffineTransform transform) {
         boolean imageBrush = pen.getBrush() instanceof ImageBrush;
-        boolean textureBrush = pen.getBrush() instanceof ImageTextureBrush;
+        boolean textureBrush = pen.getBrush() instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush;
         // Only a TexturePaint with wrap mode 4 is clipped. The clip is the source rectangle
-        // (ImageBrush) or the image bounds at the origin (ImageTextureBrush), intersected with the
+        // (ImageBrush) or the image bounds at the origin (texture PatternBrush), intersected with the
         // stroke outline mapped by the brush transform.
-        if (paint instanceof TexturePaint && (imageBrush && ((ImageBrush) pen.getBrush()).getWrapMode() == 4 || textureBrush && ((ImageTextureBrush) pen.getBrush()).getWrapMode() == 4)) {
+        if (paint instanceof TexturePaint && (imageBrush && ((ImageBrush) pen.getBrush()).getWrapMode() == 4 || textureBrush && ((com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush) pen.getBrush()).getWrapMode() == 4)) {
             VectorPath clipPath = new VectorPath();
             if (imageBrush) {
-                clipPath.addRectangleF(((ImageBrush) brush).getSourceRect());
+                clipPath.addRectangle(((ImageBrush) brush).getSourceRect());
             }
 
             if (textureBrush) {
-                clipPath.addRectangleF(new RectangleF(new FloatPoint(0.0F, 0.0F), ((ImageTextureBrush) brush).getImage().getSize()));
+                clipPath.addRectangle(new RectangleF(new FloatPoint(0.0F, 0.0F), ((com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush) brush).getImage().getBounds()));
             }
 
             Matrix2 transformMatrix = brush.getTransform();
@@ -825,16 +825,16 @@ class PenRenderer {
         int width = this.graphics.image.getWidth();
         int height = this.graphics.image.getHeight();
         Bitmap maskBitmap = new Bitmap(width, height);
-        GraphicsContext maskContext = GraphicsContext.createFrom(maskBitmap);
+        GraphicsContext maskContext = GraphicsContext.create(maskBitmap);
         new GraphicsState(this.graphics, null, false).applyTo(maskContext);
-        maskContext.drawPath(new Pen(ArgbColor.emptyColor()), path);
+        maskContext.drawShapeObject(new Pen(ArgbColor.emptyColor()), path);
         Bitmap fillBitmap = new Bitmap(width, height);
-        GraphicsContext fillContext = GraphicsContext.createFrom(fillBitmap);
+        GraphicsContext fillContext = GraphicsContext.create(fillBitmap);
         new GraphicsState(this.graphics, null, false).applyTo(fillContext);
         // The fill rectangle starts at the rounded bounds minimum and measures width + minX + 1 by
         // height + minY + 1. From that origin it always reaches past the image's right and bottom
         // edges.
-        fillContext.fillRectangle(pen.getBrush(), new RectI(Math.round(startX), Math.round(startY), width + Math.round(startX) + 1, height + Math.round(startY) + 1));
+        fillContext.fillTextShape(pen.getBrush(), new RectI(Math.round(startX), Math.round(startY), width + Math.round(startX) + 1, height + Math.round(startY) + 1));
 
         // copy the brush pixels wherever the mask was painted
         for (int i = 0; i < width; ++i) {
@@ -843,7 +843,7 @@ class PenRenderer {
                     if (this.graphics.image instanceof Bitmap) {
                         ((Bitmap) this.graphics.image).setPixel(i, j, fillBitmap.getPixel(i, j));
                     } else {
-                        this.graphics.drawBitmapRectBetween(fillBitmap, new RectangleF(i, j, 1.0F, 1.0F), new RectangleF(i, j, 1.0F, 1.0F), fillContext.getRenderHint());
+                        this.graphics.drawImage(fillBitmap, new RectangleF(i, j, 1.0F, 1.0F), new RectangleF(i, j, 1.0F, 1.0F), fillContext.getRenderHint());
                     }
                 }
             }
@@ -915,7 +915,7 @@ class PenRenderer {
             point.setY(Math.round(point.getY()));
         }
 
-        return (new VectorPath(points, pathData.getPointTypes())).getPath();
+        return VectorPath.toShape(new VectorPath(points, pathData.getPointTypes()));
     }
 
     /**
@@ -947,7 +947,7 @@ class PenRenderer {
 
                     try {
                         scalePath.applyTransform(new Matrix2(0.01F, 0.0F, 0.0F, 0.01F, 0.0F, 0.0F));
-                        this.graphics.scale(100.0F, 100.0F);
+                        this.graphics.scaleTransform(100.0F, 100.0F);
                         Matrix2 brushTransform = brush.getTransform();
                         Matrix2 savedBrushTransform = brushTransform.copy();
                         // The brush transform is scaled by the same 0.01 so the pattern stays
@@ -956,7 +956,7 @@ class PenRenderer {
 
                         try {
                             brush.setTransform(brushTransform);
-                            fillShapeWithBrush(brush, scalePath);
+                            fillShapeWithBrush(brush, VectorPath.toShape(scalePath));
                         } finally {
                             brush.setTransform(savedBrushTransform);
                         }
@@ -989,7 +989,7 @@ class PenRenderer {
 
                     try {
                         scalePath.applyTransform(new Matrix2(0.01F, 0.0F, 0.0F, 0.01F, 0.0F, 0.0F));
-                        this.graphics.scale(100.0F, 100.0F);
+                        this.graphics.scaleTransform(100.0F, 100.0F);
                         Pen scaledPen = (Pen) pen.deepClone();
                         scaledPen.setWidth(oldWidth / 100.0F);
                         Brush2 brush = scaledPen.getBrush();
@@ -1052,8 +1052,8 @@ class PenRenderer {
             }
 
             VectorPath rectPath = new VectorPath();
-            rectPath.addRectFloats(left + 0.5F, top + 0.75F, rectWidth, rectHeight + 0.0F);
-            Pen outlinePen = pen.createCopy();
+            rectPath.addRectangle(left + 0.5F, top + 0.75F, rectWidth, rectHeight + 0.0F);
+            Pen outlinePen = (Pen) pen.deepClone();
             PathList oldRegion = this.graphics.getClip2().getRegion();
             PathList gapRegion = this.graphics.getClip2().getRegion();
 
@@ -1067,8 +1067,8 @@ class PenRenderer {
                 float insetY = (float) (gapOffsets[i] + gapWidths[i] / 2.0D - top);
                 float insetX = insetY;
                 VectorPath gapPath = new VectorPath();
-                gapPath.addRectFloats(left + insetX + 0.5F, top + insetY + 1.25F, rectWidth - 2.0F * insetX, rectHeight - 2.0F * insetY + 0.25F);
-                gapPath.widen(new Pen(ArgbColor.baseColor(), (float) gapWidths[i]));
+                gapPath.addRectangle(left + insetX + 0.5F, top + insetY + 1.25F, rectWidth - 2.0F * insetX, rectHeight - 2.0F * insetY + 0.25F);
+                gapPath.renderStroke(new Pen(ArgbColor.baseColor(), (float) gapWidths[i]));
                 gapRegion.addPath(gapPath);
             }
 
@@ -1134,15 +1134,15 @@ class PenRenderer {
             if (pen.getDashStyle() == 0 && (Math.abs(angle) == 0.0D || Math.abs(angle) == 3.141592653589793D || Math.abs(angle) == 1.5707963267948966D)) {
                 VectorPath axisPath = new VectorPath();
                 if (extension == 0.0D) {
-                    axisPath.addSegment(start, end);
+                    axisPath.addLine(start, end);
                 } else {
                     FloatPoint extendedEnd = GeometryUtils.offsetPoint(start, angle, length + width / 2.0D + 0.25099998712539673D);
-                    axisPath.addSegment(GeometryUtils.offsetPoint(end, angle + 3.141592653589793D, length + width / 2.0D + 0.25099998712539673D), extendedEnd);
+                    axisPath.addLine(GeometryUtils.offsetPoint(end, angle + 3.141592653589793D, length + width / 2.0D + 0.25099998712539673D), extendedEnd);
                 }
 
                 Pen widerPen = (Pen) pen.deepClone();
                 widerPen.setWidth(widerPen.getWidth() + 0.75F);
-                axisPath.widen(widerPen);
+                axisPath.renderStroke(widerPen);
             }
 
             for (int i = 0; i < compoundArray.length; i += 2) {
@@ -1190,7 +1190,7 @@ class PenRenderer {
                 if (caps[0] != null) {
                     if (!caps[0].isPathBased()) {
                         VectorPath segmentPath = new VectorPath();
-                        segmentPath.addSegment(from, to);
+                        segmentPath.addLine(from, to);
                         // A non-path cap is applied to a two-point segment. An empty result counts
                         // the whole length as cap, which suppresses this sub-line.
                         VectorPath cappedPath = CustomLineCap.applyCap(segmentPath, pen.getNonNegativeWidth(), caps[0], true)[1];
@@ -1230,7 +1230,7 @@ class PenRenderer {
                 if (caps[1] != null) {
                     if (!caps[1].isPathBased()) {
                         VectorPath segmentPath = new VectorPath();
-                        segmentPath.addSegment(from, to);
+                        segmentPath.addLine(from, to);
                         VectorPath cappedPath = CustomLineCap.applyCap(segmentPath, pen.getNonNegativeWidth(), caps[1], false)[1];
                         if (cappedPath.getPointCount() == 0) {
                             capLengths[1] = length;
@@ -1557,8 +1557,8 @@ class PenRenderer {
      * returned unless at least one subpath was replaced.
      */
     private VectorPath reassemblePath(VectorPath shapePath) {
-        if (shapePath.hasMultipleSubpaths() && shapePath.isVisible()) {
-            VectorPath[] subpaths = shapePath.splitSubpaths(false);
+        if (shapePath.getPath().getFigureCount() > 1 && shapePath.isVisible()) {
+            VectorPath[] subpaths = shapePath.splitFigures(false);
             boolean changed = false;
 
             for (int i = 0; i < subpaths.length; ++i) {
@@ -1595,11 +1595,11 @@ class PenRenderer {
         FloatPoint head = GeometryUtils.intersect(start, end, firstPoint, GeometryUtils.offsetPoint(firstPoint, normal, 10.0D));
         FloatPoint tail = GeometryUtils.intersect(start, end, lastPoint, GeometryUtils.offsetPoint(lastPoint, normal, 10.0D));
         VectorPath path = new VectorPath();
-        path.addSegment(head, start);
-        path.addSegment(start, end);
-        path.addSegment(end, tail);
+        path.addLine(head, start);
+        path.addLine(start, end);
+        path.addLine(end, tail);
         if (closed) {
-            path.closeLoop();
+            path.closeFigure();
         }
 
         return path;
@@ -1715,7 +1715,7 @@ class PenRenderer {
                     newTypes1[i] = types[i];
                 }
 
-                float originalLength = GeometryUtils.pathLength(points, 0, points.length) + GeometryUtils.distance(points[points.length - 1], points[0]);
+                float originalLength = (float) (GeometryUtils.pathLength(points, 0, points.length) + GeometryUtils.distance(points[points.length - 1], points[0]));
                 // The side whose perimeter is shorter than the original is kept. The first pass is
                 // accepted when it already shrinks the polygon.
                 if (GeometryUtils.pathLength(offsetPoints1, 0, offsetPoints1.length) + GeometryUtils.distance(offsetPoints1[offsetPoints1.length - 1], offsetPoints1[0]) < originalLength) {
@@ -1808,8 +1808,8 @@ class PenRenderer {
                     clipShape = deviceTransform.createTransformedShape(clipShape);
                 }
 
-                if (brush instanceof ImageTextureBrush && ((ImageTextureBrush) brush).getWrapMode() == 4 && this.graphics.getInterpolation() == 4) {
-                    ((ImageTextureBrush) brush).setTransformMode(this.graphics.getInterpolation());
+                if (brush instanceof com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush && ((com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush) brush).getWrapMode() == 4 && this.graphics.getInterpolation() == 4) {
+                    ((com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush) brush).setTransformMode(this.graphics.getInterpolation());
                 }
             }
 

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.html.drawing.Size;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -12,15 +11,15 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.Intero
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Clock;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameter;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.FlagUtils;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageFrame;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageInfo;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PaletteData;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.SaveOptions2;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.SaveOptions2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
@@ -29,7 +28,7 @@ import java.io.IOException;
 /**
  Provide functionality for manipulating images and image frames.
  */
-public abstract class RasterImage implements com.aspose.python.pdf.internal.imaging.internal.arrays4.DeepCloneable, com.aspose.python.pdf.internal.ms.System.Disposable {
+public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.System.DeepCloneable, com.aspose.python.pdf.internal.ms.System.Disposable {
     /**
      * Each entry of props is one frame; getImageData and every size, format and DPI getter read
      * its active entry. saved, encoderState, outputStream and outputTarget carry a multi-frame
@@ -77,11 +76,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
     }
 
     protected RasterImage(java.awt.Image image) {
-        this(image, com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.defaultFormat());
+        this(image, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.defaultFormat());
     }
 
-    protected RasterImage(java.awt.Image image, com.aspose.python.pdf.internal.imaging.internal.drawing.Clock format) {
-        saveData(new com.aspose.python.pdf.internal.imaging.internal.drawing.ImageData(image, null, format, readDpi(image, "dpiX"), readDpi(image, "dpiY"), com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory.rgb()), false);
+    protected RasterImage(java.awt.Image image, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format) {
+        saveData(new com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData(image, null, format, readDpi(image, "dpiX"), readDpi(image, "dpiY"), com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb()), false);
     }
 
     /**
@@ -100,7 +99,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      * append=false drops every existing frame first, so the new data becomes the only entry;
      * append=true adds it alongside.
      */
-    protected void saveData(com.aspose.python.pdf.internal.imaging.internal.drawing.ImageData image, boolean append) {
+    protected void saveData(com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData image, boolean append) {
         if (!append) {
             getPropertyBag().clear();
         }
@@ -115,7 +114,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         return props;
     }
 
-    protected com.aspose.python.pdf.internal.imaging.internal.drawing.ImageData getImageData() {
+    protected com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData getImageData() {
         return getPropertyBag().getActiveData();
     }
 
@@ -267,7 +266,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         // unit is an out parameter and must have at least one element; it is always set to 2. The
         // rectangle spans the pixel width and height.
         unit[0] = 2;
-        return new RectangleF(0, 0, getWidth7(), getHeight6());
+        return new RectangleF(0, 0, getWidth(), getHeight());
     }
 
     /**
@@ -284,7 +283,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      @param format type of frame
      @return Returns the number of image frames.
      */
-    public int getFrameCount(com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory format) {
+    public int getFrameCount(com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory format) {
         // The frame-type check comes first, so an unsupported dimension throws ExternalException
         // even when frames exist.
         checkFrame(format);
@@ -322,22 +321,22 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
                 // Maps a source point (x, y) of a w×h image to (h−y, x), a quarter turn clockwise
                 // with y pointing down. Example: a 4×3 image becomes 3 wide and 4 tall.
                 at = java.awt.geom.AffineTransform.getRotateInstance(Math.PI / 2);
-                at.translate(0, -getHeight6());
+                at.translate(0, -getHeight());
                 break;
             case 2:
                 // Maps (x, y) to (w−x, h−y), a half turn.
                 at = java.awt.geom.AffineTransform.getScaleInstance(-1, -1);
-                at.translate(-getWidth7(), -getHeight6());
+                at.translate(-getWidth(), -getHeight());
                 break;
             case 3:
                 // Maps (x, y) to (y, w−x), a quarter turn counter-clockwise.
                 at = java.awt.geom.AffineTransform.getRotateInstance(-Math.PI / 2);
-                at.translate(-getWidth7(), 0);
+                at.translate(-getWidth(), 0);
                 break;
             case 4:
                 // Maps (x, y) to (w−x, y), mirrored left to right.
                 at = java.awt.geom.AffineTransform.getScaleInstance(-1, 1);
-                at.translate(-getWidth7(), 0);
+                at.translate(-getWidth(), 0);
                 break;
             case 5:
                 // Maps (x, y) to (y, x), a transpose; no translation is needed because the result
@@ -348,14 +347,14 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
             case 6:
                 // Maps (x, y) to (x, h−y), mirrored top to bottom.
                 at = java.awt.geom.AffineTransform.getScaleInstance(1, -1);
-                at.translate(0, -getHeight6());
+                at.translate(0, -getHeight());
                 break;
             case 7:
                 // Maps (x, y) to (h−y, w−x), the transpose across the other diagonal; the
                 // translation brings it back to the origin.
                 at = java.awt.geom.AffineTransform.getRotateInstance(Math.PI / 2);
                 at.scale(-1, 1);
-                at.translate(-getWidth7(), -getHeight6());
+                at.translate(-getWidth(), -getHeight());
                 break;
             default:
                 throw new ArgumentException();
@@ -428,7 +427,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         writeFile(fileName, getFormatType());
     }
 
-    public void writeTo(java.io.OutputStream stream, com.aspose.python.pdf.internal.imaging.internal.drawing.Clock format) throws IOException {
+    public void writeTo(java.io.OutputStream stream, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format) throws IOException {
         com.aspose.python.pdf.internal.fileio.ByteStream imagestream = new com.aspose.python.pdf.internal.fileio.ImageStream();
         writeToStream(imagestream, format);
         imagestream.setPosition(0);
@@ -440,7 +439,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         stream.write(buffer, 0, buffer.length);
     }
 
-    public void writeToStream(com.aspose.python.pdf.internal.fileio.ByteStream stream, com.aspose.python.pdf.internal.imaging.internal.drawing.Clock format) {
+    public void writeToStream(com.aspose.python.pdf.internal.fileio.ByteStream stream, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format) {
         writeWith(stream, format, true);
     }
 
@@ -450,9 +449,9 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
 
     private void writeWith(com.aspose.python.pdf.internal.fileio.ByteStream stream, Clock format, boolean check) {
         // Asking for rgb output from an image whose own format is not rgb writes argb instead.
-        if (!getFormatType().getFormatName().equals(com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.rgbFormat().getFormatName())
-                && com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.rgbFormat().getFormatName().equals(format.getFormatName())) {
-            format = com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.argbFormat();
+        if (!getFormatType().getFormatName().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.rgbFormat().getFormatName())
+                && com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.rgbFormat().getFormatName().equals(format.getFormatName())) {
+            format = com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.argbFormat();
         }
 
         // check is true only from writeToStream; writeFile skips the encoder-format comparison. A
@@ -510,7 +509,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
                     encoderState.finish();
                 } else {
                     if (checkParam(encoderState, encoderParams)) {
-                        final com.aspose.python.pdf.internal.imaging.internal.drawing.ImageData image2 = getImageData();
+                        final com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData image2 = getImageData();
                         fillMetadata(encoderParams, image2);
                         encoderState.writeData(image2);
                     } else {
@@ -568,7 +567,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
             if (checkParam(encoderState, encoderParams)) {
                 final com.aspose.python.pdf.internal.imaging.internal.drawing.PropertyBag frames = image.getPropertyBag();
                 if (frames != null && frames.getCount() > 0) {
-                    final com.aspose.python.pdf.internal.imaging.internal.drawing.ImageData image2 = frames.getActiveData();
+                    final com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData image2 = frames.getActiveData();
                     fillMetadata(encoderParams, image2);
                     encoderState.writeData(image2);
                 }
@@ -592,11 +591,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      */
     private boolean checkParam(final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec encoder, SaveOptions2 encoderParams) {
 
-        if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.binaryFormat())) {
+        if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.binaryFormat())) {
             return hasParamType23(encoderParams);
-        } else if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.grayFormat())) {
+        } else if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.grayFormat())) {
             return hasParamType21(encoderParams);
-        } else if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.rgbFormat())) {
+        } else if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.rgbFormat())) {
             return hasParamType22(encoderParams);
         }
 
@@ -645,7 +644,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         return cont;
     }
 
-    protected void fillMetadata(SaveOptions2 encoderParams, com.aspose.python.pdf.internal.imaging.internal.drawing.ImageData image2) {
+    protected void fillMetadata(SaveOptions2 encoderParams, com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData image2) {
         int pf = getPixelFormat();
         image2.setAttribute("pixelFormat", pf);
         // Bits per pixel come from bits 8–15 of the pixel format; DPI goes through getDpiX and
@@ -673,7 +672,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      @param factory The factory.
      @param index   The index.
      */
-    public int selectFrame(com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory factory, int index) {
+    public int selectFrame(com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory factory, int index) {
         checkFrame(factory);
         // Valid indices run from 0 to count−1, checked after the frame type. Success always
         // returns 0.
@@ -715,7 +714,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
     private int getColorSpaceType(java.awt.image.ColorModel colorModel) {
         // For ycbcr-format images a 24-bit RGB colour model is reported as YCbCr, so the YCBCR
         // flag is set instead of RGB.
-        if (getFormatType().equals(com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.ycbcrFormat())) {
+        if (getFormatType().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.ycbcrFormat())) {
             if (colorModel.getColorSpace().getType() == java.awt.color.ColorSpace.TYPE_RGB && colorModel.getPixelSize() == 24) {
                 return java.awt.color.ColorSpace.TYPE_YCbCr;
             }
@@ -774,7 +773,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      Gets the height.
      @return Returns the height.
      */
-    public int getHeight6() {
+    public int getHeight() {
         return getImageData().getImage().getHeight(null);
     }
 
@@ -824,7 +823,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         // 196865 and 197634 are the 1 and 4 bpp indexed pixel formats
         int pixelFormat = getPixelFormat();
         // A 1 bpp image whose format is argb gets palette flags 0 regardless of alpha.
-        if (pixelFormat == 196865 && com.aspose.python.pdf.internal.imaging.internal.drawing.Clock.argbFormat().equals(getImageData().getFormat())) {
+        if (pixelFormat == 196865 && com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.argbFormat().equals(getImageData().getFormat())) {
             return PaletteData.create(0, buildColors(colorModel));
         }
 
@@ -880,11 +879,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
             // A palette shorter than the colour map repeats cyclically; an empty palette makes the
             // modulo throw ArithmeticException.
             ArgbColor color = entries[i % entries.length];
-            paletteEntries[i * stride] = color.getRed();
-            paletteEntries[i * stride + 1] = color.getGreen();
-            paletteEntries[i * stride + 2] = color.getBlue();
+            paletteEntries[i * stride] = (byte) color.getRed();
+            paletteEntries[i * stride + 1] = (byte) color.getGreen();
+            paletteEntries[i * stride + 2] = (byte) color.getBlue();
             if (stride > 3) {
-                paletteEntries[i * stride + 3] = color.getAlpha();
+                paletteEntries[i * stride + 3] = (byte) color.getAlpha();
             }
         }
 
@@ -920,7 +919,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      @return bounds of image
      */
     public SizeF getBounds() {
-        return new SizeF(getWidth7(), getHeight6());
+        return new SizeF(getWidth(), getHeight());
     }
 
     protected abstract java.awt.Image[] process(java.awt.Image[] imgs);
@@ -1035,7 +1034,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      Gets the image type.
      @return The image type.
      */
-    public com.aspose.python.pdf.internal.imaging.internal.drawing.Clock getFormatType() {
+    public com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock getFormatType() {
         return getImageData().getFormat();
     }
 
@@ -1043,8 +1042,8 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      Gets the image dimensions
      @return The image dimensions
      */
-    public Size getSize() {
-        return new Size(getWidth7(), getHeight6());
+    public FormSource getSize() {
+        return new FormSource(getWidth(), getHeight());
     }
 
     /**
@@ -1062,7 +1061,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      Gets the width.
      @return Returns the width.
      */
-    public int getWidth7() {
+    public int getWidth() {
         return getImageData().getImage().getWidth(null);
     }
 
@@ -1087,7 +1086,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         return wrap(scale, getFormatType(), getNativeFormat());
     }
 
-    static RasterImage wrap(java.awt.Image img, com.aspose.python.pdf.internal.imaging.internal.drawing.Clock format, int nativeFormat) {
+    static RasterImage wrap(java.awt.Image img, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format, int nativeFormat) {
         if (img instanceof java.awt.image.BufferedImage) {
             return new Bitmap(img, format);
         }
@@ -1136,9 +1135,9 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      @param format frame data
      @throws ExternalException
      */
-    private void checkFrame(com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory format) {
-        com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory[] frameTypes = getFrameTypes();
-        for (final com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory frameType : frameTypes) {
+    private void checkFrame(com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory format) {
+        com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[] frameTypes = getFrameTypes();
+        for (final com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory frameType : frameTypes) {
             if (Guid.matches(format.getGuid(), frameType.getGuid())) {
                 return;
             }
@@ -1151,27 +1150,27 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
      Get frame types
      @return frames types for image
      */
-    private com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory[] getFrameTypes() {
+    private com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[] getFrameTypes() {
         // Allowed frame types by format: rgb permits rgb, gray and cmyk; gray permits gray; binary
         // and every other format permit rgb only.
-        final com.aspose.python.pdf.internal.imaging.internal.drawing.Clock fmt = getFormatType();
+        final com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock fmt = getFormatType();
         if (fmt.equals(Clock.binaryFormat())) {
-            return new com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory.rgb(),};
+            return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb(),};
         }
 
         if (fmt.equals(Clock.grayFormat())) {
-            return new com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory.gray(),};
+            return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.gray(),};
         }
 
         if (fmt.equals(Clock.rgbFormat())) {
-            return new com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory[]{
-                    com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory.rgb(),
-                    com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory.gray(),
-                    com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory.cmyk(),
+            return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{
+                    com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb(),
+                    com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.gray(),
+                    com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.cmyk(),
             };
         }
 
-        return new com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.drawing.ColorModelFactory.rgb(),};
+        return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb(),};
     }
 
     public static java.awt.Image toAwtImage(RasterImage raster) {
@@ -1247,7 +1246,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.imag
         public static final int ImageFlagsHasTransparency = 262144;
 
         static {
-            com.aspose.python.pdf.internal.ms.System.EnumBase.register(new com.aspose.python.pdf.internal.ms.System.EnumBase.EnumInfo(ImageFlags.class, Integer.class) {
+            com.aspose.python.pdf.internal.ms.System.EnumBase.register(new com.aspose.python.pdf.internal.ms.System.EnumBase.FlagsNameMapper(ImageFlags.class, Integer.class) {
                 {
                     addConstant("ImageFlagsNone", ImageFlags.ImageFlagsNone);
                     addConstant("ImageFlagsScalable", ImageFlags.ImageFlagsScalable);

@@ -212,7 +212,7 @@ class RasterizingGraphics extends WmfGraphics {
      * even when the same image is drawn again.
      */
     private RasterImage rasterize(RasterImage img) {
-        Bitmap bmp = new Bitmap(img.getWidth7(), img.getHeight6(), 137224);
+        Bitmap bmp = new Bitmap(img.getWidth(), img.getHeight(), 137224);
         GraphicsContext gc = GraphicsContext.create(bmp);
         gc.drawImage(img, 0, 0);
         // The context is disposed before returning. The bitmap itself is not disposed, because it

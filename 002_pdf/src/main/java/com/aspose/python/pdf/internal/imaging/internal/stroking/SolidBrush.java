@@ -27,6 +27,11 @@ public final class SolidBrush extends Brush2
         c.copyTo(brush);
     }
 
+    public SolidBrush(com.aspose.python.pdf.internal.brushes.Color2 c)
+    {
+        this(ArgbColor.fromArgb(c.toArgb()));
+    }
+
     public ArgbColor getBrush()
     {
         return brush;

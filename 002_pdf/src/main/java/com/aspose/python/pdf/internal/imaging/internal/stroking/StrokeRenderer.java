@@ -3,12 +3,11 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.drawing2.TextureBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.pathparts.PathParts;
-import com.aspose.python.pdf.internal.imaging.internal.outline.PathCombiner;
-import com.aspose.python.pdf.internal.imaging.internal.outline.StrokeBuilder;
-import com.aspose.python.pdf.internal.imaging.internal.outline.StrokeOutliner;
+import com.aspose.python.pdf.internal.imaging.internal.paths.PathCombiner;
+import com.aspose.python.pdf.internal.imaging.internal.paths.StrokeBuilder;
+import com.aspose.python.pdf.internal.imaging.internal.paths.StrokeOutliner;
 
 import java.awt.Graphics2D;
 import java.awt.Paint;
@@ -60,7 +59,7 @@ public class StrokeRenderer {
             // Texture brushes keep their own transform; every other brush gets the device
             // transform so its paint follows the path once the graphics transform is identity. The
             // saved brush transform is put back in the finally block.
-            if (!(brush instanceof TextureBrush)) {
+            if (!(brush instanceof PatternBrush)) {
                 Matrix2 matrix = brush.getTransform();
                 matrix.multiply(Matrix2.fromAffineTransform(deviceTransform), 1);
                 brush.setTransform(matrix);
@@ -237,7 +236,7 @@ public class StrokeRenderer {
         if (!thinLine)
             return false;
         Brush2 brush = pen.getBrush();
-        return (brush instanceof ImageTextureBrush || brush instanceof TextureBrush) && !pen.hasCompoundArray()
+        return (brush instanceof PatternBrush) && !pen.hasCompoundArray()
                 && pen.getDashStyle() == 0
                 && pen.getStartCap() == 0
                 && pen.getEndCap() == 0
@@ -253,8 +252,8 @@ public class StrokeRenderer {
         VectorPath vectorPath = VectorPath.fromShape(shape);
         float x = (float) vectorPath.getBounds2D().getMinX();
         float y = (float) vectorPath.getBounds2D().getMinY();
-        int w = context.image.getWidth7();
-        int h = context.image.getHeight6();
+        int w = context.image.getWidth();
+        int h = context.image.getHeight();
         final Bitmap mask = new Bitmap(w, h);
 
         final GraphicsContext maskContext = GraphicsContext.create(mask);
@@ -278,7 +277,7 @@ public class StrokeRenderer {
                         final Bitmap bitmap = (Bitmap) context.image;
                         bitmap.setPixel(c, r, testBitmap.getPixel(c, r));
                     } else {
-                        context.drawRectBetween(testBitmap, new RectangleF(c, r, 1, 1), new RectangleF(c, r, 1, 1), testContext.getRenderHint());
+                        context.drawImage(testBitmap, new RectangleF(c, r, 1, 1), new RectangleF(c, r, 1, 1), testContext.getRenderHint());
                     }
                 }
             }
@@ -353,7 +352,7 @@ public class StrokeRenderer {
             if (pathParts.tertiary != null)
                 temp.getPath().append(pathParts.tertiary, false);
         }
-        path.setPath(temp.getPath());
+        path.setShape(temp.getPath());
         path.setWindingRule(1);
     }
 

@@ -9,10 +9,10 @@ import com.aspose.python.pdf.internal.imaging.internal.common.StringFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.io.ReadResult;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
-import com.aspose.python.pdf.internal.drawing.Palette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing.Size;
-import com.aspose.python.pdf.internal.imageerrors.ImageLoadException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageLoadException;
 import com.aspose.python.pdf.internal.streams.StreamContainer;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.interruption.InterruptToken;
@@ -30,7 +30,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
     private com.aspose.python.pdf.internal.imaging.internal.ycbcr.ChromaUpsampler upsampler;
     private StripDataProcessor processor;
 
-    public PlanarStripDecoder(com.aspose.python.pdf.internal.imaging.internal.framereading.FrameReader frameReader, StreamContainer stream, Size size, Palette palette, Rectangle2 rectangle) {
+    public PlanarStripDecoder(com.aspose.python.pdf.internal.imaging.internal.framereading.FrameReader frameReader, StreamContainer stream, Size size, ColorPalette3 palette, Rectangle2 rectangle) {
         super(stream, size, palette, frameReader);
         this.frameReader = frameReader;
         rectangle.CloneTo(this.bounds);

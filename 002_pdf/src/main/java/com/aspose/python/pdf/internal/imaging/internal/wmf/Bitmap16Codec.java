@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
-import com.aspose.python.pdf.internal.wmfobjects.Bitmap16Object;
+import com.aspose.python.pdf.internal.wmf.Bitmap16;
 
 public final class Bitmap16Codec {
     private Bitmap16Codec() /* Static class Bitmap16Codec constructor */ {
@@ -13,7 +13,7 @@ public final class Bitmap16Codec {
     /**
      Reads a 16-bit bitmap from the binary stream
      */
-    public static void readBitmap16(Bitmap16Object bitmap, BinaryStreamReader stream, boolean readData) {
+    public static void readBitmap16(Bitmap16 bitmap, BinaryStreamReader stream, boolean readData) {
         bitmap.field1(stream.readInt16());
         bitmap.field2(stream.readInt16());
         bitmap.field3(stream.readInt16());
@@ -41,7 +41,7 @@ public final class Bitmap16Codec {
     /**
      Writes a 16-bit bitmap to the WMF writer
      */
-    public static void writeBitmap16(Bitmap16Object bitmap16, WmfWriter stream) {
+    public static void writeBitmap16(Bitmap16 bitmap16, WmfWriter stream) {
         stream.writeWord(bitmap16.field1());
         stream.writeWord(bitmap16.field2());
         stream.writeWord(bitmap16.field3());

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafiles.SetDibRecord;
+import com.aspose.python.pdf.internal.wmf.DibCreatePatternBrushOperation;
 
 /**
  * Serializes/deserializes device-independent bitmap records.
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.metafiles.SetDibRecord;
 public class BitmapDataHandler extends ReadOnlySerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        SetDibRecord dibToDev = TypeChecks.tryCast(element, SetDibRecord.class);
+        DibCreatePatternBrushOperation dibToDev = TypeChecks.tryCast(element, DibCreatePatternBrushOperation.class);
         if (dibToDev == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -32,7 +32,7 @@ public class BitmapDataHandler extends ReadOnlySerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        SetDibRecord dibToDev = TypeChecks.tryCast(element, SetDibRecord.class);
+        DibCreatePatternBrushOperation dibToDev = TypeChecks.tryCast(element, DibCreatePatternBrushOperation.class);
         if (dibToDev == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }

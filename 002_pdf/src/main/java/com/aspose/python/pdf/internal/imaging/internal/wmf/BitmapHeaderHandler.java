@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafiles.StretchDibRecord;
+import com.aspose.python.pdf.internal.wmf.DibStretchBltOperation;
 
 /**
  * Serializes/deserializes bitmap metadata.
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.metafiles.StretchDibRecord;
 public class BitmapHeaderHandler extends ObjectSerializer {
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record record) {
-        StretchDibRecord bitmap = TypeChecks.tryCast(obj, StretchDibRecord.class);
+        DibStretchBltOperation bitmap = TypeChecks.tryCast(obj, DibStretchBltOperation.class);
         if (null == bitmap) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }
@@ -39,7 +39,7 @@ public class BitmapHeaderHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        StretchDibRecord bitmap = TypeChecks.tryCast(obj, StretchDibRecord.class);
+        DibStretchBltOperation bitmap = TypeChecks.tryCast(obj, DibStretchBltOperation.class);
         if (null == bitmap) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }

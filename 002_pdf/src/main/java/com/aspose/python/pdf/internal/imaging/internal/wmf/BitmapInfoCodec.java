@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.wmfobjects.CurveObject;
+import com.aspose.python.pdf.internal.wmf.CurveObject;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
@@ -29,7 +29,7 @@ public class BitmapInfoCodec extends ObjectSerializer {
         bitmapInfo.value6(stream.readInt16());
         bitmapInfo.value7(stream.readInt16());
 
-        DibHeaderIo.readDibData(bitmapInfo.dibData(), stream, 0, context.size());
+        DibHeaderIo.readDibData(bitmapInfo.dibData(), stream, 0, context.getSize());
     }
 
     @Override
@@ -41,14 +41,14 @@ public class BitmapInfoCodec extends ObjectSerializer {
 
         stream.writeInt32(bitmapInfo.value0());
         stream.writeWord(bitmapInfo.value1());
+        stream.writeWord(bitmapInfo.shortValue0());
+        stream.writeWord(bitmapInfo.shortValue1());
         stream.writeWord(bitmapInfo.value2());
         stream.writeWord(bitmapInfo.value3());
         stream.writeWord(bitmapInfo.value4());
         stream.writeWord(bitmapInfo.value5());
         stream.writeWord(bitmapInfo.value6());
         stream.writeWord(bitmapInfo.value7());
-        stream.writeWord(bitmapInfo.value8());
-        stream.writeWord(bitmapInfo.value9());
         DibHeaderIo.writeDibData(bitmapInfo.dibData(), stream);
     }
 }

@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafiles.Bitmap16;
-import com.aspose.python.pdf.internal.metafiles.BitmapElement;
+import com.aspose.python.pdf.internal.wmf.Bitmap16;
+import com.aspose.python.pdf.internal.wmf.CreatePatternBrushOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.wmf.Record;
 public class BitmapInfoHandler extends ReadOnlySerializer {
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record record) {
-        BitmapElement bitmap = TypeChecks.tryCast(obj, BitmapElement.class);
+        CreatePatternBrushOperation bitmap = TypeChecks.tryCast(obj, CreatePatternBrushOperation.class);
         if (null == bitmap) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }
@@ -25,8 +25,8 @@ public class BitmapInfoHandler extends ReadOnlySerializer {
         Bitmap16 bm16 = bitmap.getBitmap();
         Bitmap16Codec.readBitmap16(bm16, reader, true);
         // rows are padded to a multiple of 16 bits
-        long stride = (((long) bm16.getWidth() * (bm16.getBitCount() & 0xFF) + 0x0F) >> 4) << 1;
-        long length = stride * bm16.getHeight();
+        long stride = (((long) bm16.field2() * (bm16.field6() & 0xFF) + 0x0F) >> 4) << 1;
+        long length = stride * bm16.field3();
         bitmap.setHeader(reader.readBytes(18));
         long remaining = reader.getOffset() + (long) record.getSize() * 2 - reader.getPosition();
         if (length < 0 || length > remaining) {
@@ -37,7 +37,7 @@ public class BitmapInfoHandler extends ReadOnlySerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        BitmapElement bitmap = TypeChecks.tryCast(obj, BitmapElement.class);
+        CreatePatternBrushOperation bitmap = TypeChecks.tryCast(obj, CreatePatternBrushOperation.class);
         if (null == bitmap) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(obj).getName()}));
         }

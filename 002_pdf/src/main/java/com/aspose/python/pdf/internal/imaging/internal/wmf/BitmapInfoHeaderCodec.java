@@ -7,41 +7,41 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.bitmapinfo.BitmapHeaderObject;
-import com.aspose.python.pdf.internal.wmfobjects.BitmapInfoObject;
-import com.aspose.python.pdf.internal.wmfobjects.ColorUsageObject;
+import com.aspose.python.pdf.internal.metafileobjects.LogFont;
+import com.aspose.python.pdf.internal.wmf.CreateFontIndirectOperation;
+import com.aspose.python.pdf.internal.metafileobjects.PitchAndFamily;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class BitmapInfoHeaderCodec extends ReadOnlySerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader stream, Record context) {
-        BitmapInfoObject bitmapInfoHeader = TypeChecks.tryCast(element, BitmapInfoObject.class);
+        CreateFontIndirectOperation bitmapInfoHeader = TypeChecks.tryCast(element, CreateFontIndirectOperation.class);
         if (bitmapInfoHeader == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
 
         super.read(element, stream, context);
-        final BitmapHeaderObject infoHeader = bitmapInfoHeader.infoHeader();
-        infoHeader.field1(stream.readInt16());
-        infoHeader.field2(stream.readInt16());
-        infoHeader.field3(stream.readInt16());
-        infoHeader.field4(stream.readInt16());
-        infoHeader.field5(stream.readInt16());
-        infoHeader.field6(stream.readByte());
-        infoHeader.field7(stream.readByte());
-        infoHeader.field8(stream.readByte());
-        infoHeader.field9(stream.readByte());
-        infoHeader.field10(stream.readByte());
-        infoHeader.field11(stream.readByte());
-        infoHeader.field12(stream.readByte());
+        final LogFont infoHeader = bitmapInfoHeader.getFont();
+        infoHeader.setHeight(stream.readInt16());
+        infoHeader.setWidth(stream.readInt16());
+        infoHeader.setEscapement(stream.readInt16());
+        infoHeader.setOrientation(stream.readInt16());
+        infoHeader.setWeight(stream.readInt16());
+        infoHeader.setItalic(stream.readByte());
+        infoHeader.setUnderline(stream.readByte());
+        infoHeader.setStrikeOut(stream.readByte());
+        infoHeader.setCharSet(stream.readByte());
+        infoHeader.setOutPrecision(stream.readByte());
+        infoHeader.setClipPrecision(stream.readByte());
+        infoHeader.setQuality(stream.readByte());
 
 
-        infoHeader.field13( new ColorUsageObject( stream.readByte()));
+        infoHeader.setPitchAndFamily(new PitchAndFamily(stream.readByte()));
         final long recordLength = RecordLengthCalculator.getRecordLength(context);
         final int length = (int) (recordLength - (stream.getPosition() - stream.getOffset()));
 
-        bitmapInfoHeader.infoHeader().text(stream.readUnicodeString(length));
+        bitmapInfoHeader.getFont().setFaceName(stream.readUnicodeString(length));
         final int extraSize = (int) (recordLength - (stream.getPosition() - stream.getOffset()));
 
         if (extraSize > 2) {
@@ -51,25 +51,25 @@ public class BitmapInfoHeaderCodec extends ReadOnlySerializer {
 
     @Override
     public void write(Element2 element, WmfWriter stream) {
-        BitmapInfoObject bitmapInfoHeader = TypeChecks.tryCast(element, BitmapInfoObject.class);
+        CreateFontIndirectOperation bitmapInfoHeader = TypeChecks.tryCast(element, CreateFontIndirectOperation.class);
         if (bitmapInfoHeader == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        final BitmapHeaderObject infoHeader = bitmapInfoHeader.infoHeader();
-        stream.writeShort((short) infoHeader.field1());
-        stream.writeShort((short) infoHeader.field2());
-        stream.writeShort((short) infoHeader.field3());
-        stream.writeShort((short) infoHeader.field4());
-        stream.writeShort((short) infoHeader.field5());
-        stream.writeByte((infoHeader.field6()));
-        stream.writeByte((infoHeader.field7()));
-        stream.writeByte((infoHeader.field8()));
-        stream.writeByte((infoHeader.field9()));
-        stream.writeByte((infoHeader.field10()));
-        stream.writeByte((infoHeader.field11()));
-        stream.writeByte((infoHeader.field12()));
-        stream.writeByte((infoHeader.field13().field3()));
-        stream.writeInt32(infoHeader.field14());
+        final LogFont infoHeader = bitmapInfoHeader.getFont();
+        stream.writeShort((short) infoHeader.getHeight());
+        stream.writeShort((short) infoHeader.getWidth());
+        stream.writeShort((short) infoHeader.getEscapement());
+        stream.writeShort((short) infoHeader.getOrientation());
+        stream.writeShort((short) infoHeader.getWeight());
+        stream.writeByte((infoHeader.getItalic()));
+        stream.writeByte((infoHeader.getUnderline()));
+        stream.writeByte((infoHeader.getStrikeOut()));
+        stream.writeByte((infoHeader.getCharSet()));
+        stream.writeByte((infoHeader.getOutPrecision()));
+        stream.writeByte((infoHeader.getClipPrecision()));
+        stream.writeByte((infoHeader.getQuality()));
+        stream.writeByte(infoHeader.getPitchAndFamily().getValue());
+        stream.writeUnicodeString(infoHeader.getFaceName());
 
         if (   bitmapInfoHeader.extraData() != null) {
             stream.writeBytes(bitmapInfoHeader.extraData());

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafile.BlobRecord;
+import com.aspose.python.pdf.internal.wmf.ExcludeClipRectOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
@@ -16,12 +16,12 @@ import com.aspose.python.pdf.internal.wmf.Record;
 public class BlobRecordHandler extends ObjectSerializer {
 
     /**
-     * Fills a BlobRecord from the stream. Any other element type throws ArgumentException before
+     * Fills a ExcludeClipRectOperation from the stream. Any other element type throws ArgumentException before
      * anything is read, so the reader does not advance.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final BlobRecord binaryCode = TypeChecks.tryCast(obj, BlobRecord.class);
+        final ExcludeClipRectOperation binaryCode = TypeChecks.tryCast(obj, ExcludeClipRectOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -31,11 +31,11 @@ public class BlobRecordHandler extends ObjectSerializer {
     }
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a BlobRecord.
+     * Throws ArgumentException, naming both types, when obj is not a ExcludeClipRectOperation.
      */
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final BlobRecord binaryCode = TypeChecks.tryCast(obj, BlobRecord.class);
+        final ExcludeClipRectOperation binaryCode = TypeChecks.tryCast(obj, ExcludeClipRectOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.wmfrecords.BrushElement;
+import com.aspose.python.pdf.internal.wmf.PatBltOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
@@ -9,13 +9,13 @@ public class BrushHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
-				.tryCast(wmfObject, BrushElement.class);
+		PatBltOperation brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
+				.tryCast(wmfObject, PatBltOperation.class);
 		if (brush == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
 		brush.setStyle(reader.readUInt16());
@@ -26,18 +26,18 @@ public class BrushHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		BrushElement brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
-				.tryCast(wmfObject, BrushElement.class);
+		PatBltOperation brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
+				.tryCast(wmfObject, PatBltOperation.class);
 		if (brush == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
 		writer.writeWord(brush.getStyle());
 		writer.writeShort(brush.getHatch());
 		writer.writeShort(brush.getColor());
-		writer.writeBytes(brush.getPattern().Clone());
+		writer.writePointYX(brush.getPattern().Clone());
 	}
 }

@@ -6,19 +6,19 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfmodel.ByteRecord;
+import com.aspose.python.pdf.internal.wmf.SetTextColorOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializer for ByteRecord: a color paired with one extra byte, which is kept so write can emit
+ * Serializer for SetTextColorOperation: a color paired with one extra byte, which is kept so write can emit
  * it again.
  */
 public class ByteSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A mismatched element throws before the color is read.
-        ByteRecord obj = TypeChecks.safeCast(element, ByteRecord.class);
+        SetTextColorOperation obj = TypeChecks.safeCast(element, SetTextColorOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -31,7 +31,7 @@ public class ByteSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        ByteRecord obj = TypeChecks.safeCast(element, ByteRecord.class);
+        SetTextColorOperation obj = TypeChecks.safeCast(element, SetTextColorOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }

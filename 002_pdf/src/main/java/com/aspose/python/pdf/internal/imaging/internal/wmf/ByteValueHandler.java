@@ -8,15 +8,15 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.ByteArrayObject;
+import com.aspose.python.pdf.internal.wmf.ImageObject;
 
 /**
- * Handles a ByteArrayObject that carries one 32-bit integer, not a byte sequence.
+ * Handles a ImageObject that carries one 32-bit integer, not a byte sequence.
  */
 public class ByteValueHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        ByteArrayObject byteArrayObject = TypeChecks.safeCast(object, ByteArrayObject.class);
+        ImageObject byteArrayObject = TypeChecks.safeCast(object, ImageObject.class);
         if (byteArrayObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -27,7 +27,7 @@ public class ByteValueHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        ByteArrayObject byteArrayObject = TypeChecks.safeCast(object, ByteArrayObject.class);
+        ImageObject byteArrayObject = TypeChecks.safeCast(object, ImageObject.class);
         if (byteArrayObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

@@ -6,19 +6,19 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfmodel.CloneableBytesRecord;
+import com.aspose.python.pdf.internal.wmf.SetWindowOrgOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializer for CloneableBytesRecord, which holds a single point that is read and written as one
+ * Serializer for SetWindowOrgOperation, which holds a single point that is read and written as one
  * unit.
  */
 public class CloneableBytesSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A wrong element type throws before the reader moves.
-        CloneableBytesRecord obj = TypeChecks.safeCast(element, CloneableBytesRecord.class);
+        SetWindowOrgOperation obj = TypeChecks.safeCast(element, SetWindowOrgOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -28,11 +28,11 @@ public class CloneableBytesSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        CloneableBytesRecord obj = TypeChecks.safeCast(element, CloneableBytesRecord.class);
+        SetWindowOrgOperation obj = TypeChecks.safeCast(element, SetWindowOrgOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
         // The writer receives Clone()'s result rather than the record's own field.
-        writer.write(obj.getPoint().Clone());
+        writer.writePointYX(obj.getPoint().Clone());
     }
 }

@@ -6,18 +6,18 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfmodel.CloneableDataRecord;
+import com.aspose.python.pdf.internal.wmf.SetViewportOrgOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializer for CloneableDataRecord; its whole payload is one point.
+ * Serializer for SetViewportOrgOperation; its whole payload is one point.
  */
 public class CloneableDataSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A wrong element type throws ArgumentException before the stream is touched.
-        CloneableDataRecord obj = TypeChecks.safeCast(element, CloneableDataRecord.class);
+        SetViewportOrgOperation obj = TypeChecks.safeCast(element, SetViewportOrgOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -27,12 +27,12 @@ public class CloneableDataSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        CloneableDataRecord obj = TypeChecks.safeCast(element, CloneableDataRecord.class);
+        SetViewportOrgOperation obj = TypeChecks.safeCast(element, SetViewportOrgOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
         // Writing also goes through Clone(), so the writer gets a value returned by Clone() and
         // not the field.
-        writer.write(obj.getPoint().Clone());
+        writer.writePointYX(obj.getPoint().Clone());
     }
 }

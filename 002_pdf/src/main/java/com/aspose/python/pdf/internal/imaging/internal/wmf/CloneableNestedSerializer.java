@@ -6,18 +6,18 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfmodel.CloneableNestedRecord;
+import com.aspose.python.pdf.internal.wmf.SetViewportExtOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializer for CloneableNestedRecord, carrying exactly one point in both directions.
+ * Serializer for SetViewportExtOperation, carrying exactly one point in both directions.
  */
 public class CloneableNestedSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A mismatched element throws before the reader advances.
-        CloneableNestedRecord obj = TypeChecks.safeCast(element, CloneableNestedRecord.class);
+        SetViewportExtOperation obj = TypeChecks.safeCast(element, SetViewportExtOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -27,12 +27,12 @@ public class CloneableNestedSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        CloneableNestedRecord obj = TypeChecks.safeCast(element, CloneableNestedRecord.class);
+        SetViewportExtOperation obj = TypeChecks.safeCast(element, SetViewportExtOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
         // On write the point is cloned again, so the writer is handed Clone()'s result rather than
         // the record's field.
-        writer.write(obj.getPoint().Clone());
+        writer.writePointYX(obj.getPoint().Clone());
     }
 }

@@ -7,17 +7,17 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.PointObject;
+import com.aspose.python.pdf.internal.wmf.LineToOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a PointObject holding one point of two 16-bit coordinates. Other element types are
+ * Handles a LineToOperation holding one point of two 16-bit coordinates. Other element types are
  * rejected with an ArgumentException.
  */
 public class ColorHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        PointObject element2 = TypeChecks.safeCast(object, PointObject.class);
+        LineToOperation element2 = TypeChecks.safeCast(object, LineToOperation.class);
         if (element2 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -29,7 +29,7 @@ public class ColorHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        PointObject element2 = TypeChecks.safeCast(object, PointObject.class);
+        LineToOperation element2 = TypeChecks.safeCast(object, LineToOperation.class);
         if (element2 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

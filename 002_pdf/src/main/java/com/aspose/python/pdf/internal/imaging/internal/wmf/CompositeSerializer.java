@@ -6,19 +6,19 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfmodel.Bitmap16;
-import com.aspose.python.pdf.internal.fileheader.CompositeRecord;
+import com.aspose.python.pdf.internal.wmf.Bitmap16;
+import com.aspose.python.pdf.internal.wmf.ArcObject;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializer for CompositeRecord, which has two layouts: a reserved word and no bitmap, or no
+ * Serializer for ArcObject, which has two layouts: a reserved word and no bitmap, or no
  * reserved word and a trailing bitmap.
  */
 public class CompositeSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
-        CompositeRecord obj = TypeChecks.safeCast(element, CompositeRecord.class);
+        ArcObject obj = TypeChecks.safeCast(element, ArcObject.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -45,22 +45,22 @@ public class CompositeSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        CompositeRecord obj = TypeChecks.safeCast(element, CompositeRecord.class);
+        ArcObject obj = TypeChecks.safeCast(element, ArcObject.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.write(obj.getRasterOperation());
-        writer.write(obj.getSourceHeight());
-        writer.write(obj.getSourceWidth());
-        writer.write(obj.getSourceOrigin().Clone());
+        writer.writeWord(obj.getRasterOperation());
+        writer.writeShort(obj.getSourceHeight());
+        writer.writeShort(obj.getSourceWidth());
+        writer.writePointYX(obj.getSourceOrigin().Clone());
         // Write chooses the form from the bitmap field while read chooses it from the size, so the
         // record size must agree with whether a bitmap is set.
         if (obj.getBitmap() == null) {
-            writer.write(obj.getReserved());
+            writer.writeShort(obj.getReserved());
         }
-        writer.write(obj.getDestinationHeight());
-        writer.write(obj.getDestinationWidth());
-        writer.write(obj.getDestinationOrigin().Clone());
+        writer.writeShort(obj.getDestinationHeight());
+        writer.writeShort(obj.getDestinationWidth());
+        writer.writePointYX(obj.getDestinationOrigin().Clone());
         if (obj.getBitmap() != null) {
             Bitmap16Codec.writeBitmap16(obj.getBitmap(), writer);
         }

@@ -6,18 +6,18 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.ColorObject;
+import com.aspose.python.pdf.internal.wmf.SetBkColorOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Reads and writes the single color of a ColorObject. Any other element type is rejected with an
+ * Reads and writes the single color of a SetBkColorOperation. Any other element type is rejected with an
  * ArgumentException that names both classes.
  */
 public class DataBlockHandler extends ObjectSerializer {
     @Override
     public void read(Element2 record, BinaryStreamReader reader, Record data) {
-        ColorObject colorObject = TypeChecks.safeCast(record, ColorObject.class);
+        SetBkColorOperation colorObject = TypeChecks.safeCast(record, SetBkColorOperation.class);
         if (colorObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(record).getName()}));
@@ -28,7 +28,7 @@ public class DataBlockHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        ColorObject colorObject = TypeChecks.safeCast(object, ColorObject.class);
+        SetBkColorOperation colorObject = TypeChecks.safeCast(object, SetBkColorOperation.class);
         if (colorObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

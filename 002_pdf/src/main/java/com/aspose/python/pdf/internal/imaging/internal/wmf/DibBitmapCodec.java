@@ -6,21 +6,21 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.wmfobjects.Bitmap16Object;
-import com.aspose.python.pdf.internal.wmfobjects.DibBitmapObject;
+import com.aspose.python.pdf.internal.wmf.Bitmap16;
+import com.aspose.python.pdf.internal.wmf.BitBltOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class DibBitmapCodec extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader stream, Record context) {
-        DibBitmapObject dibBitmap = TypeChecks.tryCast(element, DibBitmapObject.class);
+        BitBltOperation dibBitmap = TypeChecks.tryCast(element, BitBltOperation.class);
         if (dibBitmap == null){
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
 
         // A size other than 3 + (function >> 8) means an embedded 16-bit bitmap follows
-        boolean isBitmap16 = (context.size() != 3 + (context.function() >> 8));
+        boolean isBitmap16 = (context.getSize() != 3 + (context.getFunction() >> 8));
         dibBitmap.field6(stream.readUInt16());
         dibBitmap.field7(stream.readInt16());
         dibBitmap.field8(stream.readInt16());
@@ -34,14 +34,14 @@ public class DibBitmapCodec extends ObjectSerializer {
         dibBitmap.field13(stream.readPointInt16());
 
         if (isBitmap16) {
-            dibBitmap.bitmap16(new Bitmap16Object());
+            dibBitmap.bitmap16(new Bitmap16());
             Bitmap16Codec.readBitmap16(dibBitmap.bitmap16(), stream, !isBitmap16);
         }
     }
 
     @Override
     public void write(Element2 element, WmfWriter stream) {
-        DibBitmapObject dibBitmap = TypeChecks.tryCast(element, DibBitmapObject.class);
+        BitBltOperation dibBitmap = TypeChecks.tryCast(element, BitBltOperation.class);
 
         if (dibBitmap == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
@@ -51,7 +51,7 @@ public class DibBitmapCodec extends ObjectSerializer {
         stream.writeWord(dibBitmap.field7());
 
         stream.writeWord(dibBitmap.field8());
-        stream.writeWord(dibBitmap.field10());
+        stream.writePointYX(dibBitmap.field10());
 
         if (dibBitmap.bitmap16() == null || dibBitmap.bitmap16().data().length == 0) {
             stream.writeWord(dibBitmap.field9());
@@ -59,7 +59,7 @@ public class DibBitmapCodec extends ObjectSerializer {
 
         stream.writeWord(dibBitmap.field11());
         stream.writeWord(dibBitmap.field12());
-        stream.writeWord(dibBitmap.field13());
+        stream.writePointYX(dibBitmap.field13());
 
         if (dibBitmap.bitmap16() != null && dibBitmap.bitmap16().data().length != 0) {
             Bitmap16Codec.writeBitmap16(dibBitmap.bitmap16(), stream);

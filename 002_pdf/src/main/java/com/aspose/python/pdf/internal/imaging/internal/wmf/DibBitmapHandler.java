@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafiles.DibBitBltRecord;
+import com.aspose.python.pdf.internal.wmf.DibBitBltOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.wmf.Record;
 public class DibBitmapHandler extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        DibBitBltRecord bitBlt = TypeChecks.tryCast(element, DibBitBltRecord.class);
+        DibBitBltOperation bitBlt = TypeChecks.tryCast(element, DibBitBltOperation.class);
         if (bitBlt == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -39,7 +39,7 @@ public class DibBitmapHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        DibBitBltRecord bitBlt = TypeChecks.tryCast(element, DibBitBltRecord.class);
+        DibBitBltOperation bitBlt = TypeChecks.tryCast(element, DibBitBltOperation.class);
         if (bitBlt == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }

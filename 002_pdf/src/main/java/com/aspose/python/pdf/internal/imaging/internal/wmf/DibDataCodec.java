@@ -6,14 +6,14 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.wmfobjects.DibDataObject;
+import com.aspose.python.pdf.internal.wmf.TextOutOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class DibDataCodec extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader stream, Record context) {
-        DibDataObject dibData = TypeChecks.tryCast(element,  DibDataObject.class);
+        TextOutOperation dibData = TypeChecks.tryCast(element,  TextOutOperation.class);
         if (dibData == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -29,14 +29,14 @@ public class DibDataCodec extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter stream) {
-        DibDataObject dibData = TypeChecks.tryCast(element,  DibDataObject.class);
+        TextOutOperation dibData = TypeChecks.tryCast(element,  TextOutOperation.class);
 
         if (dibData == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
         stream.writeShort((short) dibData.value());
-        stream.writeInt32(dibData.offset());
-        stream.writePointYX(dibData.point().Clone());
+        stream.writeStringPadded(dibData.text(), dibData.colorCount());
+        stream.writePointYX(dibData.position().Clone());
     }
 }

@@ -2,20 +2,20 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.imaging.internal.dicom2.RegionProcessor;
+import com.aspose.python.pdf.internal.wmf.ChordOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class DibHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		RegionProcessor destinationElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
-				.tryCast(wmfObject, RegionProcessor.class);
+		ChordOperation destinationElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
+				.tryCast(wmfObject, ChordOperation.class);
 		if (destinationElement == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
 		destinationElement.setHeader(reader.readPointInt16().Clone());
@@ -25,17 +25,17 @@ public class DibHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		RegionProcessor destinationElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
-				.tryCast(wmfObject, RegionProcessor.class);
+		ChordOperation destinationElement = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
+				.tryCast(wmfObject, ChordOperation.class);
 		if (destinationElement == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
-		writer.writeBytes(destinationElement.getHeader().Clone());
-		writer.writeBytes(destinationElement.getBits().Clone());
+		writer.writePointYX(destinationElement.getHeader().Clone());
+		writer.writePointYX(destinationElement.getBits().Clone());
 		writer.writeRectangleReversed(destinationElement.getSourceRect().Clone());
 	}
 }

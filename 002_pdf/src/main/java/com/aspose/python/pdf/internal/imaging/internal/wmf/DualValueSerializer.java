@@ -6,19 +6,19 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.wmfmodel.DualValueRecord;
+import com.aspose.python.pdf.internal.wmf.SetTextJustificationOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializer for DualValueRecord: two unsigned 16-bit values, always both, regardless of record
+ * Serializer for SetTextJustificationOperation: two unsigned 16-bit values, always both, regardless of record
  * size.
  */
 public class DualValueSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A mismatched element throws before anything is read.
-        DualValueRecord obj = TypeChecks.safeCast(element, DualValueRecord.class);
+        SetTextJustificationOperation obj = TypeChecks.safeCast(element, SetTextJustificationOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -30,11 +30,11 @@ public class DualValueSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        DualValueRecord obj = TypeChecks.safeCast(element, DualValueRecord.class);
+        SetTextJustificationOperation obj = TypeChecks.safeCast(element, SetTextJustificationOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.write(obj.getFirst());
-        writer.write(obj.getSecond());
+        writer.writeWord(obj.getFirst());
+        writer.writeWord(obj.getSecond());
     }
 }

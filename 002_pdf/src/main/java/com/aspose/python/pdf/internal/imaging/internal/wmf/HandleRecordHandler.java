@@ -7,21 +7,21 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.HandleRecord;
+import com.aspose.python.pdf.internal.wmf.SelectObjectOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a HandleRecord whose body is one unsigned 16-bit value.
+ * Handles a SelectObjectOperation whose body is one unsigned 16-bit value.
  */
 public class HandleRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a HandleRecord. Nothing is read
+     * Throws ArgumentException, naming both types, when obj is not a SelectObjectOperation. Nothing is read
      * in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final HandleRecord record = TypeChecks.tryCast(obj, HandleRecord.class);
+        final SelectObjectOperation record = TypeChecks.tryCast(obj, SelectObjectOperation.class);
         if (record == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -31,7 +31,7 @@ public class HandleRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final HandleRecord record = TypeChecks.tryCast(obj, HandleRecord.class);
+        final SelectObjectOperation record = TypeChecks.tryCast(obj, SelectObjectOperation.class);
         if (record == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

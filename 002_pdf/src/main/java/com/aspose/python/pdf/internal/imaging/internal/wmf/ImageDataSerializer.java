@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.RecordLengthCalcu
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.ImageDataElement;
+import com.aspose.python.pdf.internal.wmf.ExtTextOutOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.wmf.Record;
 public class ImageDataSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        ImageDataElement target = TypeChecks.as(element, ImageDataElement.class);
+        ExtTextOutOperation target = TypeChecks.as(element, ExtTextOutOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -47,7 +47,7 @@ public class ImageDataSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        ImageDataElement target = TypeChecks.as(element, ImageDataElement.class);
+        ExtTextOutOperation target = TypeChecks.as(element, ExtTextOutOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -65,20 +65,20 @@ public class ImageDataSerializer extends ObjectSerializer {
             writer.writeWord(rectangle.getHeight());
         }
         writer.writeStringPadded(target.getText(), target.getPadding());
-        // Bitmap bytes are appended only when a bitmap is set.
-        if (target.getBitmap() != null) {
-            writer.writeBitmap(target.getBitmap());
+        // The character spacing values are appended only when they were read.
+        if (target.getValues() != null) {
+            writer.writeInt16Array(target.getValues());
         }
     }
 
     // Flags 2 or 4 mean that a rectangle follows the header.
-    private static boolean hasFlagSet(ImageDataElement element) {
+    private static boolean hasFlagSet(ExtTextOutOperation element) {
         int flags = element.getFlags();
         return (flags & 2) == 2 || (flags & 4) == 4;
     }
 
     // Checks whether the rest of the record still holds the optional value array.
-    private static boolean hasRoomFor(BinaryStreamReader reader, Record record, ImageDataElement element) {
+    private static boolean hasRoomFor(BinaryStreamReader reader, Record record, ExtTextOutOperation element) {
         long recordLength = RecordLengthCalculator.getRecordLength(record);
         // For example, offset 100, record length 40 and position 120 leave 20 bytes, so a length
         // of 10 (20 bytes) fits.
@@ -86,7 +86,7 @@ public class ImageDataSerializer extends ObjectSerializer {
         return computeSize(element) <= remaining;
     }
 
-    private static int computeSize(ImageDataElement element) {
+    private static int computeSize(ExtTextOutOperation element) {
         // Each value takes two bytes.
         return element.getLength() * 2;
     }

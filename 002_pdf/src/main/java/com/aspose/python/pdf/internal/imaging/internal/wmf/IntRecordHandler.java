@@ -7,21 +7,21 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.imaging.internal.emfrecords.IntRecord;
+import com.aspose.python.pdf.internal.wmf.SelectClipRegionOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles an IntRecord whose body is a single unsigned 16-bit value.
+ * Handles an SelectClipRegionOperation whose body is a single unsigned 16-bit value.
  */
 public class IntRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not an IntRecord. The reader does
+     * Throws ArgumentException, naming both types, when obj is not an SelectClipRegionOperation. The reader does
      * not advance in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final IntRecord binaryCode = TypeChecks.tryCast(obj, IntRecord.class);
+        final SelectClipRegionOperation binaryCode = TypeChecks.tryCast(obj, SelectClipRegionOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -31,7 +31,7 @@ public class IntRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final IntRecord binaryCode = TypeChecks.tryCast(obj, IntRecord.class);
+        final SelectClipRegionOperation binaryCode = TypeChecks.tryCast(obj, SelectClipRegionOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

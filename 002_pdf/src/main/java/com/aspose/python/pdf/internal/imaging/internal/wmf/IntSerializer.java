@@ -7,17 +7,17 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.IntElement;
+import com.aspose.python.pdf.internal.wmf.SelectPaletteOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializes an IntElement as one unsigned 16-bit value. Any other element type is rejected by the
+ * Serializes an SelectPaletteOperation as one unsigned 16-bit value. Any other element type is rejected by the
  * guards with an ArgumentException.
  */
 public class IntSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        IntElement target = TypeChecks.as(element, IntElement.class);
+        SelectPaletteOperation target = TypeChecks.as(element, SelectPaletteOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -27,7 +27,7 @@ public class IntSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        IntElement target = TypeChecks.as(element, IntElement.class);
+        SelectPaletteOperation target = TypeChecks.as(element, SelectPaletteOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }

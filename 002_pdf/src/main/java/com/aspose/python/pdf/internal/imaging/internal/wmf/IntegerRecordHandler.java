@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafiles.IntegerRecordElement;
+import com.aspose.python.pdf.internal.wmf.DeleteObjectOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.wmf.Record;
 public class IntegerRecordHandler extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record wmfRecord) {
-        IntegerRecordElement integer = TypeChecks.tryCast(element, IntegerRecordElement.class);
+        DeleteObjectOperation integer = TypeChecks.tryCast(element, DeleteObjectOperation.class);
         if (null == integer) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -26,7 +26,7 @@ public class IntegerRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        IntegerRecordElement integer = TypeChecks.tryCast(element, IntegerRecordElement.class);
+        DeleteObjectOperation integer = TypeChecks.tryCast(element, DeleteObjectOperation.class);
         if (null == integer) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }

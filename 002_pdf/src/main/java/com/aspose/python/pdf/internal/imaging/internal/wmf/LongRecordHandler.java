@@ -7,21 +7,21 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.LongRecord;
+import com.aspose.python.pdf.internal.wmf.SetTextCharExtraOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a LongRecord. Despite the name, its body is one unsigned 16-bit value.
+ * Handles a SetTextCharExtraOperation. Despite the name, its body is one unsigned 16-bit value.
  */
 public class LongRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a LongRecord. Nothing is read
+     * Throws ArgumentException, naming both types, when obj is not a SetTextCharExtraOperation. Nothing is read
      * in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final LongRecord record2 = TypeChecks.tryCast(obj, LongRecord.class);
+        final SetTextCharExtraOperation record2 = TypeChecks.tryCast(obj, SetTextCharExtraOperation.class);
         if (record2 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -31,7 +31,7 @@ public class LongRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final LongRecord record = TypeChecks.tryCast(obj, LongRecord.class);
+        final SetTextCharExtraOperation record = TypeChecks.tryCast(obj, SetTextCharExtraOperation.class);
         if (record == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

@@ -7,16 +7,16 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.ModeObject;
+import com.aspose.python.pdf.internal.wmf.SetBkModeOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a ModeObject: a 16-bit mode, optionally followed by a reserved word.
+ * Handles a SetBkModeOperation: a 16-bit mode, optionally followed by a reserved word.
  */
 public class ModeHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        ModeObject modeObject = TypeChecks.safeCast(object, ModeObject.class);
+        SetBkModeOperation modeObject = TypeChecks.safeCast(object, SetBkModeOperation.class);
         if (modeObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -31,7 +31,7 @@ public class ModeHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        ModeObject modeObject = TypeChecks.safeCast(object, ModeObject.class);
+        SetBkModeOperation modeObject = TypeChecks.safeCast(object, SetBkModeOperation.class);
         if (modeObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

@@ -7,16 +7,16 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.NonZeroShortObject;
+import com.aspose.python.pdf.internal.wmf.SetLayoutOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a NonZeroShortObject whose value, once read, is never zero.
+ * Handles a SetLayoutOperation whose value, once read, is never zero.
  */
 public class NonZeroShortHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        NonZeroShortObject nonZeroShortObject = TypeChecks.safeCast(object, NonZeroShortObject.class);
+        SetLayoutOperation nonZeroShortObject = TypeChecks.safeCast(object, SetLayoutOperation.class);
         if (nonZeroShortObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -30,7 +30,7 @@ public class NonZeroShortHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        NonZeroShortObject nonZeroShortObject = TypeChecks.safeCast(object, NonZeroShortObject.class);
+        SetLayoutOperation nonZeroShortObject = TypeChecks.safeCast(object, SetLayoutOperation.class);
         if (nonZeroShortObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

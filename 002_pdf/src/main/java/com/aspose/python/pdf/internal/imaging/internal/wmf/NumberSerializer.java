@@ -7,17 +7,17 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.NumberElement;
+import com.aspose.python.pdf.internal.wmf.IntersectClipRectOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializes a NumberElement. Both directions throw ArgumentException for any other element before
+ * Serializes a IntersectClipRectOperation. Both directions throw ArgumentException for any other element before
  * touching the stream.
  */
 public class NumberSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        NumberElement target = TypeChecks.as(element, NumberElement.class);
+        IntersectClipRectOperation target = TypeChecks.as(element, IntersectClipRectOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -27,11 +27,11 @@ public class NumberSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        NumberElement target = TypeChecks.as(element, NumberElement.class);
+        IntersectClipRectOperation target = TypeChecks.as(element, IntersectClipRectOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }
-        // The element's value is written as a 32-bit integer.
-        writer.writeInt32(target.getValue());
+        // The rectangle is written back in the order it was read.
+        writer.writeRectangleReversed(target.getRectangle());
     }
 }

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafile.WmfRegion;
-import com.aspose.python.pdf.internal.metafile.WmfScanObject;
+import com.aspose.python.pdf.internal.wmf.WmfRegion;
+import com.aspose.python.pdf.internal.wmf.WmfScanObject;
 
 /**
  * Static helpers for the header of a WmfRegion. The private constructor prevents instances.

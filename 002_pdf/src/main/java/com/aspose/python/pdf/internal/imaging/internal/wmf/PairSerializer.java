@@ -7,17 +7,17 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.fileheader.PairRecord;
+import com.aspose.python.pdf.internal.wmf.SetRelAbsOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializer for PairRecord; how many values are read depends on the enclosing record's size.
+ * Serializer for SetRelAbsOperation; how many values are read depends on the enclosing record's size.
  */
 public class PairSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A wrong element type throws before the reader moves.
-        PairRecord obj = TypeChecks.safeCast(element, PairRecord.class);
+        SetRelAbsOperation obj = TypeChecks.safeCast(element, SetRelAbsOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -32,10 +32,10 @@ public class PairSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        PairRecord obj = TypeChecks.safeCast(element, PairRecord.class);
+        SetRelAbsOperation obj = TypeChecks.safeCast(element, SetRelAbsOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.write(obj.getFirst());
+        writer.writeWord(obj.getFirst());
     }
 }

@@ -7,16 +7,16 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.PairElement;
+import com.aspose.python.pdf.internal.wmf.FillRegionOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializes a PairElement as two unsigned 16-bit values, first then second.
+ * Serializes a FillRegionOperation as two unsigned 16-bit values, first then second.
  */
 public class PairSerializer2 extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        PairElement target = TypeChecks.as(element, PairElement.class);
+        FillRegionOperation target = TypeChecks.as(element, FillRegionOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -27,7 +27,7 @@ public class PairSerializer2 extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        PairElement target = TypeChecks.as(element, PairElement.class);
+        FillRegionOperation target = TypeChecks.as(element, FillRegionOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }

@@ -7,17 +7,17 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.PairedValueObject;
+import com.aspose.python.pdf.internal.wmf.SetRop2Operation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a PairedValueObject: a signed 16-bit value, optionally followed by a second unsigned
+ * Handles a SetRop2Operation: a signed 16-bit value, optionally followed by a second unsigned
  * word.
  */
 public class PairedValueHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        PairedValueObject pairedValueObject = TypeChecks.safeCast(object, PairedValueObject.class);
+        SetRop2Operation pairedValueObject = TypeChecks.safeCast(object, SetRop2Operation.class);
         if (pairedValueObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -35,7 +35,7 @@ public class PairedValueHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        PairedValueObject pairedValueObject = TypeChecks.safeCast(object, PairedValueObject.class);
+        SetRop2Operation pairedValueObject = TypeChecks.safeCast(object, SetRop2Operation.class);
         if (pairedValueObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmfobjects.InfoHeaderObject;
+import com.aspose.python.pdf.internal.wmf.CreatePaletteOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class PaletteCodec extends ReadOnlySerializer {
@@ -16,7 +16,7 @@ public class PaletteCodec extends ReadOnlySerializer {
 
     @Override
     public void read(Element2 element, BinaryStreamReader stream, Record context) {
-        InfoHeaderObject infoHeader = TypeChecks.tryCast(element, InfoHeaderObject.class);
+        CreatePaletteOperation infoHeader = TypeChecks.tryCast(element, CreatePaletteOperation.class);
         if (infoHeader == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -28,18 +28,18 @@ public class PaletteCodec extends ReadOnlySerializer {
         }
 
         int count = stream.readUInt16();
-        infoHeader.palette().entries(stream.readInt32Array(count));
+        infoHeader.getPalette().setEntries(stream.readInt32Array(count));
     }
 
     @Override
     public void write(Element2 element, WmfWriter stream) {
-        InfoHeaderObject infoHeader = TypeChecks.tryCast(element, InfoHeaderObject.class);
+        CreatePaletteOperation infoHeader = TypeChecks.tryCast(element, CreatePaletteOperation.class);
         if (infoHeader == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
         stream.writeShort((short) PALETTE_START);
-        stream.writeWord(infoHeader.palette().entries().length);
-        stream.writeInt32Array(infoHeader.palette().entries());
+        stream.writeWord(infoHeader.getPalette().getEntries().length);
+        stream.writeInt32Array(infoHeader.getPalette().getEntries());
     }
 }

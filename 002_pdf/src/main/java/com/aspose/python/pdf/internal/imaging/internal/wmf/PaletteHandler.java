@@ -7,17 +7,17 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.PaletteEntriesObject;
+import com.aspose.python.pdf.internal.wmf.ByteArrayObject;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a PaletteEntriesObject: a start index, an entry count, and that many 32-bit palette
+ * Handles a ByteArrayObject: a start index, an entry count, and that many 32-bit palette
  * entries.
  */
 public class PaletteHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        PaletteEntriesObject paletteEntriesObject = TypeChecks.safeCast(object, PaletteEntriesObject.class);
+        ByteArrayObject paletteEntriesObject = TypeChecks.safeCast(object, ByteArrayObject.class);
         if (paletteEntriesObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -26,23 +26,23 @@ public class PaletteHandler extends ObjectSerializer {
         // The count is an unsigned 16-bit word, so at most 65535 entries are read. A count of zero
         // yields an empty array.
         int count = reader.readUInt16();
-        paletteEntriesObject.getPalette().setArgb32Entries(reader.readInt32Array(count));
+        paletteEntriesObject.getPalette().setEntries(reader.readInt32Array(count));
     }
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        PaletteEntriesObject paletteEntriesObject = TypeChecks.safeCast(object, PaletteEntriesObject.class);
+        ByteArrayObject paletteEntriesObject = TypeChecks.safeCast(object, ByteArrayObject.class);
         if (paletteEntriesObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));
         }
         // Writing needs the entries array because its length becomes the count word. A null array
         // raises an ArgumentException and nothing is written.
-        if (paletteEntriesObject.getPalette().getArgb32Entries() != null) {
+        if (paletteEntriesObject.getPalette().getEntries() != null) {
             // Start, count and entries go out in the same order they are read.
             writer.writeWord(paletteEntriesObject.getStart());
-            writer.writeWord(paletteEntriesObject.getPalette().getArgb32Entries().length);
-            writer.writeInt32Array(paletteEntriesObject.getPalette().getArgb32Entries());
+            writer.writeWord(paletteEntriesObject.getPalette().getEntries().length);
+            writer.writeInt32Array(paletteEntriesObject.getPalette().getEntries());
             return;
         }
         throw new ArgumentException("wmfSetPalentries PaletteArgb32Entries not be null");

@@ -8,9 +8,9 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafiles.Polygon;
-import com.aspose.python.pdf.internal.metafiles.PolyPolygonData;
-import com.aspose.python.pdf.internal.metafiles.PolyPolygonElement;
+import com.aspose.python.pdf.internal.wmf.WmfRegion;
+import com.aspose.python.pdf.internal.wmf.WmfScanObject;
+import com.aspose.python.pdf.internal.wmf.CreateRegionOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
@@ -19,55 +19,55 @@ import com.aspose.python.pdf.internal.wmf.Record;
 public class PaletteHandler2 extends ReadOnlySerializer {
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record record) {
-        PolyPolygonElement poly = TypeChecks.tryCast(obj, PolyPolygonElement.class);
+        CreateRegionOperation poly = TypeChecks.tryCast(obj, CreateRegionOperation.class);
         if (null == poly) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }
         super.read(obj, reader, record);
-        PolyPolygonData data = poly.getData();
-        data.setFlags(reader.readInt16());
-        data.setBrushStyle(reader.readInt16());
-        data.setColor(reader.readInt32());
-        data.setHatch(reader.readInt16());
-        data.setPenStyle(reader.readInt16());
-        data.setCount(reader.readInt16());
-        data.setBounds(reader.readRectangle());
-        Polygon[] pointsArray = new Polygon[data.getCount()];
-        data.setPolygons(pointsArray);
-        for (int i = 0; i < data.getCount(); i++) {
-            pointsArray[i] = new Polygon();
+        WmfRegion data = poly.getRegion();
+        data.setNextInChain(reader.readInt16());
+        data.setObjectType(reader.readInt16());
+        data.setObjectCount(reader.readInt32());
+        data.setRegionSize(reader.readInt16());
+        data.setScanCount(reader.readInt16());
+        data.setMaxScan(reader.readInt16());
+        data.setBoundingRectangle(reader.readRectangle());
+        WmfScanObject[] pointsArray = new WmfScanObject[data.getScanCount()];
+        data.setScans(pointsArray);
+        for (int i = 0; i < data.getScanCount(); i++) {
+            pointsArray[i] = new WmfScanObject();
             PointArraySerializer.readPoints(pointsArray[i], reader);
         }
     }
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        PolyPolygonElement poly = TypeChecks.tryCast(obj, PolyPolygonElement.class);
+        CreateRegionOperation poly = TypeChecks.tryCast(obj, CreateRegionOperation.class);
         if (null == poly) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(obj).getName()}));
         }
         OffsetStream offsetStream = writer.getStream();
         long iStart = offsetStream.getPosition();
-        writer.writeShort(poly.getData().getFlags());
-        writer.writeShort(poly.getData().getBrushStyle());
-        writer.writeInt32(poly.getData().getColor());
+        writer.writeShort(poly.getRegion().getNextInChain());
+        writer.writeShort(poly.getRegion().getObjectType());
+        writer.writeInt32(poly.getRegion().getObjectCount());
         long iPenIndex = offsetStream.getPosition();
-        writer.writeShort(poly.getData().getPenStyle());
-        Polygon[] polygons = poly.getData().getPolygons();
+        writer.writeShort(poly.getRegion().getRegionSize());
+        WmfScanObject[] polygons = poly.getRegion().getScans();
         if (null == polygons) {
             writer.writeShort((short) 0);
             writer.writeShort((short) 0);
         } else {
             writer.writeShort((short) polygons.length);
             int maxPoints = 0;
-            for (Polygon pt : polygons) {
-                maxPoints = Math.max(maxPoints, pt.getPoints().length);
+            for (WmfScanObject pt : polygons) {
+                maxPoints = Math.max(maxPoints, pt.getScanLines().length);
             }
             writer.writeShort((short) maxPoints);
         }
-        writer.writeRectangle(poly.getData().getBounds());
+        writer.writeRectangle(poly.getRegion().getBoundingRectangle());
         if (null != polygons) {
-            for (Polygon pt : polygons) {
+            for (WmfScanObject pt : polygons) {
                 PointArraySerializer.writePoints(pt, writer);
             }
         }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
-import com.aspose.python.pdf.internal.metafile.WmfScanObject;
+import com.aspose.python.pdf.internal.wmf.WmfScanObject;
 
 /**
  * Reads and writes one scan object: a count, top, bottom, point pairs and a trailing count.

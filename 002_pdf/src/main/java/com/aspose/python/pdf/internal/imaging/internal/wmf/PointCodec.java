@@ -7,13 +7,13 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmfobjects.PointRectObject;
+import com.aspose.python.pdf.internal.wmf.PieOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class PointCodec extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader stream, Record context) {
-        PointRectObject point = TypeChecks.tryCast(element, PointRectObject.class);
+        PieOperation point = TypeChecks.tryCast(element, PieOperation.class);
         if (point == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -25,13 +25,13 @@ public class PointCodec extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter stream) {
-        PointRectObject point = TypeChecks.tryCast(element, PointRectObject.class);
+        PieOperation point = TypeChecks.tryCast(element, PieOperation.class);
         if (point == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writeWord(point.field1());
-        stream.writeWord(point.field2());
+        stream.writePointYX(point.field1());
+        stream.writePointYX(point.field2());
         stream.writeRectangleReversed(point.bounds());
     }
 }

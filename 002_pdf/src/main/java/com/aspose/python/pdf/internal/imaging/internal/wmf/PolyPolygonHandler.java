@@ -3,20 +3,20 @@ package com.aspose.python.pdf.internal.imaging.internal.wmf;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmfrecords.PolyPolygonElement;
+import com.aspose.python.pdf.internal.wmf.PolyPolygonOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class PolyPolygonHandler extends ObjectSerializer {
 	@Override
 	public void read(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader reader,
 	                 Record record) {
-		PolyPolygonElement polyPolygon = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
-				.tryCast(wmfObject, PolyPolygonElement.class);
+		PolyPolygonOperation polyPolygon = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
+				.tryCast(wmfObject, PolyPolygonOperation.class);
 		if (polyPolygon == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't read object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getName(), " don't read object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
 		polyPolygon.setPolygonCount(reader.readUInt16());
@@ -41,13 +41,13 @@ public class PolyPolygonHandler extends ObjectSerializer {
 
 	@Override
 	public void write(Element2 wmfObject, com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter writer) {
-		PolyPolygonElement polyPolygon = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
-				.tryCast(wmfObject, PolyPolygonElement.class);
+		PolyPolygonOperation polyPolygon = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks
+				.tryCast(wmfObject, PolyPolygonOperation.class);
 		if (polyPolygon == null) {
 			throw new ArgumentException(
 					com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getTypeName(), " don't write object ",
-							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getTypeName()}));
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(this).getName(), " don't write object ",
+							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
 		if (polyPolygon.getPoints() != null) {

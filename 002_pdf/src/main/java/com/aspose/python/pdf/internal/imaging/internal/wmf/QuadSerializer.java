@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.QuadElement;
+import com.aspose.python.pdf.internal.wmf.FrameRegionOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.wmf.Record;
 public class QuadSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        QuadElement target = TypeChecks.as(element, QuadElement.class);
+        FrameRegionOperation target = TypeChecks.as(element, FrameRegionOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -30,7 +30,7 @@ public class QuadSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        QuadElement target = TypeChecks.as(element, QuadElement.class);
+        FrameRegionOperation target = TypeChecks.as(element, FrameRegionOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }

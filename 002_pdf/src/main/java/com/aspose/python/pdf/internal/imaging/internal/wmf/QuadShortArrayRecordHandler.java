@@ -7,21 +7,21 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.QuadShortArrayRecord;
+import com.aspose.python.pdf.internal.wmf.ScaleViewportExtOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a QuadShortArrayRecord, whose body is four signed 16-bit values stored in fixed order.
+ * Handles a ScaleViewportExtOperation, whose body is four signed 16-bit values stored in fixed order.
  */
 public class QuadShortArrayRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a QuadShortArrayRecord. The
+     * Throws ArgumentException, naming both types, when obj is not a ScaleViewportExtOperation. The
      * reader does not advance in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final QuadShortArrayRecord record2 = TypeChecks.tryCast(obj, QuadShortArrayRecord.class);
+        final ScaleViewportExtOperation record2 = TypeChecks.tryCast(obj, ScaleViewportExtOperation.class);
         if (record2 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -34,7 +34,7 @@ public class QuadShortArrayRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final QuadShortArrayRecord record2 = TypeChecks.tryCast(obj, QuadShortArrayRecord.class);
+        final ScaleViewportExtOperation record2 = TypeChecks.tryCast(obj, ScaleViewportExtOperation.class);
         if (record2 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

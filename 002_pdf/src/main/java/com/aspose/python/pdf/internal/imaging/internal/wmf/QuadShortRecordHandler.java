@@ -7,21 +7,21 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.imaging.internal.wmf3.QuadShortRecord;
+import com.aspose.python.pdf.internal.wmf.ScaleWindowExtOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a QuadShortRecord, whose body is four signed 16-bit values stored in fixed order.
+ * Handles a ScaleWindowExtOperation, whose body is four signed 16-bit values stored in fixed order.
  */
 public class QuadShortRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a QuadShortRecord. Nothing is
+     * Throws ArgumentException, naming both types, when obj is not a ScaleWindowExtOperation. Nothing is
      * read in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final QuadShortRecord record2 = TypeChecks.tryCast(obj, QuadShortRecord.class);
+        final ScaleWindowExtOperation record2 = TypeChecks.tryCast(obj, ScaleWindowExtOperation.class);
         if (record2 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -34,7 +34,7 @@ public class QuadShortRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final QuadShortRecord record2 = TypeChecks.tryCast(obj, QuadShortRecord.class);
+        final ScaleWindowExtOperation record2 = TypeChecks.tryCast(obj, ScaleWindowExtOperation.class);
         if (record2 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

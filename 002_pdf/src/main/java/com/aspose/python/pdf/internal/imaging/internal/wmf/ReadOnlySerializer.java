@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.metafile.ReadOnlyElement;
+import com.aspose.python.pdf.internal.wmf.ReadOnlyElement;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**

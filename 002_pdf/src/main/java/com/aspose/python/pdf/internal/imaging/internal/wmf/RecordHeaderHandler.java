@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafiles.RecordHeaderElement;
+import com.aspose.python.pdf.internal.wmf.CreatePenIndirectOperation;
 
 /**
  * Serializes/deserializes record header data.
@@ -16,25 +16,25 @@ import com.aspose.python.pdf.internal.metafiles.RecordHeaderElement;
 public class RecordHeaderHandler extends ReadOnlySerializer {
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record record) {
-        RecordHeaderElement header = TypeChecks.tryCast(obj, RecordHeaderElement.class);
+        CreatePenIndirectOperation header = TypeChecks.tryCast(obj, CreatePenIndirectOperation.class);
         if (null == header) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }
         super.read(obj, reader, record);
 
-        header.getHeader().setFlags(reader.readUInt16());
-        header.getHeader().setOrigin(reader.readPointInt32());
-        header.getHeader().setColor(reader.readRgbColor());
+        header.getPen().setPenStyle(reader.readUInt16());
+        header.getPen().setWidth(reader.readPointInt32());
+        header.getPen().setColor(reader.readRgbColor());
     }
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        RecordHeaderElement header = TypeChecks.tryCast(obj, RecordHeaderElement.class);
+        CreatePenIndirectOperation header = TypeChecks.tryCast(obj, CreatePenIndirectOperation.class);
         if (null == header) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(obj).getName()}));
         }
-        writer.writeWord(header.getHeader().getFlags());
-        writer.writeInt32(header.getHeader().getLength());
-        writer.writeInt24(header.getHeader().getColor());
+        writer.writeWord(header.getPen().getPenStyle());
+        writer.writePoint(header.getPen().getWidth());
+        writer.writeInt24(header.getPen().getColor());
     }
 }

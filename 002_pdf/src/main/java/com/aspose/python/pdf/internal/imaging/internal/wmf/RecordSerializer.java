@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.RecordElement;
+import com.aspose.python.pdf.internal.wmf.FloodFillOperation;
 
 /**
  * Layout: RGB color, then signed 16-bit code, then signed 16-bit flags.
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.metafile.RecordElement;
 public class RecordSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        RecordElement target = TypeChecks.as(element, RecordElement.class);
+        FloodFillOperation target = TypeChecks.as(element, FloodFillOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -29,7 +29,7 @@ public class RecordSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        RecordElement target = TypeChecks.as(element, RecordElement.class);
+        FloodFillOperation target = TypeChecks.as(element, FloodFillOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }

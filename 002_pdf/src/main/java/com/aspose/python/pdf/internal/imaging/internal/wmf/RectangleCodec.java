@@ -8,12 +8,12 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.wmfobjects.RectangleObject;
+import com.aspose.python.pdf.internal.wmf.ArcOperation;
 
 public class RectangleCodec extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader stream, Record context) {
-        RectangleObject rectangle = TypeChecks.tryCast(element, RectangleObject.class);
+        ArcOperation rectangle = TypeChecks.tryCast(element, ArcOperation.class);
         if (rectangle == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -25,13 +25,13 @@ public class RectangleCodec extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter stream) {
-        RectangleObject rectangle = TypeChecks.tryCast(element, RectangleObject.class);
+        ArcOperation rectangle = TypeChecks.tryCast(element, ArcOperation.class);
         if (rectangle == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writeWord(rectangle.x());
-        stream.writeWord(rectangle.y());
+        stream.writePointYX(rectangle.x());
+        stream.writePointYX(rectangle.y());
         stream.writeRectangleReversed(rectangle.bounds());
     }
 }

@@ -6,17 +6,17 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.metafile.DibRecordObject;
+import com.aspose.python.pdf.internal.wmf.SetDibToDevOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Handles a DibRecordObject: seven fixed fields followed by device-independent bitmap data.
+ * Handles a SetDibToDevOperation: seven fixed fields followed by device-independent bitmap data.
  */
 public class RectangleRecordHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        DibRecordObject dibRecordObject = TypeChecks.safeCast(object, DibRecordObject.class);
+        SetDibToDevOperation dibRecordObject = TypeChecks.safeCast(object, SetDibToDevOperation.class);
         if (dibRecordObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -38,7 +38,7 @@ public class RectangleRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        DibRecordObject dibRecordObject = TypeChecks.safeCast(object, DibRecordObject.class);
+        SetDibToDevOperation dibRecordObject = TypeChecks.safeCast(object, SetDibToDevOperation.class);
         if (dibRecordObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

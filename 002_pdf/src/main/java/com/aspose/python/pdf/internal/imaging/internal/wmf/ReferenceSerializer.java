@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.ReferenceElement;
+import com.aspose.python.pdf.internal.wmf.MoveToOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializes a ReferenceElement as a single point of 16-bit coordinates and handles no other
+ * Serializes a MoveToOperation as a single point of 16-bit coordinates and handles no other
  * element type.
  */
 public class ReferenceSerializer extends ObjectSerializer {
@@ -19,7 +19,7 @@ public class ReferenceSerializer extends ObjectSerializer {
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
         // TypeChecks.as returns null for any other element type, so the guard below throws an
         // ArgumentException naming both types before the stream is touched.
-        ReferenceElement target = TypeChecks.as(element, ReferenceElement.class);
+        MoveToOperation target = TypeChecks.as(element, MoveToOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -29,7 +29,7 @@ public class ReferenceSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        ReferenceElement target = TypeChecks.as(element, ReferenceElement.class);
+        MoveToOperation target = TypeChecks.as(element, MoveToOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmfobjects.PointObject;
+import com.aspose.python.pdf.internal.wmf.PointObject;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class RegionCodec extends ObjectSerializer {
@@ -28,6 +28,6 @@ public class RegionCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writePointYX(pointObject.data());
+        stream.writePointYX(pointObject.points());
     }
 }

@@ -8,16 +8,16 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.wmfmodel.ScalarRecord;
+import com.aspose.python.pdf.internal.wmf.SetMapModeOperation;
 
 /**
- * Serializer for ScalarRecord: one unsigned 16-bit value, with no dependence on the record size.
+ * Serializer for SetMapModeOperation: one unsigned 16-bit value, with no dependence on the record size.
  */
 public class ScalarSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A mismatched element is rejected before the reader advances.
-        ScalarRecord obj = TypeChecks.safeCast(element, ScalarRecord.class);
+        SetMapModeOperation obj = TypeChecks.safeCast(element, SetMapModeOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -28,10 +28,10 @@ public class ScalarSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        ScalarRecord obj = TypeChecks.safeCast(element, ScalarRecord.class);
+        SetMapModeOperation obj = TypeChecks.safeCast(element, SetMapModeOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.write(obj.getValue());
+        writer.writeWord(obj.getValue());
     }
 }

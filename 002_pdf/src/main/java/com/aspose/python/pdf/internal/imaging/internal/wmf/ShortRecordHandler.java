@@ -8,20 +8,20 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.l69f.ShortRecord;
+import com.aspose.python.pdf.internal.wmf.InvertRegionOperation;
 
 /**
- * Handles a ShortRecord whose body is a single 16-bit value.
+ * Handles a InvertRegionOperation whose body is a single 16-bit value.
  */
 public class ShortRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a ShortRecord. The reader does
+     * Throws ArgumentException, naming both types, when obj is not a InvertRegionOperation. The reader does
      * not advance in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final ShortRecord binaryCode = TypeChecks.tryCast(obj, ShortRecord.class);
+        final InvertRegionOperation binaryCode = TypeChecks.tryCast(obj, InvertRegionOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -31,10 +31,10 @@ public class ShortRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final ShortRecord binaryCode = TypeChecks.tryCast(obj, ShortRecord.class);
+        final InvertRegionOperation binaryCode = TypeChecks.tryCast(obj, InvertRegionOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }
-        writer.writeShort(binaryCode.getValue());
+        writer.writeWord(binaryCode.getValue());
     }
 }

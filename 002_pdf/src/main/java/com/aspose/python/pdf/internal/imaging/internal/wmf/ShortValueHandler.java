@@ -8,15 +8,15 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.ShortValueObject;
+import com.aspose.python.pdf.internal.wmf.SetStretchBltModeOperation;
 
 /**
- * Handles a ShortValueObject holding one signed 16-bit value.
+ * Handles a SetStretchBltModeOperation holding one signed 16-bit value.
  */
 public class ShortValueHandler extends ObjectSerializer {
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        ShortValueObject valueObject = TypeChecks.safeCast(object, ShortValueObject.class);
+        SetStretchBltModeOperation valueObject = TypeChecks.safeCast(object, SetStretchBltModeOperation.class);
         if (valueObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -27,7 +27,7 @@ public class ShortValueHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 object, WmfWriter writer) {
-        ShortValueObject valueObject = TypeChecks.safeCast(object, ShortValueObject.class);
+        SetStretchBltModeOperation valueObject = TypeChecks.safeCast(object, SetStretchBltModeOperation.class);
         if (valueObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));

@@ -8,20 +8,20 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.SingleIntRecord;
+import com.aspose.python.pdf.internal.wmf.ResizePaletteOperation;
 
 /**
- * Handles a SingleIntRecord whose body is one unsigned 16-bit value.
+ * Handles a ResizePaletteOperation whose body is one unsigned 16-bit value.
  */
 public class SingleIntRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a SingleIntRecord. Nothing is
+     * Throws ArgumentException, naming both types, when obj is not a ResizePaletteOperation. Nothing is
      * read in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final SingleIntRecord record = TypeChecks.tryCast(obj, SingleIntRecord.class);
+        final ResizePaletteOperation record = TypeChecks.tryCast(obj, ResizePaletteOperation.class);
         if (record == null) {
             throw new ArgumentException(StringHelper
                     .concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
@@ -32,7 +32,7 @@ public class SingleIntRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final SingleIntRecord record = TypeChecks.tryCast(obj, SingleIntRecord.class);
+        final ResizePaletteOperation record = TypeChecks.tryCast(obj, ResizePaletteOperation.class);
         if (record == null) {
             throw new ArgumentException(StringHelper
                     .concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));

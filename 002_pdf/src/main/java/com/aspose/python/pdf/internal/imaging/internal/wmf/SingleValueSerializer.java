@@ -8,16 +8,16 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.SingleValueElement;
+import com.aspose.python.pdf.internal.wmf.OffsetViewportOrgOperation;
 
 /**
- * Serializes a SingleValueElement as one point of 16-bit coordinates. Any other element type is
+ * Serializes a OffsetViewportOrgOperation as one point of 16-bit coordinates. Any other element type is
  * rejected by the guards.
  */
 public class SingleValueSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        SingleValueElement target = TypeChecks.as(element, SingleValueElement.class);
+        OffsetViewportOrgOperation target = TypeChecks.as(element, OffsetViewportOrgOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -27,7 +27,7 @@ public class SingleValueSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        SingleValueElement target = TypeChecks.as(element, SingleValueElement.class);
+        OffsetViewportOrgOperation target = TypeChecks.as(element, OffsetViewportOrgOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }

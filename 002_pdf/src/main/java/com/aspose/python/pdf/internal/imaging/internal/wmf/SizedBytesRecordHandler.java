@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.drawing3.Marker;
+import com.aspose.python.pdf.internal.wmf.Marker;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
@@ -30,7 +30,7 @@ public class SizedBytesRecordHandler extends ObjectSerializer {
         // The byte count is unsigned 16-bit, so a block holds at most 65535 bytes. A count of 0
         // reads an empty block.
         final int count = reader.readUInt16();
-        marker.getData().setBytes(reader.readBytes(count));
+        marker.setData(reader.readBytes(count));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SizedBytesRecordHandler extends ObjectSerializer {
         writer.writeShort((short) marker.getValue());
         // The length comes from the actual byte array, so reading it back yields the same block
         // size.
-        writer.writeWord(marker.getData().getBytes().length);
-        writer.writeBytes(marker.getData().getBytes());
+        writer.writeWord(marker.getData().length);
+        writer.writeBytes(marker.getData());
     }
 }

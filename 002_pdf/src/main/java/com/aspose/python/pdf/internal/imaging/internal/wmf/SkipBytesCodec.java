@@ -8,17 +8,17 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.wmfobjects.SkipBytesObject;
+import com.aspose.python.pdf.internal.wmf.DefaultOperation;
 
 public class SkipBytesCodec extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader stream, Record context) {
-        SkipBytesObject skipBytes = TypeChecks.tryCast(element, SkipBytesObject.class);
+        DefaultOperation skipBytes = TypeChecks.tryCast(element, DefaultOperation.class);
         if (skipBytes == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
 
-        long toSkip = context.size() - 3;
+        long toSkip = context.getSize() - 3;
         if (toSkip > 0) {
             skipBytes.data(stream.readInt32List(toSkip));
         }

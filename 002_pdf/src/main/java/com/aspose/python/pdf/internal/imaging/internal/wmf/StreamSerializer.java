@@ -10,16 +10,16 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.StreamElement;
+import com.aspose.python.pdf.internal.wmf.EscapeOperation;
 
 /**
- * Serializes a StreamElement as a 16-bit kind followed by content whose layout is set by the
+ * Serializes a EscapeOperation as a 16-bit kind followed by content whose layout is set by the
  * RecordHandler for that kind.
  */
 public class StreamSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record record) {
-        StreamElement target = TypeChecks.as(element, StreamElement.class);
+        EscapeOperation target = TypeChecks.as(element, EscapeOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
@@ -33,7 +33,7 @@ public class StreamSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        StreamElement target = TypeChecks.as(element, StreamElement.class);
+        EscapeOperation target = TypeChecks.as(element, EscapeOperation.class);
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(element).getFullName()}));
         }

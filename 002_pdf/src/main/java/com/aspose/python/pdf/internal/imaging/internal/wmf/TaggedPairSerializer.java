@@ -8,17 +8,17 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.wmfmodel.TaggedPairRecord;
+import com.aspose.python.pdf.internal.wmf.SetTextAlignOperation;
 
 /**
- * Serializer for TaggedPairRecord, laid out like PairRecord: one unsigned 16-bit value, plus a
+ * Serializer for SetTextAlignOperation, laid out like PairRecord: one unsigned 16-bit value, plus a
  * second when the record is long enough.
  */
 public class TaggedPairSerializer extends ObjectSerializer {
     @Override
     public void read(Element2 element, BinaryStreamReader reader, Record rec) {
         // A mismatched element throws ArgumentException before any read.
-        TaggedPairRecord obj = TypeChecks.safeCast(element, TaggedPairRecord.class);
+        SetTextAlignOperation obj = TypeChecks.safeCast(element, SetTextAlignOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
@@ -33,10 +33,10 @@ public class TaggedPairSerializer extends ObjectSerializer {
 
     @Override
     public void write(Element2 element, WmfWriter writer) {
-        TaggedPairRecord obj = TypeChecks.safeCast(element, TaggedPairRecord.class);
+        SetTextAlignOperation obj = TypeChecks.safeCast(element, SetTextAlignOperation.class);
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.write(obj.getFirst());
+        writer.writeWord(obj.getFirst());
     }
 }

@@ -10,10 +10,10 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.TrailingDataObject;
+import com.aspose.python.pdf.internal.wmf.PaintRegionOperation;
 
 /**
- * Handles a TrailingDataObject whose bytes fill the rest of the record after its header.
+ * Handles a PaintRegionOperation whose bytes fill the rest of the record after its header.
  */
 public class TrailingDataHandler extends ObjectSerializer {
     /**
@@ -23,8 +23,8 @@ public class TrailingDataHandler extends ObjectSerializer {
 
     @Override
     public void read(Element2 object, BinaryStreamReader reader, Record data) {
-        TrailingDataObject trailingDataObject = TypeChecks.safeCast(object,
-                TrailingDataObject.class);
+        PaintRegionOperation trailingDataObject = TypeChecks.safeCast(object,
+                PaintRegionOperation.class);
         if (trailingDataObject == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ",
                     ObjectHelper.getType(object).getName()}));
@@ -66,7 +66,7 @@ public class TrailingDataHandler extends ObjectSerializer {
     @Override
     public void write(Element2 object, WmfWriter writer) {
         // Only the element type is checked here; no bytes are written.
-        if (((TrailingDataObject) TypeChecks.safeCast(object, TrailingDataObject.class)) == null) {
+        if (((PaintRegionOperation) TypeChecks.safeCast(object, PaintRegionOperation.class)) == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));
         }

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.fileheader.TripleRecord;
+import com.aspose.python.pdf.internal.wmf.RoundRectOperation;
 
 /** 
  Reads and writes a record holding two short values followed by a rectangle.
@@ -16,12 +16,12 @@ import com.aspose.python.pdf.internal.fileheader.TripleRecord;
 public class TripleRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a TripleRecord. Nothing is read
+     * Throws ArgumentException, naming both types, when obj is not a RoundRectOperation. Nothing is read
      * in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final TripleRecord binaryCode = TypeChecks.tryCast(obj, TripleRecord.class);
+        final RoundRectOperation binaryCode = TypeChecks.tryCast(obj, RoundRectOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -34,7 +34,7 @@ public class TripleRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final TripleRecord binaryCode = TypeChecks.tryCast(obj, TripleRecord.class);
+        final RoundRectOperation binaryCode = TypeChecks.tryCast(obj, RoundRectOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

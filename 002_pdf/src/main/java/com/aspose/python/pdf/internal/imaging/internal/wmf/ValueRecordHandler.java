@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafiles.ValueRecord;
+import com.aspose.python.pdf.internal.wmf.EllipseOperation;
 
 /**
  * Serializes/deserializes associated bounds of records.
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.metafiles.ValueRecord;
 public class ValueRecordHandler extends ObjectSerializer {
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record record) {
-        ValueRecord header = TypeChecks.tryCast(obj, ValueRecord.class);
+        EllipseOperation header = TypeChecks.tryCast(obj, EllipseOperation.class);
         if (null == header) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }
@@ -25,10 +25,10 @@ public class ValueRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        ValueRecord header = TypeChecks.tryCast(obj, ValueRecord.class);
+        EllipseOperation header = TypeChecks.tryCast(obj, EllipseOperation.class);
         if (null == header) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(obj).getName()}));
         }
-        writer.writeInt32(header.getValue());
+        writer.writeRectangleReversed(header.getRectangle());
     }
 }

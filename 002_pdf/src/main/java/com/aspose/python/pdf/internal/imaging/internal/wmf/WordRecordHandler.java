@@ -8,20 +8,20 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReade
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
-import com.aspose.python.pdf.internal.metafile.WordRecord;
+import com.aspose.python.pdf.internal.wmf.RestoreDcOperation;
 
 /**
- * Handles a WordRecord whose body is a single signed 16-bit value.
+ * Handles a RestoreDcOperation whose body is a single signed 16-bit value.
  */
 public class WordRecordHandler extends ObjectSerializer {
 
     /**
-     * Throws ArgumentException, naming both types, when obj is not a WordRecord. Nothing is read
+     * Throws ArgumentException, naming both types, when obj is not a RestoreDcOperation. Nothing is read
      * in that case.
      */
     @Override
     public void read(Element2 obj, BinaryStreamReader reader, Record no) {
-        final WordRecord binaryCode = TypeChecks.tryCast(obj, WordRecord.class);
+        final RestoreDcOperation binaryCode = TypeChecks.tryCast(obj, RestoreDcOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
@@ -31,7 +31,7 @@ public class WordRecordHandler extends ObjectSerializer {
 
     @Override
     public void write(Element2 obj, WmfWriter writer) {
-        final WordRecord binaryCode = TypeChecks.tryCast(obj, WordRecord.class);
+        final RestoreDcOperation binaryCode = TypeChecks.tryCast(obj, RestoreDcOperation.class);
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.context.ReadContext;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.exceptions.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.emf.EmfImage;
 import com.aspose.python.pdf.internal.emf.VectorImage;

@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.imaging.internal.context.WriteContext;
 import com.aspose.python.pdf.internal.imaging.internal.codec2.TypedHandler;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.exceptions.WriterException;
+import com.aspose.python.pdf.internal.imageexceptions.WriterException;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.streams.MemoryStream;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 /// <summary>
 /// Writes record blocks via the corresponding handlers.
@@ -36,7 +36,7 @@ public abstract class ObjectWriter<T extends RecordBase>
 	 * Each payload is encoded here first, so its length is known before the block header goes to
 	 * output.
 	 */
-	private final MemoryStream buffer;
+	private final ImageStream buffer;
 	private final BinaryWriter bufferWriter;
 
 	/// <summary>
@@ -53,7 +53,7 @@ public abstract class ObjectWriter<T extends RecordBase>
 		this.stream = stream;
 		output = stream.getBaseStream();
 		dataWriter = new BinaryWriter(output);
-		buffer = new MemoryStream();
+		buffer = new ImageStream();
 		bufferWriter = new BinaryWriter(buffer);
 		status = new WriteContext();
 	}
@@ -68,7 +68,7 @@ public abstract class ObjectWriter<T extends RecordBase>
 		this.dataWriter = output;
 		this.output = output.getBaseStream();
 		this.stream = null;
-		buffer = new MemoryStream();
+		buffer = new ImageStream();
 		bufferWriter = new BinaryWriter(buffer);
 		this.status = status;
 	}

@@ -95,6 +95,11 @@ public class BinaryReader implements Disposable {
         return (b[0] & 0xFF) | (b[1] & 0xFF) << 8 | (b[2] & 0xFF) << 16 | (b[3] & 0xFF) << 24;
     }
 
+    /** A signed 32-bit number, as BinaryWriter.writeInt writes it. */
+    public int readInt() {
+        return readInt32();
+    }
+
     /**
      * An unsigned 32-bit number, 0 to 4294967295.
      */

@@ -33,6 +33,14 @@ public class LineReader implements Disposable {
      * Bytes that are no text in the encoding read as U+FFFD.
      */
     public LineReader(Stream stream) {
+        this(stream, null, true);
+    }
+
+    /**
+     * Reads the stream's text in the encoding (UTF-8 for null); with detectEncoding, a byte order
+     * mark of UTF-8 or UTF-16 names the encoding instead.
+     */
+    public LineReader(Stream stream, com.aspose.python.pdf.internal.encoding.CodePageEncoding encoding, boolean detectEncoding) {
         if (stream == null) {
             throw new ArgumentNullException2("stream");
         }
@@ -43,14 +51,16 @@ public class LineReader implements Disposable {
             for (int b; n < 3 && (b = in.read()) >= 0; ) {
                 head[n++] = (byte) b;
             }
-            Charset charset = StandardCharsets.UTF_8;
+            Charset charset = encoding == null ? StandardCharsets.UTF_8
+                    : com.aspose.python.pdf.internal.encoding.CodePageEncoding.toJavaCharset(encoding);
             int bom = 0;
-            if (n >= 3 && (head[0] & 0xFF) == 0xEF && (head[1] & 0xFF) == 0xBB && (head[2] & 0xFF) == 0xBF) {
+            if (detectEncoding && n >= 3 && (head[0] & 0xFF) == 0xEF && (head[1] & 0xFF) == 0xBB && (head[2] & 0xFF) == 0xBF) {
+                charset = StandardCharsets.UTF_8;
                 bom = 3;
-            } else if (n >= 2 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xFE) {
+            } else if (detectEncoding && n >= 2 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xFE) {
                 charset = StandardCharsets.UTF_16LE;
                 bom = 2;
-            } else if (n >= 2 && (head[0] & 0xFF) == 0xFE && (head[1] & 0xFF) == 0xFF) {
+            } else if (detectEncoding && n >= 2 && (head[0] & 0xFF) == 0xFE && (head[1] & 0xFF) == 0xFF) {
                 charset = StandardCharsets.UTF_16BE;
                 bom = 2;
             }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeEn
 import com.aspose.python.pdf.internal.imaging.internal.cadentities.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging.internal.cadtable.TableEntity;
 import com.aspose.python.pdf.internal.imaging.internal.containers.EntityContainer;
-import com.aspose.python.pdf.internal.imaging.internal.copycontext.EntityItem;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.customobjects.CustomObject;
 import com.aspose.python.pdf.internal.imaging.internal.dgnunderlays.DgnUnderlay;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DataDictionary;

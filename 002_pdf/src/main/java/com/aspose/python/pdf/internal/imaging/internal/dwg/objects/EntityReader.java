@@ -51,7 +51,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.PlaneSurface;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.PointEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.PolyfaceMeshEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.PolylineEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ProxyEntity;
+import com.aspose.python.pdf.internal.imaging.internal.proxy.ProxyEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ProxyObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RadialDimension;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RayEntity;

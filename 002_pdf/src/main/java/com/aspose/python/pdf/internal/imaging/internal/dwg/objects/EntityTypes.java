@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.meshes.SubDMeshEntity;
 import com.aspose.python.pdf.internal.imaging.internal.solids.AcisEntity;
-import com.aspose.python.pdf.internal.imaging.internal.utils.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 
 /**
  * Class containing the entity types names.

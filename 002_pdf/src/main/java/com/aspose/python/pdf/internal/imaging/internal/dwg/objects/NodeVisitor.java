@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.BinaryDataEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ArcEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BodyEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadDocument;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CircleEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryVariable;
@@ -201,13 +201,13 @@ public class NodeVisitor {
     }
 
     /**
-     * Paired by name with endVisit(CadDocument), and both are empty here. A subclass overriding
+     * Paired by name with endVisit(Layout2), and both are empty here. A subclass overriding
      * one of them does not get the other.
      */
-    public void beginVisit(CadDocument node) {
+    public void beginVisit(Layout2 node) {
     }
 
-    public void endVisit(CadDocument node) {
+    public void endVisit(Layout2 node) {
     }
 
     /**

@@ -6,5 +6,5 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * DecodeSource, Encoder and Resolver all extend this interface and expose this list.
  */
 public interface LongSource {
-  ObjectList<Long> getLongValue();
+  ObjectList<Long> getSizes();
 }

@@ -18,13 +18,17 @@ import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;
 import com.aspose.python.pdf.internal.gdi.MapMode;
-import com.aspose.python.pdf.internal.gdiobjects.MetaHeader;
+import com.aspose.python.pdf.internal.header.EmfHeader;
+import com.aspose.python.pdf.internal.metafileobjects.ColorAdjustment;
+import com.aspose.python.pdf.internal.metafileobjects.LogPalette;
+import com.aspose.python.pdf.internal.metafileobjects.PixelFormatDescriptor;
+import com.aspose.python.pdf.internal.records.PointData;
 
 /**
  * Per-frame drawing state for a metafile: GDI selections, colours and modes, plus the
  * window/viewport mapping that computeTransform turns into a matrix.
  */
-final public class SvgRenderer extends GraphicsState implements Cloneable {
+final public class MappingState extends GraphicsState implements Cloneable {
 	
 	private static final float MM_PER_INCH = (float) 25.4;
 
@@ -40,18 +44,18 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 	private IntPoint viewportOrigin;
 	private boolean extentsSet;
 
-	private SvgRenderer.Payload payload;
+	private MappingState.Payload payload;
 
-	private com.aspose.python.pdf.internal.gdiobjects.Pen pen;
-	private com.aspose.python.pdf.internal.gdiobjects.Brush brush;
+	private com.aspose.python.pdf.internal.gdiobjects.PenObject pen;
+	private com.aspose.python.pdf.internal.records.LayerInfo brush;
 	private int color;
 	private int colorMode;
 	private FloatPoint worldTransform;
-	private com.aspose.python.pdf.internal.gdiobjects.Font font;
+	private com.aspose.python.pdf.internal.metafileobjects.LogFont font;
 	private int fontSize;
 	private ResourceEntry textFormat;
 	private int bkColor;
-	private com.aspose.python.pdf.internal.gdiobjects.GdiObject[] objects;
+	private com.aspose.python.pdf.internal.emf.ShallowCloneable[] objects;
 	private int polyFillMode;
 
 	private int bkMode;
@@ -62,13 +66,26 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 	private int brushStyle;
 	private int defaultFont;
 
-	private SvgRenderer.Dimensions pixelDimensions;
+	private MappingState.Dimensions pixelDimensions;
+
+	private LogPalette palette;
+	private LogPalette realizedPalette;
+	private int mapperFlags;
+	private int icmMode;
+	private ColorAdjustment colorAdjustment;
+	private int arcDirection;
+	private int miterLimit;
+	private PixelFormatDescriptor pixelFormat;
+	private int layout;
+	private PointData[] linkedUfis;
+	private MappingState.Dimensions textJustification;
+	private PointF brushOrigin;
 
 	/**
-	 * The header must be a MetaHeader or a PlaceableHeader. Any other header type throws
+	 * The header must be an EMF header (EmfHeader: device size in pixels, then in millimetres) or a PlaceableHeader. Any other header type throws
 	 * ErrorDetail.
 	 */
-	public SvgRenderer(ShallowCloneable frameHeader, GraphicsState.NodeOwner nodeOwner) 
+	public MappingState(ShallowCloneable frameHeader, GraphicsState.NodeOwner nodeOwner) 
 	{
 		super(nodeOwner);
 		this.windowExtent = new FormSource();
@@ -77,11 +94,11 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		this.viewportOrigin = new IntPoint();
 		this.worldTransform = new FloatPoint();
 
-		MetaHeader metafileHeader = TypeChecks.tryCast(frameHeader, MetaHeader.class);
+		EmfHeader metafileHeader = TypeChecks.tryCast(frameHeader, EmfHeader.class);
 		if (metafileHeader != null)
 		{
-			Size2 frameSize = metafileHeader.getFrameSize();
-			Size2 deviceSize = metafileHeader.getDeviceSize();
+			Size2 frameSize = metafileHeader.getDevice();
+			Size2 deviceSize = metafileHeader.getMillimeters();
 			// The casts make these float divisions, so a zero device size gives Infinity or NaN
 			// instead of an exception. Example: frame 2000 and device 1000 give a scale of 2.0.
 			this.scaleX = (float)frameSize.getWidth() / deviceSize.getWidth();
@@ -120,32 +137,32 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		return this.scaleY;
 	}
 
-	public final SvgRenderer.Payload getPayload()
+	public final MappingState.Payload getPayload()
 	{
 		return this.payload;
 	}
 
-	public final void setPayload(SvgRenderer.Payload value)
+	public final void setPayload(MappingState.Payload value)
 	{
 		this.payload = value;
 	}
 
-	public final com.aspose.python.pdf.internal.gdiobjects.Pen getPen()
+	public final com.aspose.python.pdf.internal.gdiobjects.PenObject getPen()
 	{
 		return this.pen;
 	}
 
-	public final void setPen(com.aspose.python.pdf.internal.gdiobjects.Pen value)
+	public final void setPen(com.aspose.python.pdf.internal.gdiobjects.PenObject value)
 	{
 		this.pen = value;
 	}
 
-	public final com.aspose.python.pdf.internal.gdiobjects.Brush getBrush()
+	public final com.aspose.python.pdf.internal.records.LayerInfo getBrush()
 	{
 		return this.brush;
 	}
 
-	public final void setBrush(com.aspose.python.pdf.internal.gdiobjects.Brush value)
+	public final void setBrush(com.aspose.python.pdf.internal.records.LayerInfo value)
 	{
 		this.brush = value;
 	}
@@ -191,12 +208,12 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		this.worldTransform = z.copy();
 	}
 
-	public final com.aspose.python.pdf.internal.gdiobjects.Font getFont()
+	public final com.aspose.python.pdf.internal.metafileobjects.LogFont getFont()
 	{
 		return this.font;
 	}
 
-	public final void setFont(com.aspose.python.pdf.internal.gdiobjects.Font value)
+	public final void setFont(com.aspose.python.pdf.internal.metafileobjects.LogFont value)
 	{
 		this.font = value;
 	}
@@ -231,12 +248,12 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		this.bkColor = value;
 	}
 
-	public final com.aspose.python.pdf.internal.gdiobjects.GdiObject[] getObjects()
+	public final com.aspose.python.pdf.internal.emf.ShallowCloneable[] getObjects()
 	{
 		return this.objects;
 	}
 
-	public final void setObjects(com.aspose.python.pdf.internal.gdiobjects.GdiObject[] value)
+	public final void setObjects(com.aspose.python.pdf.internal.emf.ShallowCloneable[] value)
 	{
 		this.objects = value;
 	}
@@ -301,12 +318,12 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		this.defaultFont = value;
 	}
 
-	public final SvgRenderer.Dimensions getPixelDimensions()
+	public final MappingState.Dimensions getPixelDimensions()
 	{
 		return this.pixelDimensions;
 	}
 
-	public final void setPixelDimensions(SvgRenderer.Dimensions value)
+	public final void setPixelDimensions(MappingState.Dimensions value)
 	{
 		this.pixelDimensions = value;
 	}
@@ -413,6 +430,74 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		this.setWindowOrigin(value);
 	}
 
+	public final void setPalette(LogPalette value)
+	{
+		this.palette = value;
+	}
+
+	/**
+	 * Makes the palette last set the one palette-relative colours index into.
+	 */
+	public final void realizePalette()
+	{
+		this.realizedPalette = this.palette;
+	}
+
+	public final void setMapperFlags(int value)
+	{
+		this.mapperFlags = value;
+	}
+
+	public final int getIcmMode()
+	{
+		return this.icmMode;
+	}
+
+	public final void setIcmMode(int value)
+	{
+		this.icmMode = value;
+	}
+
+	public final void setColorAdjustment(ColorAdjustment value)
+	{
+		this.colorAdjustment = value;
+	}
+
+	public final void setArcDirection(int value)
+	{
+		this.arcDirection = value;
+	}
+
+	public final void setMiterLimit(int value)
+	{
+		this.miterLimit = value;
+	}
+
+	public final void setPixelFormat(PixelFormatDescriptor value)
+	{
+		this.pixelFormat = value;
+	}
+
+	public final void setLayout(int value)
+	{
+		this.layout = value;
+	}
+
+	public final void setLinkedUfis(PointData[] value)
+	{
+		this.linkedUfis = value;
+	}
+
+	public final void setTextJustification(MappingState.Dimensions value)
+	{
+		this.textJustification = value;
+	}
+
+	public final void setBrushOrigin(PointF value)
+	{
+		this.brushOrigin = value;
+	}
+
 	public final void clearBrush()
 	{
 		this.brush = null;
@@ -422,9 +507,9 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 	 * The clone owns its own extents and origins, so later origin or extent changes on either
 	 * object do not leak into the other.
 	 */
-	public final SvgRenderer duplicate()
+	public final MappingState duplicate()
 	{
-		SvgRenderer obj = (SvgRenderer) cloneInternal();
+		MappingState obj = (MappingState) cloneInternal();
 		this.setState(obj);
 		return obj;
 	}
@@ -448,7 +533,7 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 				transform.scale(0.28346458F, -0.28346458F, 0);
 				break;
 			case 3:
-				// Only meaningful when the header was a MetaHeader, since scaleX and scaleY are 0
+				// Only meaningful when the header was an EmfHeader, since scaleX and scaleY are 0
 				// otherwise.
 				transform.scale(this.scaleX * 0.01F, -this.scaleY * 0.01F, 0);
 				break;
@@ -525,7 +610,7 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		this.colorMode = 2;
 		// Same as 0x00FFFFFF.
 		this.color = 16777215;
-		this.defaultFont = ArgbColor.getDefault().getFontHandle();
+		this.defaultFont = ArgbColor.getBlack().toArgb();
 		this.textAlignment = 13;
 		this.setMode(0);
 		setLevel(1);
@@ -538,9 +623,9 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 		int h = z.getHeight();
 		// Both axes use the smaller of the two factors, so width and height are scaled by one
 		// common factor.
-		float factor = Math.min((float)MathUtils.getFactor(w), (float)MathUtils.getFactor(h));
-		float resW = MathUtils.getUnit(w) * factor;
-		float resH = MathUtils.getUnit(h) * factor;
+		float factor = Math.min((float)MathUtils.abs(w), (float)MathUtils.abs(h));
+		float resW = MathUtils.sign(w) * factor;
+		float resH = MathUtils.sign(h) * factor;
 
 		return new SizeF(resW, resH);
 	}
@@ -552,7 +637,7 @@ final public class SvgRenderer extends GraphicsState implements Cloneable {
 	@Override
 	protected Object clone() throws CloneNotSupportedException
 	{
-		SvgRenderer z = (SvgRenderer)super.clone();
+		MappingState z = (MappingState)super.clone();
 
 		z.viewportExtent = z.viewportExtent.copy();
 		z.windowExtent = z.windowExtent.copy();

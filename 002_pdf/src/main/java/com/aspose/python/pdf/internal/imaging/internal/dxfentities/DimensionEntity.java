@@ -1,0 +1,13 @@
+package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
+
+import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
+
+/**
+ * The object that the object registry makes for code 85 and the writer writes as an XRECORD.
+ */
+public class DimensionEntity extends CadEntity2 {
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
+
+import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
+
+/**
+ * The object that the object registry makes for code 74 (subclass AcDbSkyBackground).
+ */
+public class DwgEntityList extends CadEntity2 {
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+}

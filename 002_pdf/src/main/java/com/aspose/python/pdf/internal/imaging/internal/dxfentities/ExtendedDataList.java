@@ -1,0 +1,20 @@
+package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
+
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
+
+/**
+ * The entity that the entity registry makes for code 37, also a helix's extra data.
+ */
+public class ExtendedDataList extends CadEntity {
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
+        writeHeldSubclasses(writer, stream);
+    }
+}

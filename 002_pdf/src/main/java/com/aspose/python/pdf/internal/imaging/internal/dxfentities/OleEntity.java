@@ -1,0 +1,20 @@
+package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
+
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgObjectWriter;
+
+/**
+ * An OLE2FRAME entity of a drawing.
+ */
+public class OleEntity extends CadEntity {
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
+        writeHeldSubclasses(writer, stream);
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
+
+import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
+
+/**
+ * A VISUALSTYLE object of a drawing.
+ */
+public class VisualStyleObject extends CadEntity2 {
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+}

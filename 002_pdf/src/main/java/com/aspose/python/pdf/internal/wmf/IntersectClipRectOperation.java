@@ -1,0 +1,18 @@
+package com.aspose.python.pdf.internal.wmf;
+
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+/**
+ * The META_INTERSECTCLIPRECT record (function 0x0416).
+ */
+public class IntersectClipRectOperation extends Element2 {
+    private Rectangle2 rectangle;
+
+    public Rectangle2 getRectangle() {
+        return rectangle;
+    }
+
+    public void setRectangle(Rectangle2 value) {
+        this.rectangle = value;
+    }
+}

@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.internal.wmf;
+
+import com.aspose.python.pdf.internal.graphics.Point2;
+
+/**
+ * The META_TEXTOUT record (function 0x0521).
+ */
+public class TextOutOperation extends Element2 {
+    private byte colorCount;
+    private Point2 position;
+    private String text;
+    private short value;
+
+    public byte colorCount() {
+        return colorCount;
+    }
+
+    public void colorCount(byte value) {
+        this.colorCount = value;
+    }
+
+    public Point2 position() {
+        return position;
+    }
+
+    public void position(Point2 value) {
+        this.position = value;
+    }
+
+    public String text() {
+        return text;
+    }
+
+    public void text(String value) {
+        this.text = value;
+    }
+
+    public short value() {
+        return value;
+    }
+
+    public void value(short value) {
+        this.value = value;
+    }
+}
