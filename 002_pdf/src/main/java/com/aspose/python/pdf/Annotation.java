@@ -617,6 +617,15 @@ public abstract class Annotation extends BaseParagraph {
     void linkInReplyTo() {
     }
 
+    /** Copies the entries of the kid (a widget) into its parent field, all but the kid's own Parent. */
+    static void copyParentEntries(PdfDictionary kid, PdfDictionary parent) {
+        for (String key : kid.getKeys()) {
+            if (!key.equals("Parent")) {
+                parent.set(key, kid.get(key));
+            }
+        }
+    }
+
     /** The index in the array of the reference to the object of the number; -1 when it holds none. */
     static int indexOf(ContentArray array, int objectNumber) {
         for (int i = 0; i < array.size(); i++) {

@@ -4,14 +4,14 @@ import com.aspose.python.pdf.exceptions.InvalidFormTypeOperationException;
 
 
 import com.aspose.python.pdf.exceptions.PdfException;
-import com.aspose.python.pdf.internal.apsconvert.StreamHelper;
+import com.aspose.python.pdf.internal.units.StreamHelper;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.document.EnginePage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.encoding.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -661,7 +661,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             {
                 String imageName = imagesArray.get(i).asString().getValue();
                 MemoryStream imageData = new MemoryStream();
-                StreamHelper.copyStream(imagesArray.get(i + 1).asStream().getData().getDecodedStream(), imageData);
+                StreamHelper.copyStream(imagesArray.get(i + 1).asStream().getStreamData().getDecodedStream(), imageData);
                 imagesByName.addItem(imageName, imageData.toArray());
             }
         }
@@ -683,7 +683,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                 {
                     if (Uri.compare(uri, options.getResolver().resolve(options.getBaseUri(), originalUriString), 52, 3, 5) == 0)
                     {
-                        return fullImagesList.get(i + 1).asStream().getData().getDecodedStream();
+                        return fullImagesList.get(i + 1).asStream().getStreamData().getDecodedStream();
                     }
                 }
                 // fall back to plain equality when the comparison fails
@@ -691,7 +691,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                 {
                     if (uri.equals(options.getResolver().resolve(options.getBaseUri(), originalUriString)))
                     {
-                        Stream stream2 = fullImagesList.get(i + 1).asStream().getData().getDecodedStream();
+                        Stream stream2 = fullImagesList.get(i + 1).asStream().getStreamData().getDecodedStream();
                         stream2.setPosition(0L);
                         return stream2;
                     }
@@ -1617,7 +1617,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                     newCategory.add((String) res.getKey(), resClone);
                     continue;
                 }
-                if (Copier.equalsByKeys(destRes.asDictionary(), ((ContentItem) res.getValue()).asDictionary(), 20))
+                if (Copier.dictionariesEqual(destRes.asDictionary(), ((ContentItem) res.getValue()).asDictionary(), 20))
                 {
                     newCategory.add((String) res.getKey(), destRes);
                     continue;
@@ -1683,9 +1683,9 @@ public final class Form implements Iterable<WidgetAnnotation>
         FilterType filter = FilterFactory.create(0);
         PdfDictionary dict = new PdfDictionary(p);
         MemoryStream ms = new MemoryStream();
-        xml.save(new ReportWriter(ms, Encoding.getUtf8()));
+        xml.save(new ReportWriter(ms, CodePageEncoding.getUTF8()));
         ms.seek(0L, 0);
-        res.getData().setData(filter, dict, ms);
+        res.getStreamData().setData(filter, dict, ms);
         document.getEngineDoc().getCatalog().getDictionary().get("AcroForm").asDictionary().updateValue("", PdfObjectFactory.createIndirectObject(p, p.getRegistry().nextNumber(), 0, res));
             
         xfa = new XFA(this.document);
@@ -2023,7 +2023,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             calculatedFields.add(item.getEngineObj());
         }
 		
-        PdfObject coEntry = new PdfObject(document.getEngineDoc().getCatalog(), document.getEngineDoc().getCatalog().getRegistry().nextNumber(), 0, calculatedFields);
+        PdfObject coEntry = new com.aspose.python.pdf.internal.dashing.PdfReference(document.getEngineDoc().getCatalog(), document.getEngineDoc().getCatalog().getRegistry().nextNumber(), 0, calculatedFields);
 
         document.getEngineDoc().getCatalog().getDictionary().get("AcroForm").asDictionary().updateValue("", coEntry);
     }
@@ -2049,7 +2049,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         // create AcroForm dictionary
         DocumentHandle catalog = document.getEngineDoc().getCatalog();
         PdfDictionary acroFormDict = new PdfDictionary(catalog);
-        PdfObject acroFormRef = new PdfObject(catalog, catalog.getRegistry().nextNumber(), 0, acroFormDict);
+        PdfObject acroFormRef = new com.aspose.python.pdf.internal.dashing.PdfReference(catalog, catalog.getRegistry().nextNumber(), 0, acroFormDict);
         
         ContentArray fieldArray = new PdfArray(catalog);
         acroFormDict.updateValue("Fields", fieldArray);
@@ -2088,7 +2088,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         if (getAcroFormDict() != null && getAcroFormDict().containsKey("SigFlags")
                 && getAcroFormDict().get("SigFlags").asInteger() != null)
         {
-            sigFlags = getAcroFormDict().get("SigFlags").asInteger().getValue();
+            sigFlags = getAcroFormDict().get("SigFlags").asInteger().getIntValue();
         }
         return sigFlags;
     }

@@ -65,6 +65,20 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         return new AnnotationCollection(this);
     }
 
+    /**
+     * Brings the annotations up to date after the Annots array was changed directly: getAnnotations
+     * reads the array each time it is called, so nothing is held that could be out of date.
+     */
+    public void refreshAnnotations()
+    {
+    }
+
+    /** Puts the stamp on the page. */
+    public void addStamp(Stamp stamp)
+    {
+        stamp.put(this);
+    }
+
     /** The page's annotations (its Annots array); null when it has none. */
     public ContentArray getAnnotsArray()
     {

@@ -110,6 +110,23 @@ public final class PageCollection implements Iterable<Page>
         return getUnrestricted(index);
     }
 
+    /** Deletes the page with the 1-based number; the pages after it move one number down. */
+    public void delete(int index)
+    {
+        pageTree.remove(index);
+        if (index - 1 < made.size())
+        {
+            made.remove(index - 1);
+            for (int i = index - 1; i < made.size(); i++)
+            {
+                if (made.get(i) != null)
+                {
+                    made.get(i).setNumber(i + 1);
+                }
+            }
+        }
+    }
+
     /** The pages in order; each is handed out as get_Item hands it out. */
     @Override
     public Iterator<Page> iterator()

@@ -51,6 +51,36 @@ public final class Resources
         return new Resources(created, false);
     }
 
+    /**
+     * The default resources of the document's interactive form (the AcroForm's DR dictionary); an
+     * empty one is given to a form that has none.
+     */
+    static Resources getResourcesFor(Form form)
+    {
+        PdfDictionary acroForm = form.document.getEngineDoc().getCatalog().getAcroForm();
+        ContentItem own = acroForm.find("DR");
+        if (own != null && own.toDictionary() != null)
+        {
+            return new Resources(own.toDictionary(), false);
+        }
+        PdfDictionary created = new PdfDictionary(acroForm.getCatalog());
+        acroForm.set("DR", created);
+        return new Resources(created, false);
+    }
+
+    /** The Font category of the resources (the fonts by resource name); an empty one is made when there is none. */
+    public PdfDictionary getFontDictionary()
+    {
+        ContentItem fonts = dictionary.find("Font");
+        if (fonts != null && fonts.toDictionary() != null)
+        {
+            return fonts.toDictionary();
+        }
+        PdfDictionary created = new PdfDictionary(dictionary.getCatalog());
+        dictionary.set("Font", created);
+        return created;
+    }
+
     /** The Resources dictionary. */
     public PdfDictionary getEngineDict()
     {

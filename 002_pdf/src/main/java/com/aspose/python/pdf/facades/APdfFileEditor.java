@@ -58,7 +58,7 @@ import com.aspose.python.pdf.internal.engine.IPdfObject;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.engine.Trailerable;
-import com.aspose.python.pdf.internal.util.StreamHelper;
+import com.aspose.python.pdf.internal.units.StreamHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.File;
 import com.aspose.python.pdf.internal.ms.System.MathExtensions;
 import com.aspose.python.pdf.internal.ms.System.Int32Helper;

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.operators;
 
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.dashing.PdfName;
+import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.graphicscommands.MiterLimitCommand;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class OperatorAccessor
     /**
      * After this, ShowText's toString and toCommand use the encoded text in place of plain text.
      */
-    public static void attachEncodedText(ShowText op, PdfName encodedText)
+    public static void attachEncodedText(ShowText op, PdfString encodedText)
     {
         op.setEncodedText(encodedText);
     }
@@ -47,7 +47,7 @@ public class OperatorAccessor
         return op.components;
     }
 
-    public static PdfName getEncodedText(ShowText op)
+    public static PdfString getEncodedText(ShowText op)
     {
         return  op.getEncodedText();
     }

@@ -4,7 +4,6 @@ import com.aspose.python.pdf.Font;
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.exceptions.IncorrectFontUsageException;
 import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.fontrender.TextShowCommand;
@@ -17,7 +16,7 @@ public class ShowText extends TextShowOperator {
     /**
      * When set, this takes precedence over text in both toString and toCommand.
      */
-    private PdfName encodedText;
+    private PdfString encodedText;
 
     @Override
     public String getText() {
@@ -28,11 +27,11 @@ public class ShowText extends TextShowOperator {
         text = value;
     }
 
-    PdfName getEncodedText() {
+    PdfString getEncodedText() {
         return encodedText;
     }
 
-    void setEncodedText(PdfName encodedText) {
+    void setEncodedText(PdfString encodedText) {
         this.encodedText = encodedText;
     }
 
@@ -71,7 +70,7 @@ public class ShowText extends TextShowOperator {
 
         // One-element array used as an out parameter for encodeText; element 0 is read back
         // afterwards.
-        PdfName[] encodedTexts = new PdfName[] {encodedText};
+        PdfString[] encodedTexts = new PdfString[] {encodedText};
         font.getIPdfFont().encodeText(text, encodedTexts);
 
         encodedText = encodedTexts[0];

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.apng;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.headers.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.FrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.SvgRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.apng.ApngWriter;
@@ -250,7 +250,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
     }
 
     public final ApngFrame addEmptyFrame() {
-        ApngFrame frame = createFrame((int) getImageData().getWidthValue(), (int) getImageData().getHeightValue());
+        ApngFrame frame = createFrame((int) getImageData().getWidth(), (int) getImageData().getHeight());
 
         this.frames.addItem(frame);
         getFrameInfo().setCount(getFrameInfo().getCount() + 1);
@@ -287,7 +287,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
             throw new ArgumentOutOfRangeException(indexArgName, indexAboveCountMessage);
         }
 
-        ApngFrame frame = createFrame((int) getImageData().getWidthValue(), (int) getImageData().getHeightValue());
+        ApngFrame frame = createFrame((int) getImageData().getWidth(), (int) getImageData().getHeight());
 
         this.frames.insertItem(index, frame);
         getFrameInfo().setCount(getFrameInfo().getCount() + 1);

@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfFontName;
-import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfObjects;
@@ -469,7 +468,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @return Width of the string
      */
     @Override
-    public double getTextWidth(PdfName name, double fontSize) {
+    public double getTextWidth(PdfString name, double fontSize) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         GlyphInfo[][] segments = {null};
@@ -487,7 +486,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @return Width of the string
      */
     @Override
-    public double getTextWidth(PdfName name, double fontSize, GlyphInfo[][] segments) {
+    public double getTextWidth(PdfString name, double fontSize, GlyphInfo[][] segments) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         boolean[] bl = {false};
@@ -507,7 +506,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @param unwantedGlyphsRemoved Specifies whether unwanted glyphs were removed or not.
      */
     @Override
-    public void layoutText(PdfName name, double fontSize, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
+    public void layoutText(PdfString name, double fontSize, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
         this.measureRange(name, Integer.MIN_VALUE, Integer.MAX_VALUE, fontSize, true, totalWidth, width, segments, vertical, unwantedGlyphsRemoved);
     }
 
@@ -521,7 +520,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @return Width of the range
      */
     @Override
-    public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize) {
+    public double getRunWidth(PdfString name, int startIndex, int endIndex, double fontSize) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         GlyphInfo[][] segments = {null};
@@ -541,7 +540,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @return Width of the range
      */
     @Override
-    public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize, GlyphInfo[][] segments) {
+    public double getRunWidth(PdfString name, int startIndex, int endIndex, double fontSize, GlyphInfo[][] segments) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         boolean[] bl = {false};
@@ -559,9 +558,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     @Override
     public double getCharWidth(char c, double fontSize) {
         double ad = 0;
-        PdfName[] names = {null};
+        PdfString[] names = {null};
         boolean br = this.tryResolveGlyph(new GlyphName(CharHelper.charToString(c)), names);
-        PdfName name1 = names[0];
+        PdfString name1 = names[0];
         if (br) {
             double[] wd = {0.0};
             double[] hd = {0.0};
@@ -586,9 +585,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     private double measureInternal(String str, double fontSize, boolean newSegmentFlags, GlyphInfo[][] segments) {
         segments[0] = null;
         double wd = 0;
-        PdfName[] names = {null};
+        PdfString[] names = {null};
         boolean br = this.tryResolveGlyph(new GlyphName(str), names);
-        PdfName name = names[0];
+        PdfString name = names[0];
         if (br) {
             if (newSegmentFlags) {
                 segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), name.length()));
@@ -604,10 +603,10 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         return wd;
     }
 
-    public void measureRange(PdfName name, int wantedGlyphsStartIndex, int wantedGlyphsEndIndex, double fontSize, boolean newSegmentFlags, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
+    public void measureRange(PdfString name, int wantedGlyphsStartIndex, int wantedGlyphsEndIndex, double fontSize, boolean newSegmentFlags, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
         segments[0] = null;
 
-        PdfName resolvedName = name;
+        PdfString resolvedName = name;
 
         if (resolvedName.getEncoding() == null || !(resolvedName.getEncoding() instanceof EngineContext)) {
             resolvedName.setEncoding(getFontEngine().getEncoding());
@@ -626,7 +625,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     @Override
-    public double getRunWidth(PdfName name, int startIndex, int endIndex, double fontSize, GlyphInfo[][] segments, boolean unwantedGlyphsRemoved) {
+    public double getRunWidth(PdfString name, int startIndex, int endIndex, double fontSize, GlyphInfo[][] segments, boolean unwantedGlyphsRemoved) {
         double[] normalWd = {0.0};
         double[] minWd = {0.0};
         boolean[] bl = {false};
@@ -649,7 +648,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      * @param unwantedGlyphsRemoved Specifies whether unwanted glyphs were removed in previous layout.
      * @param da                    Skip measurement. Can be specified to update metrics later.
      */
-    private void measureRun(PdfName name, int startIndex, int endIndex, double fontSize, double[] totalWidth, double[] width, GlyphInfo[] segments, boolean[] vertical, boolean unwantedGlyphsRemoved, boolean da) {
+    private void measureRun(PdfString name, int startIndex, int endIndex, double fontSize, double[] totalWidth, double[] width, GlyphInfo[] segments, boolean[] vertical, boolean unwantedGlyphsRemoved, boolean da) {
         totalWidth[0] = 0;
         width[0] = fontSize;
         vertical[0] = true;
@@ -770,12 +769,12 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         protected boolean measured;
         protected double totalWidth;
         protected double width;
-        protected PdfName text;
+        protected PdfString text;
         protected int startIndex;
         protected boolean unbounded;
         protected boolean fallbackOnMissing;
 
-        public GlyphMeasurer(PdfName name, int start, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth, boolean fallbackOnMissing) {
+        public GlyphMeasurer(PdfString name, int start, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth, boolean fallbackOnMissing) {
             this.text = name;
             this.startIndex = start;
             this.engine = engine;
@@ -1011,17 +1010,17 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     @Override
-    public boolean tryResolveGlyph(GlyphName glyph, PdfName[] names) {
+    public boolean tryResolveGlyph(GlyphName glyph, PdfString[] names) {
         return this.tryResolveGlyph(glyph, names, null);
     }
 
     @Override
-    public boolean tryResolveGlyph(GlyphName glyph, PdfName[] names, GlyphLookupOptions options) {
+    public boolean tryResolveGlyph(GlyphName glyph, PdfString[] names, GlyphLookupOptions options) {
         return ((CffFont) this.getFontEngine()).tryResolve(glyph.getText(), names);
     }
 
     @Override
-    public String encodeText(PdfName text, boolean sDashingFixed) {
+    public String encodeText(PdfString text, boolean sDashingFixed) {
         return getFontEngine().encodeText(text, sDashingFixed);
     }
 

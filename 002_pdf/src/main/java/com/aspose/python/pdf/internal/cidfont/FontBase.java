@@ -89,6 +89,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     public static final double SCALE_EPSILON = 0.1d;
     private FontDefinition2 fontProgram;
     private FontDefinition2 cachedFontProgram;
+    private final FontState state = new FontState();
     protected FontBase(PdfObjectRef indirectRef) {
         super(indirectRef, indirectRef.getObjectNumber(), indirectRef.getGenerationNumber());
     }
@@ -111,14 +112,14 @@ public abstract class FontBase extends PdfReference implements FontContract {
         // A missing Type key yields an empty name rather than null, so callers can compare without
         // a null check.
         if (getFontDictionary().containsKey("Type")) {
-            return getFontDictionary().get("Type").asStringObject();
+            return getFontDictionary().get("Type").asName();
         }
         return new PdfEmptyName();
     }
 
     @Override
     public PdfName getSubtype() {
-        return getFontDictionary().get("Subtype").asStringObject();
+        return getFontDictionary().get("Subtype").asName();
     }
 
     public FontSubstitution getSubstitution() {
@@ -128,7 +129,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     @Override
     public PdfName getBaseFont() {
         if (getFontDictionary() != null && getFontDictionary().containsKey("BaseFont")) {
-            return getFontDictionary().get("BaseFont").asStringObject();
+            return getFontDictionary().get("BaseFont").asName();
         }
         return null;
     }
@@ -379,6 +380,24 @@ public abstract class FontBase extends PdfReference implements FontContract {
     @Override
     public String encodeText(PdfString text) {
         return encodeText(text, false);
+    }
+
+    /**
+     * Each character is written with its code in the font's encoding: one byte in a simple font,
+     * two (big-endian, as a hex string) in a CID-keyed one.
+     */
+    @Override
+    public void encodeText(String text, PdfString[] encoded) {
+        int width = isCidKeyed() ? 2 : 1;
+        byte[] bytes = new byte[text.length() * width];
+        for (int i = 0; i < text.length(); i++) {
+            char code = getEncoding().toCode(text.charAt(i));
+            if (width == 2) {
+                bytes[2 * i] = (byte) (code >> 8);
+            }
+            bytes[width * i + width - 1] = (byte) code;
+        }
+        encoded[0] = new PdfString(getCatalog(), bytes, width == 2);
     }
 
     /**
@@ -987,6 +1006,11 @@ public abstract class FontBase extends PdfReference implements FontContract {
             LOGGER2.log(Level.INFO, "Exception occur", ex);
             return null;
         }
+    }
+
+    @Override
+    public FontState getState() {
+        return state;
     }
 
     protected void setLoadedState(boolean value) {

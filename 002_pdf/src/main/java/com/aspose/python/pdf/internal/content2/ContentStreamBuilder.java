@@ -29,6 +29,7 @@ import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.dashing.PdfValue;
 import com.aspose.python.pdf.internal.itemindex.Page2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -397,7 +398,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	public FontOps showLines(String text, double x, double y)
 	{
 		String[] arr = StringHelper.split(text, (char)13, (char)10);
-		PdfName[] textOperands = new PdfName[arr.length];
+		PdfString[] textOperands = new PdfString[arr.length];
 		for (int i = 0; i < arr.length; i++)
 		{
 				textOperands[i] = PdfObjectFactory.createTextOperand(arr[i], getResources());
@@ -423,7 +424,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		FontResourceData resDict = getResources();
 		PdfName fontName = resDict.getFontAt(fontIndex);
 		String[] stringsArray = StringHelper.split(text, (char)13, (char)10);
-		PdfName[] textOperands = new PdfName[stringsArray.length];
+		PdfString[] textOperands = new PdfString[stringsArray.length];
 		for (int i = 0; i < stringsArray.length; i++)
 		{
 			textOperands[i] = PdfObjectFactory.createTextOperand(stringsArray[i], getResources());
@@ -447,10 +448,10 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		}
 
 		String[] arr = StringHelper.split(text, (char)13, (char)10);
-		PdfName[] textOperands = new PdfName[arr.length];
+		PdfString[] textOperands = new PdfString[arr.length];
 		for (int i = 0; i < arr.length; i++)
 		{
-			PdfName[] encodedOperands = new PdfName[1];
+			PdfString[] encodedOperands = new PdfString[1];
 			font.encodeText(arr[i], encodedOperands);
 			textOperands[i] = encodedOperands[0];
 		}
@@ -475,7 +476,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		}
 
 		String[] arr = StringHelper.split(text, (char)13, (char)10);
-		PdfName[] textOperands = new PdfName[arr.length];
+		PdfString[] textOperands = new PdfString[arr.length];
 		for (int i = 0; i < arr.length; i++)
 		{
 			textOperands[i] = PdfObjectFactory.createTextOperandWithOptions(arr[i], getResources(), Boolean.valueOf(false), Integer.valueOf(2));
@@ -503,10 +504,10 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 
 			String[] arr = StringHelper.split(text, (char)13, (char)10);
 
-			PdfName[] textOperands = new PdfName[arr.length];
+			PdfString[] textOperands = new PdfString[arr.length];
 			for (int i = 0; i < arr.length; i++)
 			{
-				PdfName[] encodedOperands = new PdfName[1];
+				PdfString[] encodedOperands = new PdfString[1];
 				font.encodeText(arr[i], encodedOperands);
 				textOperands[i] = encodedOperands[0];
 			}
@@ -970,7 +971,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	 * Emits the font selection before the lines, both inside an existing text block and in one it
 	 * opens itself. The font operator therefore always precedes the text that depends on it.
 	 */
-	private void showFontLinesCore(double x, double y, PdfName fontName, PdfValue fontSizeValue, PdfName[] textOperands)
+	private void showFontLinesCore(double x, double y, PdfName fontName, PdfValue fontSizeValue, PdfString[] textOperands)
 	{
 		if (!inTextBlock)
 		{
@@ -992,7 +993,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 	 * least one element, or index 0 fails. Later lines are dropped when skippable or when they
 	 * begin with CR or LF.
 	 */
-	private void showLinesCore(double x, double y, PdfName[] textOperands)
+	private void showLinesCore(double x, double y, PdfString[] textOperands)
 	{
 		this.moveTo(x, y);
 		this.operators.addItem(new TextShowCommand(textOperands[0]));

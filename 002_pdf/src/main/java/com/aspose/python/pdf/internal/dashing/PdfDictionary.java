@@ -57,6 +57,23 @@ public class PdfDictionary extends PdfObject {
         return dictionary == null ? null : dictionary.get(innerKey);
     }
 
+    /** The value under the last key, through the dictionaries under the first two (such as Names, then XFAImages, then Names). */
+    public ContentItem get(String key, String innerKey, String lastKey) {
+        ContentItem middle = get(key, innerKey);
+        PdfDictionary dictionary = middle == null ? null : middle.toDictionary();
+        return dictionary == null ? null : dictionary.get(lastKey);
+    }
+
+    /** The entries, in order, as key and value pairs (a copy: the dictionary may be changed while they are walked). */
+    public java.util.Iterator<com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair<String, ContentItem>> iterator() {
+        List<com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair<String, ContentItem>> entries =
+                new ArrayList<com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair<String, ContentItem>>();
+        for (Map.Entry<String, ContentItem> entry : items.entrySet()) {
+            entries.add(new com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair<String, ContentItem>(entry.getKey(), entry.getValue()));
+        }
+        return entries.iterator();
+    }
+
     /** The value under the key, the object it points to when it is a reference, or null. */
     public ContentItem find(String key) {
         ContentItem value = items.get(key);
@@ -64,6 +81,57 @@ public class PdfDictionary extends PdfObject {
             value = ((PdfObjectRef) value).getValue();
         }
         return value == null || value.isNull() ? null : value;
+    }
+
+    /**
+     * The key paths from this dictionary, down through the dictionaries (and streams' dictionaries)
+     * it holds, to every entry of the key: each path lists the keys in order, the key itself last.
+     * An object met again on the way (a loop) is not walked twice.
+     */
+    public com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String>> findPaths(String key) {
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String>> paths =
+                new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String>>();
+        findPaths(key, new ArrayList<String>(), paths, new java.util.HashSet<PdfDictionary>());
+        return paths;
+    }
+
+    private void findPaths(String key, List<String> prefix,
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String>> paths,
+            java.util.Set<PdfDictionary> seen) {
+        if (!seen.add(this)) {
+            return;
+        }
+        for (String name : getKeys()) {
+            prefix.add(name);
+            if (name.equals(key)) {
+                com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String> path =
+                        new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String>();
+                for (String part : prefix) {
+                    path.addItem(part);
+                }
+                paths.addItem(path);
+            } else {
+                ContentItem value = find(name);
+                PdfDictionary inner = value == null ? null : value.toDictionary();
+                if (inner != null) {
+                    inner.findPaths(key, prefix, paths, seen);
+                }
+            }
+            prefix.remove(prefix.size() - 1);
+        }
+    }
+
+    /** The value the keys lead to, from this dictionary through the dictionaries under each key; null when one is missing. */
+    public ContentItem getByPath(List<String> path) {
+        ContentItem value = this;
+        for (String key : path) {
+            PdfDictionary dictionary = value.toDictionary();
+            value = dictionary == null ? null : dictionary.find(key);
+            if (value == null) {
+                return null;
+            }
+        }
+        return value;
     }
 
     public boolean containsKey(String key) {

@@ -113,6 +113,11 @@ public class PdfString extends PdfObject {
         return getText();
     }
 
+    /** Makes the text the string's value, encoded as encode gives it. */
+    public void setValue(String value) {
+        setBytes(encode(value));
+    }
+
     @Override
     public String toString() {
         return getText();

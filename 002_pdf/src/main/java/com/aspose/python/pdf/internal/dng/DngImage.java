@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.dng;
 import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.raw.ByteReadUtil;
+import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ByteReadUtil;
 import com.aspose.python.pdf.internal.imaging.internal.raw.ImageDataLoader;
 import com.aspose.python.pdf.internal.imaging.internal.raw.RawHeader;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.BlockReader;
@@ -374,10 +374,10 @@ public class DngImage extends CachedImage {
 
         RawHeader rawHeader = directory[0].getHeader();
 
-        short headerByteOrder = (short) ByteReadUtil.readValue(directory);
+        short headerByteOrder = (short) ByteReadUtil.readUInt16(directory);
         rawHeader.setByteOrder(headerByteOrder);
 
-        long offset = ByteReadUtil.readLong(directory);
+        long offset = ByteReadUtil.readUInt32(directory);
 
         byte[] currentRange = new byte[32];
 
@@ -419,7 +419,7 @@ public class DngImage extends CachedImage {
                     if (exifImage) {
                         bitStreamReader.seek(4L, 0L);
                         // The offset is 4 plus the value read at byte 4.
-                        rawHeader.setOffset(4L + ByteReadUtil.readValue(directory));
+                        rawHeader.setOffset(4L + ByteReadUtil.readUInt16(directory));
                         bitStreamReader.seek(rawHeader.getOffset(), 0L);
                         if (bitStreamReader.readByte() != 255) {
                             BlockReader.readBlocks(directory, imageData, processor, 12);
@@ -439,7 +439,7 @@ public class DngImage extends CachedImage {
 
                             // Codes 7 to 19 each set a fixed margin. Any other code leaves the
                             // margin unchanged.
-                            switch ((int) ByteReadUtil.readLong(directory)) {
+                            switch ((int) ByteReadUtil.readUInt32(directory)) {
                                 case 7:
                                     zeroZone.setMargin(25.0F);
                                     break;
@@ -484,24 +484,24 @@ public class DngImage extends CachedImage {
                             }
 
                             // The value is 2^(v/8) / 16000. For example, v = 0 gives 1/16000.
-                            zeroZone.setSpacing((ByteReadUtil.power(2.0F, (ByteReadUtil.readLong(directory) / 8f)) / 16000f));
+                            zeroZone.setSpacing((ByteReadUtil.pow(2.0F, (ByteReadUtil.readUInt32(directory) / 8f)) / 16000f));
 
                             for (int c = 0; c < 4; c++) {
                                 // The index c ^ (c >> 1) maps reads 0,1,2,3 to slots 0,1,3,2, so
                                 // the third and fourth values read are stored swapped.
-                                neutral[c ^ c >> 1] = ByteReadUtil.readLong(directory);
+                                neutral[c ^ c >> 1] = ByteReadUtil.readUInt32(directory);
                             }
 
                             bitStreamReader.seek(88L, 0L);
                             // The value is 2^v / 16. For example, v = 4 gives 1.
-                            zeroZone.setAscent((ByteReadUtil.power(2.0F, ByteReadUtil.readLong(directory)) / 16f));
+                            zeroZone.setAscent((ByteReadUtil.pow(2.0F, ByteReadUtil.readUInt32(directory)) / 16f));
                             bitStreamReader.seek(112L, 0L);
-                            zeroZone.setWeight(ByteReadUtil.readLong(directory));
+                            zeroZone.setWeight(ByteReadUtil.readUInt32(directory));
 
                             bitStreamReader.seek(104L, 0L);
 
                             // The value is 2^(v/16). For example, v = 16 gives 2.
-                            drawCanvas.setScale((ByteReadUtil.power(2.0F, ByteReadUtil.readLong(directory) / 16f)));
+                            drawCanvas.setScale((ByteReadUtil.pow(2.0F, ByteReadUtil.readUInt32(directory) / 16f)));
 
                             bitStreamReader.seek(124L, 0L);
 
@@ -538,7 +538,7 @@ public class DngImage extends CachedImage {
                         rawHeader.setOffset(offset);
                         drawCanvas.setFormat(99);
                         drawCanvas.setVariant(99);
-                        PictReader.readOpcodes(directory, imageData, offset, offs - offset, 0);
+                        PictReader.ReadOpcodes(directory, imageData, offset, offs - offset, 0);
                         processor[0].setUnpacker(RawUnpacker.canonUnpacker);
                     } else if (BlockReader.readBlocks(directory, imageData, processor, 0) > 0) {
                         BlockReader.decodeBlocks(directory, imageData, processor);

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.drawing;
 
-import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.ValueProvider;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;

@@ -1079,7 +1079,7 @@ public final class BitmapImage extends RasterImage {
     }
     
     @Override
-    protected Image[] cloneImages(Image[] oldImages) {
+    protected Image[] copyImages(Image[] oldImages) {
         // A null array gives null. Any entry that is not a BufferedImage throws.
         if (oldImages == null) {
             return null;

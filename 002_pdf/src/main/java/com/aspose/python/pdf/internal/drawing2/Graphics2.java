@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
+import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
 import com.aspose.python.pdf.internal.metafiles.MetafileRecord;

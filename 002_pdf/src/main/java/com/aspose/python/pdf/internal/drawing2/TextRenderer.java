@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
+import com.aspose.python.pdf.internal.imaging4.ImageData;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
@@ -842,17 +842,17 @@ class TextRenderer extends Graphics2 {
             final float[] penMatrix = pen.getTransform().getElements();
 
             // The outline path in strokeShape is used in these cases: the pen's linear part is not
-            // identity (translation elements 4 and 5 are ignored), the brush is an Icon, or the
-            // target is a curved GraphicsPath with more than two points. Everything else goes
-            // through drawStroke.
+            // identity (translation elements 4 and 5 are ignored), the brush is a hatch
+            // (PatternPaint), or the target is a curved path with more than two points. Everything
+            // else goes through drawStroke.
+            GraphicsPath targetPath = ShapeUtil.toGraphicsPath(target);
             if (penMatrix[0] != 1.0f ||
                     penMatrix[1] != 0.0f ||
                     penMatrix[2] != 0 ||
                     penMatrix[3] != 1 ||
-                    (pen.getBrush() instanceof Icon) ||
-                    (target instanceof GraphicsPath &&
-                            ((GraphicsPath) target).hasCurves() &&
-                            ((GraphicsPath) target).getPointCount() > 2))
+                    (pen.getBrush() instanceof PatternPaint) ||
+                    (targetPath.hasCurves() &&
+                            targetPath.getPointCount() > 2))
             {
                 strokeShape(pen, shape, drawingShape, allowModify);
             }
@@ -869,6 +869,32 @@ class TextRenderer extends Graphics2 {
             applyRegionNoSave(saveClip);
         }
 
+    }
+
+    /**
+     * Draws the shape as a line: mapped to device space and stroked there with the pen's stroke,
+     * which is given the device transform so the width stays in world units. Used for pens
+     * without their own transform and for outlines too thin to fill. original is the shape the
+     * caller started from; the custom line ends are left to the caller.
+     */
+    private void drawStroke(Pen pen, Shape shape, Shape original, boolean allowModify) {
+        final AffineTransform saveMatrix = getGraphics2D().getTransform();
+        final Stroke saveStroke = getGraphics2D().getStroke();
+        try {
+            AffineTransform tx = getDeviceTransform();
+            if (!saveMatrix.isIdentity()) {
+                tx = (AffineTransform) tx.clone();
+                tx.preConcatenate(saveMatrix);
+            }
+            getGraphics2D().setTransform(Matrix2.IDENTITY.toAffineTransform());
+            // Hint 1 (thin line) for the width-clamped pen strokeShape hands over (allowModify
+            // false), 0 for the caller's own pen.
+            getGraphics2D().setStroke(pen.createStroke(tx, allowModify ? 0 : 1));
+            applyPaint(pen.getBrush(), tx.createTransformedShape(shape), true, false);
+        } finally {
+            getGraphics2D().setTransform(saveMatrix);
+            getGraphics2D().setStroke(saveStroke);
+        }
     }
 
     /**
@@ -1321,10 +1347,10 @@ class TextRenderer extends Graphics2 {
         try
         {
             // The graphics matrix is multiplied into the brush only for brushes other than
-            // ClippedFill and Icon, and only when that matrix is not identity. The original brush
-            // matrix is saved first and put back in the finally block.
+            // ClippedFill (solid) and PatternPaint (hatch), and only when that matrix is not
+            // identity. The original brush matrix is saved first and put back in the finally block.
             if (!(brush instanceof ClippedFill) &&
-                    !(brush instanceof Icon) &&
+                    !(brush instanceof PatternPaint) &&
                     !getMatrix().isIdentity())
             {
                 brushMatrix = brush.getMatrix();
@@ -1354,7 +1380,7 @@ class TextRenderer extends Graphics2 {
                 }
             }
 
-            if (!(brush instanceof ClippedFill) && !(brush instanceof Icon))
+            if (!(brush instanceof ClippedFill) && !(brush instanceof PatternPaint))
             {
                 Matrix2 matrix = Matrix2.fromAffineTransform(ColorUtils.combineTransform(
                         brush.getMatrix().toAffineTransform(),
@@ -3236,7 +3262,7 @@ class TextRenderer extends Graphics2 {
 
                     // Alpha is computed first. With M33 = 1 and the other alpha terms 0, a = 128
                     // stays at 128.
-                    int newA = (int)(r * colorMatrix.getMatrix30() + g * colorMatrix.getMatrix31() + b * colorMatrix.getMatrix32() + a * colorMatrix.getMatrix33() + 255 * colorMatrix.getMatrix34());
+                    int newA = (int)(r * colorMatrix.getMatrix03() + g * colorMatrix.getMatrix13() + b * colorMatrix.getMatrix23() + a * colorMatrix.getMatrix33() + 255 * colorMatrix.getMatrix43());
                     // A result of exactly 0 makes the pixel fully transparent black and skips the
                     // color terms.
                     if (newA == 0)
@@ -3248,16 +3274,17 @@ class TextRenderer extends Graphics2 {
                         continue;
                     }
 
-                    int newR = (int)(r * colorMatrix.getMatrix00() + g * colorMatrix.getMatrix01() + b * colorMatrix.getMatrix02() + a * colorMatrix.getMatrix03() + 255 * colorMatrix.getMatrix04());
-                    int newG = (int)(r * colorMatrix.getMatrix10() + g * colorMatrix.getMatrix11() + b * colorMatrix.getMatrix12() + a * colorMatrix.getMatrix13() + 255 * colorMatrix.getMatrix14());
-                    int newB = (int)(r * colorMatrix.getMatrix20() + g * colorMatrix.getMatrix21() + b * colorMatrix.getMatrix22() + a * colorMatrix.getMatrix23() + 255 * colorMatrix.getMatrix24());
+                    int newR = (int)(r * colorMatrix.getMatrix00() + g * colorMatrix.getMatrix10() + b * colorMatrix.getMatrix20() + a * colorMatrix.getMatrix30() + 255 * colorMatrix.getMatrix40());
+                    int newG = (int)(r * colorMatrix.getMatrix01() + g * colorMatrix.getMatrix11() + b * colorMatrix.getMatrix21() + a * colorMatrix.getMatrix31() + 255 * colorMatrix.getMatrix41());
+                    int newB = (int)(r * colorMatrix.getMatrix02() + g * colorMatrix.getMatrix12() + b * colorMatrix.getMatrix22() + a * colorMatrix.getMatrix32() + 255 * colorMatrix.getMatrix42());
                     // Each channel is clamped to 0..255, so 300 becomes 255 and -20 becomes 0.
-                    c.setArgb(Color2.fromArgb((newA < 0 ? 0 : (newA > 255 ? 255 : newA)), (newR < 0 ? 0 : (newR > 255 ? 255 : newR)), (newG < 0 ? 0 : (newG > 255 ? 255 : newG)), (newB < 0 ? 0 : (newB > 255 ? 255 : newB))).toArgb());
+                    int argb = (Color2.fromArgb((newA < 0 ? 0 : (newA > 255 ? 255 : newA)), (newR < 0 ? 0 : (newR > 255 ? 255 : newR)), (newG < 0 ? 0 : (newG > 255 ? 255 : newG)), (newB < 0 ? 0 : (newB > 255 ? 255 : newB))).toArgb());
 
-                    data[idx] = c.getChannel0();
-                    data[idx + 1] = c.getChannel1();
-                    data[idx + 2] = c.getChannel2();
-                    data[idx + 3] = c.getChannel3();
+                    // Written back in the order read: blue, green, red, alpha.
+                    data[idx] = (byte) argb;
+                    data[idx + 1] = (byte) (argb >> 8);
+                    data[idx + 2] = (byte) (argb >> 16);
+                    data[idx + 3] = (byte) (argb >>> 24);
                 }
 
                 // Rows advance by the stride, not by width * 4.
@@ -5716,7 +5743,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void clipRect(Rectangle2 rect) {
-        clipArea(new Area(rect.toRectangle()));
+        clipArea(new Area(rect.toAwtRectangle()));
     }
 
     @Override
@@ -5924,7 +5951,7 @@ class TextRenderer extends Graphics2 {
     @Override
 	 
 	public void setClipRect(Rectangle2 intRect) {
-        Area area = new Area(intRect.toRectangle());
+        Area area = new Area(intRect.toAwtRectangle());
         clipToArea(area);
     }
 
@@ -6154,7 +6181,7 @@ class TextRenderer extends Graphics2 {
                 }
                 // Each rectangle is clipped to the layout area. Rectangles left empty are dropped
                 // so they add nothing to the path.
-                rect.intersect(area);
+                rect = RectangleF.intersect(rect, area);
                 if (!rect.isEmpty())
                     path.appendRect(rect);
             }
@@ -6345,7 +6372,7 @@ class TextRenderer extends Graphics2 {
     @Override
 	 
 	public SizeF measure(String text, FontLoader font, SizeF layoutSize) {
-    	return measure(text, font, layoutSize.getWidthAsInt(), null);
+    	return measure(text, font, (int) layoutSize.getWidth(), null);
     }
 
     @Override
@@ -6449,7 +6476,7 @@ class TextRenderer extends Graphics2 {
             }
 
             if (!annotation && format != null && format.isKerned() && (font.getStyle() == 2)) {
-                FontLoader fontD = new FontLoader(font, 0);
+                FontLoader fontD = new FontLoader(font.getFontFamily(), font.getSize(), 0, font.getUnit());
                 if (!format.keepsTrailingSpaces()) {
                     text = trimTrailing(text);
                 }
@@ -6503,7 +6530,7 @@ class TextRenderer extends Graphics2 {
 
             // When bold and italic are both set, bit 2 of the style is cleared before layout.
             if (font != null && font.isBold() && font.isItalic())
-                font = new FontLoader(font, font.getStyle() & ~2);
+                font = new FontLoader(font.getFontFamily(), font.getSize(), font.getStyle() & ~2, font.getUnit());
 
             SizeF scale = new SizeF(1f, 1f);
             // Sizes at or above maxDimension keep a factor of 1, so unbounded dimensions are not
@@ -6867,7 +6894,7 @@ class TextRenderer extends Graphics2 {
             switch (clipMode) {
                 case 1:
                     if (area.isRectangular()) {
-                        ClipRegion ci = new ClipRegion(Rectangle2.fromRectangle(area.getBounds()));
+                        ClipRegion ci = new ClipRegion(Rectangle2.fromAwtRectangle(area.getBounds()));
                         current.intersect(ci.getArea());
                     } else {
                         // For areas whose bounds end below 1 on either axis, a rectangle is built
@@ -8045,7 +8072,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public RectangleF getBrush()
     {
-        if (clipState.getTarget().isEmptyFor(this))
+        if (clipState.getTarget().isEmpty(this))
         {
             return RectangleF.EMPTY;
         }
@@ -8089,7 +8116,7 @@ class TextRenderer extends Graphics2 {
 
     private void applyTransform(AffineTransform matrix, int mirroringMode)
     {
-        Matrix2.applyMode(getMatrix().toAffineTransform(), matrix, mirroringMode);
+        Matrix2.multiplyInto(getMatrix().toAffineTransform(), matrix, mirroringMode);
     }
 
     /**
@@ -8155,13 +8182,13 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawMetafile(MetafileImage image, Point2[] points, ContextResultOperation handler)
     {
-        this.drawPoints(image, Point2.to_PointF(points), handler);
+        this.drawMetafile(image, Point2.to_PointF(points), handler);
     }
 
     @Override
     public void drawMetafile(MetafileImage image, Point2 origin, ContextResultOperation handler)
     {
-        this.drawPoint(image, Point2.to_PointF(origin), handler);
+        this.drawMetafile(image, Point2.to_PointF(origin), handler);
     }
 
     @Override
@@ -8212,7 +8239,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public void drawMetafile(MetafileImage image, Point2 origin, Rectangle2 bounds, int mirroringMode, ContextResultOperation handler)
     {
-        drawPointAligned(image, Point2.to_PointF(origin), RectangleF.fromIntRect(bounds), mirroringMode, handler);
+        drawMetafile(image, Point2.to_PointF(origin), RectangleF.fromIntRect(bounds), mirroringMode, handler);
     }
 
     @Override

@@ -377,7 +377,7 @@ public final class TextureBrush extends BasePaint {
             // The brush matrix is combined only when it is invertible; otherwise the passed
             // transform is used alone.
             if (getMatrix().isInvertible()) {
-                com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.multiply(affineTransform,
+                com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.multiplyInto(affineTransform,
                         getMatrix().toAffineTransform(), 1);
             }
 

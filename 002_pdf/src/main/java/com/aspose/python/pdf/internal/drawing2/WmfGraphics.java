@@ -16,37 +16,37 @@ import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
-import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.wmf.WmfArcRecord;
-import com.aspose.python.pdf.internal.wmf.WmfCreateBrushRecord;
-import com.aspose.python.pdf.internal.wmf.WmfCreateFontRecord;
-import com.aspose.python.pdf.internal.wmf.WmfCreatePenRecord;
-import com.aspose.python.pdf.internal.wmf.WmfCreateRegionRecord;
-import com.aspose.python.pdf.internal.wmf.WmfDeleteObjectRecord;
-import com.aspose.python.pdf.internal.wmf.WmfDeviceIndependentBitmap;
-import com.aspose.python.pdf.internal.wmf.WmfEllipseRecord;
-import com.aspose.python.pdf.internal.wmf.WmfExtTextOutRecord;
-import com.aspose.python.pdf.internal.wmf.WmfLineToRecord;
-import com.aspose.python.pdf.internal.wmf.WmfLogBrush;
-import com.aspose.python.pdf.internal.wmf.WmfLogFont;
-import com.aspose.python.pdf.internal.wmf.WmfMoveToRecord;
-import com.aspose.python.pdf.internal.wmf.WmfOffsetOriginRecord;
-import com.aspose.python.pdf.internal.wmf.WmfPieRecord;
-import com.aspose.python.pdf.internal.wmf.WmfPolygonRecord;
-import com.aspose.python.pdf.internal.wmf.WmfPolylineRecord;
-import com.aspose.python.pdf.internal.wmf.WmfRectangleRecord;
+import com.aspose.python.pdf.internal.metafileobjects.LogFont;
+import com.aspose.python.pdf.internal.metafileobjects.LogPen;
+import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
+import com.aspose.python.pdf.internal.wmf.ArcOperation;
+import com.aspose.python.pdf.internal.wmf.CreateBrushIndirectOperation;
+import com.aspose.python.pdf.internal.wmf.CreateFontIndirectOperation;
+import com.aspose.python.pdf.internal.wmf.CreatePenIndirectOperation;
+import com.aspose.python.pdf.internal.wmf.CreateRegionOperation;
+import com.aspose.python.pdf.internal.wmf.CurveObject;
+import com.aspose.python.pdf.internal.wmf.DashObject;
+import com.aspose.python.pdf.internal.wmf.DeleteObjectOperation;
+import com.aspose.python.pdf.internal.wmf.EllipseOperation;
+import com.aspose.python.pdf.internal.wmf.ExtTextOutOperation;
+import com.aspose.python.pdf.internal.wmf.LineToOperation;
+import com.aspose.python.pdf.internal.wmf.MoveToOperation;
+import com.aspose.python.pdf.internal.wmf.OffsetWindowOrgOperation;
+import com.aspose.python.pdf.internal.wmf.PieOperation;
+import com.aspose.python.pdf.internal.wmf.PolygonOperation;
+import com.aspose.python.pdf.internal.wmf.PolylineOperation;
+import com.aspose.python.pdf.internal.wmf.RectangleOperation;
+import com.aspose.python.pdf.internal.wmf.ScaleWindowExtOperation;
+import com.aspose.python.pdf.internal.wmf.SelectClipRegionOperation;
+import com.aspose.python.pdf.internal.wmf.SelectObjectOperation;
+import com.aspose.python.pdf.internal.wmf.SetBkColorOperation;
+import com.aspose.python.pdf.internal.wmf.SetBkModeOperation;
+import com.aspose.python.pdf.internal.wmf.SetRop2Operation;
+import com.aspose.python.pdf.internal.wmf.SetTextAlignOperation;
+import com.aspose.python.pdf.internal.wmf.SetTextColorOperation;
 import com.aspose.python.pdf.internal.wmf.WmfRegion;
-import com.aspose.python.pdf.internal.wmf.WmfScaleExtentRecord;
-import com.aspose.python.pdf.internal.wmf.WmfSelectClipRegionRecord;
-import com.aspose.python.pdf.internal.wmf.WmfSelectObjectRecord;
-import com.aspose.python.pdf.internal.wmf.WmfSetBkColorRecord;
-import com.aspose.python.pdf.internal.wmf.WmfSetBkModeRecord;
-import com.aspose.python.pdf.internal.wmf.WmfSetPolyFillModeRecord;
-import com.aspose.python.pdf.internal.wmf.WmfSetRop2Record;
-import com.aspose.python.pdf.internal.wmf.WmfSetTextAlignRecord;
-import com.aspose.python.pdf.internal.wmf.WmfSetTextColorRecord;
-import com.aspose.python.pdf.internal.wmf.WmfStretchDibRecord;
-import com.aspose.python.pdf.internal.wmf.WmfText;
+import com.aspose.python.pdf.internal.wmf.WmfScanObject;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -126,14 +126,14 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawLineInt(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
-        drawArc(new WmfCreatePenRecord(pen), x, y, width, height, startAngle, sweepAngle);
+        drawArc(penRecord(pen), x, y, width, height, startAngle, sweepAngle);
     }
 
     @Override
     public void drawLineFloat(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         // All values, angles included, are truncated toward zero. For example, a 45.9 degree start
         // is written as 45.
-        drawArc(new WmfCreatePenRecord(pen), (int) x, (int) y, (int) width, (int) height, (int) startAngle,
+        drawArc(penRecord(pen), (int) x, (int) y, (int) width, (int) height, (int) startAngle,
                 (int) sweepAngle);
     }
 
@@ -256,7 +256,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawEllipse(Pen pen, int x, int y, int width, int height) {
-        drawEllipse(new WmfCreatePenRecord(pen), x, y, width, height);
+        drawEllipse(penRecord(pen), x, y, width, height);
     }
 
     @Override
@@ -368,8 +368,8 @@ class WmfGraphics extends Graphics2 {
         // For example, image height 100, srcY 10 and srcHeight 30 give a bottom-based source row
         // of 60. The current frame's native image must be a BufferedImage, or the cast throws
         // ClassCastException.
-        WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
-                new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
+        CurveObject drawImage = stretchDibRecord(
+                toDib((BufferedImage) image.getCurrentFrame().getNativeImage()),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
                 new Rectangle((int) destRect.getX(), (int) destRect.getY(), (int) destRect.getWidth(), (int) destRect.getHeight()));
         metafile.addRecord(drawImage);
@@ -515,8 +515,8 @@ class WmfGraphics extends Graphics2 {
     public void drawImageInRect(RasterImage image, int x, int y, int width, int height) {
         // The whole image is mapped onto the given rectangle. With a full-height source the
         // bottom-based row is always 0, so no flip is computed.
-        WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
-                new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
+        CurveObject drawImage = stretchDibRecord(
+                toDib((BufferedImage) image.getCurrentFrame().getNativeImage()),
                 new Rectangle(0, 0, image.getWidth(), image.getHeight()),
                 new Rectangle(x, y, width, height));
         metafile.addRecord(drawImage);
@@ -542,8 +542,8 @@ class WmfGraphics extends Graphics2 {
         // The source row is measured from the bottom of the image.
         int flippedY = image.getHeight() - (srcY + srcHeight);
 
-        WmfStretchDibRecord drawImage = new WmfStretchDibRecord(
-                new WmfDeviceIndependentBitmap((BufferedImage) image.getCurrentFrame().getNativeImage(), true, null),
+        CurveObject drawImage = stretchDibRecord(
+                toDib((BufferedImage) image.getCurrentFrame().getNativeImage()),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
                 new Rectangle(destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight()));
         metafile.addRecord(drawImage);
@@ -563,7 +563,7 @@ class WmfGraphics extends Graphics2 {
     public void drawLine(Pen pen, int x1, int y1, int x2, int y2) {
         // A line is written as a two-point polyline.
         Point[] p = new Point[] { new Point(x1, y1), new Point(x2, y2) };
-        drawPolyline(new WmfCreatePenRecord(pen), p);
+        drawPolyline(penRecord(pen), p);
     }
 
     @Override
@@ -573,47 +573,47 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawMatrixPolyline(Pen pen, PointF[] points) {
-        drawPolyline(new WmfCreatePenRecord(pen), toPoints(points));
+        drawPolyline(penRecord(pen), toPoints(points));
     }
 
     @Override
     public void drawPointPolyline(Pen pen, Point2[] points) {
-        drawPolyline(new WmfCreatePenRecord(pen), toPoints(points));
+        drawPolyline(penRecord(pen), toPoints(points));
     }
 
     @Override
     public void drawPath(Pen pen, GraphicsPath path) {
-        drawPath(new WmfCreatePenRecord(pen), path);
+        drawPath(penRecord(pen), path);
     }
 
     @Override
     public void drawRectangle(Pen pen, Rectangle2 rect, float startAngle, float sweepAngle) {
-        drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+        drawRectangleTransformed(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
     public void drawRectangle(Pen pen, RectangleF rect, float startAngle, float sweepAngle) {
-        drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
+        drawRectangleTransformed(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), startAngle, sweepAngle);
     }
 
     @Override
     public void drawRectangleTransformed(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
-        drawPie(new WmfCreatePenRecord(pen), x, y, width, height, startAngle, sweepAngle);
+        drawPie(penRecord(pen), x, y, width, height, startAngle, sweepAngle);
     }
 
     @Override
     public void drawRectangleTransformed(Pen pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
-        drawPie(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
+        drawRectangleTransformed(pen, (float) x, (float) y, (float) width, (float) height, (float) startAngle, (float) sweepAngle);
     }
 
     @Override
     public void drawPolygon(Pen pen, Point2[] points) {
-        drawPolygon(new WmfCreatePenRecord(pen), toPoints(points));
+        drawPolygon(penRecord(pen), toPoints(points));
     }
 
     @Override
     public void drawPolygon(Pen pen, PointF[] points) {
-        drawPolygon(new WmfCreatePenRecord(pen), toPoints(points));
+        drawPolygon(penRecord(pen), toPoints(points));
     }
 
     @Override
@@ -633,17 +633,17 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void fillRectangle(Pen pen, int x, int y, int width, int height) {
-        drawRectangles(new WmfCreatePenRecord(pen), new Rectangle[] { new Rectangle(x, y, width, height) });
+        drawRectangles(penRecord(pen), new Rectangle[] { new Rectangle(x, y, width, height) });
     }
 
     @Override
     public void drawRectangles(Pen pen, RectangleF[] rects) {
-        drawRectangles(new WmfCreatePenRecord(pen), toRectangles(rects));
+        drawRectangles(penRecord(pen), toRectangles(rects));
     }
 
     @Override
     public void drawRectangles(Pen pen, Rectangle2[] rects) {
-        drawRectangles(new WmfCreatePenRecord(pen), toRectangles(rects));
+        drawRectangles(penRecord(pen), toRectangles(rects));
     }
 
     @Override
@@ -660,48 +660,44 @@ class WmfGraphics extends Graphics2 {
     public void drawText(String s, FontLoader font, BasePaint paint, PointF location, TextFormat option) {
         // The font record is added right before beginScope, so the select names the slot the font
         // occupies. endScope deletes it once the text is written.
-        WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
-        WmfCreateFontRecord fontRecord = new WmfCreateFontRecord(winFont);
+        CreateFontIndirectOperation fontRecord = fontRecord(font.getNativeFont());
 
         metafile.addRecord(fontRecord);
         beginScope();
-        metafile.addRecord(new WmfSetTextColorRecord(Color2.toAwtColor(colorOf(paint))));
+        metafile.addRecord(textColorRecord(Color2.toAwtColor(colorOf(paint))));
 
         // Without options no alignment record is written.
         if (option != null) {
-            metafile.addRecord(new WmfSetTextAlignRecord(option));
+            metafile.addRecord(textAlignRecord(option));
         }
 
         // The location is truncated to int. For example, (10.8, 5.2) becomes (10, 5).
         Point p = new Point((int) location.getX(), (int) location.getY());
 
         // The string is encoded as little-endian Unicode.
-        metafile.addRecord(new WmfExtTextOutRecord(
-                new WmfText(s, CodePageEncoding.getLittleEndianUnicode(), p)));
+        metafile.addRecord(textRecord(s, p));
 
         endScope();
     }
 
     @Override
     public void drawText(String s, FontLoader font, BasePaint paint, RectangleF layoutRect, TextFormat option) {
-        WmfLogFont winFont = new WmfLogFont(font.getNativeFont());
-        WmfCreateFontRecord fontRecord = new WmfCreateFontRecord(winFont);
+        CreateFontIndirectOperation fontRecord = fontRecord(font.getNativeFont());
 
         metafile.addRecord(fontRecord);
         beginScope();
 
-        metafile.addRecord(new WmfSetTextColorRecord(Color2.toAwtColor(colorOf(paint))));
+        metafile.addRecord(textColorRecord(Color2.toAwtColor(colorOf(paint))));
 
         if (option != null) {
-            metafile.addRecord(new WmfSetTextAlignRecord(option));
+            metafile.addRecord(textAlignRecord(option));
         }
 
         // Every side of the layout rectangle is truncated to int.
         Rectangle p = new Rectangle((int) layoutRect.getX(), (int) layoutRect.getY(), (int) layoutRect.getWidth(),
                 (int) layoutRect.getHeight());
 
-        metafile.addRecord(new WmfExtTextOutRecord(
-                new WmfText(s, CodePageEncoding.getLittleEndianUnicode(), p)));
+        metafile.addRecord(textRecord(s, p));
         endScope();
     }
 
@@ -811,12 +807,12 @@ class WmfGraphics extends Graphics2 {
     @Override
     public void drawEllipse(BasePaint stroke, int x, int y, int width, int height) {
         // The fill goes through the brush's pen; see drawScopedEllipse.
-        drawScopedEllipse(WmfCreateBrushRecord.fromPaint(stroke), x, y, width, height);
+        drawScopedEllipse(brushRecord(fillColor(stroke)), x, y, width, height);
     }
 
     @Override
     public void drawShape(BasePaint stroke, GraphicsPath path) {
-        drawScopedPath(WmfCreateBrushRecord.fromPaint(stroke), path);
+        drawScopedPath(brushRecord(fillColor(stroke)), path);
     }
 
     @Override
@@ -832,27 +828,27 @@ class WmfGraphics extends Graphics2 {
     @Override
     public void drawArc(BasePaint stroke, float x, float y, float width, float height, float startAngle,
             float sweepAngle) {
-        drawScopedPie(WmfCreateBrushRecord.fromPaint(stroke), x, y, width, height, startAngle, sweepAngle);
+        drawScopedPie(brushRecord(fillColor(stroke)), x, y, width, height, startAngle, sweepAngle);
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, PointF[] points) {
-        drawScopedPolygon(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points));
+        drawScopedPolygon(brushRecord(fillColor(stroke)), toPoints(points));
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, Point2[] points) {
-        drawScopedPolygon(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points));
+        drawScopedPolygon(brushRecord(fillColor(stroke)), toPoints(points));
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, Point2[] points, int fillMode) {
-        drawScopedPolygonMode(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points), fillMode);
+        drawScopedPolygonMode(brushRecord(fillColor(stroke)), toPoints(points), fillMode);
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, PointF[] points, int fillMode) {
-        drawScopedPolygonMode(WmfCreateBrushRecord.fromPaint(stroke), toPoints(points), fillMode);
+        drawScopedPolygonMode(brushRecord(fillColor(stroke)), toPoints(points), fillMode);
     }
 
     @Override
@@ -869,7 +865,7 @@ class WmfGraphics extends Graphics2 {
     public void fillRect(BasePaint stroke, int x, int y, int width, int height) {
         // Each fill writes its own brush create, select and delete around the rectangle records.
         Rectangle[] rects = new Rectangle[] { new Rectangle(x, y, width, height) };
-        drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), rects);
+        drawScopedRectangles(brushRecord(fillColor(stroke)), rects);
     }
 
     @Override
@@ -879,12 +875,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawRects(BasePaint stroke, Rectangle2[] rects) {
-        drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
+        drawScopedRectangles(brushRecord(fillColor(stroke)), toRectangles(rects));
     }
 
     @Override
     public void drawRects(BasePaint stroke, RectangleF[] rects) {
-        drawScopedRectangles(WmfCreateBrushRecord.fromPaint(stroke), toRectangles(rects));
+        drawScopedRectangles(brushRecord(fillColor(stroke)), toRectangles(rects));
     }
 
     @Override
@@ -1025,12 +1021,12 @@ class WmfGraphics extends Graphics2 {
         // Restores the clip to the metafile bounds. A region record is written so that playback
         // resets too.
         clipRects.add(new Rectangle2(0, 0, metafile.getWidth(), metafile.getHeight()));
-        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new Rectangle2[0])))));
+        metafile.addRecord(regionRecord(toRectangles(clipRects.toArray(new Rectangle2[0]))));
 
         savedDepth = nestingDepth;
         beginScope();
 
-        metafile.addRecord(new WmfSelectClipRegionRecord(savedDepth));
+        metafile.addRecord(selectClipRegionRecord(savedDepth));
     }
 
     @Override
@@ -1038,11 +1034,11 @@ class WmfGraphics extends Graphics2 {
         // The negated translation is written and applied first, then the reciprocal scale. For
         // example, after scaleTransform(2, 4) the scale record carries 0.5 and 0.25. Offsets are
         // truncated to int in both the record and transform.
-        metafile.addRecord(new WmfOffsetOriginRecord((int) -transform.getTranslateX(),
+        metafile.addRecord(offsetOriginRecord((int) -transform.getTranslateX(),
                 (int) -transform.getTranslateY()));
         transform.translate((int) -transform.getTranslateX(), (int) -transform.getTranslateY());
 
-        metafile.addRecord(new WmfScaleExtentRecord(1.0F / (float) transform.getScaleX(),
+        metafile.addRecord(scaleExtentRecord(1.0F / (float) transform.getScaleX(),
                 1.0F / (float) transform.getScaleY()));
         transform.scale(1.0F / (float) transform.getScaleX(), 1.0F / (float) transform.getScaleY());
     }
@@ -1070,7 +1066,7 @@ class WmfGraphics extends Graphics2 {
             throw new NotSupportedException3();
         }
 
-        metafile.addRecord(new WmfScaleExtentRecord(x, y));
+        metafile.addRecord(scaleExtentRecord(x, y));
         transform.scale(x, y);
     }
 
@@ -1091,12 +1087,12 @@ class WmfGraphics extends Graphics2 {
         // setClip(Rectangle2, int).
         clipRects = new GenericList<Rectangle2>();
         clipRects.add(eoClipRect);
-        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new Rectangle2[0])))));
+        metafile.addRecord(regionRecord(toRectangles(clipRects.toArray(new Rectangle2[0]))));
 
         savedDepth = nestingDepth;
         beginScope();
 
-        metafile.addRecord(new WmfSelectClipRegionRecord(savedDepth));
+        metafile.addRecord(selectClipRegionRecord(savedDepth));
     }
 
     @Override
@@ -1182,7 +1178,7 @@ class WmfGraphics extends Graphics2 {
                 // stay as they were.
                 throw new ArgumentOutOfRangeException3("combineMode");
         }
-        metafile.addRecord(new WmfCreateRegionRecord(new WmfRegion(toRectangles(clipRects.toArray(new Rectangle2[0])))));
+        metafile.addRecord(regionRecord(toRectangles(clipRects.toArray(new Rectangle2[0]))));
 
         // savedDepth is the slot the new region goes into, and the select-clip record names that
         // slot. No delete follows, so each clip change leaves the region selected and nestingDepth
@@ -1190,7 +1186,7 @@ class WmfGraphics extends Graphics2 {
         savedDepth = nestingDepth;
         beginScope();
 
-        metafile.addRecord(new WmfSelectClipRegionRecord(savedDepth));
+        metafile.addRecord(selectClipRegionRecord(savedDepth));
     }
 
     @Override
@@ -1244,7 +1240,7 @@ class WmfGraphics extends Graphics2 {
 
         // x and y are truncated to int in both the record and transform. For example, 2.9 becomes
         // 2 and -2.9 becomes -2.
-        metafile.addRecord(new WmfOffsetOriginRecord((int) x, (int) y));
+        metafile.addRecord(offsetOriginRecord((int) x, (int) y));
 
         transform.translate((int) x, (int) y);
     }
@@ -1291,7 +1287,7 @@ class WmfGraphics extends Graphics2 {
         } else {
             rop = 15;
         }
-        metafile.addRecord(new WmfSetRop2Record((short) rop));
+        metafile.addRecord(rop2Record((short) rop));
     }
 
     @Override
@@ -1520,7 +1516,7 @@ class WmfGraphics extends Graphics2 {
     public void fillPath(Pen pen, GraphicsPath path) {
     }
 
-    private void drawArc(WmfCreatePenRecord pen, int rectLeft, int rectTop, int rectWidth, int rectHeight,
+    private void drawArc(CreatePenIndirectOperation pen, int rectLeft, int rectTop, int rectWidth, int rectHeight,
             int startAngle, int sweepAngle) {
         metafile.addRecord(pen);
         beginScope();
@@ -1529,15 +1525,15 @@ class WmfGraphics extends Graphics2 {
         Point[] points = computeArcPoints(rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
         // The record gets the full rectangle, while the two radial points come from
         // computeArcPoints.
-        metafile.addRecord(new WmfArcRecord(rect, points[0], points[1]));
+        metafile.addRecord(arcRecord(rect, points[0], points[1]));
 
         endScope();
     }
 
-    private void drawEllipse(WmfCreatePenRecord pen, int x, int y, int width, int height) {
+    private void drawEllipse(CreatePenIndirectOperation pen, int x, int y, int width, int height) {
         metafile.addRecord(pen);
         beginScope();
-        metafile.addRecord(new WmfEllipseRecord(new Rectangle(x, y, width, height)));
+        metafile.addRecord(ellipseRecord(new Rectangle(x, y, width, height)));
         endScope();
     }
 
@@ -1547,19 +1543,19 @@ class WmfGraphics extends Graphics2 {
      * background mode is reset, the brush slot is deleted, and a white brush is selected in its
      * place.
      */
-    private void drawScopedEllipse(WmfCreateBrushRecord brush, int x, int y, int width, int height) {
+    private void drawScopedEllipse(CreateBrushIndirectOperation brush, int x, int y, int width, int height) {
         metafile.addRecord(brush);
         beginScope();
-        setColor(brush.getColor());
+        setColor(brushColor(brush));
 
-        drawEllipse(brush.getPen(), x, y, width, height);
+        drawEllipse(brushPen(brush), x, y, width, height);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawPath(WmfCreatePenRecord pen, GraphicsPath path) {
+    private void drawPath(CreatePenIndirectOperation pen, GraphicsPath path) {
         // Works on a deep clone because flatten rewrites the path. The caller's path is left as it
         // was.
         GraphicsPath clonePath = (GraphicsPath) path.deepClone();
@@ -1577,27 +1573,27 @@ class WmfGraphics extends Graphics2 {
                 points[i] = new Point((int) pts[i].getX(), (int) pts[i].getY());
             }
 
-            metafile.addRecord(new WmfPolylineRecord(points));
+            metafile.addRecord(polylineRecord(points));
 
             endScope();
         }
     }
 
-    private void drawScopedPath(WmfCreateBrushRecord brush, GraphicsPath path) {
+    private void drawScopedPath(CreateBrushIndirectOperation brush, GraphicsPath path) {
         ((GraphicsPath) path.deepClone()).closeFigure();
 
         metafile.addRecord(brush);
         beginScope();
-        setColor(brush.getColor());
+        setColor(brushColor(brush));
 
-        drawPath(brush.getPen(), path);
+        drawPath(brushPen(brush), path);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawPie(WmfCreatePenRecord pen, float rectLeft, float rectTop, float rectWidth, float rectHeight,
+    private void drawPie(CreatePenIndirectOperation pen, float rectLeft, float rectTop, float rectWidth, float rectHeight,
             float startAngle, float sweepAngle) {
         metafile.addRecord(pen);
         beginScope();
@@ -1606,51 +1602,51 @@ class WmfGraphics extends Graphics2 {
         Point[] points = computeArcPoints(rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
         // The record gets the full rectangle, truncated to int, while the radial points are
         // computed from the unrounded floats.
-        metafile.addRecord(new WmfPieRecord(rect, points[0], points[1]));
+        metafile.addRecord(pieRecord(rect, points[0], points[1]));
 
         endScope();
     }
 
-    private void drawScopedPie(WmfCreateBrushRecord brush, float rectLeft, float rectTop, float rectWidth,
+    private void drawScopedPie(CreateBrushIndirectOperation brush, float rectLeft, float rectTop, float rectWidth,
             float rectHeight, float startAngle, float sweepAngle) {
         // Same sequence as drawScopedEllipse, with a pie drawn by the brush's pen.
         metafile.addRecord(brush);
         beginScope();
-        setColor(brush.getColor());
+        setColor(brushColor(brush));
 
-        drawPie(brush.getPen(), rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
+        drawPie(brushPen(brush), rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawPolygon(WmfCreatePenRecord pen, Point[] points) {
+    private void drawPolygon(CreatePenIndirectOperation pen, Point[] points) {
         metafile.addRecord(pen);
         beginScope();
-        metafile.addRecord(new WmfPolygonRecord(points));
+        metafile.addRecord(polygonRecord(points));
         endScope();
     }
 
-    private void drawScopedPolygon(WmfCreateBrushRecord brush, Point[] points) {
+    private void drawScopedPolygon(CreateBrushIndirectOperation brush, Point[] points) {
         // Same sequence as drawScopedEllipse, with a polygon drawn by the brush's pen.
         metafile.addRecord(brush);
         beginScope();
-        setColor(brush.getColor());
+        setColor(brushColor(brush));
 
-        drawPolygon(brush.getPen(), points);
+        drawPolygon(brushPen(brush), points);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawScopedPolygonMode(WmfCreateBrushRecord brush, Point[] points, int fillMode) {
+    private void drawScopedPolygonMode(CreateBrushIndirectOperation brush, Point[] points, int fillMode) {
         // Fill mode 0 maps to poly fill mode 1, fill mode 1 to poly fill mode 2.
         if (fillMode == 0) {
-            metafile.addRecord(new WmfSetPolyFillModeRecord((short) 1));
+            metafile.addRecord(polyFillModeRecord((short) 1));
         } else if (fillMode == 1) {
-            metafile.addRecord(new WmfSetPolyFillModeRecord((short) 2));
+            metafile.addRecord(polyFillModeRecord((short) 2));
         }
 
         // Any fillMode other than 0 or 1 writes no mode record, so the earlier poly fill mode
@@ -1660,7 +1656,7 @@ class WmfGraphics extends Graphics2 {
         beginBrushScope();
     }
 
-    private void drawPolyline(WmfCreatePenRecord pen, Point[] points) {
+    private void drawPolyline(CreatePenIndirectOperation pen, Point[] points) {
         // Fewer than two points throw before any record is written. A one-point drawLines
         // therefore fails and leaves the metafile unchanged.
         if (points.length < 2) {
@@ -1672,34 +1668,34 @@ class WmfGraphics extends Graphics2 {
 
         // A move to the first point, then a line to each following point. For example, three
         // points give one move and two line records.
-        metafile.addRecord(new WmfMoveToRecord(points[0].x, points[0].y));
+        metafile.addRecord(moveToRecord(points[0]));
         for (int i = 1; i < points.length; i++) {
-            metafile.addRecord(new WmfLineToRecord(points[i].x, points[i].y));
+            metafile.addRecord(lineToRecord(points[i]));
         }
 
         endScope();
     }
 
-    private void drawRectangles(WmfCreatePenRecord pen, Rectangle[] rects) {
+    private void drawRectangles(CreatePenIndirectOperation pen, Rectangle[] rects) {
         // All rectangles share one pen. An empty array still writes the pen's create, select and
         // delete records.
         metafile.addRecord(pen);
         beginScope();
 
         for (int i = 0; i < rects.length; i++) {
-            metafile.addRecord(new WmfRectangleRecord(rects[i]));
+            metafile.addRecord(rectangleRecord(rects[i]));
         }
 
         endScope();
     }
 
-    private void drawScopedRectangles(WmfCreateBrushRecord brush, Rectangle[] rects) {
+    private void drawScopedRectangles(CreateBrushIndirectOperation brush, Rectangle[] rects) {
         // Same sequence as drawScopedEllipse. clear relies on this path through fillRectangle.
         metafile.addRecord(brush);
         beginScope();
-        setColor(brush.getColor());
+        setColor(brushColor(brush));
 
-        drawRectangles(brush.getPen(), rects);
+        drawRectangles(brushPen(brush), rects);
 
         resetBrush();
         endScope();
@@ -1780,7 +1776,7 @@ class WmfGraphics extends Graphics2 {
      * matching endScope writes delete 3.
      */
     private void beginScope() {
-        metafile.addRecord(new WmfSelectObjectRecord(nestingDepth++));
+        metafile.addRecord(selectObjectRecord(nestingDepth++));
     }
 
     /**
@@ -1788,7 +1784,7 @@ class WmfGraphics extends Graphics2 {
      * matching beginScope would delete a different slot and could drive nestingDepth below zero.
      */
     private void endScope() {
-        metafile.addRecord(new WmfDeleteObjectRecord(--nestingDepth));
+        metafile.addRecord(deleteObjectRecord(--nestingDepth));
     }
 
     /**
@@ -1797,8 +1793,8 @@ class WmfGraphics extends Graphics2 {
      */
     private void setColor(Color color) {
         if (color != null) {
-            metafile.addRecord(new WmfSetBkModeRecord((short) 2));
-            metafile.addRecord(new WmfSetBkColorRecord(color));
+            metafile.addRecord(bkModeRecord((short) 2));
+            metafile.addRecord(bkColorRecord(color));
             currentColor = color;
         }
     }
@@ -1807,7 +1803,7 @@ class WmfGraphics extends Graphics2 {
      * Writes background mode 1 and resets currentColor to white, which beginBrushScope uses next.
      */
     private void resetBrush() {
-        metafile.addRecord(new WmfSetBkModeRecord((short) 1));
+        metafile.addRecord(bkModeRecord((short) 1));
         currentColor = Color.WHITE;
     }
 
@@ -1817,7 +1813,7 @@ class WmfGraphics extends Graphics2 {
      * selected and nestingDepth one higher than before the fill.
      */
     private void beginBrushScope() {
-        metafile.addRecord(new WmfCreateBrushRecord(new WmfLogBrush(currentColor)));
+        metafile.addRecord(brushRecord(currentColor));
         beginScope();
     }
 
@@ -1891,6 +1887,312 @@ class WmfGraphics extends Graphics2 {
         if (!found) {
             list.addItem(rect);
         }
+    }
+
+    /**
+     * Only ClippedFill and PatternPaint give a fill colour; any other paint fills with none, so
+     * its brush is a null brush and setColor leaves the background as it was.
+     */
+    private Color fillColor(BasePaint paint) {
+        Color2 color = colorOf(paint);
+        return color.isEmpty() ? null : Color2.toAwtColor(color);
+    }
+
+    // The records below are the internal.wmf elements, filled through their setters. The
+    // conversions of AWT pens, fonts, regions and images to the WMF objects are this writer's.
+
+    private static Rectangle2 toRectangle2(Rectangle r) {
+        return new Rectangle2(r.x, r.y, r.width, r.height);
+    }
+
+    private static Point2 toPoint2(Point p) {
+        return new Point2(p.x, p.y);
+    }
+
+    private static Point2[] toPoint2s(Point[] points) {
+        Point2[] p = new Point2[points.length];
+        for (int i = 0; i < points.length; i++) {
+            p[i] = toPoint2(points[i]);
+        }
+        return p;
+    }
+
+    /**
+     * The pen's colour, width (truncated to int) and dash style. GDI+ dash styles 0 to 4 are the
+     * WMF pen styles of the same number; a custom dash (5) is written as a dash.
+     */
+    private static CreatePenIndirectOperation penRecord(Pen pen) {
+        Color2 color = pen.getColor();
+        int style = pen.getDashStyle();
+        return penRecord(color == null || color.isEmpty() ? null : Color2.toAwtColor(color), (int) pen.getWidth(),
+                style > 4 ? 1 : style);
+    }
+
+    // No colour gives a null pen (style 5).
+    private static CreatePenIndirectOperation penRecord(Color color, int width, int style) {
+        CreatePenIndirectOperation record = new CreatePenIndirectOperation();
+        LogPen logPen = record.getPen();
+        logPen.setPenStyle(color == null ? 5 : style);
+        logPen.setWidth(new Point2(width, 0));
+        logPen.setColor(color == null ? 0 : color.getRGB());
+        return record;
+    }
+
+    // A solid brush of the colour, or a null brush (style 1) without one.
+    private static CreateBrushIndirectOperation brushRecord(Color color) {
+        CreateBrushIndirectOperation record = new CreateBrushIndirectOperation();
+        record.getBrush().setStyle(color == null ? 1 : 0);
+        record.getBrush().setColor(color == null ? 0 : color.getRGB());
+        return record;
+    }
+
+    private static Color brushColor(CreateBrushIndirectOperation brush) {
+        return brush.getBrush().getStyle() == 1 ? null : new Color(brush.getBrush().getColor(), true);
+    }
+
+    // The outline of a fill is drawn with a one-unit solid pen of the brush's colour.
+    private static CreatePenIndirectOperation brushPen(CreateBrushIndirectOperation brush) {
+        return penRecord(brushColor(brush), 1, 0);
+    }
+
+    /**
+     * The font's size as a negative height (the character height, not the cell height), bold as
+     * weight 700, italic, the default character set and the family name.
+     */
+    private static CreateFontIndirectOperation fontRecord(java.awt.Font font) {
+        CreateFontIndirectOperation record = new CreateFontIndirectOperation();
+        LogFont logFont = record.getFont();
+        logFont.setHeight(-Math.round(font.getSize2D()));
+        logFont.setWeight(font.isBold() ? 700 : 400);
+        logFont.setItalic((byte) (font.isItalic() ? 1 : 0));
+        logFont.setCharSet((byte) 1);
+        logFont.setFaceName(font.getFamily());
+        return record;
+    }
+
+    /**
+     * Near, center and far alignment are TA_LEFT (0), TA_CENTER (6) and TA_RIGHT (2); right-to-left
+     * text adds TA_RTLREADING (256).
+     */
+    private static SetTextAlignOperation textAlignRecord(TextFormat format) {
+        int align = format.getAlignment() == 1 ? 6 : (format.getAlignment() == 2 ? 2 : 0);
+        if (format.isRightToLeft()) {
+            align |= 256;
+        }
+        SetTextAlignOperation record = new SetTextAlignOperation();
+        record.setFirst(align);
+        return record;
+    }
+
+    private static ExtTextOutOperation textRecord(String s, Point location) {
+        ExtTextOutOperation record = new ExtTextOutOperation();
+        record.setPoint(toPoint2(location));
+        record.setText(s);
+        record.setLength((short) s.length());
+        return record;
+    }
+
+    // Text in a layout rectangle starts at its corner and is clipped to it (ETO_CLIPPED, 4).
+    private static ExtTextOutOperation textRecord(String s, Rectangle layout) {
+        ExtTextOutOperation record = textRecord(s, layout.getLocation());
+        record.setFlags(4);
+        record.setRectangle(toRectangle2(layout));
+        return record;
+    }
+
+    private static SetTextColorOperation textColorRecord(Color color) {
+        SetTextColorOperation record = new SetTextColorOperation();
+        record.setColor(color.getRGB());
+        return record;
+    }
+
+    private static ArcOperation arcRecord(Rectangle rect, Point end, Point start) {
+        ArcOperation record = new ArcOperation();
+        record.bounds(toRectangle2(rect));
+        record.x(toPoint2(end));
+        record.y(toPoint2(start));
+        return record;
+    }
+
+    private static PieOperation pieRecord(Rectangle rect, Point end, Point start) {
+        PieOperation record = new PieOperation();
+        record.bounds(toRectangle2(rect));
+        record.field1(toPoint2(end));
+        record.field2(toPoint2(start));
+        return record;
+    }
+
+    private static EllipseOperation ellipseRecord(Rectangle rect) {
+        EllipseOperation record = new EllipseOperation();
+        record.setRectangle(toRectangle2(rect));
+        return record;
+    }
+
+    private static RectangleOperation rectangleRecord(Rectangle rect) {
+        RectangleOperation record = new RectangleOperation();
+        record.setRectangle(toRectangle2(rect));
+        return record;
+    }
+
+    private static PolylineOperation polylineRecord(Point[] points) {
+        PolylineOperation record = new PolylineOperation();
+        record.setCount((short) points.length);
+        record.setValues(toPoint2s(points));
+        return record;
+    }
+
+    private static PolygonOperation polygonRecord(Point[] points) {
+        PolygonOperation record = new PolygonOperation();
+        record.setCount((short) points.length);
+        record.setPoints(toPoint2s(points));
+        return record;
+    }
+
+    private static MoveToOperation moveToRecord(Point point) {
+        MoveToOperation record = new MoveToOperation();
+        record.setValue(toPoint2(point));
+        return record;
+    }
+
+    private static LineToOperation lineToRecord(Point point) {
+        LineToOperation record = new LineToOperation();
+        record.setPoint(toPoint2(point));
+        return record;
+    }
+
+    // SETPOLYFILLMODE: 1 alternate, 2 winding.
+    private static DashObject polyFillModeRecord(short mode) {
+        DashObject record = new DashObject();
+        record.setValue(mode);
+        return record;
+    }
+
+    private static SelectObjectOperation selectObjectRecord(int index) {
+        SelectObjectOperation record = new SelectObjectOperation();
+        record.setValue(index);
+        return record;
+    }
+
+    private static DeleteObjectOperation deleteObjectRecord(int index) {
+        DeleteObjectOperation record = new DeleteObjectOperation();
+        record.setValue(index);
+        return record;
+    }
+
+    private static SelectClipRegionOperation selectClipRegionRecord(int index) {
+        SelectClipRegionOperation record = new SelectClipRegionOperation();
+        record.setValue(index);
+        return record;
+    }
+
+    // 1 transparent, 2 opaque.
+    private static SetBkModeOperation bkModeRecord(short mode) {
+        SetBkModeOperation record = new SetBkModeOperation();
+        record.setMode(mode);
+        return record;
+    }
+
+    private static SetBkColorOperation bkColorRecord(Color color) {
+        SetBkColorOperation record = new SetBkColorOperation();
+        record.setColor(color.getRGB());
+        return record;
+    }
+
+    private static SetRop2Operation rop2Record(short rop) {
+        SetRop2Operation record = new SetRop2Operation();
+        record.setValue(rop);
+        return record;
+    }
+
+    private static OffsetWindowOrgOperation offsetOriginRecord(int x, int y) {
+        OffsetWindowOrgOperation record = new OffsetWindowOrgOperation();
+        record.setPoint(new Point2(x, y));
+        return record;
+    }
+
+    /**
+     * SCALEWINDOWEXT takes each factor as a fraction of 16-bit words; the factors are written
+     * over 1000. For example, 0.5 becomes 500/1000.
+     */
+    private static ScaleWindowExtOperation scaleExtentRecord(float x, float y) {
+        ScaleWindowExtOperation record = new ScaleWindowExtOperation();
+        record.setFirst((short) 1000);
+        record.setSecond((short) Math.round(y * 1000));
+        record.setThird((short) 1000);
+        record.setFourth((short) Math.round(x * 1000));
+        return record;
+    }
+
+    /**
+     * One scan per rectangle (its top, bottom and one left/right pair) inside the rectangles'
+     * bounds; the serializer counts the scans and the region size.
+     */
+    private static CreateRegionOperation regionRecord(Rectangle[] rects) {
+        WmfScanObject[] scans = new WmfScanObject[rects.length];
+        Rectangle bounds = rects.length == 0 ? new Rectangle() : new Rectangle(rects[0]);
+        for (int i = 0; i < rects.length; i++) {
+            WmfScanObject scan = new WmfScanObject();
+            scan.setTop(rects[i].y);
+            scan.setBottom(rects[i].y + rects[i].height);
+            scan.setScanLines(new Point2[] { new Point2(rects[i].x, rects[i].x + rects[i].width) });
+            scans[i] = scan;
+            bounds = bounds.union(rects[i]);
+        }
+        WmfRegion region = new WmfRegion();
+        region.setObjectType((short) 6);
+        region.setBoundingRectangle(toRectangle2(bounds));
+        region.setScans(scans);
+        CreateRegionOperation record = new CreateRegionOperation();
+        record.setRegion(region);
+        return record;
+    }
+
+    /**
+     * STRETCHDIB with SRCCOPY (0x00CC0020) and RGB colours (0): the source and destination
+     * rectangles and the image.
+     */
+    private static CurveObject stretchDibRecord(DeviceIndependentBitmap dib, Rectangle src, Rectangle dest) {
+        CurveObject record = new CurveObject();
+        record.value0(0x00CC0020);
+        record.value1(0);
+        record.shortValue0((short) src.height);
+        record.shortValue1((short) src.width);
+        record.value2((short) src.y);
+        record.value3((short) src.x);
+        record.value4((short) dest.height);
+        record.value5((short) dest.width);
+        record.value6((short) dest.y);
+        record.value7((short) dest.x);
+        record.dibData(dib);
+        return record;
+    }
+
+    // A 32-bit uncompressed DIB: rows bottom-up, each pixel blue, green, red, alpha.
+    private static DeviceIndependentBitmap toDib(BufferedImage image) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        byte[] bits = new byte[width * height * 4];
+        int i = 0;
+        for (int y = height - 1; y >= 0; y--) {
+            for (int x = 0; x < width; x++) {
+                int argb = image.getRGB(x, y);
+                bits[i++] = (byte) argb;
+                bits[i++] = (byte) (argb >> 8);
+                bits[i++] = (byte) (argb >> 16);
+                bits[i++] = (byte) (argb >>> 24);
+            }
+        }
+        BitmapInfoHeader header = new BitmapInfoHeader();
+        header.setSize(40);
+        header.setWidth(width);
+        header.setHeight(height);
+        header.setPlanes((short) 1);
+        header.setBitCount((short) 32);
+        header.setSizeImage(bits.length);
+        DeviceIndependentBitmap dib = new DeviceIndependentBitmap();
+        dib.setHeader(header);
+        dib.setBits(bits);
+        return dib;
     }
 
     private RectangleF scaleRect(RectangleF srcRect, int fromUnit, int toUnit) {

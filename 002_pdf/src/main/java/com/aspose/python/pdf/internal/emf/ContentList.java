@@ -32,4 +32,8 @@ public class ContentList extends ListWrapper {
     public void insertItem(int index, Object item) {
         getList().add(index, item);
     }
+
+    public boolean isEmpty() {
+        return size() == 0;
+    }
 }

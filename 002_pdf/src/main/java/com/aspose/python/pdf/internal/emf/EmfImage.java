@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imaging.internal.streams.StreamHelper;
+import com.aspose.python.pdf.internal.imaging.internal.streamutils.ImageStreams;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
@@ -431,7 +431,7 @@ public final class EmfImage extends VectorImage {
         try {
             // When a source stream is present, the image is written to a temporary file first and
             // then copied into the target stream.
-            boolean needCopy = this.sourceStream != null;
+            boolean needCopy = this.getDataStreamContainer() != null;
 
             if (needCopy) {
                 tempFileName = Path2.getTempFileName();
@@ -449,7 +449,7 @@ public final class EmfImage extends VectorImage {
             if (needCopy) {
                 // Rewind so the copy starts at the beginning of the temporary file.
                 toSave.setPosition(0L);
-                StreamHelper.copy(toSave, stream, "image.emf");
+                ImageStreams.copy(toSave, stream);
             }
         } finally {
             // Cleanup errors are swallowed so that they cannot replace an exception thrown by the
@@ -458,7 +458,6 @@ public final class EmfImage extends VectorImage {
                 // Only the temporary stream is released and its file deleted. The caller's stream
                 // is left open, as the method contract requires.
                 if (toSave != stream) {
-                    StreamHelper.release(toSave);
                     toSave.dispose();
                     StreamFactory.delete(tempFileName);
                 }

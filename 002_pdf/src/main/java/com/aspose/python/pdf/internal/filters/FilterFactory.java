@@ -12,10 +12,6 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
  * LZWDecode, 5 RunLengthDecode, 6 CCITTFaxDecode, 7 JBIG2Decode, 8 DCTDecode, 9 JPXDecode.
  */
 public final class FilterFactory {
-    private static final String[] NAMES = {null, "ASCIIHexDecode", "FlateDecode", "ASCII85Decode", "LZWDecode",
-            "RunLengthDecode", "CCITTFaxDecode", "JBIG2Decode", "DCTDecode", "JPXDecode"};
-    private static final String[] SHORT_NAMES = {null, "AHx", "Fl", "A85", "LZW", "RL", "CCF", null, "DCT", null};
-
     private FilterFactory() {
     }
 
@@ -27,7 +23,7 @@ public final class FilterFactory {
             case 7:
                 return new Jbig2Decoder();
             default:
-                if (code < 0 || code >= NAMES.length) {
+                if (code < 0 || code >= FilterNames.NAMES.length) {
                     throw new IllegalArgumentException("Unknown filter code " + code);
                 }
                 return new NamedFilter(code);
@@ -36,17 +32,12 @@ public final class FilterFactory {
 
     /** The name a stream's Filter entry gives the filter of the code; null for code 0 (no filter). */
     public static String getName(int code) {
-        return NAMES[code];
+        return FilterType.getName(code);
     }
 
     /** The code of the filter the name (or its short form) gives; -1 for an unknown name. */
     public static int getCode(String name) {
-        for (int i = 1; i < NAMES.length; i++) {
-            if (name.equals(NAMES[i]) || name.equals(SHORT_NAMES[i])) {
-                return i;
-            }
-        }
-        return -1;
+        return FilterType.getCode(name);
     }
 
     /**
@@ -95,7 +86,7 @@ public final class FilterFactory {
         @Override
         public void decode(Stream sourceStream, Stream destinationStream, int filterIndex, Object... params) {
             byte[] data = readAll(sourceStream);
-            byte[] decoded = code == 0 ? data : PdfStream.decode(NAMES[code], data,
+            byte[] decoded = code == 0 ? data : PdfStream.decode(FilterNames.NAMES[code], data,
                     resolve(params.length > 0 && params[0] instanceof PdfDictionary ? (PdfDictionary) params[0] : null, filterIndex));
             if (decoded == null) {
                 decoded = data;

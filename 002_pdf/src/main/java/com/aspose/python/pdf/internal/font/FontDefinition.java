@@ -26,18 +26,36 @@ public class FontDefinition {
 
     private final FontFormat format;
     private final FontSourceEntry[] streams;
+    private final int faceIndex;
     private boolean namesRead;
     private String fontName;
     private String family;
     private FontFace face;
 
     public FontDefinition(FontFormat format, FontSourceEntry[] streams) {
-        this.format = format;
-        this.streams = streams;
+        this(format, streams, 0);
     }
 
     public FontDefinition(FontFormat format, FontByteSource source) {
         this(format, new FontSourceEntry[] { new FontSourceEntry(source) });
+    }
+
+    /**
+     * The face at faceIndex of a font collection file (0 for a font file).
+     */
+    public FontDefinition(FontFormat format, FontByteSource source, int faceIndex) {
+        this(format, new FontSourceEntry[] { new FontSourceEntry(source) }, faceIndex);
+    }
+
+    private FontDefinition(FontFormat format, FontSourceEntry[] streams, int faceIndex) {
+        this.format = format;
+        this.streams = streams;
+        this.faceIndex = faceIndex;
+    }
+
+    /** The index of the face in its collection file; 0 for a font file. */
+    public int getFaceIndex() {
+        return faceIndex;
     }
 
     /**
@@ -102,7 +120,15 @@ public class FontDefinition {
                 FontDataSource data = source instanceof EmbeddedFontStream
                         ? new FontFile(((EmbeddedFontStream) source).getPath())
                         : new ByteArrayDataSource(readAll(source));
-                face = new FontFaceReader().read(data, "font");
+                if (faceIndex == 0) {
+                    face = new FontFaceReader().read(data, "font");
+                } else {
+                    FontFace[] faces = new FontFaceReader().readAll(data);
+                    if (faceIndex >= faces.length) {
+                        throw new SystemException2("No font face " + faceIndex + " in the font collection.");
+                    }
+                    face = faces[faceIndex];
+                }
                 fontName = face.getFullName();
                 family = face.getFamily();
                 break;

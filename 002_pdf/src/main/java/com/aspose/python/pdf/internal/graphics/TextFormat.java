@@ -193,6 +193,14 @@ public final class TextFormat extends DisposableBase
         return (formatFlags & StringFormatFlags.LineLimit) != 0;
     }
 
+    /**
+     * MeasureTrailingSpaces: trailing spaces count in measuring and layout.
+     */
+    public boolean keepsTrailingSpaces()
+    {
+        return (formatFlags & StringFormatFlags.MeasureTrailingSpaces) != 0;
+    }
+
     public boolean isNoClip()
     {
         return (formatFlags & StringFormatFlags.NoClip) != 0;

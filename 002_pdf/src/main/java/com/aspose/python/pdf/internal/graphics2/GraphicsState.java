@@ -2,14 +2,14 @@ package com.aspose.python.pdf.internal.graphics2;
 
 import com.aspose.python.pdf.internal.action.AnnotationAction;
 import com.aspose.python.pdf.internal.action.Shading;
-import com.aspose.python.pdf.internal.clipping.Clip2;
+import com.aspose.python.pdf.internal.content.Clip2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.Int64Parser;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 
 import java.util.Iterator;
 
-public class GraphicsState extends AnnotationBase {
+public class GraphicsState extends GraphicsObject {
     private Shading strokeColor;
 
     final Shading getStrokeColor() {
@@ -232,13 +232,13 @@ public class GraphicsState extends AnnotationBase {
                         result.setVisible(temp);
                     }
                 } else if (StringHelper.equals(e.getName(), "CTM", (short) 5)) {
-                    result.setCTM(e.getValue());
+                    result.setCtm(e.getValue());
                 } else if (StringHelper.equals(e.getName(), "DrawParam", (short) 5)) {
                     // The parsed integer is wrapped as a single-element array. For example, "7"
                     // becomes {7}.
                     long temp2 = 0;
                     long[] out2 = {temp2};
-                    boolean parsed = Int64Parser.tryParse(e.getValue(), out2);
+                    boolean parsed = Int64.tryParse(e.getValue(), out2);
                     temp2 = out2[0];
                     if (parsed) {
                         result.setDrawParam(new Long[] { Long.valueOf(temp2) });

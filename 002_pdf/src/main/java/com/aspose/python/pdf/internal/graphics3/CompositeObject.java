@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.graphics3;
 import com.aspose.python.pdf.internal.action.AnnotationAction;
 import com.aspose.python.pdf.internal.content.Clip2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.graphics2.AnnotationAppearance;
+import com.aspose.python.pdf.internal.graphics2.GraphicsObject;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Double;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Composite drawing object read from an XML element. Child elements supply actions and clips;
  * attributes supply id, line style and visibility. Unknown names are ignored.
  */
-public class CompositeObject extends AnnotationAppearance {
+public class CompositeObject extends GraphicsObject {
     private long objectId;
 
     final long getObjectId() {

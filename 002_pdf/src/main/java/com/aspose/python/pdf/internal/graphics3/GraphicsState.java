@@ -135,11 +135,11 @@ public class GraphicsState extends com.aspose.python.pdf.internal.graphics2.Grap
      */
     private static void parseCap(GraphicsState state, com.aspose.python.pdf.internal.xmlparsing.PdfEntry entry) {
         if (com.aspose.python.pdf.internal.ms.System.StringHelper.equals(entry.getValue(), "Butt", (short) 5)) {
-            state.setCap(0);
+            state.setLineCap(0);
         } else if (com.aspose.python.pdf.internal.ms.System.StringHelper.equals(entry.getValue(), "Round", (short) 5)) {
-            state.setCap(1);
+            state.setLineCap(1);
         } else if (com.aspose.python.pdf.internal.ms.System.StringHelper.equals(entry.getValue(), "Square", (short) 5)) {
-            state.setCap(2);
+            state.setLineCap(2);
         }
     }
 
@@ -148,11 +148,11 @@ public class GraphicsState extends com.aspose.python.pdf.internal.graphics2.Grap
      */
     private static void parseJoin(GraphicsState state, com.aspose.python.pdf.internal.xmlparsing.PdfEntry entry) {
         if (com.aspose.python.pdf.internal.ms.System.StringHelper.equals(entry.getValue(), "Miter", (short) 5)) {
-            state.setJoin(0);
+            state.setLineJoin(0);
         } else if (com.aspose.python.pdf.internal.ms.System.StringHelper.equals(entry.getValue(), "Round", (short) 5)) {
-            state.setJoin(1);
+            state.setLineJoin(1);
         } else if (com.aspose.python.pdf.internal.ms.System.StringHelper.equals(entry.getValue(), "Bevel", (short) 5)) {
-            state.setJoin(2);
+            state.setLineJoin(2);
         }
     }
 

@@ -5,7 +5,8 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.contents.GraphicsElement;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.graphics4.Border2;
-import com.aspose.python.pdf.internal.graphics4.Clip2;
+import com.aspose.python.pdf.internal.content.Clip2;
+import com.aspose.python.pdf.internal.graphics2.GraphicsObject;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -22,7 +23,7 @@ import java.util.Iterator;
  * Graphics element built from an "ImageObject" XML node. Child elements supply the border, actions
  * and clips, and attributes supply every other property.
  */
-public class ImageObject extends GraphicsElement {
+public class ImageObject extends GraphicsObject {
     private long elementId;
 
     final long getElementId() {
@@ -81,7 +82,7 @@ public class ImageObject extends GraphicsElement {
                     Iterator<XmlNode> clipIterator = child.getChildren().iterator();
                     try {
                         while (clipIterator.hasNext()) {
-                            clips.addItem(Clip2.read(clipIterator.next()));
+                            clips.addItem(Clip2.parse(clipIterator.next()));
                         }
                     } finally {
                         if (TypeHelper.isInstanceOf(clipIterator, Disposable.class)) {

@@ -114,9 +114,9 @@ public class PathObject extends GraphicsState {
      */
     private static void parseRule(PathObject result, PdfEntry pdfEntry) {
         if (StringHelper.equals(pdfEntry.getValue(), "NonZero", (short) 5)) {
-            result.setFillRule(0);
+            result.setWindingRule(0);
         } else if (StringHelper.equals(pdfEntry.getValue(), "Even-Odd", (short) 5)) {
-            result.setFillRule(1);
+            result.setWindingRule(1);
         }
     }
 

@@ -131,6 +131,13 @@ public class PageTree {
         parent.set("Count", new PdfNumber(count));
     }
 
+    /** Adds the number of empty pages of the default size (A4: 595 x 842 points) at the end. */
+    public void add(int count) {
+        for (int i = 0; i < count; i++) {
+            add(595, 842);
+        }
+    }
+
     /** Adds an empty page of the given size (in points) at the end and returns the reference to it. */
     public PdfObjectRef add(double width, double height) {
         PdfDictionary tree = root.toDictionary();
@@ -180,6 +187,35 @@ public class PageTree {
         }
         pages = null;
         return reference;
+    }
+
+    /**
+     * Takes the page at the 1-based index out of the tree: out of its parent's Kids, and the Count of
+     * that node and of each node above it falls by one. The page object itself stays in the file's
+     * objects until a save leaves out what nothing refers to.
+     */
+    public void remove(int index) {
+        ContentItem page = getPage(index);
+        ContentItem parentItem = page.toDictionary().get("Parent");
+        PdfDictionary parent = parentItem == null ? root.toDictionary() : parentItem.toDictionary();
+        ContentItem kids = parent.find("Kids");
+        if (kids != null && kids.toArray() != null) {
+            ContentArray kidsArray = kids.toArray();
+            for (int i = 0; i < kidsArray.size(); i++) {
+                if (kidsArray.get(i).toDictionary() == page.toDictionary()) {
+                    kidsArray.removeAt(i);
+                    break;
+                }
+            }
+        }
+        Set<PdfDictionary> seen = new HashSet<PdfDictionary>();
+        for (PdfDictionary node = parent; node != null && seen.add(node); ) {
+            ContentItem count = node.find("Count");
+            node.set("Count", new PdfNumber(Math.max(0, (count == null || count.toNumber() == null ? 1 : count.toNumber().toInt()) - 1)));
+            ContentItem up = node.find("Parent");
+            node = up == null ? null : up.toDictionary();
+        }
+        pages = null;
     }
 
     /** Makes an empty page of the given size under the parent node: its dictionary, resources and contents. */

@@ -513,7 +513,7 @@ public final class JpegImage extends CachedImage {
                 StringHelper.format("Can't parse Exif date {0}", new Object[]{getExifData().getDateTime()})));
         }
 
-        return new DateTime(IntFormatter.parse(dateParts[0]), IntFormatter.parse(dateParts[1]), IntFormatter.parse(dateParts[2]), IntFormatter.parse(timeParts[0]), IntFormatter.parse(timeParts[1]), IntFormatter.parse(timeParts[2]));
+        return new DateTime(IntFormatter.parse(dateParts[0], 7), IntFormatter.parse(dateParts[1], 7), IntFormatter.parse(dateParts[2], 7), IntFormatter.parse(timeParts[0], 7), IntFormatter.parse(timeParts[1], 7), IntFormatter.parse(timeParts[2], 7));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.streams;
 
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -59,7 +58,7 @@ public class StreamData {
      * the parameters; the dictionary's Filter and DecodeParms say so (no DecodeParms for empty ones).
      */
     public void setData(FilterType filter, PdfDictionary parameters, Stream encoded) {
-        String name = FilterFactory.getName(filter.getFilterId());
+        String name = FilterType.getName(filter.getFilterId());
         if (name == null) {
             stream.getDictionary().remove("Filter");
         } else {

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.drawing2.Image;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.encoding.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
@@ -201,7 +201,7 @@ public class SvgRenderer
             if (element.attributes.containsKey("type") && "text/css".equals(element.attributes.get("type")) && element.attributes.containsKey("rel") && "stylesheet".equals(element.attributes.get("rel")) && element.attributes.containsKey("href"))
             {
                 final LoadedResource stream = this.resourceLoader.load(this.baseUri, element.attributes.get("href"), new LoadOptions());
-                this.styleSheet.addCss(Encoding.getDefault().getString(stream.getBytes()));
+                this.styleSheet.addCss(CodePageEncoding.getDefault().getString(stream.getBytes()));
             }
         }
         else

@@ -15,7 +15,7 @@ public final class TiffT4Options extends EnumBase {
     }
 
     static {
-        register(new FlagsInfo(TiffT4Options.class, Integer.class) {
+        register(new FlagsNameMapper(TiffT4Options.class, Integer.class) {
             {
                 addValue("None", 0L);
                 addValue("Encoding2D", 1L);

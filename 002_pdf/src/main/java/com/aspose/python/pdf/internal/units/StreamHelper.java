@@ -19,6 +19,10 @@ public final class StreamHelper {
         source.copyTo(target);
     }
 
+    public static void copyStream(Stream source, Stream target) {
+        source.copyTo(target);
+    }
+
     public static byte[] readAllBytes(Stream source) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[81920];

@@ -72,6 +72,18 @@ public class DocumentHandleTest {
     }
 
     @Test
+    void deletesAPageOfAFile() throws IOException {
+        DocumentHandle document = DocumentHandle.open(resource("lo-three.pdf"), null);
+        byte[] second = document.getPageTree().getPage(2).toDictionary().find("Contents").toStream().getData();
+        document.getPageTree().remove(1);
+
+        DocumentHandle copy = DocumentHandle.open(save(document), null);
+        assertEquals(2, copy.getPageTree().getCount());
+        assertTrue(copy.getPageTree().check(false));
+        assertArrayEquals(second, copy.getPageTree().getPage(1).toDictionary().find("Contents").toStream().getData());
+    }
+
+    @Test
     void newDocumentWithPagesSavesAndOpens() {
         DocumentHandle document = DocumentHandle.create();
         document.getPageTree().add(612, 792);

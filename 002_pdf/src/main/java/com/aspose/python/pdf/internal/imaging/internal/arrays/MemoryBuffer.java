@@ -44,7 +44,7 @@ public interface MemoryBuffer<T> extends ArrayLike<T>
     {
         if (array instanceof byte[])
         {
-            return (MemoryBuffer<T>) new ByteArrayBuffer((byte[]) array);
+            return (MemoryBuffer<T>) new Bytes((byte[]) array);
         }
         return new ArrayHolder<T>(array);
     }
@@ -83,6 +83,40 @@ public interface MemoryBuffer<T> extends ArrayLike<T>
         public <ArrayType> ArrayType getArray()
         {
             return (ArrayType) array;
+        }
+
+        /** A plain array: its length is fixed, and asArray hands out the array itself. */
+        @Override
+        public boolean isFixedSize()
+        {
+            return true;
+        }
+
+        @Override
+        public <ArrayType> ArrayType asArray()
+        {
+            return getArray();
+        }
+    }
+
+    /** Bytes: a ByteArrayBuffer, so that the byte buffers can use it as their PixelBuffer. */
+    final class Bytes extends ByteArrayBuffer implements MemoryBuffer<Byte>
+    {
+        Bytes(byte[] array)
+        {
+            super(array);
+        }
+
+        @Override
+        public Byte getItem(long index)
+        {
+            return getByteAt(index);
+        }
+
+        @Override
+        public void setItem(long index, Byte value)
+        {
+            setByteAt(index, value);
         }
 
         /** A plain array: its length is fixed, and asArray hands out the array itself. */

@@ -162,12 +162,12 @@ public class ByteBuffer2 extends PixelBuffer2<Byte> implements PixelBuffer {
             }
         }
 
-        // ByteArray sources and destinations use their own bulk copy; only the general case below
-        // validates ranges here.
-        if (TypeChecks.isInstance(sourceBuffer, ByteArray.class)) {
-            ((ByteArray) sourceBuffer).copyTo(sourceIndex, destinationBuffer, destinationIndex, count);
-        } else if (TypeChecks.isInstance(destinationBuffer, ByteArray.class)) {
-            ((ByteArray) destinationBuffer).copyFrom(destinationIndex, sourceBuffer, sourceIndex, count);
+        // ByteArray sources and destinations use their own bulk copy when the other side is an
+        // array of this library; only the general case below validates ranges here.
+        if (TypeChecks.isInstance(sourceBuffer, ByteArray.class) && destinationBuffer instanceof ArrayLike) {
+            ((ByteArray) sourceBuffer).copyTo(sourceIndex, (ArrayLike<?>) destinationBuffer, destinationIndex, count);
+        } else if (TypeChecks.isInstance(destinationBuffer, ByteArray.class) && sourceBuffer instanceof ArrayLike) {
+            ((ByteArray) destinationBuffer).copyFrom(destinationIndex, (ArrayLike<?>) sourceBuffer, sourceIndex, count);
         } else {
             // Both ranges are checked before anything is written, so an out-of-range request does
             // not leave a partial copy behind.
@@ -256,6 +256,6 @@ public class ByteBuffer2 extends PixelBuffer2<Byte> implements PixelBuffer {
     @Override
     public ArrayLike getInnerBuffer() {
         // Returns the same object as getInnerByteBuffer, typed as a raw ArrayLike.
-        return getInnerByteBuffer();
+        return (ArrayLike) getInnerByteBuffer();
     }
 }

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
+import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Actions;
 import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
@@ -11,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.sync.SyncRootProvider;
 /**
  * Single-byte buffer serializable to stream.
  */
-public class ByteStreamList implements PixelBuffer
+public class ByteStreamList implements PixelBuffer, ArrayLike<Byte>
 {
     /**
      * Byte i of the buffer is stored at baseOffset + i, one byte per element.

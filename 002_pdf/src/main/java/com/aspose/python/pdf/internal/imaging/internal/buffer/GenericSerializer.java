@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.buffer;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.marshaling.ArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.ObjectConverter;
 import com.aspose.python.pdf.internal.imaging.internal.defaults.DefaultValue;
 import com.aspose.python.pdf.internal.imaging.internal.sizing.SizeOf;
@@ -25,7 +24,6 @@ public class GenericSerializer<T> extends ElementSerializer<T>
     private final ByteBuffer byteBuffer;
     private final ReflectedType typeInfo;
     private final T defaultValue;
-    private final ArrayConverter arrayConverter;
 
     public GenericSerializer(Class<T> cls)
     {
@@ -35,7 +33,6 @@ public class GenericSerializer<T> extends ElementSerializer<T>
         this.typeInfo = TypeChecks.typeOf(cls);
         this.defaultValue = DefaultValue.forType(cls);
         this.byteBuffer = ByteBuffer.wrap(buffer);
-        this.arrayConverter = new ArrayConverter(converter);
     }
 
     @Override
@@ -75,7 +72,7 @@ public class GenericSerializer<T> extends ElementSerializer<T>
         Object obj = TypeChecks.newInstance(typeInfo.getClassObject());
 
         this.byteBuffer.position(0);
-        this.converter.read(obj, this.byteBuffer);
+        obj = this.converter.read(obj, this.byteBuffer);
         return (T)obj;
     }
 
@@ -112,7 +109,7 @@ public class GenericSerializer<T> extends ElementSerializer<T>
                 {
                     Object element = TypeChecks.newInstance(this.typeInfo.getClassObject());
                     // A new wrapper starts at position 0, so no rewind is needed for each element.
-                    this.converter.read(element, ByteBuffer.wrap(this.buffer));
+                    element = this.converter.read(element, ByteBuffer.wrap(this.buffer));
                     Array.set(array, offset, element);
                 }
             }

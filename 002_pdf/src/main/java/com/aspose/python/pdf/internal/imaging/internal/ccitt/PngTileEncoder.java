@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.ccitt;
 
-import com.aspose.python.pdf.internal.imaging.internal.png.PngOptions;
+import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.colors.ColorProfileConverter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BitDepthMapper;
@@ -31,7 +31,7 @@ class PngTileEncoder extends DisposableBase {
         // reaches exactly zero.
         this.remainingPixels = this.height * this.width;
 
-        PngOptions pngOptions = new PngOptions();
+        CompressionInfo pngOptions = new CompressionInfo();
         pngOptions.setColorType(BitDepthMapper.mapColorType(options.getPhotometric()));
         pngOptions.setQuality(options.getQuality());
 
@@ -39,7 +39,7 @@ class PngTileEncoder extends DisposableBase {
         if (options.getPhotometric() == 6)
         {
             pngOptions.setPalette(ColorProfileConverter.convertPalette(
-                ((TiffShortValue) options.tag(530)).getValues()));
+                ((TiffShortValue) options.getTag(530)).getValues()));
         }
         pngOptions.setBitsPerChannel((byte) options.getBitsPerSample()[0]);
         // Compression type 0 is used for 8-bit channels, 2 for any other depth.
@@ -59,7 +59,7 @@ class PngTileEncoder extends DisposableBase {
             ImageStream result = new ImageStream();
             try
             {
-            	this.pngWriter.save(result);
+            	this.pngWriter.saveToStream(result);
                 byte[] bytes = result.toArray();
                 this.sink.processBuffer(bytes, bytes.length);
                 // The whole image goes out as one buffer, followed by the full row count.

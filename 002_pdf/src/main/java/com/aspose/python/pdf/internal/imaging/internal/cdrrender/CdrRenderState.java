@@ -2,13 +2,13 @@ package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
 
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.renderstate.GeometryConverter;
-import com.aspose.python.pdf.internal.imaging.internal.renderstate.StateBase;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
@@ -61,7 +61,7 @@ public class CdrRenderState extends StateBase {
         // The base state gets a no-op serialization context, and the node factory is built with a
         // null owner tag.
         super(new NoopSerializationContext());
-        this.nodeFactory = new DefaultNodeFactory(null);
+        this.mappingState = new DefaultNodeFactory(null);
     }
 
     /// <summary>
@@ -69,7 +69,7 @@ public class CdrRenderState extends StateBase {
     /// </summary>
     /// <param name="node">The <see cref="ContentGroup" /> node to add.</param>
     public final void applyStyle(ContentGroup node) {
-        currentCanvas.add(node);
+        canvas.add(node);
     }
 
     /// <summary>
@@ -79,9 +79,9 @@ public class CdrRenderState extends StateBase {
         // The new canvas is attached to the current one before it becomes current, so later adds
         // nest under it; the transform may be null.
         Canvas node = new Canvas();
-        currentCanvas.add(node);
+        canvas.add(node);
         node.setTransform(transform);
-        currentCanvas = node;
+        canvas = node;
     }
 
     /// <summary>
@@ -91,9 +91,9 @@ public class CdrRenderState extends StateBase {
         // The current canvas never climbs to baseCanvas itself. A restore at the top level, or
         // with a parent that is not a Canvas, leaves it unchanged, so extra restore calls are
         // harmless.
-        Canvas parent = TypeChecks.asType(currentCanvas.getParent(), Canvas.class);
+        Canvas parent = TypeChecks.asType(canvas.getParent(), Canvas.class);
         if (parent != null && parent != baseCanvas) {
-            currentCanvas = parent;
+            canvas = parent;
         }
     }
 
@@ -109,11 +109,11 @@ public class CdrRenderState extends StateBase {
 
         // A canvas without a matrix gets a fresh Matrix2 first, so the append below always has a
         // target. Append then changes that matrix in place.
-        if (currentCanvas.getTransform() == null) {
-            currentCanvas.setTransform(new Matrix2());
+        if (canvas.getTransform() == null) {
+            canvas.setTransform(new Matrix2());
         }
 
-        currentCanvas.getTransform().append(transform);
+        canvas.getTransform().append(transform);
     }
 
     /// <summary>
@@ -146,13 +146,13 @@ public class CdrRenderState extends StateBase {
         // In grouped mode the brush goes on the node's style, not on the node.
         if (grouped) {
             node.getStyle().setBrush(brush);
-            currentCanvas.add((ContainerNode) node);
+            canvas.add((ContainerNode) node);
         } else {
             node.setBrush(brush);
         }
 
         node.setPen(pen);
-        currentCanvas.add((ContainerNode) node);
+        canvas.add((ContainerNode) node);
     }
 
     /// <summary>
@@ -161,7 +161,7 @@ public class CdrRenderState extends StateBase {
     /// <param name="textStyle">The <see cref="Font2" /> used for text rendering.</param>
     public final void setTextStyle(Font2 textStyle) {
         // A null argument installs a default Font2 (16.0F, GeometryConverter.fromCode(0), a new
-        // FontDescriptor). After any call, getTextStyle is therefore non-null.
+        // FontDescriptor). After any call, getClipState is therefore non-null.
         this.textStyle = textStyle != null ? textStyle : new Font2(16.0F, GeometryConverter.fromCode(0), new FontDescriptor());
     }
 
@@ -177,7 +177,7 @@ public class CdrRenderState extends StateBase {
     ///     Gets the current text style used in rendering operations.
     /// </summary>
     @Override
-    public Font2 getTextStyle() {
+    public Font2 getClipState() {
         return textStyle;
     }
 
@@ -185,7 +185,7 @@ public class CdrRenderState extends StateBase {
     ///     Gets the current shading color applied during rendering.
     /// </summary>
     @Override
-    public Color2 getShading() {
+    public Color2 getTextColor() {
         return shading;
     }
 
@@ -194,7 +194,7 @@ public class CdrRenderState extends StateBase {
     /// </summary>
     /// <returns>The <see cref="Paint2" /> currently used for rendering.</returns>
     @Override
-    public Paint2 getBrush() {
+    public Paint2 getCurrentBrush() {
         return brush;
     }
 
@@ -203,8 +203,8 @@ public class CdrRenderState extends StateBase {
     /// </summary>
     /// <returns>The <see cref="Paint2" /> currently used for rendering.</returns>
     @Override
-    public Paint2 getBrushCopy() {
-        // This returns the same instance as getBrush, not a separate object.
+    public Paint2 getCurrentPen() {
+        // This returns the same instance as getCurrentBrush, not a separate object.
         return brush;
     }
 
@@ -213,7 +213,7 @@ public class CdrRenderState extends StateBase {
     /// </summary>
     /// <returns>The <see cref="Brush2" /> currently used for stroking.</returns>
     @Override
-    public Brush2 getPen() {
+    public Brush2 getFontResource() {
         return pen;
     }
 }

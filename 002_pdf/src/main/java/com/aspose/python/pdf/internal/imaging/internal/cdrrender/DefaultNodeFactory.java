@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.renderstate.GraphicsState;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicsState;
 
 /// <summary>
 ///     Graphics state that creates <see cref="Matrix2" /> transforms for rendered nodes.

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;

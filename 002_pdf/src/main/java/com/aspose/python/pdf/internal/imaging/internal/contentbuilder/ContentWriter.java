@@ -24,6 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
@@ -189,7 +190,7 @@ public class ContentWriter {
 
     public void addRectOperator(byte opcode, RectangleF rect) {
         this.prepareOperation();
-        rect = this.currentState.getMatrix().transform(rect);
+        rect = GeometryConverter.transformRect(rect, this.currentState.getMatrix());
         GraphicsStateOps.applyDimensionsChange(this.currentState, OperatorCodes.toOperatorCode(opcode), rect);
     }
 
@@ -202,7 +203,9 @@ public class ContentWriter {
         if (path != null) {
             this.prepareOperation();
             Matrix2 matrix = this.currentState.getMatrix();
-            path.scale(x * matrix.getScaleX(), y * matrix.getScaleY());
+            Matrix2 scale = new Matrix2();
+            scale.scale(x * matrix.getScaleX(), y * matrix.getScaleY());
+            path.transform(scale);
             this.currentState.setRegion(path);
         }
 
@@ -376,7 +379,7 @@ public class ContentWriter {
                         break;
                     }
                     case 1:
-                        buffer = ((BinaryData) box.getResource()).getResource();
+                        buffer = ((BinaryData) box.getResource()).getBytes();
                         break;
                     default:
                         return;
@@ -388,10 +391,10 @@ public class ContentWriter {
                 Matrix2 matrix = this.currentState.getMatrix();
                 matrix.translate(origin.getX(), origin.getY());
                 matrix.scale(tx, ty);
-                ContentGroup group = new ContentGroup();
+                Canvas group = new Canvas();
                 group.setMatrix(matrix);
-                group.setContent(resource);
-                this.currentNode.add((ContainerNode) group);
+                group.add(resource);
+                this.currentNode.add(group);
                 break;
             }
             case 2: {
@@ -453,7 +456,7 @@ public class ContentWriter {
                                     PageRenderer.renderInto(group, image, wrapped, bytes.getLength(), new ProgressTracker());
                                     // The fit transform from the image frame comes first, then the
                                     // same placement and scaling as above.
-                                    Matrix2 transform = PageRenderer.computeFitTransform(image.getContainer2().getFrame(), image.getWidth(), image.getHeight());
+                                    Matrix2 transform = PageRenderer.computeFitTransform(image.getContainer2().getHeader().getFrame(), image.getWidth(), image.getHeight());
                                     transform.translate(origin.getX(), origin.getY());
                                     transform.scale(tx, ty);
                                     transform.multiply(this.currentState.getMatrix());

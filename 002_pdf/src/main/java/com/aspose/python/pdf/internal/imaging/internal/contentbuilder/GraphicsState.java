@@ -173,7 +173,7 @@ public final class GraphicsState extends com.aspose.python.pdf.internal.imaging.
                 factor = 0.08466667F;
                 break;
             case 6:
-                factor = (float) NumberUtils.convert(1.0);
+                factor = (float) NumberUtils.toDouble(1.0);
                 break;
             default:
                 break;

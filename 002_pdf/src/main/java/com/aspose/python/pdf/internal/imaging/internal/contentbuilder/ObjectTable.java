@@ -18,7 +18,7 @@ public class ObjectTable {
     private final DictionaryObject<ResourceBase> objects = new DictionaryObject<>();
 
     public void setObject(int id, ResourceBase obj) {
-        this.objects.set(id, obj);
+        this.objects.put(id, obj);
     }
 
     public void removeObject(int id) {
@@ -30,7 +30,7 @@ public class ObjectTable {
      * receive null from here.
      */
     public ResourceBase getObject(int id) {
-        if (this.objects.contains(id)) {
+        if (this.objects.containsKey(id)) {
             return this.objects.get(id);
         }
         throw new ArgumentException(StringHelper.concat(new String[]{"Invalid ObjectId: ", IntFormatter.format(id)}));

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.pngstream.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ImageDataChunk;
@@ -157,7 +157,7 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 								previous.image.getHeight());
 					}
 
-					ImageHeader frameImageHeader = (ImageHeader)imageHeader.copy();
+					ImageHeader frameImageHeader = (ImageHeader)imageHeader.clone();
 					// Masking reads the signed int as unsigned 32-bit, so -1 becomes 4294967295.
 					frameImageHeader.setWidth(animationFrame.image.getWidth() & 0xFFFFFFFFL);
 					frameImageHeader.setHeight(animationFrame.image.getHeight() & 0xFFFFFFFFL);
@@ -166,7 +166,7 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 					Rectangle2 rect = new Rectangle2(animationFrame.image.getXOffset(), animationFrame.image.getYOffset(),
 							animationFrame.image.getWidth(), animationFrame.image.getHeight());
 					FrameRenderer loader = new FrameRenderer(pngImage, previousFrame, rect, rectangle, animationFrame.image.getBlendOp(),
-							imageHeader.getBackground().toArgb(), scope);
+							imageHeader.getBackgroundColor().toArgb(), scope);
 
 					// Every frame is cached at full canvas size, not at its own frame size.
 					CachedRasterImage cache = new CachedRasterImage(bounds.getWidth(), bounds.getHeight(), imageHeader.getPixelFormat(), scope);

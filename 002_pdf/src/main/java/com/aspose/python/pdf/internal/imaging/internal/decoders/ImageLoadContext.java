@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.jpegdata.JpegFrame;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;
 import com.aspose.python.pdf.internal.sources.ColorMap;
-import com.aspose.python.pdf.internal.metadata.XmpData;
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 /**
  * A plain mutable holder. No setter validates or copies its argument, and every field stays 0 or
@@ -21,7 +21,7 @@ public class ImageLoadContext {
     private ColorMap _trailer;
     private JfifHeader _palette;
     private TiffIfd _image;
-    private XmpData _colorModel;
+    private XmpDocument _colorModel;
     private String _sourceName;
     private byte[] _data;
     private ItemList<JpegFrame> _frames;
@@ -90,11 +90,11 @@ public class ImageLoadContext {
         _image = value;
     }
 
-    public final XmpData getColorModel() {
+    public final XmpDocument getColorModel() {
         return _colorModel;
     }
 
-    public final void setColorModel(XmpData value) {
+    public final void setColorModel(XmpDocument value) {
         _colorModel = value;
     }
 

@@ -345,7 +345,7 @@ public class TiffImageLoader implements ImageLoader
                                                 {
                                                     if (isRetrieved && currentOptions != null)
                                                     {
-                                                        currentOptions.close();
+                                                        currentOptions.dispose();
                                                     }
                                                 }
 
@@ -401,7 +401,7 @@ public class TiffImageLoader implements ImageLoader
                             }
                             finally
                             {
-                                currentOptions2.close();
+                                currentOptions2.dispose();
                             }
                         }
                         else
@@ -411,7 +411,7 @@ public class TiffImageLoader implements ImageLoader
                     }
                     finally
                     {
-                        tiffOptions.close();
+                        tiffOptions.dispose();
                     }
                 }
                 else

@@ -42,7 +42,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgIdSetObjec
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLayout;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterial;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgPlotSettings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DynamicBlockPurgePreventer;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EvalGraph;
@@ -503,14 +502,14 @@ public class DwgObjectWriter implements DataWriter {
 
     // Quicksort by the hexadecimal value of each handle
     private static void sortByHandle(CadEntity2[] entities, long low, long high) {
-        long pivot = ValueConverter.toInt64(entities[(int) ((high - low) / 2L + low)].getHandle(), 16);
+        long pivot = ValueConverter.ToInt64(entities[(int) ((high - low) / 2L + low)].getHandle(), 16);
         long left = low;
         long right = high;
         // Hoare-style partition: the loop stops once left passes right, and each side is then
         // sorted on its own.
         while (left <= right) {
-            for (; ValueConverter.toInt64(entities[(int) left].getHandle(), 16) < pivot && left <= high; left += 1L) {}
-            for (; ValueConverter.toInt64(entities[(int) right].getHandle(), 16) > pivot && right >= low; right -= 1L) {}
+            for (; ValueConverter.ToInt64(entities[(int) left].getHandle(), 16) < pivot && left <= high; left += 1L) {}
+            for (; ValueConverter.ToInt64(entities[(int) right].getHandle(), 16) > pivot && right >= low; right -= 1L) {}
             if (left <= right) {
                 CadEntity2 swap = entities[(int) left];
                 entities[(int) left] = entities[(int) right];
@@ -530,17 +529,17 @@ public class DwgObjectWriter implements DataWriter {
     }
 
     // Writes the common object header, the subclass marker for the object's type and then its type-specific data.
-    private void writeObject(DwgObject entity, OffsetStream stream) {
-        writeNamedString(stream, "0", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getTypeCode()));
+    private void writeObject(CadEntity2 entity, OffsetStream stream) {
+        writeNamedString(stream, "0", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getEntityType()));
         writeNamedString(stream, IntFormatter.format(5), entity.getHandle());
-        writeOwner(entity.getOwner(), "", stream);
+        writeDictionary(entity.getExtensionDictionary(), "", stream);
         // The extra data belongs to the common header, so it is written before any subclass
         // marker. XData, by contrast, is written last by each type writer.
         writeReferences(stream, entity.getExtraData());
         String type = StringHelper.empty;
         // This switch and the dispatch switch below must list the same type codes. A code added to
         // only one of them makes writeObject throw ExportException partway through the record.
-        switch (entity.getTypeCode()) {
+        switch (entity.getEntityType()) {
             case 1:
                 type = "AcDbShHistory";
                 break;
@@ -763,7 +762,7 @@ public class DwgObjectWriter implements DataWriter {
             // An unknown code therefore throws after a partial record has been written.
             default:
                 throw new ExportException(StringHelper.concat(new String[]{"Unknown object: ",
-                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getTypeCode())}));
+                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getEntityType())}));
         }
         // This check is what lets the empty-type codes (29, 60, 82) produce a record with no
         // leading subclass marker.
@@ -772,7 +771,7 @@ public class DwgObjectWriter implements DataWriter {
         }
         // Each case casts to the class its code implies. A code that does not match the object's
         // runtime class fails with ClassCastException, not ExportException.
-        switch (entity.getTypeCode()) {
+        switch (entity.getEntityType()) {
             case 1:
                 writeShHistory((ShHistoryObject) entity, stream);
                 break;
@@ -1042,7 +1041,7 @@ public class DwgObjectWriter implements DataWriter {
                 break;
             default:
                 throw new ExportException(StringHelper.concat(new String[]{"Unknown object: ",
-                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getTypeCode())}));
+                        com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getEntityType())}));
         }
     }
 

@@ -16,6 +16,13 @@ public interface DxfEntity {
     String getHandle();
 
     /**
+     * The handle of the owner (the block record or entity that holds it).
+     */
+    String getOwnerHandle();
+
+    void setOwnerHandle(String value);
+
+    /**
      * The entity type, an EntityType value; its name is group 0.
      */
     int getEntityType();

@@ -17,6 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.PointArrayConver
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PolyPointGroup;
 import com.aspose.python.pdf.internal.imaging.internal.geometry3.PointUtils;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.PatternBrush;
+import com.aspose.python.pdf.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.MetafileRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.MappingState;
@@ -28,7 +29,6 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.drawing.Size;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
@@ -131,7 +131,7 @@ import com.aspose.python.pdf.internal.metafileobjects.LogPalette;
 import com.aspose.python.pdf.internal.metafileobjects.LogPenEx;
 import com.aspose.python.pdf.internal.gdiobjects.PenObject;
 import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
-import com.aspose.python.pdf.internal.options.RenderOptions;
+import com.aspose.python.pdf.internal.tiff2.EmfRasterizationOptions;
 
 import java.util.Iterator;
 
@@ -152,7 +152,7 @@ public class EmfRecordPlayer {
     private final static int DEFAULT_OFFSET = 0;
     private final static int DEFAULT_STEP = 10;
     private int recordIndex = -1;
-    private final RenderOptions options;
+    private final EmfRasterizationOptions options;
     private boolean emfPlusActive = false;
     /**
      * Together with lastBounds and lastRecordBounds, this carries the previous ExtTextOutW run
@@ -179,7 +179,7 @@ public class EmfRecordPlayer {
      * The ContentWriter built here from the callback collects the content parsed from EMF+
      * comments. Its header canvas is flushed on EMF+ completion and at the EOF record.
      */
-    public EmfRecordPlayer(MetafileRenderer renderer, int mode, RenderOptions options, ProgressHandlerProvider callback) {
+    public EmfRecordPlayer(MetafileRenderer renderer, int mode, EmfRasterizationOptions options, ProgressHandlerProvider callback) {
         this.renderer = renderer;
         this.tracker = new ContentWriter(callback);
         this.mode = mode;
@@ -305,7 +305,7 @@ public class EmfRecordPlayer {
                 SetBrushOrgBlock brushOrgBlock = (SetBrushOrgBlock) record;
                 // The brush origin is stored after mapping through the matrix current at this
                 // record. Later transform changes do not move it.
-                renderer.getRenderState().setBrushOrigin(renderer.getRenderState().getMatrix().transformPoint(PointUtils.toPointF(brushOrgBlock.getOrigin())));
+                renderer.getRenderState().setBrushOrigin(renderer.getRenderState().getMatrix().transformPoint(Point2.to_PointF(brushOrgBlock.getOrigin())));
             }
 
             break;
@@ -571,7 +571,7 @@ public class EmfRecordPlayer {
             break;
             case 44: {
                 RoundRectBlock roundRectBlock = (RoundRectBlock) record;
-                renderer.drawRoundRect(RectangleF.to_RectangleF(roundRectBlock.getBox()), Size.to_SizeF(roundRectBlock.getCorner()));
+                renderer.drawRoundRect(RectangleF.to_RectangleF(roundRectBlock.getBox()), new SizeF(roundRectBlock.getCorner().getWidth(), roundRectBlock.getCorner().getHeight()));
             }
 
             break;
@@ -827,7 +827,7 @@ public class EmfRecordPlayer {
                             // its own y. DEFAULT_STEP / 2 is integer division, so with x=100 and
                             // width=50 the new x is round(100 + 50 + 5) = 155.
                             textRun.setPosition(
-                                    new Point2(TypeChecks.roundCoordinate(lastBounds.getX() + lastBounds.getWidth() + DEFAULT_STEP / 2), textRun.getPosition().getY()));
+                                    new Point2(MathUtils.roundToInt(lastBounds.getX() + lastBounds.getWidth() + DEFAULT_STEP / 2), textRun.getPosition().getY()));
                         }
                     }
                 }
@@ -994,7 +994,7 @@ public class EmfRecordPlayer {
                 if (alphaBlendBlock.getUsage() == 0 || alphaBlendBlock.getUsage() == 1) {
                     Rectangle2 destination = new Rectangle2(alphaBlendBlock.getDestX(), alphaBlendBlock.getDestY(), alphaBlendBlock.getDestWidth(), alphaBlendBlock.getDestHeight());
                     Rectangle2 source = new Rectangle2(alphaBlendBlock.getSourceX(), alphaBlendBlock.getSourceY(), alphaBlendBlock.getSourceWidth(), alphaBlendBlock.getSourceHeight());
-                    renderer.alphaBlend(alphaBlendBlock.getBitmap(), destination, source, alphaBlendBlock.getSourceTransform(), alphaBlendBlock.getBlendFunction(), alphaBlendBlock.getBackgroundColor());
+                    renderer.drawImageTile(alphaBlendBlock.getBitmap(), source, destination, alphaBlendBlock.getSourceTransform(), new ArrayBlock(alphaBlendBlock.getBlendFunction()), alphaBlendBlock.getBackgroundColor());
                 } else {
                     Diagnostics.reportWarning(StringHelper.concat(new String[]{"Emf Player [", IntFormatter.format(recordIndex), "]"}),
                             StringHelper.concat(new String[]{EnumBase.getName(EmfRecordType.class, record.getRecordType()),

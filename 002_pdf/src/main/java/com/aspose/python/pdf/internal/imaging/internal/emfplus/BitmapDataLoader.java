@@ -40,6 +40,6 @@ public final class BitmapDataLoader {
      * throws ClassCastException.
      */
     private static RasterImage loadRawBitmap(BinaryData rawBitmap) {
-        return (RasterImage) Image2.loadData(new ImageStream(rawBitmap.getResource()));
+        return (RasterImage) Image2.loadData(new ImageStream(rawBitmap.getBytes()));
     }
 }

@@ -18,7 +18,6 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.CurveFitter;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformMatrix;
 import com.aspose.python.pdf.internal.drawing3.Box;
 import com.aspose.python.pdf.internal.drawing3.BinaryData;
 import com.aspose.python.pdf.internal.drawing3.ContentWrapper;
@@ -62,16 +61,16 @@ public final class BrushFactory {
                 Segment segment = (Segment) emfPlusBrush.getShape();
                 // Only an entry of kind 1 gives an image brush. Any other kind yields a null
                 // result instead of an exception, so callers must accept null.
-                if (segment.getLink().getEntry().getKind() != 1) {
+                if (segment.getLink().getSource().getSize() != 1) {
                     result = null;
                     break;
                 }
 
-                Box box = ((Box) segment.getLink().getEntry().getValue());
+                Box box = ((Box) segment.getLink().getSource().getContent());
                 byte[] buf = null;
                 // When bottom is not 1, buf stays null and the image brush is still built with it.
                 if (box.getBottom() == 1) {
-                    buf = ((BinaryData) box.getResource()).getResource();
+                    buf = ((BinaryData) box.getResource()).getBytes();
                 }
 
                 result = new ImageBrush(buf, segment.getSize());
@@ -117,27 +116,27 @@ public final class BrushFactory {
                 float[] blendPositions = null;
 
                 if (gradient.getConfig() != null) {
-                    if (gradient.getConfig().getTransform() != null) {
-                        matrix = TransformConverter.toMatrix(gradient.getConfig().getTransform());
+                    if (gradient.getConfig().getFont() != null) {
+                        matrix = TransformConverter.toMatrix(gradient.getConfig().getFont());
                     }
 
                     // An IntSequence blend takes precedence over a FloatSequence. At most one of
                     // gradientStops or the factor/position pair is set.
-                    IntSequence intSequence = TypeChecks.asType(gradient.getConfig().getBlend(), IntSequence.class);
+                    IntSequence intSequence = TypeChecks.asType(gradient.getConfig().getColorSpace(), IntSequence.class);
                     if (intSequence != null) {
                         gradientStops = getGradientStops(intSequence);
                     } else {
-                        FloatSequence floatSequence = TypeChecks.asType(gradient.getConfig().getBlend(), FloatSequence.class);
+                        FloatSequence floatSequence = TypeChecks.asType(gradient.getConfig().getColorSpace(), FloatSequence.class);
                         if (floatSequence != null) {
                             // Factors and positions must both exist and have equal length, so 3
                             // factors need 3 positions. Otherwise the check fails.
                             Preconditions.check(
-                                floatSequence.getFactors() != null &&
-                                floatSequence.getPositions() != null &&
-                                floatSequence.getFactors().length == floatSequence.getPositions().length);
+                                floatSequence.getValues() != null &&
+                                floatSequence.getSamples() != null &&
+                                floatSequence.getValues().length == floatSequence.getSamples().length);
 
-                            blendFactors = floatSequence.getFactors();
-                            blendPositions = floatSequence.getPositions();
+                            blendFactors = floatSequence.getValues();
+                            blendPositions = floatSequence.getSamples();
                         }
                     }
                 }
@@ -175,22 +174,22 @@ public final class BrushFactory {
                 // Same blend rules as the count 3 case, but the color blend is read directly
                 // without a type test.
                 if (extendedGradient.getFunctions() != null) {
-                    TransformMatrix matrix1 = extendedGradient.getFunctions().getTransform();
+                    Matrix2 matrix1 = extendedGradient.getFunctions().getFunction();
                     m = matrix1 == null ? null : TransformConverter.toMatrix(matrix1);
 
-                    IntSequence intSequence = extendedGradient.getFunctions().getColorBlend();
+                    IntSequence intSequence = extendedGradient.getFunctions().getPrimaryFunction();
                     if (intSequence != null) {
                         gradientStops = getGradientStops(intSequence);
                     } else {
-                        FloatSequence floatSequence = extendedGradient.getFunctions().getBlend();
+                        FloatSequence floatSequence = extendedGradient.getFunctions().getPrimaryElement();
                         if (floatSequence != null) {
                             Preconditions.check(
-                                floatSequence.getFactors() != null &&
-                                floatSequence.getPositions() != null &&
-                                floatSequence.getFactors().length == floatSequence.getPositions().length);
+                                floatSequence.getValues() != null &&
+                                floatSequence.getSamples() != null &&
+                                floatSequence.getValues().length == floatSequence.getSamples().length);
 
-                            blendFactors = floatSequence.getFactors();
-                            blendPositions = floatSequence.getPositions();
+                            blendFactors = floatSequence.getValues();
+                            blendPositions = floatSequence.getSamples();
                         }
                     }
                 }
@@ -255,7 +254,7 @@ public final class BrushFactory {
      */
     private static ColorStop[] getGradientStops(IntSequence intSequence) {
         int[] colors = intSequence.getIndices();
-        float[] positions = intSequence.getPositions();
+        float[] positions = intSequence.getSamples();
 
         Preconditions.check(colors.length == positions.length);
 

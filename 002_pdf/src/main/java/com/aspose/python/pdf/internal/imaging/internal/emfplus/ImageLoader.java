@@ -6,18 +6,17 @@ import com.aspose.python.pdf.internal.resources.ImageBase;
 import com.aspose.python.pdf.internal.graphics.Color;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
-import com.aspose.python.pdf.Matrix;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.geometry3.MatrixUtils;
 import com.aspose.python.pdf.internal.imaging.internal.loaders.GraphicsStateHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.timing.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.surfaces.ImageSurface;
-import com.aspose.python.pdf.internal.streams.PixelStream;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -32,7 +31,7 @@ public final class ImageLoader {
      * Returns null for a null stream or an IOException; otherwise the caller owns the returned
      * image. srcRects[0] must exist and is resized to targetRect when sizes differ.
      */
-    public static RasterImage loadTransformedImage(PixelStream pixelStream, Rectangle2 targetRect, Rectangle2[] srcRects, Matrix xformSrc, int argbDefault, int argbMissing) {
+    public static RasterImage loadTransformedImage(DeviceIndependentBitmap pixelStream, Rectangle2 targetRect, Rectangle2[] srcRects, Matrix2 xformSrc, int argbDefault, int argbMissing) {
         if (pixelStream == null) {
             return null;
         }
@@ -67,7 +66,7 @@ public final class ImageLoader {
             }
             // Drawing through the transform happens only for a non-identity matrix; the canvas
             // keeps the source size, so content moved outside it is clipped.
-            if (xformSrc != null && !MatrixUtils.isIdentity(xformSrc)) {
+            if (xformSrc != null && !xformSrc.isIdentity()) {
                 Preconditions.fail(StringHelper.concat(new String[]{TypeChecks.typeOf(ImageLoader.class).getName(), "xformSrc != null"}));
                 ImageSurface transformed = null;
                 boolean transformFailed = true;

@@ -46,11 +46,11 @@ public final class PenFactory {
                 result.setEndCap(endCap);
                 result.setFlags(imageSettings.getFlags());
 
-                if ((imageSettings.getCoefficients() != null) && (imageSettings.getCoefficients().getValues() != null)) {
+                if ((imageSettings.getCoefficients() != null) && (imageSettings.getCoefficients().getComponents() != null)) {
                     // Coefficients are set only when there is more than one value, so a single
                     // value leaves the pen unchanged.
-                    if (imageSettings.getCoefficients().getValues().length > 1) {
-                        result.setCoefficients(imageSettings.getCoefficients().getValues());
+                    if (imageSettings.getCoefficients().getComponents().length > 1) {
+                        result.setCoefficients(imageSettings.getCoefficients().getComponents());
                     }
                 }
 

@@ -32,7 +32,7 @@ public final class RegionConverter {
             // A null or identity transform skips per-rectangle point mapping.
             if (transform == null || transform.isIdentity()) {
                 for (Rectangle2 rect : rects) {
-                    region.union(GeometryConverter.toRectangleF(rect));
+                    region.union(GeometryConverter.toRectF(rect));
                 }
             } else {
                 for (Rectangle2 rect2 : rects) {

@@ -42,7 +42,7 @@ public final class RegionFactory {
                         RectangleF rect = GeometryConverter.toRectangle(
                             ((StateHolder) pt[regionNodeCount].getTarget()).getState());
                         // The rectangle is transformed before the region is built from it.
-                        return new Region(worldTransform.transformRectangle(rect));
+                        return new Region(GeometryConverter.transformRect(rect, worldTransform));
                     }
 
                     case 0x10000001: {

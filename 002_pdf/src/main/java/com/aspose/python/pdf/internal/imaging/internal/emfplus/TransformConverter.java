@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
-import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
 public final class TransformConverter {
@@ -11,10 +10,10 @@ public final class TransformConverter {
      * Copies the six affine elements in M11, M12, M21, M22, M31, M32 order; a null matrix yields
      * null.
      */
-    public static Matrix2 toMatrix(Matrix transform) {
+    public static Matrix2 toMatrix(Matrix2 transform) {
         if (transform == null) {
             return null;
         }
-        return new Matrix2(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(), transform.getM31(), transform.getM32());
+        return new Matrix2(transform.getElements());
     }
 }

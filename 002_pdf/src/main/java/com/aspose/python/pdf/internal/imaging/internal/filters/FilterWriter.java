@@ -27,7 +27,7 @@ public class FilterWriter implements ArgbPixelProcessor, Disposable {
         filter = (RegionFilter) PngFilter.createFilterFromOptions(options);
         // Scope and region must be set before any process call, because the filter allocates its
         // work buffers from them.
-        filter.setColorSpace(argument.getBufferSettings());
+        filter.setMemoryScope(argument.getBufferSettings());
         filter.setRegion(rect);
         filter.reset();
 
@@ -47,7 +47,7 @@ public class FilterWriter implements ArgbPixelProcessor, Disposable {
             try {
                 while (iterator.hasNext()) {
                     ColorPalette item = iterator.next();
-                    output.saveArgb32Pixels(item.getPixels(), item.getIndex());
+                    output.saveArgb32Pixels(item.getIndex(), item.getPixels());
                 }
             } finally {
                 // The iterator is disposed even when saving pixels throws.
@@ -69,7 +69,7 @@ public class FilterWriter implements ArgbPixelProcessor, Disposable {
             try {
                 while (iterator.hasNext()) {
                     ColorPalette item = iterator.next();
-                    output.saveArgb32Pixels(item.getPixels(), item.getIndex());
+                    output.saveArgb32Pixels(item.getIndex(), item.getPixels());
                 }
             } finally {
                 if (TypeChecks.isOfType(iterator, Disposable.class)) {

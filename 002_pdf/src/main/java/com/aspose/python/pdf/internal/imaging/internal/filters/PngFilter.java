@@ -65,14 +65,14 @@ public abstract class PngFilter extends DisposableBase implements ImageLoadOptio
      * @return colorspace settings of pixel array
      */
     @Override
-    public final MemoryScope getColorSpace() {
-        // Falls back to MemoryScope.ROOT when no scope was set, so work buffers can still be
+    public final MemoryScope getMemoryScope() {
+        // Falls back to MemoryScope.root when no scope was set, so work buffers can still be
         // allocated.
-        return memoryScope != null ? memoryScope : MemoryScope.ROOT;
+        return memoryScope != null ? memoryScope : MemoryScope.root;
     }
 
     @Override
-    public final void setColorSpace(MemoryScope value) {
+    public final void setMemoryScope(MemoryScope value) {
         memoryScope = value;
     }
 

@@ -139,6 +139,6 @@ public abstract class RegionFilter extends PngFilter {
     }
 
     protected final BlockUtil createWorkBuffer() {
-        return getColorSpace().allocateBuffer(getRegion(), true);
+        return getMemoryScope().allocateIntCollection(getRegion(), true);
     }
 }

@@ -30,7 +30,7 @@ import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.p480.PngOptions;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.p605.ByteArrayMap;
+import com.aspose.python.pdf.internal.imaging.internal.collections.ByteArrayMap;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferSizing;

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BufferBase;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
-import com.aspose.python.pdf.internal.imaging.internal.maps.ByteArrayMap;
+import com.aspose.python.pdf.internal.imaging.internal.collections.ByteArrayMap;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;

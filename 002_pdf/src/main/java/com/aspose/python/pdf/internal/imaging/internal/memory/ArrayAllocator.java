@@ -69,6 +69,13 @@ public final class ArrayAllocator {
         }
     }
 
+    /**
+     * A new array of height rows of width elements of the element type.
+     */
+    public ArrayBuffer allocate(Class<?> elementType, int width, int height) {
+        return new ArrayBuffer(allocate(elementType, (long) width * height), width, height);
+    }
+
     public Object newArray(Class<?> elementType, long length) {
         return allocate(elementType, length);
     }

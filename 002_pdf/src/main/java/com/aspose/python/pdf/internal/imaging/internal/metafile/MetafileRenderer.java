@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus.PenConverter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.PixelConverter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.RegionConverter;
 import com.aspose.python.pdf.internal.imaging.internal.render4.ImageUtils;
-import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
@@ -58,7 +57,7 @@ import com.aspose.python.pdf.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.emfobjects.RectList;
 import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
 import com.aspose.python.pdf.internal.records.LayerInfo;
-import com.aspose.python.pdf.internal.emfobjects.DefaultSource;
+import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader;
 import com.aspose.python.pdf.internal.metafileobjects.LogFont;
 import com.aspose.python.pdf.internal.png.PngImage;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
@@ -97,9 +96,9 @@ public class MetafileRenderer extends StateBase {
 	 */
 	public MetafileRenderer(ShallowCloneable source) {
 		super(new NoopSerializationContext());
-		// A null source is replaced, so source is never null.
+		// A null source is replaced by a default placeable header (96 dpi), so source is never null.
 		if (source == null) {
-			source = new DefaultSource();
+			source = new PlaceableHeader();
 		}
 		this.source = source;
 		this.resourceTable = new ObjectTable();
@@ -247,7 +246,7 @@ public class MetafileRenderer extends StateBase {
 		byte[] data = BmpEncoder.encode(dib);
 		byte[] bytes = mirrorImageBytes(data, position, size);
 		BufferSink image = new BufferSink(position, size, bytes);
-		image.setUsage(usage);
+		image.setRasterOp(usage);
 		Canvas group = new Canvas();
 		group.add(image);
 		// Each image gets its own group carrying the current transform.
@@ -266,7 +265,7 @@ public class MetafileRenderer extends StateBase {
 		}
 		BufferSink image = new BufferSink(position, size, bytes);
 		cropImageIfNeeded(dib, cropZone, image);
-		image.setUsage(usage);
+		image.setRasterOp(usage);
 		Canvas group = new Canvas();
 		group.add(image);
 		group.setMatrix(getRenderState().getTransform());
@@ -294,7 +293,7 @@ public class MetafileRenderer extends StateBase {
 				return;
 			}
 		}
-		byte[] bytes = image.getBytes();
+		byte[] bytes = image.getData();
 		Bitmap bitmap = null;
 		try {
 			// A decode failure is printed and leaves the bytes unchanged.
@@ -311,7 +310,7 @@ public class MetafileRenderer extends StateBase {
 				try {
 					ByteArrayOutputStream os = new ByteArrayOutputStream(bytes.length);
 					cropped.writeTo(os, Clock.defaultOptions());
-					image.setBytes(os.toByteArray());
+					image.setData(os.toByteArray());
 				} catch (IOException e) {
 					// The checked exception is rethrown as the internal runtime IOException.
 					throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException(
@@ -333,8 +332,8 @@ public class MetafileRenderer extends StateBase {
 			try {
 				if (cropZone.getX() != 0 || cropZone.getY() != 0 || cropZone.getWidth() != loadedImage.getWidth()
 						|| cropZone.getHeight() != loadedImage.getHeight()) {
-					ImageStream os = ImageEncoder.encode(loadedImage, RectangleConverter.toRect(cropZone), null);
-					image.setBytes(os.toArray());
+					ImageStream os = ImageEncoder.encode(loadedImage, cropZone, null);
+					image.setData(os.toArray());
 				}
 			} finally {
 				loadedImage.close();
@@ -696,7 +695,7 @@ public class MetafileRenderer extends StateBase {
 	public final void drawPolygon(int fillMode, RectList rects) {
 		// Unlike drawPathFill, the region is built with the device transform.
 		beginDrawing();
-		GraphicsStateOps.applyPathChange(getRenderState(), PathModes.toChangeType(fillMode),
+		GraphicsStateOps.applyMatrixChange(getRenderState(), PathModes.toChangeType(fillMode),
 				RegionConverter.toRegion(rects, getRenderState().getDeviceTransform()));
 	}
 	/*
@@ -729,7 +728,9 @@ public class MetafileRenderer extends StateBase {
 			Matrix2 m = mappingState.getTransform();
 			// The scale factors are multiplied by the current scale, so 2 and 0.5 give 1. The
 			// result is stored back on the state.
-			clipPath.scale(widthScale * m.getScaleX(), heightScale * m.getScaleY());
+			Matrix2 scale = new Matrix2();
+			scale.scale(widthScale * m.getScaleX(), heightScale * m.getScaleY());
+			clipPath.transform(scale);
 			mappingState.setRegion(clipPath);
 		}
 	}
@@ -741,8 +742,7 @@ public class MetafileRenderer extends StateBase {
 		group.setBrush(getFontResource());
 		Subpath path = new Subpath();
 		for (Rectangle2 r : rects.getRects()) {
-			path.addPolygon(com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF.toPolygon(
-					GeometryConverter.toRectF(r)));
+			path.addRect(GeometryConverter.toRectF(r));
 		}
 		group.addFigure(path);
 		submitGroup(group);
@@ -951,7 +951,7 @@ public class MetafileRenderer extends StateBase {
 			header.setPlanes((short) 1);
 			header.setSize(40);
 			image.setHeader(header);
-			Color2 color = ((SolidBrush) brush).getColor();
+			com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor color = ((SolidBrush) brush).getColor();
 			image.setPalette(new byte[]{(byte) color.getBlue(), (byte) color.getGreen(),
 				(byte) color.getRed()});
 			result = ImageLoader.loadTransformedImage(image, SrcRect, DestPoints, matrix, gsStretchMode,

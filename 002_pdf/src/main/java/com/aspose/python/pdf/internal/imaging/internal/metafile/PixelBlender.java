@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.rasterops.ArrayBlock;
+import com.aspose.python.pdf.internal.blocks.ArrayBlock;
 
 /**
  * Blends ARGB pixels with a constant alpha over a white background

@@ -26,7 +26,7 @@ public class RawImageDecoder implements PixelSource, Disposable
      */
     public RawImageDecoder(Box source, RectangleF geometry)
     {
-        this.sink = new PngImage(TypeChecks.floatToInt(geometry.getWidth()), TypeChecks.floatToInt(geometry.getHeight()),
+        this.sink = new PngImage(TypeChecks.toInt(geometry.getWidth()), TypeChecks.toInt(geometry.getHeight()),
                 6);
         
         geometry.copyTo(this.geometry);
@@ -55,8 +55,8 @@ public class RawImageDecoder implements PixelSource, Disposable
         // Start offset and row step both use the integer geometry width, and every row adds area.x
         // before reading. For a width of 100, area x 10 and area width 20, the step is 100 - 20 -
         // 10 = 70.
-        int bgrIndex = area.getY() * TypeChecks.floatToInt(destRectWidth);
-        int bgrStep = TypeChecks.floatToInt(destRectWidth) - area.getWidth();
+        int bgrIndex = area.getY() * TypeChecks.toInt(destRectWidth);
+        int bgrStep = TypeChecks.toInt(destRectWidth) - area.getWidth();
         bgrStep -= area.getX();
 
         // The cast throws ClassCastException if the resource is not a Blob.

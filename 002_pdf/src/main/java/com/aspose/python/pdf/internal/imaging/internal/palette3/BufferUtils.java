@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
@@ -20,15 +21,29 @@ public final class BufferUtils {
         if (buffer == null) {
             throw new ArgumentNullException("buffer");
         }
+        checkRange(buffer.getLongLength(), index, count);
+    }
+
+    private static void checkRange(long length, long index, long count) {
         if (index < 0) {
             throw new ArgumentOutOfRangeException("index", "index is less than the lower bound of the buffer.");
         }
         if (count < 0) {
             throw new ArgumentOutOfRangeException("count", "count is less than zero.");
         }
-        if (index + count > buffer.getLongLength()) {
+        if (index + count > length) {
             throw new ArgumentException("count is greater than the number of elements from index to the end of the buffer.");
         }
+    }
+
+    /**
+     * Checks that count bytes from index lie inside the buffer.
+     */
+    public static void validateRange(PixelBuffer buffer, long index, long count) {
+        if (buffer == null) {
+            throw new ArgumentNullException("buffer");
+        }
+        checkRange(buffer.getLongLength(), index, count);
     }
 
     /**

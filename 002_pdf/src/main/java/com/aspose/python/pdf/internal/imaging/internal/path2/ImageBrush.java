@@ -102,6 +102,12 @@ public class ImageBrush extends Brush2
     }
 
     @Override
+    public int getType()
+    {
+        return 2;
+    }
+
+    @Override
     public Object deepClone()
     {
         ImageBrush copy = new ImageBrush(imageData, wrapMode);

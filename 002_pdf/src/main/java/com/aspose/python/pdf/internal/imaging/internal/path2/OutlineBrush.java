@@ -88,6 +88,12 @@ public class OutlineBrush extends Brush2
     }
 
     @Override
+    public int getType()
+    {
+        return 4;
+    }
+
+    @Override
     public Object deepClone()
     {
         OutlineBrush copy = new OutlineBrush(points.clone(), baseColor, endColors.clone());

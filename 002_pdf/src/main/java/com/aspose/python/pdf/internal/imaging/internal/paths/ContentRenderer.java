@@ -219,8 +219,8 @@ public class ContentRenderer extends ElementVisitor {
         FloatPoint floatPoint = new FloatPoint(textElement.getX(), textElement.getTop());
         // A paint of type 0 is cast to SolidBrush. A type-0 paint of any other class would throw
         // ClassCastException.
-        if (textElement.getPaint() != null && (textElement.getPaint().getType() != 0 || Color2.equalsColor(((SolidBrush) textElement.getPaint()).getColor(), Color2.EMPTY))) {
-            Brush2 createBrush = PenFactory.createBrush(textElement.getPaint());
+        if (textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.equalsColor(((SolidBrush) textElement.getFillBrush()).getColor(), Color2.EMPTY))) {
+            Brush2 createBrush = PenFactory.createBrush(textElement.getFillBrush());
             try {
                 FontLoader createFontLoader = ShaderFactory.createFontLoader(textElement.getFont(), this.scratchContext);
                 try {
@@ -244,7 +244,7 @@ public class ContentRenderer extends ElementVisitor {
                 }
             }
         }
-        if (textElement.getStroke() != null && textElement.getStroke().getPaint() != null && (textElement.getStroke().getPaint().getType() != 0 || Color2.equalsColor(((SolidBrush) textElement.getStroke().getPaint()).getColor(), Color2.EMPTY))) {
+        if (textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.equalsColor(((SolidBrush) textElement.getPaint().getBrush()).getColor(), Color2.EMPTY))) {
             // The stroke is drawn after the fill so the outline sits on top. The path is built
             // with the plain defaults, and the pen is built from the current transform.
             com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath vectorPath = new com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath();
@@ -254,7 +254,7 @@ public class ContentRenderer extends ElementVisitor {
             } finally {
                 strokeFontLoader.dispose();
             }
-            Pen createPen = BrushFactory.createPen(textElement.getStroke(), this.graphics.getTransform2());
+            Pen createPen = BrushFactory.createPen(textElement.getPaint(), this.graphics.getTransform2());
             try {
                 this.graphics.drawShapeObject(createPen, vectorPath);
             } finally {

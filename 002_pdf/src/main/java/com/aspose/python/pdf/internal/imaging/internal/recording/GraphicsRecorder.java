@@ -99,12 +99,12 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void moveTo(int x, int y) {
+    public void translateOrigin(int x, int y) {
         addOperation(new EmfSetBrushOrgExRecord(new Point(x, y)));
     }
 
     @Override
-    public void appendShape(Shape shape) {
+    public void appendPath(Shape shape) {
         // Consecutive segments of the same kind are buffered in pts and emitted as one record.
         // Example: LINETO, LINETO, QUADTO, CLOSE gives a polyline of 2 points, a quad chain of 2
         // points, then a close.
@@ -125,16 +125,16 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
                         // one-point polyline.
                         if (pts.size() == 1) {
                             Point pt = (Point) pts.get(0);
-                            lineToPoint(pt.x, pt.y);
+                            lineTo(pt.x, pt.y);
                         } else {
-                            addPolyline((Point[]) pts.toArray(new Point[pts.size()]));
+                            polylineTo((Point[]) pts.toArray(new Point[pts.size()]));
                         }
                         break;
                     case PathIterator.SEG_QUADTO:
                         addQuadChain((Point[]) pts.toArray(new Point[pts.size()]));
                         break;
                     case PathIterator.SEG_CUBICTO:
-                        addCurveChain((Point[]) pts.toArray(new Point[pts.size()]));
+                        polyBezierTo((Point[]) pts.toArray(new Point[pts.size()]));
                         break;
                 }
                 pts.clear();
@@ -143,7 +143,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
                 case PathIterator.SEG_MOVETO:
                     // Float coordinates are rounded to ints, so sub-pixel detail is lost in every
                     // recorded record.
-                    startSubpath(Math.round(p[0]), Math.round(p[1]));
+                    moveTo(Math.round(p[0]), Math.round(p[1]));
                     break;
                 case PathIterator.SEG_LINETO:
                     pts.add(new Point(Math.round(p[0]), Math.round(p[1])));
@@ -170,16 +170,16 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
                 case PathIterator.SEG_LINETO:
                     if (pts.size() == 1) {
                         Point p = (Point) pts.get(0);
-                        lineToPoint(p.x, p.y);
+                        lineTo(p.x, p.y);
                     } else {
-                        addPolyline((Point[]) pts.toArray(new Point[pts.size()]));
+                        polylineTo((Point[]) pts.toArray(new Point[pts.size()]));
                     }
                     break;
                 case PathIterator.SEG_QUADTO:
                     addQuadChain((Point[]) pts.toArray(new Point[pts.size()]));
                     break;
                 case PathIterator.SEG_CUBICTO:
-                    addCurveChain((Point[]) pts.toArray(new Point[pts.size()]));
+                    polyBezierTo((Point[]) pts.toArray(new Point[pts.size()]));
                     break;
             }
         }
@@ -191,47 +191,47 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void lineTo(int x, int y) {
+    public void setWindowOrigin(int x, int y) {
         addOperation(new EmfSetWindowOrgExRecord(x, y));
     }
 
     @Override
-    public void resetPath(int x, int y) {
+    public void setWindowExtent(int x, int y) {
         addOperation(new CloseOp());
     }
 
     @Override
-    public void quadTo(int x, int y) {
+    public void setViewportOrigin(int x, int y) {
         addOperation(new EmfSetViewportOrgExRecord(x, y));
     }
 
     @Override
-    public void cubicTo(int x, int y) {
+    public void setViewportExtent(int x, int y) {
         addOperation(new EmfSetViewportExtExRecord(x, y));
     }
 
     @Override
-    public void startSubpath(int x, int y) {
+    public void moveTo(int x, int y) {
         addOperation(new EmfMoveToExRecord(x, y));
-        extendBounds(x, y);
+        setCurrentPoint(x, y);
     }
 
     @Override
-    public void lineToPoint(int x, int y) {
+    public void lineTo(int x, int y) {
         addOperation(new EmfLineToRecord(x, y));
-        extendBounds(x, y);
+        setCurrentPoint(x, y);
     }
 
     @Override
-    public void addPolyline(Point[] points) {
+    public void polylineTo(Point[] points) {
         if (points.length == 0) {
             return;
         }
 
-        // The box is seeded from getMinX()/getMinY() rather than points[0], so it also covers that
+        // The box is seeded from currentX()/currentY() rather than points[0], so it also covers that
         // starting point. The else-if is sound because min never exceeds max.
-        int xMin = getMinX();
-        int yMin = getMinY();
+        int xMin = currentX();
+        int yMin = currentY();
         int xMax = xMin;
         int yMax = yMin;
         for (int i = 0; i < points.length; ++i) {
@@ -263,7 +263,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void addPolygon(Point[] points) {
+    public void fillPolygon(Point[] points) {
         if (points.length == 0) {
             return;
         }
@@ -297,7 +297,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void addPolylines(Point[][] points) {
+    public void fillPolygons(Point[][] points) {
         // An empty first sub-array stops the call even if later ones hold points. Empty later
         // sub-arrays are simply skipped by the inner loop.
         if (points.length == 0 || points[0].length == 0) {
@@ -335,7 +335,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void addPolyCurve(Point[] points) {
+    public void drawPolyline(Point[] points) {
         if (points.length == 0) {
             return;
         }
@@ -369,7 +369,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void addPolyCurves(Point[][] points) {
+    public void drawPolylines(Point[][] points) {
         if (points.length == 0 || points[0].length == 0) {
             return;
         }
@@ -406,14 +406,14 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
 
 
     @Override
-    public void addCurveChain(Point[] points) {
+    public void polyBezierTo(Point[] points) {
         // An empty chain records nothing and leaves the current point unchanged.
         if (points.length == 0) {
             return;
         }
 
-        int xMin = getMinX();
-        int yMin = getMinY();
+        int xMin = currentX();
+        int yMin = currentY();
         int xMax = xMin;
         int yMax = yMin;
         for (int i = 0; i < points.length; ++i) {
@@ -446,47 +446,47 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void fillBounds() {
+    public void fillPath() {
         addOperation(new EmfFillPathRecord(bounds));
     }
 
     @Override
-    public void drawBounds() {
+    public void drawPath() {
         addOperation(new ClipBounds(bounds));
     }
 
     @Override
-    public void fillWithColor(PaintSpec color, int penHandle) {
-        addOperation(new EmfCreateBrushIndirectRecord(color, penHandle));
+    public void createBrush(PaintSpec color, int handle) {
+        addOperation(new EmfCreateBrushIndirectRecord(color, handle));
     }
 
     @Override
-    public void fillWithGradient(CacheKey gradient, int penHandle) {
-        addOperation(new EmfExtCreatePenRecord(gradient, penHandle));
+    public void createPatternBrush(CacheKey gradient, int handle) {
+        addOperation(new EmfExtCreatePenRecord(gradient, handle));
     }
 
     @Override
-    public void fillWithPattern(FillStyle pattern, int brushHandle) {
-        addOperation(new EmfExtCreateFontIndirectRecord(pattern, brushHandle));
+    public void createPen(FillStyle pattern, int handle) {
+        addOperation(new EmfExtCreateFontIndirectRecord(pattern, handle));
     }
 
     @Override
-    public void drawPattern(ClipRegion pattern, int brushHandle) {
-        addOperation(new EmfFillRgnRecord(pattern, brushHandle));
+    public void fillRegion(ClipRegion pattern, int handle) {
+        addOperation(new EmfFillRgnRecord(pattern, handle));
     }
 
     @Override
-    public void fillWithTexture(FontHandle texture, int brushHandle) {
-        addOperation(new EmfAlphaBlendRecord(texture, brushHandle));
+    public void createFont(FontHandle texture, int handle) {
+        addOperation(new EmfAlphaBlendRecord(texture, handle));
     }
 
     @Override
-    public void setFillPaint(ClipRegion pattern) {
+    public void setClip(ClipRegion pattern) {
         addOperation(new EmfExtSelectClipRgnRecord(pattern));
     }
 
     @Override
-    public void drawRect(Rectangle r) {
+    public void strokeRectangle(Rectangle r) {
         // Five points are used so the outline returns to its start corner. This record is used
         // whatever the coordinate range.
         Point[] points = new Point[]{
@@ -500,17 +500,17 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void fillRect(Rectangle r) {
+    public void rectangle(Rectangle r) {
         addOperation(new EmfRectangleRecord(r));
     }
 
     @Override
-    public void drawRectWithAlpha(Rectangle areaR, int precisionBits) {
+    public void fillRect(Rectangle areaR, int precisionBits) {
         addOperation(new EmfFillRgnRecord(new ClipRegion(areaR), precisionBits));
     }
 
     @Override
-    public void drawGlyphs(String[] glyphs, Point[] positions, FontRenderContext fontRenderContext) {
+    public void drawStrings(String[] glyphs, Point[] positions, FontRenderContext fontRenderContext) {
         // positions must be at least as long as glyphs, or indexing throws.
         UnicodeRecord[] glyphRecords = new UnicodeRecord[glyphs.length];
         for (int i = 0; i < glyphs.length; ++i) {
@@ -523,7 +523,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void drawString(String str, Point pos, FontRenderContext fontRenderContext) {
+    public void drawText(String str, Point pos, FontRenderContext fontRenderContext) {
         UnicodeRecord text = new UnicodeRecord();
         text.setText(str);
         text.setLocation(pos);
@@ -553,31 +553,31 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void drawGouraud(Point[] vertices, Color[] colors, int[] indices) {
+    public void gradientFill(Point[] vertices, Color[] colors, int[] indices) {
         // Gouraud fills are not recorded
     }
 
     @Override
-    public void setStrokeCap() {
+    public void endPath() {
         addOperation(new EmfSelectClipPathRecord(5));
     }
 
     @Override
-    public void resetClip() {
+    public void clearClip() {
         addOperation(new EmfExtSelectClipRgnRecord(null));
     }
 
     @Override
-    public void setFont(int font) {
+    public void setStateIndex(int font) {
         Slot slot = getSlot(font);
         // The handle is classified by the type of its slot object. PaintSpec and CacheKey both
         // count as pens. Any other type updates no handle, but the select record is still added.
         if (slot.object instanceof PaintSpec) {
-            penHandle = font;
+            paintHandle = font;
         } else if (slot.object instanceof CacheKey) {
-            penHandle = font;
+            paintHandle = font;
         } else if (slot.object instanceof FillStyle) {
-            brushHandle = font;
+            fillStyleHandle = font;
         } else if (slot.object instanceof FontHandle) {
             fontHandle = font;
         }
@@ -585,7 +585,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void setStrokeJoin(int join) {
+    public void setMiterLimit(int join) {
         addOperation(new EmfSetMiterLimitRecord(join));
     }
 
@@ -599,22 +599,22 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void setRenderingHint(int hintMode) {
+    public void setCompositeAlpha(int hintMode) {
         addOperation(new EmfSetRop2Record(hintMode));
     }
 
     @Override
-    public void setStrokeStyle(int fillRule) {
+    public void setWindingRule(int fillRule) {
         addOperation(new EmfSetPolyFillModeRecord(fillRule));
     }
 
     @Override
-    public void setColor(Color color) {
+    public void setTextColor(Color color) {
         addOperation(new ColorOp(color));
     }
 
     @Override
-    public boolean isSupported(int operation) {
+    public boolean hasCapability(int operation) {
         // Operations 0 and 1 are always reported as supported. Every other value is answered by
         // the superclass.
         switch (operation) {
@@ -622,7 +622,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
             case 1:
                 return true;
             default:
-                return super.isSupported(operation);
+                return super.hasCapability(operation);
         }
     }
 
@@ -641,7 +641,7 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void insertTag(int i, int tag) {
+    public void insertDeleteObject(int i, int tag) {
         // The tag goes in at position i rather than at the end, so i must lie in 0..size.
         // Inserting at 0 would displace the header that build expects there.
         operations.add(i, new EmfDeleteObjectRecord(tag));
@@ -652,16 +652,16 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     }
 
     @Override
-    public void beginGroup() {
+    public void finish() {
         addOperation(new EmfEofRecord());
-        super.beginGroup();
+        super.finish();
     }
 
     public BitmapImage build() {
         EmfHeaderRecord header = (EmfHeaderRecord) operations.get(0);
-        // The count is one more than objectTable.size() and is narrowed to short. A table of 32767
+        // The count is one more than objects.size() and is narrowed to short. A table of 32767
         // entries gives 32768, which wraps to -32768.
-        header.handleCount = (short) (objectTable.size() + 1);
+        header.handleCount = (short) (objects.size() + 1);
         return new BitmapImage((EmfRecord[]) operations.toArray(
                 new EmfRecord[operations.size()]));
     }

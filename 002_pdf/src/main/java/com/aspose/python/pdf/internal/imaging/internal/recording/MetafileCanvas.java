@@ -73,53 +73,53 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void setViewport(int handle, int slot) {
+    public void translateOrigin(int handle, int slot) {
     }
 
     @Override
-    public void setClip(Shape path) {
+    public void appendPath(Shape path) {
         this.clip = path;
     }
 
     @Override
-    public void moveTo(int x, int y) {
+    public void setWindowOrigin(int x, int y) {
         addOperation(new PointOriginRecord(x, y));
     }
 
     @Override
-    public void lineTo(int x, int y) {
+    public void setWindowExtent(int x, int y) {
         addOperation(new WindowExtentRecord(x, y));
     }
 
     @Override
-    public void quadTo(int ctrl, int sx) {
+    public void setViewportOrigin(int ctrl, int sx) {
         addOperation(new ViewportOriginRecord(ctrl, sx));
     }
 
     @Override
-    public void cubicTo(int x1, int y1) {
+    public void setViewportExtent(int x1, int y1) {
         addOperation(new ViewportExtRecord(x1, y1));
     }
 
     @Override
-    public void drawLine(int x, int y) {
+    public void moveTo(int x, int y) {
         addOperation(new WindowOriginRecord(x, y));
     }
 
     @Override
-    public void drawEllipse(int flag1, int flag2) {
+    public void lineTo(int flag1, int flag2) {
         addOperation(new EllipseOp(flag1, flag2));
     }
 
     @Override
-    public void insertAt(int start, int sweep) {
+    public void insertDeleteObject(int start, int sweep) {
         // Inserts rather than appends. start must lie in 0..getCount(), or ArrayList throws
         // IndexOutOfBoundsException, and later operations shift up by one.
         operations.add(start, new ArcOp(sweep));
     }
 
     @Override
-    public void drawPolylineFromCurrent(Point[] points) {
+    public void polylineTo(Point[] points) {
         Point[] cpoints = new Point[points.length];
         System.arraycopy(points, 0, cpoints, 1, points.length);
         cpoints[0] = new Point(currentX(), currentY());
@@ -127,22 +127,22 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void drawPolygon(Point[] points) {
+    public void fillPolygon(Point[] points) {
         addOperation(new PolygonOp(points));
     }
 
     @Override
-    public void drawPolyPolygon(Point[][] polygons) {
+    public void fillPolygons(Point[][] polygons) {
         addOperation(new ExtTextOutWideRecord(polygons));
     }
 
     @Override
-    public void drawBezier(Point[] points) {
+    public void drawPolyline(Point[] points) {
         addOperation(new PolylineOp(points));
     }
 
     @Override
-    public void drawPaths(Point[][] paths) {
+    public void drawPolylines(Point[][] paths) {
         // Each path becomes its own polyline, and an empty array records nothing.
         for (int count = 0; count < paths.length; count++) {
             addOperation(new PolylineOp(paths[count]));
@@ -150,7 +150,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void drawChainedPolyline(Point[] points) {
+    public void polyBezierTo(Point[] points) {
         Point[] cpoints = new Point[points.length];
         System.arraycopy(points, 0, cpoints, 1, points.length);
         cpoints[0] = new Point(currentX(), currentY());
@@ -158,28 +158,28 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void fillClipPath() {
+    public void fillPath() {
         // A null-fill object is selected for the outline only. The current fill is reselected
         // before the temporary handle's state is ended. The clip must have been set, or
         // getPathIterator throws NullPointerException.
         int handle = this.registerObject(FillStyle.NULL_FILL);
         addOperation(new SaveStateOp(handle));
-        this.drawPolyPolygon(flattenPath(this.clip));
+        this.fillPolygons(flattenPath(this.clip));
         addOperation(new SaveStateOp(this.fillStyleHandle));
         this.endState(handle);
     }
 
     @Override
-    public void fillWithPattern(ClipRegion shape, int slot) {
+    public void fillRegion(ClipRegion shape, int slot) {
         int handle = this.registerObject(shape);
         this.addOperation(new ClipRegionRecord(handle, slot));
         this.endState(handle);
     }
 
     @Override
-    public void strokeClipPath() {
+    public void drawPath() {
         // The clip must be set before this call, as in fillClipPath.
-        this.drawPaths(flattenPathCoarse(this.clip));
+        this.drawPolylines(flattenPathCoarse(this.clip));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
      * the fill, then end the temporary handle, then restore the paint, then end slot.
      */
     @Override
-    public void drawRectangleState(Rectangle bounds, int slot) {
+    public void fillRect(Rectangle bounds, int slot) {
         addOperation(new SaveStateOp(slot));
         int handle = this.registerObject(FillStyle.NULL_FILL);
         addOperation(new SaveStateOp(handle));
@@ -218,7 +218,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void clipToRectangle(Rectangle bounds) {
+    public void strokeRectangle(Rectangle bounds) {
         // A temporary default paint is used for the outline and ended after the current fill is
         // restored.
         int handle = this.registerObject(PaintSpec.DEFAULT);
@@ -232,7 +232,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void fillRectangle(Rectangle rect) {
+    public void rectangle(Rectangle rect) {
         addOperation(new RectangleOp(rect));
     }
 
@@ -246,7 +246,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void drawString(String text, Point pt, FontRenderContext context) {
+    public void drawText(String text, Point pt, FontRenderContext context) {
         addOperation(new TextOp(new TextRecord(text, charset, pt)));
     }
 
@@ -262,11 +262,11 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void drawGradient(Point[] points, Color[] colors, int[] indices) {
+    public void gradientFill(Point[] points, Color[] colors, int[] indices) {
     }
 
     @Override
-    public void fillShape(ClipRegion shape) {
+    public void setClip(ClipRegion shape) {
         // The region's handle is temporary and is ended right after the record that uses it.
         int handle = this.registerObject(shape);
         addOperation(new ClipOp(handle));
@@ -274,14 +274,14 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void beginPath() {
+    public void clearClip() {
         addOperation(new ClipOp(0));
     }
 
     @Override
-    public void applyClipRegion() {
+    public void endPath() {
         // The clip is replaced by its rectangle approximation from toRegion.
-        this.fillShape(toRegion(this.clip));
+        this.setClip(toRegion(this.clip));
     }
 
     /**
@@ -290,8 +290,8 @@ public class MetafileCanvas extends GraphicsRecorder2 {
      * still record the selection but update no handle.
      */
     @Override
-    public void setState(int slot) {
-        Slot obj = this.findSlot(slot);
+    public void setStateIndex(int slot) {
+        Slot obj = this.getSlot(slot);
         if (obj.object instanceof PaintSpec) {
             this.paintHandle = slot;
         } else if (obj.object instanceof CacheKey) {
@@ -306,11 +306,11 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void setLineCap(int endcap) {
+    public void setMiterLimit(int endcap) {
     }
 
     @Override
-    public void setLineWidth(int width) {
+    public void setCompositeAlpha(int width) {
         this.addOperation(new SetTextAlignRecord((short)width));
     }
 
@@ -337,32 +337,32 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void setStroke(PaintSpec paint, int slot) {
+    public void createBrush(PaintSpec paint, int slot) {
         addOperation(new CreateBrushIndirectRecord(paint));
     }
 
     @Override
-    public void setFont(CacheKey font, int slot) {
+    public void createPatternBrush(CacheKey font, int slot) {
         addOperation(new CreatePatternBrushRecord(font));
     }
 
     @Override
-    public void setPaint(FillStyle paint, int slot) {
+    public void createPen(FillStyle paint, int slot) {
         addOperation(new CreatePenIndirectRecord(paint));
     }
 
     @Override
-    public void setFill(FontHandle font, int slot) {
+    public void createFont(FontHandle font, int slot) {
         addOperation(new CreateFontIndirectRecord(font));
     }
 
     @Override
-    public int getCount() {
+    public int getOperationCount() {
         return this.operations.size();
     }
 
     @Override
-    public void applyToAll(int[] coords) {
+    public void transformAll(int[] coords) {
         // Reaches every recorded operation in list order, including the constructor's initial
         // records.
         int size = this.operations.size();
@@ -379,12 +379,12 @@ public class MetafileCanvas extends GraphicsRecorder2 {
     }
 
     @Override
-    public void setLineJoin(int join) {
+    public void setWindingRule(int join) {
         this.addOperation(new SetBkModeRecord((short)join));
     }
 
     @Override
-    public void setColor(Color colorValue) {
+    public void setTextColor(Color colorValue) {
         this.addOperation(new FillColorRecord(colorValue));
     }
 

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.records2;
 
-import com.aspose.python.pdf.internal.jsbuiltins.ValuePair;
-
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -11,8 +9,8 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
  * before the maximum group.
  */
 public final class ExtentRecord extends LayoutRecord {
-    private ValuePair minimum;
-    private ValuePair maximum;
+    private FixedNumber minimum;
+    private FixedNumber maximum;
     private int xMin;
     private int xMax;
     private int yMin;
@@ -33,19 +31,19 @@ public final class ExtentRecord extends LayoutRecord {
         return 5;
     }
 
-    public ValuePair getMinimum() {
+    public FixedNumber getMinimum() {
         return minimum;
     }
 
-    public void setMinimum(ValuePair minimum) {
+    public void setMinimum(FixedNumber minimum) {
         this.minimum = minimum;
     }
 
-    public ValuePair getMaximum() {
+    public FixedNumber getMaximum() {
         return maximum;
     }
 
-    public void setMaximum(ValuePair maximum) {
+    public void setMaximum(FixedNumber maximum) {
         this.maximum = maximum;
     }
 

@@ -187,16 +187,8 @@ public abstract class GraphicsState implements Cloneable {
         return this.contentGroup == null;
     }
 
-    public int getMode() {
-        return this.mode;
-    }
-
     public void setMode(int value) {
         this.mode = value;
-    }
-
-    public int getLevel() {
-        return this.level;
     }
 
     public void setLevel(int value) {

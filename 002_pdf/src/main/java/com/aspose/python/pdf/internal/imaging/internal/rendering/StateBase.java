@@ -39,7 +39,6 @@ import java.util.List;
  */
 public abstract class StateBase {
     private final SerializationContext context;
-    private final Canvas root = new Canvas();
     private Region metaRegion;
     private ContentGroup clipGroup;
     private Matrix2 figureTransform;
@@ -51,9 +50,13 @@ public abstract class StateBase {
      */
     protected GraphicsState mappingState;
     /**
+     * The canvas the scene starts from.
+     */
+    protected Canvas baseCanvas = new Canvas();
+    /**
      * The canvas drawn shapes are added to.
      */
-    protected Canvas canvas = root;
+    protected Canvas canvas = baseCanvas;
     /**
      * The path recorded by the last BeginPath, in device units, until it is used or dropped.
      */
@@ -71,15 +74,11 @@ public abstract class StateBase {
         this.context = context;
     }
 
-    public SerializationContext getContext() {
-        return this.context;
-    }
-
     /**
      * The scene drawn so far.
      */
     public Canvas getRoot() {
-        return this.root;
+        return this.baseCanvas;
     }
 
     /**
@@ -468,7 +467,7 @@ public abstract class StateBase {
         byte[] bytes = ImageEncoder.encode(image, new Rectangle2(0, 0, image.getWidth(), image.getHeight()), null).toArray();
         BufferSink element = new BufferSink(new FloatPoint(dest.getX(), dest.getY()),
                 new SizeF(dest.getWidth(), dest.getHeight()), bytes);
-        element.setUsage(rasterOperation);
+        element.setRasterOp(rasterOperation);
         Canvas group = new Canvas();
         group.add(element);
         group.setMatrix(this.mappingState.getTransform().copy());

@@ -187,8 +187,8 @@ public class GraphicsNodeRenderer extends ElementVisitor
         pushState(textElement);
         PointF pointF = new PointF(textElement.getX(), textElement.getTop());
         // Bit 1 of the render mode selects filling and bit 2 selects outlining. Both may be set.
-        if (((textElement.getRenderMode() & 1) == 1) && textElement.getFill() != null && (textElement.getFill().getType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getFill()).getColor(), Color2.EMPTY))) {
-            Paint2 fillPaint = createPaint(textElement.getFill());
+        if (((textElement.getRenderMode() & 1) == 1) && textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getFillBrush()).getColor(), Color2.EMPTY))) {
+            Paint2 fillPaint = createPaint(textElement.getFillBrush());
             FontDetails fontDetails = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), FontStyleConverter.toFontStyle(textElement.getFont().getStyle()), 2);
             // Shift the text left by 0.168 of the font size. Example: a 10 pt font moves 1.68
             // units left.
@@ -197,7 +197,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
             this.disposables.addItem(fillPaint);
         }
         // The outline is drawn only when its width is above 1e-4.
-        if (((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getOutline() != null && textElement.getOutline().getBrush() != null && (textElement.getOutline().getBrush().getType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getOutline().getBrush()).getColor(), Color2.EMPTY))) && textElement.getOutlineWidth() > 1.0E-4f) {
+        if (((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getPaint().getBrush()).getColor(), Color2.EMPTY))) && textElement.getOutlineWidth() > 1.0E-4f) {
             GraphicsPath graphicsPath = new GraphicsPath();
             FontDetails fontDetails2 = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), FontStyleConverter.toFontStyle(textElement.getFont().getStyle()), 2);
             Figure figure = new Figure();
@@ -206,7 +206,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
             // the fill used, after any shift applied there.
             figure.addShape(new TextShape(textElement.getText(), new RectangleF(pointF, new SizeF(measureString.getWidth(), measureString.getHeight())), fontDetails2, sharedFormat));
             graphicsPath.addFigure(figure);
-            this.graphics.drawPath(GeometryConverter.convert(textElement.getOutline()), graphicsPath);
+            this.graphics.drawPath(GeometryConverter.convert(textElement.getPaint()), graphicsPath);
         }
         popState(textElement);
     }

@@ -20,7 +20,7 @@ public final class BrushCodec {
 
     public static ShapeHolder readBrush(int size, BinaryReader reader) {
         ShapeHolder brush = new ShapeHolder();
-        brush.setObjectId(ObjectIdCodec.readObjectId(reader));
+        brush.setPair(ObjectIdCodec.readObjectId(reader));
         brush.setCount(reader.readInt32());
         size -= 8;
         Token shape = null;
@@ -50,7 +50,7 @@ public final class BrushCodec {
     }
 
     public static void writeBrush(ShapeHolder obj, BinaryWriter writer, WriteContext context) {
-        ObjectIdCodec.writeObjectId(obj.getObjectId(), writer);
+        ObjectIdCodec.writeObjectId(obj.getPair(), writer);
         writer.writeInt32(obj.getCount());
         switch (obj.getCount())
         {

@@ -11,15 +11,15 @@ public final class DualTableCodec {
     public static IntSequence readDualTable(BinaryReader reader) {
         IntSequence result = new IntSequence();
         int length = reader.readInt32();
-        result.setOffsets(StreamArrayUtils.readFloatArray(length, reader));
+        result.setSamples(StreamArrayUtils.readFloatArray(length, reader));
         result.setIndices(IntCodec.readInts(length, reader));
         return result;
     }
 
     public static void writeDualTable(IntSequence obj, BinaryWriter writer) {
-        Preconditions.check(obj.getOffsets().length == obj.getIndices().length);
-        writer.writeInt32(obj.getOffsets().length);
-        StreamArrayUtils.writeFloatArray(obj.getOffsets(), writer);
+        Preconditions.check(obj.getSamples().length == obj.getIndices().length);
+        writer.writeInt32(obj.getSamples().length);
+        StreamArrayUtils.writeFloatArray(obj.getSamples(), writer);
         IntCodec.writeInts(obj.getIndices(), writer);
     }
 

@@ -41,7 +41,7 @@ public final class ImageDataSerializer {
 
         if (container == null) {
             result = new ColorInfo();
-            result.setObjectId(ObjectIdCodec.readObjectId(reader));
+            result.setPair(ObjectIdCodec.readObjectId(reader));
             result.setSize(reader.readInt32());
             windowWidth = posX - 8;
             windowHeight = posY - 8;
@@ -81,7 +81,7 @@ public final class ImageDataSerializer {
      *                  set to 2 for a record without content
      */
     public static void writeImageData(ColorInfo container, BinaryWriter writer, WriteContext context) {
-        ObjectIdCodec.writeObjectId(container.getObjectId(), writer);
+        ObjectIdCodec.writeObjectId(container.getPair(), writer);
 
         writer.writeInt32(container.getSize());
         switch (container.getSize()) {

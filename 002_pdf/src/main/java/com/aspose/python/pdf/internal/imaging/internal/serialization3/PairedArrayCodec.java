@@ -11,14 +11,16 @@ public final class PairedArrayCodec {
     public static FloatSequence readPairedArrays(BinaryReader reader) {
         FloatSequence result = new FloatSequence();
         int length = reader.readInt32();
-        result.setOffsets(StreamArrayUtils.readFloatArray(length, reader));
+        result.setSamples(StreamArrayUtils.readFloatArray(length, reader));
         result.setValues(StreamArrayUtils.readFloatArray(length, reader));
         return result;
     }
 
     public static void writePairedArrays(FloatSequence obj, BinaryWriter writer) {
-        Preconditions.check(obj.getOffsets().length == obj.getValues().length);
-        StreamArrayUtils.writeFloatArray(obj.getOffsets(), writer);
+        Preconditions.check(obj.getSamples().length == obj.getValues().length);
+        // The length leads, as readPairedArrays reads it first.
+        writer.writeInt32(obj.getSamples().length);
+        StreamArrayUtils.writeFloatArray(obj.getSamples(), writer);
         StreamArrayUtils.writeFloatArray(obj.getValues(), writer);
     }
 

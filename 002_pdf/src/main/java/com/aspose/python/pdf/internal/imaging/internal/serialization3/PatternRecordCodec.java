@@ -8,7 +8,7 @@ public final class PatternRecordCodec {
 
     public static TripleInfo readPatternRecord(BinaryReader reader) {
         TripleInfo result = new TripleInfo();
-        result.setObjectId(ObjectIdCodec.readObjectId(reader));
+        result.setPair(ObjectIdCodec.readObjectId(reader));
         reader.readInt32();
         result.setAlpha(reader.readInt32());
         result.setBeta(IntCodec.readInt(reader));
@@ -18,7 +18,7 @@ public final class PatternRecordCodec {
     }
 
     public static void writePatternRecord(TripleInfo patternRecord, BinaryWriter writer) {
-        ObjectIdCodec.writeObjectId(patternRecord.getObjectId(), writer);
+        ObjectIdCodec.writeObjectId(patternRecord.getPair(), writer);
         writer.writeInt32(0);
         writer.writeInt32(patternRecord.getAlpha());
         IntCodec.writeInt(patternRecord.getBeta(), writer);

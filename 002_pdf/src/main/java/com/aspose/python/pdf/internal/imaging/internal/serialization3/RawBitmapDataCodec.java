@@ -7,12 +7,12 @@ public final class RawBitmapDataCodec {
 
     public static BinaryData readRawBitmapData(byte[] buffer) {
         BinaryData result = new BinaryData();
-        result.setResource(buffer);
+        result.setBytes(buffer);
         return result;
     }
 
     public static void writeRawBitmapData(BinaryData obj, BinaryWriter writer) {
-        writer.write(obj.getResource(), 0, obj.getResource().length);
+        writer.write(obj.getBytes(), 0, obj.getBytes().length);
     }
 
     private RawBitmapDataCodec() {

@@ -12,7 +12,7 @@ public final class StyleRecordCodec {
 
     public static ColorState readStyleRecord(BinaryReader reader) {
         ColorState result = new ColorState();
-        result.setObjectId(ObjectIdCodec.readObjectId(reader));
+        result.setPair(ObjectIdCodec.readObjectId(reader));
         result.setLevel(reader.readInt32());
         ShadingBase shading = null;
         switch (result.getLevel())
@@ -30,7 +30,7 @@ public final class StyleRecordCodec {
     }
 
     public static void writeStyleRecord(ColorState styleRecord, BinaryWriter writer) {
-        ObjectIdCodec.writeObjectId(styleRecord.getObjectId(), writer);
+        ObjectIdCodec.writeObjectId(styleRecord.getPair(), writer);
         writer.writeInt32(styleRecord.getLevel());
         switch (styleRecord.getLevel())
         {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.text2.PathContainer;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 public class ContentGroup extends PathContainer
 {
     private Brush2 brush;
-    private Paint2 pen;
+    private Pen pen;
     private ContentGroup clip;
     private int fillMode;
 
@@ -50,22 +50,22 @@ public class ContentGroup extends PathContainer
     /**
      * Gets the paint the figures are outlined with; null for a path that is not stroked.
      */
-    public Paint2 getPen()
+    public Pen getPen()
     {
         return this.pen;
     }
 
-    public void setPen(Paint2 value)
+    public void setPen(Pen value)
     {
         this.pen = value;
     }
 
-    public Paint2 getStroke()
+    public Pen getStroke()
     {
         return this.pen;
     }
 
-    public void setStroke(Paint2 value)
+    public void setStroke(Pen value)
     {
         this.pen = value;
     }

@@ -4,11 +4,11 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 public class TextElement extends ContainerNode implements FillOperation
 {
     /**
-     * Outline width used when a constructor takes none. It is also passed to the Paint2 built from
+     * Outline width used when a constructor takes none. It is also passed to the Pen built from
      * a stroke color.
      */
     private static final float DEFAULT_OUTLINE_WIDTH = 0.5f;
@@ -51,7 +51,7 @@ public class TextElement extends ContainerNode implements FillOperation
         this(font, fillColor, strokeColor, DEFAULT_OUTLINE_WIDTH, position, text, size, spacing);
     }
 
-    public TextElement(Font2 font, Brush2 fillBrush, Paint2 paint, FloatPoint position, String text, SizeF size, float spacing)
+    public TextElement(Font2 font, Brush2 fillBrush, Pen paint, FloatPoint position, String text, SizeF size, float spacing)
     {
         this(font, fillBrush, paint, DEFAULT_OUTLINE_WIDTH, position, text, size, spacing);
     }
@@ -61,7 +61,7 @@ public class TextElement extends ContainerNode implements FillOperation
      * copied into this element's own instances, so later changes to the arguments do not move or
      * resize it. The outline width is not range-checked here, unlike in setOutlineWidth.
      */
-    public TextElement(Font2 font, Brush2 fillBrush, Paint2 paint, float outlineWidth, FloatPoint position, String text, SizeF size, float spacing)
+    public TextElement(Font2 font, Brush2 fillBrush, Pen paint, float outlineWidth, FloatPoint position, String text, SizeF size, float spacing)
     {
         super();
         if (font == null)
@@ -107,12 +107,12 @@ public class TextElement extends ContainerNode implements FillOperation
     public TextElement(Font2 font, Color2 fillColor, Color2 strokeColor, float outlineWidth, FloatPoint position, String text, SizeF size, float spacing)
     {
         // The same outlineWidth goes to the stroke paint and to the element's own field.
-        this(font, new SolidBrush(fillColor), new Paint2(strokeColor, outlineWidth), outlineWidth, position, text, size, spacing);
+        this(font, new SolidBrush(fillColor), new Pen(strokeColor, outlineWidth), outlineWidth, position, text, size, spacing);
     }
 
     public TextElement(Font2 font, Color2 fillColor, Color2 strokeColor, float outlineWidth, FloatPoint position, String text, SizeF size, float spacing, byte renderMode)
     {
-        this(font, new SolidBrush(fillColor), new Paint2(strokeColor, outlineWidth), outlineWidth, position, text, size, spacing);
+        this(font, new SolidBrush(fillColor), new Pen(strokeColor, outlineWidth), outlineWidth, position, text, size, spacing);
         // Set after delegation, overriding the field's initial 1.
         this.renderMode = renderMode;
     }
@@ -136,7 +136,7 @@ public class TextElement extends ContainerNode implements FillOperation
     private Color2 fillColor;
     private Brush2 fillBrush;
     private Color2 strokeColor;
-    private Paint2 paint;
+    private Pen paint;
     private float outlineWidth;
     private final FloatPoint position = FloatPoint.ZERO.copy();
     private String text;
@@ -215,7 +215,7 @@ public class TextElement extends ContainerNode implements FillOperation
     /**
      * Gets the brush for drawing the text contours.
      */
-    public Paint2 getPaint()
+    public Pen getPaint()
     {
         return this.paint;
     }
@@ -223,7 +223,7 @@ public class TextElement extends ContainerNode implements FillOperation
     /**
      * Sets the brush for drawing the text contours.
      */
-    public void setPaint(Paint2 value)
+    public void setPaint(Pen value)
     {
         this.paint = value;
         // A null paint clears the stroke color.

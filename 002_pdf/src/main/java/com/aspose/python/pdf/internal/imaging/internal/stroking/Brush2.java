@@ -29,6 +29,11 @@ public abstract class Brush2 implements Paint, DeepCloneable, Disposable, Clonea
 
     public abstract Object deepClone();
 
+    /**
+     * The kind of brush: 0 solid, 1 hatch, 2 image (texture), 3 linear gradient, 4 path gradient.
+     */
+    public abstract int getType();
+
     public PaintContext createContext(ColorModel cm, Rectangle deviceBounds, Rectangle2D userBounds,
                                       AffineTransform xform, RenderingHints hints)
     {

@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p660.FontUtil;
 import com.aspose.python.pdf.internal.imaging.internal.p660.PixelUtil;
-import com.aspose.python.pdf.internal.imaging.internal.p660.RenderingConstants;
+import com.aspose.python.pdf.internal.imaging.internal.util.RenderingConstants;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.ShapeConverter;
 import com.aspose.python.pdf.internal.imaging.internal.p666.HintsController;

@@ -579,6 +579,11 @@ public final class PatternBrush extends Brush2 {
     }
 
     @Override
+    public int getType() {
+        return 2;
+    }
+
+    @Override
     public Object deepClone() {
         checkNotDisposed();
 

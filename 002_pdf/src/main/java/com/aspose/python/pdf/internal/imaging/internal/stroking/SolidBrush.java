@@ -57,6 +57,12 @@ public final class SolidBrush extends Brush2
     }
 
     @Override
+    public int getType()
+    {
+        return 0;
+    }
+
+    @Override
     public Object deepClone()
     {
         if (isDisposed())

@@ -364,7 +364,7 @@ public class SvgWriter
 
 		for (int i = 0; i < group.getCount(); i++)
 		{
-			ContainerNode entity = group.getItemNode(i);
+			ContainerNode entity = group.getItem(i);
 			
 			if (entity instanceof BezierSegment2)
 			{
@@ -392,11 +392,11 @@ public class SvgWriter
 					ContentGroup fontGroup = ContentGroup.create(text.getText(), text.getFont(), text.getSpacing(), text.getOutlineWidth());
 					for (int j = 0; j < fontGroup.getCount(); j++)
 					{
-						ContainerNode entityFont = fontGroup.getItemNode(j);
+						ContainerNode entityFont = fontGroup.getItem(j);
 						if (TypeChecks.isInstance(entityFont, ContentGroup.class))
 						{
 							ContentGroup contentGroup = (ContentGroup)entityFont;
-							contentGroup.getTransform().translate(text.getPosition().getX(), text.getPosition().getY() + text.getFont().getHeight() - contentGroup.getTransform().getF(), 1);
+							contentGroup.getMatrix().translate(text.getPosition().getX(), text.getPosition().getY() + text.getFont().getHeight() - contentGroup.getMatrix().getF(), 1);
 							xml.append(shapeElement(page, contentGroup, true, level + 1, false, styles));
 						}
 					}
@@ -408,7 +408,7 @@ public class SvgWriter
 			}
 
 			if (entity instanceof Canvas)
-				xml.append(groupToSvg(page, (Canvas)group.getItemNode(i), level + 1, autoFont, styles, null));
+				xml.append(groupToSvg(page, (Canvas)group.getItem(i), level + 1, autoFont, styles, null));
 
 			if (entity instanceof BufferSink)
 			{
@@ -452,7 +452,7 @@ public class SvgWriter
 		sb.append(" d=\"");
 		for (int j = 0; j < group.getCount(); j++)
 		{
-			ContainerNode e = group.getItemNode(j);
+			ContainerNode e = group.getItem(j);
 			if (TypeChecks.isInstance(e, Subpath.class))
 			{
 				Subpath contour = (Subpath)e;
@@ -460,13 +460,13 @@ public class SvgWriter
 				// subpath.
 				for (int k = 0; k < contour.getCount(); k++)
 				{
-					if (TypeChecks.isInstance(contour.getItemNode(k), BezierSegment2.class))
+					if (TypeChecks.isInstance(contour.getItem(k), BezierSegment2.class))
 					{
-						sb.append(pathElement(k, (BezierSegment2)contour.getItemNode(k)));
+						sb.append(pathElement(k, (BezierSegment2)contour.getItem(k)));
 					}
-					if (TypeChecks.isInstance(contour.getItemNode(k), NumberArray.class))
+					if (TypeChecks.isInstance(contour.getItem(k), NumberArray.class))
 					{
-						sb.append(pathPoints(k, (NumberArray)contour.getItemNode(k)));
+						sb.append(pathPoints(k, (NumberArray)contour.getItem(k)));
 					}
 
 				}
@@ -493,7 +493,7 @@ public class SvgWriter
     {
 		for (int i = 0; i < group.getCount(); i++)
 		{
-			ContainerNode e = group.getItemNode(i);
+			ContainerNode e = group.getItem(i);
 			if (e instanceof ContentGroup ||
 					e instanceof Canvas ||
 					e instanceof BufferSink ||
@@ -813,8 +813,8 @@ public class SvgWriter
 	private static Matrix2 collectTransform(ContentGroup group)
 	{
 		GenericStack<Matrix2> stack= new GenericStack<Matrix2>();
-		if (group.getTransform() != null)
-			stack.push(group.getTransform() );
+		if (group.getMatrix() != null)
+			stack.push(group.getMatrix() );
 
 		ContainerNode parent = group.getParent();
 		while (parent != null)
@@ -880,8 +880,8 @@ public class SvgWriter
 			// The post-increment writes the group at the old level and the path one deeper; the
 			// closing tag uses level - 1 to match.
 			sb.append(StringHelper.format("\n{0}<g", new Object[] { indent(level++) }));
-			if (group.getTransform() != null)
-				sb.append(transformAttribute(group.getTransform()));
+			if (group.getMatrix() != null)
+				sb.append(transformAttribute(group.getMatrix()));
 			sb.append(" >");
 		}
 
@@ -890,8 +890,8 @@ public class SvgWriter
 		if (clipPath)
 			sb.append(" clip-rule=\"evenodd\"");
 		
-		if (!box && group.getTransform() != null)
-			sb.append(transformAttribute(group.getTransform()));
+		if (!box && group.getMatrix() != null)
+			sb.append(transformAttribute(group.getMatrix()));
 		
 		float strokeOpacity;
 		float fillOpacity;
@@ -924,7 +924,7 @@ public class SvgWriter
 		{
 			for(int i = 0; i < group.getCount(); i++)
 			{
-				ContainerNode e = group.getItemNode(i);
+				ContainerNode e = group.getItem(i);
 				if (TypeChecks.isInstance(e, Canvas.class))
 					sb.append(groupToSvg(page, (Canvas) e, level + 1, false, styles, null));
 				else if (TypeChecks.isInstance(e, ContentGroup.class))
@@ -1159,9 +1159,9 @@ public class SvgWriter
 				return;
 
             // a group holding a single image is normalised by the image size before flipping
-			if (group.getCount() == 1 && group.getItemNode(0) instanceof BufferSink)
+			if (group.getCount() == 1 && group.getItem(0) instanceof BufferSink)
 			{
-				SizeF size = ((BufferSink) group.getItemNode(0)).getSize();
+				SizeF size = ((BufferSink) group.getItem(0)).getSize();
 				transform.insert(new Matrix2(1 / size.getWidth(), 0, 0, -1 / size.getHeight(), 0, 1), 0);
 				transform.insert(new Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
         }

@@ -1,4 +1,6 @@
-package com.aspose.python.pdf.internal.tiff3;
+package com.aspose.python.pdf.internal.tiffdata;
+
+import com.aspose.python.pdf.internal.tiff3.TiffDataType;
 
 import com.aspose.python.pdf.internal.tiff4.AsciiEntry;
 import com.aspose.python.pdf.internal.tiff4.ByteArrayEntry;
@@ -16,11 +18,11 @@ import com.aspose.python.pdf.internal.tiff4.UnsignedShortArrayEntry;
 /**
  * Makes the empty entry of a TIFF field type (1 to 12) for a tag; other types give null.
  */
-final class TiffDataTypeFactory {
+public final class TiffDataTypeFactory {
     private TiffDataTypeFactory() {
     }
 
-    static TiffDataType create(int type, int tag) {
+    public static TiffDataType create(int type, int tag) {
         switch (type) {
             case 1:
                 return new ByteArrayEntry(tag);
