@@ -236,22 +236,22 @@ public class TextAbsorber
 
     private String applyLigatureFixes(String pageText)
     {
-        if (StringHelper.contains (pageText, FontNameChecker.LIGATURE_FF))
+        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FF))
         {
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_FF, "ff");
         }
 
-        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FI))
+        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_UE))
         {
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_UE, "ue");
         }
 
-        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FFI))
+        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FI))
         {
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_FI, "fi");
         }
 
-        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FFI))
+        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FL))
         {
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_FL, "fl");
         }
@@ -261,17 +261,17 @@ public class TextAbsorber
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_FFI, "ffi");
         }
 
-        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FFI))
+        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FFL))
         {
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_FFL, "ffl");
         }
 
-        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FFI))
+        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FT))
         {
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_FT, "ft");
         }
 
-        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_FFI))
+        if (StringHelper.contains(pageText, FontNameChecker.LIGATURE_ST))
         {
             pageText = StringHelper.replace(pageText, FontNameChecker.LIGATURE_ST, "st");
         }

@@ -1495,7 +1495,7 @@ class TextLineAdjuster
 
 		boolean foundFirst = false;
 		Double[] keys = new Double [markedYs.size()];
-		markedYs.getKeys().copyTo(keys,0);
+		markedYs.getKeys().copyToTArray(keys,0);
 		double lastY = keys[0];
 		double activeY = keys[keys.length - 1];
 		// Keys ascend, so walking i downward goes from the highest y to the lowest. activeY ends

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.patterns.ColorResource;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
-import com.aspose.python.pdf.internal.pdffonts.PdfFont;
+import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.pdffonts.PdfFontInfo;
 import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.helpers.NameTable;
@@ -1355,7 +1355,7 @@ public class TextState {
         setFontValue(value);
         if (getAttachState() == AttachState.ATTACHED) {
             segment.syncPhysicalEdits();
-            PdfFont fontContract = null;
+            FontContract fontContract = null;
 
             if (value.getIPdfFont() != null) {
                 if (value.getIPdfFont().getEmbeddedData() != null && value.getIPdfFont().isSubsetLoaded()) {
@@ -1996,7 +1996,7 @@ public class TextState {
         long[] codePoints = toCodePoints(value);
         double resultWidth = 0;
         for (int i = 0; i < codePoints.length; ++i) {
-            GlyphCode gc = getFont().getIFont().getGlyphStore().getGlyph(codePoints[i]);
+            GlyphCode gc = getFont().getIFont().getGlyphTable().getGlyph(codePoints[i]);
             // A code point without a glyph is measured as the .notdef glyph.
             if (gc == null)
                 gc = GlyphIndex.getNotdef();

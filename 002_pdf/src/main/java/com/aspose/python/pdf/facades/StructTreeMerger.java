@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
@@ -414,13 +414,13 @@ class StructTreeMerger {
             targetParentTree, newParentTreeKey,
             targetPage.getDocument().getEngineDoc().getCatalog(),
             mcRefs);
-        MarkedContentRef structParentKey = PdfObjectFactory.createNumber(newParentTreeKey);
+        PdfNumber structParentKey = PdfObjectFactory.createNumber(newParentTreeKey);
         TypeHelper.cast(targetPage.getEnginePage(), ContentItem.class).asDictionary().put("StructParents", structParentKey);
         newParentTreeKey++;
 
         IDictionary<PdfObjectRef, Annotation> annots = mapAnnotationsToElements(sourcePage, targetPage, sourceParentTreeDict, pageMap);
         for (KeyValuePair<PdfObjectRef, Annotation> item : annots) {
-            MarkedContentRef key = PdfObjectFactory.createNumber(newParentTreeKey++);
+            PdfNumber key = PdfObjectFactory.createNumber(newParentTreeKey++);
             InternalHelper.setStructParent(item.getValue(), key.intValue());
 
             // Each annotation key maps straight to its struct element, not to an array.
@@ -446,7 +446,7 @@ class StructTreeMerger {
 
         int key = addMarkedContentKids(targetParentTree, newParentTreeKey, targetDocCatalog, mcRefs);
 
-        MarkedContentRef structParentKey = PdfObjectFactory.createNumber(key);
+        PdfNumber structParentKey = PdfObjectFactory.createNumber(key);
         // StructParents goes on the form rather than the target page, because the copied marked
         // content lives in the form's content stream.
         page.getEngineObj().asDictionary().put("StructParents", structParentKey);
@@ -504,7 +504,7 @@ class StructTreeMerger {
         if (oldKid.asNumber() == null)
             return null;
 
-        MarkedContentRef mcid = oldKid.asNumber();
+        PdfNumber mcid = oldKid.asNumber();
         PdfDictionary dict = PdfObjectFactory.createDictionary(catalog);
         dict.set("MCID", mcid);
         // Stm makes the MCID resolve in the form's content stream instead of the page content.

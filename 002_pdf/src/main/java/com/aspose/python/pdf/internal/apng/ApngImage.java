@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
-import com.aspose.python.pdf.internal.imaging.internal.chunks.FrameInfo;
-import com.aspose.python.pdf.internal.imaging.internal.chunks.SvgRenderer;
+import com.aspose.python.pdf.internal.imaging.internal.apngchunk.AnimationControl;
+import com.aspose.python.pdf.internal.imaging.internal.apngchunk.FrameControl;
 import com.aspose.python.pdf.internal.imaging.internal.apng.ApngWriter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
@@ -47,7 +47,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
     private static final String indexBelowZeroMessage = "index is less than 0.";
     private static final String indexAboveCountMessage = "index is greater than PageCount.";
 
-    private final FrameInfo frameInfo;
+    private final AnimationControl frameInfo;
     private final ObjectList<ApngFrame> frames;
     private ImageHeader imageData;
     private RasterImage defaultPage;
@@ -60,10 +60,11 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         this.getImageData().setWidth(width & 0xFFFFFFFFL);
         this.getImageData().setHeight(height & 0xFFFFFFFFL);
 
-        this.frameInfo = new FrameInfo();
-        // A negative frame count in the options leaves FrameInfo's own default in place.
+        this.frameInfo = new AnimationControl();
+        // A negative count in the options leaves the animation control's own play count (0, no
+        // end) in place.
         if (options.getFrameCount() >= 0) {
-            this.getFrameInfo().setFrameCount(options.getFrameCount());
+            this.getFrameInfo().setPlayCount(options.getFrameCount());
         }
 
         this.frames = new ObjectList<ApngFrame>();
@@ -83,7 +84,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
      * Frames are re-parented to this image before they are stored. The frame delay is set to 10
      * whatever the frames' own delays are.
      */
-    private ApngImage(ImageHeader header, FrameInfo frameInfo, ObjectList<ApngFrame> frames, RasterImage defaultPage) {
+    private ApngImage(ImageHeader header, AnimationControl frameInfo, ObjectList<ApngFrame> frames, RasterImage defaultPage) {
         setImageData(header);
         this.frameInfo = frameInfo;
         Iterator iterator = frames.iterator();
@@ -101,7 +102,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         this.frames = frames;
         this.defaultPage = defaultPage;
 
-        setDataLoaderInternal(new WeakDataLoader(this));
+        setDataLoader(new WeakDataLoader(this));
 
         this.setFrameDelay(10);
     }
@@ -123,9 +124,9 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
 
     @Override
     public int getPageCount() {
-        // Page count comes from FrameInfo's count, which every add, insert and remove here keeps
-        // in step with the frames list by hand.
-        return getFrameInfo().getCount();
+        // Page count comes from the animation control's frame count, which every add, insert and
+        // remove here keeps in step with the frames list by hand.
+        return getFrameInfo().getFrameCount();
     }
 
     @Override
@@ -144,14 +145,14 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
      * getPageCount gives that number.
      */
     public final int getFrameCount() {
-        return this.getFrameInfo().getFrameCount();
+        return this.getFrameInfo().getPlayCount();
     }
 
     public final void setFrameCount(int value) {
-        this.getFrameInfo().setFrameCount(value);
+        this.getFrameInfo().setPlayCount(value);
     }
 
-    private FrameInfo getFrameInfo() {
+    private AnimationControl getFrameInfo() {
         return this.frameInfo;
     }
 
@@ -194,8 +195,8 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
     public ImageOptionsBase getOriginalOptions() {
         ImageHeader header = this.imageData;
         ApngOptions apngOptions = new ApngOptions();
-        apngOptions.setWidth(header.getWidth());
-        apngOptions.setHeight(header.getHeight());
+        apngOptions.setBitDepth(header.getBitDepth());
+        apngOptions.setColorType(header.getColorType());
         apngOptions.setXmpData(header.getXmpData());
         // Animated is true only when the plane count is 1, the same test isAnimated uses.
         apngOptions.setAnimated((header.getPlaneCount() & 0xFF) == 1);
@@ -211,7 +212,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         }
 
         if (this.frameInfo != null) {
-            apngOptions.setFrameCount(this.frameInfo.getFrameCount());
+            apngOptions.setFrameCount(this.frameInfo.getPlayCount());
         }
 
         apngOptions.setFrameDelay(this.getFrameDelay());
@@ -253,7 +254,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         ApngFrame frame = createFrame((int) getImageData().getWidth(), (int) getImageData().getHeight());
 
         this.frames.addItem(frame);
-        getFrameInfo().setCount(getFrameInfo().getCount() + 1);
+        getFrameInfo().setFrameCount(getFrameInfo().getFrameCount() + 1);
 
         updateDefaultPage();
 
@@ -272,7 +273,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         ApngFrame frame = createFrameFrom(frameImage, frameDelay);
 
         this.frames.addItem(frame);
-        getFrameInfo().setCount(getFrameInfo().getCount() + 1);
+        getFrameInfo().setFrameCount(getFrameInfo().getFrameCount() + 1);
 
         updateDefaultPage();
     }
@@ -290,7 +291,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         ApngFrame frame = createFrame((int) getImageData().getWidth(), (int) getImageData().getHeight());
 
         this.frames.insertItem(index, frame);
-        getFrameInfo().setCount(getFrameInfo().getCount() + 1);
+        getFrameInfo().setFrameCount(getFrameInfo().getFrameCount() + 1);
 
         updateDefaultPage();
 
@@ -317,7 +318,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         ApngFrame frame = createFrameFrom(frameImage, frameDelay);
 
         this.frames.insertItem(index, frame);
-        getFrameInfo().setCount(getFrameInfo().getCount() + 1);
+        getFrameInfo().setFrameCount(getFrameInfo().getFrameCount() + 1);
 
         updateDefaultPage();
     }
@@ -338,7 +339,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         frame.setContainer(null);
 
         this.frames.removeAt(index);
-        getFrameInfo().setCount(getFrameInfo().getCount() - 1);
+        getFrameInfo().setFrameCount(getFrameInfo().getFrameCount() - 1);
 
         updateDefaultPage();
 
@@ -385,7 +386,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         updateDefaultPage();
     }
 
-    public static ApngImage fromFrames(ImageHeader header, FrameInfo frameInfo, ObjectList<ApngFrame> frames, RasterImage defaultPage) {
+    public static ApngImage fromFrames(ImageHeader header, AnimationControl frameInfo, ObjectList<ApngFrame> frames, RasterImage defaultPage) {
         return new ApngImage(header, frameInfo, frames, defaultPage);
     }
 
@@ -412,7 +413,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
         updateMetadata();
 
         ApngOptions options = new ApngOptions();
-        options.setHeight(getImageData().getHeight());
+        options.setColorType(getImageData().getColorType());
         options.setXmpData(getImageData().getXmpData());
 
         if (getImageData().hasResolution()) {
@@ -433,19 +434,19 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
             writer.writeDefaultImage(defaultPage);
         }
 
-        SvgRenderer defaultSettings = new SvgRenderer();
+        FrameControl defaultSettings = new FrameControl();
         defaultSettings.setWidth(getWidth());
         defaultSettings.setHeight(getHeight());
         defaultSettings.setXOffset(0);
         defaultSettings.setYOffset(0);
-        defaultSettings.setDisposeOperation((byte) 1);
-        defaultSettings.setBlendOperation((byte) 0);
+        defaultSettings.setDisposeOp((byte) 1);
+        defaultSettings.setBlendOp((byte) 0);
 
         // The loop runs over a snapshot array. Every frame is written with the full image size at
         // offset 0, dispose operation 1 and blend operation 0. Only the delay numerator and
         // denominator are taken from each frame's own settings.
         for (ApngFrame frame : this.frames.toArray(new ApngFrame[0])) {
-            SvgRenderer settings = frame.getSettings();
+            FrameControl settings = frame.getSettings();
             defaultSettings.setDelayNumerator(settings.getDelayNumerator());
             defaultSettings.setDelayDenominator(settings.getDelayDenominator());
 
@@ -488,15 +489,15 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
 
     @Override
     protected void releaseManagedResources() {
-        // Release runs under syncRoot, and endRelease sits in finally so it runs even if disposal
+        // Release runs under syncRoot, and endUpdate sits in finally so it runs even if disposal
         // throws.
         synchronized (syncRoot) {
             try {
-                beginRelease();
+                beginUpdate(false);
                 releaseDefaultPage();
 
             } finally {
-                endRelease();
+                endUpdate(false);
             }
         }
         super.releaseManagedResources();

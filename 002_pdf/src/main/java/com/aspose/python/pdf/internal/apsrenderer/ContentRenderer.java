@@ -52,7 +52,7 @@ import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.graphics.StrokeContext;
 import com.aspose.python.pdf.internal.graphics.TextContext;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformMatrix;
+import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;

@@ -33,6 +33,8 @@ public interface FontContract {
     double getMissingWidth();
     String encodeText(PdfString text, boolean encode);
     String encodeText(PdfString text);
+    /** The text as a string of this font's character codes; encoded[0] receives it. */
+    void encodeText(String text, PdfString[] encoded);
     double getBoldOffset(double fontSize);
     double getUnderlineOffset(double fontSize);
     double getAscent(double fontSize);
@@ -57,6 +59,8 @@ public interface FontContract {
     boolean isLoaded();
     void setLoaded(boolean value);
     boolean hasFontFileEntry();
+    /** The font's change state (its pending-changes handler). */
+    FontState getState();
 
     /** Callers' names for getStringWidth / getCharWidth. */
     default double measureText(String text, double fontSize) {

@@ -3,22 +3,27 @@ package com.aspose.python.pdf.internal.collections;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Collections.Generic.KeyNotFoundException;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DestinationResolver;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ICollection;
 import com.aspose.python.pdf.internal.hashtable.DictionaryEnumerator;
 import com.aspose.python.pdf.internal.imaging.internal.collections.CopyableCollection;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
-import com.aspose.python.pdf.internal.imaging.internal.generic.Comparers;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.DefaultComparer;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.EqualityComparer;
 import com.aspose.python.pdf.internal.serialization.StreamingContext;
 import com.aspose.python.pdf.internal.serialization.ISerializable;
 import com.aspose.python.pdf.internal.serialization.SerializationInfo;
-import com.aspose.python.pdf.internal.imaging.internal.lang.Nullable;
+import com.aspose.python.pdf.internal.imaging.internal.annotations.Nullable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEqualityComparer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -28,8 +33,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 @MarkerAnnotation
-public class SortedDictionary<TKey, TValue> implements ISerializable, Collection2,
-        Dictionary2, Enumerable<MapEntry<TKey, TValue>> {
+public class SortedDictionary<TKey, TValue> implements ISerializable, IDictionary<TKey, TValue> {
 
     /**
      * Entries live in this tree ordered by the comparer. Every node is a Node2, so the casts below
@@ -50,7 +54,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         this.tree = new RedBlackTree(this.comparer);
     }
 
-    public SortedDictionary(Dictionary2<TKey, TValue> dictionary) {
+    public SortedDictionary(IDictionary<TKey, TValue> dictionary) {
         this(dictionary, null);
     }
 
@@ -60,7 +64,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
      * the source but compare equal under this comparer throw ArgumentException partway through the
      * copy.
      */
-    public SortedDictionary(Dictionary2<TKey, TValue> dictionary, Comparator<TKey> comparer) {
+    public SortedDictionary(IDictionary<TKey, TValue> dictionary, Comparator<TKey> comparer) {
         this(comparer);
         if (dictionary == null) {
             throw new ArgumentNullException("dictionary");
@@ -68,7 +72,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
             Iterator il = dictionary.iterator();
 
             while (il.hasNext()) {
-                MapEntry kv = (MapEntry) il.next();
+                KeyValuePair kv = (KeyValuePair) il.next();
                 this.addItem(kv.getKey(), kv.getValue());
             }
 
@@ -83,11 +87,11 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
     protected SortedDictionary(SerializationInfo info, StreamingContext context) {
         this.comparer = (KeyComparer) info.getValue("Helper", TypeChecks.typeOf(KeyComparer.class));
         this.tree = new RedBlackTree(this.comparer);
-        MapEntry[] entries = (MapEntry[]) info.getValue("KeyValuePairs", TypeChecks.typeOf(MapEntry[].class));
+        KeyValuePair[] entries = (KeyValuePair[]) info.getValue("KeyValuePairs", TypeChecks.typeOf(KeyValuePair[].class));
 
         // Re-adding through addItem means a stored array with duplicate keys, or a null key,
         // throws here just as a direct add would.
-        for (MapEntry entry : entries) {
+        for (KeyValuePair entry : entries) {
             this.addItem(entry.getKey(), entry.getValue());
         }
 
@@ -119,14 +123,14 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
     TValue getValue3(TKey key) {
         Node2 item = (Node2) this.tree.lookup(key);
         if (item == null) {
-            throw new KeyNotFoundException();
+            throw new KeyNotFoundException2();
         } else {
             return (TValue) item.value;
         }
     }
 
     @Override
-    public Object get_Item(Object key) {
+    public TValue get_Item(Object key) {
         return this.getValue3((TKey) key);
     }
 
@@ -185,7 +189,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         this.addValue((TKey) key, (TValue) value);
     }
 
-    public void addPair(MapEntry<TKey, TValue> pair) {
+    public void addPair(KeyValuePair<TKey, TValue> pair) {
         this.addItem(pair.getKey(), pair.getValue());
     }
 
@@ -193,14 +197,14 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
      * Both conditions are evaluated even when the key is absent. value[0] is then null, so the
      * value comparison still runs safely.
      */
-    public boolean containsPair(MapEntry<TKey, TValue> pair) {
+    public boolean containsPair(KeyValuePair<TKey, TValue> pair) {
         Object[] value = new Object[]{null};
         boolean result = this.tryGetValue(pair.getKey(), value);
-        boolean valuesEqual = new EqualityComparer.Default<>().equals(pair.getValue(), value[0]);
+        boolean valuesEqual = new EqualityComparer.DefaultEqualityComparer<>().equals(pair.getValue(), value[0]);
         return result && valuesEqual;
     }
 
-    public boolean removePair(MapEntry<TKey, TValue> pair) {
+    public boolean removePair(KeyValuePair<TKey, TValue> pair) {
         return this.removeItemByKey(pair.getKey());
     }
 
@@ -232,7 +236,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
      * size. A null value can match a stored null.
      */
     public boolean containsValue(TValue value) {
-        IEqualityComparer vComparer = new EqualityComparer.Default<>();
+        IEqualityComparer vComparer = new EqualityComparer.DefaultEqualityComparer<>();
         Iterator it = this.tree.getNodes().iterator();
 
         Node2 node;
@@ -253,7 +257,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
      * entry. For example, with 3 entries and an array of length 5, index 2 fits (5 - 2 = 3) but
      * index 3 throws.
      */
-    void copyPairs(MapEntry<TKey, TValue>[] pairs, int index) {
+    void copyPairs(KeyValuePair<TKey, TValue>[] pairs, int index) {
         if (this.size() != 0) {
             if (pairs == null) {
                 throw new ArgumentNullException();
@@ -271,7 +275,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
 
                 while (it.hasNext()) {
                     Node2 node = (Node2) it.next();
-                    MapEntry kv = node.toPair();
+                    KeyValuePair kv = node.toPair();
                     pairs[index++] = kv.copy();
                 }
 
@@ -279,7 +283,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         }
     }
 
-    public void copyPairsTo(MapEntry<TKey, TValue>[] pairs, int index) {
+    public void copyPairsTo(KeyValuePair<TKey, TValue>[] pairs, int index) {
         this.copyPairs(pairs, index);
     }
 
@@ -316,7 +320,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         } else {
             // The array is sized to the current count, so copyPairsTo always has exactly enough
             // room from index 0.
-            MapEntry[] pairs = (MapEntry[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(MapEntry.class), this.size()));
+            KeyValuePair[] pairs = (KeyValuePair[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(KeyValuePair.class), this.size()));
             this.copyPairsTo(pairs, 0);
             info.addValue("KeyValuePairs", pairs);
             info.addValue("Helper", this.comparer);
@@ -418,12 +422,12 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
 
             @Override
             public void copyTo(SystemArray array, int index) {
-                // Only an array whose raw type is MapEntry[] is accepted. Any other element type
+                // Only an array whose raw type is KeyValuePair[] is accepted. Any other element type
                 // throws before copying starts.
-                if (!(SystemArray.getRawArray(array) instanceof MapEntry[])) {
+                if (!(SystemArray.getRawArray(array) instanceof KeyValuePair[])) {
                     throw new ArgumentException();
                 } else {
-                    SortedDictionary.this.copyPairs((MapEntry[]) SystemArray.getRawArray(array), index);
+                    SortedDictionary.this.copyPairs((KeyValuePair[]) SystemArray.getRawArray(array), index);
                 }
             }
         };
@@ -462,14 +466,14 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
                         throw new ArgumentException();
                     } else if (array.getLength() - index < this.size()) {
                         throw new ArgumentException();
-                    } else if (!(SystemArray.getRawArray(array) instanceof MapEntry[])) {
+                    } else if (!(SystemArray.getRawArray(array) instanceof KeyValuePair[])) {
                         throw new ArgumentException();
                     } else {
                         Iterator it = SortedDictionary.this.tree.getNodes().iterator();
 
                         while (it.hasNext()) {
                             Node2 node = (Node2) it.next();
-                            MapEntry kv = node.toPair();
+                            KeyValuePair kv = node.toPair();
                             array.setElement(kv.copy(), index++);
                         }
 
@@ -493,10 +497,10 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         };
     }
 
-    public Enumerable<MapEntry<TKey, TValue>> asEnumerablePairs() {
-        return new Enumerable<MapEntry<TKey, TValue>>() {
+    public IEnumerable<KeyValuePair<TKey, TValue>> asEnumerablePairs() {
+        return new IEnumerable<KeyValuePair<TKey, TValue>>() {
             @Override
-            public Enumerator<MapEntry<TKey, TValue>> iterator() {
+            public Enumerator<KeyValuePair<TKey, TValue>> iterator() {
                 return new KeyValueEnumerator(SortedDictionary.this.self());
             }
         };
@@ -507,33 +511,33 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
     }
 
     @Override
-    public Collection2 getValues() {
+    public GenericList2 getValues() {
         return this.valueCollection();
     }
 
     @Override
-    public Collection2 getKeys() {
+    public GenericList2 getKeys() {
         return this.keyCollection();
     }
 
     @Override
-    public boolean removeItem(Object o) {
-        return this.removePair((MapEntry)o);
+    public boolean removeItem(KeyValuePair<TKey, TValue> o) {
+        return this.removePair(o);
     }
 
     @Override
-    public void copyToTArray(Object[] objects, int i) {
-        this.copyPairsTo((MapEntry[]) objects, i);
+    public void copyToTArray(KeyValuePair<TKey, TValue>[] objects, int i) {
+        this.copyPairsTo(objects, i);
     }
 
     @Override
-    public boolean containsItem(Object o) {
-        return this.containsPair((MapEntry) o);
+    public boolean containsItem(KeyValuePair<TKey, TValue> o) {
+        return this.containsPair(o);
     }
 
     @Override
-    public void addItem(Object o) {
-        this.addPair((MapEntry)o);
+    public void addItem(KeyValuePair<TKey, TValue> o) {
+        this.addPair(o);
     }
 
     /**
@@ -546,7 +550,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         /**
          * This single instance is shared by every dictionary that uses the default ordering.
          */
-        static KeyComparer defaultInstance = new KeyComparer(Comparers.getDefault());
+        static KeyComparer defaultInstance = new KeyComparer(DefaultComparer.getDefault());
 
         @Override
         public int compare(TKey key, RedBlackTree.TreeNode node) {
@@ -564,7 +568,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         }
 
         public static KeyComparer forComparator(Comparator comparer) {
-            return comparer != null && comparer != Comparers.getDefault() ? new KeyComparer(comparer) : defaultInstance;
+            return comparer != null && comparer != DefaultComparer.getDefault() ? new KeyComparer(comparer) : defaultInstance;
         }
     }
 
@@ -599,8 +603,8 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
             otherNode.value = tmpVal;
         }
 
-        public MapEntry<TKey, TValue> toPair() {
-            return new MapEntry(this.key, this.value);
+        public KeyValuePair<TKey, TValue> toPair() {
+            return new KeyValuePair(this.key, this.value);
         }
 
         public KeyValuePair toEntry() {
@@ -613,8 +617,8 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
      * the dictionary show through. Every mutator throws NotSupportedException.
      */
     @MarkerAnnotation
-    public static final class ValuesCollection<TKey, TValue> implements Collection2<TValue>,
-            Enumerable<TValue> {
+    public static final class ValuesCollection<TKey, TValue> implements GenericList2<TValue>,
+            IEnumerable<TValue> {
         private SortedDictionary<TKey, TValue> dictionary;
 
         public ValuesCollection(SortedDictionary<TKey, TValue> dictionary) {
@@ -920,8 +924,8 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
      * mutators throw NotSupportedException.
      */
     @MarkerAnnotation
-    public static final class KeysCollection<TKey, TValue> implements Collection2<TKey>,
-            Enumerable<TKey> {
+    public static final class KeysCollection<TKey, TValue> implements GenericList2<TKey>,
+            IEnumerable<TKey> {
         private SortedDictionary<TKey, TValue> dictionary;
 
         public KeysCollection(SortedDictionary<TKey, TValue> dictionary) {
@@ -1211,7 +1215,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
     }
 
     /**
-     * The cursor here keeps one MapEntry that is reused. Each successful hasNext copies the
+     * The cursor here keeps one KeyValuePair that is reused. Each successful hasNext copies the
      * current node's key and value into it.
      */
     public static class KeyValueEnumerator<TKey, TValue>  extends CloneableBase
@@ -1221,7 +1225,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
          * The same pair object is overwritten on every move. A caller that keeps the result of
          * current() past the next hasNext sees it change.
          */
-        private MapEntry<TKey, TValue> pair = new MapEntry();
+        private KeyValuePair<TKey, TValue> pair = new KeyValuePair();
 
         public KeyValueEnumerator() {
         }
@@ -1231,11 +1235,11 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
             dictionary.tree.getEnumerator().copyTo(this.treeEnumerator);
         }
 
-        MapEntry<TKey, TValue> currentPair() {
+        KeyValuePair<TKey, TValue> currentPair() {
             return this.pair;
         }
 
-        public MapEntry<TKey, TValue> current() {
+        public KeyValuePair<TKey, TValue> current() {
             return this.currentPair();
         }
 
@@ -1274,8 +1278,9 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         public DictionaryEnumerator asDictionaryEnumerator() {
             return (DictionaryEnumerator) (new DictionaryEnumerator() {
                 @Override
-                public KeyValuePair getEntry() {
-                    return KeyValueEnumerator.this.currentNode().toEntry();
+                public DictionaryEntry entry() {
+                    Node2 node = KeyValueEnumerator.this.currentNode();
+                    return new DictionaryEntry(node.key, node.value);
                 }
 
                 @Override
@@ -1298,7 +1303,6 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
                     return KeyValueEnumerator.this.advance();
                 }
 
-                @Override
                 public void reset() {
                     KeyValueEnumerator.this.rewindTree();
                 }
@@ -1311,7 +1315,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, Collection
         }
 
         /**
-         * This next builds a fresh MapEntry from the node on each call, so results stay valid
+         * This next builds a fresh KeyValuePair from the node on each call, so results stay valid
          * after the cursor moves on. That differs from current().
          */
         public ElementIterator asEnumerator() {

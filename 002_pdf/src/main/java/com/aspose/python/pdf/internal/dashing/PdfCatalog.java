@@ -13,4 +13,8 @@ public interface PdfCatalog {
     default XrefRegistry getRegistrar() {
         return getRegistry();
     }
+
+    default XrefRegistry getXrefTable() {
+        return getRegistry();
+    }
 }

@@ -103,6 +103,11 @@ public class PdfStream extends PdfObject {
         return new com.aspose.python.pdf.internal.streams.ImageStream(this);
     }
 
+    /** The data, to read as encoded or decoded and to replace with data encoded by a filter. */
+    public com.aspose.python.pdf.internal.streams.StreamData getStreamData() {
+        return new com.aspose.python.pdf.internal.streams.StreamData(this);
+    }
+
     /** Stores data that is already encoded as the dictionary's filters say, and sets Length. */
     public void setRawData(byte[] rawData) {
         this.rawData = rawData;

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.ImageFrame;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
-import com.aspose.python.pdf.internal.imageops.SubImageCopier;
+import com.aspose.python.pdf.internal.codec.SubImageCopier;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -156,7 +156,7 @@ public final class TextureBrush extends BasePaint {
             throw new InvalidEnumArgumentException("wrapMode");
         }
         rect.copyTo(bounds);
-        Rectangle2 intRect = Rectangle2.fromRectF(rect);
+        Rectangle2 intRect = Rectangle2.truncateFrom(rect);
 
         if (image instanceof BitmapImage) {
 
@@ -164,7 +164,7 @@ public final class TextureBrush extends BasePaint {
                 // A PNG whose crop size equals its bounds keeps the crop result itself. Every
                 // other bitmap gets the crop wrapped in a new BitmapImage.
                 if ((ImageFormat2.png() == image.getRawFormat())
-                    && Size2.areEqual(intRect.getSize(), image.getBounds())) {
+                    && intRect.getWidth() == image.getWidth() && intRect.getHeight() == image.getHeight()) {
                     BitmapImage bitmap = ((BitmapImage) image).crop(intRect);
                     this.image = bitmap;
                 } else {
@@ -596,7 +596,7 @@ public final class TextureBrush extends BasePaint {
      * result is a single-frame memory BMP at the default resolution.
      */
     private BitmapImage toTextureImage(MetafileImage metafile, Rectangle2 rect) {
-        java.awt.image.BufferedImage bufferedImage = SubImageCopier.copySubImage(
+        java.awt.image.BufferedImage bufferedImage = SubImageCopier.copyRegion(
                 (java.awt.image.BufferedImage) metafile.getCurrentFrame().getNativeImage(),
                 rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 

@@ -50,6 +50,7 @@ import com.aspose.python.pdf.internal.colors.TensorShadingColor;
 import com.aspose.python.pdf.internal.colorspaces.CalGrayColorSpace;
 import com.aspose.python.pdf.internal.colorspaces.CalRgbColorSpace;
 import com.aspose.python.pdf.internal.colorspaces.ColorSpace;
+import com.aspose.python.pdf.internal.colorspaces.ColorSpaceKind;
 import com.aspose.python.pdf.internal.colorspaces.DeviceCmykColorSpace;
 import com.aspose.python.pdf.internal.colorspaces.DeviceGrayColorSpace;
 import com.aspose.python.pdf.internal.colorspaces.DeviceNColorSpace;
@@ -79,6 +80,7 @@ import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfHeaderImpl;
 import com.aspose.python.pdf.internal.dashing.PdfHeaderValue;
 import com.aspose.python.pdf.internal.dashing.PdfLiteral;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNameRef;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
@@ -108,7 +110,6 @@ import com.aspose.python.pdf.internal.document.GenericStreamFilter;
 import com.aspose.python.pdf.internal.document.HexStreamFilter;
 import com.aspose.python.pdf.internal.document.PdfDocumentBase;
 import com.aspose.python.pdf.internal.document.PdfDocumentImpl;
-import com.aspose.python.pdf.internal.document.PdfNames;
 import com.aspose.python.pdf.internal.document.PdfStreamBuilder;
 import com.aspose.python.pdf.internal.document.PdfStreamBuilderImpl;
 import com.aspose.python.pdf.internal.document.PdfStreamReader;
@@ -187,7 +188,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.ms.System.BitConverter;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
@@ -199,7 +199,6 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.SHA512;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 import com.aspose.python.pdf.internal.outlines.OutlineCollection;
@@ -258,6 +257,8 @@ import com.aspose.python.pdf.internal.xobjects.XObject;
 import com.aspose.python.pdf.internal.xref.XrefEntry;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -526,7 +527,7 @@ public class PdfObjectFactory {
         return newObject;
     }
 
-    public static ContentItem createName(Object[] value) {
+    public static PdfName2 createName(Object... value) {
         PdfName2 newObject;
         if (value.length == 0 || !(value[0] instanceof String)) {
             newObject = new PdfName2();
@@ -763,7 +764,7 @@ public class PdfObjectFactory {
      * Double and Float are converted. Any other type, or no argument at all, also gives an empty
      * number.
      */
-    public static ContentItem createNumber(Object[] values) {
+    public static PdfNumber createNumber(Object... values) {
         PdfNumber newObject;
         if (values.length > 0) {
             Object o = values[0];
@@ -1002,7 +1003,7 @@ public class PdfObjectFactory {
         if (document.getEncrypt() != null) {
             PdfObjectRef encryptRef = null;
             if (document.getEncrypt().getIndirectReference() != null) {
-                encryptRef = document.getRegistry().getObject(
+                encryptRef = new PdfReference(document.getRegistry(),
                         document.getEncrypt().getIndirectReference().getObjectNumber(),
                         document.getEncrypt().getIndirectReference().getGeneration());
             }
@@ -1430,9 +1431,13 @@ public class PdfObjectFactory {
         DateTime now = DateTime.getNow().toUniversalTime();
         Guid uid = Guid.newGuid().copy();
 
-        SHA512 sha = SHA512.create();
         String hashString = StringHelper.concatObjects(new Object[]{now.toString(), Long.valueOf(value), uid});
-        byte[] hash = sha.computeHash(CodePageEncoding.getUtf8().getBytes(hashString));
+        byte[] hash;
+        try {
+            hash = MessageDigest.getInstance("SHA-512").digest(CodePageEncoding.getUtf8().getBytes(hashString));
+        } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
 
         String uuid = StringHelper.Empty;
         for (byte h : hash) {
@@ -2031,14 +2036,14 @@ public class PdfObjectFactory {
                                        ContentArray colorComponents,
                                        ColorSpace colorSpace) {
         if (colorSpace.getType() == 512) {
-            PdfName2 colorName = colorComponents.get(colorComponents.size() - 1).toName();
+            PdfName colorName = colorComponents.get(colorComponents.size() - 1).toName();
             PdfDictionary patternResources = resources.getPatterns() != null
-                    && resources.getPatterns().containsName(colorName)
+                    && resources.getPatterns().containsName(colorName.getName())
                     ? resources.getPatterns() : (resources.getShadings() != null
-                    && resources.getShadings().containsName(colorName)
+                    && resources.getShadings().containsName(colorName.getName())
                     ? resources.getShadings() : null);
-            if (patternResources != null && patternResources.containsName(colorName)) {
-                PdfDictionary patternDict = patternResources.getByName(colorName).toDictionary();
+            if (patternResources != null && patternResources.containsName(colorName.getName())) {
+                PdfDictionary patternDict = patternResources.get(colorName.getName()).toDictionary();
                 if (patternDict.find("PatternType").toNumber().toInt() == 1) {
                     PatternColor patternColor = new PatternColor(colorSpace, colorName, resources);
                     if (colorComponents.size() > 1 && patternColor.getBaseSpace() != null) {
@@ -2333,7 +2338,7 @@ public class PdfObjectFactory {
         }
 
         if (resources.getPatterns() != null) {
-            resources.getPatterns().setByName(name[0], patternResourceRef);
+            resources.getPatterns().setByName(name[0].getName(), patternResourceRef);
         }
 
         return tiling;
@@ -2353,14 +2358,14 @@ public class PdfObjectFactory {
         if (colorSpaceParms == null) {
             return new DeviceRgbColorSpace();
         }
-        PdfName2 colorSpaceName = colorSpaceParms.get(0).toName();
+        PdfName colorSpaceName = colorSpaceParms.get(0).toName();
         if (colorSpaceName == null) {
             throw new ArgumentException("First element of the parameters should be name");
         }
         ColorSpace colorSpace;
-        int spaceName = PdfNames.getColorSpaceType(colorSpaceName);
+        int spaceName = colorSpaceType(colorSpaceName);
         if (name == null) {
-            name = colorSpaceName;
+            name = createNameObject(colorSpaceName.getName());
         }
         switch (spaceName) {
             case 1:
@@ -2403,13 +2408,20 @@ public class PdfObjectFactory {
         return colorSpace;
     }
 
+    /** The ColorSpaceKind code of a colour space family name; 0 for a name that is no family. */
+    private static int colorSpaceType(PdfName colorSpaceName) {
+        String family = colorSpaceName.getName();
+        return EnumBase.getNames(ColorSpaceKind.class).contains(family)
+                ? (int) EnumBase.getValue(ColorSpaceKind.class, family) : 0;
+    }
+
     public static ColorSpace createColorSpace(PdfName2 colorSpaceName) {
-        return createColorSpace(PdfNames.getColorSpaceType(colorSpaceName));
+        return createColorSpace(colorSpaceType(colorSpaceName));
     }
 
     public static boolean tryCreateColorSpace(PdfName2 colorSpaceName,
                                               ColorSpace[] result) {
-        return tryCreateColorSpace(PdfNames.getColorSpaceType(colorSpaceName), result);
+        return tryCreateColorSpace(colorSpaceType(colorSpaceName), result);
     }
 
     /**
@@ -2476,7 +2488,7 @@ public class PdfObjectFactory {
             PdfFunction transformFunction) {
 
         ContentArray arrayObject = createArray((PdfCatalog) resources);
-        arrayObject.add(createNameObject(PdfNames.getColorSpaceName(1024)));
+        arrayObject.add(createNameObject(EnumBase.getName(ColorSpaceKind.class, 1024)));
         arrayObject.add(colorName);
         arrayObject.add(alternateSpace.getDefinition());
         arrayObject.add(transformFunction);
@@ -2489,7 +2501,7 @@ public class PdfObjectFactory {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, arrayObjectRef);
+            resources.getColorSpaces().setByName(name.getName(), arrayObjectRef);
         }
         return new SeparationColorSpace(arrayObject, name);
     }
@@ -2509,7 +2521,7 @@ public class PdfObjectFactory {
             throw new ArgumentException("Invalid tintTransform function.");
         }
         ContentArray arrayObject = createArray((PdfCatalog) resources);
-        arrayObject.add(createNameObject(PdfNames.getColorSpaceName(2048)));
+        arrayObject.add(createNameObject(EnumBase.getName(ColorSpaceKind.class, 2048)));
         arrayObject.add(colorNames);
         arrayObject.add(alternateSpace.getDefinition());
         arrayObject.add(transformFunction);
@@ -2522,7 +2534,7 @@ public class PdfObjectFactory {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, arrayObjectRef);
+            resources.getColorSpaces().setByName(name.getName(), arrayObjectRef);
         }
         return new DeviceNColorSpace(arrayObject, name);
     }
@@ -2537,7 +2549,7 @@ public class PdfObjectFactory {
             PdfNumber hival,
             ContentItem lookupTable) {
         ContentArray arrayObject = createArray((PdfCatalog) resources);
-        arrayObject.add(createNameObject(PdfNames.getColorSpaceName(256)));
+        arrayObject.add(createNameObject(EnumBase.getName(ColorSpaceKind.class, 256)));
         arrayObject.add(baseSpace.getDefinition());
         arrayObject.add(hival);
         arrayObject.add(lookupTable);
@@ -2550,7 +2562,7 @@ public class PdfObjectFactory {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, arrayObjectRef);
+            resources.getColorSpaces().setByName(name.getName(), arrayObjectRef);
         }
         return new IndexedColorSpace(arrayObject, name);
     }
@@ -2576,7 +2588,7 @@ public class PdfObjectFactory {
         PdfObjectRef arrayObjectRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, arrayObject);
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, arrayObjectRef);
+            resources.getColorSpaces().setByName(name.getName(), arrayObjectRef);
         }
         patternSpace = new PatternColorSpace(arrayObject, name);
         return patternSpace;
@@ -2595,7 +2607,7 @@ public class PdfObjectFactory {
         colorSpaceParms.set("WhitePoint", whiteDict);
 
         ContentArray colorSpaceArray = createArray((PdfCatalog) resources);
-        colorSpaceArray.add(createNameObject(PdfNames.getColorSpaceName(32)));
+        colorSpaceArray.add(createNameObject(EnumBase.getName(ColorSpaceKind.class, 32)));
         colorSpaceArray.add(colorSpaceParms);
         if (resources.getColorSpaces() == null) {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
@@ -2606,7 +2618,7 @@ public class PdfObjectFactory {
 
         PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, arrayObjectRef);
+            resources.getColorSpaces().setByName(name.getName(), arrayObjectRef);
         }
 
         return new CalRgbColorSpace(colorSpaceArray, name);
@@ -2663,7 +2675,7 @@ public class PdfObjectFactory {
         colorSpaceParms.set("WhitePoint", whiteDict);
 
         ContentArray colorSpaceArray = createArray((PdfCatalog) resources);
-        colorSpaceArray.add(createNameObject(PdfNames.getColorSpaceName(16)));
+        colorSpaceArray.add(createNameObject(EnumBase.getName(ColorSpaceKind.class, 16)));
         colorSpaceArray.add(colorSpaceParms);
 
         if (resources.getColorSpaces() == null) {
@@ -2675,7 +2687,7 @@ public class PdfObjectFactory {
 
         PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, arrayObjectRef);
+            resources.getColorSpaces().setByName(name.getName(), arrayObjectRef);
         }
 
         return new CalGrayColorSpace(colorSpaceArray, name);
@@ -2695,7 +2707,7 @@ public class PdfObjectFactory {
         colorSpaceParms.set("WhitePoint", whiteDict);
 
         ContentArray colorSpaceArray = createArray((PdfCatalog) resources);
-        colorSpaceArray.add(createNameObject(PdfNames.getColorSpaceName(64)));
+        colorSpaceArray.add(createNameObject(EnumBase.getName(ColorSpaceKind.class, 64)));
         colorSpaceArray.add(colorSpaceParms);
 
         if (resources.getColorSpaces() == null) {
@@ -2707,7 +2719,7 @@ public class PdfObjectFactory {
 
         PdfName2 name = createColorSpaceName(resources);
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, arrayObjectRef);
+            resources.getColorSpaces().setByName(name.getName(), arrayObjectRef);
         }
 
         return new LabColorSpace(colorSpaceArray, name);
@@ -2737,9 +2749,7 @@ public class PdfObjectFactory {
             reader.readInt32(); // profile version
             reader.readInt32(); // profile/device class
             // data colour space signature, read as a big-endian value
-            byte[] tag = BitConverter.getBytes(reader.readInt32());
-            SystemArray.reverse(SystemArray.box(tag));
-            switch ((int) BitConverter.toUInt32(tag, 0)) {
+            switch (Integer.reverseBytes(reader.readInt32())) {
                 case 860048466: // "3CLR"
                     componentsNumber = 3;
                     desiredNComps = 2;
@@ -2815,7 +2825,7 @@ public class PdfObjectFactory {
         PdfObjectRef streamRef = createIndirectObject(resources,
                 resources.getRegistry().nextObjectNumber(), 0, iccStream);
         ContentArray colorSpaceArray = createArray((PdfCatalog) resources);
-        colorSpaceArray.add(createNameObject(PdfNames.getColorSpaceName(128)));
+        colorSpaceArray.add(createNameObject(EnumBase.getName(ColorSpaceKind.class, 128)));
         colorSpaceArray.add(streamRef);
         PdfName2 name = createColorSpaceName(resources);
         addColorSpaceResource(resources, colorSpaceArray, name);
@@ -2832,7 +2842,7 @@ public class PdfObjectFactory {
             resources.set("ColorSpace", createDictionaryValue((PdfCatalog) resources));
         }
         if (resources.getColorSpaces() != null) {
-            resources.getColorSpaces().setByName(name, resource);
+            resources.getColorSpaces().setByName(name.getName(), resource);
         }
     }
 
@@ -2842,7 +2852,7 @@ public class PdfObjectFactory {
             resources.set("Pattern", createDictionaryValue((PdfCatalog) resources));
         }
         if (resources.getPatterns() != null) {
-            resources.getPatterns().setByName(name, resource);
+            resources.getPatterns().setByName(name.getName(), resource);
         }
     }
 
@@ -2852,7 +2862,7 @@ public class PdfObjectFactory {
             resources.set("Shading", createDictionaryValue((PdfCatalog) resources));
         }
         if (resources.getShadings() != null) {
-            resources.getShadings().setByName(name, resource);
+            resources.getShadings().setByName(name.getName(), resource);
         }
     }
 

@@ -1,11 +1,12 @@
 package com.aspose.python.pdf.internal.font;
 
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
-import com.aspose.python.pdf.internal.delegates.DelegateInvoker;
-import com.aspose.python.pdf.internal.delegates.DelegateWorkItem;
+import com.aspose.python.pdf.internal.threading.AsyncInvoker;
+import com.aspose.python.pdf.internal.threading.AsyncTask;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.AsyncOperationBase;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
@@ -466,16 +467,16 @@ public void setSubtable(CmapSubtable value)
 }
 }
 
-private abstract static class SubtableVisitor  extends AsyncOperationBase
+private abstract static class SubtableVisitor  extends Delegate
 {
 public abstract void visit(CmapSubtable subtable);
 
 public final ValueHolder beginVisit(CmapSubtable subtable, AsyncCallback asyncCallback, Object o)
 {
-    return DelegateInvoker.beginInvoke(new DelegateWorkItem(this, asyncCallback, o)
+    return AsyncInvoker.begin(new AsyncTask(this, asyncCallback, o)
     {
         @Override
-        public void invoke()
+        public void run()
         {
             SubtableVisitor.this.visit(subtable);
         }
@@ -484,7 +485,7 @@ public final ValueHolder beginVisit(CmapSubtable subtable, AsyncCallback asyncCa
 
 public final void endVisit(ValueHolder v)
 {
-    DelegateInvoker.endInvoke(this, v);
+    AsyncInvoker.end(this, v);
 }
 
 }

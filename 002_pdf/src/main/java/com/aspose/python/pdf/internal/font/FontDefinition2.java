@@ -19,6 +19,12 @@ public class FontDefinition2
         this.definition = definition;
     }
 
+    /** For a font program that a subclass builds or parses; it supplies the definition. */
+    protected FontDefinition2()
+    {
+        this(null);
+    }
+
     /**
      * The font program of a font definition.
      */
@@ -34,17 +40,17 @@ public class FontDefinition2
 
     public FontDefinition getFontDefinition()
     {
-        return definition;
+        return getDefinition();
     }
 
     public FontFormat getFormat()
     {
-        return definition.getFormat();
+        return getDefinition().getFormat();
     }
 
     public String getFontName()
     {
-        return definition.getFontName();
+        return getDefinition().getFontName();
     }
 
     /**
@@ -52,9 +58,9 @@ public class FontDefinition2
      */
     public String getInternalName()
     {
-        FontFace face = definition.getFace();
+        FontFace face = getDefinition().getFace();
         String name = face != null ? face.getPostScriptName() : null;
-        return name != null && !name.isEmpty() ? name : definition.getFontName();
+        return name != null && !name.isEmpty() ? name : getDefinition().getFontName();
     }
 
     public String getBaseFontName()
@@ -67,8 +73,8 @@ public class FontDefinition2
      */
     public EnumSet<FontStyle> getStyles()
     {
-        FontFace face = definition.getFace();
-        String style = face != null && face.getStyle() != null ? face.getStyle() : String.valueOf(definition.getFontName());
+        FontFace face = getDefinition().getFace();
+        String style = face != null && face.getStyle() != null ? face.getStyle() : String.valueOf(getDefinition().getFontName());
         style = style.toLowerCase();
         EnumSet<FontStyle> styles = EnumSet.noneOf(FontStyle.class);
         if (style.contains("bold") || style.contains("black") || style.contains("heavy"))
@@ -118,23 +124,26 @@ public class FontDefinition2
         return units * fontSize / face.getUnitsPerEm();
     }
 
-    /** The glyphs of the font's character map; callers name it both ways. */
-    public FontDefinition2 getGlyphTable()
-    {
-        return this;
-    }
-
-    public FontDefinition2 getGlyphStore()
-    {
-        return this;
-    }
-
     /**
-     * The glyph that the character code maps to; .notdef for an unmapped one.
+     * The glyphs of the font's character map. A view of its own, since a parsed font program
+     * (TrueTypeFont) has getGlyph(long) and getGlyphStore() of another meaning: glyph data by
+     * glyph index.
      */
-    public GlyphCode getGlyph(long code)
+    public GlyphTable getGlyphTable()
     {
-        return new GlyphIndex(requireFace().getCharMap().getGlyph((int) code).getIndex());
+        return new GlyphTable();
+    }
+
+    /** Looks glyphs up by character code. */
+    public class GlyphTable
+    {
+        /**
+         * The glyph that the character code maps to; .notdef for an unmapped one.
+         */
+        public GlyphCode getGlyph(long code)
+        {
+            return new GlyphIndex(requireFace().getCharMap().getGlyph((int) code).getIndex());
+        }
     }
 
     /** Advance width of a glyph, in font units. */
@@ -168,10 +177,10 @@ public class FontDefinition2
 
     private FontFace requireFace()
     {
-        FontFace face = definition.getFace();
+        FontFace face = getDefinition().getFace();
         if (face == null)
         {
-            throw new IllegalStateException("No metrics are read from a " + definition.getFormat() + " font program");
+            throw new IllegalStateException("No metrics are read from a " + getDefinition().getFormat() + " font program");
         }
         return face;
     }

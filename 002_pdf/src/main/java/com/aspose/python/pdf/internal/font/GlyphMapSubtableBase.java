@@ -1,11 +1,12 @@
 package com.aspose.python.pdf.internal.font;
 
-import com.aspose.python.pdf.internal.delegates.DelegateInvoker;
-import com.aspose.python.pdf.internal.delegates.DelegateWorkItem;
+import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
+import com.aspose.python.pdf.internal.threading.AsyncInvoker;
+import com.aspose.python.pdf.internal.threading.AsyncTask;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
-import com.aspose.python.pdf.internal.ms.System.AsyncOperationBase;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.NumberHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
@@ -159,16 +160,16 @@ void setOtherReadTask(ReadOperation value)
     this.otherReadTask = value;
 }
 
-abstract static class ParseOperation extends AsyncOperationBase
+abstract static class ParseOperation extends Delegate
 {
 public abstract void parse(FontDataReader reader);
 
 public final ValueHolder beginParse(FontDataReader reader, AsyncCallback asyncCallback, Object o)
 {
-    return DelegateInvoker.beginInvoke(new DelegateWorkItem(this, asyncCallback, o)
+    return AsyncInvoker.begin(new AsyncTask(this, asyncCallback, o)
     {
         @Override
-        public void invoke()
+        public void run()
         {
             ParseOperation.this.parse(reader);
         }
@@ -177,21 +178,21 @@ public final ValueHolder beginParse(FontDataReader reader, AsyncCallback asyncCa
 
 public final void endParse(ValueHolder v)
 {
-    DelegateInvoker.endInvoke(this, v);
+    AsyncInvoker.end(this, v);
 }
 
 }
 
-abstract static class ReadOperation extends AsyncOperationBase
+abstract static class ReadOperation extends Delegate
 {
 public abstract void read(FontDataReader reader);
 
 public final ValueHolder beginRead(FontDataReader reader, AsyncCallback asyncCallback, Object o)
 {
-    return DelegateInvoker.beginInvoke(new DelegateWorkItem(this, asyncCallback, o)
+    return AsyncInvoker.begin(new AsyncTask(this, asyncCallback, o)
     {
         @Override
-        public void invoke()
+        public void run()
         {
             ReadOperation.this.read(reader);
         }
@@ -200,7 +201,7 @@ public final ValueHolder beginRead(FontDataReader reader, AsyncCallback asyncCal
 
 public final void endRead(ValueHolder v)
 {
-    DelegateInvoker.endInvoke(this, v);
+    AsyncInvoker.end(this, v);
 }
 
 }

@@ -10,7 +10,6 @@ import com.aspose.python.pdf.internal.cidfont.FontBase;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.graphics.FontSettings;
 import com.aspose.python.pdf.internal.cidfont.GlyphInfo;
-import com.aspose.python.pdf.internal.cidfont.PdfFont;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.content2.TextRunPainter;
 import com.aspose.python.pdf.internal.contentfilter.CharacterFilter;
@@ -530,7 +529,7 @@ public abstract class GlyphRenderer extends TextPainter {
 
         FontContract fontContract = (FontContract) context.getGraphics().getState().getFont();
 
-        PdfFont dummyObject = null;
+        FontContract dummyObject = null;
         boolean isFont2 = TypeHelper.is(fontContract, Font2.class);
         // draw each glyph from its glyph procedure
         if (isFont2 && !context.isLocked()) {

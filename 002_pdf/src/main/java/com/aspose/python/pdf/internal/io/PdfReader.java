@@ -36,7 +36,7 @@ import java.util.Set;
  * checks the password and decrypts strings and streams as they are read. A file whose
  * cross-reference data is damaged is read by scanning it for its objects.
  */
-public class PdfReader implements XrefRegistry.Loader, EnginePdfDocument {
+public class PdfReader implements XrefRegistry.Loader, EnginePdfDocument, PdfCatalog {
     private final PdfInput input;
     private final XrefRegistry registry;
     private PdfDictionary trailer;

@@ -97,8 +97,11 @@ public class PngImage extends CachedImage implements InterlacedImage {
 		attachImage(header);
 	}
 
-	private PngImage(ImageHeader imageInfo, ArgbPartialLoader loader) {
-		setDataLoader(loader);
+	protected PngImage(ImageHeader imageInfo, ArgbPartialLoader loader) {
+		// A blank APNG frame (ApngFrame.create(header)) has no loader, like a new image.
+		if (loader != null) {
+			setDataLoader(loader);
+		}
 		attachImage(imageInfo);
 	}
 

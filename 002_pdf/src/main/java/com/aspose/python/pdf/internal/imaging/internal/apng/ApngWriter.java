@@ -2,14 +2,14 @@ package com.aspose.python.pdf.internal.imaging.internal.apng;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.p299.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.p299.PngStream;
 import com.aspose.python.pdf.internal.imaging.internal.p300.ImageEndChunk;
 import com.aspose.python.pdf.internal.imaging.internal.codec3.ChunkedWriteStream;
 import com.aspose.python.pdf.internal.imaging.internal.codec3.PngImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.export.InterlaceFactory;
-import com.aspose.python.pdf.internal.imaging.internal.p45.AnimationControlChunk;
-import com.aspose.python.pdf.internal.imaging.internal.p45.FrameSettings;
+import com.aspose.python.pdf.internal.imaging.internal.apngchunk.AnimationControl;
+import com.aspose.python.pdf.internal.imaging.internal.apngchunk.FrameControl;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -110,7 +110,7 @@ public class ApngWriter {
         expectedFrames = frameCount;
         // IHDR has to come before acTL, which announces the frame and loop counts.
         PngImageEncoder.writeHeaderChunk(stream, frameEncoder, frameEncoder.getChannelInfo());
-        AnimationControlChunk actlChunk = new AnimationControlChunk();
+        AnimationControl actlChunk = new AnimationControl();
         actlChunk.setFrameCount(frameCount);
         actlChunk.setPlayCount(loopCount);
         actlChunk.writeTo(stream);
@@ -140,12 +140,12 @@ public class ApngWriter {
     }
 
     public final void writeFrame(RasterImage frameImage, int delay, int offsetX, int offsetY, byte disposeOp, byte blendOp) {
-        FrameSettings settings = new FrameSettings();
+        FrameControl settings = new FrameControl();
         // The frame size is clipped to what the image holds beyond the bounds origin.
         settings.setWidth(MathUtils.min(bounds.getWidth(), frameImage.getWidth() - bounds.getLeft()));
         settings.setHeight(MathUtils.min(bounds.getHeight(), frameImage.getHeight() - bounds.getTop()));
-        settings.setOffsetX(offsetX);
-        settings.setOffsetY(offsetY);
+        settings.setXOffset(offsetX);
+        settings.setYOffset(offsetY);
         settings.setDisposeOp(disposeOp);
         settings.setBlendOp(blendOp);
         // The delay arrives in milliseconds and is stored as a fraction of seconds; for example,
@@ -158,7 +158,7 @@ public class ApngWriter {
         writeFrameWithSettings(frameImage, settings);
     }
 
-    public final void writeFrameWithSettings(RasterImage frameImage, FrameSettings frameSettings) {
+    public final void writeFrameWithSettings(RasterImage frameImage, FrameControl frameSettings) {
         if (state != ApngWriterState.WAIT_FIRST_FRAME && state != ApngWriterState.WAIT_FRAME) {
             throw new ImageCodecException(StringHelper.format("Cannot write APNG image frame in the \"{0}\" state.", new Object[]{EnumBase.getName(ApngWriterState.class, state)}));
         }

@@ -64,16 +64,17 @@ public final class AwtGraphicsConverter implements GraphicsConverter
 			FontFlags join = null;
 
 			// BasicStroke accepts only these three joins, so join is always set after this switch.
+			// The values are the metafile pen's join bits: round 0, bevel 0x1000, miter 0x2000.
 			switch (basicStroke.getLineJoin())
 			{
 				case BasicStroke.JOIN_BEVEL:
-					join = FontFlags.bevel;
+					join = FontFlags.flag4096;
 					break;
 				case BasicStroke.JOIN_MITER:
-					join = FontFlags.none;
+					join = FontFlags.flag8192;
 					break;
 				case BasicStroke.JOIN_ROUND:
-					join = FontFlags.round;
+					join = FontFlags.none;
 					break;
 			}
 
@@ -173,7 +174,7 @@ public final class AwtGraphicsConverter implements GraphicsConverter
 			GradientPaint gradientPaint = (GradientPaint)paint;
 			// Only the endpoints and the two colors are carried over. Endpoints are rounded to
 			// whole pixels, e.g. (10.5, 3.2) becomes (11, 3).
-			return Brush2.gradient((int)Math.round(gradientPaint.getPoint1().getX()), (int)Math.round(gradientPaint.getPoint1().getY()), gradientPaint.getColor1(), (int)Math.round(gradientPaint.getPoint2().getX()), (int)Math.round(gradientPaint.getPoint2().getY()), gradientPaint.getColor2());
+			return Brush2.twoColor((int)Math.round(gradientPaint.getPoint1().getX()), (int)Math.round(gradientPaint.getPoint1().getY()), gradientPaint.getColor1(), (int)Math.round(gradientPaint.getPoint2().getX()), (int)Math.round(gradientPaint.getPoint2().getY()), gradientPaint.getColor2());
 		}
 		return null;
 	}

@@ -1,17 +1,38 @@
 package com.aspose.python.pdf.internal.imaging.internal.collections;
 
+import java.util.Collection;
 import java.util.TreeMap;
 
 /**
- * Byte keys to values, such as JPEG table ids to their Huffman or quantization tables, or marker
- * codes to the segments read for them. values() runs in ascending key order.
+ * Values under byte keys (0..255), such as JPEG table ids (class * 16 + id) to their Huffman or
+ * quantization tables, or marker codes to the segments read for them. values() runs in ascending
+ * key order.
  */
-public class ByteArrayMap<T> extends TreeMap<Byte, T>
+public class ByteArrayMap<T>
 {
-	/** Puts the value stored under the key into value[0]; false (and value[0] null) when absent. */
-	public boolean tryGet(byte key, T[] value)
+	private final TreeMap<Integer, T> items = new TreeMap<Integer, T>();
+
+	/** Stores the value under the key's low 8 bits, replacing any value there. */
+	public void put(int key, T value)
 	{
-		value[0] = get(key);
-		return value[0] != null || containsKey(key);
+		items.put(key & 0xff, value);
+	}
+
+	/** The value under the key, or null. */
+	public T get(int key)
+	{
+		return items.get(key & 0xff);
+	}
+
+	/** Puts the value stored under the key into value[0]; false (and value[0] null) when absent. */
+	public boolean tryGet(int key, T[] value)
+	{
+		value[0] = items.get(key & 0xff);
+		return items.containsKey(key & 0xff);
+	}
+
+	public Collection<T> values()
+	{
+		return items.values();
 	}
 }

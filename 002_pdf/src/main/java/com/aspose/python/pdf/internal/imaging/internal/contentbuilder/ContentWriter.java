@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus.PenFactory;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.RegionFactory;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.BrushFactory;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
@@ -640,17 +640,17 @@ public class ContentWriter {
         this.finishPathOperator(path, null, this.createFilter(boxed, flags));
     }
 
-    private void finishOperator(ContentGroup group, Paint2 stroke, Brush2 fill) {
-        group.setPaint(stroke);
+    private void finishOperator(ContentGroup group, Pen stroke, Brush2 fill) {
+        group.setPen(stroke);
         group.setBrush(fill);
         group.setMatrix(this.currentState.getMatrix());
         this.currentNode.add((ContainerNode) group);
     }
 
-    private void finishPathOperator(Subpath path, Paint2 stroke, Brush2 fill) {
+    private void finishPathOperator(Subpath path, Pen stroke, Brush2 fill) {
         ContentGroup group = new ContentGroup();
         group.addFigure(path);
-        group.setPaint(stroke);
+        group.setPen(stroke);
         group.setBrush(fill);
         group.setMatrix(this.currentState.getMatrix());
         this.currentNode.add((ContainerNode) group);

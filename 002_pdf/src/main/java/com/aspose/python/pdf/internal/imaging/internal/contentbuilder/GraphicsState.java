@@ -148,7 +148,7 @@ public final class GraphicsState extends com.aspose.python.pdf.internal.imaging.
     }
 
     @Override
-    protected Matrix2 createMatrix() {
+    protected Matrix2 createTransform() {
         return new Matrix2();
     }
 

@@ -23,12 +23,11 @@ import com.aspose.python.pdf.internal.imaging.internal.apngchunk.AnimationContro
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.ApngChunkReader;
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.ApngChunkReaderFinder;
 import com.aspose.python.pdf.internal.imaging.internal.apngchunk.FrameControl;
-import com.aspose.python.pdf.internal.imaging.internal.licensing.FrameData;
+import com.aspose.python.pdf.internal.imaging.internal.apngchunk.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.apngrender.FrameRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.pngraster.PngRasterSource;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.png.PngImage;
@@ -161,7 +160,7 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 					// Masking reads the signed int as unsigned 32-bit, so -1 becomes 4294967295.
 					frameImageHeader.setWidth(animationFrame.image.getWidth() & 0xFFFFFFFFL);
 					frameImageHeader.setHeight(animationFrame.image.getHeight() & 0xFFFFFFFFL);
-					PngRasterSource pngImage = new PngRasterSource(frameImageHeader, animationFrame.frameData, options, scope);
+					com.aspose.python.pdf.internal.imaging.internal.png.PngImage pngImage = new com.aspose.python.pdf.internal.imaging.internal.png.PngImage(frameImageHeader, animationFrame.frameData, options, scope);
 					com.aspose.python.pdf.internal.apng.ApngFrame previousFrame = previous != null ? previous.getImage() : null;
 					Rectangle2 rect = new Rectangle2(animationFrame.image.getXOffset(), animationFrame.image.getYOffset(),
 							animationFrame.image.getWidth(), animationFrame.image.getHeight());
@@ -169,7 +168,7 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 							imageHeader.getBackgroundColor().toArgb(), scope);
 
 					// Every frame is cached at full canvas size, not at its own frame size.
-					CachedRasterImage cache = new CachedRasterImage(bounds.getWidth(), bounds.getHeight(), imageHeader.getPixelFormat(), scope);
+					CachedRasterImage cache = new CachedRasterImage(bounds.getWidth(), bounds.getHeight(), imageHeader.getPalette(), scope);
 					CachedPixelLoader wrapper = new CachedPixelLoader(cache, loader, bounds);
 					com.aspose.python.pdf.internal.apng.ApngFrame image = com.aspose.python.pdf.internal.apng.ApngFrame.create(imageHeader,
 							animationFrame.image, wrapper);
@@ -196,7 +195,7 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 			// default image.
 			if (!defaultData.isEmpty())
 			{
-				PngRasterSource original = new PngRasterSource(imageHeader, defaultData, options, scope);
+				com.aspose.python.pdf.internal.imaging.internal.png.PngImage original = new com.aspose.python.pdf.internal.imaging.internal.png.PngImage(imageHeader, defaultData, options, scope);
 				defaultImage = PngImage.create(imageHeader, original);
 			}
 			else

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.composites.HardLightBlend
 import com.aspose.python.pdf.internal.imaging.internal.composites.MultiplyBlendComposite;
 import com.aspose.python.pdf.internal.imaging.internal.composites.ColorPaintComposite;
 import com.aspose.python.pdf.internal.imaging.internal.composites.CompositeWrapper;
-import com.aspose.python.pdf.internal.imaging.internal.recording.RecordingGraphics;
+import com.aspose.python.pdf.internal.imaging.internal.graphics2.CompositeGraphics2D;
 import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
@@ -302,7 +302,7 @@ public abstract class DeviceContext {
         }
         objectTable = new ArrayList<>();
 
-        if (graphics instanceof RecordingGraphics) {
+        if (graphics instanceof CompositeGraphics2D) {
             glyphRuns = new ArrayList<>();
         }
         Object colorMapObj = graphics.getRenderingHint(ColorMap.hintKey);

@@ -6,9 +6,9 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
+import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.metafileobjects.LogPenEx;
 import com.aspose.python.pdf.internal.gdiobjects.PenObject;
@@ -62,7 +62,7 @@ public final class PenConverter {
         float penWidth = toFloatValue(pen.getWidth().getX(), pen.getPenStyle());
         Pen result = new Pen(new Color2(pen.getColor()), penWidth);
         if (penWidth == 0.0f && pen.getPenStyle() != 5) {
-            result.setDefaultWidth(1.0f);
+            result.setWidth(1.0f);
         }
         applyPenStyle(result, pen.getPenStyle() & 15);
         applyEndCap(result, pen.getPenStyle() & 3840);
@@ -91,7 +91,7 @@ public final class PenConverter {
             result = new Pen(new Color2(pen.getColor()), penWidth);
         }
         if (penWidth == 0.0f && pen.getPenStyle() != 5) {
-            result.setDefaultWidth(1.0f);
+            result.setWidth(1.0f);
         }
         applyPenStyle(result, pen.getPenStyle() & 15);
         applyEndCap(result, pen.getPenStyle() & 3840);
@@ -112,19 +112,19 @@ public final class PenConverter {
     private static void applyPenStyle(Pen pen, int style) {
         switch (style) {
             case 0:
-                pen.setStyle(0);
+                pen.setDashStyle(0);
                 return;
             case 1:
-                pen.setStyle(1);
+                pen.setDashStyle(1);
                 return;
             case 2:
-                pen.setStyle(2);
+                pen.setDashStyle(2);
                 return;
             case 3:
-                pen.setStyle(3);
+                pen.setDashStyle(3);
                 return;
             case 4:
-                pen.setStyle(4);
+                pen.setDashStyle(4);
                 return;
             default:
                 return;

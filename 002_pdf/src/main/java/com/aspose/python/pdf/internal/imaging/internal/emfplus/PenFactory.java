@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Pen2;
 import com.aspose.python.pdf.internal.drawing3.ImageSettings;

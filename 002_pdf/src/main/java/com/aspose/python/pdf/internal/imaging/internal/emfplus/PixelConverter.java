@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
 import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
+import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.TransformedBrush;

@@ -122,13 +122,13 @@ public abstract class ColorEncoder implements ExtraSamplesInfo, ArgbPixelProcess
 	}
 
 	/**
-	 * Gets the length of the encoded.
+	 * The extra bytes a row of the given length needs while it is encoded.
 	 * 
 	 * @param length
 	 *            The length.
 	 */
 	@Override
-	public long getEncodedLength(long length) {
+	public long getExtraSize(long length) {
 		// Grows linearly with channel count, e.g. length 10 with 4 channels gives 10 * (3 + 4) =
 		// 70. format must be set before this is called, or it fails on null.
 		long requiredLength = length * (3 + this.format.getChannelsCount());

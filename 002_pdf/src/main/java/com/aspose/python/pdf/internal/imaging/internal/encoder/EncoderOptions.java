@@ -15,12 +15,12 @@ public class EncoderOptions {
 	public int index = 0;
 
 	/**
-	 * Gets the position.
+	 * Gets the number of blocks in an MCU.
 	 */
 	/**
-	 * Sets the position.
+	 * Sets it.
 	 */
-	private int position;
+	private int blocksInMcu;
 
 	/**
 	 * Gets the filters.
@@ -45,12 +45,12 @@ public class EncoderOptions {
 	private ByteArrayMap<HuffmanTable> targets;
 
 	/**
-	 * Gets the count.
+	 * Gets the number of MCU rows of the scan.
 	 */
 	/**
-	 * Sets the count.
+	 * Sets it.
 	 */
-	private int count;
+	private int mcuRows;
 
 	/**
 	 * Gets the header.
@@ -93,33 +93,33 @@ public class EncoderOptions {
 	private BitWriter table;
 
 	/**
-	 * Gets the depth.
+	 * Gets the number of block rows of the frame (sample rows in a lossless frame).
 	 */
 	/**
-	 * Sets the depth.
+	 * Sets it.
 	 */
-	private int depth;
+	private int blockRows;
 
 	/**
-	 * Gets the length.
+	 * Gets the number of block columns of the frame (sample columns in a lossless frame).
 	 */
 	/**
-	 * Sets the length.
+	 * Sets it.
 	 */
-	private int length;
+	private int blockColumns;
 
 	/**
-	 * Gets the position.
+	 * Gets the number of blocks in an MCU.
 	 */
 	/**
-	 * Sets the position.
+	 * Sets it.
 	 */
-	public int getPosition() {
-		return this.position;
+	public int getBlocksInMcu() {
+		return this.blocksInMcu;
 	}
 
-	public void setPosition(int value) {
-		this.position = value;
+	public void setBlocksInMcu(int value) {
+		this.blocksInMcu = value;
 	}
 
 	/**
@@ -137,17 +137,17 @@ public class EncoderOptions {
 	}
 
 	/**
-	 * Gets the count.
+	 * Gets the number of MCU rows of the scan.
 	 */
 	/**
-	 * Sets the count.
+	 * Sets it.
 	 */
-	public int getCount() {
-		return this.count;
+	public int getMcuRows() {
+		return this.mcuRows;
 	}
 
-	public void setCount(int value) {
-		this.count = value;
+	public void setMcuRows(int value) {
+		this.mcuRows = value;
 	}
 
 	/**
@@ -221,17 +221,17 @@ public class EncoderOptions {
 	}
 
 	/**
-	 * Gets the depth.
+	 * Gets the number of block rows of the frame (sample rows in a lossless frame).
 	 */
 	/**
-	 * Sets the depth.
+	 * Sets it.
 	 */
-	public int getDepth() {
-		return this.depth;
+	public int getBlockRows() {
+		return this.blockRows;
 	}
 
-	public void setDepth(int value) {
-		this.depth = value;
+	public void setBlockRows(int value) {
+		this.blockRows = value;
 	}
 
 	/**
@@ -262,21 +262,21 @@ public class EncoderOptions {
 	public boolean isEnabled() {
 		// Needs both a header and a non-zero depth, so a default-constructed instance is not
 		// enabled.
-		return this.getHeader() != null && this.depth != 0;
+		return this.getHeader() != null && this.blockRows != 0;
 	}
 
 	/**
-	 * Gets the length.
+	 * Gets the number of block columns of the frame (sample columns in a lossless frame).
 	 */
 	/**
-	 * Sets the length.
+	 * Sets it.
 	 */
-	public int getLength() {
-		return this.length;
+	public int getBlockColumns() {
+		return this.blockColumns;
 	}
 
-	public void setLength(int value) {
-		this.length = value;
+	public void setBlockColumns(int value) {
+		this.blockColumns = value;
 	}
 
 }

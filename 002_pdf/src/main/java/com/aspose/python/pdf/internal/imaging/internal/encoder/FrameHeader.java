@@ -106,6 +106,20 @@ public class FrameHeader {
 		return this.maxVerticalSampling;
 	}
 
+	/**
+	 * The number of MCUs in one MCU row of the scan being encoded (its component's block columns
+	 * for a single-component scan).
+	 */
+	private int mcusPerLine;
+
+	public int getMcusPerLine() {
+		return this.mcusPerLine;
+	}
+
+	public void setMcusPerLine(int value) {
+		this.mcusPerLine = value;
+	}
+
 	public void setMaxVerticalSampling(int value) {
 		this.maxVerticalSampling = value;
 	}

@@ -21,6 +21,10 @@ public final class GraphicsOperation {
     public static final GraphicsOperation code14 = new GraphicsOperation(14);
     public static final GraphicsOperation code15 = new GraphicsOperation(15);
     public static final GraphicsOperation code16 = new GraphicsOperation(16);
+    /** The codes are the metafile raster operations (ROP2); 13 copies the pen, the plain paint. */
+    public static final GraphicsOperation alphaComposite = code13;
+    /** The operation for a composite no converter recognises: the plain paint. */
+    public static final GraphicsOperation DEFAULT = code13;
 
     private int value;
 

@@ -27,7 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.upsampling.Filter;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.AbstractArrayCache;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.ArrayCache;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
-import com.aspose.python.pdf.internal.imaging.internal.p480.PngOptions;
+import com.aspose.python.pdf.internal.imaging.internal.png.PngOptions;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteArrayMap;
@@ -225,7 +225,7 @@ public class JpegEncoder extends DisposableBase {
          }
 
          @Override
-         public Object get() {
+         public short[] get() {
             return this.createBlock();
          }
       });
@@ -243,7 +243,7 @@ public class JpegEncoder extends DisposableBase {
             // scans.
             if (!this.scansDone) {
                blockState.prepare();
-               encoder.beginEncoding();
+               encoder.initScan();
                ScanInfo.writeScanHeader(this.streams.get_Item(this.frame.index), this.frame.getHeader(), (ScanInfo)this.frame.getFilters().get_Item(this.frame.index));
             }
 
@@ -277,7 +277,7 @@ public class JpegEncoder extends DisposableBase {
                int mcusPerLine = this.frame.getHeader().getMcusPerLine();
 
                for(int column = 0; column < mcusPerLine; ++column) {
-                  encoder.encode(blockState.transform(this.readMcuBlocks(column, row, blockPool, bufferPool)));
+                  encoder.encodeBlock(blockState.transform(this.readMcuBlocks(column, row, blockPool, bufferPool)));
                }
             }
 
@@ -816,8 +816,8 @@ public class JpegEncoder extends DisposableBase {
          } else {
             int lineWidth = mcuWidth * 8;
             filter.process(buffer, 0, length, lineWidth);
-            int blockRows = component.getMcuRows() * 8;
-            int blockColumns = component.getMcuColumns() * 8;
+            int blockRows = component.getMcuHeight() * 8;
+            int blockColumns = component.getMcuWidth() * 8;
 
             for(int top = 0; top < blockRows; top += 8) {
                for(int left = 0; left < blockColumns; left += 8) {
@@ -870,7 +870,7 @@ public class JpegEncoder extends DisposableBase {
       }
 
       if (!encoder.isGatheringStatistics()) {
-         encoder.beginStatistics();
+         encoder.initCounting();
       }
 
       ScanInfo scan = this.frame.getFilter();
@@ -895,7 +895,7 @@ public class JpegEncoder extends DisposableBase {
          }
 
          @Override
-         public Object get() {
+         public short[] get() {
             return this.createBlock();
          }
       });
@@ -907,7 +907,7 @@ public class JpegEncoder extends DisposableBase {
          }
 
          for(int column = 0; column < this.frame.getHeader().getMcusPerLine(); ++column) {
-            encoder.gatherStatistics(blockState.transform(this.readMcuBlocks(column, row, blockPool, bufferPool)));
+            encoder.countBlock(blockState.transform(this.readMcuBlocks(column, row, blockPool, bufferPool)));
          }
       }
 
@@ -915,7 +915,7 @@ public class JpegEncoder extends DisposableBase {
       position.stripY += rows;
       position.stripX += columns;
       if (position.stripX == rowBlocks) {
-         return encoder.buildTables();
+         return encoder.createEncoderTables();
       } else {
          return null;
       }
@@ -1138,21 +1138,21 @@ public class JpegEncoder extends DisposableBase {
          int index = scan.componentIndexes[0];
          ComponentInfo component = components[index];
          this.frame.getHeader().setMcusPerLine(component.widthInBlocks);
-         this.frame.setMcuRowCount(component.getHeightInBlocks());
+         this.frame.setMcuRows(component.getHeightInBlocks());
          components[index].setMcuWidth(1);
          components[index].setMcuHeight(1);
          components[index].setMcuBlocks(1);
          components[index].setMcuRows(component.getVerticalSampling() & 255);
          components[index].setLastColumnWidth(1);
          components[index].setLastRowHeight(1);
-         scan.setScanComponents(new int[]{index});
+         scan.setMcuComponents(new int[]{index});
          this.frame.setBlocksInMcu(1);
          scan.setMcuWidth(1);
          scan.setMcuHeight(1);
       } else {
          this.frame.getHeader().setMcusPerLine(IntMath.ceilDivide(this.frame.getHeader().getWidth() & 0xffff,
                this.frame.getHeader().getMaxHorizontalSampling() * 8));
-         this.frame.setMcuRowCount(IntMath.ceilDivide(this.frame.getHeader().getHeight() & 0xffff, this.frame.getHeader().getMaxVerticalSampling() * 8));
+         this.frame.setMcuRows(IntMath.ceilDivide(this.frame.getHeader().getHeight() & 0xffff, this.frame.getHeader().getMaxVerticalSampling() * 8));
          this.frame.setBlocksInMcu(0);
          scan.setMcuWidth(0);
          scan.setMcuHeight(0);
@@ -1163,7 +1163,7 @@ public class JpegEncoder extends DisposableBase {
             component.setMcuHeight(component.getVerticalSampling() & 255);
             scan.setMcuWidth(MathUtils.max(scan.getMcuWidth(), component.getHorizontalSampling() & 255));
             scan.setMcuHeight(MathUtils.max(scan.getMcuHeight(), component.getVerticalSampling() & 255));
-            component.setMcuBlocks(component.getMcuRows() * component.getMcuColumns());
+            component.setMcuBlocks(component.getMcuHeight() * component.getMcuWidth());
             component.widthInBlocks = IntMath.ceilDivide((this.frame.getHeader().getWidth() & 0xffff)
                   * (component.getHorizontalSampling() & 255), this.frame.getHeader().getMaxHorizontalSampling() * 8);
             component.setHeightInBlocks(IntMath.ceilDivide((this.frame.getHeader().getHeight() & 0xffff)
@@ -1171,15 +1171,15 @@ public class JpegEncoder extends DisposableBase {
             // The remainder gives the width of the last, partial MCU column. An exact fit yields
             // 0, which is replaced by the full width. For example, 13 blocks with 2-wide MCUs
             // leaves 1, while 14 leaves 0 and becomes 2.
-            int lastColumnWidth = component.widthInBlocks % component.getMcuColumns();
+            int lastColumnWidth = component.widthInBlocks % component.getMcuWidth();
             if (lastColumnWidth == 0) {
-               lastColumnWidth = component.getMcuColumns();
+               lastColumnWidth = component.getMcuWidth();
             }
 
             component.setLastColumnWidth(lastColumnWidth);
-            int lastRowHeight = component.getHeightInBlocks() % component.getMcuRows();
+            int lastRowHeight = component.getHeightInBlocks() % component.getMcuHeight();
             if (lastRowHeight == 0) {
-               lastRowHeight = component.getMcuRows();
+               lastRowHeight = component.getMcuHeight();
             }
 
             component.setLastRowHeight(lastRowHeight);
@@ -1190,7 +1190,7 @@ public class JpegEncoder extends DisposableBase {
             while(count-- > 0) {
                int next = this.frame.getBlocksInMcu();
                this.frame.setBlocksInMcu(next + 1);
-               scan.getMcuOrder()[next] = scan.componentIndexes[componentIndex];
+               scan.getMcuComponents()[next] = scan.componentIndexes[componentIndex];
             }
          }
       }

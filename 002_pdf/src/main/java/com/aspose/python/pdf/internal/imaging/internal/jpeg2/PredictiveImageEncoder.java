@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.componentwriters.Componen
 import com.aspose.python.pdf.internal.imaging.internal.componentwriters.WriterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.AbstractArrayCache;
 import com.aspose.python.pdf.internal.imaging.internal.cache3.ArrayCache;
-import com.aspose.python.pdf.internal.imaging.internal.options.PngOptions;
+import com.aspose.python.pdf.internal.imaging.internal.png.PngOptions;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BufferBase;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ChannelBuffer;
@@ -125,8 +125,8 @@ public class PredictiveImageEncoder extends DisposableBase {
                 if (condition1) {
                     // Same MCU grid as processScans, so the data matches the gathered statistics.
                     // For example, raw height 100 with vertical factor 1 gives 100 MCU rows.
-                    int mcuRows = IntMath.ceilDivide(this.context.getHeader().getRawHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling());
-                    int mcuColumns = IntMath.ceilDivide(this.context.getHeader().getRawWidth() & 0xffff, this.context.getHeader().getWidth());
+                    int mcuRows = IntMath.ceilDivide(this.context.getHeader().getHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling());
+                    int mcuColumns = IntMath.ceilDivide(this.context.getHeader().getWidth() & 0xffff, this.context.getHeader().getMaxHorizontalSampling());
                     int ptr = 0;
                     ArrayCache<Short> cache = AbstractArrayCache.create(short.class, 1);
                     for (int mcuY = 0; mcuY < mcuRows; mcuY++) {
@@ -226,8 +226,8 @@ public class PredictiveImageEncoder extends DisposableBase {
         header.setWidth(this.sourceInfo.getWidth() & 0xffff);
         header.setHeight(this.sourceInfo.getHeight() & 0xffff);
         for (ComponentInfo compInfo : header.getComponents()) {
-            if (header.getWidth() < (compInfo.getHorizontalSampling() & 0xFF)) {
-                header.setPrecision(compInfo.getHorizontalSampling() & 0xFF);
+            if (header.getMaxHorizontalSampling() < (compInfo.getHorizontalSampling() & 0xFF)) {
+                header.setMaxHorizontalSampling(compInfo.getHorizontalSampling() & 0xFF);
             }
             // Raised to the largest vertical factor among the components.
             if (header.getMaxVerticalSampling() < (compInfo.getVerticalSampling() & 0xFF)) {
@@ -237,12 +237,12 @@ public class PredictiveImageEncoder extends DisposableBase {
         // Several components pad the size up to whole MCUs; for example, raw width 101 with factor
         // 2 pads to 102. A single component is not padded.
         if (header.getComponents().length > 1) {
-            this.context.setPaddedWidth(IntMath.roundUpToMultiple(header.getRawWidth() & 0xffff, header.getWidth()));
-            this.context.setPaddedHeight(IntMath.roundUpToMultiple(header.getRawHeight() & 0xffff, header.getMaxVerticalSampling()));
+            this.context.setBlockColumns(IntMath.roundUpToMultiple(header.getWidth() & 0xffff, header.getMaxHorizontalSampling()));
+            this.context.setBlockRows(IntMath.roundUpToMultiple(header.getHeight() & 0xffff, header.getMaxVerticalSampling()));
         }
         else {
-            this.context.setPaddedWidth(header.getRawWidth() & 0xffff);
-            this.context.setPaddedHeight(header.getRawHeight() & 0xffff);
+            this.context.setBlockColumns(header.getWidth() & 0xffff);
+            this.context.setBlockRows(header.getHeight() & 0xffff);
         }
     }
     
@@ -356,8 +356,8 @@ public class PredictiveImageEncoder extends DisposableBase {
     // Replaces every sample with its difference from the predicted value.
     private ChannelBuffer[] applyPredictors() {
         ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
-        int tileWidth = this.context.getTileWidth();
-        int tileHeight = this.context.getTileHeight();
+        int tileWidth = this.context.getBlockColumns();
+        int tileHeight = this.context.getBlockRows();
         ChannelBuffer[] results = new ChannelBuffer[scan.componentIndexes.length];
         for (int ci = 0; ci < scan.componentIndexes.length; ci++) {
             int index = scan.componentIndexes[ci];
@@ -365,7 +365,7 @@ public class PredictiveImageEncoder extends DisposableBase {
             ComponentInfo componentInfo = header.getComponents()[index];
             // Step between sampled columns; it is 1 when the component's factor equals the header
             // value.
-            int horSampling = header.getWidth() / (componentInfo.getHorizontalSampling() & 0xFF);
+            int horSampling = header.getMaxHorizontalSampling() / (componentInfo.getHorizontalSampling() & 0xFF);
             int verSampling = header.getMaxVerticalSampling() / (componentInfo.getVerticalSampling() & 0xFF);
             // Results are indexed by component index, not scan position, so every index in the
             // scan must be below the scan's component count.
@@ -477,16 +477,16 @@ public class PredictiveImageEncoder extends DisposableBase {
         ptr[0] = this.context.getBlocksInMcu();
         short[] result = (short[]) cache.get(ptr[0]);
         ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
-        int tileWidth = this.context.getTileWidth();
+        int tileWidth = this.context.getBlockColumns();
         int tilePos = 0;
         ComponentInfo[] components = this.context.getHeader().getComponents();
-        final int lineWidth = this.context.getHeader().getWidth();
+        final int lineWidth = this.context.getHeader().getMaxHorizontalSampling();
         for (int scanIndex = 0; scanIndex < scan.componentIndexes.length; scanIndex++) {
             int ci = scan.componentIndexes[scanIndex];
             ComponentInfo c = components[ci];
-            int blocksPerRow = c.getBlockColumns();
+            int blocksPerRow = c.getMcuWidth();
             int startColumn = columnIndex * blocksPerRow;
-            int blockRows = c.getBlockRows();
+            int blockRows = c.getMcuHeight();
             // Start of this MCU row within the component buffer, offset to the MCU's first column.
             int startSample = rowIndex * blockRows * (tileWidth * (c.getHorizontalSampling() & 0xFF) / lineWidth) + startColumn;
             int p = 0;
@@ -513,11 +513,11 @@ public class PredictiveImageEncoder extends DisposableBase {
             ComponentInfo component = this.context.getHeader().getComponents()[cindex];
             IShortSequence buffer = this.buffers[cindex];
             // The writer is chosen by the component's own index field, not its array position.
-            ComponentWriter writer = factory.createWriter(component.getIndex() & 0xFF);
-            int tileHeight = this.context.getTileHeight();
-            int tileWidth = this.context.getTileWidth();
+            ComponentWriter writer = factory.createWriter(component.getComponentId() & 0xFF);
+            int tileHeight = this.context.getBlockRows();
+            int tileWidth = this.context.getBlockColumns();
             int strideLineIncrement = this.context.getHeader().getMaxVerticalSampling();
-            int strideHorizontal = this.context.getHeader().getWidth();
+            int strideHorizontal = this.context.getHeader().getMaxHorizontalSampling();
             int y = 0;
             // Steps by MCU size, so each writer call covers one MCU position.
             while (y < tileHeight) {
@@ -540,28 +540,28 @@ public class PredictiveImageEncoder extends DisposableBase {
         ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
         // A single component gets one block per MCU and one MCU column per raw pixel column.
         if (scan.componentIndexes.length == 1) {
-            this.context.getHeader().setMcuColumns(this.context.getHeader().getRawWidth() & 0xffff);
+            this.context.getHeader().setMcusPerLine(this.context.getHeader().getWidth() & 0xffff);
             this.context.setMcuRows(this.context.getHeader().getComponents()[scan.componentIndexes[0]].getVerticalSampling() & 0xFF);
-            this.context.getHeader().getComponents()[scan.componentIndexes[0]].setHorizontalMcuBlocks(1);
-            this.context.getHeader().getComponents()[scan.componentIndexes[0]].setVerticalMcuBlocks(1);
-            scan.setOrder(new int[1]);
-            scan.getOrder()[0] = scan.componentIndexes[0];
+            this.context.getHeader().getComponents()[scan.componentIndexes[0]].setMcuWidth(1);
+            this.context.getHeader().getComponents()[scan.componentIndexes[0]].setMcuHeight(1);
+            scan.setMcuComponents(new int[1]);
+            scan.getMcuComponents()[0] = scan.componentIndexes[0];
             this.context.setBlocksInMcu(1);
         }
         else {
             // The order array must already have room for every block counted below.
-            int[] indexes = scan.getOrder();
-            this.context.getHeader().setMcuColumns(IntMath.ceilDivide(this.context.getHeader().getRawWidth() & 0xffff, this.context.getHeader().getWidth()));
-            this.context.setMcuRows(IntMath.ceilDivide(this.context.getHeader().getRawHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling()));
+            int[] indexes = scan.getMcuComponents();
+            this.context.getHeader().setMcusPerLine(IntMath.ceilDivide(this.context.getHeader().getWidth() & 0xffff, this.context.getHeader().getMaxHorizontalSampling()));
+            this.context.setMcuRows(IntMath.ceilDivide(this.context.getHeader().getHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling()));
             // Counted from zero. Each component adds as many entries as its horizontal factor;
             // three components with factor 1 give 3 blocks in the order 0, 1, 2.
             this.context.setBlocksInMcu(0);
             for (int mi = 0; mi < scan.componentIndexes.length; mi++) {
                 ComponentInfo component = this.context.getHeader().getComponents()[scan.componentIndexes[mi]];
-                component.setHorizontalMcuBlocks(component.getHorizontalSampling() & 0xFF);
-                component.setVerticalMcuBlocks(component.getVerticalSampling() & 0xFF);
-                component.setBlockCount(component.getBlockRows() * component.getBlockColumns());
-                int n = component.getHorizontalMcuBlocks();
+                component.setMcuWidth(component.getHorizontalSampling() & 0xFF);
+                component.setMcuHeight(component.getVerticalSampling() & 0xFF);
+                component.setMcuBlocks(component.getMcuHeight() * component.getMcuWidth());
+                int n = component.getMcuWidth();
                 while (n-- > 0) {
                     int position = this.context.getBlocksInMcu();
                     this.context.setBlocksInMcu(position + 1);
@@ -578,8 +578,8 @@ public class PredictiveImageEncoder extends DisposableBase {
         writer.start();
         ScanInfo scan = this.context.getFilter();
         if (scan.componentIndexes.length > 1) {
-            int mcuRows = IntMath.ceilDivide(this.context.getHeader().getRawHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling());
-            int mcuColumns = IntMath.ceilDivide(this.context.getHeader().getRawWidth() & 0xffff, this.context.getHeader().getWidth());
+            int mcuRows = IntMath.ceilDivide(this.context.getHeader().getHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling());
+            int mcuColumns = IntMath.ceilDivide(this.context.getHeader().getWidth() & 0xffff, this.context.getHeader().getMaxHorizontalSampling());
             int ptr = 0;
             ArrayCache<Short> cache = AbstractArrayCache.create(short.class, 1);
             for (int mcuY = 0; mcuY < mcuRows; mcuY++) {
@@ -608,7 +608,7 @@ public class PredictiveImageEncoder extends DisposableBase {
         this.buffers = new IShortSequence[bufCnt];
         this.bufferRefs = new BufferBase[bufCnt];
         // Each buffer holds a full tile; for example, 64 × 64 gives 4096 samples.
-        int bufLen = this.context.getTileWidth() * this.context.getTileHeight();
+        int bufLen = this.context.getBlockColumns() * this.context.getBlockRows();
         for (int p = 0; p < bufCnt; p++) {
             ChannelBuffer buffer = this.bufferFactory.allocateShortCollection((long)bufLen);
             this.buffers[p] = buffer;

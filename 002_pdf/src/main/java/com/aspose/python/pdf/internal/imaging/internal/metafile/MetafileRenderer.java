@@ -10,11 +10,11 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus.PixelConverter;
 import com.aspose.python.pdf.internal.imaging.internal.emfplus.RegionConverter;
 import com.aspose.python.pdf.internal.imaging.internal.render4.ImageUtils;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
+import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.format.Outline;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
-import com.aspose.python.pdf.internal.imaging.internal.codecs.Clock;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageCodecHelper;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
@@ -309,7 +309,7 @@ public class MetafileRenderer extends StateBase {
 				Bitmap cropped = ImageUtils.transformBitmap(bitmap, cropZone);
 				try {
 					ByteArrayOutputStream os = new ByteArrayOutputStream(bytes.length);
-					cropped.writeTo(os, Clock.defaultOptions());
+					cropped.writeTo(os, Clock.getDefault());
 					image.setData(os.toByteArray());
 				} catch (IOException e) {
 					// The checked exception is rethrown as the internal runtime IOException.
@@ -372,7 +372,7 @@ public class MetafileRenderer extends StateBase {
 				}
 			}
 			com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage bitmap =
-					Bitmap.openRaster(new ImageStream(data));
+					Bitmap.openStream(new ImageStream(data));
 			try {
 				bitmap.rotate(rotation);
 				ImageStream os = new ImageStream(data.length);
@@ -439,8 +439,7 @@ public class MetafileRenderer extends StateBase {
 		// One slot is reserved per character. In single-element mode only the first slot is filled
 		// and the rest stay null.
 		Rectangle2[] rectList = outputGlyphBoxes
-				? ((Rectangle2[])(SystemArray.getRawArray(SystemArray.newArrayOf(
-				TypeChecks.elementType(Rectangle2.class), textLength))))
+				? ((Rectangle2[])(SystemArray.getRawArray(SystemArray.newArray(TypeChecks.toReflectedType(Rectangle2.class), textLength))))
 				: null;
 		for (int i = 0; i < textLength; i++) {
 			char currentChar = originalText.charAt(i);
@@ -664,7 +663,7 @@ public class MetafileRenderer extends StateBase {
 		for (Rectangle2 r : rects.getRects()) {
 			// Fill big rectangle minus small one
 			PointF[] polygon = ((PointF[])(SystemArray.getRawArray(
-					SystemArray.newArrayOf(TypeChecks.elementType(PointF.class), 8))));
+					SystemArray.newArray(TypeChecks.toReflectedType(PointF.class), 8))));
 			polygon[0].setX(r.getLeft());
 			polygon[0].setY(r.getTop());
 			polygon[1].setX(r.getRight());
@@ -844,21 +843,21 @@ public class MetafileRenderer extends StateBase {
 	 * Gets the current brush.
 	 */
 	@Override
-	public Paint2 getCurrentBrush() {
+	public Pen getCurrentBrush() {
 		// Text alignment 11 gives black with width -1 instead of the table pen.
 		if (getRenderState().getTextAlignment() == 11) {
-			return new Paint2(Color2.BLACK, -1.0f);
+			return new Pen(Color2.BLACK, -1.0f);
 		}
 		// Retrieve current pen and convert it to Shapes pen:
-		Paint2 pen = PenConverter.toPen(resourceTable.getPen(), getRenderState().getColor());
+		Pen pen = PenConverter.toPen(resourceTable.getPen(), getRenderState().getColor());
 		return pen;
 	}
 	/*
 	 * Gets the current pen.
 	 */
 	@Override
-	public Paint2 getCurrentPen() {
-		Paint2 brush = getCurrentBrush();
+	public Pen getCurrentPen() {
+		Pen brush = getCurrentBrush();
 		if (brush != null) {
 			// The pen is the brush result with mode 1.
 			brush.setMode(1);

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.encoder.ComponentInfo;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.EncoderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.HuffmanTable;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.ScanInfo;
-import com.aspose.python.pdf.internal.imaging.internal.jpeg.ZigZag;
+import com.aspose.python.barcode.internal.jpegcommon.ZigZag;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
@@ -122,11 +122,11 @@ public class ProgressiveScanEncoder extends EncoderBase {
         // Indexed by table id, so ids must lie in 0..3. A table shared by several components is
         // built only once.
         boolean[] done = new boolean[4];
-        ScanInfo scanInfo = getOptions().getScanInfo();
+        ScanInfo scanInfo = getOptions().getFilter();
         boolean dc = (scanInfo.spectralStart & 0xff) == 0;
 
-        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
-            ComponentInfo comp = getOptions().getFrame().getComponents()[scanInfo.componentIndices[i]];
+        for (int i = 0; i < scanInfo.componentIndexes.length; i++) {
+            ComponentInfo comp = getOptions().getHeader().getComponents()[scanInfo.componentIndexes[i]];
             byte iTable = comp.getAcTable();
             if (!done[iTable & 0xff]) {
                 // build huffman table for DC coefficient
@@ -210,17 +210,22 @@ public class ProgressiveScanEncoder extends EncoderBase {
     }
 
     @Override
+    public boolean isGatheringStatistics() {
+        return countingOnly;
+    }
+
+    @Override
     public void initScan() {
         // DC prediction restarts at zero at the start of every scan.
         previousDc = new int[5];
 
-        boolean dc = (getOptions().getScanInfo().spectralStart & 0xff) == 0;
-        ScanInfo scanInfo = getOptions().getScanInfo();
+        boolean dc = (getOptions().getFilter().spectralStart & 0xff) == 0;
+        ScanInfo scanInfo = getOptions().getFilter();
 
         // reset the symbol counts of the tables used by this scan
-        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
-            int indx = scanInfo.componentIndices[i];
-            ComponentInfo comp = getOptions().getFrame().getComponents()[indx];
+        for (int i = 0; i < scanInfo.componentIndexes.length; i++) {
+            int indx = scanInfo.componentIndexes[i];
+            ComponentInfo comp = getOptions().getHeader().getComponents()[indx];
             byte table = dc ? comp.getDcTable() : comp.getAcTable();
             if (!dc) {
                 currentTableIndex = table;
@@ -251,13 +256,13 @@ public class ProgressiveScanEncoder extends EncoderBase {
         countingOnly = true;
 
         // initialize the data structures
-        boolean dc = (getOptions().getScanInfo().spectralStart & 0xff) == 0;
-        ScanInfo scanInfo = getOptions().getScanInfo();
+        boolean dc = (getOptions().getFilter().spectralStart & 0xff) == 0;
+        ScanInfo scanInfo = getOptions().getFilter();
 
         // reset the symbol counts of the tables used by this scan
-        for (int i = 0; i < scanInfo.componentIndices.length; i++) {
-            int indx = scanInfo.componentIndices[i];
-            ComponentInfo comp = getOptions().getFrame().getComponents()[indx];
+        for (int i = 0; i < scanInfo.componentIndexes.length; i++) {
+            int indx = scanInfo.componentIndexes[i];
+            ComponentInfo comp = getOptions().getHeader().getComponents()[indx];
             byte table = dc ? comp.getDcTable() : comp.getAcTable();
             currentTableIndex = table;
 
@@ -279,7 +284,7 @@ public class ProgressiveScanEncoder extends EncoderBase {
             }
         }
 
-        setCounting(true);
+        countingOnly = true;
     }
 
     private void encodeAcFirst(short[][] data) {
@@ -290,11 +295,11 @@ public class ProgressiveScanEncoder extends EncoderBase {
 
         int bitsPerSample = (int) getOptions().getDecoder().getBitsPerChannel() & 0xff;
 
-        int spectralEnd = getOptions().getScanInfo().spectralEnd & 0xff;
+        int spectralEnd = getOptions().getFilter().spectralEnd & 0xff;
 
-        for (k = getOptions().getScanInfo().spectralStart & 0xff; k <= spectralEnd; k++) {
+        for (k = getOptions().getFilter().spectralStart & 0xff; k <= spectralEnd; k++) {
             // Coefficients are read in zigzag order. k runs over the scan's spectral band only.
-            int data1 = data[0][ZigZag.ZIGZAG_ORDER[k]];
+            int data1 = data[0][ZigZag.ORDER[k]];
 
             if (data1 == 0) {
                 r1++;
@@ -310,7 +315,7 @@ public class ProgressiveScanEncoder extends EncoderBase {
                 temp = -data1;
 
                 // remove the zero fraction part
-                temp >>= getOptions().getScanInfo().getApproxLow();
+                temp >>= getOptions().getFilter().getApproxLow();
 
                 // bit encoded value.
                 temp2 = ~temp;
@@ -318,7 +323,7 @@ public class ProgressiveScanEncoder extends EncoderBase {
                 temp = data1;
 
                 // remove the zero fraction part
-                temp >>= getOptions().getScanInfo().getApproxLow();
+                temp >>= getOptions().getFilter().getApproxLow();
 
                 // bit encoded value
                 temp2 = temp;
@@ -392,19 +397,19 @@ public class ProgressiveScanEncoder extends EncoderBase {
 
     private void encodeDcFirst(short[][] data) {
         // loop through all components
-        int n = getOptions().getComponentCount();
+        int n = getOptions().getBlocksInMcu();
 
         int bitsPerSample = (int) getOptions().getDecoder().getBitsPerChannel() & 0xff;
 
         for (int ci = 0; ci < n; ci++) {
             // get the current value (with the low bits shifted away)
-            int temp2 = data[ci][0] >> getOptions().getScanInfo().getApproxLow();
+            int temp2 = data[ci][0] >> getOptions().getFilter().getApproxLow();
 
             // get the difference between the current DC coefficient and the last
-            int t = temp2 - previousDc[getOptions().getScanInfo().getComponentIndices()[ci]];
+            int t = temp2 - previousDc[getOptions().getFilter().getMcuComponents()[ci]];
 
             // write the current coefficient as the last DC
-            previousDc[getOptions().getScanInfo().getComponentIndices()[ci]] = temp2;
+            previousDc[getOptions().getFilter().getMcuComponents()[ci]] = temp2;
 
             // Determine the number of bits needed to encode the magnitude
             int nbits = 0, temp = t;
@@ -433,10 +438,10 @@ public class ProgressiveScanEncoder extends EncoderBase {
                 throw new NotSupportedException("Jpeg DCT supports only 8 or 12 bits per sample.");
             }
 
-            int componentIndex = getOptions().getScanInfo().getComponentIndices()[ci];
+            int componentIndex = getOptions().getFilter().getMcuComponents()[ci];
 
             // emit the Huffman-coded symbol for the number of bits
-            emitSymbol(true, getOptions().getFrame().getComponents()[componentIndex].getDcTable(), nbits);
+            emitSymbol(true, getOptions().getHeader().getComponents()[componentIndex].getDcTable(), nbits);
 
             // emit that number of bits of the value, if positive, or the
             // complement of its magnitude, if negative
@@ -450,7 +455,7 @@ public class ProgressiveScanEncoder extends EncoderBase {
     }
 
     private void encodeAcRefine(short[][] data) {
-        ScanInfo scanInfo = getOptions().getScanInfo();
+        ScanInfo scanInfo = getOptions().getFilter();
 
         // this is where we keep the absolute values of the coefficients,
         // for every 64-element block
@@ -463,7 +468,7 @@ public class ProgressiveScanEncoder extends EncoderBase {
         // compute absolute value of the coefficients, apply point transformation Al,
         // and compute EOB (last non-zero coefficient, after transformation)
         for (k = scanInfo.spectralStart & 0xff; k <= (scanInfo.spectralEnd & 0xff); k++) {
-            v = data[0][ZigZag.ZIGZAG_ORDER[k]];
+            v = data[0][ZigZag.ORDER[k]];
 
             if (v < 0) {
                 v = -v;
@@ -525,7 +530,7 @@ public class ProgressiveScanEncoder extends EncoderBase {
             //  ONE new non-zero data coef and the preceding "r" zeros
             // final data bit is stored in place for future emitting)
 
-            int temp1 = data[0][ZigZag.ZIGZAG_ORDER[k]];
+            int temp1 = data[0][ZigZag.ORDER[k]];
             int diffBit = 0;
             // Sign bit of the newly significant coefficient: 1 for positive, 0 for negative.
             if (temp1 < 0) {
@@ -566,12 +571,12 @@ public class ProgressiveScanEncoder extends EncoderBase {
 
     private void encodeDcRefine(short[][] data) {
         // loop through all components
-        int n = getOptions().getComponentCount();
+        int n = getOptions().getBlocksInMcu();
 
         for (int ci = 0; ci < n; ci++) {
             // After shifting by Al, the refinement bit (bit Al of the coefficient) is in the
             // lowest position.
-            int temp = data[ci][0] >> getOptions().getScanInfo().getApproxLow();
+            int temp = data[ci][0] >> getOptions().getFilter().getApproxLow();
             // write one bit
             writeBits(temp, 1);
         }
@@ -655,8 +660,8 @@ public class ProgressiveScanEncoder extends EncoderBase {
                 table += 0x10;
             }
 
-            writeBits(((HuffmanTable) getOptions().getTargets().getTable(table)).getCodes()[code],
-                      ((HuffmanTable) getOptions().getTargets().getTable(table)).getLengths()[code]);
+            writeBits(((HuffmanTable) getOptions().getTargets().get(table)).getCodes()[code],
+                      ((HuffmanTable) getOptions().getTargets().get(table)).getLengths()[code]);
         }
     }
 

@@ -90,8 +90,16 @@ public class ImageHeader implements Cloneable {
         return filterType;
     }
 
+    public void setFilterType(int value) {
+        filterType = value;
+    }
+
     public byte getInterlaceMethod() {
         return interlaceMethod;
+    }
+
+    public void setInterlaceMethod(byte value) {
+        interlaceMethod = value;
     }
 
     public ColorPalette3 getPalette() {

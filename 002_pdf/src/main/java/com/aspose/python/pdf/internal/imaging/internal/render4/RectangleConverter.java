@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.render4;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.graphics.RectangleFloat;
 
 public final class RectangleConverter {
 
@@ -18,7 +17,7 @@ public final class RectangleConverter {
     /**
      * Gets the rectangle F based on rectangle F structure.
      */
-    public static RectangleF fromRectF(RectangleFloat rect) {
+    public static RectangleF fromRectF(RectangleF rect) {
         return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
     public static Rectangle2 toRect(RectI rect) {

@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.emfplus.SizeConverter;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.geometry.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.records.ArcObject;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.ArcObject;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.PathBuilder;
 
 /**

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.BrushStyleObject;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
  * Handles BrushStyleObject records. rolledBack is ignored, so the style is set again on every
@@ -21,6 +21,6 @@ public class BrushStyleObjectRenderer extends RenderRecordHandler
         if (brush == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getMappingState().setBrushStyle(brush.getBrushStyle());
+        surface.getTarget().getRenderState().setBrushStyle(brush.getBrushStyle());
     }
 }

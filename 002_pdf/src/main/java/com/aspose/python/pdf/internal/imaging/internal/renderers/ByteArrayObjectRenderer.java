@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.buffers.ByteBuffer;
-import com.aspose.python.pdf.internal.records.ByteArrayObject;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.ByteArrayObject;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
  * Writes a record's raw bytes straight into the canvas buffer. It ignores rolledBack, so the write

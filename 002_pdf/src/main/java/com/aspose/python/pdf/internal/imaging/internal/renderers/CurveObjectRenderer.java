@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.geometry.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.records.CurveObject;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.CurveObject;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
  * Handles CurveObject records. A rolled-back pass only grows the included area; the other pass

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.conversion.DashConverter;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.DashObject;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.DashObject;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
  * Handles DashObject records. rolledBack is ignored, so this runs on every pass.
@@ -23,6 +23,6 @@ public class DashObjectRenderer extends RenderRecordHandler
 
         // The dash array goes through DashConverter before it reaches the mapping state. The raw
         // array is never stored.
-        surface.getTarget().getMappingState().setViewportExtent(DashConverter.convert(dashObject.getDashes()));
+        surface.getTarget().getRenderState().setViewportExtent(DashConverter.convert(dashObject.getDashes()));
     }
 }

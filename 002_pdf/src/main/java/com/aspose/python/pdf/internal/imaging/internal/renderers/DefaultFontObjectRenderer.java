@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.DefaultFontObject;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
  * Handles DefaultFontObject records. rolledBack is ignored, so the default font is set again on
@@ -21,6 +21,6 @@ public class DefaultFontObjectRenderer extends RenderRecordHandler
         if (font == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getMappingState().setDefaultFont(font.getFont());
+        surface.getTarget().getRenderState().setDefaultFont(font.getFont());
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.records.DimensionsObject;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
  * Handles DimensionsObject records on every pass, whatever rolledBack is.
@@ -22,7 +22,7 @@ public class DimensionsObjectRenderer extends RenderRecordHandler
         if (dimension == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        MappingState mappingState = surface.getTarget().getMappingState();
+        MappingState mappingState = surface.getTarget().getRenderState();
 
         // A new Dimensions object is built each time. The earlier pixel dimensions are replaced as
         // a whole, never edited in place.

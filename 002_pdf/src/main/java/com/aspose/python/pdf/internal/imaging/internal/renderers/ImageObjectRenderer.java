@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.Element2;
-import com.aspose.python.pdf.internal.records.ImageObject;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.ImageObject;
 
 /**
  * Handles ImageObject records only. rolledBack is ignored, so the same mapping-state update
@@ -23,6 +23,6 @@ public class ImageObjectRenderer extends RenderRecordHandler
         if (image == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getMappingState().setPolyFillMode(image.getImage());
+        surface.getTarget().getRenderState().setPolyFillMode(image.getImage());
     }
 }

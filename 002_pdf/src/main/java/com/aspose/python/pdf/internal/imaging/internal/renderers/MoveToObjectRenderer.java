@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.MoveToObject;
 
 /**
@@ -29,6 +29,6 @@ public class MoveToObjectRenderer extends RenderRecordHandler
         }
 
         // The location's X and Y are packed into a Size2 before conversion.
-        surface.getTarget().getMappingState().setWindowOrigin(GeometryConverter.convert(new Size2(moveToObject.getLocation().getX(), moveToObject.getLocation().getY())));
+        surface.getTarget().getRenderState().setWindowOrigin(GeometryConverter.convert(new Size2(moveToObject.getLocation().getX(), moveToObject.getLocation().getY())));
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.OpacityRecord;
 
 public class OpacityRenderer extends RenderRecordHandler {
@@ -18,6 +18,6 @@ public class OpacityRenderer extends RenderRecordHandler {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
         // The record's color becomes the background color, and this happens in bounds passes too.
-        renderSurface.getTarget().getColorMode().setBkColor(opacity.getColor());
+        renderSurface.getTarget().getRenderState().setBkColor(opacity.getColor());
     }
 }

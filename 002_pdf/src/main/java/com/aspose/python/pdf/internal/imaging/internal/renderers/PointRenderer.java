@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.PointRecord;
 
 public class PointRenderer extends RenderRecordHandler {
@@ -23,7 +23,7 @@ public class PointRenderer extends RenderRecordHandler {
             renderSurface.includePoint(pointRecord.getPoint());
         } else {
             // The point is converted to float coordinates before it is stored.
-            renderSurface.getTarget().getColorMode().setPoint(Point2.to_PointF(pointRecord.getPoint()));
+            renderSurface.getTarget().getRenderState().setPoint(Point2.to_PointF(pointRecord.getPoint()));
         }
     }
 }

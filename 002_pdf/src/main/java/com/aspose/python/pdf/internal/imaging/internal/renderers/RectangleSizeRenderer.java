@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.drawing.Rectangle;
 import com.aspose.python.pdf.internal.drawing.Size2;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.Rectangle2;
 
 public class RectangleSizeRenderer extends RenderRecordHandler {

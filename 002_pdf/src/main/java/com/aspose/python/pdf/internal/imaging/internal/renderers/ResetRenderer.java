@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 public class ResetRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
         // Accepts any element without a type check and ignores boundsOnly.
-        renderSurface.getTarget().getColorMode().clearBrush();
+        renderSurface.getTarget().getRenderState().clearBrush();
     }
 }

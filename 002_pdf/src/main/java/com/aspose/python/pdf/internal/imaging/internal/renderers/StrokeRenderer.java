@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.l69f.StrokeRecord;
 
 public class StrokeRenderer extends RenderRecordHandler {
@@ -19,6 +19,6 @@ public class StrokeRenderer extends RenderRecordHandler {
         }
         // The color is set on the color-mode state, and since boundsOnly is ignored, bounds passes
         // set it too.
-        renderSurface.getTarget().getColorMode().setColor(stroke.getColor());
+        renderSurface.getTarget().getRenderState().setColor(stroke.getColor());
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.TextColorRecord;
 
 public class TextColorRenderer extends RenderRecordHandler {
@@ -19,6 +19,6 @@ public class TextColorRenderer extends RenderRecordHandler {
         }
         // The record's value goes to setColorMode, and since boundsOnly is ignored, bounds passes
         // apply it too.
-        renderSurface.getTarget().getColorMode().setColorMode(textColor.getValue());
+        renderSurface.getTarget().getRenderState().setColorMode(textColor.getValue());
     }
 }

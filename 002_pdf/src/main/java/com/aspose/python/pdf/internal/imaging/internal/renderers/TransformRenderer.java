@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.TransformRecord;
 
 public class TransformRenderer extends RenderRecordHandler {
@@ -19,6 +19,6 @@ public class TransformRenderer extends RenderRecordHandler {
         }
         // The record's mode is set as the map mode, and since boundsOnly is ignored, bounds passes
         // change it too.
-        renderSurface.getTarget().getColorMode().setMapMode(transform.getMode());
+        renderSurface.getTarget().getRenderState().setMapMode(transform.getMode());
     }
 }

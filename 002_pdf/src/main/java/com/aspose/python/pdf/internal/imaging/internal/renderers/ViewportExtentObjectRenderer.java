@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.ViewportExtentObject;
 
 /**
@@ -23,6 +23,6 @@ public class ViewportExtentObjectRenderer extends RenderRecordHandler
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
         // The extent is wrapped in a new Size2 first, so GeometryConverter always gets a Size2.
-        surface.getTarget().getMappingState().setViewportExtent(GeometryConverter.convert(new Size2(viewport.getExtent())));
+        surface.getTarget().getRenderState().setViewportExtent(GeometryConverter.convert(new Size2(viewport.getExtent())));
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.ViewportOriginObject;
 
 /**
@@ -22,6 +22,6 @@ public class ViewportOriginObjectRenderer extends RenderRecordHandler
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
         // The origin goes through GeometryConverter before the mapping state takes it.
-        surface.getTarget().getMappingState().setViewportOriginFrom(GeometryConverter.convert(offset.getOrigin()));
+        surface.getTarget().getRenderState().setViewportOriginFrom(GeometryConverter.convert(offset.getOrigin()));
     }
 }

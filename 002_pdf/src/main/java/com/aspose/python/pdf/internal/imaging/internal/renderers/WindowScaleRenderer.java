@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.WindowScaleRecord;
 
 public class WindowScaleRenderer extends RenderRecordHandler {
@@ -19,7 +19,7 @@ public class WindowScaleRenderer extends RenderRecordHandler {
         if (scale == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
-        MappingState mappingState = renderSurface.getTarget().getColorMode();
+        MappingState mappingState = renderSurface.getTarget().getRenderState();
         FormSource viewportExtent = mappingState.getViewportExtent();
         // Scaled as extent * numerator / denominator, so a width of 100 with a ratio of 3/2
         // becomes 150.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
-import com.aspose.python.pdf.internal.records.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.records.WorldTransformObject;
 
 /**
@@ -27,6 +27,6 @@ public class WorldTransformObjectRenderer extends RenderRecordHandler
             surface.setLocked(true);
         }
 
-        surface.getTarget().getMappingState().setWindowOrigin(GeometryConverter.convert(worldTransformObject.getOrigin()));
+        surface.getTarget().getRenderState().setWindowOrigin(GeometryConverter.convert(worldTransformObject.getOrigin()));
     }
 }

@@ -32,9 +32,9 @@ public abstract class GraphicsState implements Cloneable {
 
     protected GraphicsState(NodeOwner owner) {
         this.owner = owner;
-        this.worldTransform = createMatrix();
-        this.deviceTransform = createMatrix();
-        this.transform = createMatrix();
+        this.worldTransform = createTransform();
+        this.deviceTransform = createTransform();
+        this.transform = createTransform();
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class GraphicsState implements Cloneable {
     /**
      * A new identity matrix for the transforms of this state.
      */
-    protected Matrix2 createMatrix() {
+    protected Matrix2 createTransform() {
         return new Matrix2();
     }
 
@@ -58,7 +58,7 @@ public abstract class GraphicsState implements Cloneable {
      * The page transform of the current mapping; the identity unless a subclass maps units.
      */
     protected Matrix2 computeTransform() {
-        return createMatrix();
+        return createTransform();
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class GraphicsState implements Cloneable {
      * (0,0).
      */
     protected void reset() {
-        this.worldTransform = createMatrix();
+        this.worldTransform = createTransform();
         this.region = null;
         this.contentGroup = null;
         this.currentPosition = new PointF(0.0F, 0.0F);
@@ -125,7 +125,7 @@ public abstract class GraphicsState implements Cloneable {
     }
 
     public void resetTransform() {
-        this.worldTransform = createMatrix();
+        this.worldTransform = createTransform();
         refresh();
     }
 

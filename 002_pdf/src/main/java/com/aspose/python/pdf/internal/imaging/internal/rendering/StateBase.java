@@ -5,9 +5,9 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.emfplayer.GraphicsStateOps;
 import com.aspose.python.pdf.internal.imaging.internal.format.Outline;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PolyPointGroup;
@@ -84,12 +84,12 @@ public abstract class StateBase {
     /**
      * The pen of the table converted for drawing.
      */
-    public abstract Paint2 getCurrentBrush();
+    public abstract Pen getCurrentBrush();
 
     /**
      * The pen that strokes lines and outlines.
      */
-    public abstract Paint2 getCurrentPen();
+    public abstract Pen getCurrentPen();
 
     /**
      * The brush that fills closed shapes.
@@ -104,9 +104,11 @@ public abstract class StateBase {
     public abstract Color2 getTextColor();
 
     /**
-     * Combines the recorded path into the clip with the given region mode.
+     * Combines the recorded path into the clip with the given region mode. A state that records
+     * no paths has nothing to combine.
      */
-    public abstract void flushPendingPath(int pathModes);
+    public void flushPendingPath(int pathModes) {
+    }
 
     /**
      * Called by the state when its mapping changes: a figure being recorded keeps the transform

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.OutlineBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.PathData;
-import com.aspose.python.pdf.internal.imaging.internal.drawing2d.PatternBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
@@ -365,10 +365,10 @@ class PenRenderer {
                     ColorUtils.scaleFactor(hintMode, this.graphics.getRenderHint(), this.graphics.getStrokeWidth());
                     float[] elements = pen.getTransform().getElements();
                     // The direct stroke is used only when the first four pen-matrix elements are
-                    // 1, 0, 0, 1 (translation is ignored), the brush is not a PatternBrush, and
+                    // 1, 0, 0, 1 (translation is ignored), the brush is not a HatchBrush, and
                     // the geometry is not a path with several subpaths and more than two points.
                     // A VectorPath reaches here as the Path2D of VectorPath.toShape.
-                    if (elements[0] == 1.0F && elements[1] == 0.0F && elements[2] == 0.0F && elements[3] == 1.0F && !(pen.getBrush() instanceof PatternBrush) && (!(geometry instanceof Path2D) || new GeneralShape(geometry).getFigureCount() <= 1 || new GeneralShape(geometry).getPointCount() <= 2)) {
+                    if (elements[0] == 1.0F && elements[1] == 0.0F && elements[2] == 0.0F && elements[3] == 1.0F && !(pen.getBrush() instanceof HatchBrush) && (!(geometry instanceof Path2D) || new GeneralShape(geometry).getFigureCount() <= 1 || new GeneralShape(geometry).getPointCount() <= 2)) {
 
                         this.drawStrokedShape(pen, geometry, shape, true, flag2, type);
                     } else {
@@ -555,7 +555,7 @@ class PenRenderer {
         Matrix2 oldPenTransform = pen.getTransform();
         Stroke oldStroke = this.graphics.getGraphics2D().getStroke();
         AffineTransform oldTransform = this.graphics.getGraphics2D().getTransform();
-        boolean patternBrush = pen.getBrush() instanceof PatternBrush;
+        boolean patternBrush = pen.getBrush() instanceof HatchBrush;
         if (patternBrush) {
             this.drawSubpaths(pen, ShapeConverter.toVectorPath(shape != null && drawCaps ? shape : shape1));
         }
@@ -856,7 +856,7 @@ class PenRenderer {
     }
 
     /**
-     * Brushes other than SolidBrush and PatternBrush temporarily take the graphics transform when
+     * Brushes other than SolidBrush and HatchBrush temporarily take the graphics transform when
      * it is not the identity; that transform is restored in finally. The outline is drawn before
      * the fill.
      */
@@ -864,12 +864,12 @@ class PenRenderer {
         Matrix2 originalTransform = null;
 
         try {
-            if (!(brush instanceof SolidBrush) && !(brush instanceof PatternBrush) && !this.graphics.getTransformMatrix().isIdentity()) {
+            if (!(brush instanceof SolidBrush) && !(brush instanceof HatchBrush) && !this.graphics.getTransformMatrix().isIdentity()) {
                 originalTransform = brush.getTransform();
                 brush.setTransformMatrix(this.graphics.getTransformMatrix());
             }
 
-            if (!(brush instanceof SolidBrush) && !(brush instanceof PatternBrush)) {
+            if (!(brush instanceof SolidBrush) && !(brush instanceof HatchBrush)) {
                 AffineTransform adjustedTransform = ColorUtils.adjustTransform(brush.getTransform().toAffine(), this.graphics.getRenderHint(), this.graphics.getAlpha());
                 Matrix2 matrix = Matrix2.fromAffine(adjustedTransform);
                 if (matrix.hasTransform()) {

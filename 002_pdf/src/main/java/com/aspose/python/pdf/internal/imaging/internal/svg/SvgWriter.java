@@ -10,10 +10,10 @@ import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageBrush;
+import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHelper;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageInfo;
@@ -748,7 +748,7 @@ public class SvgWriter
 	{
 		TextBuilder2 sb = new TextBuilder2(StringHelper.EMPTY);
 		strokeOpacity[0] = 1.0f;
-		Paint2 pen = group.getPen();
+		Pen pen = group.getPen();
 		if (pen == null || pen.getBrush() == null || ((SolidBrush)(SolidBrush)pen.getBrush()).getColor() == null)
 			sb.append(" stroke=\"none\"");
 		else
@@ -777,7 +777,7 @@ public class SvgWriter
 			}
 
 			// write Pen properties
-			switch (pen.getLineCap())
+			switch (pen.getStartCap())
 			{
 				case 1:
 					sb.append(" stroke-linecap=\"square\"");

@@ -54,7 +54,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
                 source.getHeight(), source.getStripOffsets(),
                 source.getStripByteCounts(), rowsPerStrip);
 
-        this.isMultiPlane = (this.getDescriptor().kind == 6
+        this.isMultiPlane = (this.getDescriptor().height == 6
                 && this.source2.getCompression() != 7
                 && this.source2.getCompression() != 6);
         // planarLayout is sized for one full tile and stays null without upsampling.
@@ -81,7 +81,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
     public final byte[] getBytes(int tileIndex, int xOffset, int yOffset, Rectangle2 region) {
         // Conversion applies to both layouts and is limited to the tile's region.
         return this.convertBuffer(
-                (this.getDescriptor().planarConfiguration == 1)
+                (this.getDescriptor().planarConfig == 1)
                         ? this.decodeContiguousTile(tileIndex, xOffset, yOffset, region)
                         : this.decodeSeparateTile(tileIndex, xOffset, yOffset, region),
                 region);
@@ -148,7 +148,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
                         * this.source2.getTileWidth());
 
         // Read as an unsigned 16-bit value. Zero is rejected here, before the division below.
-        int planeCount = this.getDescriptor().planeCount & 0xFFFF;
+        int planeCount = this.getDescriptor().rowsPerStrip & 0xFFFF;
         if (planeCount == 0) {
             throw new ImageException("The TIFF image has no sample planes.");
         }

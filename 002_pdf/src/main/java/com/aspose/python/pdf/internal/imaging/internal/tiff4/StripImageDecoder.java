@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.extras.ExtraSamplesInfo;
+import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
@@ -84,7 +84,7 @@ public class StripImageDecoder extends RasterBase {
         this.source = source;
         this.stripRowCount = source.getRowsPerStrip();
 
-        int samplesPerPixel = this.getDescriptor().samplesPerPixel;
+        int samplesPerPixel = this.getDescriptor().rowsPerStrip;
 
         this.bytesPerRow = (source.getWidth() * samplesPerPixel + 7) / 8;
 
@@ -112,7 +112,7 @@ public class StripImageDecoder extends RasterBase {
 
         // Chroma upsampling is needed for descriptor kind 6 unless the compression is 6 or 7.
         boolean tiledModeUpsampling =
-                (this.getDescriptor().kind == 6
+                (this.getDescriptor().height == 6
                         && this.source.getCompression() != 7
                         && this.source.getCompression() != 6);
 
@@ -130,10 +130,10 @@ public class StripImageDecoder extends RasterBase {
 
         if (!isLongData) {
             ExtraSamplesInfo esi =
-                    TypeChecks.getFeature(this.processor, ExtraSamplesInfo.class);
+                    TypeChecks.tryCast(this.processor, ExtraSamplesInfo.class);
             // Extra sample bytes are counted only for int output and are added on top of the 4
             // bytes per pixel.
-            if (esi != null) reserve += esi.getExtraBytes(reserve);
+            if (esi != null) reserve += esi.getExtraSize(reserve);
         }
 
         // Reserved before the pixel array is allocated, so the memory check comes before the

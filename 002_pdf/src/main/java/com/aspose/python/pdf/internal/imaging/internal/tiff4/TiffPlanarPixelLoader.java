@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.extrasamples.ExtraSamplesInfo;
+import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
@@ -58,7 +58,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
         long[] stripOffsets = tiffOptions.getLongArrayTag(273);
         long[] stripBytesCounts = tiffOptions.getLongArrayTag(279);
         this.rowsPerStrip = tiffImage.getRowsPerStrip();
-        final int bitsPerPixel = getDescriptor().bitsPerPixel;
+        final int bitsPerPixel = getDescriptor().bitsPerSample;
         final long rowBytes = ((long) this.tiffImage.getWidth() * bitsPerPixel + 7) / 8;
         final long stripBytes = rowBytes * this.rowsPerStrip;
         if (rowBytes < 0 || rowBytes > Integer.MAX_VALUE || stripBytes < 0 || stripBytes > Integer.MAX_VALUE) {
@@ -66,7 +66,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
         }
 
         this.bytesPerRow = (int) rowBytes;
-        final int colorPlanesCount = getDescriptor().channelCount & 0xFFFF;
+        final int colorPlanesCount = getDescriptor().rowsPerStrip & 0xFFFF;
         if (colorPlanesCount == 0) {
             throw new ImageException("Invalid colour planes count 0.");
         }
@@ -102,7 +102,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
 
     @Override
     public void process(Rectangle2 rect) {
-        if (getDescriptor().colorType == 6 && tiffImage.getCompression() != 7 && tiffImage.getCompression() != 6) {
+        if (getDescriptor().height == 6 && tiffImage.getCompression() != 7 && tiffImage.getCompression() != 6) {
             decodeUpsampledRegion(rect);
         } else {
             decodeStripsArgb(rect);
@@ -135,9 +135,9 @@ public class TiffPlanarPixelLoader extends RasterBase {
         final boolean is16 = this.is16Bit;
         final int pixelCount = rect.getWidth() * rect.getHeight();
         long bufferSize = is16 ? pixelCount * 8L : pixelCount * 4L;
-        final ExtraSamplesInfo extraSamplesInfo = TypeChecks.findType(pixelLoader, ExtraSamplesInfo.class);
+        final ExtraSamplesInfo extraSamplesInfo = TypeChecks.tryCast(pixelLoader, ExtraSamplesInfo.class);
         if (extraSamplesInfo != null) {
-            bufferSize += extraSamplesInfo.getExtraBytes(bufferSize);
+            bufferSize += extraSamplesInfo.getExtraSize(bufferSize);
         }
 
         tiffImage.reserveBuffer(bufferSize);
@@ -150,7 +150,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
 
         int pixelIndex = 0;
         int stripIndex = 0;
-        final int colorPlanesCount = getDescriptor().channelCount & 0xFFFF;
+        final int colorPlanesCount = getDescriptor().rowsPerStrip & 0xFFFF;
         final int stripBufferSize = bytesPerRow * rowsPerStrip;
         byte[] destRow = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, stripBufferSize);
         byte[][] colorPlanes = new byte[colorPlanesCount][];
@@ -243,7 +243,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
                 }
 
                 boolean is16BitInternal = true;
-                final int[] bpc = getDescriptor().bitsPerChannel;
+                final int[] bpc = getDescriptor().sampleFormats;
                 for (int bit : bpc) {
                     if ((bit & 0xFFFF) != 16) {
                         is16BitInternal = false;
@@ -328,16 +328,16 @@ public class TiffPlanarPixelLoader extends RasterBase {
 
         final int pixelCount = rect.getWidth() * rect.getHeight();
         long bufferSize = pixelCount * 4L;
-        final ExtraSamplesInfo extraSamplesInfo = TypeChecks.findType(pixelLoader, ExtraSamplesInfo.class);
+        final ExtraSamplesInfo extraSamplesInfo = TypeChecks.tryCast(pixelLoader, ExtraSamplesInfo.class);
         if (extraSamplesInfo != null) {
-            bufferSize += extraSamplesInfo.getExtraBytes(bufferSize);
+            bufferSize += extraSamplesInfo.getExtraSize(bufferSize);
         }
 
         tiffImage.reserveBuffer(bufferSize);
         int[] pixels = new int[pixelCount];
         int pixelIndex = 0;
         int stripIndex = 0;
-        final int colorPlanesCount = getDescriptor().channelCount & 0xFFFF;
+        final int colorPlanesCount = getDescriptor().rowsPerStrip & 0xFFFF;
         final int stripBufferSize = bytesPerRow * rowsPerStrip;
         byte[] destRow = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, stripBufferSize);
         byte[][] colorPlanes = new byte[colorPlanesCount][];

@@ -43,7 +43,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
         this.tiffImage = tiffImage;
         rect.CloneTo(this.clipRect);
         this.rowsPerStrip = tiffImage.getRowsPerStrip();
-        final int bitsPerPixel = getDescriptor().bitsPerPixel;
+        final int bitsPerPixel = getDescriptor().bitsPerSample;
         final long rowBytes = ((long) this.tiffImage.getWidth() * bitsPerPixel + 7) / 8;
         final long stripBytes = rowBytes * this.rowsPerStrip;
         if (rowBytes < 0 || rowBytes > Integer.MAX_VALUE || stripBytes < 0 || stripBytes > Integer.MAX_VALUE) {
@@ -57,7 +57,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
 
     @Override
     protected byte[] readSource(Rectangle2 rect) {
-        boolean subsampled = getDescriptor().colorType == 6 && tiffImage.getCompression() != 7 && tiffImage.getCompression() != 6;
+        boolean subsampled = getDescriptor().height == 6 && tiffImage.getCompression() != 7 && tiffImage.getCompression() != 6;
         byte[] buffer = allocateBuffer(rect);
         int offset = 0;
         final int pixelCount = rect.getWidth() * rect.getHeight();

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.tiling.IntTileSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.IntTileWalker;
-import com.aspose.python.pdf.internal.imaging.internal.extras.ExtraSamplesInfo;
+import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.LongRasterBuffer;
@@ -81,7 +81,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         this.colorTables = ImageMetrics.buildColorTables(this.getDescriptor());
 
         this.options = source.getLoadOptions();
-        this.isMultiPlane = (this.getDescriptor().kind == 6
+        this.isMultiPlane = (this.getDescriptor().height == 6
                 && this.source.getCompression() != 7
                 && this.source.getCompression() != 6);
 
@@ -121,7 +121,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
     public final int[] getPixels(int tileIndex, int xOffset, int yOffset, Rectangle2 region) {
         // planarConfiguration 1 selects the interleaved layout; every other value is read as
         // separate planes.
-        return (this.getDescriptor().planarConfiguration == 1)
+        return (this.getDescriptor().planarConfig == 1)
                 ? this.decodeContiguousTile(tileIndex, region)
                 : this.decodeSeparateTile(tileIndex, region);
     }
@@ -144,8 +144,8 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         long reserve = maxSize * 4L;
 
         ExtraSamplesInfo esi =
-                TypeChecks.getFeature(this.processor, ExtraSamplesInfo.class);
-        if (esi != null) reserve += esi.getExtraBytes(reserve);
+                TypeChecks.tryCast(this.processor, ExtraSamplesInfo.class);
+        if (esi != null) reserve += esi.getExtraSize(reserve);
         this.source.reserveBuffer(reserve);
         int[] pixels = new int[maxSize];
         int xOffset = 0;
@@ -201,8 +201,8 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         int maxSize = region.getWidth() * region.getHeight();
         long reserve = maxSize * 4L;
         ExtraSamplesInfo esi =
-                TypeChecks.getFeature(this.processor, ExtraSamplesInfo.class);
-        if (esi != null) reserve += esi.getExtraBytes(reserve);
+                TypeChecks.tryCast(this.processor, ExtraSamplesInfo.class);
+        if (esi != null) reserve += esi.getExtraSize(reserve);
         this.source.reserveBuffer(reserve);
 
         int[] pixels = new int[maxSize];
@@ -214,7 +214,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
                         * this.source.getTileWidth());
 
         // Read as an unsigned 16-bit value. Zero is rejected here, before the division below.
-        int planeCount = this.getDescriptor().planeCount & 0xFFFF;
+        int planeCount = this.getDescriptor().rowsPerStrip & 0xFFFF;
         if (planeCount == 0) {
             throw new ImageException("The TIFF image has no sample planes.");
         }

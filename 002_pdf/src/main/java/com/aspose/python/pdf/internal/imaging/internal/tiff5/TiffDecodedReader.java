@@ -27,7 +27,7 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
     public TiffDecodedReader(TiffDefaultRaster imageInfo, BinaryReader source, RawDataSettings sourceFormat, RawPixelProcessor processor) {
         super(source, sourceFormat, processor, imageInfo);
         this.imageInfo = imageInfo;
-        this.samplesPerPixel = getDescriptor().samplesPerPixel & 0xFFFF;
+        this.samplesPerPixel = getDescriptor().rowsPerStrip & 0xFFFF;
         this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
         this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff5;
 
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.channels.ExtraSamplesInfo;
+import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.ImageMetrics;
@@ -33,7 +33,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         this.source = source;
         this.imageInfo = imageInfo;
         this.stripLayout = ImageMetrics.computeSampleLayout(getDescriptor());
-        this.samplesPerPixel = getDescriptor().samplesPerPixel & 0xFFFF;
+        this.samplesPerPixel = getDescriptor().rowsPerStrip & 0xFFFF;
         this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
         this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
     }
@@ -106,7 +106,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         long reservedBytes = size * 4L;
         ExtraSamplesInfo extraSamples = TypeChecks.<ExtraSamplesInfo>tryCast(this.processor, ExtraSamplesInfo.class);
         if (extraSamples != null) {
-            reservedBytes += extraSamples.computeExtraBytes(size);
+            reservedBytes += extraSamples.getExtraSize(size);
         }
         this.imageInfo.reserveMemory(reservedBytes);
         int[] pixels = new int[size];

@@ -64,7 +64,7 @@ public class TiffStripDecoder extends ConvertingRasterSource {
         int rectTop = sourceRect.getTop();
         byte[] rectData;
         // YCbCr (6) data that is not JPEG compressed (7 or 6) is read as subsampled blocks
-        if (getDescriptor().photometric == 6 && raster.getCompression() != 7 && raster.getCompression() != 6) {
+        if (getDescriptor().height == 6 && raster.getCompression() != 7 && raster.getCompression() != 6) {
             rectData = readSubsampled(sourceRect.Clone());
         } else {
             rectData = readPlain(sourceRect.Clone());
@@ -207,9 +207,9 @@ public class TiffStripDecoder extends ConvertingRasterSource {
         int rectPixelsCount = rectWidth * rectHeight;
         int rectPixelIndex = 0;
         // Subsampling factors are read as unsigned 16-bit values.
-        int subsamplingWidth = getDescriptor().subsampling[0] & 0xFFFF;
-        int subsamplingHeight = getDescriptor().subsampling[1] & 0xFFFF;
-        int horizontalBlocksCount = (int) getDescriptor().dataSize / subsamplingWidth;
+        int subsamplingWidth = getDescriptor().tileOffsets[0] & 0xFFFF;
+        int subsamplingHeight = getDescriptor().tileOffsets[1] & 0xFFFF;
+        int horizontalBlocksCount = (int) getDescriptor().stripByteCount / subsamplingWidth;
         int rectLeftBlock = rectLeft / subsamplingWidth;
         // The max keeps the right block at or after the left block for an empty width. With
         // subsampling width 2, left 3 and right 6, blocks 1 to 2 are read.
@@ -323,7 +323,7 @@ public class TiffStripDecoder extends ConvertingRasterSource {
                                 ByteBuffer2.copyRange(
                                         decodedData,
                                         (int) (((currentRow + rowIndex - (long) rectCurrentBlockY * subsamplingHeight) * rectWidthStep + rectLeft -
-                                                (long) rectLeftBlock * subsamplingWidth) * (getDescriptor().pixelStride & 0xFFFFL)),
+                                                (long) rectLeftBlock * subsamplingWidth) * (getDescriptor().rowsPerStrip & 0xFFFFL)),
                                         buffer,
                                         0L,
                                         chunkLength);

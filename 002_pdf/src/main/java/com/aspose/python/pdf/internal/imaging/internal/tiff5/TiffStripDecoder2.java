@@ -58,11 +58,11 @@ public class TiffStripDecoder2 extends RasterBase {
         this.image = image;
         this.is64Bit = RasterBase.isAll16Bit(this.processor, this.image);
         long[] offsetEntries = image.getTags().getLongArray(273);
-        this.planeCount = this.getDescriptor().samplesPerPixel & 0xFFFF;
+        this.planeCount = this.getDescriptor().rowsPerStrip & 0xFFFF;
         // StripOffsets (tag 273) must split evenly among the sample planes; zero planes is
         // rejected too, since later code divides by the plane count.
         if (this.planeCount == 0 || offsetEntries.length % this.planeCount != 0) {
-            throw new ImageException(StringHelper.format("Invalid strip offsets value {0} for samples count {1}", new Object[]{Integer.valueOf(offsetEntries.length), Integer.valueOf(this.getDescriptor().samplesPerPixel)}));
+            throw new ImageException(StringHelper.format("Invalid strip offsets value {0} for samples count {1}", new Object[]{Integer.valueOf(offsetEntries.length), Integer.valueOf(this.getDescriptor().rowsPerStrip)}));
         }
         int stripsPerPlane = offsetEntries.length / this.planeCount;
         int[][] outputStride = ImageMetrics.computeLayout(this.getDescriptor());
@@ -101,7 +101,7 @@ public class TiffStripDecoder2 extends RasterBase {
     public void process(Rectangle2 window) {
         int currentRow = window.getTop();
         // YCbCr data (photometric 6) goes through chroma expansion unless compression is 6 or 7.
-        Object decoded = this.getDescriptor().photometric == 6 && this.image.getCompression() != 7 && this.image.getCompression() != 6 ? this.readSubsampledStrips(window) : this.readStrips(window);
+        Object decoded = this.getDescriptor().height == 6 && this.image.getCompression() != 7 && this.image.getCompression() != 6 ? this.readSubsampledStrips(window) : this.readStrips(window);
         if (this.is64Bit) {
             long[] src = TypeChecks.<long[]>castTo(decoded, long[].class);
             if (this.image.isPredictorRequired()) {
@@ -154,7 +154,7 @@ public class TiffStripDecoder2 extends RasterBase {
         if (!this.is64Bit) {
             ExtraSamplesInfo extraSamplesInfo = TypeChecks.<ExtraSamplesInfo>asType(this.processor, ExtraSamplesInfo.class);
             if (extraSamplesInfo != null) {
-                additionalBytes += extraSamplesInfo.computeExtraBytes(destSize);
+                additionalBytes += extraSamplesInfo.getExtraSize(destSize);
             }
         }
         this.image.reserveBytes(additionalBytes);
@@ -170,7 +170,7 @@ public class TiffStripDecoder2 extends RasterBase {
         // Only when every sample is 16 bits do planes interleave two bytes at a time; any other
         // width interleaves single bytes.
         boolean samplesAre16Bit = true;
-        int[] bitsPerSample = this.getDescriptor().bitsPerSample;
+        int[] bitsPerSample = this.getDescriptor().sampleFormats;
         int i = 0;
         while (i < bitsPerSample.length) {
             if ((bitsPerSample[i] & 0xFFFF) != 16) {
@@ -322,14 +322,14 @@ public class TiffStripDecoder2 extends RasterBase {
         int windowY = window.getTop();
         int windowY2 = window.getBottom();
         int destSize = windowW * windowH;
-        int subsamplingH = this.getDescriptor().subsampling[0] & 0xFFFF;
-        int subsamplingV = this.getDescriptor().subsampling[1] & 0xFFFF;
+        int subsamplingH = this.getDescriptor().tileOffsets[0] & 0xFFFF;
+        int subsamplingV = this.getDescriptor().tileOffsets[1] & 0xFFFF;
         // Zero subsampling is rejected before it is used as a divisor.
         if (subsamplingH == 0 || subsamplingV == 0) {
             throw new ImageException(StringHelper.format("Invalid YCbCr subsampling value {0}x{1}", new Object[]{Integer.valueOf(subsamplingH), Integer.valueOf(subsamplingV)}));
         }
         // Used as the stride of one chroma row when locating chroma samples below.
-        int rowBlocksPerWindow = (int)this.getDescriptor().rowCount / subsamplingH;
+        int rowBlocksPerWindow = (int)this.getDescriptor().stripByteCount / subsamplingH;
         // Horizontal block range covered by the window; with subsampling 2 and columns 3..8 it is
         // blocks 1 to 4. max keeps the end at or after the start.
         int startRowBlock = windowX / subsamplingH;
@@ -337,7 +337,7 @@ public class TiffStripDecoder2 extends RasterBase {
         long additionalBytes = (long)4 * (long)destSize;
         ExtraSamplesInfo extraSamplesInfo = TypeChecks.<ExtraSamplesInfo>asType(this.processor, ExtraSamplesInfo.class);
         if (extraSamplesInfo != null) {
-            additionalBytes += extraSamplesInfo.computeExtraBytes(destSize);
+            additionalBytes += extraSamplesInfo.getExtraSize(destSize);
         }
         this.image.reserveBytes(additionalBytes);
         int copied = 0;

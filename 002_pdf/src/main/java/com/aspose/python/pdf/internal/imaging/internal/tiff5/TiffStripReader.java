@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.channels.ExtraSamplesInfo;
+import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.ImageMetrics;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
@@ -64,7 +64,7 @@ public class TiffStripReader extends RasterBase {
         this.stripIndex = new CumulativeIntTable(imageInfo.getHeight(), this.stripOffsets.length, imageInfo.isBigTiff());
         int[][] layout = ImageMetrics.computeSampleLayout(getDescriptor());
         this.stripDecoder = imageInfo.createStripBuffer(getDescriptor(), layout, region, this.is64Bit);
-        this.samplesPerRow = getDescriptor().bitsPerPixel;
+        this.samplesPerRow = getDescriptor().bitsPerSample;
         this.scanlineBytes = (this.samplesPerRow * imageInfo.getWidth() + 7) / 8;
         this.options = imageInfo.getOptions();
         this.lastByteColumn = (this.samplesPerRow * imageInfo.getWidth() - 1) / 8;
@@ -152,7 +152,7 @@ public class TiffStripReader extends RasterBase {
             reservedBytes = bufferSize * 4L;
             ExtraSamplesInfo extraSamples = TypeChecks.<ExtraSamplesInfo>tryCast(this.processor, ExtraSamplesInfo.class);
             if (extraSamples != null) {
-                reservedBytes += extraSamples.computeExtraBytes(bufferSize);
+                reservedBytes += extraSamples.getExtraSize(bufferSize);
             }
         }
         this.imageInfo.reserveMemory(reservedBytes);
@@ -242,16 +242,16 @@ public class TiffStripReader extends RasterBase {
         int regionTop = imagePart.getTop();
         int regionBottom = imagePart.getBottom();
         int bufferSize = imgWidth * regionHeight;
-        int samplesPerPixel = getDescriptor().samplesPerPixel & 0xFFFF;
-        int subsampleX = getDescriptor().subsamplingFactors[0] & 0xFFFF;
-        int subsampleY = getDescriptor().subsamplingFactors[1] & 0xFFFF;
-        int blocksPerRow = (int)getDescriptor().rowBytes / subsampleX;
+        int samplesPerPixel = getDescriptor().rowsPerStrip & 0xFFFF;
+        int subsampleX = getDescriptor().tileOffsets[0] & 0xFFFF;
+        int subsampleY = getDescriptor().tileOffsets[1] & 0xFFFF;
+        int blocksPerRow = (int)getDescriptor().stripByteCount / subsampleX;
         int firstBlockColumn = regionLeft / subsampleX;
         int lastBlockColumn = MathUtils.max(regionLeft, regionRight - 1) / subsampleX;
         long reservedBytes = bufferSize * 4L;
         ExtraSamplesInfo extraSamples = TypeChecks.<ExtraSamplesInfo>tryCast(this.processor, ExtraSamplesInfo.class);
         if (extraSamples != null) {
-            reservedBytes += extraSamples.computeExtraBytes(bufferSize);
+            reservedBytes += extraSamples.getExtraSize(bufferSize);
         }
         this.imageInfo.reserveMemory(reservedBytes);
         int index = 0;

@@ -1,0 +1,62 @@
+package com.aspose.python.pdf.internal.font;
+
+/**
+ * The base of the font programs that are parsed into tables or built in memory (TrueTypeFont):
+ * a FontDefinition2 whose definition is the data it was read from, with the names, glyphs and
+ * format conversion that the subclasses supply.
+ */
+public abstract class FontFactory extends FontDefinition2
+{
+    protected FontFactory()
+    {
+    }
+
+    /** The data the font was read from; null for a font built in memory. */
+    public abstract FontDefinition getSourceData();
+
+    @Override
+    public FontDefinition getDefinition()
+    {
+        return getSourceData();
+    }
+
+    public abstract String getPostScriptName();
+
+    public abstract void setPostScriptName(String value);
+
+    public abstract String getStyleName();
+
+    public abstract void setStyleName(String value);
+
+    public abstract String getFamilyName();
+
+    public abstract void setFamilyName(String value);
+
+    public abstract int getGlyphCount();
+
+    /** The codes of all the font's glyphs. */
+    public abstract GlyphCode[] getGlyphCodes();
+
+    /** The font converted to another program format. */
+    public abstract FontFactory convert(FontFormat format);
+
+    /** The font program that writes this font. */
+    abstract FontDefinition2 createProgram();
+
+    /**
+     * The glyphs of the text's characters, one a character (code point), through the font's
+     * character map; unmapped characters give the missing glyph.
+     */
+    public GlyphCode[] getGlyphsByName(String text)
+    {
+        GlyphCode[] codes = new GlyphCode[text.codePointCount(0, text.length())];
+        GlyphTable glyphs = getGlyphTable();
+        for (int i = 0, n = 0; i < text.length(); n++)
+        {
+            int code = text.codePointAt(i);
+            i += Character.charCount(code);
+            codes[n] = glyphs.getGlyph(code);
+        }
+        return codes;
+    }
+}
