@@ -61,17 +61,38 @@ public class CultureInfo implements FormatProvider {
     }
 
     /**
-     * The culture of the JVM's default formatting locale. A locale without a region, or one the
-     * culture table does not list, gives a custom culture with the invariant values.
+     * The culture set for the current thread (ThreadContext), else that of the JVM's default
+     * formatting locale.
      */
     public static synchronized CultureInfo getCurrentCulture() {
+        CultureInfo thread = com.aspose.python.pdf.internal.threading.ThreadContext.current().getCulture();
+        if (thread != null) {
+            return thread;
+        }
         if (current == null) {
-            Locale locale = Locale.getDefault(Locale.Category.FORMAT);
-            String tag = locale.getLanguage() + (locale.getCountry().length() == 0 ? "" : "-" + locale.getCountry());
-            int id = locale.getCountry().length() == 0 ? 4096 : CultureTable.getIdByName(tag);
-            current = new CultureInfo(id, tag, locale);
+            current = fromLocale(Locale.getDefault(Locale.Category.FORMAT));
         }
         return current;
+    }
+
+    /** The current culture (getCurrentCulture). */
+    public static CultureInfo getDefault() {
+        return getCurrentCulture();
+    }
+
+    /** The locale of the culture. */
+    public static Locale toLocale(CultureInfo culture) {
+        return culture.getLocale();
+    }
+
+    /**
+     * The culture of the locale. A locale without a region, or one the culture table does not list,
+     * gives a custom culture with the invariant values.
+     */
+    public static CultureInfo fromLocale(Locale locale) {
+        String tag = locale.getLanguage() + (locale.getCountry().length() == 0 ? "" : "-" + locale.getCountry());
+        int id = locale.getCountry().length() == 0 ? 4096 : CultureTable.getIdByName(tag);
+        return new CultureInfo(id, tag, locale);
     }
 
     public int getLCID() {
