@@ -9,8 +9,8 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.locking.BitmapLocker;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
+import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
@@ -78,8 +78,8 @@ public final class Bitmap extends RasterImage {
         // blank image exists.
         this(width, height, 2498570);
         if (graphics != null && width > 0 && height > 0) {
-            getImageData().setWidth(graphics.getMiterLimit());
-            getImageData().setHeight(graphics.getStrokeWidth());
+            getImageData().setDpiX(graphics.getMiterLimit());
+            getImageData().setDpiY(graphics.getStrokeWidth());
         } else {
             throw new ArgumentException();
         }
@@ -118,7 +118,7 @@ public final class Bitmap extends RasterImage {
      * @param height the new height
      */
     public Bitmap(RasterImage source, int width, int height) {
-        super(resizeImage(source, width, height), Clock.getRaw());
+        super(resizeImage(source, width, height), ImageFormat2.memoryBmp());
     }
 
     /**
@@ -128,7 +128,7 @@ public final class Bitmap extends RasterImage {
      * @param image        specified Image
      * @param defaultCodec image format of the Image
      */
-    Bitmap(Image image, Clock defaultCodec) {
+    Bitmap(Image image, ImageFormat2 defaultCodec) {
         super(image, defaultCodec);
     }
 
@@ -177,7 +177,7 @@ public final class Bitmap extends RasterImage {
      * @param transparency have the image be transparent
      */
     private Bitmap(int width, int height, int pixelFormat, boolean transparency) {
-        super(newBufferedImageWithFlag(width, height, pixelFormat, transparency), Clock.getRaw());
+        super(newBufferedImageWithFlag(width, height, pixelFormat, transparency), ImageFormat2.memoryBmp());
         // Set after super(...) so that getNativeFormat can report the requested format instead of
         // deriving one.
         this.pixelFormat = pixelFormat;
@@ -318,7 +318,7 @@ public final class Bitmap extends RasterImage {
      * @param useExifOrientation not used while loading
      * @param defaultFormat      image format to read stream with, or null to detect it
      */
-    Bitmap(ByteStream stream, boolean useExifOrientation, Clock defaultFormat) {
+    Bitmap(ByteStream stream, boolean useExifOrientation, ImageFormat2 defaultFormat) {
         // useExifOrientation is ignored, and this constructor does not close the stream.
         InputStream in = stream.toInputStream();
         loadImage(new MemoryCacheImageInputStream(in), defaultFormat);
@@ -332,7 +332,7 @@ public final class Bitmap extends RasterImage {
      * @param filename     file containing bitmap data
      * @param defaultCodec image format to read stream with, or null to detect it
      */
-    Bitmap(String filename, boolean useExifOrientation, Clock defaultCodec) {
+    Bitmap(String filename, boolean useExifOrientation, ImageFormat2 defaultCodec) {
         FileStream file;
         try {
             file = new FileStream(filename, 3, 1);
@@ -380,7 +380,7 @@ public final class Bitmap extends RasterImage {
      * @param resourceCodec image format to read the Image with, or null to detect it
      * @throws ArgumentNullException if no ImageCodec exists for the given format
      */
-    private void loadImage(MemoryCacheImageInputStream input, Clock resourceCodec) {
+    private void loadImage(MemoryCacheImageInputStream input, ImageFormat2 resourceCodec) {
         // If no format is given, find a codec from the stream.
         // Otherwise, find by using the provided format.
         ImageCodec codec;
@@ -412,7 +412,7 @@ public final class Bitmap extends RasterImage {
             codec.setStream((Object) input);
             // Only a detected icon takes this path. When the icon format is passed in explicitly,
             // every frame is kept by the branch below.
-            if (codec.getFormat().equals(Clock.getIcon()) && resourceCodec == null) {
+            if (codec.getFormat().equals(ImageFormat2.icon()) && resourceCodec == null) {
                 // Special handling for Icons:
                 // only the last frame is kept
                 ImageData img = codec.getFirstFrame();
@@ -454,7 +454,7 @@ public final class Bitmap extends RasterImage {
             int height = info.getHeight();
 
             BufferedImage buffer = ImageFactory.createImage(width, height, 2498570);
-            ImageData frame = new ImageData(buffer, null, Clock.getRaw(), ColorUtils.getDpiX(), ColorUtils.getDpiY(), ColorModelFactory.create());
+            ImageData frame = new ImageData(buffer, null, ImageFormat2.memoryBmp(), ColorUtils.getDpiX(), ColorUtils.getDpiY(), FrameDimension.page());
             // The blank frame is stored before drawing because GraphicsContext.create(this) draws
             // into this bitmap.
             saveData(frame, false);
@@ -511,30 +511,30 @@ public final class Bitmap extends RasterImage {
     protected void saveTo(ImageOutputStream out, ByteStream stream, ImageCodec codec, SaveOptions2 options) {
         ImageData output = getImageData();
 
-        output.getData().flush();
+        output.getImage().flush();
 
         fillMetadata(options, output);
 
         // These four formats write to the ByteStream. Every other format writes to the
         // ImageOutputStream.
-        if (codec.getFormat().equals(Clock.getGif()) ||
-                codec.getFormat().equals(Clock.getTiff()) ||
-                codec.getFormat().equals(Clock.getPng()) ||
-                codec.getFormat().equals(Clock.getJpeg())) {
+        if (codec.getFormat().equals(ImageFormat2.gif()) ||
+                codec.getFormat().equals(ImageFormat2.tiff()) ||
+                codec.getFormat().equals(ImageFormat2.png()) ||
+                codec.getFormat().equals(ImageFormat2.jpeg())) {
             codec.setStream(stream);
         } else {
             codec.setStream((Object) out);
         }
         // Once saved is set, TIFF and GIF reset the codec and write only the current frame. Before
         // that, TIFF writes a single image and GIF writes every frame.
-        if (codec.getFormat().equals(Clock.getTiff())) {
+        if (codec.getFormat().equals(ImageFormat2.tiff())) {
             if (saved) {
                 codec.reset();
                 codec.writeFrame(output);
             } else {
                 codec.writeImage(output);
             }
-        } else if (codec.getFormat().equals(Clock.getGif())) {
+        } else if (codec.getFormat().equals(ImageFormat2.gif())) {
             if (saved) {
                 codec.reset();
                 codec.writeFrame(output);
@@ -557,12 +557,12 @@ public final class Bitmap extends RasterImage {
         if (convert) {
             final BufferedImage image = ImageFactory.createImage(width, height, 2498570);
             // The source data must be a BufferedImage; any other type fails this cast.
-            new ImageCopier((BufferedImage) original.getImageData().getData(), image).copy();
+            new ImageCopier((BufferedImage) original.getImageData().getImage(), image).copy();
             return image;
         } else {
             final BufferedImage image = ImageFactory.createImage(width, height, 2498570);
             Graphics2D g = image.createGraphics();
-            g.drawImage(original.getImageData().getData(), 0, 0, null);
+            g.drawImage(original.getImageData().getImage(), 0, 0, null);
             g.dispose();
             return image;
         }
@@ -763,10 +763,10 @@ public final class Bitmap extends RasterImage {
     }
 
     private ImageData cropFrame(RectangleF rect, ImageData frame) {
-        BufferedImage result = ColorScaler.scaleImage((BufferedImage) frame.getData(), (int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight());
+        BufferedImage result = ColorScaler.scaleImage((BufferedImage) frame.getImage(), (int) rect.getX(), (int) rect.getY(), (int) rect.getWidth(), (int) rect.getHeight());
         // The copy keeps the frame's metadata and only swaps in the cropped pixels.
         ImageData next = frame.copy(false);
-        next.setData(result);
+        next.setImage(result);
         return next;
     }
 
@@ -845,7 +845,7 @@ public final class Bitmap extends RasterImage {
     // Redraws the image onto a white canvas, keying out the given color.
     public void fillBackground(ArgbColor color) {
         // Formats are compared by name. Icons are refused before any copy is made.
-        if (Clock.getIcon().getName().equals(getFormatType().getName())) {
+        if (ImageFormat2.icon().toString().equals(getFormatType().toString())) {
             throw new InvalidOperationException("The image format of the Bitmap is an icon format");
         }
         int width = getWidth();
@@ -859,7 +859,7 @@ public final class Bitmap extends RasterImage {
                 RectI rectangle2 = new RectI(0, 0, width, height);
                 ImageAttributes attributes = new ImageAttributes();
                 try {
-                    attributes.setColorKeys(color, color);
+                    attributes.setColorKey(color, color);
                     // The key colour is both the lower and the upper bound, so only that exact
                     // colour is keyed out over the white fill.
                     gr.drawShapeEffect(this, rectangle2, 0, 0, width, height, 2, attributes);
@@ -900,7 +900,7 @@ public final class Bitmap extends RasterImage {
      */
     public BufferedImage getFrameTypes() {
         // Pixel reads and writes always act on the first frame only.
-        return (BufferedImage) getPropertyBag().getFirst().getData();
+        return (BufferedImage) getPropertyBag().getFirst().getImage();
     }
 
     @Override
@@ -925,18 +925,18 @@ public final class Bitmap extends RasterImage {
     @Override
     protected int getNativeFormat() {
 
-        ColorModel colorModel = ((BufferedImage) getImageData().getData()).getColorModel();
+        ColorModel colorModel = ((BufferedImage) getImageData().getImage()).getColorModel();
         int format = colorModel.getPixelSize();
         if (colorModel instanceof IndexColorModel) {
             // GIF palettes under 8 bits are counted as 8. Example: a 4-bit GIF is treated as 8
             // bits, but it does not return here and continues to the checks below.
-            if (getFormatType().equals(Clock.getGif()) && format < 8) {
+            if (getFormatType().equals(ImageFormat2.gif()) && format < 8) {
                 // round GIF palettes up to 8 bits
                 format = 8;
             } else {
                 // For JPEG, only an IndexedPalette of 1, 4 or 8 bits returns early. Any other
                 // depth falls through.
-                if (getFormatType().equals(Clock.getJpeg())) {
+                if (getFormatType().equals(ImageFormat2.jpeg())) {
                     ImageData imageData = getImageData();
                     if (imageData.getPalette() instanceof IndexedPalette) {
                         IndexedPalette palette16 = (IndexedPalette) imageData.getPalette();
@@ -975,7 +975,7 @@ public final class Bitmap extends RasterImage {
         // Used only when the image type gives no format. Non-sRGB models, and sRGB models with
         // other component counts, still return 0.
         if (nativeFormat == 0) {
-            if (getFormatType().equals(Clock.getJpeg())) {
+            if (getFormatType().equals(ImageFormat2.jpeg())) {
                 return 2498570;
             }
             if (colorModel.getColorSpace().isCS_sRGB()) {
@@ -1015,7 +1015,7 @@ public final class Bitmap extends RasterImage {
         if (image == null) {
             return null;
         }
-        return new Bitmap(image, Clock.getDefault());
+        return new Bitmap(image, ImageFormat2.memoryBmp());
     }
 
 }

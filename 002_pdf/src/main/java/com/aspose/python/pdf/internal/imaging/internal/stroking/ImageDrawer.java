@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorMatrix;
+import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes.AdjustmentResult;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 
@@ -196,8 +196,8 @@ final class ImageDrawer {
             return image;
         }
         ColorMatrix m = adjustment.colorMatrix;
-        float[] scale = {Math.abs(m.getAlphaScale()), Math.abs(m.getRedScale()), Math.abs(m.getGreenScale()), Math.abs(m.getBlueScale())};
-        float[] offset = {Math.abs(m.getAlphaOffset()), Math.abs(m.getRedOffset()), Math.abs(m.getGreenOffset()), Math.abs(m.getBlueOffset())};
+        float[] scale = {Math.abs(m.getMatrix33()), Math.abs(m.getMatrix00()), Math.abs(m.getMatrix11()), Math.abs(m.getMatrix22())};
+        float[] offset = {Math.abs(m.getMatrix43()), Math.abs(m.getMatrix40()), Math.abs(m.getMatrix41()), Math.abs(m.getMatrix42())};
         int width = image.getWidth(null);
         int height = image.getHeight(null);
         BufferedImage result = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);

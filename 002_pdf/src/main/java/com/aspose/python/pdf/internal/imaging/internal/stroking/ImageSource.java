@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.TransientAttribute;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ImageReader2;
-import com.aspose.python.pdf.internal.imaging.internal.palette4.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.palette4.ColorModelFactory;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
+import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
@@ -22,7 +22,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
     // Selects the frame of exactly the requested size, else the best matching one.
     private void selectFrame(int width, int height) {
         // If there are no frames, neither loop runs and the Bitmap's current frame stays selected.
-        int frameCount = this.image.getFrameCount(ColorModelFactory.pageDimension());
+        int frameCount = this.image.getFrameCount(FrameDimension.page());
         boolean bFound = false;
         int i = 0;
         // The first frame with an exact width and height match stays selected.
@@ -30,7 +30,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
             if (i >= frameCount) {
                 break;
             }
-            this.image.selectFrame(ColorModelFactory.pageDimension(), i);
+            this.image.selectFrame(FrameDimension.page(), i);
             if (this.image.getHeight() != height || this.image.getWidth() != width) {
                 i++;
             } else {
@@ -47,7 +47,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
             int closestMin = 0;
             int largestIndex = 0;
             for (int i2 = 0; i2 < frameCount; i2++) {
-                this.image.selectFrame(ColorModelFactory.pageDimension(), i2);
+                this.image.selectFrame(FrameDimension.page(), i2);
                 int current = (this.image.getHeight() + this.image.getWidth()) / 2;
                 int minSide = Math.min(this.image.getWidth(), this.image.getHeight());
                 // Tracks the frame with the largest short side that is no bigger than at least one
@@ -68,7 +68,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
             // fitting frame. For example, 32 x 32 requested with 16 and 48 square frames gives a
             // tie on distance 16, so the 48 frame is chosen.
             int frameIndex = closestMin > largestMin ? closestIndex : largestIndex;
-            this.image.selectFrame(ColorModelFactory.pageDimension(), frameIndex);
+            this.image.selectFrame(FrameDimension.page(), frameIndex);
         }
     }
 
@@ -108,7 +108,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
     }
 
     public ImageSource(ByteStream stream, int width, int height) {
-        this.image = new Bitmap(stream, false, Clock.defaultSettings());
+        this.image = new Bitmap(stream, false, ImageFormat2.memoryBmp());
         selectFrame(width, height);
     }
 
@@ -135,7 +135,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
         if (imageStream == null) {
             throw new FileNotFoundException("Resource name was not found: `" + resName + "'");
         }
-        this.image = new Bitmap(imageStream, false, Clock.defaultSettings());
+        this.image = new Bitmap(imageStream, false, ImageFormat2.memoryBmp());
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class ImageSource implements DeepCloneable, Disposable {
      * sees the change.
      */
     public void loadFrom(ByteStream stream) {
-        this.image.readFrom(stream, Clock.defaultSettings());
+        this.image.readFrom(stream, ImageFormat2.memoryBmp());
     }
 
     public Bitmap getImage() {

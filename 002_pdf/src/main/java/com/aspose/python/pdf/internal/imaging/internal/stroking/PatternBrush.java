@@ -11,10 +11,10 @@ import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes.AdjustmentResult;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorMapEntry;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorMatrix;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
+import com.aspose.python.pdf.internal.graphics.ColorPair;
+import com.aspose.python.pdf.internal.graphics.ColorMatrix;
+import com.aspose.python.pdf.internal.imaging4.FrameDimension;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.imageops.ColorScaler;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -282,15 +282,15 @@ public final class PatternBrush extends Brush2 {
 
             ColorMatrix matrix = adjust.colorMatrix;
 
-            float scalerR = matrix.getRedScale();
-            float scalerG = matrix.getGreenScale();
-            float scalerB = matrix.getBlueScale();
-            float scalerA = matrix.getAlphaScale();
+            float scalerR = matrix.getMatrix00();
+            float scalerG = matrix.getMatrix11();
+            float scalerB = matrix.getMatrix22();
+            float scalerA = matrix.getMatrix33();
 
-            float offsetR = matrix.getRedOffset();
-            float offsetG = matrix.getGreenOffset();
-            float offsetB = matrix.getBlueOffset();
-            float offsetA = matrix.getAlphaOffset();
+            float offsetR = matrix.getMatrix40();
+            float offsetG = matrix.getMatrix41();
+            float offsetB = matrix.getMatrix42();
+            float offsetA = matrix.getMatrix43();
 
             int width = image.getWidth();
 
@@ -334,7 +334,7 @@ public final class PatternBrush extends Brush2 {
 
             java.awt.image.BufferedImage image = texturePaint.getImage();
 
-            ColorMapEntry[] colorMap = adjust.colorMap;
+            ColorPair[] colorMap = adjust.colorMap;
 
             int[] sourceColors = new int[colorMap.length];
             int[] destinationColors = new int[colorMap.length];
@@ -704,8 +704,8 @@ public final class PatternBrush extends Brush2 {
                 ColorScaler.scaleImage(javaImage, srcRect.getX(), srcRect.getY(), srcRect.getWidth(), srcRect.getHeight());
 
         ImageData imageData =
-                new ImageData(scaledJavaImage, null, Clock.getNow(), ColorUtils.getDefaultDpi(),
-                        ColorUtils.getDefaultDpi(), ColorModelFactory.getDefaultColorModel()
+                new ImageData(scaledJavaImage, null, ImageFormat2.memoryBmp(), ColorUtils.getDefaultDpi(),
+                        ColorUtils.getDefaultDpi(), FrameDimension.page()
                 );
 
         Bitmap bitmap = new Bitmap(imageData);

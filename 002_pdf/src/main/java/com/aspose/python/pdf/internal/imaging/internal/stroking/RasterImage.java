@@ -11,7 +11,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.Intero
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
+import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameter;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.FlagUtils;
@@ -76,11 +77,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     }
 
     protected RasterImage(java.awt.Image image) {
-        this(image, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.defaultFormat());
+        this(image, ImageFormat2.memoryBmp());
     }
 
-    protected RasterImage(java.awt.Image image, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format) {
-        saveData(new com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData(image, null, format, readDpi(image, "dpiX"), readDpi(image, "dpiY"), com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb()), false);
+    protected RasterImage(java.awt.Image image, ImageFormat2 format) {
+        saveData(new com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData(image, null, format, readDpi(image, "dpiX"), readDpi(image, "dpiY"), FrameDimension.page()), false);
     }
 
     /**
@@ -283,7 +284,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @param format type of frame
      @return Returns the number of image frames.
      */
-    public int getFrameCount(com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory format) {
+    public int getFrameCount(FrameDimension format) {
         // The frame-type check comes first, so an unsupported dimension throws ExternalException
         // even when frames exist.
         checkFrame(format);
@@ -427,7 +428,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         writeFile(fileName, getFormatType());
     }
 
-    public void writeTo(java.io.OutputStream stream, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format) throws IOException {
+    public void writeTo(java.io.OutputStream stream, ImageFormat2 format) throws IOException {
         com.aspose.python.pdf.internal.fileio.ByteStream imagestream = new com.aspose.python.pdf.internal.fileio.ImageStream();
         writeToStream(imagestream, format);
         imagestream.setPosition(0);
@@ -439,26 +440,26 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         stream.write(buffer, 0, buffer.length);
     }
 
-    public void writeToStream(com.aspose.python.pdf.internal.fileio.ByteStream stream, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format) {
+    public void writeToStream(com.aspose.python.pdf.internal.fileio.ByteStream stream, ImageFormat2 format) {
         writeWith(stream, format, true);
     }
 
-    private void writeDefault(com.aspose.python.pdf.internal.fileio.ByteStream stream, Clock format) {
+    private void writeDefault(com.aspose.python.pdf.internal.fileio.ByteStream stream, ImageFormat2 format) {
         writeWith(stream, format, false);
     }
 
-    private void writeWith(com.aspose.python.pdf.internal.fileio.ByteStream stream, Clock format, boolean check) {
+    private void writeWith(com.aspose.python.pdf.internal.fileio.ByteStream stream, ImageFormat2 format, boolean check) {
         // Asking for rgb output from an image whose own format is not rgb writes argb instead.
-        if (!getFormatType().getFormatName().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.rgbFormat().getFormatName())
-                && com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.rgbFormat().getFormatName().equals(format.getFormatName())) {
-            format = com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.argbFormat();
+        if (!getFormatType().toString().equals(ImageFormat2.memoryBmp().toString())
+                && ImageFormat2.memoryBmp().toString().equals(format.toString())) {
+            format = ImageFormat2.png();
         }
 
         // check is true only from writeToStream; writeFile skips the encoder-format comparison. A
         // null encoder goes on to saveEncoded, which throws ArgumentNullException.
         ImageEncoder encoder = com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec.findEncoder(com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec.codecOf(format));
         if (check && encoder != null && !encoder.getFormat().equals(com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec.codecOf(format).getFormat())) {
-            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException("codec not found (" + format.getFormatName().toString() + ") codec=" + encoder.getCodecName() + ":" + encoder.getCodecDetails());
+            throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException("codec not found (" + format.toString() + ") codec=" + encoder.getCodecName() + ":" + encoder.getCodecDetails());
         }
 
         // Null parameters never contain code 18, so this path always ends in single-frame mode and
@@ -479,7 +480,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     }
 
     /// Save to file
-    public void writeFile(String fileName, Clock format) {
+    public void writeFile(String fileName, ImageFormat2 format) {
         // The file is always closed: writeDefault passes no parameters, so no multi-frame state
         // can still refer to it.
         com.aspose.python.pdf.internal.fileio.ByteStream stream = new com.aspose.python.pdf.internal.fileio.FileStream(fileName, 2);
@@ -591,11 +592,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      */
     private boolean checkParam(final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec encoder, SaveOptions2 encoderParams) {
 
-        if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.binaryFormat())) {
+        if (encoder.getTargetFormat().equals(ImageFormat2.tiff())) {
             return hasParamType23(encoderParams);
-        } else if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.grayFormat())) {
+        } else if (encoder.getTargetFormat().equals(ImageFormat2.gif())) {
             return hasParamType21(encoderParams);
-        } else if (encoder.getTargetFormat().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.rgbFormat())) {
+        } else if (encoder.getTargetFormat().equals(ImageFormat2.memoryBmp())) {
             return hasParamType22(encoderParams);
         }
 
@@ -646,12 +647,12 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
 
     protected void fillMetadata(SaveOptions2 encoderParams, com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData image2) {
         int pf = getPixelFormat();
-        image2.setAttribute("pixelFormat", pf);
+        image2.setProperty("pixelFormat", pf);
         // Bits per pixel come from bits 8–15 of the pixel format; DPI goes through getDpiX and
         // getDpiY, so an unset resolution is stored as the default.
-        image2.setAttribute("bitspPixel", extractIndexBits(pf));
-        image2.setAttribute("dpiX", getDpiX());
-        image2.setAttribute("dpiY", getDpiY());
+        image2.setProperty("bitspPixel", extractIndexBits(pf));
+        image2.setProperty("dpiX", getDpiX());
+        image2.setProperty("dpiY", getDpiY());
         if (encoderParams != null) {
             EncoderParameter[] params = encoderParams.getParameters();
             Object[] result = new Object[params.length];
@@ -663,7 +664,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
                 result[i++] = new Object[]{param.getType().getName(), param.getNumberOfValues(), param.getValueType(), param.getValues()};
             }
 
-            image2.setAttribute("encoderParameters", result);
+            image2.setProperty("encoderParameters", result);
         }
     }
 
@@ -672,7 +673,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @param factory The factory.
      @param index   The index.
      */
-    public int selectFrame(com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory factory, int index) {
+    public int selectFrame(FrameDimension factory, int index) {
         checkFrame(factory);
         // Valid indices run from 0 to count−1, checked after the frame type. Success always
         // returns 0.
@@ -698,11 +699,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @return bitmask with image flags
      */
     public int getImageType() {
-        if (getFormatType().isRaster()) {
+        if (getFormatType().isBitmap()) {
             return updateFlags();
         }
 
-        if (getFormatType().isVector()) {
+        if (getFormatType().isMetafile()) {
             // Vector formats report a fixed set: scalable, alpha, read-only and transparency. An
             // image that is neither raster nor vector throws IllegalStateException.
             return ImageFlags.ImageFlagsScalable | ImageFlags.ImageFlagsHasAlpha | ImageFlags.ImageFlagsReadOnly | ImageFlags.ImageFlagsHasTransparency;
@@ -714,7 +715,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     private int getColorSpaceType(java.awt.image.ColorModel colorModel) {
         // For ycbcr-format images a 24-bit RGB colour model is reported as YCbCr, so the YCBCR
         // flag is set instead of RGB.
-        if (getFormatType().equals(com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.ycbcrFormat())) {
+        if (getFormatType().equals(ImageFormat2.jpeg())) {
             if (colorModel.getColorSpace().getType() == java.awt.color.ColorSpace.TYPE_RGB && colorModel.getPixelSize() == 24) {
                 return java.awt.color.ColorSpace.TYPE_YCbCr;
             }
@@ -749,11 +750,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         }
         // The threshold here is raw > 0, while getDpiX and getDpiY fall back to the default at ≤
         // 1; a raw value of 1 sets this flag yet reads back as the default.
-        if (!getFormatType().equals(Clock.unknownFormat()) && (getImageData().getRawDpiX() > 0 || getImageData().getRawDpiY() > 0)) {
+        if (!getFormatType().equals(ImageFormat2.memoryBmp()) && (getImageData().getRawDpiX() > 0 || getImageData().getRawDpiY() > 0)) {
             flags |= ImageFlags.ImageFlagsHasRealDPI;
         }
 
-        if (getFormatType().equals(Clock.ycbcrFormat())) {
+        if (getFormatType().equals(ImageFormat2.jpeg())) {
             flags |= ImageFlags.ImageFlagsPartiallyScalable;
         }
 
@@ -823,7 +824,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         // 196865 and 197634 are the 1 and 4 bpp indexed pixel formats
         int pixelFormat = getPixelFormat();
         // A 1 bpp image whose format is argb gets palette flags 0 regardless of alpha.
-        if (pixelFormat == 196865 && com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock.argbFormat().equals(getImageData().getFormat())) {
+        if (pixelFormat == 196865 && ImageFormat2.png().equals(getImageData().getFormat())) {
             return PaletteData.create(0, buildColors(colorModel));
         }
 
@@ -1034,7 +1035,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      Gets the image type.
      @return The image type.
      */
-    public com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock getFormatType() {
+    public ImageFormat2 getFormatType() {
         return getImageData().getFormat();
     }
 
@@ -1086,7 +1087,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         return wrap(scale, getFormatType(), getNativeFormat());
     }
 
-    static RasterImage wrap(java.awt.Image img, com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock format, int nativeFormat) {
+    static RasterImage wrap(java.awt.Image img, ImageFormat2 format, int nativeFormat) {
         if (img instanceof java.awt.image.BufferedImage) {
             return new Bitmap(img, format);
         }
@@ -1135,9 +1136,9 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @param format frame data
      @throws ExternalException
      */
-    private void checkFrame(com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory format) {
-        com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[] frameTypes = getFrameTypes();
-        for (final com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory frameType : frameTypes) {
+    private void checkFrame(FrameDimension format) {
+        FrameDimension[] frameTypes = getFrameTypes();
+        for (final FrameDimension frameType : frameTypes) {
             if (Guid.matches(format.getGuid(), frameType.getGuid())) {
                 return;
             }
@@ -1150,27 +1151,27 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      Get frame types
      @return frames types for image
      */
-    private com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[] getFrameTypes() {
+    private FrameDimension[] getFrameTypes() {
         // Allowed frame types by format: rgb permits rgb, gray and cmyk; gray permits gray; binary
         // and every other format permit rgb only.
-        final com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock fmt = getFormatType();
-        if (fmt.equals(Clock.binaryFormat())) {
-            return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb(),};
+        final ImageFormat2 fmt = getFormatType();
+        if (fmt.equals(ImageFormat2.tiff())) {
+            return new FrameDimension[]{FrameDimension.page(),};
         }
 
-        if (fmt.equals(Clock.grayFormat())) {
-            return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.gray(),};
+        if (fmt.equals(ImageFormat2.gif())) {
+            return new FrameDimension[]{FrameDimension.time(),};
         }
 
-        if (fmt.equals(Clock.rgbFormat())) {
-            return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{
-                    com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb(),
-                    com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.gray(),
-                    com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.cmyk(),
+        if (fmt.equals(ImageFormat2.memoryBmp())) {
+            return new FrameDimension[]{
+                    FrameDimension.page(),
+                    FrameDimension.time(),
+                    FrameDimension.resolution(),
             };
         }
 
-        return new com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory[]{com.aspose.python.pdf.internal.imaging.internal.imagedata.ColorModelFactory.rgb(),};
+        return new FrameDimension[]{FrameDimension.page(),};
     }
 
     public static java.awt.Image toAwtImage(RasterImage raster) {
