@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.cidfont.FontMetrics;
 import com.aspose.python.pdf.internal.cidfont.FontResource;
 import com.aspose.python.pdf.internal.cidfont.FontResourceImpl;
 import com.aspose.python.pdf.internal.cidfont.MMType1Font;
-import com.aspose.python.pdf.internal.cidfont.PdfFont;
+import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.cidfont.PdfTrueTypeFont;
 import com.aspose.python.pdf.internal.cidfont.SystemFontLocator;
 import com.aspose.python.pdf.internal.cidfont.Type0Font;
@@ -1600,20 +1600,20 @@ public class PdfObjectFactory {
         return value;
     }
 
-    public static FontDescriptor createFontDescriptor(PdfFont fontInfo,
+    public static FontDescriptor createFontDescriptor(FontContract fontInfo,
                                                       PdfObjectRef fontFile2Ref) {
         return new FontDescriptorImpl(fontInfo, fontFile2Ref);
     }
 
-    public static PdfFont createType1Font(PdfObjectRef fontRef) {
+    public static FontContract createType1Font(PdfObjectRef fontRef) {
         return new Type1Font(fontRef);
     }
 
-    public static PdfFont createType1Font(PdfCatalog doc, int type) {
+    public static FontContract createType1Font(PdfCatalog doc, int type) {
         return new Type1Font(doc, type);
     }
 
-    public static FontDescriptor createFontDescriptor(PdfFont fontInfo,
+    public static FontDescriptor createFontDescriptor(FontContract fontInfo,
                                                       String fileName, String fontName) {
         return createFontDescriptor((TrueTypeFont) createFontFromName(fileName, fontName), fontInfo);
     }
@@ -1623,7 +1623,7 @@ public class PdfObjectFactory {
      * the try. A build failure is rethrown with the file name, and the original exception is only
      * logged.
      */
-    public static FontDescriptor createFontDescriptor(PdfFont fontInfo, String fileName, int offset) {
+    public static FontDescriptor createFontDescriptor(FontContract fontInfo, String fileName, int offset) {
         FontDefinition definition = new FontCollectionParser(
                 new EmbeddedFontStream(fileName)).getFonts()[offset];
         TrueTypeFont ttFont;
@@ -1637,7 +1637,7 @@ public class PdfObjectFactory {
         return createFontDescriptor(ttFont, fontInfo);
     }
 
-    public static FontDescriptor createFontDescriptor(PdfFont fontInfo, String fileName) {
+    public static FontDescriptor createFontDescriptor(FontContract fontInfo, String fileName) {
         return createFontDescriptor((TrueTypeFont) createFontFromFile(fileName), fontInfo);
     }
 
@@ -1647,7 +1647,7 @@ public class PdfObjectFactory {
      * descender of -434 with unitsPerEm 2048 gives -211.9, stored as -211. unitsPerEm is masked to
      * an unsigned long so that a header value with the top bit set stays positive.
      */
-    public static FontDescriptor createFontDescriptor(TrueTypeFont ttFont, PdfFont fontInfo) {
+    public static FontDescriptor createFontDescriptor(TrueTypeFont ttFont, FontContract fontInfo) {
         ContentArray boundingBox = createArray((PdfCatalog) fontInfo);
 
         boundingBox.add(
@@ -1689,7 +1689,7 @@ public class PdfObjectFactory {
      * selects 4 instead of 32 for the third descriptor argument.
      */
     public static FontDescriptor createFontDescriptor(
-            TrueTypeFont ttFont, PdfFont fontInfo, boolean flag) {
+            TrueTypeFont ttFont, FontContract fontInfo, boolean flag) {
         ContentArray boundingBox = createArray((PdfCatalog) fontInfo);
 
         boundingBox.add(
@@ -1829,18 +1829,18 @@ public class PdfObjectFactory {
     }
 
     /**
-     * Builds or fetches the PdfFont for a font dictionary, cached in the document context's font
+     * Builds or fetches the FontContract for a font dictionary, cached in the document context's font
      * environment. Nothing is built or cached when the referenced value is not a dictionary or has
      * no Subtype, and null is returned.
      */
-    public static PdfFont createFont(PdfObjectRef dictRef) {
-        PdfFont[] fontHolder = new PdfFont[]{null};
+    public static FontContract createFont(PdfObjectRef dictRef) {
+        FontContract[] fontHolder = new FontContract[]{null};
         // fonts are cached per object: generation + object number * 10000
         boolean found = dictRef.getContext().getFontEnvironment().getPdfFontCache().tryGet(
                 Integer.valueOf(dictRef.getGeneration() + dictRef.getObjectNumber() * 10000),
                 fontHolder
         );
-        PdfFont font = fontHolder[0];
+        FontContract font = fontHolder[0];
         // Example of the cache key: object 12, generation 1 gives 1 + 12 * 10000 = 120001.
         if (!found) {
             if (dictRef.getValue().isDictionary()) {
@@ -1908,11 +1908,11 @@ public class PdfObjectFactory {
         return font;
     }
 
-    private static PdfFont createType3Font(PdfObjectRef dictRef) {
+    private static FontContract createType3Font(PdfObjectRef dictRef) {
         return new Type3Font(dictRef);
     }
 
-    private static PdfFont createMMType1Font(PdfObjectRef dictRef) {
+    private static FontContract createMMType1Font(PdfObjectRef dictRef) {
         return new MMType1Font(dictRef);
     }
 
@@ -1920,7 +1920,7 @@ public class PdfObjectFactory {
      * Descriptor for a built-in CJK font selected by cjkFlags. The name comes from
      * CjkNameDetector, and every number comes from the shared FontMetrics for the same cjkFlags.
      */
-    public static FontDescriptor createFontDescriptor(PdfFont fontInfo,
+    public static FontDescriptor createFontDescriptor(FontContract fontInfo,
                                                       int cjkFlags) {
         int fontStyle;
         FontMetrics metrics;
@@ -1978,19 +1978,19 @@ public class PdfObjectFactory {
         return new CidFontImpl(dictRef);
     }
 
-    public static PdfFont createType0Font(PdfObjectRef dictRef) {
+    public static FontContract createType0Font(PdfObjectRef dictRef) {
         return new Type0Font(dictRef);
     }
 
-    public static PdfFont createType0Font(CidFont descendantFont) {
+    public static FontContract createType0Font(CidFont descendantFont) {
         return new Type0Font(descendantFont);
     }
 
-    public static PdfFont createTrueTypeFont(PdfObjectRef fontRef) {
+    public static FontContract createTrueTypeFont(PdfObjectRef fontRef) {
         return new PdfTrueTypeFont(fontRef);
     }
 
-    public static PdfFont createTrueTypeFont(PdfCatalog trailer, String name) {
+    public static FontContract createTrueTypeFont(PdfCatalog trailer, String name) {
         return new PdfTrueTypeFont(trailer, name);
     }
 

@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.Clock;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageCodecHelper;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
@@ -309,7 +309,7 @@ public class MetafileRenderer extends StateBase {
 				Bitmap cropped = ImageUtils.transformBitmap(bitmap, cropZone);
 				try {
 					ByteArrayOutputStream os = new ByteArrayOutputStream(bytes.length);
-					cropped.writeTo(os, Clock.getDefault());
+					cropped.writeTo(os, ImageFormat2.memoryBmp());
 					image.setData(os.toByteArray());
 				} catch (IOException e) {
 					// The checked exception is rethrown as the internal runtime IOException.
