@@ -47,6 +47,23 @@ public abstract class ADocument
     private Stream managedStream;
     private InputStream managedInputStream;
     private PageCollection pages;
+    /** Per page, the resource indexes text searches found fonts under (filled by the text absorbers). */
+    com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Integer, com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<Integer, com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer>>> resourceIndex;
+    /** The forms whose text was processed, by "objectNumber|ctm" (see InternalHelper.getFormProcessorCache). */
+    final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.linebreak.TextContentProcessor> formProcessorCache =
+            new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.linebreak.TextContentProcessor>();
+    /** How text edits replace a font that cannot show the new text (from the edit options of the last absorber). */
+    private TextEditOptions.FontReplace fontReplaceBehavior;
+
+    TextEditOptions.FontReplace getFontReplaceBehavior()
+    {
+        return fontReplaceBehavior;
+    }
+
+    void setFontReplaceBehavior(TextEditOptions.FontReplace value)
+    {
+        fontReplaceBehavior = value;
+    }
     private DocumentInfo info;
     private PageInfo pageInfo = new PageInfo();
     /** The licence a facade handed over with the document (see InternalHelper.setLicense). */

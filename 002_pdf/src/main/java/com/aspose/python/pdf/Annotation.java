@@ -207,6 +207,22 @@ public abstract class Annotation extends BaseParagraph {
         updateAppearances();
     }
 
+    /** The name in the form of the field the annotation is a widget of: the partial names (T) of its parents and its own, joined by dots. */
+    public String getFullName() {
+        StringBuilder name = new StringBuilder();
+        PdfDictionary dictionary = getEngineDict();
+        int depth = 0;
+        while (dictionary != null && depth++ < 64) {
+            ContentItem t = dictionary.find("T");
+            if (t != null && t.toPdfString() != null) {
+                name.insert(0, name.length() == 0 ? t.toPdfString().getText() : t.toPdfString().getText() + ".");
+            }
+            ContentItem parent = dictionary.find("Parent");
+            dictionary = parent == null ? null : parent.toDictionary();
+        }
+        return name.toString();
+    }
+
     /** The annotation's name, unique on its page (NM). */
     public String getName() {
         return text("NM");
@@ -317,7 +333,7 @@ public abstract class Annotation extends BaseParagraph {
     /** The appearance streams of the annotation (AP) by state; null while it has none. */
     AppearanceDictionary getStates() {
         ContentItem ap = getEngineDict().find("AP");
-        return ap == null || ap.toDictionary() == null ? null : new AppearanceDictionary(ap.toDictionary());
+        return ap == null || ap.toDictionary() == null ? null : new AppearanceDictionary(ap.toDictionary(), document);
     }
 
     /** The appearance streams of the annotation (AP), made when it has none. */
@@ -327,7 +343,7 @@ public abstract class Annotation extends BaseParagraph {
             getEngineDict().set("AP", new PdfDictionary(getEngineDict()));
             ap = getEngineDict().get("AP");
         }
-        return new AppearanceDictionary(ap.toDictionary());
+        return new AppearanceDictionary(ap.toDictionary(), document);
     }
 
     /** The appearance state the annotation shows (AS): the name of one of its appearances; "Off" when it names none. */
@@ -353,6 +369,12 @@ public abstract class Annotation extends BaseParagraph {
 
     /** The width the annotation takes in the flow of a page's paragraphs: its rectangle's. */
     double getLayoutWidth() {
+        Rectangle rect = getRect();
+        return rect == null ? 0 : rect.getWidth();
+    }
+
+    /** The width of the annotation's rectangle. */
+    public double getWidth() {
         Rectangle rect = getRect();
         return rect == null ? 0 : rect.getWidth();
     }

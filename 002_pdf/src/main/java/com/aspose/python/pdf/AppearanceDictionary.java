@@ -2,6 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
@@ -82,11 +83,11 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         IGenericList<String> keys = new GenericList<String>();
 
         for (String k : dict.keys()) {
-            PdfDictionary element = (PdfDictionary) dict.get(k);
+            ContentItem element = dict.find(k);
             if (element.toStream() != null) {
                 keys.addItem(k);
             } else if (element.toDictionary() != null) {
-                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
+                for (String s : element.toDictionary().keys()) {
                     keys.addItem(StringHelper.format("{0}.{1}",k, s));
                 }
             }
@@ -102,11 +103,11 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         List<String> keys = new ArrayList<String>();
 
         for (String k : dict.keys()) {
-            PdfDictionary element = (PdfDictionary) dict.get(k);
+            ContentItem element = dict.find(k);
             if (element.toStream() != null) {
                 keys.add(k);
             } else {
-                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
+                for (String s : element.toDictionary().keys()) {
                     keys.add(StringHelper.format("{0}.{1}", k , s));
                 }
             }
@@ -123,19 +124,19 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         // instance, so it is not reference-equal to what get_Item returns.
         IGenericList<XForm> values = new GenericList<XForm>();
         for (String k : dict.keys()) {
-            PdfDictionary element = (PdfDictionary) dict.get(k);
+            ContentItem element = dict.find(k);
             if (element.isStream()) {
-                values.addItem(new XForm(((PdfDictionary) dict.get(k)).toStreamObject()));
+                values.addItem(new XForm(dict.get(k).asIndirect()));
             } else {
-                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
-                    values.addItem(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStream()));
+                for (String s : element.toDictionary().keys()) {
+                    values.addItem(new XForm(element.toDictionary().get(s).asIndirect()));
                 }
             }
         }
 
         // Registers the new forms with the owning document, which must be an ADocument for the
         // cast to hold.
-        Document.registerForms((ADocument)dict.getOwner().getDocument(), values);
+        Document.registerForms(document, values);
         return values;
     }
 
@@ -147,20 +148,20 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         // list can be shorter than getKeys_. Top-level stream entries are not guarded.
         List<XForm> values = new ArrayList<XForm>();
         for (String k : dict.keys()) {
-            PdfDictionary element = (PdfDictionary) dict.get(k);
+            ContentItem element = dict.find(k);
             if (element.isStream()) {
-                values.add(new XForm(((PdfDictionary) dict.get(k)).toStreamObject()));
+                values.add(new XForm(dict.get(k).asIndirect()));
             } else {
-                for (String s : ((PdfDictionary) dict.get(k)).toDictionary().keys()) {
+                for (String s : element.toDictionary().keys()) {
                     try {
-                        values.add(new XForm(((PdfDictionary) dict.get(k)).toDictionary().get(s).toStream()));
+                        values.add(new XForm(element.toDictionary().get(s).asIndirect()));
                     } catch (ArgumentException2 ex) {
                         logger.log(Level.INFO, "Exception occur", ex);
                     }
                 }
             }
         }
-        Document.registerForms((ADocument)dict.getOwner().getDocument(), values);
+        Document.registerForms(document, values);
         return values;
     }
 
@@ -180,7 +181,10 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         return dict;
     }
 
-    AppearanceDictionary(PdfDictionary dict) {
+    /** The document the appearance forms belong to. */
+    private final IDocument document;
+
+    AppearanceDictionary(PdfDictionary dict, IDocument document) {
         // Every member dereferences dict, so a null dict is rejected here rather than failing
         // later.
         if (dict == null) {
@@ -188,6 +192,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         }
 
         this.dict = dict;
+        this.document = document;
     }
 
 
@@ -288,7 +293,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
      * Returns null when either level is missing. A key without a dot is looked up at the top level
      * only.
      */
-    private PdfDictionary findEntry(String key) {
+    private ContentItem findEntry(String key) {
         String[] upperKey = new String[]{null};
         String[] lowerKey = new String[]{null};
         splitKey(key, upperKey, lowerKey);
@@ -296,17 +301,17 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         String dictKey = upperKey[0];
         String formKey = lowerKey[0];
 
-        PdfDictionary candidate = dict;
+        ContentItem candidate = dict;
         if (dictKey != null) {
             if(candidate.toDictionary().containsKey(dictKey)){
-                candidate = ((PdfDictionary) candidate.toDictionary().get(dictKey));
+                candidate = candidate.toDictionary().get(dictKey);
             } else {
                 candidate = null;
             }
         }
         if (candidate != null) {
             if(candidate.toDictionary().containsKey(formKey)){
-                candidate = ((PdfDictionary) candidate.toDictionary().get(formKey));
+                candidate = candidate.toDictionary().get(formKey);
             } else {
                 candidate = null;
             }
@@ -320,15 +325,15 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
      */
     final XForm getForm(String key) {
         if (!formCache.containsKey(key)) {
-            PdfDictionary candidate = findEntry(key);
-            if (candidate != null && candidate.toStreamObject() != null) {
+            ContentItem candidate = findEntry(key);
+            if (candidate != null && candidate.toStream() != null) {
                 // An ArgumentException2 is swallowed only when the stream's contents are null,
                 // which returns null. Any other failure is rethrown.
                 try {
-                    formCache.setItem(key, new XForm(candidate.toStreamObject()));
+                    formCache.setItem(key, new XForm(candidate.asIndirect()));
                 } catch (ArgumentException2 ae) {
                     // try process invalid document with wrong appearances stream
-                    if (candidate.toStreamObject().getContents().isNull()) {
+                    if (candidate.toStream().getRawData() == null) {
                         return null;
                     } else {
                         throw ae;
@@ -378,7 +383,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
     private void storeForm(String dictKey, String formKey, XForm form) {
         // The cache key is rebuilt as "dictKey.formKey", the same string getForm uses, so a stored
         // form is found again by its dotted key.
-        PdfDictionary candidate = dict;
+        ContentItem candidate = dict;
         String key = formKey;
 
         if (dictKey != null) {
@@ -391,7 +396,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             }
             candidate = candidate.toDictionary().get(dictKey);
         }
-        candidate.toDictionary().add(formKey, form.engineObject);
+        candidate.toDictionary().add(formKey, form.engineObj);
         // Caching the given instance makes get_Item return this very object afterwards.
         formCache.setItem(key, form);
     }
@@ -472,22 +477,23 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
 
     private static class DictionaryEnumerator implements Enumerator {
         public KeyValuePair<String, XForm> readEntry() {
-            PdfDictionary candidate = enumerator.next().getValue();
+            KeyValuePair<String, ContentItem> entry = enumerator.next();
+            ContentItem candidate = entry.getValue();
             // For a sub-dictionary such as a state set, only its first entry is used. An empty one
             // is left as it is.
-            if (candidate.isDictionary()) {
-                HashDictionary.KeyCollection.KeyEnumerator enumerator1 = candidate.toDictionary().keys().iterator();
-                if (enumerator1 != null && enumerator1.hasNext()) {
-                    candidate = candidate.toDictionary().get((String) enumerator1.next());
+            if (candidate.resolve().isDictionary()) {
+                Iterator<String> enumerator1 = candidate.toDictionary().keys().iterator();
+                if (enumerator1.hasNext()) {
+                    candidate = candidate.toDictionary().get(enumerator1.next());
                 }
             }
 
-            final KeyValuePair<String, XForm> newValue = new KeyValuePair<String, XForm>(enumerator.next().getKey(),
-                    !candidate.isNull() && candidate.toStream() != null ? new XForm(candidate.toStreamObject()) : null);
+            final KeyValuePair<String, XForm> newValue = new KeyValuePair<String, XForm>(entry.getKey(),
+                    !candidate.isNull() && candidate.toStream() != null ? new XForm(candidate.asIndirect()) : null);
             return newValue;
         }
 
-        private Enumerator<KeyValuePair<String, PdfDictionary>> enumerator;
+        private Iterator<KeyValuePair<String, ContentItem>> enumerator;
         private int index = 0;
         private AppearanceDictionary owner;
 
@@ -505,7 +511,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         @Override
         public void reset() {
             index = 0;
-            enumerator.reset();
+            enumerator = owner.dict.iterator();
         }
 
         @Override

@@ -279,7 +279,7 @@ public class ButtonField extends Field
         double height = 0.0;
         double width2 = 0.0;
         double height2 = 0.0;
-        final Rectangle rectangle = this.getRectangle(true);
+        final Rectangle rectangle = this.getLocalRect();
         if (n2 > 0.0 && rectangle.getHeight() > 0.0 && n > 0.0 && rectangle.getWidth() > 0.0) {
             final double n3 = n / n2;
             if (n3 > rectangle.getWidth() / rectangle.getHeight()) {
@@ -339,7 +339,7 @@ public class ButtonField extends Field
      */
     private void applyIconImage(final ImageSource imageSource, final int n, final int n2, final boolean b) {
         Object o = null;
-        final Rectangle rectangle = this.getRectangle(true);
+        final Rectangle rectangle = this.getLocalRect();
         if (b) {
             o = new double[] { 0.0, 0.0, rectangle.getWidth(), rectangle.getHeight() };
         }
@@ -598,8 +598,8 @@ public class ButtonField extends Field
             if (fonts != null && fonts.contains(s2)) {
                 value = fonts.get_Item(s2);
             }
-            else if (this.acroForm.getForm().getDefaultResources() != null && this.acroForm.getForm().getDefaultResources().getFonts().contains(s2)) {
-                value = this.acroForm.getForm().getDefaultResources().getFonts().get_Item(s2);
+            else if (this.appearanceHolder.getForm().getDefaultResources() != null && this.appearanceHolder.getForm().getDefaultResources().getFonts().contains(s2)) {
+                value = this.appearanceHolder.getForm().getDefaultResources().getFonts().get_Item(s2);
             }
         }
         if (value != null) {

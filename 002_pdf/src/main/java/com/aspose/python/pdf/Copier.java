@@ -2,19 +2,18 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.diagnostics.ErrorReporter;
+import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
-import com.aspose.python.pdf.internal.lists.IntList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.HashProvider;
+import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.HashAlgorithm;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
@@ -28,16 +27,13 @@ import com.aspose.python.pdf.internal.dashing.PdfComment;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
 import com.aspose.python.pdf.internal.dashing.PdfName;
-import com.aspose.python.pdf.internal.primitives.PdfNameValue;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.primitives.PdfNumberValue;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.primitives.PdfStreamValue;
 import com.aspose.python.pdf.internal.dashing.PdfString;
-import com.aspose.python.pdf.internal.primitives.PdfStringValue;
-import com.aspose.python.pdf.internal.text.TextBuilder;
-import com.aspose.python.pdf.internal.text.TextEncoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.xref.XrefEntry;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 
@@ -135,7 +131,7 @@ public class Copier {
                     // copyIndirectObject reuses the placeholder's object number, so references
                     // already handed out for this object now name the real copy. setValue then
                     // fills the placeholder itself.
-                    ContentItem copied = this.copyObject(pair.first(), pair.isFlagged(), 0).getValue();
+                    ContentItem copied = this.copyObject(pair.first(), pair.isFlagged(), 0).resolve();
                     pair.second().setValue(copied);
                 }
             }
@@ -165,13 +161,13 @@ public class Copier {
 
         for (XrefEntry entry : trailerable.getRegistry().getEntries()) {
             try {
-                PdfObjectRef obj = trailerable.getRegistry().getObject(entry);
+                PdfObjectRef obj = new PdfReference(trailerable, entry.getObjectNumber(), entry.getGeneration());
                 if (obj != null && obj.toStream() != null) {
                     this.registerReusable(obj);
                 }
             } catch (SystemException e) {
                 logger.log(Level.INFO, "Exception occur", e);
-                ErrorReporter.report(e);
+                AssertHelper.warn(e.toString());
             }
         }
     }
@@ -181,7 +177,7 @@ public class Copier {
     }
 
     private boolean isRestrictedKey(String key) {
-        return this.getRestrictedKeys() != null && SystemArray.indexOf(this.getRestrictedKeys(), key) >= 0;
+        return this.getRestrictedKeys() != null && SystemArray.indexOf2(SystemArray.wrap(this.getRestrictedKeys()), key) >= 0;
     }
 
     /**
@@ -291,7 +287,7 @@ public class Copier {
     }
 
     private PdfStream createStreamStub(PdfStream stream) {
-        return new PdfStreamValue(this.source);
+        return new PdfStream(this.source);
     }
 
     void copyStreamData(PdfStream source1, PdfStream target) {
@@ -398,8 +394,8 @@ public class Copier {
 
 
         if (tryGetValue) {
-            XrefEntry entry = this.source.getRegistry().getEntry(existing[0], existing[1]);
-            PdfObjectRef oldValue = this.source.getRegistry().getObject(entry);
+            XrefEntry entry = this.source.getRegistry().getEntry(existing[0]);
+            PdfObjectRef oldValue = new PdfReference(this.source, entry.getObjectNumber(), entry.getGeneration());
             this.replaceStubs(oldValue, ref);
         }
         this.objectLocations.setItem(Long.valueOf(key), new int[]{ref.getObjectId(), ref.getGeneration()});
@@ -582,11 +578,11 @@ public class Copier {
         } else if (value.isReference()) {
             copy = this.copyIndirectObject(value.toReference(), resource, depthLevel);
         } else if (value.isNumber()) {
-            copy = new PdfNumberValue(value.toNumber().getDouble());
+            copy = new PdfNumber(value.toNumber().getDouble());
         } else if (value.isString()) {
-            copy = new PdfStringValue(this.source, value.toPdfString().getRawBytes(), 0x0c);
+            copy = new PdfString(this.source, value.toPdfString().getBytes(), value.toPdfString().isHexString());
         } else if (value.isName()) {
-            copy = new PdfNameValue(value.toName().getNameText());
+            copy = new PdfName2(value.toName().getName());
         } else if (value.isBoolean()) {
             copy = new PdfBoolean(value.toBoolean().getValue());
         } else if (value.isNull()) {
@@ -717,26 +713,26 @@ public class Copier {
             if (value.toName() != null) {
                 return value.toName().toString();
             }
-            if (value.toNull() != null) {
+            if (value.isNull()) {
                 return "null";
             }
             return "";
         }
 
         private String hashString(String s) {
-            return this.hashBytes(TextEncoding.getDefault().getBytes(StringHelper.toCharArray(s)));
+            return this.hashBytes(CodePageEncoding.getDefault().getBytes(StringHelper.toCharArray(s)));
         }
 
         /**
          * Writes two uppercase hex characters per digest byte, so 0x3C gives "3C" (3 and 12).
          */
         private String hashBytes(byte[] data) {
-            byte[] digest = HashProvider.create().computeHash(data);
-            TextBuilder builder = new TextBuilder();
+            byte[] digest = HashAlgorithm.create().computeHash(data);
+            TextBuilder2 builder = new TextBuilder2();
             for (byte b : digest) {
-                builder.append(StreamIndex.hexChar(TypeHelper.convertToByte(
+                builder.append(StreamIndex.hexChar(TypeHelper.toByte(
                         Integer.valueOf(TypeHelper.convertToInt(Byte.valueOf(b), 6) >> 4), 9)));
-                builder.append(StreamIndex.hexChar(TypeHelper.convertToByte(
+                builder.append(StreamIndex.hexChar(TypeHelper.toByte(
                         Integer.valueOf(TypeHelper.convertToInt(Byte.valueOf(b), 6) & 0x0f), 9)));
             }
             return builder.toString();
@@ -744,9 +740,9 @@ public class Copier {
 
         private static char hexChar(byte nibble) {
             if (TypeHelper.convertToInt(nibble, 6) > 9) {
-                return TypeHelper.convertToChar('A' + TypeHelper.convertToInt(nibble, 6) - 10, 9);
+                return TypeHelper.toChar('A' + TypeHelper.convertToInt(nibble, 6) - 10, 9);
             } else {
-                return TypeHelper.convertToChar('0' + TypeHelper.convertToInt(nibble, 6), 9);
+                return TypeHelper.toChar('0' + TypeHelper.convertToInt(nibble, 6), 9);
             }
         }
 
@@ -865,7 +861,7 @@ public class Copier {
             }
 
             try {
-                byte[] digest = HashProvider.create().computeHash(data);
+                byte[] digest = HashAlgorithm.create().computeHash(data);
                 StringBuilder builder = new StringBuilder();
                 for (byte b : digest) {
                     builder.append(hexDigit((byte) (b >> 4)));
@@ -1133,7 +1129,7 @@ public class Copier {
         // Indices are collected first and replaced afterwards, so the array is not changed while
         // it is scanned. removeAt followed by insert at the same index keeps the other positions,
         // so the collected indices stay valid.
-        IntList toObjetDele = new IntList();
+        GenericList<Integer> toObjetDele = new GenericList<Integer>();
         for (int i = 0; i < array.getCount(); i++) {
             if (array.itemAt(i).toReference() != null) {
                 if (array.itemAt(i).toReference().getObjectId() == oldValue.getObjectId()) {
@@ -1145,7 +1141,7 @@ public class Copier {
         }
         for (int i : toObjetDele) {
             array.removeAt(i);
-            array.insert(newValue, i);
+            array.insert(i, newValue);
         }
     }
 

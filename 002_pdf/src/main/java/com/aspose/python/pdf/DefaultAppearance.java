@@ -17,6 +17,8 @@ public final class DefaultAppearance
 	private String fontName;
 	private double fontSize;
 	private java.awt.Color textColor = java.awt.Color.BLACK;
+	/** The font to show the text in, when given as a font rather than by resource name. */
+	private Font font;
 
 	/** No font, size 0 (sized to fit), black: what an absent DA means. */
 	public DefaultAppearance()
@@ -26,6 +28,14 @@ public final class DefaultAppearance
 	public DefaultAppearance(String fontName, double fontSize, java.awt.Color textColor)
 	{
 		this.fontName = fontName;
+		this.fontSize = fontSize;
+		this.textColor = textColor;
+	}
+
+	/** The font is given as a font: the resource name is left to be set once it is in the resources. */
+	public DefaultAppearance(Font font, double fontSize, java.awt.Color textColor)
+	{
+		this.font = font;
 		this.fontSize = fontSize;
 		this.textColor = textColor;
 	}
@@ -107,6 +117,12 @@ public final class DefaultAppearance
 	public void setFontName(String value)
 	{
 		fontName = value;
+	}
+
+	/** The font given as a font; null when the DA names its font by resource name only. */
+	public Font getFont()
+	{
+		return font;
 	}
 
 	/** The font size; 0 means the text is sized to fit. */

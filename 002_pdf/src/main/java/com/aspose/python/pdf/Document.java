@@ -1151,6 +1151,15 @@ public final class Document extends ADocument implements IDocument
             maximumImageDimension = dimension;
         }
     }
+    /** Gives the appearance forms read from a document that document, as the forms it makes get it. */
+    static void registerForms(IDocument document, Iterable<XForm> forms)
+    {
+        for (XForm form : forms)
+        {
+            form.document = document;
+        }
+    }
+
     /**
      * Marker type with no methods. The convert overloads accept it so that either callback variant
      * below can be passed.

@@ -388,7 +388,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
                     ContentItem c = (ContentItem)a.get(i);
                     if (c.asIndirect() == null) {
                         PdfReference ind = new PdfReference(TypeHelper.cast(item, PdfCatalog.class), 
-                                TypeHelper.cast(item, PdfCatalog.class).getObjects().allocateObjectNumber(), 
+                                TypeHelper.cast(item, PdfCatalog.class).getRegistry().nextObjectNumber(), 
                                 0, c);
                         a.set(i, ind);
                     }
@@ -456,7 +456,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
                 if (!items[i].getValue().isNull()) {
                     PdfObjectRef F = items[i].getValue().asDictionary().getValue("EF")
                             .asDictionary().getValue("F").asIndirect();
-                    F.getObjects().remove(F);
+                    F.getRegistry().removeObject(F);
                     items[i].getValue().asDictionary()
                             .remove("EF");
                 }

@@ -118,22 +118,6 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         getEngineDict().set("T", new PdfString(getEngineDict(), value));
     }
 
-    /** The field's name in the form: the partial names of its parents and its own, joined by dots. */
-    public String getFullName() {
-        StringBuilder name = new StringBuilder();
-        PdfDictionary dictionary = getEngineDict();
-        int depth = 0;
-        while (dictionary != null && depth++ < 64) {
-            ContentItem t = dictionary.find("T");
-            if (t != null && t.toPdfString() != null) {
-                name.insert(0, name.length() == 0 ? t.toPdfString().getText() : t.toPdfString().getText() + ".");
-            }
-            ContentItem parent = dictionary.find("Parent");
-            dictionary = parent == null ? null : parent.toDictionary();
-        }
-        return name.toString();
-    }
-
     /** The field's value (V) as text; null when it has none. */
     public String getValue() {
         ContentItem v = getEngineDict().find("V");
@@ -149,11 +133,6 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
     public void setValue(String value) {
         getEngineDict().set("V", value == null ? null : new PdfString(getEngineDict(), value));
         updateAppearances();
-    }
-
-    public double getWidth() {
-        Rectangle rect = getRect();
-        return rect == null ? 0 : rect.getWidth();
     }
 
     public double getHeight() {

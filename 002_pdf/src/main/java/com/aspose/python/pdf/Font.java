@@ -72,6 +72,19 @@ public final class Font
         return iFont.measureString(text, fontSize);
     }
 
+    /**
+     * The height of the font's box, ascent to descent, per unit of font size: times the font size it
+     * gives the height of a line of the text in user space.
+     */
+    public double getHeight()
+    {
+        if (pdfFont != null)
+        {
+            return pdfFont.getAscent(1) - pdfFont.getDescent(1);
+        }
+        return iFont.getAscent(1) - iFont.getDescent(1);
+    }
+
     public FontDefinition2 getIFont()
     {
         return iFont;

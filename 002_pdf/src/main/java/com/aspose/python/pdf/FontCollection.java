@@ -131,7 +131,7 @@ public final class FontCollection implements Iterable<Font>
                 // object number with generation 0, so it can go through getOrCreateFont like an
                 // indirect entry.
                 com.aspose.python.pdf.internal.dashing.PdfObjectRef fontRef =
-                    com.aspose.python.pdf.internal.factory.PdfObjectFactory.createIndirectObject(getFontDict(), getFontDict().getContext().nextObjectNumber(),
+                    com.aspose.python.pdf.internal.factory.PdfObjectFactory.createIndirectObject(getFontDict(), getFontDict().getRegistry().nextObjectNumber(),
                         0, contentItem);
                 plFont = com.aspose.python.pdf.internal.factory.PdfObjectFactory.getOrCreateFont(fontRef);
             }
@@ -421,7 +421,7 @@ public final class FontCollection implements Iterable<Font>
             fontDictionary.put("Name", new com.aspose.python.pdf.internal.dashing.PdfName2(resName));
 
             com.aspose.python.pdf.internal.dashing.PdfObjectRef fontRef =
-                com.aspose.python.pdf.internal.factory.PdfObjectFactory.createIndirectObject(getFontDict(), getFontDict().getContext().nextObjectNumber(),
+                com.aspose.python.pdf.internal.factory.PdfObjectFactory.createIndirectObject(getFontDict(), getFontDict().getRegistry().nextObjectNumber(),
                     0, fontDictionary);
             add(resName, fontRef);
         }
@@ -430,7 +430,7 @@ public final class FontCollection implements Iterable<Font>
     /**
      Removes all items from the FontCollection.
      */
-    @com.aspose.python.pdf.internal.util.Marker
+    @com.aspose.python.pdf.internal.util.RenamedMember
     public void clear_Rename_Namesake()
     {
         reset2();
@@ -553,7 +553,7 @@ public final class FontCollection implements Iterable<Font>
                 (com.aspose.python.pdf.internal.imaging.internal.font.FontEntry) kv.getValue(), layoutOptions, glyphContext);
             if (fontRef != null)
             {
-                fontDict.putReference((String) kv.getKey(), fontRef);
+                fontDict.put((String) kv.getKey(), fontRef);
             }
             } catch (RuntimeException e)
             {

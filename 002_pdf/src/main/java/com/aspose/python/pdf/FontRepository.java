@@ -14,14 +14,14 @@ import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
-import com.aspose.python.pdf.internal.fontengine.FontEngineSettings;
-import com.aspose.python.pdf.internal.fontfolders.FontFolderSettings;
+import com.aspose.python.pdf.internal.font3.FontFactory;
+import com.aspose.python.pdf.internal.graphics.FontSettings;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.IO.StreamReader;
+import com.aspose.python.pdf.internal.ms.System.IO.BinaryReader;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.state.StateHolder;
@@ -177,7 +177,7 @@ public final class FontRepository
 			// FontNotFoundException.
 			if (style != FontStyles.Regular)
 			{
-				throw new PdfException(StringHelper.format("Font {0} with style {1} was not found", new Object[]{fontFamilyName, EnumBase.formatEnum(FontStyles.class, style)}));
+				throw new PdfException(StringHelper.format("Font {0} with style {1} was not found", new Object[]{fontFamilyName, EnumBase.toString(FontStyles.class, style)}));
 			}
 			else
 			{
@@ -236,7 +236,7 @@ public final class FontRepository
 				fontFormat = FontFormat.OTF;
 			}
 
-			final StreamReader reader = new StreamReader(fontStream);
+			final BinaryReader reader = new BinaryReader(fontStream);
 			byte[] bytes;
 
 			// The whole stream is read into memory, with its length narrowed to int. The reader is
@@ -265,7 +265,7 @@ public final class FontRepository
 		}
 		else
 		{
-			throw new IllegalStateException(StringHelper.format("font type {0} is not supported", new Object[]{EnumBase.formatEnum(FontTypes.class, fontType)}));
+			throw new IllegalStateException(StringHelper.format("font type {0} is not supported", new Object[]{EnumBase.toString(FontTypes.class, fontType)}));
 		}
 	}
 
@@ -295,7 +295,7 @@ public final class FontRepository
 		}
 
 		// The extension is compared without its dot, so "font.ttf" gives "ttf".
-		final String extension = StringHelper.replace(StringHelper.getExtension(Path2.getFileName(fontFilePath)), ".", "");
+		final String extension = StringHelper.replace(Path2.getExtension(Path2.getFileName(fontFilePath)), ".", "");
 		final FontFormat fontFormat;
 
 		// The case numbers are indexes into fontFileExtensions and must follow its order.
@@ -326,7 +326,7 @@ public final class FontRepository
 				throw new IllegalStateException("Specified font metrics file was not found");
 			}
 
-			sources.addItem(new FontSourceEntry(StringHelper.getExtension(Path2.getFileName(metricsFilePath)), new EmbeddedFontStream(metricsFilePath)));
+			sources.addItem(new FontSourceEntry(Path2.getExtension(Path2.getFileName(metricsFilePath)), new EmbeddedFontStream(metricsFilePath)));
 		}
 
 		try
@@ -508,7 +508,7 @@ public final class FontRepository
 				ss[i] = ss[i].substring(0, ss[i].length() - 1);
 			}
 
-			FontFolderSettings.getInstance().setFolders(ss, true);
+			FontFactory.getInstance().setFontsFolders(ss, true);
 
 			try
 			{
@@ -518,7 +518,7 @@ public final class FontRepository
 				// "1.7". A failure here is logged, and the directory still counts as added.
 				if (!property.contains("1.5") && !property.contains("1.6") && !property.contains("1.7"))
 				{
-					FontEngineSettings.getInstance().setFolders(ss, true);
+					FontSettings.setFontsFolders(ss, true);
 				}
 			}
 			catch (Exception e)
@@ -616,7 +616,7 @@ public final class FontRepository
 			ss[i] = ss[i].substring(0, ss[i].length() - 1);
 		}
 
-		FontFolderSettings.getInstance().setFolders(ss, true);
+		FontFactory.getInstance().setFontsFolders(ss, true);
 
 		// getLocalFontPaths passes false here. Only restoreLocalFontPath refreshes the catalog.
 		if (refresh)

@@ -537,7 +537,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
             for (int i = 1; i <= this.document.getPages().size(); ++i)
             {
-                formDoc.getPages().add_Rename_Namesake(this.document.getPages().getUnrestricted(i));
+                formDoc.getPages().add(this.document.getPages().getUnrestricted(i));
             }
 				
             tmpForm = formDoc;
@@ -597,7 +597,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                     }
                     else
                     {
-                        this.document.getPages().add_Rename_Namesake(page);
+                        this.document.getPages().add(page);
                     }
                 }
             }
@@ -1744,7 +1744,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         for(Field f : getFields())
         {
-            if (Int32.equals(f.getEngineObj().getObjectNumber(), field.getEngineObj().getObjectNumber()))
+            if (f.getEngineObj().getObjectNumber() == field.getEngineObj().getObjectNumber())
                 return true;
         }
 

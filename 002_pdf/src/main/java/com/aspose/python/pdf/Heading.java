@@ -77,7 +77,7 @@ public final class Heading extends TextFragment {
     /**
      * Gets value of default TocInfo.
      */
-    static TocInfo rebuildText() {
+    static TocInfo rebuildTocInfo() {
         // If there is no default TocInfo create it.
         if (defaultTocInfo == null) {
             defaultTocInfo = new TocInfo();
@@ -325,7 +325,7 @@ public final class Heading extends TextFragment {
                 // characters; if they do not, the standard equivalent of the original font is
                 // used.
                 if ("MS Gothic".equals(font.getFontName())
-                    || FontResolver.fitsCharRange(font.getIFont(), tempSegment.getText())) {
+                    || FontResolver.fitsCharRange(font.getIPdfFont(), tempSegment.getText())) {
                     localState.setFont(font);
                 } else {
                     String fontName = FontResolver.getStandardFontName(state.getFont().getFontName());
@@ -751,7 +751,7 @@ public final class Heading extends TextFragment {
             if (isAutoSequence()) {
                 TocInfo tempTocInfo;
                 if (destinationPage.getTocInfo() == null) {
-                    tempTocInfo = Heading.rebuildText();
+                    tempTocInfo = Heading.rebuildTocInfo();
                 } else {
                     tempTocInfo = destinationPage.getTocInfo();
                 }

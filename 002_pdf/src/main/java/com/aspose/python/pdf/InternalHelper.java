@@ -726,6 +726,39 @@ public final class InternalHelper
     }
 
     /** The marked-content id the table is drawn under; below 0 when it is drawn unmarked. */
+    public static XFormCollection getFormCollection(XForm form)
+    {
+        return form.getForms2();
+    }
+
+    public static Resources getResources(XFormCollection forms)
+    {
+        return forms.getResources();
+    }
+
+    /** The page object the resources belong to; null when they are not a page's. */
+    public static com.aspose.python.pdf.internal.dashing.PdfObjectRef getPageObject(Resources resources)
+    {
+        return resources.getPageObject();
+    }
+
+    /** A font of the document's resources: the font dictionary's PDF font (Font's constructor is package-private). */
+    public static Font newFont(PdfDictionary fontDict, com.aspose.python.pdf.internal.cidfont.FontContract font)
+    {
+        return new Font(fontDict, font);
+    }
+
+    /** The document's processed forms, by "objectNumber|ctm", so a form shown twice the same way is read once. */
+    public static com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, com.aspose.python.pdf.internal.linebreak.TextContentProcessor> getFormProcessorCache(ADocument document)
+    {
+        return document.formProcessorCache;
+    }
+
+    public static void setIgnoreFontErrors(Resources resources, boolean value)
+    {
+        resources.ignoreFontErrors = value;
+    }
+
     public static int getMcId(Table table)
     {
         return table.getMcid();
@@ -746,6 +779,13 @@ public final class InternalHelper
     public static void setStructParent(Annotation annotation, int key)
     {
         annotation.getEngineDict().set("StructParent", new com.aspose.python.pdf.internal.dashing.PdfNumber(key));
+    }
+
+    /** The annotation's key in the structural parent tree (StructParent); -1 when it has none. */
+    public static int getStructParent(Annotation annotation)
+    {
+        ContentItem key = annotation.getEngineDict().find("StructParent");
+        return key == null || key.toNumber() == null ? -1 : key.toNumber().intValue();
     }
 
     /** Reads an attribute every paragraph has (id, alignment, margin...) from the reader's current attribute. */

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.font.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -220,6 +220,11 @@ public final class Matrix {
                 break;
         }
         return angle;
+    }
+
+    /** The rotation of the matrix: the angle of its first column, atan2(b, a), in radians. */
+    public double getAngle() {
+        return Math.atan2(getB(), getA());
     }
 
     static double getRotationAngle(Matrix m) {

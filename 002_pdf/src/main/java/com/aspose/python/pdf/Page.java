@@ -367,4 +367,20 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     {
         getEngineDict().set("Rotate", new PdfNumber(value.getValue() * 90));
     }
+
+    /** The operators of the contents that paint the XObject of the name (its Do operators), in order. */
+    public static java.util.List<Object> findReferences(OperatorCollection contents, String name)
+    {
+        java.util.List<Object> references = new java.util.ArrayList<Object>();
+        java.util.Iterator<Operator> operators = contents.iterator();
+        while (operators.hasNext())
+        {
+            Operator operator = operators.next();
+            if (operator instanceof com.aspose.python.pdf.operators.Do && name.equals(((com.aspose.python.pdf.operators.Do) operator).getName()))
+            {
+                references.add(operator);
+            }
+        }
+        return references;
+    }
 }

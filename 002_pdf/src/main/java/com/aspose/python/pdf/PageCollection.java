@@ -110,6 +110,48 @@ public final class PageCollection implements Iterable<Page>
         return getUnrestricted(index);
     }
 
+    /**
+     * Adds a copy of the page, of this document or of another, at the end and returns it. The
+     * page's entries (contents, resources, boxes, rotation, annotations ...) are copied into this
+     * document, with those it inherits from its page tree (Resources, MediaBox, CropBox, Rotate);
+     * its annotations point at the new page (P).
+     */
+    public Page add(Page page)
+    {
+        com.aspose.python.pdf.internal.dashing.PdfDictionary source = page.getEngineDict();
+        com.aspose.python.pdf.internal.dashing.PdfObjectRef target = pageTree.add(0, 0);
+        com.aspose.python.pdf.internal.dashing.PdfDictionary targetDict = target.toDictionary();
+        Copier copier = document.getDefaultCopier();
+        copier.setRestrictedKeys(new String[]{"Parent", "P"});
+        for (String key : source.getKeys())
+        {
+            if (!"Parent".equals(key))
+            {
+                targetDict.set(key, copier.duplicate(source.get(key), "Resources".equals(key) || "Contents".equals(key)));
+            }
+        }
+        for (String key : new String[]{"Resources", "MediaBox", "CropBox", "Rotate"})
+        {
+            ContentItem inherited = source.containsKey(key) ? null : PageTree.getInherited(source, key);
+            if (inherited != null)
+            {
+                targetDict.set(key, copier.duplicate(inherited, "Resources".equals(key)));
+            }
+        }
+        ContentItem annots = targetDict.find("Annots");
+        if (annots != null && annots.toArray() != null)
+        {
+            for (ContentItem annotation : annots.toArray())
+            {
+                if (annotation.toDictionary() != null)
+                {
+                    annotation.toDictionary().set("P", target);
+                }
+            }
+        }
+        return getUnrestricted(pageTree.getCount());
+    }
+
     /** Deletes the page with the 1-based number; the pages after it move one number down. */
     public void delete(int index)
     {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 
-import com.aspose.python.pdf.facades.PageStampHelper;
+import com.aspose.python.pdf.facades.StructTreeMerger;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -148,7 +148,7 @@ public final class PdfPageStamp extends Stamp {
             // Only link annotations with a GoToURI action are copied.
             copyLinkAnnotations(getPdfPage().getAnnotations(), page);
 
-            PageStampHelper.process(getPdfPage(), page, stampForm);
+            StructTreeMerger.mergePageStructure(getPdfPage(), page, stampForm);
 
         } finally {
             Document.endOperation();

@@ -330,7 +330,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         if (this.getEngineDict().containsKey("OverlayText")) {
             ContentItem textItem = this.getEngineDict().get("OverlayText");
             if (textItem.toPdfString() != null)
-                return textItem.toPdfString().extractString();
+                return textItem.toPdfString().getText();
         }
 
         return null;
@@ -462,7 +462,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
             if (this.getPage().getRotate() != Rotation.None) {
                 // degrees to radians
                 double rotation = 0.017453292519943295 *
-                        Page.rotationToInt(this.getPage().getRotate());
+                        this.getPage().getRotate().getValue() * 90;
                 operators.addItem(new ConcatenateMatrix(
                                               MathHelper.cos(rotation),
                         MathHelper.sin(rotation), -MathHelper

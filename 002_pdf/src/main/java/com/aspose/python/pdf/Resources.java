@@ -3,6 +3,7 @@ package com.aspose.python.pdf;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
 
@@ -15,23 +16,34 @@ public final class Resources
     private final PdfDictionary dictionary;
     /** Whether the dictionary is shared: inherited from the page tree rather than the owner's own. */
     private final boolean common;
+    /** The dictionary of the page, form or interactive form whose resources these are. */
+    private final PdfDictionary owner;
+    /** The document they belong to (null for a form made outside one). */
+    private Object document;
+    /** Whether text searches in these resources go on past fonts that cannot be read. */
+    boolean ignoreFontErrors;
 
-    private Resources(PdfDictionary dictionary, boolean common)
+    private Resources(PdfDictionary dictionary, boolean common, PdfDictionary owner)
     {
         this.dictionary = dictionary;
         this.common = common;
+        this.owner = owner;
     }
 
     /** The resources of the form; an empty Resources dictionary is given to a form that has none. */
     static Resources create(XForm form)
     {
-        return create(form.engineObj.toDictionary(), false);
+        Resources resources = create(form.engineObj.toDictionary(), false);
+        resources.document = form.document;
+        return resources;
     }
 
     /** The resources of the page: its own, or those it inherits from the page tree. */
     static Resources create(Page page)
     {
-        return create(page.getEngineDict(), true);
+        Resources resources = create(page.getEngineDict(), true);
+        resources.document = page.getDocument();
+        return resources;
     }
 
     private static Resources create(PdfDictionary owner, boolean inherit)
@@ -39,16 +51,16 @@ public final class Resources
         ContentItem own = owner.find("Resources");
         if (own != null && own.toDictionary() != null)
         {
-            return new Resources(own.toDictionary(), false);
+            return new Resources(own.toDictionary(), false, owner);
         }
         ContentItem inherited = inherit ? PageTree.getInherited(owner, "Resources") : null;
         if (inherited != null && inherited.toDictionary() != null)
         {
-            return new Resources(inherited.toDictionary(), true);
+            return new Resources(inherited.toDictionary(), true, owner);
         }
         PdfDictionary created = new PdfDictionary(owner.getCatalog());
         owner.set("Resources", created);
-        return new Resources(created, false);
+        return new Resources(created, false, owner);
     }
 
     /**
@@ -59,13 +71,15 @@ public final class Resources
     {
         PdfDictionary acroForm = form.document.getEngineDoc().getCatalog().getAcroForm();
         ContentItem own = acroForm.find("DR");
-        if (own != null && own.toDictionary() != null)
+        PdfDictionary dictionary = own == null ? null : own.toDictionary();
+        if (dictionary == null)
         {
-            return new Resources(own.toDictionary(), false);
+            dictionary = new PdfDictionary(acroForm.getCatalog());
+            acroForm.set("DR", dictionary);
         }
-        PdfDictionary created = new PdfDictionary(acroForm.getCatalog());
-        acroForm.set("DR", created);
-        return new Resources(created, false);
+        Resources resources = new Resources(dictionary, false, acroForm);
+        resources.document = form.document;
+        return resources;
     }
 
     /** The Font category of the resources (the fonts by resource name); an empty one is made when there is none. */
@@ -99,6 +113,12 @@ public final class Resources
         return dictionary.getRegistry();
     }
 
+    /** The fonts of the resources (the Font category), by resource name. */
+    public FontCollection getFonts()
+    {
+        return new FontCollection(new com.aspose.python.pdf.internal.content2.FontResourceData(getEngineResources(), document));
+    }
+
     /** The images among the XObject resources. */
     public XImageCollection getImages()
     {
@@ -108,7 +128,15 @@ public final class Resources
     /** The forms among the XObject resources. */
     public XFormCollection getForms()
     {
-        return new XFormCollection(dictionary);
+        return new XFormCollection(this);
+    }
+
+    /** The page object whose resources these are; null for the resources of a form or of the interactive form. */
+    PdfObjectRef getPageObject()
+    {
+        ContentItem type = owner == null ? null : owner.find("Type");
+        boolean page = type != null && type.toName() != null && "Page".equals(type.toName().getName());
+        return page ? owner.getOwner() : null;
     }
 
     /** The resources keep nothing read beside their dictionary, so there is nothing to let go. */

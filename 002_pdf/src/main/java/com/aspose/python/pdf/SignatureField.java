@@ -864,7 +864,7 @@ public final class SignatureField extends Field
 		double width = 0;
 		double height = 0;
 
-		Rectangle targetRect = this.getRectangle(true);
+		Rectangle targetRect = this.getLocalRect();
 
 		if (imgHeight > 0 && targetRect.getHeight() > 0 && imgWidth > 0 && targetRect.getWidth() > 0)
 		{

@@ -1,7 +1,8 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.compression.CompressionOptions;
-import com.aspose.python.pdf.internal.compression.StreamCompressor;
+import com.aspose.python.pdf.internal.filters.DeflaterFactory;
+import com.aspose.python.pdf.internal.filters.FilterFactory;
+import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
@@ -197,8 +198,8 @@ public final class SoundData {
         // The same level goes to both the compressor and the CompressionOptions stored with the
         // stream, so the two agree.
         int compression = 2;
-        byte[] compressed = new StreamCompressor(compression).compress(soundData, null);
-        CompressionOptions compressionOptions = new CompressionOptions(compression);
+        byte[] compressed = DeflaterFactory.create(compression).encode(soundData);
+        FilterType compressionOptions = FilterFactory.create(compression);
 
         PdfDictionary dictionary = new PdfDictionary(parent);
         dictionary.put("Type", new PdfName2("Sound"));
@@ -238,7 +239,7 @@ public final class SoundData {
         engineStream = pdfStream;
         // Gets a fresh object id from the document with generation 0. The object is linked under
         // "Sound" in the parent dictionary.
-        PdfObjectRef sound = PdfObjectFactory.createStreamObject(parent, parent.getDocument().getNextId(),
+        PdfObjectRef sound = PdfObjectFactory.createIndirectObject(parent, parent.getRegistry().nextObjectNumber(),
                 0, pdfStream);
         parent.getDictionary().set("Sound", sound);
     }

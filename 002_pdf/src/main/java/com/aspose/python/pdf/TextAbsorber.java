@@ -121,7 +121,7 @@ public class TextAbsorber
         }
         // Reached only when the page text is withheld. The result is the notice followed by the
         // page number, e.g. "... Page #5".
-        return StringHelper.concat(new String[]{RestrictionNotice.getMessage(document), " Page #",
+        return StringHelper.concat(new String[]{com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getEvaluationNotice(), " Page #",
                 Int32.toString(contentParser.getPage().getNumber())});
     }
 

@@ -315,11 +315,17 @@ public class TextFragment extends BaseParagraph {
         invalidateRectangle();
     }
 
+    /** Told when the text of one of the fragment's segments changes (the fragment's state redraws its decorations). */
+    final HandlerList<EventHandler> textChangedHandlers = new HandlerList<EventHandler>();
+
     private void onTextChanged(Object sender, EventArgs e) {
         textDirty = true;
+        for (EventHandler handler : textChangedHandlers) {
+            handler.invoke(sender, e);
+        }
     }
 
-    private void rebuildText() {
+    void rebuildText() {
         TextBuilder2 sb = new TextBuilder2();
 
         for (int i = 1; i <= getSegments().size(); i++) {
@@ -697,7 +703,7 @@ public class TextFragment extends BaseParagraph {
 
     void setTextState2(TextFragmentState value) {
         if (textState != null)
-            textState.detach();
+            textState.detachListener();
 
         textState = value;
     }
@@ -1171,7 +1177,7 @@ public class TextFragment extends BaseParagraph {
         for (TextSegment seg : getSegments().asList()) {
             seg.writeXml(writer);
         }
-        getTextState().writeState(writer, "TextState");
+        getTextState().writeXml(writer, "TextState");
 
         if (getEndNote() != null) {
             writer.writeStartElement("EndNote");

@@ -16,7 +16,6 @@ import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.allocation.AllocationTracker;
-import com.aspose.python.pdf.internal.ligature.LigatureChecker;
 import com.aspose.python.pdf.internal.ligature.LigatureDecomposer;
 import com.aspose.python.pdf.internal.charset.CharsetDetector;
 import com.aspose.python.pdf.operators.TextShowOperator;
@@ -139,7 +138,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                     // Single-operator match: the normalized key is searched in the operator's
                     // search text, starting at the group's key offset. end is inclusive, so a
                     // 3-char key found at 4 gives 4..6.
-                    start = CultureInfo.current().getComparer().indexOf(gr.getOperators()[0].getOperand().getSearchText(), str, gr.getKeyOffset(), 1073741824L);
+                    start = CultureInfo.getCompareInfo().indexOf(gr.getOperators()[0].getOperand().getSearchText(), str, gr.getKeyOffset(), 1073741824L);
                     end = start + str.length() - 1;
                     // If the search fails and the key has a leading or trailing space, the trimmed
                     // key is searched in the operator's plain key instead. When trimming leaves
@@ -151,7 +150,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                             String trimmedKey = StringHelper.trim(tempString);
                             len = trimmedKey.length();
                             if (len > 0) {
-                                start = CultureInfo.current().getComparer().indexOf(gr.getOperators()[0].getOperand().getKey(), trimmedKey, gr.getKeyOffset(), 1073741824L);
+                                start = CultureInfo.getCompareInfo().indexOf(gr.getOperators()[0].getOperand().getKey(), trimmedKey, gr.getKeyOffset(), 1073741824L);
                                 end = start + len - 1;
                             }
                         }
@@ -548,7 +547,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             this.adjustAll(groups);
             // Ligature retry runs only when a plain search found nothing and the phrase contains
             // ligatures. Its groups are not passed through adjustAll.
-            if (!regexFlag && (groups.length == 0) && LigatureChecker.hasLigatures(this.getPhrase())) {
+            if (!regexFlag && (groups.length == 0) && LigatureDetector.hasLigatures(this.getPhrase())) {
                 String ligaPhrase = applyLigatureFixes(this.getPhrase());
                 if (ligaPhrase.length() > 0) {
                     groups = extractor.findGroups(ligaPhrase, false);

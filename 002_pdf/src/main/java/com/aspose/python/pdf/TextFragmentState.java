@@ -1,11 +1,11 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.font.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.linebreak.ContentOperator;
 import com.aspose.python.pdf.internal.linebreak.ContentParser;
 import com.aspose.python.pdf.internal.linebreak.TextLine;
-import com.aspose.python.pdf.internal.ms.System.ChangeEventArgs;
-import com.aspose.python.pdf.internal.ms.System.ChangeListener;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -65,7 +65,7 @@ public final class TextFragmentState extends TextState
 	 * Redraws only the decorations that were explicitly set, in the order background, underline,
 	 * strike-out, so unset ones are not drawn with default values.
 	 */
-	private void reapplyStates(Object sender, ChangeEventArgs e)
+	private void reapplyStates(Object sender, EventArgs e)
 	{
 		if (isBackgroundColorSet())
 			setBackgroundColor(getBackgroundColorValue());
@@ -80,19 +80,19 @@ public final class TextFragmentState extends TextState
 		this.setFragment(fragment);
 		// Registered on the fragment's text-changed event so decorations are redrawn after every
 		// text change; detachListener removes it again.
-		listener = new ChangeListener()
+		listener = new EventHandler()
 		{
 			@Override
-			public void onChange(Object obj, ChangeEventArgs e)
+			public void invoke(Object obj, EventArgs e)
 			{
 				reapplyStates(obj, e);
 			}
 		};
-		getFragment().textChangedHandler.addHandler(listener);
+		getFragment().textChangedHandlers.add(listener);
 		setUnderlineFlag(fragment.isAutoLayout());
 	}
 	
-	private ChangeListener listener;
+	private EventHandler listener;
 	
 	/**
 	 * Segments are indexed from 1, so get_Item(1) is the first segment. With no segments this
@@ -335,7 +335,7 @@ public final class TextFragmentState extends TextState
 	{
 		if (isInvisibleSet())
 		{
-			return isInvisibleValue();
+			return getInvisibleValue();
 		}
 		else
 		{
@@ -567,7 +567,7 @@ public final class TextFragmentState extends TextState
 			for (int i = collection.size(); i >= 1; i--)
 			{
 				collection.get_Item(i).getTextState()
-						.setForegroundColorAt(value, fragmentRectangle);
+						.applyForegroundColor(value, fragmentRectangle);
 			}
 			// redraw decorations so they pick up the new color
 			if (isUnderline())
@@ -614,7 +614,7 @@ public final class TextFragmentState extends TextState
 		for (int i = collection.size(); i >= 1; i--)
 		{
 			collection.get_Item(i).getTextState()
-					.setStrokingColorAt(value, fragmentRectangle);
+					.applyStrokingColor(value, fragmentRectangle);
 		}
 	}
 
@@ -684,7 +684,7 @@ public final class TextFragmentState extends TextState
 						fragmentHeight);
 
 				ContentOperator.fillBackground(fragment.getTextLayout(),
-						toFillColor(value), fragment.getSegments().get_Item(1)
+						toColorValue(value), fragment.getSegments().get_Item(1)
 								.getPhysicalSegment().getLineHeight(),
 						operators, rect.getLLX(), rect.getLLY(),
 						rect.getWidth(), rect.getHeight());
@@ -692,7 +692,7 @@ public final class TextFragmentState extends TextState
 				ContentOperator.drawBackground(
 						value.getA(),
 						fragment.getTextLayout(),
-						getFragment().getTextContext().getPage().getResources(),
+						getFragment().getPage().getResources(),
 						fragment.getSegments().get_Item(1).getPhysicalSegment()
 								.getLineHeight());
 			}
@@ -729,13 +729,13 @@ public final class TextFragmentState extends TextState
 				if (getFragment().getSegments().size() > 1
 						|| !segment
 								.getTextState()
-								.setStrikeOutFlagSet(
+								.applyUnderlineRect(
 										getUnderlineFlag() || isForegroundColorSet())
 								&& getUnderlineFlag())
 				{
 					// Drawing happens only in decoration mode 1 and needs at least one segment;
 					// line height and underline rectangle are taken from the first segment.
-					Rectangle fragmentRectangle = getFragment().getBoundingRectangle();
+					Rectangle fragmentRectangle = getFragment().getRectangle();
 					int left = 0;
 					int right = 0;
 					int[] lindex = { left };
@@ -783,7 +783,7 @@ public final class TextFragmentState extends TextState
 			{
 				int left = 0;
 				int right = 0;
-				Rectangle fragmentRectangle = getFragment().getBoundingRectangle();
+				Rectangle fragmentRectangle = getFragment().getRectangle();
 				// A true flag draws the strike-out over the selected range; a false flag clears
 				// it. Both branches use the first segment's line height.
 				if (getStrikeOutFlag())
@@ -1044,7 +1044,7 @@ public final class TextFragmentState extends TextState
 	public void setHorizontalAlignment(HorizontalAlignment value)
 	{
 		super.setHorizontalAlignment(value);
-		getFragment().updateHorizontalAlignment(getHorizontalAlignment());
+		getFragment().applyHorizontalAlignment(getHorizontalAlignment());
 	}
 
 	@Override
@@ -1057,7 +1057,7 @@ public final class TextFragmentState extends TextState
 	void setVerticalAlignment(VerticalAlignment value)
 	{
 		super.setVerticalAlignment(value);
-		getFragment().updateVerticalAlignment(getVerticalAlignment());
+		getFragment().applyVerticalAlignment(getVerticalAlignment());
 	}
 	
 	private TextFormattingOptions formattingOptions;
@@ -1119,7 +1119,7 @@ public final class TextFragmentState extends TextState
 				TextSegment segment = getFragment().getSegments().get_Item(1);
 				// For segment type 1 the font transform is multiplied in, so the angle includes
 				// any rotation carried by the font matrix.
-				if (segment.getSegmentType() == 1
+				if (segment.getEditMode() == 1
 						&& segment.getPhysicalSegment().getFontMatrixSource().getTransformMatrix() != null)
 				{
 					Matrix2 fontMatrix = segment.getPhysicalSegment().getFontMatrixSource()
@@ -1227,7 +1227,7 @@ public final class TextFragmentState extends TextState
 			Font[] mutableFont = new Font[1];
 			// When the current font cannot render a word, the font found for it is set on this
 			// state, and through it on the segments, before measuring.
-			boolean hasPiece = !FontResolver.findFontForString(level1Word,
+			boolean hasPiece = !FontResolver.tryFindFont(level1Word,
 					this.getFont(), mutableFont);
 
 			Font newFont = mutableFont[0];
@@ -1368,7 +1368,7 @@ public final class TextFragmentState extends TextState
 
 				if (state.isInvisibleSet())
 				{
-					setInvisible(state.isInvisibleValue());
+					setInvisible(state.getInvisibleValue());
 				}
 
 				if (state.isRenderingModeSet())
@@ -1460,7 +1460,7 @@ public final class TextFragmentState extends TextState
 	{
 		// Decorations are redrawn after setMode(1), in the order background, underline,
 		// strike-out, and only those that were explicitly set.
-		setMode(1);
+		getFragment().setMode(1);
 		if (isBackgroundColorSet())
 			setBackgroundColor(getBackgroundColorValue());
 
@@ -1491,7 +1491,7 @@ public final class TextFragmentState extends TextState
 	final void detachListener()
 	{
 		if (getFragment() != null)
-			getFragment().textChangedHandler.removeHandler(listener);
+			getFragment().textChangedHandlers.remove(listener);
 		listener = null;
 	}
 	

@@ -654,7 +654,7 @@ class TextLineAdjuster
 						{
 							if (!isOverlappingLine(op,segments))
 							{
-								op.setGlyph(new com.aspose.python.pdf.internal.content.GlyphName(com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{op.getTextData().getRawText(), " "})));
+								op.setGlyph(new com.aspose.python.pdf.internal.font.GlyphName(com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{op.getTextData().getRawText(), " "})));
 								width = op.getWidth(false);
 							}
 						}
@@ -701,12 +701,12 @@ class TextLineAdjuster
 				}
 				// TextSegments that point at op are told about the split, with op's length before
 				// splitting.
-				replaceSegmentRef(new SegmentReplacement(op, second,oldLength));
+				replaceSegmentRef(new SegmentChangedEventArgs(op, second,oldLength));
 				if (TypeHelper.isInstance(nextFirst,com.aspose.python.pdf.internal.linebreak.WordSeparator.class) && !nextFirst.isPlaceholder())
 				{
 					if (!startsWithBlank(nextFirst) && !isTrailingBlank(second))
 					{
-						second.setGlyph(new com.aspose.python.pdf.internal.content.GlyphName(com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{second.getTextData().getRawText(), " "})));
+						second.setGlyph(new com.aspose.python.pdf.internal.font.GlyphName(com.aspose.python.pdf.internal.ms.System.StringHelper.concat(new String[]{second.getTextData().getRawText(), " "})));
 					}
 				}
 
@@ -883,7 +883,7 @@ class TextLineAdjuster
 			op.splitAt(0, position, firstHolder);
 			first = firstHolder[0];
 			//op is in the end of the first line now
-			replaceSegmentRef(new SegmentReplacement(op,first, oldLength));
+			replaceSegmentRef(new SegmentChangedEventArgs(op,first, oldLength));
 			//move it to current
 			double firstWidth = op.getWidth(false);
 			spaceWidth += firstWidth;
@@ -1055,7 +1055,7 @@ class TextLineAdjuster
 						next.getContentProcessor().insertOperator(next.getLocator().getIndex(), Operator.fromBuffer(new com.aspose.python.pdf.internal.markers.EndTextMarker()));
 					}
 
-					replaceSegmentRef(new SegmentReplacement(current, next,oldLength));
+					replaceSegmentRef(new SegmentChangedEventArgs(current, next,oldLength));
 					current = next;
 
 					//reset line
@@ -1241,9 +1241,9 @@ class TextLineAdjuster
 		double x = added.getX(0);
 		double y = added.getCoordinate(0, CoordinateOrigin.BaseLine);
 
-		msg = StringHelper.format(CultureInfo.getCurrent(),msg,new Object[] {added.getTextData().getString(), TypeHelper.box(x), TypeHelper.box(y), "}"});
+		msg = StringHelper.format(CultureInfo.getCurrentCulture(),msg,new Object[] {added.getTextData().getString(), TypeHelper.box(x), TypeHelper.box(y), "}"});
 
-		this.page.logMessage(msg);
+		InternalHelper.logWarning(this.page, msg);
 	}
 
 	/**
@@ -1257,7 +1257,7 @@ class TextLineAdjuster
 		double angle = 0;
 		if(start.getTextState() != null)
 		{
-			angle = Matrix.getRotationAngle(Matrix.getRotationAngle(start.getTextState().getMatrix()));
+			angle = Matrix.getRotationAngle(start.getTextState().getMatrix());
 		}
 
 		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> baseLine = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator>();
@@ -1267,7 +1267,7 @@ class TextLineAdjuster
 		if(!segments.containsItem(start)){
 			segments.addItem(start);
 		}
-		double fontSize = start.getTextState().getFontSize() * start.getTextState().getFont().getHeight() * start.getTextState().getScaling().getValue();
+		double fontSize = start.getTextState().getFontSize() * start.getTextState().getFont().getHeight() * start.getTextState().getHorizontalScaling() / 100;
 
 		boolean firstLine = true;
 
@@ -1312,7 +1312,7 @@ class TextLineAdjuster
 			com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> updatedMarginTemp = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator>(marginSegments);
 			for (com.aspose.python.pdf.internal.linebreak.ContentOperator op : marginSegments)
 			{
-				double opAngle = Matrix.getRotationAngle(Matrix.getRotationAngle(op.getTextState().getMatrix()));
+				double opAngle = Matrix.getRotationAngle(op.getTextState().getMatrix());
 				// Only segments rotated like the start, within 0.01, can join.
 				if(!FontNameChecker.approxEquals(angle, opAngle, 0.01) )
 				{
@@ -1345,11 +1345,11 @@ class TextLineAdjuster
 				if(firstLine)
 				{
 					firstLine = false;
-					fontSize = op.getTextState().getFontSize() * op.getTextState().getFont().getHeight() * op.getTextState().getScaling().getValue();
+					fontSize = op.getTextState().getFontSize() * op.getTextState().getFont().getHeight() * op.getTextState().getHorizontalScaling() / 100;
 				}
 				else
 				{
-					fontSize = MathHelper.min(fontSize, op.getTextState().getFontSize() * op.getTextState().getFont().getHeight() * op.getTextState().getScaling().getValue());
+					fontSize = MathHelper.min(fontSize, op.getTextState().getFontSize() * op.getTextState().getFont().getHeight() * op.getTextState().getHorizontalScaling() / 100);
 				}
 
 				// Padding is 0.62 of the smallest font height seen, e.g. 7.44 for 12. Inside a
@@ -1399,7 +1399,7 @@ class TextLineAdjuster
 			double y = some.getCoordinate(0, CoordinateOrigin.BaseLine);
 			double x = some.getX(0);
 			double width = some.getWidth(false);
-			double height = some.getTextState().getFontSize() * some.getTextState().getFont().getHeight() * some.getTextState().getScaling().getValue();
+			double height = some.getTextState().getFontSize() * some.getTextState().getFont().getHeight() * some.getTextState().getHorizontalScaling() / 100;
 			segmentRects.addItem(some, new Rectangle(x, y, x + width, y + height));
 		}
 		return segmentRects;
@@ -1674,10 +1674,10 @@ class TextLineAdjuster
 	}
 
 
-	private void replaceSegmentRef(SegmentReplacement pc)
+	private void replaceSegmentRef(SegmentChangedEventArgs pc)
 	{
 		//Update existing segment
-		com.aspose.python.pdf.internal.linebreak.ContentOperator s = pc.getSource();
+		com.aspose.python.pdf.internal.linebreak.ContentOperator s = pc.getPrevious();
 		for (com.aspose.python.pdf.TextFragment tf : fragment.getParentCollection())
 		{
 			// Every TextSegment of every fragment in the parent collection that points at the
@@ -1738,7 +1738,7 @@ class TextLineAdjuster
 	 */
 	private static int findFirstSpaceOrTab(String s)
 	{
-		return MathHelper.minOf(com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,' '),com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,'\t'));
+		return MathHelper.min(com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,' '),com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,'\t'));
 	}
 
 	/**
@@ -1767,7 +1767,7 @@ class TextLineAdjuster
 					com.aspose.python.pdf.operators.Re re = new com.aspose.python.pdf.operators.Re(rect[0],rect[1],rect[2],rect[3]);
 					com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.TextContentProcessor.OperatorPosition> poses = cp.getOperatorPositions();
 					//Switch to new re
-					com.aspose.python.pdf.internal.linebreak.TextContentProcessor.OperatorPosition pos = current.getContentProcessor().addOperator(InternalHelper.toIndex(poses.get_Item(0)), re);
+					com.aspose.python.pdf.internal.linebreak.TextContentProcessor.OperatorPosition pos = current.getContentProcessor().insertOperator(poses.get_Item(0).getIndex(), re);
 					current.getContentProcessor().removeOperator(poses.get_Item(0));
 					cp.applyTo(pos);
 				}

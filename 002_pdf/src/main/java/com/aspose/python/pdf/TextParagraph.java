@@ -814,7 +814,7 @@ public final class TextParagraph
         try
         {
             Font[] destFont = new Font[1];
-            FontResolver.findFont(text, srcSegmentTextState.getFont(), destFont);
+            FontResolver.tryFindFont(text, srcSegmentTextState.getFont(), destFont);
             srcSegmentTextState.setFont(destFont[0]);
         }
         catch (ArgumentOutOfRangeException3 e)
@@ -1283,7 +1283,7 @@ public final class TextParagraph
                     double charLen = curSegment1.getTextState().measureString(StringHelper.repeat(curSegment1.getText().charAt(cc), 1));
                     curWord.setWidth(curWord.getWidth() + charLen);
                     sumWidth += charLen;
-                    curWord.setText(curWord.getText() + TypeHelper.toText(curSegment1.getText().charAt(cc)));
+                    curWord.setText(curWord.getText() + CharHelper.toStr(curSegment1.getText().charAt(cc)));
                 }
                 else
                 {
@@ -1812,9 +1812,9 @@ public final class TextParagraph
 
         Matrix defaultMatrix = new Matrix();
 
-        for (TextFragment fragment : fragments.getFragmentList())
+        for (TextFragment fragment : fragments)
         {
-            Matrix matrix = fragment.getTextState().getTransformMatrix();
+            Matrix matrix = fragment.getTextState().getMatrix();
 
             if ((matrix == null) || (defaultMatrix.equals(matrix)))
             {

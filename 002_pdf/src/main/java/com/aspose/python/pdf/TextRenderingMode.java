@@ -59,7 +59,7 @@ public final class TextRenderingMode extends EnumBase
     static {
         // The registered names and values must stay identical to the int constants above. The
         // underlying type is Integer, although the values are given as long.
-        EnumBase.register(new EnumBase.Registration(TextRenderingMode.class, Integer.class)
+        EnumBase.register(new EnumBase.ValueNameMapper(TextRenderingMode.class, Integer.class)
         {
             {
                 addValue("FillText", 0L);

@@ -769,7 +769,7 @@ public final class TextSegment
         TextBuilder2 result = new TextBuilder2();
         for (char c : chars) {
             if (c > (char)127) {
-               result.append(StringHelper.concat(new String[]{"&#", Int32.toDecimalString(c), ";"}));
+               result.append(StringHelper.concat(new String[]{"&#", Int32.toString((int) c), ";"}));
             } else {
                 result.append(c);
             }

@@ -447,19 +447,19 @@ public class TextStamp extends Stamp
 		// Each match is a run of non-whitespace with the whitespace after it (groups 1 and 2), or
 		// a final run with none after it (group 3). Leading whitespace is never part of any chunk.
 		// For example, "ab  cd" gives ("ab", "  ") and ("cd", "").
-		Iterator<RegexMatch> iterator = new RegexPattern("(\\S+)(\\s+)|(\\S+)").match(text).iterator();
+		Iterator<RegexMatch> iterator = new RegexPattern("(\\S+)(\\s+)|(\\S+)").matcher(text).iterator();
 
 		while (iterator.hasNext())
 		{
 			RegexMatch m = iterator.next();
 
-			if (m.groups().get_Item(1).success())
+			if (m.getGroups().get(1).isSuccess())
 			{
-				addSegment(chunks, m.groups().get_Item(1).value(), m.groups().get_Item(2).value());
+				addSegment(chunks, m.getGroups().get(1).getValue(), m.getGroups().get(2).getValue());
 			}
-			else if (m.groups().get_Item(3).success())
+			else if (m.getGroups().get(3).isSuccess())
 			{
-				addSegment(chunks, m.groups().get_Item(3).value(), StringHelper.EMPTY);
+				addSegment(chunks, m.getGroups().get(3).getValue(), StringHelper.EMPTY);
 			}
 		}
 
@@ -759,12 +759,12 @@ public class TextStamp extends Stamp
 
 		}
 
-		ArgbColor textColor = fragment.getTextState().getForegroundColor().getColor().toArgbColor();
-		ArgbColor strokeColor = fragment.getTextState().getStrokingColor().getColor().toArgbColor();
+		ArgbColor textColor = new ArgbColor(com.aspose.python.pdf.internal.brushes.Color2.fromAwt(fragment.getTextState().getForegroundColor().toRgb()));
+		ArgbColor strokeColor = new ArgbColor(com.aspose.python.pdf.internal.brushes.Color2.fromAwt(fragment.getTextState().getStrokingColor().toRgb()));
 		String backColorStr = null;
 		if (fragment.getTextState().getBackgroundColor() != null)
 		{
-			ArgbColor backColor = fragment.getTextState().getBackgroundColor().getColor().toArgbColor();
+			ArgbColor backColor = new ArgbColor(com.aspose.python.pdf.internal.brushes.Color2.fromAwt(fragment.getTextState().getBackgroundColor().toRgb()));
 			// Each component is the byte over 255, so 255 becomes 1. The invariant culture keeps
 			// "." as the decimal separator that PDF syntax requires.
 			backColorStr = StringHelper.concat(new String[] {
@@ -889,8 +889,8 @@ public class TextStamp extends Stamp
 		GenericList<Operator> operators = new GenericList<Operator>();
 		operators.addItem(new GSave());
 		operators.addItem(new Re(left, bottom, right, top));
-		operators.addItem(new SetRGBColor(getTextState().getBackgroundColor().getColor().toRgb()));
-		operators.addItem(new SetRGBColorStroke(getTextState().getBackgroundColor().getColor().toRgb()));
+		operators.addItem(new SetRGBColor(getTextState().getBackgroundColor().toRgb()));
+		operators.addItem(new SetRGBColorStroke(getTextState().getBackgroundColor().toRgb()));
 		operators.addItem(new EOFill());
 
 		xForm.getContents().suppressUpdate();

@@ -454,6 +454,7 @@ public class TextState {
     void attach(com.aspose.python.pdf.internal.linebreak.ContentOperator contentOperator) {
         setAttachState(AttachState.ATTACHED);
         this.contentOperator = contentOperator;
+        contentOperator.setTextState(this);
         graphicsState = contentOperator.getGraphicsState();
         processor = contentOperator.getContentProcessor();
         if (!isSubSuperscriptSet()) {
@@ -548,7 +549,7 @@ public class TextState {
             if (virtualState.isTextMatrixSet()) {
                 setTextMatrix(virtualState.getTextMatrixValue());
             } else {
-                setTextMatrixValue(new Matrix(physical.getTextMatrix().toArray()));
+                setTextMatrixValue(new Matrix(physical.getTextMatrix().getData().clone()));
                 setTextMatrixSet(true);
             }
             if (virtualState.isWordSpacingSet()) {
@@ -894,7 +895,7 @@ public class TextState {
         } else if (value instanceof GrayValue) {
             return fromGrayValue((GrayValue) value);
         }
-        return Color.fromNative(Color2.getDefault().getNative());
+        return Color.fromNative(Color2.defaultColor().toAwtColor());
     }
 
     ColorValue buildColorValue(Color color, Rectangle rect) {
@@ -992,6 +993,37 @@ public class TextState {
                 setTextMatrixValue(lastMatrix);
             }
         }
+    }
+
+    /** The matrix of the text: this state's own text matrix (a fragment's state looks at its segments). */
+    Matrix getMatrix() {
+        return getTextMatrix();
+    }
+
+    void setMatrix(Matrix value) {
+        setTextMatrix(value);
+    }
+
+    /** The state whose values stand for this one: itself (a fragment's state gives its first segment's). */
+    TextState getTextStateOrSelf() {
+        return this;
+    }
+
+    /** The subscript and superscript values as held, without scaling the font or editing the segment. */
+    boolean isSubscriptValue() {
+        return subscript;
+    }
+
+    void setSubscriptValue(boolean value) {
+        subscript = value;
+    }
+
+    boolean isSuperscriptValue() {
+        return superscript;
+    }
+
+    void setSuperscriptValue(boolean value) {
+        superscript = value;
     }
 
     private TextSegment segment;
@@ -1731,7 +1763,7 @@ public class TextState {
                     if (segment.getPhysicalSegment() != null) {
                         Page page = TypeHelper.castAs(segment.getPhysicalSegment().getGraphicsState().getOwner(), Page.class);
                         if (page != null) {
-                            page.addWarning(StringHelper.format(StringHelper.join(new String[]{"Text '{0}' on position {1} uses Regular font. ",
+                            InternalHelper.logWarning(page, StringHelper.format(StringHelper.join(new String[]{"Text '{0}' on position {1} uses Regular font. ",
                                             "But it looks as Bold because of TextRenderingMode.FillThenStrokeText."}),
                                     new Object[]{segment.getText(), segment.getPosition()}));
                         }
@@ -1820,6 +1852,14 @@ public class TextState {
     void setVerticalAlignmentValue(VerticalAlignment verticalAlignment) {
         setVerticalAlignmentSet(true);
         this.verticalAlignment = verticalAlignment;
+    }
+
+    VerticalAlignment getVerticalAlignment() {
+        return getVerticalAlignmentValue();
+    }
+
+    void setVerticalAlignment(VerticalAlignment value) {
+        setVerticalAlignmentValue(value);
     }
 
     Color getForegroundColorValue() {
@@ -2062,7 +2102,7 @@ public class TextState {
     TextState(TextSegment segment) {
         this.segment = segment;
         segment.setTextState(this);
-        if (segment.getMode() == 1) {
+        if (segment.getEditMode() == 1) {
             attach(segment.getPhysicalSegment());
 
             setCharacterSpacingValue(graphicsState.getCharacterSpacing());
@@ -2071,7 +2111,7 @@ public class TextState {
             horizontalScaling = graphicsState.getHorizontalScaling();
             setHorizontalScalingSet(true);
 
-            setTextMatrixValue(new Matrix(graphicsState.getTextMatrix().toArray()));
+            setTextMatrixValue(new Matrix(graphicsState.getTextMatrix().getData().clone()));
             setTextMatrixSet(true);
 
             setWordSpacingValue(graphicsState.getWordSpacing());
@@ -2120,7 +2160,7 @@ public class TextState {
 
     TextState(Color2 color) {
         this();
-        this.setForegroundColor(Color.fromNative(color.getNative()));
+        this.setForegroundColor(Color.fromNative(color.toAwtColor()));
     }
 
     /**
@@ -2132,7 +2172,7 @@ public class TextState {
 
     TextState(Color2 color, double fontSize) {
         this();
-        this.setForegroundColor(Color.fromNative(color.getNative()));
+        this.setForegroundColor(Color.fromNative(color.toAwtColor()));
         this.setFontSize((float) fontSize);
     }
 

@@ -109,10 +109,10 @@ public class WidgetAnnotation extends Annotation {
 
         Resources resources = appearanceHolder.getForm().getDefaultResources();
         if (resources == null)
-            resources = appearanceHolder.getForm().getFallbackResources();
+            resources = appearanceHolder.getForm().createAcroFormResources();
 
         if (resources != null) {
-            for (String resource : appearanceHolder.getForm().getDefaultResources().getFonts().getFontMap().getKeys())
+            for (String resource : appearanceHolder.getForm().getDefaultResources().getFonts().getHash().getKeys())
             {
                 Font actual =
                         appearanceHolder.getForm().getDefaultResources().getFonts().get_Item(resource);

@@ -283,7 +283,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         PdfStream formStream = new PdfStream(trailerable);
         formStream.add("Subtype", new PdfName2("Form"));
         PdfObjectRef ref = PdfObjectFactory.createIndirectObject(trailerable,
-                trailerable.getOwner().getNextObjectNumber(),
+                trailerable.getRegistry().getNextObjectNumber(),
                 0,
                 formStream);
         return new XForm(ref);
@@ -378,7 +378,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
             contentsItem = contentDict.get("Contents");
 
             if (contentsItem.asStream() != null) {
-                copier.copyStream(contentsItem.asStream(), formStream);
+                copier.copyStreamData(contentsItem.asStream(), formStream);
             } else if (contentsItem.asArray() != null) {
                 byte[] buffer = new byte[1024];
                 Stream imageStream;
@@ -414,7 +414,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         }
 
         PdfObjectRef ref = PdfObjectFactory.createIndirectObject(trailerable,
-                trailerable.getOwner().getNextObjectNumber(),
+                trailerable.getRegistry().getNextObjectNumber(),
                 0,
                 formStream);
         XForm form = new XForm(ref);
@@ -431,7 +431,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
                 ContentItem value = resDict.get((String) key);
                 PdfObjectRef objRef = value.asObjectRef();
 
-                form.getResources().entries.set((String) key,
+                form.getResources().getEngineDict().set((String) key,
                         copier.duplicate((objRef != null ? objRef.getValue() : value), true));
             }
         } else {
@@ -440,7 +440,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
                 ContentItem value = copier.duplicate(pagesDict.get("Resources"), true);
 
                 if (value.asObjectRef() == null) {
-                    value = PdfObjectFactory.createIndirectObject(trailerable, trailerable.getOwner().getNextObjectNumber(), 0, value);
+                    value = PdfObjectFactory.createIndirectObject(trailerable, trailerable.getRegistry().getNextObjectNumber(), 0, value);
                 }
 
                 form.setResourcesEntry(value);
@@ -619,18 +619,14 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
     }
 
     /**
-     * Contents are freed first. Resources are released from this owner before they are disposed,
-     * and the underlying stream data is disposed last.
+     * Contents are freed first (changes held back are written), then the resources, and the
+     * underlying stream data is disposed last.
      */
     private void releaseResources(boolean disposing) {
         if (disposing) {
             freeMemory();
             if (resources != null) {
-                Resources resources1 = resources;
-                Resources.release(this);
-                if (resources1 != null) {
-                    resources1.dispose();
-                }
+                resources.freeMemory();
             }
 
             resources = null;
@@ -641,7 +637,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
     @Override
     public void freeMemory() {
         if (contents != null) {
-            contents.dispose();
+            contents.resumeUpdate();
             contents = null;
         }
     }

@@ -14,10 +14,18 @@ import java.util.List;
 public final class XFormCollection implements Iterable<XForm>
 {
     private final PdfDictionary resources;
+    private final Resources owner;
 
-    XFormCollection(PdfDictionary resources)
+    XFormCollection(Resources owner)
     {
-        this.resources = resources;
+        this.owner = owner;
+        this.resources = owner.getEngineDict();
+    }
+
+    /** The resources the forms are kept in. */
+    Resources getResources()
+    {
+        return owner;
     }
 
     /** The XObject dictionary of the resources; made when create is set and there is none. */
@@ -83,7 +91,13 @@ public final class XFormCollection implements Iterable<XForm>
     {
         PdfDictionary xObjects = getXObjects(false);
         ContentItem item = xObjects == null ? null : xObjects.get(name);
-        return isForm(item) ? new XForm(item.toReference()) : null;
+        if (!isForm(item))
+        {
+            return null;
+        }
+        XForm form = new XForm(item.toReference());
+        form.setForms(this);
+        return form;
     }
 
     public boolean hasForm(String name)
@@ -110,6 +124,7 @@ public final class XFormCollection implements Iterable<XForm>
             form.setName(name);
         }
         xObjects.set(name, form.getEngineObj());
+        form.setForms(this);
     }
 
     public void delete(String name)

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.ImageFormat;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.memory.ByteCopier;
+import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;

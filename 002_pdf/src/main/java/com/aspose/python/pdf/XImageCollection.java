@@ -89,6 +89,118 @@ public final class XImageCollection implements Iterable<XImage>
         return get_Item(name) != null;
     }
 
+    /**
+     * Puts the image the stream holds (JPEG, PNG, BMP, GIF: what javax.imageio reads) into the
+     * resources as an image XObject under the first free name Im1, Im2..., and returns the name. A
+     * JPEG keeps its coded data (DCTDecode); other images are stored as 8-bit RGB (or gray),
+     * Flate compressed, with their transparency as a soft mask.
+     */
+    public String add(java.io.InputStream image)
+    {
+        byte[] data;
+        java.awt.image.BufferedImage picture;
+        try
+        {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = image.read(buffer)) > 0; )
+            {
+                bytes.write(buffer, 0, n);
+            }
+            data = bytes.toByteArray();
+            picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+        }
+        catch (java.io.IOException e)
+        {
+            throw new IllegalArgumentException("The image cannot be read.", e);
+        }
+        if (picture == null)
+        {
+            throw new IllegalArgumentException("The image format is not supported.");
+        }
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = imageStream(picture, data);
+        PdfDictionary xObjects = getXObjects();
+        if (xObjects == null)
+        {
+            xObjects = new PdfDictionary(resources);
+            resources.set("XObject", xObjects);
+        }
+        int index = 1;
+        while (xObjects.containsKey("Im" + index))
+        {
+            index++;
+        }
+        String name = "Im" + index;
+        xObjects.set(name, resources.getRegistry().add(stream));
+        return name;
+    }
+
+    public String add(com.aspose.python.pdf.internal.ms.System.IO.Stream image)
+    {
+        return add(image.toInputStream());
+    }
+
+    /** The image XObject of the picture; data is the file it was read from. */
+    private com.aspose.python.pdf.internal.dashing.PdfStream imageStream(java.awt.image.BufferedImage picture, byte[] data)
+    {
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        boolean gray = picture.getColorModel().getNumColorComponents() == 1;
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = new com.aspose.python.pdf.internal.dashing.PdfStream(resources);
+        stream.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("XObject"));
+        stream.set("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("Image"));
+        stream.set("Width", new com.aspose.python.pdf.internal.dashing.PdfNumber(width));
+        stream.set("Height", new com.aspose.python.pdf.internal.dashing.PdfNumber(height));
+        stream.set("BitsPerComponent", new com.aspose.python.pdf.internal.dashing.PdfNumber(8));
+        stream.set("ColorSpace", new com.aspose.python.pdf.internal.dashing.PdfName2(gray ? "DeviceGray" : "DeviceRGB"));
+        boolean jpeg = data.length > 2 && (data[0] & 0xFF) == 0xFF && (data[1] & 0xFF) == 0xD8;
+        if (jpeg && !picture.getColorModel().hasAlpha())
+        {
+            stream.setRawData(data);
+            stream.set("Filter", new com.aspose.python.pdf.internal.dashing.PdfName2("DCTDecode"));
+            return stream;
+        }
+        byte[] samples = new byte[width * height * (gray ? 1 : 3)];
+        byte[] alpha = picture.getColorModel().hasAlpha() ? new byte[width * height] : null;
+        int position = 0;
+        for (int y = 0; y < height; y++)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                int argb = picture.getRGB(x, y);
+                if (gray)
+                {
+                    samples[position] = (byte) (argb & 0xFF);
+                }
+                else
+                {
+                    samples[position * 3] = (byte) (argb >> 16);
+                    samples[position * 3 + 1] = (byte) (argb >> 8);
+                    samples[position * 3 + 2] = (byte) argb;
+                }
+                if (alpha != null)
+                {
+                    alpha[position] = (byte) (argb >>> 24);
+                }
+                position++;
+            }
+        }
+        stream.setData(samples, true);
+        if (alpha != null)
+        {
+            com.aspose.python.pdf.internal.dashing.PdfStream mask = new com.aspose.python.pdf.internal.dashing.PdfStream(resources);
+            mask.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("XObject"));
+            mask.set("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("Image"));
+            mask.set("Width", new com.aspose.python.pdf.internal.dashing.PdfNumber(width));
+            mask.set("Height", new com.aspose.python.pdf.internal.dashing.PdfNumber(height));
+            mask.set("BitsPerComponent", new com.aspose.python.pdf.internal.dashing.PdfNumber(8));
+            mask.set("ColorSpace", new com.aspose.python.pdf.internal.dashing.PdfName2("DeviceGray"));
+            mask.setData(alpha, true);
+            stream.set("SMask", resources.getRegistry().add(mask));
+        }
+        return stream;
+    }
+
     /** Takes the image under the name out of the resources. */
     public void delete(String name)
     {

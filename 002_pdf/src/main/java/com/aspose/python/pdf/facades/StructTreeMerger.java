@@ -19,9 +19,9 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStrings;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
-import com.aspose.python.pdf.internal.itemindex.DocumentCatalog;
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.itemindex.NumberTreeEntry;
-import com.aspose.python.pdf.internal.runtime.NameTable;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.structure.ParentTreeReader;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -33,7 +33,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.util.HashSet;
 
-class StructTreeMerger {
+public class StructTreeMerger {
     private static final PdfObjectRef[] emptyElements = new PdfObjectRef[0];
     /**
      * Each name's position is used by the switches in copyStructRootEntries (0 to 3) and
@@ -232,8 +232,8 @@ class StructTreeMerger {
             // Limits is written only where the source node had Limits and both bounds were found.
             if (!StringHelper.isNullOrEmpty(localLimits[0]) && !StringHelper.isNullOrEmpty(localLimits[1])) {
                 ContentArray limitsArray = PdfObjectFactory.createArray((PdfCatalog) outNode);
-                limitsArray.add(PdfObjectFactory.createString(localLimits[0], outNode));
-                limitsArray.add(PdfObjectFactory.createString(localLimits[1], outNode));
+                limitsArray.add(PdfObjectFactory.createStringValue(localLimits[0], outNode));
+                limitsArray.add(PdfObjectFactory.createStringValue(localLimits[1], outNode));
                 outNode.set("Limits", limitsArray);
             }
         }
@@ -258,7 +258,7 @@ class StructTreeMerger {
             if (elem != null) {
                 updateNameLimits(limits, lastName);
 
-                array.add(PdfObjectFactory.createString(lastName, catalog));
+                array.add(PdfObjectFactory.createStringValue(lastName, catalog));
                 array.add(elem);
                 ids.removeItem(elem);
                 // Resetting the name keeps a following reference from reusing it.
@@ -312,7 +312,7 @@ class StructTreeMerger {
             // An indirect source node becomes a new indirect object with a fresh object number; a
             // direct node stays direct.
             if (nodeRef != null) {
-                array.add(PdfObjectFactory.createReference(catalog, catalog.getObjectTable().nextObjectNumber(), 0, newNode));
+                array.add(PdfObjectFactory.createReference(catalog, catalog.getRegistry().nextObjectNumber(), 0, newNode));
             } else {
                 array.add(newNode);
             }
@@ -343,7 +343,7 @@ class StructTreeMerger {
      * @param target the destination page.
      * @param page the form that holds the copied page content.
      */
-    static void mergePageStructure(Page source, Page target, XForm page) {
+    public static void mergePageStructure(Page source, Page target, XForm page) {
         IDocument sourceDoc = source.getDocument();
         IDocument targetDoc = target.getDocument();
 
@@ -432,7 +432,7 @@ class StructTreeMerger {
     private static int mergePageContent(Page sourcePage, Page targetPage, XForm page,
         SimpleDictionary<Integer, ContentItem> sourceParentTreeDict,
         DestinationNode targetParentTree, int newParentTreeKey) {
-        DocumentCatalog targetDocCatalog = targetPage.getDocument().getEngineDoc().getCatalog();
+        DocumentHandle targetDocCatalog = targetPage.getDocument().getEngineDoc().getCatalog();
         PdfObjectRef sourceStructRoot = sourcePage.getDocument().getEngineDoc().getCatalog().getStructTreeRoot();
         PdfObjectRef targetStructRoot = targetPage.getDocument().getEngineDoc().getCatalog().getStructTreeRoot();
 
@@ -529,7 +529,7 @@ class StructTreeMerger {
 
         if (mcKids == null || mcKids.asArray() == null) {
             targetParentTree.addEntry(PdfObjectFactory.createNumber(newParentTreeKey),
-                PdfObjectFactory.createReference(catalog, catalog.getObjectTable().nextObjectNumber(), 0, mcRefs));
+                PdfObjectFactory.createReference(catalog, catalog.getRegistry().nextObjectNumber(), 0, mcRefs));
         } else {
             ContentArray array = mcKids.asArray();
             for (ContentItem item : mcRefs) {
@@ -623,11 +623,11 @@ class StructTreeMerger {
 
         // A page without a numeric StructParents yields an empty array, yet it still receives its
         // own new key.
-        if (sourcePage.getEnginePage().getPageInfo().getStructParents() == null
-            || sourcePage.getEnginePage().getPageInfo().getStructParents().asNumber() == null)
+        if (sourcePage.getEngineDict().find("StructParents") == null
+            || sourcePage.getEngineDict().find("StructParents").asNumber() == null)
             return mcRefs;
 
-        int pageStructParent = sourcePage.getEnginePage().getPageInfo().getStructParents().asNumber().intValue();
+        int pageStructParent = sourcePage.getEngineDict().find("StructParents").asNumber().intValue();
         ContentItem[] parentTreeStructOut = { null };
         boolean found = sourceParentTreeDict.tryGetValue(pageStructParent, parentTreeStructOut);
         ContentItem parentTreeStruct = parentTreeStructOut[0];
@@ -640,7 +640,7 @@ class StructTreeMerger {
         if (mappedParents == null)
             return mcRefs;
 
-        for (ContentItem mapped : mappedParents.toList()) {
+        for (ContentItem mapped : mappedParents) {
             // Null entries keep their position in the parent tree array
             if (mapped.isNull()) {
                 mcRefs.add(PdfObjectFactory.createNull());
@@ -671,7 +671,7 @@ class StructTreeMerger {
             structTreeRootDic.set("ParentTreeNextKey", PdfObjectFactory.createNumber(0));
             structTreeRootDic.set("K", PdfObjectFactory.createArray(catalog));
 
-            PdfObjectRef structTreeRootRef = PdfObjectFactory.createReference(catalog, catalog.getObjectTable().nextObjectNumber(), 0,
+            PdfObjectRef structTreeRootRef = PdfObjectFactory.createReference(catalog, catalog.getRegistry().nextObjectNumber(), 0,
                     structTreeRootDic);
 
             doc.getEngineDoc().getCatalog().asDictionary().set("StructTreeRoot", structTreeRootRef);
@@ -696,7 +696,7 @@ class StructTreeMerger {
         ContentArray kids = PdfObjectFactory.createArray(catalog);
         structElem.set("K", kids);
 
-        return PdfObjectFactory.createReference(catalog, catalog.getObjectTable().nextObjectNumber(), 0, structElem);
+        return PdfObjectFactory.createReference(catalog, catalog.getRegistry().nextObjectNumber(), 0, structElem);
     }
 
     private static PdfObjectRef findOrCreateDocumentElem(PdfObjectRef structTreeRoot, PdfCatalog catalog) {
@@ -877,7 +877,7 @@ class StructTreeMerger {
             current = dict.get("P").asReference();
         }
 
-        return elements.toArray(new PdfObjectRef[0]);
+        return java.util.Arrays.copyOf(elements.toArray(), elements.size(), PdfObjectRef[].class);
     }
 
     private static PdfObjectRef mapElementToNewParent(Page targetPage, PdfObjectRef source,
@@ -895,7 +895,7 @@ class StructTreeMerger {
             PdfDictionary elem = next.asDictionary();
 
             PdfDictionary newElem = cloneStructElem(targetPage.getEnginePage(), newParent, elem, targetPage.getEnginePage(), targetPage.getDocument().getDefaultCopier());
-            int objNumber = targetPage.getEnginePage().getObjectTable().nextObjectNumber();
+            int objNumber = targetPage.getEnginePage().getRegistry().nextObjectNumber();
             PdfObjectRef newRef = PdfObjectFactory.createReference(targetPage.getEnginePage(), objNumber, 0,
                     newElem);
 

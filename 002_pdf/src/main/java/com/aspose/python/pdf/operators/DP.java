@@ -3,6 +3,7 @@ package com.aspose.python.pdf.operators;
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -16,7 +17,8 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
  */
 public class DP extends Operator {
     private String tag;
-    private PdfDictionary properties;
+    // A property list given inline (a dictionary) or by resource name (a name).
+    private ContentItem properties;
 
     /**
      * Initialize new instance of DP operator.
@@ -83,7 +85,14 @@ public class DP extends Operator {
      */
     public PdfDictionary getPropertiesDictionary() {
         // Requires properties to be set; after DP(String) it is still null here.
-        return properties.getDirectObject();
+        return properties.asDictionary();
+    }
+
+    /**
+     * Gets the resource name of the property list, or null when it is given inline or not set.
+     */
+    public String getPropertiesName() {
+        return properties != null && properties.isName() ? properties.asName().getName() : null;
     }
 
     /**
@@ -131,9 +140,9 @@ public class DP extends Operator {
     }
     
     private void loadFromCommand(DPCommand command) {
-        this.tag = command.getKeyword().toString();
+        this.tag = command.getTag() == null ? null : command.getTag().getName();
         // The command's property object is shared with this operator.
-        this.properties = command.getProperties();
+        this.properties = command.getOperands().size() > 1 ? command.getOperands().get_Item(1) : null;
     }
     
     /**
@@ -145,7 +154,7 @@ public class DP extends Operator {
     protected void writeOperands(TextBuilder2 builder) {
         DPCommand operatorInstruction = TypeHelper.cast(this.getCommand(), DPCommand.class);
         if (operatorInstruction != null) {
-            builder.append(StringHelper.format("{0} ", new Object[]{operatorInstruction.getKeyword()}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getTag())}));
             builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getProperties())}));
             builder.append(operatorInstruction.getKeyword());
         }

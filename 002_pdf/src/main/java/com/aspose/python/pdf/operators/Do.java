@@ -3,7 +3,6 @@ package com.aspose.python.pdf.operators;
 import com.aspose.python.pdf.IOperatorSelector;
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -129,9 +128,7 @@ public class Do extends Operator {
     protected void writeOperands(TextBuilder2 builder) {
         XObjectDoOperator operatorInstruction = TypeHelper.cast(this.getCommand(), XObjectDoOperator.class);
         if (operatorInstruction != null) {
-            // The cast requires the XObject operand to be a PdfName2; any other type throws
-            // ClassCastException.
-            builder.append(StringHelper.format("{0} ", new Object[]{PdfName2.getValue((PdfName2) operatorInstruction.getXObject())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getXObject())}));
             builder.append(operatorInstruction.getKeyword());
         }
     }

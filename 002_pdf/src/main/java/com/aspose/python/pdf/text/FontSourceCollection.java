@@ -110,7 +110,7 @@ public final class FontSourceCollection implements Iterable<FontSource> {
                 folders.addItem(fontFolder);
             }
 
-            FontFactory.getInstance().setFolders(folders.toArray(new String[0]), true);
+            FontFactory.getInstance().setFontsFolders(folders.toArray(new String[0]), true);
         }
 
         // Duplicates are ignored and raise no event, but the folder registration above still runs
@@ -139,7 +139,7 @@ public final class FontSourceCollection implements Iterable<FontSource> {
                 }
             }
 
-            FontFactory.getInstance().setFolders(newFolders.toArray(new String[0]), true);
+            FontFactory.getInstance().setFontsFolders(newFolders.toArray(new String[0]), true);
         }
 
         // The event is raised even when the source was not in the list.

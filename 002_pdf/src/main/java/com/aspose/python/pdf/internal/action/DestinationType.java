@@ -45,11 +45,11 @@ final class DestinationType extends EnumBase
 		// "XYZ" in the XML.
 		EnumBase.register(new EnumBase.ValueNameMapper(DestinationType.class, Integer.class)
 		{{
-		add("Xyz", 0L);
-		add("Fit", 1L);
-		add("FitH", 2L);
-		add("FitV", 3L);
-		add("FitR", 4L);
+		addValue("Xyz", 0L);
+		addValue("Fit", 1L);
+		addValue("FitH", 2L);
+		addValue("FitV", 3L);
+		addValue("FitR", 4L);
 		}});
 	}
 

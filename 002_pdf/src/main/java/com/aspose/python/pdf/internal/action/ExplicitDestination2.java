@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.action;
 
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
-import com.aspose.python.pdf.internal.ms.System.Int64Parser;
+import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -234,7 +234,7 @@ public class ExplicitDestination2
 					long[] result = new long[] {0};
 					// On failure the page id keeps its earlier value, 0 on a new object, so the
 					// parsed number is applied only when tryParse succeeds.
-					boolean success = Int64Parser.tryParse(attribute.getValue(), result);
+					boolean success = Int64.tryParse(attribute.getValue(), result);
 					l = result[0];
 					if (success)
 					{

@@ -55,13 +55,13 @@ public final class FontCharset extends EnumBase
 		// XML spellings.
 		EnumBase.register(new EnumBase.ValueNameMapper(FontCharset.class, Integer.class)
 		{{
-		add("Symbol", 0L);
-		add("Prc", 1L);
-		add("Big5", 2L);
-		add("ShiftJis", 3L);
-		add("Wansung", 4L);
-		add("Johab", 5L);
-		add("Unicode", 6L);
+		addValue("Symbol", 0L);
+		addValue("Prc", 1L);
+		addValue("Big5", 2L);
+		addValue("ShiftJis", 3L);
+		addValue("Wansung", 4L);
+		addValue("Johab", 5L);
+		addValue("Unicode", 6L);
 		}});
 	}
 

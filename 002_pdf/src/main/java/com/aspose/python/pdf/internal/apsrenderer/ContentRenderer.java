@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorStop;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorStopListNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
-import com.aspose.python.pdf.internal.foundation.drawing.DrMatrix;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPathFiller;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.drawing.OpacityBrush;
@@ -495,7 +495,7 @@ public class ContentRenderer extends BaseRenderer {
 			}
 		}
 
-		FontDefinition2 fontDef = PdfObjectFactory.loadCachedFont(font);
+		FontDefinition2 fontDef = PdfObjectFactory.createFontFromDefinition(font);
 
 		// A width of 800 gives scale 2 and font size 16, with the baseline at x 20 and 30 units
 		// below the height. A width of 4000 gives scale 10 but size 20, because the factor drops
@@ -543,7 +543,7 @@ public class ContentRenderer extends BaseRenderer {
 		// For a substitutable font the substitute is drawn. Its glyph is looked up by the
 		// character at the glyph's index, not by the original glyph code.
 		if (text.getFont() instanceof SubstitutableFont) {
-			font = PdfObjectFactory.loadCachedFont(TextProcessingHelper.getSubstitutionFontDefinition(
+			font = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(
 					FontResolver.findSubstitutionWithFlag(text.getFont().getName(), false)));
 		}
 
@@ -809,7 +809,7 @@ public class ContentRenderer extends BaseRenderer {
 			if (textSpan != null) {
 				// The brush transform is flipped vertically about the span height so the brush
 				// lines up with the outline.
-				sr.getTransform().multiply(new DrMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F,
+				sr.getTransform().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F,
 						textSpan.getBounds().getHeight()));
 			}
 		} else if (TypeChecks.isInstance(this.getState().getFillColor(), PatternSource.class) && this.textClip) {
@@ -897,11 +897,11 @@ public class ContentRenderer extends BaseRenderer {
 	 * Keeps the matrix unless its determinant is zero. For a=2, b=4, c=1, d=2 the determinant is
 	 * 2*2-4*1 = 0, so only the translation e, f is kept, with identity scaling.
 	 */
-	private DrMatrix normalizeMatrix(DrMatrix matrix) {
+	private Matrix2 normalizeMatrix(Matrix2 matrix) {
 		if (!FloatFormatter.isZero(matrix.getA() * matrix.getD() - matrix.getB() * matrix.getC(), 0.0F)) {
 			return matrix;
 		} else {
-			return new DrMatrix(1.0F, 0.0F, 0.0F, 1.0F, matrix.getE(), matrix.getF());
+			return new Matrix2(1.0F, 0.0F, 0.0F, 1.0F, matrix.getE(), matrix.getF());
 		}
 	}
 

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.brushes;
 
-import com.aspose.python.pdf.Brush;
-
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -10,24 +8,24 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
  * Linear gradient brush built from a rectangle and two colors, a rectangle and an angle, or two
  * points and two colors.
  */
-public class GradientBrush extends Brush
+public class GradientBrush extends BrushRef
 {
     /**
-     * These fields start as clones of EMPTY because the setter and constructors write into them
-     * with copyTo. Writing into the shared EMPTY instance would change it for every user.
+     * These fields start as copies of the empty values because the setter and constructors write
+     * into them with copyTo. Writing into a shared EMPTY instance would change it for every user.
      */
-    private RectangleF transform = RectangleF.EMPTY.clone();
+    private RectangleF transform = RectangleF.EMPTY.copy();
     private Color2 startColor;
     private Color2 endColor;
     private boolean gammaCorrected;
     private double angle;
-    private PointF startPoint = PointF.EMPTY.clone();
-    private PointF endPoint = PointF.EMPTY.clone();
+    private PointF startPoint = PointF.getEmpty();
+    private PointF endPoint = PointF.getEmpty();
 
     public GradientBrush (RectangleF transform, Color2 startColor, Color2 endColor)
     {
         super(BrushType2.LinearGradient);
-        setTransform(transform.clone());
+        setTransform(transform.copy());
         setStartColor(startColor);
         setEndColor(endColor);
     }
@@ -37,7 +35,7 @@ public class GradientBrush extends Brush
      */
     public GradientBrush (RectangleF transform, double angle, boolean gammaCorrected)
     {
-        this(transform.clone(), Color2.EMPTY, Color2.EMPTY);
+        this(transform.copy(), Color2.EMPTY, Color2.EMPTY);
         this.angle = angle;
         this.gammaCorrected = gammaCorrected;
     }

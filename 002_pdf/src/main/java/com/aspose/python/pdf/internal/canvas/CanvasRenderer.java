@@ -5,23 +5,22 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.DrFont;
-import com.aspose.python.pdf.internal.foundation.drawing.DrMatrix;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.drawing.SolidColorNode;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
-import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
+import com.aspose.python.pdf.internal.foundation.rendering.BlendMode2;
 import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphPath;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphRunVisitor;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
+import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupRenderer;
 import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.NodeFlags;
 import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
-import com.aspose.python.pdf.internal.foundation.rendering.PageNode;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.foundation.rendering.StateNode;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
@@ -260,7 +259,7 @@ public class CanvasRenderer extends NodeVisitor {
     }
 
     @Override
-    public void visitPageStart(PageNode page) {
+    public void visitPageStart(FontStretchValue page) {
         // intersectsClip compares clip bounds against this page rectangle.
         clipRect = new RectangleF(0.0F, 0.0F, page.getWidth(), page.getHeight());
         if (options.isDrawPageBounds()) {
@@ -700,7 +699,7 @@ public class CanvasRenderer extends NodeVisitor {
      * one removed.
      */
     public void popMask(GroupNode groupNode) {
-        if (groupNode.getBlendMode() == BlendMode2.Mask) {
+        if (groupNode.getRenderFlags() == BlendMode2.Mask) {
             maskStack.remove(maskStack.size() - 1);
             renderState.setPendingGroupFrom(null);
         }
@@ -731,13 +730,13 @@ public class CanvasRenderer extends NodeVisitor {
                 GroupRenderer.RenderedGroup renderedGroup = new GroupRenderer.RenderedGroup(null, groupNode.isClipping(), groupNode.isIsolated(), groupNode.getSoftMask());
                 groupStack.push(renderedGroup);
                 // The mask group requires a soft mask, whose backdrop color seeds the new group.
-                renderState.pushGroup(renderedGroup, groupNode.getSoftMask().getBackdrop().toColor2());
+                renderState.pushGroup(renderedGroup, groupNode.getSoftMask().getBackdrop());
             }
         } else {
 
             // endVisitGroup tests the same condition, so each push here has exactly one matching
             // pop.
-            if (groupNode.getBlendMode() == BlendMode2.TransparencyGroup && !(TypeHelper.isInstance(groupNode.getParent(), PageNode.class))) {
+            if (groupNode.getRenderFlags() == BlendMode2.TransparencyGroup && !(TypeHelper.isInstance(groupNode.getParent(), FontStretchValue.class))) {
 
                 GroupRenderer.RenderedGroup renderedGroup = new GroupRenderer.RenderedGroup(null, groupNode.isClipping(), groupNode.isIsolated(), null);
                 groupStack.push(renderedGroup);
@@ -758,7 +757,7 @@ public class CanvasRenderer extends NodeVisitor {
             if ("mask".equals(type)) {
                 GroupRenderer.BlendOptions options = new GroupRenderer.BlendOptions();
                 options.kind = 0;
-                options.variant = groupNode.getRenderFlags();
+                options.variant = groupNode.getBlendMode();
                 options.opacity = groupNode.getOpacity() != null ? groupNode.getOpacity().floatValue() : 1.0f;
 
                 // This pops the group pushed in visitGroup. Its result is recorded on maskStack
@@ -771,11 +770,11 @@ public class CanvasRenderer extends NodeVisitor {
             }
         } else {
 
-            if (groupNode.getBlendMode() == BlendMode2.TransparencyGroup && !(TypeHelper.isInstance(groupNode.getParent(), PageNode.class))) {
+            if (groupNode.getRenderFlags() == BlendMode2.TransparencyGroup && !(TypeHelper.isInstance(groupNode.getParent(), FontStretchValue.class))) {
                 GroupRenderer.BlendOptions options = new GroupRenderer.BlendOptions();
                 options.kind = 0;
 
-                options.variant = groupNode.getRenderFlags();
+                options.variant = groupNode.getBlendMode();
                 options.opacity = groupNode.getOpacity() != null ? groupNode.getOpacity().floatValue() : 1.0f;
 
                 // The current group is reset before the pushed group is ended.
@@ -790,7 +789,7 @@ public class CanvasRenderer extends NodeVisitor {
     public void finishGroup(int bufferedMasks, GroupNode groupNode) {
         // Masks are composited only when more than one is buffered. Otherwise only forced
         // rendering is cleared and the mask is popped.
-        if (bufferedMasks > 1 && groupNode.getBlendMode() == BlendMode2.Mask) {
+        if (bufferedMasks > 1 && groupNode.getRenderFlags() == BlendMode2.Mask) {
             GroupRenderer.BlendOptions options = new GroupRenderer.BlendOptions();
             options.kind = 0;
             options.variant = currentIndex;
@@ -828,7 +827,7 @@ public class CanvasRenderer extends NodeVisitor {
         if (NodeFlags.hasTransform(node)) {
             // A copy is saved, because multiplyTransform changes the graphics transform in place.
             savedTransforms.push(g.getFont().copy());
-            Matrix2 pp = MatrixConverter.convert(node.getTransform());
+            Matrix2 pp = node.getTransform().copy();
             try {
                 g.transform(pp, 0);
             } finally {
@@ -841,7 +840,7 @@ public class CanvasRenderer extends NodeVisitor {
             // matching entry.
             savedClips.push(g.getClipRegion());
             ClipCollector cc = new ClipCollector();
-            node.getClipPath().accept(cc);
+            node.getClip().accept(cc);
             if (AssemblyPlatformHandler.getPlatform() == 1) {
                 // Zero scale factors are treated as 1 to avoid division by zero. With a scale of
                 // 2, a clip 100 wide becomes 50.
@@ -952,7 +951,7 @@ public class CanvasRenderer extends NodeVisitor {
             }
             // The glyph is scaled down, shifted by the base size, and then moved to the cursor.
             // Any transform it already had is replaced.
-            glyphPath.setTransform(new DrMatrix());
+            glyphPath.setTransform(new Matrix2());
             glyphPath.getTransform().scale(scale, scale, 0);
             glyphPath.getTransform().translate(0.0F, baseSize, 0);
             glyphPath.getTransform().translate(cursor.getX() + getGlyphRun().getOffsetX(glyphIndex), cursor.getY() - getGlyphRun().getOffsetY(glyphIndex), 1);

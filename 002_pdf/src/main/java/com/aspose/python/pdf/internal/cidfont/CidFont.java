@@ -102,7 +102,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             throw new ArgumentNullException2();
         }
 
-        getFontDictionary().add("CIDSystemInfo", value);
+        getFontDictionary().add("CIDSystemInfo", value.getDictionary());
         cidSystemInfo = value;
     }
 
@@ -122,8 +122,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public void setFontFileStream(ContentArray value) {
         if (this.getFontDictionary().get("").isReference()) {
             PdfObjectRef reference = this.getFontDictionary().get("").toReference();
-            this.getDocument().removeObject(reference);
-            this.getFontDictionary().set("", PdfObjectFactory.newIndirectObject(this, this.getDocument().getNextId(), 0, value));
+            this.getRegistry().removeObject(reference);
+            this.getFontDictionary().set("", PdfObjectFactory.newIndirectObject(this, this.getRegistry().nextObjectNumber(), 0, value));
         } else {
             this.getFontDictionary().set("", value);
         }
@@ -136,8 +136,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                 ContentArray fontFile = this.fontFileStream.toArray();
                 if (this.getFontDictionary().get("").isReference()) {
                     PdfObjectRef reference = this.getFontDictionary().get("").toReference();
-                    this.getDocument().removeObject(reference);
-                    this.getFontDictionary().set("", PdfObjectFactory.newIndirectObject(this, this.getDocument().getNextId(), 0, fontFile));
+                    this.getRegistry().removeObject(reference);
+                    this.getFontDictionary().set("", PdfObjectFactory.newIndirectObject(this, this.getRegistry().nextObjectNumber(), 0, fontFile));
                 } else {
                     this.getFontDictionary().set("", fontFile);
                 }
@@ -147,7 +147,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             }
         } else if (this.fontFileStream != null) {
             ContentArray fontFile = this.fontFileStream.toArray();
-            this.getFontDictionary().add("", PdfObjectFactory.newIndirectObject(this, this.getDocument().getNextId(), 0, fontFile));
+            this.getFontDictionary().add("", PdfObjectFactory.newIndirectObject(this, this.getRegistry().nextObjectNumber(), 0, fontFile));
             return fontFile;
         }
 
@@ -181,7 +181,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     public CidFont(PdfCatalog catalog, FontDefinition2 fontSource) {
-        super(PdfObjectFactory.newObjectRef(catalog, catalog.getDocument().getNextId(), 0));
+        super(PdfObjectFactory.newObjectRef(catalog, catalog.getRegistry().nextObjectNumber(), 0));
 
         initFont(catalog, fontSource, createFontFromFont(fontSource));
 
@@ -189,7 +189,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     public CidFont(PdfCatalog catalog, FontContract fontDescriptorSource) {
-        super(PdfObjectFactory.newObjectRef(catalog, catalog.getDocument().getNextId(), 0));
+        super(PdfObjectFactory.newObjectRef(catalog, catalog.getRegistry().nextObjectNumber(), 0));
 
         FontDescriptor descriptor = createDescriptor(fontDescriptorSource);
         if (descriptor == null) {
@@ -202,7 +202,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     public CidFont(PdfCatalog catalog, FontContract fontDescriptorSource, FontDefinition2 fontSource) {
-        super(PdfObjectFactory.newObjectRef(catalog, catalog.getDocument().getNextId(), 0));
+        super(PdfObjectFactory.newObjectRef(catalog, catalog.getRegistry().nextObjectNumber(), 0));
 
         FontDescriptor descriptor = createDescriptorFor(fontDescriptorSource, fontSource);
         if (descriptor == null) {
@@ -243,12 +243,12 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         String extension = Path2.getExtension(sourceName);
         FontDescriptor descriptor;
         if ("".equals(StringHelper.toLower(extension))) {
-            descriptor = PdfObjectFactory.newFontDescriptor(this, sourceName, 0);
+            descriptor = PdfObjectFactory.createFontDescriptor(this, sourceName, 0);
         } else {
             if (!"".equals(StringHelper.toLower(extension))) {
                 throw new NotSupportedException3(StringHelper.format("Format of font \"{0}\" is not supported for new composite fonts", new Object[]{sourceName}));
             }
-            descriptor = PdfObjectFactory.newFontDescriptorFromPath(this, sourceName);
+            descriptor = PdfObjectFactory.createFontDescriptor(this, sourceName);
         }
 
         return descriptor;
@@ -257,7 +257,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     private FontDescriptor createFontFromFont(FontDefinition2 sourceFont) {
         FontDescriptor descriptor = null;
         if (sourceFont instanceof TrueTypeFont) {
-            descriptor = PdfObjectFactory.newTrueTypeFontDescriptor((TrueTypeFont) sourceFont, this);
+            descriptor = PdfObjectFactory.createFontDescriptor((TrueTypeFont) sourceFont, this);
         } else {
             if (FontRepository.isReplaceNotFoundFonts()) {
                 FontDefinition fontDefinition;
@@ -308,7 +308,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             return createFallbackDescriptor(definition);
         }
 
-        return PdfObjectFactory.newTrueTypeFontDescriptor(trueTypeFont, this);
+        return PdfObjectFactory.createFontDescriptor(trueTypeFont, this);
     }
 
     private FontDescriptor createDescriptorFor(FontContract definition, FontDefinition2 sourceFont) {
@@ -333,7 +333,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             return createFallbackDescriptor(definition);
         }
 
-        return PdfObjectFactory.newTrueTypeFontDescriptor(trueTypeFont, this);
+        return PdfObjectFactory.createFontDescriptor(trueTypeFont, this);
     }
 
     // Copies the needed entries of the source font's own descriptor into a new one
@@ -424,7 +424,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         if (this.getFontDictionary().containsKey("") && this.charMap.getStream() != this.getFontDictionary().get("").toStream())
         // delete old charmap
         {
-            this.getDocument().removeObject(this.getFontDictionary().get("").toReference());
+            this.getRegistry().removeObject(this.getFontDictionary().get("").toReference());
         }
 
         this.charMap = value;
@@ -1110,7 +1110,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
      */
     public void clearMetricCache() {
         if (this.getFontDictionary().containsKey("")) {
-            this.getDocument().removeObject(this.getFontDictionary().get("").toReference());
+            this.getRegistry().removeObject(this.getFontDictionary().get("").toReference());
             this.getFontDictionary().remove("");
         }
 

@@ -11,11 +11,10 @@ import com.aspose.python.pdf.TextDefaults;
 import com.aspose.python.pdf.exceptions.FontEmbeddingException;
 import com.aspose.python.pdf.exceptions.FontNotFoundException;
 import com.aspose.python.pdf.internal.font.GlyphName;
-import com.aspose.python.pdf.internal.cjk.CjkFontNames;
+import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.ObjectHolder;
-import com.aspose.python.pdf.internal.common.RandomHelper;
 import com.aspose.python.pdf.internal.encoding.CMapEncoding;
 import com.aspose.python.pdf.internal.encoding.FontEncoding;
 import com.aspose.python.pdf.internal.encodings.EncodingFactory;
@@ -39,14 +38,13 @@ import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.CryptoRandom;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Int32Helper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.pdfobjects.PdfEmptyName;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
@@ -54,12 +52,13 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.EmbeddedResources;
-import com.aspose.python.pdf.internal.substitution.FontSubstitutionHelper;
+import com.aspose.python.pdf.internal.fontselection.FontResolver;
 import com.aspose.python.pdf.text.FontSubstitution;
-import com.aspose.python.pdf.text.FontSubstitutionUtils;
+import com.aspose.python.pdf.text.TextProcessingHelper;
 import com.aspose.python.pdf.text.SimpleFontSubstitution;
 
 import java.io.IOException;
+import java.security.SecureRandom;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.logging.Level;
@@ -91,7 +90,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     private FontDefinition2 cachedFontProgram;
     private final FontState state = new FontState();
     protected FontBase(PdfObjectRef indirectRef) {
-        super(indirectRef, indirectRef.getObjectNumber(), indirectRef.getGenerationNumber());
+        super(indirectRef, indirectRef.getObjectNumber(), indirectRef.getGeneration());
     }
 
     /**
@@ -114,7 +113,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         if (getFontDictionary().containsKey("Type")) {
             return getFontDictionary().get("Type").asName();
         }
-        return new PdfEmptyName();
+        return new PdfName2(StringHelper.EMPTY);
     }
 
     @Override
@@ -158,7 +157,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
             // generation 0), so the descriptor always has an object reference of its own.
             if (!f.isIndirect()) {
                 fontDescriptor = PdfObjectFactory.createFontDescriptor(this, PdfObjectFactory
-                        .createIndirectObject(this, getDocument().nextObjectId(), 0, f));
+                        .createIndirectObject(this, getRegistry().nextObjectNumber(), 0, f));
             } else {
                 fontDescriptor = PdfObjectFactory.createFontDescriptor(this, f.asIndirect());
             }
@@ -168,7 +167,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     }
 
     public final void setFontDescriptor(FontDescriptor fontDescriptor) {
-        getFontDictionary().add("FontDescriptor", fontDescriptor);
+        getFontDictionary().add("FontDescriptor", fontDescriptor.getReference());
         this.fontDescriptor = fontDescriptor;
     }
 
@@ -186,7 +185,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         }
         if (fontProgram == null && this.fontDefinition != null) {
             try {
-                fontProgram = PdfObjectFactory.createFontProgram(getFontContext(), fontDefinition);
+                fontProgram = PdfObjectFactory.createFontFromDefinition(fontDefinition);
             } catch (RuntimeException ex) {
                 LOGGER2.log(Level.INFO, "Exception occur", ex);
                 recoverFromLoadError();
@@ -243,13 +242,9 @@ public abstract class FontBase extends PdfReference implements FontContract {
     public FontDefinition2 getOriginalFontProgram() {
         ensureFontLoaded();
         // Built only once, and only when a substitution is active and the original definition is
-        // known. CID-keyed fonts build it without the font context.
+        // known (through the process-wide font program cache, as every font program is).
         if (cachedFontProgram == null && hasSubstitution() && originalDefinition != null) {
-            if (isCidKeyed()) {
-                cachedFontProgram = PdfObjectFactory.createFontProgram(originalDefinition);
-            } else {
-                cachedFontProgram = PdfObjectFactory.createFontProgram(getFontContext(), originalDefinition);
-            }
+            cachedFontProgram = PdfObjectFactory.createFontFromDefinition(originalDefinition);
         }
         return cachedFontProgram;
     }
@@ -465,7 +460,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     @Override
     public boolean tryResolveGlyph(GlyphName ch, PdfString[] glyphName, GlyphLookupOptions options) {
         String name = ch.getName();
-        glyphName[0] = PdfObjectFactory.createEncoder(getEncoding().encode(name), this, false);
+        glyphName[0] = PdfObjectFactory.createStringValue(getEncoding().encode(name), this, false);
         return true;
     }
 
@@ -513,10 +508,10 @@ public abstract class FontBase extends PdfReference implements FontContract {
         if (fontDef.getFontName() != null) {
             fontDefName = fontDef.getFontName();
         } else if (getBaseFont() != null) {
-            fontDefName = getBaseFont().asStringObject().getName();
+            fontDefName = getBaseFont().getName();
         }
 
-        this.setBaseFont(PdfObjectFactory.createNameObject(PdfObjectFactory.joinWithSpaces(fontDefName)));
+        this.setBaseFont(PdfObjectFactory.createNameObject(PdfObjectFactory.removeSpaces(fontDefName)));
 
         // Check if we have already set any base font name with subset tag
         int index = StringHelper.indexOf(getBaseFont().getName(), '+');
@@ -549,7 +544,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         {
             FontProgramRegistry.of(getFontDictionary()).store(this, FontFileWrapper.wrap(fontDef));
 
-            this.setBaseFont(PdfObjectFactory.createNameObject(PdfObjectFactory.joinWithSpaces(addSubsetTag(fontDef.getFontName()))));
+            this.setBaseFont(PdfObjectFactory.createNameObject(PdfObjectFactory.removeSpaces(addSubsetTag(fontDef.getFontName()))));
 
             this.setLoaded(true);
             embedded = true;
@@ -563,7 +558,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     /**
      * Created once, with double-checked locking on a volatile field, and shared by all fonts.
      */
-    private static volatile CryptoRandom randomSource = null;
+    private static volatile SecureRandom randomSource = null;
     private static final Object lock = new Object();
 
     /**
@@ -574,13 +569,13 @@ public abstract class FontBase extends PdfReference implements FontContract {
         if (randomSource == null) {
             synchronized (lock) {
                 if (randomSource == null) {
-                    randomSource = new CryptoRandom();
+                    randomSource = new SecureRandom();
                 }
             }
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 6; ++i) {
-            sb.append((char) RandomHelper.nextInRange(randomSource, 65, 88));
+            sb.append((char) (65 + randomSource.nextInt(88 - 65)));
         }
         sb.append("+");
         sb.append(fontName);
@@ -597,7 +592,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         byte[] fontData = this.readFontBytes();
         PdfStream fontStream = PdfObjectFactory.createStream(this, 2, fontData);
         fontStream.put("Length1", PdfObjectFactory.createInteger(fontData.length));
-        this.setFontStream(PdfObjectFactory.createIndirectObject(this, getDocument().nextObjectId(), 0, fontStream));
+        this.setFontStream(PdfObjectFactory.createIndirectObject(this, getRegistry().nextObjectNumber(), 0, fontStream));
 
         this.setLoaded(true);
         embedded = true;
@@ -894,7 +889,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         }
         // A font whose bytes could not be read or streamed is marked unusable.
         if (newFontFile != null) {
-            PdfObjectRef fontFileRef = PdfObjectFactory.createIndirectObject(this, getDocument().nextObjectId(), 0,
+            PdfObjectRef fontFileRef = PdfObjectFactory.createIndirectObject(this, getRegistry().nextObjectNumber(), 0,
                     newFontFile);
             result = fontFileRef.getObjectNumber();
             this.setFontStream(fontFileRef);
@@ -1028,6 +1023,20 @@ public abstract class FontBase extends PdfReference implements FontContract {
         }
     }
 
+    /** The descriptor's font program entry as it stands (FontFile2, FontFile3 or FontFile); null without one. */
+    public ContentItem getFontFileEntry() {
+        if (getFontDescriptor() == null) {
+            return null;
+        }
+        for (String key : new String[]{"FontFile2", "FontFile3", "FontFile"}) {
+            ContentItem entry = getFontDescriptor().getDictionary().get(key);
+            if (entry != null && !entry.isNull()) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     @Override
     public final boolean hasFontFileEntry() {
         return this.getFontDescriptor() != null && (getFontDescriptor().getFontFile2() != null || getFontDescriptor().getFontFile3() != null || getFontDescriptor().getFontFile() != null);
@@ -1072,7 +1081,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * embedded true, while "Arial" gives an empty prefix.
      */
     protected void parseBaseFontName() {
-        this.fontName = getBaseFont() != null ? getBaseFont().asStringObject().getName() : StringHelper.EMPTY;
+        this.fontName = getBaseFont() != null ? getBaseFont().getName() : StringHelper.EMPTY;
         String[] prefix = new String[] { subsetPrefix };
 
         String[] fontNameWithoutSubset = new String[] { fontName };
@@ -1101,11 +1110,10 @@ public abstract class FontBase extends PdfReference implements FontContract {
         // no need to slice if no subset tag
         if (r.match(fontNameWithoutSubset[0]).isSuccess()) {
             // remove subset tag from fontName
-            RegexMatch m = new RegexPattern("([A-Z]{6})|(\\+)|((.*))")
-                    .matcher(fontNameWithoutSubset[0]);
+            RegexMatch m = r.match(fontNameWithoutSubset[0]);
 
-            prefix[0] = m.group(0).getValue();
-            fontNameWithoutSubset[0] = m.group(2).getValue();
+            prefix[0] = m.getGroups().get(1).getValue();
+            fontNameWithoutSubset[0] = m.getGroups().get(2).getValue();
         }
     }
 
@@ -1135,17 +1143,17 @@ public abstract class FontBase extends PdfReference implements FontContract {
                     // CID-keyed or CJK-named fonts that are not loaded always go through
                     // substitution. The catalog match is kept only as the original definition.
                     if ((this.isCidKeyed()
-                            || (this.getBaseFont() != null && CjkFontNames.isCjkName(this.getBaseFont().getName())))
+                            || (this.getBaseFont() != null && CjkNameDetector.isCjkName(this.getBaseFont().getName())))
                             && !this.isLoaded()) {
                         originalDefinition = FontCatalog.getInstance().findDefinition(this.getBaseFont().getName(),
                                 true);
                         usable = true;
 
                         if (substitution == null) {
-                            substitution = FontSubstitutionHelper.getFontSubstitution(this);
+                            substitution = FontResolver.getFontSubstitution(this);
                         }
 
-                        fontDefinition = FontSubstitutionUtils
+                        fontDefinition = TextProcessingHelper
                                 .getSubstitutionFontDefinition(substitution);
 
                         notifyFontReplaced(originalDefinition, fontDefinition);
@@ -1174,12 +1182,12 @@ public abstract class FontBase extends PdfReference implements FontContract {
                                     }
                                 } else {
                                     usable = true;
-                                    FontSubstitution subst = FontSubstitutionHelper.findSubstitutionByFont(getBaseFontName(), loaded, fontDefinition);
+                                    FontSubstitution subst = FontResolver.findSubstitutionByFont(getBaseFontName(), loaded, fontDefinition);
                                     if (subst != null) {
                                         this.substitution = subst;
                                         this.originalDefinition = this.fontDefinition;
 
-                                        fontDefinition = FontSubstitutionUtils
+                                        fontDefinition = TextProcessingHelper
                                                 .getSubstitutionFontDefinition(substitution);
                                         notifyFontReplaced(originalDefinition, fontDefinition);
                                     }
@@ -1218,13 +1226,12 @@ public abstract class FontBase extends PdfReference implements FontContract {
                     // Runs on every exit path, including exceptions. A font with no substitution
                     // yet still gets one matched from the catalog list.
                     if (substitution == null) {
-                        FontSubstitution subst = FontSubstitutionHelper.findSubstitutionByList(searchName, isLoaded(),
-                                FontCatalog.getInstance().getDefinitions());
+                        FontSubstitution subst = FontResolver.findSubstitutionWithFlag(searchName, isLoaded());
                         if (subst != null) {
                             this.usable = true;
                             this.substitution = subst;
                             FontDefinition prev = fontDefinition;
-                            fontDefinition = FontSubstitutionUtils.getSubstitutionFontDefinition(substitution);
+                            fontDefinition = TextProcessingHelper.getSubstitutionFontDefinition(substitution);
                             // If the substitution resolves to nothing and the document allows
                             // trying absent fonts, the default font is stored in the substitution
                             // and used.
@@ -1286,18 +1293,18 @@ public abstract class FontBase extends PdfReference implements FontContract {
             switch (FONT_SUBTYPES.indexOf(getSubtype().getName())) {
                 case 0:
                 case 1:
-                    fontDefinition = FontDefinition.of(new ByteArrayFontSource(getFontDescriptor().getFontFile().getBytes()), FontFormat.TTF);
+                    fontDefinition = FontDefinition.of(new ByteArrayFontSource(getFontDescriptor().getFontFile().getData()), FontFormat.TTF);
                     break;
                 default:
-                    fontDefinition = FontDefinition.of(new ByteArrayFontSource(getFontDescriptor().getFontFile().getBytes()), FontFormat.Type1);
+                    fontDefinition = FontDefinition.of(new ByteArrayFontSource(getFontDescriptor().getFontFile().getData()), FontFormat.Type1);
                     break;
             }
         } else if (getFontDescriptor().getFontFile2() != null) {
             fontDefinition = FontDefinition.of(
-                    new ByteArrayFontSource(getFontDescriptor().getFontFile2().getBytes()),
+                    new ByteArrayFontSource(getFontDescriptor().getFontFile2().getData()),
                     FontFormat.TTF);
         } else if (getFontDescriptor().getFontFile3() != null) {
-            ContentItem fontSubtype = getFontDescriptor().getFontFile3().getEntry("Subtype");
+            ContentItem fontSubtype = getFontDescriptor().getFontFile3().get("Subtype");
 
             // A FontFile3 without a Subtype leaves fontDefinition null.
             if (fontSubtype != null) {
@@ -1307,17 +1314,17 @@ public abstract class FontBase extends PdfReference implements FontContract {
                         case 2:
                         case 3: {
                             fontDefinition = new FontDefinition(FontFormat.CFF,
-                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()));
+                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getData()));
                         }
                         break;
                         case 4: {
                             fontDefinition = new CidFontDefinition(getFontKind(),
-                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()));
+                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getData()));
                         }
                         break;
                         default: {
                             fontDefinition = FontDefinition.of(
-                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()),
+                                    new ByteArrayFontSource(getFontDescriptor().getFontFile3().getData()),
                                     FontFormat.TTF);
                         }
                         break;
@@ -1325,7 +1332,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                 } catch (RuntimeException e) {
                     LOGGER2.log(Level.INFO, "Exception occur", e);
                     fontDefinition = FontDefinition.of(
-                            new ByteArrayFontSource(getFontDescriptor().getFontFile3().getBytes()),
+                            new ByteArrayFontSource(getFontDescriptor().getFontFile3().getData()),
                             FontFormat.TTF);
                 }
             }
@@ -1363,8 +1370,8 @@ public abstract class FontBase extends PdfReference implements FontContract {
             this.configureSubstitution();
         } else {
             usable = false;
-            substitution = FontSubstitutionHelper.getFontSubstitution(this);
-            fontDefinition = FontSubstitutionUtils
+            substitution = FontResolver.getFontSubstitution(this);
+            fontDefinition = TextProcessingHelper
                     .getSubstitutionFontDefinition(substitution);
             this.originalDefinition = null;
         }
@@ -1397,11 +1404,11 @@ public abstract class FontBase extends PdfReference implements FontContract {
                 if (fontDefinition.getStreams().length != 0) {
                     resource = fontDefinition.getStreams()[0].getByteSource();
                 } else {
-                    resource = new ByteArrayFontSource(getFontDescriptor().getFontFile2().getBytes());
+                    resource = new ByteArrayFontSource(getFontDescriptor().getFontFile2().getData());
                 }
                 FontDefinition[] definitions = new FontCollectionParser(resource).parse();
                 if (definitions.length != 0) {
-                    fontProgram = PdfObjectFactory.createFontProgram(getFontContext(), definitions[0]);
+                    fontProgram = PdfObjectFactory.createFontFromDefinition(definitions[0]);
                     return;
                 }
             } catch (RuntimeException ex) {
@@ -1414,7 +1421,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
             PdfStream fontFile = getFontDescriptor().getFontFile3() != null ? getFontDescriptor().getFontFile3()
                     : getFontDescriptor().getFontFile();
             fontDefinition = FontDefinition.of(new ByteArrayFontSource(
-                    fontFile.getBytes()), FontFormat.TTF);
+                    fontFile.getData()), FontFormat.TTF);
 
             fontProgram = FontDefinition2.createFont(fontDefinition);
             clearMetricCache();
@@ -1422,11 +1429,11 @@ public abstract class FontBase extends PdfReference implements FontContract {
             LOGGER2.log(Level.INFO, "Exception occur", ex);
 
             usable = false;
-            substitution = FontSubstitutionHelper.getFontSubstitution(this);
-            fontDefinition = FontSubstitutionUtils
+            substitution = FontResolver.getFontSubstitution(this);
+            fontDefinition = TextProcessingHelper
                     .getSubstitutionFontDefinition(substitution);
             this.originalDefinition = null;
-            fontProgram = PdfObjectFactory.createFontProgram(getFontContext(), fontDefinition);
+            fontProgram = PdfObjectFactory.createFontFromDefinition(fontDefinition);
             clearMetricCache();
         }
     }
@@ -1464,7 +1471,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
     }
 
     public void replaceFontDescriptor(FontDescriptor descriptor) {
-        getFontDictionary().add("FontDescriptor", descriptor);
+        getFontDictionary().add("FontDescriptor", descriptor.getReference());
         this.fontDescriptor = descriptor;
     }
 

@@ -62,6 +62,9 @@ public interface FontContract {
     /** The font's change state (its pending-changes handler). */
     FontState getState();
 
+    /** The object number of the font dictionary (fonts are told apart by it). */
+    int getObjectNumber();
+
     /** Callers' names for getStringWidth / getCharWidth. */
     default double measureText(String text, double fontSize) {
         return getStringWidth(text, fontSize);

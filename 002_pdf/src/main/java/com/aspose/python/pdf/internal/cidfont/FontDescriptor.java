@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 
 /**
@@ -13,6 +14,9 @@ import com.aspose.python.pdf.internal.dashing.PdfStream;
  */
 public interface FontDescriptor {
     PdfDictionary getDictionary();
+
+    /** The descriptor's indirect object, which the font dictionary's FontDescriptor entry names. */
+    PdfObjectRef getReference();
 
     /** The descriptor dictionary; callers name it three ways. */
     default PdfDictionary toDictionary() {

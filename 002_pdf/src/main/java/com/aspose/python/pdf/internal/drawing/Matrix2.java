@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
 {
-    public com.aspose.python.pdf.Matrix getMatrix() {
+    public com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 getMatrix() {
         return this.matrix;
     }
     
-    public void setMatrix(final com.aspose.python.pdf.Matrix matrix) {
+    public void setMatrix(final com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
         this.matrix = matrix;
     }
     
@@ -23,7 +23,7 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     }
     
     public void setA(final float value) {
-        this.matrix.getElements()[0] = value;
+        this.matrix.setA(value);
     }
     
     @Override
@@ -32,7 +32,7 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     }
     
     public void setB(final float value) {
-        this.matrix.getElements()[1] = value;
+        this.matrix.setB(value);
     }
     
     @Override
@@ -41,7 +41,7 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     }
     
     public void setC(final float value) {
-        this.matrix.getElements()[2] = value;
+        this.matrix.setC(value);
     }
     
     @Override
@@ -50,7 +50,7 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     }
     
     public void setD(final float value) {
-        this.matrix.getElements()[3] = value;
+        this.matrix.setD(value);
     }
     
     @Override
@@ -59,7 +59,7 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     }
     
     public void setE(final float value) {
-        this.matrix.getElements()[4] = value;
+        this.matrix.setE(value);
     }
     
     @Override
@@ -68,23 +68,23 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     }
     
     public void setF(final float value) {
-        this.matrix.getElements()[5] = value;
+        this.matrix.setF(value);
     }
     
     /**
      * Package-private; the given matrix is held directly, not copied, and may be null, which
      * dispose tolerates.
      */
-    Matrix2(final com.aspose.python.pdf.Matrix matrix) {
+    Matrix2(final com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
         this.matrix = matrix;
     }
     
     public Matrix2() {
-        this.matrix = new com.aspose.python.pdf.Matrix();
+        this.matrix = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2();
     }
     
     public Matrix2(final float m11, final float m12, final float m21, final float m22, final float dx, final float dy) {
-        this.matrix = new com.aspose.python.pdf.Matrix(m11, m12, m21, m22, dx, dy);
+        this.matrix = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(m11, m12, m21, m22, dx, dy);
     }
     
     @Override
@@ -137,7 +137,7 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
     public void setValues(final float m11, final float m12, final float m21, final float m22, final float dx, final float dy) {
         // This replaces the underlying matrix object, so a Matrix obtained earlier from getMatrix
         // no longer belongs to this instance.
-        this.matrix = new com.aspose.python.pdf.Matrix(m11, m12, m21, m22, dx, dy);
+        this.matrix = new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(m11, m12, m21, m22, dx, dy);
     }
     
     @Override
@@ -179,5 +179,5 @@ public class Matrix2 implements ValueProvider, TransformMatrix, Disposable
         return this.getMatrix();
     }
     
-    private com.aspose.python.pdf.Matrix matrix;
+    private com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix;
 }

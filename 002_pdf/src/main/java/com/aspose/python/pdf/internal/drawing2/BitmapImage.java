@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 
 import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
-import com.aspose.python.pdf.internal.imaging4.FrameList;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.PropertyBag;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
-import com.aspose.python.pdf.internal.imaging4.ImageFrame;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imaging4.PixelFormatHelper;
@@ -67,7 +67,7 @@ public final class BitmapImage extends RasterImage {
     private int getRawFormat2() {
         // A frame list read from a source reports that source's format. Otherwise the stored
         // pixelFormat is used.
-        FrameList frames = getFrames();
+        PropertyBag frames = getFrames();
         if (frames instanceof ImageSource) {
             return ((ImageSource) frames).getPixelFormat();
         }
@@ -78,7 +78,7 @@ public final class BitmapImage extends RasterImage {
      * 
      * @param frames The frames of the new Bitmap.
      */
-    BitmapImage(FrameList frames) {
+    BitmapImage(PropertyBag frames) {
         super.setFrames(frames);
     }
     
@@ -94,8 +94,8 @@ public final class BitmapImage extends RasterImage {
         // has run. Graphics must be non-null and both sizes positive.
         this(width, height, 2498570);
         if (graphics != null && width > 0 && height > 0) {
-            this.getCurrentFrame().setLineWidth(graphics.getLineWidth());
-            this.getCurrentFrame().setMiterLimit(graphics.getMiterLimit());
+            this.getCurrentFrame().setDpiX(graphics.getLineWidth());
+            this.getCurrentFrame().setDpiY(graphics.getMiterLimit());
         } else {
             throw new ArgumentException();
         }
@@ -313,7 +313,7 @@ public final class BitmapImage extends RasterImage {
     }
     
     BitmapImage(Stream stream, boolean useIcm, ImageFormat2 gdiImageFormat, boolean _private) {
-        FrameList frameList = new ImageSource(new StreamSource(stream), gdiImageFormat, _private);
+        PropertyBag frameList = new ImageSource(new StreamSource(stream), gdiImageFormat, _private);
         setFrames(frameList);
     }
     
@@ -345,7 +345,7 @@ public final class BitmapImage extends RasterImage {
         try {
 
 
-            FrameList frameList = new ImageSource(new StreamSource(StreamWrapper.wrap(fileStream)), gdiImageFormat, _private);
+            PropertyBag frameList = new ImageSource(new StreamSource(StreamWrapper.wrap(fileStream)), gdiImageFormat, _private);
 
             setFrames(frameList);
         } finally {
@@ -384,7 +384,7 @@ public final class BitmapImage extends RasterImage {
         return (x >= 0 && x < size) && (y >= 0 && y < size2);
     }
     
-    private void saveFrame(ImageOutputStream imageOutputStream, ImageEncoder imageEncoder, ImageFormat2 saveImageFormat, ImageFrame oldFrame)
+    private void saveFrame(ImageOutputStream imageOutputStream, ImageEncoder imageEncoder, ImageFormat2 saveImageFormat, ImageData oldFrame)
     {
         int currentFormat = getPixelFormat();
         ColorModel scm = ((BufferedImage)getCurrentFrame().getImage()).getColorModel();
@@ -412,8 +412,7 @@ public final class BitmapImage extends RasterImage {
 
         BufferedImage intermediate = new BufferedImage(ccm, wr, hasMultiplePages(currentFormat), null);
 
-        ImageFrame frameToSave = new ImageFrame(intermediate, oldFrame.getBitDepth(), saveImageFormat, oldFrame.getPalette(), oldFrame.getMetadata(), oldFrame.getFrameIndex());
-        frameToSave.setColorSpace(frameToSave.getColorSpace());
+        ImageData frameToSave = new ImageData(intermediate, oldFrame.getPalette(), saveImageFormat, oldFrame.getRawDpiX(), oldFrame.getRawDpiY(), oldFrame.getFrameDimension());
         imageEncoder.setOutput((Object)imageOutputStream);
         imageEncoder.writeFrame(frameToSave);
     }
@@ -429,12 +428,12 @@ public final class BitmapImage extends RasterImage {
      */
     @Override
     protected void saveImage(ImageOutputStream imageOutputStream, ImageEncoder imageEncoder, EncoderParameters encoderParameters, Stream stream) {
-        ImageFrame oldFrame = getCurrentFrame();
+        ImageData oldFrame = getCurrentFrame();
 
         // Flushes the current frame's image before encoding.
         oldFrame.getImage().flush();
 
-        applyEncoderParameters(encoderParameters, oldFrame);     
+        applyParameters(encoderParameters, oldFrame);     
         
         // GIF, TIFF, JPEG and PNG encoders write to stream. All other formats write to
         // imageOutputStream.
@@ -456,7 +455,7 @@ public final class BitmapImage extends RasterImage {
                 // caller's parameters.
                 EncoderParameters encoderParameters2 = new EncoderParameters(1);
                 encoderParameters2.getParams()[0] = new ImageHandle(EncoderParameterType.COMPRESSION, 2);
-                applyEncoderParameters(encoderParameters2, oldFrame);
+                applyParameters(encoderParameters2, oldFrame);
                 imageEncoder.writeFrame(oldFrame);
             }
         }else if (imageEncoder.getFormat().equals(ImageFormat2.gif())) {
@@ -887,18 +886,18 @@ public final class BitmapImage extends RasterImage {
     }
     
     public BitmapImage cropRegion(RectangleF rectangle, int newPixelFormat) {
-        FrameList newFrames = null;
-        FrameList oldFrames = getFrames();
-        newFrames = new FrameList();
+        PropertyBag newFrames = null;
+        PropertyBag oldFrames = getFrames();
+        newFrames = new PropertyBag();
         // Every frame is cropped with the same rectangle. The result holds the new frames only.
-        for (ImageFrame oldFrame : oldFrames) {
+        for (ImageData oldFrame : oldFrames) {
             newFrames.add(cropFrame(rectangle, newPixelFormat, oldFrame));
         }
         return new BitmapImage(newFrames);
 
     }
     
-    private ImageFrame cropFrame(RectangleF rectangle, int newPixelFormat, ImageFrame oldFrame) {
+    private ImageData cropFrame(RectangleF rectangle, int newPixelFormat, ImageData oldFrame) {
         BufferedImage oldBufferedImage = (BufferedImage) oldFrame.getImage();
         Image newImage = null;
         if (getPixelFormat() != newPixelFormat) {
@@ -925,7 +924,7 @@ public final class BitmapImage extends RasterImage {
         
         // The frame is duplicated first so its other settings carry over. Then only the image is
         // replaced.
-        ImageFrame newFrame = oldFrame.duplicate(false);
+        ImageData newFrame = oldFrame.copy(false);
         newFrame.setImage(newImage);
         return newFrame;
     }
@@ -1007,7 +1006,7 @@ public final class BitmapImage extends RasterImage {
 
         // The result replaces the whole frame list with one frame, so any other frames are
         // dropped.
-        setFrames(new FrameList(newbi.getCurrentFrame()));
+        setFrames(new PropertyBag(newbi.getCurrentFrame()));
 
     }
     
@@ -1124,9 +1123,9 @@ public final class BitmapImage extends RasterImage {
                 bitsPerPixel = 8;
             }else if (getRawFormat().equals(ImageFormat2.png())) 
              {
-                ImageFrame frame = getCurrentFrame();
-                if (frame.getColorSpace() instanceof IndexedColorSpace) {
-                    IndexedColorSpace icsp = (IndexedColorSpace)frame.getColorSpace();
+                ImageData frame = getCurrentFrame();
+                if (frame.getPalette() instanceof IndexedColorSpace) {
+                    IndexedColorSpace icsp = (IndexedColorSpace)frame.getPalette();
                                         
                     int v = icsp.getHeader().getBitDepth();
                     if (v == 1) {
@@ -1146,7 +1145,7 @@ public final class BitmapImage extends RasterImage {
         if (cm.getColorSpace() instanceof CustomColorSpace) {
             return 8207;
         }
-        int type = RasterImage.fromBufferedImageType(getBufferedImage().getType(), bitsPerPixel);
+        int type = RasterImage.nativeTypeOf(getBufferedImage().getType(), bitsPerPixel);
         int nativePixelFormat = getRawFormat2();
                
         // For formats of more than 32 sample bits, and for 397319 and 139273, the format from the

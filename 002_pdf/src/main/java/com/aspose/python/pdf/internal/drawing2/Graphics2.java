@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
-import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
 import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
@@ -48,12 +48,12 @@ public abstract class Graphics2 implements Disposable {
     }
 
     /**
-     * Same split as create, except that the metafile case uses OptimizedWmfGraphics. Non-metafile
+     * Same split as create: WmfGraphics is the one metafile-recording Graphics2. Non-metafile
      * images get the same TextRenderer as in create.
      */
     public static Graphics2 createOptimized(RasterImage image) {
         return image instanceof MetafileImage
-                ? new OptimizedWmfGraphics((MetafileImage) image)
+                ? new WmfGraphics((MetafileImage) image)
                 : new TextRenderer(image);
     }
 
@@ -140,9 +140,9 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int undefined);
 
-    public abstract void drawImage(RasterImage img, Point2[] points, Rectangle2 rect, int i, ImageData data);
+    public abstract void drawImage(RasterImage img, Point2[] points, Rectangle2 rect, int i, ImageAttributes data);
 
-    public abstract void drawImage(RasterImage image, PointF[] points, RectangleF rect, int i, ImageData data);
+    public abstract void drawImage(RasterImage image, PointF[] points, RectangleF rect, int i, ImageAttributes data);
 
     public abstract void drawImage(RasterImage image, int i, int i1, int i2, int i3);
 
@@ -156,30 +156,30 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void drawImage(RasterImage rasterImage, Rectangle2 rectangle, float x, float y, float width, float height, int gxunit);
 
-    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, int x, int y, int width, int height, int i, ImageData data);
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, int x, int y, int width, int height, int i, ImageAttributes data);
 
-    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, float x, float y, float width, float height, int gxunit, ImageData data);
+    public abstract void drawImage(RasterImage image, Rectangle2 rectangle, float x, float y, float width, float height, int gxunit, ImageAttributes data);
 
-    public abstract void drawImage(RasterImage image, Point2[] points, Rectangle2 rect, int i, ImageData data, ResultOperation callback);
+    public abstract void drawImage(RasterImage image, Point2[] points, Rectangle2 rect, int i, ImageAttributes data, ResultOperation callback);
 
-    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int gxunit, ImageData data, ResultOperation callback);
+    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int gxunit, ImageAttributes data, ResultOperation callback);
 
-    public abstract void drawImage(RasterImage img, Point2[] ptDst, Rectangle2 rect, int gxunit, ImageData data, ResultOperation callback,
+    public abstract void drawImage(RasterImage img, Point2[] ptDst, Rectangle2 rect, int gxunit, ImageAttributes data, ResultOperation callback,
                           int metafileStackLevel);
 
-    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int gxunit, ImageData data, ResultOperation callback,
+    public abstract void drawImage(RasterImage img, PointF[] ptDst, RectangleF rect, int gxunit, ImageAttributes data, ResultOperation callback,
                           int metafileStackLevel);
 
     public abstract void drawImage(RasterImage image, Rectangle2 rectangle, int i, int i1, int i2, int i3, int gxunit,
-                          ImageData data, ResultOperation callback);
+                          ImageAttributes data, ResultOperation callback);
 
     public abstract void drawImage(RasterImage image, Rectangle2 rectangle, float x, float y, float width, float height, int gxunit,
-                          ImageData data, ResultOperation callback);
+                          ImageAttributes data, ResultOperation callback);
 
-    public abstract void drawImage(RasterImage img, Rectangle2 rect, int dstX, int dstY, int dstWidth, int dstHeight, int gxunit, ImageData data,
+    public abstract void drawImage(RasterImage img, Rectangle2 rect, int dstX, int dstY, int dstWidth, int dstHeight, int gxunit, ImageAttributes data,
                           ResultOperation callback, DeviceContext hdc);
 
-    public abstract void drawImage(RasterImage img, Rectangle2 rect, float dstX, float dstY, float dstWidth, float dstHeight, int gxunit, ImageData data,
+    public abstract void drawImage(RasterImage img, Rectangle2 rect, float dstX, float dstY, float dstWidth, float dstHeight, int gxunit, ImageAttributes data,
                           ResultOperation callback, DeviceContext hdc);
 
     public abstract void drawImageAtPoint(RasterImage image, Point2 point);

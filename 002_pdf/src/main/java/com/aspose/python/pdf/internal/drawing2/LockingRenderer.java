@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
-import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
@@ -623,7 +623,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImage13(RasterImage image, Point2[] points, Rectangle2 source, int unit, ImageData imageData)
+	public void drawImage13(RasterImage image, Point2[] points, Rectangle2 source, int unit, ImageAttributes imageData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -636,7 +636,7 @@ final class LockingRenderer extends Graphics2
 	}
 
 	@Override
-	public void drawImagePoints(RasterImage image, PointF[] points, RectangleF source, int unit, ImageData imageData)
+	public void drawImagePoints(RasterImage image, PointF[] points, RectangleF source, int unit, ImageAttributes imageData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -730,7 +730,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImageRect(RasterImage image, Rectangle2 dest, int srcX, int srcY, int srcWidth, int srcHeight,
-	                          int unit, ImageData imageData)
+	                          int unit, ImageAttributes imageData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -744,7 +744,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImageRectF(RasterImage image, Rectangle2 dest, float srcX, float srcY, float srcWidth,
-	                           float srcHeight, int unit, ImageData imageData)
+	                           float srcHeight, int unit, ImageAttributes imageData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -762,7 +762,7 @@ final class LockingRenderer extends Graphics2
 	 */
 	@Override
 	public void drawImageUnsupported(RasterImage image, Point2[] points, Rectangle2 source, int unit,
-	                                 ImageData imageData, ResultOperation callback)
+	                                 ImageAttributes imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
 		{
@@ -776,7 +776,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImagePointsUnsupported(RasterImage image, PointF[] points, RectangleF source, int unit,
-	                                       ImageData imageData, ResultOperation callback)
+	                                       ImageAttributes imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
 		{
@@ -790,7 +790,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImageUnsupported(RasterImage image, Point2[] points, Rectangle2 source, int unit,
-	                                 ImageData imageData, ResultOperation callback, int callbackData)
+	                                 ImageAttributes imageData, ResultOperation callback, int callbackData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -804,7 +804,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImagePointsUnsupported(RasterImage image, PointF[] points, RectangleF source, int unit,
-	                                       ImageData imageData, ResultOperation callback, int callbackData)
+	                                       ImageAttributes imageData, ResultOperation callback, int callbackData)
 	{
 		runLocked(new LockedAction()
 		{
@@ -819,7 +819,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImageRectUnsupported(RasterImage image, Rectangle2 dest, int srcX, int srcY, int srcWidth,
-	                                     int srcHeight, int unit, ImageData imageData, ResultOperation callback)
+	                                     int srcHeight, int unit, ImageAttributes imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
 		{
@@ -834,7 +834,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImageRectUnsupported(RasterImage image, Rectangle2 dest, float srcX, float srcY, float srcWidth,
-	                                     float srcHeight, int unit, ImageData imageData, ResultOperation callback)
+	                                     float srcHeight, int unit, ImageAttributes imageData, ResultOperation callback)
 	{
 		runLocked(new LockedAction()
 		{
@@ -849,7 +849,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImageRegion(RasterImage image, Rectangle2 dest, int srcX, int srcY, int srcWidth, int srcHeight,
-	                            int unit, ImageData imageData, ResultOperation callback, DeviceContext deviceContext)
+	                            int unit, ImageAttributes imageData, ResultOperation callback, DeviceContext deviceContext)
 	{
 		runLocked(new LockedAction()
 		{
@@ -864,7 +864,7 @@ final class LockingRenderer extends Graphics2
 
 	@Override
 	public void drawImageRegionScaled(RasterImage image, Rectangle2 dest, float srcX, float srcY, float srcWidth,
-	                                  float srcHeight, int unit, ImageData imageData, ResultOperation callback,
+	                                  float srcHeight, int unit, ImageAttributes imageData, ResultOperation callback,
 	                                  DeviceContext deviceContext)
 	{
 		runLocked(new LockedAction()

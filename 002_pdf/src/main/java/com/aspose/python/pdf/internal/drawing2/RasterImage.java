@@ -9,9 +9,9 @@ import com.aspose.python.pdf.internal.html.drawing.Size;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.ImageCodec;
-import com.aspose.python.pdf.internal.imaging4.ImageFrame;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging4.PixelFormatHelper;
-import com.aspose.python.pdf.internal.imaging4.FrameList;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.PropertyBag;
 import com.aspose.python.pdf.internal.imaging4.PropertyItem;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
@@ -38,7 +38,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.imaging8.ImageFactory;
 import java.awt.image.AffineTransformOp;
 import com.aspose.python.pdf.internal.helpers.Ref;
-import com.aspose.python.pdf.internal.exceptions.GenericException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.InteropServices.ExternalException;
 import com.aspose.python.pdf.internal.codecs.CodecContext;
 
 import java.awt.Graphics2D;
@@ -61,7 +61,7 @@ import javax.imageio.stream.ImageOutputStream;
 import javax.imageio.stream.MemoryCacheImageOutputStream;
 
 public abstract class RasterImage implements Disposable, DeepCloneable {
-    private FrameList frames;
+    private PropertyBag frames;
 
     protected int flags = 0;
     protected boolean multiFrame = false;
@@ -81,7 +81,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     }
 
     protected RasterImage() {
-        setFrames(new FrameList());
+        setFrames(new PropertyBag());
     }
 
     protected RasterImage(Image image) {
@@ -89,11 +89,11 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     }
 
     protected RasterImage(Image image, ImageFormat2 imageFormat) {
-        ImageFrame frame =
-            new ImageFrame(
-                image, null, imageFormat, readDpi(image, "dpiX"), readDpi(image, "dpiY"), FrameDimension.getPage());
+        ImageData frame =
+            new ImageData(
+                image, null, imageFormat, readDpi(image, "dpiX"), readDpi(image, "dpiY"), FrameDimension.page());
 
-        frames = new FrameList();
+        frames = new PropertyBag();
         frames.add(frame);
     }
 
@@ -112,7 +112,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     /**
      * The flag bits are ORed in, so flags set earlier are kept.
      */
-    protected void setFrames(FrameList frames) {
+    protected void setFrames(PropertyBag frames) {
         this.frames = frames;
         flags = (flags | ImageFlags.HAS_REAL_PIXEL_SIZE | ImageFlags.READ_ONLY);
     }
@@ -121,19 +121,19 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         getFrames().flush(frame);
     }
 
-    public ImageFrame getFrame(int index) {
+    public ImageData getFrame(int index) {
         if (index < frames.getCount()){
             return frames.get(index);
         }
         return getFrames().get(index);
     }
 
-    public FrameList getFrames() {
+    public PropertyBag getFrames() {
         return frames;
     }
 
-    protected ImageFrame getCurrentFrame() {
-        return frames.getCurrent();
+    protected ImageData getCurrentFrame() {
+        return frames.getActiveData();
     }
 
     public static RasterImage openFile(String path) {
@@ -441,7 +441,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
                         throw new ArgumentException2("Parameter is not valid.", "encoderParams");
                     }
 
-                    ImageFrame frame = getCurrentFrame();
+                    ImageData frame = getCurrentFrame();
                     applyParameters(encoderParams, frame);
                     codecState.addFrame(frame);
                 }
@@ -464,7 +464,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
                         try {
                             outputStream.flush();
                             outputStream = null;
-                        } catch (IOException ioex) {
+                        } catch (com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException ioex) {
                         }
                     }
                 }
@@ -487,7 +487,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         // without error when that image has no current frame.
         if (multiFrame) {
             if (supportsParams(codecState, encoderParams)) {
-                ImageFrame frame = image.getCurrentFrame();
+                ImageData frame = image.getCurrentFrame();
 
                 if (frame != null) {
                     applyParameters(encoderParams, frame);
@@ -567,7 +567,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
      * The frame always gets the pixel format, sample bits and resolution, even with no encoder
      * parameters. Each parameter is stored as [owner id, value, ref count, depth].
      */
-    protected void applyParameters(EncoderParameters encoderParams, ImageFrame frame) {
+    protected void applyParameters(EncoderParameters encoderParams, ImageData frame) {
         int pixelFormat = getPixelFormat();
         frame.setProperty("pixelFormat", pixelFormat);
         frame.setProperty("bitspPixel", getSampleBits(pixelFormat));
@@ -592,7 +592,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
     /**
      * The dimension must be one the raw format supports, and the index must lie in [0, frame
-     * count); anything else throws GenericException. The return value is always 0.
+     * count); anything else throws ExternalException. The return value is always 0.
      */
     public int selectFrame(FrameDimension dimension, int frameIndex) {
         checkDimension(dimension);
@@ -600,7 +600,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         if (frameIndex >= 0 && frameIndex < getFrameCount(dimension)) {
             flushFrame(frameIndex);
         } else {
-            throw new GenericException("A generic error occurred in GDI+.");
+            throw new ExternalException("A generic error occurred in GDI+.");
         }
 
         return 0;
@@ -658,7 +658,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
         // BMP images never get HAS_REAL_DPI from this check, whatever their stored resolution.
         if (!getRawFormat().equals(ImageFormat2.bmp())
-            && (getCurrentFrame().getDpiX() > 0.0f || getCurrentFrame().getDpiY() > 0.0f)) {
+            && (getCurrentFrame().getRawDpiX() > 0.0f || getCurrentFrame().getRawDpiY() > 0.0f)) {
 
             flags |= ImageFlags.HAS_REAL_DPI;
         }
@@ -671,7 +671,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     }
 
     public Guid[] getDimensionIds() {
-        return new Guid[]{getCurrentFrame().getDimension().getGuid()};
+        return new Guid[]{getCurrentFrame().getFrameDimension().getGuid()};
     }
 
     public int getHeight() {
@@ -683,10 +683,10 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
      * getVerticalResolution follows the same rule.
      */
     public float getHorizontalResolution() {
-        if (getCurrentFrame().getDpiX() <= 1.0f) {
+        if (getCurrentFrame().getRawDpiX() <= 1.0f) {
             return ColorUtils.getDefaultDpi();
         } else {
-            return getCurrentFrame().getDpiX();
+            return getCurrentFrame().getRawDpiX();
         }
     }
 
@@ -959,10 +959,10 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     }
 
     public float getVerticalResolution() {
-        if (getCurrentFrame().getDpiY() <= 1.0f) {
+        if (getCurrentFrame().getRawDpiY() <= 1.0f) {
             return ColorUtils.getDefaultDpi();
         } else {
-            return getCurrentFrame().getDpiY();
+            return getCurrentFrame().getRawDpiY();
         }
     }
 
@@ -1159,7 +1159,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
             }
         }
 
-        throw new GenericException("A generic error occurred in GDI+.");
+        throw new ExternalException("A generic error occurred in GDI+.");
     }
 
     /**
@@ -1169,14 +1169,14 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     private FrameDimension[] getDimensions() {
         ImageFormat2 format = getRawFormat();
         if (format.equals(ImageFormat2.tiff())) {
-            return new FrameDimension[]{FrameDimension.getPage()};
+            return new FrameDimension[]{FrameDimension.page()};
         } else if (format.equals(ImageFormat2.gif())) {
-            return new FrameDimension[]{FrameDimension.getTime()};
+            return new FrameDimension[]{FrameDimension.time()};
         } else if (format.equals(ImageFormat2.icon())) {
             return new FrameDimension[]{
-                FrameDimension.getPage(), FrameDimension.getTime(), FrameDimension.getResolution()};
+                FrameDimension.page(), FrameDimension.time(), FrameDimension.resolution()};
         } else {
-            return new FrameDimension[]{FrameDimension.getPage()};
+            return new FrameDimension[]{FrameDimension.page()};
         }
     }
 }

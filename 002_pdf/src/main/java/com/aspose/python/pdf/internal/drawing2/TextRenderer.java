@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.CharacterRange;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -15,12 +16,11 @@ import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.LineEnds;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.gradient.PathSnapshot;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
 import com.aspose.python.pdf.internal.gradient.Shape2;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.paths.PathInfo;
-import com.aspose.python.pdf.internal.paths.ScaleUtil;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.MatrixHelper;
 import com.aspose.python.pdf.internal.paths.ShapeUtil;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
-import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging4.RenderInfo;
@@ -50,20 +50,15 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import java.awt.geom.Ellipse2D;
-import com.aspose.python.pdf.internal.geometry.TransformHelper;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
-import com.aspose.python.pdf.internal.imaging.PlayState;
-import com.aspose.python.pdf.internal.metafiles.PlayContext;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.units.UnitConverter;
 import com.aspose.python.pdf.internal.buffers.BufferFactory;
 import com.aspose.python.pdf.internal.graphics.ColorMatrix;
-import com.aspose.python.pdf.internal.imaging.VectorImage;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import java.awt.image.BufferedImage;
 import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
-import com.aspose.python.pdf.internal.geometry.PathConverter;
 import java.awt.geom.Line2D;
 import java.util.Arrays;
 import com.aspose.python.pdf.internal.effects.ImageEffect;
@@ -136,7 +131,7 @@ class TextRenderer extends Graphics2 {
             throw new RuntimeException("Cannot create graphic object from indexed image format");
         }
 
-        this.graphics = (Graphics2D) image.getCurrentFrame().getBufferedImage().getGraphics();
+        this.graphics = (Graphics2D) ((BufferedImage) image.getCurrentFrame().getImage()).getGraphics();
         this.image = image;
         this.setMatrix(new Matrix2());
 
@@ -195,8 +190,7 @@ class TextRenderer extends Graphics2 {
             // A pen with a custom start or end cap is routed through strokePath as a GraphicsPath.
             // A null pen goes straight to drawStrokedShape without a clip.
             if (caps[0] != null || caps[1] != null) {
-                PathSnapshot snapshot = new PathSnapshot(ShapeUtil.toPathInfo(shape));
-                strokePath(pen, new GraphicsPath(snapshot.getPoints(), snapshot.getTypes()));
+                strokePath(pen, ShapeUtil.toGraphicsPath(shape));
                 return;
             }
         }
@@ -310,7 +304,7 @@ class TextRenderer extends Graphics2 {
                 Shape bigShape = ShapeUtil.toShape(info);
                 float height = (float) bigShape.getBounds2D().getHeight();
                 float width = (float) bigShape.getBounds2D().getWidth();
-                float[] scales = ScaleUtil.getScales(getFont());
+                float[] scales = MatrixHelper.getScaleFactors(getFont());
                 float scaleH = penWithoutCaps.getWidth() / scales[0];
                 float scaleV = penWithoutCaps.getWidth() / scales[1];
 
@@ -1022,7 +1016,7 @@ class TextRenderer extends Graphics2 {
                                     allowModify
                             ).createStrokedShape(testlessShape);
 
-                    float[] originMatrix = com.aspose.python.pdf.internal.shapes.MatrixUtil.getScaleFactors(scaling);
+                    float[] originMatrix = MatrixHelper.getScaleFactors(scaling);
 
 
                     // The test stroke is scaled by the absolute scale factors of the device
@@ -1051,7 +1045,7 @@ class TextRenderer extends Graphics2 {
             else
             {
                 outline =
-                        ShapeUtil.normalize((PathInfo) ShapeUtil.toPathInfo(pen.createSimpleStroke(mr2, strokeHint).createStrokedShape(drawingShape)).transform(scaling.toAffineTransform()));
+                        ShapeUtil.normalize((PathInfo) ShapeUtil.toPathInfo(pen.createStroke(mr2, strokeHint).createStrokedShape(drawingShape)).transform(scaling.toAffineTransform()));
             }
 
             if (drawing && !filling)
@@ -1759,7 +1753,7 @@ class TextRenderer extends Graphics2 {
 		}
 
 		// The matrix maps the whole image rectangle onto the given points.
-		Matrix2 affine = new Matrix2(new Rectangle2(0, 0, image.getWidth(), image.getHeight()), points);
+		Matrix2 affine = new Matrix2(new RectangleF(0, 0, image.getWidth(), image.getHeight()), Point2.to_PointF(points));
 		drawImage(image, affine);
 	}	
 
@@ -1861,13 +1855,13 @@ class TextRenderer extends Graphics2 {
 		applyRegionNoSave(oldClip);
 	}
 
-	private void drawImageMapped(RasterImage image, RectangleF srcRect, RectangleF destRect, int pageUnit, ImageData attrs)
+	private void drawImageMapped(RasterImage image, RectangleF srcRect, RectangleF destRect, int pageUnit, ImageAttributes attrs)
 	{
 		PointF[] points = { new PointF(srcRect.getX(), srcRect.getY()), new PointF(srcRect.getX() + srcRect.getWidth(), srcRect.getY()), new PointF(srcRect.getX(), srcRect.getY() + srcRect.getHeight()) };
 		drawImage(image, points, destRect.copy(), pageUnit, attrs);
 	}	
 
-	private void drawImageMapped(RasterImage image, Rectangle2 srcRect2, Rectangle2 destRect, int pageUnit, ImageData attrs)
+	private void drawImageMapped(RasterImage image, Rectangle2 srcRect2, Rectangle2 destRect, int pageUnit, ImageAttributes attrs)
 	{
 		Point2[] points = { new Point2(srcRect2.getX(), srcRect2.getY()), new Point2(srcRect2.getX() + srcRect2.getWidth(), srcRect2.getY()), new Point2(srcRect2.getX(), srcRect2.getY() + srcRect2.getHeight()) };
 		drawImage(image, points, destRect.copy(), pageUnit, attrs);
@@ -2008,14 +2002,22 @@ class TextRenderer extends Graphics2 {
 		}
 	}
 
+	/**
+	 * Draws the source rectangle of the image onto the three points after the attributes are
+	 * applied to a copy of it (prepareImage).
+	 */
+	private void drawImageSimplePoints(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes attrs) {
+		drawImage(prepareImage(image, destPoints, srcRect, srcUnit, attrs), destPoints, srcRect, srcUnit);
+	}
+
 	private RasterImage prepareImage(RasterImage image, PointF[] destPoints,
-			RectangleF destRect, int pageUnit, ImageData attrs) {
+			RectangleF destRect, int pageUnit, ImageAttributes attrs) {
 		// The Ref lets applyTransparency replace the context, and that result is checked below.
 		Ref<DeviceContext> mapTable = new Ref<DeviceContext>(new DeviceContext(0L));
 		BitmapImage gb = new BitmapImage(image);
 		applyTransparency(gb, mapTable, attrs);
 
-		Rectangle2 intrect = Rectangle2.fromRectF(destRect);
+		Rectangle2 intrect = Rectangle2.truncateFrom(destRect);
 
 		// The canvas widens to the destination width, less any negative x offset. For example, an
 		// image 100 wide with destination x=-20 and width 150 gives max(100, 130)=130.
@@ -2111,7 +2113,7 @@ class TextRenderer extends Graphics2 {
 	}
 
 	private BitmapImage fitImage(BitmapImage image, RectangleF destRect,
-			ImageData imageAttr) {
+			ImageAttributes imageAttr) {
 		if (imageAttr == null)
 			return image;
 
@@ -2122,16 +2124,16 @@ class TextRenderer extends Graphics2 {
 
 		// For this wrap mode the image is tiled into a new bitmap of the destination size, with
 		// width and height truncated to int.
-		if (imageAttr.wrapMode != 4) {
-			TextureBrush brush = new TextureBrush(image, imageAttr.wrapMode);
+		if (imageAttr.getWrapMode() != 4) {
+			TextureBrush brush = new TextureBrush(image, imageAttr.getWrapMode());
 			image = new BitmapImage((int) destRect.getWidth(), (int) destRect
 					.getHeight());
 			Graphics2.create(image).fillRect(brush,
 					new RectangleF(0, 0, destRect.getWidth(), destRect.getHeight()));
-		} else if (imageAttr.fill != null) {
+		} else if (imageAttr.getWrapColor() != null) {
 			ClipRegion clip = new ClipRegion(destRect);
 			clip.intersect(new RectangleF(0, 0, image.getWidth(), image.getHeight()));
-			ClippedFill tf = new ClippedFill(imageAttr.fill);
+			ClippedFill tf = new ClippedFill(imageAttr.getWrapColor().toAwtColor());
 			fillRegion(tf, clip);
 		}
 
@@ -2147,7 +2149,7 @@ class TextRenderer extends Graphics2 {
      * throws. It also returns false whenever bounds has no positive width and height, so nothing
      * is drawn for an empty target.
      */
-    private boolean drawImageAlongPoints(RasterImage image, PointF[] points, RectangleF bounds, int lineJoin, ImageData attributes)
+    private boolean drawImageAlongPoints(RasterImage image, PointF[] points, RectangleF bounds, int lineJoin, ImageAttributes attributes)
     {
         int pointCount = points.length;
         if (pointCount < 3)
@@ -2261,7 +2263,7 @@ class TextRenderer extends Graphics2 {
 
             RasterImage image2 = this.fitImage((BitmapImage) image, boundsPoints, attributes);
 
-            Rectangle2 region = Rectangle2.fromRectF(bounds);
+            Rectangle2 region = Rectangle2.truncateFrom(bounds);
             DeviceContext fill = new DeviceContext(0L);
             // applyTransparency may replace the fill through the ref, so fill is read back
             // afterwards.
@@ -2320,7 +2322,7 @@ class TextRenderer extends Graphics2 {
                 }
 
                 // Cut the target area out of the prepared image, or paste the image into a canvas of the target size.
-                IntSize size = source.getSize();
+                SizeF size = source.getSize();
                 // Cropping is only valid when the region lies inside the source with a
                 // non-negative origin. Otherwise the source is pasted at minus the region origin,
                 // so that origin lands at 0,0 of a region-sized canvas.
@@ -2360,7 +2362,7 @@ class TextRenderer extends Graphics2 {
                 float mt42 = matrix.getTranslateX() * scaledScaleFactorX;
                 float mt52 = matrix.getTranslateY() * scaledScaleFactorY;
                 Matrix2 mxs = this.getFont();
-                float[] fScaleFactors = TransformHelper.scaleFactors(mxs);
+                float[] fScaleFactors = MatrixHelper.getScaleFactors(mxs);
 
                 if ((Math.abs(factors[0] - 1) > 0.0001f || Math.abs(factors[1] - 1) > 0.0001f)
                         && !mxs.isIdentity()) {
@@ -2766,12 +2768,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageData imageData) {
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageAttributes imageData) {
         drawImage(image, Point2.to_PointF(destPoints), RectangleF.fromIntRect(srcRect), srcUnit, imageData);
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData) {
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes imageData) {
         // destPoints is checked before image, so a call with both null reports destPoints.
         if (destPoints == null) {
             throw new ArgumentNullException("Value of 'destPoints' cannot be null");
@@ -2783,9 +2785,9 @@ class TextRenderer extends Graphics2 {
         if (image instanceof MetafileImage) {
             drawMetafile((MetafileImage) image, destPoints, srcRect, srcUnit, new Graphics2.ContextResultOperation() {
                 @Override
-                public boolean run(MetafileImage metafile,
-                        PlayContext context, Graphics2 graphics, PlayState state) {
-                    metafile.play(context.getFrame(), context, graphics);
+                public boolean execute(MetafileImage metafile, MetafileRecord record,
+                        Graphics2 graphics, RenderInfo renderInfo) {
+                    metafile.playRecord(record.getRecordType(), record, graphics);
                     return true;
                 }
             });
@@ -2887,7 +2889,7 @@ class TextRenderer extends Graphics2 {
         if (!(scaleX * pageScale < 0.02) && !(scaleY * pageScale < 0.02)) {
             drawImage(image, matrix);
         } else {
-            drawImage(image, matrix, null, new boolean[]{true, true}, true, false);
+            drawImage4(image, matrix, null, new boolean[]{true, true}, true, false);
         }
     }
 
@@ -3029,47 +3031,47 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
-            ImageData imageData) {
-        drawImage(image, destRect.copy(), new Rectangle2(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
+            ImageAttributes imageData) {
+        drawImageMapped(image, destRect.copy(), new Rectangle2(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
-            ImageData imageData) {
-        drawImage(image, RectangleF.fromIntRect(destRect.copy()), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
+            ImageAttributes imageData) {
+        drawImageMapped(image, RectangleF.fromIntRect(destRect.copy()), new RectangleF(srcX, srcY, srcWidth, srcHeight), srcUnit, imageData);
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageData imageData, ResultOperation callback) {
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageAttributes imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, ResultOperation callback) {
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageData imageData, ResultOperation callback,
+    public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int srcUnit, ImageAttributes imageData, ResultOperation callback,
             int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
-    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageData imageData, ResultOperation callback,
+    public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int srcUnit, ImageAttributes imageData, ResultOperation callback,
             int callbackData) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
-            ImageData imageData, ResultOperation callback) {
+            ImageAttributes imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
-            ImageData imageData, ResultOperation callback) {
+            ImageAttributes imageData, ResultOperation callback) {
         throw new NotImplementedException();
     }
 
@@ -3102,12 +3104,12 @@ class TextRenderer extends Graphics2 {
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle2 rect, int brightness, int contrast, int gamma, int sharp, int unit, ImageData maskParams, ResultOperation operation, DeviceContext context) {
+    public void drawImage(RasterImage image, Rectangle2 rect, int brightness, int contrast, int gamma, int sharp, int unit, ImageAttributes maskParams, ResultOperation operation, DeviceContext context) {
         throw new NotSupportedException3();
     }
 
     @Override
-    public void drawImage(RasterImage image, Rectangle2 rect, float translateX, float translateY, float scaleX, float scaleY, int brightness, ImageData maskParams, ResultOperation operation, DeviceContext context) {
+    public void drawImage(RasterImage image, Rectangle2 rect, float translateX, float translateY, float scaleX, float scaleY, int brightness, ImageAttributes maskParams, ResultOperation operation, DeviceContext context) {
         throw new NotSupportedException3();
     }
 
@@ -3129,29 +3131,32 @@ class TextRenderer extends Graphics2 {
     }
 
     // True when the attributes ask for a color key range, a threshold or a color matrix
-    private boolean hasTransparency(ImageData image) {
+    private boolean hasTransparency(ImageAttributes image) {
         if (image == null) {
             return false;
         }
-        ImageData.ChannelInfo channel1 = image.getChannel(1);
+        ImageAttributes.AdjustmentResult channel1 = image.getAdjustment(1);
         if (channel1 == null) {
             return false;
         }
-        ImageData.ChannelInfo channel0 = image.getChannel(0);
-        ImageData.ChannelInfo maskChannel = channel1.values != null && channel1.values.length > 0 ? channel1 : channel0;
-        ImageData.ChannelInfo tresholdChannel = channel1.threshold != 0 ? channel1 : channel0;
-        ImageData.ChannelInfo rangeChannel = !channel1.low.isEmpty() && !channel1.high.isEmpty() ? channel1 : channel0;
-        ImageData.ChannelInfo colorMatrixChannel = channel1.matrix != null ? channel1 :channel0;
+        ImageAttributes.AdjustmentResult channel0 = image.getAdjustment(0);
+        if (channel0 == null) {
+            channel0 = channel1;
+        }
+        ImageAttributes.AdjustmentResult maskChannel = channel1.colorMap != null && channel1.colorMap.length > 0 ? channel1 : channel0;
+        ImageAttributes.AdjustmentResult tresholdChannel = channel1.threshold != null ? channel1 : channel0;
+        ImageAttributes.AdjustmentResult rangeChannel = channel1.colorKeyLow != null && channel1.colorKeyHigh != null ? channel1 : channel0;
+        ImageAttributes.AdjustmentResult colorMatrixChannel = channel1.colorMatrix != null ? channel1 :channel0;
 
-        if (!((maskChannel.values != null && maskChannel.values.length > 0) || tresholdChannel.threshold != 0
-     || (!channel1.low.isEmpty() && !channel1.high.isEmpty())
-     || colorMatrixChannel.matrix != null))
+        if (!((maskChannel.colorMap != null && maskChannel.colorMap.length > 0) || tresholdChannel.threshold != null
+     || (channel1.colorKeyLow != null && channel1.colorKeyHigh != null)
+     || colorMatrixChannel.colorMatrix != null))
         {
-            if (!(rangeChannel.high.isEmpty() || rangeChannel.low.isEmpty()))
+            if (!(rangeChannel.colorKeyHigh == null || rangeChannel.colorKeyLow == null))
             {
                 return true;
             }
-            if (colorMatrixChannel.matrix != null) {
+            if (colorMatrixChannel.colorMatrix != null) {
                 return true;
             }
             return false;
@@ -3165,31 +3170,34 @@ class TextRenderer extends Graphics2 {
      * hasTransparency. When pixels change, context receives a new DeviceContext over the edited
      * bytes.
      */
-    private void applyTransparency(BitmapImage image, Ref<DeviceContext> context, ImageData imageData) {
+    private void applyTransparency(BitmapImage image, Ref<DeviceContext> context, ImageAttributes imageData) {
         ImageData2 source = null;
         ImageData2 imageOut = null;
         Color2 c = Color2.DEFAULT.copy();
         if (image == null || context == null || imageData == null) {
             return;
         }
-        ImageData.ChannelInfo channel1 = imageData.getChannel(1);
+        ImageAttributes.AdjustmentResult channel1 = imageData.getAdjustment(1);
         if (channel1 == null) {
             return;
         }
-        ImageData.ChannelInfo channel0 = imageData.getChannel(0);
-        ImageData.ChannelInfo maskChannel = channel1.values != null && channel1.values.length > 0 ? channel1 : channel0;
-        ImageData.ChannelInfo tresholdChannel = channel1.threshold != 0 ? channel1 : channel0;
-        ImageData.ChannelInfo rangeChannel = !channel1.low.isEmpty() && !channel1.high.isEmpty() ? channel1 : channel0;
-        ImageData.ChannelInfo colorMatrixChannel = channel1.matrix != null ? channel1 : channel0;
+        ImageAttributes.AdjustmentResult channel0 = imageData.getAdjustment(0);
+        if (channel0 == null) {
+            channel0 = channel1;
+        }
+        ImageAttributes.AdjustmentResult maskChannel = channel1.colorMap != null && channel1.colorMap.length > 0 ? channel1 : channel0;
+        ImageAttributes.AdjustmentResult tresholdChannel = channel1.threshold != null ? channel1 : channel0;
+        ImageAttributes.AdjustmentResult rangeChannel = channel1.colorKeyLow != null && channel1.colorKeyHigh != null ? channel1 : channel0;
+        ImageAttributes.AdjustmentResult colorMatrixChannel = channel1.colorMatrix != null ? channel1 : channel0;
 
-        if ((maskChannel.values != null && maskChannel.values.length > 0) || tresholdChannel.threshold != 0
-                || (!channel1.low.isEmpty() && !channel1.high.isEmpty())
-                || colorMatrixChannel.matrix != null) {
+        if ((maskChannel.colorMap != null && maskChannel.colorMap.length > 0) || tresholdChannel.threshold != null
+                || (channel1.colorKeyLow != null && channel1.colorKeyHigh != null)
+                || colorMatrixChannel.colorMatrix != null) {
             // lock mode 3 (read-write), pixel format 2498570 (32bpp ARGB)
-            ImageData2 dest = image.getRegionLock(Rectangle2.fromRect(image.getFrameBounds(new Ref<Integer>(0))), 3, 2498570);
+            ImageData2 dest = image.getRegionLock(Rectangle2.truncateFrom(image.getBounds(new Ref<Integer>(0))), 3, 2498570);
             context.value = dest.getData();
-            BitmapImage backup = new BitmapImage(RasterImage.createRaster(image.getCurrentFrame().getBufferedImage(), image.getRawFormat(), image.getPixelFormat()));
-            source = backup.getRegionLock(Rectangle2.fromRect(image.getFrameBounds(new Ref<Integer>(0))), 3, 2498570);
+            BitmapImage backup = new BitmapImage(RasterImage.createRaster(((BufferedImage) image.getCurrentFrame().getImage()), image.getRawFormat(), image.getPixelFormat()));
+            source = backup.getRegionLock(Rectangle2.truncateFrom(image.getBounds(new Ref<Integer>(0))), 3, 2498570);
             dest.attachSource(source);
             backup.setImageData(source);
             image.setImageData(dest);
@@ -3202,16 +3210,16 @@ class TextRenderer extends Graphics2 {
         int[] pxl = new int[4];
 
         // clear the alpha of pixels inside the color key range
-        if (!rangeChannel.high.isEmpty() && !rangeChannel.low.isEmpty()) {
+        if (rangeChannel.colorKeyHigh != null && rangeChannel.colorKeyLow != null) {
             for (int i = 0; i < source.getHeight(); i++) {
                 for (int j = 0; j < source.getWidth(); j++) {
                     source.readPixel(j, i, pxl);
-                    // A pixel is cleared when each of its first three channels is at least the
-                    // range's high value and at most its low value. The comparisons are made as
+                    // A pixel is cleared when each of its first three channels (blue, green, red)
+                    // lies between the key's low and high values. The comparisons are made as
                     // unsigned bytes.
-                    if ((pxl[0] & 0xFF) >= (rangeChannel.high.getChannel0() & 0xFF) && (pxl[0] & 0xFF) <= (rangeChannel.low.getChannel0() & 0xFF) &&
-                        (pxl[1] & 0xFF) >= (rangeChannel.high.getChannel1() & 0xFF) && (pxl[1] & 0xFF) <= (rangeChannel.low.getChannel1() & 0xFF) &&
-                        (pxl[2] & 0xFF) >= (rangeChannel.high.getChannel2() & 0xFF) && (pxl[2] & 0xFF) <= (rangeChannel.low.getChannel2() & 0xFF)) {
+                    if ((pxl[0] & 0xFF) >= rangeChannel.colorKeyLow.getBlue() && (pxl[0] & 0xFF) <= rangeChannel.colorKeyHigh.getBlue() &&
+                        (pxl[1] & 0xFF) >= rangeChannel.colorKeyLow.getGreen() && (pxl[1] & 0xFF) <= rangeChannel.colorKeyHigh.getGreen() &&
+                        (pxl[2] & 0xFF) >= rangeChannel.colorKeyLow.getRed() && (pxl[2] & 0xFF) <= rangeChannel.colorKeyHigh.getRed()) {
                         // The index assumes rows are packed at width * 4 bytes with no row
                         // padding.
                         data[(i * source.getWidth() + j) * 4 + 3] = 0;
@@ -3222,7 +3230,7 @@ class TextRenderer extends Graphics2 {
         }
 
         // apply the color matrix
-        if (colorMatrixChannel.matrix != null) {
+        if (colorMatrixChannel.colorMatrix != null) {
             int a;
             int idx = 0;
             int r;
@@ -3230,7 +3238,7 @@ class TextRenderer extends Graphics2 {
             int b;
             int dataOffset = 0;
             int stride = imageOut.getStride();
-            int applycolormode = colorMatrixChannel.mode;
+            int applycolormode = colorMatrixChannel.matrixFlags;
             ColorMatrix colorMatrix;
             for (int i = 0; i < imageOut.getHeight(); i++) {
                 idx = dataOffset;
@@ -3257,7 +3265,7 @@ class TextRenderer extends Graphics2 {
                     }
                     else
                     {
-                        colorMatrix = colorMatrixChannel.matrix;
+                        colorMatrix = colorMatrixChannel.colorMatrix;
                     }
 
                     // Alpha is computed first. With M33 = 1 and the other alpha terms 0, a = 128
@@ -3334,7 +3342,7 @@ class TextRenderer extends Graphics2 {
                 // Without a clip, the image's first frame bounds are used. The matrix is shifted
                 // so that the frame's corner maps to the origin.
                 int frameIndex = 0;
-                RectangleF imageBounds = rasterImage.getFrameBounds(new Ref<Integer>(frameIndex));
+                RectangleF imageBounds = rasterImage.getBounds(new Ref<Integer>(frameIndex));
                 if (imageBounds.getX() != 0 || imageBounds.getY() != 0) {
                     matrix.translate(-imageBounds.getX(), -imageBounds.getY());
                 }
@@ -3361,8 +3369,8 @@ class TextRenderer extends Graphics2 {
                 // Pixel alignment only applies in scaled mode, when shortcuts are on and the image
                 // is not drawn as opaque.
                 com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 mat = this.isScaledMode() && processSortcuts && !opaque ? this.normalizeTransform(rasterImage, matrix, align[0], align[1]) : matrix;
-                if (rasterImage instanceof VectorImage) {
-                    VectorImage meta = (VectorImage)rasterImage;
+                if (rasterImage instanceof MetafileImage) {
+                    MetafileImage meta = (MetafileImage)rasterImage;
                     meta.draw(getGraphics2D(), mat.getAffine());
                 } else {
                     // A NaN determinant cannot be drawn, so the image falls back to an identity
@@ -3392,7 +3400,7 @@ class TextRenderer extends Graphics2 {
 
                     if (RasterImage.isScalable(image.getPixelFormat())) {
                         try {
-                            getGraphics2D().drawImage(rasterImage.getCurrentFrame().getBufferedImage(), mat.getAffine(), null);
+                            getGraphics2D().drawImage(((BufferedImage) rasterImage.getCurrentFrame().getImage()), mat.getAffine(), null);
                         } catch (OutOfMemoryError e) {
                             // fall back to drawing in strips
                             int heightStep = 5000;
@@ -3443,7 +3451,7 @@ class TextRenderer extends Graphics2 {
 
             try {
                 matrix = alignToImage(img, matrix);
-                getGraphics2D().drawImage(img.getCurrentFrame().getBufferedImage(), matrix.getAffine(), null);
+                getGraphics2D().drawImage(((BufferedImage) img.getCurrentFrame().getImage()), matrix.getAffine(), null);
             } finally {
                 getGraphics2D().setClip(bounds);
             }
@@ -3993,7 +4001,7 @@ class TextRenderer extends Graphics2 {
         }
         else
         {
-            strokePath(pen, PathConverter.convert(path));
+            strokePath(pen, path);
         }
     }
 
@@ -4603,7 +4611,7 @@ class TextRenderer extends Graphics2 {
         }
         int n;
         // creating region of clip at tab stops
-        TabStop[] tabs = options.getTabs();
+        CharacterRange[] tabs = options.getCharacterRanges();
         // Entries stay null. Only the segment positions are changed by this method.
         ClipRegion[] tabStops = new ClipRegion[tabs.length];
         float topBorder = (lines.get(0).segments.get(0)).y - layoutRectangle.getY();
@@ -4901,7 +4909,7 @@ class TextRenderer extends Graphics2 {
 
         // the width of the text is the advance of its widest line
         float maxLineWidth = 0;
-        for (TextLine line = lineBreak.nextLine(); line != null; line = lineBreak.nextLine()) {
+        for (TextRun line = lineBreak.nextLine(); line != null; line = lineBreak.nextLine()) {
             float lineWidth = line.getLayout().getAdvance();
             
             if (lineWidth > maxLineWidth) {
@@ -5330,7 +5338,7 @@ class TextRenderer extends Graphics2 {
         {
         	// Measures the text unbounded along the flow axis (maxDimension stands in for no
         	// limit) so that only the cross-axis size decides the alignment offset.
-        	SizeF layoutSize = measureLayout(text, font, format, format.isVertical() ? maxDimension : width, format.isVertical() ? height : maxDimension, null).getSize();
+        	SizeF layoutSize = measureBounded(text, font, format, format.isVertical() ? maxDimension : width, format.isVertical() ? height : maxDimension, null);
         	float layoutWidth = width;
         	float layoutHeight = height;
         	// With no width limit the box is treated as 0 by 0, so emptySpace is negative and the
@@ -5477,7 +5485,7 @@ class TextRenderer extends Graphics2 {
 	                    	m.getAffine().concatenate(AffineTransform.getShearInstance(-0.17, 0));
 	                    	getGraphics2D().setTransform(m.getAffine());
 	                    	GraphicsPath path = new GraphicsPath();
-	                    	SizeF size = measureLayout(text, font, new PointF(x, y), format).getSize();
+	                    	SizeF size = measure(text, font, new PointF(x, y), format);
 	                    	path.appendRect(
 	                    			x,
 	                    			y, 
@@ -5651,14 +5659,16 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public GraphicsContainer createRectLayer(Rectangle2 dimensionRect, Rectangle2 rotationInfo, int primitiveStrokeJoin) {
+        // The layer maps the source rectangle onto the destination's upper-left, upper-right and
+        // lower-left corners.
         Matrix2 m = new Matrix2(
-                rotationInfo.getAngle(),
-                new Point2[]
+                new RectangleF(rotationInfo.getX(), rotationInfo.getY(), rotationInfo.getWidth(), rotationInfo.getHeight()),
+                Point2.to_PointF(new Point2[]
                 {
                         new Point2(dimensionRect.getX(), dimensionRect.getY()),
                         new Point2(dimensionRect.getX() + dimensionRect.getWidth(), dimensionRect.getY()),
                         new Point2(dimensionRect.getX(), dimensionRect.getY() + dimensionRect.getHeight())
-                });
+                }));
 
         // Ratio of the current unit's factor to the primitive's unit factor. If the current factor
         // is twice the primitive's, the layer is scaled by 2.
@@ -5672,7 +5682,7 @@ class TextRenderer extends Graphics2 {
     @Override
     public GraphicsContainer createRectLayer(RectangleF dimensionRect, RectangleF rotationInfo, int primitiveStrokeJoin) {
         Matrix2 m = new Matrix2(
-                rotationInfo.getAngle(),
+                rotationInfo,
                 new PointF[]
                 {
                         new PointF(dimensionRect.getX(), dimensionRect.getY()),
@@ -5918,7 +5928,7 @@ class TextRenderer extends Graphics2 {
     public void setLineWidthFlag(int flag) {
         // Without an image this does nothing.
         if (image != null) {
-            image.getCurrentFrame().getStream().flush();
+            image.getCurrentFrame().getImage().flush();
         }
     }
 
@@ -6214,12 +6224,12 @@ class TextRenderer extends Graphics2 {
         }
 
         // A non-positive width together with a negative height yields one empty region copy per
-        // tab stop. Otherwise, non-positive dimensions fall back to the bounds of
+        // character range. Otherwise, non-positive dimensions fall back to the bounds of
         // ClipRegion.EMPTY.
         if (layoutRect.getWidth() <= 0.0) {
             if (layoutRect.getHeight() < 0.0) {
-                ClipRegion[] regions = new ClipRegion[stringFormat.getTabStops().length];
-                for (int i = 0; i < stringFormat.getTabStops().length; i++) {
+                ClipRegion[] regions = new ClipRegion[stringFormat.getCharacterRanges().length];
+                for (int i = 0; i < stringFormat.getCharacterRanges().length; i++) {
                     regions[i] = ClipRegion.EMPTY.copy();
                 }
                 return regions;
@@ -6230,14 +6240,14 @@ class TextRenderer extends Graphics2 {
             layoutRect.setHeight(ClipRegion.EMPTY.getBounds().height);
         }
 
-        TabStop[] tabStops = stringFormat.getTabStops();
+        CharacterRange[] tabStops = stringFormat.getCharacterRanges();
         if (tabStops == null || tabStops.length == 0) {
             return new ClipRegion[0];
         }
 
         // Every range must lie within the text, or ArgumentException is thrown before any layout
         // work begins.
-        for (TabStop tabStop : stringFormat.getTabStops()) {
+        for (CharacterRange tabStop : stringFormat.getCharacterRanges()) {
             if (tabStop.getFirst() + tabStop.getLength() > text.length() || tabStop.getFirst() < 0)
                 throw new ArgumentException("Value of 'stringFormat' is invalid");
         }
@@ -6344,7 +6354,7 @@ class TextRenderer extends Graphics2 {
         AffineTransform mat = imageEffect.getTransform();
         if (mat != null) {
             for (int i = 0; i < paths.length; i++) {
-                paths[i].getPathData().transform(mat);
+                paths[i].transform(Matrix2.fromAffine(mat));
             }
         }
 
@@ -7919,8 +7929,8 @@ class TextRenderer extends Graphics2 {
                 return fontDimensions;
             }
         }
-        return new FontLoader("Times New Roman", fontDimensions.getStyle(), fontDimensions.getSize(),
-                fontDimensions.getFlags(), fontDimensions.getUnit(), fontDimensions.getGdiCharSet());
+        return new FontLoader("Times New Roman", fontDimensions.getSize(), fontDimensions.getStyle(),
+                fontDimensions.getUnit(), fontDimensions.getGdiCharSet(), fontDimensions.getGdiVerticalFont());
     }
 
     /**
@@ -8151,7 +8161,7 @@ class TextRenderer extends Graphics2 {
 
         while (iterator.hasNext())
         {
-            handler.apply(image, (ImageData) iterator.next(), this, null);
+            handler.execute(image, (MetafileRecord) iterator.next(), this, null);
         }
 
         image.playback(getGraphics2D());
@@ -8277,7 +8287,7 @@ class TextRenderer extends Graphics2 {
         // drawing, so the clip does not leak into later calls.
         ClipRegion boundsRegion = getRegion();
 
-        RectangleF clip = new RectangleF(origin, size.getSize());
+        RectangleF clip = new RectangleF(origin.getX(), origin.getY(), size.getWidth(), size.getHeight());
 
         clipToRectangle(clip);
 

@@ -6,10 +6,10 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
-import com.aspose.python.pdf.internal.imaging4.FrameList;
-import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.PropertyBag;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
-import com.aspose.python.pdf.internal.imaging4.ImageFrame;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
 import com.aspose.python.pdf.internal.codec.SubImageCopier;
@@ -53,7 +53,7 @@ public final class TextureBrush extends BasePaint {
      */
     private int wrapMode;
 
-    private ImageData imageAttributes = null;
+    private ImageAttributes imageAttributes = null;
 
     // Graphics settings saved by saveAdjustments and put back by restoreAdjustments.
     private int savedBrightness = 3;
@@ -89,7 +89,7 @@ public final class TextureBrush extends BasePaint {
         }
 
         if (image instanceof MetafileImage) {
-            Image awtImage = ((MetafileImage) image).getCurrentFrame().getNativeImage();
+            Image awtImage = ((MetafileImage) image).getCurrentFrame().getImage();
             return new RectangleF(0, 0, awtImage.getWidth(null), awtImage.getHeight(null));
         }
         return new RectangleF(0, 0, image.getWidth10(), image.getHeight9());
@@ -111,12 +111,12 @@ public final class TextureBrush extends BasePaint {
         this(image, 0, rect.copy());
     }
 
-    public TextureBrush(RasterImage image, Rectangle2 rect, ImageData attributes) {
+    public TextureBrush(RasterImage image, Rectangle2 rect, ImageAttributes attributes) {
         // Passing attributes selects wrap mode 4 instead of 0.
         this(image, attributes != null ? 4 : 0, rect.copy(), attributes);
     }
 
-    public TextureBrush(RasterImage image, RectangleF rect, ImageData attributes) {
+    public TextureBrush(RasterImage image, RectangleF rect, ImageAttributes attributes) {
         this(image, attributes != null ? 4 : 0, rect.copy(), attributes, true);
     }
 
@@ -129,7 +129,7 @@ public final class TextureBrush extends BasePaint {
     }
 
 
-    private TextureBrush(RasterImage image, int wrapMode, Rectangle2 rect, ImageData attributes) {
+    private TextureBrush(RasterImage image, int wrapMode, Rectangle2 rect, ImageAttributes attributes) {
         this(image, wrapMode, new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()), attributes, true);
     }
 
@@ -138,7 +138,7 @@ public final class TextureBrush extends BasePaint {
         this(image, wrapMode, imageBounds(image), null, z);
     }
 
-    private TextureBrush(RasterImage image, int wrapMode, RectangleF rect, ImageData attributes,
+    private TextureBrush(RasterImage image, int wrapMode, RectangleF rect, ImageAttributes attributes,
                          boolean z) {
         if (image == null) {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("image");
@@ -204,7 +204,7 @@ public final class TextureBrush extends BasePaint {
         } else {
             tiled = image;
         }
-        texturePaint = new TexturePaint((BufferedImage) tiled.getCurrentFrame().getNativeImage(),
+        texturePaint = new TexturePaint((BufferedImage) tiled.getCurrentFrame().getImage(),
                 new java.awt.geom.Rectangle2D.Double(0, 0, tiled.getWidth10(), tiled.getHeight9()));
 
         if (z) {
@@ -228,7 +228,7 @@ public final class TextureBrush extends BasePaint {
      */
     void applyColorAdjustments() {
         if ((imageAttributes != null) && texturePaint != null && texturePaint.getImage() != null) {
-            ImageData.ChannelInfo channel = imageAttributes.getChannelInfo(1);
+            ImageAttributes.AdjustmentResult channel = imageAttributes.getAdjustment(1);
             if (channel == null) {
                 return;
             }
@@ -597,14 +597,14 @@ public final class TextureBrush extends BasePaint {
      */
     private BitmapImage toTextureImage(MetafileImage metafile, Rectangle2 rect) {
         java.awt.image.BufferedImage bufferedImage = SubImageCopier.copyRegion(
-                (java.awt.image.BufferedImage) metafile.getCurrentFrame().getNativeImage(),
+                (java.awt.image.BufferedImage) metafile.getCurrentFrame().getImage(),
                 rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 
-        ImageFrame frame = new ImageFrame(bufferedImage, null, ImageFormat2.memoryBmp(),
+        ImageData frame = new ImageData(bufferedImage, null, ImageFormat2.memoryBmp(),
                 ColorUtils.getDefaultDpi(),
                 ColorUtils.getDefaultDpi(),
                 FrameDimension.page());
-        return new BitmapImage(new FrameList(frame));
+        return new BitmapImage(new PropertyBag(frame));
     }
 
 }

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
-import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
@@ -369,7 +369,7 @@ class WmfGraphics extends Graphics2 {
         // of 60. The current frame's native image must be a BufferedImage, or the cast throws
         // ClassCastException.
         CurveObject drawImage = stretchDibRecord(
-                toDib((BufferedImage) image.getCurrentFrame().getNativeImage()),
+                toDib((BufferedImage) image.getCurrentFrame().getImage()),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
                 new Rectangle((int) destRect.getX(), (int) destRect.getY(), (int) destRect.getWidth(), (int) destRect.getHeight()));
         metafile.addRecord(drawImage);
@@ -387,13 +387,13 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int units,
-            ImageData imageAttributes) {
+            ImageAttributes imageAttributes) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int units,
-            ImageData imageAttributes) {
+            ImageAttributes imageAttributes) {
         throw new NotSupportedException3();
     }
 
@@ -437,61 +437,61 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int units, ImageData imageAttributes) {
+            int units, ImageAttributes imageAttributes) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth,
-            float srcHeight, int units, ImageData imageAttributes) {
+            float srcHeight, int units, ImageAttributes imageAttributes) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int units,
-            ImageData imageAttributes, Graphics2.ResultOperation exec) {
+            ImageAttributes imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int units,
-            ImageData imageAttributes, Graphics2.ResultOperation exec) {
+            ImageAttributes imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, Point2[] destPoints, Rectangle2 srcRect, int units,
-            ImageData imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
+            ImageAttributes imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, PointF[] destPoints, RectangleF srcRect, int units,
-            ImageData imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
+            ImageAttributes imageAttributes, Graphics2.ResultOperation exec, int callbackData) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int units, ImageData imageAttributes, Graphics2.ResultOperation exec) {
+            int units, ImageAttributes imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth,
-            float srcHeight, int units, ImageData imageAttributes, Graphics2.ResultOperation exec) {
+            float srcHeight, int units, ImageAttributes imageAttributes, Graphics2.ResultOperation exec) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, int srcX, int srcY, int srcWidth, int srcHeight,
-            int units, ImageData imageAttributes, Graphics2.ResultOperation exec, DeviceContext hdc) {
+            int units, ImageAttributes imageAttributes, Graphics2.ResultOperation exec, DeviceContext hdc) {
         throw new NotSupportedException3();
     }
 
     @Override
     public void drawImage(RasterImage image, Rectangle2 destRect, float srcX, float srcY, float srcWidth,
-            float srcHeight, int units, ImageData imageAttributes, Graphics2.ResultOperation exec,
+            float srcHeight, int units, ImageAttributes imageAttributes, Graphics2.ResultOperation exec,
             DeviceContext hdc) {
         throw new NotSupportedException3();
     }
@@ -516,7 +516,7 @@ class WmfGraphics extends Graphics2 {
         // The whole image is mapped onto the given rectangle. With a full-height source the
         // bottom-based row is always 0, so no flip is computed.
         CurveObject drawImage = stretchDibRecord(
-                toDib((BufferedImage) image.getCurrentFrame().getNativeImage()),
+                toDib((BufferedImage) image.getCurrentFrame().getImage()),
                 new Rectangle(0, 0, image.getWidth(), image.getHeight()),
                 new Rectangle(x, y, width, height));
         metafile.addRecord(drawImage);
@@ -543,7 +543,7 @@ class WmfGraphics extends Graphics2 {
         int flippedY = image.getHeight() - (srcY + srcHeight);
 
         CurveObject drawImage = stretchDibRecord(
-                toDib((BufferedImage) image.getCurrentFrame().getNativeImage()),
+                toDib((BufferedImage) image.getCurrentFrame().getImage()),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
                 new Rectangle(destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight()));
         metafile.addRecord(drawImage);

@@ -31,6 +31,11 @@ public final class FontNameChecker {
         return id != null && !id.isEmpty();
     }
 
+    /** Whether the regular expression occurs in the text (an empty pattern occurs in any text). */
+    public static boolean matches(String text, String pattern) {
+        return text != null && java.util.regex.Pattern.compile(pattern).matcher(text).find();
+    }
+
     /** Whether the bytes contain the ASCII text, such as "%%EOF". */
     public static boolean containsSequence(byte[] data, String text) {
         outer:

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette2.ColorTableBuffer
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.ifdreading.IfdReader;
+import com.aspose.python.pdf.internal.imaging.internal.decoders.TiffDirectoryReader;
 import com.aspose.python.pdf.internal.imaging.internal.makernotes.MakerNoteDecoder;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.tifftags.UndefinedDataTag;
@@ -1031,7 +1031,7 @@ public class ExifData
             if (makerNote != null) {
                 // Parsing starts at offset 0 of the maker-note bytes themselves, not at an offset
                 // within the enclosing file.
-                this.makerNoteEntries = IfdReader.readEntries(new BinaryReader(makerNote, 0), 0L);
+                this.makerNoteEntries = TiffDirectoryReader.readDirectory(new BinaryReader(makerNote, 0), null, 0L).entries;
             }
             this.makerNoteChanged = false;
             // Clearing the loaded flag here makes the next getMakerNoteItems decode the newly

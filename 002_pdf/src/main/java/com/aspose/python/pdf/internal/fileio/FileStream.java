@@ -7,18 +7,18 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.FileNotFoun
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.z48;
-import com.aspose.python.pdf.internal.imaging.internal.p787.z6;
+import com.aspose.python.pdf.internal.io.RandomAccessFile2;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 import java.io.File;
 
 public class FileStream extends ByteStream {
 
     private boolean disposed = false;
-    private z6 file;
+    private RandomAccessFile2 file;
     private boolean readable;
     private boolean writable;
     private boolean seekable;
@@ -42,7 +42,7 @@ public class FileStream extends ByteStream {
                 throw new FileNotFoundException("Can't find read-only file: " + path);
             }
         }
-        file = new z6(path, write ? "rw" : "r");
+        file = new RandomAccessFile2(path, write ? "rw" : "r");
         writable = write;
         readable = true;
         seekable = true;
@@ -61,7 +61,7 @@ public class FileStream extends ByteStream {
         }
 
         // True only when an explicit positive size was given, and only then is the size passed to
-        // z6. The value -2 leaves it false.
+        // the file. The value -2 leaves it false.
         boolean useDefaultBufferSize = bufferSize > 0;
         this.path = path;
 
@@ -69,7 +69,7 @@ public class FileStream extends ByteStream {
             throw new ArgumentNullException("path", "Path cannot be null.");
         }
 
-        if (z48.m3(path).length() == 0) {
+        if (StringHelper.trim(path).length() == 0) {
             throw new ArgumentException("Empty path name is not legal.");
         }
 
@@ -106,13 +106,13 @@ public class FileStream extends ByteStream {
             if (access == FileAccess.READ_WRITE) {
                 throw new ArgumentException("Append access can be requested only in write-only mode.");
             } else if (access == FileAccess.READ) {
-                throw new ArgumentException(z48.m1("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccessMode.class, access)}));
+                throw new ArgumentException(StringHelper.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccess.class, access)}));
             }
         }
 
         // Modes that create or empty a file need write access.
         if ((mode == FileMode.CREATE || mode == FileMode.CREATE_NEW || mode == FileMode.TRUNCATE) && (access == FileAccess.READ)) {
-            throw new ArgumentException(z48.m1("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccessMode.class, access)}));
+            throw new ArgumentException(StringHelper.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumBase.getName(FileMode.class, mode), EnumBase.getName(FileAccess.class, access)}));
         }
 
 
@@ -128,15 +128,15 @@ public class FileStream extends ByteStream {
 
 
             if (useDefaultBufferSize) {
-                file = new z6(fileObj, fileAccessParam, bufferSize);
+                file = new RandomAccessFile2(fileObj, fileAccessParam, bufferSize);
             } else {
-                file = new z6(fileObj, fileAccessParam);
+                file = new RandomAccessFile2(fileObj, fileAccessParam);
             }
 
 
             // Starts at the current length, so writes go after the existing content.
             if (mode == FileMode.APPEND) {
-                file.m1(file.m9());
+                file.setOffset(file.getSize());
             }
         } else {
 
@@ -147,12 +147,12 @@ public class FileStream extends ByteStream {
             }
 
             if (useDefaultBufferSize) {
-                file = new z6(fileObj, fileAccessParam, bufferSize);
+                file = new RandomAccessFile2(fileObj, fileAccessParam, bufferSize);
             } else if (fileAccessParam.equals("r") && mode == FileMode.OPEN_OR_CREATE) {
-                file = new z6(fileObj, "rw");
-                file.m1(true);
+                file = new RandomAccessFile2(fileObj, "rw");
+                file.setReadOnly(true);
             } else {
-                file = new z6(fileObj, fileAccessParam);
+                file = new RandomAccessFile2(fileObj, fileAccessParam);
             }
         }
 
@@ -197,7 +197,7 @@ public class FileStream extends ByteStream {
         } else if (!this.canSeek()) {
             throw new NotSupportedException("Stream does not support seeking.");
         } else {
-            return file.m9();
+            return file.getSize();
         }
     }
 
@@ -208,7 +208,7 @@ public class FileStream extends ByteStream {
         } else if (!this.canSeek()) {
             throw new NotSupportedException("Stream does not support seeking.");
         } else {
-            return file.m7();
+            return file.getOffset();
         }
     }
 
@@ -227,7 +227,7 @@ public class FileStream extends ByteStream {
             throw new NotSupportedException("Stream does not support seeking.");
         }
 
-        file.m1(value);
+        file.setOffset(value);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class FileStream extends ByteStream {
         if (disposed) {
             throw new ObjectDisposedException("Cannot access a closed file.");
         }
-        file.m10();
+        file.flush();
     }
 
     @Override
@@ -252,16 +252,16 @@ public class FileStream extends ByteStream {
                 // 90 and returns 90.
                 switch (origin) {
                     case 0:
-                        file.m1(offset);
+                        file.setOffset(offset);
                         break;
                     case 1:
-                        file.m1(file.m7() + offset);
+                        file.setOffset(file.getOffset() + offset);
                         break;
                     case 2:
-                        file.m1(file.m9() + offset);
+                        file.setOffset(file.getSize() + offset);
                         break;
                 }
-                return file.m7();
+                return file.getOffset();
             }
         } else {
             throw new ArgumentException("Invalid seek origin.");
@@ -276,8 +276,8 @@ public class FileStream extends ByteStream {
        try {
 
            if(file != null) {
-               if(!file.m5()) {
-                   file.m4();
+               if(!file.isClosed()) {
+                   file.closeFile();
                }
            }
        } finally {
@@ -314,7 +314,7 @@ public class FileStream extends ByteStream {
         }
 
 
-        file.m5(length);
+        file.setSize(length);
     }
 
     @Override
@@ -330,8 +330,8 @@ public class FileStream extends ByteStream {
         } else if (disposed) {
             throw new ObjectDisposedException("Cannot access a closed file.");
         } else if (readable) {
-            int result = file.m2(buffer, offset, count);
-            // A -1 from m2 becomes 0, so callers see 0 bytes at the end of the file, never -1.
+            int result = file.readBytes(buffer, offset, count);
+            // A -1 from readBytes becomes 0, so callers see 0 bytes at the end of the file, never -1.
             return result == -1 ? 0 : result;
         } else {
             throw new NotSupportedException("Stream does not support reading.");
@@ -343,8 +343,8 @@ public class FileStream extends ByteStream {
         if (this.disposed) {
             throw new ObjectDisposedException("Cannot access a closed file.");
         } else if (this.readable) {
-            // The result of m12 is returned unchanged.
-            return file.m12();
+            // The result of readSingleByte is returned unchanged.
+            return file.readSingleByte();
         } else {
             throw new NotSupportedException("Stream does not support reading.");
         }

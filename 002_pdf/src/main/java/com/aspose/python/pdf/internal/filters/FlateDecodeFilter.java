@@ -161,7 +161,7 @@ public class FlateDecodeFilter implements FilterType, Deflater {
             }
         } finally {
             if (!runtimeState.equals(DateTime.MIN_VALUE)) {
-                runtimeState.set(DateTime.MIN_VALUE);
+                runtimeState = DateTime.MIN_VALUE;
             }
             if (inputStream != null) {
                 try {

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.threading.AsyncInvoker;
 import com.aspose.python.pdf.internal.threading.AsyncTask;
@@ -9,10 +8,11 @@ import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
+
+import java.util.TreeMap;
 
 public class CmapTable  extends FontTable
 {
@@ -27,7 +27,7 @@ public static String getTag()
 private HashDictionary<String, GenericList<CmapTable.CmapEntry>> subtables;
 private CmapSubtable selectedSubtable;
 
-CmapTable(Sfnt sfnt, TrueTypeFont font)
+CmapTable(SfntFile sfnt, TrueTypeFont font)
 {
     super(sfnt, font);
     subtables = new HashDictionary<String, GenericList<CmapEntry>>();
@@ -49,7 +49,7 @@ void addSubtable(int platformId, int encodingId, int format)
     subtables.get_Item(key).addItem(entry);
 }
 
-CmapTable(GlyphStore store, long offset, long length, long checksum)
+CmapTable(TableData store, long offset, long length, long checksum)
 {
     super(store, offset, length, checksum);
     subtables = new HashDictionary<String, GenericList<CmapEntry>>();
@@ -276,19 +276,19 @@ void serialize(byte[][] data, long[] index, long[] length)
             try
             {
                 GenericList<CmapTable.CmapEntry> entriesList = new GenericList<CmapTable.CmapEntry>();
-                PairList<String, CmapTable.CmapEntry> encodings = new PairList<String, CmapTable.CmapEntry>();
+                TreeMap<String, CmapTable.CmapEntry> encodings = new TreeMap<String, CmapTable.CmapEntry>();
                 for(String code : subtables.getKeys())
                 {
                     for(CmapTable.CmapEntry entry : subtables.get_Item(code))
                     {
-                        encodings.addItem(code, entry);
+                        encodings.put(code, entry);
                     }
 
                 }
 
-                for(String encode : encodings.getKeys())
+                for(String encode : encodings.keySet())
                 {
-                    CmapTable.CmapEntry entry = encodings.get_Item(encode);
+                    CmapTable.CmapEntry entry = encodings.get(encode);
                     entriesList.addItem(entry);
                 }
 

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.font;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.conversion.Cast;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -419,8 +418,8 @@ class FontMerger implements MergeOperation {
             super(font);
 
             // Raises only. A last character index already at or above 0x00FF is kept.
-            if (TypeHelper.convertToInt(Integer.valueOf(this.font.getSfnt().getOs2Table().getLastCharIndex()), 8) < 0x00FF)
-                this.font.getSfnt().getOs2Table().setLastCharIndex(0x00FF);
+            if (TypeHelper.convertToInt(Integer.valueOf(this.font.getSfnt().getOs2().getLastCharIndex()), 8) < 0x00FF)
+                this.font.getSfnt().getOs2().setLastCharIndex(0x00FF);
 
             ensureUnicodeCmap(this.font);
 

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.font;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
@@ -61,15 +60,15 @@ class FontUtils {
     static int getEntryValue(TrueTypeFont font, int glyphIndex) {
         if (font.getSfnt().getHmtx() == null) {
             return 0;
-        } else if (font.getSfnt().getHmtx().getMetrics().size() == 1) {
+        } else if (font.getSfnt().getHmtx().getMetrics().getCount() == 1) {
             // A single stored metric applies to every glyph index, including indexes past the end
             // of the list.
-            return font.getSfnt().getHmtx().getMetrics().get(0).getAdvanceWidth();
+            return font.getSfnt().getHmtx().getMetrics().getEntry(0).getAdvanceWidth();
         } else {
             // An index past the stored metrics falls back in order: the last advance width while
             // below numberOfHMetrics, then the default advance if default metrics exist, otherwise
             // 0.
-            return glyphIndex <= font.getSfnt().getHmtx().getMetrics().size() - 1?font.getSfnt().getHmtx().getMetrics().get(glyphIndex).getAdvanceWidth():(glyphIndex < font.getSfnt().getHhea().getNumberOfHMetrics()?font.getSfnt().getHmtx().getLastAdvanceWidth():(font.getSfnt().getDefaultMetrics() != null?font.getSfnt().getDefaultMetrics().getDefaultAdvance():0));
+            return glyphIndex <= font.getSfnt().getHmtx().getMetrics().getCount() - 1?font.getSfnt().getHmtx().getMetrics().getEntry(glyphIndex).getAdvanceWidth():(glyphIndex < font.getSfnt().getHhea().getNumberOfHMetrics()?font.getSfnt().getHmtx().getLastAdvanceWidth():(font.getSfnt().getDefaultMetrics() != null?font.getSfnt().getDefaultMetrics().getDefaultAdvance():0));
         }
     }
 
@@ -80,13 +79,13 @@ class FontUtils {
     public static boolean setEntryValue(TrueTypeFont font, int glyphIndex, double width) {
         if(font.getSfnt().getHmtx() == null)
             return false;
-        else if(glyphIndex > font.getSfnt().getHmtx().getMetrics().size() - 1)
+        else if(glyphIndex > font.getSfnt().getHmtx().getMetrics().getCount() - 1)
             return false;
         else {
             HmtxTable.LongHorMetric metric = new HmtxTable.LongHorMetric(TypeHelper.toInt(Double.valueOf(width), 14),
-                    font.getSfnt().getHmtx().getMetrics().get(glyphIndex).getLeftSideBearing());
-            font.getSfnt().getHmtx().getMetrics().set(glyphIndex, metric.copy());
-            font.getSfnt().getHmtx().setDirty(true);
+                    font.getSfnt().getHmtx().getMetrics().getEntry(glyphIndex).getLeftSideBearing());
+            font.getSfnt().getHmtx().getMetrics().setEntry(glyphIndex, metric.copy());
+            font.getSfnt().getHmtx().markModified(true);
             return true;
         }
     }

@@ -16,8 +16,8 @@ public class FpgmTable extends FontTable {
     private volatile boolean loaded = false;
     // Parsed content
     private InstructionList instructions = new InstructionList();
-    FpgmTable(Sfnt sfnt, TrueTypeFont font) { super(sfnt, font); }
-    FpgmTable(FontSource source, long offset, long length, long checksum) { super(source, offset, length, checksum); }
+    FpgmTable(SfntFile sfnt, TrueTypeFont font) { super(sfnt, font); }
+    FpgmTable(TableData source, long offset, long length, long checksum) { super(source, offset, length, checksum); }
 
     byte [] getProgram(){
         ensureLoaded();

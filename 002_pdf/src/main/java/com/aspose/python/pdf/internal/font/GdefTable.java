@@ -42,8 +42,8 @@ public class GdefTable extends FontTable implements Parsable {
     private MarkGlyphSets markGlyphSets = null;
     private AttachList attachList = null;
 
-    GdefTable(Sfnt sfnt, TrueTypeFont font) { super(sfnt, font); }
-    GdefTable(FontSource source, long offset, long length, long checksum) { super(source, offset, length, checksum); }
+    GdefTable(SfntFile sfnt, TrueTypeFont font) { super(sfnt, font); }
+    GdefTable(TableData source, long offset, long length, long checksum) { super(source, offset, length, checksum); }
     @Override
     void read(FontDataReader reader) {
         try {

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;

@@ -19,12 +19,12 @@ public class HmtxTable extends FontTable
 
     private int lastAdvanceWidth;
 
-    HmtxTable(TableSource reader, TrueTypeFont font)
+    HmtxTable(SfntFile reader, TrueTypeFont font)
     {
         super(reader, font);
     }
 
-    HmtxTable(FontStream reader, long offset, long length, long padded_length)
+    HmtxTable(TableData reader, long offset, long length, long padded_length)
     {
         super(reader, offset, length, padded_length);
     }
@@ -72,7 +72,7 @@ public class HmtxTable extends FontTable
             // The stored offset is masked to its unsigned 32-bit value before seeking.
             reader.seek((long) getOffset() & 0xFFFFFFFFL);
             // The count is read as unsigned 16 bits, so 0xFFFF means 65535 rather than -1.
-            int count = 0xFFFF & getFont().getHheaTable().getNumberOfHMetrics();
+            int count = 0xFFFF & getFont().getSfnt().getHhea().getNumberOfHMetrics();
             leftSideBearings = new LongHorMetricList(count);
             extraLeftSideBearings = new short[]{};
 
@@ -84,8 +84,8 @@ public class HmtxTable extends FontTable
                 leftSideBearings.addEntry(new LongHorMetric(advanceWidth, leftSideBearing));
             }
             // glyphs beyond numberOfHMetrics only carry a left side bearing
-            count = 0xFFFF & getFont().getMaxpTable().getNumGlyphs();
-            count -= 0xFFFF & getFont().getHheaTable().getNumberOfHMetrics();
+            count = 0xFFFF & getFont().getSfnt().getMaxp().getNumGlyphs();
+            count -= 0xFFFF & getFont().getSfnt().getHhea().getNumberOfHMetrics();
             // With 300 glyphs and 250 metrics, 50 bare bearings follow. If numGlyphs is below
             // numberOfHMetrics the count is negative, so no bearings are read and lastAdvanceWidth
             // is left unchanged.
@@ -155,15 +155,15 @@ public class HmtxTable extends FontTable
     boolean isConsistent()
     {
         boolean consitent = true;
-        int count = 0xFFFF & getFont().getHheaTable().getNumberOfHMetrics();
+        int count = 0xFFFF & getFont().getSfnt().getHhea().getNumberOfHMetrics();
         if (leftSideBearings.getCount() != count)
         {
             consitent = false;
         }
         // A negative expected count never equals an array length, so a font with numGlyphs below
         // numberOfHMetrics is always reported inconsistent.
-        count = 0xFFFF & getFont().getMaxpTable().getNumGlyphs();
-        count -= 0xFFFF & getFont().getHheaTable().getNumberOfHMetrics();
+        count = 0xFFFF & getFont().getSfnt().getMaxp().getNumGlyphs();
+        count -= 0xFFFF & getFont().getSfnt().getHhea().getNumberOfHMetrics();
         if (extraLeftSideBearings.length != count)
         {
             consitent = false;

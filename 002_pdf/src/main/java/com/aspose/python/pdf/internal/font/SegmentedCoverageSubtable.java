@@ -1,14 +1,13 @@
 package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.SortedMap;
 
 public class SegmentedCoverageSubtable  extends CmapSubtable
 {
@@ -138,11 +137,11 @@ public ArrayList<Long> getCharCodes()
 private void loadFrom(SegmentMappingSubtable subtable)
 {
     language = 0;
-    PairList lst = subtable.getGlyphMap();
+    SortedMap<Long, Long> lst = subtable.getGlyphMap();
     List<SegmentedCoverageSubtable.SegmentGroup> segments = new ArrayList<SegmentedCoverageSubtable.SegmentGroup>();
     boolean newSegment = true;
     SegmentedCoverageSubtable.SegmentGroup seg = new SegmentedCoverageSubtable.SegmentGroup();
-    Iterator iterator = lst.getKeys().iterator();
+    Iterator iterator = lst.keySet().iterator();
     while (iterator.hasNext())
     {
         long code1 = (Long) iterator.next();
@@ -151,13 +150,13 @@ private void loadFrom(SegmentMappingSubtable subtable)
             newSegment = false;
             seg = new SegmentedCoverageSubtable.SegmentGroup();
             seg.startCharCode = code1;
-            seg.startGlyphId = (Long) lst.get_Item(code1);
+            seg.startGlyphId = (Long) lst.get(code1);
             segments.add(seg);
         }
 
         long expectedId = seg.startGlyphId + (code1 - seg.startCharCode) + 1;
         long nextCode = code1 + 1;
-        boolean endSegment = !lst.containsKey(nextCode) || ((Long) lst.get_Item(nextCode)).longValue() != expectedId;
+        boolean endSegment = !lst.containsKey(nextCode) || ((Long) lst.get(nextCode)).longValue() != expectedId;
         if (endSegment)
         {
             newSegment = true;

@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.segments2.MoveSegment;
 
 import com.aspose.python.pdf.internal.segments2.CurveSegment;
 
-import com.aspose.python.pdf.internal.cmap2.CmapSubtable;
 
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Double;

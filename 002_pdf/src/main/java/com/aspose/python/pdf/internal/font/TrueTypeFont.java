@@ -110,6 +110,7 @@ public class TrueTypeFont extends FontFactory {
 	TrueTypeFont(FontDefinition fontData, SfntFile sfnt) {
 		this.glyphSource = new GlyphSource(this);
 		this.sfnt = sfnt;
+		this.sfnt.setFont(this);
 		this.sourceData = fontData;
 		this.styles = EnumSet.noneOf(FontStyle.class);
 	}
@@ -411,7 +412,7 @@ public class TrueTypeFont extends FontFactory {
                 buffer = buffer_[0];
                 offset = offset_[0];
                 len = len_[0];
-                dstFont.getSfnt().getFpgm().program = buffer;
+                dstFont.getSfnt().getFpgm().fontProgram = buffer;
 			}
 		}
 
@@ -429,7 +430,7 @@ public class TrueTypeFont extends FontFactory {
 			dstFont.getSfnt().getHead().setUnitsPerEm(sourceFont.getSfnt().getHead().getUnitsPerEm());
 			dstFont.getSfnt().getHead().setCreated(sourceFont.getSfnt().getHead().getCreated());
 			dstFont.getSfnt().getHead().setModified(sourceFont.getSfnt().getHead().getModified());
-			dstFont.getSfnt().getHead().setBounds(sourceFont.getSfnt().getHead().getBounds());
+			dstFont.getSfnt().getHead().setBoundingBox(sourceFont.getSfnt().getHead().getBoundingBox());
 			dstFont.getSfnt().getHead().setMacStyle(sourceFont.getSfnt().getHead().getMacStyle());
 			dstFont.getSfnt().getHead().setLowestRecPPEM(sourceFont.getSfnt().getHead().getLowestRecPPEM());
 			dstFont.getSfnt().getHead().setFontDirectionHint(sourceFont.getSfnt().getHead().getFontDirectionHint());

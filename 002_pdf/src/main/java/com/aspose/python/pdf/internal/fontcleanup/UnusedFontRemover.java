@@ -448,7 +448,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
          }
       }
 
-      String result = PdfObjectFactory.joinWithSpaces(name);
+      String result = PdfObjectFactory.removeSpaces(name);
       int plusIndex = StringHelper.indexOf(result, '+');
       // a six-letter subset tag followed by '+'
       if (plusIndex == 6 && result.length() > plusIndex + 1) {

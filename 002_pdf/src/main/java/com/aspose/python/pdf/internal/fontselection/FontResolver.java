@@ -195,11 +195,11 @@ public class FontResolver {
 
                 // Get font reference or font dictionary
                 if (rs.isReference()) {
-                    fontContract = PdfObjectFactory.getContract(rs.getReference());
+                    fontContract = PdfObjectFactory.getOrCreateFont(rs.getReference());
                 } else {
                     // An inline font dictionary is resolved as an object with the document's next
                     // object number and generation 0.
-                    fontContract = PdfObjectFactory.getContract(PdfObjectFactory.resolveObject(resource, resource.getDocument().getNextObjectNumber(), 0, rs));
+                    fontContract = PdfObjectFactory.getOrCreateFont(PdfObjectFactory.createIndirectObject(resource, resource.getDocument().getNextObjectNumber(), 0, rs));
                 }
 
                 // CFF and CID fonts that the factory cannot handle are never used for encoding
@@ -430,7 +430,7 @@ public class FontResolver {
         FontContract newContract = null;
 
         TextEditor[] editors = new TextEditor[3];
-        FontNameEditor editor1 = new FontNameEditor(PdfObjectFactory.normalizeFontName(fontDef.getFontName()));
+        FontNameEditor editor1 = new FontNameEditor(PdfObjectFactory.removeSpaces(fontDef.getFontName()));
         FontDefinitionEditor editor2 = new FontDefinitionEditor(fontDef);
         FallbackEditor editor3 = new FallbackEditor(contract);
 
@@ -1370,7 +1370,7 @@ public class FontResolver {
      @param text         The text to check.
      @return <c>True</c> if the contract is not a simple font with widths or all characters fit its range.
      */
-    private static boolean fitsCharRange(FontContract contract, String text) {
+    public static boolean fitsCharRange(FontContract contract, String text) {
         SimpleFont simpleFont = TypeHelper.castTo(contract, SimpleFont.class);
         if (simpleFont != null && simpleFont.getWidths() != null) {
             // Applies only to simple fonts that carry a widths array. Fonts without widths, and

@@ -42,4 +42,28 @@ public final class CompareInfo {
         collator.setStrength((options & IGNORE_CASE) != 0 ? Collator.SECONDARY : Collator.TERTIARY);
         return Integer.signum(collator.compare(a, b));
     }
+
+    /**
+     * The index of the first occurrence of value in source at or after startIndex, compared under
+     * the options; -1 when there is none. An empty value is found at startIndex.
+     */
+    public int indexOf(String source, String value, int startIndex, long options) {
+        if ((options & ORDINAL) != 0) {
+            return source.indexOf(value, startIndex);
+        }
+        int length = value.length();
+        for (int i = Math.max(0, startIndex); i + length <= source.length(); i++) {
+            boolean found = (options & ORDINAL_IGNORE_CASE) != 0
+                    ? source.regionMatches(true, i, value, 0, length)
+                    : compare(source.substring(i, i + length), value, options) == 0;
+            if (found) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public int indexOf(String source, String value, long options) {
+        return indexOf(source, value, 0, options);
+    }
 }

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.l66n.GlyphRun;
-import com.aspose.python.pdf.internal.l66n.ImageEffect;
+import com.aspose.python.pdf.internal.effects.GlyphRun;
+import com.aspose.python.pdf.internal.effects.ImageEffect;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;

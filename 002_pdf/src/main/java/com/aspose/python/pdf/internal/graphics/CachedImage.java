@@ -195,13 +195,13 @@ public abstract class CachedImage
                // image.
                cache.render(this, rect, new PixelSaver(this));
                ProgressHelper.reportProgress(this, ProgressEvent.Finalization);
-               ColorPalette3 srcPalette = getCurrentPalette();
+               ColorPalette3 srcPalette = getPalette();
                // A palette, if there is one, is converted to gray too, so indexed data and entries
                // stay in step. With no palette, only the pixels change.
                if (srcPalette != null) {
                   int[] entries = srcPalette.getArgb32Entries();
                   ImageFilters.toGrayscale(entries);
-                  setCurrentPalette(new ColorPalette2(entries));
+                  setPalette(new ColorPalette2(entries));
                }
                setModified(true);
             } catch (RuntimeException re) {

@@ -4,8 +4,6 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
-import com.aspose.python.pdf.internal.utils.ColorMatrixConverter;
-import com.aspose.python.pdf.internal.utils.ColorPairConverter;
 
 /**
  * Contains information about how bitmap and metafile colors are manipulated during rendering.
@@ -25,13 +23,13 @@ public final class ImageAttributes
 	 */
 	public void setColorMatrix(ColorMatrix newColorMatrix)
 	{
-		// Only this overload rejects null up front. The typed overloads pass the matrix to
-		// ColorMatrixConverter as given.
+		// Only this overload rejects null up front. The typed overloads pass the matrix on as
+		// given.
 		if (newColorMatrix == null)
 		{
 			throw new ArgumentNullException("newColorMatrix");
 		}
-		adjuster.setColorMatrix(ColorMatrixConverter.convert(newColorMatrix));
+		adjuster.setColorMatrix(newColorMatrix);
 	}
 
 	/**
@@ -39,12 +37,12 @@ public final class ImageAttributes
 	 */
 	public void setColorMatrix(ColorMatrix colorMatrix, int type)
 	{
-		adjuster.setColorMatrix(ColorMatrixConverter.convert(colorMatrix), type);
+		adjuster.setColorMatrix(colorMatrix, type);
 	}
 
 	public void setColorMatrix(ColorMatrix colorMatrix, int type, int flags)
 	{
-		adjuster.setColorMatrix(ColorMatrixConverter.convert(colorMatrix), type, flags);
+		adjuster.setColorMatrix(colorMatrix, type, flags);
 	}
 
 	/**
@@ -62,17 +60,17 @@ public final class ImageAttributes
 
 	public void setColorMatrices(ColorMatrix colorMatrix, ColorMatrix grayMatrix)
 	{
-		adjuster.setColorMatrices(ColorMatrixConverter.convert(colorMatrix), ColorMatrixConverter.convert(grayMatrix));
+		adjuster.setColorMatrices(colorMatrix, grayMatrix);
 	}
 
 	public void setColorMatrices(ColorMatrix colorMatrix, ColorMatrix grayMatrix, int mode)
 	{
-		adjuster.setColorMatrices(ColorMatrixConverter.convert(colorMatrix), ColorMatrixConverter.convert(grayMatrix), mode);
+		adjuster.setColorMatrices(colorMatrix, grayMatrix, mode);
 	}
 
 	public void setColorMatrices(ColorMatrix colorMatrix, ColorMatrix grayMatrix, int mode, int flags)
 	{
-		adjuster.setColorMatrices(ColorMatrixConverter.convert(colorMatrix), ColorMatrixConverter.convert(grayMatrix), mode, flags);
+		adjuster.setColorMatrices(colorMatrix, grayMatrix, mode, flags);
 	}
 
 	/**
@@ -222,13 +220,13 @@ public final class ImageAttributes
 
 	public void setRemapTable(ColorPair[] map)
 	{
-		// The whole ColorPair array is converted before adjuster sees it.
-		adjuster.setRemapTable(ColorPairConverter.convert(map));
+		// The ColorPair array is handed on as it is: later changes to it reach adjuster.
+		adjuster.setRemapTable(map);
 	}
 
 	public void setRemapTable(ColorPair[] map, int type)
 	{
-		adjuster.setRemapTable(ColorPairConverter.convert(map), type);
+		adjuster.setRemapTable(map, type);
 	}
 
 	public void clearRemapTable()
@@ -244,7 +242,7 @@ public final class ImageAttributes
 	public void setBrushRemapTable(ColorPair[] map)
 	{
 		// Only the untyped form exists for the brush remap table.
-		adjuster.setBrushRemapTable(ColorPairConverter.convert(map));
+		adjuster.setBrushRemapTable(map);
 	}
 
 	public void clearBrushRemapTable()

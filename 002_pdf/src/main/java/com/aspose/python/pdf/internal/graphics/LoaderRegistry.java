@@ -2,12 +2,7 @@ package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.formats.FormatUtils;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.decoders.LoaderDescriptor01;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.PngLoaderDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.TiffLoaderFactory;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.DicomLoaderDescriptor;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.PsdLoaderDescriptor;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.WebPLoaderDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.ApngLoaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.BmpLoaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.RasterStreamLoaderFactory;
@@ -21,7 +16,6 @@ import com.aspose.python.pdf.internal.imaging.internal.decoders.SignatureLoaderD
 import com.aspose.python.pdf.internal.imaging.internal.decoders.GifLoaderDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.TiffLoaderDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.ChunkLoaderDescriptor;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.JpegLoaderDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseRegistry;
@@ -53,10 +47,9 @@ public final class LoaderRegistry {
 		loaders = new ArrayList<>();
 		lock = new Object();
 
-		loaders.add(new LoaderDescriptor01());
+		// JPEG is ChunkLoaderDescriptor and DICOM ContainerLoaderFactory; PNG, WebP and PSD have
+		// no loader in this library, so no descriptor stands for them.
 		loaders.add(new ContainerLoaderFactory());
-		loaders.add(new JpegLoaderDescriptor());
-		loaders.add(new PngLoaderDescriptor());
 		loaders.add(new ApngLoaderFactory());
 		loaders.add(new ChunkLoaderDescriptor());
 		loaders.add(new TiffLoaderFactory());
@@ -64,12 +57,9 @@ public final class LoaderRegistry {
 		loaders.add(new GifLoaderDescriptor());
 		loaders.add(new TiffLoaderDescriptor());
 		loaders.add(new TextStreamLoaderFactory());
-		loaders.add(new DicomLoaderDescriptor());
 		loaders.add(new EmfLoaderDescriptor());
 		loaders.add(new MultiFrameLoaderFactory());
 		loaders.add(new SignatureLoaderDescriptor());
-		loaders.add(new WebPLoaderDescriptor());
-		loaders.add(new PsdLoaderDescriptor());
 		loaders.add(new RasterStreamLoaderFactory());
 		loaders.add(new DocumentLoaderFactory());
 		loaders.add(new DefaultLoaderDescriptor());

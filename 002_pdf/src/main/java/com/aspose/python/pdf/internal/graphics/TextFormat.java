@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.FloatList;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.CharacterRange;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 /**
@@ -30,6 +31,7 @@ public final class TextFormat extends DisposableBase
      * extra width GDI-style layout adds at the line ends.
      */
     private boolean typographic;
+    private CharacterRange[] characterRanges = new CharacterRange[0];
 
     public TextFormat()
     {
@@ -65,6 +67,7 @@ public final class TextFormat extends DisposableBase
         tabStops.addRange(textFormat.tabStops.toArray());
         trimming = textFormat.trimming;
         typographic = textFormat.typographic;
+        characterRanges = textFormat.characterRanges.clone();
     }
     
     public static TextFormat getGenericDefault()
@@ -142,6 +145,19 @@ public final class TextFormat extends DisposableBase
     {
         firstTabOffset[0] = this.firstTabOffset;
         return tabStops.toArray();
+    }
+
+    /**
+     * The character ranges whose regions are measured (MeasureCharacterRanges).
+     */
+    public CharacterRange[] getCharacterRanges()
+    {
+        return characterRanges;
+    }
+
+    public void setCharacterRanges(CharacterRange[] ranges)
+    {
+        characterRanges = ranges;
     }
 
     public boolean isTypographic()

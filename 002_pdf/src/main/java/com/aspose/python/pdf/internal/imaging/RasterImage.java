@@ -3,11 +3,11 @@ package com.aspose.python.pdf.internal.imaging;
 import com.aspose.python.pdf.Brush;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.PixelData;
-import com.aspose.python.pdf.internal.imaging4.ColorMatrix;
+import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
 import com.aspose.python.pdf.internal.imaging4.ImageCodec;
-import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
@@ -23,7 +23,6 @@ import com.aspose.python.pdf.internal.xmlio.ByteStream;
 import com.aspose.python.pdf.internal.xmlio.DataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imagetools.CodecRegistry;
 import com.aspose.python.pdf.internal.imagetools.ColorFilter;
 import com.aspose.python.pdf.internal.imagetools.ColorTransform;
 import com.aspose.python.pdf.internal.imagetools.ImageBytesEncoder;
@@ -361,7 +360,7 @@ public class RasterImage implements Disposable {
     }
 
     private static void encodeWithOptions(com.aspose.python.pdf.internal.drawing2.RasterImage image, Stream output, int quality) {
-        ImageCodec jpegCodec = CodecRegistry.findEncoder(ImageFormat2.jpeg());
+        ImageCodec jpegCodec = ImageCodec.findEncoder(ImageFormat2.jpeg());
         EncoderParameters parameters = new EncoderParameters();
 
         // Slot 0 of the parameter array must already exist; the quality value goes there.
@@ -383,11 +382,11 @@ public class RasterImage implements Disposable {
     }
 
     private static void encodeDefault(com.aspose.python.pdf.internal.drawing2.RasterImage image, Stream output) {
-        image.saveTo(output, CodecRegistry.findEncoder(ImageFormat2.png()), null);
+        image.saveTo(output, ImageCodec.findEncoder(ImageFormat2.png()), null);
     }
 
     private static void encodeAlternate(com.aspose.python.pdf.internal.drawing2.RasterImage image, Stream output) {
-        image.saveTo(output, CodecRegistry.findEncoder(ImageFormat2.bmp()), null);
+        image.saveTo(output, ImageCodec.findEncoder(ImageFormat2.bmp()), null);
     }
 
     /**
@@ -453,20 +452,20 @@ public class RasterImage implements Disposable {
                                 // the right, the other ends 6 pixels into the left edge and is
                                 // raised one row. The rightmost 6 source columns therefore
                                 // reappear at the left.
-                                g.drawImageAt(srcImage, new Point2(-(srcImage.getWidth() - 6), -1));
-                                g.drawImageAt(srcImage, new Point2(6, 0));
+                                g.drawImageAtPoint(srcImage, new Point2(-(srcImage.getWidth() - 6), -1));
+                                g.drawImageAtPoint(srcImage, new Point2(6, 0));
                                 break;
 
                             case 0x42:
-                                g.drawImageAt(srcImage, Point2.EMPTY.copy());
+                                g.drawImageAtPoint(srcImage, Point2.getEmpty());
                                 break;
 
                             case 0x46:
                                 // Mirror of the 0x36 case with an 8-pixel shift. One copy moves 8
                                 // left; the other starts at width - 8, one row down, so the
                                 // leftmost 8 source columns reappear at the right.
-                                g.drawImageAt(srcImage, new Point2(srcImage.getWidth() - 8, 1));
-                                g.drawImageAt(srcImage, new Point2(-8, 0));
+                                g.drawImageAtPoint(srcImage, new Point2(srcImage.getWidth() - 8, 1));
+                                g.drawImageAtPoint(srcImage, new Point2(-8, 0));
                                 break;
                         }
                         MemoryStream stream = new MemoryStream();
@@ -539,17 +538,17 @@ public class RasterImage implements Disposable {
                         srcImage.rotateFlip(6);
                         switch ((int) code) {
                             case 0x36:
-                                g.drawImageAt(srcImage, new Point2(-(srcImage.getWidth() - 6), -1));
-                                g.drawImageAt(srcImage, new Point2(6, 0));
+                                g.drawImageAtPoint(srcImage, new Point2(-(srcImage.getWidth() - 6), -1));
+                                g.drawImageAtPoint(srcImage, new Point2(6, 0));
                                 break;
 
                             case 0x42:
-                                g.drawImageAt(srcImage, Point2.EMPTY.copy());
+                                g.drawImageAtPoint(srcImage, Point2.getEmpty());
                                 break;
 
                             case 0x46:
-                                g.drawImageAt(srcImage, new Point2(srcImage.getWidth() - 8, 1));
-                                g.drawImageAt(srcImage, new Point2(-8, 0));
+                                g.drawImageAtPoint(srcImage, new Point2(srcImage.getWidth() - 8, 1));
+                                g.drawImageAtPoint(srcImage, new Point2(-8, 0));
                                 break;
                         }
                         ByteStream stream = new ByteStream();
@@ -621,7 +620,7 @@ public class RasterImage implements Disposable {
             }
         } finally {
             if (imageData != null)
-                nativeImage.hasNextSample(imageData);
+                nativeImage.releaseRegion(imageData);
         }
     }
 
@@ -940,7 +939,7 @@ public class RasterImage implements Disposable {
     }
 
     public void applyAverageFilter() {
-        ImageData matrix = new ImageData();
+        ImageAttributes matrix = new ImageAttributes();
         try {
             matrix.setColorMatrix(buildAverageMatrix());
 
@@ -1005,7 +1004,7 @@ public class RasterImage implements Disposable {
                 return image;
 
             case 1: {
-                ImageData grayscaleMatrix = new ImageData();
+                ImageAttributes grayscaleMatrix = new ImageAttributes();
                 grayscaleMatrix.setColorMatrix(buildGrayscaleMatrix());
 
                 return applyMatrixFilter(image, grayscaleMatrix);
@@ -1013,7 +1012,7 @@ public class RasterImage implements Disposable {
 
             case 2: {
                 // Gray scale matrix with a threshold.
-                ImageData factor = new ImageData();
+                ImageAttributes factor = new ImageAttributes();
                 factor.setColorMatrix(buildGrayscaleMatrix());
                 factor.setThreshold(0.5f);
 
@@ -1032,7 +1031,7 @@ public class RasterImage implements Disposable {
             return image;
         }
 
-        ImageData matrix = new ImageData();
+        ImageAttributes matrix = new ImageAttributes();
         matrix.setColorMatrix(buildAdjustmentMatrix(contrast, brightness));
 
         return applyMatrixFilter(image, matrix);
@@ -1042,13 +1041,13 @@ public class RasterImage implements Disposable {
      * Draws image through the color matrix into a new bitmap of the same size and resolution, then
      * disposes image. Callers must use only the returned bitmap.
      */
-    private static BitmapImage applyMatrixFilter(BitmapImage image, ImageData matrix) {
+    private static BitmapImage applyMatrixFilter(BitmapImage image, ImageAttributes matrix) {
         BitmapImage filtered = new BitmapImage(image.getWidth(), image.getHeight());
         filtered.setResolution(image.getHorizontalResolution(), image.getVerticalResolution());
 
         Graphics2 g = ImageUtils.createGraphics(filtered);
         try {
-            g.drawImageWithAttributes(image, new Rectangle2(0, 0, image.getWidth(),
+            g.drawImage(image, new Rectangle2(0, 0, image.getWidth(),
                     image.getHeight()), 0, 0, image.getWidth(), image.getHeight(), 2, matrix);
         } finally {
             if (g != null) {
@@ -1218,7 +1217,7 @@ public class RasterImage implements Disposable {
             }
         } finally {
             if (imageData != null)
-                nativeImage.hasNextSample(imageData);
+                nativeImage.releaseRegion(imageData);
         }
     }
 
@@ -1244,7 +1243,7 @@ public class RasterImage implements Disposable {
             }
         } finally {
             if (imageData != null) {
-                nativeImage.hasNextSample(imageData);
+                nativeImage.releaseRegion(imageData);
             }
         }
     }
@@ -1363,10 +1362,10 @@ public class RasterImage implements Disposable {
             }
         } finally {
             if (imageData != null) {
-                srcImage.hasNextSample(imageData);
+                srcImage.releaseRegion(imageData);
             }
             if (destData != null) {
-                x.hasNextSample(destData);
+                x.releaseRegion(destData);
             }
         }
         return x;

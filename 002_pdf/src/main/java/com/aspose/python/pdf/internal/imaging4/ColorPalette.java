@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging4;
 
-import com.aspose.python.pdf.internal.drawing2.Color;
-import com.aspose.python.pdf.internal.ms.System.ArrayFactory;
+import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * 
@@ -35,7 +34,7 @@ public final class ColorPalette
      * Starts as an empty array, not null. A palette from createDisabled therefore has zero
      * entries, and setEntry on it always throws.
      */
-    private Color[] entries = ArrayFactory.createInstance(Color.class, 0);
+    private Color2[] entries = new Color2[0];
 
     /**
      * Builds an opaque gray ramp from black to white with palLen entries. Returns null when palLen
@@ -49,7 +48,7 @@ public final class ColorPalette
         if (palLen < 0 || palLen > 256)
             return null;
 
-        colPal.entries = new Color[palLen];
+        colPal.entries = new Color2[palLen];
         if (colPal.entries == null)
             return null;
 
@@ -60,7 +59,7 @@ public final class ColorPalette
         if (palLen == 256)
         {
             for (int i = 0; i < 256; i++)
-                colPal.entries[i] = Color.fromArgb(255, i, i, i);
+                colPal.entries[i] = Color2.fromArgb(255, i, i, i);
         }
         else
         {
@@ -70,7 +69,7 @@ public final class ColorPalette
                 // Spreads the levels evenly over 0..255, with integer division rounding down. For
                 // palLen 4 the levels are 0, 85, 170, 255.
                 lev = (i * 255 / (palLen - 1));
-                colPal.entries[i] = Color.fromArgb(255, lev, lev, lev);
+                colPal.entries[i] = Color2.fromArgb(255, lev, lev, lev);
             }
         }
         return colPal;
@@ -83,7 +82,7 @@ public final class ColorPalette
     /**
      * Keeps the caller's array itself, so later writes to that array show up in this palette.
      */
-    private ColorPalette(int flags, Color[] entries)
+    private ColorPalette(int flags, Color2[] entries)
     {
         this.flags = flags;
         this.entries = entries;
@@ -92,7 +91,7 @@ public final class ColorPalette
     /**
      * Returns the internal array, not a copy. A caller writing into it changes the palette.
      */
-    public Color[] getEntries()
+    public Color2[] getEntries()
     {
         return entries;
     }
@@ -117,7 +116,7 @@ public final class ColorPalette
         return p;
     }
 
-    public static ColorPalette create(int flags, Color[] entries)
+    public static ColorPalette create(int flags, Color2[] entries)
     {
         return new ColorPalette(flags, entries);
     }
@@ -127,7 +126,7 @@ public final class ColorPalette
      * throws NullPointerException at value.copy() after the bounds check passes. The result of
      * copy() is stored, not the caller's instance.
      */
-    void setEntry(int index, Color value)
+    void setEntry(int index, Color2 value)
     {
         if (index < 0 || index >= entries.length)
             throw new ArrayIndexOutOfBoundsException();

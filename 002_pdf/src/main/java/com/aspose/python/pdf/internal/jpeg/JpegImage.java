@@ -54,7 +54,7 @@ import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;

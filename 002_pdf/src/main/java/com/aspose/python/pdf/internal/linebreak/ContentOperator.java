@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.linebreak;
 
 import com.aspose.python.pdf.CoordinateOrigin;
+import com.aspose.python.pdf.TextState;
 
 /**
  * A text segment of a page's content: the text one show operator paints, with the state the
@@ -31,6 +32,12 @@ public class ContentOperator {
     private TextContentProcessor processor;
     private TextGraphicsState graphicsState;
     private FontSizeState fontSizeState;
+    private TextState textState;
+
+    /**
+     * The position of the operator that ends the text object the segment is shown in (its ET).
+     */
+    public TextContentProcessor.OperatorPosition endPosition;
 
     /**
      * @param glyphWidths the width of each glyph of text in user space, at the font size and
@@ -66,6 +73,17 @@ public class ContentOperator {
      */
     public TextGraphicsState getGraphicsState() {
         return graphicsState;
+    }
+
+    /**
+     * The text state of the API bound to the segment (its fragment's state), or null before one is.
+     */
+    public TextState getTextState() {
+        return textState;
+    }
+
+    public void setTextState(TextState value) {
+        textState = value;
     }
 
     /**

@@ -18,10 +18,10 @@ import com.aspose.python.pdf.internal.cidfont.CidFontHelper;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
-import com.aspose.python.pdf.internal.colors.CmykColor;
-import com.aspose.python.pdf.internal.colors.GrayColor;
-import com.aspose.python.pdf.internal.colors.PatternColor;
-import com.aspose.python.pdf.internal.colors.RgbColor;
+import com.aspose.python.pdf.internal.colorspace.CmykValue;
+import com.aspose.python.pdf.internal.colorspace.GrayValue;
+import com.aspose.python.pdf.internal.colorspace.PatternValue;
+import com.aspose.python.pdf.internal.colorspace.RgbValue;
 import com.aspose.python.pdf.internal.colorspaces.ColorSpaceKind;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -29,13 +29,12 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
-import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fontcache.FontCache;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.markedcontent.MarkedContentInfo;
-import com.aspose.python.pdf.internal.numerics.DoubleComparer;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.paths.PathChunk;
 import com.aspose.python.pdf.internal.paths.SubPath;
@@ -129,11 +128,11 @@ public class TextContentProcessor implements CommandSource {
     private PdfName currentColorSpace;
     private PdfName currentColorSpaceName;
 
-    public TextContentProcessor(BaseOperatorCollection operators, Resources resources, Matrix2 mTextMatrix, Matrix2 mTextLineMatrix) {
+    public TextContentProcessor(BaseOperatorCollection operators, Resources resources, Matrix mTextMatrix, Matrix mTextLineMatrix) {
         this(operators, resources, mTextMatrix, mTextLineMatrix, null);
     }
 
-    public TextContentProcessor(BaseOperatorCollection operators, Resources resources, Matrix2 mTextMatrix, Matrix2 mTextLineMatrix, TextGraphicsState graphicsState, ProcessingOptions op) {
+    public TextContentProcessor(BaseOperatorCollection operators, Resources resources, Matrix mTextMatrix, Matrix mTextLineMatrix, TextGraphicsState graphicsState, ProcessingOptions op) {
         this(operators, resources, mTextMatrix, mTextLineMatrix, graphicsState);
         // The options are replaced only for a non-null argument. textChunks exists only when paths
         // are collected.
@@ -143,7 +142,7 @@ public class TextContentProcessor implements CommandSource {
             textChunks = new GenericList<PathChunk>();
     }
 
-    public TextContentProcessor(BaseOperatorCollection operators, Resources resources, Matrix2 mTextMatrix, Matrix2 mTextLineMatrix, TextGraphicsState graphicsState) {
+    public TextContentProcessor(BaseOperatorCollection operators, Resources resources, Matrix mTextMatrix, Matrix mTextLineMatrix, TextGraphicsState graphicsState) {
         this.graphicsState = new TextGraphicsState();
         this.pendingUpdates = new GenericList<TextContentProcessor.PendingUpdate>();
         this.textSegments = new GenericList<ContentOperator>();
@@ -166,7 +165,7 @@ public class TextContentProcessor implements CommandSource {
             this.graphicsState.setLineMatrix(mTextLineMatrix);
             // The CTM is seeded from the text matrix elements, but only when both matrices are
             // given.
-            this.graphicsState.setCtm(new Matrix2(mTextMatrix.getElements()));
+            this.graphicsState.setCtm(new Matrix(mTextMatrix.getData().clone()));
         }
         // This snapshot is taken after seeding and is the state restored by appendTextOperator.
         this.initialGraphicsState = this.graphicsState.copy();
@@ -501,7 +500,7 @@ public class TextContentProcessor implements CommandSource {
                              saveGraphicsState(i, operator);
                              Matrix formMatrix = form.getMatrix();
                              if (formMatrix != null) {
-                                 Matrix2 ctm = new Matrix2(new double[] { formMatrix.getA(), formMatrix.getB(), formMatrix.getC(), formMatrix.getD(), formMatrix.getE(), formMatrix.getF() });
+                                 Matrix ctm = new Matrix(new double[] { formMatrix.getA(), formMatrix.getB(), formMatrix.getC(), formMatrix.getD(), formMatrix.getE(), formMatrix.getF() });
                                  // The form matrix is premultiplied onto the CTM, matching how
                                  // concatenateMatrix applies cm.
                                  graphicsState.setCtm(ctm.multiply(graphicsState.getCtm()));
@@ -689,7 +688,7 @@ public class TextContentProcessor implements CommandSource {
         PdfDictionary extGState = InternalHelper.getResourcesDictionary(resources).getValue("ExtGState").toDictionary().getValue(rsrcName).toDictionary();
 
         if (extGState.containsKey("ca")) {
-            graphicsState.setFillOpacity(new Double[] { Double.valueOf(extGState.getValue("ca").toNumber().getDoubleValue()) });
+            graphicsState.setFillOpacity(new Double[] { Double.valueOf(extGState.getValue("ca").toNumber().toDouble()) });
         }
     }
 
@@ -710,16 +709,16 @@ public class TextContentProcessor implements CommandSource {
             if (!InternalHelper.getResourcesDictionary(resources).containsKey("ColorSpace"))
                 return;
             PdfDictionary csDict = InternalHelper.getResourcesDictionary(resources).getValue("ColorSpace").toDictionary();
-            if (!csDict.containsKey(colospace))
+            if (!csDict.containsKey(colospace.getName()))
                 return;
-            ContentItem csName = csDict.getValue(colospace);
+            ContentItem csName = csDict.getValue(colospace.getName());
             if (csName.isName()) {
                 currentColorSpace = TypeHelper.safeCast(csName, PdfName2.class);
                 currentColorSpaceName = colospace;
                 return;
             }
             // for an array color space use its first element
-            if (csName.getType() == 8 && csName.toArray() != null) {
+            if (csName.isArray() && csName.toArray() != null) {
                 currentColorSpace = TypeHelper.safeCast(csName.toArray().getItem(0), PdfName2.class);
                 currentColorSpaceName = colospace;
             }
@@ -890,10 +889,10 @@ public class TextContentProcessor implements CommandSource {
 
     private void beginText(Operator op) {
         // BT places the text position at the CTM translation, which is where the origin lands.
-        setTextPosition(0 + graphicsState.getCtm().getElements()[4], 0 + graphicsState.getCtm().getElements()[5]);
+        setTextPosition(0 + graphicsState.getCtm().getE(), 0 + graphicsState.getCtm().getF());
         textRunSegments = new GenericList<ContentOperator>();
 
-        graphicsState.setLineMatrix(new Matrix2(new double[] { 1, 0, 0, 1, 0, 0 }));
+        graphicsState.setLineMatrix(new Matrix(new double[] { 1, 0, 0, 1, 0, 0 }));
     }
 
     private void endText(Operator op) {
@@ -920,7 +919,7 @@ public class TextContentProcessor implements CommandSource {
         else {
             Page page = TypeHelper.safeCast(graphicsState.getOwner(), Page.class);
             if (page != null) {
-                Position absPos = new Position(graphicsState.getLineMatrix().getTranslateX(), graphicsState.getLineMatrix().getTranslateY());
+                Position absPos = new Position(graphicsState.getLineMatrix().getE(), graphicsState.getLineMatrix().getF());
                 InternalHelper.logWarning(page, StringHelper.format("Extraction error: Text segment {0} at {1} not processed because of resource font error", new Object[] { op.toString(), absPos.toString() }));
             }
         }
@@ -935,7 +934,7 @@ public class TextContentProcessor implements CommandSource {
         else {
             Page page = TypeHelper.safeCast(graphicsState.getOwner(), Page.class);
             if (page != null) {
-                Position absPos = new Position(graphicsState.getLineMatrix().getTranslateX(), graphicsState.getLineMatrix().getTranslateY());
+                Position absPos = new Position(graphicsState.getLineMatrix().getE(), graphicsState.getLineMatrix().getF());
                 InternalHelper.logWarning(page, StringHelper.format("Extraction error: Text segment {0} at {1} not processed because of resource font error", new Object[] { op.toString(), absPos.toString() }));
             }
         }
@@ -959,13 +958,13 @@ public class TextContentProcessor implements CommandSource {
         // move to new line
         double tx = 0;
         double ty = 0;
-        Matrix2 lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
+        Matrix lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
         double[] temp = { 0 };
         double[] delta = { 0 };
         // ' moves by (0, -leading) through line matrix times CTM. This is a vector, so
         // translations are ignored: leading 12 with identity matrices lowers y by 12. Only X and Y
         // change; the line matrix stays as it was.
-        lineMatix.transformVector(0, (-graphicsState.getLeading()), temp, delta);
+        lineMatix.scale(0, (-graphicsState.getLeading()), temp, delta);
         offsetTextPosition(temp[0], delta[0]);
 
         addTextSegment(new OperatorPosition(op, operatorIndex, pendingUpdates));
@@ -979,10 +978,10 @@ public class TextContentProcessor implements CommandSource {
         // move to new line
         double tx = 0;
         double ty = 0;
-        Matrix2 lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
+        Matrix lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
         double[] temp = { 0 };
         double[] delta = { 0 };
-        lineMatix.transformVector(0, (-graphicsState.getLeading()), temp, delta);
+        lineMatix.scale(0, (-graphicsState.getLeading()), temp, delta);
         offsetTextPosition(temp[0], delta[0]);
         addTextSegment(new OperatorPosition(op, operatorIndex, pendingUpdates));
     }
@@ -993,13 +992,13 @@ public class TextContentProcessor implements CommandSource {
 
     private void concatenateMatrix(ConcatenateMatrix op) {
         double[] matrix = matrixToArray(op.getMatrix());
-        Matrix2 matrix2 = new Matrix2(matrix);
+        Matrix matrix2 = new Matrix(matrix);
         graphicsState.setCtm(matrix2.multiply(graphicsState.getCtm())); //set CTM  
     }
 
     private void setTextMatrix(SetTextMatrix op) {
         double[] matrix = matrixToArray(op.getMatrix());
-        graphicsState.setLineMatrix(new Matrix2(matrix)); //set TLM 
+        graphicsState.setLineMatrix(new Matrix(matrix)); //set TLM 
         double[] xu = { 0.0 };
         double[] yu = { 0.0 };
         double xd = graphicsState.getLineMatrix().getElements()[4];
@@ -1007,7 +1006,7 @@ public class TextContentProcessor implements CommandSource {
         // Tm replaces the line matrix, and its translation is mapped as a point, so the CTM
         // translation is included. For example, a translation of (100, 700) under a CTM translate
         // of (0, 50) gives (100, 750).
-        graphicsState.getCtm().transformPoint(xd, yd, xu, yu);
+        graphicsState.getCtm().transform(xd, yd, xu, yu);
         setTextPosition(xu[0], yu[0]);
     }
 
@@ -1027,18 +1026,18 @@ public class TextContentProcessor implements CommandSource {
     }
 
     private void setTextRenderingMode(SetTextRenderingMode op) {        
-        graphicsState.setRenderingMode(OperatorAccessor.getRenderingModeCommand(op).getMode());
+        graphicsState.setRenderingMode(OperatorAccessor.getRenderingModeState(op).intValue());
     }
 
     private void moveText(MoveTextPosition op) {
         double tx = op.getX();
         double ty = op.getY();
-        Matrix2 lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
+        Matrix lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
         double[] temp = { tx };
         double[] delta = { ty };
         // Td offsets are mapped as a vector through line matrix times CTM. For example, Td 10 -20
         // under a CTM scale of 2 moves the position by (20, -40).
-        lineMatix.transformVector(temp[0], delta[0], temp, delta);
+        lineMatix.scale(temp[0], delta[0], temp, delta);
         offsetTextPosition(temp[0], delta[0]);
     }
 
@@ -1049,10 +1048,10 @@ public class TextContentProcessor implements CommandSource {
         graphicsState.setLeading((float) tlead);
         double tx = 0;
         double ty = 0;
-        Matrix2 lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
+        Matrix lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
         double[] temp = { 0 };
         double[] delta = { 0 };
-        lineMatix.transformVector(op.getX(), (-graphicsState.getLeading()), temp, delta);
+        lineMatix.scale(op.getX(), (-graphicsState.getLeading()), temp, delta);
         offsetTextPosition(temp[0], delta[0]);
     }
 
@@ -1060,10 +1059,10 @@ public class TextContentProcessor implements CommandSource {
         // move to new line
         double tx = 0;
         double ty = 0;
-        Matrix2 lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
+        Matrix lineMatix = graphicsState.getLineMatrix().multiply(graphicsState.getCtm());
         double[] temp = { 0 };
         double[] delta = { 0 };
-        lineMatix.transformVector(0, (-graphicsState.getLeading()), temp, delta);
+        lineMatix.scale(0, (-graphicsState.getLeading()), temp, delta);
         offsetTextPosition(temp[0], delta[0]);
     }
 
@@ -1086,7 +1085,7 @@ public class TextContentProcessor implements CommandSource {
     private void setRgbFillColor(int operatorIndex, SetRGBColor op) {
         graphicsState.setFillColorPosition(createPosition(operatorIndex, op));
         ColorCommand rgb = TypeHelper.safeCast(op.getCommand(), ColorCommand.class);
-        graphicsState.setFillColor(new RgbColor(((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble(),
+        graphicsState.setFillColor(new RgbValue(((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble(),
             ((ContentItem) rgb.getOperands().get_Item(1)).toNumber().toDouble(),
             ((ContentItem) rgb.getOperands().get_Item(2)).toNumber().toDouble()));
     }
@@ -1094,7 +1093,7 @@ public class TextContentProcessor implements CommandSource {
     private void setRgbStrokeColor(int operatorIndex, SetRGBColorStroke op) {
         graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
         ColorCommand rgb = TypeHelper.safeCast(op.getCommand(), ColorCommand.class);
-        graphicsState.setStrokeColor(new RgbColor(((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble(),
+        graphicsState.setStrokeColor(new RgbValue(((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble(),
             ((ContentItem) rgb.getOperands().get_Item(1)).toNumber().toDouble(),
             ((ContentItem) rgb.getOperands().get_Item(2)).toNumber().toDouble()));
     }
@@ -1112,22 +1111,22 @@ public class TextContentProcessor implements CommandSource {
         graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
     }
 
-    private CmykColor toCmykColor(GenericList<ContentItem> value) {
+    private CmykValue toCmykColor(GenericList<ContentItem> value) {
         // At least four operands are required. A non-numeric operand counts as 0.
         double c = value.get_Item(0).toNumber() != null ? value.get_Item(0).toNumber().toDouble() : 0;
         double m = value.get_Item(1).toNumber() != null ? value.get_Item(1).toNumber().toDouble() : 0;
         double y = value.get_Item(2).toNumber() != null ? value.get_Item(2).toNumber().toDouble() : 0;
         double k = value.get_Item(3).toNumber() != null ? value.get_Item(3).toNumber().toDouble() : 0;
 
-        return new CmykColor(c, m, y, k);
+        return new CmykValue(c, m, y, k);
     }
 
-    private RgbColor toRgbColor(GenericList<ContentItem> value) {
+    private RgbValue toRgbColor(GenericList<ContentItem> value) {
         double r = value.get_Item(0).toNumber() != null ? value.get_Item(0).toNumber().toDouble() : 0;
         double g = value.get_Item(1).toNumber() != null ? value.get_Item(1).toNumber().toDouble() : 0;
         double b = value.get_Item(2).toNumber() != null ? value.get_Item(2).toNumber().toDouble() : 0;
 
-        return new RgbColor(r, g, b);
+        return new RgbValue(r, g, b);
     }
 
     private void setGrayFillColor(int operatorIndex, SetGray op) {
@@ -1138,7 +1137,7 @@ public class TextContentProcessor implements CommandSource {
             grayValue = ((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble();
 
         graphicsState.setFillColorPosition(createPosition(operatorIndex, op));
-        graphicsState.setFillColor(new GrayColor(grayValue));
+        graphicsState.setFillColor(new GrayValue(grayValue));
     }
 
     private void setGrayStrokeColor(int operatorIndex, SetGrayStroke op) {
@@ -1148,7 +1147,7 @@ public class TextContentProcessor implements CommandSource {
             grayValue = ((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble();
 
         graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
-        graphicsState.setStrokeColor(new GrayColor(grayValue));
+        graphicsState.setStrokeColor(new GrayValue(grayValue));
     }
 
     private void setFillColor(int operatorIndex, Operator op) {
@@ -1172,13 +1171,13 @@ public class TextContentProcessor implements CommandSource {
             grayValue = g != null ? g.toDouble() : 0;
 
             graphicsState.setFillColorPosition(createPosition(operatorIndex, op));
-            graphicsState.setFillColor(new GrayColor(grayValue));
+            graphicsState.setFillColor(new GrayValue(grayValue));
             
             // A single operand under the pattern colour space selected by cs becomes a
-            // PatternColor that keeps the resource name.
+            // PatternValue that keeps the resource name.
             if (currentColorSpace != null && StringHelper.areEqual(currentColorSpace.getName(), EnumBase.getName(ColorSpaceKind.class, 1024L)))
             {
-                PatternColor pattern = new PatternColor(grayValue);
+                PatternValue pattern = new PatternValue(grayValue);
                 pattern.setColorSpaceName(currentColorSpaceName);
                 graphicsState.setFillColor(pattern);
             }
@@ -1203,11 +1202,11 @@ public class TextContentProcessor implements CommandSource {
             PdfNumber g = ((ContentItem) rgb.getOperands().get_Item(0)).toNumber();
             grayValue = g != null ? g.toDouble() : 0;
             graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
-            graphicsState.setStrokeColor(new GrayColor(grayValue));
+            graphicsState.setStrokeColor(new GrayValue(grayValue));
             
             if (currentColorSpace != null && StringHelper.areEqual(currentColorSpace.getName(), EnumBase.getName(ColorSpaceKind.class, 1024L)))
             {
-                PatternColor pattern = new PatternColor(grayValue);
+                PatternValue pattern = new PatternValue(grayValue);
                 graphicsState.setStrokeColor(pattern);
             }
         }
@@ -1327,8 +1326,8 @@ public class TextContentProcessor implements CommandSource {
                 // A line's earlier segments are summed along x when the line matrix and the CTM
                 // are both unrotated or both rotated. When exactly one of them is rotated, the
                 // width is measured vertically and added to y instead.
-                if (!(DoubleComparer.approximatelyEquals(link.getGraphicsState().getLineMatrix().getAngle(), 0, 0.0001) ^ 
-                        DoubleComparer.approximatelyEquals(link.getGraphicsState().getCtm().getAngle(), 0, 0.0001))) {
+                if (!(FontNameChecker.approxEquals(link.getGraphicsState().getLineMatrix().getAngle(), 0, 0.0001) ^ 
+                        FontNameChecker.approxEquals(link.getGraphicsState().getCtm().getAngle(), 0, 0.0001))) {
                     x += link.getWidth();
                     continue;
                 }

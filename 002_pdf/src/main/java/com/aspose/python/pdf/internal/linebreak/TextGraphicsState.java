@@ -2,7 +2,9 @@ package com.aspose.python.pdf.internal.linebreak;
 
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.colorspace.ColorValue;
-import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.paths.PathChunk;
+import com.aspose.python.pdf.Matrix;
 
 /**
  * The graphics and text state a content processor keeps while it walks a content stream, and
@@ -10,9 +12,10 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
  * font and text parameters, colours and the form or page that owns the content.
  */
 public class TextGraphicsState {
-    private Matrix2 ctm = new Matrix2();
-    private Matrix2 textMatrix = new Matrix2();
-    private Matrix2 lineMatrix = new Matrix2();
+    private Matrix ctm = new Matrix();
+    private Matrix textMatrix = new Matrix();
+    private Matrix lineMatrix = new Matrix();
+    private GenericList<PathChunk> openPaths = new GenericList<PathChunk>();
     private FontContract font;
     private String fontName;
     private boolean fontError;
@@ -39,9 +42,9 @@ public class TextGraphicsState {
      */
     public TextGraphicsState copy() {
         TextGraphicsState result = new TextGraphicsState();
-        result.ctm = new Matrix2(ctm.getElements().clone());
-        result.textMatrix = new Matrix2(textMatrix.getElements().clone());
-        result.lineMatrix = new Matrix2(lineMatrix.getElements().clone());
+        result.ctm = new Matrix(ctm.getData().clone());
+        result.textMatrix = new Matrix(textMatrix.getData().clone());
+        result.lineMatrix = new Matrix(lineMatrix.getData().clone());
         result.font = font;
         result.fontName = fontName;
         result.fontError = fontError;
@@ -61,34 +64,43 @@ public class TextGraphicsState {
         result.x = x;
         result.y = y;
         result.owner = owner;
+        result.openPaths.addRange(openPaths);
         return result;
     }
 
-    public Matrix2 getCtm() {
+    public Matrix getCtm() {
         return ctm;
     }
 
-    public void setCtm(Matrix2 value) {
+    public void setCtm(Matrix value) {
         ctm = value;
     }
 
-    public Matrix2 getTextMatrix() {
+    public Matrix getTextMatrix() {
         return textMatrix;
     }
 
-    public void setTextMatrix(Matrix2 value) {
+    public void setTextMatrix(Matrix value) {
         textMatrix = value;
     }
 
     /**
      * The text line matrix: where the current line starts.
      */
-    public Matrix2 getLineMatrix() {
+    public Matrix getLineMatrix() {
         return lineMatrix;
     }
 
-    public void setLineMatrix(Matrix2 value) {
+    public void setLineMatrix(Matrix value) {
         lineMatrix = value;
+    }
+
+    /**
+     * The clip paths drawn under this state, whose effect ends at the Q that restores the state
+     * before it; a copy (q) starts with the same paths.
+     */
+    public GenericList<PathChunk> getOpenPaths() {
+        return openPaths;
     }
 
     public FontContract getFont() {

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.pathrecords;
 
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 /**
@@ -53,6 +54,26 @@ public class CurveRecord extends PathRecord {
 
     public void setPoints(PointF[] value) {
         points = value;
+    }
+
+    /**
+     * The same three points as their fixed-point values (fraction times 2^24) in stored order:
+     * x holds the vertical value, y the horizontal one.
+     */
+    public Point2[] getIntPoints() {
+        Point2[] result = new Point2[points.length];
+        for (int i = 0; i < points.length; i++) {
+            result[i] = new Point2(Math.round(points[i].getY() * 16777216f), Math.round(points[i].getX() * 16777216f));
+        }
+        return result;
+    }
+
+    public void setIntPoints(Point2[] value) {
+        PointF[] result = new PointF[value.length];
+        for (int i = 0; i < value.length; i++) {
+            result[i] = new PointF(value[i].getY() / 16777216f, value[i].getX() / 16777216f);
+        }
+        points = result;
     }
 
     @Override

@@ -73,4 +73,33 @@ public final class PdfAFormatHelper
                 throw new PdfException(StringHelper.format("{0} is no PDF/A format", new Object[]{format}));
         }
     }
+
+    /**
+     * The family of standards the format belongs to: 0 for PDF/A, 1 for PDF/UA, 2 for PDF/X.
+     */
+    public static int getStandardFamily(PdfFormat format)
+    {
+        // PDF/A formats map to 0, PDF_UA_1 to 1, and PDF_X_1A and PDF_X_3 to 2. Any other format,
+        // including the PDF_A_4 variants and PDF_X_1A_2001, throws PdfException.
+        switch (format)
+        {
+            case PDF_A_1A:
+            case PDF_A_1B:
+            case PDF_A_2A:
+            case PDF_A_2B:
+            case PDF_A_3A:
+            case PDF_A_3B:
+            case ZUGFeRD:
+            case PDF_A_2U:
+            case PDF_A_3U:
+                return 0;
+            case PDF_UA_1:
+                return 1;
+            case PDF_X_1A:
+            case PDF_X_3:
+                return 2;
+            default:
+                throw new PdfException(StringHelper.format("Unknown pdf format {0}", new Object[]{format}));
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package com.aspose.python.pdf.internal.streams;
 
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
@@ -69,6 +71,23 @@ public class ImageStream {
     /** The stream's dictionary (Filter, Length and the entries of its kind). */
     public PdfDictionary getDictionary() {
         return stream != null ? stream.getDictionary() : dictionary;
+    }
+
+    /**
+     * Replaces the stream's data with data already encoded by the filter: the stream's Filter names
+     * it and DecodeParms holds its parameters (removed when there are none).
+     */
+    public void write(FilterType filter, PdfDictionary decodeParms, Stream encoded) {
+        MemoryStream data = new MemoryStream();
+        encoded.seek(0L, 0);
+        encoded.copyTo(data);
+        stream.setRawData(data.toArray());
+        stream.set("Filter", new PdfName2(FilterType.getName(filter.getFilterId())));
+        if (decodeParms != null && decodeParms.size() > 0) {
+            stream.set("DecodeParms", decodeParms);
+        } else {
+            stream.getDictionary().remove("DecodeParms");
+        }
     }
 
     /** The data is held in memory, so closing leaves nothing to release. */

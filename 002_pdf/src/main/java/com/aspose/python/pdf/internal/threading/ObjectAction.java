@@ -1,13 +1,11 @@
 package com.aspose.python.pdf.internal.threading;
 
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
-import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
-import com.aspose.python.pdf.internal.system.AsyncResult;
+import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 /**
- * A one-argument action that runs directly or asynchronously through AsyncRunner. ThreadTimer uses
+ * A one-argument action that runs directly or asynchronously through AsyncInvoker. ThreadTimer uses
  * it as its callback.
  */
 public abstract class ObjectAction extends Delegate {
@@ -17,8 +15,8 @@ public abstract class ObjectAction extends Delegate {
 	/**
 	 * state is passed both to AsyncTask and as the argument to invoke.
 	 */
-	public final AsyncResult beginInvoke(final Object state, final AsyncCallback callback) {
-		return AsyncRunner.runAsync(new AsyncTask(this, callback, state) {
+	public final ValueHolder beginInvoke(final Object state, final AsyncCallback callback) {
+		return AsyncInvoker.begin(new AsyncTask(this, callback, state) {
 			@Override
 			public void run() {
 				ObjectAction.this.invoke(state);
@@ -26,8 +24,8 @@ public abstract class ObjectAction extends Delegate {
 		});
 	}
 
-	public final void endInvoke(AsyncResult asyncResult) {
-		AsyncRunner.endAsync(this, asyncResult);
+	public final void endInvoke(ValueHolder asyncResult) {
+		AsyncInvoker.end(this, asyncResult);
 	}
 
 }

@@ -1,10 +1,8 @@
 package com.aspose.python.pdf.internal.threading;
 
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
-import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
-import com.aspose.python.pdf.internal.system.AsyncResult;
+import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 /**
  * An action taking a state and a timed-out flag, matching the callback shape used by
@@ -18,8 +16,8 @@ public abstract class ObjectBoolAction extends Delegate {
 	 * timedOut is captured when beginInvoke is called and passed unchanged. state goes to both
 	 * AsyncTask and invoke.
 	 */
-	public final AsyncResult beginInvoke(final Object state, final boolean timedOut, final AsyncCallback callback) {
-		return AsyncRunner.runAsync(new AsyncTask(this, callback, state) {
+	public final ValueHolder beginInvoke(final Object state, final boolean timedOut, final AsyncCallback callback) {
+		return AsyncInvoker.begin(new AsyncTask(this, callback, state) {
 			@Override
 			public void run() {
 				ObjectBoolAction.this.invoke(state, timedOut);
@@ -27,7 +25,7 @@ public abstract class ObjectBoolAction extends Delegate {
 		});
 	}
 
-	public final void endInvoke(AsyncResult asyncResult) {
-		AsyncRunner.endAsync(this, asyncResult);
+	public final void endInvoke(ValueHolder asyncResult) {
+		AsyncInvoker.end(this, asyncResult);
 	}
 }

@@ -1,13 +1,11 @@
 package com.aspose.python.pdf.internal.threading;
 
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
-import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
-import com.aspose.python.pdf.internal.system.AsyncResult;
+import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 /**
- * A one-argument action that runs directly or asynchronously through AsyncRunner.
+ * A one-argument action that runs directly or asynchronously through AsyncInvoker.
  */
 public abstract class ObjectCallbackAction extends Delegate {
 
@@ -16,8 +14,8 @@ public abstract class ObjectCallbackAction extends Delegate {
 	/**
 	 * state is passed both to AsyncTask and as the argument to invoke.
 	 */
-	public final AsyncResult beginInvoke(final Object state, final AsyncCallback callback) {
-		return AsyncRunner.runAsync(new AsyncTask(this, callback, state) {
+	public final ValueHolder beginInvoke(final Object state, final AsyncCallback callback) {
+		return AsyncInvoker.begin(new AsyncTask(this, callback, state) {
 			@Override
 			public void run() {
 				ObjectCallbackAction.this.invoke(state);
@@ -25,7 +23,7 @@ public abstract class ObjectCallbackAction extends Delegate {
 		});
 	}
 
-	public final void endInvoke(AsyncResult asyncResult) {
-		AsyncRunner.endAsync(this, asyncResult);
+	public final void endInvoke(ValueHolder asyncResult) {
+		AsyncInvoker.end(this, asyncResult);
 	}
 }

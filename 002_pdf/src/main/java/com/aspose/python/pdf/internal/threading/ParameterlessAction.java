@@ -1,13 +1,11 @@
 package com.aspose.python.pdf.internal.threading;
 
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
-import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
-import com.aspose.python.pdf.internal.system.AsyncResult;
+import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
 /**
- * A no-argument action that runs directly through invoke or on AsyncRunner through beginInvoke and
+ * A no-argument action that runs directly through invoke or on AsyncInvoker through beginInvoke and
  * endInvoke.
  */
 public abstract class ParameterlessAction extends Delegate {
@@ -17,8 +15,8 @@ public abstract class ParameterlessAction extends Delegate {
 	/**
 	 * callback and object go only to AsyncTask. The task body calls invoke with no arguments.
 	 */
-	public final AsyncResult beginInvoke(final AsyncCallback callback, final Object object) {
-		return AsyncRunner.runAsync(new AsyncTask(this, callback, object) {
+	public final ValueHolder beginInvoke(final AsyncCallback callback, final Object object) {
+		return AsyncInvoker.begin(new AsyncTask(this, callback, object) {
 			@Override
 			public void run() {
 				ParameterlessAction.this.invoke();
@@ -26,7 +24,7 @@ public abstract class ParameterlessAction extends Delegate {
 		});
 	}
 
-	public final void endInvoke(AsyncResult asyncResult) {
-		AsyncRunner.endAsync(this, asyncResult);
+	public final void endInvoke(ValueHolder asyncResult) {
+		AsyncInvoker.end(this, asyncResult);
 	}
 }

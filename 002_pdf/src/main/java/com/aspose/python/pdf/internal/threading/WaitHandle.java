@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.ms.System.TimeSpan;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ThreadSafetyAttribute;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -35,7 +34,7 @@ abstract public class WaitHandle implements Disposable {
 	 */
 	private CountDownLatch latch = null;
 
-	protected static final RawPixelBuffer InvalidHandle = new RawPixelBuffer(-1L);
+	protected static final Long InvalidHandle = Long.valueOf(-1L);
 
 	CountDownLatch getCountDownLatch() {
 		return latch;
@@ -45,7 +44,7 @@ abstract public class WaitHandle implements Disposable {
 		this.latch = latch;
 	}
 
-	private RawPixelBuffer handle;
+	private Long handle;
 
 	/**
 	 * waitAny returns this (258) when no handle was ready after the wait.

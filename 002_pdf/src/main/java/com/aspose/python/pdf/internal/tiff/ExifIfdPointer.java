@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.tiff;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.OffsetList;
+import com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 /**
@@ -38,7 +38,8 @@ public class ExifIfdPointer {
         if (!this.hasPointer()) {
             this.pointers.add(pointer);
         } else {
-            this.pointers.set(0, pointer);
+            this.pointers.removeAt(0);
+            this.pointers.insert(0, pointer);
         }
 
     }

@@ -764,7 +764,7 @@ public final class TiffFrame extends CachedImage {
 								// follow the load.
 								ByteBuffer2 entry = JpegLoader.lookupCacheEntry((byte)0xDA, JpegLoader.getMetadataCache());
 								if (entry != null && entry.getLength() != 0) {
-									this.jpegOffset = entry.getItem(0);
+									this.jpegOffset = entry.get(0);
 									offsetsResolved = true;
 								} 
 							} finally {

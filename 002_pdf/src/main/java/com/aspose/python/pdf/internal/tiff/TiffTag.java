@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.tiff;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.colortables.ColorTableReader;
+import com.aspose.python.pdf.internal.imaging.internal.decoders.TiffDirectoryReader;
 import com.aspose.python.pdf.internal.imaging.internal.palette2.ColorTableBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -218,9 +218,9 @@ public abstract class TiffTag implements Comparable<TiffTag> {
 
     protected abstract TiffTag createInstance();
 
-    // Reads the color table stored at the offset found in the tag's value field.
+    // Reads the color table, a directory stored at the offset found in the tag's value field.
     private static void loadValue(ColorTableBuffer ctb, BinaryReader dataStream, long offset) {
         // The offset in the value field is read as unsigned 32-bit.
-        ctb.setColorTable(ColorTableReader.readColorTable(dataStream, dataStream.readUInt32(offset) & 4294967295L));
+        ctb.setColorTable(TiffDirectoryReader.readDirectory(dataStream, null, dataStream.readUInt32(offset) & 4294967295L).entries);
     }
 }

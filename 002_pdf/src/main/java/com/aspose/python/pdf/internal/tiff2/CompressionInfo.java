@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.tiff2;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ColorMap;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.jpeg.FrameHeaderParams;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;
 

@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.xmlio;
 
-import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.CLSCompliant;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -10,7 +9,7 @@ import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
  * Reads big-endian values from a stream.
  */
 public class BinaryReader {
-    private BinaryStreamReader reader;
+    private com.aspose.python.pdf.internal.ms.System.IO.BinaryReader reader;
 
     private BinaryReader() {
     }
@@ -21,9 +20,9 @@ public class BinaryReader {
      * @param stream the stream to read from
      */
     public BinaryReader(final Stream stream) {
-        // Each multi-byte read below reverses the byte order that BinaryStreamReader returns. That
+        // Each multi-byte read below reverses the little-endian byte order of the reader. That
         // reversal is what makes the results big-endian.
-        this.reader = new BinaryStreamReader(stream);
+        this.reader = new com.aspose.python.pdf.internal.ms.System.IO.BinaryReader(stream);
     }
 
     /**
@@ -123,7 +122,7 @@ public class BinaryReader {
      */
     public char[] readChars(final int n) {
         // Unlike readChar there is no byte reversal here; the characters come straight from
-        // BinaryStreamReader.
+        // the little-endian reader.
         return this.reader.readChars(n);
     }
 

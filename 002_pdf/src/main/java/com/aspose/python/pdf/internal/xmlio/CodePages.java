@@ -112,7 +112,7 @@ public class CodePages
         outLength[0] = 0;
         // The loop stops at the first match once pageEncoding is set, so the order of preambles
         // decides.
-        for (int i = 0; i < SystemArray.wrapNested(preambles, 1, true).getLength() && pageEncoding == null; i++) {
+        for (int i = 0; i < SystemArray.wrap(preambles, 1, true).getLength() && pageEncoding == null; i++) {
             byte[] magicBytes = preambles[i];
             int magicLength = magicBytes.length;
             if (magicLength > length)

@@ -24,7 +24,7 @@ public final class WhitespaceHandling extends EnumBase
     static {
         // Registers a name for every value, including the combined ones, so each value can be
         // named directly.
-        register(new EnumBase.TFlagsNameMapper(WhitespaceHandling.class, Integer.class){
+        register(new EnumBase.FlagsNameMapper(WhitespaceHandling.class, Integer.class){
             {
                 this.addValue("None", 0L);
                 this.addValue("Text", 1L);

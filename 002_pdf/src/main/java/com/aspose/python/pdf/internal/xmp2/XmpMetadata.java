@@ -8,7 +8,6 @@ import com.aspose.python.pdf.XmpPdfAExtensionProperty;
 import com.aspose.python.pdf.XmpPdfAExtensionSchema;
 import com.aspose.python.pdf.XmpValue;
 import com.aspose.python.pdf.internal.pdfa.PdfAFormatHelper;
-import com.aspose.python.pdf.internal.pdfa.PdfFormatConverter;
 import com.aspose.python.pdf.internal.pdfa.PdfUaChecker;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -23,7 +22,7 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.Utf8Encoding;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.fonts.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
@@ -76,7 +75,7 @@ public class XmpMetadata implements IDictionary {
     public XmpMetadata(DateTime now, PdfFormat a1a2B) {
         XmpDocument packet = new XmpDocument();
         String timTmp = now.toString("G", CultureInfo.getInvariantCulture());
-        switch (PdfFormatConverter.getStandardFamily(a1a2B)) {
+        switch (PdfAFormatHelper.getStandardFamily(a1a2B)) {
             case 0:
                 String part = PdfAFormatHelper.getPart(a1a2B);
                 String conformance = PdfAFormatHelper.getConformance(a1a2B);

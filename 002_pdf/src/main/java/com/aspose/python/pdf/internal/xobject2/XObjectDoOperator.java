@@ -376,15 +376,15 @@ public class XObjectDoOperator extends TextPainter {
                     colorMode = PdfObjectFactory.getStencilColorMode(image.getColorSpace(), componentCount);
                 } else {
                     if (patternMask != null) {
-                        colorMode = PdfObjectFactory.getAlphaMaskColorMode(image.getColorSpace(), componentCount);
+                        colorMode = PdfObjectFactory.getPatternColorMode(image.getColorSpace(), componentCount);
                     } else if (sMask != null) {
-                        colorMode = PdfObjectFactory.getSoftMaskColorMode(image.getColorSpace(), componentCount);
+                        colorMode = PdfObjectFactory.getSmaskColorMode(image.getColorSpace(), componentCount);
                     } else {
-                        colorMode = PdfObjectFactory.getMaskedColorMode(image.getColorSpace(), componentCount);
+                        colorMode = PdfObjectFactory.getShadingColorMode(image.getColorSpace(), componentCount);
                     }
                 }
             } else {
-                colorMode = PdfObjectFactory.getColorMode(image.getColorSpace(), componentCount);
+                colorMode = PdfObjectFactory.getImageColorMode(image.getColorSpace(), componentCount);
             }
 
             surface.reset();

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.collections.DictionaryHelper;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.colorutil.ColorConverter;
 import com.aspose.python.pdf.internal.colorutil.ColorNames;
-import com.aspose.python.pdf.internal.imaging.NumberParser;
+import com.aspose.python.pdf.internal.ms.System.Int32Helper;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -208,7 +208,7 @@ public class DrColor {
 
     @Override
     public String toString() {
-        return StringHelper.format("DrColor [{0}]", NumberParser.toString(this.argb));
+        return StringHelper.format("DrColor [{0}]", Int32Helper.toString(this.argb));
     }
 
     private final int argb;

@@ -23,6 +23,13 @@ public abstract class CompositeNode extends ApsNode {
         mChildren.add(child);
     }
 
+    /**
+     * Appends the node as a child, as addChild.
+     */
+    public void setContent(ApsNode child) {
+        addChild(child);
+    }
+
     public void addChildren(ApsNode... children) {
         for (ApsNode child : children) {
             addChild(child);

@@ -4,18 +4,15 @@ import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /*
  * Path node of the scene graph: its children are the figures (PathConsumer) of the path, filled
  * with the brush and outlined with the pen, under its own transform and clip.
  */
-public class GraphicElement extends CompositeNode {
+public class GraphicElement extends StateNode {
     private ColorNode mBrush;
     private DrPen mPen;
-    private Matrix2 mTransform;
-    private GraphicElement mClip;
     private int mFillRule;
 
     public GraphicElement() {
@@ -107,28 +104,6 @@ public class GraphicElement extends CompositeNode {
 
     public DrPen getGeometry() {
         return mPen;
-    }
-
-    /**
-     * The path's own transform; null for none.
-     */
-    public Matrix2 getTransform() {
-        return mTransform;
-    }
-
-    public void setTransform(Matrix2 value) {
-        mTransform = value;
-    }
-
-    /**
-     * The path the drawing is clipped to; null for none.
-     */
-    public GraphicElement getClip() {
-        return mClip;
-    }
-
-    public void setClip(GraphicElement value) {
-        mClip = value;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.foundation.rendering;
 
-import com.aspose.python.pdf.internal.attributes2.Attribute2;
-
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 
@@ -9,14 +8,20 @@ import com.aspose.python.pdf.internal.ms.System.Serializable2;
  * Composite scene graph node that groups child nodes.
  */
 @Serializable2
-public class GroupNode extends CompositeNode {
+public class GroupNode extends StateNode {
     private Object tag;
     private boolean clipping;
     private boolean isolated;
     private Float opacity;
-    private int renderFlags;
-    private BlendMode2 blendMode = BlendMode2.None;
-    private RenderContext.RenderSettings softMask;
+    /**
+     * The group kind, a BlendMode2 value.
+     */
+    private int renderFlags = BlendMode2.None;
+    /**
+     * The blend mode the group is composited with (0 normal).
+     */
+    private int blendMode;
+    private SoftMask softMask = new SoftMask();
 
     public GroupNode() {
     }
@@ -91,19 +96,19 @@ public class GroupNode extends CompositeNode {
         renderFlags = value;
     }
 
-    public BlendMode2 getBlendMode() {
+    public int getBlendMode() {
         return blendMode;
     }
 
-    public void setBlendMode(BlendMode2 value) {
+    public void setBlendMode(int value) {
         blendMode = value;
     }
 
-    public RenderContext.RenderSettings getSoftMask() {
+    public SoftMask getSoftMask() {
         return softMask;
     }
 
-    public void setSoftMask(RenderContext.RenderSettings value) {
+    public void setSoftMask(SoftMask value) {
         softMask = value;
     }
 
@@ -113,7 +118,7 @@ public class GroupNode extends CompositeNode {
      */
     public GroupNode copy() {
         GroupNode copy = new GroupNode();
-        for (Attribute2 attribute : getAttributes()) {
+        for (AttributeCollection.Attribute attribute : getAttributes()) {
             copy.getAttributes().add(attribute.getName(), attribute.getValue());
         }
 
@@ -129,4 +134,43 @@ public class GroupNode extends CompositeNode {
         return copy;
     }
 
+    /**
+     * The soft mask settings of a mask group: the backdrop colour the mask content is drawn over,
+     * kept as the colour's components (1 gray, 3 RGB or 4 CMYK bytes).
+     */
+    public static final class SoftMask {
+        private byte[] tag;
+
+        public void setTag(byte[] value) {
+            tag = value;
+        }
+
+        /**
+         * The backdrop colour; black when no components are set.
+         */
+        public Color2 getBackdrop() {
+            if (tag == null) {
+                return Color2.fromArgb(0, 0, 0);
+            }
+            switch (tag.length) {
+                case 1:
+                    return Color2.fromArgb(tag[0] & 0xFF, tag[0] & 0xFF, tag[0] & 0xFF);
+                case 3:
+                    return Color2.fromArgb(tag[0] & 0xFF, tag[1] & 0xFF, tag[2] & 0xFF);
+                case 4: {
+                    int k = tag[3] & 0xFF;
+                    return Color2.fromArgb((255 - (tag[0] & 0xFF)) * (255 - k) / 255,
+                            (255 - (tag[1] & 0xFF)) * (255 - k) / 255, (255 - (tag[2] & 0xFF)) * (255 - k) / 255);
+                }
+                default:
+                    return Color2.fromArgb(0, 0, 0);
+            }
+        }
+
+        public SoftMask copy() {
+            SoftMask copy = new SoftMask();
+            copy.tag = tag == null ? null : tag.clone();
+            return copy;
+        }
+    }
 }

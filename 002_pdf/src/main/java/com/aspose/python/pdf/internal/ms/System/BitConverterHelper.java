@@ -52,6 +52,22 @@ public final class BitConverterHelper {
                 | (data[startIndex + 3] & 0xFF) << 24;
     }
 
+    /** The 4 bytes from startIndex as a single-precision number. */
+    public static float toSingle(byte[] data, int startIndex) {
+        return Float.intBitsToFloat(toInt32(data, startIndex));
+    }
+
+    /** The 2 bytes from startIndex as a UTF-16 code unit. */
+    public static char toChar(byte[] data, int startIndex) {
+        if (data == null) {
+            throw new ArgumentNullException2("value");
+        }
+        if (startIndex < 0 || startIndex > data.length - 2) {
+            throw new ArgumentOutOfRangeException3("startIndex");
+        }
+        return (char) ((data[startIndex] & 0xFF) | (data[startIndex + 1] & 0xFF) << 8);
+    }
+
     /**
      * The 4 bytes from startIndex as an unsigned 32-bit number.
      */

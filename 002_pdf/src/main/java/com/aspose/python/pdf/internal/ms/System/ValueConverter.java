@@ -172,6 +172,11 @@ public final class ValueConverter {
         return toBase64(data);
     }
 
+    /** The length bytes of data from start, in Base64. */
+    public static String toBase64String(byte[] data, int start, int length) {
+        return java.util.Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(data, start, start + length));
+    }
+
     public static byte[] fromBase64(String text) {
         return com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter.FromBase64String(text);
     }

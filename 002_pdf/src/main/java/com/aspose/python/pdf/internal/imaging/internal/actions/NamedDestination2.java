@@ -15,9 +15,9 @@ public class NamedDestination2 extends Destination {
     @Override
     public void resolve(DestinationResolver resolver) {
         if (resolver.contains(name)) {
-            target = (DestinationObject) resolver.get_Item(name);
+            target = (DestinationObject) resolver.getItem(name);
         } else if (resolver.contains(StringHelper.concat(new Object[]{Character.valueOf('#'), name}))) {
-            target = (DestinationObject) resolver.get_Item(StringHelper.concat(new Object[]{Character.valueOf('#'), name}));
+            target = (DestinationObject) resolver.getItem(StringHelper.concat(new Object[]{Character.valueOf('#'), name}));
 
         }
 

@@ -16,7 +16,7 @@ public class PageIndexDestination extends Destination {
         // An index the resolver does not hold leaves target null, so write then emits nothing for
         // this destination.
         if (resolver.contains(pageIndex)) {
-            target = (DestinationObject) resolver.get_Item(Integer.valueOf(pageIndex));
+            target = (DestinationObject) resolver.getItem(Integer.valueOf(pageIndex));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.FormatExceptio
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.EndOfStreamException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Decimal;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.ByteDecoder;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -470,9 +470,15 @@ public class BinaryReader implements Disposable
         int flags = (buffer[12] & 0xFF) | ((buffer[13] & 0xFF) << 8) |
                 ((buffer[14] & 0xFF) << 16) | ((buffer[15] & 0xFF) << 24);
 
-        int[] arr = new int[]{ lo, mid, hi, flags };
+        java.math.BigInteger magnitude = java.math.BigInteger.valueOf(hi & 0xFFFFFFFFL).shiftLeft(64)
+                .or(java.math.BigInteger.valueOf(mid & 0xFFFFFFFFL).shiftLeft(32))
+                .or(java.math.BigInteger.valueOf(lo & 0xFFFFFFFFL));
+        if (flags < 0)
+        {
+            magnitude = magnitude.negate();
+        }
 
-        return new Decimal(arr);
+        return new Decimal(new java.math.BigDecimal(magnitude, (flags >> 16) & 0xFF));
 
     }
 

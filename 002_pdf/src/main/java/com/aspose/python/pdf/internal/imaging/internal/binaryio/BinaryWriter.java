@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Decimal;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -305,9 +304,25 @@ public class BinaryWriter implements Disposable
 
     }
 
-    public void writeDecimal(final Decimal value)
+    /// The value in the 16-byte decimal layout: a 96-bit unsigned integer (lo, mid, hi) and a flags
+    /// int holding the scale (0 to 28) in bits 16-23 and the sign in bit 31.
+    public void writeDecimal(final java.math.BigDecimal value)
     {
-        int[] bits = Decimal.getBits(value);
+        java.math.BigDecimal scaled = value.scale() < 0 ? value.setScale(0) : value;
+        if (scaled.scale() > 28)
+        {
+            scaled = scaled.setScale(28, java.math.RoundingMode.HALF_EVEN);
+        }
+        java.math.BigInteger magnitude = scaled.unscaledValue().abs();
+        if (magnitude.bitLength() > 96)
+        {
+            throw new ArithmeticException("Value was either too large or too small for a Decimal.");
+        }
+        int[] bits = new int[]
+            {
+                magnitude.intValue(), magnitude.shiftRight(32).intValue(), magnitude.shiftRight(64).intValue(),
+                (scaled.scale() << 16) | (scaled.signum() < 0 ? 0x80000000 : 0)
+            };
         byte[] buffer = new byte[]
             {
                 (byte)bits[0], (byte)(bits[0] >> 8), (byte)(bits[0] >> 16), (byte)(bits[0] >> 24),

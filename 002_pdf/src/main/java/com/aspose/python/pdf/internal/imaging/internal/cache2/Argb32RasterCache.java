@@ -1,18 +1,18 @@
 package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
-import com.aspose.python.pdf.internal.graphics.CacheBase;
+import com.aspose.python.pdf.internal.graphics.SavableDisposable;
 import com.aspose.python.pdf.internal.graphics.CacheSettings;
-import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
-import com.aspose.python.pdf.internal.imaging.internal.memory.CacheEventArgs;
+import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryEvent;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelArrays;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Cacheable;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 /**
  * Stores ARGB32 image pixels as int array of 32 bit values (1 component per byte).
  */
-public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHolder, Cacheable {
+public class Argb32RasterCache extends SavableDisposable implements ImageLoadOptionsHolder, Cacheable {
 
     /**
      * Length of pixel data in bytes (1 per channel).
@@ -52,7 +52,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
      */
     private WeakCacheListener listener;
 
-    private ColorPalette colorModel;
+    private ColorPalette3 colorModel;
     private BlockUtil cachedData;
 
 
@@ -76,12 +76,12 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
     }
 
     @Override
-    public final MemoryScope getDataSource() {
+    public final MemoryScope getMemoryScope() {
         return dataSource;
     }
 
     @Override
-    public final void setDataSource(MemoryScope value) {
+    public final void setMemoryScope(MemoryScope value) {
         throw new NotSupportedException();
     }
 
@@ -89,7 +89,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
      * Gets color model associated with the cache.
      */
     @Override
-    public final ColorPalette getColorModel() {
+    public final ColorPalette3 getColorModel() {
         return colorModel;
     }
 
@@ -97,7 +97,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
      * Sets color model associated with the cache.
      */
     @Override
-    public final void setColorModel(ColorPalette value) {
+    public final void setColorModel(ColorPalette3 value) {
         colorModel = value;
     }
 
@@ -112,6 +112,14 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
         cachedData = value;
     }
 
+
+    /**
+     * Whether the memory scope the pixels are kept in is limited.
+     */
+    @Override
+    public boolean isBufferLimited() {
+        return dataSource.isLimited();
+    }
 
     @Override
     public boolean isCached() {
@@ -129,7 +137,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
         } else {
             try {
                 // The long product keeps large images from overflowing int before allocation.
-                cachedData = dataSource.allocateBlock((long) width * height, true);
+                cachedData = dataSource.allocateIntCollection((long) width * height, true);
             } catch (OutOfMemoryError e) {
                 //ignored
             } catch (OverflowException e) {
@@ -167,25 +175,25 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
         super.releaseManagedResources();
     }
 
-    private void onCacheEvent(Object sender, CacheEventArgs e) {
+    private void onCacheEvent(Object sender, MemoryEvent e) {
         BlockUtil data = cachedData;
 
         // A canceled event, or a forced stream cache, spills the in-memory block to the stream,
         // then frees it. Later access then goes through the stream.
-        if ((e.canceled || shouldAvoidCache()) && data != null && data.getBlocks() != null) {
+        if ((e.getMemoryLimit() > 0 || shouldAvoidCache()) && data != null && data.isAllocated()) {
             if (getDataStreamContainer() == null) {
                 allocateMemory();
             }
             writeTo(data);
             data.dispose();
             cachedData = null;
-        } else if (e.canceled == false && shouldAvoidCache() == false && getDataStreamContainer() != null) {
+        } else if (e.getMemoryLimit() <= 0 && shouldAvoidCache() == false && getDataStreamContainer() != null) {
             if (data != null) {
                 data.dispose();
             }
 
             try {
-                data = dataSource.allocateBlock((long) width * height, true);
+                data = dataSource.allocateIntCollection((long) width * height, true);
                 readFrom(data);
                 cachedData = data;
             } catch (OutOfMemoryError ex) {
@@ -219,7 +227,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
      */
     private void writeTo(BlockUtil data) {
         // Allocating buffer.
-        byte[] buf = new byte[MathUtils.min(BUFFER_SIZE, data.getSize() * BYTES_PER_PIXEL)];
+        byte[] buf = new byte[MathUtils.min(BUFFER_SIZE, data.size() * BYTES_PER_PIXEL)];
 
         // Saving data to the stream.
         getDataStreamContainer().seek(0L, 0);
@@ -228,17 +236,17 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
         // Each segment is copied in chunks of at most BUFFER_SIZE bytes, 262,144 pixels.
         // BUFFER_SIZE is a multiple of 4, so chunks start on pixel boundaries and ptr / 4 is the
         // pixel index.
-        Iterator<ArraySegment> blocks = data.segments(true).iterator();
+        Iterator<ArraySegment<Integer>> blocks = data.getPixels(true).iterator();
         try {
             while (blocks.hasNext()) {
-                ArraySegment block = blocks.next();
+                ArraySegment<Integer> block = blocks.next();
                 int length = (int) block.length * BYTES_PER_PIXEL;
 
                 for (int ptr = 0; ptr < length; ptr += BUFFER_SIZE) {
                     int count = MathUtils.min(length - ptr, BUFFER_SIZE);
 
                     // Converting each integer color into 4 sequential bytes (ARGB)
-                    PixelArrays.INSTANCE.intsToBytes(block.getInts(), ptr / BYTES_PER_PIXEL, buf, 0, count);
+                    ByteConverter.intsToBytes(block.getInts(), ptr / BYTES_PER_PIXEL, buf, 0, count);
 
                     // Writing this chunk.
                     getDataStreamContainer().write(buf, 0, count);
@@ -260,15 +268,15 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
      */
     private void readFrom(BlockUtil data) {
         // Allocating buffer.
-        byte[] buf = new byte[MathUtils.min(BUFFER_SIZE, data.getSize() * BYTES_PER_PIXEL)];
+        byte[] buf = new byte[MathUtils.min(BUFFER_SIZE, data.size() * BYTES_PER_PIXEL)];
 
         // Reading data from the image file.
         getDataStreamContainer().seek(0L, 0);
 
-        Iterator<ArraySegment> blocks = data.segments(false).iterator();
+        Iterator<ArraySegment<Integer>> blocks = data.getPixels(false).iterator();
         try {
             while (blocks.hasNext()) {
-                ArraySegment block = blocks.next();
+                ArraySegment<Integer> block = blocks.next();
                 int length = (int) block.length * BYTES_PER_PIXEL;
 
                 for (int ptr = 0; ptr < length; ptr += BUFFER_SIZE) {
@@ -282,7 +290,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
                     }
 
                     // Converting 4 sequential bytes into the integer color value (ARGB)
-                    PixelArrays.INSTANCE.bytesToInts(buf, 0, block.getInts(), ptr / BYTES_PER_PIXEL, count);
+                    ByteConverter.bytesToInts(buf, 0, block.getInts(), ptr / BYTES_PER_PIXEL, count);
                 }
             }
         } finally {
@@ -296,7 +304,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
      * Forwards cache events only while the owning cache is still reachable; after it is collected,
      * events are dropped.
      */
-    static class WeakCacheListener extends EventHandler<CacheEventArgs> {
+    static class WeakCacheListener extends EventHandler<MemoryEvent> {
         private final WeakReference<Argb32RasterCache> owner;
 
         WeakCacheListener(Argb32RasterCache owner) {
@@ -304,7 +312,7 @@ public class Argb32RasterCache extends CacheBase implements ImageLoadOptionsHold
         }
 
         @Override
-        public void onNotify(Object sender, CacheEventArgs e) {
+        public void invoke(Object sender, MemoryEvent e) {
             Argb32RasterCache cache = owner.get();
 
             if (cache != null) {

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.cache2;
 
 import com.aspose.python.pdf.internal.graphics.Argb64PixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
@@ -32,7 +32,7 @@ public final class CachedRasterImage extends DisposableBase implements ImageDeco
     private WeakReference<RasterImage> sourceRef;
     private boolean derived = false;
 
-    public CachedRasterImage(int width, int height, ColorPalette colorPalette, MemoryScope memoryScope) {
+    public CachedRasterImage(int width, int height, ColorPalette3 colorPalette, MemoryScope memoryScope) {
         this.cache = new Argb32RasterCache(width, height, memoryScope);
         this.cache.setColorModel(colorPalette);
         // Storage is allocated up front, in memory or in a temporary stream.
@@ -40,12 +40,12 @@ public final class CachedRasterImage extends DisposableBase implements ImageDeco
     }
 
     @Override
-    public ColorPalette getColorModel() {
+    public ColorPalette3 getPalette() {
         return cache.getColorModel();
     }
 
     @Override
-    public void setColorModel(ColorPalette value) {
+    public void setPalette(ColorPalette3 value) {
         cache.setColorModel(value);
     }
 

@@ -33,12 +33,12 @@ public final class CachedRasterImage2 extends RasterImage {
         try {
             // The cache takes its palette and data container from this image as they are at this
             // point.
-            imageDecoder = new CachedRasterImage(this.width, this.height, getPalette(), getDataContainer());
-            imageDecoder = ((CachedRasterImage) imageDecoder).createDecoder(rasterImage);
+            imageDecoder = new CachedRasterImage(this.width, this.height, getPalette(), getBufferSettings());
+            imageDecoder = ((CachedRasterImage) imageDecoder).getView(rasterImage);
             this.backingImage = imageDecoder;
             setDataLoader(this.backingImage);
             if (rasterImage != null) {
-                // loadFrom goes through setDataContainer, which builds a new decoder bound to this
+                // loadFrom goes through setTag, which builds a new decoder bound to this
                 // image and replaces backingImage.
                 loadFrom(rasterImage);
             }
@@ -126,20 +126,19 @@ public final class CachedRasterImage2 extends RasterImage {
     }
 
     @Override
-    public void setDataContainer(Object container) {
+    public void setTag(Object container) {
         // For ImageLoadOptions, the cache is keyed by its user data rather than by the options
         // object.
         if (TypeChecks.isOfType(container, ImageLoadOptions.class)) {
             container = ((ImageLoadOptions) container).getUserData();
         }
-        // Storing the container first lets getDataContainer() below return the new value for the
-        // new cache.
-        super.setDataContainer(container);
+        // The tag is stored first, so the image's writer follows it before the new cache is built.
+        super.setTag(container);
         boolean failed = true;
         ImageDecoder imageDecoder = null;
         try {
-            imageDecoder = new CachedRasterImage(this.width, this.height, getPalette(), getDataContainer());
-            imageDecoder = ((CachedRasterImage) imageDecoder).createDecoder(this);
+            imageDecoder = new CachedRasterImage(this.width, this.height, getPalette(), getBufferSettings());
+            imageDecoder = ((CachedRasterImage) imageDecoder).getView(this);
             this.backingImage = imageDecoder;
             setDataLoader(this.backingImage);
             failed = false;
@@ -153,6 +152,6 @@ public final class CachedRasterImage2 extends RasterImage {
     }
 
     private void loadFrom(Image2 image) {
-        setDataContainer(ContainerUtils.getRootValue(image));
+        setTag(ContainerUtils.getRootValue(image));
     }
 }

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.CachedPalette;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
@@ -134,9 +135,9 @@ public final class PixelCacheLoader {
     private CacheException processChunk(Rectangle2 rectangle, ArgbPixelProcessor processor) {
         rectangle.getWidth();
         rectangle.getHeight();
-        BlockUtil readRegion = this.source.getPixelStorage().readRegion(rectangle);
+        BlockUtil readRegion = this.source.getMemoryScope().allocateIntCollection(rectangle);
         try {
-            Iterator it = readRegion.getSegments(false).iterator();
+            Iterator it = readRegion.getPixels(false).iterator();
             try {
                 while (it.hasNext()) {
                     ArraySegment arraySegment = (ArraySegment) it.next();
@@ -206,7 +207,7 @@ public final class PixelCacheLoader {
         for (; byteCount > 0; byteCount -= chunkSize) {
             chunkSize = MathUtils.min(1048576, byteCount);
             // written counts bytes; dividing by 4 gives the matching index into pixels.
-            com.aspose.python.pdf.internal.imaging.internal.conversion.ByteConverter.DEFAULT.intsToBytes(pixels, written / 4, buffer, 0, chunkSize);
+            ByteConverter.intsToBytes(pixels, written / 4, buffer, 0, chunkSize);
             dataStreamContainer.write(buffer, 0, chunkSize);
             written += chunkSize;
         }
@@ -220,7 +221,7 @@ public final class PixelCacheLoader {
         byte[] buffer = new byte[width * 4];
         OffsetStream dataStreamContainer = this.source.getDataStreamContainer();
         for (int row = 0; row < height; row++) {
-            com.aspose.python.pdf.internal.imaging.internal.conversion.ByteConverter.DEFAULT.intsToBytes(pixels, row * width, buffer, 0, buffer.length);
+            ByteConverter.intsToBytes(pixels, row * width, buffer, 0, buffer.length);
             dataStreamContainer.seek(((long) (top + row) * this.source.getWidth() + left) * 4L, 0);
             dataStreamContainer.write(buffer, 0, buffer.length);
         }
@@ -243,7 +244,7 @@ public final class PixelCacheLoader {
                 errors[0] = new CacheException("Cannot read the cached color data. Cannot continue execution.", 1, this.cacheEnabled);
                 break;
             }
-            com.aspose.python.pdf.internal.imaging.internal.conversion.ByteConverter.DEFAULT.bytesToInts(buffer, 0, pixels, readTotal / 4, chunkSize);
+            ByteConverter.bytesToInts(buffer, 0, pixels, readTotal / 4, chunkSize);
             readTotal += chunkSize;
         }
     }
@@ -262,7 +263,7 @@ public final class PixelCacheLoader {
                 errors[0] = new CacheException("Cannot read the cached color data. Cannot continue execution.", 1, this.cacheEnabled);
                 break;
             }
-            com.aspose.python.pdf.internal.imaging.internal.conversion.ByteConverter.DEFAULT.bytesToInts(buffer, 0, pixels, row * width, buffer.length);
+            ByteConverter.bytesToInts(buffer, 0, pixels, row * width, buffer.length);
         }
     }
 

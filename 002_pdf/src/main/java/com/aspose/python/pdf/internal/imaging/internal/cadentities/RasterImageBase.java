@@ -259,6 +259,6 @@ public class RasterImageBase extends CadEntity
 			}
 		}
 		// Extended data closes the record, after all vertices.
-		writer.writeProperty(stream, getExtendedData());
+		writer.writeAppEntries(stream, getExtensionData());
 	}
 }

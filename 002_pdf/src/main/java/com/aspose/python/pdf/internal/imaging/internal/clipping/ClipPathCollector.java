@@ -73,16 +73,16 @@ public class ClipPathCollector extends ElementVisitor {
     }
 
     @Override
-    public void beginContent(PageElement element) {
+    public void beginPage(PageElement element) {
     }
 
     @Override
-    public void endContent(PageElement element) {
+    public void endPage(PageElement element) {
         clipPaths.addItem(factory.createClipPath(currentMatrix, clipStates.peek(), clipEnabled.peek().booleanValue()));
     }
 
     @Override
-    public void visitSave(Canvas canvas) {
+    public void visitCanvas(Canvas canvas) {
         // The snapshot is taken before the push, so it records the state outside this canvas.
         clipPaths.addItem(factory.createClipPath(currentMatrix, clipStates.peek(), clipEnabled.peek().booleanValue()));
         if (canvas.getMatrix() != null) {
@@ -91,7 +91,7 @@ public class ClipPathCollector extends ElementVisitor {
     }
 
     @Override
-    public void visitRestore(Canvas canvas) {
+    public void endCanvas(Canvas canvas) {
         // The snapshot is taken before the pop, so it records the state inside this canvas.
         clipPaths.addItem(factory.createClipPath(currentMatrix, clipStates.peek(), clipEnabled.peek().booleanValue()));
         if (canvas.getMatrix() != null) {
@@ -100,7 +100,7 @@ public class ClipPathCollector extends ElementVisitor {
     }
 
     @Override
-    public void visitGroupBegin(ContentGroup group) {
+    public void visitContentGroup(ContentGroup group) {
         // The snapshot comes before the matrix and clip state change, so it records the state
         // outside the group.
         clipPaths.addItem(factory.createClipPath(currentMatrix, clipStates.peek(), clipEnabled.peek().booleanValue()));
@@ -114,7 +114,7 @@ public class ClipPathCollector extends ElementVisitor {
     }
 
     @Override
-    public void visitGroupEnd(ContentGroup group) {
+    public void endContentGroup(ContentGroup group) {
         clipPaths.addItem(factory.createClipPath(currentMatrix, clipStates.peek(), clipEnabled.peek().booleanValue()));
         if (group.getMatrix() != null) {
             popMatrix();
@@ -124,31 +124,31 @@ public class ClipPathCollector extends ElementVisitor {
     }
 
     @Override
-    public void visitMarkedBegin(Subpath subpath) {
+    public void visitSubpath(Subpath subpath) {
         // The factory receives the enclosing flag before this subpath's closed flag is pushed.
         factory.setClipEnabled(clipEnabled.peek().booleanValue());
         clipEnabled.push(subpath.isClosed());
     }
 
     @Override
-    public void visitMarkedEnd(Subpath subpath) {
+    public void endSubpath(Subpath subpath) {
         // At the end, the factory receives this subpath's own flag, which is then popped.
         factory.setClipEnabled(clipEnabled.peek().booleanValue());
         clipEnabled.pop();
     }
 
     @Override
-    public void visitPath(NumberArray path) {
+    public void visitNumberArray(NumberArray path) {
         factory.addElement(path, currentMatrix, getRenderMode());
     }
 
     @Override
-    public void visitQuad(BezierSegment2 quad) {
+    public void visitBezierSegment(BezierSegment2 quad) {
         factory.addElement(quad, currentMatrix, getRenderMode());
     }
 
     @Override
-    public void visitXObject(TextElement text) {
+    public void visitTextElement(TextElement text) {
         if (options.isPatternSupported()) {
             // The flag covers only the traversal of the expanded pattern, so getRenderMode reports
             // the pattern mode just for that content.
@@ -314,21 +314,21 @@ public class ClipPathCollector extends ElementVisitor {
                         // The curve start closes the straight run collected so far. A run is
                         // emitted only with at least two points, so a lone carried-over endpoint
                         // produces no segment.
-                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getPoint1())));
+                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getStart())));
                         if (pending.size() > 1) {
                             newSubpath.add(new NumberArray((fromPointDs(pending.toArray(new PointD[0])))));
                         }
 
                         pending.clear();
-                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getPoint1())));
-                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getPoint2())));
-                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getPoint3())));
-                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getPoint4())));
+                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getStart())));
+                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getControl1())));
+                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getControl2())));
+                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getEnd())));
                         newSubpath.add(new BezierSegment2(fromPointDs(pending.toArray(new PointD[0]))));
                         pending.clear();
                         // The curve end seeds the next run, so a following straight piece starts
                         // where the curve ended.
-                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getPoint4())));
+                        pending.addItem(toPointD(localMatrix.transform(curve.getPoints().getEnd())));
                     }
                 }
 
@@ -442,20 +442,20 @@ public class ClipPathCollector extends ElementVisitor {
                 for (int j = 0; j < subpath.getCount(); j++) {
                     if (TypeChecks.is(subpath.getItem(j), BezierSegment2.class)) {
                         BezierSegment2 curve = (BezierSegment2) subpath.getItem(j);
-                        if (curve.getPoints().getPoint1().getX() > maxY) {
-                            maxY = curve.getPoints().getPoint1().getX();
+                        if (curve.getPoints().getStart().getX() > maxY) {
+                            maxY = curve.getPoints().getStart().getX();
                         }
 
-                        if (curve.getPoints().getPoint2().getX() > maxY) {
-                            maxY = curve.getPoints().getPoint2().getX();
+                        if (curve.getPoints().getControl1().getX() > maxY) {
+                            maxY = curve.getPoints().getControl1().getX();
                         }
 
-                        if (curve.getPoints().getPoint3().getX() > maxY) {
-                            maxY = curve.getPoints().getPoint3().getX();
+                        if (curve.getPoints().getControl2().getX() > maxY) {
+                            maxY = curve.getPoints().getControl2().getX();
                         }
 
-                        if (curve.getPoints().getPoint4().getX() > maxY) {
-                            maxY = curve.getPoints().getPoint4().getX();
+                        if (curve.getPoints().getEnd().getX() > maxY) {
+                            maxY = curve.getPoints().getEnd().getX();
                         }
                     }
 
@@ -692,10 +692,10 @@ public class ClipPathCollector extends ElementVisitor {
             BezierSegment2 curve = (BezierSegment2) node;
             points = new FloatPoint[4];
             BezierSegment segment = curve.getPoints();
-            points[0] = segment.getPoint1();
-            points[1] = segment.getPoint2();
-            points[2] = segment.getPoint3();
-            points[3] = segment.getPoint4();
+            points[0] = segment.getStart();
+            points[1] = segment.getControl1();
+            points[2] = segment.getControl2();
+            points[3] = segment.getEnd();
         } else if (TypeChecks.is(node, BufferSink.class)) {
             BufferSink sink = (BufferSink) node;
             points = new FloatPoint[2];

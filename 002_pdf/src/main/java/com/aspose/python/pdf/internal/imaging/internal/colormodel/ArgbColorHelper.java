@@ -40,7 +40,7 @@ public class ArgbColorHelper {
 
         ArgbColor[] result = new ArgbColor[source.length];
         for (int i = 0; i < result.length; i++) {
-            ArgbColor.fromInt(source[i]).assignTo(result[i]);
+            result[i] = ArgbColor.fromArgb(source[i]);
         }
 
         return result;

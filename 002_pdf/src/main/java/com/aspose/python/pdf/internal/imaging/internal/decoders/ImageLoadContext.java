@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoders;
 
-import com.aspose.python.pdf.internal.imaging.internal.containers.ItemList;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.collections.ByteArrayMap;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegDecoder;
-import com.aspose.python.pdf.internal.imaging.internal.jpegdata.JpegFrame;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;
 import com.aspose.python.pdf.internal.sources.ColorMap;
@@ -24,7 +24,7 @@ public class ImageLoadContext {
     private XmpDocument _colorModel;
     private String _sourceName;
     private byte[] _data;
-    private ItemList<JpegFrame> _frames;
+    private ByteArrayMap<ByteBuffer2> _frames;
 
     public final int getWidth() {
         return _width;
@@ -122,11 +122,11 @@ public class ImageLoadContext {
      * Returns null rather than an empty list until setFrames is called; the list is shared, not
      * copied.
      */
-    public ItemList<JpegFrame> getFrames() {
+    public ByteArrayMap<ByteBuffer2> getFrames() {
         return _frames;
     }
 
-    public void setFrames(ItemList<JpegFrame> value) {
+    public void setFrames(ByteArrayMap<ByteBuffer2> value) {
         _frames = value;
     }
 }

@@ -38,14 +38,13 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
-import com.aspose.python.pdf.internal.graphics.ColorType2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.ColorType2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.segments.SegmentException;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
-import com.aspose.python.pdf.internal.exif.TiffIfdBase;
 import com.aspose.python.pdf.internal.jpeg.FrameHeaderParams;
 import com.aspose.python.pdf.internal.jpeg.JfifHeader;
 import com.aspose.python.pdf.internal.jpeg.JpegImage;
@@ -108,7 +107,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
             if (!found) return -1;
         } while (marker == (byte)-1);
 
-        if (!EnumBase.isDefined(TypeChecks.toEnumType(JpegMarkers.class), marker))
+        if (!EnumBase.isDefined(JpegMarkers.class, marker))
             return -1;
         else
             return marker;
@@ -167,7 +166,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
     private static JpegImage loadImage(OffsetStream stream, ImageLoadOptions options, MemoryScope loadOptions)
     {
         ImageLoadContext loadContext = parseImage(stream, options, loadOptions);
-        JpegImage image = JpegImage.create13(loadContext.getWidth(), loadContext.getHeight(), loadContext.getBitsPerPixel(),
+        JpegImage image = JpegImage.create(loadContext.getWidth(), loadContext.getHeight(), loadContext.getBitsPerPixel(),
                 loadContext.getDecoder());
         // The decoder reaches the image through a weak reference, so it does not keep the image
         // alive.
@@ -484,7 +483,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
     private static void addSequentialFrame(ImageLoadContext decoder, ImageLoadOptions options,
                                            EncodingState parserContext, AdobeSegment adobeSegment,
-                                           JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData,
+                                           JfifHeader jfifHeader, TiffIfd exifData, XmpDocument xmpData,
                                            MemoryScope loadOptions)
     {
         // Only the low 16 bits are kept, unsigned, so a stored 0xFFFF gives 65535.
@@ -575,7 +574,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
     private static void addProgressiveFrame(ImageLoadContext decoder, ImageLoadOptions options,
                                             EncodingState parserContext, AdobeSegment adobeSegment,
-                                            JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData,
+                                            JfifHeader jfifHeader, TiffIfd exifData, XmpDocument xmpData,
                                             MemoryScope loadOptions)
     {
         decoder.setWidth(parserContext.getHeader().getWidth() & 0xffff);
@@ -658,7 +657,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
 
     private static void addLosslessFrame(ImageLoadContext decoder, ImageLoadOptions options,
                                          EncodingState parserContext, AdobeSegment adobeSegment,
-                                         JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData,
+                                         JfifHeader jfifHeader, TiffIfd exifData, XmpDocument xmpData,
                                          MemoryScope loadOptions)
     {
         decoder.setWidth(parserContext.getHeader().getWidth() & 0xffff);
@@ -917,7 +916,12 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
             frames.put(markCode, frameHeaderData[0]);
         }
 
-        frameHeaderData[0].setPosition(currentPosition);
+        // The entry keeps one position: the one of the marker's last occurrence.
+        if (frameHeaderData[0].getLength() != 0)
+        {
+            frameHeaderData[0].remove(frameHeaderData[0].get(0));
+        }
+        frameHeaderData[0].add(currentPosition);
     }
 
     @Override
@@ -931,7 +935,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
     public final MemoryScope getMemoryScope()
     {
         // Falls back to the root scope when none was set.
-        return _loadOptions != null ? _loadOptions : MemoryScope.ROOT;
+        return _loadOptions != null ? _loadOptions : MemoryScope.root;
     }
 
     @Override
@@ -974,7 +978,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
      * YCCK.
      */
     private static int resolveColorType(FrameHeader frameHeader, AdobeSegment adobeSegment,
-                                        JfifHeader jfifHeader, TiffIfdBase exifData, XmpDocument xmpData)
+                                        JfifHeader jfifHeader, TiffIfd exifData, XmpDocument xmpData)
     {
         ComponentInfo[] componentInfos = frameHeader.getComponents();
         int componentCount = componentInfos.length;

@@ -1672,7 +1672,7 @@ public abstract class DeviceContext {
                     encoding = 1;
                 }
                 text = textEncodingProvider.getDecoder(encoding).decode(run.getTextBytes());
-                bytesPerChar = textEncodingProvider.getDecoder(encoding).getBytesPerChar();
+                bytesPerChar = textEncodingProvider.getDecoder(encoding).getState();
             }
             Shape oldClip = null;
             if ((text == null) || text.length() == 0) {

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.lists.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.primes.PrimeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.io.Serializable;
@@ -192,7 +192,7 @@ public class DictionaryObject<ValueType> implements Serializable, Iterable<Dicti
     private void resize()
     {
         // The size comes from PrimeHelper for 2n + 1; for example, 12 buckets ask for 25.
-        int newSize = PrimeHelper.getPrime((this.buckets.length << 1) | 1);
+        int newSize = PrimeHelper.nextPrime((this.buckets.length << 1) | 1);
 
         int[] newBuckets = new int[newSize];
         Links newLinks = new Links(newSize);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
-import com.aspose.python.pdf.internal.imaging.internal.primes.PrimeHelper;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.util.ArrayList;

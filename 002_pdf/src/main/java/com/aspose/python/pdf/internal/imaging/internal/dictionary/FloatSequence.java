@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.collections.FloatList;
-import com.aspose.python.pdf.internal.imaging.internal.util.PrimeHelper;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.lang.ref.WeakReference;
@@ -192,7 +192,7 @@ public class FloatSequence
      */
     private void rehash() {
         // Doubles the length plus one before asking for a prime: 12 buckets request 25.
-        int newSize = PrimeHelper.getPrime((buckets.length << 1) | 1);
+        int newSize = PrimeHelper.nextPrime((buckets.length << 1) | 1);
 
         int[] newBuckets = new int[newSize];
 

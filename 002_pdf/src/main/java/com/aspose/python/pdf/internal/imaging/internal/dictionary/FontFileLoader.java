@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dictionary;
 
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.numerics.PrimeHelper;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -246,6 +246,23 @@ public class FontFileLoader implements Iterable<FontFileLoader.IntShortEntry> {
         this.version++;
     }
 
+    /**
+     * Gives the key's value in value[0] and true, or 0 and false when the key is absent.
+     */
+    public boolean tryGetValue(final int key, final short[] value) {
+        final int hash = this.comparer.hashOf(key) | HASH_FLAG;
+        int node = this.buckets[(hash & 0x7FFFFFFF) % this.buckets.length] - 1;
+        while (node != NONE) {
+            if ((this.links.getHash(node) == hash) && this.comparer.keysEqual(this.keys[node], key)) {
+                value[0] = this.values[node];
+                return true;
+            }
+            node = this.links.getNext(node);
+        }
+        value[0] = 0;
+        return false;
+    }
+
     public boolean containsKey(final int key) {
         final int hash = this.comparer.hashOf(key) | HASH_FLAG;
         int node = this.buckets[(hash & 0x7FFFFFFF) % this.buckets.length] - 1;
@@ -346,8 +363,8 @@ public class FontFileLoader implements Iterable<FontFileLoader.IntShortEntry> {
     /**
      * Keys are gathered in iteration order, which is slot order.
      */
-    public com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2 copyKeys() {
-        final com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2 buf = new com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2(this.size());
+    public com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2 copyKeys() {
+        final com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2 buf = new com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2(this.size());
         for (final IntShortEntry entry : this) {
             buf.add(entry.getKey());
         }

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.PrimeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.lang.ref.WeakReference;
@@ -306,7 +306,7 @@ public class IntByteDictionary implements Iterable<IntByteDictionary.Entry>
 	private void resize()
 	{
 		// Example: 12 buckets ask PrimeHelper for a size from 25.
-		int size = PrimeHelper.prime((buckets.length << 1) | 1);
+		int size = PrimeHelper.nextPrime((buckets.length << 1) | 1);
 		int[] newBuckets = new int[size];
 		Links newLinks = new Links(size);
 		for (int i = 0; i < buckets.length; i++)

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.util.PrimeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.lang.ref.WeakReference;
@@ -191,7 +191,7 @@ public class IntDictionary
      */
     private void rehash() {
         // Asks for a prime of at least twice the length plus one: 12 buckets request 25.
-        int newSize = PrimeHelper.getPrime((buckets.length << 1) | 1);
+        int newSize = PrimeHelper.nextPrime((buckets.length << 1) | 1);
 
         int[] newBuckets = new int[newSize];
 

@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
-import com.aspose.python.pdf.internal.imaging.internal.helpers.PrimeHelper;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.lang.ref.WeakReference;
@@ -301,7 +301,7 @@ public class IntDoubleDictionary implements Iterable<IntDoubleDictionary.Entry>
 	private void resize()
 	{
 		// Example: 12 buckets request a PrimeHelper size starting from 25.
-		int size = PrimeHelper.prime((buckets.length << 1) | 1);
+		int size = PrimeHelper.nextPrime((buckets.length << 1) | 1);
 		int[] newBuckets = new int[size];
 		Links newLinks = new Links(size);
 		for (int i = 0; i < buckets.length; i++)

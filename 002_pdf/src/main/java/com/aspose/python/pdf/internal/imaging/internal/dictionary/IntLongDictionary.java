@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.lists.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList;
-import com.aspose.python.pdf.internal.imaging.internal.primes.PrimeHelper;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.util.Arrays;
@@ -190,7 +190,7 @@ public class IntLongDictionary implements Iterable<IntLongDictionary.Entry>
     private void resize()
     {
         // Asks PrimeHelper for a size from 2n + 1; with 12 buckets the argument is 25.
-        int newSize = PrimeHelper.getPrime((this.buckets.length << 1) | 1);
+        int newSize = PrimeHelper.nextPrime((this.buckets.length << 1) | 1);
 
         int[] newBuckets = new int[newSize];
         Links newLinks = new Links(newSize);

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.dictionary;
 
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.numerics.PrimeHelper;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -346,16 +346,16 @@ public class LongIntDictionary implements Iterable<LongIntDictionary.LongIntEntr
     /**
      * Keys are collected in iteration order, which is slot order.
      */
-    public com.aspose.python.pdf.internal.imaging.internal.collections.OffsetList copyKeys() {
-        final com.aspose.python.pdf.internal.imaging.internal.collections.OffsetList buf = new com.aspose.python.pdf.internal.imaging.internal.collections.OffsetList(this.size());
+    public com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList copyKeys() {
+        final com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList buf = new com.aspose.python.pdf.internal.imaging.internal.lists.OffsetList(this.size());
         for (final LongIntEntry entry : this) {
             buf.add(entry.getKey());
         }
         return buf;
     }
 
-    public com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2 copyValues() {
-        final com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2 buf = new com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2(this.size());
+    public com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2 copyValues() {
+        final com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2 buf = new com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2(this.size());
         for (final LongIntEntry entry : this) {
             buf.add(entry.getValue());
         }

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.numerics.PrimeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
+import com.aspose.python.pdf.internal.util.PrimeHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 import java.lang.ref.WeakReference;
@@ -232,7 +232,7 @@ public class PairList<KeyType> implements Iterable<PairList.Entry<KeyType>>
 
     private void resize()
     {
-        int newSize = PrimeHelper.expandPrime((buckets.length << 1) | 1);
+        int newSize = PrimeHelper.nextPrime((buckets.length << 1) | 1);
 
         int[] newBuckets = new int[newSize];
         LinkTable newLinks = new LinkTable(newSize);

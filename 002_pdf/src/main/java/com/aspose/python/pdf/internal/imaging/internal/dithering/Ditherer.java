@@ -163,7 +163,7 @@ public abstract class Ditherer extends DisposableBase implements ImageLoadOption
 	 Gets current memory allocation limit state state.
 	*/
 	@Override
-	public final MemoryScope getState()
+	public final MemoryScope getMemoryScope()
 	{
 		// If no scope was set, MemoryScope.root is returned.
 		return this.state != null ? this.state : MemoryScope.root;
@@ -173,7 +173,7 @@ public abstract class Ditherer extends DisposableBase implements ImageLoadOption
 	 Sets current memory allocation limit state state.
 	*/
 	@Override
-	public final void setState(MemoryScope value)
+	public final void setMemoryScope(MemoryScope value)
 	{
 		this.state = value;
 	}

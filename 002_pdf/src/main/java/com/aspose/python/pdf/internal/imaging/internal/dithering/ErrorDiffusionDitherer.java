@@ -208,9 +208,9 @@ class ErrorDiffusionDitherer extends Ditherer
 		}
 		// With limited memory, the scope supplies a buffer covering bounds and the palette is
 		// searched directly. Otherwise an allocated array is used with the cached indexer.
-		if (this.getState().isLimited())
+		if (this.getMemoryScope().isLimited())
 		{
-			this.outputBuffer = this.getState().releaseProcessorBuffer(this.bounds);
+			this.outputBuffer = this.getMemoryScope().releaseProcessorBuffer(this.bounds);
 			this.bounds.CloneTo(this.bufferBounds);
 			this.activePalette = this.palette;
 		}

@@ -70,7 +70,7 @@ public class NearestColorDitherer extends Ditherer
 		}
 		
 		// The cached indexer and color cache are used only when memory is not limited
-		boolean useIndexer = !this.getState().isLimited();
+		boolean useIndexer = !this.getMemoryScope().isLimited();
 		for (int j = 0; j < a; j++)
 		{
 			final int color = argb32PixelData[j];

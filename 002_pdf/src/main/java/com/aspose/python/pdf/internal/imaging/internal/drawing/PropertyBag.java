@@ -14,6 +14,41 @@ public class PropertyBag implements Iterable<ImageData> {
     private final List<ImageData> frames = new ArrayList<ImageData>();
     private int activeIndex;
 
+    public PropertyBag() {
+    }
+
+    /**
+     * A bag that holds the one frame given, active.
+     */
+    public PropertyBag(ImageData frame) {
+        add(frame);
+    }
+
+    public ImageData get(int index) {
+        return frames.get(index);
+    }
+
+    /**
+     * Frees the resources the frame's image holds (Image.flush); the frame stays in the bag and
+     * its image is rebuilt when it is next drawn.
+     */
+    public void flush(int index) {
+        java.awt.Image image = frames.get(index).getImage();
+        if (image != null) {
+            image.flush();
+        }
+    }
+
+    /**
+     * Flushes every frame and empties the bag.
+     */
+    public void release() {
+        for (int i = 0; i < frames.size(); i++) {
+            flush(i);
+        }
+        clear();
+    }
+
     public void add(ImageData frame) {
         frames.add(frame);
     }

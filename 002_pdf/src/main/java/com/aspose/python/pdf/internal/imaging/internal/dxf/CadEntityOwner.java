@@ -35,7 +35,7 @@ public interface CadEntityOwner {
     /// Sets the section.
     /// </summary>
     /// <param name="section">Section.</param>
-    void setSection(CadSection section);
+    void setSection(NamedEntryTable section);
 
     /// <summary>
     /// Sets the layer.

@@ -9,6 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWi
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -38,7 +39,7 @@ public class CadObjectList extends ObjectList<CadEntity2> implements DeepCloneab
 
     public final void linkOwnedEntries() {
         // 1. Find objects for grouping
-        final ObjectList<CadEntity2> entriesOm = findAll(new Predicate<CadEntity2>() {
+        final GenericList<CadEntity2> entriesOm = findAll(new Predicate<CadEntity2>() {
             // Data objects are collected, then taken out of this list, so the owner search below
             // runs only over the remaining items.
             @Override
@@ -59,7 +60,7 @@ public class CadObjectList extends ObjectList<CadEntity2> implements DeepCloneab
             if (TypeChecks.isInstance(x, DictionaryWithEntries.class)) {
                 // Handles are normalized on both sides so the owner lookup matches however a
                 // handle was written.
-                ownersOm.addItem(StringHelper.normalizeKey(x.getHandle()), (DictionaryWithEntries) x);
+                ownersOm.addItem(StringHelper.toUpperInvariant(x.getHandle()), (DictionaryWithEntries) x);
             }
         }
         // 3. In each entity looking for the owner
@@ -71,7 +72,7 @@ public class CadObjectList extends ObjectList<CadEntity2> implements DeepCloneab
                 // A data object with a null owner, or an owner that is not among the dictionaries,
                 // ends up neither in this list nor in any dictionary.
                 boolean missing = obj.getOwnerHandle() == null
-                        || (!ownersOm.tryGetValue(StringHelper.normalizeKey(obj.getOwnerHandle()), dict));
+                        || (!ownersOm.tryGetValue(StringHelper.toUpperInvariant(obj.getOwnerHandle()), dict));
 
                 // 4.Adding the entity to the owner
                 if (missing) {

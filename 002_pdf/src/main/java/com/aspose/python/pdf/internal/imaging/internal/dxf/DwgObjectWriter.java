@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallback;
@@ -39,14 +39,12 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgEntityList
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgGeoDataObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgGroupObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgIdSetObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLayout;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterial;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgPlotSettings;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DynamicBlockPurgePreventer;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EvalGraph;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.IndexObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LayerFilterObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MLeaderStyle;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ModelDocViewStyle;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.NavisworksModelDef;
@@ -54,7 +52,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RasterImageDe
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RasterVariables;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ShHistoryNodeObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ShHistoryObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SortentsTable;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SpatialFilterObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SunObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VbaProject;
@@ -65,7 +62,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XRefDataObjec
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XrecordObject;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockArrayAction;
-import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockBasePointParameter;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockEntityGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockFlipAction;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockFlipGrip;
@@ -95,7 +91,7 @@ import com.aspose.python.pdf.internal.imaging.internal.mlines.MLineStyle;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ExtendedState;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.IblBackground;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ImageState;
-import com.aspose.python.pdf.internal.imaging.internal.render.RenderSettings;
+import com.aspose.python.pdf.internal.imaging.internal.lighting.ImageBasedLightingSettings;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.TextState2;
 import com.aspose.python.pdf.internal.imaging.internal.p213.SectionManager;
 import com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings;
@@ -112,7 +108,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterialBa
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.StateHolder;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
-import com.aspose.python.pdf.internal.imaging.internal.render.MentalRayRenderSettings;
 import com.aspose.python.pdf.internal.imaging.internal.assoc.AssocNetworkEntity;
 import com.aspose.python.pdf.internal.imaging.internal.assoc.AssocNetworkItem;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAction;
@@ -120,8 +115,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockBase;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockElementBase;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockRotationParameter;
-import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.DwgRenderSettings;
-import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.DwgSortentsObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AppEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DimensionEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSectionSettings;
@@ -132,8 +125,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.Point2D2;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentParameter;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockLinearParameter;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockNode;
-import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockScaleBase;
-import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.DwgProxyObject;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.context.ContextDataBase;
 import com.aspose.python.pdf.internal.imaging.internal.context.DimensionContextData;
@@ -335,7 +326,7 @@ public class DwgObjectWriter implements DataWriter {
         Iterator iterator = header.getObjects().iterator();
         try {
             while (iterator.hasNext()) {
-                DictionaryObject.DictionaryEntry entry = (DictionaryObject.DictionaryEntry) iterator.next();
+                DictionaryObject.Entry entry = (DictionaryObject.Entry) iterator.next();
                 if (this.handleMap.contains(entry.getKey())) {
                     continue;
                 }
@@ -533,9 +524,9 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(stream, "0", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, entity.getEntityType()));
         writeNamedString(stream, IntFormatter.format(5), entity.getHandle());
         writeDictionary(entity.getExtensionDictionary(), "", stream);
-        // The extra data belongs to the common header, so it is written before any subclass
+        // The owner reference belongs to the common header, so it is written before any subclass
         // marker. XData, by contrast, is written last by each type writer.
-        writeReferences(stream, entity.getExtraData());
+        writeTextLine(stream, entity.getOwnerHandle());
         String type = StringHelper.empty;
         // This switch and the dispatch switch below must list the same type codes. A code added to
         // only one of them makes writeObject throw ExportException partway through the record.
@@ -773,7 +764,7 @@ public class DwgObjectWriter implements DataWriter {
         // runtime class fails with ClassCastException, not ExportException.
         switch (entity.getEntityType()) {
             case 1:
-                writeShHistory((ShHistoryObject) entity, stream);
+                writeBlockEntityAttributes((ShHistoryObject) entity, stream);
                 break;
             case 2:
                 writeShHistoryNode((ShHistoryNodeObject) entity, stream);
@@ -805,7 +796,7 @@ public class DwgObjectWriter implements DataWriter {
                 writePurgePreventer((DynamicBlockPurgePreventer) entity, stream);
                 break;
             case 11:
-                writeEvalGraph((EvalGraph) entity, stream);
+                writeCodedRefs((EvalGraph) entity, stream);
                 break;
             case 12:
                 writeBlockVisibilityGrip((BlockVisibilityGrip) entity, stream);
@@ -853,10 +844,10 @@ public class DwgObjectWriter implements DataWriter {
                 writePersSubentManager((PersSubentManager) entity, stream);
                 break;
             case 27:
-                writeDataDictionary((DataDictionary) entity, stream);
+                writeDictionaryWithDefault((DictionaryWithDefault) entity, stream);
                 break;
             case 28:
-                writeAssocAction((AssocAction) entity, stream);
+                writeAssocNetwork((AssocAction) entity, stream);
                 break;
             // Code 29 writes nothing after the common header: it gets no marker, no data and no
             // XData.
@@ -884,13 +875,13 @@ public class DwgObjectWriter implements DataWriter {
                 writeBlockLookupGrip((BlockLookupGrip) entity, stream);
                 break;
             case 37:
-                writeBlockBasePointParameter((BlockBasePointParameter) entity, stream);
+                writeBlockBasepointParameter((BlockBasepointParameter) entity, stream);
                 break;
             case 38:
                 writeDataTable((DataTable) entity, stream);
                 break;
             case 39:
-                writeDwgColor((DwgColor) entity, stream);
+                writeColor((DwgColor) entity, stream);
                 break;
             case 40:
             case 41:
@@ -899,7 +890,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeUnderlayDefinition((UnderlayDefinition) entity, stream);
                 break;
             case 43:
-                writeNamedDictionary((NamedDictionary) entity, stream);
+                writeDictionaryWithEntries((DictionaryWithEntries) entity, stream);
                 break;
             case 44:
                 writeDictionaryObject((DictionaryObject) entity, stream);
@@ -935,16 +926,16 @@ public class DwgObjectWriter implements DataWriter {
                 writeLayerIndex(entity, stream);
                 break;
             case 55:
-                writeLayerFilter((LayerFilterObject) entity, stream);
+                writeLayerFilter((DwgLightList) entity, stream);
                 break;
             case 56:
                 writePlotSettings((DwgPlotSettings) entity, stream);
                 break;
             case 57:
-                writeLightList((DwgLightList) entity, stream);
+                writeLightList((GroupTableEntity) entity, stream);
                 break;
             case 58:
-                writeDwgMaterial((DwgMaterial) entity, stream);
+                writeStateHolder((StateHolder) entity, stream);
                 break;
             case 59:
                 writeMLineStyle((MLineStyle) entity, stream);
@@ -952,10 +943,10 @@ public class DwgObjectWriter implements DataWriter {
             case 60:
                 // Code 60 has no marker and no type-specific fields. Only its XData follows the
                 // header.
-                writeReferences(stream, entity.getXData());
+                writeAppEntries(stream, entity.getExtensionData());
                 break;
             case 61:
-                writeLayout((DwgLayout) entity, stream);
+                writeLayout((DwgMaterial) entity, stream);
                 break;
             case 62:
                 writeRasterVariables((RasterVariables) entity, stream);
@@ -967,7 +958,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeImageState((ImageState) entity, stream);
                 break;
             case 65:
-                writeRenderSettings((RenderSettings) entity, stream);
+                writeImageBasedLighting((ImageBasedLightingSettings) entity, stream);
                 break;
             case 66:
                 writeIblBackground((IblBackground) entity, stream);
@@ -988,7 +979,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeSpatialFilter((SpatialFilterObject) entity, stream);
                 break;
             case 73:
-                writeSortentsTable((SortentsTable) entity, stream);
+                writeHandleList((EntityGroup) entity, stream);
                 break;
             case 74:
                 writeEntityList((DwgEntityList) entity, stream);
@@ -1023,21 +1014,21 @@ public class DwgObjectWriter implements DataWriter {
                 writeSunObject((SunObject) entity, stream);
                 break;
             case 85:
-                writeXRecord((XrecordObject) entity, stream);
+                writeXRecordBody((XRecordObject) entity, stream);
                 break;
             case 86:
                 // The last four writers receive the marker name chosen above. Changing a marker
                 // string in the first switch therefore also changes what these writers get.
-                writeCellStyleMap((CellStyleMap) entity, type, stream);
+                writeScaleStyles((CellStyleMap) entity, type, stream);
                 break;
             case 93:
                 writeMLeaderStyle((MLeaderStyle) entity, type, stream);
                 break;
             case 94:
-                writeScaleObject(entity, type, stream);
+                writeEntryList(entity, type, stream);
                 break;
             case 95:
-                writeViewStyleObject((ViewStyleObject) entity, type, stream);
+                writeViewStyleEntries((ModelDocViewStyle) entity, type, stream);
                 break;
             default:
                 throw new ExportException(StringHelper.concat(new String[]{"Unknown object: ",
@@ -1089,7 +1080,7 @@ public class DwgObjectWriter implements DataWriter {
         }
         // XData closes the record here, as it does in the other type writers, after all subclass
         // data.
-        writeReferences(stream, entity.getXData());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     /**
@@ -1110,7 +1101,7 @@ public class DwgObjectWriter implements DataWriter {
                 }
             }
         }
-        writeReferences(stream, entity.getXData());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     /**
@@ -1140,7 +1131,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(stream, entity.getHeader());
         writeProperty(stream, entity.getFooter());
         writeProperty(stream, entity.getMatrix());
-        writeReferences(stream, entity.getXData());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     /**
@@ -1157,7 +1148,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(stream, entity.getAlias());
         writeProperty(stream, entity.getRanges());
         writeProperty(stream, entity.getMatrix());
-        writeReferences(stream, entity.getXData());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     /**
@@ -1177,87 +1168,87 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(stream, entity.getBody());
         writeProperty(stream, entity.getOffsets());
         writeProperty(stream, entity.getFlag());
-        writeReferences(stream, entity.getXData());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
 	/**
 	 * Writes the settings in a fixed sequence. This sequence is the output order, not the numeric
 	 * order of the getters, and the trailing property always comes last.
 	 */
-	private void writeImageBasedLighting(MentalRayRenderSettings value, OffsetStream stream) {
-		writeProperty(stream, value.getSetting11());
-		writeProperty(stream, value.getSetting12());
-		writeProperty(stream, value.getSetting13());
+	private void writeImageBasedLighting(ImageBasedLightingSettings value, OffsetStream stream) {
+		writeProperty(stream, value.getInt32Value3());
+		writeProperty(stream, value.getStringValue4());
+		writeProperty(stream, value.getBoolValue5());
 
-		writeProperty(stream, value.getSetting16());
-		writeProperty(stream, value.getSetting15());
-		writeProperty(stream, value.getSetting17());
-		writeProperty(stream, value.getSetting19());
-		writeProperty(stream, value.getSetting18());
-		writeProperty(stream, value.getSetting14());
+		writeProperty(stream, value.getBoolValue8());
+		writeProperty(stream, value.getBoolValue7());
+		writeProperty(stream, value.getStringValue9());
+		writeProperty(stream, value.getInt32Value11());
+		writeProperty(stream, value.getStringValue10());
+		writeProperty(stream, value.getBoolValue6());
 
 		// Code 100 is a subclass marker. The settings above it are written before it and the ones
 		// below after it, so moving a line across it moves that setting to the other subclass.
 		writeNamedString(stream, "100", "AcDbMentalRayRenderSettings");
 
-		writeProperty(stream, value.getSetting20());
-		writeProperty(stream, value.getSetting21());
-		writeProperty(stream, value.getSetting22());
-		writeProperty(stream, value.getSetting23());
-		writeProperty(stream, value.getSetting24());
-		writeProperty(stream, value.getSetting25());
-		writeProperty(stream, value.getSetting26());
-		writeProperty(stream, value.getSetting27());
-		writeProperty(stream, value.getSetting28());
-		writeProperty(stream, value.getSetting29());
-		writeProperty(stream, value.getSetting30());
-		writeProperty(stream, value.getSetting31());
-		writeProperty(stream, value.getSetting33());
-		writeProperty(stream, value.getSetting32());
-		writeProperty(stream, value.getSetting34());
-		writeProperty(stream, value.getSetting35());
-		writeProperty(stream, value.getSetting36());
-		writeProperty(stream, value.getSetting37());
-		writeProperty(stream, value.getSetting38());
-		writeProperty(stream, value.getSetting39());
-		writeProperty(stream, value.getSetting45());
-		writeProperty(stream, value.getSetting46());
-		writeProperty(stream, value.getSetting47());
-		writeProperty(stream, value.getSetting48());
-		writeProperty(stream, value.getSetting49());
-		writeProperty(stream, value.getSetting50());
-		writeProperty(stream, value.getSetting51());
-		writeProperty(stream, value.getSetting52());
-		writeProperty(stream, value.getSetting53());
-		writeProperty(stream, value.getSetting54());
-		writeProperty(stream, value.getSetting55());
-		writeProperty(stream, value.getSetting56());
-		writeProperty(stream, value.getSetting57());
-		writeProperty(stream, value.getSetting58());
-		writeProperty(stream, value.getSetting59());
-		writeProperty(stream, value.getSetting60());
-		writeProperty(stream, value.getSetting61());
-		writeProperty(stream, value.getSetting62());
-		writeProperty(stream, value.getSetting63());
-		writeProperty(stream, value.getSetting64());
-		writeProperty(stream, value.getSetting65());
-		writeProperty(stream, value.getSetting66());
-		writeProperty(stream, value.getSetting67());
-		writeProperty(stream, value.getSetting68());
-		writeProperty(stream, value.getTrailingProperty());
+		writeProperty(stream, value.getInt32Value12());
+		writeProperty(stream, value.getInt32Value13());
+		writeProperty(stream, value.getInt32Value14());
+		writeProperty(stream, value.getInt16Value15());
+		writeProperty(stream, value.getDoubleValue16());
+		writeProperty(stream, value.getDoubleValue17());
+		writeProperty(stream, value.getDoubleValue18());
+		writeProperty(stream, value.getDoubleValue19());
+		writeProperty(stream, value.getDoubleValue20());
+		writeProperty(stream, value.getDoubleValue21());
+		writeProperty(stream, value.getInt16Value22());
+		writeProperty(stream, value.getBoolValue23());
+		writeProperty(stream, value.getInt32Value25());
+		writeProperty(stream, value.getBoolValue24());
+		writeProperty(stream, value.getInt32Value26());
+		writeProperty(stream, value.getInt32Value27());
+		writeProperty(stream, value.getBoolValue28());
+		writeProperty(stream, value.getInt32Value29());
+		writeProperty(stream, value.getBoolValue30());
+		writeProperty(stream, value.getDoubleValue31());
+		writeProperty(stream, value.getInt32Value32());
+		writeProperty(stream, value.getInt32Value33());
+		writeProperty(stream, value.getInt32Value34());
+		writeProperty(stream, value.getInt32Value35());
+		writeProperty(stream, value.getBoolValue36());
+		writeProperty(stream, value.getInt32Value37());
+		writeProperty(stream, value.getBoolValue38());
+		writeProperty(stream, value.getBoolValue39());
+		writeProperty(stream, value.getBoolValue40());
+		writeProperty(stream, value.getDoubleValue41());
+		writeProperty(stream, value.getDoubleValue42());
+		writeProperty(stream, value.getDoubleValue43());
+		writeProperty(stream, value.getInt16Value44());
+		writeProperty(stream, value.getInt16Value45());
+		writeProperty(stream, value.getDoubleValue46());
+		writeProperty(stream, value.getInt16Value47());
+		writeProperty(stream, value.getInt16Value48());
+		writeProperty(stream, value.getInt16Value49());
+		writeProperty(stream, value.getStringValue50());
+		writeProperty(stream, value.getInt32Value51());
+		writeProperty(stream, value.getInt16Value52());
+		writeProperty(stream, value.getInt16Value53());
+		writeProperty(stream, value.getBoolValue54());
+		writeProperty(stream, value.getDoubleValue55());
+		writeAppEntries(stream, value.getExtensionData());
 	}
 
 	/**
 	 * Writes the six settings in getter order, then the trailing property.
 	 */
 	private void writeIblBackground(IblBackground value, OffsetStream stream) {
-		writeProperty(stream, value.getSetting11());
-		writeProperty(stream, value.getSetting12());
-		writeProperty(stream, value.getSetting13());
-		writeProperty(stream, value.getSetting14());
-		writeProperty(stream, value.getSetting15());
-		writeProperty(stream, value.getSetting16());
-		writeProperty(stream, value.getTrailingProperty());
+		writeProperty(stream, value.getInt32Value3());
+		writeProperty(stream, value.getBoolValue4());
+		writeProperty(stream, value.getStringValue5());
+		writeProperty(stream, value.getDoubleValue6());
+		writeProperty(stream, value.getBoolValue7());
+		writeProperty(stream, value.getBoolValue8());
+		writeAppEntries(stream, value.getExtensionData());
 	}
 
 	/**
@@ -1275,7 +1266,7 @@ public class DwgObjectWriter implements DataWriter {
 		writeProperty(stream, value.getSecondCorner().getY());
 		writeProperty(stream, value.getSecondCorner().getZ());
 		writeProperty(stream, value.getSetting13());
-		writeProperty(stream, value.getTrailingProperty());
+		writeAppEntries(stream, value.getExtensionData());
 	}
 
 	/**
@@ -1397,7 +1388,7 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeProperty(stream, item.getTrailingProperty());
+		writeAppEntries(stream, item.getExtensionData());
 	}
 
 	/**
@@ -1419,7 +1410,7 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeProperty(stream, value.getTrailingProperty());
+		writeAppEntries(stream, value.getExtensionData());
 	}
 
 	/**
@@ -1451,7 +1442,7 @@ public class DwgObjectWriter implements DataWriter {
 				((Disposable) iterator1).dispose();
 			}
 		}
-		writeProperty(stream, value.getTrailingProperty());
+		writeAppEntries(stream, value.getExtensionData());
 	}
 
 	/**
@@ -1466,7 +1457,7 @@ public class DwgObjectWriter implements DataWriter {
 		writeNamedString(stream, IntFormatter.format(71), formatShort(value.getImageQuality()));
 		writeNamedString(stream, IntFormatter.format(72), formatShort(value.getUnits()));
 
-		writeProperty(stream, value.getTrailingProperty());
+		writeAppEntries(stream, value.getExtensionData());
 	}
 
 	/**
@@ -1484,7 +1475,7 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeProperty(stream, listItem.getTrailingProperty());
+		writeAppEntries(stream, listItem.getExtensionData());
 	}
 
 	/**
@@ -1492,24 +1483,24 @@ public class DwgObjectWriter implements DataWriter {
 	 * The order of every line here is the output order.
 	 */
 	private void writeStateHolder(StateHolder entity, OffsetStream stream) {
-		writeProperty(stream, entity.getSetting11());
-		writeProperty(stream, entity.getSetting12());
-		writeProperty(stream, entity.getSetting13());
-		writeProperty(stream, entity.getSetting14());
-		writeProperty(stream, entity.getSetting15());
-		writeProperty(stream, entity.getSetting16());
-		writeProperty(stream, entity.getSetting17());
-		writeProperty(stream, entity.getSetting18());
-		writeProperty(stream, entity.getSetting19());
-		writeProperty(stream, entity.getSetting20());
-		writeProperty(stream, entity.getSetting21());
-		writeProperty(stream, entity.getSetting22());
-		writeProperty(stream, entity.getSetting23());
-		writeProperty(stream, entity.getSetting24());
+		writeProperty(stream, entity.getSlot1());
+		writeProperty(stream, entity.getSlot2());
+		writeProperty(stream, entity.getHandle1());
+		writeProperty(stream, entity.getToken1());
+		writeProperty(stream, entity.getMarker1());
+		writeProperty(stream, entity.getHandle2());
+		writeProperty(stream, entity.getToken2());
+		writeProperty(stream, entity.getMarker2());
+		writeProperty(stream, entity.getToken3());
+		writeProperty(stream, entity.getHandle3());
+		writeProperty(stream, entity.getSlot3());
+		writeProperty(stream, entity.getHandle4());
+		writeProperty(stream, entity.getHandle5());
+		writeProperty(stream, entity.getHandle6());
 		// Each list of DoubleProperty entries is written inline at this point, with each value's
 		// own code and formatted as a double. An empty list writes nothing and the next setting
 		// follows directly.
-		Iterator iterator = entity.getSettingList25().iterator();
+		Iterator iterator = entity.getList1().iterator();
 		try {
 			while (iterator.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator.next();
@@ -1520,17 +1511,17 @@ public class DwgObjectWriter implements DataWriter {
 				((Disposable) iterator).dispose();
 			}
 		}
-		writeProperty(stream, entity.getSetting26());
-		writeProperty(stream, entity.getSetting27());
-		writeProperty(stream, entity.getSetting28());
-		writeProperty(stream, entity.getSetting29());
-		writeProperty(stream, entity.getSetting30());
-		writeProperty(stream, entity.getSetting31());
-		writeProperty(stream, entity.getSetting32());
-		writeProperty(stream, entity.getSetting33());
-		writeProperty(stream, entity.getSetting34());
-		writeProperty(stream, entity.getSetting35());
-		Iterator iterator1 = entity.getSettingList36().iterator();
+		writeProperty(stream, entity.getToken4());
+		writeProperty(stream, entity.getHandle7());
+		writeProperty(stream, entity.getToken5());
+		writeProperty(stream, entity.getMarker3());
+		writeProperty(stream, entity.getToken6());
+		writeProperty(stream, entity.getHandle8());
+		writeProperty(stream, entity.getSlot4());
+		writeProperty(stream, entity.getHandle9());
+		writeProperty(stream, entity.getHandle10());
+		writeProperty(stream, entity.getHandle11());
+		Iterator iterator1 = entity.getList2().iterator();
 		try {
 			while (iterator1.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator1.next();
@@ -1541,14 +1532,14 @@ public class DwgObjectWriter implements DataWriter {
 				((Disposable) iterator1).dispose();
 			}
 		}
-		writeProperty(stream, entity.getSetting37());
-		writeProperty(stream, entity.getSetting38());
-		writeProperty(stream, entity.getSetting39());
-		writeProperty(stream, entity.getSetting45());
-		writeProperty(stream, entity.getSetting46());
-		writeProperty(stream, entity.getSetting47());
-		writeProperty(stream, entity.getSetting47());
-		Iterator iterator2 = entity.getSettingList48().iterator();
+		writeProperty(stream, entity.getToken7());
+		writeProperty(stream, entity.getHandle12());
+		writeProperty(stream, entity.getSlot5());
+		writeProperty(stream, entity.getHandle13());
+		writeProperty(stream, entity.getHandle14());
+		writeProperty(stream, entity.getHandle15());
+		writeProperty(stream, entity.getHandle15());
+		Iterator iterator2 = entity.getList3().iterator();
 		try {
 			while (iterator2.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator2.next();
@@ -1559,14 +1550,14 @@ public class DwgObjectWriter implements DataWriter {
 				((Disposable) iterator2).dispose();
 			}
 		}
-		writeProperty(stream, entity.getSetting49());
-		writeProperty(stream, entity.getSetting50());
-		writeProperty(stream, entity.getSetting51());
-		writeProperty(stream, entity.getSetting52());
-		writeProperty(stream, entity.getSetting53());
-		writeProperty(stream, entity.getSetting54());
-		writeProperty(stream, entity.getSetting55());
-		Iterator iterator3 = entity.getSettingList56().iterator();
+		writeProperty(stream, entity.getToken8());
+		writeProperty(stream, entity.getToken9());
+		writeProperty(stream, entity.getHandle16());
+		writeProperty(stream, entity.getSlot6());
+		writeProperty(stream, entity.getHandle17());
+		writeProperty(stream, entity.getHandle18());
+		writeProperty(stream, entity.getHandle19());
+		Iterator iterator3 = entity.getList4().iterator();
 		try {
 			while (iterator3.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator3.next();
@@ -1577,13 +1568,13 @@ public class DwgObjectWriter implements DataWriter {
 				((Disposable) iterator3).dispose();
 			}
 		}
-		writeProperty(stream, entity.getSetting57());
-		writeProperty(stream, entity.getSetting58());
-		writeProperty(stream, entity.getSetting59());
-		writeProperty(stream, entity.getSetting60());
-		writeProperty(stream, entity.getSetting61());
-		writeProperty(stream, entity.getSetting62());
-		Iterator iterator4 = entity.getSettingList63().iterator();
+		writeProperty(stream, entity.getToken10());
+		writeProperty(stream, entity.getHandle20());
+		writeProperty(stream, entity.getSlot7());
+		writeProperty(stream, entity.getHandle21());
+		writeProperty(stream, entity.getHandle22());
+		writeProperty(stream, entity.getHandle23());
+		Iterator iterator4 = entity.getList5().iterator();
 		try {
 			while (iterator4.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator4.next();
@@ -1594,13 +1585,13 @@ public class DwgObjectWriter implements DataWriter {
 				((Disposable) iterator4).dispose();
 			}
 		}
-		writeProperty(stream, entity.getSetting64());
-		writeProperty(stream, entity.getSetting65());
-		writeProperty(stream, entity.getSetting66());
-		writeProperty(stream, entity.getSetting67());
-		writeProperty(stream, entity.getSetting68());
-		writeProperty(stream, entity.getSetting69());
-		Iterator iterator5 = entity.getSettingList71().iterator();
+		writeProperty(stream, entity.getToken11());
+		writeProperty(stream, entity.getToken12());
+		writeProperty(stream, entity.getHandle24());
+		writeProperty(stream, entity.getSlot8());
+		writeProperty(stream, entity.getHandle25());
+		writeProperty(stream, entity.getHandle26());
+		Iterator iterator5 = entity.getList6().iterator();
 		try {
 			while (iterator5.hasNext()) {
 				DoubleProperty doubleProperty = (DoubleProperty) iterator5.next();
@@ -1611,44 +1602,44 @@ public class DwgObjectWriter implements DataWriter {
 				((Disposable) iterator5).dispose();
 			}
 		}
-		writeProperty(stream, entity.getSetting72());
-		writeProperty(stream, entity.getSetting73());
-		writeProperty(stream, entity.getSetting74());
-		writeProperty(stream, entity.getSetting75());
-		writeProperty(stream, entity.getSetting76());
-		writeProperty(stream, entity.getSetting77());
-		writeProperty(stream, entity.getSetting78());
-		writeProperty(stream, entity.getSetting79());
-		writeProperty(stream, entity.getSetting80());
-		writeProperty(stream, entity.getSetting81());
-		writeProperty(stream, entity.getSetting82());
-		writeProperty(stream, entity.getSetting83());
-		writeProperty(stream, entity.getSetting84());
-		writeProperty(stream, entity.getSetting85());
-		writeProperty(stream, entity.getSetting86());
-		writeProperty(stream, entity.getSetting87());
-		writeProperty(stream, entity.getSetting88());
-		writeProperty(stream, entity.getSetting89());
-		writeProperty(stream, entity.getSetting89());
-		writeProperty(stream, entity.getSetting90());
-		writeProperty(stream, entity.getSetting91());
-		writeProperty(stream, entity.getSetting92());
-		writeProperty(stream, entity.getSetting93());
-		writeProperty(stream, entity.getSetting94());
-		writeProperty(stream, entity.getSetting95());
-		writeProperty(stream, entity.getSetting96());
-		writeProperty(stream, entity.getSetting97());
-		writeProperty(stream, entity.getSetting98());
-		writeProperty(stream, entity.getSetting99());
-		writeProperty(stream, entity.getSetting100());
-		writeProperty(stream, entity.getSetting101());
-		writeProperty(stream, entity.getSetting102());
-		writeProperty(stream, entity.getSetting103());
-		writeProperty(stream, entity.getSetting104());
-		writeProperty(stream, entity.getSetting105());
-		writeProperty(stream, entity.getSetting106());
+		writeProperty(stream, entity.getToken13());
+		writeProperty(stream, entity.getToken14());
+		writeProperty(stream, entity.getToken15());
+		writeProperty(stream, entity.getToken16());
+		writeProperty(stream, entity.getKey1());
+		writeProperty(stream, entity.getToken17());
+		writeProperty(stream, entity.getToken18());
+		writeProperty(stream, entity.getHandle28());
+		writeProperty(stream, entity.getSlot9());
+		writeProperty(stream, entity.getHandle29());
+		writeProperty(stream, entity.getHandle30());
+		writeProperty(stream, entity.getHandle31());
+		writeProperty(stream, entity.getList62());
+		writeProperty(stream, entity.getToken19());
+		writeProperty(stream, entity.getToken20());
+		writeProperty(stream, entity.getToken21());
+		writeProperty(stream, entity.getToken22());
+		writeProperty(stream, entity.getKey2());
+		writeProperty(stream, entity.getKey2());
+		writeProperty(stream, entity.getToken23());
+		writeProperty(stream, entity.getHandle32());
+		writeProperty(stream, entity.getHandle33());
+		writeProperty(stream, entity.getToken24());
+		writeProperty(stream, entity.getToken25());
+		writeProperty(stream, entity.getHandle34());
+		writeProperty(stream, entity.getSlot10());
+		writeProperty(stream, entity.getHandle35());
+		writeProperty(stream, entity.getHandle36());
+		writeProperty(stream, entity.getHandle37());
+		writeProperty(stream, entity.getToken26());
+		writeProperty(stream, entity.getKey3());
+		writeProperty(stream, entity.getHandle38());
+		writeProperty(stream, entity.getHandle39());
+		writeProperty(stream, entity.getSlot11());
+		writeProperty(stream, entity.getKey4());
+		writeProperty(stream, entity.getMarker4());
 		// The trailing property closes every writer in this class and is always written last.
-		writeProperty(stream, entity.getTrailingProperty());
+		writeAppEntries(stream, entity.getExtensionData());
 	}
 
     private final ByteStream stream;
@@ -1677,7 +1668,7 @@ public class DwgObjectWriter implements DataWriter {
         }
         // Extended data is always written last, after all of the object's own pairs. The other
         // writers here follow the same rule.
-        writeExtendedData(output, style.getData());
+        writeAppEntries(output, style.getExtensionData());
     }
 
     private void writeXRecord(DimensionEntity record, OffsetStream output) {
@@ -1775,11 +1766,11 @@ public class DwgObjectWriter implements DataWriter {
         // This relies on fixed positions in the data items: index 2 is written here and index 3
         // after the fifth point. The item list needs at least four entries, and each of those must
         // be an AppEntry.
-        Iterator iterator = ((AppEntry) action.getData().getItems().get_Item(2)).getItems().iterator();
+        Iterator iterator = ((AppEntry) action.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
-                writeNamedString(output, IntFormatter.format(entry.getGroupCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -1789,11 +1780,11 @@ public class DwgObjectWriter implements DataWriter {
         // The fifth point sits between the two app-entry groups, so moving it changes the order of
         // the output pairs.
         writeProperty(output, action.getPoint5());
-        Iterator nextIterator = ((AppEntry) action.getData().getItems().get_Item(3)).getItems().iterator();
+        Iterator nextIterator = ((AppEntry) action.getExtensionData().getEntries().get_Item(3)).getItems().iterator();
         try {
             while (nextIterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) nextIterator.next();
-                writeNamedString(output, IntFormatter.format(entry.getGroupCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(nextIterator, Disposable.class)) {
@@ -1802,10 +1793,10 @@ public class DwgObjectWriter implements DataWriter {
         }
     }
 
-    private void writeBlockRotationAction(DwgSortentsObject action, OffsetStream output) {
+    private void writeBlockRotationAction(BlockRotationAction action, OffsetStream output) {
         // Output order is base, then action with its own subclass marker, then the rotation-action
         // marker and entries. The markers appear in that order in the written record.
-        writeBlockActionBase((BlockBase) action, output);
+        writeBlockBase((BlockBase) action, output);
         writeBlockAction((BlockAction) action, output);
         writeNamedString(output, IntFormatter.format(100), "AcDbBlockRotationAction");
         Iterator iterator = action.getEntries().iterator();
@@ -1821,14 +1812,14 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeExtendedData(output, action.getData());
+        writeAppEntries(output, action.getExtensionData());
     }
 
-    private void writeBlockRotationGrip(DwgRenderSettings grip, OffsetStream output) {
+    private void writeBlockRotationGrip(BlockRotationGrip grip, OffsetStream output) {
         // The grip base pairs come first, then the rotation-grip marker, then extended data.
         writeBlockGrip((BlockGrip) grip, output);
         writeNamedString(output, IntFormatter.format(100), "AcDbBlockRotationGrip");
-        writeExtendedData(output, grip.getData());
+        writeAppEntries(output, grip.getExtensionData());
     }
 
     private void writeBlockRotationParameter(BlockRotationParameter parameter, OffsetStream output) {
@@ -1840,11 +1831,11 @@ public class DwgObjectWriter implements DataWriter {
         // Only the app entry at index 2 is written here, so the data items must hold at least
         // three entries. It goes after the point and value, and before the parameter's own
         // entries.
-        Iterator iterator = ((AppEntry) parameter.getData().getItems().get_Item(2)).getItems().iterator();
+        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
-                writeNamedString(output, IntFormatter.format(entry.getGroupCode()), entry.getValue());
+                writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
             }
         } finally {
             if (TypeChecks.isInstance(iterator, Disposable.class)) {
@@ -1877,14 +1868,14 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeExtendedData(output, history.getData());
+        writeAppEntries(output, history.getExtensionData());
     }
 
     private void writeAssocPersSubentManager(AssocPersSubentManager manager, OffsetStream stream) {
         // The base handles come first, then the 290 flag for this subclass.
         writeAssocBase(manager, stream);
         writeStringField(manager.propertiesBySubclass, stream, 290, formatBoolean(manager.getFlag()), "AcDbAssocPersSubentManager");
-        writeAppEntries(stream, manager.getAppEntries());
+        writeAppEntries(stream, manager.getExtensionData());
     }
 
     private void writeDimensionBlock(ViewStyleObject style, OffsetStream output) {
@@ -1934,7 +1925,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) fourthIterator).dispose();
             }
         }
-        writeExtendedData(output, style.getData());
+        writeAppEntries(output, style.getExtensionData());
     }
 
     private void writeDimensionStyle(SunObject style, OffsetStream output) {
@@ -1952,7 +1943,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(output, style.getTextStyle());
         writeProperty(output, style.getTextHeight());
         writeProperty(output, style.getScale());
-        writeExtendedData(output, style.getData());
+        writeAppEntries(output, style.getExtensionData());
     }
 
     private void writeLayerFilter(AssocNetworkEntity network, OffsetStream output) {
@@ -2102,7 +2093,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeExtendedData(output, style.getData());
+        writeAppEntries(output, style.getExtensionData());
     }
 
 	private void writeSunStudy(com.aspose.python.pdf.internal.imaging.internal.p214.SunStudy study, OffsetStream stream)
@@ -2564,7 +2555,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(z.propertiesBySubclass, outStream, 31, formatValue(z.propertiesBySubclass.get_Item(markerName).getByCode(31)), markerName);
 
         // Extended data comes last, after every subclass section.
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     /**
@@ -2627,7 +2618,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(z.propertiesBySubclass, outStream, 9, z.getType().getValue(), "AcDbField");
         writeStringField(z.propertiesBySubclass, outStream, 98, formatInt(z.getPrecision().getValue().intValue()), "AcDbField");
 
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     // the last line is written with group code 7, all others with 6
@@ -2679,13 +2670,13 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     /**
      * Move action: action base, then its marker and items, then extended data.
      */
-    private void writeBlockMoveAction(DwgProxyObject z, OffsetStream outStream) {
+    private void writeBlockMoveAction(BlockMoveAction z, OffsetStream outStream) {
         // The action base writes the AcDbBlockAction section, which must come before the move
         // section.
         writeBlockBase((BlockBase) z, outStream);
@@ -2704,7 +2695,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     /**
@@ -2712,7 +2703,7 @@ public class DwgObjectWriter implements DataWriter {
      * It does not write the extended data itself, so callers do that at the end.
      */
     private void writeBlockBase(BlockBase z, OffsetStream outStream) {
-        writeBlockNode((BlockNode) z, outStream);
+        writeBlockElement((BlockNode) z, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockAction");
         Iterator actionIterator = z.getActions().iterator();
@@ -2729,7 +2720,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry
         // whose entries are DwgEntity values.
-        Iterator tagIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(1)).getItems().iterator();
+        Iterator tagIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
         try {
             while (tagIterator.hasNext()) {
                 DwgEntity tag = (DwgEntity) tagIterator.next();
@@ -2747,7 +2738,7 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeBlockScaleAction(BlockScaleAction z, OffsetStream outStream) {
         writeBlockBase((BlockBase) z, outStream);
-        writeBlockScaleBase((BlockScaleBase) z, outStream);
+        writeBlockAction((BlockAction) z, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockScaleAction");
         Iterator actionIterator = z.getScaleItems().iterator();
@@ -2762,7 +2753,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     /**
@@ -2785,7 +2776,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Reads extended-data group 2, so there must be at least three groups, and that group must
         // be an AppEntry.
-        Iterator entityIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(2)).getItems().iterator();
+        Iterator entityIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2857,7 +2848,7 @@ public class DwgObjectWriter implements DataWriter {
      * AcDbBlockParameter, then group-1 entries and parameter items under AcDbBlock2PtParameter.
      */
     private void writeBlockElementBase(BlockElementBase z, OffsetStream outStream) {
-        writeBlockNode((BlockNode) z, outStream);
+        writeBlockElement((BlockNode) z, outStream);
 
         // The flags 280 and 281 belong to this marker, so they must be written before the 2-point
         // marker.
@@ -2869,7 +2860,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry of
         // DwgEntity values.
-        Iterator entityIterator = ((AppEntry) z.getExtendedData().getGroups().get_Item(1)).getItems().iterator();
+        Iterator entityIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2904,7 +2895,7 @@ public class DwgObjectWriter implements DataWriter {
 
         writeNamedString(outStream, "100", "AcDbSpatialIndex");
 
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     /**
@@ -2923,7 +2914,7 @@ public class DwgObjectWriter implements DataWriter {
             writeNamedString(outStream, IntFormatter.format(1), ((StringTag) z.getSecondaryHandles().get_Item(i)).getValue());
         }
 
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
 
 
     }
@@ -2933,12 +2924,12 @@ public class DwgObjectWriter implements DataWriter {
      * then extended data.
      */
     private void writeLayout(DwgMaterial z, OffsetStream outStream) {
-        writeCadObject(z, outStream);
+        writePlotSettings(z, outStream);
 
         writeNamedString(outStream, "100", "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 1, z.getPageSetupName(), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 70, formatInt(z.getFlags()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 71, formatInt(z.getMode()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 1, z.getLayoutName(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 70, formatInt(z.getLayoutFlags()), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 71, formatInt(z.getSortKey()), "AcDbLayout");
 
         // The origin is written as X and Y only.
         writeStringField(z.propertiesBySubclass, outStream, 10, formatDouble(z.getOrigin().getX()), "AcDbLayout");
@@ -2978,14 +2969,14 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(z.propertiesBySubclass, outStream, 76, formatInt(z.getOrthoType()), "AcDbLayout");
 
         // Handles follow the ortho type in the order 330, 331, 345, 346, 333.
-        writeStringField(z.propertiesBySubclass, outStream, 330, z.getPlotViewHandle(), "AcDbLayout");
+        writeStringField(z.propertiesBySubclass, outStream, 330, z.getTabName(), "AcDbLayout");
         writeStringField(z.propertiesBySubclass, outStream, 331, z.getPaperHandle(), "AcDbLayout");
 
         writeStringField(z.propertiesBySubclass, outStream, 345, z.getBlockRecordHandle(), "AcDbLayout");
         writeStringField(z.propertiesBySubclass, outStream, 346, z.getDrawingHandle(), "AcDbLayout");
 
         writeStringField(z.propertiesBySubclass, outStream, 333, z.getViewportHandle(), "AcDbLayout");
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     /**
@@ -2993,14 +2984,14 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeAttributeEntity(AttributeEntity z, OffsetStream outStream) {
         writeCadEntity(z, outStream);
-        writeObject(outStream, z.getExtendedData());
+        writeAppEntries(outStream, z.getExtensionData());
     }
 
     /**
      * Pairs go out in this fixed order, not sorted by group code. Code 7 follows 74, and 147 sits
      * between 75 and 76. Numeric values pass through formatDouble or formatInt before writing.
      */
-    private void writePlotSettings(AttributeEntity plotSettings, OffsetStream output) {
+    private void writePlotSettings(DwgPlotSettings plotSettings, OffsetStream output) {
         writeStringField(plotSettings.propertiesBySubclass, output, 1, plotSettings.getPlotName(), "AcDbPlotSettings");
         writeStringField(plotSettings.propertiesBySubclass, output, 2, plotSettings.getPaperName(), "AcDbPlotSettings");
         writeStringField(plotSettings.propertiesBySubclass, output, 4, plotSettings.getPaperWidthText(), "AcDbPlotSettings");
@@ -3009,8 +3000,8 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(plotSettings.propertiesBySubclass, output, 41, formatDouble(plotSettings.getRightMargin()), "AcDbPlotSettings");
         writeStringField(plotSettings.propertiesBySubclass, output, 42, formatDouble(plotSettings.getTopMargin()), "AcDbPlotSettings");
         writeStringField(plotSettings.propertiesBySubclass, output, 43, formatDouble(plotSettings.getBottomMargin()), "AcDbPlotSettings");
-        writeStringField(plotSettings.propertiesBySubclass, output, 44, formatDouble(plotSettings.getPaperSize().getWidth()), "AcDbPlotSettings");
-        writeStringField(plotSettings.propertiesBySubclass, output, 45, formatDouble(plotSettings.getPaperSize().getHeight()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 44, formatDouble(plotSettings.getPaperWidth()), "AcDbPlotSettings");
+        writeStringField(plotSettings.propertiesBySubclass, output, 45, formatDouble(plotSettings.getPaperHeight()), "AcDbPlotSettings");
         writeStringField(plotSettings.propertiesBySubclass, output, 46, formatDouble(plotSettings.getPlotOrigin().getX()), "AcDbPlotSettings");
         writeStringField(plotSettings.propertiesBySubclass, output, 47, formatDouble(plotSettings.getPlotOrigin().getY()), "AcDbPlotSettings");
         writeStringField(plotSettings.propertiesBySubclass, output, 48, formatDouble(plotSettings.getWindowMin().getX()), "AcDbPlotSettings");
@@ -3055,13 +3046,13 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeProperty(output, filter.getProperties());
+        writeAppEntries(output, filter.getExtensionData());
     }
 
     private void writeRasterImageDefReactor(RasterImageDefReactor reactor, OffsetStream output) {
         writeStringField(reactor.propertiesBySubclass, output, 90, formatInt(reactor.getVersion()), "AcDbRasterImageDefReactor");
         writeStringField(reactor.propertiesBySubclass, output, 330, reactor.getHandle(), "AcDbRasterImageDefReactor");
-        writeProperty(output, reactor.getProperties());
+        writeAppEntries(output, reactor.getExtensionData());
     }
 
     private void writeGroup(DwgGroupObject group, OffsetStream output) {
@@ -3082,7 +3073,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeProperty(output, group.getProperties());
+        writeAppEntries(output, group.getExtensionData());
     }
 
     /**
@@ -3092,7 +3083,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeDataObject(DataObject data, OffsetStream output) {
         writeNamedString(output, IntFormatter.format(280), formatInt(data.getCount()));
         writeNamedString(output, IntFormatter.format(1), data.getText());
-        writeProperty(output, data.getProperties());
+        writeAppEntries(output, data.getExtensionData());
     }
 
     /**
@@ -3101,12 +3092,12 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeDictionaryWithEntries(DictionaryWithEntries dictionary, OffsetStream output) {
         writeDictionaryBase(dictionary, output);
-        writeProperty(output, dictionary.getProperties());
+        writeAppEntries(output, dictionary.getExtensionData());
         Iterator iterator = dictionary.getEntries().iterator();
         try {
             while (iterator.hasNext()) {
                 // Each entry is written as a full object, and every element must be a CadEntity2.
-                writeEntity((CadEntity2) iterator.next(), output);
+                writeObject((CadEntity2) iterator.next(), output);
             }
         } finally {
             if (TypeChecks.is(iterator, Disposable.class)) {
@@ -3122,7 +3113,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeDataDictionary(DataDictionary dictionary, OffsetStream output) {
         writeDictionaryBase(dictionary, output);
         writeNamedString(output, "100", "AcmDataDictionary");
-        writeProperty(output, dictionary.getProperties());
+        writeAppEntries(output, dictionary.getExtensionData());
     }
 
     /**
@@ -3133,7 +3124,7 @@ public class DwgObjectWriter implements DataWriter {
         writeDictionaryBase(dictionary, output);
         writeNamedString(output, "100", "AcDbDictionaryWithDefault");
         writeStringField(dictionary.propertiesBySubclass, output, 340, dictionary.getDefaultValue(), "AcDbDictionaryWithDefault");
-        writeProperty(output, dictionary.getProperties());
+        writeAppEntries(output, dictionary.getExtensionData());
     }
 
     private void writeDictionaryBase(DictionaryBase dictionary, OffsetStream output) {
@@ -3153,7 +3144,7 @@ public class DwgObjectWriter implements DataWriter {
                 if (dictionary.getValues().size() > i) {
                     // The value supplies its own group code, so each element must be both a
                     // StringTag and an EntityItem, or a cast throws ClassCastException.
-                    writeNamedString(output, IntFormatter.format(((StringTag) dictionary.getValues().get_Item(i)).getCode()),
+                    writeNamedString(output, IntFormatter.format(dictionary.getValues().get_Item(i).getTag()),
                             formatValue((EntityItem) dictionary.getValues().get_Item(i)));
                 }
             }
@@ -3165,7 +3156,7 @@ public class DwgObjectWriter implements DataWriter {
         // codes 70 and 340. Both are read from there and not from typed getters.
         writeStringField(data.propertiesBySubclass, output, 70, formatValue(data.propertiesBySubclass.get_Item("AcDbBlockRepresentationData").get(70)), "AcDbBlockRepresentationData");
         writeStringField(data.propertiesBySubclass, output, 340, formatValue(data.propertiesBySubclass.get_Item("AcDbBlockRepresentationData").get(340)), "AcDbBlockRepresentationData");
-        writeProperty(output, data.getProperties());
+        writeAppEntries(output, data.getExtensionData());
     }
 
     /**
@@ -3178,7 +3169,7 @@ public class DwgObjectWriter implements DataWriter {
         // Codes 91 and 300 are read from the AcDbBlockGripExpr dictionary entry, which must exist.
         writeStringField(grip.propertiesBySubclass, output, 91, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGripExpr").get(91)), "AcDbBlockGripExpr");
         writeStringField(grip.propertiesBySubclass, output, 300, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGripExpr").get(300)), "AcDbBlockGripExpr");
-        writeProperty(output, grip.getProperties());
+        writeAppEntries(output, grip.getExtensionData());
     }
 
     private void writeBlockBasepointParameter(BlockBasepointParameter parameter, OffsetStream output) {
@@ -3187,7 +3178,7 @@ public class DwgObjectWriter implements DataWriter {
         // This reads position 2 of the properties list, while writeBlockGrip and
         // writeBlockParameter read position 1. The list must hold an AppEntry at that index, or
         // the cast or lookup fails.
-        Iterator iterator = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getItems().iterator();
+        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3219,7 +3210,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeProperty(output, grip.getProperties());
+        writeAppEntries(output, grip.getExtensionData());
     }
 
     /**
@@ -3240,7 +3231,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeProperty(output, action.getProperties());
+        writeAppEntries(output, action.getExtensionData());
     }
 
     private void writeBlockFlipGrip(BlockFlipGrip grip, OffsetStream output) {
@@ -3258,7 +3249,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeProperty(output, grip.getProperties());
+        writeAppEntries(output, grip.getExtensionData());
     }
 
     private void writeBlockVisibilityGrip(BlockVisibilityGrip grip, OffsetStream output) {
@@ -3269,7 +3260,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeBlockXYGrip(BlockXYGrip grip, OffsetStream output) {
         writeBlockGrip(grip, output);
         writeNamedString(output, IntFormatter.format(100), "AcDbBlockXYGrip");
-        writeProperty(output, grip.getProperties());
+        writeAppEntries(output, grip.getExtensionData());
     }
 
     /**
@@ -3285,7 +3276,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(output, parameter.getFlipValue());
         // The AppEntry at index 2 goes out between the flip value and the flip offset, so its
         // place among the writeProperty calls is fixed.
-        Iterator iterator = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getItems().iterator();
+        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3299,7 +3290,7 @@ public class DwgObjectWriter implements DataWriter {
 
         writeProperty(output, parameter.getFlipOffset());
         writeProperty(output, parameter.getFlipLabel());
-        writeProperty(output, parameter.getProperties());
+        writeAppEntries(output, parameter.getExtensionData());
     }
 
     /**
@@ -3322,7 +3313,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(grip.propertiesBySubclass, output, 92, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGrip").get(92)), "AcDbBlockGrip");
         // Index 1 of the properties list must hold an AppEntry. Its entries keep their own group
         // codes and raw values, and they are written between code 92 and code 280.
-        Iterator iterator = ((AppEntry) grip.getProperties().getList().get_Item(1)).getItems().iterator();
+        Iterator iterator = ((AppEntry) grip.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3361,7 +3352,7 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(output, IntFormatter.format(100), "AcDbBlock1PtParameter");
         // Unlike the points and handles, these entries are written with their raw value and not
         // through formatValue.
-        Iterator iterator1 = ((AppEntry) parameter.getProperties().getList().get_Item(1)).getItems().iterator();
+        Iterator iterator1 = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
@@ -3404,7 +3395,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        Iterator iterator1 = ((AppEntry) parameter.getProperties().getList().get_Item(2)).getItems().iterator();
+        Iterator iterator1 = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
@@ -3464,7 +3455,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(node.propertiesBySubclass, stream, 99, formatValue(node.propertiesBySubclass.get_Item("AcDbBlockElement").get(99)), "AcDbBlockElement");
         // Only the first app entry is written here, and it must exist, since get_Item(0) is read
         // without a size check.
-        Iterator iterator = ((AppEntry) node.getAppEntries().getItems().get_Item(0)).getItems().iterator();
+        Iterator iterator = ((AppEntry) node.getExtensionData().getEntries().get_Item(0)).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity value = (DwgEntity) iterator.next();
@@ -3483,7 +3474,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(color.propertiesBySubclass, stream, 62, formatValue(color.propertiesBySubclass.get_Item("AcDbColor").get(62)), "AcDbColor");
         writeStringField(color.propertiesBySubclass, stream, 420, formatValue(color.propertiesBySubclass.get_Item("AcDbColor").get(420)), "AcDbColor");
         writeStringField(color.propertiesBySubclass, stream, 430, formatValue(color.propertiesBySubclass.get_Item("AcDbColor").get(430)), "AcDbColor");
-        writeAppEntries(stream, color.getAppEntries());
+        writeAppEntries(stream, color.getExtensionData());
     }
 
     private void writeAssocNetwork(AssocAction action, OffsetStream stream) {
@@ -3513,7 +3504,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(stream, action.getAppEntries());
+        writeAppEntries(stream, action.getExtensionData());
     }
 
     private void writeBreakData(DwgBreakData data, OffsetStream stream) {
@@ -3544,7 +3535,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeAppEntries(stream, data.getAppEntries());
+        writeAppEntries(stream, data.getExtensionData());
     }
 
     private void writeDimAssoc(DimAssocData data, OffsetStream stream){
@@ -3564,7 +3555,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeAppEntries(stream, data.getAppEntries());
+        writeAppEntries(stream, data.getExtensionData());
     }
 
     /**
@@ -3613,7 +3604,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writePurgePreventer(DynamicBlockPurgePreventer preventer, OffsetStream stream) {
         // Only the 70 flags field and app entries make up this object.
         writeStringField(preventer.propertiesBySubclass, stream, 70, formatInt(preventer.getFlags()), "AcDbDynamicBlockPurgePreventer");
-        writeAppEntries(stream, preventer.getAppEntries());
+        writeAppEntries(stream, preventer.getExtensionData());
     }
 
     private void writeCodedRefs(EvalGraph graph, OffsetStream stream) {
@@ -3629,7 +3620,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeAppEntries(stream, graph.getAppEntries());
+        writeAppEntries(stream, graph.getExtensionData());
     }
 
     /**
@@ -3639,19 +3630,19 @@ public class DwgObjectWriter implements DataWriter {
      */
     private void writeHandleList(EntityGroup group, OffsetStream stream) {
         writeNamedString(stream, IntFormatter.format(330), group.getOwner());
-        for (int i = 0; i < group.getEntities().size(); i++) {
-            writeNamedString(stream, IntFormatter.format(331), ((StringTag) group.getEntities().get_Item(i)).getValue());
-            if (group.getNames().size() > i) {
-                writeNamedString(stream, IntFormatter.format(5), ((StringTag) group.getNames().get_Item(i)).getValue());
+        for (int i = 0; i < group.getKeys().size(); i++) {
+            writeNamedString(stream, IntFormatter.format(331), group.getKeys().get_Item(i).getValue());
+            if (group.getValues().size() > i) {
+                writeNamedString(stream, IntFormatter.format(5), group.getValues().get_Item(i).getValue());
             }
         }
-        writeAppEntries(stream, group.getAppEntries());
+        writeAppEntries(stream, group.getExtensionData());
     }
 
     private void writeIdSet(DwgIdSetObject set, OffsetStream stream) {
         // The 90 count is taken from the set itself, not counted from the entries written below.
         // The two can differ if they are not kept in step.
-        writeStringField(set.propertiesBySubclass, stream, 90, formatValue(set.getCount()), "AcDbIdSet");
+        writeStringField(set.propertiesBySubclass, stream, 90, formatValue(set.getIdSet()), "AcDbIdSet");
         Iterator iterator = set.getEntries().iterator();
         try {
             while (iterator.hasNext()) {
@@ -3665,7 +3656,7 @@ public class DwgObjectWriter implements DataWriter {
         }
         // AcDbFieldList follows the 330 handles and comes before the app entries.
         writeNamedString(stream, "100", "AcDbFieldList");
-        writeAppEntries(stream, set.getAppEntries());
+        writeAppEntries(stream, set.getExtensionData());
     }
 
     private void writeAssocBase(AssocSubentBase subent, OffsetStream stream) {
@@ -3681,7 +3672,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeAppEntries(stream, subent.getAppEntries());
+        writeAppEntries(stream, subent.getExtensionData());
     }
 
     private void writeRasterImageDef(CadEntity2 entity, OffsetStream stream) {
@@ -3698,7 +3689,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(def.propertiesBySubclass, stream, 280, formatBoolean(def.isLoaded()), "AcDbRasterImageDef");
         // The clip mode is formatted as a short, while the version above is formatted as an int.
         writeStringField(def.propertiesBySubclass, stream, 281, formatShort(def.getClipMode()), "AcDbRasterImageDef");
-        writeAppEntries(stream, entity.getAppEntries());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     private void writeObjectRefs(CadEntity2 entity, OffsetStream stream) {
@@ -3713,7 +3704,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeAppEntries(stream, entity.getAppEntries());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     private void writeLayerIndex(CadEntity2 entity, OffsetStream stream) {
@@ -3734,7 +3725,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(stream, entity.getAppEntries());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     private void writeProxyObject(CadEntity2 entity, OffsetStream stream) {
@@ -3809,7 +3800,7 @@ public class DwgObjectWriter implements DataWriter {
                 }
             }
         }
-        writeAppEntries(stream, proxy.getAppEntries());
+        writeAppEntries(stream, proxy.getExtensionData());
     }
 
     private void writeFilterData(CadEntity2 entity, OffsetStream stream) {
@@ -3827,7 +3818,7 @@ public class DwgObjectWriter implements DataWriter {
                 ((Disposable) iterator).dispose();
             }
         }
-        writeAppEntries(stream, entity.getAppEntries());
+        writeAppEntries(stream, entity.getExtensionData());
     }
 
     /**
@@ -4304,9 +4295,9 @@ public class DwgObjectWriter implements DataWriter {
             // Extended data is written twice. Here it goes under the empty key before the subclass
             // markers, and again under "AcDbBlockTableRecord" after the preview. Moving either
             // call changes where those groups appear in the record.
-            this.writeExtendedData(xRecord.getXData(), "", output);
+            this.writeDictionary(xRecord.getExtensionDictionary(), "", output);
 
-            this.writeProperty(output, xRecord.getOwnerProperty());
+            this.writeTextLine(output, xRecord.getOwnerHandle());
 
             this.writeNamedString(output, "100", "AcDbSymbolTableRecord");
             this.writeNamedString(output, "100", "AcDbBlockTableRecord");
@@ -4321,12 +4312,12 @@ public class DwgObjectWriter implements DataWriter {
                 this.writeBytes(xRecord.getPreviewData(), output);
             }
 
-            this.writeExtendedData(xRecord.getXData(), "AcDbBlockTableRecord", output);
+            this.writeDictionary(xRecord.getExtensionDictionary(), "AcDbBlockTableRecord", output);
 
             this.writeStringField(values, output, 70, this.formatShort(xRecord.getFlags()), "AcDbBlockTableRecord");
             this.writeStringField(values, output, 280, this.formatShort(xRecord.getExplodable()), "AcDbBlockTableRecord");
             this.writeStringField(values, output, 281, this.formatShort(xRecord.getScaleUniform()), "AcDbBlockTableRecord");
-            this.writeProperty(output, xRecord.getTrailingProperty());
+            this.writeAppEntries(output, xRecord.getExtensionData());
     }
 
     /**
@@ -4424,7 +4415,7 @@ public class DwgObjectWriter implements DataWriter {
             this.writeDimStyleCode(xRecord, output, 347);
             this.writeDimStyleCode(xRecord, output, 371);
             this.writeDimStyleCode(xRecord, output, 372);
-            this.writeProperty(output, xRecord.getTrailingProperty());
+            this.writeAppEntries(output, xRecord.getExtensionData());
     }
 
     /**
@@ -4448,7 +4439,7 @@ public class DwgObjectWriter implements DataWriter {
 
         this.writeTableRecordHeader(record, output, record.getName(), "AcDbRegAppTableRecord", record.getFlags(), false);
 
-        this.writeProperty(output, record.getTrailingProperty());
+        this.writeAppEntries(output, record.getExtensionData());
     }
 
     /**
@@ -4529,7 +4520,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(vt.propertiesBySubclass, documentStream, 332, vt.getBackgroundName(), "AcDbViewTableRecord");
         writeStringField(vt.propertiesBySubclass, documentStream, 334, vt.getVisualStyleName(), "AcDbViewTableRecord");
         writeStringField(vt.propertiesBySubclass, documentStream, 348, vt.getShadePlotName(), "AcDbViewTableRecord");
-        writeTextLine(documentStream, vt.getExtensionData());
+        writeAppEntries(documentStream, vt.getExtensionData());
 
     }
 
@@ -4545,7 +4536,7 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(documentStream, IntFormatter.format(42), formatDouble(sty.getLastHeight()));
         writeNamedString(documentStream, IntFormatter.format(3), sty.getFontFileName());
         writeTextLine(documentStream, sty.getBigFontFile());
-        writeTextLine(documentStream, sty.getExtensionData());
+        writeAppEntries(documentStream, sty.getExtensionData());
 
     }
 
@@ -4637,7 +4628,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(documentStream, l.getMaterialHandle());
         writeProperty(documentStream, l.getPlottable());
         writeProperty(documentStream, l.getPlotStyleHandle());
-        writeTextLine(documentStream, l.getExtensionData());
+        writeAppEntries(documentStream, l.getExtensionData());
     }
 
     private void writeLineType(KeyValuePair<?, ?> entry, OffsetStream documentStream) {
@@ -4696,7 +4687,7 @@ public class DwgObjectWriter implements DataWriter {
 
             // && binds tighter than ||. This fires when the offset vector marks dash i at the
             // current cursor, or whenever unused shape offsets remain.
-            if (lt.getOffsetVector().size() > offIndex && lt.getOffsetVector().getAt(offIndex) == i || lt.getDashShapeOffsets().size() > offIndex) {
+            if (lt.getOffsetVector().size() > offIndex && lt.getOffsetVector().get(offIndex) == i || lt.getDashShapeOffsets().size() > offIndex) {
                 DoubleProperty dashShapeOffset = (DoubleProperty)lt.getDashShapeOffsets().get_Item(offIndex);
                 writeNamedString(documentStream, IntFormatter.format(46), formatNumericValue(dashShapeOffset));
                 offIndex++;
@@ -4711,13 +4702,13 @@ public class DwgObjectWriter implements DataWriter {
 
             // As with the offsets, this fires when the vector marks dash i or while unused values
             // remain in the list that is read.
-            if (lt.getScaleVector().size() > scaleIndex && lt.getScaleVector().getAt(scaleIndex) == i || lt.getDashOffsets().size() > 0 && lt.getDashOffsets().size() > scaleIndex) {
+            if (lt.getScaleVector().size() > scaleIndex && lt.getScaleVector().get(scaleIndex) == i || lt.getDashOffsets().size() > 0 && lt.getDashOffsets().size() > scaleIndex) {
                 DoubleProperty dashOffset = (DoubleProperty)lt.getDashOffsets().get_Item(scaleIndex);
                 writeNamedString(documentStream, IntFormatter.format(44), formatNumericValue(dashOffset));
                 scaleIndex++;
             }
 
-            if (lt.getRotationVector().size() > rotIndex && lt.getRotationVector().getAt(rotIndex) == i || lt.getDashScales().size() > 0 && lt.getDashScales().size() > rotIndex) {
+            if (lt.getRotationVector().size() > rotIndex && lt.getRotationVector().get(rotIndex) == i || lt.getDashScales().size() > 0 && lt.getDashScales().size() > rotIndex) {
                 DoubleProperty dashScale = (DoubleProperty)lt.getDashScales().get_Item(rotIndex);
                 writeNamedString(documentStream, IntFormatter.format(45), formatNumericValue(dashScale));
                 rotIndex++;
@@ -4732,7 +4723,7 @@ public class DwgObjectWriter implements DataWriter {
 
         }
 
-        writeTextLine(documentStream, lt.getExtensionData());
+        writeAppEntries(documentStream, lt.getExtensionData());
     }
 
     private void writeTableRecordHeader(CadObject namedItem, OffsetStream documentStream, String name, String dxClass, short flags, boolean isData) {
@@ -4858,7 +4849,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(documentStream, vpt.getUcsRegistry());
         writeProperty(documentStream, vpt.getOwnerObject());
         writeProperty(documentStream, vpt.getAmbientColor());
-        writeTextLine(documentStream, vpt.getExtensionData());
+        writeAppEntries(documentStream, vpt.getExtensionData());
     }
 
     private void writeEntitiesSection(OffsetStream documentStream, Layout2 block) {

@@ -831,7 +831,7 @@ public class Layout2 extends CachedObject {
         CadEntity2 rawTags = this.objects.find(new Predicate<CadEntity2>() {
             @Override
             public boolean test(CadEntity2 cadEntity) {
-                return TypeChecks.isInstance(cadEntity, EntityGroup.class) && ((EntityGroup)cadEntity).getMembers().size() > 0;
+                return TypeChecks.isInstance(cadEntity, EntityGroup.class) && ((EntityGroup)cadEntity).getKeys().size() > 0;
             }
         });
 
@@ -843,17 +843,17 @@ public class Layout2 extends CachedObject {
         for (CadEntity2 obj : this.objects) {
             EntityGroup entityGroup = TypeChecks.asType(obj, EntityGroup.class);
             if (entityGroup != null) {
-                if (entityGroup.getTags().size() == 0) {
+                if (entityGroup.getKeys().size() == 0) {
                     continue;
                 }
                 // Serves as a set of tag keys; values stay null and duplicate keys are skipped.
                 Dictionary<String, String> tagsHashSet = new Dictionary<String, String>();
-                Iterator tagIterator = entityGroup.getTags().iterator();
+                Iterator tagIterator = entityGroup.getKeys().iterator();
                 try {
                     while (tagIterator.hasNext()) {
                         StringTag member = (StringTag) tagIterator.next();
-                        if (!tagsHashSet.containsKey(member.getKey())) {
-                            tagsHashSet.addItem(member.getKey(), null);
+                        if (!tagsHashSet.containsKey(member.getValue())) {
+                            tagsHashSet.addItem(member.getValue(), null);
                         }
                     }
                 }

@@ -1108,7 +1108,7 @@ public class DxfReader {
                 if (TypeChecks.instanceOf(tmpObject, DwgMaterial.class)) {
                     DwgMaterial material = (DwgMaterial) tmpObject;
                     // Materials are also indexed by name in the handle map.
-                    this.handleMap.addLayout(material.getName(), material);
+                    this.handleMap.addLayout(material.getLayoutName(), material);
                 }
 
                 this.objects.addItem(tmpObject);

@@ -312,7 +312,7 @@ public class AttributeDefinition extends DxfEntityBase implements DeepCloneable,
             extension.writeSubclassData(objectWriter, entityStream);
         }
 
-        objectWriter.writeProperty(entityStream, getExtendedData());
+        objectWriter.writeAppEntries(entityStream, getExtensionData());
     }
 
     /**

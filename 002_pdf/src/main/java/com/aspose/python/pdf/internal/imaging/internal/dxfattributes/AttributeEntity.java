@@ -107,13 +107,13 @@ public class AttributeEntity extends DxfEntityBase {
 
     // Bit 1 of the attribute flags marks the attribute as invisible.
     @Override
-    public short getInvisibility() {
+    public short getVisibility() {
         return (short)((this.getFlags() & 1) > 0 ? 1 : 0);
     }
 
     @Override
-    public void setInvisibility(short value) {
-        super.setInvisibility(value);
+    public void setVisibility(short value) {
+        super.setVisibility(value);
     }
 
     public final ShortTag getFieldLength() {
@@ -372,6 +372,6 @@ public class AttributeEntity extends DxfEntityBase {
         if (extension != null) {
             extension.writeSubclassData(objectWriter, entityStream);
         }
-        objectWriter.writeProperty(entityStream, getExtendedData());
+        objectWriter.writeAppEntries(entityStream, getExtensionData());
     }
 }

@@ -694,10 +694,30 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         {
             if (subclassName.length() == 0 || "AcDbEntity".equals(subclassName))
                 continue;
-            writer.writeNamedString(stream, "100", subclassName);
-            for (DictionaryObject.Entry<EntityItem> entry : propertiesBySubclass.get_Item(subclassName))
-                writer.writeProperty(stream, entry.getValue());
+            writeHeldSubclass(writer, stream, subclassName);
         }
+    }
+
+    /**
+     * Writes the 100 marker and the held tags of one subclass; nothing when none are held.
+     */
+    protected final void writeHeldSubclass(DwgObjectWriter writer, OffsetStream stream, String subclassName)
+    {
+        if (!propertiesBySubclass.containsKey(subclassName))
+            return;
+        writer.writeNamedString(stream, "100", subclassName);
+        for (DictionaryObject.Entry<EntityItem> entry : propertiesBySubclass.get_Item(subclassName))
+            writer.writeProperty(stream, entry.getValue());
+    }
+
+    /**
+     * Writes the modeler data of a body or surface entity (AcDbModelerGeometry, AcDbSurface): the
+     * surface classes type only their own subclass, so these parts are written as held.
+     */
+    protected final void writeObjectData(DwgObjectWriter writer, OffsetStream stream)
+    {
+        writeHeldSubclass(writer, stream, "AcDbModelerGeometry");
+        writeHeldSubclass(writer, stream, "AcDbSurface");
     }
 
     public abstract void writeSubclassData (DwgObjectWriter writer, OffsetStream stream);

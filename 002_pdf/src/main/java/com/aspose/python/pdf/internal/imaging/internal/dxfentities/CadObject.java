@@ -28,6 +28,8 @@ public abstract class CadObject {
 
     private final DxfDictionary extensionDictionary = new DxfDictionary();
 
+    private final AppEntryTable extensionData = new AppEntryTable();
+
     /**
      * The object's handle: hexadecimal text (group 5) that other objects refer to it by.
      */
@@ -55,6 +57,14 @@ public abstract class CadObject {
      */
     public final DxfDictionary getExtensionDictionary() {
         return extensionDictionary;
+    }
+
+    /**
+     * The object's extended data (XData): the 1001 application groups, written last in the record
+     * with DwgObjectWriter.writeAppEntries.
+     */
+    public final AppEntryTable getExtensionData() {
+        return extensionData;
     }
 
     /**

@@ -4,14 +4,14 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 
-public class DxfEntityList extends CadObjectBase
+public class DxfEntityList extends CadEntity2
 {
 	private ObjectList<StringTag> items;
 
 	public DxfEntityList()
 	{
 		// Type code 51 identifies this list object.
-		this.setTypeCode(51);
+		this.setEntityType(51);
 		items = new ObjectList<StringTag>();
 	}
 

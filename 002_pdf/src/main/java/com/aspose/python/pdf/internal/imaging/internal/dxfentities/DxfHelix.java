@@ -251,6 +251,6 @@ public class DxfHelix extends CadEntity
 		writer.writeBoolField(this.propertiesBySubclass, stream, 290, getHandedness() == 1, subClassName);
 		writer.writeShortField(this.propertiesBySubclass, stream, 280, (short)getConstraintType(), subClassName);
 
-		writer.writeProperty(stream, this.getAppData());
+		writer.writeAppEntries(stream, getExtensionData());
 	}
 }

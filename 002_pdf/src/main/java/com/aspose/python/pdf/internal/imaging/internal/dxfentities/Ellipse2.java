@@ -156,6 +156,6 @@ public class Ellipse2 extends EntityBase implements DxfSerializable {
         writer.writeNamedDouble(stream, IntFormatter.format(40, Culture.getInvariant()), this.getRadius());
         writer.writeDoubleField(this.namespace, stream, 41, this.getStartAngle(), "AcDbEllipse");
         writer.writeDoubleField(this.namespace, stream, 42, this.getEndAngle(), "AcDbEllipse");
-        writer.writeProperty(stream, this.getXData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

@@ -17,4 +17,16 @@ public class ExtendedDataList extends CadEntity {
     public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
         writeHeldSubclasses(writer, stream);
     }
+
+    /**
+     * Writes the held subclass data alone, as part of the entity that holds this list (a helix's
+     * spline data), whose common part is already written.
+     */
+    public final void write(DwgObjectWriter writer, OffsetStream stream) {
+        for (String subclassName : propertiesBySubclass.getKeys()) {
+            if (subclassName.length() == 0 || "AcDbEntity".equals(subclassName))
+                continue;
+            writeHeldSubclass(writer, stream, subclassName);
+        }
+    }
 }

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
 /**
  * Extruded Surface type entity.
  */
-public class ExtrudedSurface extends CadObjectBase {
+public class ExtrudedSurface extends CadEntity {
     private IntTag primaryCount;
     private IntTag secondaryCount;
     private BinaryChunk binaryData;
@@ -56,7 +56,7 @@ public class ExtrudedSurface extends CadObjectBase {
     public static int defaultCapacity = 16;
 
     public ExtrudedSurface() {
-        this.setCode(56);
+        this.setEntityType(56);
         // Both counts use code 90; they are told apart only by being written primary first.
         this.primaryCount = new IntTag(90);
         this.secondaryCount = new IntTag(90);
@@ -269,7 +269,6 @@ public class ExtrudedSurface extends CadObjectBase {
         lengthD = value;
     }
 
-    @Override
     public int getTypeCode() {
         return 527;
     }
@@ -281,11 +280,11 @@ public class ExtrudedSurface extends CadObjectBase {
     }
 
     @Override
-    public void writeEntity(DwgObjectWriter writer, OffsetStream mergedStream) {
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream mergedStream) {
         // The write order is fixed: base and object data, the "100" subclass marker, the two 90
         // counts, the binary data, base point, knots, lengths 42-45/48/49, weights, fit values,
         // the 290 flag, 70/71 flags, 292-296 bits, extrusion center, and extended data last.
-        this.writeBase(writer, mergedStream);
+        this.writeEntity(writer, mergedStream);
         this.writeObjectData(writer, mergedStream);
         writer.writeNamedString(mergedStream, "100", "AcDbExtrudedSurface");
         writer.writeProperty(mergedStream, this.primaryCount);
@@ -296,7 +295,7 @@ public class ExtrudedSurface extends CadObjectBase {
         writer.writeProperty(mergedStream, this.basePoint.zProperty());
         // Each knot is written as its own code 40 entry with no count before it. The number of
         // entries equals the list size, and an empty list writes nothing.
-        DoubleList.DoubleListIterator iterator = this.knots.iterator();
+        java.util.Iterator<Double> iterator = this.knots.iterator();
 
         try {
             while(iterator.hasNext()) {
@@ -360,6 +359,6 @@ public class ExtrudedSurface extends CadObjectBase {
         writer.writeProperty(mergedStream, this.extrusionCenter.xProperty());
         writer.writeProperty(mergedStream, this.extrusionCenter.yProperty());
         writer.writeProperty(mergedStream, this.extrusionCenter.zProperty());
-        writer.writeProperty(mergedStream, this.getXData());
+        writer.writeAppEntries(mergedStream, getExtensionData());
     }
 }

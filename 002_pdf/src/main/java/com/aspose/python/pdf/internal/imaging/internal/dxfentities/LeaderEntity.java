@@ -262,7 +262,6 @@ public class LeaderEntity  extends CadEntity
 		extendedFlag = (ShortTag)TagFactory.create(1062, this, "AcDbLeader");
 	}
 
-	@Override
 	public int getEntityCode()
 	{
 		return 45;
@@ -338,6 +337,6 @@ public class LeaderEntity  extends CadEntity
 		writer.writeDoubleField(propertiesBySubclass, stream, 223, annotationOffset.getY(), "AcDbLeader");
 		writer.writeDoubleField(propertiesBySubclass, stream, 233, annotationOffset.getZ(), "AcDbLeader");
 
-		writer.writeEntities(stream, getExtendedData());
+		writer.writeAppEntries(stream, getExtensionData());
 	}
 }

@@ -332,6 +332,6 @@ public class LightEntity  extends CadEntity
 		writer.writeIntField(propertiesBySubclass, stream, 91, getShadowSamples(), "AcDbLight");
 		writer.writeShortField(propertiesBySubclass, stream, 280, getIntensityUnits(), "AcDbLight");
 
-		writer.writeEntities(stream, getExtendedData());
+		writer.writeAppEntries(stream, getExtensionData());
 	}
 }

@@ -107,7 +107,6 @@ public class LineEntity extends DwgEntity implements ILinearEntity {
         m_thickness.setValue(Double.valueOf(value));
     }
 
-    @Override
     public int getDxfType() {
         return 19;
     }
@@ -130,6 +129,6 @@ public class LineEntity extends DwgEntity implements ILinearEntity {
         writer.writeDoubleField(propertiesBySubclass, stream, 210, getNormal().getX(), "AcDbLine");
         writer.writeDoubleField(propertiesBySubclass, stream, 220, getNormal().getY(), "AcDbLine");
         writer.writeDoubleField(propertiesBySubclass, stream, 230, getNormal().getZ(), "AcDbLine");
-        writer.writeProperty(stream, getExtendedData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

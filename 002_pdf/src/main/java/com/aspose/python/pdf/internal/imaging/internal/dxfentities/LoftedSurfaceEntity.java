@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Lofted surface entity. The scalar fields are tags tied to this object under AcDbLoftedSurface.
  * The knot parameters are kept in a list and written as repeated code 40 values.
  */
-public class LoftedSurfaceEntity extends CadObjectBase {
+public class LoftedSurfaceEntity extends CadEntity {
     private ObjectList<DoubleProperty> m_knotParameters;
 
     public final ObjectList<DoubleProperty> getKnotParameters() {
@@ -168,7 +168,7 @@ public class LoftedSurfaceEntity extends CadObjectBase {
 
     public LoftedSurfaceEntity()
   {
-        setTypeCode(58);
+        setEntityType(58);
         m_knotParameters = new ObjectList<DoubleProperty>(16);
         // Each create call passes this owner and the subclass name. The codes run 70, 41 to 44,
         // and 290 to 297.
@@ -187,7 +187,6 @@ public class LoftedSurfaceEntity extends CadObjectBase {
         m_isTrimmed = (BoolTag) TagFactory.create(297, this, "AcDbLoftedSurface");
     }
 
-    @Override
     public int getDxfType() {
         return 536;
     }
@@ -199,10 +198,9 @@ public class LoftedSurfaceEntity extends CadObjectBase {
     }
 
     @Override
-    public void writeEntity(DwgObjectWriter writer, OffsetStream stream) {
-        writeCommonFields(writer, stream);
-        // Reactors are written after the common fields and before the subclass marker.
-        writeReactors(writer, stream);
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
+        // The common fields carry the reactors (the 102 groups) before the subclass marker.
+        writeEntity(writer, stream);
         writer.writeNamedString(stream, "100", "AcDbLoftedSurface");
         // Knots go out in list order, one code 40 entry each, and an empty list writes none. A
         // list of three knots gives three 40 entries before the flags.
@@ -234,6 +232,6 @@ public class LoftedSurfaceEntity extends CadObjectBase {
         writer.writeProperty(stream, m_isClosedInV);
         writer.writeProperty(stream, m_isSmooth);
         writer.writeProperty(stream, m_isTrimmed);
-        writer.writeProperty(stream, getExtendedData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

@@ -587,8 +587,8 @@ public class MLeaderStyle extends CadEntity {
         writer.writeProperty(tablesStream, frameRoundness);
         writer.writeProperty(tablesStream, frameStyle);
         writer.writeProperty(tablesStream, frameScale);
-        // The subclass tag inherited from CadEntity is written after all the style properties,
+        // The extended data inherited from CadObject is written after all the style properties,
         // closing the sequence. Any new property belongs above this line.
-        writer.writeProperty(tablesStream, getSubclassTag());
+        writer.writeAppEntries(tablesStream, getExtensionData());
     }
 }

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.textlayout.TextUtils;
+import com.aspose.python.pdf.internal.imaging.internal.textlayout.TextRunParser;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
@@ -1068,12 +1068,12 @@ public class MText extends DwgEntity {
     /**
      * Gets a full text string without any formatting symbols in it.
      * @return full text string without any formatting symbols in it.
-     * @see TextUtils#toPlainText(String)
+     * @see TextRunParser#toPlainText(String)
      */
     public final String getPlainTextWithoutFormatting() {
         // Formatting is stripped from getFullText, so the result covers both extendedText and the
         // main text.
-        return TextUtils.toPlainText(getFullText());
+        return TextRunParser.toPlainText(getFullText());
     }
 
     /**
@@ -1119,7 +1119,6 @@ public class MText extends DwgEntity {
      * @return The entity dxf type int code.
      */
 
-    @Override
     public int getTypeCode() {
         // 0x2c is 44, a different number from the 26 given to setEntityType.
         return 0x2c;
@@ -1229,8 +1228,8 @@ public class MText extends DwgEntity {
         // 49
         writer.writeDoubleField(propertiesBySubclass, stream, 49, this.getTabSpacing(), "AcDbMText");
         // Extended data and the owner reference come after all AcDbMText fields.
-        writer.writeProperty(stream, getExtendedDataProperty());
-        writer.writeProperty(stream, getOwnerProperty());
+        writer.writeAppEntries(stream, getExtensionData());
+        writer.writeTextLine(stream, getOwnerHandle());
     }
 
 }

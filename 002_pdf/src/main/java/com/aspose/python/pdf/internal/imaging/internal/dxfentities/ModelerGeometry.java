@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
  * Entity with type code 32 that holds one short tag, code 70, under "AcDbModelerGeometry", plus a
  * list of reactors.
  */
-public class ModelerGeometry extends Geometry {
+public class ModelerGeometry extends CadEntity {
     private ShortTag acisData;
     /**
      * Public and mutable, and starts empty.
@@ -21,7 +21,7 @@ public class ModelerGeometry extends Geometry {
 
     public ModelerGeometry() {
         this.reactors = new ObjectList<>();
-        this.setTypeCode(32);
+        this.setEntityType(32);
         this.acisData =
                 (ShortTag) TagFactory.create(70, this, "AcDbModelerGeometry");
     }
@@ -31,7 +31,7 @@ public class ModelerGeometry extends Geometry {
     }
 
     /**
-     * Replaces the tag itself; writeData writes whatever tag is set here.
+     * Replaces the tag itself; writeSubclassData writes whatever tag is set here.
      */
     public final void setAcisData(ShortTag value) {
         this.acisData = value;
@@ -43,13 +43,13 @@ public class ModelerGeometry extends Geometry {
     }
 
     @Override
-    public void writeData(DwgObjectWriter writer, OffsetStream stream) {
-        writeBase(writer, stream);
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
+        writeEntity(writer, stream);
         writer.writeNamedString(stream, "100", "AcDbModelerGeometry");
-        // Order is subclass marker, tag 70, reactors, then extension data.
+        // Order is subclass marker, tag 70, then extension data; the reactor entities follow
+        // from writeDxf.
         writer.writeProperty(stream, this.acisData);
-        this.writeReactors(writer, stream);
 
-        writer.writeProperty(stream, this.getExtensionData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

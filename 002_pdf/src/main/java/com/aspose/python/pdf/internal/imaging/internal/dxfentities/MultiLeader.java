@@ -461,7 +461,6 @@ public class MultiLeader extends CadEntity {
         this.landingScale = value;
     }
 
-    @Override
     public int getClassCode() {
         return 0x62;
     }
@@ -529,7 +528,7 @@ public class MultiLeader extends CadEntity {
                 writer.writeNamedString(stream, IntFormatter.format(330, Culture.getCurrent()), leaderLine.getHandle());
                 writer.writeNamedInt(stream, IntFormatter.format(0xb1, Culture.getCurrent()), leaderLine.getIndex());
                 writer.writeNamedDouble(stream, IntFormatter.format(0x2c, Culture.getCurrent()), leaderLine.getLength());
-                writer.writeNamedString(stream, IntFormatter.format(0x12e, Culture.getCurrent()), leaderLine.getLabel());
+                writer.writeNamedString(stream, IntFormatter.format(0x12e, Culture.getCurrent()), leaderLine.getText());
             }
         } finally {
             // This runs even when a write above throws, so a disposable iterator is released
@@ -549,7 +548,6 @@ public class MultiLeader extends CadEntity {
         writer.writeShortField(this.propertiesBySubclass, stream, 0x10f, this.getBlockAttachment(), "AcDbMLeader");
         writer.writeShortField(this.propertiesBySubclass, stream, 0x110, this.getBlockAttachmentDirection(), "AcDbMLeader");
         writer.writeShortField(this.propertiesBySubclass, stream, 0x111, this.getBlockAttachmentType(), "AcDbMLeader");
-        // Child entities follow every AcDbMLeader tag.
-        writer.writeEntities(stream, this.getEntities());
+        // Child entities (the reactors) follow every AcDbMLeader tag; writeDxf writes them.
     }
 }

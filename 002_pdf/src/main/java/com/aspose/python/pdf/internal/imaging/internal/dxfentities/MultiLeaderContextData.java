@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 
+import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -22,6 +23,11 @@ import java.util.Iterator;
  */
 public class MultiLeaderContextData extends CadEntity
 {
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+
     /**
      * Initialisers on fields run before the constructor body; the remaining tags are created in
      * the constructor.
@@ -228,11 +234,11 @@ public class MultiLeaderContextData extends CadEntity
         this.textBoxFlag = textBoxFlag;
     }
     
-    public final DoubleProperty getLineWeight() {
+    public final DoubleProperty getLeaderLineWeight() {
         return this.lineWeight;
     }
     
-    public final void setLineWeight(final DoubleProperty lineWeight) {
+    public final void setLeaderLineWeight(final DoubleProperty lineWeight) {
         this.lineWeight = lineWeight;
     }
     
@@ -676,7 +682,7 @@ public class MultiLeaderContextData extends CadEntity
         writer.writeProperty(stream, this.textFrameFlag);
         // This overload passes code 296 explicitly alongside the tag, unlike the neighbouring
         // writeProperty calls that take the code from the tag.
-        writer.writeProperty(stream, IntFormatter.format(296, Culture.getInvariant()), this.getTextBoxFlag());
+        writer.writeNamedValue(stream, IntFormatter.format(296, Culture.getInvariant()), this.getTextBoxFlag());
         writer.writeProperty(stream, this.blockContent);
         // Each optional line point is written only when its X tag is set. Y and Z follow the X
         // check and are not tested themselves, so a point with only Y or Z set is skipped
@@ -698,13 +704,13 @@ public class MultiLeaderContextData extends CadEntity
         }
         writer.writeProperty(stream, this.textFrameStyle);
         writer.writeProperty(stream, this.contentStyle);
-        // Every entry goes out under group code 47 through writeOptionalDouble. An empty list
+        // Every entry goes out under group code 47 through writeNamedValue. An empty list
         // writes nothing, and a null list throws here.
         final Iterator iterator = this.extraBlocks.iterator();
         try {
             while (iterator.hasNext()) {
                 final DoubleProperty prop = (DoubleProperty)iterator.next();
-                writer.writeOptionalDouble(stream, IntFormatter.format(47, Culture.getInvariant()), prop);
+                writer.writeNamedValue(stream, IntFormatter.format(47, Culture.getInvariant()), prop);
             }
         } finally {
             // Release the iterator if it holds resources

@@ -167,7 +167,6 @@ public class PolylineEntity extends DwgEntity {
         m_widths = new ObjectList<EntityItem>();
     }
 
-    @Override
     public int getDxfType() {
         return 77;
     }
@@ -212,6 +211,6 @@ public class PolylineEntity extends DwgEntity {
         writer.writeDoubleField(propertiesBySubclass, stream, 210, getNormal().getX(), "AcDbPolyline");
         writer.writeDoubleField(propertiesBySubclass, stream, 220, getNormal().getY(), "AcDbPolyline");
         writer.writeDoubleField(propertiesBySubclass, stream, 230, getNormal().getZ(), "AcDbPolyline");
-        writer.writeProperty(stream, getExtendedData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

@@ -53,6 +53,6 @@ public class Ray extends Curve2 {
         writer.writeNamedDouble(stream, IntFormatter.format(21), this.getUnitDirection().getY());
         writer.writeNamedDouble(stream, IntFormatter.format(31), this.getUnitDirection().getZ());
 
-        writer.writeProperty(stream, this.getExtensionData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
 /**
  * Revolved surface with type code 55. Its fields are written in a fixed sequence by writeData.
  */
-public class RevolvedSurface extends CadObjectBase {
+public class RevolvedSurface extends CadEntity {
     private IntTag majorVersion;
     private IntTag revolutionFlags;
     private BinaryChunk binaryData;
@@ -33,7 +33,7 @@ public class RevolvedSurface extends CadObjectBase {
     private BoolTag isSolid;
 
     public RevolvedSurface() {
-        this.setTypeCode(55);
+        this.setEntityType(55);
         // Both fields use code 90 and are built without an owner, unlike the TagFactory tags
         // below. They are told apart only by their write order: version first, then flags.
         this.majorVersion = new IntTag(90);
@@ -273,10 +273,10 @@ public class RevolvedSurface extends CadObjectBase {
     }
 
     @Override
-    public void writeData(DwgObjectWriter writer, OffsetStream stream) {
-        this.writeBase(writer, stream);
-        // Base data and the object header come before the subclass marker.
-        writeObjectHeader(writer, stream);
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
+        this.writeEntity(writer, stream);
+        // Base data and the modeler data come before the subclass marker.
+        writeObjectData(writer, stream);
 
         writer.writeNamedString(stream, "100", "AcDbRevolvedSurface");
         writer.writeProperty(stream, this.majorVersion);
@@ -296,7 +296,7 @@ public class RevolvedSurface extends CadObjectBase {
         writer.writeProperty(stream, this.endAngle);
 
         // Knots are written in list order, one code 42 value each; an empty list writes none.
-        DoubleList.DoubleListIterator iter = this.knotValues.iterator();
+        java.util.Iterator<Double> iter = this.knotValues.iterator();
         try {
             while (iter.hasNext()) {
                 double it = iter.next();
@@ -318,6 +318,6 @@ public class RevolvedSurface extends CadObjectBase {
         writer.writeProperty(stream, this.isClosed);
         writer.writeProperty(stream, this.isSolid);
 
-        writer.writeProperty(stream, this.getExtensionData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

@@ -87,6 +87,6 @@ public class RotatedDimension extends Dimension2 {
         writer.writeNamedString(stream, "100", "AcDbRotatedDimension");
 
 
-        writer.writeProperty(stream, this.getExtensionData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

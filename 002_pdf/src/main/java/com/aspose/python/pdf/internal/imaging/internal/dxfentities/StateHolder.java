@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
  * own integer, plus six lists of DoubleProperty. The class only stores and hands out these
  * references; it never reads or checks the values inside them.
  */
-public class StateHolder extends CadEntityBase {
+public class StateHolder extends CadEntity2 {
     /**
      * Fields are declared in the same order the constructor builds them. Keep the two in step, so
      * a reader can match each field to the integer it is built with.
@@ -134,7 +134,7 @@ public class StateHolder extends CadEntityBase {
     public StateHolder() {
         // Fixed type code for every instance of this class. Each instance gets it here, before any
         // tag is created.
-        this.setTypeCode(58);
+        this.setEntityType(58);
         this.slot1 = new StringTag(1);
         this.slot2 = new StringTag(2);
         this.handle1 = new ShortTag(70);

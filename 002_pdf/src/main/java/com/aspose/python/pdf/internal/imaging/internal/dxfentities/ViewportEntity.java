@@ -1143,7 +1143,6 @@ public class ViewportEntity extends CadEntity
      Returns the type code of the viewport entity.
      
     */
-    @Override
     public int getTypeCode()
     {
         // This fixed code is returned for every viewport, whatever its field values.
@@ -1282,6 +1281,6 @@ public class ViewportEntity extends CadEntity
         writer.writeIntField(this.propertiesBySubclass, stream, 91, this.getViewportId(), "AcDbViewport");
         // Extended data is written after all AcDbViewport codes, so it always comes last in this
         // entity's output.
-        writer.writeProperty(stream, this.getExtendedData());
+        writer.writeAppEntries(stream, getExtensionData());
     }
 }

@@ -1,12 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.dynamicblocks;
 
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 
 /**
- * The dynamic block object that the object registry makes for code 32.
+ * The base point parameter of a dynamic block (code 37).
  */
-public class BlockBasepointParameter extends CadEntity2 {
+public class BlockBasepointParameter extends BlockParameterBase {
+    public BlockBasepointParameter() {
+        setEntityType(37);
+    }
+
     @Override
     public void accept(NodeVisitor visitor) {
         visitor.visit(this);

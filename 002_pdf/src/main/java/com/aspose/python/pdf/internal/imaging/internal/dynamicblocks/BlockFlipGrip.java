@@ -1,12 +1,26 @@
 package com.aspose.python.pdf.internal.imaging.internal.dynamicblocks;
 
+import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 
 /**
- * The dynamic block object that the object registry makes for code 13.
+ * The flip grip of a dynamic block (code 18).
  */
-public class BlockFlipGrip extends CadEntity2 {
+public class BlockFlipGrip extends BlockGrip {
+    public BlockFlipGrip() {
+        setEntityType(18);
+    }
+
+    private final ObjectList<EntityItem> points = new ObjectList<EntityItem>();
+
+    /**
+     * The AcDbBlockFlipGrip tags.
+     */
+    public final ObjectList<EntityItem> getPoints() {
+        return points;
+    }
+
     @Override
     public void accept(NodeVisitor visitor) {
         visitor.visit(this);

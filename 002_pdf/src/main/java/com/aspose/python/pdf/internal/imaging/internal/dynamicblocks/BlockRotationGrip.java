@@ -1,12 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.dynamicblocks;
 
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 
 /**
- * A BLOCKROTATIONGRIP object of a dynamic block.
+ * The rotation grip of a dynamic block (code 22).
  */
-public class BlockRotationGrip extends CadEntity2 {
+public class BlockRotationGrip extends BlockGrip {
+    public BlockRotationGrip() {
+        setEntityType(22);
+    }
+
     @Override
     public void accept(NodeVisitor visitor) {
         visitor.visit(this);

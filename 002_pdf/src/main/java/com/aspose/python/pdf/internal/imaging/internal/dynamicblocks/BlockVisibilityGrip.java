@@ -1,12 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.dynamicblocks;
 
 import com.aspose.python.pdf.internal.imaging.internal.dwg.objects.NodeVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 
 /**
- * A BLOCKVISIBILITYGRIP object of a dynamic block.
+ * The visibility grip of a dynamic block (code 12).
  */
-public class BlockVisibilityGrip extends CadEntity2 {
+public class BlockVisibilityGrip extends BlockGrip {
+    public BlockVisibilityGrip() {
+        setEntityType(12);
+    }
+
     @Override
     public void accept(NodeVisitor visitor) {
         visitor.visit(this);

@@ -151,7 +151,7 @@ public final class ChannelResampler extends ImageCodecBase {
                     int r = (y / scalingY[c]) * scaledXOffset[c];
                     dst.setByte(
                             i + c,
-                            channels[c].fallbackToDisk().getByte(r + x / scalingX[c]));
+                            channels[c].getByte(r + x / scalingX[c]));
                 }
             }
         }

@@ -22,6 +22,7 @@ public class ComponentInfo {
 	private int mcuWidth;
 	private int mcuHeight;
 	private int mcuBlocks;
+	private int mcuRows;
 	private int lastColumnWidth;
 	private int lastRowHeight;
 	private int downsampledWidth;
@@ -150,6 +151,18 @@ public class ComponentInfo {
 
 	public void setMcuBlocks(int value) {
 		mcuBlocks = value;
+	}
+
+	/**
+	 * Block rows of this component in one MCU row of the frame (its vertical sampling factor in a
+	 * single-component scan).
+	 */
+	public int getMcuRows() {
+		return mcuRows;
+	}
+
+	public void setMcuRows(int value) {
+		mcuRows = value;
 	}
 
 	public int getLastColumnWidth() {

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters3;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.buffers.BufferWriter;
+import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.palette4.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 
@@ -81,14 +81,14 @@ public final class GaussianBlur
 	{
 		// The pixels are copied out and unlocked before any work, so the source is released during
 		// the convolution. Each pixel takes 4 bytes.
-		LockedBitmap lockedImage = image.lockPixels(new RectI(0, 0, image.getWidth(), image.getHeight()), 1,
+		ImageData2 lockedImage = image.lockPixels(new RectI(0, 0, image.getWidth(), image.getHeight()), 1,
 				2498570);
 		byte[] sourceData = new byte[lockedImage.getStride() * lockedImage.getHeight()];
 		// The loops skip a border m pixels wide, so reads never leave the buffer and border bytes
 		// stay 0. If the image is smaller than the kernel, the whole result is 0.
 		byte[] resultData = new byte[lockedImage.getStride() * lockedImage.getHeight()];
 
-		BufferWriter.copy(lockedImage.getData(), sourceData, 0, sourceData.length);
+		ByteCopier.copy(lockedImage.getData(), sourceData, 0, sourceData.length);
 		image.unlockPixels(lockedImage);
 		// mask size
 		int m = (kernel[0].length - 1) / 2;
@@ -154,9 +154,9 @@ public final class GaussianBlur
 		}
 		// create new object with data
 		Bitmap result = new Bitmap(image.getWidth(), image.getHeight());
-		LockedBitmap lockedResultImage = result.lockPixels(new RectI(0, 0, result.getWidth(), result.getHeight()), 2,
+		ImageData2 lockedResultImage = result.lockPixels(new RectI(0, 0, result.getWidth(), result.getHeight()), 2,
 				2498570);
-		BufferWriter.copy(resultData, 0, lockedResultImage.getData(), resultData.length);
+		ByteCopier.copy(resultData, 0, lockedResultImage.getData(), resultData.length);
 		result.unlockPixels(lockedResultImage);
 		return result;
 	}

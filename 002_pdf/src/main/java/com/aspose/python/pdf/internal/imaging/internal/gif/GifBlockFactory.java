@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.gif;
 
-import com.aspose.python.pdf.internal.imaging.internal.blocks.TerminationBlockHandler;
+import com.aspose.python.pdf.internal.imaging.internal.streams.TerminationBlockHandler;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ByteStreamHandler;
 import com.aspose.python.pdf.internal.imaging.internal.streams.DefaultByteStreamHandler;
 import com.aspose.python.pdf.internal.imaging.internal.streams.ImageDescriptorHandler;

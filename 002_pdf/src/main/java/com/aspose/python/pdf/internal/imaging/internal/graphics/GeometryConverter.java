@@ -204,6 +204,18 @@ public final class GeometryConverter {
         return result;
     }
 
+    public static com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] toPointFs(com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint[] points) {
+        com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[] result = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF[points.length];
+        for (int i = 0; i < points.length; i++) {
+            result[i] = new com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF(points[i].getX(), points[i].getY());
+        }
+        return result;
+    }
+
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF toFloatSize(com.aspose.python.pdf.internal.graphics.SizeF size) {
+        return new com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF(size.getWidth(), size.getHeight());
+    }
+
     public static RectangleF toRectF(Rectangle2 rect) {
         return new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class ImageData
 {
 	private Image image;
-	private final Object palette;
+	private Object palette;
 	private final ImageFormat2 format;
 	private float dpiX;
 	private float dpiY;
@@ -55,6 +55,14 @@ public class ImageData
 	public Object getPalette()
 	{
 		return palette;
+	}
+
+	/**
+	 * Sets the palette (the codec's colour object) this frame is saved with.
+	 */
+	public void setPalette(Object palette)
+	{
+		this.palette = palette;
 	}
 
 	public ImageFormat2 getFormat()

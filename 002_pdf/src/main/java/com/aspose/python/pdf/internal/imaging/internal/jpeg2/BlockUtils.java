@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.jpeg2;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArrayUtil;
+import com.aspose.python.pdf.internal.imaging.internal.arrayutils.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 public final class BlockUtils {

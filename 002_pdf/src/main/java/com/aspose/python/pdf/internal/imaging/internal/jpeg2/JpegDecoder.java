@@ -143,7 +143,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
             final int componentIndex = scanInfo.componentIndexes[i];
             final int index = findComponentIndex(componentIndex);
             final ShortPixelBuffer buffer = componentBuffers[index];
-            final IShortSequence seq = buffer.fallbackToDisk();
+            final IShortSequence seq = buffer;
 
             /* If image has sampling, each
                component can be present in several blocks.
@@ -166,11 +166,11 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
         final int precision = getDecoderState().getHeader().getPrecision() & 0xFF;
         final int maxIntensity = (1 << precision) - 1;
         final int resultIntensity = 255;
-        final PixelBuffer pixels = outputBuffer.fallbackToDisk();
+        final PixelBuffer pixels = outputBuffer;
         final int componentCount = getDecoderState().getHeader().getComponents().length;
 
         for (int i = 0; i < componentCount; i++) {
-            final IShortSequence seq = componentBuffers[i].fallbackToDisk();
+            final IShortSequence seq = componentBuffers[i];
             int sourcePosition = (region.getY() * captureSize) + region.getX();
             int offset = i;
             int areaHeight = region.getHeight();
@@ -219,7 +219,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                 * (getDecoderState().getHeader().getHeight() & 0xFFFF);
 
         componentBuffers[0] = memory.allocateShortCollection(count);
-        final IShortSequence seq = componentBuffers[0].fallbackToDisk();
+        final IShortSequence seq = componentBuffers[0];
         for (int i = 0; i < count; i++) {
             int sampleIndex = 0;
             short[] samples = new short[1];
@@ -268,7 +268,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                     final int component = scanInfo.getMcuComponents()[i];
                     final ComponentInfo compInfo = getDecoderState().getHeader().getComponents()[component];
 
-                    final IShortSequence writer = componentBuffers[component].fallbackToDisk();
+                    final IShortSequence writer = componentBuffers[component];
                     int index = mcuIndexTmp;
                     for (int y = 0; y < compInfo.getMcuHeight(); y++) {
                         for (int x = 0; x < compInfo.getMcuWidth(); x++) {
@@ -307,7 +307,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                     getDecoderState().getHeader().getMaxHorizontalSampling() / (compInfo.getHorizontalSampling() & 0xFF);
             final int blockHeight =
                     getDecoderState().getHeader().getMaxVerticalSampling() / (compInfo.getVerticalSampling() & 0xFF);
-            final IShortSequence seq = componentBuffers[component].fallbackToDisk();
+            final IShortSequence seq = componentBuffers[component];
 
             for (int y = 0; y < captureHeight; y += blockHeight) {
                 final int index = y * captureWidth;
@@ -415,7 +415,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
         componentBuffers = new ShortPixelBuffer[componentCount];
 
         Rectangle2 area = new Rectangle2(0, 0, region.getWidth() * componentCount, region.getHeight());
-        outputBuffer = memory.allocateByteBuffer(area);
+        outputBuffer = memory.allocateByteCollection(area);
     }
 
     private void prepareScan() {

@@ -86,7 +86,7 @@ public class JpegEncoder extends DisposableBase {
       this.codec = scope != null ? scope : MemoryScope.root;
       // Only half of the byte budget granted by the memory scope is used as the target for the
       // channel strip buffers.
-      int available = (int)this.codec.allocateByteCollection(this) / 2;
+      int available = (int)this.codec.getProcessorMemory(this) / 2;
       int minimalStripSize = this.frame.getHeader().getMaxVerticalSampling() * this.frame.getBlockColumns() * 64 * 2;
       int minimalTotalSize = minimalStripSize * pixelFormat.getChannelsCount();
       long stripLength = minimalStripSize;
@@ -850,7 +850,7 @@ public class JpegEncoder extends DisposableBase {
          for(int scan = 0; scan < size; ++scan) {
             ByteStream stream = this.streams.get_Item(scan).getBaseStream();
             stream.setPosition(0L);
-            StreamUtils.copyStream(stream, target);
+            StreamUtils.copyStreamExact(stream, target);
          }
       }
    }

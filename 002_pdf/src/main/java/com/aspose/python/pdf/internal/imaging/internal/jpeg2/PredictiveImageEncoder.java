@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cache3.ArrayCache;
 import com.aspose.python.pdf.internal.imaging.internal.png.PngOptions;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BufferBase;
-import com.aspose.python.pdf.internal.imaging.internal.buffers.ChannelBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortPixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ByteArrayMap;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
@@ -94,11 +94,11 @@ public class PredictiveImageEncoder extends DisposableBase {
         }
         // Residuals are computed once and shared by both passes. The finally block disposes them
         // even if a pass throws.
-        ChannelBuffer[] shortBuffers = this.applyPredictors();
+        ShortPixelBuffer[] shortBuffers = this.applyPredictors();
         try {
             IShortSequence[] subBuffers = new IShortSequence[shortBuffers.length];
             for (int i = 0; i < subBuffers.length; i++) {
-                subBuffers[i] = shortBuffers[i].toSequence();
+                subBuffers[i] = shortBuffers[i];
             }
             
             // Must run before processScans: extractBlock relies on the blocks-in-MCU count and
@@ -151,7 +151,7 @@ public class PredictiveImageEncoder extends DisposableBase {
             }
         }
         finally {
-            for (ChannelBuffer chan : shortBuffers) {
+            for (ShortPixelBuffer chan : shortBuffers) {
                 chan.dispose();
             }
         }
@@ -354,11 +354,11 @@ public class PredictiveImageEncoder extends DisposableBase {
     }
     
     // Replaces every sample with its difference from the predicted value.
-    private ChannelBuffer[] applyPredictors() {
+    private ShortPixelBuffer[] applyPredictors() {
         ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
         int tileWidth = this.context.getBlockColumns();
         int tileHeight = this.context.getBlockRows();
-        ChannelBuffer[] results = new ChannelBuffer[scan.componentIndexes.length];
+        ShortPixelBuffer[] results = new ShortPixelBuffer[scan.componentIndexes.length];
         for (int ci = 0; ci < scan.componentIndexes.length; ci++) {
             int index = scan.componentIndexes[ci];
             FrameHeader header = this.context.getHeader();
@@ -464,7 +464,7 @@ public class PredictiveImageEncoder extends DisposableBase {
         IccStreamReader destStream = this.context.getTable().getOutput();
         int count = this.context.getFilters().size();
         for (int mi = 0; mi < count; mi++) {
-            ByteStream srcStream = this.streams.get_Item(mi).getStream();
+            ByteStream srcStream = this.streams.get_Item(mi).getBaseStream();
             // Rewound because writing left each stream at its end.
             srcStream.setPosition(0L);
             StreamUtils.copyStreamExact(srcStream, destStream);
@@ -610,7 +610,7 @@ public class PredictiveImageEncoder extends DisposableBase {
         // Each buffer holds a full tile; for example, 64 × 64 gives 4096 samples.
         int bufLen = this.context.getBlockColumns() * this.context.getBlockRows();
         for (int p = 0; p < bufCnt; p++) {
-            ChannelBuffer buffer = this.bufferFactory.allocateShortCollection((long)bufLen);
+            ShortPixelBuffer buffer = this.bufferFactory.allocateShortCollection((long)bufLen);
             this.buffers[p] = buffer;
             this.bufferRefs[p] = buffer;
         }

@@ -66,7 +66,7 @@ public final class ScaledImageEncoder extends JpegDecoderBase implements ImageLo
             int max = (1 << targetBits) - 1;
             int factor = 255;
             
-            PixelBuffer buffer = this.encodedData.fallbackToDisk();
+            PixelBuffer buffer = this.encodedData;
             int len = buffer.getLength();
             for (int p = 0; p < len; p++) {
                 // The mask reads the byte as unsigned; the integer division truncates.

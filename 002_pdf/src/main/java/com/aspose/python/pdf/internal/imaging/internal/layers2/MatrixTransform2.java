@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.OffsetCalculator;
+import com.aspose.python.pdf.internal.imaging.internal.transform.OffsetCalculator;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 
 /**

@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.htmlbinding.EventBinding;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
@@ -731,7 +731,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
 
     private void registerCallback() {
         if (this.annotation != null) {
-            EventBinding<TextFieldAppearance, EventArgs> callback = new EventBinding<TextFieldAppearance,
+            ChangeHandler<TextFieldAppearance, EventArgs> callback = new ChangeHandler<TextFieldAppearance,
                     EventArgs>(this) {
                 @Override
                 protected void handle(TextFieldAppearance owner, Object sender, EventArgs args) {

@@ -7,8 +7,19 @@ import java.util.Arrays;
  */
 public class OffsetList {
 
-    private long[] items = new long[8];
+    private long[] items;
     private int count;
+
+    public OffsetList() {
+        this(8);
+    }
+
+    /**
+     * An empty list with room for capacity items (at least one).
+     */
+    public OffsetList(int capacity) {
+        this.items = new long[Math.max(1, capacity)];
+    }
 
     public int size() {
         return this.count;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.InteropServices.ExternalException;
 import com.aspose.python.pdf.internal.imaging.internal.bitpacking.LockerFactoryCache;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.LockerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconversion.ProcessorFactory;
@@ -59,7 +59,7 @@ public class BitmapLocker
 	 * @param imageFormat Pixel format of the locked data.
 	 * @return The locked bitmap data.
 	 */
-	public LockedBitmap lockBits(RectI rect, int bitsPerPixel, int imageFormat, boolean readOnly)
+	public ImageData2 lockBits(RectI rect, int bitsPerPixel, int imageFormat, boolean readOnly)
 	{
 		// Only one lock may be held at a time, and lockBits and unlockBits are serialised on this
 		// monitor.
@@ -76,7 +76,7 @@ public class BitmapLocker
 
 			// If creating the locked data throws, the locker is not marked as locked and no region
 			// is kept.
-			LockedBitmap resultImage = lockFactory.create(readOnly);
+			ImageData2 resultImage = lockFactory.create(readOnly);
 
 			markLocked();
 			// Kept for unlockBits, because the unlock handler needs the same region and format.
@@ -86,7 +86,7 @@ public class BitmapLocker
 		}
 	}
 
-	public void unlockBits(LockedBitmap image)
+	public void unlockBits(ImageData2 image)
 	{
 		// Checked before the monitor is taken, so a null argument throws even when nothing is
 		// locked.
@@ -129,7 +129,7 @@ public class BitmapLocker
 		return lockFactory.resolve(image, lockRegion);
 	}
 
-	private ImageProcessor createUnlockHandler(LockedBitmap resultImage)
+	private ImageProcessor createUnlockHandler(ImageData2 resultImage)
 	{
 		return unlockFactory.resolve(image, lockRegion, resultImage);
 	}

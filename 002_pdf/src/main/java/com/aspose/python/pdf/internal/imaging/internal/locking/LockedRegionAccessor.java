@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.locking;
 
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.pixeldata.PixelBlock;
 import com.aspose.python.pdf.internal.imaging.internal.pixeldata.PixelRow;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
@@ -38,8 +38,8 @@ public abstract class LockedRegionAccessor
 		}
 
 		// compute stride
-		this.stride = LockedBitmap.computeStride(this.regionWidth, this.getBitsPerPixel());
-		this.alignedStride = LockedBitmap.computeAlignedStride(this.regionWidth, this.getBitsPerPixel(), this.stride);
+		this.stride = ImageData2.computeStride(this.regionWidth, this.getBitsPerPixel());
+		this.alignedStride = ImageData2.computeAlignedStride(this.regionWidth, this.getBitsPerPixel(), this.stride);
 	}
 
 	/**

@@ -64,7 +64,7 @@ public abstract class EncoderBase {
      * counts has 257 entries; the last is the reserved entry that keeps any code from being all
      * ones.
      */
-    protected static HuffmanTable createTable(long[] counts) {
+    public static HuffmanTable createTable(long[] counts) {
         long[] freq = new long[257];
         System.arraycopy(counts, 0, freq, 0, 256);
         freq[256] = 1;

@@ -2,13 +2,13 @@ package com.aspose.python.pdf.internal.imaging.internal.p73;
 
 import com.aspose.python.pdf.internal.imaging.internal.p43.ByteArrays;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
+import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.p569.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.p569.LockedBitmap;
-import com.aspose.python.pdf.internal.imaging.internal.p638.BufferWriter;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
+import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 /**
@@ -44,7 +44,7 @@ public final class BmpFileWriter {
         try {
             int pos = 0;
             byte[] pinnedPixels = ByteArrays.passThrough(bgraPixels);
-            LockedBitmap bits = bitmap.lockPixels(
+            ImageData2 bits = bitmap.lockPixels(
                     new RectI(0, 0, bitmap.getWidth(), bitmap.getHeight()),
                     3,
                     bitmap.getPixelFormat());
@@ -54,14 +54,14 @@ public final class BmpFileWriter {
             int bytesPerLine = bits.getWidth() * bytePerPixel;
             int stride = bits.getStride();
 
-            RawPixelBuffer ptr = bits.getBuffer();
+            DeviceContext ptr = bits.getBuffer();
 
             // rows are stored bottom-up
             for (int i = lines - 1; i >= 0; i--) {
                 int index = i * stride;
 
                 for (int j = 0; j < bytesPerLine; j++) {
-                    BufferWriter.setByte(ptr, index + j, bgraPixels[pos++]);
+                    ByteCopier.setByte(ptr, index + j, bgraPixels[pos++]);
                 }
             }
 

@@ -320,4 +320,30 @@ final public class ByteConverter
 		}
 		return ((bytes[startIndex] & 0xFF) << 8 | bytes[startIndex + 1] & 0xFF);
 	}
+	/**
+	 * Writes byteCount bytes of the ints, from sourceIndex on, as 4 bytes each in A, R, G, B
+	 * order (the most significant byte first).
+	 */
+	public static void intsToBytes(int[] source, int sourceIndex, byte[] destination, int destinationIndex, int byteCount)
+	{
+		for (int i = 0; i < byteCount; i++)
+		{
+			int value = source[sourceIndex + i / 4];
+			destination[destinationIndex + i] = (byte)(value >>> (24 - 8 * (i & 3)));
+		}
+	}
+
+	/**
+	 * Reads byteCount bytes, 4 per int in A, R, G, B order, into the ints from destinationIndex on:
+	 * the reverse of intsToBytes.
+	 */
+	public static void bytesToInts(byte[] source, int sourceIndex, int[] destination, int destinationIndex, int byteCount)
+	{
+		for (int i = 0; i < byteCount; i++)
+		{
+			int shift = 24 - 8 * (i & 3);
+			int index = destinationIndex + i / 4;
+			destination[index] = destination[index] & ~(0xFF << shift) | (source[sourceIndex + i] & 0xFF) << shift;
+		}
+	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.maps.IntByteMap;
-import com.aspose.python.pdf.internal.imaging.internal.maps.IntIntMap;
-import com.aspose.python.pdf.internal.imaging.internal.maps.IntShortMap;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.IntByteDictionary;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.IntDictionary;
+import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
@@ -185,10 +185,10 @@ public final class CachedPalette implements ColorPalette3
 		public OpaqueByteCachingPalette(ColorPalette3 colorPalette3)
 		{
 			super(colorPalette3);
-			cache = new IntIntMap(16);
+			cache = new IntDictionary(16);
 		}
 
-		private final IntIntMap cache;
+		private final IntDictionary cache;
 
 		@Override
 		public int getNearestColorIndex(int argb)
@@ -219,10 +219,10 @@ public final class CachedPalette implements ColorPalette3
 		public OpaqueShortCachingPalette(ColorPalette3 colorPalette3)
 		{
 			super(colorPalette3);
-			cache = new IntShortMap();
+			cache = new FontFileLoader();
 		}
 
-		private final IntShortMap cache;
+		private final FontFileLoader cache;
 
 		@Override
 		public int getNearestColorIndex(int argb)
@@ -250,10 +250,10 @@ public final class CachedPalette implements ColorPalette3
 		public OpaqueIntCachingPalette(ColorPalette3 colorPalette3)
 		{
 			super(colorPalette3);
-			cache = new IntIntMap();
+			cache = new IntDictionary();
 		}
 
-		private final IntIntMap cache;
+		private final IntDictionary cache;
 
 		@Override
 		public int getNearestColorIndex(int argb)
@@ -281,7 +281,7 @@ public final class CachedPalette implements ColorPalette3
 		public ArgbByteCachingPalette(ColorPalette3 colorPalette3)
 		{
 			super(colorPalette3);
-			cache = new IntByteMap();
+			cache = new IntByteDictionary();
 		}
 
 		/**
@@ -300,7 +300,7 @@ public final class CachedPalette implements ColorPalette3
 			}
 		}
 
-		private final IntByteMap cache;
+		private final IntByteDictionary cache;
 
 		@Override
 		public int getNearestColorIndex(int argb)
@@ -330,7 +330,7 @@ public final class CachedPalette implements ColorPalette3
 		public ArgbShortCachingPalette(ColorPalette3 colorPalette3)
 		{
 			super(colorPalette3);
-			cache = new IntShortMap();
+			cache = new FontFileLoader();
 		}
 
 		public static ColorPalette3 create(ColorPalette3 colorPalette3)
@@ -345,7 +345,7 @@ public final class CachedPalette implements ColorPalette3
 			}
 		}
 
-		private final IntShortMap cache;
+		private final FontFileLoader cache;
 
 		@Override
 		public int getNearestColorIndex(int argb)
@@ -371,7 +371,7 @@ public final class CachedPalette implements ColorPalette3
 		private ArgbIntCachingPalette(ColorPalette3 colorPalette3)
 		{
 			super(colorPalette3);
-			cache = new IntIntMap();
+			cache = new IntDictionary();
 		}
 
 		public static ColorPalette3 create(ColorPalette3 colorPalette3)
@@ -386,7 +386,7 @@ public final class CachedPalette implements ColorPalette3
 			}
 		}
 
-		private final IntIntMap cache;
+		private final IntDictionary cache;
 
 		@Override
 		public int getNearestColorIndex(int argb)

@@ -225,7 +225,7 @@ public final class TempStreamManager
 		{
 			throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException("value");
 		}
-		if (!com.aspose.python.pdf.internal.imaging.internal.binaryio.FileSystem.directoryExists(value))
+		if (!com.aspose.python.pdf.internal.ms.System.IO.Directory.exists(value))
 		{
 			throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.DirectoryNotFoundException(StringHelper.format("The specified directory '{0}' does not exist.", new Object[] { value }));
 		}

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.tiff3.TagHelper;
-import com.aspose.python.pdf.internal.tiffentries.TiffEntry;
+import com.aspose.python.pdf.internal.tiffresources.TiffEntry;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.tiff.TiffTag;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;

@@ -17,17 +17,17 @@ public class BitmapPathCanvas extends ElementVisitor {
 	private VectorPath path;
 
 	@Override
-	public void beginLayer(ContentGroup group) {
+	public void visitContentGroup(ContentGroup group) {
 		path = new VectorPath(group.getSegments());
 	}
 
 	@Override
-	public void closeFigure(Subpath subpath) {
+	public void visitSubpath(Subpath subpath) {
 		path.closeFigure();
 	}
 
 	@Override
-	public void strokeIfNeeded(Subpath subpath) {
+	public void endSubpath(Subpath subpath) {
 		// Only closed subpaths are stroked.
 		if (subpath.isClosed()) {
 			path.strokeFigure();
@@ -35,7 +35,7 @@ public class BitmapPathCanvas extends ElementVisitor {
 	}
 
 	@Override
-	public void drawPolygon(NumberArray value) {
+	public void visitNumberArray(NumberArray value) {
 		FloatPoint[] points = value.getPoints().toArray(new FloatPoint[0]);
 		// An empty array or a single point is passed on unchanged.
 		if (points.length > 1) {
@@ -60,12 +60,12 @@ public class BitmapPathCanvas extends ElementVisitor {
 	}
 
 	@Override
-	public void drawBezier(BezierSegment2 element) {
+	public void visitBezierSegment(BezierSegment2 element) {
 		BezierSegment points = element.getPoints();
-		FloatPoint p0 = points.getStartPoint();
-		FloatPoint p1 = points.getFirstControlPoint();
-		FloatPoint p2 = points.getSecondControlPoint();
-		FloatPoint p3 = points.getEndPoint();
+		FloatPoint p0 = points.getStart();
+		FloatPoint p1 = points.getControl1();
+		FloatPoint p2 = points.getControl2();
+		FloatPoint p3 = points.getEnd();
 
 		// A curve whose four points agree to two decimals is drawn as a straight line from p0 to
 		// p3; e.g. x values 1.001 and 1.004 both round to 1.00.

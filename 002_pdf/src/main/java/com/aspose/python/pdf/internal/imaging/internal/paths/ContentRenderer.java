@@ -208,7 +208,7 @@ public class ContentRenderer extends ElementVisitor {
     }
 
     @Override
-    public void renderImage(TextElement textElement) {
+    public void visitTextElement(TextElement textElement) {
         // Text under 0.1 is skipped before any state is pushed, so nothing needs restoring on this
         // path.
         if (textElement.getFont().getSize() < 0.1f) {
@@ -265,17 +265,17 @@ public class ContentRenderer extends ElementVisitor {
     }
 
     @Override
-    public void renderContainer(Canvas canvas) {
+    public void visitCanvas(Canvas canvas) {
         saveAndApplyState(canvas);
     }
 
     @Override
-    public void endContainer(Canvas canvas) {
+    public void endCanvas(Canvas canvas) {
         restoreSavedState(canvas);
     }
 
     @Override
-    public void beginTransparencyGroup(ContentGroup contentGroup) {
+    public void visitContentGroup(ContentGroup contentGroup) {
         this.stateTracker.beginLayer(contentGroup);
         saveAndApplyState(contentGroup);
         if (this.stateStack != null) {
@@ -297,7 +297,7 @@ public class ContentRenderer extends ElementVisitor {
     }
 
     @Override
-    public void endTransparencyGroup(ContentGroup contentGroup) {
+    public void endContentGroup(ContentGroup contentGroup) {
         // Order matters here. The layer is closed before its bitmap is painted. The group fill
         // goes before the mask stroke. Both are drawn while this group's transform and clip still
         // apply, and only afterwards is the state restored and the node popped.
@@ -327,27 +327,27 @@ public class ContentRenderer extends ElementVisitor {
     }
 
     @Override
-    public void beginState(Subpath subpath) {
+    public void visitSubpath(Subpath subpath) {
         this.stateTracker.beginState(subpath);
     }
 
     @Override
-    public void endState(Subpath subpath) {
+    public void endSubpath(Subpath subpath) {
         this.stateTracker.endState(subpath);
     }
 
     @Override
-    public void trackColorSpace(NumberArray numberArray) {
+    public void visitNumberArray(NumberArray numberArray) {
         this.stateTracker.trackColorSpace(numberArray);
     }
 
     @Override
-    public void trackFont(BezierSegment2 bezierSegment2) {
+    public void visitBezierSegment(BezierSegment2 bezierSegment2) {
         this.stateTracker.trackFont(bezierSegment2);
     }
 
     @Override
-    public void renderForm(BufferSink bufferSink) {
+    public void visitBufferSink(BufferSink bufferSink) {
         try {
             renderFormContent(bufferSink);
         } catch (Throwable th) {
@@ -416,10 +416,10 @@ public class ContentRenderer extends ElementVisitor {
         this.graphics.getTransform2().transform(points);
         // Worked case: with a scale of 2 and an offset of 10, the rectangle (0,0,5,5) maps its
         // corners to (10,10) and (20,20), giving (10,10,10,10) before normalisation.
-        float left = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[0].getX());
-        float top = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[0].getY());
-        float right = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[1].getX());
-        return new RectangleF(left, top, right - left, ((float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.normalize(points[1].getY())) - top);
+        float left = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.round(points[0].getX());
+        float top = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.round(points[0].getY());
+        float right = (float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.round(points[1].getX());
+        return new RectangleF(left, top, right - left, ((float) com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils.round(points[1].getY())) - top);
     }
 
     private void saveAndApplyState(FillOperation fillOperation) {
@@ -428,7 +428,7 @@ public class ContentRenderer extends ElementVisitor {
         // earlier matrix rather than trying to invert the element's transform.
         if (ElementPredicates.hasTransform(fillOperation)) {
             this.savedMatrix.push(transform2.copy());
-            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix = MatrixConverter.toMatrix(fillOperation.getTransform());
+            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix = MatrixConverter.toMatrix(fillOperation.getMatrix());
             try {
                 this.graphics.concatenateWithMode(matrix, 0);
             } finally {
@@ -440,7 +440,7 @@ public class ContentRenderer extends ElementVisitor {
             // can put back the clip that was in force before.
             this.savedBrush.push(this.graphics.getClip2().getRegion());
             LayeredPathCanvas layeredPathCanvas = new LayeredPathCanvas();
-            fillOperation.getElements().accept(layeredPathCanvas);
+            fillOperation.getContent().accept(layeredPathCanvas);
             this.graphics.drawLayer(layeredPathCanvas.getLayer(), 1);
         }
     }

@@ -24,18 +24,18 @@ public class LayeredPathCanvas extends BitmapPathCanvas {
 	}
 
 	@Override
-	public void beginLayer(ContentGroup element) {
+	public void visitContentGroup(ContentGroup element) {
 		// The current path is saved before the base class replaces it for the nested layer; at the
 		// outermost layer there is nothing to save.
 		if (getBitmap() != null) {
 			savedPaths.push(getBitmap());
 		}
 
-		super.beginLayer(element);
+		super.visitContentGroup(element);
 	}
 
 	@Override
-	public void endLayer(ContentGroup element) {
+	public void endContentGroup(ContentGroup element) {
 		VectorPath source = getBitmap();
 		if (element.getMatrix() != null) {
 			// The layer matrix transforms the path in place; the converted matrix is disposed even

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconversion;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
@@ -14,7 +14,7 @@ import java.awt.image.DataBuffer;
  */
 public class Argb64Converter extends PixelConverterBase
 {
-    public Argb64Converter(final Bitmap bitmap, final LockRegion region, final LockedBitmap lockedBitmap)
+    public Argb64Converter(final Bitmap bitmap, final LockRegion region, final ImageData2 lockedBitmap)
     {
         super(bitmap, region, lockedBitmap);
     }

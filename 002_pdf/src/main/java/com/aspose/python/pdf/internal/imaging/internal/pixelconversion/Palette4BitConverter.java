@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconversion;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 @Deprecated
 public class Palette4BitConverter extends PixelConverterBase
 {
-    public Palette4BitConverter(final Bitmap bitmap, final LockRegion region, final LockedBitmap lockedBitmap)
+    public Palette4BitConverter(final Bitmap bitmap, final LockRegion region, final ImageData2 lockedBitmap)
     {
         super(bitmap, region, lockedBitmap);
     }

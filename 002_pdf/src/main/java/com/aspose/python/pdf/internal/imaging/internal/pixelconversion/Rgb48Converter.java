@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconversion;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
@@ -11,7 +11,7 @@ import java.awt.image.DataBuffer;
 @Deprecated
 public class Rgb48Converter extends PixelConverterBase
 {
-    public Rgb48Converter(final Bitmap bitmap, final LockRegion region, final LockedBitmap lockedBitmap)
+    public Rgb48Converter(final Bitmap bitmap, final LockRegion region, final ImageData2 lockedBitmap)
     {
         super(bitmap, region, lockedBitmap);
     }

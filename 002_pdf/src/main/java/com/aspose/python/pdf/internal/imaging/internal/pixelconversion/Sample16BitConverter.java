@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconversion;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.BufferedImage;
@@ -10,7 +10,7 @@ import java.awt.image.DataBuffer;
 @Deprecated
 abstract class Sample16BitConverter extends PixelConverterBase
 {
-    protected Sample16BitConverter(final Bitmap bitmap, final LockRegion region, final LockedBitmap lockedBitmap)
+    protected Sample16BitConverter(final Bitmap bitmap, final LockRegion region, final ImageData2 lockedBitmap)
     {
         super(bitmap, region, lockedBitmap);
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconvert;
 
-import com.aspose.python.pdf.internal.imaging.internal.header.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 
 public class Rgb24Unpacker extends BytesToArgbAdapter {

@@ -21,7 +21,7 @@ public class ConvertingProcessor implements RawPixelProcessor {
 	@Override
 	public void process(Rectangle2 area, byte[] pixelData, Point2 shiftRect, Point2 areaSize) {
 		// Integer division: target formats under 8 bits per pixel give 0 and an empty output.
-		int pixelBytes = converter.getTargetFormat().getBitsPerPixel() / 8;
+		int pixelBytes = converter.getDestinationFormat().getBitsPerPixel() / 8;
 		// The output is sized for the whole area, so 24 bpp over 10x4 gives 120 bytes.
 		byte[] resData = new byte[pixelBytes * area.getWidth() * area.getHeight()];
 		converter.convert(area, pixelData, 0, resData, 0);

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelfilter;
 
-import com.aspose.python.pdf.internal.imaging.internal.png.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.predictor.PngPredictorDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.zip.DeflateFilterStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;

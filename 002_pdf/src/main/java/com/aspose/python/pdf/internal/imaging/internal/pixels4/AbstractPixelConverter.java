@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockedRegionAccessor;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
@@ -13,7 +13,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.WritableRaster;
 
 /**
- * Builds a LockedBitmap from a region of the image. Pixels are either copied in the image's own
+ * Builds a ImageData2 from a region of the image. Pixels are either copied in the image's own
  * format or converted through RGB.
  */
 public abstract class AbstractPixelConverter extends LockedRegionAccessor implements LockerFactory
@@ -24,7 +24,7 @@ public abstract class AbstractPixelConverter extends LockedRegionAccessor implem
 	}
 
 	@Override
-	public LockedBitmap create(boolean lockOnly)
+	public ImageData2 create(boolean lockOnly)
 	{
 		validateFormat();
 
@@ -41,7 +41,7 @@ public abstract class AbstractPixelConverter extends LockedRegionAccessor implem
 				convertRows(block);
 		}
 
-		return new LockedBitmap(regionWidth, regionHeight, getPixelFormat(), stride, 0, block);
+		return new ImageData2(regionWidth, regionHeight, getPixelFormat(), stride, 0, block);
 	}
 
 	protected abstract void fillRows(byte[] block);

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleWriter;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public class Argb32Converter extends PixelConvertingLocker
 {
-	public Argb32Converter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public Argb32Converter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

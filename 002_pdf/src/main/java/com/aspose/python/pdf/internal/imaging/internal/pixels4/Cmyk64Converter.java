@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public class Cmyk64Converter extends Cmyk64ConvertingLocker
 {
-	public Cmyk64Converter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public Cmyk64Converter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

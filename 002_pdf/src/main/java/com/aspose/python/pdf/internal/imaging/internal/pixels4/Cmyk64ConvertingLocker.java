@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.PixelCursor;
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransfo
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public abstract class Cmyk64ConvertingLocker extends PixelConvertingLocker {
-    protected Cmyk64ConvertingLocker(Bitmap bitmap, LockRegion t, LockedBitmap s) {
+    protected Cmyk64ConvertingLocker(Bitmap bitmap, LockRegion t, ImageData2 s) {
         super(bitmap, t, s);
     }
 

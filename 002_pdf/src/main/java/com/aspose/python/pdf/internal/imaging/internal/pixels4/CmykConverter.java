@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.EmbeddedColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
@@ -20,7 +20,7 @@ public class CmykConverter extends PixelConvertingLocker
 	 */
 	private ColorSpace colorSpace = EmbeddedColorSpace.getColorSpace();
 
-	public CmykConverter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public CmykConverter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.bitmaps.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PackedNibbleReader;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
@@ -14,7 +14,7 @@ import java.awt.image.WritableRaster;
 public class Gray4Converter extends ImageLocker
 {
 
-	public Gray4Converter(final Bitmap image, final LockRegion region, final LockedBitmap locked)
+	public Gray4Converter(final Bitmap image, final LockRegion region, final ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

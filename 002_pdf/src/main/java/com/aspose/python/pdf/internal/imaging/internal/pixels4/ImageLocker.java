@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.AccessViolatio
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockedRegionAccessor;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
@@ -18,9 +18,9 @@ import java.awt.image.WritableRaster;
  * per-pixel conversion.
  */
 public abstract class ImageLocker extends LockedRegionAccessor implements ImageProcessor {
-    protected LockedBitmap source;
+    protected ImageData2 source;
 
-    protected ImageLocker(Bitmap bitmap, LockRegion t, LockedBitmap s) {
+    protected ImageLocker(Bitmap bitmap, LockRegion t, ImageData2 s) {
         super(bitmap, t);
         source = s;
     }
@@ -77,10 +77,10 @@ public abstract class ImageLocker extends LockedRegionAccessor implements ImageP
     protected abstract int mapIndex(int index);
 
     protected byte[] getSourceBytes() {
-        return (byte[]) (byte[]) source.getRegion().getRegionLocker().getPixelBytes();
+        return (byte[]) source.getScan0().getBuffer().getArray();
     }
 
-    private void validate(LockedBitmap source) {
+    private void validate(ImageData2 source) {
         // Bounds are checked only when the read flag is set. The width check is skipped for one
         // pixel format.
         if (hasReadFlag(getRegionWidth())) {

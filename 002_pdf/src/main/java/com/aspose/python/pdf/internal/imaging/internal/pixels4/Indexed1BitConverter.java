@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PackedBitReader;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
@@ -16,7 +16,7 @@ public class Indexed1BitConverter extends ImageLocker
 	private final static int blackColor = ArgbColor.fromArgb(0xff, 0x00, 0x00, 0x00).toArgb();
 	private final static int whiteColor = ArgbColor.fromArgb(0xff, 0xff, 0xff, 0xff).toArgb();
 
-	public Indexed1BitConverter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public Indexed1BitConverter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
@@ -12,7 +12,7 @@ import java.awt.image.DataBufferByte;
  * palette lookup.
  */
 public class IndexedRasterLocker extends ImageLocker {
-    public IndexedRasterLocker(Bitmap bitmap, LockRegion t, LockedBitmap s) {
+    public IndexedRasterLocker(Bitmap bitmap, LockRegion t, ImageData2 s) {
         super(bitmap, t, s);
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 
 public interface LockerFactory {
     /**
      * This is a single-method interface, so a lambda can implement it.
      */
-    LockedBitmap create(boolean reuse);
+    ImageData2 create(boolean reuse);
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.PixelCursor;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
  * region.
  */
 public abstract class PixelConvertingLocker extends ImageLocker {
-    protected PixelConvertingLocker(Bitmap bitmap, LockRegion t, LockedBitmap s) {
+    protected PixelConvertingLocker(Bitmap bitmap, LockRegion t, ImageData2 s) {
         super(bitmap, t, s);
     }
 

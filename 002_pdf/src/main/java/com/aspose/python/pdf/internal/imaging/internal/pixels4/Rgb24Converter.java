@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
@@ -14,7 +14,7 @@ public class Rgb24Converter extends PixelConvertingLocker
 {
 	private final static int SAMPLES_PER_PIXEL = 3;
 
-	public Rgb24Converter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public Rgb24Converter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public class Rgb48Converter extends PixelConvertingLocker
 {
-	public Rgb48Converter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public Rgb48Converter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
@@ -10,7 +10,7 @@ import java.awt.image.DataBufferByte;
 
 public class Rgba32Converter extends Argb32Converter
 {
-	public Rgba32Converter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public Rgba32Converter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
  * int holding 8-bit alpha, blue, green and red.
  */
 public class Rgba64ReadingLocker extends Cmyk64ConvertingLocker {
-    public Rgba64ReadingLocker(Bitmap bitmap, LockRegion t, LockedBitmap s) {
+    public Rgba64ReadingLocker(Bitmap bitmap, LockRegion t, ImageData2 s) {
         super(bitmap, t, s);
     }
 

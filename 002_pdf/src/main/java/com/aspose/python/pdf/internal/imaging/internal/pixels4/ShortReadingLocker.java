@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.PixelCursor;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
  * Every pixel consumes exactly two source bytes.
  */
 abstract class ShortReadingLocker extends PixelConvertingLocker {
-    protected ShortReadingLocker(Bitmap bitmap, LockRegion t, LockedBitmap s) {
+    protected ShortReadingLocker(Bitmap bitmap, LockRegion t, ImageData2 s) {
         super(bitmap, t, s);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
@@ -17,7 +17,7 @@ public class YcckConverter extends PixelConvertingLocker
 
 	private DefaultColorSpace ycckColorSpace;
 
-	public YcckConverter(Bitmap image, LockRegion region, LockedBitmap locked)
+	public YcckConverter(Bitmap image, LockRegion region, ImageData2 locked)
 	{
 		super(image, region, locked);
 

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.png;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
-import com.aspose.python.pdf.internal.imaging.internal.header.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.chunks.ImageDataChunk;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert.Argb32Unpacker;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert.BytesToArgbAdapter;

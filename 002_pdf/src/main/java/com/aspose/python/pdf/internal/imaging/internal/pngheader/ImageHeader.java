@@ -198,6 +198,41 @@ public class ImageHeader implements Cloneable {
     }
 
     /**
+     * The samples a pixel of the colour type has: gray 1, RGB 3, palette index 1, gray and alpha
+     * 2, RGBA 4.
+     */
+    public int getChannelCount(int colorType) {
+        switch (colorType) {
+            case 0:
+            case 3:
+                return 1;
+            case 2:
+                return 3;
+            case 4:
+                return 2;
+            case 6:
+                return 4;
+            default:
+                throw new ArgumentOutOfRangeException("colorType");
+        }
+    }
+
+    /**
+     * The samples a pixel of this header's colour type has.
+     */
+    public int getSamplesPerPixel() {
+        return getChannelCount(colorType);
+    }
+
+    /**
+     * The bytes a row of width pixels takes, without the filter type byte: 10 RGB pixels of 16
+     * bits take 60, 10 gray pixels of 1 bit take 2.
+     */
+    public int getRowSize(int width) {
+        return (int) (((long) width * getSamplesPerPixel() * (bitDepth & 0xFF) + 7) / 8);
+    }
+
+    /**
      * The raw pixel format of the colour type.
      */
     public PixelFormat getPixelFormat() {

@@ -511,7 +511,7 @@ public class LineLayout
     }
     protected final ObjectList<ObjectList<TextBox>> layoutSegments(List<LineSegment> segments, Size2 size)
     {
-        return wrapSegments(ObjectList.fromJava(segments), size, 0);
+        return wrapSegments(new ObjectList<LineSegment>(segments.toArray(new LineSegment[0])), size, 0);
     }
     /**
      * Greedy wrapping: the fit test uses getRequiredWidth, but the running width grows by

@@ -555,7 +555,7 @@ public class PsdLayerDocument
 
         FileUri relativeUri = fromUri.makeRelative(toUri);
         String relativePath = FileUri.unescape(relativeUri.toString());
-        if (StringHelper.startsWithChar(toUri.getRoot(), FileUri.SEPARATOR, (short) 5))
+        if (StringHelper.equalsIgnoreCase(toUri.getRoot(), FileUri.SEPARATOR))
         {
             relativePath = StringHelper.replace(relativePath, Path2.ALT_DIRECTORY_SEPARATOR, Path2.DIRECTORY_SEPARATOR);
         }

@@ -56,7 +56,7 @@ public class RotateFlipProcessor implements Transformable {
 			while (iterator.hasNext()) {
 				final PsdLayer rotatedLayer = (PsdLayer) iterator.next();
 				// get new layer offset
-				final Point2 offset = OffsetCalculator.calculateOffset(image.getWidth(), image.getHeight(), rotateFlipType)
+				final Point2 offset = OffsetCalculator.offsetFor(image.getWidth(), image.getHeight(), rotateFlipType)
 						.Clone();
 				// rotate layer
 				ImageTransformer.rotateFlipLayer(rotatedLayer, rotateFlipType, Point2.getEmpty().Clone(), offset.Clone());

@@ -84,9 +84,9 @@ public abstract class RasterWriter extends DisposableBase implements ImageLoadOp
 	@Override
 	public final MemoryScope getMemoryScope()
 	{
-		// Falls back to MemoryScope.ROOT while no scope has been set.
+		// Falls back to MemoryScope.root while no scope has been set.
 		MemoryScope tmp = resampleMode2;
-		return tmp != null ? tmp : MemoryScope.ROOT;
+		return tmp != null ? tmp : MemoryScope.root;
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public abstract class RasterWriter extends DisposableBase implements ImageLoadOp
 		{
 			// Catches OutOfMemoryError, so a block too large to allocate gives null instead of
 			// failing.
-			result = resScope.<Integer>allocateBlock(new Rectangle2(Point2.getEmpty(), size), false, background);
+			result = resScope.allocateIntCollection(new Rectangle2(Point2.getEmpty(), size), false, background);
 		}
 		catch (OutOfMemoryError error)
 		{

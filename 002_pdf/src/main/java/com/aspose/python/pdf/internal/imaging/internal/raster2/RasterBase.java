@@ -73,7 +73,7 @@ public abstract class RasterBase extends DisposableBase implements PixelLoader2,
 		if (TypeChecks.isInstanceOf(processor, Argb64PixelProcessor.class)) {
 			result = true;
 
-			for (int c : metrics.getFrame().getOptions().getBitsPerSample()) {
+			for (int c : metrics.getOptions().getBitsPerSample()) {
 				if ((c & 0xFFFF) != 16) {
 					result = false;
 					break;

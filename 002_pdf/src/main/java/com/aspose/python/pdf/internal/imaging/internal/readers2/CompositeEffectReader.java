@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.l69f.BinaryRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.BinaryRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -42,7 +42,7 @@ public class CompositeEffectReader extends BaseReader
 		DescriptorKey key = readHeader(stream, TypeChecks.typeOf(EffectGroupNode.class), 0x4F626A63);
 		String name = Encoding.readString(stream);
 		boolean[] useKey = { false };
-		DescriptorKey classKey = new DescriptorKey(Encoding.readClassId(stream, useKey), useKey[0]);
+		DescriptorKey classKey = new DescriptorKey(Encoding.readClassId(stream, useKey));
 
 		int count = ByteConverter.readInt(Encoding.readBytes(stream, 4), 0);
 		if (count < 0)

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.l69f.BinaryRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.BinaryRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.ColorNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.DoubleItemList;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.states.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.imagingcore.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imageoptions.ImagePage;

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.render3;
 
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.IntRectangle;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.text2.RasterPainter;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
@@ -44,8 +44,8 @@ public final class ImageRasterizer2
     else if (rasterizationOption == 1)
     {
       rasterizedSize = new SizeF(
-          (float)NumberUtils.normalize(rasterizedSize.getWidth()),
-          (float)NumberUtils.normalize(rasterizedSize.getHeight()));
+          (float)NumberUtils.round(rasterizedSize.getWidth()),
+          (float)NumberUtils.round(rasterizedSize.getHeight()));
     }
 
     BufferSink bitmapElement = new BufferSink(FloatPoint.ZERO, GeometryConverter.toFloatSize(rasterizedSize));
@@ -95,7 +95,7 @@ public final class ImageRasterizer2
         Point2 end)
     {
       // End is exclusive, so start (0, 10) and end (100, 20) give a 100x10 area.
-      IntRectangle area = new IntRectangle(
+      RectI area = new RectI(
           start.getX(),
           start.getY(),
           end.getX() - start.getX(),

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.imagingcore.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.providers.SourceProvider;
 import com.aspose.python.pdf.internal.imageoptions.VectorPage;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;

@@ -159,7 +159,7 @@ class AppearanceRenderer extends ElementVisitor {
     }
 
     @Override
-    public void renderPicture(TextElement element) {
+    public void visitTextElement(TextElement element) {
         // Text under 0.1 in size returns before applyState, so nothing is pushed and nothing needs
         // restoring.
         if (element.getFont().getSize() < 0.1f)
@@ -222,23 +222,23 @@ class AppearanceRenderer extends ElementVisitor {
     }
 
     @Override
-    public void visitContainer(Canvas canvas) {
+    public void visitCanvas(Canvas canvas) {
         applyState(canvas);
     }
 
     @Override
-    public void endContainer(Canvas canvas) {
+    public void endCanvas(Canvas canvas) {
         restoreState(canvas);
     }
 
     @Override
-    public void startPath(ContentGroup pathElement) {
+    public void visitContentGroup(ContentGroup pathElement) {
         applyState(pathElement);
         bitmapCanvas.startPath(pathElement);
     }
 
     @Override
-    public void endPath(ContentGroup pathElement) {
+    public void endContentGroup(ContentGroup pathElement) {
         // The geometry is finished first. Then it is filled, then stroked, so the stroke lies on
         // top of the fill.
         bitmapCanvas.endPath(pathElement);
@@ -269,22 +269,22 @@ class AppearanceRenderer extends ElementVisitor {
     }
 
     @Override
-    public void beginFigure(Subpath figure) {
+    public void visitSubpath(Subpath figure) {
         bitmapCanvas.beginFigure(figure);
     }
 
     @Override
-    public void closeFigure(Subpath figure) {
+    public void endSubpath(Subpath figure) {
         bitmapCanvas.closeFigure(figure);
     }
 
     @Override
-    public void addPolygon(NumberArray clip) {
+    public void visitNumberArray(NumberArray clip) {
         bitmapCanvas.addPolygon(clip);
     }
 
     @Override
-    public void addCurve(BezierSegment2 figure) {
+    public void visitBezierSegment(BezierSegment2 figure) {
         bitmapCanvas.addCurve(figure);
     }
 
@@ -293,7 +293,7 @@ class AppearanceRenderer extends ElementVisitor {
      * the retry also fails, that exception propagates.
      */
     @Override
-    public void renderFallback(BufferSink fallback) {
+    public void visitBufferSink(BufferSink fallback) {
         try {
             renderAlternate(fallback);
         } catch (RuntimeException exptRender) {
@@ -428,7 +428,7 @@ class AppearanceRenderer extends ElementVisitor {
         if (ElementPredicates.hasTransform(element)) {
             transformStack.push(graphics.getTransform2().copy());
 
-            Matrix2 elementTransform = MatrixConverter.toMatrix2(element.getTransform());
+            Matrix2 elementTransform = MatrixConverter.toMatrix2(element.getMatrix());
             try {
                 // The element matrix is disposed once concatenated, even if concatenation throws.
                 graphics.concatenateWithMode(elementTransform, 0);
@@ -436,11 +436,11 @@ class AppearanceRenderer extends ElementVisitor {
                 elementTransform.dispose();
             }
         }
-        if (ElementPredicates.hasClip(element)) {
+        if (ElementPredicates.hasEffect(element)) {
             clipStack.push(graphics.getClip2().copy());
 
             LayeredPathCanvas pathCanvas = new LayeredPathCanvas();
-            element.getPath().drawTo(pathCanvas);
+            element.getContent().accept(pathCanvas);
             graphics.drawLayer(pathCanvas.getLayer(), 1);
         }
     }
@@ -448,7 +448,7 @@ class AppearanceRenderer extends ElementVisitor {
     private void restoreState(FillOperation element) {
         // The clip is popped before the transform, the reverse of the push order. Both predicates
         // must give the same answer here as in applyState, or the stacks become unbalanced.
-        if (ElementPredicates.hasClip(element))
+        if (ElementPredicates.hasEffect(element))
             graphics.clipToRegion((Region) clipStack.pop());
         if (ElementPredicates.hasTransform(element))
             graphics.setTransform2((Matrix2) transformStack.pop());

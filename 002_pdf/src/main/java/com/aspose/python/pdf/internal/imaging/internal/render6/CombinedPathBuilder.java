@@ -2,9 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render6;
 
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.GeometryConverter;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
-import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.graphics.Region;
 
 /**
@@ -26,13 +24,13 @@ public class CombinedPathBuilder extends PathBuilder {
      *            The path element.
      */
     @Override
-    public void startPath(ContentGroup e) {
+    public void visitContentGroup(ContentGroup e) {
         // A path opened while another is still open pushes the outer one, so endPath can resume it
         // afterwards.
         if (getPath() != null)
             pendingPaths.push(getPath());
 
-        super.startPath(e);
+        super.visitContentGroup(e);
     }
 
     /**
@@ -42,12 +40,11 @@ public class CombinedPathBuilder extends PathBuilder {
      *            The path element.
      */
     @Override
-    public void endPath(ContentGroup e) {
+    public void endContentGroup(ContentGroup e) {
         // The transform is applied to the path object itself, so the stored path keeps the
         // transformed coordinates.
-        if (e.getTransform() != null) {
-            Matrix2 pathTransform = GeometryConverter.toMatrix2(e.getTransform());
-            getPath().transform(pathTransform);
+        if (e.getMatrix() != null) {
+            getPath().transform(e.getMatrix());
         }
 
         // The first finished path creates the region and later ones are unioned into it. If no

@@ -271,7 +271,7 @@ class GraphicsRenderer extends ElementVisitor {
     }
 
     @Override
-    public void visitText(TextElement textElement) {
+    public void visitTextElement(TextElement textElement) {
         // Returning before beginState keeps the state stacks balanced, since endState is skipped
         // too.
         if (textElement.getFont().getSize() < 0.1f) {
@@ -314,23 +314,23 @@ class GraphicsRenderer extends ElementVisitor {
     }
 
     @Override
-    public void visitContainer(Canvas node) {
+    public void visitCanvas(Canvas node) {
         beginState(node);
     }
 
     @Override
-    public void endContainer(Canvas node) {
+    public void endCanvas(Canvas node) {
         endState(node);
     }
 
     @Override
-    public void visitFill(ContentGroup node) {
+    public void visitContentGroup(ContentGroup node) {
         beginState(node);
         paintState.startPath(node);
     }
 
     @Override
-    public void endFill(ContentGroup node) {
+    public void endContentGroup(ContentGroup node) {
         // The path is finished before use. Fill is drawn before stroke so the outline stays
         // visible over the fill.
         paintState.endPath(node);
@@ -357,22 +357,22 @@ class GraphicsRenderer extends ElementVisitor {
     }
 
     @Override
-    public void visitStroke(Subpath subpath) {
+    public void visitSubpath(Subpath subpath) {
         paintState.beginFigure(subpath);
     }
 
     @Override
-    public void endStroke(Subpath subpath) {
+    public void endSubpath(Subpath subpath) {
         paintState.closeFigure(subpath);
     }
 
     @Override
-    public void visitClip(NumberArray numberArray) {
+    public void visitNumberArray(NumberArray numberArray) {
         paintState.addPolygon(numberArray);
     }
 
     @Override
-    public void visitBitmap(BezierSegment2 bezierSegment2) {
+    public void visitBezierSegment(BezierSegment2 bezierSegment2) {
         paintState.addCurve(bezierSegment2);
     }
 
@@ -381,7 +381,7 @@ class GraphicsRenderer extends ElementVisitor {
      * failure of the fallback propagates.
      */
     @Override
-    public void visitRaster(BufferSink bufferSink) {
+    public void visitBufferSink(BufferSink bufferSink) {
         try {
             drawRaster(bufferSink);
         } catch (RuntimeException e) {
@@ -433,10 +433,10 @@ class GraphicsRenderer extends ElementVisitor {
             Matrix2 matrix = GeometryConverter.toMatrix(fillOperation.getMatrix());
             graphics.multiplyTransform(matrix, 0);
         }
-        if (ElementPredicates.hasClip(fillOperation)) {
+        if (ElementPredicates.hasEffect(fillOperation)) {
             clipStack.push(graphics.getClip().deepClone());
             CombinedPathBuilder combinedPathBuilder = new CombinedPathBuilder();
-            fillOperation.getClip().applyTo(combinedPathBuilder);
+            fillOperation.getContent().accept(combinedPathBuilder);
             if (!(combinedPathBuilder.getRegion() == null || graphics.getTransform() == null)) {
                 combinedPathBuilder.getRegion().transform(graphics.getTransform());
             }
@@ -455,7 +455,7 @@ class GraphicsRenderer extends ElementVisitor {
      * end.
      */
     private void endState(FillOperation fillOperation) {
-        if (ElementPredicates.hasClip(fillOperation)) {
+        if (ElementPredicates.hasEffect(fillOperation)) {
             graphics.setClip((Region) clipStack.pop());
         }
         if (ElementPredicates.hasTransform(fillOperation)) {

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.NumberArray;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.graphics.Figure;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
@@ -42,7 +42,7 @@ public class PathBuilder extends ElementVisitor {
      * @param e The path element.
      */
     @Override
-    public void startPath(ContentGroup e) {
+    public void visitContentGroup(ContentGroup e) {
         path = new GraphicsPath(e.getFillMode());
     }
 
@@ -52,7 +52,7 @@ public class PathBuilder extends ElementVisitor {
      * @param e The figure element.
      */
     @Override
-    public void beginFigure(Subpath e) {
+    public void visitSubpath(Subpath e) {
         // The figure is attached before any shapes are appended. Later shapes change this same
         // object, so they show up in the path.
         figures = new Figure();
@@ -65,7 +65,7 @@ public class PathBuilder extends ElementVisitor {
      * @param e The figure element.
      */
     @Override
-    public void closeFigure(Subpath e) {
+    public void endSubpath(Subpath e) {
         // This only ever sets the closed flag. An open subpath leaves the figure's flag as it is.
         if (e.isClosed() && figures != null)
             figures.setClosed(e.isClosed());
@@ -77,14 +77,14 @@ public class PathBuilder extends ElementVisitor {
      * @param e The polygon element.
      */
     @Override
-    public void addPolygon(NumberArray e) {
+    public void visitNumberArray(NumberArray e) {
         PointF[] polygon = GeometryConverter.toPointFs(e.getPoints().toArray(new FloatPoint[0]));
         // Empty and single-point polygons skip this check and are added unchanged.
         if (polygon.length > 1) {
             boolean allPointsEquals = true;
             PointF polygonFirstPoint = polygon[0];
             for (int i = 1; i < polygon.length; i++) {
-                if (PointF.op_Inequality(polygonFirstPoint, polygon[i])) {
+                if (PointF.isNotEqual(polygonFirstPoint, polygon[i])) {
                     allPointsEquals = false;
                     break;
                 }
@@ -107,30 +107,30 @@ public class PathBuilder extends ElementVisitor {
      * @param e The curve element.
      */
     @Override
-    public void addCurve(BezierSegment2 e) {
+    public void visitBezierSegment(BezierSegment2 e) {
         BezierSegment curve = e.getPoints();
         // The four control points are compared after MathUtils.round(..., 2). If they all match,
         // the curve is added as a two-point line from point 1 to point 4 instead of a Bezier.
-        if (MathUtils.round(curve.getPoint1().getX(), 2) == MathUtils.round(
-                curve.getPoint2().getX(), 2)
-                && MathUtils.round(curve.getPoint1().getY(), 2) == MathUtils.round(
-                        curve.getPoint2().getY(), 2)
-                && MathUtils.round(curve.getPoint2().getX(), 2) == MathUtils.round(
-                        curve.getPoint3().getX(), 2)
-                && MathUtils.round(curve.getPoint2().getY(), 2) == MathUtils.round(
-                        curve.getPoint3().getY(), 2)
-                && MathUtils.round(curve.getPoint3().getX(), 2) == MathUtils.round(
-                        curve.getPoint4().getX(), 2)
-                && MathUtils.round(curve.getPoint3().getY(), 2) == MathUtils.round(
-                        curve.getPoint4().getY(), 2)) {
+        if (MathUtils.round(curve.getStart().getX(), 2) == MathUtils.round(
+                curve.getControl1().getX(), 2)
+                && MathUtils.round(curve.getStart().getY(), 2) == MathUtils.round(
+                        curve.getControl1().getY(), 2)
+                && MathUtils.round(curve.getControl1().getX(), 2) == MathUtils.round(
+                        curve.getControl2().getX(), 2)
+                && MathUtils.round(curve.getControl1().getY(), 2) == MathUtils.round(
+                        curve.getControl2().getY(), 2)
+                && MathUtils.round(curve.getControl2().getX(), 2) == MathUtils.round(
+                        curve.getEnd().getX(), 2)
+                && MathUtils.round(curve.getControl2().getY(), 2) == MathUtils.round(
+                        curve.getEnd().getY(), 2)) {
 
             PointF[] curvePoints = GeometryConverter.toPointFs(new FloatPoint[] {
-                    curve.getPoint1(), curve.getPoint4()
+                    curve.getStart(), curve.getEnd()
             });
             figures.addShape(new PolygonFigure(curvePoints));
         } else {
             PointF[] curvePoints = GeometryConverter.toPointFs(new FloatPoint[] {
-                    curve.getPoint1(), curve.getPoint2(), curve.getPoint3(), curve.getPoint4()
+                    curve.getStart(), curve.getControl1(), curve.getControl2(), curve.getEnd()
             });
             figures.addShape(new BezierFigure(curvePoints));
         }

@@ -177,7 +177,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
     }
 
     @Override
-    public void renderText(TextElement textElement) {
+    public void visitTextElement(TextElement textElement) {
         // Fonts smaller than 0.1 are not drawn at all, and no state is pushed for them.
         if (textElement.getFont().getSize() < 0.1f) {
             return;
@@ -212,23 +212,23 @@ public class GraphicsNodeRenderer extends ElementVisitor
     }
 
     @Override
-    public void visitNode(Canvas canvas) {
+    public void visitCanvas(Canvas canvas) {
         pushState(canvas);
     }
 
     @Override
-    public void visitNodeEnd(Canvas canvas) {
+    public void endCanvas(Canvas canvas) {
         popState(canvas);
     }
 
     @Override
-    public void enterShape(ContentGroup contentGroup) {
+    public void visitContentGroup(ContentGroup contentGroup) {
         pushState(contentGroup);
         this.pathBuilder.startPath(contentGroup);
     }
 
     @Override
-    public void drawShape(ContentGroup contentGroup) {
+    public void endContentGroup(ContentGroup contentGroup) {
         // endPath must run before getPath, so the fill and stroke see the finished path.
         this.pathBuilder.endPath(contentGroup);
         // Fill comes before stroke so that the stroke is drawn on top.
@@ -244,27 +244,27 @@ public class GraphicsNodeRenderer extends ElementVisitor
     }
 
     @Override
-    public void pushPaint(Subpath subpath) {
+    public void visitSubpath(Subpath subpath) {
         this.pathBuilder.beginFigure(subpath);
     }
 
     @Override
-    public void popPaint(Subpath subpath) {
+    public void endSubpath(Subpath subpath) {
         this.pathBuilder.closeFigure(subpath);
     }
 
     @Override
-    public void applyFormat(BezierSegment2 bezierSegment2) {
+    public void visitBezierSegment(BezierSegment2 bezierSegment2) {
         this.pathBuilder.addCurve(bezierSegment2);
     }
 
     @Override
-    public void applyStyle(NumberArray numberArray) {
+    public void visitNumberArray(NumberArray numberArray) {
         this.pathBuilder.addPolygon(numberArray);
     }
 
     @Override
-    public void visitImage(BufferSink bufferSink) {
+    public void visitBufferSink(BufferSink bufferSink) {
         try {
             renderImage(bufferSink);
         } catch (RuntimeException e) {
@@ -345,12 +345,12 @@ public class GraphicsNodeRenderer extends ElementVisitor
             this.transformStack.push(new Matrix2(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(), transform.getM31(), transform.getM32()));
             this.graphics.multiplyTransform(GeometryConverter.convert(fillOperation.getMatrix()), 0);
         }
-        if (ElementPredicates.hasClip(fillOperation)) {
+        if (ElementPredicates.hasEffect(fillOperation)) {
             // Save the clip before intersecting it, so popState can restore the clip exactly as it
             // was.
             this.clipStack.push(this.graphics.getClip().deepClone());
             CombinedPathBuilder combinedPathBuilder = new CombinedPathBuilder();
-            fillOperation.getClipPath().applyTo(combinedPathBuilder);
+            fillOperation.getContent().accept(combinedPathBuilder);
             if (this.graphics.getClip() == null) {
                 this.graphics.setClip(combinedPathBuilder.getRegion());
             } else {
@@ -361,7 +361,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
 
     private void popState(FillOperation fillOperation) {
         // Undo in reverse order: the clip first, then the transform.
-        if (ElementPredicates.hasClip(fillOperation)) {
+        if (ElementPredicates.hasEffect(fillOperation)) {
             this.graphics.setClip(this.clipStack.pop());
         }
         if (ElementPredicates.hasTransform(fillOperation)) {

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects.ArchiveResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ColorBalanceResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -45,6 +45,6 @@ public class ArchiveResourceReader implements ResourceReader {
         dataStream.seek(8, 0);
         int length = ByteConverter.readInt(Encoding.readBytes(dataStream,4), 0);
         byte[] data = Encoding.readBytes(dataStream,length);
-        return new ArchiveResource(data);
+        return new ColorBalanceResource(data);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.effects.BlobBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.HueSaturationResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -26,6 +26,6 @@ public class BlobResourceLoader implements ResourceReader {
     public final PsdBlock read(OffsetStream offsetStream, int i) {
         offsetStream.seek(8, 0);
         byte[] readBytes = Encoding.readBytes(offsetStream, ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0));
-        return new BlobBlock(readBytes);
+        return new HueSaturationResource(readBytes);
     }
 }

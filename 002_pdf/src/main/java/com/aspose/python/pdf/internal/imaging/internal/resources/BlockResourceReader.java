@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.BlockResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.InvertResource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
@@ -35,6 +35,6 @@ public class BlockResourceReader implements ResourceReader
                 )
         );
 
-        return new BlockResource(data);
+        return new InvertResource();
     }
 }

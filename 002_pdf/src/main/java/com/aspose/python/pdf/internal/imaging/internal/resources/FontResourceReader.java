@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResourc
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.l69f.BinaryRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.BinaryRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.RawDataRecord;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.collections.ObjectList;

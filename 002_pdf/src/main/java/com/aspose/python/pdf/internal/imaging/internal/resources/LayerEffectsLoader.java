@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.utils.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.l69f.BinaryRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.BinaryRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.ColorNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects.FileEntrySource;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
-import com.aspose.python.pdf.internal.imaging.internal.effects.LinkDataSourceCollection;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ExternalLinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedLinkList;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkContainer;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 
@@ -13,21 +13,21 @@ public class LinkDataSourceReader extends LinkResourceReader {
         return 943868237 == pblockSign && 1819175749 == pkeyType;
     }
     @Override
-    public ItemGroup createSource(int ptype, int pversion, Guid pguid, String pname, String poriginalFolder, String poriginalFileName) {
+    public LinkItem createSource(int ptype, int pversion, Guid pguid, String pname, String poriginalFolder, String poriginalFileName) {
         if (ptype != 2) {
             throw new ArgumentRangeException("LinkDataSource should be liFE data source.");
         }
 
-        return new FileEntrySource(pversion, pguid.getValue(), pname, poriginalFolder, poriginalFileName);
+        return new ExternalLinkItem(pversion, pguid, pname, poriginalFolder, poriginalFileName);
     }
 
     @Override
-    public ResourceCollection createEmptyCollection() {
-        return new LinkDataSourceCollection(null);
+    public LinkContainer createEmptyCollection() {
+        return new EmbeddedLinkList(null);
     }
 
     @Override
-    public ResourceCollection createCollection(ItemGroup[] map) {
-        return new LinkDataSourceCollection(map);
+    public LinkContainer createCollection(LinkItem[] map) {
+        return new EmbeddedLinkList(map);
     }
 }

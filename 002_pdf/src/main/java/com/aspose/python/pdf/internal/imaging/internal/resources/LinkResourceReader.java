@@ -4,12 +4,11 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
-import com.aspose.python.pdf.internal.imaging.internal.effects.FileDataSource;
-import com.aspose.python.pdf.internal.imaging.internal.effects.FileEntrySource;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
+import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedLinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ExternalLinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ItemLengthHelper;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
-import com.aspose.python.pdf.internal.processing.SourceType;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkContainer;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -18,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.l53if.PdfException2;
+import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
@@ -49,9 +48,9 @@ public abstract class LinkResourceReader implements ResourceReader {
         long[] innerData = new long[1];
         innerData[0] = HEADER_LENGTH + 4;
         long dataEnd = HEADER_LENGTH + 4 + dataLength;
-        ObjectList<ItemGroup> sources = new ObjectList<ItemGroup>();
+        ObjectList<LinkItem> sources = new ObjectList<LinkItem>();
         do {
-            ItemGroup source = readLink(imageSource, innerData);
+            LinkItem source = readLink(imageSource, innerData);
             sources.addItem(source);
             if (innerData[0] - imageSource.getPosition() > 0L) {
                 imageSource.seek(innerData[0], 0);
@@ -59,18 +58,18 @@ public abstract class LinkResourceReader implements ResourceReader {
         } while (dataEnd - imageSource.getPosition() > 4L);
 
         imageSource.seek(dataEnd, 0);
-        return createCollection((ItemGroup[]) sources.toArray(new ItemGroup[0]));
+        return createCollection((LinkItem[]) sources.toArray(new LinkItem[0]));
     }
 
-    public final ItemGroup readLink(OffsetStream stream, long[] dataEnd) {
+    public final LinkItem readLink(OffsetStream stream, long[] dataEnd) {
         long length = ByteConverter.readLong(Encoding.readBytes(stream, 8L), 0);
-        dataEnd[0] += HEADER_LENGTH + length + ItemLengthHelper.getPadding(length);
+        dataEnd[0] += HEADER_LENGTH + length + (ItemLengthHelper.adjustLength((int) length) - length);
 
         if (length < 10L) {
             throw new PdfException2("Wrong link data source length");
         }
 
-        ItemGroup source = readDataSource(stream);
+        LinkItem source = readDataSource(stream);
         long fileSize = ByteConverter.readLong(Encoding.readBytes(stream, HEADER_LENGTH), 0);
 
         if (stream.getPosition() < dataEnd[0])
@@ -87,10 +86,10 @@ public abstract class LinkResourceReader implements ResourceReader {
                         throw new PdfException2("Wrong link data source length");
                     }
 
-                    readFileDataSource(stream, fileSize, (FileDataSource) source);
+                    readFileDataSource(stream, fileSize, (EmbeddedLinkItem) source);
                     break;
                 case 2:
-                    readFileEntrySource(stream, (FileEntrySource) source);
+                    readFileEntrySource(stream, (ExternalLinkItem) source);
                     break;
                 case 3:
                     // This source does not contain data.
@@ -104,17 +103,17 @@ public abstract class LinkResourceReader implements ResourceReader {
     }
 
     public abstract boolean matchesType(int blockSign, int keyType);
-    public abstract ItemGroup createSource(int type, int version, Guid guid, String name, String folder, String originalPath);
-    public abstract ResourceCollection createEmptyCollection();
-    public abstract ResourceCollection createCollection(ItemGroup[] map);
+    public abstract LinkItem createSource(int type, int version, Guid guid, String name, String folder, String originalPath);
+    public abstract LinkContainer createEmptyCollection();
+    public abstract LinkContainer createCollection(LinkItem[] map);
 
-    private static void readFileDataSource(OffsetStream stream, long length, FileDataSource source)
+    private static void readFileDataSource(OffsetStream stream, long length, EmbeddedLinkItem source)
     {
         source.setLength(Encoding.readBytes(stream, length));
         readSourceExtras(stream, source);
     }
 
-    private static void readFileEntrySource(OffsetStream stream, FileEntrySource source)
+    private static void readFileEntrySource(OffsetStream stream, ExternalLinkItem source)
     {
         int version = source.getVersion();
 
@@ -135,7 +134,7 @@ public abstract class LinkResourceReader implements ResourceReader {
 
             if (year != 0)
             {
-                source.setTimeStamp(new DateTime(year, month, day, hours, minutes, TypeChecks.toInt32(sec), seconds).toTicks());
+                source.setTimeStamp(new DateTime(year, month, day, hours, minutes, TypeChecks.toInt32(sec), seconds).getTicks());
             }
         }
 
@@ -143,7 +142,7 @@ public abstract class LinkResourceReader implements ResourceReader {
         readSourceExtras(stream, source);
     }
 
-    private static void readSourceExtras(OffsetStream stream, ItemGroup source)
+    private static void readSourceExtras(OffsetStream stream, LinkItem source)
     {
         int version = source.getVersion();
 
@@ -171,7 +170,7 @@ public abstract class LinkResourceReader implements ResourceReader {
         }
     }
 
-    private static void readSourceHeader(OffsetStream stream, ItemGroup source)
+    private static void readSourceHeader(OffsetStream stream, LinkItem source)
     {
         checkDescriptorVersion(stream);
         Encoding.readNullTerminated(stream);
@@ -184,7 +183,7 @@ public abstract class LinkResourceReader implements ResourceReader {
         }
     }
 
-    private ItemGroup readDataSource(OffsetStream stream)
+    private LinkItem readDataSource(OffsetStream stream)
     {
         byte[] sign = Encoding.readBytes(stream, HEADER_LENGTH);
 
@@ -193,7 +192,7 @@ public abstract class LinkResourceReader implements ResourceReader {
         int version = ByteConverter.readInt(sign, 4);
         try
         {
-            type = (int) EnumBase.parse(TypeChecks.typeOf(SourceType.class), typeCode, Boolean.valueOf(false));
+            type = (int) EnumBase.parse(SourceType.class, typeCode, Boolean.valueOf(false));
         }
         catch (RuntimeException rex)
         {
@@ -210,6 +209,6 @@ public abstract class LinkResourceReader implements ResourceReader {
         String originalFolder = StringHelper.trimEnd(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getDefault().getString(originalPath, 0, 4), new char[] { '\u0000' });
         String originalFileName = StringHelper.trimEnd(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getDefault().getString(originalPath, 4, 4), new char[] { '\u0000' });
 
-        return createSource(type, version, guid.getValue(), name, originalFolder, originalFileName);
+        return createSource(type, version, guid, name, originalFolder, originalFileName);
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects.FileDataSource;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
-import com.aspose.python.pdf.internal.imaging.internal.effects.Lnk2Collection;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
+import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedLinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ExternalLinkList;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkContainer;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 
@@ -16,25 +16,25 @@ public class Lnk2ResourceReader extends LinkResourceReader
     }
 
     @Override
-    public ItemGroup createSource(int ptype, int pversion, Guid pguid, String pname, String poriginalFolder, String poriginalFileName)
+    public LinkItem createSource(int ptype, int pversion, Guid pguid, String pname, String poriginalFolder, String poriginalFileName)
     {
         if (ptype != 1)
         {
             throw new ArgumentRangeException("Lnk2Resource should contain only liFD data sources.");
         }
 
-        return new FileDataSource(pversion, pguid.getValue(), pname, poriginalFolder, poriginalFileName);
+        return new EmbeddedLinkItem(pversion, pguid, pname, poriginalFolder, poriginalFileName);
     }
 
     @Override
-    public ResourceCollection createEmptyCollection()
+    public LinkContainer createEmptyCollection()
     {
-        return new Lnk2Collection(null);
+        return new ExternalLinkList(null);
     }
 
     @Override
-    public ResourceCollection createCollection(ItemGroup[] map)
+    public LinkContainer createCollection(LinkItem[] map)
     {
-        return new Lnk2Collection(map);
+        return new ExternalLinkList(map);
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
-import com.aspose.python.pdf.internal.imaging.internal.effects.FileDataSource;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
-import com.aspose.python.pdf.internal.imaging.internal.effects.Lnk3Collection;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceCollection;
+import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedLinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LargeExternalLinkList;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkContainer;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 
@@ -14,19 +14,19 @@ public class Lnk3ResourceReader extends LinkResourceReader {
     }
 
     @Override
-    public ItemGroup createSource(int ptype, int pversion, Guid pguid, String pname, String poriginalFolder, String poriginalFileName) {
+    public LinkItem createSource(int ptype, int pversion, Guid pguid, String pname, String poriginalFolder, String poriginalFileName) {
         if (ptype != 1) {
             throw new ArgumentRangeException("Lnk3Resource should contain only liFD data sources.");
         }
 
-        return new FileDataSource(pversion, pguid.getValue(), pname, poriginalFolder, poriginalFileName);
+        return new EmbeddedLinkItem(pversion, pguid, pname, poriginalFolder, poriginalFileName);
     }
     @Override
-    public ResourceCollection createEmptyCollection() {
-        return new Lnk3Collection(null);
+    public LinkContainer createEmptyCollection() {
+        return new LargeExternalLinkList(null);
     }
     @Override
-    public ResourceCollection createCollection(ItemGroup[] map) {
-        return new Lnk3Collection(map);
+    public LinkContainer createCollection(LinkItem[] map) {
+        return new LargeExternalLinkList(map);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.effects.PlainBytesBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ExposureResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -26,6 +26,11 @@ public class PlainBytesResourceLoader implements ResourceReader {
     public final PsdBlock read(OffsetStream offsetStream, int i) {
         offsetStream.seek(8, 0);
         byte[] readBytes = Encoding.readBytes(offsetStream, ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0));
-        return new PlainBytesBlock(readBytes);
+        // 'expA': version (2 bytes), exposure, offset and gamma correction (4-byte floats).
+        ExposureResource resource = new ExposureResource();
+        resource.setExposure(ByteConverter.readFloat(readBytes, 2));
+        resource.setOffset(ByteConverter.readFloat(readBytes, 6));
+        resource.setGammaCorrection(ByteConverter.readFloat(readBytes, 10));
+        return resource;
     }
 }

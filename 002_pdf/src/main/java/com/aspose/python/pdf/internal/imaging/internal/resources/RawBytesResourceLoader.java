@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.effects.RawBytesBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FlagBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -27,6 +27,6 @@ public class RawBytesResourceLoader implements ResourceReader {
         offsetStream.seek(8, 0);
         ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0);
         byte[] readBytes = Encoding.readBytes(offsetStream, 4);
-        return new RawBytesBlock(readBytes);
+        return new FlagBlock(readBytes);
     }
 }

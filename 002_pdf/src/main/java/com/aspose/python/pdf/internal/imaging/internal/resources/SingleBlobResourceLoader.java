@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.effects.TextBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.BrightnessContrastResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -26,6 +26,12 @@ public class SingleBlobResourceLoader implements ResourceReader {
     public final PsdBlock read(OffsetStream offsetStream, int i) {
         offsetStream.seek(12, 0);
         byte[] readBytes = Encoding.readBytes(offsetStream, 8);
-        return new TextBlock(readBytes);
+        // 'brit': brightness, contrast and mean value (2-byte integers), then the Lab-only flag.
+        BrightnessContrastResource resource = new BrightnessContrastResource();
+        resource.setBrightness(ByteConverter.readShort(readBytes, 0));
+        resource.setContrast(ByteConverter.readShort(readBytes, 2));
+        resource.setMeanValue(ByteConverter.readShort(readBytes, 4));
+        resource.setLabColorOnly(readBytes[6] != 0);
+        return resource;
     }
 }

@@ -24,7 +24,7 @@ public class BezierSegment2 extends ContainerNode implements Transformable, Boun
      * caller's object. getPoints hands out this same live instance.
      */
     private BezierSegment points = new BezierSegment();
-    private Color2 color = Color2.DEFAULT_COLOR;
+    private Color2 color = Color2.DEFAULT;
 
     /**
      * Initializes a new instance of the "ApsBezierSegment" class.
@@ -199,12 +199,8 @@ public class BezierSegment2 extends ContainerNode implements Transformable, Boun
         // The four points are copied into a scratch array so the matrix can transform them in one
         // call. The results are then written back in the same order: start, control1, control2,
         // end.
-        FloatPoint[] transformed = (FloatPoint[]) SystemArray.unbox(
-                SystemArray.createInstance(TypeChecks.typeOf(FloatPoint.class), 4));
-        points.getStart().copyTo(transformed[0]);
-        points.getControl1().copyTo(transformed[1]);
-        points.getControl2().copyTo(transformed[2]);
-        points.getEnd().copyTo(transformed[3]);
+        FloatPoint[] transformed = {points.getStart().copy(), points.getControl1().copy(),
+                points.getControl2().copy(), points.getEnd().copy()};
         matrix.transformPoints(transformed);
         points.setStart(transformed[0]);
         points.setControl1(transformed[1]);
@@ -217,7 +213,6 @@ public class BezierSegment2 extends ContainerNode implements Transformable, Boun
      * 
      * @return The copy of the element.
      */
-    @Override
     public ContainerNode copy() 
     {
         // Fresh FloatPoint objects are built so the copy shares no point instances with this
@@ -340,7 +335,7 @@ public class BezierSegment2 extends ContainerNode implements Transformable, Boun
         // = -1 in Java and also throws. A single point gives zero curves and an empty result.
         if ((points.length - 1) % 3 != 0) {
             throw new ArgumentException(StringHelper.concat(new String[]{"The number of points is not correct, count= ",
-                                    IntFormatter.toString(points.length),
+                                    IntFormatter.format(points.length),
                                     " The count MUST be one more than three times the number of curves to be drawn, because " +
                                     "each Bezier curve requires two control points and an endpoint, " +
                                     "and the initial curve requires an additional starting point."}));

@@ -40,7 +40,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param element The element.
      */
     @Override
-    public void visit(PageElement element) {
+    public void beginPage(PageElement element) {
     }
 
     /**
@@ -51,7 +51,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param element The element.
      */
     @Override
-    public void leave(PageElement element) {
+    public void endPage(PageElement element) {
     }
 
     /**
@@ -60,7 +60,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param canvas The canvas.
      */
     @Override
-    public void visit(Canvas canvas) {
+    public void visitCanvas(Canvas canvas) {
         // Pushed here and popped in leave, so every child of the canvas is measured under its
         // matrix.
         pushTransform((FillOperation) canvas);
@@ -74,7 +74,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param canvas The canvas.
      */
     @Override
-    public void leave(Canvas canvas) {
+    public void endCanvas(Canvas canvas) {
         popTransform();
     }
 
@@ -106,7 +106,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param element The element.
      */
     @Override
-    public void visit(TextElement element) {
+    public void visitTextElement(TextElement element) {
         // Push, add, pop: the text's own matrix applies only to its bounding box, not to anything
         // visited later.
         pushTransform((FillOperation) element);
@@ -120,7 +120,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param group The group.
      */
     @Override
-    public void visit(StrokeGroup group) {
+    public void visitContentGroup(ContentGroup group) {
         // A stroke is centred on the path, so it reaches half its width outward. A width of 4
         // inflates each side by 2. Pushing 0 when there is no stroke keeps leave's pop balanced.
         pushTransform((FillOperation) group);
@@ -138,7 +138,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param group The group.
      */
     @Override
-    public void leave(StrokeGroup group) {
+    public void endContentGroup(ContentGroup group) {
         // Pops run in the reverse order of the pushes in visit.
         strokeOffsets.pop();
         popTransform();
@@ -150,7 +150,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param subpath The subpath.
      */
     @Override
-    public void visit(Subpath subpath) {
+    public void visitSubpath(Subpath subpath) {
     }
 
     /**
@@ -161,7 +161,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param subpath The subpath.
      */
     @Override
-    public void leave(Subpath subpath) {
+    public void endSubpath(Subpath subpath) {
     }
 
     /**
@@ -170,7 +170,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param array The array.
      */
     @Override
-    public void visit(NumberArray array) {
+    public void visitNumberArray(NumberArray array) {
         // Items must be FloatPoint. The iterator is disposed in finally even if a cast throws.
         Iterator iterator = array.getItems().iterator();
         try {
@@ -190,7 +190,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param segment The segment.
      */
     @Override
-    public void visit(BezierSegment2 segment) {
+    public void visitBezierSegment(BezierSegment2 segment) {
         // The parser is created lazily on the first Bezier segment and reused afterwards.
         addBounds(getLengthParser().computeBounds(segment));
     }
@@ -201,7 +201,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param bufferSink The sink.
      */
     @Override
-    public void visit(BufferSink bufferSink) {
+    public void visitBufferSink(BufferSink bufferSink) {
         addBounds(bufferSink.getBounds());
     }
 
@@ -211,7 +211,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param namedPoint The named point.
      */
     @Override
-    public void visit(NamedPoint namedPoint) {
+    public void visitNamedPoint(NamedPoint namedPoint) {
         collectPoint(namedPoint.getLocation());
     }
 
@@ -221,7 +221,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param indexedText The indexed text.
      */
     @Override
-    public void visit(IndexedText indexedText) {
+    public void visitIndexedText(IndexedText indexedText) {
         collectPoint(indexedText.getLocation());
     }
 
@@ -241,7 +241,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param circle The circle.
      */
     @Override
-    public void visit(CircleShape circle) {
+    public void visitCircleShape(CircleShape circle) {
         addBounds(circle.getBounds());
     }
 
@@ -251,7 +251,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param labelBlock The label.
      */
     @Override
-    public void visit(LabelBlock labelBlock) {
+    public void visitLabelBlock(LabelBlock labelBlock) {
         addBounds(labelBlock.getBounds());
     }
 
@@ -261,7 +261,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param image The element.
      */
     @Override
-    public void visit(FontFileLoader image) {
+    public void visitFontFileLoader(FontFileLoader image) {
         addBounds(image.getBounds());
     }
 
@@ -271,7 +271,7 @@ public class BoundsCollector extends ElementVisitor {
      * @param textBlock The text block.
      */
     @Override
-    public void visit(TextBlock textBlock) {
+    public void visitTextBlock(TextBlock textBlock) {
         addBounds(textBlock.getBounds());
     }
 

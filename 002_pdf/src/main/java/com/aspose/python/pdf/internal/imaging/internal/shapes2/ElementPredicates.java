@@ -8,7 +8,7 @@ public final class ElementPredicates
     public static boolean hasTransformOrEffect(final FillOperation element)
     {
         // True if either holds; the brush matrix is checked first.
-        return hasNonIdentityBrush(element) || hasEffect(element);
+        return hasTransform(element) || hasEffect(element);
     }
 
     /**
@@ -17,10 +17,10 @@ public final class ElementPredicates
      * @param element The element.
      * @return {@code true} if specified element has a non-identity matrix; otherwise, {@code false}.
      */
-    public static boolean hasNonIdentityBrush(final FillOperation element)
+    public static boolean hasTransform(final FillOperation element)
     {
         // A null matrix counts as identity, so the result is false.
-        return element.getBrush() != null && !element.getBrush().isIdentity();
+        return element.getMatrix() != null && !element.getMatrix().isIdentity();
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ElementPredicates
     public static boolean hasEffect(final FillOperation element)
     {
         // An effect group without children counts as no effect.
-        return element.getEffect() != null && element.getEffect().getCount() != 0;
+        return element.getContent() != null && element.getContent().getCount() != 0;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ElementPredicates
      */
     public static boolean hasFillOrStrokePath(final ContentGroup element)
     {
-        return element.getFillPath() != null || element.getStrokePath() != null;
+        return element.getFill() != null || element.getStroke() != null;
     }
 
     /**

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
-import com.aspose.python.pdf.internal.imaging.internal.fonts.FontFactory;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 @MarkerAnnotation
@@ -64,7 +64,7 @@ public class LabelBlock extends ShapeElement {
      */
     public void setLines(ObjectList<String> value) { lines = value; }
 
-    private static final Font2 DEFAULT_FONT = FontFactory.getDefault().create("Times New Roman", 12f, 0);
+    private static final Font2 DEFAULT_FONT = EffectFactory.getInstance().createFont("Times New Roman", 12f, 0);
 
     private SizeF size;
 

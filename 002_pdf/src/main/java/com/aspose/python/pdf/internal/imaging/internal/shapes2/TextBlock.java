@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
-import com.aspose.python.pdf.internal.imaging.internal.fonts.FontFactory;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
 /**
@@ -49,7 +49,7 @@ public class TextBlock extends ShapeElement {
      * Created once when the class loads and shared by all blocks. setFont only swaps the
      * reference.
      */
-    private static final Font2 DEFAULT_FONT = FontFactory.getDefault().create("Times New Roman", 12f, 0);
+    private static final Font2 DEFAULT_FONT = EffectFactory.getInstance().createFont("Times New Roman", 12f, 0);
     private Font2 font = DEFAULT_FONT;
 
     /**

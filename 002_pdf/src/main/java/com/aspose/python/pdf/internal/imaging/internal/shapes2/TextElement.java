@@ -196,7 +196,7 @@ public class TextElement extends ContainerNode implements FillOperation
         if (fillBrush != null)
         {
             // type 0 is a solid brush
-            this.fillColor = fillBrush.getType() == 0 ? ((SolidBrush) fillBrush).getColor() : Color2.EMPTY;
+            this.fillColor = fillBrush.getType() == 0 ? Color2.fromArgb(((SolidBrush) fillBrush).getColor().toArgb()) : Color2.EMPTY;
         }
         else
         {
@@ -234,7 +234,7 @@ public class TextElement extends ContainerNode implements FillOperation
         }
 
         if (paint.getBrush() != null)
-            strokeColor = paint.getBrush().getType() == 0 ? ((SolidBrush) paint.getBrush()).getColor() : Color2.EMPTY;
+            strokeColor = paint.getBrush().getType() == 0 ? Color2.fromArgb(((SolidBrush) paint.getBrush()).getColor().toArgb()) : Color2.EMPTY;
     }
 
     public float getOutlineWidth()
@@ -285,12 +285,12 @@ public class TextElement extends ContainerNode implements FillOperation
      * Gets the matrix of the text-fill brush.
      */
     @Override
-    public Matrix2 getBrush()
+    public Matrix2 getMatrix()
     {
         return this.brush;
     }
 
-    public void setBrush(Matrix2 value)
+    public void setMatrix(Matrix2 value)
     {
         this.brush = value;
     }
@@ -299,12 +299,12 @@ public class TextElement extends ContainerNode implements FillOperation
      * Gets the element of the content to act as an text visual effect.
      */
     @Override
-    public ContentGroup getEffect()
+    public ContentGroup getContent()
     {
         return this.effect;
     }
 
-    public void setEffect(ContentGroup value)
+    public void setContent(ContentGroup value)
     {
         this.effect = value;
     }

@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BinaryResourceData;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
-import com.aspose.python.pdf.internal.imaging.internal.effects.LinkedResourceData;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LinkItem;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ExternalLinkItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PlacedLayerData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ResourcePair;
@@ -88,11 +88,11 @@ public class SmartObjectLayer extends PsdLayer {
         resource.setBounds(value);
     }
 
-    public final ItemGroup getItemGroup() {
+    public final LinkItem getItemGroup() {
         return resourceHandler.getItem(resource.getContext());
     }
 
-    public final void setItemGroup(ItemGroup value) {
+    public final void setItemGroup(LinkItem value) {
         resourceHandler.setItem(value);
     }
 
@@ -233,8 +233,8 @@ public class SmartObjectLayer extends PsdLayer {
     }
 
     public final void relink(String filePath) {
-        ItemGroup item = resourceHandler.getItem(resource.getContext());
-        if (TypeChecks.isInstance(item, LinkedResourceData.class)) {
+        LinkItem item = resourceHandler.getItem(resource.getContext());
+        if (TypeChecks.isInstance(item, ExternalLinkItem.class)) {
             relinkTo(filePath);
         } else {
             throw new PdfException2("Use ReplaceContents to change embedded smart layer to linked instead.");

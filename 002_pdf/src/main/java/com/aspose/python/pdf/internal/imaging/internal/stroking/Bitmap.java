@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.LockedBitmap;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.SaveOptions2;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec;
@@ -613,7 +613,7 @@ public final class Bitmap extends RasterImage {
         }
         if (pixelFormat == 925707) {
             // premultiplied pixel: divide the color channels by alpha
-            LockedBitmap lockData = readPixelData(x, y, this.getPixelFormat());
+            ImageData2 lockData = readPixelData(x, y, this.getPixelFormat());
             byte[] pixel = (byte[]) lockData.getBuffer().getData().getArray();
             // Bytes are read in blue, green, red, alpha order, so alpha comes from index 3 and red
             // from index 2.
@@ -745,7 +745,7 @@ public final class Bitmap extends RasterImage {
                 // For a format change, each frame is locked in the requested format and written
                 // into a new bitmap of the rectangle's size.
                 Bitmap temp = new Bitmap(frame);
-                LockedBitmap source = temp.lockPixels(RectI.fromRectF(rect), 1, format);
+                ImageData2 source = temp.lockPixels(RectI.fromRectF(rect), 1, format);
                 // Float sizes are truncated toward zero, so a width of 2.7 gives 2.
                 Bitmap n = new Bitmap((int) rect.getWidth(), (int) rect.getHeight(), format);
                 n.lockPixels(RectI.fromRectF(rect), 1, format);
@@ -772,7 +772,7 @@ public final class Bitmap extends RasterImage {
 
     /**
      * Locks a Bitmap into system memory.
-     * This method is synchronized with unlockPixels({@link LockedBitmap})
+     * This method is synchronized with unlockPixels({@link ImageData2})
      * to avoid using this Bitmap in 2 threads simultaneously.
      *
      * @param bounds          Rectangle structure specifying portion of Bitmap to lock
@@ -780,7 +780,7 @@ public final class Bitmap extends RasterImage {
      * @param requestedFormat the requested pixel format
      * @return the locked bitmap
      */
-    public synchronized LockedBitmap lockPixels(RectI bounds, int mode, int requestedFormat) {
+    public synchronized ImageData2 lockPixels(RectI bounds, int mode, int requestedFormat) {
         // Locking and unlocking share this object's monitor, so one thread cannot lock while
         // another unlocks.
         return lockPixelsRaw(bounds, mode, requestedFormat, false);
@@ -788,7 +788,7 @@ public final class Bitmap extends RasterImage {
 
     /**
      * Locks a Bitmap into system memory.
-     * This method is synchronized with unlockPixels({@link LockedBitmap})
+     * This method is synchronized with unlockPixels({@link ImageData2})
      * to avoid using this Bitmap in 2 threads simultaneously.
      *
      * @param bounds          Rectangle structure specifying portion of Bitmap to lock
@@ -797,14 +797,14 @@ public final class Bitmap extends RasterImage {
      * @param noCheck         flag passed on to the region locker
      * @return the locked bitmap
      */
-    protected synchronized LockedBitmap lockPixelsRaw(RectI bounds, int mode, int requestedFormat, boolean noCheck) {
+    protected synchronized ImageData2 lockPixelsRaw(RectI bounds, int mode, int requestedFormat, boolean noCheck) {
         return regionLocker.lockBits(bounds, mode, requestedFormat, noCheck);
     }
 
-    private LockedBitmap readPixelData(int x, int y, int pixelFormat) {
+    private ImageData2 readPixelData(int x, int y, int pixelFormat) {
         // The 1x1 region is unlocked at once, so the next pixel call passes the lock check. The
         // caller reads the pixel from the returned buffer.
-        LockedBitmap region = lockPixels(new RectI(x, y, 1, 1), 1, pixelFormat);
+        ImageData2 region = lockPixels(new RectI(x, y, 1, 1), 1, pixelFormat);
         unlockPixels(region);
         return region;
     }
@@ -818,7 +818,7 @@ public final class Bitmap extends RasterImage {
      * @param locked          locked data to write
      * @return never returns normally
      */
-    protected synchronized LockedBitmap writePixelData(RectI bounds, int mode, int requestedFormat, LockedBitmap locked) {
+    protected synchronized ImageData2 writePixelData(RectI bounds, int mode, int requestedFormat, ImageData2 locked) {
         throw new NotImplementedException();
     }
 
@@ -889,7 +889,7 @@ public final class Bitmap extends RasterImage {
         return regionLocker.isLocked();
     }
 
-    public synchronized void unlockPixels(LockedBitmap locked) {
+    public synchronized void unlockPixels(ImageData2 locked) {
         regionLocker.unlockBits(locked);
     }
 

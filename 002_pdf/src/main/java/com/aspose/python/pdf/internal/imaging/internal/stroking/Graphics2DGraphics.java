@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.FloatChecks;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
+import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ElementIterator;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsContainer;
@@ -586,14 +586,14 @@ class Graphics2DGraphics extends GraphicsContext
 
 	@Override
 	public void drawImage(RasterImage image, RectI destRect, int srcX, int srcY, int srcWidth, int srcHeight, int srcUnit,
-			ImageAttributes attributes, GraphicsContext.RenderResultTask callback, RawPixelBuffer callbackData)
+			ImageAttributes attributes, GraphicsContext.RenderResultTask callback, DeviceContext callbackData)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
 	public void drawImage(RasterImage image, RectI destRect, float srcX, float srcY, float srcWidth, float srcHeight, int srcUnit,
-			ImageAttributes attributes, GraphicsContext.RenderResultTask callback, RawPixelBuffer callbackData)
+			ImageAttributes attributes, GraphicsContext.RenderResultTask callback, DeviceContext callbackData)
 	{
 		throw new NotImplementedException();
 	}

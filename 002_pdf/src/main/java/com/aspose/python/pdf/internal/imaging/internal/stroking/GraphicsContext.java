@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.drawing2.WmfGraphics;
 
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
+import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -194,13 +194,13 @@ public abstract class GraphicsContext implements Disposable {
     }
 
     public abstract static class RenderResultTask extends Delegate {
-        public abstract boolean execute(RawPixelBuffer pixelBuffer);
+        public abstract boolean execute(DeviceContext pixelBuffer);
 
         /**
          * The parameters are final because the anonymous task captures them. The boolean returned
          * by execute is boxed and pushed as the operation's result, which awaitResult later reads.
          */
-        public final AsyncResult schedule(final RawPixelBuffer pixelBuffer, AsyncCallback callback, Object state) {
+        public final AsyncResult schedule(final DeviceContext pixelBuffer, AsyncCallback callback, Object state) {
             return AsyncRunner.run(new AsyncTask(this, callback, state) {
                 @Override
                 public void run() {
@@ -399,12 +399,12 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract void drawImage(RasterImage image, RectI rect, int x, int y, int width,
                                                    int height, int mode, ImageAttributes imageAttributes,
-                                                   RenderResultTask paint, RawPixelBuffer buffer);
+                                                   RenderResultTask paint, DeviceContext buffer);
 
     public abstract void drawImage(RasterImage image, RectI rect, float x, float y,
                                                         float width, float height, int mode, ImageAttributes imageAttributes,
                                                         RenderResultTask paint,
-                                                        RawPixelBuffer buffer);
+                                                        DeviceContext buffer);
 
     public abstract void drawImageUnscaled(RasterImage image, IntPoint pntStart);
 

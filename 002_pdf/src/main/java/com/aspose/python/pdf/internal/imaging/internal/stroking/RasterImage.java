@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryExc
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.InteropServices.ExternalException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Attribute2;
 import com.aspose.python.pdf.internal.ms.System.Guid;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
+import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameter;
@@ -1074,7 +1074,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @param rawBuffer     raw buffer, not used
      @return resized raster image
      */
-    public RasterImage resize(int dstWidth, int dstHeight, ImageCacheable cacheCallback, RawPixelBuffer rawBuffer) {
+    public RasterImage resize(int dstWidth, int dstHeight, ImageCacheable cacheCallback, DeviceContext rawBuffer) {
         // Negative sizes, or a positive width with zero height, throw OutOfMemoryException; a zero
         // width passes this check and is left to getScaledInstance.
         if ((dstWidth < 0) || (dstHeight < 0) || ((dstWidth > 0) && (dstHeight == 0))) {

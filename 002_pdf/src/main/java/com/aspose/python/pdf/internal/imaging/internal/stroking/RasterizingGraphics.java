@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
 import com.aspose.python.pdf.internal.drawing2.WmfGraphics;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
+import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.palette4.ImageInfo;
 
@@ -166,12 +166,12 @@ class RasterizingGraphics extends WmfGraphics {
     }
 
     @Override
-    public void drawImage(RasterImage image, RectI rect, int x, int y, int width, int height, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, RawPixelBuffer rawPixelBuffer) {
+    public void drawImage(RasterImage image, RectI rect, int x, int y, int width, int height, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, DeviceContext rawPixelBuffer) {
         super.drawImage(rasterize(image), rect, x, y, width, height, target, attributes, callback, rawPixelBuffer);
     }
 
     @Override
-    public void drawImage(RasterImage image, RectI rect, float x, float y, float width, float height, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, RawPixelBuffer rawPixelBuffer) {
+    public void drawImage(RasterImage image, RectI rect, float x, float y, float width, float height, int target, ImageAttributes attributes, GraphicsContext.RenderResultTask callback, DeviceContext rawPixelBuffer) {
         super.drawImage(rasterize(image), rect, x, y, width, height, target, attributes, callback, rawPixelBuffer);
     }
 

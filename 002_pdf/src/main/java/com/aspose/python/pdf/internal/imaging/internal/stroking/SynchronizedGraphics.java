@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.RawPixelBuffer;
+import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -808,7 +808,7 @@ class SynchronizedGraphics extends GraphicsContext {
 	@Override
 	public void drawImage(final RasterImage image, final RectI p1, final int p2, final int p3,
 			final int p4, final int p5, final int p6, final ImageAttributes p7, final RenderResultTask p8,
-			final RawPixelBuffer info) {
+			final DeviceContext info) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {
@@ -819,7 +819,7 @@ class SynchronizedGraphics extends GraphicsContext {
 	@Override
 	public void drawImage(final RasterImage image, final RectI p1, final float p2, final float p3,
 			final float p4, final float p5, final int p6, final ImageAttributes p7, final RenderResultTask p8,
-			final RawPixelBuffer info) {
+			final DeviceContext info) {
 		runLocked(new Operation() {
 			@Override
 			public void run() {

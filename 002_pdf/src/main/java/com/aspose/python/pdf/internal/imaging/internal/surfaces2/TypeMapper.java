@@ -87,7 +87,7 @@ import com.aspose.python.pdf.internal.l58v.PointElement;
 import com.aspose.python.pdf.internal.l58v.SetClipRegionRecord;
 import com.aspose.python.pdf.internal.l58v.SetClipRectRecord;
 import com.aspose.python.pdf.internal.l58v.FillClosedCurveRecord;
-import com.aspose.python.pdf.internal.fileheader.HeaderRecord;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.EmfPlusHeaderRecord;
 import com.aspose.python.pdf.internal.l58v.SetPageTransformRecord;
 import com.aspose.python.pdf.internal.l58v.BeginContainerNoParamsRecord;
 import com.aspose.python.pdf.internal.l58v.RotateWorldTransformRecord;
@@ -100,7 +100,7 @@ import com.aspose.python.pdf.internal.wmf.PointObject;
 import com.aspose.python.pdf.internal.l58v.FillRegionRecord;
 import com.aspose.python.pdf.internal.l58v.OffsetClipRecord;
 import com.aspose.python.pdf.internal.l58v.BeginContainerRecord;
-import com.aspose.python.pdf.internal.l58v.SetClipPathRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.SetClipPathRecord;
 import com.aspose.python.pdf.internal.l58v.ResetWorldTransformRecord;
 import com.aspose.python.pdf.internal.l58v.SetPixelOffsetModeRecord;
 import com.aspose.python.pdf.internal.l58v.DrawPathRecord;
@@ -111,7 +111,7 @@ import com.aspose.python.pdf.internal.l58v.SetCompositingQualityRecord;
 import com.aspose.python.pdf.internal.l58v.SetTextRenderingHintRecord;
 import com.aspose.python.pdf.internal.l58v.RawDataSettings;
 import com.aspose.python.pdf.internal.l58v.TranslateWorldTransformRecord;
-import com.aspose.python.pdf.internal.l58v.SerializableObjectRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.SerializableObjectRecord;
 import com.aspose.python.pdf.internal.wmf.ImageObject;
 import com.aspose.python.pdf.internal.l58v.DrawClosedCurveRecord;
 import com.aspose.python.pdf.internal.l58v.ClearRecord;
@@ -138,8 +138,8 @@ import com.aspose.python.pdf.internal.l58v.EndOfFileRecord;
 import com.aspose.python.pdf.internal.l69f.ResetClipRecord;
 import com.aspose.python.pdf.internal.l58v.DrawPieRecord;
 import com.aspose.python.pdf.internal.l58v.StrokeFillPathRecord;
-import com.aspose.python.pdf.internal.l58v.DrawDriverStringRecord;
-import com.aspose.python.pdf.internal.l69f.ObjectRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.DrawDriverStringRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
 import com.aspose.python.pdf.internal.l58v.FillPieRecord;
 import com.aspose.python.pdf.internal.l58v.DrawBeziersRecord;
 import com.aspose.python.pdf.internal.wmf.Marker;
@@ -189,7 +189,7 @@ public final class TypeMapper {
         // The static block fills the map once when the class is first initialised, before any
         // resolve call can read it. The order of the lines does not change any lookup. Each
         // element type should appear once, since a key can hold only one handler type.
-        typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(HeaderRecord.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(HeaderRecordHandler.class));
+        typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(EmfPlusHeaderRecord.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(HeaderRecordHandler.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(EndOfFileRecord.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(EndOfFileRecordHandler.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(CommentRecord.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(CommentRecordHandler.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(ClearRecord.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(ClearRecordHandler.class));

@@ -110,6 +110,6 @@ public class BlockTableRecord extends CadObject {
      */
     @Override
     public void accept(NodeVisitor visitor) {
-        visitor.visitBlockTableRecord(this);
+        visitor.visit(this);
     }
 }

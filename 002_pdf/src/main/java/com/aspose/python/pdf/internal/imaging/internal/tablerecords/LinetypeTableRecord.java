@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
-import com.aspose.python.pdf.internal.imaging.internal.primitives.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**
@@ -228,6 +228,6 @@ public class LinetypeTableRecord extends CadObject {
      */
     @Override
     public void accept(NodeVisitor visitor) {
-        visitor.visitLinetypeTableRecord(this);
+        visitor.visit(this);
     }
 }

@@ -87,7 +87,7 @@ public class SymbolTable extends CadObject implements DeepCloneable {
 
         // clone common fields
         clone.setHandle(getHandle());
-        clone.setOwner(getOwner());
+        clone.setOwnerHandle(getOwnerHandle());
 
         //specific fields
         clone.flags = flags;
@@ -98,14 +98,15 @@ public class SymbolTable extends CadObject implements DeepCloneable {
             clone.markDirty();
         }
 
-        // The extension string is copied only when the source's extension data is assigned.
-        if (getExtensionData().isAssigned()) {
-            clone.setExtensionString(getExtensionString());
+        // The extended data is copied only when the source has some; the clone shares its
+        // application entries.
+        if (getExtensionData().getEntries().size() > 0) {
+            clone.getExtensionData().getEntries().addRange(getExtensionData().getEntries());
         }
 
         // An unset name is not copied, so the clone keeps its fresh code-100 tag.
         if (name.hasValue()) {
-            clone.name.setRawValue((Object) name.getValue());
+            clone.name.setValue(name.getValue());
         }
 
         // The clone gets a new list holding the same DwgEntity objects, so editing an entry shows

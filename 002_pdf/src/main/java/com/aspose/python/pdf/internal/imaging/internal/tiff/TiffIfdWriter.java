@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.tiff2.TagCounter;
+import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryWriter;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
@@ -161,7 +161,7 @@ public class TiffIfdWriter {
      * Количество записей тегов.
      */
     public int getEntryCount() {
-        return TagCounter.count(this.entries.toArray(new TiffTag[0]));
+        return TiffOptions.countValidTags(this.entries.toArray(new TiffTag[0]));
     }
 
     public void replaceEntries(TiffTag[] newEntries) {

@@ -1,11 +1,11 @@
 package com.aspose.python.pdf.internal.imaging.internal.transform;
 
-import com.aspose.python.pdf.internal.imaging.internal.actions.Delegates.Action0;
+import com.aspose.python.pdf.internal.imaging.internal.functional.Actions.Action0;
 import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.shapes.PointContainer;
+import com.aspose.python.pdf.internal.pathrecords.CurveRecord;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 
@@ -39,15 +39,15 @@ public class CropTransform extends FrameTransform {
     private void cropPoints(Rectangle2 rect) {
         final RectangleF scaled = normalizeRect(rect);
 
-        applyToPoints(new Action<PointContainer>() {
+        applyToPoints(new Action<CurveRecord>() {
             @Override
-            public void accept(PointContainer i) {
+            public void invoke(CurveRecord i) {
                 applyCropToPoints(i, scaled);
             }
         });
     }
 
-    private static void applyCropToPoints(PointContainer i, RectangleF rect) {
+    private static void applyCropToPoints(CurveRecord i, RectangleF rect) {
         i.setPoints(cropPointArray(i.getPoints(), rect));
     }
 
@@ -58,7 +58,7 @@ public class CropTransform extends FrameTransform {
         ObjectList list = new ObjectList();
 
         for (PointF point : points) {
-            list.addItem(cropPoint(point.Clone(), rect.Clone()).Clone());
+            list.addItem(cropPoint(point.Clone(), rect));
         }
 
         return (PointF[]) list.toArray(new PointF[0]);

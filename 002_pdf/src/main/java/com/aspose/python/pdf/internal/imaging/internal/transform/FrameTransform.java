@@ -1,15 +1,15 @@
 package com.aspose.python.pdf.internal.imaging.internal.transform;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.actions.Delegates.Action0;
+import com.aspose.python.pdf.internal.imaging.internal.functional.Actions.Action0;
 import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.shapes.Element;
-import com.aspose.python.pdf.internal.shapes.PointContainer;
+import com.aspose.python.pdf.internal.pathrecords.PathRecord;
+import com.aspose.python.pdf.internal.pathrecords.CurveRecord;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.directory.TiffEntry;
+import com.aspose.python.pdf.internal.tiffresources.TiffEntry;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 
@@ -37,54 +37,54 @@ public abstract class FrameTransform {
         return frameRef.get();
     }
 
-    protected final void applyToPoints(Action<PointContainer> action) {
+    protected final void applyToPoints(Action<CurveRecord> action) {
         if (action == null) {
             throw new ArgumentNullException("action");
         }
 
         // The list is read, changed in place by the action, then written back with setEntryList.
-        ObjectList list = frameRef.get().getPixelFormat();
+        ObjectList<TiffEntry> list = frameRef.get().getEntries();
         applyToItems(list, action);
-        frameRef.get().setEntryList(list);
+        frameRef.get().setEntries(list);
     }
 
     // Detaches the frame's transformable while the action runs and restores it afterwards.
     protected final void runWithSavedState(Action0 action) {
-        Transformable saved = frameRef.get().getTransformable();
-        frameRef.get().setTransformable(null);
+        Transformable saved = frameRef.get().getCache();
+        frameRef.get().setCache(null);
         action.invoke();
-        frameRef.get().setTransformable(saved);
+        frameRef.get().setCache(saved);
     }
 
     /**
-     * Passes only PointContainer elements to the action and skips entries whose element list is
+     * Passes only CurveRecord elements to the action and skips entries whose element list is
      * null.
      */
-    private static void applyToItems(IEnumerable<TiffEntry> items, Action<PointContainer> action) {
+    private static void applyToItems(IEnumerable<TiffEntry> items, Action<CurveRecord> action) {
         Iterator iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
                 TiffEntry item = (TiffEntry) iterator.next();
-                if (item.getElements() != null) {
-                    Iterator elementIterator = item.getElements().iterator();
+                if (item.getValue() != null) {
+                    Iterator elementIterator = item.getValue().iterator();
                     try {
                         while (elementIterator.hasNext()) {
-                            Element element = (Element) elementIterator.next();
-                            if (TypeChecks.isInstanceOf(element, PointContainer.class)) {
-                                action.accept((PointContainer) element);
+                            PathRecord element = (PathRecord) elementIterator.next();
+                            if (TypeChecks.isInstanceOf(element, CurveRecord.class)) {
+                                action.invoke((CurveRecord) element);
                             }
                         }
                     } finally {
                         // Disposable iterators are disposed in finally, even when the action
                         // throws.
-                        if (TypeChecks.canCastTo(elementIterator, Disposable.class)) {
+                        if (TypeChecks.isInstance(elementIterator, Disposable.class)) {
                             ((Disposable) elementIterator).dispose();
                         }
                     }
                 }
             }
         } finally {
-            if (TypeChecks.canCastTo(iterator, Disposable.class)) {
+            if (TypeChecks.isInstance(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

@@ -1,10 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.transform;
 
-import com.aspose.python.pdf.internal.imaging.internal.actions.Delegates.Action0;
+import com.aspose.python.pdf.internal.imaging.internal.functional.Actions.Action0;
 import com.aspose.python.pdf.internal.ms.System.Action;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.OffsetCalculator;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.shapes.PointContainer;
+import com.aspose.python.pdf.internal.pathrecords.CurveRecord;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 
 /**
@@ -37,16 +36,16 @@ public class RotateTransform extends FrameTransform {
 
     private void applyRotation(final int rotation) {
         // The offset is computed once from fixed extents and shared by every point.
-        final Point2 offset = OffsetCalculator.rotationOffset(16777214, 16777214, rotation);
-        applyToPoints(new Action<PointContainer>() {
+        final Point2 offset = OffsetCalculator.offsetFor(16777214, 16777214, rotation);
+        applyToPoints(new Action<CurveRecord>() {
             @Override
-            public void accept(PointContainer i) {
+            public void invoke(CurveRecord i) {
                 applyRotationTo(i, offset, rotation);
             }
         });
     }
 
-    private void applyRotationTo(PointContainer i, Point2 offset, int rotation) {
+    private void applyRotationTo(CurveRecord i, Point2 offset, int rotation) {
         i.setIntPoints(rotatePointArray(i.getIntPoints(), offset, rotation));
     }
 
@@ -60,10 +59,10 @@ public class RotateTransform extends FrameTransform {
 
     // Points are stored with X and Y swapped, so they are swapped before and after rotating.
     private Point2 rotatePoint(Point2 point, Point2 offset, int rotation) {
-        rotator.setOffset(Point2.to_PointF(new Point2(point.getY(), point.getX())));
-        rotator.rotate(rotation);
+        rotator.setPoint(Point2.to_PointF(new Point2(point.getY(), point.getX())));
+        rotator.rotateFlip(rotation);
         // The rotated point is rounded to integers before the offset is added.
-        Point2 original = Point2.round(rotator.getResult());
+        Point2 original = Point2.round(rotator.getPoint());
         return new Point2(original.getY() + offset.getY(), original.getX() + offset.getX());
     }
 }

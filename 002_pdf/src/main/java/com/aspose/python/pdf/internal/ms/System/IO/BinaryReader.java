@@ -74,6 +74,19 @@ public class BinaryReader implements Disposable {
         return shorter;
     }
 
+    /** A signed byte (-128 to 127). */
+    public byte readSByte() {
+        return readByte();
+    }
+
+    /**
+     * Reads up to count bytes into buffer at index; the number read, 0 at the end of the stream.
+     */
+    public int read(byte[] buffer, int index, int count) {
+        int n = stream.read(buffer, index, count);
+        return n < 0 ? 0 : n;
+    }
+
     public short readInt16() {
         byte[] b = readExactly(2);
         return (short) ((b[0] & 0xFF) | (b[1] & 0xFF) << 8);

@@ -3,14 +3,14 @@ package com.aspose.python.pdf.internal.imaging.internal.dwg.objects;
 import com.aspose.python.pdf.internal.imaging.internal.cadtable.TableEntity;
 import com.aspose.python.pdf.internal.imaging.internal.cadtable.TableRecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LeaderLine;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MLeaderContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MultiLeaderContextData;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MText;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MultiLeader;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.TextEntity;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.text.TextFormatter;
+import com.aspose.python.pdf.internal.imaging.internal.textlayout.TextRunParser;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -110,30 +110,30 @@ public class NameCollector extends NodeVisitor {
     }
 
     @Override
-    public void visit(MLeaderContext context) {
+    public void visit(MultiLeaderContextData context) {
         if (context == null) {
             return;
         }
 
         // The content text is optional, and its value is read only after this presence check.
-        if (!context.getContentText().hasValue()) {
+        if (!context.getLeaderLineBlock().hasValue()) {
             return;
         }
 
-        if (StringHelper.isNullOrEmpty(context.getContentText().getValue())) {
+        if (StringHelper.isNullOrEmpty(context.getLeaderLineBlock().getValue())) {
             return;
         }
 
         String[] separators = new String[1];
         separators[0] = LineSeparator.value;
-        String[] lines = StringHelper.split(context.getContentText().getValue(), separators, 1);
+        String[] lines = StringHelper.split(context.getLeaderLineBlock().getValue(), separators, 1);
         int count = lines.length;
 
         for (int i = 0; i < count; ++i) {
             String line = lines[i];
 
             // Each line may still carry formatting; format it and split again.
-            String[] parts = StringHelper.split(TextFormatter.format(line), separators, 1);
+            String[] parts = StringHelper.split(TextRunParser.toPlainText(line), separators, 1);
             int partCount = parts.length;
 
             for (int j = 0; j < partCount; ++j) {

@@ -15,6 +15,8 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.DwgEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ArcEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BodyEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout2;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityOwner;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ThumbnailPreview;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CircleEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryVariable;
@@ -44,7 +46,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LeaderEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LineEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LoftedSurfaceEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LwPolylineEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MLeaderContext;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MultiLeaderContextData;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MText;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MaterialObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MeshEntity;
@@ -119,6 +121,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p213.SectionManager;
 import com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.BlockTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LayerTableRecord;
+import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LinetypeTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.UcsTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewportTableRecord;
@@ -218,6 +221,18 @@ public class NodeVisitor {
     }
 
     public void visit(BlockTableRecord node) {
+    }
+
+    public void visit(LinetypeTableRecord node) {
+    }
+
+    public void visit(ThumbnailPreview node) {
+    }
+
+    /**
+     * An entity owner (block, layout) with the reader's order flag; the base class ignores both.
+     */
+    public void visit(DxfEntityOwner node, boolean preserveOrder) {
     }
 
     public void visit(EllipseEntity node) {
@@ -355,7 +370,7 @@ public class NodeVisitor {
     public void visit(MultiLeader node) {
     }
 
-    public void visit(MLeaderContext node) {
+    public void visit(MultiLeaderContextData node) {
     }
 
     public void visit(MText node) {

@@ -5,20 +5,17 @@ import com.aspose.python.pdf.internal.graphics.AsyncAction;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.gif.GifBlock;
-import com.aspose.python.pdf.internal.imaging.internal.decoders.GifLoader;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerSetter;
 
 /**
  * Base for GIF block loaders. canLoad probes the stream for a block signature, and load parses
  * that block. It also holds an optional progress handler.
  */
-public abstract class GifBlockLoader implements ProgressHandlerSetter, GifLoader {
+public abstract class GifBlockLoader implements ProgressHandlerSetter {
     private AsyncAction progressHandler;
 
-    @Override
     public abstract boolean canLoad(OffsetStream streamContainer);
 
-    @Override
     public abstract GifBlock load(OffsetStream stream, ColorPalette3 palette);
 
     @Nullable

@@ -1,0 +1,96 @@
+package com.aspose.python.pdf.internal.cidfont;
+
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+
+/**
+ * A composite font (Subtype Type0): its glyphs, widths and program are those of its descendant CID
+ * font (the first entry of DescendantFonts), which measures the text.
+ */
+public class Type0Font extends FontBase implements CompositeFont {
+    private CidFont descendantFont;
+
+    public Type0Font(PdfObjectRef fontRef) {
+        super(fontRef);
+        setCidKeyed(true);
+    }
+
+    /**
+     * The descendant CID font; a direct descendant dictionary is wrapped in a new indirect object
+     * (next free number, generation 0) first. Null when DescendantFonts is missing or empty.
+     */
+    public CidFont getDescendantFont() {
+        if (descendantFont == null) {
+            ContentItem descendants = getFontDictionary().find("DescendantFonts");
+            ContentArray array = descendants == null ? null : descendants.toArray();
+            if (array != null && array.size() > 0) {
+                ContentItem descendant = array.get(0);
+                PdfObjectRef reference = descendant.isIndirect()
+                        ? descendant.asIndirect()
+                        : PdfObjectFactory.createIndirectObject(this, getRegistry().nextObjectNumber(), 0, descendant);
+                descendantFont = new CidFont(reference);
+            }
+        }
+        return descendantFont;
+    }
+
+    @Override
+    public FontDescriptor getFontDescriptor() {
+        return getDescendantFont() != null ? getDescendantFont().getFontDescriptor() : null;
+    }
+
+    @Override
+    public double getStringWidth(String text, double fontSize) {
+        return getDescendantFont().getStringWidth(text, fontSize);
+    }
+
+    @Override
+    public double getStringWidth(String text, double fontSize, GlyphInfo[][] glyphInfo) {
+        return getDescendantFont().getStringWidth(text, fontSize, glyphInfo);
+    }
+
+    @Override
+    public double getTextWidth(PdfString code, double fontSize) {
+        return getDescendantFont().getTextWidth(code, fontSize);
+    }
+
+    @Override
+    public double getTextWidth(PdfString code, double fontSize, GlyphInfo[][] glyphInfo) {
+        return getDescendantFont().getTextWidth(code, fontSize, glyphInfo);
+    }
+
+    @Override
+    public void layoutText(PdfString code, double width, double[] x, double[] y, GlyphInfo[][] glyphInfo,
+                           boolean[] rtl, boolean fill) {
+        getDescendantFont().layoutText(code, width, x, y, glyphInfo, rtl, fill);
+    }
+
+    @Override
+    public double getRunWidth(PdfString code, int start, int length, double fontSize) {
+        return getDescendantFont().getRunWidth(code, start, length, fontSize);
+    }
+
+    @Override
+    public double getRunWidth(PdfString code, int start, int length, double fontSize, GlyphInfo[][] glyphInfo) {
+        return getDescendantFont().getRunWidth(code, start, length, fontSize, glyphInfo);
+    }
+
+    @Override
+    public double getRunWidth(PdfString code, int start, int length, double fontSize, GlyphInfo[][] glyphInfo,
+                              boolean vertical) {
+        return getDescendantFont().getRunWidth(code, start, length, fontSize, glyphInfo, vertical);
+    }
+
+    @Override
+    public double getMissingWidth() {
+        return getDescendantFont().getMissingWidth();
+    }
+
+    @Override
+    public void setFontStream(PdfObjectRef value) {
+        getDescendantFont().setFontStream(value);
+    }
+}

@@ -1,0 +1,131 @@
+package com.aspose.python.pdf.internal.cidfont;
+
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.font.FontFormat;
+
+/**
+ * A simple font read from its font dictionary: Type1, and the TrueType, MMType1 and Type3 fonts
+ * that extend it. Text is one byte a character code; a code's width (in 1/1000 em) is its entry in
+ * Widths, counted from FirstChar, and the descriptor's MissingWidth for a code outside them.
+ * Simple fonts are written horizontally.
+ */
+public class Type1Font extends FontBase {
+    public Type1Font(PdfObjectRef fontRef) {
+        super(fontRef);
+        refreshLoadedStatus();
+    }
+
+    /** The width of the code in 1/1000 em. */
+    protected double getCodeWidth(int code) {
+        PdfDictionary dictionary = getFontDictionary();
+        ContentItem firstChar = dictionary.find("FirstChar");
+        ContentItem widths = dictionary.find("Widths");
+        ContentArray widthArray = widths == null ? null : widths.toArray();
+        if (firstChar != null && firstChar.isNumber() && widthArray != null) {
+            int index = code - firstChar.toNumber().toInt();
+            if (index >= 0 && index < widthArray.size()) {
+                ContentItem width = widthArray.get(index);
+                if (width != null && width.isIndirect()) {
+                    width = width.asIndirect().getValue();
+                }
+                if (width != null && width.isNumber()) {
+                    return width.toNumber().toDouble();
+                }
+            }
+        }
+        return getMissingWidth();
+    }
+
+    /**
+     * The width of the codes from start to end (both included) at the font size; each code's
+     * glyph info (its width, and the font size as height) goes to segments when it is given.
+     */
+    private double measureCodes(PdfString code, int start, int end, double fontSize, GlyphInfo[] segments) {
+        byte[] codes = code.getBytes();
+        double total = 0;
+        for (int i = start; i <= end && i < codes.length; i++) {
+            double width = getCodeWidth(codes[i] & 0xFF) * fontSize / 1000.0;
+            if (segments != null) {
+                segments[i - start] = new GlyphInfo(width, fontSize);
+            }
+            total += width;
+        }
+        return total;
+    }
+
+    private PdfString encode(String text) {
+        PdfString[] encoded = new PdfString[]{null};
+        encodeText(text, encoded);
+        return encoded[0];
+    }
+
+    @Override
+    public double getStringWidth(String text, double fontSize) {
+        return getTextWidth(encode(text), fontSize);
+    }
+
+    @Override
+    public double getStringWidth(String text, double fontSize, GlyphInfo[][] glyphInfo) {
+        return getTextWidth(encode(text), fontSize, glyphInfo);
+    }
+
+    @Override
+    public double getTextWidth(PdfString code, double fontSize) {
+        return measureCodes(code, 0, code.getBytes().length - 1, fontSize, null);
+    }
+
+    @Override
+    public double getTextWidth(PdfString code, double fontSize, GlyphInfo[][] glyphInfo) {
+        glyphInfo[0] = new GlyphInfo[code.getBytes().length];
+        return measureCodes(code, 0, glyphInfo[0].length - 1, fontSize, glyphInfo[0]);
+    }
+
+    /**
+     * As CidFont: x receives the width of the text, y the font size (the vertical measure), rtl
+     * whether the text is written vertically (never, for a simple font).
+     */
+    @Override
+    public void layoutText(PdfString code, double fontSize, double[] x, double[] y, GlyphInfo[][] glyphInfo,
+                           boolean[] rtl, boolean fill) {
+        x[0] = getTextWidth(code, fontSize, glyphInfo);
+        y[0] = fontSize;
+        rtl[0] = false;
+    }
+
+    /** The width of the codes from start to end, both included (as CidFont counts them). */
+    @Override
+    public double getRunWidth(PdfString code, int start, int length, double fontSize) {
+        return measureCodes(code, start, length, fontSize, null);
+    }
+
+    @Override
+    public double getRunWidth(PdfString code, int start, int length, double fontSize, GlyphInfo[][] glyphInfo) {
+        return getRunWidth(code, start, length, fontSize, glyphInfo, false);
+    }
+
+    @Override
+    public double getRunWidth(PdfString code, int start, int length, double fontSize, GlyphInfo[][] glyphInfo,
+                              boolean vertical) {
+        glyphInfo[0] = new GlyphInfo[Math.max(Math.min(length, code.getBytes().length - 1) - start + 1, 0)];
+        return measureCodes(code, start, length, fontSize, glyphInfo[0]);
+    }
+
+    /** The descriptor's MissingWidth; 0 when there is none. */
+    @Override
+    public double getMissingWidth() {
+        FontDescriptor descriptor = getFontDescriptor();
+        ContentItem missingWidth = descriptor == null ? null : descriptor.getDictionary().find("MissingWidth");
+        return missingWidth != null && missingWidth.isNumber() ? missingWidth.toNumber().toDouble() : 0;
+    }
+
+    /** The embedded program goes to the descriptor: FontFile3 for a CFF program, else FontFile. */
+    @Override
+    public void setFontStream(PdfObjectRef value) {
+        getFontDescriptor().getDictionary().set(getFontProgram() != null
+                && getFontProgram().getFormat() == FontFormat.CFF ? "FontFile3" : "FontFile", value);
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspose.python.pdf.internal.font;
+
+/** How a font program numbers its glyphs. */
+public enum IndexType {
+    Int32Index
+}

@@ -1,0 +1,95 @@
+package com.aspose.python.pdf.internal.font;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The tables of one sfnt font, one of each kind, in the order they were added. A table read from
+ * data gets the font the file belongs to when it is added.
+ */
+public class SfntFile {
+    /** The tables by kind (their class), the tables this model does not read by their tag. */
+    private final Map<Object, FontTable> tables = new LinkedHashMap<Object, FontTable>();
+    private TrueTypeFont font;
+
+    public static SfntFile newInstance() {
+        return new SfntFile();
+    }
+
+    void setFont(TrueTypeFont font) {
+        this.font = font;
+        for (FontTable table : tables.values()) {
+            if (table.getFont() == null) {
+                table.setFont(font);
+            }
+        }
+    }
+
+    /** Adds the table, replacing one of the same kind. */
+    public void addTable(FontTable table) {
+        if (table.getFont() == null && font != null) {
+            table.setFont(font);
+        }
+        tables.put(table instanceof UnknownTable ? ((UnknownTable) table).getTableTag() : table.getClass(), table);
+    }
+
+    public Iterable<FontTable> getTables() {
+        return tables.values();
+    }
+
+    <T extends FontTable> T getTable(Class<T> kind) {
+        return kind.cast(tables.get(kind));
+    }
+
+    public HeadTable getHead() {
+        return getTable(HeadTable.class);
+    }
+
+    public HheaTable getHhea() {
+        return getTable(HheaTable.class);
+    }
+
+    public MaxpTable getMaxp() {
+        return getTable(MaxpTable.class);
+    }
+
+    public Os2Table getOs2() {
+        return getTable(Os2Table.class);
+    }
+
+    public PostTable getPost() {
+        return getTable(PostTable.class);
+    }
+
+    public CvtTable getCvt() {
+        return getTable(CvtTable.class);
+    }
+
+    public PrepTable getPrep() {
+        return getTable(PrepTable.class);
+    }
+
+    public NameTableData getNameTable() {
+        return getTable(NameTableData.class);
+    }
+
+    public LocaTable getLoca() {
+        return getTable(LocaTable.class);
+    }
+
+    public CmapTable getCmap() {
+        return getTable(CmapTable.class);
+    }
+
+    public HmtxTable getHmtx() {
+        return getTable(HmtxTable.class);
+    }
+
+    public FpgmTable getFpgm() {
+        return getTable(FpgmTable.class);
+    }
+
+    public GdefTable getGdef() {
+        return getTable(GdefTable.class);
+    }
+}

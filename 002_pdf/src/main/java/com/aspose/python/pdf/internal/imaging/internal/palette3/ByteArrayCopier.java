@@ -1,0 +1,55 @@
+package com.aspose.python.pdf.internal.imaging.internal.palette3;
+
+/**
+ * Copies and compares primitive arrays. A copy of null is null.
+ */
+public final class ByteArrayCopier {
+    private ByteArrayCopier() {
+    }
+
+    public static byte[] copy(byte[] values) {
+        return values == null ? null : values.clone();
+    }
+
+    public static short[] copy(short[] values) {
+        return values == null ? null : values.clone();
+    }
+
+    public static int[] copy(int[] values) {
+        return values == null ? null : values.clone();
+    }
+
+    public static long[] copy(long[] values) {
+        return values == null ? null : values.clone();
+    }
+
+    public static float[] copy(float[] values) {
+        return values == null ? null : values.clone();
+    }
+
+    public static double[] copy(double[] values) {
+        return values == null ? null : values.clone();
+    }
+
+    /** Copies signed 32-bit values. */
+    public static int[] copyIntArray(int[] values) {
+        return copy(values);
+    }
+
+    /** Copies signed bytes. */
+    public static byte[] copySigned(byte[] values) {
+        return copy(values);
+    }
+
+    /**
+     * Tells whether the length bytes at first equal the length bytes at second, both in data.
+     */
+    public static boolean regionsEqual(byte[] data, int first, int second, int length) {
+        for (int i = 0; i < length; i++) {
+            if (data[first + i] != data[second + i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
