@@ -211,6 +211,8 @@ public abstract class ADocument
     {
         engineDocument = new PdfDocumentEngine(document);
         handle = document;
+        // The document's objects lead back to it (PdfCatalog.getDocument()).
+        handle.getRegistry().setDocument(this);
     }
 
     /** Makes an empty document; the version only matters to the format, so it is the default one. */

@@ -101,7 +101,7 @@ public class ButtonField extends Field
      */
     private void setIconForm(final XForm xForm, final String s, final XForm xForm2) {
         if (xForm != null) {
-            this.getEngineObj().getRegistrar().unregister(xForm.getEngineObj());
+            this.getEngineObj().getRegistrar().removeObject(xForm.getEngineObj());
         }
         Characteristics.ensureCreated(this.getEngineObj());
         final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
@@ -247,7 +247,7 @@ public class ButtonField extends Field
      */
     public IconCaptionPosition getICPosition() {
         if (this.getEngineDict().hasKey("MK")) {
-            return this.positionFromIndex(AnnotationValueHelper.getInt(this.getEngineDict().get("MK").toDictionary(), "TP", 0));
+            return this.positionFromIndex(AnnotationValueHelper.getIntEntry(this.getEngineDict().get("MK").toDictionary(), "TP", 0));
         }
         return IconCaptionPosition.NoIcon;
     }

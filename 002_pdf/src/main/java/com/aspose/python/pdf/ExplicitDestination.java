@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.pages.PageNode;
 
 /**
  * Provides information about explicit destination.
@@ -184,12 +183,15 @@ public abstract class ExplicitDestination implements IAppointment {
             PdfDictionary pageDict = engineDest.get(0).asDictionaryObject();
             if (pageDict.containsKey("Type")) {
                 final ContentItem type = pageDict.get("Type");
-                if (type.asStringObject() != null && "Page".equals(type.asStringObject().getValue())) {
-                    PageNode pageNode = new PageNode(engineDest.get(0).asIndirect());
+                if (type.toName() != null && "Page".equals(type.toName().getName())) {
+                    // The page is looked up among the pages of the document the reference belongs to.
+                    Object document = engineDest.get(0).asIndirect().getDocument();
+                    Page found = document instanceof ADocument
+                            ? ((ADocument) document).getPages().findByPdfObject(engineDest.get(0).asIndirect()) : null;
 
                     // Only a node that really is a page yields a Page and a page number.
-                    if (pageNode.isPage()) {
-                        page = new Page(pageNode);
+                    if (found != null) {
+                        page = found;
                         pageNumber = page.getNumber();
                     }
                 }

@@ -114,7 +114,7 @@ public final class FontCollection implements Iterable<Font>
             if (contentItem.isIndirect())
             {
                 if (com.aspose.python.pdf.internal.helpers.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.imaging.internal.font.CffFont.class) ||
-                    com.aspose.python.pdf.internal.helpers.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.cidfont.TrueTypeFont2.class))
+                    com.aspose.python.pdf.internal.helpers.TypeHelper.isOfType(contentItem, com.aspose.python.pdf.internal.cidfont.PdfTrueTypeFont.class))
                 {
                     plFont =
                         com.aspose.python.pdf.internal.helpers.TypeHelper.cast(
@@ -184,7 +184,7 @@ public final class FontCollection implements Iterable<Font>
 
         if (enabled)
         {
-            com.aspose.python.pdf.internal.imaging.internal.font.CffFont outputFont = com.aspose.python.pdf.internal.cidfont.FontProgramRegistry.forDictionary(getFontDict()).
+            com.aspose.python.pdf.internal.cidfont.FontContract outputFont = com.aspose.python.pdf.internal.cidfont.FontProgramRegistry.of(getFontDict()).
                 registerFont(resources, newFont.getIFont(), newFont.isEmbedded(), newFont.isSubset(), resName);
 
             // Keeps the registered font program's loaded state matching the embedded flag of the
@@ -487,9 +487,9 @@ public final class FontCollection implements Iterable<Font>
             // The entry's own name takes precedence over the font name. A later font with the same
             // name overwrites the earlier entry.
             String name = StringHelper.EMPTY;
-            if (!StringHelper.isNullOrEmpty(fontEntry.getName()))
+            if (!StringHelper.isNullOrEmpty(fontEntry.getFamilyName()))
             {
-                name = fontEntry.getName();
+                name = fontEntry.getFamilyName();
             }
             else
             {
@@ -531,7 +531,7 @@ public final class FontCollection implements Iterable<Font>
         Iterator entries = fontDict.iterator();
         while (entries.hasNext())
         {
-            keysToRemove.addItem((String) ((com.aspose.python.pdf.internal.exif.KeyValuePair) entries.next()).getKey());
+            keysToRemove.addItem((String) ((com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair) entries.next()).getKey());
         }
 
         for (String key : keysToRemove)
@@ -544,8 +544,8 @@ public final class FontCollection implements Iterable<Font>
         Iterator replacements = fonts.iterator();
         while (replacements.hasNext())
         {
-            com.aspose.python.pdf.internal.exif.KeyValuePair kv =
-                (com.aspose.python.pdf.internal.exif.KeyValuePair) replacements.next();
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair kv =
+                (com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair) replacements.next();
             // A replacement that fails or yields no reference is simply absent from the rebuilt
             // dictionary. The original font it replaced is already removed.
             try {

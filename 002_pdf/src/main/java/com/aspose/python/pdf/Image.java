@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.html.rendering.image.ImageRenderer;
 import com.aspose.python.pdf.internal.html.rendering.image.ImageRenderingOptions;
 import com.aspose.python.pdf.internal.imaging.ImageSource;
 import com.aspose.python.pdf.internal.imaging4.ImageCodec;
-import com.aspose.python.pdf.internal.imaging4.ImageFormat;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.PropertyItem;
 import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -471,7 +471,7 @@ public final class Image extends BaseParagraph {
 				MemoryStream s1 = new MemoryStream(bytes, 0, bytes.length);
 				try {
 					Stream newStream = new MemoryStream();
-					DrawingImage.fromStream(s1).saveTo(newStream, ImageFormat.jpeg());
+					DrawingImage.fromStream(s1).saveTo(newStream, ImageFormat2.jpeg());
 					chart = newStream;
 					chart.setPosition(0L);
 				} finally {
@@ -523,7 +523,7 @@ public final class Image extends BaseParagraph {
 				// being written back, so any later reader of the re-encoded image does not rotate
 				// it a second time.
 				int index = 274;
-				if (SystemArray.indexOf(SystemArray.wrap(bm.getPropertyIds()), Integer.valueOf(index)) > -1) {
+				if (SystemArray.indexOf2(SystemArray.wrap(bm.getPropertyIds()), Integer.valueOf(index)) > -1) {
 					PropertyItem propOrientation = bm.getPropertyItem(index);
 					int value = BitConverterHelper.toUInt16(propOrientation.getValue(), 0);
 					propOrientation.setValue(BitConverterHelper.toBytes((short) 1));
@@ -567,7 +567,7 @@ public final class Image extends BaseParagraph {
 					if (value != 1) {
 
 						Stream codStream = new MemoryStream();
-						bm.saveTo(codStream, ImageFormat.jpeg());
+						bm.saveTo(codStream, ImageFormat2.jpeg());
 
 						canBmpDisp = true;
 						chart.close();
@@ -601,7 +601,7 @@ public final class Image extends BaseParagraph {
 						// type, and BitmapImage does the encoding instead.
 						if (!ImageIO.write(bufferedImage, "jpg", bufStream.toOutputStream())) {
 							BitmapImage bmpToConv = BitmapImage.wrap(bufferedImage);
-							bmpToConv.saveTo(bufStream, ImageFormat.jpeg());
+							bmpToConv.saveTo(bufStream, ImageFormat2.jpeg());
 							bmpToConv.dispose();
 						}
 						bufStream.flush();
@@ -737,9 +737,9 @@ public final class Image extends BaseParagraph {
 
 						chart.setPosition(0L);
 						if (1 == origImg.getBitsPerPixel())
-							bmp.saveTo(chart, ImageFormat.tiff());
+							bmp.saveTo(chart, ImageFormat2.tiff());
 						else
-							bmp.saveTo(chart, ImageFormat.jpeg());
+							bmp.saveTo(chart, ImageFormat2.jpeg());
 
 						chart.setPosition(0L);
 
@@ -795,7 +795,7 @@ public final class Image extends BaseParagraph {
 					// realHeight 200, the scale is min(0.5, 1) = 0.5, giving 150 x 100.
 					// setImageScale stores this on the object, so later renders start from it.
 					double scaleMin = MathHelper.min(imageWidth / getFixWidth(), realHeight / getFixHeight());
-					if (MathHelper.abs(scaleMin - getImageScale()) > (Double.MIN_VALUE)) {
+					if (MathHelper.abs(scaleMin - getImageScale()) > (java.lang.Double.MIN_VALUE)) {
 						setImageScale(scaleMin);
 						double h = getFixHeight() * getImageScale();
 						double w = getFixWidth() * getImageScale();
@@ -954,7 +954,7 @@ public final class Image extends BaseParagraph {
 
 	public static InputStream convertToJpeg(InputStream inputStream) {
 		MemoryStream encodeStream = new MemoryStream();
-		DrawingImage.fromStream(Stream.fromJava(inputStream)).saveTo(encodeStream, ImageFormat.jpeg());
+		DrawingImage.fromStream(Stream.fromJava(inputStream)).saveTo(encodeStream, ImageFormat2.jpeg());
 		encodeStream.setPosition(0L);
 		return encodeStream.toInputStream();
 		
@@ -1189,7 +1189,7 @@ public final class Image extends BaseParagraph {
 					try {
 						if (!ImageIO.write(bufferedImage, "jpg", bufStream.toOutputStream())) {
 							BitmapImage bmpToConv1 = BitmapImage.wrap(bufferedImage);
-							bmpToConv1.saveTo(bufStream, ImageFormat.jpeg());
+							bmpToConv1.saveTo(bufStream, ImageFormat2.jpeg());
 							bmpToConv1.dispose();
 						}
 

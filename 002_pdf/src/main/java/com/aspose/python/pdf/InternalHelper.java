@@ -759,6 +759,12 @@ public final class InternalHelper
         resources.ignoreFontErrors = value;
     }
 
+    /** The licence context of a document (licensing: where the document's licence is looked up). */
+    public static com.aspose.python.pdf.internal.licensing.DocumentContext getDocumentContext(Object document)
+    {
+        return new com.aspose.python.pdf.internal.licensing.DocumentContext(document);
+    }
+
     public static int getMcId(Table table)
     {
         return table.getMcid();

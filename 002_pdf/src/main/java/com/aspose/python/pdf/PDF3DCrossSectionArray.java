@@ -130,7 +130,7 @@ public class PDF3DCrossSectionArray
 			int objectNumber = ((PDF3DCrossSection)getSections().get_Item(index - 1)).objectNumber;
 			getSections().removeAt(index - 1);
 			PdfObjectRef objectRef = getPdfArray().get(index - 1).asIndirect();
-			objectRef.getDocument().removeObject(objectRef);
+			objectRef.getRegistry().removeObject(objectRef);
 			getPdfArray().removeAt(index - 1);
 			view.dictionary.put("SA", getPdfArray());
 		}

@@ -36,7 +36,7 @@ public final class PdfPageStamp extends Stamp {
         // stream constructors do not do this.
         this.pdfPage = pdfPage;
         // initialize the font registry of the page's document
-        FontProgramRegistry.getInstance(pdfPage.ownerDocument.getEngineDoc().getContext()).initialize();
+        FontProgramRegistry.getInstance(pdfPage.ownerDocument.getEngineDoc().getDocument()).initialize();
     }
 
     private void normalizeOperators(OperatorCollection operators) {

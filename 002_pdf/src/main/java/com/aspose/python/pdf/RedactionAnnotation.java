@@ -105,7 +105,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         // The whole QuadPoints array is replaced, after normalization, and then the appearances
         // are rebuilt.
         ContentArray refCoord = new PdfArray(this.getEngineDict());
-        AnnotationValueHelper.normalizeQuadPoints(value);
+        AnnotationValueHelper.sortPointGroups(value);
         for (Point j : value) {
             refCoord.add(new PdfNumber(j.getX()));
             refCoord.add(new PdfNumber(j.getY()));
@@ -175,7 +175,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
     */
     public void setQuadPoints(Point[] value) {
         ContentArray refCoord = new PdfArray(this.getEngineDict());
-        AnnotationValueHelper.normalizeQuadPoints(value);
+        AnnotationValueHelper.sortPointGroups(value);
         for (Point j : value) {
             refCoord.add(new PdfNumber(j.getX()));
             refCoord.add(new PdfNumber(j.getY()));
@@ -616,7 +616,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         else
             for (int i = 0; i <= this.getQuadPoint().length - 4; i += 4)
                 annoteList.addItem(
-                 AnnotationValueHelper.toRectangle(this.getQuadPoint(), i));
+                 AnnotationValueHelper.boundingRect(this.getQuadPoint(), i));
         return annoteList;
     }
 

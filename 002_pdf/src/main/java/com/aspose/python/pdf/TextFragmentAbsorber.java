@@ -278,7 +278,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         while (it.hasNext()) {
             KeyValuePair<RegexPattern, TextFragmentCollection> kv = it.next();
             results.
-                    put(RegexPattern.toPattern(kv.getKey()), kv.getValue());
+                    put(kv.getKey().getPattern(), kv.getValue());
         }
         return results;
     }
@@ -524,7 +524,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                 this.collectMatches(extractor, groups);
                 this.initialize();
                 if (this.regexResults.containsKey(rTemp))
-                    this.regexResults.get_Item(rTemp).setItems(this.textFragments);
+                    this.regexResults.set_Item(rTemp, this.textFragments);
                 else this.regexResults.addItem(rTemp, this.textFragments);
                 this.textFragments = new TextFragmentCollection();
             }
@@ -693,7 +693,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         }
 
         // Otherwise every text-show operator is deleted from the page contents.
-        OperatorSelector selector = new OperatorSelector(new TextShowOperator());
+        OperatorSelector selector = new OperatorSelector(new com.aspose.python.pdf.operators.ShowText());
         page.getContents().accept(selector);
         page.getContents().delete(selector.getSelected());
     }

@@ -907,7 +907,7 @@ public final class TextFragmentState extends TextState
 		}
 		// Without a physical segment the baseline falls back to the fragment's y position and the
 		// angle to 0.
-		double baseline = (source != null) ? source.getBaseline(0) : fragment.getPosition().getYIndent();
+		double baseline = (source != null) ? source.getY(0) : fragment.getPosition().getYIndent();
 		double rotationAngle = (source != null) ? Matrix
 				.getRotationAngle(Matrix.fromFontMatrix(source
 						.getFontMatrixSource().getMatrix2())) : 0;
@@ -997,7 +997,7 @@ public final class TextFragmentState extends TextState
 		{
 			originalWidth += each.measureWidth();
 		}
-		double baseline = (source != null) ? source.getBaseline(0) : fragment.getPosition().getYIndent();
+		double baseline = (source != null) ? source.getY(0) : fragment.getPosition().getYIndent();
 		double rotationAngle = (source != null) ? Matrix
 				.getRotationAngle(Matrix.fromFontMatrix(source
 						.getFontMatrixSource().getMatrix2())) : 0;
@@ -1539,7 +1539,7 @@ public final class TextFragmentState extends TextState
 				((Disposable) iterator).dispose();
 			}
 		}
-		double baseline = (source != null) ? source.getBaseline(0) : fragment.getPosition().getYIndent();
+		double baseline = (source != null) ? source.getY(0) : fragment.getPosition().getYIndent();
 		double rotationAngle = (source != null) ? Matrix
 				.getRotationAngle(Matrix.fromFontMatrix(source
 						.getFontMatrixSource().getMatrix2())) : 0;

@@ -1548,11 +1548,11 @@ public final class TextParagraph
                     Rectangle[] bounds = new Rectangle[]{bgBound};
                     joinMatrixBounds(laidOutFragments, bounds);
                     bgBound = bounds[0];
-                    ContentOperator.drawBackground(renderObject, TextState.convertColor(getBackgroundColor()), renderContext.getOperators(), operators, bgBound.getLLX(), bgBound.getLLY(), bgBound.getWidth(), bgBound.getHeight());
+                    ContentOperator.drawBackground(renderObject, TextState.toColorValue(getBackgroundColor()), renderContext.getOperators(), operators, bgBound.getLLX(), bgBound.getLLY(), bgBound.getWidth(), bgBound.getHeight());
                 }
                 else
                 {
-                    ContentOperator.drawBackground(renderObject, TextState.convertColor(getBackgroundColor()), renderContext.getOperators(), operators, backgroundRectangle.getLLX(), backgroundRectangle.getLLY(), backgroundRectangle.getWidth() + increaseWidth, MathHelper.abs(backgroundRectangle.getHeight()));
+                    ContentOperator.drawBackground(renderObject, TextState.toColorValue(getBackgroundColor()), renderContext.getOperators(), operators, backgroundRectangle.getLLX(), backgroundRectangle.getLLY(), backgroundRectangle.getWidth() + increaseWidth, MathHelper.abs(backgroundRectangle.getHeight()));
                 }
                 break;
             }
@@ -1610,11 +1610,11 @@ public final class TextParagraph
                                 backgroundRectangle.getLLX() + backgroundRectangle.getWidth() + increaseWidth,
                                 bgLeft + 2.0);
                         adjustForMatrix(fragment, bgBound);
-                        ContentOperator.drawBackground(renderObjects.get_Item(colorofframe), TextState.convertColor(getBackgroundColor()), renderContext.getOperators(), operators, bgBound.getLLX(), bgBound.getLLY(), bgBound.getWidth(), bgBound.getHeight());
+                        ContentOperator.drawBackground(renderObjects.get_Item(colorofframe), TextState.toColorValue(getBackgroundColor()), renderContext.getOperators(), operators, bgBound.getLLX(), bgBound.getLLY(), bgBound.getWidth(), bgBound.getHeight());
                     }
                     else
                     {
-                        ContentOperator.drawBackground(renderObjects.get_Item(colorofframe), TextState.convertColor(getBackgroundColor()), renderContext.getOperators(), operators, textRectangle.getLLX(), bgBottom, textRectangle.getWidth() + increaseWidth, MathHelper.abs(bgLeft - bgBottom));
+                        ContentOperator.drawBackground(renderObjects.get_Item(colorofframe), TextState.toColorValue(getBackgroundColor()), renderContext.getOperators(), operators, textRectangle.getLLX(), bgBottom, textRectangle.getWidth() + increaseWidth, MathHelper.abs(bgLeft - bgBottom));
                     }
 
                     colorofframe++;

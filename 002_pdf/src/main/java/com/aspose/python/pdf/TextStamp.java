@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.imaging.internal.metadata2.ArgbColor;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.encoding.TextBuffer;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.filters.Deflater;
 import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
@@ -586,7 +586,7 @@ public class TextStamp extends Stamp
 			return chunk;
 		}
 
-		TextBuffer currentText = new TextBuffer();
+		TextBuilder2 currentText = new TextBuilder2();
 		String currentFont = fonts.get_Item(0);
 		TextChunk part = new TextChunk(StringHelper.EMPTY);
 		part.setValue(currentFont);
@@ -598,7 +598,7 @@ public class TextStamp extends Stamp
 			if (!StringHelper.equalsValue(fonts.get_Item(j), currentFont))
 			{
 				part.setText(currentText.toString());
-				currentText = new TextBuffer();
+				currentText = new TextBuilder2();
 
 				if (isSpace(ch))
 				{
@@ -837,7 +837,7 @@ public class TextStamp extends Stamp
 		Deflater deflater = DeflaterFactory.create(2);
 		PdfDictionary pdfDic = new PdfDictionary(TypeHelper.cast(streamObject, PdfCatalog.class));
 		byte[] b = deflater.encode(data);
-		streamObject.getStreamObject().write(flate, pdfDic, new MemoryStream((byte[])b));
+		streamObject.getStreamObject().getImageStream().write(flate, pdfDic, new MemoryStream((byte[])b));
 
 		for (String key : dict.getKeys())
 		{
@@ -947,7 +947,7 @@ public class TextStamp extends Stamp
 				{
 					systemFont = segment.getTextState().getFont();
 				}
-				TextBuffer allText = new TextBuffer();
+				TextBuilder2 allText = new TextBuilder2();
 				for (TextLine text : textLines)
 				{
 					allText.append(text.getText());
@@ -1134,7 +1134,7 @@ public class TextStamp extends Stamp
 							double total = 0d;
 							for (TextFragment childFragment : row)
 							{
-								total += childFragment.getSegments().get_Item(1).getTextState().getFontInfo().getFontProgram().measureString(childFragment.getText(), textState.getfontSize());
+								total += childFragment.getSegments().get_Item(1).getTextState().getFont().measureString(childFragment.getText(), textState.getfontSize());
 							}
 							double current = 0d;
 							// The free width is spread evenly over the gaps. For example, width
@@ -1146,7 +1146,7 @@ public class TextStamp extends Stamp
 								Position p = childFragment.getPosition();
 								p.setXIndent(current);
 								childFragment.setPosition(p);
-								current += childFragment.getSegments().get_Item(1).getTextState().getFontInfo().getFontProgram().measureString(childFragment.getText(), textState.getfontSize()) + spacing;
+								current += childFragment.getSegments().get_Item(1).getTextState().getFont().measureString(childFragment.getText(), textState.getfontSize()) + spacing;
 							}
 						}
 					}
@@ -1161,7 +1161,7 @@ public class TextStamp extends Stamp
 						{
 							TextFragment lastFragment = TypeHelper.cast(row.get_Item(row.size() - 1), TextFragment.class);
 							double len =
-									lastFragment.getSegments().get_Item(1).getTextState().getFontInfo().getFontProgram().measureString(lastFragment.getText(), textState.getfontSize());
+									lastFragment.getSegments().get_Item(1).getTextState().getFont().measureString(lastFragment.getText(), textState.getfontSize());
 							if (len == 0)
 							{
 								len = textState.measureString(lastFragment.getText());
@@ -1237,7 +1237,7 @@ public class TextStamp extends Stamp
 						// the form but are made invisible.
 						if (!page.getCropBox().isInclude(fragmentBBOX, Math.PI * getRotateAngle() / 180))
 						{
-							fragment.getTextState().setVisible(false);
+							fragment.getTextState().setInvisible(true);
 						}
 
 						if (!draw)

@@ -255,7 +255,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         if (xform == null)
             throw new ArgumentException2("XForm object cant be null.");
         engineObj = xform;
-        this.document = xform.getOwner().getDocument();
+        this.document = (IDocument) xform.getDocument();
 
         PdfStream stream = xform.asStream();
         if (stream == null)
@@ -272,7 +272,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
                 stream.add("FormType", new PdfNumber(1d));
         }
 
-        this.document = xform.getOwner().getDocument();
+        this.document = (IDocument) xform.getDocument();
     }
 
     /**

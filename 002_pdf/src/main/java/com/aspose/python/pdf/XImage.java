@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.checks.Sanitizer;
 import com.aspose.python.pdf.internal.colors.ColorTypeHelper;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
-import com.aspose.python.pdf.internal.drawing2.PixelColor;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.engine.ImageEngine;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.ImageFormat;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
@@ -342,7 +342,7 @@ public final class XImage {
                     attempt = 2;
                     try {
                         BitmapImage img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
-                                imgType.getImageFormat() == ImageFormat.png());
+                                imgType.getImageFormat() == ImageFormat2.png());
 
                         img.setResolution(horizontalResolution, verticalResolution);
                         // A max size of 0 means no limit. Otherwise the longer side is scaled down
@@ -583,7 +583,7 @@ public final class XImage {
                     attempt = 2;
                     try {
                         img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
-                                imgType.getImageFormat().equals(ImageFormat.png()));
+                                imgType.getImageFormat().equals(ImageFormat2.png()));
                     } catch (RecoverableException e) {
                         attempt = rh.nextAttempt();
                         if (attempt == 1) {
@@ -646,7 +646,7 @@ public final class XImage {
                 do {
                     attempt = 2;
                     try {
-                        dimage.render(engineImg.getDocument().getRenderContext(), resolution).saveTo(stream, ImageFormat.jpeg());
+                        dimage.render(engineImg.getDocument().getRenderContext(), resolution).saveTo(stream, ImageFormat2.jpeg());
                     } catch (RuntimeException e) {
                         if (!RetryHandler.isRetryable(e))
                             throw e;
@@ -688,7 +688,7 @@ public final class XImage {
         MemoryStream bmp = new MemoryStream();
         BitmapImage resImage;
         try {
-            img.saveTo(bmp, ImageFormat.bmp());
+            img.saveTo(bmp, ImageFormat2.bmp());
             bmp.setPosition(0L);
             Image2 crop = Image2.load(bmp.toInputStream());
             try {
@@ -784,7 +784,7 @@ public final class XImage {
             RasterImage jpeg = RasterImage.open(stream);
             try {
                 MemoryStream ms = new MemoryStream();
-                jpeg.saveTo(ms, ImageFormat.jpeg());
+                jpeg.saveTo(ms, ImageFormat2.jpeg());
                 ms.seek(0L, 0);
                 image = Image2.load(ms.toInputStream());
                 Sanitizer.sanitize(image);
@@ -821,8 +821,8 @@ public final class XImage {
         for (int x = 0; x < img.getWidth(); x++) {
             for (int y = 0; y < img.getHeight(); y++) {
                 try {
-                    PixelColor pixel = img.getPixel(x, y).toPixelColor();
-                    if ((pixel.getRed() & 0xff) < (threshold & 0xff) || (pixel.getGreen() & 0xff) < (threshold & 0xff) || (pixel.getBlue() & 0xff) < (threshold & 0xff))
+                    Color2 pixel = img.getPixel(x, y);
+                    if ((pixel.getR() & 0xff) < (threshold & 0xff) || (pixel.getG() & 0xff) < (threshold & 0xff) || (pixel.getB() & 0xff) < (threshold & 0xff))
                         return true;
                 } catch (RuntimeException e) {
                     log.log(Level.INFO, "Exception occur", e);
@@ -908,7 +908,7 @@ public final class XImage {
         // combined value is 0.
         for (int y = 0; y < image.getBounds().getHeight(); y++) {
             for (int x = 0; x < image.getBounds().getWidth(); x++) {
-                colorType = ColorTypeHelper.combine(colorType, ColorTypeHelper.classify(ColorTypeHelper.toColor(image.getPixel(x, y).toPixelColor())));
+                colorType = ColorTypeHelper.combine(colorType, ColorTypeHelper.classify(ColorTypeHelper.toColor(image.getPixel(x, y))));
                 if (colorType.getValue() == 0)
                     return colorType;
             }
@@ -1052,10 +1052,10 @@ public final class XImage {
      * Sum of the absolute pairwise channel differences; it is 0 when all three channels are equal.
      * For converted channel values 200, 100 and 50 the result is 50 + 100 + 150 = 300.
      */
-    static int colorSpread(PixelColor pixel) {
-        return MathHelper.abs((TypeHelper.toInt(pixel.getBlue(), 6) - TypeHelper.toInt(pixel.getGreen(), 6)))
-                + MathHelper.abs((TypeHelper.toInt(pixel.getGreen(), 6) - TypeHelper.toInt(pixel.getRed(), 6)))
-                + MathHelper.abs((TypeHelper.toInt(pixel.getRed(), 6) - TypeHelper.toInt(pixel.getBlue(), 6)));
+    static int colorSpread(Color2 pixel) {
+        return MathHelper.abs((TypeHelper.toInt(pixel.getB(), 6) - TypeHelper.toInt(pixel.getG(), 6)))
+                + MathHelper.abs((TypeHelper.toInt(pixel.getG(), 6) - TypeHelper.toInt(pixel.getR(), 6)))
+                + MathHelper.abs((TypeHelper.toInt(pixel.getR(), 6) - TypeHelper.toInt(pixel.getB(), 6)));
     }
 
     /**
@@ -1261,7 +1261,7 @@ public final class XImage {
                         for (KeyValuePair<String, ContentItem> kvp : ci.getDictionary()) {
                             ContentArray arr = kvp.getValue().getArray();
                             if (arr != null) {
-                                ContentItem ciarr = arr.getList().get_Item(0);
+                                ContentItem ciarr = arr.get(0);
                                 if (ciarr != null) {
                                     rawParameters.setColorSpace(ciarr.toName().getValue());
                                 }
@@ -1321,7 +1321,7 @@ public final class XImage {
                         if (engineImg.get(key).isArray()) {
                             ContentArray arr = engineImg.get(key).getArray();
                             if (arr != null) {
-                                for (ContentItem ci : arr.getList()) {
+                                for (ContentItem ci : arr) {
                                     if (ci.isName()) {
                                         PdfName pr = ci.toName();
                                         rawParameters.getDecodeParms().put("Name", pr.getValue());

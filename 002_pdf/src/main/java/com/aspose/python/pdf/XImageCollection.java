@@ -97,6 +97,37 @@ public final class XImageCollection implements Iterable<XImage>
      */
     public String add(java.io.InputStream image)
     {
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = readImage(image);
+        PdfDictionary xObjects = getXObjects();
+        if (xObjects == null)
+        {
+            xObjects = new PdfDictionary(resources);
+            resources.set("XObject", xObjects);
+        }
+        int index = 1;
+        while (xObjects.containsKey("Im" + index))
+        {
+            index++;
+        }
+        String name = "Im" + index;
+        xObjects.set(name, resources.getRegistry().add(stream));
+        return name;
+    }
+
+    public String add(com.aspose.python.pdf.internal.ms.System.IO.Stream image)
+    {
+        return add(image.toInputStream());
+    }
+
+    /** Puts the image the stream holds in place of the image at the index (from 1), under the same name. */
+    public void replace(int index, com.aspose.python.pdf.internal.ms.System.IO.Stream image)
+    {
+        getXObjects().set(nameAt(index), resources.getRegistry().add(readImage(image.toInputStream())));
+    }
+
+    /** The image XObject of the image the stream holds. */
+    private com.aspose.python.pdf.internal.dashing.PdfStream readImage(java.io.InputStream image)
+    {
         byte[] data;
         java.awt.image.BufferedImage picture;
         try
@@ -118,26 +149,7 @@ public final class XImageCollection implements Iterable<XImage>
         {
             throw new IllegalArgumentException("The image format is not supported.");
         }
-        com.aspose.python.pdf.internal.dashing.PdfStream stream = imageStream(picture, data);
-        PdfDictionary xObjects = getXObjects();
-        if (xObjects == null)
-        {
-            xObjects = new PdfDictionary(resources);
-            resources.set("XObject", xObjects);
-        }
-        int index = 1;
-        while (xObjects.containsKey("Im" + index))
-        {
-            index++;
-        }
-        String name = "Im" + index;
-        xObjects.set(name, resources.getRegistry().add(stream));
-        return name;
-    }
-
-    public String add(com.aspose.python.pdf.internal.ms.System.IO.Stream image)
-    {
-        return add(image.toInputStream());
+        return imageStream(picture, data);
     }
 
     /** The image XObject of the picture; data is the file it was read from. */
@@ -199,6 +211,24 @@ public final class XImageCollection implements Iterable<XImage>
             stream.set("SMask", resources.getRegistry().add(mask));
         }
         return stream;
+    }
+
+    /** The name the image stands under in the resources; null when it is not among them. */
+    String getImageName(XImage image)
+    {
+        PdfDictionary xObjects = getXObjects();
+        if (xObjects != null)
+        {
+            for (String key : xObjects.getKeys())
+            {
+                ContentItem item = xObjects.get(key);
+                if (isImage(item) && item.toStream() == image.getEngineImg())
+                {
+                    return key;
+                }
+            }
+        }
+        return null;
     }
 
     /** Takes the image under the name out of the resources. */

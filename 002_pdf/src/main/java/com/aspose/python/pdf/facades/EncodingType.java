@@ -51,13 +51,13 @@ public final class EncodingType extends EnumBase {
         // Registers each constant's name with its value for EnumBase lookups. A new constant needs
         // an entry here under the same name.
         EnumBase.register(new EnumBase.ValueNameMapper(EncodingType.class, Integer.class) {{
-            add("Identity_h", (long) Identity_h);
-            add("Identity_v", (long) Identity_v);
-            add("Cp1250", (long) Cp1250);
-            add("Cp1252", (long) Cp1252);
-            add("Cp1257", (long) Cp1257);
-            add("Winansi", (long) Winansi);
-            add("Macroman", (long) Macroman);
+            addValue("Identity_h", (long) Identity_h);
+            addValue("Identity_v", (long) Identity_v);
+            addValue("Cp1250", (long) Cp1250);
+            addValue("Cp1252", (long) Cp1252);
+            addValue("Cp1257", (long) Cp1257);
+            addValue("Winansi", (long) Winansi);
+            addValue("Macroman", (long) Macroman);
         }});
     }
 }

@@ -40,8 +40,8 @@ public final class Form extends AForm {
             // the constants.
             EnumBase.register(new EnumBase.ValueNameMapper(ImportStatus.class, Integer.class) {
                 {
-                    add("Success", (long) Success);
-                    add("FieldNotFound", (long) FieldNotFound);
+                    addValue("Success", (long) Success);
+                    addValue("FieldNotFound", (long) FieldNotFound);
                 }
             });
         }

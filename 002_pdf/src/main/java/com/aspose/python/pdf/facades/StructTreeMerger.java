@@ -133,9 +133,9 @@ public class StructTreeMerger {
 
         if (elem.containsKey("ID")) {
             // The ID may be stored as a string or as a name; an empty ID is ignored.
-            String id = AnnotationValueHelper.getString(elem, "ID");
+            String id = AnnotationValueHelper.getStringEntry(elem, "ID");
             if (id == null) {
-                id = AnnotationValueHelper.getName(elem, "ID");
+                id = AnnotationValueHelper.getNameEntry(elem, "ID");
             }
             if (!StringHelper.isNullOrEmpty(id))
                 result.addItem(e);

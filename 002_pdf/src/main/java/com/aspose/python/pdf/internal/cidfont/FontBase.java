@@ -32,7 +32,6 @@ import com.aspose.python.pdf.internal.font.CidFontDefinition;
 import com.aspose.python.pdf.internal.font.FontByteSource;
 import com.aspose.python.pdf.internal.font.ByteArrayFontSource;
 import com.aspose.python.pdf.internal.font.FontCollectionParser;
-import com.aspose.python.pdf.internal.font.TrueTypeFontProgram;
 import com.aspose.python.pdf.internal.fontnames.FontNameUtils;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -330,7 +329,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
             code = getEncoding().toCode(textValue);
             GlyphCode glyphCode = getEncoding().getGlyphCode((int) code);
             GlyphMetrics tempMetrics = this.loadFontProgram().getMetricsSource().getMetrics(glyphCode);
-            return (tempMetrics.getBounds().getMax() - tempMetrics.getBounds().getMin()) * fontSize
+            return (tempMetrics.getBounds().getXMax() - tempMetrics.getBounds().getXMin()) * fontSize
                     / 1000.0;
         }
 
@@ -539,8 +538,8 @@ public abstract class FontBase extends PdfReference implements FontContract {
         // Only non-CFF programs without a CFF table inside a TrueType program are wrapped,
         // registered and renamed with a subset tag. Otherwise the font is only marked loaded and
         // not embedded.
-        if (fontDef.getFormat() != FontFormat.CFF && !(fontDef instanceof TrueTypeFontProgram
-                && ((TrueTypeFontProgram) fontDef).getCffFont() != null))
+        if (fontDef.getFormat() != FontFormat.CFF && !(fontDef instanceof TrueTypeFont
+                && ((TrueTypeFont) fontDef).getCffFont() != null))
         {
             FontProgramRegistry.of(getFontDictionary()).store(this, FontFileWrapper.wrap(fontDef));
 
@@ -996,7 +995,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                     ms.dispose();
                 }
             }
-            return AnnotationValueHelper.readBytes(getFontDefinition().getStreams()[0]);
+            return FontDefinition.readAll(getFontDefinition().getStreams()[0].getByteSource());
         } catch (Exception ex) {
             LOGGER2.log(Level.INFO, "Exception occur", ex);
             return null;
@@ -1344,8 +1343,8 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * otherwise. All other fonts get 0.
      */
     private int getFontKind() {
-        if (TypeHelper.isInstance(this, SubstitutedFont.class)
-                || TypeHelper.isInstance(this, TrueTypeFont.class)) {
+        if (TypeHelper.isInstance(this, Type1Font.class)
+                || TypeHelper.isInstance(this, PdfTrueTypeFont.class)) {
             return 2;
         } else if (TypeHelper.isInstance(this, CffFont.class)
                 || TypeHelper.isInstance(this, CidFont.class)) {
@@ -1381,7 +1380,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * Registers a simple substitution for substituted non-Type1 fonts and marks the font usable.
      */
     protected void configureSubstitution() {
-        if (TypeHelper.isInstance(this, SubstitutedFont.class) && fontDefinition.getFormat() != FontFormat.Type1) {
+        if (TypeHelper.isInstance(this, Type1Font.class) && fontDefinition.getFormat() != FontFormat.Type1) {
             substitution = new SimpleFontSubstitution(this.getBaseFontName(), fontDefinition.getFamily());
             substitution.setSubstitutionFontDefinition(fontDefinition);
         }

@@ -17,4 +17,10 @@ public interface PdfCatalog {
     default XrefRegistry getXrefTable() {
         return getRegistry();
     }
+
+    /** The API document (an IDocument) that owns the registry, or null when none was set. */
+    default Object getDocument() {
+        XrefRegistry registry = getRegistry();
+        return registry == null ? null : registry.getDocument();
+    }
 }

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
 import com.aspose.python.pdf.internal.imaging4.PixelFormatHelper;
-import com.aspose.python.pdf.internal.codec.ImageEncoder;
+import com.aspose.python.pdf.internal.codecs.CodecContext;
 import com.aspose.python.pdf.internal.imaging.internal.network.StreamSource;
 import com.aspose.python.pdf.internal.codec.SubImageCopier;
 import com.aspose.python.pdf.internal.processing.GeometryUtil;
@@ -384,7 +384,7 @@ public final class BitmapImage extends RasterImage {
         return (x >= 0 && x < size) && (y >= 0 && y < size2);
     }
     
-    private void saveFrame(ImageOutputStream imageOutputStream, ImageEncoder imageEncoder, ImageFormat2 saveImageFormat, ImageData oldFrame)
+    private void saveFrame(ImageOutputStream imageOutputStream, CodecContext imageEncoder, ImageFormat2 saveImageFormat, ImageData oldFrame)
     {
         int currentFormat = getPixelFormat();
         ColorModel scm = ((BufferedImage)getCurrentFrame().getImage()).getColorModel();
@@ -427,7 +427,7 @@ public final class BitmapImage extends RasterImage {
      * @param stream The stream used by GIF, TIFF, JPEG and PNG output.
      */
     @Override
-    protected void saveImage(ImageOutputStream imageOutputStream, ImageEncoder imageEncoder, EncoderParameters encoderParameters, Stream stream) {
+    protected void saveImage(ImageOutputStream imageOutputStream, CodecContext imageEncoder, EncoderParameters encoderParameters, Stream stream) {
         ImageData oldFrame = getCurrentFrame();
 
         // Flushes the current frame's image before encoding.

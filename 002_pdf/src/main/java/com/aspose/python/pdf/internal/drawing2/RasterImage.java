@@ -380,12 +380,12 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
             format = ImageFormat2.png();
         }
 
-        ImageCodec codec = CodecContext.findCodec(CodecContext.forFormat(format).getInfo());
+        ImageCodec codec = ImageCodec.findEncoder(format);
 
         if (validateCodec) {
             // Only a codec that was found but reports different info is rejected here; a null
             // codec passes on, and saveTo then throws ArgumentNullException2 for the encoder.
-            if (codec != null && !codec.getInfo().equals(CodecContext.forFormat(format).getInfo())) {
+            if (codec != null && !codec.getInfo().equals(ImageCodec.findEncoder(format).getInfo())) {
                 throw new ArgumentNullException2("codec not found (" + format.getGuid().toString() + ") " + "codec="
                     + codec.getName() + ":" + codec.getVersion());
             }
@@ -937,6 +937,14 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
             }
         }
         return null;
+    }
+
+    /**
+     * Replaces the item with the same id, or adds the item when there is none.
+     */
+    public void setPropertyItem(PropertyItem propitem) {
+        removePropertyItem(propitem.getId());
+        addPropertyItem(propitem);
     }
 
     public void removePropertyItem(int propid) {

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.emf;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.writer.BlockRecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.writer.ImageContentWriter;
-import com.aspose.python.pdf.internal.imaging.internal.transform.TransformParser;
+import com.aspose.python.pdf.internal.imaging.internal.bounds.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.render3.PageRenderer;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
@@ -406,7 +406,7 @@ public final class EmfImage extends VectorImage {
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException("Options is not EmfRasterizationOptions");
         }
 
-        return (new PageRenderer(this, pageNumber)).drawPage(renderer, targetSize);
+        return (new PageRenderer(this, pageNumber)).render(renderer, targetSize);
     }
 
     /// <summary>

@@ -100,7 +100,7 @@ public class ExifDirectory
 			entry.value = value;
 			entry.ifd = ifd;
 			// Any entry with the same id is overwritten and its old tag dropped.
-			entries.set(value.getId(), entry);
+			entries.put(value.getId(), entry);
 		}
 
 		@Override
@@ -144,7 +144,7 @@ public class ExifDirectory
 	protected TiffTag[] getValues(int ifd)
 	{
 		ObjectList list = new ObjectList();
-		Iterator iterator = entries.getValues().iterator();
+		Iterator iterator = entries.toValueList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -161,7 +161,7 @@ public class ExifDirectory
 		}
 		finally
 		{
-			if (TypeChecks.as(iterator, Disposable.class))
+			if (iterator instanceof Disposable)
 				((Disposable)iterator).dispose();
 		}
 		return (TiffTag[])list.toArray(new TiffTag[0]);

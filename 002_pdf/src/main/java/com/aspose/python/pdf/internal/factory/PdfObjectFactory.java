@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.factory;
 
+import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cidfont.FontDescriptor;
 import com.aspose.python.pdf.internal.cidfont.FontDescriptorImpl;
@@ -387,6 +388,18 @@ public class PdfObjectFactory {
         PdfObjectRef reference = new PdfReference(catalog.getRegistry(), objectNumber, generation);
         value.setOwner(reference);
         return reference;
+    }
+
+    /** The number tree (a structure tree's ParentTree) whose root the reference points at. */
+    public static DestinationNode openNumberTree(PdfObjectRef reference) {
+        return new DestinationNode(reference);
+    }
+
+    /** A new, empty number tree: an indirect dictionary whose Nums array is empty. */
+    public static PdfObjectRef createNumberTreeRoot(PdfCatalog catalog) {
+        PdfDictionary root = createDictionary(catalog);
+        root.set("Nums", createArray(catalog));
+        return createReference(catalog, catalog.getRegistry().nextObjectNumber(), 0, root);
     }
 
     public static ObjectStream createReference(PdfObjectRef reference) {

@@ -187,7 +187,8 @@ public class FontDefinition {
         return value;
     }
 
-    private static byte[] readAll(FontByteSource source) {
+    /** All bytes of a font source. */
+    public static byte[] readAll(FontByteSource source) {
         try (InputStream input = source.openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[65536];

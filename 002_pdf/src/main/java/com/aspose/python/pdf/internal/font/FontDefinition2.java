@@ -74,8 +74,13 @@ public class FontDefinition2
     public EnumSet<FontStyle> getStyles()
     {
         FontFace face = getDefinition().getFace();
-        String style = face != null && face.getStyle() != null ? face.getStyle() : String.valueOf(getDefinition().getFontName());
-        style = style.toLowerCase();
+        return getStyles(face != null && face.getStyle() != null ? face.getStyle() : String.valueOf(getDefinition().getFontName()));
+    }
+
+    /** Bold and italic as a style name tells them; Regular when it tells neither. */
+    protected static EnumSet<FontStyle> getStyles(String style)
+    {
+        style = style == null ? "" : style.toLowerCase();
         EnumSet<FontStyle> styles = EnumSet.noneOf(FontStyle.class);
         if (style.contains("bold") || style.contains("black") || style.contains("heavy"))
         {

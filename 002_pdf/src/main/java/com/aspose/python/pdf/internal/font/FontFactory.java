@@ -34,6 +34,19 @@ public abstract class FontFactory extends FontDefinition2
 
     public abstract int getGlyphCount();
 
+    /** The font's names (the family name in each language it gives it). */
+    public abstract FontNameTable getNameTable();
+
+    abstract void setNameTable(FontNameTable value);
+
+    /** The names a user has set for the font. */
+    public abstract FontNameTable getUserNameTable();
+
+    abstract void setUserNameTable(FontNameTable value);
+
+    /** How the font numbers its glyphs. */
+    public abstract IndexType getIndexType();
+
     /** The codes of all the font's glyphs. */
     public abstract GlyphCode[] getGlyphCodes();
 

@@ -9,4 +9,6 @@ public interface FontTables {
     HmtxTable getHmtxTable();
 
     Os2Table getOs2Table();
+
+    NameTableData getNameTable();
 }

@@ -147,18 +147,18 @@ class FontUtils {
      */
     public static GlyphMetrics createFrameGeometry(TrueTypeFont font) {
         GlyphMetrics glyph = new GlyphMetrics();
-        glyph.setWidth(600.0);
-        glyph.getGeometry().getSegments().add(new PathMoveTo(0.0, 0.0));
-        glyph.getGeometry().getSegments().add(new PathLineTo(0.0, font.getSfnt().getHead().getUnitsPerEm()));
-        glyph.getGeometry().getSegments().add(new PathLineTo(glyph.getWidth(), font.getSfnt().getHead().getUnitsPerEm()));
-        glyph.getGeometry().getSegments().add(new PathLineTo(glyph.getWidth(), 0.0));
-        glyph.getGeometry().getSegments().add(new PathClose(0.0, 0.0));
+        glyph.setAdvanceWidth(600.0);
+        glyph.getPath().getSegments().add(new MoveSegment(0.0, 0.0));
+        glyph.getPath().getSegments().add(new LineSegment(0.0, font.getSfnt().getHead().getUnitsPerEm()));
+        glyph.getPath().getSegments().add(new LineSegment(glyph.getAdvanceWidth(), font.getSfnt().getHead().getUnitsPerEm()));
+        glyph.getPath().getSegments().add(new LineSegment(glyph.getAdvanceWidth(), 0.0));
+        glyph.getPath().getSegments().add(new CloseSegment());
         int inset = 5;
-        glyph.getGeometry().getSegments().add(new PathMoveTo(inset, inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(glyph.getWidth() - inset, inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(glyph.getWidth() - inset, font.getSfnt().getHead().getUnitsPerEm() - inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(inset, font.getSfnt().getHead().getUnitsPerEm() - inset));
-        glyph.getGeometry().getSegments().add(new PathClose(inset, inset));
+        glyph.getPath().getSegments().add(new MoveSegment(inset, inset));
+        glyph.getPath().getSegments().add(new LineSegment(glyph.getAdvanceWidth() - inset, inset));
+        glyph.getPath().getSegments().add(new LineSegment(glyph.getAdvanceWidth() - inset, font.getSfnt().getHead().getUnitsPerEm() - inset));
+        glyph.getPath().getSegments().add(new LineSegment(inset, font.getSfnt().getHead().getUnitsPerEm() - inset));
+        glyph.getPath().getSegments().add(new CloseSegment());
         return glyph;
     }
 
@@ -168,18 +168,18 @@ class FontUtils {
      */
     public static GlyphMetrics createRectGeometry(int width, int height) {
         GlyphMetrics glyph = new GlyphMetrics();
-        glyph.setWidth(TypeHelper.toDouble(Integer.valueOf(width), 8));
-        glyph.getGeometry().getSegments().add(new PathMoveTo(0.0, 0.0));
-        glyph.getGeometry().getSegments().add(new PathLineTo(0.0, TypeHelper.toDouble(Integer.valueOf(height), 8)));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toDouble(Integer.valueOf(width), 8), TypeHelper.toDouble(Integer.valueOf(height), 8)));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toDouble(Integer.valueOf(width), 8), 0.0));
-        glyph.getGeometry().getSegments().add(new PathClose(0.0, 0.0));
+        glyph.setAdvanceWidth(TypeHelper.toDouble(Integer.valueOf(width), 8));
+        glyph.getPath().getSegments().add(new MoveSegment(0.0, 0.0));
+        glyph.getPath().getSegments().add(new LineSegment(0.0, TypeHelper.toDouble(Integer.valueOf(height), 8)));
+        glyph.getPath().getSegments().add(new LineSegment(TypeHelper.toDouble(Integer.valueOf(width), 8), TypeHelper.toDouble(Integer.valueOf(height), 8)));
+        glyph.getPath().getSegments().add(new LineSegment(TypeHelper.toDouble(Integer.valueOf(width), 8), 0.0));
+        glyph.getPath().getSegments().add(new CloseSegment());
         int inset = 5;
-        glyph.getGeometry().getSegments().add(new PathMoveTo(inset, inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toInt(Integer.valueOf(width), 8) - inset, inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(TypeHelper.toInt(Integer.valueOf(width), 8) - inset, TypeHelper.toInt(Integer.valueOf(height), 8) - inset));
-        glyph.getGeometry().getSegments().add(new PathLineTo(inset, TypeHelper.toInt(Integer.valueOf(height), 8) - inset));
-        glyph.getGeometry().getSegments().add(new PathClose(inset, inset));
+        glyph.getPath().getSegments().add(new MoveSegment(inset, inset));
+        glyph.getPath().getSegments().add(new LineSegment(TypeHelper.toInt(Integer.valueOf(width), 8) - inset, inset));
+        glyph.getPath().getSegments().add(new LineSegment(TypeHelper.toInt(Integer.valueOf(width), 8) - inset, TypeHelper.toInt(Integer.valueOf(height), 8) - inset));
+        glyph.getPath().getSegments().add(new LineSegment(inset, TypeHelper.toInt(Integer.valueOf(height), 8) - inset));
+        glyph.getPath().getSegments().add(new CloseSegment());
         return glyph;
     }
 

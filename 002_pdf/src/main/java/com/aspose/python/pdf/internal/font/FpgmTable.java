@@ -9,6 +9,8 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 public class FpgmTable extends FontTable {
     static final String TAG = "fpgm";
     static final String TAG_LOWER = "fpgm";
+    private static final int FDEF = 0x2C;
+    private static final int ENDF = 0x2D;
     public static String getTag() { return TAG; }
 
     byte[] fontProgram;
@@ -31,6 +33,25 @@ public class FpgmTable extends FontTable {
     InstructionList getInstructions() {
         ensureParsed();
         return instructions;
+    }
+
+    /** The functions the program defines: the instructions from each FDEF to its ENDF. */
+    java.util.List<InstructionList> getFunctions() {
+        java.util.List<InstructionList> functions = new java.util.ArrayList<InstructionList>();
+        InstructionList function = null;
+        for (InstructionList.Instruction instruction : getInstructions()) {
+            if (instruction.getOpcode() == FDEF) {
+                function = new InstructionList();
+                functions.add(function);
+            }
+            if (function != null) {
+                function.add(instruction);
+                if (instruction.getOpcode() == ENDF) {
+                    function = null;
+                }
+            }
+        }
+        return functions;
     }
 
     @Override
@@ -84,7 +105,7 @@ public class FpgmTable extends FontTable {
         if (!loaded)
             synchronized(lock){
                 if (!loaded) {
-                    InstructionParser parser = new InstructionParser(getFontProgram(), getFontContext());
+                    InstructionParser parser = new InstructionParser(getFontProgram(), getFont());
                     parser.parse();
                     instructions = parser.getInstructions();
                     loaded = true;

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
-import com.aspose.python.pdf.internal.conversion.Cast;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -32,7 +31,7 @@ public class GdefTable extends FontTable implements Parsable {
         if (classNumber >= 0 && classNumber <= 4)
             return (byte) classNumber;
         throw new ArgumentException2(StringHelper.format("Incorrect class number = {0} passed to calculate GDEF class type",
-                new Object[]{Cast.formatCode(Integer.valueOf(classNumber))}));
+                new Object[]{Integer.valueOf(classNumber)}));
     }
 
     protected boolean parsed = false;
@@ -48,7 +47,8 @@ public class GdefTable extends FontTable implements Parsable {
     void read(FontDataReader reader) {
         try {
             reader.seek(TypeHelper.toInt(Long.valueOf(getOffset()), 10));
-            version = reader.readFixed();
+            // majorVersion and minorVersion (1.0, 1.2, 1.3), not a 16.16 number: 1.2 is 0x00010002.
+            version = reader.readUInt16() + reader.readUInt16() / 10f;
             int glyphClassDefOffset = reader.readUInt16();
             int attachListOffset = reader.readUInt16();
             int ligatureCaretListOffset = reader.readUInt16();
@@ -60,7 +60,6 @@ public class GdefTable extends FontTable implements Parsable {
 
             // The header fields are read first. Each subtable below is then located from the table
             // offset plus its own offset, and an offset of 0 means the subtable is absent.
-            reader.restorePosition();
             if (TypeHelper.convertToInt(Integer.valueOf(glyphClassDefOffset), 8) != 0)
                 glyphClassDef = CodeRange.read(new ClassDef(TypeHelper.toInt(Long.valueOf(getOffset()), 10),
                         TypeHelper.toInt(Integer.valueOf(glyphClassDefOffset), 8)), reader);

@@ -295,7 +295,7 @@ class GlyfTableWriter extends FontTableWriter {
     private void writeSimpleGlyph(GlyphMetrics glyph, long id, FontTableReader.GlyphData glyfData, GlyphStreamSet writerSet) {
         // A glyph without contours must have an all-zero stored box. Any other box is rejected.
         if (glyfData.hasNoContours()) {
-            GlyphBounds b = glyph.getBoundingBox();
+            GlyphBounds b = glyph.getBounds();
             if ((b.getXMin() != 0.0) || (b.getXMax() != 0.0) || (b.getYMin() != 0.0) || (b.getYMax() != 0.0))
                 throw new FontException("Incorrect bounding box for glyph with empty contours");
         }
@@ -304,7 +304,7 @@ class GlyfTableWriter extends FontTableWriter {
         // An explicit box is stored only when the computed bounds differ from the stored ones.
         // Each box is four int16 values (8 bytes), in glyph ID order, matching the bits set in the
         // bitmap.
-        if (!(bb.isSameAs(glyph.getBoundingBox()))) {
+        if (!(bb.isSameAs(glyph.getBounds()))) {
             writerSet.glyphPresent[(int) id] = true;
             writerSet.bboxWriter.write(TypeHelper.toInt16(Double.valueOf(bb.getXMin()), 14));
             writerSet.bboxWriter.write(TypeHelper.toInt16(Double.valueOf(bb.getYMin()), 14));
@@ -331,7 +331,7 @@ class GlyfTableWriter extends FontTableWriter {
     }
 
     private void writeCompositeGlyph(CompositeGlyph cg, long id, FontTableReader.GlyphData glyfData, GlyphStreamSet writerSet) {
-        GlyphBounds bb = cg.getBoundingBox();
+        GlyphBounds bb = cg.getBounds();
         // A composite always gets an explicit box and a presence bit, whatever its bounds.
         writerSet.glyphPresent[(int) id] = true;
         writerSet.bboxWriter.write(TypeHelper.toInt16(Double.valueOf(bb.getXMin()), 14));
@@ -361,7 +361,7 @@ class GlyfTableWriter extends FontTableWriter {
                         | TypeHelper.toInt32(Integer.valueOf(256), 8)), 9);
             }
             writerSet.hmtxWriter.write(flag);
-            GlyphIndex glh = TypeHelper.castAs(g.getReference().getGlyphId().getValue(), GlyphIndex.class);
+            GlyphIndex glh = TypeHelper.castAs(g.getGlyph().getGlyphId().getValue(), GlyphIndex.class);
             // The component must reference a glyph by GlyphIndex. Any other reference aborts the
             // write.
             if (glh == null) {

@@ -5,6 +5,11 @@ package com.aspose.python.pdf.internal.font;
  * Two codes are equal when they are of the same kind and address the same glyph.
  */
 public abstract class GlyphCode {
+    /** The code as a glyph index; null for a glyph addressed by name. */
+    public GlyphIndex getIndex() {
+        return null;
+    }
+
     public static boolean areEqual(GlyphCode first, GlyphCode second) {
         if (first == second) {
             return true;

@@ -16,6 +16,11 @@ public class GlyphIndex extends GlyphCode {
         return NOTDEF;
     }
 
+    @Override
+    public GlyphIndex getIndex() {
+        return this;
+    }
+
     public long getValue() {
         return value;
     }

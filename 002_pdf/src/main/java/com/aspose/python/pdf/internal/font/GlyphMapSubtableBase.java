@@ -3,11 +3,9 @@ package com.aspose.python.pdf.internal.font;
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 import com.aspose.python.pdf.internal.threading.AsyncInvoker;
 import com.aspose.python.pdf.internal.threading.AsyncTask;
-import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
-import com.aspose.python.pdf.internal.ms.System.NumberHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 
@@ -35,9 +33,9 @@ static class GlyphIdComparator  implements Comparator
         }
         else
         {
-            int a = id1.getValue();
-            int b = id2.getValue();
-            return NumberHelper.compare(a, b);
+            long a = id1.getValue();
+            long b = id2.getValue();
+            return Long.compare(a, b);
         }
     }
 
@@ -117,8 +115,8 @@ protected int getGlyphValue(GlyphCode gid)
 @Override
 void read(FontDataReader reader)
 {
-    reader.seek(TypeHelper.toRadix(offset, 10));
-    format = TypeHelper.truncate(reader.readUInt16(), 8);
+    reader.seek(offset);
+    format = reader.readUInt16();
     if (this.format == 1)
     {
         if (this.getReadTask() != null)
@@ -135,7 +133,7 @@ void read(FontDataReader reader)
     }
     else
     {
-        throw new CmapFormatException(StringHelper.format("Incorrect format number({0}) for table of type {1}", new Object[] { TypeHelper.toDisplay(format), getTableName() }));
+        throw new CmapFormatException(StringHelper.format("Incorrect format number({0}) for table of type {1}", new Object[] { Integer.valueOf(format), getTableName() }));
     }
 
 }

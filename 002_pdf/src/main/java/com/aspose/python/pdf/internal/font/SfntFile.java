@@ -92,4 +92,8 @@ public class SfntFile {
     public GdefTable getGdef() {
         return getTable(GdefTable.class);
     }
+
+    GlyphProvider getGlyf() {
+        return getTable(GlyphProvider.class);
+    }
 }

@@ -473,10 +473,10 @@ class SvgFont implements FontSource2 {
             return;
         }
 
-        if (metrics.getPath().getCommands().size() != 0) {
+        if (metrics.getPath().getSegments().size() != 0) {
             GlyphBounds bounds = new GlyphBounds();
             metrics.computeBounds(bounds);
-            metrics.setAdvanceWidth(Math.abs(bounds.getMaxX() - bounds.getMinX()));
+            metrics.setAdvanceWidth(Math.abs(bounds.getXMax() - bounds.getXMin()));
         }
     }
 

@@ -508,7 +508,7 @@ public class TrueTypeFont extends FontFactory {
 					// Every new glyph gets its own full horizontal metric entry, so
 					// numberOfHMetrics grows in step with the glyph count.
 					this.getSfnt().getHhea().setNumberOfHMetrics(this.getSfnt().getHhea().getNumberOfHMetrics() + 1);
-					this.getSfnt().getHmtx().getMetrics().addItem(new HmtxTable.LongHorMetric((int)glyph.getAdvanceWidth(), (short)((int)glyph.getLeftSideBearing())));
+					this.getSfnt().getHmtx().getMetrics().addEntry(new HmtxTable.LongHorMetric((int)glyph.getAdvanceWidth(), (short)((int)glyph.getLeftSideBearing())));
 					this.getSfnt().getMaxp().setNumGlyphs(this.getSfnt().getHmtx().getSfnt().getMaxp().getNumGlyphs() + 1);
 					glyphEvents.glyphAdded();
 				}
@@ -838,7 +838,7 @@ public class TrueTypeFont extends FontFactory {
 	private boolean isCjkFontByName() {
 		// A font with no name table whose fpgm has exactly these function and byte counts is
 		// treated as CJK before any name checks run.
-		if (this.getSfnt().getNameTable() == null && this.getSfnt().getFpgm() != null && this.getSfnt().getFpgm().getFunctions().size() == 441 && this.getSfnt().getFpgm().getBytes().length == 36963) {
+		if (this.getSfnt().getNameTable() == null && this.getSfnt().getFpgm() != null && this.getSfnt().getFpgm().getFunctions().size() == 441 && this.getSfnt().getFpgm().getFontProgram().length == 36963) {
 			return true;
 		} else {
 			if (this.getPostScriptName() != null) {

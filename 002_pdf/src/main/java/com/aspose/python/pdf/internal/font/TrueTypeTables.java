@@ -27,4 +27,9 @@ public class TrueTypeTables implements FontTables {
     public Os2Table getOs2Table() {
         return font.getSfnt().getOs2();
     }
+
+    @Override
+    public NameTableData getNameTable() {
+        return font.getSfnt().getNameTable();
+    }
 }

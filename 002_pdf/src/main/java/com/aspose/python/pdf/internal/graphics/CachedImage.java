@@ -146,7 +146,7 @@ public abstract class CachedImage
                Ditherer ditherer = Ditherer.create(ditheringMethod, bitsPerSample, palette, getWidth(), getHeight(),
                        getBounds(), source);
                try {
-                  ditherer.setState(getBufferSettings());
+                  ditherer.setMemoryScope(getBufferSettings());
                   ProgressHelper.reportProgress(this, ProgressEvent.Processing);
                   RenderCache cache = RenderCache.getInstance();
                   // The image is registered under the XOR of the cache's and the image's hash

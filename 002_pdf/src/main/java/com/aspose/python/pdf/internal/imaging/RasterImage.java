@@ -234,7 +234,7 @@ public class RasterImage implements Disposable {
      * is changed in place.
      */
     public void blendRegionFrom(Rectangle2 srcRect, RasterImage destBmp, Rectangle2 dstRect) {
-        Graphics2 g = Graphics2.fromImage(destBmp.nativeImage);
+        Graphics2 g = Graphics2.create(destBmp.nativeImage);
         try {
             g.setAntiAlias(7);
             g.drawImage(this.nativeImage, dstRect.copy(),
@@ -434,7 +434,7 @@ public class RasterImage implements Disposable {
 
         if (TypeHelper.castToLong(Long.valueOf(bitCount), 10) == 16L)  // 16 bits per pixel
         {
-            com.aspose.python.pdf.internal.drawing2.RasterImage srcImage = com.aspose.python.pdf.internal.drawing2.RasterImage.fromStream(new MemoryStream(bmpBytes));
+            com.aspose.python.pdf.internal.drawing2.RasterImage srcImage = com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(new MemoryStream(bmpBytes));
             try {
                 // The clone is taken before rotateFlip, so dstImage starts as the unrotated
                 // picture. For a pixel-data offset not listed below it is encoded unchanged.
@@ -529,7 +529,7 @@ public class RasterImage implements Disposable {
 
         if (TypeHelper.castToLong(Long.valueOf(bitCount), 10) == 16L)  // 16 bits per pixel
         {
-            com.aspose.python.pdf.internal.drawing2.RasterImage srcImage = com.aspose.python.pdf.internal.drawing2.RasterImage.fromStream(bmpStream);
+            com.aspose.python.pdf.internal.drawing2.RasterImage srcImage = com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(bmpStream);
             try {
                 com.aspose.python.pdf.internal.drawing2.RasterImage dstImage = ((com.aspose.python.pdf.internal.drawing2.RasterImage) (srcImage.deepClone()));
                 try {
@@ -813,7 +813,7 @@ public class RasterImage implements Disposable {
     }
 
     public static com.aspose.python.pdf.internal.drawing2.RasterImage readCodecImage(Stream input) {
-        return com.aspose.python.pdf.internal.drawing2.RasterImage.fromStream(input);
+        return com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(input);
     }
 
     /**

@@ -3,15 +3,17 @@ package com.aspose.python.pdf.internal.itemindex;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 
 /**
- * A node of a name tree (the named destinations, embedded files, JavaScript of a document): an
- * inner node holds its Kids, a leaf its Names (key, value, key, value...); both give the least and
- * greatest key under them in Limits.
+ * A node of a name tree (the named destinations, embedded files, JavaScript of a document) or of a
+ * number tree (a structure tree's ParentTree): an inner node holds its Kids, a leaf its Names or
+ * Nums (key, value, key, value...); both give the least and greatest key under them in Limits.
  */
 public class DestinationNode implements PdfCatalog {
     private final PdfDictionary dictionary;
@@ -81,6 +83,70 @@ public class DestinationNode implements PdfCatalog {
             entries[i] = new NameTreeEntry(names.get(2 * i), names.get(2 * i + 1));
         }
         return entries;
+    }
+
+    /** The entries of a number tree under the node, in key order (a leaf's own Nums). */
+    public java.util.List<NumberTreeEntry> getEntries() {
+        java.util.List<NumberTreeEntry> entries = new java.util.ArrayList<NumberTreeEntry>();
+        collectEntries(entries);
+        return entries;
+    }
+
+    private void collectEntries(java.util.List<NumberTreeEntry> entries) {
+        DestinationNode[] kids = getKids();
+        if (kids != null) {
+            for (DestinationNode kid : kids) {
+                kid.collectEntries(entries);
+            }
+            return;
+        }
+        ContentArray nums = array("Nums");
+        if (nums != null) {
+            for (int i = 0; i + 1 < nums.size(); i += 2) {
+                entries.add(new NumberTreeEntry(nums.get(i), nums.get(i + 1)));
+            }
+        }
+    }
+
+    /**
+     * The leaf that takes new entries: the last leaf under the node (the one with the greatest
+     * keys), the node itself when it is a leaf.
+     */
+    public DestinationNode getLeaf() {
+        DestinationNode[] kids = getKids();
+        return kids == null || kids.length == 0 ? this : kids[kids.length - 1].getLeaf();
+    }
+
+    /**
+     * Adds a number tree entry to this leaf, in key order (an entry of the same key is replaced),
+     * and widens the node's Limits when it gives them.
+     */
+    public void addEntry(PdfNumber key, ContentItem value) {
+        ContentArray nums = array("Nums");
+        if (nums == null) {
+            nums = new PdfArray(dictionary);
+            dictionary.set("Nums", nums);
+        }
+        int k = key.intValue();
+        int i = 0;
+        while (i + 1 < nums.size() && nums.get(i).toNumber().intValue() < k) {
+            i += 2;
+        }
+        if (i + 1 < nums.size() && nums.get(i).toNumber().intValue() == k) {
+            nums.set(i + 1, value);
+        } else {
+            nums.insert(i, value);
+            nums.insert(i, key);
+        }
+        ContentArray limits = getLimits();
+        if (limits != null && limits.size() == 2) {
+            if (k < limits.get(0).toNumber().intValue()) {
+                limits.set(0, key);
+            }
+            if (k > limits.get(1).toNumber().intValue()) {
+                limits.set(1, key);
+            }
+        }
     }
 
     private ContentArray array(String key) {

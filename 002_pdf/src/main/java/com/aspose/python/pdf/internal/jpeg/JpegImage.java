@@ -661,7 +661,7 @@ public final class JpegImage extends CachedImage {
             throw (new ArgumentNullException(""));
         }
 
-        String xml = xmp.getXmlString();
+        String xml = xmp.serialize();
         byte[] xmpBytes = CodePageEncoding.getInstance().getBytes(xml);
 
         int headerSize = "".length() + 1;

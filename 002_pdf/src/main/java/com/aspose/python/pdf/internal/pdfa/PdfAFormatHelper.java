@@ -5,8 +5,8 @@ import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
- * The PDF/A identification of a format (the pdfaid:part and pdfaid:conformance values of the
- * document's XMP metadata).
+ * The PDF/A and PDF/UA identification of a format (the pdfaid:part and pdfaid:conformance, and
+ * pdfuaid:part values of the document's XMP metadata).
  */
 public final class PdfAFormatHelper
 {
@@ -72,6 +72,18 @@ public final class PdfAFormatHelper
             default:
                 throw new PdfException(StringHelper.format("{0} is no PDF/A format", new Object[]{format}));
         }
+    }
+
+    /**
+     * The part of ISO 14289 (PDF/UA) the format belongs to: the pdfuaid:part value.
+     */
+    public static String getUaPart(PdfFormat format)
+    {
+        if (format == PdfFormat.PDF_UA_1)
+        {
+            return "1";
+        }
+        throw new PdfException(StringHelper.format("{0} is no PDF/UA format", new Object[]{format}));
     }
 
     /**

@@ -30,7 +30,6 @@ import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fontembed.FontEmbeddingJob;
 import com.aspose.python.pdf.internal.geometry.GraphicsPath;
 import com.aspose.python.pdf.Matrix;
-import com.aspose.python.pdf.internal.html.drawing.Resolution;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.ClipOptions;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
@@ -808,7 +807,7 @@ public class PageContext
 		}
 
 		PdfDictionary targetCollection = TypeHelper
-				.<PdfDictionary> asType(targetResources.get(name), PdfDictionary.class);
+				.<PdfDictionary> asType(targetResources.getResources().getDictionary().get(name), PdfDictionary.class);
 
 		if (targetCollection == null)
 		{
@@ -817,7 +816,7 @@ public class PageContext
 
 		// Within each category, entries already in the merged collection are kept. Source entries
 		// only fill in keys that are missing, so the root resources win on a name clash.
-		if (!targetResources.containsKey(name))
+		if (!targetResources.getResources().getDictionary().containsKey(name))
 		{
 
 			targetResources.put(name, new PdfDictionary(TypeHelper
@@ -842,12 +841,12 @@ public class PageContext
 	public void setRootResources(final FontResourceData rootResources)
 	{
 		mergedResources = new MergedResourceData(rootResources);
-		mergeResourceCollection(resources.getExtGState(), mergedResources, "ExtGState");
-		mergeResourceCollection(resources.getColorSpace(), mergedResources, "ColorSpace");
-		mergeResourceCollection(resources.getPattern(), mergedResources, "Pattern");
-		mergeResourceCollection(resources.getShading(), mergedResources, "Shading");
-		mergeResourceCollection(resources.getXObject(), mergedResources, "XObject");
-		mergeResourceCollection(resources.getFont(), mergedResources, "Font");
+		mergeResourceCollection(resources.getResources().getExtGStates(), mergedResources, "ExtGState");
+		mergeResourceCollection(resources.getResources().getColorSpaces(), mergedResources, "ColorSpace");
+		mergeResourceCollection(resources.getResources().getPatterns(), mergedResources, "Pattern");
+		mergeResourceCollection(resources.getResources().getShadings(), mergedResources, "Shading");
+		mergeResourceCollection(resources.getResources().getXObjects(), mergedResources, "XObject");
+		mergeResourceCollection(resources.getResources().getFonts(), mergedResources, "Font");
 	}
 	
 	public void resetRootResources()

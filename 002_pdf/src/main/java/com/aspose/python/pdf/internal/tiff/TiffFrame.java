@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.binaryio.BinaryStreamFactory;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.entries.TiffEntry;
+import com.aspose.python.pdf.internal.tiffresources.TiffEntry;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.exif.ExifData;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -54,6 +54,7 @@ import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.tifftags.TiffLongValue;
 import com.aspose.python.pdf.internal.tifftags.UndefinedDataTag;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
+import com.aspose.python.barcode.internal.pq.XmpMetaPacket;
 
 import java.io.InputStream;
 import java.util.List;
@@ -339,7 +340,8 @@ public final class TiffFrame extends CachedImage {
 			tiffFrame.loadPartialArgb32Pixels(tiffFrame.getBounds(), new SourceAdapter(copy));
 		} 
 		if (tiffFrame.xmpData != null) {
-			copy.xmpData = tiffFrame.xmpData.copy();
+			// A deep copy: the packet is serialized and read back.
+			copy.xmpData = new XmpMetaPacket(tiffFrame.xmpData.serialize()).getMetadata();
 		} 
 		return copy;
 	}
@@ -451,13 +453,13 @@ public final class TiffFrame extends CachedImage {
 			} 
 			if (xmpData != null) {
 				UndefinedDataTag xmpTag = new UndefinedDataTag(700);
-				String xmpString = xmpData.toXmpString();
+				String xmpString = xmpData.serialize();
 				xmpTag.setData(CodePageEncoding.getUTF8().getBytes(xmpString));
 				xmpEntries = new TiffTag[] { xmpTag } ;
 			} 
 			TiffIfdWriter ifdWriter = new TiffIfdWriter(opts.getTags(), ifd1Entries, ifd2Entries, xmpEntries, opts.isLossless());
 			long startPosition = writer.getPosition();
-			long dataSize = ifdWriter.getDataSize();
+			long dataSize = ifdWriter.getDataSize2();
 			// Strip data starts right after the space reserved for the IFD. The IFD itself is
 			// written last, at startPosition, once the strip tables are known.
 			StripFrame frame = createStrip(opts, startPosition + dataSize & 0xFFFFFFFFL, writer, bounds.getWidth(), bounds.getHeight(), source.getBufferSettings());

@@ -8,7 +8,6 @@ import com.aspose.python.pdf.XmpPdfAExtensionProperty;
 import com.aspose.python.pdf.XmpPdfAExtensionSchema;
 import com.aspose.python.pdf.XmpValue;
 import com.aspose.python.pdf.internal.pdfa.PdfAFormatHelper;
-import com.aspose.python.pdf.internal.pdfa.PdfUaChecker;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
@@ -82,7 +81,7 @@ public class XmpMetadata implements IDictionary {
                 packet.loadXml(StringHelper.format(XmpTemplates.PDF_A_TEMPLATE, new Object[]{timTmp, part, conformance}));
                 break;
             case 1:
-                part = PdfUaChecker.getPartNumber(a1a2B);
+                part = PdfAFormatHelper.getUaPart(a1a2B);
                 packet.loadXml(StringHelper.format(XmpTemplates.PDF_UA_TEMPLATE, new Object[]{timTmp, part}));
                 break;
             default:

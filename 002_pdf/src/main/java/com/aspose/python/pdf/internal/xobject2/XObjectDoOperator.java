@@ -128,26 +128,26 @@ public class XObjectDoOperator extends TextPainter {
             }
             PdfName xObjectName = currentXObject();
             String name = xObjectName.getName();
-            ImageCache imageCache = ImageCache.create(context.getActiveResources().getDocumentContext());
+            ImageCache imageCache = ImageCache.create(context.getResources().getDocumentContext());
             BitmapImage cachedImage = imageCache.getImage(name);
             Font2 xObjectStream = null;
 
-            if (context.getActiveResources().getResourceDict() != null &&
-                    context.getActiveResources().getResourceDict().hasResource(xObjectName)) {
+            if (context.getResources().getResourceDict() != null &&
+                    context.getResources().getResourceDict().hasResource(xObjectName)) {
                 xObjectStream =
-                        context.getActiveResources().getResourceDict().getResource(xObjectName).getObject();
+                        context.getResources().getResourceDict().getResource(xObjectName).getObject();
             } else {
                 throw new ArgumentException2("Invalid XObject's name");
             }
 
             XObject formXObject = null;
-            ResourceCache resourceCache = context.getActiveResources().getDocumentContext().getResourceCache();
+            ResourceCache resourceCache = context.getResources().getDocumentContext().getResourceCache();
             // try to get the value from the cache; if it is missing, create it and add it to the cache
             XObject[] cachedXObjects = new XObject[] { formXObject };
             boolean notCached = !resourceCache.getXObjects().tryGetValue(xObjectStream, cachedXObjects);
             formXObject = cachedXObjects[0];
             if (notCached) {
-                formXObject = PdfObjectFactory.createActionOrModel(xObjectStream, context.getActiveResources());
+                formXObject = PdfObjectFactory.createActionOrModel(xObjectStream, context.getResources());
                 resourceCache.getXObjects().put(xObjectStream, formXObject);
             }
             TransparencyLayer group = null;
@@ -195,7 +195,7 @@ public class XObjectDoOperator extends TextPainter {
                             xobjRender.setIsolated(true);
                             xobjRender.render(context.getDocument(), form, form.getResources(), context);
                         } finally {
-                            context.peekResources();
+                            context.popResources();
                         }
                     } finally {
                         context.getGraphics().endContent();
@@ -204,7 +204,7 @@ public class XObjectDoOperator extends TextPainter {
                 } else if (formXObject instanceof ImageXObject) {
                     ImageXObject image = (ImageXObject) formXObject;
                     if (context.getState().isRasterize()) {
-                        RetryHandler retryHandler = RetryHandler.create(context.getActiveResources().getDocumentContext());
+                        RetryHandler retryHandler = RetryHandler.create(context.getResources().getDocumentContext());
                         retryHandler.begin();
                         try {
                             int action;
@@ -229,11 +229,11 @@ public class XObjectDoOperator extends TextPainter {
                                                 ((StateHolder) context.getGraphics().getStateStack().getState(3)).apply();
                                             }
                                             double[] scaleOut = new double[] { 0 };
-                                            bitmap = renderImage(context.getGraphics().getSmoothing(), context.getActiveResources().getDocumentContext(),
+                                            bitmap = renderImage(context.getGraphics().getSmoothing(), context.getResources().getDocumentContext(),
                                                     context.getSurface(), context.getGraphics().getPaintState().getPaint(),
                                                     context.getGraphics().getPaintState().getAlpha(), image, true,
                                                     context.getGraphics().getPaintState().getSoftMask() != null,
-                                                    context.getState().isSmoothed(), context.getClipToBounds(), scaleOut);
+                                                    context.getState().isSmoothed(), context.isClipToBounds(), scaleOut);
                                             scale = scaleOut[0];
                                             if (bitmap == null) {
                                                 return;

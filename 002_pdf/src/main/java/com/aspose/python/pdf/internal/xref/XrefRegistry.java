@@ -33,10 +33,21 @@ public class XrefRegistry implements PdfCatalog {
     private int nextNumber = 1;
     private boolean readOnly;
     private final List<Integer> tempStreams = new ArrayList<Integer>();
+    private Object document;
 
     @Override
     public XrefRegistry getRegistry() {
         return this;
+    }
+
+    /** The API document (an IDocument) the objects belong to; the document sets it when it opens or makes them. */
+    @Override
+    public Object getDocument() {
+        return document;
+    }
+
+    public void setDocument(Object value) {
+        document = value;
     }
 
     public void setLoader(Loader loader) {

@@ -138,9 +138,9 @@ public class CmykMixerLayer extends ChannelMixerLayer {
             MixerChannel channel = new MixerChannel(this.updatePosition().getChannelBytes(i));
             this.channels2.addItem(Integer.valueOf(index), channel);
             // This handler is the only link from a MixerChannel edit back to its resource slot.
-            channel.channelChanged.add(new EventHandler<ChannelChangeArgs>() {
+            channel.observers.add(new EventHandler<CorrectionChangedEventArgs>() {
                 @Override
-                public void invoke(Object sender, ChannelChangeArgs args) {
+                public void invoke(Object sender, CorrectionChangedEventArgs args) {
                     CmykMixerLayer.this.onChannelChanged(sender, args);
                 }
             });

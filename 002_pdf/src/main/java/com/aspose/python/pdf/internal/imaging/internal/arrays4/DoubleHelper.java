@@ -30,4 +30,25 @@ public final class DoubleHelper {
     public static boolean isNaN(double value) {
         return java.lang.Double.isNaN(value);
     }
+
+    /**
+     * The value in the numeric format (double.ToString(format, provider)).
+     */
+    public static String format(double value, String format, FormatProvider provider) {
+        return LongCompare.format(value, format, provider);
+    }
+
+    /**
+     * Parses as double.TryParse: result[0] gets the value, or 0 and false for text the styles do
+     * not allow.
+     */
+    public static boolean tryParse(String value, int styles, FormatProvider provider, double[] result) {
+        try {
+            result[0] = parse(value, styles, provider);
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
 }

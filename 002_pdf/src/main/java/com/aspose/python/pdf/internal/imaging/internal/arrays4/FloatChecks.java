@@ -25,4 +25,22 @@ public final class FloatChecks {
     public static String format(float value, FormatProvider provider) {
         return LongCompare.format(value, provider);
     }
+
+    public static boolean isInfinity(float value) {
+        return Float.isInfinite(value);
+    }
+
+    /**
+     * Parses with the styles Float and AllowThousands.
+     */
+    public static float parse(String value, FormatProvider provider) {
+        return parse(value, 231, provider);
+    }
+
+    /**
+     * The value in the numeric format with the current culture's separators (float.ToString(format)).
+     */
+    public static String format(float value, String format) {
+        return LongCompare.format(value, format, null);
+    }
 }

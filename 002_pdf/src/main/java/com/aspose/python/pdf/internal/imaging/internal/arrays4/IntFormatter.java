@@ -55,4 +55,35 @@ public final class IntFormatter {
     public static boolean tryParse(String value, int[] result) {
         return com.aspose.python.pdf.internal.ms.System.Int32.tryParse(value, result);
     }
+
+    /**
+     * The value in the numeric format (int.ToString(format, provider)).
+     */
+    public static String format(int value, String format, FormatProvider provider) {
+        return LongCompare.format(value, format, provider);
+    }
+
+    /**
+     * Parses as int.TryParse with styles: result[0] gets the value, or 0 and false for text the
+     * styles do not allow or out of range. Hexadecimal text (style 0x200) may take all 32 bits.
+     */
+    public static boolean tryParse(String value, int styles, FormatProvider provider, int[] result) {
+        boolean hex = (styles & 0x200) != 0;
+        try {
+            result[0] = LongCompare.parseInRange(value, styles, provider,
+                    java.math.BigInteger.valueOf(hex ? 0 : Integer.MIN_VALUE),
+                    java.math.BigInteger.valueOf(hex ? 0xFFFFFFFFL : Integer.MAX_VALUE)).intValue();
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
+
+    /**
+     * Parses with the style Integer (white space and a leading sign) in the current culture.
+     */
+    public static int parse(String value) {
+        return parse(value, 7);
+    }
 }

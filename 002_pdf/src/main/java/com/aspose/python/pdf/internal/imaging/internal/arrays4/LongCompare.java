@@ -59,8 +59,16 @@ public final class LongCompare {
     }
 
     static String format(Number value, FormatProvider provider) {
+        return format(value, null, provider);
+    }
+
+    /**
+     * The value in the standard or custom numeric format ("D4", "X2", "0.##", ...), with the
+     * provider's separators and sign.
+     */
+    static String format(Number value, String format, FormatProvider provider) {
         NumberFormatInfo nfi = NumberFormatInfo.getInstance(provider);
-        return NumberFormatter.format(value, null, nfi.getNumberDecimalSeparator(), nfi.getNumberGroupSeparator(),
+        return NumberFormatter.format(value, format, nfi.getNumberDecimalSeparator(), nfi.getNumberGroupSeparator(),
                 nfi.getNegativeSign());
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.binaryio;
 
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ArrayParameter;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.OutParameter;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
+import com.aspose.python.pdf.internal.ms.System.GC;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -25,7 +25,7 @@ public abstract class TextReader implements Disposable {
 
     protected void dispose(boolean disposing) {
         if (disposing) {
-            Disposer.markDisposed(this);
+            GC.suppressFinalize(this);
         }
 
     }

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.brushmodel.ImageBrush;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
-import com.aspose.python.pdf.internal.imaging.internal.lists.FloatList;
+import com.aspose.python.pdf.internal.imaging.internal.collections.FloatList;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.render6.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;

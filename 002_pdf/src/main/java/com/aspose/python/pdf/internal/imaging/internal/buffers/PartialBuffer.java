@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.buffers;
 
-import com.aspose.python.pdf.internal.errors.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 

@@ -2,11 +2,11 @@ package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
 
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.renderstate.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
@@ -24,7 +24,7 @@ public class CdrRenderState extends StateBase {
      * changes this state.
      */
     private Brush2 pen;
-    private Paint2 brush;
+    private Pen brush;
     private Font2 textStyle;
     private Color2 shading;
 
@@ -119,8 +119,8 @@ public class CdrRenderState extends StateBase {
     /// <summary>
     ///     Sets the brush to be used for painting in the current state.
     /// </summary>
-    /// <param name="value">The <see cref="Paint2" /> used to paint the shapes.</param>
-    public final void setBrush(Paint2 value) {
+    /// <param name="value">The <see cref="Pen" /> used to paint the shapes.</param>
+    public final void setBrush(Pen value) {
         brush = value;
     }
 
@@ -192,18 +192,18 @@ public class CdrRenderState extends StateBase {
     /// <summary>
     ///     Gets the current brush used for rendering.
     /// </summary>
-    /// <returns>The <see cref="Paint2" /> currently used for rendering.</returns>
+    /// <returns>The <see cref="Pen" /> currently used for rendering.</returns>
     @Override
-    public Paint2 getCurrentBrush() {
+    public Pen getCurrentBrush() {
         return brush;
     }
 
     /// <summary>
     ///     Gets the current brush used for rendering.
     /// </summary>
-    /// <returns>The <see cref="Paint2" /> currently used for rendering.</returns>
+    /// <returns>The <see cref="Pen" /> currently used for rendering.</returns>
     @Override
-    public Paint2 getCurrentPen() {
+    public Pen getCurrentPen() {
         // This returns the same instance as getCurrentBrush, not a separate object.
         return brush;
     }

@@ -101,6 +101,14 @@ public class Crc32 {
      * Bytes enter low bit first: the byte XORed with the register's low byte selects the entry,
      * and the register shifts right by eight. A null buffer throws.
      */
+    /**
+     * Adds the bytes to the checksum and gives it.
+     */
+    public int compute(final byte[] data) {
+        this.update(data, 0, data.length);
+        return this.getValue();
+    }
+
     public void update(final byte[] buffer, final int offset, final int length) {
         if (buffer == null) {
             throw new ArgumentException("CompressorException: The data buffer must not be null.");

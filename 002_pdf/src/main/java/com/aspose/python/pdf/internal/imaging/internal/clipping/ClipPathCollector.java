@@ -201,12 +201,12 @@ public class ClipPathCollector extends ElementVisitor {
         ClipState current = clipStates.peek();
         Paint2 paint = current.getPaint();
         Resources2 resources = current.getResources();
-        if (group != null && group.getPaint() != null
-                && TypeChecks.is(group.getPaint(), SolidBrush.class)
-                && ((SolidBrush) group.getPaint()).getColor() != null) {
-            resources = new Resources2(((SolidBrush) group.getPaint()).getColor());
+        if (group != null && group.getBrush() != null
+                && TypeChecks.is(group.getBrush(), SolidBrush.class)
+                && ((SolidBrush) group.getBrush()).getColor() != null) {
+            resources = new Resources2(((SolidBrush) group.getBrush()).getColor());
             paint = new Paint2(paint.getWidth(),
-                    ((SolidBrush) group.getPaint()).getColor(), paint.getDashOffset());
+                    ((SolidBrush) group.getBrush()).getColor(), paint.getDashOffset());
         }
 
         if (group != null && group.getPen() != null
@@ -216,10 +216,10 @@ public class ClipPathCollector extends ElementVisitor {
                     group.getPen().getDashOffset());
         }
 
-        if (group != null && group.getPaint() != null
-                && TypeChecks.is(group.getPaint(), SolidBrush.class)
-                && ((SolidBrush) group.getPaint()).getColor() != null) {
-            resources = new Resources2(((SolidBrush) group.getPaint()).getColor());
+        if (group != null && group.getBrush() != null
+                && TypeChecks.is(group.getBrush(), SolidBrush.class)
+                && ((SolidBrush) group.getBrush()).getColor() != null) {
+            resources = new Resources2(((SolidBrush) group.getBrush()).getColor());
         }
 
         clipStates.push(new ClipState(paint, resources));
@@ -260,10 +260,10 @@ public class ClipPathCollector extends ElementVisitor {
      */
     private static ContentGroup buildPatternForm(TextElement text) {
         ContentGroup expanded = expandPattern(text);
-        Pen fill = new Pen(text.getPen().getBrush(), text.getPen().getWidth());
+        Pen fill = new Pen(text.getPaint().getBrush(), text.getPaint().getWidth());
         SolidBrush brush = null;
-        if (TypeChecks.is(text.getPaint(), SolidBrush.class)) {
-            brush = new SolidBrush(((SolidBrush) text.getPaint()).getColor());
+        if (TypeChecks.is(text.getFillBrush(), SolidBrush.class)) {
+            brush = new SolidBrush(((SolidBrush) text.getFillBrush()).getColor());
         }
 
         // Built field by field so the later translate leaves the text's own matrix unchanged.
@@ -279,7 +279,7 @@ public class ClipPathCollector extends ElementVisitor {
 
         ContentGroup result = new ContentGroup();
         result.setPen(fill);
-        result.setPaint(brush);
+        result.setBrush(brush);
         for (int i = 0; i < expanded.getCount(); i++) {
             ContentGroup sourceGroup = (ContentGroup) expanded.getItem(i);
             Matrix2 localMatrix = sourceGroup.getMatrix().copy();
@@ -289,7 +289,7 @@ public class ClipPathCollector extends ElementVisitor {
             localMatrix.multiply(matrix, 1);
             ContentGroup patternGroup = new ContentGroup();
             patternGroup.setPen(fill);
-            patternGroup.setPaint(brush);
+            patternGroup.setBrush(brush);
             for (int i1 = 0; i1 < sourceGroup.getCount(); i1++) {
                 Subpath sourceSubpath = (Subpath) sourceGroup.getItem(i1);
                 Subpath newSubpath = new Subpath();
@@ -730,7 +730,7 @@ public class ClipPathCollector extends ElementVisitor {
         if (TypeChecks.is(node, ContentGroup.class)) {
             // A ContentGroup is rendered only when it has no paint and its parent allows it. Other
             // nodes pass the parent's flag through.
-            return ((ContentGroup) node).getPaint() == null && underPattern;
+            return ((ContentGroup) node).getBrush() == null && underPattern;
         }
 
         return underPattern;

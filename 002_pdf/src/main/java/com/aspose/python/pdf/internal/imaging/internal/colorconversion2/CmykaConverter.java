@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconversion2;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.ccitt.TransformParser.BufferedTransform;
+import com.aspose.python.pdf.internal.imaging.internal.ccitt.TiffRasterWriter.RasterWriter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -14,19 +14,19 @@ import com.aspose.python.pdf.internal.tiff2.TiffOptions;
  * Produces a four-byte-per-pixel CMYK buffer from strip data. CMYKA input has its alpha removed by
  * blending over the background color from the options.
  */
-public class CmykaConverter extends BufferedTransform {
+public class CmykaConverter extends RasterWriter {
     private final byte[] backgroundCmyk;
     private final RawDataSettings rawDataSettings;
 
     public CmykaConverter(TiffOptions options, int width, int height, int rowsPerStrip, RawDataSettings settings, MemoryScope scope) {
         super(options, width, height, rowsPerStrip, settings != null ? settings.getPixelDataFormat().getBitsPerPixel() : 4, scope);
         this.rawDataSettings = settings;
-        // The background is converted once here and reused by every setData call.
+        // The background is converted once here and reused by every writeByteChunk call.
         this.backgroundCmyk = toCmyk(options.getBackgroundColor());
     }
 
     @Override
-    protected void setData(byte[] data, int offset, int length) {
+    protected void writeByteChunk(byte[] data, int offset, int length) {
         if (PixelFormat.op_Equality(this.rawDataSettings.getPixelDataFormat(), PixelFormat.getCmyk())) {
             // CMYK data is stored by reference, not copied, so the buffer shares the caller's
             // array.
@@ -38,12 +38,12 @@ public class CmykaConverter extends BufferedTransform {
             blendCmyka(data, this.buffer, backgroundCmyk);
         }
 
-        // bufferLength follows whichever array was stored above.
-        this.bufferLength = this.buffer.length;
+        // The filled length follows whichever array was stored above.
+        this.bufferPos = this.buffer.length;
     }
 
     @Override
-    protected void setPixels(int[] pixels, int offset, int length) {
+    protected void processRow(int[] pixels, int offset, int length) {
         throw new NotImplementedException();
     }
 

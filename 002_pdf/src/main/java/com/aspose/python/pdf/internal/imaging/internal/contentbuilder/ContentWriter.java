@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FuncUtil;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.common.CurveFitter;
+import com.aspose.python.pdf.internal.imaging.internal.curves.CurveFitter;
 import com.aspose.python.pdf.internal.imaging.internal.common.StreamBytes;
 import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.render4.PointConverter;
@@ -625,7 +625,7 @@ public class ContentWriter {
      * fill only.
      */
     private void applyOperator(ContentGroup group, int token) {
-        this.finishOperator(group, PenFactory.createPaint(this.resources.getPageObject(token)), null);
+        this.finishOperator(group, PenFactory.createPen(this.resources.getPageObject(token)), null);
     }
 
     private void applyOperatorFlag(ContentGroup group, boolean boxed, int flags) {
@@ -633,7 +633,7 @@ public class ContentWriter {
     }
 
     private void applyPathOperator(Subpath path, int token) {
-        this.finishPathOperator(path, PenFactory.createPaint(this.resources.getPageObject(token)), null);
+        this.finishPathOperator(path, PenFactory.createPen(this.resources.getPageObject(token)), null);
     }
 
     private void applyPathOperatorFlag(Subpath path, boolean boxed, int flags) {

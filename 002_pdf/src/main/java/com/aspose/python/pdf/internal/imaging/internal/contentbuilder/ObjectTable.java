@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.drawing3.ResourceBase;
 import com.aspose.python.pdf.internal.drawing3.ShapeHolder;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.drawing3.TripleInfo;
-import com.aspose.python.pdf.internal.records.Paint2;
+import com.aspose.python.pdf.internal.drawing3.Paint2;
 
 /**
  * Maps integer object ids to resources; a lookup of an unregistered id fails instead of returning

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bmp2.LinearSolver;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.DataRecord;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.Painter;
 import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
-import com.aspose.python.pdf.internal.graphics.Region;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.PathList;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics3.FontSpec;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.FontHandle;
 import com.aspose.python.pdf.internal.imaging.internal.graphics3.ClipRegion;
 import com.aspose.python.pdf.internal.imaging.internal.fontrecords.CreateFontIndirectRecord;
-import com.aspose.python.pdf.internal.l69f.ObjectRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.FontResource;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapInfo;
 import com.aspose.python.pdf.internal.imaging.internal.emfplusstructures.BitmapData;
@@ -2196,7 +2196,7 @@ public abstract class DeviceContext {
             Shape normalized = ColorUtils.normalize(clip);
             if (normalized instanceof Rectangle2D.Double) {
                 // Rectangles at least as large as the reference bounds are treated as no clip.
-                Rectangle pageRect = new Region().getBounds();
+                Rectangle pageRect = new PathList().getBounds();
                 if (((Rectangle2D.Double) normalized).getWidth() >= pageRect.width ||
                         ((Rectangle2D.Double) normalized).getHeight() >= pageRect.height) {
                     graphics.setClip(null);

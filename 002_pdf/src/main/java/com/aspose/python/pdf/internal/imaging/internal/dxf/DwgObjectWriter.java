@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfGroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithEntries;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CodePageLookup;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.EncodingOptions;
+import com.aspose.python.pdf.internal.encoding.EncoderFallback;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObje
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.EncodingFallback;
+import com.aspose.python.pdf.internal.encoding.DecoderFallback;
 import com.aspose.python.pdf.internal.imaging.internal.writers.DataWriter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -83,11 +83,9 @@ import com.aspose.python.pdf.internal.imaging.internal.contextdata.ContextDataTw
 import com.aspose.python.pdf.internal.imaging.internal.contextdata.DwgContextData;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DataDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.NamedDictionary;
-import com.aspose.python.pdf.internal.imaging.internal.dimassoc.DimAssoc;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfNamespaceCodes;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
 import com.aspose.python.pdf.internal.imaging.internal.fields.DwgField;
-import com.aspose.python.pdf.internal.imaging.internal.mlines.MLineStyle;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ExtendedState;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.IblBackground;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ImageState;
@@ -97,7 +95,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p213.SectionManager;
 import com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings;
 import com.aspose.python.pdf.internal.imaging.internal.subents.AssocPersSubentManager;
 import com.aspose.python.pdf.internal.imaging.internal.subents.PersSubentManager;
-import com.aspose.python.pdf.internal.imaging.internal.sun.SunStudy;
+import com.aspose.python.pdf.internal.imaging.internal.p214.SunStudy;
 import com.aspose.python.pdf.internal.imaging.internal.tablegeometry.TableGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.tables.DataTable;
 import com.aspose.python.pdf.internal.imaging.internal.tablestyles.TableStyle;
@@ -149,7 +147,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dimassoc.DimAssocEntry;
 import com.aspose.python.pdf.internal.imaging.internal.assoc.AssocSubentBase;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AppEntryTable;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgPlotSettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgRecordEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EntityGroup2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupReader;
@@ -173,7 +170,6 @@ import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewportTabl
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleList;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ItemCollection;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ArcEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BlockEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CircleEntity;
@@ -197,7 +193,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfconst.AcdsRecordType;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityOwner;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BoolTag;
-import com.aspose.python.pdf.internal.imaging.internal.tags.LongTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.LongValue;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
@@ -242,7 +238,7 @@ public class DwgObjectWriter implements DataWriter {
         // A code page of 0 keeps the default encoding; any other value picks the encoding from the
         // code page lookup.
         if (codePage != 0) {
-            this.altEncoder = CodePageEncoding.getEncoding(CodePageLookup.lookup(codePage), new EncodingOptions(), new EncodingFallback());
+            this.altEncoder = CodePageEncoding.getEncoding(CodePageLookup.getWindowsCodePage(codePage), EncoderFallback.replacement(), DecoderFallback.replacement());
         }
 
         ByteBuffer2 map = new ByteBuffer2(40);
@@ -341,14 +337,14 @@ public class DwgObjectWriter implements DataWriter {
                     double[] versionRef = new double[]{0.0};
                     // Strips "AC" and "MC" before parsing, so "AC1021" gives 1021 and switches to
                     // Unicode, while "AC1018" gives 1018 and keeps the current encoding.
-                    boolean flag2 = DoubleHelper.tryParse(StringHelper.replace(StringHelper.replace(value, "AC", ""), "MC", ""), versionRef);
+                    boolean flag2 = com.aspose.python.pdf.internal.ms.System.Double.tryParse(StringHelper.replace(StringHelper.replace(value, "AC", ""), "MC", ""), versionRef);
                     double ver = versionRef[0];
                     // Version 1021 and later is written as Unicode
                     if (flag2 && ver + 0.01 >= 1021) {
                         this.altEncoder = CodePageEncoding.getUnicode();
                     }
                 } else if ("DWGCODEPAGE".equals(name) && this.altEncoder != CodePageEncoding.getUnicode() && this.codePage == 0) {
-                    this.altEncoder = CodePageEncoding.getEncoding(CodePageLookup.lookup(document.getContainer().getCodePage()), new EncodingOptions(), new EncodingFallback());
+                    this.altEncoder = CodePageEncoding.getEncoding(CodePageLookup.getWindowsCodePage(document.getContainer().getCodePage()), EncoderFallback.replacement(), DecoderFallback.replacement());
                 }
 
                 // The WFPREC3DD key is written under the variable name $3DDWFPREC; every other key
@@ -381,7 +377,7 @@ public class DwgObjectWriter implements DataWriter {
             this.writeNamedString(stream, "5", "2800000");
         }
 
-        Iterator customIterator = header.getCustomProperties().iterator();
+        Iterator customIterator = header.getStringProperties().iterator();
         try {
             while (customIterator.hasNext()) {
                 KeyValuePair customEntry = (KeyValuePair) customIterator.next();
@@ -407,9 +403,9 @@ public class DwgObjectWriter implements DataWriter {
         if (document.getEntityMap() != null) {
             this.writeNamedString(stream, "0", "SECTION");
             this.writeNamedString(stream, "2", "THUMBNAILIMAGE");
-            this.writeTextLine(stream, document.getEntityMap().getHeader());
-            if (document.getEntityMap().getPayload().getBytes().length > 0) {
-                this.writeBytes(document.getEntityMap().getPayload().getBytes(), stream);
+            this.writeProperty(stream, document.getEntityMap().getSizeCode());
+            if (document.getEntityMap().getPreviewData().getBytes().length > 0) {
+                this.writeBytes(document.getEntityMap().getPreviewData().getBytes(), stream);
             }
 
             this.writeNamedString(stream, "0", "ENDSEC");
@@ -899,7 +895,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeDataObject((DataObject) entity, stream);
                 break;
             case 46:
-                writeDimAssoc((DimAssoc) entity, stream);
+                writeDimAssoc((DimAssocData) entity, stream);
                 break;
             case 47:
                 writeField((DwgField) entity, stream);
@@ -938,7 +934,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeStateHolder((StateHolder) entity, stream);
                 break;
             case 59:
-                writeMLineStyle((MLineStyle) entity, stream);
+                writeMlineStyle((com.aspose.python.pdf.internal.imaging.internal.p155.MlineStyle) entity, stream);
                 break;
             case 60:
                 // Code 60 has no marker and no type-specific fields. Only its XData follows the
@@ -1014,7 +1010,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeSunObject((SunObject) entity, stream);
                 break;
             case 85:
-                writeXRecordBody((XRecordObject) entity, stream);
+                writeXRecord((DimensionEntity) entity, stream);
                 break;
             case 86:
                 // The last four writers receive the marker name chosen above. Changing a marker
@@ -1348,7 +1344,7 @@ public class DwgObjectWriter implements DataWriter {
 							writeNamedString(stream, IntFormatter.format(302), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L));
 							writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "BEGIN" }));
 							writeNonEmptyString(stream, 90, formatValue(ltpatternLine.propertiesBySubclass.get_Item("").get(90)), 0, 3, 6);
-							writeEntitiesByCodes(stream, ltpatternLine.propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 91, 62, 92, 340, 93, 40 }));
+							writeEntitiesWithLimit(stream, ltpatternLine.propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 91, 62, 92, 340, 93, 40 }));
 							writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 90L), "END" }));
 							// each following line gets the next bit flag
 							linetype.setValue(linetype.getValue() * 2);
@@ -1642,8 +1638,6 @@ public class DwgObjectWriter implements DataWriter {
 		writeAppEntries(stream, entity.getExtensionData());
 	}
 
-    private final ByteStream stream;
-
     private void writeViewStyles(DwgSectionSettings style, OffsetStream output) {
         // The three leading values come from the "AcDbModelDocViewStyle" dictionary entry under
         // codes 70, 3 and 290. They must precede the "AcDbDetailViewStyle" subclass marker.
@@ -1674,7 +1668,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeXRecord(DimensionEntity record, OffsetStream output) {
         String subclass = "AcDbXrecord";
         // The flag goes out under code 280 for the "AcDbXrecord" subclass, before any data pairs.
-        writeStringField(record.propertiesBySubclass, output, 280, formatScalar(record.getFlag()), subclass);
+        writeStringField(record.propertiesBySubclass, output, 280, formatValue(record.getFlag()), subclass);
         // Application data is written inline here only when a list exists without a handle and at
         // least one item is present. When the list has a handle, the same data goes out as
         // extended data at the end instead. When there is no list, neither branch writes anything.
@@ -2043,12 +2037,12 @@ public class DwgObjectWriter implements DataWriter {
         // The style's scalar fields go through writeStringField with the "AcDbTableStyle" subclass
         // and codes 3, 70, 71, 40, 41, 280 and 281, in that order.
         writeStringField(style.propertiesBySubclass, output, 3, formatValue(style.getDescription()), "AcDbTableStyle");
-        writeStringField(style.propertiesBySubclass, output, 70, formatScalar(style.getFlags()), "AcDbTableStyle");
-        writeStringField(style.propertiesBySubclass, output, 71, formatScalar(style.getAlignment()), "AcDbTableStyle");
-        writeStringField(style.propertiesBySubclass, output, 40, formatScalar(style.getHorizontalMargin()), "AcDbTableStyle");
-        writeStringField(style.propertiesBySubclass, output, 41, formatScalar(style.getVerticalMargin()), "AcDbTableStyle");
-        writeStringField(style.propertiesBySubclass, output, 280, formatScalar(style.getHidden()), "AcDbTableStyle");
-        writeStringField(style.propertiesBySubclass, output, 281, formatScalar(style.getCellStyles()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 70, formatValue(style.getFlags()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 71, formatValue(style.getAlignment()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 40, formatValue(style.getHorizontalMargin()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 41, formatValue(style.getVerticalMargin()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 280, formatValue(style.getHidden()), "AcDbTableStyle");
+        writeStringField(style.propertiesBySubclass, output, 281, formatValue(style.getCellStyles()), "AcDbTableStyle");
         Iterator iterator = style.getCells().iterator();
         try {
             while (iterator.hasNext()) {
@@ -2101,11 +2095,11 @@ public class DwgObjectWriter implements DataWriter {
 		writeStringField(study.propertiesBySubclass, stream, 90, formatValue(study.getVersion()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 1, formatValue(study.getName()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 2, formatValue(study.getDescription()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 70, formatScalar(study.getFlags()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 70, formatValue(study.getFlags()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 3, formatValue(study.getSheetSet()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 290, formatScalar(study.getDate()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 290, formatValue(study.getDate()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 4, formatValue(study.getViewName()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 291, formatScalar(study.getTimeZone()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 291, formatValue(study.getTimeZone()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 91, formatValue(study.getCount()), "AcDbSunStudy");
 
 		// The paired entries go between the count (91) and the shadow type (292). Each half is
@@ -2133,11 +2127,11 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeStringField(study.propertiesBySubclass, stream, 292, formatScalar(study.getShadowType()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 292, formatValue(study.getShadowType()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 93, formatValue(study.getStartTime()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 94, formatValue(study.getEndTime()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 95, formatValue(study.getInterval()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 73, formatScalar(study.getShowDetails()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 73, formatValue(study.getShowDetails()), "AcDbSunStudy");
 
 		// Each daylight flag keeps its own group code, and its boxed Boolean is unboxed before
 		// formatting. A null value would fail at booleanValue().
@@ -2161,21 +2155,21 @@ public class DwgObjectWriter implements DataWriter {
 		writeStringField(study.propertiesBySubclass, stream, 340, formatValue(study.getFirstObjectHandle()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 341, formatValue(study.getSecondObjectHandle()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 342, formatValue(study.getThirdObjectHandle()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 74, formatScalar(study.getFlag74()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 75, formatScalar(study.getFlag75()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 76, formatScalar(study.getFlag76()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 77, formatScalar(study.getFlag77()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 40, formatScalar(study.getLatitude()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 293, formatScalar(study.getDayOfYear()), "AcDbSunStudy");
-		writeStringField(study.propertiesBySubclass, stream, 294, formatScalar(study.getHourOfDay()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 74, formatValue(study.getFlag74()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 75, formatValue(study.getFlag75()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 76, formatValue(study.getFlag76()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 77, formatValue(study.getFlag77()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 40, formatValue(study.getLatitude()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 293, formatValue(study.getDayOfYear()), "AcDbSunStudy");
+		writeStringField(study.propertiesBySubclass, stream, 294, formatValue(study.getHourOfDay()), "AcDbSunStudy");
 		writeStringField(study.propertiesBySubclass, stream, 343, formatValue(study.getTextStyle()), "AcDbSunStudy");
-		writeData(stream, study.getHandles());
+		writeAppEntries(stream, study.getExtensionData());
 	}
 
 	private void writeSectionManager(com.aspose.python.pdf.internal.imaging.internal.p213.SectionManager manager, OffsetStream stream)
 	{
-		writeStringField(manager.propertiesBySubclass, stream, 70, formatValue(manager.getCountValue()), "AcDbSectionManager");
-		writeStringField(manager.propertiesBySubclass, stream, 90, formatValue(manager.getTypeCode()), "AcDbSectionManager");
+		writeStringField(manager.propertiesBySubclass, stream, 70, formatValue(manager.getTypeCode2()), "AcDbSectionManager");
+		writeStringField(manager.propertiesBySubclass, stream, 90, formatValue(manager.getCountValue()), "AcDbSectionManager");
 
 		// Every entry is written under code 330, whatever code the tag itself carries. Only the
 		// tag's value is used.
@@ -2196,21 +2190,21 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeData(stream, manager.getHandles());
+		writeAppEntries(stream, manager.getExtensionData());
 	}
 
 	private void writeMlineStyle(com.aspose.python.pdf.internal.imaging.internal.p155.MlineStyle style, OffsetStream stream)
 	{
 		writeStringField(style.propertiesBySubclass, stream, 2, formatValue(style.getName()), "AcDbMlineStyle");
-		writeStringField(style.propertiesBySubclass, stream, 70, formatScalar(style.getFlags()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 70, formatValue(style.getFlags()), "AcDbMlineStyle");
 		writeStringField(style.propertiesBySubclass, stream, 3, formatValue(style.getDescription()), "AcDbMlineStyle");
-		writeStringField(style.propertiesBySubclass, stream, 62, formatScalar(style.getColor()), "AcDbMlineStyle");
-		writeStringField(style.propertiesBySubclass, stream, 51, formatScalar(style.getStartAngle()), "AcDbMlineStyle");
-		writeStringField(style.propertiesBySubclass, stream, 52, formatScalar(style.getEndAngle()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 62, formatValue(style.getColor()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 51, formatValue(style.getStartAngle()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 52, formatValue(style.getEndAngle()), "AcDbMlineStyle");
 		// The element count (71) comes from the stored field, not from the size of the element
 		// list. After it, each element is written as a 49/62/6 triple: offset, color, linetype, in
 		// that order.
-		writeStringField(style.propertiesBySubclass, stream, 71, formatScalar(style.getElementCount()), "AcDbMlineStyle");
+		writeStringField(style.propertiesBySubclass, stream, 71, formatValue(style.getElementCount()), "AcDbMlineStyle");
 
 		Iterator<com.aspose.python.pdf.internal.imaging.internal.p155.MlineStyleElement> localEnumerator = style.getElements().iterator();
 		try
@@ -2218,8 +2212,8 @@ public class DwgObjectWriter implements DataWriter {
 			while (localEnumerator.hasNext())
 			{
 				com.aspose.python.pdf.internal.imaging.internal.p155.MlineStyleElement entry = localEnumerator.next();
-				writeNamedString(stream, IntFormatter.format(49), formatScalar(entry.getOffset()));
-				writeNamedString(stream, IntFormatter.format(62), formatScalar(entry.getColor()));
+				writeNamedString(stream, IntFormatter.format(49), formatValue(entry.getOffset()));
+				writeNamedString(stream, IntFormatter.format(62), formatValue(entry.getColor()));
 				writeNamedString(stream, IntFormatter.format(6), formatValue(entry.getLinetype()));
 			}
 		}
@@ -2231,23 +2225,23 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeData(stream, style.getHandles());
+		writeAppEntries(stream, style.getExtensionData());
 	}
 
 	private void writeVbaProject(VbaProject project, OffsetStream stream)
 	{
-		writeStringField(project.propertiesBySubclass, stream, 90, formatScalar(project.getVersion()), "AcDbVbaProject");
+		writeStringField(project.propertiesBySubclass, stream, 90, formatValue(project.getVersion()), "AcDbVbaProject");
 		// The binary payload goes between the version and the handles, so the version group always
 		// comes first.
-		writeBinaryData(project.getData(), stream);
-		writeData(stream, project.getHandles());
+		writeBytes(project.getData(), stream);
+		writeAppEntries(stream, project.getExtensionData());
 	}
 
 	private void writeWipeoutVariables(XrecordObject variables, OffsetStream stream)
 	{
 		writeStringField(variables.propertiesBySubclass, stream, 90, formatValue(variables.getVersion()), "AcDbWipeoutVariables");
-		writeStringField(variables.propertiesBySubclass, stream, 70, formatScalar(variables.getFlags()), "AcDbWipeoutVariables");
-		writeData(stream, variables.getHandles());
+		writeStringField(variables.propertiesBySubclass, stream, 70, formatValue(variables.getFlags()), "AcDbWipeoutVariables");
+		writeAppEntries(stream, variables.getExtensionData());
 	}
 
 	private void writeSectionSettings(com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings settings, OffsetStream stream)
@@ -2257,7 +2251,7 @@ public class DwgObjectWriter implements DataWriter {
 		// The nested settings data is written after the two numeric fields and before the handles.
 		// It carries no subclass name of its own.
 		writeSectionSettingsData(settings.getData(), stream);
-		writeData(stream, settings.getHandles());
+		writeAppEntries(stream, settings.getExtensionData());
 	}
 
 	private void writeSectionSettingsData(com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettingsData data, OffsetStream stream)
@@ -2339,14 +2333,14 @@ public class DwgObjectWriter implements DataWriter {
 		writeStringField(geo.propertiesBySubclass, stream, 41, formatValue(geo.getVerticalScale()), "AcDbGeoData");
 		writeStringField(geo.propertiesBySubclass, stream, 91, formatValue(geo.getUnitType()), "AcDbGeoData");
 		writeStringField(geo.propertiesBySubclass, stream, 92, formatValue(geo.getUnitScale()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 210, formatScalar(geo.getFlags().getX()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 220, formatScalar(geo.getFlags().getY()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 230, formatScalar(geo.getFlags().getZ()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 95, formatValue(geo.getGridType()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 294, formatValue(geo.getLatitude()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 141, formatValue(geo.getLongitude()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 142, formatValue(geo.getAltitude()), "AcDbGeoData");
-		writeStringField(geo.propertiesBySubclass, stream, 143, formatScalar(geo.getScaleEstimation()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 210, formatDouble(geo.getUpDirection().getX()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 220, formatDouble(geo.getUpDirection().getY()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 230, formatDouble(geo.getUpDirection().getZ()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 95, formatValue(geo.getFlags()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 294, formatValue(geo.getGridType()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 141, formatValue(geo.getLatitude()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 142, formatValue(geo.getLongitude()), "AcDbGeoData");
+		writeStringField(geo.propertiesBySubclass, stream, 143, formatValue(geo.getAltitude()), "AcDbGeoData");
 		writeStringField(geo.propertiesBySubclass, stream, 301, formatValue(geo.getSourcePoint()), "AcDbGeoData");
 		writeStringField(geo.propertiesBySubclass, stream, 302, formatValue(geo.getTargetPoint()), "AcDbGeoData");
 		writeStringField(geo.propertiesBySubclass, stream, 305, formatValue(geo.getMinPoint()), "AcDbGeoData");
@@ -2377,7 +2371,7 @@ public class DwgObjectWriter implements DataWriter {
 			writeNamedString(stream, IntFormatter.format(99), formatValue((EntityItem) geo.getExtentValues().get_Item(i)));
 		}
 
-		writeData(stream, geo.getHandles());
+		writeAppEntries(stream, geo.getExtensionData());
 	}
 
 	private void writeUnderlayDefinition(com.aspose.python.pdf.internal.imaging.internal.p217.UnderlayDefinition underlay, OffsetStream stream)
@@ -2386,14 +2380,14 @@ public class DwgObjectWriter implements DataWriter {
 		// formatValue.
 		writeStringField(underlay.propertiesBySubclass, stream, 1, underlay.getFileName().getValue(), "AcDbUnderlayDefinition");
 		writeStringField(underlay.propertiesBySubclass, stream, 2, underlay.getLayerName().getValue(), "AcDbUnderlayDefinition");
-		writeData(stream, underlay.getHandles());
+		writeAppEntries(stream, underlay.getExtensionData());
 	}
 
 	private void writeSpatialFilter(FilterObject filter, OffsetStream stream)
 	{
 		// The subclass marker is written directly, ahead of the flags, before any filter field.
 		writeNamedString(stream, IntFormatter.format(100), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 70, formatScalar(filter.getFlags()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 70, formatValue(filter.getFlags()), "AcDbSpatialFilter");
 
 		// Each boundary point is written as a 10/20 pair. The number of points is not written
 		// here; only the separate boundary count (72) is.
@@ -2415,18 +2409,18 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeStringField(filter.propertiesBySubclass, stream, 210, formatScalar(filter.getNormal().getX()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 220, formatScalar(filter.getNormal().getY()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 230, formatScalar(filter.getNormal().getZ()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 11, formatScalar(filter.getOrigin().getX()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 21, formatScalar(filter.getOrigin().getY()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 31, formatScalar(filter.getOrigin().getZ()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 71, formatScalar(filter.getBoundaryType()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 72, formatScalar(filter.getBoundaryCount()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 210, formatValue(filter.getNormal().getX()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 220, formatValue(filter.getNormal().getY()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 230, formatValue(filter.getNormal().getZ()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 11, formatValue(filter.getOrigin().getX()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 21, formatValue(filter.getOrigin().getY()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 31, formatValue(filter.getOrigin().getZ()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 71, formatValue(filter.getBoundaryType()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 72, formatValue(filter.getBoundaryCount()), "AcDbSpatialFilter");
 		// The clip boundary data goes between the boundary count and the clip mode.
 		writeData(stream, filter.getClipBoundary());
-		writeStringField(filter.propertiesBySubclass, stream, 73, formatScalar(filter.getClipMode()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 41, formatScalar(filter.getFrontClip()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 73, formatValue(filter.getClipMode()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 41, formatValue(filter.getFrontClip()), "AcDbSpatialFilter");
 
 		// Each back clip is written as its own group 40. An empty list writes none.
 		Iterator<DoubleProperty> localEnumerator2 = filter.getBackClips().iterator();
@@ -2435,7 +2429,7 @@ public class DwgObjectWriter implements DataWriter {
 			while (localEnumerator2.hasNext())
 			{
 				DoubleProperty property = localEnumerator2.next();
-				writeNamedString(stream, IntFormatter.format(40), formatScalar(property));
+				writeNamedString(stream, IntFormatter.format(40), formatValue(property));
 			}
 		}
 		finally
@@ -2446,7 +2440,7 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeData(stream, filter.getHandles());
+		writeAppEntries(stream, filter.getExtensionData());
 	}
 
 	private void writeAnnotScaleContext(com.aspose.python.pdf.internal.imaging.internal.p156.AnnotScaleContext context, OffsetStream stream)
@@ -2474,7 +2468,7 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeData(stream, context.getHandles());
+		writeAppEntries(stream, context.getExtensionData());
 	}
 
 	/**
@@ -2512,7 +2506,7 @@ public class DwgObjectWriter implements DataWriter {
 		writeStringField(context.propertiesBySubclass, stream, 42, formatValue(context.propertiesBySubclass.get_Item(s).getValue(42)), s);
 		writeStringField(context.propertiesBySubclass, stream, 43, formatValue(context.propertiesBySubclass.get_Item(s).getValue(43)), s);
 		writeStringField(context.propertiesBySubclass, stream, 71, formatValue(context.propertiesBySubclass.get_Item(s).getValue(71)), s);
-		writeData(stream, context.getHandles());
+		writeAppEntries(stream, context.getExtensionData());
 	}
 
     /**
@@ -3853,10 +3847,10 @@ public class DwgObjectWriter implements DataWriter {
                 // Codes 90 and 70 format each byte with "D2" rather than "X2". Every other code
                 // gets two hex digits per byte.
                 if (code == 90 || code == 70) {
-                    hexStr = StringHelper.concat(hexStr, IntFormatter.toHex(bytes[i] & 0xFF, "D2"));
+                    hexStr = StringHelper.concat(hexStr, IntFormatter.format(bytes[i] & 0xFF, "D2"));
                 }
                 else {
-                    hexStr = StringHelper.concat(hexStr, IntFormatter.toHex(bytes[i] & 0xFF, "X2"));
+                    hexStr = StringHelper.concat(hexStr, IntFormatter.format(bytes[i] & 0xFF, "X2"));
                 }
                 // Flush after every len bytes, counted from 1. The flushed line is exactly len
                 // bytes' worth of text.
@@ -3946,7 +3940,7 @@ public class DwgObjectWriter implements DataWriter {
      * Like writeEntitiesWithLimit, and also leaves out every code listed in skipCodes.
      */
     protected final void writeEntitiesByCodes(OffsetStream output, Dictionary<String, DictionaryObject<EntityItem>> entities, String key, boolean writeEmpty, IEnumerable<Integer> includeCodes, List<Integer> skipCodes) {
-        writeEntityValues(output, entities, key, writeEmpty, includeCodes, ObjectList.fromJava(skipCodes), null);
+        writeEntityValues(output, entities, key, writeEmpty, includeCodes, new ObjectList<Integer>(skipCodes.toArray(new Integer[0])), null);
     }
 
     /**
@@ -4181,7 +4175,7 @@ public class DwgObjectWriter implements DataWriter {
 
                 Iterator iterator = document.getLayers().iterator();
                 while (iterator.hasNext()) {
-                    this.writeLayer((DwgPlotSettingsObject) iterator.next(), output);
+                    this.writeLayer((CadObject) iterator.next(), output);
                 }
 
                 this.writeNamedString(output, "0", "ENDTAB");
@@ -4194,7 +4188,7 @@ public class DwgObjectWriter implements DataWriter {
 
                 Iterator iterator = previewCopy.iterator();
                 while (iterator.hasNext()) {
-                    this.writeStyle((DwgPlotSettingsObject) iterator.next(), output);
+                    this.writeStyle((CadObject) iterator.next(), output);
                 }
 
                 this.writeNamedString(output, "0", "ENDTAB");
@@ -4524,7 +4518,7 @@ public class DwgObjectWriter implements DataWriter {
 
     }
 
-    private void writeStyle(DwgPlotSettingsObject namedItem, OffsetStream documentStream) {
+    private void writeStyle(CadObject namedItem, OffsetStream documentStream) {
         TextStyleTableRecord sty = TypeChecks.cast(namedItem, TextStyleTableRecord.class);
         writeNamedString(documentStream, "0", "STYLE");
         writeTableRecordHeader(sty, documentStream, sty.getName(), "AcDbTextStyleTableRecord", sty.getFlags(), false);
@@ -4535,7 +4529,7 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(documentStream, IntFormatter.format(71), formatShort(sty.getGenerationFlags()));
         writeNamedString(documentStream, IntFormatter.format(42), formatDouble(sty.getLastHeight()));
         writeNamedString(documentStream, IntFormatter.format(3), sty.getFontFileName());
-        writeTextLine(documentStream, sty.getBigFontFile());
+        writeProperty(documentStream, sty.getBigFontFile());
         writeAppEntries(documentStream, sty.getExtensionData());
 
     }
@@ -4614,7 +4608,7 @@ public class DwgObjectWriter implements DataWriter {
         }
     }
 
-    private void writeLayer(DwgPlotSettingsObject namedItem, OffsetStream documentStream) {
+    private void writeLayer(CadObject namedItem, OffsetStream documentStream) {
         LayerTableRecord l = TypeChecks.cast(namedItem, LayerTableRecord.class);
         writeNamedString(documentStream, "0", "LAYER");
         writeTableRecordHeader(l, documentStream, l.getName(), "AcDbLayerTableRecord", l.getFlags(), false);
@@ -4883,12 +4877,6 @@ public class DwgObjectWriter implements DataWriter {
         // holds no entities.
         writeNamedString(documentStream, "0", "ENDSEC");
     }
-
-	private final ByteStream byteStream;
-
-	private final WriterContext context;
-
-	private final ItemCollection items;
 
 	/// <summary>
 	/// Writes hatch pattern lines.
@@ -5913,13 +5901,13 @@ public class DwgObjectWriter implements DataWriter {
         if (maxLevel >= level)
         {
             boolean useAlt = false;
-            int key = IntFormatter.parse(name);
+            int key = IntFormatter.parse(name, 7);
             // Only the value line can use altEncoder, and only when the name parses to a group
             // code defined in DxfGroupCode whose TagFactory type code is 6, 2 or 1. The name line
             // always goes through the default encoder.
             if (EnumBase.isDefined(TypeChecks.toType(DxfGroupCode.class), key))
             {
-                int type = TagFactory.getTypeCode(key);
+                int type = TagFactory.getTypeForTag(key);
                 if (type == 6 || type == 2 || type == 1)
                 {
                     useAlt = true;
@@ -5995,10 +5983,10 @@ public class DwgObjectWriter implements DataWriter {
         {
             return ((StringTag)item).getValue();
         }
-        if(TypeChecks.isInstance(item, LongTag.class))
+        if(TypeChecks.isInstance(item, LongValue.class))
         {
             // Long tags are written in hex and are not padded, unlike the other numeric tags.
-            return HexFormat.format(((LongTag)item).getValue().longValue(), Culture.getInvariant());
+            return HexFormat.toHexString(((LongValue)item).getValue().longValue());
         }
         if(TypeChecks.isInstance(item, IntTag.class))
         {
@@ -6094,7 +6082,7 @@ public class DwgObjectWriter implements DataWriter {
         if (!StringHelper.contains(StringHelper.toLowerCase(section.getName()), "*paper_space")
                 && !StringHelper.contains(StringHelper.toLowerCase(section.getName()), "*model_space"))
         {
-            return SystemArray.asEnumerable(section.getEntities());
+            return new ObjectList<DxfEntity>(section.getEntities());
         }
 
         // This keeps section entities, in order, whose handle matches no handle in the document's
@@ -6151,7 +6139,7 @@ public class DwgObjectWriter implements DataWriter {
             else if (code >= 10 && code <= 59 || code >= 110 && code <= 149 || code >= 210 && code <= 239 ||
                     code >= 460 && code <= 469 || code >= 1010 && code <= 1059)
             {
-                writeNamedString(stream, IntFormatter.format(code), DoubleHelper.toString(ByteConverter.toDouble(raw, 0)));
+                writeNamedString(stream, IntFormatter.format(code), formatDouble(ByteConverter.toDouble(raw, 0)));
             }
             else
             {
@@ -6181,7 +6169,7 @@ public class DwgObjectWriter implements DataWriter {
 
         boolean firstRecord = true;
 
-        for (DictionaryEntry record : (Iterable<DictionaryEntry>) layout.getRuleSet()) {
+        for (DictionaryEntry record : (Iterable<DictionaryEntry>) (Iterable<?>) layout.getRuleSet()) {
             // The first record's name follows SECTION on group code 2. Every later record starts
             // with group code 0. Record names are turned into AcdsRecordType enum names.
             if (firstRecord) {
@@ -6191,8 +6179,8 @@ public class DwgObjectWriter implements DataWriter {
                 writeNamedString(stream, "0", com.aspose.python.pdf.internal.ms.System.EnumBase.getName(AcdsRecordType.class, record.getName()));
             }
 
-            if (record.getEntries().getItems().size() > 0) {
-                Iterator entryIterator = record.getEntries().getItems().iterator();
+            if (record.getEntries().size() > 0) {
+                Iterator entryIterator = record.getEntries().iterator();
                 try {
                     while (entryIterator.hasNext()) {
                         Iterator valueIterator = ((AppEntry) entryIterator.next()).getItems().iterator();

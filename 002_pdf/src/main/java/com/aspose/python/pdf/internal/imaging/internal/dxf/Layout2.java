@@ -473,7 +473,7 @@ public class Layout2 extends CachedObject {
     
     /**
      * Starts from the base references. The collector writes into list, so whatever the entities
-     * add through setLayout ends up in the result. Top-level entities and the entities of every
+     * add through accept ends up in the result. Top-level entities and the entities of every
      * block record are both visited.
      */
     @Override
@@ -483,7 +483,7 @@ public class Layout2 extends CachedObject {
         for (DxfEntity entity : this.getEntities()) {
             CadObject entityIs = TypeChecks.asType(entity, CadObject.class);
             if (entityIs != null) {
-                entityIs.setLayout(collector);
+                entityIs.accept(collector);
             }
         }
         Iterator recordIterator = this.getBlockRecordsCopy().getValues().iterator();
@@ -493,7 +493,7 @@ public class Layout2 extends CachedObject {
                 for (DxfEntity ent : record.getEntities()) {
                     CadObject entIs = TypeChecks.asType(ent, CadObject.class);
                     if (entIs != null) {
-                        entIs.setLayout(collector);
+                        entIs.accept(collector);
                     }
                 }
             }
@@ -790,7 +790,7 @@ public class Layout2 extends CachedObject {
         objectList.sort(new Comparer<KeyValuePair<String, DwgMaterial>>() {
             @Override
             public int compare(KeyValuePair<String, DwgMaterial> x, KeyValuePair<String, DwgMaterial> y) {
-                return Int16Helper.compare(x.getValue().getSortKey(), y.getValue().getSortKey());
+                return Short.compare(x.getValue().getSortKey(), y.getValue().getSortKey());
             }
         });
         int i = 0;
@@ -980,7 +980,7 @@ public class Layout2 extends CachedObject {
             boolean flag = parseLayoutIndex(name, out_idx);
             idx = out_idx[0];
             if (flag) {
-                return "Layout" + IntFormatter.formatIndex(idx);
+                return "Layout" + IntFormatter.format(idx);
             } else {
                 return "Layout_";
             }
@@ -1000,7 +1000,7 @@ public class Layout2 extends CachedObject {
             String substring = StringHelper.substring(name, 12);
             int parsedIndex = 0;
             int[] out_parsed = new int[1];
-            boolean parsed = IntFormatter.tryParseIndex(substring, out_parsed);
+            boolean parsed = IntFormatter.tryParse(substring, out_parsed);
             parsedIndex = out_parsed[0];
 
             if (parsed) {
@@ -1058,7 +1058,7 @@ public class Layout2 extends CachedObject {
         {
             boolean hasEnt = false;
             for (DxfEntity e : this.entities) {
-                if (e.getSpaceCode() == 1)
+                if (e.getSpaceMode() == 1)
                 {
                     hasEnt = true;
                     break;
@@ -1099,7 +1099,7 @@ public class Layout2 extends CachedObject {
                         try {
                             while (mapperIterator.hasNext()) {
                                 DwgMaterial mapper = (DwgMaterial) mapperIterator.next();
-                                if (StringHelper.equals(record.getLayout().getHandle(), mapper.getHandle()) ||
+                                if (StringHelper.equals(record.getLayout().getValue(), mapper.getHandle()) ||
                                     StringHelper.equals(mapper.getTabName(), record.getHandle()))
                                 {
                                     objectMapper = mapper;
@@ -1178,7 +1178,7 @@ public class Layout2 extends CachedObject {
                 if(x.transform == null)
                     return 1;
                 
-                return Int16Helper.compare(x.transform.getSortKey(), y.transform.getSortKey());
+                return Short.compare(x.transform.getSortKey(), y.transform.getSortKey());
             }
         };
         mapped.sort(layoutMapComparer);

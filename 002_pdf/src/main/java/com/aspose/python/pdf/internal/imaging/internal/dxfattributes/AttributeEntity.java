@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.text.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 
 /**
  * Attribute instance entity. Unlike AttributeDefinition, most tags are built with explicit

@@ -58,7 +58,7 @@ public class AngularDimension extends Annotation2 {
         getFirstLineEnd().register("AcDb2LineAngularDimension", this);
         getSecondLineStart().register("AcDb2LineAngularDimension", this);
         getArcPoint().register("AcDb2LineAngularDimension", this);
-        setTypeCode(9);
+        setEntityType(9);
         setDimensionType(2);
     }
 
@@ -78,7 +78,7 @@ public class AngularDimension extends Annotation2 {
     }
 
     @Override
-    public void writeDxf(DwgObjectWriter writer, OffsetStream stream) {
+    public void writeSubclassData(DwgObjectWriter writer, OffsetStream stream) {
         // The base dimension fields come first, then the subclass marker, then each point's X, Y
         // and Z, with extension data last.
         writeDimensionBase(writer, stream);

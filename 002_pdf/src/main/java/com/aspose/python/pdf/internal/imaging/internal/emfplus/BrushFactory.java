@@ -3,7 +3,17 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.shading.AxialShading;
+import com.aspose.python.pdf.internal.gradient.Blend;
+import com.aspose.python.pdf.internal.imaging.internal.format.Outline;
+import com.aspose.python.pdf.internal.imaging.internal.path2.GradientStops;
+import com.aspose.python.pdf.internal.imaging.internal.path2.OutlineBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
+import com.aspose.python.pdf.internal.graphics.Figure;
+import com.aspose.python.pdf.internal.graphics.LineSegment2;
+import com.aspose.python.pdf.internal.graphics.SegmentedShape;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import java.util.ArrayList;
+import java.util.List;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
@@ -14,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.render4.PointConverter;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.CurveFitter;
+import com.aspose.python.pdf.internal.imaging.internal.curves.CurveFitter;
 import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
@@ -87,8 +97,8 @@ public final class BrushFactory {
 
                     // The point array is passed through CurveFitter with the arguments true and
                     // 0.5. The result becomes the only figure of a new group.
-                    Subpath figure = Subpath.create(CurveFitter
-                            .fitCurve(PointConverter.toPoints(((ShapeArray) gradient.getLink()).getShapes()), true, 0.5f));
+                    Subpath figure = Subpath.fromPoints(CurveFitter
+                            .fitPoints(PointConverter.toPoints(((ShapeArray) gradient.getLink()).getShapes()), true, 0.5f), true);
 
                     path = new ContentGroup();
                     path.addFigure(figure);
@@ -143,20 +153,41 @@ public final class BrushFactory {
 
                 FloatPoint center = PointConverter.toPoint(gradient.getCtm());
 
-                AxialShading shading = new AxialShading(path, center);
-                // The flag count is used as the center color value.
-                shading.setCenterColor(new Color2(gradient.getFlagCount()));
-                shading.setWrapMode(gradient.getAlphaMode());
+                // The path gradient: the flag count is the center color, the interpolation colors
+                // are the colors on the boundary (the center color when there are none).
+                ArgbColor centerColor = ArgbColor.fromArgb(gradient.getFlagCount());
+                ArgbColor[] endColors = new ArgbColor[]{centerColor};
+                if (interpolationColors != null) {
+                    endColors = new ArgbColor[interpolationColors.length];
+                    for (int i = 0; i < interpolationColors.length; i++) {
+                        endColors[i] = ArgbColor.fromArgb(interpolationColors[i].toArgb());
+                    }
+                }
 
-                shading.setInterpolationColors(interpolationColors);
-                shading.setGradientStops(gradientStops);
-                shading.setBlendPositions(blendPositions);
-                shading.setBlendFactors(blendFactors);
+                OutlineBrush shading = new OutlineBrush(toPolygon(path), centerColor, endColors);
+                shading.setCenterPoint(center);
+                if (gradientStops != null) {
+                    ArgbColor[] colors = new ArgbColor[gradientStops.length];
+                    float[] positions = new float[gradientStops.length];
+                    for (int i = 0; i < gradientStops.length; i++) {
+                        colors[i] = ArgbColor.fromArgb(gradientStops[i].getColor().toArgb());
+                        positions[i] = gradientStops[i].getOffset();
+                    }
+                    shading.setGradientStops(new GradientStops(colors, positions));
+                }
+                if (blendFactors != null) {
+                    Blend blend = new Blend();
+                    blend.setFactors(blendFactors);
+                    blend.setPositions(blendPositions);
+                    shading.setBlend(blend);
+                }
 
                 // The record's transform is multiplied into the brush's existing transform rather
                 // than replacing it.
                 if (matrix != null) {
-                    shading.getTransform().multiply(matrix);
+                    Matrix2 transform = shading.getTransform();
+                    transform.multiply(matrix);
+                    shading.setTransform(transform);
                 }
 
                 result = shading;
@@ -197,7 +228,7 @@ public final class BrushFactory {
                 // The rectangle comes from the record's transform. gapX and mode supply the two
                 // colors, in that order.
                 LinearGradientBrush linearGradientBrush = new LinearGradientBrush(
-                    GeometryConverter.toRectangle(extendedGradient.getTransform()),
+                    extendedGradient.getTransform(),
                     new Color2(extendedGradient.getGapX()),
                     new Color2(extendedGradient.getMode()));
 
@@ -208,7 +239,9 @@ public final class BrushFactory {
                 linearGradientBrush.setBlendFactors(blendFactors);
 
                 if (m != null) {
-                    linearGradientBrush.getTransform().multiply(m);
+                    Matrix2 transform = linearGradientBrush.getTransform();
+                    transform.multiply(m);
+                    linearGradientBrush.setTransform(transform);
                 }
 
                 result = linearGradientBrush;
@@ -269,4 +302,26 @@ public final class BrushFactory {
     private BrushFactory() {
     }
 
+
+    /**
+     * The boundary of a path gradient: the points of the path's figures in order (curves
+     * flattened, under the path's matrix).
+     */
+    private static FloatPoint[] toPolygon(ContentGroup path) {
+        List<FloatPoint> points = new ArrayList<FloatPoint>();
+        for (Figure figure : Outline.toPath(path).getFigures()) {
+            for (SegmentedShape shape : figure.getShapes()) {
+                LineSegment2[] segments = shape.getSegments();
+                for (int i = 0; i < segments.length; i++) {
+                    if (points.isEmpty() || i == 0) {
+                        PointF start = segments[i].getStartPoint();
+                        points.add(new FloatPoint(start.getX(), start.getY()));
+                    }
+                    PointF end = segments[i].getEndPoint();
+                    points.add(new FloatPoint(end.getX(), end.getY()));
+                }
+            }
+        }
+        return points.toArray(new FloatPoint[0]);
+    }
 }

@@ -39,8 +39,7 @@ public final class RegionFactory {
             while (regionNodeCount < pt.length) {
                 switch (pt[regionNodeCount].getIndex()) {
                     case 0x10000000: {
-                        RectangleF rect = GeometryConverter.toRectangle(
-                            ((StateHolder) pt[regionNodeCount].getTarget()).getState());
+                        RectangleF rect = ((StateHolder) pt[regionNodeCount].getTarget()).getState();
                         // The rectangle is transformed before the region is built from it.
                         return new Region(GeometryConverter.transformRect(rect, worldTransform));
                     }
@@ -50,7 +49,7 @@ public final class RegionFactory {
                             PathFactory.createPath(((Contents) pt[regionNodeCount].getTarget()).getContent());
                         // The newly created path is transformed in place before it is converted.
                         path.transform(worldTransform);
-                        return GeometryConverter.toRegion(path);
+                        return GeometryConverter.convert(path);
                     }
 
                     // Empty and infinite nodes give the same region whatever the transform.
@@ -78,10 +77,10 @@ public final class RegionFactory {
             switch (pt[regionNodeCount].getIndex()) {
                 case 0x10000000:
                     StateHolder filePath = (StateHolder) pt[regionNodeCount].getTarget();
-                    return new Region(GeometryConverter.toRectangle(filePath.getState()));
+                    return new Region(filePath.getState());
                 case 0x10000001:
                     return GeometryConverter
-                        .toRegion(PathFactory.createPath(((Contents) pt[regionNodeCount].getTarget()).getContent()));
+                        .convert(PathFactory.createPath(((Contents) pt[regionNodeCount].getTarget()).getContent()));
 
                 case 0x10000002:
                     Region emptyRegion = new Region();

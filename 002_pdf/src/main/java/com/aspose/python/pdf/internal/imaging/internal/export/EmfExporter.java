@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.imageoptions.EmfRasterizationOptions;
+import com.aspose.python.pdf.internal.tiff2.EmfRasterizationOptions;
 
 /**
  * Writes EMF from one of three inputs: the content of an EmfImage, a recording of a VectorImage,

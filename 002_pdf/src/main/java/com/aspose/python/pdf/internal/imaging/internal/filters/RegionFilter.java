@@ -70,9 +70,9 @@ public abstract class RegionFilter extends PngFilter {
         int width = rect.getWidth();
         int top = rect.getTop();
         int left = rect.getLeft();
-        int topOffset = buffer.getRegion().getTop();
-        int bufferWidth = buffer.getRegion().getWidth();
-        int leftOffset = buffer.getRegion().getLeft();
+        int topOffset = buffer.getBounds().getTop();
+        int bufferWidth = buffer.getBounds().getWidth();
+        int leftOffset = buffer.getBounds().getLeft();
 
         // same columns as the buffer: copy as one contiguous block
         if (left == leftOffset && width == bufferWidth) {

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.DateFormatInfo;
-import com.aspose.python.pdf.internal.imaging.internal.globalization.TransformParser;
+import com.aspose.python.pdf.internal.imaging.internal.globalization.NumberFormatInfo;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 
 /**
@@ -234,7 +234,7 @@ public final class FormatUtil {
 
     // Replaces the current culture's number symbols with their invariant counterparts.
     private static String normalizePattern(String pattern) {
-        TransformParser help = TransformParser.getCurrentInfo();
+        NumberFormatInfo help = NumberFormatInfo.getInstance(Culture.getCurrent());
         TextBuilder2 builder = new TextBuilder2();
         int pos = 0;
 
@@ -242,12 +242,12 @@ public final class FormatUtil {
         // share a prefix, the earlier one wins. A match advances by the symbol's full length, so
         // multi-character symbols are consumed whole.
         while (pos < pattern.length()) {
-            if (startsWithAt(pattern, pos, help.getDecimalSeparator())) {
+            if (startsWithAt(pattern, pos, help.getNumberDecimalSeparator())) {
                 builder.append('.');
-                pos += help.getDecimalSeparator().length();
-            } else if (startsWithAt(pattern, pos, help.getGroupSeparator())) {
+                pos += help.getNumberDecimalSeparator().length();
+            } else if (startsWithAt(pattern, pos, help.getNumberGroupSeparator())) {
                 builder.append(',');
-                pos += help.getGroupSeparator().length();
+                pos += help.getNumberGroupSeparator().length();
             } else if (startsWithAt(pattern, pos, help.getPercentSymbol())) {
                 builder.append('%');
                 pos += help.getPercentSymbol().length();
@@ -276,20 +276,20 @@ public final class FormatUtil {
     }
 
     public static char getDecimalSeparatorChar() {
-        String value = TransformParser.getCurrentInfo().getDecimalSeparator();
+        String value = NumberFormatInfo.getInstance(Culture.getCurrent()).getNumberDecimalSeparator();
         // Only the first character of a multi-character separator is returned. If hasText rejects
         // the value, '.' is used.
         return MathUtils.hasText(value) ? value.charAt(0) : '.';
     }
 
     public static char getGroupSeparatorChar() {
-        String value = TransformParser.getCurrentInfo().getGroupSeparator();
+        String value = NumberFormatInfo.getInstance(Culture.getCurrent()).getNumberGroupSeparator();
         // Only the first character is kept. If hasText rejects the value, ',' is used.
         return MathUtils.hasText(value) ? value.charAt(0) : ',';
     }
 
     public static String getCurrencySymbol() {
-        return TransformParser.getCurrentInfo().getCurrencySymbol();
+        return NumberFormatInfo.getInstance(Culture.getCurrent()).getCurrencySymbol();
     }
 
     private FormatUtil() {

@@ -29,16 +29,23 @@ import com.aspose.python.pdf.internal.imaging.internal.regions.UnionRegionItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.XorPathItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.XorRectangleItem;
 import com.aspose.python.pdf.internal.imaging.internal.regions.XorRegionItem;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.NumberArray;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.Path2D;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Turns a region, the list of operations it was built from, into a path of the scene: the
@@ -167,5 +174,172 @@ public final class Outline {
             }
         }
         return shape;
+    }
+
+    /**
+     * A path of the scene as a path of the region model: each figure becomes one polyline (curves
+     * flattened) under the group's matrix, with the group's fill mode (0 alternate, 1 winding, the
+     * same values in both models).
+     */
+    public static GraphicsPath toPath(ContentGroup group) {
+        Path2D.Float shape = new Path2D.Float(group.getFillMode() == 1 ? Path2D.WIND_NON_ZERO : Path2D.WIND_EVEN_ODD);
+        for (int i = 0; i < group.getCount(); i++) {
+            ContainerNode node = group.getItem(i);
+            if (node instanceof Subpath) {
+                appendFigure(shape, (Subpath) node);
+            }
+        }
+
+        Matrix2 matrix = group.getMatrix();
+        AffineTransform transform = matrix == null || matrix.isIdentity() ? null : matrix.toAffine();
+        GraphicsPath path = new GraphicsPath(group.getFillMode());
+        PathIterator it = shape.getPathIterator(transform, FLATNESS);
+        float[] c = new float[6];
+        List<PointF> points = new ArrayList<PointF>();
+        boolean closed = false;
+        while (!it.isDone()) {
+            int type = it.currentSegment(c);
+            if (type == PathIterator.SEG_MOVETO) {
+                addFigure(path, points, closed);
+                points = new ArrayList<PointF>();
+                closed = false;
+                points.add(new PointF(c[0], c[1]));
+            } else if (type == PathIterator.SEG_LINETO) {
+                points.add(new PointF(c[0], c[1]));
+            } else if (type == PathIterator.SEG_CLOSE) {
+                closed = true;
+            }
+            it.next();
+        }
+        addFigure(path, points, closed);
+        return path;
+    }
+
+    /**
+     * The distance a flattened curve may stray from the curve, in the path's units.
+     */
+    private static final double FLATNESS = 0.25;
+
+    private static void appendFigure(Path2D.Float shape, Subpath figure) {
+        boolean started = false;
+        for (int i = 0; i < figure.getCount(); i++) {
+            ContainerNode node = figure.getItem(i);
+            if (node instanceof NumberArray) {
+                for (FloatPoint p : ((NumberArray) node).getPoints()) {
+                    started = lineTo(shape, started, p);
+                }
+            } else if (node instanceof BezierSegment2) {
+                com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment b = ((BezierSegment2) node).getPoints();
+                started = lineTo(shape, started, b.getStart());
+                shape.curveTo(b.getControl1().getX(), b.getControl1().getY(), b.getControl2().getX(), b.getControl2().getY(), b.getEnd().getX(), b.getEnd().getY());
+            }
+        }
+        if (started && figure.isClosed()) {
+            shape.closePath();
+        }
+    }
+
+    private static boolean lineTo(Path2D.Float shape, boolean started, FloatPoint p) {
+        if (started) {
+            shape.lineTo(p.getX(), p.getY());
+        } else {
+            shape.moveTo(p.getX(), p.getY());
+        }
+        return true;
+    }
+
+    private static void addFigure(GraphicsPath path, List<PointF> points, boolean closed) {
+        if (points.size() < 2) {
+            return;
+        }
+        Figure figure = new Figure();
+        figure.addShape(new Polyline(points.toArray(new PointF[0])));
+        figure.setClosed(closed);
+        path.addFigure(figure);
+    }
+
+    /**
+     * A part of a figure made of straight segments through its points.
+     */
+    private static final class Polyline extends SegmentedShape {
+        private final PointF[] points;
+
+        Polyline(PointF[] points) {
+            this.points = points;
+        }
+
+        @Override
+        public PointF getCenter() {
+            RectangleF bounds = getBounds();
+            return new PointF(bounds.getX() + bounds.getWidth() / 2F, bounds.getY() + bounds.getHeight() / 2F);
+        }
+
+        @Override
+        public boolean hasSegments() {
+            return points.length > 1;
+        }
+
+        @Override
+        public LineSegment2[] getSegments() {
+            LineSegment2[] segments = new LineSegment2[Math.max(0, points.length - 1)];
+            for (int i = 0; i < segments.length; i++) {
+                final PointF from = points[i];
+                final PointF to = points[i + 1];
+                segments[i] = new LineSegment2() {
+                    @Override
+                    public PointF getStartPoint() {
+                        return from;
+                    }
+
+                    @Override
+                    public PointF getEndPoint() {
+                        return to;
+                    }
+                };
+            }
+            return segments;
+        }
+
+        @Override
+        public RectangleF getBounds() {
+            return getBounds(null);
+        }
+
+        @Override
+        public RectangleF getBounds(Matrix2 matrix) {
+            float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+            AffineTransform transform = matrix == null ? null : matrix.toAffine();
+            float[] p = new float[2];
+            for (PointF point : points) {
+                p[0] = point.getX();
+                p[1] = point.getY();
+                if (transform != null) {
+                    transform.transform(p, 0, p, 0, 1);
+                }
+                minX = Math.min(minX, p[0]);
+                minY = Math.min(minY, p[1]);
+                maxX = Math.max(maxX, p[0]);
+                maxY = Math.max(maxY, p[1]);
+            }
+            return points.length == 0 ? new RectangleF(0, 0, 0, 0) : new RectangleF(minX, minY, maxX - minX, maxY - minY);
+        }
+
+        /**
+         * The bounds with half the pen's width on every side.
+         */
+        @Override
+        public RectangleF getBounds(Matrix2 matrix, Pen pen) {
+            RectangleF bounds = getBounds(matrix);
+            if (pen == null) {
+                return bounds;
+            }
+            float half = pen.getWidth() / 2F;
+            return new RectangleF(bounds.getX() - half, bounds.getY() - half, bounds.getWidth() + 2 * half, bounds.getHeight() + 2 * half);
+        }
+
+        @Override
+        public void transform(Matrix2 matrix) {
+            matrix.transformPoints(points);
+        }
     }
 }

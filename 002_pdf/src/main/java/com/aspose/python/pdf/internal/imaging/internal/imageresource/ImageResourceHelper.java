@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.tiff3.ByteConverter;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public final class ImageResourceHelper {
@@ -86,14 +86,14 @@ public final class ImageResourceHelper {
    }
 
    /**
-    * This is written with ByteConverter, so readShort, which uses ByteConverter.toInt16, reads
+    * This is written big-endian with ByteConverter, so readShort, which uses ByteConverter.readShort, reads
     * back the same byte order.
     */
    public static void writeId(BinaryWriter writer, short id) {
       if (writer == null) {
          throw new ArgumentNullException("writer");
       } else {
-         writer.write(ByteConverter.getBytes(id));
+         writer.write(ByteConverter.toBytes(id));
       }
    }
 
@@ -116,18 +116,18 @@ public final class ImageResourceHelper {
          throw new ArgumentNullException("data");
       } else {
          // The length prefix counts only the data bytes, not the padding.
-         writer.write(ByteConverter.getBytes(data.length));
+         writer.write(ByteConverter.toBytes(data.length));
          writer.write(data);
          writePadding(writer);
       }
    }
 
    private static short readShort(BinaryReader reader) {
-      return ByteConverter.toInt16(reader.readBytes(TypeChecks.sizeOf(7)), 0);
+      return ByteConverter.readShort(reader.readBytes(TypeChecks.sizeOf(7)), 0);
    }
 
    private static int readInt(BinaryReader reader) {
-      return ByteConverter.toInt32(reader.readBytes(TypeChecks.sizeOf(9)), 0);
+      return ByteConverter.readInt(reader.readBytes(TypeChecks.sizeOf(9)), 0);
    }
 
    private static void skipPadding(BinaryReader reader) {

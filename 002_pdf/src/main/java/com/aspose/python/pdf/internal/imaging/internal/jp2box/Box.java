@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.jp2box;
 
-import com.aspose.python.pdf.internal.imaging.internal.binary.BigEndianWriter;
-import com.aspose.python.pdf.internal.imaging.internal.binary.WriterSettings;
+import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryWriter;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -20,31 +20,24 @@ public abstract class Box {
 
         if (lBox <= blockSizeU4) {
             long length = (isLastBox ? 0L : lBox & 0xffffffffL) & 0xffffffffL;
-            BigEndianWriter writer = new BigEndianWriter(WriterSettings.getDefault(), stream, false);
-            try {
-                // For LBox and TBox fields in the box header
-                writer.writeUInt32(length & 0xffffffffL);
-                writer.writeInt32(getType());
-            } finally {
-                writer.dispose();
-            }
+            BigEndianBinaryWriter writer = new BigEndianBinaryWriter(new OffsetStream(stream));
+            // For LBox and TBox fields in the box header
+            writer.writeUInt32(length & 0xffffffffL);
+            writer.writeInt(getType());
         } else {
             long length = (isLastBox ? 0L : lBox & 0xffffffffL) & 0xffffffffL;
-            BigEndianWriter writer = new BigEndianWriter(WriterSettings.getDefault(), stream, false);
-            try {
-                if (isLastBox) {
-                    writer.writeUInt32(length & 0xffffffffL);
-                    writer.writeInt32(getType());
-                } else {
-                    // an LBox of 1 means the box length follows the type field
-                    writer.writeUInt32(1L);
-                    writer.writeInt32(getType());
-                    // In the extended form an 8-byte length follows the type, so the header grows
-                    // to 16 bytes.
-                    writer.writeInt64(length);
-                }
-            } finally {
-                writer.dispose();
+            BigEndianBinaryWriter writer = new BigEndianBinaryWriter(new OffsetStream(stream));
+            if (isLastBox) {
+                writer.writeUInt32(length & 0xffffffffL);
+                writer.writeInt(getType());
+            } else {
+                // an LBox of 1 means the box length follows the type field
+                writer.writeUInt32(1L);
+                writer.writeInt(getType());
+                // In the extended form an 8-byte length follows the type, so the header grows
+                // to 16 bytes.
+                writer.writeUInt32(length >>> 32);
+                writer.writeUInt32(length & 0xffffffffL);
             }
         }
 

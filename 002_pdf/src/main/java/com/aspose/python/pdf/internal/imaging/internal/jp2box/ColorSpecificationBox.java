@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.jp2box;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
-import com.aspose.python.pdf.internal.imaging.internal.binary.BigEndianWriter;
-import com.aspose.python.pdf.internal.imaging.internal.binary.WriterSettings;
+import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryWriter;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.errors.ImageCodecException;
@@ -192,14 +192,11 @@ public class ColorSpecificationBox extends DataBox {
         // colour specification box header to indicate the use of
         // an Enumerated colourspace.
         byte[] preFields = new byte[]{1, 0, 0};
-        ImageStream stream = new ImageStream(preFields);
+        // The enumerated colour space follows the three fields, as a big-endian 32-bit value.
+        ImageStream stream = new ImageStream();
         try {
-            BigEndianWriter writer = new BigEndianWriter(WriterSettings.getDefault(), stream, true);
-            try {
-                writer.writeUInt32((long) colorSpace);
-            } finally {
-                writer.close();
-            }
+            stream.write(preFields, 0, preFields.length);
+            new BigEndianBinaryWriter(new OffsetStream(stream)).writeUInt32((long) colorSpace);
             return stream.toArray();
         } finally {
             stream.close();

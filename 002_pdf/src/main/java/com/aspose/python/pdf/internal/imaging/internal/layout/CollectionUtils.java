@@ -86,7 +86,10 @@ public final class CollectionUtils {
 
         // The enumerable is first copied into a new list, so the returned array is separate from
         // the source.
-        ObjectList<Object> list = new ObjectList<Object>(collection);
+        ObjectList<Object> list = new ObjectList<Object>();
+        for (Object item : collection) {
+            list.addItem(item);
+        }
 
         return list.toArray(new Object[0]);
     }
@@ -123,7 +126,7 @@ public final class CollectionUtils {
 
         // When nothing matches, including an empty array, the holder gets the default for
         // elementType instead of keeping its old content.
-        value[0] = TypeChecks.<T>defaultValue(elementType);
+        value[0] = (T) TypeChecks.defaultValue(elementType);
         return false;
     }
 
@@ -156,7 +159,7 @@ public final class CollectionUtils {
         }
 
         // An empty iterable also ends here with the default value.
-        value[0] = TypeChecks.<T>defaultValue(elementType);
+        value[0] = (T) TypeChecks.defaultValue(elementType);
         return false;
     }
 

@@ -63,7 +63,7 @@ import com.aspose.python.pdf.internal.png.PngImage;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
 import com.aspose.python.pdf.internal.records.BitmapCoreHeader;
-import com.aspose.python.pdf.internal.tiff2.ImageOptions;
+import com.aspose.python.pdf.internal.tiff2.PngOptions;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.bitmaps.OutputImage;
 import com.aspose.python.pdf.internal.texturing.ImageRegion;
@@ -834,8 +834,8 @@ public class MetafileRenderer extends StateBase {
 	 * Creates blank bitmap.
 	 */
 	public static RasterImage createBlankBitmap(Rectangle2 r) {
-		ImageOptions options = new ImageOptions();
-		options.setFormat(6);
+		PngOptions options = new PngOptions();
+		options.setColorType(6);
 		// Width and height come from the rectangle; its position is ignored.
 		return new PngImage(options, r.getWidth(), r.getHeight());
 	}

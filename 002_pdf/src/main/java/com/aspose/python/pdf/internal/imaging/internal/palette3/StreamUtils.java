@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.charsets.Encodings;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.errors.ImageCodecException;
@@ -104,7 +103,7 @@ public final class StreamUtils {
     }
 
     public static String readUntil(OffsetStream stream, String term, boolean storeTerm) {
-        return readUntil(stream, term, storeTerm, Encodings.forName("Windows-1250"));
+        return readUntil(stream, term, storeTerm, CodePageEncoding.getEncodingByName("Windows-1250"));
     }
 
     /**
@@ -244,7 +243,7 @@ public final class StreamUtils {
      }
 
     public static String readUntilAny(OffsetStream stream, String[] term, boolean storeTerm) {
-        return readUntilAny(stream, term, storeTerm, Encodings.forName("Windows-1250"));
+        return readUntilAny(stream, term, storeTerm, CodePageEncoding.getEncodingByName("Windows-1250"));
     }
 
     private StreamUtils() {

@@ -2,20 +2,20 @@ package com.aspose.python.pdf.internal.imaging.internal.path;
 
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;
-import com.aspose.python.pdf.internal.emfobjects.Element2;
-import com.aspose.python.pdf.internal.emfobjects.IndexedObject;
-import com.aspose.python.pdf.internal.emfobjects.ReleasedObject;
-import com.aspose.python.pdf.internal.emfrecords.CreateBrushRecord;
-import com.aspose.python.pdf.internal.emfrecords.CreateDibPatternBrushRecord;
-import com.aspose.python.pdf.internal.emfrecords.CreateFontRecord;
-import com.aspose.python.pdf.internal.emfrecords.CreatePaletteRecord;
-import com.aspose.python.pdf.internal.emfrecords.CreatePenRecord;
-import com.aspose.python.pdf.internal.imaging.internal.wmf3.DeleteObjectRecord;
-import com.aspose.python.pdf.internal.emfrecords.ExtCreatePenRecord;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.ReadOnlyElement;
+import com.aspose.python.pdf.internal.wmf.DeleteObjectOperation;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateBrushBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateDibPatternBrushBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtCreateFontBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreatePaletteBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreatePenBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.DeleteObjectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtCreatePenBlock;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
-import com.aspose.python.pdf.internal.emfrecords.IndexBlock;
-import com.aspose.python.pdf.internal.emfrecords.SetPaletteEntriesRecord;
-import com.aspose.python.pdf.internal.emfrecords.Size2;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SelectObjectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetPaletteEntriesBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.FillRgnBlock;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
@@ -59,10 +59,10 @@ public final class PathHelper {
         int maxIndex = 0;
         Iterator iterator = objects.iterator();
         while (iterator.hasNext()) {
-            IndexedObject indexed = TypeChecks.castOrNull(iterator.next(),
-                    IndexedObject.class);
-            if (indexed != null && indexed.getIndex() > maxIndex) {
-                maxIndex = indexed.getIndex();
+            ReadOnlyElement indexed = TypeChecks.tryCast(iterator.next(),
+                    ReadOnlyElement.class);
+            if (indexed != null && indexed.getId() > maxIndex) {
+                maxIndex = indexed.getId();
             }
         }
         return maxIndex + 1;
@@ -74,10 +74,10 @@ public final class PathHelper {
     public static <T> int getArrayIndexCount(T[] items) {
         int maxIndex = 0;
         for (T item : items) {
-            if (item instanceof IndexedObject) {
-                IndexedObject indexed = (IndexedObject) item;
-                if (indexed.getIndex() > maxIndex) {
-                    maxIndex = indexed.getIndex();
+            if (item instanceof ReadOnlyElement) {
+                ReadOnlyElement indexed = (ReadOnlyElement) item;
+                if (indexed.getId() > maxIndex) {
+                    maxIndex = indexed.getId();
                 }
             }
         }
@@ -93,59 +93,59 @@ public final class PathHelper {
             // unchanged.
             switch (record.getRecordType()) {
                 case 37: {
-                    IndexBlock indexBlock = TypeChecks.castOrNull(record,
-                            IndexBlock.class);
-                    indexBlock.setObjectIndex(remapIndex(indexMap, indexBlock.getObjectIndex()));
+                    SelectObjectBlock indexBlock = TypeChecks.tryCast(record,
+                            SelectObjectBlock.class);
+                    indexBlock.setIndex(remapIndex(indexMap, indexBlock.getIndex()));
                     continue;
                 }
                 case 71: {
-                    Size2 size = TypeChecks.castOrNull(record, Size2.class);
-                    size.setObjectIndex(remapIndex(indexMap, size.getObjectIndex()));
+                    FillRgnBlock size = TypeChecks.tryCast(record, FillRgnBlock.class);
+                    size.setBrushIndex(remapIndex(indexMap, size.getBrushIndex()));
                     continue;
                 }
                 case 82: {
-                    CreateFontRecord fontRecord = TypeChecks.castOrNull(record, CreateFontRecord.class);
-                    fontRecord.setObjectIndex(remapIndex(indexMap, fontRecord.getObjectIndex()));
+                    ExtCreateFontBlock fontRecord = TypeChecks.tryCast(record, ExtCreateFontBlock.class);
+                    fontRecord.setIndex(remapIndex(indexMap, fontRecord.getIndex()));
                     continue;
                 }
                 case 49: {
-                    CreatePaletteRecord paletteRecord = TypeChecks.castOrNull(record,
-                            CreatePaletteRecord.class);
-                    paletteRecord.setObjectIndex(remapIndex(indexMap, paletteRecord.getObjectIndex()));
+                    CreatePaletteBlock paletteRecord = TypeChecks.tryCast(record,
+                            CreatePaletteBlock.class);
+                    paletteRecord.setIndex(remapIndex(indexMap, paletteRecord.getIndex()));
                     continue;
                 }
                 case 50: {
-                    SetPaletteEntriesRecord entriesRecord = TypeChecks.castOrNull(record,
-                            SetPaletteEntriesRecord.class);
-                    entriesRecord.setObjectIndex(remapIndex(indexMap, entriesRecord.getObjectIndex()));
+                    SetPaletteEntriesBlock entriesRecord = TypeChecks.tryCast(record,
+                            SetPaletteEntriesBlock.class);
+                    entriesRecord.setIndex(remapIndex(indexMap, entriesRecord.getIndex()));
                     continue;
                 }
                 case 95: {
-                    ExtCreatePenRecord extPenRecord = TypeChecks.castOrNull(record,
-                            ExtCreatePenRecord.class);
-                    extPenRecord.setObjectIndex(remapIndex(indexMap, extPenRecord.getObjectIndex()));
+                    ExtCreatePenBlock extPenRecord = TypeChecks.tryCast(record,
+                            ExtCreatePenBlock.class);
+                    extPenRecord.setIndex(remapIndex(indexMap, extPenRecord.getIndex()));
                     continue;
                 }
                 case 38: {
-                    CreatePenRecord penRecord = TypeChecks.castOrNull(record,
-                            CreatePenRecord.class);
-                    penRecord.setObjectIndex(remapIndex(indexMap, penRecord.getObjectIndex()));
+                    CreatePenBlock penRecord = TypeChecks.tryCast(record,
+                            CreatePenBlock.class);
+                    penRecord.setIndex(remapIndex(indexMap, penRecord.getIndex()));
                     continue;
                 }
                 case 39: {
-                    CreateBrushRecord brushRecord = TypeChecks.castOrNull(record, CreateBrushRecord.class);
-                    brushRecord.setObjectIndex(remapIndex(indexMap, brushRecord.getObjectIndex()));
+                    CreateBrushBlock brushRecord = TypeChecks.tryCast(record, CreateBrushBlock.class);
+                    brushRecord.setIndex(remapIndex(indexMap, brushRecord.getIndex()));
                     continue;
                 }
                 case 40: {
-                    DeleteObjectRecord deleteRecord = TypeChecks.castOrNull(record, DeleteObjectRecord.class);
-                    deleteRecord.setObjectIndex(remapIndex(indexMap, deleteRecord.getObjectIndex()));
+                    DeleteObjectBlock deleteRecord = TypeChecks.tryCast(record, DeleteObjectBlock.class);
+                    deleteRecord.setIndex(remapIndex(indexMap, deleteRecord.getIndex()));
                     continue;
                 }
                 case 94: {
-                    CreateDibPatternBrushRecord patternRecord = TypeChecks.castOrNull(record,
-                            CreateDibPatternBrushRecord.class);
-                    patternRecord.setObjectIndex(remapIndex(indexMap, patternRecord.getObjectIndex()));
+                    CreateDibPatternBrushBlock patternRecord = TypeChecks.tryCast(record,
+                            CreateDibPatternBrushBlock.class);
+                    patternRecord.setIndex(remapIndex(indexMap, patternRecord.getIndex()));
                     continue;
                 }
             }
@@ -167,7 +167,7 @@ public final class PathHelper {
     private static int assignIndex(Element2 element, int nextIndex, ByteBuffer2 freeIndices) {
         // Only indexed objects take an index and only released objects free one. Any other element
         // leaves the counter and the free list untouched.
-        IndexedObject indexed = TypeChecks.castOrNull(element, IndexedObject.class);
+        ReadOnlyElement indexed = TypeChecks.tryCast(element, ReadOnlyElement.class);
         if (indexed != null) {
             // -1 marks that no released index is available.
             int[] smallest = {-1};
@@ -189,11 +189,11 @@ public final class PathHelper {
                 assigned = smallest[0];
             }
             smallest[0] = assigned;
-            indexed.setIndex(smallest[0]);
+            indexed.setId(smallest[0]);
         } else {
-            ReleasedObject released = TypeChecks.castOrNull(element, ReleasedObject.class);
+            DeleteObjectOperation released = TypeChecks.tryCast(element, DeleteObjectOperation.class);
             if (released != null) {
-                freeIndices.add(released.getIndex());
+                freeIndices.add(released.getValue());
             }
         }
         return nextIndex;

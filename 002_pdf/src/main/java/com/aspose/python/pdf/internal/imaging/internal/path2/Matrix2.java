@@ -547,6 +547,16 @@ public class Matrix2 implements Disposable
         }
     }
 
+    /**
+     * The point mapped by this matrix, as a new point.
+     */
+    public FloatPoint transformPoint(FloatPoint point)
+    {
+        FloatPoint[] points = {new FloatPoint(point.getX(), point.getY())};
+        transformPoints(points);
+        return points[0];
+    }
+
     public void transformPoints(PointF[] points)
     {
         for (PointF p : points)

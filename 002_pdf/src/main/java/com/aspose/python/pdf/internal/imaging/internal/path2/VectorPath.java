@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.graphics.Region;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.PathList;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ShapeBase;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.StrokeRenderer;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -511,12 +511,12 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
     }
 
     /**
-     * When the path bounds touch or pass the bounds of a new Region, a copy of those bounds is
+     * When the path bounds touch or pass the bounds of a new (infinite) PathList, a copy of those bounds is
      * returned and matrix and pen are not used. Otherwise computeBounds throws ArgumentException
      * if the bounds cannot be obtained.
      */
     public RectangleF getBounds(Matrix2 matrix, Pen pen) {
-        RectangleF clipBounds = new RectangleF(new Region().getBounds());
+        RectangleF clipBounds = new RectangleF(new PathList().getBounds());
         RectangleF bounds = new RectangleF(getPath().getBounds2D());
 
         //Getting AWT Shape bounds and comparing them with region clipping bounds

@@ -18,19 +18,19 @@ public class BitmapPathCanvas extends ElementVisitor {
 
 	@Override
 	public void visitContentGroup(ContentGroup group) {
-		path = new VectorPath(group.getSegments());
+		path = new VectorPath(group.getFillMode());
 	}
 
 	@Override
 	public void visitSubpath(Subpath subpath) {
-		path.closeFigure();
+		path.startFigure();
 	}
 
 	@Override
 	public void endSubpath(Subpath subpath) {
 		// Only closed subpaths are stroked.
 		if (subpath.isClosed()) {
-			path.strokeFigure();
+			path.closeFigure();
 		}
 	}
 
@@ -56,7 +56,7 @@ public class BitmapPathCanvas extends ElementVisitor {
 			}
 		}
 
-		path.newFigure(points);
+		path.addLines(points);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class BitmapPathCanvas extends ElementVisitor {
 			path.addLine(p0, p3);
 		}
 		else {
-			path.addBezier(p0, p1, p2, p3);
+			path.addCurve(p0, p1, p2, p3);
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.paths;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
@@ -219,7 +218,7 @@ public class ContentRenderer extends ElementVisitor {
         FloatPoint floatPoint = new FloatPoint(textElement.getX(), textElement.getTop());
         // A paint of type 0 is cast to SolidBrush. A type-0 paint of any other class would throw
         // ClassCastException.
-        if (textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.equalsColor(((SolidBrush) textElement.getFillBrush()).getColor(), Color2.EMPTY))) {
+        if (textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getFillBrush()).getColor().toArgb()), Color2.EMPTY))) {
             Brush2 createBrush = PenFactory.createBrush(textElement.getFillBrush());
             try {
                 FontLoader createFontLoader = ShaderFactory.createFontLoader(textElement.getFont(), this.scratchContext);
@@ -244,7 +243,7 @@ public class ContentRenderer extends ElementVisitor {
                 }
             }
         }
-        if (textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.equalsColor(((SolidBrush) textElement.getPaint().getBrush()).getColor(), Color2.EMPTY))) {
+        if (textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getPaint().getBrush()).getColor().toArgb()), Color2.EMPTY))) {
             // The stroke is drawn after the fill so the outline sits on top. The path is built
             // with the plain defaults, and the pen is built from the current transform.
             com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath vectorPath = new com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath();
@@ -276,7 +275,7 @@ public class ContentRenderer extends ElementVisitor {
 
     @Override
     public void visitContentGroup(ContentGroup contentGroup) {
-        this.stateTracker.beginLayer(contentGroup);
+        this.stateTracker.visitContentGroup(contentGroup);
         saveAndApplyState(contentGroup);
         if (this.stateStack != null) {
             StateNode stateNode = new StateNode();
@@ -284,16 +283,16 @@ public class ContentRenderer extends ElementVisitor {
             // so endTransparencyGroup still paints with it. Nodes form a stack that
             // endTransparencyGroup pops. Every begin must be matched by an end, or the stack ends
             // up out of step with the groups.
-            stateNode.setMask(contentGroup.getMask() == null ? this.stateStack.getMask() : contentGroup.getMask());
-            stateNode.setGroup(contentGroup.getGroup() == null ? this.stateStack.getGroup() : contentGroup.getGroup());
+            stateNode.setMask(contentGroup.getPen() == null ? this.stateStack.getMask() : contentGroup.getPen());
+            stateNode.setGroup(contentGroup.getBrush() == null ? this.stateStack.getGroup() : contentGroup.getBrush());
             stateNode.setNext(this.stateStack);
             this.stateStack = stateNode;
             return;
         }
         this.stateStack = new StateNode();
         this.stateStack.setNext(null);
-        this.stateStack.setGroup(contentGroup.getGroup());
-        this.stateStack.setMask(contentGroup.getMask());
+        this.stateStack.setGroup(contentGroup.getBrush());
+        this.stateStack.setMask(contentGroup.getPen());
     }
 
     @Override
@@ -301,13 +300,13 @@ public class ContentRenderer extends ElementVisitor {
         // Order matters here. The layer is closed before its bitmap is painted. The group fill
         // goes before the mask stroke. Both are drawn while this group's transform and clip still
         // apply, and only afterwards is the state restored and the node popped.
-        this.stateTracker.endLayer(contentGroup);
-        Paint2 mask = this.stateStack.getMask();
-        com.aspose.python.pdf.internal.imaging.internal.paint.BrushBase group = this.stateStack.getGroup();
+        this.stateTracker.endContentGroup(contentGroup);
+        Pen mask = this.stateStack.getMask();
+        Brush2 group = this.stateStack.getGroup();
         if (group != null) {
             Brush2 createBrush = PenFactory.createBrush(group);
             try {
-                this.graphics.fillWithBitmap(createBrush, this.stateTracker.getBitmap());
+                this.graphics.drawTextShape(createBrush, this.stateTracker.getBitmap());
             } finally {
                 createBrush.dispose();
             }
@@ -315,7 +314,7 @@ public class ContentRenderer extends ElementVisitor {
         if (mask != null) {
             Pen createPen = BrushFactory.createPen(mask, this.graphics.getTransform2());
             try {
-                this.graphics.drawWithBitmap(createPen, this.stateTracker.getBitmap());
+                this.graphics.drawShapeObject(createPen, this.stateTracker.getBitmap());
             } catch (OutOfMemoryError e) {
                 // Running out of memory while stroking the group is ignored.
             } finally {
@@ -328,22 +327,22 @@ public class ContentRenderer extends ElementVisitor {
 
     @Override
     public void visitSubpath(Subpath subpath) {
-        this.stateTracker.beginState(subpath);
+        this.stateTracker.visitSubpath(subpath);
     }
 
     @Override
     public void endSubpath(Subpath subpath) {
-        this.stateTracker.endState(subpath);
+        this.stateTracker.endSubpath(subpath);
     }
 
     @Override
     public void visitNumberArray(NumberArray numberArray) {
-        this.stateTracker.trackColorSpace(numberArray);
+        this.stateTracker.visitNumberArray(numberArray);
     }
 
     @Override
     public void visitBezierSegment(BezierSegment2 bezierSegment2) {
-        this.stateTracker.trackFont(bezierSegment2);
+        this.stateTracker.visitBezierSegment(bezierSegment2);
     }
 
     @Override
@@ -428,9 +427,9 @@ public class ContentRenderer extends ElementVisitor {
         // earlier matrix rather than trying to invert the element's transform.
         if (ElementPredicates.hasTransform(fillOperation)) {
             this.savedMatrix.push(transform2.copy());
-            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix = MatrixConverter.toMatrix(fillOperation.getMatrix());
+            com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix = fillOperation.getMatrix().copy();
             try {
-                this.graphics.concatenateWithMode(matrix, 0);
+                this.graphics.multiplyTransform(matrix, 0);
             } finally {
                 matrix.dispose();
             }
@@ -441,7 +440,7 @@ public class ContentRenderer extends ElementVisitor {
             this.savedBrush.push(this.graphics.getClip2().getRegion());
             LayeredPathCanvas layeredPathCanvas = new LayeredPathCanvas();
             fillOperation.getContent().accept(layeredPathCanvas);
-            this.graphics.drawLayer(layeredPathCanvas.getLayer(), 1);
+            this.graphics.setClip(layeredPathCanvas.getLayer(), 1);
         }
     }
 
@@ -450,7 +449,7 @@ public class ContentRenderer extends ElementVisitor {
         // depends on the same predicate being true now as at save time. If the element changes in
         // between, the stacks fall out of step.
         if (ElementPredicates.hasEffect(fillOperation)) {
-            this.graphics.clipToRegion((PathList) this.savedBrush.pop());
+            this.graphics.setClip((PathList) this.savedBrush.pop());
         }
         if (ElementPredicates.hasTransform(fillOperation)) {
             this.graphics.setTransform2((com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2) this.savedMatrix.pop());
@@ -575,23 +574,23 @@ public class ContentRenderer extends ElementVisitor {
      * is null for the outermost.
      */
     private static class StateNode {
-        private Paint2 mask;
-        private com.aspose.python.pdf.internal.imaging.internal.paint.BrushBase group;
+        private Pen mask;
+        private Brush2 group;
         private StateNode next;
 
-        public final Paint2 getMask() {
+        public final Pen getMask() {
             return this.mask;
         }
 
-        public final void setMask(Paint2 value) {
+        public final void setMask(Pen value) {
             this.mask = value;
         }
 
-        public final com.aspose.python.pdf.internal.imaging.internal.paint.BrushBase getGroup() {
+        public final Brush2 getGroup() {
             return this.group;
         }
 
-        public final void setGroup(com.aspose.python.pdf.internal.imaging.internal.paint.BrushBase value) {
+        public final void setGroup(Brush2 value) {
             this.group = value;
         }
 

@@ -1,10 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.paths;
 
-import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
-import com.aspose.python.pdf.internal.imaging.internal.path2.PathMatrix;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.graphics.Region;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.PathList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 
 /**
@@ -17,9 +16,9 @@ public class LayeredPathCanvas extends BitmapPathCanvas {
 	/**
 	 * Null until the first layer ends.
 	 */
-	private Region region;
+	private PathList region;
 
-	public Region getLayer() {
+	public PathList getLayer() {
 		return region;
 	}
 
@@ -40,7 +39,7 @@ public class LayeredPathCanvas extends BitmapPathCanvas {
 		if (element.getMatrix() != null) {
 			// The layer matrix transforms the path in place; the converted matrix is disposed even
 			// if the transform throws.
-			PathMatrix matrix = MatrixConverter.convert(element.getMatrix());
+			Matrix2 matrix = element.getMatrix().copy();
 			try {
 				source.applyTransform(matrix);
 			}
@@ -52,10 +51,10 @@ public class LayeredPathCanvas extends BitmapPathCanvas {
 		// The first ended layer creates the region even if its path is empty; later layers with
 		// empty bounds are skipped.
 		if (region == null) {
-			region = new Region(source);
+			region = new PathList(source);
 		}
 		else if (!source.getBounds().isEmpty()) {
-			region.union(source);
+			region.addPath(source);
 		}
 
 		// At the outermost level nothing is popped, so the ended layer's path stays current.

@@ -38,7 +38,7 @@ public class FilteredStreamReader implements Disposable {
 			initFilter(
 					header.getChannelCount((int) (header.getColorType() & 0xFFFFFFFFL)),
 					header.getBitDepth() & 0xFF,
-					header.getWidth()
+					(int) header.getWidth()
 			);
 		}
 	}

@@ -641,10 +641,10 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 			}
 			else {
 				i2 = 0;
-				Iterator<ArraySegment> segmentIterator = buffer.getPixels(true).iterator();
+				Iterator<ArraySegment<Byte>> segmentIterator = buffer.getPixels(true).iterator();
 				try {
 					while (segmentIterator.hasNext()) {
-						ArraySegment segment = segmentIterator.next();
+						ArraySegment<Byte> segment = segmentIterator.next();
 						// Each segment is a band of whole rows. i2 counts the rows already passed
 						// on.
 						Rectangle2 destRect = new Rectangle2(rect.getX(), rect.getY() + i2, rect.getWidth(), segment.state.getHeight());

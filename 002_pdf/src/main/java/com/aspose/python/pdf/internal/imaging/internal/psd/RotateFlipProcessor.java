@@ -61,7 +61,7 @@ public class RotateFlipProcessor implements Transformable {
 				// rotate layer
 				ImageTransformer.rotateFlipLayer(rotatedLayer, rotateFlipType, Point2.getEmpty().Clone(), offset.Clone());
 				// move rotated layer to new position
-				ImageTransformer.moveLayer(rotatedLayer, rotateFlipType, PointD.getEmpty().convertToPoint2Round(), new PointD(offset.Clone()));
+				ImageTransformer.moveLayer(rotatedLayer, rotateFlipType, PointD.getEmpty().convertToPoint2Round(), new PointD(offset.getX(), offset.getY()));
 			}
 		} finally {
 			// The iterator is disposed even when a layer transform throws.

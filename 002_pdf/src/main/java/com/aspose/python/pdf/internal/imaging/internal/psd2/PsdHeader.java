@@ -225,7 +225,7 @@ public class PsdHeader {
             if (header.height >= 1 && header.height <= header.getMaxSize()) {
                 if (header.width >= 1 && header.width <= header.getMaxSize()) {
                     if (header.bitsPerChannel == 1 || header.bitsPerChannel == 8 || header.bitsPerChannel == 16 || header.bitsPerChannel == 32) {
-                        if (EnumBase.isDefined(TypeChecks.getEnumType(ColorMode.class), header.colorMode)) {
+                        if (EnumBase.isDefined(ColorMode.class, header.colorMode)) {
                             // A depth of 1 bit is accepted only with mode 0. Every other mode
                             // needs 8, 16 or 32.
                             if (header.bitsPerChannel != 1 || header.colorMode == 0) {

@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.quantization;
 
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Equatable;
+import com.aspose.python.pdf.internal.ms.System.IEquatable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.quantizationbase.EntropyTerm;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 
-public class OccurrenceRatio extends EntropyTerm implements Equatable<OccurrenceRatio> {
+public class OccurrenceRatio extends EntropyTerm implements IEquatable<OccurrenceRatio> {
     private final double logTwo = MathUtils.log(2.0);
     private final int occurrences;
     private final int totalBlocks;

@@ -403,7 +403,7 @@ public class QuantizationBuilder
 		try
 		{
 			TrellisOptimizer rdOptimizer = new TrellisOptimizer(ratesMatrix.getBlockSize(), this.context.getOptimizerOption(), this.context);
-			Trellis solution = rdOptimizer.optimize(ratesMatrix, distortionMatrix, bounds);
+			int solution = rdOptimizer.optimize(ratesMatrix, distortionMatrix, bounds);
 			// Backtracking picks one quantizer per position. The caller rejects a null result.
 			result = rdOptimizer.backtrack(solution, ratesMatrix);
 		}

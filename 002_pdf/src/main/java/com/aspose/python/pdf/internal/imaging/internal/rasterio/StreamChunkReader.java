@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult2;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays.ByteArrayUtil;
+import com.aspose.python.pdf.internal.imaging.internal.arrayutils.ByteArrayUtil;
 
 /**
  * Reads one fixed byte range of a BinaryReader, from the start position up to position +
@@ -101,9 +101,9 @@ public class StreamChunkReader  {
         // buffer is the array that was passed in.
         DecodeResult2 res = new DecodeResult2();
         res.message = message;
-        res.resultCode = resultCode;
-        res.buffer = buffer;
-        res.bytesRead = (int) readCount;
+        res.status = resultCode;
+        res.data = buffer;
+        res.length = (int) readCount;
         res.error = error;
 
         return res;

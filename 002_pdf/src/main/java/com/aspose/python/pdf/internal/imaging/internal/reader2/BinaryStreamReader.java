@@ -3,8 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.reader2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableBounds;
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader;
-import com.aspose.python.pdf.internal.imaging.internal.codepages.Encodings;
-import com.aspose.python.pdf.internal.imaging.internal.collections.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -109,8 +108,8 @@ public class BinaryStreamReader {
 
             // Try to set some default value for bounds
             final Rectangle2 bounds = header.getMetrics().getBounds();
-            header.getMetrics().setSize(new Size2(MathUtils.toInt(bounds.getWidth()),
-                    MathUtils.toInt(bounds.getHeight())));
+            header.getMetrics().setSize(new Size2(bounds.getWidth(),
+                    bounds.getHeight()));
         }
 
         return result;
@@ -219,7 +218,7 @@ public class BinaryStreamReader {
 
         endByte[0] = length > numChars ? buffer[numChars] : (byte)0;
 
-        return Encodings.forCodePage(1250).getString(buffer, 0, numChars);
+        return CodePageEncoding.getEncoding(1250).getString(buffer, 0, numChars);
     }
 
     /**
@@ -380,8 +379,8 @@ public class BinaryStreamReader {
      */
     public int allocateId() {
         int minimalId = -1;
-        int[] freeIds = this.idPool.getArray();
-        int length = this.idPool.getCount();
+        int[] freeIds = this.idPool.getData();
+        int length = this.idPool.size();
         for (int i = 0; i < length; i++) {
             if (freeIds[i] < minimalId || minimalId == -1) {
                 minimalId = freeIds[i];

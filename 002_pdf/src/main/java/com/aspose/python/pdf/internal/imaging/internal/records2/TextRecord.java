@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.records2;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
-import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
@@ -24,7 +24,7 @@ public final class TextRecord extends LayoutRecord {
         encodedLength = 0;
         if (text != null) {
             String string = text.serialize();
-            encodedLength = Encodings.getEncoding("utf-8").getBytes(string).length;
+            encodedLength = CodePageEncoding.getEncodingByName("utf-8").getBytes(string).length;
         }
     }
 
@@ -44,7 +44,7 @@ public final class TextRecord extends LayoutRecord {
         // A null text writes nothing, matching its payload size of 0.
         if (text != null) {
             String string = text.serialize();
-            stream.write(Encodings.getEncoding("utf-8").getBytes(string));
+            stream.write(CodePageEncoding.getEncodingByName("utf-8").getBytes(string));
         }
     }
 }

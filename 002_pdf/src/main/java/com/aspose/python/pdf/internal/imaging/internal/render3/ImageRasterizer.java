@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
-import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
@@ -89,7 +88,7 @@ public class ImageRasterizer extends RendererBase {
         // In mode 0 the background rectangle is added only when the color equals EMPTY. In mode 1
         // it is added only when the color is not transparent.
         if ((mode == 0 && Color2.isEqual(this.background, Color2.EMPTY)) || (mode == 1 && !this.background.isTransparent())) {
-            ContentGroup bgNode = ContentGroup.ofRect(new GdiRectangleF(0, 0, canvasSize.getWidth(), canvasSize.getHeight()));
+            ContentGroup bgNode = ContentGroup.create(new RectangleF(0, 0, canvasSize.getWidth(), canvasSize.getHeight()));
             bgNode.setFill(new SolidBrush(this.background));
             canvas.addNode(bgNode);
         }
@@ -125,8 +124,8 @@ public class ImageRasterizer extends RendererBase {
         // dropped. This keeps the scale and shear terms but also removes the border offset set by
         // applyPlacement.
         if (!header.isValidated() && (renderer.getRenderState().getClipState().getSkew() != 0 || renderer.getRenderState().getClipState().getSkew() != 0)) {
-            Matrix2 mtx = child.getTransform();
-            child.setTransform(new Matrix2(mtx.getM11(), mtx.getM12(), mtx.getM21(), mtx.getM22(), 0, 0));
+            Matrix2 mtx = child.getMatrix();
+            child.setMatrix(new Matrix2(mtx.getM11(), mtx.getM12(), mtx.getM21(), mtx.getM22(), 0, 0));
         }
     }
 }

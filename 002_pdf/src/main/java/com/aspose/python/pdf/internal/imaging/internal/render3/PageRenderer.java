@@ -18,7 +18,6 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatRectangle;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.writer.BlockRecordReader;
 import com.aspose.python.pdf.internal.tiff2.EmfRasterizationOptions;
@@ -30,7 +29,7 @@ import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
  */
 public class PageRenderer extends RendererBase {
     private final EmfImage source;
-    private Color2 background = Color2.Transparent;
+    private Color2 background = Color2.getTransparent();
 
     public PageRenderer(EmfImage sourceImage, int rasterizationOption) {
         source = sourceImage;
@@ -70,7 +69,7 @@ public class PageRenderer extends RendererBase {
         // Mode 1 draws its own background fill in drawPage and skips this call; every other mode
         // passes Transparent here.
         if (getMode() != 1) {
-            applyBackground(canvas, source, Color2.Transparent);
+            applyBackground(canvas, source, Color2.getTransparent());
         }
 
         return canvas;
@@ -83,10 +82,10 @@ public class PageRenderer extends RendererBase {
 
         // Mode 0 fills only when the colour differs from Transparent; mode 1 fills whenever the
         // colour does not report isEmpty.
-        if ((getMode() == 0 && Color2.notEquals(background, Color2.Transparent)) || (getMode() == 1 && !background.isEmpty())) {
+        if ((getMode() == 0 && Color2.notEquals(background, Color2.getTransparent())) || (getMode() == 1 && !background.isEmpty())) {
             // The fill covers the whole surface, borders included, and is added before the matrix
             // node so the records draw over it.
-            ContentGroup imgBackground = ContentGroup.fromRectangle(new FloatRectangle(0, 0, canvas.getWidth(), canvas.getHeight()));
+            ContentGroup imgBackground = ContentGroup.create(new RectangleF(0, 0, canvas.getWidth(), canvas.getHeight()));
             imgBackground.setBrush(new SolidBrush(background));
             root.add((ContainerNode)imgBackground);
         }
@@ -106,7 +105,7 @@ public class PageRenderer extends RendererBase {
                     TransformParser.toRectangleF(source.getContainer2().getBounds()),
                     RectangleF.to_RectangleF(vectorPage));
         } else {
-            matrixNode.setTransform(new Matrix2());
+            matrixNode.setMatrix(new Matrix2());
         }
 
         // The player always receives rasterization option 0 here, whatever getMode() returns.

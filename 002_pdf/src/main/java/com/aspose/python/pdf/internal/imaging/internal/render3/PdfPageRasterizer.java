@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.rendering.RendererBase;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
-import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
@@ -57,7 +56,7 @@ public class PdfPageRasterizer extends RendererBase {
         // In mode 0 the background rectangle is added only when the color equals EMPTY. In mode 1
         // it is added only when the color is not transparent.
         if ((mode == 0 && Color2.isEqual(this.background, Color2.EMPTY)) || (mode == 1 && !this.background.isTransparent())) {
-            ContentGroup bgNode = ContentGroup.ofRect(new GdiRectangleF(0, 0, canvasSize.getWidth(), canvasSize.getHeight()));
+            ContentGroup bgNode = ContentGroup.create(new RectangleF(0, 0, canvasSize.getWidth(), canvasSize.getHeight()));
             bgNode.setFill(new SolidBrush(this.background));
             canvas.addNode(bgNode);
         }

@@ -12,7 +12,6 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.gdi.GdiRectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.timing.Clock;
@@ -137,16 +136,16 @@ public final class VectorRasterizer {
             transform.translate(-cropRect.getX(), -cropRect.getY(), 0);
         }
 
-        canvas.setTransform(transform);
+        canvas.setMatrix(transform);
         // A clip to the page area is set only when there is a positive offset. It is given the
         // same matrix as the canvas.
         if (offW > 0 || offH > 0) {
-            GdiRectangleF bounds = new GdiRectangleF(offW, offH, pageW, pageH);
-            canvas.setClipGroup(ContentGroup.ofRect(bounds));
-            canvas.getClipGroup().setMatrix(transform.getElements());
+            RectangleF bounds = new RectangleF(offW, offH, pageW, pageH);
+            canvas.setContent(ContentGroup.create(bounds));
+            canvas.getContent().setMatrix(new Matrix2(transform.getElements()));
         } else {
             // With no offset, any previous clip group is cleared.
-            canvas.setClipGroup(null);
+            canvas.setContent(null);
         }
     }
 

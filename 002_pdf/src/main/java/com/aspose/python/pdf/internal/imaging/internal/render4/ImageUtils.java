@@ -5,17 +5,16 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelRows;
 import com.aspose.python.pdf.internal.imaging.internal.encoding.RasterStreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PremultiplyProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
-import com.aspose.python.pdf.internal.imaging.internal.colors.PaletteData;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.Image;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.drawing.RasterImage;
+import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -35,7 +34,7 @@ public final class ImageUtils {
  * @param imageStream Arbitrary image stream.
  * @return Loaded image.
  */
-    public static Image loadImage(ImageStream imageStream)
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage loadImage(ImageStream imageStream)
     {
         // The stream is rewound because it may already have been read.
         imageStream.setPosition(0L);
@@ -58,7 +57,7 @@ public final class ImageUtils {
         // The encoded stream is rewound so Image.fromStream reads it from the start.
         result.setPosition(0L);
         
-        return Image.fromStream(result);
+        return com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage.openStream(result);
     }
 
     /**
@@ -68,7 +67,7 @@ public final class ImageUtils {
  * @param bounds      The bounds.
  * @return Loaded image.
  */
-    public static Image loadImageFit(ImageStream imageStream, RectangleF bounds)
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage loadImageFit(ImageStream imageStream, RectangleF bounds)
     {
         imageStream.setPosition(0L);
         
@@ -95,7 +94,7 @@ public final class ImageUtils {
         
         result.setPosition(0L);
     
-        return Image.fromStream(result);
+        return com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage.openStream(result);
     }
     
     /**
@@ -114,7 +113,7 @@ public final class ImageUtils {
  * @return Rasterized image with bitmap
  */
     @Deprecated
-    public static Image rasterize(Image2 image)
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage rasterize(Image2 image)
     {
         // Only RasterImage is accepted. The bitmap is disposed only if writing throws; otherwise
         // the caller owns it.
@@ -225,7 +224,7 @@ public final class ImageUtils {
  * @return Temporary image bitmap.
  */
     @Deprecated
-    public static Image renderImage(Image2 image)
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage renderImage(Image2 image)
     {
         if (!(image instanceof RasterImage))
         {

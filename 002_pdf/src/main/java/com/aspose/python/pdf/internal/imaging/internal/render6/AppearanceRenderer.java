@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.imaging.internal.paints.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.format.BrushFactory;
-import com.aspose.python.pdf.internal.imaging.internal.format.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.internal.format.PenFactory;
 import com.aspose.python.pdf.internal.imaging.internal.format.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.format.ShaderFactory;
@@ -36,7 +35,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.RectF;
-import com.aspose.python.pdf.internal.graphics.Region;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.PathList;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
@@ -234,14 +233,14 @@ class AppearanceRenderer extends ElementVisitor {
     @Override
     public void visitContentGroup(ContentGroup pathElement) {
         applyState(pathElement);
-        bitmapCanvas.startPath(pathElement);
+        bitmapCanvas.visitContentGroup(pathElement);
     }
 
     @Override
     public void endContentGroup(ContentGroup pathElement) {
         // The geometry is finished first. Then it is filled, then stroked, so the stroke lies on
         // top of the fill.
-        bitmapCanvas.endPath(pathElement);
+        bitmapCanvas.endContentGroup(pathElement);
 
         // Fill the path with its brush.
         if (pathElement.getBrush() != null) {
@@ -258,7 +257,7 @@ class AppearanceRenderer extends ElementVisitor {
         if (paint != null) {
             Pen pen = BrushFactory.createPen(paint, graphics.getTransform2());
             try {
-                graphics.drawPath(pen, bitmapCanvas.getBitmap());
+                graphics.drawShapeObject(pen, bitmapCanvas.getBitmap());
             } finally {
                 pen.dispose();
             }
@@ -270,22 +269,22 @@ class AppearanceRenderer extends ElementVisitor {
 
     @Override
     public void visitSubpath(Subpath figure) {
-        bitmapCanvas.beginFigure(figure);
+        bitmapCanvas.visitSubpath(figure);
     }
 
     @Override
     public void endSubpath(Subpath figure) {
-        bitmapCanvas.closeFigure(figure);
+        bitmapCanvas.endSubpath(figure);
     }
 
     @Override
     public void visitNumberArray(NumberArray clip) {
-        bitmapCanvas.addPolygon(clip);
+        bitmapCanvas.visitNumberArray(clip);
     }
 
     @Override
     public void visitBezierSegment(BezierSegment2 figure) {
-        bitmapCanvas.addCurve(figure);
+        bitmapCanvas.visitBezierSegment(figure);
     }
 
     /**
@@ -428,10 +427,10 @@ class AppearanceRenderer extends ElementVisitor {
         if (ElementPredicates.hasTransform(element)) {
             transformStack.push(graphics.getTransform2().copy());
 
-            Matrix2 elementTransform = MatrixConverter.toMatrix2(element.getMatrix());
+            Matrix2 elementTransform = element.getMatrix().copy();
             try {
                 // The element matrix is disposed once concatenated, even if concatenation throws.
-                graphics.concatenateWithMode(elementTransform, 0);
+                graphics.multiplyTransform(elementTransform, 0);
             } finally {
                 elementTransform.dispose();
             }
@@ -441,7 +440,7 @@ class AppearanceRenderer extends ElementVisitor {
 
             LayeredPathCanvas pathCanvas = new LayeredPathCanvas();
             element.getContent().accept(pathCanvas);
-            graphics.drawLayer(pathCanvas.getLayer(), 1);
+            graphics.setClip(pathCanvas.getLayer(), 1);
         }
     }
 
@@ -449,7 +448,7 @@ class AppearanceRenderer extends ElementVisitor {
         // The clip is popped before the transform, the reverse of the push order. Both predicates
         // must give the same answer here as in applyState, or the stacks become unbalanced.
         if (ElementPredicates.hasEffect(element))
-            graphics.clipToRegion((Region) clipStack.pop());
+            graphics.setClip((PathList) clipStack.pop());
         if (ElementPredicates.hasTransform(element))
             graphics.setTransform2((Matrix2) transformStack.pop());
     }

@@ -326,14 +326,14 @@ class GraphicsRenderer extends ElementVisitor {
     @Override
     public void visitContentGroup(ContentGroup node) {
         beginState(node);
-        paintState.startPath(node);
+        paintState.visitContentGroup(node);
     }
 
     @Override
     public void endContentGroup(ContentGroup node) {
         // The path is finished before use. Fill is drawn before stroke so the outline stays
         // visible over the fill.
-        paintState.endPath(node);
+        paintState.endContentGroup(node);
         if (node.getFill() != null) {
             Paint2 paint = BrushConverter.convertBrush(node.getFill());
             try {
@@ -358,22 +358,22 @@ class GraphicsRenderer extends ElementVisitor {
 
     @Override
     public void visitSubpath(Subpath subpath) {
-        paintState.beginFigure(subpath);
+        paintState.visitSubpath(subpath);
     }
 
     @Override
     public void endSubpath(Subpath subpath) {
-        paintState.closeFigure(subpath);
+        paintState.endSubpath(subpath);
     }
 
     @Override
     public void visitNumberArray(NumberArray numberArray) {
-        paintState.addPolygon(numberArray);
+        paintState.visitNumberArray(numberArray);
     }
 
     @Override
     public void visitBezierSegment(BezierSegment2 bezierSegment2) {
-        paintState.addCurve(bezierSegment2);
+        paintState.visitBezierSegment(bezierSegment2);
     }
 
     /**

@@ -26,11 +26,11 @@ public class PathObjectRenderer extends RenderRecordHandler
         // other pass moves the target.
         if (rolledBack)
         {
-            surface.includePoint(path.getLocation());
+            surface.includePoint(path.getPoint());
         }
         else
         {
-            surface.getTarget().moveTo(Point2.to_PointF(path.getLocation()));
+            surface.getTarget().moveTo(Point2.to_PointF(path.getPoint()));
         }
     }
 }

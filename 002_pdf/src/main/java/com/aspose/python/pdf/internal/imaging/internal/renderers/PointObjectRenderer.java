@@ -22,6 +22,6 @@ public class PointObjectRenderer extends RenderRecordHandler
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
         // X and Y go to moveTo as separate coordinates, not as a PointF.
-        surface.getTarget().moveTo(pt.getLocation().getX(), pt.getLocation().getY());
+        surface.getTarget().moveTo(pt.points().getX(), pt.points().getY());
     }
 }

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.conversion.GeometryConver
 import com.aspose.python.pdf.internal.imaging.internal.fontstyles.FontStyleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.BrushConverter;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.SimpleBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -187,7 +187,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
         pushState(textElement);
         PointF pointF = new PointF(textElement.getX(), textElement.getTop());
         // Bit 1 of the render mode selects filling and bit 2 selects outlining. Both may be set.
-        if (((textElement.getRenderMode() & 1) == 1) && textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getFillBrush()).getColor(), Color2.EMPTY))) {
+        if (((textElement.getRenderMode() & 1) == 1) && textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getFillBrush()).getColor().toArgb()), Color2.EMPTY))) {
             Paint2 fillPaint = createPaint(textElement.getFillBrush());
             FontDetails fontDetails = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), FontStyleConverter.toFontStyle(textElement.getFont().getStyle()), 2);
             // Shift the text left by 0.168 of the font size. Example: a 10 pt font moves 1.68
@@ -197,7 +197,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
             this.disposables.addItem(fillPaint);
         }
         // The outline is drawn only when its width is above 1e-4.
-        if (((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getPaint().getBrush()).getColor(), Color2.EMPTY))) && textElement.getOutlineWidth() > 1.0E-4f) {
+        if (((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getPaint().getBrush()).getColor().toArgb()), Color2.EMPTY))) && textElement.getOutlineWidth() > 1.0E-4f) {
             GraphicsPath graphicsPath = new GraphicsPath();
             FontDetails fontDetails2 = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), FontStyleConverter.toFontStyle(textElement.getFont().getStyle()), 2);
             Figure figure = new Figure();
@@ -224,13 +224,13 @@ public class GraphicsNodeRenderer extends ElementVisitor
     @Override
     public void visitContentGroup(ContentGroup contentGroup) {
         pushState(contentGroup);
-        this.pathBuilder.startPath(contentGroup);
+        this.pathBuilder.visitContentGroup(contentGroup);
     }
 
     @Override
     public void endContentGroup(ContentGroup contentGroup) {
         // endPath must run before getPath, so the fill and stroke see the finished path.
-        this.pathBuilder.endPath(contentGroup);
+        this.pathBuilder.endContentGroup(contentGroup);
         // Fill comes before stroke so that the stroke is drawn on top.
         if (contentGroup.getFill() != null) {
             Paint2 fillPaint = createPaint(contentGroup.getFill());
@@ -245,22 +245,22 @@ public class GraphicsNodeRenderer extends ElementVisitor
 
     @Override
     public void visitSubpath(Subpath subpath) {
-        this.pathBuilder.beginFigure(subpath);
+        this.pathBuilder.visitSubpath(subpath);
     }
 
     @Override
     public void endSubpath(Subpath subpath) {
-        this.pathBuilder.closeFigure(subpath);
+        this.pathBuilder.endSubpath(subpath);
     }
 
     @Override
     public void visitBezierSegment(BezierSegment2 bezierSegment2) {
-        this.pathBuilder.addCurve(bezierSegment2);
+        this.pathBuilder.visitBezierSegment(bezierSegment2);
     }
 
     @Override
     public void visitNumberArray(NumberArray numberArray) {
-        this.pathBuilder.addPolygon(numberArray);
+        this.pathBuilder.visitNumberArray(numberArray);
     }
 
     @Override

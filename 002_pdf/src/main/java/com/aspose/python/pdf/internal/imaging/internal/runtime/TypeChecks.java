@@ -234,6 +234,21 @@ public final class TypeChecks {
     }
 
     /**
+     * C# (uint) cast of a floating value (a rational's numerator): truncation, then the low 32
+     * bits as an unsigned value.
+     */
+    public static long toRational(double value) {
+        return (long) value & 0xFFFFFFFFL;
+    }
+
+    /**
+     * C# (ushort) cast of a floating value (a pixel density): truncation, then the low 16 bits.
+     */
+    public static int toDensity(double value) {
+        return (int) (long) value & 0xFFFF;
+    }
+
+    /**
      * C# (byte) cast of a floating value: truncation, then the low eight bits.
      */
     public static byte toByte(double value) {

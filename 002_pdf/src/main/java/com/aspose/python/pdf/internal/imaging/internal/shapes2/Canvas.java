@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.text2.PathContainer;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
@@ -26,20 +27,20 @@ public class Canvas extends PathContainer
         }
     }
 
-    private RenderTransform renderTransform;
+    private Matrix2 renderTransform;
 
     /**
      * Gets the render transform.
      * 
      * @return The render transform.
      */
-    public RenderTransform getRenderTransform() { return renderTransform; }
+    public Matrix2 getRenderTransform() { return renderTransform; }
     /**
      * Sets the render transform.
      * 
      * @param value The value.
      */
-    public void setRenderTransform(RenderTransform value) 
+    public void setRenderTransform(Matrix2 value) 
     { 
         renderTransform = value; 
     }

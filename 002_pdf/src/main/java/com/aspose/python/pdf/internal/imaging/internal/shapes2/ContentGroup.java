@@ -97,6 +97,16 @@ public class ContentGroup extends PathContainer
     }
 
     /**
+     * A path of one closed figure, the rectangle.
+     */
+    public static ContentGroup create(com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF rect)
+    {
+        ContentGroup group = new ContentGroup();
+        group.addFigure(Subpath.fromRect(rect));
+        return group;
+    }
+
+    /**
      * Adds a figure to the path.
      */
     public void addFigure(Subpath figure)

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.buffers.FloatList;
+import com.aspose.python.pdf.internal.imaging.internal.collections.FloatList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

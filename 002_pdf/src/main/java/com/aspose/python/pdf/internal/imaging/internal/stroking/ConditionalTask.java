@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncTask;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
@@ -15,14 +15,14 @@ public abstract class ConditionalTask extends Delegate {
     public final AsyncResult createTask(AsyncCallback callback, Object state) {
         return AsyncRunner.run(new AsyncTask(this, callback, state) {
 			@Override
-			public void execute() {
+			public void run() {
 				ConditionalTask.this.pushResult(ConditionalTask.this.test());
 			}
         });
     }
 
     public final boolean runTask(AsyncResult result) {
-        AsyncRunner.run(this, result);
+        AsyncRunner.waitFor(this, result);
         // Unboxing throws NullPointerException if no result has been pushed by the time it is
         // read.
         return (Boolean) peekResult();

@@ -940,7 +940,7 @@ class Graphics2DGraphics extends GraphicsContext
 			// For an unbounded width, both available extents count as 0. The leftover is then
 			// minus the text size, so alignment 2 ends the text at the origin and alignment 1
 			// centres it on the origin.
-			if (FloatChecks.isUnbounded(width))
+			if (FloatChecks.isInfinity(width))
 			{
 				nearHeight = 0;
 				nearWidth = 0;
@@ -958,14 +958,14 @@ class Graphics2DGraphics extends GraphicsContext
 				if (!fontOptions.isWordWrapped() || fontOptions.getAlignment() != 2)
 					px += leftover;
 
-				if (!FloatChecks.isUnbounded(width))
+				if (!FloatChecks.isInfinity(width))
 					width -= leftover;
 			}
 			else
 			{
 				py += leftover;
 
-				if (!FloatChecks.isUnbounded(height))
+				if (!FloatChecks.isInfinity(height))
 					height -= leftover;
 			}
 		}
@@ -980,7 +980,7 @@ class Graphics2DGraphics extends GraphicsContext
 			// The layout box is clipped only when the width is bounded, isClipEnabled() is false,
 			// and neither dimension is zero. The finally block below uses the same test to decide
 			// whether to restore.
-			boolean state = FloatChecks.isUnbounded(width)
+			boolean state = FloatChecks.isInfinity(width)
 					|| fontOptions != null && fontOptions.isClipEnabled();
 			Shape clip = null;
 
@@ -1155,11 +1155,11 @@ class Graphics2DGraphics extends GraphicsContext
 						// Only the first ',' or '.' becomes the culture's decimal separator. The
 						// ten ASCII digits are then replaced one by one with the culture's digit
 						// strings.
-						digit = digit.replaceFirst("[\\.,]", locDI.getNumberFormat().getDecimalSeparator());
+						digit = digit.replaceFirst("[\\.,]", locDI.getNumberFormat().getNumberDecimalSeparator());
 
 						for (int j = 0; j < 10; j++)
 						{
-							digit = digit.replaceAll(String.valueOf(j), locDI.getNumberFormat().getDigits()[j]);
+							digit = digit.replaceAll(String.valueOf(j), locDI.getNumberFormat().getNativeDigits()[j]);
 						}
 
 						// A leading sign moves to the end only inside groups of more than one
@@ -1192,11 +1192,11 @@ class Graphics2DGraphics extends GraphicsContext
 				for (int i = 0; i < matchCount; ++i)
 				{
 					String digit = matches.value.get(i);
-					digit = digit.replaceFirst("[\\.,]", locDI.getNumberFormat().getDecimalSeparator());
+					digit = digit.replaceFirst("[\\.,]", locDI.getNumberFormat().getNumberDecimalSeparator());
 
 					for (int j = 0; j < 10; j++)
 					{
-						digit = digit.replaceAll(String.valueOf(j), locDI.getNumberFormat().getDigits()[j]);
+						digit = digit.replaceAll(String.valueOf(j), locDI.getNumberFormat().getNativeDigits()[j]);
 					}
 
 					// Each number is replaced in place at its recorded start position.

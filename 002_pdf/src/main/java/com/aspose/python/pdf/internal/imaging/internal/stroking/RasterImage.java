@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameter;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.FlagUtils;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageFrame;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.SaveOptions2;
@@ -295,7 +294,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      Get the image frame.
      @return Frame of image
      */
-    public com.aspose.python.pdf.internal.imaging.internal.drawing.ImageFrame getFrame(int index) {
+    public com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData getFrame(int index) {
         throw new NotImplementedException();
     }
 
@@ -689,7 +688,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      * Appends specified frame
      * @param frame Image frame descriptor
      */
-    public void addFrame(ImageFrame frame) {
+    public void addFrame(com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData frame) {
         throw new NotImplementedException();
     }
 
@@ -1027,7 +1026,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     /**
      Get dimensions of frames in the image. @return array of image dimensions
      */
-    public com.aspose.python.pdf.internal.imaging.internal.drawing.ImageFrame[] getFrameList() {
+    public com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData[] getFrameList() {
         throw new NotImplementedException();
     }
 

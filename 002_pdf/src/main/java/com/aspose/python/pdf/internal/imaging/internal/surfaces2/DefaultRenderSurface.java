@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.escaperecords.EnhancedMetafileEscape;
-import com.aspose.python.pdf.internal.imageoptions.VectorRasterizationOptions;
+import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.emf.VectorImage;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.PartialBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
@@ -24,10 +24,10 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableBounds;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfImageReader;
 import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
-import com.aspose.python.pdf.internal.wmfrecords.BoundsElement;
-import com.aspose.python.pdf.internal.wmfrecords.Element2;
-import com.aspose.python.pdf.internal.wmfrecords.EscapeElement;
-import com.aspose.python.pdf.internal.wmfrecords.ExtentElement;
+import com.aspose.python.pdf.internal.wmf.SetWindowOrgOperation;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.EscapeOperation;
+import com.aspose.python.pdf.internal.wmf.SetWindowExtOperation;
 
 public class DefaultRenderSurface implements RenderSurface {
     private final WmfImage image;
@@ -93,15 +93,15 @@ public class DefaultRenderSurface implements RenderSurface {
         for (Element2 item : (Iterable<Element2>) collection) {
             // While analysing a visible, locked surface only the two bounds element types are measured.
             if (analyze && (visible && locked)
-                    && !TypeChecks.isInstance(item, BoundsElement.class)
-                    && !TypeChecks.isInstance(item, ExtentElement.class)) {
+                    && !TypeChecks.isInstance(item, SetWindowOrgOperation.class)
+                    && !TypeChecks.isInstance(item, SetWindowExtOperation.class)) {
                 continue;
             }
             if (processItem(item, analyze)) {
                 continue;
             }
 
-            TypeMapper.resolve(item).process(item, analyze, this);
+            TypeMapper.resolve(item).render(item, analyze, this);
 
             if (stopped)
                 break;
@@ -121,8 +121,8 @@ public class DefaultRenderSurface implements RenderSurface {
 
                     if (item != null) {
                         if (analyze && (visible && locked)
-                                && !TypeChecks.isInstance(item, BoundsElement.class)
-                                && !TypeChecks.isInstance(item, ExtentElement.class)) {
+                                && !TypeChecks.isInstance(item, SetWindowOrgOperation.class)
+                                && !TypeChecks.isInstance(item, SetWindowExtOperation.class)) {
                             continue;
                         }
                         if (processItem(item, analyze)) {
@@ -132,7 +132,7 @@ public class DefaultRenderSurface implements RenderSurface {
                         if (mode == 1)
                             continue;
 
-                        TypeMapper.resolve(item).process(item, analyze, this);
+                        TypeMapper.resolve(item).render(item, analyze, this);
 
                         if (stopped)
                             break;
@@ -244,10 +244,10 @@ public class DefaultRenderSurface implements RenderSurface {
     private boolean processItem(Element2 item, boolean analyze) {
         boolean processed = true;
 
-        final EscapeElement recordItem = TypeChecks.castOrNull(item, EscapeElement.class);
+        final EscapeOperation recordItem = TypeChecks.tryCast(item, EscapeOperation.class);
         final EnhancedMetafileEscape escapeItem =
                 recordItem != null ?
-                        TypeChecks.castOrNull(recordItem.getEscape(),
+                        TypeChecks.tryCast(recordItem.getContent(),
                                 EnhancedMetafileEscape.class) : null;
 
         if (escapeItem != null) {

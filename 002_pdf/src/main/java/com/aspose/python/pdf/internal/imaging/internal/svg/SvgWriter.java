@@ -1111,15 +1111,15 @@ public class SvgWriter
 	);
 
 	/**
-	 * The flips use pageHeight as stored by captureHeight; until then it is 0.
+	 * The flips use pageHeight as stored by beginPage; until then it is 0.
 	 */
 	static class FlipVisitor extends ElementVisitor
     {
-        @Override public void captureHeight(PageElement ctx) {
+        @Override public void beginPage(PageElement ctx) {
 			pageHeight = ctx.getHeight();
 		}
 
-        @Override public void flipText(TextElement text) {
+        @Override public void visitTextElement(TextElement text) {
 			Matrix2 transform = text.getTransform();
 			if (transform == null)
 			{
@@ -1128,12 +1128,12 @@ public class SvgWriter
 			}
 			else 
 			{
-				transform.insert(new Matrix2(1, 0, 0, -1, 0, 0), 0);
-				transform.insert(new Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
+				transform.multiply(new Matrix2(1, 0, 0, -1, 0, 0), 0);
+				transform.multiply(new Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
         }
         }
 
-        @Override public void flipImage(BufferSink image) {
+        @Override public void visitBufferSink(BufferSink image) {
             // A negative height marks a flipped image; the parent canvas, when it is one, is
             // mirrored vertically instead.
             if (image.getSize().getHeight() < 0) {
@@ -1146,14 +1146,14 @@ public class SvgWriter
             }
         }
 
-        @Override public void flipPath(ContentGroup path) {
+        @Override public void visitContentGroup(ContentGroup path) {
 			// A missing transform is replaced by identity so the mirror can be inserted.
-			if (path.getTransform() == null)
-				path.setTransform(new Matrix2(1, 0, 0, 1, 0, 0));
-			path.getTransform().insert(new Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
+			if (path.getMatrix() == null)
+				path.setMatrix(new Matrix2(1, 0, 0, 1, 0, 0));
+			path.getMatrix().multiply(new Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
         }
 
-        @Override public void flipGroup(Canvas group) {
+        @Override public void visitCanvas(Canvas group) {
 			Matrix2 transform = group.getRenderTransform();
 			if (transform == null)
 				return;
@@ -1162,8 +1162,8 @@ public class SvgWriter
 			if (group.getCount() == 1 && group.getItem(0) instanceof BufferSink)
 			{
 				SizeF size = ((BufferSink) group.getItem(0)).getSize();
-				transform.insert(new Matrix2(1 / size.getWidth(), 0, 0, -1 / size.getHeight(), 0, 1), 0);
-				transform.insert(new Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
+				transform.multiply(new Matrix2(1 / size.getWidth(), 0, 0, -1 / size.getHeight(), 0, 1), 0);
+				transform.multiply(new Matrix2(1, 0, 0, -1, 0, pageHeight), 1);
         }
         }
 

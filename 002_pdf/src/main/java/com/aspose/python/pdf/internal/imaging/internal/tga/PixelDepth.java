@@ -27,7 +27,7 @@ public final class PixelDepth extends EnumBase
      * The names and values listed here must stay in step with the byte fields above, or lookups
      * through EnumBase will disagree with the constants.
      */
-    private static final class PixelDepthInfo extends EnumBase.EnumDescriptor
+    private static final class PixelDepthInfo extends EnumBase.EnumBuilder
     {
         public PixelDepthInfo()
         {

@@ -29,7 +29,7 @@ public final class TgaImageType extends EnumBase
         EnumBase.register(new TgaImageTypeInfo());
     }
 
-    private static final class TgaImageTypeInfo extends EnumBase.EnumDescriptor
+    private static final class TgaImageTypeInfo extends EnumBase.EnumBuilder
     {
         public TgaImageTypeInfo()
         {

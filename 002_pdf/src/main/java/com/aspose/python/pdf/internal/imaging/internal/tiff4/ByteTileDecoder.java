@@ -123,7 +123,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
 
         PixelBuffer byteStream = this.isMultiPlane ? this.planarLayout.decode(workspace) : new ByteArrayBuffer(workspace);
 
-        this.tileDecoder = this.source2.createRasterBuffer(
+        this.tileDecoder = this.source2.createConverter(
                 this.sourceFormat, this.getDescriptor(), region);
 
         // Each tile's raster buffer starts at 0.
@@ -203,7 +203,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
             }
         }
 
-        this.tileDecoder = this.source2.createRasterBuffer(
+        this.tileDecoder = this.source2.createConverter(
                 this.sourceFormat, this.getDescriptor(), srcSubRgn);
         this.tileDecoder.setLength(0);
         int[] __ref_xOffset = new int[] {0};

@@ -29,7 +29,7 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
         this.imageInfo = imageInfo;
         this.samplesPerPixel = getDescriptor().rowsPerStrip & 0xFFFF;
         this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
-        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
+        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getOptions(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
         this.source.readBytesInto(raw, 0, offset, count);
         PixelBuffer decoded = this.needsYcc ? this.ycbcrConverter.decode(raw) : new ByteArrayBuffer(raw);
         int size = imagePart.getWidth() * imagePart.getHeight();
-        RasterBuffer stripBuffer = this.imageInfo.createRasterBuffer(this.sourceFormat, getDescriptor(), imagePart.Clone());
+        RasterBuffer stripBuffer = this.imageInfo.createConverter(this.sourceFormat, getDescriptor(), imagePart.Clone());
         int[] position = new int[]{0};
         stripBuffer.readRows(decoded, decoded.getLength(), size, position);
         return ScanlineCopier.extractRegion(decoded, imagePart.Clone(), this.targetFormat, this.imageInfo);
@@ -74,7 +74,7 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
         byte[][] plane = new byte[this.samplesPerPixel][];
         SubsamplingBase ycbcrHelper = null;
         if (this.needsYcc) {
-            ycbcrHelper = new SubsamplingBase(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight());
+            ycbcrHelper = new SubsamplingBase(this.imageInfo.getOptions(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight());
         }
         int stripsPerPlane = this.imageInfo.getStripOffsets().length / this.samplesPerPixel;
         for (int i = 0; i < this.samplesPerPixel; ++i) {
@@ -97,7 +97,7 @@ public class TiffDecodedReader extends ConvertingRasterSource implements TileByt
             }
         }
         int size = imagePart.getWidth() * imagePart.getHeight();
-        RasterBuffer stripBuffer = this.imageInfo.createRasterBuffer(this.sourceFormat, getDescriptor(), imagePart);
+        RasterBuffer stripBuffer = this.imageInfo.createConverter(this.sourceFormat, getDescriptor(), imagePart);
         int[] position = new int[]{0};
         stripBuffer.writeRows(staged, staged.length, size, position);
         return ScanlineCopier.extractRegionFromArray(staged, imagePart.Clone(), this.targetFormat, this.imageInfo);

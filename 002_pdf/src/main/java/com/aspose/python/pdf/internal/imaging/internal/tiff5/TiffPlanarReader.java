@@ -28,14 +28,14 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
     private final int samplesPerPixel;
 
     public TiffPlanarReader(TiffDefaultRaster imageInfo, BinaryReader source, ArgbPixelProcessor processor, MemoryScope memoryScope) {
-        super(imageInfo.getTiffImage(), memoryScope);
+        super(imageInfo.getOptions(), memoryScope);
         this.processor = processor;
         this.source = source;
         this.imageInfo = imageInfo;
         this.stripLayout = ImageMetrics.computeSampleLayout(getDescriptor());
         this.samplesPerPixel = getDescriptor().rowsPerStrip & 0xFFFF;
         this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
-        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
+        this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getOptions(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         byte[][] plane = new byte[this.samplesPerPixel][];
         SubsamplingBase ycbcrHelper = null;
         if (this.needsYcc) {
-            ycbcrHelper = new SubsamplingBase(this.imageInfo.getTiffImage(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight());
+            ycbcrHelper = new SubsamplingBase(this.imageInfo.getOptions(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight());
         }
         int stripsPerPlane = this.imageInfo.getStripOffsets().length / this.samplesPerPixel;
         for (int i = 0; i < this.samplesPerPixel; ++i) {

@@ -45,18 +45,18 @@ public class TiffStripDecoder extends ConvertingRasterSource {
         this.raster = raster;
         sourceRect.CloneTo(this.previousRect);
         // 273 is the StripOffsets tag
-        this.stripOffsets = raster.getTags().getLongArray(273);
+        this.stripOffsets = raster.getStripOffsets();
         // Used below as the first row of each strip. For example, getOffset(i + 1) is where strip
         // i ends.
-        this.stripIndex = new CumulativeIntTable(raster.getRowsPerStrip(), stripOffsets.length, raster.getImageHeight());
-        this.rasterBuffer = raster.createRasterBuffer(sourceFormat, getDescriptor(), sourceRect.Clone());
+        this.stripIndex = new CumulativeIntTable(raster.getImageHeight(), stripOffsets.length, raster.getRowsPerStrip());
+        this.rasterBuffer = raster.createConverter(sourceFormat, getDescriptor(), sourceRect.Clone());
         this.imageWidth = getDescriptor().width;
         // Row length rounded up to whole bytes. For width 10 at 1 bit per sample this is (10 + 7)
         // / 8 = 2.
-        this.rowBytes = (imageWidth * raster.getBitsPerSample() + 7) / 8;
+        this.rowBytes = (imageWidth * getDescriptor().bitsPerSample + 7) / 8;
         // Index of the byte holding a row's last bit. For width 10 at 1 bit this is (10 - 1) / 8 =
         // 1. A request ending on this byte reaches the right image edge.
-        this.lastColumnByte = (imageWidth * raster.getBitsPerSample() - 1) / 8;
+        this.lastColumnByte = (imageWidth * getDescriptor().bitsPerSample - 1) / 8;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class TiffStripDecoder extends ConvertingRasterSource {
                         throw new CancelledException("The operation has been interrupted.");
                     }
 
-                    DecodeResult2 result = decodingProcess.readNext().nextResult();
+                    DecodeResult2 result = decodingProcess.readNext();
                     if (result.status != 0) {
                         // Status 1 ends the strip, any other status is a decoding error
                         if (result.status != 1) {
@@ -272,7 +272,7 @@ public class TiffStripDecoder extends ConvertingRasterSource {
                 int rectWidthStep = (rectRightBlock - rectLeftBlock + 1) * subsamplingWidth;
                 int rectHeightStep2 = (rectBottomBlock - rectCurrentBlockY + 1) * subsamplingHeight;
 
-                SubsampleDecoder decoder = SubsamplingBase.createDecoder(raster.getTags(), rectWidthStep,
+                SubsampleDecoder decoder = SubsamplingBase.createDecoder(raster.getOptions(), rectWidthStep,
                         rectHeightStep2, getMemoryScope());
                 int blockSize = decoder.getBlockSize();
                 long readPos = stripPos + ((long) rectCurrentBlockY * horizontalBlocksCount + rectLeftBlock) * blockSize
@@ -287,7 +287,7 @@ public class TiffStripDecoder extends ConvertingRasterSource {
                         throw new CancelledException("The operation has been interrupted.");
                     }
 
-                    DecodeResult2 result = decodingProcess.readNext().nextResult();
+                    DecodeResult2 result = decodingProcess.readNext();
                     if (result.status != 0) {
                         // Status 1 ends the strip, any other status is a decoding error
                         if (result.status != 1) {

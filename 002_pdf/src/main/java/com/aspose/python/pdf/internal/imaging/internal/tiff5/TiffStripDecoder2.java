@@ -234,7 +234,7 @@ public class TiffStripDecoder2 extends RasterBase {
                 while (true) {
                     int p = 0;
                     while (p < this.planeCount) {
-                        readers[p].readNext().decode(decodeResults[p]);
+                        decodeResults[p] = readers[p].readNext();
                         ++p;
                     }
                     if (!SystemArray.trueForAll(decodeResults, new Predicate<DecodeResult2>(){
@@ -405,7 +405,7 @@ public class TiffStripDecoder2 extends RasterBase {
                 while (true) {
                     int p = 0;
                     while (p < this.planeCount) {
-                        readers[p].readNext().decode(decodeResults[p]);
+                        decodeResults[p] = readers[p].readNext();
                         ++p;
                     }
                     if (!SystemArray.trueForAll(decodeResults, new Predicate<DecodeResult2>(){

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff5;
 
+import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult2;
+
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -53,15 +55,15 @@ public class TiffStripReader extends RasterBase {
     private final boolean is64Bit;
 
     public TiffStripReader(TiffDefaultRaster imageInfo, BinaryReader source, ArgbPixelProcessor processor, Rectangle2 region, MemoryScope memoryScope) {
-        super(imageInfo.getTiffImage(), memoryScope);
+        super(imageInfo.getOptions(), memoryScope);
         this.regionLeft = region.getLeft();
         this.regionRight = region.getRight();
         this.processor = processor;
         this.source = source;
         this.imageInfo = imageInfo;
         this.is64Bit = RasterBase.isAll16Bit(this.processor, this.imageInfo);
-        this.stripOffsets = imageInfo.getTiffImage().getTagValues(273);
-        this.stripIndex = new CumulativeIntTable(imageInfo.getHeight(), this.stripOffsets.length, imageInfo.isBigTiff());
+        this.stripOffsets = imageInfo.getStripOffsets();
+        this.stripIndex = new CumulativeIntTable(imageInfo.getHeight(), this.stripOffsets.length, imageInfo.getRowsPerStrip());
         int[][] layout = ImageMetrics.computeSampleLayout(getDescriptor());
         this.stripDecoder = imageInfo.createStripBuffer(getDescriptor(), layout, region, this.is64Bit);
         this.samplesPerRow = getDescriptor().bitsPerSample;
@@ -205,7 +207,7 @@ public class TiffStripReader extends RasterBase {
                     if (token != null && token.isCancelled()) {
                         throw new CancelledException("The operation has been interrupted.");
                     }
-                    DecodeResult block = rawSource.readNext();
+                    DecodeResult2 block = rawSource.readNext();
                     if (block.status != 0) {
                         if (this.options == null || this.options.getDataRecoveryMode() == 0) {
                             throw new ImageException(StringHelper.concat(new String[]{"Failed to decode the image strip ", IntFormatter.format(strip), ". Details: ", block.message}));
@@ -296,7 +298,7 @@ public class TiffStripReader extends RasterBase {
                 int lastBlockRow = (row + rowCount - 1) / subsampleY;
                 int decodedWidth = (lastBlockColumn - firstBlockColumn + 1) * subsampleX;
                 int decodedHeight = (lastBlockRow - blockRow + 1) * subsampleY;
-                SubsampleDecoder ycbcrDecoder = SubsamplingBase.createDecoder(this.imageInfo.getTiffImage(), decodedWidth, decodedHeight, getMemoryScope());
+                SubsampleDecoder ycbcrDecoder = SubsamplingBase.createDecoder(this.imageInfo.getOptions(), decodedWidth, decodedHeight, getMemoryScope());
                 int blockSize = ycbcrDecoder.getBlockSize();
                 long streamOffset = stripOffset + ((long)blockRow * blocksPerRow + firstBlockColumn) * blockSize - (long)this.stripIndex.getOffset(strip) * this.scanlineBytes;
                 long byteCount = (long)decodedWidth * decodedHeight * blockSize;
@@ -304,7 +306,7 @@ public class TiffStripReader extends RasterBase {
                 long wholeLength = (long)rowCount * length;
                 StreamChunkReader rawSource = new StreamChunkReader(this.source, streamOffset, byteCount);
                 while (true) {
-                    DecodeResult block = rawSource.readNext();
+                    DecodeResult2 block = rawSource.readNext();
                     if (block.status != 0) {
                         if (this.options == null || this.options.getDataRecoveryMode() == 0) {
                             throw new ImageException(StringHelper.concat(new String[]{"Failed to decode the image strip ", IntFormatter.format(strip), ". Details: ", block.message}));

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiling2;
 
-import com.aspose.python.pdf.internal.imaging.internal.pixels.RawDataLoader;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.RawDataLoader;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
@@ -86,9 +86,9 @@ public class ByteTileWalker
                     }
                 }
                 // Nothing is written for the row when the loader holds no data.
-                if (rowCopier.getData() != null)
+                if (rowCopier.data() != null)
                 {
-                    writer.process(rowDestRect.Clone(), rowCopier.getData(), rowDestRect.getLocation(),
+                    writer.process(rowDestRect.Clone(), rowCopier.data(), rowDestRect.getLocation(),
                         new Point2(rowDestRect.getRight(), rowDestRect.getBottom()), options);
                 }
             }
