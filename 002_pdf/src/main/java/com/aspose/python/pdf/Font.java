@@ -15,6 +15,7 @@ public final class Font
     private PdfDictionary fontDict;
     private boolean embedded;
     private boolean subset;
+    private final FontOptions fontOptions = new FontOptions();
 
     Font(FontDefinition2 font)
     {
@@ -85,6 +86,12 @@ public final class Font
         return iFont.getAscent(1) - iFont.getDescent(1);
     }
 
+    /** The font's own options (whether a failure to embed it is reported). */
+    public IFontOptions getFontOptions()
+    {
+        return fontOptions;
+    }
+
     public FontDefinition2 getIFont()
     {
         return iFont;
@@ -128,6 +135,23 @@ public final class Font
         font.pdfFont = pdfFont;
         font.embedded = embedded;
         font.subset = subset;
+        font.fontOptions.setNotifyAboutFontEmbeddingError(fontOptions.getNotifyAboutFontEmbeddingError());
         return font;
+    }
+
+    /** The options a font carries. */
+    private static final class FontOptions implements IFontOptions
+    {
+        private boolean notifyAboutFontEmbeddingError;
+
+        public boolean getNotifyAboutFontEmbeddingError()
+        {
+            return notifyAboutFontEmbeddingError;
+        }
+
+        public void setNotifyAboutFontEmbeddingError(boolean value)
+        {
+            notifyAboutFontEmbeddingError = value;
+        }
     }
 }

@@ -210,6 +210,12 @@ public final class InternalHelper
         return pageNumber > EVALUATION_LIMIT && !isLicensed();
     }
 
+    /** Whether the page lies beyond the evaluation limit for the document (no licence). */
+    public static boolean isPageRestricted(ADocument document, int pageNumber)
+    {
+        return pageNumber > EVALUATION_LIMIT && !isLicensed(document);
+    }
+
     /** Hands the extractor's licence to the document it opened. */
     public static void applyLicense(IDocument document, VentureLicense license)
     {
@@ -776,6 +782,24 @@ public final class InternalHelper
     }
 
     /** The structure tag of the table's marked content. */
+    /** The marked content id the segment's text is shown with (its layout index, as fragments give their segments). */
+    public static void setMcId(TextSegment segment, int mcid)
+    {
+        segment.setLayoutIndex(mcid);
+    }
+
+    /** The marked content tag the segment's text is shown with (its part id, as fragments give their segments). */
+    public static void setMcName(TextSegment segment, String tag)
+    {
+        segment.setPartId(tag);
+    }
+
+    /** Where the image was placed on its page by the last layout; null before it is laid out. */
+    public static Rectangle getBBox(Image image)
+    {
+        return image.getBounds();
+    }
+
     public static void setMcName(Table table, String tag)
     {
         table.setStructureTag(tag);

@@ -4,7 +4,6 @@ import com.aspose.python.pdf.TextExtractionOptions.TextFormattingMode;
 import com.aspose.python.pdf.internal.font.FontNameChecker;
 import com.aspose.python.pdf.internal.ligature.LigatureDetector;
 import com.aspose.python.pdf.internal.linebreak.ContentParser;
-import com.aspose.python.pdf.internal.restriction.RestrictionNotice;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Int32;

@@ -265,19 +265,19 @@ public final class TextSegment
         segment.updateSegmentRange(getPartId(), getLayoutIndex());
         // Tab indents of 0.001 or less in magnitude count as none. The "#$TAB" placeholder text is
         // cleared and x is shifted by the indent.
-        if (MathHelper.abs(getTextState().getTabIndent()) > 0.001) {
+        if (MathHelper.abs(getTextState().getLeftOffset()) > 0.001) {
             if (StringHelper.isEqual(getText(), "#$TAB")) {
                 setText(StringHelper.EMPTY);
             }
-            setPosition(new Position(getPosition().getXIndent() + getTextState().getTabIndent(), 
+            setPosition(new Position(getPosition().getXIndent() + getTextState().getLeftOffset(), 
                                      getPosition().getYIndent()));
             physicalSegment.setSpacing(getTextState().getSpacingAdjust(), getTextState().getSpacingOffset());
         }
         
-        if (getTextState().isUnderlined() && getTextState().getUnderlineOffsets() != null) {
+        if (getTextState().hasCharOffsets() && getTextState().getCharOffsets() != null) {
             TextLine line = TypeHelper.tryCast(segment, TextLine.class);
             if (line != null) {
-                Iterator<KeyValuePair<Integer, Double>> iterator = getTextState().getUnderlineOffsets().iterator();
+                Iterator<KeyValuePair<Integer, Double>> iterator = getTextState().getCharOffsets().iterator();
                 while (iterator.hasNext()) {
                     KeyValuePair<Integer, Double> item = (KeyValuePair<Integer, Double>)iterator.next();
                     // An underline offset keyed 0 moves the line start. Keys outside 0 to

@@ -712,7 +712,7 @@ public class TextStamp extends Stamp
 			char ch = str.charAt(j);
 			GlyphCode glyph = iFont.getEncoding().getGlyph(ch);
 
-			GlyphMetrics metrics = iFont.getMetrics().getMetrics(glyph);
+			GlyphMetrics metrics = iFont.getMetrics().getGlyphMetrics(glyph);
 			double fontSize = fragment.getTextState().getFontSize();
 			double typographic = 1.0;
 

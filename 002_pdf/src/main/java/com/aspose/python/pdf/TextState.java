@@ -1026,6 +1026,17 @@ public class TextState {
         superscript = value;
     }
 
+    /** The indent a tab stop gives the segment: its x moves by it when the segment is laid out. */
+    private double leftOffset;
+
+    double getLeftOffset() {
+        return leftOffset;
+    }
+
+    void setLeftOffset(double value) {
+        leftOffset = value;
+    }
+
     private TextSegment segment;
 
     public float getCharacterSpacing() {

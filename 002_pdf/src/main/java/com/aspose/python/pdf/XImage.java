@@ -485,7 +485,7 @@ public final class XImage {
 
         XImageCollection.addStreamMask(stream, catalog, _mc, pdfStream);
         PdfObjectRef objectRef = PdfObjectFactory.createReference(catalog,
-                catalog.getDocument().getNextId(), 0, pdfStream);
+                catalog.getRegistry().nextObjectNumber(), 0, pdfStream);
         engineImg.put("Mask", objectRef);
         engineImg.remove("SMask");
 
@@ -1033,7 +1033,7 @@ public final class XImage {
     }
 
     PdfObjectRef getImageObject() {
-        return engineImg.getObjectReference();
+        return engineImg.getIndirectReference();
     }
 
     public boolean isTheSameObject(XImage item) {
@@ -1273,7 +1273,7 @@ public final class XImage {
                     } else if (ci.isReference()) {
                         // Only a referenced array is handled. Its first element must be a name and
                         // becomes the color space.
-                        ContentItem pref = ci.getReference().getObject();
+                        ContentItem pref = ci.toReference().getValue();
                         if (pref.isArray()) {
                             pref.getArray().get(0).toName();
                             rawParameters.setColorSpace(pref.getArray().get(0).toName().toString());

@@ -46,8 +46,11 @@ import com.aspose.python.pdf.internal.structure.ActionHandler;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.transforms.FieldMDPTransformParams;
-import com.aspose.python.pdf.internal.transforms.SignatureReference;
+import com.aspose.python.pdf.internal.signatures.FieldMDPTransformParams;
+import com.aspose.python.pdf.internal.signatures.SignatureReference;
+import com.aspose.python.pdf.internal.fileio.FileAccess;
+import com.aspose.python.pdf.internal.fileio.FileMode;
+import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 
 import java.io.File;
 import java.util.List;
@@ -60,6 +63,9 @@ public class PdfDocumentEngine implements EngineDocument {
 	private DocumentHandle document = null;
 	private DocumentInfo documentInfo = null;
 	private ActionHandler actionHandler = null;
+	// the file the document was opened from, which signing writes the signature into
+	private String documentPath = null;
+	private Stream signingFile = null;
 
 	public PdfDocumentEngine(String documentPath) {
 		openFromPath(documentPath);
@@ -201,7 +207,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		int start = 0;
 		for (int i = 0; i < byteRanges.size() / 2; i++)
 		{
-			document.getParser().readBytes(content, byteRanges.get(2 * i).toNumber().toInt(), start, byteRanges.get(2 * i + 1).toNumber().toInt());
+			System.arraycopy(document.getParser().getStream().getData(), byteRanges.get(2 * i).toNumber().toInt(), content, start, byteRanges.get(2 * i + 1).toNumber().toInt());
 			start = byteRanges.get(2 * i + 1).toNumber().toInt();
 		}
 
@@ -241,6 +247,37 @@ public class PdfDocumentEngine implements EngineDocument {
 		}
 
 		throw new PdfException(StringHelper.format("Signature field '{0}' is not defined.", new Object[] {signatureName}));
+	}
+
+	// The file as saved, which signing reads back and writes the signature into: the stream the
+	// document was opened from, or the file at its path (opened once per signing).
+	private Stream getDocumentFile() {
+		if (document.getSourceStream() != null)
+			return document.getSourceStream();
+		if (documentPath == null)
+			throw new PdfException("Only a document opened from a file or a stream can be signed.");
+		if (signingFile == null)
+			signingFile = new FileStream(documentPath, FileMode.OPEN, FileAccess.READ_WRITE);
+		return signingFile;
+	}
+
+	private void closeDocumentFile() {
+		if (signingFile != null) {
+			signingFile.close();
+			signingFile = null;
+		}
+	}
+
+	// The saved offset of the new signature dictionary: the writer numbers objects anew, so it is
+	// found by its byte range placeholder, the file's first "(UnknownVal)", as the start of the
+	// object ("obj") that holds it.
+	private int findSignatureDictionary(Stream stream) {
+		int placeholder = findTokenOffset(stream, 0, "(UnknownVal)");
+		byte[] head = new byte[placeholder];
+		stream.seek(0, 0);
+		stream.read(head, 0, head.length);
+		int objectStart = CodePageEncoding.getDefault().getString(head).lastIndexOf(" obj");
+		return objectStart < 0 ? 0 : objectStart;
 	}
 
 	// returns the absolute offset of the token found after startPos, or startPos when it is not found
@@ -329,7 +366,11 @@ public class PdfDocumentEngine implements EngineDocument {
 	@Override
 	public final void sign(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, X509Certificate2 certStore) {
 
-		signField(signatureFieldName, pkcsCrypto, options, null, null, certStore);
+		try {
+			signField(signatureFieldName, pkcsCrypto, options, null, null, certStore);
+		} finally {
+			closeDocumentFile();
+		}
 	}
 
 	final void signField(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, Stream stream, String password, X509Certificate2 certStore)
@@ -400,7 +441,7 @@ public class PdfDocumentEngine implements EngineDocument {
 				// read back match the document as written.
 				this.save();
 
-				document.getParser().getStream().flush();
+				getDocumentFile().flush();
 
                 // One-element arrays act as out parameters. writeSignatureDictionary fills in the
                 // trial signature and the dictionary offset.
@@ -414,10 +455,10 @@ public class PdfDocumentEngine implements EngineDocument {
 				// Reads [0, ranges[1]) and then ranges[3] bytes from ranges[2], so the reserved
 				// /Contents hex string is left out of the signed data. Example: ranges [0, 1000,
 				// 5098, 902] give a 1902-byte buffer.
-				document.getParser().getStream().seek(0, 0);
-				document.getParser().getStream().read(readBuffer, 0, ranges[1]);
-				document.getParser().getStream().seek(ranges[2], 0);
-				document.getParser().getStream().read(readBuffer, ranges[1], ranges[3]);
+				getDocumentFile().seek(0, 0);
+				getDocumentFile().read(readBuffer, 0, ranges[1]);
+				getDocumentFile().seek(ranges[2], 0);
+				getDocumentFile().read(readBuffer, ranges[1], ranges[3]);
 
 				// sign the read bytes
 				String signature;
@@ -435,16 +476,16 @@ public class PdfDocumentEngine implements EngineDocument {
 				}
 
 				// write the signature value into the reserved contents hex string
-				contentStart = findTokenOffset(document.getParser().getStream(), contentStart, StringHelper.format("/{0}", new Object[] {
+				contentStart = findTokenOffset(getDocumentFile(), contentStart, StringHelper.format("/{0}", new Object[] {
 					"Contents"	
 				}));
-				int contentStringStart = findTokenOffset(document.getParser().getStream(), contentStart, "<");
-				document.getParser().getStream().seek(contentStringStart + 1, 0);
+				int contentStringStart = findTokenOffset(getDocumentFile(), contentStart, "<");
+				getDocumentFile().seek(contentStringStart + 1, 0);
 
-				document.getParser().getStream().write(CodePageEncoding.getDefault().getBytes(signature), 0, signature.length());
-                document.getParser().getStream().flush();
+				getDocumentFile().write(CodePageEncoding.getDefault().getBytes(signature), 0, signature.length());
+                getDocumentFile().flush();
 
-                document.getParser().getStream().seek(0, 0);
+                getDocumentFile().seek(0, 0);
 				break;
 			}
 		}
@@ -463,9 +504,9 @@ public class PdfDocumentEngine implements EngineDocument {
 	    	// Trial signature over the current file. Only its length is used, to size the
 	    	// zero-filled /Contents placeholder below. The final signature written later must not
 	    	// be longer than this reservation.
-	    	byte[] readBuffer = new byte[(int) document.getParser().getStream().getLength()];
-			document.getParser().getStream().seek(0, 0);
-			document.getParser().getStream().read(readBuffer, 0, readBuffer.length);
+	    	byte[] readBuffer = new byte[(int) getDocumentFile().getLength()];
+			getDocumentFile().seek(0, 0);
+			getDocumentFile().read(readBuffer, 0, readBuffer.length);
             if (options.getOcspSettings() == null && options.getTimestampSettings() == null) {
 				message[0] = document.getParser().getSecurityHandler().isEncrypted() ?
 						(useCertStore ? pkcsCrypto.sign(readBuffer, certStore, null, null, true) :
@@ -607,16 +648,16 @@ public class PdfDocumentEngine implements EngineDocument {
 
             this.save();
 
-			document.getParser().getStream().flush();
-			document.getParser().getStream().setPosition(0);
+			getDocumentFile().flush();
+			getDocumentFile().setPosition(0);
 
             // Byte offset of the newly saved signature dictionary. It is the start point for every
             // placeholder search that follows.
-            contentStart[0] = (int) reference.getPosition().getValue();
+            contentStart[0] = findSignatureDictionary(getDocumentFile());
 
             if (options.getReferences() != null && options.getReferences().size() > 0)
             {
-                Stream documentStream = document.getParser().getStream();
+                Stream documentStream = getDocumentFile();
                 
                 for (SignatureReference sigrefer : options.getReferences())
                 {
@@ -687,13 +728,17 @@ public class PdfDocumentEngine implements EngineDocument {
                 }
             }
 
-			return prepareSignaturePlaceholder(document.getParser().getStream(), contentStart[0], message[0], document.getParser().getSecurityHandler().isEncrypted());
+			return prepareSignaturePlaceholder(getDocumentFile(), contentStart[0], message[0], document.getParser().getSecurityHandler().isEncrypted());
 	}
 
 	@Override
 	public void sign(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, com.aspose.python.pdf.internal.ms.System.IO.Stream stream, String password) {
 
-		signField(signatureFieldName, pkcsCrypto, options, stream, password, null);
+		try {
+			signField(signatureFieldName, pkcsCrypto, options, stream, password, null);
+		} finally {
+			closeDocumentFile();
+		}
 	}
 
 	public void removeSignature(String fieldName) {
@@ -723,8 +768,8 @@ public class PdfDocumentEngine implements EngineDocument {
 	@Override
 	public void encrypt(String userPassword, String ownerPassword, int permissions, CryptoAlgorithm encrytionAlgorithm, boolean isPdf20) {
 		// A certified document cannot be re-encrypted.
-		if (document.getContext().getXrefTable().getPermissions() != null
-				&& InternalHelper.isCertified(document.getContext().getXrefTable().getPermissions())) {
+		if (document.getPermissions() != null
+				&& InternalHelper.isCertified(document.getPermissions())) {
 			throw new PdfException("You cannot change this document because it is certified.");
 		}
 		// PDF 2.0 documents require isPdf20 and reject both RC4 algorithms.
@@ -832,6 +877,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(documentPath, null);
+		this.documentPath = documentPath;
 	}
 
 	@Override
@@ -839,6 +885,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(documentPath, userPswd);
+		this.documentPath = documentPath;
 	}
 
 	@Override
@@ -958,6 +1005,7 @@ public class PdfDocumentEngine implements EngineDocument {
 
 	@Override
 	public void dispose() {
+		closeDocumentFile();
 		if (this.document != null) {
 			this.document.dispose();
 		}

@@ -30,7 +30,8 @@ import com.aspose.python.pdf.internal.imaging.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.NodeConverter;
 import com.aspose.python.pdf.internal.imaging.PenConverter;
 import com.aspose.python.pdf.internal.imaging.ScratchSurface;
-import com.aspose.python.pdf.internal.imaging4.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.drawing2.BasePaint;
@@ -51,6 +52,7 @@ import com.aspose.python.pdf.internal.xmlio.UnitConverter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -506,12 +508,12 @@ public class CanvasRenderer extends NodeVisitor {
             return;
         }
 
-        ImageData ia = new ImageData();
+        ImageAttributes ia = new ImageAttributes();
         try {
             if (options.isSmoothing())
-                ia.setQuality(3);
+                ia.setWrapMode(3);
             if (imageNode.getKeyColors() != null)
-                ia.setColorKey(imageNode.getKeyColors().getFirst().toNativeColor().toColor2(), imageNode.getKeyColors().getSecond().toNativeColor().toColor2());
+                ia.setColorKey(ArgbColor.fromArgb(imageNode.getKeyColors().getFirst().toNativeColor().toArgb()), ArgbColor.fromArgb(imageNode.getKeyColors().getSecond().toNativeColor().toArgb()));
             // Top-left, top-right and bottom-left corners of the source rectangle. The image is
             // mapped onto the parallelogram they define.
             PointF[] destPoints = new PointF[] { new PointF(srcRect.getX(), srcRect.getY()),
@@ -532,7 +534,7 @@ public class CanvasRenderer extends NodeVisitor {
             // On platform 1 the clip is cleared and the image is drawn unscaled at the device
             // origin.
             if (AssemblyPlatformHandler.getPlatform() == 1) {
-                ia.setQuality(4);
+                ia.setWrapMode(4);
                 srcRect.setWidth(TypeHelper.castToFloat(UnitConverter.pointsToPixels(srcRect.getWidth()), 14));
                 srcRect.setHeight(TypeHelper.castToFloat(UnitConverter.pointsToPixels(srcRect.getHeight()), 14));
                 srcRect.setX(TypeHelper.castToFloat(UnitConverter.pointsToPixels(srcRect.getLeft()), 14));
@@ -654,9 +656,9 @@ public class CanvasRenderer extends NodeVisitor {
             bufferedGraphics.setDashPhase(2);
 
 
-            ImageData ia = new ImageData();
+            ImageAttributes ia = new ImageAttributes();
             try {
-                ia.setQuality(3);
+                ia.setWrapMode(3);
                 bufferedGraphics.drawImage(img, imageBounds, 0, 0, img.getWidth(), img.getHeight(), 2, ia);
             } finally {
                 if (ia != null)
@@ -709,7 +711,7 @@ public class CanvasRenderer extends NodeVisitor {
     public boolean visitGroup(GroupNode groupNode) {
         if (groupNode.getAttributes().containsKey("Type")) {
 
-            String type = StringHelper.toString(groupNode.getAttributes().getValue("Type"));
+            String type = ObjectHelper.toString(groupNode.getAttributes().getValue("Type"));
             // Children of a graphictext group are queued for the enclosing canvas and not visited
             // now. This requires visitCanvasStart to have pushed a list.
             if ("graphictext".equals(type)) {
@@ -753,7 +755,7 @@ public class CanvasRenderer extends NodeVisitor {
     public void endVisitGroup(GroupNode groupNode) {
         if (groupNode.getAttributes().containsKey("Type")) {
 
-            String type = StringHelper.toString(groupNode.getAttributes().getValue("Type"));
+            String type = ObjectHelper.toString(groupNode.getAttributes().getValue("Type"));
             if ("mask".equals(type)) {
                 GroupRenderer.BlendOptions options = new GroupRenderer.BlendOptions();
                 options.kind = 0;

@@ -193,12 +193,12 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         FontDescriptor descriptor = createDescriptor(fontDescriptorSource);
         if (descriptor == null) {
-            throw new UnsupportedFontTypeException(StringHelper.format("Unable to create duplicate font descriptor for font \"{0}\"", new Object[]{fontDescriptorSource.getName()}));
+            throw new UnsupportedFontTypeException(StringHelper.format("Unable to create duplicate font descriptor for font \"{0}\"", new Object[]{fontDescriptorSource.getBaseFontName()}));
         }
 
-        initFont(catalog, fontDescriptorSource.getFontProgram(), descriptor);
+        initFont(catalog, fontDescriptorSource.loadFontProgram(), descriptor);
 
-        setFontProgram(fontDescriptorSource.getFontProgram());
+        setFontProgram(fontDescriptorSource.loadFontProgram());
     }
 
     public CidFont(PdfCatalog catalog, FontContract fontDescriptorSource, FontDefinition2 fontSource) {
@@ -206,7 +206,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         FontDescriptor descriptor = createDescriptorFor(fontDescriptorSource, fontSource);
         if (descriptor == null) {
-            throw new UnsupportedFontTypeException(StringHelper.format("Unable to create duplicate font descriptor for font \"{0}\"", new Object[]{fontDescriptorSource.getName()}));
+            throw new UnsupportedFontTypeException(StringHelper.format("Unable to create duplicate font descriptor for font \"{0}\"", new Object[]{fontDescriptorSource.getBaseFontName()}));
         }
 
         initFont(catalog, fontSource, descriptor);
@@ -220,7 +220,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         TrueTypeFont trueType = TypeChecks.as(fontSource, TrueTypeFont.class);
         if (TypeChecks.is(fontSource, CffFontProgram.class)
-                || (trueType != null && trueType.getCffTable() != null)) {
+                || (trueType != null && trueType.getSfnt().getCff() != null)) {
             getFontDictionary().add("Subtype", PdfObjectFactory.newName("CIDFontType0"));
         } else {
             getFontDictionary().add("Subtype", PdfObjectFactory.newName("CIDFontType2"));
@@ -283,7 +283,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     private FontDescriptor createDescriptor(FontContract definition) {
-        TrueTypeFont trueTypeFont = TypeChecks.as(definition.getFontProgram(), TrueTypeFont.class);
+        TrueTypeFont trueTypeFont = TypeChecks.as(definition.loadFontProgram(), TrueTypeFont.class);
         if (trueTypeFont == null) {
             return createFallbackDescriptor(definition);
         }
@@ -390,7 +390,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             return;
         }
 
-        String newFontName = StringHelper.concat(new String[]{sourceFont.getSubsetPrefix(), "+", sourceFont.getName()});
+        String newFontName = StringHelper.concat(new String[]{sourceFont.getSubsetPrefix(), "+", sourceFont.getBaseFontName()});
         SimpleFontDescriptor type1Font = TypeChecks.as(descriptor, SimpleFontDescriptor.class);
         type1Font.getFontInfo().remove("FontName");
         type1Font.getFontInfo().add("FontName", PdfObjectFactory.newName(newFontName));
@@ -887,7 +887,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         }
 
         protected GlyphCode getGlyph(long i) {
-            return this.font.getCharToGlyphMap().getGlyph(this.text.getText().charAt(this.startIndex + (int) i));
+            return this.font.getGlyphTable().getGlyph(this.text.getText().charAt(this.startIndex + (int) i));
         }
 
         private void fillFromFont(int glyph, double[] escapementWidth, double[] totalWidth, long i) {
@@ -897,8 +897,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             GlyphIndex indexGlyph = TypeChecks.as(this.getGlyph(i), GlyphIndex.class);
             try {
                 if (indexGlyph != null) {
-                    GlyphMetrics fontMetrics = this.font.getMetricsProvider().getGlyphMetrics(indexGlyph);
-                    escapementWidth[0] = fontMetrics.getAdvanceWidth() / (this.font.getFontFile().getUnitsPerEm() & 0xffffffffL) * 1000d;
+                    GlyphMetrics fontMetrics = this.font.getGlyphMetrics(indexGlyph);
+                    escapementWidth[0] = fontMetrics.getAdvanceWidth() / (this.font.getUnitsPerEm() & 0xffffffffL) * 1000d;
 
                     if (NumericHelper.isClose(fontMetrics.getAdvanceWidth(), 0.0, 0.1d)) {
                         if (this.substitution != null) {
@@ -909,7 +909,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                         this.measured = true;
                     }
 
-                    totalWidth[0] = (fontMetrics.getBounds().getMaxY() - fontMetrics.getBounds().getMinY()) * this.scale / 1000d;
+                    totalWidth[0] = (fontMetrics.getBounds().getYMax() - fontMetrics.getBounds().getYMin()) * this.scale / 1000d;
                 }
             } catch (RuntimeException ex) {
                 if (this.substitution != null && !substitution.isNull()) {
@@ -933,7 +933,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         {
             GlyphCode glyph = ((GlyphItem) this.items.getItems().get_Item((int) index)).getGlyph();
             try {
-                width = this.font.getFontFile().getGlyphWidth(glyph) / (this.font.getFontFile().getUnitsPerEm() & 0xffffffffL) * 1000d;
+                width = this.font.advanceOf(glyph) / (this.font.getUnitsPerEm() & 0xffffffffL) * 1000d;
                 this.metrics.setWidth(codePoint, width);
                 this.measured = true;
             } catch (RuntimeException ex) {
@@ -1016,7 +1016,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     @Override
     public boolean tryResolveGlyph(GlyphName glyph, PdfString[] names, GlyphLookupOptions options) {
-        return ((CffFont) this.getFontEngine()).tryResolve(glyph.getText(), names);
+        return ((CffFont) this.getFontEngine()).tryResolve(glyph.getName(), names);
     }
 
     @Override
@@ -1055,7 +1055,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             }
 
             boolean hasCFF = false;
-            if (getFontProgram() instanceof TrueTypeFont && ((TrueTypeFont) getFontProgram()).getCffTable() != null) {
+            if (getFontProgram() instanceof TrueTypeFont && ((TrueTypeFont) getFontProgram()).getSfnt().getCff() != null) {
                 hasCFF = true;
             }
 

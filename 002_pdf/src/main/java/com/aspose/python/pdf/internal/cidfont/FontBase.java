@@ -328,7 +328,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
             char code;
             code = getEncoding().toCode(textValue);
             GlyphCode glyphCode = getEncoding().getGlyphCode((int) code);
-            GlyphMetrics tempMetrics = this.loadFontProgram().getMetricsSource().getMetrics(glyphCode);
+            GlyphMetrics tempMetrics = this.loadFontProgram().getGlyphMetrics(glyphCode);
             return (tempMetrics.getBounds().getXMax() - tempMetrics.getBounds().getXMin()) * fontSize
                     / 1000.0;
         }

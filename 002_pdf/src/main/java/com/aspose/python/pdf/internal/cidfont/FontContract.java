@@ -65,6 +65,11 @@ public interface FontContract {
     /** The object number of the font dictionary (fonts are told apart by it). */
     int getObjectNumber();
 
+    /** Whether the font is a subset (its BaseFont carries a subset tag). */
+    default boolean isSubset() {
+        return getSubsetPrefix() != null && !getSubsetPrefix().isEmpty();
+    }
+
     /** Callers' names for getStringWidth / getCharWidth. */
     default double measureText(String text, double fontSize) {
         return getStringWidth(text, fontSize);

@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.cidfont;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.OpenTypeProgram;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 
 import java.util.IdentityHashMap;
@@ -40,6 +41,21 @@ public final class FontProgramRegistry {
     public void register(FontContract font) {
         synchronized (programs) {
             programs.put(fontDictionary, font.loadFontProgram());
+        }
+    }
+
+    /** Records the program the font embeds in place of the one it loads (FontBase.embedCffFile). */
+    public void store(FontContract font, OpenTypeProgram program) {
+        synchronized (programs) {
+            programs.put(fontDictionary, program);
+        }
+    }
+
+    /** The program stored for the dictionary to embed; null when none is. */
+    public OpenTypeProgram find(FontContract font) {
+        synchronized (programs) {
+            FontDefinition2 program = programs.get(fontDictionary);
+            return program instanceof OpenTypeProgram ? (OpenTypeProgram) program : null;
         }
     }
 

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.filters.ImageFilter;
+import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -744,7 +744,7 @@ public final class DicomImage extends MultiPageImage implements EditablePagedDoc
             try {
                 while (iterator.hasNext()) {
                     // Pages are written in list order, between the header write and finish.
-                    dicomWriter.writePage((DicomPage) iterator.next());
+                    dicomWriter.writeFrame((DicomPage) iterator.next());
                 }
             } finally {
                 if (TypeChecks.isInstance(iterator, Disposable.class)) {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.dicom;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.loading.DicomFrameLoader;
+import com.aspose.python.pdf.internal.imaging.internal.dicom2.DicomPixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
@@ -159,7 +159,7 @@ public class DicomPage extends CachedImage {
     private void initializeFrame(DicomImage image, ImageLoadOptions loadOptions) {
         // The loader gets the page index as it is now. Later renumbering through setPageIndex does
         // not change the value already passed.
-        this.setDataLoader(new DicomFrameLoader(image, this.pageIndex, loadOptions));
+        this.setDataLoader(new DicomPixelSource(image, this.pageIndex, loadOptions));
     }
 
 }

@@ -10,34 +10,70 @@ import com.aspose.python.pdf.exceptions.DrawStringException;
 import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.font.FontStyle;
-import com.aspose.python.pdf.internal.font.l13k;
+import com.aspose.python.pdf.internal.font.FontDefinition;
 import com.aspose.python.pdf.internal.font.l14t;
 import com.aspose.python.pdf.internal.font.l16j;
-import com.aspose.python.pdf.internal.font.l16y;
+import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.l17f;
 import com.aspose.python.pdf.internal.font.l17k;
-import com.aspose.python.pdf.internal.font.l17p;
-import com.aspose.python.pdf.internal.font.l19f;
-import com.aspose.python.pdf.internal.font.l21k;
-import com.aspose.python.pdf.internal.font.l33k;
-import com.aspose.python.pdf.internal.font.l47u;
-import com.aspose.python.pdf.internal.foundation.rendering.l2f;
+import com.aspose.python.pdf.internal.font.GlyphWriter;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.GlyphDrawer;
+import com.aspose.python.pdf.internal.font.GlyphMatrix;
+import com.aspose.python.pdf.internal.font.SubstitutableFont;
+import com.aspose.python.pdf.internal.foundation.rendering.GroupRenderer;
 import com.aspose.python.pdf.internal.foundation.rendering.l4u;
-import com.aspose.python.pdf.internal.imaging4.l1l;
-import com.aspose.python.pdf.internal.gradient.l0k;
-import com.aspose.python.pdf.internal.gradient.l2u;
-import com.aspose.python.pdf.internal.drawing2.l0n;
-import com.aspose.python.pdf.internal.drawing2.l13h;
-import com.aspose.python.pdf.internal.drawing2.l13j;
-import com.aspose.python.pdf.internal.drawing2.l14k;
-import com.aspose.python.pdf.internal.drawing2.l15k;
-import com.aspose.python.pdf.internal.drawing2.l1n;
-import com.aspose.python.pdf.internal.drawing2.l2t;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
+import com.aspose.python.pdf.internal.gradient.GraphicsPath;
+import com.aspose.python.pdf.internal.gradient.PathDataView;
+import com.aspose.python.pdf.internal.drawing2.BasePaint;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.ClippedFill;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
+import com.aspose.python.pdf.internal.drawing2.Graphics2;
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging4.ColorPalette;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.graphics.TextFormat;
+import com.aspose.python.pdf.internal.drawing2.TextureBrush;
+import com.aspose.python.pdf.internal.drawing2.Pen;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
-import com.aspose.python.pdf.internal.ms.System.IO.l1j;
-import com.aspose.python.pdf.internal.ms.System.l10l;
-import com.aspose.python.pdf.internal.ms.System.l13p;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.l8u;
+
+import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
+import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
+import com.aspose.python.pdf.internal.cidfont.FontCatalog;
+import com.aspose.python.pdf.internal.documents.DocumentSource;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+import com.aspose.python.pdf.internal.fontselection.FontResolver;
+import com.aspose.python.pdf.internal.graphics.GlyphItem;
+import com.aspose.python.pdf.internal.graphics.GroupState;
+import com.aspose.python.pdf.internal.graphics.ImageContext;
+import com.aspose.python.pdf.internal.graphics.MaskState;
+import com.aspose.python.pdf.internal.graphics.ShapeContext;
+import com.aspose.python.pdf.internal.graphics.StrokeContext;
+import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.graphics.TextContext;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
+import com.aspose.python.pdf.internal.paint.ColorValue;
+import com.aspose.python.pdf.internal.paint.PatternSource;
+import com.aspose.python.pdf.internal.paint.ShadingPaint;
+import com.aspose.python.pdf.internal.renderer.BaseRenderer;
+import com.aspose.python.pdf.internal.renderer.RenderHelper;
+import com.aspose.python.pdf.internal.renderer.StreamWriter;
+import com.aspose.python.pdf.internal.source.ContentSource;
+import com.aspose.python.pdf.text.TextProcessingHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,27 +85,26 @@ import java.util.logging.Logger;
  * Renders content onto a bitmap it creates when raster resources are present. Otherwise it renders
  * onto the graphics object taken from the resources, and the bitmap stays null.
  */
-public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if implements com.aspose.python.pdf.internal.l12h.ld {
-    private static final Logger logger = com.aspose.python.pdf.internal.l3l.l0y
-            .lI(GraphicsRenderer.class.getName());
-    private com.aspose.python.pdf.internal.l13p.l0h pageSize = new com.aspose.python.pdf.internal.l13p.l0h();
+public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.pdf.internal.l12h.ld {
+    private static final Logger logger = LoggerFactory.getLogger(GraphicsRenderer.class.getName());
+    private SizeF pageSize = new SizeF();
 
-    public com.aspose.python.pdf.internal.l13p.lk getFlipMatrix() {
+    public TransformMatrix getFlipMatrix() {
         return flipMatrix;
     }
 
-    public final com.aspose.python.pdf.internal.l13p.lk clipRect;
+    public final TransformMatrix clipRect;
 
     /**
      * Both matrices start as the same vertical flip (1, 0, 0, -1, 0, 0). Only flipMatrix is later
-     * translated by -lb() in the constructor.
+     * translated by -getHeight() in the constructor.
      */
-    final com.aspose.python.pdf.internal.l13p.lk flipMatrix = com.aspose.python.pdf.internal.l12h.ly.lI(1.0F, 0.0F,
+    final TransformMatrix flipMatrix = RenderHelper.createMatrix(1.0F, 0.0F,
             0.0F, -1.0F, 0.0F, 0.0F, 0);
-    final com.aspose.python.pdf.internal.l13p.lk inverseFlipMatrix = com.aspose.python.pdf.internal.l12h.ly.lI(1.0F,
+    final TransformMatrix inverseFlipMatrix = RenderHelper.createMatrix(1.0F,
             0.0F, 0.0F, -1.0F, 0.0F, 0.0F, 0);
 
-    private volatile com.aspose.python.pdf.internal.l13p.lh cachedBitmap;
+    private volatile ImageContext cachedBitmap;
     private final Object bitmapLock = new Object();
 
     public void disposeBitmap() {
@@ -91,12 +126,12 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     static int imageQuality = 0;
     static int colorMode = 0;
 
-    private l2f renderer;
-    private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<com.aspose.python.pdf.internal.l13p.le, l2f.ld> elementCache;
+    private GroupRenderer renderer;
+    private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<GroupState, GroupRenderer.RenderedGroup> elementCache;
 
-    private com.aspose.python.pdf.internal.l12f.lI resources;
+    private ContentPage resources;
 
-    private com.aspose.python.pdf.internal.l5p.lb<l19f, com.aspose.python.pdf.internal.l5p.lb<l16y, l16j>> glyphCache;
+    private com.aspose.python.pdf.internal.l5p.lb<FontDefinition2, com.aspose.python.pdf.internal.l5p.lb<GlyphCode, l16j>> glyphCache;
     private RenderingOptions renderingOptions;
     private com.aspose.python.pdf.internal.l5p.lf symbolCache;
 
@@ -106,101 +141,99 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
 
     private Rectangle clipArea;
 
-    public GraphicsRenderer(com.aspose.python.pdf.internal.l13t.lc resourcesIn) {
-        this(resourcesIn, com.aspose.python.pdf.internal.l12h.ly.lj(0));
+    public GraphicsRenderer(ContentSource resourcesIn) {
+        this(resourcesIn, RenderHelper.createCanvas(0));
     }
 
-    public GraphicsRenderer(com.aspose.python.pdf.internal.l13t.lc resourcesIn,
-            com.aspose.python.pdf.internal.l13p.lk clipIn) {
+    public GraphicsRenderer(ContentSource resourcesIn,
+            TransformMatrix clipIn) {
         super(0, resourcesIn, clipIn);
-        this.resources = (com.aspose.python.pdf.internal.l12f.lI) resourcesIn;
+        this.resources = (ContentPage) resourcesIn;
 
-        com.aspose.python.pdf.internal.l66p.lf bitmap = null;
-        com.aspose.python.pdf.internal.l66p.l0n graphics = null;
+        BitmapImage bitmap = null;
+        Graphics2 graphics = null;
 
         // Installs a 72 x 72 default for resource 13 before it is read into pageSize at 123.
-        if (!resources.lI(13)) {
+        if (!resources.hasResource(13)) {
             resources.lI(13,
-                    new com.aspose.python.pdf.internal.l4y.l0u(new com.aspose.python.pdf.internal.l13p.l0h(72f, 72f)));
+                    new com.aspose.python.pdf.internal.l4y.l0u(new SizeF(72f, 72f)));
         }
 
-        if (resources.lI(16)) {
+        if (resources.hasResource(16)) {
         }
 
-        if (resources.lI(12)) {
-            this.displayState = (com.aspose.python.pdf.internal.l4y.l0p) resources.lf(12);
+        if (resources.hasResource(12)) {
+            this.displayState = (com.aspose.python.pdf.internal.l4y.l0p) resources.getResource(12);
         } else {
             this.displayState = new com.aspose.python.pdf.internal.l4y.l0p(false, false, 0, 0, false, false);
         }
-        ((com.aspose.python.pdf.internal.l4y.l0u) resources.lf(13)).lI().lI(pageSize);
+        ((com.aspose.python.pdf.internal.l4y.l0u) resources.getResource(13)).lI().copyTo(pageSize);
 
-        lc().lI(new lj((byte) 0, (byte) 0, (byte) 0));
-        lc().lf(new lj((byte) 0, (byte) 0, (byte) 0));
-        com.aspose.python.pdf.internal.l12f.lj rasterResources = com.aspose.python.pdf.internal.l89u.ld
-                .<com.aspose.python.pdf.internal.l12f.lj>lI(resourcesIn,
+        getState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+        getState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+        com.aspose.python.pdf.internal.l12f.lj rasterResources = TypeChecks.castAs(resourcesIn,
                         com.aspose.python.pdf.internal.l12f.lj.class);
         if (rasterResources != null) {
             // The bitmap is created before key 17 is read. A pixel format supplied there therefore
             // only affects bitmaps created later in lj().
-            bitmap = com.aspose.python.pdf.internal.l8p.lf.lI(ld(), lb(), pixelFormat);
+            bitmap = com.aspose.python.pdf.internal.l8p.lf.lI(getWidth(), getHeight(), pixelFormat);
             if (rasterResources.lI(17)) {
                 pixelFormat = ((com.aspose.python.pdf.internal.l4y.lv) rasterResources.lf(17)).lI();
             }
 
-            bitmap.lI(pageSize.lf(), pageSize.lj());
+            bitmap.setResolution(pageSize.getWidth(), pageSize.getHeight());
 
-            graphics = com.aspose.python.pdf.internal.l66p.l0n.lI(bitmap);
-            graphics.lI(com.aspose.python.pdf.internal.l66p.ld.lI(0, 255, 255, 255).l12if());
+            graphics = Graphics2.create(bitmap);
+            graphics.clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
 
-            graphics.lu(smoothingMode);
-            // Text rendering uses 7 when displayState.lu() is set, and the static
+            graphics.setAntiAlias(smoothingMode);
+            // Interpolation uses 7 when displayState.lu() is set, and the static
             // textRenderingMode otherwise. lj() applies the same rule.
-            graphics.lt(this.displayState.lu() ? 7 : textRenderingMode);
+            graphics.setInterpolation(this.displayState.lu() ? 7 : textRenderingMode);
             graphics.lj(colorMode);
-            graphics.lf(compositingMode);
+            graphics.setCompositeRule(compositingMode);
             graphics.lh(interpolationMode);
             graphics.ld(imageQuality);
 
-            lI(bitmap.lh());
-            lf(bitmap.l0u());
+            setHeight(bitmap.getHeight());
+            setWidth(bitmap.getWidth());
         } else {
-            com.aspose.python.pdf.internal.l12f.lt graphicsSource = com.aspose.python.pdf.internal.l89u.ld
-                    .<com.aspose.python.pdf.internal.l12f.lt>lI(resourcesIn,
+            com.aspose.python.pdf.internal.l12f.lt graphicsSource = TypeChecks.castAs(resourcesIn,
                             com.aspose.python.pdf.internal.l12f.lt.class);
             if (graphicsSource != null) {
                 graphics = graphicsSource.lI();
             }
         }
-        renderer = new l2f(bitmap, graphics);
-        this.elementCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<com.aspose.python.pdf.internal.l13p.le, l2f.ld>();
+        renderer = new GroupRenderer(bitmap, graphics);
+        this.elementCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<GroupState, GroupRenderer.RenderedGroup>();
 
         // Without an own bitmap, the renderer is switched with lI(1) to drawing on the supplied
         // graphics only.
         if (bitmap == null) {
-            renderer.lI(1);
+            renderer.setRenderFlags(1);
         }
 
-        clipRect = lc().lI().lh();
-        lI(new GenericStack<com.aspose.python.pdf.internal.l13p.lk>());
-        // Must run after the size is set at 148 and 149, because the translation depends on lb().
-        flipMatrix.lI(0.0F, -lb());
+        clipRect = getState().getMatrix().toMatrix();
+        initStateStack(new GenericStack<TransformMatrix>());
+        // Must run after the size is set above, because the translation depends on getHeight().
+        flipMatrix.translate(0.0F, -getHeight());
     }
 
-    public com.aspose.python.pdf.internal.l13p.l0h getPageSize() {
+    public SizeF getPageSize() {
         return pageSize;
     }
 
-    protected void copyPageSize(com.aspose.python.pdf.internal.l13p.l0h dest) {
-        dest.lI(pageSize);
+    protected void copyPageSize(SizeF dest) {
+        dest.copyTo(pageSize);
     }
 
     @Override
-    public com.aspose.python.pdf.internal.l13t.lc l0l() {
+    public ContentSource getSource() {
         return resources;
     }
 
-    public l0n getGraphics() {
-        return renderer.le();
+    public Graphics2 getGraphics() {
+        return renderer.getGraphics();
     }
 
     /**
@@ -224,7 +257,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
             options.setMaxSymbolsCacheSize(100);
         }
 
-        glyphCache = new com.aspose.python.pdf.internal.l5p.lb<l19f, com.aspose.python.pdf.internal.l5p.lb<l16y, l16j>>(
+        glyphCache = new com.aspose.python.pdf.internal.l5p.lb<FontDefinition2, com.aspose.python.pdf.internal.l5p.lb<GlyphCode, l16j>>(
                 options.getMaxFontsCacheSize());
 
         symbolCache = new com.aspose.python.pdf.internal.l5p.lf(options.getMaxFontsCacheSize(),
@@ -232,45 +265,45 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     }
 
     /**
-     * Returns false when path.lu() is 0, or when both bound values exceed 1E07. One huge dimension
+     * Returns false when the path has no points, or when both bound values exceed 1E07. One huge dimension
      * alone still renders. The bounds are written into bounds[0] so the caller can use them.
      */
-    private boolean isRenderableBounds(l0k path, final l13h[] bounds) {
-        l13h.lI.lb(bounds[0]);
-        if (path.lu() == 0)
+    private boolean isRenderableBounds(GraphicsPath path, final RectangleF[] bounds) {
+        RectangleF.EMPTY.copyTo(bounds[0]);
+        if (path.getPointCount() == 0)
             return false;
-        path.lk().lb(bounds[0]);
-        if (bounds[0].lk() > 1E07F && bounds[0].lj() > 1E07F)
+        path.getBounds().copyTo(bounds[0]);
+        if (bounds[0].getHeight() > 1E07F && bounds[0].getWidth() > 1E07F)
             return false;
         return true;
     }
 
     @Override
-    protected void lI(com.aspose.python.pdf.internal.l13p.lc path,
-            com.aspose.python.pdf.internal.l13p.lv context) {
-        path.lI(context, getPageSize().lf(), getPageSize().lj());
-        context.lI(flipMatrix);
+    protected void paintPath(StrokeContext path,
+            ShapeContext context) {
+        path.lI(context, getPageSize().getWidth(), getPageSize().getHeight());
+        context.setMatrix(flipMatrix);
 
         boolean drawn = false;
-        l0k lPath = com.aspose.python.pdf.internal.l89u.ld.<ly>lI(context, ly.class).lI();
-        final l13h bounds = new l13h();
-        l13h[] rBounds = { bounds };
+        GraphicsPath lPath = TypeChecks.castAs(context, PathShape.class).getPath();
+        final RectangleF bounds = new RectangleF();
+        RectangleF[] rBounds = { bounds };
         // drawn means the path is skipped: it is either empty or too large.
         if (!isRenderableBounds(lPath, rBounds)) {
             drawn = true;
         }
-        rBounds[0].lb(bounds);
+        rBounds[0].copyTo(bounds);
 
         if (drawn) {
             return;
         }
 
-        float thickness = (float) lI(lc().lh());
+        float thickness = (float) normalizeLength(getState().getLineWidth());
 
-        final l0if paint = (l0if) path;
-        final l1n pen = paint.lt() == null
+        final ShapeRenderer paint = (ShapeRenderer) path;
+        final Pen pen = paint.getPen() == null
                 ? paint.lI().lI(rBounds[0].ly(), thickness)
-                : (l1n) paint.lt().deepClone();
+                : (Pen) paint.getPen().deepClone();
 
         // Outside layer mode 0, the bounds grow by half the stroke width on each side. A thickness
         // of 4 grows each side by 2.
@@ -278,30 +311,30 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
             rBounds[0].lI(thickness / 2, thickness / 2);
         }
 
-        renderer.lf(rBounds[0].ly(), true);
+        renderer.addGroupElement(rBounds[0].toRectF(), true);
 
         try {
-            int capStyle = convertLineCap(lc().lb());
-            if (lc().lu() != null) {
-                int length = lc().lu().length;
+            int capStyle = convertLineCap(getState().getLineCap());
+            if (getState().getDashArray() != null) {
+                int length = getState().getDashArray().length;
                 // Dashing applies only when the array has at least two entries. The last entry
                 // becomes the phase, and the entries before it become the pattern.
-                if (length > 1 && l13p.lI(lc().lu()[1]) > 0.01f) {
+                if (length > 1 && MathHelper.abs(getState().getDashArray()[1]) > 0.01f) {
                     // floatToRawIntBits is 0 only for +0.0f. The replacement keeps the divisions
                     // below from dividing by zero: a page height of 792 gives 72 / 792 ≈ 0.0909.
                     if (Float.floatToRawIntBits(thickness) == 0) {
-                        thickness = 72f / getPageSize().lj();
+                        thickness = 72f / getPageSize().getHeight();
                     }
                     // Phase and dash lengths are divided by thickness, so they are expressed in
                     // multiples of the pen width. For example, a converted length of 6 with
                     // thickness 2 gives 3.
-                    pen.lI((float) lI(lc().lu()[length - 1]) / thickness);
+                    pen.lI((float) normalizeLength(getState().getDashArray()[length - 1]) / thickness);
                     float[] pattern = new float[length - 1];
-                    com.aspose.python.pdf.internal.ms.System.ly.lf(
-                            com.aspose.python.pdf.internal.ms.System.ly.lI(lc().lu()), 0,
-                            com.aspose.python.pdf.internal.ms.System.ly.lI(pattern), 0, length - 1);
+                    SystemArray.copy(
+                            SystemArray.wrap(getState().getDashArray()), 0,
+                            SystemArray.wrap(pattern), 0, length - 1);
                     for (int i = 0; i < pattern.length; i++) {
-                        pattern[i] = (float) lI(pattern[i]) / thickness;
+                        pattern[i] = (float) normalizeLength(pattern[i]) / thickness;
                     }
                     // With a non-zero cap style, one unit is moved from the first gap to the first
                     // dash.
@@ -316,23 +349,23 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                             pattern[i] = 1;
                         }
                     }
-                    pen.lf(pattern);
-                    pen.lf(convertDashCap(lc().lb()));
+                    pen.setDashPattern(pattern);
+                    pen.setDashCap(convertDashCap(getState().getLineCap()));
                 }
             }
-            pen.lj(thickness);
-            pen.lb(capStyle);
-            pen.ld(convertLineJoin(lc().ld()));
-            pen.lf(lc().le());
-            pen.lt(capStyle);
+            pen.setWidth(thickness);
+            pen.setStartCap(capStyle);
+            pen.setLineJoin(convertLineJoin(getState().getLineJoin()));
+            pen.setMiterLimit(getState().getMiterLimit());
+            pen.setEndCap(capStyle);
 
             // Duplicates are removed first, so only the case of a move followed by a line at the
             // same point is left for adjustZeroLengthSegments.
             lPath = removeDuplicatePoints(lPath);
 
-            // && binds tighter than ||. Zero-length segments are adjusted when either pen.ly() or
-            // pen.lc() has a value other than 0 and 16.
-            if (pen.ly() != 0 && pen.ly() != 16 || pen.lc() != 0 && pen.lc() != 16) {
+            // && binds tighter than ||. Zero-length segments are adjusted when either the start cap or
+            // the end cap has a value other than 0 and 16.
+            if (pen.getStartCap() != 0 && pen.getStartCap() != 16 || pen.getEndCap() != 0 && pen.getEndCap() != 16) {
                 lPath = adjustZeroLengthSegments(lPath);
             }
 
@@ -342,46 +375,46 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                         TimeoutRunner timeoutRunner = new TimeoutRunner(MemoryExtender.getElementRenderingTimeout());
                         // lPath is reassigned earlier in this method, so it is copied into final
                         // locals that the anonymous Runnable can capture.
-                        final l0k params = lPath;
-                        final l2f rendererCopy = renderer;
+                        final GraphicsPath params = lPath;
+                        final GroupRenderer rendererCopy = renderer;
                         // An exception thrown in run() stays on the worker thread and never
                         // reaches the l8u handler below. The point-nudging fallback therefore only
                         // covers the direct draw at 310.
                         timeoutRunner.runWithTimeout(new Runnable() {
                             @Override
                             public void run() {
-                                rendererCopy.lf(getLayerMode()).lI(pen, params);
+                                rendererCopy.getGroupPage(getLayerMode()).drawPath(pen, params);
                             }
                         });
                     } catch (InterruptedException e) {
-                        com.aspose.python.pdf.internal.l3l.l0y.lI(e);
+                        LoggerFactory.log(e);
                     } catch (PdfException e) {
-                        com.aspose.python.pdf.internal.l3l.l0y.lI(e);
+                        LoggerFactory.log(e);
                     }
                 } else {
-                    renderer.lf(getLayerMode()).lI(pen, lPath);
+                    renderer.getGroupPage(getLayerMode()).drawPath(pen, lPath);
                 }
             } catch (final l8u e) {
                 logger.log(Level.INFO, "Exception occur", e);
 
-                l2t[] points = lPath.lb();
-                byte[] types = lPath.ld();
-                l2t lastMoveTo = new l2t(0, 0);
+                PointF[] points = lPath.getPoints();
+                byte[] types = lPath.getTypes();
+                PointF lastMoveTo = new PointF(0, 0);
 
                 int moveIndex = -1;
                 for (int i = 0; i < types.length; i++) {
                     if (types[i] == 0) {
                         moveIndex = i;
-                        points[i].lI(lastMoveTo);
+                        points[i].copyTo(lastMoveTo);
                     } else if (types[i] == 1 && i == moveIndex + 1
-                            && Float.compare(points[i].lf(), lastMoveTo.lf()) == 0
-                            && Float.compare(points[i].lj(), lastMoveTo.lj()) == 0) {
-                        points[i] = new l2t((float) (points[i].lf() + 0.5),
-                                (float) (points[i].lj() + 0.5));
+                            && Float.compare(points[i].getX(), lastMoveTo.getX()) == 0
+                            && Float.compare(points[i].getY(), lastMoveTo.getY()) == 0) {
+                        points[i] = new PointF((float) (points[i].getX() + 0.5),
+                                (float) (points[i].getY() + 0.5));
                     }
                 }
-                l0k adjustedPath = new l0k(points, types);
-                renderer.lf(getLayerMode()).lI(pen, adjustedPath);
+                GraphicsPath adjustedPath = new GraphicsPath(points, types);
+                renderer.getGroupPage(getLayerMode()).drawPath(pen, adjustedPath);
             }
         } catch (OutOfMemoryError e) {
             logger.log(Level.INFO, "Exception occur", e);
@@ -390,70 +423,66 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
             }
         } catch (InternalError e) {
             logger.log(Level.INFO, "Exception occur", e);
-            renderer.lf(getLayerMode()).lI(pen, lPath);
+            renderer.getGroupPage(getLayerMode()).drawPath(pen, lPath);
         } finally {
             pen.dispose();
-            l2f.lt snapshot = new l2f.lt();
-            snapshot.lj = lc().lv();
-            snapshot.lf = getLayerMode();
-            snapshot.lI = getGroupType(lc().l0p());
-            this.renderer.lI(snapshot);
+            GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
+            snapshot.opacity = getState().getFillOpacity();
+            snapshot.variant = getLayerMode();
+            snapshot.kind = getGroupType(getState().l0p());
+            this.renderer.setBlendOptions(snapshot);
         }
     }
 
     @Override
-    protected void lI(com.aspose.python.pdf.internal.l13p.lt image,
-            com.aspose.python.pdf.internal.l13p.lv context) {
-        context.lI(flipMatrix);
-        com.aspose.python.pdf.internal.l66p.lj paint = com.aspose.python.pdf.internal.l89u.ld
-                .<lf>lI(image, lf.class).lf();
-        boolean fillColorIsAPattern = com.aspose.python.pdf.internal.l89u.ld
-                .lf(lc().l0v(),
-                        lk.class);
+    protected void paintTextOutline(TextContext image,
+            ShapeContext context) {
+        context.setMatrix(flipMatrix);
+        BasePaint paint = TypeChecks.castAs(image, TextPainter.class).getFill();
+        boolean fillColorIsAPattern = TypeChecks.isInstance(getState().getFillColor(),
+                        PatternSource.class);
         // A texture paint under a non-pattern fill gets its transform flipped vertically and
-        // shifted up by the texture's lk().lh().
-        if (paint instanceof l15k) {
-            l15k texture = (l15k) paint;
+        // shifted up by the height of the texture's image.
+        if (paint instanceof TextureBrush) {
+            TextureBrush texture = (TextureBrush) paint;
             if (!fillColorIsAPattern) {
-                com.aspose.python.pdf.internal.l13p.lk tilingPatternMatrix = lk.lI(this,
-                        new lc(texture.lv()), !fillColorIsAPattern);
-                tilingPatternMatrix.lI(new lc(1, 0, 0, -1, 0, texture.lk().lh()));
-                texture.lj(com.aspose.python.pdf.internal.l89u.ld
-                        .<lc>lI(tilingPatternMatrix, lc.class)
-                        .lI());
+                TransformMatrix tilingPatternMatrix = PatternSource.lI(this,
+                        new MatrixHolder(texture.getTransform()), !fillColorIsAPattern);
+                tilingPatternMatrix.lI(new MatrixHolder(1, 0, 0, -1, 0, texture.getImage().getHeight()));
+                texture.setTransform(TypeChecks.castAs(tilingPatternMatrix, MatrixHolder.class).getMatrix());
             }
         }
 
-        l0k path = com.aspose.python.pdf.internal.l89u.ld.<ly>lI(context,
-                ly.class).lI();
+        GraphicsPath path = TypeChecks.castAs(context,
+                PathShape.class).getPath();
 
-        l13h boundary = path.lk();
-        // Tiling is switched on only for pattern fills with renderer.lb() present. The finally
+        RectangleF boundary = path.getBounds();
+        // Tiling is switched on only for pattern fills with a pending group present. The finally
         // block switches it off again.
         boolean tile = fillColorIsAPattern
-                && renderer.lb() != null;
+                && renderer.getPendingGroup() != null;
         if (tile) {
-            renderer.lI(true);
+            renderer.setForceRender(true);
         }
-        renderer.lf(boundary.ly(), true);
+        renderer.addGroupElement(boundary.toRectF(), true);
 
         try {
-            l0n graphics = renderer.lf(getLayerMode());
+            Graphics2 graphics = renderer.getGroupPage(getLayerMode());
             int interpolation = graphics.l0u();
             boolean hiClip = false;
             // Under displayState.lf(), with context.le() set, the graphics is set with lu(3) for
-            // this draw. The saved l0u() value is put back afterwards on the normal path.
+            // this draw. The saved smoothing value is put back afterwards on the normal path.
             if (this.displayState.lf() && context.le()) {
                 hiClip = true;
-                graphics.lu(3);
+                graphics.setAntiAlias(3);
             }
             if (fillColorIsAPattern) {
-                ((lf) image).lI().lI(graphics, path);
+                ((TextPainter) image).getPainter().paintText(graphics, path);
             } else {
-                graphics.lI(paint, path);
+                graphics.drawShape(paint, path);
             }
             if (this.displayState.lf() && hiClip) {
-                graphics.lu(interpolation);
+                graphics.setAntiAlias(interpolation);
             }
         } catch (OutOfMemoryError e) {
             logger.log(Level.INFO, "Exception occur", e);
@@ -461,11 +490,11 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                 throw e;
             }
         } finally {
-            l2f.lt snapshot = new l2f.lt();
-            snapshot.lj = lc().lv();
-            snapshot.lf = getLayerMode();
-            snapshot.lI = getCurrentGroupType();
-            this.renderer.lI(snapshot);
+            GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
+            snapshot.opacity = getState().getFillOpacity();
+            snapshot.variant = getLayerMode();
+            snapshot.kind = getCurrentGroupType();
+            this.renderer.setBlendOptions(snapshot);
 
             // The paint and path are disposed here, so the caller must not reuse them.
             if (paint != null) {
@@ -474,79 +503,77 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
             if (path != null) {
                 path.dispose();
             }
-            if (renderer.ld()) {
-                renderer.lI(false);
+            if (renderer.isForceRender()) {
+                renderer.setForceRender(false);
             }
         }
     }
 
     @Override
-    protected void lI(com.aspose.python.pdf.internal.l13p.l0v glyphs,
-            com.aspose.python.pdf.internal.l13p.lv[] contexts) {
+    protected void renderText(com.aspose.python.pdf.internal.l13p.l0v glyphs,
+            ShapeContext[] contexts) {
         contexts[0] = null;
         drawGlyphsSeparately(glyphs, contexts);
     }
 
     @Override
-    public void lI(l0u launcher) {
-        if (renderer.lb() != null) {
-            renderer.lI(true);
+    public void drawShading(ShadingPaint launcher) {
+        if (renderer.getPendingGroup() != null) {
+            renderer.setForceRender(true);
         }
-        renderer.lf(renderer.lf(getLayerMode()).lu(), false);
+        renderer.addGroupElement(renderer.getGroupPage(getLayerMode()).getBounds(), false);
 
         try {
-            l0k path = new l0k();
-            path.lf(renderer.lf(getLayerMode()).lu());
-            launcher.lI(renderer.lf(getLayerMode()), path);
+            GraphicsPath path = new GraphicsPath();
+            path.appendRect(renderer.getGroupPage(getLayerMode()).getBounds());
+            launcher.apply(renderer.getGroupPage(getLayerMode()), path);
         } finally {
-            l2f.lt snapshot = new l2f.lt();
-            snapshot.lj = lc().lv();
-            snapshot.lf = getLayerMode();
-            snapshot.lI = getCurrentGroupType();
-            this.renderer.lI(snapshot);
+            GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
+            snapshot.opacity = getState().getFillOpacity();
+            snapshot.variant = getLayerMode();
+            snapshot.kind = getCurrentGroupType();
+            this.renderer.setBlendOptions(snapshot);
         }
     }
 
     @Override
-    public void lI(com.aspose.python.pdf.internal.l13p.lh imageCommand) {
-        com.aspose.python.pdf.internal.l66p.lf bmp = ((lv) imageCommand).ld();
+    public void drawImage(ImageContext imageCommand) {
+        BitmapImage bmp = ((ImageHolder) imageCommand).getImage();
         boolean disposeBitmap = false;
-        l1j ms = null;
+        MemoryStream ms = null;
         try {
-            bmp.lI(getPageSize().lf(),
-                    getPageSize().lj());
-            com.aspose.python.pdf.internal.l66j.l2t m = com.aspose.python.pdf.internal.l89u.ld
-                    .<lc>lI(lc().lI(), lc.class).lI();
+            bmp.setResolution(getPageSize().getWidth(),
+                    getPageSize().getHeight());
+            Matrix2 m = TypeChecks.castAs(getState().getMatrix(), MatrixHolder.class).getMatrix();
             // Mirrors the current matrix vertically. Elements 1 and 2 are negated and the y offset
-            // becomes lb() minus the old value: lb() 792 and offset 100 give 692.
-            com.aspose.python.pdf.internal.l66j.l2t imageMatrix = new com.aspose.python.pdf.internal.l66j.l2t(
-                    m.lI()[0], -m.lI()[1], -m.lI()[2], m.lI()[3], m.lI()[4],
-                    lb() - m.lI()[5]);
+            // becomes getHeight() minus the old value: getHeight() 792 and offset 100 give 692.
+            Matrix2 imageMatrix = new Matrix2(
+                    m.getElements()[0], -m.getElements()[1], -m.getElements()[2], m.getElements()[3], m.getElements()[4],
+                    getHeight() - m.getElements()[5]);
 
             try {
-                int bmpWidth = bmp.l0u();
-                int bmpHeight = bmp.lh();
+                int bmpWidth = bmp.getWidth();
+                int bmpHeight = bmp.getHeight();
 
                 // Scales the unit source square to the bitmap's pixel grid, inverted vertically. A
                 // 200 x 100 bitmap gives factors 0.005 and -0.01.
-                imageMatrix.lf(new com.aspose.python.pdf.internal.l66j.l2t(
-                        com.aspose.python.pdf.internal.l89u.ld.<Integer>lh(Integer.valueOf(1), 9) / bmpWidth, 0,
+                imageMatrix.multiply(new Matrix2(
+                        TypeHelper.castToFloat(Integer.valueOf(1), 9) / bmpWidth, 0,
                         0,
-                        com.aspose.python.pdf.internal.l89u.ld.<Integer>lh(Integer.valueOf(-1), 9) / bmpHeight,
+                        TypeHelper.castToFloat(Integer.valueOf(-1), 9) / bmpHeight,
                         0,
                         1));
                 imageMatrix
-                        .lf(com.aspose.python.pdf.internal.l89u.ld.<lc>lI(inverseFlipMatrix, lc.class)
-                                .lI());
+                        .multiply(TypeChecks.castAs(inverseFlipMatrix, MatrixHolder.class).getMatrix());
 
-                l13h srcRect = renderer.lf(getLayerMode()).lu().ly();
+                RectangleF srcRect = renderer.getGroupPage(getLayerMode()).getBounds().copy();
 
                 // Saved and restored in the finally block, because adjustMonochromePalette may set
                 // the renderer with lI(2).
-                int mode = renderer.lf();
+                int mode = renderer.getRenderFlags();
 
                 this.adjustMonochromePalette(bmp, getLayerMode());
-                renderer.lf(srcRect.ly(), true);
+                renderer.addGroupElement(srcRect.toRectF(), true);
 
                 // renderer.lh() here is paired with renderer.lk() in the finally block, under the
                 // same imageCommand.lb() test.
@@ -567,34 +594,34 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
 
                 try {
 
-                    l1l ia = new l1l();
-                    // The l1l attribute ly(3) is set for every resource type except l12f.lt.
+                    ImageAttributes ia = new ImageAttributes();
+                    // Wrap mode 3 is set on the ImageAttributes for every resource type except l12f.lt.
                     if (!(resources instanceof com.aspose.python.pdf.internal.l12f.lt)) {
-                        ia.ly(3);
+                        ia.setWrapMode(3);
                     }
 
                     // The destination starts at -2 x height. A one-pixel-high bitmap is drawn two
                     // units tall.
-                    l13j r = new l13j(0, -bmpHeight * 2,
+                    Rectangle2 r = new Rectangle2(0, -bmpHeight * 2,
                             bmpWidth, bmpHeight == 1 ? 2 : bmpHeight);
                     try {
-                        renderer.lf(getLayerMode()).lI(bmp, r, 0, 0, bmpWidth, bmpHeight, 2, ia);
+                        renderer.getGroupPage(getLayerMode()).drawImage(bmp, r, 0, 0, bmpWidth, bmpHeight, 2, ia);
                     } catch (OutOfMemoryError e) {
                         throwDrawError(e);
                     }
                 } finally {
                     // The values restored here were captured by applyImageTransform before it
-                    // changed anything: a new l2t for the transform, then the interpolation and
+                    // changed anything: a new PointF for the transform, then the interpolation and
                     // smoothing values.
                     setRenderState(smoothingMode, interpolationMode);
 
-                    l2f.lt imageState = new l2f.lt();
-                    imageState.lI = getGroupType(lc().l0u());
-                    imageState.lf = getLayerMode();
-                    imageState.lj = lc().lv();
-                    renderer.lI(imageState);
+                    GroupRenderer.BlendOptions imageState = new GroupRenderer.BlendOptions();
+                    imageState.kind = getGroupType(getState().l0u());
+                    imageState.variant = getLayerMode();
+                    imageState.opacity = getState().getFillOpacity();
+                    renderer.setBlendOptions(imageState);
 
-                    renderer.lI(mode);
+                    renderer.setRenderFlags(mode);
 
                     if (imageCommand.lb()) {
                         renderer.lk();
@@ -617,26 +644,26 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     }
 
     /**
-     * s and i are one-element out parameters. After m is set, they receive the graphics' l0u() and
-     * lc() values, before lt(5) may change them.
+     * s and i are one-element out parameters. After m is set, they receive the graphics' smoothing and
+     * interpolation values, before setInterpolation(5) may change them.
      */
-    private void applyImageTransform(com.aspose.python.pdf.internal.l66j.l2t m,
-            com.aspose.python.pdf.internal.l66p.lf bmp, int[] s, int[] i) {
-        com.aspose.python.pdf.internal.l66p.l0n g = renderer.lf(getLayerMode());
-        g.lf(m);
-        i[0] = g.lc();
+    private void applyImageTransform(Matrix2 m,
+            BitmapImage bmp, int[] s, int[] i) {
+        Graphics2 g = renderer.getGroupPage(getLayerMode());
+        g.setTransform(m);
+        i[0] = g.getInterpolation();
         s[0] = g.l0u();
 
-        int bmpWidth = bmp.l0u();
-        int bmpHeight = bmp.lh();
+        int bmpWidth = bmp.getWidth();
+        int bmpHeight = bmp.getHeight();
 
         // Small images that are scaled up strongly get a different interpolation
         if (bmpWidth < 30 && bmpHeight < 30) {
-            if (l13p.l0u(l13p.ld(m.lI()[0], 2.0) + l13p.ld(m.lI()[1], 2.0)) >= 4.0) {
-                g.lt(5);
+            if (MathHelper.sqrt(MathHelper.pow(m.getElements()[0], 2.0) + MathHelper.pow(m.getElements()[1], 2.0)) >= 4.0) {
+                g.setInterpolation(5);
             } else {
-                if (l13p.l0u(l13p.ld(m.lI()[2], 2.0) + l13p.ld(m.lI()[3], 2.0)) >= 4.0) {
-                    g.lt(5);
+                if (MathHelper.sqrt(MathHelper.pow(m.getElements()[2], 2.0) + MathHelper.pow(m.getElements()[3], 2.0)) >= 4.0) {
+                    g.setInterpolation(5);
                 }
             }
         }
@@ -647,8 +674,8 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
      * Acts only on pixel format 196865, a non-zero color argument, and a two-entry palette that is
      * exactly white and black in either order. Any other palette is left unchanged.
      */
-    private void adjustMonochromePalette(com.aspose.python.pdf.internal.l66p.lf bmp, int color) {
-        if (bmp.ly() != 196865) {
+    private void adjustMonochromePalette(BitmapImage bmp, int color) {
+        if (bmp.getPixelFormat() != 196865) {
             return;
         }
 
@@ -656,32 +683,24 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
             return;
         }
 
-        com.aspose.python.pdf.internal.l66h.l0if palette = bmp.lv();
-        com.aspose.python.pdf.internal.l66p.ld black = com.aspose.python.pdf.internal.l66p.ld
-                .lI(0, 0, 0)
-                .l12if();
-        com.aspose.python.pdf.internal.l66p.ld white = com.aspose.python.pdf.internal.l66p.ld
-                .lI(255, 255, 255)
-                .l12if();
+        ColorPalette palette = bmp.getPalette();
+        Color2 black = Color2.fromArgb(0, 0, 0).Clone();
+        Color2 white = Color2.fromArgb(255, 255, 255).Clone();
 
         int i = -1;
 
-        if (com.aspose.python.pdf.internal.l66p.ld
-                .lI(palette.lI()[0], white)
-                && com.aspose.python.pdf.internal.l66p.ld
-                        .lI(palette.lI()[1], black)) {
+        if (Color2.op_Equality(palette.getEntries()[0], white)
+                && Color2.op_Equality(palette.getEntries()[1], black)) {
             i = getCornerIndex(color, false);
-        } else if (com.aspose.python.pdf.internal.l66p.ld
-                .lI(palette.lI()[1], white)
-                && com.aspose.python.pdf.internal.l66p.ld
-                        .lI(palette.lI()[0], black)) {
+        } else if (Color2.op_Equality(palette.getEntries()[1], white)
+                && Color2.op_Equality(palette.getEntries()[0], black)) {
             i = getCornerIndex(color, true);
         }
 
         if (i != -1) {
-            com.aspose.python.pdf.internal.l66p.ld.l0v().lI(palette.lI()[i]);
-            bmp.lI(palette);
-            renderer.lI(2);
+            Color2.getTransparent().copyTo(palette.getEntries()[i]);
+            bmp.setPalette(palette);
+            renderer.setRenderFlags(2);
         }
     }
 
@@ -703,118 +722,116 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     }
 
     private void setRenderState(int smoothingMode, int interpolationMode) {
-        renderer.lf(getLayerMode())
-                .lf(new com.aspose.python.pdf.internal.l66j.l2t());
+        renderer.getGroupPage(getLayerMode()).setTransform(new Matrix2());
 
-        renderer.lf(getLayerMode())
+        renderer.getGroupPage(getLayerMode())
                 .lt(interpolationMode);
-        renderer.lf(getLayerMode())
+        renderer.getGroupPage(getLayerMode())
                 .lu(smoothingMode);
     }
 
     @Override
-    protected void lj(com.aspose.python.pdf.internal.l13p.lv context,
+    protected void applyFillRule(ShapeContext context,
             int strokeColor) {
         if (!context.lh()) {
-            com.aspose.python.pdf.internal.l13p.lv newContext = context.lj();
-            newContext.lI(lc().lI());
-            newContext.lI(flipMatrix);
+            ShapeContext newContext = context.lj();
+            newContext.setMatrix(getState().getMatrix());
+            newContext.setMatrix(flipMatrix);
             this.applyPaint(newContext, strokeColor);
         }
     }
 
-    private void applyPaint(com.aspose.python.pdf.internal.l13p.lv context,
+    private void applyPaint(ShapeContext context,
             int strokeColor) {
 
         context.lf(strokeColor);
-        com.aspose.python.pdf.internal.l13p.l0t overprintElement = lc()
+        com.aspose.python.pdf.internal.l13p.l0t overprintElement = getState()
                 .l0if();
         overprintElement.lI(context);
 
-        renderer.lI(com.aspose.python.pdf.internal.l89u.ld.lI(overprintElement, l0p.class).lI());
+        renderer.lI(TypeChecks.castAs(overprintElement, l0p.class).lI());
     }
 
     @Override
-    public void l0t() {
-        super.l0t();
+    public void saveState() {
+        super.saveState();
     }
 
     @Override
-    public void l0v() {
-        super.l0v();
+    public void restoreState() {
+        super.restoreState();
 
-        if (this.lc() != null) {
-            renderer.lI(com.aspose.python.pdf.internal.l89u.ld.lI(this.lc().l0if(), l0p.class).lI());
+        if (this.getState() != null) {
+            renderer.lI(TypeChecks.castAs(this.getState().l0if(), l0p.class).lI());
 
-            l2f.ld l2dAttributes = this.getCachedAttributes(this.lc().l0j());
+            GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getState().l0j());
             renderer.lI(l2dAttributes);
         }
     }
 
     @Override
-    public void lI(com.aspose.python.pdf.internal.l13p.le overprintElement) {
-        l2f.ld l2dAttributes = this.getCachedAttributes(overprintElement);
-        renderer.lf(l2dAttributes);
+    public void beginGroup(GroupState overprintElement) {
+        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(overprintElement);
+        renderer.addGroup(l2dAttributes);
 
     }
 
     @Override
-    public void lf(com.aspose.python.pdf.internal.l13p.le element) {
-        l2f.ld l2dAttributes = this.getCachedAttributes(element);
-        l2f.lt attributes = new l2f.lt();
-        attributes.lI = this.getExtGStateGroupType(element);
-        attributes.lf = getLayerMode();
-        attributes.lj = lc().lv();
-        renderer.lf(l2dAttributes, attributes);
+    public void endGroup(GroupState element) {
+        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(element);
+        GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
+        attributes.kind = this.getExtGStateGroupType(element);
+        attributes.variant = getLayerMode();
+        attributes.opacity = getState().getFillOpacity();
+        renderer.endGroup(l2dAttributes, attributes);
     }
 
     @Override
-    public void lI(com.aspose.python.pdf.internal.l13p.le fillColor,
-            com.aspose.python.pdf.internal.l13p.lu strokeColor) {
-        l2f.ld l2dAttributes = this.getCachedAttributes(fillColor);
+    public void beginMask(GroupState fillColor, MaskState strokeColor) {
+        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(fillColor);
         if (strokeColor != null) {
-            com.aspose.python.pdf.internal.l66p.ld c = com.aspose.python.pdf.internal.l89u.ld.<lj>lI(
-                    strokeColor, lj.class).lb()
-                    .l12if();
+            Color2 c = TypeChecks.castAs(
+                    strokeColor, ColorValue.class).lb()
+                    .Clone();
 
-            // A stroke color whose l0if, l0l and l0t components are all 0 is replaced by ld.l0v().
+            // A stroke color whose red, green and blue are all 0 is replaced by Color2.getTransparent().
             // That is the same value used when no stroke color is given.
-            if ((c.l0if() & 0xff) == 0 && (c.l0l() & 0xff) == 0 && (c.l0t() & 0xff) == 0) {
-                renderer.lI(l2dAttributes,
-                        com.aspose.python.pdf.internal.l66p.ld.l0v().l12if());
+            if ((c.getR() & 0xff) == 0 && (c.getG() & 0xff) == 0 && (c.getB() & 0xff) == 0) {
+                renderer.pushGroup(l2dAttributes,
+                        Color2.getTransparent().Clone());
             } else {
-                renderer.lI(l2dAttributes, c.l12if());
+                renderer.pushGroup(l2dAttributes, c.Clone());
             }
         } else {
-            renderer.lI(l2dAttributes, com.aspose.python.pdf.internal.l66p.ld.l0v().l12if());
+            renderer.pushGroup(l2dAttributes, Color2.getTransparent().Clone());
         }
     }
 
     @Override
-    public void lj(com.aspose.python.pdf.internal.l13p.le element) {
-        l2f.ld l2dAttributes = this.getCachedAttributes(element);
+    public void endMask(GroupState element) {
+        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(element);
 
-        l2f.lt attributes = new l2f.lt();
-        attributes.lI = this.getExtGStateGroupType(element);
-        attributes.lf = getLayerMode();
-        attributes.lj = lc().lv();
-        renderer.lI(l2dAttributes, attributes);
+        GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
+        attributes.kind = this.getExtGStateGroupType(element);
+        attributes.variant = getLayerMode();
+        attributes.opacity = getState().getFillOpacity();
+        renderer.closeGroup(l2dAttributes, attributes);
 
         applyGroupAttributes(l2dAttributes, element);
-        lc().lI(element);
+        getState().setClipping(element);
 
     }
 
     @Override
     public void l1h() {
-        renderer.lI((l2f.lu) null);
-        lc().lI((com.aspose.python.pdf.internal.l13p.le) null);
+        renderer.setPendingGroupFrom((GroupRenderer.GroupLayer) null);
+        getState().setClipping((GroupState) null);
     }
 
     @Override
     public void dispose() {
         if (!this.lt()) {
-            lc().l0y();
+            getState().l0y();
         }
         if (renderer != null) {
             renderer.dispose();
@@ -823,8 +840,8 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
         elementCache.clear();
     }
 
-    public com.aspose.python.pdf.internal.l13p.lh getBitmap() {
-        return new lv(renderer.lu());
+    public ImageContext getBitmap() {
+        return new ImageHolder(renderer.getBitmap());
     }
 
     /**
@@ -832,7 +849,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
      * later calls return it.
      */
     @Override
-    public com.aspose.python.pdf.internal.l13p.lh lj() {
+    public ImageContext lj() {
         if (cachedBitmap == null) {
             synchronized (bitmapLock) {
                 if (cachedBitmap == null) {
@@ -856,22 +873,22 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                                 int[] pageYRef = new int[] { pageY };
 
                                 float[] dpi = new float[] { 0f };
-                                session.lI(renderer.lu().l0u(), renderer.lu().lh(), 3, pageXRef, pageYRef, dpi);
+                                session.lI(renderer.getBitmap().getWidth(), renderer.getBitmap().getHeight(), 3, pageXRef, pageYRef, dpi);
                                 pageX = pageXRef[0];
                                 pageY = pageYRef[0];
 
                                 float s = dpi[0];
 
-                                com.aspose.python.pdf.internal.l66p.lf bmp = null;
+                                BitmapImage bmp = null;
                                 // The clip area is scaled in place by the lI() factors and stored
                                 // back. The clip bitmap always uses format 139273; otherwise the
                                 // configured pixelFormat is used.
                                 if (getClipArea() != null) {
-                                    lc().lI().lf();
-                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * lc().lI().lf());
-                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * lc().lI().lb());
-                                    this.getClipArea().setURX(this.getClipArea().getURX() * lc().lI().lf());
-                                    this.getClipArea().setURY(this.getClipArea().getURY() * lc().lI().lb());
+                                    getState().getMatrix().lf();
+                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * getState().getMatrix().lf());
+                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * getState().getMatrix().lb());
+                                    this.getClipArea().setURX(this.getClipArea().getURX() * getState().getMatrix().lf());
+                                    this.getClipArea().setURY(this.getClipArea().getURY() * getState().getMatrix().lb());
                                     this.setClipArea(this.getClipArea());
                                     bmp = com.aspose.python.pdf.internal.l8p.lf
                                             .lI((int) getClipArea().getWidth(), (int) getClipArea().getHeight(),
@@ -884,20 +901,19 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                                 // Resolution is multiplied by the session's dpi factor only when
                                 // the factor is not exactly 1.
                                 if (Float.compare(s, 1.0f) != 0) {
-                                    bmp.lI(renderer.lu().lk() * s,
-                                            renderer.lu().l0p() * s);
+                                    bmp.setResolution(renderer.getBitmap().getHorizontalResolution() * s,
+                                            renderer.getBitmap().getVerticalResolution() * s);
                                 } else {
-                                    bmp.lI(renderer.lu().lk(),
-                                            renderer.lu().l0p());
+                                    bmp.setResolution(renderer.getBitmap().getHorizontalResolution(),
+                                            renderer.getBitmap().getVerticalResolution());
                                 }
 
-                                com.aspose.python.pdf.internal.l66p.l0n g = com.aspose.python.pdf.internal.l66p.l0n
-                                        .lI(bmp);
+                                Graphics2 g = Graphics2.create(bmp);
 
-                                g.lf(com.aspose.python.pdf.internal.l66p.lt.l10p(), 0,
+                                g.fillRect(new ClippedFill(Color2.getWhite()), 0,
                                         0, pageX, pageY);
-                                g.lu(0);
-                                g.lt(this.displayState.lu() ? 7 : textRenderingMode);
+                                g.setAntiAlias(0);
+                                g.setInterpolation(this.displayState.lu() ? 7 : textRenderingMode);
                                 g.lh(interpolationMode);
 
                                 if (getClipArea() != null) {
@@ -905,13 +921,13 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                                     // corner lands at the origin. An LLX of 50 draws at x = -50.
                                     int diffX = (int) (-getClipArea().getLLX());
                                     int diffY = (int) (-getClipArea().getLLY());
-                                    g.lI(renderer.lu(), diffX, diffY, pageX,
+                                    g.drawImage(renderer.getBitmap(), diffX, diffY, pageX,
                                             pageY);
                                 } else {
-                                    g.lI(renderer.lu(), 1,
-                                            1, (bmp.l0u() - 1), (bmp.lh() - 1));
+                                    g.drawImage(renderer.getBitmap(), 1,
+                                            1, (bmp.getWidth() - 1), (bmp.getHeight() - 1));
                                 }
-                                cachedBitmap = new lv(bmp);
+                                cachedBitmap = new ImageHolder(bmp);
 
                             } catch (l8u e) {
                                 beginJobRetCode = session.lk();
@@ -941,9 +957,8 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
      * Fills with the same color value the constructor uses for a new bitmap.
      */
     public void clearBitmap() {
-        com.aspose.python.pdf.internal.l66p.l0n.lI(renderer.lu())
-                .lI(com.aspose.python.pdf.internal.l66p.ld.lI(0, 255,
-                        255, 255).l12if());
+        Graphics2.create(renderer.getBitmap())
+                .clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
     }
 
     /**
@@ -955,13 +970,12 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
         boolean pageSizeRequested = false;
         Document document = null;
 
-        if (resources.lI(3)) {
+        if (resources.hasResource(3)) {
 
-            document = (Document) ((com.aspose.python.pdf.internal.l4y.lt) resources
-                    .lf(3)).lI();
-            // pageSizeRequested is false only when a document is present and InternalHelper.l0p is
+            document = (Document) ((DocumentSource) resources.getResource(3)).getDocument();
+            // pageSizeRequested is false only when a document is present and InternalHelper.isLicensed is
             // false for it, or when resource 3 is absent.
-            pageSizeRequested = document != null && !InternalHelper.l0p(document) ? false
+            pageSizeRequested = document != null && !InternalHelper.isLicensed(document) ? false
                     : true;
         }
 
@@ -972,37 +986,35 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
 
             if (InternalHelper.lI((ADocument) document, pageCounter)) {
                 throw new IndexOutOfRangeException(
-                        com.aspose.python.pdf.internal.l3l.l0h.lf());
+                        AnnotationValueHelper.getEvaluationNotice());
             }
 
-            float width0 = renderer.lu().l0u();
-            l13k cidfont = com.aspose.python.pdf.internal.l7t.l0v
-                    .lj().lf("Arial");
+            float width0 = renderer.getBitmap().getWidth();
+            FontDefinition cidfont = FontCatalog.getInstance().findByName("Arial");
 
             // Falls back to "DejaVu Serif" when "Arial" is not found.
             if (cidfont == null) {
-                cidfont = com.aspose.python.pdf.internal.l7t.l0v.lj().lf("DejaVu Serif");
+                cidfont = FontCatalog.getInstance().findByName("DejaVu Serif");
             }
-            l19f font = com.aspose.python.pdf.internal.l8j.lf.lI(cidfont);
+            FontDefinition2 font = PdfObjectFactory.createFontFromDefinition(cidfont);
             // Text size follows the bitmap width. A width of 1200 gives scale 3, height 24, and a
             // baseline 45 units below the top edge at x = 20.
             double scale = width0 / 400.0F;
             double textHeight = 8 * scale;
 
-            l0p();
+            initState();
 
-            this.l0t();
-            lv().lI(font);
-            lv().lj(textHeight);
-            lc().lI(new lj((byte) 255, (byte) 0, (byte) 100));
-            lc().lf(new lj((byte) 255, (byte) 0, (byte) 100));
-            lv().lh().lf(com.aspose.python.pdf.internal.l12h.ly.lI(1.0f, 0.0f, 0.0f, 1.0f, 20.0f,
-                    (float) (renderer.lu().lh() - 15 * scale), 0));
-            this.lI(com.aspose.python.pdf.internal.l12h.ly.lI(this,
-                    com.aspose.python.pdf.internal.l3l.l0h.lI(),
+            this.saveState();
+            getTextState().setFont(font);
+            getTextState().setFontSize(textHeight);
+            getState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+            getState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+            getTextState().getTextMatrix().setMatrix(RenderHelper.createMatrix(1.0f, 0.0f, 0.0f, 1.0f, 20.0f,
+                    (float) (renderer.getBitmap().getHeight() - 15 * scale), 0));
+            this.transformWatermark(RenderHelper.createWatermark(this, AnnotationValueHelper.getLicenseText(),
                     font, textHeight));
-            this.l0u();
-            this.l0v();
+            this.endWatermark();
+            this.restoreState();
         }
 
         File f = new File(outputDirectory);
@@ -1014,7 +1026,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                                 + ") cannot be created.");
             }
         }
-        renderer.lu().lf(f.getAbsolutePath() + "/"
+        renderer.getBitmap().saveTo(f.getAbsolutePath() + "/"
                 + filename + ".png");
     }
 
@@ -1031,11 +1043,9 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
      */
     @Override
     public void lj(float x, float y) {
-        com.aspose.python.pdf.internal.l66p.lj paint = com.aspose.python.pdf.internal.l89u.ld
-                .<lf>lI(com.aspose.python.pdf.internal.l12h.ly.lI(lc().l0v(),
-                        lc().lv(), l0if()), lf.class)
-                .lf();
-        renderer.lf(getLayerMode()).lf(paint, new l13h(x, y, 1, 1));
+        BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getState().getFillColor(),
+                        getState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
+        renderer.getGroupPage(getLayerMode()).fillRect(paint, new RectangleF(x, y, 1, 1));
     }
 
     @Override
@@ -1044,75 +1054,67 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     }
 
     private String stripFontSubsetPrefix(String s) {
-        if (l10l.lf(s))
+        if (StringHelper.isNullOrEmpty(s))
             return s;
-        String[] t = l10l.lI(s, '+');
+        String[] t = StringHelper.split(s, '+');
         // Keeps the text after the last '+'. For example, "ABCDEF+Arial" becomes "Arial", and a
         // name without '+' is returned whole.
         return t[t.length - 1];
     }
 
     private void drawTextString(com.aspose.python.pdf.internal.l13p.l0v pgText) {
-        com.aspose.python.pdf.internal.l66p.lj paint = com.aspose.python.pdf.internal.l89u.ld
-                .<lf>lI(com.aspose.python.pdf.internal.l12h.ly.lI(lc().l0v(),
-                        lc().lv(), l0if()), lf.class)
-                .lf();
-        com.aspose.python.pdf.internal.l89u.ld.<l0if>lI(
-                com.aspose.python.pdf.internal.l12h.ly.lI(lc().l0t(),
-                        lc().lk(), l0if(), this),
-                l0if.class).lt();
-        com.aspose.python.pdf.internal.l89u.ld
-                .<ly>lI(com.aspose.python.pdf.internal.l12h.ly.lt(l0if()), ly.class).lI();
-        String fontName = stripFontSubsetPrefix(pgText.lv().ld());
-        com.aspose.python.pdf.internal.l66p.l0l f = new com.aspose.python.pdf.internal.l66p.l0l(fontName,
-                (float) lv().lj(), getFontStyleFlags(pgText.lv()),
+        BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getState().getFillColor(),
+                        getState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
+        TypeChecks.castAs(
+                RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(), getRenderMode(), this),
+                ShapeRenderer.class).getPen();
+        TypeChecks.castAs(RenderHelper.createShapeContext(getRenderMode()), PathShape.class).getPath();
+        String fontName = stripFontSubsetPrefix(pgText.getFont().ld());
+        FontLoader f = new FontLoader(fontName,
+                (float) getTextState().getFontSize(), getFontStyleFlags(pgText.getFont()),
                 2);
 
         double logicalXPosition = 0;
         double logicalYPosition = 0;
-        for (com.aspose.python.pdf.internal.l13p.lb glyphPositioning : pgText.ld().l0y()) {
-            pgText.lv().l1if().lI(glyphPositioning.lf());
-            com.aspose.python.pdf.internal.l13p.ly translationMatrix = com.aspose.python.pdf.internal.l12h.ly
-                    .lf(l0if(), (float) (logicalXPosition - glyphPositioning.lj().ld()),
-                            (float) (logicalYPosition - glyphPositioning.lj().lu()));
-            if (pgText.ly()) {
-                logicalXPosition += glyphPositioning.lj().lt() + glyphPositioning.lt();
+        for (GlyphItem glyphPositioning : pgText.getGlyphs().getItems()) {
+            pgText.getFont().l1if().lI(glyphPositioning.getCode());
+            PointD translationMatrix = RenderHelper.createPoint(getRenderMode(), (float) (logicalXPosition - glyphPositioning.getMetrics().getX()),
+                            (float) (logicalYPosition - glyphPositioning.getMetrics().getY()));
+            if (pgText.isVertical()) {
+                logicalXPosition += glyphPositioning.getMetrics().getWidth() + glyphPositioning.getSpacing();
             } else {
-                logicalYPosition += glyphPositioning.lj().lb();
+                logicalYPosition += glyphPositioning.getMetrics().getHeight();
             }
             if ((pgText.l0v() & 4) != 0
-                    && (glyphPositioning.lf() instanceof l17f
-                            && glyphPositioning.lf() == l17f.lj()
-                            || glyphPositioning.lf() instanceof l17k
-                                    && glyphPositioning.lf() == l17k.lt())) {
+                    && (glyphPositioning.getCode() instanceof l17f
+                            && glyphPositioning.getCode() == l17f.lj()
+                            || glyphPositioning.getCode() instanceof l17k
+                                    && glyphPositioning.getCode() == l17k.lt())) {
                 continue;
             }
 
-            com.aspose.python.pdf.internal.l66j.l2t prevTransform = renderer
-                    .lf(getLayerMode()).l0y();
+            Matrix2 prevTransform = renderer
+                    .lf(getLayerMode()).getFont();
 
-            com.aspose.python.pdf.internal.l66j.l2t transform = new com.aspose.python.pdf.internal.l66j.l2t();
-            transform.lf(com.aspose.python.pdf.internal.l89u.ld
-                    .<lc>lI(lc().lI(), lc.class)
-                    .lI());
-            transform.lf(new com.aspose.python.pdf.internal.l66j.l2t(
-                    lv().lh().lf(),
-                    lv().lh().lj(), lv().lh().lt(), lv().lh().lb(),
-                    lv().lh().ld(), lv().lh().lu()));
-            renderer.lf(getLayerMode())
-                    .lf(new com.aspose.python.pdf.internal.l66j.l2t(transform.lI()[0],
-                            -1.0F * transform.lI()[1], -1.0F * transform.lI()[2],
-                            transform.lI()[3],
-                            transform.lI()[4], lb() - transform.lI()[5]));
+            Matrix2 transform = new Matrix2();
+            transform.lf(TypeChecks.castAs(getState().getMatrix(), MatrixHolder.class).getMatrix());
+            transform.multiply(new Matrix2(
+                    getTextState().getTextMatrix().getA(),
+                    getTextState().getTextMatrix().getB(), getTextState().getTextMatrix().getC(), getTextState().getTextMatrix().getD(),
+                    getTextState().getTextMatrix().getE(), getTextState().getTextMatrix().getF()));
+            renderer.getGroupPage(getLayerMode()).setTransform(new Matrix2(transform.getElements()[0],
+                            -1.0F * transform.getElements()[1], -1.0F * transform.getElements()[2],
+                            transform.getElements()[3],
+                            transform.getElements()[4], getHeight() - transform.getElements()[5]));
 
             String glyph = l10l.lI(glyphPositioning.lI(), 1);
 
-            switch (this.lv().ld()) {
+            switch (this.getTextState().getRenderMode()) {
                 case 0: {
-                    l2t pos = new l2t(translationMatrix.lf(), translationMatrix.lj() -
-                            (float) (pgText.lv().l0if().lI() / pgText.lv().l0if().lb() * lv().lj()));
+                    PointF pos = new PointF((float) translationMatrix.getX(), (float) (translationMatrix.getY() -
+                            (float) (pgText.getFont().l0if().lI() / pgText.getFont().l0if().lb() * getTextState().getFontSize())));
 
-                    renderer.lf(getLayerMode()).lI(glyph, f, paint, pos, l14k.lh());
+                    renderer.getGroupPage(getLayerMode()).drawText(glyph, f, paint, pos, TextFormat.getGenericTypographic());
                     break;
                 }
                 case 1:
@@ -1122,115 +1124,104 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                 case 5:
                     break;
                 default:
-                    throw new com.aspose.python.pdf.internal.ms.System.lv();
+                    throw new ArgumentOutOfRangeException();
             }
 
-            renderer.lf(getLayerMode()).lf(prevTransform);
+            renderer.getGroupPage(getLayerMode()).setTransform(prevTransform);
         }
     }
 
     /**
      * Draws each glyph on its own. contexts[0] is an out parameter that collects every glyph
-     * outline, including those drawn with no paint. A font of type l47u is drawn through a painter
+     * outline, including those drawn with no paint. A font of type SubstitutableFont is drawn through a painter
      * chosen by character code instead of by glyph.
      */
     public void drawGlyphsSeparately(com.aspose.python.pdf.internal.l13p.l0v txt,
-            com.aspose.python.pdf.internal.l13p.lv[] contexts) {
+            ShapeContext[] contexts) {
         contexts[0] = null;
-        if (txt.lv() == null) {
-            throw new com.aspose.python.pdf.internal.ms.System.lh("Text has not font information.");
+        if (txt.getFont() == null) {
+            throw new ArgumentException("Text has not font information.");
         }
 
-        l19f glyphsPainter = null;
+        FontDefinition2 glyphsPainter = null;
         double logicalXPosition = 0;
         double logicalYPosition = 0;
 
-        if (txt.lv() instanceof l47u) {
-            glyphsPainter = com.aspose.python.pdf.internal.l8j.lf
-                    .lI(com.aspose.python.pdf.text.lI.lI(
-                            com.aspose.python.pdf.internal.l7p.lI
-                                    .lI(txt.lv().lu(), false)));
+        if (txt.getFont() instanceof SubstitutableFont) {
+            glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getName(), false)));
         }
 
-        com.aspose.python.pdf.internal.l13p.lt image = com.aspose.python.pdf.internal.l12h.ly
-                .lf(lc().l0v(), lc().lv(), l0if(), this);
+        TextContext image = RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(), getRenderMode(), this);
 
         try {
-            com.aspose.python.pdf.internal.l66p.lj paint = com.aspose.python.pdf.internal.l89u.ld
-                    .<lf>lI(image, lf.class)
-                    .lf();
-            l1n pen = com.aspose.python.pdf.internal.l89u.ld.<l0if>lI(
-                    com.aspose.python.pdf.internal.l12h.ly.lI(lc().l0t(),
-                            lc().lk(), l0if(), this),
-                    l0if.class).lt();
+            BasePaint paint = TypeChecks.castAs(image, TextPainter.class).getFill();
+            Pen pen = TypeChecks.castAs(
+                    RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(), getRenderMode(), this),
+                    ShapeRenderer.class).getPen();
 
-            contexts[0] = com.aspose.python.pdf.internal.l12h.ly.lt(l0if());
+            contexts[0] = RenderHelper.createShapeContext(getRenderMode());
 
-            if (!glyphCache.lI().lf(txt.lv())) {
-                glyphCache.lI(txt.lv(), new com.aspose.python.pdf.internal.l5p.lb(renderingOptions.getMaxSymbolsCacheSize()));
+            if (!glyphCache.lI().lf(txt.getFont())) {
+                glyphCache.lI(txt.getFont(), new com.aspose.python.pdf.internal.l5p.lb(renderingOptions.getMaxSymbolsCacheSize()));
             }
 
-            for (com.aspose.python.pdf.internal.l13p.lb glyphPositioning : txt.ld().l0y()) {
-                com.aspose.python.pdf.internal.l13p.lv glyphContext = com.aspose.python.pdf.internal.l12h.ly
-                        .lt(l0if());
-                l0k glyphPath = com.aspose.python.pdf.internal.l89u.ld
-                        .<ly>lI(glyphContext, ly.class).lI();
+            for (GlyphItem glyphPositioning : txt.getGlyphs().getItems()) {
+                ShapeContext glyphContext = RenderHelper.createShapeContext(getRenderMode());
+                GraphicsPath glyphPath = TypeChecks.castAs(glyphContext, PathShape.class).getPath();
 
-                l16y glyph = glyphPositioning.lf();
-                com.aspose.python.pdf.internal.l13p.ly translationMatrix = com.aspose.python.pdf.internal.l12h.ly
-                        .lf(l0if(),
-                                com.aspose.python.pdf.internal.l89u.ld.<Double>lh(
-                                        Double.valueOf(logicalXPosition - glyphPositioning.lj().ld()), 14),
-                                com.aspose.python.pdf.internal.l89u.ld.<Double>lh(Double.valueOf(
-                                        logicalYPosition - glyphPositioning.lj().lu()),
+                GlyphCode glyph = glyphPositioning.getCode();
+                PointD translationMatrix = RenderHelper.createPoint(getRenderMode(),
+                                TypeHelper.castToFloat(
+                                        Double.valueOf(logicalXPosition - glyphPositioning.getMetrics().getX()), 14),
+                                TypeHelper.castToFloat(Double.valueOf(
+                                        logicalYPosition - glyphPositioning.getMetrics().getY()),
                                         14));
 
                 // Advance happens before the skip test below, so skipped glyphs still move the
-                // pen. Horizontal text adds width plus lt(), and vertical text adds lj().lb().
-                if (txt.ly()) {
-                    logicalXPosition += glyphPositioning.lj().lt() +
-                            glyphPositioning.lt();
+                // pen. Horizontal text adds width plus spacing, and vertical text adds the height.
+                if (txt.isVertical()) {
+                    logicalXPosition += glyphPositioning.getMetrics().getWidth() +
+                            glyphPositioning.getSpacing();
 
                 } else {
-                    logicalYPosition += glyphPositioning.lj().lb();
+                    logicalYPosition += glyphPositioning.getMetrics().getHeight();
                 }
 
                 // With flag 4 set in l0v(), the two specific glyphs l17f.lj() and l17k.lt() are
                 // not drawn.
                 if ((txt.l0v() & 4) != 0
-                        && (com.aspose.python.pdf.internal.l89u.ld.lf(
-                                glyphPositioning.lf(), l17f.class)
-                                && l16y.lI(glyphPositioning.lf(), l17f.lj())
-                                || com.aspose.python.pdf.internal.l89u.ld
-                                        .lf(glyphPositioning.lf(), l17k.class)
-                                        && l16y.lI(glyphPositioning.lf(), l17k.lt()))) {
+                        && (TypeChecks.isInstance(
+                                glyphPositioning.getCode(), l17f.class)
+                                && GlyphCode.lI(glyphPositioning.getCode(), l17f.lj())
+                                || TypeChecks.isInstance(glyphPositioning.getCode(), l17k.class)
+                                        && GlyphCode.lI(glyphPositioning.getCode(), l17k.lt()))) {
                     continue;
                 }
 
-                // The x scale is lv().lj() times lv().lf() divided by 100. A value of 12 with 150
+                // The x scale is getTextState().getFontSize() times getTextState().getHorizontalScale() divided by 100. A value of 12 with 150
                 // gives 18, and 100 leaves x equal to y.
-                l33k matrix = new l33k(new double[] {
-                        lv().lj()
-                                * lv().lf()
+                GlyphMatrix matrix = new GlyphMatrix(new double[] {
+                        getTextState().getFontSize()
+                                * getTextState().getHorizontalScale()
                                 / 100,
-                        0, 0, lv().lj(),
-                        translationMatrix.lf(),
-                        translationMatrix.lj()
+                        0, 0, getTextState().getFontSize(),
+                        translationMatrix.getX(),
+                        translationMatrix.getY()
                 });
 
-                com.aspose.python.pdf.internal.l12h.lj glyphSink = new com.aspose.python.pdf.internal.l12h.lj(glyphContext);
-                l21k writer = new l17p(glyphSink);
+                StreamWriter glyphSink = new StreamWriter(glyphContext);
+                GlyphDrawer writer = new GlyphWriter(glyphSink);
                 try {
                     if (glyphsPainter == null) {
                         if (glyph != null) {
                             com.aspose.python.pdf.internal.l5p.lb glyphsCache = (com.aspose.python.pdf.internal.l5p.lb) glyphCache
                                     .lI()
-                                    .lI(txt.lv());
+                                    .lI(txt.getFont());
                             l16j glyphInfo;
                             // Glyph info is cached per font, up to the symbol cache size, and
                             // filled on first use.
                             if (!glyphsCache.lI().lf(glyph)) {
-                                glyphInfo = txt.lv().l1if()
+                                glyphInfo = txt.getFont().l1if()
                                         .lI(glyph);
                                 glyphsCache.lI(glyph, glyphInfo);
                             } else {
@@ -1238,14 +1229,13 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                                         .lI()
                                         .lI(glyph);
                             }
-                            writer.lf(txt.lv(), glyph, glyphInfo, matrix);
+                            writer.lf(txt.getFont(), glyph, glyphInfo, matrix);
                         } else {
-                            writer.lI(txt.lv(), glyph, matrix);
+                            writer.draw(txt.getFont(), glyph, matrix);
                         }
                     } else {
-                        writer.lI(glyphsPainter, glyphsPainter.l0l()
-                                .lf(txt.lu()
-                                        .charAt(glyphPositioning.ld())),
+                        writer.draw(glyphsPainter, glyphsPainter.getCharMap().getGlyph(txt.getText()
+                                        .charAt(glyphPositioning.getIndex())),
                                 matrix);
                     }
                 } catch (l14t e) {
@@ -1254,50 +1244,49 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                 // Order matters. The text matrix is applied, then a copy goes into contexts[0],
                 // and only then are the current and flip matrices applied. The accumulated
                 // outlines therefore never contain those two matrices.
-                glyphContext.lI(lv().lh());
+                glyphContext.setMatrix(getTextState().getTextMatrix());
                 contexts[0].lI(glyphContext.lj());
-                glyphContext.lI(lc().lI());
-                glyphContext.lI(flipMatrix);
+                glyphContext.setMatrix(getState().getMatrix());
+                glyphContext.setMatrix(flipMatrix);
 
-                l0k glyphPathCopy = com.aspose.python.pdf.internal.l89u.ld
-                        .<ly>lI(glyphContext, ly.class).lI();
-                glyphPathCopy.lI(1);
+                GraphicsPath glyphPathCopy = TypeChecks.castAs(glyphContext, PathShape.class).getPath();
+                glyphPathCopy.setWindingRule(1);
 
-                final l13h bounds = new l13h(glyphPathCopy.getBounds());
-                renderer.lf(bounds.ly(), true);
+                final RectangleF bounds = glyphPathCopy.getBounds().copy();
+                renderer.addGroupElement(bounds.toRectF(), true);
                 try {
                     // Values 4 to 6 paint as 0 to 2 do, 3 and 7 paint nothing, and any other value
                     // throws.
-                    switch (this.lv().ld()) {
+                    switch (this.getTextState().getRenderMode()) {
                         case 0:
-                            if (lc().l0v() instanceof lk) {
-                                ((lf) image).lI().lI(renderer.lf(getLayerMode()), glyphPathCopy);
+                            if (getState().getFillColor() instanceof PatternSource) {
+                                ((TextPainter) image).getPainter().paintText(renderer.getGroupPage(getLayerMode()), glyphPathCopy);
                             } else {
-                                renderer.lf(getLayerMode()).lI(paint, glyphPath);
+                                renderer.getGroupPage(getLayerMode()).drawShape(paint, glyphPath);
                             }
                             break;
                         case 1:
-                            renderer.lf(getLayerMode()).lI(pen, glyphPath);
+                            renderer.getGroupPage(getLayerMode()).drawPath(pen, glyphPath);
                             break;
                         case 2:
-                            renderer.lf(getLayerMode()).lI(paint, glyphPath);
-                            renderer.lf(getLayerMode()).lI(pen, glyphPath);
+                            renderer.getGroupPage(getLayerMode()).drawShape(paint, glyphPath);
+                            renderer.getGroupPage(getLayerMode()).drawPath(pen, glyphPath);
                             break;
                         case 3:
                         case 7:
                             break;
                         case 4:
-                            renderer.lf(getLayerMode()).lI(paint, glyphPath);
+                            renderer.getGroupPage(getLayerMode()).drawShape(paint, glyphPath);
                             break;
                         case 5:
-                            renderer.lf(getLayerMode()).lI(pen, glyphPath);
+                            renderer.getGroupPage(getLayerMode()).drawPath(pen, glyphPath);
                             break;
                         case 6:
-                            renderer.lf(getLayerMode()).lI(paint, glyphPath);
-                            renderer.lf(getLayerMode()).lI(pen, glyphPath);
+                            renderer.getGroupPage(getLayerMode()).drawShape(paint, glyphPath);
+                            renderer.getGroupPage(getLayerMode()).drawPath(pen, glyphPath);
                             break;
                         default:
-                            throw new com.aspose.python.pdf.internal.ms.System.lv();
+                            throw new ArgumentOutOfRangeException();
                     }
                 } catch (OutOfMemoryError e) {
                     logger.log(Level.INFO, "Exception occur", e);
@@ -1305,11 +1294,11 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                         throw e;
                     }
                 } finally {
-                    l2f.lt snapshot = new l2f.lt();
-                    snapshot.lj = lc().lv();
-                    snapshot.lf = getLayerMode();
-                    snapshot.lI = this.getCurrentGroupType();
-                    this.renderer.lI(snapshot);
+                    GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
+                    snapshot.opacity = getState().getFillOpacity();
+                    snapshot.variant = getLayerMode();
+                    snapshot.kind = this.getCurrentGroupType();
+                    this.renderer.setBlendOptions(snapshot);
                 }
 
             }
@@ -1325,138 +1314,123 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
      * it has no glyph cache, and it passes outline failures to the caller.
      */
     public void drawGlyphsCombined(com.aspose.python.pdf.internal.l13p.l0v txt,
-            com.aspose.python.pdf.internal.l13p.lv[] contexts) {
+            ShapeContext[] contexts) {
         contexts[0] = null;
-        if (txt.lv() == null) {
-            throw new com.aspose.python.pdf.internal.ms.System.lh("Text has not font information.");
+        if (txt.getFont() == null) {
+            throw new ArgumentException("Text has not font information.");
         }
 
-        l19f glyphsPainter = null;
+        FontDefinition2 glyphsPainter = null;
         double logicalXPosition = 0;
         double logicalYPosition = 0;
 
-        if (txt.lv() instanceof l47u) {
-            glyphsPainter = com.aspose.python.pdf.internal.l8j.lf
-                    .lI(com.aspose.python.pdf.text.lI.lI(com.aspose.python.pdf.internal.l7p.lI
-                            .lI(txt.lv().lu(), false)));
+        if (txt.getFont() instanceof SubstitutableFont) {
+            glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getName(), false)));
         }
 
-        com.aspose.python.pdf.internal.l13p.lt image = com.aspose.python.pdf.internal.l12h.ly
-                .lf(lc().l0v(), lc().lv(), l0if(), this);
+        TextContext image = RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(), getRenderMode(), this);
         try {
-            com.aspose.python.pdf.internal.l66p.lj paint = com.aspose.python.pdf.internal.l89u.ld
-                    .<lf>lI(image, lf.class)
-                    .lf();
-            l1n pen = com.aspose.python.pdf.internal.l89u.ld.<l0if>lI(
-                    com.aspose.python.pdf.internal.l12h.ly.lI(lc().l0t(),
-                            lc().lk(), l0if(), this),
-                    l0if.class).lt();
+            BasePaint paint = TypeChecks.castAs(image, TextPainter.class).getFill();
+            Pen pen = TypeChecks.castAs(
+                    RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(), getRenderMode(), this),
+                    ShapeRenderer.class).getPen();
 
-            contexts[0] = com.aspose.python.pdf.internal.l12h.ly.lt(l0if());
+            contexts[0] = RenderHelper.createShapeContext(getRenderMode());
 
-            for (com.aspose.python.pdf.internal.l13p.lb glyphPositioning : txt.ld().l0y()) {
-                com.aspose.python.pdf.internal.l13p.lv glyphContext = com.aspose.python.pdf.internal.l12h.ly
-                        .lt(l0if());
+            for (GlyphItem glyphPositioning : txt.getGlyphs().getItems()) {
+                ShapeContext glyphContext = RenderHelper.createShapeContext(getRenderMode());
 
-                l16y glyph = glyphPositioning.lf();
-                com.aspose.python.pdf.internal.l13p.ly translationMatrix = com.aspose.python.pdf.internal.l12h.ly
-                        .lf(l0if(),
-                                (float) (logicalXPosition - glyphPositioning.lj().ld()),
-                                (float) (logicalYPosition - glyphPositioning.lj().lu()));
+                GlyphCode glyph = glyphPositioning.getCode();
+                PointD translationMatrix = RenderHelper.createPoint(getRenderMode(),
+                                (float) (logicalXPosition - glyphPositioning.getMetrics().getX()),
+                                (float) (logicalYPosition - glyphPositioning.getMetrics().getY()));
 
-                if (txt.ly()) {
-                    logicalXPosition += glyphPositioning.lj().lt() + glyphPositioning.lt();
+                if (txt.isVertical()) {
+                    logicalXPosition += glyphPositioning.getMetrics().getWidth() + glyphPositioning.getSpacing();
                 } else {
-                    logicalYPosition += glyphPositioning.lj().lb();
+                    logicalYPosition += glyphPositioning.getMetrics().getHeight();
                 }
 
                 if ((txt.l0v() & 4) != 0
-                        && (glyphPositioning.lf() instanceof l17f
-                                && glyphPositioning.lf() == l17f.lj()
-                                || glyphPositioning.lf() instanceof l17k
-                                        && glyphPositioning.lf() == l17k.lt())) {
+                        && (glyphPositioning.getCode() instanceof l17f
+                                && glyphPositioning.getCode() == l17f.lj()
+                                || glyphPositioning.getCode() instanceof l17k
+                                        && glyphPositioning.getCode() == l17k.lt())) {
                     continue;
 
                 }
 
-                l33k matrix = new l33k(new double[] {
-                        lv().lj()
-                                * lv().lf()
+                GlyphMatrix matrix = new GlyphMatrix(new double[] {
+                        getTextState().getFontSize()
+                                * getTextState().getHorizontalScale()
                                 / 100,
-                        0, 0, lv().lj(),
-                        translationMatrix.lf(),
-                        translationMatrix.lj()
+                        0, 0, getTextState().getFontSize(),
+                        translationMatrix.getX(),
+                        translationMatrix.getY()
                 });
 
-                com.aspose.python.pdf.internal.l12h.lj glyphSink = new com.aspose.python.pdf.internal.l12h.lj(glyphContext);
-                l21k writer = new l17p(glyphSink);
+                StreamWriter glyphSink = new StreamWriter(glyphContext);
+                GlyphDrawer writer = new GlyphWriter(glyphSink);
                 if (glyphsPainter == null) {
-                    writer.lI(txt.lv(), glyph, matrix);
+                    writer.draw(txt.getFont(), glyph, matrix);
                 } else {
-                    writer.lI(glyphsPainter, glyphsPainter.l0l()
-                            .lf(txt.lu().charAt(glyphPositioning.ld())),
+                    writer.draw(glyphsPainter, glyphsPainter.getCharMap().getGlyph(txt.getText().charAt(glyphPositioning.getIndex())),
                             matrix);
                 }
                 contexts[0].lI(glyphContext.lj());
             }
 
-            com.aspose.python.pdf.internal.l13p.lv glyphContext = contexts[0].lj();
+            ShapeContext glyphContext = contexts[0].lj();
 
-            l0k boundsPathCopy = com.aspose.python.pdf.internal.l89u.ld
-                    .<ly>lI(glyphContext, ly.class).lI();
-            glyphContext.lI(lv().lh());
-            glyphContext.lI(lc().lI());
-            glyphContext.lI(flipMatrix);
+            GraphicsPath boundsPathCopy = TypeChecks.castAs(glyphContext, PathShape.class).getPath();
+            glyphContext.setMatrix(getTextState().getTextMatrix());
+            glyphContext.setMatrix(getState().getMatrix());
+            glyphContext.setMatrix(flipMatrix);
 
-            com.aspose.python.pdf.internal.l66j.l2t prevTransform = new com.aspose.python.pdf.internal.l66j.l2t();
+            Matrix2 prevTransform = new Matrix2();
 
-            l0k glyphPath = com.aspose.python.pdf.internal.l89u.ld
-                    .<ly>lI(glyphContext, ly.class).lI();
+            GraphicsPath glyphPath = TypeChecks.castAs(glyphContext, PathShape.class).getPath();
 
-            final l13h bounds = (l13h) glyphPath
+            final RectangleF bounds = (RectangleF) glyphPath
                     .getBounds().clone();
-            renderer.lf(bounds.ly(), true);
-            // The graphics transform is replaced by a new l2t while drawing and restored from
+            renderer.addGroupElement(bounds.toRectF(), true);
+            // The graphics transform is replaced by a new PointF while drawing and restored from
             // savedState in finally, even after a swallowed OutOfMemoryError.
-            com.aspose.python.pdf.internal.l66j.l2t savedState = renderer
-                    .lf(getLayerMode()).l0y();
+            Matrix2 savedState = renderer
+                    .lf(getLayerMode()).getFont();
             try {
-                renderer.lf(getLayerMode()).lf(prevTransform);
-                switch (this.lv().ld()) {
+                renderer.getGroupPage(getLayerMode()).setTransform(prevTransform);
+                switch (this.getTextState().getRenderMode()) {
                     case 0:
-                        if (lc().l0v() instanceof lk) {
-                            ((lf) image).lI().lI(renderer.lf(getLayerMode()),
+                        if (getState().getFillColor() instanceof PatternSource) {
+                            ((TextPainter) image).getPainter().paintText(renderer.getGroupPage(getLayerMode()),
                                     glyphPath);
                         } else {
-                            renderer.lf(getLayerMode()).lI(paint,
-                                    boundsPathCopy);
+                            renderer.getGroupPage(getLayerMode()).drawShape(paint, boundsPathCopy);
                         }
                         break;
                     case 1:
-                        renderer.lf(getLayerMode()).lI(pen, boundsPathCopy);
+                        renderer.getGroupPage(getLayerMode()).drawPath(pen, boundsPathCopy);
                         break;
                     case 2:
-                        renderer.lf(getLayerMode()).lI(paint,
-                                boundsPathCopy);
-                        renderer.lf(getLayerMode()).lI(pen, boundsPathCopy);
+                        renderer.getGroupPage(getLayerMode()).drawShape(paint, boundsPathCopy);
+                        renderer.getGroupPage(getLayerMode()).drawPath(pen, boundsPathCopy);
                         break;
                     case 3:
                     case 7:
                         break;
                     case 4:
-                        renderer.lf(getLayerMode()).lI(paint,
-                                boundsPathCopy);
+                        renderer.getGroupPage(getLayerMode()).drawShape(paint, boundsPathCopy);
                         break;
                     case 5:
-                        renderer.lf(getLayerMode()).lI(pen, boundsPathCopy);
+                        renderer.getGroupPage(getLayerMode()).drawPath(pen, boundsPathCopy);
                         break;
                     case 6:
-                        renderer.lf(getLayerMode()).lI(paint,
-                                boundsPathCopy);
-                        renderer.lf(getLayerMode()).lI(pen, boundsPathCopy);
+                        renderer.getGroupPage(getLayerMode()).drawShape(paint, boundsPathCopy);
+                        renderer.getGroupPage(getLayerMode()).drawPath(pen, boundsPathCopy);
                         break;
                     default:
-                        throw new com.aspose.python.pdf.internal.ms.System.lv();
+                        throw new ArgumentOutOfRangeException();
                 }
             } catch (OutOfMemoryError e) {
                 logger.log(Level.INFO, "Exception occur", e);
@@ -1464,13 +1438,13 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                     throw e;
                 }
             } finally {
-                renderer.lf(getLayerMode()).lf(savedState);
+                renderer.getGroupPage(getLayerMode()).setTransform(savedState);
 
-                l2f.lt snapshot = new l2f.lt();
-                snapshot.lj = lc().lv();
-                snapshot.lf = getLayerMode();
-                snapshot.lI = this.getCurrentGroupType();
-                this.renderer.lI(snapshot);
+                GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
+                snapshot.opacity = getState().getFillOpacity();
+                snapshot.variant = getLayerMode();
+                snapshot.kind = this.getCurrentGroupType();
+                this.renderer.setBlendOptions(snapshot);
             }
         } finally {
             if (image != null) {
@@ -1482,7 +1456,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     /**
      * Bold sets 1 and italic sets 2, so both together give 3.
      */
-    private int getFontStyleFlags(l19f font) {
+    private int getFontStyleFlags(FontDefinition2 font) {
 
         int fontStyle = 0;
         if (font.lv().contains(FontStyle.Bold)) {
@@ -1546,33 +1520,33 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     }
 
     // Shifts a line point that coincides with its preceding move point so the segment is not empty
-    private l0k adjustZeroLengthSegments(l0k path) {
+    private GraphicsPath adjustZeroLengthSegments(GraphicsPath path) {
         boolean assigned = false;
-        if (com.aspose.python.pdf.internal.ms.System.ly.lI((Object) path.lt().lI()).ld() > 0) {
-            l2t[] points = path.lb();
-            byte[] types = path.ld();
-            l2t lastMoveTo = new l2t(0, 0);
+        if (SystemArray.wrap((Object) path.getPathData().getPoints()).getLength() > 0) {
+            PointF[] points = path.getPoints();
+            byte[] types = path.getTypes();
+            PointF lastMoveTo = new PointF(0, 0);
 
             int moveIndex = -1;
-            for (int i = 0; i < com.aspose.python.pdf.internal.ms.System.ly.lI(types).ld(); i++) {
+            for (int i = 0; i < SystemArray.wrap(types).getLength(); i++) {
                 if (types[i] == 0) {
                     moveIndex = i;
-                    points[i].lI(lastMoveTo);
+                    points[i].copyTo(lastMoveTo);
                 } else {
                     if (types[i] == 1 && i == moveIndex + 1 &&
-                            Float.compare(points[i].lf(),
-                                    lastMoveTo.lf()) == 0 &&
-                            Float.compare(points[i].lj(),
-                                    lastMoveTo.lj()) == 0) {
-                        points[i] = new l2t(
-                                (float) (points[i].lf() + 0.05),
-                                (float) (points[i].lj() + 0.05));
+                            Float.compare(points[i].getX(),
+                                    lastMoveTo.getX()) == 0 &&
+                            Float.compare(points[i].getY(),
+                                    lastMoveTo.getY()) == 0) {
+                        points[i] = new PointF(
+                                (float) (points[i].getX() + 0.05),
+                                (float) (points[i].getY() + 0.05));
                         assigned = true;
                     }
                 }
             }
             if (assigned) {
-                path = new l0k(points, types);
+                path = new GraphicsPath(points, types);
             }
         }
         return path;
@@ -1595,18 +1569,18 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
      * previous original point, a run such as L(1,1) L(1,1) L(1,1) keeps one point. Move points are
      * never dropped, and an empty path is returned unchanged.
      */
-    private l0k removeDuplicatePoints(l0k path) {
-        l2u pathData = path.lt();
-        if (pathData.lI().length > 0) {
-            List<l2t> newPoints = new ArrayList<l2t>();
+    private GraphicsPath removeDuplicatePoints(GraphicsPath path) {
+        PathDataView pathData = path.getPathData();
+        if (pathData.getPoints().length > 0) {
+            List<PointF> newPoints = new ArrayList<PointF>();
             List<Byte> newTypes = new ArrayList<Byte>();
 
             byte prevByteValue = 0;
-            l2t prevPointValue = null;
+            PointF prevPointValue = null;
 
-            for (int i = 0; i < pathData.lf().length; i++) {
-                l2t point = pathData.lI()[i];
-                byte type = pathData.lf()[i];
+            for (int i = 0; i < pathData.getTypes().length; i++) {
+                PointF point = pathData.getPoints()[i];
+                byte type = pathData.getTypes()[i];
 
                 if (prevPointValue == null || !isDuplicatePoint(point, type, prevPointValue, prevByteValue)) {
                     newPoints.add(point);
@@ -1615,7 +1589,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                 prevByteValue = type;
                 prevPointValue = point;
             }
-            return new l0k(newPoints.toArray(new l2t[0]), toByteArray(newTypes));
+            return new GraphicsPath(newPoints.toArray(new PointF[0]), toByteArray(newTypes));
         }
         return path;
     }
@@ -1631,7 +1605,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     /**
      * Only a line point after a line point counts as a duplicate, and equality must be exact.
      */
-    private boolean isDuplicatePoint(l2t point, byte cmd, l2t prevPoint, byte prevCmd) {
+    private boolean isDuplicatePoint(PointF point, byte cmd, PointF prevPoint, byte prevCmd) {
         if (1 == cmd && 1 == prevCmd) {
             if (point.equals(prevPoint)) {
                 return true;
@@ -1651,19 +1625,19 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     }
 
     private int getLayerMode() {
-        return lc().lj();
+        return getState().lj();
     }
 
     /**
-     * Does nothing when the attributes are null or the element is not l2f.ld.
+     * Does nothing when the attributes are null or the element is not GroupRenderer.RenderedGroup.
      */
-    private void applyGroupAttributes(l2f.ld l2dAttrs, com.aspose.python.pdf.internal.l13p.le overprintElement) {
+    private void applyGroupAttributes(GroupRenderer.RenderedGroup l2dAttrs, GroupState overprintElement) {
         if (l2dAttrs == null) {
             Object o = null;
             return;
         }
 
-        l2f.ld target = com.aspose.python.pdf.internal.l89u.ld.<l2f.ld>lI(overprintElement, l2f.ld.class);
+        GroupRenderer.RenderedGroup target = TypeChecks.castAs(overprintElement, GroupRenderer.RenderedGroup.class);
 
         if (target == null) {
             return;
@@ -1673,10 +1647,10 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     }
 
     private int getCurrentGroupType() {
-        if (lc() == null) {
+        if (getState() == null) {
             return 0;
         }
-        return getGroupType(lc().l0u());
+        return getGroupType(getState().l0u());
     }
 
     /**
@@ -1686,13 +1660,12 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
     private int getGroupType(com.aspose.python.pdf.internal.l3f.l0if element) {
         int type = 0;
 
-        if (com.aspose.python.pdf.internal.l89u.ld.lf(element, com.aspose.python.pdf.internal.l3f.lu.class)) {
+        if (TypeChecks.isInstance(element, com.aspose.python.pdf.internal.l3f.lu.class)) {
             type = 1;
         } else {
-            if (com.aspose.python.pdf.internal.l89u.ld.lf(element,
+            if (TypeChecks.isInstance(element,
                     com.aspose.python.pdf.internal.l3f.l0l.class)) {
-                if (com.aspose.python.pdf.internal.l89u.ld
-                        .lf(((com.aspose.python.pdf.internal.l3f.l0l) element).le(),
+                if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.l0l) element).le(),
                                 com.aspose.python.pdf.internal.l3f.lu.class)) {
                     type = 1;
                 }
@@ -1707,7 +1680,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
      * null. An element that is not lh also returns null and is not cached, so it is checked again
      * on each call.
      */
-    private l2f.ld getCachedAttributes(com.aspose.python.pdf.internal.l13p.le overprintElement) {
+    private GroupRenderer.RenderedGroup getCachedAttributes(GroupState overprintElement) {
         if (overprintElement == null) {
             return null;
         }
@@ -1716,22 +1689,22 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
             return elementCache.get_Item(overprintElement);
         }
 
-        lh qgs = com.aspose.python.pdf.internal.l89u.ld.<lh>lI(overprintElement, lh.class);
+        lh qgs = TypeChecks.castAs(overprintElement, lh.class);
 
         if (qgs == null) {
             return null;
         }
 
-        l2f.ld l2dAttrs = new l2f.ld(qgs.lI(),
+        GroupRenderer.RenderedGroup l2dAttrs = new GroupRenderer.RenderedGroup(qgs.lI(),
                 qgs.lf(), qgs.lj(), getGroupType(qgs.lb()));
         elementCache.addItem(overprintElement, l2dAttrs);
 
         return l2dAttrs;
     }
 
-    private int getExtGStateGroupType(com.aspose.python.pdf.internal.l13p.le overprint) {
-        boolean overprint2 = com.aspose.python.pdf.internal.l89u.ld.lf(
-                com.aspose.python.pdf.internal.l89u.ld.<lh>lI(overprint, lh.class).lt(),
+    private int getExtGStateGroupType(GroupState overprint) {
+        boolean overprint2 = TypeChecks.isInstance(
+                TypeChecks.castAs(overprint, lh.class).lt(),
                 com.aspose.python.pdf.internal.l3f.lu.class);
         return overprint2 ? 1 : 0;
     }
@@ -1780,8 +1753,7 @@ public class GraphicsRenderer extends com.aspose.python.pdf.internal.l12h.l0if i
                 }
             }
 
-            com.aspose.python.pdf.internal.l3l.l0y
-                    .lj("<<<<<<<<<<####>>>>>>>>>>> TimeoutBlock Executed Within " +
+            LoggerFactory.logMessage("<<<<<<<<<<####>>>>>>>>>>> TimeoutBlock Executed Within " +
                             timeoutTimeMarker + " Milli Seconds.");
 
         }

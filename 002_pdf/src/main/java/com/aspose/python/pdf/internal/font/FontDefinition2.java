@@ -151,6 +151,23 @@ public class FontDefinition2
         }
     }
 
+    /**
+     * The metrics of a glyph addressed by index: its advance width and the font's em. The
+     * character map holds no outlines, so the outline and box are empty here; a parsed program
+     * (FontFactory) gives the whole glyph. Null for a glyph addressed by name.
+     */
+    public GlyphMetrics getGlyphMetrics(GlyphCode glyph)
+    {
+        if (glyph == null || glyph.getIndex() == null)
+        {
+            return null;
+        }
+        GlyphMetrics metrics = new GlyphMetrics();
+        metrics.setAdvanceWidth(advanceOf(glyph));
+        metrics.setUnitsPerEm(getUnitsPerEm());
+        return metrics;
+    }
+
     /** Advance width of a glyph, in font units. */
     public int advanceOf(GlyphCode glyph)
     {

@@ -50,6 +50,16 @@ public abstract class FontFactory extends FontDefinition2
     /** The codes of all the font's glyphs. */
     public abstract GlyphCode[] getGlyphCodes();
 
+    /** The glyph of a code (an index or a name); null where the font has none. */
+    public abstract GlyphMetrics getGlyph(GlyphCode code);
+
+    /** The whole glyph: outline, box and metrics. */
+    @Override
+    public GlyphMetrics getGlyphMetrics(GlyphCode glyph)
+    {
+        return getGlyph(glyph);
+    }
+
     /** The font converted to another program format. */
     public abstract FontFactory convert(FontFormat format);
 

@@ -60,7 +60,7 @@ public abstract class FontTable {
         return sfnt;
     }
 
-    TableData getData() {
+    TableData getTableData() {
         return data;
     }
 

@@ -294,7 +294,7 @@ class FontUtils {
         if(!StringHelper.isNullOrEmpty(font.getFamilyName())) {
             return font.getFamilyName();
         } else {
-            NameRecords nameTable = font.getSfnt().getNameTable();
+            NameTableData nameTable = font.getSfnt().getNameTable();
             if(nameTable == null) {
                 return "";
             } else {
@@ -305,10 +305,10 @@ class FontUtils {
     }
 
     public static String getSubfamilyName(TrueTypeFont font) {
-        if(!StringHelper.isNullOrEmpty(font.getSubfamilyName())) {
-            return font.getSubfamilyName();
+        if(!StringHelper.isNullOrEmpty(font.getStyleName())) {
+            return font.getStyleName();
         } else {
-            NameRecords nameTable = font.getSfnt().getNameTable();
+            NameTableData nameTable = font.getSfnt().getNameTable();
             if(nameTable == null) {
                 return "";
             } else {
@@ -601,10 +601,10 @@ class FontUtils {
      * A missing record or an exception from the lookup moves on to the next id; neither is
      * reported.
      */
-    private static String findName(NameRecords nameTable, NameId... nameIds) {
+    private static String findName(NameTableData nameTable, NameId... nameIds) {
         for(NameId nameId : nameIds) {
             try {
-                NameRecord record = nameTable.getRecord(nameId);
+                NameTableData.NameRecord record = nameTable.getRecord(nameId);
                 if(record != null) {
                     return record.getValue();
                 }

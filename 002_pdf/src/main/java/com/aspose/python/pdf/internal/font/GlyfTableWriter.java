@@ -361,14 +361,14 @@ class GlyfTableWriter extends FontTableWriter {
                         | TypeHelper.toInt32(Integer.valueOf(256), 8)), 9);
             }
             writerSet.hmtxWriter.write(flag);
-            GlyphIndex glh = TypeHelper.castAs(g.getGlyph().getGlyphId().getValue(), GlyphIndex.class);
+            GlyphIndex glh = TypeHelper.castAs(g.getGlyph().getGlyphId(), GlyphIndex.class);
             // The component must reference a glyph by GlyphIndex. Any other reference aborts the
             // write.
             if (glh == null) {
                 throw new FontException(StringHelper.format("Incorrect component index for composite glyph with Id = {0}",
                         new Object[]{Long.valueOf(id)}));
             }
-            writerSet.hmtxWriter.write(TypeHelper.toUInt16(Long.valueOf(glh.getIndex()), 10));
+            writerSet.hmtxWriter.write(TypeHelper.toUInt16(Long.valueOf(glh.getValue()), 10));
             short argument1 = g.getArgument1();
             short argument2 = g.getArgument2();
             if ((flag & 1) != 0) {

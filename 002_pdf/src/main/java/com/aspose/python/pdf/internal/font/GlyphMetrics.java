@@ -11,6 +11,16 @@ public class GlyphMetrics {
     private double leftSideBearing;
     private int unitsPerEm = 1000;
     private GlyphBounds bounds;
+    private GlyphCode glyphId;
+
+    /** The code the glyph was read under in its font (its index there); null for a glyph built anew. */
+    public GlyphCode getGlyphId() {
+        return glyphId;
+    }
+
+    public void setGlyphId(GlyphCode value) {
+        glyphId = value;
+    }
 
     public GlyphPath getPath() {
         return path;

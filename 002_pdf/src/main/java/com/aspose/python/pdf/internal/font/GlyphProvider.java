@@ -2,14 +2,21 @@ package com.aspose.python.pdf.internal.font;
 
 import com.aspose.python.pdf.internal.imaging.internal.fontio.FontDataReader;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The glyph data of a TrueType font ('glyf'): each glyph's outline, read on request from where the
  * loca table puts it, with its advance width and left side bearing from hmtx. A simple glyph's
  * quadratic contours become lines and cubic curves; a composite glyph keeps its components and
- * draws their outlines placed by their offsets and transforms.
+ * draws their outlines placed by their offsets and transforms. Glyphs added to the font
+ * (TrueTypeFont.addGlyph) are encoded and written after the glyphs read.
  */
 class GlyphProvider extends FontTable {
     static final String TAG = "glyf";
@@ -27,9 +34,16 @@ class GlyphProvider extends FontTable {
     private static final int MORE_COMPONENTS = 0x0020;
     private static final int WE_HAVE_AN_X_AND_Y_SCALE = 0x0040;
     private static final int WE_HAVE_A_TWO_BY_TWO = 0x0080;
+    private static final int WE_HAVE_INSTRUCTIONS = 0x0100;
 
     /** Deepest nesting of composite glyphs followed, so that a looping composite ends. */
     private static final int MAX_DEPTH = 16;
+
+    /** The index of each glyph read from or added to the table. */
+    private final Map<GlyphMetrics, Long> indexes = new IdentityHashMap<GlyphMetrics, Long>();
+    /** The glyphs added, by index, and their encoded bytes in order. */
+    private final Map<Long, GlyphMetrics> added = new TreeMap<Long, GlyphMetrics>();
+    private final ByteArrayOutputStream addedData = new ByteArrayOutputStream();
 
     GlyphProvider(SfntFile sfnt, TrueTypeFont font) {
         super(sfnt, font);
@@ -45,12 +59,226 @@ class GlyphProvider extends FontTable {
 
     /** The glyph of that index; null for an index the font does not have or a table built anew. */
     GlyphMetrics getGlyph(long index) {
-        return readGlyph(index, 0);
+        GlyphMetrics glyph = added.get(index);
+        if (glyph == null) {
+            glyph = readGlyph(index, 0);
+            if (glyph != null) {
+                indexes.put(glyph, index);
+            }
+        }
+        return glyph;
+    }
+
+    /** Whether the glyph is already in the table (read from it or added); getIndex then gives its index. */
+    boolean addGlyph(GlyphMetrics glyph) {
+        return indexes.containsKey(glyph);
+    }
+
+    long getIndex(GlyphMetrics glyph) {
+        Long index = indexes.get(glyph);
+        return index == null ? -1 : index;
+    }
+
+    /**
+     * Appends the glyph as the font's next glyph (the index maxp counts now): buffer[0] receives
+     * its encoded bytes, padded to four, for the caller to extend loca by; isNew[0] tells that it
+     * was appended. A composite's components must be in the table already.
+     */
+    void addGlyph(GlyphMetrics glyph, byte[][] buffer, boolean[] isNew) {
+        long index = getFont().getSfnt().getMaxp().getNumGlyphs();
+        byte[] bytes = encode(glyph);
+        addedData.write(bytes, 0, bytes.length);
+        added.put(index, glyph);
+        indexes.put(glyph, index);
+        buffer[0] = bytes;
+        isNew[0] = true;
+    }
+
+    /** The glyphs read, then those added. */
+    @Override
+    void writeTable(byte[][] data, long[] offsets, long[] lengths) {
+        super.writeTable(data, offsets, lengths);
+        if (addedData.size() > 0) {
+            byte[] read = data[0];
+            byte[] all = new byte[(int) lengths[0] + addedData.size()];
+            System.arraycopy(read, (int) offsets[0], all, 0, (int) lengths[0]);
+            byte[] more = addedData.toByteArray();
+            System.arraycopy(more, 0, all, (int) lengths[0], more.length);
+            data[0] = all;
+            offsets[0] = 0;
+            lengths[0] = all.length;
+        }
+    }
+
+    /** The glyf entry of a glyph: none for an empty outline. */
+    private byte[] encode(GlyphMetrics glyph) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            if (glyph instanceof CompositeGlyph) {
+                encodeComposite((CompositeGlyph) glyph, out);
+            } else {
+                encodeSimple(glyph, out);
+            }
+            while (bytes.size() % 4 != 0) {
+                out.writeByte(0);
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new FontException("The glyph cannot be encoded", e);
+        }
+    }
+
+    /**
+     * Lines become on-curve points; a cubic curve becomes one off-curve point: the quadratic's own
+     * control point where the curve is a quadratic (as the glyphs read are), else the one that
+     * best fits it. An on-curve point midway between two off-curve points is left implied, as the
+     * glyphs read had it. Coordinates are rounded to font units and written as 16-bit deltas.
+     */
+    private static void encodeSimple(GlyphMetrics glyph, DataOutputStream out) throws IOException {
+        List<double[]> points = new ArrayList<double[]>(); // x, y, on-curve (1) or not (0)
+        List<Integer> endPoints = new ArrayList<Integer>();
+        double x = 0;
+        double y = 0;
+        int contourStart = 0;
+        for (PathSegment segment : glyph.getPath().getSegments()) {
+            if (segment instanceof MoveSegment) {
+                closeContour(points, endPoints, contourStart);
+                contourStart = points.size();
+                x = ((MoveSegment) segment).getX();
+                y = ((MoveSegment) segment).getY();
+                points.add(new double[]{x, y, 1});
+            } else if (segment instanceof LineSegment) {
+                x = ((LineSegment) segment).getX();
+                y = ((LineSegment) segment).getY();
+                points.add(new double[]{x, y, 1});
+            } else if (segment instanceof CurveSegment) {
+                CurveSegment curve = (CurveSegment) segment;
+                points.add(new double[]{(3 * (curve.getX1() + curve.getX2()) - (x + curve.getX3())) / 4,
+                        (3 * (curve.getY1() + curve.getY2()) - (y + curve.getY3())) / 4, 0});
+                x = curve.getX3();
+                y = curve.getY3();
+                points.add(new double[]{x, y, 1});
+            }
+        }
+        closeContour(points, endPoints, contourStart);
+        if (points.isEmpty()) {
+            return;
+        }
+        GlyphBounds bounds = new GlyphBounds();
+        for (double[] point : points) {
+            bounds.include(Math.round(point[0]), Math.round(point[1]));
+        }
+        out.writeShort(endPoints.size());
+        writeBounds(out, bounds);
+        for (int end : endPoints) {
+            out.writeShort(end);
+        }
+        out.writeShort(0); // no instructions
+        for (double[] point : points) {
+            out.writeByte((int) point[2]);
+        }
+        long last = 0;
+        for (double[] point : points) {
+            out.writeShort((int) (Math.round(point[0]) - last));
+            last = Math.round(point[0]);
+        }
+        last = 0;
+        for (double[] point : points) {
+            out.writeShort((int) (Math.round(point[1]) - last));
+            last = Math.round(point[1]);
+        }
+    }
+
+    /**
+     * Ends the contour begun at start: its closing point is dropped where it repeats the first,
+     * and on-curve points midway between off-curve neighbours are left implied (but the first,
+     * where the contour starts).
+     */
+    private static void closeContour(List<double[]> points, List<Integer> endPoints, int start) {
+        int count = points.size() - start;
+        if (count <= 0) {
+            return;
+        }
+        double[] first = points.get(start);
+        double[] last = points.get(points.size() - 1);
+        if (count > 1 && last[0] == first[0] && last[1] == first[1] && last[2] == 1) {
+            points.remove(points.size() - 1);
+        }
+        List<double[]> contour = new ArrayList<double[]>(points.subList(start, points.size()));
+        List<double[]> kept = new ArrayList<double[]>();
+        int size = contour.size();
+        for (int i = 0; i < size; i++) {
+            double[] point = contour.get(i);
+            double[] previous = contour.get((i + size - 1) % size);
+            double[] next = contour.get((i + 1) % size);
+            boolean implied = i > 0 && size > 2 && point[2] == 1 && previous[2] == 0 && next[2] == 0
+                    && Math.abs(point[0] - (previous[0] + next[0]) / 2) < 1e-6
+                    && Math.abs(point[1] - (previous[1] + next[1]) / 2) < 1e-6;
+            if (!implied) {
+                kept.add(point);
+            }
+        }
+        points.subList(start, points.size()).clear();
+        points.addAll(kept);
+        endPoints.add(points.size() - 1);
+    }
+
+    private void encodeComposite(CompositeGlyph glyph, DataOutputStream out) throws IOException {
+        GlyphBounds bounds = glyph.getBounds();
+        out.writeShort(-1);
+        writeBounds(out, bounds);
+        List<GlyphComponent> components = glyph.getComponents();
+        for (int i = 0; i < components.size(); i++) {
+            GlyphComponent component = components.get(i);
+            GlyphComponent.Transform transform = component.getTransform();
+            // The component's own flags (offsets or matched points, rounding, whose metrics) stay;
+            // the argument size, scale kind and the flag for more components are set here.
+            int flags = ARG_1_AND_2_ARE_WORDS | (component.getFlags() & ~(ARG_1_AND_2_ARE_WORDS | WE_HAVE_A_SCALE
+                    | MORE_COMPONENTS | WE_HAVE_AN_X_AND_Y_SCALE | WE_HAVE_A_TWO_BY_TWO | WE_HAVE_INSTRUCTIONS));
+            boolean twoByTwo = transform.getScale01() != 0 || transform.getScale10() != 0;
+            if (twoByTwo) {
+                flags |= WE_HAVE_A_TWO_BY_TWO;
+            } else if (transform.getXScale() != transform.getYScale()) {
+                flags |= WE_HAVE_AN_X_AND_Y_SCALE;
+            } else if (transform.getXScale() != 0x4000) {
+                flags |= WE_HAVE_A_SCALE;
+            }
+            if (i < components.size() - 1) {
+                flags |= MORE_COMPONENTS;
+            }
+            long index = getIndex(component.getGlyph());
+            if (index < 0) {
+                throw new FontException("A component of the composite glyph is not in the font");
+            }
+            out.writeShort(flags);
+            out.writeShort((int) index);
+            out.writeShort(component.getArgument1());
+            out.writeShort(component.getArgument2());
+            if (twoByTwo) {
+                out.writeShort(transform.getXScale());
+                out.writeShort(transform.getScale01());
+                out.writeShort(transform.getScale10());
+                out.writeShort(transform.getYScale());
+            } else if ((flags & WE_HAVE_AN_X_AND_Y_SCALE) != 0) {
+                out.writeShort(transform.getXScale());
+                out.writeShort(transform.getYScale());
+            } else if ((flags & WE_HAVE_A_SCALE) != 0) {
+                out.writeShort(transform.getXScale());
+            }
+        }
+    }
+
+    private static void writeBounds(DataOutputStream out, GlyphBounds bounds) throws IOException {
+        out.writeShort((int) Math.floor(bounds.getXMin()));
+        out.writeShort((int) Math.floor(bounds.getYMin()));
+        out.writeShort((int) Math.ceil(bounds.getXMax()));
+        out.writeShort((int) Math.ceil(bounds.getYMax()));
     }
 
     private GlyphMetrics readGlyph(long index, int depth) {
         SfntFile sfnt = getFont() == null ? null : getFont().getSfnt();
-        if (getData() == null || sfnt == null || sfnt.getLoca() == null || index < 0 || depth > MAX_DEPTH) {
+        if (getTableData() == null || sfnt == null || sfnt.getLoca() == null || index < 0 || depth > MAX_DEPTH) {
             return null;
         }
         List<Long> offsets = sfnt.getLoca().getOffsets();
@@ -64,7 +292,7 @@ class GlyphProvider extends FontTable {
             glyph = new GlyphMetrics();
             glyph.setBounds(new GlyphBounds(0, 0, 0, 0));
         } else {
-            FontDataReader reader = getData().createReader();
+            FontDataReader reader = getTableData().createReader();
             reader.seek(getOffset() + start);
             int contours = reader.readInt16();
             GlyphBounds bounds = new GlyphBounds(reader.readInt16(), reader.readInt16(), reader.readInt16(), reader.readInt16());
@@ -72,6 +300,7 @@ class GlyphProvider extends FontTable {
             glyph.setBounds(bounds);
         }
         setMetrics(glyph, sfnt, (int) index);
+        glyph.setGlyphId(new GlyphIndex(index));
         return glyph;
     }
 
@@ -232,6 +461,7 @@ class GlyphProvider extends FontTable {
             if (component == null) {
                 continue;
             }
+            indexes.put(component, (long) glyphIndex);
             GlyphComponent.Transform transform = new GlyphComponent.Transform(xScale, scale01, scale10, yScale);
             glyph.getComponents().add(new GlyphComponent(component, flags, argument1, argument2, transform));
             if ((flags & ARGS_ARE_XY_VALUES) != 0) {

@@ -126,6 +126,12 @@ public class NameTableData extends FontTable {
      * English one, else any; null when the font has none.
      */
     public String getName(NameId id) {
+        NameRecord best = getRecord(id);
+        return best == null ? null : best.value;
+    }
+
+    /** The record getName reads; null when the font has none of that id. */
+    public NameRecord getRecord(NameId id) {
         ensureLoaded();
         NameRecord best = null;
         int bestRank = Integer.MAX_VALUE;
@@ -141,7 +147,7 @@ public class NameTableData extends FontTable {
                 bestRank = rank;
             }
         }
-        return best == null ? null : best.value;
+        return best;
     }
 
     /** Sets the name in the Windows Unicode US English and the Macintosh Roman English records. */

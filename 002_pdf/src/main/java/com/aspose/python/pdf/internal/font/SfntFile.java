@@ -96,4 +96,8 @@ public class SfntFile {
     GlyphProvider getGlyf() {
         return getTable(GlyphProvider.class);
     }
+
+    public CffTable getCff() {
+        return getTable(CffTable.class);
+    }
 }

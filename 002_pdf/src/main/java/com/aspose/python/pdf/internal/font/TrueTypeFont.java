@@ -340,9 +340,9 @@ public class TrueTypeFont extends FontFactory {
     }
 
     boolean hasRequiredTables() {
-		// BASE and GSUB must be present and parsed, while GPOS only has to be present.
-		return this.sfnt.getBaseTable() != null
-				&& this.sfnt.getBaseTable().isParsed()
+		// GDEF and GSUB must be present and parsed, while GPOS only has to be present.
+		return this.sfnt.getGdef() != null
+				&& this.sfnt.getGdef().isParsed()
 				&& this.sfnt.getGsubTable() != null
 				&& this.sfnt.getGsubTable().isParsed()
 				&& this.sfnt.getGposTable() != null;
@@ -540,7 +540,7 @@ public class TrueTypeFont extends FontFactory {
 
 					while(iterator.hasNext()) {
 						GlyphComponent component = (GlyphComponent)iterator.next();
-						long componentIndex = ((GlyphIndex)component.getGlyph().getGlyphId().getCode()).getValue();
+						long componentIndex = ((GlyphIndex)component.getGlyph().getGlyphId()).getValue();
 						// Names of components with a higher index than the current composite are
 						// held back and added just before that index is reached in the loop.
 						if (componentIndex > i && !names.containsKey(componentIndex)) {
@@ -602,7 +602,7 @@ public class TrueTypeFont extends FontFactory {
 
 		while(iterator.hasNext()) {
 			GlyphComponent component = (GlyphComponent)iterator.next();
-			long componentIndex = ((GlyphIndex)component.getGlyph().getGlyphId().getCode()).getValue();
+			long componentIndex = ((GlyphIndex)component.getGlyph().getGlyphId()).getValue();
 			if (componentIndex > glyphIndex && !names.containsKey(componentIndex)) {
 				names.put(componentIndex, this.getSfnt().getGlyf().getName(component.getGlyph()));
 				if (component.getGlyph() instanceof CompositeGlyph) {
@@ -721,10 +721,10 @@ public class TrueTypeFont extends FontFactory {
 
 	@Override
 	public GlyphCode[] getGlyphsByName(String text) {
-		// Shaping runs only when BASE and GSUB are parsed. Only GSUB features (table selector 1)
+		// Shaping runs only when GDEF and GSUB are parsed. Only GSUB features (table selector 1)
 		// are applied, since only glyph codes are returned; an unresolved script falls back to the
 		// base lookup.
-		if (this.sfnt.getBaseTable() != null && this.sfnt.getBaseTable().isParsed() && this.sfnt.getGsubTable() != null && this.sfnt.getGsubTable().isParsed()) {
+		if (this.sfnt.getGdef() != null && this.sfnt.getGdef().isParsed() && this.sfnt.getGsubTable() != null && this.sfnt.getGsubTable().isParsed()) {
 			byte[] scriptTag_ = new byte[]{0};
 			String tag = ScriptResolver.resolve(this, 1, text, scriptTag_);
 			byte scriptTag = scriptTag_[0];
@@ -750,7 +750,7 @@ public class TrueTypeFont extends FontFactory {
 	}
 
 	Layout createLayout(String text) {
-		if (this.sfnt.getBaseTable() != null && this.sfnt.getBaseTable().isParsed() && this.sfnt.getGsubTable() != null && this.sfnt.getGsubTable().isParsed()) {
+		if (this.sfnt.getGdef() != null && this.sfnt.getGdef().isParsed() && this.sfnt.getGsubTable() != null && this.sfnt.getGsubTable().isParsed()) {
 			byte[] scriptTag_ = new byte[]{0};
 			String tag = ScriptResolver.resolve(this, 1, text, scriptTag_);
 			byte scriptTag = scriptTag_[0];

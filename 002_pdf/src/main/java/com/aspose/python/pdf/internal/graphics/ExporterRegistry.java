@@ -2,17 +2,6 @@ package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.formats.FormatUtils;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor02;
-import com.aspose.python.pdf.internal.imaging.internal.exporters.JpegExporterFactory;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor04;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor05;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor06;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor07;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor08;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor09;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor11;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor13;
-import com.aspose.python.pdf.internal.imaging.internal.export.ExporterDescriptor15;
 import com.aspose.python.pdf.internal.imaging.internal.export.DicomExporterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.export.DxfExporterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.export.PsdExporterFactory;
@@ -42,24 +31,14 @@ public final class ExporterRegistry {
 		exporters = new ArrayList<>();
 		lock = new Object();
 
+		// Only formats that have an exporter in this library are listed.
 		exporters.add(new DicomExporterFactory());
-		exporters.add(new JpegExporterFactory());
 		exporters.add(new GifExporterFactory());
-		exporters.add(new ExporterDescriptor06());
-		exporters.add(new ExporterDescriptor02());
-		exporters.add(new ExporterDescriptor07());
 		exporters.add(new PsdExporterFactory());
-		exporters.add(new ExporterDescriptor08());
 		exporters.add(new EpsExporterFactory());
-		exporters.add(new ExporterDescriptor15());
-		exporters.add(new ExporterDescriptor04());
-		exporters.add(new ExporterDescriptor09());
 		exporters.add(new UnsupportedImageExporterFactory());
-		exporters.add(new ExporterDescriptor13());
-		exporters.add(new ExporterDescriptor05());
 		exporters.add(new SvgExporterFactory());
 		exporters.add(new DxfExporterFactory());
-		exporters.add(new ExporterDescriptor11());
 	}
 
 	private ExporterRegistry() {

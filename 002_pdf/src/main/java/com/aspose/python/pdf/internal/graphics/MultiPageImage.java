@@ -3,13 +3,13 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
-import com.aspose.python.pdf.internal.filters.ImageFilter;
+import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.palettes.PaletteFactory;
+import com.aspose.python.pdf.internal.palettes.PaletteHelper;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.util.Arrays;
@@ -1159,7 +1159,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
                     {
                         // The default page must be a RasterImage here. Otherwise the cast throws
                         // and the failure is reported as a filter failure.
-                        ColorPalette3 plt = PaletteFactory.create((RasterImage)getDefaultPage(), this.getPalette().getEntriesCount());
+                        ColorPalette3 plt = PaletteHelper.createPalette((RasterImage)getDefaultPage(), this.getPalette().getEntriesCount());
                         if (plt != null)
                         {
                             this.setPalette(plt);

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.conversion.BitmapConverter;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
-import com.aspose.python.pdf.internal.filtering.ImageFilter;
+import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;

@@ -16,6 +16,8 @@ import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.PropertyBag;
+import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
@@ -27,7 +29,6 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.awt.image.RenderedImage;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 import javax.imageio.stream.ImageOutputStream;
 
@@ -193,9 +194,9 @@ public final class MetafileImage extends RasterImage
 
 		com.aspose.python.pdf.internal.imaging4.ImageFormat2 format = metafile.isWmf() ? com.aspose.python.pdf.internal.imaging4.ImageFormat2.wmf() : com.aspose.python.pdf.internal.imaging4.ImageFormat2.emf();
 
-		ImageFrame frame = new ImageFrame((Image)metafile.getImage(), null, format, metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getHorizontalResolution(), metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getVerticalResolution(), dimension);
+		ImageData frame = new ImageData((Image)metafile.getImage(), null, format, metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getHorizontalResolution(), metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getVerticalResolution(), dimension);
 
-		FrameList frames = new FrameList(frame);
+		PropertyBag frames = new PropertyBag(frame);
 
 		super.setFrames(frames);
 
@@ -332,7 +333,7 @@ public final class MetafileImage extends RasterImage
 			writer.write(image);
 		}
 
-		catch (IOException e)
+		catch (java.io.IOException e)
 		{
 			throw new IOException(e.getMessage(), e);
 
@@ -372,7 +373,7 @@ public final class MetafileImage extends RasterImage
 					emfMetafile.save(fileName);
 				}
 			}
-			catch (IOException e)
+			catch (java.io.IOException e)
 			{
 				throw new IOException(e.getMessage(), e);
 

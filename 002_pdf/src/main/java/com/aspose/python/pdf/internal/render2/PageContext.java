@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.device.DeviceFactory;
 import com.aspose.python.pdf.internal.device.DrawingSurface;
-import com.aspose.python.pdf.devices.GraphicsDevice;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.drivers.ShiftlessDeviceOptions;
 import com.aspose.python.pdf.internal.font.ByteArrayFontSource;
@@ -29,7 +29,8 @@ import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fontembed.FontEmbeddingJob;
 import com.aspose.python.pdf.internal.geometry.GraphicsPath;
-import com.aspose.python.pdf.Matrix;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.ClipOptions;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
@@ -125,7 +126,7 @@ public class PageContext
 		this.resources = resources;
 	}
 	
-	public PageContext(EngineDocument document, FontResourceData resources, DeviceOptions options, Matrix matrix)
+	public PageContext(EngineDocument document, FontResourceData resources, DeviceOptions options, Matrix2 matrix)
 	{
 		this(resources);
 		if (document != null)
@@ -146,7 +147,7 @@ public class PageContext
 		float leftMargin = 0;
 		float rightMargin = 0;
 		int rotationStep = 0;
-		Matrix matrix = null;
+		Matrix2 matrix = null;
 		boolean autoRotate = true;
 		float vOffset = 0;
 		float hOffset = 0;
@@ -154,7 +155,7 @@ public class PageContext
 		HorizontalAlignment hAlignment = HorizontalAlignment.Left;
 
 		double[] pageWidth = new double[1], pageHeight = new double[1];
-		Matrix[] cropMatrix = new Matrix[1];
+		Matrix2[] cropMatrix = new Matrix2[1];
 		cropMatrix[0] = matrix;
 		
 		// Page shifts are handled here unless the options belong to a shiftless device
@@ -212,7 +213,7 @@ public class PageContext
 		double w = pageWidth[0];
 		double h = pageHeight[0];
 		matrix = cropMatrix[0];
-		Matrix m = matrix;
+		Matrix2 m = matrix;
 
 		if (options.contains(0))
 		{
@@ -470,7 +471,7 @@ public class PageContext
 			final Resolution resolution, final float xOffset,
 			final float yOffset, final boolean autoRotate,
 			final int rotationStep, final boolean myDev, final double[] pageWidth2,
-			final double[] pageHeight2, final Matrix[] matrix)
+			final double[] pageHeight2, final Matrix2[] matrix)
 	{
 		double pageW;
 		double pageH;
@@ -597,7 +598,7 @@ public class PageContext
 			}
 		}
 
-		Matrix readerTransform = null;
+		Matrix2 readerTransform = null;
 		// The identity matrix is used whenever the rotation is exactly +0.0.
 		if (Double.doubleToRawLongBits(rotation) != 0)
 		{
@@ -608,19 +609,14 @@ public class PageContext
 			readerTransform = DeviceFactory.createMatrix(1, 0, 0, 1, 0, 0, options.getFormat());
 		}
 
-		float[] parsOut8 = new float[] { ux2 };
-		float[] parsOut9 = new float[] { uy2 };
-
 		// Both corners are transformed and then re-sorted, because a rotation can change which
 		// corner holds the maximum coordinates.
-		readerTransform.transformPoint(ux2, uy2, parsOut8, parsOut9);
-		ux2 = parsOut8[0];
-		uy2 = parsOut9[0];
-		parsOut8[0] = ux1;
-		parsOut9[0] = uy1;
-		readerTransform.transformPoint(ux1, uy1, parsOut8, parsOut9);
-		ux1 = parsOut8[0];
-		uy1 = parsOut9[0];
+		PointF corner = readerTransform.transformPoint(new PointF(ux2, uy2));
+		ux2 = corner.getX();
+		uy2 = corner.getY();
+		corner = readerTransform.transformPoint(new PointF(ux1, uy1));
+		ux1 = corner.getX();
+		uy1 = corner.getY();
 
 		float x1 = Math.max(ux1, ux2);
 		float y1 = Math.max(uy1, uy2);
@@ -678,7 +674,7 @@ public class PageContext
 		matrix[0].multiply(readerTransform);
 	}
 	
-	private Matrix createRotationMatrix(double rotate, float ux1, float uy1, int fmt)
+	private Matrix2 createRotationMatrix(double rotate, float ux1, float uy1, int fmt)
 	{
 		double[] result = getRotationMatrix(rotate, ux1, uy1);
 		return DeviceFactory.createMatrix((float)result[0], (float)result[1], (float)result[2], (float)result[3], (float)result[4],

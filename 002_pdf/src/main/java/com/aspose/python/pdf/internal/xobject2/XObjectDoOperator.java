@@ -550,7 +550,7 @@ public class XObjectDoOperator extends TextPainter {
 
         if (image.isStencil() && raster instanceof IndexedRaster) {
             ((IndexedRaster) raster).setBackground(
-                    Color2.create(fillColor.getRed() & 0xff, fillColor.getGreen() & 0xff, fillColor.getBlue() & 0xff).toArgb());
+                    Color2.fromRgb(fillColor.getRed() & 0xff, fillColor.getGreen() & 0xff, fillColor.getBlue() & 0xff).toArgb());
         }
 
         if (raster instanceof GrayRaster) {
@@ -891,7 +891,7 @@ public class XObjectDoOperator extends TextPainter {
             ColorPalette colorPalette = result.getPalette();
             if (colorPalette.getEntries().length > 0) {
                 for (int j = 0; j < 256; j++) {
-                    Color2.create(255, j, j, j).applyTo(colorPalette.getEntries()[j]);
+                    colorPalette.getEntries()[j] = Color2.fromArgb(255, j, j, j);
                 }
                 result.setPalette(colorPalette);
             }

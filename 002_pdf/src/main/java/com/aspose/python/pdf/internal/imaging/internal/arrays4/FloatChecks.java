@@ -43,4 +43,18 @@ public final class FloatChecks {
     public static String format(float value, String format) {
         return LongCompare.format(value, format, null);
     }
+
+    /**
+     * Parses as float.TryParse: result[0] gets the value, or 0 and false for text the styles do
+     * not allow or out of range.
+     */
+    public static boolean tryParse(String value, int styles, FormatProvider provider, float[] result) {
+        try {
+            result[0] = parse(value, styles, provider);
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
 }

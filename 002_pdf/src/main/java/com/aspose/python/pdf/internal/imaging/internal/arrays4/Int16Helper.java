@@ -17,4 +17,18 @@ public final class Int16Helper {
     public static String format(short value, FormatProvider provider) {
         return LongCompare.format(value, provider);
     }
+
+    /**
+     * Parses as short.TryParse (style Integer, current culture): result[0] gets the value, or 0
+     * and false for text that is not one or out of range.
+     */
+    public static boolean tryParse(String value, short[] result) {
+        try {
+            result[0] = parse(value, 7, null);
+            return true;
+        } catch (RuntimeException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
 }

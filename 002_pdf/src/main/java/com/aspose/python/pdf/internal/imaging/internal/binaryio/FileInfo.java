@@ -9,6 +9,8 @@ import com.aspose.python.pdf.internal.fileio.FileStream;
 import com.aspose.python.pdf.internal.fileio.LineReader;
 import com.aspose.python.pdf.internal.fileio.LineWriter;
 
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
+
 import java.io.File;
 
 @MarkerAnnotation
@@ -27,7 +29,7 @@ public final class FileInfo extends FileSystemInfo {
         }
         validatePath(path);
         this.path = path;
-        this.fullPath = PathHelper.getFullPath(path);
+        this.fullPath = Path2.getFullPath(path);
     }
 
     /**
@@ -40,7 +42,7 @@ public final class FileInfo extends FileSystemInfo {
     }
 
     public String getName() {
-        return PathHelper.getFileName(this.fullPath);
+        return Path2.getFileName(this.fullPath);
     }
 
     /**
@@ -54,7 +56,7 @@ public final class FileInfo extends FileSystemInfo {
     }
 
     public String getDirectoryName() {
-        return PathHelper.getDirectoryName(this.fullPath);
+        return Path2.getDirectoryName(this.fullPath);
     }
 
     public DirectoryInfo getDirectory() {
@@ -126,7 +128,7 @@ public final class FileInfo extends FileSystemInfo {
             throw new FileNotFoundException();
         StreamFactory.move(this.fullPath, destFileName);
         // After the move only fullPath follows the file. path keeps the constructor argument.
-        this.fullPath = PathHelper.getFullPath(destFileName);
+        this.fullPath = Path2.getFullPath(destFileName);
     }
 
 
@@ -147,7 +149,7 @@ public final class FileInfo extends FileSystemInfo {
         if (StringHelper.trim(destFileName).length() == 0) {
             throw new ArgumentException("An empty file name is not valid.");
         }
-        String destPath = PathHelper.getFullPath(destFileName);
+        String destPath = Path2.getFullPath(destFileName);
 
         // With overwrite, an existing destination is deleted before the copy. This FileInfo still
         // refers to the source.
@@ -184,7 +186,7 @@ public final class FileInfo extends FileSystemInfo {
             throw new ArgumentException("An empty file name is not valid.", "destinationFileName");
         }
 
-        String destPath = PathHelper.getFullPath(destFileName);
+        String destPath = Path2.getFullPath(destFileName);
         if (!StreamFactory.exists(destPath)) {
             throw new FileNotFoundException();
         }
@@ -197,7 +199,7 @@ public final class FileInfo extends FileSystemInfo {
                 throw new ArgumentException("An empty file name is not valid.", "destinationBackupFileName");
             }
 
-            StreamFactory.copyFile(destPath, PathHelper.getFullPath(destBackupFileName), true);
+            StreamFactory.copyFile(destPath, Path2.getFullPath(destBackupFileName), true);
         }
 
         StreamFactory.copyFile(this.fullPath, destPath, true);

@@ -6,6 +6,8 @@ import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
+
 import java.io.File;
 import java.util.Date;
 
@@ -50,7 +52,7 @@ public abstract class FileSystemInfo {
      * @return 字符串，包含扩展名。
      */
     public String getExtension() {
-        return PathHelper.getExtension(getName());
+        return Path2.getExtension(getName());
     }
 
     public abstract void delete();
@@ -88,7 +90,7 @@ public abstract class FileSystemInfo {
      * includes directories. It never returns null, and the shared constant is never handed out.
      */
     public DateTime getLastWriteTime() {
-        DateTime dateTime = minTime.cloneValue();
+        DateTime dateTime = minTime.Clone();
         if (this.fullPath != null) {
             File file = new File(this.fullPath);
             if (file.isFile()) {

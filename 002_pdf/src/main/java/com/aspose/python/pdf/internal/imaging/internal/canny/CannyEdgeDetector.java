@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.filters.ImageFilter;
-import com.aspose.python.pdf.internal.filters.GaussianBlurOptions;
+import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
+import com.aspose.python.pdf.internal.filteroptions.GaussianBlurFilterOptions;
 
 /**
  * Canny edge detection on the rectangle. It blurs the source in place, takes Sobel gradients of
@@ -55,7 +55,7 @@ public class CannyEdgeDetector {
         hatch2 = 0;
         // The blur changes the source pixels inside rect and must run before loadArgb32Pixels, or
         // the gradients would see unblurred data.
-        source.filter(rect, new GaussianBlurOptions(this.options.getApertureSize(), this.options.getSigma()));
+        source.filter(rect, new GaussianBlurFilterOptions(this.options.getApertureSize(), this.options.getSigma()));
         // Angles are packed in interior order without the border, while magnitudes are indexed by
         // [x][y] over the whole rect so that x±1 and y±1 lookups stay in range.
         byte[] gradientsAngles = new byte[gradientsWidth * gradientsHeight];

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.canny;
 
-import com.aspose.python.pdf.internal.filters.ImageFilter;
+import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 
 /**
  * Defaults are low 20, high 100, aperture 2 and sigma 1.4. Nothing here checks that low is below

@@ -2,22 +2,22 @@ package com.aspose.python.pdf.internal.imaging.internal.dicom5;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.caching.IFrameCacheHolder;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imageexceptions.JpegDecodeException;
 import com.aspose.python.pdf.internal.imaging.internal.jpegoptions.JpegLoadOptions;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.CustomPixelLoader;
+import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderCache;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.RectangleTiler;
-import com.aspose.python.pdf.internal.core.ImageFormatRegistry;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.RectangleSplitter;
+import com.aspose.python.pdf.internal.graphics.LoaderRegistry;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
-import com.aspose.python.pdf.internal.core.IPixelLoader;
-import com.aspose.python.pdf.internal.core.IRawDataLoader;
-import com.aspose.python.pdf.LoadOptions;
+import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.core.StreamContainer;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
+import com.aspose.python.pdf.internal.dicom.ImageSettings;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -29,7 +29,7 @@ import java.util.Iterator;
  * stream. Raw decoding is not supported.
  */
 class DicomDecoder extends PageDecoder {
-    public DicomDecoder(ImageInfo info) {
+    public DicomDecoder(ImageSettings info) {
         super(info);
     }
 
@@ -39,7 +39,7 @@ class DicomDecoder extends PageDecoder {
         seekRelative(4 + info.getFrameCount(), stream); // skip 0 level, read length of GroupLength
         // Quality 0 means a single page. The count is limited to one per 4 remaining bytes, but at
         // least 1.
-        int pageCount = info.getQuality() == 0 ? 1 : info.getQuality();
+        int pageCount = info.getPageCount() == 0 ? 1 : info.getPageCount();
         // every frame has a 4 byte entry in the offset table
         if (pageCount < 0 || pageCount > Math.max(1L, (stream.getLength() - stream.getPosition()) / 4)) {
             throw new ArgumentOutOfRangeException("Page count out of range.");
@@ -75,7 +75,7 @@ class DicomDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeFrame(Rectangle2 bounds, int page, IPixelLoader quality) {
+    protected void decodeFrame(Rectangle2 bounds, int page, ArgbPixelProcessor quality) {
         RasterImage image = TypeChecks.as(this.pages[page].getImage(), RasterImage.class);
         // Only a format-8 RasterImage stored by readPage can be rendered. Anything else, including
         // null, throws ImageException.
@@ -84,11 +84,11 @@ class DicomDecoder extends PageDecoder {
             frameCache.put(image, frameCache.hashCode() ^ image.hashCode());
 
             // Requires a CustomPixelLoader. Extra sample 1 sets the size passed to fitRectangle.
-            int len1 = (int)((CustomPixelLoader) quality).getExtraSample(1L);
-            Rectangle2 rectangle = getFrameCache().fitRectangle(len1, bounds, this);
+            int len1 = (int)((ExtraSamplesInfo) quality).getExtraSize(1L);
+            Rectangle2 rectangle = getMemoryScope().fitRectangle(len1, bounds, this);
 
             try {
-                Iterator iterator = RectangleTiler.tile(bounds, rectangle).iterator();
+                Iterator iterator = RectangleSplitter.tile(bounds, rectangle).iterator();
                 try {
                     while (iterator.hasNext()) {
                         frameCache.render(image, (Rectangle2) iterator.next(), quality);
@@ -101,7 +101,7 @@ class DicomDecoder extends PageDecoder {
                 }
             } finally {
                 // The processor buffer is released whether or not rendering succeeds.
-                getFrameCache().releaseProcessorBuffer(this);
+                getMemoryScope().releaseProcessorBuffer(this);
             }
         } else {
             throw new ImageException("The Decoder data is missing");
@@ -109,28 +109,28 @@ class DicomDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeRaw(Rectangle2 bounds, int page, IRawDataLoader quality) {
+    protected void decodeRaw(Rectangle2 bounds, int page, RawPixelProcessor quality) {
         throw new NotSupportedException();
     }
 
     @Override
-    public void readPage(Stream stream, int page, LoadOptions options) {
+    public void readPage(Stream stream, int page, ImageLoadOptions options) {
         stream.setPosition(0);
         // The offset is counted from 4 bytes after the stream start, as the table was read.
         seekRelative(4 + pages[page].getOffset(), stream);
         readInt32(stream); // skip group length
         // Wraps the source stream instead of copying the page bytes as the encapsulated decoder
         // does.
-        StreamContainer offsetStream = new StreamContainer(stream);
-        final ImageLoader jpegDecoder = ImageFormatRegistry.getFirstSupportedDescriptorByFileFormat(8).createInstance();
-        if (TypeChecks.isInstance(jpegDecoder, IFrameCacheHolder.class)) {
-            ((IFrameCacheHolder)jpegDecoder).setFrameCache(getFrameCache());
+        OffsetStream offsetStream = new OffsetStream(stream.toInputStream());
+        final ImageLoader jpegDecoder = LoaderRegistry.getFirstSupportedDescriptorByFileFormat(8).createInstance();
+        if (TypeChecks.isInstance(jpegDecoder, ImageLoadOptionsHolder.class)) {
+            ((ImageLoadOptionsHolder)jpegDecoder).setMemoryScope(getMemoryScope());
         }
 
         try {
             // The first attempt passes no load options.
             RasterImage image = (RasterImage)jpegDecoder.load(offsetStream, null);
-            image.setBufferSettings(getFrameCache(), false);
+            image.setBufferSettings(getMemoryScope(), false);
             this.pages[page].setImage(image);
         } catch (JpegDecodeException ex) {
             // retry with a color transform chosen from the image description
@@ -147,7 +147,7 @@ class DicomDecoder extends PageDecoder {
             }
 
             RasterImage image = (RasterImage)jpegDecoder.load(offsetStream, options1);
-            image.setBufferSettings(getFrameCache(), false);
+            image.setBufferSettings(getMemoryScope(), false);
             this.pages[page].setImage(image);
         }
     }

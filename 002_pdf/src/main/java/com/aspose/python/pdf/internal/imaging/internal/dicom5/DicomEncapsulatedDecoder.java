@@ -2,21 +2,21 @@ package com.aspose.python.pdf.internal.imaging.internal.dicom5;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.caching.IFrameCacheHolder;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.CustomPixelLoader;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
+import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderCache;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.RectangleTiler;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.StreamFactory;
-import com.aspose.python.pdf.internal.core.ImageFormatRegistry;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.RectangleSplitter;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
+import com.aspose.python.pdf.internal.graphics.LoaderRegistry;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
-import com.aspose.python.pdf.internal.core.IPixelLoader;
-import com.aspose.python.pdf.internal.core.IRawDataLoader;
-import com.aspose.python.pdf.LoadOptions;
+import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.core.StreamContainer;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
+import com.aspose.python.pdf.internal.dicom.ImageSettings;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -28,7 +28,7 @@ import java.util.Iterator;
  * bytes. Raw decoding is not supported.
  */
 class DicomEncapsulatedDecoder extends PageDecoder {
-    public DicomEncapsulatedDecoder(ImageInfo info) {
+    public DicomEncapsulatedDecoder(ImageSettings info) {
         super(info);
     }
 
@@ -41,7 +41,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
         // Quality 0 means a single page. Every frame needs a 4-byte table entry, so 100 remaining
         // bytes allow at most 25 pages. max(1, ...) still admits one page when fewer than 4 bytes
         // remain.
-        int pageCount = info.getQuality() == 0 ? 1 : info.getQuality();
+        int pageCount = info.getPageCount() == 0 ? 1 : info.getPageCount();
         // every frame has a 4 byte entry in the offset table
         if (pageCount < 0 || pageCount > Math.max(1L, (stream.getLength() - stream.getPosition()) / 4)) {
             throw new ArgumentOutOfRangeException("Page count out of range.");
@@ -77,7 +77,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeFrame(Rectangle2 bounds, int page, IPixelLoader quality) {
+    protected void decodeFrame(Rectangle2 bounds, int page, ArgbPixelProcessor quality) {
         // readPage must first have stored a format-512 RasterImage for this page. Otherwise
         // ImageException is thrown.
         RasterImage image = TypeChecks.as(this.pages[page].getImage(), RasterImage.class);
@@ -88,13 +88,13 @@ class DicomEncapsulatedDecoder extends PageDecoder {
 
             // The loader must be a CustomPixelLoader, or the cast throws ClassCastException. Extra
             // sample 1 is the first argument to fitRectangle.
-            int len1 = (int)((CustomPixelLoader) quality).getExtraSample(1L);
-            Rectangle2 rectangle = getFrameCache().fitRectangle(len1, bounds, this);
+            int len1 = (int)((ExtraSamplesInfo) quality).getExtraSize(1L);
+            Rectangle2 rectangle = getMemoryScope().fitRectangle(len1, bounds, this);
 
             try {
                 // bounds is split into tiles sized by the fitted rectangle, and each tile is
                 // rendered in order.
-                Iterator iterator = RectangleTiler.tile(bounds, rectangle).iterator();
+                Iterator iterator = RectangleSplitter.tile(bounds, rectangle).iterator();
                 try {
                     while (iterator.hasNext()) {
                         frameCache.render(image, (Rectangle2) iterator.next(), quality);
@@ -108,7 +108,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
             } finally {
                 // Runs even when tiling or rendering throws, so the processor buffer is always
                 // returned.
-                getFrameCache().releaseProcessorBuffer(this);
+                getMemoryScope().releaseProcessorBuffer(this);
             }
         } else {
             throw new ImageException("The Decoder data is missing");
@@ -116,12 +116,12 @@ class DicomEncapsulatedDecoder extends PageDecoder {
     }
 
     @Override
-    protected void decodeRaw(Rectangle2 bounds, int page, IRawDataLoader quality) {
+    protected void decodeRaw(Rectangle2 bounds, int page, RawPixelProcessor quality) {
         throw new NotSupportedException();
     }
 
     @Override
-    public void readPage(Stream stream, int page, LoadOptions options) {
+    public void readPage(Stream stream, int page, ImageLoadOptions options) {
         stream.setPosition(0);
 
         // Page offsets are measured from 4 bytes after the start of the stream.
@@ -132,17 +132,17 @@ class DicomEncapsulatedDecoder extends PageDecoder {
         // Everything up to the final 8 bytes is page data. With length 1000 and position 200, 792
         // bytes are copied.
         long dataLength = streamLength - stream.getPosition() - rubbishDataLength;
-        StreamContainer buffer = StreamFactory.allocate(dataLength);
+        OffsetStream buffer = new OffsetStream(new ImageStream((int) dataLength));
         copyStream(stream, buffer, dataLength);
 
-        final ImageLoader hdpDecoder = ImageFormatRegistry.getFirstSupportedDescriptorByFileFormat(512).createInstance();
-        if (TypeChecks.isInstance(hdpDecoder, IFrameCacheHolder.class)) {
-            ((IFrameCacheHolder)hdpDecoder).setFrameCache(getFrameCache());
+        final ImageLoader hdpDecoder = LoaderRegistry.getFirstSupportedDescriptorByFileFormat(512).createInstance();
+        if (TypeChecks.isInstance(hdpDecoder, ImageLoadOptionsHolder.class)) {
+            ((ImageLoadOptionsHolder)hdpDecoder).setMemoryScope(getMemoryScope());
         }
-        RasterImage image = (RasterImage)hdpDecoder.load(buffer, new LoadOptions());
+        RasterImage image = (RasterImage)hdpDecoder.load(buffer, new ImageLoadOptions());
         // The copied buffer becomes the image's source stream and is not closed here.
-        image.setSourceStream(buffer);
-        image.setBufferSettings(getFrameCache(), false);
+        image.setDataStreamContainer(buffer);
+        image.setBufferSettings(getMemoryScope(), false);
         // An image already loaded for this page is disposed before it is replaced, so reading a
         // page twice leaves no undisposed image behind.
         Disposable previousImage = TypeChecks.as(this.pages[page].getImage(), Disposable.class);

@@ -3,34 +3,34 @@ package com.aspose.python.pdf.internal.imaging.internal.dicom5;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
-import com.aspose.python.pdf.internal.imaging.internal.formats.FormatInfo;
-import com.aspose.python.pdf.internal.imaging.internal.caching.FrameCache;
-import com.aspose.python.pdf.internal.imaging.internal.caching.IFrameCacheHolder;
-import com.aspose.python.pdf.internal.imaging.internal.utils.BitConverter;
-import com.aspose.python.pdf.internal.imaging.internal.utils.StringUtils;
+import com.aspose.python.pdf.internal.imaging.internal.dicom4.TransferSyntaxInfo;
+import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
+import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
-import com.aspose.python.pdf.internal.core.IPixelLoader;
-import com.aspose.python.pdf.internal.core.IRawDataLoader;
-import com.aspose.python.pdf.LoadOptions;
+import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.core.StreamContainer;
-import com.aspose.python.pdf.internal.imageinfo.ImageInfo;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.dicom.ImageSettings;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 /**
  * readHeader fills pages, readPage loads one page's image into its entry, and decodePage renders
  * from that entry. readPage indexes pages, so readHeader must run first.
  */
-public abstract class PageDecoder extends DisposableBase implements IFrameCacheHolder {
-    protected final ImageInfo info;
+public abstract class PageDecoder extends DisposableBase implements ImageLoadOptionsHolder {
+    protected final ImageSettings info;
     /**
      * One entry per page. Slots can stay null when the offset table lists fewer entries than the
      * page count, and release code skips them.
      */
     protected PageEntry[] pages;
-    private FrameCache frameCache;
+    private MemoryScope frameCache;
 
-    protected PageDecoder(ImageInfo info) {
+    protected PageDecoder(ImageSettings info) {
         this.info = info;
     }
 
@@ -39,12 +39,12 @@ public abstract class PageDecoder extends DisposableBase implements IFrameCacheH
     }
 
     @Override
-    public final FrameCache getFrameCache() {
+    public final MemoryScope getMemoryScope() {
         return frameCache;
     }
 
     @Override
-    public final void setFrameCache(FrameCache value) {
+    public final void setMemoryScope(MemoryScope value) {
         frameCache = value;
     }
 
@@ -52,9 +52,9 @@ public abstract class PageDecoder extends DisposableBase implements IFrameCacheH
      * Chooses a decoder by format code 0 to 3. Any other code throws NotSupportedException naming
      * the format.
      */
-    public static PageDecoder create(ImageInfo info) {
-        FormatInfo format = info.getFormatInfo();
-        switch (format.getFormatCode()) {
+    public static PageDecoder create(ImageSettings info) {
+        TransferSyntaxInfo format = info.getOptions();
+        switch (format.getCodecType()) {
             case 0:
                 return new SvgRenderer(info);
 
@@ -68,17 +68,17 @@ public abstract class PageDecoder extends DisposableBase implements IFrameCacheH
                 return new HdpDecoder(info);
 
             default:
-                throw new NotSupportedException(StringUtils.format("This format:'{0}', is not supported", new Object[]{format.getFormatName()}));
+                throw new NotSupportedException(StringHelper.format("This format:'{0}', is not supported", new Object[]{format.getDescription()}));
         }
     }
 
-    public abstract void readPage(Stream stream, int page, LoadOptions options);
+    public abstract void readPage(Stream stream, int page, ImageLoadOptions options);
 
     /**
      * Only the loader matching isRawData is required to be non-null. The other one is ignored and
      * may be null.
      */
-    public final void decodePage(Rectangle2 bounds, int page, IPixelLoader pixelData, IRawDataLoader rawData) {
+    public final void decodePage(Rectangle2 bounds, int page, ArgbPixelProcessor pixelData, RawPixelProcessor rawData) {
         if (isRawData()) {
             if (rawData == null) {
                 throw new ArgumentNullException("rawDataLoader");
@@ -123,7 +123,7 @@ public abstract class PageDecoder extends DisposableBase implements IFrameCacheH
     protected static int readInt32(Stream stream) {
         final byte[] bytes = new byte[4];
         stream.read(bytes, 0, bytes.length);
-        return BitConverter.toInt32(bytes, 0);
+        return BitConverterHelper.toInt32(bytes, 0);
     }
 
     protected static void seekRelative(long offset, Stream stream) {
@@ -147,7 +147,7 @@ public abstract class PageDecoder extends DisposableBase implements IFrameCacheH
      * chunks of up to 8192 bytes. With position 100, len 20000 and length 10000, the copy stops at
      * position 10000.
      */
-    protected static void copyStream(Stream baseStream, StreamContainer bufferStream, long len) {
+    protected static void copyStream(Stream baseStream, OffsetStream bufferStream, long len) {
         long bytesToLoad = 8192;
         long maxPos = Math.min(baseStream.getPosition() + len, baseStream.getLength());
         byte[] buffer = new byte[((int)bytesToLoad)];
@@ -168,10 +168,10 @@ public abstract class PageDecoder extends DisposableBase implements IFrameCacheH
      * 300. Below 8 bits per pixel it gives 0.
      */
     protected final int getStride() {
-        return (info.getBitsPerPixel() >> 3) * info.getWidth();
+        return (info.getBitsPerSample() * info.getSamplesPerPixel() >> 3) * info.getWidth();
     }
 
-    protected abstract void decodeFrame(Rectangle2 rectangle, int page, IPixelLoader data);
+    protected abstract void decodeFrame(Rectangle2 rectangle, int page, ArgbPixelProcessor data);
 
-    protected abstract void decodeRaw(Rectangle2 rectangle, int page, IRawDataLoader data);
+    protected abstract void decodeRaw(Rectangle2 rectangle, int page, RawPixelProcessor data);
 }

@@ -2,8 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.emfplus;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.resources.ImageBase;
-import com.aspose.python.pdf.internal.graphics.Color;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -15,7 +14,6 @@ import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.timing.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
-import com.aspose.python.pdf.internal.surfaces.ImageSurface;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 import com.aspose.python.pdf.internal.sources.ColorMap;
@@ -42,17 +40,17 @@ public final class ImageLoader {
             byte[] data = BmpEncoder.encode(pixelStream);
             ImageStream stream = new ImageStream(data);
             try {
-                image = (ImageSurface) Image2.loadFromStart(stream);
+                image = (RasterImage) Image2.loadFromStart(stream);
             } catch (ErrorDetail e) {
                 // Not loadable as is: re-encode it through a bitmap, else fall back to the stream loader
                 ImageStream converted = new ImageStream();
-                ImageBase bitmap = null;
+                Bitmap bitmap = null;
                 try {
                     bitmap = new Bitmap(stream);
                     bitmap.writeToStream(converted, Clock.getDefault());
                     // Rewind so the loader reads the re-encoded bitmap from its start.
                     converted.seek(0L, 0);
-                    image = (ImageSurface) Image2.loadData(converted);
+                    image = (RasterImage) Image2.loadData(converted);
                 } catch (Exception ex) {
                     // Earlier attempts may have advanced the stream, so rewind before the last
                     // loader.
@@ -68,17 +66,17 @@ public final class ImageLoader {
             // keeps the source size, so content moved outside it is clipped.
             if (xformSrc != null && !xformSrc.isIdentity()) {
                 Preconditions.fail(StringHelper.concat(new String[]{TypeChecks.typeOf(ImageLoader.class).getName(), "xformSrc != null"}));
-                ImageSurface transformed = null;
+                RasterImage transformed = null;
                 boolean transformFailed = true;
                 try {
                     ImageOptions options = new ImageOptions();
                     try {
                         options.setSource(new ColorMap());
-                        transformed = (ImageSurface) Image2.create(options, image.getWidth(), image.getHeight());
+                        transformed = (RasterImage) Image2.create(options, image.getWidth(), image.getHeight());
                         ImageGraphics canvas = new ImageGraphics(transformed);
                         // Filling with argbDefault first gives that color to every area the
                         // transformed image leaves uncovered.
-                        canvas.clear(Color.fromArgb(argbDefault));
+                        canvas.clear(new Color2(argbDefault));
                         canvas.setTransform(xformSrc);
                         canvas.drawImage(image, 0, 0, image.getWidth(), image.getHeight());
                         // Example: target 200x100, source rect 100x100, image 50x40 gives scales 2

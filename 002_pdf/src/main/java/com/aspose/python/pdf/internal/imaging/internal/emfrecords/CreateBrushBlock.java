@@ -10,6 +10,7 @@ public class CreateBrushBlock extends ImageBlock {
     private LayerInfo brush;
 
     public CreateBrushBlock() {
+        setType(39);
     }
 
     /**

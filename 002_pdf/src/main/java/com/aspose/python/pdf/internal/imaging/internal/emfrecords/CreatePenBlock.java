@@ -10,6 +10,7 @@ public class CreatePenBlock extends ImageBlock {
     private LogPen pen;
 
     public CreatePenBlock() {
+        setType(38);
     }
 
     /**

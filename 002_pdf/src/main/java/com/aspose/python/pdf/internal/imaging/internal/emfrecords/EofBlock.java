@@ -8,6 +8,7 @@ public class EofBlock extends ImageBlock {
     private int sizeLast;
 
     public EofBlock() {
+        setType(14);
     }
 
     /**

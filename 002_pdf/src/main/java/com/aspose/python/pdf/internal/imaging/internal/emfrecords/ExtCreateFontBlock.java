@@ -10,6 +10,7 @@ public class ExtCreateFontBlock extends ImageBlock {
     private LogFont font;
 
     public ExtCreateFontBlock() {
+        setType(82);
     }
 
     /**

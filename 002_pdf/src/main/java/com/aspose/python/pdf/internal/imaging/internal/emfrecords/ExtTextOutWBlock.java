@@ -14,6 +14,7 @@ public class ExtTextOutWBlock extends ImageBlock {
     private TextRunItem text;
 
     public ExtTextOutWBlock() {
+        setType(84);
     }
 
     /**

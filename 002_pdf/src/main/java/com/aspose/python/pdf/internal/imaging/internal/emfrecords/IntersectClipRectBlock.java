@@ -9,6 +9,7 @@ public class IntersectClipRectBlock extends ImageBlock {
     private Rectangle2 clip;
 
     public IntersectClipRectBlock() {
+        setType(30);
     }
 
     /**

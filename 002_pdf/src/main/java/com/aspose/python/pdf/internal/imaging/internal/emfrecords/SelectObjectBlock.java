@@ -7,6 +7,7 @@ public class SelectObjectBlock extends ImageBlock {
     private int index;
 
     public SelectObjectBlock() {
+        setType(37);
     }
 
     /**

@@ -7,6 +7,7 @@ public class SetBkColorBlock extends ImageBlock {
     private int color;
 
     public SetBkColorBlock() {
+        setType(25);
     }
 
     /**

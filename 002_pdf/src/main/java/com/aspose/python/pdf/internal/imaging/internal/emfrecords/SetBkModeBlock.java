@@ -7,6 +7,7 @@ public class SetBkModeBlock extends ImageBlock {
     private int mode;
 
     public SetBkModeBlock() {
+        setType(18);
     }
 
     /**

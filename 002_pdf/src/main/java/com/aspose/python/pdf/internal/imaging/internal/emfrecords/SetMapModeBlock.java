@@ -7,6 +7,7 @@ public class SetMapModeBlock extends ImageBlock {
     private int mode;
 
     public SetMapModeBlock() {
+        setType(17);
     }
 
     /**

@@ -7,6 +7,7 @@ public class SetRop2Block extends ImageBlock {
     private int mode;
 
     public SetRop2Block() {
+        setType(20);
     }
 
     /**

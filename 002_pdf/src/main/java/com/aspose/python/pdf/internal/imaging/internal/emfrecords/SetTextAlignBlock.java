@@ -7,6 +7,7 @@ public class SetTextAlignBlock extends ImageBlock {
     private int align;
 
     public SetTextAlignBlock() {
+        setType(22);
     }
 
     /**

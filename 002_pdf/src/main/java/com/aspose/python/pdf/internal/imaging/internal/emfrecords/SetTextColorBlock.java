@@ -7,6 +7,7 @@ public class SetTextColorBlock extends ImageBlock {
     private int color;
 
     public SetTextColorBlock() {
+        setType(24);
     }
 
     /**

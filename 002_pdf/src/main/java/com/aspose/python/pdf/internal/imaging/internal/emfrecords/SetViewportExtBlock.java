@@ -9,6 +9,7 @@ public class SetViewportExtBlock extends ImageBlock {
     private Size2 extent;
 
     public SetViewportExtBlock() {
+        setType(11);
     }
 
     /**

@@ -9,6 +9,7 @@ public class SetWindowExtBlock extends ImageBlock {
     private Size2 extent;
 
     public SetWindowExtBlock() {
+        setType(9);
     }
 
     /**

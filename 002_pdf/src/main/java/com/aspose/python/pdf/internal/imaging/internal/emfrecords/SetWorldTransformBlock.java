@@ -9,6 +9,7 @@ public class SetWorldTransformBlock extends ImageBlock {
     private Matrix2 transform;
 
     public SetWorldTransformBlock() {
+        setType(35);
     }
 
     /**

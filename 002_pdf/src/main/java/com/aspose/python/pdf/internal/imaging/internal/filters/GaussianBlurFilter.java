@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
-import com.aspose.python.pdf.internal.filteroptions.GaussianKernelOptions;
+import com.aspose.python.pdf.internal.filteroptions.GaussianBlurFilterOptions;
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.fft.Complex;
@@ -22,7 +22,7 @@ public class GaussianBlurFilter extends MultiKernelFilter {
         super(options);
         // The base constructor already demands MultiKernelOptions; this narrows the requirement to
         // Gaussian options.
-        if (!(TypeChecks.isInstance(options, GaussianKernelOptions.class))) {
+        if (!(TypeChecks.isInstance(options, GaussianBlurFilterOptions.class))) {
             throw new ArgumentException("Error filter options");
         }
     }
@@ -30,7 +30,7 @@ public class GaussianBlurFilter extends MultiKernelFilter {
     @Override
     protected Complex[][] createKernels() {
 
-        GaussianKernelOptions options = (GaussianKernelOptions) this.options;
+        GaussianBlurFilterOptions options = (GaussianBlurFilterOptions) this.options;
 
         double[][] matrix;
         double ks;

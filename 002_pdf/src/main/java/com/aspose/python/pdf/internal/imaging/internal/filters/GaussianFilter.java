@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.numerics.Complex;
+import com.aspose.python.pdf.internal.imaging.internal.fft.Complex;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
@@ -53,7 +53,7 @@ public class GaussianFilter extends MultiKernelFilter {
 
         // create kernel matrix
         matrix = (Complex[][]) (Complex[][]) SystemArray.getRawArray(SystemArray
-                .newArray(TypeChecks.elementType(Complex.class), size, size));
+                .newArray(TypeChecks.typeOf(Complex.class), size, size));
 
         // Only the cells on the line, one per k after rounding, receive a value here.
         for (int k = 0; k < size; k++) {

@@ -37,9 +37,9 @@ public class LaplacianFilter extends ConvolutionFilter {
         // Size 0 selects the default kernel, whose divisor is its sum truncated to int.
         if (options.getSize() == 0) {
             // use the default Laplace kernel
-            matrix = FontRepository2.DEFAULT_KERNEL;
+            matrix = FontRepository2.LAPLACE_KERNEL;
             size = matrix.length;
-            divisor = TypeChecks.toInt(FontRepository2.sumKernel(matrix));
+            divisor = TypeChecks.toInt(FontRepository2.sum(matrix));
         } else {
             int s = options.getSize();
             double sigma = options.getSigma();
@@ -49,7 +49,7 @@ public class LaplacianFilter extends ConvolutionFilter {
             size = s;
 
             // Gaussian kernel from the LoG filter
-            matrix = FontRepository2.createKernelMatrix(s, sigma, new double[]{s2});
+            matrix = FontRepository2.create(s, sigma, new double[]{s2});
 
             // take the corner value of the Gaussian kernel
             s2 = matrix[0][0];

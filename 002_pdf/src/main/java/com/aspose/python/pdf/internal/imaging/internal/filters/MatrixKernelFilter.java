@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.filters;
 
 import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
-import com.aspose.python.pdf.internal.filteroptions.MatrixKernelOptions;
+import com.aspose.python.pdf.internal.filteroptions.MatrixKernelFilterOptions;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
@@ -18,9 +18,9 @@ public class MatrixKernelFilter extends ConvolutionFilter {
      */
     public MatrixKernelFilter(ImageFilter options) {
         super(options);
-        // Any options other than MatrixKernelOptions are rejected here, not later in createKernel.
-        MatrixKernelOptions options2 = (MatrixKernelOptions) TypeChecks.castOrNull(this.options,
-                MatrixKernelOptions.class);
+        // Any options other than MatrixKernelFilterOptions are rejected here, not later in createKernel.
+        MatrixKernelFilterOptions options2 = (MatrixKernelFilterOptions) TypeChecks.asInstance(this.options,
+                MatrixKernelFilterOptions.class);
         if (options2 == null) {
             throw new ArgumentException("Error filter options");
         }
@@ -29,7 +29,7 @@ public class MatrixKernelFilter extends ConvolutionFilter {
     @Override
     protected double[][] createKernel() {
 
-        MatrixKernelOptions options = (MatrixKernelOptions) this.options;
+        MatrixKernelFilterOptions options = (MatrixKernelFilterOptions) this.options;
 
         double[][] matrix = null;
         double ks = 0;

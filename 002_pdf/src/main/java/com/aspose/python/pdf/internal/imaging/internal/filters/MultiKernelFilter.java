@@ -17,8 +17,8 @@ import com.aspose.python.pdf.internal.imaging.internal.fft.FourierTransforms;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.BufferSizes;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelData;
-import com.aspose.python.pdf.internal.imaging.internal.query.Query;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPalette;
+import com.aspose.python.pdf.internal.imaging.internal.query.QueryEnumerable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -57,7 +57,7 @@ public abstract class MultiKernelFilter extends RegionFilter {
      */
     protected MultiKernelFilter(final ImageFilter options) {
         super(options);
-        options2 = TypeChecks.castOrNull(options, MultiKernelOptions.class);
+        options2 = TypeChecks.asInstance(options, MultiKernelOptions.class);
         if (options2 == null) {
             throw new ArgumentException("Error filter options");
         }
@@ -105,7 +105,7 @@ public abstract class MultiKernelFilter extends RegionFilter {
      * @return the result of the applying filter
      */
     @Override
-    protected IEnumerable<PixelData> applyToBuffer(ISequence buffer) {
+    protected IEnumerable<ColorPalette> applyToBuffer(ISequence buffer) {
         // A tile holds at least twice the kernel height and never fewer than 128 rows.
         final int marginHeight1 = (kernels[0].length * 2);
         final int marginHeight = MathUtils.max(marginHeight1, 128);
@@ -151,30 +151,30 @@ public abstract class MultiKernelFilter extends RegionFilter {
 
         // The result shape depends on the buffer type. Any other type yields an empty sequence.
         if (buffer instanceof BlockUtil) {
-            return Query.from(PixelData.class, getBuffer().getSegments(true))
-                    .select(new Functions.Func1<ArraySegment<Integer>, PixelData>() {
+            return new QueryEnumerable<ArraySegment<Integer>>((Class) ArraySegment.class, getBuffer().getPixels(true))
+                    .select(new Functions.Func1<ArraySegment<Integer>, ColorPalette>() {
                         @Override
-                        public PixelData invoke(ArraySegment<Integer> segment) {
-                            return pixelRegion(segment);
+                        public ColorPalette invoke(ArraySegment<Integer> segment) {
+                            return toColor(segment);
                         }
                     });
         }
         else if (buffer instanceof ObjectArrayBuffer) {
-            return SystemArray.asList(new PixelData[] { new PixelData(
+            return SystemArray.asList(new ColorPalette[] { new ColorPalette(
                     getRegion(), (int[])(int[])buffer.getArray()) });
         }
         else {
             if (buffer instanceof ArrayBase) {
-                return Query.from(int.class,
-                        getBuffer().getSegments(true)).select(converter);
+                return new QueryEnumerable<ArraySegment<Integer>>((Class) ArraySegment.class,
+                        getBuffer().getPixels(true)).select(converter);
             }
             else if (TypeChecks.isInstance(buffer.getArray(), int[].class)) {
-                return SystemArray.asList(new PixelData[] { new PixelData(
+                return SystemArray.asList(new ColorPalette[] { new ColorPalette(
                         r2, (int[])(int[])buffer.getArray()) });
             }
         }
 
-        return SystemArray.asList(new PixelData[0]);
+        return SystemArray.asList(new ColorPalette[0]);
     }
 
     /**

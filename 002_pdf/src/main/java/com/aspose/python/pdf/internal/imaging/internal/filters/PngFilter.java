@@ -46,6 +46,10 @@ public abstract class PngFilter extends DisposableBase implements ImageLoadOptio
      */
     private int colorSpace;
     private MemoryScope memoryScope;
+    /**
+     * No progress tracker is attached to a filter, so its steps go unreported.
+     */
+    private final FilterProgress progressHandler = new FilterProgress(null);
     private ColorPalette colorMap;
     private int[][] kernel;
     private double scale;
@@ -74,6 +78,10 @@ public abstract class PngFilter extends DisposableBase implements ImageLoadOptio
     @Override
     public final void setMemoryScope(MemoryScope value) {
         memoryScope = value;
+    }
+
+    public final FilterProgress getProgressHandler() {
+        return progressHandler;
     }
 
     /**

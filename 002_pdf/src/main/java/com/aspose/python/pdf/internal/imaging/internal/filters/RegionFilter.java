@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBu
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
-import com.aspose.python.pdf.internal.imaging.internal.query.CollectionSearcher;
+import com.aspose.python.pdf.internal.imaging.internal.query.QueryEnumerable;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPalette;
 
@@ -118,9 +118,11 @@ public abstract class RegionFilter extends PngFilter {
         // being read from it.
         BlockUtil output = createWorkBuffer();
 
-        filterRows(input, output.getSequence());
+        filterRows(input, output);
 
-        return CollectionSearcher.search(int.class, output.getValues(true)).convert(converter).collect(output);
+        // The output buffer is released when the caller disposes the results' iterator.
+        return new QueryEnumerable<ArraySegment<Integer>>((Class) ArraySegment.class, output.getPixels(true))
+                .select(converter).addDisposable(output);
     }
 
     protected void filterRows(ISequence input, ISequence output) {

@@ -5,7 +5,11 @@ import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import com.aspose.python.pdf.internal.imaging4.PropertyItem;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,6 +26,7 @@ public class ImageData
 	private float dpiY;
 	private final FrameDimension frameDimension;
 	private final Map<String, Object> properties;
+	private final List<PropertyItem> propertyList = new ArrayList<PropertyItem>();
 
 	/**
 	 * @param palette the palette the codec read, or null
@@ -109,6 +114,15 @@ public class ImageData
 	}
 
 	/**
+	 * The frame's metadata items (EXIF tags and the like), as a live list: the decoders fill it and
+	 * the image edits it.
+	 */
+	public List<PropertyItem> getPropertyList()
+	{
+		return propertyList;
+	}
+
+	/**
 	 * A frame with the same metadata. With copyPixels a BufferedImage gets its own raster (other
 	 * images are shared, being immutable); without it the copy shares the pixels until setImage
 	 * replaces them.
@@ -121,7 +135,9 @@ public class ImageData
 			BufferedImage source = (BufferedImage) image;
 			pixels = new BufferedImage(source.getColorModel(), source.copyData(null), source.isAlphaPremultiplied(), null);
 		}
-		return new ImageData(pixels, palette, format, dpiX, dpiY, frameDimension, new HashMap<String, Object>(properties));
+		ImageData copy = new ImageData(pixels, palette, format, dpiX, dpiY, frameDimension, new HashMap<String, Object>(properties));
+		copy.propertyList.addAll(propertyList);
+		return copy;
 	}
 
 }

@@ -36,7 +36,7 @@ public abstract class TextDrawerBase implements TextRenderer {
 
         // Strips one trailing NUL added by the padding in updateText. Empty raw text throws
         // StringIndexOutOfBoundsException at charAt(-1).
-        if (CharHelper.areEqual(text.charAt(text.length() - 1), (char) 0)) {
+        if (text.charAt(text.length() - 1) == (char) 0) {
             text = StringHelper.substring(text, 0, text.length() - 1);
         }
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
-import com.aspose.python.pdf.internal.imaging.internal.p569.Clock;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -65,15 +65,15 @@ public final class BmpFileWriter {
                 }
             }
 
-            ByteArrays.release(pinnedPixels);
+            ByteArrays.reset(pinnedPixels);
             bitmap.unlockPixels(bits);
 
             ImageStream stream = new ImageStream(width * height);
             try {
-                bitmap.writeToStream(stream, Clock.getTimestamp());
+                bitmap.writeToStream(stream, ImageFormat2.bmp());
 
                 stream.setPosition(0);
-                byte[] buf = (byte[]) ArrayAllocator.allocate(0).createArray(byte.class, stream.getLength());
+                byte[] buf = (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, stream.getLength());
                 stream.read(buf, 0, (int) stream.getLength());
 
                 return buf;
@@ -91,7 +91,7 @@ public final class BmpFileWriter {
     public static byte[] createBmpFile(short width, short height, int bpp, byte[] palette, byte[] data) {
         short bitDepth = toValidBitDepth(bpp);
         int paletteSize = palette != null ? palette.length : 0;
-        byte[] file = (byte[]) ArrayAllocator.allocate(0).createArray(byte.class, data.length + 14 + 12);
+        byte[] file = (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, data.length + 14 + 12);
 
         BmpFileHeader fileHeader = new BmpFileHeader();
         fileHeader.setFileSize(data.length);

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
-import com.aspose.python.pdf.internal.imaging.internal.chunks.ImageDataChunk;
+import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ImageDataChunk;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert.Argb32Unpacker;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert.BytesToArgbAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.pixelconvert.GrayUnpacker;
@@ -44,7 +44,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.errors.OperationInterruptedException;
-import com.aspose.python.pdf.internal.errors.ImageLoadException;
+import com.aspose.python.pdf.internal.imageexceptions.ImageLoadException;
 import com.aspose.python.pdf.internal.errors.ResourceLimitException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.collections.Dictionary;
@@ -109,8 +109,8 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 					ImageDataChunk chunk = chunkIterator.next();
 					// Each chunk's data is read from its own offset, so the stream is positioned
 					// before every copy.
-					chunk.getData().setPosition((long)chunk.getOffset());
-					s.write(chunk.getData(), chunk.getLength());
+					chunk.getStream().setPosition((long)chunk.getOffset());
+					s.write(chunk.getStream(), chunk.getLength());
 				}
 			}
 			finally {

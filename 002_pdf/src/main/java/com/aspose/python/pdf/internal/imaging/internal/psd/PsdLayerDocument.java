@@ -565,7 +565,7 @@ public class PsdLayerDocument
 
     private static String ensureTrailingSeparator(String originalPath)
     {
-        if (!Path2.isRooted(originalPath) && !StringHelper.containsAny(originalPath, CharHelper.toCharArray(Path2.DIRECTORY_SEPARATOR)))
+        if (!Path2.isRooted(originalPath) && StringHelper.indexOfAny(originalPath, CharHelper.toCharArray(Path2.DIRECTORY_SEPARATOR)) < 0)
         {
             return StringHelper.concat(new Object[] {originalPath, Character.valueOf(Path2.DIRECTORY_SEPARATOR)});
         }
@@ -595,7 +595,7 @@ public class PsdLayerDocument
             }
         }
 
-        return registered.toArray(new LoaderFactory[0]);
+        return java.util.Arrays.copyOf(registered.toArray(), registered.size(), LoaderFactory[].class);
     }
 
     private static void unregisterDescriptors(LoaderFactory[] descriptors)

@@ -82,6 +82,13 @@ public abstract class StateBase {
     }
 
     /**
+     * The state of the device context (transform, current position, clip).
+     */
+    public GraphicsState getGraphicsState() {
+        return this.mappingState;
+    }
+
+    /**
      * The pen of the table converted for drawing.
      */
     public abstract Pen getCurrentBrush();

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.BlendModeNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
-import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberConverter;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 

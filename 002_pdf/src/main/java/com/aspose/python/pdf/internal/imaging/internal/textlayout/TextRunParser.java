@@ -12,8 +12,8 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.generic.GenericStack;
-import com.aspose.python.pdf.internal.imaging.internal.lists.FloatList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
+import com.aspose.python.pdf.internal.imaging.internal.collections.FloatList;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TextCodes;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.NumberFormatInfo;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -52,7 +52,7 @@ public final class TextRunParser {
                             StringHelper.concat(new String[] { run.getFont().getName(), "/", run.getFont().getFamily() }));
                 }
                 if (run.isWrap()) {
-                    result = StringHelper.concat(result, LineSeparator.get());
+                    result = StringHelper.concat(result, LineSeparator.value);
                 }
                 if (run.isStrikethrough()) {
                     result = StringHelper.concat(result, " ");
@@ -302,7 +302,7 @@ public final class TextRunParser {
                 boolean ok = Int16Helper.tryParse(hex, codeRef);
                 code = codeRef[0];
                 if (ok) {
-                    node.setBrush(new ColorPalette(ValueConverter.toInt16(code)));
+                    node.setBrush(new ColorPalette(ValueConverter.ToInt16(code)));
                 }
                 return false;
             }
@@ -313,7 +313,7 @@ public final class TextRunParser {
                 boolean ok = IntFormatter.tryParse(hex, codeRef);
                 code = codeRef[0];
                 if (ok) {
-                    node.setColorValues(new Nullable<Integer>(ValueConverter.toInt32(code)));
+                    node.setColorValues(new Nullable<Integer>(ValueConverter.ToInt32(code)));
                 }
                 return false;
             }
@@ -336,7 +336,7 @@ public final class TextRunParser {
                 boolean ok = IntFormatter.tryParse(hex, codeRef);
                 code = codeRef[0];
                 if (ok) {
-                    node.setShadowColors(new Nullable<Integer>(ValueConverter.toInt32(code)));
+                    node.setShadowColors(new Nullable<Integer>(ValueConverter.ToInt32(code)));
                 }
                 break;
             }
@@ -466,7 +466,7 @@ public final class TextRunParser {
             if (barIndex < 0) {
                 barIndex = source.length();
             }
-            return ValueConverter.toInt32(StringHelper.substring(source, index, barIndex - index));
+            return ValueConverter.ToInt32(StringHelper.substring(source, index, barIndex - index));
         }
         return defaultValue;
     }

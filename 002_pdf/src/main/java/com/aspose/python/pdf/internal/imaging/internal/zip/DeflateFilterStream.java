@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.zip;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ObjectDisposedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Disposer;
+import com.aspose.python.pdf.internal.ms.System.GC;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -225,7 +225,7 @@ public class DeflateFilterStream extends ByteStream implements Disposable {
 		// close() and dispose() do the same work; repeated calls are no-ops because
 		// releaseResources checks the disposed flag.
 		releaseResources(true);
-		Disposer.suppressFinalize(this);
+		GC.suppressFinalize(this);
 	}
 
 	/**
@@ -410,6 +410,6 @@ public class DeflateFilterStream extends ByteStream implements Disposable {
 	@Override
 	public final void dispose() {
 		releaseResources(true);
-		Disposer.suppressFinalize(this);
+		GC.suppressFinalize(this);
 	}
 }

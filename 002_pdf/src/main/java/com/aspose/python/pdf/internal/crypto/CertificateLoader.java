@@ -1,0 +1,54 @@
+package com.aspose.python.pdf.internal.crypto;
+
+import com.aspose.python.pdf.System.Security.Cryptography.X509Certificates.X509Certificate2;
+import com.aspose.python.pdf.exceptions.PdfException;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.Collections;
+
+/**
+ * The certificates of a PKCS#12 (.pfx) file, read from a stream
+ * with its password. The certificates of the first key entry come first, signer first, then the
+ * other certificates of the file.
+ */
+public class CertificateLoader {
+    private final GenericList<X509Certificate2> certificates = new GenericList<X509Certificate2>();
+
+    public CertificateLoader(Stream stream, String password) {
+        char[] secret = password == null ? new char[0] : password.toCharArray();
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(Stream.toJava(stream), secret);
+            GenericList<X509Certificate2> others = new GenericList<X509Certificate2>();
+            boolean signerFound = false;
+            for (String alias : Collections.list(store.aliases())) {
+                if (!signerFound && store.isKeyEntry(alias)) {
+                    signerFound = true;
+                    Certificate[] chain = store.getCertificateChain(alias);
+                    for (Certificate certificate : chain == null ? new Certificate[0] : chain) {
+                        certificates.addItem(new X509Certificate2(certificate.getEncoded()));
+                    }
+                } else if (store.getCertificate(alias) != null) {
+                    others.addItem(new X509Certificate2(store.getCertificate(alias).getEncoded()));
+                }
+            }
+            for (X509Certificate2 certificate : others) {
+                certificates.addItem(certificate);
+            }
+        } catch (IOException | GeneralSecurityException e) {
+            throw new PdfException("The certificate can't be read: " + e.getMessage(), e);
+        }
+        if (certificates.size() == 0) {
+            throw new PdfException("The certificate file holds no certificate.");
+        }
+    }
+
+    public GenericList<X509Certificate2> getCertificates() {
+        return certificates;
+    }
+}

@@ -1,0 +1,91 @@
+package com.aspose.python.pdf.internal.font;
+
+/**
+ * The program reader of each font format: what turns a font's data into a FontFactory. TrueType
+ * and OpenType data are read into a TrueTypeFont; no reader of the other formats is written yet.
+ */
+final class FontFactoryLocator
+{
+    /** Reads font data of one format into a font program. */
+    interface Factory
+    {
+        FontFactory create(FontDefinition definition);
+    }
+
+    private static final Factory SFNT = new Factory()
+    {
+        public FontFactory create(FontDefinition definition)
+        {
+            return readSfnt(definition);
+        }
+    };
+
+    private FontFactoryLocator()
+    {
+    }
+
+    static Factory getFactory(FontFormat format)
+    {
+        switch (format)
+        {
+            case TTF:
+            case OTF:
+                return SFNT;
+            default:
+                throw new FontFormatException();
+        }
+    }
+
+    /**
+     * A TrueType or OpenType font (a collection's face by the definition's face index): its table
+     * directory, each table added under its tag and read when first used.
+     */
+    private static TrueTypeFont readSfnt(FontDefinition definition)
+    {
+        byte[] bytes = FontDefinition.readAll(definition.getStreams()[0].getByteSource());
+        long sfOffset = 0;
+        if (bytes.length >= 12 && u32(bytes, 0) == 0x74746366L) // 'ttcf'
+        {
+            int entry = 12 + 4 * definition.getFaceIndex();
+            if (entry + 4 > bytes.length)
+            {
+                throw new FontParseException("No font face " + definition.getFaceIndex() + " in the font collection");
+            }
+            sfOffset = u32(bytes, entry);
+        }
+        if (sfOffset + 12 > bytes.length)
+        {
+            throw new FontParseException("The font data holds no table directory");
+        }
+        int count = u16(bytes, (int) sfOffset + 4);
+        TableData data = new TableData(bytes);
+        TrueTypeFont font = new TrueTypeFont(definition, SfntFile.newInstance());
+        for (int i = 0; i < count; i++)
+        {
+            int record = (int) sfOffset + 12 + 16 * i;
+            if (record + 16 > bytes.length)
+            {
+                throw new FontParseException("The table directory runs past the end of the font data");
+            }
+            String tag = new String(bytes, record, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+            long offset = u32(bytes, record + 8);
+            long length = u32(bytes, record + 12);
+            if (offset + length > bytes.length)
+            {
+                throw new FontParseException("The table '" + tag + "' runs past the end of the font data");
+            }
+            font.addTable(tag, data, sfOffset, offset, length);
+        }
+        return font;
+    }
+
+    private static int u16(byte[] data, int at)
+    {
+        return ((data[at] & 0xFF) << 8) | (data[at + 1] & 0xFF);
+    }
+
+    private static long u32(byte[] data, int at)
+    {
+        return ((long) u16(data, at) << 16) | u16(data, at + 2);
+    }
+}

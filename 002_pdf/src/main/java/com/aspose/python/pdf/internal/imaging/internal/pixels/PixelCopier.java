@@ -1,0 +1,58 @@
+package com.aspose.python.pdf.internal.imaging.internal.pixels;
+
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+
+/**
+ * Copies rectangular parts of pixel arrays. An array holds the pixels of its bounds row by row
+ * (bounds.width a row); rectangles are in one coordinate space, so a region is found in an array
+ * by its offset from the array's bounds.
+ */
+public final class PixelCopier {
+    private PixelCopier() {
+    }
+
+    /**
+     * The samples (one byte a pixel) of the region, out of a plane over bounds.
+     */
+    public static byte[] copyRegion(byte[] values, Rectangle2 bounds, Rectangle2 region) {
+        byte[] result = new byte[region.getWidth() * region.getHeight()];
+        for (int y = 0; y < region.getHeight(); y++) {
+            System.arraycopy(values, (region.getY() - bounds.getY() + y) * bounds.getWidth() + region.getX() - bounds.getX(),
+                    result, y * region.getWidth(), region.getWidth());
+        }
+        return result;
+    }
+
+    /**
+     * The pixels of the region, out of an array over bounds.
+     */
+    public static int[] crop(int[] pixels, Rectangle2 bounds, Rectangle2 region) {
+        int[] result = new int[region.getWidth() * region.getHeight()];
+        for (int y = 0; y < region.getHeight(); y++) {
+            System.arraycopy(pixels, (region.getY() - bounds.getY() + y) * bounds.getWidth() + region.getX() - bounds.getX(),
+                    result, y * region.getWidth(), region.getWidth());
+        }
+        return result;
+    }
+
+    /**
+     * The pixels of the region, out of an array over bounds (crop).
+     */
+    public static int[] copy(int[] pixels, Rectangle2 bounds, Rectangle2 region) {
+        return crop(pixels, bounds, region);
+    }
+
+    /**
+     * Copies the pixels of the area both arrays cover from source to destination.
+     */
+    public static void copy(int[] destination, Rectangle2 destinationBounds, int[] source, Rectangle2 sourceBounds) {
+        Rectangle2 common = Rectangle2.intersect(destinationBounds, sourceBounds);
+        for (int y = 0; y < common.getHeight(); y++) {
+            System.arraycopy(source,
+                    (common.getY() - sourceBounds.getY() + y) * sourceBounds.getWidth() + common.getX() - sourceBounds.getX(),
+                    destination,
+                    (common.getY() - destinationBounds.getY() + y) * destinationBounds.getWidth() + common.getX() - destinationBounds.getX(),
+                    common.getWidth());
+        }
+    }
+}
