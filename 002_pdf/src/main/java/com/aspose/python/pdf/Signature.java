@@ -7,10 +7,10 @@ import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.signing.SignatureInfo;
-import com.aspose.python.pdf.internal.signing.SignatureParams;
+import com.aspose.python.pdf.internal.security.PkcsCrypto;
+import com.aspose.python.pdf.internal.security.SignOptions;
 import com.aspose.python.pdf.internal.signaturedata.SignatureDictionary;
-import com.aspose.python.pdf.internal.signaturedata.SignatureReference;
+import com.aspose.python.pdf.internal.signatures.SignatureReference;
 import com.aspose.python.pdf.internal.sanitization.SanitizationCheck;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
@@ -215,9 +215,9 @@ public abstract class Signature
 	}
 
 	String password;
-	SignatureInfo signatureInfo;
+	PkcsCrypto signatureInfo;
 
-	SignatureInfo getSignatureInfo()
+	PkcsCrypto getSignatureInfo()
 	{
 		return signatureInfo;
 	}
@@ -311,16 +311,16 @@ public abstract class Signature
 		ExternalSignature externalSignature = TypeHelper.cast(this, ExternalSignature.class);
 		// The parameters are a snapshot of the current properties. The signing time is copied, so
 		// later changes to this object do not reach them.
-		SignatureParams signatureParams = new SignatureParams(getAuthority(), getSigningTime().copy(), getLocation(), getReason(), getContactInfo(), getSignatureReferences(), 
+		SignOptions signatureParams = new SignOptions(getAuthority(), getSigningTime().copy(), getLocation(), getReason(), getContactInfo(), getSignatureReferences(), 
 				getTimestampSettings(), getOcspSettings(), getUseLtv(), getCustomSignHash());
 		if (externalSignature != null)
 		{
 			// This branch uses only the certificate; outputStream and outputPassword are ignored.
-			document.signField(fieldName, signatureInfo, signatureParams, externalSignature.getCertificate());
+			document.sign(fieldName, signatureInfo, signatureParams, externalSignature.getCertificate());
 		}
 		else
 		{
-			document.signField(fieldName, signatureInfo, signatureParams, outputStream, outputPassword);
+			document.sign(fieldName, signatureInfo, signatureParams, outputStream, outputPassword);
 		}
 	}
 

@@ -278,7 +278,7 @@ public class WidgetAnnotation extends Annotation {
         }
 
         for (SignatureReference item : sigField.getSignature().getSignatureReferences()) {
-            if (StringHelper.areEqual(item.getMethod().toString(), "DocMDP")) {
+            if (StringHelper.areEqual(item.getTransformMethod(), "DocMDP")) {
                 return true;
             }
         }

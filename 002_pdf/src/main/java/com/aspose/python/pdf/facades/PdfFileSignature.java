@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.itemindex.IndexedItemSet;
 import com.aspose.python.pdf.internal.ltv.DssDictionary;
 import com.aspose.python.pdf.internal.signing.DocMDPTransformParams;
-import com.aspose.python.pdf.internal.signing.SignatureReference;
+import com.aspose.python.pdf.internal.signatures.SignatureReference;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;

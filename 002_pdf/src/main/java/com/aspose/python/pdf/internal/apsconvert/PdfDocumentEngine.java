@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.apsconvert;
 
-import com.aspose.python.pdf.Copier;
 import com.aspose.python.pdf.CryptoAlgorithm;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.SaveOptions;

@@ -51,7 +51,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.graphics.StrokeContext;
 import com.aspose.python.pdf.internal.graphics.TextContext;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.TextRun;
+import com.aspose.python.pdf.internal.graphics.TextRun;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.xmlio.AttributeMatcher;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
@@ -461,7 +461,7 @@ public class ContentRenderer extends BaseRenderer {
 				matrix.getF());
 		ms.append(new Matrix(a, b, c, d, e, f));
 		float[] elements = ms.toArray();
-		getState().getMatrix().setAll(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
+		getState().getMatrix().setValues(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
 	}
 
 	private void drawWatermark() {
@@ -510,9 +510,9 @@ public class ContentRenderer extends BaseRenderer {
 		getTextState().setFontSize(fontSize);
 		getState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
 		getState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
-		getState().getMatrix().setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1));
+		getState().getMatrix().copyValues(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1));
 		getTextState().getTextMatrix()
-				.setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 20.0F,
+				.copyValues(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 20.0F,
 						(float) getHeight() - (float) (15.0 * scale), 1));
 
 		transformWatermark(RenderHelper.createWatermark(this, AnnotationValueHelper.getDocumentHandle(document),
@@ -918,7 +918,7 @@ public class ContentRenderer extends BaseRenderer {
 				TypeChecks.castAs(image, ImageHolder.class).getImage().getData());
 
 		GraphicGroup gr = new GraphicGroup();
-		gr.setTransform(normalizeMatrix(TypeChecks.castAs(this.getState().getMatrix(), MatrixHolder.class).getMatrix().toDrMatrix()));
+		gr.setTransform(normalizeMatrix(TypeChecks.castAs(this.getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix()));
 
 		gr.setContent(imageNode);
 

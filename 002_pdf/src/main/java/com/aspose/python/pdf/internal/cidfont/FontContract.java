@@ -44,6 +44,38 @@ public interface FontContract {
     boolean tryResolveGlyph(String name, PdfString[] glyphName);
     boolean tryResolveGlyph(String name, PdfString[] glyphName, GlyphLookupOptions options);
     FontEncoding getEncoding();
+
+    /**
+     * The text as a string of this font's character codes (each code one char a byte; two,
+     * high byte first, in a CID-keyed font); encoded[0] receives it as a name's value. False,
+     * and nothing received, when the font has no encoding or no glyph for a character.
+     */
+    default boolean tryEncode(String text, PdfName[] encoded) {
+        FontEncoding encoding = getEncoding();
+        if (encoding == null) {
+            return false;
+        }
+        boolean wide = isCidKeyed();
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (encoding.getGlyph(ch) == null) {
+                return false;
+            }
+            char code = encoding.toCode(ch);
+            if (wide) {
+                codes.append((char) (code >> 8));
+            }
+            codes.append((char) (code & 0xFF));
+        }
+        encoded[0] = new com.aspose.python.pdf.internal.dashing.PdfName2(codes.toString());
+        return true;
+    }
+
+    /** As tryEncode(text, encoded); the glyph lookup options are a CFF font's, which override this. */
+    default boolean tryEncode(String text, PdfName[] encoded, GlyphLookupOptions options) {
+        return tryEncode(text, encoded);
+    }
     void updateBaseFontName();
     void embedCffFile();
     void embedFontFile2();

@@ -19,6 +19,24 @@ public class Type1Font extends FontBase {
         refreshLoadedStatus();
     }
 
+    /** The Widths array; null when the font has none. */
+    public ContentArray getWidths() {
+        ContentItem widths = getFontDictionary().find("Widths");
+        return widths == null ? null : widths.toArray();
+    }
+
+    /** The first code of Widths (FirstChar); 0 when it is missing. */
+    public int getFirstChar() {
+        ContentItem firstChar = getFontDictionary().find("FirstChar");
+        return firstChar != null && firstChar.isNumber() ? firstChar.toNumber().toInt() : 0;
+    }
+
+    /** The last code of Widths (LastChar); 0 when it is missing. */
+    public int getLastChar() {
+        ContentItem lastChar = getFontDictionary().find("LastChar");
+        return lastChar != null && lastChar.isNumber() ? lastChar.toNumber().toInt() : 0;
+    }
+
     /** The width of the code in 1/1000 em. */
     protected double getCodeWidth(int code) {
         PdfDictionary dictionary = getFontDictionary();

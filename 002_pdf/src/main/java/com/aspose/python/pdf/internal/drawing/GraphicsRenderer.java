@@ -59,6 +59,7 @@ import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.graphics.StrokeContext;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.TextContext;
+import com.aspose.python.pdf.internal.graphics.TextRun;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -155,7 +156,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         // Installs a 72 x 72 default for resource 13 before it is read into pageSize at 123.
         if (!resources.hasResource(13)) {
-            resources.lI(13,
+            resources.setResource(13,
                     new com.aspose.python.pdf.internal.l4y.l0u(new SizeF(72f, 72f)));
         }
 
@@ -447,9 +448,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             TextureBrush texture = (TextureBrush) paint;
             if (!fillColorIsAPattern) {
                 TransformMatrix tilingPatternMatrix = PatternSource.lI(this,
-                        new MatrixHolder(texture.getTransform()), !fillColorIsAPattern);
-                tilingPatternMatrix.lI(new MatrixHolder(1, 0, 0, -1, 0, texture.getImage().getHeight()));
-                texture.setTransform(TypeChecks.castAs(tilingPatternMatrix, MatrixHolder.class).getMatrix());
+                        new com.aspose.python.pdf.internal.drawing.Matrix2(texture.getTransform()), !fillColorIsAPattern);
+                tilingPatternMatrix.lI(new com.aspose.python.pdf.internal.drawing.Matrix2(1, 0, 0, -1, 0, texture.getImage().getHeight()));
+                texture.setTransform(TypeChecks.castAs(tilingPatternMatrix, com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
             }
         }
 
@@ -477,7 +478,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 graphics.setAntiAlias(3);
             }
             if (fillColorIsAPattern) {
-                ((TextPainter) image).getPainter().paintText(graphics, path);
+                ((TextPainter) image).getPainter().apply(graphics, path);
             } else {
                 graphics.drawShape(paint, path);
             }
@@ -510,7 +511,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     @Override
-    protected void renderText(com.aspose.python.pdf.internal.l13p.l0v glyphs,
+    protected void renderText(TextRun glyphs,
             ShapeContext[] contexts) {
         contexts[0] = null;
         drawGlyphsSeparately(glyphs, contexts);
@@ -544,7 +545,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         try {
             bmp.setResolution(getPageSize().getWidth(),
                     getPageSize().getHeight());
-            Matrix2 m = TypeChecks.castAs(getState().getMatrix(), MatrixHolder.class).getMatrix();
+            Matrix2 m = TypeChecks.castAs(getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix();
             // Mirrors the current matrix vertically. Elements 1 and 2 are negated and the y offset
             // becomes getHeight() minus the old value: getHeight() 792 and offset 100 give 692.
             Matrix2 imageMatrix = new Matrix2(
@@ -564,7 +565,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                         0,
                         1));
                 imageMatrix
-                        .multiply(TypeChecks.castAs(inverseFlipMatrix, MatrixHolder.class).getMatrix());
+                        .multiply(TypeChecks.castAs(inverseFlipMatrix, com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
 
                 RectangleF srcRect = renderer.getGroupPage(getLayerMode()).getBounds().copy();
 
@@ -733,8 +734,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     @Override
     protected void applyFillRule(ShapeContext context,
             int strokeColor) {
-        if (!context.lh()) {
-            ShapeContext newContext = context.lj();
+        if (!context.isEmpty()) {
+            ShapeContext newContext = context.copy();
             newContext.setMatrix(getState().getMatrix());
             newContext.setMatrix(flipMatrix);
             this.applyPaint(newContext, strokeColor);
@@ -744,7 +745,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     private void applyPaint(ShapeContext context,
             int strokeColor) {
 
-        context.lf(strokeColor);
+        context.setFillRule(strokeColor);
         com.aspose.python.pdf.internal.l13p.l0t overprintElement = getState()
                 .l0if();
         overprintElement.lI(context);
@@ -764,7 +765,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         if (this.getState() != null) {
             renderer.lI(TypeChecks.castAs(this.getState().l0if(), l0p.class).lI());
 
-            GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getState().l0j());
+            GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getState().getClipping());
             renderer.lI(l2dAttributes);
         }
     }
@@ -791,7 +792,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(fillColor);
         if (strokeColor != null) {
             Color2 c = TypeChecks.castAs(
-                    strokeColor, ColorValue.class).lb()
+                    strokeColor, ColorValue.class).toColor()
                     .Clone();
 
             // A stroke color whose red, green and blue are all 0 is replaced by Color2.getTransparent().
@@ -1042,7 +1043,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * Fills a 1 x 1 rectangle at (x, y) with the current fill paint.
      */
     @Override
-    public void lj(float x, float y) {
+    public void moveTo(float x, float y) {
         BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getState().getFillColor(),
                         getState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
         renderer.getGroupPage(getLayerMode()).fillRect(paint, new RectangleF(x, y, 1, 1));
@@ -1062,7 +1063,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         return t[t.length - 1];
     }
 
-    private void drawTextString(com.aspose.python.pdf.internal.l13p.l0v pgText) {
+    private void drawTextString(TextRun pgText) {
         BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getState().getFillColor(),
                         getState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
         TypeChecks.castAs(
@@ -1097,7 +1098,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     .lf(getLayerMode()).getFont();
 
             Matrix2 transform = new Matrix2();
-            transform.lf(TypeChecks.castAs(getState().getMatrix(), MatrixHolder.class).getMatrix());
+            transform.lf(TypeChecks.castAs(getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
             transform.multiply(new Matrix2(
                     getTextState().getTextMatrix().getA(),
                     getTextState().getTextMatrix().getB(), getTextState().getTextMatrix().getC(), getTextState().getTextMatrix().getD(),
@@ -1136,7 +1137,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * outline, including those drawn with no paint. A font of type SubstitutableFont is drawn through a painter
      * chosen by character code instead of by glyph.
      */
-    public void drawGlyphsSeparately(com.aspose.python.pdf.internal.l13p.l0v txt,
+    public void drawGlyphsSeparately(TextRun txt,
             ShapeContext[] contexts) {
         contexts[0] = null;
         if (txt.getFont() == null) {
@@ -1245,7 +1246,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 // and only then are the current and flip matrices applied. The accumulated
                 // outlines therefore never contain those two matrices.
                 glyphContext.setMatrix(getTextState().getTextMatrix());
-                contexts[0].lI(glyphContext.lj());
+                contexts[0].append(glyphContext.copy());
                 glyphContext.setMatrix(getState().getMatrix());
                 glyphContext.setMatrix(flipMatrix);
 
@@ -1260,7 +1261,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     switch (this.getTextState().getRenderMode()) {
                         case 0:
                             if (getState().getFillColor() instanceof PatternSource) {
-                                ((TextPainter) image).getPainter().paintText(renderer.getGroupPage(getLayerMode()), glyphPathCopy);
+                                ((TextPainter) image).getPainter().apply(renderer.getGroupPage(getLayerMode()), glyphPathCopy);
                             } else {
                                 renderer.getGroupPage(getLayerMode()).drawShape(paint, glyphPath);
                             }
@@ -1313,7 +1314,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * Collects all glyph outlines first and draws them in one call. Unlike drawGlyphsSeparately,
      * it has no glyph cache, and it passes outline failures to the caller.
      */
-    public void drawGlyphsCombined(com.aspose.python.pdf.internal.l13p.l0v txt,
+    public void drawGlyphsCombined(TextRun txt,
             ShapeContext[] contexts) {
         contexts[0] = null;
         if (txt.getFont() == null) {
@@ -1377,7 +1378,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     writer.draw(glyphsPainter, glyphsPainter.getCharMap().getGlyph(txt.getText().charAt(glyphPositioning.getIndex())),
                             matrix);
                 }
-                contexts[0].lI(glyphContext.lj());
+                contexts[0].append(glyphContext.copy());
             }
 
             ShapeContext glyphContext = contexts[0].lj();
@@ -1403,7 +1404,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 switch (this.getTextState().getRenderMode()) {
                     case 0:
                         if (getState().getFillColor() instanceof PatternSource) {
-                            ((TextPainter) image).getPainter().paintText(renderer.getGroupPage(getLayerMode()),
+                            ((TextPainter) image).getPainter().apply(renderer.getGroupPage(getLayerMode()),
                                     glyphPath);
                         } else {
                             renderer.getGroupPage(getLayerMode()).drawShape(paint, boundsPathCopy);

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.network.StreamSource;
 import com.aspose.python.pdf.internal.codec.SubImageCopier;
 import com.aspose.python.pdf.internal.processing.GeometryUtil;
 import com.aspose.python.pdf.internal.processing.Pixel16Converter;
-import com.aspose.python.pdf.internal.eps.postscript.IndexedColorSpace;
+import com.aspose.python.barcode.internal.codecs.PngMetadata;
 import java.awt.image.AffineTransformOp;
 import com.aspose.python.pdf.internal.imaging8.ImageFactory;
 import com.aspose.python.pdf.internal.locking.RegionLock;
@@ -1124,8 +1124,8 @@ public final class BitmapImage extends RasterImage {
             }else if (getRawFormat().equals(ImageFormat2.png())) 
              {
                 ImageData frame = getCurrentFrame();
-                if (frame.getPalette() instanceof IndexedColorSpace) {
-                    IndexedColorSpace icsp = (IndexedColorSpace)frame.getPalette();
+                if (frame.getPalette() instanceof PngMetadata) {
+                    PngMetadata icsp = (PngMetadata)frame.getPalette();
                                         
                     int v = icsp.getHeader().getBitDepth();
                     if (v == 1) {

@@ -13,8 +13,8 @@ import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.drawing2d.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
-import com.aspose.python.pdf.internal.imaging4.RenderInfo;
-import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
+import com.aspose.python.barcode.internal.exif.RenderState;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.pdf.internal.threading.AsyncTask;
 import com.aspose.python.pdf.internal.threading.AsyncInvoker;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
@@ -726,13 +726,13 @@ public abstract class Graphics2 implements Disposable {
     }
 
     public static abstract class ContextResultOperation extends Delegate {
-        public abstract boolean execute(final MetafileImage image, MetafileRecord data, Graphics2 objectGraphics, RenderInfo renderInfo);
+        public abstract boolean execute(final MetafileImage image, EmfRecord data, Graphics2 objectGraphics, RenderState renderInfo);
 
         /**
          * Same pattern as ResultOperation.invoke. The four arguments are captured as finals and
          * passed unchanged to execute.
          */
-        public final ValueHolder invoke(final MetafileImage image, final MetafileRecord data, final Graphics2 objectGraphics, final RenderInfo renderInfo, AsyncCallback userCallback, Object state) {
+        public final ValueHolder invoke(final MetafileImage image, final EmfRecord data, final Graphics2 objectGraphics, final RenderState renderInfo, AsyncCallback userCallback, Object state) {
             return AsyncInvoker.begin(new AsyncTask(this, userCallback, state) {
                 @Override
                 public void run() {

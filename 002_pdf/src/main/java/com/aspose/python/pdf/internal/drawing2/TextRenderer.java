@@ -44,8 +44,8 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
-import com.aspose.python.pdf.internal.imaging4.RenderInfo;
-import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
+import com.aspose.python.barcode.internal.exif.RenderState;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -1946,9 +1946,9 @@ class TextRenderer extends Graphics2 {
 			drawMetafile(metaFile, destPoints, destRect, pageUnit, new ContextResultOperation() {
 
 				@Override
-				public boolean execute(MetafileImage metaFile, MetafileRecord attrs,
-									 Graphics2 graphics, RenderInfo baseInfo) {
-					metaFile.playRecord(attrs.getRecordType(), attrs, graphics);
+				public boolean execute(MetafileImage metaFile, EmfRecord attrs,
+									 Graphics2 graphics, RenderState baseInfo) {
+					metaFile.playRecord(attrs.getType(), attrs, graphics);
 					return true;
 				}
 			});
@@ -2785,9 +2785,9 @@ class TextRenderer extends Graphics2 {
         if (image instanceof MetafileImage) {
             drawMetafile((MetafileImage) image, destPoints, srcRect, srcUnit, new Graphics2.ContextResultOperation() {
                 @Override
-                public boolean execute(MetafileImage metafile, MetafileRecord record,
-                        Graphics2 graphics, RenderInfo renderInfo) {
-                    metafile.playRecord(record.getRecordType(), record, graphics);
+                public boolean execute(MetafileImage metafile, EmfRecord record,
+                        Graphics2 graphics, RenderState renderInfo) {
+                    metafile.playRecord(record.getType(), record, graphics);
                     return true;
                 }
             });
@@ -8161,7 +8161,7 @@ class TextRenderer extends Graphics2 {
 
         while (iterator.hasNext())
         {
-            handler.execute(image, (MetafileRecord) iterator.next(), this, null);
+            handler.execute(image, (EmfRecord) iterator.next(), this, null);
         }
 
         image.playback(getGraphics2D());

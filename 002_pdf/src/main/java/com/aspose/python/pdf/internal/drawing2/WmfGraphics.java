@@ -16,37 +16,36 @@ import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.PathData;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.gradient.PatternPaint;
-import com.aspose.python.pdf.internal.metafileobjects.LogFont;
-import com.aspose.python.pdf.internal.metafileobjects.LogPen;
-import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
-import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
-import com.aspose.python.pdf.internal.wmf.ArcOperation;
-import com.aspose.python.pdf.internal.wmf.CreateBrushIndirectOperation;
-import com.aspose.python.pdf.internal.wmf.CreateFontIndirectOperation;
-import com.aspose.python.pdf.internal.wmf.CreatePenIndirectOperation;
-import com.aspose.python.pdf.internal.wmf.CreateRegionOperation;
-import com.aspose.python.pdf.internal.wmf.CurveObject;
-import com.aspose.python.pdf.internal.wmf.DashObject;
-import com.aspose.python.pdf.internal.wmf.DeleteObjectOperation;
-import com.aspose.python.pdf.internal.wmf.EllipseOperation;
-import com.aspose.python.pdf.internal.wmf.ExtTextOutOperation;
-import com.aspose.python.pdf.internal.wmf.LineToOperation;
-import com.aspose.python.pdf.internal.wmf.MoveToOperation;
-import com.aspose.python.pdf.internal.wmf.OffsetWindowOrgOperation;
-import com.aspose.python.pdf.internal.wmf.PieOperation;
-import com.aspose.python.pdf.internal.wmf.PolygonOperation;
-import com.aspose.python.pdf.internal.wmf.PolylineOperation;
-import com.aspose.python.pdf.internal.wmf.RectangleOperation;
-import com.aspose.python.pdf.internal.wmf.ScaleWindowExtOperation;
-import com.aspose.python.pdf.internal.wmf.SelectClipRegionOperation;
-import com.aspose.python.pdf.internal.wmf.SelectObjectOperation;
-import com.aspose.python.pdf.internal.wmf.SetBkColorOperation;
-import com.aspose.python.pdf.internal.wmf.SetBkModeOperation;
-import com.aspose.python.pdf.internal.wmf.SetRop2Operation;
-import com.aspose.python.pdf.internal.wmf.SetTextAlignOperation;
-import com.aspose.python.pdf.internal.wmf.SetTextColorOperation;
-import com.aspose.python.pdf.internal.wmf.WmfRegion;
-import com.aspose.python.pdf.internal.wmf.WmfScanObject;
+import com.aspose.python.barcode.internal.bitmap2.BmpImage;
+import com.aspose.python.barcode.internal.bitmap2.PositionedString;
+import com.aspose.python.barcode.internal.drawing2.FontRecord;
+import com.aspose.python.barcode.internal.drawing2.RectRegion;
+import com.aspose.python.barcode.internal.graphics.CacheEntry;
+import com.aspose.python.barcode.internal.objectrecords.BrushRecord;
+import com.aspose.python.barcode.internal.objectrecords.IndexSetRecord;
+import com.aspose.python.barcode.internal.objectrecords.ObjectIndexRecord;
+import com.aspose.python.barcode.internal.objectrecords.ObjectRecord;
+import com.aspose.python.barcode.internal.objectrecords.PatternBrushRecord;
+import com.aspose.python.barcode.internal.objectrecords.PenRecord;
+import com.aspose.python.barcode.internal.payloadrecords.StretchDibRecord;
+import com.aspose.python.barcode.internal.records3.BkColorRecord;
+import com.aspose.python.barcode.internal.records3.BkModeRecord;
+import com.aspose.python.barcode.internal.records3.PolyFillModeRecord;
+import com.aspose.python.barcode.internal.records3.RopRecord;
+import com.aspose.python.barcode.internal.records3.ScaledRectRecord;
+import com.aspose.python.barcode.internal.records3.SetViewportOriginRecord;
+import com.aspose.python.barcode.internal.records3.TextAlignRecord;
+import com.aspose.python.barcode.internal.records3.TextColorRecord;
+import com.aspose.python.barcode.internal.records3.ViewportScaleRecord;
+import com.aspose.python.barcode.internal.shapes2.ArcChordShape;
+import com.aspose.python.barcode.internal.shapes2.EllipseShape;
+import com.aspose.python.barcode.internal.shapes2.MetafileImageShape;
+import com.aspose.python.barcode.internal.shapes2.OriginShape;
+import com.aspose.python.barcode.internal.shapes2.PieShape;
+import com.aspose.python.barcode.internal.shapes2.PolygonShape;
+import com.aspose.python.barcode.internal.shapes2.PolylineShape;
+import com.aspose.python.barcode.internal.shapes2.RectangleShape;
+import com.aspose.python.barcode.internal.shapes2.TextShape;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -62,6 +61,7 @@ import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.image.BufferedImage;
+import java.nio.charset.Charset;
 
 /**
  * A Graphics2 that turns each drawing call into WMF records appended to the metafile instead of
@@ -368,8 +368,8 @@ class WmfGraphics extends Graphics2 {
         // For example, image height 100, srcY 10 and srcHeight 30 give a bottom-based source row
         // of 60. The current frame's native image must be a BufferedImage, or the cast throws
         // ClassCastException.
-        CurveObject drawImage = stretchDibRecord(
-                toDib((BufferedImage) image.getCurrentFrame().getImage()),
+        StretchDibRecord drawImage = stretchDibRecord(
+                (BufferedImage) image.getCurrentFrame().getImage(),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
                 new Rectangle((int) destRect.getX(), (int) destRect.getY(), (int) destRect.getWidth(), (int) destRect.getHeight()));
         metafile.addRecord(drawImage);
@@ -515,8 +515,8 @@ class WmfGraphics extends Graphics2 {
     public void drawImageInRect(RasterImage image, int x, int y, int width, int height) {
         // The whole image is mapped onto the given rectangle. With a full-height source the
         // bottom-based row is always 0, so no flip is computed.
-        CurveObject drawImage = stretchDibRecord(
-                toDib((BufferedImage) image.getCurrentFrame().getImage()),
+        StretchDibRecord drawImage = stretchDibRecord(
+                (BufferedImage) image.getCurrentFrame().getImage(),
                 new Rectangle(0, 0, image.getWidth(), image.getHeight()),
                 new Rectangle(x, y, width, height));
         metafile.addRecord(drawImage);
@@ -542,8 +542,8 @@ class WmfGraphics extends Graphics2 {
         // The source row is measured from the bottom of the image.
         int flippedY = image.getHeight() - (srcY + srcHeight);
 
-        CurveObject drawImage = stretchDibRecord(
-                toDib((BufferedImage) image.getCurrentFrame().getImage()),
+        StretchDibRecord drawImage = stretchDibRecord(
+                (BufferedImage) image.getCurrentFrame().getImage(),
                 new Rectangle(srcX, flippedY, srcWidth, srcHeight),
                 new Rectangle(destRect.getX(), destRect.getY(), destRect.getWidth(), destRect.getHeight()));
         metafile.addRecord(drawImage);
@@ -660,7 +660,7 @@ class WmfGraphics extends Graphics2 {
     public void drawText(String s, FontLoader font, BasePaint paint, PointF location, TextFormat option) {
         // The font record is added right before beginScope, so the select names the slot the font
         // occupies. endScope deletes it once the text is written.
-        CreateFontIndirectOperation fontRecord = fontRecord(font.getNativeFont());
+        PatternBrushRecord fontRecord = fontRecord(font.getNativeFont());
 
         metafile.addRecord(fontRecord);
         beginScope();
@@ -682,7 +682,7 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawText(String s, FontLoader font, BasePaint paint, RectangleF layoutRect, TextFormat option) {
-        CreateFontIndirectOperation fontRecord = fontRecord(font.getNativeFont());
+        PatternBrushRecord fontRecord = fontRecord(font.getNativeFont());
 
         metafile.addRecord(fontRecord);
         beginScope();
@@ -807,12 +807,12 @@ class WmfGraphics extends Graphics2 {
     @Override
     public void drawEllipse(BasePaint stroke, int x, int y, int width, int height) {
         // The fill goes through the brush's pen; see drawScopedEllipse.
-        drawScopedEllipse(brushRecord(fillColor(stroke)), x, y, width, height);
+        drawScopedEllipse(fillColor(stroke), x, y, width, height);
     }
 
     @Override
     public void drawShape(BasePaint stroke, GraphicsPath path) {
-        drawScopedPath(brushRecord(fillColor(stroke)), path);
+        drawScopedPath(fillColor(stroke), path);
     }
 
     @Override
@@ -828,27 +828,27 @@ class WmfGraphics extends Graphics2 {
     @Override
     public void drawArc(BasePaint stroke, float x, float y, float width, float height, float startAngle,
             float sweepAngle) {
-        drawScopedPie(brushRecord(fillColor(stroke)), x, y, width, height, startAngle, sweepAngle);
+        drawScopedPie(fillColor(stroke), x, y, width, height, startAngle, sweepAngle);
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, PointF[] points) {
-        drawScopedPolygon(brushRecord(fillColor(stroke)), toPoints(points));
+        drawScopedPolygon(fillColor(stroke), toPoints(points));
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, Point2[] points) {
-        drawScopedPolygon(brushRecord(fillColor(stroke)), toPoints(points));
+        drawScopedPolygon(fillColor(stroke), toPoints(points));
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, Point2[] points, int fillMode) {
-        drawScopedPolygonMode(brushRecord(fillColor(stroke)), toPoints(points), fillMode);
+        drawScopedPolygonMode(fillColor(stroke), toPoints(points), fillMode);
     }
 
     @Override
     public void fillPolygon(BasePaint stroke, PointF[] points, int fillMode) {
-        drawScopedPolygonMode(brushRecord(fillColor(stroke)), toPoints(points), fillMode);
+        drawScopedPolygonMode(fillColor(stroke), toPoints(points), fillMode);
     }
 
     @Override
@@ -865,7 +865,7 @@ class WmfGraphics extends Graphics2 {
     public void fillRect(BasePaint stroke, int x, int y, int width, int height) {
         // Each fill writes its own brush create, select and delete around the rectangle records.
         Rectangle[] rects = new Rectangle[] { new Rectangle(x, y, width, height) };
-        drawScopedRectangles(brushRecord(fillColor(stroke)), rects);
+        drawScopedRectangles(fillColor(stroke), rects);
     }
 
     @Override
@@ -875,12 +875,12 @@ class WmfGraphics extends Graphics2 {
 
     @Override
     public void drawRects(BasePaint stroke, Rectangle2[] rects) {
-        drawScopedRectangles(brushRecord(fillColor(stroke)), toRectangles(rects));
+        drawScopedRectangles(fillColor(stroke), toRectangles(rects));
     }
 
     @Override
     public void drawRects(BasePaint stroke, RectangleF[] rects) {
-        drawScopedRectangles(brushRecord(fillColor(stroke)), toRectangles(rects));
+        drawScopedRectangles(fillColor(stroke), toRectangles(rects));
     }
 
     @Override
@@ -1516,7 +1516,7 @@ class WmfGraphics extends Graphics2 {
     public void fillPath(Pen pen, GraphicsPath path) {
     }
 
-    private void drawArc(CreatePenIndirectOperation pen, int rectLeft, int rectTop, int rectWidth, int rectHeight,
+    private void drawArc(PenRecord pen, int rectLeft, int rectTop, int rectWidth, int rectHeight,
             int startAngle, int sweepAngle) {
         metafile.addRecord(pen);
         beginScope();
@@ -1530,7 +1530,7 @@ class WmfGraphics extends Graphics2 {
         endScope();
     }
 
-    private void drawEllipse(CreatePenIndirectOperation pen, int x, int y, int width, int height) {
+    private void drawEllipse(PenRecord pen, int x, int y, int width, int height) {
         metafile.addRecord(pen);
         beginScope();
         metafile.addRecord(ellipseRecord(new Rectangle(x, y, width, height)));
@@ -1543,19 +1543,19 @@ class WmfGraphics extends Graphics2 {
      * background mode is reset, the brush slot is deleted, and a white brush is selected in its
      * place.
      */
-    private void drawScopedEllipse(CreateBrushIndirectOperation brush, int x, int y, int width, int height) {
-        metafile.addRecord(brush);
+    private void drawScopedEllipse(Color brush, int x, int y, int width, int height) {
+        metafile.addRecord(brushRecord(brush));
         beginScope();
-        setColor(brushColor(brush));
+        setColor(brush);
 
-        drawEllipse(brushPen(brush), x, y, width, height);
+        drawEllipse(penRecord(brush, 1, 0), x, y, width, height);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawPath(CreatePenIndirectOperation pen, GraphicsPath path) {
+    private void drawPath(PenRecord pen, GraphicsPath path) {
         // Works on a deep clone because flatten rewrites the path. The caller's path is left as it
         // was.
         GraphicsPath clonePath = (GraphicsPath) path.deepClone();
@@ -1579,21 +1579,21 @@ class WmfGraphics extends Graphics2 {
         }
     }
 
-    private void drawScopedPath(CreateBrushIndirectOperation brush, GraphicsPath path) {
+    private void drawScopedPath(Color brush, GraphicsPath path) {
         ((GraphicsPath) path.deepClone()).closeFigure();
 
-        metafile.addRecord(brush);
+        metafile.addRecord(brushRecord(brush));
         beginScope();
-        setColor(brushColor(brush));
+        setColor(brush);
 
-        drawPath(brushPen(brush), path);
+        drawPath(penRecord(brush, 1, 0), path);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawPie(CreatePenIndirectOperation pen, float rectLeft, float rectTop, float rectWidth, float rectHeight,
+    private void drawPie(PenRecord pen, float rectLeft, float rectTop, float rectWidth, float rectHeight,
             float startAngle, float sweepAngle) {
         metafile.addRecord(pen);
         beginScope();
@@ -1607,41 +1607,41 @@ class WmfGraphics extends Graphics2 {
         endScope();
     }
 
-    private void drawScopedPie(CreateBrushIndirectOperation brush, float rectLeft, float rectTop, float rectWidth,
+    private void drawScopedPie(Color brush, float rectLeft, float rectTop, float rectWidth,
             float rectHeight, float startAngle, float sweepAngle) {
         // Same sequence as drawScopedEllipse, with a pie drawn by the brush's pen.
-        metafile.addRecord(brush);
+        metafile.addRecord(brushRecord(brush));
         beginScope();
-        setColor(brushColor(brush));
+        setColor(brush);
 
-        drawPie(brushPen(brush), rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
+        drawPie(penRecord(brush, 1, 0), rectLeft, rectTop, rectWidth, rectHeight, startAngle, sweepAngle);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawPolygon(CreatePenIndirectOperation pen, Point[] points) {
+    private void drawPolygon(PenRecord pen, Point[] points) {
         metafile.addRecord(pen);
         beginScope();
         metafile.addRecord(polygonRecord(points));
         endScope();
     }
 
-    private void drawScopedPolygon(CreateBrushIndirectOperation brush, Point[] points) {
+    private void drawScopedPolygon(Color brush, Point[] points) {
         // Same sequence as drawScopedEllipse, with a polygon drawn by the brush's pen.
-        metafile.addRecord(brush);
+        metafile.addRecord(brushRecord(brush));
         beginScope();
-        setColor(brushColor(brush));
+        setColor(brush);
 
-        drawPolygon(brushPen(brush), points);
+        drawPolygon(penRecord(brush, 1, 0), points);
 
         resetBrush();
         endScope();
         beginBrushScope();
     }
 
-    private void drawScopedPolygonMode(CreateBrushIndirectOperation brush, Point[] points, int fillMode) {
+    private void drawScopedPolygonMode(Color brush, Point[] points, int fillMode) {
         // Fill mode 0 maps to poly fill mode 1, fill mode 1 to poly fill mode 2.
         if (fillMode == 0) {
             metafile.addRecord(polyFillModeRecord((short) 1));
@@ -1656,7 +1656,7 @@ class WmfGraphics extends Graphics2 {
         beginBrushScope();
     }
 
-    private void drawPolyline(CreatePenIndirectOperation pen, Point[] points) {
+    private void drawPolyline(PenRecord pen, Point[] points) {
         // Fewer than two points throw before any record is written. A one-point drawLines
         // therefore fails and leaves the metafile unchanged.
         if (points.length < 2) {
@@ -1676,7 +1676,7 @@ class WmfGraphics extends Graphics2 {
         endScope();
     }
 
-    private void drawRectangles(CreatePenIndirectOperation pen, Rectangle[] rects) {
+    private void drawRectangles(PenRecord pen, Rectangle[] rects) {
         // All rectangles share one pen. An empty array still writes the pen's create, select and
         // delete records.
         metafile.addRecord(pen);
@@ -1689,13 +1689,13 @@ class WmfGraphics extends Graphics2 {
         endScope();
     }
 
-    private void drawScopedRectangles(CreateBrushIndirectOperation brush, Rectangle[] rects) {
+    private void drawScopedRectangles(Color brush, Rectangle[] rects) {
         // Same sequence as drawScopedEllipse. clear relies on this path through fillRectangle.
-        metafile.addRecord(brush);
+        metafile.addRecord(brushRecord(brush));
         beginScope();
-        setColor(brushColor(brush));
+        setColor(brush);
 
-        drawRectangles(brushPen(brush), rects);
+        drawRectangles(penRecord(brush, 1, 0), rects);
 
         resetBrush();
         endScope();
@@ -1898,8 +1898,8 @@ class WmfGraphics extends Graphics2 {
         return color.isEmpty() ? null : Color2.toAwtColor(color);
     }
 
-    // The records below are the internal.wmf elements, filled through their setters. The
-    // conversions of AWT pens, fonts, regions and images to the WMF objects are this writer's.
+    // The records below are part 001's WMF records (the ones its MetafileGraphics writes), which
+    // MetafileImage holds and plays.
 
     private static Rectangle2 toRectangle2(Rectangle r) {
         return new Rectangle2(r.x, r.y, r.width, r.height);
@@ -1921,7 +1921,7 @@ class WmfGraphics extends Graphics2 {
      * The pen's colour, width (truncated to int) and dash style. GDI+ dash styles 0 to 4 are the
      * WMF pen styles of the same number; a custom dash (5) is written as a dash.
      */
-    private static CreatePenIndirectOperation penRecord(Pen pen) {
+    private static PenRecord penRecord(Pen pen) {
         Color2 color = pen.getColor();
         int style = pen.getDashStyle();
         return penRecord(color == null || color.isEmpty() ? null : Color2.toAwtColor(color), (int) pen.getWidth(),
@@ -1929,270 +1929,130 @@ class WmfGraphics extends Graphics2 {
     }
 
     // No colour gives a null pen (style 5).
-    private static CreatePenIndirectOperation penRecord(Color color, int width, int style) {
-        CreatePenIndirectOperation record = new CreatePenIndirectOperation();
-        LogPen logPen = record.getPen();
-        logPen.setPenStyle(color == null ? 5 : style);
-        logPen.setWidth(new Point2(width, 0));
-        logPen.setColor(color == null ? 0 : color.getRGB());
-        return record;
+    private static PenRecord penRecord(Color color, int width, int style) {
+        CacheEntry pen = new CacheEntry(com.aspose.python.barcode.internal.graphics.Color2.fromAwt(color == null ? new Color(0, true) : color), width);
+        pen.setDashStyle(color == null ? 5 : style);
+        return new PenRecord(pen);
     }
 
     // A solid brush of the colour, or a null brush (style 1) without one.
-    private static CreateBrushIndirectOperation brushRecord(Color color) {
-        CreateBrushIndirectOperation record = new CreateBrushIndirectOperation();
-        record.getBrush().setStyle(color == null ? 1 : 0);
-        record.getBrush().setColor(color == null ? 0 : color.getRGB());
-        return record;
+    private static BrushRecord brushRecord(Color color) {
+        return new BrushRecord(color == null ? 1 : 0, color == null ? new Color(0, true) : color, 0);
     }
 
-    private static Color brushColor(CreateBrushIndirectOperation brush) {
-        return brush.getBrush().getStyle() == 1 ? null : new Color(brush.getBrush().getColor(), true);
-    }
-
-    // The outline of a fill is drawn with a one-unit solid pen of the brush's colour.
-    private static CreatePenIndirectOperation brushPen(CreateBrushIndirectOperation brush) {
-        return penRecord(brushColor(brush), 1, 0);
-    }
-
-    /**
-     * The font's size as a negative height (the character height, not the cell height), bold as
-     * weight 700, italic, the default character set and the family name.
-     */
-    private static CreateFontIndirectOperation fontRecord(java.awt.Font font) {
-        CreateFontIndirectOperation record = new CreateFontIndirectOperation();
-        LogFont logFont = record.getFont();
-        logFont.setHeight(-Math.round(font.getSize2D()));
-        logFont.setWeight(font.isBold() ? 700 : 400);
-        logFont.setItalic((byte) (font.isItalic() ? 1 : 0));
-        logFont.setCharSet((byte) 1);
-        logFont.setFaceName(font.getFamily());
-        return record;
+    private static PatternBrushRecord fontRecord(java.awt.Font font) {
+        return new PatternBrushRecord(new FontRecord(font));
     }
 
     /**
      * Near, center and far alignment are TA_LEFT (0), TA_CENTER (6) and TA_RIGHT (2); right-to-left
      * text adds TA_RTLREADING (256).
      */
-    private static SetTextAlignOperation textAlignRecord(TextFormat format) {
+    private static TextAlignRecord textAlignRecord(TextFormat format) {
         int align = format.getAlignment() == 1 ? 6 : (format.getAlignment() == 2 ? 2 : 0);
         if (format.isRightToLeft()) {
             align |= 256;
         }
-        SetTextAlignOperation record = new SetTextAlignOperation();
-        record.setFirst(align);
-        return record;
+        return new TextAlignRecord((short) align);
     }
 
-    private static ExtTextOutOperation textRecord(String s, Point location) {
-        ExtTextOutOperation record = new ExtTextOutOperation();
-        record.setPoint(toPoint2(location));
-        record.setText(s);
-        record.setLength((short) s.length());
-        return record;
+    private static TextShape textRecord(String s, Point location) {
+        return new TextShape(new PositionedString(s, Charset.forName("UTF-16LE"), location));
     }
 
-    // Text in a layout rectangle starts at its corner and is clipped to it (ETO_CLIPPED, 4).
-    private static ExtTextOutOperation textRecord(String s, Rectangle layout) {
-        ExtTextOutOperation record = textRecord(s, layout.getLocation());
-        record.setFlags(4);
-        record.setRectangle(toRectangle2(layout));
-        return record;
+    // Text in a layout rectangle starts at its corner.
+    private static TextShape textRecord(String s, Rectangle layout) {
+        return new TextShape(new PositionedString(s, Charset.forName("UTF-16LE"), layout));
     }
 
-    private static SetTextColorOperation textColorRecord(Color color) {
-        SetTextColorOperation record = new SetTextColorOperation();
-        record.setColor(color.getRGB());
-        return record;
+    private static TextColorRecord textColorRecord(Color color) {
+        return new TextColorRecord(color);
     }
 
-    private static ArcOperation arcRecord(Rectangle rect, Point end, Point start) {
-        ArcOperation record = new ArcOperation();
-        record.bounds(toRectangle2(rect));
-        record.x(toPoint2(end));
-        record.y(toPoint2(start));
-        return record;
+    // META_ARC (part 001 names it PieShape).
+    private static PieShape arcRecord(Rectangle rect, Point end, Point start) {
+        return new PieShape(rect, start, end);
     }
 
-    private static PieOperation pieRecord(Rectangle rect, Point end, Point start) {
-        PieOperation record = new PieOperation();
-        record.bounds(toRectangle2(rect));
-        record.field1(toPoint2(end));
-        record.field2(toPoint2(start));
-        return record;
+    // META_PIE (part 001 names it ArcChordShape).
+    private static ArcChordShape pieRecord(Rectangle rect, Point end, Point start) {
+        return new ArcChordShape(rect, start, end);
     }
 
-    private static EllipseOperation ellipseRecord(Rectangle rect) {
-        EllipseOperation record = new EllipseOperation();
-        record.setRectangle(toRectangle2(rect));
-        return record;
+    private static EllipseShape ellipseRecord(Rectangle rect) {
+        return new EllipseShape(rect);
     }
 
-    private static RectangleOperation rectangleRecord(Rectangle rect) {
-        RectangleOperation record = new RectangleOperation();
-        record.setRectangle(toRectangle2(rect));
-        return record;
+    private static RectangleShape rectangleRecord(Rectangle rect) {
+        return new RectangleShape(rect);
     }
 
-    private static PolylineOperation polylineRecord(Point[] points) {
-        PolylineOperation record = new PolylineOperation();
-        record.setCount((short) points.length);
-        record.setValues(toPoint2s(points));
-        return record;
+    private static PolylineShape polylineRecord(Point[] points) {
+        return new PolylineShape(points);
     }
 
-    private static PolygonOperation polygonRecord(Point[] points) {
-        PolygonOperation record = new PolygonOperation();
-        record.setCount((short) points.length);
-        record.setPoints(toPoint2s(points));
-        return record;
+    private static PolygonShape polygonRecord(Point[] points) {
+        return new PolygonShape(points);
     }
 
-    private static MoveToOperation moveToRecord(Point point) {
-        MoveToOperation record = new MoveToOperation();
-        record.setValue(toPoint2(point));
-        return record;
+    // META_MOVETO.
+    private static SetViewportOriginRecord moveToRecord(Point point) {
+        return new SetViewportOriginRecord(point.x, point.y);
     }
 
-    private static LineToOperation lineToRecord(Point point) {
-        LineToOperation record = new LineToOperation();
-        record.setPoint(toPoint2(point));
-        return record;
+    // META_LINETO.
+    private static OriginShape lineToRecord(Point point) {
+        return new OriginShape(point.x, point.y);
     }
 
     // SETPOLYFILLMODE: 1 alternate, 2 winding.
-    private static DashObject polyFillModeRecord(short mode) {
-        DashObject record = new DashObject();
-        record.setValue(mode);
-        return record;
+    private static PolyFillModeRecord polyFillModeRecord(short mode) {
+        return new PolyFillModeRecord(mode);
     }
 
-    private static SelectObjectOperation selectObjectRecord(int index) {
-        SelectObjectOperation record = new SelectObjectOperation();
-        record.setValue(index);
-        return record;
+    private static IndexSetRecord selectObjectRecord(int index) {
+        return new IndexSetRecord(index);
     }
 
-    private static DeleteObjectOperation deleteObjectRecord(int index) {
-        DeleteObjectOperation record = new DeleteObjectOperation();
-        record.setValue(index);
-        return record;
+    private static ObjectIndexRecord deleteObjectRecord(int index) {
+        return new ObjectIndexRecord(index);
     }
 
-    private static SelectClipRegionOperation selectClipRegionRecord(int index) {
-        SelectClipRegionOperation record = new SelectClipRegionOperation();
-        record.setValue(index);
-        return record;
+    private static MetafileImageShape selectClipRegionRecord(int index) {
+        return new MetafileImageShape(index);
     }
 
     // 1 transparent, 2 opaque.
-    private static SetBkModeOperation bkModeRecord(short mode) {
-        SetBkModeOperation record = new SetBkModeOperation();
-        record.setMode(mode);
-        return record;
+    private static BkModeRecord bkModeRecord(short mode) {
+        return new BkModeRecord(mode);
     }
 
-    private static SetBkColorOperation bkColorRecord(Color color) {
-        SetBkColorOperation record = new SetBkColorOperation();
-        record.setColor(color.getRGB());
-        return record;
+    private static BkColorRecord bkColorRecord(Color color) {
+        return new BkColorRecord(color);
     }
 
-    private static SetRop2Operation rop2Record(short rop) {
-        SetRop2Operation record = new SetRop2Operation();
-        record.setValue(rop);
-        return record;
+    private static RopRecord rop2Record(short rop) {
+        return new RopRecord(rop);
     }
 
-    private static OffsetWindowOrgOperation offsetOriginRecord(int x, int y) {
-        OffsetWindowOrgOperation record = new OffsetWindowOrgOperation();
-        record.setPoint(new Point2(x, y));
-        return record;
+    private static ViewportScaleRecord offsetOriginRecord(int x, int y) {
+        return new ViewportScaleRecord(x, y);
     }
 
-    /**
-     * SCALEWINDOWEXT takes each factor as a fraction of 16-bit words; the factors are written
-     * over 1000. For example, 0.5 becomes 500/1000.
-     */
-    private static ScaleWindowExtOperation scaleExtentRecord(float x, float y) {
-        ScaleWindowExtOperation record = new ScaleWindowExtOperation();
-        record.setFirst((short) 1000);
-        record.setSecond((short) Math.round(y * 1000));
-        record.setThird((short) 1000);
-        record.setFourth((short) Math.round(x * 1000));
-        return record;
+    private static ScaledRectRecord scaleExtentRecord(float x, float y) {
+        return new ScaledRectRecord(x, y);
+    }
+
+    // One rectangle per clip rectangle.
+    private static ObjectRecord regionRecord(Rectangle[] rects) {
+        return new ObjectRecord(new RectRegion(rects));
     }
 
     /**
-     * One scan per rectangle (its top, bottom and one left/right pair) inside the rectangles'
-     * bounds; the serializer counts the scans and the region size.
+     * STRETCHDIB of the image (source rows counted from the bottom) into the destination.
      */
-    private static CreateRegionOperation regionRecord(Rectangle[] rects) {
-        WmfScanObject[] scans = new WmfScanObject[rects.length];
-        Rectangle bounds = rects.length == 0 ? new Rectangle() : new Rectangle(rects[0]);
-        for (int i = 0; i < rects.length; i++) {
-            WmfScanObject scan = new WmfScanObject();
-            scan.setTop(rects[i].y);
-            scan.setBottom(rects[i].y + rects[i].height);
-            scan.setScanLines(new Point2[] { new Point2(rects[i].x, rects[i].x + rects[i].width) });
-            scans[i] = scan;
-            bounds = bounds.union(rects[i]);
-        }
-        WmfRegion region = new WmfRegion();
-        region.setObjectType((short) 6);
-        region.setBoundingRectangle(toRectangle2(bounds));
-        region.setScans(scans);
-        CreateRegionOperation record = new CreateRegionOperation();
-        record.setRegion(region);
-        return record;
-    }
-
-    /**
-     * STRETCHDIB with SRCCOPY (0x00CC0020) and RGB colours (0): the source and destination
-     * rectangles and the image.
-     */
-    private static CurveObject stretchDibRecord(DeviceIndependentBitmap dib, Rectangle src, Rectangle dest) {
-        CurveObject record = new CurveObject();
-        record.value0(0x00CC0020);
-        record.value1(0);
-        record.shortValue0((short) src.height);
-        record.shortValue1((short) src.width);
-        record.value2((short) src.y);
-        record.value3((short) src.x);
-        record.value4((short) dest.height);
-        record.value5((short) dest.width);
-        record.value6((short) dest.y);
-        record.value7((short) dest.x);
-        record.dibData(dib);
-        return record;
-    }
-
-    // A 32-bit uncompressed DIB: rows bottom-up, each pixel blue, green, red, alpha.
-    private static DeviceIndependentBitmap toDib(BufferedImage image) {
-        int width = image.getWidth();
-        int height = image.getHeight();
-        byte[] bits = new byte[width * height * 4];
-        int i = 0;
-        for (int y = height - 1; y >= 0; y--) {
-            for (int x = 0; x < width; x++) {
-                int argb = image.getRGB(x, y);
-                bits[i++] = (byte) argb;
-                bits[i++] = (byte) (argb >> 8);
-                bits[i++] = (byte) (argb >> 16);
-                bits[i++] = (byte) (argb >>> 24);
-            }
-        }
-        BitmapInfoHeader header = new BitmapInfoHeader();
-        header.setSize(40);
-        header.setWidth(width);
-        header.setHeight(height);
-        header.setPlanes((short) 1);
-        header.setBitCount((short) 32);
-        header.setSizeImage(bits.length);
-        DeviceIndependentBitmap dib = new DeviceIndependentBitmap();
-        dib.setHeader(header);
-        dib.setBits(bits);
-        return dib;
+    private static StretchDibRecord stretchDibRecord(BufferedImage image, Rectangle src, Rectangle dest) {
+        return new StretchDibRecord(new BmpImage(image, true, null), src, dest);
     }
 
     private RectangleF scaleRect(RectangleF srcRect, int fromUnit, int toUnit) {

@@ -14,6 +14,7 @@ import com.aspose.python.pdf.internal.io.PdfReader;
 import com.aspose.python.pdf.internal.io.PdfWriter;
 import com.aspose.python.pdf.internal.itemindex.NamesDictionary;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
+import com.aspose.python.pdf.internal.itemindex.PermissionsRegistry;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.security.EncryptionHandler;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
@@ -39,7 +40,7 @@ import java.util.Map;
  * way back to a file. It is the document model the engine's callers reach as the catalog: the
  * catalog dictionary with its AcroForm and structure tree, and the file its objects belong to.
  */
-public class DocumentHandle implements PdfCatalog, Trailerable {
+public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegistry {
     private final XrefRegistry registry;
     private final PdfReader parser;
     private final PdfDictionary trailer;
@@ -276,6 +277,16 @@ public class DocumentHandle implements PdfCatalog, Trailerable {
     public PdfDictionary getPermissions() {
         ContentItem perms = getCatalog().find("Perms");
         return perms == null ? null : perms.toDictionary();
+    }
+
+    /** Records the signature under the permission's name (DocMDP, UR3) in the catalog's Perms, made when absent. */
+    public void addPermission(String name, PdfObjectRef signature) {
+        PdfDictionary perms = getPermissions();
+        if (perms == null) {
+            perms = new PdfDictionary(registry);
+            getCatalog().set("Perms", perms);
+        }
+        perms.set(name, signature);
     }
 
     public boolean isEncrypted() {

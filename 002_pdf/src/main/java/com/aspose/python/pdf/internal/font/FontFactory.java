@@ -7,8 +7,21 @@ package com.aspose.python.pdf.internal.font;
  */
 public abstract class FontFactory extends FontDefinition2
 {
+    private com.aspose.python.pdf.internal.encoding.FontEncoding encoding;
+
     protected FontFactory()
     {
+    }
+
+    /** How character codes select the font's glyphs; null until one is set. */
+    public com.aspose.python.pdf.internal.encoding.FontEncoding getEncoding()
+    {
+        return encoding;
+    }
+
+    public void setEncoding(com.aspose.python.pdf.internal.encoding.FontEncoding value)
+    {
+        encoding = value;
     }
 
     /** The data the font was read from; null for a font built in memory. */

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.font;
 
 
+import com.aspose.python.pdf.internal.encoding.FontEncoding;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.StreamWriter;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -89,6 +90,11 @@ class FontUtils {
             return true;
         }
     }
+    /** The font's built-in encoding: its cmap's character codes to its glyphs. */
+    public static FontEncoding createEncoding(TrueTypeFont font) {
+        return new SfntEncoding(font);
+    }
+
     public static Panose getPanose(TrueTypeFont font) {
         Os2Table os2 = font.getSfnt().getOs2();
         // Without an OS/2 table a default Panose is returned.

@@ -20,6 +20,15 @@ public class GlyphName extends GlyphCode {
         return name;
     }
 
+    /**
+     * The text the name stands for, by the Adobe Glyph List (pdfbox's) with its uniXXXX and
+     * uXXXX[XX] forms; empty for a name that stands for no character.
+     */
+    public String getUnicode() {
+        String unicode = name == null ? null : org.apache.pdfbox.pdmodel.font.encoding.GlyphList.getAdobeGlyphList().toUnicode(name);
+        return unicode == null ? "" : unicode;
+    }
+
     @Override
     public boolean equals(Object obj) {
         return obj instanceof GlyphName && java.util.Objects.equals(((GlyphName) obj).name, this.name);

@@ -74,9 +74,10 @@ class GlyphProvider extends FontTable {
         return indexes.containsKey(glyph);
     }
 
-    long getIndex(GlyphMetrics glyph) {
+    /** The glyph's index in the table (glyph indexes are 16-bit); -1 for a glyph not in it. */
+    int getIndex(GlyphMetrics glyph) {
         Long index = indexes.get(glyph);
-        return index == null ? -1 : index;
+        return index == null ? -1 : index.intValue();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.cidfont.FontContractFactory;
 import com.aspose.python.pdf.internal.cidfont.GlyphLookupOptions;
-import com.aspose.python.pdf.internal.cidfont.SimpleFont;
+import com.aspose.python.pdf.internal.cidfont.Type1Font;
 import com.aspose.python.pdf.internal.drawing3.Resource;
 import com.aspose.python.pdf.internal.dashing.Font2;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
@@ -338,7 +338,7 @@ public class FontResolver {
             return false;
 
         // Error if null character
-        if (TypeHelper.isInstance(contract, SimpleFont.class) && !TypeHelper.isInstance(contract, CffFont.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
+        if (TypeHelper.isInstance(contract, Type1Font.class) && !TypeHelper.isInstance(contract, CffFont.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
             return false;
 
         // For any font, two consecutive zero bytes make the character uneditable.
@@ -346,7 +346,7 @@ public class FontResolver {
             return false;
 
         // Check the character range of simple fonts
-        if (!fitsCharRange(contract, name.getCharacters()))
+        if (!fitsCharRange(contract, name.getUnicode()))
             return false;
 
         return true;
@@ -359,7 +359,7 @@ public class FontResolver {
         }
 
         // Error if null character
-        if (contract instanceof SimpleFont && !(contract instanceof CffFont) && StringHelper.indexOf(encoding[0].getValue(), '\0') != -1)
+        if (contract instanceof Type1Font && !(contract instanceof CffFont) && StringHelper.indexOf(encoding[0].getValue(), '\0') != -1)
         {
             return false;
         }
@@ -392,7 +392,7 @@ public class FontResolver {
         }
 
         // Error if null character
-        if (TypeHelper.isInstance(contract, SimpleFont.class) && !TypeHelper.isInstance(contract, CffFont.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
+        if (TypeHelper.isInstance(contract, Type1Font.class) && !TypeHelper.isInstance(contract, CffFont.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
         {
             return false;
         }
@@ -1371,7 +1371,7 @@ public class FontResolver {
      @return <c>True</c> if the contract is not a simple font with widths or all characters fit its range.
      */
     public static boolean fitsCharRange(FontContract contract, String text) {
-        SimpleFont simpleFont = TypeHelper.castTo(contract, SimpleFont.class);
+        Type1Font simpleFont = TypeHelper.castTo(contract, Type1Font.class);
         if (simpleFont != null && simpleFont.getWidths() != null) {
             // Applies only to simple fonts that carry a widths array. Fonts without widths, and
             // non-simple contracts, always pass.

@@ -6,11 +6,11 @@ import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoders.ImageEncoder;
 import com.aspose.python.pdf.internal.graphics.GraphicsArgumentException;
-import com.aspose.python.pdf.internal.metafiles.EmfMetafile;
-import com.aspose.python.pdf.internal.metafiles.Metafile;
+import com.aspose.python.barcode.internal.metafile.MetafileBarcodeImage;
+import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
-import com.aspose.python.pdf.internal.metafiles.MetafileRecord;
-import com.aspose.python.pdf.internal.metafiles.WmfMetafile;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
+import com.aspose.python.barcode.internal.metafile.WmfMetafile;
 import com.aspose.python.pdf.internal.refs.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -70,7 +70,7 @@ public final class MetafileImage extends RasterImage
 
 		try
 		{
-			metafile = Metafile.fromStream(data.toInputStream());
+			metafile = Metafile.readFrom(data.toInputStream());
 			initialize__RasterImage();
 		}
 
@@ -95,7 +95,7 @@ public final class MetafileImage extends RasterImage
 
 		try
 		{
-			metafile = Metafile.fromFile(filename);
+			metafile = Metafile.load(filename);
 			initialize__RasterImage();
 		}
 
@@ -145,7 +145,7 @@ public final class MetafileImage extends RasterImage
 		}
 		else
 		{
-			metafile = EmfMetafile.fromImage(image.getBufferedImage());
+			metafile = MetafileBarcodeImage.fromImage(image.getBufferedImage());
 		}
 	}
 
@@ -168,19 +168,19 @@ public final class MetafileImage extends RasterImage
 	@Override
 	public com.aspose.python.pdf.internal.drawing2.RectangleF getBounds(Ref<Integer> unit)
 	{
-		return new com.aspose.python.pdf.internal.drawing2.RectangleF(metafile.getLeft(), metafile.getTop(), getWidth10(), getHeight9());
+		return new com.aspose.python.pdf.internal.drawing2.RectangleF(metafile.getX(), metafile.getY(), getWidth10(), getHeight9());
 	}
 
 	@Override
 	public final float getHorizontalResolution()
 	{
-		return metafile.getHorizontalResolution();
+		return metafile.getDpiX();
 	}
 
 	@Override
 	public final float getVerticalResolution()
 	{
-		return metafile.getVerticalResolution();
+		return metafile.getDpiY();
 	}
 
 	/**
@@ -192,9 +192,9 @@ public final class MetafileImage extends RasterImage
 	{
 		com.aspose.python.pdf.internal.imaging4.FrameDimension dimension = com.aspose.python.pdf.internal.imaging4.FrameDimension.resolution();
 
-		com.aspose.python.pdf.internal.imaging4.ImageFormat2 format = metafile.isWmf() ? com.aspose.python.pdf.internal.imaging4.ImageFormat2.wmf() : com.aspose.python.pdf.internal.imaging4.ImageFormat2.emf();
+		com.aspose.python.pdf.internal.imaging4.ImageFormat2 format = metafile.hasContent() ? com.aspose.python.pdf.internal.imaging4.ImageFormat2.wmf() : com.aspose.python.pdf.internal.imaging4.ImageFormat2.emf();
 
-		ImageData frame = new ImageData((Image)metafile.getImage(), null, format, metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getHorizontalResolution(), metafile.isWmf() ? ((WmfMetafile)metafile).getResolution() : getVerticalResolution(), dimension);
+		ImageData frame = new ImageData((Image)metafile.toImage(), null, format, metafile.hasContent() ? ((WmfMetafile)metafile).getDpi() : getHorizontalResolution(), metafile.hasContent() ? ((WmfMetafile)metafile).getDpi() : getVerticalResolution(), dimension);
 
 		PropertyBag frames = new PropertyBag(frame);
 
@@ -224,7 +224,7 @@ public final class MetafileImage extends RasterImage
 
 		try
 		{
-			Metafile source = Metafile.fromStream(data.toInputStream());
+			Metafile source = Metafile.readFrom(data.toInputStream());
 			com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(source);
 			return header;
 		}
@@ -244,7 +244,7 @@ public final class MetafileImage extends RasterImage
 
 		try
 		{
-			Metafile source = Metafile.fromFile(filename);
+			Metafile source = Metafile.load(filename);
 			com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(source);
 			return header;
 
@@ -261,35 +261,39 @@ public final class MetafileImage extends RasterImage
 		}
 	}
 
+	/**
+	 * Starts a record-by-record playback on the graphics: playRecord plays each record, and
+	 * playback ends it.
+	 */
 	public final void draw(Graphics2D graphics)
 	{
-		metafile.draw(graphics);
+		metafile.recordsFor(com.aspose.python.barcode.internal.graphics.Graphics2.fromGraphics(graphics));
 	}
 
 	public final void playback(Graphics2D graphics)
 	{
-		metafile.playback(graphics);
+		metafile.draw(com.aspose.python.barcode.internal.graphics.Graphics2.fromGraphics(graphics));
 	}
 
 	/**
 	 * recordType must equal the record's own type, otherwise ArgumentException2 is thrown before
 	 * anything is played.
 	 */
-	public final void playRecord(int recordType, MetafileRecord recordData, com.aspose.python.pdf.internal.drawing2.Graphics2 graphics)
+	public final void playRecord(int recordType, EmfRecord recordData, com.aspose.python.pdf.internal.drawing2.Graphics2 graphics)
 	{
 		if (recordType != recordData.getType())
 		{
 			throw new ArgumentException2("wrong record type");
 		}
 
-		metafile.playRecord(recordType, recordData, graphics.getGraphics2D());
+		metafile.drawRecord(recordType, recordData, com.aspose.python.barcode.internal.graphics.Graphics2.fromGraphics(graphics.getGraphics2D()));
 	}
 
 	public final void draw(Graphics2D graphics, AffineTransform transform)
 	{
 		try
 		{
-			metafile.draw(graphics, transform);
+			metafile.playTransformed(com.aspose.python.barcode.internal.graphics.Graphics2.fromGraphics(graphics), transform);
 		}
 		catch (MetafileException e)
 		{
@@ -320,7 +324,7 @@ public final class MetafileImage extends RasterImage
 
 		try
 		{
-			RenderedImage image = metafile.getImage();
+			RenderedImage image = metafile.toImage();
 			javax.imageio.ImageWriter writer = encoder.getWriter();
 			if (encoder.getFormat().equals(ImageFormat2.gif()) || encoder.getFormat().equals(ImageFormat2.tiff()) || encoder.getFormat().equals(ImageFormat2.jpeg()) || encoder.getFormat().equals(ImageFormat2.png()))
 			{
@@ -343,7 +347,7 @@ public final class MetafileImage extends RasterImage
 	@Override
 	public final ImageFormat2 getRawFormat()
 	{
-		if (metafile.isWmf())
+		if (metafile.hasContent())
 		{
 			return ImageFormat2.wmf();
 		}
@@ -362,15 +366,15 @@ public final class MetafileImage extends RasterImage
 		{
 			try
 			{
-				if (metafile.isWmf())
+				if (metafile.hasContent())
 				{
 					WmfMetafile wmfMetafile = (WmfMetafile)metafile;
 					wmfMetafile.save(fileName);
 				}
 				else
 				{
-					EmfMetafile emfMetafile = (EmfMetafile)metafile;
-					emfMetafile.save(fileName);
+					MetafileBarcodeImage emfMetafile = (MetafileBarcodeImage)metafile;
+					emfMetafile.writeTo(fileName);
 				}
 			}
 			catch (java.io.IOException e)
@@ -381,13 +385,20 @@ public final class MetafileImage extends RasterImage
 		}
 		else if (stream != null)
 		{
-			if (metafile.isWmf())
+			try
 			{
-				((WmfMetafile)metafile).save(stream);
+				if (metafile.hasContent())
+				{
+					((WmfMetafile)metafile).save(stream.toOutputStream());
+				}
+				else
+				{
+					((MetafileBarcodeImage)metafile).writeTo(stream.toOutputStream());
+				}
 			}
-			else
+			catch (java.io.IOException e)
 			{
-				((EmfMetafile)metafile).save(stream);
+				throw new IOException(e.getMessage(), e);
 			}
 		}
 		else
@@ -445,7 +456,7 @@ public final class MetafileImage extends RasterImage
 	/**
 	 * Each call returns a new iterator positioned before the first record.
 	 */
-	public final ResettableIterator<MetafileRecord> getRecords()
+	public final ResettableIterator<EmfRecord> getRecords()
 	{
 
 		return new RecordEnumerator(metafile);
@@ -463,15 +474,18 @@ public final class MetafileImage extends RasterImage
 		private int index;
 		private int lastIndex;
 		private boolean ended;
-		private Metafile metafile;
+		private java.util.List<EmfRecord> records = new java.util.ArrayList<EmfRecord>();
 
 		public RecordEnumerator(Metafile metafile)
 		{
 			this.startIndex = 0;
 
-			this.metafile = metafile;
+			for (java.util.Iterator<EmfRecord> it = metafile.iterateRecords(); it.hasNext(); )
+			{
+				records.add(it.next());
+			}
 			// With zero records lastIndex is -1, so reset marks the enumeration as ended at once.
-			this.lastIndex = this.startIndex + (metafile.getRecordCount() - 1);
+			this.lastIndex = this.startIndex + (records.size() - 1);
 			this.reset();
 		}
 
@@ -497,11 +511,11 @@ public final class MetafileImage extends RasterImage
 			this.ended = this.index > this.lastIndex;
 		}
 
-		public final MetafileRecord current()
+		public final EmfRecord current()
 		{
 			checkState();
 
-			return metafile.getRecord(index);
+			return records.get(index);
 		}
 
 		@Override
@@ -536,7 +550,7 @@ public final class MetafileImage extends RasterImage
 		}
 	}
 
-	public final void addRecord(MetafileRecord recordData)
+	public final void addRecord(EmfRecord recordData)
 	{
 		metafile.addRecord(recordData);
 	}

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging7;
 
 import com.aspose.python.pdf.internal.pngcolor.ColorData;
 import com.aspose.python.pdf.internal.pngcolor.IndexPalette;
-import com.aspose.python.pdf.internal.eps.postscript.IndexedColorSpace;
+import com.aspose.python.barcode.internal.codecs.PngMetadata;
 import com.aspose.python.pdf.internal.png.BitScaler;
 import com.aspose.python.pdf.internal.png.ImageHeader;
 import com.aspose.python.pdf.internal.png.PngImage;
@@ -147,9 +147,9 @@ public class PngImageWriter extends ImageWriter
 		IIOMetadata indexedMetadata = image.getMetadata();
 		// Color data carried in the metadata replaces the one built from the header, and no
 		// palette is built from the color model.
-		if (indexedMetadata instanceof IndexedColorSpace)
+		if (indexedMetadata instanceof PngMetadata)
 		{
-			originalColorData = ((IndexedColorSpace)indexedMetadata).getColorData();
+			originalColorData = ((PngMetadata)indexedMetadata).getColorData();
 		}
 		else if ((originalColorModel) instanceof IndexColorModel)
 		{

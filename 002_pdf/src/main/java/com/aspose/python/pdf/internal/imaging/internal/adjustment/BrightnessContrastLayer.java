@@ -141,7 +141,7 @@ public class BrightnessContrastLayer extends AdjustmentLayer {
     }
 
     private static double darkenCurve(byte value, int brightness) {
-        double k1 = MathUtils.curveWeight((double)brightness / 100.0);
+        double k1 = MathUtils.abs((double)brightness / 100.0);
         double result;
         if ((255 & value) <= 180) {
             // The original value's share is floored at -0.4, whatever k1 is.
@@ -175,11 +175,11 @@ public class BrightnessContrastLayer extends AdjustmentLayer {
         // There is no break, so when several blocks match a type the last one wins. Only the
         // BritResource is required.
         for (PsdBlock block : resourceBlocks) {
-            if (TypeChecks.hasType(block, BrightnessContrastDescriptor.class)) {
+            if (TypeChecks.isInstance(block, BrightnessContrastDescriptor.class)) {
                 this.legacyAdjustment = (BrightnessContrastDescriptor)block;
             }
 
-            if (TypeChecks.hasType(block, BrightnessContrastResource.class)) {
+            if (TypeChecks.isInstance(block, BrightnessContrastResource.class)) {
                 this.adjustmentResource = (BrightnessContrastResource)block;
             }
         }

@@ -60,7 +60,7 @@ public abstract class ChannelMixerLayer extends AdjustmentLayer {
 
     private void loadResource(PsdBlock[] resourceBlocks) {
         for (PsdBlock block : resourceBlocks) {
-            if (TypeChecks.hasType(block, MixrResource.class)) {
+            if (TypeChecks.isInstance(block, MixrResource.class)) {
                 this.mixerResource = (MixrResource)block;
                 // Stops at the first MixrResource and ignores any later ones.
                 break;

@@ -54,16 +54,16 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
         // samples to PlanarYcbcrLoader. Any other format, such as one 12-bit sample, throws below.
         if (this.samplesPerPixel == 1) {
             if (this.bitsPerSample == 8) {
-                processor = new LookupTableLoader(image.getDataStreamContainer().getStream(), image.getSettings(),
+                processor = new LookupTableLoader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
                 image.getSourceData());
             }
             else if (this.bitsPerSample == 16) {
-                processor = new WindowedMonochrome16Loader(image.getDataStreamContainer().getStream(), image.getSettings(),
+                processor = new WindowedMonochrome16Loader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
                 image.getSourceData());
             }
         }
         else if (this.samplesPerPixel == 3 && this.bitsPerSample == 8) {
-            processor = new PlanarYcbcrLoader(image.getDataStreamContainer().getStream(), image.getSettings(),
+            processor = new PlanarYcbcrLoader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
             image.getSourceData());
         }
 
@@ -74,7 +74,7 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
         // Every loader reads the container's single stream, so region reads are serialized on its
         // sync root.
         synchronized (image.getDataStreamContainer().getSyncRoot()) {
-            processor.processRegion(imageRef.get(), area, this.index, pixelProcessor);
+            processor.process2(imageRef.get(), area, this.index, pixelProcessor);
         }
 
     }
@@ -85,7 +85,7 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
         // The image may already be collected or may have no source data. This frame's data is
         // released only when both exist, and the base class runs last.
         if (image != null && image.getSourceData() != null) {
-            image.getSourceData().release(index);
+            image.getSourceData().releasePage(index);
         }
 
         super.releaseManagedResources();

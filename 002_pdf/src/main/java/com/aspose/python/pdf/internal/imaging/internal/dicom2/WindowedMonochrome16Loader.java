@@ -364,7 +364,7 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
                 Rectangle2 page = new Rectangle2(0, 0, this.imageInfo.getWidth(), this.imageInfo.getHeight());
                 // The region from the frame cache sets the tile size. The cache is released in the
                 // finally block even if reading fails.
-                Rectangle2 region = this.colorSpace.getFrameCache().resolveRegion(2, page, this);
+                Rectangle2 region = this.colorSpace.getMemoryScope().fitRectangle(2, page, this);
                 int pageSize = this.imageInfo.getWidth() * this.imageInfo.getHeight();
                 // Frames lie back to back at 2 bytes per pixel after the base offset. For example,
                 // frame 2 of a 100x100 image starts 40000 bytes in.
@@ -412,7 +412,7 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
                 // offset path.
                 this.imageInfo.setSigned(this._minValue < 0);
             } finally {
-                this.colorSpace.getFrameCache().release(this);
+                this.colorSpace.getMemoryScope().releaseProcessorBuffer(this);
             }
         } else if (this.photometricType == 3) {
             throw new NotSupportedException("Variant for SamplesPerPixel equal 1 and BitsAllocated equal 16 and when PhotometricInterpretation equals RGB is not supported.");

@@ -65,7 +65,8 @@ final class DicomValueEncoder {
                 } else if (TypeChecks.isType(value,Short.class)) {
                     return ByteConverter.getBytes((short) (int) TypeChecks.unbox(value, short.class).shortValue());
                 } else if (TypeChecks.isType(value,Long.class)) {
-                    return ByteConverter.getBytes(TypeChecks.unbox(value, long.class).longValue());
+                    // an unsigned 32-bit value (UL), 4 bytes as getValueLength counts it
+                    return ByteConverter.getBytes((int) TypeChecks.unbox(value, long.class).longValue());
                 } else if (TypeChecks.isType(value,Integer.class)) {
                     return ByteConverter.getBytes(TypeChecks.unbox(value, int.class).intValue());
                 } else {

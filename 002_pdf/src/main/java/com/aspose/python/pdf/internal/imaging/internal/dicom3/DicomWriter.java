@@ -251,10 +251,10 @@ public class DicomWriter {
     private void writeLength(boolean shortLength, int length) {
         if (shortLength) {
             // The short form keeps only the low 16 bits of the length.
-            this.writer.write(length & '\uffff');
+            this.writer.writeInt16(length & '\uffff');
         } else {
-            // The long form writes a zero before the 32-bit length.
-            this.writer.write(0);
+            // The long form writes two reserved zero bytes before the 32-bit length.
+            this.writer.writeInt16(0);
             this.writer.write(length & 4294967295L);
         }
 

@@ -59,7 +59,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ViewStyleObje
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VisualStyle;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.WipeoutVariables;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XRefDataObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XrecordObject;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockArrayAction;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockEntityGrip;
@@ -889,7 +888,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeDictionaryWithEntries((DictionaryWithEntries) entity, stream);
                 break;
             case 44:
-                writeDictionaryObject((DictionaryObject) entity, stream);
+                writeDataDictionary((DataDictionary) entity, stream);
                 break;
             case 45:
                 writeDataObject((DataObject) entity, stream);
@@ -910,7 +909,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeGroup((DwgGroupObject) entity, stream);
                 break;
             case 51:
-                writeIdBuffer(entity, stream);
+                writeObjectRefs(entity, stream);
                 break;
             case 52:
                 writeRasterImageDef(entity, stream);
@@ -1018,7 +1017,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeScaleStyles((CellStyleMap) entity, type, stream);
                 break;
             case 93:
-                writeMLeaderStyle((MLeaderStyle) entity, type, stream);
+                // MLeaderStyle is an entity (EntityType.MLEADERSTYLE) and writes its own subclass data.
                 break;
             case 94:
                 writeEntryList(entity, type, stream);
@@ -1385,28 +1384,6 @@ public class DwgObjectWriter implements DataWriter {
 		}
 
 		writeAppEntries(stream, item.getExtensionData());
-	}
-
-	/**
-	 * Writes every keyed property in the map's iteration order, then the trailing property.
-	 */
-	private void writeWipeoutVariables(WipeoutVariables value, OffsetStream stream) {
-
-		Iterator iterator = value.getProperties().iterator();
-		try {
-			while (iterator.hasNext()) {
-				KeyValuePair entry = (KeyValuePair) iterator.next();
-				// Map keys are cast to Integer and used as the group code. A key of any other type
-				// fails here with a ClassCastException.
-				writeNamedString(stream, IntFormatter.format((Integer) entry.getKey()), formatValue((EntityItem) entry.getValue()));
-			}
-		} finally {
-			if (TypeChecks.is(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
-			}
-		}
-
-		writeAppEntries(stream, value.getExtensionData());
 	}
 
 	/**
@@ -2237,7 +2214,7 @@ public class DwgObjectWriter implements DataWriter {
 		writeAppEntries(stream, project.getExtensionData());
 	}
 
-	private void writeWipeoutVariables(XrecordObject variables, OffsetStream stream)
+	private void writeWipeoutVariables(WipeoutVariables variables, OffsetStream stream)
 	{
 		writeStringField(variables.propertiesBySubclass, stream, 90, formatValue(variables.getVersion()), "AcDbWipeoutVariables");
 		writeStringField(variables.propertiesBySubclass, stream, 70, formatValue(variables.getFlags()), "AcDbWipeoutVariables");

@@ -267,7 +267,7 @@ public final class CadObjectRegistry {
 
          // The parsed enum value is narrowed to int to key entityFactories. A name that parses but
          // has no registered factory still yields null through getEntityByCode.
-         return getEntityByCode((int)EnumBase.parse(TypeChecks.getTypeInfo(EntityType.class), resolvedName));
+         return getEntityByCode((int)EnumBase.parse(EntityType.class, resolvedName));
       } catch (RuntimeException e) {
          return null;
       }
@@ -279,7 +279,7 @@ public final class CadObjectRegistry {
     */
    public static CadEntity2 getObjectByTypeName(String typeName) {
       try {
-         return getObjectByCode((int)EnumBase.parse(TypeChecks.getTypeInfo(DxfNamespaceCodes.class), typeName));
+         return getObjectByCode((int)EnumBase.parse(DxfNamespaceCodes.class, typeName));
       } catch (RuntimeException e) {
          return null;
       }

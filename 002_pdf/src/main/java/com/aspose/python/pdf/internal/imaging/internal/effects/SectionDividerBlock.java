@@ -6,7 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 
 /**
  * The section divider of a layer ('lsct'): the type (0 any other layer, 1 open group, 2 closed
- * group, 3 the group's end marker) and, when set, the group's blend mode key after '8BIM'.
+ * group, 3 the group's end marker) and, when set, the group's blend mode key after '8BIM' and the
+ * sub type (0 normal, 1 scene group).
  */
 public class SectionDividerBlock extends PsdBlock {
 
@@ -14,6 +15,7 @@ public class SectionDividerBlock extends PsdBlock {
 
     private int type;
     private long key;
+    private int subType;
 
     public SectionDividerBlock() {
     }
@@ -42,6 +44,14 @@ public class SectionDividerBlock extends PsdBlock {
         this.key = value;
     }
 
+    public int getSubType() {
+        return this.subType;
+    }
+
+    public void setSubType(int value) {
+        this.subType = value;
+    }
+
     @Override
     public int getSignature() {
         return PsdBlock.SIGNATURE;
@@ -54,7 +64,7 @@ public class SectionDividerBlock extends PsdBlock {
 
     @Override
     public int getDataLength() {
-        return this.key != 0 ? 12 : 4;
+        return this.subType != 0 ? 16 : this.key != 0 ? 12 : 4;
     }
 
     @Override
@@ -66,9 +76,12 @@ public class SectionDividerBlock extends PsdBlock {
     public void writeData(OffsetStream stream, int psdVersion) {
         write(stream);
         stream.write(ByteConverter.toBytes(this.type));
-        if (this.key != 0) {
+        if (this.key != 0 || this.subType != 0) {
             stream.write(ByteConverter.toBytes(PsdBlock.SIGNATURE));
             stream.write(ByteConverter.toBytesInt(this.key));
+            if (this.subType != 0) {
+                stream.write(ByteConverter.toBytes(this.subType));
+            }
         }
     }
 }

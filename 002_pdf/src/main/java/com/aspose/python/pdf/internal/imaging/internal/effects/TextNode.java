@@ -4,6 +4,8 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * The Unicode name of a layer ('luni'): a character count, then UTF-16 big-endian characters.
  */
@@ -33,6 +35,15 @@ public class TextNode extends PsdBlock {
      */
     public void setRawText(String value) {
         setText(value);
+    }
+
+    /**
+     * Sets the text from the block's data as read: the character count (big-endian), then the
+     * characters; the padding after them is ignored.
+     */
+    public void setData(byte[] data) {
+        int count = ((data[0] & 0xFF) << 24) | ((data[1] & 0xFF) << 16) | ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
+        setText(new String(data, 4, Math.min(2 * count, data.length - 4), StandardCharsets.UTF_16BE));
     }
 
     @Override

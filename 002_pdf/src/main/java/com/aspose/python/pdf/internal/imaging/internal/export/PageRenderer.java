@@ -31,7 +31,7 @@ public abstract class PageRenderer extends ImageExporterBase {
         RasterImage img = null;
         if (image instanceof ResolutionImage) {
             // Vector images are rasterized first; missing or base-type rasterization options are replaced by defaults
-            if (options.getVectorRasterizationOptions() == null || ObjectHelper.getType(options.getVectorRasterizationOptions()) == TypeChecks.classOf(VectorRasterizationOptions.class)) {
+            if (options.getVectorRasterizationOptions() == null || ObjectHelper.getType(options.getVectorRasterizationOptions()) == TypeChecks.typeOf(VectorRasterizationOptions.class)) {
                 // The options are cloned before they are changed, so the caller's options object
                 // keeps its original rasterization options.
                 options = options.deepClone();

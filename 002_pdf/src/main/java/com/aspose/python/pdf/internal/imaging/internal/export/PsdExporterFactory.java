@@ -12,7 +12,7 @@ public class PsdExporterFactory implements ExporterFactory
 	@Override
 	public long getSupportedFormat()
 	{
-		return 4096L;
+		return 64L;
 	}
 
 	@Override

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgGeoDataObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgGroupObject;
 
 /**
- * Each createSerializer call returns a new DwgGroupObject; nothing is cached here.
+ * Each createSerializer call returns a new DwgGeoDataObject; nothing is cached here.
  */
 public class DxfObjectCode49 implements SerializerSource {
     @Override
     public final CadEntity2 createSerializer() {
-        return new DwgGroupObject();
+        return new DwgGeoDataObject();
     }
 }

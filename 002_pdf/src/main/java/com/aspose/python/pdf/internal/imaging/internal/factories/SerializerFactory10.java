@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
-import com.aspose.python.pdf.internal.imaging.internal.blockgrips.BlockFlipGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 
 /**
- * BlockFlipGrip entity factory.
+ * BlockAlignmentGrip entity factory.
  */
 public class SerializerFactory10 implements SerializerSource
 {
@@ -16,7 +16,7 @@ public class SerializerFactory10 implements SerializerSource
     @Override
     public final CadEntity2 createSerializer()
     {
-        // Each call returns a new BlockFlipGrip, so no instance is shared between callers.
-        return new BlockFlipGrip();
+        // Each call returns a new BlockAlignmentGrip, so no instance is shared between callers.
+        return new BlockAlignmentGrip();
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XrecordObject;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.WipeoutVariables;
 
 /**
- * XrecordObject entity factory.
+ * WipeoutVariables entity factory.
  */
 public class SerializerFactory103 implements SerializerSource
 {
@@ -16,7 +16,7 @@ public class SerializerFactory103 implements SerializerSource
     @Override
     public final CadEntity2 createSerializer()
     {
-        // Each call returns a new XrecordObject, so no instance is shared between callers.
-        return new XrecordObject();
+        // Each call returns a new WipeoutVariables, so no instance is shared between callers.
+        return new WipeoutVariables();
     }
 }

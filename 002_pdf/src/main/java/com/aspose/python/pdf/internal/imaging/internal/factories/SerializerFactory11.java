@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
-import com.aspose.python.pdf.internal.imaging.internal.blockgrips.BlockFlipParameter;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockBasepointParameter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 
 /**
- * BlockFlipParameter entity factory.
+ * BlockBasepointParameter entity factory.
  */
 public class SerializerFactory11 implements SerializerSource
 {
@@ -15,7 +15,7 @@ public class SerializerFactory11 implements SerializerSource
      */
     @Override
     public final CadEntity2 createSerializer() {
-        // Each call returns a new BlockFlipParameter, so no instance is shared between callers.
-        return new BlockFlipParameter();
+        // Each call returns a new BlockBasepointParameter, so no instance is shared between callers.
+        return new BlockBasepointParameter();
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
-import com.aspose.python.pdf.internal.imaging.internal.blockgrips.BlockGripExpr;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockRotationAction;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 
 /**
- * BlockGripExpr entity factory.
+ * BlockRotationAction entity factory.
  */
 public class SerializerFactory12 implements SerializerSource
 {
@@ -15,7 +15,7 @@ public class SerializerFactory12 implements SerializerSource
      */
     @Override
     public final CadEntity2 createSerializer() {
-        // Each call returns a new BlockGripExpr, so no instance is shared between callers.
-        return new BlockGripExpr();
+        // Each call returns a new BlockRotationAction, so no instance is shared between callers.
+        return new BlockRotationAction();
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
-import com.aspose.python.pdf.internal.imaging.internal.blockgrips.BlockLinearGrip;
+import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockFlipAction;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 
 /**
- * BlockLinearGrip entity factory.
+ * BlockFlipAction entity factory.
  */
 public class SerializerFactory13 implements SerializerSource
 {
@@ -16,7 +16,7 @@ public class SerializerFactory13 implements SerializerSource
     @Override
     public final CadEntity2 createSerializer()
     {
-        // Each call returns a new BlockLinearGrip, so no instance is shared between callers.
-        return new BlockLinearGrip();
+        // Each call returns a new BlockFlipAction, so no instance is shared between callers.
+        return new BlockFlipAction();
     }
 }

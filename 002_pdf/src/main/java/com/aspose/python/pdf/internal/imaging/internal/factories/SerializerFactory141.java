@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.factories;
 
+import com.aspose.python.pdf.internal.imaging.internal.subents.AssocPersSubentManager;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ShapeEntity;
 
 /**
- *  ShapeEntity entity factory.
+ *  AssocPersSubentManager entity factory.
  */
 public class SerializerFactory141 implements SerializerSource
 {
@@ -16,7 +16,7 @@ public class SerializerFactory141 implements SerializerSource
     @Override
     public final CadEntity2 createSerializer()
     {
-        // Each call returns a new ShapeEntity, so no instance is shared between callers.
-        return new ShapeEntity();
+        // Each call returns a new AssocPersSubentManager, so no instance is shared between callers.
+        return new AssocPersSubentManager();
     }
 }

@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.render4.FontConverter;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamilyProvider;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import com.aspose.python.pdf.internal.imaging.internal.bitsets.ByteBuffer2;
@@ -287,7 +286,7 @@ public final class FontManager extends DisposableBase {
             return createFont(new FontDetails(StringHelper.replace(fontDetails.getName(), "Condensed", "Cond"),
                     fontDetails.getSize(), fontDetails.getStyle(), fontDetails.getUnit()));
         }
-        return new FontLoader(FontFamilyProvider.getInstance().getDefaultFamily(), fontDetails.getSize(),
+        return new FontLoader(FontFamily.getDefaultSansSerif(), fontDetails.getSize(),
                 fontDetails.getStyle(), fontDetails.getUnit(), (byte) fontDetails.getCharacterSet());
     }
 

@@ -188,6 +188,13 @@ public final class GeometryConverter {
         return new com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource(size.getWidth(), size.getHeight());
     }
 
+    /**
+     * The clip region enclosed by a scene path (its figures flattened, under the group's matrix).
+     */
+    public static Region convert(com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup path) {
+        return new Region(com.aspose.python.pdf.internal.imaging.internal.format.Outline.toPath(path));
+    }
+
     public static com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint convert(Point2 point) {
         return new com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint(point.getX(), point.getY());
     }

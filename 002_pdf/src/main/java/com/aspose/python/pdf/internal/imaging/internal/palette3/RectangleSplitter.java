@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.graphics.Point;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -97,17 +97,17 @@ final public class RectangleSplitter {
             return rectCollector.getRectangles();
         }
 
-        if (rectangle2.contains(rectangle.Clone())) {
+        if (rectangle2.containsRect(rectangle.Clone())) {
             return rectCollector.getRectangles();
         }
 
         // The number of rectangle2's corners inside rectangle picks the cut. Four means a hole,
         // two an overlap across one side, one a corner overlap, and zero a crossing band or a
         // covered side.
-        final Point[] vertices2 = getVertices(rectangle2.Clone());
+        final Point2[] vertices2 = getVertices(rectangle2.Clone());
         int verticesInVertices2Count = 0;
-        for (Point point : vertices2) {
-            if (rectangle.contains(point.Clone())) {
+        for (Point2 point : vertices2) {
+            if (rectangle.containsPoint(point.Clone())) {
                 verticesInVertices2Count += 1;
             }
         }
@@ -127,8 +127,8 @@ final public class RectangleSplitter {
             case 2: {
                 // With corners 0 and 1 inside, rectangle2 runs out the bottom. This leaves a band
                 // above and strips left and right down to rectangle's bottom.
-                if (rectangle.contains(vertices2[0].Clone())) {
-                    if (rectangle.contains(vertices2[1].Clone())) {
+                if (rectangle.containsPoint(vertices2[0].Clone())) {
+                    if (rectangle.containsPoint(vertices2[1].Clone())) {
                         rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
                         rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getBottom() - rectangle2.getTop()));
                         rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getBottom() - rectangle2.getTop()));
@@ -139,7 +139,7 @@ final public class RectangleSplitter {
                         rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle2.getHeight()));
                         rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                     }
-                } else if (rectangle.contains(vertices2[1].Clone())) {
+                } else if (rectangle.containsPoint(vertices2[1].Clone())) {
                     // With corners 1 and 2 inside, rectangle2 runs out the left. This leaves bands
                     // above and below and a strip on the right.
                     rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
@@ -157,17 +157,17 @@ final public class RectangleSplitter {
             case 1:
                 // One corner inside leaves two pieces: a full-width band, and a side strip limited
                 // to the rows rectangle2 overlaps.
-                if (rectangle.contains(vertices2[0].Clone())) {
+                if (rectangle.containsPoint(vertices2[0].Clone())) {
                     // 0 vertical
                     rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
                     // 2 horizontal
                     rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getBottom() - rectangle2.getTop()));
-                } else if (rectangle.contains(vertices2[1].Clone())) {
+                } else if (rectangle.containsPoint(vertices2[1].Clone())) {
                     // 0 vertical
                     rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle.getWidth(), rectangle2.getTop() - rectangle.getTop()));
                     // 3 horizontal
                     rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle2.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getBottom() - rectangle2.getTop()));
-                } else if (rectangle.contains(vertices2[2].Clone())) {
+                } else if (rectangle.containsPoint(vertices2[2].Clone())) {
                     // 1 horizontal
                     rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle2.getBottom() - rectangle.getTop()));
                     // 3 vertical
@@ -180,15 +180,15 @@ final public class RectangleSplitter {
                 }
                 break;
             case 0:
-                final Point[] vertices1 = getVertices(rectangle.Clone());
+                final Point2[] vertices1 = getVertices(rectangle.Clone());
 
                 int verticesInVertices1Count = 0;
                 // Rectangle2's corners are tested against rectangle2 grown by one in width and
                 // height, so a corner lying on its right or bottom coordinate can count.
                 final Rectangle2 rect2Increased = new Rectangle2(rectangle2.getLeft(), rectangle2.getTop(), rectangle2.getWidth() + 1, rectangle2.getHeight() + 1);
 
-                for (Point p : vertices1) {
-                    if (rect2Increased.contains(p.Clone())) {
+                for (Point2 p : vertices1) {
+                    if (rect2Increased.containsPoint(p.Clone())) {
                         verticesInVertices1Count += 1;
                     }
                 }
@@ -215,16 +215,16 @@ final public class RectangleSplitter {
                         // Two covered corners mean rectangle2 covers one whole side, and one piece
                         // remains. A covered top keeps the bottom, left keeps the right, right
                         // keeps the left, and bottom keeps the top.
-                        boolean leftTopCoordinatesIn = rectangle2.contains(vertices1[0].Clone());
+                        boolean leftTopCoordinatesIn = rectangle2.containsPoint(vertices1[0].Clone());
                         if (leftTopCoordinatesIn) {
-                            boolean rightTopCoordinatesIn = rectangle2.contains(vertices1[1].Clone());
+                            boolean rightTopCoordinatesIn = rectangle2.containsPoint(vertices1[1].Clone());
                             if (rightTopCoordinatesIn) {
                                 rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle2.getBottom(), rectangle.getWidth(), rectangle.getBottom() - rectangle2.getBottom()));
                             } else {
                                 rectCollector.addRectangle(new Rectangle2(rectangle2.getRight(), rectangle.getTop(), rectangle.getRight() - rectangle2.getRight(), rectangle.getHeight()));
                             }
                         } else {
-                            boolean rightTopCoordinatesIn = rectangle2.contains(vertices1[1].Clone());
+                            boolean rightTopCoordinatesIn = rectangle2.containsPoint(vertices1[1].Clone());
                             if (rightTopCoordinatesIn) {
                                 rectCollector.addRectangle(new Rectangle2(rectangle.getLeft(), rectangle.getTop(), rectangle2.getLeft() - rectangle.getLeft(), rectangle.getHeight()));
                             } else {
@@ -250,12 +250,12 @@ final public class RectangleSplitter {
      * subtract indexes this array by the order 0 top-left, 1 top-right, 2 bottom-right, 3
      * bottom-left.
      */
-    private static Point[] getVertices(Rectangle2 rectangle) {
-        return new Point[] {
-            new Point(rectangle.getLeft(), rectangle.getTop()), // 0
-			new Point(rectangle.getRight(), rectangle.getTop()), // 1
-			new Point(rectangle.getRight(), rectangle.getBottom()), // 2
-			new Point(rectangle.getLeft(), rectangle.getBottom()) // 3
+    private static Point2[] getVertices(Rectangle2 rectangle) {
+        return new Point2[] {
+            new Point2(rectangle.getLeft(), rectangle.getTop()), // 0
+			new Point2(rectangle.getRight(), rectangle.getTop()), // 1
+			new Point2(rectangle.getRight(), rectangle.getBottom()), // 2
+			new Point2(rectangle.getLeft(), rectangle.getBottom()) // 3
 		};
     }
 

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
-import com.aspose.python.pdf.internal.vectors.VectorResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.VectorResource;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

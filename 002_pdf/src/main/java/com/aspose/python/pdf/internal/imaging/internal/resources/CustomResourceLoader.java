@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.effects.CustomDescriptor;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DateInfoBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EffectNodeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
@@ -36,14 +36,14 @@ public class CustomResourceLoader implements ResourceReader {
         if (ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0) != 16) {
             throw new PdfException2("Wrong descriptor version specified for Cust resource");
         }
-        CustomDescriptor[] customDescriptorArr = new CustomDescriptor[]{new CustomDescriptor(readBytes)};
+        DateInfoBlock[] customDescriptorArr = new DateInfoBlock[]{new DateInfoBlock()};
         readEntries(offsetStream, customDescriptorArr);
         block = customDescriptorArr[0];
         offsetStream.seek(position + ((long) readBytes.length), 0);
         return block;
     }
 
-    private static void readEntries(OffsetStream offsetStream, CustomDescriptor[] customDescriptorArr) {
+    private static void readEntries(OffsetStream offsetStream, DateInfoBlock[] customDescriptorArr) {
         customDescriptorArr[0].add(Encoding.readUnicodeString(offsetStream), new DescriptorKey(Encoding.readKeyBytes(offsetStream)));
         int readInt = ByteConverter.readInt(Encoding.readBytes(offsetStream, 4), 0);
         for (int i = 0; i < readInt; i++) {

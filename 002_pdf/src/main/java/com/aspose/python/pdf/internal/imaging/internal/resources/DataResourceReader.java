@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.DataResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LayerInfoBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
@@ -35,6 +35,6 @@ public class DataResourceReader implements ResourceReader
                 )
         );
 
-        return new DataResource(data);
+        return new LayerInfoBlock(data);
     }
 }

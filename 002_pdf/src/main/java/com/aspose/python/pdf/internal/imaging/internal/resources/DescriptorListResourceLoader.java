@@ -38,7 +38,7 @@ public class DescriptorListResourceLoader implements ResourceReader {
         }
         String[] strArr = new String[]{null};
         DescriptorKey[] descriptorKeyArr = new DescriptorKey[]{null};
-        DescriptorBlock[] descriptorBlockArr = new DescriptorBlock[]{new DescriptorBlock()};
+        DescriptorBlock[] descriptorBlockArr = new DescriptorBlock[]{new BrightnessContrastDescriptor()};
         readBlock(offsetStream, strArr, descriptorKeyArr, descriptorBlockArr);
         psdBlock = descriptorBlockArr[0];
         offsetStream.seek(position + ((long) readBytes.length), 0);

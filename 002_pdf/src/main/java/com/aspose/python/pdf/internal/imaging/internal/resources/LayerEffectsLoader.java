@@ -193,13 +193,13 @@ public class LayerEffectsLoader implements ResourceReader {
                                     ColorNode colorNode = (ColorNode)clrItem;
                                     switch (channelNames.indexOf(colorNode.getKey().getName())) {
                                         case 0:
-                                            r = TypeChecks.asInt(colorNode.getValue());
+                                            r = TypeChecks.toInt(colorNode.getValue());
                                             break;
                                         case 1:
-                                            g = TypeChecks.asInt(colorNode.getValue());
+                                            g = TypeChecks.toInt(colorNode.getValue());
                                             break;
                                         case 2:
-                                            b = TypeChecks.asInt(colorNode.getValue());
+                                            b = TypeChecks.toInt(colorNode.getValue());
                                             break;
                                     }
                                 }

@@ -28,6 +28,9 @@ public class RawResourceReader implements ResourceReader
     {
         imageSource.seek(8L, 0);
         byte[] data = Encoding.readBytes(imageSource, (long) ByteConverter.readInt(Encoding.readBytes(imageSource, 4L), 0));
-        return new RawResource(data);
+        // The layer name source ('lnsr') is kept as it was read and written back unchanged.
+        RawResource resource = new RawResource(943868237, 1819177842);
+        resource.setData(data);
+        return resource;
     }
 }

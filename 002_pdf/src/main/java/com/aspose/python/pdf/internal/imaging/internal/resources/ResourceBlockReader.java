@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
@@ -32,6 +31,6 @@ public class ResourceBlockReader implements ResourceReader
         imageSource.seek(offset + 4L, 0);
         byte[] data = Encoding.readBytes(imageSource, (long) dataLength);
 
-        return new ResourceBlock(data);
+        return new MixrResource(data);
     }
 }

@@ -34,19 +34,19 @@ public class SectionBlockLoader implements ResourceReader {
         byte[] sectionData = readBlockData(stream, length);
         
         SectionDividerBlock divider = new SectionDividerBlock();
-        // The type is always read. A length of 12 adds the signature check and the timestamp, and
-        // 16 adds the sub-type.
+        // The type is always read. A length of 12 adds the signature check and the blend mode key,
+        // and 16 adds the sub-type.
         divider.setType(ByteConverter.readInt(sectionData, 0));
-        // Lengths below 12 leave the timestamp and sub-type unset. For example, length 12 sets the
-        // type and timestamp only.
+        // Lengths below 12 leave the blend mode key and sub-type unset. For example, length 12 sets
+        // the type and blend mode key only.
         if (length >= 12) {
             int signature = ByteConverter.readInt(sectionData, 4);
             // The embedded signature must equal the header signature, or the block is rejected.
             if (signature != 0x3842494D) {
                 throw new PdfException2("Invalid section divider signature.");
             }
-            // The timestamp is read as unsigned.
-            divider.setTimestamp(ByteConverter.readUInt(sectionData, 8));
+            // The blend mode key is read as unsigned.
+            divider.setKey(ByteConverter.readUInt(sectionData, 8));
             if (length >= 16) {
                 divider.setSubType(ByteConverter.readInt(sectionData, 12));
             }

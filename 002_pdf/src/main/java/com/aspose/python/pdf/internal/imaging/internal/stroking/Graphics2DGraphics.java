@@ -15,10 +15,10 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.EmfMetafile;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.Metafile;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.PathElement;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
+import com.aspose.python.barcode.internal.metafile.MetafileBarcodeImage;
+import com.aspose.python.barcode.internal.metafile.Metafile;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
+import com.aspose.python.barcode.internal.metafile.WmfMetafile;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p660.FontUtil;
 import com.aspose.python.pdf.internal.imaging.internal.p660.PixelUtil;
@@ -3046,7 +3046,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodePointRect(ImageInfo imageInfo, FloatPoint corner, RectangleF destRect, int renderMode, GraphicsContext.ContextResultTask function)
 	{
-		Rectangle2D.Float destMetafileRect = imageInfo.getMetafile().getFrameRect();
+		Rectangle2D.Float destMetafileRect = imageInfo.getMetafile().getBounds();
 		// These give the metafile frame units per image pixel, which scale the converted width and
 		// height into the two edge points.
 		float metafileResolutionX = (float)destMetafileRect.getWidth() / imageInfo.getWidth();
@@ -3104,7 +3104,7 @@ class Graphics2DGraphics extends GraphicsContext
 	private boolean canRenderDirect(ImageInfo imageInfo)
 	{
 		return imageInfo.getRenderContext().isTransparent()
-				&& !((WmfImage)imageInfo.getMetafile()).usesMetafileSource();
+				&& !((WmfMetafile)imageInfo.getMetafile()).isDelegating();
 	}
 
 	private int getRenderMode(ImageInfo imageInfo)
@@ -3131,7 +3131,7 @@ class Graphics2DGraphics extends GraphicsContext
 			this.getGraphics2D().setTransform(transform);
 			Metafile metafile = imageInfo.getMetafile();
 
-			switch (metafile.getMetafileType())
+			switch (metafile.getType())
 			{
 				case 4:
 				case 5:
@@ -3139,8 +3139,8 @@ class Graphics2DGraphics extends GraphicsContext
 					// For metafile types 4 and 5, the resolution fields take the metafile's DPI
 					// during playback, and getMiterLimit and getStrokeWidth report it. The finally
 					// block below restores both together with the transform.
-					resolutionX = ((EmfMetafile)metafile).getDpiX();
-					resolutionY = ((EmfMetafile)metafile).getDpiY();
+					resolutionX = ((MetafileBarcodeImage)metafile).getDpiX();
+					resolutionY = ((MetafileBarcodeImage)metafile).getDpiY();
 					break;
 				}
 			}
@@ -3151,7 +3151,7 @@ class Graphics2DGraphics extends GraphicsContext
 
 				while (iter.hasNext())
 				{
-					callback.execute(imageInfo, (PathElement)iter.next(), this, null);
+					callback.execute(imageInfo, (EmfRecord)iter.next(), this, null);
 				}
 			}
 			finally

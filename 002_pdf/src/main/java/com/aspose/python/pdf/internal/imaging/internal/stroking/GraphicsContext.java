@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsContainer;
 import com.aspose.python.pdf.internal.imaging.internal.path2.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.PathElement;
+import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderOptions;
@@ -219,13 +219,13 @@ public abstract class GraphicsContext implements Disposable {
 
     public abstract static class ContextResultTask extends Delegate {
 
-        public abstract boolean execute(ImageInfo image, PathElement path, GraphicsContext context, RenderOptions options);
+        public abstract boolean execute(ImageInfo image, EmfRecord path, GraphicsContext context, RenderOptions options);
 
         /**
          * Same pattern as RenderResultTask.schedule: execute runs inside the scheduled task, and
          * its boolean becomes the operation's result.
          */
-        public final AsyncResult schedule(final ImageInfo image, final PathElement path,
+        public final AsyncResult schedule(final ImageInfo image, final EmfRecord path,
                                           final GraphicsContext context, final RenderOptions options, AsyncCallback callback, Object state) {
             return AsyncRunner.run(new AsyncTask(this, callback, state) {
                 @Override

@@ -74,7 +74,7 @@ public class TextLayer implements TextContainer {
             int frameParsingOptions = ContainerUtils.parseFrameData(this.container);
             // Allowed only when the parse result is 2, or when it is 0 and the license state is
             // Licensed. Every other case throws.
-            if ((frameParsingOptions != 0 || LicenseBase.getState() != LicenseState.Licensed) && frameParsingOptions != 2) {
+            if ((frameParsingOptions != 0 || LicenseBase.getLicenseState() != LicenseState.Licensed) && frameParsingOptions != 2) {
                 throw new LicenseException("Update text is supported only in licensed mode");
             } else {
                 // This must run before the write, so the last paragraph ends with "\r".

@@ -19,6 +19,9 @@ import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.query.QueryEnumerable;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
+import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
+import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScopeFactory;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 
@@ -26,11 +29,12 @@ import com.aspose.python.pdf.internal.tiff2.TiffOptions;
  * The constructor rejects frames whose strip or tile offsets and byte counts are missing or differ
  * in length. Later reads can therefore index both arrays in step.
  */
-public abstract class TiffPixelDataReader extends ImageMetrics
+public abstract class TiffPixelDataReader extends ImageMetrics implements ImageLoadOptionsHolder
 {
     private final ImageLoadOptions rawSource;
     private RawDataSettings rawBuffer;
     private TiffFrame frame;
+    private MemoryScope memoryScope;
 
     protected TiffPixelDataReader(TiffOptions info, int frameNumber, int blockNumber, ImageLoadOptions rawSource)
     {
@@ -67,6 +71,31 @@ public abstract class TiffPixelDataReader extends ImageMetrics
     public final ImageLoadOptions getRawSource()
     {
         return this.rawSource;
+    }
+
+    /**
+     * The holder of the memory scope the region decoders allocate in: this reader. Unless one is set,
+     * the scope is made on first use from the load options' buffer size hint.
+     */
+    public final ImageLoadOptionsHolder getOptionsHolder()
+    {
+        return this;
+    }
+
+    @Override
+    public final MemoryScope getMemoryScope()
+    {
+        if (this.memoryScope == null)
+        {
+            this.memoryScope = MemoryScopeFactory.fromLoadOptions(this.rawSource);
+        }
+        return this.memoryScope;
+    }
+
+    @Override
+    public final void setMemoryScope(MemoryScope value)
+    {
+        this.memoryScope = value;
     }
 
 

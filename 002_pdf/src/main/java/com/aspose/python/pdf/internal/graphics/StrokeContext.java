@@ -1,0 +1,14 @@
+package com.aspose.python.pdf.internal.graphics;
+
+/**
+ * The pen a page renderer strokes a path with: its width in device units and, for a pattern stroke
+ * colour, the pattern (a paint.PatternSource) that paints it.
+ */
+public interface StrokeContext {
+    float getWidth();
+
+    void setWidth(float width);
+
+    /** The stroke's pattern colour, or null for a plain colour. */
+    Object getPattern();
+}

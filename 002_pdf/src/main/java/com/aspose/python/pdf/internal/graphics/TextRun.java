@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.graphics;
+
+import com.aspose.python.pdf.internal.font.FontDefinition2;
+
+/**
+ * A run of text a page renderer shows (renderer.BaseRenderer.renderText): the font, the text and its
+ * glyphs, and whether it is written vertically.
+ */
+public interface TextRun {
+    FontDefinition2 getFont();
+
+    String getText();
+
+    GlyphList getGlyphs();
+
+    boolean isVertical();
+
+    /** The glyphs of a run, in order. */
+    interface GlyphList {
+        Iterable<GlyphItem> getItems();
+    }
+}

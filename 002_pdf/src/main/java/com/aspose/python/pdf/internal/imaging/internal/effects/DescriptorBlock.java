@@ -1,0 +1,84 @@
+package com.aspose.python.pdf.internal.imaging.internal.effects;
+
+import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
+import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
+
+/**
+ * A layer block ("8BIM") whose data is one descriptor: version 16, then the descriptor's name,
+ * class key, item count and items. Subclasses give the block's key and read their values from the
+ * items by key.
+ */
+public abstract class DescriptorBlock extends PsdBlock {
+    private static final int DESCRIPTOR_VERSION = 16;
+
+    private String name = "\0";
+    private DescriptorKey classKey = new DescriptorKey("null");
+    private final ObjectList<DataItem> items = new ObjectList<DataItem>();
+
+    protected DescriptorBlock() {
+    }
+
+    protected DescriptorBlock(DescriptorKey classKey) {
+        this.classKey = classKey;
+    }
+
+    @Override
+    public int getSignature() {
+        return SIGNATURE;
+    }
+
+    @Override
+    public int getDataLength() {
+        int result = 4 + Encoding.getByteCount(name) + classKey.getSize() + 4;
+        for (DataItem item : items) {
+            result += item.getSize();
+        }
+        return ItemLengthHelper.adjustLength(result);
+    }
+
+    @Override
+    public int getFlags() {
+        return 6;
+    }
+
+    /**
+     * The descriptor's name and class key, as read.
+     */
+    public void add(String name, DescriptorKey classKey) {
+        this.name = name;
+        this.classKey = classKey;
+    }
+
+    public void add(DataItem item) {
+        items.addItem(item);
+    }
+
+    /**
+     * The first item of the given key and type, or null.
+     */
+    protected <T extends DataItem> T findItem(String key, Class<T> type) {
+        for (DataItem item : items) {
+            if (type.isInstance(item) && key.equals(item.getKey().getName())) {
+                return type.cast(item);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void writeData(OffsetStream stream, int position) {
+        write(stream);
+        long lengthOffset = stream.getPosition();
+        stream.write(ByteConverter.toBytes(DESCRIPTOR_VERSION));
+        Encoding.writeString(stream, name);
+        classKey.write(stream);
+        stream.write(ByteConverter.toBytes(items.size()));
+        for (DataItem item : items) {
+            item.write(stream);
+        }
+        ItemLengthHelper.writeLength(stream, lengthOffset);
+    }
+}

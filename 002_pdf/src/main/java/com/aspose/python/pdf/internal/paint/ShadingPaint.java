@@ -1,0 +1,24 @@
+package com.aspose.python.pdf.internal.paint;
+
+import com.aspose.python.pdf.internal.drawing2.Graphics2;
+import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
+import com.aspose.python.pdf.internal.foundation.rendering.CompositeNode;
+import com.aspose.python.pdf.internal.gradient.GraphicsPath;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
+
+/**
+ * A shading (sh operator, or a shading pattern's paint) as the page renderers paint it: onto the
+ * node tree of the APS renderer (apsrenderer.ContentRenderer), onto the graphics of the raster
+ * renderer (drawing.GraphicsRenderer), or as a brush of the given size for a pattern stroke.
+ * Each kind of shading implements the three.
+ */
+public abstract class ShadingPaint {
+    /** Adds the shading to the node, with the fill opacity, for a page of the given height. */
+    public abstract void apply(CompositeNode node, float opacity, int pageHeight);
+
+    /** Paints the shading onto the graphics, inside the path (or everywhere when the path is null). */
+    public abstract void apply(Graphics2 graphics, GraphicsPath path);
+
+    /** A brush painting the shading over an area of the given size, for a pen of the given width. */
+    public abstract Brush2 createBrush(SizeF size, float lineWidth);
+}

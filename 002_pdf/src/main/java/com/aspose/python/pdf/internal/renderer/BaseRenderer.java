@@ -1,0 +1,249 @@
+package com.aspose.python.pdf.internal.renderer;
+
+import com.aspose.python.pdf.internal.drawing.TransformMatrix;
+import com.aspose.python.pdf.internal.graphics.GroupState;
+import com.aspose.python.pdf.internal.graphics.ImageContext;
+import com.aspose.python.pdf.internal.graphics.MaskState;
+import com.aspose.python.pdf.internal.graphics.ShapeContext;
+import com.aspose.python.pdf.internal.graphics.StrokeContext;
+import com.aspose.python.pdf.internal.graphics.TextContext;
+import com.aspose.python.pdf.internal.graphics.TextRun;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.paint.ShadingPaint;
+import com.aspose.python.pdf.internal.source.ContentSource;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The base of the page renderers (drawing.GraphicsRenderer draws a page onto a bitmap,
+ * apsrenderer.ContentRenderer into an APS node tree). It keeps the graphics and text state of the
+ * page content being rendered, with its save/restore stack, and the page size; the subclasses paint
+ * what the content operators produce through the hooks below (paths, text, images, shadings,
+ * transparency groups and soft masks, clipping).
+ */
+public abstract class BaseRenderer implements Disposable {
+    private final int renderMode;
+    private final ContentSource source;
+    private final TransformMatrix outputMatrix;
+    private int width;
+    private int height;
+    private RenderState state;
+    private TextRenderState textState;
+    private GenericStack<RenderState> savedStates = new GenericStack<RenderState>();
+    private GenericStack<TextRenderState> savedTextStates = new GenericStack<TextRenderState>();
+    private GenericStack<TransformMatrix> matrixStack = new GenericStack<TransformMatrix>();
+
+    /**
+     * While set, the path painted by paintTextOutline is kept for the next paintPath (text render modes
+     * that fill and stroke the same outline).
+     */
+    protected boolean captureMode;
+
+    /**
+     * @param renderMode 0 raster (GDI+ graphics), 1 APS node tree; passed on to RenderHelper
+     * @param source the page content and its resources; gives the page size
+     * @param outputMatrix the matrix from page space to the output, the initial CTM
+     */
+    protected BaseRenderer(int renderMode, ContentSource source, TransformMatrix outputMatrix) {
+        this.renderMode = renderMode;
+        this.source = source;
+        this.outputMatrix = outputMatrix;
+        if (source != null) {
+            this.width = source.getWidth();
+            this.height = source.getHeight();
+        }
+        initState();
+    }
+
+    public int getRenderMode() {
+        return renderMode;
+    }
+
+    public RenderState getState() {
+        return state;
+    }
+
+    public TextRenderState getTextState() {
+        return textState;
+    }
+
+    /** Page width in device units. */
+    public int getWidth() {
+        return width;
+    }
+
+    protected void setWidth(int value) {
+        width = value;
+    }
+
+    /** Page height in device units. */
+    public int getHeight() {
+        return height;
+    }
+
+    protected void setHeight(int value) {
+        height = value;
+    }
+
+    /** The page content this renderer renders. */
+    public ContentSource getSource() {
+        return source;
+    }
+
+    /**
+     * Resets the graphics and text state to the initial state: the output matrix as CTM, identity text
+     * matrix, default line style, no colours set. The saved states stay.
+     */
+    public void initState() {
+        TransformMatrix matrix = outputMatrix == null ? RenderHelper.createCanvas(renderMode) : outputMatrix.toMatrix();
+        state = new RenderState(matrix);
+        textState = new TextRenderState(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, renderMode));
+    }
+
+    /**
+     * Starts the save/restore stack afresh with the given stack of saved matrices (each saveState keeps a
+     * copy of the CTM on it).
+     */
+    public void initStateStack(GenericStack<TransformMatrix> stack) {
+        matrixStack = stack;
+        savedStates = new GenericStack<RenderState>();
+        savedTextStates = new GenericStack<TextRenderState>();
+    }
+
+    /** Keeps a copy of the graphics and text state (q). */
+    public void saveState() {
+        savedStates.push(new RenderState(state));
+        savedTextStates.push(new TextRenderState(textState));
+        matrixStack.push(state.getMatrix().toMatrix());
+    }
+
+    /** Brings back the state kept by the matching saveState (Q); without one the state stays. */
+    public void restoreState() {
+        if (savedStates.size() == 0) {
+            return;
+        }
+        state = savedStates.pop();
+        textState = savedTextStates.pop();
+        matrixStack.pop();
+    }
+
+    /** Concatenates the matrix to the CTM (cm): CTM' = m x CTM. */
+    public void transform(float a, float b, float c, float d, float e, float f) {
+        state.getMatrix().copyFromAt(RenderHelper.createMatrix(a, b, c, d, e, f, renderMode), 0);
+    }
+
+    /**
+     * A length in user space (line width, dash length) in device units: scaled by the CTM's area factor,
+     * the square root of the absolute determinant.
+     */
+    public double normalizeLength(double length) {
+        TransformMatrix m = state.getMatrix();
+        return length * Math.sqrt(Math.abs(m.getA() * m.getD() - m.getB() * m.getC()));
+    }
+
+    /** Whether the renderer keeps text as text (true) or draws it as glyph outlines (false). */
+    public boolean supportsText() {
+        return false;
+    }
+
+    /** Opens an optional content layer (BDC /OC); renderers without layers ignore it. */
+    public void beginLayer(String tag) {
+    }
+
+    public void endLayer() {
+    }
+
+    /** Paints the single point (x, y) of a degenerate path (the raster renderer fills one pixel). */
+    public abstract void moveTo(float x, float y);
+
+    /** Marks the start of a group of painting operations that closeGroup may take back. */
+    public void pushCurrentGroup() {
+    }
+
+    public void restoreCurrentGroup() {
+    }
+
+    public void closeGroup() {
+    }
+
+    /** Called once the page content is rendered. */
+    public void finishPage() {
+    }
+
+    /** Strokes the path (S): the pen, and the path it strokes. */
+    protected abstract void paintPath(StrokeContext stroke, ShapeContext path);
+
+    /** Fills a text outline with the text's fill. */
+    protected abstract void paintTextOutline(TextContext text, ShapeContext path);
+
+    /**
+     * Shows a text run (Tj, TJ, ', "). shapeInfo[0] receives the glyph outlines to clip with when the
+     * text render mode clips (4 to 7), else null.
+     */
+    protected abstract void renderText(TextRun text, ShapeContext[] shapeInfo);
+
+    /** Intersects the clip with the path (W*, W): rule 0 even-odd, 1 non-zero winding (the GDI+/XPS fill modes). */
+    protected abstract void applyFillRule(ShapeContext path, int rule);
+
+    public abstract void drawShading(ShadingPaint paint);
+
+    public abstract void drawImage(ImageContext image);
+
+    public abstract void beginGroup(GroupState group);
+
+    public abstract void endGroup(GroupState group);
+
+    public abstract void beginMask(GroupState group, MaskState mask);
+
+    public abstract void endMask(GroupState group);
+
+    /**
+     * A page to render: its size in device units, the resources the renderers read by key (3 the document,
+     * a documents.DocumentSource; the raster renderer reads 12, 13 and 16) and the items the APS renderer
+     * adds its page content to.
+     */
+    public static class ContentPage implements ContentSource {
+        private final int width;
+        private final int height;
+        private final Map<Integer, Object> resources = new HashMap<Integer, Object>();
+        private final GenericList<Object> items = new GenericList<Object>();
+
+        public ContentPage(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public boolean hasResource(int key) {
+            return resources.containsKey(key);
+        }
+
+        /** The resource under the key, or null. */
+        @Override
+        public Object getResource(int key) {
+            return resources.get(key);
+        }
+
+        public void setResource(int key, Object value) {
+            resources.put(key, value);
+        }
+
+        /** The page's content items (the APS renderer's page nodes), in order. */
+        public GenericList<Object> getItems() {
+            return items;
+        }
+    }
+}
