@@ -139,7 +139,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                     // Single-operator match: the normalized key is searched in the operator's
                     // search text, starting at the group's key offset. end is inclusive, so a
                     // 3-char key found at 4 gives 4..6.
-                    start = CultureInfo.getCompareInfo().indexOf(gr.getOperators()[0].getOperand().getSearchText(), str, gr.getKeyOffset(), 1073741824L);
+                    start = CultureInfo.getCompareInfo().indexOf(gr.getOperators()[0].getTextData().getText(), str, gr.getKeyOffset(), 1073741824L);
                     end = start + str.length() - 1;
                     // If the search fails and the key has a leading or trailing space, the trimmed
                     // key is searched in the operator's plain key instead. When trimming leaves
@@ -151,7 +151,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                             String trimmedKey = StringHelper.trim(tempString);
                             len = trimmedKey.length();
                             if (len > 0) {
-                                start = CultureInfo.getCompareInfo().indexOf(gr.getOperators()[0].getOperand().getKey(), trimmedKey, gr.getKeyOffset(), 1073741824L);
+                                start = CultureInfo.getCompareInfo().indexOf(gr.getOperators()[0].getText(), trimmedKey, gr.getKeyOffset(), 1073741824L);
                                 end = start + len - 1;
                             }
                         }
@@ -180,7 +180,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
 
                         String s = StringHelper.substring(str, str.length() - i, i);
                         if (StringHelper.startsWith(
-                                gr.getOperators()[gr.getOperators().length - 1].getOperand().getKey(), s, (short) 4)) {
+                                gr.getOperators()[gr.getOperators().length - 1].getText(), s, (short) 4)) {
                             end = i - 1;
                             // The start was not found in the first or second operator, but the
                             // tail was found in the last one. The first operator is then dropped
@@ -236,8 +236,8 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             // The last match wins, so the longest prefix of str that ends the operator's key
             // decides. For example, key "hello wor" and str "world" match on "wor", giving 9 - 3 =
             // 6. The result is -1 when nothing matches.
-            if (StringHelper.endsWith(op.getOperand().getKey(), startSubstring, (short) 4)) {
-                startIndex = op.getOperand().getKey().length() - i;
+            if (StringHelper.endsWith(op.getText(), startSubstring, (short) 4)) {
+                startIndex = op.getText().length() - i;
             }
         }
         // For a word-initial string with no match, the search retries on the part from index
@@ -792,9 +792,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                         || (seg == null && clipSegment.getPhysicalSegment() == last)) {
                     wildcardMatch = true;
                     // don't match against self if single operator match
-                    if (StringHelper.equals(last.getOperand().getKey(), this.phrase)
+                    if (StringHelper.equals(last.getText(), this.phrase)
                             || (this.searchOptions.isRegularExpressionUsed()
-                            && (this.regex != null ? this.regex : new RegexPattern(this.phrase)).matches(last.getOperand().getKey()))) {
+                            && (this.regex != null ? this.regex : new RegexPattern(this.phrase)).isMatch(last.getText()))) {
                         continue;
                     }
                 }
@@ -804,7 +804,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                     // event reports. For example, offset 20 and a current key of length 8 give
                     // physOffset 12, so a segment spanning 10..14 is split across both operators,
                     // while one spanning 13..15 moves wholly to 1..3 in the current operator.
-                    int physOffset = offset - current.getOperand().getKey().length();
+                    int physOffset = offset - current.getText().length();
 
                     int local = clipSegment.getStartCharIndex();
                     int end = clipSegment.getEndCharIndex();
@@ -836,8 +836,8 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                             // matches the current key (regex search). Otherwise further changes
                             // are not followed.
                             if (!this.searchOptions.isRegularExpressionUsed()) {
-                                String key = StringHelper.substring(current.getOperand().getKey(), start, end2 - start + 1);
-                                int next = StringHelper.indexOf(current.getOperand().getKey(), key, end2 + 1, (short) 4);
+                                String key = StringHelper.substring(current.getText(), start, end2 - start + 1);
+                                int next = StringHelper.indexOf(current.getText(), key, end2 + 1, (short) 4);
                                 if (next >= 0) {
                                     fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                         @Override
@@ -848,7 +848,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
 
                                 }
                             } else {
-                                if ((this.regex != null ? this.regex : new RegexPattern(this.phrase)).matches(current.getOperand().getKey())) {
+                                if ((this.regex != null ? this.regex : new RegexPattern(this.phrase)).isMatch(current.getText())) {
                                     fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                         @Override
                                         public void invoke(Object sender, SegmentChangedEventArgs args) {
@@ -1061,24 +1061,24 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         if (MathHelper.abs(gr.getOperators()[0].getX(0) - gr.getOperators()[1].getX(0)) > tol)
             return;
 
-        if (gr.getOperators()[0].getOffsetX(0) <= gr.getOperators()[1].getOffsetX(0))
+        if (gr.getOperators()[0].getX(0) <= gr.getOperators()[1].getX(0))
             return;
 
         // The swap happens only when the charset detector returns null for both keys.
-        if (CharsetDetector.detect(gr.getOperators()[0].getOperand().getKey()) == null
-                && CharsetDetector.detect(gr.getOperators()[1].getOperand().getKey()) == null) {
+        if (CharsetDetector.detect(gr.getOperators()[0].getText()) == null
+                && CharsetDetector.detect(gr.getOperators()[1].getText()) == null) {
             // the first operator is placed after the second - assume order is reversed
             ContentOperator temp = gr.getOperators()[1];
             gr.getOperators()[1] = gr.getOperators()[0];
             gr.getOperators()[0] = temp;
 
             TextBuilder2 sb = new TextBuilder2(gr.getOperators()[0]
-                    .getOperand().getKey());
+                    .getText());
             // No space is added if either key is empty or already has a space at the join.
-            if (gr.getOperators()[0].getOperand().getKey().length() > 0
-                    && gr.getOperators()[0].getOperand().getKey().charAt(gr.getOperators()[0].getOperand().getKey().length() - 1) != ' '
-                    && gr.getOperators()[1].getOperand().getKey().length() > 0
-                    && gr.getOperators()[1].getOperand().getKey().charAt(0) != ' ') {
+            if (gr.getOperators()[0].getText().length() > 0
+                    && gr.getOperators()[0].getText().charAt(gr.getOperators()[0].getText().length() - 1) != ' '
+                    && gr.getOperators()[1].getText().length() > 0
+                    && gr.getOperators()[1].getText().charAt(0) != ' ') {
                 // insert a space when the gap is wider than the estimated space width
                 double spaceWidth = MathHelper.max(
                         MathHelper.abs((gr.getOperators()[0].
@@ -1086,12 +1086,12 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                         MathHelper.abs((gr.getOperators()[1].
                                 getWidth(150.0 * gr.getOperators()[1].getGraphicsState().getFontSize() / 1000.0)))
                 );
-                double currentNext = gr.getOperators()[0].getOffsetX(0) +
+                double currentNext = gr.getOperators()[0].getX(0) +
                         gr.getOperators()[0].getAdvance(true);
-                if (gr.getOperators()[1].getOffsetX(0) - currentNext > spaceWidth)
+                if (gr.getOperators()[1].getX(0) - currentNext > spaceWidth)
                     sb.append(' ');
             }
-            sb.append(gr.getOperators()[1].getOperand().getKey());
+            sb.append(gr.getOperators()[1].getText());
             gr.getKey().setText(sb.toString());
         }
     }

@@ -481,9 +481,9 @@ class TextLineAdjuster
 		{
 			// For the last block the count stops at its trimEnd length, so blanks past that length
 			// are neither counted nor widened.
-			for (int i = 0; i < (some == lastBlock ? (com.aspose.python.pdf.internal.ms.System.StringHelper.trimEnd(some.getTextData().getString(),new char[0])) : some.getTextData().getString()).length(); i++)
+			for (int i = 0; i < (some == lastBlock ? (com.aspose.python.pdf.internal.ms.System.StringHelper.trimEnd(some.getTextData().getText(),new char[0])) : some.getTextData().getText()).length(); i++)
 			{
-				if (isSpaceChar(some.getTextData().getString().charAt(i)))
+				if (isSpaceChar(some.getTextData().getText().charAt(i)))
 				{
 					spaceCount++;
 				}
@@ -497,11 +497,11 @@ class TextLineAdjuster
 			{
 				continue;
 			}
-			for (int i = 0; i < (op == lastBlock ? (com.aspose.python.pdf.internal.ms.System.StringHelper.trimEnd(op.getTextData().getString(),new char[0])) : op.getTextData().getString()).length(); i++)
+			for (int i = 0; i < (op == lastBlock ? (com.aspose.python.pdf.internal.ms.System.StringHelper.trimEnd(op.getTextData().getText(),new char[0])) : op.getTextData().getText()).length(); i++)
 			{
 				// Positions that already hold a space insertion keep it and add nothing to the
 				// offset.
-				if (isSpaceChar(op.getTextData().getString().charAt(i)) && !((com.aspose.python.pdf.internal.linebreak.TextLine)op).getSpaceInsertions().containsKey(i))
+				if (isSpaceChar(op.getTextData().getText().charAt(i)) && !((com.aspose.python.pdf.internal.linebreak.TextLine)op).getSpaceInsertions().containsKey(i))
 				{
 					offset += increment;
 					((com.aspose.python.pdf.internal.linebreak.TextLine)op).insertSpaces(i, increment);
@@ -694,10 +694,10 @@ class TextLineAdjuster
 				// the tail are dropped so the new line does not start with a blank.
 				op.splitAt(0, position, secondHolder);
 				second = secondHolder[0];
-				if (second.getTextData().getString().length() > 0 && (second.getTextData().getString().charAt(0) == ' '))
+				if (second.getTextData().getText().length() > 0 && (second.getTextData().getText().charAt(0) == ' '))
 				{
-					String substring = com.aspose.python.pdf.internal.ms.System.StringHelper.trimStart(second.getTextData().getString(),new char[]{' '});
-					second.getTextData().setString(substring);
+					String substring = com.aspose.python.pdf.internal.ms.System.StringHelper.trimStart(second.getTextData().getText(),new char[]{' '});
+					second.getTextData().setText(substring);
 				}
 				// TextSegments that point at op are told about the split, with op's length before
 				// splitting.
@@ -1241,7 +1241,7 @@ class TextLineAdjuster
 		double x = added.getX(0);
 		double y = added.getCoordinate(0, CoordinateOrigin.BaseLine);
 
-		msg = StringHelper.format(CultureInfo.getCurrentCulture(),msg,new Object[] {added.getTextData().getString(), TypeHelper.box(x), TypeHelper.box(y), "}"});
+		msg = StringHelper.format(CultureInfo.getCurrentCulture(),msg,new Object[] {added.getTextData().getText(), TypeHelper.box(x), TypeHelper.box(y), "}"});
 
 		InternalHelper.logWarning(this.page, msg);
 	}
@@ -1558,7 +1558,7 @@ class TextLineAdjuster
 		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator> result = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.linebreak.ContentOperator>(initial);
 		for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : initial)
 		{
-			if (!isSpaceText(some.getTextData().getString()))
+			if (!isSpaceText(some.getTextData().getText()))
 			{
 				continue;
 			}
@@ -1598,7 +1598,7 @@ class TextLineAdjuster
 		}
 
 		//Detect outliers
-		double tolerance = 2 * segment.getFontSizeScale(130 * segment.getGraphicsState().getFontSize() / 1000);
+		double tolerance = 2 * segment.getWidth(130 * segment.getGraphicsState().getFontSize() / 1000);
 		int sp = 0;
 
 		for (KeyValuePair<Double,Double> kvp : lineGroups)
@@ -1630,7 +1630,7 @@ class TextLineAdjuster
 			double leftX = rect.getLLX();
 			if(lineGroups.containsKey(lowerY))
 			{
-				if(leftX < lineGroups.get_Item(lowerY) && !isSpaceText(some.getTextData().getString()))
+				if(leftX < lineGroups.get_Item(lowerY) && !isSpaceText(some.getTextData().getText()))
 				{
 					lineGroups.set_Item(lowerY, leftX);
 				}

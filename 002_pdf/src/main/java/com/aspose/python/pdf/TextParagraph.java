@@ -273,7 +273,7 @@ public final class TextParagraph
         // still closes the operator update.
         if (hasRenderContext)
         {
-            renderContext.getOperators().beginUpdate();
+            renderContext.getOperators().suppressUpdate();
         }
         try
         {
@@ -395,7 +395,7 @@ public final class TextParagraph
         {
             if (hasRenderContext)
             {
-                renderContext.getOperators().endUpdate();
+                renderContext.getOperators().resumeUpdate();
             }
         }
     }

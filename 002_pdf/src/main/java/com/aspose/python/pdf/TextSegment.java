@@ -191,15 +191,15 @@ public final class TextSegment
         setEditMode(1);
 
         physicalSegment = segment;
-        sourceText = segment.getContext().getCatalogs().getCatalog();
+        sourceText = segment.getDocument();
         this.startCharIndex = startCharIndex;
         this.endCharIndex = endCharIndex;
         String value = StringHelper.EMPTY;
         // Emptiness is tested on the content, but the substring is taken from the raw content. The
         // length is inclusive, so start 2 and end 4 take 3 chars; end below start gives an empty
         // string.
-        if (!StringHelper.isEqual(segment.getTextBuffer().getContent(), StringHelper.EMPTY)) {
-            value = StringHelper.substring(segment.getTextBuffer().getContentRaw(), 
+        if (!StringHelper.isEqual(segment.getTextData().getText(), StringHelper.EMPTY)) {
+            value = StringHelper.substring(segment.getTextData().getRawText(), 
             						startCharIndex,  
             						(endCharIndex >= startCharIndex ? (endCharIndex - startCharIndex + 1) : 0));
         }
@@ -245,12 +245,12 @@ public final class TextSegment
         String oldText = getText();
         Position oldPos = getPosition();
 
-        setText(segment.getTextBuffer().getContentText());
+        setText(segment.getTextData().getText());
         setPosition(new Position(segment.getX(0), segment.getY(0)));
         setBaselinePosition(new Position(segment.getX(0), segment.getCoordinate(0, CoordinateOrigin.BaseLine)));
         setEditMode(1);
         physicalSegment = segment;
-        sourceText = segment.getContext().getCatalogs().getCatalog();
+        sourceText = segment.getDocument();
 
         getTextState().refreshFromPhysical(segment);
         setText(oldText);
@@ -325,7 +325,7 @@ public final class TextSegment
                 ContentOperator newSegment = null;
                 ContentOperator ostSegment = null;
 
-                int textLength = physicalSegment.getTextBuffer().getContent().length();
+                int textLength = physicalSegment.getTextData().getText().length();
 
                 // Indexes move by how many space insertions appeared before them. For example,
                 // start 5 with old shift 1 and new shift 3 becomes 7.
@@ -336,7 +336,7 @@ public final class TextSegment
                 startCharIndex += (startCharShift - oldStartCharShift);
                 endCharIndex += (endCharShift - oldEndCharShift);
 
-                physicalSegment.applyTextEdit(textEditOptions);
+                physicalSegment.applyEditOptions(textEditOptions);
 
                 ContentOperator[] _newSegment = { newSegment };
                 boolean isWholeRange = physicalSegment.editRange(startCharIndex, endCharIndex, _newSegment);
@@ -361,7 +361,7 @@ public final class TextSegment
                         int offset = (Integer) splitOffset[0].get(i);
                         // The length is read before each split, so the event below carries
                         // newSegment's length before the final split.
-                        textLength = newSegment.getTextBuffer().getContentText().length();
+                        textLength = newSegment.getTextData().getText().length();
                         ostSegment = newSegment.splitAt(offset);
                         if (!newSegment.isComplete()) {
                             physicalSegment.clearPosition(null);
@@ -486,9 +486,9 @@ public final class TextSegment
      * a batch on the segment's context.
      */
     public void setTextSuppressedUpdate(String value) {
-        physicalSegment.getContext().beginBatch();
+        physicalSegment.getContentProcessor().beginBatch();
         setText(value);
-        physicalSegment.getContext().endBatch();
+        physicalSegment.getContentProcessor().endBatch();
     }
 
     /**

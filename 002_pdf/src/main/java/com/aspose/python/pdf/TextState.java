@@ -498,8 +498,10 @@ public class TextState {
                 }
                 setFont(virtualState.getFontValue());
             } else {
-                setFontValue(physical.getFontProgram() != null
-                        ? new Font(contentOperator.getDocument().getFontSource(), physical.getFontProgram())
+                setFontValue(physical.getFont() != null
+                        ? new Font(physical.getFont() instanceof com.aspose.python.pdf.internal.cidfont.FontBase
+                                ? ((com.aspose.python.pdf.internal.cidfont.FontBase) physical.getFont()).getFontDictionary() : null,
+                                physical.getFont())
                         : TextStamp.getDefaultFont());
                 setFontSet(true);
             }
@@ -1376,8 +1378,8 @@ public class TextState {
 
     public Font getFont() {
         // If the physical font program has changed, the font is reloaded before it is returned.
-        if (getAttachState() == AttachState.ATTACHED && graphicsState.getFontProgram() != getFontValue().getFontProgramObject()) {
-            getFontValue().loadFont(contentOperator.getDocument(), graphicsState.getFontProgram());
+        if (getAttachState() == AttachState.ATTACHED && graphicsState.getFont() != getFontValue().getFontProgramObject()) {
+            getFontValue().loadFont(contentOperator.getDocument(), graphicsState.getFont());
         }
         return getFontValue();
     }

@@ -7,7 +7,6 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.documents.DocumentSource;
-import com.aspose.python.pdf.internal.drawing2d.Matrix;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontDefinition;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
@@ -42,7 +41,7 @@ import com.aspose.python.pdf.internal.functions.ColorFunction;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.graphics.BlendMode;
+import com.aspose.python.pdf.BlendMode;
 import com.aspose.python.pdf.internal.graphics.GlyphItem;
 import com.aspose.python.pdf.internal.graphics.GroupState;
 import com.aspose.python.pdf.internal.graphics.ImageContext;
@@ -265,7 +264,7 @@ public class ContentRenderer extends BaseRenderer {
 			// pushed, and the isolation and opacity set below are not kept.
 			if (blendMode != 0) {
 				createGroup = true;
-				node.getAttributes().setValue("mix-blend-mode", EnumBase.getName(BlendMode.class, blendMode));
+				node.getAttributes().setValue("mix-blend-mode", BlendMode.values()[blendMode].name());
 				node.setBlendMode(blendMode);
 			}
 			if (state.isIsolated()) {
@@ -457,9 +456,9 @@ public class ContentRenderer extends BaseRenderer {
 	public void transform(float a, float b, float c, float d, float e, float f) {
 		// The new matrix is appended to the current one, and the result is written back in place.
 		TransformMatrix matrix = getState().getMatrix();
-		Matrix ms = new Matrix(matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(),
+		Matrix2 ms = new Matrix2(matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(),
 				matrix.getF());
-		ms.append(new Matrix(a, b, c, d, e, f));
+		ms.multiply(new Matrix2(a, b, c, d, e, f), 1);
 		float[] elements = ms.toArray();
 		getState().getMatrix().setValues(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
 	}
@@ -515,7 +514,7 @@ public class ContentRenderer extends BaseRenderer {
 				.copyValues(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 20.0F,
 						(float) getHeight() - (float) (15.0 * scale), 1));
 
-		transformWatermark(RenderHelper.createWatermark(this, AnnotationValueHelper.getDocumentHandle(document),
+		transformWatermark(RenderHelper.createWatermark(this, AnnotationValueHelper.getDocumentLicense(document),
 				fontDef, fontSize));
 		endWatermark();
 		restoreState();

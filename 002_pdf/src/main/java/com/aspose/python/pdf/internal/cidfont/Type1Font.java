@@ -2,10 +2,14 @@ package com.aspose.python.pdf.internal.cidfont;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontFormat;
+import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
 
 /**
  * A simple font read from its font dictionary: Type1, and the TrueType, MMType1 and Type3 fonts
@@ -17,6 +21,27 @@ public class Type1Font extends FontBase {
     public Type1Font(PdfObjectRef fontRef) {
         super(fontRef);
         refreshLoadedStatus();
+    }
+
+    /**
+     * A new standard font (index as CjkNameDetector numbers the 14, 0 Times-Roman to 13
+     * Courier-BoldOblique): a Type1 font dictionary with its BaseFont, WinAnsiEncoding for all but
+     * Symbol and ZapfDingbats (their built-in encodings), added to the document of the catalog.
+     */
+    public Type1Font(PdfCatalog catalog, int index) {
+        this(createStandardFont(catalog, index));
+    }
+
+    private static PdfObjectRef createStandardFont(PdfCatalog catalog, int index) {
+        String baseFont = CjkNameDetector.getStandardFontName(index);
+        PdfDictionary font = PdfObjectFactory.createDictionary(catalog);
+        font.set("Type", new PdfName2("Font"));
+        font.set("Subtype", new PdfName2("Type1"));
+        font.set("BaseFont", new PdfName2(baseFont));
+        if (!"Symbol".equals(baseFont) && !"ZapfDingbats".equals(baseFont)) {
+            font.set("Encoding", new PdfName2("WinAnsiEncoding"));
+        }
+        return PdfObjectFactory.createIndirectObject(catalog, catalog.getRegistry().nextObjectNumber(), 0, font);
     }
 
     /** The Widths array; null when the font has none. */

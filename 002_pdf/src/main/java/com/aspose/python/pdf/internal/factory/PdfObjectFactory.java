@@ -796,6 +796,10 @@ public class PdfObjectFactory {
         return new FontDescriptorImpl(fontInfo, fontFile2Ref);
     }
 
+    public static FontContract createType1Font(PdfCatalog doc, int type) {
+        return new Type1Font(doc, type);
+    }
+
     public static FontContract createType1Font(PdfObjectRef fontRef) {
         return new Type1Font(fontRef);
     }

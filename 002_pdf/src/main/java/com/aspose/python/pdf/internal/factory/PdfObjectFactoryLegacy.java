@@ -2501,10 +2501,6 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
         return fontCache;
     }
 
-    public static FontContract createType1Font(PdfCatalog doc, int type) {
-        return new Type1Font(doc, type);
-    }
-
     /**
      * Descriptor for a built-in CJK font selected by cjkFlags. The name comes from
      * CjkNameDetector, and every number comes from the shared FontMetrics for the same cjkFlags.

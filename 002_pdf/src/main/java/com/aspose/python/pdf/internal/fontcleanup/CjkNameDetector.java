@@ -61,6 +61,11 @@ public final class CjkNameDetector {
         return plus == 6 ? result.substring(7) : result;
     }
 
+    /** The PostScript name of the standard font of the index (see STANDARD_FONTS). */
+    public static String getStandardFontName(int index) {
+        return STANDARD_FONTS[index][0];
+    }
+
     /** Whether the name is one of the 14 standard fonts, under any of the names it goes by. */
     public static boolean isStandardFontName(String fontName) {
         return tryGetStandardFontIndex(fontName, new int[1]);

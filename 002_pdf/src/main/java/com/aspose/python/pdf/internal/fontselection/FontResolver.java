@@ -461,7 +461,7 @@ public class FontResolver {
             int[] predefinedCmapIndex = new int[]{0};
 
             CjkNameDetector.tryGetStandardFontIndex(fontDef.getFontName(), predefinedCmapIndex);
-            contract = PdfObjectFactory.createPredefinedCmapFont(catalog, predefinedCmapIndex[0]);
+            contract = PdfObjectFactory.createType1Font(catalog, predefinedCmapIndex[0]);
         } else {
             // Create contract
             contract = PdfObjectFactory.createContract(PdfObjectFactory.createFontDictionary(catalog, fontDef));

@@ -1,7 +1,30 @@
 package com.aspose.python.pdf.internal.linebreak;
 
 import com.aspose.python.pdf.CoordinateOrigin;
+import com.aspose.python.pdf.InternalHelper;
+import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.TextState;
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.colorcommands.GrayCommand;
+import com.aspose.python.pdf.internal.colorcommands.GrayStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetCMYKColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetCMYKColorStrokeCommand;
+import com.aspose.python.pdf.internal.colorspace.CmykValue;
+import com.aspose.python.pdf.internal.colorspace.ColorValue;
+import com.aspose.python.pdf.internal.colorspace.GrayValue;
+import com.aspose.python.pdf.internal.colorspace.RgbValue;
+import com.aspose.python.pdf.internal.fontrender.ShowTextArrayCommand;
+import com.aspose.python.pdf.internal.markedcontent.MarkedContentInfo;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
 
 /**
  * A text segment of a page's content: the text one show operator paints, with the state the
@@ -13,8 +36,8 @@ import com.aspose.python.pdf.TextState;
  * vertical metrics.
  */
 public class ContentOperator {
-    private final String text;
-    private final double[] glyphWidths;
+    private String text;
+    private double[] glyphWidths;
     private double[] offsets;
     private double x;
     private double y;
@@ -33,6 +56,22 @@ public class ContentOperator {
     private TextGraphicsState graphicsState;
     private FontSizeState fontSizeState;
     private TextState textState;
+    private ContentOperatorGroup.GroupKey textData;
+    private TextContentProcessor.OperatorPosition startPosition;
+    private TextContentProcessor.OperatorPosition position;
+    private PdfCatalog document;
+    private MarkedContentInfo markedContent;
+    private ProcessingOptions options;
+    private com.aspose.python.pdf.TextEditOptions editOptions;
+    private final java.util.ArrayList<Integer> pendingSplits = new java.util.ArrayList<Integer>();
+    private boolean sharesOperator;
+
+    /**
+     * Whether the segment was made a superscript or a subscript; a text state attached later
+     * takes them over.
+     */
+    public boolean superscriptFlag;
+    public boolean subscriptFlag;
 
     /**
      * The position of the operator that ends the text object the segment is shown in (its ET).
@@ -57,8 +96,199 @@ public class ContentOperator {
         updateMetrics();
     }
 
+    /**
+     * The segment of the show operator at position (Tj, TJ, ' or "), inside the text object that
+     * begins at startPosition, shown under state from the text-space origin (x, y). The codes of
+     * its string operands are decoded through the state's font; each glyph's width is the code's
+     * width at the font size, and a TJ array's numbers (thousandths of an em) move the pen after
+     * the glyph before them. Without a usable font the segment holds no text.
+     */
+    public static ContentOperator create(String actualText, TextContentProcessor.OperatorPosition position,
+            TextContentProcessor.OperatorPosition startPosition, TextContentProcessor processor, PdfCatalog document,
+            MarkedContentInfo markedContent, double x, double y, TextGraphicsState state, ProcessingOptions options) {
+        FontContract font = state.getFont();
+        double fontSize = state.getFontSize();
+        StringBuilder text = new StringBuilder();
+        java.util.List<Double> widths = new java.util.ArrayList<Double>();
+        Operator operator = position == null ? null : position.getOperator();
+        Command command = operator == null ? null : operator.getCommand();
+        if (font != null && command != null) {
+            for (ContentItem operand : command.getOperands()) {
+                if (operand.isString()) {
+                    appendRun(font, operand.toPdfString(), fontSize, text, widths);
+                } else if (operand.isArray()) {
+                    for (ContentItem item : operand.toArray()) {
+                        if (item.isString()) {
+                            appendRun(font, item.toPdfString(), fontSize, text, widths);
+                        } else if (item.isNumber() && widths.size() > 0) {
+                            int last = widths.size() - 1;
+                            widths.set(last, widths.get(last) - item.toNumber().toDouble() / 1000 * fontSize);
+                        }
+                    }
+                }
+            }
+        }
+        double[] glyphWidths = new double[widths.size()];
+        for (int i = 0; i < glyphWidths.length; i++)
+            glyphWidths[i] = widths.get(i);
+        double ascent = font == null ? fontSize : font.getAscent(fontSize);
+        double descent = font == null ? 0 : font.getDescent(fontSize);
+        ContentOperator segment = new ContentOperator(text.toString(), glyphWidths, x, y, fontSize, ascent, descent);
+        segment.characterSpacing = state.getCharacterSpacing();
+        segment.wordSpacing = state.getWordSpacing();
+        segment.horizontalScaling = state.getHorizontalScaling();
+        segment.leading = state.getLeading();
+        segment.updateMetrics();
+        segment.actualText = actualText;
+        segment.position = position;
+        segment.startPosition = startPosition;
+        segment.processor = processor;
+        segment.document = document;
+        segment.markedContent = markedContent;
+        segment.graphicsState = state;
+        segment.options = options;
+        return segment;
+    }
+
+    /**
+     * Appends the decoded text of one string operand and one width per character: each code's
+     * width where codes and characters pair up, else the run's width shared evenly (a code that
+     * stands for a ligature's letters, or letters drawn by one glyph).
+     */
+    private static void appendRun(FontContract font, PdfString code, double fontSize, StringBuilder text, java.util.List<Double> widths) {
+        String decoded = font.encodeText(code, true);
+        if (decoded == null || decoded.length() == 0)
+            return;
+        text.append(decoded);
+        measureRun(font, code, decoded, fontSize, widths);
+    }
+
+    private static void measureRun(FontContract font, PdfString code, String decoded, double fontSize, java.util.List<Double> widths) {
+        int codes = code.getBytes().length / (font.isCidKeyed() ? 2 : 1);
+        if (codes == decoded.length()) {
+            for (int i = 0; i < codes; i++)
+                widths.add(font.getRunWidth(code, i, i, fontSize));
+        } else {
+            double each = codes == 0 ? 0 : font.getRunWidth(code, 0, codes - 1, fontSize) / decoded.length();
+            for (int i = 0; i < decoded.length(); i++)
+                widths.add(each);
+        }
+    }
+
     public String getText() {
         return text;
+    }
+
+    /**
+     * The segment's text as a key: RawText as it was decoded, Text as edits leave it.
+     */
+    public ContentOperatorGroup.GroupKey getTextData() {
+        if (textData == null)
+            textData = new ContentOperatorGroup.GroupKey(text);
+        return textData;
+    }
+
+    /**
+     * The position of the show operator the segment was made from; operators put before the
+     * segment's text are inserted at its index.
+     */
+    public TextContentProcessor.OperatorPosition getLocator() {
+        return position;
+    }
+
+    /**
+     * The position of the BT operator that begins the segment's text object.
+     */
+    public TextContentProcessor.OperatorPosition getStartPosition() {
+        return startPosition;
+    }
+
+    /**
+     * The document whose page or form shows the segment.
+     */
+    public PdfCatalog getDocument() {
+        return document;
+    }
+
+    /**
+     * The marked-content sequence the segment was shown in (it lists all its segments), or null.
+     */
+    public MarkedContentInfo getOwnerSegments() {
+        return markedContent;
+    }
+
+    /**
+     * The show operator's index in its operator collection: where the segment stands in its
+     * content, the same each time a form is drawn.
+     */
+    public long getOffset() {
+        return position == null ? 0 : position.getIndex();
+    }
+
+    /**
+     * The options the segment's edits follow: the ones last applied, else the defaults.
+     */
+    public com.aspose.python.pdf.TextEditOptions getEditOptions() {
+        if (editOptions == null)
+            editOptions = new com.aspose.python.pdf.TextEditOptions();
+        return editOptions;
+    }
+
+    public void applyEditOptions(com.aspose.python.pdf.TextEditOptions value) {
+        editOptions = value;
+    }
+
+    /**
+     * Drops the applied edit options and the pending-change mark.
+     */
+    public void clearEdits() {
+        editOptions = null;
+        dirty = false;
+    }
+
+    /**
+     * Measures the segments again and closes up each line: a segment that is not anchored and
+     * follows another of the same content on the same baseline starts where that one ends.
+     */
+    public static void refreshLayout(com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<ContentOperator> items) {
+        ContentOperator previous = null;
+        for (ContentOperator item : items) {
+            item.updateMetrics();
+            if (previous != null && !item.anchored && !item.vertical && !previous.vertical
+                    && item.processor == previous.processor && item.y == previous.y
+                    && item.x != previous.getEndX()) {
+                item.x = previous.getEndX();
+                item.dirty = true;
+            }
+            previous = item;
+        }
+    }
+
+    /**
+     * The message of the error raised when text is set that the font cannot show: the text, the
+     * font, and the font that could show it (if one was found).
+     */
+    public static String formatMissingCharsMessage(com.aspose.python.pdf.Font font, com.aspose.python.pdf.Font actualFont, String text) {
+        StringBuilder message = new StringBuilder();
+        message.append("Font ").append(font == null ? "(none)" : font.getFontName())
+                .append(" does not contain glyphs for all characters of \"").append(text).append("\".");
+        if (actualFont != null)
+            message.append(" Font ").append(actualFont.getFontName()).append(" can show them.");
+        return message.toString();
+    }
+
+    /**
+     * A TJ that shows no glyph and only moves the pen by tx em (a TJ number is in thousandths of
+     * an em, and a positive one moves left, so tx is written negated).
+     */
+    public static Operator createAdjustmentOperator(com.aspose.python.pdf.Resources resources, double tx) {
+        PdfCatalog document = InternalHelper.getOwnerDocument(resources);
+        return InternalHelper.toOperator(new ShowTextArrayCommand(
+                new PdfArray(document, new ContentItem[]{new PdfNumber(-tx * 1000)})));
+    }
+
+    public ProcessingOptions getOptions() {
+        return options;
     }
 
     /**
@@ -95,6 +325,299 @@ public class ContentOperator {
 
     public void setActualText(String value) {
         actualText = value;
+    }
+
+    /**
+     * Splits the segment after character end: this one keeps the characters from start to end,
+     * tail[0] receives a segment of the characters after end, shown from where this one now
+     * ends, under the same state, content and marked content. Both are marked changed.
+     */
+    public void splitAt(int start, int end, ContentOperator[] tail) {
+        int from = Math.max(start, 0);
+        int cut = Math.min(end + 1, text.length());
+        ContentOperator second = copyWith(text.substring(cut), java.util.Arrays.copyOfRange(glyphWidths, cut, glyphWidths.length));
+        text = text.substring(from, cut);
+        glyphWidths = java.util.Arrays.copyOfRange(glyphWidths, from, cut);
+        textData = null;
+        updateMetrics();
+        dirty = true;
+        second.x = vertical ? x : getEndX();
+        second.y = vertical ? getEndY() : y;
+        second.updateMetrics();
+        second.dirty = true;
+        if (markedContent != null)
+            markedContent.addSegment(second);
+        writeSplit(second);
+        tail[0] = second;
+    }
+
+    /**
+     * Makes the characters from start to end a segment of their own, so that an edit of them
+     * leaves the rest alone. The whole text needs no split: true, and range[0] stays null. Else
+     * range[0] receives the segment that begins with start (this one when start is 0, else the
+     * tail split off after start - 1); where characters follow end, it is to be split again
+     * after end (collectOccurrences gives the offset).
+     */
+    public boolean editRange(int start, int end, ContentOperator[] range) {
+        int length = text.length();
+        if (start <= 0 && end >= length - 1)
+            return true;
+        ContentOperator first = this;
+        if (start > 0) {
+            ContentOperator[] tail = {null};
+            splitAt(0, start - 1, tail);
+            first = tail[0];
+        }
+        if (end < length - 1)
+            first.pendingSplits.add(end - Math.max(start, 0) + 1);
+        range[0] = first;
+        return false;
+    }
+
+    /**
+     * The offsets at which the segment is still to be split (offsets[0]), which are then
+     * forgotten; false when there are none.
+     */
+    public boolean collectOccurrences(java.util.ArrayList[] offsets) {
+        if (pendingSplits.isEmpty())
+            return false;
+        offsets[0] = new java.util.ArrayList<Integer>(pendingSplits);
+        pendingSplits.clear();
+        return true;
+    }
+
+    /**
+     * Splits the segment before character offset and returns the part from offset on.
+     */
+    public ContentOperator splitAt(int offset) {
+        ContentOperator[] tail = {null};
+        splitAt(0, offset - 1, tail);
+        return tail[0];
+    }
+
+    /**
+     * Whether the segment has a show operator of its own; not after a split whose text the font
+     * could not encode, when both parts still stand in one operator.
+     */
+    public boolean isComplete() {
+        return !sharesOperator;
+    }
+
+    /**
+     * Binds the segment to another show operator; null leaves it without one, so that its edits
+     * change the model only.
+     */
+    public void clearPosition(TextContentProcessor.OperatorPosition value) {
+        position = value;
+    }
+
+    /**
+     * Splits the show operator like the segment: it keeps this segment's codes, and a TJ with
+     * the tail's codes goes right after it, so the tail is shown where it was and can be edited
+     * on its own. In a TJ array each glyph keeps its advance (the difference to the font's width
+     * is written as an adjustment). Text the font cannot encode leaves the operator as it was.
+     */
+    private void writeSplit(ContentOperator tail) {
+        FontContract font = graphicsState == null ? null : graphicsState.getFont();
+        if (processor == null || position == null || font == null || position.getOperator().getCommand() == null)
+            return;
+        PdfArray headArray = toCodeArray(font);
+        PdfString headString = encode(font, text);
+        PdfArray tailArray = tail.toCodeArray(font);
+        if (headArray == null || headString == null || tailArray == null) {
+            sharesOperator = true;
+            tail.sharesOperator = true;
+            return;
+        }
+        GenericList<ContentItem> operands = position.getOperator().getCommand().getOperands();
+        for (int i = 0; i < operands.size(); i++) {
+            ContentItem operand = operands.get_Item(i);
+            if (operand.isArray())
+                operands.set_Item(i, headArray);
+            else if (operand.isString())
+                operands.set_Item(i, headString);
+        }
+        tail.position = processor.insertOperatorAfter(position.getIndex(),
+                InternalHelper.toOperator(new ShowTextArrayCommand(tailArray)));
+    }
+
+    private PdfArray toCodeArray(FontContract font) {
+        PdfArray array = new PdfArray(document);
+        for (int i = 0; i < text.length(); i++) {
+            PdfString code = encode(font, text.substring(i, i + 1));
+            if (code == null)
+                return null;
+            array.add(code);
+            if (fontSize != 0 && !vertical) {
+                double adjustment = (font.getRunWidth(code, 0, 0, fontSize) - glyphWidths[i]) * 1000 / fontSize;
+                if (Math.abs(adjustment) > 0.001)
+                    array.add(new PdfNumber(adjustment));
+            }
+        }
+        return array;
+    }
+
+    private static PdfString encode(FontContract font, String value) {
+        PdfString[] code = {null};
+        font.encodeText(value, code);
+        return code[0];
+    }
+
+    /**
+     * Shows the glyph's text in place of the segment's: the text becomes the glyph's name
+     * (e.g. the old text with a space appended), measured with the segment's font.
+     */
+    public void setGlyph(com.aspose.python.pdf.internal.font.GlyphName glyph) {
+        String value = glyph.getName();
+        java.util.List<Double> widths = new java.util.ArrayList<Double>();
+        FontContract font = graphicsState == null ? null : graphicsState.getFont();
+        if (font != null) {
+            PdfString code = encode(font, value);
+            if (code != null)
+                measureRun(font, code, value, fontSize, widths);
+        }
+        double[] measured = new double[value.length()];
+        for (int i = 0; i < measured.length; i++)
+            measured[i] = i < widths.size() ? widths.get(i) : (i < glyphWidths.length ? glyphWidths[i] : 0);
+        text = value;
+        glyphWidths = measured;
+        textData = null;
+        updateMetrics();
+        dirty = true;
+    }
+
+    private ContentOperator copyWith(String part, double[] widths) {
+        ContentOperator copy = new ContentOperator(part, widths, x, y, fontSize, ascent, descent);
+        copy.characterSpacing = characterSpacing;
+        copy.wordSpacing = wordSpacing;
+        copy.horizontalScaling = horizontalScaling;
+        copy.leading = leading;
+        copy.vertical = vertical;
+        copy.actualText = actualText;
+        copy.processor = processor;
+        copy.graphicsState = graphicsState == null ? null : graphicsState.copy();
+        copy.superscriptFlag = superscriptFlag;
+        copy.subscriptFlag = subscriptFlag;
+        copy.fontSizeState = fontSizeState;
+        copy.textState = textState;
+        copy.position = position;
+        copy.startPosition = startPosition;
+        copy.endPosition = endPosition;
+        copy.document = document;
+        copy.markedContent = markedContent;
+        copy.options = options;
+        copy.editOptions = editOptions;
+        return copy;
+    }
+
+    /**
+     * Shows the segment in rendering mode (3 = invisible): a Tr with the mode goes before its
+     * show operator and a Tr with the mode in force after it, so the text that follows keeps its
+     * mode.
+     */
+    public void setRenderingMode(int mode) {
+        int old = graphicsState.getRenderingMode();
+        if (processor != null && position != null) {
+            int index = position.getIndex();
+            processor.insertOperatorAfter(index, InternalHelper.toOperator(new TextRenderingModeCommand(old)));
+            processor.insertOperator(index, InternalHelper.toOperator(new TextRenderingModeCommand(mode)));
+        }
+        graphicsState.setRenderingMode(mode);
+        dirty = true;
+    }
+
+    /**
+     * Paints the segment's text in value: the colour operator goes before its show operator and
+     * the colour in force is set again after it, so the text that follows keeps its colour.
+     */
+    public void applyFillColor(ColorValue value) {
+        applyColor(value, false);
+    }
+
+    public void applyStrokeColor(ColorValue value) {
+        applyColor(value, true);
+    }
+
+    private void applyColor(ColorValue value, boolean stroke) {
+        Operator set = colorOperator(value, stroke);
+        if (set == null)
+            return;
+        if (processor != null && position != null) {
+            ColorValue old = stroke ? graphicsState.getStrokingColor() : graphicsState.getForegroundColor();
+            TextContentProcessor.OperatorPosition oldPosition = stroke ? graphicsState.getStrokeColorPosition() : graphicsState.getFillColorPosition();
+            Operator restore = colorOperator(old, stroke);
+            if (restore == null && oldPosition != null)
+                restore = InternalHelper.toOperator(oldPosition.getOperator().getCommand());
+            if (restore == null)
+                restore = colorOperator(new GrayValue(0), stroke);
+            int index = position.getIndex();
+            processor.insertOperatorAfter(index, restore);
+            processor.insertOperator(index, set);
+        }
+        if (stroke)
+            graphicsState.setStrokeColor(value);
+        else
+            graphicsState.setFillColor(value);
+        dirty = true;
+    }
+
+    /**
+     * The operator that sets a device colour (g, rg, k or their stroking forms); null for none
+     * or a pattern.
+     */
+    private static Operator colorOperator(ColorValue value, boolean stroke) {
+        if (value instanceof GrayValue) {
+            double gray = ((GrayValue) value).getGray();
+            return InternalHelper.toOperator(stroke ? new GrayStrokeCommand(gray) : new GrayCommand(gray));
+        }
+        if (value instanceof RgbValue) {
+            RgbValue rgb = (RgbValue) value;
+            return InternalHelper.toOperator(stroke ? new RgbStrokeCommand(rgb.getR(), rgb.getG(), rgb.getB())
+                    : new RgbCommand(rgb.getR(), rgb.getG(), rgb.getB()));
+        }
+        if (value instanceof CmykValue) {
+            CmykValue cmyk = (CmykValue) value;
+            return InternalHelper.toOperator(stroke ? new SetCMYKColorStrokeCommand(cmyk.getC(), cmyk.getM(), cmyk.getY(), cmyk.getK())
+                    : new SetCMYKColorCommand(cmyk.getC(), cmyk.getM(), cmyk.getY(), cmyk.getK()));
+        }
+        return null;
+    }
+
+    /**
+     * Whether the characters from start to end are shown invisible (rendering mode 3); the
+     * segment has one mode for all its characters.
+     */
+    public boolean isInvisibleRange(int start, int end) {
+        return graphicsState != null && graphicsState.getRenderingMode() == 3;
+    }
+
+    public void setSuperscript(boolean value) {
+        superscriptFlag = value;
+        if (value)
+            subscriptFlag = false;
+        dirty = true;
+    }
+
+    public void setSubscript(boolean value) {
+        subscriptFlag = value;
+        if (value)
+            superscriptFlag = false;
+        dirty = true;
+    }
+
+    /**
+     * Unbinds the segment from its text state.
+     */
+    public void release() {
+        textState = null;
+    }
+
+    /**
+     * Unbinds the segment, keeping the options its edits were made with.
+     */
+    public void releaseWith(com.aspose.python.pdf.TextEditOptions options) {
+        editOptions = options;
+        release();
     }
 
     /**

@@ -166,6 +166,13 @@ public class TextGraphicsState {
         leading = value;
     }
 
+    /**
+     * The text rise (Ts): how far the text is shown above the baseline.
+     */
+    public double getYOffset() {
+        return textRise;
+    }
+
     public void setTextRise(float value) {
         textRise = value;
     }
@@ -207,6 +214,17 @@ public class TextGraphicsState {
 
     public void setStrokeColor(ColorValue value) {
         strokeColor = value;
+    }
+
+    /**
+     * The operator that set the fill colour in force, or null while the initial one holds.
+     */
+    public TextContentProcessor.OperatorPosition getFillColorPosition() {
+        return fillColorPosition;
+    }
+
+    public TextContentProcessor.OperatorPosition getStrokeColorPosition() {
+        return strokeColorPosition;
     }
 
     public void setFillColorPosition(TextContentProcessor.OperatorPosition value) {

@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.paint;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
 import com.aspose.python.pdf.internal.foundation.rendering.CompositeNode;
+import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 
@@ -15,6 +16,12 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 public abstract class ShadingPaint {
     /** Adds the shading to the node, with the fill opacity, for a page of the given height. */
     public abstract void apply(CompositeNode node, float opacity, int pageHeight);
+
+    /**
+     * Adds the shading to the node, inside the path (a text outline filled with a pattern colour): the
+     * APS renderer's counterpart of apply(Graphics2, GraphicsPath).
+     */
+    public abstract void paintText(CompositeNode node, GraphicElement path);
 
     /** Paints the shading onto the graphics, inside the path (or everywhere when the path is null). */
     public abstract void apply(Graphics2 graphics, GraphicsPath path);

@@ -144,6 +144,19 @@ public abstract class BaseRenderer implements Disposable {
         return length * Math.sqrt(Math.abs(m.getA() * m.getD() - m.getB() * m.getC()));
     }
 
+    /**
+     * Shows the evaluation watermark run (RenderHelper.createWatermark) at the text matrix, in the fill
+     * colour and text render mode in force, as any text run.
+     */
+    public void transformWatermark(TextRun watermark) {
+        renderText(watermark, new ShapeContext[1]);
+    }
+
+    /** Ends the watermark's text object (as ET): the text matrix is back to the identity. */
+    public void endWatermark() {
+        textState.getTextMatrix().setValues(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+    }
+
     /** Whether the renderer keeps text as text (true) or draws it as glyph outlines (false). */
     public boolean supportsText() {
         return false;

@@ -7,20 +7,31 @@ import com.aspose.python.pdf.internal.drawing.TextPainter;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.drawing2.ClippedFill;
 import com.aspose.python.pdf.internal.drawing2.Pen;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.GlyphBounds;
+import com.aspose.python.pdf.internal.font.GlyphCode;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
+import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
+import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
+import com.aspose.python.pdf.internal.graphics.GlyphItem;
 import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.graphics.StrokeContext;
 import com.aspose.python.pdf.internal.graphics.TextContext;
+import com.aspose.python.pdf.internal.graphics.TextRun;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 import com.aspose.python.pdf.internal.paint.PatternSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Creates the values a page renderer works with, for its render mode (BaseRenderer.getRenderMode():
  * 0 the raster renderer drawing.GraphicsRenderer, 1 the APS renderer apsrenderer.ContentRenderer).
  * Matrices of both modes are drawing.Matrix2 (a TransformMatrix over the GDI+ matrix). Paths, pens and
- * fills exist for mode 0 (drawing.PathShape, ShapeRenderer, TextPainter); mode 1's (apsrenderer's) are
- * not written yet.
+ * fills are drawing.PathShape, ShapeRenderer, TextPainter (GDI+ path, pen, brush) in mode 0 and their
+ * namesakes in apsrenderer (APS path node, DrPen, ColorNode) in mode 1.
  */
 public final class RenderHelper {
     private RenderHelper() {
@@ -44,6 +55,8 @@ public final class RenderHelper {
         switch (renderMode) {
             case 0:
                 return new PathShape();
+            case 1:
+                return new com.aspose.python.pdf.internal.apsrenderer.PathShape();
             default:
                 throw new ArgumentOutOfRangeException("renderMode");
         }
@@ -60,6 +73,11 @@ public final class RenderHelper {
                     return new ShapeRenderer(null, color);
                 }
                 return new ShapeRenderer(new Pen(color.toColor(), 1.0F), null);
+            case 1:
+                // The APS pen always exists: for a pattern, ContentRenderer.paintPath sets its brush
+                // from the pattern's paint.
+                return new com.aspose.python.pdf.internal.apsrenderer.ShapeRenderer(new DrPen(toDrColor(color), 1.0F),
+                        color instanceof PatternSource ? color : null);
             default:
                 throw new ArgumentOutOfRangeException("renderMode");
         }
@@ -77,13 +95,115 @@ public final class RenderHelper {
                             ((PatternSource) color).createPaint(renderer, opacity, false, new Integer[] { Integer.valueOf(0) }), null);
                 }
                 return new TextPainter(new ClippedFill(color.toColor()), null, null);
+            case 1:
+                if (color instanceof PatternSource) {
+                    return new com.aspose.python.pdf.internal.apsrenderer.TextPainter(null,
+                            ((PatternSource) color).createPaint(renderer, opacity, false, new Integer[] { Integer.valueOf(0) }), null);
+                }
+                return new com.aspose.python.pdf.internal.apsrenderer.TextPainter(new ColorNode(toDrColor(color)), null, null);
             default:
                 throw new ArgumentOutOfRangeException("renderMode");
         }
     }
 
+    /** The colour as an opaque APS colour. */
+    private static DrColor toDrColor(ColorValue color) {
+        return DrColor.fromArgb(255, color.getRed(), color.getGreen(), color.getBlue());
+    }
+
     /** createFillPaint without a renderer (a pattern's paint then has no renderer state to read). */
     public static TextContext createFillPaint(ColorValue color, float opacity, int renderMode) {
         return createFillPaint(color, opacity, renderMode, null);
+    }
+    /**
+     * The evaluation watermark as a text run the renderer shows (BaseRenderer.transformWatermark): the
+     * text's characters as glyphs of the font, each advancing by its advance width at the font size
+     * (text space units). Mode 1 shows text through apsrenderer's TextRunHolder (an APS text element),
+     * not written yet.
+     */
+    public static TextRun createWatermark(BaseRenderer renderer, String text, FontDefinition2 font, double fontSize) {
+        switch (renderer.getRenderMode()) {
+            case 0:
+                List<GlyphItem> glyphs = new ArrayList<GlyphItem>();
+                for (int i = 0; i < text.length(); i++) {
+                    GlyphCode code = font.getGlyphTable().getGlyph(text.charAt(i));
+                    double advance = font.advanceOf(code) * fontSize / font.getUnitsPerEm();
+                    glyphs.add(new PlainGlyph(code, new GlyphBounds(0.0, 0.0, advance, 0.0), i));
+                }
+                return new PlainTextRun(font, text, glyphs);
+            default:
+                throw new ArgumentOutOfRangeException("renderMode");
+        }
+    }
+
+    /** A horizontal run of glyphs, in order. */
+    private static final class PlainTextRun implements TextRun, TextRun.GlyphList {
+        private final FontDefinition2 font;
+        private final String text;
+        private final List<GlyphItem> glyphs;
+
+        PlainTextRun(FontDefinition2 font, String text, List<GlyphItem> glyphs) {
+            this.font = font;
+            this.text = text;
+            this.glyphs = glyphs;
+        }
+
+        @Override
+        public FontDefinition2 getFont() {
+            return font;
+        }
+
+        @Override
+        public String getText() {
+            return text;
+        }
+
+        @Override
+        public GlyphList getGlyphs() {
+            return this;
+        }
+
+        @Override
+        public boolean isVertical() {
+            return false;
+        }
+
+        @Override
+        public Iterable<GlyphItem> getItems() {
+            return glyphs;
+        }
+    }
+
+    /** A glyph with no extra spacing. */
+    private static final class PlainGlyph implements GlyphItem {
+        private final GlyphCode code;
+        private final GlyphBounds metrics;
+        private final int index;
+
+        PlainGlyph(GlyphCode code, GlyphBounds metrics, int index) {
+            this.code = code;
+            this.metrics = metrics;
+            this.index = index;
+        }
+
+        @Override
+        public GlyphCode getCode() {
+            return code;
+        }
+
+        @Override
+        public GlyphBounds getMetrics() {
+            return metrics;
+        }
+
+        @Override
+        public double getSpacing() {
+            return 0.0;
+        }
+
+        @Override
+        public int getIndex() {
+            return index;
+        }
     }
 }

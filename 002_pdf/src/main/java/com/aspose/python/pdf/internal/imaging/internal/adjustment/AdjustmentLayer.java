@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceChain;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbProcessorChain;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderTarget;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
@@ -58,7 +58,7 @@ public abstract class AdjustmentLayer extends PsdLayer {
         processors[0] = layer.pixelSource;
         processors[1] = new ChannelMapper(layer.getMask(), area);
         processors[2] = new SourceAdapter(target);
-        SourceChain chain = new SourceChain(processors);
+        ArgbProcessorChain chain = new ArgbProcessorChain(processors);
         FrameEncoder.encode(area, new ImageProcessor(layoutBase, chain));
         return target;
     }
@@ -88,7 +88,7 @@ public abstract class AdjustmentLayer extends PsdLayer {
             // using this layer's revision and effective alpha.
             processors[0] = new LayerRenderer(loader, bounds, getRevision(), getEffectiveAlpha());
             processors[1] = new SourceAdapter(layoutBase);
-            SourceChain chain = new SourceChain(processors);
+            ArgbProcessorChain chain = new ArgbProcessorChain(processors);
             FrameEncoder.encode(bounds, new ImageProcessor(layoutBase, chain));
         } finally {
             // The target is disposed only if it implements Disposable, on success and on failure

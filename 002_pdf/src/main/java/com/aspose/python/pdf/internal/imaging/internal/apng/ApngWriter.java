@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.apng;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
-import com.aspose.python.pdf.internal.imaging.internal.p299.PngStream;
+import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
 import com.aspose.python.pdf.internal.imaging.internal.p300.ImageEndChunk;
 import com.aspose.python.pdf.internal.imaging.internal.codec3.ChunkedWriteStream;
 import com.aspose.python.pdf.internal.imaging.internal.codec3.PngImageEncoder;

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.state.StatefulObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.p299.PngStream;
+import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -212,7 +212,9 @@ public class FdatChunkStream extends ByteStream implements StatefulObject {
         baseStream.writeUInt32(payload & 0xFFFFFFFFL);
         baseStream.write(buffer, 0, payload + 4);
         // The CRC covers the chunk type, sequence number and data, the same bytes just written.
-        int crc = com.aspose.python.pdf.internal.imaging.internal.p77.Crc32.compute(buffer, payload + 4);
+        com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32 checksum = new com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32();
+        checksum.update(buffer, 0, payload + 4);
+        int crc = checksum.getValue();
         baseStream.writeUInt32(crc & 0xFFFFFFFFL);
         // Every chunk takes a new sequence number, which ApngWriter reads back through
         // getFrameIndex.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.state.StatefulObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.png.PngStream;
+import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
 import com.aspose.python.pdf.internal.imaging.internal.checksum.Crc32;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -169,7 +169,9 @@ public class ChunkedWriteStream extends ByteStream implements StatefulObject {
         int payload = Math.min(maxPayload, bufferLength - 4);
         baseStream.writeInt((long) payload);
         baseStream.write(buffer, 0, payload + 4);
-        int crc = Crc32.compute(buffer, payload + 4);
+        Crc32 checksum = new Crc32();
+        checksum.update(buffer, 0, payload + 4);
+        int crc = checksum.getValue();
         baseStream.writeInt((long) crc);
         // The next buffered write starts a fresh record by writing the type again.
         bufferLength = 0;

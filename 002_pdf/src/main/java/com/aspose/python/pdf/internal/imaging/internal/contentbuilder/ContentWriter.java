@@ -56,7 +56,7 @@ import com.aspose.python.pdf.internal.drawing3.ByteInfo;
 import com.aspose.python.pdf.internal.drawing3.ItemList;
 import com.aspose.python.pdf.internal.drawing3.Metrics;
 import com.aspose.python.pdf.internal.drawing3.Box;
-import com.aspose.python.pdf.internal.imagesource.IImageSource;
+import com.aspose.python.pdf.internal.wmfimage.ImageContext;
 import com.aspose.python.pdf.internal.emf.EmfImage;
 import com.aspose.python.pdf.internal.tiff2.ProgressTracker;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -413,10 +413,10 @@ public class ContentWriter {
 
                             try {
                                 wrapped = new OffsetStream(bstm);
-                                IImageSource reader = (IImageSource) new WmfImageReader(bstm).createWriter();
+                                ImageContext reader = (ImageContext) new WmfImageReader(bstm).createWriter();
 
                                 try {
-                                    ImageRasterizer.renderPage(group, reader, wrapped, 0);
+                                    ImageRasterizer.renderToCanvas(group, reader, wrapped, 0);
                                 } finally {
                                     reader.close();
                                 }

@@ -4720,7 +4720,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeViewport(CadObject namedItem, OffsetStream documentStream) {
         ViewportTableRecord vpt = TypeChecks.cast(namedItem, ViewportTableRecord.class);
         writeNamedString(documentStream, "0", "VPORT");
-        writeTableRecordHeader(namedItem, documentStream, vpt.getNameTag().getValue(), "AcDbViewportTableRecord", vpt.getFlagsTag().getValue().shortValue(), false);
+        writeTableRecordHeader(namedItem, documentStream, vpt.getBlockRecord().getValue(), "AcDbViewportTableRecord", vpt.getOwnerObject().getValue().shortValue(), false);
         // Coordinates follow the DXF convention of X under a 1x code and Y under the matching 2x
         // code, with Z under 3x where present. Each pair must stay adjacent and in order.
         writeNamedString(documentStream, IntFormatter.format(10), formatDouble(vpt.getLowerLeftCorner().getX()));
@@ -4791,7 +4791,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(documentStream, vpt.getUcsOrigin());
         writeProperty(documentStream, vpt.getUcsXAxis());
         writeProperty(documentStream, vpt.getUcsYAxis());
-        writeProperty(documentStream, vpt.getOrthoType());
+        writeProperty(documentStream, vpt.getPreviousView());
         // UCS origin, axis and base coordinates are written one component at a time, X, Y then Z.
         writeProperty(documentStream, vpt.getUcsOriginCoord().getX());
         writeProperty(documentStream, vpt.getUcsOriginCoord().getY());
@@ -4802,8 +4802,8 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(documentStream, vpt.getBaseUcs().getX());
         writeProperty(documentStream, vpt.getBaseUcs().getY());
         writeProperty(documentStream, vpt.getBaseUcs().getZ());
-        writeStringField(namedItem.propertiesBySubclass, documentStream, 345, formatValue(vpt.getTopView()), "AcDbViewportTableRecord");
-        writeStringField(namedItem.propertiesBySubclass, documentStream, 346, formatValue(vpt.getBottomView()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 345, formatValue(vpt.getBottomView()), "AcDbViewportTableRecord");
+        writeStringField(namedItem.propertiesBySubclass, documentStream, 346, formatValue(vpt.getFrontView()), "AcDbViewportTableRecord");
         writeProperty(documentStream, vpt.getFastZoomFlag());
         writeProperty(documentStream, vpt.getSnapModeFlag());
         writeStringField(namedItem.propertiesBySubclass, documentStream, 170, formatShortValue(vpt.getShadeModeObject()), "AcDbViewportTableRecord");

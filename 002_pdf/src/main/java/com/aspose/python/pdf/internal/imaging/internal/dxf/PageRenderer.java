@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metrics.PolygonTools;
 import com.aspose.python.pdf.internal.imaging.internal.raster.Rasterizer;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.tiff2.ImageSource;
 
 public class PageRenderer extends ElementVisitor {
     private final DxfEntity[][] segments;

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.ExporterFactory;
 import com.aspose.python.pdf.internal.graphics.ImageExporter;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.tiff2.ImageSource;
 
 /**
  * Creates DxfExporter only for ImageSource options; the image is not inspected.

@@ -108,7 +108,7 @@ public final class Outline {
     /**
      * Plays the region's operations; a region without any is infinite.
      */
-    private static Area toArea(Region region) {
+    public static Area toArea(Region region) {
         Area area = new Area(INFINITE);
         for (RegionItem item : region.getItems()) {
             if (item instanceof UnionRectangleItem || item instanceof UnionPathItem || item instanceof UnionRegionItem) {

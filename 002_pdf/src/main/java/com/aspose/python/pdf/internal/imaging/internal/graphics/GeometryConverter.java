@@ -9,10 +9,10 @@ import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRoundi
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.regions.RegionScanner;
-import com.aspose.python.pdf.internal.metaobjects.RegionHeader;
-import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;
-import com.aspose.python.pdf.internal.metarecords.Scanline;
-import com.aspose.python.pdf.internal.metarecords.PolygonRegion;
+import com.aspose.python.pdf.internal.metafileobjects.RegionDataHeader;
+import com.aspose.python.pdf.internal.emfobjects.RectList;
+import com.aspose.python.pdf.internal.wmf.WmfScanObject;
+import com.aspose.python.pdf.internal.wmf.WmfRegion;
 
 public final class GeometryConverter {
     /**
@@ -43,7 +43,7 @@ public final class GeometryConverter {
      * Scans the region with the default matrix. The result holds one integer rectangle per scan
      * plus a header with the scan count and the combined bounds.
      */
-    public static RegionData convertPath(Region path) {
+    public static RectList toRegionData(Region path) {
         RegionScanner swPath = RegionScanner.of(path);
 
         com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF[] scans = swPath.getScans(MatrixUtils.getDefaultInstance());
@@ -95,13 +95,13 @@ public final class GeometryConverter {
             }
         }
 
-        RegionData fillPath = new RegionData();
+        RectList fillPath = new RectList();
 
-        fillPath.setRectangles(scanlines);
-        fillPath.setHeader(new RegionHeader());
+        fillPath.setRects(scanlines);
+        fillPath.setHeader(new RegionDataHeader());
 
         // The header count always equals the length of the rectangle array.
-        fillPath.getHeader().setCount(numScans);
+        fillPath.getHeader().setCountRects(numScans);
         fillPath.getHeader().setBounds(
                 new Rectangle2(
                         TypeChecks.toInt32(bounds.getX()),
@@ -113,43 +113,43 @@ public final class GeometryConverter {
     }
 
     /**
-     * Unlike convertPath, this scans with a new Matrix2. The bounds come from a second scan in
-     * getPathBounds.
+     * Unlike toRegionData, this scans with a new Matrix2. The bounds come from a second scan in
+     * getPathBounds. The result is the WMF region object (object type 6).
      */
-    public static PolygonRegion convertPolygon(Region rgn) {
+    public static WmfRegion convertPolygon(Region rgn) {
         com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF[] scanlines = RegionScanner.of(rgn).getScans(new Matrix2());
 
         RectangleF rgnBounds = getPathBounds(rgn);
-        PolygonRegion polygonRgn = new PolygonRegion();
+        WmfRegion polygonRgn = new WmfRegion();
 
-        polygonRgn.setBounds(Rectangle2.round(rgnBounds));
+        polygonRgn.setBoundingRectangle(Rectangle2.roundFrom(rgnBounds));
 
-        polygonRgn.setMode((short) 6);
+        polygonRgn.setObjectType((short) 6);
 
         // An empty region returns with bounds and mode set but no scanlines assigned.
         if (scanlines.length == 0)
             return polygonRgn;
 
-        polygonRgn.setScanlines(new Scanline[scanlines.length]);
+        polygonRgn.setScans(new WmfScanObject[scanlines.length]);
 
-        Scanline[] polygons = polygonRgn.getScanlines();
+        WmfScanObject[] polygons = polygonRgn.getScans();
 
         for (int i = 0; i < scanlines.length; ++i) {
-            Scanline scanline = new Scanline();
+            WmfScanObject scanline = new WmfScanObject();
             polygons[i] = scanline;
 
-            // Each scanline holds one point, the rounded top-left of its scan. Start takes the
-            // rounded right edge and end the rounded bottom.
-            scanline.setPoints(new Point2[1]);
+            // Each scan holds one scan line, the rounded left and right of its rectangle, between
+            // the rounded top and bottom.
+            scanline.setScanLines(new Point2[1]);
 
             Point2 scanPoint = new Point2(
                     CoordinateRounding.round(scanlines[i].getLocation().getX()),
-					CoordinateRounding.round(scanlines[i].getLocation().getY()));
+					CoordinateRounding.round(scanlines[i].getRight()));
 
-            polygons[i].getPoints()[0] = scanPoint;
+            polygons[i].getScanLines()[0] = scanPoint;
 
-            scanline.setStart(CoordinateRounding.round(scanlines[i].getRight()));
-            scanline.setEnd(CoordinateRounding.round(scanlines[i].getBottom()));
+            scanline.setTop(CoordinateRounding.round(scanlines[i].getLocation().getY()));
+            scanline.setBottom(CoordinateRounding.round(scanlines[i].getBottom()));
         }
 
         return polygonRgn;

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.EndOfStreamException;
 
 /**
- * Reads the big-endian values of PNG chunks from a stream, from the position the stream was at
- * when this view was made (seekBegin returns there). Closing the view leaves the stream open.
+ * Reads and writes the big-endian values of PNG chunks on a stream, from the position the stream
+ * was at when this view was made (seekBegin returns there). Closing the view leaves the stream open.
  */
 public class PngStream {
     private final ByteStream stream;
@@ -75,6 +75,40 @@ public class PngStream {
      */
     public int readInt() {
         return (readByte() << 24) | (readByte() << 16) | (readByte() << 8) | readByte();
+    }
+
+    public boolean canRead() {
+        return stream.canRead();
+    }
+
+    public boolean canSeek() {
+        return stream.canSeek();
+    }
+
+    public boolean canWrite() {
+        return stream.canWrite();
+    }
+
+    public void flush() {
+        stream.flush();
+    }
+
+    public void write(byte[] buffer, int offset, int count) {
+        stream.write(buffer, offset, count);
+    }
+
+    /**
+     * Writes the low four bytes of the value big-endian (a chunk length or CRC).
+     */
+    public void writeUInt32(long value) {
+        stream.writeByte((byte) (value >>> 24));
+        stream.writeByte((byte) (value >>> 16));
+        stream.writeByte((byte) (value >>> 8));
+        stream.writeByte((byte) value);
+    }
+
+    public void writeInt(long value) {
+        writeUInt32(value);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.wmfimage.ImageContext;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmfrecords.EndRecord;
+import com.aspose.python.pdf.internal.wmf.EofOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.internal.writer.StreamHandler {
@@ -33,14 +33,14 @@ public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.inter
 	@Override
 	public VectorImage createWriter() {
 		ImageContext context = new ImageContext();
-		context.setStream(streamReader.getReader());
+		context.setDataStreamContainer(streamReader.getReader());
 		com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableHeader header = context.getHeader();
 
 		if (!streamReader.readImageInfo(context.getHeader(), false)) {
 			throw new com.aspose.python.pdf.internal.errors.ErrorDetail("Read header error");
 		}
 
-		if (header.getWidth5() == 0 || header.getHeight4() == 0) {
+		if (header.getWidth() == 0 || header.getHeight() == 0) {
 			long savedPos = streamReader.getPosition();
 			streamReader.reset();
 
@@ -90,9 +90,9 @@ public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.inter
 			Element2 wmfObject = null;
 			streamReader.reset();
 
-			while (!com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isOfType(wmfObject, EndRecord.class)) {
+			while (!com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isOfType(wmfObject, EofOperation.class)) {
 				wmfObject = readNextObject();
-				context.getObjects().addItem(wmfObject);
+				context.getContent().addItem(wmfObject);
 			}
 
 			stream.setPosition(startPosition);

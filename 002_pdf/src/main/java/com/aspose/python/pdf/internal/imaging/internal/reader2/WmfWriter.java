@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.records.LayerInfo;
 import com.aspose.python.pdf.internal.metafileobjects.LogPen;
 import com.aspose.python.pdf.internal.metafileobjects.LogFont;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
+import com.aspose.python.pdf.internal.wmfimage.ImageContext;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.CreateBrushIndirectOperation;
 import com.aspose.python.pdf.internal.wmf.CreateFontIndirectOperation;
@@ -349,7 +349,7 @@ public class WmfWriter
      * Uncached images are read from a shared stream, so that stream's sync root is held for the
      * whole copy.
      */
-    public void writeBitmap(WmfImage data)
+    public void writeBitmap(ImageContext data)
     {
         if(data.isCached())
         {
@@ -364,14 +364,14 @@ public class WmfWriter
         }
     }
 
-    void writeCachedBitmap(WmfImage data)
+    void writeCachedBitmap(ImageContext data)
     {
-        ContentList content = data.getRecords();
+        ContentList content = data.getContent();
         // Makes sure the source list ends with an end-of-file record, so the loops below can treat
         // the last entry as that marker.
         if(content.isEmpty() || !(content.get(content.size() - 1) instanceof EofOperation))
         {
-            data.addRecord(new EofOperation());
+            data.getContent().addItem(new EofOperation());
         }
 
         this.setMetafile(data.getHeader());
@@ -381,12 +381,13 @@ public class WmfWriter
         // unchanged.
         if(records == null)
         {
-            for(Element2 record : (Iterable<Element2>)content)
+            for(Object entry : content)
             {
+                Element2 record = (Element2)entry;
                 this.writeRecord(ConverterFactory.getSerializer(record), record);
             }
 
-            maxRecordsCount = PathHelper.getIndexCount(data.getRecords());
+            maxRecordsCount = PathHelper.getIndexCount(data.getContent().getList());
         }
         else
         {
@@ -426,12 +427,12 @@ public class WmfWriter
         this.patchHeader(maxRecordsCount);
     }
 
-    void writeUncachedBitmap(WmfImage data)
+    void writeUncachedBitmap(ImageContext data)
     {
         this.setMetafile(data.getHeader());
         // markStart and resetToStart bracket the read so the shared data stream can be read again
         // afterwards.
-        WmfImageReader reader = new WmfImageReader(data.getDataStreamContainer().getStream());
+        WmfImageReader reader = new WmfImageReader(data.getDataStreamContainer().getBaseStream());
         reader.markStart();
         Element2[] records = buildRecords(data);
         int maxRecordsCount = 0;
@@ -506,7 +507,7 @@ public class WmfWriter
      * brush, pen and font at fixed indices 0, 1 and 2, draw a rectangle, write each text line, and
      * end the file.
      */
-    private static Element2[] buildRecords(WmfImage data)
+    private static Element2[] buildRecords(ImageContext data)
     {
         int bottomBound = 0;
         int rightBound = 0;

@@ -18,18 +18,18 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.wmfimage.ImageContext;
 import com.aspose.python.pdf.internal.imageoptions.ImagePage;
 import com.aspose.python.pdf.internal.imageoptions.PageFrameOptions;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 
 public class ImageRasterizer extends RendererBase {
-    private final ImageSource source;
+    private final ImageContext source;
     private final int mode;
     private PageElement canvasSize;
     private Color2 background = Color2.EMPTY;
 
-    public ImageRasterizer(ImageSource source, int mode) {
+    public ImageRasterizer(ImageContext source, int mode) {
         this.source = source;
         this.mode = mode;
     }
@@ -42,16 +42,16 @@ public class ImageRasterizer extends RendererBase {
         return this.canvasSize;
     }
 
-    public ImageSource getSource() {
+    public ImageContext getSource() {
         return source;
     }
 
-    public static void renderToCanvas(ElementGroup root, ImageSource source, OffsetStream stream, int frame) {
+    public static void renderToCanvas(ElementGroup root, ImageContext source, OffsetStream stream, int frame) {
         StateBase builder = buildPageContent(source, stream, frame);
         root.add(builder.getRoot());
     }
 
-    public static StateBase buildPageContent(ImageSource source, OffsetStream stream, int frame) {
+    public static StateBase buildPageContent(ImageContext source, OffsetStream stream, int frame) {
         // The renderer is returned only after the surface built on it has been refreshed.
         MetafileRenderer renderer = new MetafileRenderer(source.getHeader());
 

@@ -23,14 +23,14 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManage
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableBounds;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfImageReader;
-import com.aspose.python.pdf.internal.imaging.internal.metafile3.WmfImage;
+import com.aspose.python.pdf.internal.wmfimage.ImageContext;
 import com.aspose.python.pdf.internal.wmf.SetWindowOrgOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.EscapeOperation;
 import com.aspose.python.pdf.internal.wmf.SetWindowExtOperation;
 
 public class DefaultRenderSurface implements RenderSurface {
-    private final WmfImage image;
+    private final ImageContext image;
 
     private final RectangleF bounds = new RectangleF();
 
@@ -42,13 +42,13 @@ public class DefaultRenderSurface implements RenderSurface {
     private boolean stopped = false;
     private int mode;
 
-    public DefaultRenderSurface(WmfImage image, MetafileRenderer target, int mode) {
+    public DefaultRenderSurface(ImageContext image, MetafileRenderer target, int mode) {
         this.image = image;
         this.target = target;
         this.mode = mode;
     }
 
-    public DefaultRenderSurface(WmfImage image, MetafileRenderer target) {
+    public DefaultRenderSurface(ImageContext image, MetafileRenderer target) {
         this(image, target, 0);
     }
 
@@ -90,7 +90,8 @@ public class DefaultRenderSurface implements RenderSurface {
     private void processCollection(ContentList collection, boolean analyze) {
         processing = true;
 
-        for (Element2 item : (Iterable<Element2>) collection) {
+        for (Object entry : collection) {
+            Element2 item = (Element2) entry;
             // While analysing a visible, locked surface only the two bounds element types are measured.
             if (analyze && (visible && locked)
                     && !TypeChecks.isInstance(item, SetWindowOrgOperation.class)
@@ -160,18 +161,18 @@ public class DefaultRenderSurface implements RenderSurface {
 
         final MappingState state = target.getRenderState();
 
-        final PlaceableBounds placeableBounds = image.getHeaderInfo().getPlaceableBounds();
+        final PlaceableBounds placeableBounds = image.getHeader().getMetrics();
         state.setWindowOrigin(GeometryConverter.convert(placeableBounds.getBounds().getLocation()));
         Size2 size = placeableBounds.getSize();
         state.setWindowExtent(new FormSource(size.getWidth(), size.getHeight()));
 
         state.setViewportExtent(new FormSource(size.getWidth(), size.getHeight()));
-        // 8 is the anisotropic mapping mode, 1 the text mapping mode
-        state.setMapMode(image.getHeaderInfo().usesAnisotropicMapping() ? 8 : 1);
+        // 8 is the anisotropic mapping mode (a placeable header gives the bounds), 1 the text mapping mode
+        state.setMapMode(image.getHeader().isValidated() ? 8 : 1);
 
         stopped = false;
         if (image.isCached() || image.getDataStreamContainer() == null) {
-            processCollection(image.getRecords(), false);
+            processCollection(image.getContent(), false);
         } else {
             processStream(image.getDataStreamContainer(), false);
         }
@@ -179,7 +180,7 @@ public class DefaultRenderSurface implements RenderSurface {
 
     public Rectangle2 computeBounds() {
         if (image.isCached() || image.getDataStreamContainer() == null) {
-            processCollection(image.getRecords(), true);
+            processCollection(image.getContent(), true);
         } else {
             processStream(image.getDataStreamContainer(), true);
         }

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff2;
 
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;
 import com.aspose.python.pdf.internal.imaging.internal.raster2.ConvertingRasterSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffPixelDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.tiling.ByteTileEncoder;
@@ -30,9 +29,9 @@ public class TiffRenderer extends TiffPixelDataReader {
         // Tiled images use one tile-sized rectangle at the origin, e.g. 256x256 tiles give (0, 0,
         // 256, 256). Strip images use the requested bounds.
         Rectangle2 tile = isTiled() ? (new Rectangle2(0, 0, getTileWidth(), getTileHeight())) : bounds;
-        PixelLoader2 source = isTiled() ? (new IntTileSource(this, reader, processor, tile)) : (new TileSource(this, reader, processor, bounds));
-        // The source is processed within the options' memory scope before encoding starts.
-        source.process(getOptionsHolder().getMemoryScope());
+        TileSource source = isTiled() ? (new IntTileSource(this, reader, processor, tile)) : (new TileSource(this, reader, processor, bounds));
+        // The source allocates within the options' memory scope.
+        source.setMemoryScope(getOptionsHolder().getMemoryScope());
         FrameEncoder.encode(bounds, source, getRawSource());
     }
 
@@ -46,7 +45,7 @@ public class TiffRenderer extends TiffPixelDataReader {
         try {
             FrameEncoder.encode(bounds, source, getRawSource());
         } finally {
-            source.close();
+            source.dispose();
         }
 
     }
