@@ -19,7 +19,6 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.itemindex.DateParser;
-import com.aspose.python.pdf.internal.itemindex.ItemIndex;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -89,7 +88,7 @@ public final class SignatureField extends Field
 		try
 		{
 
-			ItemIndex engine = document.getEngineDoc().getItemIndex();
+			PdfCatalog engine = document.getEngineDoc().getCatalog();
 			XForm form = XForm.createNewForm(engine);
 
 			form.setMatrix(new Matrix());

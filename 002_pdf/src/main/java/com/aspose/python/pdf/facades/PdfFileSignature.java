@@ -299,9 +299,9 @@ public final class PdfFileSignature extends SaveableFacade {
         checkInitialized();
 
         String decryptPass = null;
-        if (getDocument().getEngineDoc().getReader() != null && getDocument().getEngineDoc().getReader().getTrailer() != null
-                && !StringHelper.isNullOrEmpty(getDocument().getEngineDoc().getReader().getTrailer().getPassword())) {
-            decryptPass = getDocument().getEngineDoc().getReader().getTrailer().getPassword();
+        if (getDocument().getEngineDoc().getDocument() != null && getDocument().getEngineDoc().getDocument().getEncryptionHandler() != null
+                && !StringHelper.isNullOrEmpty(getDocument().getEngineDoc().getDocument().getEncryptionHandler().getPassword())) {
+            decryptPass = getDocument().getEngineDoc().getDocument().getEncryptionHandler().getPassword();
         }
 
         // Signing writes into a memory buffer first. outputStream receives the bytes only after
@@ -348,10 +348,10 @@ public final class PdfFileSignature extends SaveableFacade {
             InternalHelper.applyContext(dstDoc, context);
         }
 
-        IndexedItemSet propertySet = dstDoc.getEngineDoc().getReader().getTrailer().getXrefTable().getEntries();
+        List<Integer> propertySet = dstDoc.getEngineDoc().getDocument().getXrefTable().getObjectNumbers();
         // An entry count equal to the highest index means every index is occupied, for example 12
         // entries with a highest index of 12.
-        if (InternalHelper.isCertified(dstDoc) || propertySet.size() == propertySet.getMaxIndex()) {
+        if (InternalHelper.isCertified(dstDoc) || propertySet.size() == propertySet.get(propertySet.size() - 1)) {
             return inputStream;
         }
 
@@ -429,7 +429,7 @@ public final class PdfFileSignature extends SaveableFacade {
 
                 // The new field is first written with a full, non-incremental save. It is then
                 // fetched again by name and signed.
-                dstDoc.getEngineDoc().setIncrementalSave(false);
+                dstDoc.getEngineDoc().setIncrementalUpdate(false);
                 dstDoc.save();
 
                 TypeHelper.as(dstDoc.getForm().get_Item(name), SignatureField.class).sign(signature);

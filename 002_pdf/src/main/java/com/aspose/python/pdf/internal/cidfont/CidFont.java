@@ -9,8 +9,7 @@ import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.TextDefaults;
 import com.aspose.python.pdf.exceptions.UnsupportedFontTypeException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.apsconvert.NumericHelper;
-import com.aspose.python.pdf.internal.cmap.CMap;
+import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.FontFileRef;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
@@ -22,8 +21,8 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfObjects;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.embedding.FontCleanable;
-import com.aspose.python.pdf.internal.encoding.CharacterEncoding;
-import com.aspose.python.pdf.internal.encoding.EngineContext;
+import com.aspose.python.pdf.internal.encoding.CMapEncoding;
+import com.aspose.python.pdf.internal.encoding.FontEncoding;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontDefinition;
 import com.aspose.python.pdf.internal.font.FontFormat;
@@ -608,7 +607,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         PdfString resolvedName = name;
 
-        if (resolvedName.getEncoding() == null || !(resolvedName.getEncoding() instanceof EngineContext)) {
+        if (resolvedName.getEncoding() == null || !(resolvedName.getEncoding() instanceof CMapEncoding)) {
             resolvedName.setEncoding(getFontEngine().getEncoding());
         }
 
@@ -661,15 +660,15 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             this.setFontEngine(new CffFont(this));
         }
 
-        EngineContext context = TypeChecks.as(name.getEncoding(), EngineContext.class);
+        CMapEncoding context = TypeChecks.as(name.getEncoding(), CMapEncoding.class);
         if (context != null) {
-            vertical[0] = context.getCMap().getSettings().isEnabled();
+            vertical[0] = context.isVertical();
             GlyphMeasurer measurer = new GlyphMeasurer(name, startIndex, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments, getFontWidths(), readFontBytes(), sourceFont, vertical[0], unwantedGlyphsRemoved, itb, wd2, ad2, da);
             PdfString nameText = TypeChecks.as(name, PdfString.class);
             String str = name.isHexString() ? nameText.getRawText() : nameText.getValue();
             if (nameText.isHexString()) {
                 String trimmed = StringHelper.trimStart(StringHelper.trimEnd(str, new char[]{}), new char[]{});
-                context.getCMap().enumerateRangeCodes(trimmed, startIndex, endIndex, new CMap.ProcessCharCodeDelegate() {
+                context.enumerateRangeCodes(trimmed, startIndex, endIndex, new CMapEncoding.ProcessCharCodeDelegate() {
                     public String getDelegateId() {
                         return System.identityHashCode(measurer)
                                 + "Aspose.Pdf.Engine.CommonData.Text.Fonts.CIDFont.InternalMeasureStringDelegateHelper.ProcessCharCodeDelegate(uint,uint)";
@@ -681,7 +680,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                     }
                 });
             } else {
-                context.getCMap().enumerateRange(name.getValue(), startIndex, endIndex, new CMap.ProcessCharCodeDelegate() {
+                context.enumerateRange(name.getValue(), startIndex, endIndex, new CMapEncoding.ProcessCharCodeDelegate() {
                     @Override
                     public void invoke(long charCode, long glyphIndex) {
                         measurer.measure(charCode, glyphIndex);
@@ -707,9 +706,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         double wd = 0.0;
         double ad = 0.0;
         boolean measured = false;
-        EngineContext context = TypeChecks.as(getEncoding(), EngineContext.class);
+        CMapEncoding context = TypeChecks.as(getEncoding(), CMapEncoding.class);
         if (context != null) {
-            vertical[0] = context.getCMap().getSettings().isEnabled();
+            vertical[0] = context.isVertical();
             DelegateGlyphFont measurer = new DelegateGlyphFont(items, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments[0], getFontWidths(), readFontBytes(), sourceFont, vertical[0], measured, wd, ad);
             int size = items.getItems().size();
             for (int index = 0; index < size; index++) {
@@ -735,9 +734,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         if (getFontEngine() == null) {
             setFontEngine(new CffFont(this));
         }
-        EngineContext context = TypeChecks.as(getEncoding(), EngineContext.class);
+        CMapEncoding context = TypeChecks.as(getEncoding(), CMapEncoding.class);
         if (context != null) {
-            vertical[0] = context.getCMap().getSettings().isEnabled();
+            vertical[0] = context.isVertical();
             ExternalGlyphFont measurer = new ExternalGlyphFont(items, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments[0], getFontWidths(), readFontBytes(), sourceFont, vertical[0], unwantedGlyphsRemoved, measured, wd, ad);
             int size = items.getItems().size();
             for (int index = 0; index < size; index++) {
@@ -756,7 +755,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     private static class GlyphMeasurer
     {
-        protected EngineContext engine;
+        protected CMapEncoding engine;
         protected double scale;
         protected FontMetrics metrics;
         protected GlyphCache cache;
@@ -774,7 +773,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         protected boolean unbounded;
         protected boolean fallbackOnMissing;
 
-        public GlyphMeasurer(PdfString name, int start, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth, boolean fallbackOnMissing) {
+        public GlyphMeasurer(PdfString name, int start, CMapEncoding engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth, boolean fallbackOnMissing) {
             this.text = name;
             this.startIndex = start;
             this.engine = engine;
@@ -796,7 +795,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         public void measure(long charCode, long glyphIndex)
         {
-            int gid = this.engine.getCMap().getCidMapping().getCid(charCode);
+            int gid = this.engine.getCid(charCode);
             if (gid == 0) {
                 gid = TypeChecks.getFallbackIndex(charCode, 10);
             }
@@ -900,7 +899,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                     GlyphMetrics fontMetrics = this.font.getGlyphMetrics(indexGlyph);
                     escapementWidth[0] = fontMetrics.getAdvanceWidth() / (this.font.getUnitsPerEm() & 0xffffffffL) * 1000d;
 
-                    if (NumericHelper.isClose(fontMetrics.getAdvanceWidth(), 0.0, 0.1d)) {
+                    if (AnnotationValueHelper.isNear(fontMetrics.getAdvanceWidth(), 0.0, 0.1d)) {
                         if (this.substitution != null) {
                             escapementWidth[0] = this.substitution.toDouble();
                         }
@@ -923,7 +922,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     {
         protected ResizeSettings items;
 
-        public DelegateGlyphFont(ResizeSettings items, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean measured, double width, double totalWidth) {
+        public DelegateGlyphFont(ResizeSettings items, CMapEncoding engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean measured, double width, double totalWidth) {
             super(null, 0, engine, scale, _metrics, cache, glyphs, substitution, contentArray, font, vertical, false, measured, width, totalWidth, false);
             this.items = items;
         }
@@ -955,7 +954,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     {
         protected ResizeSettings items;
 
-        public ExternalGlyphFont(ResizeSettings items, EngineContext engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth) {
+        public ExternalGlyphFont(ResizeSettings items, CMapEncoding engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth) {
             super(null, 0, engine, scale, _metrics, cache, glyphs, substitution, contentArray, font, vertical, disableFallback, measured, width, totalWidth, false);
             this.items = items;
         }
@@ -967,7 +966,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     }
 
     @Override
-    public CharacterEncoding getEncoding() {
+    public FontEncoding getEncoding() {
         return getFontEngine().getEncoding();
     }
 
@@ -975,7 +974,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public double getAscent(double fontSize)
     {
         double result = super.getAscent(fontSize);
-        if (NumericHelper.isClose(result, 0d, 0.1d)) {
+        if (AnnotationValueHelper.isNear(result, 0d, 0.1d)) {
             if (getFontProgram() instanceof Type1Font) {
                 Type1Font type1 = (Type1Font) getFontProgram();
                 if (type1.getAscent() != null) {
@@ -994,7 +993,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public double getDescent(double fontSize)
     {
         double result = super.getDescent(fontSize);
-        if (NumericHelper.isClose(result, 0d, 0.1d)) {
+        if (AnnotationValueHelper.isNear(result, 0d, 0.1d)) {
             if (getFontProgram() instanceof CidFontProgram) {
                 CidFontProgram cff = (CidFontProgram) getFontProgram();
                 if (cff.getDescent() != null) {

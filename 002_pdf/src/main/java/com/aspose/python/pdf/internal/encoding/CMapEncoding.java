@@ -3,6 +3,10 @@ package com.aspose.python.pdf.internal.encoding;
 import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.GlyphIndex;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import org.apache.fontbox.cmap.CMap;
 import org.apache.pdfbox.pdmodel.font.encoding.GlyphList;
 
@@ -28,6 +32,71 @@ public class CMapEncoding extends FontEncoding
     public CMap getCMap()
     {
         return cmap;
+    }
+
+    /** Receives each code of a walked string with its index among the string's codes. */
+    public interface ProcessCharCodeDelegate
+    {
+        void invoke(long charCode, long glyphIndex);
+    }
+
+    /** The CID the Encoding CMap gives a code (the code itself without a CMap, as Identity). */
+    public int getCid(long code)
+    {
+        return cmap == null ? (int) code : cmap.toCID((int) code);
+    }
+
+    /**
+     * Walks the codes of a string that holds one byte a character, as the CMap's codespace ranges
+     * split them (two bytes a code without a CMap), and hands on those whose index is in start..end.
+     */
+    public void enumerateRange(String text, int start, int end, ProcessCharCodeDelegate handler)
+    {
+        byte[] bytes = new byte[text.length()];
+        for (int i = 0; i < bytes.length; i++)
+        {
+            bytes[i] = (byte) text.charAt(i);
+        }
+        enumerate(bytes, start, end, handler);
+    }
+
+    /** As enumerateRange, over codes written as hex digits (other characters skipped; an odd last digit is followed by 0). */
+    public void enumerateRangeCodes(String hex, int start, int end, ProcessCharCodeDelegate handler)
+    {
+        byte[] bytes = new byte[(hex.length() + 1) / 2];
+        int digits = 0;
+        for (int i = 0; i < hex.length(); i++)
+        {
+            int digit = Character.digit(hex.charAt(i), 16);
+            if (digit >= 0)
+            {
+                bytes[digits / 2] |= (byte) (digits % 2 == 0 ? digit << 4 : digit);
+                digits++;
+            }
+        }
+        byte[] codes = new byte[(digits + 1) / 2];
+        System.arraycopy(bytes, 0, codes, 0, codes.length);
+        enumerate(codes, start, end, handler);
+    }
+
+    private void enumerate(byte[] bytes, int start, int end, ProcessCharCodeDelegate handler)
+    {
+        ByteArrayInputStream in = new ByteArrayInputStream(bytes);
+        try
+        {
+            for (int index = 0; in.available() > 0 && index <= end; index++)
+            {
+                int code = cmap == null ? (in.read() << 8) | Math.max(in.read(), 0) : cmap.readCode(in);
+                if (index >= start)
+                {
+                    handler.invoke(code & 0xFFFFFFFFL, index);
+                }
+            }
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** True for a vertical CMap (WMode 1). */

@@ -62,7 +62,7 @@ public class XmpWriter {
     public static void setDocumentTitleInXmp(String documentTitle, IDocument document,EngineDocument edoc) {
         // Without an engine document, the one behind document is used.
         if (edoc == null)
-            edoc =  document.getEngineDoc().getEngine().getEngineDocument();
+            edoc =  document.getEngineDoc();
         // The rdf namespace URI is needed later to create the rdf:Alt and rdf:li nodes, so it is
         // registered first when missing.
         String rdf = edoc.getMetadata().getXmpPacket().getNamespaceUri("rdf");
