@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.signatures;
 
+import com.aspose.python.pdf.DocMDPAccessPermissions;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -55,6 +56,11 @@ public class TransformParams {
             ContentItem fields = dictionary.get("Fields");
             params.setFields(fields == null ? null : fields.toArray());
             return params;
+        }
+        if ("DocMDP".equals(transformMethod)) {
+            ContentItem p = dictionary.get("P");
+            int accessLevel = p != null && p.toNumber() != null ? p.toNumber().toInt() : 2;
+            return new DocMDPTransformParams(type, DocMDPAccessPermissions.getByValue(accessLevel), version);
         }
         return new TransformParams(type, version);
     }
