@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.apsconvert.RenderSettings;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -136,7 +136,7 @@ public class ButtonField extends Field
      */
     private void updateStateCaption(final String s, final String text) {
         if (this.getStates().get_Item(s) == null) {
-            this.prepareStates();
+            this.getAppearance();
             this.getStates().set_Item(s, XForm.createNewForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class)));
         }
         final XForm xForm = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item("N"), XForm.class);
@@ -309,15 +309,15 @@ public class ButtonField extends Field
     
     void addImageData(final RasterImage rasterImage) {
         this.getAppearance();
-        final ImageSource imageSource = new ImageSource();
-        imageSource.setImage(rasterImage);
+        final RenderSettings imageSource = new RenderSettings();
+        imageSource.setRasterImage(rasterImage);
         this.applyIconImage(imageSource, rasterImage.getWidth(), rasterImage.getHeight(), false);
     }
     
     public void addImage(final BufferedImage bufferedImage, final boolean b) {
         this.getAppearance();
-        final ImageSource imageSource = new ImageSource();
-        imageSource.setImage(BitmapImage.wrap(bufferedImage));
+        final RenderSettings imageSource = new RenderSettings();
+        imageSource.setRasterImage(BitmapImage.wrap(bufferedImage));
         this.applyIconImage(imageSource, bufferedImage.getWidth(), bufferedImage.getHeight(), b);
     }
     
@@ -326,9 +326,9 @@ public class ButtonField extends Field
      */
     final void addImageStream(final Stream stream, final boolean b) {
         this.getAppearance();
-        final RasterImage lI = RasterImage.fromStream(stream);
-        final ImageSource imageSource = new ImageSource();
-        imageSource.setImage(lI);
+        final RasterImage lI = RasterImage.openFile(stream);
+        final RenderSettings imageSource = new RenderSettings();
+        imageSource.setRasterImage(lI);
         imageSource.setStream(stream);
         this.applyIconImage(imageSource, lI.getWidth(), lI.getHeight(), b);
     }
@@ -337,7 +337,7 @@ public class ButtonField extends Field
      * When b is true the image is stretched over the whole rectangle; otherwise it keeps its
      * aspect ratio. Both the normal (N) and down (D) appearances get the image.
      */
-    private void applyIconImage(final ImageSource imageSource, final int n, final int n2, final boolean b) {
+    private void applyIconImage(final RenderSettings imageSource, final int n, final int n2, final boolean b) {
         Object o = null;
         final Rectangle rectangle = this.getLocalRect();
         if (b) {
@@ -443,7 +443,7 @@ public class ButtonField extends Field
      * at most 1, so results stay within the 0..255 that java.awt.Color accepts.
      */
     private java.awt.Color scaleColor(final java.awt.Color color, final double n) {
-        return new java.awt.Color(color.getAlpha() & 0xFF, (int)((color.getRed() & 0xFF) * n), (int)((color.getGreen() & 0xFF) * n), (int)((color.getBlue() & 0xFF) * n));
+        return new java.awt.Color((int)((color.getRed() & 0xFF) * n), (int)((color.getGreen() & 0xFF) * n), (int)((color.getBlue() & 0xFF) * n), color.getAlpha() & 0xFF);
     }
     
     @Override
@@ -711,7 +711,7 @@ public class ButtonField extends Field
      * Appends the image to the form's resources and draws it scaled into the box {x, y, width,
      * height}. A null form is skipped.
      */
-    private void addImageToForm(final XForm xForm, final ImageSource imageSource, final double[] array) {
+    private void addImageToForm(final XForm xForm, final RenderSettings imageSource, final double[] array) {
         if (xForm != null) {
             // The new image is looked up by position size + 1, which relies on the image
             // collection being 1-based and appending at the end. This must be read before

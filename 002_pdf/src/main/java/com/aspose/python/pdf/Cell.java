@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.apsconvert.RenderSource;
+import com.aspose.python.pdf.internal.apsconvert.RenderSettings;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
@@ -475,7 +475,7 @@ public final class Cell implements DeepCloneable {
                 } else {
                     stream = getBackgroundImage().getStream();
                 }
-                RenderSource renderSource = new RenderSource();
+                RenderSettings renderSource = new RenderSettings();
                 renderSource.setStream(stream);
                 operators.addRange(page.createImageOperators(renderSource, getBounds(), new CompositingParameters(BlendMode.Normal), true));
             } finally {

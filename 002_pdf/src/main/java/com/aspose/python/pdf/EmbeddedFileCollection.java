@@ -295,7 +295,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         // Resolves name clashes. If "a.txt" is taken and 2 files exist, the names tried are
         // "a.txt-003", then "a.txt-004", and so on. D3 pads the number to at least three digits.
         int i = size() + 1;
-        String probe = Path2.getSafeName(file.getName());
+        String probe = Path2.getFileName(file.getName());
         for (fileName = probe; getNameTree().getValue(fileName) != null; i++) {
             fileName = StringHelper.concat(new Object[]{probe, Character.valueOf('-'),
                     Int32.toFormattedString(i, "D3")});

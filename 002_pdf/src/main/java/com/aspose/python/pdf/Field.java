@@ -135,6 +135,13 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         updateAppearances();
     }
 
+    /** The alignment of the field's text (Q: 0 left, 1 centred, 2 right); Left when it has none. */
+    public HorizontalAlignment getTextHorizontalAlignment() {
+        ContentItem q = getEngineDict().find("Q");
+        int value = q == null || q.toNumber() == null ? 0 : q.toNumber().toInt();
+        return value == 1 ? HorizontalAlignment.Center : value == 2 ? HorizontalAlignment.Right : HorizontalAlignment.Left;
+    }
+
     public double getHeight() {
         Rectangle rect = getRect();
         return rect == null ? 0 : rect.getHeight();

@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.crypto.ImageHelper;
 import com.aspose.python.pdf.internal.crypto.SvgPreparer;
 import com.aspose.python.pdf.internal.dicom.DicomImage;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.drawing2.DrawingImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
@@ -264,8 +263,8 @@ public final class Image extends BaseParagraph {
 				return strUrl;
 			}
 
-			DrawingImage bitmap = DrawingImage
-					.fromStream(Stream.fromJava(new BufferedInputStream(new URL(strUrl).openStream())));
+			com.aspose.python.pdf.internal.drawing2.RasterImage bitmap = com.aspose.python.pdf.internal.drawing2.RasterImage
+					.openFile(Stream.fromJava(new BufferedInputStream(new URL(strUrl).openStream())));
 			String tempPath = MemoryExtender.createTempPath(".bmp");
 			bitmap.saveTo(tempPath);
 			return Path2.getFullPath(tempPath);
@@ -295,8 +294,8 @@ public final class Image extends BaseParagraph {
 		try {
 			ImageRenderingOptions renderingOptions = new ImageRenderingOptions();
 			renderingOptions.setFormat(1);
-			if (doc.getRootElement().getAttributes().get_Item("width") != null
-					|| doc.getRootElement().getAttributes().get_Item("height") != null) {
+			if (doc.getRootElement().getAttributes().getNamedItem("width") != null
+					|| doc.getRootElement().getAttributes().getNamedItem("height") != null) {
 				renderingOptions.getPageSetup().getAnyPage().setSize(new Size(
 						Unit.fromPixels(ValueConverter.toFloat(Float.valueOf(doc.getRootElement().getWidth().getAnimVal().getValue()))),
 						Unit.fromPixels(ValueConverter.toFloat(Float.valueOf(doc.getRootElement().getHeight().getAnimVal().getValue())))));
@@ -379,10 +378,10 @@ public final class Image extends BaseParagraph {
 	/**
 	 * "image/unknown" is returned when no registered codec matches the raw format.
 	 */
-	public static String getMimeType(DrawingImage image) {
+	public static String getMimeType(com.aspose.python.pdf.internal.drawing2.RasterImage image) {
 		Guid imgGuid = image.getRawFormat().getGuid().copy();
 		for (ImageCodec codec : ImageCodec.getCodecs()) {
-			if (Guid.isEqual(codec.getGuid(), imgGuid))
+			if (Guid.areEqual(codec.getGuid(), imgGuid))
 				return codec.getMimeType();
 		}
 		return "image/unknown";
@@ -471,7 +470,7 @@ public final class Image extends BaseParagraph {
 				MemoryStream s1 = new MemoryStream(bytes, 0, bytes.length);
 				try {
 					Stream newStream = new MemoryStream();
-					DrawingImage.fromStream(s1).saveTo(newStream, ImageFormat2.jpeg());
+					com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(s1).saveTo(newStream, ImageFormat2.jpeg());
 					chart = newStream;
 					chart.setPosition(0L);
 				} finally {
@@ -525,7 +524,7 @@ public final class Image extends BaseParagraph {
 				int index = 274;
 				if (SystemArray.indexOf2(SystemArray.wrap(bm.getPropertyIds()), Integer.valueOf(index)) > -1) {
 					PropertyItem propOrientation = bm.getPropertyItem(index);
-					int value = BitConverterHelper.toUInt16(propOrientation.getValue(), 0);
+					int value = BitConverterHelper.toChar(propOrientation.getValue(), 0);
 					propOrientation.setValue(BitConverterHelper.toBytes((short) 1));
 					bm.setPropertyItem(propOrientation);
 					switch (value) {
@@ -583,7 +582,7 @@ public final class Image extends BaseParagraph {
 
 			// bm is needed only for the orientation step; everything after this reads chart.
 			bm.dispose();
-			DrawingImage chartPng = null;
+			com.aspose.python.pdf.internal.drawing2.RasterImage chartPng = null;
 			Image2 origImg = null;
 			double realWidth;
 			double newY;
@@ -666,7 +665,7 @@ public final class Image extends BaseParagraph {
 								MemoryStream frameStream = new MemoryStream();
 								if (1 == origImg.getBitsPerPixel()) {
 									TiffFrame frame = applyOrientation(frames[i]);
-									frames[i].save(frameStream.toOutputStream(), frame.getOffsets());
+									frames[i].save(frameStream.toOutputStream(), frame.getOptions());
 									setBlackWhite(true);
 									frames.clone();
 								} else if (isSupportedFormat(chart)) {
@@ -700,8 +699,8 @@ public final class Image extends BaseParagraph {
 						// and as JPEG otherwise. origImg is then reloaded so that the widths and
 						// heights used below reflect the rotation.
 						chart.setPosition(0L);
-						DrawingImage bmp = DrawingImage.fromStream(chart);
-						switch (frames[0].getOffsets().getOrientation()) {
+						com.aspose.python.pdf.internal.drawing2.RasterImage bmp = com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(chart);
+						switch (frames[0].getOptions().getOrientation()) {
 						case 1:
 							bmp.rotateFlip(0);
 							break;
@@ -914,7 +913,7 @@ public final class Image extends BaseParagraph {
 
 	private TiffFrame applyOrientation(TiffFrame Frame) 
 	{
-		switch (Frame.getOffsets().getOrientation()) 
+		switch (Frame.getOptions().getOrientation()) 
 		{
 		case 1:
 			Frame.rotateFlip(0);
@@ -954,7 +953,7 @@ public final class Image extends BaseParagraph {
 
 	public static InputStream convertToJpeg(InputStream inputStream) {
 		MemoryStream encodeStream = new MemoryStream();
-		DrawingImage.fromStream(Stream.fromJava(inputStream)).saveTo(encodeStream, ImageFormat2.jpeg());
+		com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(Stream.fromJava(inputStream)).saveTo(encodeStream, ImageFormat2.jpeg());
 		encodeStream.setPosition(0L);
 		return encodeStream.toInputStream();
 		
@@ -979,7 +978,7 @@ public final class Image extends BaseParagraph {
 	{
 		MemoryStream encodeStream = new MemoryStream();
 		{
-			TiffOptions options  = new TiffOptions();
+			TiffOptions options  = new TiffOptions(0);
 			frame.save(encodeStream.toOutputStream(),options);
 
 			encodeStream.setPosition(0L);

@@ -643,6 +643,20 @@ public final class InternalHelper
 
     // ---- page labels and outlines of the editors that join documents ----
 
+    /**
+     * Adds the bitmap of the image info to the images as an image XObject under a new name (the
+     * last of the collection's names), stored with its filter: JPEG (DCTDecode) for Jpeg, else
+     * Flate; returns the name.
+     */
+    public static String addImage(XImageCollection images, com.aspose.python.pdf.internal.apsconvert.ImageInfo info)
+    {
+        com.aspose.python.pdf.internal.ms.System.IO.MemoryStream data = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+        info.getImage().saveTo(data, info.getFilter() == ImageFilterType.Jpeg
+                ? com.aspose.python.pdf.internal.imaging4.ImageFormat2.jpeg() : com.aspose.python.pdf.internal.imaging4.ImageFormat2.png());
+        data.setPosition(0L);
+        return images.add(data.toInputStream());
+    }
+
     public static void prepare(PageLabelCollection labels)
     {
         labels.prepare();

@@ -383,4 +383,97 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         }
         return references;
     }
+    /**
+     * The operators that draw the image the source holds into the rectangle (the image goes into the
+     * page's resources): stretch fills the rectangle, else the image keeps its aspect ratio, centred
+     * in it. A blend mode other than Normal is set through an ExtGState of the resources.
+     */
+    com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> createImageOperators(
+            com.aspose.python.pdf.internal.apsconvert.RenderSettings source, Rectangle rect,
+            CompositingParameters compositing, boolean stretch)
+    {
+        return addImage(source, rect, compositing, stretch, null, false, 0);
+    }
+
+    /**
+     * As createImageOperators; original, when given, is the coded image (a JPEG) the source was
+     * decoded from, kept as it is in place of the source; frameIndex (when frameIndexSet) picks the
+     * image of a multi-image file, from 0.
+     */
+    com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> addImage(
+            com.aspose.python.pdf.internal.apsconvert.RenderSettings source, Rectangle rect,
+            CompositingParameters compositing, boolean stretch,
+            com.aspose.python.pdf.internal.ms.System.IO.Stream original, boolean frameIndexSet, int frameIndex)
+    {
+        XImageCollection images = getResources().getImages();
+        String name;
+        if (original != null)
+        {
+            original.setPosition(0L);
+            name = images.add(original.toInputStream(), 0, source.isBlackWhite());
+        }
+        else if (frameIndexSet && source.getRasterImage() == null)
+        {
+            name = images.add(source.getStream().toInputStream(), frameIndex, source.isBlackWhite());
+        }
+        else
+        {
+            name = images.addImageSource(source);
+        }
+        double x = rect.getLLX();
+        double y = rect.getLLY();
+        double width = rect.getWidth();
+        double height = rect.getHeight();
+        double[] size = images.sizeOf(name);
+        if (!stretch && size[0] > 0 && size[1] > 0 && width > 0 && height > 0)
+        {
+            double ratio = size[0] / size[1];
+            if (ratio > width / height)
+            {
+                double fitted = width / ratio;
+                y += (height - fitted) / 2.0;
+                height = fitted;
+            }
+            else
+            {
+                double fitted = height * ratio;
+                x += (width - fitted) / 2.0;
+                width = fitted;
+            }
+        }
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
+                new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
+        operators.addItem(new com.aspose.python.pdf.operators.GSave());
+        if (compositing != null && compositing.getBlendMode() != null && compositing.getBlendMode() != BlendMode.Normal)
+        {
+            operators.addItem(new com.aspose.python.pdf.operators.GS(addBlendState(compositing.getBlendMode())));
+        }
+        operators.addItem(new com.aspose.python.pdf.operators.ConcatenateMatrix(width, 0, 0, height, x, y));
+        operators.addItem(new com.aspose.python.pdf.operators.Do(name));
+        operators.addItem(new com.aspose.python.pdf.operators.GRestore());
+        return operators;
+    }
+
+    /** The name of an ExtGState (added under the first free GSn name) that sets the blend mode. */
+    private String addBlendState(BlendMode mode)
+    {
+        PdfDictionary resources = getResources().getEngineDict();
+        ContentItem item = resources.find("ExtGState");
+        PdfDictionary states = item == null ? null : item.toDictionary();
+        if (states == null)
+        {
+            states = new PdfDictionary(resources);
+            resources.set("ExtGState", states);
+        }
+        int index = 1;
+        while (states.containsKey("GS" + index))
+        {
+            index++;
+        }
+        PdfDictionary state = new PdfDictionary(resources);
+        state.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("ExtGState"));
+        state.set("BM", new com.aspose.python.pdf.internal.dashing.PdfName2(mode.name()));
+        states.set("GS" + index, state);
+        return "GS" + index;
+    }
 }

@@ -32,11 +32,10 @@ public final class PdfPageStamp extends Stamp {
     }
 
     public PdfPageStamp(Page pdfPage) {
-        // The font registry of the source page's document is initialized up front. The file and
-        // stream constructors do not do this.
+        // The font registry of the source page's document is made up front (getInstance makes a
+        // document's registry on first use). The file and stream constructors do not do this.
         this.pdfPage = pdfPage;
-        // initialize the font registry of the page's document
-        FontProgramRegistry.getInstance(pdfPage.ownerDocument.getEngineDoc().getDocument()).initialize();
+        FontProgramRegistry.getInstance(pdfPage.ownerDocument.getEngineDoc().getDocument());
     }
 
     private void normalizeOperators(OperatorCollection operators) {

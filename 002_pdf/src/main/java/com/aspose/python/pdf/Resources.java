@@ -20,6 +20,8 @@ public final class Resources
     private final PdfDictionary owner;
     /** The document they belong to (null for a form made outside one). */
     private Object document;
+    /** The page or form whose contents name these resources; null for the interactive form's. */
+    private com.aspose.python.pdf.internal.apsconvert.ResourceOwner holder;
     /** Whether text searches in these resources go on past fonts that cannot be read. */
     boolean ignoreFontErrors;
 
@@ -35,6 +37,7 @@ public final class Resources
     {
         Resources resources = create(form.engineObj.toDictionary(), false);
         resources.document = form.document;
+        resources.holder = form;
         return resources;
     }
 
@@ -43,6 +46,7 @@ public final class Resources
     {
         Resources resources = create(page.getEngineDict(), true);
         resources.document = page.getDocument();
+        resources.holder = page;
         return resources;
     }
 
@@ -122,7 +126,7 @@ public final class Resources
     /** The images among the XObject resources. */
     public XImageCollection getImages()
     {
-        return new XImageCollection(dictionary);
+        return new XImageCollection(dictionary, holder, document);
     }
 
     /** The forms among the XObject resources. */

@@ -341,7 +341,7 @@ public abstract class Signature
 	{
 		// Sanitization runs before document and signatureInfo are assigned, so a failing check
 		// throws SanitizationException before the signature is read.
-		if (TypeHelper.cast(document, PdfDocumentEngine.class).getSettings().getSignatureSettings().getEnableSignatureSanitization())
+		if (((IDocument) TypeHelper.cast(document, PdfDocumentEngine.class).getDocument().getRegistry().getDocument()).getEnableSignatureSanitization())
 		{
 			sanitize(signature, document);
 		}

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
-import com.aspose.python.pdf.internal.colors.ColorTable;
+import com.aspose.python.pdf.internal.drawing.Colors;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -18,7 +18,6 @@ import com.aspose.python.pdf.internal.fontselection.FontResolver;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
-import com.aspose.python.pdf.internal.itemindex.DateParser;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -130,9 +129,9 @@ public final class SignatureField extends Field
 			// A date earlier than the zero value counts as unset and is replaced by the current
 			// time. Both branches set isLocalNow the same way, so it depends only on the kind of
 			// the current time.
-			if (DateTime.isBefore(DateTime.toLocal(signature.getDate()), DateTime.zero.getTicks()))
+			if (DateTime.isBefore(DateTime.toLocal(signature.getSigningTime()), DateTime.zero))
 			{
-				signature.setDate(DateTime.fromTicks(DateTime.now().getTicks()));
+				signature.setSigningTime(DateTime.fromTicks(DateTime.now().getTicks()));
 				if (DateTime.now().getKind() == 2L)
 				{
 					isLocalNow = true;
@@ -161,13 +160,13 @@ public final class SignatureField extends Field
 
 				// The format without an offset is used only when neither the current time nor the
 				// signing date is local. Otherwise the zone format (default with zzz) is used.
-				if (!(isLocalNow) && (DateTime.toLocal(signature.getDate())).getKind() != 2L)
+				if (!(isLocalNow) && (DateTime.toLocal(signature.getSigningTime())).getKind() != 2L)
 				{
-					sDate = DateTime.toLocal(signature.getDate()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeFormat() : "yyyy.MM.dd HH:mm:ss", signature.getCustomAppearance() != null ? signature.getCustomAppearance().getCulture() : CultureInfo.getInvariantCulture());
+					sDate = DateTime.toLocal(signature.getSigningTime()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeFormat() : "yyyy.MM.dd HH:mm:ss", signature.getCustomAppearance() != null ? CultureInfo.fromLocale(signature.getCustomAppearance().getCulture()) : CultureInfo.getInvariantCulture());
 				}
 				else
 				{
-					sDate = DateTime.toLocal(signature.getDate()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeLocalFormat() : "yyyy.MM.dd HH:mm:ss zzz", signature.getCustomAppearance() != null ? signature.getCustomAppearance().getCulture() : CultureInfo.getInvariantCulture());
+					sDate = DateTime.toLocal(signature.getSigningTime()).format(signature.getCustomAppearance() != null ? signature.getCustomAppearance().getDateTimeLocalFormat() : "yyyy.MM.dd HH:mm:ss zzz", signature.getCustomAppearance() != null ? CultureInfo.fromLocale(signature.getCustomAppearance().getCulture()) : CultureInfo.getInvariantCulture());
 				}
 
 				ExternalSignature externalSign = TypeHelper.tryCast(signature, ExternalSignature.class);
@@ -200,17 +199,17 @@ public final class SignatureField extends Field
 					if (Color.op_Inequality(signature.getCustomAppearance().getBackgroundColor(), Color.getTransparent()))
 					{
 						form1.getContents().add(new Re(0, 0, getRect().getWidth(), getRect().getHeight()));
-						form1.getContents().add(new SetRGBColor(signature.getCustomAppearance().getBackgroundColor().getColorData().toRgbValues()));
+						form1.getContents().add(new SetRGBColor(signature.getCustomAppearance().getBackgroundColor().toRgb()));
 						form1.getContents().add(new Fill());
 					}
 
 					// The foreground colour is set before GSave so it carries into the text block.
-					form1.getContents().add(new SetRGBColor(signature.getCustomAppearance().getForegroundColor().getColorData().toRgbValues()));
+					form1.getContents().add(new SetRGBColor(signature.getCustomAppearance().getForegroundColor().toRgb()));
 
 				}
 				else
 				{
-					form1.getContents().add(new SetRGBColor(ColorTable.DEFAULT_TEXT_COLOR.toRgb()));
+					form1.getContents().add(new SetRGBColor(Colors.DEFAULT_FOREGROUND_COLOR.toRgb()));
 
 				}
 
@@ -508,14 +507,14 @@ public final class SignatureField extends Field
 
 				if (sign.hasKey("M"))
 				{
-					signature.setSigningTime(new DateParser(sign.get("M").asString()).parse().getTicks());
+					signature.setDate(DocumentInfo.parseDate(sign.get("M").asString().getValue()));
 
 				}
 
 				// The Lock dictionary is read only when the signature dictionary has Reference.
 				if (sign.hasKey("Reference"))
 				{
-					signature.setSignatureReferences(sign.get("Reference").asArray());
+					signature.setSignatureReferences(readReferences(sign.get("Reference").asArray()));
 					if (widget.hasKey("Lock"))
 					{
 						signature.setLock(SignatureLockParser.parse(widget.get("Lock").asDictionary()));
@@ -536,14 +535,14 @@ public final class SignatureField extends Field
 						if (otherItem instanceof PdfNumber)
 						{
 							PdfNumber markedContentRef = (PdfNumber) otherItem;
-							this.signature.byteRange[rangeItem] = markedContentRef.getValue();
+							this.signature.byteRange[rangeItem] = markedContentRef.toInt();
 
 						}
 						rangeItem++;
 					}
 				}
 
-				this.signature.partialName = getPartialName();
+				this.signature.fieldName = getPartialName();
 
 			}
 
@@ -787,7 +786,7 @@ public final class SignatureField extends Field
 		// create visible signature and add provided image and no text will be
 		// displayed
 		{
-			RasterImage img = RasterImage.load(stream);
+			RasterImage img = RasterImage.openFile(stream);
 
 			try
 			{
@@ -932,4 +931,18 @@ public final class SignatureField extends Field
 	}
 
 	
+	/** The signature references (Reference array of the signature dictionary), read back. */
+	private static java.util.List<com.aspose.python.pdf.internal.signatures.SignatureReference> readReferences(com.aspose.python.pdf.internal.dashing.ContentArray array)
+	{
+		java.util.List<com.aspose.python.pdf.internal.signatures.SignatureReference> references = new java.util.ArrayList<com.aspose.python.pdf.internal.signatures.SignatureReference>();
+		for (int i = 0; array != null && i < array.size(); i++)
+		{
+			PdfDictionary reference = array.get(i).toDictionary();
+			if (reference != null)
+			{
+				references.add(com.aspose.python.pdf.internal.signatures.SignatureReference.create(reference));
+			}
+		}
+		return references;
+	}
 }

@@ -188,10 +188,10 @@ public class TextAbsorber
             // Errors raised while building the parser are taken before parse runs. The flag only
             // accumulates across pages and is never reset.
             hasErrorFlag |= contentParser.hasErrors();
-            errorList.addRange(contentParser.getErrors());
+            errorList.addRange(contentParser.getErrorList());
             long offset = 0;
 
-            contentParser.parse(StringHelper.EMPTY, false);
+            contentParser.findGroups(StringHelper.EMPTY, false);
             // A CRLF is added only once the buffer holds text, so the output never starts with a
             // separator.
             if (text.length() > 0)
@@ -290,8 +290,8 @@ public class TextAbsorber
         ContentParser contentParser = new ContentParser(form, getTextSearchOptions());
 
         this.hasErrorFlag = contentParser.hasErrors();
-        this.errorList = contentParser.getErrors();
-        contentParser.parse(StringHelper.EMPTY, false);
+        this.errorList = contentParser.getErrorList();
+        contentParser.findGroups(StringHelper.EMPTY, false);
         if (text.length() > 0)
         {
             text.append("\r\n");

@@ -1053,7 +1053,7 @@ public class TextFragment extends BaseParagraph {
         }
         
         Double[] pos = new Double[results.size()];
-        results.keys().copyTo(pos, 0);
+        results.getKeys().copyToTArray(pos, 0);
         for (KeyValuePair<Double, ContentOperator> seg  : results) {
             if (MathHelper.abs((double) ((double) (Double) seg.getKey() - lineRect.getURX())) > 5 * getTextState().getFontSize()) {
                 continue;

@@ -733,8 +733,8 @@ public final class TextParagraph
                     if (!isFirstLine)
                     {
                         // reset positioning offset for new segment in same line
-                        newSegment.getTextState().setOffsetX(0);
-                        newSegment.getTextState().setOffsetY(0);
+                        newSegment.getTextState().setXOffset(0);
+                        newSegment.getTextState().setYOffset(0);
                     }
 
                     // The column grows only while lines still fit; overflowed text is not

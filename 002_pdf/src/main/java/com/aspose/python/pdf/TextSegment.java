@@ -787,7 +787,7 @@ public final class TextSegment
 
         getTextState().writeXml(writer, "TextState");
         // "_x0020_" sequences are written back as plain spaces after escaping.
-        writer.writeText(StringHelper.replace(escapeNonAscii(getText()), "_x0020_", CharHelper.toStr(' ')));
+        writer.writeString(StringHelper.replace(escapeNonAscii(getText()), "_x0020_", CharHelper.toStr(' ')));
 
         writer.writeEndElement();
     }

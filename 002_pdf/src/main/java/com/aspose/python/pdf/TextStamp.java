@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.font.GlyphMetrics;
 import com.aspose.python.pdf.internal.font.GlyphWriter;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.font.SubstitutableFont;
-import com.aspose.python.pdf.internal.font.TransformMatrix;
+import com.aspose.python.pdf.internal.font.GlyphMatrix;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.font.Type1Font;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
@@ -526,7 +526,8 @@ public class TextStamp extends Stamp
 	/**
 	 * Binary search for the longest prefix from startIndex whose measured width fits. The result
 	 * is a count of characters from startIndex, and the caller uses it as a length. When the
-	 * probed character is breakable, the probe steps back one and the bound moves by two.
+	 * probed character is the first half of a surrogate pair, the probe steps back one so that the
+	 * pair is not split, and the bound moves by two.
 	 */
 	private int findBreakIndex(String s, int startIndex, double width)
 	{
@@ -535,7 +536,7 @@ public class TextStamp extends Stamp
 		while (left <= right)
 		{
 			int middle = (left + right) / 2;
-			boolean isBreakable = CharHelper.isBreakable(s.charAt(startIndex + middle - 1));
+			boolean isBreakable = CharHelper.isHighSurrogate(s, startIndex + middle - 1);
 
 			if (isBreakable)
 			{
@@ -731,7 +732,7 @@ public class TextStamp extends Stamp
 			ContentStream stream = new ContentStream();
 			StreamWriter streamWriter = new StreamWriter(stream);
 			GlyphWriter writer = new GlyphWriter(streamWriter);
-			writer.write(iFont, glyph, new TransformMatrix(
+			writer.draw(iFont, glyph, new GlyphMatrix(
 					new double[]{fontSize * (double) (typographic), 0, 0, fontSize * (double) (typographic),
 							 x + pdfX, y + pdfY}));
 			x = x + width;
@@ -963,7 +964,7 @@ public class TextStamp extends Stamp
 					{
 						case NoCharacterAction.ThrowException:
 						{
-							String s = ContentOperator.buildMessage(systemFont, systemFont1, allText.toString());
+							String s = ContentOperator.formatMissingCharsMessage(systemFont, systemFont1, allText.toString());
 							throw new CharacterException(s);
 						}
 						// When no replacement font is set, this case falls through to

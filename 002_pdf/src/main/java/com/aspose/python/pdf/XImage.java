@@ -250,7 +250,7 @@ public final class XImage {
     public void setName(String value) {
         // The old registration is removed while Name still holds the old value. register() must
         // run after the new name is stored.
-        getCollection().delete(getName(), 0);
+        getCollection().delete(getName());
         engineImg.put("Name", new PdfName2(value));
         getCollection().register(this);
     }
@@ -263,8 +263,8 @@ public final class XImage {
         // it can be found and pointed at the new name.
         final String srcName = getName();
         setName(name);
-        if (getCollection() != null && getCollection().getDocument() != null && getCollection().getDocument().getOperators() != null) {
-            OperatorCollection ops = getCollection().getDocument().getOperators();
+        if (getCollection() != null && getCollection().getContents() != null) {
+            OperatorCollection ops = getCollection().getContents();
             // Updates are suppressed while operators are swapped, and the finally block resumes
             // them even if a swap fails.
             ops.suppressUpdate();
@@ -341,7 +341,7 @@ public final class XImage {
                 do {
                     attempt = 2;
                     try {
-                        BitmapImage img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
+                        BitmapImage img = ie.render(resolution,
                                 imgType.getImageFormat() == ImageFormat2.png());
 
                         img.setResolution(horizontalResolution, verticalResolution);
@@ -530,7 +530,7 @@ public final class XImage {
                 // failure, the loop ends and null is returned.
                 do {
                     try {
-                        img = ie.render(engineImg.getDocument().getRenderContext(), 150, isVert);
+                        img = ie.render(150, isVert);
 
                         return img;
                     } catch (RecoverableException e) {
@@ -582,7 +582,7 @@ public final class XImage {
                     // whatever the last pass left, which may be null.
                     attempt = 2;
                     try {
-                        img = ie.render(engineImg.getDocument().getRenderContext(), resolution,
+                        img = ie.render(resolution,
                                 imgType.getImageFormat().equals(ImageFormat2.png()));
                     } catch (RecoverableException e) {
                         attempt = rh.nextAttempt();
@@ -646,7 +646,7 @@ public final class XImage {
                 do {
                     attempt = 2;
                     try {
-                        dimage.render(engineImg.getDocument().getRenderContext(), resolution).saveTo(stream, ImageFormat2.jpeg());
+                        dimage.render(resolution).saveTo(stream, ImageFormat2.jpeg());
                     } catch (RuntimeException e) {
                         if (!RetryHandler.isRetryable(e))
                             throw e;
@@ -696,13 +696,13 @@ public final class XImage {
                 // pixel data is cached and binarized.
                 Sanitizer.sanitize(crop);
 
-                ((ADocument) getCollection().getDocument().getParentDocument()).attachImage(crop);
+                ((ADocument) getCollection().getDocument()).attachImage(crop);
                 final CachedImage image = (CachedImage) crop;
                 if (!image.isCached())
                     image.cacheData();
                 image.binarizeOtsu();
                 MemoryStream outs = new MemoryStream();
-                image.save(outs.toOutputStream());
+                image.save(outs.toOutputStream(), new com.aspose.python.pdf.internal.tiff2.PngOptions());
                 resImage = new BitmapImage(outs);
             } finally {
                 // The intermediate image and the BMP buffer are released even if binarization
@@ -735,7 +735,7 @@ public final class XImage {
         CachedImage image = loadGrayscale(stream);
         try {
             MemoryStream outs = new MemoryStream();
-            image.save(outs.toOutputStream());
+            image.save(outs.toOutputStream(), new com.aspose.python.pdf.internal.tiff2.PngOptions());
             return new BitmapImage(outs);
         } finally {
             if (image != null)
@@ -781,7 +781,7 @@ public final class XImage {
         } else {
             // Data that Image2 cannot load directly is re-encoded to JPEG first and loaded from
             // that copy.
-            RasterImage jpeg = RasterImage.open(stream);
+            RasterImage jpeg = RasterImage.openFile(stream);
             try {
                 MemoryStream ms = new MemoryStream();
                 jpeg.saveTo(ms, ImageFormat2.jpeg());
@@ -906,8 +906,8 @@ public final class XImage {
         ColorType colorType = ColorType.Undefined;
         // Each pixel's class is merged into the running result, and the scan stops early once the
         // combined value is 0.
-        for (int y = 0; y < image.getBounds().getHeight(); y++) {
-            for (int x = 0; x < image.getBounds().getWidth(); x++) {
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
                 colorType = ColorTypeHelper.combine(colorType, ColorTypeHelper.classify(ColorTypeHelper.toColor(image.getPixel(x, y))));
                 if (colorType.getValue() == 0)
                     return colorType;
@@ -933,7 +933,7 @@ public final class XImage {
         // patched.
         int skipBits = (imageData.getWidth() % 8);
         if (skipBits != 0) {
-            int index = image.getBounds().getWidth() / 8;
+            int index = image.getWidth() / 8;
 
             int lastByte = (data[0][index] & 0xff) >> 7;
             byte[] mask = {(byte) 127, (byte) 63, (byte) 31, (byte) 15, (byte) 7, (byte) 3, (byte) 1};
@@ -946,10 +946,10 @@ public final class XImage {
             // Bytes per row rounded up: width 10 gives 2 bytes. The row start comes from the
             // stride, so trailing stride padding is never read. The scan stops once both entries
             // are known to be used.
-            int w = image.getBounds().getWidth() / 8;
-            if (image.getBounds().getWidth() % 8 != 0)
+            int w = image.getWidth() / 8;
+            if (image.getWidth() % 8 != 0)
                 w++;
-            for (int y = 0; y < image.getBounds().getHeight() && (!white || !black); y++) {
+            for (int y = 0; y < image.getHeight() && (!white || !black); y++) {
                 int linePos = y * imageData.getStride();
                 for (int x = 0; x < w; x++) {
                     white = white || (data[0][linePos] & 0xff) != 0xFF;
@@ -975,7 +975,7 @@ public final class XImage {
         // indices have been seen; this is checked once per row.
         ImageData2 imageData = readPixels(image, 3, data);
         boolean[] colors = new boolean[256];
-        for (int y = 0; y < image.getBounds().getHeight(); y++) {
+        for (int y = 0; y < image.getHeight(); y++) {
             boolean allDone = true;
             for (int org = 0; org < colors.length; org++) {
                 if (!colors[org]) {
@@ -986,7 +986,7 @@ public final class XImage {
             if (allDone)
                 break;
             int linePos = y * imageData.getStride();
-            for (int x = 0; x < image.getBounds().getWidth(); x++) {
+            for (int x = 0; x < image.getWidth(); x++) {
                 colors[data[0][linePos] & 0xff] = true;
                 linePos++;
             }
@@ -1258,7 +1258,8 @@ public final class XImage {
                     } else if (ci.isDictionary()) {
                         // colorSpace starts as an empty string, not null. So this check is true
                         // after the first dictionary entry, and only that entry is looked at.
-                        for (KeyValuePair<String, ContentItem> kvp : ci.getDictionary()) {
+                        for (java.util.Iterator<KeyValuePair<String, ContentItem>> entries = ci.getDictionary().iterator(); entries.hasNext(); ) {
+                            KeyValuePair<String, ContentItem> kvp = entries.next();
                             ContentArray arr = kvp.getValue().getArray();
                             if (arr != null) {
                                 ContentItem ciarr = arr.get(0);
@@ -1441,7 +1442,7 @@ public final class XImage {
                     xmpStream.seek(0L, 0);
                     XmpMetadata xmp = new XmpMetadata(xmpStream);
                     metadata = new Metadata(xmp, getImageObject());
-                    ((ADocument) this.collection.getDocument().getParentDocument()).attachMetadata(metadata);
+                    ((ADocument) this.collection.getDocument()).attachMetadata(metadata);
                 }
             }
         }
@@ -1461,13 +1462,13 @@ public final class XImage {
                 // A Metadata reference that does not point to a stream is dropped from the
                 // document, and a new stream is created in its place.
                 if (metaObject == null) {
-                    getImageObject().getDocument().remove(pref);
+                    getImageObject().getRegistry().removeObject(pref);
                 }
             }
         }
 
         MemoryStream outs = new MemoryStream();
-        metadata.getXmp().writeToStream(outs, 0);
+        metadata.getXmp().writeToStream(outs, null);
         if (metaObject == null) {
             metaObject = PdfObjectFactory.createStream(TypeHelper.asType(getImageObject(), PdfCatalog.class),
                     0, outs.toArray(), true);

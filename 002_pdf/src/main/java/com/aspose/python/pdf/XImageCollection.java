@@ -14,10 +14,71 @@ import java.util.List;
 public final class XImageCollection implements Iterable<XImage>
 {
     private final PdfDictionary resources;
+    /** The page or form whose contents draw the images; null when not known. */
+    private final com.aspose.python.pdf.internal.apsconvert.ResourceOwner holder;
+    /** The document the images belong to; null when not known. */
+    private final Object document;
 
-    XImageCollection(PdfDictionary resources)
+    XImageCollection(PdfDictionary resources, com.aspose.python.pdf.internal.apsconvert.ResourceOwner holder, Object document)
     {
         this.resources = resources;
+        this.holder = holder;
+        this.document = document;
+    }
+
+    /** The operators of the page or form the images are resources of; null when not known. */
+    OperatorCollection getContents()
+    {
+        return holder == null ? null : holder.getContents();
+    }
+
+    /** The document the images belong to; null when not known. */
+    Object getDocument()
+    {
+        return document;
+    }
+
+    /**
+     * Puts the image under its name (its Name entry) in the resources, taking it from any key it
+     * stood under before (a rename).
+     */
+    void register(XImage image)
+    {
+        String old = getImageName(image);
+        if (old != null)
+        {
+            getXObjects().remove(old);
+        }
+        PdfDictionary xObjects = getXObjects();
+        if (xObjects == null)
+        {
+            xObjects = new PdfDictionary(resources);
+            resources.set("XObject", xObjects);
+        }
+        xObjects.set(image.getName(), image.getImageObject() != null ? image.getImageObject() : image.getEngineImg());
+    }
+
+    /** The state of one stencil mask addition (addStreamMask); nothing of it is read back. */
+    static final class MaskContext
+    {
+    }
+
+    /**
+     * Fills mask as the stencil mask (ImageMask, 1 bit) of the picture the stream holds: a pixel
+     * whose luminance is 128 or more is 1, which masks the image out where the mask is laid.
+     */
+    static void addStreamMask(com.aspose.python.pdf.internal.ms.System.IO.Stream stream,
+            com.aspose.python.pdf.internal.dashing.PdfCatalog catalog, MaskContext context,
+            com.aspose.python.pdf.internal.dashing.PdfStream mask)
+    {
+        XImageCollection images = new XImageCollection(new PdfDictionary(catalog), null, null);
+        com.aspose.python.pdf.internal.dashing.PdfStream bilevel = images.readImage(stream.toInputStream(), 0, true);
+        for (String key : new String[] { "Type", "Subtype", "Width", "Height", "BitsPerComponent" })
+        {
+            mask.set(key, bilevel.getDictionary().find(key));
+        }
+        mask.set("ImageMask", new com.aspose.python.pdf.internal.dashing.PdfBoolean(true));
+        mask.setData(bilevel.getData(), true);
     }
 
     private PdfDictionary getXObjects()
@@ -97,7 +158,17 @@ public final class XImageCollection implements Iterable<XImage>
      */
     public String add(java.io.InputStream image)
     {
-        com.aspose.python.pdf.internal.dashing.PdfStream stream = readImage(image);
+        return add(image, 0, false);
+    }
+
+    /**
+     * Puts the image into the resources as add(InputStream) does; frame picks the image of a
+     * multi-image file (a TIFF page, from 0), and blackWhite stores it as a 1-bit gray image
+     * (each pixel black or white by its luminance).
+     */
+    String add(java.io.InputStream image, int frame, boolean blackWhite)
+    {
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = readImage(image, frame, blackWhite);
         PdfDictionary xObjects = getXObjects();
         if (xObjects == null)
         {
@@ -110,8 +181,25 @@ public final class XImageCollection implements Iterable<XImage>
             index++;
         }
         String name = "Im" + index;
+        stream.set("Name", new com.aspose.python.pdf.internal.dashing.PdfName2(name));
         xObjects.set(name, resources.getRegistry().add(stream));
         return name;
+    }
+
+    /**
+     * Puts the image a paragraph or field draws into the resources (see add(InputStream)): its
+     * decoded image when it has one, else its stream; returns the name.
+     */
+    public String addImageSource(com.aspose.python.pdf.internal.apsconvert.RenderSettings source)
+    {
+        com.aspose.python.pdf.internal.ms.System.IO.Stream data = source.getStream();
+        if (source.getRasterImage() != null)
+        {
+            data = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+            source.getRasterImage().saveTo(data, com.aspose.python.pdf.internal.imaging4.ImageFormat2.png());
+            data.setPosition(0L);
+        }
+        return add(data.toInputStream(), 0, source.isBlackWhite());
     }
 
     public String add(com.aspose.python.pdf.internal.ms.System.IO.Stream image)
@@ -122,11 +210,14 @@ public final class XImageCollection implements Iterable<XImage>
     /** Puts the image the stream holds in place of the image at the index (from 1), under the same name. */
     public void replace(int index, com.aspose.python.pdf.internal.ms.System.IO.Stream image)
     {
-        getXObjects().set(nameAt(index), resources.getRegistry().add(readImage(image.toInputStream())));
+        String name = nameAt(index);
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = readImage(image.toInputStream(), 0, false);
+        stream.set("Name", new com.aspose.python.pdf.internal.dashing.PdfName2(name));
+        getXObjects().set(name, resources.getRegistry().add(stream));
     }
 
-    /** The image XObject of the image the stream holds. */
-    private com.aspose.python.pdf.internal.dashing.PdfStream readImage(java.io.InputStream image)
+    /** The image XObject of the image (of the frame, from 0) the stream holds. */
+    private com.aspose.python.pdf.internal.dashing.PdfStream readImage(java.io.InputStream image, int frame, boolean blackWhite)
     {
         byte[] data;
         java.awt.image.BufferedImage picture;
@@ -139,7 +230,23 @@ public final class XImageCollection implements Iterable<XImage>
                 bytes.write(buffer, 0, n);
             }
             data = bytes.toByteArray();
-            picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+            picture = null;
+            javax.imageio.stream.ImageInputStream input = javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(data));
+            java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(input);
+            if (readers.hasNext())
+            {
+                javax.imageio.ImageReader reader = readers.next();
+                try
+                {
+                    reader.setInput(input);
+                    picture = reader.read(frame);
+                }
+                finally
+                {
+                    reader.dispose();
+                    input.close();
+                }
+            }
         }
         catch (java.io.IOException e)
         {
@@ -149,7 +256,37 @@ public final class XImageCollection implements Iterable<XImage>
         {
             throw new IllegalArgumentException("The image format is not supported.");
         }
-        return imageStream(picture, data);
+        return blackWhite ? bilevelStream(picture) : imageStream(picture, data);
+    }
+
+    /** A 1-bit DeviceGray image XObject of the picture: a pixel is white when its luminance is 128 or more. */
+    private com.aspose.python.pdf.internal.dashing.PdfStream bilevelStream(java.awt.image.BufferedImage picture)
+    {
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        int rowLength = (width + 7) / 8;
+        byte[] samples = new byte[rowLength * height];
+        for (int y = 0; y < height; y++)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                int rgb = picture.getRGB(x, y);
+                int luminance = (299 * ((rgb >> 16) & 0xFF) + 587 * ((rgb >> 8) & 0xFF) + 114 * (rgb & 0xFF)) / 1000;
+                if (luminance >= 128)
+                {
+                    samples[y * rowLength + x / 8] |= (byte) (0x80 >> (x % 8));
+                }
+            }
+        }
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = new com.aspose.python.pdf.internal.dashing.PdfStream(resources);
+        stream.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("XObject"));
+        stream.set("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("Image"));
+        stream.set("Width", new com.aspose.python.pdf.internal.dashing.PdfNumber(width));
+        stream.set("Height", new com.aspose.python.pdf.internal.dashing.PdfNumber(height));
+        stream.set("BitsPerComponent", new com.aspose.python.pdf.internal.dashing.PdfNumber(1));
+        stream.set("ColorSpace", new com.aspose.python.pdf.internal.dashing.PdfName2("DeviceGray"));
+        stream.setData(samples, true);
+        return stream;
     }
 
     /** The image XObject of the picture; data is the file it was read from. */
@@ -213,6 +350,15 @@ public final class XImageCollection implements Iterable<XImage>
         return stream;
     }
 
+    /** The Width and Height of the image under the name (0 when it has none). */
+    double[] sizeOf(String name)
+    {
+        ContentItem image = getXObjects().get(name);
+        ContentItem width = image.toStream().getDictionary().find("Width");
+        ContentItem height = image.toStream().getDictionary().find("Height");
+        return new double[] { width == null ? 0 : width.toNumber().getDouble(), height == null ? 0 : height.toNumber().getDouble() };
+    }
+
     /** The name the image stands under in the resources; null when it is not among them. */
     String getImageName(XImage image)
     {
@@ -235,7 +381,7 @@ public final class XImageCollection implements Iterable<XImage>
     public void delete(String name)
     {
         PdfDictionary xObjects = getXObjects();
-        if (xObjects != null && isImage(xObjects.get(name)))
+        if (xObjects != null && name != null && isImage(xObjects.get(name)))
         {
             xObjects.remove(name);
         }

@@ -1172,6 +1172,17 @@ public class AnnotationValueHelper
 	}
 
 
+	/**
+	 * Called for a failure that was caught and logged where the work goes on without the failed
+	 * step: a cancellation of the operation (InterruptMonitor) is not such a failure and is thrown
+	 * on; any other is dropped.
+	 */
+	public static void handleException(RuntimeException e) {
+		if (e instanceof com.aspose.python.pdf.exceptions.OperationCanceledException) {
+			throw e;
+		}
+	}
+
 	public static void logException(Exception e) {
 		LoggerFactory.logError(e);
 	}

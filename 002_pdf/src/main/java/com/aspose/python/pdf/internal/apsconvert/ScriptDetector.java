@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.apsconvert;
 
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
-import com.aspose.python.pdf.internal.ms.System.Char;
+import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
@@ -636,7 +636,7 @@ public class ScriptDetector {
     public final int scriptOf(char c)
     {
         // Whitespace and punctuation are classed as UNIVERSAL before any range list is consulted.
-        if (Char.isWhiteSpace(c) || Char.isPunctuation(c)) {
+        if (CharHelper.isWhiteSpace(c) || CharHelper.isPunctuation(c)) {
             return ScriptDetector.ScriptType.UNIVERSAL;
         }
         
@@ -846,7 +846,7 @@ public class ScriptDetector {
         // The list always holds exactly 308 entries, built from indexes 0..307 in order.
         entries = new GenericList<GlyphInfo>();
         for (int i = 0; i < 308; i++) {
-            entries.addItem(Size2.fromIndex(i));
+            entries.addItem(GlyphInfo.fromIndex(i));
         }
     }
     

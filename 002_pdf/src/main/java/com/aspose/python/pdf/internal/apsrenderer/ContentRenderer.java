@@ -480,17 +480,17 @@ public class ContentRenderer extends BaseRenderer {
 
 		// Font fallback order is Arial, then the family found for "Times New Roman", then "DejaVu
 		// Serif".
-		FontDefinition font = FontCatalog.getInstance().findByName("Arial");
+		FontDefinition font = FontCatalog.getInstance().getFontDefinition("Arial");
 
 		if (font == null) {
 			try {
-				String familyName = FontFactory.getInstance().findFont("Times New Roman", 8.0F, 0).getFamilyName();
-				font = FontCatalog.getInstance().findByName(familyName);
+				String familyName = FontFactory.getInstance().findFont("Times New Roman", 0).getFamily();
+				font = FontCatalog.getInstance().getFontDefinition(familyName);
 				if (font == null) {
-					font = FontCatalog.getInstance().findByName("DejaVu Serif");
+					font = FontCatalog.getInstance().getFontDefinition("DejaVu Serif");
 				}
 			} catch (ArgumentException ex) {
-				font = FontCatalog.getInstance().findByName("DejaVu Serif");
+				font = FontCatalog.getInstance().getFontDefinition("DejaVu Serif");
 			}
 		}
 
@@ -543,7 +543,7 @@ public class ContentRenderer extends BaseRenderer {
 		// character at the glyph's index, not by the original glyph code.
 		if (text.getFont() instanceof SubstitutableFont) {
 			font = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(
-					FontResolver.findSubstitutionWithFlag(text.getFont().getName(), false)));
+					FontResolver.findSubstitutionWithFlag(text.getFont().getFontName(), false)));
 		}
 
 		DrPathFiller fill = TypeChecks
@@ -584,7 +584,7 @@ public class ContentRenderer extends BaseRenderer {
 			if (font == null) {
 				drawer.draw(text.getFont(), code, matrix);
 			} else {
-				drawer.draw(font, font.getCharMap().getGlyph(text.getText().charAt(glyph.getIndex())), matrix);
+				drawer.draw(font, font.getGlyphTable().getGlyph(text.getText().charAt(glyph.getIndex())), matrix);
 			}
 
 			// Clip geometry is taken with only the text matrix applied. The painted path is then

@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.DrFont;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
-import com.aspose.python.pdf.internal.foundation.drawing.SolidColorNode;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.BlendMode2;
 import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;
@@ -272,8 +271,8 @@ public class CanvasRenderer extends NodeVisitor {
     /** Determines whether the brush paints anything visible. */
     protected boolean hasVisibleBrush(ColorNode brush) {
         // Any non-solid brush counts as visible. A solid brush counts only when its color differs
-        // from EMPTY. Brush type 0 is assumed to be a SolidColorNode.
-        return brush != null && (brush.getBrushType() != 0 || DrColor.op_Inequality(((SolidColorNode)brush).getColor(), DrColor.EMPTY));
+        // from EMPTY. Brush type 0 is a solid ColorNode.
+        return brush != null && (brush.getBrushType() != 0 || DrColor.op_Inequality(((ColorNode)brush).getColor(), DrColor.EMPTY));
     }
 
     @Override
@@ -338,7 +337,7 @@ public class CanvasRenderer extends NodeVisitor {
 
     protected void fillText(String text, FontLoader dims, BasePaint fillBrush, PointF position) {
         if (fillBrush != null) {
-            renderState.getGroupPage(currentIndex).drawString(text, dims, fillBrush, position, renderOptions);
+            renderState.getGroupPage(currentIndex).drawText(text, dims, fillBrush, position, renderOptions);
         }
     }
 
@@ -353,7 +352,7 @@ public class CanvasRenderer extends NodeVisitor {
     }
 
     protected void fillPath(BasePaint fillBrush, GraphicsPath path) {
-        renderState.getGroupPage(currentIndex).fillPath(fillBrush, path);
+        renderState.getGroupPage(currentIndex).drawShape(fillBrush, path);
     }
 
     protected void drawPath(Pen pen, GraphicsPath path) {
@@ -675,7 +674,7 @@ public class CanvasRenderer extends NodeVisitor {
         // Only two corners are transformed, so the result is axis-aligned and may have negative
         // width or height.
         PointF[] points = new PointF[] { new PointF(rect.getX(), rect.getY()), new PointF(rect.getRight(), rect.getBottom()) };
-        renderState.getGroupPage(currentIndex).getTransform().transformPoints(points);
+        renderState.getGroupPage(currentIndex).getFont().transformPoints(points);
         float pageLeft = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[0].getX()), 14);
         float pageTop = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[0].getY()), 14);
         float pageRight = TypeHelper.castToFloat(UnitConverter.pointsToPixels(points[1].getX()), 14);
@@ -685,7 +684,7 @@ public class CanvasRenderer extends NodeVisitor {
 
     private RectangleF toDeviceBounds(RectangleF devBounds) {
         PointF[] points = new PointF[] { new PointF(devBounds.getX(), devBounds.getY()), new PointF(devBounds.getWidth(), devBounds.getHeight()) };
-        renderState.getGroupPage(currentIndex).getTransform().transformPoints(points);
+        renderState.getGroupPage(currentIndex).getFont().transformPoints(points);
 
         float pageLeft = points[0].getX();
         float pageTop = points[0].getY();

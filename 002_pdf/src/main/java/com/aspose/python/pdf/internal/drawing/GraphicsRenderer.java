@@ -991,11 +991,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             }
 
             float width0 = renderer.getBitmap().getWidth();
-            FontDefinition cidfont = FontCatalog.getInstance().findByName("Arial");
+            FontDefinition cidfont = FontCatalog.getInstance().getFontDefinition("Arial");
 
             // Falls back to "DejaVu Serif" when "Arial" is not found.
             if (cidfont == null) {
-                cidfont = FontCatalog.getInstance().findByName("DejaVu Serif");
+                cidfont = FontCatalog.getInstance().getFontDefinition("DejaVu Serif");
             }
             FontDefinition2 font = PdfObjectFactory.createFontFromDefinition(cidfont);
             // Text size follows the bitmap width. A width of 1200 gives scale 3, height 24, and a
@@ -1010,7 +1010,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             getTextState().setFontSize(textHeight);
             getState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
             getState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
-            getTextState().getTextMatrix().setMatrix(RenderHelper.createMatrix(1.0f, 0.0f, 0.0f, 1.0f, 20.0f,
+            getTextState().getTextMatrix().copyValues(RenderHelper.createMatrix(1.0f, 0.0f, 0.0f, 1.0f, 20.0f,
                     (float) (renderer.getBitmap().getHeight() - 15 * scale), 0));
             this.transformWatermark(RenderHelper.createWatermark(this, AnnotationValueHelper.getLicenseText(),
                     font, textHeight));
@@ -1149,7 +1149,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         double logicalYPosition = 0;
 
         if (txt.getFont() instanceof SubstitutableFont) {
-            glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getName(), false)));
+            glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getFontName(), false)));
         }
 
         TextContext image = RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(), getRenderMode(), this);
@@ -1235,7 +1235,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                             writer.draw(txt.getFont(), glyph, matrix);
                         }
                     } else {
-                        writer.draw(glyphsPainter, glyphsPainter.getCharMap().getGlyph(txt.getText()
+                        writer.draw(glyphsPainter, glyphsPainter.getGlyphTable().getGlyph(txt.getText()
                                         .charAt(glyphPositioning.getIndex())),
                                 matrix);
                     }
@@ -1326,7 +1326,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         double logicalYPosition = 0;
 
         if (txt.getFont() instanceof SubstitutableFont) {
-            glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getName(), false)));
+            glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getFontName(), false)));
         }
 
         TextContext image = RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(), getRenderMode(), this);
@@ -1375,7 +1375,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 if (glyphsPainter == null) {
                     writer.draw(txt.getFont(), glyph, matrix);
                 } else {
-                    writer.draw(glyphsPainter, glyphsPainter.getCharMap().getGlyph(txt.getText().charAt(glyphPositioning.getIndex())),
+                    writer.draw(glyphsPainter, glyphsPainter.getGlyphTable().getGlyph(txt.getText().charAt(glyphPositioning.getIndex())),
                             matrix);
                 }
                 contexts[0].append(glyphContext.copy());

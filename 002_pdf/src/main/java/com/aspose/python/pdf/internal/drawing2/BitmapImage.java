@@ -1,4 +1,5 @@
 package com.aspose.python.pdf.internal.drawing2;
+import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -117,7 +118,7 @@ public final class BitmapImage extends RasterImage {
      * @param original Source image.
      * @param size Size of result bitmap rectangle.
      */
-    public BitmapImage(RasterImage original, IntSize size) {
+    public BitmapImage(RasterImage original, Size2 size) {
         this(original, size.getWidth(), size.getHeight());
 
     }

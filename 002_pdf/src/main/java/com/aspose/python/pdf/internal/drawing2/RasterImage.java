@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.brushes.Color2;
 
-import com.aspose.python.pdf.internal.html.drawing.Size;
+import com.aspose.python.pdf.internal.graphics.Size2;
 
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.imaging4.MetafileImage;
@@ -962,8 +962,8 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         return getCurrentFrame().getFormat();
     }
 
-    public Size getBounds() {
-        return new Size(getWidth(), getHeight());
+    public Size2 getBounds() {
+        return new Size2(getWidth(), getHeight());
     }
 
     public float getVerticalResolution() {

@@ -617,6 +617,11 @@ public class PdfObjectFactory {
     /**
      * Creates a stream with filter type 0, no data and its own fresh dictionary.
      */
+    /** The decoder of the image XObject the stream holds. */
+    public static com.aspose.python.pdf.internal.engine.ImageEngine createImageEngine(PdfStream image) {
+        return new com.aspose.python.pdf.internal.engine.ImageEngine(image);
+    }
+
     public static PdfStream createStream(PdfCatalog trailer) {
         return createObjectWrapper(trailer, createStreamFromBytes(FilterFactory.create(0),
                 createDictionaryValue(trailer), new byte[0]));

@@ -168,6 +168,13 @@ public class FontDefinition2
         return metrics;
     }
 
+    /** The box of a glyph's outline, in font units; null for a glyph the font does not have. */
+    public GlyphBounds getGlyphBounds(GlyphCode glyph)
+    {
+        GlyphMetrics metrics = getGlyphMetrics(glyph);
+        return metrics != null ? metrics.getBounds() : null;
+    }
+
     /** Advance width of a glyph, in font units. */
     public int advanceOf(GlyphCode glyph)
     {

@@ -17,8 +17,8 @@ import com.aspose.python.pdf.internal.imaging.internal.interlace.InterlacedImage
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelEditor;
 import com.aspose.python.pdf.internal.imaging.internal.filters.AdaptiveThresholdFilter;
-import com.aspose.python.pdf.internal.imaging.internal.lists.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.text.TextReader;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.textio.TextReader;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Actions;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
@@ -216,7 +216,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                             TextReader reader = new TextReader(CodePageEncoding.getUtf8());
                             final ImageStream stream = new ImageStream(appData);
                             try {
-                                String text = reader.readText(stream, len);
+                                String text = reader.readChars(stream, len);
                                 // Any runtime failure while reading is swallowed. The xmpData
                                 // field keeps its earlier value, and the block stays in the list.
                                 xmpData = new FontFileLoader(text).load();
@@ -629,8 +629,8 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
             GifFrame image = (GifFrame) TypeChecks.cast((Image2) pageObj, GifFrame.class);
             if (image != null) {
                 image.resize(TypeChecks.toInt(image.getWidth() * wf), TypeChecks.toInt(image.getHeight() * hf), resizeType);
-                image.setLeftOffset(TypeChecks.toOffset((image.getLeftOffset() & 0xFFFF) * wf));
-                image.setTopOffset(TypeChecks.toOffset((image.getTopOffset() & 0xFFFF) * hf));
+                image.setLeftOffset(TypeChecks.toInt((image.getLeftOffset() & 0xFFFF) * wf));
+                image.setTopOffset(TypeChecks.toInt((image.getTopOffset() & 0xFFFF) * hf));
             }
         }
         updateDimensions(width, height);
@@ -689,7 +689,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                 if (rectangle.isEmpty() || rectangle.getX() < 0 || rectangle.getY() < 0 || rectangle.getWidth() < 0 || rectangle.getHeight() < 0) {
                     throw new ArgumentException("Rectangle incorrect.", "rectangle");
                 }
-                if (!getBounds().contains(rectangle)) {
+                if (!getBounds().containsRect(rectangle)) {
                     throw new ArgumentException("Rectangle must be contained in the image bounds.", "rectangle");
                 }
                 // Frames are visited from last to first over this snapshot. Removing a frame from
@@ -1173,7 +1173,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     if (TypeChecks.isInstance(block, GraphicControlExtension.class)) {
                         extensions.add(j);
                     } else if (TypeChecks.isInstance(block, GifFrame.class) || TypeChecks.isInstance(block, PlainTextExtension.class)) {
-                        orphanedControlExtensions.addRange(extensions.toArray());
+                        orphanedControlExtensions.addAll(extensions.toArray());
                         // Scanning resumes after the frame that closed the run, so that frame's
                         // own extensions start a new run.
                         i = j;
@@ -1191,7 +1191,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         // indices still to be removed valid.
         i = orphanedControlExtensions.size() - 1;
         while (i >= 0) {
-            int index = orphanedControlExtensions.getAt(i);
+            int index = orphanedControlExtensions.get(i);
             Image2 block = (Image2)TypeChecks.cast(blocks.get_Item(index), Image2.class);
             if (block != null) {
                 block.setContainer(null);
@@ -1299,7 +1299,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
             }
         }
         if (xmpData != null) {
-            String xmpDataString = xmpData.toXmlString();
+            String xmpDataString = xmpData.serialize();
             byte[] appData = CodePageEncoding.getUtf8().getBytes(xmpDataString);
             ApplicationExtension xmpBlock = new ApplicationExtension();
             xmpBlock.setIdentifier(xmpDataId);
@@ -1401,13 +1401,13 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
             @Override
             public void run(){
                 PixelProcessor.this.processPalette(pixels, palette);
-                PixelProcessor.this.pushOutRefParams(new Object[] {pixels});
+                PixelProcessor.this.pushResult(pixels);
             }
         });
         }
         public final void processAndWait(int[][] pixels, AsyncResult result){
             AsyncRunner.end(this, result);
-            pixels[0] = ((int[][]) peekOutRefParam(0))[0];
+            pixels[0] = ((int[][]) peekResult())[0];
         }
     }
 

@@ -6,4 +6,10 @@ package com.aspose.python.pdf.internal.graphics;
  */
 public interface CustomColorConverter
 {
+    /**
+     * Converts one row of width pixels from the source format, starting at the given byte and bit
+     * offset, into the destination format at destIndex.
+     */
+    void convert(PixelFormat sourceFormat, byte[] source, int srcIndex, int srcLength, int srcBitOffset, int width,
+            PixelFormat destinationFormat, byte[] dest, int destIndex);
 }

@@ -886,6 +886,19 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   }
 
   /**
+   * Sets the palette where the image keeps one.
+   *
+   * @return {@code true} if the palette was set; {@code false} if the image uses no palette.
+   */
+  public boolean trySetPalette(ColorPalette3 value) {
+    if (isUsePalette()) {
+      setPalette(value);
+      return true;
+    }
+    return false;
+  }
+
+  /**
    * Indicates is value of palette property was setted.
    *
    * @return Returns {@code true} if palette property was setted;otherwise, {@code false} .

@@ -269,4 +269,12 @@ public final class ImageAttributes
 	{
 		adjuster.setWrapMode(mode, ArgbColor.fromArgb(color.toArgb()), clamp);
 	}
+
+	/**
+	 * Releases the adjustments this object holds.
+	 */
+	public void dispose()
+	{
+		adjuster.dispose();
+	}
 }

@@ -248,7 +248,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 		super.setTag(value);
 		int tagType = 0;
 		if (value != null) {
-			tagType = ContainerUtils.getTagType(value);
+			tagType = ContainerUtils.getValueInt(value);
 		}
 		// Tag type 2 switches to direct writes and tag type 1 to color-managed writes. Any other
 		// value, including a null tag, leaves the current writer in place. The old writer is

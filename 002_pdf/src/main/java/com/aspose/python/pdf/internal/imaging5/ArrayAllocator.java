@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging5;
 
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
-import com.aspose.python.pdf.internal.ms.System.ArrayCopy;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
@@ -131,7 +130,7 @@ public class ArrayAllocator {
         {
             if (copyOutEntireBitmap)
             {
-                ArrayCopy.copy(SystemArray.wrap(imageData), 0, SystemArray.wrap(temp), 0, origWidth * origHeight);
+                SystemArray.copy(SystemArray.wrap(imageData), 0, SystemArray.wrap(temp), 0, origWidth * origHeight);
             }
             else
             {
@@ -143,7 +142,7 @@ public class ArrayAllocator {
         else if ((left == 0) && (right == origWidth))
         {
             // Full-width rows are contiguous, so a single copy starting at row top is enough.
-            ArrayCopy.copy(SystemArray.wrap(imageData), top * origWidth, SystemArray.wrap(temp), 0, width * height);
+            SystemArray.copy(SystemArray.wrap(imageData), top * origWidth, SystemArray.wrap(temp), 0, width * height);
         }
         else
         {
@@ -153,7 +152,7 @@ public class ArrayAllocator {
             {
                 // Example: with origWidth 100, left 10, top 5 and width 20, row h is read from 510
                 // + 100h and written at 20h.
-                ArrayCopy.copy(SystemArray.wrap(imageData), offset + h * origWidth, SystemArray.wrap(temp), h * size, size);
+                SystemArray.copy(SystemArray.wrap(imageData), offset + h * origWidth, SystemArray.wrap(temp), h * size, size);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging8;
 
-import com.aspose.python.pdf.internal.imagecopy.SubImageCopier;
+import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
 
 import java.awt.color.ColorSpace;
 import java.awt.image.ColorModel;
@@ -83,17 +83,17 @@ public class Rgb48ColorModel extends ColorModel {
     @Override
     public int getRed(Object inData) {
         // Samples are masked to unsigned before being scaled down to 8 bits.
-        return SubImageCopier.scale16To8(((short[]) inData)[0] & 0xFFFF) & 0xFF;
+        return ColorScaler.to8Bit(((short[]) inData)[0] & 0xFFFF) & 0xFF;
     }
 
     @Override
     public int getGreen(Object inData) {
-        return SubImageCopier.scale16To8(((short[]) inData)[1] & 0xFFFF) & 0xFF;
+        return ColorScaler.to8Bit(((short[]) inData)[1] & 0xFFFF) & 0xFF;
     }
 
     @Override
     public int getBlue(Object inData) {
-        return SubImageCopier.scale16To8(((short[]) inData)[2] & 0xFFFF) & 0xFF;
+        return ColorScaler.to8Bit(((short[]) inData)[2] & 0xFFFF) & 0xFF;
     }
 
     @Override
@@ -116,6 +116,6 @@ public class Rgb48ColorModel extends ColorModel {
     }
 
     private short encodeChannel(byte k) {
-        return (short) (SubImageCopier.scale8To16(k) & 0xFFFF);
+        return (short) (ColorScaler.to16Bit(k) & 0xFFFF);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging8;
 
-import com.aspose.python.pdf.internal.imagecopy.SubImageCopier;
+import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
 
 import java.awt.color.ColorSpace;
 import java.awt.image.ColorModel;
@@ -98,17 +98,17 @@ public class Rgba64ColorModel extends ColorModel {
 
     @Override
     public int getRed(Object inData) {
-        return SubImageCopier.scale16To8(((short[])inData)[0] & 0xFFFF) & 0xFF;
+        return ColorScaler.to8Bit(((short[])inData)[0] & 0xFFFF) & 0xFF;
     }
 
     @Override
     public int getGreen(Object inData) {
-        return SubImageCopier.scale16To8(((short[])inData)[1] & 0xFFFF) & 0xFF;
+        return ColorScaler.to8Bit(((short[])inData)[1] & 0xFFFF) & 0xFF;
     }
 
     @Override
     public int getBlue(Object inData) {
-        return SubImageCopier.scale16To8(((short[])inData)[2] & 0xFFFF) & 0xFF;
+        return ColorScaler.to8Bit(((short[])inData)[2] & 0xFFFF) & 0xFF;
     }
 
     /**
@@ -153,7 +153,7 @@ public class Rgba64ColorModel extends ColorModel {
     private int quantizeChannelPair(byte hi, byte lo) {
         int num = (hi & 0xFF) * 255 + (lo & 0xFF);
         // need test for overflow only at end point
-        return (num >> 5) > 255 ? SubImageCopier.scale16To8(num) & 0xFF : (num >> 5) & 0xFF;
+        return (num >> 5) > 255 ? ColorScaler.to8Bit(num) & 0xFF : (num >> 5) & 0xFF;
     }
 
     private int quantizeShort(short v) {
@@ -171,10 +171,10 @@ public class Rgba64ColorModel extends ColorModel {
 
     private int compressChannelPair(byte hi, byte lo) {
         int c16 = ((int) (hi & 0xFF) << 8) | (lo & 0xFF);
-        return SubImageCopier.scale16To8(c16) & 0xFF;
+        return ColorScaler.to8Bit(c16) & 0xFF;
     }
 
     private short encodeChannel(byte k) {
-        return (short)(SubImageCopier.scale8To16(k) & 0xFFFF);
+        return (short)(ColorScaler.to16Bit(k) & 0xFFFF);
     }
 }

@@ -490,9 +490,9 @@ public final class JpegImage extends CachedImage {
      * @return The date and time of image creation;
      */
     @Override
-    public com.aspose.python.pdf.internal.ms.System.DateTime getDateTime(boolean ignoreExif) {
+    public com.aspose.python.pdf.internal.ms.System.DateTime getModifyDateTime(boolean ignoreExif) {
         if (ignoreExif || getExifData() == null || (StringHelper.isNullOrEmpty(getExifData().getDateTime()))) {
-            return super.getDateTime(ignoreExif);
+            return super.getModifyDateTime(ignoreExif);
         }
 
         String[] s = StringHelper.split(getExifData().getDateTime(), ' ');
@@ -1164,7 +1164,7 @@ public final class JpegImage extends CachedImage {
     }
 
     private void initFromImage(BaseImage source) {
-        initFromDataLoader(source, source.getSourceImage().getWidth(), source.getSourceImage().getHeight());
+        initFromDataLoader(source, source.getImage().getWidth(), source.getImage().getHeight());
     }
 
     private void initFromDataLoader(ArgbPartialLoader loader, int width, int height) {
@@ -1196,8 +1196,8 @@ public final class JpegImage extends CachedImage {
         }
 
         BaseImage colorManagementLoader = TypeChecks.tryCast(loader, BaseImage.class);
-        if (colorManagementLoader != null && colorManagementLoader.getSourceImage() != null) {
-            JpegImage sourceJpeg = TypeChecks.tryCast(colorManagementLoader.getSourceImage(), JpegImage.class);
+        if (colorManagementLoader != null && colorManagementLoader.getImage() != null) {
+            JpegImage sourceJpeg = TypeChecks.tryCast(colorManagementLoader.getImage(), JpegImage.class);
             if (sourceJpeg != null) {
                 jpegData.setExifData(sourceJpeg.getExifData());
                 jpegData.setComment(sourceJpeg.getComment());

@@ -33,7 +33,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
-import com.aspose.python.pdf.internal.imaging.PdfImage;
+import com.aspose.python.pdf.internal.engine.ImageEngine;
 import com.aspose.python.pdf.internal.patterns.PdfPattern;
 import com.aspose.python.pdf.internal.patterns.PdfTilingPattern;
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
@@ -1289,13 +1289,13 @@ public class TransparencyFlattener {
         }
 
         // Classifies the image mask by the values of MaskType.
-        protected static int getMaskType(PdfImage image) {
+        protected static int getMaskType(ImageEngine image) {
             // Return values follow MaskType. A stencil mask decides on its own. Otherwise, a soft
             // mask with more than one bit per component is 2. A soft mask with one bit, with no
             // BitsPerComponent or with no stream is 0.
-            if (image.getStencilMask() != null) {
+            if (image.getMaskImage() != null) {
 
-                return getStencilMaskType(image.getStencilMask());
+                return getStencilMaskType(image.getMaskImage());
             }
 
             if (image.getSoftMask() != null) {
@@ -1517,7 +1517,7 @@ public class TransparencyFlattener {
                     setTransparent(true);
 
                 } else {
-                    setMode(getMaskType(PdfObjectFactory.createImage(image.getEngineImg())));
+                    setMode(getMaskType(PdfObjectFactory.createImageEngine(image.getEngineImg())));
 
                 }
             }
@@ -1670,7 +1670,7 @@ public class TransparencyFlattener {
                 return;
 
             } else {
-                switch (getMaskType(PdfObjectFactory.createImage(image.getEngineImg()))) {
+                switch (getMaskType(PdfObjectFactory.createImageEngine(image.getEngineImg()))) {
                     case 0:
                         return;
                     case 1:
@@ -1802,7 +1802,7 @@ public class TransparencyFlattener {
             FontDefinition2 font = getState().font;
             // Width is the string measured at the font size, and height is ascent minus descent.
             // For example, an ascent of 7.5 and a descent of −2.5 give 10.
-            double width = font.getMetrics().measureWidth(text, fontSize);
+            double width = font.getMetrics().measure(text, fontSize);
             double height = font.getMetrics().getAscent(fontSize) - font.getMetrics().getDescent(fontSize);
 
             // The box starts at the text origin and extends upward by the full height. It passes

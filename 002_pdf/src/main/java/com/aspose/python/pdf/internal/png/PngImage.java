@@ -10,7 +10,6 @@ import com.aspose.python.pdf.internal.imaging.internal.interlace.InterlacedImage
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
-import com.aspose.python.pdf.internal.imaging.internal.pngloader.PngDataLoader;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
@@ -292,14 +291,14 @@ public class PngImage extends CachedImage implements InterlacedImage {
 	}
 
 	@Override
-	public DateTime getDateTime(boolean exif) {
+	public DateTime getModifyDateTime(boolean exif) {
 		String headerDateTime = header.getDateTimeText();
 		// For a non-EXIF request, a stored header date takes priority over the base lookup.
 		if (!exif && !StringHelper.isNullOrEmpty(headerDateTime)) {
 			return DateTime.parse(headerDateTime);
 		}
 
-		return super.getDateTime(exif);
+		return super.getModifyDateTime(exif);
 	}
 
 	@Override
@@ -390,8 +389,8 @@ public class PngImage extends CachedImage implements InterlacedImage {
 		setDataLoader(loader);
 		// A PNG data loader supplies the full header, so the fallback size and colour type are
 		// ignored.
-		if (TypeChecks.isInstance(loader, PngDataLoader.class)) {
-			setImage(((PngDataLoader) loader).getHeader());
+		if (TypeChecks.isInstance(loader, com.aspose.python.pdf.internal.imaging.internal.png.PngImage.class)) {
+			setImage(((com.aspose.python.pdf.internal.imaging.internal.png.PngImage) loader).getHeader());
 			return;
 		}
 

@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 import com.aspose.python.pdf.internal.imaging.internal.pathdata.PathResourceAccessor;
 import com.aspose.python.pdf.internal.imaging.internal.tagids.TagIdSource;
-import com.aspose.python.pdf.internal.imaging.internal.tiff.ImageMetrics;
+import com.aspose.python.pdf.internal.tiff3.BitReverser;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffCodecFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffFrameLoader;
@@ -368,7 +368,7 @@ public final class TiffFrame extends CachedImage {
 		if (frameLoader != null) {
 			// The loader gets a copy of the options, so later edits reach it only when this method
 			// is called again.
-			frameLoader.setDataOptions(new TiffOptions(this.getOptions()));
+			frameLoader.updateDataOptions(new TiffOptions(this.getOptions()));
 		} 
 	}
 
@@ -551,11 +551,13 @@ public final class TiffFrame extends CachedImage {
 	}
 
 	@Override
-	public ColorPalette3 getPalette2() {
-		if (super.getPalette2() == null && this.getOptions() != null) {
+	public ColorPalette3 getPalette() {
+		ColorPalette3 palette = super.getPalette();
+		// The options' palette is used when the base holds none.
+		if (palette == null && this.getOptions() != null) {
 			return this.getOptions().getPalette();
 		} 
-		return null;
+		return palette;
 	}
 
 	/**
@@ -585,7 +587,7 @@ public final class TiffFrame extends CachedImage {
 		if (this.ownsLoader) {
 			TiffFrameLoader frameLoader = TypeChecks.asType(this.getDataLoader(), TiffFrameLoader.class);
 			if (frameLoader != null) {
-				frameLoader.release();
+				frameLoader.dispose();
 			} 
 		} 
 		super.releaseManagedResources();
@@ -933,7 +935,8 @@ public final class TiffFrame extends CachedImage {
 		@Override
 		public void processBuffer(byte[] buffer, int length) {
 			if (this.usesPredictor) {
-				ImageMetrics.applyPredictor(buffer, 0, length);
+				// fill order 2: the encoded bytes are stored low bit first
+				BitReverser.reverse(buffer, 0, length);
 			} 
 			// The seek and the write stay under the writer's lock because the writer may be
 			// shared.

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.exif.ExifData;
 import com.aspose.python.pdf.internal.binaryio.BinaryStreamFactory;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.filters.ImageFilter;
+import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;

@@ -6,15 +6,17 @@ import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
 /**
  * Options of a PSD file to create or save: colour mode, bits per channel, number of channels, the
  * version, the compression of the image data and the image resources. A new file is RGB with 8 bits
- * in 4 channels, version 6, RLE-compressed.
+ * in 4 channels, version 1 (PSD; 2 is PSB), RLE-compressed.
  */
 public class PsdSaveOptions extends ImageOptionsBase {
     private short colorMode = 3;
     private short bitsPerChannel = 8;
     private short channels = 4;
-    private int version = 6;
+    private int version = 1;
     private short compressionType = 1;
     private LayoutRecord[] imageResources;
+    private boolean removeThumbnail;
+    private boolean includeLayers;
 
     public PsdSaveOptions() {
     }
@@ -27,6 +29,8 @@ public class PsdSaveOptions extends ImageOptionsBase {
         this.version = options.version;
         this.compressionType = options.compressionType;
         this.imageResources = options.imageResources;
+        this.removeThumbnail = options.removeThumbnail;
+        this.includeLayers = options.includeLayers;
     }
 
     /**
@@ -82,6 +86,29 @@ public class PsdSaveOptions extends ImageOptionsBase {
 
     public void setImageResources(LayoutRecord[] value) {
         imageResources = value;
+    }
+
+    /**
+     * Whether saving drops the thumbnail resource from the source PSD image.
+     */
+    public boolean shouldRemoveThumbnail() {
+        return removeThumbnail;
+    }
+
+    public void setRemoveThumbnail(boolean value) {
+        removeThumbnail = value;
+    }
+
+    /**
+     * Whether the layers of a PSD source are rendered into the merged image data (otherwise its
+     * flattened pixels are written).
+     */
+    public boolean shouldIncludeLayers() {
+        return includeLayers;
+    }
+
+    public void setIncludeLayers(boolean value) {
+        includeLayers = value;
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.foundation.drawing;
  * A brush of one color (brush type 0).
  */
 public class ColorNode extends Brush2 {
-    private final DrColor color;
+    private DrColor color;
 
     public ColorNode(DrColor color) {
         this.color = color;
@@ -12,6 +12,10 @@ public class ColorNode extends Brush2 {
 
     public DrColor getColor() {
         return color;
+    }
+
+    public void setColor(DrColor value) {
+        color = value;
     }
 
     @Override

@@ -83,6 +83,22 @@ public final class CharHelper {
                 || type == Character.PARAGRAPH_SEPARATOR;
     }
 
+    /** Punctuation as .NET defines it: connector, dash, open, close, initial, final and other punctuation. */
+    public static boolean isPunctuation(char c) {
+        switch (Character.getType(c)) {
+            case Character.CONNECTOR_PUNCTUATION:
+            case Character.DASH_PUNCTUATION:
+            case Character.START_PUNCTUATION:
+            case Character.END_PUNCTUATION:
+            case Character.INITIAL_QUOTE_PUNCTUATION:
+            case Character.FINAL_QUOTE_PUNCTUATION:
+            case Character.OTHER_PUNCTUATION:
+                return true;
+            default:
+                return false;
+        }
+    }
+
     public static boolean isHighSurrogate(String s, int index) {
         return Character.isHighSurrogate(s.charAt(index));
     }

@@ -103,6 +103,35 @@ public final class DateTime extends ObjectBase<DateTime> implements Comparable<D
         return new DateTime(ticks);
     }
 
+    // 1899-12-30, day 0 of the OLE Automation date (days as a double; the fraction is the time of day).
+    private static final long OA_EPOCH_TICKS = 599264352000000000L;
+
+    /**
+     * The date of an OLE Automation day count. Below zero the whole days count back from the epoch
+     * while the fraction still counts forward as the time of day.
+     */
+    public static DateTime fromDouble(double value) {
+        long millis = (long) (value * 86400000.0 + (value >= 0 ? 0.5 : -0.5));
+        if (millis < 0) {
+            millis -= (millis % 86400000L) * 2;
+        }
+        return new DateTime(OA_EPOCH_TICKS + millis * TICKS_PER_MILLISECOND);
+    }
+
+    /**
+     * This date as an OLE Automation day count (the inverse of fromDouble).
+     */
+    public double toDouble() {
+        long millis = (ticks - OA_EPOCH_TICKS) / TICKS_PER_MILLISECOND;
+        if (millis < 0) {
+            long fraction = millis % 86400000L;
+            if (fraction != 0) {
+                millis -= (86400000L + fraction) * 2;
+            }
+        }
+        return (double) millis / 86400000.0;
+    }
+
     // ---------------------------------------------------------------- now and Java dates
 
     public static DateTime getNow() {

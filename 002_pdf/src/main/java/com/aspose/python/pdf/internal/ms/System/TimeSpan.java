@@ -72,6 +72,17 @@ public final class TimeSpan {
         return (double) ticks / TicksPerMillisecond;
     }
 
+    public double getTotalDays() {
+        return (double) ticks / TicksPerDay;
+    }
+
+    /**
+     * The length of the given days, rounded to the nearest millisecond.
+     */
+    public static TimeSpan fromDays(double value) {
+        return fromSeconds(value * 86400);
+    }
+
     public TimeSpan copy() {
         return new TimeSpan(ticks);
     }

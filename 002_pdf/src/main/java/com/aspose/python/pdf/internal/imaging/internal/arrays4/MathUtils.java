@@ -15,4 +15,19 @@ public class MathUtils extends MathHelper {
     public static int bitsRequired(int value) {
         return 32 - Integer.numberOfLeadingZeros(value);
     }
+
+    /**
+     * Two coverages (0-255) laid over each other: a + b - a * b / 255, never below the larger one;
+     * 255 stays 255.
+     */
+    public static int combine(int a, int b) {
+        return a + b - (a * b + 127) / 255;
+    }
+
+    /**
+     * The alpha of one layer over another, by the same rule as combine.
+     */
+    public static byte combineAlpha(byte a, byte b) {
+        return (byte) combine(a & 0xFF, b & 0xFF);
+    }
 }

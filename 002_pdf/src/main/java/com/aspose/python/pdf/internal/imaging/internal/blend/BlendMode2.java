@@ -85,7 +85,7 @@ public abstract class BlendMode2 {
 		double blendFunc = ((double) blendAlpha / 255.0) * ((double) blendOpacity / 255.0);
 		double backdropFunc = ((backdropAlpha) / 255.0) ;
 		double cr = ((blend * blendFunc) + (backdrop * backdropFunc * (1 - blendFunc))) / (blendFunc + (backdropFunc * (1 - blendFunc)));
-		cr = MathUtils.clampToMax(cr);
+		cr = MathUtils.ceiling(cr);
 
 		return TypeChecks.clampToByte(cr);
 	}

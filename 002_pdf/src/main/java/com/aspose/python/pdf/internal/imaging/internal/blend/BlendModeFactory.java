@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.blend;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ComponentModel.InvalidEnumArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.maps.LongKeyedMap;
-import com.aspose.python.pdf.internal.imaging.internal.enums.EnumNames;
 
 /**
  * Factory for all supported {@link BlendMode2} implementations.
@@ -54,12 +53,12 @@ public final class BlendModeFactory {
 	 */
 	public static BlendMode2 forId(long mode) {
 		// An unknown id throws InvalidEnumArgumentException and never returns null. The message
-		// formats the id through EnumNames.
+		// carries the id, which no blend mode names.
 		if (registry.containsKey(mode)) {
 			return registry.get(mode);
 		}
 
 		throw new InvalidEnumArgumentException("mode"
-				+ " : " + EnumNames.toString(EnumNames.class, mode));
+				+ " : " + mode);
 	}
 }

@@ -1,17 +1,16 @@
 package com.aspose.python.pdf.internal.imaging.internal.blend;
 
-import com.aspose.python.pdf.internal.imaging.internal.palette3.RandomUtils;
-import com.aspose.python.pdf.internal.imaging.internal.random.RandomSource;
+import com.aspose.python.pdf.internal.ms.System.RandomGenerator;
 
 public class DissolveBlend extends BlendMode2
 {
-    private RandomSource random;
+    private RandomGenerator random;
 
     public DissolveBlend()
     {
         super(0x64697373); // 'diss'
         int seed = 42;
-        random = RandomSource.create();
+        random = new RandomGenerator();
     }
 
     @Override
@@ -30,7 +29,7 @@ public class DissolveBlend extends BlendMode2
         }
         // bg shows only where the random draw does not exceed alpha, so higher alpha shows more bg
         // pixels. Those pixels are blended at full strength 255.
-        if (RandomUtils.randomInt(0, 256, random) > (alpha&0xFF))
+        if (random.next(0, 256) > (alpha&0xFF))
         {
             return r;
         }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
-import com.aspose.python.pdf.internal.shading.AxialShading;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.brushmodel.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.brushmodel.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.brushmodel.ColorValue;
@@ -185,7 +185,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          */
         private static Paint2 convertTextureBrush(AxialShading z) {
             PathBuilder builder = new PathBuilder();
-            z.getShape().buildPath(builder);
+            z.getPath().buildPath(builder);
 
             boolean needDispose = true;
             BrushBase brush = null;
@@ -221,7 +221,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 
                 brush.setTransform(GeometryConverter.convertTransform(z.getTransform()));
                 brush.setWrapMode(z.getWrapMode());
-                brush.setCenter(new PointF(z.getCenter().getX(), z.getCenter().getY()));
+                brush.setCenter(new PointF(z.getEndPoint().getX(), z.getEndPoint().getY()));
                 needDispose = false;
             } finally {
                 if (needDispose && brush != null) {

@@ -7,7 +7,6 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
-import com.aspose.python.pdf.internal.imaging.internal.renderstate.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.NoopSerializationContext;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
@@ -80,7 +79,7 @@ public class CdrRenderState extends StateBase {
         // nest under it; the transform may be null.
         Canvas node = new Canvas();
         canvas.add(node);
-        node.setTransform(transform);
+        node.setMatrix(transform);
         canvas = node;
     }
 
@@ -109,11 +108,11 @@ public class CdrRenderState extends StateBase {
 
         // A canvas without a matrix gets a fresh Matrix2 first, so the append below always has a
         // target. Append then changes that matrix in place.
-        if (canvas.getTransform() == null) {
-            canvas.setTransform(new Matrix2());
+        if (canvas.getMatrix() == null) {
+            canvas.setMatrix(new Matrix2());
         }
 
-        canvas.getTransform().append(transform);
+        canvas.getMatrix().multiply(transform, 1);
     }
 
     /// <summary>
@@ -140,7 +139,7 @@ public class CdrRenderState extends StateBase {
         // The state transform replaces the node's transform rather than combining with it; when it
         // is null, the node keeps its own.
         if (transform != null) {
-            node.setTransform(transform);
+            node.setMatrix(transform);
         }
 
         // In grouped mode the brush goes on the node's style, not on the node.
@@ -160,9 +159,9 @@ public class CdrRenderState extends StateBase {
     /// </summary>
     /// <param name="textStyle">The <see cref="Font2" /> used for text rendering.</param>
     public final void setTextStyle(Font2 textStyle) {
-        // A null argument installs a default Font2 (16.0F, GeometryConverter.fromCode(0), a new
+        // A null argument installs a default Font2 (16.0F, style 0 = regular, a new
         // FontDescriptor). After any call, getClipState is therefore non-null.
-        this.textStyle = textStyle != null ? textStyle : new Font2(16.0F, GeometryConverter.fromCode(0), new FontDescriptor());
+        this.textStyle = textStyle != null ? textStyle : new Font2(16.0F, 0, new FontDescriptor());
     }
 
     /// <summary>

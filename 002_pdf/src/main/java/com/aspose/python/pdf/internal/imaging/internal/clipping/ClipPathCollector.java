@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.cff.FontDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.tiff2.ImageSource;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -188,8 +188,8 @@ public class ClipPathCollector extends ElementVisitor {
 
     private byte getRenderMode() {
         // content expanded from a pattern uses mode 4 unless the options support text mode
-        return inPattern && !options.supportsTextMode() ? 4
-                : options.getDefaultRenderMode();
+        return (byte) (inPattern && !options.supportsTextMode() ? 4
+                : options.getDefaultRenderMode());
     }
 
     /**
@@ -273,8 +273,8 @@ public class ClipPathCollector extends ElementVisitor {
                     text.getMatrix().getC(), text.getMatrix().getD(), text.getMatrix().getE(), text.getMatrix().getF());
         }
 
-        if (text.getOffset() != null) {
-            matrix.translate(text.getOffset().getX(), text.getOffset().getY(), 0);
+        if (text.getPosition() != null) {
+            matrix.translate(text.getPosition().getX(), text.getPosition().getY(), 0);
         }
 
         ContentGroup result = new ContentGroup();
@@ -285,7 +285,7 @@ public class ClipPathCollector extends ElementVisitor {
             Matrix2 localMatrix = sourceGroup.getMatrix().copy();
             // The shift is unitsPerEm divided by this group's own D. For example, 1000 units with
             // D = 2 gives -500.
-            localMatrix.translate(0, -text.getFont().getUnitsPerEm() / localMatrix.getD());
+            localMatrix.translate(0, -text.getFont().getDescriptor().getUnitsPerEm() / localMatrix.getD());
             localMatrix.multiply(matrix, 1);
             ContentGroup patternGroup = new ContentGroup();
             patternGroup.setPen(fill);
@@ -374,12 +374,12 @@ public class ClipPathCollector extends ElementVisitor {
         boolean hasFill = false;
         boolean hasStroke = false;
         // each of the font flag bits 8 and 4 adds one line per glyph group
-        if (hasFlag(text.getFont().getFlags(), 8L)) {
+        if (hasFlag(text.getFont().getStyle(), 8L)) {
             hasFill = true;
             factor++;
         }
 
-        if (hasFlag(text.getFont().getFlags(), 4L)) {
+        if (hasFlag(text.getFont().getStyle(), 4L)) {
             hasStroke = true;
             factor++;
         }
@@ -497,11 +497,11 @@ public class ClipPathCollector extends ElementVisitor {
         ContentGroup result = new ContentGroup();
         SolidBrush hatch = new SolidBrush(Color2.HATCH_COLOR);
         result.setPen(new Pen(hatch));
-        result.getPen().setWidth((float) NumberUtils.roundToPoint(widthUnits * 1024 / unitsPerEm));
+        result.getPen().setWidth((float) NumberUtils.round(widthUnits * 1024 / unitsPerEm));
         // Copied so the translate does not move the source glyph.
         result.setMatrix(source.getMatrix().copy());
         result.getMatrix().translate(0,
-                -NumberUtils.roundToPoint(offsetUnits * 1024 / unitsPerEm), 0);
+                (float) -NumberUtils.round(offsetUnits * 1024 / unitsPerEm), 0);
         Subpath line = new Subpath();
         line.add(new NumberArray(new FloatPoint[]{new FloatPoint(0, 0), new FloatPoint(length, 0)}));
         result.add(line);
@@ -547,7 +547,7 @@ public class ClipPathCollector extends ElementVisitor {
                     // Text with a transparent brush or empty bounds is neither removed nor
                     // counted.
                     if (TypeChecks.is(group.getItem(i), TextElement.class)
-                            && (Color2.isSameColor(((TextElement) group.getItem(i)).getBrush(), Color2.TRANSPARENT)
+                            && (Color2.sameColor(((TextElement) group.getItem(i)).getFillColor(), Color2.TRANSPARENT)
                             || ((TextElement) group.getItem(i)).getBounds().isEmpty())) {
                         continue;
                     }
@@ -600,7 +600,7 @@ public class ClipPathCollector extends ElementVisitor {
             PathContainer container = (PathContainer) node;
             if (container.getMatrix() != null) {
                 Matrix2 copy = matrix.copy();
-                copy.setMatrix(container.getMatrix());
+                copy.multiply(container.getMatrix());
                 return copy;
             }
         }
@@ -650,7 +650,7 @@ public class ClipPathCollector extends ElementVisitor {
                 PathContainer container = (PathContainer) node;
                 if (matrix != null && container.getMatrix() != null) {
                     effective = matrix.copy();
-                    effective.setMatrix(container.getMatrix());
+                    effective.multiply(container.getMatrix());
                 } else if (effective == null) {
                     effective = container.getMatrix();
                 }
@@ -699,14 +699,14 @@ public class ClipPathCollector extends ElementVisitor {
         } else if (TypeChecks.is(node, BufferSink.class)) {
             BufferSink sink = (BufferSink) node;
             points = new FloatPoint[2];
-            points[0] = new FloatPoint(sink.getStart().getX(), sink.getStart().getY());
-            points[1] = new FloatPoint(sink.getStart().getX() + sink.getSize().getX(),
-                    sink.getStart().getY() + sink.getSize().getY());
+            points[0] = new FloatPoint(sink.getLocation().getX(), sink.getLocation().getY());
+            points[1] = new FloatPoint(sink.getLocation().getX() + sink.getSize().getWidth(),
+                    sink.getLocation().getY() + sink.getSize().getHeight());
         } else if (TypeChecks.is(node, TextElement.class)) {
             TextElement text = (TextElement) node;
             if (text.getMatrix() != null) {
                 effective = effective.copy();
-                effective.setMatrix(text.getMatrix());
+                effective.multiply(text.getMatrix());
             }
 
             points = new FloatPoint[2];

@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
 import com.aspose.python.pdf.internal.imaging.internal.tga.ImageSpec;
 import com.aspose.python.pdf.internal.imaging.internal.tga.TgaHeader;
-import com.aspose.python.pdf.internal.tgaimage.RasterImage;
+import com.aspose.python.pdf.internal.raster.RasterImage;
 
 public class TgaWriter {
     

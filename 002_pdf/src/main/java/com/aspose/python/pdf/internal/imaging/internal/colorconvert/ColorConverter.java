@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.licensing.LicenseActivator;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseState;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.graphics.CustomColorConverter;
@@ -352,9 +352,9 @@ public abstract class ColorConverter
 
         // The map is filled only when the custom converter has a nonzero id or the license state
         // is Licensed. Otherwise this always throws.
-        if ((customConverterId != 0) || LicenseActivator.getLicenseState() == LicenseState.Licensed)
+        if ((customConverterId != 0) || LicenseBase.getLicenseState() == LicenseState.Licensed)
         {
-            indexedConverter.fillIndexedtoIndexedMap(indexedMap, sourceFormat, destinationFormat);
+            indexedConverter.fillIndexedtoIndexedMap(indexedMap, sourcePalette, destinationPalette);
             for (int i = 0; i < mapSize; i++)
             {
                 // The mask reads the byte as 0..255. Example: a stored -1 counts as 255. A

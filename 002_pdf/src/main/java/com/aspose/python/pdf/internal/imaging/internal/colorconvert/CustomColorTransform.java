@@ -18,7 +18,7 @@ public class CustomColorTransform extends ColorConverter {
         int customConverterValue = 0;
         if (customConverter != null)
             customConverterValue = ContainerUtils.getValueInt(customConverter);
-        if (customConverterValue == 0 && LicenseBase.getState() != LicenseState.Licensed)
+        if (customConverterValue == 0 && LicenseBase.getLicenseState() != LicenseState.Licensed)
             throw new ArgumentNullException("customColorConverter", "The custom converter cannot be used in non-licensed mode.");
     }
 

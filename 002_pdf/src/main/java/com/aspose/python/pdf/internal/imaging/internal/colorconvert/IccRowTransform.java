@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Actions.Action2;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.DoubleHelper;
 import com.aspose.python.pdf.internal.imaging.internal.colormanagement.ColorTransform;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imageexceptions.ProfileLoadException;
@@ -10,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.collections.Dictionary;
-import com.aspose.python.pdf.internal.collections.EqualityComparer;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEqualityComparer;
 
 import java.lang.ref.WeakReference;
 
@@ -185,18 +184,18 @@ public class IccRowTransform extends ColorConverter {
 		}
 	}
 
-	private static class DoubleArrayComparer implements EqualityComparer<double[]> {
+	private static class DoubleArrayComparer implements IEqualityComparer<double[]> {
 		private DoubleArrayComparer() {
 		}
 
 		@Override
-		public boolean equals(Object objectA, Object objectB) {
-			return arraysEqual((double[]) objectA, (double[]) objectB);
+		public boolean equals(double[] objectA, double[] objectB) {
+			return arraysEqual(objectA, objectB);
 		}
 
 		@Override
-		public int hashCode(Object obj) {
-			return hashArray((double[]) obj);
+		public int getHashCode(double[] obj) {
+			return hashArray(obj);
 		}
 
 		public final boolean arraysEqual(double[] a1, double[] a2) {
@@ -219,18 +218,16 @@ public class IccRowTransform extends ColorConverter {
 			for (int elemIdx = 0; elemIdx < length; elemIdx++) {
 				double d = values[elemIdx];
 
-				hash = 31 * hash + DoubleHelper.doubleHash(d);
+				hash = 31 * hash + Double.hashCode(d);
 			}
 
 			return hash;
 		}
 
-		@Override
 		public int hashCodeT(Object obj) {
 			return hashArray((double[]) obj);
 		}
 
-		@Override
 		public boolean equalsT(Object objectA, Object objectB) {
 			return arraysEqual((double[]) objectA, (double[]) objectB);
 		}

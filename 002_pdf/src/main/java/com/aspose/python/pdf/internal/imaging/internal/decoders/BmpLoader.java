@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
-import com.aspose.python.pdf.internal.imaging.internal.bmp.BmpRasterImage;
+import com.aspose.python.pdf.internal.imaging.internal.bmp.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RasterImageFactory;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.bitmap.DibHeader;
@@ -24,7 +24,7 @@ public class BmpLoader implements ImageLoader
 		BitmapHeader header = new BitmapHeader();
 		header.readFrom(stream);
 		ColorPalette3 palette3 = readPalette(stream, header);
-		BmpRasterImage rasterImage = RasterImageFactory.create(stream, new BitmapHeader(header), ColorPalette2.copyPalette(palette3), options);
+		RasterImage rasterImage = RasterImageFactory.create(stream, new BitmapHeader(header), ColorPalette2.copyPalette(palette3), options);
 		BitmapImage image = BitmapImage.create(header, palette3, rasterImage);
 		// The raster image keeps a back reference to the bitmap that wraps it.
 		rasterImage.setCachedBitmap(image);

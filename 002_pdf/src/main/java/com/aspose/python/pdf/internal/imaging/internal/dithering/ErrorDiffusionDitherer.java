@@ -5,10 +5,9 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.BlockUtil;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.memory.AllocationInfo;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
@@ -108,7 +107,7 @@ class ErrorDiffusionDitherer extends Ditherer
 		int w = updatedRectangle.getWidth(), h = updatedRectangle.getHeight(), a = w * h;
 		
 		// A limit of 0 or less means no pixel limit.
-		if (MemoryLimits.getMaxPixels() > 0 && (a > MemoryLimits.getMaxPixels()))
+		if (com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels() > 0 && (a > com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels()))
 		{
 			throw new OutOfMemoryError();
 		}
@@ -210,20 +209,20 @@ class ErrorDiffusionDitherer extends Ditherer
 		// searched directly. Otherwise an allocated array is used with the cached indexer.
 		if (this.getMemoryScope().isLimited())
 		{
-			this.outputBuffer = this.getMemoryScope().releaseProcessorBuffer(this.bounds);
+			this.outputBuffer = this.getMemoryScope().allocateIntCollection(this.bounds);
 			this.bounds.CloneTo(this.bufferBounds);
 			this.activePalette = this.palette;
 		}
 		else
 		{
-			AllocationInfo dimensions = ArrayAllocator.getInstance(0).allocate(int.class, this.bounds.getWidth(), this.bounds.getHeight());
+			ArrayBuffer dimensions = ArrayAllocator.getInstance(0).allocate(int.class, this.bounds.getWidth(), this.bounds.getHeight());
 			// The allocator may return fewer rows or columns than requested. Zero in either
 			// dimension cannot hold a row.
 			if (dimensions.getHeight() < 1 || dimensions.getWidth() < 1)
 			{
 				throw new ImageException("Cannot allocate buffer. Fatal exception.");
 			}
-			this.outputBuffer = new ObjectArrayBuffer(dimensions.getBuffer());
+			this.outputBuffer = new ObjectArrayBuffer((int[]) dimensions.getArray());
 			// The buffer may be shorter than bounds, so bounds is sent in several batches starting
 			// at its origin.
 			this.bufferBounds = new Rectangle2(this.bounds.getX(), this.bounds.getY(), dimensions.getWidth(), dimensions.getHeight());
@@ -300,7 +299,7 @@ class ErrorDiffusionDitherer extends Ditherer
 		// ObjectArrayBuffer is sent as one array. Other buffer types send nothing.
 		if (TypeChecks.isOfType(this.outputBuffer, PixelBuffer2.class))
 		{
-			Iterator iterator = ((BlockUtil)this.outputBuffer).getSegments(true).iterator();
+			Iterator iterator = ((BlockUtil)this.outputBuffer).getPixels(true).iterator();
 			try
 			{
 				while (iterator.hasNext())

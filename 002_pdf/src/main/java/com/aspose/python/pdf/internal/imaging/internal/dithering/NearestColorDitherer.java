@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dithering;
 
-import com.aspose.python.pdf.internal.imaging.internal.collections.IntIntMap;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
+import com.aspose.python.pdf.internal.imaging.internal.collections.IntegerMap;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -19,7 +18,7 @@ public class NearestColorDitherer extends Ditherer
 	 * Maps an input ARGB value to its final output after replacement. Entries are added for each
 	 * distinct color and are not removed in this class.
 	 */
-	private final IntIntMap colorCache = new IntIntMap();
+	private final IntegerMap colorCache = new IntegerMap();
 	///#endregion
 	
 	///#region Constructors
@@ -64,7 +63,7 @@ public class NearestColorDitherer extends Ditherer
 		// The first w*h entries are processed from index 0. from and to are only passed on.
 		int a = updatedRectangle.getWidth() * updatedRectangle.getHeight();
 		
-		if (MemoryLimits.getMaxPixels() > 0 && (a > MemoryLimits.getMaxPixels()))
+		if (com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels() > 0 && (a > com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels()))
 		{
 			throw new OutOfMemoryError();
 		}

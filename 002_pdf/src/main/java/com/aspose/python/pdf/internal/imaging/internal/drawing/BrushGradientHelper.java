@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.drawing;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.painting.Canvas;
-import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.primitives.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.primitives.Fill2;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
@@ -25,7 +24,7 @@ public final class BrushGradientHelper {
     } else {
       BoundsCollector collector = new BoundsCollector();
       // The cast throws when the brush's node is not a ContainerNode.
-      RectangleF bounds = collector.collect((ContainerNode) brush.getNode()).getBounds();
+      RectangleF bounds = collector.collect((ContainerNode) brush.getPath()).getBounds();
       return MathUtils.max(bounds.getWidth(), bounds.getHeight()) / 2.0F;
     }
   }

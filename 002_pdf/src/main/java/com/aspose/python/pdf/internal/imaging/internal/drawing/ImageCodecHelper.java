@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.drawing;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.options.Clock;
+import com.aspose.python.pdf.internal.ms.System.ValueConverter;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.render4.ImageUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
@@ -18,7 +18,7 @@ public final class ImageCodecHelper {
 
       try {
         // The stream is disposed in finally, even when the write throws.
-        image.writeToStream(stream, Clock.getDefaults());
+        image.writeToStream(stream, ImageFormat2.memoryBmp());
         return stream.toArray();
       } finally {
         stream.dispose();
@@ -36,7 +36,7 @@ public final class ImageCodecHelper {
       // have moved the position. An exception from the fallback propagates, and the stream is
       // still closed.
       try {
-        return RasterImage.open(stream);
+        return RasterImage.openStream(stream);
       } catch (Exception e) {
         stream.setPosition(0L);
         return ImageUtils.loadImage(stream);

@@ -52,13 +52,11 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RasterImageDe
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.RasterVariables;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ShHistoryNodeObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ShHistoryObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SpatialFilterObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SunObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VbaProject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ViewStyleObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VisualStyle;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.WipeoutVariables;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XRefDataObject;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockArrayAction;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockEntityGrip;
@@ -123,7 +121,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignm
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockLinearParameter;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockNode;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ItemGroup;
-import com.aspose.python.pdf.internal.imaging.internal.context.ContextDataBase;
 import com.aspose.python.pdf.internal.imaging.internal.context.DimensionContextData;
 import com.aspose.python.pdf.internal.imaging.internal.fields.FieldContextData;
 import com.aspose.python.pdf.internal.imaging.internal.fields.LeaderLine;
@@ -160,7 +157,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionary
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.ShortTag;
-import com.aspose.python.pdf.internal.imaging.internal.tablerecords.DimStyleTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.TextStyleTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LayerTableRecord;
@@ -168,9 +164,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LinetypeTabl
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.ViewportTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.SymbolTable;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception;
-import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ArcEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BlockEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CircleEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.EllipseEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ILinearEntity;
@@ -187,7 +181,7 @@ import com.aspose.python.pdf.internal.imaging.internal.hatch.PolylineBoundary;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Int16Helper;
 import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XRecordObject;
-import com.aspose.python.pdf.internal.imaging.internal.polyline.BulgeVertex;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VertexEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.AcdsRecordType;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DictionaryEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntityOwner;
@@ -971,7 +965,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeSpatialIndex((IndexObject) entity, stream);
                 break;
             case 72:
-                writeSpatialFilter((SpatialFilterObject) entity, stream);
+                writeSpatialFilter((FilterObject) entity, stream);
                 break;
             case 73:
                 writeHandleList((EntityGroup) entity, stream);
@@ -986,7 +980,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeVisualStyle((VisualStyle) entity, stream);
                 break;
             case 78:
-                writeModelDocViewStyle((ModelDocViewStyle) entity, stream);
+                writeViewStyles((DwgSectionSettings) entity, stream);
                 break;
             case 79:
                 writeVbaProject((VbaProject) entity, stream);
@@ -1000,13 +994,13 @@ public class DwgObjectWriter implements DataWriter {
             case 82:
                 // Code 82 writes its data directly after the header, with no subclass marker in
                 // front of it.
-                writeXRefData((XRefDataObject) entity, stream);
+                writeDimensionBlock((ViewStyleObject) entity, stream);
                 break;
             case 83:
                 writeTableGeometry((TableGeometry) entity, stream);
                 break;
             case 84:
-                writeSunObject((SunObject) entity, stream);
+                writeDimensionStyle((SunObject) entity, stream);
                 break;
             case 85:
                 writeXRecord((DimensionEntity) entity, stream);
@@ -1254,12 +1248,12 @@ public class DwgObjectWriter implements DataWriter {
 		writeProperty(stream, value.getSetting12());
 		// Each corner is written as three separate X, Y and Z properties, first corner before
 		// second.
-		writeProperty(stream, value.getFirstCorner().getX());
-		writeProperty(stream, value.getFirstCorner().getY());
-		writeProperty(stream, value.getFirstCorner().getZ());
-		writeProperty(stream, value.getSecondCorner().getX());
-		writeProperty(stream, value.getSecondCorner().getY());
-		writeProperty(stream, value.getSecondCorner().getZ());
+		writeProperty(stream, value.getFirstCorner().xProperty());
+		writeProperty(stream, value.getFirstCorner().yProperty());
+		writeProperty(stream, value.getFirstCorner().zProperty());
+		writeProperty(stream, value.getSecondCorner().xProperty());
+		writeProperty(stream, value.getSecondCorner().yProperty());
+		writeProperty(stream, value.getSecondCorner().zProperty());
 		writeProperty(stream, value.getSetting13());
 		writeAppEntries(stream, value.getExtensionData());
 	}
@@ -1288,27 +1282,27 @@ public class DwgObjectWriter implements DataWriter {
 						// writes.
 						writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 87L), "BEGIN" }));
 						writeNonEmptyString(stream, 90, formatValue(item.getFormat().propertiesBySubclass.get_Item("").get(90)), 0, 3, 6);
-						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 170, 91, 92, 62, 93 }));
+						writeEntitiesWithLimit(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 170, 91, 92, 62, 93 }));
 						// The inner format block is nested inside the format block and closes with
 						// its own 309 before the 171 slice is written.
-						if (item.getFormat().getInnerFormat() != null) {
+						if (item.getFormat().getLeaderStyle() != null) {
 							writeNamedString(stream, IntFormatter.format(300), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L));
 							writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "BEGIN" }));
-							writeNonEmptyString(stream, 90, formatValue(item.getFormat().getInnerFormat().propertiesBySubclass.get_Item("").get(90)), 0, 3, 6);
-							writeEntitiesByCodes(stream, item.getFormat().getInnerFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 90, 91, 92, 93, 300, 40, 140, 94, 62, 340, 144 }));
+							writeNonEmptyString(stream, 90, formatValue(item.getFormat().getLeaderStyle().propertiesBySubclass.get_Item("").get(90)), 0, 3, 6);
+							writeEntitiesWithLimit(stream, item.getFormat().getLeaderStyle().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 90, 91, 92, 93, 300, 40, 140, 94, 62, 340, 144 }));
 							writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 88L), "END" }));
 						}
-						// writeEntitiesByCodes is called once per slice of codes so that code 171
+						// writeEntitiesWithLimit is called once per slice of codes so that code 171
 						// comes after the inner format block and before the value group. Merging
 						// the slices into one call would change where these codes appear in the
 						// output.
-						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 171 }));
+						writeEntitiesWithLimit(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 171 }));
 						// The value group is written only when present. Between its BEGIN and END,
 						// entries keep their own codes.
-						if (item.getFormat().getValueGroup() != null) {
+						if (item.getFormat().getBlockContent() != null) {
 							writeNamedString(stream, IntFormatter.format(301), com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 89L));
 							writeNamedString(stream, IntFormatter.format(1), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 91L), "BEGIN" }));
-							Iterator iterator1 = item.getFormat().getValueGroup().getValues().iterator();
+							Iterator iterator1 = item.getFormat().getBlockContent().getValues().iterator();
 							try {
 								while (iterator1.hasNext()) {
 									DwgEntity xData = (DwgEntity) iterator1.next();
@@ -1329,12 +1323,12 @@ public class DwgObjectWriter implements DataWriter {
 						}
 						// Code 94 is placed after the value group and before the line formats, for
 						// the same reason as the 171 slice.
-						writeEntitiesByCodes(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 94 }));
+						writeEntitiesWithLimit(stream, item.getFormat().propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 94 }));
 						// A fresh tag is made for each cell style, so the flag numbering restarts
 						// at 1 for every style rather than carrying on from the previous one.
 						IntTag linetype = new IntTag();
 						linetype.setValue(1);
-						ObjectList linetypes = item.getFormat().getLineFormats();
+						ObjectList linetypes = item.getFormat().getContextItems();
 						for (int k = 0; k < linetypes.size(); k++) {
 							// Code 95 carries the flag of the current line format. The first four
 							// lines get 1, 2, 4 and 8.
@@ -1354,7 +1348,7 @@ public class DwgObjectWriter implements DataWriter {
 					// Unlike the nested blocks, code 90 here goes through writeStringValue, so it
 					// is written even when the value is empty.
 					writeNamedString(stream, IntFormatter.format(90), formatValue(item.propertiesBySubclass.get_Item("").get(90)));
-					writeEntitiesByCodes(stream, item.propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 91, 300 }));
+					writeEntitiesWithLimit(stream, item.propertiesBySubclass, "", true, SystemArray.asList(new Integer[] { 91, 300 }));
 					writeNamedString(stream, IntFormatter.format(309), StringHelper.format("{0}_{1}", new Object[] { com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfNamespaceCodes.class, 92L), "END" }));
 				}
 			} finally {
@@ -2239,7 +2233,7 @@ public class DwgObjectWriter implements DataWriter {
 		writeProperty(stream, data.getTertiaryCode());
 
 		// As in the section manager, every handle reference is written under code 330.
-		Iterator<StringTag> localEnumerator = data.getHandleRef().iterator();
+		Iterator<StringTag> localEnumerator = data.getExtendedEntries().iterator();
 		try
 		{
 			while (localEnumerator.hasNext())
@@ -2261,9 +2255,9 @@ public class DwgObjectWriter implements DataWriter {
 		writeProperty(stream, data.getCount());
 		writeProperty(stream, data.getOrder());
 		// The geometry block sits inside the settings data, between the order value and the
-		// extended entries.
+		// 331 handle.
 		writeSectionGeometry(data.getGeometry(), stream);
-		writeProperty(stream, data.getExtendedEntries());
+		writeProperty(stream, data.getHandleRef());
 	}
 
 	/**
@@ -2386,16 +2380,16 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		writeStringField(filter.propertiesBySubclass, stream, 210, formatValue(filter.getNormal().getX()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 220, formatValue(filter.getNormal().getY()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 230, formatValue(filter.getNormal().getZ()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 11, formatValue(filter.getOrigin().getX()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 21, formatValue(filter.getOrigin().getY()), "AcDbSpatialFilter");
-		writeStringField(filter.propertiesBySubclass, stream, 31, formatValue(filter.getOrigin().getZ()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 210, formatValue(filter.getNormal().xProperty()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 220, formatValue(filter.getNormal().yProperty()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 230, formatValue(filter.getNormal().zProperty()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 11, formatValue(filter.getOrigin().xProperty()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 21, formatValue(filter.getOrigin().yProperty()), "AcDbSpatialFilter");
+		writeStringField(filter.propertiesBySubclass, stream, 31, formatValue(filter.getOrigin().zProperty()), "AcDbSpatialFilter");
 		writeStringField(filter.propertiesBySubclass, stream, 71, formatValue(filter.getBoundaryType()), "AcDbSpatialFilter");
 		writeStringField(filter.propertiesBySubclass, stream, 72, formatValue(filter.getBoundaryCount()), "AcDbSpatialFilter");
 		// The clip boundary data goes between the boundary count and the clip mode.
-		writeData(stream, filter.getClipBoundary());
+		writeProperty(stream, filter.getClipBoundary());
 		writeStringField(filter.propertiesBySubclass, stream, 73, formatValue(filter.getClipMode()), "AcDbSpatialFilter");
 		writeStringField(filter.propertiesBySubclass, stream, 41, formatValue(filter.getFrontClip()), "AcDbSpatialFilter");
 
@@ -2470,19 +2464,19 @@ public class DwgObjectWriter implements DataWriter {
 		// the two from drifting apart.
 		String s = "AcDbAnnotScaleObjectContextData";
 		writeNamedString(stream, IntFormatter.format(100), s);
-		writeStringField(context.propertiesBySubclass, stream, 340, formatValue(context.propertiesBySubclass.get_Item(s).getValue(340)), s);
-		writeStringField(context.propertiesBySubclass, stream, 70, formatValue(context.propertiesBySubclass.get_Item(s).getValue(70)), s);
-		writeStringField(context.propertiesBySubclass, stream, 10, formatValue(context.propertiesBySubclass.get_Item(s).getValue(10)), s);
-		writeStringField(context.propertiesBySubclass, stream, 20, formatValue(context.propertiesBySubclass.get_Item(s).getValue(20)), s);
-		writeStringField(context.propertiesBySubclass, stream, 30, formatValue(context.propertiesBySubclass.get_Item(s).getValue(30)), s);
-		writeStringField(context.propertiesBySubclass, stream, 11, formatValue(context.propertiesBySubclass.get_Item(s).getValue(11)), s);
-		writeStringField(context.propertiesBySubclass, stream, 21, formatValue(context.propertiesBySubclass.get_Item(s).getValue(21)), s);
-		writeStringField(context.propertiesBySubclass, stream, 31, formatValue(context.propertiesBySubclass.get_Item(s).getValue(31)), s);
-		writeStringField(context.propertiesBySubclass, stream, 40, formatValue(context.propertiesBySubclass.get_Item(s).getValue(40)), s);
-		writeStringField(context.propertiesBySubclass, stream, 41, formatValue(context.propertiesBySubclass.get_Item(s).getValue(41)), s);
-		writeStringField(context.propertiesBySubclass, stream, 42, formatValue(context.propertiesBySubclass.get_Item(s).getValue(42)), s);
-		writeStringField(context.propertiesBySubclass, stream, 43, formatValue(context.propertiesBySubclass.get_Item(s).getValue(43)), s);
-		writeStringField(context.propertiesBySubclass, stream, 71, formatValue(context.propertiesBySubclass.get_Item(s).getValue(71)), s);
+		writeStringField(context.propertiesBySubclass, stream, 340, formatValue(context.propertiesBySubclass.get_Item(s).get(340)), s);
+		writeStringField(context.propertiesBySubclass, stream, 70, formatValue(context.propertiesBySubclass.get_Item(s).get(70)), s);
+		writeStringField(context.propertiesBySubclass, stream, 10, formatValue(context.propertiesBySubclass.get_Item(s).get(10)), s);
+		writeStringField(context.propertiesBySubclass, stream, 20, formatValue(context.propertiesBySubclass.get_Item(s).get(20)), s);
+		writeStringField(context.propertiesBySubclass, stream, 30, formatValue(context.propertiesBySubclass.get_Item(s).get(30)), s);
+		writeStringField(context.propertiesBySubclass, stream, 11, formatValue(context.propertiesBySubclass.get_Item(s).get(11)), s);
+		writeStringField(context.propertiesBySubclass, stream, 21, formatValue(context.propertiesBySubclass.get_Item(s).get(21)), s);
+		writeStringField(context.propertiesBySubclass, stream, 31, formatValue(context.propertiesBySubclass.get_Item(s).get(31)), s);
+		writeStringField(context.propertiesBySubclass, stream, 40, formatValue(context.propertiesBySubclass.get_Item(s).get(40)), s);
+		writeStringField(context.propertiesBySubclass, stream, 41, formatValue(context.propertiesBySubclass.get_Item(s).get(41)), s);
+		writeStringField(context.propertiesBySubclass, stream, 42, formatValue(context.propertiesBySubclass.get_Item(s).get(42)), s);
+		writeStringField(context.propertiesBySubclass, stream, 43, formatValue(context.propertiesBySubclass.get_Item(s).get(43)), s);
+		writeStringField(context.propertiesBySubclass, stream, 71, formatValue(context.propertiesBySubclass.get_Item(s).get(71)), s);
 		writeAppEntries(stream, context.getExtensionData());
 	}
 
@@ -2491,39 +2485,39 @@ public class DwgObjectWriter implements DataWriter {
      * dimension and aligned-dimension sections, then the extended data.
      */
     private void writeDimensionContext(DimensionContextData z, OffsetStream outStream) {
-        writeContextBase((ContextDataBase) z, outStream);
+        writeObjectContext((com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData) z, outStream);
 
         final String markerName2 = "AcDbAnnotScaleObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName2);
         // Each value is read from the dictionary section named by the current marker and written
         // under that same marker, so a field must sit under the marker it is written with.
-        writeStringField(z.propertiesBySubclass, outStream, 340, formatValue(z.propertiesBySubclass.get_Item(markerName2).getByCode(340)), markerName2);
+        writeStringField(z.propertiesBySubclass, outStream, 340, formatValue(z.propertiesBySubclass.get_Item(markerName2).get(340)), markerName2);
 
         final String markerName3 = "AcDbDimensionObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 2, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(2)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 293, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(293)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 10, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(10)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 20, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(20)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 294, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(294)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 140, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(140)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 298, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(298)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 291, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(291)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 70, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(70)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 292, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(292)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 71, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(71)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 280, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(280)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 295, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(295)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 296, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(296)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 297, formatValue(z.propertiesBySubclass.get_Item(markerName3).getByCode(297)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 2, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(2)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 293, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(293)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 10, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(10)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 20, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(20)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 294, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(294)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 140, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(140)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 298, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(298)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 291, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(291)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 70, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(70)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 292, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(292)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 71, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(71)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 280, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(280)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 295, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(295)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 296, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(296)), markerName3);
+        writeStringField(z.propertiesBySubclass, outStream, 297, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(297)), markerName3);
 
         // Only the 11/21/31 point goes under the aligned-dimension marker; the 10/20 point above
         // belongs to the dimension section.
         final String markerName = "AcDbAlignedDimensionObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 11, formatValue(z.propertiesBySubclass.get_Item(markerName).getByCode(11)), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 21, formatValue(z.propertiesBySubclass.get_Item(markerName).getByCode(21)), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 31, formatValue(z.propertiesBySubclass.get_Item(markerName).getByCode(31)), markerName);
+        writeStringField(z.propertiesBySubclass, outStream, 11, formatValue(z.propertiesBySubclass.get_Item(markerName).get(11)), markerName);
+        writeStringField(z.propertiesBySubclass, outStream, 21, formatValue(z.propertiesBySubclass.get_Item(markerName).get(21)), markerName);
+        writeStringField(z.propertiesBySubclass, outStream, 31, formatValue(z.propertiesBySubclass.get_Item(markerName).get(31)), markerName);
 
         // Extended data comes last, after every subclass section.
         writeAppEntries(outStream, z.getExtensionData());
@@ -2954,7 +2948,7 @@ public class DwgObjectWriter implements DataWriter {
      * The entity base comes first, then only the extended data.
      */
     private void writeAttributeEntity(AttributeEntity z, OffsetStream outStream) {
-        writeCadEntity(z, outStream);
+        z.writeEntityBody(this, outStream, "", false);
         writeAppEntries(outStream, z.getExtensionData());
     }
 
@@ -3880,7 +3874,7 @@ public class DwgObjectWriter implements DataWriter {
                     }
                 }
 
-                writeExtendedData(entry.getXData(), key, output);
+                writeDictionary(entry.getExtensionDictionary(), key, output);
             }
         } finally {
             // Disposing in finally releases the enumerator even when a write throws partway
@@ -4702,7 +4696,7 @@ public class DwgObjectWriter implements DataWriter {
         if (document.getName().getLevel() >= 3) {
             // For data records the handle goes under 105 and is read from the DimStyleTableRecord
             // handle tag. namedItem must then be that type, or the cast throws.
-            writeNamedString(documentStream, IntFormatter.format(isData ? 105 : 5), isData ? ((DimStyleTableRecord)namedItem).getHandle().getValue() : namedItem.getHandle());
+            writeNamedString(documentStream, IntFormatter.format(isData ? 105 : 5), isData ? ((DimStyleRecord)namedItem).getHandleObj().getValue() : namedItem.getHandle());
             writeDictionary(namedItem.getExtensionDictionary(), "", documentStream);
             writeTextLine(documentStream, namedItem.getOwnerHandle());
             writeNamedString(documentStream, "100", "AcDbSymbolTableRecord");
@@ -4772,7 +4766,7 @@ public class DwgObjectWriter implements DataWriter {
 
 
         // The alternate list follows under 441, after all 331 pairs.
-        Iterator altIterator = vpt.getVisualStyleListAlt().iterator();
+        Iterator altIterator = vpt.getLightList().iterator();
         try {
             while (altIterator.hasNext()) {
                 StringTag it = (StringTag)altIterator.next();
@@ -4789,19 +4783,19 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(documentStream, vpt.getSnapIsometricFlag());
         writeProperty(documentStream, vpt.getGridBehaviorFlag());
         writeProperty(documentStream, vpt.getUcsOrigin());
-        writeProperty(documentStream, vpt.getUcsXAxis());
-        writeProperty(documentStream, vpt.getUcsYAxis());
+        writeProperty(documentStream, vpt.getUcsAxisCoord());
+        writeProperty(documentStream, vpt.getUcsOriginCoord());
         writeProperty(documentStream, vpt.getPreviousView());
-        // UCS origin, axis and base coordinates are written one component at a time, X, Y then Z.
-        writeProperty(documentStream, vpt.getUcsOriginCoord().getX());
-        writeProperty(documentStream, vpt.getUcsOriginCoord().getY());
-        writeProperty(documentStream, vpt.getUcsOriginCoord().getZ());
-        writeProperty(documentStream, vpt.getUcsAxisCoord().getX());
-        writeProperty(documentStream, vpt.getUcsAxisCoord().getY());
-        writeProperty(documentStream, vpt.getUcsAxisCoord().getZ());
-        writeProperty(documentStream, vpt.getBaseUcs().getX());
-        writeProperty(documentStream, vpt.getBaseUcs().getY());
-        writeProperty(documentStream, vpt.getBaseUcs().getZ());
+        // The three UCS points (110, 111 and 112 groups) are written one component at a time, X, Y then Z.
+        writeProperty(documentStream, vpt.getUcsXAxis().xProperty());
+        writeProperty(documentStream, vpt.getUcsXAxis().yProperty());
+        writeProperty(documentStream, vpt.getUcsXAxis().zProperty());
+        writeProperty(documentStream, vpt.getUcsYAxis().xProperty());
+        writeProperty(documentStream, vpt.getUcsYAxis().yProperty());
+        writeProperty(documentStream, vpt.getUcsYAxis().zProperty());
+        writeProperty(documentStream, vpt.getTopView().xProperty());
+        writeProperty(documentStream, vpt.getTopView().yProperty());
+        writeProperty(documentStream, vpt.getTopView().zProperty());
         writeStringField(namedItem.propertiesBySubclass, documentStream, 345, formatValue(vpt.getBottomView()), "AcDbViewportTableRecord");
         writeStringField(namedItem.propertiesBySubclass, documentStream, 346, formatValue(vpt.getFrontView()), "AcDbViewportTableRecord");
         writeProperty(documentStream, vpt.getFastZoomFlag());
@@ -4881,7 +4875,7 @@ public class DwgObjectWriter implements DataWriter {
 				// always equals the count written just before them.
 				for (int i = 0; i < pattern.getDashCount(); i++) {
 					this.writeNamedString(stream, IntFormatter.format(49, Culture.getCurrent()),
-							this.formatDouble(pattern.getDashLengths().getItem(i)));
+							this.formatDouble(pattern.getDashList().get_Item(i)));
 				}
 			}
 		} finally {
@@ -4903,14 +4897,14 @@ public class DwgObjectWriter implements DataWriter {
 		try {
 			while (iterator.hasNext()) {
 				HatchBoundary boundary = (HatchBoundary) iterator.next();
-				int pathType = boundary.getFlags();
+				int pathType = boundary.getBoundaryTypeFlags();
 				// The full flags value is written under code 92, not just the polyline bit tested
 				// below.
 				this.writeNamedString(stream, IntFormatter.format(92, Culture.getCurrent()),
-						this.formatInt(boundary.getFlags()));
+						this.formatInt(boundary.getBoundaryTypeFlags()));
 				// Bit 2 marks a polyline boundary; otherwise the paths are made of edges.
 				if ((pathType & 2) == 2) {
-					Iterator pathIterator = boundary.getPaths().iterator();
+					Iterator pathIterator = boundary.getBoundaryPaths().iterator();
 					try {
 						while (pathIterator.hasNext()) {
 							// Under bit 2 every path must be a PolylineBoundary; any other path
@@ -4922,15 +4916,15 @@ public class DwgObjectWriter implements DataWriter {
 									this.formatBoolean(path.isClosed()));
 							this.writeNamedString(stream, IntFormatter.format(93, Culture.getCurrent()),
 									this.formatInt(path.getPointCount()));
-							Iterator vertexIterator = path.getVertices().iterator();
+							Iterator vertexIterator = path.getEdges().iterator();
 							try {
 								while (vertexIterator.hasNext()) {
 									DxfEntity entity = (DxfEntity) vertexIterator.next();
-									// Only BulgeVertex entries produce output. Any other vertex
+									// Only VertexEntity entries produce output. Any other vertex
 									// type is skipped silently, while the 93 count written above
 									// comes from getPointCount regardless.
-									if (TypeChecks.isInstance(entity, BulgeVertex.class)) {
-										BulgeVertex vertex = (BulgeVertex) entity;
+									if (TypeChecks.isInstance(entity, VertexEntity.class)) {
+										VertexEntity vertex = (VertexEntity) entity;
 										this.writeNamedString(stream, IntFormatter.format(10, Culture.getCurrent()),
 												this.formatDouble(vertex.getPoint().getX()));
 										this.writeNamedString(stream, IntFormatter.format(20, Culture.getCurrent()),
@@ -4955,7 +4949,7 @@ public class DwgObjectWriter implements DataWriter {
 						}
 					}
 				} else {
-					Iterator pathIterator = boundary.getPaths().iterator();
+					Iterator pathIterator = boundary.getBoundaryPaths().iterator();
 					try {
 						while (pathIterator.hasNext()) {
 							// Without bit 2 every path must be an EdgeBoundary; any other path
@@ -4963,12 +4957,12 @@ public class DwgObjectWriter implements DataWriter {
 							EdgeBoundary path = (EdgeBoundary) (BoundaryPath) pathIterator.next();
 							this.writeNamedString(stream, IntFormatter.format(93, Culture.getCurrent()),
 									this.formatInt(path.getEdgeCount()));
-							for (int i = 0; i < path.getObjects().size(); i++) {
+							for (int i = 0; i < path.getEdges().size(); i++) {
 								// The size check runs inside the loop, so an empty object list
 								// never checks it. On a mismatch the exception fires before the
 								// first edge type is written, but after the 93 edge count is
 								// already out.
-								if (path.getObjects().size() != path.getTypes().size()) {
+								if (path.getEdges().size() != path.getTypes().size()) {
 									throw new Exception("Objects count doesn't equal types count.");
 								}
 								// The type entry must be a ShortTag, or this cast throws.
@@ -4978,16 +4972,16 @@ public class DwgObjectWriter implements DataWriter {
 								// Each edge writes its 72 type first, then its geometry. An object
 								// of none of these four types leaves only the 72 pair with no
 								// geometry after it.
-								if (TypeChecks.isInstance(path.getObjects().get_Item(i), SplineEntity.class)) {
-									this.writeSpline((ISplineEntity) (SplineEntity) path.getObjects().get_Item(i), stream);
-								} else if (TypeChecks.isInstance(path.getObjects().get_Item(i), LineEntity.class)) {
-									this.writeLine((ILinearEntity) (LineEntity) path.getObjects().get_Item(i), stream);
-								} else if (TypeChecks.isInstance(path.getObjects().get_Item(i), ArcEntity.class)) {
+								if (TypeChecks.isInstance(path.getEdges().get_Item(i), SplineEntity.class)) {
+									this.writeSpline((ISplineEntity) (SplineEntity) path.getEdges().get_Item(i), stream);
+								} else if (TypeChecks.isInstance(path.getEdges().get_Item(i), LineEntity.class)) {
+									this.writeLine((ILinearEntity) (LineEntity) path.getEdges().get_Item(i), stream);
+								} else if (TypeChecks.isInstance(path.getEdges().get_Item(i), ArcEntity.class)) {
 									// Arcs are written through the circle layout: center, radius,
 									// angles and a 73 direction flag.
-									this.writeCircle((CircleEntity) (ArcEntity) path.getObjects().get_Item(i), stream);
-								} else if (TypeChecks.isInstance(path.getObjects().get_Item(i), EllipseEntity.class)) {
-									this.writeEllipse((EllipseEntity) path.getObjects().get_Item(i), stream);
+									this.writeCircle((ArcEntity) path.getEdges().get_Item(i), stream);
+								} else if (TypeChecks.isInstance(path.getEdges().get_Item(i), EllipseEntity.class)) {
+									this.writeEllipse((EllipseEntity) path.getEdges().get_Item(i), stream);
 								}
 							}
 						}
@@ -4998,11 +4992,11 @@ public class DwgObjectWriter implements DataWriter {
 					}
 				}
 
-				// The 97 source count is written from getSourceCount, followed by one 330 pair for
+				// The 97 source count is written from getPathCount, followed by one 330 pair for
 				// each associated handle.
 				this.writeNamedString(stream, IntFormatter.format(97, Culture.getCurrent()),
-						this.formatInt(boundary.getSourceCount()));
-				Iterator handleIterator = boundary.getAssociatedHandles().iterator();
+						this.formatInt(boundary.getPathCount()));
+				Iterator handleIterator = boundary.getHandles().iterator();
 				try {
 					while (handleIterator.hasNext()) {
 						String handle = (String) handleIterator.next();
@@ -5061,7 +5055,7 @@ public class DwgObjectWriter implements DataWriter {
 	/// </summary>
 	/// <param name="circle">The circle.</param>
 	/// <param name="stream">The stream.</param>
-	private void writeCircle(CircleEntity circle, OffsetStream stream) {
+	private void writeCircle(ArcEntity circle, OffsetStream stream) {
 		this.writeNamedString(stream, IntFormatter.format(10, Culture.getCurrent()),
 				this.formatDouble(circle.getCenter().getX()));
 		this.writeNamedString(stream, IntFormatter.format(20, Culture.getCurrent()),
@@ -5112,10 +5106,10 @@ public class DwgObjectWriter implements DataWriter {
 				this.formatInt(spline.getControlPointCount()));
 
 		// All knots (40) are written before any control point, after the 95 and 96 counts.
-		DoubleList.Enumerator knots = spline.getKnots().getEnumerator();
+		Iterator<Double> knots = spline.getKnots().iterator();
 		try {
-			while (knots.moveNext()) {
-				double knot = TypeChecks.unbox(Double.valueOf(knots.getCurrent()), double.class).doubleValue();
+			while (knots.hasNext()) {
+				double knot = knots.next().doubleValue();
 				this.writeNamedString(stream, IntFormatter.format(40, Culture.getCurrent()),
 						this.formatDouble(knot));
 			}
@@ -5138,16 +5132,16 @@ public class DwgObjectWriter implements DataWriter {
 			// pair.
 			if (i < spline.getWeights().getCount()) {
 				this.writeNamedString(stream, IntFormatter.format(42, Culture.getCurrent()),
-						this.formatDouble(spline.getWeights().getItem(i)));
+						this.formatDouble(spline.getWeights().get_Item(i)));
 			}
 		}
 
 		// Tangent components go through writeProperty, so each one is written only when set or
 		// flagged with a value.
-		this.writeProperty(stream, spline.getStartTangent().getXItem());
-		this.writeProperty(stream, spline.getStartTangent().getYItem());
-		this.writeProperty(stream, spline.getEndTangent().getXItem());
-		this.writeProperty(stream, spline.getEndTangent().getYItem());
+		this.writeProperty(stream, spline.getStartTangent().xProperty());
+		this.writeProperty(stream, spline.getStartTangent().yProperty());
+		this.writeProperty(stream, spline.getEndTangent().xProperty());
+		this.writeProperty(stream, spline.getEndTangent().yProperty());
 	}
 
 	/// <summary>
@@ -5194,7 +5188,7 @@ public class DwgObjectWriter implements DataWriter {
 	/// <param name="entry">The block entry.</param>
 	/// <param name="stream">The stream.</param>
 	private void writeBlock(KeyValuePair<?, ?> entry, OffsetStream stream) {
-		BlockEntity block = TypeChecks.as(entry.getValue(), BlockEntity.class);
+		DxfEntityOwner block = TypeChecks.as(entry.getValue(), DxfEntityOwner.class);
 		// A block with a null or empty name writes nothing at all, neither BLOCK nor ENDBLK.
 		if (StringHelper.isNullOrEmpty(block.getName())) {
 			return;
@@ -5208,31 +5202,30 @@ public class DwgObjectWriter implements DataWriter {
 			this.writeNonEmptyString(stream, 67, "1", 0, 3, 6);
 		}
 		this.writeNamedString(stream, IntFormatter.format(8), block.getLayerName());
-		this.writeProperty(stream, block.getBeginLinetype());
-		this.writeProperty(stream, block.getBeginColor());
-		this.writeProperty(stream, block.getBeginLineweight());
-		this.writeProperty(stream, block.getBeginTrueColor());
-		this.writeProperty(stream, block.getBeginTransparency());
+		this.writeProperty(stream, block.getLinetypeName());
+		this.writeProperty(stream, block.getColorIndex());
+		this.writeProperty(stream, block.getLineWeightCode());
+		this.writeProperty(stream, block.getTrueColor());
+		this.writeProperty(stream, block.getLinetypeScale());
 		this.writeNamedString(stream, "100", "AcDbBlockBegin");
 		this.writeNamedString(stream, IntFormatter.format(2), block.getName());
 		// The flags are passed through padLeft with width 6 before being written under code 70.
 		this.writeNamedString(stream, IntFormatter.format(70),
-				this.padLeft(Int16Helper.format(block.getFlags()), 6));
+				this.padLeft(Int16Helper.format(block.getFlags(), Culture.getInvariant()), 6));
 		this.writeProperty(stream, block.getExtraFlags());
 		this.writeNamedString(stream, IntFormatter.format(10),
-				this.formatDouble(block.getBasePoint().getX()));
+				this.formatDouble(block.getLocation().getX()));
 		this.writeNamedString(stream, IntFormatter.format(20),
-				this.formatDouble(block.getBasePoint().getY()));
+				this.formatDouble(block.getLocation().getY()));
 		this.writeNamedString(stream, IntFormatter.format(30),
-				this.formatDouble(block.getBasePoint().getZ()));
+				this.formatDouble(block.getLocation().getZ()));
 		// The block name is written twice, under code 2 above and under code 3 here.
 		this.writeNamedString(stream, "3", block.getName());
 		this.writeProperty(stream, block.getPrimaryText());
 		this.writeProperty(stream, block.getSecondaryText());
-		this.writeProperty(stream, block.getTertiaryText());
 		// Child entities are written through their visitor accept call with this writer and the
 		// same stream, so their pairs fall between BLOCK and ENDBLK.
-		Iterator iterator = this.getBlockEntities(block).iterator();
+		Iterator iterator = block.entities.iterator();
 		try {
 			while (iterator.hasNext()) {
 				((DxfEntity) iterator.next()).writeDxf(this, stream);
@@ -5243,21 +5236,21 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 		this.writeNamedString(stream, "0", "ENDBLK");
-		this.writeNamedString(stream, IntFormatter.format(5), block.getEndHandle());
+		this.writeNamedString(stream, IntFormatter.format(5), block.getOwnerHandle());
 		// ENDBLK reuses the owner reference of the block begin.
 		this.writeProperty(stream, block.getOwnerRef());
 		this.writeNamedString(stream, "100", "AcDbEntity");
-		if (block.isEndPaperSpace()) {
+		if (block.isVisibleFlag()) {
 			this.writeNonEmptyString(stream, 67, "1", 0, 3, 6);
 		}
 
-		// The end record takes its layer from getEndLayer, not from the begin layer name.
-		this.writeNamedString(stream, IntFormatter.format(8), block.getEndLayer().getName());
-		this.writeProperty(stream, block.getEndLinetype());
-		this.writeProperty(stream, block.getEndColor());
-		this.writeProperty(stream, block.getEndLineweight());
-		this.writeProperty(stream, block.getEndTrueColor());
-		this.writeProperty(stream, block.getEndTransparency());
+		// The end record takes its layer from the end layer tag (getLayerRef), not from the begin layer name.
+		this.writeNamedString(stream, IntFormatter.format(8), block.getLayerRef().getValue());
+		this.writeProperty(stream, block.getPlotStyleName());
+		this.writeProperty(stream, block.getTrueColorIndex());
+		this.writeProperty(stream, block.getLineWeightCodeAlt());
+		this.writeProperty(stream, block.getTrueColorAlt());
+		this.writeProperty(stream, block.getLineWeight());
 		this.writeNamedString(stream, "100", "AcDbBlockEnd");
 	}
 

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Predicate;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
-import com.aspose.python.pdf.internal.xmlio.DataWriter;
+import com.aspose.python.pdf.internal.imaging.internal.writers.DataWriter;
 import com.aspose.python.pdf.internal.imaging.internal.writers.DataWriterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.dxf;
 
 import com.aspose.python.pdf.internal.imaging.internal.clipping.ClipPathCollector;
-import com.aspose.python.pdf.internal.imaging.internal.clip.ClipPath;
+import com.aspose.python.pdf.internal.imaging.internal.clipstate.ClipPath;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
 import com.aspose.python.pdf.internal.imaging.internal.metrics.PolygonTools;
 import com.aspose.python.pdf.internal.imaging.internal.raster.Rasterizer;
@@ -27,7 +27,7 @@ public class PageRenderer extends ElementVisitor {
         // here.
         ClipPath[] clipPaths = (new ClipPathCollector(imageSource)).extractClipPaths(this.documents[0]);
         new PolygonTools();
-        Background[] backgrounds = PolygonTools.createPolygons(clipPaths);
+        CadEntityOwner[] backgrounds = PolygonTools.createPolygons(clipPaths);
         Rasterizer rasterizer = new Rasterizer();
         // The same image source feeds both clip-path collection and rasterizing.
         return rasterizer.rasterize(backgrounds, this.documents[0], imageSource);

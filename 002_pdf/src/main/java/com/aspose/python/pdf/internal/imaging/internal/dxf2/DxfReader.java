@@ -543,10 +543,10 @@ public class DxfReader {
                 RegAppRecord record = new RegAppRecord();
                 tt = readObjectEntry(record, this.reader);
                 if (record.hasAppName()) {
-                    if (this.appIds.containsEntry(record.getAppName())) {
-                        this.appIds.setEntry(record.getAppName(), record);
+                    if (this.appIds.containsEntry(record.getName())) {
+                        this.appIds.setEntry(record.getName(), record);
                     } else {
-                        this.appIds.addEntry(record.getAppName(), record);
+                        this.appIds.addEntry(record.getName(), record);
                     }
                 }
                 // readObjectEntry already stopped on the tag after the record; advancing again

@@ -3,13 +3,13 @@ package com.aspose.python.pdf.internal.imaging.internal.dxfentities;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Duration;
+import com.aspose.python.pdf.internal.ms.System.TimeSpan;
 import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DwgVersion;
-import com.aspose.python.pdf.internal.imaging.internal.owner.CadOwner;
+import com.aspose.python.pdf.internal.imaging.internal.dxf.Layout2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
@@ -126,7 +126,7 @@ public class DxfObjectContext
 		}
 
 		@Override
-		public final Duration getLength()
+		public final TimeSpan getLength()
 		{
 			// Length is stored as a day count under code 141.
 			DoubleProperty property = getTypedValue(DoubleProperty.class, 141);
@@ -135,10 +135,10 @@ public class DxfObjectContext
 				return toNumber(property.getValue().doubleValue());
 			}
 			// A missing value reads as a zero duration rather than null.
-			return new Duration(0L);
+			return new TimeSpan(0L);
 		}
 
-		public final void setLength(Duration value)
+		public final void setLength(TimeSpan value)
 		{
 			// Stored as total days, so a 1.5-day duration is written as 1.5.
 			setDoubleValue(141, fromNumber(value.copy()));
@@ -147,7 +147,7 @@ public class DxfObjectContext
 		@Override
 		public final DateTime getNormal()
 		{
-			Nullable<DateTime> dateTime = getOptionalDateValue(137).getOptional();
+			Nullable<DateTime> dateTime = getOptionalDateValue(137);
 			// A missing value reads as DateTime.EMPTY, never null.
 			return (dateTime.hasValue()) ? dateTime.getValue() : DateTime.EMPTY;
 		}
@@ -160,7 +160,7 @@ public class DxfObjectContext
 		@Override
 		public final DateTime getOffset()
 		{
-			Nullable<DateTime> dateTime = getOptionalDateValue(139).getOptional();
+			Nullable<DateTime> dateTime = getOptionalDateValue(139);
 			return (dateTime.hasValue()) ? dateTime.getValue() : DateTime.EMPTY;
 		}
 
@@ -196,12 +196,12 @@ public class DxfObjectContext
 			}
 		}
 
-		private static Duration toNumber(double value)
+		private static TimeSpan toNumber(double value)
 		{
-			return Duration.fromDouble(value);
+			return TimeSpan.fromDays(value);
 		}
 
-		private static double fromNumber(Duration value)
+		private static double fromNumber(TimeSpan value)
 		{
 			return value.getTotalDays();
 		}
@@ -232,7 +232,7 @@ public class DxfObjectContext
 			int sec = (time - hour - min) / 100;
 			int nanosecond = (time - hour - min - sec) * 10;
 
-			return new DateTime(year, month, day, hour, min, sec, nanosecond, 1L);
+			return new DateTime(year, month, day, hour, min, sec, nanosecond, DateTime.KIND_UTC);
 		}
 
 		/**
@@ -248,12 +248,12 @@ public class DxfObjectContext
 			if (found)
 			{
 				EntityItem property = TypeChecks.asType(objectList.get_Item(0), type);
-				if (property != null && property.isValid())
+				if (property != null && property.hasValue())
 				{
 					return (T)property;
 				}
 			}
-			return (T)TypeChecks.createDefault(type);
+			return null;
 		}
 
 		private String getStringValue(int code)
@@ -302,7 +302,7 @@ public class DxfObjectContext
 				property = TagFactory.create(codeWrite, 1, "");
 				objectList.addItem(property);
 			}
-			property.setValue(codeWrite, value);
+			property.assignFrom(codeWrite, value);
 		}
 
 		private void setStringValue(int code, String value)
@@ -354,7 +354,7 @@ public class DxfObjectContext
 				{
 					try
 					{
-						return (int)EnumBase.parse(TypeChecks.typeOf(DwgVersion.class), stringTag.getValue());
+						return (int)EnumBase.parse(DwgVersion.class, stringTag.getValue());
 					}
 					catch(RuntimeException ex)
 					{
@@ -366,18 +366,18 @@ public class DxfObjectContext
 		return 0;
 	}
 
-	private CadOwner owner;
+	private Layout2 owner;
 
 	public DxfObjectContext()
 	{
 	}
 
-	public final CadOwner getOwner()
+	public final Layout2 getOwner()
 	{
 		return owner;
 	}
 
-	public final void setOwner(CadOwner value)
+	public final void setOwner(Layout2 value)
 	{
 		owner = value;
 	}

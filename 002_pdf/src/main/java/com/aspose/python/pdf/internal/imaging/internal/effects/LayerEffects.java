@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects2.ImageEffect;
-import com.aspose.python.pdf.internal.imaging.internal.effects2.TransferSpecFactory;
+import com.aspose.python.pdf.internal.imaging.internal.effects2.EffectOps;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
@@ -392,7 +392,7 @@ public final class LayerEffects extends PsdBlock {
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("blur"), 592476268, 7));
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("Nose"), 592474723, 0));
         descriptor.addItem(BooleanRecord.create(new DescriptorKey("AntA"), false));
-        descriptor.addItem(TransferSpecFactory.create("TrnS"));
+        descriptor.addItem(EffectOps.createTransferItem("TrnS"));
 
         // The shadow and glow builders share one keyword table, so the positions here (0 DrSh, 1
         // IrSh, 2 IrGl, 3 OrGl) are fixed. Reordering the table breaks both switches. Glow
@@ -435,7 +435,7 @@ public final class LayerEffects extends PsdBlock {
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("Nose"), 592474723, 0));
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("ShdN"), 592474723, 0));
         descriptor.addItem(BooleanRecord.create(new DescriptorKey("AntA"), false));
-        descriptor.addItem(TransferSpecFactory.create("TrnS"));
+        descriptor.addItem(EffectOps.createTransferItem("TrnS"));
         descriptor.addItem(IntDoubleRecord.create(new DescriptorKey("Inpr"), 592474723, 50));
 
         // Only IrGl (index 2) and OrGl (index 3) are accepted. Shadow keywords and unknown names
@@ -557,7 +557,7 @@ public final class LayerEffects extends PsdBlock {
                 IntDoubleRecord.create(new DescriptorKey("lagl"), 591490663, 90),
                 IntDoubleRecord.create(new DescriptorKey("Dstn"), 592476268, 50),
                 IntDoubleRecord.create(new DescriptorKey("blur"), 592476268, 80),
-                TransferSpecFactory.create("MpgS")
+                EffectOps.createTransferItem("MpgS")
             }));
 
         return new EffectGroupNode(
@@ -616,7 +616,7 @@ public final class LayerEffects extends PsdBlock {
                 IntDoubleRecord.create(new DescriptorKey("srgR"), 592474723, 100),
                 IntDoubleRecord.create(new DescriptorKey("blur"), 592476268, 7),
                 new BlendModeNode(new DescriptorKey("bvlD"), new DescriptorKey("BESs"), new DescriptorKey("In  ")),
-                TransferSpecFactory.create("TrnS"),
+                EffectOps.createTransferItem("TrnS"),
                 BooleanRecord.create(new DescriptorKey("antialiasGloss"), false),
                 IntDoubleRecord.create(new DescriptorKey("Sftn"), 592476268, 0),
                 BooleanRecord.create(new DescriptorKey("useShape"), false),

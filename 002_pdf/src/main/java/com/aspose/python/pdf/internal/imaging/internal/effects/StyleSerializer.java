@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.effects;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
@@ -259,7 +260,7 @@ public class StyleSerializer {
         return collectDictMatchesRec(dictionary, target, ObjectList.fromJava(matches), "");
     }
 
-    private static String collectDictMatchesRec(Dictionary<String, Object> dictionary, Object target, ObjectList<String> matches, String prefix) {
+    private static String collectDictMatchesRec(Dictionary<String, Object> dictionary, Object target, GenericList<String> matches, String prefix) {
         String result = StringHelper.EMPTY;
         Iterator<KeyValuePair<String, Object>> entries = dictionary.iterator();
         try {
@@ -313,7 +314,7 @@ public class StyleSerializer {
         return collectListMatchesRec(ObjectList.fromJava(items), target, ObjectList.fromJava(matches), "");
     }
 
-    private static String collectListMatchesRec(ObjectList<Object> items, Object target, ObjectList<String> matches, String prefix) {
+    private static String collectListMatchesRec(GenericList<Object> items, Object target, GenericList<String> matches, String prefix) {
         String result = StringHelper.EMPTY;
         Iterator<Object> iterator = items.iterator();
         try {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
 import com.aspose.python.barcode.internal.tuples.Pair;
-import com.aspose.python.pdf.internal.imaging.internal.processing.PixelCopier;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;

@@ -260,7 +260,7 @@ public class DropShadowEffect implements ImageEffect {
                         IntDoubleRecord.create(new DescriptorKey("blur"), 592476268, 7.0),
                         IntDoubleRecord.create(new DescriptorKey("Nose"), 592474723, 0.0),
                         BooleanRecord.create(new DescriptorKey("AntA"), false),
-                        EffectOps.createGroup("TrnS"),
+                        EffectOps.createTransferItem("TrnS"),
                         BooleanRecord.create(new DescriptorKey("layerConceals"), true)});
     }
 
@@ -321,7 +321,7 @@ public class DropShadowEffect implements ImageEffect {
         // The buffer covers the whole layer. Pixels outside the intersection with rect stay 0.
         int offset = psdLayer.getWidth() * psdLayer.getHeight();
         int[] layerPixels = new int[offset];
-        PixelCopier.copyRegion(layerPixels, inter, pixels, rect);
+        PixelCopier.copy(layerPixels, inter, pixels, rect);
         layer.setPixels(layerPixels);
 
         buf.setWidth(width);
@@ -346,15 +346,15 @@ public class DropShadowEffect implements ImageEffect {
         int radius1 = (g.spread * g.blurSize + 50) / 100;
         int radius2 = g.blurSize - radius1;
         if (radius1 != 0) {
-            EffectOps.dilate(bufArray, radius1);
-            EffectOps.smooth(bufArray, true);
+            EffectOps.blur(bufArray, radius1);
+            EffectOps.setSpread(bufArray, true);
         }
 
         if (radius2 != 0) {
-            EffectOps.dilate(bufArray, radius2);
+            EffectOps.blur(bufArray, radius2);
         }
 
-        EffectOps.applyTransferCurve(bufArray, g.getTransferCurve(), g.antiAliased, true);
+        EffectOps.applyContour(bufArray, g.getTransferCurve(), g.antiAliased, true);
 
         // The noise position is the shadow's absolute top-left, the same as in the returned
         // rectangle, so the pattern follows the layer's placement.
@@ -371,7 +371,7 @@ public class DropShadowEffect implements ImageEffect {
                 new Rectangle2(-g.blurSize + offsetX + psdLayer.getLeft(), -g.blurSize + offsetY + psdLayer.getTop(), width, height));
         // Only the part of the shadow that overlaps rect takes background pixels.
         Rectangle2 ir = Rectangle2.intersect(new Rectangle2(-g.blurSize + offsetX + psdLayer.getLeft(), -g.blurSize + offsetY + psdLayer.getTop(), width, height), rect);
-        int[] backgroundPixels = PixelCopier.extractRegion(pixels, rect, ir);
+        int[] backgroundPixels = PixelCopier.crop(pixels, rect, ir);
 
         PixelCopier.compositeRegion(shadow.getFirst(), shadow.getSecond(), backgroundPixels, ir, psdLayer.getRevision(), psdLayer.getColorMode());
 

@@ -397,12 +397,12 @@ public class InnerShadowEffect implements ImageEffect {
         curPixels.setPixels(targetRectPixels);
 
         PixelBuffer[] targetPixelsBox = new PixelBuffer[] { targetPixels };
-        ShadowOps.fill(targetPixelsBox, refEffect.color);
-        ShadowOps.copyFrom(targetPixelsBox, sourcePixelWrapper);
+        EffectOps.fillWithColor(targetPixelsBox, refEffect.color);
+        EffectOps.maskWith(targetPixelsBox, sourcePixelWrapper);
         targetPixels = targetPixelsBox[0];
 
         PixelBuffer[] boxedCur = new PixelBuffer[] { curPixels };
-        ShadowOps.drawAt(boxedCur, targetPixels, pointX, pointY, color);
+        EffectOps.drawAt(boxedCur, targetPixels, pointX, pointY, color);
         curPixels = boxedCur[0];
 
         int chokeSize = ((refEffect.choke * refEffect.size) + 50) / 100;
@@ -411,32 +411,32 @@ public class InnerShadowEffect implements ImageEffect {
         // Apply choke
         if (chokeSize != 0) {
             boxedCur = new PixelBuffer[]{ curPixels };
-            ShadowOps.blur(boxedCur, chokeSize);
-            ShadowOps.setSpread(boxedCur, true);
+            EffectOps.blur(boxedCur, chokeSize);
+            EffectOps.setSpread(boxedCur, true);
             curPixels = boxedCur[0];
         }
 
         // Apply Blur
         if (blurSize != 0) {
             boxedCur = new PixelBuffer[]{ curPixels };
-            ShadowOps.blur(boxedCur, blurSize);
+            EffectOps.blur(boxedCur, blurSize);
             curPixels = boxedCur[0];
         }
 
         // apply transfer function
         boxedCur = new PixelBuffer[]{ curPixels };
-        ShadowOps.applyContour(boxedCur, refEffect.getContour(), refEffect.antiAlias, true);
+        EffectOps.applyContour(boxedCur, refEffect.getContour(), refEffect.antiAlias, true);
         curPixels = boxedCur[0];
 
         // apply noise
         if (refEffect.noise > 0) {
             boxedCur = new PixelBuffer[]{curPixels};
-            ShadowOps.applyNoise(boxedCur, refEffect.noise, halfEffect.getChannelBitDepths()[1] + layer.getLeft(), halfEffect.getChannelPitches()[1] + layer.getTop(), halfEffect);
+            EffectOps.addNoise(boxedCur, refEffect.noise, halfEffect.getChannelBitDepths()[1] + layer.getLeft(), halfEffect.getChannelPitches()[1] + layer.getTop(), halfEffect);
             curPixels = boxedCur[0];
         }
 
         // get cropped shadow layer out
-        ShadowOps.composite(targetPixels, curPixels, px, px);
+        EffectOps.composite(targetPixels, curPixels, px, px);
 
         // put layer into channel
         halfEffect.getChannelPalettes()[1] = pixelArr;
@@ -453,7 +453,7 @@ public class InnerShadowEffect implements ImageEffect {
 
         PixelCopier.blend(inputPixels, inputBounds.Clone(), pixelArr, intersection.Clone(), blendMode, opacity);
 
-        int[] pgArray = PixelCopier.extract(inputPixels, inputBounds.Clone(), intersection.Clone());
+        int[] pgArray = PixelCopier.crop(inputPixels, inputBounds.Clone(), intersection.Clone());
 
         return new Pair<int[], Rectangle2>(pgArray, intersection.Clone());
     }
@@ -523,7 +523,7 @@ public class InnerShadowEffect implements ImageEffect {
             IntDoubleRecord.create(new DescriptorKey("blur"), 592476268, 7.0),
             IntDoubleRecord.create(new DescriptorKey("Nose"), 592474723, 0.0),
             BooleanRecord.create(new DescriptorKey("AntA"), false),
-            ShadowOps.createTransferItem("TrnS")
+            EffectOps.createTransferItem("TrnS")
         };
 
         return new EffectGroupNode(new DescriptorKey("IrSh"), new DescriptorKey("\0"), StringHelper.EMPTY, items);

@@ -1,11 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
+import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 
 /**
  * Nothing here ties pixels.length to width * height.
  */
-public class PixelBuffer implements DeepCloneable
+public class PixelBuffer implements DeepCloneable, ArgbPixelProcessor
 {
 	private int[] pixels;
 	
@@ -41,6 +44,17 @@ public class PixelBuffer implements DeepCloneable
 	}
 
 	
+	/**
+	 * As the target of a loader: keeps the loaded pixels (the array itself) with the region's size.
+	 */
+	@Override
+	public void process(Rectangle2 region, int[] pixels, Point2 size, Point2 start)
+	{
+		this.pixels = pixels;
+		this.width = region.getWidth();
+		this.height = region.getHeight();
+	}
+
 	/**
 	 * The pixel array is copied, so edits to the clone do not reach this buffer. A null pixels
 	 * array throws NullPointerException.

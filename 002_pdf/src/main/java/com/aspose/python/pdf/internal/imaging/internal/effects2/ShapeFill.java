@@ -190,9 +190,9 @@ public class ShapeFill implements ImageEffect
 
 		// The blend into palette over the intersection must come before extraction. The returned
 		// pixels then match the returned intersection rectangle, not rect.
-		com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier.copyPixels(palette, rect, newpal, intersection, mode, opacity);
+		com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier.blend(palette, rect, newpal, intersection, mode, opacity);
 
-		palette = com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier.extractPixels(palette, rect, intersection);
+		palette = com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier.crop(palette, rect, intersection);
 
 		return new com.aspose.python.barcode.internal.tuples.Pair<int[], com.aspose.python.pdf.internal.imaging5.Rectangle2>(palette, intersection);
 	}

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.effects2;
 
-import com.aspose.python.pdf.internal.imaging.internal.p311.ArgbBitmap;
+import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
@@ -326,7 +326,7 @@ public class StrokeEffect implements ImageEffect {
         StrokeRenderer insideProcessor = new StrokeRenderer(getBitmap(), (short) 0,
                                                             insideSize);
         insideProcessor.process(layerRect, pixels, imageSize, offset);
-        ArgbBitmap internalLayer = new ArgbBitmap(layerRect.getWidth(), layerRect.getHeight());
+        CachedRasterImage2 internalLayer = new CachedRasterImage2(null, layerRect.getWidth(), layerRect.getHeight());
         internalLayer.saveArgb32Pixels(layerRect, pixels);
         final StrokeRenderer strokeEffect = new StrokeRenderer(getBitmap(), (short) 2,
                                                                outsideSize);

@@ -7,6 +7,7 @@ public class RestoreDcBlock extends ImageBlock {
     private int savedDc;
 
     public RestoreDcBlock() {
+        setType(34);
     }
 
     /**

@@ -5,6 +5,7 @@ package com.aspose.python.pdf.internal.imaging.internal.emfrecords;
  */
 public class SaveDcBlock extends ImageBlock {
     public SaveDcBlock() {
+        setType(33);
     }
 
     /**

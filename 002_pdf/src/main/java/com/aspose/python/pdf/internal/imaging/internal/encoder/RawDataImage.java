@@ -26,7 +26,7 @@ public class RawDataImage extends BaseImage {
 
 		// This is computed once at construction. Images below 8 bits per pixel, such as 1-bit
 		// images, never report raw data as available.
-		byteAligned = getRawDataSettings().getBitsPerPixel() >= 8;
+		byteAligned = getRawDataSettings().getPixelDataFormat().getBitsPerPixel() >= 8;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class RawDataImage extends BaseImage {
 	public RawDataImage(String path) {
 		super(path);
 
-		byteAligned = getRawDataSettings().getBitsPerPixel() >= 8;
+		byteAligned = getRawDataSettings().getPixelDataFormat().getBitsPerPixel() >= 8;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class RawDataImage extends BaseImage {
 	public RawDataImage(RasterImage image) {
 		super(image);
 
-		byteAligned = getRawDataSettings().getBitsPerPixel() >= 8;
+		byteAligned = getRawDataSettings().getPixelDataFormat().getBitsPerPixel() >= 8;
 	}
 
 	// endregion

@@ -21,7 +21,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.ProcessorChain;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbProcessorChain;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.PixelConverterRegistry;
@@ -274,7 +274,7 @@ public final class ColorBlender {
                 content.addItem(new ChannelMapper(mask, surface));
             }
             content.addItem(new SourceAdapter(render));
-            ProcessorChain wrap = new ProcessorChain((ArgbPixelProcessor[]) content.toArray(new ArgbPixelProcessor[0]));
+            ArgbProcessorChain wrap = new ArgbProcessorChain((ArgbPixelProcessor[]) content.toArray(new ArgbPixelProcessor[0]));
             return new ImageProcessor(render, wrap);
         }
 
@@ -343,7 +343,7 @@ public final class ColorBlender {
                     // The offset cancels a positive left or top of rect. Left 30 and top -5 give
                     // (-30, 0).
                     ArgbPixelProcessor[] processors = new ArgbPixelProcessor[] {new LayerRenderer((ArgbPartialLoader) maskSurface, rect, information.getRevision(), information.getEffectiveAlpha(), new Point2(-MathUtils.max(0, rect.getLeft()), -MathUtils.max(0, rect.getTop()))), new SourceAdapter(buffer)};
-                    ProcessorChain chain = new ProcessorChain(processors);
+                    ArgbProcessorChain chain = new ArgbProcessorChain(processors);
                     FrameEncoder.renderFrame(rect, new ImageProcessor(buffer, chain));
                 }
             } finally {
@@ -454,9 +454,9 @@ public final class ColorBlender {
                         ChannelMapper effectMapper = new ChannelMapper(mask, bufferTile.getBounds());
                         pipeline.addItem(effectMapper);
                     }
-                    ProcessorChain adjustmentPipeline = new ProcessorChain((ArgbPixelProcessor[]) pipeline.toArray(new ArgbPixelProcessor[0]));
+                    ArgbProcessorChain adjustmentPipeline = new ArgbProcessorChain((ArgbPixelProcessor[]) pipeline.toArray(new ArgbPixelProcessor[0]));
                     ArgbPixelProcessor[] source = new ArgbPixelProcessor[] {new LayerRenderer(adjustmentPipeline, bufferTile.getRectangle(), tileInfo.getRevision(), tileInfo.getEffectiveAlpha(), new Point2(), false), new SourceAdapter(output)};
-                    ProcessorChain finalPipeline = new ProcessorChain(source);
+                    ArgbProcessorChain finalPipeline = new ArgbProcessorChain(source);
                     FrameEncoder.renderFrame(rect, new ImageProcessor(output, finalPipeline));
                 } else
                     delegate.apply(rect, output, topLeft, bottomRight);
@@ -533,7 +533,7 @@ public final class ColorBlender {
                         // An adjustment in the clipping run changes the base buffer in place,
                         // limited by the base layer's mask.
                         ArgbPixelProcessor[] pipelineParts = new ArgbPixelProcessor[] {new LayerPixelSource(adj), new ChannelMapper(tileRef.getMask(), tempBuffer.getBounds(), true), new SourceAdapter(tempBuffer)};
-                        ProcessorChain compositePipeline = new ProcessorChain(pipelineParts);
+                        ArgbProcessorChain compositePipeline = new ArgbProcessorChain(pipelineParts);
                         PixelSource compositeSource = new ImageProcessor(tempBuffer, compositePipeline);
                         FrameEncoder.renderFrame(tempBuffer.getBounds(), compositeSource);
                         continue;
@@ -542,7 +542,7 @@ public final class ColorBlender {
                     // at left 50 and an overlay at left 60 give x = -10.
                     Point2 _offset = new Point2(placement.getLeft() - overlayRect.getLeft(), placement.getTop() - overlayRect.getTop());
                     ArgbPixelProcessor[] steps = new ArgbPixelProcessor[] {new LayerRenderer(new LayerPixelProcessor(buffered), buffered.getBounds(), buffered.getRevision(), buffered.getEffectiveAlpha(), _offset), targetMapper, new ChannelMapper(buffered.getMask(), overlayRect), new SourceAdapter(tempBuffer)};
-                    ProcessorChain fullChain = new ProcessorChain(steps);
+                    ArgbProcessorChain fullChain = new ArgbProcessorChain(steps);
                     PixelSource fullPipeline = new ImageProcessor(tempBuffer, fullChain);
                     FrameEncoder.renderFrame(tempBuffer.getBounds(), fullPipeline);
                 }
@@ -561,7 +561,7 @@ public final class ColorBlender {
                     }
                     SourceAdapter finalAdapter = new SourceAdapter(outputCanvas);
                     ArgbPixelProcessor[] processors = new ArgbPixelProcessor[] {renderer, sourceProvider, finalAdapter};
-                    ProcessorChain processorChain = new ProcessorChain(processors);
+                    ArgbProcessorChain processorChain = new ArgbProcessorChain(processors);
                     ImageProcessor finalProcessor = new ImageProcessor(outputCanvas, processorChain);
                     FrameEncoder.renderFrame(outputCanvas.getBounds(), finalProcessor);
                 } finally {

@@ -1,26 +1,26 @@
 package com.aspose.python.pdf.internal.imaging.internal.export;
 
-import com.aspose.python.pdf.internal.coreexceptions.PaletteException;
+import com.aspose.python.pdf.internal.imageexceptions.InvalidPaletteException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imagecore.ArgbColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette2;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
-import com.aspose.python.pdf.internal.imagecore.ColorPaletteHelper;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageFrameInfo;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.gifimage.GifBlock;
+import com.aspose.python.pdf.internal.gif.GifBlock;
 import com.aspose.python.pdf.internal.gif.GifImage;
 import com.aspose.python.pdf.internal.gif2.ApplicationExtension;
 import com.aspose.python.pdf.internal.gif2.GifFrame;
-import com.aspose.python.pdf.internal.gifblocks.GraphicControlExtension;
+import com.aspose.python.pdf.internal.gif2.GraphicControlExtension;
 import com.aspose.python.pdf.internal.tiff2.GifOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -35,7 +35,7 @@ public class GifExporter extends PageRenderer {
     private byte bitsPerPixel;
     private GifHeader screenDescriptor;
     private GifOptions gifOptions;
-    private ColorPalette globalPalette;
+    private ColorPalette3 globalPalette;
     private OffsetStream output;
 
     @Override
@@ -57,7 +57,7 @@ public class GifExporter extends PageRenderer {
                 GifFrame frame = TypeChecks.<GifFrame>cast(block, GifFrame.class);
                 Rectangle2 frameBounds = new Rectangle2(frame.getLeftOffset() & 0xffff, frame.getTopOffset() & 0xffff, frame.getWidth(), frame.getHeight());
                 if (frameBounds.getWidth() > 0 && frameBounds.getHeight() > 0) {
-                    ColorPalette framePalette = null;
+                    ColorPalette3 framePalette = null;
                     byte bitsPerPixel = this.bitsPerPixel;
                     byte flags;
                     if (gifOptions.getPalette() == null && frame.getPalette() != null) {
@@ -89,7 +89,7 @@ public class GifExporter extends PageRenderer {
                                 appExt.getAuthCode()[1] == xmpHeader[1] &&
                                 appExt.getAuthCode()[2] == xmpHeader[2])) {
                     if (gifOptions.getXmpData() != null) {
-                        String xmpText = gifOptions.getXmpData().getXmlString();
+                        String xmpText = gifOptions.getXmpData().serialize();
                         appExt.setData(CodePageEncoding.getUtf8().getBytes(xmpText));
                     }
                 }
@@ -114,27 +114,27 @@ public class GifExporter extends PageRenderer {
             GraphicControlExtension graphicControl = new GraphicControlExtension();
             left = frameInfo.getFrameLeft();
             top = frameInfo.getFrameTop();
-            graphicControl.setFrameDelay(frameInfo.getFrameTime() / 10 & 0xffff);
-            graphicControl.setTransparentFlag(image.hasTransparentColor());
+            graphicControl.setDelayTime(frameInfo.getFrameTime() / 10 & 0xffff);
+            graphicControl.setHasTransparentColor(image.hasTransparentColor());
             switch (frameInfo.getDisposalMethod()) {
                 case 0: {
-                    graphicControl.setDisposalMethod(1);
+                    graphicControl.setDisposal(1);
                     break;
                 }
                 case 1: {
-                    graphicControl.setDisposalMethod(2);
+                    graphicControl.setDisposal(2);
                     break;
                 }
                 case 2: {
-                    graphicControl.setDisposalMethod(3);
+                    graphicControl.setDisposal(3);
                     break;
                 }
             }
-            if (graphicControl.isTransparent()) {
+            if (graphicControl.hasTransparentColor()) {
                 graphicControl.setTransparentColorIndex((byte) (globalPalette.getNearestColorIndex(image.getTransparentColor())));
             }
 
-            graphicControl.setDisposalMethod(2);
+            graphicControl.setDisposal(2);
             graphicControl.writeTo(output.getBaseStream());
         }
 
@@ -152,9 +152,9 @@ public class GifExporter extends PageRenderer {
         bitsPerPixel = 0;
         globalPalette = null;
         boolean sorted = false;
-        ColorPalette palette = gifOptions.getPalette();
-        if (gifOptions.isPaletteOptimized() && (image.getPalette() == null || ColorPaletteHelper.hasTransparentColors(image.getPalette())) && image instanceof RasterImage) {
-            palette = ColorPaletteHelper.getCloseImagePalette((RasterImage) image, image.getBounds(), 256, false);
+        ColorPalette3 palette = gifOptions.getPalette();
+        if (gifOptions.isPaletteOptimized() && (image.getPalette() == null || ColorPalette.hasTransparentColors(image.getPalette())) && image instanceof RasterImage) {
+            palette = ColorPalette.getCloseImagePalette((RasterImage) image, image.getBounds(), 256, false);
         }
         if (palette != null) {
             int entriesCount = palette.getEntriesCount();
@@ -165,7 +165,7 @@ public class GifExporter extends PageRenderer {
             }
 
             if (palette.getEntriesCount() == 1 || bits > 7 || (2 << bits) != palette.getEntriesCount())
-                throw new PaletteException("The color palette should contain entries count equal to power of 2. Minimal palette size is 2, maximal is 256.");
+                throw new InvalidPaletteException("The color palette should contain entries count equal to power of 2. Minimal palette size is 2, maximal is 256.");
 
             bitsPerPixel = (byte) (bits + 1);
             globalPalette = palette;
@@ -189,7 +189,7 @@ public class GifExporter extends PageRenderer {
                 int[] argb32Entries = image.getPalette().getArgb32Entries();
                 int[] resized = new int[size];
                 System.arraycopy(argb32Entries, 0, resized, 0, MathUtils.min(resized.length, argb32Entries.length));
-                globalPalette = new ArgbColorPalette(resized);
+                globalPalette = new ColorPalette2(resized);
             } else {
                 globalPalette = image.getPalette();
             }
@@ -200,7 +200,7 @@ public class GifExporter extends PageRenderer {
             }
         } else {
             if (!TypeChecks.isInstance(image, GifImage.class)) {
-                globalPalette = ColorPaletteHelper.create8Bit();
+                globalPalette = ColorPalette.create8Bit();
                 bitsPerPixel = 8;
             }
         }

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd.PsdExportContext;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdImage;
 import com.aspose.python.pdf.internal.imaging.internal.resources2.ResourceCopier;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
-import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
@@ -34,7 +34,7 @@ import com.aspose.python.pdf.internal.graphics.PagedDocument;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.graphics.StreamContainer;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.tiff2.MultiPageOptions;
 import com.aspose.python.pdf.internal.tiff2.PsdSaveOptions;
@@ -87,7 +87,7 @@ public class PsdExporter extends PageRenderer
 			throw new ArgumentException("Expected PsdSaveOptions", "optionsBase");
 		}
 
-		ColorPalette palette = ops.getPalette();
+		ColorPalette3 palette = ops.getPalette();
 		// Color modes 2 and 8 need a palette. The check runs before anything is written, so a
 		// failure leaves the stream untouched.
 		if (palette == null && (ops.getColorMode() == 2 || ops.getColorMode() == 8))
@@ -102,14 +102,14 @@ public class PsdExporter extends PageRenderer
 			image.getBounds().CloneTo(boundaries);
 		}
 
-		StreamContainer synchronizedStream = image.getDataStreamContainer();
+		OffsetStream synchronizedStream = image.getDataStreamContainer();
 		// Locks the source stream's sync root so nothing else moves its position during the copy.
 		// When there is no source stream, a fresh object is used and the lock has no effect.
 		Object asyncLockHolder = synchronizedStream != null ? synchronizedStream.getSyncRoot() : new Object();
 		RasterImage rasterImage = (RasterImage)image;
 		synchronized (asyncLockHolder)
 		{
-			StreamContainer streamPos = new StreamContainer(stream);
+			OffsetStream streamPos = new OffsetStream(stream);
 			try
 			{
 				synchronized (streamPos.getSyncRoot())
@@ -148,7 +148,7 @@ public class PsdExporter extends PageRenderer
 						if (ops.getColorMode() == 2 || ops.getColorMode() == 8)
 						{
 							PsdPalette paletteData = PsdPaletteUtils.createPaletteData(ops.getPalette());
-							psdLayerWriter.setColorData(paletteData.getData());
+							psdLayerWriter.setPaletteData(paletteData.getData());
 							palette = paletteData;
 						}
 
@@ -161,8 +161,8 @@ public class PsdExporter extends PageRenderer
 						PsdChannelWriter channelWriter = new PsdChannelWriter();
 						// Runs after the palette swap above, because the records are built from
 						// the current palette.
-						channelWriter.setRecords(PsdPaletteUtils.buildPaletteWithTransparency(ops.getLayoutRecords(), palette, ops.getCompressionFlag()).toArray(new LayoutRecord[ 0 ]));
-						channelWriter.write(streamPos, ops.getCompressionFlag());
+						channelWriter.setResources(PsdPaletteUtils.buildPaletteWithTransparency(ops.getImageResources(), palette, ops.getVersion()).toArray(new LayoutRecord[ 0 ]));
+						channelWriter.write(streamPos, ops.getVersion());
 
 						//Write data about layer and mask info
 						ImageResourceSet layerAndMaskInfo = new ImageResourceSet();
@@ -181,19 +181,19 @@ public class PsdExporter extends PageRenderer
 						//Notify
 						ProgressHelper.reportProgress(progressTracker, ProgressEvent.RelativeProgress);
 						layerAndMaskInfo.write(streamPos, ops.getBitsPerChannel(), palette, psdHeader,
-							ops.getCompression());
+							ops.getCompressionType());
 						//Notify
 						ProgressHelper.reportProgress(progressTracker, ProgressEvent.RelativeProgress);
 
 						//Write the encoded image data
 						PsdResourceWriter writerResource = new PsdResourceWriter();
-						writerResource.setCompression(ops.getCompression());
+						writerResource.setCompressionType(ops.getCompressionType());
 						writerResource.write(streamPos);
 
 						// The encoder starts at the current stream position, so every section
 						// above must already be written.
 						PsdExportContext ctx = CodecRegistry.encode(
-							new ColorCompressionKey(psdHeader.getColorMode(), writerResource.getCompression(),
+							new ColorCompressionKey(psdHeader.getColorMode(), writerResource.getCompressionType(),
 								psdHeader.getBitsPerChannel()), streamPos, streamPos.getPosition(), psdHeader,
 							palette);
 						boolean tileRendering = false;
@@ -213,10 +213,10 @@ public class PsdExporter extends PageRenderer
 									ProgressInfoProvider layerRenderingProgressTracker =
 										ProgressTrackerFactory.create(layers.length,
 											optionsBase.getProgressEventHandler());
-									exportContext = new TileRendering.TileRenderer(layers, image.getBounds(), psdImage.getHeader(),
+									exportContext = new ColorBlender.TileRenderer(layers, image.getBounds(), psdImage.getHeader(),
 										ctx, layerRenderingProgressTracker);
 									tileRendering = true;
-									((TileRendering.TileRenderer) exportContext).setState(psdImage.getTag());
+									((ColorBlender.TileRenderer) exportContext).setState(psdImage.getTag());
 								}
 							}
 
@@ -256,7 +256,7 @@ public class PsdExporter extends PageRenderer
 							// even if loading threw.
 							if (tileRendering && exportContext instanceof DisposableBase)
 							{
-								((DisposableBase) exportContext).close();
+								((DisposableBase) exportContext).dispose();
 							}
 							if (ctx != null)
 							{
@@ -391,7 +391,7 @@ public class PsdExporter extends PageRenderer
 		PsdHeader psdHeader;
 		// Version 1 gives a plain header and version 2 a PsdHeaderWriterV2. Any other value throws
 		// before the header is written.
-		switch (options.getHeaderVersion())
+		switch (options.getVersion())
 		{
 			case 1:
 				psdHeader = new PsdHeader();

@@ -4,18 +4,18 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.unsupported.UnsupportedElementWriter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imagecore.ImageFormat;
+import com.aspose.python.pdf.internal.graphics.ImageFormat2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.tiff2.UnsupportedImageOptions;
-import com.aspose.python.pdf.internal.common.EnumNameHelper;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public class UnsupportedImageExporter extends VectorExporter {
     @Override
     protected String getFormatName() {
-        return EnumNameHelper.getName(ImageFormat.class, 4194304L);
+        return EnumBase.getName(ImageFormat2.class, 4194304L);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.versioncatalog.VersionCat
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -42,7 +43,7 @@ public class ExportErrors {
      */
     private static String getSupportedFormats(int value) {
         TextBuilder2 builder = new TextBuilder2();
-        Iterator iterator = EnumBase.getValues(TypeChecks.typeOf(FormatFlags.class)).iterator();
+        Iterator iterator = EnumBase.getValues(TypeHelper.typeOf(FormatFlags.class)).iterator();
         try {
             while (iterator.hasNext()) {
                 int current = TypeChecks.unboxToInt(iterator.next(), 11);

@@ -12,7 +12,6 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.imagecodecs.Clock;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.metafile2.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.metafiles.MetafileHeaderReader;
 import com.aspose.python.pdf.internal.imaging.internal.metafiles.PlaceableWmfReader;
@@ -21,7 +20,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.utils.BigEndianReader;
 import com.aspose.python.pdf.internal.imaging.internal.util.BitUtils;
-import com.aspose.python.pdf.internal.imaging.internal.utils.CommonUtils;
+import com.aspose.python.pdf.internal.imaging.internal.common.CommonUtils;
 import com.aspose.python.pdf.internal.imaging.internal.utils.ExposedMember;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -174,7 +173,7 @@ public final class ImageFormatHelper {
      * @return Image type code.
      */
     public static int extensionToType(final String extension) {
-        final String trimmedExtension = Path2.trim(extension);
+        final String trimmedExtension = StringHelper.trim(extension);
         if (!CommonUtils.isNotEmpty(trimmedExtension)) {
             return 0;
         }
@@ -882,7 +881,7 @@ public final class ImageFormatHelper {
                 if (length < 0) {
                     break;
                 }
-                final String token = StringHelper.fromBytes(readers.readAsciiChars(4));
+                final String token = StringHelper.fromChars(readers.readAsciiChars(4));
 
                 final int tokenIndex = knownTokens.indexOf(token);
                 switch (tokenIndex) {
@@ -1022,7 +1021,7 @@ public final class ImageFormatHelper {
         // segment however much ExifReader consumed.
         final long exifSectionStart = readers.getBaseStream().getPosition();
         final int dataSize = readers.readUInt16();
-        String readChunk = StringHelper.fromBytes(readers.readAsciiChars(6));
+        String readChunk = StringHelper.fromChars(readers.readAsciiChars(6));
         if (StringHelper.startsWith(readChunk, "Exif")) {
             final ExifReader exifReader = new ExifReader(readers);
             // The resolution is replaced only when both axes are positive.

@@ -44,11 +44,11 @@ public class ArgbIccTileSource extends ImageCodecBase implements TileArgbSource,
         document = stream;
         processor = sink;
         iccData = iccBytes;
-        offsets = raster.getOffsets();
+        offsets = raster.getStripOffsets();
         this.imageWidth = raster.getImageWidth();
         this.tileWidth = raster.getTileWidth();
         this.tileHeight = raster.getTileHeight();
-        this.channelCount = raster.getSampleFormat().getChannelCount();
+        this.channelCount = raster.getOptions().getSamplesPerPixel();
         source = raster;
     }
 
@@ -70,7 +70,7 @@ public class ArgbIccTileSource extends ImageCodecBase implements TileArgbSource,
         int tileX = tileCol * tileWidth;
         int tileY = tileRow * tileHeight;
         TransformContext context = new TransformContext();
-        context.setBitDepthMapper(BitDepthMapper.create(channelCount));
+        context.setColorTransform(BitDepthMapper.forSampleCount(channelCount));
         if (iccData != null) {
             // The same bytes are opened twice so that the Huffman table reader and the quant table
             // reader each start at the beginning with their own read position.

@@ -42,7 +42,7 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 		this.streamSource = streamSource;
 		this.pixelProcessor = pixelProcessor;
 		this.compressedData = compressedData;
-		sampleCount = image.getIfd().getSamplesPerPixel();
+		sampleCount = image.getOptions().getSamplesPerPixel();
 		tiffImage = image;
 	}
 
@@ -60,7 +60,7 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 			// A new context for each strip keeps tables and handlers from one strip out of the
 			// next.
 			final TransformContext transformContext = new TransformContext();
-			transformContext.setBitDepthMapper(BitDepthMapper.forSampleCount(sampleCount));
+			transformContext.setColorTransform(BitDepthMapper.forSampleCount(sampleCount));
 
 			// When present, compressedData supplies Huffman and quantization tables. They are read
 			// before every strip is parsed.
@@ -115,7 +115,7 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 					try
 					{
 						// 2 = separate planes, both in the JPEG data and in the TIFF directory
-						if (loadContes.getDecoder().getPlanarMode() == 2 && tiffImage.getIfd().getPlanarConfiguration() == 2)
+						if (loadContes.getDecoder().getPlanarMode() == 2 && tiffImage.getOptions().getPlanarConfiguration() == 2)
 						{
 							throw new NotSupportedException("Separate planar configuration is not supported for strips compressed with lossless JPEG.");
 						}

@@ -53,11 +53,11 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
         this.fallbackMask = fallbackMask;
         rawProcessor = sink;
         settings = scope;
-        offsets = raster.getOffsets();
+        offsets = raster.getStripOffsets();
         this.imageWidth = raster.getImageWidth();
         this.tileWidth = raster.getTileWidth();
         this.tileHeight = raster.getTileHeight();
-        this.channelCount = raster.getSampleFormat().getChannelCount();
+        this.channelCount = raster.getOptions().getSamplesPerPixel();
     }
 
     /**
@@ -89,7 +89,7 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
         int tileX = tileCol * tileWidth;
         int tileY = tileRow * tileHeight;
         TransformContext context = new TransformContext();
-        context.setBitDepthMapper(BitDepthMapper.create(channelCount));
+        context.setColorTransform(BitDepthMapper.forSampleCount(channelCount));
         if (iccData != null) {
             // There are two independent readers over the same table bytes because each table
             // reader consumes its own stream from the start.

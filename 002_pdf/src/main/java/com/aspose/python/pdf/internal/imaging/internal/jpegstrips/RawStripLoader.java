@@ -65,7 +65,7 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 		this.rawBuffer = rawBuffer;
 		this.rawProcessor = rawProcessor;
 		this.context = context;
-		sampleCount = image.getIfd().getSamplesPerPixel();
+		sampleCount = image.getOptions().getSamplesPerPixel();
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 
 			// A fresh context per strip stops one strip's tables from reaching the next.
 			final TransformContext transformContext = new TransformContext();
-			transformContext.setBitDepthMapper(BitDepthMapper.forSampleCount(sampleCount));
+			transformContext.setColorTransform(BitDepthMapper.forSampleCount(sampleCount));
 
 			// Shared Huffman and quantization tables, when supplied, are re-read for every strip.
 			if (compressedData != null)
@@ -136,7 +136,7 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 					try
 					{
 						// 2 = separate planes, both in the JPEG data and in the TIFF directory
-						if (loadContes.getDecoder().getPlanarMode() == 2 && tiffImage.getIfd().getPlanarConfiguration() == 2)
+						if (loadContes.getDecoder().getPlanarMode() == 2 && tiffImage.getOptions().getPlanarConfiguration() == 2)
 						{
 							throw new NotSupportedException("Separate planar configuration is not supported for strips compressed with lossless JPEG.");
 						}

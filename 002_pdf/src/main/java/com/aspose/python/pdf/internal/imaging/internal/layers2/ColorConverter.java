@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.layers2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.binary.ByteOrders;
+import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Actions;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -645,7 +645,7 @@ public final class ColorConverter
 
     private static byte gammaDecode(byte[] src, int srcOffset) {
         double gamma = 0.4547069271758437;
-        return TypeChecks.toByte(255 * MathUtils.pow(ByteOrders.unsignedReader16.readNormalized16(src, srcOffset), gamma));
+        return TypeChecks.toByte(255 * MathUtils.pow(ByteOrders.defaultConverter.readFloat(src, srcOffset), gamma));
     }
 
     private static byte readToByte(byte[] src, int srcOffset) {

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.surrogates.LengthParser;
 import com.aspose.python.pdf.internal.imaging.internal.surrogates.ObjectHandler;
 import com.aspose.python.pdf.internal.imaging.internal.serialization5.ObjectDispatcher;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
-import com.aspose.python.pdf.internal.collections.MapEntryCollection;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /// <summary>
@@ -18,7 +18,7 @@ public class SurrogateRegistry
 	 * Type/handler pairs in the order they were added; addSurrogate does not look for an existing
 	 * entry of the same type, so one type can appear more than once.
 	 */
-	private final MapEntryCollection<KeyValuePair<Class, ObjectHandler>> surrogateEntries = new ObjectList<>();
+	private final GenericList2<KeyValuePair<Class, ObjectHandler>> surrogateEntries = new ObjectList<>();
 
 	private LengthParser _selector;
 
@@ -34,7 +34,7 @@ public class SurrogateRegistry
 	/**
 	 * Returns the internal collection itself, so changes made through it change this registry.
 	 */
-	public final MapEntryCollection<KeyValuePair<Class, ObjectHandler>> getSurrogateEntries()
+	public final GenericList2<KeyValuePair<Class, ObjectHandler>> getSurrogateEntries()
 	{
 		return surrogateEntries;
 	}

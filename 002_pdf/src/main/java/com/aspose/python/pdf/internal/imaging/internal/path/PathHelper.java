@@ -86,8 +86,8 @@ public final class PathHelper {
 
     // Rewrites the object indices referenced by the records through the given map.
     public static void remapIndices(ContentList records, int[] indexMap) {
-        for (Iterator<ImageBlock> iterator = ((Iterable<ImageBlock>) records).iterator(); iterator.hasNext(); ) {
-            ImageBlock record = iterator.next();
+        for (Iterator<Object> iterator = records.iterator(); iterator.hasNext(); ) {
+            ImageBlock record = (ImageBlock) iterator.next();
             // A record whose type number matches a case must be of the class named in that case,
             // because the setter is called on the cast result. Records of other types are left
             // unchanged.

@@ -176,7 +176,7 @@ public class ContentRenderer extends ElementVisitor {
         // This runs after the caller's transform, hint and alpha are back in place, so the size is
         // converted with the caller's units. Under hint 0 and alpha 1, a 100x50 size at scale 2
         // returns 200x100.
-        FloatPoint convertFromPixels = convertFromPixels(sizeF.toFloatPoint(), graphicsContext);
+        FloatPoint convertFromPixels = convertFromPixels(SizeF.toPointF(sizeF), graphicsContext);
         return new SizeF(convertFromPixels.getX() * scale, convertFromPixels.getY() * scale);
     }
 
@@ -396,7 +396,7 @@ public class ContentRenderer extends ElementVisitor {
                     if (!ImageSource.isPlain(source)) {
                         layout = source.transform(layout);
                     }
-                    this.graphics.drawPolygonEffectRect(rasterImage, corners, layout, unit, imageAttributes);
+                    this.graphics.drawImage(rasterImage, corners, layout, unit, imageAttributes);
                 } finally {
                     imageAttributes.dispose();
                 }
@@ -488,8 +488,8 @@ public class ContentRenderer extends ElementVisitor {
         int destY = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getY() >= 0.0f ? rectF.getY() : 0.0f);
         // The source offset is how far the rectangle starts before the canvas edge. For example, x
         // = -5 gives srcX = 5 and destX = 0, so the source column 5 lands on canvas column 0.
-        int srcX = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getX() > 0.0f ? 0.0f : MathUtils.absoluteValue(rectF.getX()));
-        int srcY = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getY() > 0.0f ? 0.0f : MathUtils.absoluteValue(rectF.getY()));
+        int srcX = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getX() > 0.0f ? 0.0f : MathUtils.abs(rectF.getX()));
+        int srcY = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.toInt(rectF.getY() > 0.0f ? 0.0f : MathUtils.abs(rectF.getY()));
         // Loop bounds come from the overlap with the canvas, so rows and columns outside the
         // canvas are never written. The source offset already skips the part left of or above the
         // canvas.
@@ -559,7 +559,7 @@ public class ContentRenderer extends ElementVisitor {
                 if (!ImageSource.isPlain(imageSource)) {
                     rectF = imageSource.transform(rectF);
                 }
-                bitmapGraphics.drawShapeEffectFloat(rasterImage, destRect, rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight(), 2, imageAttributes);
+                bitmapGraphics.drawImage(rasterImage, destRect, rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight(), 2, imageAttributes);
             } finally {
                 imageAttributes.dispose();
             }

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.l69f.ObjectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 import com.aspose.python.pdf.internal.imaging.internal.collections.DoubleMap;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntMap;
@@ -300,8 +299,8 @@ public class DibRecordHandler extends PictOpcodeHandler
 				// five more.
 				if (type > 1)
 				{
-					rec.setExtra1(reader.readInt32());
-					rec.setExtra2(reader.readInt32());
+					rec.setKind(reader.readInt32());
+					rec.setFlagIndex(reader.readInt32());
 					rec.setExtra3(reader.readInt32());
 					rec.setExtra4(reader.readInt32());
 					if (hasEntry)

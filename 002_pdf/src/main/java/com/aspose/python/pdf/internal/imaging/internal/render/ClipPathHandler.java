@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
 import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
-import com.aspose.python.pdf.internal.l69f.StrokeRecord;
+import com.aspose.python.pdf.internal.cdrmodel.StrokeRecord;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 
 /**

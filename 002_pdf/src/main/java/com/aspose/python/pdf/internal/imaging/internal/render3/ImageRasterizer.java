@@ -12,10 +12,10 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
-import com.aspose.python.pdf.internal.imaging.internal.states.StateBase;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.wmfimage.ImageContext;
@@ -82,7 +82,7 @@ public class ImageRasterizer extends RendererBase {
 
 
         Canvas canvas = new Canvas();
-        this.canvasSize.drawTo(canvas);
+        this.canvasSize.add(canvas);
         this.background = new Color2(page.getBackgroundColor().toArgb());
 
         // In mode 0 the background rectangle is added only when the color equals EMPTY. In mode 1
@@ -90,20 +90,20 @@ public class ImageRasterizer extends RendererBase {
         if ((mode == 0 && Color2.isEqual(this.background, Color2.EMPTY)) || (mode == 1 && !this.background.isTransparent())) {
             ContentGroup bgNode = ContentGroup.create(new RectangleF(0, 0, canvasSize.getWidth(), canvasSize.getHeight()));
             bgNode.setFill(new SolidBrush(this.background));
-            canvas.addNode(bgNode);
+            canvas.add(bgNode);
         }
 
         Canvas child = new Canvas();
-        canvas.addCanvas(child);
+        canvas.add(child);
 
-        RectangleF clipBounds = RectangleF.to_RectangleF(header.getMetrics().getBoundsF());
+        RectangleF clipBounds = header.getMetrics().getBoundsF();
         // A validated header keeps the clip size but moves its origin to 0,0.
         if (header.isValidated()) {
-            clipBounds = new RectangleF(PointF.getEmpty(), clipBounds.getSize());
+            clipBounds = new RectangleF(new FloatPoint(), clipBounds.getSize());
         }
 
-        // The crop is the clip rectangle passed through the header metrics' scaleRect.
-        RectangleF crop = RectangleF.to_RectangleF(header.getMetrics().scaleRect(RectangleF.to_RectangleF(clipRectangle)));
+        // The crop is the clip rectangle in the header metrics' units.
+        RectangleF crop = header.getMetrics().toMetafileBounds(clipRectangle);
 
         MetafileRenderer renderer = new MetafileRenderer(header);
 
@@ -115,15 +115,15 @@ public class ImageRasterizer extends RendererBase {
         builder.refresh();
 
         // The renderer's root is attached only after refresh has run on the builder.
-        child.addNode(renderer.getRoot());
+        child.add(renderer.getRoot());
 
         final float hpixels = 96;
-        VectorRasterizer.applyPlacement(child, page.getPageWidth(), page.getPageHeight(), page.getBorderX(), page.getBorderY(), hpixels, clipBounds.Clone(), crop.Clone());
+        VectorRasterizer.applyPlacement(child, page.getPageWidth(), page.getPageHeight(), page.getBorderX(), page.getBorderY(), hpixels, clipBounds.deepClone(), crop.deepClone());
 
-        // When the header is not validated and the clip state has skew, the translation is
+        // When the header is not validated and the world transform has skew, the translation is
         // dropped. This keeps the scale and shear terms but also removes the border offset set by
         // applyPlacement.
-        if (!header.isValidated() && (renderer.getRenderState().getClipState().getSkew() != 0 || renderer.getRenderState().getClipState().getSkew() != 0)) {
+        if (!header.isValidated() && (renderer.getRenderState().getTransform().getM12() != 0 || renderer.getRenderState().getTransform().getM21() != 0)) {
             Matrix2 mtx = child.getMatrix();
             child.setMatrix(new Matrix2(mtx.getM11(), mtx.getM12(), mtx.getM21(), mtx.getM22(), 0, 0));
         }

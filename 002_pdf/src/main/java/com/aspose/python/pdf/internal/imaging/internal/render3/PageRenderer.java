@@ -2,10 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.render3;
 
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
 import com.aspose.python.pdf.internal.emf.EmfImage;
-import com.aspose.python.pdf.internal.frames.Frame;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.graphics.StreamContainer;
+import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.bounds.TransformParser;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -53,8 +52,8 @@ public class PageRenderer extends RendererBase {
     private PageElement canvas;
 
     @Override
-    public PageElement render(VectorRasterizationOptions vectorRasterizationOptions, Rectangle2 vectorPage) {
-        EmfRasterizationOptions options = castOptions(EmfRasterizationOptions.class, vectorRasterizationOptions);
+    public PageElement renderPage(VectorRasterizationOptions vectorRasterizationOptions, Rectangle2 vectorPage) {
+        EmfRasterizationOptions options = castPage(EmfRasterizationOptions.class, vectorRasterizationOptions);
 
         // The border is added on both sides before conversion, so a page width of 800 with a
         // border of 10 gives 820.
@@ -69,7 +68,7 @@ public class PageRenderer extends RendererBase {
         // Mode 1 draws its own background fill in drawPage and skips this call; every other mode
         // passes Transparent here.
         if (getMode() != 1) {
-            applyBackground(canvas, source, Color2.getTransparent());
+            renderElement(canvas, source, Color2.getTransparent());
         }
 
         return canvas;
@@ -95,14 +94,14 @@ public class PageRenderer extends RendererBase {
         // Without getContainer2 there are no source bounds to place, so records are drawn under an
         // identity transform with no page fit or border offset.
         if (source.getContainer2() != null) {
-            PagePlacement.applyPlacement(
+            VectorRasterizer.applyPlacement(
                     matrixNode,
                     options.getPageWidth(),
                     options.getPageHeight(),
                     options.getBorderX(),
                     options.getBorderY(),
                     96F,
-                    TransformParser.toRectangleF(source.getContainer2().getBounds()),
+                    TransformParser.toRectangleF(source.getContainer2().getHeader().getBounds()),
                     RectangleF.to_RectangleF(vectorPage));
         } else {
             matrixNode.setMatrix(new Matrix2());
@@ -112,16 +111,16 @@ public class PageRenderer extends RendererBase {
         renderInto(matrixNode, source, source.getDataStreamContainer(), 0, options);
     }
 
-    public static void renderInto(ElementGroup target, EmfImage container, StreamContainer stream, int rasterizationOption, EmfRasterizationOptions options) {
-        target.add(renderImage(container, stream, rasterizationOption, options).getResult());
+    public static void renderInto(ElementGroup target, EmfImage container, OffsetStream stream, int rasterizationOption, EmfRasterizationOptions options) {
+        target.add(renderImage(container, stream, rasterizationOption, options).getRoot());
     }
 
     /**
      * Plays every record of the container into a new MetafileRenderer and returns it. The caller
-     * takes the drawn content from getResult.
+     * takes the drawn content from getRoot.
      */
-    public static MetafileRenderer renderImage(EmfImage container, StreamContainer stream, int rasterizationOption, EmfRasterizationOptions options) {
-        MetafileRenderer renderer = new MetafileRenderer(container.getContainer2().getBounds());
+    public static MetafileRenderer renderImage(EmfImage container, OffsetStream stream, int rasterizationOption, EmfRasterizationOptions options) {
+        MetafileRenderer renderer = new MetafileRenderer(container.getContainer2().getHeader());
         EmfRecordPlayer player = new EmfRecordPlayer(renderer, rasterizationOption, options, container);
         // Suppression is on only when options exist and their data recovery mode is 0.
         player.setSuppressed(container.getOptions() != null && container.getOptions().getDataRecoveryMode() == 0);
@@ -158,7 +157,7 @@ public class PageRenderer extends RendererBase {
      * sized 100x50 fitted to 200x100 gives scale 2, 2 and translation -20, -40. A zero-sized frame
      * yields an infinite or NaN scale.
      */
-    public static Matrix2 computeFitTransform(Frame frame, float availableWidth, float availableHeight) {
+    public static Matrix2 computeFitTransform(Rectangle2 frame, float availableWidth, float availableHeight) {
         RectangleF sourceFrame = TransformParser.toRectangleF(frame);
         float scaleX = availableWidth / sourceFrame.getWidth();
         float scaleY = availableHeight / sourceFrame.getHeight();

@@ -279,7 +279,7 @@ public final class VectorRasterizer {
                 clone.setAlphaPreserved(true);
                 res = (RasterImage) Image2.create(clone, width, height);
             } finally {
-                clone.close();
+                clone.dispose();
             }
         } catch (LoadException ex) {
             res = new CachedRasterImage2(null, width, height);

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render4;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelRows;
 import com.aspose.python.pdf.internal.imaging.internal.encoding.RasterStreamFactory;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.PremultiplyProcessor;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.PremultiplyingProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
@@ -240,10 +240,10 @@ public final class ImageUtils {
         ArgbPixelProcessor pixelProcessorPremultiply = pixelProcessor;
 
         // For premultiplied images, the writer is wrapped so pixels pass through
-        // PremultiplyProcessor before reaching the bitmap.
+        // PremultiplyingProcessor before reaching the bitmap.
         if (premultipliedAlpha)
         {
-            pixelProcessorPremultiply = new PremultiplyProcessor(pixelProcessorPremultiply);
+            pixelProcessorPremultiply = new PremultiplyingProcessor(pixelProcessorPremultiply);
         }
         RenderCache renderCache = RenderCache.getInstance();
         // The image is registered under the cache's hash XOR the image's hash, then rendered over

@@ -7,8 +7,8 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.svg.ImageHandler;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.Image;
-import com.aspose.python.pdf.internal.core.RasterImage;
+import com.aspose.python.pdf.internal.graphics.Image2;
+import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.loading.ImageLoader;
@@ -61,7 +61,7 @@ public class PageWriter
 	 * object. That copy is closed in the outer finally.
 	 */
 	@SuppressWarnings("resource")
-	public static void writeImage(Image image, byte[] imageByteData, ByteStream output,
+	public static void writeImage(Image2 image, byte[] imageByteData, ByteStream output,
 			RasterizationOptions vectorRasterizationOptions)
 	{
 		if (image == null) {

@@ -30,7 +30,7 @@ public class PathObjectRenderer extends RenderRecordHandler
         }
         else
         {
-            surface.getTarget().moveTo(Point2.to_PointF(path.getPoint()));
+            surface.getTarget().getRenderState().setCurrentPosition(Point2.to_PointF(path.getPoint()));
         }
     }
 }

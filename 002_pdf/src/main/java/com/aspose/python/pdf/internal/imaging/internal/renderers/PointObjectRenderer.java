@@ -6,6 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.PointObject;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 /**
  * Handles PointObject records. rolledBack is not checked, so the target's current position moves
@@ -21,7 +22,7 @@ public class PointObjectRenderer extends RenderRecordHandler
         if (pt == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        // X and Y go to moveTo as separate coordinates, not as a PointF.
-        surface.getTarget().moveTo(pt.points().getX(), pt.points().getY());
+        // The point becomes the target's current position (MoveTo).
+        surface.getTarget().getRenderState().setCurrentPosition(new PointF(pt.points().getX(), pt.points().getY()));
     }
 }

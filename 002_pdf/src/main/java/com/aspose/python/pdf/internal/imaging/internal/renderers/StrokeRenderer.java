@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.l69f.StrokeRecord;
+import com.aspose.python.pdf.internal.records.StrokeRecord;
 
 public class StrokeRenderer extends RenderRecordHandler {
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.resources;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.docbin.ByteBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.RawResource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -25,7 +25,7 @@ public class ByteBlockResourceLoader implements ResourceReader {
 
     @Override
     public final PsdBlock read(OffsetStream offsetStream, int i) {
-        PsdBlock block;
+        RawResource block;
         offsetStream.seek(8, 0);
         int length = ByteConverter.readInt(Encoding.readBytes(offsetStream, 8), 4);
         long position = offsetStream.getPosition();
@@ -42,7 +42,9 @@ public class ByteBlockResourceLoader implements ResourceReader {
             default:
                 throw new PdfException2("Wrong descriptor version specified for Cmls resource");
         }
-        block = new ByteBlock(readBytes);
+        // The 'cmls' block is kept as it was read and written back unchanged.
+        block = new RawResource(943868237, 1668115571);
+        block.setData(readBytes);
         offsetStream.seek(position + ((long) readBytes.length), 0);
         return block;
     }

@@ -7,7 +7,8 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.streamserialization.MemberVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
-import com.aspose.python.pdf.internal.values.Nullable;
+import com.aspose.python.barcode.internal.arrays.Nullable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 
 public final class ObjectTypes {
     // Writes a default-value flag, then a type-override flag and the type name when the runtime type differs.
@@ -66,10 +67,17 @@ public final class ObjectTypes {
     }
 
     /**
-     * True only for a by-ref type whose enclosing type is Nullable.
+     * True only for the generic Nullable type.
      */
     public static boolean isNullable(ReflectedType type) {
-        return type.getByRef() && type.getEnclosingType() == TypeChecks.typeOf(Nullable.class);
+        return type.isGenericType() && type.equalsType(TypeChecks.typeOf(Nullable.class));
+    }
+
+    /**
+     * True for the list interface whose values StreamList stores.
+     */
+    public static boolean isRootType(ReflectedType type) {
+        return type.getClassObject() == IGenericList.class;
     }
 
     private ObjectTypes() {

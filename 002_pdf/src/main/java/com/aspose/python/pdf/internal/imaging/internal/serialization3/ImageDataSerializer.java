@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 
 import com.aspose.python.pdf.internal.constants.ImageDataType;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
-import com.aspose.python.pdf.internal.exceptions.ImageDataException;
+import com.aspose.python.pdf.internal.ms.System.IO.InvalidDataException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
@@ -64,7 +64,7 @@ public final class ImageDataSerializer {
                 content = ObjectRecordCodec.readObject((ByteInfo) content, windowWidth, windowHeight, reader, context);
                 break;
             default:
-                throw new ImageDataException(StringHelper.concat(new String[]{"Unknown image data type: ",
+                throw new InvalidDataException(StringHelper.concat(new String[]{"Unknown image data type: ",
                         EnumBase.getName(ImageDataType.class, result.getSize())}));
         }
 
@@ -77,7 +77,7 @@ public final class ImageDataSerializer {
      *
      * @param container holds the object id, data type code and content
      * @param writer    receives the encoded record
-     * @param context   passed to the content writer; its {@code status} is
+     * @param context   passed to the content writer; its {@code state} is
      *                  set to 2 for a record without content
      */
     public static void writeImageData(ColorInfo container, BinaryWriter writer, WriteContext context) {
@@ -86,7 +86,7 @@ public final class ImageDataSerializer {
         writer.writeInt32(container.getSize());
         switch (container.getSize()) {
             case 0:
-                context.status = 2;
+                context.state = 2;
                 break;
             case 1:
                 BitmapObjectCodec.writeBitmapObject((Box) container.getContent(), writer, context);
@@ -95,7 +95,7 @@ public final class ImageDataSerializer {
                 ObjectRecordCodec.writeObject((ByteInfo) container.getContent(), writer, context);
                 break;
             default:
-                throw new ImageDataException(StringHelper.concat(new String[]{"Unknown image data type: ",
+                throw new InvalidDataException(StringHelper.concat(new String[]{"Unknown image data type: ",
                         EnumBase.getName(ImageDataType.class, container.getSize())}));
         }
     }

@@ -104,6 +104,20 @@ public final class PathRecordCodec {
 	}
 
 	/**
+	 * Gets the byte size of the path record body that writePath writes, without the padding
+	 * isEngine adds: the size prefix that readPath's inSize is read from.
+	 *
+	 * @param path the path to measure
+	 * @return the size in bytes
+	 */
+	public static int getDataSize(Patch path) {
+		final int count = path.getPoints().length;
+		final short flags = path.getFlag();
+		final int pointSize = (flags & 0x800) > 0 ? Short.SIZE / 8 : (flags & 0x4000) > 0 ? Short.SIZE / 8 * 2 : Float.SIZE / 8 * 2;
+		return Integer.SIZE / 8 * 3 + (pointSize + 1) * count;
+	}
+
+	/**
 	 * Writes the path record body to the specified writer.
 	 *
 	 * @param path     the path to write

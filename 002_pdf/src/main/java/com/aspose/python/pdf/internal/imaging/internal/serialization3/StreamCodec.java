@@ -19,7 +19,7 @@ public final class StreamCodec
 
     public static void writeStream(final Contents contentStream, BinaryWriter writer)
     {
-        writer.writeInt32(contentStream.getContent().getSegments().length);
+        writer.writeInt32(PathRecordCodec.getDataSize(contentStream.getContent()));
         PathRecordCodec.writePath(contentStream.getContent(), writer, true);
     }
 

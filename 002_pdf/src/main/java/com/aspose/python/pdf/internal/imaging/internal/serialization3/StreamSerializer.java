@@ -29,7 +29,7 @@ public final class StreamSerializer {
      * @param writer    receives the length prefix and the path bytes
      */
     public static void write(PatchHolder container, BinaryWriter writer) {
-        writer.writeInt32(container.getPatch().getData().length);
+        writer.writeInt32(PathRecordCodec.getDataSize(container.getPatch()));
         PathRecordCodec.writePath(container.getPatch(), writer, true);
     }
 

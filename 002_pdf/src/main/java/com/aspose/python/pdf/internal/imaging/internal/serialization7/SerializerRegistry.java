@@ -68,7 +68,7 @@ public final class SerializerRegistry {
 		// These types resolve through their underlying type, recursively, so they need no map
 		// entry of their own.
 		if (type.isSubclassOfObject()) {
-			return getSerializer(EnumBase.getUnderlyingType(type));
+			return getSerializer(TypeChecks.typeOf(EnumBase.getUnderlyingType(type.getClassObject())));
 		}
 		
 		// MemberVisitor implementations reuse their base type's serializer. This recurses until a
@@ -128,13 +128,13 @@ public final class SerializerRegistry {
 		  new AsyncSerializer() {
 			  @Override
 			  public void serialize(Object value, BinaryWriter writer) {
-				  serializeMethod[0].invoke(null, new Object[] { value, writer });
+				  serializeMethod[0].invoke(null, 0, null, new Object[] { value, writer }, null);
 			  }
 		  },
 		  new AsyncDeserializer() {
 			  @Override
 			  public Object deserialize(BinaryReader reader) {
-				  return deserializeMethod[0].invoke(null, new Object[] { reader });
+				  return deserializeMethod[0].invoke(null, 0, null, new Object[] { reader }, null);
 			  }
 		  }
 	    );

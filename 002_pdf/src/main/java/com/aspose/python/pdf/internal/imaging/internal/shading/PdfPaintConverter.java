@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.color.CdrFontResolver;
 import com.aspose.python.pdf.internal.imaging.internal.color.ProfileMap;
 import com.aspose.python.pdf.internal.imaging.internal.render3.VectorRasterizer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
-import com.aspose.python.pdf.internal.shading.AxialShading;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.p513.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.p513.ColorStop;

@@ -380,6 +380,14 @@ public final class Bitmap extends RasterImage {
      * @param resourceCodec image format to read the Image with, or null to detect it
      * @throws ArgumentNullException if no ImageCodec exists for the given format
      */
+    /**
+     * Loads new contents into this Bitmap from the stream (read from its start) in the given
+     * format, or a detected one when the format is null. The stream is not closed.
+     */
+    public void readFrom(ByteStream stream, ImageFormat2 format) {
+        loadImage(new MemoryCacheImageInputStream(rewindStream(stream).toInputStream()), format);
+    }
+
     private void loadImage(MemoryCacheImageInputStream input, ImageFormat2 resourceCodec) {
         // If no format is given, find a codec from the stream.
         // Otherwise, find by using the provided format.

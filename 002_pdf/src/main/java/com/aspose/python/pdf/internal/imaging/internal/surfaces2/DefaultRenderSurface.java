@@ -299,7 +299,7 @@ public class DefaultRenderSurface implements RenderSurface {
                                     Color2.getWhite(),
                                     vectorImage.getSize().getWidth(),
                                     vectorImage.getSize().getHeight()});
-                    target.addContent(vectorImage.render(options).getContent());
+                    target.getRoot().add(vectorImage.rasterize(options).getRoot());
                     // modes 1 and 3 stop after the first embedded image has been drawn
                     stopped = ((mode == 3) || (mode == 1));
                 } finally {

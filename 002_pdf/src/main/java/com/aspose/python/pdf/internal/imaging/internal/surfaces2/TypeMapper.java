@@ -135,7 +135,7 @@ import com.aspose.python.pdf.internal.l58v.DrawRectsRecord;
 import com.aspose.python.pdf.internal.l58v.DrawStringRecord;
 import com.aspose.python.pdf.internal.l58v.SetCompositingModeRecord;
 import com.aspose.python.pdf.internal.l58v.EndOfFileRecord;
-import com.aspose.python.pdf.internal.l69f.ResetClipRecord;
+import com.aspose.python.pdf.internal.l58v.ResetClipRecord;
 import com.aspose.python.pdf.internal.l58v.DrawPieRecord;
 import com.aspose.python.pdf.internal.l58v.StrokeFillPathRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.DrawDriverStringRecord;

@@ -149,14 +149,14 @@ public abstract class PathContainer extends ElementGroup implements FillOperatio
 		}
 
 		@Override
-		public void beginCanvas(Canvas canvas) {
+		public void visitCanvas(Canvas canvas) {
 			// The cast requires the visited canvas to be a PathContainer; any other type throws
 			// ClassCastException.
 			applyToPath((PathContainer)canvas);
 		}
 
 		@Override
-		public void beginLayer(ContentGroup group) {
+		public void visitContentGroup(ContentGroup group) {
 			applyToPath((PathContainer)group);
 		}
 
@@ -173,8 +173,8 @@ public abstract class PathContainer extends ElementGroup implements FillOperatio
 				content.setMatrix(matrix.copy());
 			}
 			else {
-				// The order is passed through to append unchanged.
-				content.getMatrix().append(matrix, order);
+				// The order is passed through to multiply unchanged.
+				content.getMatrix().multiply(matrix, order);
 			}
 		}
 	}

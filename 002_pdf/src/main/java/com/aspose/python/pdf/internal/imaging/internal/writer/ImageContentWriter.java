@@ -8,7 +8,8 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.dom2.ResourceMap;
+import java.util.HashMap;
+import java.util.Map;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -19,34 +20,34 @@ import com.aspose.python.pdf.internal.paths.CloseSegment;
 import com.aspose.python.pdf.internal.paths.PathSegment;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.emf.EmfImage;
-import com.aspose.python.pdf.internal.objects.BrushData;
-import com.aspose.python.pdf.internal.objects.FontSpec;
-import com.aspose.python.pdf.internal.objects.PenData;
-import com.aspose.python.pdf.internal.objects.TextData;
-import com.aspose.python.pdf.internal.records.BrushBlock;
-import com.aspose.python.pdf.internal.records.ClosingBlock;
-import com.aspose.python.pdf.internal.records.DrawStringBlock;
 import com.aspose.python.pdf.internal.records.FontBlock;
-import com.aspose.python.pdf.internal.records.FontSelectBlock;
-import com.aspose.python.pdf.internal.records.HeaderBlock;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
-import com.aspose.python.pdf.internal.records.IndexBlock;
-import com.aspose.python.pdf.internal.records.KeyBlock;
-import com.aspose.python.pdf.internal.records.NameBlock;
-import com.aspose.python.pdf.internal.records.OffsetBlock;
-import com.aspose.python.pdf.internal.records.ParameterBlock;
 import com.aspose.python.pdf.internal.records.PathBlock;
-import com.aspose.python.pdf.internal.records.PenBlock;
-import com.aspose.python.pdf.internal.records.ReferenceBlock;
-import com.aspose.python.pdf.internal.records.ResourceBlock;
-import com.aspose.python.pdf.internal.records.StateBlock;
-import com.aspose.python.pdf.internal.records.StreamBlock;
-import com.aspose.python.pdf.internal.records.TextColorBlock;
-import com.aspose.python.pdf.internal.records.TransformBlock;
-import com.aspose.python.pdf.internal.records.ViewportBlock;
-import com.aspose.python.pdf.internal.records.CanvasBlock;
-import com.aspose.python.pdf.internal.records.OpcodeBlock;
 import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SaveDcBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetMapModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetWindowExtBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetViewportExtBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetWorldTransformBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SelectObjectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetBkColorBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetBkModeBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreatePenBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CreateBrushBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtCreateFontBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetTextColorBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetRop2Block;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.IntersectClipRectBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetTextAlignBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtTextOutWBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.EofBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.RestoreDcBlock;
+import com.aspose.python.pdf.internal.records.HeaderRecord;
+import com.aspose.python.pdf.internal.records.LayerInfo;
+import com.aspose.python.pdf.internal.metafileobjects.LogFont;
+import com.aspose.python.pdf.internal.metafileobjects.LogPen;
+import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
+import com.aspose.python.pdf.internal.graphics.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextLayout;
 
 /// <summary>
@@ -97,7 +98,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
     @Override
     protected void writeFields(BinaryWriter writer, ImageBlock block)
     {
-        writer.writeInt32(block.getCode());
+        writer.writeInt32(block.getRecordType());
         writer.writeInt32(block.getSize());
     }
 
@@ -124,7 +125,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         int[] textWidth = new int[]{0};
         int[] textHeight = new int[]{0};
         SizeF sf = new SizeF();
-        Rectangle2 r = image.getContainer2().getFileHeader().getBounds();
+        Rectangle2 r = image.getContainer2().getHeader().getBounds();
         String[][] textArray = new String[][] { null };
         Font2[] fontArray = new Font2[] { null };
         SizeF[] sizeArray = new SizeF[] { sf };
@@ -145,22 +146,22 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         if (flag)
         {
 			ObjectList<ImageBlock> list = new ObjectList<ImageBlock>();
-            list.addItem(new StreamBlock());
+            list.addItem(new SaveDcBlock());
 
-            ParameterBlock subject = new ParameterBlock();
-            subject.setValue(8);
+            SetMapModeBlock subject = new SetMapModeBlock();
+            subject.setMode(8);
             list.addItem(subject);
 
-            CanvasBlock subject1 = new CanvasBlock();
-            subject1.setSize(new Size2(1, 1));
+            SetWindowExtBlock subject1 = new SetWindowExtBlock();
+            subject1.setExtent(new Size2(1, 1));
             list.addItem(subject1);
 
-            ViewportBlock subject2 = new ViewportBlock();
-            subject2.setSize(new Size2(1, 1));
+            SetViewportExtBlock subject2 = new SetViewportExtBlock();
+            subject2.setExtent(new Size2(1, 1));
             list.addItem(subject2);
 
-            TransformBlock subject3 = new TransformBlock();
-            subject3.setMatrix(new Matrix2());
+            SetWorldTransformBlock subject3 = new SetWorldTransformBlock();
+            subject3.setTransform(new Matrix2());
             list.addItem(subject3);
 
             FontBlock subject4 = new FontBlock();
@@ -168,74 +169,74 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             subject4.setFlags(0x00000005);
             list.addItem(subject4);
 
-            IndexBlock subject5 = new IndexBlock();
+            SelectObjectBlock subject5 = new SelectObjectBlock();
             // This index is negative, so remapResources leaves it unchanged.
             subject5.setIndex(-2147483641);
             list.addItem(subject5);
 
-            NameBlock subject6 = new NameBlock();
-            subject6.setValue(backgroundColor.getHandle());
+            SetBkColorBlock subject6 = new SetBkColorBlock();
+            subject6.setColor(ColorConverter.toWin32(backgroundColor));
             list.addItem(subject6);
 
-            KeyBlock subject7 = new KeyBlock();
-            subject7.setKey(1);
+            SetBkModeBlock subject7 = new SetBkModeBlock();
+            subject7.setMode(1);
             list.addItem(subject7);
 
-            PenBlock subject8 = new PenBlock();
-            // Pen, brush and font use the local slots 0, 1 and 2. The IndexBlock after each one
+            CreatePenBlock subject8 = new CreatePenBlock();
+            // Pen, brush and font use the local slots 0, 1 and 2. The SelectObjectBlock after each one
             // refers to the same slot, and remapResources renumbers both together.
             subject8.setIndex(0);
-            subject8.setPen(new PenData());
-            subject8.getPen().setColor(foregroundColor.getHandle());
-            subject8.getPen().setWidth(0);
-            subject8.getPen().setOrigin(new Point2(0, 0));
+            subject8.setPen(new LogPen());
+            subject8.getPen().setColor(ColorConverter.toWin32(foregroundColor));
+            // The pen width is a point whose x is the width: 0, a one-pixel line.
+            subject8.getPen().setWidth(new Point2(0, 0));
             list.addItem(subject8);
 
-            IndexBlock subject9 = new IndexBlock();
+            SelectObjectBlock subject9 = new SelectObjectBlock();
             subject9.setIndex(0);
             list.addItem(subject9);
 
-            BrushBlock subject10 = new BrushBlock();
+            CreateBrushBlock subject10 = new CreateBrushBlock();
             subject10.setIndex(1);
-            subject10.setBrush(new BrushData());
-            subject10.getBrush().setColor(backgroundColor.getHandle());
+            subject10.setBrush(new LayerInfo());
+            subject10.getBrush().setColor(ColorConverter.toWin32(backgroundColor));
             subject10.getBrush().setStyle(0);
             list.addItem(subject10);
 
-            IndexBlock subject11 = new IndexBlock();
+            SelectObjectBlock subject11 = new SelectObjectBlock();
             subject11.setIndex(1);
             list.addItem(subject11);
 
-            FontSpec spec = new FontSpec();
+            LogFont spec = new LogFont();
             spec.setHandle(font.getHandle());
-            spec.setSize(TypeChecks.toInt(sf.getHeight()));
+            spec.setHeight(TypeChecks.toInt(sf.getHeight()));
 
-            FontSelectBlock subject12 = new FontSelectBlock();
+            ExtCreateFontBlock subject12 = new ExtCreateFontBlock();
             subject12.setIndex(2);
             subject12.setFont(spec);
             list.addItem(subject12);
 
-            IndexBlock subject13 = new IndexBlock();
+            SelectObjectBlock subject13 = new SelectObjectBlock();
             subject13.setIndex(2);
             list.addItem(subject13);
 
-            TextColorBlock subject14 = new TextColorBlock();
-            subject14.setHandle(foregroundColor.getHandle());
+            SetTextColorBlock subject14 = new SetTextColorBlock();
+            subject14.setColor(ColorConverter.toWin32(foregroundColor));
             list.addItem(subject14);
 
-            OpcodeBlock opcode = new OpcodeBlock();
-            opcode.setCode(13);
+            SetRop2Block opcode = new SetRop2Block();
+            opcode.setMode(13);
             list.add(opcode);
 
             Font2 lineFont = FontConverter.toFont(spec);
-            OffsetBlock clipBlock = new OffsetBlock();
+            IntersectClipRectBlock clipBlock = new IntersectClipRectBlock();
             // The clip size adds one line height to the text extent and rounds half up. For
             // example, width 100 and line height 12.4 give (int)112.9 = 112.
-            clipBlock.setBounds(new Rectangle2(r.getX(), r.getY(), (int)((textWidth[0] + lineFont.getLineHeight()) + 0.5f), (int)((textHeight[0] + lineFont.getLineHeight()) + 0.5f)));
+            clipBlock.setClip(new Rectangle2(r.getX(), r.getY(), (int)((textWidth[0] + lineFont.getLineHeight()) + 0.5f), (int)((textHeight[0] + lineFont.getLineHeight()) + 0.5f)));
             list.add(clipBlock);
 
-            StateBlock stateBlock = new StateBlock();
-            stateBlock.setState(0x00000018);
+            SetTextAlignBlock stateBlock = new SetTextAlignBlock();
+            stateBlock.setAlign(0x00000018);
             list.add(stateBlock);
 
             // texts and lines are parallel, so lines must have at least as many entries as texts.
@@ -245,21 +246,24 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
                 // Each line is placed at the file bounds origin plus its layout offset and sized
                 // by the measured text.
                 Rectangle2 rectangle2 = new Rectangle2(TypeChecks.toInt(r.getX() + lines[i].getX()), TypeChecks.toInt(r.getY() + lines[i].getY()), TypeChecks.toInt(textSize.getWidth()), TypeChecks.toInt(textSize.getHeight()));
-                DrawStringBlock drawString = new DrawStringBlock();
+                ExtTextOutWBlock drawString = new ExtTextOutWBlock();
                 drawString.setBounds(rectangle2);
 
-                TextData data = new TextData();
+                TextRunItem data = new TextRunItem();
                 drawString.setText(data);
                 data.setText(texts[i]);
-                data.setLength(texts[i].length());
+                data.setCharCount(texts[i].length());
                 data.setPosition(new Point2(TypeChecks.toInt(r.getX() + lines[i].getX()), TypeChecks.toInt(r.getY() + lines[i].getY())));
-                drawString.setMode(2);
+                drawString.setGraphicsMode(2);
                 drawString.setScaleX(1f);
                 drawString.setScaleY(1f);
                 list.addItem(drawString);
             }
 
-            list.add(new ClosingBlock());
+            RestoreDcBlock restore = new RestoreDcBlock();
+            // -1 restores the state saved by the first operator.
+            restore.setSavedDc(-1);
+            list.add(restore);
             return list.toArray(new ImageBlock[0]);
         }
 
@@ -275,20 +279,20 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
     {
         // Maps each local slot to a newly allocated index, e.g. with lastUsed 6: pen 0 becomes 6,
         // brush 1 becomes 7, font 2 becomes 8, and lastUsed ends at 9. A resource block must
-        // precede the IndexBlock that uses it, because the map is filled while walking in order.
-        ResourceMap map = new ResourceMap();
+        // precede the SelectObjectBlock that uses it, because the map is filled while walking in order.
+        Map<Integer, Integer> map = new HashMap<Integer, Integer>();
 		for (ImageBlock block : blocks)
 		{
 			ImageBlock current = block;
-			if (TypeChecks.isInstance(current, ResourceBlock.class))
+			if (current instanceof CreatePenBlock || current instanceof CreateBrushBlock || current instanceof ExtCreateFontBlock)
 			{
-				// Only codes 82, 38 and 39 are renumbered, cast as FontSelectBlock, PenBlock and
-				// BrushBlock. Other resource blocks keep their index.
-				switch (current.getCode())
+				// Only codes 82, 38 and 39 are renumbered, cast as ExtCreateFontBlock, CreatePenBlock and
+				// CreateBrushBlock. Other resource blocks keep their index.
+				switch (current.getRecordType())
 				{
 					case 82:
 						{
-							FontSelectBlock fontSelect = TypeChecks.cast(block, FontSelectBlock.class);
+							ExtCreateFontBlock fontSelect = TypeChecks.cast(block, ExtCreateFontBlock.class);
 							// A negative index is left as it is and allocates nothing.
 							if (fontSelect.getIndex() >= 0)
 							{
@@ -301,7 +305,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 
 					case 38:
 						{
-							PenBlock pen = TypeChecks.cast(current, PenBlock.class);
+							CreatePenBlock pen = TypeChecks.cast(current, CreatePenBlock.class);
 							if (pen.getIndex() >= 0)
 							{
 								map.put(pen.getIndex(), lastUsed[0]);
@@ -313,7 +317,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 
 					case 39:
 						{
-							BrushBlock brush = TypeChecks.cast(current, BrushBlock.class);
+							CreateBrushBlock brush = TypeChecks.cast(current, CreateBrushBlock.class);
 							if (brush.getIndex() >= 0)
 							{
 								map.put(brush.getIndex(), lastUsed[0]);
@@ -324,10 +328,10 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 						break;
 				}
 			}
-			else if (TypeChecks.isInstance(current, IndexBlock.class))
+			else if (TypeChecks.isInstance(current, SelectObjectBlock.class))
 			{
 				// remap used index
-				IndexBlock indexBlock = TypeChecks.cast(block, IndexBlock.class);
+				SelectObjectBlock indexBlock = TypeChecks.cast(block, SelectObjectBlock.class);
 				// Negative indices are not remapped.
 				if (indexBlock.getIndex() >= 0)
 				{
@@ -341,15 +345,15 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
     /// Resets the write state and normalizes the file header count.
     /// </summary>
     /// <param name="header">The file header.</param>
-    private void normalizeHeader(HeaderBlock header)
+    private void normalizeHeader(HeaderRecord header)
     {
         // Clears any state left from earlier writes before the first writeObject.
         status.state = 0;
         // A count of 0 is raised to 1. writeTrailer later adds the remapped resources to this
         // count.
-        if (header.getFileHeader().getCount() == 0)
+        if (header.getHeader().getRecordCount() == 0)
         {
-            header.getFileHeader().setCount((short)1);
+            header.getHeader().setRecordCount(1);
         }
     }
 
@@ -366,7 +370,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         // written here and counted.
         if (!isEvenCount)
         {
-            ReferenceBlock block = new ReferenceBlock();
+            EofBlock block = new EofBlock();
             block.setSize(0x00000014);
             writeFields(dataWriter, block);
 
@@ -386,7 +390,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         dataWriter.write(((long)recordCount) & 0x00000000FFFFFFFFL);
 
         // header count plus remapped resources
-        dataWriter.writeInt32(image.getContainer2().getFileHeader().getCount() + remapCount);
+        dataWriter.writeInt32(image.getContainer2().getHeader().getRecordCount() + remapCount);
 
         // Returns to the end of the stream so later writes append.
         stream.setPosition(position);
@@ -407,7 +411,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         // content must hold at least one block, since the last element is read unguarded. When
         // operators are added, a trailing ReferenceBlock is dropped and writeTrailer writes a new
         // one after them.
-        boolean flag = TypeChecks.isInstance(content.get(size - 1), ReferenceBlock.class);
+        boolean flag = TypeChecks.isInstance(content.get(size - 1), EofBlock.class);
         if ((blockArray != null) && flag)
         {
             size--;
@@ -435,7 +439,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         for (int i = 0; i < size; i++)
         {
 			ImageBlock block = (ImageBlock)content.get(i);
-            if (writeObject(HandlerRegistry.forCode(block.getCode()), block))
+            if (writeObject(HandlerRegistry.forCode(block.getRecordType()), block))
             {
                 recordCount++;
             }
@@ -449,9 +453,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             int startIndex = -1;
 			for (Object obj1 : content)
 			{
-                if (TypeChecks.isInstance(obj1, IndexBlock.class))
+                if (TypeChecks.isInstance(obj1, SelectObjectBlock.class))
                 {
-					int index = TypeChecks.cast(obj1, IndexBlock.class).getIndex();
+					int index = TypeChecks.cast(obj1, SelectObjectBlock.class).getIndex();
                     // Only positive indices count. If none are found, startIndex becomes 0 after
                     // the increment.
                     if (index > 0)
@@ -470,7 +474,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             // write operator list
 			for (ImageBlock block : blockArray)
 			{
-				if (writeObject(HandlerRegistry.forCode(block.getCode()), block))
+				if (writeObject(HandlerRegistry.forCode(block.getRecordType()), block))
 				{
 					recordCount++;
 				}
@@ -484,7 +488,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             flag = false;
         }
 
-        if ((deferredPath != null) && writeObject(HandlerRegistry.forCode(deferredPath.getCode()), deferredPath))
+        if ((deferredPath != null) && writeObject(HandlerRegistry.forCode(deferredPath.getRecordType()), deferredPath))
         {
             recordCount++;
         }
@@ -508,7 +512,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 			// The shared data stream is moved here, hence the lock. It is positioned at the
 			// header's size before the header is written.
 			image.getDataStreamContainer().seek(image.getContainer2().getSize(), 0);
-			writeObject(HandlerRegistry.forCode(image.getContainer2().getCode()), image.getContainer2());
+			writeObject(HandlerRegistry.forCode(image.getContainer2().getRecordType()), image.getContainer2());
 			ImageBlock[] blockArray = buildOperators(image);
 			boolean flag = false;
 
@@ -524,7 +528,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 				ImageBlock record = reader.readNextRecord();
 				if (record != null)
 				{
-					if ((record instanceof ReferenceBlock))
+					if ((record instanceof EofBlock))
 					{
 						if (blockArray != null)
 						{
@@ -554,12 +558,12 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 						}
 					}
 
-					if (writeObject(HandlerRegistry.forCode(record.getCode()), record))
+					if (writeObject(HandlerRegistry.forCode(record.getRecordType()), record))
 					{
 						maxIndex++;
-                        if ((record instanceof IndexBlock))
+                        if ((record instanceof SelectObjectBlock))
                         {
-                            int index = ((IndexBlock)record).getIndex();
+                            int index = ((SelectObjectBlock)record).getIndex();
                             // Only indices of records actually written count toward the highest
                             // used index.
                             if (index > 0)
@@ -590,7 +594,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             // write operators
 				for (ImageBlock block : blockArray)
 				{
-					if (writeObject(HandlerRegistry.forCode(block.getCode()), block))
+					if (writeObject(HandlerRegistry.forCode(block.getRecordType()), block))
 					{
 						maxIndex++;
 					}
@@ -600,7 +604,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 			}
         
         // optional block 
-			if ((lastBlock != null) && writeObject(HandlerRegistry.forCode(lastBlock.getCode()), lastBlock))
+			if ((lastBlock != null) && writeObject(HandlerRegistry.forCode(lastBlock.getRecordType()), lastBlock))
 			{
 				maxIndex++;
 			}

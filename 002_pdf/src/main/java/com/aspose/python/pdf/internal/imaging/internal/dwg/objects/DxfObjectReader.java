@@ -65,7 +65,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DgnUnderlayOb
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgGroupObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLayerFilterObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgLightListObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSpatialFilterObject;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.FilterObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSpline;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgViewport;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntryObject;
@@ -1588,7 +1588,7 @@ public class DxfObjectReader extends BlockVisitor
     /// </summary>
     /// <param name="entry">The entry.</param>
     @Override
-    public void visit(DwgSpatialFilterObject entry)
+    public void visit(FilterObject entry)
     {
         if ("AcDbSpatialFilter".equals(blockName))
         {
@@ -1603,7 +1603,7 @@ public class DxfObjectReader extends BlockVisitor
                     reader = source.getHeader();
                     tag.setY(reader.getDoubleValue());
                     pendingTag = source.getHeader();
-                    entry.getBoundaryPoints().addItem(tag);
+                    entry.getPoints().addItem(tag);
                     break;
                 }
                 // Every 40 value is appended; none replaces an earlier one.
@@ -1611,7 +1611,7 @@ public class DxfObjectReader extends BlockVisitor
                 {
                     DoubleProperty dp = new DoubleProperty(40);
                     dp.setValue(Double.valueOf(reader.getDoubleValue()));
-                    entry.getDoubleTags().addItem(dp);
+                    entry.getBackClips().addItem(dp);
                     break;
                 }
                 // Only a 72 equal to 1 is followed by an extra tag, read into the following tag;
@@ -1620,7 +1620,7 @@ public class DxfObjectReader extends BlockVisitor
                     if (reader.getShortValue() == 1)
                     {
                         reader = source.getHeader();
-                        entry.getFollowingTag().loadFrom(reader);
+                        entry.getClipBoundary().loadFrom(reader);
                         pendingTag = source.getHeader();
                     }
                     break;

@@ -817,7 +817,7 @@ public class EntityReader extends BlockVisitor {
     }
     
     @Override
-    public void visit(com.aspose.python.pdf.internal.imaging.internal.filters.SpatialFilterObject node) {
+    public void visit(com.aspose.python.pdf.internal.imaging.internal.dxfentities.FilterObject node) {
         readObjects (node);
     }
     

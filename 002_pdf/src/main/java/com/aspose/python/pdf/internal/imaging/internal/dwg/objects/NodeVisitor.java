@@ -107,6 +107,13 @@ import com.aspose.python.pdf.internal.imaging.internal.fields.FieldObject;
 import com.aspose.python.pdf.internal.imaging.internal.geodata.GeoPositionMarker;
 import com.aspose.python.pdf.internal.imaging.internal.cadentities.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging.internal.layers.LayerFilter;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.FilterObject;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ModelDocViewStyle;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSectionSettings;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ViewStyleObject;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MLeaderStyle2;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LeaderStyle;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.BlockContent;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.LightEntity;
 import com.aspose.python.pdf.internal.imaging.internal.materials.MaterialMapper;
 import com.aspose.python.pdf.internal.imaging.internal.meshes.SubDMeshEntity;
@@ -338,6 +345,27 @@ public class NodeVisitor {
     }
 
     public void visit(LayerFilter node) {
+    }
+
+    public void visit(FilterObject node) {
+    }
+
+    public void visit(ModelDocViewStyle node) {
+    }
+
+    public void visit(DwgSectionSettings node) {
+    }
+
+    public void visit(ViewStyleObject node) {
+    }
+
+    public void visit(MLeaderStyle2 node) {
+    }
+
+    public void visit(LeaderStyle node) {
+    }
+
+    public void visit(BlockContent node) {
     }
 
     public void visit(DwgGeoDataObject node) {

@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.imaging.internal.pixels3.PixelReader;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
@@ -14,7 +13,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.tgaimage.RasterImage;
+import com.aspose.python.pdf.internal.raster.RasterImage;
 
 /**
  * Supplies pixels only as 32-bit ARGB. Raw-data access is reported as unavailable and rejected.
@@ -79,7 +78,7 @@ public class TgaPixelSource extends DisposableBase implements ArgbPartialLoader 
             
             // A limit of 0 or less means no limit. Otherwise a region with more pixels than the
             // limit fails before any pixels are read.
-            if ((MemoryLimits.getLimit() > 0) && (pixelCount > MemoryLimits.getLimit())) {
+            if ((com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels() > 0) && (pixelCount > com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels())) {
                 throw new OutOfMemoryError();
             }
             

@@ -77,6 +77,17 @@ public class GenericStack<T> implements Iterable<T> {
         return result;
     }
 
+    /** The items top first, in an array of the given one's type (that one when it is long enough). */
+    @SuppressWarnings("unchecked")
+    public T[] toArray(T[] array) {
+        T[] result = array.length >= items.size() ? array
+                : (T[]) java.lang.reflect.Array.newInstance(array.getClass().getComponentType(), items.size());
+        for (int i = 0; i < items.size(); i++) {
+            result[i] = items.get(items.size() - 1 - i);
+        }
+        return result;
+    }
+
     @Override
     public Iterator<T> iterator() {
         return new Iterator<T>() {

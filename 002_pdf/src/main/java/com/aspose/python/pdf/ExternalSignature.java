@@ -1,0 +1,23 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.System.Security.Cryptography.X509Certificates.X509Certificate2;
+
+/**
+ * A signature made with a certificate the caller holds (rather than a PKCS#12 file and its
+ * password): the document is signed with this certificate.
+ */
+public class ExternalSignature extends Signature
+{
+    private final X509Certificate2 certificate;
+
+    public ExternalSignature(X509Certificate2 certificate)
+    {
+        this.certificate = certificate;
+    }
+
+    /** The certificate the document is signed with. */
+    public X509Certificate2 getCertificate()
+    {
+        return certificate;
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.python.pdf.internal.font;
+
+/**
+ * Draws the outline of a font's glyph, placed by a matrix.
+ */
+public interface GlyphDrawer {
+    void draw(FontDefinition2 font, GlyphCode code, GlyphMatrix matrix);
+}

@@ -1,0 +1,22 @@
+package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
+
+/**
+ * Converts 8-bit gray with 8-bit alpha to YCbCr: the gray as luma with neutral chroma (128); the
+ * alpha is dropped.
+ */
+class Gray16ToRgb extends ColorConverter {
+    @Override
+    protected void convertLine(byte[] source, int offset, int startIndex, int width, int height, byte[] destination,
+                               int destinationOffset, int destinationLineSize) {
+        for (int row = 0; row < height; row++) {
+            int src = offset + this.sourceLineSize * row;
+            int dst = destinationOffset + destinationLineSize * row;
+            for (int x = 0; x < width; x++) {
+                destination[dst++] = source[src];
+                destination[dst++] = (byte) 128;
+                destination[dst++] = (byte) 128;
+                src += 2;
+            }
+        }
+    }
+}
