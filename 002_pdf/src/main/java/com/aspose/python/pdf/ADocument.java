@@ -1830,6 +1830,12 @@ public abstract class ADocument
         disableFontLicenseVerifications = value;
     }
 
+    /** Whether the document is certified: its catalog's Perms holds a DocMDP signature. */
+    boolean isCertified()
+    {
+        return InternalHelper.isCertified(getEngineDoc().getCatalog().getCatalog().find("Perms"));
+    }
+
     public boolean getEnableSignatureSanitization()
     {
         return enableSignatureSanitization;

@@ -19,7 +19,8 @@ import java.util.List;
  * dictionary (initDictionary) and draw their appearance.
  */
 public abstract class Field extends WidgetAnnotation implements Iterable<WidgetAnnotation> {
-    private List<WidgetAnnotation> kids;
+    /** The widgets read of the field (getKids); null until read, and after a change of its kids. */
+    List<WidgetAnnotation> cache;
 
     Field(PdfObjectRef engineObj, IDocument document) {
         super(engineObj, document);
@@ -208,20 +209,20 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
 
     /** The widgets of the field: its kids, or the field itself when it has none. */
     private List<WidgetAnnotation> getKids() {
-        if (kids == null) {
-            kids = new ArrayList<WidgetAnnotation>();
+        if (cache == null) {
+            cache = new ArrayList<WidgetAnnotation>();
             ContentItem array = getEngineDict().find("Kids");
             if (array == null || array.toArray() == null) {
-                kids.add(this);
+                cache.add(this);
             } else {
                 for (ContentItem kid : array.toArray()) {
                     if (kid != null && kid.isReference()) {
-                        kids.add(createKid(kid.toReference()));
+                        cache.add(createKid(kid.toReference()));
                     }
                 }
             }
         }
-        return kids;
+        return cache;
     }
 
     /** Adds the widget to the field's kids (Kids). */
@@ -243,7 +244,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
 
     /** Drops what the field read of its kids, so that it reads them anew. */
     void refresh() {
-        kids = null;
+        cache = null;
     }
 
     /** The number of the field's widgets. */

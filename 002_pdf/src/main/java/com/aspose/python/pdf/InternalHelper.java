@@ -244,6 +244,12 @@ public final class InternalHelper
         return perms != null && perms.containsKey("DocMDP");
     }
 
+    /** Sets the options' internal rendering flag (the bridge to its package-private setter). */
+    public static void configureRendering(RenderingOptions options, boolean value)
+    {
+        options.setRenderingFlag(value);
+    }
+
     /** A new document, to which pages are added. */
     public static IDocument createDocument()
     {

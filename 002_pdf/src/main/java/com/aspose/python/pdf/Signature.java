@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.security.PkcsCrypto;
 import com.aspose.python.pdf.internal.security.SignOptions;
-import com.aspose.python.pdf.internal.signaturedata.SignatureDictionary;
 import com.aspose.python.pdf.internal.signatures.SignatureReference;
 import com.aspose.python.pdf.internal.sanitization.SanitizationCheck;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -276,14 +275,15 @@ public abstract class Signature
 		this.signatureReferences = signatureReferences;
 	}
 
-	private SignatureDictionary signatureDictionary;
+	/** The signature dictionary (V of the field) the signature was read from. */
+	private PdfDictionary signatureDictionary;
 
-	SignatureDictionary getSignatureDictionary()
+	PdfDictionary getSignatureDictionary()
 	{
 		return signatureDictionary;
 	}
 
-	void setSignatureDictionary(SignatureDictionary value)
+	void setSignatureDictionary(PdfDictionary value)
 	{
 		signatureDictionary = value;
 	}

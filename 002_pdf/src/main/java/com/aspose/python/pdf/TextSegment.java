@@ -252,7 +252,7 @@ public final class TextSegment
         physicalSegment = segment;
         sourceText = segment.getDocument();
 
-        getTextState().refreshFromPhysical(segment);
+        getTextState().attach(segment);
         setText(oldText);
         // The old position is restored as the descender position or as the baseline, depending on
         // the refreshed coordinate origin.

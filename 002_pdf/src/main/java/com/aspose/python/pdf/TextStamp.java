@@ -695,7 +695,7 @@ public class TextStamp extends Stamp
 				// TrueType ascent is yMax over unitsPerEm times the size. For example, 1854 / 2048
 				// * 10 is about 9.05.
 				ascent = TypeHelper.toDouble(trueType.getSfnt().getHead().getYMax(), 7)
-						/ TypeHelper.toDouble(trueType.getSfnt().getHeaderInfo().getUnitsPerEm(), 10)
+						/ TypeHelper.toDouble(trueType.getSfnt().getHead().getUnitsPerEm(), 10)
 						* fragment.getTextState().getFontSize();
 			}
 
@@ -711,7 +711,7 @@ public class TextStamp extends Stamp
 		for (int j = 0; j < str.length(); ++j)
 		{
 			char ch = str.charAt(j);
-			GlyphCode glyph = iFont.getEncoding().getGlyph(ch);
+			GlyphCode glyph = iFont.getGlyphTable().getGlyph(ch);
 
 			GlyphMetrics metrics = iFont.getMetrics().getGlyphMetrics(glyph);
 			double fontSize = fragment.getTextState().getFontSize();

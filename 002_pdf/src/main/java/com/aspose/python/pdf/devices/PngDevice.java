@@ -182,7 +182,7 @@ public final class PngDevice extends ImageDevice {
             // provides Bradley binarization.
             MemoryStream ms = new MemoryStream();
             ImageFormat2 format = ImageFormat2.png();
-            bi.save(ms, format);
+            bi.saveTo(ms, format);
             // Rewinds so Image2.load reads from the first byte.
             ms.setPosition(0);
             // Once encoded, the rendered image is no longer needed and is released before

@@ -54,7 +54,7 @@ import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.presentation.PresentationResult;
+import com.aspose.python.pdf.internal.rendering.RenderOutput;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -962,7 +962,7 @@ public final class PdfConverter extends Facade {
             graphicsDevice.setCoordinateType(coordinateType);
             // The document's page item is processed through the device's presentation pipeline.
             // The returned result owns the output bitmap and must be disposed in every case.
-            PresentationResult result = com.aspose.python.pdf.devices.InternalHelper.processPresentation(graphicsDevice,
+            RenderOutput result = com.aspose.python.pdf.devices.InternalHelper.processPresentation(graphicsDevice,
                     getDocument().getPages().get_Item(currentPage));
 
             BitmapImage toReturn = null;

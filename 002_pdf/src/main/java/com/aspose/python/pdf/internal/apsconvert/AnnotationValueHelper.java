@@ -12,7 +12,7 @@ import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
-import com.aspose.python.pdf.internal.font.FontSource;
+import com.aspose.python.pdf.internal.font.FontSourceEntry;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.licensing.DocumentContext;
@@ -917,10 +917,10 @@ public class AnnotationValueHelper
 	 * The Java stream is closed only when its source reports it closeable. A RuntimeException is
 	 * logged and gives null.
 	 */
-	public static byte[] readResourceBytes(FontSource resource) {
+	public static byte[] readResourceBytes(FontSourceEntry resource) {
 		try {
-			InputStream stream = resource.getStreamSource().openStream();
-			if (resource.getStreamSource().isCloseable()) {
+			InputStream stream = resource.getByteSource().openStream();
+			if (resource.getByteSource().isCloseable()) {
 				try {
 					Stream dataStream = Stream.fromJava(stream);
 					dataStream.seek(0L, 0);

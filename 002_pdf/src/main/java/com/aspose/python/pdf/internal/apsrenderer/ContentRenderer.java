@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.apsrenderer;
 
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.InternalHelper;
-import com.aspose.python.pdf.internal.characters.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -23,7 +23,6 @@ import com.aspose.python.pdf.internal.foundation.drawing.ColorStop;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorStopListNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.foundation.drawing.DrPathFiller;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.drawing.OpacityBrush;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
@@ -63,7 +62,7 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.paint.ColorValue;
-import com.aspose.python.pdf.internal.paint.LineStyleHelper;
+import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.paint.PatternSource;
 import com.aspose.python.pdf.internal.paint.ShadingPaint;
 import com.aspose.python.pdf.internal.paint.TextSpan;
@@ -546,7 +545,7 @@ public class ContentRenderer extends BaseRenderer {
 					FontResolver.findSubstitutionWithFlag(text.getFont().getFontName(), false)));
 		}
 
-		DrPathFiller fill = TypeChecks
+		ColorNode fill = TypeChecks
 				.castAs(RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(),
 						getRenderMode(), this), TextPainter.class)
 				.getFill();
@@ -590,7 +589,7 @@ public class ContentRenderer extends BaseRenderer {
 			// Clip geometry is taken with only the text matrix applied. The painted path is then
 			// taken again with the state matrix.
 			shape.setMatrix(getTextState().getTextMatrix());
-			path = TypeChecks.castAs(shape, PathShape.class).getPath().getGeometry();
+			path = TypeChecks.castAs(shape, PathShape.class).getPath();
 
 			// Collect the glyph outlines for the text clipping path
 			if (clipPath != null) {
@@ -668,12 +667,12 @@ public class ContentRenderer extends BaseRenderer {
 
 				BoundsCalculator bc = new BoundsCalculator();
 				TypeChecks.castAs(fillContext, PathShape.class).getPath().accept(bc);
-				RectangleF source = bc.getBounds().getRect().getBox();
+				RectangleF source = bc.getPath().getBounds();
 				source.setSize(5.0F, 5.0F);
 				p.setBrush(sp.createBrush(source.getSize(), (float) normalizeLength(this.getState().getLineWidth())));
 			}
 
-			int align = LineStyleHelper.mapLineCap(this.getState().getLineCap());
+			int align = GraphicsRenderer.convertLineCap(this.getState().getLineCap());
 
 			if (this.getState().getDashArray() != null) {
 				int n = this.getState().getDashArray().length;
@@ -705,12 +704,12 @@ public class ContentRenderer extends BaseRenderer {
 					}
 
 					p.setDashPattern(dashArray);
-					p.setLineCap(LineStyleHelper.mapDashCap(this.getState().getLineCap()));
+					p.setLineCap(GraphicsRenderer.convertDashCap(this.getState().getLineCap()));
 				}
 			}
 
 			p.setEndCap(align);
-			p.setLineJoin(LineStyleHelper.mapLineJoin(this.getState().getLineJoin()));
+			p.setLineJoin(GraphicsRenderer.convertLineJoin(this.getState().getLineJoin()));
 			p.setMiterLimit(this.getState().getMiterLimit());
 			p.setStartCap(align);
 			GraphicElement element = TypeChecks.castAs(fillContext, PathShape.class).getPath();
@@ -829,8 +828,8 @@ public class ContentRenderer extends BaseRenderer {
 	}
 
 	private static boolean needsEscaping(String val) {
-		// True only when escaping is required and at least one character fails the font-name
-		// check.
+		// True only when escaping is required and at least one character is one XML cannot
+		// hold (FontNameChecker.isValidChar).
 		if (!AttributeMatcher.requiresEscape(val)) {
 			return false;
 		} else {
@@ -846,7 +845,7 @@ public class ContentRenderer extends BaseRenderer {
 	@Override
 	protected void renderText(TextRun text, ShapeContext[] shapeInfo) {
 		shapeInfo[0] = null;
-		TextElement txt = TypeChecks.castAs(text, TextRunHolder.class).getText();
+		TextElement txt = TypeChecks.castAs(text, TextRunHolder.class).getTextElement();
 
 		if (txt == null) {
 			return;
@@ -871,9 +870,9 @@ public class ContentRenderer extends BaseRenderer {
 	}
 
 	private void renderTextElement(TextRun text) {
-		TextElement txt = TypeChecks.castAs(text, TextRunHolder.class).getText();
+		TextElement txt = TypeChecks.castAs(text, TextRunHolder.class).getTextElement();
 		// Text with a singular matrix would have no visible extent and is skipped.
-		if (txt == null || FloatFormatter.isZero(txt.getMatrix().getDeterminant(), 0.0F)) {
+		if (txt == null || (txt.getTransform() != null && !txt.getTransform().isInvertible())) {
 			return;
 		}
 
@@ -950,7 +949,7 @@ public class ContentRenderer extends BaseRenderer {
 			GraphicGroup gr = new GraphicGroup();
 			source.setMatrix(getState().getMatrix());
 			source.setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.getHeight(), this.getRenderMode()));
-			gr.setContent(TypeChecks.castAs(source, PathShape.class).getPath().getGeometry());
+			gr.setContent(TypeChecks.castAs(source, PathShape.class).getPath());
 			// The clip group is attached and pushed only when its geometry has children, so later
 			// content nests inside it until restoreState.
 			if (gr.getContent().getChildCount() > 0) {
@@ -994,7 +993,7 @@ public class ContentRenderer extends BaseRenderer {
 			}
 			// Solid fills and both kinds of colour-stop fills are rewritten to black, with the
 			// alpha taken from luminosity. Other fill kinds are left unchanged.
-			switch (path.getFill().getKind()) {
+			switch (path.getFill().getBrushType()) {
 			case 0: {
 				ColorNode colorNode = (ColorNode) path.getFill();
 				colorNode.setColor(DrColor.fromArgb(
@@ -1020,21 +1019,21 @@ public class ContentRenderer extends BaseRenderer {
 
 		private byte mapLuminosity(DrColor color) {
 			if (mask.hasKey("S")) {
-				String type = mask.getItem("S").getValue().toString();
+				String type = mask.getItem("S").toName().getName();
 				if ("Luminosity".equals(type)) {
 					// Luminosity weights red, green and blue by 0.3, 0.59 and 0.11. White gives
 					// 255 and pure red 255 gives 76.5.
 					double val = 0.3 * color.getR() + 0.59 * color.getG() + 0.11 * color.getB();
 					if (mask.hasKey("TR")) {
 						ContentItem item = mask.getItem("TR");
-						if (item.isName() && "Identity".equals(item.getValue().getString())) {
+						if (item.isName() && "Identity".equals(item.toName().getName())) {
 							return TypeChecks.convertToByte(Double.valueOf(val), 14);
 						}
 						ColorFunction function;
 						if (item.isArray()) {
-							function = PdfObjectFactory.createArray(item.getArrayValue());
+							function = ColorFunction.create(item.toArray());
 						} else {
-							function = PdfObjectFactory.createFunctionObject(item.getFunctionValue());
+							function = ColorFunction.create(item);
 						}
 						// The function receives the unscaled luminosity, and its first output is
 						// multiplied by 255. An empty result falls back to the raw value.

@@ -25,7 +25,6 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.imaging.RasterImage;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -52,7 +51,7 @@ public class ImageEncoder {
         image.save(bmpstream.toOutputStream(), ImageType.getBmp());
         bmpstream.setPosition(0L);
 
-        BitmapImage bmpImg = new BitmapImage(RasterImage.toImageInputStream(bmpstream));
+        BitmapImage bmpImg = new BitmapImage(bmpstream);
 
         // The lock is released in the finally block, including on the early returns below.
         ImageData2 bmpData = bmpImg.getRegionLock(new Rectangle2(0, 0, bmpImg.getWidth(), bmpImg.getHeight()),
@@ -102,7 +101,7 @@ public class ImageEncoder {
 
             PdfDictionary dvalue = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
 
-            byte[] compdata = deflater.compress(foo.toArray(), dvalue);
+            byte[] compdata = deflater.encode(foo.toArray(), dvalue);
             // The indexed data is used only if its compressed form is no larger than the current
             // stream data.
             if (cat.getData().length() < compdata.length) {
@@ -125,7 +124,7 @@ public class ImageEncoder {
             stream.putItem("Filter", new PdfName2("FlateDecode"));
             PdfDictionary dvalue2 = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
 
-            stream.getData().setData(filter, dvalue2, new MemoryStream(deflater.compress(colorBuf.toArray())));
+            stream.getData().setData(filter, dvalue2, new MemoryStream(deflater.encode(colorBuf.toArray())));
 
             // The colour space array lists Indexed, the base DeviceRGB space, the colour count and
             // a reference to the palette stream.
@@ -153,7 +152,7 @@ public class ImageEncoder {
         MemoryStream smaskStream = new MemoryStream();
         smask.save(smaskStream.toOutputStream(), ImageType.getBmp());
         smaskStream.setPosition(0L);
-        return new BitmapImage(RasterImage.toImageInputStream(smaskStream));
+        return new BitmapImage(smaskStream);
     }
 
     /**
@@ -167,7 +166,7 @@ public class ImageEncoder {
         FilterType filter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
         PdfDictionary dvalue = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
-        byte[] compdata = deflater.compress(data, dvalue);
+        byte[] compdata = deflater.encode(data, dvalue);
         cat.getData().setData(filter, dvalue, new MemoryStream(compdata));
         cat.setItem("Filter", new PdfName2("FlateDecode"));
         cat.setItem("Width", new PdfNumber(width));

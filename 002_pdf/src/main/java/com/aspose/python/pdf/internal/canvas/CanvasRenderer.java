@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.canvas;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 
+import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.DrFont;
@@ -25,7 +26,6 @@ import com.aspose.python.pdf.internal.foundation.rendering.StateNode;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
 import com.aspose.python.pdf.internal.imaging.AssemblyPlatformHandler;
 import com.aspose.python.pdf.internal.imaging.FontConverter;
-import com.aspose.python.pdf.internal.imaging.MatrixConverter;
 import com.aspose.python.pdf.internal.imaging.NodeConverter;
 import com.aspose.python.pdf.internal.imaging.PenConverter;
 import com.aspose.python.pdf.internal.imaging.ScratchSurface;
@@ -264,12 +264,12 @@ public class CanvasRenderer extends NodeVisitor {
         // intersectsClip compares clip bounds against this page rectangle.
         clipRect = new RectangleF(0.0F, 0.0F, page.getWidth(), page.getHeight());
         if (options.isDrawPageBounds()) {
-            renderState.getGroupPage(currentIndex).fillRectangle(new ClippedFill(Color2.getDefault().toColor2()), new RectangleF(0.0F, 0.0F, page.getWidth(), page.getHeight()));
+            renderState.getGroupPage(currentIndex).fillRect(new ClippedFill(Color2.defaultColor()), new RectangleF(0.0F, 0.0F, page.getWidth(), page.getHeight()));
         }
     }
 
     /** Determines whether the brush paints anything visible. */
-    protected boolean hasVisibleBrush(ColorNode brush) {
+    protected boolean hasVisibleBrush(Brush2 brush) {
         // Any non-solid brush counts as visible. A solid brush counts only when its color differs
         // from EMPTY. Brush type 0 is a solid ColorNode.
         return brush != null && (brush.getBrushType() != 0 || DrColor.op_Inequality(((ColorNode)brush).getColor(), DrColor.EMPTY));
@@ -408,7 +408,7 @@ public class CanvasRenderer extends NodeVisitor {
         pathRecorder.visitPathEnd(path);
 
         DrPen pen = pathStyle.getGeometry();
-        ColorNode brush = pathStyle.getBrush();
+        Brush2 brush = pathStyle.getBrush();
         Graphics2 g = renderState.getGroupPage(currentIndex);
         if (brush != null) {
             BasePaint fill = NodeConverter.convert(brush);
@@ -424,7 +424,7 @@ public class CanvasRenderer extends NodeVisitor {
                 if (renderState.isKnockout())
                     renderState.addGroupElement(rect.toRectF(), true, true);
 
-                g.fillPath(fill, pathRecorder.getPath());
+                g.drawShape(fill, pathRecorder.getPath());
 
             } finally {
                 if (fill != null)
@@ -868,7 +868,7 @@ public class CanvasRenderer extends NodeVisitor {
             // output.
             if (!intersectsClip(cc.getClipRegion()))
                 try {
-                    g.clipToRegion(cc.getClipRegion(), 1);
+                    g.setClip(cc.getClipRegion(), 1);
                 } catch (Exception ex) {
                     // a clip that cannot be applied is ignored
                 }
@@ -915,7 +915,7 @@ public class CanvasRenderer extends NodeVisitor {
 
         GlyphRunPainter(TextElement glyphs, FontLoader dims) {
             super(glyphs);
-            cursor = glyphs.getOrigin().toPointF();
+            cursor = glyphs.getOrigin().copy();
             font = glyphs.getFont();
             this.dims = dims;
             // Glyph outlines are taken to be ten em heights tall. For example, an em height of 100
@@ -938,7 +938,7 @@ public class CanvasRenderer extends NodeVisitor {
             GlyphPath glyph = getGlyphRun().getGlyph(glyphIndex);
             // Glyphs without an outline are drawn from the font by character instead.
             if (glyph == null || glyph.getGlyphOutline() == null) {
-                textRun.addString(CharHelper.toString(c), dims.getFamily(), dims.getStyle(), font.getSize(),
+                textRun.appendText(CharHelper.toString(c), dims.getFamily(), dims.getStyle(), font.getSize(),
                         new PointF(cursor.getX() + getGlyphRun().getOffsetX(glyphIndex), cursor.getY() - getGlyphRun().getOffsetY(glyphIndex)),
                         CanvasRenderer.renderOptions);
                 advance(glyphIndex, c);
@@ -959,8 +959,8 @@ public class CanvasRenderer extends NodeVisitor {
             BoundsCalculator calculator = new BoundsCalculator();
             try {
                 glyphPath.accept(calculator);
-                calculator.getPath().transform(MatrixConverter.convert(glyphPath.getTransform()));
-                textRun.addPath(calculator.getPath(), false);
+                calculator.getPath().transform(glyphPath.getTransform());
+                textRun.appendPath(calculator.getPath(), false);
             } finally {
                 if (calculator != null)
                     calculator.dispose();
@@ -980,7 +980,7 @@ public class CanvasRenderer extends NodeVisitor {
         @Override
         protected void visitChar(int charIndex) {
             char ch = getText().charAt(charIndex);
-            textRun.addString(CharHelper.toString(ch), dims.getFamily(), dims.getStyle(), font.getSize(),
+            textRun.appendText(CharHelper.toString(ch), dims.getFamily(), dims.getStyle(), font.getSize(),
                     new PointF(cursor.getX(), cursor.getY()), CanvasRenderer.renderOptions);
             advance(-1, ch);
         }
@@ -993,7 +993,7 @@ public class CanvasRenderer extends NodeVisitor {
     /** Current rendering settings. */
     private static class PathStyle {
         private DrPen geometry;
-        private ColorNode brush;
+        private Brush2 brush;
         private PathStyle parent;
 
         /** Determines how to stroke geometrical shapes. */
@@ -1006,11 +1006,11 @@ public class CanvasRenderer extends NodeVisitor {
         }
 
         /** Determines how to paint geometrical shapes. */
-        public ColorNode getBrush() {
+        public Brush2 getBrush() {
             return brush;
         }
 
-        public void setBrush(ColorNode value) {
+        public void setBrush(Brush2 value) {
             brush = value;
         }
 

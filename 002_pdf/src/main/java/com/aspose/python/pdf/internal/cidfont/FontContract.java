@@ -94,6 +94,24 @@ public interface FontContract {
     /** The font's change state (its pending-changes handler). */
     FontState getState();
 
+    /** The Symbolic flag (bit 3, value 4) of the font descriptor's Flags; false without a descriptor. */
+    default boolean isSymbolic() {
+        FontDescriptor descriptor = getFontDescriptor();
+        return descriptor != null && (descriptor.getFlags() & 4) != 0;
+    }
+
+    /** The Italic flag (bit 7, value 64) of the font descriptor's Flags; false without a descriptor. */
+    default boolean isItalic() {
+        FontDescriptor descriptor = getFontDescriptor();
+        return descriptor != null && (descriptor.getFlags() & 64) != 0;
+    }
+
+    /** The FixedPitch flag (bit 1, value 1) of the font descriptor's Flags; false without a descriptor. */
+    default boolean isFixedPitch() {
+        FontDescriptor descriptor = getFontDescriptor();
+        return descriptor != null && (descriptor.getFlags() & 1) != 0;
+    }
+
     /** The object number of the font dictionary (fonts are told apart by it). */
     int getObjectNumber();
 

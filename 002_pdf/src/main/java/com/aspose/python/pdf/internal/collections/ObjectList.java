@@ -36,18 +36,4 @@ public class ObjectList<T> extends GenericList<T> {
         result.addRange(super.getRange(index, count));
         return result;
     }
-
-    /**
-     * A new list holding the Java list's items, in order; null for null.
-     */
-    public static <T> ObjectList<T> fromJava(java.util.List<T> list) {
-        if (list == null) {
-            return null;
-        }
-        ObjectList<T> result = new ObjectList<T>(list.size());
-        for (T item : list) {
-            result.addItem(item);
-        }
-        return result;
-    }
 }

@@ -73,6 +73,7 @@ import com.aspose.python.pdf.internal.paint.ShadingPaint;
 import com.aspose.python.pdf.internal.renderer.BaseRenderer;
 import com.aspose.python.pdf.internal.renderer.RenderHelper;
 import com.aspose.python.pdf.internal.renderer.StreamWriter;
+import com.aspose.python.pdf.internal.rendering.RenderOutput;
 import com.aspose.python.pdf.internal.source.ContentSource;
 import com.aspose.python.pdf.text.TextProcessingHelper;
 
@@ -86,7 +87,7 @@ import java.util.logging.Logger;
  * Renders content onto a bitmap it creates when raster resources are present. Otherwise it renders
  * onto the graphics object taken from the resources, and the bitmap stays null.
  */
-public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.pdf.internal.l12h.ld {
+public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.pdf.internal.l12h.ld, RenderOutput {
     private static final Logger logger = LoggerFactory.getLogger(GraphicsRenderer.class.getName());
     private SizeF pageSize = new SizeF();
 
@@ -766,7 +767,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             renderer.lI(TypeChecks.castAs(this.getState().l0if(), l0p.class).lI());
 
             GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getState().getClipping());
-            renderer.lI(l2dAttributes);
+            renderer.restoreMask(l2dAttributes);
         }
     }
 
@@ -843,6 +844,17 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     public ImageContext getBitmap() {
         return new ImageHolder(renderer.getBitmap());
+    }
+
+    /** The composed page image (white background, clip area applied): RenderOutput's image. */
+    @Override
+    public com.aspose.python.pdf.internal.drawing2.RasterImage getImage() {
+        return ((ImageHolder) lj()).getImage();
+    }
+
+    /** The page bitmap as drawn, with its alpha (a transparent background stays transparent). */
+    public com.aspose.python.pdf.internal.drawing2.RasterImage createBitmapWrapper() {
+        return renderer.getBitmap();
     }
 
     /**

@@ -966,6 +966,11 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         return new Size2(getWidth(), getHeight());
     }
 
+    /** The image as a bitmap: itself when it is one, else a full copy. */
+    public BitmapImage getBitmapImage() {
+        return this instanceof BitmapImage ? (BitmapImage) this : new BitmapImage(this);
+    }
+
     public float getVerticalResolution() {
         if (getCurrentFrame().getRawDpiY() <= 1.0f) {
             return ColorUtils.getDefaultDpi();

@@ -6686,8 +6686,9 @@ class TextRenderer extends Graphics2 {
                 offset = adjusted.getWidth();
                 h = adjusted.getHeight();
             }
-            // Results are clamped to the requested box unless the format is unbounded.
-            if (format == null || !format.isUnbounded()) {
+            // Results are clamped to the requested box unless the format lets text reach outside
+            // it (NoClip).
+            if (format == null || !format.isNoClip()) {
                 if (offset > width)
                     offset = width;
                 if (h > height)

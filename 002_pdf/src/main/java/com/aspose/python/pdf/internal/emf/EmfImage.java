@@ -406,7 +406,7 @@ public final class EmfImage extends VectorImage {
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException("Options is not EmfRasterizationOptions");
         }
 
-        return (new PageRenderer(this, pageNumber)).render(renderer, targetSize);
+        return (new PageRenderer(this, pageNumber)).renderPage(renderer, targetSize);
     }
 
     /// <summary>

@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.emf;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
-import com.aspose.python.pdf.internal.imaging.internal.fonts.Font;
+import com.aspose.python.pdf.internal.imaging.internal.fontcache.FontManager;
+import com.aspose.python.pdf.internal.imaging.internal.fontcache.FontNameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
@@ -45,7 +45,7 @@ public abstract class VectorImage extends com.aspose.python.pdf.internal.graphic
         // This calls getFontNames, which may load the image data.
         java.util.ArrayList<String> missingFonts = new java.util.ArrayList<String>();
         for (String name : this.getFontNames()) {
-            Font fontInfo = EffectFactory.getInstance().getFont(name, 0);
+            FontNameInfo fontInfo = FontManager.findFont(name);
             // A font counts as missing when the lookup finds nothing or returns a family name that
             // differs from the requested one.
             if (fontInfo == null || !StringHelper.areEqual(fontInfo.getFamilyName(), name)) {

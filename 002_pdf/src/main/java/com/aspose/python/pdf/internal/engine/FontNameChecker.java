@@ -21,6 +21,14 @@ public final class FontNameChecker {
         return c >= 0 && !PdfInput.isWhitespace(c) && !PdfInput.isDelimiter(c);
     }
 
+    /**
+     * Whether XML can hold the character (the XML 1.0 Char production): tab, line feed, carriage
+     * return and U+0020-U+FFFD (surrogate halves count: a pair is two chars).
+     */
+    public static boolean isValidChar(char c) {
+        return c == '\t' || c == '\n' || c == '\r' || (c >= 0x20 && c <= 0xFFFD);
+    }
+
     /** Whether the two values differ by no more than the tolerance. */
     public static boolean approxEquals(double a, double b, double tolerance) {
         return Math.abs(a - b) <= tolerance;

@@ -24,7 +24,8 @@ import javax.imageio.stream.ImageInputStream;
  * ICCBased (by its component count) and Indexed over any of them; an image mask (ImageMask) paints
  * black where its sample is 0. With alpha, the soft mask (SMask), the stencil mask (a Mask stream:
  * 1 masks out) or the colour key (a Mask array) give the pixels' transparency. Other colour spaces
- * and the JPXDecode, JBIG2Decode and CCITTFaxDecode codings are not read (ImageFormatException).
+ * and the JPXDecode and JBIG2Decode codings are not read (ImageFormatException); CCITTFaxDecode is
+ * decoded by PDFBox's CCITT filter.
  */
 public final class ImageEngine {
     private final PdfStream image;
@@ -107,7 +108,7 @@ public final class ImageEngine {
             throw new ImageFormatException("The image has no size.");
         }
         String filter = lastFilter(stream);
-        if (filter.equals("JPXDecode") || filter.equals("JBIG2Decode") || filter.equals("CCITTFaxDecode") || filter.equals("CCF")) {
+        if (filter.equals("JPXDecode") || filter.equals("JBIG2Decode")) {
             throw new ImageFormatException("The image coding " + filter + " is not supported.");
         }
         boolean imageMask = isImageMask(stream);
@@ -118,6 +119,8 @@ public final class ImageEngine {
         if (filter.equals("DCTDecode") || filter.equals("DCT")) {
             samples = readJpeg(stream.getData(), width, height, components);
             bits = 8;
+        } else if (filter.equals("CCITTFaxDecode") || filter.equals("CCF")) {
+            samples = readSamples(decodeFax(stream, height), width, height, components, bits);
         } else {
             samples = readSamples(stream.getData(), width, height, components, bits);
         }
@@ -154,6 +157,49 @@ public final class ImageEngine {
             }
         }
         return result;
+    }
+
+    /**
+     * The data of a CCITTFaxDecode image (after the filters before it) decoded by PDFBox's CCITT
+     * filter, with the filter's DecodeParms (K, Columns, Rows, BlackIs1, EncodedByteAlign,
+     * EndOfLine, EndOfBlock, DamagedRowsBeforeError): one bit a pixel, rows byte-aligned.
+     */
+    private static byte[] decodeFax(PdfStream stream, int height) {
+        ContentItem filters = stream.getDictionary().find("Filter");
+        ContentItem parms = stream.getDictionary().find("DecodeParms");
+        if (parms != null && parms.toArray() != null && filters != null && filters.toArray() != null) {
+            ContentArray all = parms.toArray();
+            int index = filters.toArray().size() - 1;
+            parms = index < all.size() ? all.get(index) : null;
+        }
+        org.apache.pdfbox.cos.COSDictionary decodeParms = new org.apache.pdfbox.cos.COSDictionary();
+        PdfDictionary given = parms == null ? null : parms.toDictionary();
+        if (given != null) {
+            for (String key : new String[] { "K", "Columns", "Rows", "DamagedRowsBeforeError" }) {
+                ContentItem value = given.find(key);
+                if (value != null && value.toNumber() != null) {
+                    decodeParms.setInt(org.apache.pdfbox.cos.COSName.getPDFName(key), value.toNumber().toInt());
+                }
+            }
+            for (String key : new String[] { "BlackIs1", "EncodedByteAlign", "EndOfLine", "EndOfBlock" }) {
+                ContentItem value = given.find(key);
+                if (value != null && value.toBoolean() != null) {
+                    decodeParms.setBoolean(org.apache.pdfbox.cos.COSName.getPDFName(key), value.toBoolean().getValue());
+                }
+            }
+        }
+        org.apache.pdfbox.cos.COSDictionary parameters = new org.apache.pdfbox.cos.COSDictionary();
+        parameters.setItem(org.apache.pdfbox.cos.COSName.FILTER, org.apache.pdfbox.cos.COSName.CCITTFAX_DECODE);
+        parameters.setItem(org.apache.pdfbox.cos.COSName.DECODE_PARMS, decodeParms);
+        parameters.setInt(org.apache.pdfbox.cos.COSName.HEIGHT, height);
+        java.io.ByteArrayOutputStream decoded = new java.io.ByteArrayOutputStream();
+        try {
+            org.apache.pdfbox.filter.FilterFactory.INSTANCE.getFilter(org.apache.pdfbox.cos.COSName.CCITTFAX_DECODE)
+                    .decode(new ByteArrayInputStream(stream.getData()), decoded, parameters, 0);
+        } catch (IOException e) {
+            throw new ImageFormatException("The CCITT image cannot be read: " + e.getMessage());
+        }
+        return decoded.toByteArray();
     }
 
     /** The samples of each component, row by row; rows start on a byte. */

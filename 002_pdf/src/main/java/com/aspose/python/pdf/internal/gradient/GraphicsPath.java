@@ -948,6 +948,14 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	}
 
 	/**
+	 * Releases the path data; the path is empty afterwards.
+	 */
+	public void dispose()
+	{
+		reset();
+	}
+
+	/**
 	 * Gets the bounding rectangle for the path.
 	 */
 	public RectangleF getBounds()

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.graphics;
 
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
+import com.aspose.python.pdf.internal.imaging.internal.fontcache.FontManager;
 
 import java.util.Arrays;
 
@@ -94,7 +95,7 @@ public final class FontSettings {
     public static void updateFonts() {
         // None of the setters in this class call this, so after changing settings it has to be
         // called separately to refresh the cache.
-        CacheUpdater.updateCache();
+        FontManager.getInstance().reloadFonts();
     }
 
     /**

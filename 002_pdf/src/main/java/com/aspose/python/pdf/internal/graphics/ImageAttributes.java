@@ -271,6 +271,16 @@ public final class ImageAttributes
 	}
 
 	/**
+	 * A copy with the same adjustments (each kept as its own set).
+	 */
+	public Object deepClone()
+	{
+		ImageAttributes result = new ImageAttributes();
+		adjuster.copyTo(result.adjuster);
+		return result;
+	}
+
+	/**
 	 * Releases the adjustments this object holds.
 	 */
 	public void dispose()

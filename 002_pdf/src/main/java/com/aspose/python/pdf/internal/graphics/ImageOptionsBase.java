@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.graphics;
 
+import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHandlerProvider;
 import com.aspose.python.pdf.internal.tiff2.MultiPageOptions;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
@@ -15,7 +16,7 @@ import com.aspose.python.barcode.internal.xmp.XmpDocument;
 /**
  * Represents the base class for image options
  */
-public abstract class ImageOptionsBase extends DisposableBase {
+public abstract class ImageOptionsBase extends DisposableBase implements ProgressHandlerProvider {
 	private boolean preserveSource;
 
 	private ColorPalette3 palette;

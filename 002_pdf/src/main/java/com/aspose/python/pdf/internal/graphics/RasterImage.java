@@ -713,7 +713,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 	}
 
 	/**
-	 * The detector is closed in finally, even if processing throws.
+	 * The detector is disposed in finally, even if processing throws.
 	 */
 	public final float getSkewAngle() {
 		SkewDetector detector = new SkewDetector(this);
@@ -723,7 +723,7 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 			command.process(this, this.getBounds(), detector);
 			return (float) detector.getSkewAngle();
 		} finally {
-			detector.close();
+			detector.dispose();
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  * and palette entries, where the description string is, and the size of the reference device in
  * pixels and in millimetres.
  */
-public class EmfHeader {
+public class EmfHeader extends com.aspose.python.pdf.internal.emf.ShallowCloneable {
     /**
      * The signature every EMF header holds: " EMF" read as a little-endian 32-bit value.
      */

@@ -40,6 +40,24 @@ public final class EmbeddedResources {
     }
 
     /**
+     * How far the library runs sandboxed: 0 without a security manager (full trust), 1 under a
+     * security manager that lets it read the system font folder, 2 under one that does not.
+     */
+    @SuppressWarnings("removal")
+    public static int getTrustLevel() {
+        SecurityManager manager = System.getSecurityManager();
+        if (manager == null) {
+            return 0;
+        }
+        try {
+            manager.checkRead(getSystemFontFolder());
+            return 1;
+        } catch (SecurityException e) {
+            return 2;
+        }
+    }
+
+    /**
      * The fonts folder of a Windows installation (%WINDIR%\Fonts).
      */
     public static String getSystemFontFolder() {

@@ -4,14 +4,13 @@ import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.encoders.ImageEncoder;
-import com.aspose.python.pdf.internal.graphics.GraphicsArgumentException;
+import com.aspose.python.pdf.internal.codecs.CodecContext;
 import com.aspose.python.barcode.internal.metafile.MetafileBarcodeImage;
 import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.aspose.python.barcode.internal.exceptions.MetafileException;
 import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.barcode.internal.metafile.WmfMetafile;
-import com.aspose.python.pdf.internal.refs.Ref;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
@@ -65,7 +64,7 @@ public final class MetafileImage extends RasterImage
 
 		if (data.getLength() == 0)
 		{
-			throw new GraphicsArgumentException("stream");
+			throw new ArgumentException2("stream");
 		}
 
 		try
@@ -106,7 +105,7 @@ public final class MetafileImage extends RasterImage
 		}
 		catch (FileNotFoundException e)
 		{
-			throw new GraphicsArgumentException(e.getMessage(), e);
+			throw new ArgumentException2(e.getMessage(), e);
 
 		}
 	}
@@ -166,9 +165,9 @@ public final class MetafileImage extends RasterImage
 	 * and span its width and height.
 	 */
 	@Override
-	public com.aspose.python.pdf.internal.drawing2.RectangleF getBounds(Ref<Integer> unit)
+	public RectangleF getBounds(Ref<Integer> unit)
 	{
-		return new com.aspose.python.pdf.internal.drawing2.RectangleF(metafile.getX(), metafile.getY(), getWidth10(), getHeight9());
+		return new RectangleF(metafile.getX(), metafile.getY(), getWidth10(), getHeight9());
 	}
 
 	@Override
@@ -203,19 +202,19 @@ public final class MetafileImage extends RasterImage
 	}
 
 	/**
-	 * Builds a new Matrix2 from the metafile on every call.
+	 * The header (type, resolution and bounds) is the metafile itself; every call returns a new
+	 * copy of it.
 	 */
-	public final com.aspose.python.pdf.internal.imaging4.Matrix2 getHeader()
+	public final Metafile getHeader()
 	{
-		com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(metafile);
-		return header;
+		return (Metafile) metafile.clone();
 	}
 
 	/**
 	 * Parses the whole stream just to build the header. Parse errors become ArgumentException2
 	 * without the cause attached.
 	 */
-	public static com.aspose.python.pdf.internal.imaging4.Matrix2 readHeader(Stream data)
+	public static Metafile readHeader(Stream data)
 	{
 		if (data == null)
 		{
@@ -225,8 +224,7 @@ public final class MetafileImage extends RasterImage
 		try
 		{
 			Metafile source = Metafile.readFrom(data.toInputStream());
-			com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(source);
-			return header;
+			return source;
 		}
 		catch (MetafileException e)
 		{
@@ -235,7 +233,7 @@ public final class MetafileImage extends RasterImage
 		}
 	}
 
-	public static com.aspose.python.pdf.internal.imaging4.Matrix2 readHeaderFromFile(String filename)
+	public static Metafile readHeaderFromFile(String filename)
 	{
 		if (filename == null)
 		{
@@ -245,8 +243,7 @@ public final class MetafileImage extends RasterImage
 		try
 		{
 			Metafile source = Metafile.load(filename);
-			com.aspose.python.pdf.internal.imaging4.Matrix2 header = new com.aspose.python.pdf.internal.imaging4.Matrix2(source);
-			return header;
+			return source;
 
 		}
 		catch (MetafileException e)
@@ -315,7 +312,7 @@ public final class MetafileImage extends RasterImage
 	 * written to fileStream, and other formats to output. IOException is rethrown unchecked.
 	 */
 	@Override
-	protected void save(ImageOutputStream output, ImageEncoder encoder, EncoderParameters encoderParams, Stream fileStream)
+	protected void saveImage(ImageOutputStream output, CodecContext encoder, EncoderParameters encoderParams, Stream fileStream)
 	{
 		if (encoder.getFormat().isMetafile())
 		{
@@ -443,7 +440,7 @@ public final class MetafileImage extends RasterImage
 	protected int getNativeType()
 	{
 		int nativeType = 0;
-		nativeType = RasterImage.toNativeType(((BufferedImage)super.getCurrentFrame().getImage()).getType(), ((BufferedImage)super.getCurrentFrame().getImage()).getColorModel().getPixelSize());
+		nativeType = RasterImage.nativeTypeOf(((BufferedImage)super.getCurrentFrame().getImage()).getType(), ((BufferedImage)super.getCurrentFrame().getImage()).getColorModel().getPixelSize());
 		if (nativeType == 0 && getRawFormat().equals(ImageFormat2.png()))
 		{
 			// 32 bpp ARGB pixel format

@@ -25,4 +25,14 @@ public class Event<T extends Delegate> {
         if (index >= 0)
             handlers.removeAt(index);
     }
+
+    /**
+     * The handlers, in the order they were added: a copy, so handlers added or removed while
+     * they run are not seen by that run.
+     */
+    public GenericList<T> getInvocationList() {
+        GenericList<T> result = new GenericList<T>();
+        result.addRange(handlers);
+        return result;
+    }
 }

@@ -91,6 +91,89 @@ public class ContentParser {
         return text.toString();
     }
 
+    /**
+     * The text as it is seen: the lines top to bottom, each line's segments at the column their
+     * x gives (see layout), so that text standing side by side (columns, tables) keeps its place.
+     */
+    public String getFlattenedText() {
+        return layout(1.0, false);
+    }
+
+    /**
+     * The text laid out as getFlattenedText does, with empty lines where lines stand apart by more
+     * than a line (about 1.2 times the font size) and a half; the options' scale factor sizes the
+     * character cell the columns are counted in (a value of 0 or less counts as 1).
+     */
+    public String getFormattedText(com.aspose.python.pdf.TextExtractionOptions options) {
+        double scale = options == null || !(options.getScaleFactor() > 0) ? 1.0 : options.getScaleFactor();
+        return layout(scale, true);
+    }
+
+    /**
+     * The lines, each segment put at the column (x minus the leftmost x, in cells of the average
+     * character advance of the text times scale) unless it follows the segment before it closely
+     * (then joined as in a line's text); trailing spaces dropped. With verticalGaps, a line
+     * further below the one before it than 1.2 of that line's font size gets an empty line for
+     * each further such step.
+     */
+    private String layout(double scale, boolean verticalGaps) {
+        List<Line> all = parse();
+        double advance = 0;
+        int characters = 0;
+        double left = Double.MAX_VALUE;
+        for (Line line : all) {
+            for (ContentOperator op : line.operators) {
+                if (op.getText().length() > 0) {
+                    advance += op.getWidth(false);
+                    characters += op.getText().length();
+                    left = Math.min(left, op.getX(0));
+                }
+            }
+        }
+        if (characters == 0 || advance <= 0) {
+            return getRawText();
+        }
+        double cell = advance / characters * scale;
+        StringBuilder text = new StringBuilder();
+        Line previous = null;
+        for (Line line : all) {
+            if (previous != null) {
+                text.append("\r\n");
+                if (verticalGaps) {
+                    double height = 0;
+                    for (ContentOperator op : previous.operators)
+                        height = Math.max(height, op.getFontHeight());
+                    long empty = height > 0 ? Math.round((previous.y - line.y) / (1.2 * height)) - 1 : 0;
+                    for (long i = 0; i < empty; i++)
+                        text.append("\r\n");
+                }
+            }
+            StringBuilder row = new StringBuilder();
+            ContentOperator last = null;
+            for (ContentOperator op : line.operators) {
+                String value = op.getText();
+                if (value.length() == 0)
+                    continue;
+                boolean apart = last == null || op.getX(0) - last.getEndX() > op.getFontHeight() / 6;
+                int column = (int) Math.round((op.getX(0) - left) / cell);
+                if (apart && row.length() < column) {
+                    while (row.length() < column)
+                        row.append(' ');
+                } else if (apart && row.length() > 0 && row.charAt(row.length() - 1) != ' ' && value.charAt(0) != ' ') {
+                    row.append(' ');
+                }
+                row.append(value);
+                last = op;
+            }
+            int end = row.length();
+            while (end > 0 && row.charAt(end - 1) == ' ')
+                end--;
+            text.append(row, 0, end);
+            previous = line;
+        }
+        return text.toString();
+    }
+
     public ContentOperatorGroup[] findGroups(String phrase, boolean regex) {
         return findGroups(phrase, regex, null, 0);
     }

@@ -245,7 +245,7 @@ public class TransparencyFlattener {
             
             InternalHelper.configureRendering(device.getRenderingOptions(), true);
             
-            renderedPage = TypeHelper.asType(com.aspose.python.pdf.devices.InternalHelper.processPresentation(device, page).getImage(), RasterImage.class).getBitmap();
+            renderedPage = TypeHelper.asType(com.aspose.python.pdf.devices.InternalHelper.processPresentation(device, page).getImage(), RasterImage.class).getBitmapImage();
 
             if (rotation != Rotation.None) {
                 page.setRotate(rotation);

@@ -37,6 +37,7 @@ public final class PlatformConstants {
     public static final boolean isWinServer2008R2 = lowerName.equals("windows server 2008 r2");
     public static final boolean isWinServer2012 = lowerName.equals("windows server 2012");
     public static final boolean isMacOs = lowerName.startsWith("mac");
+    public static final boolean isIos = lowerName.startsWith("ios");
     public static final boolean isSolaris = lowerName.startsWith("sunos") || lowerName.startsWith("solaris");
     public static final boolean isLinux = lowerName.startsWith("linux");
     public static final boolean isFreeBsd = lowerName.startsWith("freebsd");

@@ -49,6 +49,10 @@ public final class SerializationInfo {
         return values.get_Item(index);
     }
 
+    public String getString(String name) {
+        return (String) getValue(name, null);
+    }
+
     public int getInt32(String name) {
         return ((Number) getValue(name, null)).intValue();
     }

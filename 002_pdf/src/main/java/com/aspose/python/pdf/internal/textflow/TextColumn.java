@@ -64,7 +64,7 @@ public class TextColumn {
      *
      * @return the end
      */
-    double getEnd() {
+    public double getEnd() {
         return end;
     }
 

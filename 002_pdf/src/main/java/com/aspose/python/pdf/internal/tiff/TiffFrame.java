@@ -270,7 +270,7 @@ public final class TiffFrame extends CachedImage {
 	}
 
 	public final void setEntryList(List<TiffEntry> value) {
-		setEntries(ObjectList.<TiffEntry>fromJava(value));
+		setEntries(new ObjectList<TiffEntry>(value.toArray(new TiffEntry[0])));
 	}
 
 	public final void setEntries(ObjectList<TiffEntry> values) {

@@ -29,6 +29,20 @@ public final class AttributeMatcher {
         return value != null && !value.isEmpty();
     }
 
+    /**
+     * Whether the value holds a character an XML attribute is written with escaped: the markup
+     * characters &amp; &lt; &gt; &quot; ' or a control character (below U+0020).
+     */
+    public static boolean requiresEscape(String value) {
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c < 0x20 || "&<>\"'".indexOf(c) >= 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Writes value at offset as four bytes, least significant first. */
     public static void putInt(int value, byte[] data, int offset) {
         for (int i = 0; i < 4; i++) {

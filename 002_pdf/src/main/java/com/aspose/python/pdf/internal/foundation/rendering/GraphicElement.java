@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.foundation.rendering;
 
 import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
-import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
+import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
  * with the brush and outlined with the pen, under its own transform and clip.
  */
 public class GraphicElement extends StateNode {
-    private ColorNode mBrush;
+    private Brush2 mBrush;
     private DrPen mPen;
     private int mFillRule;
 
@@ -67,19 +67,19 @@ public class GraphicElement extends StateNode {
     /**
      * The brush the path is filled with; null for an unfilled path.
      */
-    public ColorNode getBrush() {
+    public Brush2 getBrush() {
         return mBrush;
     }
 
-    public void setBrush(ColorNode value) {
+    public void setBrush(Brush2 value) {
         mBrush = value;
     }
 
-    public ColorNode getFill() {
+    public Brush2 getFill() {
         return mBrush;
     }
 
-    public void setFill(ColorNode value) {
+    public void setFill(Brush2 value) {
         mBrush = value;
     }
 
@@ -107,7 +107,8 @@ public class GraphicElement extends StateNode {
     }
 
     /**
-     * 0 nonzero winding, 1 even-odd.
+     * 0 even-odd (alternate), 1 nonzero winding: the GDI+ and XPS fill modes, as the page
+     * renderers pass them.
      */
     public int getFillRule() {
         return mFillRule;

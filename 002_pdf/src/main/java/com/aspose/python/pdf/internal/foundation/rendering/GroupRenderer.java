@@ -19,9 +19,9 @@ import java.util.List;
  * transparency group. A group (addGroup) is drawn on a transparent layer of the page's size and
  * composited back with its blend mode and opacity (endGroup). A soft mask (pushGroup) is drawn on a
  * layer filled with its backdrop colour; closed (closeGroup), it becomes the pending mask. While a
- * mask is pending and forced rendering is on, or the group is a knockout group, each element is
- * drawn on a scratch layer of its own (addGroupElement) and composited through the mask
- * (setBlendOptions). Bounds are in device pixels.
+ * mask is pending and forced rendering is on, each element started with addGroupElement (and ended
+ * with setBlendOptions) is drawn on a scratch layer and composited through the mask. Bounds are in
+ * device pixels.
  */
 public class GroupRenderer {
     /** How an element or a group is composited. */
@@ -65,6 +65,9 @@ public class GroupRenderer {
         }
 
         private Layer layer;
+
+        /** The mask the group made when it was closed as a soft mask. */
+        private GroupLayer mask;
     }
 
     /** A closed soft mask: one coverage value (0..255) a device pixel. */
@@ -92,7 +95,6 @@ public class GroupRenderer {
         private final BitmapImage bitmap;
         private final Graphics2 graphics;
         private final RenderedGroup group;
-        private int[] dirty;
 
         Layer(BitmapImage bitmap, Graphics2 graphics, RenderedGroup group) {
             this.bitmap = bitmap;
@@ -109,6 +111,7 @@ public class GroupRenderer {
     private GroupLayer pendingGroup;
     private Layer element;
     private int[] elementBounds;
+    private boolean elementStarted;
 
     public GroupRenderer(BitmapImage bitmap, Graphics2 graphics) {
         this(bitmap, graphics, 0);
@@ -153,10 +156,16 @@ public class GroupRenderer {
         pendingGroup = layer;
     }
 
+    /** The mask a closed soft mask group made becomes pending again (null: none), as a restored state asks. */
+    public void restoreMask(RenderedGroup group) {
+        pendingGroup = group != null ? group.mask : null;
+    }
+
     /** Drops the element being drawn on its own layer (null) without compositing it. */
     public void setPendingItem(Layer item) {
         element = item;
         elementBounds = null;
+        elementStarted = false;
     }
 
     /** The page in device pixels. */
@@ -174,54 +183,60 @@ public class GroupRenderer {
         return group != null && group.knockout;
     }
 
-    /** Whether the area drawn on the current layer is tracked (setRect), i.e. a group layer is open. */
+    /** Whether an element is being drawn on a layer of its own, whose drawn area setRect reports. */
     public boolean isDrawClipped() {
-        return layers.size() > 1;
+        return element != null;
     }
 
-    /** Adds a drawn area to the current layer's tracked area. */
+    /** Adds a drawn area to the element's area (what setBlendOptions composites). */
     public void setRect(RectangleF rect) {
-        Layer layer = top();
-        layer.dirty = union(layer.dirty, toPixels(rect, false));
+        // No area (null) already means the whole page.
+        if (elementBounds != null) {
+            elementBounds = union(elementBounds, toPixels(rect, false));
+        }
     }
 
-    /** Sets the tracked area of the current layer (an empty rectangle clears it). */
+    /** Sets the element's area; an empty rectangle leaves it unbounded (the whole page). */
     public void setClipBounds(RectangleF rect) {
         int[] r = toPixels(rect, false);
-        top().dirty = r[2] <= r[0] || r[3] <= r[1] ? null : r;
-    }
-
-    /** The graphics to draw on: the element's own layer while one is open, else the current layer's. */
-    public Graphics2 getGroupPage(int blendMode) {
-        if (element != null) {
-            return element.graphics;
-        }
-        if (elementBounds != null && blendMode > 1) {
-            element = newLayer(null, top().graphics);
-            return element.graphics;
-        }
-        return top().graphics;
-    }
-
-    public void addGroupElement(RectangleF bounds, boolean widen) {
-        addGroupElement(bounds, widen, false);
-    }
-
-    public void addGroupElement(RectangleF bounds, boolean widen, boolean ownLayer) {
-        addGroupElement(bounds, widen, ownLayer, false);
+        elementBounds = r[2] <= r[0] || r[3] <= r[1] ? null : r;
     }
 
     /**
-     * Starts an element with its device bounds (widened by a pixel for antialiased edges). It gets a
-     * layer of its own when asked, under a pending mask with forced rendering, or in a knockout
-     * group; a whole-page element (the last flag) also marks the page as drawn.
+     * The graphics to draw on: the element's own layer while one is open (a started element with a
+     * non-Normal blend mode opens one here), else the current layer's.
      */
-    public void addGroupElement(RectangleF bounds, boolean widen, boolean ownLayer, boolean wholeArea) {
-        elementBounds = toPixels(bounds, widen);
-        if (wholeArea) {
-            setRect(bounds);
+    public Graphics2 getGroupPage(int blendMode) {
+        if (element == null && elementStarted && blendMode > 1) {
+            element = newLayer(null, top().graphics);
         }
-        if (element == null && (ownLayer || (forceRender && pendingGroup != null) || isKnockout())) {
+        return element != null ? element.graphics : top().graphics;
+    }
+
+    /**
+     * Starts an element with its device bounds (widened by a pixel for antialiased edges); the caller
+     * ends it with setBlendOptions. Under a pending mask with forced rendering it is drawn on a layer
+     * of its own, which setBlendOptions composites through the mask.
+     */
+    public void addGroupElement(RectangleF bounds, boolean widen) {
+        addGroupElement(bounds, widen, false, false);
+    }
+
+    /**
+     * CanvasRenderer's knockout call, which no setBlendOptions ends: the bounds only widen the area
+     * of an element that is open; no layer is opened.
+     */
+    public void addGroupElement(RectangleF bounds, boolean widen, boolean markDrawn) {
+        if (element != null && elementBounds != null) {
+            elementBounds = union(elementBounds, toPixels(bounds, widen));
+        }
+    }
+
+    /** As addGroupElement(bounds, widen), the element being the whole page when wholeArea is set. */
+    public void addGroupElement(RectangleF bounds, boolean widen, boolean markDrawn, boolean wholeArea) {
+        elementBounds = wholeArea ? new int[] {0, 0, width(), height()} : toPixels(bounds, widen);
+        elementStarted = true;
+        if (element == null && forceRender && pendingGroup != null) {
             element = newLayer(null, top().graphics);
         }
     }
@@ -235,6 +250,7 @@ public class GroupRenderer {
         }
         element = null;
         elementBounds = null;
+        elementStarted = false;
     }
 
     /** Opens a transparency group on a transparent layer. */
@@ -252,8 +268,8 @@ public class GroupRenderer {
         if (layer == null) {
             return;
         }
-        int[] area = layer.dirty != null ? layer.dirty : new int[] {0, 0, width(), height()};
-        composite(layer, top(), area, options, null);
+        // The whole layer: not every draw reports its area.
+        composite(layer, top(), new int[] {0, 0, width(), height()}, options, null);
         layer.graphics.dispose();
     }
 
@@ -302,6 +318,7 @@ public class GroupRenderer {
         }
         layer.graphics.dispose();
         pendingGroup = new GroupLayer(values, w, h);
+        group.mask = pendingGroup;
     }
 
     /** Folds a mask into the pending one inside the bounds (nested soft masks multiply). */
@@ -469,9 +486,6 @@ public class GroupRenderer {
     }
 
     private static int[] union(int[] a, int[] b) {
-        if (a == null) {
-            return b;
-        }
         return new int[] {Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[2], b[2]), Math.max(a[3], b[3])};
     }
 

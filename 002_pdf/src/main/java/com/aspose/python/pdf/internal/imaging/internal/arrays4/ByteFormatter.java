@@ -26,4 +26,11 @@ public final class ByteFormatter {
     public static String format(byte value, FormatProvider provider) {
         return LongCompare.format(value & 0xFF, provider);
     }
+
+    /**
+     * The hash code of a byte: its unsigned value.
+     */
+    public static int getHashCode(byte value) {
+        return value & 0xFF;
+    }
 }

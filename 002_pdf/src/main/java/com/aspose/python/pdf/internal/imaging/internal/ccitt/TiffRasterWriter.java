@@ -286,7 +286,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
             if (this.colorTransform == null) {
                 bytes = ColorConverter2.toCmykBytes(pixels, offset, (int) count);
             } else {
-                bytes = ColorConverter2.toCmykIccBytesCore(pixels, offset, (int) count, ColorProfiles.getDefault().getCmykProfile(), this.colorTransform);
+                bytes = ColorConverter2.toCmykIccBytesCore(pixels, offset, (int) count, ColorProfiles.getDefaultCmyk().getStream(), this.colorTransform);
             }
             // Fits because nextCount limited count to the pixels whose 32 bits fit after
             // bufferPos; a conversion returning other than 4 bytes per pixel breaks this.

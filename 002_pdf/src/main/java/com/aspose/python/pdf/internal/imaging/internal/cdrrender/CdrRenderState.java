@@ -22,8 +22,8 @@ public class CdrRenderState extends StateBase {
      * The getters hand back these same references, so a caller that changes a returned object
      * changes this state.
      */
-    private Brush2 pen;
-    private Pen brush;
+    private Pen pen;
+    private Brush2 brush;
     private Font2 textStyle;
     private Color2 shading;
 
@@ -118,16 +118,16 @@ public class CdrRenderState extends StateBase {
     /// <summary>
     ///     Sets the brush to be used for painting in the current state.
     /// </summary>
-    /// <param name="value">The <see cref="Pen" /> used to paint the shapes.</param>
-    public final void setBrush(Pen value) {
+    /// <param name="value">The <see cref="Brush2" /> used to paint the shapes.</param>
+    public final void setBrush(Brush2 value) {
         brush = value;
     }
 
     /// <summary>
     ///     Sets the pen to be used for stroking in the current state.
     /// </summary>
-    /// <param name="value">The <see cref="Brush2" /> used for stroking the shapes.</param>
-    public final void setPen(Brush2 value) {
+    /// <param name="value">The <see cref="Pen" /> used for stroking the shapes.</param>
+    public final void setPen(Pen value) {
         pen = value;
     }
 
@@ -142,9 +142,9 @@ public class CdrRenderState extends StateBase {
             node.setMatrix(transform);
         }
 
-        // In grouped mode the brush goes on the node's style, not on the node.
+        // A group carries its own brush, so grouped mode sets it there too.
         if (grouped) {
-            node.getStyle().setBrush(brush);
+            node.setBrush(brush);
             canvas.add((ContainerNode) node);
         } else {
             node.setBrush(brush);
@@ -189,30 +189,30 @@ public class CdrRenderState extends StateBase {
     }
 
     /// <summary>
-    ///     Gets the current brush used for rendering.
+    ///     Gets the current pen; the state holds no pen table, so it needs no conversion.
     /// </summary>
-    /// <returns>The <see cref="Pen" /> currently used for rendering.</returns>
+    /// <returns>The <see cref="Pen" /> currently used for stroking.</returns>
     @Override
     public Pen getCurrentBrush() {
-        return brush;
+        return pen;
     }
 
     /// <summary>
-    ///     Gets the current brush used for rendering.
+    ///     Gets the current pen used for stroking.
     /// </summary>
-    /// <returns>The <see cref="Pen" /> currently used for rendering.</returns>
+    /// <returns>The <see cref="Pen" /> currently used for stroking.</returns>
     @Override
     public Pen getCurrentPen() {
         // This returns the same instance as getCurrentBrush, not a separate object.
-        return brush;
+        return pen;
     }
 
     /// <summary>
-    ///     Gets the current pen used for rendering.
+    ///     Gets the current brush used for filling.
     /// </summary>
-    /// <returns>The <see cref="Brush2" /> currently used for stroking.</returns>
+    /// <returns>The <see cref="Brush2" /> currently used for rendering.</returns>
     @Override
     public Brush2 getFontResource() {
-        return pen;
+        return brush;
     }
 }

@@ -3,8 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.cff;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.fonts.FontDirectories;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileSystem;
-import com.aspose.python.pdf.internal.imaging.internal.format.OperatingSystem;
+import com.aspose.python.pdf.internal.ms.System.IO.Directory;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
+import com.aspose.python.pdf.internal.platform.PlatformConstants;
 
 class SystemFontDirectories implements FontDirectoryProvider
 {
@@ -13,12 +14,12 @@ class SystemFontDirectories implements FontDirectoryProvider
    @Override
    public final String[] getFontDirectories()
    {
-      switch (OperatingSystem.getType())
+      switch (getOperatingSystemType())
       {
          // This branch builds a new one-element array on every call.
          case 0:
          {
-            return new String[] { OperatingSystem.getSystemFontDirectory() };
+            return new String[] { getSystemFontDirectory() };
          }
          case 1:
          {
@@ -41,6 +42,23 @@ class SystemFontDirectories implements FontDirectoryProvider
       }
    }
 
+   /** 0 Windows, 1 another Unix, 2 macOS. */
+   private static int getOperatingSystemType()
+   {
+      return PlatformConstants.isWindows ? 0 : PlatformConstants.isMacOs ? 2 : 1;
+   }
+
+   /** The Fonts folder of the Windows directory (WINDIR, else SystemRoot). */
+   private static String getSystemFontDirectory()
+   {
+      String windows = System.getenv("WINDIR");
+      if (windows == null || windows.isEmpty())
+      {
+         windows = System.getenv("SystemRoot");
+      }
+      return Path2.combine(windows == null ? "C:\\Windows" : windows, "Fonts");
+   }
+
    /**
     * Only well-known paths that exist as directories are added directly. All paths, existing or
     * not, are then passed to collectFontDirectories.
@@ -60,7 +78,7 @@ class SystemFontDirectories implements FontDirectoryProvider
       ObjectList directories = new ObjectList(15);
       for (String path : paths)
       {
-         if (FileSystem.directoryExists(path))
+         if (Directory.exists(path))
          {
             directories.addItem(path);
          }

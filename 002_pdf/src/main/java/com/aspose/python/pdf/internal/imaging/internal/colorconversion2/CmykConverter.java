@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconversion2;
 
-import com.aspose.python.pdf.internal.imaging.internal.palette3.ProfileChecks;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfileChecks;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -37,6 +37,6 @@ public class CmykConverter extends PixelConverter {
 
     @Override
     protected boolean isSupportedProfile(ByteStream profile) {
-        return ProfileChecks.isCmykProfile(profile);
+        return ColorProfileChecks.isCmykProfile(profile);
     }
 }

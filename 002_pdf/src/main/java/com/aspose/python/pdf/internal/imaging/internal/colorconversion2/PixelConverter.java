@@ -34,7 +34,7 @@ public abstract class PixelConverter implements SampleArrayWriter {
             this.targetStream = null;
             this.source = null;
         } else {
-            ByteStream srgbProfile = ColorProfiles.getDefaultProfiles().getSrgbProfile();
+            ByteStream srgbProfile = ColorProfiles.getDefaultRgb().getStream();
             this.transform = new IccRowTransform();
             Object userData = null;
             if (options != null) userData = options.getUserData();

@@ -82,13 +82,13 @@ public class IccRowTransform extends ColorConverter {
 		try {
 			this.converter.addProfileStream(sourceProfileStream.getBaseStream());
 		} catch (ProfileLoadException le) {
-			this.converter.addProfileStream(ColorProfiles.defaultSourceProfile().getStream());
+			this.converter.addProfileStream(ColorProfiles.getDefaultCmyk().getStream());
 		}
 
 		try {
 			this.converter.addProfileStream(targetProfileStream.getBaseStream());
 		} catch (ProfileLoadException le) {
-			this.converter.addProfileStream(ColorProfiles.defaultDestinationProfile().getStream());
+			this.converter.addProfileStream(ColorProfiles.getDefaultRgb().getStream());
 		}
 
 		this.cacheEnabled = true;

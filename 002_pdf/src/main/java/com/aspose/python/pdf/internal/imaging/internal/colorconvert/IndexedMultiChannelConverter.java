@@ -5,7 +5,7 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
  * of the nearest destination palette colour; an index that does not fit is replaced by the
  * converter mode, as for the other palette converters.
  */
-class IndexedMultiChannelConverter extends PaletteConverterBase {
+public class IndexedMultiChannelConverter extends PaletteConverterBase {
     @Override
     protected void convertRowPalette(byte[] src, int x, int y, int width, int height, byte[] dest, int offset, int lineSize,
                                      int shift) {

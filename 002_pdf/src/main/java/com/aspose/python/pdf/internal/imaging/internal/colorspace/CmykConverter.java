@@ -36,13 +36,13 @@ public class CmykConverter extends ColorEncoder {
         try {
             transform.addProfileStream(inputProfile);
         } catch (ProfileLoadException e) {
-            transform.addProfileStream(ColorProfiles.getDefaultCmykProfile().toStream());
+            transform.addProfileStream(ColorProfiles.getDefaultCmyk().getStream());
         }
 
         try {
             transform.addProfileStream(outputProfile);
         } catch (ProfileLoadException e) {
-            transform.addProfileStream(ColorProfiles.getDefaultRgbProfile().toStream());
+            transform.addProfileStream(ColorProfiles.getDefaultRgb().getStream());
         }
     }
 

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementGroup;
@@ -29,10 +29,9 @@ import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.FuncUtil;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.curves.CurveFitter;
-import com.aspose.python.pdf.internal.imaging.internal.common.StreamBytes;
+import com.aspose.python.pdf.internal.tiff2.PngOptions;
 import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.render4.PointConverter;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
@@ -44,10 +43,8 @@ import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfImageReader;
 import com.aspose.python.pdf.internal.imaging.internal.writer.BlockRecordReader;
 import com.aspose.python.pdf.internal.imaging.internal.render3.ImageRasterizer;
 import com.aspose.python.pdf.internal.imaging.internal.render3.PageRenderer;
-import com.aspose.python.pdf.internal.graphics.LayoutRectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.records.ContentHeader;
 import com.aspose.python.pdf.internal.drawing3.BinaryData;
 import com.aspose.python.pdf.internal.drawing3.Patch;
 import com.aspose.python.pdf.internal.drawing3.ColorInfo;
@@ -58,7 +55,7 @@ import com.aspose.python.pdf.internal.drawing3.Metrics;
 import com.aspose.python.pdf.internal.drawing3.Box;
 import com.aspose.python.pdf.internal.wmfimage.ImageContext;
 import com.aspose.python.pdf.internal.emf.EmfImage;
-import com.aspose.python.pdf.internal.tiff2.ProgressTracker;
+import com.aspose.python.pdf.internal.tiff2.EmfRasterizationOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
@@ -73,7 +70,7 @@ public class ContentWriter {
     private final ObjectTable resources = new ObjectTable();
     private final DictionaryObject<GraphicsState> stateStack = new DictionaryObject<>();
     private GraphicsState currentState;
-    private ContentHeader header;
+    private Canvas header;
     private Canvas currentNode;
     private Canvas rootNode;
     private final ProgressHandlerProvider context;
@@ -91,7 +88,7 @@ public class ContentWriter {
         return this.currentState;
     }
 
-    public ContentHeader getHeader() {
+    public Canvas getHeader() {
         return this.header;
     }
 
@@ -99,7 +96,7 @@ public class ContentWriter {
      * The header can be set only once. A second call throws even with the same value, but setting
      * null leaves it open for a later call.
      */
-    public void setHeader(ContentHeader value) {
+    public void setHeader(Canvas value) {
         if (this.header != null) {
             throw new ArgumentException("Header already is set.");
         } else {
@@ -212,9 +209,8 @@ public class ContentWriter {
     }
 
     public void addShape(float x, float y, RectangleF rect, int token) {
-        PathGeometry bezier = new PathGeometry(rect, x, y);
         Subpath path2 = new Subpath();
-        path2.addSegment(bezier);
+        path2.addBeziers(arcPoints(rect, x, y));
         this.applyPathOperator(path2, token);
     }
 
@@ -230,7 +226,8 @@ public class ContentWriter {
     }
 
     /**
-     * The subpath is always closed here; `closed` only picks group mode 1 or 0.
+     * The subpath is always closed here; `closed` only picks the fill mode, 1 (nonzero) or 0
+     * (even-odd).
      */
     public void addCurvedPath(FloatPoint[] points, float factor, boolean boxed, int token, boolean closed) {
         points = CurveFitter.fitPoints(points, true, factor);
@@ -238,22 +235,20 @@ public class ContentWriter {
         path.setPoints(points);
         path.setClosed(true);
         ContentGroup group = new ContentGroup();
-        group.setMode(closed ? 1 : 0);
+        group.setFillMode(closed ? 1 : 0);
         group.addFigure(path);
         this.applyOperatorFlag(group, boxed, token);
     }
 
     public void addRectangle(RectangleF rect, int token) {
-        PathGeometry shape = new PathGeometry(rect);
         Subpath path2 = new Subpath();
-        path2.addSegment(shape);
+        path2.addRect(rect);
         this.applyPathOperator(path2, token);
     }
 
     public void addRectanglePath(RectangleF rect, boolean invert, int token) {
-        PathGeometry shape = new PathGeometry(rect);
         Subpath path2 = new Subpath();
-        path2.addSegment(shape);
+        path2.addRect(rect);
         this.applyPathOperatorFlag(path2, invert, token);
     }
 
@@ -319,7 +314,7 @@ public class ContentWriter {
      * agree. Each line then moves down by its own measured height, starting from the block-aligned
      * y.
      */
-    public void addMultilineText(Font2 font, int token, Metrics layout, LayoutRectangleF rect, String text) {
+    public void addMultilineText(Font2 font, int token, Metrics layout, RectangleF rect, String text) {
         if (layout == null) {
             layout = defaultLayout;
         }
@@ -328,12 +323,12 @@ public class ContentWriter {
         SizeF size = measureText(text, font);
         SizeF bounds = RectangleConverter.fromRectF(rect).getSize();
         float y = getAlignedY(size, bounds, font, layout);
-        FloatPoint pivot = PointConverter.toPoint(rect.getLocation());
+        FloatPoint pivot = rect.getLocation();
         for (String part : parts) {
             SizeF chunk = font.measureString(part);
             TextElement item = new TextElement(font, new Color2(token), Color2.DEFAULT, pivot, part, chunk, layout.getGain() - 1.0F);
             item.setTransform(this.currentState.getMatrix().copy());
-            item.getText().setOffset(getAlignedX(chunk, bounds, layout), y);
+            item.setPosition(new FloatPoint(pivot.getX() + getAlignedX(chunk, bounds, layout), pivot.getY() + y));
             this.currentNode.add(item);
             y += chunk.getHeight();
         }
@@ -372,7 +367,12 @@ public class ContentWriter {
                         try {
                             Rectangle2 rectangle = new Rectangle2(0, 0, TypeChecks.toInt(target.getWidth()), TypeChecks.toInt(target.getHeight()));
                             FrameEncoder.encode(rectangle, decoder, this.context);
-                            buffer = StreamBytes.collect(decoder.getSink()).toArray();
+                            // The decoded sink is handed on as encoded PNG bytes (truecolour with alpha).
+                            java.io.ByteArrayOutputStream encoded = new java.io.ByteArrayOutputStream();
+                            PngOptions pngOptions = new PngOptions();
+                            pngOptions.setColorType(6);
+                            decoder.getSink().save(encoded, pngOptions);
+                            buffer = encoded.toByteArray();
                         } finally {
                             decoder.dispose();
                         }
@@ -421,7 +421,9 @@ public class ContentWriter {
                                     reader.close();
                                 }
                             } finally {
-                                FuncUtil.safeDispose(wrapped);
+                                if (wrapped != null) {
+                                    wrapped.dispose();
+                                }
                             }
                         } finally {
                             bstm.dispose();
@@ -453,7 +455,7 @@ public class ContentWriter {
 
                                 try {
                                     image.cacheData();
-                                    PageRenderer.renderInto(group, image, wrapped, bytes.getLength(), new ProgressTracker());
+                                    PageRenderer.renderInto(group, image, wrapped, bytes.getLength(), new EmfRasterizationOptions());
                                     // The fit transform from the image frame comes first, then the
                                     // same placement and scaling as above.
                                     Matrix2 transform = PageRenderer.computeFitTransform(image.getContainer2().getHeader().getFrame(), image.getWidth(), image.getHeight());
@@ -465,7 +467,9 @@ public class ContentWriter {
                                     image.close();
                                 }
                             } finally {
-                                FuncUtil.safeDispose(wrapped);
+                                if (wrapped != null) {
+                                    wrapped.dispose();
+                                }
                             }
                         } finally {
                             bstm.dispose();
@@ -660,12 +664,49 @@ public class ContentWriter {
         Subpath path2 = new Subpath();
         float cx = rect.getX() + rect.getWidth() / 2.0F;
         float cy = rect.getY() + rect.getHeight() / 2.0F;
-        path2.addSegment(new PathGeometry(rect, dx, dy));
-        // The first point of the first segment is the pivot, or ZERO if there are no segments. The
-        // first item is cast to BezierSegment2.
-        FloatPoint pivot = path2.getCount() > 0 ? ((BezierSegment2) path2.getItem(0)).getPoints().first() : FloatPoint.ZERO;
-        path2.alignTo(new FloatPoint(cx, cy), pivot);
+        FloatPoint[] arc = arcPoints(rect, dx, dy);
+        // The pie runs from the centre to the first point of the arc, along the arc, and closes
+        // back to the centre.
+        path2.addLine(new FloatPoint(cx, cy), arc[0]);
+        path2.addBeziers(arc);
         path2.setClosed(true);
         return path2;
+    }
+
+    /**
+     * Bezier points of the arc of the ellipse in rect from startAngle through sweepAngle degrees,
+     * measured clockwise on the page (y down) from the x axis to points of the ellipse, as GDI+
+     * measures them. A sweep of 360 degrees or more is the whole ellipse.
+     */
+    private static FloatPoint[] arcPoints(RectangleF rect, float startAngle, float sweepAngle) {
+        double rx = rect.getWidth() / 2.0;
+        double ry = rect.getHeight() / 2.0;
+        double cx = rect.getX() + rx;
+        double cy = rect.getY() + ry;
+        double t0 = ellipseParameter(rx, ry, startAngle);
+        double sweep;
+        if (Math.abs(sweepAngle) >= 360.0F) {
+            sweep = Math.signum(sweepAngle) * 2 * Math.PI;
+        } else {
+            sweep = ellipseParameter(rx, ry, startAngle + sweepAngle) - t0;
+            while (sweepAngle > 0 && sweep <= 0) {
+                sweep += 2 * Math.PI;
+            }
+            while (sweepAngle < 0 && sweep >= 0) {
+                sweep -= 2 * Math.PI;
+            }
+            if (sweepAngle == 0) {
+                sweep = 0;
+            }
+        }
+        return StateBase.ellipseArc(cx, cy, rx, ry, t0, sweep);
+    }
+
+    /**
+     * The parameter t of the ellipse point (rx cos t, ry sin t) that lies at the given angle.
+     */
+    private static double ellipseParameter(double rx, double ry, double angleDegrees) {
+        double a = Math.toRadians(angleDegrees);
+        return Math.atan2(rx * Math.sin(a), ry * Math.cos(a));
     }
 }

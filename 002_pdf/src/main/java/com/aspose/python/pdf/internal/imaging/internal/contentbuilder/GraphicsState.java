@@ -1,10 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.contentbuilder;
 
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.graphics.LayoutRectangleF;
 import com.aspose.python.pdf.internal.graphics.Point2;
 
 /**
@@ -122,7 +122,7 @@ public final class GraphicsState extends com.aspose.python.pdf.internal.imaging.
         throw new NotImplementedException();
     }
 
-    public LayoutRectangleF getFont() {
+    public RectangleF getFont() {
         throw new NotImplementedException();
     }
 

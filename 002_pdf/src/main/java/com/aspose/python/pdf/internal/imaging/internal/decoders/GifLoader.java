@@ -82,7 +82,7 @@ public class GifLoader extends ImageCodecBase implements ImageLoader {
         boolean flag = true;
         try {
             if (options != null && options.getUserData() != null) {
-                gif.setUserData(options.getUserData());
+                gif.setTag(options.getUserData());
             }
 
             // Frames are padded only in the evaluation license state.

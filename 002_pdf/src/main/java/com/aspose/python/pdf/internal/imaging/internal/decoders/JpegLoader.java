@@ -568,7 +568,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         {
             parserContext.getColorModel().seek(0, 0);
             decoder.setHeader(new ColorMap(parserContext.getColorModel()));
-            decoder.setTrailer(ColorProfiles.getDefaultProfile());
+            decoder.setTrailer(ColorProfiles.getDefaultRgb());
         }
     }
 
@@ -651,7 +651,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         {
             parserContext.getColorModel().seek(0, 0);
             decoder.setHeader(new ColorMap(parserContext.getColorModel()));
-            decoder.setTrailer(ColorProfiles.getDefaultProfile());
+            decoder.setTrailer(ColorProfiles.getDefaultRgb());
         }
     }
 
@@ -733,7 +733,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         {
             parserContext.getColorModel().seek(0, 0);
             decoder.setHeader(new ColorMap(parserContext.getColorModel()));
-            decoder.setTrailer(ColorProfiles.getDefaultProfile());
+            decoder.setTrailer(ColorProfiles.getDefaultRgb());
         }
     }
 
@@ -1097,41 +1097,42 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         }
 
         /**
-         * The thumbnail stream maps to the embedded profile, the pixel and raw streams to the
-         * source profile, and the loaded flag to the metadata lock.
+         * The target profile maps to the embedded profile (the default profile the loader pairs
+         * with the file's own), the source profile to the source profile, and the ignore flag to
+         * the metadata lock.
          */
         @Override
-        public final ColorMap getThumbnailStream()
+        public final ColorMap getTargetProfile()
         {
             return imageRef.get().getEmbeddedProfile();
         }
 
         @Override
-        public final void setRawStream(ColorMap value)
+        public final void setSourceProfile(ColorMap value)
         {
             imageRef.get().setSourceProfile(value);
         }
 
         @Override
-        public final ColorMap getPixelStream()
+        public final ColorMap getSourceProfile()
         {
             return imageRef.get().getSourceProfile();
         }
 
         @Override
-        public final void setThumbnailStream(ColorMap value)
+        public final void setTargetProfile(ColorMap value)
         {
             imageRef.get().setEmbeddedProfile(value);
         }
 
         @Override
-        public final boolean isLoaded()
+        public final boolean isIgnoreEmbeddedProfile()
         {
             return imageRef.get().isLockMetadata();
         }
 
         @Override
-        public final void setLoaded(boolean value)
+        public final void setIgnoreEmbeddedProfile(boolean value)
         {
             imageRef.get().setLockMetadata(value);
         }

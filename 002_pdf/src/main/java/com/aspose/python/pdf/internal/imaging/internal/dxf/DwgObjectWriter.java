@@ -99,7 +99,7 @@ import com.aspose.python.pdf.internal.imaging.internal.tablestyles.TableStyle;
 import com.aspose.python.pdf.internal.imaging.internal.underlays.UnderlayDefinition;
 import com.aspose.python.pdf.internal.imaging.internal.objects.CellStyle;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgEntityListObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgMaterialBase;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.MaterialObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.StateHolder;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.IntTag;
@@ -1363,7 +1363,7 @@ public class DwgObjectWriter implements DataWriter {
 	 * Writes one subclass of a material and then its trailing property. The trailing property is
 	 * written even when the subclass has no entries.
 	 */
-	private void writeMaterialBase(DwgMaterialBase item, String listName, OffsetStream stream) {
+	private void writeMaterialBase(MaterialObject item, String listName, OffsetStream stream) {
 		// listName selects which subclass to write. Iteration order of that subclass is the output
 		// order.
 		Iterator iterator = item.propertiesBySubclass.get_Item(listName).iterator();

@@ -7,9 +7,10 @@ import com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFill;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientSettings;
-import com.aspose.python.pdf.internal.imaging.internal.render.PatternFill;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFill;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
+import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -58,7 +59,8 @@ public class StrokeRenderer implements ArgbPixelProcessor {
         // One-element array used as an out parameter for the rendered fill pixels.
         final int[][] fillPixels = new int[][]{null};
         Rectangle2 targetRect = renderFill(maskProcessor.getSourceBounds(), fillPixels);
-        BlendMode2 blendModes = new BlendMode2();
+        // The plain ('norm') composite of the fill over the stroke pixels.
+        BlendMode2 blendModes = BlendModeFactory.forId(1852797549L);
         int startX = targetRect.getX();
         int startY = targetRect.getY();
         int width = targetRect.getWidth();

@@ -9,17 +9,16 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.loaders.GraphicsStateHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
-import com.aspose.python.pdf.internal.imaging.internal.timing.Clock;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
-import com.aspose.python.pdf.internal.tiff2.ImageOptions;
+import com.aspose.python.pdf.internal.tiff2.PngOptions;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
-import java.io.IOException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 
 public final class ImageLoader {
     private ImageLoader() {
@@ -47,7 +46,7 @@ public final class ImageLoader {
                 Bitmap bitmap = null;
                 try {
                     bitmap = new Bitmap(stream);
-                    bitmap.writeToStream(converted, Clock.getDefault());
+                    bitmap.writeToStream(converted, ImageFormat2.png());
                     // Rewind so the loader reads the re-encoded bitmap from its start.
                     converted.seek(0L, 0);
                     image = (RasterImage) Image2.loadData(converted);
@@ -55,7 +54,7 @@ public final class ImageLoader {
                     // Earlier attempts may have advanced the stream, so rewind before the last
                     // loader.
                     stream.setPosition(0L);
-                    image = GraphicsStateHelper.fromInputStream(stream.toInputStream());
+                    image = (RasterImage) Image2.load(stream.toInputStream());
                 } finally {
                     if (bitmap != null) {
                         bitmap.dispose();
@@ -69,7 +68,7 @@ public final class ImageLoader {
                 RasterImage transformed = null;
                 boolean transformFailed = true;
                 try {
-                    ImageOptions options = new ImageOptions();
+                    PngOptions options = new PngOptions();
                     try {
                         options.setSource(new ColorMap());
                         transformed = (RasterImage) Image2.create(options, image.getWidth(), image.getHeight());
@@ -95,7 +94,7 @@ public final class ImageLoader {
                         image = transformed;
                         transformFailed = false;
                     } finally {
-                        options.close();
+                        options.dispose();
                     }
                 } finally {
                     if (transformFailed) {

@@ -122,7 +122,7 @@ public final class ChannelResampler extends ImageCodecBase {
         int rectWidth = rect.getWidth();
 
         //Create dest buffer
-        ByteBuffer2 dst = this.getMemoryScope().allocateBuffer(
+        ByteBuffer2 dst = this.getMemoryScope().allocateByteCollection(
                 new Rectangle2(Point2.getEmpty(),
                         new Size2(rectWidth * numChannels, rectHeight)));
 

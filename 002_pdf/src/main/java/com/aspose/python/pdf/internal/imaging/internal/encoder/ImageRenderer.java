@@ -167,8 +167,8 @@ public class ImageRenderer implements PixelSource {
 			if (trucated.getPixelFormat() == 4) {
 				// The caller's profile is used only when it is set and profiles are not ignored.
 				// Otherwise the default profile is used.
-				ByteStream cmyk = options.getCmykProfile() != null && !options.isIgnoreProfiles() ? options.getCmykProfile().getStream() : ColorProfiles.getDefaultCmyk().getStream();
-				ByteStream rgb = options.getRgbProfile() != null && !options.isIgnoreProfiles() ? options.getRgbProfile().getStream() : ColorProfiles.getDefaultRgb().getStream();
+				ByteStream cmyk = options.getSourceProfile() != null && !options.isIgnoreEmbeddedProfile() ? options.getSourceProfile().getStream() : ColorProfiles.getDefaultCmyk().getStream();
+				ByteStream rgb = options.getTargetProfile() != null && !options.isIgnoreEmbeddedProfile() ? options.getTargetProfile().getStream() : ColorProfiles.getDefaultRgb().getStream();
 				OffsetStream sourceProfile = new OffsetStream(cmyk);
 				OffsetStream targetProfile = new OffsetStream(rgb);
 				try {
@@ -186,8 +186,8 @@ public class ImageRenderer implements PixelSource {
 					LicenseRegistry.release(targetProfile);
 				}
 			} else if (this.source.getRawDataSettings().getPixelDataFormat().getPixelFormat() == 5) {
-				ByteStream cmyk = options.getCmykProfile() != null && !options.isIgnoreProfiles() ? options.getCmykProfile().getStream() : ColorProfiles.getDefaultCmyk().getStream();
-				ByteStream rgb = options.getRgbProfile() != null && !options.isIgnoreProfiles() ? options.getRgbProfile().getStream() : ColorProfiles.getDefaultRgb().getStream();
+				ByteStream cmyk = options.getSourceProfile() != null && !options.isIgnoreEmbeddedProfile() ? options.getSourceProfile().getStream() : ColorProfiles.getDefaultCmyk().getStream();
+				ByteStream rgb = options.getTargetProfile() != null && !options.isIgnoreEmbeddedProfile() ? options.getTargetProfile().getStream() : ColorProfiles.getDefaultRgb().getStream();
 				OffsetStream sourceProfile = new OffsetStream(cmyk);
 				OffsetStream targetProfile = new OffsetStream(rgb);
 				try {

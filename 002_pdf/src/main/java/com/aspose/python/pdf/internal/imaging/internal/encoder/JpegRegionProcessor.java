@@ -34,6 +34,7 @@ import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.threading.CancellationToken;
 import com.aspose.python.pdf.internal.threading.TokenFactory;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  * Decodes a JPEG image band by band, converts each band to the target pixel
@@ -173,10 +174,10 @@ public class JpegRegionProcessor implements PixelSource {
 								// proceeds.
 								if (mcuRow0Bound != mcuRow1Bound)
 									throw new OutOfMemoryException();
-								Logger2.warn(
+								Logger2.warn(StringHelper.format(
 										"WARNING: The memory limit {0} bytes is not enough to allocate a JPEG DCT processing buffer {1}x{2} and related structures which require {3} bytes.",
 										Integer.valueOf(correctedMemBudget), Integer.valueOf(bufW),
-										Integer.valueOf(mcuH), Long.valueOf(needed));
+										Integer.valueOf(mcuH), Long.valueOf(needed)));
 							}
 						}
 
@@ -383,11 +384,11 @@ public class JpegRegionProcessor implements PixelSource {
 				ByteStream srcData = options.getSourceProfile() != null
 						&& !options.isIgnoreEmbeddedProfile()
 								? options.getSourceProfile().getStream()
-								: ColorProfiles.getDefaultSourceProfile().getStream();
+								: ColorProfiles.getDefaultCmyk().getStream();
 				ByteStream tarData = options.getTargetProfile() != null
 						&& !options.isIgnoreEmbeddedProfile()
 								? options.getTargetProfile().getStream()
-								: ColorProfiles.getDefaultTargetProfile().getStream();
+								: ColorProfiles.getDefaultRgb().getStream();
 				src2 = new OffsetStream(srcData);
 				tar = new OffsetStream(tarData);
 				converter = new CmykProfileToRgbConverter();
@@ -423,11 +424,11 @@ public class JpegRegionProcessor implements PixelSource {
 			ByteStream srcData = options.getSourceProfile() != null
 					&& !options.isIgnoreEmbeddedProfile()
 							? options.getSourceProfile().getStream()
-							: ColorProfiles.getDefaultSourceProfile().getStream();
+							: ColorProfiles.getDefaultCmyk().getStream();
 			ByteStream tarData = options.getTargetProfile() != null
 					&& !options.isIgnoreEmbeddedProfile()
 							? options.getTargetProfile().getStream()
-							: ColorProfiles.getDefaultTargetProfile().getStream();
+							: ColorProfiles.getDefaultRgb().getStream();
 			OffsetStream src = new OffsetStream(srcData);
 			OffsetStream tar = new OffsetStream(tarData);
 			try {

@@ -107,7 +107,7 @@ public class RegionBufferProcessor extends DisposableBase implements RawPixelPro
         // Allocated once at one byte per channel for the whole clip region, reused afterwards, and
         // freed in releaseManagedResources.
         if (buffer == null) {
-            buffer = bufferFactory.allocateBuffer(new Rectangle2(
+            buffer = bufferFactory.allocateByteCollection(new Rectangle2(
                 Point2.getEmpty(),
                 new Size2(clipRegion.getWidth() * descriptor.getChannelCount(), clipRegion.getHeight())));
         }

@@ -59,7 +59,7 @@ public class DxfExporter extends VectorExporter {
 
         // The page is processed with the background colour before the layout is built, using the
         // default Rectangle2 rather than pageRegion.
-        new ResultProcessor(source, page, backgroundColor).process(options.getVectorRasterizationOptions(), (Rectangle2) TypeChecks.defaultOf(Rectangle2.class));
+        new ResultProcessor(source, page, backgroundColor).renderPage(options.getVectorRasterizationOptions(), (Rectangle2) TypeChecks.defaultOf(Rectangle2.class));
 
 
         // The options must be an ImageSource. DxfExporterFactory accepts only such options, so the

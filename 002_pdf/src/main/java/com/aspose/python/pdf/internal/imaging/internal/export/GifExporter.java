@@ -10,6 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ColorPalette2;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ColorPalette;
+import com.aspose.python.pdf.internal.palettes.PaletteHelper;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageFrameInfo;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
@@ -154,7 +155,8 @@ public class GifExporter extends PageRenderer {
         boolean sorted = false;
         ColorPalette3 palette = gifOptions.getPalette();
         if (gifOptions.isPaletteOptimized() && (image.getPalette() == null || ColorPalette.hasTransparentColors(image.getPalette())) && image instanceof RasterImage) {
-            palette = ColorPalette.getCloseImagePalette((RasterImage) image, image.getBounds(), 256, false);
+            // A 256-entry palette of the image's own colors over its whole bounds.
+            palette = PaletteHelper.createPalette((RasterImage) image, 256);
         }
         if (palette != null) {
             int entriesCount = palette.getEntriesCount();

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -84,7 +83,7 @@ public abstract class ImageExporterBase implements ImageExporter {
 			size = image.getBounds().Clone();
 		}
 		if ((image instanceof ResolutionImage) && optionsBase.getVectorRasterizationOptions() != null && !optionsBase.getVectorRasterizationOptions().getPageSize().isEmpty()) {
-			size = new Rectangle2(size.getLeft(), size.getTop(), TypeChecks.toPixelSize(MathUtils.ceilToInt(optionsBase.getVectorRasterizationOptions().getPageSize().getWidth() + optionsBase.getVectorRasterizationOptions().getBorderX() * 2f)), TypeChecks.toPixelSize(MathUtils.ceilToInt(optionsBase.getVectorRasterizationOptions().getPageSize().getHeight() + optionsBase.getVectorRasterizationOptions().getBorderY() * 2f)));
+			size = new Rectangle2(size.getLeft(), size.getTop(), TypeChecks.toInt32(Math.ceil(optionsBase.getVectorRasterizationOptions().getPageSize().getWidth() + optionsBase.getVectorRasterizationOptions().getBorderX() * 2f)), TypeChecks.toInt32(Math.ceil(optionsBase.getVectorRasterizationOptions().getPageSize().getHeight() + optionsBase.getVectorRasterizationOptions().getBorderY() * 2f)));
 		}
 		MultiPageOptions multipageOptions = optionsBase.getMultiPageOptions();
 		if (multipageOptions != null && !multipageOptions.getPageBounds().isEmpty()) {

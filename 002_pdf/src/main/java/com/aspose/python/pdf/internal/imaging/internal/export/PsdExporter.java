@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.export;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
-import com.aspose.python.pdf.internal.imaging.internal.tracking.ProgressTrackerFactory;
+import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressTracker;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdChannelWriter;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdLayerWriter;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdResourceWriter;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressHelper;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
-import com.aspose.python.pdf.internal.imaging.internal.sources.RasterSource;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdPalette;
@@ -126,7 +126,7 @@ public class PsdExporter extends PageRenderer
 					{
 						// Six steps are tracked, and each reportProgress call below advances one
 						// of them.
-						ProgressInfoProvider progressTracker = ProgressTrackerFactory.create(6, optionsBase.getProgressEventHandler());
+						ProgressInfoProvider progressTracker = ProgressTracker.create(6, optionsBase);
 
 						//Notify export started
 						ProgressHelper.reportProgress(progressTracker, ProgressEvent.RelativeProgress);
@@ -211,8 +211,7 @@ public class PsdExporter extends PageRenderer
 								{
 									PsdLayer[] layers = psdImage.getLayers();
 									ProgressInfoProvider layerRenderingProgressTracker =
-										ProgressTrackerFactory.create(layers.length,
-											optionsBase.getProgressEventHandler());
+										ProgressTracker.create(layers.length, optionsBase);
 									exportContext = new ColorBlender.TileRenderer(layers, image.getBounds(), psdImage.getHeader(),
 										ctx, layerRenderingProgressTracker);
 									tileRendering = true;
@@ -320,7 +319,7 @@ public class PsdExporter extends PageRenderer
 		Rectangle2 loadArea = Rectangle2.intersect(image.getBounds(), boundaries);
 		if (loadArea.getWidth() > 0 && loadArea.getHeight() > 0)
 		{
-			RasterSource source = new RasterSource(psdLayer);
+			SourceAdapter source = new SourceAdapter(psdLayer);
 			PixelLoader loader = new PixelLoader(image, boundaries, source, null, true);
 			try
 			{
@@ -381,7 +380,7 @@ public class PsdExporter extends PageRenderer
 		// On cancel, the canvas is neither saved nor disposed.
 		if (!cancel)
 		{
-			psdCanvas.save(outputStream);
+			psdCanvas.saveToStream(outputStream);
 			psdCanvas.dispose();
 		}
 	}

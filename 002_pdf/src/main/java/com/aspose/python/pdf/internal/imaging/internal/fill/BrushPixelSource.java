@@ -4,21 +4,21 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResourceBase;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ImageBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.buffers.Pair;
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.curves.ChannelDataBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.CompositeSource;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbProcessorChain;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
-import com.aspose.python.pdf.internal.drawing.Point;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.paths.PathData;
+import com.aspose.python.pdf.internal.pathrecords.PathRecord;
 
 /**
  * Renders the owner's fill on demand. Only partial ARGB32 loading is supported; raw data is
@@ -77,8 +77,8 @@ public class BrushPixelSource implements ArgbPartialLoader
 		// The mask is rendered at container size and cached between calls.
 		Pair<Rectangle2, byte[]> maskData = this.cache.getOrRender(pathData, this.owner.getContainer().getWidth(), this.owner.getContainer().getHeight());
 		ArgbPixelProcessor[] sources = new ArgbPixelProcessor[]
-			{new ChannelMapper(maskData.getSecond(), new Rectangle2(Point.getEmpty().Clone(), maskData.getFirst().getSize().Clone())), new SourceAdapter(buffer)};
-		CompositeSource compositeSource = new CompositeSource(sources);
+			{new ChannelMapper(maskData.getSecond(), new Rectangle2(Point2.getEmpty().Clone(), maskData.getFirst().getSize().Clone())), new SourceAdapter(buffer)};
+		ArgbProcessorChain compositeSource = new ArgbProcessorChain(sources);
 		ImageProcessor processor = new ImageProcessor(buffer, compositeSource);
 		FrameEncoder.encode(area.Clone(), processor);
 	}
@@ -104,7 +104,7 @@ public class BrushPixelSource implements ArgbPartialLoader
 			return new Pair<Rectangle2, byte[]>(this.cachedBounds.Clone(), this.cachedPixels);
 		}
 
-		private boolean pathsMatch(PathData[] data)
+		private boolean pathsMatch(PathRecord[] data)
 		{
 			// With nothing stored yet, as on the first call, this always reports a mismatch.
 			if ((this.pathHashes == null) || (this.pathHashes.length != data.length))
@@ -126,12 +126,12 @@ public class BrushPixelSource implements ArgbPartialLoader
 			return true;
 		}
 
-		private void storePaths(PathData[] data)
+		private void storePaths(PathRecord[] data)
 		{
 			this.pathHashes = new byte[data.length][];
 			for (int i = 0; i < data.length; i++)
 			{
-				PathData path = data[i];
+				PathRecord path = data[i];
 				// One byte array is kept per path for the next comparison.
 				this.pathHashes[i] = path.getBytes();
 			}

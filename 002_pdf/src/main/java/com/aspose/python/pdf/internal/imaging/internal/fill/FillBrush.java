@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.drawing.Point;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
@@ -46,13 +46,13 @@ public class FillBrush extends PsdLayer
 	public FillBrush(int fillType)
 	{
 		this.setFillEffects(FillEffectsFactory.createFillEffects(fillType));
-		this.setPixelLoader(new BrushPixelSource(this));
+		this.setDataLoader(new BrushPixelSource(this));
 	}
 
 	private FillBrush(PsdHeader header, ColorPalette3 palette)
 	{
 		super(header, palette);
-		this.setPixelLoader(new BrushPixelSource(this));
+		this.setDataLoader(new BrushPixelSource(this));
 	}
 
 	public static FillBrush createFillBrush(PsdHeader header, ColorPalette3 palette)
@@ -92,7 +92,7 @@ public class FillBrush extends PsdLayer
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
-					setRectangle(new Rectangle2(Point.getEmpty(), bounds.getSize()));
+					setRectangle(new Rectangle2(Point2.getEmpty(), bounds.getSize()));
 				}
 				break;
 			}
@@ -102,7 +102,7 @@ public class FillBrush extends PsdLayer
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
-					setRectangle(new Rectangle2(Point.getEmpty(), bounds.getSize()));
+					setRectangle(new Rectangle2(Point2.getEmpty(), bounds.getSize()));
 				}
 				break;
 			}
@@ -112,7 +112,7 @@ public class FillBrush extends PsdLayer
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
-					setRectangle(new Rectangle2(Point.getEmpty(), bounds.getSize()));
+					setRectangle(new Rectangle2(Point2.getEmpty(), bounds.getSize()));
 				}
 				break;
 			}

@@ -7,21 +7,20 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Runtime.Serial
 import com.aspose.python.pdf.internal.imaging.internal.fonts.FontDirectories;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.DirectoryInfo;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileSystem;
+import com.aspose.python.pdf.internal.ms.System.IO.Directory;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
-import com.aspose.python.pdf.internal.imaging.internal.format.OperatingSystem;
+import com.aspose.python.pdf.internal.platform.PlatformConstants;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Logger2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.LineSeparator;
+import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.render4.FontConverter;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamily;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
-import com.aspose.python.pdf.internal.imaging.internal.bitsets.ByteBuffer2;
+import java.util.BitSet;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
-import com.aspose.python.pdf.internal.imaging.internal.environment.SystemEnvironment;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ExceptionGuard;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -68,7 +67,7 @@ public final class FontManager extends DisposableBase {
     private final Dictionary<String, FontNameInfo> rejectedFontFiles;
     private HashMap<String, FontNameInfo[]> fontFilesByPath;
     private Dictionary<String, FontNameInfo> fontsByName;
-    private Dictionary<String, ByteBuffer2> styleSupport;
+    private Dictionary<String, BitSet> styleSupport;
     private boolean preferPrivateFonts = false;
     private boolean loaded = false;
     private TempFileTracker fontStore;
@@ -80,7 +79,7 @@ public final class FontManager extends DisposableBase {
             String cacheFileName = String.format("%s-%d-%d-FontsInfo.Java.cache", "Example.Toolkit", 21, 8);
             String localCache = null;
             try {
-                localCache = Path2.combine(LineSeparator.getSpecialFolder(35), cacheFileName);
+                localCache = Path2.combine(Environment.getFolderPath(35), cacheFileName);
             } catch (RuntimeException ex) {
             }
             // A failing or empty special-folder lookup falls back to the JVM temp directory. If
@@ -91,7 +90,7 @@ public final class FontManager extends DisposableBase {
             cacheFilePath = localCache;
             String appDataCache = null;
             try {
-                appDataCache = Path2.combine(LineSeparator.getSpecialFolder(28), cacheFileName);
+                appDataCache = Path2.combine(Environment.getFolderPath(28), cacheFileName);
             } catch (RuntimeException ex) {
             }
             if (appDataCache == null || appDataCache.isEmpty()) {
@@ -99,9 +98,9 @@ public final class FontManager extends DisposableBase {
             }
             fallbackCacheFilePath = appDataCache;
             try {
-                String localFonts = Path2.combine(LineSeparator.getSpecialFolder(35), "fonts");
-                String roamingFonts = Path2.combine(LineSeparator.getSpecialFolder(28), "fonts");
-                String homeFonts = Path2.combine(LineSeparator.getSpecialFolder(5), ".fonts");
+                String localFonts = Path2.combine(Environment.getFolderPath(35), "fonts");
+                String roamingFonts = Path2.combine(Environment.getFolderPath(28), "fonts");
+                String homeFonts = Path2.combine(Environment.getFolderPath(5), ".fonts");
                 osFontDirectories = new String[]{localFonts, roamingFonts, homeFonts};
             } catch (RuntimeException ex) {
                 osFontDirectories = new String[0];
@@ -180,9 +179,9 @@ public final class FontManager extends DisposableBase {
         }
         String windowsFontsRoot = StringHelper.EMPTY;
         if (!forceReload) {
-            String fontsFolder = LineSeparator.getSpecialFolder(37);
+            String fontsFolder = Environment.getFolderPath(37);
             if (!StringHelper.isNullOrEmpty(fontsFolder)) {
-                DirectoryInfo fontsInfo = FileSystem.getDirectoryInfo(fontsFolder);
+                DirectoryInfo fontsInfo = new DirectoryInfo(fontsFolder);
                 if (fontsInfo != null) {
                     windowsFontsRoot = Path2.combine(fontsInfo.getFullPath(), "Fonts");
                 }
@@ -192,31 +191,31 @@ public final class FontManager extends DisposableBase {
         // interleave changes to fontFilesByPath.
         synchronized (instanceLock) {
             preferPrivateFonts = forceReload;
-            String[] customDirs = EffectFactory.getInstance().getDirectories();
+            String[] customDirs = EffectFactory.getInstance().getFontsFolders();
             ObjectList<String> directories = new ObjectList<String>();
             if (forceReload) {
                 for (String directory : customDirs) {
-                    if (!StringHelper.isNullOrEmpty(directory) && FileSystem.directoryExists(directory)) {
+                    if (!StringHelper.isNullOrEmpty(directory) && Directory.exists(directory)) {
                         directories.addItem(directory);
                     }
                 }
                 loadFontFiles((directories.toArray(new String[0])));
             } else {
-                if (FileSystem.directoryExists(windowsFontsRoot)) {
+                if (Directory.exists(windowsFontsRoot)) {
                     directories.addItem(windowsFontsRoot);
                     for (String directory : customDirs) {
-                        if (!StringHelper.isNullOrEmpty(directory) && FileSystem.directoryExists(directory)) {
+                        if (!StringHelper.isNullOrEmpty(directory) && Directory.exists(directory)) {
                             directories.addItem(directory);
                         }
                     }
                     // Rejected families are forgotten only when no user font directories are
                     // configured.
-                    if (EffectFactory.getInstance().getUserFontDirectories().isEmpty()) {
+                    if (EffectFactory.getInstance().getFontsFolders().length == 0) {
                         rejectedFontFiles.clear();
                     }
-                } else if (SystemEnvironment.isMacOs || SystemEnvironment.isIos) {
+                } else if (PlatformConstants.isMacOs || PlatformConstants.isIos) {
                     directories.addRange(new String[] { "/Library/Fonts",
-                            Path2.combine(SystemEnvironment.userHome, (StringHelper.EMPTY + "Library/Fonts")) });
+                            Path2.combine(PlatformConstants.homeDirectory, (StringHelper.EMPTY + "Library/Fonts")) });
                 } else {
                     ObjectList<String> additionalDirs = new ObjectList<String>();
                     additionalDirs.addRange(customDirs);
@@ -434,7 +433,7 @@ public final class FontManager extends DisposableBase {
                 // copy of the family is added to rejectedFontFiles, which makes findFace skip it,
                 // and is reset. An ObjectDisposedException from that family is ignored.
                 if (hasStyle(familyName, charsetValue)) {
-                    styleSupport.get_Item(familyName).reset(charsetValue);
+                    styleSupport.get_Item(familyName).clear(charsetValue);
                 } else {
                     ExceptionGuard.runSafely(new ExceptionGuard.Action() {
                         @Override
@@ -457,7 +456,7 @@ public final class FontManager extends DisposableBase {
     }
 
     private void initCaches() {
-        styleSupport = new Dictionary<String, ByteBuffer2>();
+        styleSupport = new Dictionary<String, BitSet>();
         fontsByName = new Dictionary<String, FontNameInfo>();
         // The fallback file is checked first, so once it exists it is the one loaded even when the
         // primary file also exists.
@@ -629,7 +628,7 @@ public final class FontManager extends DisposableBase {
      * of weight 2 whose family has resolved weights 1 and 0 maps to the weight-0 face.
      */
     private void resolveAliases(ObjectList<FontNameInfo> fallbackCandidates) {
-        Dictionary.ValueList<FontNameInfo> resolvedFonts = fontsByName.getValues();
+        Dictionary.ValueCollection<String, FontNameInfo> resolvedFonts = fontsByName.getValues();
         Dictionary<FontNameInfo, ObjectList<FontNameInfo>> aliases = new Dictionary<FontNameInfo, ObjectList<FontNameInfo>>();
         {
             java.util.Iterator iter_9 = resolvedFonts.iterator();
@@ -829,7 +828,7 @@ public final class FontManager extends DisposableBase {
         FontFamily fontFace = null;
         // On platform 1 all private copies are dropped and deleted first, so only files installed
         // for this request get loaded; elsewhere an already loaded family is reused.
-        if (OperatingSystem.getPlatform() == 1) {
+        if (PlatformConstants.isMacOs) {
             fontStore.deleteFiles();
             fontStore = new TempFileTracker();
         } else {
@@ -863,9 +862,9 @@ public final class FontManager extends DisposableBase {
      * only collected, and a single one is tracked below.
      */
     private void installFonts(String familyName, int style) {
-        boolean isMac = OperatingSystem.getPlatform() == 1;
+        boolean isMac = PlatformConstants.isMacOs;
         HashMap<String, FontNameInfo[]> paths = fontFilesByPath;
-        PairList<String, Integer> tempFiles = new PairList<String, Integer>();
+        PairList<String> tempFiles = new PairList<String>();
         {
             java.util.Iterator iter_17 = paths.entrySet().iterator();
             try {
@@ -909,7 +908,7 @@ public final class FontManager extends DisposableBase {
                 java.util.Iterator iter_18 = tempFiles.iterator();
                 try {
                     while (iter_18.hasNext()) {
-                        PairList.Entry<String, Integer> p = (PairList.Entry<String, Integer>) (iter_18.next());
+                        PairList.Entry<String> p = (PairList.Entry<String>) (iter_18.next());
                         rightFile = p.getKey();
                         if (style == p.getValue()) {
                             fontStore.addFile(p.getKey());
@@ -984,17 +983,17 @@ public final class FontManager extends DisposableBase {
      */
     private void addStyle(String familyName, int style) {
         if (!styleSupport.containsKey(familyName)) {
-            styleSupport.addItem(familyName, new ByteBuffer2(5));
+            styleSupport.addItem(familyName, new BitSet(5));
         }
-        ByteBuffer2 bb = styleSupport.get_Item(familyName);
-        if (!bb.isSet(style)) {
+        BitSet bb = styleSupport.get_Item(familyName);
+        if (!bb.get(style)) {
             bb.set(style);
         }
     }
 
     private boolean hasStyle(final String familyName, final int style) {
         return styleSupport.containsKey(familyName)
-                && styleSupport.get_Item(familyName).isSet(style);
+                && styleSupport.get_Item(familyName).get(style);
     }
 
     /**
@@ -1047,7 +1046,7 @@ public final class FontManager extends DisposableBase {
      * each level runs under its own guard.
      */
     private static void collectFontFiles(final String directoryName, final ObjectList<String> fontFiles) {
-        if (FileSystem.directoryExists(directoryName)) {
+        if (Directory.exists(directoryName)) {
             ExceptionGuard.runSafely(new ExceptionGuard.Action() {
                 @Override
                 public void invoke() {

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.graphics.Figure;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.LineSegment2;
 import com.aspose.python.pdf.internal.graphics.SegmentedShape;
+import com.aspose.python.pdf.internal.figures.PolygonFigure;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RegionItem;
@@ -253,93 +254,9 @@ public final class Outline {
             return;
         }
         Figure figure = new Figure();
-        figure.addShape(new Polyline(points.toArray(new PointF[0])));
+        figure.addShape(new PolygonFigure(points.toArray(new PointF[0])));
         figure.setClosed(closed);
         path.addFigure(figure);
     }
 
-    /**
-     * A part of a figure made of straight segments through its points.
-     */
-    private static final class Polyline extends SegmentedShape {
-        private final PointF[] points;
-
-        Polyline(PointF[] points) {
-            this.points = points;
-        }
-
-        @Override
-        public PointF getCenter() {
-            RectangleF bounds = getBounds();
-            return new PointF(bounds.getX() + bounds.getWidth() / 2F, bounds.getY() + bounds.getHeight() / 2F);
-        }
-
-        @Override
-        public boolean hasSegments() {
-            return points.length > 1;
-        }
-
-        @Override
-        public LineSegment2[] getSegments() {
-            LineSegment2[] segments = new LineSegment2[Math.max(0, points.length - 1)];
-            for (int i = 0; i < segments.length; i++) {
-                final PointF from = points[i];
-                final PointF to = points[i + 1];
-                segments[i] = new LineSegment2() {
-                    @Override
-                    public PointF getStartPoint() {
-                        return from;
-                    }
-
-                    @Override
-                    public PointF getEndPoint() {
-                        return to;
-                    }
-                };
-            }
-            return segments;
-        }
-
-        @Override
-        public RectangleF getBounds() {
-            return getBounds(null);
-        }
-
-        @Override
-        public RectangleF getBounds(Matrix2 matrix) {
-            float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-            AffineTransform transform = matrix == null ? null : matrix.toAffine();
-            float[] p = new float[2];
-            for (PointF point : points) {
-                p[0] = point.getX();
-                p[1] = point.getY();
-                if (transform != null) {
-                    transform.transform(p, 0, p, 0, 1);
-                }
-                minX = Math.min(minX, p[0]);
-                minY = Math.min(minY, p[1]);
-                maxX = Math.max(maxX, p[0]);
-                maxY = Math.max(maxY, p[1]);
-            }
-            return points.length == 0 ? new RectangleF(0, 0, 0, 0) : new RectangleF(minX, minY, maxX - minX, maxY - minY);
-        }
-
-        /**
-         * The bounds with half the pen's width on every side.
-         */
-        @Override
-        public RectangleF getBounds(Matrix2 matrix, Pen pen) {
-            RectangleF bounds = getBounds(matrix);
-            if (pen == null) {
-                return bounds;
-            }
-            float half = pen.getWidth() / 2F;
-            return new RectangleF(bounds.getX() - half, bounds.getY() - half, bounds.getWidth() + 2 * half, bounds.getHeight() + 2 * half);
-        }
-
-        @Override
-        public void transform(Matrix2 matrix) {
-            matrix.transformPoints(points);
-        }
-    }
 }

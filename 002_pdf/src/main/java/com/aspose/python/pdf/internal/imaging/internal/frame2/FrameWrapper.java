@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import java.lang.ref.WeakReference;
 
 /**
- * Forwards drawing, rotation and crop calls to a single TiffFrame.
+ * The transform cache of a TiffFrame: forwards its resize, rotation and crop calls to the frame.
  */
 public class FrameWrapper implements Transformable
 {
@@ -35,33 +35,35 @@ public class FrameWrapper implements Transformable
     }
 
     @Override
-    public final void setLevel(int level)
+    public final void rotateFlip(int rotateFlipType)
     {
-        stateHandler.rotateFlip2(level);
+        stateHandler.rotateFlip2(rotateFlipType);
     }
 
     @Override
-    public final void drawPixel(int x, int y, int color)
+    public final void resize(int newWidth, int newHeight, int resampleMode)
     {
-        // Relies on the frame still being reachable through frameRef.
-        frameRef.get().drawPixel(x, y, color);
+        // Relies on the frame still being reachable through frameRef. setSize is the frame's
+        // resize that bypasses this cache.
+        frameRef.get().setSize(newWidth, newHeight, resampleMode);
     }
 
     @Override
-    public final void drawArc(double x, double y, int color)
+    public final void resizeByFactor(double scaleX, double scaleY, int resampleMode)
     {
         throw new NotImplementedException();
     }
 
     @Override
-    public final void drawFrame(float penWidth, boolean smoothingOn, Color2 color)
+    public final void rotate(float angle, boolean resizeProportionally, Color2 backgroundColor)
     {
-        frameRef.get().drawFrame(penWidth, smoothingOn, color);
+        // rotateImage is the frame's rotation that bypasses this cache.
+        frameRef.get().rotateImage(angle, resizeProportionally, backgroundColor);
     }
 
     @Override
-    public final void applyTransform(Rectangle2 rect)
+    public final void crop(Rectangle2 area)
     {
-        transformer.crop2(rect);
+        transformer.crop2(area);
     }
 }

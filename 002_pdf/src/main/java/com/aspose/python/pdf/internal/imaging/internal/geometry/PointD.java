@@ -8,12 +8,14 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
- * An ordered pair of double-precision x- and y-coordinates that defines a point in a two-dimensional
- * plane. A value type: copies are made with Clone/copy and written into another instance with CloneTo/copyTo.
+ * A point of double-precision coordinates: x and y, and a z for drawings in space (0 for a point of
+ * the plane, as the two-coordinate constructor makes). A value type: copies are made with
+ * Clone/copy and written into another instance with CloneTo/copyTo.
  */
 public class PointD extends CloneableBase<PointD> {
     private double x;
     private double y;
+    private double z;
 
     static {
         // Arrays of PointD made through SystemArray.newArray start with (0, 0) points.
@@ -33,12 +35,18 @@ public class PointD extends CloneableBase<PointD> {
         this.y = y;
     }
 
+    public PointD(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
     public static PointD getEmpty() {
         return new PointD();
     }
 
     public boolean isEmpty() {
-        return x == 0 && y == 0;
+        return x == 0 && y == 0 && z == 0;
     }
 
     /**
@@ -62,6 +70,14 @@ public class PointD extends CloneableBase<PointD> {
 
     public void setY(double value) {
         y = value;
+    }
+
+    public double getZ() {
+        return z;
+    }
+
+    public void setZ(double value) {
+        z = value;
     }
 
     public static PointD fromFloatPoint(FloatPoint point) {
@@ -104,7 +120,7 @@ public class PointD extends CloneableBase<PointD> {
         if (a == null || b == null) {
             return a == b;
         }
-        return a.x == b.x && a.y == b.y;
+        return a.x == b.x && a.y == b.y && a.z == b.z;
     }
 
     @Override
@@ -114,7 +130,7 @@ public class PointD extends CloneableBase<PointD> {
 
     @Override
     public int hashCode() {
-        return Double.hashCode(x) ^ (Double.hashCode(y) * 31);
+        return Double.hashCode(x) ^ (Double.hashCode(y) * 31) ^ (Double.hashCode(z) * 961);
     }
 
     @Override
@@ -126,6 +142,7 @@ public class PointD extends CloneableBase<PointD> {
     public void CloneTo(PointD other) {
         other.x = x;
         other.y = y;
+        other.z = z;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.gradient;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
-import com.aspose.python.pdf.internal.html.dom.events.Event;
+import com.aspose.python.pdf.internal.interop.Event;
 
 public abstract class GradientBase
 {

@@ -62,6 +62,38 @@ public class ImageAttributes implements Disposable
 		return fallback != null && !fallback.isEmpty() ? fallback : null;
 	}
 
+	/**
+	 * Copies every setting into target: each type's settings as a new set (later changes to one
+	 * do not reach the other), sharing the matrices, colours and maps they refer to.
+	 */
+	public void copyTo(ImageAttributes target)
+	{
+		for (int i = 0; i < TYPE_COUNT; i++)
+		{
+			AdjustmentResult source = adjustments[i];
+			AdjustmentResult copy = null;
+			if (source != null)
+			{
+				copy = new AdjustmentResult();
+				copy.colorMatrix = source.colorMatrix;
+				copy.grayMatrix = source.grayMatrix;
+				copy.matrixFlags = source.matrixFlags;
+				copy.threshold = source.threshold;
+				copy.gamma = source.gamma;
+				copy.noOp = source.noOp;
+				copy.colorKeyLow = source.colorKeyLow;
+				copy.colorKeyHigh = source.colorKeyHigh;
+				copy.outputChannel = source.outputChannel;
+				copy.outputChannelColorProfile = source.outputChannelColorProfile;
+				copy.colorMap = source.colorMap;
+			}
+			target.adjustments[i] = copy;
+		}
+		target.wrapMode = wrapMode;
+		target.wrapColor = wrapColor;
+		target.wrapClamp = wrapClamp;
+	}
+
 	private AdjustmentResult edit(int type)
 	{
 		checkType(type);

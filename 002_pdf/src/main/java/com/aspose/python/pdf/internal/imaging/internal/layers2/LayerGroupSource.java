@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressTrackerFactory;
+import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressTracker;
 import com.aspose.python.pdf.internal.imaging.internal.progress.ProgressInfoProvider;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdImage;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -50,14 +50,14 @@ public class LayerGroupSource implements ArgbPartialLoader {
             // An end marker renders its members. An opening marker renders nothing.
             PsdLayer[] layers = owner.resizeChannelData();
             try {
-                ProgressInfoProvider tracker = ProgressTrackerFactory.create(layers.length, container.getProgressEventHandler());
+                ProgressInfoProvider tracker = ProgressTracker.create(layers.length, container);
                 ColorBlender.BufferedTileRenderer bufferedTileRenderer =
                         new ColorBlender.BufferedTileRenderer(layers, rectangle.Clone(), owner.getHeader(), processor, tracker);
                 try {
                     bufferedTileRenderer.setState(owner.getTag());
                     FrameEncoder.encode(rectangle.Clone(), bufferedTileRenderer);
                 } finally {
-                    bufferedTileRenderer.close();
+                    bufferedTileRenderer.dispose();
                 }
             } finally {
                 // Runs even if rendering fails. Each Annotated member's cached raster is closed
@@ -82,7 +82,7 @@ public class LayerGroupSource implements ArgbPartialLoader {
         rawDataSettings = settings;
         // Unlike the ARGB path, this runs without the container lock and does not release member
         // rasters.
-        ProgressInfoProvider tracker = ProgressTrackerFactory.create(owner.resizeChannelData().length, container.getProgressEventHandler());
+        ProgressInfoProvider tracker = ProgressTracker.create(owner.resizeChannelData().length, container);
         ColorBlender.BufferedTileRenderer bufferedTileRenderer =
                 new ColorBlender.BufferedTileRenderer(owner.resizeChannelData(), rectangle.Clone(), owner.getHeader(),
                         processor, settings, container.getColorMaskB(), container.getColorMaskA(), tracker);
@@ -91,7 +91,7 @@ public class LayerGroupSource implements ArgbPartialLoader {
             bufferedTileRenderer.setState(owner.getTag());
             FrameEncoder.encode(rectangle.Clone(), bufferedTileRenderer);
         } finally {
-            bufferedTileRenderer.close();
+            bufferedTileRenderer.dispose();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
-import com.aspose.python.pdf.internal.imaging.internal.numerics.CoordinateRounding;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorMath;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
@@ -101,7 +101,7 @@ public class PixelCompositor implements RawPixelProcessor {
                 if (channels > 4) {
                     // When a fifth channel exists, per-pixel alpha is combined with the opacity.
                     // The fifth byte in the buffer keeps its first-call value.
-                    alphaK = (byte) CoordinateRounding.round((sBuffer[sourceIndex++] & 0xFF), opaciteM);
+                    alphaK = (byte) ColorMath.multiplyByAlpha((sBuffer[sourceIndex++] & 0xFF), opaciteM);
                 }
 
                 byte d = target[index];

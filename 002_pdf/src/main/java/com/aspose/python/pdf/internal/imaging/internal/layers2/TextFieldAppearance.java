@@ -321,7 +321,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
                                 shape.getTextBody().add(textSegment);
                             }
                         } finally {
-                            if (TypeChecks.implementsInterface(iterator, Disposable.class)) {
+                            if (TypeChecks.is(iterator, Disposable.class)) {
                                 ((Disposable) iterator).dispose();
                             }
                         }
@@ -595,7 +595,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
                 pdfrep.addItem(entry.getName());
             }
         } finally {
-            if (TypeChecks.implementsInterface(iterator, Disposable.class)) {
+            if (TypeChecks.is(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

@@ -20,4 +20,17 @@ public class DoubleList extends ObjectList<Double>
     {
         return size();
     }
+
+    /**
+     * The values as a new double array.
+     */
+    public double[] toDoubleArray()
+    {
+        double[] result = new double[size()];
+        for (int i = 0; i < result.length; i++)
+        {
+            result[i] = get(i);
+        }
+        return result;
+    }
 }

@@ -65,7 +65,6 @@ import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
 import com.aspose.python.pdf.internal.records.BitmapCoreHeader;
 import com.aspose.python.pdf.internal.tiff2.PngOptions;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.bitmaps.OutputImage;
 import com.aspose.python.pdf.internal.texturing.ImageRegion;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 
@@ -468,7 +467,7 @@ public class MetafileRenderer extends StateBase {
 			text.setPosition(GeometryConverter.toFloatPoint(finalPosition[0]));
 			if (state.getColorMode() == 2) {
 				ContentGroup group = createTextGroup(text, new Color2(state.getColor()));
-				group.setFill(text.getOutline().getBrush());
+				group.setFill(text.getPaint().getBrush());
 				canvas.add((ContainerNode) group);
 			}
 			if (!outputGlyphBoxes) {
@@ -485,8 +484,8 @@ public class MetafileRenderer extends StateBase {
 			} else {
 				com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF textBox = text.getBounds()
 						.toRectF();
-				if (text.getOutline() != null) {
-					text.getOutline().apply(textBox).setBounds(textBox);
+				if (text.getPaint() != null) {
+					text.getPaint().apply(textBox).setBounds(textBox);
 				}
 				// Box values are floored, so 3.7 becomes 3.
 				Rectangle2 textBounds = new Rectangle2(
@@ -922,13 +921,13 @@ public class MetafileRenderer extends StateBase {
 				: textString.getText();
 	}
 	/*
-	 * Decodes glyph indices into a string of glyph names.
+	 * Decodes glyph indices into the characters the font's character map gives them.
 	 */
 	private static String decodeGlyphText(TextRunItem textString, Font2 font) {
-		GlyphTable glyphTable = font.getFontData().getGlyphs();
+		GlyphTable glyphTable = font.getDescriptor().getCharMap();
 		StringBuilder builder = new StringBuilder();
 		for (int glyphIndex : textString.getGlyphIndices()) {
-			builder.append(glyphTable.findGlyphByIndex(glyphIndex).getName());
+			builder.append(glyphTable.findGlyphByIndex(glyphIndex).getCharacter());
 		}
 		return builder.toString();
 	}
@@ -965,7 +964,7 @@ public class MetafileRenderer extends StateBase {
 					try {
 						boolean failed = true;
 						// The bitmap is closed only on failure. On success the caller owns it.
-						OutputImage bitmap = new OutputImage(SrcRect.getWidth(), SrcRect.getHeight());
+						RasterImage bitmap = createBlankBitmap(SrcRect);
 						try {
 							// Draw and fill
 							ImageRegion imageRegion =

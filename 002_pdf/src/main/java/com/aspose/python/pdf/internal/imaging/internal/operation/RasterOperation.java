@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.CompositeSource;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbProcessorChain;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
@@ -69,7 +69,7 @@ public class RasterOperation extends ImageOperation {
           ArgbPixelProcessor blendingProcessor = new LayerRenderer(processor, bounds, source.getRevision(), source.getEffectiveAlpha(), new Point2(-MathUtils.max(0, bounds.getLeft()), -MathUtils.max(0, bounds.getTop())));
           // The blended layer comes first and the image's existing pixels second, as the backdrop.
           ArgbPixelProcessor[] pixelSources = new ArgbPixelProcessor[]{blendingProcessor, new SourceAdapter(image)};
-          CompositeSource blended = new CompositeSource(pixelSources);
+          ArgbProcessorChain blended = new ArgbProcessorChain(pixelSources);
           FrameEncoder.encodeFrame(bounds, new ImageProcessor(image, blended));
         } finally {
           if (innerProcessor != null) {

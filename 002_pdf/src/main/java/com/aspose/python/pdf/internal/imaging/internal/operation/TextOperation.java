@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.CompositeSource;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbProcessorChain;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
@@ -76,7 +76,7 @@ public class TextOperation extends ImageOperation {
 
                 ArgbPixelProcessor blendingProcessor = new LayerRenderer(processor, bounds.Clone(), source.getRevision(), source.getColorMode());
                 ArgbPixelProcessor[] pixelSources = new ArgbPixelProcessor[]{blendingProcessor, new SourceAdapter(image)};
-                CompositeSource blended = new CompositeSource(pixelSources);
+                ArgbProcessorChain blended = new ArgbProcessorChain(pixelSources);
                 ImageProcessor imageProcessor = new ImageProcessor(image, blended);
                 FrameEncoder.encodeFrame(bounds.Clone(), imageProcessor);
               } finally {

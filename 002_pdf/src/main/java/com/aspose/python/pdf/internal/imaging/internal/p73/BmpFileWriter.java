@@ -49,7 +49,7 @@ public final class BmpFileWriter {
                     3,
                     bitmap.getPixelFormat());
 
-            int bytePerPixel = RasterImage.getBitsPerPixel(bitmap.getPixelFormat()) / 8;
+            int bytePerPixel = RasterImage.extractIndexBits(bitmap.getPixelFormat()) / 8;
             int lines = bits.getRows();
             int bytesPerLine = bits.getWidth() * bytePerPixel;
             int stride = bits.getStride();

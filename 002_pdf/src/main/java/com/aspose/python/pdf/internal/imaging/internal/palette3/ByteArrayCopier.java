@@ -7,6 +7,13 @@ public final class ByteArrayCopier {
     private ByteArrayCopier() {
     }
 
+    /**
+     * Two nulls are equal; otherwise the lengths and contents are compared.
+     */
+    public static boolean areEqual(byte[] first, byte[] second) {
+        return java.util.Arrays.equals(first, second);
+    }
+
     public static byte[] copy(byte[] values) {
         return values == null ? null : values.clone();
     }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.palette3;
 /**
  * Colour channel arithmetic.
  */
-final class ColorMath
+public final class ColorMath
 {
 	private ColorMath()
 	{
@@ -13,7 +13,7 @@ final class ColorMath
 	 * The channel premultiplied by the alpha (both 0..255), rounded to nearest: 255 and 128 give
 	 * 128.
 	 */
-	static int multiplyByAlpha(int channel, int alpha)
+	public static int multiplyByAlpha(int channel, int alpha)
 	{
 		return (channel * alpha + 127) / 255;
 	}

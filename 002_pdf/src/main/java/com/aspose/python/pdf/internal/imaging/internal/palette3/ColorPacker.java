@@ -21,6 +21,17 @@ public final class ColorPacker {
     }
 
     /**
+     * An ARGB32 colour as ARGB64: each 8-bit channel times 257 (0xAB becomes 0xABAB), alpha in the
+     * top 16 bits.
+     */
+    public static long toLong(int argb) {
+        return ((long) ((argb >>> 24) & 0xFF) * 257 << 48)
+                | ((long) ((argb >> 16) & 0xFF) * 257 << 32)
+                | ((long) ((argb >> 8) & 0xFF) * 257 << 16)
+                | ((long) (argb & 0xFF) * 257);
+    }
+
+    /**
      * An opaque colour of the three components (0..255).
      */
     public static int pack(int red, int green, int blue) {

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.model.ContainerNode;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.model.GlyphInfo;
 import com.aspose.python.pdf.internal.model.ObjectBase;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
+import com.aspose.python.pdf.internal.elements.ShapeElement;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.util.SortedMap;

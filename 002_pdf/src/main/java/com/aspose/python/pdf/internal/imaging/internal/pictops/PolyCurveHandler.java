@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
+import com.aspose.python.pdf.internal.elements.ShapeElement;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
+import com.aspose.python.pdf.internal.elements.GroupNode;
 
 /**
  * Reads four measures at the current bits per pixel, in the fixed order left, top, right, bottom.

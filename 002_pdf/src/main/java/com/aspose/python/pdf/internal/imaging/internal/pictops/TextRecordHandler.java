@@ -45,12 +45,12 @@ public class TextRecordHandler extends PictOpcodeHandler {
             while ((character = reader.readInt16()) != 0) {
                 byte first = (byte) (character & 0xFF);
                 byte second = (byte) (character >> 8);
-                text = StringHelper.concat(text, CodePageEncoding.getUnicode().decode(new byte[]{first, second}));
+                text = StringHelper.concat(text, CodePageEncoding.getUnicode().getString(new byte[]{first, second}));
             }
         } else {
             byte character;
             while ((character = reader.readByte()) != 0) {
-                text = StringHelper.concat(text, CodePageEncoding.getSingleByte().decode(new byte[]{character}));
+                text = StringHelper.concat(text, CodePageEncoding.getSingleByte().getString(new byte[]{character}));
             }
         }
 

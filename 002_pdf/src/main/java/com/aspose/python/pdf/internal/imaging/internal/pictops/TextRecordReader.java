@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.imaging.internal.styles.StyleProperties;
-import com.aspose.python.pdf.internal.drawing3.TextItem;
+import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextStyleRun;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
@@ -19,11 +19,11 @@ import com.aspose.python.pdf.internal.cdrmodel.OutlineStyle;
 import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
 import com.aspose.python.pdf.internal.cdrmodel.TextBlock;
 import com.aspose.python.pdf.internal.cdrmodel.TextRecord;
-import com.aspose.python.pdf.internal.exceptions.ResourceNotFoundException;
+import com.aspose.python.pdf.internal.errors.ResourceNotFoundException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
-import com.aspose.python.pdf.internal.options.RenderContext2;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 
 public class TextRecordReader extends PictOpcodeHandler {
     @Override
@@ -237,7 +237,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             }
             remainingData = stream.remainingFrom(startPos, length);
             if (count > remainingData || count < 0) {
-                RenderContext2 context = reader.getContext();
+                ImageLoadOptions context = reader.getContext();
                 if (context != null && context.getDataRecoveryMode() == 0) {
                     throw new ResourceNotFoundException("Read bytes not equal actual bytes");
                 }
@@ -570,7 +570,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             stream.readInt16();
         }
         // Process read arrays
-        String str = CodePageEncoding.getDefault().decode(buf);
+        String str = CodePageEncoding.getDefault().getString(buf);
         TextStyleRun runStyle = new TextStyleRun(idx, new EffectParams(0, 0), 0);
         TextItem itm = new TextItem();
         itm.setStyleIndex(numBytes);
@@ -593,9 +593,9 @@ public class TextRecordReader extends PictOpcodeHandler {
                 str = StringHelper.Empty;
                 if (buf.size() > 0) {
                     if ((flag & 0xFF & 1) != 0) {
-                        str = StringHelper.concat(str, CodePageEncoding.getLegacy().decode(buf.toArray()));
+                        str = StringHelper.concat(str, CodePageEncoding.getLegacy().getString(buf.toArray()));
                     } else {
-                        str = StringHelper.concat(str, CodePageEncoding.getUnicode().decode(buf.toArray()));
+                        str = StringHelper.concat(str, CodePageEncoding.getUnicode().getString(buf.toArray()));
                     }
                 }
                 result = StringHelper.concat(result, str);
@@ -611,9 +611,9 @@ public class TextRecordReader extends PictOpcodeHandler {
         str = StringHelper.Empty;
         if (buf.size() > 0) {
             if ((flag & 0xFF & 1) != 0) {
-                str = StringHelper.concat(str, CodePageEncoding.getLegacy().decode(buf.toArray()));
+                str = StringHelper.concat(str, CodePageEncoding.getLegacy().getString(buf.toArray()));
             } else {
-                str = StringHelper.concat(str, CodePageEncoding.getUnicode().decode(buf.toArray()));
+                str = StringHelper.concat(str, CodePageEncoding.getUnicode().getString(buf.toArray()));
             }
         }
         result = StringHelper.concat(result, str);
@@ -652,9 +652,9 @@ public class TextRecordReader extends PictOpcodeHandler {
         }
         String text;
         if (reader.getVersion() < 1700) {
-            text = CodePageEncoding.getLegacy().decode(memBuf);
+            text = CodePageEncoding.getLegacy().getString(memBuf);
         } else {
-            text = CodePageEncoding.getDefault().decode(memBuf);
+            text = CodePageEncoding.getDefault().getString(memBuf);
         }
         StyleProperties props = new StyleProperties(text);
         if (info.getOutline() == null) {

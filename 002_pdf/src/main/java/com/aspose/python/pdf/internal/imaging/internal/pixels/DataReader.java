@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ByteStreamDecoder;
-import com.aspose.python.pdf.internal.imaging.internal.net.IPAddress;
+import com.aspose.python.pdf.internal.xmlio.BitOps;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -117,7 +117,7 @@ public class DataReader extends BinaryReader implements Disposable {
 
 	public int readUInt162() {
 		// Swaps the bytes of readUInt16 and masks the result back into the range 0 to 65535.
-		return ((int) IPAddress.swapBytes((short) this.readUInt16())) & 0xFFFF;
+		return ((int) BitOps.reverseBytesShort((short) this.readUInt16())) & 0xFFFF;
 	}
 
 	public long readUInt322() {

@@ -65,7 +65,7 @@ public final class PixelReader {
                         // palette count, so a shorter caller array is filled only as far as it
                         // reaches.
                         long count1 = MathUtils.min(result.length, header.getPaletteCount() & 0xFFFF);
-                        byte[] bytes24 = image.getPixelData().getBytes();
+                        byte[] bytes24 = image.getPixelData().getDataFirst();
                         for (int i = 0; i < count1; i++) {
                             int idx = i * 3;
                             // 24-bit palette entries are stored blue, green, red.
@@ -75,7 +75,7 @@ public final class PixelReader {
                         break;
                     case 32:
                         long count2 = MathUtils.min(result.length, header.getPaletteCount() & 0xFFFF);
-                        byte[] bytes32 = image.getPixelData().getBytes();
+                        byte[] bytes32 = image.getPixelData().getDataFirst();
                         for (int i = 0; i < count2; i++) {
                             result[i] = ArgbPacker.packSingle(ByteConverter.toInt32(bytes32, i * 4));
                         }
@@ -84,7 +84,7 @@ public final class PixelReader {
                     case 16:
                         long count15 = MathUtils.min(result.length, header.getPaletteCount() & 0xFFFF);
                         for (int i = 0; i < count15; i++) {
-                            int value16 = ByteConverter.toUInt16(image.getPixelData().getBytes(), i * 2);
+                            int value16 = ByteConverter.toUInt16(image.getPixelData().getDataFirst(), i * 2);
                             // The top bit is alpha only when the image has alpha; otherwise the
                             // entry is opaque. Multiplying a 5-bit channel by 8.225806 maps 0..31
                             // onto 0..255 (31 * 8.225806 ≈ 255).
@@ -163,7 +163,7 @@ public final class PixelReader {
         int imageW = image.getWidth();
         int imageX = rect.getX();
         int destIdx = 0;
-        byte[] srcData = image.getPixelData().getData();
+        byte[] srcData = image.getPixelData().getDataSecond();
         for (int y = 0; y < targetH; y++) {
             // Row start in the source is x + imageWidth * (y + rect.y). For example, x = 2, rect.y
             // = 3 and row 1 on a 10-wide image give 2 + 10 * 4 = 42.
@@ -193,7 +193,7 @@ public final class PixelReader {
         int imageW = image.getWidth();
         int imageX = rect.getX();
         int destIdx = 0;
-        byte[] srcData = image.getPixelData().getData();
+        byte[] srcData = image.getPixelData().getDataSecond();
         // The depth comes from the header's pixel format. Any other depth leaves every result
         // entry 0.
         switch (image.getHeaderData().getPixelFormat().getBitsPerPixel()) {

@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.threading.ObjectBoolAction;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.LineReader;
-import com.aspose.python.pdf.internal.streams.LineWriter;
+import com.aspose.python.pdf.internal.fileio.LineWriter;
 
 import java.io.File;
 import java.io.IOException;

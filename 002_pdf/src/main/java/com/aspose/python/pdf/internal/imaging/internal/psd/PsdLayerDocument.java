@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
+import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -37,7 +38,6 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.resources.Lnk2ResourceReader;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.LoaderFactory;
@@ -307,7 +307,7 @@ public class PsdLayerDocument
         }
 
         String file = resolveFile(external);
-        return file != null ? MathUtils.readFileBytes(file) : null;
+        return file != null ? FileHelper.readAllBytes(file) : null;
     }
 
     public final void setContents(Guid guid, byte[] contents)
@@ -444,7 +444,7 @@ public class PsdLayerDocument
         {
             options.setSource(new ColorMap(buffer));
             options.setXmpData(null);
-            PsdImage image = (PsdImage) Image2.createImage(options, bounds.getWidth(), bounds.getHeight());
+            PsdImage image = (PsdImage) Image2.create(options, bounds.getWidth(), bounds.getHeight());
             try
             {
                 for (PsdLayer layer : layers)

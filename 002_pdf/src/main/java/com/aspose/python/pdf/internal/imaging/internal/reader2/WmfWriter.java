@@ -384,7 +384,7 @@ public class WmfWriter
             for(Object entry : content)
             {
                 Element2 record = (Element2)entry;
-                this.writeRecord(ConverterFactory.getSerializer(record), record);
+                this.writeRecord(ConverterFactory.createConverter(record), record);
             }
 
             maxRecordsCount = PathHelper.getIndexCount(data.getContent().getList());
@@ -400,13 +400,13 @@ public class WmfWriter
             for (int count = content.size() - 1; indexShift < count; ++indexShift)
             {
                 Element2 record = (Element2)content.get(indexShift);
-                PathHelper.track(record, context1);
-                this.writeRecord(ConverterFactory.getSerializer(record), record);
+                PathHelper.remapSegments(record, context1);
+                this.writeRecord(ConverterFactory.createConverter(record), record);
             }
 
             for(Element2 element : records)
             {
-                PathHelper.track(element, context1);
+                PathHelper.remapSegments(element, context1);
                 // Each select record is given the index of the most recent ReadOnlyElement in
                 // the generated list. The index is -1 if none came before it.
                 if(element instanceof ReadOnlyElement)
@@ -418,7 +418,7 @@ public class WmfWriter
                     ((SelectObjectOperation)element).setValue(pixIndex);
                 }
 
-                this.writeRecord(ConverterFactory.getSerializer(element), element);
+                this.writeRecord(ConverterFactory.createConverter(element), element);
             }
 
             maxRecordsCount = PathHelper.getArrayIndexCount(records);
@@ -455,7 +455,7 @@ public class WmfWriter
                 // Entries that the reader returns as null are skipped and never written.
                 if(record != null)
                 {
-                    this.writeRecord(ConverterFactory.getSerializer(record), record);
+                    this.writeRecord(ConverterFactory.createConverter(record), record);
                     ReadOnlyElement historyRecord = TypeChecks.tryCast(record, ReadOnlyElement.class);
                     if(historyRecord != null && historyRecord.getId() > element)
                     {
@@ -475,14 +475,14 @@ public class WmfWriter
                 // own.
                 if(record != null && !(record instanceof EofOperation))
                 {
-                    PathHelper.track(record, context);
-                    this.writeRecord(ConverterFactory.getSerializer(record), record);
+                    PathHelper.remapSegments(record, context);
+                    this.writeRecord(ConverterFactory.createConverter(record), record);
                 }
             }
 
             for(Element2 element : records)
             {
-                PathHelper.track(element, context);
+                PathHelper.remapSegments(element, context);
                 if(element instanceof ReadOnlyElement)
                 {
                     indexShift = ((ReadOnlyElement)element).getId();
@@ -492,7 +492,7 @@ public class WmfWriter
                     ((SelectObjectOperation)element).setValue(indexShift);
                 }
 
-                this.writeRecord(ConverterFactory.getSerializer(element), element);
+                this.writeRecord(ConverterFactory.createConverter(element), element);
             }
 
             maxRecordsCount = PathHelper.getArrayIndexCount(records);
@@ -566,7 +566,7 @@ public class WmfWriter
             selectObject.setId(1);
             selectObject.setPen(new LogPen());
             selectObject.getPen().setColor(textColor1.toArgb());
-            selectObject.getPen().setStyle(0);
+            selectObject.getPen().setPenStyle(0);
             recordList.addItem(selectObject);
             SelectObjectOperation createObject = new SelectObjectOperation();
             createObject.setValue(1);

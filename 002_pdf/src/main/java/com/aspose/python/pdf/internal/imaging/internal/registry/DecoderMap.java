@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.GraphicsSta
 import com.aspose.python.pdf.internal.elements.BoxElement;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.GlyphInfo;
-import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
+import com.aspose.python.pdf.internal.elements.GroupNode;
 import com.aspose.python.pdf.internal.elements.PageNode;
 import com.aspose.python.pdf.internal.elements.PenElement;
 import com.aspose.python.pdf.internal.elements.PolygonElement;
@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.elements.CoordElement;
 import com.aspose.python.pdf.internal.elements.PointElement;
 import com.aspose.python.pdf.internal.elements.PaletteElement;
 import com.aspose.python.pdf.internal.elements.RegionElement;
-import com.aspose.python.pdf.internal.l69f.SizeRecord;
+import com.aspose.python.pdf.internal.elements.SizeRecord;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 
 /**

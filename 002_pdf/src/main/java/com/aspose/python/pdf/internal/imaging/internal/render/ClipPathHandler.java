@@ -5,9 +5,10 @@ import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.shading.SoftMaskUtils;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Color2;
+import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
 import com.aspose.python.pdf.internal.elements.Element2;
@@ -49,7 +50,7 @@ public class ClipPathHandler extends ContentVisitor {
         CdrRenderState state = cdrImageLoader.getState();
         state.restoreNode();
         cdrImageLoader.setShape((ShapeRecord) null);
-        state.setBrush((Paint2) null);
+        state.setBrush((Brush2) null);
         cdrImageLoader.getState().setTransform(savedClip);
     }
 
@@ -80,14 +81,14 @@ public class ClipPathHandler extends ContentVisitor {
             if (gradients.containsKey(t.getFillId())) {
                 StrokeRecord stroke = (StrokeRecord) gradients.get(t.getFillId());
                 // Converted with the transform already combined in enter.
-                Paint2 shading = PdfPaintConverter.convertStroke(stroke, state.getTransform());
+                Brush2 shading = PdfPaintConverter.convertStroke(stroke, state.getTransform());
                 state.setGrouped(stroke.getMode() == 50);
                 state.setBrush(shading);
             }
         }
         // Below 400 dpi a solid black brush replaces any gradient set above.
         if (cdrPageData.getDpi() < 400) {
-            state.setBrush(new Paint2(Color2.BLACK));
+            state.setBrush(new SolidBrush(Color2.BLACK));
         }
         // An opacity of 0.2 gives 20.0 before the byte conversion. ImageDrawer reads that as
         // opacity (255 - 20) / 255, about 0.92.

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.registry.DecoderMap;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -39,12 +39,12 @@ public abstract class ContentVisitor {
                     RectangleF targetBounds = GeometryConverter.toRectF(
                             state.getTransform().multiply(
                                     GeometryConverter.toMatrix (t.getBoundsInPixels())));
-                    Brush2 shading = PdfPaintConverter.convertShading(cdrImageLoader.getShape(),
+                    Pen shading = PdfPaintConverter.convertShading(cdrImageLoader.getShape(),
                             targetBounds, state.getTransform());
                     state.setPen(shading);
 
                 } else {
-                    state.setPen((Brush2) null);
+                    state.setPen((Pen) null);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render3;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.filters.PixelFilter;
-import com.aspose.python.pdf.internal.imaging.internal.pixels3.PixelReader;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.PixelReader;
 import com.aspose.python.pdf.internal.imaging.internal.paths.ContentRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.rendering2.GraphicsNodeRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2;
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.timing.Clock;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
@@ -54,7 +54,7 @@ public final class VectorRasterizer {
      * Rasterizes a resolution image to a target raster image.
      */
     public static RasterImage rasterize(ResolutionImage resolution, ImageOptionsBase options, Rectangle2 area) {
-        PageElement element = resolution.createPageElement(options, 1, area);
+        PageElement element = resolution.createRasterSource(options, 1, area);
         // An empty background color means that fully zero pixels are later replaced with the
         // default ARGB color.
         boolean replace = options.getVectorRasterizationOptions().getBackgroundColor().isEmpty();
@@ -91,14 +91,14 @@ public final class VectorRasterizer {
     }
 
     /**
-     * Renders the page into a bitmap and saves it to the stream.
+     * Renders the page into a bitmap and saves it to the stream as PNG.
      */
     public static void renderPage(ResolutionImage resolution, VectorRasterizationOptions options, ByteStream stream) {
         PageElement element = resolution.createPageElement(options, 1, Rectangle2.getEmpty());
         // The bitmap is disposed even when saving to the stream fails.
         Bitmap bitmap = createBitmap(element, options);
         try {
-            bitmap.saveToStream(stream, Clock.getInstance());
+            bitmap.writeToStream(stream, ImageFormat2.png());
         } finally {
             bitmap.dispose();
         }

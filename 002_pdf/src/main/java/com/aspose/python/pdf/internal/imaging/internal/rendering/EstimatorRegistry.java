@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.rendering;
 
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
-
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Cursor;
 import com.aspose.python.pdf.internal.imaging.internal.orientation.api.Resolver;
@@ -42,7 +40,7 @@ public final class EstimatorRegistry {
      * Walks backwards, so a later registration overrides an earlier one that supports the same
      * loader. Returns null when none supports it.
      */
-    public static Resolver findEstimator(FontFileLoader loader) {
+    public static Resolver findEstimator(CachedObject loader) {
         Resolver estimator;
         // Later registrations take precedence
         for (int i = estimators.size() - 1; i >= 0; i--) {
@@ -57,7 +55,7 @@ public final class EstimatorRegistry {
     /**
      * Returns null when no registered estimator supports the loader.
      */
-    public static Cursor estimate(FontFileLoader loader, int pageNumber) {
+    public static Cursor estimate(CachedObject loader, int pageNumber) {
         Cursor estimation = null;
         Resolver estimator = findEstimator(loader);
         if (estimator != null)

@@ -40,7 +40,7 @@ public final class GeometryUtils {
      * Takes the min and max per axis, so the corners may be given in either order.
      */
     public static RectangleF boundingRect(PointF p1, PointF p2) {
-        return RectangleF.fromLeftTopRightBottom(MathUtils.min(p1.getX(), p2.getX()),
+        return RectangleF.fromLTRB(MathUtils.min(p1.getX(), p2.getX()),
                 MathUtils.min(p1.getY(), p2.getY()),
                 MathUtils.max(p1.getX(), p2.getX()),
                 MathUtils.max(p1.getY(), p2.getY()));
@@ -165,7 +165,7 @@ public final class GeometryUtils {
                 minY = p.getY();
             }
         }
-        return RectangleF.fromLeftTopRightBottom(minX, minY, maxX, maxY);
+        return RectangleF.fromLTRB(minX, minY, maxX, maxY);
     }
 
     /**
@@ -176,13 +176,13 @@ public final class GeometryUtils {
         if (rectangles == null) {
             throw new ArgumentNullException("rectangles");
         }
-        RectangleF result = RectangleF.getEmpty().Clone();
+        RectangleF result = RectangleF.getEmpty().copy();
         for (RectangleF r : rectangles) {
             if (!r.isEmpty()) {
                 if (result.isEmpty())
                     r.CloneTo(result);
                 else
-                    RectangleF.union(r.Clone(), result.Clone()).CloneTo(result);
+                    RectangleF.union(r.copy(), result.copy()).CloneTo(result);
             }
         }
 

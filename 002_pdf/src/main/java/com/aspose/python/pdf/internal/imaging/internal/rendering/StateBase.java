@@ -648,7 +648,7 @@ public abstract class StateBase {
      * Cubic Bezier points (first point, then three a curve) of the ellipse arc from parameter
      * start through sweep radians, in curves of at most a quarter turn.
      */
-    private static FloatPoint[] ellipseArc(double cx, double cy, double rx, double ry, double start, double sweep) {
+    public static FloatPoint[] ellipseArc(double cx, double cy, double rx, double ry, double start, double sweep) {
         int count = Math.max(1, (int) Math.ceil(Math.abs(sweep) / (Math.PI / 2) - 1e-9));
         double step = sweep / count;
         double k = 4.0 / 3.0 * Math.tan(step / 4);

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects2.BlendModeConvert
 import com.aspose.python.pdf.internal.imaging.internal.effects2.GradientParser;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.ShapeOffset;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientStop;
-import com.aspose.python.pdf.internal.operators2.ColorSettings;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;

@@ -169,7 +169,7 @@ public class LayerEffectsLoader implements ResourceReader {
                     if (TypeChecks.isOfType(di, BlendModeNode.class)) {
                         BlendModeNode bm = (BlendModeNode)di;
                         if (com.aspose.python.pdf.internal.ms.System.StringHelper.isEqual(bm.getKey().getName(), "BlnM")) {
-                            effects[0].blend(BlendModeFactory.createBlendMode(bm));
+                            effects[0].setOffset(BlendModeFactory.readBlendMode(bm));
                             ++match;
                         }
                     }

@@ -39,6 +39,7 @@ public class ObjectListResourceLoader implements ResourceReader {
         DescriptorKey[] descriptorKeyArr = {null};
         EffectBlock effectBlock = new EffectBlock();
         readBlock(offsetStream, strArr, descriptorKeyArr, effectBlock);
+        effectBlock.add(strArr[0], descriptorKeyArr[0]);
         offsetStream.seek(position + readBytes.length, 0);
         return effectBlock;
     }

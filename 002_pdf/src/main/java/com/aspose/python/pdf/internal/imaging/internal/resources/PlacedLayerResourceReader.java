@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
-import com.aspose.python.pdf.internal.imaging.internal.text.TextEncoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 
 /**
@@ -45,7 +45,7 @@ public class PlacedLayerResourceReader implements ResourceReader {
         long startPosition = stream.getPosition();
         PlacedLayerData data = new PlacedLayerData();
         byte[] descriptor = Encoding.readBytes(stream, 8);
-        GroupCode.checkEqual(TextEncoding.getAscii().getString(descriptor, 0, 4), "plcL", DATA_TYPE_ERROR);
+        GroupCode.checkEqual(CodePageEncoding.getAscii().getString(descriptor, 0, 4), "plcL", DATA_TYPE_ERROR);
         data.setType(ByteConverter.readInt(descriptor, 4));
         GroupCode.checkEqual(Integer.valueOf(data.getType()), Integer.valueOf(3), EXPECTED_VERSION_ERROR);
         // The GUID is read as a string and parsed, so an unparsable value fails here before any

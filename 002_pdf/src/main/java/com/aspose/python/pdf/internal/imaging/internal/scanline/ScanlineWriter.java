@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.scanline;
 
 import com.aspose.python.pdf.internal.imaging.internal.encoding.ImageEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.padding.PaddingUtils;
+import com.aspose.python.pdf.internal.imaging.internal.imageutils.PaddingUtils;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
@@ -36,7 +36,7 @@ public abstract class ScanlineWriter extends ImageEncoder {
 
         // The rectangle lies wholly inside the image, so all its pixels go into one buffer, padded
         // once for the total rather than per row.
-        if (imageBounds.contains(rect)) {
+        if (imageBounds.containsRect(rect)) {
             int[] pixels = this.loadPixels(rect);
             this.writeIntRow(pixels, 0, pixels.length);
             return;
@@ -94,7 +94,7 @@ public abstract class ScanlineWriter extends ImageEncoder {
     private byte[] allocateRow(int pixelCount) {
         // The size before padding is pixels times components. For example, 5 RGB pixels give 15
         // bytes.
-        return new byte[PaddingUtils.paddedSize(pixelCount * this.componentCount())];
+        return new byte[PaddingUtils.alignToEven(pixelCount * this.componentCount())];
     }
 
     private void writeFill(int count) {

@@ -9,9 +9,9 @@ public class StringFormatSerializer extends com.aspose.python.pdf.internal.imagi
         this.register(com.aspose.python.pdf.internal.graphics.TextFormat.class, new StringFormatHandler());
     }
 
-    private static class StringFormatHandler implements com.aspose.python.pdf.internal.imaging.internal.runtime.ObjectHandler {
+    private static class StringFormatHandler implements com.aspose.python.pdf.internal.imaging.internal.surrogates.ObjectHandler {
         @Override
-        public final void save(Object obj, com.aspose.python.pdf.internal.imaging.internal.runtime.SerializationInfo info, com.aspose.python.pdf.internal.imaging.internal.runtime.StreamingContext context) {
+        public final void save(Object obj, com.aspose.python.pdf.internal.serialization.SerializationInfo info, com.aspose.python.pdf.internal.serialization.StreamingContext context) {
             com.aspose.python.pdf.internal.graphics.TextFormat format = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.TextFormat>cast(obj, com.aspose.python.pdf.internal.graphics.TextFormat.class);
             // A null or non-TextFormat object adds nothing to info.
             if (format == null) {
@@ -32,7 +32,7 @@ public class StringFormatSerializer extends com.aspose.python.pdf.internal.imagi
         }
 
         @Override
-        public final Object load(Object obj, com.aspose.python.pdf.internal.imaging.internal.runtime.SerializationInfo info, com.aspose.python.pdf.internal.imaging.internal.runtime.StreamingContext context, com.aspose.python.pdf.internal.imaging.internal.runtime.ReadContext context2) {
+        public final Object load(Object obj, com.aspose.python.pdf.internal.serialization.SerializationInfo info, com.aspose.python.pdf.internal.serialization.StreamingContext context, com.aspose.python.pdf.internal.imaging.internal.surrogates.ObjectSerializerRegistry context2) {
             byte[] buffer = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<byte[]>cast(info.getValue("StringFormatData", com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<byte[]>typeOf(byte[].class)), byte[].class);
             // A null buffer gives a null result rather than a default format.
             if (buffer == null) {

@@ -53,7 +53,7 @@ public final class PdfSerializer {
     public static byte[] serializeBoolean(Object value, int indent) {
         boolean bv = (boolean) TypeChecks.unboxTo(value, boolean.class);
         // Lowercased so the output is the PDF keyword "true" or "false".
-        return encodeUnicode(StringHelper.toLower(ValueConverter.booleanToString(bv)));
+        return encodeUnicode(StringHelper.toLower(ValueConverter.ToString(Boolean.valueOf(bv))));
     }
 
     public static byte[] serializeName(Object value, int indent) {
@@ -65,7 +65,7 @@ public final class PdfSerializer {
 
     public static byte[] serializeInteger(Object value, int indent) {
         int iv = (int) TypeChecks.unboxTo(value, int.class);
-        return encodeUnicode(ValueConverter.intToString(iv));
+        return encodeUnicode(ValueConverter.ToString(Integer.valueOf(iv)));
     }
 
     public static byte[] serializeFloat(Object value, int indent) {

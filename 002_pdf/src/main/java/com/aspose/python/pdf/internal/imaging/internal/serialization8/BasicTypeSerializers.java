@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization8;
 
-import com.aspose.python.pdf.internal.shading.AxialShading;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.ColorStop;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Font2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.HatchBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.paint.ImageBrush;
-import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;

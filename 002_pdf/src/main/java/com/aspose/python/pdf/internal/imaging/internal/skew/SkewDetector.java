@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.lists.DoubleList;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.filters.RasterFilter;
+import com.aspose.python.pdf.internal.imaging.internal.raster.RasterFilter;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
@@ -80,30 +80,45 @@ public class SkewDetector extends RasterFilter {
 
     public SkewDetector(RasterImage image, Rectangle2 bounds) {
         super(image, bounds);
+        // The detector only reads the pixels, so they are not written back.
+        setDeferred(true);
     }
 
     public final double getSkewAngle() {
         return skewAngle;
     }
 
-    @Override
     protected boolean isTileable() {
         return true;
     }
 
-    @Override
     protected boolean isMultiPass() {
         return true;
     }
 
+    /**
+     * The angle is found from the pixels even when the image has a palette.
+     */
     @Override
-    protected void process(Functions.Func0<IEnumerable<PixelRegion>> regionsProvider) {
+    protected boolean canApplyToPalette() {
+        return false;
+    }
+
+    /**
+     * Not called: canApplyToPalette is false.
+     */
+    @Override
+    protected void applyToPalette() {
+    }
+
+    @Override
+    protected void applyToPixels(Functions.Func0<IEnumerable<PixelRegion>> regionsProvider) {
         Size2 size = getArea().getSize();
         int perimeter = 2 * (size.getWidth() + size.getHeight());
 
         // There is one counter per (rho, angle) cell, at rho * ANGLE_BINS + angle index. The long
         // product keeps the size from overflowing int.
-        BlockUtil seq = getContext().getAllocator().allocate(perimeter * (long) ANGLE_BINS);
+        BlockUtil seq = getRasterImage().getBufferSettings().allocateIntCollection(perimeter * (long) ANGLE_BINS);
 
         try {
             accumulateVotes(regionsProvider.get(), seq);
@@ -297,8 +312,8 @@ public class SkewDetector extends RasterFilter {
             cosList.add(MathUtils.cos(rad));
         }
 
-        SIN_TABLE = sinList.toArray();
-        COS_TABLE = cosList.toArray();
+        SIN_TABLE = sinList.toDoubleArray();
+        COS_TABLE = cosList.toDoubleArray();
         ANGLE_BINS = count;
     }
 }

@@ -11,26 +11,26 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.locking.BitmapLocker;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
+import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.SaveOptions2;
+import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colormodels.ImageFactory;
-import com.aspose.python.pdf.internal.imaging.internal.colorspaces.ColorSpaceImpl;
-import com.aspose.python.pdf.internal.imaging.internal.copying.ImageCopier;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.palettes.IndexedPalette;
+import com.aspose.python.barcode.internal.colorspace.ICCColorSpace;
+import com.aspose.python.barcode.internal.scaling.ImageScaler;
+import com.aspose.python.barcode.internal.codecs.PngMetadata;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.FileStream;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.geom.AffineTransform;
+import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.IndexColorModel;
@@ -265,9 +265,9 @@ public final class Bitmap extends RasterImage {
     static Bitmap copyImage(Bitmap original) {
         // The image is redrawn with an identity transform, so the copy keeps the size and the
         // original's format type.
-        ImageRenderer renderer = new ImageRenderer(new AffineTransform(), 2);
+        AffineTransformOp renderer = new AffineTransformOp(new AffineTransform(), AffineTransformOp.TYPE_BILINEAR);
         BufferedImage bufferedImage = toBufferedImage(original);
-        BufferedImage dst = renderer.render(bufferedImage, null);
+        BufferedImage dst = renderer.filter(bufferedImage, null);
         return new Bitmap(dst, original.getFormatType());
     }
 
@@ -516,7 +516,7 @@ public final class Bitmap extends RasterImage {
     }
 
     @Override
-    protected void saveTo(ImageOutputStream out, ByteStream stream, ImageCodec codec, SaveOptions2 options) {
+    protected void saveTo(ImageOutputStream out, ByteStream stream, ImageCodec codec, EncoderParameters options) {
         ImageData output = getImageData();
 
         output.getImage().flush();
@@ -565,7 +565,7 @@ public final class Bitmap extends RasterImage {
         if (convert) {
             final BufferedImage image = ImageFactory.createImage(width, height, 2498570);
             // The source data must be a BufferedImage; any other type fails this cast.
-            new ImageCopier((BufferedImage) original.getImageData().getImage(), image).copy();
+            new ImageScaler().scale((BufferedImage) original.getImageData().getImage(), image);
             return image;
         } else {
             final BufferedImage image = ImageFactory.createImage(width, height, 2498570);
@@ -867,10 +867,11 @@ public final class Bitmap extends RasterImage {
                 RectI rectangle2 = new RectI(0, 0, width, height);
                 ImageAttributes attributes = new ImageAttributes();
                 try {
-                    attributes.setColorKey(color, color);
+                    com.aspose.python.pdf.internal.brushes.Color2 key = com.aspose.python.pdf.internal.brushes.Color2.fromArgb(color.toArgb());
+                    attributes.setColorKey(key, key);
                     // The key colour is both the lower and the upper bound, so only that exact
                     // colour is keyed out over the white fill.
-                    gr.drawShapeEffect(this, rectangle2, 0, 0, width, height, 2, attributes);
+                    gr.drawImage(this, rectangle2, 0, 0, width, height, 2, attributes);
                 } finally {
                     attributes.dispose();
                 }
@@ -942,12 +943,12 @@ public final class Bitmap extends RasterImage {
                 // round GIF palettes up to 8 bits
                 format = 8;
             } else {
-                // For JPEG, only an IndexedPalette of 1, 4 or 8 bits returns early. Any other
+                // For JPEG, only an indexed palette (PNG header) of 1, 4 or 8 bits returns early. Any other
                 // depth falls through.
                 if (getFormatType().equals(ImageFormat2.jpeg())) {
                     ImageData imageData = getImageData();
-                    if (imageData.getPalette() instanceof IndexedPalette) {
-                        IndexedPalette palette16 = (IndexedPalette) imageData.getPalette();
+                    if (imageData.getPalette() instanceof PngMetadata) {
+                        PngMetadata palette16 = (PngMetadata) imageData.getPalette();
                         int indexedBitDepth = (palette16.getHeader()).getBitDepth();
                         if (indexedBitDepth == 1) {
                             return 196865;
@@ -963,9 +964,9 @@ public final class Bitmap extends RasterImage {
             }
         }
 
-        // A ColorSpaceImpl colour space wins over every later rule, including the stored pixel
+        // An ICC (CMYK) colour space wins over every later rule, including the stored pixel
         // format.
-        if (colorModel.getColorSpace() instanceof ColorSpaceImpl) {
+        if (colorModel.getColorSpace() instanceof ICCColorSpace) {
             return 8207;
         }
         int nativeFormat = toNativeFormat(getFrameTypes().getType(), format);

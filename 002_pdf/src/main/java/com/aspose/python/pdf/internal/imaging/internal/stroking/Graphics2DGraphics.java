@@ -2998,7 +2998,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodePoints(ImageInfo imageInfo, FloatPoint[] points, GraphicsContext.ContextResultTask function)
 	{
-		RectangleF srcRect = imageInfo.getBounds(new int[1]);
+		RectangleF srcRect = imageInfo.getLayout(new int[1]);
 		int renderMode = getRenderMode(imageInfo);
 		drawNodePointsRect(imageInfo, points, srcRect, renderMode, function);
 	}
@@ -3018,7 +3018,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodePoint(ImageInfo imageInfo, FloatPoint point, GraphicsContext.ContextResultTask function)
 	{
-		RectangleF srcRect = imageInfo.getBounds(new int[1]);
+		RectangleF srcRect = imageInfo.getLayout(new int[1]);
 		int renderMode = getRenderMode(imageInfo);
 		drawNodePointRect(imageInfo, point, srcRect, renderMode, function);
 	}
@@ -3032,7 +3032,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void drawNodeRect(ImageInfo imageInfo, RectangleF destRect, GraphicsContext.ContextResultTask function)
 	{
-		RectangleF srcRect = imageInfo.getBounds(new int[1]);
+		RectangleF srcRect = imageInfo.getLayout(new int[1]);
 		int renderMode = getRenderMode(imageInfo);
 		drawNodeRectBetween(imageInfo, destRect, srcRect, renderMode, function);
 	}
@@ -3103,13 +3103,13 @@ class Graphics2DGraphics extends GraphicsContext
 
 	private boolean canRenderDirect(ImageInfo imageInfo)
 	{
-		return imageInfo.getRenderContext().isTransparent()
+		return imageInfo.isTransparent()
 				&& !((WmfMetafile)imageInfo.getMetafile()).isDelegating();
 	}
 
 	private int getRenderMode(ImageInfo imageInfo)
 	{
-		// Mode 2 is used only when the render context is transparent and the metafile does not use
+		// Mode 2 is used only when the picture has no background of its own and the metafile does not use
 		// a metafile source; otherwise mode 3 is used.
 		return canRenderDirect(imageInfo) ? 2 : 3;
 	}

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
-import com.aspose.python.pdf.internal.imaging.internal.imageops.ColorScaler;
+import com.aspose.python.pdf.internal.imaging.internal.codecs.ColorScaler;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.awt.Image;

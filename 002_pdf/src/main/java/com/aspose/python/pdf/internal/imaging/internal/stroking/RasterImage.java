@@ -13,13 +13,13 @@ import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.FrameDimension;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameter;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.EncoderParameterType;
+import com.aspose.python.pdf.internal.imaging4.ImageHandle;
+import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.FlagUtils;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PaletteData;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.SaveOptions2;
+import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 
@@ -274,7 +274,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @param factory parameters factory
      @return decoder paramaters
      */
-    public SaveOptions2 getDecoderParams(Guid factory) {
+    public EncoderParameters getDecoderParams(Guid factory) {
         throw new NotImplementedException();
     }
 
@@ -359,11 +359,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
             default:
                 throw new ArgumentException();
         }
-        com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderer rnd = new com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderer(at, 2);
-        getImageData().setImage(rnd.render((java.awt.image.BufferedImage) getImageData().getImage(), null));
+        java.awt.image.AffineTransformOp rnd = new java.awt.image.AffineTransformOp(at, java.awt.image.AffineTransformOp.TYPE_BILINEAR);
+        getImageData().setImage(rnd.filter((java.awt.image.BufferedImage) getImageData().getImage(), null));
     }
 
-    protected abstract void saveTo(javax.imageio.stream.ImageOutputStream stream, com.aspose.python.pdf.internal.fileio.ByteStream byteStream, com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec codec, SaveOptions2 encoderParams);
+    protected abstract void saveTo(javax.imageio.stream.ImageOutputStream stream, com.aspose.python.pdf.internal.fileio.ByteStream byteStream, com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec codec, EncoderParameters encoderParams);
 
     /**
      Save to stream
@@ -371,7 +371,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @param codec codec
      @param encoderParams encoder parameters
      */
-    public void saveEncoded(com.aspose.python.pdf.internal.fileio.ByteStream stream, com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder codec, SaveOptions2 encoderParams) {
+    public void saveEncoded(com.aspose.python.pdf.internal.fileio.ByteStream stream, com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder codec, EncoderParameters encoderParams) {
         if (codec == null) {
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException("encoder", "Value cannot be null.");
         }
@@ -409,7 +409,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      Save. Specified path to image
      @param fileName file name
      */
-    public void saveToPath(String fileName, com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder encoder, SaveOptions2 options) {
+    public void saveToPath(String fileName, com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder encoder, EncoderParameters options) {
         com.aspose.python.pdf.internal.fileio.FileStream stream = new com.aspose.python.pdf.internal.fileio.FileStream(fileName, 2);
         saveEncoded(stream, encoder, options);
         // In multi-frame mode the file stays open, because outputTarget still refers to it for
@@ -494,7 +494,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      Add encoder parameters
      @param encoderParams encoder parameters
      */
-    public void addEncoderParams(SaveOptions2 encoderParams) {
+    public void addEncoderParams(EncoderParameters encoderParams) {
         if (encoderParams == null) {
             throw new ArgumentException("Parameter is not valid.", "encoderParams");
         }
@@ -551,7 +551,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      @param image A single-frame image
      @param encoderParams
      */
-    public void appendFrame(RasterImage image, SaveOptions2 encoderParams) {
+    public void appendFrame(RasterImage image, EncoderParameters encoderParams) {
         if (image == null) {
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException("image");
         }
@@ -580,7 +580,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     }
 
 
-    private boolean hasParamType18(SaveOptions2 encoderParams) {
+    private boolean hasParamType18(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 18);
         return contains;
     }
@@ -589,7 +589,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      * The codec's target format decides which code must be present: binary needs 23, gray needs
      * 21, rgb needs 22. Any other target format rejects every parameter set.
      */
-    private boolean checkParam(final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec encoder, SaveOptions2 encoderParams) {
+    private boolean checkParam(final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec encoder, EncoderParameters encoderParams) {
 
         if (encoder.getTargetFormat().equals(ImageFormat2.tiff())) {
             return hasParamType23(encoderParams);
@@ -602,40 +602,40 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         return false;
     }
 
-    private boolean hasParamType20(SaveOptions2 encoderParams) {
+    private boolean hasParamType20(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 20);
         return contains;
     }
 
-    private boolean hasParamType23(SaveOptions2 encoderParams) {
+    private boolean hasParamType23(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 23);
         return contains;
     }
 
-    private boolean hasParamType21(SaveOptions2 encoderParams) {
+    private boolean hasParamType21(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 21);
         return contains;
     }
 
-    private boolean hasParamType22(SaveOptions2 encoderParams) {
+    private boolean hasParamType22(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 22);
         return contains;
     }
 
     /**
-     * Codes are matched on LONG parameters by their number of values, not their contents; e.g. a
-     * LONG parameter holding 18 values counts as code 18. A null set or null list gives false, and
-     * duplicates are harmless. A null entry throws.
+     * Codes are the values of the save-flag parameters (owner TYPE_LONG); e.g. a save flag of 18
+     * counts as code 18. A null set or null list gives false, and duplicates are harmless. A null
+     * entry throws.
      */
-    private boolean containsParam(SaveOptions2 encoderParams, int param) {
+    private boolean containsParam(EncoderParameters encoderParams, int param) {
         boolean cont = false;
         if (encoderParams != null && encoderParams.getParameters() != null) {
-            for (EncoderParameter p : encoderParams.getParameters()) {
+            for (ImageHandle p : encoderParams.getParameters()) {
                 if (p == null) {
                     throw new ArgumentNullException("param can't be null");
                 }
 
-                if (p.getType().equals(EncoderParameterType.LONG) && p.getNumberOfValues() == param) {
+                if (p.getOwner().equals(EncoderParameterType.TYPE_LONG) && p.getValue() == param) {
                     cont = true;
                 }
             }
@@ -644,7 +644,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         return cont;
     }
 
-    protected void fillMetadata(SaveOptions2 encoderParams, com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData image2) {
+    protected void fillMetadata(EncoderParameters encoderParams, com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData image2) {
         int pf = getPixelFormat();
         image2.setProperty("pixelFormat", pf);
         // Bits per pixel come from bits 8–15 of the pixel format; DPI goes through getDpiX and
@@ -653,14 +653,13 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         image2.setProperty("dpiX", getDpiX());
         image2.setProperty("dpiY", getDpiY());
         if (encoderParams != null) {
-            EncoderParameter[] params = encoderParams.getParameters();
+            ImageHandle[] params = encoderParams.getParameters();
             Object[] result = new Object[params.length];
 
             int i = 0;
-            // Each parameter is stored, in order, as [type name, number of values, value type,
-            // values].
-            for (EncoderParameter param : params) {
-                result[i++] = new Object[]{param.getType().getName(), param.getNumberOfValues(), param.getValueType(), param.getValues()};
+            // Each parameter is stored, in order, as [owner id, value, ref count, depth].
+            for (ImageHandle param : params) {
+                result[i++] = new Object[]{param.getOwner().getId(), param.getValue(), param.getRefCount(), param.getDepth()};
             }
 
             image2.setProperty("encoderParameters", result);
@@ -1138,7 +1137,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     private void checkFrame(FrameDimension format) {
         FrameDimension[] frameTypes = getFrameTypes();
         for (final FrameDimension frameType : frameTypes) {
-            if (Guid.matches(format.getGuid(), frameType.getGuid())) {
+            if (Guid.areEqual(format.getGuid(), frameType.getGuid())) {
                 return;
             }
         }

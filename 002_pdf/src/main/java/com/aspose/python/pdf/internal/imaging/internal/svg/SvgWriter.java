@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.fonts.FontRequest;
+import com.aspose.python.pdf.internal.imaging.internal.context.LoadContext;
 import com.aspose.python.pdf.internal.imaging.internal.xml.StyleRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.xml.TagBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.xml.XmlBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
-import com.aspose.python.pdf.internal.shading.AxialShading;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
@@ -15,6 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBru
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageFormatHelper;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
@@ -34,7 +35,6 @@ import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.system.ThreadSafe;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
@@ -44,11 +44,12 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.imageformats.ImageFormat;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable;
+import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.culture.CultureContext;
@@ -63,7 +64,6 @@ public class SvgWriter
 	private static final boolean enabled = false;
 	private int imageCounter = 0;
 	
-	@ThreadSafe
 	private static final ThreadLocal<Integer> idCounter = new ThreadLocal<Integer>()
 	{
 	    protected Integer zero() {
@@ -93,7 +93,7 @@ public class SvgWriter
 		writer.imageWriter = imageWriter;
 		String result = writer.buildSvgDocument(page, convertContextForPdf, autoFont);
 		if (imageWriter != null)
-			result = imageWriter.saveDocument(CodePageEncoding.getUtf8().getBytes(result), "svg");
+			result = imageWriter.encodeString(CodePageEncoding.getUtf8().getBytes(result), "svg");
 		return result;
 	}
 
@@ -139,7 +139,7 @@ public class SvgWriter
 			// The counter is thread-local and reset to 0 in the finally block, so each document
 			// starts from 1 on its thread.
 			setIdCounter(getIdCounter() + 1); 
-			sbPage.appendIdAttr(getIdCounter()).append("\"");
+			sbPage.append(IntFormatter.format(getIdCounter())).append("\"");
 			
 			sbPage.appendFormat(" width=\"{0}\"", pageWidth);
 			sbPage.appendFormat(" height=\"{0}\"", pageHeight);
@@ -180,9 +180,9 @@ public class SvgWriter
 			String css = styles.toCss();
 			if (!StringHelper.isNullOrEmpty(css)) 
 			{
-				sbPage.appendUnformatted("<style>");
+				sbPage.append("<style>");
 				sbPage.append(css);
-				sbPage.appendUnformatted("</style>");
+				sbPage.append("</style>");
 			}
 			
 			if (!StringHelper.isNullOrEmpty(defsContent))
@@ -227,13 +227,13 @@ public class SvgWriter
 		);
 
 		GraphicsContext g = GraphicsContext.create(targetBitmap);
-		g.drawBitmapAt(sourceBitmap, -targetRect.getX(), -targetRect.getY());
+		g.drawImage(sourceBitmap, -targetRect.getX(), -targetRect.getY());
 		return targetBitmap;
 	}
     
     private String imageToSvg(BufferSink image, int level)
     {
-		RasterImage rasterImage = RasterImage.load(new ImageStream(image.getData()));
+		RasterImage rasterImage = RasterImage.openStream(new ImageStream(image.getData()));
 		Bitmap bitmap = null;
 		try 
 		{
@@ -268,7 +268,7 @@ public class SvgWriter
 			{
 				// write the modified data to imageStream
 				ImageStream imageStream = new ImageStream();
-				destBitmap.saveTo(imageStream, ImageFormat.getPngFormat());
+				destBitmap.writeToStream(imageStream, ImageFormat2.png());
 				dataStream = imageStream.toArray();
 			}
 			finally 
@@ -278,13 +278,13 @@ public class SvgWriter
 		}
 		else
 		{
-			if (ImageFormat.getPngFormat().equals(rasterImage.getFormatType()))
+			if (ImageFormat2.png().equals(rasterImage.getFormatType()))
 				dataStream = image.getData();
 			else 
 			{
 				// write the modified data to imageStream
 				ImageStream imageStream = new ImageStream();
-				bitmap.saveTo(imageStream, ImageFormat.getPngFormat());
+				bitmap.writeToStream(imageStream, ImageFormat2.png());
 				dataStream = imageStream.toArray();
 			}
 		}
@@ -295,7 +295,7 @@ public class SvgWriter
         if (this.imageWriter != null)
         {
 			// The counter is pre-incremented, so the first file name uses 1.
-			String fileName = this.imageWriter.encodeString(dataStream, 1, (StringHelper.concatAll(new String[]{"svg_img", IntFormatter.formatId(++imageCounter), ".png"})), isAcceptedFileName);
+			String fileName = this.imageWriter.decodeRegion(dataStream, 1, (StringHelper.concatAll(new String[]{"svg_img", IntFormatter.format(++imageCounter), ".png"})), isAcceptedFileName);
 			if (isAcceptedFileName[0])
             {
             	sb.append(xlinkDataPrefix);
@@ -437,7 +437,7 @@ public class SvgWriter
     {
 		XmlBuilder xml = new XmlBuilder();
 		BezierSegment seg = curve.getPoints();
-		xml.append(seg.getX1(), seg.getY1(), seg.getX2(), seg.getY2(),
+		xml.append(seg.getStart(), seg.getControl1(), seg.getControl2(), seg.getEnd(),
 				i != 0
 		);
 		
@@ -523,12 +523,12 @@ public class SvgWriter
 	private static String solidFill(ContentGroup group)
 	{
 		TextBuilder2 sb = new TextBuilder2(StringHelper.EMPTY);
-		Color2 color = ((SolidBrush)group.getBrush()).getColor();
-		sb.append(StringHelper.format(" fill=\"#{0}{1}{2}\"", new Object[] { FormatUtil.formatIntHexUpper2(color.getR()),
-		        FormatUtil.formatIntHexUpper2(color.getG()), FormatUtil.formatIntHexUpper2(color.getB()) }));
+		ArgbColor color = ((SolidBrush)group.getBrush()).getColor();
+		sb.append(StringHelper.format(" fill=\"#{0}{1}{2}\"", new Object[] { FormatUtil.formatIntHexUpper2(color.getRed()),
+		        FormatUtil.formatIntHexUpper2(color.getGreen()), FormatUtil.formatIntHexUpper2(color.getBlue()) }));
 		// Fill rule 0 writes evenodd and 1 writes nonzero; any other value writes nothing, leaving
 		// the SVG default.
-		switch (group.getFillRule())
+		switch (group.getFillMode())
 		{
 			case 0:
 				sb.append(" fill-rule=\"evenodd\"");
@@ -550,7 +550,7 @@ public class SvgWriter
 		// Each def id is derived from the current length of the defs text plus one, so a def
 		// appended in between always yields a different id. Example: with 120 characters of defs
 		// the id is built from 121.
-		String refId = IntFormatter.formatId(defsContent.length() + 1);
+		String refId = IntFormatter.format(defsContent.length() + 1);
 		String def = StringHelper.concatAll(new String[] { indent(1), "<linearGradient" });
 		if (brush.getTransform() != null )
 			def = StringHelper.concat(def, transformAttribute(brush.getTransform()));
@@ -587,7 +587,7 @@ public class SvgWriter
 
 		RectangleF bounds = new RectangleF(0, 0, info.getWidth(), info.getHeight());
 
-		String refId = IntFormatter.formatId(defsContent.length() + 1);
+		String refId = IntFormatter.format(defsContent.length() + 1);
 		TextBuilder2 patternSb = new TextBuilder2();
 		patternSb.append(indent(1)).append("<pattern");
 		if (imageBrush.getTransform() != null )
@@ -608,7 +608,7 @@ public class SvgWriter
 		boolean[] isAcceptedFileName = new boolean[] { true };
 		if (this.imageWriter != null)
         {
-        	String fileName = this.imageWriter.encodeString(imageBrush.getImageData(), 1, (StringHelper.concatAll(new String[]{"svg_img", IntFormatter.formatId(++imageCounter), ".png"})), isAcceptedFileName);
+        	String fileName = this.imageWriter.decodeRegion(imageBrush.getImageData(), 1, (StringHelper.concatAll(new String[]{"svg_img", IntFormatter.format(++imageCounter), ".png"})), isAcceptedFileName);
             if (isAcceptedFileName[0])
             {
             	patternSb.append(xlinkDataPrefix);
@@ -652,9 +652,9 @@ public class SvgWriter
 		brush.getPath().drawPath(startPoints, endPoints, new Matrix2());
 		startPoints[0].copyTo(startPoint);
 		endPoints[0].copyTo(endPoint);
-		String refId = IntFormatter.formatId(defsContent.length() + 1);
+		String refId = IntFormatter.format(defsContent.length() + 1);
 
-		float baseLength = MathUtils.distance(endPoint.getX() - startPoint.getX(), endPoint.getY() - startPoint.getY());
+		float baseLength = (float) Math.hypot(endPoint.getX() - startPoint.getX(), endPoint.getY() - startPoint.getY());
 		float fr = (endPoint.getX() - brush.getEndPoint().getX()) / baseLength * 100.0f;
 		float endX = endPoint.getX();
 		float endY = endPoint.getY();
@@ -691,7 +691,7 @@ public class SvgWriter
 		defsContent = StringHelper.concat(defsContent, StringHelper.concatAll(new String[]{ def, "\n"}));
 		// The mask id is taken after the gradient has been appended, so it cannot equal the
 		// gradient id computed above.
-		String maskId = IntFormatter.formatId(defsContent.length() + 1);
+		String maskId = IntFormatter.format(defsContent.length() + 1);
 		// The mask is the brush path filled white, which limits the gradient fill to that shape.
 		String mask = StringHelper.format("<mask id=\"{0}\">", new Object[]{maskId});
 		mask = StringHelper.concat(mask, StringHelper.format("\n<path {0} {1} fill=\"white\"/>", 
@@ -753,8 +753,8 @@ public class SvgWriter
 			sb.append(" stroke=\"none\"");
 		else
 		{
-			Color2 color = ((SolidBrush)(SolidBrush)pen.getBrush()).getColor();
-			sb.append(StringHelper.concatAll(new String[] { " stroke=\"#", FormatUtil.formatIntHexUpper2(color.getR()), FormatUtil.formatIntHexUpper2(color.getG()), FormatUtil.formatIntHexUpper2(color.getB()), "\"" }));
+			ArgbColor color = ((SolidBrush)(SolidBrush)pen.getBrush()).getColor();
+			sb.append(StringHelper.concatAll(new String[] { " stroke=\"#", FormatUtil.formatIntHexUpper2(color.getRed()), FormatUtil.formatIntHexUpper2(color.getGreen()), FormatUtil.formatIntHexUpper2(color.getBlue()), "\"" }));
 			float width = pen.getWidth();
 			// With a unit width and a positive scale from the accumulated transform, the width
 			// comes from the unit width and that scale instead of the pen width.
@@ -764,7 +764,7 @@ public class SvgWriter
 				float scale = scaleOf(transform);
 				if (scale > 0)
 				{
-					float factor = (float)NumberUtils.scaleFactor(scale);
+					float factor = (float)NumberUtils.toDouble(scale);
 					width = pen.getUnitWidth() / factor;
 				}
 			}
@@ -788,7 +788,7 @@ public class SvgWriter
 			}
 
 			// Example: dashes 3 and 1 with a pen width of 2 give the lengths 6 and 2.
-			float[] dashes = pen.getDashArray();
+			float[] dashes = pen.getDashPattern();
 			if (dashes.length > 0)
 			{
 				sb.append(" stroke-dasharray=\"");
@@ -831,7 +831,7 @@ public class SvgWriter
 		// The stack hands back the outermost ancestor first, and each popped matrix is inserted at
 		// position 0 of the result.
 		while (stack.size() > 0)
-			result.insert(stack.pop(), 0);
+			result.multiply(stack.pop(), 0);
 
 		return result;
 	}
@@ -998,23 +998,23 @@ public class SvgWriter
 		}
 
 		TagBuilder style = xml.style();
-		style.fill(text.getFill());
+		style.fill(text.getFillColor());
 		style.family(font.getName());
 
 		// Each font is embedded at most once per document, and only when a handler is present.
 		if (imageWriter != null && !styles.contains(font.getName())) {
-			FontRequest parser = new FontRequest();
-			parser.setUri(font.getDescriptor().getPath());
-			parser.setUri(font.getDescriptor().getRepository().getName());
+			LoadContext parser = new LoadContext();
+			parser.setUri(font.getDescriptor().getFileName());
+			parser.setUri(font.getDescriptor().getFileName());
 			try {
-				imageWriter.parse(parser);
+				imageWriter.setContext(parser);
 
 				// Result type 2 embeds the stream as a base64 data URI; type 1 references the
 				// value returned by the handler.
 				if (parser.getResultType() == 2) {
-					String ext = Path2.getExtension(font.getDescriptor().getPath());
+					String ext = Path2.getExtension(font.getDescriptor().getFileName());
 					String type;
-					if (fontFormats.lookup(ext) == 1)
+					if (fontFormats.indexOf(ext != null && ext.startsWith(".") ? ext.substring(1) : ext) == 1)
 						type = "woff";
 					else
 						type = "truetype";
@@ -1098,7 +1098,7 @@ public class SvgWriter
 		for (int i = 0; i < length; i++)
 		{
 			char ch = source.charAt(i);
-			if (CharHelper.getCategory(ch) != 29)
+			if (CharHelper.getUnicodeCategory(ch) != 29)
 				result = StringHelper.append(result,ch);
 		}
 

@@ -50,7 +50,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
         // The tile offsets and byte counts come from the strip tables, so a tile is selected with
         // setCurrentStrip.
         this.tileReader = new TileGeometry(
-                reader, source.getPixelFormat(),
+                reader, source.getOptions(),
                 source.getHeight(), source.getStripOffsets(),
                 source.getStripByteCounts(), rowsPerStrip);
 
@@ -60,7 +60,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
         // planarLayout is sized for one full tile and stays null without upsampling.
         if (this.isMultiPlane) {
             this.planarLayout = SubsamplingBase.createDecoder(
-                    this.source2.getPixelFormat(), this.source2.getTileWidth(),
+                    this.source2.getOptions(), this.source2.getTileWidth(),
                     this.source2.getTileHeight(), this.getMemoryScope());
         } else this.planarLayout = null;
     }
@@ -158,7 +158,7 @@ public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileS
         SubsamplingBase subSampler = null;
         if (this.isMultiPlane) {
             subSampler = new SubsamplingBase(
-                    this.source2.getPixelFormat(),
+                    this.source2.getOptions(),
                     this.source2.getTileWidth(),
                     this.source2.getTileHeight());
         }

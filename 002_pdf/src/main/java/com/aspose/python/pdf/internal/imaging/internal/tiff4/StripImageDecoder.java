@@ -77,7 +77,7 @@ public class StripImageDecoder extends RasterBase {
     public StripImageDecoder(
             TiffRasterBase source, BinaryReader reader, ArgbPixelProcessor processor,
             Rectangle2 bounds, MemoryScope parent) {
-        super(source.getPixelFormat(), parent);
+        super(source.getOptions(), parent);
 
         bounds.CloneTo(this.region);
         this.processor = processor;
@@ -89,11 +89,11 @@ public class StripImageDecoder extends RasterBase {
         this.bytesPerRow = (source.getWidth() * samplesPerPixel + 7) / 8;
 
         this.stripReader = new TileGeometry(
-                reader, source.getPixelFormat(), source.getHeight(), this.stripRowCount);
+                reader, source.getOptions(), source.getHeight(), this.stripRowCount);
 
         this.colorTables = ImageMetrics.buildColorTables(this.getDescriptor());
 
-        this.options = source.getLoadOptions();
+        this.options = source.getRawSource();
         this.isLongData = RasterBase.isAll16Bit(this.processor, this.source);
 
         // No converter when the load options disable ICC conversion.
@@ -164,7 +164,7 @@ public class StripImageDecoder extends RasterBase {
                 // always fits in it.
                 if (tiledModeUpsampling) {
                     this.tileLoader = SubsamplingBase.createDecoder(
-                            this.source.getPixelFormat(),
+                            this.source.getOptions(),
                             source.getWidth(), this.stripRowCount, this.getMemoryScope());
                     requestedCount = this.tileLoader.getEncodedSize();
                 } else {
@@ -184,7 +184,7 @@ public class StripImageDecoder extends RasterBase {
                     : com.aspose.python.pdf.internal.brushes.Color2.getBlack().toArgb();
 
             // The same background colour in the 64-bit form used for long[] output.
-            long placeholderQword = com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker.pack(placeholder);
+            long placeholderQword = com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker.toLong(placeholder);
 
             while (xOffset < maxSize) {
 
@@ -257,7 +257,7 @@ public class StripImageDecoder extends RasterBase {
                             // Rebuilt with the actual row count so a shorter last strip is
                             // upsampled at its own size, not the full strip size.
                             this.tileLoader = SubsamplingBase.createDecoder(
-                                    this.source.getPixelFormat(), source.getWidth(), rowsInStrip, this.getMemoryScope());
+                                    this.source.getOptions(), source.getWidth(), rowsInStrip, this.getMemoryScope());
                         }
 
                         this.backfilled = false;

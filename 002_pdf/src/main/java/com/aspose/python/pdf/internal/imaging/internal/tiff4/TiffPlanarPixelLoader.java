@@ -49,11 +49,11 @@ public class TiffPlanarPixelLoader extends RasterBase {
     private final boolean is16Bit;
 
     public TiffPlanarPixelLoader(TiffRasterBase tiffImage, BinaryReader reader, ArgbPixelProcessor pixelLoader, Rectangle2 rect, MemoryScope memoryScope) {
-        super(tiffImage.getTiffOptions(), memoryScope);
+        super(tiffImage.getOptions(), memoryScope);
         rect.CloneTo(this.clipRect);
         this.pixelLoader = pixelLoader;
         this.tiffImage = tiffImage;
-        final TiffOptions tiffOptions = tiffImage.getTiffOptions();
+        final TiffOptions tiffOptions = tiffImage.getOptions();
         // TIFF tags 273 (StripOffsets) and 279 (StripByteCounts)
         long[] stripOffsets = tiffOptions.getLongArrayTag(273);
         long[] stripBytesCounts = tiffOptions.getLongArrayTag(279);
@@ -91,7 +91,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
         }
 
         this.colorPlaneMap = ImageMetrics.computeColorPlaneMap(getDescriptor());
-        this.loadOptions = tiffImage.getLoadOptions();
+        this.loadOptions = tiffImage.getRawSource();
         this.is16Bit = RasterBase.isAll16Bit(this.pixelLoader, this.tiffImage);
         if (this.loadOptions == null || this.loadOptions.getUseIccProfileConversion()) {
             this.iccTransform = createConverter(getDescriptor(), rect, this.loadOptions);
@@ -384,7 +384,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
                 stripDecodeSize = h * bytesPerRow / colorPlanesCount;
                 stripDecoder.setLength(stripRow);
                 needsReseek = false;
-                planarConverter = new SubsamplingBase(tiffImage.getTiffOptions(), tiffImage.getWidth(), h);
+                planarConverter = new SubsamplingBase(tiffImage.getOptions(), tiffImage.getWidth(), h);
             }
 
             int[] tmpPixelIndex = {pixelIndex};

@@ -51,7 +51,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
         }
 
         this.bytesPerRow = (int) rowBytes;
-        this.strips = new TileGeometry(reader, tiffImage.getTiffOptions(), tiffImage.getHeight(), this.rowsPerStrip);
+        this.strips = new TileGeometry(reader, tiffImage.getOptions(), tiffImage.getHeight(), this.rowsPerStrip);
 
     }
 
@@ -72,7 +72,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
         if (stripBuffer == null) {
             final long requestSize;
             if (subsampled) {
-                stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getTiffOptions(), tiffImage.getWidth(), rowsPerStrip, getMemoryScope());
+                stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getOptions(), tiffImage.getWidth(), rowsPerStrip, getMemoryScope());
                 requestSize = stripDecompressor.getEncodedSize();
             } else {
                 requestSize = (long) bytesPerRow * rowsPerStrip;
@@ -110,7 +110,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
                     stripEndOffset = stripRows * bytesPerRow;
                     rowReader.setLength(stripRow);
                     if (subsampled) {
-                        stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getTiffOptions(), tiffImage.getWidth(), stripRows, getMemoryScope());
+                        stripDecompressor = SubsamplingBase.createDecoder(tiffImage.getOptions(), tiffImage.getWidth(), stripRows, getMemoryScope());
                     }
 
                     stripChanged = false;

@@ -64,7 +64,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
             TiffRasterBase source, BinaryReader reader,
             ArgbPixelProcessor processor, Rectangle2 bounds,
             MemoryScope parent) {
-        super(source.getPixelFormat(), parent);
+        super(source.getOptions(), parent);
 
         bounds.CloneTo(this.region);
         this.processor = processor;
@@ -74,20 +74,20 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         // The tile offsets and byte counts come from the strip tables, so a tile is selected with
         // setCurrentStrip.
         this.tileReader = new TileGeometry(
-                reader, source.getPixelFormat(),
+                reader, source.getOptions(),
                 source.getHeight(), source.getStripOffsets(),
                 source.getStripByteCounts(), rowsPerStrip);
 
         this.colorTables = ImageMetrics.buildColorTables(this.getDescriptor());
 
-        this.options = source.getLoadOptions();
+        this.options = source.getRawSource();
         this.isMultiPlane = (this.getDescriptor().height == 6
                 && this.source.getCompression() != 7
                 && this.source.getCompression() != 6);
 
         if (this.isMultiPlane) {
             this.planarLayout = SubsamplingBase.createDecoder(
-                    this.source.getPixelFormat(), this.source.getTileWidth(), this.source.getTileHeight(), this.getMemoryScope());
+                    this.source.getOptions(), this.source.getTileWidth(), this.source.getTileHeight(), this.getMemoryScope());
         } else this.planarLayout = null;
 
         // No converter when the load options disable ICC conversion.
@@ -225,7 +225,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         SubsamplingBase subSampler = null;
         if (this.isMultiPlane) {
             subSampler = new SubsamplingBase(
-                    this.source.getPixelFormat(),
+                    this.source.getOptions(),
                     this.source.getTileWidth(),
                     this.source.getTileHeight());
         }

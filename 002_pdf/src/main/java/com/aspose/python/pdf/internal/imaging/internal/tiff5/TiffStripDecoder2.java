@@ -49,15 +49,15 @@ public class TiffStripDecoder2 extends RasterBase {
     private final boolean is64Bit;
 
     public TiffStripDecoder2(TiffDefaultRaster image, BinaryReader source, ArgbPixelProcessor processor, Rectangle2 tileArea, MemoryScope memory) {
-        super(image.getTags(), memory);
-        this.backgroundColor = ColorPacker.getDefaultColor();
+        super(image.getOptions(), memory);
+        this.backgroundColor = ColorPacker.getBlack();
         this.clipLeft = tileArea.getLeft();
         this.clipRight = tileArea.getRight();
         this.processor = processor;
         this.source = source;
         this.image = image;
         this.is64Bit = RasterBase.isAll16Bit(this.processor, this.image);
-        long[] offsetEntries = image.getTags().getLongArray(273);
+        long[] offsetEntries = image.getStripOffsets();
         this.planeCount = this.getDescriptor().rowsPerStrip & 0xFFFF;
         // StripOffsets (tag 273) must split evenly among the sample planes; zero planes is
         // rejected too, since later code divides by the plane count.
@@ -81,7 +81,7 @@ public class TiffStripDecoder2 extends RasterBase {
         }
         this.stripTable = new CumulativeIntTable(image.getImageHeight(), offsetEntries.length / this.planeCount, image.getRowsPerStrip());
         this.stripOffsets = new long[this.planeCount][];
-        long[] offsets = image.getTags().getLongArray(273);
+        long[] offsets = image.getStripOffsets();
         int plane = 0;
         while (plane < this.planeCount) {
             long[] planeOffsets = new long[stripsPerPlane];
@@ -220,7 +220,7 @@ public class TiffStripDecoder2 extends RasterBase {
                 // row 10, window top 8, capacity 4 and width 50 it is (10 + 4 - 8) * 50 = 300.
                 long dstBase = (long)(row + bogusStripCapacity - windowY) * (long)windowW;
                 long stripSize = (long)bogusStripCapacity * (long)byteCount;
-                DecodeResult2[] decodeResults = (DecodeResult2[]) SystemArray.copyTo(SystemArray.newArray(TypeChecks.typeOf(DecodeResult2.class), this.planeCount));
+                DecodeResult2[] decodeResults = (DecodeResult2[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(DecodeResult2.class), this.planeCount));
                 StreamChunkReader[] readers = new StreamChunkReader[this.planeCount];
                 int plane = 0;
                 while (plane < this.planeCount) {
@@ -254,7 +254,7 @@ public class TiffStripDecoder2 extends RasterBase {
                                     return x.status != 0;
                                 }
                             });
-                            throw new ImageException(StringHelper.concat(new String[]{"Failed to decode the image strip ", IntFormatter.formatInt(streamIndex), ". Details: ", decodeResults[statusIndex].error}));
+                            throw new ImageException(StringHelper.concat(new String[]{"Failed to decode the image strip ", IntFormatter.format(streamIndex), ". Details: ", decodeResults[statusIndex].message}));
                         }
                         // skip the broken strip, painting it with the background color
                         this.recoveryRow = this.stripTable.getOffset(streamIndex + 1);
@@ -384,7 +384,7 @@ public class TiffStripDecoder2 extends RasterBase {
                 int bufferH = (y2 - y + 1) * subsamplingV;
                 long dstBase = (long)(row + bogusStripCapacity - windowY) * (long)windowW;
                 long stripSize = (long)bogusStripCapacity * (long)byteCount;
-                DecodeResult2[] decodeResults = (DecodeResult2[]) SystemArray.copyTo(SystemArray.newArray(TypeChecks.typeOf(DecodeResult2.class), this.planeCount));
+                DecodeResult2[] decodeResults = (DecodeResult2[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(DecodeResult2.class), this.planeCount));
                 StreamChunkReader[] readers = new StreamChunkReader[this.planeCount];
                 int plane = 0;
                 while (plane < this.planeCount) {
@@ -423,7 +423,7 @@ public class TiffStripDecoder2 extends RasterBase {
                                     return x.status != 0;
                                 }
                             });
-                            throw new ImageException(StringHelper.concat(new String[]{"Failed to decode the image strip ", IntFormatter.formatInt(streamIndex), ". Details: ", decodeResults[statusIndex].error}));
+                            throw new ImageException(StringHelper.concat(new String[]{"Failed to decode the image strip ", IntFormatter.format(streamIndex), ". Details: ", decodeResults[statusIndex].message}));
                         }
                         // skip the broken strip, painting it with the background color
                         this.recoveryRow = this.stripTable.getOffset(streamIndex + 1);
@@ -437,7 +437,7 @@ public class TiffStripDecoder2 extends RasterBase {
                     int channel = 0;
                     while (channel < this.planeCount) {
                         if (channel == 1 || channel == 2) {
-                            SubsamplingBase bufferResampler = new SubsamplingBase(this.image.getTags(), bufferW, bufferH);
+                            SubsamplingBase bufferResampler = new SubsamplingBase(this.image.getOptions(), bufferW, bufferH);
                             byte[] expandedBuffer = bufferResampler.expandChroma(decodeResults[channel].data);
                             long macroStripRowSize = fullRow ? stripSize : (long)byteCount;
                             int copyRows = fullRow ? 1 : bogusStripCapacity;

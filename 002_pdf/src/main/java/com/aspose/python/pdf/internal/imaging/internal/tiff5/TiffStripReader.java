@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
 import com.aspose.python.pdf.internal.graphics.Argb64PixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
-import com.aspose.python.pdf.internal.drawing.Point;
+import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.binaryio.BinaryReader;
@@ -43,7 +43,7 @@ public class TiffStripReader extends RasterBase {
     private final int scanlineBytes;
     private final LongRasterBuffer stripDecoder;
     private final ImageLoadOptions options;
-    private int backgroundColor = ColorPacker.getDefaultColor();
+    private int backgroundColor = ColorPacker.getBlack();
     private final TiffDefaultRaster imageInfo;
     private final SampleArrayWriter iccConverter;
     private final int regionRight;
@@ -68,7 +68,7 @@ public class TiffStripReader extends RasterBase {
         this.stripDecoder = imageInfo.createStripBuffer(getDescriptor(), layout, region, this.is64Bit);
         this.samplesPerRow = getDescriptor().bitsPerSample;
         this.scanlineBytes = (this.samplesPerRow * imageInfo.getWidth() + 7) / 8;
-        this.options = imageInfo.getOptions();
+        this.options = imageInfo.getRawSource();
         this.lastByteColumn = (this.samplesPerRow * imageInfo.getWidth() - 1) / 8;
         if (this.options != null && this.options.getDataRecoveryMode() != 0) {
             this.backgroundColor = this.options.getDataBackgroundColor().toArgb();
@@ -91,7 +91,7 @@ public class TiffStripReader extends RasterBase {
                 this.imageInfo.undoPredictor(data, 0, data.length);
             }
             currentRow = offset;
-            ((Argb64PixelProcessor) processor).process64(imagePart, data, imagePart.getLocation(), new Point(imagePart.getRight(), imagePart.getBottom()));
+            ((Argb64PixelProcessor) processor).process64(imagePart, data, imagePart.getLocation(), new Point2(imagePart.getRight(), imagePart.getBottom()));
         } else {
             int[] data = TypeChecks.<int[]>cast(buffer, int[].class);
             if ((this.options == null || this.options.getUseIccProfileConversion()) && (this.iccConverter != null && this.iccConverter.isReady())) {
@@ -102,7 +102,7 @@ public class TiffStripReader extends RasterBase {
                 this.imageInfo.undoPredictor(data, 0, data.length);
             }
             currentRow = offset;
-            processor.process(imagePart, data, imagePart.getLocation(), new Point(imagePart.getRight(), imagePart.getBottom()));
+            processor.process(imagePart, data, imagePart.getLocation(), new Point2(imagePart.getRight(), imagePart.getBottom()));
         }
     }
 
@@ -331,7 +331,7 @@ public class TiffStripReader extends RasterBase {
                             index = position[0];
                         } else {
                             for (int i = 0; i < rowsToCopy; ++i) {
-                                ByteBuffer2.copyRange(decoded, (int)(((row + i - (long)blockRow * subsampleY) * decodedWidth + regionLeft - (long)firstBlockColumn * subsampleX) * samplesPerPixel), rowBuffer, 0L, rowBuffer.getCapacity());
+                                ByteBuffer2.copyRange(decoded, (int)(((row + i - (long)blockRow * subsampleY) * decodedWidth + regionLeft - (long)firstBlockColumn * subsampleX) * samplesPerPixel), rowBuffer, 0L, rowBuffer.getLongLength());
                                 int[] position = new int[]{index};
                                 this.stripDecoder.readRows(rowBuffer, rowBuffer.getLength(), pixels, bufferSize, position);
                                 index = position[0];

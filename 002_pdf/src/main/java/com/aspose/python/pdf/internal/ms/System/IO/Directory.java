@@ -60,6 +60,40 @@ public final class Directory {
         return list(path, true);
     }
 
+    /**
+     * The parent of the directory or file the path names; null when it has none (a root).
+     */
+    public static DirectoryInfo getParent(String path) {
+        if (path == null) {
+            throw new ArgumentNullException2("path");
+        }
+        String parent = new java.io.File(path).getAbsoluteFile().getParent();
+        return parent == null ? null : new DirectoryInfo(parent);
+    }
+
+    /**
+     * The full paths of the subdirectories whose names match the pattern ('*' any run of
+     * characters, '?' one character), sorted by name; searchOption 1 (AllDirectories) takes in
+     * every level below, each directory followed by its own subdirectories, 0 only the top one.
+     */
+    public static String[] getDirectories(String path, String searchPattern, int searchOption) {
+        if (searchPattern == null) {
+            throw new ArgumentNullException2("searchPattern");
+        }
+        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(
+                ("\\Q" + searchPattern + "\\E").replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q"));
+        java.util.List<String> result = new java.util.ArrayList<String>();
+        for (String dir : getDirectories(path)) {
+            if (pattern.matcher(new java.io.File(dir).getName()).matches()) {
+                result.add(dir);
+            }
+            if (searchOption == 1) {
+                result.addAll(java.util.Arrays.asList(getDirectories(dir, searchPattern, 1)));
+            }
+        }
+        return result.toArray(new String[0]);
+    }
+
     private static String[] list(String path, boolean directories) {
         if (path == null) {
             throw new ArgumentNullException2("path");

@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization.values;
 
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.shading.AxialShading;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.ColorStop;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.path2.TypedValue;
@@ -39,12 +39,12 @@ public class PathSerializer implements ObjectSerializer
         // Boxed so it goes through the TypedValue serializer. The read side unboxes with a cast,
         // which relies on the writer always passing a non-null Integer.
         wrap.serialize(Integer.valueOf(shading.getWrapMode()), output);
-        stops.serialize(shading.getStops(), output);
+        stops.serialize(shading.getColorStops(), output);
         floats.serialize(shading.getOffsets(), output);
         // Offsets and factors share the float[] serializer and are told apart only by their
         // position in the stream.
         floats.serialize(shading.getFactors(), output);
-        group.serialize(shading.getContent(), output);
+        group.serialize(shading.getPath(), output);
         // The single background color and the stop-color array use separate serializers, Color2
         // and Color2[].
         color.serialize(shading.getBackground(), output);
@@ -85,7 +85,7 @@ public class PathSerializer implements ObjectSerializer
         result.setBackground(background);
         result.setStopColors(palette);
         result.setEndPoint(p2);
-        result.setStops(stopList);
+        result.setColorStops(stopList);
         result.setOffsets(offsets);
         result.setFactors(factors);
         result.setTransform(matrix);

@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization.values;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.ColorStop;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.LinearGradientBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.path2.TypedValue;
@@ -38,12 +38,12 @@ public class ShapeSerializer implements ObjectSerializer
         // Boxed so it goes through the TypedValue serializer. The read side unboxes with a cast,
         // which relies on the writer always passing a non-null Integer.
         wrap.serialize(Integer.valueOf(brush.getWrapMode()), output);
-        colors.serialize(brush.getColors(), output);
-        floats.serialize(brush.getOffsets(), output);
+        colors.serialize(brush.getGradientStops(), output);
+        floats.serialize(brush.getBlendPositions(), output);
         // Offsets and factors share the float[] serializer and are told apart only by their
         // position in the stream.
-        floats.serialize(brush.getFactors(), output);
-        bounds.serialize(brush.getBounds().getRect(), output);
+        floats.serialize(brush.getBlendFactors(), output);
+        bounds.serialize(brush.getRect(), output);
         color.serialize(brush.getStartColor(), output);
         color.serialize(brush.getEndColor(), output);
         output.writeBoolean(brush.isScaled());
@@ -86,9 +86,9 @@ public class ShapeSerializer implements ObjectSerializer
         result.setAngle(angle);
         result.setScaled(scaled);
         result.setBounds(rect);
-        result.setColors(stops);
-        result.setOffsets(offsets);
-        result.setFactors(factors);
+        result.setGradientStops(stops);
+        result.setBlendPositions(offsets);
+        result.setBlendFactors(factors);
         result.setTransform(matrix);
         result.setWrapMode(wrapMode);
 

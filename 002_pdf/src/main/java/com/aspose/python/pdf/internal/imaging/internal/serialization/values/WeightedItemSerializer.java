@@ -3,13 +3,13 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization.values;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.ColorStop;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 
 /**
- * Stores a ColorStop as its color followed by its weight; deserialize reads them back in that
+ * Stores a ColorStop as its color followed by its offset; deserialize reads them back in that
  * order.
  */
 public class WeightedItemSerializer implements ObjectSerializer
@@ -24,8 +24,8 @@ public class WeightedItemSerializer implements ObjectSerializer
         ColorStop stop = (ColorStop)obj;
 
         color.serialize(stop.getColor(), output);
-        // The weight is read back with readFloat, so it has to stay written as a 4-byte float.
-        output.write(stop.getWeight());
+        // The offset is read back with readFloat, so it has to stay written as a 4-byte float.
+        output.write(stop.getOffset());
     }
 
     @Override public final Object deserialize(BinaryReader input)

@@ -1,0 +1,44 @@
+package com.aspose.python.pdf.internal.rendering;
+
+import com.aspose.python.pdf.internal.drawing2.RasterImage;
+import com.aspose.python.pdf.internal.imageoptions.ImageSaveOptions;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
+import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
+import com.aspose.python.pdf.internal.imaging4.ImageCodec;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
+import com.aspose.python.pdf.internal.imaging4.ImageHandle;
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+
+/**
+ * Writes a rendered page image into a stream in the format the save options name.
+ */
+public final class ImageWriter {
+    private final RasterImage image;
+
+    public ImageWriter(RasterImage image) {
+        this.image = image;
+    }
+
+    /** Encodes the image into the stream; a quality in the options is handed to the encoder. */
+    public void save(Stream stream, ImageSaveOptions options) {
+        ImageCodec encoder = ImageCodec.findEncoder(toImageFormat(options));
+        EncoderParameters parameters = null;
+        if (options.getQuality() >= 0) {
+            parameters = new EncoderParameters(1);
+            parameters.getParams()[0] = new ImageHandle(EncoderParameterType.QUALITY, options.getQuality());
+        }
+        image.saveTo(stream, encoder, parameters);
+    }
+
+    private static ImageFormat2 toImageFormat(ImageSaveOptions options) {
+        switch (options.getFormat()) {
+            case Jpeg:
+                return ImageFormat2.jpeg();
+            case Png:
+                return ImageFormat2.png();
+            default:
+                throw new ArgumentException("Page images are not written as " + options.getFormat() + ".");
+        }
+    }
+}
