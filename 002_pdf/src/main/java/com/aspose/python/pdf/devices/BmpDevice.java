@@ -3,9 +3,9 @@ package com.aspose.python.pdf.devices;
 import com.aspose.python.pdf.ImageFormat;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PageSize;
-import com.aspose.python.pdf.internal.rendering.RenderedImage;
-import com.aspose.python.pdf.internal.rendering.Bitmap;
-import com.aspose.python.pdf.internal.imaging.ImageFormatWrapper;
+import com.aspose.python.pdf.internal.rendering.RenderOutput;
+import com.aspose.python.pdf.internal.rendering.ImageWriter;
+import com.aspose.python.pdf.internal.imageoptions.ImageSaveOptions;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -83,9 +83,9 @@ public final class BmpDevice extends ImageDevice {
 	@Override
 	public void processInternal(Page page, Stream stream) {
 		// The rendered image is disposed in the finally block whether or not saving succeeds.
-		RenderedImage image = renderPage(page);
+		RenderOutput image = renderPage(page);
 		try {
-			new Bitmap(image.getImage()).Save(stream, new ImageFormatWrapper(ImageFormat.Bmp));
+			new ImageWriter(image.getImage()).save(stream, new ImageSaveOptions(ImageFormat.Bmp));
 			// The inner image is released as soon as it has been encoded. The wrapper is released
 			// in the finally block.
 			image.getImage().dispose();

@@ -84,7 +84,7 @@ public final class ThumbnailDevice extends ImageDevice {
             // Each side is capped on its own, without keeping aspect ratio. A 1240x1754 render
             // with the default limits becomes 200x200, while a 150x100 render stays 150x100.
             // Output is always PNG.
-            bi.resize(bi.getWidth10() > width2 ? width2 : bi.getWidth10(), bi.getHeight9() > height2 ? height2 : bi.getHeight9(), null, DeviceContext.DEFAULT).save(outputStream, ImageFormat2.png());
+            bi.resize(bi.getWidth10() > width2 ? width2 : bi.getWidth10(), bi.getHeight9() > height2 ? height2 : bi.getHeight9(), null, DeviceContext.DEFAULT).saveTo(outputStream, ImageFormat2.png());
             output.getImage().dispose();
         } finally {
             // The render output is disposed even when resizing or saving fails.

@@ -972,7 +972,7 @@ public final class PdfConverter extends Facade {
                 // disposed.
                 currentPage++;
 
-                toReturn = result.getOutput().getBitmapImage();
+                toReturn = result.getImage().getBitmapImage();
             } finally {
                 if (result != null)
                     result.dispose();

@@ -775,6 +775,15 @@ public class AnnotationValueHelper
 	}
 
 	/**
+	 * True on an old Java runtime: java.version contains "1.5", "1.6" or "1.7" (the rule
+	 * FontRepository applies to the engine's font folders).
+	 */
+	public static boolean isLegacyRuntime() {
+		final String version = System.getProperty("java.version");
+		return version != null && (version.contains("1.5") || version.contains("1.6") || version.contains("1.7"));
+	}
+
+	/**
 	 * Returns "/" whenever isLinux is true. Otherwise it returns the parent of the system
 	 * directory plus a separator, not a single character. Any failure is logged and rethrown as
 	 * PdfException.

@@ -98,6 +98,11 @@ public interface EngineDocument {
         return getDocument();
     }
 
+    /** The catalog's Names dictionary, the root of the document's name trees (empty when it has none). */
+    default PdfDictionary getNameTreeRoot() {
+        return getCatalog().getNamesDict().getDictionary();
+    }
+
     default PageTree getPageTree() {
         return getPages();
     }

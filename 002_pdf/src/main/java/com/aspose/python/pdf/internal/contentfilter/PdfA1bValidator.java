@@ -18,8 +18,8 @@ import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.XImage;
 import com.aspose.python.pdf.XmpPdfAExtensionSchema;
 import com.aspose.python.pdf.devices.JpegDevice;
-import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
-import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
+import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.CidSetBuilder;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
@@ -48,7 +48,6 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.pdfa.ConversionStep;
-import com.aspose.python.pdf.internal.imaging.internal.font.FontEntry;
 import com.aspose.python.pdf.internal.pdfa.PdfAValidator;
 import com.aspose.python.pdf.internal.pdfa.PdfAValidatorBase;
 import com.aspose.python.pdf.internal.pdfa.ValidationContext;
@@ -368,7 +367,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 	protected void processFileAttachment(FileAttachmentAnnotation annotation)
 	{
 		// A null annotation is ignored. The EF entry is removed only when deleting on error.
-		if (annotation != null && isDeleteOnError())
+		if (annotation != null && isDeleting())
 		{
 			(annotation.getFile()).getEngineDict().removeKey("EF");
 		}
@@ -518,19 +517,19 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 	protected void checkPageTransparency(Page page, int pageNumber)
 	{
 		// The group is removed before the report, and the fixable flag mirrors isDeleteOnError.
-		if (isDeleteOnError())
+		if (isDeleting())
 		{
 			InternalHelper.removeGroup(page);
 		}
 		
-		reportError("Error", getClause6_4(), null, Int32.toString(pageNumber), StringHelper.format("The transparency is prohibited ('{0}' key)", "Group"), isDeleteOnError());
+		reportError("Error", getClause6_4(), null, Int32.toString(pageNumber), StringHelper.format("The transparency is prohibited ('{0}' key)", "Group"), isDeleting());
 	}
 	
 	@Override
 	protected void checkGroupEntry(int objectNumber, PdfDictionary dict, ContentItem item)
 	{
-		reportError("Error", "6.4", Int32.toString(objectNumber), null, StringHelper.format("The transparency is prohibited ('{0}' key)", "Group"), isDeleteOnError());
-		if (isDeleteOnError())
+		reportError("Error", "6.4", Int32.toString(objectNumber), null, StringHelper.format("The transparency is prohibited ('{0}' key)", "Group"), isDeleting());
+		if (isDeleting())
 		{
 			dict.removeKey("Group");
 		}
@@ -552,12 +551,12 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 			return;
 		}
 		super.checkExtGState(graphicsState, position, clause);
-		if (graphicsState.getFillAlpha() != null && !AnnotationValueHelper.approxEquals(graphicsState.getFillAlpha().getValue(), 1.0))
+		if (graphicsState.getFillAlpha() != null && !FontNameChecker.approxEquals(graphicsState.getFillAlpha().getValue(), 1.0, 0.001))
 		{
 			reportError("Error", getClause6_4(), position, clause, StringHelper.format("ExtGState '{0}' value shall be 1.0", "ca"), true);
 		}
 		
-		if (graphicsState.getStrokeAlpha() != null && !AnnotationValueHelper.approxEquals(graphicsState.getStrokeAlpha().getValue(), 1.0))
+		if (graphicsState.getStrokeAlpha() != null && !FontNameChecker.approxEquals(graphicsState.getStrokeAlpha().getValue(), 1.0, 0.001))
 		{
 			reportError("Error", getClause6_4(), position, clause, StringHelper.format("ExtGState '{0}' value shall be 1.0", "CA"), true);
 		}
@@ -591,8 +590,8 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 		}
 		
 		// Fixable only when deleting on error, matching the removal below.
-		reportError("Error", getClause6_1_13(), null, null, "The catalog entry OCProperties is prohibited", isDeleteOnError());
-		if (isDeleteOnError())
+		reportError("Error", getClause6_1_13(), null, null, "The catalog entry OCProperties is prohibited", isDeleting());
+		if (isDeleting())
 		{
 			asDict.removeKey("OCProperties");
 		}
@@ -788,12 +787,12 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 						MemoryStream stream = new MemoryStream();
 						try
 						{
-							finalImg.saveAs(stream, ImageFormat2.jpeg());
+							finalImg.saveTo(stream, ImageFormat2.jpeg());
 							// The background stays white when the first attempt in
 							// renderPlacedImage succeeds, giving filter 1; it becomes transparent
 							// after the PNG retry, giving filter 2.
 							byte filter = (byte) (Color2.isEqual(image.getColor(), Color2.getWhite()) ? 1 : 2);
-							setPageImage(page, image.getImage(), stream, filter, true);
+							replaceImage(page, image.getImage(), stream, filter, true);
 						}
 						finally
 						{
@@ -834,7 +833,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 		PdfDictionary resourcesDict = null;
 		if (document.getPages().get_Item(pageNo).getResources().getFonts() != null && document.getPages().get_Item(pageNo).getResources().getFonts().size() > 0)
 		{
-			resourcesDict = document.getEngineDoc().getPageTree().getPage(pageNo).getPageDict().getResourcesDict().copy();
+			resourcesDict = document.getPages().get_Item(pageNo).getResources().getEngineDict().copy();
 		}
 		
 		// Deleting and inserting at the same index keeps the page order and the numbering of later
@@ -948,29 +947,29 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 		byte color = (byte) 235;
 		boolean recolored = false;
 		BitmapImage sourceBmp = placedImg.getBuffer();
-		Graphics2 graphics = Graphics2.fromBitmap(bufferFile);
+		Graphics2 graphics = Graphics2.create(bufferFile);
 		try
 		{
 			// The target area is filled with the placed image's background color first, so
 			// transparent source pixels end up on that color.
-			graphics.fillClipped(new ClippedFill(placedImg.getColor().copy()), new Rectangle2(0, 0, sourceBmp.getWidth(), sourceBmp.getHeight()));
+			graphics.fillRect(new ClippedFill(placedImg.getColor().copy()), new Rectangle2(0, 0, sourceBmp.getWidth(), sourceBmp.getHeight()));
 			float width = sourceBmp.getWidth();
 			float height = sourceBmp.getHeight();
 			
 			BitmapImage tmp = new BitmapImage(TypeHelper.toInt(width, 13), TypeHelper.toInt(height, 13));
 			try
 			{
-				Graphics2 gr = Graphics2.fromBitmap(tmp);
+				Graphics2 gr = Graphics2.create(tmp);
 				try
 				{
 					RectangleF rectDraw2 = new RectangleF(0, 0, width, height);
 					RectangleF rect = new RectangleF(0, 0, width, height);
-					gr.drawImage(sourceBmp, rect.toRectangle(), rectDraw2.toRectangle(), 2);
+					gr.drawImage(sourceBmp, rect, rectDraw2, 2);
 					// The copy is kept only if it contains the marker gray. Otherwise the JPEG
 					// fallback below runs.
 					if (InternalHelper.containsColor(tmp, color))
 					{
-						graphics.drawImage(tmp, rectDraw2.toRectangle(), rect.toRectangle(), 2);
+						graphics.drawImage(tmp, rectDraw2, rect, 2);
 						recolored = true;
 					}
 				}
@@ -1007,7 +1006,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 						// The result depends only on whether any pixel differed from the
 						// background color. The recolored JPEG is drawn either way.
 						recolored = recolorImage(jpg, placedImg.getColor().copy(), color);
-						graphics.drawImage(jpg, rectDraw.toRectangle(), rect.toRectangle(), 2);
+						graphics.drawImage(jpg, rectDraw, rect, 2);
 					}
 					finally
 					{

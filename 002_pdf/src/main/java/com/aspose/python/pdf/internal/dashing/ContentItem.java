@@ -57,6 +57,15 @@ public interface ContentItem {
 
     boolean isReference();
 
+    /** The comment, when this is one; null otherwise. */
+    default PdfComment toComment() {
+        return null;
+    }
+
+    default boolean isComment() {
+        return toComment() != null;
+    }
+
     default PdfNumber asNumber() {
         return toNumber();
     }

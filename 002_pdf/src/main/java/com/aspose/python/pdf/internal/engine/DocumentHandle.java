@@ -171,6 +171,12 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
         return names == null || names.toDictionary() == null ? null : new NamesDictionary(names.toDictionary());
     }
 
+    /** The catalog's Names dictionary; an empty one (not added to the catalog) when it has none. */
+    public NamesDictionary getNamesDict() {
+        NamesDictionary names = getNames();
+        return names != null ? names : new NamesDictionary(new PdfDictionary(this));
+    }
+
     /** The interactive form dictionary (the catalog's AcroForm), or null when there is none. */
     public PdfDictionary getAcroForm() {
         ContentItem form = getCatalog().find("AcroForm");

@@ -71,7 +71,6 @@ import com.aspose.python.pdf.internal.pdfa.PdfUaChecker;
 import com.aspose.python.pdf.internal.pdfa.PdfVersionHandler;
 import com.aspose.python.pdf.internal.pdfa.PdfXChecker;
 import com.aspose.python.pdf.internal.resources.Resources;
-import com.aspose.python.pdf.internal.resources.ResourcesImpl;
 import com.aspose.python.pdf.internal.streams.IccProfileWriter;
 import com.aspose.python.pdf.internal.streams.ImageStream;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;

@@ -1,16 +1,14 @@
 package com.aspose.python.pdf.internal.font;
 
-import com.aspose.python.pdf.internal.renderer.StreamWriter;
-
 /**
  * Writes glyph outlines into an outline sink: each segment of the glyph's path (font units) is
  * scaled to the em square and placed by the matrix. A glyph the font does not have, or one the
  * font holds no outline for, writes nothing.
  */
 public class GlyphWriter implements GlyphDrawer {
-    private final StreamWriter sink;
+    private final OutlineSink sink;
 
-    public GlyphWriter(StreamWriter sink) {
+    public GlyphWriter(OutlineSink sink) {
         this.sink = sink;
     }
 

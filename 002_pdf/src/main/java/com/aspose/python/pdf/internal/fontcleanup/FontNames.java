@@ -23,7 +23,20 @@ import java.util.Set;
  * fonts, and the walk over the font resources that the font cleaners share.
  */
 public final class FontNames {
+    private static final FontNames instance = new FontNames();
+
     private FontNames() {
+    }
+
+    /** The shared instance through which problem reports name fonts. */
+    public static FontNames getInstance() {
+        return instance;
+    }
+
+    /** The name a report gives a font: its BaseFont, or an empty string when it has none. */
+    public String getName(FontContract font) {
+        PdfName baseFont = font == null ? null : font.getBaseFont();
+        return baseFont == null ? "" : baseFont.getName();
     }
 
     public static FontSubsetter getSubsetter(IDocument document) {

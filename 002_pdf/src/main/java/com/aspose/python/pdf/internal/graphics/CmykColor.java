@@ -190,12 +190,12 @@ public class CmykColor extends CloneableBase<CmykColor> {
      */
     @Deprecated
     public static Color2[] toColorIcc(CmykColor[] cmyk) {
-        return convertAllIcc(cmyk, ColorProfiles.getCmykProfile().toStream(), ColorProfiles.getRgbProfile().toStream());
+        return convertAllIcc(cmyk, ColorProfiles.getDefaultCmyk().getStream(), ColorProfiles.getDefaultRgb().getStream());
     }
 
     @Deprecated
     public static Color2 toColorIcc(CmykColor cmyk) {
-        return convertIcc(cmyk.Clone(), ColorProfiles.getCmykProfile().toStream(), ColorProfiles.getRgbProfile().toStream());
+        return convertIcc(cmyk.Clone(), ColorProfiles.getDefaultCmyk().getStream(), ColorProfiles.getDefaultRgb().getStream());
     }
 
     @Deprecated

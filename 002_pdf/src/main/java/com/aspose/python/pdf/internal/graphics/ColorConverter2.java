@@ -196,8 +196,8 @@ public final class ColorConverter2 {
      * Uses the built-in CMYK profile as source and the RGB profile as destination.
      */
     public static Color2[] toArgbIcc(int[] values) {
-        ByteStream srcProfile = ColorProfiles.getCmykProfile().getStream();
-        ByteStream dstProfile = ColorProfiles.getRgbProfile().getStream();
+        ByteStream srcProfile = ColorProfiles.getDefaultCmyk().getStream();
+        ByteStream dstProfile = ColorProfiles.getDefaultRgb().getStream();
         return toArgbIccArray(values, srcProfile, dstProfile);
     }
 
@@ -231,8 +231,8 @@ public final class ColorConverter2 {
     }
 
     public static Color2 toArgbIcc(int value) {
-        ByteStream srcProfile = ColorProfiles.getCmykProfile().getStream();
-        ByteStream dstProfile = ColorProfiles.getRgbProfile().getStream();
+        ByteStream srcProfile = ColorProfiles.getDefaultCmyk().getStream();
+        ByteStream dstProfile = ColorProfiles.getDefaultRgb().getStream();
         return toArgbIccValue(value, srcProfile, dstProfile);
     }
 
@@ -318,14 +318,14 @@ public final class ColorConverter2 {
      * destination.
      */
     public static int[] toCmykIcc(Color2[] values) {
-        ByteStream srcProfile = ColorProfiles.getRgbProfile().getStream();
-        ByteStream dstProfile = ColorProfiles.getCmykProfile().getStream();
+        ByteStream srcProfile = ColorProfiles.getDefaultRgb().getStream();
+        ByteStream dstProfile = ColorProfiles.getDefaultCmyk().getStream();
         return toCmykIccArray(values, srcProfile, dstProfile);
     }
 
     public static int toCmykIcc(Color2 value) {
-        ByteStream srcProfile = ColorProfiles.getRgbProfile().getStream();
-        ByteStream dstProfile = ColorProfiles.getCmykProfile().getStream();
+        ByteStream srcProfile = ColorProfiles.getDefaultRgb().getStream();
+        ByteStream dstProfile = ColorProfiles.getDefaultCmyk().getStream();
         return toCmykIccValue(value, srcProfile, dstProfile);
     }
 

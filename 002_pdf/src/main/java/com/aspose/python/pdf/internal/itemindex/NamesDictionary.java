@@ -20,4 +20,15 @@ public class NamesDictionary {
     public DestinationNode getDests() {
         return getDestinations();
     }
+
+    /** The Names dictionary itself. */
+    public PdfDictionary getDictionary() {
+        return dictionary;
+    }
+
+    /** The root of the embedded files name tree (EmbeddedFiles); null when the document has none. */
+    public PdfDictionary getEmbeddedFilesTree() {
+        ContentItem root = dictionary.find("EmbeddedFiles");
+        return root == null ? null : root.toDictionary();
+    }
 }

@@ -23,11 +23,14 @@ public final class PaletteFactory {
     }
 
     /**
-     * A palette of 2^bitsPerPixel entries for the pixels of the rectangle (ARGB, row by row).
+     * A palette of 2^bitsPerPixel entries for the pixels of the rectangle (ARGB, row by row); null
+     * when there are no pixels.
      */
     public static ColorPalette3 fromPixels(int[] pixels, Rectangle2 rectangle, int bitsPerPixel) {
-        int count = Math.min(pixels.length, Math.max(0, rectangle.getWidth()) * Math.max(0, rectangle.getHeight()));
-        return new ColorPalette2(quantize(pixels, count, 1 << bitsPerPixel));
+        int count = pixels == null ? 0
+                : Math.min(pixels.length, Math.max(0, rectangle.getWidth()) * Math.max(0, rectangle.getHeight()));
+        int[] entries = quantize(pixels, count, 1 << bitsPerPixel);
+        return entries == null ? null : new ColorPalette2(entries);
     }
 
     /**

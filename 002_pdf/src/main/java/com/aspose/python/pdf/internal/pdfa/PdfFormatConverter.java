@@ -38,7 +38,6 @@ import com.aspose.python.pdf.internal.dctfilter.DctDecodeFilter;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
-import com.aspose.python.pdf.internal.engine.EnginePdfDocument;
 import com.aspose.python.pdf.internal.enginedoc.NameRegistry;
 import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
@@ -52,7 +51,7 @@ import com.aspose.python.pdf.internal.fontcheck.FontMapper;
 import com.aspose.python.pdf.internal.fontcheck.FontSettings;
 import com.aspose.python.pdf.internal.fontcheck.PendingFlags;
 import com.aspose.python.pdf.internal.fontembedding.FontResourceMap;
-import com.aspose.python.pdf.internal.fontnames.FontNameChecker;
+import com.aspose.python.pdf.internal.fontcleanup.FontNames;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.foundation.rendering.ColorConverter;
 import com.aspose.python.pdf.internal.helpers.NameTable;
@@ -63,7 +62,7 @@ import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.imageoptions.JpegOptions;
 import com.aspose.python.pdf.internal.imaging.BitmapData;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
-import com.aspose.python.pdf.internal.objectfactory.ObjectFactory;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
@@ -73,6 +72,7 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfString;
@@ -268,7 +268,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         // init all fields
         this.report = report;
         this.document = document;
-        this.engineDocument = document.getEngineDoc().getCore().getDocument();
+        this.engineDocument = document.getEngineDoc();
         this.errorAction = errorAction;
         this.format = format;
         this.readOnly = readOnly;
@@ -295,7 +295,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         // resolution from the options replaces the default of -1.
         this.report = InternalHelper.getReport(options);
         this.document = InternalHelper.getDocument(options);
-        this.engineDocument = document.getEngineDoc().getCore().getDocument();
+        this.engineDocument = document.getEngineDoc();
         this.errorAction = options.getErrorAction();
         this.format = options.getFormat();
         this.lowMemoryMode = options.isLowMemoryMode();
@@ -323,7 +323,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     protected boolean hasOutputIntent()
     {
         // check if output intent exists
-        PdfArray outputIntents = TypeHelper.as(((PdfDictionary)engineDocument.getPdfFile().getResolved()).get("OutputIntents"), PdfArray.class);
+        PdfArray outputIntents = TypeHelper.as(engineDocument.getPdfFile().getCatalog().get("OutputIntents"), PdfArray.class);
         // Only the first OutputIntents entry is examined, and it may be a reference or a direct
         // dictionary. The result is true only when its S name equals the subtype reported by
         // getOutputIntentSubtype.
@@ -382,7 +382,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     {
         // Any existing OutputIntents array is replaced by a new one holding a single intent.
         PdfArray outputIntents = new PdfArray(getEngineDocument().getTrailer());
-        ((PdfDictionary)engineDocument.getPdfFile().getResolved()).set("OutputIntents", outputIntents);
+        engineDocument.getPdfFile().getCatalog().set("OutputIntents", outputIntents);
         PdfStream outputProfile = new PdfStream(engineDocument.getPdfFile());
         // alternate is written as N, the number of color components of the profile.
         outputProfile.set("N", new PdfNumber(alternate));
@@ -402,7 +402,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             }
             else
             {
-                source = AnnotationValueHelper.getResourceStream("/com/aspose/python/pdf/internal/engine/io/convertstrategies/", fileName + ".icc");
+                source = AnnotationValueHelper.openResourceStream("/com/aspose/python/pdf/internal/engine/io/convertstrategies/", fileName + ".icc");
             }
             // The whole profile is read into memory, and its length is cast to int.
             byte[] data = new byte[(int)source.getLength()];
@@ -420,7 +420,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             outputIntent.set("OutputConditionIdentifier", new PdfString(outputIntent, "CGATS TR001"));
             // The intent dictionary becomes a new indirect object with the next free object number
             // before it is added to the array.
-            outputIntents.add((PdfObject)new PdfReference(engineDocument.getPdfFile(), engineDocument.getObjectTable().getNextObjectNumber(), 0, outputIntent));
+            outputIntents.add((PdfObject)new PdfReference(engineDocument.getPdfFile(), engineDocument.getDocument().getRegistry().getNextObjectNumber(), 0, outputIntent));
         }
         finally
         {
@@ -663,12 +663,12 @@ public abstract class PdfFormatConverter implements PdfConverter
                     if (ap != null && (ap.isStream() || ap.isDictionary() && ap.toReference().getFirst().isStream()))
                     {
                         PdfStream appearance = ap.toStream();
-                        final PdfObject resources = appearance.getValue("Resources");
+                        final ContentItem resources = appearance.getValue("Resources");
                         FontResourceData fontResource = null;
                         if (resources != null)
                         {
                             PdfDictionary resourcesDict = resources.toDictionary();
-                            fontResource = ObjectFactory.createFontResource(resourcesDict);
+                            fontResource = PdfObjectFactory.createFontResource(resourcesDict);
                         }
                         if (fontResource != null)
                         {
@@ -715,7 +715,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                 // The problem is always reported, and it counts as convertable only when a CMap
                 // resource of that name exists.
                 step.report("Error", page, pageIndex, iteration, StringHelper.format("CMap is not embedded for font '{0}'",
-                        new Object[]{FontNameChecker.getInstance().getName(font)}), cmapFile != null);
+                        new Object[]{FontNames.getInstance().getName(font)}), cmapFile != null);
     
                 // The CMap is embedded only when converting and only when the resource exists. The
                 // Encoding name is then replaced by a reference to the new stream.
@@ -725,7 +725,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     
                     cmapFile.read(buf, 0, (int)cmapFile.getLength());
     
-                    PdfStream cmap = ObjectFactory.createStream(font, 0, buf);
+                    PdfStream cmap = PdfObjectFactory.createStream(font, 0, buf);
                     CffFont cffFont = TypeHelper.as(font, CffFont.class);
                     // CIDSystemInfo comes from the CffFont when the font is one, and otherwise
                     // from the font treated as a CidFont.
@@ -734,12 +734,12 @@ public abstract class PdfFormatConverter implements PdfConverter
                         : TypeHelper.as(font, CidFont.class);
     
                     // add CMap parameters
-                    cmap.getStreamData().getDictionary().set("Type", ObjectFactory.createName("CMap"));
-                    cmap.getStreamData().getDictionary().set("CMapName", ObjectFactory.createName(cmapName));
+                    cmap.getStreamData().getDictionary().set("Type", PdfObjectFactory.createName("CMap"));
+                    cmap.getStreamData().getDictionary().set("CMapName", PdfObjectFactory.createName(cmapName));
                     cmap.getStreamData().getDictionary().set("CIDSystemInfo", info.getSystemInfo());
     
                     // save the CMap and replace a link in the font dictionary
-                    PdfReference cmapIndirect = ObjectFactory.createReference(font, font.getObjectTable().getNextObjectNumber(), 0, cmap);
+                    PdfObjectRef cmapIndirect = PdfObjectFactory.createReference(font, font.getObjectTable().getNextObjectNumber(), 0, cmap);
                     font.getDictionary().replace("Encoding", cmapIndirect);
                 }
             }
@@ -985,7 +985,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                 newFnt.initialize();
                 // The new font is re-typed as TrueType and rebuilt before embedding, so embed
                 // works on the rebuilt dictionary.
-                newFnt.getDictionary().replace("Subtype", ObjectFactory.createName("TrueType"));
+                newFnt.getDictionary().replace("Subtype", PdfObjectFactory.createName("TrueType"));
                 newFnt.rebuild();
                 if (!newFnt.isEmbedded())
                 {
@@ -1064,7 +1064,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                 // FontEntry.width holds the index returned by embedFont and is read here as an
                 // object number with generation 0. The font's resource entry is pointed at that
                 // object instead of embedding a second copy.
-                PdfReference newKey = getObjectTable().getObject(existingFont.width, 0);
+                PdfReference newKey = new PdfReference(getObjectTable(), existingFont.width, 0);
                 resourceMap.replaceFont((EmbeddableFont)fnt, newKey);
                 if (!fnt.isEmbedded())
                 {
@@ -1194,8 +1194,8 @@ public abstract class PdfFormatConverter implements PdfConverter
     */
     private void convertStreamItem(PdfObject item)
     {
-        PdfReference obj = item.toReference();
-        convertJpeg2000Image(TypeHelper.as(obj.getResolved(), PdfStream.class).getStreamData(), obj.toDictionary());
+        PdfObjectRef obj = item.toReference();
+        convertJpeg2000Image(TypeHelper.as(obj.getValue(), PdfStream.class).getStreamData(), obj.toDictionary());
     }
     
     /// <summary>
@@ -1339,9 +1339,9 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// Gets the engine document.
     /// </summary>
     /// <returns>Engine document.</returns>
-    protected EnginePdfDocument getEngineDocument()
+    protected EngineDocument getEngineDocument()
     {
-        return (EnginePdfDocument)engineDocument;
+        return engineDocument;
     }
 
     /// <summary>
@@ -1350,7 +1350,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <returns>Object table.</returns>
     protected XrefRegistry getObjectTable()
     {
-        return engineDocument.getObjectTable();
+        return engineDocument.getDocument().getRegistry();
     }
 
     /// <summary>
@@ -1373,7 +1373,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                 // not stop the scan.
                 try
                 {
-                    obj = table.getObject(entry.getObjectNumber(), entry.getGeneration());
+                    obj = table.getObject(entry.getObjectNumber(), entry.getGeneration()) == null ? null : new PdfReference(table, entry.getObjectNumber(), entry.getGeneration());
                 }
                 catch (RuntimeException e)
                 {
@@ -1394,7 +1394,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                     if (StringHelper.areEqual(dict.get("Filter").toString(), filterName)
                             || TypeHelper.is(dict.get("Filter"), PdfArray.class) && containsName(TypeHelper.as(dict.get("Filter"), PdfArray.class), filterName))
                     {
-                        if (TypeHelper.as(obj.getResolved(), PdfObject.class).isStream())
+                        if (TypeHelper.as(obj.getValue(), PdfObject.class).isStream())
                         {
                             // The problem is reported as convertable even in read-only mode.
                             // reportProblem then clears convertible, because nothing is changed in
@@ -1408,11 +1408,11 @@ public abstract class PdfFormatConverter implements PdfConverter
                                 // during the scan instead of being converted in place.
                                 if (isProcessing())
                                 {
-                                    utilities[0].add(obj.asObject());
+                                    utilities[0].add(obj);
                                 }
                                 else
                                 {
-                                    convertJpeg2000Image(TypeHelper.as(obj.getResolved(), PdfStream.class).getStreamData(), dict);
+                                    convertJpeg2000Image(TypeHelper.as(obj.getValue(), PdfStream.class).getStreamData(), dict);
                                 }
                             }
                         }
@@ -1561,11 +1561,11 @@ public abstract class PdfFormatConverter implements PdfConverter
     
         // write file element
         report.writeStartElement("File");
-        report.writeAttribute("Version", com.aspose.python.pdf.internal.ms.System.Double.toString(engineDocument.getHeader().getVersion()));
+        report.writeAttribute("Version", com.aspose.python.pdf.internal.ms.System.Double.toString(engineDocument.getVersion()));
     
         String name = getDocumentFileName();
         report.writeAttribute("Name", name);
-        report.writeAttribute("Pages", engineDocument.getPages().getCount().toString());
+        report.writeAttribute("Pages", Int32.toString(engineDocument.getPages().getCount()));
     }
     
     /// <summary>
@@ -1876,7 +1876,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         PdfStream iccStream = new PdfStream(file, streamData);
         iccStream.set("N", components);
         iccStream.set("Alternate", new PdfName2(colorSpace));
-        PdfReference iccReference = new PdfReference(file, file.getObjectTable().getNextObjectNumber(), 0, iccStream);
+        PdfReference iccReference = new PdfReference(file, file.getRegistry().getNextObjectNumber(), 0, iccStream);
 
         PdfArray result = new PdfArray(file);
         // The result is a two-element array: the registry name, then the profile stream as a new
@@ -2254,7 +2254,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                         BI bi = (BI)contents.get_Item(id.getIndex() - 1);
                         EI ei = (EI)contents.get_Item(id.getIndex() + 1);
     
-                        contents.delete(new Operator[] { bi, id, ei });
+                        contents.delete(java.util.Arrays.asList(new Operator[] { bi, id, ei }));
                     }
                     finally
                     {
@@ -2356,7 +2356,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             if (objIndirect != null)
             {
                 // If the dictionary object contains resource entry
-                PdfDictionary dict = TypeHelper.as(objIndirect.getResolved(), PdfDictionary.class);
+                PdfDictionary dict = TypeHelper.as(objIndirect.getValue(), PdfDictionary.class);
                 if (dict != null && dict.containsKey("Resources"))
                 {
                     // look for images among the XObject resources

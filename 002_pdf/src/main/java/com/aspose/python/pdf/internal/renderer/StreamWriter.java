@@ -1,12 +1,13 @@
 package com.aspose.python.pdf.internal.renderer;
 
+import com.aspose.python.pdf.internal.font.OutlineSink;
 import com.aspose.python.pdf.internal.graphics.ShapeContext;
 
 /**
  * The outline sink a glyph writer draws a glyph into: every figure it receives goes into the given
  * shape, which the page renderer then fills, strokes or clips with.
  */
-public class StreamWriter {
+public class StreamWriter implements OutlineSink {
     private final ShapeContext shape;
 
     public StreamWriter(ShapeContext shape) {

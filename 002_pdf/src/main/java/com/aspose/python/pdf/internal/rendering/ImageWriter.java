@@ -37,6 +37,10 @@ public final class ImageWriter {
                 return ImageFormat2.jpeg();
             case Png:
                 return ImageFormat2.png();
+            case Bmp:
+                return ImageFormat2.bmp();
+            case Gif:
+                return ImageFormat2.gif();
             default:
                 throw new ArgumentException("Page images are not written as " + options.getFormat() + ".");
         }

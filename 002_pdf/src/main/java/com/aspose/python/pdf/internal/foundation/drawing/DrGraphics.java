@@ -116,10 +116,10 @@ public class DrGraphics implements Disposable {
             final int scale = 1000000;
             dimensions = new FontLoader(dimensions.getFamily(), dimensions.getSize() * scale);
 
-            SizeF size = graphics.measureString(text, dimensions, layoutSize.copy(), options).copy();
+            SizeF size = graphics.measure(text, dimensions, layoutSize.copy(), options).copy();
             return new SizeF(size.getWidth() / scale, size.getHeight() / scale);
         } else {
-            return graphics.measureString(text, dimensions, layoutSize.copy(), options);
+            return graphics.measure(text, dimensions, layoutSize.copy(), options);
         }
     }
 

@@ -1,25 +1,19 @@
 package com.aspose.python.pdf.System.Security.Cryptography.X509Certificates;
 
-import java.io.ByteArrayInputStream;
-import java.security.cert.CertificateException;
-import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
-
 import javax.security.auth.x500.X500Principal;
 
 /** An X.509 certificate, made from its DER encoding. */
-public class X509Certificate2 {
+public class X509Certificate2 extends X509Certificate {
     private final byte[] rawData;
-    private final X509Certificate certificate;
 
     public X509Certificate2(byte[] rawData) {
+        super(rawData);
         this.rawData = rawData.clone();
-        try {
-            certificate = (X509Certificate) CertificateFactory.getInstance("X.509")
-                    .generateCertificate(new ByteArrayInputStream(rawData));
-        } catch (CertificateException e) {
-            throw new IllegalArgumentException("Not an X.509 certificate: " + e.getMessage(), e);
-        }
+    }
+
+    X509Certificate2(java.security.cert.X509Certificate certificate) {
+        super(certificate);
+        this.rawData = export(1);
     }
 
     /** The certificate's DER encoding. */

@@ -3,22 +3,22 @@ package com.aspose.python.pdf.internal.imaging.internal.cache3;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func0;
-import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 import java.lang.reflect.Array;
 
 /**
- * Base for both cache strategies. It holds the component type in its boxed form and an optional
- * factory for filling new slots.
+ * Base for both cache strategies. It holds the component type in its primitive form where there is
+ * one (byte.class and Byte.class both give byte[] arrays, which every caller casts to) and an
+ * optional factory for filling new slots.
  */
 public abstract class AbstractArrayCache<T> implements ArrayCache<T> {
   protected Class<?> componentType;
   protected final Func0<T> elementFactory;
 
   protected AbstractArrayCache(Class<T> componentType, Func0<T> elementFactory) {
-    this.componentType = TypeHelper.toBoxedType(componentType);
+    this.componentType = java.lang.invoke.MethodType.methodType(componentType).unwrap().returnType();
     this.elementFactory = elementFactory;
   }
 

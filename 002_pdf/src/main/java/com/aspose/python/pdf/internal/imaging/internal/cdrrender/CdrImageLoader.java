@@ -2,16 +2,16 @@ package com.aspose.python.pdf.internal.imaging.internal.cdrrender;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.options.RenderOptions;
+import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.render.ContentVisitor;
 import com.aspose.python.pdf.internal.imaging.internal.visitors.ContentVisitorFactory;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.cdr.CdrImage;
 import com.aspose.python.pdf.internal.cdr.CdrImageDocument;
 import com.aspose.python.pdf.internal.cdr.CdrImagePage;
-import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
-import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
-import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
+import com.aspose.python.pdf.internal.elements.CdrPageData;
+import com.aspose.python.pdf.internal.elements.GlyphInfo;
+import com.aspose.python.pdf.internal.elements.ShapeRecord;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 import java.util.Iterator;
@@ -102,9 +102,9 @@ public class CdrImageLoader {
                 throw new ArgumentException("input image is not CdrImage or CdrImagePage");
             }
 
-            // For a page the index is its page number, plus one when resolution exceeds 300. For
-            // example, page 2 gives 3 at resolution 600 and 2 at resolution 300.
-            this.pageCount = image.getData().getResolution() > 300 ? page.getPageNumber() + 1
+            // For a page the index is its page number, plus one when the file version exceeds 300 (from
+            // version 400 on, page 0 is the master page). For example, page 2 gives 3 in a version 600 file.
+            this.pageCount = image.getData().getVersion() > 300 ? page.getPageNumber() + 1
                     : page.getPageNumber();
         }
 
@@ -290,10 +290,10 @@ public class CdrImageLoader {
         // last one repeats, and with an empty source map every key maps to null. For example, keys
         // [5,7,9] with source {5:A, 8:B} give {5:A, 7:B, 9:B}. A key listed twice keeps the later
         // value.
-        ObjectList keyOrder = source.getKeyOrder();
+        ObjectList keyOrder = source.getClipIds();
 
         boolean needsBuilding = false;
-        SortedMap<Short, GlyphInfo> map = source.getGlyphMap();
+        SortedMap<Short, GlyphInfo> map = source.getGroups();
 
         for (int i = 0, n = keyOrder.size(); i < n; i++) {
             if (!map.containsKey(keyOrder.get_Item(i))) {
@@ -303,14 +303,14 @@ public class CdrImageLoader {
         }
 
         if (!needsBuilding) {
-            this.glyphMap = source.getGlyphMap();
+            this.glyphMap = source.getGroups();
             return;
         }
 
         glyphMap = new TreeMap<Short, GlyphInfo>();
 
         Iterator
-                sourceIterator = source.getGlyphMap().values().iterator();
+                sourceIterator = source.getGroups().values().iterator();
         GlyphInfo current = null;
         Iterator keyIterator = keyOrder.iterator();
         while (keyIterator.hasNext()) {

@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment;
@@ -204,25 +205,30 @@ public class ClipPathCollector extends ElementVisitor {
         if (group != null && group.getBrush() != null
                 && TypeChecks.is(group.getBrush(), SolidBrush.class)
                 && ((SolidBrush) group.getBrush()).getColor() != null) {
-            resources = new Resources2(((SolidBrush) group.getBrush()).getColor());
+            resources = new Resources2(toColor(((SolidBrush) group.getBrush()).getColor()));
             paint = new Paint2(paint.getWidth(),
-                    ((SolidBrush) group.getBrush()).getColor(), paint.getDashOffset());
+                    toColor(((SolidBrush) group.getBrush()).getColor()), paint.getDashes());
         }
 
         if (group != null && group.getPen() != null
                 && group.getPen().getBrush() != null
                 && ((SolidBrush) group.getPen().getBrush()).getColor() != null) {
-            paint = new Paint2(group.getPen().getWidth(), ((SolidBrush) group.getPen().getBrush()).getColor(),
-                    group.getPen().getDashOffset());
+            paint = new Paint2(group.getPen().getWidth(), toColor(((SolidBrush) group.getPen().getBrush()).getColor()),
+                    group.getPen().getDashStyle() == 0 ? null : group.getPen().getDashPattern());
         }
 
         if (group != null && group.getBrush() != null
                 && TypeChecks.is(group.getBrush(), SolidBrush.class)
                 && ((SolidBrush) group.getBrush()).getColor() != null) {
-            resources = new Resources2(((SolidBrush) group.getBrush()).getColor());
+            resources = new Resources2(toColor(((SolidBrush) group.getBrush()).getColor()));
         }
 
         clipStates.push(new ClipState(paint, resources));
+    }
+
+    /** The scene colour as the drawing colour the clip state carries. */
+    private static Color2 toColor(ArgbColor color) {
+        return Color2.fromArgb(color.toArgb());
     }
 
     private void popClipState() {

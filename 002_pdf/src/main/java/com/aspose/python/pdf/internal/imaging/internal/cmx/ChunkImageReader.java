@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
-import com.aspose.python.pdf.internal.model.ImageEntry;
+import com.aspose.python.pdf.internal.elements.ImageEntry;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;

@@ -8,7 +8,6 @@ import com.aspose.python.barcode.internal.exif.ImageFrame;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.Imaging.ImageCodecAdapter;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.PropertyBag;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
@@ -16,8 +15,6 @@ import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 
 import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.stream.ImageInputStream;
-import javax.imageio.stream.ImageOutputStream;
-import javax.imageio.stream.MemoryCacheImageOutputStream;
 
 /**
  * The image codec of the stroking bitmaps: reads the frames of an image stream or writes frames
@@ -34,9 +31,10 @@ public final class ImageCodec {
     private final ImageCodecAdapter adapter;
     private final ImageFormat2 format;
     /**
-     * The output made for a byte stream target; flushed after every write.
+     * The byte stream a writer writes to directly (part 001's GIF, TIFF, PNG and JPEG writers take
+     * one); flushed after every write.
      */
-    private ImageOutputStream output;
+    private ByteStream output;
 
     private ImageCodec(ImageCodecAdapter adapter, ImageFormat2 format) {
         this.adapter = adapter;
@@ -107,13 +105,13 @@ public final class ImageCodec {
     }
 
     /**
-     * The source (an image input stream) or the target (an image output stream, or a byte stream
-     * that gets one).
+     * The source (an image input stream) or the target (an image output stream, or a byte stream,
+     * handed on as part 001's stream type).
      */
     public void setStream(Object stream) {
         if (stream instanceof ByteStream) {
-            output = new MemoryCacheImageOutputStream(((ByteStream) stream).toOutputStream());
-            adapter.setInput(output);
+            output = (ByteStream) stream;
+            adapter.setInput(new StreamBridge(output));
         } else {
             adapter.setInput(stream);
         }
@@ -200,11 +198,7 @@ public final class ImageCodec {
 
     private void flush() {
         if (output != null) {
-            try {
-                output.flush();
-            } catch (java.io.IOException e) {
-                throw new IOException(e.getMessage(), e);
-            }
+            output.flush();
         }
     }
 
@@ -283,5 +277,70 @@ public final class ImageCodec {
             }
         }
         return ImageFormat2.memoryBmp();
+    }
+    /**
+     * Part 001's stream type over one of this part's streams: every call goes to the target.
+     */
+    private static final class StreamBridge extends com.aspose.python.barcode.internal.io.ByteStream {
+        private final ByteStream target;
+
+        StreamBridge(ByteStream target) {
+            this.target = target;
+        }
+
+        @Override
+        public boolean canRead() {
+            return target.canRead();
+        }
+
+        @Override
+        public boolean canSeek() {
+            return target.canSeek();
+        }
+
+        @Override
+        public boolean canWrite() {
+            return target.canWrite();
+        }
+
+        @Override
+        public void flush() {
+            target.flush();
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int count) {
+            return target.read(buffer, offset, count);
+        }
+
+        @Override
+        public void write(byte[] buffer, int offset, int count) {
+            target.write(buffer, offset, count);
+        }
+
+        @Override
+        public long seek(long offset, int origin) {
+            return target.seek(offset, origin);
+        }
+
+        @Override
+        public void setLength(long value) {
+            target.setLength(value);
+        }
+
+        @Override
+        public void setPosition(long value) {
+            target.setPosition(value);
+        }
+
+        @Override
+        public long getLength() {
+            return target.getLength();
+        }
+
+        @Override
+        public long getPosition() {
+            return target.getPosition();
+        }
     }
 }

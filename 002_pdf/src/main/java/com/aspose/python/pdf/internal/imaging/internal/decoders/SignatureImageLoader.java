@@ -35,10 +35,10 @@ public class SignatureImageLoader implements ImageLoader {
     }
 
     private static void applyOptions(EpsImage epsImage, ImageLoadOptions options) {
-        epsImage.applyLoadOptions(options);
+        epsImage.setTag(options);
 
         if (epsImage.getEmbeddedThumbnail() != null) {
-            epsImage.getEmbeddedThumbnail().applyLoadOptions(options);
+            epsImage.getEmbeddedThumbnail().setTag(options);
         }
 
         // Type 0 is treated as Eps2Image, which has both a preview thumbnail and a preview image.
@@ -46,11 +46,11 @@ public class SignatureImageLoader implements ImageLoader {
         if (epsImage.getEpsType() == 0) {
             Eps2Image eps2Image = TypeChecks.as(epsImage, Eps2Image.class);
             if (eps2Image.getPreviewThumbnail() != null) {
-                eps2Image.getPreviewThumbnail().applyLoadOptions(options);
+                eps2Image.getPreviewThumbnail().setTag(options);
             }
 
             if (eps2Image.getPreviewImage() != null) {
-                eps2Image.getPreviewImage().applyLoadOptions(options);
+                eps2Image.getPreviewImage().setTag(options);
             }
 
             return;
@@ -58,7 +58,7 @@ public class SignatureImageLoader implements ImageLoader {
 
         Eps3Image eps3Image = TypeChecks.as(epsImage, Eps3Image.class);
         if (eps3Image.getPreviewImage() != null) {
-            eps3Image.getPreviewImage().applyLoadOptions(options);
+            eps3Image.getPreviewImage().setTag(options);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.CadEntityOwner;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.ColorPalette;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.DxfEntityCollection;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.NamedEntryTable;
-import com.aspose.python.pdf.internal.imaging.internal.styles.ClipState;
+import com.aspose.python.pdf.internal.imaging.internal.clipstate.ClipState;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupItem;
 import com.aspose.python.pdf.internal.brushes.Color2;

@@ -42,7 +42,7 @@ public abstract class ColorEncoder implements ExtraSamplesInfo, ArgbPixelProcess
 		}
 		switch (colorType) {
 		case 0:
-			converter = new Rgb24Converter(next);
+			converter = new GrayscaleConverter(next);
 			break;
 		case 1:
 			converter = new YCbCrConverter(next);
@@ -68,7 +68,7 @@ public abstract class ColorEncoder implements ExtraSamplesInfo, ArgbPixelProcess
 			break;
 		}
 		case 4:
-			converter = new GrayscaleConverter(next);
+			converter = new Rgb24Converter(next);
 			break;
 		default:
 			throw new ArgumentOutOfRangeException();

@@ -90,12 +90,12 @@ public class ImageRenderer implements PixelSource {
 
 		// Rewinding first lets encode run more than once on the same decoder and start from the
 		// beginning of the input each time.
-		this.source.getState().getInput().rewind();
-		this.source.decode(this.source.getState().getInput(), rect);
+		this.source.getDecoderState().getInput().rewind();
+		this.source.decode(this.source.getDecoderState().getInput(), rect);
 		// The same rect is passed as canvas and unscaled rect, so the converter bounds start at
 		// 0,0.
-		renderTiles(this.source.getPixelBuffer(), this.source.getScaleFactor(), rect, rect);
-		this.source.finish();
+		renderTiles(this.source.getOutputBuffer(), this.source.getComponentCount(), rect, rect);
+		this.source.release();
 	}
 
 	/**

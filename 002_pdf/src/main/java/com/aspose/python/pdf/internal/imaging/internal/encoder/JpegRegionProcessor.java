@@ -164,7 +164,7 @@ public class JpegRegionProcessor implements PixelSource {
 
 						// Memory guard: check against the configured budget
 						int memBudget = (int) memoryBudget.getProcessorMemory(this) / 2;
-						int correctedMemBudget = MemoryScope.clampInt(memBudget, BufferUtils.getDefaultBufferSize());
+						int correctedMemBudget = MemoryScope.clampInt(memBudget, BufferUtils.getMaxBytes());
 						// A non-positive corrected budget skips the estimate entirely.
 						if (correctedMemBudget > 0) {
 							long needed = estimateMemory(mcuRow0Bound, mcuRow1Bound, lastMcuRow, bufW, mcuH, chunk);

@@ -139,8 +139,8 @@ public class RegionRenderer implements PixelSource {
             if (intermediateFormat.getPixelFormat() == 4) {
                 // Default profiles are used when no CMYK profile is supplied or when the profiles
                 // are marked embedded; the same rule picks the RGB profile.
-                ByteStream iccCmyk = colorProfiles.getCmyk() == null || colorProfiles.isEmbedded() ? ColorProfiles.getDefaultCmyk().toStream() : colorProfiles.getCmyk().toStream();
-                ByteStream iccRgb = colorProfiles.getRgb() == null || colorProfiles.isEmbedded() ? ColorProfiles.getDefaultRgb().toStream() : colorProfiles.getRgb().toStream();
+                ByteStream iccCmyk = colorProfiles.getSourceProfile() == null || colorProfiles.isIgnoreEmbeddedProfile() ? ColorProfiles.getDefaultCmyk().getStream() : colorProfiles.getSourceProfile().getStream();
+                ByteStream iccRgb = colorProfiles.getTargetProfile() == null || colorProfiles.isIgnoreEmbeddedProfile() ? ColorProfiles.getDefaultRgb().getStream() : colorProfiles.getTargetProfile().getStream();
                 OffsetStream cmykStream = new OffsetStream(iccCmyk);
                 OffsetStream rgbStream = new OffsetStream(iccRgb);
                 // Both profile streams are released on every exit, after the converter has been
@@ -170,8 +170,8 @@ public class RegionRenderer implements PixelSource {
             }
             // Same setup as above, but using the CMYK-profile-to-RGB converter.
             if (intermediateFormat.getPixelFormat() == 5) {
-                ByteStream iccCmyk2 = colorProfiles.getCmyk() == null || colorProfiles.isEmbedded() ? ColorProfiles.getDefaultCmyk().toStream() : colorProfiles.getCmyk().toStream();
-                ByteStream iccRgb2 = colorProfiles.getRgb() == null || colorProfiles.isEmbedded() ? ColorProfiles.getDefaultRgb().toStream() : colorProfiles.getRgb().toStream();
+                ByteStream iccCmyk2 = colorProfiles.getSourceProfile() == null || colorProfiles.isIgnoreEmbeddedProfile() ? ColorProfiles.getDefaultCmyk().getStream() : colorProfiles.getSourceProfile().getStream();
+                ByteStream iccRgb2 = colorProfiles.getTargetProfile() == null || colorProfiles.isIgnoreEmbeddedProfile() ? ColorProfiles.getDefaultRgb().getStream() : colorProfiles.getTargetProfile().getStream();
                 OffsetStream cmykStream2 = new OffsetStream(iccCmyk2);
                 OffsetStream rgbStream2 = new OffsetStream(iccRgb2);
                 try {

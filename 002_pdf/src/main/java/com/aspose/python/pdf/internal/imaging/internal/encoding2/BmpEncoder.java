@@ -5,8 +5,8 @@ import com.aspose.python.pdf.internal.imaging.internal.p73.BmpFileHeader;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.bmp.BmpInfoHeader;
-import com.aspose.python.pdf.internal.bitmapdata.BitmapInfoHeader;
-import com.aspose.python.pdf.internal.bitmapdata.BmpImageData;
+import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -15,14 +15,14 @@ public final class BmpEncoder {
    * Returns the source stream's buffer as is when one is attached; otherwise builds a new BMP of
    * file header, info header, palette and pixels, in that order.
    */
-  public static byte[] encode(BmpImageData imageData) {
+  public static byte[] encode(DeviceIndependentBitmap imageData) {
     if (imageData.getStream() != null) {
       return imageData.getStream().getBuffer();
     }
 
     int paletteSize = imageData.getPalette() != null ? imageData.getPalette().length : 0;
     // 14 bytes of BMP file header precede the info header, palette and pixels
-    byte[] buffer = new byte[14 + imageData.getInfoHeader().getSize() + paletteSize + imageData.getPixels().length];
+    byte[] buffer = new byte[14 + imageData.getHeader().getSize() + paletteSize + imageData.getBits().length];
 
     ImageStream bmpFileStream = new ImageStream(buffer);
     try {
@@ -32,14 +32,14 @@ public final class BmpEncoder {
         header.setFileSize(buffer.length);
         // Pixels start after both headers and the palette. For example, a 40-byte info header with
         // 256 four-byte entries gives 14 + 40 + 1024 = 1078.
-        header.setDataOffset(14 + imageData.getInfoHeader().getSize() + paletteSize);
+        header.setDataOffset(14 + imageData.getHeader().getSize() + paletteSize);
         header.writeTo(writer);
-        imageData.getInfoHeader().writeTo(writer);
+        imageData.getHeader().writeTo(writer);
         if (paletteSize > 0) {
           writer.write(imageData.getPalette());
         }
 
-        writer.write(imageData.getPixels());
+        writer.write(imageData.getBits());
       } finally {
         writer.dispose();
       }
@@ -54,7 +54,7 @@ public final class BmpEncoder {
    * Requires getStream() to be non-null. The stream is rewound first because the BMP is loaded
    * from its start.
    */
-  public static void readPixelData(BmpImageData imageData) {
+  public static void readPixelData(DeviceIndependentBitmap imageData) {
     ByteStream stream = imageData.getStream();
     stream.seek(0L, 0);
 
@@ -62,7 +62,7 @@ public final class BmpEncoder {
 
     com.aspose.python.pdf.internal.bmp.BmpImage bmp = (com.aspose.python.pdf.internal.bmp.BmpImage) Image2.loadFromStart(stream);
     try {
-      imageData.setInfoHeader(createInfoHeader(bmp));
+      imageData.setHeader(createInfoHeader(bmp));
       // bit-field compressions store the color masks where the palette would be
       if (bmp.getCompression() == 3L || bmp.getCompression() == 6L) {
         Preconditions.check(bmp.getInfoHeader().getColorMasks() != null);
@@ -81,10 +81,10 @@ public final class BmpEncoder {
     }
 
     // Pixels are taken to run from just past the headers and palette to the end of the stream.
-    stream.seek(14L + imageData.getInfoHeader().getSize() + paletteSize, 0);
+    stream.seek(14L + imageData.getHeader().getSize() + paletteSize, 0);
     byte[] pixelData = new byte[(int) (stream.getLength() - stream.getPosition())];
     stream.read(pixelData, 0, pixelData.length);
-    imageData.setPixels(pixelData);
+    imageData.setBits(pixelData);
   }
 
   private static BitmapInfoHeader createInfoHeader(com.aspose.python.pdf.internal.bmp.BmpImage bmpImage) {
@@ -93,11 +93,11 @@ public final class BmpEncoder {
     // Bit count is read as unsigned 16-bit, and any depth toBitDepth does not list becomes 32.
     result.setBitCount(toBitDepth(bmpInfo.getBitCount() & 0xFFFF));
     result.setCompression((int) (bmpInfo.getCompression() & 0xFFFFFFFFL));
-    result.setImageSize((int) (bmpInfo.getImageSize() & 0xFFFFFFFFL));
-    result.setXPixelsPerMeter((int) ((int) bmpInfo.getXPixelsPerMeter() & 0xFFFFFFFFL));
+    result.setSizeImage((int) (bmpInfo.getImageSize() & 0xFFFFFFFFL));
+    result.setXPelsPerMeter((int) ((int) bmpInfo.getXPixelsPerMeter() & 0xFFFFFFFFL));
     result.setHeight(bmpImage.getHeight());
     result.setWidth(bmpImage.getWidth());
-    result.setYPixelsPerMeter((int) (bmpInfo.getYPixelsPerMeter() & 0xFFFFFFFFL));
+    result.setYPelsPerMeter((int) (bmpInfo.getYPixelsPerMeter() & 0xFFFFFFFFL));
     result.setPlanes((short) 1);
     result.setColorsUsed((int) (bmpInfo.getColorsUsed() & 0xFFFFFFFFL));
     result.setRedMask(bmpInfo.getRedMask());

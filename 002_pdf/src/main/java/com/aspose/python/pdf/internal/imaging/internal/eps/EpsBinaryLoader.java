@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.dsc.DscParser;
-import com.aspose.python.pdf.internal.images.EpsImage;
-import com.aspose.python.pdf.internal.images.ImageMetadata;
+import com.aspose.python.pdf.internal.epsimages.Eps2Image;
+import com.aspose.python.pdf.internal.epsimages.EpsImage;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 public class EpsBinaryLoader extends EpsLoaderBase {
@@ -22,7 +22,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
         return MAGIC;
     }
 
-    public EpsImage parsePostScript(String postScript, EpsImage resultImage) {
+    public Eps2Image parsePostScript(String postScript, Eps2Image resultImage) {
         StringReader2 reader = new StringReader2(postScript);
 
         try {
@@ -48,7 +48,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
      *
      * @return The PostScript DSC header lines.
      */
-    public String toPostScript(EpsImage image) {
+    public String toPostScript(Eps2Image image) {
         if (image == null) {
             reset();
             throw new ArgumentNullException("Can't get PostScript string from null EPS binary object");
@@ -100,7 +100,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
     }
     
     @Override
-    protected ImageMetadata loadFromBytes(byte[] data) {
+    protected EpsImage loadFromBytes(byte[] data) {
         reset();
         long psOffset = readPsOffset(data);
         if ((psOffset & 0xFFFFFFFFL) < HEADER_SIZE) {
@@ -134,7 +134,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
             throw new ArgumentException("EPS Binary header checksum is invalid");
         }
 
-        EpsImage image = null;
+        Eps2Image image = null;
         byte[] binaryPs = new byte[(int) (psLength & 0xFFFFFFFFL)];
         byte[] binaryWmf = new byte[(int) (wmfLength & 0xFFFFFFFFL)];
         byte[] binaryTiff = new byte[(int) (tiffLength & 0xFFFFFFFFL)];
@@ -143,13 +143,13 @@ public class EpsBinaryLoader extends EpsLoaderBase {
             System.arraycopy(data, ValueConverter.ToInt32(psOffset), binaryPs, 0,
                     ValueConverter.ToInt32(psLength));
             String postScript = CodePageEncoding.getDefault().getString(binaryPs, 0, binaryPs.length);
-            image = this.parsePostScript(postScript, EpsImage.create(false));
+            image = this.parsePostScript(postScript, Eps2Image.create(false));
             if (image == null) {
                 return null;
             }
 
             image.prepare();
-            image.setHeader(DscParser.parse(postScript));
+            image.setDscInfo(DscParser.parse(postScript));
         }
 
         if ((wmfLength & 0xFFFFFFFFL) > 0) {
@@ -163,7 +163,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
         }
 
         if (image == null) {
-            image = EpsImage.create(true);
+            image = Eps2Image.create(true);
         }
 
         image.setBinaryParts(this.toPostScript(image), binaryWmf, binaryTiff);
@@ -171,7 +171,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
     }
 
     @Override
-    protected ImageMetadata loadFromStream(ByteStream stream) {
+    protected EpsImage loadFromStream(ByteStream stream) {
         byte[] buffer = new byte[(int) stream.getLength()];
         stream.read(buffer, 0, buffer.length);
         return this.loadFromBytes(buffer);

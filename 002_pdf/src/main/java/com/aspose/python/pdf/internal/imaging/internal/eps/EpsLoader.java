@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.imaging.internal.eps;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.epsdocs.EpsBinaryDocument;
-import com.aspose.python.pdf.internal.epsdocs.EpsDocument;
-import com.aspose.python.pdf.internal.epsdocs.EpsDscDocument;
+import com.aspose.python.pdf.internal.epsimages.Eps2Image;
+import com.aspose.python.pdf.internal.epsimages.EpsImage;
+import com.aspose.python.pdf.internal.epsimages.Eps3Image;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -17,11 +17,11 @@ public class EpsLoader {
      * @param stream Stream containing EPS image
      * @return The loaded EPS document
      */
-    public EpsDocument read(ByteStream stream) {
+    public EpsImage read(ByteStream stream) {
         // The binary subformat is tried first from position 0. A null result means the DSC reader
         // gets its turn, and if that also yields null the stream is rejected.
         stream.setPosition(0);
-        EpsDocument result = readBase(stream);
+        EpsImage result = readBase(stream);
         if (result == null) {
             result = readDocument(stream);
         }
@@ -33,24 +33,24 @@ public class EpsLoader {
         return result;
     }
 
-    private static EpsBinaryDocument readBase(ByteStream stream) {
+    private static Eps2Image readBase(ByteStream stream) {
         // The loader goes back to the pool even when load throws. It must not be touched after
         // release.
         EpsBinaryLoader loader = EpsObjectPools.borrowContext();
         try {
-            return TypeChecks.<EpsBinaryDocument>tryCast(loader.load(stream), EpsBinaryDocument.class);
+            return TypeChecks.<Eps2Image>tryCast(loader.load(stream), Eps2Image.class);
         }
         finally {
             EpsObjectPools.releaseContext(loader);
         }
     }
 
-    private EpsDscDocument readDocument(ByteStream stream) {
+    private Eps3Image readDocument(ByteStream stream) {
         EpsReader reader = EpsObjectPools.borrowReader();
         try {
             // tryCast gives null for any other document type, which read treats as "not this
             // subformat".
-            return TypeChecks.<EpsDscDocument>tryCast(reader.load(stream), EpsDscDocument.class);
+            return TypeChecks.<Eps3Image>tryCast(reader.load(stream), Eps3Image.class);
         }
         finally {
             EpsObjectPools.releaseReader(reader);

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.photoshop.PhotoshopMetada
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.images.ImageMetadata;
+import com.aspose.python.pdf.internal.epsimages.EpsImage;
 import com.aspose.python.pdf.internal.jpeg.JpegImage;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -103,19 +103,19 @@ public abstract class EpsLoaderBase {
         return true;
     }
 
-    public ImageMetadata load(byte[] data) {
+    public EpsImage load(byte[] data) {
         reset();
-        ImageMetadata buildImageMetadata = null;
+        EpsImage buildImageMetadata = null;
         if (matchesSignature(data)) {
             buildImageMetadata = loadFromBytes(data);
         }
         return buildImageMetadata;
     }
 
-    public ImageMetadata load(ByteStream stream) {
+    public EpsImage load(ByteStream stream) {
         reset();
         stream.setPosition(0L);
-        ImageMetadata buildImageMetadata = null;
+        EpsImage buildImageMetadata = null;
         if (matchesSignature(stream)) {
             buildImageMetadata = loadFromStream(stream);
         }
@@ -127,7 +127,7 @@ public abstract class EpsLoaderBase {
      *
      * @return Always true.
      */
-    public boolean parseDscComment(String line, ImageMetadata imageMetadata) {
+    public boolean parseDscComment(String line, EpsImage imageMetadata) {
         if (parseLine(line, imageMetadata)) {
             return true;
         }
@@ -147,7 +147,7 @@ public abstract class EpsLoaderBase {
                 String dateString = StringHelper.substringAfter(StringHelper.substringAfter(
                         creationDateString, "(", StringHelper.EMPTY), ")",
                         StringHelper.EMPTY);
-                DateTime parsedDate = DateTime.empty();
+                DateTime parsedDate = DateTime.EMPTY;
                 try {
                     imageMetadata.setCreationDate(DateTime.fromDate(DateFormat.getDateInstance().parse(dateString)));
                 } catch (FormatException ex) {
@@ -177,7 +177,7 @@ public abstract class EpsLoaderBase {
             String pageCountString = StringHelper.trim(StringHelper.substringAfter(line, DSC_PAGES,
                     StringHelper.EMPTY));
             if (!isAtEnd(pageCountString)) {
-                imageMetadata.setPageCount(Integer.valueOf(IntFormatter.parseInt(pageCountString)));
+                imageMetadata.setPageCount(Integer.valueOf(IntFormatter.parse(pageCountString)));
             }
         } else if (imageMetadata.getBoundingBoxMin().isEmpty()
                 && imageMetadata.getBoundingBoxMax().isEmpty()
@@ -192,12 +192,12 @@ public abstract class EpsLoaderBase {
     /**
      * Loads image metadata from an array of bytes.
      */
-    protected abstract ImageMetadata loadFromBytes(byte[] data);
+    protected abstract EpsImage loadFromBytes(byte[] data);
 
     /**
      * Loads image metadata from a stream.
      */
-    protected abstract ImageMetadata loadFromStream(ByteStream stream);
+    protected abstract EpsImage loadFromStream(ByteStream stream);
 
     /**
      * Encodes the Photoshop resource lines to an array of bytes.
@@ -205,7 +205,7 @@ public abstract class EpsLoaderBase {
      * @param EpsImage Eps image instance
      * @return Returns the array of bytes
      */
-    protected byte[] encodePostScript(ImageMetadata EpsImage) {
+    protected byte[] encodePostScript(EpsImage EpsImage) {
         TextBuilder2 sb = new TextBuilder2();
         String[] lines = buildPostScriptLines(EpsImage);
         for (String line : lines) {
@@ -221,7 +221,7 @@ public abstract class EpsLoaderBase {
      * @param EpsImage The EPS image.
      * @return The post script lines.
      */
-    protected String[] buildPostScriptLines(ImageMetadata EpsImage) {
+    protected String[] buildPostScriptLines(EpsImage EpsImage) {
         ObjectList<String> lines = new ObjectList();
         if (EpsImage.getPhotoshop() != null) {
             PhotoshopMetadata photoshopResource = new PhotoshopMetadata(EpsImage.getPhotoshop());
@@ -229,11 +229,11 @@ public abstract class EpsLoaderBase {
                     photoshopResource.toBytes()));
             int dataLength = data.length;
             lines.addItem(StringHelper.concat(new String[] { PHOTOSHOP_BEGIN, " ",
-                    IntFormatter.toString(dataLength) }));
+                    IntFormatter.format(dataLength) }));
             int currentLine = 0;
             int i = 0;
             while (i < dataLength) {
-                String element = ByteFormatter.format(data[i], "X2");
+                String element = IntFormatter.format(data[i] & 255, "X2");
                 if (i % 32 == 0) {
                     currentLine++;
                     lines.addItem(StringHelper.concat(new String[] { "% ", element }));
@@ -250,7 +250,7 @@ public abstract class EpsLoaderBase {
         return (String[]) lines.toArray(new String[0]);
     }
 
-    private void parseBoundingBox(String line, ImageMetadata imageMetadata) {
+    private void parseBoundingBox(String line, EpsImage imageMetadata) {
         String boundingBoxParametersString = StringHelper.trim(StringHelper.substringAfter(line,
                 DSC_BOUNDING_BOX, StringHelper.EMPTY));
         if (isAtEnd(boundingBoxParametersString)) {
@@ -276,15 +276,15 @@ public abstract class EpsLoaderBase {
                     "BoundingBox arguments are not valid. BoundingBox line: ", line }));
         }
 
-        imageMetadata.setBoundingBoxMin(new Point2(IntFormatter.parseInt(bbs[0]), IntFormatter.parseInt(bbs[1])));
-        imageMetadata.setBoundingBoxMax(new Point2(IntFormatter.parseInt(bbs[2]), IntFormatter.parseInt(bbs[3])));
+        imageMetadata.setBoundingBoxMin(new Point2(IntFormatter.parse(bbs[0]), IntFormatter.parse(bbs[1])));
+        imageMetadata.setBoundingBoxMax(new Point2(IntFormatter.parse(bbs[2]), IntFormatter.parse(bbs[3])));
     }
 
     private boolean isAtEnd(String str) {
         return "(atend)".equals(str);
     }
 
-    private boolean parseLine(String line, ImageMetadata imageMetadata) {
+    private boolean parseLine(String line, EpsImage imageMetadata) {
         if (StringHelper.startsWith(line, PHOTOSHOP_BEGIN)) {
             return beginPhotoshop(line);
         } else if (StringHelper.startsWith(line, PHOTOSHOP_END)) {
@@ -327,14 +327,14 @@ public abstract class EpsLoaderBase {
             throw new ArgumentException("BeginPhotoshop DSC comment appears more than once");
         }
 
-        expectedSize = IntFormatter.parseInt(StringHelper.trim(StringHelper.substringAfter(line,
+        expectedSize = IntFormatter.parse(StringHelper.trim(StringHelper.substringAfter(line,
                 PHOTOSHOP_BEGIN, StringHelper.EMPTY)));
         resourceBuffer.clear();
         beginSeen = true;
         return true;
     }
 
-    private boolean parseHexLine(String line, ImageMetadata imageMetadata) {
+    private boolean parseHexLine(String line, EpsImage imageMetadata) {
         String hexString = StringHelper.trim(StringHelper.substringAfter(line, HEX_LINE_PREFIX,
                 StringHelper.EMPTY));
         int lineLength = hexString.length();
@@ -342,7 +342,7 @@ public abstract class EpsLoaderBase {
             reset();
             throw new ArgumentOutOfRangeException(StringHelper.concat(new String[] {
                     "Hex string length max value is 255, actual is ",
-                    IntFormatter.toString(lineLength) }));
+                    IntFormatter.format(lineLength) }));
         }
 
         for (int i = 0; i < lineLength; i += 2) {
@@ -352,7 +352,7 @@ public abstract class EpsLoaderBase {
         return true;
     }
 
-    private void finishPhotoshop(ImageMetadata imageMetadata) {
+    private void finishPhotoshop(EpsImage imageMetadata) {
         if (resourceBuffer.size() != expectedSize) {
             reset();
             throw new ArgumentException(
@@ -372,7 +372,7 @@ public abstract class EpsLoaderBase {
             if (block.getId() == 1033 || block.getId() == 1036) {
                 PhotoshopMetadata photoshop = PhotoshopMetadata.parse(block.getData());
                 imageMetadata.setPhotoshop(photoshop);
-                imageMetadata.setPreviewImage(TypeChecks.cast(Image2
+                imageMetadata.setEmbeddedThumbnail(TypeChecks.cast(Image2
                         .loadFromStart(new ImageStream(photoshop.getThumbnailData())),
                         JpegImage.class));
                 imageMetadata.setPreviewBytes(encodePostScript(imageMetadata));

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StringReader2;
-import com.aspose.python.pdf.internal.imaging.internal.collections.BitArray;
+import com.aspose.python.pdf.internal.imaging.internal.collections.BitVector;
 import com.aspose.python.pdf.internal.imaging.internal.dsc.DscParser;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -16,14 +16,15 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.epsdocs.EpsDocument;
-import com.aspose.python.pdf.internal.epsdocs.EpsDscDocument;
+import com.aspose.python.pdf.internal.epsimages.EpsImage;
+import com.aspose.python.pdf.internal.epsimages.Eps3Image;
 import com.aspose.python.pdf.internal.tiff.TiffImage;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.LineReader;
+import com.aspose.python.pdf.internal.ms.System.Action;
 
 /**
  * Represents a reader for encapsulated postscript images. Supports Interchange format in ASCII form
@@ -77,8 +78,8 @@ public class EpsReader extends EpsLoaderBase {
      * @param epsInterchange The EPS interchange.
      * @return Resulting EPS text.
      */
-    public String finishPhotoshop(EpsDocument epsInterchange) {
-        if (!(TypeChecks.isInstance(epsInterchange, EpsDscDocument.class))) {
+    public String writePostScript(EpsImage epsInterchange) {
+        if (!(TypeChecks.isInstance(epsInterchange, Eps3Image.class))) {
             throw new ArgumentException("Can't get lines from null or wrong typed EPS Interchange object");
         }
 
@@ -98,8 +99,8 @@ public class EpsReader extends EpsLoaderBase {
      * @param epsInterchange The EPS interchange.
      * @return Resulting lines of EPS Interchange.
      */
-    public String[] getLines(EpsDocument epsInterchange) {
-        EpsDscDocument dsc = TypeChecks.tryCast(epsInterchange, EpsDscDocument.class);
+    public String[] getLines(EpsImage epsInterchange) {
+        Eps3Image dsc = TypeChecks.tryCast(epsInterchange, Eps3Image.class);
         if (dsc == null) {
             throw new ArgumentException("Can't get EPS Interchange lines from null or wrong typed value");
         }
@@ -120,20 +121,20 @@ public class EpsReader extends EpsLoaderBase {
             lines.addItem(StringHelper.concat(new String[]{"%%Creator:", " ", dsc.getCreator()}));
         }
 
-        if (!StringHelper.isNullOrEmpty(dsc.getCreationDate())) {
-            lines.addItem(StringHelper.concat(new String[]{"%%CreationDate:", " ", dsc.getCreationDate()}));
+        if (!StringHelper.isNullOrEmpty(dsc.getCreationDateText())) {
+            lines.addItem(StringHelper.concat(new String[]{"%%CreationDate:", " ", dsc.getCreationDateText()}));
         }
 
         if (dsc.getBoundingBoxMax() != null && dsc.getBoundingBoxMin() != null) {
             // The bounding box text is rebuilt from the min and max points and stored back on the
             // document, so this call changes dsc. For example, min (0,0) and max (612,792) give "0
             // 0 612 792".
-            dsc.setBoundingBox(StringHelper.format("{0} {1} {2} {3}", new Object[]{dsc.getBoundingBoxMin().getX(), dsc.getBoundingBoxMin().getY(), dsc.getBoundingBoxMax().getX(), dsc.getBoundingBoxMax().getY()}));
-            lines.addItem(StringHelper.concat(new String[]{"%%BoundingBox:", " ", dsc.getBoundingBox()}));
+            dsc.setBoundingBoxText(StringHelper.format("{0} {1} {2} {3}", new Object[]{dsc.getBoundingBoxMin().getX(), dsc.getBoundingBoxMin().getY(), dsc.getBoundingBoxMax().getX(), dsc.getBoundingBoxMax().getY()}));
+            lines.addItem(StringHelper.concat(new String[]{"%%BoundingBox:", " ", dsc.getBoundingBoxText()}));
         }
 
-        if (dsc.getPages() != null) {
-            lines.addItem(StringHelper.concat(new Object[]{"%%Pages:", " ", dsc.getPages()}));
+        if (dsc.getPageCount() != null) {
+            lines.addItem(StringHelper.concat(new Object[]{"%%Pages:", " ", dsc.getPageCount()}));
         }
 
         lines.addItem("%%EndComments");
@@ -152,12 +153,29 @@ public class EpsReader extends EpsLoaderBase {
         lines.addItem("%%BeginSetup");
         lines.addItem("%%EndSetup");
 
-        if (dsc.getPageNumber() != null) {
-            lines.addItem(StringHelper.concat(new Object[]{"%%Page:", " ", dsc.getPageNumber()}));
+        if (dsc.getPageName() != null) {
+            lines.addItem(StringHelper.concat(new Object[]{"%%Page:", " ", dsc.getPageName()}));
         }
 
         // Body lines come last, after setup and the optional %%Page line.
         lines.addRange(this.getBodyLines(dsc));
+
+        return lines.<String>toArray(new String[0]);
+    }
+
+    /**
+     * The PostScript lines after the header comments: the prolog, setup, page, trailer and EOF
+     * sections of the document's DSC info, in file order; none when it has no DSC info.
+     */
+    private String[] getBodyLines(Eps3Image dsc) {
+        final ObjectList<String> lines = new ObjectList<String>();
+        if (dsc.getDscInfo() != null) {
+            dsc.getDscInfo().forEachSection(new Action<String>() {
+                public void invoke(String section) {
+                    lines.addRange(section.split("\\r\\n|\\r|\\n"));
+                }
+            });
+        }
 
         return lines.<String>toArray(new String[0]);
     }
@@ -168,11 +186,11 @@ public class EpsReader extends EpsLoaderBase {
      * @param doc Input EPS doc.
      * @return Resulting bitmap image.
      */
-    public static RasterImage toBitmap(EpsDscDocument doc) {
+    public static RasterImage toBitmap(Eps3Image doc) {
         int width = doc.getWidth();
         int height = doc.getHeight();
 
-        BitArray bits = new BitArray(doc.getPixelBuffer());
+        BitVector bits = doc.getPixelBuffer();
 
         // Pixels are row-major with one bit each: pixel (i, j) is bit i + j * width. With width
         // 10, pixel (3,2) is bit 23. A set bit becomes black and a clear bit white.
@@ -196,7 +214,7 @@ public class EpsReader extends EpsLoaderBase {
         tiffOptions.setSource(cm);
         RasterImage bitmap = (TiffImage) Image2.create(tiffOptions, width, height);
         bitmap.saveArgb32Pixels(bitmap.getBounds(), data);
-        tiffOptions.close();
+        tiffOptions.dispose();
         return bitmap;
     }
 
@@ -207,7 +225,7 @@ public class EpsReader extends EpsLoaderBase {
      * @return The loaded EPS interchange document.
      */
     @Override
-    protected EpsDocument loadFromBytes(byte[] buffer) {
+    protected EpsImage loadFromBytes(byte[] buffer) {
         // The whole buffer is decoded as ASCII text and read line by line.
         String text = CodePageEncoding.getAscii().getString(buffer, 0, buffer.length);
         StringReader2 sr = new StringReader2(text);
@@ -216,7 +234,7 @@ public class EpsReader extends EpsLoaderBase {
             // The flag is cleared only when the loop ends normally. An early return or an
             // exception leaves it set, so dsc is closed on those paths.
             boolean boolRefParam_shouldContinue = true;
-            EpsDscDocument dsc = EpsDscDocument.create(false);
+            Eps3Image dsc = Eps3Image.create(false);
             try {
                 while ((line = sr.readLine()) != null) {
                     // Lines are consumed while the preview or DSC comment parsers accept them. The
@@ -267,11 +285,11 @@ public class EpsReader extends EpsLoaderBase {
      * @return The loaded EPS interchange document.
      */
     @Override
-    protected EpsDocument loadFromStream(ByteStream stream) {
+    protected EpsImage loadFromStream(ByteStream stream) {
         // dsc is closed on every path except the successful return at the end, including the null
         // returns and exceptions.
         boolean boolRefParam_shouldContinue = true;
-        EpsDscDocument dsc = EpsDscDocument.create(false);
+        Eps3Image dsc = Eps3Image.create(false);
         try {
             LineReader lr = new LineReader(stream);
             final String content = lr.readToEnd();
@@ -325,7 +343,7 @@ public class EpsReader extends EpsLoaderBase {
      * line count is recomputed, and any remainder adds one more line. For example, 100 bytes over
      * 7 lines gives rowSize 14 and 8 lines, the last holding 2 bytes.
      */
-    private static String[] toHexLines(EpsDscDocument dsc) {
+    private static String[] toHexLines(Eps3Image dsc) {
         byte[] rawData = dsc.getPreviewData();
         int lineCount = dsc.getLineCount();
         int bufferLenght = rawData.length;
@@ -346,12 +364,12 @@ public class EpsReader extends EpsLoaderBase {
             int start = i * rowSize;
             // The last line takes everything up to the end of the buffer.
             int end = (i == lineCount - 1) ? bufferLenght : (i + 1) * rowSize;
-            sb.remove(0, sb.length());
+            sb.remove(0, sb.getLength());
             sb.append("%");
 
             for (int j = start; j < end; j++) {
                 // Each byte becomes two uppercase hex digits after a single %.
-                sb.append(ByteFormatter.format(rawData[j], "X2"));
+                sb.append(IntFormatter.format(rawData[j] & 255, "X2"));
             }
 
             result.addItem(sb.toString());
@@ -364,7 +382,7 @@ public class EpsReader extends EpsLoaderBase {
      * Returns true only when the line was consumed as BeginPreview or as a hex line. EndPreview
      * returns false, so that line still reaches the DSC comment parser.
      */
-    private boolean parseLine(String line, EpsDscDocument dsc) {
+    private boolean parseLine(String line, Eps3Image dsc) {
         if (!this.previewStarted && StringHelper.startsWith(line, EpsReader.PREVIEW_BEGIN)) {
             return this.parseBeginPreview(line, dsc);
         }
@@ -402,25 +420,25 @@ public class EpsReader extends EpsLoaderBase {
      * Depth 1 uses the raw bytes as they are. Greater depths are reduced to a 1-bit buffer rounded
      * up to whole bytes; for example, 13 bits need 2 bytes.
      */
-    private static void unpackPreview(EpsDscDocument dsc) {
+    private static void unpackPreview(Eps3Image dsc) {
         if (dsc.getDepth() == 1) {
             dsc.setPreviewData(dsc.getRawBytes());
-            dsc.setBits(new BitArray(dsc.getPreviewData()));
+            dsc.setPixelBuffer(new BitVector(dsc.getPreviewData()));
         }
         else {
             int depth = dsc.getDepth();
             int bitIndex = depth - 1;
 
-            BitArray b = new BitArray(dsc.getRawBytes());
+            BitVector b = new BitVector(dsc.getRawBytes());
 
-            int len = b.length() / depth;
+            int len = b.size() / depth;
 
             boolean[] res = new boolean[len];
-            for (int i = 0; i < len; i += depth) {
-                res[i] = b.get(i + bitIndex);
+            for (int i = 0; i < len; i++) {
+                res[i] = b.get(i * depth + bitIndex);
             }
 
-            dsc.setBits(new BitArray(res));
+            dsc.setPixelBuffer(new BitVector(res));
             int byteLen = res.length / 8;
             if (res.length % 8 > 0) {
                 byteLen++;
@@ -436,7 +454,7 @@ public class EpsReader extends EpsLoaderBase {
      * Arguments are read in the order depth, line count, width, height. Extra arguments are
      * ignored.
      */
-    private boolean parseBeginPreview(String line, EpsDscDocument dsc) {
+    private boolean parseBeginPreview(String line, Eps3Image dsc) {
         String data = StringHelper.trim(StringHelper.replace(line, EpsReader.PREVIEW_BEGIN, ""));
         String[] arguments = StringHelper.split(data, ' ');
         int argumentsCount = arguments.length;
@@ -486,7 +504,7 @@ public class EpsReader extends EpsLoaderBase {
         return true;
     }
 
-    private boolean parsePreviewHexLine(String line, EpsDscDocument dsc) {
+    private boolean parsePreviewHexLine(String line, Eps3Image dsc) {
         // Every % is removed and the rest trimmed. The offset assumes all earlier lines had this
         // same length: at 40 hex characters, the third line starts at byte 40.
         final String text = StringHelper.trim(StringHelper.replace(line, "%", StringHelper.EMPTY));
@@ -495,7 +513,7 @@ public class EpsReader extends EpsLoaderBase {
 
         if (length > 255) {
             this.reset();
-            throw new ArgumentOutOfRangeException(StringHelper.concat(new String[]{"Hex string length max value is 255, actual is ", IntFormatter.toString(length)}));
+            throw new ArgumentOutOfRangeException(StringHelper.concat(new String[]{"Hex string length max value is 255, actual is ", IntFormatter.format(length)}));
         }
 
         byte[] buffer = dsc.getRawBytes();

@@ -885,7 +885,7 @@ public final class FontManager extends DisposableBase {
                                     StreamFactory.copyFile(f.getKey(), fontFile, true);
                                 }
                                 if (isMac) {
-                                    tempFiles.add(fontFile, face.getWeight());
+                                    tempFiles.set(fontFile, face.getWeight());
                                 } else {
                                     this.fontStore.addFile(fontFile);
                                 }

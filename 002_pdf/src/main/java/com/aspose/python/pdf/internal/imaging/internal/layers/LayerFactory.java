@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.Lab16Color;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerCompBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BrightnessContrastResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SectionDividerBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.TextEngineBlock;
+import com.aspose.python.pdf.internal.imaging.internal.resources.BrightnessContrastDescriptor;
 import com.aspose.python.pdf.internal.imaging.internal.effects.VersionedResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
@@ -46,8 +46,8 @@ public final class LayerFactory {
      */
     public static BrightnessContrastLayer createSizedLayer(PsdHeader header, int effectsType, int brightness,
                                                            int contrast) {
-        // This stack adds a BrightnessContrastResource and a TextEngineBlock after the default effects. Every other
-        // builder adds a single block instead.
+        // This stack adds a BrightnessContrastResource (brit) and a BrightnessContrastDescriptor
+        // (CgEd) after the default effects. Every other builder adds a single block instead.
         BrightnessContrastLayer layer = BrightnessContrastLayer.create(header, buildBaseLayerStack(effectsType)
                 .toArray(new PsdBlock[0]));
         layer.setBrightness(brightness);
@@ -167,7 +167,7 @@ public final class LayerFactory {
         resources.addRange(buildDefaultLayers());
         resources.addRange(ValueFactory.buildDefaultEffects(effectsType));
         resources.addItem(new BrightnessContrastResource());
-        resources.addItem(new TextEngineBlock());
+        resources.addItem(new BrightnessContrastDescriptor());
         return resources;
     }
 

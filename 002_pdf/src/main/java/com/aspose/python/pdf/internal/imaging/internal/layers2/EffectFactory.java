@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.adjustment.RgbMixerLayer;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BrightnessContrastResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ColorBalanceResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ColorBase;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ColorModeResource;
+import com.aspose.python.pdf.internal.imaging.internal.resources.MixrResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.CurvesResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ExposureResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.HueSaturationResource;
@@ -51,7 +51,7 @@ public final class EffectFactory {
 			if (TypeChecks.isOfType(block, BrightnessContrastResource.class)) {
 				return BrightnessContrastLayer.create(header, blocks);
 			}
-			if (TypeChecks.isOfType(block, ColorModeResource.class)) {
+			if (TypeChecks.isOfType(block, MixrResource.class)) {
 				// Other color modes make no layer here. The same block then goes through the
 				// remaining checks, and later blocks are tried after it.
 				switch (header.getColorMode()) {

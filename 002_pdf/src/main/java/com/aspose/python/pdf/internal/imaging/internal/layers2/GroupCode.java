@@ -105,7 +105,7 @@ public class GroupCode implements ArgbPartialLoader {
         // stream does not leave the converter starting mid-profile.
         cmykIcmProfile = GroupCode.toOffsetStream(profileDescB.getStream());
         // With no second profile, the default profile is used as the conversion target.
-        bgrIcmProfile = profileDescA != null ? GroupCode.toOffsetStream(profileDescA.getStream()) : ColorProfiles.getDefaultProfile().getStreamContainer();
+        bgrIcmProfile = profileDescA != null ? GroupCode.toOffsetStream(profileDescA.getStream()) : ColorProfiles.getDefaultRgb().getStreamContainer();
         try {
             converter.configure(cmykIcmProfile, bgrIcmProfile, false, true);
             converter.convert(boundary, source, 0, destination, 0);

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.LayerEffects;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerDataBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.LayerInfoBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ListResourceBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.PositionBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.PointBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SectionDividerBlock;
 import com.aspose.python.pdf.internal.imaging.internal.effects.TextNode;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ZipResource;
@@ -1218,15 +1218,15 @@ public class PsdLayer extends CachedImage implements Cloneable {
         updatePosition();
     }
 
-    // Copies the layer's left/top into the first position block, if any.
+    // Copies the layer's left/top into its reference point block (fxrp), if any.
     private void updatePosition() {
         if (getResources() == null)
             return;
 
         for (PsdBlock resource : resources) {
-            if (TypeChecks.isInstance(resource, PositionBlock.class)) {
-                ((PositionBlock) resource).setX((double) left);
-                ((PositionBlock) resource).setY((double) top);
+            if (TypeChecks.isInstance(resource, PointBlock.class)) {
+                ((PointBlock) resource).setX((double) left);
+                ((PointBlock) resource).setY((double) top);
                 return;
             }
         }

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.metrics;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.CadEntityOwner;
-import com.aspose.python.pdf.internal.imaging.internal.clipping.ClipPath;
-import com.aspose.python.pdf.internal.imaging.internal.clipping.ClipState;
+import com.aspose.python.pdf.internal.imaging.internal.clipstate.ClipPath;
+import com.aspose.python.pdf.internal.imaging.internal.clipstate.ClipState;
 import com.aspose.python.pdf.internal.imaging.internal.clipping.PathSegment;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
@@ -39,7 +39,7 @@ public class PolygonTools {
             if (p == null) continue;
             // A path with a clip state is kept only if it has a stroke of non-zero width or a fill
             // with non-zero alpha. A path without a clip state is always kept.
-            if (p.getClipState() != null && !(p.getClipState().getStyle() != null && p.getClipState().getStyle().getStroke().getWidth() != 0 || p.getClipState().getFill() != null && p.getClipState().getFill().getPaint().getAlpha() != 0)) {
+            if (p.getClipState() != null && !(p.getClipState().getPaint() != null && p.getClipState().getPaint().getWidth() != 0 || p.getClipState().getResources() != null && p.getClipState().getResources().getColor().getA() != 0)) {
                 continue;
             }
             for (PathSegment s : p.getSegments()) {
@@ -71,7 +71,7 @@ public class PolygonTools {
      */
     private static void closeIfNeeded(Polygon polygon, ClipPath clipPath) {
         Color2 defaultColor = Color2.DEFAULT_COLOR;
-        if ((polygon.isClosed() || clipPath.getClipState().getFill() != null && Color2.isSameColor(clipPath.getClipState().getFill().getPaint(), defaultColor)) && !polygon.isRing()) {
+        if ((polygon.isClosed() || clipPath.getClipState().getResources() != null && Color2.isSameColor(clipPath.getClipState().getResources().getColor(), defaultColor)) && !polygon.isRing()) {
             polygon.getPoints().addItem(polygon.getPoints().get_Item(0));
         }
     }
@@ -96,7 +96,7 @@ public class PolygonTools {
     private static PolylineElement buildShapeFromPoints(Polygon polygon, ClipState clipState) {
         PolylineElement polyline = new PolylineElement();
         polyline.setPoints(polygon.getPoints().toArray(new PointD[0]));
-        polyline.setLayer(clipState);
+        polyline.setStyle(clipState);
         return polyline;
     }
 

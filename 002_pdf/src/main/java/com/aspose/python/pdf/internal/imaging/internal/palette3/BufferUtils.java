@@ -11,7 +11,17 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
  * Helpers of the buffers: range checks, copies between arrays of this library, and release.
  */
 public final class BufferUtils {
+    /**
+     * The largest buffer, in bytes, that one decoding operation may allocate; 0 or less means no
+     * limit.
+     */
+    private static final int maxBytes = 0;
+
     private BufferUtils() {
+    }
+
+    public static int getMaxBytes() {
+        return maxBytes;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.ColorSet;
+import com.aspose.python.pdf.internal.elements.HeaderElement;
 import com.aspose.python.pdf.internal.elements.Element2;
 
 public class ColorRecordHandler extends PictOpcodeHandler
@@ -11,7 +11,7 @@ public class ColorRecordHandler extends PictOpcodeHandler
 	@Override
 	protected void execute(ReadStream reader, CdrReader cdrReader, Element2 args, int length)
 	{
-		ColorSet el = TypeChecks.asType(args, ColorSet.class);
+		HeaderElement el = TypeChecks.asType(args, HeaderElement.class);
 		if (el == null)
 		{
 			return;
@@ -22,7 +22,7 @@ public class ColorRecordHandler extends PictOpcodeHandler
 		cdrReader.setVersion(reader.readInt16());
 		cdrReader.setBitsPerPixel(cdrReader.getVersion() < 600 ? 16 : 32);
 		el.setVersion(cdrReader.getVersion());
-		cdrReader.getDocument().setColorTableVersion(cdrReader.getVersion());
-		cdrReader.getObjectFactory().select(cdrReader.getVersion());
+		cdrReader.getDocument().setVersion(cdrReader.getVersion());
+		cdrReader.getObjectFactory().populate(cdrReader.getVersion());
 	}
 }

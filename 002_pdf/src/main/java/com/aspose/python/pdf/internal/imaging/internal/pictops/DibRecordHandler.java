@@ -335,22 +335,22 @@ public class DibRecordHandler extends PictOpcodeHandler
 					{
 						int id = rats.get(num);
 
-						if (cdrReader.getDocument().getObjects().containsKey(id))
+						if (cdrReader.getDocument().getTextRecords().containsKey(id))
 						{
-							TextRecord text = (TextRecord) cdrReader.getDocument().getObjects().get(id);
-							fontInfo.setValue(text.getText());
-							fontInfo.setValue(text.getFontName());
+							TextRecord text = (TextRecord) cdrReader.getDocument().getTextRecords().get(id);
+							fontInfo.set(text.getText());
+							fontInfo.set(text.getText());
 						}
 					}
 
 					if (alints18.containsKey(num))
 					{
-						fontInfo.setValue(alints18.get(num));
+						fontInfo.set(alints18.get(num));
 					}
 
 					if (alreals.containsKey(num))
 					{
-						fontInfo.setValue(alreals.get(num));
+						fontInfo.set(alreals.get(num));
 					}
 				}
 
@@ -387,15 +387,15 @@ public class DibRecordHandler extends PictOpcodeHandler
 				if ((num != 0) && (almap18.containsKey(num)))
 				{
 					GroupRecord grec = (GroupRecord) cdrReader.getDocument().getGroupTable().get(almap18.get(num));
-					fontInfo.setValue(grec);
+					fontInfo.set(grec);
 				}
 
 				num = rec.getShapeRef();
 
 				if ((num != 0) && (almap24.containsKey(num)))
 				{
-					ShapeRecord shrec = (ShapeRecord) cdrReader.getDocument().getShapeTable().get(almap24.get(num));
-					fontInfo.setValue(shrec);
+					ShapeRecord shrec = (ShapeRecord) cdrReader.getDocument().getShapes().get(almap24.get(num));
+					fontInfo.set(shrec);
 				}
 
 				num = rec.getAttr1();
@@ -405,9 +405,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 					fontInfo.setFlags(num);
 				}
 
-				fontInfo.setWeight(rec.getIndex());
+				fontInfo.setKey(rec.getIndex());
 
-				cdrReader.getDocument().getFontTable().put(fontInfo.getKey(), fontInfo);
+				cdrReader.getDocument().getFonts().put(fontInfo.getKey(), fontInfo);
 			}
 		}
 		catch (RuntimeException e)

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pictops;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.model.DibElement;
+import com.aspose.python.pdf.internal.elements.DibElement;
 import com.aspose.python.pdf.internal.elements.Element2;
 
 /**

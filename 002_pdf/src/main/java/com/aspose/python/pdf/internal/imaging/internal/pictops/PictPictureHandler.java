@@ -7,10 +7,10 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.registry.HandlerMap;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
-import com.aspose.python.pdf.internal.model.ContainerNode;
+import com.aspose.python.pdf.internal.elements.ContainerNode;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.model.GlyphInfo;
-import com.aspose.python.pdf.internal.model.ObjectBase;
+import com.aspose.python.pdf.internal.elements.GlyphInfo;
+import com.aspose.python.pdf.internal.elements.ObjectBase;
 import com.aspose.python.pdf.internal.elements.ShapeElement;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -252,7 +252,7 @@ public class PictPictureHandler extends PictOpcodeHandler {
             PictOpcodeHandler handler = HandlerMap.find(obj);
             if (handler != null) {
                 handler.process(stream, reader, obj, size);
-                parent.addChild(obj);
+                parent.add(obj);
             }
         }
 

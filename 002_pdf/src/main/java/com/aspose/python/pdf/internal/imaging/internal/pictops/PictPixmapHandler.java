@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.color.CdrFontResolver;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.model.PixmapElement;
+import com.aspose.python.pdf.internal.elements.ColorElement;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 /**
@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 public class PictPixmapHandler extends PictOpcodeHandler {
     @Override
     protected void execute(ReadStream stream, CdrReader reader, Element2 element, int size) {
-        PixmapElement raster = TypeChecks.tryCast(element, PixmapElement.class);
+        ColorElement raster = TypeChecks.tryCast(element, ColorElement.class);
         if (raster == null)
             return;
 
@@ -97,13 +97,13 @@ public class PictPixmapHandler extends PictOpcodeHandler {
         raster.setRotationAngle(rotAngle);
 
         raster.setPalette(grayPalette);
-        raster.getColorInfo().setResolved(CdrFontResolver.resolve(grayPalette, reader.getColorProfiles()));
+        raster.getPalette().setColor(CdrFontResolver.resolve(grayPalette, reader.getColorProfiles()));
 
         // Save poly-indices
         raster.setPolyIndices(polyIndices);
         raster.setStride(stride);
         raster.setRowCount(rowCount);
 
-        reader.getDocument().getPixmaps().put(dataLength, raster);
+        reader.getDocument().getOutlines().put(dataLength, raster);
     }
 }

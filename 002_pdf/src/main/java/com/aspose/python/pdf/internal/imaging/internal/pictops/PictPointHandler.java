@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
-import com.aspose.python.pdf.internal.model.DimensionElement;
+import com.aspose.python.pdf.internal.elements.PointElement;
 import com.aspose.python.pdf.internal.elements.Element2;
 
 /**
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.elements.Element2;
 public class PictPointHandler extends PictOpcodeHandler {
     @Override
     protected void execute(ReadStream stream, CdrReader reader, Element2 element, int size) {
-        DimensionElement text = TypeChecks.tryCast(element, DimensionElement.class);
+        PointElement text = TypeChecks.tryCast(element, PointElement.class);
         if (text == null) {
             return;
         }

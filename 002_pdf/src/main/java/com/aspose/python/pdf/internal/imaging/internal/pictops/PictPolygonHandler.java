@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.model.PolyPathElement;
+import com.aspose.python.pdf.internal.elements.PolygonOpElement;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.drawing.EffectParams;
 public class PictPolygonHandler extends PictOpcodeHandler {
     @Override
     protected void execute(ReadStream stream, CdrReader reader, Element2 element, int size) {
-        PolyPathElement polygon = TypeChecks.tryCast(element, PolyPathElement.class);
+        PolygonOpElement polygon = TypeChecks.tryCast(element, PolygonOpElement.class);
         if (polygon == null) {
             return;
         }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.model.RawDataElement;
+import com.aspose.python.pdf.internal.elements.RawDataElement;
 
 /**
  * Handles PICT unsized rawdata opcode implementation.

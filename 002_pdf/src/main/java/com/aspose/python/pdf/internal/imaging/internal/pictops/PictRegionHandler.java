@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.model.RegionPathElement;
+import com.aspose.python.pdf.internal.elements.RegionElement;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.drawing.EffectParams;
 public class PictRegionHandler extends PictOpcodeHandler {
     @Override
     protected void execute(ReadStream stream, CdrReader reader, Element2 element, int size) {
-        RegionPathElement region = TypeChecks.tryCast(element, RegionPathElement.class);
+        RegionElement region = TypeChecks.tryCast(element, RegionElement.class);
         if (region == null) {
             return;
         }

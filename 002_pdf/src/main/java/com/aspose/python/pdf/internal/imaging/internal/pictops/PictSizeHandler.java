@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.model.FrameElement;
+import com.aspose.python.pdf.internal.elements.PenElement;
 
 /**
  * Handles PICT size opcode implementation.
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.model.FrameElement;
 public class PictSizeHandler extends PictOpcodeHandler {
     @Override
     protected void execute(ReadStream stream, CdrReader reader, Element2 element, int size) {
-        FrameElement rect = TypeChecks.tryCast(element, FrameElement.class);
+        PenElement rect = TypeChecks.tryCast(element, PenElement.class);
         if (rect == null) {
             return;
         }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.PointElement;
+import com.aspose.python.pdf.internal.elements.CoordElement;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
@@ -16,7 +16,7 @@ public class PointHandler extends PictOpcodeHandler
 	@Override
 	protected void execute(ReadStream reader, CdrReader cdrReader, Element2 args, int length)
 	{
-		PointElement el = TypeChecks.asType(args, PointElement.class);
+		CoordElement el = TypeChecks.asType(args, CoordElement.class);
 		if (el == null)
 		{
 			return;

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.Matrix;
-import com.aspose.python.pdf.internal.cdrmodel.ContainerElement;
+import com.aspose.python.pdf.internal.elements.ContainerElement;
 import com.aspose.python.pdf.internal.elements.Element2;
 
 public class RectRecordHandler extends PictOpcodeHandler {

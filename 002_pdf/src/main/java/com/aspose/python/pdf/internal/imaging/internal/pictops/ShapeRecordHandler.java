@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.color.CdrFontResolver;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
+import com.aspose.python.pdf.internal.elements.ShapeRecord;
 import com.aspose.python.pdf.internal.colors.PaletteColor;
 import com.aspose.python.pdf.internal.shapes.ShapeGeometry;
 import com.aspose.python.pdf.internal.shapes.ShapeItem;
@@ -61,7 +61,7 @@ public class ShapeRecordHandler extends PictOpcodeHandler {
                 break;
             case 2:
                 s.seek((ver >= 1300) ? 8L : 2L, 1);
-                props.setStyle(reader.readByte() & 0xFF);
+                props.setType(reader.readByte() & 0xFF);
 
                 if (ver >= 1300) {
                     s.seek(17L, 1);
@@ -77,7 +77,7 @@ public class ShapeRecordHandler extends PictOpcodeHandler {
                     }
                 }
 
-                props.setStyle(reader.readAngle(bpp));
+                props.setAngle(reader.readAngle(bpp));
                 props.setPenStyle(reader.readSizedInt(bpp));
                 props.setColorIndex(reader.readSizedInt(bpp));
 
@@ -102,7 +102,7 @@ public class ShapeRecordHandler extends PictOpcodeHandler {
                     PaletteColor color = reader.readHeader(ver);
                     item.setColor(color);
                     // Each item color's name is resolved against the stream's color profiles.
-                    color.setName(CdrFontResolver.resolveName(color, stream.getColorProfiles()));
+                    color.setColor(CdrFontResolver.resolve(color, stream.getColorProfiles()));
                     if (ver >= 1400) {
                         s.seek(0x1AL, 1);
                     } else if (ver >= 1300) {
@@ -111,13 +111,13 @@ public class ShapeRecordHandler extends PictOpcodeHandler {
 
                     // Thickness is kept in hundredths of the low 16 bits; for example, a raw 150
                     // gives 1.5.
-                    item.setThickness((double) (reader.readSizedValue(bpp) & 0xFFFF) / 100);
+                    item.setPosition((double) (reader.readSizedValue(bpp) & 0xFFFF) / 100);
 
                     if (ver >= 1300) {
                         s.seek(3L, 1);
                     }
 
-                    props.getItems().addItem(item);
+                    props.getStops().addItem(item);
                 }
                 break;
             case 7:
@@ -324,14 +324,14 @@ public class ShapeRecordHandler extends PictOpcodeHandler {
         shapeRecord.setKind(kind);
         shapeRecord.setFill(fill);
         // Names are resolved even when fill or outline is still the default PaletteColor.
-        shapeRecord.getFill().setName(CdrFontResolver.resolveName(fill, stream.getColorProfiles()));
+        shapeRecord.getFill().setColor(CdrFontResolver.resolve(fill, stream.getColorProfiles()));
         shapeRecord.setOutline(outline);
-        shapeRecord.getOutline().setName(CdrFontResolver.resolveName(outline, stream.getColorProfiles()));
+        shapeRecord.getOutline().setColor(CdrFontResolver.resolve(outline, stream.getColorProfiles()));
         shapeRecord.setProps(props);
         shapeRecord.setGeometry(geometry);
 
         // The record is registered in the document's shape table under the id read first.
-        stream.getDocument().getShapeTable().add(id, shapeRecord);
+        stream.getDocument().getShapes().add(id, shapeRecord);
     }
 
     /// <summary>

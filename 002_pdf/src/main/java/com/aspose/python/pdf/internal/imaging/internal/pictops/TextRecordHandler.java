@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.reader.CdrReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.ReadStream;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.TextRecord;
+import com.aspose.python.pdf.internal.elements.TextRecord;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -64,9 +64,9 @@ public class TextRecordHandler extends PictOpcodeHandler {
 
         // A later record with the same textId replaces the earlier entry, so the last one read
         // wins.
-        DictionaryObject dict = stream.getDocument().getDictionary();
+        DictionaryObject dict = stream.getDocument().getTextRecords();
         if (dict.containsKey(textId)) {
-            dict.replace(textId, textElement);
+            dict.put(textId, textElement);
         } else {
             dict.add(textId, textElement);
         }

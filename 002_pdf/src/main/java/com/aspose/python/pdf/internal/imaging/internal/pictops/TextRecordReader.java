@@ -14,11 +14,11 @@ import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextStyleRun;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.FontInfo;
-import com.aspose.python.pdf.internal.cdrmodel.OutlineStyle;
-import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
-import com.aspose.python.pdf.internal.cdrmodel.TextBlock;
-import com.aspose.python.pdf.internal.cdrmodel.TextRecord;
+import com.aspose.python.pdf.internal.elements.ColorElement;
+import com.aspose.python.pdf.internal.elements.FontInfo;
+import com.aspose.python.pdf.internal.elements.ShapeRecord;
+import com.aspose.python.pdf.internal.elements.TextElement;
+import com.aspose.python.pdf.internal.elements.TextRecord;
 import com.aspose.python.pdf.internal.errors.ResourceNotFoundException;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -28,7 +28,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 public class TextRecordReader extends PictOpcodeHandler {
     @Override
     protected void execute(ReadStream stream, CdrReader reader, Element2 item, int length) {
-        TextBlock record = TypeChecks.asType(item, TextBlock.class);
+        TextElement record = TypeChecks.asType(item, TextElement.class);
         if (record == null) {
             return;
         }
@@ -158,8 +158,8 @@ public class TextRecordReader extends PictOpcodeHandler {
                     DictionaryObject dict = reader.getDocument().getTextRecords();
                     if (dict.containsKey(textRecordId)) {
                         TextRecord tx = (TextRecord) dict.get(textRecordId);
-                        fontInfo.set(tx.getFont());
-                        fontInfo.set(tx.getSize());
+                        fontInfo.set(tx.getText());
+                        fontInfo.set(tx.getCharset());
                     }
                     short charset = stream.readInt16();
                     if (charset != 0) {
@@ -193,7 +193,7 @@ public class TextRecordReader extends PictOpcodeHandler {
                 if ((flags & 0xFF & 0x80) != 0) {
                     int resourceId = stream.readInt32();
                     if (reader.getDocument().getOutlines().containsKey(resourceId)) {
-                        fontInfo.set((OutlineStyle) reader.getDocument().getOutlines().get(resourceId));
+                        fontInfo.set((ColorElement) reader.getDocument().getOutlines().get(resourceId));
                     }
                 }
                 if ((stylesSetup & 0xFF & 8) != 0) {
@@ -276,7 +276,7 @@ public class TextRecordReader extends PictOpcodeHandler {
         }
     }
 
-    private static boolean distributeText(String source, TextBlock record, FontInfo[] styles, int styleId,
+    private static boolean distributeText(String source, TextElement record, FontInfo[] styles, int styleId,
             EffectParams[] effect, int[] styleIdx) {
         FontInfo style = styles[0];
         effect[0].setX(0);
@@ -309,7 +309,7 @@ public class TextRecordReader extends PictOpcodeHandler {
         return true;
     }
 
-    private static void readTextEntries(ReadStream stream, CdrReader reader, TextBlock record, long startPos) {
+    private static void readTextEntries(ReadStream stream, CdrReader reader, TextElement record, long startPos) {
         int dummy = stream.readInt32();
         ByteStream baseStream = stream.getStream();
         baseStream.seek(37, 1);
@@ -343,7 +343,7 @@ public class TextRecordReader extends PictOpcodeHandler {
         TextStyleRun runStyle = new TextStyleRun(index, new EffectParams(0, 0), 0);
         for (int j = 0; j < runCount; j++) {
             if (j > 0) {
-                record = new TextBlock();
+                record = new TextElement();
             }
             int idx = stream.readInt32();
             baseStream.seek(1, 1);
@@ -416,7 +416,7 @@ public class TextRecordReader extends PictOpcodeHandler {
         }
     }
 
-    private static void readLegacyTextRecord(ReadStream stream, CdrReader reader, TextBlock record) {
+    private static void readLegacyTextRecord(ReadStream stream, CdrReader reader, TextElement record) {
         int dummy = stream.readInt32();
         ByteStream baseStream = stream.getStream();
         // Skip unused fields
@@ -441,8 +441,8 @@ public class TextRecordReader extends PictOpcodeHandler {
                 DictionaryObject dict = reader.getDocument().getTextRecords();
                 if (dict.containsKey(textRecordId)) {
                     TextRecord tx = (TextRecord) dict.get(textRecordId);
-                    parent.set(tx.getFont());
-                    parent.set(tx.getSize());
+                    parent.set(tx.getText());
+                    parent.set(tx.getCharset());
                 }
                 short charset = (short) (stream.readByte() & 0xFF);
                 if (charset != 0) {
@@ -469,7 +469,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             if ((flags & 0xFF & 0x20) != 0) {
                 int resourceId = stream.readInt32();
                 if (reader.getDocument().getOutlines().containsKey(resourceId)) {
-                    parent.set((OutlineStyle) reader.getDocument().getOutlines().get(resourceId));
+                    parent.set((ColorElement) reader.getDocument().getOutlines().get(resourceId));
                 }
             }
             styles[i] = parent;
@@ -500,7 +500,7 @@ public class TextRecordReader extends PictOpcodeHandler {
         reader.getDocument().getBlocks().add(record);
     }
 
-    private static void readParagraphs(ReadStream stream, CdrReader reader, TextBlock record) {
+    private static void readParagraphs(ReadStream stream, CdrReader reader, TextElement record) {
         ByteStream baseStream = stream.getStream();
         baseStream.seek(4, 1);
         short idx = stream.readInt16();
@@ -519,8 +519,8 @@ public class TextRecordReader extends PictOpcodeHandler {
                 DictionaryObject dict = reader.getDocument().getTextRecords();
                 if (dict.containsKey(tmp)) {
                     TextRecord tx = (TextRecord) dict.get(tmp);
-                    parent.set(tx.getFont());
-                    parent.set(tx.getSize());
+                    parent.set(tx.getText());
+                    parent.set(tx.getCharset());
                 }
                 tmp = (short) (stream.readByte() & 0xFF);
                 if (tmp != 0) {
@@ -548,7 +548,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             if ((dummy & 0xFF & 0x20) != 0) {
                 int tmp = stream.readInt32();
                 if (reader.getDocument().getOutlines().containsKey(tmp)) {
-                    parent.set((OutlineStyle) reader.getDocument().getOutlines().get(tmp));
+                    parent.set((ColorElement) reader.getDocument().getOutlines().get(tmp));
                 }
             } else {
                 baseStream.seek(4, 1);
@@ -658,7 +658,7 @@ public class TextRecordReader extends PictOpcodeHandler {
         }
         StyleProperties props = new StyleProperties(text);
         if (info.getOutline() == null) {
-            info.set(new OutlineStyle());
+            info.set(new ColorElement());
         }
         if (info.getFill() == null) {
             info.set(new ShapeRecord());
@@ -667,7 +667,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             return;
         }
         int tmp;
-        OutlineStyle outl;
+        ColorElement outl;
         ShapeRecord sr;
         if (props.hasProperty("character.latin")) {
             info.set(props.getProperty("character.latin.font"));
@@ -680,23 +680,23 @@ public class TextRecordReader extends PictOpcodeHandler {
         }
         if (props.hasProperty("character.outline")) {
             outl = info.getOutline();
-            outl.setStyle((short) 0);
+            outl.setVersion((short) 0);
             tmp = PdfPaintConverter.parseIntOrDefault(props.getProperty("character.outline.width"), 0);
-            outl.setWidth((1.0 * tmp / 254000));
-            outl.setColor(CdrFontResolver.parseColor(props.getProperty("character.outline.color")));
-            outl.getPaint().setColor(CdrFontResolver.resolveColor(outl.getPaint(), reader.getColorProfiles()));
+            outl.setHorizontalResolution((1.0 * tmp / 254000));
+            outl.setPalette(CdrFontResolver.parseColor(props.getProperty("character.outline.color")));
+            outl.getPalette().setColor(CdrFontResolver.resolve(outl.getPalette(), reader.getColorProfiles()));
         }
         if (props.hasProperty("character.fill")) {
             sr = info.getFill();
             tmp = PdfPaintConverter.parseIntOrDefault(props.getProperty("character.fill.type"), 0);
-            sr.setFillType((short) tmp);
-            if (sr.getFillType() != 0) {
-                sr.setPrimaryColor(CdrFontResolver.parseColor(props.getProperty("character.fill.primaryColor")));
-                sr.getPrimaryStop().setColor(CdrFontResolver.resolveColor(sr.getPrimaryStop(), reader.getColorProfiles()));
-                sr.setSecondaryColor(CdrFontResolver.parseColor(props.getProperty("character.fill.secondaryColor")));
-                if (sr.getSecondaryStop() != null) {
-                    sr.getSecondaryStop()
-                            .setColor(CdrFontResolver.resolveColor(sr.getSecondaryStop(), reader.getColorProfiles()));
+            sr.setKind((short) tmp);
+            if (sr.getKind() != 0) {
+                sr.setFill(CdrFontResolver.parseColor(props.getProperty("character.fill.primaryColor")));
+                sr.getFill().setColor(CdrFontResolver.resolve(sr.getFill(), reader.getColorProfiles()));
+                sr.setOutline(CdrFontResolver.parseColor(props.getProperty("character.fill.secondaryColor")));
+                if (sr.getOutline() != null) {
+                    sr.getOutline()
+                            .setColor(CdrFontResolver.resolve(sr.getOutline(), reader.getColorProfiles()));
                 }
             }
         }

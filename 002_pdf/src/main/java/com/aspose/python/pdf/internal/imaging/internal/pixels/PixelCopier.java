@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels;
 
+import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
+import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
@@ -53,6 +55,39 @@ public final class PixelCopier {
                     destination,
                     (common.getY() - destinationBounds.getY() + y) * destinationBounds.getWidth() + common.getX() - destinationBounds.getX(),
                     common.getWidth());
+        }
+    }
+
+    /**
+     * Blends top (an array over topBounds) onto backdrop (an array over backdropBounds) over the
+     * area both cover, with the blend mode (its key) and opacity; the result is written into
+     * backdrop.
+     */
+    public static void blend(int[] backdrop, Rectangle2 backdropBounds, int[] top, Rectangle2 topBounds, long blendMode, byte opacity) {
+        BlendMode2 mode = BlendModeFactory.forId(blendMode);
+        Rectangle2 common = Rectangle2.intersect(backdropBounds, topBounds);
+        for (int y = common.getTop(); y < common.getBottom(); y++) {
+            int i = (y - backdropBounds.getTop()) * backdropBounds.getWidth() + common.getLeft() - backdropBounds.getLeft();
+            int j = (y - topBounds.getTop()) * topBounds.getWidth() + common.getLeft() - topBounds.getLeft();
+            for (int x = 0; x < common.getWidth(); x++, i++, j++) {
+                backdrop[i] = mode.blendArgb(backdrop[i], top[j], opacity);
+            }
+        }
+    }
+
+    /**
+     * Blends top over backdrop over the area both cover, as blend does, but writes the result into
+     * top.
+     */
+    public static void compositeRegion(int[] top, Rectangle2 topBounds, int[] backdrop, Rectangle2 backdropBounds, long blendMode, byte opacity) {
+        BlendMode2 mode = BlendModeFactory.forId(blendMode);
+        Rectangle2 common = Rectangle2.intersect(backdropBounds, topBounds);
+        for (int y = common.getTop(); y < common.getBottom(); y++) {
+            int i = (y - backdropBounds.getTop()) * backdropBounds.getWidth() + common.getLeft() - backdropBounds.getLeft();
+            int j = (y - topBounds.getTop()) * topBounds.getWidth() + common.getLeft() - topBounds.getLeft();
+            for (int x = 0; x < common.getWidth(); x++, i++, j++) {
+                top[j] = mode.blendArgb(backdrop[i], top[j], opacity);
+            }
         }
     }
 }

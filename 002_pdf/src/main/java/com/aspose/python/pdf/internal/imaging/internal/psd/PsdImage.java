@@ -32,7 +32,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.BaseImage;
 import com.aspose.python.pdf.internal.imaging.internal.psd.PsdPalette;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorProfiles;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.ProcessorChain;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbProcessorChain;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.SolidColorLoader;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.smartobjects.TransformedSmartObjectLayer;
@@ -881,7 +881,7 @@ public final class PsdImage extends CachedImage
 			new SourceAdapter(layer)
 		};
 		
-		ProcessorChain chain = new ProcessorChain(processors);
+		ArgbProcessorChain chain = new ArgbProcessorChain(processors);
 		FrameEncoder.process(bounds, new ImageProcessor(layer, chain));
 		
 		// dispose source layers
@@ -1986,17 +1986,17 @@ public final class PsdImage extends CachedImage
 				{
 					// palette B holds the input cmyk profile, palette A the default profile
 					colorMaskB = new ColorMap(stream);
-					colorMaskA = ColorProfiles.getDefaultProfile();
+					colorMaskA = ColorProfiles.getDefaultRgb();
 				}
 				else if (colorMode == 3 && ColorProfileChecks.isRgbProfile(stream))
 				{
 					colorMaskA = new ColorMap(stream);
-					colorMaskB = ColorProfiles.getRgbProfile();
+					colorMaskB = ColorProfiles.getDefaultCmyk();
 				}
 				else if (colorMode == 1 && ColorProfileChecks.isGrayProfile(stream))
 				{
 					colorMaskC = new ColorMap(stream);
-					colorMaskA = ColorProfiles.getDefaultProfile();
+					colorMaskA = ColorProfiles.getDefaultRgb();
 				}
 				
 				// else - if profile is incompatible with image data, we ignore it.
@@ -2668,7 +2668,7 @@ public final class PsdImage extends CachedImage
 		// The text is rewritten only when it is already non-empty. It becomes "New layer" when no
 		// positive id is known, otherwise "Layer N". Callers that want their own name must set it
 		// after adding.
-		boolean hasText = layer.findResource(TextNode.class, textResource) && StringHelper.hasText(textResource[0].getText());
+		boolean hasText = layer.findResource(TextNode.class, textResource) && !StringHelper.isNullOrEmpty(textResource[0].getText());
 		if (hasText)
 		{
 			String autoName;

@@ -20,16 +20,16 @@ import com.aspose.python.pdf.internal.imaging.internal.archive.ContentArchive;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.ClipObject;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.model.PageNode;
+import com.aspose.python.pdf.internal.elements.PageNode;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.model.GlyphInfo;
-import com.aspose.python.pdf.internal.model.ContainerNode;
-import com.aspose.python.pdf.internal.model.PolygonElement;
-import com.aspose.python.pdf.internal.model.ClipNode;
-import com.aspose.python.pdf.internal.model.ClipRegion;
-import com.aspose.python.pdf.internal.model.CdrPageData;
+import com.aspose.python.pdf.internal.elements.GlyphInfo;
+import com.aspose.python.pdf.internal.elements.ContainerNode;
+import com.aspose.python.pdf.internal.elements.PolygonElement;
+import com.aspose.python.pdf.internal.elements.ClipNode;
+import com.aspose.python.pdf.internal.elements.ClipRegion;
+import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
-import com.aspose.python.pdf.internal.rendering.RenderContext2;
+import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -55,7 +55,7 @@ public final class CdrReader extends DisposableBase {
     private final DictionaryObject<PageRecord> pages = new DictionaryObject<PageRecord>();
     private final ByteStream stream;
     private final ObjectList<ReadStream> dataStreams = new ObjectList<ReadStream>();
-    private final RenderContext2 context;
+    private final ImageLoadOptions context;
     private int version;
     private int bitsPerPixel;
     private CdrPageData document;
@@ -64,7 +64,7 @@ public final class CdrReader extends DisposableBase {
     private boolean ignoreUnsupported;
     private ByteStream imageStream = null;
 
-    public CdrReader(ByteStream stream, RenderContext2 context) {
+    public CdrReader(ByteStream stream, ImageLoadOptions context) {
         this.format = detectFormat(stream);
         this.stream = stream;
         this.context = context;
@@ -98,7 +98,7 @@ public final class CdrReader extends DisposableBase {
         return objectFactory;
     }
 
-    public final RenderContext2 getContext() {
+    public final ImageLoadOptions getContext() {
         return context;
     }
 
@@ -299,7 +299,7 @@ public final class CdrReader extends DisposableBase {
                 pageRecord.setOffset(readStream.getStream().getPosition());
                 pageRecord.setPage(page);
                 pageRecord.setLengthTable(lengthTable);
-                pages.set_Item(page.getPageId(), pageRecord.copy());
+                pages.put(page.getPageId(), pageRecord.copy());
                 document.setPageCount(document.getPageCount() + 1);
 
                 if (page.getPageId() > 0) {
@@ -358,7 +358,7 @@ public final class CdrReader extends DisposableBase {
             Element2 element = readObject(readStream, recordType, recordLength);
             if (isRenderable(element)) {
                 if (TypeChecks.is(element, GroupNode.class)) {
-                    resolveContainer(parent).addGroup(element);
+                    resolveContainer(parent).add(element);
                 } else if (!TypeChecks.is(element, PolygonElement.class) && !TypeChecks.is(element, ClipObject.class)
                         || !attachToOpenElement(parent, element)) {
                     parent.add(element);
@@ -372,7 +372,7 @@ public final class CdrReader extends DisposableBase {
 
     private static ContainerNode resolveContainer(ContainerNode parent) {
         if (parent instanceof GlyphInfo) {
-            return resolveContainer(parent.getParent());
+            return resolveContainer((ContainerNode) parent.getParent());
         }
 
         return parent;

@@ -10,10 +10,10 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
+import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
-import com.aspose.python.pdf.internal.cdrmodel.ShapeRecord;
+import com.aspose.python.pdf.internal.elements.GlyphInfo;
+import com.aspose.python.pdf.internal.elements.ShapeRecord;
 import com.aspose.python.pdf.internal.cdrmodel.StrokeRecord;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 

@@ -8,10 +8,10 @@ import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptio
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.cdrmodel.ContainerNode;
+import com.aspose.python.pdf.internal.elements.ContainerNode;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.GlyphInfo;
-import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
+import com.aspose.python.pdf.internal.elements.GlyphInfo;
+import com.aspose.python.pdf.internal.elements.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -77,7 +77,7 @@ public abstract class ClipRenderer extends ContentVisitor {
                 }
                 finally {
                     // The iterator is disposed only when it implements Disposable.
-                    if (TypeChecks.iteratorIsInstance(it_glyphNodes, Disposable.class)) {
+                    if (TypeChecks.isInstanceOf(it_glyphNodes, Disposable.class)) {
                         ((Disposable) it_glyphNodes).dispose();
                     }
                 }

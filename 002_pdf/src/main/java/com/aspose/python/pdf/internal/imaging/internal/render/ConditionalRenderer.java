@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.render;
 
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
-import com.aspose.python.pdf.internal.imaging.internal.layout.RenderOptions;
+import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.PageNode;
@@ -27,7 +27,7 @@ public class ConditionalRenderer extends ContentVisitor {
         }
         // Null options render every page. Elements that are not a PageNode are skipped along with
         // their children.
-        if ((options != null) && (options.getPageIndex() != node.getPageIndex())) {
+        if ((options != null) && (options.getPageIndex() != node.getPageId())) {
             return;
         }
 

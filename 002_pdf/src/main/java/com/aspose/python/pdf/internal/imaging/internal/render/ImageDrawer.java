@@ -15,10 +15,10 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.cdrmodel.Bitmap;
-import com.aspose.python.pdf.internal.cdrmodel.CdrPageData;
+import com.aspose.python.pdf.internal.elements.Bitmap;
+import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.ObjectBase;
+import com.aspose.python.pdf.internal.elements.ObjectBase;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 

@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.cdrmodel.SizeRecord;
+import com.aspose.python.pdf.internal.elements.SizeRecord;
 
 /**
  * Builds a plain rectangle, or an arc sector when the record is rotated, sized from the record's

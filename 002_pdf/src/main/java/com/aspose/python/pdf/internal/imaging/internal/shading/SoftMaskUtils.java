@@ -1,9 +1,9 @@
 package com.aspose.python.pdf.internal.imaging.internal.shading;
 
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.l54if.ShapeRecord;
-import com.aspose.python.pdf.internal.l54l.ShapeItem;
-import com.aspose.python.pdf.internal.l54l.ShapeProps;
+import com.aspose.python.pdf.internal.elements.ShapeRecord;
+import com.aspose.python.pdf.internal.shapes.ShapeItem;
+import com.aspose.python.pdf.internal.shapes.ShapeProps;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 

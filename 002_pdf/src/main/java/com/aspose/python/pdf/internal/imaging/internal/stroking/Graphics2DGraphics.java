@@ -877,7 +877,7 @@ class Graphics2DGraphics extends GraphicsContext
 
 		// Ellipsis replacement runs twice, once by family name and once by font. A fallback font
 		// that covers the text is then chosen before substitution.
-		text = FontUtils.replaceEllipsis(font, FontUtils.replaceEllipsis(font.getFamilyName(), text));
+		text = FontUtils.replaceEllipsis(font, FontUtils.mapToPrivateUse(font.getFamilyName(), text));
 		font = FontUtils.findFallbackFont(font, text);
 		String family = font.getFamilyName();
 		font = substituteFont(font);
@@ -1942,7 +1942,7 @@ class Graphics2DGraphics extends GraphicsContext
 
 			try
 			{
-				String prepared = FontUtils.replaceEllipsis(font, FontUtils.replaceEllipsis(font.getFamilyName(), text));
+				String prepared = FontUtils.replaceEllipsis(font, FontUtils.mapToPrivateUse(font.getFamilyName(), text));
 				FontLoader fallbackFont = FontUtils.findFallbackFont(font, prepared);
 				String family = fallbackFont.getFamilyName();
 				FontLoader substituted = substituteFont(fallbackFont);
@@ -2960,7 +2960,7 @@ class Graphics2DGraphics extends GraphicsContext
 	{
 		// Known families are replaced by Times New Roman, keeping size, style, unit, spacing and
 		// render flags.
-		if (FontUtil.isKnownFontFamily(font))
+		if (FontUtils.isKnownFontFamily(font.getFamilyName()))
 		{
 			return new FontLoader("Times New Roman", font.getSize(),
 					font.getStyleFlags(), font.getUnit(), font.getSpacing(), font.getRenderFlags());

@@ -43,7 +43,6 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
-import com.aspose.python.pdf.internal.imaging.internal.imageformats.ImageFormat;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
@@ -238,9 +237,9 @@ public class SvgWriter
 		try 
 		{
 
-        if (ImageFormat.getPreferredFormat().equals(rasterImage.getFormatType()) || ImageFormat.getAlternateFormat().equals(rasterImage.getFormatType()))
+        if (ImageFormat2.emf().equals(rasterImage.getFormatType()) || ImageFormat2.wmf().equals(rasterImage.getFormatType()))
 		{
-			// these formats are recoded through a new bitmap
+			// metafiles are not Bitmaps: they are rasterized through a new bitmap
 			bitmap = new Bitmap(rasterImage, rasterImage.getWidth(), rasterImage.getHeight());
 		}
 		else
@@ -1098,7 +1097,7 @@ public class SvgWriter
 		for (int i = 0; i < length; i++)
 		{
 			char ch = source.charAt(i);
-			if (CharHelper.getUnicodeCategory(ch) != 29)
+			if (CharHelper.getUnicodeCategory(ch) != 14)
 				result = StringHelper.append(result,ch);
 		}
 

@@ -1,0 +1,88 @@
+package com.aspose.python.pdf.internal.elements;
+
+/**
+ * A CDR rectangle record: size, the corner values (left, top, right, bottom), the corner style and scales.
+ */
+public class BoxElement extends Element2 {
+    private double width;
+    private double height;
+    private double left;
+    private double top;
+    private double right;
+    private double bottom;
+    private int leftStyle;
+    private double scaleX;
+    private double scaleY;
+
+    public double getWidth() {
+        return width;
+    }
+
+    public void setWidth(double value) {
+        width = value;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+
+    public void setHeight(double value) {
+        height = value;
+    }
+
+    public double getLeft() {
+        return left;
+    }
+
+    public void setLeft(double value) {
+        left = value;
+    }
+
+    public double getTop() {
+        return top;
+    }
+
+    public void setTop(double value) {
+        top = value;
+    }
+
+    public double getRight() {
+        return right;
+    }
+
+    public void setRight(double value) {
+        right = value;
+    }
+
+    public double getBottom() {
+        return bottom;
+    }
+
+    public void setBottom(double value) {
+        bottom = value;
+    }
+
+    public int getLeftStyle() {
+        return leftStyle;
+    }
+
+    public void setLeftStyle(int value) {
+        leftStyle = value;
+    }
+
+    public double getScaleX() {
+        return scaleX;
+    }
+
+    public void setScaleX(double value) {
+        scaleX = value;
+    }
+
+    public double getScaleY() {
+        return scaleY;
+    }
+
+    public void setScaleY(double value) {
+        scaleY = value;
+    }
+}
