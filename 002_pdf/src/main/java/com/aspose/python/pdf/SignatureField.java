@@ -26,9 +26,9 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
-import com.aspose.python.pdf.internal.pkcs7.CertificateSignatureData;
-import com.aspose.python.pdf.internal.pkcs7.PfxCertificateReader;
-import com.aspose.python.pdf.internal.pkcs7.cms.CmsSignatureData;
+import com.aspose.python.pdf.internal.crypto.CertificateLoader;
+import com.aspose.python.pdf.internal.pkcs7.Pkcs1SignatureHandler;
+import com.aspose.python.pdf.internal.pkcs7.Pkcs7Signature.Pkcs7SignatureHandler;
 import com.aspose.python.pdf.internal.signing.SignatureLockParser;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.operators.BT;
@@ -227,7 +227,7 @@ public final class SignatureField extends Field
 				IGenericList<Operator> operators = new GenericList<Operator>();
 				// An external signature supplies the subject from its own certificate. Otherwise
 				// the PFX is opened with pass and the first certificate's subject is shown.
-				String signInfo = externalSign != null ? externalSign.getCertificate().getSubject() : (new PfxCertificateReader(pfx, pass)).getCertificates().get_Item(0).getSubject();
+				String signInfo = externalSign != null ? externalSign.getCertificate().getSubject() : (new CertificateLoader(pfx, pass)).getCertificates().get_Item(0).getSubject();
 
 				if (signature.getCustomAppearance() != null)
 				{
@@ -685,19 +685,19 @@ public final class SignatureField extends Field
 		{
 			return null;
 		}
-		if (signature.getCertificateData() == null)
+		if (signature.getSignatureInfo() == null)
 		{
 			return null;
 
 		}
-		CertificateSignatureData afilter = TypeHelper.tryCast(signature.getCertificateData(), CertificateSignatureData.class);
+		Pkcs1SignatureHandler afilter = TypeHelper.tryCast(signature.getSignatureInfo(), Pkcs1SignatureHandler.class);
 		if (afilter != null)
 		{
 			X509Certificate cert = loadCertificate(afilter.getRawCertificate());
 			return new MemoryStream(cert.export(1));
 
 		}
-		CmsSignatureData pfilter = TypeHelper.tryCast(signature.getCertificateData(), CmsSignatureData.class);
+		Pkcs7SignatureHandler pfilter = TypeHelper.tryCast(signature.getSignatureInfo(), Pkcs7SignatureHandler.class);
 		if (pfilter != null)
 		{
 			byte[] data = pfilter.getEncoded();

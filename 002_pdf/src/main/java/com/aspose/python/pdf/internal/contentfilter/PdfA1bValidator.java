@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.CidSetBuilder;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
-import com.aspose.python.pdf.internal.cidfont.SubstitutedFont;
+import com.aspose.python.pdf.internal.cidfont.Type1Font;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -430,7 +430,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 	}
 	
 	@Override
-	protected void onFontSubstitution(SubstitutedFont font)
+	protected void onFontSubstitution(Type1Font font)
 	{
 	}
 	
@@ -455,7 +455,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 		}
 		
 		// The message names Type1 for substituted fonts and Type0 for all others.
-		reportError("Error", getClause6_3_2(), Int32.toString(objectNumber), Int32.toString(generationNumber), StringHelper.format("Font program subtype is invalid for {0} font '{1}'", TypeHelper.isInstanceOf(font, SubstitutedFont.class) ? "Type1" : "Type0", FontNames.getInstance().getName(font)), true);
+		reportError("Error", getClause6_3_2(), Int32.toString(objectNumber), Int32.toString(generationNumber), StringHelper.format("Font program subtype is invalid for {0} font '{1}'", TypeHelper.isInstanceOf(font, Type1Font.class) ? "Type1" : "Type0", FontNames.getInstance().getName(font)), true);
 		if (isModifying())
 		{
 			new ProgramFixer(context).apply();

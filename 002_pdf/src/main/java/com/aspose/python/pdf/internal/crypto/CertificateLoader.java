@@ -8,27 +8,34 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.util.Collections;
 
 /**
- * The certificates of a PKCS#12 (.pfx) file, read from a stream
+ * The certificates and the signer's private key of a PKCS#12 (.pfx) file, read from a stream
  * with its password. The certificates of the first key entry come first, signer first, then the
  * other certificates of the file.
  */
 public class CertificateLoader {
     private final GenericList<X509Certificate2> certificates = new GenericList<X509Certificate2>();
+    private PrivateKey privateKey;
 
     public CertificateLoader(Stream stream, String password) {
         char[] secret = password == null ? new char[0] : password.toCharArray();
         try {
             KeyStore store = KeyStore.getInstance("PKCS12");
+            // the same stream is read more than once in one signing (appearance, trial value, Cert, value)
+            if (stream.canSeek()) {
+                stream.seek(0L, 0);
+            }
             store.load(Stream.toJava(stream), secret);
             GenericList<X509Certificate2> others = new GenericList<X509Certificate2>();
             boolean signerFound = false;
             for (String alias : Collections.list(store.aliases())) {
                 if (!signerFound && store.isKeyEntry(alias)) {
                     signerFound = true;
+                    privateKey = (PrivateKey) store.getKey(alias, secret);
                     Certificate[] chain = store.getCertificateChain(alias);
                     for (Certificate certificate : chain == null ? new Certificate[0] : chain) {
                         certificates.addItem(new X509Certificate2(certificate.getEncoded()));
@@ -50,5 +57,10 @@ public class CertificateLoader {
 
     public GenericList<X509Certificate2> getCertificates() {
         return certificates;
+    }
+
+    /** The private key of the first key entry (the signer's), or null when the file holds none. */
+    public PrivateKey getPrivateKey() {
+        return privateKey;
     }
 }

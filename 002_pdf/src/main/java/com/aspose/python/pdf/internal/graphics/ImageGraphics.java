@@ -1498,7 +1498,7 @@ public final class ImageGraphics {
             }
 
             @Override
-            public void execute() {
+            public void deleteFiles() {
                 this.handle.close();
                 StreamFactory.deleteFile(this.key);
             }

@@ -19,9 +19,8 @@ import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
 import com.aspose.python.pdf.internal.cidfont.MMType1Font;
-import com.aspose.python.pdf.internal.cidfont.SubstitutedFont;
-import com.aspose.python.pdf.internal.cidfont.Type0Font;
 import com.aspose.python.pdf.internal.cidfont.Type1Font;
+import com.aspose.python.pdf.internal.cidfont.Type0Font;
 import com.aspose.python.pdf.internal.contentfilter.ProgramFixer;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -148,7 +147,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 
 	protected abstract void processCidFont(FontEntry entry, int type, ConversionStep conversion, CidSetSource cidSetSource, CidFont cidFont, CffFont cffFont);
 
-	protected abstract void onFontSubstitution(SubstitutedFont font);
+	protected abstract void onFontSubstitution(Type1Font font);
 
 	protected abstract void checkTrailer();
 
@@ -395,7 +394,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			return;
 		}
 
-		ContentItem states = resources.getEngineDict().get("ExtGState");
+		ContentItem states = resources.getEngineDict() == null ? null : resources.getEngineDict().get("ExtGState");
 		if (states != null && states.toDictionary() != null)
 		{
 			PdfDictionary statesDict = states.toDictionary();

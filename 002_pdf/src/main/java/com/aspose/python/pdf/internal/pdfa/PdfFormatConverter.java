@@ -83,8 +83,8 @@ import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.CidSystemInfo;
 import com.aspose.python.pdf.internal.pdffonts.EmbeddableFont;
-import com.aspose.python.pdf.internal.pdffonts.FontObject;
-import com.aspose.python.pdf.internal.cidfont.SubstitutedFont;
+import com.aspose.python.pdf.internal.cidfont.FontBase;
+import com.aspose.python.pdf.internal.cidfont.Type1Font;
 import com.aspose.python.pdf.internal.cidfont.TrueTypeFont2;
 import com.aspose.python.pdf.internal.streams.EncodedStreamData;
 import com.aspose.python.pdf.internal.streams.StreamData;
@@ -756,7 +756,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     
     protected final void processFont(ContentStreamInfo cnt, int pageIndex, ConversionStep step, String page)
     {
-        FontObject fnt = cnt.getFont();
+        FontBase fnt = cnt.getFont();
         CffFont cffFont = TypeHelper.as(fnt, CffFont.class);
         if (cffFont == null && TypeHelper.is(fnt, CidFont.class))
             cffFont = (CffFont)((CidFont)fnt).getDescendantFont();
@@ -941,7 +941,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     <c>True</c> if font replacement required.
     </returns>
     */
-    protected final boolean checkFont(FontObject fnt)
+    protected final boolean checkFont(FontBase fnt)
     {
         FontCheck res = FontCheck.ofFont(fnt);
         return res.isReplacementRequired();
@@ -967,14 +967,14 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <returns>
     /// Instance of resulting font.
     /// </returns>
-    protected final FontObject substituteFont(FontObject fnt,
+    protected final FontBase substituteFont(FontBase fnt,
                                                                HashDictionary<Integer, ContentStreamInfo> cntnt,
                                                                int[] key)
     {
         EmbeddableFont srcFnt = TypeHelper.as(fnt, EmbeddableFont.class);
         // Only a SubstitutedFont that is currently substituted by a TrueType or OpenType
         // definition is replaced. Every other font comes back unchanged.
-        if (TypeHelper.is(srcFnt, SubstitutedFont.class) && srcFnt.isSubstituted())
+        if (TypeHelper.is(srcFnt, Type1Font.class) && srcFnt.isSubstituted())
         {
             // get font data for substitution
             if (srcFnt.getFontDefinition().getSubstitutionFontDefinition().getFontFormat() == FontFormat.TTF
@@ -992,13 +992,13 @@ public abstract class PdfFormatConverter implements PdfConverter
                     newFnt.embed();
                 }
 
-                FontObject[] fontRef = { fnt };
+                FontBase[] fontRef = { fnt };
                 // The font cache key combines both numbers as object * 10000 + generation; object
                 // 12 with generation 0 gives 120000. The cached entry for the old font is removed
                 // so later lookups do not return the font that newFnt has just replaced.
-                Integer objectID = fnt.getGenerationNumber() + fnt.getObjectNumber() * 10000;
+                Integer objectID = fnt.getGeneration() + fnt.getObjectNumber() * 10000;
                 boolean isValueFound = fnt.getContext().getDocument().getFontCache().tryGetValue(objectID, fontRef);
-                FontObject cachedFont = fontRef[0];
+                FontBase cachedFont = fontRef[0];
 
                 if (isValueFound)
                 {
@@ -1022,7 +1022,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// </summary>
     /// <param name="fnt">Font to process.</param>
     /// <returns>Font index.</returns>
-    protected final int getFontCode(FontObject fnt)
+    protected final int getFontCode(FontBase fnt)
     {
         return ((EmbeddableFont)fnt).getFontIndex();
     }
@@ -1033,7 +1033,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <param name="fnt">Font to process.</param>
     /// <param name="cntnt">Node containing current font.</param>
     /// <returns>Resolved font.</returns>
-    protected final FontObject resolveFont(FontObject fnt, HashDictionary<Integer, ContentStreamInfo> cntnt)
+    protected final FontBase resolveFont(FontBase fnt, HashDictionary<Integer, ContentStreamInfo> cntnt)
     {
         // A font without a key is embedded but never recorded in fontIndex, so no other font can
         // share it.
@@ -1058,7 +1058,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         {
             FontEntry existingFont = fontIndex.get_Item(fntKey);
             // objectId must still be a key of cntnt, because get_Item is not guarded here.
-            FontObject existingFnt = cntnt.get_Item(Integer.valueOf(existingFont.objectId)).getFont();
+            FontBase existingFnt = cntnt.get_Item(Integer.valueOf(existingFont.objectId)).getFont();
             if (isSameFontType(existingFnt, fnt))
             {
                 // FontEntry.width holds the index returned by embedFont and is read here as an
@@ -1089,11 +1089,11 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <returns>
     /// Instance of resulting font.
     /// </returns>
-    protected final FontObject embedFont(FontObject fnt,
+    protected final FontBase embedFont(FontBase fnt,
                                                           HashDictionary<Integer, ContentStreamInfo> cntnt,
                                                           int[] key)
     {
-        FontObject tmp = this.substituteFont(fnt, cntnt, key);
+        FontBase tmp = this.substituteFont(fnt, cntnt, key);
 
         // substituteFont leaves key[0] at 0 or -1 when the font has no index yet. Only then is the
         // font added to the resource map, embedded, and given the last index the map assigned.
@@ -1113,30 +1113,30 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <param name="existingFnt">First font.</param>
     /// <param name="newFont">Second font.</param>
     /// <returns><c>true</c> if this the two fonts are from the same Type; otherwise, <c>false</c>.</returns>
-    protected final boolean isSameFontType(FontObject existingFnt, FontObject newFont)
+    protected final boolean isSameFontType(FontBase existingFnt, FontBase newFont)
     {
         // A CFF font matches another CFF font with the same descriptor subtype, or a TrueTypeFont2
         // when its own subtype is CIDFontType2. A missing descriptor never matches. Two
         // TrueTypeFont2 objects, or two SubstitutedFont objects, always match.
         if (TypeHelper.is(existingFnt, CffFont.class))
         {
-            if (existingFnt.getDescriptor() == null)
+            if (existingFnt.getFontDescriptor() == null)
             {
                 return false;
             }
 
             if (TypeHelper.is(newFont, CffFont.class))
             {
-                if (newFont.getDescriptor() == null)
+                if (newFont.getFontDescriptor() == null)
                 {
                     return false;
                 }
 
-                return StringHelper.areEqual(existingFnt.getDescriptor().getSubtype(), newFont.getDescriptor().getSubtype());
+                return StringHelper.areEqual(existingFnt.getFontDescriptor().getSubtype(), newFont.getFontDescriptor().getSubtype());
             } 
             else if (TypeHelper.is(newFont, TrueTypeFont2.class))
             {
-                return StringHelper.areEqual(existingFnt.getDescriptor().getSubtype(), "CIDFontType2");
+                return StringHelper.areEqual(existingFnt.getFontDescriptor().getSubtype(), "CIDFontType2");
             }
 
             return false;
@@ -1145,7 +1145,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         {
             if (TypeHelper.is(existingFnt, TrueTypeFont2.class))
             {
-                return newFont.getDescriptor() != null && StringHelper.areEqual(newFont.getDescriptor().getSubtype(), "CIDFontType2");
+                return newFont.getFontDescriptor() != null && StringHelper.areEqual(newFont.getFontDescriptor().getSubtype(), "CIDFontType2");
             }
 
             return false;
@@ -1154,7 +1154,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         {
             return true;
         }
-        else if (TypeHelper.is(existingFnt, SubstitutedFont.class) && TypeHelper.is(newFont, SubstitutedFont.class))
+        else if (TypeHelper.is(existingFnt, Type1Font.class) && TypeHelper.is(newFont, Type1Font.class))
         {
             return true;
         }
@@ -1167,7 +1167,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// </summary>
     /// <param name="cntnt">The collection.</param>
     /// <param name="fontObject">The font object.</param>
-    protected final void registerFont(HashDictionary<Integer, ContentStreamInfo> cntnt, FontObject fontObject)
+    protected final void registerFont(HashDictionary<Integer, ContentStreamInfo> cntnt, FontBase fontObject)
     {
         // Only existing entries are updated; a font whose object number is not a key is ignored.
         if (!cntnt.containsKey(fontObject.getObjectNumber()))

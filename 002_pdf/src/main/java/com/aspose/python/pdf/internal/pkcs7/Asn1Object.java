@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.IO.EndOfStreamException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.EndOfStreamException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -313,7 +313,7 @@ public class Asn1Object {
     }
 
     protected static String bytesToString(byte[] bytes) {
-        return StringHelper.toLower(StringHelper.replace(BitConverterHelper.toString(bytes)
+        return StringHelper.toLower(StringHelper.replace(BitConverterHelper.toHexString(bytes)
                 , ("-")
                 , StringHelper.Empty));
     }

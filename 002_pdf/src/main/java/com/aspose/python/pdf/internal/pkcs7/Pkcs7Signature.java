@@ -10,7 +10,8 @@ import com.aspose.python.pdf.TimestampSettings;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.errors.SignatureException;
-import com.aspose.python.pdf.internal.signature.SignatureHandler;
+import com.aspose.python.pdf.internal.crypto.CertificateLoader;
+import com.aspose.python.pdf.internal.security.PkcsCrypto;
 import com.aspose.python.pdf.internal.timestamp.TimeStampClient;
 import com.aspose.python.pdf.internal.timestamp.TimeStampException;
 import com.aspose.python.pdf.internal.timestamp.response.TimeStampResponse;
@@ -70,7 +71,7 @@ public class Pkcs7Signature {
             "SHA256");
 
 
-    public static class Pkcs7SignatureHandler extends Asn1Object implements SignatureHandler {
+    public static class Pkcs7SignatureHandler extends Asn1Object implements PkcsCrypto {
         private String customSubFilter;
 
         private byte[] contents;
@@ -189,17 +190,20 @@ public class Pkcs7Signature {
         }
 
         @Override
+        public boolean isPkcs7() {
+            return true;
+        }
+
         public boolean isSupported() {
             return true;
         }
 
-        @Override
         public final SignHash getSignHash() {
             return this.signHash;
         }
 
         @Override
-        public final void setSignHash(SignHash value) {
+        public final void applySettings(SignHash value) {
             this.signHash = value;
         }
 
@@ -240,7 +244,6 @@ public class Pkcs7Signature {
             }
         }
 
-        @Override
         public boolean verify(byte[] bytes) {
             try {
                 SignerInfo signerInfo = signerInfos.get_Item(0);
@@ -463,7 +466,7 @@ public class Pkcs7Signature {
 
         private ContentInfo buildSignedData(
                 byte[] data,
-                CertificateContext certContext,
+                CertificateLoader certContext,
                 OcspSettings ocspSettings,
                 TimestampSettings timestampSettings,
                 boolean sha256,
@@ -592,7 +595,7 @@ public class Pkcs7Signature {
                     }
                 }
                 else {
-                    CertificateContext chainContext = new CertificateContext(certificate.getRawCertData(), null);
+                    CertificateLoader chainContext = new CertificateLoader(certificate.getRawCertData(), null);
                     for (int i = 0; i < chainContext.getCertificates().size(); i++) {
                         certs.addChild(new Asn1Object(chainContext.getCertificates().get_Item(i).getRawCertData()));
                     }
@@ -623,7 +626,7 @@ public class Pkcs7Signature {
 
         private String createSignature(
                 byte[] data,
-                CertificateContext certData,
+                CertificateLoader certData,
                 OcspSettings ocspSettings,
                 TimestampSettings timestampSettings,
                 boolean sha256) {
@@ -657,7 +660,7 @@ public class Pkcs7Signature {
                 boolean sha256) {
 
             return createSignature(hash,
-                    new CertificateContext(certData, password),
+                    new CertificateLoader(certData, password),
                     ocspSettings,
                     timestampSettings,
                     sha256);
@@ -668,7 +671,6 @@ public class Pkcs7Signature {
             return sign(hash, certificate, null, null);
         }
 
-        @Override
         public final String sign(byte[] hash, X509Certificate2 certificate, OcspSettings ocspSettings) {
             return sign(hash, certificate, ocspSettings, null);
         }
@@ -684,8 +686,8 @@ public class Pkcs7Signature {
         }
 
         @Override
-        public final IGenericList<List<byte[]>> getValidationData(Stream certData, String password, OcspSettings ocspSettings) {
-            CertificateContext certContext = new CertificateContext(certData, password);
+        public final IGenericList<List<byte[]>> collectCertificates(Stream certData, String password, OcspSettings ocspSettings) {
+            CertificateLoader certContext = new CertificateLoader(certData, password);
             IGenericList seq = new GenericList<>();
             if (ocspSettings != null) {
                 Asn1Object ocspResponses = buildOcspResponses(certContext, ocspSettings);
@@ -703,7 +705,7 @@ public class Pkcs7Signature {
             return seq;
         }
 
-        private Asn1Object buildOcspResponses(final CertificateContext certContext, final OcspSettings ocspSettings) {
+        private Asn1Object buildOcspResponses(final CertificateLoader certContext, final OcspSettings ocspSettings) {
             try {
                 OcspClient ocspClient = new OcspClient(ocspSettings);
                 OcspResponses responses = ocspClient.getResponses(certContext);

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.records;
 
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+
 /**
  * The BITMAPCOREHEADER of a device-independent bitmap (16-bit width and height).
  */
@@ -24,5 +26,17 @@ public class BitmapCoreHeader extends DibHeader {
 
     public void setHeight(short value) {
         this.height = value;
+    }
+
+    /**
+     * Writes the 12-byte BITMAPCOREHEADER.
+     */
+    @Override
+    public void writeTo(BinaryWriter writer) {
+        writer.writeInt32(getSize());
+        writer.writeInt16(width);
+        writer.writeInt16(height);
+        writer.writeInt16(getPlanes());
+        writer.writeInt16(getBitCount());
     }
 }

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.records;
 
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+
 /**
  * The BITMAPINFOHEADER of a device-independent bitmap.
  */
@@ -12,6 +14,8 @@ public class BitmapInfoHeader extends DibHeader {
     private int yPelsPerMeter;
     private int colorsUsed;
     private int colorsImportant;
+    private int redMask;
+    private int greenMask;
 
     public BitmapInfoHeader() {
     }
@@ -78,5 +82,45 @@ public class BitmapInfoHeader extends DibHeader {
 
     public void setColorsImportant(int value) {
         this.colorsImportant = value;
+    }
+
+    /**
+     * The red mask of a bit-field (compression 3 or 6) bitmap.
+     */
+    public int getRedMask() {
+        return redMask;
+    }
+
+    public void setRedMask(int value) {
+        this.redMask = value;
+    }
+
+    /**
+     * The green mask of a bit-field (compression 3 or 6) bitmap.
+     */
+    public int getGreenMask() {
+        return greenMask;
+    }
+
+    public void setGreenMask(int value) {
+        this.greenMask = value;
+    }
+
+    /**
+     * Writes the 40-byte BITMAPINFOHEADER.
+     */
+    @Override
+    public void writeTo(BinaryWriter writer) {
+        writer.writeInt32(getSize());
+        writer.writeInt32(width);
+        writer.writeInt32(height);
+        writer.writeInt16(getPlanes());
+        writer.writeInt16(getBitCount());
+        writer.writeInt32(compression);
+        writer.writeInt32(sizeImage);
+        writer.writeInt32(xPelsPerMeter);
+        writer.writeInt32(yPelsPerMeter);
+        writer.writeInt32(colorsUsed);
+        writer.writeInt32(colorsImportant);
     }
 }

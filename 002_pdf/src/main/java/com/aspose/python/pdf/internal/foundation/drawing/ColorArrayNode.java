@@ -26,6 +26,14 @@ public class ColorArrayNode extends OpacityBrush {
         return 3;
     }
 
+    public PointF getStart() {
+        return start;
+    }
+
+    public PointF getEnd() {
+        return end;
+    }
+
     public ColorStop[] getStops() {
         return stops;
     }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemExceptio
 import com.aspose.python.pdf.internal.imaging.internal.predictor.MotionVector;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ClassRootType;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
@@ -177,7 +177,7 @@ public final class ArrayUtils
         java.util.Arrays.fill(array, idx, length, v);
     }
 
-    public static <T extends ClassRootType> void fillArrayFrom(T[] array, T value, boolean createNew, int startIndex) {
+    public static <T extends ObjectBase> void fillArrayFrom(T[] array, T value, boolean createNew, int startIndex) {
         fillArrayRange(array, value, createNew, startIndex, -1);
     }
 
@@ -189,7 +189,7 @@ public final class ArrayUtils
         fillArrayRange(array, value, createNew, 0, -1);
     }
 
-    public static <T extends ClassRootType> void fillRootTypeArray(T[] array, T value, boolean createNew) {
+    public static <T extends ObjectBase> void fillRootTypeArray(T[] array, T value, boolean createNew) {
         fillArrayRange(array, value, createNew, 0, -1);
     }
 

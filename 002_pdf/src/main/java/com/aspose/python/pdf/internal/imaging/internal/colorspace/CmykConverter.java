@@ -30,19 +30,20 @@ public class CmykConverter extends ColorEncoder {
             return;
         }
 
-        // A profile that fails to load is replaced by a built-in default. The input slot falls
-        // back to the default CMYK profile and the output slot to the default RGB profile. The
-        // input profile is added first and the output profile second.
+        // A profile that fails to load is replaced by a built-in default of its slot: the input
+        // (the RGB rows converted) falls back to the default RGB profile and the output (the CMYK
+        // written) to the default CMYK profile. The input profile is added first and the output
+        // profile second.
         try {
             transform.addProfileStream(inputProfile);
         } catch (ProfileLoadException e) {
-            transform.addProfileStream(ColorProfiles.getDefaultCmyk().getStream());
+            transform.addProfileStream(ColorProfiles.getDefaultRgb().getStream());
         }
 
         try {
             transform.addProfileStream(outputProfile);
         } catch (ProfileLoadException e) {
-            transform.addProfileStream(ColorProfiles.getDefaultRgb().getStream());
+            transform.addProfileStream(ColorProfiles.getDefaultCmyk().getStream());
         }
     }
 

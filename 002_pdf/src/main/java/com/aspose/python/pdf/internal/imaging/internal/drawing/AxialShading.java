@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.drawing;
 
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.gradient.Blend;
 import com.aspose.python.pdf.internal.graphics.Figure;
 import com.aspose.python.pdf.internal.graphics.LineSegment2;
 import com.aspose.python.pdf.internal.graphics.SegmentedShape;
@@ -27,11 +29,17 @@ public final class AxialShading extends TransformedBrush
     private final FloatPoint center;
     private int wrapMode;
     private ColorStop[] colorStops;
+    private FloatPoint endPoint;
+    private Color2 background;
+    private Color2[] stopColors;
+    private float[] offsets;
+    private float[] factors;
 
     public AxialShading(ContentGroup path, FloatPoint center)
     {
         this.path = path;
         this.center = center.copy();
+        this.endPoint = this.center;
     }
 
     /**
@@ -51,11 +59,68 @@ public final class AxialShading extends TransformedBrush
     }
 
     /**
-     * The centre point.
+     * The centre point, where the centre colour lies; the focus unless set apart.
      */
     public FloatPoint getEndPoint()
     {
-        return center;
+        return endPoint;
+    }
+
+    public void setEndPoint(FloatPoint value)
+    {
+        endPoint = value.copy();
+    }
+
+    /**
+     * The centre colour, used with the surround colours when no stops are given.
+     */
+    public Color2 getBackground()
+    {
+        return background;
+    }
+
+    public void setBackground(Color2 value)
+    {
+        background = value;
+    }
+
+    /**
+     * The surround colours on the outline.
+     */
+    public Color2[] getStopColors()
+    {
+        return stopColors;
+    }
+
+    public void setStopColors(Color2[] value)
+    {
+        stopColors = value;
+    }
+
+    /**
+     * The blend positions (0 on the outline, 1 at the centre) of the centre/surround blend.
+     */
+    public float[] getOffsets()
+    {
+        return offsets;
+    }
+
+    public void setOffsets(float[] value)
+    {
+        offsets = value;
+    }
+
+    /**
+     * The blend factors (the share of the centre colour) at the blend positions.
+     */
+    public float[] getFactors()
+    {
+        return factors;
+    }
+
+    public void setFactors(float[] value)
+    {
+        factors = value;
     }
 
     public int getWrapMode()
@@ -90,20 +155,50 @@ public final class AxialShading extends TransformedBrush
         AxialShading copy = new AxialShading(path, center);
         copy.wrapMode = wrapMode;
         copy.colorStops = colorStops == null ? null : colorStops.clone();
+        copy.endPoint = endPoint;
+        copy.background = background;
+        copy.stopColors = stopColors == null ? null : stopColors.clone();
+        copy.offsets = offsets == null ? null : offsets.clone();
+        copy.factors = factors == null ? null : factors.clone();
         copy.setTransform(getTransform());
         return copy;
     }
 
     /**
      * The stops (offset 0 at the centre) become the outline brush's stops (position 0 on the
-     * outline, 1 at the centre): reversed, at 1 - offset. Without stops or outline nothing is
-     * painted.
+     * outline, 1 at the centre): reversed, at 1 - offset. Without stops, the centre colour blends
+     * into the surround colours (through the blend positions and factors when set). Without
+     * either, or without an outline, nothing is painted.
      */
     @Override
     protected Paint getPaint()
     {
         FloatPoint[] outline = outlinePoints();
-        if (colorStops == null || colorStops.length == 0 || outline.length < 3)
+        if (outline.length < 3)
+        {
+            return new Color(0, true);
+        }
+        if ((colorStops == null || colorStops.length == 0) && background != null
+                && stopColors != null && stopColors.length > 0)
+        {
+            ArgbColor[] surround = new ArgbColor[stopColors.length];
+            for (int i = 0; i < surround.length; i++)
+            {
+                surround[i] = ArgbColor.fromArgb(stopColors[i].toArgb());
+            }
+            OutlineBrush brush = new OutlineBrush(outline, ArgbColor.fromArgb(background.toArgb()), surround);
+            brush.setCenterPoint(endPoint.copy());
+            if (offsets != null && factors != null)
+            {
+                Blend blend = new Blend();
+                blend.setPositions(offsets.clone());
+                blend.setFactors(factors.clone());
+                brush.setBlend(blend);
+            }
+            brush.setTransform(getTransform());
+            return brush;
+        }
+        if (colorStops == null || colorStops.length == 0)
         {
             return new Color(0, true);
         }
@@ -117,7 +212,7 @@ public final class AxialShading extends TransformedBrush
             positions[i] = 1f - stop.getOffset();
         }
         OutlineBrush brush = new OutlineBrush(outline, colors[count - 1], new ArgbColor[]{colors[0]});
-        brush.setCenterPoint(center.copy());
+        brush.setCenterPoint(endPoint.copy());
         brush.setGradientStops(new GradientStops(colors, positions));
         brush.setTransform(getTransform());
         return brush;

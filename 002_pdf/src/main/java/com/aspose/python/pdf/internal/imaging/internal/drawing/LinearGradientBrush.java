@@ -29,6 +29,8 @@ public final class LinearGradientBrush extends TransformedBrush
     private ColorStop[] gradientStops;
     private float[] blendPositions;
     private float[] blendFactors;
+    private double angle;
+    private boolean scaled;
 
     public LinearGradientBrush(RectangleF rect, Color2 startColor, Color2 endColor)
     {
@@ -96,6 +98,43 @@ public final class LinearGradientBrush extends TransformedBrush
         gradientStops = value;
     }
 
+    public float[] getBlendPositions()
+    {
+        return blendPositions;
+    }
+
+    public float[] getBlendFactors()
+    {
+        return blendFactors;
+    }
+
+    /**
+     * The direction of a rectangle's gradient in degrees, clockwise from the x axis; 0 keeps the
+     * corner-to-corner gradient.
+     */
+    public double getAngle()
+    {
+        return angle;
+    }
+
+    public void setAngle(double value)
+    {
+        angle = value;
+    }
+
+    /**
+     * Whether the angle is stretched with the rectangle (measured in the unit square mapped onto it).
+     */
+    public boolean isScaled()
+    {
+        return scaled;
+    }
+
+    public void setScaled(boolean value)
+    {
+        scaled = value;
+    }
+
     public void setBlendPositions(float[] value)
     {
         blendPositions = value;
@@ -122,6 +161,28 @@ public final class LinearGradientBrush extends TransformedBrush
         {
             p1 = new Point2D.Float(startPoint.getX(), startPoint.getY());
             p2 = new Point2D.Float(endPoint.getX(), endPoint.getY());
+        }
+        else if (angle != 0)
+        {
+            // The gradient line runs through the centre at the angle and spans the rectangle's
+            // extent along it, so the start colour touches one corner and the end colour the other.
+            double radians = Math.toRadians(angle);
+            double dx = Math.cos(radians), dy = Math.sin(radians);
+            if (scaled)
+            {
+                dx *= rect.getWidth();
+                dy *= rect.getHeight();
+                double length = Math.hypot(dx, dy);
+                if (length != 0)
+                {
+                    dx /= length;
+                    dy /= length;
+                }
+            }
+            double half = (Math.abs(dx) * rect.getWidth() + Math.abs(dy) * rect.getHeight()) / 2;
+            float cx = rect.getLeft() + rect.getWidth() / 2, cy = rect.getTop() + rect.getHeight() / 2;
+            p1 = new Point2D.Float((float) (cx - dx * half), (float) (cy - dy * half));
+            p2 = new Point2D.Float((float) (cx + dx * half), (float) (cy + dy * half));
         }
         else
         {

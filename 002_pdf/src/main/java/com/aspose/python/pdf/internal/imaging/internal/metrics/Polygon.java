@@ -88,7 +88,7 @@ public class Polygon {
         closed = segment.isClosed();
         // points stays null when the segment has none.
         if (segment.getPoints() != null) {
-            points = new ObjectList<PointD>(SystemArray.asArray(segment.getPoints()));
+            points = new ObjectList<PointD>(segment.getPoints());
         }
         attributes = segment.getAttributes();
         weight = segment.getWeight();

@@ -70,8 +70,8 @@ public class PolygonTools {
      * ring.
      */
     private static void closeIfNeeded(Polygon polygon, ClipPath clipPath) {
-        Color2 defaultColor = Color2.DEFAULT_COLOR;
-        if ((polygon.isClosed() || clipPath.getClipState().getResources() != null && Color2.isSameColor(clipPath.getClipState().getResources().getColor(), defaultColor)) && !polygon.isRing()) {
+        Color2 defaultColor = Color2.DEFAULT;
+        if ((polygon.isClosed() || clipPath.getClipState().getResources() != null && Color2.op_Equality(clipPath.getClipState().getResources().getColor(), defaultColor)) && !polygon.isRing()) {
             polygon.getPoints().addItem(polygon.getPoints().get_Item(0));
         }
     }

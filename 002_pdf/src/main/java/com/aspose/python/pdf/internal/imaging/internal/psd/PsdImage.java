@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.FontFamilyProvider;
+import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
@@ -45,8 +45,8 @@ import com.aspose.python.pdf.internal.imaging.internal.layers.LayerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers.ImageLayerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.layers.TextLayerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.records2.ExtentRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records2.FixedNumber;
 import com.aspose.python.pdf.internal.imaging.internal.records2.TextRecord;
-import com.aspose.python.pdf.internal.imaging.internal.records2.ResolutionValue;
 import com.aspose.python.pdf.internal.imaging.internal.records2.GlobalAngleRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records2.IccProfileRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records2.LayerGroupInfoRecord;
@@ -162,7 +162,7 @@ public final class PsdImage extends CachedImage
 	*/
 	public PsdImage(String fileName, short colorMode, short bitsPerChannel, short channels, int compression, short compressionType)
 	{
-		name = FontFamilyProvider.getInstance().getDefaultFamily();
+		name = EffectFactory.getInstance().getDefaultFontName();
 		initialize(new BaseImage(fileName), colorMode, bitsPerChannel, channels, compression, compressionType);
 	}
 	
@@ -198,7 +198,7 @@ public final class PsdImage extends CachedImage
 	
 	PsdImage(ByteStream stream, short colorMode, short bitsPerChannel, short channels, int compression, short compressionType)
 	{
-		name = FontFamilyProvider.getInstance().getDefaultFamily();
+		name = EffectFactory.getInstance().getDefaultFontName();
 		initialize(new BaseImage(stream), colorMode, bitsPerChannel, channels, compression, compressionType);
 	}
 	
@@ -224,7 +224,7 @@ public final class PsdImage extends CachedImage
 	*/
 	public PsdImage(RasterImage image, short colorMode, short bitsPerChannel, short channels, int compression, short compressionType)
 	{
-		name = FontFamilyProvider.getInstance().getDefaultFamily();
+		name = EffectFactory.getInstance().getDefaultFontName();
 		initialize(new BaseImage(image), colorMode, bitsPerChannel, channels, compression, compressionType);
 	}
 	
@@ -253,14 +253,14 @@ public final class PsdImage extends CachedImage
 	*/
 	public PsdImage(int width, int height, ColorPalette3 palette, short colorMode, short bitsPerChannel, short channels, int compression, short compressionType)
 	{
-		name = FontFamilyProvider.getInstance().getDefaultFamily();
+		name = EffectFactory.getInstance().getDefaultFontName();
 		initializeNew(width, height, palette, colorMode, bitsPerChannel, channels, compression, compressionType);
 	}
 	
 	private PsdImage(PsdHeader header, PsdLayerWriter colorData, PsdChannelWriter imageResources, ImageResourceSet layerAndMaskInfo, PsdResourceWriter imageData, ColorPalette3 palette, int compression, ImageLoadOptions loadOptions, boolean noLayers)
 	{
 		super(palette);
-		name = FontFamilyProvider.getInstance().getDefaultFamily();
+		name = EffectFactory.getInstance().getDefaultFontName();
 		initializeState(header, colorData, imageResources, layerAndMaskInfo, imageData, compression, loadOptions, noLayers);
 	}
 	
@@ -367,7 +367,7 @@ public final class PsdImage extends CachedImage
 				throw new PdfException2("ResolutionInfo resource not found and can not set proper resolution");
 			}
 			
-			resolutionRecord[0].setMaximum(new ResolutionValue(value));
+			resolutionRecord[0].setMaximum(new FixedNumber(value));
 		}
 	}
 	
@@ -399,7 +399,7 @@ public final class PsdImage extends CachedImage
 				throw new PdfException2("ResolutionInfo resource not found and can not set proper resolution");
 			}
 			
-			resolutionRecord[0].setMinimum(new ResolutionValue(value));
+			resolutionRecord[0].setMinimum(new FixedNumber(value));
 		}
 	}
 	
@@ -1001,7 +1001,7 @@ public final class PsdImage extends CachedImage
 	public final InvertAdjustmentLayer addBrightnessLayer()
 	{
 		int index = nextLayerIndex();
-		InvertAdjustmentLayer newLayer = LayerFactory.createBaseLayer(header, index);
+		InvertAdjustmentLayer newLayer = LayerFactory.createInvertAdjustmentLayer(header, index);
 		addLayerInternal(newLayer);
 		return newLayer;
 	}

@@ -5,12 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func1;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions.Func2;
 import com.aspose.python.pdf.internal.imaging.internal.iterators.FlatMapIterable;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.ClassRootType;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Decimal;
+import com.aspose.python.pdf.internal.ms.System.Decimal;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.comparison.Comparers;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.DefaultComparer;
+import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
@@ -103,29 +103,29 @@ public final class QueryEnumerable<T> implements IEnumerable<T> {
 
     public final T sum() {
         if (this.elementType == int.class) {
-            return (T) Integer.valueOf(Aggregates.averageInt((IEnumerable<Integer>) this.source));
+            return (T) Integer.valueOf(Aggregates.sumInteger((IEnumerable<Integer>) this.source));
         }
         if (this.elementType == long.class) {
-            return (T) Long.valueOf(Aggregates.averageLong((IEnumerable<Long>) this.source));
+            return (T) Long.valueOf(Aggregates.sumLong((IEnumerable<Long>) this.source));
         }
         if (this.elementType == float.class) {
-            return (T) Float.valueOf(Aggregates.averageFloat((IEnumerable<Float>) this.source));
+            return (T) Float.valueOf(Aggregates.sumFloat((IEnumerable<Float>) this.source));
         }
         if (this.elementType == double.class) {
-            return (T) Double.valueOf(Aggregates.averageDouble((IEnumerable<Double>) this.source));
+            return (T) Double.valueOf(Aggregates.sumDouble((IEnumerable<Double>) this.source));
         }
-        return this.min(Comparers.getDefault());
+        return this.min((Comparator<T>) DefaultComparer.getDefault());
     }
 
     /**
      * A null comparer is rejected before the source is touched.
      */
-    public final T max(Comparers<T> comparer) {
+    public final T max(Comparator<T> comparer) {
         if (comparer == null) {
             throw new ArgumentNullException("comparer", "comparer is null.");
         }
 
-        return Aggregates.extremum(this.elementType, this.source, comparer);
+        return Aggregates.max(this.elementType, this.source, comparer);
     }
 
     public final int averageInt(final Func1<T, Integer> selector) {
@@ -159,12 +159,12 @@ public final class QueryEnumerable<T> implements IEnumerable<T> {
         return result;
     }
 
-    public final T min(Comparers<T> comparer) {
+    public final T min(Comparator<T> comparer) {
         if (comparer == null) {
             throw new ArgumentNullException("comparer", "comparer is null.");
         }
 
-        return Aggregates.extremum(this.elementType, this.source, (Comparator) comparer);
+        return Aggregates.min(this.elementType, this.source, comparer);
     }
 
     public final float minFloat(final Func1<T, Float> selector) {
@@ -687,10 +687,10 @@ public final class QueryEnumerable<T> implements IEnumerable<T> {
         if (type == double.class) {
             return (T) Double.valueOf(Aggregates.sumDouble((IEnumerable<Double>) this.source));
         }
-        return this.max(Comparers.getDefault());
+        return this.max((Comparator<T>) DefaultComparer.getDefault());
     }
 
-    public ClassRootType<Decimal> toVectorSeries(final Func1<T, Decimal> selector)
+    public ObjectBase<Decimal> toVectorSeries(final Func1<T, Decimal> selector)
     {
         return Aggregates.toVectorSeries(select(selector));
     }

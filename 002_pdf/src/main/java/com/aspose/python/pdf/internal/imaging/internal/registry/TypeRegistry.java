@@ -125,6 +125,6 @@ public class TypeRegistry
         if (!handlers.containsKey(tag))
             return null;
 
-        return (Element2) Activator.createInstance(handlers.get_Item(tag), new Object[0]);
+        return (Element2) Activator.createInstance(handlers.get(tag), new Object[0]);
     }
 }

@@ -1,28 +1,28 @@
 package com.aspose.python.pdf.internal.imaging.internal.render;
 
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
-import com.aspose.python.pdf.internal.imaging.internal.layout.PathBuilder;
+import com.aspose.python.pdf.internal.imaging.internal.paths.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.PathElement;
+import com.aspose.python.pdf.internal.elements.RegionElement;
 import com.aspose.python.pdf.internal.elements.RadialLayout;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
- * Builds the clip shape from a PathElement's points and fill rule. Other elements yield null.
+ * Builds the clip shape from a RegionElement's points and node types. Other elements yield null.
  */
 public class ArrayPathProvider extends ClipRenderer {
 
     @Override
     protected ContentGroup createShape(Element2 element, CdrImageLoader loader) {
-        PathElement pathElement = TypeChecks.cast(element, PathElement.class);
+        RegionElement pathElement = TypeChecks.cast(element, RegionElement.class);
         if (pathElement == null) {
             return null;
         }
 
-        EffectParams[] points = pathElement.getPoints();
+        EffectParams[] points = pathElement.getVertices();
         // Null or empty points give no shape rather than an empty path.
         if (points == null) {
             return null;
@@ -31,7 +31,7 @@ public class ArrayPathProvider extends ClipRenderer {
             return null;
         }
 
-        PathBuilder path = PathBuilder.buildPath(points, pathElement.getFillRule());
+        PathBuilder path = PathBuilder.buildPath(points, pathElement.getFlags());
         // Under a RadialLayout parent the path is rotated. A null result from that step yields no
         // shape.
         if (TypeChecks.isInstance(pathElement.getParent(), RadialLayout.class)) {

@@ -66,7 +66,7 @@ public abstract class ClipRenderer extends ContentVisitor {
                 try {
                     while (it_glyphNodes.hasNext()) {
                         Element2 glyphNode = (Element2) it_glyphNodes.next();
-                        ContainerNode glyph = glyphNode.getParent();
+                        ContainerNode glyph = (ContainerNode) glyphNode.getParent();
                         ContentVisitor glyphRenderer = DecoderMap.find(glyph);
                         RenderOptions options = new RenderOptions();
                         // Clip-only mode makes traverse enter leaf containers and walk their

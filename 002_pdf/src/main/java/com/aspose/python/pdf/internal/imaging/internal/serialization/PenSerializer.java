@@ -13,14 +13,14 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
             return;
         }
 
-        com.aspose.python.pdf.internal.graphics.Pen pen = (com.aspose.python.pdf.internal.graphics.Pen) item;
+        com.aspose.python.pdf.internal.imaging.internal.stroking.Pen pen = (com.aspose.python.pdf.internal.imaging.internal.stroking.Pen) item;
         writer.write(pen.getWidth());
         writer.writeInt32(pen.getStartCap());
         writer.writeInt32(pen.getEndCap());
         writer.writeInt32(pen.getDashCap());
         writer.writeInt32(pen.getLineJoin());
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.PathStyle>typeOf(com.aspose.python.pdf.internal.graphics.PathStyle.class));
-        // Custom caps use the PathStyle serializer, whose own null flag lets either cap be absent.
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap>typeOf(com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap.class));
+        // Custom caps use the CustomLineCap serializer, whose own null flag lets either cap be absent.
         capSerializer.serialize(pen.getCustomStartCap(), writer);
         capSerializer.serialize(pen.getCustomEndCap(), writer);
         writer.write(pen.getMiterLimit());
@@ -28,10 +28,10 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
         // The transform is written even when it is null. Deserialize applies it only when it is
         // non-null, leaving the constructor's default otherwise.
         com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2>typeOf(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2.class)).serialize(pen.getTransform(), writer);
-        writer.writeInt32(pen.getPenType());
-        // The brush is written with Paint2 as the declared type, and readObject on the load side
+        writer.writeInt32(pen.getBrushType());
+        // The brush is written with Brush2 as the declared type, and readObject on the load side
         // must use the same declared type.
-        com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.writeObject(pen.getBrush(), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Paint2>typeOf(com.aspose.python.pdf.internal.graphics.Paint2.class), writer);
+        com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.writeObject(pen.getBrush(), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2>typeOf(com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2.class), writer);
         writer.writeInt32(pen.getDashStyle());
         writer.write(pen.getDashOffset());
 
@@ -54,9 +54,9 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
         int dashCap = reader.readInt32();
         int lineJoin = reader.readInt32();
 
-        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.PathStyle>typeOf(com.aspose.python.pdf.internal.graphics.PathStyle.class));
-        com.aspose.python.pdf.internal.graphics.PathStyle customStartCap = (com.aspose.python.pdf.internal.graphics.PathStyle) capSerializer.deserialize(reader);
-        com.aspose.python.pdf.internal.graphics.PathStyle customEndCap = (com.aspose.python.pdf.internal.graphics.PathStyle) capSerializer.deserialize(reader);
+        com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer capSerializer = com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry.getSerializer(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap>typeOf(com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap.class));
+        com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap customStartCap = (com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap) capSerializer.deserialize(reader);
+        com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap customEndCap = (com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap) capSerializer.deserialize(reader);
         float miterLimit = reader.readFloat();
         int alignment = reader.readInt32();
 
@@ -64,7 +64,7 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
 
         // pen type is read but not restored
         reader.readInt32();
-        com.aspose.python.pdf.internal.graphics.Paint2 paint = (com.aspose.python.pdf.internal.graphics.Paint2) com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.readObject(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.graphics.Paint2>typeOf(com.aspose.python.pdf.internal.graphics.Paint2.class), reader);
+        com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2 paint = (com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2) com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes.readObject(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.<com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2>typeOf(com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2.class), reader);
         int dashStyle = reader.readInt32();
         float dashOffset = reader.readFloat();
 
@@ -74,7 +74,7 @@ public class PenSerializer implements com.aspose.python.pdf.internal.imaging.int
 
         // The Pen is built only after every field is read, because the constructor needs the
         // paint, which comes late in the stream.
-        com.aspose.python.pdf.internal.graphics.Pen result = new com.aspose.python.pdf.internal.graphics.Pen(paint, width);
+        com.aspose.python.pdf.internal.imaging.internal.stroking.Pen result = new com.aspose.python.pdf.internal.imaging.internal.stroking.Pen(paint, width);
         result.setStartCap(startCap);
         result.setEndCap(endCap);
         result.setDashCap(dashCap);

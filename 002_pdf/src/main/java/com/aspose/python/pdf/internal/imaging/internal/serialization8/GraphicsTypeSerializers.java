@@ -39,9 +39,9 @@ import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.Matrix;
-import com.aspose.python.pdf.internal.graphics.PathStyle;
+import com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap;
 import com.aspose.python.pdf.Brush;
-import com.aspose.python.pdf.internal.drawing.Pen;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -130,8 +130,8 @@ public final class GraphicsTypeSerializers {
             }
         });
 
-        // PathStyle serializer
-        SerializerRegistry.register(PathStyle.class,
+        // CustomLineCap serializer
+        SerializerRegistry.register(CustomLineCap.class,
             new com.aspose.python.pdf.internal.imaging.internal.serialization.CustomLineCapSerializer());
 
         // Pen serializer

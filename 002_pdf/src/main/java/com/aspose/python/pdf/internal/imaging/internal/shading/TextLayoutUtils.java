@@ -3,11 +3,11 @@ package com.aspose.python.pdf.internal.imaging.internal.shading;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.drawing.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.p43.ByteArrays;
 import com.aspose.python.pdf.internal.imaging.internal.paths.BitmapPathCanvas;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.CurveFitter;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.curves.CurveFitter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
@@ -26,7 +26,6 @@ import com.aspose.python.pdf.internal.imaging.internal.effects3.SingleEffect;
 import com.aspose.python.pdf.internal.imaging.internal.paths.PathBuilder;
 import com.aspose.python.pdf.internal.drawing3.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.primitives.TextSize;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -108,7 +107,7 @@ public final class TextLayoutUtils {
                             while (elements.hasNext()) {
                                 Element2 element = (Element2) elements.next();
                                 if (TypeChecks.is(element, ShapeElement.class)) {
-                                    transform.append(extractTransform(TypeChecks.as(element, ShapeElement.class)), 1);
+                                    transform.multiply(extractTransform(TypeChecks.as(element, ShapeElement.class)), 1);
                                 }
                             }
                         } finally {
@@ -139,7 +138,7 @@ public final class TextLayoutUtils {
                 while (iterator.hasNext()) {
                     Element2 child = (Element2) iterator.next();
                     if (TypeChecks.is(child, ShapeElement.class)) {
-                        transform.append(extractTransform(TypeChecks.as(child, ShapeElement.class)), 1);
+                        transform.multiply(extractTransform(TypeChecks.as(child, ShapeElement.class)), 1);
                     }
                 }
             } finally {
@@ -281,14 +280,14 @@ public final class TextLayoutUtils {
             BasicEffect basic = TypeChecks.as(effect, BasicEffect.class);
             if (basic != null) {
                 // copyTo keeps the pen separate from the command's own params.
-                basic.getParams().copyTo(current);
+                current.copyFrom(basic.getState());
                 continue;
             }
 
             SingleEffect single = TypeChecks.as(effect, SingleEffect.class);
             if (single != null) {
-                subpath.addLine(GeometryConverter.convert(PdfPaintConverter.toPoint(current)), GeometryConverter.convert(PdfPaintConverter.toPoint(single.getParams())));
-                single.getParams().copyTo(current);
+                subpath.addLine(GeometryConverter.toFloatPoint(PdfPaintConverter.toPoint(current)), GeometryConverter.toFloatPoint(PdfPaintConverter.toPoint(single.getState())));
+                current.copyFrom(single.getState());
                 continue;
             }
 
@@ -297,8 +296,8 @@ public final class TextLayoutUtils {
                 // The pen is prepended so the fitted curve starts where the pen is. The count is
                 // passed to the fitter as smoothness.
                 EffectParams[] points = smoothPolyline(array.getStates(), current, array.getCount());
-                subpath.addPoints(GeometryConverter.convert(PdfPaintConverter.toPoints(points)));
-                points[points.length - 1].copyTo(current);
+                subpath.addBeziers(GeometryConverter.toFloatPointArray(PdfPaintConverter.toPoints(points)));
+                current.copyFrom(points[points.length - 1]);
                 continue;
             }
 
@@ -311,26 +310,26 @@ public final class TextLayoutUtils {
 
             PairedEffect paired = TypeChecks.as(effect, PairedEffect.class);
             if (paired != null) {
-                // Points are added as current, end, first, second, and the pen moves to second.
-                subpath.addPoints(GeometryConverter.convert(new PointF[]{
+                // A cubic curve from the pen through the control points (state, first) to second, where the pen moves.
+                subpath.addBeziers(GeometryConverter.toFloatPointArray(new PointF[]{
                         PdfPaintConverter.toPoint(current),
-                        PdfPaintConverter.toPoint(paired.getEnd()),
+                        PdfPaintConverter.toPoint(paired.getState()),
                         PdfPaintConverter.toPoint(paired.getFirst()),
                         PdfPaintConverter.toPoint(paired.getSecond())
                 }));
-                paired.getSecond().copyTo(current);
+                current.copyFrom(paired.getSecond());
                 continue;
             }
 
             ExtraEffect extra = TypeChecks.as(effect, ExtraEffect.class);
             if (extra != null) {
                 BezierSegment bezier = new BezierSegment(
-                        GeometryConverter.convert(PdfPaintConverter.toPoint(current)),
-                        GeometryConverter.convert(PdfPaintConverter.toPoint(extra.getControl())),
-                        GeometryConverter.convert(PdfPaintConverter.toPoint(extra.getExtra()))
+                        GeometryConverter.toFloatPoint(PdfPaintConverter.toPoint(current)),
+                        GeometryConverter.toFloatPoint(PdfPaintConverter.toPoint(extra.getState())),
+                        GeometryConverter.toFloatPoint(PdfPaintConverter.toPoint(extra.getExtra()))
                 );
                 subpath.addSegment(new BezierSegment2(bezier));
-                extra.getExtra().copyTo(current);
+                current.copyFrom(extra.getExtra());
             }
         }
 
@@ -571,7 +570,7 @@ public final class TextLayoutUtils {
             pointsF[i] = new PointF((float) points[i - 1].getX(), (float) points[i - 1].getY());
         }
 
-        PointF[] smoothed = GeometryConverter.convert(CurveFitter.fit(GeometryConverter.convert(pointsF), false, smoothness));
+        PointF[] smoothed = GeometryConverter.toPointFs(CurveFitter.fit(GeometryConverter.toFloatPointArray(pointsF), false, smoothness));
         EffectParams[] result = new EffectParams[smoothed.length];
         for (int i = 0; i < smoothed.length; ++i) {
             result[i] = new EffectParams(smoothed[i].getX(), smoothed[i].getY());
@@ -631,7 +630,7 @@ public final class TextLayoutUtils {
         try {
             while (iterator.hasNext()) {
                 String line = StringHelper.replace((String) iterator.next(), "\r", "");
-                SizeF lineSize = GeometryConverter.convert(font.measure(line));
+                SizeF lineSize = font.measure(line);
                 // 2 centres the line within the bounds, 3 right-aligns it at the origin.
                 switch (alignment) {
                     case 2:
@@ -644,7 +643,7 @@ public final class TextLayoutUtils {
                         break;
                 }
 
-                RectangleF lineBounds = new RectangleF(cursor, new SizeF(lineSize.getWidth(), lineSize.getHeight()));
+                RectangleF lineBounds = new RectangleF(cursor.getX(), cursor.getY(), lineSize.getWidth(), lineSize.getHeight());
                 // Each line moves down by its own measured height.
                 cursor.setY(cursor.getY() + lineSize.getHeight());
                 loader.getState().drawText(line, lineBounds, withTransform ? loader.getState().getTransform() : null);
@@ -665,7 +664,7 @@ public final class TextLayoutUtils {
      */
     private static ObjectList<String> wrapText(String text, Font2 font, float maxWidth) {
         ObjectList result = new ObjectList<String>();
-        SizeF measured = GeometryConverter.convert(font.measure(text));
+        SizeF measured = font.measure(text);
         if (measured.getWidth() < maxWidth) {
             result.addItem(text);
             return result;
@@ -675,7 +674,7 @@ public final class TextLayoutUtils {
         for (String word : StringHelper.split(text, ' ')) {
             String candidate = StringHelper.concat(new Object[]{current, Character.valueOf(' '), word});
             // The measured size is reused for each candidate instead of allocating a new one.
-            GeometryConverter.convert(font.measure(candidate)).CloneTo(measured);
+            font.measure(candidate).CloneTo(measured);
             if (measured.getWidth() > maxWidth) {
                 result.addItem(current);
                 current = word;
@@ -727,7 +726,7 @@ public final class TextLayoutUtils {
             char ch = text.charAt(index);
             builder.append(ch);
 
-            TextSize measured = font.measure(builder.toString());
+            SizeF measured = font.measure(builder.toString());
             double x = measured.getWidth() + pen;
             double y = (direction * measured.getHeight()) + origin.getY();
             positions[0].setX(x);

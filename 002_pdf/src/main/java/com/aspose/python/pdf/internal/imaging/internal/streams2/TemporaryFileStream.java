@@ -10,7 +10,8 @@ import java.io.File;
 
 /**
  * This delegates every operation to a file stream, but close and dispose do nothing, so closing it
- * keeps the file. Removal is left to the FileDeleter held by bufferedStream.
+ * keeps the file. Removal is left to the FileDeleter held by bufferedStream, which runs it once this
+ * stream is no longer reachable.
  */
 public class TemporaryFileStream extends ByteStream {
 
@@ -105,7 +106,7 @@ public class TemporaryFileStream extends ByteStream {
         }
 
         @Override
-        public void deleteFile() {
+        public void deleteFiles() {
             // The stream is closed first so the file can be deleted. If deletion fails, it is
             // retried when the JVM exits.
             stream.close();

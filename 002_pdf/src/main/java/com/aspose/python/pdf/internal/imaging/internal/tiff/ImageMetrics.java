@@ -119,4 +119,66 @@ public abstract class ImageMetrics
         }
         return total;
     }
+    /**
+     * The colour tables of a one-sample gray (photometric 0 white is zero, 1 black is zero) or
+     * palette (3) image, for the row decoders: at 1, 2, 4 or 8 bits one row per byte value with the
+     * ARGB colour of each pixel the byte packs, first pixel in the high bits; at 16 bits one row per
+     * sample value. Other images (colour, extra samples, floating-point samples) have none (null).
+     */
+    public static int[][] buildColorTables(TiffFrameInfo frameInfo)
+    {
+        int photometric = frameInfo.height;
+        int bits = frameInfo.bitsPerSample;
+        if ((photometric != 0 && photometric != 1 && photometric != 3) || frameInfo.sampleFormats.length != 1
+                || (frameInfo.stripOffsets != null && frameInfo.stripOffsets.length > 0 && frameInfo.stripOffsets[0] == 3))
+        {
+            return null;
+        }
+
+        if (bits == 16)
+        {
+            int[][] tables = new int[65536][];
+            for (int value = 0; value < tables.length; value++)
+            {
+                tables[value] = new int[]{sampleColor(frameInfo, value, 16)};
+            }
+            return tables;
+        }
+
+        if (bits != 1 && bits != 2 && bits != 4 && bits != 8)
+        {
+            return null;
+        }
+
+        int perByte = 8 / bits;
+        int mask = (1 << bits) - 1;
+        int[][] tables = new int[256][];
+        for (int b = 0; b < 256; b++)
+        {
+            int[] row = new int[perByte];
+            for (int j = 0; j < perByte; j++)
+            {
+                row[j] = sampleColor(frameInfo, (b >> (8 - bits * (j + 1))) & mask, bits);
+            }
+            tables[b] = row;
+        }
+        return tables;
+    }
+
+    private static int sampleColor(TiffFrameInfo frameInfo, int value, int bits)
+    {
+        if (frameInfo.height == 3)
+        {
+            return frameInfo.palette != null && value < frameInfo.palette.getEntriesCount()
+                    ? frameInfo.palette.getArgb32Color(value) : 0xFF000000;
+        }
+
+        int max = (1 << bits) - 1;
+        int gray = (int) ((long) value * 255 / max);
+        if (frameInfo.height == 0)
+        {
+            gray = 255 - gray;
+        }
+        return 0xFF000000 | (gray << 16) | (gray << 8) | gray;
+    }
 }

@@ -18,9 +18,37 @@ import com.aspose.python.pdf.internal.imaging.internal.converters.MinIsWhiteCust
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.query.QueryEnumerable;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.rasterio.LongRasterBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.Argb32Decoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.CmykPredictorDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.CmykRowDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.CmykaPredictorDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.CmykaToRgbaRowDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.Delta16Decoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.DifferencingLookupDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.HorizontalRgb24Decoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.HorizontalRgb48Decoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.HorizontalRgb48LongDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.InvertedGrayDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.LabRowWriter;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.LookupDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.LookupPixelDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.Rgb16Decoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.RgbDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.RgbPredictorDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.Rgba64PredictorDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.Rgba64ToArgb32Decoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.Rgba64ToLongDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.RgbaPredictorDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.RunningSumDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.UnpremultiplyArgb32Decoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.WordLookupDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding2.YccDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OutOfMemoryException;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScopeFactory;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
@@ -120,6 +148,162 @@ public abstract class TiffPixelDataReader extends ImageMetrics implements ImageL
      */
     public void seekTo(long pos){}
 
+    /**
+     * The memory check made before a decoder allocates a buffer of the given size: it fails when the
+     * size passes the memory scope's limit or the library-wide buffer limit (a limit of 0 or less
+     * is none).
+     */
+    public final void reserveMemory(long byteCount)
+    {
+        MemoryScope scope = getMemoryScope();
+        long scopeLimit = scope != null && scope.isLimited() ? MemoryScope.megabytesToBytes(scope.getEffectiveLimit()) : 0;
+        long limit = MemoryScope.clampLong(scopeLimit, BufferUtils.getMaxBytes());
+        if (limit > 0 && byteCount > limit)
+        {
+            throw new OutOfMemoryException();
+        }
+    }
+
+
+    /**
+     * The row decoder that turns the strip (or tile) bytes of the frame into ARGB pixels: ints, or
+     * longs with 16 bits a channel when longData is set. The choice follows the photometric
+     * interpretation, the bits of a sample, extra samples and the horizontal predictor (2); gray
+     * and palette images read the colour tables of ImageMetrics.buildColorTables. A layout with no
+     * decoder ends in an ImageException.
+     */
+    public final LongRasterBuffer createRasterBuffer(TiffFrameInfo frameInfo, int[][] colorTables, Rectangle2 rect, boolean longData)
+    {
+        int bitsPerPixel = frameInfo.bitsPerSample;
+        int width = this.isTiled() ? this.getTileWidth() : this.getImageWidth();
+        int height = this.isTiled() ? this.getTileHeight() : this.getImageHeight();
+        int samples = frameInfo.sampleFormats.length;
+        int sampleBits = samples > 0 ? frameInfo.sampleFormats[0] & 0xffff : bitsPerPixel;
+        boolean predicted = frameInfo.orientation == 2;
+        boolean floatingPoint = frameInfo.stripOffsets != null && frameInfo.stripOffsets.length > 0 && frameInfo.stripOffsets[0] == 3;
+        int byteOrder = frameInfo.width;
+        LongRasterBuffer decoder = null;
+
+        switch (frameInfo.height)
+        {
+            case 0:
+            case 1:
+            case 3:
+                if (floatingPoint && frameInfo.height != 3 && !predicted)
+                {
+                    decoder = new InvertedGrayDecoder(bitsPerPixel, width, height, rect, byteOrder, frameInfo.height == 0);
+                }
+                else if (colorTables != null && sampleBits == 16)
+                {
+                    if (!predicted)
+                    {
+                        decoder = new WordLookupDecoder(bitsPerPixel, width, height, colorTables, rect, byteOrder, longData);
+                    }
+                }
+                else if (colorTables != null && predicted)
+                {
+                    // The running index selects the colour of the value in the high bits of a byte.
+                    int[] colors = new int[1 << bitsPerPixel];
+                    for (int value = 0; value < colors.length; value++)
+                    {
+                        colors[value] = colorTables[(value << (8 - bitsPerPixel)) & 0xff][0];
+                    }
+                    decoder = new RunningSumDecoder(bitsPerPixel, width, height, colors, rect);
+                }
+                else if (colorTables != null)
+                {
+                    decoder = new LookupDecoder(bitsPerPixel, width, height, colorTables, rect);
+                }
+                break;
+
+            case 2:
+                boolean alpha = samples >= 4;
+                if (samples >= 3 && sampleBits == 8 && !alpha)
+                {
+                    decoder = predicted ? new HorizontalRgb24Decoder(bitsPerPixel, width, height, rect)
+                            : new RgbDecoder(bitsPerPixel, width, height, rect);
+                }
+                else if (sampleBits == 8 && alpha)
+                {
+                    // Extra sample 1 is associated (premultiplied) alpha.
+                    if (frameInfo.imageType == 1 && !predicted)
+                    {
+                        decoder = new UnpremultiplyArgb32Decoder(bitsPerPixel, width, height, rect);
+                    }
+                    else if (frameInfo.imageType != 1)
+                    {
+                        decoder = predicted ? new RgbaPredictorDecoder(bitsPerPixel, width, height, rect)
+                                : new Argb32Decoder(bitsPerPixel, width, height, rect);
+                    }
+                }
+                else if (samples >= 3 && sampleBits == 16 && !alpha)
+                {
+                    if (longData)
+                    {
+                        decoder = predicted ? new HorizontalRgb48LongDecoder(bitsPerPixel, width, height, rect, byteOrder)
+                                : new Rgb16Decoder(bitsPerPixel, width, height, rect, byteOrder);
+                    }
+                    else
+                    {
+                        decoder = predicted ? new HorizontalRgb48Decoder(bitsPerPixel, width, height, rect, byteOrder)
+                                : new YccDecoder(bitsPerPixel, width, height, rect, byteOrder);
+                    }
+                }
+                else if (sampleBits == 16 && alpha)
+                {
+                    if (longData)
+                    {
+                        decoder = predicted ? new Delta16Decoder(bitsPerPixel, width, height, rect, byteOrder)
+                                : new Rgba64ToLongDecoder(bitsPerPixel, width, height, rect, byteOrder);
+                    }
+                    else
+                    {
+                        decoder = predicted ? new Rgba64PredictorDecoder(bitsPerPixel, width, height, rect, byteOrder)
+                                : new Rgba64ToArgb32Decoder(bitsPerPixel, width, height, rect, byteOrder);
+                    }
+                }
+                break;
+
+            case 5:
+                if (samples >= 4 && sampleBits == 8)
+                {
+                    if (samples >= 5)
+                    {
+                        decoder = predicted ? new CmykaPredictorDecoder(frameInfo.colorMap, bitsPerPixel, width, height, rect)
+                                : new CmykaToRgbaRowDecoder(frameInfo.colorMap, bitsPerPixel, width, height, rect);
+                    }
+                    else
+                    {
+                        decoder = predicted ? new CmykPredictorDecoder(frameInfo.colorMap, bitsPerPixel, width, height, rect)
+                                : new CmykRowDecoder(frameInfo.colorMap, bitsPerPixel, width, height, rect);
+                    }
+                }
+                break;
+
+            case 6:
+                if (sampleBits == 8)
+                {
+                    decoder = predicted ? new DifferencingLookupDecoder(bitsPerPixel, width, height, rect, frameInfo)
+                            : new LookupPixelDecoder(bitsPerPixel, width, height, rect, frameInfo);
+                }
+                break;
+
+            case 8:
+                if (sampleBits == 8 && samples >= 3)
+                {
+                    decoder = predicted ? new RgbPredictorDecoder(bitsPerPixel, width, height, rect)
+                            : new LabRowWriter(bitsPerPixel, width, height, rect);
+                }
+                break;
+        }
+
+        if (decoder == null)
+        {
+            throw new ImageException("The specified Tiff file format options are not supported. Cannot" +
+                    " create pixel data decoder.");
+        }
+        return decoder;
+    }
 
     /**
      * Without raw settings, a generic converter is always used. Otherwise the choice depends on

@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.tiff2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult2;
-import com.aspose.python.pdf.internal.imaging.internal.orientation.api.DecodeSource;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -35,7 +34,7 @@ public class TiffPackBitsRaster extends TiffRasterBase {
      * because state, runCount and runLength persist between calls.
      */
     private static class PackBitsDecoder {
-        private final DecodeSource source;
+        private final TileGeometry source;
         private byte[] buffer = null;
         private int bufferLimit;
         private int position;
@@ -43,14 +42,14 @@ public class TiffPackBitsRaster extends TiffRasterBase {
         private int runCount;
         private int runLength;
 
-        public PackBitsDecoder(DecodeSource source) {
+        public PackBitsDecoder(TileGeometry source) {
             this.source = source;
         }
 
         /**
          * Fills pixels until full or the input ends. The count is bytes written, and ending early
-         * still reports success. On failure the chunk's value is returned as the count and bytes
-         * already written are not reported.
+         * still reports success. On failure the chunk's error code is returned as the count, with
+         * its message, and bytes already written are not reported.
          */
         public final DecodeResult decode(PixelBuffer pixels) {
             int index = 0;
@@ -59,15 +58,16 @@ public class TiffPackBitsRaster extends TiffRasterBase {
                 // Fetch the next chunk once the current one is used up. This runs before every
                 // state step, so a repeat value may come from a new chunk.
                 if ((buffer == null) || (position > bufferLimit - 1)) {
-                    DecodeResult2 result = source.getChunkSource().next();
-                    // chunk kind 1 ends the input, kind 2 reports a failure
-                    if (result.kind == 1) {
+                    DecodeResult2 result = source.getChunkSource().readNext();
+                    // chunk status 1 ends the input, status 2 reports a failure
+                    if (result.status == 1) {
                         break;
                     }
-                    if (result.kind == 2) {
+                    if (result.status == 2) {
                         DecodeResult res = new DecodeResult();
                         res.setSuccess(false);
-                        res.setCount(result.value);
+                        res.setCount(result.error);
+                        res.setError(result.message);
                         return res;
                     }
                     buffer = result.data;

@@ -120,6 +120,13 @@ public abstract class TiffRasterBase extends TiffPixelDataReader {
     public abstract void initDecoder(TileGeometry tileGeometry);
 
     /**
+     * Starts decoding the strip (or tile) the geometry selected last, from its first byte.
+     */
+    public final void seekTo(TileGeometry tileGeometry) {
+        initDecoder(tileGeometry);
+    }
+
+    /**
      * Decodes up to byteCount bytes into data. initDecoder must have run first.
      */
     public abstract DecodeResult decodeStrip(PixelBuffer data, int byteCount);

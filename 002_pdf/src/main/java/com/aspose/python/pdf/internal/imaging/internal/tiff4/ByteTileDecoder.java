@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.tiling.ByteTileSource;
+import com.aspose.python.pdf.internal.imaging.internal.tiling2.TileByteSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ByteTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ScanlineCopier;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
@@ -22,7 +22,7 @@ import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 // Reads tiled TIFF image data into per-tile byte[] buffers; a tile walker requests
 // the tiles via getBytes and passes them to the raw pixel processor.
-public class ByteTileDecoder extends ConvertingRasterSource implements ByteTileSource {
+public class ByteTileDecoder extends ConvertingRasterSource implements TileByteSource {
 
     // Row-buffer of the last decoded tile.
     private RasterBuffer tileDecoder;

@@ -138,7 +138,7 @@ public class StripImageDecoder extends RasterBase {
 
         // Reserved before the pixel array is allocated, so the memory check comes before the
         // allocation.
-        this.source.reserveBuffer(reserve);
+        this.source.reserveMemory(reserve);
         // One array covers the whole area and is handed to the processor only after every pixel is
         // filled, by strip rows or by background colour.
         Object pixels = isLongData ? (Object) new long[maxSize] : (Object) new int[maxSize];

@@ -90,7 +90,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
             strips[i] = new TileGeometry(reader, tiffOptions, tiffImage.getHeight(), planeStripOffsets, planeStripBytesCounts, rowsPerStrip);
         }
 
-        this.colorPlaneMap = ImageMetrics.computeColorPlaneMap(getDescriptor());
+        this.colorPlaneMap = ImageMetrics.buildColorTables(getDescriptor());
         this.loadOptions = tiffImage.getRawSource();
         this.is16Bit = RasterBase.isAll16Bit(this.pixelLoader, this.tiffImage);
         if (this.loadOptions == null || this.loadOptions.getUseIccProfileConversion()) {
@@ -140,7 +140,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
             bufferSize += extraSamplesInfo.getExtraSize(bufferSize);
         }
 
-        tiffImage.reserveBuffer(bufferSize);
+        tiffImage.reserveMemory(bufferSize);
         Object pixels;
         if (is16) {
             pixels = new long[pixelCount];
@@ -201,7 +201,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
             if (needsReseek || stripOffset == stripDecodeSize * colorPlanesCount && !isLastRow) {
                 planesReseeked = true;
                 stripRow = strips[0].getRowOffset(row);
-                stripDecoder = tiffImage.createRowWriter(getDescriptor(), colorPlaneMap, clipRect, is16);
+                stripDecoder = tiffImage.createRasterBuffer(getDescriptor(), colorPlaneMap, clipRect, is16);
                 final int stripHeight = MathUtils.min(tiffImage.getHeight() - stripRow, rowsPerStrip);
                 stripDecodeSize = stripHeight * bytesPerRow / colorPlanesCount;
                 stripDecoder.setLength(stripRow);
@@ -221,7 +221,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
                         strips[plane].getRowOffset(row);
                     }
 
-                    tiffImage.setStrip(strips[plane]);
+                    tiffImage.seekTo(strips[plane]);
                     tiffImage.decodeBytes(colorPlanes[plane], partialReadSize[0]).copyTo(decodeResults[plane]);
                     bytesRead[plane] = decodeResults[plane].getCount();
                 }
@@ -333,7 +333,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
             bufferSize += extraSamplesInfo.getExtraSize(bufferSize);
         }
 
-        tiffImage.reserveBuffer(bufferSize);
+        tiffImage.reserveMemory(bufferSize);
         int[] pixels = new int[pixelCount];
         int pixelIndex = 0;
         int stripIndex = 0;
@@ -379,7 +379,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
             if (needsReseek || stripOffset == stripDecodeSize * colorPlanesCount && !isLastRow) {
                 planesReseeked = true;
                 stripRow = strips[0].getRowOffset(row);
-                stripDecoder = tiffImage.createRowWriter(getDescriptor(), colorPlaneMap, clipRect, is16);
+                stripDecoder = tiffImage.createRasterBuffer(getDescriptor(), colorPlaneMap, clipRect, is16);
                 final int h = MathUtils.min(tiffImage.getHeight() - stripRow, rowsPerStrip);
                 stripDecodeSize = h * bytesPerRow / colorPlanesCount;
                 stripDecoder.setLength(stripRow);
@@ -401,7 +401,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
                         strips[plane].getRowOffset(row);
                     }
 
-                    tiffImage.setStrip(strips[plane]);
+                    tiffImage.seekTo(strips[plane]);
                     bytesNeeded[plane] = plane != 1 && plane != 2 ? partialReadSize : planarConverter.getBlockCount();
                     decodeResults[plane] = tiffImage.decodeBytes(colorPlanes[plane], bytesNeeded[plane]);
                     bytesRead[plane] = decodeResults[plane].getCount();

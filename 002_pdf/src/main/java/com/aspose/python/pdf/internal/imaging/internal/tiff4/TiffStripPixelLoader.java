@@ -104,9 +104,9 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
             if (pixelIndex < pixelCount) {
                 if (rowReader == null || rowReader.getPosition() == stripEndOffset || stripChanged) {
                     final int stripRow = strips.getRowOffset(row);
-                    tiffImage.setStrip(strips);
+                    tiffImage.seekTo(strips);
                     final int stripRows = MathUtils.min(tiffImage.getHeight() - stripRow, rowsPerStrip);
-                    rowReader = tiffImage.createRowReader(sourceFormat, getDescriptor(), clipRect);
+                    rowReader = tiffImage.createConverter(sourceFormat, getDescriptor(), clipRect);
                     stripEndOffset = stripRows * bytesPerRow;
                     rowReader.setLength(stripRow);
                     if (subsampled) {
@@ -144,7 +144,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
 
                 if (!decodeResult.isSuccess()) {
                     if(options == null || options.getDataRecoveryMode() == 0) {
-                        throw new ImageException(StringHelper.concat(new String[]{"The strip ", IntFormatter.toText(strips.getStripIndex()), " has corrupt data and cannot be decoded. Error: ", decodeResult.getError()}));
+                        throw new ImageException(StringHelper.concat(new String[]{"The strip ", IntFormatter.format(strips.getStripIndex()), " has corrupt data and cannot be decoded. Error: ", decodeResult.getError()}));
                     }
 
                     skipToRow = strips.getStripEndRow(row);

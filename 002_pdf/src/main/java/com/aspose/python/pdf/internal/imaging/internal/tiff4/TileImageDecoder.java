@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.tiling.IntTileSource;
+import com.aspose.python.pdf.internal.imaging.internal.tiling2.TileArgbSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.IntTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 
 // Reads tiled TIFF image data into per-tile int[] pixel buffers; a tile walker
 // requests the tiles via getPixels and passes them to the processor.
-public class TileImageDecoder extends RasterBase implements IntTileSource {
+public class TileImageDecoder extends RasterBase implements TileArgbSource {
 
     // Image source: tile seeking, tile decoding and sample correction.
     private final TiffRasterBase source;
@@ -146,7 +146,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         ExtraSamplesInfo esi =
                 TypeChecks.tryCast(this.processor, ExtraSamplesInfo.class);
         if (esi != null) reserve += esi.getExtraSize(reserve);
-        this.source.reserveBuffer(reserve);
+        this.source.reserveMemory(reserve);
         int[] pixels = new int[maxSize];
         int xOffset = 0;
         // Multiplied in long and range-checked before allocation. Example: 256 × 256 × 3 = 196,608
@@ -203,7 +203,7 @@ public class TileImageDecoder extends RasterBase implements IntTileSource {
         ExtraSamplesInfo esi =
                 TypeChecks.tryCast(this.processor, ExtraSamplesInfo.class);
         if (esi != null) reserve += esi.getExtraSize(reserve);
-        this.source.reserveBuffer(reserve);
+        this.source.reserveMemory(reserve);
 
         int[] pixels = new int[maxSize];
         int xOffset = 0;

@@ -32,7 +32,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         this.processor = processor;
         this.source = source;
         this.imageInfo = imageInfo;
-        this.stripLayout = ImageMetrics.computeSampleLayout(getDescriptor());
+        this.stripLayout = ImageMetrics.buildColorTables(getDescriptor());
         this.samplesPerPixel = getDescriptor().rowsPerStrip & 0xFFFF;
         this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
         this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getOptions(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
@@ -63,7 +63,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         this.imageInfo.reserveMemory(size);
         int[] pixels = new int[size];
         int[] position = new int[]{0};
-        this.imageInfo.createStripBuffer(getDescriptor(), this.stripLayout, imagePart, false).readRows(decoded, decoded.getLength(), pixels, size, position);
+        this.imageInfo.createRasterBuffer(getDescriptor(), this.stripLayout, imagePart, false).readRows(decoded, decoded.getLength(), pixels, size, position);
         return pixels;
     }
 
@@ -111,7 +111,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         this.imageInfo.reserveMemory(reservedBytes);
         int[] pixels = new int[size];
         int[] position = new int[]{0};
-        this.imageInfo.createStripBuffer(getDescriptor(), this.stripLayout, imagePart, false).writeRows(staged, staged.length, pixels, size, position);
+        this.imageInfo.createRasterBuffer(getDescriptor(), this.stripLayout, imagePart, false).writeRows(staged, staged.length, pixels, size, position);
         return pixels;
     }
 }

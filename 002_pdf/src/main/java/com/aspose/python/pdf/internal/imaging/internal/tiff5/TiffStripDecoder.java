@@ -50,13 +50,14 @@ public class TiffStripDecoder extends ConvertingRasterSource {
         // i ends.
         this.stripIndex = new CumulativeIntTable(raster.getImageHeight(), stripOffsets.length, raster.getRowsPerStrip());
         this.rasterBuffer = raster.createConverter(sourceFormat, getDescriptor(), sourceRect.Clone());
-        this.imageWidth = getDescriptor().width;
+        // Bits per pixel: TiffFrameInfo.width holds the byte order.
+        this.imageWidth = getDescriptor().bitsPerSample;
         // Row length rounded up to whole bytes. For width 10 at 1 bit per sample this is (10 + 7)
         // / 8 = 2.
-        this.rowBytes = (imageWidth * getDescriptor().bitsPerSample + 7) / 8;
+        this.rowBytes = (imageWidth * raster.getWidth() + 7) / 8;
         // Index of the byte holding a row's last bit. For width 10 at 1 bit this is (10 - 1) / 8 =
         // 1. A request ending on this byte reaches the right image edge.
-        this.lastColumnByte = (imageWidth * getDescriptor().bitsPerSample - 1) / 8;
+        this.lastColumnByte = (imageWidth * raster.getWidth() - 1) / 8;
     }
 
     @Override

@@ -65,15 +65,16 @@ public class TiffStripDecoder2 extends RasterBase {
             throw new ImageException(StringHelper.format("Invalid strip offsets value {0} for samples count {1}", new Object[]{Integer.valueOf(offsetEntries.length), Integer.valueOf(this.getDescriptor().rowsPerStrip)}));
         }
         int stripsPerPlane = offsetEntries.length / this.planeCount;
-        int[][] outputStride = ImageMetrics.computeLayout(this.getDescriptor());
+        int[][] outputStride = ImageMetrics.buildColorTables(this.getDescriptor());
         this.predictor = image.createRasterBuffer(this.getDescriptor(), outputStride, tileArea.Clone(), this.is64Bit);
-        this.imageWidth = this.getDescriptor().width;
+        // Bits per pixel: TiffFrameInfo.width holds the byte order.
+        this.imageWidth = this.getDescriptor().bitsPerSample;
         // Bytes of one row in one plane; width 100 at 24 bits with 3 planes gives (2400 + 7) / 8 /
         // 3 = 100.
-        this.bytesPerRow = (this.imageWidth * image.getBitsPerPixel() + 7) / 8 / this.planeCount;
-        this.options = image.getOptions();
+        this.bytesPerRow = (this.imageWidth * image.getWidth() + 7) / 8 / this.planeCount;
+        this.options = image.getRawSource();
         // Index of the last byte of a plane row; the same image gives (2400 - 1) / 8 / 3 = 99.
-        this.lastByteColumn = (this.imageWidth * image.getBitsPerPixel() - 1) / 8 / this.planeCount;
+        this.lastByteColumn = (this.imageWidth * image.getWidth() - 1) / 8 / this.planeCount;
         // The background is taken from the options only in a nonzero recovery mode; otherwise the
         // packed default stays.
         if (this.options != null && this.options.getDataRecoveryMode() != 0) {
@@ -157,7 +158,7 @@ public class TiffStripDecoder2 extends RasterBase {
                 additionalBytes += extraSamplesInfo.getExtraSize(destSize);
             }
         }
-        this.image.reserveBytes(additionalBytes);
+        this.image.reserveMemory(additionalBytes);
         int copied = 0;
         Object buffer = this.is64Bit ? new long[destSize] : new int[destSize];
         // When this window starts at the row recorded by the last process call, rows held by the
@@ -339,7 +340,7 @@ public class TiffStripDecoder2 extends RasterBase {
         if (extraSamplesInfo != null) {
             additionalBytes += extraSamplesInfo.getExtraSize(destSize);
         }
-        this.image.reserveBytes(additionalBytes);
+        this.image.reserveMemory(additionalBytes);
         int copied = 0;
         int[] buffer = new int[destSize];
         if (this.currentRow == windowY) {

@@ -64,8 +64,8 @@ public class TiffStripReader extends RasterBase {
         this.is64Bit = RasterBase.isAll16Bit(this.processor, this.imageInfo);
         this.stripOffsets = imageInfo.getStripOffsets();
         this.stripIndex = new CumulativeIntTable(imageInfo.getHeight(), this.stripOffsets.length, imageInfo.getRowsPerStrip());
-        int[][] layout = ImageMetrics.computeSampleLayout(getDescriptor());
-        this.stripDecoder = imageInfo.createStripBuffer(getDescriptor(), layout, region, this.is64Bit);
+        int[][] layout = ImageMetrics.buildColorTables(getDescriptor());
+        this.stripDecoder = imageInfo.createRasterBuffer(getDescriptor(), layout, region, this.is64Bit);
         this.samplesPerRow = getDescriptor().bitsPerSample;
         this.scanlineBytes = (this.samplesPerRow * imageInfo.getWidth() + 7) / 8;
         this.options = imageInfo.getRawSource();

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.path2.TypedValue;
+import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
@@ -26,7 +26,7 @@ public class PathSerializer implements ObjectSerializer
             return;
 
         ObjectSerializer transform = SerializerRegistry.getSerializer(TypeChecks.<Matrix2>typeOf(Matrix2.class));
-        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<TypedValue>typeOf(TypedValue.class));
+        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<WrapMode>typeOf(WrapMode.class));
         ObjectSerializer stops = SerializerRegistry.getSerializer(TypeChecks.<ColorStop[]>typeOf(ColorStop[].class));
         ObjectSerializer floats = SerializerRegistry.getSerializer(TypeChecks.<float[]>typeOf(float[].class));
         ObjectSerializer group = SerializerRegistry.getSerializer(TypeChecks.<ContentGroup>typeOf(ContentGroup.class));
@@ -36,7 +36,7 @@ public class PathSerializer implements ObjectSerializer
 
         AxialShading shading = (AxialShading)obj;
         transform.serialize(shading.getTransform(), output);
-        // Boxed so it goes through the TypedValue serializer. The read side unboxes with a cast,
+        // Boxed so it goes through the WrapMode serializer (the enum's underlying int). The read side unboxes with a cast,
         // which relies on the writer always passing a non-null Integer.
         wrap.serialize(Integer.valueOf(shading.getWrapMode()), output);
         stops.serialize(shading.getColorStops(), output);
@@ -60,7 +60,7 @@ public class PathSerializer implements ObjectSerializer
             return null;
 
         ObjectSerializer transform = SerializerRegistry.getSerializer(TypeChecks.<Matrix2>typeOf(Matrix2.class));
-        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<TypedValue>typeOf(TypedValue.class));
+        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<WrapMode>typeOf(WrapMode.class));
         ObjectSerializer stops = SerializerRegistry.getSerializer(TypeChecks.<ColorStop[]>typeOf(ColorStop[].class));
         ObjectSerializer floats = SerializerRegistry.getSerializer(TypeChecks.<float[]>typeOf(float[].class));
         ObjectSerializer group = SerializerRegistry.getSerializer(TypeChecks.<ContentGroup>typeOf(ContentGroup.class));

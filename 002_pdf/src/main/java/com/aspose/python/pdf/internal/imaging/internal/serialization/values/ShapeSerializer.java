@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.path2.TypedValue;
+import com.aspose.python.pdf.internal.graphics.WrapMode;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
@@ -26,7 +26,7 @@ public class ShapeSerializer implements ObjectSerializer
             return;
 
         ObjectSerializer transform = SerializerRegistry.getSerializer(TypeChecks.<Matrix2>typeOf(Matrix2.class));
-        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<TypedValue>typeOf(TypedValue.class));
+        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<WrapMode>typeOf(WrapMode.class));
         ObjectSerializer colors = SerializerRegistry.getSerializer(TypeChecks.<ColorStop[]>typeOf(ColorStop[].class));
         ObjectSerializer floats = SerializerRegistry.getSerializer(TypeChecks.<float[]>typeOf(float[].class));
         ObjectSerializer bounds = SerializerRegistry.getSerializer(TypeChecks.<RectangleF>typeOf(RectangleF.class));
@@ -35,7 +35,7 @@ public class ShapeSerializer implements ObjectSerializer
 
         LinearGradientBrush brush = (LinearGradientBrush)obj;
         transform.serialize(brush.getTransform(), output);
-        // Boxed so it goes through the TypedValue serializer. The read side unboxes with a cast,
+        // Boxed so it goes through the WrapMode serializer (the enum's underlying int). The read side unboxes with a cast,
         // which relies on the writer always passing a non-null Integer.
         wrap.serialize(Integer.valueOf(brush.getWrapMode()), output);
         colors.serialize(brush.getGradientStops(), output);
@@ -60,7 +60,7 @@ public class ShapeSerializer implements ObjectSerializer
             return null;
 
         ObjectSerializer transform = SerializerRegistry.getSerializer(TypeChecks.<Matrix2>typeOf(Matrix2.class));
-        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<TypedValue>typeOf(TypedValue.class));
+        ObjectSerializer wrap = SerializerRegistry.getSerializer(TypeChecks.<WrapMode>typeOf(WrapMode.class));
         ObjectSerializer colors = SerializerRegistry.getSerializer(TypeChecks.<ColorStop[]>typeOf(ColorStop[].class));
         ObjectSerializer floats = SerializerRegistry.getSerializer(TypeChecks.<float[]>typeOf(float[].class));
         ObjectSerializer bounds = SerializerRegistry.getSerializer(TypeChecks.<RectangleF>typeOf(RectangleF.class));
