@@ -296,6 +296,150 @@ public final class InternalHelper
         return operators.getOwner();
     }
 
+    /** The page or form whose contents the operators are; null for a bare form stream. */
+    public static com.aspose.python.pdf.internal.apsconvert.ResourceOwner getResourceOwner(OperatorCollection operators)
+    {
+        Object owner = operators.getOwner();
+        return owner instanceof com.aspose.python.pdf.internal.apsconvert.ResourceOwner
+                ? (com.aspose.python.pdf.internal.apsconvert.ResourceOwner) owner : null;
+    }
+
+    /** Whether the operators' changes wait for resumeUpdate. */
+    public static boolean isUpdateSuppressed(OperatorCollection operators)
+    {
+        return operators.isUpdateSuppressed();
+    }
+
+    /** Drops the page's transparency group (its Group entry). */
+    public static void removeGroup(Page page)
+    {
+        page.getEngineDict().remove("Group");
+    }
+
+    /** The reference to the image's stream object; null for an image that is no indirect object. */
+    public static com.aspose.python.pdf.internal.dashing.PdfObjectRef getImageObject(XImage image)
+    {
+        return image.getImageObject();
+    }
+
+    /** The image's decoder over its stream (masks, soft mask, pixels). */
+    public static com.aspose.python.pdf.internal.engine.ImageEngine getEngineImage(XImage image)
+    {
+        return image.getCachedImage();
+    }
+
+    /** The names of the image's filters in the order they apply; empty when it has none. */
+    public static String[] getFilters(XImage image)
+    {
+        ContentItem filter = image.getEngineImg().getDictionary().find("Filter");
+        if (filter == null)
+        {
+            return new String[0];
+        }
+        if (filter.isArray())
+        {
+            com.aspose.python.pdf.internal.dashing.ContentArray names = filter.getArray();
+            String[] result = new String[names.size()];
+            for (int i = 0; i < result.length; i++)
+            {
+                result[i] = names.get(i).toName().getValue();
+            }
+            return result;
+        }
+        return new String[] { filter.toName().getValue() };
+    }
+
+    /** The image drawn at the resolution and in the type given, read back as a bitmap. */
+    public static com.aspose.python.pdf.internal.drawing2.RasterImage rasterize(XImage image, ImageType type, int resolution)
+    {
+        com.aspose.python.pdf.internal.ms.System.IO.MemoryStream data = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+        image.saveInternal(data, type, resolution);
+        data.setPosition(0L);
+        return com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(data);
+    }
+
+    /** Writes the image in the type given into the stream and rewinds it for reading. */
+    public static void saveImageAs(XImage image, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream stream, ImageType type)
+    {
+        image.saveInternal(stream, type);
+        stream.setPosition(0L);
+    }
+
+    /** Whether any pixel of the bitmap is the gray level given (red, green and blue all equal to it). */
+    public static boolean containsColor(com.aspose.python.pdf.internal.drawing2.BitmapImage image, byte gray)
+    {
+        int level = gray & 0xFF;
+        int rgb = (level << 16) | (level << 8) | level;
+        java.awt.image.BufferedImage pixels = image.getBufferedImage();
+        for (int y = 0; y < pixels.getHeight(); y++)
+        {
+            for (int x = 0; x < pixels.getWidth(); x++)
+            {
+                if ((pixels.getRGB(x, y) & 0xFFFFFF) == rgb)
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The resources' own dictionary (every Resources has one: an empty one is made for a page or form that has none). */
+    public static PdfDictionary ensureFontDictionary(Resources resources)
+    {
+        return resources.getEngineDict();
+    }
+
+    /** Appends to the page's contents the operators that draw the (JPEG) image over the box, stretched to fill it. */
+    public static void setPageImage(Page page, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream image, Rectangle box)
+    {
+        com.aspose.python.pdf.internal.apsconvert.RenderSettings source = new com.aspose.python.pdf.internal.apsconvert.RenderSettings();
+        source.setStream(image);
+        OperatorCollection contents = page.getContents();
+        contents.suppressUpdate();
+        try
+        {
+            for (Operator operator : page.addImage(source, box, null, true, image, false, 0))
+            {
+                contents.add(operator);
+            }
+        }
+        finally
+        {
+            contents.resumeUpdate();
+        }
+    }
+
+    /** The images of the XObject dictionary, held for the resources' page and document. */
+    public static XImageCollection createImageCollection(Resources resources, PdfDictionary xObjects)
+    {
+        return resources.getImages(xObjects);
+    }
+
+    /** Writes the image (JPEG) drawn at the resolution into the stream; the caller rewinds it. */
+    public static void saveAtResolution(XImage image, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream stream, int resolution)
+    {
+        image.saveInternal(stream, resolution);
+    }
+
+    /** The operator collection the operator was read into (its page's or form's contents); null for one made by a caller. */
+    public static OperatorCollection getOperatorCollection(Operator operator)
+    {
+        return operator.collection;
+    }
+
+    /** Whether the placement is an inline image (drawn by BI/ID/EI rather than by a Do). */
+    public static boolean isInlineImage(ImagePlacement placement)
+    {
+        return placement.getOperator() instanceof com.aspose.python.pdf.operators.ID;
+    }
+
+    /** The API view of the resources the font resource data keep their fonts in. */
+    public static Resources createResources(IDocument document, com.aspose.python.pdf.internal.content2.FontResourceData fonts)
+    {
+        return Resources.create(fonts.getResources().getDictionary(), document);
+    }
+
     /** The document (its object table) that owns the resources. */
     public static PdfCatalog getOwnerDocument(Resources resources)
     {

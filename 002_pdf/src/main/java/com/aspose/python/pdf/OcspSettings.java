@@ -6,6 +6,20 @@ package com.aspose.python.pdf;
  * the signature format.
  */
 public class OcspSettings {
+    private String server;
+
     public OcspSettings() {
+    }
+
+    /**
+     * The URL of the OCSP responder asked; when not set, the responder that the certificate's
+     * Authority Information Access extension names.
+     */
+    public String getServer() {
+        return server;
+    }
+
+    public void setServer(String value) {
+        server = value;
     }
 }

@@ -21,6 +21,8 @@ public abstract class Operator
     private Command command;
     /** The page (or form) the operator belongs to: new values of the operator are made in it. */
     private PdfCatalog owner;
+    /** The operator collection the operator was read into; null for an operator made by a caller. */
+    OperatorCollection collection;
 
     protected Operator(int index, Command command)
     {

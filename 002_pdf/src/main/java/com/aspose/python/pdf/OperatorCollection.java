@@ -40,7 +40,7 @@ public final class OperatorCollection extends BaseOperatorCollection
     }
 
     /** The operators of a form stream, such as an annotation's appearance. */
-    OperatorCollection(ContentItem form)
+    public OperatorCollection(ContentItem form)
     {
         this(form, null);
     }
@@ -66,6 +66,7 @@ public final class OperatorCollection extends BaseOperatorCollection
                 {
                     Operator operator = InternalHelper.toOperator(operators.size() + 1, command);
                     operator.bindEnginePage(getInternalCollection());
+                    operator.collection = this;
                     operators.add(operator);
                 }
             }
@@ -141,6 +142,12 @@ public final class OperatorCollection extends BaseOperatorCollection
     void setFastTextExtractionMode(boolean value)
     {
         fastTextExtractionMode = value;
+    }
+
+    /** Whether changes wait for resumeUpdate. */
+    boolean isUpdateSuppressed()
+    {
+        return updateSuppressed;
     }
 
     @Override

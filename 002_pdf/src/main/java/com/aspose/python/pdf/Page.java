@@ -383,6 +383,12 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         }
         return references;
     }
+    /** Lets the absorber find the images the page draws. */
+    public void accept(ImagePlacementAbsorber visitor)
+    {
+        visitor.visit(this);
+    }
+
     /**
      * The operators that draw the image the source holds into the rectangle (the image goes into the
      * page's resources): stretch fills the rectangle, else the image keeps its aspect ratio, centred

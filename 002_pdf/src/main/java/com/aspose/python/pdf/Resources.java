@@ -41,6 +41,14 @@ public final class Resources
         return resources;
     }
 
+    /** The resources dictionary of no page or form (such as an appearance stream's), in the document. */
+    static Resources create(PdfDictionary dictionary, Object document)
+    {
+        Resources resources = new Resources(dictionary, false, null);
+        resources.document = document;
+        return resources;
+    }
+
     /** The resources of the page: its own, or those it inherits from the page tree. */
     static Resources create(Page page)
     {
@@ -127,6 +135,17 @@ public final class Resources
     public XImageCollection getImages()
     {
         return new XImageCollection(dictionary, holder, document);
+    }
+
+    /**
+     * The images of another XObject dictionary (such as a form's, found while walking the page),
+     * held for the same page and document as these resources' images.
+     */
+    XImageCollection getImages(PdfDictionary xObjects)
+    {
+        PdfDictionary resources = new PdfDictionary(xObjects.getCatalog());
+        resources.set("XObject", xObjects);
+        return new XImageCollection(resources, holder, document);
     }
 
     /** The forms among the XObject resources. */

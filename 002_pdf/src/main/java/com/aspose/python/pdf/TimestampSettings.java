@@ -5,6 +5,17 @@ package com.aspose.python.pdf;
  * Signature.setTimestampSettings; with them the engine writes a DocTimeStamp signature.
  */
 public class TimestampSettings {
+    private DigestHashAlgorithm digestHashAlgorithm = DigestHashAlgorithm.Sha256;
+
     public TimestampSettings() {
+    }
+
+    /** The digest algorithm of the hash sent to the time stamp server; SHA-256 unless set. */
+    public DigestHashAlgorithm getDigestHashAlgorithm() {
+        return digestHashAlgorithm;
+    }
+
+    public void setDigestHashAlgorithm(DigestHashAlgorithm value) {
+        digestHashAlgorithm = value;
     }
 }

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.rendering.Renderer;
+import com.aspose.python.pdf.internal.rendering.RenderOutput;
 import com.aspose.python.pdf.internal.tiff.MarginOptions;
 import com.aspose.python.pdf.internal.tiff.TiffOptions;
 import com.aspose.python.pdf.internal.tiff.TiffWriter;
@@ -251,9 +251,9 @@ public final class TiffDevice extends DocumentDevice
                         continue;
                     }
     
-                    PageRenderJob pageRenderJob = createPageRenderer(page);
+                    PageRenderer pageRenderJob = createPageRenderer(page);
                     PageContext context = null;
-                    Renderer renderer;
+                    RenderOutput renderer;
                     // A crop rectangle's width and height must each be greater than 0 and no
                     // larger than the page media box. Otherwise IndexOutOfRangeException stops the
                     // whole run. Only the size is checked here, not the position.
@@ -396,8 +396,8 @@ public final class TiffDevice extends DocumentDevice
      * Width and height stay 0 unless a size or page-size constructor set them. Each job gets its
      * own Resolution, built from the device's X and Y values.
      */
-    private PageRenderJob createPageRenderer(Page page) {
-          return new PageRenderJob(page, new Point(0, 0), this.width, this.height, new Resolution(resolution.getX(), resolution.getY()), getFormPresentationMode(), getRenderingOptions(), settings.getCoordinateType());
+    private PageRenderer createPageRenderer(Page page) {
+          return new PageRenderer(page, new Point(0, 0), this.width, this.height, new Resolution(resolution.getX(), resolution.getY()), getFormPresentationMode(), getRenderingOptions(), settings.getCoordinateType());
     }
     
     /**
@@ -423,10 +423,10 @@ public final class TiffDevice extends DocumentDevice
             try
             {
                 // render page to bitmap
-                PageRenderJob pageRenderJob = this.createPageRenderer(page);
+                PageRenderer pageRenderJob = this.createPageRenderer(page);
                 PageContext context = null;
                 PageContext[] contexts = new PageContext[] {context};
-                Renderer renderer = pageRenderJob.render(contexts);
+                RenderOutput renderer = pageRenderJob.render(contexts);
                 context = contexts[0];
                 try
                 {

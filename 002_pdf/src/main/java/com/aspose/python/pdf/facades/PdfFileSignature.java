@@ -20,12 +20,13 @@ import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.itemindex.IndexedItemSet;
 import com.aspose.python.pdf.internal.ltv.DssDictionary;
-import com.aspose.python.pdf.internal.signing.DocMDPTransformParams;
+import com.aspose.python.pdf.internal.signatures.DocMDPTransformParams;
 import com.aspose.python.pdf.internal.signatures.SignatureReference;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
@@ -390,9 +391,9 @@ public final class PdfFileSignature extends SaveableFacade {
 
             // Every existing xref entry is marked unchanged, so only objects touched by the field
             // and signature steps below count as changed.
-            for (int i = 0; i < dstDoc.getEngineDoc().getCatalog().getXrefTable().getObjectNumbers().length; i++) {
+            for (int i = 0; i < dstDoc.getEngineDoc().getCatalog().getXrefTable().getObjectNumbers().size(); i++) {
                 XrefRegistry registry = dstDoc.getEngineDoc().getCatalog().getXrefTable();
-                registry.setChanged(registry.getEntry(registry.getObjectNumbers()[i]), false);
+                registry.setChanged(registry.getEntry(registry.getObjectNumbers().get(i)), false);
             }
 
             // A path set with setSignatureAppearance takes precedence over a stream. The two
@@ -729,7 +730,7 @@ public final class PdfFileSignature extends SaveableFacade {
                     // Only annotations whose dictionary has an FT name of Sig are treated as
                     // signature fields, and only signed ones are listed.
                     if (annotation.getEngineDict() != null && annotation.getEngineDict().containsKey("FT")) {
-                        PdfFontName type = annotation.getEngineDict().getValue("FT").toName();
+                        PdfName type = annotation.getEngineDict().getValue("FT").toName();
                         if (type != null && "Sig".equals(type.getName())) {
                             SignatureField signature = InternalHelper.toSignatureField(annotation.getEngineObj(), getDocument());
                             if (signature.getSignature() != null) {
@@ -747,7 +748,7 @@ public final class PdfFileSignature extends SaveableFacade {
             while (xrefIterator.hasNext()) {
                 XrefEntry xRef = (XrefEntry) xrefIterator.next();
                 if (xRef.getType() == (byte)0) {
-                    PdfObjectRef ptr = getDocument().getEngineDoc().getCatalog().getXrefTable().getObject(xRef.getObjectNumber(), 0);
+                    ContentItem ptr = getDocument().getEngineDoc().getCatalog().getXrefTable().getObject(xRef.getObjectNumber(), 0);
                     if (ptr != null) {
                         PdfDictionary dict = ptr.toDictionary();
                         if (dict != null && dict.containsKey("FT") && dict.containsKey("T") && "Sig"

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.System.Security.Cryptography.X509Certificates.X509C
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.AsymmetricKey;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.util.Collections;
 
@@ -19,7 +19,7 @@ import java.util.Collections;
  */
 public class CertificateLoader {
     private final GenericList<X509Certificate2> certificates = new GenericList<X509Certificate2>();
-    private PrivateKey privateKey;
+    private final GenericList<AsymmetricKey> keys = new GenericList<AsymmetricKey>();
 
     public CertificateLoader(Stream stream, String password) {
         char[] secret = password == null ? new char[0] : password.toCharArray();
@@ -35,7 +35,7 @@ public class CertificateLoader {
             for (String alias : Collections.list(store.aliases())) {
                 if (!signerFound && store.isKeyEntry(alias)) {
                     signerFound = true;
-                    privateKey = (PrivateKey) store.getKey(alias, secret);
+                    keys.addItem(AsymmetricKey.wrap(store.getKey(alias, secret)));
                     Certificate[] chain = store.getCertificateChain(alias);
                     for (Certificate certificate : chain == null ? new Certificate[0] : chain) {
                         certificates.addItem(new X509Certificate2(certificate.getEncoded()));
@@ -55,12 +55,20 @@ public class CertificateLoader {
         }
     }
 
+    /**
+     * One DER certificate, its chain being the certificate alone (no chain builder or store stands
+     * here); it carries no key. The password is unused: a DER certificate is not encrypted.
+     */
+    public CertificateLoader(byte[] certificate, String password) {
+        certificates.addItem(new X509Certificate2(certificate));
+    }
+
     public GenericList<X509Certificate2> getCertificates() {
         return certificates;
     }
 
-    /** The private key of the first key entry (the signer's), or null when the file holds none. */
-    public PrivateKey getPrivateKey() {
-        return privateKey;
+    /** The private key of the first key entry (the signer's); empty when the file holds none. */
+    public GenericList<AsymmetricKey> getKeys() {
+        return keys;
     }
 }

@@ -129,7 +129,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     static int colorMode = 0;
 
     private GroupRenderer renderer;
-    private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<GroupState, GroupRenderer.RenderedGroup> elementCache;
+    private final com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<GroupState, GroupRenderer.RenderedGroup> elementCache;
 
     private ContentPage resources;
 
@@ -178,7 +178,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         if (rasterResources != null) {
             // The bitmap is created before key 17 is read. A pixel format supplied there therefore
             // only affects bitmaps created later in lj().
-            bitmap = com.aspose.python.pdf.internal.l8p.lf.lI(getWidth(), getHeight(), pixelFormat);
+            bitmap = new BitmapImage(getWidth(), getHeight(), pixelFormat);
             if (rasterResources.lI(17)) {
                 pixelFormat = ((com.aspose.python.pdf.internal.l4y.lv) rasterResources.lf(17)).lI();
             }
@@ -207,7 +207,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             }
         }
         renderer = new GroupRenderer(bitmap, graphics);
-        this.elementCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<GroupState, GroupRenderer.RenderedGroup>();
+        this.elementCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<GroupState, GroupRenderer.RenderedGroup>();
 
         // Without an own bitmap, the renderer is switched with lI(1) to drawing on the supplied
         // graphics only.
@@ -310,7 +310,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         // Outside layer mode 0, the bounds grow by half the stroke width on each side. A thickness
         // of 4 grows each side by 2.
         if (getLayerMode() != 0) {
-            rBounds[0].lI(thickness / 2, thickness / 2);
+            rBounds[0] = RectangleF.fromLTRB(rBounds[0].getLeft() - thickness / 2, rBounds[0].getTop() - thickness / 2,
+                    rBounds[0].getRight() + thickness / 2, rBounds[0].getBottom() + thickness / 2);
         }
 
         renderer.addGroupElement(rBounds[0].toRectF(), true);
@@ -450,7 +451,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             if (!fillColorIsAPattern) {
                 TransformMatrix tilingPatternMatrix = PatternSource.lI(this,
                         new com.aspose.python.pdf.internal.drawing.Matrix2(texture.getTransform()), !fillColorIsAPattern);
-                tilingPatternMatrix.lI(new com.aspose.python.pdf.internal.drawing.Matrix2(1, 0, 0, -1, 0, texture.getImage().getHeight()));
+                tilingPatternMatrix.copyFrom(new com.aspose.python.pdf.internal.drawing.Matrix2(1, 0, 0, -1, 0, texture.getImage().getHeight()));
                 texture.setTransform(TypeChecks.castAs(tilingPatternMatrix, com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
             }
         }
@@ -903,12 +904,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                     this.getClipArea().setURX(this.getClipArea().getURX() * getState().getMatrix().lf());
                                     this.getClipArea().setURY(this.getClipArea().getURY() * getState().getMatrix().lb());
                                     this.setClipArea(this.getClipArea());
-                                    bmp = com.aspose.python.pdf.internal.l8p.lf
-                                            .lI((int) getClipArea().getWidth(), (int) getClipArea().getHeight(),
+                                    bmp = new BitmapImage((int) getClipArea().getWidth(), (int) getClipArea().getHeight(),
                                                     139273);
                                 } else {
-                                    bmp = com.aspose.python.pdf.internal.l8p.lf
-                                            .lI(pageX, pageY, pixelFormat);
+                                    bmp = new BitmapImage(pageX, pageY, pixelFormat);
                                 }
 
                                 // Resolution is multiplied by the session's dpi factor only when
@@ -993,11 +992,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         }
 
         if (!pageSizeRequested) {
-            // pageCounter counts calls that take this branch. It throws once InternalHelper.lI
+            // pageCounter counts calls that take this branch. It throws once InternalHelper.isPageRestricted
             // reports the count for this document.
             ++pageCounter;
 
-            if (InternalHelper.lI((ADocument) document, pageCounter)) {
+            if (InternalHelper.isPageRestricted((ADocument) document, pageCounter)) {
                 throw new IndexOutOfRangeException(
                         AnnotationValueHelper.getEvaluationNotice());
             }
@@ -1082,7 +1081,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(), getRenderMode(), this),
                 ShapeRenderer.class).getPen();
         TypeChecks.castAs(RenderHelper.createShapeContext(getRenderMode()), PathShape.class).getPath();
-        String fontName = stripFontSubsetPrefix(pgText.getFont().ld());
+        String fontName = stripFontSubsetPrefix(pgText.getFont().getFontName());
         FontLoader f = new FontLoader(fontName,
                 (float) getTextState().getFontSize(), getFontStyleFlags(pgText.getFont()),
                 2);
@@ -1090,7 +1089,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         double logicalXPosition = 0;
         double logicalYPosition = 0;
         for (GlyphItem glyphPositioning : pgText.getGlyphs().getItems()) {
-            pgText.getFont().l1if().lI(glyphPositioning.getCode());
+            pgText.getFont().getGlyphMetrics(glyphPositioning.getCode());
             PointD translationMatrix = RenderHelper.createPoint(getRenderMode(), (float) (logicalXPosition - glyphPositioning.getMetrics().getX()),
                             (float) (logicalYPosition - glyphPositioning.getMetrics().getY()));
             if (pgText.isVertical()) {
@@ -1107,10 +1106,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             }
 
             Matrix2 prevTransform = renderer
-                    .lf(getLayerMode()).getFont();
+                    .getGroupPage(getLayerMode()).getFont();
 
             Matrix2 transform = new Matrix2();
-            transform.lf(TypeChecks.castAs(getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
+            transform.set(TypeChecks.castAs(getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
             transform.multiply(new Matrix2(
                     getTextState().getTextMatrix().getA(),
                     getTextState().getTextMatrix().getB(), getTextState().getTextMatrix().getC(), getTextState().getTextMatrix().getD(),
@@ -1125,7 +1124,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             switch (this.getTextState().getRenderMode()) {
                 case 0: {
                     PointF pos = new PointF((float) translationMatrix.getX(), (float) (translationMatrix.getY() -
-                            (float) (pgText.getFont().l0if().lI() / pgText.getFont().l0if().lb() * getTextState().getFontSize())));
+                            (float) pgText.getFont().getAscent(getTextState().getFontSize())));
 
                     renderer.getGroupPage(getLayerMode()).drawText(glyph, f, paint, pos, TextFormat.getGenericTypographic());
                     break;
@@ -1410,7 +1409,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             // The graphics transform is replaced by a new PointF while drawing and restored from
             // savedState in finally, even after a swallowed OutOfMemoryError.
             Matrix2 savedState = renderer
-                    .lf(getLayerMode()).getFont();
+                    .getGroupPage(getLayerMode()).getFont();
             try {
                 renderer.getGroupPage(getLayerMode()).setTransform(prevTransform);
                 switch (this.getTextState().getRenderMode()) {
@@ -1472,10 +1471,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     private int getFontStyleFlags(FontDefinition2 font) {
 
         int fontStyle = 0;
-        if (font.lv().contains(FontStyle.Bold)) {
+        if (font.getStyles().contains(FontStyle.Bold)) {
             fontStyle |= 1;
         }
-        if (font.lv().contains(FontStyle.Italic)) {
+        if (font.getStyles().contains(FontStyle.Italic)) {
             fontStyle |= 2;
         }
         if (fontStyle == 0) {

@@ -3507,7 +3507,7 @@ class TextRenderer extends Graphics2 {
      */
     private static com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 rectToTransform(RectangleF rect) {
         PointF[] pts = new PointF[]{new PointF(rect.getX(), rect.getY()), new PointF(rect.getX() + rect.getWidth(), rect.getY()), new PointF(rect.getX(), rect.getY() + rect.getHeight())};
-        return new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(rect.getAngle(), pts);
+        return new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(rect, pts);
     }
 
     @Override
@@ -6198,8 +6198,8 @@ class TextRenderer extends Graphics2 {
         }
 
         if (DEBUG_REGION) {
-            fillRectangle(new Pen(Color2.startHighlightColor()), startSegment.x, startSegment.y, startSegment.segmentWidth, startSegment.height);
-            fillRectangle(new Pen(Color2.endHighlightColor()), endSegment.x, endSegment.y, endSegment.segmentWidth, endSegment.height);
+            fillRectangle(new Pen(Color2.getOrange()), startSegment.x, startSegment.y, startSegment.segmentWidth, startSegment.height);
+            fillRectangle(new Pen(Color2.getLightGray()), endSegment.x, endSegment.y, endSegment.segmentWidth, endSegment.height);
         }
 
         return new ClipRegion(path);
@@ -6255,7 +6255,7 @@ class TextRenderer extends Graphics2 {
         List<Line2> lines = null;
 
         if (hasTabStops(text, stringFormat)) {
-            lines = layoutLines(text, font, new ClippedFill(Color2.measureBrushColor()), layoutRect.getX(),
+            lines = layoutLines(text, font, new ClippedFill(Color2.getBlack()), layoutRect.getX(),
                     layoutRect.getY(), layoutRect.getWidth(), layoutRect.getHeight(), stringFormat, true);
             // When layoutLines produces no lines, an empty array is returned instead of one region
             // per tab stop.

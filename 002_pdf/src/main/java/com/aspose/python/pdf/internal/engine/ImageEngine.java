@@ -44,6 +44,12 @@ public final class ImageEngine {
         return mask == null ? null : mask.toStream();
     }
 
+    /** The Mask entry as it stands (a stencil mask stream or a colour key array); null when there is none. */
+    public com.aspose.python.pdf.internal.dashing.PdfObject getMask() {
+        ContentItem mask = find("Mask");
+        return mask instanceof com.aspose.python.pdf.internal.dashing.PdfObject ? (com.aspose.python.pdf.internal.dashing.PdfObject) mask : null;
+    }
+
     /** The ImageMask entry (whether the image is a stencil mask); null when there is none. */
     public com.aspose.python.pdf.internal.dashing.PdfBoolean getImageMask() {
         ContentItem value = find("ImageMask");

@@ -14,12 +14,14 @@ public class GdefTable extends FontTable implements Parsable {
     static final String TAG = "GDEF";
     static final String TAG_LOWER = "gdef";
     public static String getTag() { return TAG; }
-    public float getVersion() { return version; }
-    public ClassDef getGlyphClassDef() { return glyphClassDef; }
-    public ClassDef getMarkAttachClassDef() { return markAttachClassDef; }
-    public MarkGlyphSets getMarkGlyphSets() { return markGlyphSets; }
+    public float getVersion() { ensureLoaded(); return version; }
+    public ClassDef getGlyphClassDef() { ensureLoaded(); return glyphClassDef; }
+    public ClassDef getMarkAttachClassDef() { ensureLoaded(); return markAttachClassDef; }
+    public MarkGlyphSets getMarkGlyphSets() { ensureLoaded(); return markGlyphSets; }
+    /** The table is read on first use (as the other tables are), so this reads it. */
     @Override
     public boolean isParsed() {
+        ensureLoaded();
         return parsed;
     }
 

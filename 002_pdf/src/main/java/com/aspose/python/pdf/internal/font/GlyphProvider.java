@@ -80,6 +80,21 @@ class GlyphProvider extends FontTable {
         return index == null ? -1 : index.intValue();
     }
 
+    /** The glyph's name in the post table; null where the table or the name is missing. */
+    String getName(GlyphMetrics glyph) {
+        PostTable post = getFont().getSfnt().getPost();
+        int index = getIndex(glyph);
+        return post == null || index < 0 ? null : post.getGlyphName(index);
+    }
+
+    /** Names the glyph appended next (the index maxp counts now) in the post table, where there is one. */
+    void addName(String name) {
+        SfntFile sfnt = getFont().getSfnt();
+        if (sfnt.getPost() != null) {
+            sfnt.getPost().setGlyphName(sfnt.getMaxp().getNumGlyphs(), name);
+        }
+    }
+
     /**
      * Appends the glyph as the font's next glyph (the index maxp counts now): buffer[0] receives
      * its encoded bytes, padded to four, for the caller to extend loca by; isNew[0] tells that it

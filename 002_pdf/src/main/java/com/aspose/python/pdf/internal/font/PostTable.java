@@ -162,6 +162,20 @@ public class PostTable extends FontTable {
         return glyph >= 0 && glyph < glyphNames.length ? glyphNames[(int) glyph] : null;
     }
 
+    /** Names one glyph (a name already given to a glyph keeps that glyph); the table becomes a version 2.0 one. */
+    public void setGlyphName(long glyph, String name) {
+        ensureLoaded();
+        if (glyph >= glyphNames.length) {
+            glyphNames = java.util.Arrays.copyOf(glyphNames, (int) glyph + 1);
+        }
+        glyphNames[(int) glyph] = name;
+        if (!glyphIndexes.containsKey(name)) {
+            glyphIndexes.put(name, glyph);
+        }
+        version = 0x00020000;
+        markModified(true);
+    }
+
     /** Names the glyphs (name to glyph index); the table becomes a version 2.0 one. */
     public void setGlyphNames(HashDictionary<String, Long> names) {
         ensureLoaded();

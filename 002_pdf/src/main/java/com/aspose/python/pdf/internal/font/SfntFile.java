@@ -93,6 +93,14 @@ public class SfntFile {
         return getTable(GdefTable.class);
     }
 
+    public GsubTable getGsubTable() {
+        return getTable(GsubTable.class);
+    }
+
+    public GposTable getGposTable() {
+        return getTable(GposTable.class);
+    }
+
     GlyphProvider getGlyf() {
         return getTable(GlyphProvider.class);
     }

@@ -1176,8 +1176,9 @@ public final class JpegImage extends CachedImage {
         if (jpegLsLoader != null) {
             if (jpegLsLoader.getCompressionType() == 3) {
                 ScanInfo scanInfo = jpegLsLoader.getHeader().getScanInfo();
-                jpegData.setJpegLsAllowedLossyError(scanInfo.allowedLossyError & 0xff);
-                jpegData.setJpegLsInterleaveMode(scanInfo.interleaveMode);
+                // A JPEG-LS scan header holds NEAR and ILV where a DCT scan holds Ss and Se.
+                jpegData.setJpegLsAllowedLossyError(scanInfo.spectralStart & 0xff);
+                jpegData.setJpegLsInterleaveMode(scanInfo.spectralEnd & 0xff);
                 jpegData.setJpegLsPreset(jpegLsLoader.getHeader().getPreset());
             }
 

@@ -76,6 +76,10 @@ public class Asn1Object {
         this.addChild(child);
     }
 
+    public Asn1Object(int tag, Asn1Object child) {
+        this((byte) tag, child);
+    }
+
     public Asn1Object(byte tag, byte[] data) {
         this.initFields();
         this.tag = tag;

@@ -9,6 +9,9 @@ import com.aspose.python.pdf.internal.crypto.CertificateLoader;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.AsymmetricKey;
+import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.RsaSigner;
+import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.SHA1;
 import com.aspose.python.pdf.internal.security.PkcsCrypto;
 
 import org.bouncycastle.asn1.ASN1Encoding;
@@ -16,10 +19,6 @@ import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.util.encoders.Hex;
 
 import java.io.IOException;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.Signature;
 
 /**
  * The PKCS#1 signature format (SubFilter adbe.x509.rsa_sha1): the value is an RSA signature of
@@ -93,8 +92,8 @@ public class Pkcs1SignatureHandler implements PkcsCrypto {
     @Override
     public String sign(byte[] data, Stream certData, String password, OcspSettings ocspSettings, TimestampSettings timestampSettings, boolean sha256) {
         refuseTimestamp(timestampSettings);
-        PrivateKey key = signHash == null ? new CertificateLoader(certData, password).getPrivateKey() : null;
-        return encode(signValue(data, key));
+        GenericList<AsymmetricKey> keys = signHash == null ? new CertificateLoader(certData, password).getKeys() : null;
+        return encode(signValue(data, keys == null || keys.size() == 0 ? null : keys.get_Item(0)));
     }
 
     @Override
@@ -114,21 +113,14 @@ public class Pkcs1SignatureHandler implements PkcsCrypto {
         return encode(signValue(data, null));
     }
 
-    private byte[] signValue(byte[] data, PrivateKey key) {
-        try {
-            if (signHash != null) {
-                return signHash.invoke(MessageDigest.getInstance("SHA-1").digest(data));
-            }
-            if (key == null) {
-                throw new PdfException("No private key to sign with: give a PKCS#12 file with its key, or a SignHash.");
-            }
-            Signature signer = Signature.getInstance("SHA1withRSA");
-            signer.initSign(key);
-            signer.update(data);
-            return signer.sign();
-        } catch (GeneralSecurityException e) {
-            throw new PdfException("The document can't be signed: " + e.getMessage(), e);
+    private byte[] signValue(byte[] data, AsymmetricKey key) {
+        if (signHash != null) {
+            return signHash.invoke(SHA1.create().computeHash(data));
         }
+        if (key == null) {
+            throw new PdfException("No private key to sign with: give a PKCS#12 file with its key, or a SignHash.");
+        }
+        return new RsaSigner(key).sign(data);
     }
 
     private static String encode(byte[] value) {

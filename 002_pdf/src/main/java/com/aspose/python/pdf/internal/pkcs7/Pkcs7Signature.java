@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.errors.SignatureException;
 import com.aspose.python.pdf.internal.crypto.CertificateLoader;
 import com.aspose.python.pdf.internal.security.PkcsCrypto;
 import com.aspose.python.pdf.internal.timestamp.TimeStampClient;
-import com.aspose.python.pdf.internal.timestamp.TimeStampException;
+import com.aspose.python.pdf.internal.tsp.TimeStampException;
 import com.aspose.python.pdf.internal.timestamp.response.TimeStampResponse;
 import com.aspose.python.pdf.internal.ocsp.OcspClient;
 import com.aspose.python.pdf.internal.ocsp.OcspException;
@@ -479,7 +479,7 @@ public class Pkcs7Signature {
             AlgorithmIdentifier digestAlgorithm = new AlgorithmIdentifier(sha256 ? "2.16.840.1.101.3.4.2.1" : "1.3.14.3.2.26", new Asn1Object(5));
             digestAlgorithms.addChild(digestAlgorithm);
             pkcs7.addChild(digestAlgorithms);
-            Asn1Object signerInfosSet = new Asn1Object((byte) (TypeHelper.toTagByte((byte) 32, 6) | TypeHelper.toTagByte((byte) 17, 6)));
+            Asn1Object signerInfosSet = new Asn1Object((byte) (TypeHelper.toByte((byte) 32, 6) | TypeHelper.toByte((byte) 17, 6)));
             Signer signer = null;
             AsymmetricKey key = null;
 
@@ -568,7 +568,7 @@ public class Pkcs7Signature {
                     }
                 } else {
                     Asn1Object content = new Asn1Object(
-                            TypeHelper.castToInt32(TypeHelper.toTagByte((byte) -128, 6) | TypeHelper.toTagByte((byte) 32, 6), 9),
+                            TypeHelper.castToInt32(TypeHelper.toByte((byte) -128, 6) | TypeHelper.toByte((byte) 32, 6), 9),
                             new Asn1Object(4, hash));
                     encapContent = new AlgorithmIdentifier("1.2.840.113549.1.7.1", content);
                     if (getSignHash() != null) {
@@ -601,7 +601,7 @@ public class Pkcs7Signature {
                     }
                 }
 
-                pkcs7.addChild(new Asn1Object((byte) (TypeHelper.toTagByte((byte) -128, 6) | TypeHelper.toTagByte((byte) 32, 6)),
+                pkcs7.addChild(new Asn1Object((byte) (TypeHelper.toByte((byte) -128, 6) | TypeHelper.toByte((byte) 32, 6)),
                         certs.getContent()));
 
                 if (ocspSettings != null && certificate == null) {
@@ -819,7 +819,7 @@ public class Pkcs7Signature {
                 byte[] signature,
                 boolean indefinite) {
 
-            super.setTag((byte) (TypeHelper.toTagByte((byte) 32, 6) | TypeHelper.toTagByte((byte) 16, 6)));
+            super.setTag((byte) (TypeHelper.toByte((byte) 32, 6) | TypeHelper.toByte((byte) 16, 6)));
             this.addChild(new Asn1Object(2, new byte[] { 0x01 }));
             this.addChild(sid);
             this.addChild(digestAlgorithm);
@@ -831,7 +831,7 @@ public class Pkcs7Signature {
             }
 
             if ("1.2.840.10040.4.3".equals(signatureAlgorithm.getOid())) {
-                Asn1Object sigSeq = new Asn1Object((byte) (TypeHelper.toTagByte((byte) 32, 6) | TypeHelper.toTagByte((byte) 16, 6)));
+                Asn1Object sigSeq = new Asn1Object((byte) (TypeHelper.toByte((byte) 32, 6) | TypeHelper.toByte((byte) 16, 6)));
                 byte[] rLen = new byte[signature.length / 2];
                 SystemArray.copyRange(SystemArray.wrap(signature), 0, SystemArray.wrap(rLen), 0, rLen.length);
                 sigSeq.addChild(new Asn1Object(2, rLen));

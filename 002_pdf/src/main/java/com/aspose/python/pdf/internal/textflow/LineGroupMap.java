@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.textflow;
 
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PairList;
 
 /**
  * A map of {@link TextLine} groups keyed by Y value.

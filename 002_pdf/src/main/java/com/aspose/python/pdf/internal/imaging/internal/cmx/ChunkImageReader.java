@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.ms.System.Action;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
-import com.aspose.python.pdf.internal.imaging.internal.compression.CompressionStream;
+import com.aspose.python.pdf.internal.imaging.internal.compression.ZLibStream;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ImplementsInterface;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
@@ -48,11 +48,11 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
             // This rewinds to the form type to test its first three characters without regard to
             // case.
             input.seek(-4L, 1);
-            char ch1 = ValueConverter.toChar(Byte.valueOf(reader.readByte()));
+            char ch1 = ValueConverter.ToCharUnsigned(Byte.valueOf(reader.readByte()));
             if (ch1 == 'C' || ch1 == 'c') {
-                char ch2 = ValueConverter.toChar(Byte.valueOf(reader.readByte()));
+                char ch2 = ValueConverter.ToCharUnsigned(Byte.valueOf(reader.readByte()));
                 if (ch2 == 'M' || ch2 == 'm') {
-                    char ch3 = ValueConverter.toChar(Byte.valueOf(reader.readByte()));
+                    char ch3 = ValueConverter.ToCharUnsigned(Byte.valueOf(reader.readByte()));
                     if (ch3 == 'X' || ch3 == 'x')
                         return true;
                 }
@@ -289,7 +289,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
         long dataEnd = dataPos + chunkSize;
         ImageStream embedded = new ImageStream();
         byte[] chunk = new byte[8192];
-        CompressionStream remaining = new CompressionStream(context.getStream(), 1);
+        ZLibStream remaining = new ZLibStream(context.getStream(), 1);
         try {
             int bytesRead;
             while ((bytesRead = remaining.read(chunk, 0, chunk.length)) > 0)

@@ -45,7 +45,7 @@ public class ArrayEffect extends Effect {
     @Override
     public Effect copy() {
         ArrayEffect result = new ArrayEffect();
-        result.copyStateTo(this.getState());
+        this.copyStateTo(result.getState());
         result.setCount(this.count);
 
         // Each element is replaced by its own copy(); a null array stays null in the result.

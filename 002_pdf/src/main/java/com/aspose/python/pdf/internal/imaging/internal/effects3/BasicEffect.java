@@ -14,7 +14,7 @@ public class BasicEffect extends Effect {
     @Override
     public Effect copy() {
         BasicEffect result = new BasicEffect();
-        result.copyStateTo(this.getState());
+        this.copyStateTo(result.getState());
         return result;
     }
 }

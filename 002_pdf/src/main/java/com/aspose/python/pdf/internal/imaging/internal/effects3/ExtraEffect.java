@@ -33,8 +33,8 @@ public class ExtraEffect extends Effect {
     @Override
     public Effect copy() {
         ExtraEffect result = new ExtraEffect();
-        result.copyStateTo(this.getState());
-        result.copyExtraTo(this.extra);
+        this.copyStateTo(result.getState());
+        this.copyExtraTo(result.extra);
 
         return result;
     }

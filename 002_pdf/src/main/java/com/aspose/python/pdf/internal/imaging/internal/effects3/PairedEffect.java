@@ -47,9 +47,9 @@ public class PairedEffect extends Effect {
     @Override
     public Effect copy() {
         PairedEffect result = new PairedEffect();
-        result.copyStateTo(this.getState());
-        result.copyFirstTo(this.first);
-        result.copySecondTo(this.second);
+        this.copyStateTo(result.getState());
+        this.copyFirstTo(result.first);
+        this.copySecondTo(result.second);
 
         return result;
     }

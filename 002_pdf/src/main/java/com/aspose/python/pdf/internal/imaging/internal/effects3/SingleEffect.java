@@ -14,7 +14,7 @@ public class SingleEffect extends Effect {
     @Override
     public Effect copy() {
         SingleEffect result = new SingleEffect();
-        result.copyStateTo(this.getState());
+        this.copyStateTo(result.getState());
         return result;
     }
 }

@@ -22,7 +22,6 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.FontLoader;
 import java.util.BitSet;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ExceptionGuard;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.disposal.DisposeAction;
 import com.aspose.python.pdf.internal.imaging.internal.textdrawing.FontFaceSet;
@@ -814,7 +813,7 @@ public final class FontManager extends DisposableBase {
             for (final FontFamily face : faces) {
                 if (face != null
                         && StringHelper.equalsIgnoreCase(face.getFamilyName(), name)
-                        && face.supportsCharacter(GeometryConverter.toFontStyle(style))
+                        && face.supportsCharacter(style)
                         && !rejectedFontFiles.containsKey(name)) {
                     destinationFamily = face;
                     break;

@@ -1,9 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.graphicsstate;
 
-import com.aspose.python.pdf.internal.runtime.ObjectBase;
+import com.aspose.python.pdf.internal.elements.ObjectBase;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
-public class GraphicsState extends ObjectBase<GraphicsState> {
+/**
+ * The CDR bitmap object ('loda' type 5): the index of its image, its two corners and its data.
+ */
+public class GraphicsState extends ObjectBase {
     private int index;
     private EffectParams matrix = new EffectParams();
     private EffectParams clipPath = new EffectParams();
@@ -48,21 +51,5 @@ public class GraphicsState extends ObjectBase<GraphicsState> {
 
     public final void setData(byte[] value) {
         data = value;
-    }
-
-    @Override
-    public void CloneTo(GraphicsState other) {
-        other.index = index;
-        other.matrix = matrix.copy();
-        other.clipPath = clipPath.copy();
-        other.patterns = patterns;
-        other.data = data;
-    }
-
-    @Override
-    public GraphicsState Clone() {
-        GraphicsState result = new GraphicsState();
-        CloneTo(result);
-        return result;
     }
 }

@@ -70,4 +70,9 @@ public class FontFileScanner extends FontScanner {
         }
         return families.toArray(new FontFamily[0]);
     }
+
+    /** Releases the font list read; a later call reads it again. */
+    public synchronized void dispose() {
+        faces = null;
+    }
 }
