@@ -428,6 +428,12 @@ public final class InternalHelper
         return operator.collection;
     }
 
+    /** The image over the image stream (one that no image collection holds, such as a pattern's). */
+    public static XImage toXImage(com.aspose.python.pdf.internal.dashing.PdfStream image)
+    {
+        return new XImage(image, null);
+    }
+
     /** Whether the placement is an inline image (drawn by BI/ID/EI rather than by a Do). */
     public static boolean isInlineImage(ImagePlacement placement)
     {
@@ -913,6 +919,12 @@ public final class InternalHelper
     }
 
     /** A font of the document's resources: the font dictionary's PDF font (Font's constructor is package-private). */
+    /** The API font over a font program (one not yet in any document's resources). */
+    public static Font toFont(com.aspose.python.pdf.internal.font.FontDefinition2 font)
+    {
+        return new Font(font);
+    }
+
     public static Font newFont(PdfDictionary fontDict, com.aspose.python.pdf.internal.cidfont.FontContract font)
     {
         return new Font(fontDict, font);
@@ -927,6 +939,24 @@ public final class InternalHelper
     public static void setIgnoreFontErrors(Resources resources, boolean value)
     {
         resources.ignoreFontErrors = value;
+    }
+
+    /** Gives the document the licence of the context's document (a copy opened for the same work). */
+    public static void applyContext(Document document, com.aspose.python.pdf.internal.licensing.DocumentContext context)
+    {
+        document.license = ((ADocument) context.getDocument()).license;
+    }
+
+    /** Opens the document from the internal stream type (the package-private constructor). */
+    public static Document openDocument(com.aspose.python.pdf.internal.ms.System.IO.Stream input, String password, boolean isManagedStream)
+    {
+        return new Document(input, password, isManagedStream);
+    }
+
+    /** The signature field of the widget annotation object (the package-private constructor). */
+    public static SignatureField toSignatureField(com.aspose.python.pdf.internal.dashing.PdfObjectRef annotation, IDocument document)
+    {
+        return new SignatureField(annotation, document);
     }
 
     /** The licence context of a document (licensing: where the document's licence is looked up). */

@@ -51,7 +51,7 @@ class TextLineAdjuster
 		if (fragment.getPage() != null && getThreadDocument() != fragment.getPage().document)
 		{
 			clearThreadState();
-			fragment.getPage().getDocument().getEngineDoc().getContext().getResources().getFontCache().getTableCache().clear();
+			getTableCache(fragment.getPage()).clear();
 			setThreadDocument(fragment.getPage().document);
 		}
 		this.width = width;
@@ -101,7 +101,7 @@ class TextLineAdjuster
 
 	private static Rectangle[] getPageRects(com.aspose.python.pdf.Page page)
 	{
-		return (Rectangle[])page.getDocument().getEngineDoc().getContext().getResources().getFontCache().getTableCache().getPageMap().get(page.getNumber());
+		return getTableCache(page).get(page.getNumber());
 	}
 
 	/**
@@ -113,8 +113,27 @@ class TextLineAdjuster
 		{
 			tableRects.set(value);
 		}
-		page.getDocument().getEngineDoc().getContext().getResources().getFontCache().getTableCache().getPageMap().put(page.getNumber(),value);
+		getTableCache(page).put(page.getNumber(), value);
 	}
+
+	/**
+	 * The document's table cache: the table rectangles found on its pages, by page number. It is
+	 * kept in the document's user data, the one store that lives as long as the document.
+	 */
+	@SuppressWarnings("unchecked")
+	private static java.util.Map<Integer, Rectangle[]> getTableCache(com.aspose.python.pdf.Page page)
+	{
+		java.util.Map<String, Object> store = page.document.getDocumentHandle().getUserData();
+		java.util.Map<Integer, Rectangle[]> cache = (java.util.Map<Integer, Rectangle[]>) store.get(TABLE_CACHE_KEY);
+		if (cache == null)
+		{
+			cache = new java.util.HashMap<Integer, Rectangle[]>();
+			store.put(TABLE_CACHE_KEY, cache);
+		}
+		return cache;
+	}
+
+	private static final String TABLE_CACHE_KEY = "TextLineAdjuster.TableCache";
 
 	private static ADocument getThreadDocument()
 	{

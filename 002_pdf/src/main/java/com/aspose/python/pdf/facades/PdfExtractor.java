@@ -110,7 +110,7 @@ public final class PdfExtractor extends Facade {
         try {
             fs1 = new FileOutputStream(Path2.combine(path, fileName));
 
-            MemoryStream contentstream = TypeHelper.as(fs.getContentsInternal(), MemoryStream.class);
+            MemoryStream contentstream = TypeHelper.as(fs.getContents(), MemoryStream.class);
             if (contentstream != null) {
                 contentstream.seek(0, 0);
                 byte[] buffer = new byte[1024];
@@ -154,14 +154,14 @@ public final class PdfExtractor extends Facade {
             // from Catalog
             if (this.getDocument().getEmbeddedFiles().size() != 0) {
                 for (FileSpecification fs : (Iterable<FileSpecification>) (this.getDocument().getEmbeddedFiles())) {
-                    if (fs == null || fs.getContentsInternal() == null || names.containsKey(fs
+                    if (fs == null || fs.getContents() == null || names.containsKey(fs
                             .getName())) {
                         continue;
                     }
                     if (toFiles) {
                         saveAttachment(fs, path);
                     } else {
-                        streams.addItem(fs.getContentsInternal());
+                        streams.addItem(fs.getContents());
                     }
                     names.set_Item(fs.getName(), 1);
                 }
@@ -182,7 +182,7 @@ public final class PdfExtractor extends Facade {
                     if (toFiles) {
                         saveAttachment(fs, path);
                     } else {
-                        streams.addItem(fs.getContentsInternal());
+                        streams.addItem(fs.getContents());
                     }
                     names.set_Item(fs.getName(), 1);
                 }
@@ -193,7 +193,7 @@ public final class PdfExtractor extends Facade {
                 if (toFiles) {
                     saveAttachment(fs, path);
                 } else {
-                    streams.addItem(fs.getContentsInternal());
+                    streams.addItem(fs.getContents());
                 }
             }
             // from Annots
@@ -212,7 +212,7 @@ public final class PdfExtractor extends Facade {
                     if (toFiles) {
                         saveAttachment(fs2, path);
                     } else {
-                        streams.addItem(fs2.getContentsInternal());
+                        streams.addItem(fs2.getContents());
                     }
                 }
             }
@@ -241,7 +241,7 @@ public final class PdfExtractor extends Facade {
         // from Catalog
         if (this.getDocument().getEmbeddedFiles().size() != 0) {
             for (FileSpecification fs : (Iterable<FileSpecification>) this.getDocument().getEmbeddedFiles()) {
-                if (fs == null || fs.getContentsInternal() == null || names.containsKey(fs.getName())) {
+                if (fs == null || fs.getContents() == null || names.containsKey(fs.getName())) {
                     continue;
                 }
                 result.add(fs);
@@ -319,7 +319,7 @@ public final class PdfExtractor extends Facade {
             XImageCollection imgRef = rform.getResources().getImages();
             for (int imgIndex = imgRef.size(); imgIndex >= 1; imgIndex--) {
                 collection.insertItem(0, imgRef.get_Item(imgIndex));
-                seenFormIds.addItem(InternalHelper.getEngineObj(imgRef.get_Item(imgIndex)).getObjectId());
+                seenFormIds.addItem(InternalHelper.getImageObject(imgRef.get_Item(imgIndex)).getObjectId());
             }
         }
     }
@@ -364,7 +364,7 @@ public final class PdfExtractor extends Facade {
         }
         for (int imageIndex = document.getPages().get_Item(pageNumber).getResources().getImages()
                 .size(); imageIndex >= 1; imageIndex--) {
-            if (!seenFormIds.containsItem(InternalHelper.getEngineObj(document.getPages().get_Item
+            if (!seenFormIds.containsItem(InternalHelper.getImageObject(document.getPages().get_Item
                     (pageNumber).getResources().getImages().get_Item(imageIndex)).getObjectId())) {
                 collection.insertItem(0, document.getPages().get_Item(pageNumber).getResources().getImages().get_Item(imageIndex));
             }
@@ -483,7 +483,7 @@ public final class PdfExtractor extends Facade {
         MemoryStream ms = new MemoryStream();
         this.getText(ms.toOutputStream());
         ms.setPosition(0);
-        LineReader sr = new LineReader(ms, CodePageEncoding.getLittleEndianUnicode());
+        LineReader sr = new LineReader(ms, CodePageEncoding.getLittleEndianUnicode(), true);
         String texto = sr.readToEnd();
         for (int count = 0; count < texto.length(); count += 1) {
             char carray = texto.charAt(count);

@@ -19,18 +19,17 @@ import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
-import com.aspose.python.pdf.internal.htmlcontext.DocumentContext;
+import com.aspose.python.pdf.internal.licensing.DocumentContext;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.itemindex.IndexedItemSet;
-import com.aspose.python.pdf.internal.ltv.DssDictionary;
 import com.aspose.python.pdf.internal.signatures.DocMDPTransformParams;
 import com.aspose.python.pdf.internal.signatures.SignatureReference;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
-import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
+import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -192,11 +191,11 @@ public final class PdfFileSignature extends SaveableFacade {
     public final boolean isLtvEnabled() {
         // LTV counts as enabled only when the catalog's DSS dictionary exists and has at least one
         // item.
-        DssDictionary dss = TypeHelper.as(getDocument().getCatalogValue("DSS"), DssDictionary.class);
+        PdfDictionary dss = TypeHelper.as(getDocument().getCatalogValue("DSS"), PdfDictionary.class);
         if (dss == null) {
             return false;
         } else {
-            return dss.getItems().size() > 0;
+            return dss.getCount() > 0;
         }
     }
 
@@ -243,7 +242,7 @@ public final class PdfFileSignature extends SaveableFacade {
     public void bindPdf(String inputFile) {
         // The length is recorded here because coversWholeDocument compares the end of the signed
         // bytes against it. It is kept as an int.
-        documentLength = (int) new FileParameter(inputFile).getLength();
+        documentLength = (int) new FileInfo(inputFile).getLength();
         super.bindPdf(inputFile);
     }
 
@@ -374,7 +373,7 @@ public final class PdfFileSignature extends SaveableFacade {
             // The prepared bytes go to outputStream first and are then reopened from it. So
             // outputStream must be readable and seekable as well as writable; save passes a
             // MemoryStream.
-            AnnotationValueHelper.copyStream(prepareDocument(inputStream, decryptPass, InternalHelper.getContext((Object) getDocument())),
+            AnnotationValueHelper.copyStream(prepareDocument(inputStream, decryptPass, InternalHelper.getDocumentContext((Object) getDocument())),
                     outputStream);
             if (outputStream.canSeek()) {
                 outputStream.seek(0L, 0);
@@ -721,12 +720,12 @@ public final class PdfFileSignature extends SaveableFacade {
             }
 
             // no signed form fields found: look through the page annotations
-            Iterator pageIterator = InternalHelper.getPageList(getDocument().getPages()).iterator();
+            Iterator pageIterator = getDocument().getPages().iterator();
             while (pageIterator.hasNext()) {
                 Page page = (Page) pageIterator.next();
                 // Annotation indices run from 1 to size inclusive.
                 for (int i = 1; i <= page.getAnnotations().size(); i++) {
-                    Annotation annotation = InternalHelper.getAnnotation(page.getAnnotations(), i);
+                    Annotation annotation = page.getAnnotations().get_Item(i);
                     // Only annotations whose dictionary has an FT name of Sig are treated as
                     // signature fields, and only signed ones are listed.
                     if (annotation.getEngineDict() != null && annotation.getEngineDict().containsKey("FT")) {

@@ -41,7 +41,7 @@ import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontCacheScope;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
-import com.aspose.python.pdf.internal.graphics.RenderGraphics;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageBegin;
@@ -254,7 +254,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             @Override
             public ValueHolder executeAsync(PageContext context, ResourceEntry resourceEntry, AsyncCallback callback,
-                    RenderGraphics targetGraphics) {
+                    GraphicsDevice targetGraphics) {
                 return null;
             }
         };
@@ -276,7 +276,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="pageOptions">Page settings.</param>
     /// <returns>Rendered annotation.</returns>
     @Override
-    public RenderGraphics drawAnnotation(EngineDocument document, ContentItem content, FontResourceData res,
+    public GraphicsDevice drawAnnotation(EngineDocument document, ContentItem content, FontResourceData res,
             RenderSettings renderSettings, PageOptions pageOptions) {
         GenericList<Command> commands = parseContentOperators(content, res);
         PageContext context = PdfObjectFactory.createPageContext(document, res, renderSettings, pageOptions);
@@ -310,7 +310,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             @Override
             public ValueHolder executeAsync(PageContext context, ResourceEntry resourceEntry, AsyncCallback callback,
-                    RenderGraphics targetGraphics) {
+                    GraphicsDevice targetGraphics) {
                 return null;
             }
         };
@@ -331,7 +331,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="context">Context to render on.</param>
     /// <returns>Rendered annotation.</returns>
     @Override
-    public RenderGraphics drawAppearanceStream(EngineDocument document, ContentItem content, FontResourceData res,
+    public GraphicsDevice drawAppearanceStream(EngineDocument document, ContentItem content, FontResourceData res,
             PageContext context) {
         GenericList<Command> commands = parseContentOperators(content, res);
         executeCommands(context, commands);
@@ -360,7 +360,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             @Override
             public ValueHolder executeAsync(PageContext context, ResourceEntry resourceEntry, AsyncCallback callback,
-                    RenderGraphics targetGraphics) {
+                    GraphicsDevice targetGraphics) {
                 return null;
             }
         };
@@ -381,7 +381,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="pageContext">Page context.</param>
     /// <returns>Rendered annotations.</returns>
     @Override
-    public RenderGraphics drawAnnotationStream(EngineDocument document, Page2 page, PageContext pageContext) {
+    public GraphicsDevice drawAnnotationStream(EngineDocument document, Page2 page, PageContext pageContext) {
         // The page's annotation content is parsed inside q ... Q, so its state changes do not
         // reach the annotations drawn after it.
         GenericList<Command> commands = parseContentWithOptions(page.getPageInfo().getAnnotationsSource(), page, true,
@@ -407,12 +407,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="renderSettings">Render settings.</param>
     /// <returns>Rendered annotations.</returns>
     @Override
-    public RenderGraphics renderAnnotations(EngineDocument document, Page2 page, RenderSettings renderSettings) {
+    public GraphicsDevice renderAnnotations(EngineDocument document, Page2 page, RenderSettings renderSettings) {
         return renderAnnotationWithResult(document, page, renderSettings, new PageContext[] { null });
     }
 
     @Override
-    public final RenderGraphics renderAnnotationsForCommands(GenericList<Command> commands, PageContext context) {
+    public final GraphicsDevice renderAnnotationsForCommands(GenericList<Command> commands, PageContext context) {
         executeCommands(context, commands);
         context.getGraphics().flush();
 
@@ -428,7 +428,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="contexts">Output Contexts.</param>
     /// <returns>Rendered annotations.</returns>
     @Override
-    public RenderGraphics renderAnnotationWithResult(EngineDocument document, Page2 page, RenderSettings renderSettings,
+    public GraphicsDevice renderAnnotationWithResult(EngineDocument document, Page2 page, RenderSettings renderSettings,
             PageContext[] contexts) {
         // contexts[0] receives the new context before drawing starts, so the caller gets it even
         // if drawing throws.
@@ -607,7 +607,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
                 @Override
                 public ValueHolder executeAsync(PageContext context, ResourceEntry resourceEntry,
-                        AsyncCallback callback, RenderGraphics targetGraphics) {
+                        AsyncCallback callback, GraphicsDevice targetGraphics) {
                     return null;
                 }
             };
@@ -2214,7 +2214,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         /// <summary>
         /// Completes the rendering.
         /// </summary>
-        public final RenderGraphics finish() {
+        public final GraphicsDevice finish() {
             // finish closes open q states, flushes the graphics and clears the tracker.
             // appendCommand after finish fails because the tracker is gone.
             if (owner.getTracing())

@@ -213,8 +213,8 @@ public class ContentRenderer extends BaseRenderer {
 		// The page item wraps the initial root group, so content drawn into it reaches the page.
 		item.setContent((ApsNode) this.currentNode());
 		page.getItems().addItem(item);
-		this.getState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
-		this.getState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+		this.getGraphicsState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+		this.getGraphicsState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
 		this.initStateStack(new GenericStack<TransformMatrix>());
 	}
 
@@ -258,7 +258,7 @@ public class ContentRenderer extends BaseRenderer {
 		GroupNode node = new GroupNode();
 		boolean createGroup = false;
 		if (state != null) {
-			int blendMode = this.getState().getBlendMode();
+			int blendMode = this.getGraphicsState().getBlendMode();
 			// A GroupNode is only used when a blend mode is set. Otherwise a plain GraphicGroup is
 			// pushed, and the isolation and opacity set below are not kept.
 			if (blendMode != 0) {
@@ -281,18 +281,18 @@ public class ContentRenderer extends BaseRenderer {
 		// Gives the group an empty node stack, so currentNode() falls through to the group just
 		// pushed on rootNodes.
 		this.pushNodeStack();
-		fillAlphas.push(this.getState().getFillAlpha());
-		strokeAlphas.push(getState().getStrokeAlpha());
-		this.getState().setFillAlpha(getState().getStrokeOpacity());
-		this.getState().setStrokeAlpha(getState().getFillOpacity());
+		fillAlphas.push(this.getGraphicsState().getFillAlpha());
+		strokeAlphas.push(getGraphicsState().getStrokeAlpha());
+		this.getGraphicsState().setFillAlpha(getGraphicsState().getStrokeOpacity());
+		this.getGraphicsState().setStrokeAlpha(getGraphicsState().getFillOpacity());
 	}
 
 	@Override
 	public void endGroup(GroupState state) {
 		// Alphas are restored from the stacks filled in beginGroup. Each endGroup must pair with
 		// one beginGroup, or the pops hit the wrong entries.
-		this.getState().setFillAlpha(fillAlphas.pop().floatValue());
-		this.getState().setStrokeAlpha(strokeAlphas.pop().floatValue());
+		this.getGraphicsState().setFillAlpha(fillAlphas.pop().floatValue());
+		this.getGraphicsState().setStrokeAlpha(strokeAlphas.pop().floatValue());
 		// The node stack is restored before the group is popped, so currentNode() then names the
 		// enclosing node the group is attached to.
 		this.popNodeStack();
@@ -374,7 +374,7 @@ public class ContentRenderer extends BaseRenderer {
 		} else {
 			// The collected content is dropped and the group state is applied as clipping instead.
 			rootNodes.pop();
-			getState().setClipping(state);
+			getGraphicsState().setClipping(state);
 			popNodeStack();
 		}
 	}
@@ -454,12 +454,12 @@ public class ContentRenderer extends BaseRenderer {
 	@Override
 	public void transform(float a, float b, float c, float d, float e, float f) {
 		// The new matrix is appended to the current one, and the result is written back in place.
-		TransformMatrix matrix = getState().getMatrix();
+		TransformMatrix matrix = getGraphicsState().getMatrix();
 		Matrix2 ms = new Matrix2(matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(),
 				matrix.getF());
 		ms.multiply(new Matrix2(a, b, c, d, e, f), 1);
 		float[] elements = ms.toArray();
-		getState().getMatrix().setValues(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
+		getGraphicsState().getMatrix().setValues(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
 	}
 
 	private void drawWatermark() {
@@ -506,9 +506,9 @@ public class ContentRenderer extends BaseRenderer {
 		saveState();
 		getTextState().setFont(fontDef);
 		getTextState().setFontSize(fontSize);
-		getState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
-		getState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
-		getState().getMatrix().copyValues(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1));
+		getGraphicsState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+		getGraphicsState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+		getGraphicsState().getMatrix().copyValues(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1));
 		getTextState().getTextMatrix()
 				.copyValues(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 20.0F,
 						(float) getHeight() - (float) (15.0 * scale), 1));
@@ -546,17 +546,17 @@ public class ContentRenderer extends BaseRenderer {
 		}
 
 		ColorNode fill = TypeChecks
-				.castAs(RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(),
+				.castAs(RenderHelper.createFillPaint(getGraphicsState().getFillColor(), getGraphicsState().getFillOpacity(),
 						getRenderMode(), this), TextPainter.class)
 				.getFill();
 		DrPen p = TypeChecks
-				.castAs(RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(),
+				.castAs(RenderHelper.createStrokePaint(getGraphicsState().getStrokeColor(), getGraphicsState().getStrokeOpacity(),
 						getRenderMode(), this), ShapeRenderer.class)
 				.getPen();
 
 		// Modes 4 and above also add the glyph outlines to a clipping path returned in
 		// shapeInfo[0].
-		if (getTextState().getRenderMode() >= 4) {
+		if (getTextState().getRenderingMode() >= 4) {
 			clipPath = new GraphicElement();
 		}
 
@@ -575,7 +575,7 @@ public class ContentRenderer extends BaseRenderer {
 			// The x scale is font size times horizontal scale over 100, so size 12 at 100 percent
 			// gives 12.
 			matrix = new GlyphMatrix(new double[] {
-					getTextState().getFontSize() * getTextState().getHorizontalScale() / 100.0, 0.0, 0.0,
+					getTextState().getFontSize() * getTextState().getHorizontalScaling() / 100.0, 0.0, 0.0,
 					getTextState().getFontSize(), p2.getX(), p2.getY() });
 			StreamWriter writer = new StreamWriter(shape);
 			GlyphDrawer drawer = new GlyphWriter(writer);
@@ -598,10 +598,10 @@ public class ContentRenderer extends BaseRenderer {
 				}
 			}
 
-			shape.setMatrix(getState().getMatrix());
+			shape.setMatrix(getGraphicsState().getMatrix());
 			path = TypeChecks.castAs(shape, PathShape.class).getPath();
 
-			switch (getTextState().getRenderMode()) {
+			switch (getTextState().getRenderingMode()) {
 			case 0:
 				path.setFill(fill);
 				break;
@@ -648,11 +648,11 @@ public class ContentRenderer extends BaseRenderer {
 		if (captureMode && pendingPath != null) {
 			pendingPath.setPen(TypeChecks.castAs(strokeContext, ShapeRenderer.class).getPen());
 			if (pendingPath.getPen() != null) {
-				pendingPath.getPen().setWidth((float) normalizeLength(this.getState().getLineWidth()));
+				pendingPath.getPen().setWidth((float) normalizeLength(this.getGraphicsState().getLineWidth()));
 			}
 			pendingPath = null;
 		} else {
-			strokeContext.setWidth((float) normalizeLength(this.getState().getLineWidth()));
+			strokeContext.setWidth((float) normalizeLength(this.getGraphicsState().getLineWidth()));
 			// Comparing raw bits matches only positive zero. A width of exactly +0.0 is drawn as
 			// 1.
 			if ((Float.floatToRawIntBits(strokeContext.getWidth()) == 0)) {
@@ -662,27 +662,27 @@ public class ContentRenderer extends BaseRenderer {
 			DrPen p = TypeChecks.castAs(strokeContext, ShapeRenderer.class).getPen();
 			PatternSource ptrn = TypeChecks.castAs(strokeContext.getPattern(), PatternSource.class);
 			if (ptrn != null) {
-				ShadingPaint sp = ptrn.createPaint(this, this.getState().getStrokeOpacity(), true,
+				ShadingPaint sp = ptrn.createPaint(this, this.getGraphicsState().getStrokeOpacity(), true,
 						new Integer[] { Integer.valueOf(0) });
 
 				BoundsCalculator bc = new BoundsCalculator();
 				TypeChecks.castAs(fillContext, PathShape.class).getPath().accept(bc);
 				RectangleF source = bc.getPath().getBounds();
 				source.setSize(5.0F, 5.0F);
-				p.setBrush(sp.createBrush(source.getSize(), (float) normalizeLength(this.getState().getLineWidth())));
+				p.setBrush(sp.createBrush(source.getSize(), (float) normalizeLength(this.getGraphicsState().getLineWidth())));
 			}
 
-			int align = GraphicsRenderer.convertLineCap(this.getState().getLineCap());
+			int align = GraphicsRenderer.convertLineCap(this.getGraphicsState().getLineCap());
 
-			if (this.getState().getDashArray() != null) {
-				int n = this.getState().getDashArray().length;
+			if (this.getGraphicsState().getDashArray() != null) {
+				int n = this.getGraphicsState().getDashArray().length;
 				// Dashing only applies with at least two entries and a second entry above 0.01.
 				// Otherwise the pen stays solid.
-				if (n > 1 && MathHelper.abs(this.getState().getDashArray()[1]) > 0.01F) {
+				if (n > 1 && MathHelper.abs(this.getGraphicsState().getDashArray()[1]) > 0.01F) {
 					// The last entry of the dash array holds the dash phase
-					p.setDashOffset((float) normalizeLength(this.getState().getDashArray()[n - 1]) / strokeContext.getWidth());
+					p.setDashOffset((float) normalizeLength(this.getGraphicsState().getDashArray()[n - 1]) / strokeContext.getWidth());
 					float[] dashArray = new float[n - 1];
-					SystemArray.copy(SystemArray.wrap(this.getState().getDashArray()), 0, SystemArray.wrap(dashArray), 0, n - 1);
+					SystemArray.copy(SystemArray.wrap(this.getGraphicsState().getDashArray()), 0, SystemArray.wrap(dashArray), 0, n - 1);
 
 					for (int i = 0; i < SystemArray.wrap(dashArray).getLength(); i++) {
 						// Lengths are converted to multiples of the pen width. With width 2 and
@@ -704,17 +704,17 @@ public class ContentRenderer extends BaseRenderer {
 					}
 
 					p.setDashPattern(dashArray);
-					p.setLineCap(GraphicsRenderer.convertDashCap(this.getState().getLineCap()));
+					p.setLineCap(GraphicsRenderer.convertDashCap(this.getGraphicsState().getLineCap()));
 				}
 			}
 
 			p.setEndCap(align);
-			p.setLineJoin(GraphicsRenderer.convertLineJoin(this.getState().getLineJoin()));
-			p.setMiterLimit(this.getState().getMiterLimit());
+			p.setLineJoin(GraphicsRenderer.convertLineJoin(this.getGraphicsState().getLineJoin()));
+			p.setMiterLimit(this.getGraphicsState().getMiterLimit());
 			p.setStartCap(align);
 			GraphicElement element = TypeChecks.castAs(fillContext, PathShape.class).getPath();
 			element.setPen(TypeChecks.castAs(strokeContext, ShapeRenderer.class).getPen());
-			float alpha = this.getState().getStrokeOpacity();
+			float alpha = this.getGraphicsState().getStrokeOpacity();
 			if (Float.compare(alpha, 1.0F) != 0) {
 				OpacityBrush ob = TypeChecks.castAs(element.getPen().getBrush(), OpacityBrush.class);
 				if (ob != null) {
@@ -789,7 +789,7 @@ public class ContentRenderer extends BaseRenderer {
 	@Override
 	public void restoreState() {
 		super.restoreState();
-		if (this.getState() != null) {
+		if (this.getGraphicsState() != null) {
 			this.popNodeStack();
 		}
 	}
@@ -797,7 +797,7 @@ public class ContentRenderer extends BaseRenderer {
 	@Override
 	protected void paintTextOutline(TextContext text, ShapeContext fillContext) {
 		// Despite its name, this holds the fill opacity applied to the outline.
-		float width = this.getState().getFillOpacity();
+		float width = this.getGraphicsState().getFillOpacity();
 		GraphicElement outline = TypeChecks.castAs(fillContext, PathShape.class).getPath();
 		outline.setFill(TypeChecks.castAs(text, TextPainter.class).getFill());
 		OpacityBrush sr = TypeChecks.castAs(outline.getFill(), OpacityBrush.class);
@@ -810,7 +810,7 @@ public class ContentRenderer extends BaseRenderer {
 				sr.getTransform().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F,
 						textSpan.getBounds().getHeight()));
 			}
-		} else if (TypeChecks.isInstance(this.getState().getFillColor(), PatternSource.class) && this.textClip) {
+		} else if (TypeChecks.isInstance(this.getGraphicsState().getFillColor(), PatternSource.class) && this.textClip) {
 			((TextPainter) text).getPainter().paintText(this.currentNode(), outline);
 		} else {
 			ColorNode color = TypeChecks.castAs(outline.getFill(), ColorNode.class);
@@ -849,13 +849,13 @@ public class ContentRenderer extends BaseRenderer {
 
 		if (txt == null) {
 			return;
-		} else if ((getTextState().getRenderMode() == 3) && !this.invisibleText) {
+		} else if ((getTextState().getRenderingMode() == 3) && !this.invisibleText) {
 			return;
 		}
 
 		// Clipping modes, or clipping with a valid font, need glyph outlines. Other text stays a
 		// text element unless glyphPaths forces outlines.
-		boolean toClip = (getTextState().getRenderMode() >= 4)
+		boolean toClip = (getTextState().getRenderingMode() >= 4)
 				|| (this.isClipping() && txt.getFont() != null && FontChecker.isValid(txt.getFont()));
 
 		if (toClip || this.glyphPaths) {
@@ -916,7 +916,7 @@ public class ContentRenderer extends BaseRenderer {
 				TypeChecks.castAs(image, ImageHolder.class).getImage().getData());
 
 		GraphicGroup gr = new GraphicGroup();
-		gr.setTransform(normalizeMatrix(TypeChecks.castAs(this.getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix()));
+		gr.setTransform(normalizeMatrix(TypeChecks.castAs(this.getGraphicsState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix()));
 
 		gr.setContent(imageNode);
 
@@ -928,7 +928,7 @@ public class ContentRenderer extends BaseRenderer {
 	public void drawShading(ShadingPaint paint) {
 		// Shadings are ignored unless shadingEnabled is set.
 		if (shadingEnabled) {
-			paint.apply(currentNode(), getState().getFillOpacity(), getHeight());
+			paint.apply(currentNode(), getGraphicsState().getFillOpacity(), getHeight());
 			currentNode().getAttributes().setValue("apsGraphic", "shadingImage");
 		}
 	}
@@ -947,7 +947,7 @@ public class ContentRenderer extends BaseRenderer {
 	protected void applyFillRule(ShapeContext source, int rule) {
 		if (source != null) {
 			GraphicGroup gr = new GraphicGroup();
-			source.setMatrix(getState().getMatrix());
+			source.setMatrix(getGraphicsState().getMatrix());
 			source.setMatrix(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.getHeight(), this.getRenderMode()));
 			gr.setContent(TypeChecks.castAs(source, PathShape.class).getPath());
 			// The clip group is attached and pushed only when its geometry has children, so later

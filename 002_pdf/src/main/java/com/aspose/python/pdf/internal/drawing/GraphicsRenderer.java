@@ -171,8 +171,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         }
         ((com.aspose.python.pdf.internal.l4y.l0u) resources.getResource(13)).lI().copyTo(pageSize);
 
-        getState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
-        getState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+        getGraphicsState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
+        getGraphicsState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
         com.aspose.python.pdf.internal.l12f.lj rasterResources = TypeChecks.castAs(resourcesIn,
                         com.aspose.python.pdf.internal.l12f.lj.class);
         if (rasterResources != null) {
@@ -215,7 +215,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             renderer.setRenderFlags(1);
         }
 
-        clipRect = getState().getMatrix().toMatrix();
+        clipRect = getGraphicsState().getMatrix().toMatrix();
         initStateStack(new GenericStack<TransformMatrix>());
         // Must run after the size is set above, because the translation depends on getHeight().
         flipMatrix.translate(0.0F, -getHeight());
@@ -300,7 +300,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return;
         }
 
-        float thickness = (float) normalizeLength(getState().getLineWidth());
+        float thickness = (float) normalizeLength(getGraphicsState().getLineWidth());
 
         final ShapeRenderer paint = (ShapeRenderer) path;
         final Pen pen = paint.getPen() == null
@@ -317,12 +317,12 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         renderer.addGroupElement(rBounds[0].toRectF(), true);
 
         try {
-            int capStyle = convertLineCap(getState().getLineCap());
-            if (getState().getDashArray() != null) {
-                int length = getState().getDashArray().length;
+            int capStyle = convertLineCap(getGraphicsState().getLineCap());
+            if (getGraphicsState().getDashArray() != null) {
+                int length = getGraphicsState().getDashArray().length;
                 // Dashing applies only when the array has at least two entries. The last entry
                 // becomes the phase, and the entries before it become the pattern.
-                if (length > 1 && MathHelper.abs(getState().getDashArray()[1]) > 0.01f) {
+                if (length > 1 && MathHelper.abs(getGraphicsState().getDashArray()[1]) > 0.01f) {
                     // floatToRawIntBits is 0 only for +0.0f. The replacement keeps the divisions
                     // below from dividing by zero: a page height of 792 gives 72 / 792 ≈ 0.0909.
                     if (Float.floatToRawIntBits(thickness) == 0) {
@@ -331,10 +331,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     // Phase and dash lengths are divided by thickness, so they are expressed in
                     // multiples of the pen width. For example, a converted length of 6 with
                     // thickness 2 gives 3.
-                    pen.lI((float) normalizeLength(getState().getDashArray()[length - 1]) / thickness);
+                    pen.lI((float) normalizeLength(getGraphicsState().getDashArray()[length - 1]) / thickness);
                     float[] pattern = new float[length - 1];
                     SystemArray.copy(
-                            SystemArray.wrap(getState().getDashArray()), 0,
+                            SystemArray.wrap(getGraphicsState().getDashArray()), 0,
                             SystemArray.wrap(pattern), 0, length - 1);
                     for (int i = 0; i < pattern.length; i++) {
                         pattern[i] = (float) normalizeLength(pattern[i]) / thickness;
@@ -353,13 +353,13 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                         }
                     }
                     pen.setDashPattern(pattern);
-                    pen.setDashCap(convertDashCap(getState().getLineCap()));
+                    pen.setDashCap(convertDashCap(getGraphicsState().getLineCap()));
                 }
             }
             pen.setWidth(thickness);
             pen.setStartCap(capStyle);
-            pen.setLineJoin(convertLineJoin(getState().getLineJoin()));
-            pen.setMiterLimit(getState().getMiterLimit());
+            pen.setLineJoin(convertLineJoin(getGraphicsState().getLineJoin()));
+            pen.setMiterLimit(getGraphicsState().getMiterLimit());
             pen.setEndCap(capStyle);
 
             // Duplicates are removed first, so only the case of a move followed by a line at the
@@ -430,9 +430,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         } finally {
             pen.dispose();
             GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
-            snapshot.opacity = getState().getFillOpacity();
+            snapshot.opacity = getGraphicsState().getFillOpacity();
             snapshot.variant = getLayerMode();
-            snapshot.kind = getGroupType(getState().l0p());
+            snapshot.kind = getGroupType(getGraphicsState().l0p());
             this.renderer.setBlendOptions(snapshot);
         }
     }
@@ -442,7 +442,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             ShapeContext context) {
         context.setMatrix(flipMatrix);
         BasePaint paint = TypeChecks.castAs(image, TextPainter.class).getFill();
-        boolean fillColorIsAPattern = TypeChecks.isInstance(getState().getFillColor(),
+        boolean fillColorIsAPattern = TypeChecks.isInstance(getGraphicsState().getFillColor(),
                         PatternSource.class);
         // A texture paint under a non-pattern fill gets its transform flipped vertically and
         // shifted up by the height of the texture's image.
@@ -494,7 +494,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             }
         } finally {
             GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
-            snapshot.opacity = getState().getFillOpacity();
+            snapshot.opacity = getGraphicsState().getFillOpacity();
             snapshot.variant = getLayerMode();
             snapshot.kind = getCurrentGroupType();
             this.renderer.setBlendOptions(snapshot);
@@ -532,7 +532,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             launcher.apply(renderer.getGroupPage(getLayerMode()), path);
         } finally {
             GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
-            snapshot.opacity = getState().getFillOpacity();
+            snapshot.opacity = getGraphicsState().getFillOpacity();
             snapshot.variant = getLayerMode();
             snapshot.kind = getCurrentGroupType();
             this.renderer.setBlendOptions(snapshot);
@@ -547,7 +547,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         try {
             bmp.setResolution(getPageSize().getWidth(),
                     getPageSize().getHeight());
-            Matrix2 m = TypeChecks.castAs(getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix();
+            Matrix2 m = TypeChecks.castAs(getGraphicsState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix();
             // Mirrors the current matrix vertically. Elements 1 and 2 are negated and the y offset
             // becomes getHeight() minus the old value: getHeight() 792 and offset 100 give 692.
             Matrix2 imageMatrix = new Matrix2(
@@ -619,9 +619,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     setRenderState(smoothingMode, interpolationMode);
 
                     GroupRenderer.BlendOptions imageState = new GroupRenderer.BlendOptions();
-                    imageState.kind = getGroupType(getState().l0u());
+                    imageState.kind = getGroupType(getGraphicsState().l0u());
                     imageState.variant = getLayerMode();
-                    imageState.opacity = getState().getFillOpacity();
+                    imageState.opacity = getGraphicsState().getFillOpacity();
                     renderer.setBlendOptions(imageState);
 
                     renderer.setRenderFlags(mode);
@@ -738,7 +738,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             int strokeColor) {
         if (!context.isEmpty()) {
             ShapeContext newContext = context.copy();
-            newContext.setMatrix(getState().getMatrix());
+            newContext.setMatrix(getGraphicsState().getMatrix());
             newContext.setMatrix(flipMatrix);
             this.applyPaint(newContext, strokeColor);
         }
@@ -748,7 +748,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             int strokeColor) {
 
         context.setFillRule(strokeColor);
-        com.aspose.python.pdf.internal.l13p.l0t overprintElement = getState()
+        com.aspose.python.pdf.internal.l13p.l0t overprintElement = getGraphicsState()
                 .l0if();
         overprintElement.lI(context);
 
@@ -764,10 +764,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     public void restoreState() {
         super.restoreState();
 
-        if (this.getState() != null) {
-            renderer.lI(TypeChecks.castAs(this.getState().l0if(), l0p.class).lI());
+        if (this.getGraphicsState() != null) {
+            renderer.lI(TypeChecks.castAs(this.getGraphicsState().l0if(), l0p.class).lI());
 
-            GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getState().getClipping());
+            GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getGraphicsState().getClipping());
             renderer.restoreMask(l2dAttributes);
         }
     }
@@ -785,7 +785,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
         attributes.kind = this.getExtGStateGroupType(element);
         attributes.variant = getLayerMode();
-        attributes.opacity = getState().getFillOpacity();
+        attributes.opacity = getGraphicsState().getFillOpacity();
         renderer.endGroup(l2dAttributes, attributes);
     }
 
@@ -817,24 +817,24 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
         attributes.kind = this.getExtGStateGroupType(element);
         attributes.variant = getLayerMode();
-        attributes.opacity = getState().getFillOpacity();
+        attributes.opacity = getGraphicsState().getFillOpacity();
         renderer.closeGroup(l2dAttributes, attributes);
 
         applyGroupAttributes(l2dAttributes, element);
-        getState().setClipping(element);
+        getGraphicsState().setClipping(element);
 
     }
 
     @Override
     public void l1h() {
         renderer.setPendingGroupFrom((GroupRenderer.GroupLayer) null);
-        getState().setClipping((GroupState) null);
+        getGraphicsState().setClipping((GroupState) null);
     }
 
     @Override
     public void dispose() {
         if (!this.lt()) {
-            getState().l0y();
+            getGraphicsState().l0y();
         }
         if (renderer != null) {
             renderer.dispose();
@@ -898,11 +898,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 // back. The clip bitmap always uses format 139273; otherwise the
                                 // configured pixelFormat is used.
                                 if (getClipArea() != null) {
-                                    getState().getMatrix().lf();
-                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * getState().getMatrix().lf());
-                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * getState().getMatrix().lb());
-                                    this.getClipArea().setURX(this.getClipArea().getURX() * getState().getMatrix().lf());
-                                    this.getClipArea().setURY(this.getClipArea().getURY() * getState().getMatrix().lb());
+                                    getGraphicsState().getMatrix().lf();
+                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * getGraphicsState().getMatrix().lf());
+                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * getGraphicsState().getMatrix().lb());
+                                    this.getClipArea().setURX(this.getClipArea().getURX() * getGraphicsState().getMatrix().lf());
+                                    this.getClipArea().setURY(this.getClipArea().getURY() * getGraphicsState().getMatrix().lb());
                                     this.setClipArea(this.getClipArea());
                                     bmp = new BitmapImage((int) getClipArea().getWidth(), (int) getClipArea().getHeight(),
                                                     139273);
@@ -1019,8 +1019,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             this.saveState();
             getTextState().setFont(font);
             getTextState().setFontSize(textHeight);
-            getState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
-            getState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+            getGraphicsState().setFillColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
+            getGraphicsState().setStrokeColor(new ColorValue((byte) 255, (byte) 0, (byte) 100));
             getTextState().getTextMatrix().copyValues(RenderHelper.createMatrix(1.0f, 0.0f, 0.0f, 1.0f, 20.0f,
                     (float) (renderer.getBitmap().getHeight() - 15 * scale), 0));
             this.transformWatermark(RenderHelper.createWatermark(this, AnnotationValueHelper.getLicenseText(),
@@ -1055,8 +1055,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      */
     @Override
     public void moveTo(float x, float y) {
-        BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getState().getFillColor(),
-                        getState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
+        BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getGraphicsState().getFillColor(),
+                        getGraphicsState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
         renderer.getGroupPage(getLayerMode()).fillRect(paint, new RectangleF(x, y, 1, 1));
     }
 
@@ -1075,10 +1075,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     private void drawTextString(TextRun pgText) {
-        BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getState().getFillColor(),
-                        getState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
+        BasePaint paint = TypeChecks.castAs(RenderHelper.createFillPaint(getGraphicsState().getFillColor(),
+                        getGraphicsState().getFillOpacity(), getRenderMode()), TextPainter.class).getFill();
         TypeChecks.castAs(
-                RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(), getRenderMode(), this),
+                RenderHelper.createStrokePaint(getGraphicsState().getStrokeColor(), getGraphicsState().getStrokeOpacity(), getRenderMode(), this),
                 ShapeRenderer.class).getPen();
         TypeChecks.castAs(RenderHelper.createShapeContext(getRenderMode()), PathShape.class).getPath();
         String fontName = stripFontSubsetPrefix(pgText.getFont().getFontName());
@@ -1109,7 +1109,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     .getGroupPage(getLayerMode()).getFont();
 
             Matrix2 transform = new Matrix2();
-            transform.set(TypeChecks.castAs(getState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
+            transform.set(TypeChecks.castAs(getGraphicsState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
             transform.multiply(new Matrix2(
                     getTextState().getTextMatrix().getA(),
                     getTextState().getTextMatrix().getB(), getTextState().getTextMatrix().getC(), getTextState().getTextMatrix().getD(),
@@ -1121,7 +1121,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
             String glyph = l10l.lI(glyphPositioning.lI(), 1);
 
-            switch (this.getTextState().getRenderMode()) {
+            switch (this.getTextState().getRenderingMode()) {
                 case 0: {
                     PointF pos = new PointF((float) translationMatrix.getX(), (float) (translationMatrix.getY() -
                             (float) pgText.getFont().getAscent(getTextState().getFontSize())));
@@ -1163,12 +1163,12 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getFontName(), false)));
         }
 
-        TextContext image = RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(), getRenderMode(), this);
+        TextContext image = RenderHelper.createFillPaint(getGraphicsState().getFillColor(), getGraphicsState().getFillOpacity(), getRenderMode(), this);
 
         try {
             BasePaint paint = TypeChecks.castAs(image, TextPainter.class).getFill();
             Pen pen = TypeChecks.castAs(
-                    RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(), getRenderMode(), this),
+                    RenderHelper.createStrokePaint(getGraphicsState().getStrokeColor(), getGraphicsState().getStrokeOpacity(), getRenderMode(), this),
                     ShapeRenderer.class).getPen();
 
             contexts[0] = RenderHelper.createShapeContext(getRenderMode());
@@ -1210,11 +1210,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     continue;
                 }
 
-                // The x scale is getTextState().getFontSize() times getTextState().getHorizontalScale() divided by 100. A value of 12 with 150
+                // The x scale is getTextState().getFontSize() times getTextState().getHorizontalScaling() divided by 100. A value of 12 with 150
                 // gives 18, and 100 leaves x equal to y.
                 GlyphMatrix matrix = new GlyphMatrix(new double[] {
                         getTextState().getFontSize()
-                                * getTextState().getHorizontalScale()
+                                * getTextState().getHorizontalScaling()
                                 / 100,
                         0, 0, getTextState().getFontSize(),
                         translationMatrix.getX(),
@@ -1258,7 +1258,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 // outlines therefore never contain those two matrices.
                 glyphContext.setMatrix(getTextState().getTextMatrix());
                 contexts[0].append(glyphContext.copy());
-                glyphContext.setMatrix(getState().getMatrix());
+                glyphContext.setMatrix(getGraphicsState().getMatrix());
                 glyphContext.setMatrix(flipMatrix);
 
                 GraphicsPath glyphPathCopy = TypeChecks.castAs(glyphContext, PathShape.class).getPath();
@@ -1269,9 +1269,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 try {
                     // Values 4 to 6 paint as 0 to 2 do, 3 and 7 paint nothing, and any other value
                     // throws.
-                    switch (this.getTextState().getRenderMode()) {
+                    switch (this.getTextState().getRenderingMode()) {
                         case 0:
-                            if (getState().getFillColor() instanceof PatternSource) {
+                            if (getGraphicsState().getFillColor() instanceof PatternSource) {
                                 ((TextPainter) image).getPainter().apply(renderer.getGroupPage(getLayerMode()), glyphPathCopy);
                             } else {
                                 renderer.getGroupPage(getLayerMode()).drawShape(paint, glyphPath);
@@ -1307,7 +1307,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     }
                 } finally {
                     GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
-                    snapshot.opacity = getState().getFillOpacity();
+                    snapshot.opacity = getGraphicsState().getFillOpacity();
                     snapshot.variant = getLayerMode();
                     snapshot.kind = this.getCurrentGroupType();
                     this.renderer.setBlendOptions(snapshot);
@@ -1340,11 +1340,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             glyphsPainter = PdfObjectFactory.createFontFromDefinition(TextProcessingHelper.getSubstitutionFontDefinition(FontResolver.findSubstitutionWithFlag(txt.getFont().getFontName(), false)));
         }
 
-        TextContext image = RenderHelper.createFillPaint(getState().getFillColor(), getState().getFillOpacity(), getRenderMode(), this);
+        TextContext image = RenderHelper.createFillPaint(getGraphicsState().getFillColor(), getGraphicsState().getFillOpacity(), getRenderMode(), this);
         try {
             BasePaint paint = TypeChecks.castAs(image, TextPainter.class).getFill();
             Pen pen = TypeChecks.castAs(
-                    RenderHelper.createStrokePaint(getState().getStrokeColor(), getState().getStrokeOpacity(), getRenderMode(), this),
+                    RenderHelper.createStrokePaint(getGraphicsState().getStrokeColor(), getGraphicsState().getStrokeOpacity(), getRenderMode(), this),
                     ShapeRenderer.class).getPen();
 
             contexts[0] = RenderHelper.createShapeContext(getRenderMode());
@@ -1374,7 +1374,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
                 GlyphMatrix matrix = new GlyphMatrix(new double[] {
                         getTextState().getFontSize()
-                                * getTextState().getHorizontalScale()
+                                * getTextState().getHorizontalScaling()
                                 / 100,
                         0, 0, getTextState().getFontSize(),
                         translationMatrix.getX(),
@@ -1396,7 +1396,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
             GraphicsPath boundsPathCopy = TypeChecks.castAs(glyphContext, PathShape.class).getPath();
             glyphContext.setMatrix(getTextState().getTextMatrix());
-            glyphContext.setMatrix(getState().getMatrix());
+            glyphContext.setMatrix(getGraphicsState().getMatrix());
             glyphContext.setMatrix(flipMatrix);
 
             Matrix2 prevTransform = new Matrix2();
@@ -1412,9 +1412,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     .getGroupPage(getLayerMode()).getFont();
             try {
                 renderer.getGroupPage(getLayerMode()).setTransform(prevTransform);
-                switch (this.getTextState().getRenderMode()) {
+                switch (this.getTextState().getRenderingMode()) {
                     case 0:
-                        if (getState().getFillColor() instanceof PatternSource) {
+                        if (getGraphicsState().getFillColor() instanceof PatternSource) {
                             ((TextPainter) image).getPainter().apply(renderer.getGroupPage(getLayerMode()),
                                     glyphPath);
                         } else {
@@ -1453,7 +1453,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 renderer.getGroupPage(getLayerMode()).setTransform(savedState);
 
                 GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
-                snapshot.opacity = getState().getFillOpacity();
+                snapshot.opacity = getGraphicsState().getFillOpacity();
                 snapshot.variant = getLayerMode();
                 snapshot.kind = this.getCurrentGroupType();
                 this.renderer.setBlendOptions(snapshot);
@@ -1637,7 +1637,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     private int getLayerMode() {
-        return getState().lj();
+        return getGraphicsState().lj();
     }
 
     /**
@@ -1659,10 +1659,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     private int getCurrentGroupType() {
-        if (getState() == null) {
+        if (getGraphicsState() == null) {
             return 0;
         }
-        return getGroupType(getState().l0u());
+        return getGroupType(getGraphicsState().l0u());
     }
 
     /**

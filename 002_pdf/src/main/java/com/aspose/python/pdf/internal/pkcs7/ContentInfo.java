@@ -3,6 +3,11 @@ package com.aspose.python.pdf.internal.pkcs7;
 /** A PKCS#7 ContentInfo: SEQUENCE { content type, [0] content }. */
 public class ContentInfo extends AlgorithmIdentifier {
 
+    /** Reads one from its encoded element. */
+    public ContentInfo(Asn1Object element) {
+        super(element);
+    }
+
     /** @param content the [0]-tagged content, as the caller builds it */
     public ContentInfo(String contentType, Asn1Object content) {
         super(contentType, content);

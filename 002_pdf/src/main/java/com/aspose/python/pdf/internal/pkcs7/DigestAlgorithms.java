@@ -30,6 +30,17 @@ public final class DigestAlgorithms {
     private DigestAlgorithms() {
     }
 
+    /** The content bytes of the OBJECT IDENTIFIER of a digest named SHA1, SHA256, SHA384, SHA512 or MD5. */
+    public static byte[] getAlgorithmOid(String name) {
+        for (String oid : new String[] {"1.3.14.3.2.26", "2.16.840.1.101.3.4.2.1", "2.16.840.1.101.3.4.2.2",
+                "2.16.840.1.101.3.4.2.3", "1.2.840.113549.2.5"}) {
+            if (names.get(oid).equals(name)) {
+                return AlgorithmIdentifier.encodeOid(oid);
+            }
+        }
+        throw new IllegalArgumentException("Unknown digest algorithm: " + name);
+    }
+
     /** The name of the identifier, or null when it is none of these. */
     public static String getDigestName(String oid) {
         return names.get(oid);

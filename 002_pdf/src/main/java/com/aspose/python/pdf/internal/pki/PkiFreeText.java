@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.pki;
 
 import com.aspose.python.pdf.internal.pkcs7.Asn1Object;
-import com.aspose.python.pdf.internal.timestamp.TimeStampException;
+import com.aspose.python.pdf.internal.tsp.TimeStampException;
 
 final class PkiFreeText
 {

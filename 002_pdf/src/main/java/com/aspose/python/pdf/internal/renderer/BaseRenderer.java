@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.renderer;
 
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.GroupState;
 import com.aspose.python.pdf.internal.graphics.ImageContext;
@@ -24,7 +25,7 @@ import java.util.Map;
  * what the content operators produce through the hooks below (paths, text, images, shadings,
  * transparency groups and soft masks, clipping).
  */
-public abstract class BaseRenderer implements Disposable {
+public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     private final int renderMode;
     private final ContentSource source;
     private final TransformMatrix outputMatrix;
@@ -35,6 +36,7 @@ public abstract class BaseRenderer implements Disposable {
     private GenericStack<RenderState> savedStates = new GenericStack<RenderState>();
     private GenericStack<TextRenderState> savedTextStates = new GenericStack<TextRenderState>();
     private GenericStack<TransformMatrix> matrixStack = new GenericStack<TransformMatrix>();
+    private double[] contentMatrix = {1, 0, 0, 1, 0, 0};
 
     /**
      * While set, the path painted by paintTextOutline is kept for the next paintPath (text render modes
@@ -62,12 +64,27 @@ public abstract class BaseRenderer implements Disposable {
         return renderMode;
     }
 
-    public RenderState getState() {
+    /**
+     * The device's type is its render mode (PageContext makes devices and their matrices from the same
+     * format number, as RenderHelper.createMatrix takes the render mode).
+     */
+    @Override
+    public int getDeviceType() {
+        return getRenderMode();
+    }
+
+    public RenderState getGraphicsState() {
         return state;
     }
 
     public TextRenderState getTextState() {
         return textState;
+    }
+
+    /** The text state, as the device's callers read it: getTextState(). */
+    @Override
+    public TextRenderState getState() {
+        return getTextState();
     }
 
     /** Page width in device units. */
@@ -114,6 +131,7 @@ public abstract class BaseRenderer implements Disposable {
     }
 
     /** Keeps a copy of the graphics and text state (q). */
+    @Override
     public void saveState() {
         savedStates.push(new RenderState(state));
         savedTextStates.push(new TextRenderState(textState));
@@ -121,6 +139,7 @@ public abstract class BaseRenderer implements Disposable {
     }
 
     /** Brings back the state kept by the matching saveState (Q); without one the state stays. */
+    @Override
     public void restoreState() {
         if (savedStates.size() == 0) {
             return;
@@ -133,6 +152,25 @@ public abstract class BaseRenderer implements Disposable {
     /** Concatenates the matrix to the CTM (cm): CTM' = m x CTM. */
     public void transform(float a, float b, float c, float d, float e, float f) {
         state.getMatrix().copyFromAt(RenderHelper.createMatrix(a, b, c, d, e, f, renderMode), 0);
+    }
+
+    /** Keeps the form's matrix (/Matrix) for applyTransform. */
+    @Override
+    public void setMatrix(double a, double b, double c, double d, double e, double f) {
+        contentMatrix = new double[] {a, b, c, d, e, f};
+    }
+
+    /** Concatenates the matrix kept by setMatrix to the CTM. */
+    @Override
+    public void applyTransform() {
+        transform((float) contentMatrix[0], (float) contentMatrix[1], (float) contentMatrix[2],
+                (float) contentMatrix[3], (float) contentMatrix[4], (float) contentMatrix[5]);
+    }
+
+    /** The device's cm: transform(a, b, c, d, e, f). */
+    @Override
+    public void concatMatrix(float a, float b, float c, float d, float e, float f) {
+        transform(a, b, c, d, e, f);
     }
 
     /**
@@ -184,6 +222,12 @@ public abstract class BaseRenderer implements Disposable {
 
     /** Called once the page content is rendered. */
     public void finishPage() {
+    }
+
+    /** The device's end of drawing (AnnotationRenderer, once the commands are run): finishPage(). */
+    @Override
+    public void flush() {
+        finishPage();
     }
 
     /** Strokes the path (S): the pen, and the path it strokes. */

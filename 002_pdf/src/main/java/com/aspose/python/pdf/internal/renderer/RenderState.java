@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.graphics.GroupState;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 
 /**
- * The graphics state of a page renderer (BaseRenderer.getState()): the current transformation matrix,
+ * The graphics state of a page renderer (BaseRenderer.getGraphicsState()): the current transformation matrix,
  * colours, constant alphas, blend mode, line style and the soft mask in force. saveState keeps a copy
  * (the q operator), restoreState brings it back (Q).
  */

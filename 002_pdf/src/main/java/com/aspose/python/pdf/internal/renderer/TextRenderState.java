@@ -44,7 +44,7 @@ public class TextRenderState {
     }
 
     /** Horizontal scaling in percent (100 = unscaled). */
-    public double getHorizontalScale() {
+    public double getHorizontalScaling() {
         return horizontalScale;
     }
 
@@ -56,7 +56,7 @@ public class TextRenderState {
         return textMatrix;
     }
 
-    public int getRenderMode() {
+    public int getRenderingMode() {
         return renderMode;
     }
 

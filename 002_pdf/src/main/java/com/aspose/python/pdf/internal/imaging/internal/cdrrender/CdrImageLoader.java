@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.render.ContentVisitor;
-import com.aspose.python.pdf.internal.imaging.internal.visitors.ContentVisitorFactory;
+import com.aspose.python.pdf.internal.imaging.internal.registry.DecoderMap;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.cdr.CdrImage;
 import com.aspose.python.pdf.internal.cdr.CdrImageDocument;
@@ -265,8 +265,9 @@ public class CdrImageLoader {
     ///     Renders the CDR page data onto the target rendering surface.
     /// </summary>
     public final void render() {
-        // With no visitor for the data, nothing is rendered and the glyph map is not built.
-        ContentVisitor visitor = ContentVisitorFactory.find(source);
+        // The document root has no visitor of its own: DecoderMap gives the no-op visitor, which
+        // walks the pages (ConditionalRenderer draws the one the options name).
+        ContentVisitor visitor = DecoderMap.find(source);
         if (visitor == null) {
             return;
         }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
+import com.aspose.python.pdf.internal.elements.GroupNode;
 
 /**
  * Applies a GroupNode's position and size to the loader and pushes a render node for it.
@@ -23,11 +23,11 @@ public class ClipStateRenderer extends ContentVisitor {
         if (groupNode == null) {
             return;
         }
-        loader.setOffsetX(PdfPaintConverter.toPixels(groupNode.getX()));
+        loader.setOffsetX(PdfPaintConverter.toPixels(groupNode.getLeft()));
         // The Y offset and the bottom margin are negated, while X and the right margin are not.
-        loader.setOffsetY(-PdfPaintConverter.toPixels(groupNode.getY()));
-        loader.setMarginRight(PdfPaintConverter.toPixels(groupNode.getWidth()));
-        loader.setMarginBottom(-PdfPaintConverter.toPixels(groupNode.getHeight()));
+        loader.setOffsetY(-PdfPaintConverter.toPixels(groupNode.getTop()));
+        loader.setMarginRight(PdfPaintConverter.toPixels(groupNode.getRight() - groupNode.getLeft()));
+        loader.setMarginBottom(-PdfPaintConverter.toPixels(groupNode.getBottom() - groupNode.getTop()));
         loader.getState().pushNode((Matrix2) null);
         // Only versions above 600 swap the transform. savedMatrix is a single field, so a second
         // enter before exit overwrites it.

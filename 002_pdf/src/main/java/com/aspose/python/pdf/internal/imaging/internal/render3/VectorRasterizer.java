@@ -71,7 +71,7 @@ public final class VectorRasterizer {
                 copy.setBufferSizeHint(resolution.getBufferSizeHint());
             }
 
-            return renderFallback(resolution.getTarget(), element, copy, replace);
+            return renderFallback(resolution.getTag(), element, copy, replace);
         }
 
         // Fall back to drawing directly on the image when the pixel buffer cannot be built.
@@ -80,13 +80,13 @@ public final class VectorRasterizer {
             // ArgumentException comes from createBitmap, an OutOfMemoryError from allocating the
             // pixel array, and a NegativeArraySizeException from a width times height that
             // overflows.
-            return rasterizeWithPixels(resolution.getTarget(), element, options, replace);
+            return rasterizeWithPixels(resolution.getTag(), element, options, replace);
         } catch (ArgumentException ex) {
-            return renderFallback(resolution.getTarget(), element, options, replace);
+            return renderFallback(resolution.getTag(), element, options, replace);
         } catch (OutOfMemoryError ex) {
-            return renderFallback(resolution.getTarget(), element, options, replace);
+            return renderFallback(resolution.getTag(), element, options, replace);
         } catch (NegativeArraySizeException ex) {
-            return renderFallback(resolution.getTarget(), element, options, replace);
+            return renderFallback(resolution.getTag(), element, options, replace);
         }
     }
 

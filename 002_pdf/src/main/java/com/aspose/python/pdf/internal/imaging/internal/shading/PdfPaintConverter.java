@@ -82,7 +82,7 @@ public final class PdfPaintConverter {
         // Type 0 means no fill, and types 7 to 11 are image patterns. Any other type falls through
         // to a solid brush from the start color, or from the end color when the start color is
         // null.
-        switch (shading.getType()) {
+        switch (shading.getKind()) {
         case 0:
             return null;
         case 2:
@@ -144,7 +144,7 @@ public final class PdfPaintConverter {
         
     {
         // A mask without pixel data is treated as absent.
-        Bitmap alphaMask = (mask != null && mask.getPixels() != null) ? mask : null;
+        Bitmap alphaMask = (mask != null && mask.getData() != null) ? mask : null;
         if (alphaMask == null && opacity < 1f) {
             // Build a uniform 8-bit mask from the opacity
             alphaMask = new Bitmap();
@@ -166,8 +166,8 @@ public final class PdfPaintConverter {
         }
 
         // A 1-bit image with no alpha to apply is written out directly, without pixel conversion.
-        if (image.getBitDepth() == 1 && alphaMask == null) {
-            return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), image.getStride(), null, image.getPixels());
+        if (image.getBitsPerPixel() == 1 && alphaMask == null) {
+            return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), image.getStride(), null, image.getData());
         }
 
         byte[] pixels = CdrFontResolver.toPixelBytes(image, profileMap);
@@ -181,7 +181,7 @@ public final class PdfPaintConverter {
     }
 
     public static byte[] encodeImage(RawImage image) {
-        return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), 1, null, image.getPixels());
+        return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), 1, null, image.getData());
     }
 
     public static ContentGroup createTransparencyGroup(RectangleF rect) {
@@ -291,14 +291,14 @@ public final class PdfPaintConverter {
         byte[] imageData;
         Color2[] colors = null;
         Matrix2 imageTransform = new Matrix2();
-        short type = shading.getType();
+        short type = shading.getKind();
         CdrPageData document = shading.getDocument();
         // Types 9 and 11 read the bitmap table and types 7 and 8 the raw 1-bit images. Type 10
         // reads embedded images. An id missing from the matching table gives null.
-        if ((type == 9 || type == 11) && document.getBitmaps().containsId(id)) {
-            Bitmap bitmap = document.getBitmaps().getById(id);
+        if ((type == 9 || type == 11) && document.getImages().containsId(id)) {
+            Bitmap bitmap = document.getImages().getById(id);
             Bitmap mask = document.getMasks().containsId(id) ? document.getMasks().getById(id) : null;
-            imageData = renderImageData(bitmap, mask, document.getProfileMap(), 1f);
+            imageData = renderImageData(bitmap, mask, document.getColorProfiles(), 1f);
             // This moves the image down by the difference in heights so its bottom edge lines up
             // with the bottom of the bounds. For example, bounds 100 high with a bitmap 40 high
             // gives a shift of 60.

@@ -70,9 +70,9 @@ public final class SoftMaskUtils {
      * as a gradient. Any other pairing returns the color shading itself, without the alpha.
      */
     public static ShapeRecord combineAlphaFunctions(ShapeRecord shading, ShapeRecord alphaShading) {
-        if (shading.getType() == 2 && alphaShading.getType() == 2) {
+        if (shading.getKind() == 2 && alphaShading.getKind() == 2) {
             ShapeRecord combined = new ShapeRecord();
-            combined.setType(shading.getType());
+            combined.setType(shading.getKind());
             combined.setProps(applyAlphaFunction(shading.getProps(), alphaShading.getProps()));
             return combined;
         }

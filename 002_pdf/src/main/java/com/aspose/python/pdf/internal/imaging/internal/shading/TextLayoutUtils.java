@@ -58,7 +58,7 @@ public final class TextLayoutUtils {
      * width*height*4 bytes.
      */
     public static boolean fillAlphaChannel(byte[] target, Bitmap bitmap) {
-        if (bitmap == null || bitmap.getPixels() == null || bitmap.getFormat() != 99 || bitmap.getBitDepth() != 8 || target.length == 0) {
+        if (bitmap == null || bitmap.getData() == null || bitmap.getFormat() != 99 || bitmap.getBitsPerPixel() != 8 || target.length == 0) {
             return false;
         }
 
@@ -66,7 +66,7 @@ public final class TextLayoutUtils {
         final int height = bitmap.getHeight();
         final int stride = bitmap.getStride();
 
-        ByteArrays.apply(bitmap.getPixels(), target, new ByteArrays.CopyAction() {
+        ByteArrays.apply(bitmap.getData(), target, new ByteArrays.CopyAction() {
             @Override
             public void process(byte[] src, byte[] dest) {
                 // Each source byte becomes the alpha byte of a 4-byte destination pixel.
@@ -704,7 +704,7 @@ public final class TextLayoutUtils {
             text = "\n";
         }
 
-        Font2 font = EffectFactory.getInstance().createFont(fontInfo.getName(), (float) fontInfo.getSize() * 1.08f, 0);
+        Font2 font = EffectFactory.getInstance().createFont(fontInfo.getFontName(), (float) fontInfo.getSize() * 1.08f, 0);
         float lineHeight = font.measure(text).getHeight();
 
         // Returns 0 when even the first line would not fit vertically.

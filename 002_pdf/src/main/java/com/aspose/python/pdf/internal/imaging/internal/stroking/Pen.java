@@ -57,6 +57,8 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
     private int alignment;
     private Matrix2 transform;
     private float width;
+    /** 1: the width is in device units (the metafile line pens); 0: in the drawing's units. */
+    private int mode;
     private float dashOffset;
     private Ref<float[]> dashPattern;
     private float miterLimit;
@@ -557,6 +559,22 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
      * Gets or sets the width of this Pen.
      * @return width of this Pen.
      */
+    public int getMode() {
+        return this.mode;
+    }
+
+    public void setMode(final int value) {
+        checkMutable();
+        this.mode = value;
+    }
+
+    /**
+     * The width in device units, for a pen in mode 1; 0 otherwise.
+     */
+    public float getUnitWidth() {
+        return this.mode == 1 ? this.width : 0;
+    }
+
     public float getWidth() {
         return this.width;
     }

@@ -11,6 +11,13 @@ public class RsaParameters {
     public byte[] modulus;
     public byte[] exponent;
 
+    /**
+     * The key's CSP key number (1 = key-exchange key). A Java key carries none, so 0.
+     */
+    public int getAlgorithmType() {
+        return 0;
+    }
+
     /** The parameters as a DER RSAPublicKey, the form RsaKey.importKey reads. */
     public byte[] toBytes() {
         try {

@@ -1,0 +1,71 @@
+package com.aspose.python.pdf.internal.device;
+
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.renderer.TextRenderState;
+
+import java.util.Map;
+
+/**
+ * The device a page's content commands draw on (render2.PageContext.getGraphics()): the page
+ * renderers (renderer.BaseRenderer: drawing.GraphicsRenderer, apsrenderer.ContentRenderer).
+ */
+public interface GraphicsDevice {
+    /** The text state (font, size, text matrix, render mode) of the content being drawn. */
+    TextRenderState getState();
+
+    /** Keeps a copy of the graphics and text state (q). */
+    void saveState();
+
+    /** Brings back the state kept by the matching saveState (Q). */
+    void restoreState();
+
+    /** Concatenates the matrix to the current transformation matrix (cm). */
+    void concatMatrix(float a, float b, float c, float d, float e, float f);
+
+    /** Moves the text position to the start of the next line, offset by (tx, ty) (Td). */
+    void moveTextPosition(float tx, float ty);
+
+    /** The command the device draws next (AnnotationRenderer hands it on before each command runs). */
+    void setNextCommand(Command command);
+
+    /** The code of the command the device draws next. */
+    void setNextCommand(int code);
+
+    /** Sets the form's matrix (the XObject's /Matrix), applied by applyTransform. */
+    void setMatrix(double a, double b, double c, double d, double e, double f);
+
+    /** Sets the form's bounding box (the XObject's /BBox: lower left, width, height), clipped to by clipToBounds. */
+    void setClipBox(double x, double y, double width, double height);
+
+    /** Concatenates the matrix set by setMatrix to the current transformation matrix. */
+    void applyTransform();
+
+    /** Intersects the clip with the box set by setClipBox. */
+    void clipToBounds();
+
+    boolean isClipToBounds();
+
+    /** Starts the content of a form XObject. */
+    void beginContent();
+
+    /** Ends the content started by beginContent. */
+    void endContent();
+
+    /** Intersects the clip with the paths added to getClip(). */
+    void applyClip();
+
+    /** The page origin in page space (the lower left of the page box). */
+    void setOrigin(float x, float y);
+
+    /** The smoothing mode images and rendered layers are drawn with. */
+    int getSmoothing();
+
+    /** Graphics state items by key (7: the context.GraphicsStateItem that tells whether the page is flipped). */
+    Map<Integer, Object> getStateMap();
+
+    /** The kind of device (PageContext switches on it). */
+    int getDeviceType();
+
+    /** Ends the drawing: what is pending is drawn out. */
+    void flush();
+}
