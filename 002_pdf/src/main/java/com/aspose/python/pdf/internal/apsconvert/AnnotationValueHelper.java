@@ -783,6 +783,11 @@ public class AnnotationValueHelper
 		return version != null && (version.contains("1.5") || version.contains("1.6") || version.contains("1.7"));
 	}
 
+	/** Whether the document's version (such as 1.7) is the minimum or later. */
+	public static boolean isVersionAtLeast(double version, double minimum) {
+		return version > minimum - 1e-9;
+	}
+
 	/**
 	 * Returns "/" whenever isLinux is true. Otherwise it returns the parent of the system
 	 * directory plus a separator, not a single character. Any failure is logged and rethrown as

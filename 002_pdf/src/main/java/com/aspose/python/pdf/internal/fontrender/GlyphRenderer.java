@@ -217,7 +217,7 @@ public abstract class GlyphRenderer extends TextPainter {
                         GlyphMetrics glyphInfo = null;
 
                         try {
-                            glyphInfo = font.getFontDefinition().getGlyphTable().lookup(glyph);
+                            glyphInfo = font.loadFontProgram().getGlyphMetrics(glyph);
                             // A glyph missing from the glyph table skips its char but keeps j in
                             // step with chars.
                             if (glyphInfo == null) {
@@ -490,7 +490,7 @@ public abstract class GlyphRenderer extends TextPainter {
                 continue;
 
             GlyphIndex previousGlyph = new GlyphIndex(encoding.getCMap().getMapping().getTable().getGlyphId(code));
-            GlyphMetrics glyphInfo = font.getFontDefinition().getGlyphTable().lookup(previousGlyph);
+            GlyphMetrics glyphInfo = font.loadFontProgram().getGlyphMetrics(previousGlyph);
             char ch = (char) ((Integer) chars.get_Item(0)).intValue();
 
             boolean found;
@@ -910,11 +910,11 @@ public abstract class GlyphRenderer extends TextPainter {
             GlyphCode glyph = fontContract.getEncoding().getGlyph(TypeHelper.toInt32(Long.valueOf(item), 10), true);
             SubstitutableFont subfont = (SubstitutableFont) fontContract.getOriginalFontProgram();
             GlyphBounds glyphInfo = subfont.getMetrics().getGlyphBounds(glyph);
-            GlyphMetrics encodedGlyphInfo = fontContract.getFontDefinition().getGlyphTable().lookup(map[index]);
+            GlyphMetrics encodedGlyphInfo = fontContract.loadFontProgram().getGlyphMetrics(map[index]);
             bounds =
                     (encodedGlyphInfo.getAdvanceWidth() *
                             context.getGraphics().getState().getFontSize()) / (double) encodedGlyphInfo.getUnitsPerEm();
-            bounds -= (glyphInfo.getLeftSideBearing() *
+            bounds -= (glyphInfo.getXMin() *
                     context.getGraphics().getState().getFontSize()) / (double) subfont.getMetrics().getUnitsPerEm();
         }
 
@@ -947,11 +947,11 @@ public abstract class GlyphRenderer extends TextPainter {
             GlyphCode glyph = contract.getEncoding().getGlyph(TypeHelper.toInt32(Long.valueOf(item), 10), true);
             SubstitutableFont subfont = (SubstitutableFont) contract.getOriginalFontProgram();
             GlyphBounds glyphInfo = subfont.getMetrics().getGlyphBounds(glyph);
-            GlyphMetrics encodedGlyphInfo = contract.getFontDefinition().getGlyphTable().lookup(run.getEntries().get_Item(index).getGlyph());
+            GlyphMetrics encodedGlyphInfo = contract.loadFontProgram().getGlyphMetrics(run.getEntries().get_Item(index).getGlyph());
             bounds =
                     (encodedGlyphInfo.getAdvanceWidth() *
                             context.getGraphics().getState().getFontSize()) / (double) encodedGlyphInfo.getUnitsPerEm();
-            double bear = glyphInfo.getLeftSideBearing();
+            double bear = glyphInfo.getXMin();
             double glyphWidth = TypeHelper.toDouble(subfont.getMetrics().getUnitsPerEm(), 10);
             bounds -= (bear *
                     context.getGraphics().getState().getFontSize()) / (double) glyphWidth;

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.linebreak;
 
 import com.aspose.python.pdf.CoordinateOrigin;
 import com.aspose.python.pdf.InternalHelper;
+import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.annotations.Command;
@@ -21,7 +22,15 @@ import com.aspose.python.pdf.internal.colorspace.CmykValue;
 import com.aspose.python.pdf.internal.colorspace.ColorValue;
 import com.aspose.python.pdf.internal.colorspace.GrayValue;
 import com.aspose.python.pdf.internal.colorspace.RgbValue;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.SfntFile;
+import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fontrender.ShowTextArrayCommand;
+import com.aspose.python.pdf.internal.pathcommands.ReCommand;
+import com.aspose.python.pdf.internal.pathpainting.FillCommand;
+import com.aspose.python.pdf.internal.statecommands.RestoreStateCommand;
+import com.aspose.python.pdf.internal.statecommands.SaveStateCommand;
+import com.aspose.python.pdf.operators.ConcatenateMatrix;
 import com.aspose.python.pdf.internal.markedcontent.MarkedContentInfo;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
@@ -65,6 +74,7 @@ public class ContentOperator {
     private com.aspose.python.pdf.TextEditOptions editOptions;
     private final java.util.ArrayList<Integer> pendingSplits = new java.util.ArrayList<Integer>();
     private boolean sharesOperator;
+    private java.util.ArrayList<TextContentProcessor.OperatorPosition> underlineOperators;
 
     /**
      * Whether the segment was made a superscript or a subscript; a text state attached later
@@ -581,6 +591,81 @@ public class ContentOperator {
                     : new SetCMYKColorCommand(cmyk.getC(), cmyk.getM(), cmyk.getY(), cmyk.getK()));
         }
         return null;
+    }
+
+    /**
+     * Underlines the segment: a filled band along its baseline, drawn after its text object (ET)
+     * in the text's fill colour, at the font program's underline position (the band's top) and
+     * thickness; false removes it. A font with no TrueType program draws none (a PDF font
+     * descriptor holds no underline metrics).
+     */
+    public void applyUnderline(boolean value) {
+        if (!value) {
+            removeUnderline();
+            return;
+        }
+        if (underlineOperators != null || processor == null || endPosition == null || vertical)
+            return;
+        double[] line = underlineMetrics();
+        if (line != null)
+            underlineOperators = drawBand(line[0] - line[1], line[1]);
+    }
+
+    /**
+     * Removes the underline applyUnderline drew.
+     */
+    public void removeUnderline() {
+        if (underlineOperators == null)
+            return;
+        for (int i = underlineOperators.size() - 1; i >= 0; i--)
+            processor.removeOperator(underlineOperators.get(i));
+        underlineOperators = null;
+        dirty = true;
+    }
+
+    /**
+     * The 'post' table's underline position and thickness of the segment's font program, font
+     * units scaled to the font size; null without a TrueType program.
+     */
+    private double[] underlineMetrics() {
+        FontContract font = graphicsState == null ? null : graphicsState.getFont();
+        FontDefinition2 program = font == null ? null : font.loadFontProgram();
+        if (!(program instanceof TrueTypeFont))
+            return null;
+        SfntFile sfnt = ((TrueTypeFont) program).getSfnt();
+        if (sfnt == null || sfnt.getPost() == null || sfnt.getHead() == null || sfnt.getHead().getUnitsPerEm() == 0)
+            return null;
+        double scale = fontSize / sfnt.getHead().getUnitsPerEm();
+        return new double[] { sfnt.getPost().getUnderlinePosition() * scale, sfnt.getPost().getUnderlineThickness() * scale };
+    }
+
+    /**
+     * Fills the band from offset to offset + height above the baseline, over the segment's
+     * width, after ET: q, the inverse CTM (the segment's position already holds the CTM), the
+     * fill colour, re, f, Q. Returns the positions of the inserted operators.
+     */
+    private java.util.ArrayList<TextContentProcessor.OperatorPosition> drawBand(double offset, double height) {
+        java.util.ArrayList<Operator> band = new java.util.ArrayList<Operator>();
+        band.add(InternalHelper.toOperator(new SaveStateCommand()));
+        Matrix ctm = graphicsState.getCtm();
+        if (ctm != null && !ctm.isIdentity())
+            band.add(new ConcatenateMatrix(ctm.reverse()));
+        Operator color = colorOperator(graphicsState.getForegroundColor(), false);
+        if (color != null)
+            band.add(color);
+        band.add(InternalHelper.toOperator(new ReCommand(getX(0), y + offset, getWidth(), height)));
+        band.add(InternalHelper.toOperator(new FillCommand()));
+        band.add(InternalHelper.toOperator(new RestoreStateCommand()));
+
+        java.util.ArrayList<TextContentProcessor.OperatorPosition> inserted = new java.util.ArrayList<TextContentProcessor.OperatorPosition>();
+        int index = endPosition.getIndex();
+        for (Operator op : band) {
+            TextContentProcessor.OperatorPosition at = processor.insertOperatorAfter(index, op);
+            inserted.add(at);
+            index = at.getIndex();
+        }
+        dirty = true;
+        return inserted;
     }
 
     /**

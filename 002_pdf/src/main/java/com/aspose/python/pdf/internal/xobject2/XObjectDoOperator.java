@@ -274,7 +274,7 @@ public class XObjectDoOperator extends TextPainter {
                                     if (!RetryHandler.isRetryable(ex)) {
                                         throw ex;
                                     }
-                                    action = retryHandler.nextAction();
+                                    action = retryHandler.nextAttempt();
                                     if (action == 1) {
                                         throw ex;
                                     }
@@ -283,7 +283,7 @@ public class XObjectDoOperator extends TextPainter {
                                     if (!RetryHandler.isRetryable(ex)) {
                                         throw ex;
                                     }
-                                    action = retryHandler.nextAction();
+                                    action = retryHandler.nextAttempt();
                                     if (action == 1) {
                                         throw ex;
                                     }
