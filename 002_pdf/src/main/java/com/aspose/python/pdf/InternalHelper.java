@@ -310,6 +310,26 @@ public final class InternalHelper
         return operators.isUpdateSuppressed();
     }
 
+    /**
+     * Reads the operators of the contents now, as their first use would. The content parser has
+     * one way of reading, so the low-memory mode of a conversion reads them the same way.
+     */
+    public static void parseContents(OperatorCollection operators, boolean lowMemoryMode)
+    {
+        operators.size();
+    }
+
+    /**
+     * Whether the image's pixels can be read, so that it can be drawn anew: its coding is one the
+     * image engine decodes (the JPXDecode and JBIG2Decode codings are not).
+     */
+    public static boolean isSupported(XImage image)
+    {
+        String[] filters = getFilters(image);
+        String coding = filters.length == 0 ? "" : filters[filters.length - 1];
+        return !"JPXDecode".equals(coding) && !"JBIG2Decode".equals(coding);
+    }
+
     /** Drops the page's transparency group (its Group entry). */
     public static void removeGroup(Page page)
     {

@@ -1069,7 +1069,7 @@ class PageLayoutEngine implements DeepCloneable {
         boolean footerFinished = false;
         int imageCount = 0;
         int oldCount = 0;
-        textContext = TextProcessingContext.getInstance(page.getEnginePage().getDocumentHandle());
+        textContext = TextProcessingContext.getInstance(page.document.getDocumentHandle());
         textContext.initializeMcProperties();
         textContext.beginMassChanges();
 

@@ -50,6 +50,9 @@ public final class RedactionAnnotation extends MarkupAnnotation {
      */
     private float fontSize = 10;
 
+    /** When set, drawAppearance leaves the appearance as it is; nothing sets it yet. */
+    private boolean skipAppearance;
+
     /** 
      Initializes a new instance of the RedactionAnnotation class based on an engine annotation dictionary
       
@@ -641,7 +644,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
         // Only Rect is used here, and quad points are ignored.
         Redaction.redactText(this.getPage(), this.getRect());
         Redaction.redactImagesExact(this.getPage(), this.getRect(),
-        this.getFillColor().toInternalColor().toDrawingColor(),
+        this.getFillColor().toRgb(),
          true);
         Redaction.redactAnnotations(this.getPage(), this.getRect());
         this.flatten();

@@ -167,6 +167,14 @@ public final class Resources
     {
     }
 
+    /**
+     * Lets go of the images read of the resources, so that changed image streams are read anew:
+     * getImages reads them anew on each call, so none is held.
+     */
+    public void clearImagesCache()
+    {
+    }
+
     /** Whether the resources are shared with other pages (inherited from the page tree). */
     public boolean isCommonResource()
     {

@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.fonts.FontNameChecker;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.allocation.AllocationTracker;
+import com.aspose.python.pdf.internal.usage.UsageCounter;
 import com.aspose.python.pdf.internal.ligature.LigatureDecomposer;
 import com.aspose.python.pdf.internal.charset.CharsetDetector;
 import com.aspose.python.pdf.operators.TextShowOperator;
@@ -473,7 +473,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         // field from this absorber's own resourceIndex.
         page.document.resourceIndex = new HashDictionary<Integer, HashDictionary<Integer, GenericList<Integer>>>();
         page.getResources().ignoreFontErrors = this.searchOptions.getIgnoreResourceFontErrors();
-        AllocationTracker.getInstance().track(1L);
+        UsageCounter.getInstance().addCount(1L, true);
         if (this.editOptions != null)
             page.document.setFontReplaceBehavior(this.editOptions.getFontReplaceBehavior());
 
@@ -584,7 +584,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             // Integer division tracks whole mebibytes only. 3,000,000 chars records 2, and
             // anything under 1,048,576 records 0.
             int docBufAllocInMbytes = ((fragment.getText().length()) / 1024) / 1024;
-            AllocationTracker.getInstance().track(TypeHelper.toInt(Integer.valueOf(docBufAllocInMbytes), 9));
+            UsageCounter.getInstance().addSize(TypeHelper.toInt(Integer.valueOf(docBufAllocInMbytes), 9));
 
             fragment.setReplaceOptions(this.getTextReplaceOptions());
             fragment.setParentCollection(this.textFragments);
@@ -599,7 +599,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             ((ADocument)document).setFontReplaceBehavior(this.editOptions.getFontReplaceBehavior());
         ContentOperatorGroup[] groups;
         ContentParser extractor;
-        AllocationTracker.getInstance().track(document.getPages().size());
+        UsageCounter.getInstance().addCount(document.getPages().size(), true);
         // Pages are numbered from 1.
         for (int i = 1; i <= document.getPages().size(); ++i) {
             extractor = new ContentParser(document.getPages().getUnrestricted(i), this.searchOptions);
@@ -633,7 +633,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             fragment.setReplaceOptions(this.getTextReplaceOptions());
 
             int docBufAllocInMbytes = ((fragment.getText().length()) / 1024) / 1024;
-            AllocationTracker.getInstance().track(TypeHelper.toInt(Integer.valueOf(docBufAllocInMbytes), 9));
+            UsageCounter.getInstance().addSize(TypeHelper.toInt(Integer.valueOf(docBufAllocInMbytes), 9));
 
             fragment.setParentCollection(this.textFragments);
 

@@ -1,9 +1,5 @@
 package com.aspose.python.pdf.internal.cidfont;
 
-import com.aspose.python.pdf.internal.cmap.CidSystemInfo;
-
-import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
-
 import com.aspose.python.pdf.FontRepository;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.TextDefaults;
@@ -11,14 +7,13 @@ import com.aspose.python.pdf.exceptions.UnsupportedFontTypeException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
-import com.aspose.python.pdf.internal.dashing.FontFileRef;
-import com.aspose.python.pdf.internal.dashing.PdfReference;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.dashing.PdfObjects;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.embedding.FontCleanable;
 import com.aspose.python.pdf.internal.encoding.CMapEncoding;
@@ -33,7 +28,6 @@ import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.font.Type1Font;
 import com.aspose.python.pdf.internal.font.CffFontProgram;
-import com.aspose.python.pdf.internal.geometry.Rectangle;
 import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -44,6 +38,7 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.shaping.GlyphItem;
 import com.aspose.python.pdf.internal.shaping.ResizeSettings;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
 import java.util.logging.Logger;
 
@@ -51,18 +46,18 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 {
     private static final Logger LOGGER = LoggerFactory.getLogger(CidFont.class.getName());
     private CidSystemInfoObject cidSystemInfo;
-    private FontEngine fontEngine;
+    private CompositeFont fontEngine;
     private FontMetrics fontFileStream;
     private GlyphCache glyphCache;
     private CmapHolder charMap;
 
     @Override
-    public FontEngine getFontEngine() {
+    public CompositeFont getFontEngine() {
         return fontEngine;
     }
 
     @Override
-    public void setFontEngine(FontEngine value) {
+    public void setFontEngine(CompositeFont value) {
         fontEngine = value;
     }
 
@@ -226,8 +221,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         }
 
         setCIDSystemInfo(PdfObjectFactory.newCidSystemInfo((PdfCatalog) this));
-        getFontDictionary().add("BaseFont", descriptor.getFontName());
-        getFontDictionary().add("FontDescriptor", descriptor);
+        getFontDictionary().add("BaseFont", descriptor.getFontNameObject());
+        getFontDictionary().add("FontDescriptor", descriptor.getReference());
         fontDescriptor = descriptor;
         setLoaded(false);
         setCidKeyed(false);
@@ -337,50 +332,50 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     // Copies the needed entries of the source font's own descriptor into a new one
     private FontDescriptor createFallbackDescriptor(FontContract sourceFont) {
-        SimpleFontDescriptor type1Font = TypeChecks.as(sourceFont.getFontDescriptor(), SimpleFontDescriptor.class);
+        FontDescriptorImpl type1Font = TypeChecks.as(sourceFont.getFontDescriptor(), FontDescriptorImpl.class);
         if (type1Font == null) {
             return null;
         }
 
-        PdfFontName fontDictionary = type1Font.getFontName();
+        PdfName fontDictionary = type1Font.getFontNameObject();
         if (fontDictionary == null) {
             return null;
         }
 
-        PdfReference flags = PdfObjects.dereference(type1Font.getFontInfo().get("Flags"));
+        ContentItem flags = type1Font.getDictionary().find("Flags");
         if (flags == null) {
             return null;
         }
 
-        Rectangle fontBBox = type1Font.getFontBBox();
+        ContentArray fontBBox = type1Font.getFontBox();
         if (fontBBox == null) {
             return null;
         }
 
-        PdfReference italicAngle = PdfObjects.dereference(type1Font.getFontInfo().get("ItalicAngle"));
+        ContentItem italicAngle = type1Font.getDictionary().find("ItalicAngle");
         if (italicAngle == null) {
             return null;
         }
 
-        PdfNumber filePseudoRef = type1Font.getFilePseudoRef();
+        PdfNumber filePseudoRef = type1Font.getAscentMetric();
         if (filePseudoRef == null) {
             return null;
         }
 
-        PdfNumber fontFile3PseudoRef = type1Font.getFontFile3PseudoRef();
+        PdfNumber fontFile3PseudoRef = type1Font.getDescentMetric();
         if (fontFile3PseudoRef == null) {
             return null;
         }
 
-        return new SimpleFontDescriptor(
+        return new FontDescriptorImpl(
                 this,
                 fontDictionary,
-                flags.toNumber().toInt(),
+                flags.resolve().toNumber().toInt(),
                 fontBBox,
-                italicAngle.toNumber(),
                 filePseudoRef,
                 fontFile3PseudoRef,
                 PdfObjectFactory.newNumber(650),
+                italicAngle.resolve().toNumber(),
                 PdfObjectFactory.newNumber(0));
     }
 
@@ -390,9 +385,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         }
 
         String newFontName = StringHelper.concat(new String[]{sourceFont.getSubsetPrefix(), "+", sourceFont.getBaseFontName()});
-        SimpleFontDescriptor type1Font = TypeChecks.as(descriptor, SimpleFontDescriptor.class);
-        type1Font.getFontInfo().remove("FontName");
-        type1Font.getFontInfo().add("FontName", PdfObjectFactory.newName(newFontName));
+        FontDescriptorImpl type1Font = TypeChecks.as(descriptor, FontDescriptorImpl.class);
+        type1Font.getDictionary().remove("FontName");
+        type1Font.getDictionary().add("FontName", PdfObjectFactory.newName(newFontName));
     }
 
     /**
@@ -401,16 +396,16 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     @Override
     public CmapHolder ensureFontLoaded() {
         if (this.charMap == null && this.getFontDictionary().containsKey("")) {
-            PdfReference encRef = this.getFontDictionary().get("");
+            ContentItem encRef = this.getFontDictionary().get("");
             if (this.getFontDictionary().get("").isReference()) {
                 encRef = this.getFontDictionary().get("").toReference().getTarget();
             }
 
             if (encRef.isStream()) {
-                FontFileRef encoding = encRef.toStream();
+                PdfStream encoding = encRef.toStream();
                 this.charMap = new CmapHolder(encoding, this);
             } else {
-                this.charMap = new CmapHolder(this.getFontDictionary().get("").toFontName().getValue(), this);
+                this.charMap = new CmapHolder(this.getFontDictionary().get("").toName().getValue(), this);
             }
 
         }
@@ -427,7 +422,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         }
 
         this.charMap = value;
-        this.getFontDictionary().set("", this.charMap.getStream().asObject());
+        this.getFontDictionary().set("", this.charMap.getStream().getOwner());
     }
 
     public final CmapHolder getCharMapRef() {
@@ -589,7 +584,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         PdfString name = names[0];
         if (br) {
             if (newSegmentFlags) {
-                segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), name.length()));
+                segments[0] = (GlyphInfo[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(GlyphInfo.class), name.length()));
             }
 
             double[] totalWidth = {0.0};
@@ -613,9 +608,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         if (newSegmentFlags) {
             if (wantedGlyphsStartIndex == Integer.MIN_VALUE && wantedGlyphsEndIndex == Integer.MAX_VALUE) {
-                segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), resolvedName.length()));
+                segments[0] = (GlyphInfo[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(GlyphInfo.class), resolvedName.length()));
             } else {
-                segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), wantedGlyphsEndIndex - wantedGlyphsStartIndex + 1));
+                segments[0] = (GlyphInfo[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(GlyphInfo.class), wantedGlyphsEndIndex - wantedGlyphsStartIndex + 1));
             }
         }
 
@@ -657,7 +652,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         boolean itb = false;
 
         if (this.getFontEngine() == null) {
-            this.setFontEngine(new CffFont(this));
+            this.setFontEngine(new Type0Font(this));
         }
 
         CMapEncoding context = TypeChecks.as(name.getEncoding(), CMapEncoding.class);
@@ -702,7 +697,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         totalWidth[0] = 0.0;
         width[0] = fontSize;
         vertical[0] = true;
-        segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), items.getItems().size()));
+        segments[0] = (GlyphInfo[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(GlyphInfo.class), items.getItems().size()));
         double wd = 0.0;
         double ad = 0.0;
         boolean measured = false;
@@ -727,12 +722,12 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public final void measureGlyphs(FontDefinition2 sourceFont, ResizeSettings items, double fontSize, double[] totalWidth, double[] width, GlyphInfo[][] segments, boolean[] vertical, boolean unwantedGlyphsRemoved) {
         totalWidth[0] = 0.0;
         width[0] = fontSize;
-        segments[0] = (GlyphInfo[]) SystemArray.wrap(SystemArray.newArray(TypeChecks.typeOf(GlyphInfo.class), items.getItems().size()));
+        segments[0] = (GlyphInfo[]) SystemArray.unwrap(SystemArray.newArray(TypeHelper.typeOf(GlyphInfo.class), items.getItems().size()));
         double wd = 0.0;
         double ad = 0.0;
         boolean measured = false;
         if (getFontEngine() == null) {
-            setFontEngine(new CffFont(this));
+            setFontEngine(new Type0Font(this));
         }
         CMapEncoding context = TypeChecks.as(getEncoding(), CMapEncoding.class);
         if (context != null) {
@@ -797,7 +792,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         {
             int gid = this.engine.getCid(charCode);
             if (gid == 0) {
-                gid = TypeChecks.getFallbackIndex(charCode, 10);
+                gid = (int) charCode;
             }
 
             double width = 0;
@@ -1015,7 +1010,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     @Override
     public boolean tryResolveGlyph(GlyphName glyph, PdfString[] names, GlyphLookupOptions options) {
-        return ((CffFont) this.getFontEngine()).tryResolve(glyph.getName(), names);
+        return this.getFontEngine().tryResolveGlyph(glyph.getName(), names);
     }
 
     @Override
@@ -1026,7 +1021,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     public void copyFrom(CidFont excFont) {
 
         CidSystemInfoObject copiedSystemInfo = PdfObjectFactory.createCidSystemInfo(this, excFont.getCIDSystemInfo().getRegistry().getValue(), excFont.getCIDSystemInfo().getOrdering().getValue(), excFont.getCIDSystemInfo().getSupplement().toInt());
-        PdfDictionary dict = getCatalog().getDictionary();
+        PdfDictionary dict = getFontDictionary();
         if (dict.containsKey("CIDSystemInfo")) {
             dict.remove("CIDSystemInfo");
         }
@@ -1036,7 +1031,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     @Override
     public void setFontStream(PdfObjectRef fontFileRef) {
-        FontFileRef contStr = fontFileRef.getTarget().toStream();
+        PdfStream contStr = fontFileRef.getTarget().toStream();
         String fontFileName;
 
         if (getFontProgram().getFormat() == FontFormat.CFF) {
@@ -1079,7 +1074,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                 contEntry.add(fontFileName, fontFileRef);
             }
 
-            PdfFontName subType = getSubtype();
+            PdfName subType = getSubtype();
             if (subType != null && StringHelper.equals(subType.getValue(), "CIDFontType2") && getDocument().getDocumentLicense() != null) {
                 InternalHelper.getEmbeddingRegistry(getDocument().getDocumentLicense()).register(getFontEngine(), false);
             }
@@ -1088,7 +1083,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     @Override
     void onBeforeEmbed() {
-        PdfFontName subType = getSubtype();
+        PdfName subType = getSubtype();
         if (subType != null && StringHelper.equals(subType.getValue(), "CIDFontType2") && getDocument().getDocumentLicense() != null) {
             InternalHelper.getEmbeddingRegistry(getDocument().getDocumentLicense()).register(getFontEngine(), true);
         }
@@ -1096,7 +1091,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
     @Override
     void onAfterEmbed() {
-        ((CffFont) getFontEngine()).finishEmbedding();
+        ((Type0Font) getFontEngine()).finishEmbedding();
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
 
 import com.aspose.python.pdf.Font;
 import com.aspose.python.pdf.FontRepository;
+import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.TextDefaults;
 import com.aspose.python.pdf.exceptions.FontEmbeddingException;
@@ -625,6 +626,13 @@ public abstract class FontBase extends PdfReference implements FontContract {
         return fontDictionary;
     }
 
+    /** Makes the dictionary this font's object (a font made new sets its dictionary so). */
+    protected void setFontDictionaryType(PdfDictionary value) {
+        setValue(value);
+        value.setOwner(this);
+        fontDictionary = value;
+    }
+
     @Override
     public boolean isCidKeyed() {
         return cidKeyed;
@@ -785,7 +793,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                                     PdfObjectRef tempRef = getFontDescriptor().getDictionary().get("FontFile")
                                             .asIndirect();
                                     if (tempRef != null) {
-                                        getDocument().addObject(tempRef);
+                                        getRegistry().setObject(tempRef.getObjectNumber(), tempRef.getGeneration(), tempRef.getValue());
                                     }
                                     getFontDescriptor().getDictionary().remove("FontFile");
                                 }
@@ -794,7 +802,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                                     PdfObjectRef tempRef = getFontDescriptor().getDictionary().get("FontFile2")
                                             .asIndirect();
                                     if (tempRef != null) {
-                                        getDocument().addObject(tempRef);
+                                        getRegistry().setObject(tempRef.getObjectNumber(), tempRef.getGeneration(), tempRef.getValue());
                                     }
                                     getFontDescriptor().getDictionary().remove("FontFile2");
 
@@ -804,7 +812,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                                     PdfObjectRef tempRef = getFontDescriptor().getDictionary().get("FontFile3")
                                             .asIndirect();
                                     if (tempRef != null) {
-                                        getDocument().addObject(tempRef);
+                                        getRegistry().setObject(tempRef.getObjectNumber(), tempRef.getGeneration(), tempRef.getValue());
                                     }
                                     getFontDescriptor().getDictionary().remove("FontFile3");
                                 }
@@ -1235,7 +1243,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
                             // trying absent fonts, the default font is stored in the substitution
                             // and used.
                             if (fontDefinition == null
-                                    && getDocument().getOptions() != null && getDocument().getOptions().isAbsentFontTryToSubstitute()) {
+                                    && ((IDocument) getDocument()) != null && ((IDocument) getDocument()).isAbsentFontTryToSubstitute()) {
                                 FontDefinition oo = TextDefaults.getDefaultFont().getIFont().getFontDefinition();
                                 subst.setSubstitutionFontDefinition(oo);
                                 fontDefinition = oo;
@@ -1441,7 +1449,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      * Listeners are notified only when the document has options.
      */
     private void notifyFontReplaced(FontDefinition originalDefinition, FontDefinition fontDefinition) {
-        if (getDocument().getOptions() != null) {
+        if (((IDocument) getDocument()) != null) {
             InternalHelper.notifyFontReplaced(getDocument(), originalDefinition, fontDefinition);
         }
     }
@@ -1453,8 +1461,8 @@ public abstract class FontBase extends PdfReference implements FontContract {
     private boolean isLicenseEmbeddable() {
         boolean result = this.licenseCheckDisabled || LicenseVerifier.of(this).isValid();
 
-        if (!result && getDocument().getOptions() != null
-                && getDocument().getOptions().isDisableFontLicenseVerifications()) {
+        if (!result && ((IDocument) getDocument()) != null
+                && ((IDocument) getDocument()).isDisableFontLicenseVerifications()) {
             result = true;
         }
 

@@ -2,6 +2,9 @@ package com.aspose.python.pdf.internal.cidfont;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -16,6 +19,30 @@ public class Type0Font extends FontBase implements CompositeFont {
     public Type0Font(PdfObjectRef fontRef) {
         super(fontRef);
         setCidKeyed(true);
+    }
+
+    /**
+     * A new composite font over the CID font, as a new object of its document: its codes are the
+     * CIDs (Identity-H) and its BaseFont is the CID font's.
+     */
+    public Type0Font(CidFont descendant) {
+        super(descendant.getRegistry().add(new PdfDictionary(descendant)));
+        getFontDictionary().add("Type", new PdfName2("Font"));
+        getFontDictionary().add("Subtype", new PdfName2("Type0"));
+        if (descendant.getBaseFont() != null) {
+            getFontDictionary().add("BaseFont", descendant.getBaseFont());
+        }
+        getFontDictionary().add("Encoding", new PdfName2("Identity-H"));
+        getFontDictionary().add("DescendantFonts", new PdfArray(descendant, new ContentItem[]{descendant}));
+        descendantFont = descendant;
+        setCidKeyed(true);
+    }
+
+    /** After the CID font's program is embedded, the font takes its (subset-tagged) BaseFont. */
+    public void finishEmbedding() {
+        if (getDescendantFont() != null && getDescendantFont().getBaseFont() != null) {
+            setBaseFont(getDescendantFont().getBaseFont());
+        }
     }
 
     /**

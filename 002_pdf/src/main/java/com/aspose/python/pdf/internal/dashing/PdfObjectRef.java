@@ -20,6 +20,12 @@ public interface PdfObjectRef extends ContentItem, PdfCatalog {
         return toDictionary();
     }
 
+    /** The value of the first entry of the dictionary the reference points to; null when it is none or empty. */
+    default ContentItem getFirst() {
+        PdfDictionary dictionary = toDictionary();
+        return dictionary == null || dictionary.getKeys().isEmpty() ? null : dictionary.find(dictionary.getKeys().get(0));
+    }
+
     /** The object the reference points to. */
     default ContentItem getDirectObject() {
         return getValue();

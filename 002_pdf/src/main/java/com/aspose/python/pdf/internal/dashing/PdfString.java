@@ -14,6 +14,7 @@ public class PdfString extends PdfObject {
 
     private byte[] bytes;
     private final boolean hex;
+    private com.aspose.python.pdf.internal.encoding.FontEncoding encoding;
 
     public PdfString(PdfCatalog catalog, String text) {
         super(catalog);
@@ -121,6 +122,52 @@ public class PdfString extends PdfObject {
     @Override
     public String toString() {
         return getText();
+    }
+
+    /** The encoding of the font that shows the string (set by the font that measures or decodes it); null when none is set. */
+    public com.aspose.python.pdf.internal.encoding.FontEncoding getEncoding() {
+        return encoding;
+    }
+
+    public void setEncoding(com.aspose.python.pdf.internal.encoding.FontEncoding value) {
+        encoding = value;
+    }
+
+    /** The string's bytes as characters, one per byte (0 to 255): its codes as they stand. */
+    public String getRawValue() {
+        StringBuilder text = new StringBuilder(bytes.length);
+        for (byte b : bytes) {
+            text.append((char) (b & 0xFF));
+        }
+        return text.toString();
+    }
+
+    /** The string's bytes as hex digits, two per byte, as a hex string writes them. */
+    public String getRawText() {
+        StringBuilder text = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            text.append(String.format("%02X", b & 0xFF));
+        }
+        return text.toString();
+    }
+
+    /**
+     * The number of codes the string holds: through a CMap encoding, the codes its CMap reads
+     * (one or more bytes each); otherwise one code per byte.
+     */
+    public int length() {
+        if (!(encoding instanceof com.aspose.python.pdf.internal.encoding.CMapEncoding)) {
+            return bytes.length;
+        }
+        final int[] count = {0};
+        ((com.aspose.python.pdf.internal.encoding.CMapEncoding) encoding).enumerateRange(getRawValue(), 0, Integer.MAX_VALUE,
+                new com.aspose.python.pdf.internal.encoding.CMapEncoding.ProcessCharCodeDelegate() {
+                    @Override
+                    public void invoke(long charCode, long index) {
+                        count[0]++;
+                    }
+                });
+        return count[0];
     }
 
     /** PDFDocEncoding when every character has a byte there, UTF-16BE with byte order mark otherwise. */

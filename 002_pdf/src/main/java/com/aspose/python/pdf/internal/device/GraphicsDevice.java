@@ -1,8 +1,10 @@
 package com.aspose.python.pdf.internal.device;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.renderer.TextRenderState;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,6 +52,9 @@ public interface GraphicsDevice {
 
     /** Ends the content started by beginContent. */
     void endContent();
+
+    /** The paths (in page space) the next applyClip intersects the clip with. */
+    List<ShapeContext> getClip();
 
     /** Intersects the clip with the paths added to getClip(). */
     void applyClip();

@@ -109,6 +109,12 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     private volatile ImageContext cachedBitmap;
     private final Object bitmapLock = new Object();
 
+    /** The smoothing mode the page's graphics draw with (smoothingMode). */
+    @Override
+    public int getSmoothing() {
+        return smoothingMode;
+    }
+
     public void disposeBitmap() {
         if (cachedBitmap != null) {
             cachedBitmap.dispose();
@@ -173,14 +179,13 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         getGraphicsState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
         getGraphicsState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
-        com.aspose.python.pdf.internal.l12f.lj rasterResources = TypeChecks.castAs(resourcesIn,
-                        com.aspose.python.pdf.internal.l12f.lj.class);
+        ContentPage rasterResources = TypeChecks.castAs(resourcesIn, ContentPage.class);
         if (rasterResources != null) {
             // The bitmap is created before key 17 is read. A pixel format supplied there therefore
             // only affects bitmaps created later in lj().
             bitmap = new BitmapImage(getWidth(), getHeight(), pixelFormat);
-            if (rasterResources.lI(17)) {
-                pixelFormat = ((com.aspose.python.pdf.internal.l4y.lv) rasterResources.lf(17)).lI();
+            if (rasterResources.hasResource(17)) {
+                pixelFormat = ((com.aspose.python.pdf.internal.l4y.lv) rasterResources.getResource(17)).lI();
             }
 
             bitmap.setResolution(pageSize.getWidth(), pageSize.getHeight());
@@ -331,7 +336,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     // Phase and dash lengths are divided by thickness, so they are expressed in
                     // multiples of the pen width. For example, a converted length of 6 with
                     // thickness 2 gives 3.
-                    pen.lI((float) normalizeLength(getGraphicsState().getDashArray()[length - 1]) / thickness);
+                    pen.setScale((float) normalizeLength(getGraphicsState().getDashArray()[length - 1]) / thickness);
                     float[] pattern = new float[length - 1];
                     SystemArray.copy(
                             SystemArray.wrap(getGraphicsState().getDashArray()), 0,
@@ -974,6 +979,14 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     /**
+     * Clears the page to the transparent background it starts with, so that what is drawn next
+     * (PageContext.pushState up to popState, which saves it with saveAsPng) stands alone.
+     */
+    public void clearBackground() {
+        renderer.getGraphics().clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
+    }
+
+    /**
      * outputDirectory must be set, because new File(null) throws NullPointerException. A missing
      * directory is created, and failure to create it raises PdfException. The file name gets a
      * ".png" suffix.
@@ -1392,7 +1405,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 contexts[0].append(glyphContext.copy());
             }
 
-            ShapeContext glyphContext = contexts[0].lj();
+            ShapeContext glyphContext = contexts[0].copy();
 
             GraphicsPath boundsPathCopy = TypeChecks.castAs(glyphContext, PathShape.class).getPath();
             glyphContext.setMatrix(getTextState().getTextMatrix());
@@ -1637,7 +1650,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     private int getLayerMode() {
-        return getGraphicsState().lj();
+        return getGraphicsState().getBlendMode();
     }
 
     /**

@@ -11,10 +11,10 @@ import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageData;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.imaging4.ImageSource;
 import com.aspose.python.pdf.internal.imaging4.PixelFormatHelper;
 import com.aspose.python.pdf.internal.codecs.CodecContext;
-import com.aspose.python.pdf.internal.imaging.internal.network.StreamSource;
+import com.aspose.python.pdf.internal.codec.StreamSource;
 import com.aspose.python.pdf.internal.codec.SubImageCopier;
 import com.aspose.python.pdf.internal.processing.GeometryUtil;
 import com.aspose.python.pdf.internal.processing.Pixel16Converter;
@@ -969,9 +969,9 @@ public final class BitmapImage extends RasterImage {
         Color2 backgroundColor = Color2.getLightGray();
 
         if (getWidth() > 0 && getHeight() > 0) {
-            // The background is the bottom-left pixel, normalized. For an empty image it stays
+            // The background is the bottom-left pixel, as a plain ARGB copy. For an empty image it stays
             // light gray (known color 95).
-            backgroundColor = getPixel(0, getHeight() - 1).normalized();
+            backgroundColor = getPixel(0, getHeight() - 1).copy();
         }
         // With false, a fully transparent background is never removed.
         replaceColor(backgroundColor, false);

@@ -53,7 +53,6 @@ import java.awt.geom.Ellipse2D;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.units.UnitConverter;
-import com.aspose.python.pdf.internal.buffers.BufferFactory;
 import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
@@ -1351,9 +1350,9 @@ class TextRenderer extends Graphics2 {
                 brush.multiplyOrdered(getMatrix(), 1);
             }
 
-            if (brush instanceof PatternPaint &&
-                    brush instanceof PatternPaint &&
-                    ((PatternPaint) brush).getPatternType() !=
+            if (brush instanceof TextureBrush &&
+                    brush instanceof TextureBrush &&
+                    ((TextureBrush) brush).getWrapMode() !=
                             4)
             {
                 if (brushMatrix == null)
@@ -1361,16 +1360,17 @@ class TextRenderer extends Graphics2 {
                     brushMatrix = brush.getMatrix();
                 }
 
-                int patternType = ((PatternPaint)brush).getPatternType();
-                // Pattern types 1, 2 and 3 have their origin moved to the top-left of the pattern
-                // bounds. Type 4 is excluded above.
+                int patternType = ((TextureBrush)brush).getWrapMode();
+                // Wrap modes 1, 2 and 3 (the flipping tiles) have their origin moved to the top-left
+                // of the texture bounds, as transformBrushShape does for a pen. Mode 4 (clamp) is
+                // excluded above.
                 if ((patternType == 1) ||
                         (patternType == 2) ||
                         (patternType == 3))
                 {
-                    ((PatternPaint) brush).setOrigin(
-                            ((PatternPaint) brush).getBounds().getX(),
-                            ((PatternPaint) brush).getBounds().getY());
+                    brush.translate(
+                            ((TextureBrush) brush).getBounds().getX(),
+                            ((TextureBrush) brush).getBounds().getY());
                 }
             }
 
@@ -2037,7 +2037,7 @@ class TextRenderer extends Graphics2 {
 		// The new canvas is used only when attrs is given and a non-empty context was produced. It
 		// is then shrunk to no larger than the source, and otherwise the original image is
 		// returned.
-		if ((attrs != null) && (mapTable.value != null && !mapTable.value.isEmpty())) {
+		if ((attrs != null) && (mapTable.value != null && !mapTable.value.equals(DeviceContext.ZERO))) {
 			width = image.getWidth();
 			height = image.getHeight();
 
@@ -2056,8 +2056,8 @@ class TextRenderer extends Graphics2 {
 					_image.getHeight()));
 			ImageData2 region = _image.acquireRegion(rc, 3, 2498570, true);
 
-			region.setDeviceContext(mapTable.value);
-			_image.hasNextSample(region);
+			region.setScan0(mapTable.value);
+			_image.releaseRegion(region);
 			return _image;
 		}
 
@@ -2288,7 +2288,7 @@ class TextRenderer extends Graphics2 {
                 }
 
                 BitmapImage source;
-                if (hasTransparency && fill != null && !fill.isTransparent()) {
+                if (hasTransparency && fill != null && !fill.equals(DeviceContext.ZERO)) {
                     source = createBitmapImage(image2, region, tileXRes, tileYRes);
 
                     // The canvas is cut down to the overlap with the fitted image, so the region
@@ -2305,9 +2305,9 @@ class TextRenderer extends Graphics2 {
                                     Math.min(image2.getHeight9(), source.getHeight9())), 3,
                             2498570, true);
 
-                    item.setFill(fill);
+                    item.setScan0(fill);
 
-                    source.hasNextSample(item);
+                    source.releaseRegion(item);
                 } else {
                     Matrix2 m2 = new Matrix2(regionScaleX, 0, 0, regionScaleX, 0, 0);
                     // An identity matrix needs no redraw, so the fitted image is used directly.
@@ -2332,8 +2332,8 @@ class TextRenderer extends Graphics2 {
                     int y = Math.max(0, region.getY());
                     // Clamping against the remaining size keeps the crop inside the source even
                     // when x or y is near its edge.
-                    image3 = source.crop(new Rectangle2(x, y, Math.min(size.getWidth() - x, region.getWidth()),
-                            Math.min(size.getHeight() - y, region.getHeight())));
+                    image3 = source.crop(new Rectangle2(x, y, Math.min((int) size.getWidth() - x, region.getWidth()),
+                            Math.min((int) size.getHeight() - y, region.getHeight())));
                 } else {
                     BitmapImage target = new BitmapImage(region.getWidth(), region.getHeight());
                     if (ColorUtils.isIdentity(lineJoin)) {
@@ -3198,9 +3198,11 @@ class TextRenderer extends Graphics2 {
             context.value = dest.getData();
             BitmapImage backup = new BitmapImage(RasterImage.createRaster(((BufferedImage) image.getCurrentFrame().getImage()), image.getRawFormat(), image.getPixelFormat()));
             source = backup.getRegionLock(Rectangle2.truncateFrom(image.getBounds(new Ref<Integer>(0))), 3, 2498570);
-            dest.attachSource(source);
-            backup.setImageData(source);
-            image.setImageData(dest);
+            // The image's lock takes the copy's pixels and both locks are released unchanged; the
+            // edits below go to the copy's bytes and reach the caller through context.
+            dest.setScan0(source.getScan0());
+            backup.releaseRegion(source);
+            image.releaseRegion(dest);
             imageOut = source;
         }
 
@@ -3304,7 +3306,7 @@ class TextRenderer extends Graphics2 {
         // Without a change, context keeps the locked image data assigned above, if that lock was
         // taken.
         if (lockerChanged) {
-            context.value = new DeviceContext(BufferFactory.fromBytes(data));
+            context.value = new DeviceContext(data);
         }
     }
 
@@ -5020,7 +5022,7 @@ class TextRenderer extends Graphics2 {
                     String substring = hasNumbersTexts.value.get(nestedString[1] - j).replaceFirst("[\\.,]", culture.getNumberFormat().getDecimalSeparator());
                     // replace all digit chars with locale digits
                     for (int k = 0; k < 10; k++) {
-                        substring = substring.replaceAll((new Integer(k)).toString(), culture.getNumberFormat().getNativeDigits()[k]);
+                        substring = substring.replaceAll((new Integer(k)).toString(), culture.getNumberFormat().getDigits()[k]);
                     }
                     // check the boundaries of the digit capture
                     if (nestedString[1] > nestedString[0] && (substring.startsWith("+") || substring.startsWith("-"))) {
@@ -5042,7 +5044,7 @@ class TextRenderer extends Graphics2 {
                 String substring = hasNumbersTexts.value.get(i).replaceFirst("[\\.,]", culture.getNumberFormat().getDecimalSeparator());
                 // replace all digit chars with locale digits
                 for (int k = 0; k < 10; k++) {
-                    substring = substring.replaceAll((new Integer(k)).toString(), culture.getNumberFormat().getNativeDigits()[k]);
+                    substring = substring.replaceAll((new Integer(k)).toString(), culture.getNumberFormat().getDigits()[k]);
                 }
                 resultString = resultString.substring(0, hasNumbersStarts.value.get(i)) + substring + resultString.substring(hasNumbersStarts.value.get(i) + hasNumbersTexts.value.get(i).length());
             }
@@ -8345,7 +8347,7 @@ class TextRenderer extends Graphics2 {
 
         // Band scaling applies only when the image header is not empty; otherwise correction keeps
         // only the mapping of size onto points.
-        if (!(image.getHeader().isEmpty()))
+        if (image.getHeader().hasContent())
         {
             // Each band factor is held at no less than 1.
             bandWidth = bandWidth < 1 ? 1 : bandWidth;

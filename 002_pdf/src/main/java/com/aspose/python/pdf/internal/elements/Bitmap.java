@@ -16,6 +16,10 @@ public class Bitmap extends Element2 {
     private int[] palette;
     private ObjectList<PaletteColor> colorTable;
     private byte[] data;
+    // The pixel layout code (99: one 8-bit alpha byte a pixel, the mask layout) and the row
+    // length in bytes; masks built by the renderer set both.
+    private int format;
+    private int stride;
 
     public int getImageId() {
         return imageId;
@@ -87,5 +91,21 @@ public class Bitmap extends Element2 {
 
     public void setData(byte[] value) {
         data = value;
+    }
+
+    public int getFormat() {
+        return format;
+    }
+
+    public void setFormat(int value) {
+        format = value;
+    }
+
+    public int getStride() {
+        return stride;
+    }
+
+    public void setStride(int value) {
+        stride = value;
     }
 }

@@ -143,6 +143,12 @@ public class CMapEncoding extends FontEncoding
 
     /** The code of the glyph name's character (as one char); empty for a name that names no character. */
     @Override
+    public String decode(int code)
+    {
+        return toUnicode == null ? null : toUnicode.toUnicode(code);
+    }
+
+    @Override
     public String encode(String glyphName)
     {
         String unicode = GlyphList.getAdobeGlyphList().toUnicode(glyphName);

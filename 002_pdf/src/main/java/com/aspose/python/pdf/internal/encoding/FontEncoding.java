@@ -29,4 +29,7 @@ public abstract class FontEncoding
 
     /** The code string that selects the glyph of a glyph name in this encoding. */
     public abstract String encode(String glyphName);
+
+    /** The text (Unicode) a character code stands for; null where the encoding cannot tell. */
+    public abstract String decode(int code);
 }

@@ -43,6 +43,14 @@ public class SimpleEncoding extends FontEncoding
         }
     }
 
+    /** The text of the code's glyph name (through the glyph list); null for a code the encoding leaves out. */
+    @Override
+    public String decode(int code)
+    {
+        String name = codeToName.get(code);
+        return name == null ? null : glyphList.toUnicode(name);
+    }
+
     /** The glyph name of a code; null for a code the encoding leaves out. */
     public String getName(int code)
     {

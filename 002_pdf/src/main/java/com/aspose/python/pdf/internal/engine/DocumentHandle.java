@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.engine;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.ContextHolder;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -18,6 +19,7 @@ import com.aspose.python.pdf.internal.itemindex.PermissionsRegistry;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.security.EncryptionHandler;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
+import com.aspose.python.pdf.text.TextProcessingContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -40,7 +42,7 @@ import java.util.Map;
  * way back to a file. It is the document model the engine's callers reach as the catalog: the
  * catalog dictionary with its AcroForm and structure tree, and the file its objects belong to.
  */
-public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegistry {
+public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegistry, ContextHolder {
     private final XrefRegistry registry;
     private final PdfReader parser;
     private final PdfDictionary trailer;
@@ -50,6 +52,7 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     private boolean incrementalUpdate;
     private String sourcePath;
     private Stream sourceStream;
+    private TextProcessingContext textProcessingContext;
 
     private DocumentHandle(XrefRegistry registry, PdfReader parser, PdfDictionary trailer, String version) {
         this.registry = registry;
@@ -127,6 +130,17 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
 
     public PdfDictionary getTrailer() {
         return trailer;
+    }
+
+    /** The document's text processing context (TextProcessingContext.getInstance makes it on first request). */
+    @Override
+    public TextProcessingContext getTextProcessingContext() {
+        return textProcessingContext;
+    }
+
+    @Override
+    public void setTextProcessingContext(TextProcessingContext value) {
+        textProcessingContext = value;
     }
 
     public Map<String, Object> getUserData() {
@@ -232,6 +246,11 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
         ContentItem v = encrypt == null || encrypt.toDictionary() == null ? null : encrypt.toDictionary().find("V");
         String needed = v == null || !v.isNumber() ? null : v.toNumber().toInt() >= 5 ? "1.7" : v.toNumber().toInt() == 4 ? "1.6" : null;
         return needed != null && needed.compareTo(result) > 0 ? needed : result;
+    }
+
+    /** Sets the version the header declares (a catalog Version newer than it still wins). */
+    public void setVersion(String value) {
+        version = value;
     }
 
     public PageTree getPageTree() {

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.exif;
 
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
+import com.aspose.python.pdf.internal.binaryio.BigEndianBinaryReader;
 import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -25,6 +26,11 @@ public final class TiffIfd extends ExifData
 	 * Owned by this object once set, because setImageData disposes the image it replaces.
 	 */
 	private RasterImage imageData;
+
+	/**
+	 * The reader the directory was parsed with (JpegLoader sets it for a big-endian EXIF block).
+	 */
+	private BigEndianBinaryReader reader;
 
 	/**
 	 * Initializes a new instance of the {@link TiffIfd} class.
@@ -62,6 +68,11 @@ public final class TiffIfd extends ExifData
 			TiffTag[] ifd2Entries )
 	{
 		super ( ifd0Entries, ifd1Entries, ifd2Entries );
+	}
+
+	public final void setReader ( BigEndianBinaryReader value )
+	{
+		reader = value;
 	}
 
 	/**

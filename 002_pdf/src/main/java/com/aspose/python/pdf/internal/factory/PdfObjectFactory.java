@@ -740,6 +740,16 @@ public class PdfObjectFactory {
         return new ResourcesImpl(trailer);
     }
 
+    /**
+     * The fonts of a Resources dictionary (such as an appearance stream's), in the document its
+     * objects belong to.
+     */
+    public static com.aspose.python.pdf.internal.content2.FontResourceData createFontResource(PdfDictionary resources) {
+        XrefRegistry registry = resources.getRegistry();
+        return new com.aspose.python.pdf.internal.content2.FontResourceData(createResources(resources),
+                registry == null ? null : registry.getDocument());
+    }
+
     /** The pattern of a Pattern resource: a PdfTilingPattern for PatternType 1. */
     public static com.aspose.python.pdf.internal.patterns.PdfPattern createPattern(PdfObjectRef ref) {
         return com.aspose.python.pdf.internal.patterns.PdfPattern.create(ref);

@@ -107,6 +107,15 @@ public abstract class CmapSubtable {
         return String.valueOf(c).getBytes(charset);
     }
 
+    /** The character of a code in the subtable's encoding (the code itself for a single-byte one): encodeChar reversed. */
+    public String decodeChar(int code) {
+        Charset charset = getCharset();
+        if (charset == null) {
+            return new String(Character.toChars(code));
+        }
+        return new String(code > 0xFF ? new byte[]{(byte) (code >> 8), (byte) code} : new byte[]{(byte) code}, charset);
+    }
+
     private Charset getCharset() {
         if (platformId != 3) {
             return null;

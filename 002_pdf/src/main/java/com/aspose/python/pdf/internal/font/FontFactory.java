@@ -79,6 +79,21 @@ public abstract class FontFactory extends FontDefinition2
     /** The font program that writes this font. */
     abstract FontDefinition2 createProgram();
 
+    /** The font's tables. */
+    public abstract FontTables getTables();
+
+    public abstract GlyphSourceProvider getGlyphSource();
+
+    /** The caret slope's rise and run (hhea), in font units. */
+    public abstract double getCaretSlopeRise();
+
+    public abstract double getCaretSlopeRun();
+
+    /** The italic angle in degrees and the underline position in font units (post). */
+    public abstract double getItalicAngle();
+
+    public abstract double getUnderlinePosition();
+
     /**
      * The glyphs of the text's characters, one a character (code point), through the font's
      * character map; unmapped characters give the missing glyph.

@@ -2,7 +2,8 @@ package com.aspose.python.pdf.internal.font;
 
 /**
  * The program reader of each font format: what turns a font's data into a FontFactory. TrueType
- * and OpenType data are read into a TrueTypeFont; no reader of the other formats is written yet.
+ * and OpenType data are read into a TrueTypeFont, CFF data into a CffFontProgram; no reader of the
+ * other formats is written yet.
  */
 final class FontFactoryLocator
 {
@@ -20,6 +21,35 @@ final class FontFactoryLocator
         }
     };
 
+    /** A bare CFF program (the first font of its font set), read by FontBox's CFF parser. */
+    private static final Factory CFF = new Factory()
+    {
+        public FontFactory create(FontDefinition definition)
+        {
+            final byte[] bytes = FontDefinition.readAll(definition.getStreams()[0].getByteSource());
+            try
+            {
+                java.util.List<org.apache.fontbox.cff.CFFFont> fonts = new org.apache.fontbox.cff.CFFParser().parse(bytes,
+                        new org.apache.fontbox.cff.CFFParser.ByteSource()
+                        {
+                            public byte[] getBytes()
+                            {
+                                return bytes;
+                            }
+                        });
+                if (fonts.isEmpty())
+                {
+                    throw new FontParseException("The CFF data holds no font");
+                }
+                return new CffFontProgram(definition, fonts.get(0));
+            }
+            catch (java.io.IOException e)
+            {
+                throw new FontParseException("Cannot read the CFF font: " + e.getMessage());
+            }
+        }
+    };
+
     private FontFactoryLocator()
     {
     }
@@ -31,6 +61,8 @@ final class FontFactoryLocator
             case TTF:
             case OTF:
                 return SFNT;
+            case CFF:
+                return CFF;
             default:
                 throw new FontFormatException();
         }

@@ -69,7 +69,7 @@ class FontUtils {
             // An index past the stored metrics falls back in order: the last advance width while
             // below numberOfHMetrics, then the default advance if default metrics exist, otherwise
             // 0.
-            return glyphIndex <= font.getSfnt().getHmtx().getMetrics().getCount() - 1?font.getSfnt().getHmtx().getMetrics().getEntry(glyphIndex).getAdvanceWidth():(glyphIndex < font.getSfnt().getHhea().getNumberOfHMetrics()?font.getSfnt().getHmtx().getLastAdvanceWidth():(font.getSfnt().getDefaultMetrics() != null?font.getSfnt().getDefaultMetrics().getDefaultAdvance():0));
+            return glyphIndex <= font.getSfnt().getHmtx().getMetrics().getCount() - 1?font.getSfnt().getHmtx().getMetrics().getEntry(glyphIndex).getAdvanceWidth():(glyphIndex < font.getSfnt().getHhea().getNumberOfHMetrics()?font.getSfnt().getHmtx().getLastAdvanceWidth():(font.getSfnt().getDefaultMetrics() != null?font.getSfnt().getDefaultMetrics().getLastAdvanceWidth():0));
         }
     }
 
@@ -271,23 +271,23 @@ class FontUtils {
         angle[0] = 0.0;
         // The slope comes from caret rise only if positive, else from caret run if positive. The
         // angle uses any non-zero italic angle, else the underline position.
-        if(font.getUserNameTable().getCaretSlopeRise() > 0.0) {
-            slope[0] = font.getUserNameTable().getCaretSlopeRise();
-        } else if(font.getUserNameTable().getCaretSlopeRun() > 0.0) {
-            slope[0] = font.getUserNameTable().getCaretSlopeRun();
+        if(font.getCaretSlopeRise() > 0.0) {
+            slope[0] = font.getCaretSlopeRise();
+        } else if(font.getCaretSlopeRun() > 0.0) {
+            slope[0] = font.getCaretSlopeRun();
         }
 
-        if(Math.abs(font.getUserNameTable().getItalicAngle()) > 0.0) {
-            angle[0] = font.getUserNameTable().getItalicAngle();
-        } else if(Math.abs(font.getUserNameTable().getUnderlinePosition()) > 0.0) {
-            angle[0] = font.getUserNameTable().getUnderlinePosition();
+        if(Math.abs(font.getItalicAngle()) > 0.0) {
+            angle[0] = font.getItalicAngle();
+        } else if(Math.abs(font.getUnderlinePosition()) > 0.0) {
+            angle[0] = font.getUnderlinePosition();
         }
 
         // A CFF font overrides both values unconditionally, even when its own caret rise or italic
         // angle is 0.
         if(font.getCffFont() != null) {
-            slope[0] = font.getCffFont().getUserNameTable().getCaretSlopeRise();
-            angle[0] = font.getCffFont().getUserNameTable().getItalicAngle();
+            slope[0] = font.getCffFont().getCaretSlopeRise();
+            angle[0] = font.getCffFont().getItalicAngle();
         }
 
     }

@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,10 @@ class GlyphProvider extends FontTable {
     /** The glyphs added, by index, and their encoded bytes in order. */
     private final Map<Long, GlyphMetrics> added = new TreeMap<Long, GlyphMetrics>();
     private final ByteArrayOutputStream addedData = new ByteArrayOutputStream();
+    /** The glyphs read from the table, by index. */
+    private final Map<Long, GlyphMetrics> read = new HashMap<Long, GlyphMetrics>();
+    private final Map<Long, GlyphHandler> handlers = new HashMap<Long, GlyphHandler>();
+    private final GlyphStore glyphStore = new GlyphStore();
 
     GlyphProvider(SfntFile sfnt, TrueTypeFont font) {
         super(sfnt, font);
@@ -61,12 +66,37 @@ class GlyphProvider extends FontTable {
     GlyphMetrics getGlyph(long index) {
         GlyphMetrics glyph = added.get(index);
         if (glyph == null) {
-            glyph = readGlyph(index, 0);
-            if (glyph != null) {
-                indexes.put(glyph, index);
-            }
+            glyph = readCached(index, 0);
         }
-        return glyph;
+        GlyphHandler handler = handlers.get(index);
+        return handler == null ? glyph : handler.handle(index, glyph);
+    }
+
+    /** Sets the handler the glyph of that index passes through when read; null removes it. */
+    void setHandler(int index, GlyphHandler handler) {
+        if (handler == null) {
+            handlers.remove((long) index);
+        } else {
+            handlers.put((long) index, handler);
+        }
+    }
+
+    /** The data the table's glyphs come from (TrueTypeFont.getGlyphStore). */
+    GlyphStore getGlyphStore() {
+        return glyphStore;
+    }
+
+    /** The font data the glyphs are read from: the table's own until another font's is set. */
+    final class GlyphStore {
+        private TableData store;
+
+        TableData getStore() {
+            return store != null ? store : getTableData();
+        }
+
+        void setStore(TableData value) {
+            store = value;
+        }
     }
 
     /** Whether the glyph is already in the table (read from it or added); getIndex then gives its index. */
@@ -292,6 +322,22 @@ class GlyphProvider extends FontTable {
         out.writeShort((int) Math.ceil(bounds.getYMax()));
     }
 
+    /**
+     * The glyph read from the table, once: a glyph and the components that name it are one object,
+     * so that a font taking both (TrueTypeFont.importFontGlyphs) adds it once.
+     */
+    private GlyphMetrics readCached(long index, int depth) {
+        GlyphMetrics glyph = read.get(index);
+        if (glyph == null) {
+            glyph = readGlyph(index, depth);
+            if (glyph != null) {
+                read.put(index, glyph);
+                indexes.put(glyph, index);
+            }
+        }
+        return glyph;
+    }
+
     private GlyphMetrics readGlyph(long index, int depth) {
         SfntFile sfnt = getFont() == null ? null : getFont().getSfnt();
         if (getTableData() == null || sfnt == null || sfnt.getLoca() == null || index < 0 || depth > MAX_DEPTH) {
@@ -472,7 +518,7 @@ class GlyphProvider extends FontTable {
                 yScale = reader.readInt16();
             }
             long position = reader.getPosition();
-            GlyphMetrics component = readGlyph(glyphIndex, depth + 1);
+            GlyphMetrics component = readCached(glyphIndex, depth + 1);
             reader.seek(position);
             if (component == null) {
                 continue;

@@ -215,6 +215,11 @@ public class HeadTable extends FontTable {
     }
 
     /** A glyph bounding box in font units. */
+    /** The font data the table, and the font's other tables, were read from; null for a font built anew. */
+    TableData getGlyphStore() {
+        return getTableData();
+    }
+
     public static final class Bounds {
         private final short xMin;
         private final short yMin;

@@ -112,6 +112,17 @@ public class HheaTable extends FontTable {
         return lineGap;
     }
 
+    /** The caret's slope: rise over run (1 over 0 for upright text). */
+    public short getCaretSlopeRise() {
+        ensureLoaded();
+        return caretSlopeRise;
+    }
+
+    public short getCaretSlopeRun() {
+        ensureLoaded();
+        return caretSlopeRun;
+    }
+
     public int getNumberOfHMetrics() {
         ensureLoaded();
         return numberOfHMetrics;

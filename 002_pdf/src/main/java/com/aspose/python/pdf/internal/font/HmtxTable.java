@@ -22,6 +22,8 @@ public class HmtxTable extends FontTable
     HmtxTable(SfntFile reader, TrueTypeFont font)
     {
         super(reader, font);
+        // A table built anew starts with no metrics; addGlyph appends one a glyph.
+        this.leftSideBearings = new LongHorMetricList();
     }
 
     HmtxTable(TableData reader, long offset, long length, long padded_length)

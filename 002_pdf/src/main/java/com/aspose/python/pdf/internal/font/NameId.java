@@ -34,6 +34,8 @@ public enum NameId {
     public static final NameId STYLE_NAME = SUBFAMILY;
     public static final NameId POST_SCRIPT_NAME = POSTSCRIPT_NAME;
     public static final NameId PREFERRED_SUBFAMILY = TYPOGRAPHIC_SUBFAMILY;
+    /** The family name as users see it (typographic family), which a font keeps beside the family record. */
+    public static final NameId USER_NAME = TYPOGRAPHIC_FAMILY;
 
     private final int value;
 

@@ -282,6 +282,18 @@ public class Os2Table extends FontTable {
         return typoAscender;
     }
 
+    /** The strike-out stroke's thickness (yStrikeoutSize), in font units. */
+    public short getStrikeoutSize() {
+        ensureLoaded();
+        return scriptMetrics[8];
+    }
+
+    /** The strike-out stroke's top above the baseline (yStrikeoutPosition), in font units. */
+    public short getStrikeoutPosition() {
+        ensureLoaded();
+        return scriptMetrics[9];
+    }
+
     public void setXHeight(short value) {
         ensureLoaded();
         xHeight = value;

@@ -194,6 +194,12 @@ public class PostTable extends FontTable {
         markModified(true);
     }
 
+    /** The italic angle in degrees counter-clockwise from the vertical (a 16.16 fixed number in the table). */
+    public double getItalicAngle() {
+        ensureLoaded();
+        return italicAngle / 65536.0;
+    }
+
     public short getUnderlinePosition() {
         ensureLoaded();
         return underlinePosition;

@@ -66,6 +66,14 @@ class SfntEncoding extends FontEncoding
         return (char) code;
     }
 
+    /** The character of a code: the code itself, or the code-page character a Windows CJK subtable's code stands for. */
+    @Override
+    public String decode(int code)
+    {
+        CmapSubtable subtable = getSubtable();
+        return subtable == null ? new String(Character.toChars(code)) : subtable.decodeChar(code);
+    }
+
     /** The code of the glyph name's character, as one char; empty for a name that stands for no character. */
     @Override
     public String encode(String glyphName)

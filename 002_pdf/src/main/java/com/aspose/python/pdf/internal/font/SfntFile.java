@@ -81,6 +81,11 @@ public class SfntFile {
         return getTable(CmapTable.class);
     }
 
+    /** The metrics that stand for the glyphs past the stored ones: hmtx's last entry. */
+    HmtxTable getDefaultMetrics() {
+        return getHmtx();
+    }
+
     public HmtxTable getHmtx() {
         return getTable(HmtxTable.class);
     }

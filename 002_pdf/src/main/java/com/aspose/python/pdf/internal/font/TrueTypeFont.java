@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.helpers.NameTable;
+import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -37,6 +38,7 @@ public class TrueTypeFont extends FontFactory {
 
 	private boolean fallbackEnabled = false;
 	private FontType fontType = FontType.TrueType;
+	private final GlyphEvents glyphEvents = new GlyphEvents(this);
 
 	// Position of a tag in this list selects the table parser in addTable.
 	private static final NameTable tableNameIndex = new NameTable("name", "maxp", "head", "glyf", "loca", "cmap", "hhea", "hmtx", "post", "kern", "cff", "cvt", "fpgm", "prep", "os/2", "vhea", "vmtx", "ltsh", "gasp", "stat", "gdef", "gpos", "gsub");
@@ -118,7 +120,7 @@ public class TrueTypeFont extends FontFactory {
 	boolean needsFallback() {
 		// When fallback is enabled globally every font needs it; otherwise only fonts matched by
 		// isCjkFontByName do.
-		if (FontSettings.getInstance().isEnabled()) {
+		if (EffectFactory.getInstance().getUseSystemAlternativeFont()) {
 			return true;
 		} else {
 			return this.isCjkFontByName();
@@ -311,6 +313,26 @@ public class TrueTypeFont extends FontFactory {
 	@Override
 	public GlyphSourceProvider getGlyphSource() {
 		return this.glyphSource;
+	}
+
+	@Override
+	public double getCaretSlopeRise() {
+		return this.getSfnt().getHhea() == null ? 0 : this.getSfnt().getHhea().getCaretSlopeRise();
+	}
+
+	@Override
+	public double getCaretSlopeRun() {
+		return this.getSfnt().getHhea() == null ? 0 : this.getSfnt().getHhea().getCaretSlopeRun();
+	}
+
+	@Override
+	public double getItalicAngle() {
+		return this.getSfnt().getPost() == null ? 0 : this.getSfnt().getPost().getItalicAngle();
+	}
+
+	@Override
+	public double getUnderlinePosition() {
+		return this.getSfnt().getPost() == null ? 0 : this.getSfnt().getPost().getUnderlinePosition();
 	}
 
 	@Override

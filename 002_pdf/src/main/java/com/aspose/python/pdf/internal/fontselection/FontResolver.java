@@ -8,7 +8,7 @@ import com.aspose.python.pdf.exceptions.FontNotFoundException;
 import com.aspose.python.pdf.facades.ReplaceTextStrategy;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
+import com.aspose.python.pdf.internal.cidfont.Type0Font;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
@@ -205,7 +205,7 @@ public class FontResolver {
                 // CFF and CID fonts that the factory cannot handle are never used for encoding
                 // directly. A catalog font with the same base name that renders the text ends the
                 // scan instead.
-                if (!((fontContract instanceof CffFont) || (fontContract instanceof CidFont)) || contractFactory.isSupported(fontContract)) {
+                if (!((fontContract instanceof Type0Font) || (fontContract instanceof CidFont)) || contractFactory.isSupported(fontContract)) {
                     // Check if we are OK
                     if (!fontContract.tryEncode(unicode, encoding))
                         continue;
@@ -338,7 +338,7 @@ public class FontResolver {
             return false;
 
         // Error if null character
-        if (TypeHelper.isInstance(contract, Type1Font.class) && !TypeHelper.isInstance(contract, CffFont.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
+        if (TypeHelper.isInstance(contract, Type1Font.class) && !TypeHelper.isInstance(contract, Type0Font.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
             return false;
 
         // For any font, two consecutive zero bytes make the character uneditable.
@@ -359,7 +359,7 @@ public class FontResolver {
         }
 
         // Error if null character
-        if (contract instanceof Type1Font && !(contract instanceof CffFont) && StringHelper.indexOf(encoding[0].getValue(), '\0') != -1)
+        if (contract instanceof Type1Font && !(contract instanceof Type0Font) && StringHelper.indexOf(encoding[0].getValue(), '\0') != -1)
         {
             return false;
         }
@@ -381,7 +381,7 @@ public class FontResolver {
     public static boolean isEditableTextFiltered(FontContract contract, String text, GlyphLookupOptions codeFilter, PdfName[] encoding)
     {
         // The code filter applies only to CFF fonts. Other contracts encode without it.
-        if (!TypeHelper.isInstance(contract, CffFont.class))
+        if (!TypeHelper.isInstance(contract, Type0Font.class))
         {
             codeFilter = null; // Ignore filter
         }
@@ -392,7 +392,7 @@ public class FontResolver {
         }
 
         // Error if null character
-        if (TypeHelper.isInstance(contract, Type1Font.class) && !TypeHelper.isInstance(contract, CffFont.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
+        if (TypeHelper.isInstance(contract, Type1Font.class) && !TypeHelper.isInstance(contract, Type0Font.class) && StringHelper.indexOf(encoding[0].getValue(), "\0") != -1)
         {
             return false;
         }
@@ -453,7 +453,7 @@ public class FontResolver {
      @return New font contract.
      */
     private static FontContract createFontObject(FontContract fontSubset, FontDefinition2 fontDef, PdfCatalog catalog) {
-        CffFont cffFont = TypeHelper.castTo(fontSubset, CffFont.class);
+        Type0Font cffFont = TypeHelper.castTo(fontSubset, Type0Font.class);
         FontContract contract;
 
         // Standard font names of Type1 fonts use a predefined font
@@ -467,7 +467,7 @@ public class FontResolver {
             contract = PdfObjectFactory.createContract(PdfObjectFactory.createFontDictionary(catalog, fontDef));
             // Carry over data from the original CFF font
             if (cffFont != null)
-                ((CffFont) contract).copyRangesFrom(cffFont);
+                ((Type0Font) contract).copyRangesFrom(cffFont);
         }
 
         return contract;
@@ -531,7 +531,7 @@ public class FontResolver {
         if (TypeHelper.isInstance(oldFont, FontBase.class)) {
             FontBase fb = (FontBase) oldFont;
             // CFF Type0 font
-            if (((CffFont) fb.getFontEngine()).isCidKeyed()) {
+            if (((Type0Font) fb.getFontEngine()).isCidKeyed()) {
                 FontDefinition fontDef = null;
                 String fontName = null;
 

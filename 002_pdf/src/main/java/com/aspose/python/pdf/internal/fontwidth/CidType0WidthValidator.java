@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.pdfa.GlyphEntry;
 import com.aspose.python.pdf.internal.pdfa.PdfaContext;
 import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
-import com.aspose.python.pdf.internal.cmap.CidSystemInfo;
+import com.aspose.python.pdf.internal.cidfont.CidSystemInfo;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.contentfilter.WidthFixer;
@@ -32,11 +32,11 @@ class CidType0WidthValidator extends CidWidthValidatorBase {
         // Only a Type 1 program can be measured here. Any other definition, or none, leaves the
         // font unchecked.
         if (fontDefinition == null || !TypeHelper.isInstance(fontDefinition, Type1Font.class)) return;
-        ContentArray widthArray = font.getCidFont().getWidthArray();
+        ContentArray widthArray = font.getCidFont().getFontFileStream();
         // With no width array one error is logged, and auto-fix replaces widths wholesale through
         // the fallback.
         if (widthArray == null) {
-            context.getErrorReporter().log("Error", fontName, font.getObjectNumber(), context.getSourceName(), StringHelper.format("Width information for glyphs is absent in embedded font '{0}'", new Object[] { font.getCidFont().getFontName() }), true);
+            context.getErrorReporter().log("Error", fontName, font.getObjectNumber(), context.getSourceName(), StringHelper.format("Width information for glyphs is absent in embedded font '{0}'", new Object[] { font.getCidFont().getBaseFontName() }), true);
 
             if (context.getOptions().isAutoFix()) WidthFixer.applyFallback(context, font, fontDefinition, fontName);
             return;
@@ -53,7 +53,7 @@ class CidType0WidthValidator extends CidWidthValidatorBase {
                 // A width of -1, within 0.1, means unknown and is skipped, as is a matching width.
                 if (AnnotationValueHelper.approxEquals(glyphWidth, -1.0, 0.1) || WidthUtils.widthsMatch(cidWidths.get_Item(cid.getCid()).getWidth(), glyphWidth))
                     continue;
-                context.getErrorReporter().log("Error", fontName, font.getObjectNumber(), context.getSourceName(), StringHelper.format("Width information for glyphs is inconsistent in embedded font '{0}'", new Object[] { cidFont.getFontName() }), true);
+                context.getErrorReporter().log("Error", fontName, font.getObjectNumber(), context.getSourceName(), StringHelper.format("Width information for glyphs is inconsistent in embedded font '{0}'", new Object[] { cidFont.getBaseFontName() }), true);
                 // Without auto-fix every mismatch is logged, once per glyph, but nothing is
                 // queued.
                 if (!context.getOptions().isAutoFix()) continue;

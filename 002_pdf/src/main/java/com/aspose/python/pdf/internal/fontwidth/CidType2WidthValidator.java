@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.pdfa.GlyphEntry;
 import com.aspose.python.pdf.internal.pdfa.PdfaContext;
 import com.aspose.python.pdf.internal.imaging.internal.font.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
-import com.aspose.python.pdf.internal.cmap.CidSystemInfo;
+import com.aspose.python.pdf.internal.cidfont.CidSystemInfo;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.contentfilter.WidthFixer;
@@ -33,11 +33,11 @@ class CidType2WidthValidator extends CidWidthValidatorBase {
         // Only a TrueType program can be measured here. Any other definition, or none, leaves the
         // font unchecked and unreported.
         if (fontDefinition == null || !TypeHelper.isInstance(fontDefinition, TrueTypeFont.class)) return;
-        ContentArray widthArray = cidFont.getWidthArray();
+        ContentArray widthArray = cidFont.getFontFileStream();
         // With no width array there is nothing to compare per glyph, so one error is logged and
         // the fallback replaces widths wholesale.
         if (widthArray == null) {
-            context.getErrorReporter().log("Error", fontName, font.getObjectNumber(), context.getSourceName(), StringHelper.format("Width information for glyphs is absent in embedded font '{0}'", new Object[] { cidFont.getFontName() }), true);
+            context.getErrorReporter().log("Error", fontName, font.getObjectNumber(), context.getSourceName(), StringHelper.format("Width information for glyphs is absent in embedded font '{0}'", new Object[] { cidFont.getBaseFontName() }), true);
 
             if (context.getOptions().isAutoFix()) WidthFixer.applyFallback(context, font, fontDefinition, fontName);
             return;
@@ -62,7 +62,7 @@ class CidType2WidthValidator extends CidWidthValidatorBase {
                 // non-identity CIDToGIDMap when there is one, so CID 5 mapped to GID 12 measures
                 // glyph 12.
                 if (WidthFixer.isNullGlyph(glyphIndex)) {
-                    index = cidFont.getCidToGidMap() != null && !cidFont.getCidToGidMap().isIdentity() ? cidFont.getCidToGidMap().mapCid((int) cid.getCid()) : (int) cid.getCid();
+                    index = cidFont.ensureFontLoaded() != null && !cidFont.ensureFontLoaded().isIdentity() ? cidFont.ensureFontLoaded().mapCid((int) cid.getCid()) : (int) cid.getCid();
                     // the glyph index is kept as an unsigned value
                     glyphIndex = new GlyphIndex(index & 0xffffffffL);
                 } else {
@@ -107,7 +107,7 @@ class CidType2WidthValidator extends CidWidthValidatorBase {
 
                 context.getErrorReporter().log("Error", fontName, font.getObjectNumber(), context.getSourceName(),
                         StringHelper.format("Width information for glyphs is inconsistent in embedded font '{0}'",
-                                new Object[]{cidFont.getFontName()}), true);
+                                new Object[]{cidFont.getBaseFontName()}), true);
 
                 // Without auto-fix every mismatch is still logged, once per glyph, but nothing is
                 // queued.

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifHeader;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.ImageFilters;
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.FontFileLoader;
+import com.aspose.python.barcode.internal.pq.XmpMetaPacket;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -219,7 +219,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                                 String text = reader.readChars(stream, len);
                                 // Any runtime failure while reading is swallowed. The xmpData
                                 // field keeps its earlier value, and the block stays in the list.
-                                xmpData = new FontFileLoader(text).load();
+                                xmpData = new XmpMetaPacket(text).getMetadata();
                             }
                             finally {
                                 stream.dispose();

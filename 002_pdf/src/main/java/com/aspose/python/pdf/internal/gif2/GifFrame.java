@@ -5,18 +5,18 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
-import com.aspose.python.pdf.internal.imaging.internal.gifcodec.GifFrameLoader;
+import com.aspose.python.pdf.internal.imaging.internal.gif.GifPixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.gif.GifIo;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.ImageFilters;
-import com.aspose.python.pdf.internal.imaging.internal.binary.BinaryDataWriter;
+import com.aspose.python.pdf.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BaseImage;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.ColorReplacer;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.NonTransparentReplacer;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorReplacer;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.NonTransparentColorReplacer;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.CachedPalette;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PartialRowLoader;
@@ -249,7 +249,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         initFromLoader(new BaseImage(fileName), frameLeft, frameTop, isSorted, isInterlaced, bitsPerPixel);
     }
 
-    private GifFrame(GifFrameLoader loader, int frameLeft, int frameTop, int frameWidth, int frameHeight, ColorPalette3 palette, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
+    private GifFrame(GifPixelLoader loader, int frameLeft, int frameTop, int frameWidth, int frameHeight, ColorPalette3 palette, boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
         super(palette);
         // GIF stores sizes as unsigned 16-bit values, so larger inputs wrap; for example, 70000
         // becomes 4464.
@@ -348,7 +348,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
      * @param bitsPerPixel The bits per pixel number.
      * @return Frame instance.
      */
-    public static GifFrame create12(GifFrameLoader loader, int frameLeft,
+    public static GifFrame create12(GifPixelLoader loader, int frameLeft,
                                       int frameTop, int frameWidth, int frameHeight, ColorPalette3 palette,
                                       boolean isSorted, boolean isInterlaced, byte bitsPerPixel) {
         return new GifFrame(loader, frameLeft, frameTop, frameWidth, frameHeight, palette, isSorted, isInterlaced,
@@ -360,7 +360,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
         // then the flags.
         dst.writeByte((byte)IMAGE_SEPARATOR);
 
-        BinaryDataWriter writer = new BinaryDataWriter(dst);
+        BinaryWriter writer = new BinaryWriter(dst);
         writer.writeUInt16(bounds.getLeft());
         writer.writeUInt16(bounds.getTop());
         writer.writeUInt16(bounds.getWidth());
@@ -404,7 +404,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
                 boolean encodeInterlaced = isInterlaced;
 
                 GifFrame sourceFrame = TypeChecks.asType(image, GifFrame.class);
-                GifFrameLoader frameLoader = sourceFrame == null ? null : TypeChecks.asType(sourceFrame.getDataLoader(), GifFrameLoader.class);
+                GifPixelLoader frameLoader = sourceFrame == null ? null : TypeChecks.asType(sourceFrame.getDataLoader(), GifPixelLoader.class);
                 if (frameLoader != null) {
                     // This decides who does the interlacing. If the source frame is already
                     // interlaced and interlaced output is wanted, the encoder writes rows as they
@@ -433,7 +433,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             // finishes the data stream.
             pixelEncoder.finish(true);
         } finally {
-            pixelEncoder.close();
+            pixelEncoder.dispose();
         }
     }
 
@@ -824,7 +824,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
 
     @Override
     public void replaceNonTransparentColors(int toKey) {
-        NonTransparentReplacer replacer = new NonTransparentReplacer
+        NonTransparentColorReplacer replacer = new NonTransparentColorReplacer
             (
                 toKey,
                 this,
@@ -1158,7 +1158,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             newFrame = ((GifFrame)image.getPages()[pageIndex - 1]).buildFullFrame(false);
         }
 
-        newFrame.setImageSettings(getImageSettings());
+        newFrame.setBufferSettings(getBufferSettings(), false);
         copyFrameTo(newFrame, this);
         return newFrame;
     }

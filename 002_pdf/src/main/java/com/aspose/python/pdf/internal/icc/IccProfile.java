@@ -204,7 +204,8 @@ public class IccProfile
         header.flags = reader.readUInt32() & 0xffffffffL;
         header.manufacturer = reader.readUInt32();
         header.model = reader.readUInt32();
-        header.attributes = reader.readInt32();
+        // Device attributes take eight bytes (56 to 63), as writeHeader leaves them.
+        header.attributes = (reader.readUInt32() << 32) | reader.readUInt32();
         header.renderingIntent = (int)(reader.readUInt32() & 0xffffffffL);
         header.illuminant.x = (reader.readUInt32() & 0xffffffffL) / 65536.0f;
         header.illuminant.y = (reader.readUInt32() & 0xffffffffL) / 65536.0f;

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.icc;
 
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imageexceptions.InvalidProfileException;
 
 /**
  * A 'curv' tag. No entries means identity, one entry is a gamma exponent, and more entries are

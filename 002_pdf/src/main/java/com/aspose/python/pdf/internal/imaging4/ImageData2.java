@@ -13,7 +13,7 @@ public class ImageData2
 	private final int height;
 	private final int pixelFormat;
 	private final int stride;
-	private final DeviceContext scan0;
+	private DeviceContext scan0;
 
 	/**
 	 * @param width       region width in pixels
@@ -82,6 +82,14 @@ public class ImageData2
 	public DeviceContext getScan0()
 	{
 		return scan0;
+	}
+
+	/**
+	 * Points the lock at other pixel data: unlocking copies the rows from there.
+	 */
+	public void setScan0(DeviceContext value)
+	{
+		scan0 = value;
 	}
 
 	/**

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Writes a whole PDF file: the header, every object that the trailer's Root, Info and Encrypt reach
@@ -27,7 +28,10 @@ public class PdfWriter {
     private EncryptionHandler encryption;
     private final Map<Integer, Integer> numbers = new HashMap<Integer, Integer>();
     private final List<ContentItem> order = new ArrayList<ContentItem>();
+    private final List<Integer> orderNumbers = new ArrayList<Integer>();
+    private final Map<Integer, Integer> generations = new HashMap<Integer, Integer>();
     private int encryptNumber = -1;
+    private boolean keepNumbers;
 
     public PdfWriter(PdfOutput output) {
         this.output = output;
@@ -62,15 +66,17 @@ public class PdfWriter {
 
     /**
      * Writes an incremental update after the bytes of the original file, which the output has
-     * already taken: the objects the trailer reaches (numbered anew from 1, which replaces those
-     * numbers of the original), a cross-reference section and a trailer that points back (Prev)
-     * to the original's cross-reference section.
+     * already taken: the objects the trailer reaches, under their own numbers and generations (each
+     * replaces the original's object of that number; objects added since have the numbers after
+     * the original's), a cross-reference section and a trailer that points back (Prev) to the
+     * original's cross-reference section.
      *
      * @param previousXref the offset of the original's last cross-reference section
      * @param previousSize the original's Size, which the update's Size does not fall below
      */
     public void writeUpdate(PdfDictionary trailer, long previousXref, int previousSize) {
         output.write("\n");
+        keepNumbers = true;
         writeObjects(trailer, previousXref, previousSize);
     }
 
@@ -87,23 +93,36 @@ public class PdfWriter {
         if (encrypt != null && encrypt.isIndirect()) {
             encryptNumber = number(encrypt);
         }
-        List<Long> offsets = new ArrayList<Long>();
+        TreeMap<Integer, Long> offsets = new TreeMap<Integer, Long>();
         for (int i = 0; i < order.size(); i++) {
             // Writing an object may reach new ones (numbered as they are met), so the size is read
             // on each turn.
-            offsets.add(output.getPosition());
-            int number = i + 1;
-            output.write(number + " 0 obj\n");
+            int number = orderNumbers.get(i);
+            offsets.put(number, output.getPosition());
+            output.write(number + " " + generationOf(number) + " obj\n");
             writeValue(order.get(i), number);
             output.write("\nendobj\n");
         }
         long xref = output.getPosition();
-        int size = order.size() + 1;
-        StringBuilder table = new StringBuilder();
-        table.append("xref\n0 ").append(size).append('\n').append("0000000000 65535 f\r\n");
-        for (Long offset : offsets) {
-            table.append(String.format("%010d 00000 n\r\n", offset));
+        int size = offsets.isEmpty() ? 1 : offsets.lastKey() + 1;
+        StringBuilder table = new StringBuilder("xref\n");
+        if (!keepNumbers) {
+            table.append("0 ").append(size).append('\n').append("0000000000 65535 f\r\n");
         }
+        // An update lists its objects in runs of consecutive numbers, each under its own header.
+        StringBuilder run = new StringBuilder();
+        int start = -1;
+        int previous = -1;
+        for (Map.Entry<Integer, Long> entry : offsets.entrySet()) {
+            int number = entry.getKey();
+            if (keepNumbers && number != previous + 1) {
+                appendRun(table, start, previous, run);
+                start = number;
+            }
+            previous = number;
+            (keepNumbers ? run : table).append(String.format("%010d %05d n\r\n", entry.getValue(), generationOf(number)));
+        }
+        appendRun(table, start, previous, run);
         output.write(table.toString());
         output.write("trailer\n");
         output.write("<< /Size " + Math.max(size, previousSize));
@@ -118,6 +137,13 @@ public class PdfWriter {
         writeId(trailer);
         output.write(" >>\nstartxref\n" + xref + "\n%%EOF\n");
         output.flush();
+    }
+
+    private static void appendRun(StringBuilder table, int start, int last, StringBuilder run) {
+        if (run.length() > 0) {
+            table.append(start).append(' ').append(last - start + 1).append('\n').append(run);
+            run.setLength(0);
+        }
     }
 
     /** Keeps the file's ID (encryption depends on its first part); a new file gets one made from its content. */
@@ -146,7 +172,10 @@ public class PdfWriter {
         output.write("]");
     }
 
-    /** The new number of the indirect object the reference points to; it is put in the order on first sight. */
+    /**
+     * The number the indirect object the reference points to is written under: its own in an
+     * update, else a new one in the order it is first met. It is put in the order on first sight.
+     */
     private int number(ContentItem reference) {
         if (!reference.isIndirect()) {
             return 0;
@@ -159,7 +188,11 @@ public class PdfWriter {
                 return 0;
             }
             order.add(value);
-            number = order.size();
+            number = keepNumbers ? ref.getObjectNumber() : order.size();
+            if (keepNumbers) {
+                generations.put(number, ref.getGeneration());
+            }
+            orderNumbers.add(number);
             numbers.put(ref.getObjectNumber(), number);
         }
         return number;
@@ -173,7 +206,7 @@ public class PdfWriter {
         }
         if (value.isIndirect()) {
             int number = number(value);
-            output.write(number == 0 ? "null" : number + " 0 R");
+            output.write(number == 0 ? "null" : number + " " + generationOf(number) + " R");
             return;
         }
         boolean crypt = encryption != null && object > 0 && object != encryptNumber;
@@ -181,7 +214,7 @@ public class PdfWriter {
         if (stream != null) {
             byte[] data = stream.getRawData();
             if (crypt) {
-                data = encryption.encryptStream(stream.getDictionary(), data, object, 0);
+                data = encryption.encryptStream(stream.getDictionary(), data, object, generationOf(object));
             }
             PdfDictionary dictionary = stream.getDictionary();
             writeDictionary(dictionary, object, data.length);
@@ -213,7 +246,7 @@ public class PdfWriter {
         if (string != null) {
             byte[] bytes = string.getBytes();
             if (crypt) {
-                writeHex(encryption.encryptString(bytes, object, 0));
+                writeHex(encryption.encryptString(bytes, object, generationOf(object)));
             } else if (string.isHexString()) {
                 writeHex(bytes);
             } else {
@@ -226,6 +259,11 @@ public class PdfWriter {
             return;
         }
         output.write(value.toString());
+    }
+
+    private int generationOf(int number) {
+        Integer generation = generations.get(number);
+        return generation == null ? 0 : generation;
     }
 
     private void writeDictionary(PdfDictionary dictionary, int object, long length) {

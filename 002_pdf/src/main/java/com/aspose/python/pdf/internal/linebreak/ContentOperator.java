@@ -75,6 +75,7 @@ public class ContentOperator {
     private final java.util.ArrayList<Integer> pendingSplits = new java.util.ArrayList<Integer>();
     private boolean sharesOperator;
     private java.util.ArrayList<TextContentProcessor.OperatorPosition> underlineOperators;
+    private java.util.ArrayList<TextContentProcessor.OperatorPosition> strikeOutOperators;
 
     /**
      * Whether the segment was made a superscript or a subscript; a text state attached later
@@ -621,6 +622,50 @@ public class ContentOperator {
             processor.removeOperator(underlineOperators.get(i));
         underlineOperators = null;
         dirty = true;
+    }
+
+    /**
+     * Strikes the segment out: a filled band at the font program's strikeout position (the OS/2
+     * table's, the top of the stroke) and size, drawn as the underline is; false removes it.
+     */
+    public void applyStrikeOut(boolean value) {
+        if (!value) {
+            removeStrikeOut();
+            return;
+        }
+        if (strikeOutOperators != null || processor == null || endPosition == null || vertical)
+            return;
+        double[] line = strikeOutMetrics();
+        if (line != null)
+            strikeOutOperators = drawBand(line[0] - line[1], line[1]);
+    }
+
+    /**
+     * Removes the stroke applyStrikeOut drew.
+     */
+    public void removeStrikeOut() {
+        if (strikeOutOperators == null)
+            return;
+        for (int i = strikeOutOperators.size() - 1; i >= 0; i--)
+            processor.removeOperator(strikeOutOperators.get(i));
+        strikeOutOperators = null;
+        dirty = true;
+    }
+
+    /**
+     * The OS/2 table's strikeout position and size of the segment's font program, scaled to the
+     * font size; null without a TrueType program or its OS/2 table.
+     */
+    private double[] strikeOutMetrics() {
+        FontContract font = graphicsState == null ? null : graphicsState.getFont();
+        FontDefinition2 program = font == null ? null : font.loadFontProgram();
+        if (!(program instanceof TrueTypeFont))
+            return null;
+        SfntFile sfnt = ((TrueTypeFont) program).getSfnt();
+        if (sfnt == null || sfnt.getOs2() == null || sfnt.getHead() == null || sfnt.getHead().getUnitsPerEm() == 0)
+            return null;
+        double scale = fontSize / sfnt.getHead().getUnitsPerEm();
+        return new double[] { sfnt.getOs2().getStrikeoutPosition() * scale, sfnt.getOs2().getStrikeoutSize() * scale };
     }
 
     /**

@@ -47,6 +47,11 @@ public class ContentParser {
         return page;
     }
 
+    /** The processor that read the content (set once the content is parsed, as findGroups does). */
+    public TextContentProcessor getTextProcessor() {
+        return processor;
+    }
+
     public XForm getForm() {
         return form;
     }

@@ -35,6 +35,7 @@ public class TextGraphicsState {
     private double x;
     private double y;
     private Object owner;
+    private com.aspose.python.pdf.Rectangle offsetRectangle;
 
     /**
      * A copy whose matrices are separate, so that later changes to either state leave the other
@@ -169,6 +170,11 @@ public class TextGraphicsState {
     /**
      * The text rise (Ts): how far the text is shown above the baseline.
      */
+    /** The rectangle whose lower-left corner places a new segment; null when none is given. */
+    public com.aspose.python.pdf.Rectangle getOffsetRectangle() {
+        return offsetRectangle;
+    }
+
     public double getYOffset() {
         return textRise;
     }

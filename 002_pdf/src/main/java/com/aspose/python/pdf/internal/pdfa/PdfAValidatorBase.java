@@ -331,7 +331,8 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 		}
 	}
 
-	private static void collectNameTreeValues(PdfDictionary node, GenericList<PdfObjectRef> references, HashSet<PdfDictionary> visited)
+	/** Collects the references the leaves of a name tree hold as values, each node walked once. */
+	protected static void collectNameTreeValues(PdfDictionary node, GenericList<PdfObjectRef> references, HashSet<PdfDictionary> visited)
 	{
 		if (node == null || !visited.add(node))
 		{

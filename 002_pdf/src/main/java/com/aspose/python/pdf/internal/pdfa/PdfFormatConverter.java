@@ -53,7 +53,7 @@ import com.aspose.python.pdf.internal.fontcheck.PendingFlags;
 import com.aspose.python.pdf.internal.fontembedding.FontResourceMap;
 import com.aspose.python.pdf.internal.fontcleanup.FontNames;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
-import com.aspose.python.pdf.internal.foundation.rendering.ColorConverter;
+import com.aspose.python.pdf.internal.colorspaces.RgbToCmykConverter;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imagecodec.ImageCodec;
@@ -736,7 +736,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                     // add CMap parameters
                     cmap.getStreamData().getDictionary().set("Type", PdfObjectFactory.createName("CMap"));
                     cmap.getStreamData().getDictionary().set("CMapName", PdfObjectFactory.createName(cmapName));
-                    cmap.getStreamData().getDictionary().set("CIDSystemInfo", info.getSystemInfo());
+                    cmap.getStreamData().getDictionary().set("CIDSystemInfo", info.getCIDSystemInfo().getDictionary());
     
                     // save the CMap and replace a link in the font dictionary
                     PdfObjectRef cmapIndirect = PdfObjectFactory.createReference(font, font.getObjectTable().getNextObjectNumber(), 0, cmap);
@@ -854,12 +854,12 @@ public abstract class PdfFormatConverter implements PdfConverter
             return;
         }
     
-        ContentParser parser = new ContentParser(page, page.getResources(), page.getContents());
-        ContentOperatorGroup[] groups = parser.getGroups(StringHelper.Empty, false);
+        ContentParser parser = new ContentParser(page, (com.aspose.python.pdf.TextSearchOptions) null);
+        ContentOperatorGroup[] groups = parser.findGroups(StringHelper.Empty, false);
     
         // keep track of the current text processor in order to detect changes
         TextContentProcessor textProcessor = parser.getTextProcessor();
-        textProcessor.begin();
+        textProcessor.beginBatch();
         try
         {
             for (ContentOperatorGroup grp : groups)
@@ -870,7 +870,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                     ContentOperator op = grp.getOperators()[i];
                     // indexOf gives a position in fontIDs; the content stream key is the value
                     // stored at that position.
-                    int idx = fontIDs.indexOf(Integer.valueOf(op.getTextState().getFont().getObjectNumber()));
+                    int idx = fontIDs.indexOf(Integer.valueOf(op.getTextState().getFont().getIPdfFont().getObjectNumber()));
                     if (idx != -1)
                     {
                         CffFont currFont = contentStreams.get_Item(fontIDs.get_Item(idx)).getSubstitutedFont();
@@ -880,11 +880,11 @@ public abstract class PdfFormatConverter implements PdfConverter
                         // Operators may belong to different text processors. The current processor
                         // is ended before the next one begins, so only one is open at a time, and
                         // the finally block ends the last one.
-                        if (!ObjectHelper.referenceEquals(op.getTextProcessor(), textProcessor))
+                        if (!ObjectHelper.referenceEquals(op.getContentProcessor(), textProcessor))
                         {
-                            textProcessor.end();
-                            textProcessor = op.getTextProcessor();
-                            textProcessor.begin();
+                            textProcessor.endBatch();
+                            textProcessor = op.getContentProcessor();
+                            textProcessor.beginBatch();
                         }
                         op.replaceFont(currFont, txt);
                         op.update();
@@ -894,7 +894,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         }
         finally
         {
-            textProcessor.end();
+            textProcessor.endBatch();
         }
     }
 
@@ -1965,7 +1965,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         byte[] imageBuffer = new byte[MathHelper.abs(srcStride) * pImg.getHeight()];
         ByteCopier.copy(pSrc, imageBuffer, 0, imageBuffer.length);
     
-        ColorConverter converter = new ColorConverter();
+        RgbToCmykConverter converter = new RgbToCmykConverter();
         double[] colorRgb = new double[3];
         double[] outColor = new double[4];
         int src;
@@ -2040,7 +2040,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             // go through pages
             Page page = document.getPages().get_Item(i);
             ImagePlacementAbsorber absorber = new ImagePlacementAbsorber();
-            InternalHelper.setLowMemoryMode(page.getContents(), lowMemoryMode);
+            InternalHelper.parseContents(page.getContents(), lowMemoryMode);
     
             try
             {

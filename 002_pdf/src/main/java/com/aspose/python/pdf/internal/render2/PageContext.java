@@ -28,14 +28,15 @@ import com.aspose.python.pdf.internal.font.FontFactory;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.TrueTypeFont;
 import com.aspose.python.pdf.internal.fontembed.FontEmbeddingJob;
-import com.aspose.python.pdf.internal.geometry.GraphicsPath;
+import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imaging.internal.raster.RotatingRasterWriter;
 import com.aspose.python.pdf.internal.imaging.ClipOptions;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
 import com.aspose.python.pdf.internal.itemindex.Page2;
-import com.aspose.python.pdf.internal.itemindex.PageBox;
+import com.aspose.python.pdf.internal.itemindex.PdfBox;
 import com.aspose.python.pdf.internal.layout.PageSizeAdjuster;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -49,7 +50,6 @@ import com.aspose.python.pdf.internal.outputintent.OutputIntentProfile;
 import com.aspose.python.pdf.internal.outputintent.OutputIntents;
 import com.aspose.python.pdf.internal.renderoptions.DeviceOptions;
 import com.aspose.python.pdf.internal.surfaces.ImageSurfaceFactory;
-import com.aspose.python.pdf.internal.textutil.FontNameChecker;
 import com.aspose.python.pdf.text.FontSubstitution;
 import com.aspose.python.pdf.text.SimpleFontSubstitution;
 import com.aspose.python.pdf.text.TextProcessingHelper;
@@ -361,9 +361,11 @@ public class PageContext
 			// The PDF/X version is looked up in a fixed order: the trailer Info entry first, then
 			// the pdfxid XMP property, then the pdfx one. The first source present wins, even when
 			// its value is neither a string nor a name.
-			if (this.document.getTrailer().getInfo().containsKey("GTS_PDFXVersion"))
+			// A document without an information dictionary goes on to the XMP properties.
+			if (this.document.getDocument().getInfo() != null
+					&& this.document.getDocument().getInfo().containsKey("GTS_PDFXVersion"))
 			{
-				ContentItem item = this.document.getTrailer().getInfo().getValue(
+				ContentItem item = this.document.getDocument().getInfo().getValue(
 						"GTS_PDFXVersion");
 				if (item.isString())
 				{
@@ -371,7 +373,7 @@ public class PageContext
 				}
 				else if (item.isName())
 				{
-					pdfxVersion = item.toPdfName().getName();
+					pdfxVersion = item.toName().getName();
 				}
 			}
 			else if (this.document.getInternalDocument().getXmpMetadata().contains("pdfxid:GTS_PDFXVersion"))
@@ -414,22 +416,22 @@ public class PageContext
 
 		// Any box choice other than MediaBox clips to the crop box, which matches the default used
 		// when no box option is given.
-		PageBox box = (deviceBox.getValue() == PageCoordinateType.MediaBox ? page.getPageDictionary()
+		PdfBox box = (deviceBox.getValue() == PageCoordinateType.MediaBox ? page.getPageDictionary()
 				.getMediaBox() : page.getPageDictionary().getCropBox());
-		GraphicsPath boxPath = DeviceFactory.createPath(options.getFormat());
-		boxPath.moveTo((float) box.getLLX(), (float) box.getLLY());
-		boxPath.lineTo((float) box.getLLX(), (float) box.getURY());
-		boxPath.lineTo((float) box.getURX(), (float) box.getURY());
-		boxPath.lineTo((float) box.getURX(), (float) box.getLLY());
-		boxPath.lineTo((float) box.getLLX(), (float) box.getLLY());
-		boxPath.closeFigure();
+		ShapeContext boxPath = DeviceFactory.createPath(options.getFormat());
+		boxPath.moveTo((float) box.getLeft(), (float) box.getBottom());
+		boxPath.lineTo((float) box.getLeft(), (float) box.getTop());
+		boxPath.lineTo((float) box.getRight(), (float) box.getTop());
+		boxPath.lineTo((float) box.getRight(), (float) box.getBottom());
+		boxPath.lineTo((float) box.getLeft(), (float) box.getBottom());
+		boxPath.closePath();
 		
 		// The clip is installed only for a ContentRenderer device when clip-to-page is requested.
 		// The origin is moved to the box's lower-left corner before the clip path is added.
 		if (TypeHelper.isInstanceOf(this.getGraphics(), ContentRenderer.class) &&
 				TypeHelper.asType(options, ClipOptions.class).isClipToPage())
 		{ 
-			getGraphics().setOrigin((float) box.getLLX(), (float) box.getLLY());
+			getGraphics().setOrigin((float) box.getLeft(), (float) box.getBottom());
 			getGraphics().getClip().add(boxPath);
 			getGraphics().applyClip();
 		}
@@ -454,13 +456,13 @@ public class PageContext
 	 * Normalizes a box whose corners are given in either order. X1/Y1 are the maxima and X2/Y2 the
 	 * minima, so LLX 612 with URX 0 still yields width 612.
 	 */
-	private void getBoxBounds(PageBox mediaBox, float[] pageX1,
+	private void getBoxBounds(PdfBox mediaBox, float[] pageX1,
 			float[] pageY1, float[] pageX2, float[] pageY2, float[] width, float[] height)
 	{
-		pageX1[0] = (float) MathHelper.max(mediaBox.getURX(), mediaBox.getLLX());
-		pageY1[0] = (float) MathHelper.max(mediaBox.getURY(), mediaBox.getLLY());
-		pageX2[0] = (float) MathHelper.min(mediaBox.getLLX(), mediaBox.getURX());
-		pageY2[0] = (float) MathHelper.min(mediaBox.getLLY(), mediaBox.getURY());
+		pageX1[0] = (float) MathHelper.max(mediaBox.getRight(), mediaBox.getLeft());
+		pageY1[0] = (float) MathHelper.max(mediaBox.getTop(), mediaBox.getBottom());
+		pageX2[0] = (float) MathHelper.min(mediaBox.getLeft(), mediaBox.getRight());
+		pageY2[0] = (float) MathHelper.min(mediaBox.getBottom(), mediaBox.getTop());
 
 		width[0] = pageX1[0] - pageX2[0];
 		height[0] = pageY1[0] - pageY2[0];
@@ -486,8 +488,8 @@ public class PageContext
 			box = new ContentBoxOption(PageCoordinateType.CropBox);
 		}
 
-		PageBox cropBox = page.getPageDictionary().getCropBox();
-		PageBox mediaBox = page.getPageDictionary().getMediaBox();
+		PdfBox cropBox = page.getPageDictionary().getCropBox();
+		PdfBox mediaBox = page.getPageDictionary().getMediaBox();
 
 		float ux1 = 0;
 		float uy1 = 0;
@@ -688,7 +690,7 @@ public class PageContext
 	 */
 	public static double[] getRotationMatrix(double rotate, final float ux1, final float uy1)
 	{	
-		rotate = FontNameChecker.normalizeAngle((float) (int) rotate);
+		rotate = RotatingRasterWriter.normalizeAngle((float) (int) rotate);
 		double angle = (rotate * Math.PI / 180.0);
 		float a45 = 0;
 		float a46 = 0;

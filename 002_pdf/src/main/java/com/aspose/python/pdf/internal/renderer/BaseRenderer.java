@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.renderer;
 
+import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.GroupState;
@@ -15,7 +16,9 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.paint.ShadingPaint;
 import com.aspose.python.pdf.internal.source.ContentSource;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,6 +40,16 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     private GenericStack<TextRenderState> savedTextStates = new GenericStack<TextRenderState>();
     private GenericStack<TransformMatrix> matrixStack = new GenericStack<TransformMatrix>();
     private double[] contentMatrix = {1, 0, 0, 1, 0, 0};
+    private double[] clipBox;
+    private boolean clipToBounds;
+    /** The form settings (matrix, box, clip-to-bounds) of the enclosing content, one entry per beginContent. */
+    private final GenericStack<Object[]> contentStack = new GenericStack<Object[]>();
+    private final List<ShapeContext> clip = new ArrayList<ShapeContext>();
+    private final Map<Integer, Object> stateMap = new HashMap<Integer, Object>();
+    private float originX;
+    private float originY;
+    private Command nextCommand;
+    private int nextCommandCode = -1;
 
     /**
      * While set, the path painted by paintTextOutline is kept for the next paintPath (text render modes
@@ -173,6 +186,112 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         transform(a, b, c, d, e, f);
     }
 
+    /** Td: the line matrix moves by (tx, ty) in text space (Tlm' = T(tx, ty) x Tlm) and the text matrix starts there. */
+    @Override
+    public void moveTextPosition(float tx, float ty) {
+        TransformMatrix line = textState.getLineMatrix();
+        line.copyFromAt(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, tx, ty, renderMode), 0);
+        textState.getTextMatrix().copyValues(line);
+    }
+
+    /** Keeps the form's bounding box (/BBox in form space: lower left, width, height) for clipToBounds. */
+    @Override
+    public void setClipBox(double x, double y, double width, double height) {
+        clipBox = new double[] {x, y, width, height};
+    }
+
+    /**
+     * Intersects the clip with the box kept by setClipBox, placed by the CTM in force (call it after
+     * applyTransform); from then on the content is clipped to bounds, until its endContent.
+     */
+    @Override
+    public void clipToBounds() {
+        if (clipBox == null) {
+            return;
+        }
+        ShapeContext box = RenderHelper.createShapeContext(renderMode);
+        float x = (float) clipBox[0];
+        float y = (float) clipBox[1];
+        float right = (float) (clipBox[0] + clipBox[2]);
+        float top = (float) (clipBox[1] + clipBox[3]);
+        box.moveTo(x, y);
+        box.lineTo(right, y);
+        box.lineTo(right, top);
+        box.lineTo(x, top);
+        box.closePath();
+        applyFillRule(box, 1);
+        clipToBounds = true;
+    }
+
+    @Override
+    public boolean isClipToBounds() {
+        return clipToBounds;
+    }
+
+    /** Starts a form's content: its matrix, box and clip-to-bounds are its own until endContent. */
+    @Override
+    public void beginContent() {
+        contentStack.push(new Object[] {contentMatrix, clipBox, clipToBounds});
+    }
+
+    /** Ends a form's content: the enclosing content's matrix, box and clip-to-bounds are back. */
+    @Override
+    public void endContent() {
+        if (contentStack.size() == 0) {
+            return;
+        }
+        Object[] saved = contentStack.pop();
+        contentMatrix = (double[]) saved[0];
+        clipBox = (double[]) saved[1];
+        clipToBounds = (Boolean) saved[2];
+    }
+
+    @Override
+    public List<ShapeContext> getClip() {
+        return clip;
+    }
+
+    /** Intersects the clip with each path added to getClip() (non-zero winding), placed by the CTM; the list is emptied. */
+    @Override
+    public void applyClip() {
+        for (ShapeContext path : clip) {
+            applyFillRule(path, 1);
+        }
+        clip.clear();
+    }
+
+    /** Keeps the page origin: the lower left of the page box in page space. */
+    @Override
+    public void setOrigin(float x, float y) {
+        originX = x;
+        originY = y;
+    }
+
+    /**
+     * The smoothing mode images and rendered layers are drawn with, in the GDI+ numbering: 0 the
+     * default; the raster renderer answers the mode its graphics draw with.
+     */
+    @Override
+    public int getSmoothing() {
+        return 0;
+    }
+
+    @Override
+    public Map<Integer, Object> getStateMap() {
+        return stateMap;
+    }
+
+    /** The command the device draws next (the one after the command being run), or null at the end. */
+    @Override
+    public void setNextCommand(Command command) {
+        nextCommand = command;
+    }
+
+    @Override
+    public void setNextCommand(int code) {
+        nextCommandCode = code;
+    }
+
     /**
      * A length in user space (line width, dash length) in device units: scaled by the CTM's area factor,
      * the square root of the absolute determinant.
@@ -193,6 +312,7 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     /** Ends the watermark's text object (as ET): the text matrix is back to the identity. */
     public void endWatermark() {
         textState.getTextMatrix().setValues(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+        textState.getLineMatrix().setValues(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
     }
 
     /** Whether the renderer keeps text as text (true) or draws it as glyph outlines (false). */

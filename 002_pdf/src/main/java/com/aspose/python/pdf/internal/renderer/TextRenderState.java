@@ -5,17 +5,20 @@ import com.aspose.python.pdf.internal.font.FontDefinition2;
 
 /**
  * The text state of a page renderer (BaseRenderer.getTextState()): font and size (Tf), horizontal
- * scaling in percent (Tz), text matrix (Tm) and text rendering mode (Tr, 0 to 7).
+ * scaling in percent (Tz), text matrix (Tm) and text rendering mode (Tr, 0 to 7), and the text line
+ * matrix, the start of the current line that Td moves from.
  */
 public class TextRenderState {
     private FontDefinition2 font;
     private double fontSize;
     private double horizontalScale = 100.0;
     private TransformMatrix textMatrix;
+    private TransformMatrix lineMatrix;
     private int renderMode;
 
     public TextRenderState(TransformMatrix textMatrix) {
         this.textMatrix = textMatrix;
+        this.lineMatrix = textMatrix.toMatrix();
     }
 
     /** A copy of other; the text matrix is copied. */
@@ -24,6 +27,7 @@ public class TextRenderState {
         this.fontSize = other.fontSize;
         this.horizontalScale = other.horizontalScale;
         this.textMatrix = other.textMatrix.toMatrix();
+        this.lineMatrix = other.lineMatrix.toMatrix();
         this.renderMode = other.renderMode;
     }
 
@@ -54,6 +58,11 @@ public class TextRenderState {
 
     public TransformMatrix getTextMatrix() {
         return textMatrix;
+    }
+
+    /** The text line matrix: where the current line started (glyph advances move only the text matrix). */
+    public TransformMatrix getLineMatrix() {
+        return lineMatrix;
     }
 
     public int getRenderingMode() {

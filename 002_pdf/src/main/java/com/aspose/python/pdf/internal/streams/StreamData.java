@@ -74,8 +74,13 @@ public class StreamData {
         stream.setRawData(bytes.toArray());
     }
 
+    /**
+     * Replaces the data with the whole encoded stream, from its start. Given the stream's own
+     * dictionary, that dictionary takes the Filter entry and no DecodeParms (it would hold itself).
+     */
     public void update(FilterType filter, PdfDictionary parameters, Stream encoded) {
-        setData(filter, parameters, encoded);
+        encoded.setPosition(0);
+        setData(filter, parameters == stream.getDictionary() ? null : parameters, encoded);
     }
 
     /** Writes the data from its start, as setData does. */

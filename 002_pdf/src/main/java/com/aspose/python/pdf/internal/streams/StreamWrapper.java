@@ -15,6 +15,11 @@ public class StreamWrapper extends Stream {
         this.baseStream = baseStream;
     }
 
+    /** A wrapper over the stream (drawing2.BitmapImage reads images through one). */
+    public static Stream wrap(Stream stream) {
+        return new StreamWrapper(stream);
+    }
+
     @Override
     public boolean canRead() {
         return baseStream.canRead();

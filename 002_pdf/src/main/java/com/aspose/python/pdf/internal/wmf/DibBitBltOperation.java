@@ -9,11 +9,11 @@ import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
  */
 public class DibBitBltOperation extends Element2 {
     private int rasterOp;
-    private Point2 destPoint;
-    private short srcWidth;
-    private short destWidth;
-    private short destHeight;
     private Point2 srcPoint;
+    private short srcWidth;
+    private short height;
+    private short width;
+    private Point2 destPoint;
     private DeviceIndependentBitmap dib;
 
     public int getRasterOp() {
@@ -24,12 +24,12 @@ public class DibBitBltOperation extends Element2 {
         this.rasterOp = value;
     }
 
-    public Point2 getDestPoint() {
-        return destPoint;
+    public Point2 getSrcPoint() {
+        return srcPoint;
     }
 
-    public void setDestPoint(Point2 value) {
-        this.destPoint = value;
+    public void setSrcPoint(Point2 value) {
+        this.srcPoint = value;
     }
 
     public short getSrcWidth() {
@@ -40,28 +40,28 @@ public class DibBitBltOperation extends Element2 {
         this.srcWidth = value;
     }
 
-    public short getDestWidth() {
-        return destWidth;
+    public short getHeight() {
+        return height;
     }
 
-    public void setDestWidth(short value) {
-        this.destWidth = value;
+    public void setHeight(short value) {
+        this.height = value;
     }
 
-    public short getDestHeight() {
-        return destHeight;
+    public short getWidth() {
+        return width;
     }
 
-    public void setDestHeight(short value) {
-        this.destHeight = value;
+    public void setWidth(short value) {
+        this.width = value;
     }
 
-    public Point2 getSrcPoint() {
-        return srcPoint;
+    public Point2 getDestPoint() {
+        return destPoint;
     }
 
-    public void setSrcPoint(Point2 value) {
-        this.srcPoint = value;
+    public void setDestPoint(Point2 value) {
+        this.destPoint = value;
     }
 
     public DeviceIndependentBitmap getDib() {

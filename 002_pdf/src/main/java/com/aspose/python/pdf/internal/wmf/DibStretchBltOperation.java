@@ -3,12 +3,11 @@ package com.aspose.python.pdf.internal.wmf;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 
 /**
- * The META_DIBSTRETCHBLT record (function 0x0B41): raster operation, colour usage, source
- * and destination values, and the device-independent bitmap.
+ * The META_DIBSTRETCHBLT record (function 0x0B41): raster operation, source rectangle (height,
+ * width, y, x), destination rectangle (height, width, y, x) and the device-independent bitmap.
  */
 public class DibStretchBltOperation extends Element2 {
     private int rasterOp;
-    private short colorUsage;
     private short srcHeight;
     private short srcWidth;
     private short srcY;
@@ -16,7 +15,8 @@ public class DibStretchBltOperation extends Element2 {
     private short destHeight;
     private short destWidth;
     private short destY;
-    private DeviceIndependentBitmap dib;
+    private short destX;
+    private DeviceIndependentBitmap dib = new DeviceIndependentBitmap();
 
     public int getRasterOp() {
         return rasterOp;
@@ -24,14 +24,6 @@ public class DibStretchBltOperation extends Element2 {
 
     public void setRasterOp(int value) {
         this.rasterOp = value;
-    }
-
-    public short getColorUsage() {
-        return colorUsage;
-    }
-
-    public void setColorUsage(short value) {
-        this.colorUsage = value;
     }
 
     public short getSrcHeight() {
@@ -88,6 +80,14 @@ public class DibStretchBltOperation extends Element2 {
 
     public void setDestY(short value) {
         this.destY = value;
+    }
+
+    public short getDestX() {
+        return destX;
+    }
+
+    public void setDestX(short value) {
+        this.destX = value;
     }
 
     public DeviceIndependentBitmap getDib() {

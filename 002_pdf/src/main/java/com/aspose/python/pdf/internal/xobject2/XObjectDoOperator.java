@@ -51,7 +51,7 @@ import com.aspose.python.pdf.internal.masks.SoftMask;
 import com.aspose.python.pdf.internal.masksources.MaskSource;
 import com.aspose.python.pdf.internal.masksources.PatternSource;
 import com.aspose.python.pdf.internal.masksources.ShadingSource;
-import com.aspose.python.pdf.internal.memory.ByteCopier;
+import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.operatorstate.OperatorContext;
 import com.aspose.python.pdf.internal.rasters.GrayRaster;
 import com.aspose.python.pdf.internal.rasters.IndexedRaster;
@@ -430,10 +430,10 @@ public class XObjectDoOperator extends TextPainter {
                 GraphicsPath gPath = new GraphicsPath();
                 if (isImagePaint) {
                     BitmapImage img = TypeHelper.cast(paint, ImagePaint.class).getImage();
-                    g.fill(new TextureBrush(img), new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                    g.fillRect(new TextureBrush(img), new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                 } else {
                     ShadingRenderer renderer = TypeHelper.cast(paint, ShadingPaint.class).createRenderer(renderContext, renderContext.getColor().getOperands(), false);
-                    gPath.addRectangle(new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                    gPath.appendRect(new Rectangle2(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                     renderer.render(g, gPath);
                 }
             } finally {
@@ -452,7 +452,7 @@ public class XObjectDoOperator extends TextPainter {
                     }
                 }
             }
-            bitmap.hasNextSample(rect);
+            bitmap.releaseRegion(rect);
 
             byte[] data = new byte[buffer.size()];
             for (int i = 0; i < buffer.size(); i++) {
@@ -702,7 +702,7 @@ public class XObjectDoOperator extends TextPainter {
                         long count = width * height;
                         long counter = 0;
                         Rectangle2 nRect = new Rectangle2(0, 0, width, height);
-                        ImageData2 rect = raster.getBitmap().getRegionLock(nRect.toRectangle(), 3, raster.getBitmap().getPixelFormat());
+                        ImageData2 rect = raster.getBitmap().getRegionLock(nRect, 3, raster.getBitmap().getPixelFormat());
                         try {
                             byte[] buffer = new byte[rect.getRowCount() * rect.getRowStride()];
                             ByteCopier.copy(rect.getData(), buffer, 0, buffer.length);
@@ -719,7 +719,7 @@ public class XObjectDoOperator extends TextPainter {
                                 }
                             }
                         } finally {
-                            raster.getBitmap().hasNextSample(rect);
+                            raster.getBitmap().releaseRegion(rect);
                         }
                         raster.setCount(counter);
                         scale[0] = counter / TypeHelper.scale(count, 11);
@@ -897,7 +897,7 @@ public class XObjectDoOperator extends TextPainter {
             }
 
             // Lock the whole image
-            ImageData2 rect = result.getRegionLock(new Rectangle2(0, 0, width, height).toRectangle(), 2, result.getPixelFormat());
+            ImageData2 rect = result.getRegionLock(new Rectangle2(0, 0, width, height), 2, result.getPixelFormat());
             DeviceContext buffer = rect.getData();
             int count = rect.getRowStride() * result.getHeight();
             byte[] temp = new byte[count];
@@ -912,7 +912,7 @@ public class XObjectDoOperator extends TextPainter {
             }
             ByteCopier.copy(temp, 0, buffer, count);
             // Unlock the image
-            result.hasNextSample(rect);
+            result.releaseRegion(rect);
         }
         return result;
     }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.engine;
 
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import org.junit.jupiter.api.Test;
 
@@ -102,6 +103,7 @@ public class DocumentHandleTest {
     void savesAnUpdateAfterTheOriginalBytesOfAFileWithAnXrefStream() throws IOException {
         byte[] original = resource("qpdf-objstm.pdf");
         DocumentHandle document = DocumentHandle.open(original, null);
+        int secondPage = ((PdfObjectRef) document.getPageTree().getPage(2)).getObjectNumber();
         document.getOrCreateInfo().set("Title", new PdfString(document.getRegistry(), "Updated"));
         document.getPageTree().add(300, 400);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -112,6 +114,8 @@ public class DocumentHandleTest {
         DocumentHandle copy = DocumentHandle.open(saved, null);
         assertEquals(3, copy.getPageTree().getCount());
         assertEquals("Updated", info(copy, "Title"));
+        // The update keeps the numbers of the original's objects.
+        assertEquals(secondPage, ((PdfObjectRef) copy.getPageTree().getPage(2)).getObjectNumber());
         // The first page's contents are read from the original's object stream.
         assertTrue(new String(copy.getPageTree().getPage(1).toDictionary().find("Contents").toStream().getData(),
                 java.nio.charset.StandardCharsets.ISO_8859_1).contains("(Page one)"));

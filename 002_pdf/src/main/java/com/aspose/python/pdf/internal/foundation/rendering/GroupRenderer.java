@@ -4,6 +4,8 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
+import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 import java.awt.AlphaComposite;
@@ -340,6 +342,15 @@ public class GroupRenderer {
                 }
             }
         }
+    }
+
+    /**
+     * Copies row y of locked bitmap data into row (as many bytes as the row holds, at most the
+     * data's stride).
+     */
+    public static void writeRow(ImageData2 data, byte[] row, int y) {
+        ByteCopier.copy(data.getScan0().add((long) y * data.getRowStride()), row, 0,
+                Math.min(row.length, data.getRowStride()));
     }
 
     public void dispose() {

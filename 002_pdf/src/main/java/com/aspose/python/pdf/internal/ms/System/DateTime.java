@@ -505,6 +505,12 @@ public final class DateTime extends ObjectBase<DateTime> implements Comparable<D
         return value != null;
     }
 
+    public static boolean tryParse(String text, com.aspose.python.pdf.internal.imaging.internal.arrays4.FormatProvider provider, int styles, DateTime[] result) {
+        DateTime value = text == null ? null : DateTimeText.parse(text, localeOf(provider));
+        result[0] = value == null ? MIN_VALUE : value;
+        return value != null;
+    }
+
     /**
      * Parses text written exactly in the given .NET custom format.
      */

@@ -4,7 +4,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowExcept
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 
-import com.aspose.python.pdf.internal.imaging.internal.Exceptions.SystemException;
 
 
 import com.aspose.python.pdf.internal.formatting.NumberFormatter;
@@ -99,14 +98,14 @@ public final class Int64Helper {
     }
 
     /**
-     * SystemException and OverflowException count as failure, and reference[0] is then left
-     * unchanged.
+     * SystemException2 (the parser's FormatException2) and OverflowException count as failure, and
+     * reference[0] is then left unchanged.
      */
     public static boolean tryParse(String value, int fromBase, FormatProvider provider, long[] reference) {
         try {
             reference[0] = Int64Helper.parse(value, fromBase, provider);
             return true;
-        } catch (SystemException ex) {
+        } catch (SystemException2 ex) {
             return false;
         } catch (OverflowException inner) {
             return false;

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.errors.ImageCodecException;
 import com.aspose.python.pdf.internal.tiff.Rational;
-import com.aspose.python.pdf.internal.tiff2.ImageOptions;
+import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -78,7 +78,7 @@ public class ApngWriter {
         return state;
     }
 
-    public final void begin(ImageOptions options, RasterImage rasterImage, Rectangle2 boundsRectangle) {
+    public final void begin(ImageOptionsBase options, RasterImage rasterImage, Rectangle2 boundsRectangle) {
         if (state != ApngWriterState.UNINITIALIZED) {
             throw new ImageCodecException(StringHelper.format("Cannot initialize current writer in the \"{0}\" state.", new Object[]{EnumBase.getName(ApngWriterState.class, state)}));
         }
@@ -109,7 +109,7 @@ public class ApngWriter {
         // termination.
         expectedFrames = frameCount;
         // IHDR has to come before acTL, which announces the frame and loop counts.
-        PngImageEncoder.writeHeaderChunk(stream, frameEncoder, frameEncoder.getChannelInfo());
+        PngImageEncoder.writeHeaderChunk(stream, frameEncoder, frameEncoder.getPalette());
         AnimationControl actlChunk = new AnimationControl();
         actlChunk.setFrameCount(frameCount);
         actlChunk.setPlayCount(loopCount);

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.apngchunk;
 
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
+import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
 
 /**
  * The APNG frame control (fcTL) of one frame: its sequence number, size and offset on the canvas,
@@ -88,5 +89,33 @@ public class FrameControl extends ChunkPayload {
 
     public void setBlendOp(byte value) {
         blendOp = value;
+    }
+
+    /**
+     * Writes the fcTL chunk: sequence number, width, height, x and y offset (four bytes each),
+     * delay numerator and denominator (two bytes each), dispose and blend operation (one byte
+     * each), big-endian.
+     */
+    public void writeTo(PngStream stream) {
+        byte[] data = new byte[26];
+        putInt(data, 0, sequenceNumber);
+        putInt(data, 4, width);
+        putInt(data, 8, height);
+        putInt(data, 12, xOffset);
+        putInt(data, 16, yOffset);
+        data[20] = (byte) (delayNumerator >> 8);
+        data[21] = (byte) delayNumerator;
+        data[22] = (byte) (delayDenominator >> 8);
+        data[23] = (byte) delayDenominator;
+        data[24] = disposeOp;
+        data[25] = blendOp;
+        stream.writeChunk("fcTL", data);
+    }
+
+    private static void putInt(byte[] data, int offset, int value) {
+        data[offset] = (byte) (value >> 24);
+        data[offset + 1] = (byte) (value >> 16);
+        data[offset + 2] = (byte) (value >> 8);
+        data[offset + 3] = (byte) value;
     }
 }

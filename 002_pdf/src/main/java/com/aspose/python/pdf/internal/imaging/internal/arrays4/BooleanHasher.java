@@ -28,6 +28,17 @@ public final class BooleanHasher {
         throw new FormatException("String was not recognized as a valid Boolean.");
     }
 
+    /**
+     * Whether the text reads as a boolean, as parse reads it; null and any other text give false.
+     */
+    public static boolean matches(String value) {
+        if (value == null) {
+            return false;
+        }
+        String s = value.trim();
+        return s.equalsIgnoreCase("True") || s.equalsIgnoreCase("False");
+    }
+
     public static String toText(boolean value) {
         return value ? "True" : "False";
     }

@@ -25,7 +25,7 @@ import java.util.zip.Deflater;
  * 16 as the colour type allows) and the filter type (0-4 for every row, 5 adaptive).
  */
 public final class ImageSaver {
-    private static final byte[] SIGNATURE = {(byte) 137, 80, 78, 71, 13, 10, 26, 10};
+    static final byte[] SIGNATURE = {(byte) 137, 80, 78, 71, 13, 10, 26, 10};
     private static final int IDAT_CHUNK_SIZE = 65536;
     // Adam7 passes: starting column, starting row, column step, row step
     private static final int[][] ADAM7 = {
@@ -87,7 +87,7 @@ public final class ImageSaver {
         writeChunk(stream, "IEND", new byte[0]);
     }
 
-    private static void checkDepth(int colorType, int bitDepth) {
+    static void checkDepth(int colorType, int bitDepth) {
         boolean valid;
         switch (colorType) {
             case 0:
@@ -111,7 +111,7 @@ public final class ImageSaver {
         }
     }
 
-    private static void writeHeader(ByteStream stream, int width, int height, int bitDepth, int colorType,
+    static void writeHeader(ByteStream stream, int width, int height, int bitDepth, int colorType,
                                      boolean interlaced) {
         byte[] data = new byte[13];
         putInt(data, 0, width);
@@ -126,7 +126,7 @@ public final class ImageSaver {
     /**
      * PLTE, and tRNS when an entry is not opaque (alpha of each entry up to the last such one).
      */
-    private static void writePalette(ByteStream stream, ColorPalette3 palette) {
+    static void writePalette(ByteStream stream, ColorPalette3 palette) {
         int count = palette.getEntriesCount();
         byte[] rgb = new byte[count * 3];
         int lastTranslucent = -1;
@@ -152,7 +152,7 @@ public final class ImageSaver {
     /**
      * pHYs in pixels per metre (unit 1): 96 dpi gives 3780.
      */
-    private static void writePhysicalSize(ByteStream stream, Resolution2 resolution) {
+    static void writePhysicalSize(ByteStream stream, Resolution2 resolution) {
         byte[] data = new byte[9];
         putInt(data, 0, (int) Math.round(resolution.getHorizontalResolution() / 0.0254));
         putInt(data, 4, (int) Math.round(resolution.getVerticalResolution() / 0.0254));
@@ -175,7 +175,7 @@ public final class ImageSaver {
     /**
      * iTXt with the XMP keyword, uncompressed, no language tag or translated keyword.
      */
-    private static void writeXmp(ByteStream stream, String xmp) {
+    static void writeXmp(ByteStream stream, String xmp) {
         byte[] keyword = CodePageEncoding.getAscii().getBytes("XML:com.adobe.xmp");
         byte[] text = CodePageEncoding.getUtf8().getBytes(xmp);
         byte[] data = new byte[keyword.length + 5 + text.length];
@@ -186,6 +186,19 @@ public final class ImageSaver {
     }
 
     private static void writeImageData(ByteStream stream, byte[] scanlines) {
+        byte[] zlib = compress(scanlines);
+        for (int offset = 0; offset < zlib.length; offset += IDAT_CHUNK_SIZE) {
+            int length = Math.min(IDAT_CHUNK_SIZE, zlib.length - offset);
+            byte[] chunk = new byte[length];
+            System.arraycopy(zlib, offset, chunk, 0, length);
+            writeChunk(stream, "IDAT", chunk);
+        }
+    }
+
+    /**
+     * The zlib stream of the filtered scanlines.
+     */
+    static byte[] compress(byte[] scanlines) {
         Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION);
         try {
             deflater.setInput(scanlines);
@@ -196,13 +209,7 @@ public final class ImageSaver {
                 int n = deflater.deflate(buffer);
                 compressed.write(buffer, 0, n);
             }
-            byte[] zlib = compressed.toByteArray();
-            for (int offset = 0; offset < zlib.length; offset += IDAT_CHUNK_SIZE) {
-                int length = Math.min(IDAT_CHUNK_SIZE, zlib.length - offset);
-                byte[] chunk = new byte[length];
-                System.arraycopy(zlib, offset, chunk, 0, length);
-                writeChunk(stream, "IDAT", chunk);
-            }
+            return compressed.toByteArray();
         } finally {
             deflater.end();
         }
@@ -211,7 +218,7 @@ public final class ImageSaver {
     /**
      * The filtered scanlines of the whole image, or of the seven Adam7 passes one after another.
      */
-    private static byte[] encodeScanlines(int[] argb, int width, int height, int colorType, int bitDepth,
+    static byte[] encodeScanlines(int[] argb, int width, int height, int colorType, int bitDepth,
                                           ColorPalette3 palette, int filterType, boolean interlaced) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int bytesPerPixel = Math.max(1, channels(colorType) * bitDepth / 8);
@@ -409,7 +416,7 @@ public final class ImageSaver {
         write(stream, crcBytes);
     }
 
-    private static void write(ByteStream stream, byte[] data) {
+    static void write(ByteStream stream, byte[] data) {
         stream.write(data, 0, data.length);
     }
 

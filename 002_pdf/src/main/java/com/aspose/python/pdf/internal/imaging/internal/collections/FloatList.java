@@ -45,6 +45,13 @@ public class FloatList {
         return get(index);
     }
 
+    /** Removes the value at the index; the later values move down one place. */
+    public void removeAt(int index) {
+        get(index);
+        System.arraycopy(items, index + 1, items, index, count - index - 1);
+        count--;
+    }
+
     public int size() {
         return count;
     }

@@ -393,9 +393,9 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
             }
             IccProfile profile = new IccProfile();
             profile.load(iccProfileStream);
-            isCmykProfile[0] = profile.isCmykProfile();
-            isRgbProfile[0] = profile.isRgbProfile();
-            profile.release();
+            isCmykProfile[0] = profile.isCmyk();
+            isRgbProfile[0] = profile.isRgb();
+            profile.unload();
         }
 
         /**

@@ -52,7 +52,7 @@ public class LabRowWriter extends PixelRowWriter {
         int[] outputArray = TypeChecks.cast(colors, int[].class);
         for (int i = 0; i < length; i++) {
             // Normalise L* from [0,255] to [0,100].
-            source.set(offset, TypeChecks.toByte(0.5 + 100.0 * (source.getByte(offset) & 0xFF) / 255.0));
+            source.setByte(offset, TypeChecks.toByte(0.5 + 100.0 * (source.getByte(offset) & 0xFF) / 255.0));
             // Bytes are passed as signed values: L* after rescaling is 0 to 100, while a* and b*
             // range from -128 to 127.
             int pixel = labToRgb(source.getByte(offset), source.getByte(offset + 1), source.getByte(offset + 2));

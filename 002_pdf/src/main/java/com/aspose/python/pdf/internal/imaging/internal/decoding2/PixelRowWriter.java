@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.rasterio.LongRasterBuffer;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.runtime.MethodCallException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 
 /**
  * Writes decoded scanline data into a 32-bit ARGB output buffer, honouring
@@ -300,7 +300,7 @@ public abstract class PixelRowWriter implements LongRasterBuffer {
             if (pendingBits >= bitsPerPixel) {
                 // A pending whole pixel has to be written out before more input arrives, so
                 // reaching here with one is treated as a call-order error.
-                throw new MethodCallException(
+                throw new InvalidOperationException(
                         "The method Convert was called incorrectly. " +
                                 "Method FillLeftValues should be called first as there is " +
                                 "some data pending to fill.");
@@ -655,7 +655,7 @@ public abstract class PixelRowWriter implements LongRasterBuffer {
                 pendingLength = (int) ((long) remaining - offset);
                 pendingBytes = new ByteArrayBuffer(new byte[pendingLength]);
                 for (int i = 0; i < pendingLength; i++) {
-                    pendingBytes.set(i, source.getByte(offset++));
+                    pendingBytes.setByte(i, source.getByte(offset++));
                 }
                 pendingOffset = 0;
                 pendingStep = bitPos;

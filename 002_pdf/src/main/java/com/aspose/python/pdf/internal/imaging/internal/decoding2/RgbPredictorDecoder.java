@@ -41,7 +41,7 @@ public class RgbPredictorDecoder extends LabRowWriter {
             int RGB = super.labToRgb(l, t1, t2);
             buffer2D[pixelIndex[0]++] = RGB;
 
-            inputIndex += bpp;
+            inputIndex += bytesPerPixel;
         }
 
         _runningSum0 = (byte) t0;
@@ -73,7 +73,7 @@ public class RgbPredictorDecoder extends LabRowWriter {
             t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
             t2 = (byte) t2;
             t2 = (int) (t2 & 0xff);
-            inputIndex += this.bpp;
+            inputIndex += this.bytesPerPixel;
         }
 
         _runningSum0 = (byte) t0;

@@ -50,7 +50,7 @@ public class RgbaPredictorDecoder extends Argb32Decoder {
             // makes the int negative.
             int Rgba = (t3 << 24) | (t0 << 16) | (t1 << 8) | t2;
             buffer2D[pixelIndex[0]++] = Rgba;
-            inputIndex += bpp;
+            inputIndex += bytesPerPixel;
         }
         // Saving the sums lets the next span of the same row continue from this span's last pixel.
         _runningSum0 = (byte) t0;
@@ -87,7 +87,7 @@ public class RgbaPredictorDecoder extends Argb32Decoder {
             t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
             t3 = (byte) t3;
             t3 = (int) (t3 & 0xff);
-            inputIndex += this.bpp;
+            inputIndex += this.bytesPerPixel;
         }
         _runningSum0 = (byte) t0;
         _runningSum1 = (byte) t1;

@@ -4,9 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imageexceptions.JpegDecodeException;
-import com.aspose.python.pdf.internal.imaging.internal.jpegoptions.JpegLoadOptions;
+import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
 import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderCache;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RectangleSplitter;
 import com.aspose.python.pdf.internal.graphics.LoaderRegistry;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
@@ -80,7 +80,7 @@ class DicomDecoder extends PageDecoder {
         // Only a format-8 RasterImage stored by readPage can be rendered. Anything else, including
         // null, throws ImageException.
         if (image != null && image.getFileFormat() == 8) {
-            final ImageRenderCache frameCache = ImageRenderCache.getInstance();
+            final RenderCache frameCache = RenderCache.getInstance();
             frameCache.put(image, frameCache.hashCode() ^ image.hashCode());
 
             // Requires a CustomPixelLoader. Extra sample 1 sets the size passed to fitRectangle.
@@ -134,19 +134,21 @@ class DicomDecoder extends PageDecoder {
             this.pages[page].setImage(image);
         } catch (JpegDecodeException ex) {
             // retry with a color transform chosen from the image description
-            final JpegLoadOptions options1 = new JpegLoadOptions();
-            // Descriptions are compared case-sensitively. Any other value retries with default
-            // JpegLoadOptions, and a failure on the retry propagates to the caller.
+            final TransformContext options1 = new TransformContext();
+            // Descriptions are compared case-sensitively. Any other value retries with no colour
+            // transform given (the stream's own is detected again), and a failure on the retry
+            // propagates to the caller.
             final String description = info.getDescription();
             if ("RGB".equals(description)) {
-                options1.setTransform(4);
+                options1.setColorTransform(4);
             } else if ("MONOCHROME2".equals(description)) {
-                options1.setTransform(0);
+                options1.setColorTransform(0);
             } else if ("YBR_PARTIAL_420".equals(description)) {
-                options1.setTransform(1);
+                options1.setColorTransform(1);
             }
 
-            RasterImage image = (RasterImage)jpegDecoder.load(offsetStream, options1);
+            boolean transformGiven = "RGB".equals(description) || "MONOCHROME2".equals(description) || "YBR_PARTIAL_420".equals(description);
+            RasterImage image = (RasterImage)jpegDecoder.load(offsetStream, transformGiven ? options1 : null);
             image.setBufferSettings(getMemoryScope(), false);
             this.pages[page].setImage(image);
         }

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.samples.ExtraSamplesInfo;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.ImageRenderCache;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RectangleSplitter;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.graphics.LoaderRegistry;
@@ -82,7 +82,7 @@ class DicomEncapsulatedDecoder extends PageDecoder {
         // ImageException is thrown.
         RasterImage image = TypeChecks.as(this.pages[page].getImage(), RasterImage.class);
         if (image != null && image.getFileFormat() == 512) {
-            final ImageRenderCache frameCache = ImageRenderCache.getInstance();
+            final RenderCache frameCache = RenderCache.getInstance();
             // Registered in the shared render cache under the XOR of both hash codes.
             frameCache.put(image, frameCache.hashCode() ^ image.hashCode());
 

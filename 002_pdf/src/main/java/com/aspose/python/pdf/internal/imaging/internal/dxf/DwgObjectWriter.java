@@ -6,6 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfObjectCont
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfGroupCode;
+import com.aspose.python.pdf.internal.imaging.internal.dxfconst.GroupCodeType;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithEntries;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.CodePageLookup;
 import com.aspose.python.pdf.internal.encoding.EncoderFallback;
@@ -1689,10 +1690,9 @@ public class DwgObjectWriter implements DataWriter {
                     // Entries without text carry binary data, written raw under their group code type
                     byte[] bytes = entry.getBytes();
                     if (bytes != null && bytes.length > 0) {
-                        // The group code string is parsed as a GroupCodeKind name, and its numeric
-                        // value selects how the raw bytes are written. Every binary entry's code
-                        // must therefore map to a GroupCodeKind constant.
-                        writeRawValue(bytes, output, (int) (EnumBase.parse(TypeChecks.typeOf(GroupCodeKind.class), IntFormatter.format(entry.getCode()))));
+                        // The group code string is parsed as a GroupCodeType value (a number parses
+                        // to itself), which selects how the raw bytes are written.
+                        writeRawValue(bytes, output, (int) (EnumBase.parse(TypeChecks.typeOf(GroupCodeType.class), IntFormatter.format(entry.getCode()))));
                     }
                 } else {
                     writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
@@ -4692,8 +4692,9 @@ public class DwgObjectWriter implements DataWriter {
     }
 
     private void writeTableRecordHeader(CadObject namedItem, OffsetStream documentStream, String name, String dxClass, short flags, boolean isData) {
-        // Handle, dictionary, owner and subclass markers are only written from level 3 on.
-        if (document.getName().getLevel() >= 3) {
+        // Handle, dictionary, owner and subclass markers are only written from level 3 on: the
+        // drawing's DwgVersion (ACADVER) from Ac1012 (R13), the first version that has them.
+        if (document.getDrawingHeader().readCount() >= 3) {
             // For data records the handle goes under 105 and is read from the DimStyleTableRecord
             // handle tag. namedItem must then be that type, or the cast throws.
             writeNamedString(documentStream, IntFormatter.format(isData ? 105 : 5), isData ? ((DimStyleRecord)namedItem).getHandleObj().getValue() : namedItem.getHandle());
@@ -5924,8 +5925,9 @@ public class DwgObjectWriter implements DataWriter {
 
     private static String formatNumericValue(EntityItem item)
     {
-        String keyName = com.aspose.python.pdf.internal.ms.System.EnumBase.getName(DxfGroupCode.class, item.getKey());
-        // the group code is the number embedded in the enum name
+        String keyName = com.aspose.python.pdf.internal.ms.System.EnumBase.getName(GroupCodeType.class, item.getTag());
+        // the group code is the number embedded in the enum name (GroupCodeType names such as Cad10,
+        // or the bare number for a code without a constant)
         String digits = RegexPattern.match(keyName, "\\d+").getValue();
         // The first run of digits in the enum constant name is parsed and reformatted. For
         // example, a name containing 70 gives " 70" after padding to width 3.

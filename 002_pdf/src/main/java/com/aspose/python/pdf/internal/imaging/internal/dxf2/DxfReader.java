@@ -420,19 +420,19 @@ public class DxfReader {
                     groupTag.setValue(StringHelper.concat(new String[]{"$", "WFPREC3DD"}));
                 }
 
-                if (StringHelper.equalsIgnoreCase(groupTag.getValue(), "DWGCODEPAGE")) {
+                if (StringHelper.equalsIgnoreCase(groupTag.getValue(), "$DWGCODEPAGE")) {
                     readCodePage = true;
                 }
 
-                if (StringHelper.equalsIgnoreCase(groupTag.getValue(), "ACADVER")) {
+                if (StringHelper.equalsIgnoreCase(groupTag.getValue(), "$ACADVER")) {
                     isCurrentDxfVersion = true;
                 }
 
                 try {
-                    // The variable's group code comes from parsing its first character as a
+                    // The variable's key comes from parsing its name after the '$' as a
                     // DxfGroupCode. Any exception in this branch skips only the current tag. The
                     // value tags that follow are then skipped one by one as non-9 tags.
-                    int code = (int) EnumBase.parse(TypeChecks.enumTypeOf(DxfGroupCode.class), StringHelper.substring(groupTag.getValue(), 0, 1));
+                    int code = (int) EnumBase.parse(TypeChecks.enumTypeOf(DxfGroupCode.class), StringHelper.substring(groupTag.getValue(), 1));
                     // Code 17 marks a variable kept as a name/value string pair rather than a tag
                     // list.
                     if (code == 17) {
@@ -513,7 +513,7 @@ public class DxfReader {
     private void readHeaderVariable() {
         String name = this.nextTag().getValue();
         DwgEntity tag = this.nextTag();
-        if ((int) EnumBase.parse(TypeChecks.enumTypeOf(DxfGroupCode.class), StringHelper.substring(tag.getValue(), 0, 1)) != 18) {
+        if ((int) EnumBase.parse(TypeChecks.enumTypeOf(DxfGroupCode.class), StringHelper.substring(tag.getValue(), 1)) != 18) {
             throw new ExportException(StringHelper.concat(new String[]{"Unknown header attribute: ", tag.getValue()}));
         } else {
             String value = nextTag().getValue();

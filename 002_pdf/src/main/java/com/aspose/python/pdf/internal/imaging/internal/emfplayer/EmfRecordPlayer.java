@@ -16,7 +16,7 @@ import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverte
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PolyPointGroup;
 import com.aspose.python.pdf.internal.imaging.internal.geometry3.PointUtils;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.PatternBrush;
+import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.blocks.ArrayBlock;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.MetafileRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
@@ -897,17 +897,22 @@ public class EmfRecordPlayer {
             break;
             case 93: {
                 CreateMonoBrushBlock monoBrushBlock = (CreateMonoBrushBlock) record;
-                renderer.getResourceTable().putObject(monoBrushBlock.getIndex(), monoBrushBlock.getBitmap());
+                // A monochrome pattern brush is stored like a DIB pattern brush (usage and
+                // bitmap), the form MetafileRenderer.getFontResource reads back.
+                ValueHolder monoBrush = new ValueHolder();
+                monoBrush.setIndex(monoBrushBlock.getUsage());
+                monoBrush.setTarget(monoBrushBlock.getBitmap());
+                renderer.getResourceTable().putObject(monoBrushBlock.getIndex(), monoBrush);
             }
 
             break;
             case 94:
                 CreateDibPatternBrushBlock patternBrushBlock = ((CreateDibPatternBrushBlock) (record));
-                // The usage and bitmap from the record are wrapped in a PatternBrush, and that
-                // brush is the object stored under the record's index.
-                PatternBrush brush = new PatternBrush();
-                brush.setUsage(patternBrushBlock.getUsage());
-                brush.setBitmap(patternBrushBlock.getBitmap());
+                // The usage and bitmap from the record are wrapped in a pattern brush holder, and
+                // that holder is the object stored under the record's index.
+                ValueHolder brush = new ValueHolder();
+                brush.setIndex(patternBrushBlock.getUsage());
+                brush.setTarget(patternBrushBlock.getBitmap());
                 renderer.getResourceTable().putObject(patternBrushBlock.getIndex(), brush);
                 break;
 

@@ -109,8 +109,8 @@ public final class ColorBlender {
         private ColorMap colorMap;
         private ColorMap colorMapTarget;
         private RawDataSettings rawSettings;
-        private final RasterImage canvas;
-        private final RasterImage buffer;
+        private final RenderTarget canvas;
+        private final RenderTarget buffer;
         private final ProgressInfoProvider progress;
         private PixelCompositor rawLayerLoader;
         private RawPixelProcessor rawLoader;
@@ -212,7 +212,7 @@ public final class ColorBlender {
                         // Mask data is reapplied only when the path resource has changed.
                         // captureData then records the current state so an unchanged mask is not
                         // applied again.
-                        PathResourceBase maskBlock = (PathResourceBase) currentLayer.replaceLayerInfo(TypeChecks.typeKey(PathResourceBase.class));
+                        PathResourceBase maskBlock = (PathResourceBase) currentLayer.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class));
                         if (maskBlock != null && maskBlock.isChanged()) {
                             PsdLayerReader.applyMaskData(currentLayer, maskBlock, size.getWidth(), size.getHeight());
                             maskBlock.captureData();
@@ -336,7 +336,7 @@ public final class ColorBlender {
                 try {
                     localRenderer.process(rect, canvas, rect.getLocation(), new Point2(rect.getRight(), rect.getBottom()));
                 } finally {
-                    localRenderer.close();
+                    localRenderer.dispose();
                 }
                 if (rect.hasArea()) {
                     applyEffect(information.getMask(), maskSurface, rect);
@@ -685,7 +685,7 @@ public final class ColorBlender {
                         localRenderer.setState(getOwner());
                         FrameEncoder.renderFrame(rect, localRenderer);
                     } finally {
-                        localRenderer.close();
+                        localRenderer.dispose();
                     }
                 } finally {
                     // Text layer surfaces are released even when rendering throws.
@@ -718,7 +718,7 @@ public final class ColorBlender {
                 localRenderer.setState(getOwner());
                 FrameEncoder.renderFrame(rect, localRenderer);
             } finally {
-                localRenderer.close();
+                localRenderer.dispose();
             }
         }
 
@@ -774,10 +774,10 @@ public final class ColorBlender {
             byte[] redBytes = new byte[this.tile.getWidth() * this.tile.getHeight()];
             byte[] greenBytes = new byte[this.tile.getWidth() * this.tile.getHeight()];
             byte[] blueBytes = new byte[this.tile.getWidth() * this.tile.getHeight()];
-            channelBuffers[0].setBuffer(alphaBytes);
-            channelBuffers[1].setBuffer(redBytes);
-            channelBuffers[2].setBuffer(greenBytes);
-            channelBuffers[3].setBuffer(blueBytes);
+            channelBuffers[0].setData(alphaBytes);
+            channelBuffers[1].setData(redBytes);
+            channelBuffers[2].setData(greenBytes);
+            channelBuffers[3].setData(blueBytes);
             for (int i = 0; i < channelBuffers.length; i++) {
                 // The ids run -1, 0, 1, 2, so the alpha buffer gets -1 and red, green and blue get
                 // 0 to 2.
@@ -826,8 +826,8 @@ public final class ColorBlender {
             if (getChannels() == null && (tile.getEffectiveAlpha() & 0xFF) > 0) {
                 clipRect.setX(clipRect.getX() + tile.getLeft());
                 clipRect.setY(clipRect.getY() + tile.getTop());
-                clipRect.intersect(new Rectangle2(tile.getLeft(), tile.getTop(), tile.getWidth(), tile.getHeight()));
-                clipRect.intersect(clipBounds);
+                clipRect.intersectWith(new Rectangle2(tile.getLeft(), tile.getTop(), tile.getWidth(), tile.getHeight()));
+                clipRect.intersectWith(clipBounds);
                 // topLeft is changed in place, so a negative layer offset also moves the caller's
                 // point.
                 if (tile.getLeft() < 0)
@@ -843,10 +843,10 @@ public final class ColorBlender {
                     PixelCopier.compositePixels(pixels, rect, (int[]) effect.getFirst(), (Rectangle2) effect.getSecond(), tile.getRevision(), tile.getColorMode());
             } else if (getChannels() != null) {
                 ChannelBuffer[] ch = getChannels();
-                byte[] cbA = ch[0].getBuffer();
-                byte[] cgA = ch[1].getBuffer();
-                byte[] cbB = ch[2].getBuffer();
-                byte[] cbC = ch[3].getBuffer();
+                byte[] cbA = ch[0].getData();
+                byte[] cgA = ch[1].getData();
+                byte[] cbB = ch[2].getData();
+                byte[] cbC = ch[3].getData();
                 // The channel arrays are written as one linear run, from the clip's top row to its
                 // bottom row, and clamped to width times height. With width 100, left 5, top 2 and
                 // bottom 4, bytes 205 up to 405 are written from pixels[0] on.

@@ -9,7 +9,8 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
-import com.aspose.python.pdf.internal.imaging.internal.globalization.DateFormatInfo;
+import com.aspose.python.pdf.internal.globalization.CultureInfo;
+import com.aspose.python.pdf.internal.globalization.DateTimeFormatInfo;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.NumberFormatInfo;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 
@@ -38,7 +39,7 @@ public final class FormatUtil {
      * Unparsable text becomes 0.0 before conversion, so it cannot be told apart from "0".
      */
     public static int parseInt(String value) {
-        return MathUtils.toInt(parseDoubleOrZero(value));
+        return MathUtils.roundToInt(parseDoubleOrZero(value));
     }
 
     /**
@@ -67,7 +68,7 @@ public final class FormatUtil {
         double[] result = new double[]{0.0};
         // Integer.MIN_VALUE is the failure sentinel, so input that converts to that value reads as
         // a failure.
-        return DoubleHelper.tryParse(value, 7, Culture.getInvariant(), result) ? MathUtils.toInt(result[0]) : Integer.MIN_VALUE;
+        return DoubleHelper.tryParse(value, 7, Culture.getInvariant(), result) ? MathUtils.roundToInt(result[0]) : Integer.MIN_VALUE;
     }
 
     // Drops trailing characters one at a time until the remaining prefix parses.
@@ -264,28 +265,28 @@ public final class FormatUtil {
     }
 
     private static boolean startsWithAt(String input, int offset, String prefix) {
-        return TextCompare.regionMatches(input, offset, prefix, 0, prefix.length());
+        return input.regionMatches(offset, prefix, 0, prefix.length());
     }
 
     public static String getDefaultPattern() {
-        return DateFormatInfo.getCurrentInfo().getPattern();
+        return DateTimeFormatInfo.getInstance(CultureInfo.getCurrentCulture()).getShortDatePattern();
     }
 
     public static String getAmPmLabel() {
-        return StringHelper.replace(DateFormatInfo.getCurrentInfo().getTimePattern(), "strategies", "am/pm");
+        return StringHelper.replace(DateTimeFormatInfo.getInstance(CultureInfo.getCurrentCulture()).getLongTimePattern(), "strategies", "am/pm");
     }
 
     public static char getDecimalSeparatorChar() {
         String value = NumberFormatInfo.getInstance(Culture.getCurrent()).getNumberDecimalSeparator();
-        // Only the first character of a multi-character separator is returned. If hasText rejects
-        // the value, '.' is used.
-        return MathUtils.hasText(value) ? value.charAt(0) : '.';
+        // Only the first character of a multi-character separator is returned. If the value is
+        // empty, '.' is used.
+        return !StringHelper.isNullOrEmpty(value) ? value.charAt(0) : '.';
     }
 
     public static char getGroupSeparatorChar() {
         String value = NumberFormatInfo.getInstance(Culture.getCurrent()).getNumberGroupSeparator();
-        // Only the first character is kept. If hasText rejects the value, ',' is used.
-        return MathUtils.hasText(value) ? value.charAt(0) : ',';
+        // Only the first character is kept. If the value is empty, ',' is used.
+        return !StringHelper.isNullOrEmpty(value) ? value.charAt(0) : ',';
     }
 
     public static String getCurrencySymbol() {

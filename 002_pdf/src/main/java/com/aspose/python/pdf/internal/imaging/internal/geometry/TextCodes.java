@@ -37,8 +37,8 @@ public final class TextCodes {
             int hexStart = tokenIndex + 4;
             int hexId = 4;
             byte[] bytes = hexToBytes(StringHelper.substring(updated, hexStart, hexId));
-            CodePageEncoding encoding = CodePageEncoding.getEncoding(encodingName);
-            String decoded = StringHelper.newString(encoding.decode(bytes));
+            CodePageEncoding encoding = CodePageEncoding.getEncodingByName(encodingName);
+            String decoded = StringHelper.newString(encoding.getChars(bytes));
             // The decoded text goes in front of the marker, so the next search finds that same
             // marker, which is then removed.
             updated = StringHelper.insert(updated, StringHelper.indexOf(updated, "\\M+", (short) 4), decoded);

@@ -10,13 +10,14 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.gif2.GifFrame;
-import com.aspose.python.pdf.internal.gif2.GraphicControlBlock;
+import com.aspose.python.pdf.internal.gif2.GraphicControlExtension;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.gif.pixels.InterlacedRowDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
+import com.aspose.python.pdf.internal.imaging5.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;
@@ -165,7 +166,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
         TransparentIndexSink transparentIndexSink = new TransparentIndexSink(rectangle, this, pixelsLoadHandler);
 
         IndexedRegionSource indexedRegionSource = new IndexedRegionSource(decoder, transparentIndexSink, rectangle,
-                this.graphicControl.getMemoryScope());
+                this.graphicControl.getBufferSettings());
 
         // Loading starts at row 0 across the full frame width because each part is decoded from
         // where the previous one stopped. Rows outside the requested rectangle are decoded and
@@ -231,7 +232,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
             final int len = width * height;
 
             // A maximum length of zero or less means no limit.
-            if (BufferUtils.getMaxBufferLength() > 0 && len > BufferUtils.getMaxBufferLength()) {
+            if (BufferUtils.getMaxBytes() > 0 && len > BufferUtils.getMaxBytes()) {
                 throw new OutOfMemoryError();
             }
 
@@ -246,7 +247,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
             }
 
             DecodeResult decodeResult = decoder.decode(new ByteArrayBuffer(buf), buf.length);
-            int decodedBufLen = decodeResult.getLength();
+            int decodedBufLen = decodeResult.getCount();
             // The decoder must fill the whole buffer and report completion. A short or unfinished
             // decode means the frame holds fewer pixels than its size claims.
             if (buf.length != decodedBufLen || !decodeResult.isCompleted()) {
@@ -260,7 +261,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
                 // (20,0,50,20), the intersection is (20,10,50,5), giving (20,0,50,5).
                 Rectangle2 rectCopy = new Rectangle2(actualRect.getLeft() - rect.getLeft(),
                         actualRect.getTop() - rect.getTop(), actualRect.getWidth(), actualRect.getHeight());
-                buf = BufferUtils.copyRegion(buf, width, height, bufCopy, rectCopy, false);
+                buf = ArrayAllocator.copyRegion(buf, width, height, bufCopy, rectCopy, false);
 
                 // Send rectCopy to sink
                 rectCopy.offset(rect.getLocation());
@@ -297,7 +298,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
             if (owner.graphicControl != null) {
                 GifFrame blockControl = owner.graphicControl;
                 GifFrame blockControlBase = blockControl;
-                GraphicControlBlock control = blockControlBase.getGraphicControl();
+                GraphicControlExtension control = blockControlBase.getGraphicControl();
                 if (control != null) {
                     if (control.hasTransparentColor()) {
                         // The index is read as unsigned, 0 to 255. An index past the end of the
@@ -312,7 +313,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
             }
 
             PixelLoader2 pixelSource = new PaletteMappingSource(buffer, rectangle, workPaletteArgb32Entries, sink,
-                    owner.getGraphicControl().getMemoryScope());
+                    owner.getGraphicControl().getBufferSettings());
             // Pieces cover the whole requested rectangle; the mapping source intersects each piece
             // with the part it holds.
             FrameEncoder.loadByParts(clipBounds, pixelSource, owner.getSettings());

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
-import com.aspose.python.pdf.internal.imaging.internal.reading.FontRepository2;
+import com.aspose.python.pdf.internal.imaging.internal.reader.StreamUtils;
 import com.aspose.python.pdf.internal.pairs.ValuePair;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -27,9 +27,9 @@ public abstract class AbstractPropertyHandler {
         DataReader reader = context.getReader();
 
         // Skip zero bytes, then step back onto the first non-zero one.
-        while (!FontRepository2.isAtEnd(stream) && reader.readByte() == 0);
+        while (!StreamUtils.isEnd(stream) && reader.readByte() == 0);
 
-        if (!FontRepository2.isAtEnd(stream)) {
+        if (!StreamUtils.isEnd(stream)) {
             reader.getStream().seek((long) -1, 1);
             return true;
         }
@@ -42,7 +42,7 @@ public abstract class AbstractPropertyHandler {
      * left and count 5 the cap is 20. count must not be zero.
      */
     protected final void clampCount(OperatorContext context, int[] values, int count) {
-        long length = FontRepository2.getRemaining(context.getStream()) / count;
+        long length = StreamUtils.remaining(context.getStream()) / count;
         if ((values[0] & 0xffff) > length) {
             values[0] = (int) length;
         }

@@ -6,7 +6,7 @@ package com.aspose.python.pdf.internal.imaging.internal.holders;
  */
 public class ValueHolder extends com.aspose.python.pdf.internal.emf.ShallowCloneable {
     private int index;
-    private com.aspose.python.pdf.internal.targets.Target target;
+    private com.aspose.python.pdf.internal.records.DeviceIndependentBitmap target;
 
     public int getIndex() {
         return this.index;
@@ -16,11 +16,11 @@ public class ValueHolder extends com.aspose.python.pdf.internal.emf.ShallowClone
         this.index = value;
     }
 
-    public com.aspose.python.pdf.internal.targets.Target getTarget() {
+    public com.aspose.python.pdf.internal.records.DeviceIndependentBitmap getTarget() {
         return this.target;
     }
 
-    public void setTarget(com.aspose.python.pdf.internal.targets.Target value) {
+    public void setTarget(com.aspose.python.pdf.internal.records.DeviceIndependentBitmap value) {
         this.target = value;
     }
 }

@@ -114,12 +114,12 @@ public class ArgbIccTileSource extends ImageCodecBase implements TileArgbSource,
             } finally {
                 // These streams belong to the parse result and are closed here even if decoding
                 // throws. The tile sub-stream is closed separately in the outer finally.
-                if (parseResult.getImage() != null && parseResult.getImage().getStream() != null) {
-                    parseResult.getImage().getStream().close();
+                if (parseResult.getImage() != null && parseResult.getImage().getImageData() != null) {
+                    parseResult.getImage().getImageData().close();
                 }
 
-                if (parseResult.getPalette() != null && parseResult.getPalette().getStream() != null) {
-                    parseResult.getPalette().getStream().close();
+                if (parseResult.getPalette() != null && parseResult.getPalette().getImageData() != null) {
+                    parseResult.getPalette().getImageData().close();
                 }
             }
         } finally {

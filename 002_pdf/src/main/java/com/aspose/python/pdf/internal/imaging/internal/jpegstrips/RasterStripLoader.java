@@ -147,9 +147,9 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 							image.getImageData().dispose();
 						}
 						JfifHeader palette = loadContes.getPalette();
-						if (palette != null && palette.getStream() != null)
+						if (palette != null && palette.getImageData() != null)
 						{
-							palette.getStream().dispose();
+							palette.getImageData().dispose();
 						}
 					}
 

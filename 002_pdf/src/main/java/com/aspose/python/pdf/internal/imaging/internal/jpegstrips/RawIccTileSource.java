@@ -134,12 +134,12 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
             } finally {
                 // The parse result's image and palette streams are closed even when decoding
                 // fails, before the tile stream itself is closed.
-                if (parseResult.getImage() != null && parseResult.getImage().getStream() != null) {
-                    parseResult.getImage().getStream().close();
+                if (parseResult.getImage() != null && parseResult.getImage().getImageData() != null) {
+                    parseResult.getImage().getImageData().close();
                 }
 
-                if (parseResult.getPalette() != null && parseResult.getPalette().getStream() != null) {
-                    parseResult.getPalette().getStream().close();
+                if (parseResult.getPalette() != null && parseResult.getPalette().getImageData() != null) {
+                    parseResult.getPalette().getImageData().close();
                 }
             }
         } finally {

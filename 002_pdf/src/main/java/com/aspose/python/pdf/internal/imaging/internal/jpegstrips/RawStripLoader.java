@@ -170,9 +170,9 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 							image.getImageData().dispose();
 						}
 						JfifHeader palette = loadContes.getPalette();
-						if (palette != null && palette.getStream() != null)
+						if (palette != null && palette.getImageData() != null)
 						{
-							palette.getStream().dispose();
+							palette.getImageData().dispose();
 						}
 					}
 

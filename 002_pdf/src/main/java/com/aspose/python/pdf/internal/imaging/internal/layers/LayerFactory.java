@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.CurvesResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.InvertResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ExposureResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Lab16Color;
-import com.aspose.python.pdf.internal.imaging.internal.effects.LayerCompBlock;
+import com.aspose.python.pdf.internal.imaging.internal.resources.MixrResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BrightnessContrastResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SectionDividerBlock;
 import com.aspose.python.pdf.internal.imaging.internal.resources.BrightnessContrastDescriptor;
@@ -195,7 +195,7 @@ public final class LayerFactory {
         ObjectList<PsdBlock> resources = new ObjectList<>();
         resources.addRange(buildDefaultLayers());
         resources.addRange(ValueFactory.buildDefaultEffects(effectsType));
-        resources.addItem(new LayerCompBlock());
+        resources.addItem(new MixrResource());
         return resources.toArray(new PsdBlock[0]);
     }
 

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.adjustment.CmykMixerLayer
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.ColorBalanceLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.CurvesLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.ExposureAdjustmentLayer;
-import com.aspose.python.pdf.internal.imaging.internal.adjustment.GrayscaleLayer;
+import com.aspose.python.pdf.internal.imaging.internal.adjustment.PhotoFilterLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.HueSaturationAdjustmentLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.InvertAdjustmentLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.LevelsAdjustmentLayer;
@@ -67,7 +67,7 @@ public final class EffectFactory {
 				return ExposureAdjustmentLayer.create(header, blocks);
 			}
 			if (TypeChecks.isOfType(block, ColorBase.class)) {
-				return GrayscaleLayer.create(header, blocks);
+				return PhotoFilterLayer.createPhoto(header, blocks);
 			}
 			if (TypeChecks.isOfType(block, HueSaturationResource.class)) {
 				return HueSaturationAdjustmentLayer.create(header, blocks);

@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.imaging.internal.raster.Rotate90RasterWrit
 import com.aspose.python.pdf.internal.imaging.internal.raster.TransposeRasterWriter;
 import com.aspose.python.pdf.internal.imaging.internal.raster.VerticalFlipRasterWriter;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
-import com.aspose.python.pdf.internal.imaging.internal.compression.RleEncoder;
+import com.aspose.python.pdf.internal.imaging.internal.encoders.RleEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.smartobjects.SmartObjectLayer;
 import com.aspose.python.pdf.internal.imaging.internal.curves.ChannelDataBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdLayerReader;
@@ -670,7 +670,7 @@ public final class ImageTransformer implements Transformable
         try
         {
             int rowBytes = PsdLayer.computeRowBytes(depth, width);
-            int packedSize = RleEncoder.computePackedSize(rowBytes, height);
+            int packedSize = RleEncoder.estimateSize(rowBytes, height);
             // The lengths table holds two bytes per row, so 100 rows need 200 bytes; colour mode 2
             // doubles both this and the packed size and makes the encoder write wide entries.
             int lengthsSize = height * 2;
@@ -713,7 +713,7 @@ public final class ImageTransformer implements Transformable
         try
         {
             int rowBytes = PsdLayer.computeRowBytes(layer.getHeader().getBitsPerChannel(), width);
-            int packedSize = RleEncoder.computePackedSize(rowBytes, height);
+            int packedSize = RleEncoder.estimateSize(rowBytes, height);
             int lengthsSize = height * 2;
             boolean wide = layer.getHeader().getColorMode() == 2;
             if (wide)
@@ -945,7 +945,7 @@ public final class ImageTransformer implements Transformable
         // Only layers carrying a path resource have an effect to transform.
         if (pathResource != null)
         {
-            (new EffectApplier(pathResource, layer.getWidth(), layer.getHeight())).apply(rotateFlipType);
+            (new EffectApplier(pathResource, layer.getWidth(), layer.getHeight())).applyRotateFlip(rotateFlipType);
         }
     }
 

@@ -561,7 +561,8 @@ public class PsdLayer extends CachedImage implements Cloneable {
     public int getBitsPerPixel() {
         synchronized (lockObject) {
             verifyNotDisposed();
-            return getPixels().getBitsPerPixel();
+            // As the document's: the header's channels times bits per channel, capped at 32.
+            return MathUtils.min(getHeader().getChannels() * getHeader().getBitsPerChannel(), 32);
         }
     }
 
@@ -808,7 +809,7 @@ public class PsdLayer extends CachedImage implements Cloneable {
             ImageProcessor processor = new ImageProcessor(layer, new SourceAdapter(image));
             FrameEncoder.encode(image.getBounds(), processor);
             layer.updateBounds(unionRect);
-            Point2 newLocation = new Point2(MathUtils.toCoordinate(childRect.getLeft() - unionRect.getLeft()), MathUtils.toCoordinate(childRect.getTop() - unionRect.getTop()));
+            Point2 newLocation = new Point2(childRect.getLeft() - unionRect.getLeft(), childRect.getTop() - unionRect.getTop());
             ImageProcessor childProperties = new ImageProcessor(image, new SourceAdapter(layer, newLocation));
             FrameEncoder.encode(layer.getBounds(), childProperties);
             Rectangle2 layerRect = new Rectangle2(getLeft() - unionRect.getLeft(), getTop() - unionRect.getTop(), getWidth(), getHeight());
@@ -1277,7 +1278,8 @@ public class PsdLayer extends CachedImage implements Cloneable {
 
         OffsetStream stream = new OffsetStream(streamContainer);
         try {
-            this.writeTo(stream, getPixels().getWidth(), getPixels().getBitsPerPixel());
+            // The layer record as the layer section writes it, for the document's version.
+            this.writeTo(stream, getHeader().getVersion(), 0);
         } finally {
             stream.close();
         }

@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.DibBitBltWideReco
 import com.aspose.python.pdf.internal.imaging.internal.records.DibDrawRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.ExtTextOutAltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.NoOpRecord;
-import com.aspose.python.pdf.internal.l69f.ObjectRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.ObjectRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.PlaceableHeader;
 import com.aspose.python.pdf.internal.imaging.internal.wmf3.PointOriginRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.RecordBase;

@@ -11,6 +11,7 @@ public class DecodeResult {
     private boolean success;
     private int count;
     private String error;
+    private boolean completed = true;
 
     static {
         // A value type: arrays made through SystemArray.newArray start with empty results.
@@ -29,6 +30,7 @@ public class DecodeResult {
         other.success = success;
         other.count = count;
         other.error = error;
+        other.completed = completed;
     }
 
     public boolean isSuccess() {
@@ -53,5 +55,33 @@ public class DecodeResult {
 
     public void setError(String value) {
         error = value;
+    }
+
+    /**
+     * False when the source's data ended before it produced every byte asked of it (a success may
+     * still stop short); true otherwise, also for results that never set it.
+     */
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public void setCompleted(boolean value) {
+        completed = value;
+    }
+
+    /**
+     * This result as a new one whose success also requires completion: a success that did not
+     * complete becomes a failure, keeping its count.
+     */
+    public DecodeResult normalize() {
+        DecodeResult result = new DecodeResult();
+        copyTo(result);
+        if (success && !completed) {
+            result.success = false;
+            if (result.error == null) {
+                result.error = "The data ended before the requested bytes were decoded.";
+            }
+        }
+        return result;
     }
 }

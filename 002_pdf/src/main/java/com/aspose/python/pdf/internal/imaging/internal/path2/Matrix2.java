@@ -27,6 +27,9 @@ public class Matrix2 implements Disposable
 
     private final AffineTransform transform;
 
+    /** Whether invert() made this matrix (each invert toggles it); copies carry it. */
+    private boolean inverted;
+
     public Matrix2()
     {
         transform = new AffineTransform();
@@ -265,6 +268,25 @@ public class Matrix2 implements Disposable
         transform.setTransform(m11, m12, m21, m22, dx, dy);
     }
 
+    /**
+     * Normalizes in place: the 2x2 part is divided by the determinant, and an entry within 0.0001
+     * of 1 becomes exactly 1; the translation is kept. A zero determinant gives Infinity or NaN.
+     */
+    public void normalize()
+    {
+        float[] m = getElements();
+        float det = m[0] * m[3] - m[1] * m[2];
+        for (int i = 0; i < 4; i++)
+        {
+            m[i] = m[i] / det;
+            if (Math.abs(m[i] - 1) < 0.0001)
+            {
+                m[i] = 1;
+            }
+        }
+        setElements(m[0], m[1], m[2], m[3], m[4], m[5]);
+    }
+
     public float getM11()
     {
         return getA();
@@ -346,11 +368,17 @@ public class Matrix2 implements Disposable
         try
         {
             transform.invert();
+            inverted = !inverted;
         }
         catch (NoninvertibleTransformException e)
         {
             throw new ArgumentException("Matrix is not invertible.");
         }
+    }
+
+    public boolean isInverted()
+    {
+        return inverted;
     }
 
     public void reset()
@@ -595,7 +623,9 @@ public class Matrix2 implements Disposable
 
     public Matrix2 copy()
     {
-        return new Matrix2(transform);
+        Matrix2 result = new Matrix2(transform);
+        result.inverted = inverted;
+        return result;
     }
 
     public Matrix2 getCopy()

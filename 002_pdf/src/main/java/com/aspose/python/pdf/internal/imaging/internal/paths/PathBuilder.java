@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.paths;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
+import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.ArrayEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.BasicEffect;
@@ -136,5 +138,17 @@ public class PathBuilder {
             }
         }
         return path;
+    }
+
+    /**
+     * The device points of each polygon of a WMF poly-polygon, for the renderer's poly-polygon
+     * call.
+     */
+    public static PointF[][] build(Point2[][] polygons) {
+        PointF[][] result = new PointF[polygons.length][];
+        for (int i = 0; i < polygons.length; i++) {
+            result[i] = Point2.to_PointF(polygons[i]);
+        }
+        return result;
     }
 }

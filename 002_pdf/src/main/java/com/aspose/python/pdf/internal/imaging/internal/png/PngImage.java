@@ -14,12 +14,12 @@ import com.aspose.python.pdf.internal.imaging.internal.pixelconvert.Rgb24Unpacke
 import com.aspose.python.pdf.internal.imaging.internal.pixelutil.InterlaceGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.pixelfilter.ConvertingProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.pixelfilter.FilteredStreamReader;
-import com.aspose.python.pdf.internal.imaging.internal.png.PngRawDataSettings;
+import com.aspose.python.pdf.internal.imaging.internal.pixelfilter.ReaderHolder;
 import com.aspose.python.pdf.internal.imaging.internal.bitdepth.UnpackerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.bytestream.ByteBufferStream;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBufferStream;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BitCopier;
@@ -43,7 +43,7 @@ import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.errors.OperationInterruptedException;
+import com.aspose.python.pdf.internal.errors.CancelledException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageLoadException;
 import com.aspose.python.pdf.internal.errors.ResourceLimitException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
@@ -66,7 +66,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 	private final Object lock = new Object();
 	private final ByteBuffer2 dataStream;
 	private final ImageLoadOptions context;
-	private final PngRawDataSettings rawDataSettings;
+	private final ReaderHolder rawDataSettings;
 	private ImageHeader header;
 	private final MemoryScope streamFactory;
 	/**
@@ -190,7 +190,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 		else {
 			LongPixelLoader targetIntLoader = TypeChecks.cast(pixelLoader, LongPixelLoader.class);
 			if (targetIntLoader != null) {
-				this.lastRow = targetIntLoader.getBounds().getBottom();
+				this.lastRow = targetIntLoader.bounds().getBottom();
 			}
 			else {
 				// Width and height are held as unsigned 32-bit values, hence the mask.
@@ -198,7 +198,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 			}
 		}
 
-		PngRawDataSettings rawDataSettings = this.createRawDataSettings();
+		ReaderHolder rawDataSettings = this.createRawDataSettings();
 		// Only non-interlaced images reuse a cached reader. Interlaced decoding always reads all
 		// seven passes from the start.
 		if ((this.header.getInterlaceMethod() & 0xff) == 0) {
@@ -309,7 +309,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 
 				}
 			case 0:
-				PngRawDataSettings pngSettings = TypeChecks.cast(rawDataSettings, PngRawDataSettings.class);
+				ReaderHolder pngSettings = TypeChecks.cast(rawDataSettings, ReaderHolder.class);
 				// A reader handed in through the settings continues at its current row. Without
 				// one, a fresh reader starts at the first row.
 				FilteredStreamReader reader = pngSettings != null && pngSettings.getReader() != null ? pngSettings.getReader() : createRowCache();
@@ -410,9 +410,9 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 		}
 	}
 
-	private PngRawDataSettings createRawDataSettings() {
+	private ReaderHolder createRawDataSettings() {
 		ImageHeader header = this.header;
-		PngRawDataSettings rawDataSettings = new PngRawDataSettings();
+		ReaderHolder rawDataSettings = new ReaderHolder();
 		rawDataSettings.setColorPalette(header.getPalette());
 		rawDataSettings.setCustomColorConverter(null);
 		rawDataSettings.setFallbackIndex(0);
@@ -432,7 +432,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 				rawDataSettings.setPixelDataFormat(PixelFormat.getGrayscale(sourceBitsPerPixel));
 				break;
 			case 4:
-				rawDataSettings.setPixelDataFormat(PixelFormat.getGrayscaleAlpha(sourceBitsPerPixel));
+				rawDataSettings.setPixelDataFormat(PixelFormat.getGrayscaleAlpha(sourceBitsPerPixel, sourceBitsPerPixel));
 				break;
 			case 3:
 				// Palette images always report 8-bit indices whatever their bit depth. The other
@@ -541,7 +541,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 				rowStreams = new OffsetStream[destHeight];
 			}
 			else {
-				buffer = this.streamFactory.allocateRegion(new Rectangle2(Point2.getEmpty(), new Size2(dataRowSize, destHeight)));
+				buffer = this.streamFactory.allocateByteCollection(new Rectangle2(Point2.getEmpty(), new Size2(dataRowSize, destHeight)), false, (byte) 0);
 			}
 
 			FilteredStreamReader reader = this.createRowCache();
@@ -579,11 +579,11 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 						continue;
 					}
 					// Filtering restarts for each pass, using that pass's row size.
-					reader.initFilter(sourceRowSize, bitsPerChannel, channelCount);
+					reader.initFilter(channelCount, bitsPerChannel, sourceWidth);
 					for (i2 = 0; i2 < sourceRowCount; i2++) {
 						// Cancellation is polled every 100 rows.
 						if (((i2 % 100) == 0) && (cancellationToken.isCancelled())) {
-							throw new OperationInterruptedException("The operation has been interrupted.");
+							throw new CancelledException("The operation has been interrupted.");
 						}
 
 						int destX = (i2 << blockSize) + startX;

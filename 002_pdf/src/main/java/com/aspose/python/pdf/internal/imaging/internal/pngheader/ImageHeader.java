@@ -253,6 +253,13 @@ public class ImageHeader implements Cloneable {
     }
 
     /**
+     * A copy of the header for one frame of an animation, whose size the writer then sets.
+     */
+    public ImageHeader getFrameHeader() {
+        return (ImageHeader) clone();
+    }
+
+    /**
      * A copy of the header; the palette, colours and XMP packet are shared.
      */
     @Override

@@ -112,6 +112,24 @@ public class PngStream {
     }
 
     /**
+     * Writes one chunk: the data length, the four-letter type, the data and the CRC-32 of type and
+     * data.
+     */
+    public void writeChunk(String type, byte[] data) {
+        byte[] typeBytes = new byte[4];
+        for (int i = 0; i < 4; i++) {
+            typeBytes[i] = (byte) type.charAt(i);
+        }
+        writeUInt32(data.length);
+        write(typeBytes, 0, 4);
+        write(data, 0, data.length);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        writeUInt32(crc.getValue());
+    }
+
+    /**
      * Ends this view; the stream stays open.
      */
     public void close() {

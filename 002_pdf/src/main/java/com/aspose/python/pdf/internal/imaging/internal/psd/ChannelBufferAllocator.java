@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
+import com.aspose.python.pdf.internal.graphics.BufferProcessor;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.layerdata.ChannelReader;
 import com.aspose.python.pdf.internal.imaging.internal.layerdata.RawChannelBufferAllocator;
@@ -108,7 +109,7 @@ public class ChannelBufferAllocator extends RawChannelBufferAllocator {
     /**
      * PackBits: runs of 2 to 128 equal bytes as (1 - n, byte), other bytes as (n - 1, n bytes).
      */
-    static byte[] packBits(byte[] row) {
+    public static byte[] packBits(byte[] row) {
         ByteArrayOutputStream out = new ByteArrayOutputStream(row.length + row.length / 128 + 1);
         int i = 0;
         while (i < row.length) {
@@ -132,5 +133,35 @@ public class ChannelBufferAllocator extends RawChannelBufferAllocator {
             i += literal;
         }
         return out.toByteArray();
+    }
+
+    /**
+     * The two buffers of one RLE-compressed channel built outside an image save: the row byte
+     * counts and the packed rows, each with room for the given size to start with.
+     */
+    public static void allocate(int lengthsSize, int packedSize, DataBlock[] lengths, DataBlock[] packed) {
+        lengths[0] = new DataBlock(lengthsSize);
+        packed[0] = new DataBlock(packedSize);
+    }
+
+    /**
+     * A buffer the encoder hands its bytes to; write copies what it holds to a stream.
+     */
+    public static final class DataBlock implements BufferProcessor {
+        private final ByteArrayOutputStream bytes;
+
+        public DataBlock(int capacity) {
+            this.bytes = new ByteArrayOutputStream(Math.max(capacity, 1));
+        }
+
+        @Override
+        public void processBuffer(byte[] buffer, int read) {
+            this.bytes.write(buffer, 0, read);
+        }
+
+        public void write(OffsetStream stream) {
+            byte[] data = this.bytes.toByteArray();
+            stream.write(data, 0, data.length);
+        }
     }
 }

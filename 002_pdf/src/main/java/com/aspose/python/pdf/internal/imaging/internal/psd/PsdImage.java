@@ -63,7 +63,7 @@ import com.aspose.python.pdf.internal.imaging.internal.adjustment.SolidFillLayer
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.PhotoFilterLayer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.loading.PsdLoadContext;
-import com.aspose.python.pdf.internal.vectors.VectorMaskResource;
+import com.aspose.python.pdf.internal.paths.IPathResource;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -2340,9 +2340,9 @@ public final class PsdImage extends CachedImage
 				// not affect the loop.
 				for (PsdBlock block : (PsdBlock[]) layer.getResources().clone())
 				{
-					if (TypeChecks.isInstanceOf(block, VectorMaskResource.class))
+					if (TypeChecks.isInstanceOf(block, IPathResource.class))
 					{
-						new EffectApplier((VectorMaskResource)block, getWidth(), getHeight()).applyTo(rectangle.Clone());
+						new EffectApplier((IPathResource)block, getWidth(), getHeight()).applyTo(rectangle.Clone());
 					}
 				}
 			}
@@ -2363,9 +2363,9 @@ public final class PsdImage extends CachedImage
 				
 				for (LayoutRecord resource : getImageResources())
 				{
-					if (TypeChecks.isInstanceOf(resource, VectorMaskResource.class))
+					if (TypeChecks.isInstanceOf(resource, IPathResource.class))
 					{
-						new EffectApplier((VectorMaskResource)resource, getWidth(), getHeight()).applyTo(rectangle.Clone());
+						new EffectApplier((IPathResource)resource, getWidth(), getHeight()).applyTo(rectangle.Clone());
 					}
 				}
 			}

@@ -158,7 +158,7 @@ public class PsdLayerDocument
         }
 
         SmartObjectLayer newLayer = layer.duplicate();
-        LinkItem originalItem = layer.refreshInfo();
+        LinkItem originalItem = layer.getItemGroup();
         LinkItem newItem = cloneItem(originalItem);
         newLayer.setGuid(newItem.getGuid());
         externalLinks.appendLink(newItem);
@@ -212,7 +212,7 @@ public class PsdLayerDocument
         if (image.getLayers().length == 0 && !hadLayers)
         {
             image.setLayers(new PsdLayer[] {smartLayer});
-            smartLayer.attachToImage(image);
+            smartLayer.setContainer(image);
         }
         else
         {
@@ -338,7 +338,7 @@ public class PsdLayerDocument
             if (image != null)
             {
                 RawDataSource dataSource = new RawDataSource(image);
-                image.setRawDataSource(dataSource);
+                image.setTag(dataSource);
             }
 
             return loadWithDescriptors(new ImageStream(contents), imageLoadOptions);
@@ -456,7 +456,7 @@ public class PsdLayerDocument
                     else
                     {
                         layer.setRectangle(TypeChecks.isInstance(layer, AdjustmentLayer.class) ? image.getBounds() : offsetBounds(layer.getRectangle(), bounds.getLocation()));
-                        layer.attachToImage(image);
+                        layer.setContainer(image);
                     }
                 }
 

@@ -13,12 +13,12 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LayerResizeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
-import com.aspose.python.pdf.internal.imaging.internal.export.RawDataSource;
+import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender.RawDataSource;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.errors.ImageProcessingException;
-import com.aspose.python.pdf.internal.imaging.internal.effects.VectorResource;
+import com.aspose.python.pdf.internal.paths.IPathResource;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -140,8 +140,8 @@ public class RotateFlipProcessor implements Transformable {
 	public static void offsetLayer(PsdLayer layer, Point2 offset) {
 		SmartObjectLayer layerWrapper = TypeChecks.tryCast(layer, SmartObjectLayer.class);
 		if (layerWrapper != null) {
-			layerWrapper.setNonAffineTransformMatrix(Quadrilateral.translate(layerWrapper.getNonAffineTransformMatrix(), Point2.to_PointF(offset)).copy());
-			layerWrapper.setTransformMatrix(Quadrilateral.translate(layerWrapper.getTransformMatrix(), Point2.to_PointF(offset)).copy());
+			layerWrapper.setNonAffineTransformMatrix(Quadrilateral.add(layerWrapper.getNonAffineTransformMatrix(), Point2.to_PointF(offset)).copy());
+			layerWrapper.setTransformMatrix(Quadrilateral.add(layerWrapper.getTransformMatrix(), Point2.to_PointF(offset)).copy());
 			layerWrapper.applyDefaultRender();
 		}
 	}
@@ -192,9 +192,9 @@ public class RotateFlipProcessor implements Transformable {
 	private void rotateShapes(int rotateFlipType) {
 		// Only vector resources are rotated. They use the image size as it is before the swap.
 		for (LayoutRecord resource : image.getImageResources()) {
-			if (TypeChecks.isInstance(resource, VectorResource.class)) {
+			if (TypeChecks.isInstance(resource, IPathResource.class)) {
 				// apply rotation
-				new EffectApplier((VectorResource) resource, image.getWidth(), image.getHeight()).applyRotateFlip(rotateFlipType);
+				new EffectApplier((IPathResource) resource, image.getWidth(), image.getHeight()).applyRotateFlip(rotateFlipType);
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class RotateFlipProcessor implements Transformable {
 			image.getHeader().setHeight(height);
 
 			RawDataSource source = new RawDataSource(image);
-			image.setImageData(source);
+			image.setTag(source);
 		}
 	}
 

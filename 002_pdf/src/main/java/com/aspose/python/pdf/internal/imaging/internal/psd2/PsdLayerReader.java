@@ -5,7 +5,7 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.effects.AdjustmentBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BlockContainer;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.AdjustmentResource;
@@ -608,7 +608,7 @@ public final class PsdLayerReader {
                     if (TypeChecks.isInstance(b, ShapeResource.class)) {
                         return 4;
                     }
-                    if (TypeChecks.isInstance(b, AdjustmentBlock.class)) {
+                    if (TypeChecks.isInstance(b, GroupCode.class)) {
                         return 5;
                     }
                 }
@@ -685,7 +685,7 @@ public final class PsdLayerReader {
                         Encoding.readBytes(__stream, COMPRESSION_FIELD_SIZE), 0));
 
                 long startBlockPosition = __stream.getPosition();
-                long channelDataLength = __channelDataLengthAndOffset.getItem(i).get_Item(j).longValue() - COMPRESSION_FIELD_SIZE;
+                long channelDataLength = __channelDataLengthAndOffset.get(i).get_Item(j).longValue() - COMPRESSION_FIELD_SIZE;
                 currentChannel.setRawData(Encoding.readBytes(__stream, (long) checkedBufferSize(channelDataLength)));
                 long resumePosition = __stream.getPosition();
                 __stream.seek(startBlockPosition, 0 /*SeekOrigin.Begin*/);

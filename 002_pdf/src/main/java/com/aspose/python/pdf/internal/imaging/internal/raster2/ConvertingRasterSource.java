@@ -25,7 +25,7 @@ public abstract class ConvertingRasterSource extends RasterBase {
 	private long bytesPerPixel;
 
 	protected ConvertingRasterSource(BinaryReader source, RawDataSettings sourceFormat, RawPixelProcessor processor, TiffPixelDataReader pixelLoader) {
-		super(pixelLoader.getOptions(), pixelLoader.getFrame().getMemoryScope());
+		super(pixelLoader.getOptions(), pixelLoader.getFrame().getBufferSettings());
 
 		this.source = source;
 		this.targetFormat = pixelLoader.getRawBuffer();
@@ -113,7 +113,7 @@ public abstract class ConvertingRasterSource extends RasterBase {
 		Object context = null;
 		// Options are optional. Without them the converter gets a null context.
 		if (options != null) {
-			context = options.getContext();
+			context = options.getUserData();
 		}
 
 		return PixelConverterRegistry.convert(region.getWidth(), region.getHeight(),

@@ -1,26 +1,26 @@
 package com.aspose.python.pdf.internal.imaging.internal.records2;
 
 import com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord;
-import com.aspose.python.pdf.internal.imaging.internal.pathdata.PathResourceData;
+import com.aspose.python.pdf.internal.imaging.internal.pathdata.PathDataStore;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.paths.PathDataProvider;
-import com.aspose.python.pdf.internal.paths.PathRecord;
+import com.aspose.python.pdf.internal.paths.IPathResource;
+import com.aspose.python.pdf.internal.pathrecords.PathRecord;
 
 /**
- * All path properties are delegated to one PathResourceData built in the constructor.
+ * All path properties are delegated to one PathDataStore built in the constructor.
  */
-public final class HeaderedDataRecord extends LayoutRecord implements PathDataProvider {
-    private final PathResourceData delegate;
+public final class HeaderedDataRecord extends LayoutRecord implements IPathResource {
+    private final PathDataStore delegate;
 
     /**
-     * pathData is copied after an 8-byte zero prefix before PathResourceData receives it. The
+     * pathData is copied after an 8-byte zero prefix before PathDataStore receives it. The
      * prefix is never part of this record's payload. A null array throws.
      */
     public HeaderedDataRecord(final byte[] pathData) {
         setFlags((short) 1025);
         byte[] vkDt = new byte[pathData.length + 8];
         System.arraycopy(pathData, 0, vkDt, 8, pathData.length);
-        delegate = new PathResourceData(vkDt);
+        delegate = new PathDataStore(vkDt);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class HeaderedDataRecord extends LayoutRecord implements PathDataPr
     @Override
     protected void writeBody(OffsetStream stream) {
         // The first 8 bytes are the prefix added in the constructor.
-        final byte[] data = delegate.toByteArray();
+        final byte[] data = delegate.getBytes();
 
         //8 - actual payload offset
         stream.write(data, 8, data.length - 8);

@@ -7,8 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.SoftMaskUtils;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.elements.Element2;
@@ -50,7 +49,7 @@ public class ClipPathHandler extends ContentVisitor {
         CdrRenderState state = cdrImageLoader.getState();
         state.restoreNode();
         cdrImageLoader.setShape((ShapeRecord) null);
-        state.setBrush((Brush2) null);
+        state.setPen((Pen) null);
         cdrImageLoader.getState().setTransform(savedClip);
     }
 
@@ -81,14 +80,14 @@ public class ClipPathHandler extends ContentVisitor {
             if (gradients.containsKey(t.getFillId())) {
                 StrokeRecord stroke = (StrokeRecord) gradients.get(t.getFillId());
                 // Converted with the transform already combined in enter.
-                Brush2 shading = PdfPaintConverter.convertStroke(stroke, state.getTransform());
+                Pen shading = PdfPaintConverter.convertStroke(stroke, state.getTransform());
                 state.setGrouped(stroke.getMode() == 50);
-                state.setBrush(shading);
+                state.setPen(shading);
             }
         }
-        // Below 400 dpi a solid black brush replaces any gradient set above.
+        // Below 400 dpi a solid black pen replaces any gradient set above.
         if (cdrPageData.getDpi() < 400) {
-            state.setBrush(new SolidBrush(Color2.BLACK));
+            state.setPen(new Pen(Color2.BLACK, 1f));
         }
         // An opacity of 0.2 gives 20.0 before the byte conversion. ImageDrawer reads that as
         // opacity (255 - 20) / 255, about 0.92.

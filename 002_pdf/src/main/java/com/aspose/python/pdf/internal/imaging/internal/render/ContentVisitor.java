@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.registry.DecoderMap;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -32,19 +32,19 @@ public abstract class ContentVisitor {
                 }
                 resetBounds(t, cdrImageLoader);
                 CdrRenderState state = cdrImageLoader.getState();
-                // A shape set by an enclosing ClipPathHandler becomes a pen fitted to this
+                // A shape set by an enclosing ClipPathHandler becomes a fill fitted to this
                 // element's bounds in device space. That needs a non-null transform. Otherwise the
-                // pen is cleared.
+                // fill is cleared.
                 if (cdrImageLoader.getShape() != null) {
                     RectangleF targetBounds = GeometryConverter.toRectF(
                             state.getTransform().multiply(
                                     GeometryConverter.toMatrix (t.getBoundsInPixels())));
-                    Pen shading = PdfPaintConverter.convertShading(cdrImageLoader.getShape(),
+                    Brush2 shading = PdfPaintConverter.convertShading(cdrImageLoader.getShape(),
                             targetBounds, state.getTransform());
-                    state.setPen(shading);
+                    state.setBrush(shading);
 
                 } else {
-                    state.setPen((Pen) null);
+                    state.setBrush((Brush2) null);
                 }
             }
 

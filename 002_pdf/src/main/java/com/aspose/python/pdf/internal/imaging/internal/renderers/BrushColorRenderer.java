@@ -5,20 +5,20 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.BrushColorRecord;
+import com.aspose.python.pdf.internal.wmf.SelectObjectOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 public class BrushColorRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a BrushColorRecord are rejected with an ArgumentException naming
+        // Elements that are not a SelectObjectOperation are rejected with an ArgumentException naming
         // both types.
-        BrushColorRecord brushColor = TypeChecks.as(element, BrushColorRecord.class);
+        SelectObjectOperation brushColor = TypeChecks.as(element, SelectObjectOperation.class);
         if (brushColor == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
-        // The record's color goes to selectObject on the graphics state, and this happens in
+        // The record's object index goes to selectObject on the object table, and this happens in
         // bounds passes too.
-        renderSurface.getTarget().getGraphicsState().selectObject(brushColor.getColor());
+        renderSurface.getTarget().getResourceTable().selectObject(brushColor.getValue());
     }
 }

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.BrushObject;
+import com.aspose.python.pdf.internal.wmf.CreateBrushIndirectOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Handles BrushObject records. The brush goes to the target itself, not to its mapping state. This
+ * Handles CreateBrushIndirectOperation records. The brush goes to the target itself, not to its mapping state. This
  * runs on every pass.
  */
 public class BrushObjectRenderer extends RenderRecordHandler
@@ -16,11 +16,11 @@ public class BrushObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        BrushObject brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, BrushObject.class);
+        CreateBrushIndirectOperation brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, CreateBrushIndirectOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (brush == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().setBrush(brush.getBrush());
+        surface.getTarget().getResourceTable().putObject(brush.getId(), brush.getBrush());
     }
 }

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.BrushStyleObject;
+import com.aspose.python.pdf.internal.wmf.SetTextCharExtraOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Handles BrushStyleObject records. rolledBack is ignored, so the style is set again on every
+ * Handles SetTextCharExtraOperation records. rolledBack is ignored, so the style is set again on every
  * pass.
  */
 public class BrushStyleObjectRenderer extends RenderRecordHandler
@@ -16,11 +16,11 @@ public class BrushStyleObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        BrushStyleObject brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, BrushStyleObject.class);
+        SetTextCharExtraOperation brush = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, SetTextCharExtraOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (brush == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getRenderState().setBrushStyle(brush.getBrushStyle());
+        surface.getTarget().setCharacterSpacing(brush.getValue());
     }
 }

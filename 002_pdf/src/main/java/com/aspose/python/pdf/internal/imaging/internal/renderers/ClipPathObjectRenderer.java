@@ -5,12 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.ClipPathElement;
-import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.wmf.ExcludeClipRectOperation;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Clips the target's path to a path record, using the record's fill mode. Nothing branches on
- * boundsMode, so the clip is also applied in the bounds pass and the extent is unchanged.
+ * Takes an exclude-clip-rectangle record's rectangle out of the target's clip. Nothing branches on
+ * boundsMode, so the clip also changes in the bounds pass and the extent is unchanged.
  */
 public class ClipPathObjectRenderer extends RenderRecordHandler
 {
@@ -19,8 +19,8 @@ public class ClipPathObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        ClipPathElement cpo = TypeChecks.tryCast(record,
-                ClipPathElement.class);
+        ExcludeClipRectOperation cpo = TypeChecks.tryCast(record,
+                ExcludeClipRectOperation.class);
         if (cpo == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -28,7 +28,6 @@ public class ClipPathObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        surface.getTarget().getPath()
-                .clip(cpo.getPoints(), cpo.getFillMode());
+        surface.getTarget().drawRectangleStroke(cpo.getRectangle());
     }
 }

@@ -5,12 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.ClipRegionElement;
-import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.wmf.CreateRegionOperation;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Sets the target's clip region from a clip-region record. Nothing branches on boundsMode, so the
- * region is also set in the bounds pass and the extent is unchanged.
+ * Puts a create-region record's region into its object table slot. Nothing branches on boundsMode,
+ * so the region is also stored in the bounds pass and the extent is unchanged.
  */
 public class ClipRegionObjectRenderer extends RenderRecordHandler
 {
@@ -19,8 +19,8 @@ public class ClipRegionObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        ClipRegionElement cro = TypeChecks.tryCast(record,
-                ClipRegionElement.class);
+        CreateRegionOperation cro = TypeChecks.tryCast(record,
+                CreateRegionOperation.class);
         if (cro == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -29,7 +29,7 @@ public class ClipRegionObjectRenderer extends RenderRecordHandler
                     ObjectHelper.getType(record).getName() }));
         }
 
-        surface.getTarget().getPath().setClipRegion(cro.getRegion());
+        surface.getTarget().getResourceTable().putObject(cro.getId(), cro.getRegion());
     }
 
 }

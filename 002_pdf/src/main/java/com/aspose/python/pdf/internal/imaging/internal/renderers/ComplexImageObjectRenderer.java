@@ -8,12 +8,12 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.elements.ComplexImageElement;
-import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.wmf.DibStretchBltOperation;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Renders a complex image record. Bounds mode includes the destination box built from x, y, width
- * and height. The left/top/right/bottom edges are used only in the draw call.
+ * Renders a DIB stretch-blit record. Bounds mode includes the destination box. The source
+ * rectangle is used only in the draw call.
  */
 public class ComplexImageObjectRenderer extends RenderRecordHandler
 {
@@ -22,8 +22,8 @@ public class ComplexImageObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        ComplexImageElement cio = TypeChecks.tryCast(record,
-                ComplexImageElement.class);
+        DibStretchBltOperation cio = TypeChecks.tryCast(record,
+                DibStretchBltOperation.class);
         if (cio == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -34,22 +34,19 @@ public class ComplexImageObjectRenderer extends RenderRecordHandler
 
         if (boundsMode)
         {
-            // The extent uses x, y, width and height, never the four edges, so the edge values
-            // cannot widen it.
-            surface.includeRect(new Rectangle2(cio.getX(), cio.getY(), cio
-                    .getWidth(), cio.getHeight()));
+            // The extent uses the destination only, so the source rectangle cannot widen it.
+            surface.includeRect(new Rectangle2(cio.getDestX(), cio.getDestY(), cio
+                    .getDestWidth(), cio.getDestHeight()));
         }
         else
         {
-            // BoxF takes four edges, for example left 10, top 20, right 110, bottom 70 for a
-            // 100x50 area. The destination is given as a point plus a size.
-            surface.getTarget().drawComplexImage(
-                    cio.getImage(),
-                    new com.aspose.python.pdf.internal.imaging.internal.stroking.BoxF(
-                            cio.getLeft(), cio.getTop(), cio.getRight(), cio
-                                    .getBottom()),
-                    new FloatPoint(cio.getX(), cio.getY()),
-                    new SizeF(cio.getWidth(), cio.getHeight()), cio.getOpacity());
+            // The source rectangle crops the bitmap; the crop is stretched onto the destination,
+            // given as a point plus a size.
+            surface.getTarget().addCroppedImageObject(
+                    cio.getDib(),
+                    new Rectangle2(cio.getSrcX(), cio.getSrcY(), cio.getSrcWidth(), cio.getSrcHeight()),
+                    new FloatPoint(cio.getDestX(), cio.getDestY()),
+                    new SizeF(cio.getDestWidth(), cio.getDestHeight()), cio.getRasterOp());
         }
     }
 }

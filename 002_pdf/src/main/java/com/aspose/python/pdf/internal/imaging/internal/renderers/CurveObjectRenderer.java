@@ -4,18 +4,17 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.render4.PointConverter;
-import com.aspose.python.pdf.internal.imaging.internal.emfplus.SizeConverter;
 import com.aspose.python.pdf.internal.graphics.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.geometry.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.wmf.CurveObject;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Handles CurveObject records. A rolled-back pass only grows the included area; the other pass
- * draws.
+ * Handles CurveObject records (a stretched device-independent bitmap). A rolled-back pass only
+ * grows the included area; the other pass draws.
  */
 public class CurveObjectRenderer extends RenderRecordHandler
 {
@@ -27,19 +26,18 @@ public class CurveObjectRenderer extends RenderRecordHandler
         if (curve == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
+        // The record holds, in order: the raster operation, the colour usage, the source height,
+        // width, y and x, the destination height, width, y and x, then the bitmap.
         if (rolledBack)
         {
-            // The included rectangle uses X/Y plus width/height, not the Left/Top/Right/Bottom
-            // values used when drawing.
-            surface.includeRect(new Rectangle2(new Point2(curve.getX(), curve.getY()), new Size2(curve.getWidth(), curve.getHeight())));
+            // The included rectangle is the destination, not the source area drawn from.
+            surface.includeRect(new Rectangle2(new Point2(curve.value7(), curve.value6()), new Size2(curve.value5(), curve.value4())));
         }
         else
         {
-            // This Rectangle2 comes from the bounds package, not the imported geometry type. It
-            // takes the curve's four edge values.
-            surface.getTarget().drawCurve(curve.getPoints(), new com.aspose.python.pdf.internal.imaging.internal.bounds.Rectangle2(curve.getLeft(), curve.getTop(), curve.getRight(), curve.getBottom()),
-                    PointConverter.toPoint(new PointF(curve.getX(), curve.getY())),
-                    SizeConverter.toSize(new Size2(curve.getWidth(), curve.getHeight())), curve.getMode());
+            // The source rectangle crops the bitmap; the crop is stretched onto the destination.
+            surface.getTarget().addCroppedImageObject(curve.dibData(), new Rectangle2(curve.value3(), curve.value2(), curve.shortValue1(), curve.shortValue0()),
+                    new FloatPoint(curve.value7(), curve.value6()), new SizeF(curve.value5(), curve.value4()), curve.value0());
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.DashConverter;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -21,8 +20,7 @@ public class DashObjectRenderer extends RenderRecordHandler
         if (dashObject == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        // The dash array goes through DashConverter before it reaches the mapping state. The raw
-        // array is never stored.
-        surface.getTarget().getRenderState().setViewportExtent(DashConverter.convert(dashObject.getDashes()));
+        // The record's value becomes the polygon fill mode.
+        surface.getTarget().getRenderState().setPolyFillMode(dashObject.getValue());
     }
 }

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.DefaultFontObject;
+import com.aspose.python.pdf.internal.wmf.CreateFontIndirectOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Handles DefaultFontObject records. rolledBack is ignored, so the default font is set again on
+ * Handles CreateFontIndirectOperation records. rolledBack is ignored, so the default font is set again on
  * every pass.
  */
 public class DefaultFontObjectRenderer extends RenderRecordHandler
@@ -16,11 +16,11 @@ public class DefaultFontObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        DefaultFontObject font = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, DefaultFontObject.class);
+        CreateFontIndirectOperation font = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, CreateFontIndirectOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (font == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getRenderState().setDefaultFont(font.getFont());
+        surface.getTarget().getResourceTable().putObject(font.getId(), font.getFont());
     }
 }

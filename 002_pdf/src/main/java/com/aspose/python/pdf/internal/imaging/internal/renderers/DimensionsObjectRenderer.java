@@ -5,11 +5,11 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile.MappingState;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.records.DimensionsObject;
+import com.aspose.python.pdf.internal.wmf.SetTextJustificationOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Handles DimensionsObject records on every pass, whatever rolledBack is.
+ * Handles SetTextJustificationOperation records on every pass, whatever rolledBack is.
  */
 public class DimensionsObjectRenderer extends RenderRecordHandler
 {
@@ -17,18 +17,18 @@ public class DimensionsObjectRenderer extends RenderRecordHandler
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
 
-        DimensionsObject dimension = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, DimensionsObject.class);
+        SetTextJustificationOperation dimension = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, SetTextJustificationOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (dimension == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
         MappingState mappingState = surface.getTarget().getRenderState();
 
-        // A new Dimensions object is built each time. The earlier pixel dimensions are replaced as
+        // A new Dimensions object is built each time. The earlier text justification is replaced as
         // a whole, never edited in place.
         MappingState.Dimensions uncustomize = new MappingState.Dimensions();
-        uncustomize.setHeight(dimension.getHeight());
-        uncustomize.setWidth(dimension.getWidth());
-        mappingState.setPixelDimensions(uncustomize);
+        uncustomize.setHeight(dimension.getSecond());
+        uncustomize.setWidth(dimension.getFirst());
+        mappingState.setTextJustification(uncustomize);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
  * Accepts any record, even one of an unexpected type, and does nothing in either pass.

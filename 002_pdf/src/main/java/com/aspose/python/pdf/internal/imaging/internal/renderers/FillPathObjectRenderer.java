@@ -5,12 +5,13 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.FillPathElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.PieOperation;
 
 /**
- * Fills a path record on the target's path, using the record's fill mode. Nothing branches on
- * boundsMode, so this also runs in the bounds pass and never adds to the extent.
+ * Draws a pie record: the wedge of the ellipse in its bounding rectangle between the radials to the
+ * start and end points. The bounds pass grows the extent by the rectangle. The record holds the end
+ * point first, then the start point.
  */
 public class FillPathObjectRenderer extends RenderRecordHandler
 {
@@ -19,8 +20,7 @@ public class FillPathObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        FillPathElement fpo = TypeChecks
-                .tryCast(record, FillPathElement.class);
+        PieOperation fpo = TypeChecks.tryCast(record, PieOperation.class);
         if (fpo == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -28,7 +28,13 @@ public class FillPathObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        surface.getTarget().getPath()
-                .fill(fpo.getPoints(), fpo.getFillMode());
+        if (boundsMode)
+        {
+            surface.includeRect(fpo.bounds());
+        }
+        else
+        {
+            surface.getTarget().drawPie(fpo.bounds(), fpo.field2(), fpo.field1());
+        }
     }
 }

@@ -5,12 +5,13 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.FontElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.EllipseOperation;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
- * Passes only the font record's bounds to the target, without reading any other font data.
- * boundsMode is ignored, so drawFont runs in both passes and the extent is unchanged.
+ * Draws an ellipse record. The bounds pass grows the extent by the bounding rectangle; the drawing
+ * pass draws the ellipse inscribed in it.
  */
 public class FontObjectRenderer extends RenderRecordHandler
 {
@@ -19,7 +20,7 @@ public class FontObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        FontElement fd = TypeChecks.tryCast(record, FontElement.class);
+        EllipseOperation fd = TypeChecks.tryCast(record, EllipseOperation.class);
         if (fd == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -27,6 +28,13 @@ public class FontObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        surface.getTarget().drawFont(fd.getBounds());
+        if (boundsMode)
+        {
+            surface.includeRect(fd.getRectangle());
+        }
+        else
+        {
+            surface.getTarget().drawEllipse(Rectangle2.to_RectangleF(fd.getRectangle()));
+        }
     }
 }

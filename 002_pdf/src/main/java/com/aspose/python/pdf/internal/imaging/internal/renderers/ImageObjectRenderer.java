@@ -23,6 +23,6 @@ public class ImageObjectRenderer extends RenderRecordHandler
         if (image == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getRenderState().setPolyFillMode(image.getValue());
+        surface.getTarget().getRenderState().setMapperFlags(image.getValue());
     }
 }

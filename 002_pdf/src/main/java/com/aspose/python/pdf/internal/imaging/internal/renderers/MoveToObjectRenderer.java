@@ -1,23 +1,23 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.MoveToObject;
+import com.aspose.python.pdf.internal.wmf.SetWindowExtOperation;
 
 /**
- * Handles MoveToObject records. The window origin is set on both passes.
+ * Handles SetWindowExtOperation records. The window origin is set on both passes.
  */
 public class MoveToObjectRenderer extends RenderRecordHandler
 {
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        MoveToObject moveToObject = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, MoveToObject.class);
+        SetWindowExtOperation moveToObject = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, SetWindowExtOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (moveToObject == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
@@ -28,7 +28,7 @@ public class MoveToObjectRenderer extends RenderRecordHandler
             surface.setVisible(true);
         }
 
-        // The location's X and Y are packed into a Size2 before conversion.
-        surface.getTarget().getRenderState().setWindowOrigin(GeometryConverter.convert(new Size2(moveToObject.getLocation().getX(), moveToObject.getLocation().getY())));
+        // The record's X and Y are packed into a Size2 before conversion.
+        surface.getTarget().getRenderState().setWindowExtent(GeometryConverter.convert(new Size2(moveToObject.getPoint().getX(), moveToObject.getPoint().getY())));
     }
 }

@@ -6,14 +6,14 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.OpacityRecord;
+import com.aspose.python.pdf.internal.wmf.SetBkColorOperation;
 
 public class OpacityRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not an OpacityRecord are rejected with an ArgumentException naming
+        // Elements that are not an SetBkColorOperation are rejected with an ArgumentException naming
         // both types.
-        OpacityRecord opacity = TypeChecks.as(element, OpacityRecord.class);
+        SetBkColorOperation opacity = TypeChecks.as(element, SetBkColorOperation.class);
         if (opacity == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }

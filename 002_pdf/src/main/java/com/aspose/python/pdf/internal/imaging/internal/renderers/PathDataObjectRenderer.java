@@ -3,15 +3,15 @@ package com.aspose.python.pdf.internal.imaging.internal.renderers;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.PathDataElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.ChordOperation;
 
 /**
- * Draws a path-data record within its bounds on the target's path. Nothing branches on boundsMode,
- * so this also runs in the bounds pass and never adds to the extent.
+ * Draws a chord record: the ellipse segment in its bounding rectangle cut off by the line between
+ * the start and end points. The bounds pass grows the extent by the rectangle. The record holds the
+ * end point first, then the start point.
  */
 public class PathDataObjectRenderer extends RenderRecordHandler
 {
@@ -20,8 +20,7 @@ public class PathDataObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        PathDataElement pdo = TypeChecks
-                .tryCast(record, PathDataElement.class);
+        ChordOperation pdo = TypeChecks.tryCast(record, ChordOperation.class);
         if (pdo == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -29,11 +28,13 @@ public class PathDataObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        // The draw call takes a holder, so the record's data is wrapped in one. Unlike the bitmap
-        // renderer, no index is set here.
-        ValueHolder data = new ValueHolder();
-        data.setTarget(pdo.getData());
-        surface.getTarget().getPath()
-                .drawPathData(pdo.getBounds(), data);
+        if (boundsMode)
+        {
+            surface.includeRect(pdo.getSourceRect());
+        }
+        else
+        {
+            surface.getTarget().drawChord(pdo.getSourceRect(), pdo.getBits(), pdo.getHeader());
+        }
     }
 }

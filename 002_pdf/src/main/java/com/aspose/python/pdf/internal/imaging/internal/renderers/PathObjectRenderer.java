@@ -23,14 +23,14 @@ public class PathObjectRenderer extends RenderRecordHandler
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
         // A rolled-back pass only adds the location to the surface's included points. Only the
-        // other pass moves the target.
+        // other pass sets the pixel.
         if (rolledBack)
         {
             surface.includePoint(path.getPoint());
         }
         else
         {
-            surface.getTarget().getRenderState().setCurrentPosition(Point2.to_PointF(path.getPoint()));
+            surface.getTarget().setPixel(Point2.to_PointF(path.getPoint()));
         }
     }
 }

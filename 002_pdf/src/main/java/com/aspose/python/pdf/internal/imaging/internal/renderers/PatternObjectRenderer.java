@@ -5,12 +5,13 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.PatternElement;
+import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
+import com.aspose.python.pdf.internal.wmf.DibCreatePatternBrushOperation;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Draws a pattern record within its bounds on the target's path. Nothing branches on boundsMode,
- * so this also runs in the bounds pass and never adds to the extent.
+ * Creates the pattern brush of a DIB pattern-brush record. Nothing branches on boundsMode, so this
+ * also runs in the bounds pass and never adds to the extent.
  */
 public class PatternObjectRenderer extends RenderRecordHandler
 {
@@ -19,7 +20,7 @@ public class PatternObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        PatternElement po = TypeChecks.tryCast(record, PatternElement.class);
+        DibCreatePatternBrushOperation po = TypeChecks.tryCast(record, DibCreatePatternBrushOperation.class);
         if (po == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -27,7 +28,11 @@ public class PatternObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        surface.getTarget().getPath()
-                .drawPattern(po.getBounds(), po.getPattern());
+        // The pattern brush is the bitmap held with its colour usage (the record's second value),
+        // stored in the record's object table slot.
+        ValueHolder pattern = new ValueHolder();
+        pattern.setIndex(po.getY());
+        pattern.setTarget(po.getDib());
+        surface.getTarget().getResourceTable().putObject(po.getId(), pattern);
     }
 }

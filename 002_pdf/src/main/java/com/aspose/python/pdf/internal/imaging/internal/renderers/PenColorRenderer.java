@@ -6,19 +6,18 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.imaging.internal.wmf3.PenColorRecord;
+import com.aspose.python.pdf.internal.wmf.CreatePenIndirectOperation;
 
 public class PenColorRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a PenColorRecord are rejected with an ArgumentException naming
+        // Elements that are not a CreatePenIndirectOperation are rejected with an ArgumentException naming
         // both types.
-        PenColorRecord penColor = TypeChecks.as(element, PenColorRecord.class);
+        CreatePenIndirectOperation penColor = TypeChecks.as(element, CreatePenIndirectOperation.class);
         if (penColor == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
-        // The record's color goes to selectObject on the graphics state, and this happens in
-        // bounds passes too.
-        renderSurface.getTarget().getGraphicsState().selectObject(penColor.getColor());
+        // The record's pen takes its object table slot, and this happens in bounds passes too.
+        renderSurface.getTarget().getResourceTable().putObject(penColor.getId(), penColor.getPen());
     }
 }

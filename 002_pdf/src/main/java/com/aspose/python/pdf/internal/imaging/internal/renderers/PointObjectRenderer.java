@@ -6,11 +6,10 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.PointObject;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 
 /**
- * Handles PointObject records. rolledBack is not checked, so the target's current position moves
- * on every pass.
+ * Handles PointObject records. rolledBack is not checked, so the target's clip moves on every
+ * pass.
  */
 public class PointObjectRenderer extends RenderRecordHandler
 {
@@ -22,7 +21,7 @@ public class PointObjectRenderer extends RenderRecordHandler
         if (pt == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        // The point becomes the target's current position (MoveTo).
-        surface.getTarget().getRenderState().setCurrentPosition(new PointF(pt.points().getX(), pt.points().getY()));
+        // X and Y go to offsetClip as separate coordinates: the clip moves by that offset.
+        surface.getTarget().offsetClip(pt.points().getX(), pt.points().getY());
     }
 }

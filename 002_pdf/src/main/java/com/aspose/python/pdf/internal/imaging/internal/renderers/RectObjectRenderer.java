@@ -5,13 +5,12 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.RectElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.IntersectClipRectOperation;
 
 /**
  * Treats a rectangle record as a clip. Bounds mode grows the extent by the rectangle. Draw mode
- * sets the target's clip bounds and paints nothing.
+ * intersects the target's clip with the rectangle and paints nothing.
  */
 public class RectObjectRenderer extends RenderRecordHandler
 {
@@ -20,7 +19,7 @@ public class RectObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        RectElement ro = TypeChecks.tryCast(record, RectElement.class);
+        IntersectClipRectOperation ro = TypeChecks.tryCast(record, IntersectClipRectOperation.class);
         if (ro == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -30,14 +29,12 @@ public class RectObjectRenderer extends RenderRecordHandler
         }
         if (boundsMode)
         {
-            surface.includeRect(ro.getBounds());
+            surface.includeRect(ro.getRectangle());
         }
         else
         {
-            // The record's bounds are converted to a RectangleF before they are passed to
-            // setClipBounds.
-            surface.getTarget().setClipBounds(
-                    RectangleF.to_RectangleF(ro.getBounds()));
+            // The clip becomes its intersection with the record's rectangle.
+            surface.getTarget().fillRectangle2(ro.getRectangle());
         }
     }
 

@@ -7,14 +7,14 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.RectangleRecord;
+import com.aspose.python.pdf.internal.wmf.RectangleOperation;
 
 public class RectangleRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // A null means the element is not a RectangleRecord, and it is rejected with both type
+        // A null means the element is not a RectangleOperation, and it is rejected with both type
         // names.
-        RectangleRecord rectangleRecord = TypeChecks.as(element, RectangleRecord.class);
+        RectangleOperation rectangleRecord = TypeChecks.as(element, RectangleOperation.class);
         if (rectangleRecord == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         } else if (boundsOnly) {
@@ -23,7 +23,7 @@ public class RectangleRenderer extends RenderRecordHandler {
             renderSurface.includeRect(rectangleRecord.getRectangle());
         } else {
             // Converted to a RectangleF before it reaches the target.
-            renderSurface.getTarget().setRectangle(Rectangle2.to_RectangleF(rectangleRecord.getRectangle()));
+            renderSurface.getTarget().drawRectangle(Rectangle2.to_RectangleF(rectangleRecord.getRectangle()));
         }
     }
 }

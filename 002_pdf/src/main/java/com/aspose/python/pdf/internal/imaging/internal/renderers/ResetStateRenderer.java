@@ -7,6 +7,6 @@ public class ResetStateRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
         // Accepts any element without a type check and behaves the same in bounds passes.
-        renderSurface.getTarget().getFont();
+        renderSurface.getTarget().saveGraphicsState();
     }
 }

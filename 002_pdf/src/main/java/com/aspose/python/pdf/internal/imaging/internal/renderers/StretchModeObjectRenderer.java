@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.StretchModeObject;
+import com.aspose.python.pdf.internal.wmf.SetStretchBltModeOperation;
 
 /**
- * Handles StretchModeObject records. rolledBack is ignored, so the stretch mode is set again on
+ * Handles SetStretchBltModeOperation records. rolledBack is ignored, so the stretch mode is set again on
  * every pass.
  */
 public class StretchModeObjectRenderer extends RenderRecordHandler
@@ -16,11 +16,11 @@ public class StretchModeObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        StretchModeObject font = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, StretchModeObject.class);
+        SetStretchBltModeOperation font = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, SetStretchBltModeOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (font == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getRenderState().setStretchMode(font.getStretchMode());
+        surface.getTarget().getRenderState().setStretchMode(font.getValue());
     }
 }

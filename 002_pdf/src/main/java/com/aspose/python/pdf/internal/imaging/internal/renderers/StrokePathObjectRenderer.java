@@ -5,12 +5,13 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.StrokePathElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.ArcOperation;
 
 /**
- * Strokes a path record on the target's path with the record's pen. Nothing branches on
- * boundsMode, so this also runs in the bounds pass and never adds to the extent.
+ * Draws an arc record: the part of the ellipse in its bounding rectangle between the radials to the
+ * start and end points. The bounds pass grows the extent by the rectangle. The record holds the end
+ * point first, then the start point.
  */
 public class StrokePathObjectRenderer extends RenderRecordHandler
 {
@@ -19,8 +20,7 @@ public class StrokePathObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        StrokePathElement spo = TypeChecks.tryCast(record,
-                StrokePathElement.class);
+        ArcOperation spo = TypeChecks.tryCast(record, ArcOperation.class);
         if (spo == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -28,7 +28,13 @@ public class StrokePathObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        surface.getTarget().getPath()
-                .stroke(spo.getPoints(), spo.getPen());
+        if (boundsMode)
+        {
+            surface.includeRect(spo.bounds());
+        }
+        else
+        {
+            surface.getTarget().drawArc(spo.bounds(), spo.y(), spo.x());
+        }
     }
 }

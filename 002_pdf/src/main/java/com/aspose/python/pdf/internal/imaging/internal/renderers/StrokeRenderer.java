@@ -6,14 +6,14 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.StrokeRecord;
+import com.aspose.python.pdf.internal.wmf.SetTextColorOperation;
 
 public class StrokeRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a StrokeRecord are rejected with an ArgumentException naming both
+        // Elements that are not a SetTextColorOperation are rejected with an ArgumentException naming both
         // types.
-        StrokeRecord stroke = TypeChecks.as(element, StrokeRecord.class);
+        SetTextColorOperation stroke = TypeChecks.as(element, SetTextColorOperation.class);
         if (stroke == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }

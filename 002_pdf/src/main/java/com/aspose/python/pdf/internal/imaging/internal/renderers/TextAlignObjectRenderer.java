@@ -5,10 +5,10 @@ import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.TextAlignObject;
+import com.aspose.python.pdf.internal.wmf.SetTextAlignOperation;
 
 /**
- * Handles TextAlignObject records. rolledBack is ignored, so the alignment is set again on every
+ * Handles SetTextAlignOperation records. rolledBack is ignored, so the alignment is set again on every
  * pass.
  */
 public class TextAlignObjectRenderer extends RenderRecordHandler
@@ -16,11 +16,11 @@ public class TextAlignObjectRenderer extends RenderRecordHandler
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        TextAlignObject font = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, TextAlignObject.class);
+        SetTextAlignOperation font = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, SetTextAlignOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (font == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getRenderState().setTextAlignment(font.getAlignment());
+        surface.getTarget().getRenderState().setTextAlignment(font.getFirst());
     }
 }

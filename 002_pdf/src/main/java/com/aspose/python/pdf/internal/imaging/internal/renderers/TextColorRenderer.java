@@ -6,14 +6,14 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.TextColorRecord;
+import com.aspose.python.pdf.internal.wmf.SetRop2Operation;
 
 public class TextColorRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a TextColorRecord are rejected with an ArgumentException naming
+        // Elements that are not a SetRop2Operation are rejected with an ArgumentException naming
         // both types.
-        TextColorRecord textColor = TypeChecks.as(element, TextColorRecord.class);
+        SetRop2Operation textColor = TypeChecks.as(element, SetRop2Operation.class);
         if (textColor == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }

@@ -1,18 +1,18 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
-import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.state.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.TextElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.TextOutOperation;
 
 /**
- * Renders a text record. In bounds mode it only grows the surface extent by the text bounds. In
- * draw mode it draws the text and then moves the current point.
+ * Renders a text-out record. In bounds mode it only grows the surface extent by the text boxes. In
+ * draw mode it draws the text.
  */
 public class TextObjectRenderer extends RenderRecordHandler
 {
@@ -21,7 +21,7 @@ public class TextObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        TextElement to = TypeChecks.tryCast(record, TextElement.class);
+        TextOutOperation to = TypeChecks.tryCast(record, TextOutOperation.class);
         // A record of any other type means it was sent to the wrong renderer, so it is rejected
         // with both type names in the message.
         if (to == null)
@@ -32,18 +32,20 @@ public class TextObjectRenderer extends RenderRecordHandler
                     ObjectHelper.getType(record).getName() }));
         }
 
+        // The record's string, its length and start position make the text run; the target places
+        // it by the current text alignment. In bounds mode the boxes of the laid-out text grow the
+        // surface extent instead.
+        TextRunItem run = new TextRunItem();
+        run.setCharCount(to.value());
+        run.setPosition(to.position());
+        run.setText(to.text());
+        Rectangle2[] boxes = surface.getTarget().showTextRepeated(run, 1, 0.0F, 0.0F, boundsMode);
         if (boundsMode)
         {
-            surface.includeRect(to.getBounds());
-        }
-        else
-        {
-            Point2 p = to.getPosition();
-            StateBase t = surface.getTarget();
-            t.drawText(to.getBounds(), to.getFont(), p);
-            // After drawing, the current point is left at the text's start position, not at the
-            // end of the drawn text.
-            t.setCurrentPoint(Point2.to_PointF(p));
+            for (Rectangle2 box : boxes)
+            {
+                surface.includeRect(box);
+            }
         }
     }
 }

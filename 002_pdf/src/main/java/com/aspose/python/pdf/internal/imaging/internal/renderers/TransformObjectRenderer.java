@@ -1,17 +1,17 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.state.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.TransformElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.OffsetWindowOrgOperation;
 
 /**
- * Applies a transform record to the target's matrix. Nothing branches on boundsMode, so the matrix
- * changes in the bounds pass as well as the draw pass.
+ * Moves the window origin by an offset-window-origin record's offset. Nothing branches on
+ * boundsMode, so the origin changes in the bounds pass as well as the draw pass.
  */
 public class TransformObjectRenderer extends RenderRecordHandler
 {
@@ -20,7 +20,7 @@ public class TransformObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        TransformElement t = TypeChecks.tryCast(record, TransformElement.class);
+        OffsetWindowOrgOperation t = TypeChecks.tryCast(record, OffsetWindowOrgOperation.class);
         if (t == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -28,11 +28,11 @@ public class TransformObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        // The record's transform is converted to the matrix type that the target's matrix holder
-        // accepts.
+        // The record's offset is converted to the point type the mapping state takes, and the
+        // window origin moves by it.
         surface.getTarget()
-                .getMatrix()
-                .setMatrix(GeometryConverter.toMatrix(t.getTransform()));
+                .getRenderState()
+                .setWindowOriginFrom(GeometryConverter.convert(t.getPoint()));
     }
 
 }

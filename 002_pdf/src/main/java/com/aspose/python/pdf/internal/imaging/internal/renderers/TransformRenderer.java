@@ -6,19 +6,19 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.TransformRecord;
+import com.aspose.python.pdf.internal.wmf.SetBkModeOperation;
 
 public class TransformRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a TransformRecord are rejected with an ArgumentException naming
+        // Elements that are not a SetBkModeOperation are rejected with an ArgumentException naming
         // both types.
-        TransformRecord transform = TypeChecks.as(element, TransformRecord.class);
+        SetBkModeOperation transform = TypeChecks.as(element, SetBkModeOperation.class);
         if (transform == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
-        // The record's mode is set as the map mode, and since boundsOnly is ignored, bounds passes
+        // The record's mode is set as the background mode, and since boundsOnly is ignored, bounds passes
         // change it too.
-        renderSurface.getTarget().getRenderState().setMapMode(transform.getMode());
+        renderSurface.getTarget().getRenderState().setBkMode(transform.getMode());
     }
 }

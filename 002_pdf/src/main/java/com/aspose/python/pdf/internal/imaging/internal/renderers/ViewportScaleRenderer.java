@@ -8,14 +8,14 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.ViewportScaleRecord;
+import com.aspose.python.pdf.internal.wmf.ScaleWindowExtOperation;
 
 public class ViewportScaleRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a ViewportScaleRecord are rejected, and the rest runs whether or
+        // Elements that are not a ScaleWindowExtOperation are rejected, and the rest runs whether or
         // not boundsOnly is set.
-        ViewportScaleRecord scale = TypeChecks.as(element, ViewportScaleRecord.class);
+        ScaleWindowExtOperation scale = TypeChecks.as(element, ScaleWindowExtOperation.class);
         if (scale == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
@@ -23,9 +23,9 @@ public class ViewportScaleRenderer extends RenderRecordHandler {
         FormSource windowExtent = mappingState.getWindowExtent();
         // Scaled as extent * numerator / denominator, so a width of 100 with a ratio of 1/4
         // becomes 25.
-        windowExtent.setWidth((windowExtent.getWidth() * scale.getXNumerator()) / scale.getXDenominator());
+        windowExtent.setWidth((windowExtent.getWidth() * scale.getFourth()) / scale.getThird());
         // Height uses its own Y ratio, so the two axes scale independently.
-        windowExtent.setHeight((windowExtent.getHeight() * scale.getYNumerator()) / scale.getYDenominator());
+        windowExtent.setHeight((windowExtent.getHeight() * scale.getSecond()) / scale.getFirst());
         mappingState.setWindowExtent(windowExtent);
     }
 }

@@ -8,14 +8,14 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.WindowScaleRecord;
+import com.aspose.python.pdf.internal.wmf.ScaleViewportExtOperation;
 
 public class WindowScaleRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a WindowScaleRecord are rejected, and the rest runs whether or not
+        // Elements that are not a ScaleViewportExtOperation are rejected, and the rest runs whether or not
         // boundsOnly is set.
-        WindowScaleRecord scale = TypeChecks.as(element, WindowScaleRecord.class);
+        ScaleViewportExtOperation scale = TypeChecks.as(element, ScaleViewportExtOperation.class);
         if (scale == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
@@ -23,9 +23,9 @@ public class WindowScaleRenderer extends RenderRecordHandler {
         FormSource viewportExtent = mappingState.getViewportExtent();
         // Scaled as extent * numerator / denominator, so a width of 100 with a ratio of 3/2
         // becomes 150.
-        viewportExtent.setWidth((viewportExtent.getWidth() * scale.getXNumerator()) / scale.getXDenominator());
+        viewportExtent.setWidth((viewportExtent.getWidth() * scale.getFourth()) / scale.getThird());
         // Height uses its own Y ratio, so the two axes scale independently.
-        viewportExtent.setHeight((viewportExtent.getHeight() * scale.getYNumerator()) / scale.getYDenominator());
+        viewportExtent.setHeight((viewportExtent.getHeight() * scale.getSecond()) / scale.getFirst());
         mappingState.setViewportExtent(viewportExtent);
     }
 }

@@ -1,20 +1,20 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
+import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.MetafileRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.shapes.PathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.records.TextOutData;
-import com.aspose.python.pdf.internal.wmf.WmfTextOut;
+import com.aspose.python.pdf.internal.wmf.ExtTextOutOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Renders a WmfTextOut record as text. In a tracer pass it also grows the surface bounds by the
+ * Renders a ExtTextOutOperation record as text. In a tracer pass it also grows the surface bounds by the
  * rectangles the text occupies.
  */
 public class WmfDibBitsRecord extends RenderRecordHandler
@@ -22,7 +22,7 @@ public class WmfDibBitsRecord extends RenderRecordHandler
     @Override
     public void render(Element2 metaItem, boolean isPathTracer, RenderSurface surface)
     {
-        WmfTextOut record = TypeChecks.asType(metaItem, WmfTextOut.class);
+        ExtTextOutOperation record = TypeChecks.asType(metaItem, ExtTextOutOperation.class);
         if (record == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
@@ -32,15 +32,15 @@ public class WmfDibBitsRecord extends RenderRecordHandler
         {
             return;
         }
-        TextOutData data = new TextOutData();
-        data.setLength(record.getLength());
-        data.setPosition(record.getPosition());
-        data.setOptions(record.getOptions());
-        data.setBounds(record.getBounds());
+        TextRunItem data = new TextRunItem();
+        data.setCharCount(record.getLength());
+        data.setPosition(record.getPoint());
+        data.setFlags(record.getFlags());
+        data.setRectangle(record.getRectangle());
         data.setText(record.getText());
         // Spacing values are widened from short to int with their sign kept, so -3 stays -3. A
         // null spacing array leaves spacing unset.
-        short[] b = record.getSpacing();
+        short[] b = record.getValues();
         if (b != null)
         {
             int[] words = new int[b.length];
@@ -52,9 +52,9 @@ public class WmfDibBitsRecord extends RenderRecordHandler
             }
         }
         // option flag 0x10: the text bytes are taken as glyph indices
-        if ((data.getOptions() & 0x10) == 0x10)
+        if ((data.getFlags() & 0x10) == 0x10)
         {
-            byte[] bytes = Encodings.getEncoding(1250).getBytes(data.getText());
+            byte[] bytes = CodePageEncoding.getEncoding(1250).getBytes(data.getText());
             int len = bytes.length;
             int[] word = new int[len];
             for (int i = 0; i < len; i++)
@@ -70,10 +70,10 @@ public class WmfDibBitsRecord extends RenderRecordHandler
         // The glyph indices above were built from the text before this step, so re-decoding for a
         // nonzero charset does not change them. The text is turned back into bytes and decoded
         // with the font charset's encoding.
-        byte charset = dc.getResourceTable().getCurrentFont().getCharset();
+        byte charset = dc.getResourceTable().getBitmap().getCharSet();
         if (charset != 0)
         {
-            byte[] bytes = Encodings.getEncoding(1250).getBytes(data.getText());
+            byte[] bytes = CodePageEncoding.getEncoding(1250).getBytes(data.getText());
             data.setText(PathUtils.getEncoding(charset).getString(bytes));
         }
         // This runs in both passes with isPathTracer passed through. Only the tracer pass adds the

@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.elements.WmfEscapeElement;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.EscapeOperation;
 
 /**
  * The type check runs first, so a record of the wrong type fails with ArgumentException before the
@@ -20,7 +20,7 @@ public class WmfEscapeObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        WmfEscapeElement fd = TypeChecks.tryCast(record, WmfEscapeElement.class);
+        EscapeOperation fd = TypeChecks.tryCast(record, EscapeOperation.class);
         if (fd == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {

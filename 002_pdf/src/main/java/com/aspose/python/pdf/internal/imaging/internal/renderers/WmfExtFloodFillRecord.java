@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.wmf.WmfExtFloodFill;
+import com.aspose.python.pdf.internal.wmf.ExtFloodFillOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
@@ -20,10 +20,10 @@ public class WmfExtFloodFillRecord extends RenderRecordHandler
     {
         // Any other element type is refused with an ArgumentException that names this handler and
         // the element's class.
-        if (TypeChecks.asType(metaItem, WmfExtFloodFill.class) == null)
+        if (TypeChecks.asType(metaItem, ExtFloodFillOperation.class) == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
         }
-        Preconditions.log("render WmfExtFloodFill not implemented.");
+        Preconditions.log("render ExtFloodFillOperation not implemented.");
     }
 }

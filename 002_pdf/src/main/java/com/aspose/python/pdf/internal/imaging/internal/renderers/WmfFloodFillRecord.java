@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.wmf.WmfFloodFill;
+import com.aspose.python.pdf.internal.wmf.FloodFillOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
@@ -19,10 +19,10 @@ public class WmfFloodFillRecord extends RenderRecordHandler
     public void render(Element2 metaItem, boolean isPathTracer, RenderSurface surface)
     {
         // Any other element type is refused with an ArgumentException naming both classes.
-        if (TypeChecks.asType(metaItem, WmfFloodFill.class) == null)
+        if (TypeChecks.asType(metaItem, FloodFillOperation.class) == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
         }
-        Preconditions.log("render WmfFloodFill not implemented");
+        Preconditions.log("render FloodFillOperation not implemented");
     }
 }

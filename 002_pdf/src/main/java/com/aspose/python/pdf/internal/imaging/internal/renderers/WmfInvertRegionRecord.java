@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.wmf.WmfInvertRegion;
+import com.aspose.python.pdf.internal.wmf.InvertRegionOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
@@ -20,10 +20,10 @@ public class WmfInvertRegionRecord extends RenderRecordHandler
     {
         // A different element type raises an ArgumentException naming this handler and the
         // element's class.
-        if (TypeChecks.asType(metaItem, WmfInvertRegion.class) == null)
+        if (TypeChecks.asType(metaItem, InvertRegionOperation.class) == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
         }
-        Preconditions.log("render WmfInvertRegion not implemented");
+        Preconditions.log("render InvertRegionOperation not implemented");
     }
 }

@@ -4,11 +4,10 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.PathFactory;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmf.WmfPolyPolygon;
+import com.aspose.python.pdf.internal.wmf.PolygonOperation;
 
 /**
  * Renders the record's points as a single path.
@@ -18,7 +17,7 @@ public class WmfPolyPolygonRecord extends RenderRecordHandler
     @Override
     public void render(Element2 metaItem, boolean isPathTracer, RenderSurface surface)
     {
-        WmfPolyPolygon record = TypeChecks.asType(metaItem, WmfPolyPolygon.class);
+        PolygonOperation record = TypeChecks.asType(metaItem, PolygonOperation.class);
         if (record == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));
@@ -34,9 +33,8 @@ public class WmfPolyPolygonRecord extends RenderRecordHandler
         }
         else
         {
-            // The render pass builds one path from the whole point list and hands it to the
-            // target.
-            surface.getTarget().renderPath(PathFactory.fromPoints(points));
+            // The render pass draws the whole point list as one polygon.
+            surface.getTarget().drawPolygon(Point2.to_PointF(points));
         }
     }
 }

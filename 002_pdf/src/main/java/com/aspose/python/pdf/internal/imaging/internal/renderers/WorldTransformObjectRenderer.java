@@ -1,22 +1,22 @@
 package com.aspose.python.pdf.internal.imaging.internal.renderers;
 
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.geometryconversion.GeometryConverter;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.records.WorldTransformObject;
+import com.aspose.python.pdf.internal.wmf.SetWindowOrgOperation;
 
 /**
- * Handles WorldTransformObject records. The window origin is set on both passes.
+ * Handles SetWindowOrgOperation records. The window origin is set on both passes.
  */
 public class WorldTransformObjectRenderer extends RenderRecordHandler
 {
     @Override
     public void render(Element2 element, boolean rolledBack, RenderSurface surface)
     {
-        WorldTransformObject worldTransformObject = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, WorldTransformObject.class);
+        SetWindowOrgOperation worldTransformObject = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.asType(element, SetWindowOrgOperation.class);
         // A null from asType raises ArgumentException naming both classes.
         if (worldTransformObject == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
@@ -27,6 +27,6 @@ public class WorldTransformObjectRenderer extends RenderRecordHandler
             surface.setLocked(true);
         }
 
-        surface.getTarget().getRenderState().setWindowOrigin(GeometryConverter.convert(worldTransformObject.getOrigin()));
+        surface.getTarget().getRenderState().setWindowOrigin(GeometryConverter.convert(worldTransformObject.getPoint()));
     }
 }

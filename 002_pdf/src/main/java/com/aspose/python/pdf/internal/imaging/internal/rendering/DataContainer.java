@@ -69,6 +69,21 @@ public class DataContainer
 		enabled = value;
 	}
 
+	/**
+	 * Gets the drawing's code page id (CodePages.getCodePageId of its $DWGCODEPAGE; 0 = none read):
+	 * the CAD readers decode text with it and the writer encodes with it.
+	 */
+	public final int getCodePage()
+	{
+		return codePage;
+	}
+
+	public final void setCodePage(int value)
+	{
+		codePage = value;
+	}
+
+	private int codePage = 0;
 	private int first = 0;
 	private int second = 0;
 	private int third = 0;

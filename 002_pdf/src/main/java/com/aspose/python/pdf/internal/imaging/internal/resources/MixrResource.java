@@ -20,6 +20,19 @@ public class MixrResource extends AdjustmentResource {
     }
 
     /**
+     * A mixer that changes nothing: version 1, not monochrome, and four output channels (enough
+     * for CMYK) that each take 100 percent of their own source channel.
+     */
+    public MixrResource() {
+        byte[] data = new byte[HEADER_SIZE + 4 * CHANNEL_SIZE];
+        System.arraycopy(ByteConverter.toBytes((short) 1), 0, data, 0, 2);
+        for (int i = 0; i < 4; i++) {
+            System.arraycopy(ByteConverter.toBytes((short) 100), 0, data, HEADER_SIZE + i * CHANNEL_SIZE + i * 2, 2);
+        }
+        setData(data);
+    }
+
+    /**
      * The monochrome flag.
      */
     public boolean isEnabled() {

@@ -24,7 +24,7 @@ public class Gray16ScanlineWriter extends ScanlineWriter {
         // Weighted luminance scaled by 257, so 0..255 spans 0..65535 (255 * 257 = 65535). The 0.5
         // is added before conversion.
         double gray = ((r & 0xFF) * 0.299 + (g & 0xFF) * 0.587 + (b & 0xFF) * 0.114) * 257.0 + 0.5;
-        int lum = TypeChecks.toUInt16(gray);
+        int lum = TypeChecks.toInt32(gray);
         // low byte first
         data[dataIndex] = (byte) (lum & 65535 & 255);
         data[dataIndex + 1] = (byte) ((lum & 65535) >> 8);

@@ -5,14 +5,14 @@ import com.aspose.python.pdf.internal.imaging.internal.color.ProfileMap;
 import com.aspose.python.pdf.internal.imaging.internal.render3.VectorRasterizer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
-import com.aspose.python.pdf.internal.imaging.internal.p513.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.p513.ColorStop;
 import com.aspose.python.pdf.internal.imaging.internal.p513.Fill2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.p513.LinearGradientBrush;
-import com.aspose.python.pdf.internal.imaging.internal.p513.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.p513.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
@@ -29,8 +29,8 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.ResolutionImage;
 import com.aspose.python.pdf.internal.elements.Bitmap;
 import com.aspose.python.pdf.internal.elements.CdrPageData;
-import com.aspose.python.pdf.internal.l54if.EmbeddedImage;
-import com.aspose.python.pdf.internal.l54if.RawImage;
+import com.aspose.python.pdf.internal.elements.RawDataElement;
+import com.aspose.python.pdf.internal.elements.DibElement;
 import com.aspose.python.pdf.internal.elements.ShapeRecord;
 import com.aspose.python.pdf.internal.l54if.StrokeParams;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
@@ -95,9 +95,9 @@ public final class PdfPaintConverter {
             return convertImagePattern(shading, bounds, transform);
         }
         
-        PaletteColor color = shading.getStartColor();
+        PaletteColor color = shading.getFill();
         if (color == null) {
-            color = shading.getEndColor();
+            color = shading.getOutline();
         }
         if (color == null) {
             return null;
@@ -106,7 +106,7 @@ public final class PdfPaintConverter {
         return new SolidBrush(toBlendMode(color.getArgb()));
     }
 
-    public static Paint2 convertStroke(StrokeParams stroke, Matrix2 transform)
+    public static Pen convertStroke(StrokeParams stroke, Matrix2 transform)
 
         
     {
@@ -115,15 +115,16 @@ public final class PdfPaintConverter {
             return null;
         }
         
-        Paint2 paint = new Paint2(toBlendMode(stroke.getColor().getArgb()), toPixels(stroke.getWidth()));
+        Pen paint = new Pen(toBlendMode(stroke.getColor().getArgb()), toPixels(stroke.getWidth()));
         ByteBuffer2 dashes = stroke.getDashes();
         if (dashes != null && !dashes.isEmpty()) {
             int count = dashes.size();
             float[] pattern = new float[count];
-            paint.setDashes(pattern);
             for (int i = 0; i < count; i++) {
                 pattern[i] = dashes.getFloat(i);
             }
+            // The pen checks the dash lengths, so the pattern is set once it is filled.
+            paint.setDashPattern(pattern);
         }
         
         return paint;
@@ -149,7 +150,7 @@ public final class PdfPaintConverter {
             // Build a uniform 8-bit mask from the opacity
             alphaMask = new Bitmap();
             alphaMask.setFormat(99);
-            alphaMask.setBitDepth(8);
+            alphaMask.setBitsPerPixel(8);
             alphaMask.setWidth(image.getWidth());
             alphaMask.setHeight(image.getHeight());
             // One byte per pixel, so the stride equals the width.
@@ -158,16 +159,16 @@ public final class PdfPaintConverter {
             // int.
             long[] size = {(long)image.getWidth() * image.getHeight()};
             byte[] alphaBytes = (byte[]) ArrayAllocator.getPool(1).allocate(byte.class, size[0]);
-            alphaMask.setPixels(alphaBytes);
+            alphaMask.setData(alphaBytes);
 
             // Every pixel gets the same alpha. For example, opacity 0.5 fills each byte with
-            // toUnsignedByte(127.5).
-            Arrays.fill(alphaBytes, TypeChecks.toUnsignedByte(255f * opacity));
+            // toByte(127.5), that is 127.
+            Arrays.fill(alphaBytes, TypeChecks.toByte(255f * opacity));
         }
 
         // A 1-bit image with no alpha to apply is written out directly, without pixel conversion.
         if (image.getBitsPerPixel() == 1 && alphaMask == null) {
-            return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), image.getStride(), null, image.getData());
+            return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), image.getBitsPerPixel(), null, image.getData());
         }
 
         byte[] pixels = CdrFontResolver.toPixelBytes(image, profileMap);
@@ -180,7 +181,7 @@ public final class PdfPaintConverter {
         return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), 32, null, pixels);
     }
 
-    public static byte[] encodeImage(RawImage image) {
+    public static byte[] encodeImage(DibElement image) {
         return BmpFileWriter.createBmpFile((short)image.getWidth(), (short)image.getHeight(), 1, null, image.getData());
     }
 
@@ -292,32 +293,32 @@ public final class PdfPaintConverter {
         Color2[] colors = null;
         Matrix2 imageTransform = new Matrix2();
         short type = shading.getKind();
-        CdrPageData document = shading.getDocument();
+        CdrPageData document = (CdrPageData) shading.getDocument();
         // Types 9 and 11 read the bitmap table and types 7 and 8 the raw 1-bit images. Type 10
         // reads embedded images. An id missing from the matching table gives null.
-        if ((type == 9 || type == 11) && document.getImages().containsId(id)) {
-            Bitmap bitmap = document.getImages().getById(id);
-            Bitmap mask = document.getMasks().containsId(id) ? document.getMasks().getById(id) : null;
+        if ((type == 9 || type == 11) && document.getImages().containsKey(id)) {
+            Bitmap bitmap = document.getImages().get(id);
+            Bitmap mask = document.getMasks().containsKey(id) ? document.getMasks().get(id) : null;
             imageData = renderImageData(bitmap, mask, document.getColorProfiles(), 1f);
             // This moves the image down by the difference in heights so its bottom edge lines up
             // with the bottom of the bounds. For example, bounds 100 high with a bitmap 40 high
             // gives a shift of 60.
             imageTransform.translate(0f, bounds.getHeight() - bitmap.getHeight(), 1);
         }
-        else if ((type == 7 || type == 8) && document.getRawImages().containsId(id)) {
-            RawImage rawImage = document.getRawImages().getById(id);
+        else if ((type == 7 || type == 8) && document.getDibs().containsKey(id)) {
+            DibElement rawImage = document.getDibs().get(id);
             imageData = encodeImage(rawImage);
             // Pairs of source and replacement colors for the 1-bit image
             colors = new Color2[] {
                 Color2.BLACK,
-                toBlendMode(shading.getStartColor().getArgb()),
+                toBlendMode(shading.getFill().getArgb()),
                 Color2.WHITE,
-                toBlendMode(shading.getEndColor().getArgb())
+                toBlendMode(shading.getOutline().getArgb())
             };
         }
-        else if (type == 10 && document.getEmbeddedImages().containsId(id)) {
-            EmbeddedImage embedded = document.getEmbeddedImages().getById(id);
-            ByteStream input = new ImageStream(embedded.getBytes());
+        else if (type == 10 && document.getRawData().containsKey(id)) {
+            RawDataElement embedded = document.getRawData().get(id);
+            ByteStream input = new ImageStream(embedded.getData());
             // The stream, the image and the options are closed in reverse order of opening, even
             // when rasterizing throws.
             try {

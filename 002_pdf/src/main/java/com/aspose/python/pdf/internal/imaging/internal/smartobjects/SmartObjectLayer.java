@@ -347,7 +347,7 @@ public class SmartObjectLayer extends PsdLayer {
         int h = getHeight();
         // The quadrilateral is in document coordinates. Translating by the layer location aligns
         // it with the layer's own pixel grid.
-        quad = Quadrilateral.translate(quad, Point2.to_PointF(getRectangle().getLocation().Clone())).copy();
+        quad = Quadrilateral.add(quad, Point2.to_PointF(getRectangle().getLocation().Clone())).copy();
         // One ARGB value per layer pixel, width times height.
         int[] pixels = new int[w * h];
         PerspectiveWarper warper = new PerspectiveWarper(borderPixels, ri.getSize().Clone(), quad.copy());

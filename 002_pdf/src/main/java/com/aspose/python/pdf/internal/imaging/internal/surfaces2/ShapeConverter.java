@@ -4,43 +4,43 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
-import com.aspose.python.pdf.internal.imaging.internal.regions.RegionData;
-import com.aspose.python.pdf.internal.regions.RegionDataHeader;
-import com.aspose.python.pdf.internal.wmfrecords.PathElement;
-import com.aspose.python.pdf.internal.wmfrecords.SubPathElement;
+import com.aspose.python.pdf.internal.emfobjects.RectList;
+import com.aspose.python.pdf.internal.metafileobjects.RegionDataHeader;
+import com.aspose.python.pdf.internal.wmf.WmfRegion;
+import com.aspose.python.pdf.internal.wmf.WmfScanObject;
 
 public final class ShapeConverter {
     private ShapeConverter() {
 
     }
 
-    public static RegionData getShape(int indexPath, RenderSurface surface) {
-        PathElement path = findRecord(indexPath, surface);
+    public static RectList getShape(int indexPath, RenderSurface surface) {
+        WmfRegion path = findRecord(indexPath, surface);
         return convertShape(path);
     }
 
-    private static RegionData convertShape(PathElement shape) {
+    private static RectList convertShape(WmfRegion shape) {
         if (shape == null)
             return null;
 
-        final SubPathElement[] subPath = shape.getSubPaths();
+        final WmfScanObject[] subPath = shape.getScans();
 
         final int subPathLengths = subPath.length;
         final RegionDataHeader shapeHeader = new RegionDataHeader();
-        shapeHeader.setSize(shape.getSize());
-        shapeHeader.setCount(subPathLengths);
+        shapeHeader.setSize(shape.getRegionSize());
+        shapeHeader.setCountRects(subPathLengths);
         shapeHeader.setType(1);
 
-        final RegionData newShape = new RegionData();
+        final RectList newShape = new RectList();
         newShape.setHeader(shapeHeader);
 
         Rectangle2[] basePath = (Rectangle2[]) SystemArray.getRawArray(
                 SystemArray.newArray(TypeChecks.typeOf(Rectangle2.class), subPathLengths));
-        newShape.setRectangles(basePath);
+        newShape.setRects(basePath);
 
         int index = 0;
-        for (SubPathElement member : subPath) {
-            final Point2[] points = member.getPoints();
+        for (WmfScanObject member : subPath) {
+            final Point2[] points = member.getScanLines();
             if (points.length > 0) {
                 basePath[index++] = new Rectangle2(
                         points[0].getX(),
@@ -53,8 +53,8 @@ public final class ShapeConverter {
         return newShape;
     }
 
-    private static PathElement findRecord(int indexPath,
+    private static WmfRegion findRecord(int indexPath,
                                           RenderSurface surface) {
-        return TypeChecks.castOrNull(surface.getTarget().getObjectTable().getObject(indexPath), PathElement.class);
+        return TypeChecks.tryCast(surface.getTarget().getResourceTable().getObject(indexPath), WmfRegion.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.svg;
 
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ElementPredicates;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.context.LoadContext;
 import com.aspose.python.pdf.internal.imaging.internal.xml.StyleRegistry;
@@ -346,8 +347,8 @@ public class SvgWriter
 		if (group.getCount() == 0)
 			return StringHelper.EMPTY;
 
-		if (group.getClip() != null)
-			writeClipPath(level, page, group.getClip());
+		if (ElementPredicates.hasEffect(group))
+			writeClipPath(level, page, group.getContent());
 
 		XmlBuilder xml = new XmlBuilder();
 		xml.tag().indent(level).open();
@@ -357,7 +358,7 @@ public class SvgWriter
 			xml.attr(group.getRenderTransform());
 		// This reads clipCounter right after writeClipPath and before any child is written, so it
 		// refers to the clip path of this group; children may raise the counter later.
-		if (group.getClip() != null )
+		if (ElementPredicates.hasEffect(group))
 			xml.append(StringHelper.format(" clip-path=\"url(#{0})\" ", new Object[] { clipCounter }));
 		xml.closeOpenTag();
 

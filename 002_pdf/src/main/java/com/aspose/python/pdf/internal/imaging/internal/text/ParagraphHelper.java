@@ -24,39 +24,43 @@ public final class ParagraphHelper  {
 	public static boolean areEqual(KeyNames a, KeyNames b) {
 		return a.getHyphenateCapitalizedWords() == b.getHyphenateCapitalizedWords() && a.isAutoHyphenate() == b.isAutoHyphenate() && MathUtils.abs(a.getHangingIndent() - b.getHangingIndent()) < EPSILON && a.isKeepLinesTogether() == b.isKeepLinesTogether() && a.getConsecutiveHyphens() == b.getConsecutiveHyphens() && a.isEveryLineComposer() == b.isEveryLineComposer() && MathUtils.abs(a.getFirstLineIndent() - b.getFirstLineIndent()) < EPSILON && ByteArrayCopier.equals(a.getGlyphSpacing(), b.getGlyphSpacing()) && a.isHanging() == b.isHanging() && a.getHyphenatedWordSize() == b.getHyphenatedWordSize() && MathUtils.abs(a.getSpaceBefore() - b.getSpaceBefore()) < EPSILON && MathUtils.abs(a.getSpaceAfter() - b.getSpaceAfter()) < EPSILON && MathUtils.abs(a.getStartIndent() - b.getStartIndent()) < EPSILON && MathUtils.abs(a.getEndIndent() - b.getEndIndent()) < EPSILON && a.getMaxLines() == b.getMaxLines() && a.getJustification() == b.getJustification() && a.getPreHyphen() == b.getPreHyphen() && a.getPostHyphen() == b.getPostHyphen() && ByteArrayCopier.equals(a.getWordSpacing(), b.getWordSpacing()) && MathUtils.abs(a.getZone() - b.getZone()) < EPSILON && ByteArrayCopier.equals(a.getLetterSpacing(), b.getLetterSpacing());}
 
-	public static boolean areEqualStyles(ShapeStyle a, ShapeStyle b) {
-		return Color2.op_Equality(a.getColor(), b.getColor()) && a.getLineJoin() == b.getLineJoin() && MathUtils.abs(a.getLineWidth() - b.getLineWidth()) < EPSILON && a.getOpacity() == b.getOpacity() && a.getFillType() == b.getFillType() && a.isVisible() == b.isVisible() && MathUtils.abs(a.getMiterLimit() - b.getMiterLimit()) < EPSILON && Color2.op_Equality(a.getFillColor(), b.getFillColor()) && a.getDashStyle() == b.getDashStyle() && a.getLineCap() == b.getLineCap() && a.getArrowStart() == b.getArrowStart() && a.getArrowEnd() == b.getArrowEnd() && a.getArrowLength() == b.getArrowLength() && a.getArrowWidth() == b.getArrowWidth() && a.getShadowType() == b.getShadowType() && a.getOriginX() == b.getOriginX() && a.getOriginY() == b.getOriginY() && a.getWidth() == b.getWidth() && a.getHeight() == b.getHeight() && a.getStartAngle() == b.getStartAngle() && a.isFlipped() == b.isFlipped() && MathUtils.abs(a.getOffsetX() - b.getOffsetX()) < EPSILON && MathUtils.abs(a.getOffsetY() - b.getOffsetY()) < EPSILON && MathUtils.abs(a.getRotation() - b.getRotation()) < EPSILON;
+	/**
+	 * Compares every property of the two styles: the double-valued ones within EPSILON, the colours
+	 * by value, the rest exactly.
+	 */
+	public static boolean areEqualStyles(PropertySet a, PropertySet b) {
+		return MathUtils.abs(a.getFontSize() - b.getFontSize()) < EPSILON && a.getRenderMode() == b.getRenderMode() && a.isVisible() == b.isVisible() && MathUtils.abs(a.getOpacity() - b.getOpacity()) < EPSILON && a.getLineCap() == b.getLineCap() && a.getLineJoin() == b.getLineJoin() && a.getDashPhase() == b.getDashPhase() && Color2.op_Equality(a.getFillColor(), b.getFillColor()) && Color2.op_Equality(a.getStrokeColor(), b.getStrokeColor()) && a.isUnderline() == b.isUnderline() && a.isBold() == b.isBold() && a.isItalic() == b.isItalic() && a.isStrikeout() == b.isStrikeout() && a.isClipped() == b.isClipped() && a.getZIndex() == b.getZIndex() && MathUtils.abs(a.getLineWidth() - b.getLineWidth()) < EPSILON && a.getMiterLimit() == b.getMiterLimit() && a.isLocked() == b.isLocked() && a.isHidden() == b.isHidden() && a.isEnabled() == b.isEnabled() && a.getBorderWidth() == b.getBorderWidth() && MathUtils.abs(a.getScaleX() - b.getScaleX()) < EPSILON && MathUtils.abs(a.getScaleY() - b.getScaleY()) < EPSILON && a.isAutoSize() == b.isAutoSize();
 	}
 	/**
-	 * The direction runs against the parameter names: each value is read from target and written
-	 * into source. Colours go through Clone(), so a null colour on target raises
-	 * NullPointerException.
+	 * Copies every property of the style. The direction runs against the parameter names: each
+	 * value is read from target and written into source. Colours go through Clone(), so a null
+	 * colour on target raises NullPointerException.
 	 */
 	public static void copyStyle(PropertySet source, PropertySet target) {
-		source.setColor(target.getColor().Clone());
-		source.setLineJoin(target.getLineJoin());
-		source.setLineWidth(target.getLineWidth());
-		source.setOpacity(target.getOpacity());
-		source.setFillType(target.getFillType());
+		source.setFontSize(target.getFontSize());
+		source.updateRenderMode(target.getRenderMode());
 		source.setVisible(target.isVisible());
-		source.setMiterLimit(target.getMiterLimit());
-		source.setFillColor(target.getFillColor().Clone());
-		source.setDashStyle(target.getDashStyle());
-		source.setArrowStart(target.getArrowStart());
-		source.setArrowEnd(target.getArrowEnd());
-		source.setArrowLength(target.getArrowLength());
-		source.setArrowWidth(target.getArrowWidth());
-		source.setShadowType(target.getShadowType());
-		source.setRotation(target.getRotation());
-		source.setOriginX(target.getOriginX());
-		source.setOriginY(target.getOriginY());
-		source.setWidth(target.getWidth());
-		source.setHeight(target.getHeight());
-		source.setStartAngle(target.getStartAngle());
-		source.setOffsetX(target.getOffsetX());
-		source.setOffsetY(target.getOffsetY());
+		source.setOpacity(target.getOpacity());
 		source.setLineCap(target.getLineCap());
-		source.setFlipped(target.isFlipped());
+		source.setLineJoin(target.getLineJoin());
+		source.setDashPhase(target.getDashPhase());
+		source.setFillColor(target.getFillColor().Clone());
+		source.setStrokeColor(target.getStrokeColor().Clone());
+		source.setUnderline(target.isUnderline());
+		source.setBold(target.isBold());
+		source.setItalic(target.isItalic());
+		source.setStrikeout(target.isStrikeout());
+		source.setClipped(target.isClipped());
+		source.setZIndex(target.getZIndex());
+		source.setLineWidth(target.getLineWidth());
+		source.setMiterLimit(target.getMiterLimit());
+		source.setLocked(target.isLocked());
+		source.setHidden(target.isHidden());
+		source.setEnabled(target.isEnabled());
+		source.updateBorderWidth(target.getBorderWidth());
+		source.setScaleX(target.getScaleX());
+		source.setScaleY(target.getScaleY());
+		source.setAutoSize(target.isAutoSize());
 	}
 
 	/**

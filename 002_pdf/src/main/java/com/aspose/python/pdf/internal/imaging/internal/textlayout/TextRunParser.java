@@ -264,7 +264,7 @@ public final class TextRunParser {
     public static String decodeText(String source, int characterSetByte) {
         String s = source;
         if (characterSetByte != 0) {
-            s = TextCodes.decodeMultiByte(s, CodePageLookup.getCodePage(characterSetByte));
+            s = TextCodes.decodeMultiByte(s, CodePageLookup.getCharsetName(characterSetByte));
         }
         return normalizeText(s);
     }
@@ -324,9 +324,9 @@ public final class TextRunParser {
             case 10:
             case 11:
                 node.setStrikethrough(true);
-                if (node.getParent() != null && node.getParent().getFontSize() > 0) {
-                    node.setSpacing(node.getParent().getSpacingAt(0));
-                    node.getParent().setIndent(0);
+                if (node.getParent() != null && node.getParent().getCount() > 0) {
+                    node.setSpacing(node.getParent().get(0));
+                    node.getParent().removeAt(0);
                 }
                 return true;
             case 12: {
@@ -387,7 +387,7 @@ public final class TextRunParser {
                         node.setSpacing(0.0f);
                     } else {
                         FloatList offsetsList = new FloatList(offsets.length);
-                        node.setFloatList(offsetsList);
+                        node.setParent(offsetsList);
                         for (int j = i; j < offsets.length; j++) {
                             offsetsList.addItem(parseNumber(StringHelper.replace(offsets[j], "", StringHelper.EMPTY), 0.0f, true));
                         }
@@ -454,8 +454,8 @@ public final class TextRunParser {
         node.setFontName(StringHelper.substring(source, 2, (StringHelper.indexOf(source, "|") > 0 ? StringHelper.indexOf(source, "|") : source.length()) - 2));
         node.setBold(StringHelper.indexOf(source, "") > 0);
         node.setItalic(StringHelper.indexOf(source, "") > 0);
-        node.setFontSize(TypeChecks.toFloat(readFloatParam(source, "", node.getTabSize())));
-        node.setLineSpacing(TypeChecks.toFloat(readFloatParam(source, "", node.getIndent())));
+        node.setFontSize(readFloatParam(source, "", node.getTabSize()));
+        node.setLineSpacing(readFloatParam(source, "", node.getIndent()));
     }
 
     private static float readFloatParam(String source, String name, float defaultValue) {
@@ -473,8 +473,8 @@ public final class TextRunParser {
 
     private static String normalizeText(String source) {
         String result = stripControlChars(StringHelper.replace(source, "", StringHelper.EMPTY));
-        byte[] bytes = CodePageEncoding.instance().getBytes(result);
-        result = CodePageEncoding.instance().getString(bytes);
+        byte[] bytes = CodePageEncoding.getInstance().getBytes(result);
+        result = CodePageEncoding.getInstance().getString(bytes);
         // Replace a first character that encodes as the bytes C3 A2
         if (bytes.length > 1 && (bytes[0] & 0xFF) == 195 && (bytes[1] & 0xFF) == 162) {
             result = StringHelper.concat(new String[] { "", StringHelper.remove(result, 0, 1) });

@@ -21,18 +21,18 @@ public class BitmapHeaderHandler extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }
         bitmap.setRasterOp(reader.readInt32());
-        bitmap.setColorUsage(reader.readInt16());
-
         bitmap.setSrcHeight(reader.readInt16());
+
         bitmap.setSrcWidth(reader.readInt16());
-
         bitmap.setSrcY(reader.readInt16());
+
         bitmap.setSrcX(reader.readInt16());
-
         bitmap.setDestHeight(reader.readInt16());
-        bitmap.setDestWidth(reader.readInt16());
 
+        bitmap.setDestWidth(reader.readInt16());
         bitmap.setDestY(reader.readInt16());
+
+        bitmap.setDestX(reader.readInt16());
 
         DibHeaderIo.readDibData(bitmap.getDib(), reader, 0, record.getSize());
     }
@@ -44,15 +44,15 @@ public class BitmapHeaderHandler extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(obj).getName()}));
         }
         writer.writeInt32(bitmap.getRasterOp());
-        writer.writeShort(bitmap.getColorUsage());
-
         writer.writeShort(bitmap.getSrcHeight());
+
         writer.writeShort(bitmap.getSrcWidth());
         writer.writeShort(bitmap.getSrcY());
         writer.writeShort(bitmap.getSrcX());
         writer.writeShort(bitmap.getDestHeight());
         writer.writeShort(bitmap.getDestWidth());
         writer.writeShort(bitmap.getDestY());
+        writer.writeShort(bitmap.getDestX());
 
         DibHeaderIo.writeDibData(bitmap.getDib(), writer);
     }

@@ -7,6 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.BinaryStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader2.WmfWriter;
 import com.aspose.python.pdf.internal.wmf.DibBitBltOperation;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.wmf.Element2;
 import com.aspose.python.pdf.internal.wmf.Record;
 
@@ -24,15 +25,17 @@ public class DibBitmapHandler extends ObjectSerializer {
         // a record longer than its fixed part carries a bitmap
         boolean extraData = (record.getSize() != (3 + (record.getFunction() >> 8)));
         bitBlt.setRasterOp(reader.readInt32());
-        bitBlt.setDestPoint(reader.readPointInt16());
+        bitBlt.setSrcPoint(reader.readPointInt16());
         if (!extraData) {
             bitBlt.setSrcWidth(reader.readInt16());
         }
-        bitBlt.setDestWidth(reader.readInt16());
-        bitBlt.setDestHeight(reader.readInt16());
-        bitBlt.setSrcPoint(reader.readPointInt16());
+        bitBlt.setHeight(reader.readInt16());
+        bitBlt.setWidth(reader.readInt16());
+        bitBlt.setDestPoint(reader.readPointInt16());
 
         if (extraData) {
+            // Only the form with a bitmap gets one; the write side tells the two forms apart by it.
+            bitBlt.setDib(new DeviceIndependentBitmap());
             DibHeaderIo.readDibData(bitBlt.getDib(), reader, 2, record.getSize());
         }
     }
@@ -45,13 +48,13 @@ public class DibBitmapHandler extends ObjectSerializer {
         }
 
         writer.writeInt32(bitBlt.getRasterOp());
-        writer.writePointYX(bitBlt.getDestPoint());
+        writer.writePointYX(bitBlt.getSrcPoint());
         if (bitBlt.getDib() == null) {
             writer.writeShort((short) bitBlt.getSrcWidth());
         }
-        writer.writeShort(bitBlt.getDestWidth());
-        writer.writeShort(bitBlt.getDestHeight());
-        writer.writePointYX(bitBlt.getSrcPoint());
+        writer.writeShort(bitBlt.getHeight());
+        writer.writeShort(bitBlt.getWidth());
+        writer.writePointYX(bitBlt.getDestPoint());
 
         if (bitBlt.getDib() != null) {
             DibHeaderIo.writeDibData(bitBlt.getDib(), writer);

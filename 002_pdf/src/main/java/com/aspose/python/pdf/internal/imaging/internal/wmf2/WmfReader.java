@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.bitmaps.DibBitBltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.bitmaps.DibStretchBltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.bitmaps.StretchBltRecord;
 import com.aspose.python.pdf.internal.imaging.internal.bitmaps.StretchDibRecord;
-import com.aspose.python.pdf.internal.l69f.ArcRecord;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ArcRecord;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ChordRecord;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.EllipseRecord;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.ExtTextOutRecord;

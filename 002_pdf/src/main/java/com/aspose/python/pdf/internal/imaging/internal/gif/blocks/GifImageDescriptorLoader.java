@@ -86,9 +86,9 @@ public class GifImageDescriptorLoader extends GifBlockLoader {
         // Bit 0x40 is the interlace flag and bit 0x20 is the sorted-table flag.
         GifPixelLoader framePixelLoader = new GifPixelLoader(stream, position, (packed & 0xFF & 0x40) != 0, GifFrame.selectPalette(localPalette, palette), width, height, lzwMinimumCodeSize & 0xFF, this);
 
-        GifFrame frame = GifFrame.create(framePixelLoader, leftPosition, topPosition, width, height, localPalette, (packed & 0xFF & 0x20) > 0, (packed & 0xFF & 0x40) > 0, lzwMinimumCodeSize);
+        GifFrame frame = GifFrame.create12(framePixelLoader, leftPosition, topPosition, width, height, localPalette, (packed & 0xFF & 0x20) > 0, (packed & 0xFF & 0x40) > 0, lzwMinimumCodeSize);
 
-        frame.readData(stream); // pre-load pixel data
+        frame.loadFromStream(OffsetStream.to_Stream(stream)); // pre-load pixel data
         return frame;
     }
 }

@@ -3,12 +3,12 @@ package com.aspose.python.pdf.internal.imaging.internal.textlayout;
 import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.ColorPalette;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.acis.FloatList;
+import com.aspose.python.pdf.internal.imaging.internal.collections.FloatList;
 
 /**
  * Specifies text properties.
  */
-public class TextProperties2 implements Cloneable
+public class TextProperties implements Cloneable
 {
 
 	/**
@@ -517,7 +517,7 @@ public class TextProperties2 implements Cloneable
 	 */
 	public final void setParent(FloatList value)
 	{
-		// Unlike the color lists, the parent list is stored by reference without copying.
+		// Unlike the color lists, the parent list (the tab stops still to use) is stored by reference without copying.
 		this.parent = value;
 	}
 
@@ -729,12 +729,12 @@ public class TextProperties2 implements Cloneable
 	 *
 	 * @return the copy
 	 */
-	public final TextProperties2 copy()
+	public final TextProperties copy()
 	{
 		// The copy is shallow. Brush, font and parent are shared with the original. The color
 		// lists are also shared, but this class only ever replaces them and never changes them in
 		// place, so the sharing is not visible through these accessors.
-		return (TextProperties2) copyObject();
+		return (TextProperties) copyObject();
 	}
 
 	
@@ -746,13 +746,13 @@ public class TextProperties2 implements Cloneable
 	public final Color2 getColor()
 	{
 		// A null brush, or a brush whose count is exactly 256, yields null.
-		if ((this.brush != null) &&  (this.brush.getCount() != 256))
+		if ((this.brush != null) &&  (this.brush.getIndex() != 256))
 		{
 			// Each getColorValues call builds a new copy. The check and the read below use
 			// separate copies.
 			if (this.getColorValues().hasValue())
 			{
-				int temp = (Integer) this.getColorValues().get();
+				int temp = (Integer) this.getColorValues().getValue();
 				// The packed value is unpacked low byte first; >> binds tighter than &, so each
 				// term is (temp >> n) & 0xff. For example, 0x336699 gives 0x99, 0x66, 0x33 in that
 				// argument order.
@@ -764,7 +764,7 @@ public class TextProperties2 implements Cloneable
 			else
 			{
 				// With no explicit color values, the brush's own value is used.
-				return Color2.fromValue(this.brush.getValue());
+				return Color2.fromArgb(this.brush.getValue());
 			}
 		}
 
