@@ -591,6 +591,18 @@ public class CheckboxField extends Field
 		}
 	}
 
+	/** The value as the XFA data holds it: the unchecked value "Off" is "0" there, as setChecked writes it. */
+	private static String toXfaString(String value)
+	{
+		return "Off".equals(value) ? "0" : value;
+	}
+
+	/** Whether the XFA data already holds the field's value (in its XFA form). */
+	private boolean xfaMatches(String xfaValue)
+	{
+		return StringHelper.equals(xfaValue, toXfaString(getValue()));
+	}
+
 	// ZapfDingbats glyph codes for each box style.
 	static String styleToCode(BoxStyle style)
 	{

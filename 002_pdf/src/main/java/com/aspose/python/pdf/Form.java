@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
-import com.aspose.python.pdf.internal.fontrender.FontRenderContext;
+import com.aspose.python.pdf.internal.fontrender.TextShowCommand;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
@@ -496,7 +496,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
         HashDictionary<Integer, Stream> inputStreams = exportContext.getStreamsByIndex();
 
-        XfaParserOptions options = new XfaParserOptions(pageSize.toFloatPoint());
+        XfaParserOptions options = new XfaParserOptions(pageSize.toPointF());
         boolean isSigned = false;
         isSigned = isSignedRendering(this);
         options.setSigned(isSigned);
@@ -1948,7 +1948,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 					
                     op.addItem(new MoveTextPosition(llx - ftop, lly + (height - fontSize) / 2.0));
                     op.addItem(new SelectFont(name1, fontSize));
-                    op.addItem(new ShowText(-1, new FontRenderContext(fontKey)));
+                    op.addItem(new ShowText(-1, new TextShowCommand(fontKey)));
                     op.addItem(new ET());
                 }
             }

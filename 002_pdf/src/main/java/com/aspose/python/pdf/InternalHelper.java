@@ -489,6 +489,26 @@ public final class InternalHelper
         logger.warning(page == null ? message : "Page " + page.getNumber() + ": " + message);
     }
 
+    /**
+     * Tells that a font's program was substituted (a composite font drawn with another font). The
+     * API has no font substitution event, so the notice goes to the library's log.
+     */
+    public static void notifyFontSubstitution(Object document, com.aspose.python.pdf.internal.font.FontDefinition original, com.aspose.python.pdf.internal.font.FontDefinition substitute)
+    {
+        logger.warning("Font '" + fontName(original) + "' substituted by '" + fontName(substitute) + "'");
+    }
+
+    /** Tells that a font's program was replaced by another one; to the library's log, as notifyFontSubstitution. */
+    public static void notifyFontReplaced(Object document, com.aspose.python.pdf.internal.font.FontDefinition original, com.aspose.python.pdf.internal.font.FontDefinition replacement)
+    {
+        logger.warning("Font '" + fontName(original) + "' replaced by '" + fontName(replacement) + "'");
+    }
+
+    private static String fontName(com.aspose.python.pdf.internal.font.FontDefinition font)
+    {
+        return font == null ? "" : font.getFontName();
+    }
+
     /** The operator of a command made in code; it has no position in contents. */
     public static Operator toOperator(Command command)
     {

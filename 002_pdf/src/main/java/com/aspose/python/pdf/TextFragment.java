@@ -559,7 +559,7 @@ public class TextFragment extends BaseParagraph {
 
     void splitFirstSegment() {
         TextSegment originalSeg = getSegments().get_Item(1);
-        if (originalSeg.getTextState().getEditFlags() != 0)
+        if (originalSeg.getTextState().getFlags() != 0)
             return;
         getSegments().delete(1);
         getTextState().getTabStops().setStartOffset(0);

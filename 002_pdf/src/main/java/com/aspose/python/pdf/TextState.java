@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.patterns.ColorResource;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
-import com.aspose.python.pdf.internal.pdffonts.PdfFontInfo;
+import com.aspose.python.pdf.internal.cidfont.FontDescriptor;
 import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -1039,6 +1039,20 @@ public class TextState {
         leftOffset = value;
     }
 
+    /** The leader type (TabLeaderType) of the tab stop that placed the segment. */
+    private int tabLeader;
+
+    /** The tab step TextFragment's tab layout computes for the segment. */
+    private double tabSpacing;
+
+    void setTabLeader(int value) {
+        tabLeader = value;
+    }
+
+    void setTabSpacing(double value) {
+        tabSpacing = value;
+    }
+
     private TextSegment segment;
 
     public float getCharacterSpacing() {
@@ -1725,10 +1739,10 @@ public class TextState {
                 }
                 //Trying to identify if italic by ItalicAngle parameter.
                 if (fontStyle == 0 && getFont().getIPdfFont() != null) {
-                    PdfFontInfo fontInfo = TypeHelper.castAs(getFont().getIPdfFont().getDictionaryObject(), PdfFontInfo.class);
+                    FontDescriptor fontInfo = getFont().getIPdfFont().getFontDescriptor();
                     if (fontInfo != null) {
                         if (fontInfo.getDictionary().containsKey("ItalicAngle")) {
-                            if (fontInfo.getDictionary().getItem("ItalicAngle").getNumber().toDouble() < -1) {
+                            if (fontInfo.getDictionary().getItem("ItalicAngle").toNumber().toDouble() < -1) {
                                 {
                                     int[] value = {fontStyle};
                                     orBits(2, value);

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.cidfont;
 
 import com.aspose.python.pdf.FontRepository;
+import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.TextDefaults;
 import com.aspose.python.pdf.exceptions.UnsupportedFontTypeException;
@@ -265,7 +266,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                     TrueTypeFont.prepare(fontDefinition);
                 }
 
-                if (this.getDocument().getDocumentLicense() != null) {
+                if (this.getDocument() != null) {
                     InternalHelper.notifyFontSubstitution(this.getDocument(), sourceFont.getFontDefinition(), fontDefinition);
                 }
             } else {
@@ -1044,8 +1045,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             }
         } else {
             boolean isPdfa1 = false;
-            if (getDocument().getDocumentLicense() != null) {
-                isPdfa1 = getDocument().getDocumentLicense().isPdfaCompliant();
+            if (getDocument() != null) {
+                isPdfa1 = ((IDocument) getDocument()).isPdfaCompliant();
             }
 
             boolean hasCFF = false;
@@ -1075,8 +1076,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             }
 
             PdfName subType = getSubtype();
-            if (subType != null && StringHelper.equals(subType.getValue(), "CIDFontType2") && getDocument().getDocumentLicense() != null) {
-                InternalHelper.getEmbeddingRegistry(getDocument().getDocumentLicense()).register(getFontEngine(), false);
+            if (subType != null && StringHelper.equals(subType.getValue(), "CIDFontType2") && getDocument() != null) {
+                InternalHelper.getEmbeddingRegistry((IDocument) getDocument()).register(getFontEngine(), false);
             }
         }
     }
@@ -1084,8 +1085,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     @Override
     void onBeforeEmbed() {
         PdfName subType = getSubtype();
-        if (subType != null && StringHelper.equals(subType.getValue(), "CIDFontType2") && getDocument().getDocumentLicense() != null) {
-            InternalHelper.getEmbeddingRegistry(getDocument().getDocumentLicense()).register(getFontEngine(), true);
+        if (subType != null && StringHelper.equals(subType.getValue(), "CIDFontType2") && getDocument() != null) {
+            InternalHelper.getEmbeddingRegistry((IDocument) getDocument()).register(getFontEngine(), true);
         }
     }
 

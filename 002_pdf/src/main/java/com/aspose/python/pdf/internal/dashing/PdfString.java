@@ -170,6 +170,39 @@ public class PdfString extends PdfObject {
         return count[0];
     }
 
+    /**
+     * The text the string's codes stand for, through the encoding's decode (the codes as a CMap
+     * encoding reads them, else one per byte); a code the encoding has no text for adds none.
+     * Without an encoding, the codes as they stand (getRawValue).
+     */
+    public String getEncodedValue() {
+        if (encoding == null) {
+            return getRawValue();
+        }
+        final StringBuilder text = new StringBuilder();
+        if (encoding instanceof com.aspose.python.pdf.internal.encoding.CMapEncoding) {
+            ((com.aspose.python.pdf.internal.encoding.CMapEncoding) encoding).enumerateRange(getRawValue(), 0, Integer.MAX_VALUE,
+                    new com.aspose.python.pdf.internal.encoding.CMapEncoding.ProcessCharCodeDelegate() {
+                        @Override
+                        public void invoke(long charCode, long index) {
+                            appendDecoded(text, (int) charCode);
+                        }
+                    });
+        } else {
+            for (byte b : bytes) {
+                appendDecoded(text, b & 0xFF);
+            }
+        }
+        return text.toString();
+    }
+
+    private void appendDecoded(StringBuilder text, int code) {
+        String decoded = encoding.decode(code);
+        if (decoded != null) {
+            text.append(decoded);
+        }
+    }
+
     /** PDFDocEncoding when every character has a byte there, UTF-16BE with byte order mark otherwise. */
     public static byte[] encode(String text) {
         byte[] doc = new byte[text.length()];

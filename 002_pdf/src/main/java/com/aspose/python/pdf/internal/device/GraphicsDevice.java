@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.device;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.graphics.ShapeContext;
+import com.aspose.python.pdf.internal.renderer.RenderState;
 import com.aspose.python.pdf.internal.renderer.TextRenderState;
 
 import java.util.List;
@@ -14,6 +15,9 @@ import java.util.Map;
 public interface GraphicsDevice {
     /** The text state (font, size, text matrix, render mode) of the content being drawn. */
     TextRenderState getState();
+
+    /** The graphics state: CTM, fill and stroke colour and alpha (the paint images are drawn with), soft mask in force. */
+    RenderState getGraphicsState();
 
     /** Keeps a copy of the graphics and text state (q). */
     void saveState();

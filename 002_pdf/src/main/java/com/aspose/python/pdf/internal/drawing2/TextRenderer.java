@@ -61,7 +61,6 @@ import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import java.awt.geom.Line2D;
 import java.util.Arrays;
 import com.aspose.python.pdf.internal.effects.ImageEffect;
-import com.aspose.python.pdf.internal.textlayout.TextLine;
 import java.awt.FontMetrics;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,7 +71,6 @@ import java.awt.font.TextLayout;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import java.awt.Font;
 import java.awt.font.LineMetrics;
-import com.aspose.python.pdf.internal.matrices.MatrixChecks;
 import java.awt.AlphaComposite;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.image.AffineTransformOp;
@@ -5010,7 +5008,7 @@ class TextRenderer extends Graphics2 {
                 stringEnd = i + 1;
             }
             nestedStrings.add(new int[]{stringStart, stringEnd});
-            culture.getNumberFormat().setDigitLanguage(numeration);
+            culture.getNumberFormat().setDigitSubstitutionLanguage(numeration);
             for (int[] nestedString : nestedStrings) {
                 // replace number and separators if they are specified
                 String substrSubstring = "";

@@ -245,6 +245,29 @@ public class ImageEffect {
         return maxHeight;
     }
 
+    /**
+     * The padding a GDI-style layout adds at one end of a string: 1/6 of the em size, none for a
+     * typographic format. The position a caller passes does not change it.
+     */
+    public static float getOverhang(TextFormat format, float emSize, float position) {
+        return format.isTypographic() ? 0 : emSize / 6;
+    }
+
+    /** The padding at the right end of a line of the font (its size is the em size). */
+    public static float getHorizontalOverhang(TextFormat format, FontRenderContext frc, FontLoader font, float position) {
+        return getOverhang(format, font.getSize(), position);
+    }
+
+    /** The padding at both ends of a string of the given width, which a measured width holds. */
+    public static float getOffset(TextFormat format, FontRenderContext frc, FontLoader font, float width) {
+        return 2 * getOverhang(format, font.getSize(), width);
+    }
+
+    /** The padding after the last character c of a line that ends at offset. */
+    public static float getCharOffset(TextFormat format, char c, FontRenderContext frc, FontLoader font, float offset) {
+        return getOverhang(format, font.getSize(), offset);
+    }
+
     public AffineTransform getTransform() {
         return new AffineTransform();
     }

@@ -16,9 +16,10 @@ import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.cidfont.FontContractFactory;
 import com.aspose.python.pdf.internal.cidfont.GlyphLookupOptions;
 import com.aspose.python.pdf.internal.cidfont.Type1Font;
-import com.aspose.python.pdf.internal.drawing3.Resource;
+import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.dashing.Font2;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -107,7 +108,7 @@ public class FontResolver {
      @param contractOut         The font contract of the font that resolves all the characters of the specified Unicode text.
      @param requiredFontNameOut The resource name of the resolving font.
      */
-    public static void runEditors(TextEditor[] editors, String unicode, Resource resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
+    public static void runEditors(TextEditor[] editors, String unicode, FontResourceData resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
         // The outputs are reset so that callers see nulls when no editor succeeds.
         contractOut[0] = null;
         requiredFontNameOut[0] = null;
@@ -135,7 +136,7 @@ public class FontResolver {
      @param contractOut       The selected font contract.
      @param requiredFontNameOut      The name of the font that matches the contract.
      */
-    public static void runEditorsWithFilter(TextEditor[] editors, String unicode, Resource resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, GlyphLookupOptions codeFilter, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
+    public static void runEditorsWithFilter(TextEditor[] editors, String unicode, FontResourceData resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, GlyphLookupOptions codeFilter, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
         contractOut[0] = null;
         requiredFontNameOut[0] = null;
         encoding[0] = null;
@@ -177,29 +178,29 @@ public class FontResolver {
      @param contract  contract
      @param fontName  name of the font in contract
      */
-    public static void editWithResourceFont(String unicode, Resource resource, PdfName[] encoding, FontContract[] contract, String[] fontName) {
+    public static void editWithResourceFont(String unicode, FontResourceData resource, PdfName[] encoding, FontContract[] contract, String[] fontName) {
         FontDefinition2 fontDef = null;
         FontContractFactory contractFactory = FontContractFactory.forResource(resource);
 
         // Try to use the fonts of the resource first
-        if (resource.getFonts() != null) // font collection for scanning
+        if (resource.getDictionary() != null) // font collection for scanning
         {
             // Fonts are tried in key order, and the first one that encodes the whole text is
             // reused as is.
-            Iterator keys = resource.getFonts().getKeys().iterator();
+            Iterator keys = resource.getDictionary().getKeys().iterator();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
 
                 FontContract fontContract;
-                PdfObjectRef rs = resource.getFonts().get(key);
+                ContentItem rs = resource.getDictionary().get(key);
 
                 // Get font reference or font dictionary
                 if (rs.isReference()) {
-                    fontContract = PdfObjectFactory.getOrCreateFont(rs.getReference());
+                    fontContract = PdfObjectFactory.getOrCreateFont(rs.toReference());
                 } else {
                     // An inline font dictionary is resolved as an object with the document's next
                     // object number and generation 0.
-                    fontContract = PdfObjectFactory.getOrCreateFont(PdfObjectFactory.createIndirectObject(resource, resource.getDocument().getNextObjectNumber(), 0, rs));
+                    fontContract = PdfObjectFactory.getOrCreateFont(PdfObjectFactory.createIndirectObject(resource, resource.getRegistry().nextObjectNumber(), 0, rs));
                 }
 
                 // CFF and CID fonts that the factory cannot handle are never used for encoding
@@ -257,7 +258,7 @@ public class FontResolver {
      @param contract  contract
      @param fontName  name of the font in contract
      */
-    public static void editWithStandardFonts(String unicode, Resource resource, PdfName[] encoding, FontContract[] contract, String[] fontName) {
+    public static void editWithStandardFonts(String unicode, FontResourceData resource, PdfName[] encoding, FontContract[] contract, String[] fontName) {
         TextEditor[] editors;
         // The editors capture the incoming contract and name before runEditors clears both
         // outputs. contract[0] must therefore be non-null on entry.
@@ -273,7 +274,7 @@ public class FontResolver {
      @param fontDef  The font definition.
      @param contract The contract.
      */
-    static void embedFontFile(Resource resource, FontDefinition2 fontDef, FontContract contract) {
+    static void embedFontFile(FontResourceData resource, FontDefinition2 fontDef, FontContract contract) {
         FontFile fontFile = fontDef.getFontDefinition().getFontFiles()[0];
 
         // CFF font files and substitutable fonts are not embedded here
@@ -320,7 +321,7 @@ public class FontResolver {
             return; // Unable to embed new font object
 
         // Embed the font file
-        PdfReference ffRef = PdfObjectFactory.createIndirectObject(resource, resource.getDocument().getNextObjectNumber(), 0, fontFileContainer);
+        PdfReference ffRef = PdfObjectFactory.createIndirectObject(resource, resource.getRegistry().nextObjectNumber(), 0, fontFileContainer);
         // The program is always stored under FontFile2 in the contract's font descriptor.
         contract.getFontDescriptor().toDictionary().put("FontFile2", ffRef);
     }
@@ -425,7 +426,7 @@ public class FontResolver {
      @param requiredFontName  Resource name of the font.
      @return New font contract or <c>null</c> if cannot replace the font.
      */
-    public static FontContract createEditedFont(Resource resource, boolean embedFont, boolean doSubsetEmbedded, FontContract contract, FontDefinition2 fontDef, String encText, ReplaceTextStrategy.NoCharacterAction noCharacterAction
+    public static FontContract createEditedFont(FontResourceData resource, boolean embedFont, boolean doSubsetEmbedded, FontContract contract, FontDefinition2 fontDef, String encText, ReplaceTextStrategy.NoCharacterAction noCharacterAction
             , PdfName[] newEncoding, String[] requiredFontName) {
         FontContract newContract = null;
 

@@ -52,6 +52,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
     private String positiveSign;        
     private String[] digits =  null;
     private int digitSubstitution = 1;    
+    private int digitSubstitutionLanguage;
     private int cultureId;
 
     /**
@@ -359,6 +360,11 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
     public void setDigitSubstitution(int value) {
         digitSubstitution = value;
+    }
+
+    /** The language (culture identifier) whose digits substitute the ASCII ones (TextFormat's digit substitution language). */
+    public void setDigitSubstitutionLanguage(int language) {
+        digitSubstitutionLanguage = language;
     }
 
     public String getNegativeInfinitySymbol() { return negativeInfinitySymbol; }

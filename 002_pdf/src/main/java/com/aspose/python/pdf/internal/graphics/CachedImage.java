@@ -888,7 +888,7 @@ public abstract class CachedImage
       }
    }
 
-   private static class PixelRegionWriter
+   public static class PixelRegionWriter
            implements PixelSource {
 
       private final RasterWriter writer;
@@ -896,7 +896,7 @@ public abstract class CachedImage
       private final int targetWidth;
       private final int targetHeight;
 
-      PixelRegionWriter(RasterWriter writer, GroupCode saver, int width, int height) {
+      public PixelRegionWriter(RasterWriter writer, GroupCode saver, int width, int height) {
          this.writer = writer;
          this.saver = saver;
          this.targetWidth = width;

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.conversion.FormatConverter;
-import com.aspose.python.pdf.internal.conversion.PointConverter;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -552,7 +551,7 @@ public final class ImageGraphics {
     }
 
     public void drawPolygon(Pen pen, Point2[] points) {
-        this.drawPolygon(pen, PointConverter.toPointFArray(points));
+        this.drawPolygon(pen, Point2.to_PointF(points));
     }
 
     /**
@@ -670,7 +669,7 @@ public final class ImageGraphics {
         } else if (points.length != 3) {
             throw new ArgumentOutOfRangeException("destPoints", "The array must contain exactly 3 points and represent the upper-left, upper-right, and lower-left corners of the parallelogram.");
         } else {
-            this.drawImage(image, PointConverter.toPointFArray(points), RectangleF.to_RectangleF(srcRect), unit, attributes);
+            this.drawImage(image, Point2.to_PointF(points), RectangleF.to_RectangleF(srcRect), unit, attributes);
         }
     }
 
@@ -880,15 +879,15 @@ public final class ImageGraphics {
     }
 
     public void drawCurve(Pen pen, Point2[] points) {
-        this.drawCurve(pen, PointConverter.toPointFArray(points));
+        this.drawCurve(pen, Point2.to_PointF(points));
     }
 
     public void drawCurve(Pen pen, Point2[] points, float tension) {
-        this.drawCurve(pen, PointConverter.toPointFArray(points), tension);
+        this.drawCurve(pen, Point2.to_PointF(points), tension);
     }
 
     public void drawCurve(Pen pen, Point2[] points, int offset, int numberOfSegments, float tension) {
-        this.drawCurve(pen, PointConverter.toPointFArray(points), offset, numberOfSegments, tension);
+        this.drawCurve(pen, Point2.to_PointF(points), offset, numberOfSegments, tension);
     }
 
     /**
@@ -912,11 +911,11 @@ public final class ImageGraphics {
     }
 
     public void drawClosedCurve(Pen pen, Point2[] points) {
-        this.drawClosedCurve(pen, PointConverter.toPointFArray(points));
+        this.drawClosedCurve(pen, Point2.to_PointF(points));
     }
 
     public void drawClosedCurve(Pen pen, Point2[] points, float tension) {
-        this.drawClosedCurve(pen, PointConverter.toPointFArray(points), tension);
+        this.drawClosedCurve(pen, Point2.to_PointF(points), tension);
     }
 
     public void drawBezier(Pen pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {

@@ -31,6 +31,10 @@ public final class TextFormat extends DisposableBase
      * extra width GDI-style layout adds at the line ends.
      */
     private boolean typographic;
+    /**
+     * Whether the text is laid out with pair kerning; no flag of the format names it, so it stays false.
+     */
+    private boolean kerned;
     private CharacterRange[] characterRanges = new CharacterRange[0];
 
     public TextFormat()
@@ -163,6 +167,11 @@ public final class TextFormat extends DisposableBase
     public boolean isTypographic()
     {
         return typographic;
+    }
+
+    public boolean isKerned()
+    {
+        return kerned;
     }
 
     public boolean isRightToLeft()

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.icc;
 /**
  * A one-dimensional curve tag: samples normalized to 0..1, evaluated over 0..1.
  */
-abstract class CurveTag extends TagData
+public abstract class CurveTag extends TagData
 {
     protected float[] entries = new float[0];
 

@@ -9,6 +9,8 @@ import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.FileStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
@@ -134,6 +136,22 @@ public class IccProfile
     }
 
     /**
+     * Loads the profile from the rest of the stream (its bytes are read into memory, as the tag
+     * data is read by offset later).
+     */
+    public void load(ByteStream stream)
+    {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = stream.read(buffer, 0, buffer.length)) > 0)
+        {
+            bytes.write(buffer, 0, n);
+        }
+        load(new MemoryStream(bytes.toByteArray()));
+    }
+
+    /**
      * Tags not yet loaded can no longer be read; getTag would then hit the null reader.
      */
     public void unload()
@@ -250,7 +268,7 @@ public class IccProfile
      * Returns the first tag with a matching signature, or null when there is none. Data is loaded
      * on first access and cached on the entry, so later calls reuse it.
      */
-    TagData getTag(int tagSignature)
+    public TagData getTag(int tagSignature)
     {
         TagEntry tagInfo = null;
 
@@ -322,7 +340,7 @@ public class IccProfile
         t.setData(value);
     }
 
-    ProfileHeader getHeader()
+    public ProfileHeader getHeader()
     {
         return this.header;
     }

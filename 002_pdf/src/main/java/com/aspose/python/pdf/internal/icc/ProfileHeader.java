@@ -4,7 +4,7 @@ package com.aspose.python.pdf.internal.icc;
  * The 128-byte header of an ICC profile, field by field in file order. Signatures are the four
  * ASCII bytes read as a big-endian number.
  */
-class ProfileHeader
+public class ProfileHeader
 {
     long size;
     long cmmType;
@@ -24,6 +24,37 @@ class ProfileHeader
     long creator;
     byte[] profileId;
     byte[] reserved;
+
+    /**
+     * The device class signature ('scnr', 'mntr', 'prtr', 'abst', ...).
+     */
+    public long getProfileClass()
+    {
+        return deviceClass & 0xFFFFFFFFL;
+    }
+
+    public long getColorSpace()
+    {
+        return colorSpace & 0xFFFFFFFFL;
+    }
+
+    /**
+     * The profile connection space signature ('XYZ ' or 'Lab ').
+     */
+    public long getPcs()
+    {
+        return pcs & 0xFFFFFFFFL;
+    }
+
+    public int getRenderingIntent()
+    {
+        return renderingIntent;
+    }
+
+    public long getVersion()
+    {
+        return version;
+    }
 
     /**
      * The creation date: six unsigned 16-bit numbers.

@@ -4,22 +4,28 @@ package com.aspose.python.pdf.internal.icc;
  * The data of a tag. Every tag type starts with its type signature and four reserved bytes; this
  * base reads just those, subclasses read the rest of their type.
  */
-class TagData
+public class TagData
 {
     protected int signature;
     protected long reserved;
 
     /**
-     * The tag data class for a tag type signature: 'curv' tone curves, the lookup-table types
-     * ('mft1', 'mft2', 'mAB ', 'mBA '), and this base for any other type.
+     * The tag data class for a tag type signature: 'curv' and 'para' curves, 'XYZ ' values, the
+     * lookup-table types ('mft1', 'mft2', 'mAB ', 'mBA '), and this base for any other type.
      */
-    static TagData create(int typeSignature)
+    public static TagData create(int typeSignature)
     {
         switch (typeSignature)
         {
             // 'curv'
             case 1668641398:
                 return new ToneCurve();
+            // 'para'
+            case 1885434465:
+                return new ParametricCurveTag();
+            // 'XYZ '
+            case 1482250784:
+                return new XyzTag();
             // 'mft1', 'mft2', 'mAB ', 'mBA '
             case 1835430961:
             case 1835430962:
@@ -43,5 +49,10 @@ class TagData
      */
     protected void checkSignature()
     {
+    }
+
+    public int getSignature()
+    {
+        return signature;
     }
 }

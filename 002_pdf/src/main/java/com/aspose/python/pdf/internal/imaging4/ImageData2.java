@@ -85,6 +85,22 @@ public class ImageData2
 	}
 
 	/**
+	 * Reads the bytes of pixel (x, y), in their stored order, into pixel (as many as it holds);
+	 * the bits per pixel are those the pixel format code carries in its second byte.
+	 */
+	public void readPixel(int x, int y, int[] pixel)
+	{
+		int bytesPerPixel = ((pixelFormat >> 8) & 0xFF) / 8;
+		DeviceContext.Pinned pinned = scan0.getBuffer();
+		byte[] bytes = pinned.getBytes();
+		int start = pinned.getOffset() + y * stride + x * bytesPerPixel;
+		for (int k = 0; k < pixel.length; k++)
+		{
+			pixel[k] = bytes[start + k];
+		}
+	}
+
+	/**
 	 * Points the lock at other pixel data: unlocking copies the rows from there.
 	 */
 	public void setScan0(DeviceContext value)

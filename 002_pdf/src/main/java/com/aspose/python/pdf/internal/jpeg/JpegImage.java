@@ -1175,14 +1175,14 @@ public final class JpegImage extends CachedImage {
         JpegLsDataInfo jpegLsLoader = TypeChecks.tryCast(loader, JpegLsDataInfo.class);
         if (jpegLsLoader != null) {
             if (jpegLsLoader.getCompressionType() == 3) {
-                ScanInfo scanInfo = jpegLsLoader.getHeader().getScanInfo();
+                ScanInfo scanInfo = jpegLsLoader.getHeader().getScan();
                 // A JPEG-LS scan header holds NEAR and ILV where a DCT scan holds Ss and Se.
                 jpegData.setJpegLsAllowedLossyError(scanInfo.spectralStart & 0xff);
                 jpegData.setJpegLsInterleaveMode(scanInfo.spectralEnd & 0xff);
-                jpegData.setJpegLsPreset(jpegLsLoader.getHeader().getPreset());
+                jpegData.setJpegLsPreset(jpegLsLoader.getHeader().getFrameParams());
             }
 
-            ComponentInfo[] components = jpegLsLoader.getHeader().getFrame().getComponents();
+            ComponentInfo[] components = jpegLsLoader.getHeader().getHeader().getComponents();
             byte[] h = new byte[components.length];
             byte[] v = new byte[components.length];
 

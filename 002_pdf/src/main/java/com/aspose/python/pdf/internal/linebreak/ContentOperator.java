@@ -302,6 +302,20 @@ public class ContentOperator {
         return options;
     }
 
+    private ContentParser.Line line;
+
+    /**
+     * The line of the page's text the segment stands in, as the parser gathered it; null for a
+     * segment the parser did not read (one appended since).
+     */
+    public ContentParser.Line getLine() {
+        return line;
+    }
+
+    void setLine(ContentParser.Line value) {
+        line = value;
+    }
+
     /**
      * The processor that parsed the content this segment was shown in; edits go through it.
      */
@@ -475,6 +489,48 @@ public class ContentOperator {
     }
 
     /**
+     * Shows source's text in place of the segment's: the text's codes in the segment's font
+     * replace the string operands of its show operator (a TJ array becomes one string: its
+     * adjustments belonged to the old glyphs), and the glyph widths are measured anew. A segment
+     * that shares its operator with another (a split the font could not encode) changes in the
+     * model only. When the font cannot encode the text, ThrowException in the options raises a
+     * CharacterException; for the other actions the font would have to be replaced, which is not
+     * written: the segment keeps its text.
+     */
+    public void setTextValue(com.aspose.python.pdf.internal.textsource.TextBuilder2Source source,
+            com.aspose.python.pdf.TextEditOptions options) {
+        String value = source.getText() == null ? "" : source.getText();
+        FontContract font = graphicsState == null ? null : graphicsState.getFont();
+        PdfString code = font == null ? null : encode(font, value);
+        if (code == null) {
+            if (options != null && options.getNoCharacterBehavior() == com.aspose.python.pdf.TextEditOptions.NoCharacterAction.ThrowException)
+                throw new com.aspose.python.pdf.internal.ms.System.CharacterException(formatMissingCharsMessage(
+                        textState == null ? null : textState.getFont(), null, value));
+            return;
+        }
+        java.util.List<Double> widths = new java.util.ArrayList<Double>();
+        measureRun(font, code, value, fontSize, widths);
+        double[] measured = new double[value.length()];
+        for (int i = 0; i < measured.length; i++)
+            measured[i] = i < widths.size() ? widths.get(i) : 0;
+        text = value;
+        glyphWidths = measured;
+        textData = null;
+        updateMetrics();
+        dirty = true;
+        if (processor == null || position == null || sharesOperator || position.getOperator().getCommand() == null)
+            return;
+        GenericList<ContentItem> operands = position.getOperator().getCommand().getOperands();
+        for (int i = 0; i < operands.size(); i++) {
+            ContentItem operand = operands.get_Item(i);
+            if (operand.isArray())
+                operands.set_Item(i, new PdfArray(document, new ContentItem[]{code}));
+            else if (operand.isString())
+                operands.set_Item(i, code);
+        }
+    }
+
+    /**
      * Shows the glyph's text in place of the segment's: the text becomes the glyph's name
      * (e.g. the old text with a space appended), measured with the segment's font.
      */
@@ -592,6 +648,57 @@ public class ContentOperator {
                     : new SetCMYKColorCommand(cmyk.getC(), cmyk.getM(), cmyk.getY(), cmyk.getK()));
         }
         return null;
+    }
+
+    /**
+     * Fills the rectangle (x, y, width, height, page space) in the colour under the text of the
+     * segments: q, the inverse CTM of the first segment (its coordinates already hold the CTM), the
+     * colour, re, f, Q, inserted before the first of their text objects (BT) in the content. What
+     * the state held from an earlier drawing is taken out first; the state keeps what is drawn now.
+     * Nothing is drawn without segments or for a colour with no operator (a pattern).
+     */
+    public static void drawBackground(com.aspose.python.pdf.internal.content.ContentState state, ColorValue color,
+            com.aspose.python.pdf.BaseOperatorCollection operators, ContentOperator[] segments,
+            double x, double y, double width, double height) {
+        removeBackground(state, operators);
+        ContentOperator first = null;
+        for (ContentOperator segment : segments) {
+            if (segment != null && segment.processor != null && segment.startPosition != null
+                    && (first == null || segment.startPosition.getIndex() < first.startPosition.getIndex()))
+                first = segment;
+        }
+        Operator colorOp = colorOperator(color, false);
+        if (first == null || colorOp == null)
+            return;
+        java.util.ArrayList<Operator> fill = new java.util.ArrayList<Operator>();
+        fill.add(InternalHelper.toOperator(new SaveStateCommand()));
+        Matrix ctm = first.graphicsState == null ? null : first.graphicsState.getCtm();
+        if (ctm != null && !ctm.isIdentity())
+            fill.add(new ConcatenateMatrix(ctm.reverse()));
+        fill.add(colorOp);
+        fill.add(InternalHelper.toOperator(new ReCommand(x, y, width, height)));
+        fill.add(InternalHelper.toOperator(new FillCommand()));
+        fill.add(InternalHelper.toOperator(new RestoreStateCommand()));
+        int index = first.startPosition.getIndex();
+        for (Operator op : fill) {
+            state.getBackgroundPositions().add(first.processor.insertOperator(index, op));
+            index++;
+        }
+        state.setProcessor(first.processor);
+    }
+
+    /**
+     * Takes out the background drawBackground drew for the state (the operators go through the
+     * processor that keeps the segments' positions, not straight into the collection).
+     */
+    public static void removeBackground(com.aspose.python.pdf.internal.content.ContentState state,
+            com.aspose.python.pdf.BaseOperatorCollection operators) {
+        if (state.getProcessor() == null)
+            return;
+        for (int i = state.getBackgroundPositions().size() - 1; i >= 0; i--)
+            state.getProcessor().removeOperator(state.getBackgroundPositions().get(i));
+        state.getBackgroundPositions().clear();
+        state.setProcessor(null);
     }
 
     /**

@@ -300,7 +300,7 @@ public class ContentParser {
      * One line's segments and text; for each character of the text, the segment that shows it
      * and its index there (null and -1 for a space put between segments).
      */
-    private static final class Line {
+    public static final class Line {
         final double y;
         final List<ContentOperator> operators = new ArrayList<ContentOperator>();
         final StringBuilder text = new StringBuilder();
@@ -311,7 +311,16 @@ public class ContentParser {
             this.y = y;
         }
 
+        /** The line's segments, left to right. */
+        public GenericList<ContentOperator> getSegmentsList() {
+            GenericList<ContentOperator> list = new GenericList<ContentOperator>();
+            for (ContentOperator op : operators)
+                list.addItem(op);
+            return list;
+        }
+
         void add(ContentOperator op) {
+            op.setLine(this);
             String value = op.getText();
             if (!operators.isEmpty() && value.length() > 0 && text.length() > 0) {
                 ContentOperator last = operators.get(operators.size() - 1);

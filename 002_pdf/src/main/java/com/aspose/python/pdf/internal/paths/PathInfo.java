@@ -25,6 +25,7 @@ import java.awt.geom.Rectangle2D;
 public final class PathInfo implements DeepCloneable {
     private GeneralShape shape;
     private Shape cached;
+    private int cursor;
 
     public PathInfo() {
         this(new GeneralShape());
@@ -108,6 +109,13 @@ public final class PathInfo implements DeepCloneable {
     public PointF getLastPoint() {
         FloatPoint p = shape.getLastPoint();
         return p == null ? new PointF() : new PointF(p.getX(), p.getY());
+    }
+
+    /** Steps the point cursor on by one point, as a path iterator's next(); it stops after the last point. */
+    public void nextPoint() {
+        if (cursor < getPointCount()) {
+            cursor++;
+        }
     }
 
     /** The number of points. */

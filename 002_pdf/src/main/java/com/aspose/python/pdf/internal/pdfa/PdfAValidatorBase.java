@@ -63,6 +63,9 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 	 */
 	protected int conversionMode;
 
+	/** The namespace of the PDF/A identification schema (pdfaid). */
+	private static final String PDFA_ID_NAMESPACE = "http://www.aiim.org/pdfa/ns/id/";
+
 	protected abstract GenericList<String> getAllowedTags();
 
 	protected abstract boolean isTransparencyAllowed();
@@ -561,11 +564,18 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 		setXmpProperty(xmpMetadata, "pdfaid", "part", getConformancePart(format));
 	}
 
-	/** Writes prefix:name = value into the XMP packet when the document is converted. */
+	/**
+	 * Writes prefix:name = value into the XMP packet when the document is converted; the PDF/A
+	 * identification prefix (pdfaid) is declared first, as a packet without it cannot take it.
+	 */
 	protected void setXmpProperty(XmpMetadata xmpMetadata, String prefix, String name, String value)
 	{
 		if (isModifying())
 		{
+			if ("pdfaid".equals(prefix))
+			{
+				xmpMetadata.setEntryValue(prefix, PDFA_ID_NAMESPACE);
+			}
 			xmpMetadata.setEntryValue(prefix + ":" + name, value);
 		}
 	}

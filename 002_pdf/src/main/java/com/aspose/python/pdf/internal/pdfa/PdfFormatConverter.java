@@ -34,7 +34,6 @@ import com.aspose.python.pdf.internal.linebreak.ContentOperator;
 import com.aspose.python.pdf.internal.linebreak.ContentOperatorGroup;
 import com.aspose.python.pdf.internal.linebreak.ContentParser;
 import com.aspose.python.pdf.internal.linebreak.TextContentProcessor;
-import com.aspose.python.pdf.internal.dctfilter.DctDecodeFilter;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
@@ -60,7 +59,8 @@ import com.aspose.python.pdf.internal.imagecodec.ImageCodec;
 import com.aspose.python.pdf.internal.errors.ImageCodecException;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.imageoptions.JpegOptions;
-import com.aspose.python.pdf.internal.imaging.BitmapData;
+import com.aspose.python.pdf.internal.imaging4.ImageData2;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -1221,7 +1221,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             try
             {
                 MemoryStream outStrm = new MemoryStream();
-                DctDecodeFilter dctFilter = new DctDecodeFilter();
+                FilterType dctFilter = FilterFactory.create(8);
 
                 codec.getImage().save(outStrm.toOutputStream(), new JpegOptions());
     
@@ -1959,7 +1959,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         // The output holds four bytes per pixel, width * height * 4; a 10 x 5 image gives 200
         // bytes. Source rows are read with the bitmap stride at three bytes per pixel.
         byte[] bytes = new byte[pImg.getWidth() * pImg.getHeight() * 4]; // creating approximate buffer length
-        BitmapData pData = pImg.lockBits(new Rectangle2(0, 0, pImg.getWidth(), pImg.getHeight()), 1, pImg.getPixelFormat());
+        ImageData2 pData = ((BitmapImage) pImg).getRegionLock(new Rectangle2(0, 0, pImg.getWidth(), pImg.getHeight()), 1, pImg.getPixelFormat());
         DeviceContext pSrc = pData.getScan0();
         int srcStride = pData.getStride();
         byte[] imageBuffer = new byte[MathHelper.abs(srcStride) * pImg.getHeight()];
@@ -1998,7 +1998,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     
         // The pixel data was copied into imageBuffer right after locking, so the loop reads only
         // that copy.
-        pImg.unlockBits(pData);
+        ((BitmapImage) pImg).releaseRegion(pData);
         MemoryStream pStream = new MemoryStream(bytes);
         return pStream;
     }

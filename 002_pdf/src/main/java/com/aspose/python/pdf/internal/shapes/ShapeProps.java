@@ -19,6 +19,14 @@ public class ShapeProps {
         return stops;
     }
 
+    /**
+     * Replaces the stops with the given ones (the list object itself stays).
+     */
+    public void setStops(ObjectList<ShapeItem> value) {
+        stops.clear();
+        stops.addRange(value);
+    }
+
     public int getType() {
         return type;
     }

@@ -630,7 +630,7 @@ public final class TiffFrame extends CachedImage {
 				}
 			}
 		} finally {
-			setResizing(true);
+			endUpdate(true);
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.filters.ImageFilter;
-import com.aspose.python.pdf.internal.imagesettings.WebPSettings;
+import com.aspose.python.pdf.internal.tiff2.WebPOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -43,7 +43,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 {
 	private final ObjectList<WebPFrame> frames = new ObjectList<WebPFrame>();
 
-	private final WebPSettings settings;
+	private final WebPOptions settings;
 
 	private WebPFrame defaultPage;
 
@@ -77,7 +77,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 	{
 		// Settings must exist before loading, because loadFrames copies the decoded header values
 		// into them. The default page is chosen only after all frames are in.
-		this(new WebPSettings(), loadOptions);
+		this(new WebPOptions(), loadOptions);
 		loadFrames(stream, loadOptions);
 		initDefaultPage();
 	}
@@ -100,7 +100,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 	*/
 	public WebPImage(String filepath, ImageLoadOptions loadOptions)
 	{
-		this(new WebPSettings(), loadOptions);
+		this(new WebPOptions(), loadOptions);
 
 		// The file is closed even when decoding throws. Each frame runs cacheData while loading,
 		// and the default page is set only after the file is closed.
@@ -125,7 +125,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 
 	public WebPImage(RasterImage source, ImageLoadOptions loadOptions)
 	{
-		this(new WebPSettings(), loadOptions);
+		this(new WebPOptions(), loadOptions);
 
 		// A WebP source is copied page by page, and pages that are not CachedImage are skipped.
 		// Any other raster becomes one frame.
@@ -157,7 +157,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 	 @param height The height of the image.
 	 @param settings The settings of the image.
 	*/
-	public WebPImage(int width, int height, WebPSettings settings)
+	public WebPImage(int width, int height, WebPOptions settings)
 	{
 		this(width, height, settings, null);
 	}
@@ -170,7 +170,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 	 @param settings The settings of the image.
 	 @param loadOptions Load options.
 	*/
-	public WebPImage(int width, int height, WebPSettings settings, ImageLoadOptions loadOptions)
+	public WebPImage(int width, int height, WebPOptions settings, ImageLoadOptions loadOptions)
 	{
 		this(settings, loadOptions);
 		addFrame(new WebPFrame(width, height));
@@ -179,7 +179,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 
 	WebPImage(ByteStream dataStream, ImageLoadOptions loadOptions, MemoryScope bufferSettings)
 	{
-		this(new WebPSettings(), loadOptions);
+		this(new WebPOptions(), loadOptions);
 
 		// Buffer settings are applied before decoding, so frames loaded next already see them
 		// through their container.
@@ -191,13 +191,13 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 
 	private WebPImage(int width, int height, int bitsPerPixel, PartialPixelRawLoader pixelLoader)
 	{
-		this(width, height, new WebPSettings());
+		this(width, height, new WebPOptions());
 	}
 
-	private WebPImage(WebPSettings settings, ImageLoadOptions loadOptions)
+	private WebPImage(WebPOptions settings, ImageLoadOptions loadOptions)
 	{
 		// A null settings argument gets defaults, so settings is never null afterwards.
-		this.settings = settings != null ? settings : new WebPSettings();
+		this.settings = settings != null ? settings : new WebPOptions();
 		if (loadOptions != null)
 		{
 			applyLoadOptions(loadOptions);
@@ -209,7 +209,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		return new WebPImage(stream, options, bufferSettings);
 	}
 
-	public final WebPSettings getSettings()
+	public final WebPOptions getSettings()
 	{
 		return settings;
 	}
@@ -395,7 +395,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		if (decoderState.getHasFragment())
 		{
 			decoderState.setFrameDuration((int)settings.getFrameDuration());
-			decoderState.setBlendFlags((short)settings.getFrameTop());
+			decoderState.setBlendFlags((short)settings.getBlendFlags());
 		}
 
 		WebpWriter writer = new WebpWriter(stream, decoderState, getBufferSettings());
@@ -506,7 +506,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		// blend flags as their low 16 bits. For example, -1 becomes 4294967295 and 65535.
 		settings.setFrameDuration(decoderState.getFrameDuration() & 0xFFFFFFFFL);
 		settings.setBlendFlags(decoderState.getBlendFlags() & 0xFFFF);
-		settings.setFlags(decoderState.getVp8xFlags());
+		settings.setFlags(decoderState.packVp8xFlags());
 		settings.setQuality(decoderState.getQuality());
 		settings.setReadSize(decoderState.getReadSize());
 		settings.setChunkData(decoderState.getChunkData());

@@ -252,6 +252,11 @@ public class XmlDocument extends XmlNode {
         writer.close();
     }
 
+    /** Writes the document to the stream, as save does. */
+    public void writeTo(Stream stream) {
+        save(stream);
+    }
+
     static void write(AnnotationWriter writer, org.w3c.dom.Node n) {
         switch (n.getNodeType()) {
             case org.w3c.dom.Node.ELEMENT_NODE: {

@@ -263,6 +263,11 @@ public class XmlNode implements Iterable<XmlNode> {
         return (XmlDocument) wrap(node.getOwnerDocument());
     }
 
+    /** The document the node belongs to (the same as getOwnerDocument). */
+    public XmlDocument getDocument() {
+        return getOwnerDocument();
+    }
+
     /**
      * The attributes of an element; null for any other node.
      */

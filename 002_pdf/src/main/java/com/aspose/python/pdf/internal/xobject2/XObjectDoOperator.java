@@ -15,13 +15,12 @@ import com.aspose.python.pdf.internal.content2.FormXObjectRenderer;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.DocumentContext;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.ImageColorSpace;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.drawing.ImagePaint;
-import com.aspose.python.pdf.internal.drawing.RgbColor;
 import com.aspose.python.pdf.internal.drawing.ShadingPaint;
 import com.aspose.python.pdf.internal.drawing.ShadingRenderer;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
@@ -42,7 +41,7 @@ import com.aspose.python.pdf.internal.images.ImageXObject;
 import com.aspose.python.pdf.internal.images.RowReader;
 import com.aspose.python.pdf.internal.images.RowReaderFactory;
 import com.aspose.python.pdf.internal.itemindex.GroupAttributes;
-import com.aspose.python.pdf.internal.layers.Paint;
+import com.aspose.python.pdf.internal.paint.ColorValue;
 import com.aspose.python.pdf.internal.layers.RenderedLayer;
 import com.aspose.python.pdf.internal.layers.TransparencyLayer;
 import com.aspose.python.pdf.internal.masks.AlphaMask;
@@ -130,7 +129,7 @@ public class XObjectDoOperator extends TextPainter {
             String name = xObjectName.getName();
             ImageCache imageCache = ImageCache.create(context.getResources().getDocumentContext());
             BitmapImage cachedImage = imageCache.getImage(name);
-            Font2 xObjectStream = null;
+            PdfStream xObjectStream = null;
 
             if (context.getResources().getResourceDict() != null &&
                     context.getResources().getResourceDict().hasResource(xObjectName)) {
@@ -230,9 +229,9 @@ public class XObjectDoOperator extends TextPainter {
                                             }
                                             double[] scaleOut = new double[] { 0 };
                                             bitmap = renderImage(context.getGraphics().getSmoothing(), context.getResources().getDocumentContext(),
-                                                    context.getSurface(), context.getGraphics().getPaintState().getPaint(),
-                                                    context.getGraphics().getPaintState().getAlpha(), image, true,
-                                                    context.getGraphics().getPaintState().getSoftMask() != null,
+                                                    context.getSurface(), context.getGraphics().getGraphicsState().getFillColor(),
+                                                    context.getGraphics().getGraphicsState().getFillAlpha(), image, true,
+                                                    context.getGraphics().getGraphicsState().getClipping() != null,
                                                     context.getState().isSmoothed(), context.isClipToBounds(), scaleOut);
                                             scale = scaleOut[0];
                                             if (bitmap == null) {
@@ -308,19 +307,19 @@ public class XObjectDoOperator extends TextPainter {
     }
 
     public static BitmapImage renderImage(int smoothing, DocumentContext documentContext, ImageSurface surface,
-                                          Paint paint, float opacity, ImageXObject image, boolean useMask, boolean softMask, boolean forceRaster,
+                                          ColorValue paint, float opacity, ImageXObject image, boolean useMask, boolean softMask, boolean forceRaster,
                                           boolean clipToBounds, double[] scale) {
         return renderImage(smoothing, documentContext, surface, paint, opacity, image, 96, useMask, softMask, forceRaster, clipToBounds, scale, null);
     }
 
     public static BitmapImage renderImage(int smoothing, DocumentContext documentContext, ImageSurface surface,
-                                          Paint paint, float opacity, ImageXObject image, boolean useMask, boolean softMask, boolean forceRaster,
+                                          ColorValue paint, float opacity, ImageXObject image, boolean useMask, boolean softMask, boolean forceRaster,
                                           boolean clipToBounds, boolean image2Bitmap, double[] scale, ImageRenderContext renderContext) {
         return renderImage(smoothing, documentContext, surface, paint, opacity, image, 96, useMask, softMask, forceRaster, clipToBounds, scale, renderContext);
     }
 
     public static BitmapImage renderImage(int smoothing, DocumentContext documentContext, ImageSurface surface,
-                                          Paint paint, float opacity, ImageXObject image, int resolution, boolean useMask, boolean softMask, boolean forceRaster, boolean clipToBounds,
+                                          ColorValue paint, float opacity, ImageXObject image, int resolution, boolean useMask, boolean softMask, boolean forceRaster, boolean clipToBounds,
                                           double[] scale, ImageRenderContext renderContext) {
         ShadingSource shadingSource = TypeHelper.cast(image.getMaskSource(), ShadingSource.class);
         PatternSource patternSource = TypeHelper.cast(image.getMaskSource(), PatternSource.class);
@@ -331,13 +330,13 @@ public class XObjectDoOperator extends TextPainter {
         scale[0] = 1.0;
 
         try {
-            RgbColor fillColor;
+            ColorValue fillColor;
             if (paint instanceof ShadingPaint) {
-                fillColor = new RgbColor((byte) 0, (byte) 0, (byte) 0);
+                fillColor = new ColorValue((byte) 0, (byte) 0, (byte) 0);
             } else if (paint instanceof ImagePaint) {
-                fillColor = new RgbColor((byte) 0, (byte) 0, (byte) 0);
+                fillColor = new ColorValue((byte) 0, (byte) 0, (byte) 0);
             } else {
-                fillColor = (RgbColor) paint;
+                fillColor = (ColorValue) paint;
             }
 
             //group image
@@ -421,7 +420,7 @@ public class XObjectDoOperator extends TextPainter {
         }
     }
 
-    private static BitmapImage renderGroupImage(ImageRenderContext renderContext, Paint paint, ImageXObject image, RgbColor fillColor,
+    private static BitmapImage renderGroupImage(ImageRenderContext renderContext, ColorValue paint, ImageXObject image, ColorValue fillColor,
                                                 int resolution, boolean clipToBounds, int smoothing, boolean isImagePaint) {
         BitmapImage bitmap = new BitmapImage(image.getWidth().intValue(), image.getHeight().intValue(), 137224);
         try {
@@ -474,14 +473,14 @@ public class XObjectDoOperator extends TextPainter {
     }
 
     private static BitmapImage renderImageCore(int smoothing, ImageXObject image, int colorMode, int resolution,
-                                               ImageMask imageMask, AlphaMask alphaMask, SoftMask softMask, RgbColor fillColor,
+                                               ImageMask imageMask, AlphaMask alphaMask, SoftMask softMask, ColorValue fillColor,
                                                float opacity, boolean grayscale, boolean forceRaster, boolean clipToBounds, double[] scale) {
         return renderImageCoreWithMask(smoothing, image, colorMode, resolution, imageMask, alphaMask, softMask,
                 fillColor, opacity, grayscale, forceRaster, clipToBounds, scale, null);
     }
 
     private static BitmapImage renderImageCoreWithMask(int smoothing, ImageXObject image, int colorMode, int resolution,
-                                                       ImageMask imageMask, AlphaMask alphaMask, SoftMask softMask, RgbColor fillColor,
+                                                       ImageMask imageMask, AlphaMask alphaMask, SoftMask softMask, ColorValue fillColor,
                                                        float opacity, boolean grayscale, boolean forceRaster, boolean clipToBounds, double[] scale, ImageXObject stencilMask) {
         int maskHeight = 0;
         int maskImageHeight = 0;

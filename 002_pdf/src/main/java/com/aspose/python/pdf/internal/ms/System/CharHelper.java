@@ -76,6 +76,11 @@ public final class CharHelper {
         return Character.isLetterOrDigit(c);
     }
 
+    /** A word character as the regular expression class \w takes it: a letter, a digit or an underscore. */
+    public static boolean isWordChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '_';
+    }
+
     /** The Unicode separators: space, line and paragraph separators. */
     public static boolean isSeparator(char c) {
         int type = Character.getType(c);

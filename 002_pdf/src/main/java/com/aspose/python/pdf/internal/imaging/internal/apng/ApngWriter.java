@@ -131,7 +131,8 @@ public class ApngWriter {
             throw new ArgumentException(StringHelper.format("The specified image size is smaller than required. Image size: {0}, required size: {1}", new Object[]{defaultImage.getSize(), new Size2(bounds.getRight(), bounds.getBottom())}), "defaultImage");
         }
 
-        boolean interlaced = InterlaceFactory.createInterlaceInfo(defaultImage).isInterlaced();
+        // IHDR announces one interlace method for the default image and every frame.
+        boolean interlaced = frameEncoder.getInterlaceMethod() == 1;
         // Written as plain IDAT data with no fcTL, so it is not part of the animation and does not
         // count toward the announced frames.
         PngImageEncoder.encodeImage(new ChunkedWriteStream(stream), defaultImage, frameEncoder, bounds, interlaced);
@@ -186,7 +187,7 @@ public class ApngWriter {
         // one.
         frameSettings.setSequenceNumber(sequenceNumber++);
         frameSettings.writeTo(stream);
-        boolean interlaced = InterlaceFactory.createInterlaceInfo(frameImage).isInterlaced();
+        boolean interlaced = frameEncoder.getInterlaceMethod() == 1;
         // Once IDAT data exists, frame data has to go into fdAT chunks. Without it, the first
         // frame doubles as the default image and is written as IDAT.
         if (defaultImageWritten) {

@@ -436,7 +436,7 @@ public class WebpDecoderState {
      *
      * @return packed flags.
      */
-    byte packVp8xFlags() {
+    public byte packVp8xFlags() {
         boolean[] res = new boolean[8];
         res[0] = false;
         res[1] = hasFragment;
@@ -455,7 +455,7 @@ public class WebpDecoderState {
      *
      * @param aFlags the flags.
      */
-    void unpackVp8xFlags(byte aFlags) {
+    public void unpackVp8xFlags(byte aFlags) {
         BitVector bf = new BitVector(new byte[]{aFlags});
         hasXmp = bf.get(5);
         hasAlpha = bf.get(3);

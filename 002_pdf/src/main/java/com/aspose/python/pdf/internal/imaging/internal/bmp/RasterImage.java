@@ -10,6 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colorconvert.ColorConvert
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.PixelConverterRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.io.StreamWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
@@ -542,7 +543,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         @Override
         public final void process(Rectangle2 rectangle) {
             int area = rectangle.getWidth() * rectangle.getHeight();
-            int max = com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels();
+            int max = MemoryLimits.getLimit();
             if (max > 0 && area > max) throw new OutOfMemoryError();
             int[] argbPixels = new int[area];
 

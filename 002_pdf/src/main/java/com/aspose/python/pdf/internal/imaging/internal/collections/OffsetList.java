@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.collections;
 
+import com.aspose.python.pdf.internal.ms.System.Disposable;
+
 import java.util.Arrays;
 
 /**
@@ -29,7 +31,7 @@ public class OffsetList {
     /**
      * Walks the values in the order they were added: moveNext, then getCurrent.
      */
-    public final class Enumerator {
+    public final class Enumerator implements Disposable {
 
         private int index = -1;
 
@@ -44,6 +46,13 @@ public class OffsetList {
 
         public long getCurrent() {
             return items[index];
+        }
+
+        /**
+         * The enumerator holds nothing to release.
+         */
+        @Override
+        public void dispose() {
         }
     }
 }

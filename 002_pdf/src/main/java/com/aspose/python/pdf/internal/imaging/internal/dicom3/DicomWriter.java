@@ -189,7 +189,7 @@ public class DicomWriter {
             // -1 masked to 32 bits by writeLength gives the all-ones undefined-length marker.
             return -1;
         } else {
-            int bytesPerSample = BitDepthUtils.getBytesPerSample(this.options.getPixelFormat());
+            int bytesPerSample = BitDepthUtils.getBytesPerSample(this.options.getColorType());
             // Uncompressed size rounded up to even, e.g. 3 x 3 pixels, 1 frame, 1 byte per sample
             // is 9, written as 10.
             return PaddingUtils.alignToEven(this.area.getWidth() * this.area.getHeight() * this.frameCount * bytesPerSample);

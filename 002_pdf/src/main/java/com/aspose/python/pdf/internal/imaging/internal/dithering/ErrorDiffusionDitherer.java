@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arraybuffer.ObjectArrayBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
@@ -107,7 +108,7 @@ class ErrorDiffusionDitherer extends Ditherer
 		int w = updatedRectangle.getWidth(), h = updatedRectangle.getHeight(), a = w * h;
 		
 		// A limit of 0 or less means no pixel limit.
-		if (com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels() > 0 && (a > com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels()))
+		if (MemoryLimits.getMaxPixels() > 0 && (a > MemoryLimits.getMaxPixels()))
 		{
 			throw new OutOfMemoryError();
 		}

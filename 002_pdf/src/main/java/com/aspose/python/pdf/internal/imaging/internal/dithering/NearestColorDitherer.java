@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.dithering;
 
+import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.imaging.internal.collections.IntegerMap;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -63,7 +64,7 @@ public class NearestColorDitherer extends Ditherer
 		// The first w*h entries are processed from index 0. from and to are only passed on.
 		int a = updatedRectangle.getWidth() * updatedRectangle.getHeight();
 		
-		if (com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels() > 0 && (a > com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels()))
+		if (MemoryLimits.getMaxPixels() > 0 && (a > MemoryLimits.getMaxPixels()))
 		{
 			throw new OutOfMemoryError();
 		}

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 public class ColorStop
 {
     private final Color2 color;
-    private final float offset;
+    private float offset;
 
     public ColorStop(Color2 color, float offset)
     {
@@ -24,5 +24,10 @@ public class ColorStop
     public float getOffset()
     {
         return offset;
+    }
+
+    public void setOffset(float value)
+    {
+        offset = value;
     }
 }

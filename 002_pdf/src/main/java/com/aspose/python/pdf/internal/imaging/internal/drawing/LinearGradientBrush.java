@@ -38,6 +38,17 @@ public final class LinearGradientBrush extends TransformedBrush
         this.rect = rect.copy();
     }
 
+    /**
+     * A brush over the rectangle along the angle (degrees), its colours from the colour stops set
+     * afterwards (clear until then).
+     */
+    public LinearGradientBrush(RectangleF rect, double angle, boolean scaled)
+    {
+        this(rect, Color2.getTransparent(), Color2.getTransparent());
+        this.angle = angle;
+        this.scaled = scaled;
+    }
+
     public LinearGradientBrush(FloatPoint startPoint, FloatPoint endPoint, Color2 startColor, Color2 endColor)
     {
         this.startPoint = startPoint.copy();
@@ -96,6 +107,12 @@ public final class LinearGradientBrush extends TransformedBrush
     public void setGradientStops(ColorStop[] value)
     {
         gradientStops = value;
+    }
+
+    @Override
+    public void setColorStops(ColorStop[] value)
+    {
+        setGradientStops(value);
     }
 
     public float[] getBlendPositions()

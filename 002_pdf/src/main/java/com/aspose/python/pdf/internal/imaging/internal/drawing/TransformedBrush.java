@@ -8,4 +8,11 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
  */
 public abstract class TransformedBrush extends Brush2
 {
+    /** How the gradient continues outside its area (0 tile .. 4 clamp). */
+    public abstract int getWrapMode();
+
+    public abstract void setWrapMode(int value);
+
+    /** The gradient's colours at their offsets from 0 to 1. */
+    public abstract void setColorStops(ColorStop[] value);
 }

@@ -1692,7 +1692,7 @@ public class DwgObjectWriter implements DataWriter {
                     if (bytes != null && bytes.length > 0) {
                         // The group code string is parsed as a GroupCodeType value (a number parses
                         // to itself), which selects how the raw bytes are written.
-                        writeRawValue(bytes, output, (int) (EnumBase.parse(TypeChecks.typeOf(GroupCodeType.class), IntFormatter.format(entry.getCode()))));
+                        writeRawValue(bytes, output, (int) (EnumBase.parse(GroupCodeType.class, IntFormatter.format(entry.getCode()))));
                     }
                 } else {
                     writeNamedString(output, IntFormatter.format(entry.getCode()), entry.getValue());
@@ -5876,7 +5876,7 @@ public class DwgObjectWriter implements DataWriter {
             // Only the value line can use altEncoder, and only when the name parses to a group
             // code defined in DxfGroupCode whose TagFactory type code is 6, 2 or 1. The name line
             // always goes through the default encoder.
-            if (EnumBase.isDefined(TypeChecks.toType(DxfGroupCode.class), key))
+            if (EnumBase.isDefined(DxfGroupCode.class, key))
             {
                 int type = TagFactory.getTypeForTag(key);
                 if (type == 6 || type == 2 || type == 1)

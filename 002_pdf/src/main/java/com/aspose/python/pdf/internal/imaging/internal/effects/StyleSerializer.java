@@ -16,7 +16,6 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization4.PdfSeriali
 import com.aspose.python.pdf.internal.imaging.internal.text.ByteArraySource;
 import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader;
 import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphProperties;
-import com.aspose.python.pdf.internal.imaging.internal.text.ParagraphStyle;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -96,7 +95,7 @@ public class StyleSerializer {
                                  int index,
                                  String name,
                                  Pair<PropertySet, Integer>[] shape,
-                                 Pair<ParagraphStyle, Integer>[] line) {
+                                 Pair<com.aspose.python.pdf.internal.imaging.internal.text.KeyNames, Integer>[] line) {
         // The dictionary is parsed fresh, edited in place by encodeEntry, and written back whole.
         // The stream changes only through setData.
         Dictionary<String, Object> data = parseDictionary(stream);
@@ -108,7 +107,7 @@ public class StyleSerializer {
                                int index,
                                String name,
                                Pair<PropertySet, Integer>[] shape,
-                               Pair<ParagraphStyle, Integer>[] line) {
+                               Pair<com.aspose.python.pdf.internal.imaging.internal.text.KeyNames, Integer>[] line) {
         // The name is encoded and escaped before it is stored under bytesKey.
         byte[] encodedName = PdfSerializer.escape(Encoding.getBytes(name));
         // index selects an entry in the list under rowsKey of the parsed dictionary.
@@ -123,7 +122,7 @@ public class StyleSerializer {
         return buffer;
     }
 
-    private void applyLines(Pair<ParagraphStyle, Integer>[] styles,
+    private void applyLines(Pair<com.aspose.python.pdf.internal.imaging.internal.text.KeyNames, Integer>[] styles,
                             Object entry) {
         ObjectList<Object> lines = DescriptorTreeReader.getList(entry, this.keyMap.linesKey());
         if (lines.size() > styles.length) {
@@ -155,7 +154,7 @@ public class StyleSerializer {
 
             DescriptorTreeReader.setValue(lineDict, this.keyMap.lineIndexKey(), styles[i].getSecond());
             Dictionary<String, Object> paragraph = DescriptorTreeReader.getDictionary(lineDict, this.keyMap.lineParamsKey());
-            ParagraphStyle style = styles[i].getFirst();
+            com.aspose.python.pdf.internal.imaging.internal.text.KeyNames style = styles[i].getFirst();
             // The paragraphKey indices written here match those read in applyStyle. That match
             // lets a written style be read back unchanged. Change both places together.
             DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(0), style.getJustification());
@@ -363,7 +362,7 @@ public class StyleSerializer {
         return TypeChecks.is(value, type) ? (T) value : (T) TypeChecks.defaultValue(type);
     }
 
-    private ParagraphProperties[][] readStyleGrid(Dictionary<String, Object> entry, ParagraphStyle defaultStyle) {
+    private ParagraphProperties[][] readStyleGrid(Dictionary<String, Object> entry, com.aspose.python.pdf.internal.imaging.internal.text.KeyNames defaultStyle) {
         ObjectList<Object> rows = DescriptorTreeReader.getList(entry, this.keyMap.rowsKey());
         ObjectList<ParagraphProperties[]> result = new ObjectList<>();
         for (int i = 0; i < rows.size(); i++) {
@@ -427,7 +426,7 @@ public class StyleSerializer {
      * Only keys present in style overwrite fields of state. Absent keys leave the earlier values
      * in place.
      */
-    private void applyStyle(ParagraphStyle state, Dictionary<String, Object> style) {
+    private void applyStyle(com.aspose.python.pdf.internal.imaging.internal.text.KeyNames state, Dictionary<String, Object> style) {
         String justificationKey = this.keyMap.paragraphKey(0);
         if (style.containsKey(justificationKey)) {
             state.setJustification(castOrDefault(Integer.class, style.get_Item(justificationKey)));

@@ -344,7 +344,7 @@ public class EmfRecordPlayer {
             break;
             case 18: {
                 SetBkModeBlock bkModeBlock = (SetBkModeBlock) record;
-                renderer.getRenderState().setBkMode(bkModeBlock.getMode());
+                renderer.getRenderState().setColorMode(bkModeBlock.getMode());
             }
 
             break;
@@ -386,7 +386,7 @@ public class EmfRecordPlayer {
             break;
             case 25: {
                 SetBkColorBlock bkColorBlock = (SetBkColorBlock) record;
-                renderer.getRenderState().setBkColor(bkColorBlock.getColor());
+                renderer.getRenderState().setColor(bkColorBlock.getColor());
             }
 
             break;

@@ -23,7 +23,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  * region source (JpegRegionProcessor, ImageRenderer, RegionRenderer). ARGB pixels are the region
  * decoded to 24-bit B, G, R samples and made opaque.
  */
-public class DecoderAdapter implements JpegDecoder {
+public class DecoderAdapter implements JpegDecoder, JpegLsDataInfo {
     private final JpegDecoderBase decoder;
     private final TransformContext loadOptions;
     private DecodeOptions decodeOptions;
@@ -37,6 +37,26 @@ public class DecoderAdapter implements JpegDecoder {
     public DecoderAdapter(JpegDecoderBase decoder, TransformContext loadOptions) {
         this.decoder = decoder;
         this.loadOptions = loadOptions;
+    }
+
+    /**
+     * 3 for a JPEG-LS frame, 2 for a lossless frame, else 1 for a progressive and 0 for a baseline
+     * DCT frame.
+     */
+    @Override
+    public int getCompressionType() {
+        if (decoder instanceof ScaledImageEncoder) {
+            return 3;
+        }
+        if (decoder instanceof JpegScanDecoder) {
+            return decoder.getDecoderState().getHeader().isProgressive() ? 1 : 0;
+        }
+        return 2;
+    }
+
+    @Override
+    public EncodingState getHeader() {
+        return decoder.getDecoderState();
     }
 
     @Override

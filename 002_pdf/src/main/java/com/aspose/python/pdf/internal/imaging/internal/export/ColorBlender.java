@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.Annotated;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.CanvasSource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter2;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.EffectSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerGroup;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerMask;
@@ -29,7 +29,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd.PsdImage;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdLayerReader;
 import com.aspose.python.barcode.internal.tuples.Pair;
-import com.aspose.python.pdf.internal.imaging.internal.rendering.PixelCopier;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderTarget;
 import com.aspose.python.pdf.internal.imaging.internal.fill.FillBrush;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.AdjustmentLayer;
@@ -212,7 +212,7 @@ public final class ColorBlender {
                         // Mask data is reapplied only when the path resource has changed.
                         // captureData then records the current state so an unchanged mask is not
                         // applied again.
-                        PathResourceBase maskBlock = (PathResourceBase) currentLayer.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class));
+                        PathResourceBase maskBlock = (PathResourceBase) currentLayer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class));
                         if (maskBlock != null && maskBlock.isChanged()) {
                             PsdLayerReader.applyMaskData(currentLayer, maskBlock, size.getWidth(), size.getHeight());
                             maskBlock.captureData();
@@ -399,7 +399,7 @@ public final class ColorBlender {
                 if (colorMap != null) {
                     // This buffer is sized from the full renderer size, not from rect.
                     byte[] buffer = new byte[4 * size.getWidth() * size.getHeight()];
-                    ColorConverter2.convert(rect, tilesBuffer[0], buffer, colorMap, colorMapTarget, PixelFormat.getCmyka(), PixelFormat.getRgba32Bpp(), state, context);
+                    GroupCode.convert(rect, tilesBuffer[0], buffer, colorMap, colorMapTarget, PixelFormat.getCmyka(), PixelFormat.getRgba32Bpp(), state, context);
                     source = PixelFormat.getRgba32Bpp();
                     if (sourceIsCmyka) {
                         // When the source is CMYKA, alpha is byte 4 of each 5-byte source pixel
@@ -448,7 +448,7 @@ public final class ColorBlender {
                     ChannelMapper mapperA = new ChannelMapper(tileInfo.getMask(), bufferTile.getBounds());
                     ObjectList pipeline = new ObjectList();
                     pipeline.addItem(new CanvasSource(output));
-                    pipeline.addItem(((AdjustmentLayer) tileInfo).resizeChannelData());
+                    pipeline.addItem(((AdjustmentLayer) tileInfo).getPixelSource());
                     pipeline.addItem(mapperA);
                     for (LayerMask mask : getEffects(tileInfo)) {
                         ChannelMapper effectMapper = new ChannelMapper(mask, bufferTile.getBounds());
@@ -693,9 +693,9 @@ public final class ColorBlender {
                     for (PsdLayer thisLayer : thisLayers) {
                         Annotated thisLayerText = TypeChecks.tryCast(thisLayer, Annotated.class);
                         if (thisLayerText != null) {
-                            if (thisLayerText.getSurface() != null) {
-                                thisLayerText.getSurface().dispose();
-                                thisLayerText.setSurface((RasterImage) null);
+                            if (thisLayerText.getCachedImage() != null) {
+                                thisLayerText.getCachedImage().dispose();
+                                thisLayerText.setCachedImage((RasterImage) null);
                             }
                         }
                     }
@@ -836,11 +836,11 @@ public final class ColorBlender {
                     topLeft.setY(topLeft.getY() + tile.getTop());
                 int[] source = target.loadArgb32Pixels(target.getBounds());
                 if (tile.getMask() != null)
-                    PixelCopier.applyMask(tile.getRectangle(), tile.getMask(), source);
-                PixelCopier.copyPixels(pixels, rect, source, tile.getRectangle());
+                    new ChannelMapper(tile.getMask(), tile.getRectangle()).process(new Rectangle2(0, 0, tile.getRectangle().getWidth(), tile.getRectangle().getHeight()), source, null, null);
+                PixelCopier.copy(pixels, rect, source, tile.getRectangle());
                 Pair effect = applyMasks(pixels, clipBounds, topLeft, bottomRight, tile);
                 if (effect != null)
-                    PixelCopier.compositePixels(pixels, rect, (int[]) effect.getFirst(), (Rectangle2) effect.getSecond(), tile.getRevision(), tile.getColorMode());
+                    PixelCopier.blend(pixels, rect, (int[]) effect.getFirst(), (Rectangle2) effect.getSecond(), tile.getRevision(), tile.getColorMode());
             } else if (getChannels() != null) {
                 ChannelBuffer[] ch = getChannels();
                 byte[] cbA = ch[0].getData();
@@ -870,15 +870,15 @@ public final class ColorBlender {
         private void compositeTile(int[] pixels, Rectangle2 rect, Point2 topLeft, Point2 bottomRight, PsdLayer tile) {
             // The rect is shifted by the layer's origin so pixels are taken in layer coordinates.
             Rectangle2 clipRect = new Rectangle2(rect.getLeft() + tileBounds.getLeft(), rect.getTop() + tileBounds.getTop(), rect.getWidth(), rect.getHeight());
-            int[] patch = PixelCopier.extractPixels(clipRect, tile);
+            int[] patch = tile.loadArgb32Pixels(clipRect);
             Pair effect = applyMasks(patch, clipRect, topLeft, bottomRight, tile);
             if (effect == null)
-                PixelCopier.copyPixels(pixels, clipRect, patch, clipRect);
+                PixelCopier.copy(pixels, clipRect, patch, clipRect);
             else {
                 // The effect result may cover a different area, so only its overlap with the clip
                 // rect is cropped out and composited.
                 Rectangle2 innerRect = Rectangle2.intersect((Rectangle2) effect.getSecond(), clipRect);
-                PixelCopier.compositePixels(pixels, clipRect, PixelCopier.cropPixels((int[]) effect.getFirst(), (Rectangle2) effect.getSecond(), innerRect), innerRect, tile.getRevision(), tile.getColorMode());
+                PixelCopier.blend(pixels, clipRect, PixelCopier.crop((int[]) effect.getFirst(), (Rectangle2) effect.getSecond(), innerRect), innerRect, tile.getRevision(), tile.getColorMode());
             }
         }
 

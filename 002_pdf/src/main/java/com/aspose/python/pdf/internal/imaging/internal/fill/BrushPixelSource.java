@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.fill;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResourceBase;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
-import com.aspose.python.pdf.internal.imaging.internal.buffers.ImageBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderTarget;
 import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.imaging.internal.curves.ChannelDataBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -58,7 +58,7 @@ public class BrushPixelSource implements ArgbPartialLoader
 	{
 		// The buffer spans the whole layer bounds, but masking and the final copy touch only the
 		// requested rectangle.
-		ImageBuffer data = new ImageBuffer(this.owner.getBounds().Clone());
+		RenderTarget data = new RenderTarget(this.owner.getBounds().Clone());
 		PixelSource pixelSource = this.owner.createPixelSource(data, rectangle.Clone());
 		// The fill is rendered before masking, so the mask is composited over filled pixels.
 		FrameEncoder.encode(data.getBounds().Clone(), pixelSource);
@@ -67,9 +67,9 @@ public class BrushPixelSource implements ArgbPartialLoader
 	}
 
 	// Masks the rendered fill with the layer's vector path, if it has one.
-	private void applyPathMask(ImageBuffer buffer, Rectangle2 area)
+	private void applyPathMask(RenderTarget buffer, Rectangle2 area)
 	{
-		PathResourceBase pathData = (PathResourceBase) this.owner.replaceLayerInfo(TypeChecks.typeOf(PathResourceBase.class));
+		PathResourceBase pathData = (PathResourceBase) this.owner.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class));
 		if (pathData == null)
 		{
 			return;

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.geometry;
 
 import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
+import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 import com.aspose.python.pdf.internal.imaging.internal.globalization.Culture;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.Instantiator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -158,5 +159,12 @@ public class PointD extends CloneableBase<PointD> {
 
     public void copyTo(PointD other) {
         CloneTo(other);
+    }
+
+    /**
+     * The point with both coordinates rounded to integers (as Point2.round does for a PointF).
+     */
+    public com.aspose.python.pdf.internal.graphics.Point2 convertToPoint2Round() {
+        return new com.aspose.python.pdf.internal.graphics.Point2(CoordinateRounding.round(getX()), CoordinateRounding.round(getY()));
     }
 }

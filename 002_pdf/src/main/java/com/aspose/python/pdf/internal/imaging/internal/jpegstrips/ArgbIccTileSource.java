@@ -99,9 +99,9 @@ public class ArgbIccTileSource extends ImageCodecBase implements TileArgbSource,
             AsyncAction handler = null;
             // Options are optional, so a null options object leaves both user data and the
             // progress handler null.
-            if (source.getOptions() != null) {
-                userData = source.getOptions().getUserData();
-                handler = source.getOptions().getProgressEventHandler();
+            if (source.getRawSource() != null) {
+                userData = source.getRawSource().getUserData();
+                handler = source.getRawSource().getProgressEventHandler();
             }
             context.setUserData(userData);
             context.setProgressEventHandler(handler);

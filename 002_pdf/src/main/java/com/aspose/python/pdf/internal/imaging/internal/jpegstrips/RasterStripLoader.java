@@ -50,7 +50,7 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 	public final void process(Rectangle2 rectangle)
 	{
 		int offset = 0;
-		final ProgressHandlerProvider progressHandler = tiffImage.getProgressHandler();
+		final ProgressHandlerProvider progressHandler = tiffImage.getRawSource();
 		final ProgressTracker progressTracker = ProgressTracker.create(tiffImage.getStripOffsets().length, progressHandler);
 		for (int i = 0; i < tiffImage.getStripOffsets().length; i++)
 		{
@@ -100,18 +100,18 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 				synchronized (substream.getSyncRoot())
 				{
 					Object container = null;
-					if (tiffImage.getProgressHandler() != null)
+					if (tiffImage.getRawSource() != null)
 					{
-						container = tiffImage.getProgressHandler().getOwner();
+						container = tiffImage.getRawSource().getUserData();
 					}
-					transformContext.setOwner(container);
+					transformContext.setUserData(container);
 
 					if (progressHandler != null)
 					{
 						transformContext.setProgressEventHandler(progressHandler.getProgressEventHandler());
 					}
 
-					final ImageLoadContext loadContes = JpegLoader.parseImage(substream, transformContext, getMemory());
+					final ImageLoadContext loadContes = JpegLoader.parseImage(substream, transformContext, getMemoryScope());
 					try
 					{
 						// 2 = separate planes, both in the JPEG data and in the TIFF directory

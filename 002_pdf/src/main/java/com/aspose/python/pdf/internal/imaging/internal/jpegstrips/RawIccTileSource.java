@@ -64,12 +64,12 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
      * Returns the scope given at construction.
      */
     @Override
-    public final MemoryScope getSettings() {
+    public final MemoryScope getMemoryScope() {
         return settings;
     }
 
     @Override
-    public final void attachSettings(MemoryScope options1) {
+    public final void setMemoryScope(MemoryScope options1) {
     }
 
     /**
@@ -78,7 +78,7 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
      */
     @Override
     public final void process(Rectangle2 bounds) {
-        ByteTileWalker walker = new ByteTileWalker(imageWidth, tileWidth, tileHeight, rawProcessor, fallbackMask != null ? fallbackMask : primaryMask, source.getOptions());
+        ByteTileWalker walker = new ByteTileWalker(imageWidth, tileWidth, tileHeight, rawProcessor, fallbackMask != null ? fallbackMask : primaryMask, source.getRawSource());
         walker.process(bounds, this);
     }
 
@@ -117,9 +117,9 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
             Object userData = null;
             AsyncAction handler = null;
             // With no load options, user data and the progress handler stay null.
-            if (source.getOptions() != null) {
-                userData = source.getOptions().getUserData();
-                handler = source.getOptions().getProgressEventHandler();
+            if (source.getRawSource() != null) {
+                userData = source.getRawSource().getUserData();
+                handler = source.getRawSource().getProgressEventHandler();
             }
             context.setUserData(userData);
             context.setProgressEventHandler(handler);

@@ -43,16 +43,16 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 	private final MemoryScope context;
 
 	@Override
-	public final MemoryScope getContext()
+	public final MemoryScope getMemoryScope()
 	{
 		return context;
 	}
 
 	/**
-	 * The value is ignored, so getContext always returns the constructor's context.
+	 * The value is ignored, so getMemoryScope always returns the constructor's context.
 	 */
 	@Override
-	public final void setContext(final MemoryScope value)
+	public final void setMemoryScope(final MemoryScope value)
 	{
 		// The context is fixed at construction.
 	}
@@ -72,7 +72,7 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 	public final void process(Rectangle2 rectangle)
 	{
 		int offset = 0;
-		final ProgressHandlerProvider progressHandler = tiffImage.getProgressHandler();
+		final ProgressHandlerProvider progressHandler = tiffImage.getRawSource();
 		// Offsets are fetched once and reused for the tracker size and the loop.
 		final long[] stripOffsets = tiffImage.getStripOffsets();
 		final ProgressTracker progressTracker = ProgressTracker.create(stripOffsets.length, progressHandler);
@@ -120,11 +120,11 @@ public class RawStripLoader implements ImageLoadOptionsHolder, PixelSource
 				synchronized (substream.getSyncRoot())
 				{
 					Object container = null;
-					if (tiffImage.getProgressHandler() != null)
+					if (tiffImage.getRawSource() != null)
 					{
-						container = tiffImage.getProgressHandler().getOwner();
+						container = tiffImage.getRawSource().getUserData();
 					}
-					transformContext.setOwner(container);
+					transformContext.setUserData(container);
 
 					if (progressHandler != null)
 					{

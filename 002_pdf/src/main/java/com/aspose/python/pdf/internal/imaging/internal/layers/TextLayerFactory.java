@@ -133,7 +133,7 @@ public final class TextLayerFactory {
     // Runs before the blocks are built, because the returned index is stored as TextIndex in the
     // EngineData. The rectangle passed keeps only the size, with its origin at (0, 0).
     int layerIndex = resolveLayerIndex(layerResources, text,
-        new RectangleF(PointF.getEmpty().Clone(), Size2.to_SizeF(bounds.getSize()).Clone()));
+        new RectangleF(0, 0, bounds.getWidth(), bounds.getHeight()));
 
     // Strips all trailing '\r' and then appends exactly one. "abc\r\r" becomes "abc\r", and an
     // empty text becomes "\r". The layer name uses the same string.
@@ -143,15 +143,15 @@ public final class TextLayerFactory {
     PsdBlock[] additionalInfo = buildTextBlocks(colorMode, bounds.Clone(), trimmedText, layerIndex);
 
     Annotated layer = Annotated.create();
-    layer.setAdditionalInfo(additionalInfo);
+    layer.setResources(additionalInfo);
     layer.setTop(bounds.getTop());
     layer.setLeft(bounds.getLeft());
     layer.setBottom(bounds.getBottom());
     layer.setRight(bounds.getRight());
-    layer.getDimensions().setWidth(bounds.getWidth());
-    layer.getDimensions().setHeight(bounds.getHeight());
+    layer.getHeader().setWidth(bounds.getWidth());
+    layer.getHeader().setHeight(bounds.getHeight());
     // (byte) -1 is 255 when read unsigned, the largest opacity value a byte holds.
-    layer.setFlags((byte) 8);
+    layer.setVisibilityFlags((byte) 8);
     layer.setName(trimmedText);
     layer.setOpacity((byte) -1);
     layer.setVisible(true);

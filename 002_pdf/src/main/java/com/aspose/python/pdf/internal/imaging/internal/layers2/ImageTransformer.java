@@ -297,7 +297,7 @@ public final class ImageTransformer implements Transformable
                 // The writer is closed even when rendering throws.
                 if (writer != null)
                 {
-                    writer.close();
+                    writer.dispose();
                 }
             }
         }
@@ -582,7 +582,7 @@ public final class ImageTransformer implements Transformable
 
     private static void shiftLayer(PsdLayer layer, Rectangle2 area)
     {
-        layer.setBounds(area);
+        layer.cropToRectangleCached(area, false);
         layer.setLeft(layer.getLeft() + area.getX());
         layer.setRight(layer.getRight() + area.getX());
         layer.setTop(layer.getTop() + area.getY());
@@ -905,11 +905,11 @@ public final class ImageTransformer implements Transformable
 
         try
         {
-            source = new CachedRasterImage(width, height, layer.getPalette(), layer.getFormat());
+            source = new CachedRasterImage(width, height, layer.getPalette(), layer.getBufferSettings());
             source = ((CachedRasterImage) source).getView(layer);
             ChannelRenderer renderer = new ChannelRenderer(writer, source, width, height);
             FrameEncoder.process(new Rectangle2(0, 0, width, height), renderer);
-            layer.setRenderSource(source);
+            layer.attachLoader(source);
         }
         catch (RuntimeException e)
         {

@@ -64,9 +64,9 @@ public class LayerGroupSource implements ArgbPartialLoader {
                 // and cleared, so it is rebuilt on the next load.
                 for (final PsdLayer layer : layers) {
                     Annotated annotated = TypeChecks.tryCast(layer, Annotated.class);
-                    if ((annotated != null) && (annotated.getRaster() != null)) {
-                        annotated.getRaster().close();
-                        annotated.setRaster((RasterImage) null);
+                    if ((annotated != null) && (annotated.getCachedImage() != null)) {
+                        annotated.getCachedImage().close();
+                        annotated.setCachedImage((RasterImage) null);
                     }
                 }
             }

@@ -1260,7 +1260,8 @@ public class PsdLayer extends CachedImage implements Cloneable {
     public final PsdBlock findResourceByKey(ReflectedType type) {
         if (resources != null) {
             for (PsdBlock resource : resources) {
-                if (resource != null && ObjectHelper.getType(resource) == type) return resource;
+                // The type may be a base class (every caller of PathResourceBase asks so).
+                if (resource != null && type.getClassObject().isInstance(resource)) return resource;
             }
         }
         return null;

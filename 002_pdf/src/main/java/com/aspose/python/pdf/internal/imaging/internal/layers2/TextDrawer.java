@@ -90,8 +90,8 @@ public class TextDrawer extends TextDrawerBase {
 
             if (data != null) {
                 // Keeps the transform translation equal to the new frame origin.
-                data.getTransform()[4] = ValueConverter.toDouble(Integer.valueOf(frame.getLeft()));
-                data.getTransform()[5] = ValueConverter.toDouble(Integer.valueOf(frame.getTop()));
+                data.getTransform()[4] = ValueConverter.ToDouble(Integer.valueOf(frame.getLeft()));
+                data.getTransform()[5] = ValueConverter.ToDouble(Integer.valueOf(frame.getTop()));
             }
         }
 
@@ -115,8 +115,8 @@ public class TextDrawer extends TextDrawerBase {
         // text is not shown from it.
         frame.setNeedsRefresh(true);
 
-        if (ani != null && ani.getImage() != null) {
-            ani.setImage((RasterImage) null);
+        if (ani != null && ani.getCachedImage() != null) {
+            ani.setCachedImage((RasterImage) null);
         }
     }
 

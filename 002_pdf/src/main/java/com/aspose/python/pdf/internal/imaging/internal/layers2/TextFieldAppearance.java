@@ -143,7 +143,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
 
     public final double[] getCoordinates() {
         if (this.annotation != null) {
-            return this.annotation.getCoordinates();
+            return this.annotation.getTransform();
         }
         // Null when there is no annotation.
         return null;
@@ -151,7 +151,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
 
     public final void setCoordinates(double[] newCoords) {
         if (annotation != null) {
-            annotation.setCoordinates(newCoords);
+            annotation.setTransform(newCoords);
         }
     }
 
@@ -224,8 +224,8 @@ public final class TextFieldAppearance extends TextDrawerBase {
             getFrame().setRight(getFrame().getLeft() + oldWidth);
             if (this.annotation != null) {
                 // Elements 4 and 5 of the annotation coordinates receive the new left and top.
-                this.annotation.getCoordinates()[4] = ValueConverter.ToDouble(getFrame().getLeft());
-                this.annotation.getCoordinates()[5] = ValueConverter.ToDouble(getFrame().getTop());
+                this.annotation.getTransform()[4] = ValueConverter.ToDouble(getFrame().getLeft());
+                this.annotation.getTransform()[5] = ValueConverter.ToDouble(getFrame().getTop());
             }
         }
         PsdLayer[] layers = getContext().getLayers();
@@ -395,14 +395,14 @@ public final class TextFieldAppearance extends TextDrawerBase {
             if (rasterImage.getBounds().isEmpty()) {
                 rasterImage.loadPartialArgb32Pixels(rasterImage.getBounds(), processor);
             }
-            shape.setImage(rasterImage);
+            shape.setCachedImage(rasterImage);
             layer.setNeedsRefresh(true);
             result = true;
         } finally {
             // The rendered image is attached to the shape only on success. On any exception it is
             // detached and closed.
             if (!result && rasterImage != null) {
-                shape.setImage((RasterImage) null);
+                shape.setCachedImage((RasterImage) null);
                 rasterImage.close();
             }
         }

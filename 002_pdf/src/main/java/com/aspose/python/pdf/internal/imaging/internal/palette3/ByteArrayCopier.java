@@ -14,6 +14,13 @@ public final class ByteArrayCopier {
         return java.util.Arrays.equals(first, second);
     }
 
+    /**
+     * Two nulls are equal; otherwise the lengths and contents are compared.
+     */
+    public static boolean equals(double[] first, double[] second) {
+        return java.util.Arrays.equals(first, second);
+    }
+
     public static byte[] copy(byte[] values) {
         return values == null ? null : values.clone();
     }

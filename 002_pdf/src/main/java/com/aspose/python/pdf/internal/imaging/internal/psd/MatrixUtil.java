@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
 /**
- * Helpers of the text layers: the determinant of a transform and the line separators of layer
- * text.
+ * Helpers of the text layers: the determinant and scale of a transform and the line separators of
+ * layer text.
  */
 public final class MatrixUtil {
     private static final char[] LINE_SEPARATORS = new char[] {'\r', '\n'};
@@ -15,6 +15,14 @@ public final class MatrixUtil {
      */
     public static float determinant(double[] matrix) {
         return (float) (matrix[0] * matrix[3] - matrix[1] * matrix[2]);
+    }
+
+    /**
+     * The scale of the 2x2 part of an affine matrix: the square root of the determinant's magnitude
+     * (1 for a rotation, s for a uniform scale by s).
+     */
+    public static float scaleOf(double[] matrix) {
+        return (float) Math.sqrt(Math.abs(determinant(matrix)));
     }
 
     /**

@@ -62,7 +62,7 @@ import com.aspose.python.pdf.internal.imaging.internal.adjustment.ChannelMixerLa
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.SolidFillLayer;
 import com.aspose.python.pdf.internal.imaging.internal.adjustment.PhotoFilterLayer;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.loading.PsdLoadContext;
+import com.aspose.python.pdf.internal.imaging.internal.options.PsdLoadContext;
 import com.aspose.python.pdf.internal.paths.IPathResource;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
@@ -918,7 +918,7 @@ public final class PsdImage extends CachedImage
 	{
 		// The name is set again after adding, because assignLayerId may overwrite the text with an
 		// automatic name.
-		Annotated textLayer = TextLayerFactory.createTextLayer(nextLayerIndex(), layerAndMaskInfo, layerName, bounds);
+		Annotated textLayer = TextLayerFactory.createAnnotation(nextLayerIndex(), layerAndMaskInfo, layerName, bounds);
 		addLayerInternal(textLayer);
 		textLayer.setName(layerName);
 		return textLayer;

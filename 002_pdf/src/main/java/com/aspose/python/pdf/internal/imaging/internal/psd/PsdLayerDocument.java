@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
-import com.aspose.python.pdf.internal.imaging.internal.effects.EffectsBlock;
+import com.aspose.python.pdf.internal.imaging.internal.effects.SmartObjectData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedLinkItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EmbeddedLinkList;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ExternalLinkItem;
@@ -426,7 +426,7 @@ public class PsdLayerDocument
         LayerBuilder builder = new LayerBuilder(false, true);
         builder.getOptions().setBounds(bounds);
         builder.getOptions().setChannels(2);
-        EffectsBlock effectsBlock = builder.getBlock();
+        SmartObjectData effectsBlock = builder.getBlock();
         PlacedLayerData placedLayer = builder.getPlacedLayer();
         values.addItem(ValueFactory.createNamed(name));
         values.addItem(ValueFactory.createIntValue(0));

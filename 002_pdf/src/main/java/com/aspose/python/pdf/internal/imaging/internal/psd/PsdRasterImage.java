@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.psd;
 
 import com.aspose.python.pdf.internal.imaging.internal.layers2.GroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
-import com.aspose.python.pdf.internal.imaging.internal.loading.PsdLoadContext;
+import com.aspose.python.pdf.internal.imaging.internal.options.PsdLoadContext;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;

@@ -11,7 +11,6 @@ import com.aspose.python.pdf.internal.imaging.internal.transform.OffsetCalculato
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformState;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.LayerResizeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.Transformable;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender.RawDataSource;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -61,7 +60,7 @@ public class RotateFlipProcessor implements Transformable {
 				// rotate layer
 				ImageTransformer.rotateFlipLayer(rotatedLayer, rotateFlipType, Point2.getEmpty().Clone(), offset.Clone());
 				// move rotated layer to new position
-				ImageTransformer.moveLayer(rotatedLayer, rotateFlipType, PointD.getEmpty().convertToPoint2Round(), new PointD(offset.getX(), offset.getY()));
+				ImageTransformer.rotatePathPoints(rotatedLayer, rotateFlipType, PointD.getEmpty(), new PointD(offset.getX(), offset.getY()));
 			}
 		} finally {
 			// The iterator is disposed even when a layer transform throws.
@@ -125,7 +124,7 @@ public class RotateFlipProcessor implements Transformable {
 				PointD.difference(layerCenter, rotatedLayerCenter).copyTo(newLayerOffset);
 			}
 
-			ImageTransformer.rotateLayerAround(layer, angle, rotatedLayerCenter.convertToPoint2Round(), newLayerOffset.convertToPoint2Round());
+			ImageTransformer.scalePathPoints(layer, angle, rotatedLayerCenter, newLayerOffset);
 		}
 	}
 
@@ -209,14 +208,14 @@ public class RotateFlipProcessor implements Transformable {
 			// With no layers, the whole image is resized by the helper. The header is not written
 			// here.
 			if (layers.length == 0) {
-				LayerResizeHelper.resizeEmpty(image, width, height, resamplingMode);
+				image.setSize(width, height, resamplingMode);
 				return;
 			}
 			for (PsdLayer layer : layers) {
 				// Group layers and layers with empty bounds keep whatever bounds scaling gives
 				// them.
 				boolean isCurrentLayerBoundsModified = (!(layer.getBounds().isEmpty())) && (!TypeChecks.isInstance(layer, LayerGroup.class));
-				ImageTransformer transformer = TypeChecks.tryCast(layer.getTransformer(), ImageTransformer.class);
+				ImageTransformer transformer = TypeChecks.tryCast(layer.getCache(), ImageTransformer.class);
 				// calc bounds of transformed layer
 				Rectangle2 newRectangle = transformBounds(ts, layer.getRectangle().Clone().Clone(), widthScale, heightScale).Clone();
 				// resize layer
@@ -224,7 +223,7 @@ public class RotateFlipProcessor implements Transformable {
 					transformer.setBounds(newRectangle.Clone());
 				}
 
-				layer.scale(widthScale, heightScale, resamplingMode);
+				layer.resizeByFactor(widthScale, heightScale, resamplingMode);
 				// use new bounds
 				if (isCurrentLayerBoundsModified && Rectangle2.op_Inequality(layer.getRectangle(), newRectangle)) {
 					layer.setRectangle(newRectangle.Clone());

@@ -156,12 +156,12 @@ public class TextBlockRenderer {
 	}
 
 	private void initLayout() {
-		TextFieldAppearance appearance = TypeChecks.tryCast(source.getAnnotation(), TextFieldAppearance.class);
+		TextFieldAppearance appearance = TypeChecks.tryCast(source.getAppearance(), TextFieldAppearance.class);
 		if (appearance != null) {
 			// Clipping of the first run decides wrapping. The content bounds become the box scaled
 			// by the rotation scale.
 			wrapText = appearance.getBox().getRunOptions(0).isClipped();
-			final float dScale = MatrixUtil.scaleOf(source.getRotation());
+			final float dScale = MatrixUtil.scaleOf(source.getMatrix());
 
 			appearance.getBox().scaled(dScale).getSize().CloneTo(contentBounds);
 		}
@@ -245,7 +245,7 @@ public class TextBlockRenderer {
 			return;
 		}
 
-		TextParagraph paragraph = TypeChecks.tryCast(source.getAnnotation(),
+		TextParagraph paragraph = TypeChecks.tryCast(source.getAppearance(),
 				TextFieldAppearance.class).getBox();
 
 		LayoutMetrics metrics = new LayoutMetrics(paragraph);
@@ -324,7 +324,7 @@ public class TextBlockRenderer {
 		}
 
 		// apply font size
-		TextFieldAppearance z14 = (TextFieldAppearance) source.getAnnotation();
+		TextFieldAppearance z14 = (TextFieldAppearance) source.getAppearance();
 		// The appearance font size replaces the run size only when the text changed and the size
 		// was flagged as changed.
 		if (checkOverflow(z14, new boolean[]{false}) && z14.isFontSizeChanged()) {
@@ -346,7 +346,7 @@ public class TextBlockRenderer {
 	 *
 	 */
 	private void addSegment(TextSegment segment, int index) {
-		final float dScale = MatrixUtil.scaleOf(source.getRotation());
+		final float dScale = MatrixUtil.scaleOf(source.getMatrix());
 		double[] extraOffset = new double[]{0.0};
 		FontDetails font = resolveSegmentFont(segment, dScale, extraOffset);
 		double xOffset = extraOffset[0];
@@ -388,7 +388,7 @@ public class TextBlockRenderer {
 						MatrixUtil.getLineSeparators()[1], MatrixUtil.getLineSeparators()[0]),
 				MatrixUtil.getLineSeparators());
 
-		final float dScale = MatrixUtil.scaleOf(source.getRotation());
+		final float dScale = MatrixUtil.scaleOf(source.getMatrix());
 		int padding = TypeChecks.toInt32(segment.getOptions().getPadding() * dScale);
 		float a = (float) segment.getStyle().getLineSpacing();
 
@@ -431,10 +431,10 @@ public class TextBlockRenderer {
 
 	private Rectangle2 getLineArea() {
 		int x = Integer.MAX_VALUE;
-		TextFieldAppearance appearance = TypeChecks.tryCast(this.source.getAnnotation(),
+		TextFieldAppearance appearance = TypeChecks.tryCast(this.source.getAppearance(),
 				TextFieldAppearance.class);
 		if (appearance == null) {
-			return new Rectangle2(this.source.getX(), this.source.getY(), this.source.getWidth(),
+			return new Rectangle2(this.source.getLeft(), this.source.getTop(), this.source.getWidth(),
 					this.source.getHeight());
 		}
 
@@ -443,22 +443,22 @@ public class TextBlockRenderer {
 		for (int i = 0; i < count; i++) {
 			int align = MatrixUtil.toAlignment(paragraph.getParagraphStyle(i).getAlignment());
 			if (align == 0) {
-				x = MathUtils.min(x, this.source.getX());
+				x = MathUtils.min(x, this.source.getLeft());
 			} else if (align == 2) {
 				// The leftmost start over all paragraphs is kept. Right alignment (2) starts at x
 				// + width - content width, and center alignment (1) starts at half that gap,
 				// rounded up. For example, x 10, width 200 and content 150 give 60 and 35.
 				x = MathUtils.min(x,
-						TypeChecks.toInt32(MathUtils.ceil(this.source.getX()
+						TypeChecks.toInt32(MathUtils.ceil(this.source.getLeft()
 								+ (this.source.getWidth() - contentBounds.getWidth()))));
 			} else if (align == 1) {
 				x = MathUtils.min(x,
-						TypeChecks.toInt32(MathUtils.ceil(this.source.getX()
+						TypeChecks.toInt32(MathUtils.ceil(this.source.getLeft()
 								+ (this.source.getWidth() - contentBounds.getWidth()) / 2.0F)));
 			}
 		}
 
-		return new Rectangle2(x, this.source.getY(),
+		return new Rectangle2(x, this.source.getTop(),
 				TypeChecks.toInt32(MathUtils.ceil(contentBounds.getWidth())),
 				TypeChecks.toInt32(MathUtils.ceil(contentBounds.getHeight())));
 	}
@@ -1111,7 +1111,7 @@ public class TextBlockRenderer {
 
 		/* apply transform to image */
 		TransformMatrix matrix = new TransformMatrix();
-		matrix.setRotation(source.getRotation());
+		matrix.setMatrix(source.getMatrix());
 
 		// Without rotation the bitmap is stored directly. Otherwise it is rotated through the
 		// filter, and the new image is disposed only if that step fails.
@@ -1128,7 +1128,7 @@ public class TextBlockRenderer {
 
 		boolean isException = true;
 		try {
-			TransformedFilter filter = new TransformedFilter(source.getRotation(), width,
+			TransformedFilter filter = new TransformedFilter(source.getMatrix(), width,
 					height);
 			ImageProcessor imageProcessor = new ImageProcessor(bmp, filter);
 			FrameEncoder.process(bmp.getBounds(), imageProcessor);
@@ -1194,18 +1194,18 @@ public class TextBlockRenderer {
 	private void convertToPixelFormat(int w, int h, int lineIndex, int[] bitmap) {
 		switch (lineBuffer.get(lineIndex).getAlignment()) {
 			case 1:
-				source.setX(source.getX() + (source.getWidth() - w) / 2);
+				source.setLeft(source.getLeft() + (source.getWidth() - w) / 2);
 				break;
 			case 2:
-				source.setX(source.getX() + (source.getWidth() - w));
+				source.setLeft(source.getLeft() + (source.getWidth() - w));
 				break;
 			default:
 				break;
 		}
 
 		Rectangle2 a = source.getBounds();
-		source.setRight(source.getX() + w);
-		source.setBottom(source.getY() + h);
+		source.setRight(source.getLeft() + w);
+		source.setBottom(source.getTop() + h);
 
 		if (Rectangle2.op_Inequality(source.getBounds(), a)) {
 			// The cached pixels are replaced unless raw data is in use and available.

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd2;
 
+import com.aspose.python.pdf.internal.imaging.internal.effects.PdfStream;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -46,6 +47,21 @@ public class ImageResourceSet {
 
     public void setBlocks(PsdBlock[] value) {
         this.blocks = value == null ? new PsdBlock[0] : value;
+    }
+
+    /**
+     * The document's text engine data ('Txt2'), the first such block, or null.
+     */
+    public PdfStream getTextResource() {
+        if (this.blocks != null) {
+            for (PsdBlock block : this.blocks) {
+                if (block instanceof PdfStream) {
+                    return (PdfStream) block;
+                }
+            }
+        }
+
+        return null;
     }
 
     public GlobalMaskInfo getGlobalMaskInfo() {

@@ -33,7 +33,7 @@ public class ClipStateRenderer extends ContentVisitor {
         // enter before exit overwrites it.
         if (loader.getSource().getVersion() > 600) {
             savedMatrix = loader.getState().getTransform();
-            loader.getState().setTransform(TextLayoutUtils.getGroupTransform(groupNode));
+            loader.getState().setTransform(TextLayoutUtils.collectShapes(groupNode));
         }
     }
 

@@ -63,7 +63,7 @@ public final class VectorRasterizer {
         // down the direct-drawing path.
         int estimated = area.getWidth() * area.getHeight() * 4;
 
-        if (resolution.getBufferSettings().isStreaming() || estimated < 0) {
+        if (resolution.getBufferSettings().isLimited() || estimated < 0) {
             // The copy leaves the caller's buffer hint unchanged. The hint is capped at the source
             // image's hint, and a non-positive hint is replaced by that value.
             ImageOptionsBase copy = options.deepClone();

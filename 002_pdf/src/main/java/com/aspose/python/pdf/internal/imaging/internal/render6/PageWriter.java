@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.render6;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageChecks;
+import com.aspose.python.pdf.internal.imaging.internal.core.ImageKinds;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PageElement;
 import com.aspose.python.pdf.internal.imaging.internal.svg.ImageHandler;
 import com.aspose.python.pdf.internal.imaging.internal.svg.SvgWriter;
@@ -12,7 +12,6 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.loading.ImageLoader;
-import com.aspose.python.pdf.internal.rendering.RasterizationOptions;
 import com.aspose.python.pdf.internal.fontmap.RenderSettings;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -38,7 +37,7 @@ public class PageWriter
 	}
 
 	public final void writePage(PageElement page, boolean embeddedHref,
-			ImageLoader bitmap, RasterizationOptions vectorRasterizationOptions)
+			ImageLoader bitmap, VectorRasterizationOptions vectorRasterizationOptions)
 	{
 		if (page == null) {
 			throw new ArgumentNullException("page");
@@ -48,7 +47,7 @@ public class PageWriter
 		// writeImage, which reads them only if its image is not an ImageLoader.
 		final String value = SvgWriter.toSvg(page, false, options, embeddedHref);
 		byte[] bytes = CodePageEncoding.getDefault().getBytes(value);
-		if (!ImageChecks.isImage(bitmap)) {
+		if (!ImageKinds.isRaster(bitmap)) {
 			stream.write(bytes, 0, bytes.length);
 		} else {
 			writeImage(bitmap, bytes, stream, vectorRasterizationOptions);
@@ -62,7 +61,7 @@ public class PageWriter
 	 */
 	@SuppressWarnings("resource")
 	public static void writeImage(Image2 image, byte[] imageByteData, ByteStream output,
-			RasterizationOptions vectorRasterizationOptions)
+			VectorRasterizationOptions vectorRasterizationOptions)
 	{
 		if (image == null) {
 			throw new ImageException("Image can not be empty");

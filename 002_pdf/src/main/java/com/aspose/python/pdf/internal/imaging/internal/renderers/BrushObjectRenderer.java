@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.wmf.CreateBrushIndirectOperation;
 import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Handles CreateBrushIndirectOperation records. The brush goes to the target itself, not to its mapping state. This
- * runs on every pass.
+ * Handles CreateBrushIndirectOperation records. The brush goes into the object table slot the
+ * reader gave the record. This runs on every pass.
  */
 public class BrushObjectRenderer extends RenderRecordHandler
 {

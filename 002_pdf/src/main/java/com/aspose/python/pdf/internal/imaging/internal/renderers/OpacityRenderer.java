@@ -6,18 +6,19 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmf.SetBkColorOperation;
+import com.aspose.python.pdf.internal.wmf.SetTextCharExtraOperation;
 
 public class OpacityRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not an SetBkColorOperation are rejected with an ArgumentException naming
+        // Elements that are not a SetTextCharExtraOperation are rejected with an ArgumentException naming
         // both types.
-        SetBkColorOperation opacity = TypeChecks.as(element, SetBkColorOperation.class);
+        SetTextCharExtraOperation opacity = TypeChecks.as(element, SetTextCharExtraOperation.class);
         if (opacity == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
-        // The record's color becomes the background color, and this happens in bounds passes too.
-        renderSurface.getTarget().getRenderState().setBkColor(opacity.getColor());
+        // The record's value becomes the extra character spacing, and this happens in bounds
+        // passes too.
+        renderSurface.getTarget().setCharacterSpacing(opacity.getValue());
     }
 }

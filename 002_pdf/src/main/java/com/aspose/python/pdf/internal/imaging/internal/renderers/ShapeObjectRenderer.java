@@ -6,13 +6,13 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.ShapeConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.shapes.Shape;
-import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
+import com.aspose.python.pdf.internal.emfobjects.RectList;
+import com.aspose.python.pdf.internal.wmf.Element2;
+import com.aspose.python.pdf.internal.wmf.PaintRegionOperation;
 
 /**
- * Draws the shape that the surface resolves from the record's id; the record supplies nothing but
- * the id. boundsMode is ignored, so the shape draws in both passes and never grows the extent.
+ * Paints the region that the surface resolves from the record's region index with the current
+ * brush; the record supplies nothing but the index. boundsMode is ignored, so the shape draws in both passes and never grows the extent.
  */
 public class ShapeObjectRenderer extends RenderRecordHandler
 {
@@ -21,7 +21,7 @@ public class ShapeObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        ShapeElement so = TypeChecks.tryCast(record, ShapeElement.class);
+        PaintRegionOperation so = TypeChecks.tryCast(record, PaintRegionOperation.class);
         if (so == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -29,7 +29,7 @@ public class ShapeObjectRenderer extends RenderRecordHandler
                     " don't render object ",
                     ObjectHelper.getType(record).getName() }));
         }
-        Shape shape = ShapeConverter.getShape(so.getId(), surface);
-        surface.getTarget().drawShape(shape);
+        RectList shape = ShapeConverter.getShape(so.getValue(), surface);
+        surface.getTarget().drawPathRegion(shape);
     }
 }

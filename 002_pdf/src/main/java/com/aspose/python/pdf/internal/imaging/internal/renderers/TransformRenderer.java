@@ -6,19 +6,19 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmf.SetBkModeOperation;
+import com.aspose.python.pdf.internal.wmf.SetLayoutOperation;
 
 public class TransformRenderer extends RenderRecordHandler {
     @Override
     public void render(Element2 element, boolean boundsOnly, RenderSurface renderSurface) {
-        // Elements that are not a SetBkModeOperation are rejected with an ArgumentException naming
+        // Elements that are not a SetLayoutOperation are rejected with an ArgumentException naming
         // both types.
-        SetBkModeOperation transform = TypeChecks.as(element, SetBkModeOperation.class);
+        SetLayoutOperation transform = TypeChecks.as(element, SetLayoutOperation.class);
         if (transform == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
         }
-        // The record's mode is set as the background mode, and since boundsOnly is ignored, bounds passes
+        // The record's value is set as the layout, and since boundsOnly is ignored, bounds passes
         // change it too.
-        renderSurface.getTarget().getRenderState().setBkMode(transform.getMode());
+        renderSurface.getTarget().getRenderState().setLayout(transform.getValue());
     }
 }

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.wmf.Element2;
-import com.aspose.python.pdf.internal.wmf.WmfPatBlt;
+import com.aspose.python.pdf.internal.wmf.PatBltOperation;
 
 /**
  * In a tracer pass this grows the bounds by the record's rectangle. In a render pass it only
@@ -19,7 +19,7 @@ public class WmfPatBltRecord extends RenderRecordHandler
     @Override
     public void render(Element2 metaItem, boolean isPathTracer, RenderSurface surface)
     {
-        WmfPatBlt record = TypeChecks.asType(metaItem, WmfPatBlt.class);
+        PatBltOperation record = TypeChecks.asType(metaItem, PatBltOperation.class);
         if (record == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(metaItem).getName()}));

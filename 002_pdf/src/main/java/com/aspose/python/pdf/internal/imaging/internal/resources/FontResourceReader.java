@@ -71,10 +71,10 @@ public class FontResourceReader implements ResourceReader {
         for (int i = 0; i < transform.length; i++, pos += 8) {
             transform[i] = ByteConverter.readDouble(data, pos);
         }
-        engineData.setValues(transform);
+        engineData.setTransform(transform);
 
-        engineData.setFlags(ByteConverter.readShort(data, 50));
-        engineData.setOffset(ByteConverter.readInt(data, 52));
+        engineData.setTextVersion(ByteConverter.readShort(data, 50));
+        engineData.setDescriptorVersion(ByteConverter.readInt(data, 52));
 
         String[] nameBuffer = new String[1];
         DescriptorKey[] keyBuffer = new DescriptorKey[1];
@@ -82,11 +82,11 @@ public class FontResourceReader implements ResourceReader {
         engineData.setItems(items);
         String name = nameBuffer[0];
         DescriptorKey key = keyBuffer[0];
-        engineData.setName(name);
+        engineData.setTextName(name);
         engineData.setKey(key);
 
         data = Encoding.readBytes(dataStream,ENTRY_SIZE);
-        engineData.setSecondVersion(ByteConverter.readShort(data, 0));
+        engineData.setWarpVersion(ByteConverter.readShort(data, 0));
         engineData.setSecondOffset(ByteConverter.readInt(data, 2));
         nameBuffer[0] = name;
         keyBuffer[0] = key;
@@ -94,7 +94,7 @@ public class FontResourceReader implements ResourceReader {
         engineData.setSecondItems(items);
         name = nameBuffer[0];
         key = keyBuffer[0];
-        engineData.setSecondName(name);
+        engineData.setWarpName(name);
         engineData.setSecondKey(key);
 
         data = Encoding.readBytes(dataStream,TRAILER_SIZE);
@@ -113,14 +113,14 @@ public class FontResourceReader implements ResourceReader {
 
     private static DataItem[] readNameEntries(OffsetStream dataStream, String[] name, DescriptorKey[] key) {
         name[0] = Encoding.readString(dataStream);
-        key[0] = new DescriptorKey(Encoding.readInt(dataStream));
+        key[0] = new DescriptorKey(Encoding.readKeyBytes(dataStream));
         byte[] data = Encoding.readBytes(dataStream,4);
         ObjectList<DataItem> items = new ObjectList<DataItem>();
         int size = ByteConverter.readInt(data, 0);
         for (int i = 0; i < size; i++) {
             DataItem entry = EffectNodeFactory.create(dataStream.getBaseStream());
             if (entry == null) {
-                DescriptorKey currentKey = new DescriptorKey(Encoding.readInt(dataStream));
+                DescriptorKey currentKey = new DescriptorKey(Encoding.readKeyBytes(dataStream));
                 data = Encoding.readBytes(dataStream,4);
                 int embeddedVersion = ByteConverter.readInt(data, 0);
                 // "tdta"

@@ -77,7 +77,7 @@ public final class VogkResourceReader implements ResourceReader {
 
     private static void readDescriptorEntries(OffsetStream dataStream, VogkDescriptor desc) {
         String name = Encoding.readString(dataStream);
-        DescriptorKey key = new DescriptorKey(Encoding.readInt(dataStream));
+        DescriptorKey key = new DescriptorKey(Encoding.readKeyBytes(dataStream));
 
         desc.initialize(name, key);
         byte[] data = Encoding.readBytes(dataStream,4);

@@ -7,20 +7,18 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.p513.ColorStop;
-import com.aspose.python.pdf.internal.imaging.internal.p513.Fill2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.TransformedBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
-import com.aspose.python.pdf.internal.imaging.internal.p513.LinearGradientBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.p604.ByteBuffer2;
-import com.aspose.python.pdf.internal.imaging.internal.p72.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.buffers.ByteBuffer2;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.p73.BmpFileWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
@@ -32,13 +30,13 @@ import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.elements.RawDataElement;
 import com.aspose.python.pdf.internal.elements.DibElement;
 import com.aspose.python.pdf.internal.elements.ShapeRecord;
-import com.aspose.python.pdf.internal.l54if.StrokeParams;
+import com.aspose.python.pdf.internal.elements.ColorElement;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.colors.PaletteColor;
 import com.aspose.python.pdf.internal.shapes.ShapeGeometry;
 import com.aspose.python.pdf.internal.shapes.ShapeItem;
 import com.aspose.python.pdf.internal.shapes.ShapeProps;
-import com.aspose.python.pdf.internal.tiff2.RenderOptions;
+import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -106,22 +104,23 @@ public final class PdfPaintConverter {
         return new SolidBrush(toBlendMode(color.getArgb()));
     }
 
-    public static Pen convertStroke(StrokeParams stroke, Matrix2 transform)
+    public static Pen convertStroke(ColorElement stroke, Matrix2 transform)
 
         
     {
-        // Stroke type 1 or a width of zero or less yields no paint at all.
-        if (stroke.getType() == 1 || stroke.getWidth() <= 0) {
+        // Stroke type 1 (the outline record's first value, the line type) or a width of zero or
+        // less yields no paint at all.
+        if (stroke.getVersion() == 1 || stroke.getHorizontalResolution() <= 0) {
             return null;
         }
         
-        Pen paint = new Pen(toBlendMode(stroke.getColor().getArgb()), toPixels(stroke.getWidth()));
-        ByteBuffer2 dashes = stroke.getDashes();
-        if (dashes != null && !dashes.isEmpty()) {
+        Pen paint = new Pen(toBlendMode(stroke.getPalette().getArgb()), toPixels(stroke.getHorizontalResolution()));
+        ByteBuffer2 dashes = stroke.getPolyIndices();
+        if (dashes != null && dashes.size() != 0) {
             int count = dashes.size();
             float[] pattern = new float[count];
             for (int i = 0; i < count; i++) {
-                pattern[i] = dashes.getFloat(i);
+                pattern[i] = dashes.get(i);
             }
             // The pen checks the dash lengths, so the pattern is set once it is filled.
             paint.setDashPattern(pattern);
@@ -186,12 +185,8 @@ public final class PdfPaintConverter {
     }
 
     public static ContentGroup createTransparencyGroup(RectangleF rect) {
-        PathGeometry geometry = new PathGeometry(GeometryConverter.toRectangle(rect));
-        Subpath subpath = new Subpath();
-        subpath.setGeometry(geometry);
-        ContentGroup group = new ContentGroup(null);
-        group.addSubpath(subpath);
-        return group;
+        // One closed rectangle figure.
+        return ContentGroup.create(rect);
     }
 
     private static Brush2 convertGradient(ShapeRecord shading, RectangleF bounds) {
@@ -218,15 +213,15 @@ public final class PdfPaintConverter {
         
         // This point uses one center fraction for both axes. For example, 0.5 gives the middle of
         // the box.
-        PointF center = new PointF((float)(bounds.getX() + bounds.getWidth() * props.getCenter()),
-                (float)(bounds.getY() + bounds.getHeight() * props.getCenter()));
+        PointF center = new PointF((float)(bounds.getX() + bounds.getWidth() * props.getScale()),
+                (float)(bounds.getY() + bounds.getHeight() * props.getScale()));
         
-        Fill2 brush;
+        TransformedBrush brush;
         
         switch (props.getType()) {
         case 1:
         {
-            brush = new LinearGradientBrush(GeometryConverter.toRectangle(bounds), angle, false);
+            brush = new LinearGradientBrush(bounds, angle, false);
             break;
         }
         
@@ -243,17 +238,18 @@ public final class PdfPaintConverter {
             float left = bounds.getX() - (diagonal - bounds.getWidth()) / 2f;
             float top = bounds.getY() - (scaledHeight - bounds.getHeight()) / 2f;
             RectangleF enlarged = new RectangleF(left, top, diagonal, scaledHeight);
-            PointF enlargedCenter = new PointF((float)(enlarged.getX() + enlarged.getWidth() * props.getCenter()),
-                    (float)(enlarged.getY() + enlarged.getHeight() * props.getCenter()));
-            brush = new AxialShading(createTransparencyGroup(enlarged), GeometryConverter.toPoint(enlargedCenter));
-            brush.setExtendMode(GeometryConverter.toExtendMode(4));
+            PointF enlargedCenter = new PointF((float)(enlarged.getX() + enlarged.getWidth() * props.getScale()),
+                    (float)(enlarged.getY() + enlarged.getHeight() * props.getScale()));
+            brush = new AxialShading(createTransparencyGroup(enlarged), GeometryConverter.toFloatPoint(enlargedCenter));
+            // wrap mode 4: clamp, the end colours continue outside the area
+            brush.setWrapMode(4);
             break;
         }
         
         case 4:
         {
-            brush = new AxialShading(ContentGroup.create(GeometryConverter.toRectangle(bounds), null), GeometryConverter.toPoint(center));
-            brush.setExtendMode(GeometryConverter.toExtendMode(4));
+            brush = new AxialShading(ContentGroup.create(bounds), GeometryConverter.toFloatPoint(center));
+            brush.setWrapMode(4);
             break;
         }
         
@@ -324,7 +320,7 @@ public final class PdfPaintConverter {
             try {
                 Image2 image = Image2.loadFromStart(input);
                 try {
-                    RenderOptions options = new RenderOptions();
+                    VectorRasterizationOptions options = new VectorRasterizationOptions();
                     try {
                         options.setPositioning(2);
                         options.setSmoothingMode(4);
@@ -334,7 +330,7 @@ public final class PdfPaintConverter {
 
                         ImageStream output = new ImageStream();
                         try {
-                            VectorRasterizer.rasterize((ResolutionImage)image, options, output);
+                            VectorRasterizer.renderPage((ResolutionImage)image, options, output);
                             imageData = output.toArray();
                         }
                         finally {
@@ -364,7 +360,7 @@ public final class PdfPaintConverter {
             return null;
         }
         
-        ImageBrush brush = new ImageBrush(imageData, GeometryConverter.toExtendMode(0));
+        ImageBrush brush = new ImageBrush(imageData, 0);
         brush.setTransform(imageTransform);
         brush.setColors(colors);
         return brush;

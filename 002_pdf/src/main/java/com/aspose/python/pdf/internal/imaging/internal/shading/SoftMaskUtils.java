@@ -18,18 +18,18 @@ public final class SoftMaskUtils {
         for (int i = 0; i < alphaProps.getStops().size(); i++) {
             ShapeItem stop = alphaProps.getStops().get_Item(i);
             if (position == stop.getPosition()) {
-                return (byte) stop.getColor().getIndex();
+                return (byte) stop.getColor().getValue();
             }
             if (position < stop.getPosition()) {
                 if (i > 0) {
                     // Between two stops: average of both values
-                    return TypeChecks.toUnsignedByte((stop.getColor().getIndex() + alphaProps.getStops().get_Item(i - 1).getColor().getIndex()) / 2f);
+                    return TypeChecks.toByte((stop.getColor().getValue() + alphaProps.getStops().get_Item(i - 1).getColor().getValue()) / 2f);
                 }
             }
         }
         // Reached when no stop matched or lay above the position, and the first stop's value is
         // used then. The alpha list must hold at least one stop.
-        return (byte) alphaProps.getStops().get_Item(0).getColor().getIndex();
+        return (byte) alphaProps.getStops().get_Item(0).getColor().getValue();
     }
 
     private static ShapeProps applyAlphaFunction(ShapeProps colorProps, ShapeProps alphaProps) {
@@ -43,7 +43,7 @@ public final class SoftMaskUtils {
                 stop.setColor(source.getColor());
                 byte alpha = lookupAlpha(alphaProps, stop.getPosition());
                 // Replace the alpha byte of the ARGB value
-                stop.getColor().setArgb((stop.getColor().getArgb() & 16777215) | ((alpha & 0xff) << 24));
+                stop.getColor().setColor((stop.getColor().getArgb() & 16777215) | ((alpha & 0xff) << 24));
                 stops.addItem(stop);
             }
         }
@@ -56,11 +56,11 @@ public final class SoftMaskUtils {
         ShapeProps result = new ShapeProps();
         result.setStops(stops);
         result.setAngle(colorProps.getAngle());
-        result.setEffect(colorProps.getEffect());
-        result.setTransform(colorProps.getEffect());
-        result.setSpreadMethod(colorProps.getSpreadMethod());
-        result.setCenter(colorProps.getCenter());
-        result.setFocus(colorProps.getFocus());
+        // The colour gradient's other values are carried over as they are.
+        result.setWidth(colorProps.getWidth());
+        result.setPenStyle(colorProps.getPenStyle());
+        result.setScale(colorProps.getScale());
+        result.setColorIndex(colorProps.getColorIndex());
         result.setType(colorProps.getType());
         return result;
     }
@@ -72,7 +72,7 @@ public final class SoftMaskUtils {
     public static ShapeRecord combineAlphaFunctions(ShapeRecord shading, ShapeRecord alphaShading) {
         if (shading.getKind() == 2 && alphaShading.getKind() == 2) {
             ShapeRecord combined = new ShapeRecord();
-            combined.setType(shading.getKind());
+            combined.setKind(shading.getKind());
             combined.setProps(applyAlphaFunction(shading.getProps(), alphaShading.getProps()));
             return combined;
         }

@@ -14,6 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.ArrayEffect;
@@ -24,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects3.ExtraEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.PairedEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects3.SingleEffect;
 import com.aspose.python.pdf.internal.imaging.internal.paths.PathBuilder;
-import com.aspose.python.pdf.internal.drawing3.TextItem;
+import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextItem;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
@@ -40,7 +41,7 @@ import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.FontInfo;
 import com.aspose.python.pdf.internal.elements.PolygonElement;
 import com.aspose.python.pdf.internal.elements.RadialLayout;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.ShapeElement;
+import com.aspose.python.pdf.internal.elements.ShapeElement;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -217,7 +218,7 @@ public final class TextLayoutUtils {
         Font2 font2;
         CdrRenderState state = loader.getState();
         if (font != null) {
-            String fontName = font.getName();
+            String fontName = font.getFontName();
             fontSize = (float) font.getSize();
             // Below 1600 dpi the font size is converted to pixels. At 1600 dpi and above it is
             // used as given.
@@ -228,13 +229,13 @@ public final class TextLayoutUtils {
             // Bold only for weights above 600.
             int boldFlag = font.getWeight() > 600 ? 1 : 0;
             // Brush priority is the font's fill, then the shape's fill, then the default colour.
-            if (font.getStyle() != null && font.getStyle().getFill() != null) {
-                state.setBrush(PdfPaintConverter.toBlendMode(font.getStyle().getFill().getBlendMode()));
+            if (font.getFill() != null && font.getFill().getFill() != null) {
+                state.setBrush(new SolidBrush(PdfPaintConverter.toBlendMode(font.getFill().getFill().getArgb())));
             } else {
                 if (loader.getShape() != null && loader.getShape().getFill() != null) {
-                    state.setBrush(PdfPaintConverter.toBlendMode(loader.getShape().getFill().getBlendMode()));
+                    state.setBrush(new SolidBrush(PdfPaintConverter.toBlendMode(loader.getShape().getFill().getArgb())));
                 } else {
-                    state.setBrush(Color2.DEFAULT_COLOR);
+                    state.setBrush(new SolidBrush(Color2.DEFAULT));
                 }
             }
 
@@ -249,7 +250,7 @@ public final class TextLayoutUtils {
             alignment = font.getAlignment();
             font2 = EffectFactory.getInstance().createFont(fontName, fontSize, GeometryConverter.toFontStyle(boldFlag));
         } else {
-            state.setBrush(Color2.DEFAULT_COLOR);
+            state.setBrush(new SolidBrush(Color2.DEFAULT));
             font2 = EffectFactory.getInstance().createFont(loader.getSource().getStyle().getFont().getName(), fontSize, GeometryConverter.toFontStyle(0));
         }
 
@@ -435,7 +436,7 @@ public final class TextLayoutUtils {
      * objects with the polygon.
      */
     public static ContentGroup buildPolygonPath(PolygonElement polygon) {
-        EffectParams[] points = polygon.getPoints();
+        EffectParams[] points = polygon.getVertices();
         int[] flags = polygon.getFlags();
         if (points == null || flags == null || points.length == 0 || flags.length == 0) {
             return null;
@@ -586,7 +587,7 @@ public final class TextLayoutUtils {
      */
     private static Matrix2 extractTransform(ShapeElement shape) {
         if (shape != null) {
-            List transforms = shape.getTransforms();
+            List transforms = shape.getMatrices();
             if (transforms != null && !transforms.isEmpty()) {
                 Matrix2 first = (Matrix2) transforms.get(0);
                 float translateX = PdfPaintConverter.toPixels(first.getE());
@@ -621,7 +622,7 @@ public final class TextLayoutUtils {
         } else {
             for (String part : parts) {
                 // The width is truncated, so 120.9 wraps at 120.
-                lines.addRange(wrapText(part, font, MathUtils.truncate(bounds.getWidth())));
+                lines.addRange(wrapText(part, font, (float) MathUtils.truncate(bounds.getWidth())));
             }
         }
 

@@ -159,7 +159,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
         }
 
         int background = loadOptions != null ? loadOptions.getDataBackgroundColor().toArgb() : Color2.getBlack().toArgb();
-        long clearBackground = ColorPacker.packColor(background);
+        long clearBackground = ColorPacker.toLong(background);
         while (pixelIndex < pixelCount) {
             int stripRow;
             final int row = pixelIndex / rect.getWidth() + rect.getTop();

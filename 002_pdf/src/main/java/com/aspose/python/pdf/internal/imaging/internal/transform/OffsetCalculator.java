@@ -58,7 +58,7 @@ public final class OffsetCalculator {
     }
 
     // Rotation about the origin in a y-down space, then the horizontal mirror for types 4-7.
-    private static float[] apply(float x, float y, int rotateFlipType) {
+    static float[] apply(float x, float y, int rotateFlipType) {
         float rx;
         float ry;
         switch (rotateFlipType & 3) {

@@ -24,7 +24,8 @@ public class CompositeSerializer extends ObjectSerializer {
         }
         // a record longer than the parameter count in its function word carries a bitmap
         boolean hasBitmap = rec.getSize() != (rec.getFunction() >> 8) + 3;
-        obj.setRasterOperation(reader.readUInt16());
+        // The raster operation is a 32-bit value (two words), as in the other blit records.
+        obj.setRasterOperation(reader.readInt32());
         obj.setSourceHeight(reader.readInt16());
         obj.setSourceWidth(reader.readInt16());
         obj.setSourceOrigin(reader.readPointInt16().Clone());
@@ -49,7 +50,7 @@ public class CompositeSerializer extends ObjectSerializer {
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.writeWord(obj.getRasterOperation());
+        writer.writeInt32(obj.getRasterOperation());
         writer.writeShort(obj.getSourceHeight());
         writer.writeShort(obj.getSourceWidth());
         writer.writePointYX(obj.getSourceOrigin().Clone());

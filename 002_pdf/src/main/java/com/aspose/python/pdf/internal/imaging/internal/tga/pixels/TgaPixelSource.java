@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.imaging.internal.pixels3.PixelReader;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
@@ -78,7 +79,7 @@ public class TgaPixelSource extends DisposableBase implements ArgbPartialLoader 
             
             // A limit of 0 or less means no limit. Otherwise a region with more pixels than the
             // limit fails before any pixels are read.
-            if ((com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels() > 0) && (pixelCount > com.aspose.python.pdf.internal.imaging5.RasterImage.getMaxPixels())) {
+            if ((MemoryLimits.getLimit() > 0) && (pixelCount > MemoryLimits.getLimit())) {
                 throw new OutOfMemoryError();
             }
             
