@@ -793,6 +793,12 @@ public class TextFragment extends BaseParagraph {
         page = value;
     }
 
+    /** The fragment as a page layout placed it: on page, within rect (the laid-out text's rectangle). */
+    void applyLayout(Page page, Rectangle rect) {
+        setPage(page);
+        setRectangle(rect);
+    }
+
     public XForm getForm() {
         return form;
     }

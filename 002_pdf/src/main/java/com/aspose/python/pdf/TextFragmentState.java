@@ -75,6 +75,15 @@ public final class TextFragmentState extends TextState
 			setStrikeOut(getStrikeOutFlag());
 	}
 	
+	/**
+	 * The fragment's segments now stand in content (a text writer's segmenter): the decorations set
+	 * on the fragment are drawn for them.
+	 */
+	void attachSegmenter(com.aspose.python.pdf.internal.linebreak.ContentParser segmenter)
+	{
+		reapplyStates(segmenter, EventArgs.Empty);
+	}
+
 	public TextFragmentState(TextFragment fragment)
 	{
 		this.setFragment(fragment);

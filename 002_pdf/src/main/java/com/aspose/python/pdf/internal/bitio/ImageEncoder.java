@@ -221,7 +221,7 @@ public class ImageEncoder {
             return;
         }
 
-        writeImageStream(InternalHelper.getObjectReference(img), stream.toArray(), bmpImg.getWidth(), bmpImg.getHeight(), 8,
+        writeImageStream(InternalHelper.getImageObject(img), stream.toArray(), bmpImg.getWidth(), bmpImg.getHeight(), 8,
                          "DeviceRGB", false);
         if (mask != null) {
             img.getEngineImg().setItem("Mask", mask);
@@ -310,10 +310,10 @@ public class ImageEncoder {
                 bitmask.flush();
             }
 
-            PdfStream stream = new PdfStream(TypeHelper.<PdfCatalog>cast(InternalHelper.getObjectReference(image),
+            PdfStream stream = new PdfStream(TypeHelper.<PdfCatalog>cast(InternalHelper.getImageObject(image),
                                                                          PdfCatalog.class));
 
-            PdfCatalog cat = TypeHelper.<PdfCatalog>cast(InternalHelper.getObjectReference(image), PdfCatalog.class);
+            PdfCatalog cat = TypeHelper.<PdfCatalog>cast(InternalHelper.getImageObject(image), PdfCatalog.class);
 
             XrefRegistry xref = cat.getXref();
 
@@ -331,7 +331,7 @@ public class ImageEncoder {
             // The colour data is rewritten only if at least one pixel was blended. Otherwise the
             // original image data is kept and only the mask is added.
             if (typicount > 0) {
-                writeImageStream(InternalHelper.getObjectReference(image), imageData, width, height, 8, "DeviceRGB",
+                writeImageStream(InternalHelper.getImageObject(image), imageData, width, height, 8, "DeviceRGB",
                                  false);
             }
 

@@ -193,10 +193,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             graphics = Graphics2.create(bitmap);
             graphics.clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
 
-            graphics.setAntiAlias(smoothingMode);
-            // Interpolation uses 7 when displayState.lu() is set, and the static
-            // textRenderingMode otherwise. lj() applies the same rule.
-            graphics.setInterpolation(this.displayState.lu() ? 7 : textRenderingMode);
+            // Graphics2 keeps the smoothing mode under setTextAntiAlias and the interpolation
+            // mode under setAntiAlias. Interpolation uses 7 when displayState.lu() is set, and the
+            // static textRenderingMode otherwise.
+            graphics.setTextAntiAlias(smoothingMode);
+            graphics.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
             graphics.lj(colorMode);
             graphics.setCompositeRule(compositingMode);
             graphics.lh(interpolationMode);
@@ -476,13 +477,13 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         try {
             Graphics2 graphics = renderer.getGroupPage(getLayerMode());
-            int interpolation = graphics.l0u();
+            int interpolation = graphics.getTextAntiAlias();
             boolean hiClip = false;
-            // Under displayState.lf(), with context.le() set, the graphics is set with lu(3) for
-            // this draw. The saved smoothing value is put back afterwards on the normal path.
+            // Under displayState.lf(), with context.le() set, the graphics is set to smoothing mode 3
+            // for this draw. The saved smoothing value is put back afterwards on the normal path.
             if (this.displayState.lf() && context.le()) {
                 hiClip = true;
-                graphics.setAntiAlias(3);
+                graphics.setTextAntiAlias(3);
             }
             if (fillColorIsAPattern) {
                 ((TextPainter) image).getPainter().apply(graphics, path);
@@ -490,7 +491,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 graphics.drawShape(paint, path);
             }
             if (this.displayState.lf() && hiClip) {
-                graphics.setAntiAlias(interpolation);
+                graphics.setTextAntiAlias(interpolation);
             }
         } catch (OutOfMemoryError e) {
             logger.log(Level.INFO, "Exception occur", e);
@@ -653,14 +654,14 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     /**
      * s and i are one-element out parameters. After m is set, they receive the graphics' smoothing and
-     * interpolation values, before setInterpolation(5) may change them.
+     * interpolation values, before setAntiAlias(5) may change them.
      */
     private void applyImageTransform(Matrix2 m,
             BitmapImage bmp, int[] s, int[] i) {
         Graphics2 g = renderer.getGroupPage(getLayerMode());
         g.setTransform(m);
-        i[0] = g.getInterpolation();
-        s[0] = g.l0u();
+        i[0] = g.getLineCap();
+        s[0] = g.getTextAntiAlias();
 
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
@@ -668,10 +669,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         // Small images that are scaled up strongly get a different interpolation
         if (bmpWidth < 30 && bmpHeight < 30) {
             if (MathHelper.sqrt(MathHelper.pow(m.getElements()[0], 2.0) + MathHelper.pow(m.getElements()[1], 2.0)) >= 4.0) {
-                g.setInterpolation(5);
+                g.setAntiAlias(5);
             } else {
                 if (MathHelper.sqrt(MathHelper.pow(m.getElements()[2], 2.0) + MathHelper.pow(m.getElements()[3], 2.0)) >= 4.0) {
-                    g.setInterpolation(5);
+                    g.setAntiAlias(5);
                 }
             }
         }
@@ -733,9 +734,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         renderer.getGroupPage(getLayerMode()).setTransform(new Matrix2());
 
         renderer.getGroupPage(getLayerMode())
-                .lt(interpolationMode);
+                .setAntiAlias(interpolationMode);
         renderer.getGroupPage(getLayerMode())
-                .lu(smoothingMode);
+                .setTextAntiAlias(smoothingMode);
     }
 
     @Override
@@ -929,8 +930,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
                                 g.fillRect(new ClippedFill(Color2.getWhite()), 0,
                                         0, pageX, pageY);
-                                g.setAntiAlias(0);
-                                g.setInterpolation(this.displayState.lu() ? 7 : textRenderingMode);
+                                g.setTextAntiAlias(0);
+                                g.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
                                 g.lh(interpolationMode);
 
                                 if (getClipArea() != null) {

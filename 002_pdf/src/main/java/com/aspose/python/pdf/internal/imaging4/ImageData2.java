@@ -14,6 +14,10 @@ public class ImageData2
 	private final int pixelFormat;
 	private final int stride;
 	private DeviceContext scan0;
+	/**
+	 * Flags of the locked data; 0 unless something sets them.
+	 */
+	private int flags;
 
 	/**
 	 * @param width       region width in pixels
@@ -61,6 +65,11 @@ public class ImageData2
 	public int getPixelFormat()
 	{
 		return pixelFormat;
+	}
+
+	public int getFlags()
+	{
+		return flags;
 	}
 
 	public int getStride()

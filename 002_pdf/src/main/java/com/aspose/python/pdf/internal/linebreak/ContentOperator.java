@@ -688,6 +688,31 @@ public class ContentOperator {
     }
 
     /**
+     * Puts the segment's text object (BT..ET) in the marked-content sequence tagged tag with MCID
+     * id: a tag and MCID equal to the sequence the processor wrote last continue it (its EMC, when
+     * it wrote one, moves after this segment); others open a new one (BDC tag &lt;&lt;/MCID id&gt;&gt;
+     * before BT, EMC after ET). No tag or no MCID leaves the segment unmarked.
+     */
+    public void updateSegmentRange(String tag, int id) {
+        if (tag == null || tag.length() == 0 || id == Integer.MIN_VALUE || processor == null
+                || startPosition == null || endPosition == null)
+            return;
+        MarkedContentState state = processor.getMarkedContentState();
+        if (tag.equals(state.getMcName()) && state.getMcId() == id) {
+            if (state.getLastEmcOp() != null)
+                processor.removeOperator(state.getLastEmcOp());
+        } else {
+            com.aspose.python.pdf.internal.dashing.PdfDictionary properties =
+                    com.aspose.python.pdf.internal.factory.PdfObjectFactory.createDictionary(document);
+            properties.add("MCID", com.aspose.python.pdf.internal.factory.PdfObjectFactory.createInteger(id));
+            processor.insertOperator(startPosition.getIndex(), new com.aspose.python.pdf.operators.BDC(tag, properties));
+            state.setMcName(tag);
+            state.setMcId(id);
+        }
+        state.setLastEmcOp(processor.insertOperatorAfter(endPosition.getIndex(), new com.aspose.python.pdf.operators.EMC()));
+    }
+
+    /**
      * Takes out the background drawBackground drew for the state (the operators go through the
      * processor that keeps the segments' positions, not straight into the collection).
      */

@@ -27,20 +27,29 @@ public class ContentParser {
     private final Page page;
     private final XForm form;
     private final TextSearchOptions options;
+    /** The operators text is written into (TextBuilder); null: the page's or form's own content. */
+    private final BaseOperatorCollection target;
     private TextContentProcessor processor;
     private List<Line> lines;
     private final GenericList<TextExtractionError> errors = new GenericList<TextExtractionError>();
 
     public ContentParser(Page page, TextSearchOptions options) {
-        this.page = page;
-        this.form = null;
-        this.options = options;
+        this(page, null, options, null);
     }
 
     public ContentParser(XForm form, TextSearchOptions options) {
-        this.page = null;
+        this(null, form, options, null);
+    }
+
+    /**
+     * The segmenter a text writer appends text through: the operators are read and written as the
+     * page's (or form's) content, with the page's (or form's) resources.
+     */
+    public ContentParser(Page page, XForm form, TextSearchOptions options, BaseOperatorCollection target) {
+        this.page = page;
         this.form = form;
         this.options = options;
+        this.target = target;
     }
 
     public Page getPage() {
@@ -49,7 +58,13 @@ public class ContentParser {
 
     /** The processor that read the content (set once the content is parsed, as findGroups does). */
     public TextContentProcessor getTextProcessor() {
+        parse();
         return processor;
+    }
+
+    /** The marked-content sequence the text written through this segmenter last opened. */
+    public MarkedContentState getState() {
+        return getTextProcessor().getMarkedContentState();
     }
 
     public XForm getForm() {
@@ -276,7 +291,7 @@ public class ContentParser {
         if (lines != null)
             return lines;
         lines = new ArrayList<Line>();
-        BaseOperatorCollection operators = page != null ? page.getContents() : form.getContents();
+        BaseOperatorCollection operators = target != null ? target : page != null ? page.getContents() : form.getContents();
         processor = new TextContentProcessor(operators, page != null ? page.getResources() : form.getResources(),
                 new Matrix(), new Matrix());
         processor.processPage(page);

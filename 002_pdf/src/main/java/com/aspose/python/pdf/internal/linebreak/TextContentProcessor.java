@@ -176,6 +176,13 @@ public class TextContentProcessor implements CommandSource {
         return options;
     }
 
+    private final MarkedContentState markedContentState = new MarkedContentState();
+
+    /** The marked-content sequence the text written through this processor last opened. */
+    public MarkedContentState getMarkedContentState() {
+        return markedContentState;
+    }
+
     public boolean isLightweight() {
         return lightweight;
     }

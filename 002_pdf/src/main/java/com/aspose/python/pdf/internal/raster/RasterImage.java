@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
 import com.aspose.python.pdf.internal.graphics.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.tiff2.CreateOptions;
+import com.aspose.python.pdf.internal.tiff2.RawOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.io.InputStream;
@@ -134,11 +134,11 @@ public class RasterImage extends CachedImage {
      * fillColor and literalToken go to the (width, height) constructor, so both must be positive.
      * dither is not read.
      */
-    RasterImage(CreateOptions dither, int fillColor, int literalToken) {
+    RasterImage(RawOptions dither, int fillColor, int literalToken) {
         this(fillColor, literalToken);
     }
 
-    public static RasterImage create(CreateOptions dither, int fillColor,
+    public static RasterImage create(RawOptions dither, int fillColor,
                                      int literalToken) {
         return new RasterImage(dither, fillColor, literalToken);
     }

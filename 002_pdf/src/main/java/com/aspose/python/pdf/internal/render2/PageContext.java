@@ -1,7 +1,9 @@
 package com.aspose.python.pdf.internal.render2;
 
 import com.aspose.python.pdf.HorizontalAlignment;
+import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PageCoordinateType;
+import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.RenderingOptions;
 import com.aspose.python.pdf.SaveFormat;
 import com.aspose.python.pdf.VerticalAlignment;
@@ -35,8 +37,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.raster.RotatingRasterWriter;
 import com.aspose.python.pdf.internal.imaging.ClipOptions;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
-import com.aspose.python.pdf.internal.itemindex.Page2;
-import com.aspose.python.pdf.internal.itemindex.PdfBox;
+import com.aspose.python.pdf.internal.itemindex.PageTree;
 import com.aspose.python.pdf.internal.layout.PageSizeAdjuster;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -64,7 +65,7 @@ public class PageContext
 	private static final Logger LOGGER = LoggerFactory.getLogger(PageContext.class.getName());
 
 	
-	private Page2 page;
+	private Page page;
 	
 	private EngineDocument document;
 	
@@ -110,7 +111,7 @@ public class PageContext
 	
 	private boolean locked;
 
-	private PageContext(EngineDocument document, Page2 page)
+	private PageContext(EngineDocument document, Page page)
 	{
 		if (page == null)
 		{
@@ -118,7 +119,7 @@ public class PageContext
 		}
 		this.page = page;
 		this.document = document;
-		this.resources = this.page.getPageDictionary().getResources();
+		this.resources = new FontResourceData(page.getResources().getEngineResources(), page.getDocument());
 	}
 	
 	private PageContext(FontResourceData resources)
@@ -136,7 +137,7 @@ public class PageContext
 		this.setGraphics(DeviceFactory.createDevice(options, matrix));
 	}
 	
-	public PageContext(EngineDocument document, Page2 page, DeviceOptions options)
+	public PageContext(EngineDocument document, Page page, DeviceOptions options)
 	{
 		this(document, page);		
 		float xOffset = 0;
@@ -376,13 +377,13 @@ public class PageContext
 					pdfxVersion = item.toName().getName();
 				}
 			}
-			else if (this.document.getInternalDocument().getXmpMetadata().contains("pdfxid:GTS_PDFXVersion"))
+			else if (page.getDocument().getMetadata().getXmp().hasKey("pdfxid:GTS_PDFXVersion"))
 			{
-				pdfxVersion = this.document.getInternalDocument().getXmpMetadata().get("pdfxid:GTS_PDFXVersion").toString();
+				pdfxVersion = page.getDocument().getMetadata().getXmp().getXmpValue("pdfxid:GTS_PDFXVersion").toString();
 			}
-			else if (this.document.getInternalDocument().getXmpMetadata().contains("pdfx:GTS_PDFXVersion"))
+			else if (page.getDocument().getMetadata().getXmp().hasKey("pdfx:GTS_PDFXVersion"))
 			{
-				pdfxVersion = this.document.getInternalDocument().getXmpMetadata().get("pdfx:GTS_PDFXVersion").toString();
+				pdfxVersion = page.getDocument().getMetadata().getXmp().getXmpValue("pdfx:GTS_PDFXVersion").toString();
 			}
 
 			// Only this exact version string switches the output intents into PDF/X-1 mode.
@@ -398,7 +399,7 @@ public class PageContext
 
 			// This must happen before the device is created below, since the device receives the
 			// options as they are at that point.
-			options.set(3, new MetadataOption(page.getContext().getMetadata()));
+			options.set(3, new MetadataOption(page.getDocument().getMetadata()));
 		}
 		
 		this.setGraphics(DeviceFactory.createDevice(options, m));
@@ -416,14 +417,14 @@ public class PageContext
 
 		// Any box choice other than MediaBox clips to the crop box, which matches the default used
 		// when no box option is given.
-		PdfBox box = (deviceBox.getValue() == PageCoordinateType.MediaBox ? page.getPageDictionary()
-				.getMediaBox() : page.getPageDictionary().getCropBox());
+		Rectangle box = (deviceBox.getValue() == PageCoordinateType.MediaBox ? page.getMediaBox()
+				: page.getCropBox());
 		ShapeContext boxPath = DeviceFactory.createPath(options.getFormat());
-		boxPath.moveTo((float) box.getLeft(), (float) box.getBottom());
-		boxPath.lineTo((float) box.getLeft(), (float) box.getTop());
-		boxPath.lineTo((float) box.getRight(), (float) box.getTop());
-		boxPath.lineTo((float) box.getRight(), (float) box.getBottom());
-		boxPath.lineTo((float) box.getLeft(), (float) box.getBottom());
+		boxPath.moveTo((float) box.getLLX(), (float) box.getLLY());
+		boxPath.lineTo((float) box.getLLX(), (float) box.getURY());
+		boxPath.lineTo((float) box.getURX(), (float) box.getURY());
+		boxPath.lineTo((float) box.getURX(), (float) box.getLLY());
+		boxPath.lineTo((float) box.getLLX(), (float) box.getLLY());
 		boxPath.closePath();
 		
 		// The clip is installed only for a ContentRenderer device when clip-to-page is requested.
@@ -431,7 +432,7 @@ public class PageContext
 		if (TypeHelper.isInstanceOf(this.getGraphics(), ContentRenderer.class) &&
 				TypeHelper.asType(options, ClipOptions.class).isClipToPage())
 		{ 
-			getGraphics().setOrigin((float) box.getLeft(), (float) box.getBottom());
+			getGraphics().setOrigin((float) box.getLLX(), (float) box.getLLY());
 			getGraphics().getClip().add(boxPath);
 			getGraphics().applyClip();
 		}
@@ -456,20 +457,20 @@ public class PageContext
 	 * Normalizes a box whose corners are given in either order. X1/Y1 are the maxima and X2/Y2 the
 	 * minima, so LLX 612 with URX 0 still yields width 612.
 	 */
-	private void getBoxBounds(PdfBox mediaBox, float[] pageX1,
+	private void getBoxBounds(Rectangle mediaBox, float[] pageX1,
 			float[] pageY1, float[] pageX2, float[] pageY2, float[] width, float[] height)
 	{
-		pageX1[0] = (float) MathHelper.max(mediaBox.getRight(), mediaBox.getLeft());
-		pageY1[0] = (float) MathHelper.max(mediaBox.getTop(), mediaBox.getBottom());
-		pageX2[0] = (float) MathHelper.min(mediaBox.getLeft(), mediaBox.getRight());
-		pageY2[0] = (float) MathHelper.min(mediaBox.getBottom(), mediaBox.getTop());
+		pageX1[0] = (float) MathHelper.max(mediaBox.getURX(), mediaBox.getLLX());
+		pageY1[0] = (float) MathHelper.max(mediaBox.getURY(), mediaBox.getLLY());
+		pageX2[0] = (float) MathHelper.min(mediaBox.getLLX(), mediaBox.getURX());
+		pageY2[0] = (float) MathHelper.min(mediaBox.getLLY(), mediaBox.getURY());
 
 		width[0] = pageX1[0] - pageX2[0];
 		height[0] = pageY1[0] - pageY2[0];
 	}
 	
 	/* Calculate needed offset/rotation/crop and related parameters (pageWidth/Height) */
-	private void calculatePageTransform(final Page2 page, final DeviceOptions options,
+	private void calculatePageTransform(final Page page, final DeviceOptions options,
 			final Resolution resolution, final float xOffset,
 			final float yOffset, final boolean autoRotate,
 			final int rotationStep, final boolean myDev, final double[] pageWidth2,
@@ -488,8 +489,8 @@ public class PageContext
 			box = new ContentBoxOption(PageCoordinateType.CropBox);
 		}
 
-		PdfBox cropBox = page.getPageDictionary().getCropBox();
-		PdfBox mediaBox = page.getPageDictionary().getMediaBox();
+		Rectangle cropBox = page.getCropBox();
+		Rectangle mediaBox = page.getMediaBox();
 
 		float ux1 = 0;
 		float uy1 = 0;
@@ -564,7 +565,7 @@ public class PageContext
 		}		
 
 		
-		PdfNumber pageRotationObj = page.getPageDictionary().getRotate();
+		PdfNumber pageRotationObj = TypeHelper.asType(PageTree.getInherited(page.getEngineDict(), "Rotate"), PdfNumber.class);
 		if (pageRotationObj != null)
 		{
 			rotation = pageRotationObj.toDouble();
@@ -644,7 +645,7 @@ public class PageContext
 		{
 			double[] pagewidth2 = new double[] { scaledW };
 			double[] pageheight2 = new double[] { scaledH };
-			PageSizeAdjuster.getInstance(page.getOwnerDocument()).adjust(page,
+			PageSizeAdjuster.getInstance(page.getDocument()).adjust(page,
 					resolution.getHorizontal(), resolution.getVertical(), pagewidth2, pageheight2);
 
 			scaledW = pagewidth2[0];
@@ -740,7 +741,7 @@ public class PageContext
 		return this.colorProfiles;
 	}
 	
-	public Page2 getPage()
+	public Page getPage()
 	{
 		return page;
 	}

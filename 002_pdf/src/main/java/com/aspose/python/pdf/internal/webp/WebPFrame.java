@@ -62,7 +62,7 @@ public class WebPFrame extends CachedImage implements ImageFrameInfo, FramePlace
 		// The narrowing cast keeps only the low 16 bits of the delay.
 		delay = (short)frame.getDelay();
 		bitsPerPixel = WebpFrameSource.getBitsPerPixel();
-		attachDataLoader(source);
+		setDataLoader(source);
 	}
 
 	/*** 
@@ -202,7 +202,6 @@ public class WebPFrame extends CachedImage implements ImageFrameInfo, FramePlace
 		return this;
 	}
 
-	@Override
 	protected void saveData(OutputStream stream)
 	{
 		throw new NotImplementedException();

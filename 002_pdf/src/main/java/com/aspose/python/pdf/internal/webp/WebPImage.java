@@ -200,7 +200,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		this.settings = settings != null ? settings : new WebPOptions();
 		if (loadOptions != null)
 		{
-			applyLoadOptions(loadOptions);
+			setTag(loadOptions);
 		}
 	}
 
@@ -487,11 +487,11 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 				FrameData frameData = (FrameData)iterator.next();
 				WebPFrame frame = new WebPFrame(frameData);
 				// The frame is added before load options are applied, so it already has this image
-				// as container when applyLoadOptions and cacheData run.
+				// as container when setTag and cacheData run.
 				addFrame(frame);
 				if (loadOptions != null)
 				{
-					frame.applyLoadOptions(loadOptions);
+					frame.setTag(loadOptions);
 				}
 
 				frame.cacheData();
@@ -512,9 +512,9 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		settings.setChunkData(decoderState.getChunkData());
 
 		// The load handler reads and updates the stream offset through a one-element holder.
-		long[] offsetHolder = new long[]{streamOffset};
+		long[] offsetHolder = new long[]{objectId};
 		Image2.runLoadHandler(offsetHolder, stream);
-		streamOffset = offsetHolder[0];
+		objectId = offsetHolder[0];
 	}
 
 	@Override

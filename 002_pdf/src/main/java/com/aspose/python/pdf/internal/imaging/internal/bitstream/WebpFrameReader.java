@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.predictor.Vp8FrameDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.lossless.LosslessDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.webpchunks.WebpChunkType;
-import com.aspose.python.pdf.internal.imaging.internal.webpframes.EntropyContext;
+import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -24,7 +24,7 @@ public class WebpFrameReader implements Enumerator {
     /**
      * The current frame.
      */
-    private EntropyContext currentFrame;
+    private FrameData currentFrame;
     private boolean frameReady;
     /**
      * The data recovery.
@@ -52,7 +52,7 @@ public class WebpFrameReader implements Enumerator {
      *
      * @return the current frame
      */
-    public final EntropyContext getCurrentFrame() {
+    public final FrameData getCurrentFrame() {
         return this.currentFrame;
     }
 
@@ -232,7 +232,7 @@ public class WebpFrameReader implements Enumerator {
     private void readImageHeader() {
         this.state.setSkipBefore(this.state.getChunkLength());
         resetFrame();
-        EntropyContext ec = new EntropyContext(imageFactory.getAllocator());
+        FrameData ec = new FrameData(imageFactory.getAllocator());
         ec.setOffsetX(this.chunkReader.readUInt24() * 2);
         ec.setOffsetY(this.chunkReader.readUInt24() * 2);
         ec.setWidth(this.chunkReader.readUInt24() + 1);

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ArraySegment;
-import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameCanvas;
+import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.ColorPixelProcessor;
@@ -22,7 +22,7 @@ import java.util.Iterator;
  * WebP bitmap source for composite frame.
  */
 public class WebpFrameSource extends DisposableBase implements ArgbPartialLoader {
-    private final FrameCanvas frames;
+    private final FrameData frames;
 
 
     /**
@@ -30,7 +30,7 @@ public class WebpFrameSource extends DisposableBase implements ArgbPartialLoader
      *
      * @param frames frame list.
      */
-    public WebpFrameSource(FrameCanvas frames) {
+    public WebpFrameSource(FrameData frames) {
         this.frames = frames;
     }
 

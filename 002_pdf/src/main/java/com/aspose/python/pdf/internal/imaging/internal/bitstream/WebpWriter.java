@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.vp8encoder.LossyEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.predictor2.LosslessEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameCanvas;
+import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.webp.WebPConfig;
 import com.aspose.python.pdf.internal.imaging.internal.webp.WebPFileWriter;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -72,7 +72,7 @@ public class WebpWriter {
      *
      * @param image writing source.
      */
-    public final void writeImage(FrameCanvas image) {
+    public final void writeImage(FrameData image) {
         switch (info.getLoopCount()) {
             case 1448097824: {
                 LossyEncoder vp8EncoderX86 = new LossyEncoder(output, info.getClampedQuality(false), encoderOptions);

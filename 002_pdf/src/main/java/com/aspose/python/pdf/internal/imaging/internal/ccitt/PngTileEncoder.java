@@ -45,7 +45,7 @@ class PngTileEncoder extends DisposableBase {
         // Compression type 0 is used for 8-bit channels, 2 for any other depth.
         pngOptions.setCompressionType(((pngOptions.getBitsPerChannel() & 0xff) == 8) ? 0 : 2);
         this.pngWriter = new JpegImage(pngOptions, width, height);
-        pngWriter.initialize(memoryScope, false);
+        pngWriter.setBufferSettings(memoryScope, false);
         
     }
 

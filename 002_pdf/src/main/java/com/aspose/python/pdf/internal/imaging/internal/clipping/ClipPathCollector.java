@@ -375,7 +375,7 @@ public class ClipPathCollector extends ElementVisitor {
      * and its hatches at 4 and 5.
      */
     private static ContentGroup expandPattern(TextElement text) {
-        ContentGroup group = ContentGroup.fromTextElement(text);
+        ContentGroup group = ContentGroup.create(text.getText(), text.getFont(), 0, 0);
         int factor = 1;
         boolean hasFill = false;
         boolean hasStroke = false;

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.compression.ZLibStream;
 import com.aspose.python.pdf.internal.imaging.internal.annotations.ImplementsInterface;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
+import com.aspose.python.pdf.internal.imaging.internal.reader.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.elements.ImageEntry;
@@ -97,7 +97,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
     }
 
     private boolean processChunk(OperatorContext context) {
-        if (!canReadChunk(context))
+        if (!skipUntilData(context))
             return true;
         long magic = context.getReader().readUInt32();
         if ((magic & 0xFFFFFFFFL) == 861424963L) {
@@ -134,7 +134,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
     }
 
     private void readPreview(OperatorContext context) {
-        if (!canReadChunk(context))
+        if (!skipUntilData(context))
             return;
         long magic = context.getReader().readUInt32();
         long size = context.getReader().readUInt32();
@@ -163,7 +163,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
             case 1868983913:
                 // This class is passed as the frame source, so its readFrame and readFrameFlagged
                 // methods append the entries.
-                readFrames(context, context.getImage().getEntries(), this, 0);
+                readItems(context, context.getImage().getEntries(), this, 0);
                 break;
             case 1953394531:
                 readInfoHeader(context);
@@ -189,10 +189,10 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
     private void readInfoHeader(OperatorContext context) {
         context.getImage().setFileId(context.getReader().readString(32));
         context.getImage().setPlatform(context.getReader().readString(16));
-        if (IntFormatter.decode(context.getReader().readString(4)) == 4)
+        if (IntFormatter.parse(context.getReader().readString(4)) == 4)
             context.getReader().setTopDown(true);
         // The mapping is 2 to mode 1, 4 to mode 2, and anything else to mode 0.
-        switch (IntFormatter.decode(context.getReader().readString(2))) {
+        switch (IntFormatter.parse(context.getReader().readString(2))) {
             case 2:
                 context.getReader().setMode(1);
                 break;
@@ -203,8 +203,8 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
                 context.getReader().setMode(0);
                 break;
         }
-        context.getImage().setCompression(IntFormatter.decode(context.getReader().readString(4)));
-        context.getImage().setBitDepth(IntFormatter.decode(context.getReader().readString(4)));
+        context.getImage().setCompression(IntFormatter.parse(context.getReader().readString(4)));
+        context.getImage().setBitDepth(IntFormatter.parse(context.getReader().readString(4)));
         // Bits per sample becomes 1 only when this value is 35, and 0 otherwise.
         int bitFlag = (context.getReader().readUInt16() & 0xFFFF) == 35 ? 1 : 0;
         float ratio = (float) context.getReader().readDouble();
@@ -334,7 +334,8 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
         if (entries == null || entries.isEmpty()) return;
         ImageEntry frame = entries.get_Item(entries.size() - 1);
         DataReader reader = context.getReader();
-        if (reader.getCompression() == 2 && (frame.getBitsPerPixel() & 0xFFFF) == 16) {
+        // The header's version and bit depth (readInfoHeader) select the record layout.
+        if (context.getImage().getCompression() == 2 && context.getImage().getBitDepth() == 16) {
             ByteStream stream = context.getStream();
             // Each record is a signature byte and a uint32 size counted from the signature byte.
             // For example, a record at 50 with size 20 puts the next one at 70. A signature of
@@ -348,7 +349,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
                 stream.seek(signpos + (chunkSize & 0xFFFFFFFFL), 0);
                 if (signature == (byte) -1) break;
             }
-        } else if (reader.getCompression() == 1 || (frame.getBitsPerPixel() & 0xFFFF) != 16) {
+        } else if (context.getImage().getCompression() == 1 || context.getImage().getBitDepth() != 16) {
             readImageSignature(context);
         }
     }
@@ -417,15 +418,15 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
         frame.setImageSize(reader.readUInt32());
         long dataSize = reader.readUInt32();
         stream.seek(32L, 1);
-        // Bit count comes from earlier parsing; a palette is read only below 24 bits and for
+        // The bit depth comes from the header; a palette is read only below 24 bits and for
         // compressions other than 5 or 6.
-        if ((frame.getBitCount() & 0xFFFFFFFFL) < 24L
+        if (context.getImage().getBitDepth() < 24
             && (frame.getCompression() & 0xFFFFFFFFL) != 5L
             && (frame.getCompression() & 0xFFFFFFFFL) != 6L) {
             stream.seek(2L, 1);
             int num = reader.readUInt16();
             final int[] palsize = {num};
-            adjustCount(context, palsize, 3);
+            clampCount(context, palsize, 3);
             // The adjusted count is kept to 16 bits, so at most 65535 colours are read.
             palsize[0] &= 0xFFFF;
             int[] colors = new int[palsize[0]];

@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.choice.ChoiceOptions;
-import com.aspose.python.pdf.internal.choice.FirstChoiceImage;
-import com.aspose.python.pdf.internal.choice.SecondChoiceImage;
+import com.aspose.python.pdf.internal.epsimages.Eps2Image;
+import com.aspose.python.pdf.internal.epsimages.Eps3Image;
 
 /**
  Choice image creator. The class is also incapable to load image by data in stream.
@@ -29,14 +29,14 @@ public class ChoiceImageCreator implements ImageCreator
 		// The options are used without a null check. The stream, width and height play no part in
 		// the result.
 		ChoiceOptions options = TypeChecks.castTo(imageOptions, ChoiceOptions.class);
-		// Choice 0 selects FirstChoiceImage. Every other value, negatives included, selects
-		// SecondChoiceImage.
+		// Choice 0 selects the binary EPS (Eps2Image, EPS type 0). Every other value, negatives
+		// included, selects the interchange EPS (Eps3Image).
 		switch (options.getChoice())
 		{
 			case 0:
-				return FirstChoiceImage.createImage(true);
+				return Eps2Image.create(true);
 			default:
-				return SecondChoiceImage.createImage(true);
+				return Eps3Image.create(true);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.raster.RasterImage;
 import com.aspose.python.pdf.internal.tiff2.RawOptions;
 
 /**
- * Builds a RasterImage through create16 from RawOptions and gives null for other types. The stream
+ * Builds a RasterImage through create from RawOptions and gives null for other types. The stream
  * is not read, and the method is final.
  */
 public class RegionImageCreator implements ImageCreator {
@@ -17,7 +17,7 @@ public class RegionImageCreator implements ImageCreator {
         RasterImage result = null;
         RawOptions rawOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(imageOptions, RawOptions.class);
         if (rawOptions != null) {
-            result = RasterImage.create16(rawOptions, width, height);
+            result = RasterImage.create(rawOptions, width, height);
         }
 
         return result;

@@ -3,10 +3,10 @@ package com.aspose.python.pdf.internal.imaging.internal.codecs2;
 import com.aspose.python.pdf.internal.graphics.CreatorFactory;
 import com.aspose.python.pdf.internal.graphics.ImageCreator;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
-import com.aspose.python.pdf.internal.tiff2.TiffCodecOptions;
+import com.aspose.python.pdf.internal.imageoptions.SvgImageOptions;
 
 /**
- * Pairs the format value 16384 with TiffCodecOptions. canCreate must pass first, because the
+ * Pairs the format value 16384 with SvgImageOptions. canCreate must pass first, because the
  * creator returns null otherwise.
  */
 public class StreamImageDescriptor implements CreatorFactory {
@@ -17,7 +17,7 @@ public class StreamImageDescriptor implements CreatorFactory {
 
     @Override
     public boolean canCreate(ImageOptionsBase options) {
-        return com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(options, TiffCodecOptions.class);
+        return com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isInstanceOf(options, SvgImageOptions.class);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class ImageFactory {
 	}
 
 	/**
-	 * The palette is read as interleaved RGBA, four bytes per entry, so palette16 needs at least
-	 * 64 bytes. A trans value of -1 means there is no transparent index. BufferedImage accepts an
+	 * The palette is read as ARGB entries, one int each (alpha used), so palette16 needs at least
+	 * 16 entries. A trans value of -1 means there is no transparent index. BufferedImage accepts an
 	 * IndexColorModel only with TYPE_BYTE_BINARY or TYPE_BYTE_INDEXED.
 	 */
 	public static BufferedImage createIndexed16(
@@ -119,7 +119,7 @@ public class ImageFactory {
 	}
 
 	/**
-	 * Same as createIndexed16 but with 256 entries, so the palette needs 1024 bytes.
+	 * Same as createIndexed16 but with 256 entries.
 	 */
 	public static BufferedImage createIndexed256(
 			int width,

@@ -71,6 +71,6 @@ public final class AcadVersions {
                     StringHelper.concat(new String[]{versionNames.get_Item(versionCodes.get_Item(i)), "/"}));
         }
         // drop the trailing separator
-        return StringHelper.substring(allNames, allNames.length() - 1, 1);
+        return StringHelper.substring(allNames, 0, allNames.length() - 1);
     }
 }

@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
+import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.JpegDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.JpegDecoderBase;
@@ -13,8 +14,10 @@ import com.aspose.python.pdf.internal.imaging.internal.jpeg2.ScaledImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeOptions;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
+import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffByteArrayRaster;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.sources.ColorMap;
 
 /**
  * The pixel loader JpegLoader gives a loaded JPEG image: it holds the frame decoder the loader set
@@ -62,6 +65,18 @@ public class DecoderAdapter implements JpegDecoder, JpegLsDataInfo {
     @Override
     public void setDecodeOptions(DecodeOptions value) {
         decodeOptions = value;
+    }
+
+    /**
+     * A strip or tile of a TIFF raster has no image of its own to hold the colour profiles: unless
+     * options were set, the decoder gets options on the raster's frame with no profiles, so the
+     * default profiles apply.
+     */
+    @Override
+    public void initialize(TiffByteArrayRaster raster) {
+        if (decodeOptions == null) {
+            decodeOptions = new FrameOptions(raster.getFrame());
+        }
     }
 
     @Override
@@ -140,6 +155,60 @@ public class DecoderAdapter implements JpegDecoder, JpegLsDataInfo {
         @Override
         public void process(Rectangle2 region, byte[] colors, Point2 start, Point2 end, ImageLoadOptions options) {
             process(region, colors, start, end);
+        }
+    }
+
+    /**
+     * The profile options of a frame that carries none: set values are kept here.
+     */
+    private static final class FrameOptions implements DecodeOptions {
+        private ColorMap sourceProfile;
+        private ColorMap targetProfile;
+        private boolean ignoreEmbeddedProfile;
+        private RasterImage imageTarget;
+
+        FrameOptions(RasterImage imageTarget) {
+            this.imageTarget = imageTarget;
+        }
+
+        @Override
+        public ColorMap getSourceProfile() {
+            return sourceProfile;
+        }
+
+        @Override
+        public void setSourceProfile(ColorMap value) {
+            sourceProfile = value;
+        }
+
+        @Override
+        public ColorMap getTargetProfile() {
+            return targetProfile;
+        }
+
+        @Override
+        public void setTargetProfile(ColorMap value) {
+            targetProfile = value;
+        }
+
+        @Override
+        public boolean isIgnoreEmbeddedProfile() {
+            return ignoreEmbeddedProfile;
+        }
+
+        @Override
+        public void setIgnoreEmbeddedProfile(boolean value) {
+            ignoreEmbeddedProfile = value;
+        }
+
+        @Override
+        public RasterImage getImageTarget() {
+            return imageTarget;
+        }
+
+        @Override
+        public void setImageTarget(RasterImage value) {
+            imageTarget = value;
         }
     }
 }

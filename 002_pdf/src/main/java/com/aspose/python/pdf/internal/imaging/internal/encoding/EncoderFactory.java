@@ -45,7 +45,7 @@ public final class EncoderFactory
 
 		// Types 0 and 3 pick a further encoder by color type; types 1 and 2 map to one encoder
 		// each, whatever the color type.
-		switch (options.getCompression().getType())
+		switch (options.getCompression().getCompressionType())
 		{
 			case 0:
 				return createDeflateEncoder(stream, image, options);
@@ -62,7 +62,7 @@ public final class EncoderFactory
 			default:
 				// The message shows the CompressionType2 name of the value, not the bare number.
 				throw new NotSupportedException(StringHelper.format("Compression type '{0}' is not supported",
-						new Object[]{CompressionType2.toString(CompressionType2.class, options.getCompression().getType())}));
+						new Object[]{CompressionType2.toString(CompressionType2.class, options.getCompression().getCompressionType())}));
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.export2;
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.AcadVersions;
-import com.aspose.python.pdf.internal.imaging.internal.transform.TransformParser;
 import com.aspose.python.pdf.internal.imaging.internal.versioncatalog.VersionCatalog;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -57,7 +56,8 @@ public class ExportErrors {
                             break;
 
                         case 2:
-                            formatVersions = TransformParser.getVersionNames();
+                            // DWG drawings carry the same AutoCAD version codes (dxfconst.DwgVersion).
+                            formatVersions = AcadVersions.getAllVersionNames();
                             break;
 
                         case 4:

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.codec4.RleCodec;
+import com.aspose.python.pdf.internal.imaging.internal.developer.DeveloperArea;
+import com.aspose.python.pdf.internal.imaging.internal.developer.DeveloperEntry;
 import com.aspose.python.pdf.internal.imaging.internal.extension.ExtensionArea;
-import com.aspose.python.pdf.internal.imaging.internal.extension.Thumbnail;
+import com.aspose.python.pdf.internal.imaging.internal.extension.PostageStampImage;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageMetadataEntry;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagDirectory;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagEntry;
 import com.aspose.python.pdf.internal.imaging.internal.tga.TgaImageType;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteConverter;
 import com.aspose.python.pdf.internal.raster.RasterImage;
@@ -95,15 +95,15 @@ public final class TiffWriter
      */
     private static void writeDirectory(RasterImage image, ByteStream stream)
     {
-        TagDirectory profile = image.getColorProfile();
+        DeveloperArea profile = image.getColorProfile();
         if (profile != null)
 
         {
-            int directorySize = profile.getCount();
+            int directorySize = profile.getEntryCount();
             for (int i = 0; i < directorySize; i++)
 
             {
-                 byte[] entryName = profile.get(i).getData();
+                 byte[] entryName = profile.getEntry(i).getData();
                 stream.write(entryName, 0, entryName.length);
             }
 
@@ -114,15 +114,15 @@ public final class TiffWriter
             for (int i = 0; i < directorySize; i++)
 
             {
-                TagEntry entry = profile.get(i);
+                DeveloperEntry entry = profile.getEntry(i);
 
                 data = ByteConverter.getBytes(entry.getTag());
                 stream.write(data, 0, data.length);
 
-                data = ByteConverter.getBytes(entry.getOffset());
+                data = ByteConverter.getBytes(entry.getDataOffset());
                 stream.write(data, 0, data.length);
 
-                data = ByteConverter.getBytes((int) entry.getSize());
+                data = ByteConverter.getBytes((int) entry.getDataSize());
                 stream.write(data, 0, data.length);
             }
         }
@@ -143,7 +143,7 @@ public final class TiffWriter
              byte[] data = sv.toBytes();
             stream.write(data, 0, data.length);
 
-            long[] offsets = sv.getOffsetTable();
+            long[] offsets = sv.getScanLineTable();
             if (offsets != null)
 
             {
@@ -156,7 +156,7 @@ public final class TiffWriter
                 }
             }
 
-            Thumbnail thumbnail = sv.getThumbnail();
+            PostageStampImage thumbnail = sv.getPostageStamp();
             if (thumbnail != null)
 
             {
@@ -165,7 +165,7 @@ public final class TiffWriter
                 stream.write(dat, 0, dat.length);
             }
 
-            int[] correctionTable = sv.getCorrectionTable();
+            int[] correctionTable = sv.getColorCorrectionTable();
             if (correctionTable != null)
 
             {

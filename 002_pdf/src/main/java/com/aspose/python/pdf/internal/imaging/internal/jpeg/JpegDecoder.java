@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.jpeg;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeOptions;
+import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffByteArrayRaster;
 
 /**
  * The pixel loader of a loaded JPEG image: decodes regions of the frame on demand, as raw data or
@@ -11,4 +12,15 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeOptions;
  */
 public interface JpegDecoder extends ArgbPartialLoader, ImageLoadOptionsHolder {
     void setDecodeOptions(DecodeOptions value);
+
+    /**
+     * The coding of the frame: 0 baseline, 1 progressive, 2 lossless, 3 JPEG-LS.
+     */
+    int getCompressionType();
+
+    /**
+     * Prepares the decoder for one JPEG strip or tile of a TIFF raster, before any pixels are
+     * requested.
+     */
+    void initialize(TiffByteArrayRaster raster);
 }

@@ -114,8 +114,8 @@ public class RasterStripLoader extends ImageCodecBase implements PixelSource
 					final ImageLoadContext loadContes = JpegLoader.parseImage(substream, transformContext, getMemoryScope());
 					try
 					{
-						// 2 = separate planes, both in the JPEG data and in the TIFF directory
-						if (loadContes.getDecoder().getPlanarMode() == 2 && tiffImage.getOptions().getPlanarConfiguration() == 2)
+						// A lossless JPEG strip (2) cannot hold separate planes (TIFF planar configuration 2)
+						if (loadContes.getDecoder().getCompressionType() == 2 && tiffImage.getOptions().getPlanarConfiguration() == 2)
 						{
 							throw new NotSupportedException("Separate planar configuration is not supported for strips compressed with lossless JPEG.");
 						}

@@ -223,7 +223,7 @@ public final class TextLayerFactory {
   private static RawDataRecord createEngineDataRecord(Rectangle2 bounds) {
     EngineDataSerializer serializer = new EngineDataSerializer(bounds.Clone());
     RawDataRecord raw = new RawDataRecord(new DescriptorKey("EngineData"));
-    raw.setData(serializer.serialize());
+    raw.setData(serializer.getBytes());
     return raw;
   }
 

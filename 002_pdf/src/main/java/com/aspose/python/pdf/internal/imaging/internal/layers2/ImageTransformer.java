@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cache2.ImageTrimmer;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResourceBase;
 import com.aspose.python.pdf.internal.imaging.internal.functional.Functions;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.ChannelRenderer;
+import com.aspose.python.pdf.internal.graphics.CachedImage;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ImageDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.RenderCache;
@@ -907,7 +907,7 @@ public final class ImageTransformer implements Transformable
         {
             source = new CachedRasterImage(width, height, layer.getPalette(), layer.getBufferSettings());
             source = ((CachedRasterImage) source).getView(layer);
-            ChannelRenderer renderer = new ChannelRenderer(writer, source, width, height);
+            CachedImage.PixelRegionWriter renderer = new CachedImage.PixelRegionWriter(writer, source, width, height);
             FrameEncoder.process(new Rectangle2(0, 0, width, height), renderer);
             layer.attachLoader(source);
         }

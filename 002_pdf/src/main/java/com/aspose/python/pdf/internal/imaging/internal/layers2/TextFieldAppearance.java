@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox;
 import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.EngineDataSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serialization.EngineList;
+import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
 import com.aspose.python.pdf.internal.imaging.internal.paragraph.RunSettings;
 import com.aspose.python.pdf.internal.imaging.internal.paragraph.TextProperties2;
 import com.aspose.python.pdf.internal.imaging.internal.paragraph.TextStyleHolder;
@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseBase;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.LicenseState;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelProcessors;
+import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
@@ -256,9 +256,9 @@ public final class TextFieldAppearance extends TextDrawerBase {
             // A difference above 0.1 counts as a size change. For example, 12 against a requested
             // 12.05 leaves segment sizes untouched.
             fontSizeChanged = MathUtils.abs(getExtent().getSize() - fontSize) > 0.1D;
-            getAppearance().getDocument().getRunSettings().getDefaultRunData().getStyle().getProperties().setFontSize(fontSize);
-            TextStyleHolder holder = (TextStyleHolder) getAppearance().getDocument().getRunSettings().getRuns().get(0);
-            holder.getStyleSheet().getDefaultStyle().setFontSize(fontSize);
+            getAppearance().getDocument().getStyleRun().getDefaultRunData().getStyleSheet().getStyleSheet().setFontSize(fontSize);
+            TextStyleHolder holder = (TextStyleHolder) getAppearance().getDocument().getStyleRun().getRuns().get(0);
+            holder.getStyleSheet().getStyleSheet().setFontSize(fontSize);
 
             if (textLayer != null) {
                 writeText(text, fontSize, color);
@@ -378,7 +378,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
             if (!isFrameDataAllowToUpdate) {
                 throw new PdfException2("Update text is supported only in licensed mode");
             }
-            TextFormat format = shape.getTextFormat();
+            TextFormat format = shape.getAppearance().getFontInfo();
             PsdLayer layer = getFrame();
             // Line alignment 2 shifts left by the full width change, keeping the right edge.
             // Alignment 1 shifts by half, keeping the centre.
@@ -391,7 +391,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
             }
             layer.setBottom(layer.getTop() + rasterImage.getHeight());
             layer.setRight(layer.getLeft() + rasterImage.getWidth());
-            PixelProcessors.LayerPixelProcessor processor = new PixelProcessors.LayerPixelProcessor(rasterImage, layer);
+            ColorBlender.LayerPixelProcessor processor = new ColorBlender.LayerPixelProcessor(rasterImage, layer);
             if (rasterImage.getBounds().isEmpty()) {
                 rasterImage.loadPartialArgb32Pixels(rasterImage.getBounds(), processor);
             }
@@ -588,11 +588,11 @@ public final class TextFieldAppearance extends TextDrawerBase {
         try {
             while (iterator.hasNext()) {
                 FontEntry entry = (FontEntry) iterator.next();
-                if (!excludedFonts.contains(entry.getName())) {
-                    systemFonts.addItem(entry.getName());
+                if (!excludedFonts.contains(entry.getFamilyName())) {
+                    systemFonts.addItem(entry.getFamilyName());
                 }
 
-                pdfrep.addItem(entry.getName());
+                pdfrep.addItem(entry.getFamilyName());
             }
         } finally {
             if (TypeChecks.is(iterator, Disposable.class)) {
@@ -756,7 +756,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
         Dictionary dictionary = (Dictionary) tr.read();
         this.appearance = new EngineDataSerializer(dictionary);
         this.box = new TextBox(dictionary);
-        applyDefaultFont(this.appearance.getDocument().getRunSettings());
+        applyDefaultFont(this.appearance.getDocument().getStyleRun());
     }
 
     private void onLoaded(Object sender, EventArgs e) {
@@ -764,13 +764,13 @@ public final class TextFieldAppearance extends TextDrawerBase {
     }
 
     private static void applyDefaultFont(RunSettings settings) {
-        EngineList runs = settings.getRuns();
+        TypedList<TextStyleHolder> runs = settings.getRuns();
         int count = runs.size();
 
         for (int i = 0; i < count; i++) {
             // Each run's default style takes its font id from its "Font" property.
-            TextProperties2 style = ((TextStyleHolder) runs.get(i)).getStyleSheet().getDefaultStyle();
-            style.setFontId(style.getProperty(Integer.class, "Font"));
+            TextProperties2 style = runs.get_Item(i).getStyleSheet().getStyleSheet();
+            style.setFontId(style.getValue(Integer.class, "Font"));
         }
     }
 }

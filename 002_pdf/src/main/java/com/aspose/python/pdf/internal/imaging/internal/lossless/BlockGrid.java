@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.lossless;
 
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
-import com.aspose.python.pdf.internal.imaging.internal.entropy.EntropyContext;
+import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.block.BlockContext;
 
 public class BlockGrid
 {
 
 	private final BitStreamReader frame;
-	private EntropyContext entropyContext;
+	private FrameData entropyContext;
 	private int[] segmentIds;
 	private int segment;
 
@@ -51,11 +51,11 @@ public class BlockGrid
 	/** 
 	 Context where entropy of the macroblock are stored
 	*/
-	public final EntropyContext getEntropyContext()
+	public final FrameData getEntropyContext()
 	{
 		return entropyContext;
 	}
-	public final void setEntropyContext(EntropyContext value)
+	public final void setEntropyContext(FrameData value)
 	{
 		this.entropyContext = value;
 	}

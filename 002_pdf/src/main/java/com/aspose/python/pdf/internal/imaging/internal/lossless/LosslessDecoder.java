@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
 import com.aspose.python.pdf.internal.imaging.internal.entropy.DistanceTable;
-import com.aspose.python.pdf.internal.imaging.internal.entropy.EntropyContext;
+import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.huffman.BlockContext;
 import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -45,7 +45,7 @@ public final void decodeImage() {
     decodePixels(null);
 }
 
-public final void decodePixels(EntropyContext context) {
+public final void decodePixels(FrameData context) {
     if (!header.getHasExif()) {
         width = bitReader.readBitsAsInt(14) + 1;
         height = bitReader.readBitsAsInt(14) + 1;
@@ -111,7 +111,7 @@ public final void decodePixels(EntropyContext context) {
     }
 }
 
-public final EntropyContext decodeFrame(EntropyContext context) {
+public final FrameData decodeFrame(FrameData context) {
     if (!hasSignature()) {
         return null;
     }
@@ -120,7 +120,7 @@ public final EntropyContext decodeFrame(EntropyContext context) {
     return layers[0].getEntropyContext();
 }
 
-public final EntropyContext decodeFrame() {
+public final FrameData decodeFrame() {
     if (!hasSignature()) {
         return null;
     }
@@ -129,7 +129,7 @@ public final EntropyContext decodeFrame() {
     return layers[0].getEntropyContext();
 }
 
-public final int fillPixels(EntropyContext context) {
+public final int fillPixels(FrameData context) {
     switch (header.getPreprocessing()) {
     case 0: {
         PixelBuffer[] buffers = context.getBuffers();
@@ -144,7 +144,7 @@ public final int fillPixels(EntropyContext context) {
     }
     case 1: {
         decodeImage();
-        EntropyContext decoded = layers[0].getEntropyContext();
+        FrameData decoded = layers[0].getEntropyContext();
         int rows = context.getHeight();
         int[] strides = context.getStrides();
         PixelBuffer decodedBuffer = decoded.getBuffers()[0];
@@ -170,7 +170,7 @@ public final int fillPixels(EntropyContext context) {
     return 0;
 }
 
-public final void applyPredictionFilter(EntropyContext context) {
+public final void applyPredictionFilter(FrameData context) {
     int counter = 1;
     int x = 1;
     PixelBuffer buffer = context.getBuffers()[3];
@@ -244,8 +244,8 @@ private void applyCrossColor() {
     PixelBuffer[] alphaArr = new PixelBuffer[] { alphaBuffer };
     byte[] alphaBytes = BufferUtils.getBytes(alphaArr);
     PixelBuffer alphaRef = alphaArr[0];
-    EntropyContext ctx = grid.getEntropyContext();
-    EntropyContext alphaCtx = alphaGrid.getEntropyContext();
+    FrameData ctx = grid.getEntropyContext();
+    FrameData alphaCtx = alphaGrid.getEntropyContext();
     int rows = ctx.getHeight();
     int columns = ctx.getWidth();
 
@@ -663,7 +663,7 @@ private BlockContext[] getHuffmanGroup(BlockGrid grid, int x, int y) {
     return grid.getBlocks()[group];
 }
 
-private static void readPixel(EntropyContext ctx, int x, int y, byte[] px) {
+private static void readPixel(FrameData ctx, int x, int y, byte[] px) {
     int offset = ctx.getOffset(x, y);
     if (offset < 0) {
         for (int i = 0; i < 4; i++) {
@@ -677,7 +677,7 @@ private static void readPixel(EntropyContext ctx, int x, int y, byte[] px) {
     }
 }
 
-private static void readPixelAt(EntropyContext ctx, byte[] src, int x, int y, byte[] dst) {
+private static void readPixelAt(FrameData ctx, byte[] src, int x, int y, byte[] dst) {
     int offset = ctx.getOffset(x, y);
     if (offset < 0) {
         for (int i = 0; i < 4; i++) {
@@ -688,7 +688,7 @@ private static void readPixelAt(EntropyContext ctx, byte[] src, int x, int y, by
     System.arraycopy(src, offset, dst, 0, 4);
 }
 
-private static byte[] getPixel(EntropyContext ctx, int x, int y) {
+private static byte[] getPixel(FrameData ctx, int x, int y) {
     byte[] px = new byte[4];
     int offset = ctx.getOffset(x, y);
     if (offset < 0) {
@@ -700,7 +700,7 @@ private static byte[] getPixel(EntropyContext ctx, int x, int y) {
     return px;
 }
 
-private static byte[] getPixelAt(EntropyContext ctx, byte[] src, int x, int y) {
+private static byte[] getPixelAt(FrameData ctx, byte[] src, int x, int y) {
     byte[] px = new byte[4];
     int offset = ctx.getOffset(x, y);
     if (offset < 0) {
@@ -710,7 +710,7 @@ private static byte[] getPixelAt(EntropyContext ctx, byte[] src, int x, int y) {
     return px;
 }
 
-private static void copyPixelFrom(EntropyContext ctx, byte[] src, int x, int y, byte[] dst) {
+private static void copyPixelFrom(FrameData ctx, byte[] src, int x, int y, byte[] dst) {
     int offset = ctx.getOffset(x, y);
     if (offset < 0) {
         for (int i = 0; i < 4; i++) {
@@ -727,7 +727,7 @@ private static void copyPixelFrom(EntropyContext ctx, byte[] src, int x, int y, 
     }
 }
 
-private static int getChannel(EntropyContext ctx, int x, int y, int channel) {
+private static int getChannel(FrameData ctx, int x, int y, int channel) {
     int index = ctx.getOffset(x, y) + channel;
     if (index < 0) {
         return 0;
@@ -735,7 +735,7 @@ private static int getChannel(EntropyContext ctx, int x, int y, int channel) {
     return ctx.getBuffers()[0].getByte(index) & 255;
 }
 
-private static void writePixel(EntropyContext ctx, int x, int y, byte[] px) {
+private static void writePixel(FrameData ctx, int x, int y, byte[] px) {
     int offset = ctx.getOffset(x, y);
     PixelBuffer buffer = ctx.getBuffers()[0];
     for (int i = 0; i < 4; i++) {
@@ -743,7 +743,7 @@ private static void writePixel(EntropyContext ctx, int x, int y, byte[] px) {
     }
 }
 
-private static void predictPixel(EntropyContext ctx, int mode, int x, int y) {
+private static void predictPixel(FrameData ctx, int mode, int x, int y) {
     byte[] left = getPixel(ctx, x - 1, y);
     byte[] topLeft = getPixel(ctx, x - 1, y - 1);
     byte[] top = getPixel(ctx, x, y - 1);
@@ -758,7 +758,7 @@ private static void predictPixel(EntropyContext ctx, int mode, int x, int y) {
     writePixel(ctx, x, y, cur);
 }
 
-private static void predictPixelFrom(EntropyContext ctx, byte[] src, int mode, int x, int y) {
+private static void predictPixelFrom(FrameData ctx, byte[] src, int mode, int x, int y) {
     byte[] left = getPixelAt(ctx, src, x - 1, y);
     byte[] topLeft = getPixelAt(ctx, src, x - 1, y - 1);
     byte[] top = getPixelAt(ctx, src, x, y - 1);
@@ -773,11 +773,11 @@ private static void predictPixelFrom(EntropyContext ctx, byte[] src, int mode, i
     copyPixelTo(ctx, src, x, y, cur);
 }
 
-private static void copyPixelTo(EntropyContext ctx, byte[] dst, int x, int y, byte[] src) {
+private static void copyPixelTo(FrameData ctx, byte[] dst, int x, int y, byte[] src) {
     System.arraycopy(src, 0, dst, ctx.getOffset(x, y), 4);
 }
 
-private static void storePixel(EntropyContext ctx, byte[] dst, int x, int y, byte[] src) {
+private static void storePixel(FrameData ctx, byte[] dst, int x, int y, byte[] src) {
     int offset = ctx.getOffset(x, y);
     if (dst != null) {
         System.arraycopy(src, 0, dst, offset, 4);
@@ -929,7 +929,7 @@ private void setup(BitStreamReader bitReader, WebpDecoderState header) {
     for (int i = 0; i < layers.length; i++) {
         layers[i] = new BlockGrid(this.bitReader);
         layers[i].setMbOffsetX(i);
-        layers[i].setEntropyContext(new EntropyContext(initialize));
+        layers[i].setEntropyContext(new FrameData(initialize));
     }
 }
 }

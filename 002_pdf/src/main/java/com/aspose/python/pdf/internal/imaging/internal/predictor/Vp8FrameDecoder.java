@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays3.ArrayUtils;
 import com.aspose.python.pdf.internal.imaging.internal.vp8base.ClipTable;
-import com.aspose.python.pdf.internal.imaging.internal.vp8base.EntropyContext;
+import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.webp.BinaryUtils;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.WebpDecoderState;
@@ -71,12 +71,12 @@ public class Vp8FrameDecoder implements Disposable {
     private final Vp8Residual segmentation = new Vp8Residual();
 
     private BoolDecoder boolDecoder;
-    private final EntropyContext[] refFrames = new EntropyContext[4];
-    private final EntropyContext[] freeFrames = new EntropyContext[5];
+    private final FrameData[] refFrames = new FrameData[4];
+    private final FrameData[] freeFrames = new FrameData[5];
 
     private final BlockPredictor predictor;
-    private EntropyContext currentFrame;
-    private EntropyContext previousFrame;
+    private FrameData currentFrame;
+    private FrameData previousFrame;
 
     private byte[][] aboveModes;
     private byte[][] leftModes;
@@ -84,7 +84,7 @@ public class Vp8FrameDecoder implements Disposable {
     private final byte[] leftCoeffCtx = new byte[4];
 
     private final MbRefProbs mbRefProbs = new MbRefProbs();
-    private final EntropyContext[] predictionFrames = new EntropyContext[4];
+    private final FrameData[] predictionFrames = new FrameData[4];
     private final ProbTable[] probTables = new ProbTable[2];
     private final DequantFactors[] dequantTables = new DequantFactors[4];
     private final int[] tokenCounts = new int[3];
@@ -96,7 +96,7 @@ public class Vp8FrameDecoder implements Disposable {
     public Vp8FrameDecoder(BitStreamReader input, WebpDecoderState state, MemoryScope scope) {
         this.source = scope;
         this.predictor = new BlockPredictor(scope);
-        this.currentFrame = new EntropyContext(scope);
+        this.currentFrame = new FrameData(scope);
 
         initialize(state, input);
     }
@@ -135,7 +135,7 @@ public class Vp8FrameDecoder implements Disposable {
      * reference slot is taken and stored as refFrames[0]; otherwise target is written. The decoded
      * frame becomes currentFrame and is returned.
      */
-    public final EntropyContext decodeFrame(long offset, EntropyContext target) {
+    public final FrameData decodeFrame(long offset, FrameData target) {
         long streamLength = input.getStream().getLength();
         if (offset != 0L) {
             streamLength = input.getStream().getPosition() + offset;
@@ -144,13 +144,13 @@ public class Vp8FrameDecoder implements Disposable {
         parseFrameHeader(streamLength);
 
         // Captured before refFrames[0] may be replaced, so the old frame can become previousFrame.
-        EntropyContext lastFrame = refFrames[0];
+        FrameData lastFrame = refFrames[0];
 
         filterEnabled = (segmentation.getFilterLevel() & 0xFF) != 0;
 
-        EntropyContext frame;
+        FrameData frame;
         if (target == null) {
-            EntropyContext free = findFreeFrame();
+            FrameData free = findFreeFrame();
             refFrames[0] = free;
             frame = free;
         } else {
@@ -632,7 +632,7 @@ public class Vp8FrameDecoder implements Disposable {
      * Reads one macroblock's segment, skip flag, modes and reference frame in stream order. layout
      * is passed on to the neighbour lookups.
      */
-    private void readMacroblockHeader(EntropyContext frame, ArrayLike<Vp8Macroblock> list, int index, int column,
+    private void readMacroblockHeader(FrameData frame, ArrayLike<Vp8Macroblock> list, int index, int column,
             int segmentIndex, int previousSegmentIndex, int layout) {
         if (segmentCtl.isUpdateData()) {
             // A two-level tree gives segments 0 to 3.
@@ -821,7 +821,7 @@ public class Vp8FrameDecoder implements Disposable {
      * Reads every macroblock header into macroblockCache before any coefficients are read. It uses
      * layout 1, with row stride mbCols + 1, and copies segment ids from the previous frame.
      */
-    private void readMacroblockHeaderPrevious(EntropyContext frame, EntropyContext previous) {
+    private void readMacroblockHeaderPrevious(FrameData frame, FrameData previous) {
         CancellationToken token = TokenFactory.current();
         mvRangeHigh.x = -64;
         mvRangeLow.y = (short) ((mbRows - 1 << 6) + 64);
@@ -1081,8 +1081,8 @@ public class Vp8FrameDecoder implements Disposable {
      * Returns the first of the five pool frames held by no reference slot, and throws when every
      * pool frame is in use.
      */
-    private EntropyContext findFreeFrame() {
-        EntropyContext free = null;
+    private FrameData findFreeFrame() {
+        FrameData free = null;
         int i;
         for (i = 0; i < 5; i++) {
             if (freeFrames[i] != refFrames[0] && freeFrames[i] != refFrames[1] && freeFrames[i] != refFrames[2]
@@ -1553,12 +1553,12 @@ public class Vp8FrameDecoder implements Disposable {
         }
 
         for (int i = 0; i < refFrames.length; i++) {
-            refFrames[i] = new EntropyContext(source);
-            predictionFrames[i] = new EntropyContext(source);
+            refFrames[i] = new FrameData(source);
+            predictionFrames[i] = new FrameData(source);
         }
 
         for (int i = 0; i < freeFrames.length; i++) {
-            freeFrames[i] = new EntropyContext(source);
+            freeFrames[i] = new FrameData(source);
         }
 
         probTables[0].setScan((byte[]) ClipTable.zigzag.clone());

@@ -38,9 +38,9 @@ import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
-import com.aspose.python.pdf.Matrix;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap;
-import com.aspose.python.pdf.Brush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -50,7 +50,7 @@ import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
-import com.aspose.python.pdf.internal.drawing.Color;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.drawing2d.BrushKind;
 import com.aspose.python.pdf.internal.drawing2d.GradientBrush;
 import com.aspose.python.pdf.internal.drawing2.TextureBrush;
@@ -74,13 +74,13 @@ public final class GraphicsTypeSerializers {
      */
     public static void registerGraphicsTypes() {
         // Color serializer
-        SerializerRegistry.register(Color.class, new SerializerRegistry.AsyncSerializer() {
+        SerializerRegistry.register(ArgbColor.class, new SerializerRegistry.AsyncSerializer() {
             @Override
             public void serialize(Object value, BinaryWriter writer) {
                 // No presence flag is written here, unlike FontDetails and Matrix. Every Color
                 // record is exactly one ARGB int, and the deserializer reads that int
                 // unconditionally.
-                Color color = TypeChecks.cast(value, Color.class);
+                ArgbColor color = TypeChecks.cast(value, ArgbColor.class);
                 writer.writeInt32(color.toArgb());
             }
         },
@@ -89,7 +89,7 @@ public final class GraphicsTypeSerializers {
             public Object deserialize(BinaryReader reader) {
                 // Reads the single int written by the serializer; there is no flag to check first.
                 int argb = reader.readInt32();
-                return Color.fromArgb(argb);
+                return ArgbColor.fromArgb(argb);
             }
         });
 
@@ -141,7 +141,7 @@ public final class GraphicsTypeSerializers {
         // Brush serializers
         BrushSerializer brushSerializer = new BrushSerializer();
         // Register all brush types
-        SerializerRegistry.register(Brush.class, brushSerializer);
+        SerializerRegistry.register(Brush2.class, brushSerializer);
         // All brush classes share the single BrushSerializer instance, so one format covers every
         // brush kind listed here.
         SerializerRegistry.register(PatternBrush.class, brushSerializer);
@@ -153,16 +153,17 @@ public final class GraphicsTypeSerializers {
         SerializerRegistry.register(PathBrush.class, brushSerializer);
 
         // Matrix serializer
-        SerializerRegistry.register(Matrix.class, new SerializerRegistry.AsyncSerializer() {
+        SerializerRegistry.register(Matrix2.class, new SerializerRegistry.AsyncSerializer() {
             @Override
             public void serialize(Object obj, BinaryWriter writer) {
-                // Unlike Matrix2, there is no identity shortcut. A present matrix always writes a
-                // true flag followed by all six floats.
+                // This replaces the Matrix2 serializer of BasicTypeSerializers, which registers
+                // first: there is no identity shortcut here. A present matrix always writes a true
+                // flag followed by all six floats.
                 if (obj == null) {
                     writer.writeBoolean(false);
                 } else {
                     writer.writeBoolean(true);
-                    Matrix m = (Matrix)obj;
+                    Matrix2 m = (Matrix2)obj;
                     // The six values are written in the order M11, M12, M21, M22, M31, M32, and
                     // the deserializer reads them back in this exact sequence.
                     writer.write(m.getM11());
@@ -184,7 +185,7 @@ public final class GraphicsTypeSerializers {
                 float m22 = reader.readFloat();
                 float m31 = reader.readFloat();
                 float m32 = reader.readFloat();
-                return new Matrix(m11, m12, m21, m22, m31, m32);
+                return new Matrix2(m11, m12, m21, m22, m31, m32);
             }
         });
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.webp;
 
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.WebpDecoderState;
-import com.aspose.python.pdf.internal.imaging.internal.frames.AnimationFrame;
+import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.predictor2.LosslessEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.encoder2.LossyEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
@@ -23,7 +23,7 @@ public class WebPFileWriter {
         this.output.write(ByteConverter.toBytesLE(webpDecoderState.getBlendFlags()), 0, 2);
     }
 
-    public final void writeImage(AnimationFrame frame, WebpDecoderState webpDecoderState) {
+    public final void writeImage(FrameData frame, WebpDecoderState webpDecoderState) {
         // A header with a zero payload size is written first and rewritten once the payload size is known.
         long position = this.output.getPosition();
         writeFrameHeader(frame, 0);
@@ -55,7 +55,7 @@ public class WebPFileWriter {
         this.output.setPosition(position3);
     }
 
-    private void writeFrameHeader(AnimationFrame frame, int payloadSize) {
+    private void writeFrameHeader(FrameData frame, int payloadSize) {
         this.output.write(ByteConverter.toBytesBE(1095650630), 0, 4);
         // The size counts the payload plus the 16 bytes written after this field: five 3-byte
         // values and one flag byte (5 × 3 + 1 = 16).
