@@ -835,7 +835,7 @@ class AnnotationTextLayout {
 
                         // Source editor for the standard 14 PDF fonts
                         FontContract sourceFont =
-                                PdfObjectFactory.createFontSource((PdfCatalog) TypeHelper.castTo(annotation.getEngineDict(),
+                                PdfObjectFactory.createType1Font((PdfCatalog) TypeHelper.castTo(annotation.getEngineDict(),
                                         PdfCatalog.class), standardFontIndex(family, italic, bold));
                         baseEditors.add(new SourceFontEditor(sourceFont));
                     }
@@ -941,7 +941,7 @@ class AnnotationTextLayout {
 
                     for (String family : split) {
                         // Source editor for the standard 14 PDF fonts
-                        FontContract sourceFont = PdfObjectFactory.createFontSource(
+                        FontContract sourceFont = PdfObjectFactory.createType1Font(
                                 (PdfCatalog) TypeHelper.castTo(annotation.getEngineDict(), PdfCatalog.class),
                                 standardFontIndex(fontFamily, bold, italic));
                         baseEditors.add(new SourceFontEditor(sourceFont));

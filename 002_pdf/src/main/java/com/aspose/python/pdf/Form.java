@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.units.StreamHelper;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
-import com.aspose.python.pdf.internal.document.EnginePage;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
@@ -1650,21 +1649,22 @@ public final class Form implements Iterable<WidgetAnnotation>
      */
     void removeFromPagesAnnots(WidgetAnnotation widget)
     {
-        for (int pageIndex = 1; pageIndex <= document.getEngineDoc().getPageTree().getRoot().asInteger().getValue(); ++pageIndex)
+        for (int pageIndex = 1; pageIndex <= document.getEngineDoc().getPageTree().getCount(); ++pageIndex)
         {
-            EnginePage page = document.getEngineDoc().getPageTree().getPage(pageIndex);
-            if (page.getDict().getAnnots() != null)
-                page.getDict().getAnnots().remove((ContentItem)widget.getEngineObj());
+            ContentItem annotsEntry = document.getEngineDoc().getPageTree().getPage(pageIndex).toDictionary().find("Annots");
+            ContentArray annots = annotsEntry != null ? annotsEntry.toArray() : null;
+            if (annots != null)
+                annots.remove((ContentItem)widget.getEngineObj());
             
             // and also the kids of radio button and checkbox fields
             Field fld = (widget instanceof Field ? (Field)widget : (Field)null);
-            if (fld != null && fld.size() > 0 && page.getDict().getAnnots() != null)
+            if (fld != null && fld.size() > 0 && annots != null)
             {
                 Iterator iterator = fld.iterator();
                 while (iterator.hasNext())
                 {
                     Annotation annot = (Annotation) iterator.next();
-                    page.getDict().getAnnots().remove((ContentItem)annot.getEngineObj());
+                    annots.remove((ContentItem)annot.getEngineObj());
                 }
             }
         }
@@ -1932,15 +1932,16 @@ public final class Form implements Iterable<WidgetAnnotation>
                     op.addItem(new BT());
                     String text = offset.getText();
 
-                    PdfString fontKey = null;
+                    com.aspose.python.pdf.internal.dashing.PdfName fontKey = null;
                     FontContract sourceFont = null;
                     String name1 = StringHelper.EMPTY;
 						
-                    final PdfString[] fontKey_ref = {fontKey};
+                    final com.aspose.python.pdf.internal.dashing.PdfName[] fontKey_ref = {fontKey};
                     final FontContract[] sourceFont_ref = {sourceFont};
                     final String[] name_ref = {name1};
                     
-                    FontResolver.editWithResourceFont(text, page.getResources().getFontDictionary(), fontKey_ref , sourceFont_ref , name_ref );
+                    FontResolver.editWithResourceFont(text, new com.aspose.python.pdf.internal.content2.FontResourceData(
+                            page.getResources().getEngineResources(), document), fontKey_ref , sourceFont_ref , name_ref );
                     fontKey = fontKey_ref[0];
                     sourceFont = sourceFont_ref[0];
                     name1 = name_ref[0];
@@ -1948,7 +1949,9 @@ public final class Form implements Iterable<WidgetAnnotation>
 					
                     op.addItem(new MoveTextPosition(llx - ftop, lly + (height - fontSize) / 2.0));
                     op.addItem(new SelectFont(name1, fontSize));
-                    op.addItem(new ShowText(-1, new TextShowCommand(fontKey)));
+                    // The codes (one char a byte) are shown as a string: Tj takes a string operand.
+                    op.addItem(new ShowText(-1, new TextShowCommand(new PdfString(page.getResources().getOwnerDocument(),
+                            fontKey.getValue().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), false))));
                     op.addItem(new ET());
                 }
             }

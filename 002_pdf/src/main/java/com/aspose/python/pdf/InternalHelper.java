@@ -509,6 +509,13 @@ public final class InternalHelper
         return font == null ? "" : font.getFontName();
     }
 
+    /** The drawer of an annotation's line endings (LE) at the two points (its constructor is package-private). */
+    public static LineEndingsDrawer createLineEndingDrawer(com.aspose.python.pdf.internal.dashing.ContentArray lineEndings,
+            com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF start, com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF end)
+    {
+        return new LineEndingsDrawer(lineEndings, start, end);
+    }
+
     /** The operator of a command made in code; it has no position in contents. */
     public static Operator toOperator(Command command)
     {

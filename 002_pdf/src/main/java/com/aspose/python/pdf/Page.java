@@ -29,6 +29,8 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     /** Set while a table row measures its height on the page, with the height it has left. */
     private boolean measuring;
     private double measuringHeight;
+    /** Whether PageLayoutEngine leaves the page's paragraphs unlaid; nothing in the tree sets it. */
+    private boolean layoutSkipped;
 
     Page(ADocument document, ContentItem engineObj, int number)
     {
@@ -234,6 +236,11 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     public void setNoteLineStyle(GraphInfo value)
     {
         noteLineStyle = value;
+    }
+
+    boolean isLayoutSkipped()
+    {
+        return layoutSkipped;
     }
 
     void setMeasuring(boolean value)

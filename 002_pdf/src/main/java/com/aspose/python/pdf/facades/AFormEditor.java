@@ -1237,7 +1237,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
                 break;
         }
         FontEditor[] fontEditor = new FontEditor[1];
-        fontEditor[0] = new FontSourceEditor(PdfObjectFactory.createFontSource((PdfCatalog) TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
+        fontEditor[0] = new FontSourceEditor(PdfObjectFactory.createType1Font((PdfCatalog) TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
         PdfName key = null;
         FontContract value = null;
         String test = null;

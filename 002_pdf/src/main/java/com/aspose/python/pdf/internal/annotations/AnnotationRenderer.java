@@ -14,23 +14,24 @@ import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.clipping.ClipCommand;
-import com.aspose.python.pdf.internal.color.RgbCommand;
-import com.aspose.python.pdf.internal.color.RgbStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbCommand;
+import com.aspose.python.pdf.internal.colorcommands.RgbStrokeCommand;
 import com.aspose.python.pdf.internal.content2.ContentParser;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.context.GraphicsStateItem;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.dashing.PdfStreamObject;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -40,34 +41,35 @@ import com.aspose.python.pdf.internal.engine.RenderingHelper;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontCacheScope;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
+import com.aspose.python.pdf.internal.fontrender.GlyphRenderer;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.io.PdfInput;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageBegin;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageData;
-import com.aspose.python.pdf.internal.itemindex.Page2;
+import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.internal.options.PageOptions;
-import com.aspose.python.pdf.operators.EndPath;
-import com.aspose.python.pdf.internal.painting.FillPath;
-import com.aspose.python.pdf.internal.painting.StrokePath;
-import com.aspose.python.pdf.operators.LineTo;
-import com.aspose.python.pdf.operators.MoveTo;
-import com.aspose.python.pdf.internal.paths.RectPath;
-import com.aspose.python.pdf.internal.operators.ContentStreamReader;
+import com.aspose.python.pdf.internal.pathpainting.EndPathCommand;
+import com.aspose.python.pdf.internal.pathpainting.FillCommand;
+import com.aspose.python.pdf.internal.pathpainting.StrokeCommand;
+import com.aspose.python.pdf.internal.pathcommands.LineToCommand;
+import com.aspose.python.pdf.internal.pathcommands.MoveToCommand;
+import com.aspose.python.pdf.internal.pathcommands.ReCommand;
+import com.aspose.python.pdf.internal.io.ByteSource;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
 import com.aspose.python.pdf.internal.resize.Finisher;
 import com.aspose.python.pdf.internal.resize.Resizer;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
 import com.aspose.python.pdf.internal.scope.GraphicsScope;
-import com.aspose.python.pdf.internal.segments.BeginSegment;
-import com.aspose.python.pdf.internal.segments.EndSegment;
+import com.aspose.python.pdf.internal.textobjects.BTCommand;
+import com.aspose.python.pdf.internal.textobjects.ETCommand;
 import com.aspose.python.pdf.internal.fontmap.RenderSettings;
-import com.aspose.python.pdf.internal.state.ConcatMatrixCommand;
-import com.aspose.python.pdf.internal.state.ExtGStateCommand;
-import com.aspose.python.pdf.internal.state.LineWidthCommand;
-import com.aspose.python.pdf.internal.state.RestoreStateCommand;
-import com.aspose.python.pdf.internal.state.SaveStateCommand;
+import com.aspose.python.pdf.internal.graphicsstate.ConcatenateMatrixCommand;
+import com.aspose.python.pdf.internal.graphicsstate.GSCommand;
+import com.aspose.python.pdf.internal.graphicscommands.LineWidthCommand;
+import com.aspose.python.pdf.internal.statecommands.RestoreStateCommand;
+import com.aspose.python.pdf.internal.statecommands.SaveStateCommand;
 import com.aspose.python.pdf.internal.streams.ImageStream;
 import com.aspose.python.pdf.internal.syntax.ContentSyntaxException;
 import com.aspose.python.pdf.internal.textstate.FontSelector;
@@ -260,8 +262,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
         };
         return executor.execute(context, commands, new AsyncCallback() {
             @Override
-            public void invoke(ValueHolder hook) {
-                AnnotationRenderer.this.onCommandResultHook(hook);
+            public void invoke(Object hook) {
+                AnnotationRenderer.this.onCommandResultHook((ValueHolder) hook);
             }
         }, context.getGraphics());
     }
@@ -316,8 +318,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
         };
         return executor.execute(context, commands, new AsyncCallback() {
             @Override
-            public void invoke(ValueHolder hook) {
-                AnnotationRenderer.this.onCommandResultHook(hook);
+            public void invoke(Object hook) {
+                AnnotationRenderer.this.onCommandResultHook((ValueHolder) hook);
             }
         }, context.getGraphics());
     }
@@ -346,8 +348,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="pageContext">Page context.</param>
     /// <returns>Rendered annotations.</returns>
     @Override
-    public ValueHolder renderAnnotationStream(EngineDocument document, Page2 page, PageContext pageContext) {
-        GenericList<Command> commands = parseContentOperators(page.getPageInfo().getAnnotationsSource(), page);
+    public ValueHolder renderAnnotationStream(EngineDocument document, Page page, PageContext pageContext) {
+        GenericList<Command> commands = parseContentOperators(page.getEngineDict().find("Contents"), page.getEngineDict());
         RenderExecutor executor = new RenderExecutor() {
             @Override
             public void executeCommands(PageContext context, GenericList<Command> commands) {
@@ -367,8 +369,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
         return transformAndRender(page, pageContext, executor.execute(pageContext, commands,
                 new AsyncCallback() {
                     @Override
-                    public void invoke(ValueHolder hook) {
-                        AnnotationRenderer.this.onCommandResultHook(hook);
+                    public void invoke(Object hook) {
+                        AnnotationRenderer.this.onCommandResultHook((ValueHolder) hook);
                     }
                 }, pageContext.getGraphics()));
     }
@@ -381,10 +383,10 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="pageContext">Page context.</param>
     /// <returns>Rendered annotations.</returns>
     @Override
-    public GraphicsDevice drawAnnotationStream(EngineDocument document, Page2 page, PageContext pageContext) {
+    public GraphicsDevice drawAnnotationStream(EngineDocument document, Page page, PageContext pageContext) {
         // The page's annotation content is parsed inside q ... Q, so its state changes do not
         // reach the annotations drawn after it.
-        GenericList<Command> commands = parseContentWithOptions(page.getPageInfo().getAnnotationsSource(), page, true,
+        GenericList<Command> commands = parseContentWithOptions(page.getEngineDict().find("Contents"), page.getEngineDict(), true,
                 false);
 
         try {
@@ -407,7 +409,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="renderSettings">Render settings.</param>
     /// <returns>Rendered annotations.</returns>
     @Override
-    public GraphicsDevice renderAnnotations(EngineDocument document, Page2 page, RenderSettings renderSettings) {
+    public GraphicsDevice renderAnnotations(EngineDocument document, Page page, RenderSettings renderSettings) {
         return renderAnnotationWithResult(document, page, renderSettings, new PageContext[] { null });
     }
 
@@ -428,11 +430,11 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <param name="contexts">Output Contexts.</param>
     /// <returns>Rendered annotations.</returns>
     @Override
-    public GraphicsDevice renderAnnotationWithResult(EngineDocument document, Page2 page, RenderSettings renderSettings,
+    public GraphicsDevice renderAnnotationWithResult(EngineDocument document, Page page, RenderSettings renderSettings,
             PageContext[] contexts) {
         // contexts[0] receives the new context before drawing starts, so the caller gets it even
         // if drawing throws.
-        GenericList<Command> commands = parseContentWithOptions(page.getPageInfo().getAnnotationsSource(), page, true,
+        GenericList<Command> commands = parseContentWithOptions(page.getEngineDict().find("Contents"), page.getEngineDict(), true,
                 false);
 
         contexts[0] = PdfObjectFactory.createPageContextForPage(document, page, renderSettings);
@@ -440,7 +442,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         contexts[0].setRenderingOptions(getRenderingOptions());
         if (TypeHelper.isInstance(contexts[0].getGraphics(), GraphicsRenderer.class))
             TypeHelper.cast(contexts[0].getGraphics(), GraphicsRenderer.class).setRenderingOptions(getRenderingOptions());
-        contexts[0].pushResources(page.getPageInfo().getResources());
+        contexts[0].pushResources(new FontResourceData(page.getResources().getEngineResources(), page.getDocument()));
 
         // These settings go to the instance returned by FontCatalog.getInstance() and remain set
         // after this call. An empty default font name leaves the previous one in place.
@@ -492,7 +494,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         operands.addItem(PdfObjectFactory.createInteger(1));
         operands.addItem(PdfObjectFactory.createReal(x));
         operands.addItem(PdfObjectFactory.createReal(y));
-        command.setOperands(operands);
+        command.addOperands(operands);
         return command;
     }
 
@@ -517,7 +519,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         // instead. Example: AS /Yes with N << /Yes 10 0 R /Off 11 0 R >> gives 10 0 R, and AS
         // /Maybe gives 11 0 R.
         if (state != null && state.isName()) {
-            PdfFontName name = state.asName();
+            PdfName name = state.asName();
             ContentItem normalAppearance = dictionary1.tryGet("N");
             if (normalAppearance != null && (normalAppearance.isDictionary() || normalAppearance.isReference())) {
                 PdfDictionary dictionary2 = normalAppearance.asDictionary();
@@ -539,9 +541,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * Draws each referenced annotation's appearance after the page's annotation content. Entries
      * that are not references are skipped.
      */
-    private ValueHolder transformAndRender(Page2 page, PageContext context, ValueHolder annotations) {
+    private ValueHolder transformAndRender(Page page, PageContext context, ValueHolder annotations) {
 
-        ContentArray annots = page.getPageInfo().getAnnotations();
+        ContentArray annots = page.getAnnotsArray();
 
         if (annots == null || annots.size() == 0)
             return annotations;
@@ -563,7 +565,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
             if (appearanceReference == null)
                 continue;
 
-            GenericList<Command> commands = parseContentOperators(appearanceReference.asStreamObj(), page);
+            GenericList<Command> commands = parseContentOperators(appearanceReference.asStream(), page.getEngineDict());
 
             // The appearance is shifted by the lower corner of Rect with a translation cm, and an
             // inverse cm afterwards undoes it without q and Q. Example: Rect [150 220 100 200]
@@ -592,7 +594,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 commands = correctedCommands;
             }
 
-            context.pushResources(PdfObjectFactory.createResources(
+            context.pushResources(PdfObjectFactory.createFontResource(
                     appearanceReference.asDictionary().tryGet("Resources").asDictionary()));
 
             RenderExecutor executor = new RenderExecutor() {
@@ -613,8 +615,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
             };
             annotations = executor.execute(context, commands, new AsyncCallback() {
                 @Override
-                public void invoke(ValueHolder hook) {
-                    AnnotationRenderer.this.onCommandResultHook(hook);
+                public void invoke(Object hook) {
+                    AnnotationRenderer.this.onCommandResultHook((ValueHolder) hook);
                 }
             }, context.getGraphics());
         }
@@ -631,7 +633,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         float top = arr.getItem(1).asNumeric().floatValue();
         float right = arr.getItem(2).asNumeric().floatValue();
         float bottom = arr.getItem(3).asNumeric().floatValue();
-        return RectangleF.create(Math.min(left, right),Math.min(top, bottom), Math.max(left, right), Math.max(top, bottom));
+        return RectangleF.fromLTRB(Math.min(left, right),Math.min(top, bottom), Math.max(left, right), Math.max(top, bottom));
     }
 
     /**
@@ -644,15 +646,15 @@ public abstract class AnnotationRenderer implements OperatorSource {
         PointF bottomRight = new PointF();
         PointF bottomLeft = new PointF();
 
-        topLeft = new PointF(rect.left(), rect.top());
-        bottomLeft = new PointF(rect.left(), rect.bottom());
-        bottomRight = new PointF(rect.right(), rect.bottom());
-        topRight = new PointF(rect.right(), rect.top());
-        matrix.getCell(topLeft.toPoint()).setPoint(topLeft);
-        matrix.getCell(bottomLeft.toPoint()).setPoint(bottomLeft);
-        matrix.getCell(bottomRight.toPoint()).setPoint(bottomRight);
-        matrix.getCell(topRight.toPoint()).setPoint(topRight);
-        return RectangleF.create(MathHelper.min(MathHelper.min(topLeft.getX(), bottomLeft.getX()),MathHelper.min(bottomRight.getX(), topRight.getX())),
+        topLeft = new PointF(rect.getLeft(), rect.getTop());
+        bottomLeft = new PointF(rect.getLeft(), rect.getBottom());
+        bottomRight = new PointF(rect.getRight(), rect.getBottom());
+        topRight = new PointF(rect.getRight(), rect.getTop());
+        topLeft = matrix.transformPoint(topLeft);
+        bottomLeft = matrix.transformPoint(bottomLeft);
+        bottomRight = matrix.transformPoint(bottomRight);
+        topRight = matrix.transformPoint(topRight);
+        return RectangleF.fromLTRB(MathHelper.min(MathHelper.min(topLeft.getX(), bottomLeft.getX()),MathHelper.min(bottomRight.getX(), topRight.getX())),
                 MathHelper.min(MathHelper.min(topLeft.getY(), bottomLeft.getY()),MathHelper.min(bottomRight.getY(), topRight.getY())),
                 MathHelper.max(MathHelper.max(topLeft.getX(), bottomLeft.getX()),MathHelper.max(bottomRight.getX(), topRight.getX())),
                 MathHelper.max(MathHelper.max(topLeft.getY(), bottomLeft.getY()),MathHelper.max(bottomRight.getY(), topRight.getY())));
@@ -662,8 +664,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * An error in one annotation is logged and that annotation is skipped, so the remaining ones
      * are still drawn. Only the font and form pass runs here.
      */
-    public void renderPageAnnotations(Page2 page, PageContext context) {
-        ContentArray annotations = page.getPageInfo().getAnnotations();
+    public void renderPageAnnotations(Page page, PageContext context) {
+        ContentArray annotations = page.getAnnotsArray();
         if (annotations == null || annotations.size() == 0)
             return;
 
@@ -676,22 +678,22 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 if (annotationDict.hasKey("AP")) {
                     PdfObjectRef appearanceStream = AnnotationRenderer.getAppearanceStream(annot);
                     // The appearance must be a stream, or a reference that resolves to one.
-                    if (appearanceStream == null || (!appearanceStream.isStreamLike() && (!appearanceStream.isReference() || !appearanceStream.asReference().resolve().isStreamLike()))) {
+                    if (appearanceStream == null || (!appearanceStream.isStream() && (!appearanceStream.isReference() || !appearanceStream.asReference().resolve().isStream()))) {
                         continue;
                     }
 
-                    GenericList<Command> parsedCommands = parseContentOperators(appearanceStream.asStreamObj(), page);
+                    GenericList<Command> parsedCommands = parseContentOperators(appearanceStream.asStream(), page.getEngineDict());
 
                     ContentItem appearanceResources = appearanceStream.asDictionary().tryGet("Resources");
                     if (appearanceResources !=null) {
-                        context.pushResources(PdfObjectFactory.createResources(appearanceResources.asDictionary()));
+                        context.pushResources(PdfObjectFactory.createFontResource(appearanceResources.asDictionary()));
                     }
 
                     executeCommandSequence(context, parsedCommands);
                 }
             } catch (RuntimeException ex) {
                 LOGGER.log(Level.INFO, "Exception occur", ex);
-                AnnotationValueHelper.logError(ex);
+                AnnotationValueHelper.logException(ex);
             }
         }
     }
@@ -700,8 +702,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * Empty entries are skipped. A failing annotation is logged and then rethrown as PdfException
      * unless skipping heavy content is enabled.
      */
-    private void renderAnnotationsSafely(Page2 page, PageContext context) {
-        ContentArray annotations = page.getPageInfo().getAnnotations();
+    private void renderAnnotationsSafely(Page page, PageContext context) {
+        ContentArray annotations = page.getAnnotsArray();
 
         if (annotations == null || annotations.size() == 0)
             return;
@@ -729,7 +731,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * has none, a simple appearance is built for line, polyline, polygon, square, highlight,
      * strikeout and underline subtypes.
      */
-    public void drawAnnotationDictionary(Page2 page, PageContext context, PdfDictionary annotationDict) {
+    public void drawAnnotationDictionary(Page page, PageContext context, PdfDictionary annotationDict) {
         context.popResources();
         PdfDictionary annot = annotationDict.asDictionary();
         String subtype = StringHelper.EMPTY;
@@ -740,7 +742,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
         if (annotationDict.hasKey("AP")) {
             PdfObjectRef appearanceStream = AnnotationRenderer.getAppearanceStream(annot);
-            if (appearanceStream == null || (!appearanceStream.isStreamLike()) && (!appearanceStream.isReference() || !appearanceStream.asReference().resolve().isStreamLike())) {
+            if (appearanceStream == null || (!appearanceStream.isStream()) && (!appearanceStream.isReference() || !appearanceStream.asReference().resolve().isStream())) {
                 return;
             }
 
@@ -756,7 +758,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 }
             }
 
-            GenericList<Command> commands = parseContentOperators(appearanceStream.asStreamObj(), page);
+            GenericList<Command> commands = parseContentOperators(appearanceStream.asStream(), page.getEngineDict());
             boolean isWidget = false;
             boolean isSelected = false;
             boolean isFlipped = false;
@@ -767,7 +769,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             String fieldType = null;
             if (annot.hasKey("FT")) {
-                PdfFontName ft = annot.tryGet("FT").asName();
+                PdfName ft = annot.tryGet("FT").asName();
                 if (ft != null) {
                     fieldType = ft.getName();
                     if ("Btn".equals(ft.getName())) {
@@ -790,15 +792,15 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             // A button counts as selected only when its V is the name Yes.
             if (isWidget && annot.hasKey("V")) {
-                PdfFontName v = annot.tryGet("V").asName();
+                PdfName v = annot.tryGet("V").asName();
                 if (v != null && "Yes".equals(v.getName())) {
                     isSelected = true;
                 }
             }
 
             if (annot.hasKey("Rect")) {
-                ContentArray matrixArray = appearanceStream.asStreamObj().hasKey("Matrix")
-                        ? appearanceStream.asStreamObj().get("Matrix").asArray() : null;
+                ContentArray matrixArray = appearanceStream.asStream().hasKey("Matrix")
+                        ? appearanceStream.asStream().get("Matrix").asArray() : null;
                 Matrix2 matrix = new Matrix2(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 
                 if (matrixArray != null) {
@@ -824,8 +826,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 // Rect itself serves as the form box.
                 RectangleF rect = toRectangle(annot.get("Rect").asArray()).normalize();
                 RectangleF bbox;
-                if (appearanceStream.asStreamObj().hasKey("BBox")) {
-                    bbox = toRectangle(appearanceStream.asStreamObj().get("BBox").asArray());
+                if (appearanceStream.asStream().hasKey("BBox")) {
+                    bbox = toRectangle(appearanceStream.asStream().get("BBox").asArray());
                 } else {
                     bbox = rect.normalize();
                 }
@@ -837,25 +839,25 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 // Width and height become scale factors, and left and top become the offset, which
                 // uses the already scaled values. Example: Rect [100 200 150 220] and BBox [0 0 25
                 // 10] with identity Matrix give scale 2 and 2 and offset 100, 200.
-                if (RectangleF.notEquals(transformedBbox, RectangleF.EMPTY)) {
-                    rect.setWidth(rect.width() / transformedBbox.width());
-                    rect.setHeight(rect.height() / transformedBbox.height());
-                    rect.setLeft(rect.left() - (transformedBbox.left() * rect.width()));
-                    rect.setTop(rect.top() - (transformedBbox.top() * rect.height()));
+                if (!RectangleF.op_Equality(transformedBbox, RectangleF.EMPTY)) {
+                    rect.setWidth(rect.getWidth() / transformedBbox.getWidth());
+                    rect.setHeight(rect.getHeight() / transformedBbox.getHeight());
+                    rect.setX(rect.getLeft() - (transformedBbox.getLeft() * rect.getWidth()));
+                    rect.setY(rect.getTop() - (transformedBbox.getTop() * rect.getHeight()));
                 }
 
                 // The cm built from this matrix places the appearance's form space onto the page
                 // Rect.
-                Matrix2 correction = new Matrix2(rect.width(), 0.0F, 0.0F, rect.height(), rect.left(), rect.top());
+                Matrix2 correction = new Matrix2(rect.getWidth(), 0.0F, 0.0F, rect.getHeight(), rect.getLeft(), rect.getTop());
                 correction.multiply(matrix);
 
                 GenericList<Command> resultCommands = new GenericList<>();
 
-                // A selected button in a flipped context has its BeginSegment...EndSegment part
+                // A selected button in a flipped context has its BT...ET part (the check glyph)
                 // replaced by a drawn check mark. Commands outside the segment are kept.
                 if (isWidget && isSelected && isFlipped) {
                     resultCommands.addItem(new SaveStateCommand());
-                    resultCommands.addItem(new ConcatMatrixCommand(TypeHelper.toDouble(Float.valueOf(correction.getA()), 13),
+                    resultCommands.addItem(new ConcatenateMatrixCommand(TypeHelper.toDouble(Float.valueOf(correction.getA()), 13),
                             TypeHelper.toDouble(Float.valueOf(correction.getB()), 13), TypeHelper.toDouble(Float.valueOf(correction.getC()), 13),
                             TypeHelper.toDouble(Float.valueOf(correction.getD()), 13), TypeHelper.toDouble(Float.valueOf(correction.getE()), 13),
                             TypeHelper.toDouble(Float.valueOf(correction.getF()), 13)));
@@ -864,34 +866,34 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     // Replace the segment with a drawn check mark
                     for (int i = 0; i < commands.size(); i++) {
                         Command cmd = commands.get_Item(i);
-                        if (cmd instanceof BeginSegment) {
+                        if (cmd instanceof BTCommand) {
                             isBSegment = true;
-                        } else if (cmd instanceof EndSegment) {
+                        } else if (cmd instanceof ETCommand) {
                             isBSegment = false;
                             // The check mark is a filled 12-point outline in form box units. For a
                             // 20 by 20 box, offset = 1.6, spacing = 1.5, midX = midY = 10,
                             // diagLeft = 0 and diagRight = 20. The first point is (10, 11.6).
-                            double boxHeight = TypeHelper.toDouble(transformedBbox.height(), 13);
-                            double offset = TypeHelper.toDouble(transformedBbox.height(), 13) * 0.08;
+                            double boxHeight = TypeHelper.toDouble(transformedBbox.getHeight(), 13);
+                            double offset = TypeHelper.toDouble(transformedBbox.getHeight(), 13) * 0.08;
                             double spacing = 1.5;
-                            float midX = transformedBbox.width() / TypeHelper.toFloat(2, 9);
-                            float midY = transformedBbox.height() / TypeHelper.toFloat(2, 9);
+                            float midX = transformedBbox.getWidth() / TypeHelper.toFloat(2, 9);
+                            float midY = transformedBbox.getHeight() / TypeHelper.toFloat(2, 9);
                             float diagLeft = midX - midY;
                             float diagRight = midX + midY;
 
-                            resultCommands.addItem(new MoveTo(TypeHelper.toDouble(Float.valueOf(midX), 13), TypeHelper.toDouble(Float.valueOf(midY), 13) + offset));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing + offset, boxHeight - spacing));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing, (boxHeight - spacing) - offset));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(midX), 13) - offset, TypeHelper.toDouble(Float.valueOf(midY), 13)));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing, spacing + offset));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing + offset, spacing));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(midX), 13), TypeHelper.toDouble(Float.valueOf(midY), 13) - offset));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - offset - spacing, spacing));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - spacing, spacing + offset));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(midX), 13) + offset, TypeHelper.toDouble(Float.valueOf(midY), 13)));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - spacing, boxHeight - offset - spacing));
-                            resultCommands.addItem(new LineTo(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - spacing - offset, boxHeight - spacing));
-                            resultCommands.addItem(new FillPath());
+                            resultCommands.addItem(new MoveToCommand(TypeHelper.toDouble(Float.valueOf(midX), 13), TypeHelper.toDouble(Float.valueOf(midY), 13) + offset));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing + offset, boxHeight - spacing));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing, (boxHeight - spacing) - offset));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(midX), 13) - offset, TypeHelper.toDouble(Float.valueOf(midY), 13)));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing, spacing + offset));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagLeft), 13) + spacing + offset, spacing));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(midX), 13), TypeHelper.toDouble(Float.valueOf(midY), 13) - offset));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - offset - spacing, spacing));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - spacing, spacing + offset));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(midX), 13) + offset, TypeHelper.toDouble(Float.valueOf(midY), 13)));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - spacing, boxHeight - offset - spacing));
+                            resultCommands.addItem(new LineToCommand(TypeHelper.toDouble(Float.valueOf(diagRight), 13) - spacing - offset, boxHeight - spacing));
+                            resultCommands.addItem(new FillCommand());
                         } else if (!isBSegment) {
                             resultCommands.addItem(cmd);
                         }
@@ -904,15 +906,15 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     // leave the box and neither the cm nor the clip carries over to the next
                     // annotation.
                     resultCommands.addItem(new SaveStateCommand());
-                    resultCommands.addItem(new ConcatMatrixCommand(TypeHelper.toDouble(Float.valueOf(correction.getA()), 13),
+                    resultCommands.addItem(new ConcatenateMatrixCommand(TypeHelper.toDouble(Float.valueOf(correction.getA()), 13),
                             TypeHelper.toDouble(Float.valueOf(correction.getB()), 13), TypeHelper.toDouble(Float.valueOf(correction.getC()), 13),
                             TypeHelper.toDouble(Float.valueOf(correction.getD()), 13), TypeHelper.toDouble(Float.valueOf(correction.getE()), 13),
                             TypeHelper.toDouble(Float.valueOf(correction.getF()), 13)
                     ));
-                    resultCommands.addItem(new RectPath(TypeHelper.toDouble(Float.valueOf(bbox.left()), 13), TypeHelper.toDouble(Float.valueOf(bbox.top()), 13),
-                            TypeHelper.toDouble(Float.valueOf(bbox.width()), 13), TypeHelper.toDouble(Float.valueOf(bbox.height()), 13)));
+                    resultCommands.addItem(new ReCommand(TypeHelper.toDouble(Float.valueOf(bbox.getLeft()), 13), TypeHelper.toDouble(Float.valueOf(bbox.getTop()), 13),
+                            TypeHelper.toDouble(Float.valueOf(bbox.getWidth()), 13), TypeHelper.toDouble(Float.valueOf(bbox.getHeight()), 13)));
                     resultCommands.addItem(new ClipCommand());
-                    resultCommands.addItem(new EndPath());
+                    resultCommands.addItem(new EndPathCommand());
 
                     for (int i = 0; i < commands.size(); i++) {
                         resultCommands.addItem(commands.get_Item(i));
@@ -927,7 +929,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
             // this method returns.
             ContentItem appearanceResources = appearanceStream.asDictionary().tryGet("Resources");
             if (appearanceResources != null) {
-                context.pushResources(PdfObjectFactory.createResources(appearanceResources.asDictionary()));
+                context.pushResources(PdfObjectFactory.createFontResource(appearanceResources.asDictionary()));
             }
 
             executeCommands(context, commands);
@@ -967,7 +969,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 commands.addItem(new SaveStateCommand());
 
                 if (cmap != null) {
-                    commands.addItem(new ExtGStateCommand(cmap));
+                    commands.addItem(new GSCommand(cmap));
                 }
 
                 // For closed shapes C sets the stroke color and IC sets the fill color.
@@ -1063,8 +1065,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 double x2 = line.getItem(2).asNumeric().doubleValue();
                 double y2 = line.getItem(3).asNumeric().doubleValue();
 
-                commands.addItem(new MoveTo(x1, y1));
-                commands.addItem(new LineTo(x2, y2));
+                commands.addItem(new MoveToCommand(x1, y1));
+                commands.addItem(new LineToCommand(x2, y2));
 
                 if (annot.hasKey("LE")) {
                     ContentArray le = annot.tryGet("LE").asArray();
@@ -1086,7 +1088,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                         }
                     }
                 }
-                commands.addItem(new StrokePath());
+                commands.addItem(new StrokeCommand());
             }
         }
     }
@@ -1114,28 +1116,28 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     }
 
                     if (i == 0) {
-                        commands.addItem(new MoveTo(x, y));
+                        commands.addItem(new MoveToCommand(x, y));
                     } else {
-                        commands.addItem(new LineTo(x, y));
+                        commands.addItem(new LineToCommand(x, y));
                     }
                 }
 
                 // A polygon is closed with a line back to its first vertex, e.g. l 0 0 in the
                 // example above.
                 if (isClosePath) {
-                    commands.addItem(new LineTo(endX, endY));
+                    commands.addItem(new LineToCommand(endX, endY));
                 }
             }
 
             if (isFilled) {
-                commands.addItem(new FillPath());
+                commands.addItem(new FillCommand());
                 KeyValuePair<Double, Double> currentCoord = ((KeyValuePair<Double, Double>) cornerList.get_Item(0)).copy();
                 double witdh = MathHelper.abs(((KeyValuePair<Double, Double>) cornerList.get_Item(1)).getKey().doubleValue() - currentCoord.getKey().doubleValue());
                 double height = MathHelper.abs(((KeyValuePair<Double, Double>) cornerList.get_Item(cornerList.size() - 1)).getValue().doubleValue() - currentCoord.getValue().doubleValue());
-                commands.addItem(new RectPath(currentCoord.getKey().doubleValue(), currentCoord.getValue().doubleValue(), witdh, height));
-                commands.addItem(new StrokePath());
+                commands.addItem(new ReCommand(currentCoord.getKey().doubleValue(), currentCoord.getValue().doubleValue(), witdh, height));
+                commands.addItem(new StrokeCommand());
             } else {
-                commands.addItem(new StrokePath());
+                commands.addItem(new StrokeCommand());
             }
         }
     }
@@ -1152,12 +1154,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
                 // The fill is added before the stroke so the border is drawn over the interior.
                 if (shouldFillRect) {
-                    commands.addItem(new RectPath(left, top, right, bottom));
-                    commands.addItem(new FillPath());
+                    commands.addItem(new ReCommand(left, top, right, bottom));
+                    commands.addItem(new FillCommand());
                 }
                 if (shouldDrawStroke) {
-                    commands.addItem(new RectPath(left, top, right, bottom));
-                    commands.addItem(new StrokePath());
+                    commands.addItem(new ReCommand(left, top, right, bottom));
+                    commands.addItem(new StrokeCommand());
                 }
 
             }
@@ -1197,11 +1199,11 @@ public abstract class AnnotationRenderer implements OperatorSource {
                             y4 = emp;
                         }
 
-                        commands.addItem(new MoveTo(x1, y1));
-                        commands.addItem(new LineTo(x2, y2));
-                        commands.addItem(new LineTo(x3, y3));
-                        commands.addItem(new LineTo(x4, y4));
-                        commands.addItem(new FillPath());
+                        commands.addItem(new MoveToCommand(x1, y1));
+                        commands.addItem(new LineToCommand(x2, y2));
+                        commands.addItem(new LineToCommand(x3, y3));
+                        commands.addItem(new LineToCommand(x4, y4));
+                        commands.addItem(new FillCommand());
                     }
                 } else {
                     if (arr.size() != 4) {
@@ -1212,8 +1214,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     double y1 = arr.getItem(1).asNumeric().doubleValue();
                     double w = arr.getItem(2).asNumeric().doubleValue() - x1;
                     double h = arr.getItem(3).asNumeric().doubleValue() - y1;
-                    commands.addItem(new RectPath(x1, y1, w, h));
-                    commands.addItem(new FillPath());
+                    commands.addItem(new ReCommand(x1, y1, w, h));
+                    commands.addItem(new FillCommand());
                 }
             }
         }
@@ -1257,9 +1259,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     double h = y14 - y23;
                     double proc = h / 2.0 - h / 13.0;
                     commands.addItem(new LineWidthCommand(h / 13.0));
-                    commands.addItem(new MoveTo(x14, y23 + proc));
-                    commands.addItem(new LineTo(x14 + x23, y23 + proc));
-                    commands.addItem(new StrokePath());
+                    commands.addItem(new MoveToCommand(x14, y23 + proc));
+                    commands.addItem(new LineToCommand(x14 + x23, y23 + proc));
+                    commands.addItem(new StrokeCommand());
                 }
             } else {
                 if (arr.size() != 4) {
@@ -1272,9 +1274,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 double h = arr.getItem(3).asNumeric().doubleValue() - y1;
                 double offset = h / 2.0 - h / 13.0;
                 commands.addItem(new LineWidthCommand(h / 13.0));
-                commands.addItem(new MoveTo(x1, y1 + offset));
-                commands.addItem(new LineTo(x1 + w, y1 + offset));
-                commands.addItem(new StrokePath());
+                commands.addItem(new MoveToCommand(x1, y1 + offset));
+                commands.addItem(new LineToCommand(x1 + w, y1 + offset));
+                commands.addItem(new StrokeCommand());
             }
         }
 
@@ -1318,9 +1320,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     double h2 = y23t - y23;
                     double proc2 = h2 * 0.15;
 
-                    commands.addItem(new MoveTo(x14, y14 + proc1));
-                    commands.addItem(new LineTo(x23, y23 + proc2));
-                    commands.addItem(new StrokePath());
+                    commands.addItem(new MoveToCommand(x14, y14 + proc1));
+                    commands.addItem(new LineToCommand(x23, y23 + proc2));
+                    commands.addItem(new StrokeCommand());
                 }
             } else {
                 if (arr.size() != 4) {
@@ -1331,8 +1333,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 double y1 = arr.getItem(1).asNumeric().doubleValue();
                 double w = arr.getItem(2).asNumeric().doubleValue() - x1;
                 double h = arr.getItem(3).asNumeric().doubleValue() - y1;
-                commands.addItem(new RectPath(x1, y1, w, h));
-                commands.addItem(new FillPath());
+                commands.addItem(new ReCommand(x1, y1, w, h));
+                commands.addItem(new FillCommand());
             }
         }
 
@@ -1374,12 +1376,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * added there. The context's resources change as a result.
      */
     private String addExtGState(PageContext context, PdfDictionary[] gsHolder, String cmap) {
-        if (!context.getResources().hasKey("ExtGState")) {
+        if (!context.getResources().getResources().getDictionary().hasKey("ExtGState")) {
             context.getResources().put("ExtGState",
                     PdfObjectFactory.createDictionaryValue((PdfCatalog) context.getResources()));
         }
 
-        PdfDictionary gsDict = context.getResources().tryGet("ExtGState").asDictionary();
+        PdfDictionary gsDict = context.getResources().getResources().getDictionary().tryGet("ExtGState").asDictionary();
         // The counter is never reset, so names are unique for each renderer instance, e.g.
         // GSAnnot0 then GSAnnot1.
         String name = StringHelper.concat(new String[]{"GSAnnot", Int32.toString(extGStateCounter++)});
@@ -1479,7 +1481,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
     private void parseStream(Stream stream, boolean operatorsOnly, GenericList<ContentItem> params,
             GenericList<Command> parsed) {
-        ContentStreamReader reader = PdfObjectFactory.createByteSource2(stream);
+        ByteSource reader = PdfObjectFactory.createByteSource2(stream);
 
         try {
             operatorBuffer.attach(reader);
@@ -1528,7 +1530,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         }
     }
 
-    private static void readPendingTokens(GenericList<ContentItem> params, ContentStreamReader reader,
+    private static void readPendingTokens(GenericList<ContentItem> params, ByteSource reader,
             long currentPosition) {
         while (true) {
             ContentItem[] itemHolder = { null };
@@ -1549,13 +1551,13 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             // Items the reader marks skippable are dropped, so they never count toward an
             // operator's operands.
-            if (!item.isSkippable()) {
+            if (!item.isComment()) {
                 params.addItem(item);
             }
         }
     }
 
-    private static boolean tryReadToken(ContentStreamReader reader, long currentPosition, ContentItem[] itemHolder) {
+    private static boolean tryReadToken(ByteSource reader, long currentPosition, ContentItem[] itemHolder) {
         try {
             itemHolder[0] = reader.readObject();
             return true;
@@ -1574,7 +1576,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * run in that order, and any other type throws CharacterException.
      */
     private Stream getContentStream(ContentItem contentItem, long[] countHolder) {
-        PdfStreamObject streamObject = contentItem.asStreamObj();
+        PdfStream streamObject = contentItem.asStream();
         if (streamObject != null) {
             return getSingleStream(streamObject, countHolder);
         }
@@ -1582,16 +1584,16 @@ public abstract class AnnotationRenderer implements OperatorSource {
         if (srcArray != null) {
             return concatenateArrayStreams(srcArray, countHolder);
         }
-        PdfName name = contentItem.asLiteralName();
+        PdfString name = contentItem.asString();
         if (name != null) {
             return getStringStream(name, countHolder);
         }
-        PdfFontName fontName = contentItem.asName();
+        PdfName fontName = contentItem.asName();
         if (fontName != null) {
             return getNameStream(fontName, countHolder);
         }
         // Empty content yields an empty stream with count 0, so nothing is parsed.
-        if (contentItem.asEmptyNull() != null) {
+        if (contentItem.isNull()) {
             countHolder[0] = 0L;
             return new MemoryStream();
         }
@@ -1602,7 +1604,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * A name is turned back into its source text with a leading slash, e.g. name "Fm1" gives
      * "/Fm1". The count is 4 characters.
      */
-    private static Stream getNameStream(PdfFontName fontName, long[] countHolder) {
+    private static Stream getNameStream(PdfName fontName, long[] countHolder) {
         String s = StringHelper.concat(new Object[]{Character.valueOf('/'), fontName.getName()});
         countHolder[0] = s.length();
         return new MemoryStream(CodePageEncoding.getUtf8().getBytes(s));
@@ -1612,8 +1614,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * The count comes from the raw name while the bytes come from the decoded value, so the two
      * can differ in length.
      */
-    private static Stream getStringStream(PdfName name, long[] countHolder) {
-        countHolder[0] = name.getRawName().length();
+    private static Stream getStringStream(PdfString name, long[] countHolder) {
+        countHolder[0] = name.getRawValue().length();
         return new MemoryStream(CodePageEncoding.getUtf8().getBytes(name.getValue()));
     }
 
@@ -1629,7 +1631,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         boolean first = true;
 
         for (ContentItem item : srcArray) {
-            PdfStreamObject streamObject = item.asStreamObj();
+            PdfStream streamObject = item.asStream();
             if (streamObject == null) {
                 continue;
             }
@@ -1663,7 +1665,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         return result;
     }
 
-    private static Stream getSingleStream(PdfStreamObject streamObject, long[] countHolder) {
+    private static Stream getSingleStream(PdfStream streamObject, long[] countHolder) {
         countHolder[0] = streamObject.getImageStream().getLength();
         return streamObject.getImageStream().openStream();
     }
@@ -1691,9 +1693,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
             // has a non-empty tag.
             case 8:
                 if (params.size() == 1) {
-                    PdfFontName fontName = TypeHelper.cast(params.get_Item(0), PdfFontName.class);
+                    PdfName fontName = TypeHelper.cast(params.get_Item(0), PdfName.class);
                     if (fontName != null && fontName.getName().length() == 0) {
-                        fontName.setName("Name");
+                        params.set_Item(0, new PdfName2("Name"));
                     }
                 }
                 break;
@@ -1701,7 +1703,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
             // 12 Tf" becomes "/F1 12 Tf".
             case 9:
                 if (params.size() > 2) {
-                    PdfFontName fontName = TypeHelper.cast(params.get_Item(0), PdfFontName.class);
+                    PdfName fontName = TypeHelper.cast(params.get_Item(0), PdfName.class);
                     if (fontName != null && fontName.getName().length() == 0) {
                         params.removeAt(0);
                     }
@@ -1712,12 +1714,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
             case 10:
             case 11:
                 if (params.size() == 3) {
-                    MarkedContentRef r1 = params.get_Item(0).asNumeric();
-                    MarkedContentRef r2 = params.get_Item(1).asNumeric();
-                    MarkedContentRef r3 = params.get_Item(2).asNumeric();
+                    PdfNumber r1 = params.get_Item(0).asNumeric();
+                    PdfNumber r2 = params.get_Item(1).asNumeric();
+                    PdfNumber r3 = params.get_Item(2).asNumeric();
                     if (r1 != null && r2 != null && r3 != null
-                            && AnnotationValueHelper.sameValue(r1.getValue(), r2.getValue())
-                            && AnnotationValueHelper.sameValue(r2.getValue(), r3.getValue())) {
+                            && AnnotationValueHelper.doubleEquals(r1.getValue(), r2.getValue())
+                            && AnnotationValueHelper.doubleEquals(r2.getValue(), r3.getValue())) {
                         params.removeAt(2);
                         params.removeAt(1);
                     }
@@ -1735,10 +1737,10 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * split below.
      */
     private void processOperatorWithImage(String operator, GenericList<ContentItem> operands,
-            GenericList<Command> result, ContentStreamReader reader, boolean lastIsSkippable) {
+            GenericList<Command> result, ByteSource reader, boolean lastIsSkippable) {
         if (lastIsSkippable) {
             Command cmd = createOperator(operator);
-            cmd.setOperands(operands);
+            cmd.addOperands(operands);
             result.addItem(cmd);
             // Only the inline image begin command needs the raw bytes that follow it, and those
             // bytes are consumed here, not parsed as tokens.
@@ -1821,10 +1823,10 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
         // Split glued operators into known ones
         for (int i = 0; i < operator.length(); ++i) {
-            s = StringHelper.concat(s, TypeHelper.toText(Character.valueOf(operator.charAt(i))));
+            s = StringHelper.concat(s, ObjectHelper.toString(Character.valueOf(operator.charAt(i))));
             if (isOperator(s)) {
                 Command cmd = createOperator(s);
-                cmd.setOperands(operands);
+                cmd.addOperands(operands);
                 result.addItem(cmd);
                 operands.clear();
                 s = StringHelper.EMPTY;
@@ -1843,7 +1845,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * exactly "cm". All other operators are dropped together with their operands.
      */
     private void processOperator(String operator, GenericList<ContentItem> operands, GenericList<Command> result,
-            ContentStreamReader reader) {
+            ByteSource reader) {
         if (!StringHelper.equals(operator, StringHelper.EMPTY)) {
             // "cm" is matched in full so other operators starting with c are dropped. For a
             // dropped BI the inline image bytes are skipped up to and past EI, so they are never
@@ -1864,7 +1866,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 }
             } else {
                 Command cmd = createOperator(operator);
-                cmd.setOperands(operands);
+                cmd.addOperands(operands);
                 result.addItem(cmd);
             }
         }
@@ -1879,7 +1881,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * Consumes a single CRLF, LF or space after the image begin operator so it is not taken as the
      * first data byte. Only one such separator is skipped.
      */
-    private static void skipLineEnding(ContentStreamReader reader) {
+    private static void skipLineEnding(ByteSource reader) {
         if (reader.matchesAhead("\r\n")) {
             reader.seek(2L, 1);
         } else if (reader.peekChar() == '\n') {
@@ -1894,7 +1896,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * Decides whether the EI at the current position ends inline image data or is just those two
      * bytes inside it. The reader position is restored in every case by the finally block.
      */
-    private boolean isInlineImageEnd(ContentStreamReader reader) {
+    private boolean isInlineImageEnd(ByteSource reader) {
         long position = reader.getPosition();
 
         try {
@@ -1902,13 +1904,13 @@ public abstract class AnnotationRenderer implements OperatorSource {
             char next = reader.peekChar();
             // The byte after EI must be whitespace that is not a delimiter, otherwise EI is part
             // of the data or of a longer token.
-            if (!FontNameChecker.isWhitespace(next) || FontNameChecker.isDelimiter(next)) {
+            if (!PdfInput.isWhitespace(next) || PdfInput.isDelimiter(next)) {
                 return false;
             }
 
             reader.seek(position - 1L, 0);
             // A token-ending character just before EI marks the end of the data.
-            if (FontNameChecker.isEndOfToken(reader.peekChar())) {
+            if (!FontNameChecker.isRegularChar(reader.peekChar())) {
                 return true;
             }
 
@@ -2038,9 +2040,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 Command cmd = enumerator.next();
                 // Glyphs are drawn with the font state from the last font selection. Before any
                 // selection they are skipped.
-                if (TypeHelper.isInstance(cmd, GlyphRendererCommand.class)) {
+                if (TypeHelper.isInstance(cmd, GlyphRenderer.class)) {
                     if (lastState != null) {
-                        ((GlyphRendererCommand) cmd).renderGlyphs(context, lastState);
+                        ((GlyphRenderer) cmd).applyFont(context, lastState);
                     }
 
                     continue;
@@ -2053,12 +2055,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
                 // q and Q save and restore the selected font the same way they save and restore
                 // the graphics state.
-                if (cmd.isSaveState()) {
+                if (cmd instanceof SaveStateCommand) {
                     fontStack.push(lastState);
                     continue;
                 }
 
-                if (cmd.isRestoreState()) {
+                if (cmd instanceof RestoreStateCommand) {
                     try {
                         lastState = fontStack.pop();
                     } catch (RuntimeException ex) {
@@ -2074,15 +2076,15 @@ public abstract class AnnotationRenderer implements OperatorSource {
                         return;
                     }
 
-                    PdfFontName currentXObject = ((XObjectDoOperator) cmd).currentXObject();
+                    PdfName currentXObject = ((XObjectDoOperator) cmd).currentXObject();
 
                     // A Do that names an XObject missing from the current resources is skipped.
-                    if (context.getResources().getXObjects() == null || !context.getResources().getXObjects()
-                            .containsKey(currentXObject)) {
+                    if (context.getResources().getResources().getXObjects() == null || !context.getResources().getResources().getXObjects()
+                            .containsKey(currentXObject.getName())) {
                         continue;
                     }
 
-                    PdfStreamObject formStream = context.getResources().getXObjects().get(currentXObject).asStreamObj();
+                    PdfStream formStream = context.getResources().getResources().getXObjects().get(currentXObject.getName()).asStream();
                     RenderEngine renderEngine = context.getResources().getDocumentContext().getRenderEngine();
                     CachedEntry[] cachedEntryHolder = { null };
 
@@ -2152,9 +2154,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
         }
 
         public void trackOperator(Command command) {
-            if (command.isSaveState())
+            if (command instanceof SaveStateCommand)
                 ++depth;
-            else if (command.isRestoreState())
+            else if (command instanceof RestoreStateCommand)
                 --depth;
         }
 
@@ -2235,7 +2237,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
             // Passing null as the next command leaves the graphics without a lookahead for this
             // step.
             if (!ObjectHelper.equals(null, nextCommand))
-                context.getGraphics().setNextCommand(nextCommand.getCode());
+                context.getGraphics().setNextCommand(nextCommand);
 
             tracker.trackOperator(command);
             command.execute(this.context);

@@ -187,6 +187,9 @@ public class Color2
 
     private int argb;
 
+    /** The colour's known name; no constructor sets one, so every colour is unnamed (isNamedColor false). */
+    private String name;
+
     /**
      * Stores the packed value as given, with no range checks.
      */
@@ -500,6 +503,16 @@ public class Color2
     public boolean isEmpty()
     {
         return argb == 0;
+    }
+
+    public boolean isNamedColor()
+    {
+        return name != null;
+    }
+
+    public String getName()
+    {
+        return name;
     }
 
     public int toArgb()

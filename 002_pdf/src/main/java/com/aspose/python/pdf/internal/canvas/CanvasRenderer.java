@@ -920,7 +920,7 @@ public class CanvasRenderer extends NodeVisitor {
             this.dims = dims;
             // Glyph outlines are taken to be ten em heights tall. For example, an em height of 100
             // gives a base of 1000, so a 12-point font has scale 0.012.
-            baseSize = font.getMetrics().getEmHeight() * 10.0F;
+            baseSize = font.getMetrics().getUnitsPerEm() * 10.0F;
             scale = glyphs.getFont().getSize() / baseSize;
             // The outline width is divided by the glyph scale, which the glyph transform then
             // cancels. A width of exactly 1 is left as is. The change is made on the element's own

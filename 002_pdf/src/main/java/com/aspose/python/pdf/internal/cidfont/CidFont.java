@@ -990,8 +990,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
     {
         double result = super.getDescent(fontSize);
         if (AnnotationValueHelper.isNear(result, 0d, 0.1d)) {
-            if (getFontProgram() instanceof CidFontProgram) {
-                CidFontProgram cff = (CidFontProgram) getFontProgram();
+            if (getFontProgram() instanceof CffFontProgram) {
+                CffFontProgram cff = (CffFontProgram) getFontProgram();
                 if (cff.getDescent() != null) {
                     result = cff.getDescent().getValue() / 1000 * fontSize;
                 }

@@ -863,7 +863,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
 
         PdfStream newFontFile;
         // For these two fonts, when not already embedded and not OpenType, the stream is kept in
-        // the resources font cache under the program name. Later embeddings of the same font then
+        // the document's font file cache under the program name. Later embeddings of the same font then
         // reuse the bytes read once.
         if (("Times New Roman".equals(loadFontProgram().getFontName())
                 || "MS Gothic".equals(loadFontProgram().getFontName()))
@@ -871,19 +871,19 @@ public abstract class FontBase extends PdfReference implements FontContract {
             newFontFile = null;
             PdfStream[] fontFiles = new PdfStream[1];
 
-            boolean notCached = !getFontContext().getResources().getFontCache().tryGetFont(loadFontProgram().getFontName(), fontFiles);
+            boolean notCached = !FontProgramRegistry.getInstance(this).tryGetFont(loadFontProgram().getFontName(), fontFiles);
             PdfStream cachedFontFile = fontFiles[0];
             if (notCached) {
                 byte[] bytes = readFontBytes();
                 if (bytes != null) {
                     cachedFontFile = PdfObjectFactory.createStream(this, 2, bytes);
                     cachedFontFile.put("Length1", PdfObjectFactory.createInteger(bytes.length));
-                    getFontContext().getResources().getFontCache().cacheFont(loadFontProgram().getFontName(), cachedFontFile);
+                    FontProgramRegistry.getInstance(this).cacheFont(loadFontProgram().getFontName(), cachedFontFile);
                 }
             }
 
             if (cachedFontFile != null) {
-                newFontFile = cachedFontFile.loadObject().asNumberObject();
+                newFontFile = cachedFontFile.toStream();
 
             }
         } else {

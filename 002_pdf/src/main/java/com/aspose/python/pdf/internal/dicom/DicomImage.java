@@ -275,7 +275,7 @@ public final class DicomImage extends MultiPageImage implements EditablePagedDoc
         if (loadOptions == null) {
             loadOptions = new ImageLoadOptions();
         } else {
-            this.setLoadOptions(loadOptions);
+            this.setTag(loadOptions);
         }
 
         // The loader and stream container must be set first, because loadPages reads the stream
@@ -283,7 +283,7 @@ public final class DicomImage extends MultiPageImage implements EditablePagedDoc
         this.setDataLoader(new DicomRawDataSource(this));
         this.setDataStreamContainer(dataProvider);
         this.loadPages(loadOptions);
-        this.setLoadOptions(loadOptions);
+        this.setTag(loadOptions);
     }
 
     /**
@@ -754,7 +754,7 @@ public final class DicomImage extends MultiPageImage implements EditablePagedDoc
 
             dicomWriter.finish();
         } finally {
-            imgOptions.close();
+            imgOptions.dispose();
         }
     }
 

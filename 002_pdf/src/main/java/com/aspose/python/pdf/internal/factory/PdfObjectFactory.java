@@ -1165,6 +1165,11 @@ public class PdfObjectFactory {
      * PdfA4Validator. The PDF/X formats get PdfXChecker, PDF/UA-1 gets PdfUaChecker, and plain
      * version numbers get PdfVersionHandler. Any other format throws SystemException.
      */
+    /** The reader of a stream's bytes from its position (AnnotationRenderer parses appearance streams through it). */
+    public static com.aspose.python.pdf.internal.io.ByteSource createByteSource2(Stream input) {
+        return new com.aspose.python.pdf.internal.io.ByteSource(input);
+    }
+
     public static PdfConverter createPdfConverter(PdfFormat format) {
         PdfConverter result;
 

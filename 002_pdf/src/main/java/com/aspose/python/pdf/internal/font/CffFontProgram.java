@@ -156,10 +156,15 @@ public class CffFontProgram extends FontFactory implements GlyphLookupFont {
         } catch (IOException e) {
             throw new FontParseException("Cannot read the glyph " + index + " of the CFF font " + cff.getName() + ": " + e.getMessage());
         }
+        return toGlyph(charString.getPath(), charString.getWidth(), index);
+    }
+
+    /** A glyph of a PostScript-outline program (CFF or Type 1): its outline, advance and bounds. */
+    static GlyphMetrics toGlyph(java.awt.Shape outline, double advance, long index) {
         GlyphMetrics glyph = new GlyphMetrics();
-        glyph.setAdvanceWidth(charString.getWidth());
+        glyph.setAdvanceWidth(advance);
         double[] points = new double[6];
-        for (PathIterator path = charString.getPath().getPathIterator(null); !path.isDone(); path.next()) {
+        for (PathIterator path = outline.getPathIterator(null); !path.isDone(); path.next()) {
             switch (path.currentSegment(points)) {
                 case PathIterator.SEG_MOVETO:
                     glyph.getPath().getSegments().add(new MoveSegment(points[0], points[1]));
@@ -233,6 +238,18 @@ public class CffFontProgram extends FontFactory implements GlyphLookupFont {
     @Override
     public double getCaretSlopeRun() {
         return -Math.tan(Math.toRadians(getItalicAngle()));
+    }
+
+    /**
+     * The lowest point of the font's glyphs (FontBBox's bottom, in 1000ths of an em: CidFont's
+     * CIDFontType0 descent when the font dictionary has none); null without a FontBBox.
+     */
+    public com.aspose.python.barcode.internal.arrays.Nullable<Double> getDescent() {
+        Object box = cff.getTopDict().get("FontBBox");
+        if (!(box instanceof java.util.List) || ((java.util.List<?>) box).size() < 4) {
+            return null;
+        }
+        return new com.aspose.python.barcode.internal.arrays.Nullable<Double>(((Number) ((java.util.List<?>) box).get(1)).doubleValue());
     }
 
     @Override

@@ -13,6 +13,18 @@ public abstract class FontFactory extends FontDefinition2
     {
     }
 
+    /** The font program of a definition, read by the reader of its format (TrueTypeFont, CffFontProgram, Type1Font). */
+    public static FontFactory createFont(FontDefinition definition)
+    {
+        return FontFactoryLocator.getFactory(definition.getFormat()).create(definition);
+    }
+
+    /** The font program of font data of that format. */
+    public static FontFactory load(FontFormat format, FontByteSource source)
+    {
+        return createFont(FontDefinition.of(source, format));
+    }
+
     /** How character codes select the font's glyphs; null until one is set. */
     public com.aspose.python.pdf.internal.encoding.FontEncoding getEncoding()
     {

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.font;
 
 /**
  * The program reader of each font format: what turns a font's data into a FontFactory. TrueType
- * and OpenType data are read into a TrueTypeFont, CFF data into a CffFontProgram; no reader of the
- * other formats is written yet.
+ * and OpenType data are read into a TrueTypeFont, CFF data into a CffFontProgram, Type 1 data into
+ * a Type1Font; no reader of the other formats is written yet.
  */
 final class FontFactoryLocator
 {
@@ -50,6 +50,14 @@ final class FontFactoryLocator
         }
     };
 
+    private static final Factory TYPE1 = new Factory()
+    {
+        public FontFactory create(FontDefinition definition)
+        {
+            return Type1Font.read(definition);
+        }
+    };
+
     private FontFactoryLocator()
     {
     }
@@ -63,6 +71,8 @@ final class FontFactoryLocator
                 return SFNT;
             case CFF:
                 return CFF;
+            case Type1:
+                return TYPE1;
             default:
                 throw new FontFormatException();
         }
@@ -107,6 +117,14 @@ final class FontFactoryLocator
                 throw new FontParseException("The table '" + tag + "' runs past the end of the font data");
             }
             font.addTable(tag, data, sfOffset, offset, length);
+        }
+        // The cached names and styles of a parsed font come from its name table.
+        NameTableData names = font.getSfnt().getNameTable();
+        if (names != null)
+        {
+            font.setPostScriptNameQuiet(names.getName(NameId.POST_SCRIPT_NAME));
+            font.setFamilyNameQuiet(names.getName(NameId.FAMILY_NAME));
+            font.setStyleNameQuiet(names.getName(NameId.STYLE_NAME));
         }
         return font;
     }

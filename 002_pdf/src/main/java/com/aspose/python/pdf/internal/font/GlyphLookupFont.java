@@ -3,8 +3,7 @@ package com.aspose.python.pdf.internal.font;
 /**
  * The glyph lookups of a font program embedded in an OpenType font (its 'CFF ' table), which
  * TrueTypeFont hands its glyph requests on to: a glyph by index and by glyph name (the CFF
- * charset). No CFF program reader is written yet (FontFactoryLocator reads TTF/OTF only), so no
- * program implements it.
+ * charset): CffFontProgram, and Type1Font for the same lookups in a Type 1 program.
  */
 interface GlyphLookupFont
 {

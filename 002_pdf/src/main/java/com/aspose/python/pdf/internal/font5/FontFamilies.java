@@ -40,7 +40,7 @@ public class FontFamilies {
      */
     public static boolean isAvailable(String familyName) {
         // Both checks must pass; being in the family table alone is not enough.
-        return AttributeMatcher.isValid(familyName) && families.containsKey(familyName);
+        return AttributeMatcher.isNotEmpty(familyName) && families.containsKey(familyName);
     }
 
     /**

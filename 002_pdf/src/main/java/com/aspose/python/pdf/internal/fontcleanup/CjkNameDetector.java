@@ -55,7 +55,7 @@ public final class CjkNameDetector {
     }
 
     /** The name without a subset tag (ABCDEF+) or a leading slash. */
-    private static String plain(String name) {
+    public static String plain(String name) {
         String result = name.startsWith("/") ? name.substring(1) : name;
         int plus = result.indexOf('+');
         return plus == 6 ? result.substring(7) : result;

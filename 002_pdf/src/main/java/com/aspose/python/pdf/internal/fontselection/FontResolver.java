@@ -14,26 +14,26 @@ import com.aspose.python.pdf.internal.cidfont.FontBase;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.cidfont.FontContractFactory;
+import com.aspose.python.pdf.internal.cidfont.FontProgramRegistry;
 import com.aspose.python.pdf.internal.cidfont.GlyphLookupOptions;
 import com.aspose.python.pdf.internal.cidfont.Type1Font;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.editors.ContractEditor;
+import com.aspose.python.pdf.internal.editors.SourceFontEditor;
 import com.aspose.python.pdf.internal.editors.FallbackEditor;
 import com.aspose.python.pdf.internal.editors.FontDefinitionEditor;
 import com.aspose.python.pdf.internal.editors.FontNameEditor;
-import com.aspose.python.pdf.internal.editors.NamedFontEditor;
-import com.aspose.python.pdf.internal.editors.TextEditor;
+import com.aspose.python.pdf.internal.editors.ResourceFontEditor;
+import com.aspose.python.pdf.internal.editors.FontEditor;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.font.CffFontFile;
 import com.aspose.python.pdf.internal.font.FontDefinition;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
-import com.aspose.python.pdf.internal.font.FontFile;
+import com.aspose.python.pdf.internal.font.FontSourceEntry;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.font.FontStyle;
 import com.aspose.python.pdf.internal.font.GlyphCode;
@@ -48,7 +48,6 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictiona
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.wmf.WmfRenderer;
 import com.aspose.python.pdf.text.CustomFontSubstitutionBase;
 import com.aspose.python.pdf.text.FontSubstitution;
 import com.aspose.python.pdf.text.SimpleFontSubstitution;
@@ -89,9 +88,8 @@ public class FontResolver {
      @param fontContract The font contract that wraps a font.
      */
     public static void markForEmbedding(FontContract fontContract) {
-        // Only fonts whose first font file is not CFF and whose font base is not substitutable are
-        // marked as loaded. The definition must have at least one font file.
-        if (!(fontContract.getFontBase().getFontDefinition().getFontFiles()[0] instanceof CffFontFile) && !((fontContract.getFontBase() instanceof SubstitutableFont)))
+        // Only fonts whose program is not CFF and that are not substitutable are marked as loaded.
+        if (!(fontContract.getFontDefinition().getFormat() == FontFormat.CFF) && !((fontContract instanceof SubstitutableFont)))
             fontContract.setLoaded(true);
     }
 
@@ -108,7 +106,7 @@ public class FontResolver {
      @param contractOut         The font contract of the font that resolves all the characters of the specified Unicode text.
      @param requiredFontNameOut The resource name of the resolving font.
      */
-    public static void runEditors(TextEditor[] editors, String unicode, FontResourceData resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
+    public static void runEditors(FontEditor[] editors, String unicode, FontResourceData resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
         // The outputs are reset so that callers see nulls when no editor succeeds.
         contractOut[0] = null;
         requiredFontNameOut[0] = null;
@@ -116,7 +114,7 @@ public class FontResolver {
 
         // Editors run in array order, and the first that returns true fixes the outputs, so
         // reordering changes which font is chosen.
-        for (TextEditor editor : editors) {
+        for (FontEditor editor : editors) {
             if (editor.tryEdit(unicode, resource, noCharacterAction, knowsGlyphs, hasDirectEncoding, encoding, contractOut, requiredFontNameOut))
                 break;
         }
@@ -136,12 +134,12 @@ public class FontResolver {
      @param contractOut       The selected font contract.
      @param requiredFontNameOut      The name of the font that matches the contract.
      */
-    public static void runEditorsWithFilter(TextEditor[] editors, String unicode, FontResourceData resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, GlyphLookupOptions codeFilter, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
+    public static void runEditorsWithFilter(FontEditor[] editors, String unicode, FontResourceData resource, TextEditOptions.NoCharacterAction noCharacterAction, boolean knowsGlyphs, boolean hasDirectEncoding, GlyphLookupOptions codeFilter, PdfName[] encoding, FontContract[] contractOut, String[] requiredFontNameOut) {
         contractOut[0] = null;
         requiredFontNameOut[0] = null;
         encoding[0] = null;
 
-        for (TextEditor editor : editors) {
+        for (FontEditor editor : editors) {
             if (editor.tryEdit(unicode, resource, noCharacterAction, knowsGlyphs, hasDirectEncoding, codeFilter, encoding, contractOut, requiredFontNameOut))
                 break;
         }
@@ -162,7 +160,7 @@ public class FontResolver {
         newFont[0] = oldFont;
         if (canRenderText(oldFont.getIFont(), oldText))
             return true;
-        FontDefinition2 fontDef = findFontForText(oldText, oldFont.getIFont().getFontContract());
+        FontDefinition2 fontDef = findFontForText(oldText, oldFont.getIPdfFont());
         if (fontDef != null)
             newFont[0] = InternalHelper.toFont(fontDef);
 
@@ -259,10 +257,10 @@ public class FontResolver {
      @param fontName  name of the font in contract
      */
     public static void editWithStandardFonts(String unicode, FontResourceData resource, PdfName[] encoding, FontContract[] contract, String[] fontName) {
-        TextEditor[] editors;
+        FontEditor[] editors;
         // The editors capture the incoming contract and name before runEditors clears both
         // outputs. contract[0] must therefore be non-null on entry.
-        editors = new TextEditor[]{new NamedFontEditor(contract[0], fontName[0]), new FontNameEditor(contract[0].getBaseFontName()), new ContractEditor(contract[0]), new FallbackEditor(contract[0])};
+        editors = new FontEditor[]{new ResourceFontEditor(contract[0], fontName[0]), new FontNameEditor(contract[0].getBaseFontName()), new SourceFontEditor(contract[0]), new FallbackEditor(contract[0])};
 
         runEditors(editors, unicode, resource, TextEditOptions.NoCharacterAction.UseStandardFont, true, true, encoding, contract, fontName);
     }
@@ -274,40 +272,40 @@ public class FontResolver {
      @param fontDef  The font definition.
      @param contract The contract.
      */
-    static void embedFontFile(FontResourceData resource, FontDefinition2 fontDef, FontContract contract) {
-        FontFile fontFile = fontDef.getFontDefinition().getFontFiles()[0];
+    public static void embedFontFile(FontResourceData resource, FontDefinition2 fontDef, FontContract contract) {
+        FontSourceEntry fontFile = fontDef.getFontDefinition().getStreams()[0];
 
         // CFF font files and substitutable fonts are not embedded here
-        if ((TypeHelper.isInstance(fontDef.getFontDefinition().getFontFiles()[0], CffFontFile.class) || (TypeHelper.isInstance(fontDef, SubstitutableFont.class))))
+        if ((fontDef.getFontDefinition().getFormat() == FontFormat.CFF || (TypeHelper.isInstance(fontDef, SubstitutableFont.class))))
             return;
 
         byte[] fontProgram = null;
-        Font2 fontFileContainer = null;
+        PdfStream fontFileContainer = null;
 
         // Font file containers of Times New Roman and MS Gothic are cached
         if (("Times New Roman".equals(fontDef.getFontName()) || "MS Gothic".equals(fontDef.getFontName())) && !contract.isEmbedded() && !TypeHelper.isInstance(fontDef, OpenTypeProgram.class)) {
-            Font2[] tempFontFileContainer = new Font2[]{null};
+            PdfStream[] tempFontFileContainer = new PdfStream[]{null};
             boolean needToCacheFontFileContainer = false;
-            needToCacheFontFileContainer = !WmfRenderer.getInstance().getFontCache().tryGet(fontDef.getFontName(), tempFontFileContainer);
+            needToCacheFontFileContainer = !FontProgramRegistry.getInstance(resource).tryGetFont(fontDef.getFontName(), tempFontFileContainer);
             fontFileContainer = tempFontFileContainer[0];
 
             if (needToCacheFontFileContainer) {
-                byte[] fontDataContainer1 = AnnotationValueHelper.getFontBytes(fontFile);
+                byte[] fontDataContainer1 = FontDefinition.readAll(fontFile.getByteSource());
 
                 if (fontDataContainer1 != null) {
                     fontFileContainer = PdfObjectFactory.createStream(resource, 2, fontDataContainer1);
                     // Length1 records the uncompressed length of the font program in bytes.
                     fontFileContainer.put("Length1", PdfObjectFactory.createNumber(fontDataContainer1.length));
-                    WmfRenderer.getInstance().getFontCache().add(fontDef.getFontName(), fontFileContainer);
+                    FontProgramRegistry.getInstance(resource).cacheFont(fontDef.getFontName(), fontFileContainer);
                 }
             }
 
             if (fontFileContainer != null) {
-                Font2 fontFileStream = fontFileContainer.getObject().toStream();
+                PdfStream fontFileStream = fontFileContainer.toStream();
                 fontFileContainer = fontFileStream;
             }
         } else {
-            fontProgram = AnnotationValueHelper.getFontBytes(fontFile);
+            fontProgram = FontDefinition.readAll(fontFile.getByteSource());
             if (fontProgram != null) {
                 fontFileContainer = PdfObjectFactory.createStream(resource, 2, fontProgram);
 
@@ -321,7 +319,7 @@ public class FontResolver {
             return; // Unable to embed new font object
 
         // Embed the font file
-        PdfReference ffRef = PdfObjectFactory.createIndirectObject(resource, resource.getRegistry().nextObjectNumber(), 0, fontFileContainer);
+        PdfObjectRef ffRef = PdfObjectFactory.createIndirectObject(resource, resource.getRegistry().nextObjectNumber(), 0, fontFileContainer);
         // The program is always stored under FontFile2 in the contract's font descriptor.
         contract.getFontDescriptor().toDictionary().put("FontFile2", ffRef);
     }
@@ -430,7 +428,7 @@ public class FontResolver {
             , PdfName[] newEncoding, String[] requiredFontName) {
         FontContract newContract = null;
 
-        TextEditor[] editors = new TextEditor[3];
+        FontEditor[] editors = new FontEditor[3];
         FontNameEditor editor1 = new FontNameEditor(PdfObjectFactory.removeSpaces(fontDef.getFontName()));
         FontDefinitionEditor editor2 = new FontDefinitionEditor(fontDef);
         FallbackEditor editor3 = new FallbackEditor(contract);
@@ -465,7 +463,7 @@ public class FontResolver {
             contract = PdfObjectFactory.createType1Font(catalog, predefinedCmapIndex[0]);
         } else {
             // Create contract
-            contract = PdfObjectFactory.createContract(PdfObjectFactory.createFontDictionary(catalog, fontDef));
+            contract = new Type0Font(new CidFont(catalog, fontDef));
             // Carry over data from the original CFF font
             if (cffFont != null)
                 ((Type0Font) contract).copyRangesFrom(cffFont);
@@ -540,7 +538,7 @@ public class FontResolver {
                 String[] fontNameRef = new String[]{fontName};
 
                 // The name is normalized before prefix matching against the CJK mappings.
-                findMatchingFontName(StringHelper.normalizeName(oldFont.getBaseFontName()), fontDefinitionRef, fontNameRef);
+                findMatchingFontName(CjkNameDetector.plain(oldFont.getBaseFontName()), fontDefinitionRef, fontNameRef);
                 fontDef = fontDefinitionRef[0];
                 fontName = fontNameRef[0];
 
@@ -1281,7 +1279,7 @@ public class FontResolver {
             // A surrogate pair is never matched against the current or known fonts. It always goes
             // to selectFont with a two-char range, and the low half is skipped through i +=
             // startLen.
-            boolean useSome2CharGlyph = CharHelper.isSurrogatePairStart(encText, i); //Check both letters at one time
+            boolean useSome2CharGlyph = CharHelper.isSurrogatePair(encText, i); //Check both letters at one time
             int startLen = 0;
             if (useSome2CharGlyph)
                 startLen = 1;

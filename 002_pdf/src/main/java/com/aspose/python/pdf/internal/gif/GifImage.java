@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.gif2.GifFrame;
 import com.aspose.python.pdf.internal.gif2.ApplicationExtension;
 import com.aspose.python.pdf.internal.gif2.GraphicControlExtension;
 import com.aspose.python.pdf.internal.gif2.PlainTextExtension;
-import com.aspose.python.pdf.internal.filters.ImageFilter;
+import com.aspose.python.pdf.internal.filteroptions.ImageFilter;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;

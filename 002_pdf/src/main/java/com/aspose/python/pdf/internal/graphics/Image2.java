@@ -843,6 +843,15 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   }
 
   /**
+   * The path of the file the image was loaded from (load(fileName) keeps the file's stream as the
+   * image's data stream container); null when it was loaded from a stream.
+   */
+  public String getFilePath() {
+    OffsetStream container = getDataStreamContainer();
+    return container instanceof TemporaryFileStream ? ((TemporaryFileStream) container).getFilePath() : null;
+  }
+
+  /**
    * Gets the container.
    *
    * @return The container object or null if current {@link Image2} instance does not have container.

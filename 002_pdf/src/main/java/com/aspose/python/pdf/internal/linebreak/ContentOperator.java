@@ -688,6 +688,53 @@ public class ContentOperator {
     }
 
     /**
+     * Shows the segment with the text matrix m (a, b, c, d, e, f): a Tm right before its show
+     * operator, and the segment moved to the matrix's origin (through the CTM). Text that follows
+     * in the same text object (shown or placed: Tj, TJ, ', ", Td, TD, T*, Tm) would move with it,
+     * as Td is relative to the line matrix Tm sets: then nothing is written and false is returned.
+     */
+    public boolean applyTextMatrix(double[] m) {
+        if (processor == null || position == null || endPosition == null)
+            return false;
+        for (int i = position.getIndex() + 1; i < endPosition.getIndex(); i++) {
+            Operator next = processor.getOperators().get_Item(i);
+            if (next instanceof com.aspose.python.pdf.operators.TextShowOperator
+                    || next instanceof com.aspose.python.pdf.operators.TextPlaceOperator)
+                return false;
+        }
+        processor.insertOperator(position.getIndex(),
+                new com.aspose.python.pdf.operators.SetTextMatrix(m[0], m[1], m[2], m[3], m[4], m[5]));
+        Matrix ctm = graphicsState == null || graphicsState.getCtm() == null ? new Matrix() : graphicsState.getCtm();
+        com.aspose.python.pdf.Point origin = ctm.transform(new com.aspose.python.pdf.Point(m[4], m[5]));
+        setCoordinate(origin.getX(), origin.getY(), CoordinateOrigin.BaseLine);
+        if (graphicsState != null)
+            graphicsState.setTextMatrix(new Matrix(m));
+        return true;
+    }
+
+    /** What applyBackgroundColor drew behind this segment. */
+    private com.aspose.python.pdf.internal.content.ContentState backgroundState;
+
+    /**
+     * Fills the segment's box (its characters from the origin to the end, ascent to descent) in
+     * the colour, behind its text (drawBackground); a background drawn before is taken out first.
+     * Every caller passes true for the flag; what false would change is not told, so it changes nothing.
+     */
+    public void applyBackgroundColor(ColorValue color, boolean flag) {
+        if (backgroundState == null)
+            backgroundState = new com.aspose.python.pdf.internal.content.ContentState();
+        double[] box = getBounds(0, text.length(), false);
+        drawBackground(backgroundState, color, processor == null ? null : processor.getOperators(),
+                new ContentOperator[]{this}, box[0], box[1], box[2] - box[0], box[3] - box[1]);
+    }
+
+    /** Takes out the background applyBackgroundColor drew. */
+    public void clearBackground() {
+        if (backgroundState != null)
+            removeBackground(backgroundState, processor == null ? null : processor.getOperators());
+    }
+
+    /**
      * Puts the segment's text object (BT..ET) in the marked-content sequence tagged tag with MCID
      * id: a tag and MCID equal to the sequence the processor wrote last continue it (its EMC, when
      * it wrote one, moves after this segment); others open a new one (BDC tag &lt;&lt;/MCID id&gt;&gt;

@@ -4,11 +4,11 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.metadata.MetadataBlock;
-import com.aspose.python.pdf.internal.imaging.internal.tga.FileHeader;
+import com.aspose.python.pdf.internal.imaging.internal.tga.TgaHeader;
 import com.aspose.python.pdf.internal.imaging.internal.tga.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.tga.ImageSpec;
-import com.aspose.python.pdf.internal.dithering.ColorProfile;
-import com.aspose.python.pdf.internal.imaging.internal.tags.TagSet;
+import com.aspose.python.pdf.internal.imaging.internal.developer.DeveloperArea;
+import com.aspose.python.pdf.internal.imaging.internal.extension.ExtensionArea;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageMetadataEntry;
 import com.aspose.python.pdf.internal.imaging.internal.export3.TiffWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -32,7 +32,6 @@ import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.QuantizationOptions;
-import com.aspose.python.pdf.internal.graphics.RasterImageBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.tiff2.RawOptions;
@@ -62,10 +61,10 @@ public class RasterImage extends CachedImage {
     private final Object tagLock = new Object();
     private final Object metadataBlockLock = new Object();
     private final TgaWriter defaults = new TgaWriter();
-    private ColorProfile profile;
-    private TagSet tags;
+    private DeveloperArea profile;
+    private ExtensionArea tags;
     private MetadataBlock metadataBlock = new MetadataBlock();
-    private FileHeader header = new FileHeader();
+    private TgaHeader header = new TgaHeader();
     private ImageMetadataEntry pixelData = new
             ImageMetadataEntry();
     /**
@@ -83,7 +82,7 @@ public class RasterImage extends CachedImage {
         initFromSource(new BaseImage(src));
     }
 
-    public RasterImage(RasterImageBase image) {
+    public RasterImage(com.aspose.python.pdf.internal.graphics.RasterImage image) {
         this();
         initFromSource(new BaseImage(image));
     }
@@ -251,11 +250,11 @@ public class RasterImage extends CachedImage {
         synchronized (descriptionLock) {
             getPixelData().setName(value);
             if (value == null) {
-                header.setDescriptionLength((byte) 0);
+                header.setIdLength((byte) 0);
             } else {
                 // The stored length is capped at 255 as a byte; a 300-character name records 255.
                 // The name itself is not shortened.
-                header.setDescriptionLength((byte) MathUtils.min(value.length(), 255));
+                header.setIdLength((byte) MathUtils.min(value.length(), 255));
             }
         }
     }
@@ -489,13 +488,13 @@ public class RasterImage extends CachedImage {
     /**
      * Returns the live header, not a copy. The lock only guards reading or swapping the reference.
      */
-    public final FileHeader getHeaderData() {
+    public final TgaHeader getHeaderData() {
         synchronized (headerDataLock) {
             return header;
         }
     }
 
-    public final void setHeaderData(FileHeader value) {
+    public final void setHeaderData(TgaHeader value) {
         synchronized (headerDataLock) {
             header = value;
         }
@@ -513,25 +512,25 @@ public class RasterImage extends CachedImage {
         }
     }
 
-    public final TagSet getTagSet() {
+    public final ExtensionArea getTagSet() {
         synchronized (tagLock) {
             return tags;
         }
     }
 
-    public final void setTagSet(TagSet value) {
+    public final void setTagSet(ExtensionArea value) {
         synchronized (tagLock) {
             tags = value;
         }
     }
 
-    public final ColorProfile getColorProfile() {
+    public final DeveloperArea getColorProfile() {
         synchronized (profileLock) {
             return profile;
         }
     }
 
-    public final void setColorProfile(ColorProfile value) {
+    public final void setColorProfile(DeveloperArea value) {
         synchronized (profileLock) {
             profile = value;
         }
@@ -807,14 +806,14 @@ public class RasterImage extends CachedImage {
         ImageHeader map = header.getImageHeader();
         if (useRgb32) {
             pixelData.setDataFirst(PixelBytes.packRgba32(palette));
-            map.setEntryBits((byte) 32);
+            map.setBitsPerPixel((byte) 32);
         } else {
             pixelData.setDataFirst(PixelBytes.packRgb24(palette));
-            map.setEntryBits((byte) 24);
+            map.setBitsPerPixel((byte) 24);
         }
 
 
-        map.setEntryCount(palette.length);
+        map.setPaletteCount(palette.length);
     }
 
     private void writeIndexedPixels() {
@@ -886,7 +885,7 @@ public class RasterImage extends CachedImage {
 
                 applyOrientation();
             } else {
-                FileHeader header = this.header;
+                TgaHeader header = this.header;
                 ImageSpec imageHeader = header.getImageSpec();
                 imageHeader.setWidth(image.getWidth() & 65535);
                 imageHeader.setHeight(image.getHeight() & 65535);
@@ -974,7 +973,7 @@ public class RasterImage extends CachedImage {
 
         synchronized (tagLock) {
             if (getTagSet() == null) {
-                setTagSet(new TagSet());
+                setTagSet(new ExtensionArea());
                 getTagSet().setCreationDate(new Nullable<DateTime>(DateTime.getNow()));
                 updateOrientation(false, false);
             }

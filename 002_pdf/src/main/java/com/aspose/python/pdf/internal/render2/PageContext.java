@@ -16,6 +16,7 @@ import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.colorspace.ColorProfiles;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.content2.MergedResourceData;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -25,6 +26,7 @@ import com.aspose.python.pdf.internal.device.DrawingSurface;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.drivers.ShiftlessDeviceOptions;
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.font.ByteArrayFontSource;
 import com.aspose.python.pdf.internal.font.FontFactory;
 import com.aspose.python.pdf.internal.font.FontFormat;
@@ -87,6 +89,9 @@ public class PageContext
 	
 	private boolean transparent = false;
 	
+	/** How deep forms are drawn inside forms (AnnotationRenderer counts each Do it enters). */
+	private int nestingLevel;
+	
 	private boolean embedFonts = false;
 	
 	private boolean clipToBounds = false;
@@ -132,7 +137,7 @@ public class PageContext
 		this(resources);
 		if (document != null)
 		{
-			options.set(3, new MetadataOption(document.getInternalDocument().getContext().getMetadata()));
+			options.set(3, new MetadataOption(document.getDocument().getCatalog().find("Metadata")));
 		}
 		this.setGraphics(DeviceFactory.createDevice(options, matrix));
 	}
@@ -391,15 +396,15 @@ public class PageContext
 			{
 				this.outputIntents.setPdfX1(true);
 			}
-			if (this.document.getInternalDocument().getOutputIntent() != null)
+			if (getOutputIntent(this.document.getDocument()) != null)
 			{
-				this.outputIntents.setProfile(new OutputIntentProfile(this
-						.document.getInternalDocument().getOutputIntent()));
+				this.outputIntents.setProfile(new OutputIntentProfile(
+						getOutputIntent(this.document.getDocument())));
 			}			
 
 			// This must happen before the device is created below, since the device receives the
 			// options as they are at that point.
-			options.set(3, new MetadataOption(page.getDocument().getMetadata()));
+			options.set(3, new MetadataOption(this.document.getDocument().getCatalog().find("Metadata")));
 		}
 		
 		this.setGraphics(DeviceFactory.createDevice(options, m));
@@ -438,6 +443,14 @@ public class PageContext
 		}
 	}
 	
+	/** The document's output intent: the first dictionary of the catalog's OutputIntents array, or null. */
+	private static PdfDictionary getOutputIntent(DocumentHandle document)
+	{
+		ContentItem intents = document.getCatalog().find("OutputIntents");
+		ContentArray array = intents == null ? null : intents.toArray();
+		return array == null || array.size() == 0 ? null : array.get(0).toDictionary();
+	}
+
 	private void initSurface()
 	{
 		// Only device types 0 and 1 get a surface. Any other type throws, and because setGraphics
@@ -886,6 +899,16 @@ public class PageContext
 	public void setTransparent(boolean value)
 	{
 		transparent = value;
+	}
+	
+	public int getNestingLevel()
+	{
+		return nestingLevel;
+	}
+	
+	public void setNestingLevel(int value)
+	{
+		nestingLevel = value;
 	}
 
 	/**

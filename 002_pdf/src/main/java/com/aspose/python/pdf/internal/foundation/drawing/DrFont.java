@@ -22,6 +22,11 @@ public class DrFont {
         return size;
     }
 
+    /** The font program's metrics (units per em, widths, ascent, descent). */
+    public FontDefinition2 getMetrics() {
+        return font.getMetrics();
+    }
+
     /** The advance of the character at the font's size. */
     public float getCharWidth(char c) {
         return (float) font.measure(String.valueOf(c), size);

@@ -88,6 +88,11 @@ public final class CharHelper {
                 || type == Character.PARAGRAPH_SEPARATOR;
     }
 
+    /** Whether the character needs no glyph: a control character or a format character (ZWJ, soft hyphen, BOM...). */
+    public static boolean isIgnorable(char c) {
+        return Character.isISOControl(c) || Character.getType(c) == Character.FORMAT;
+    }
+
     /** Punctuation as .NET defines it: connector, dash, open, close, initial, final and other punctuation. */
     public static boolean isPunctuation(char c) {
         switch (Character.getType(c)) {

@@ -88,6 +88,9 @@ class FoundationRulesTest {
         int[] value = {7};
         assertFalse(Int32.tryParse("99999999999", value));
         assertEquals(0, value[0]);
+        // A name is not a number: the numeric try fails quietly and the name is looked up.
+        assertEquals(1L, EnumBase.parse(com.aspose.python.pdf.markdownoptions.EmphasisStyle.class, "Underscore"));
+        assertEquals(2L, EnumBase.parse(com.aspose.python.pdf.markdownoptions.EmphasisStyle.class, "2"));
     }
 
     @Test

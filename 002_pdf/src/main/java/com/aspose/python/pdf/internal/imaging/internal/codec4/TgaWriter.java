@@ -7,11 +7,11 @@ import com.aspose.python.pdf.internal.imaging.internal.extension.ExtensionArea;
 import com.aspose.python.pdf.internal.imaging.internal.extension.PostageStampImage;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageMetadataEntry;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.Comparer;
+import com.aspose.python.pdf.internal.ms.System.Comparer;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.barcode.internal.arrays.Nullable;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.arrays4.TypeNameHelper;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.LongCompare;
 import com.aspose.python.pdf.internal.imaging.internal.tga.ImageSpec;
 import com.aspose.python.pdf.internal.imaging.internal.tga.TgaHeader;
 import com.aspose.python.pdf.internal.raster.RasterImage;
@@ -74,15 +74,15 @@ public class TgaWriter {
     }
     
     private static void layoutColorMap(RasterImage image, long[] offset) {
-        if (!image.getHeaderData().hasColorMap()) {
+        if (!image.getHeaderData().isCompressed()) {
             return;
         }
         
-        if (image.getHeaderData().getColorMapSpecification() == null) {
+        if (image.getHeaderData().getImageHeader() == null) {
             throw new FormatException("Header.ColorMapSpecification is null");
         }
         
-        if (image.getHeaderData().getColorMapSpecification().getLength() == 0) {
+        if (image.getHeaderData().getImageHeader().getPaletteCount() == 0) {
             throw new FormatException("Header.ColorMapSpecification.ColorMapLength is 0");
         }
         
@@ -92,10 +92,10 @@ public class TgaWriter {
         
         // Entry size in bits is rounded up to whole bytes, e.g. 15 bits gives 2 and 24 bits gives
         // 3.
-        int bytesPerPixel = TypeChecks.bytesOf(MathUtils.ceiling((image.getHeaderData().getColorMapSpecification().getEntrySize() & 0xFF) / 8.0));
+        int bytesPerPixel = TypeChecks.castToInt(MathUtils.ceiling((image.getHeaderData().getImageHeader().getBitsPerPixel() & 0xFF) / 8.0));
         // The length is read as unsigned 16-bit. For example, 256 entries of 3 bytes need exactly
         // 768 bytes.
-        if ((image.getHeaderData().getColorMapSpecification().getLength() & 0xffff) * bytesPerPixel != image.getPixelData().getDataFirst().length) {
+        if ((image.getHeaderData().getImageHeader().getPaletteCount() & 0xffff) * bytesPerPixel != image.getPixelData().getDataFirst().length) {
             throw new FormatException("ImageOrColorMapData.ColorMapData.Length has wrong size!");
         }
         
@@ -123,7 +123,7 @@ public class TgaWriter {
                 developerArea.getEntries().sort(new Comparer<DeveloperEntry>() {
                     @Override
                     public int compare(DeveloperEntry x, DeveloperEntry y) {
-                        return TypeNameHelper.compare(x.getTag(), y.getTag());
+                        return LongCompare.compare(x.getTag(), y.getTag());
                     }
                 });
                 // The list is sorted, so duplicate tags can only be neighbours.
@@ -169,7 +169,7 @@ public class TgaWriter {
             throw new FormatException("ImageOrColorMapData.ImageData is null.");
         }
         
-        bytesPerPixel[0] = TypeChecks.bytesOf(MathUtils.ceiling((imageSpecification.getPixelDepth() & 0xff) / 8.0));
+        bytesPerPixel[0] = TypeChecks.castToInt(MathUtils.ceiling((imageSpecification.getPixelDepth() & 0xff) / 8.0));
         // Uses the image's own width and height, not the ImageSpec values checked above.
         int maxSize = image.getWidth() * image.getHeight() * bytesPerPixel[0];
         if (maxSize != rawImageData.length) {
@@ -208,8 +208,8 @@ public class TgaWriter {
             extensionArea.setSize((extensionArea.getSize() & 0xffff) + (developerData.length & 0xffff) & 0xffff);
         }
         
-        if (!extensionArea.getAttributes().isEmpty()) {
-            extensionArea.setAttributes(new Nullable<DateTime>(DateTime.MinValue));
+        if (!extensionArea.getCreationDate().hasValue()) {
+            extensionArea.setCreationDate(new Nullable<DateTime>(DateTime.MinValue));
         }
         
         // The extension block comes first. The scan-line table, postage stamp and

@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.jp2box.Box;
 import com.aspose.python.pdf.internal.imaging.internal.jp2box.ColorSpecificationBox;
 import com.aspose.python.pdf.internal.imaging.internal.jp2box.XmpBox;
 import com.aspose.python.pdf.internal.imaging.internal.jp2boxreaders.BoxReaderFactory;
-import com.aspose.python.pdf.internal.imaging.internal.jp2codec.Jp2Header;
-import com.aspose.python.pdf.internal.imaging.internal.jp2codec.Jp2RawData;
+import com.aspose.python.pdf.internal.imaging.internal.jp2.ImageData;
+import com.aspose.python.pdf.internal.imaging.internal.jp2.Jp2Stream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageCodecBase;
@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.jp2images.Jp2Image;
 import com.aspose.python.pdf.internal.imageexceptions.Jp2ImageException;
-import com.aspose.python.pdf.internal.loadoptions.Jp2LoadOptions;
+import com.aspose.python.pdf.internal.jpeg2000.Jpeg2000Options;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
@@ -32,7 +32,7 @@ public class TiffLoader extends ImageCodecBase implements ImageLoader {
     }
 
     private Image2 readImage(OffsetStream tiffStream, ImageLoadOptions options) {
-        Jp2Header jp2Header = new Jp2Header();
+        ImageData jp2Header = new ImageData();
 
         // detectFormat writes its result into format[0]; the one-element array acts as an out
         // parameter.
@@ -42,12 +42,12 @@ public class TiffLoader extends ImageCodecBase implements ImageLoader {
         Jp2Decoder.detectFormat(baseStream, true, format);
         int imageFormat = format[0];
 
-        Jp2RawData rawData = new Jp2RawData(baseStream, 1048576L);
+        Jp2Stream rawData = new Jp2Stream(baseStream, 1048576L);
         // Decode
-        Jp2Decoder jp2Decoder = new Jp2Decoder(baseStream, getMemoryStrategy(), options);
+        Jp2Decoder jp2Decoder = new Jp2Decoder(baseStream, getMemoryScope(), options);
         // readHeader may replace the header object through the array, so jp2Header is read back
         // from it afterwards.
-        Jp2Header[] jp2HeaderRef = new Jp2Header[1];
+        ImageData[] jp2HeaderRef = new ImageData[1];
         jp2HeaderRef[0] = jp2Header;
         boolean headerParseError = !jp2Decoder.getDecoder().readHeader(rawData, jp2Decoder.getDecoder().getParameters(), jp2HeaderRef);
         jp2Header = jp2HeaderRef[0];
@@ -80,13 +80,12 @@ public class TiffLoader extends ImageCodecBase implements ImageLoader {
 
                 ByteStream iccProfile = ((ColorSpecificationBox) box).getIccProfile();
                 // Read ICC data, if our header contains no such data
-                if (jp2Header.getIccData() == null && iccProfile != null) {
+                if (jp2Header.getIccProfile() == null && iccProfile != null) {
                     // Create icc data buffer
                     byte[] iccData = (byte[]) ArrayAllocator.get(0).allocate(byte.class, iccProfile.getLength());
                     iccProfile.read(iccData, 0, iccData.length);
                     // Assign data to header
-                    jp2Header.setIccData(iccData);
-                    jp2Header.setIccDataSize(iccData.length);
+                    jp2Header.setIccProfile(iccData);
                 }
             }
         }
@@ -102,8 +101,8 @@ public class TiffLoader extends ImageCodecBase implements ImageLoader {
                 jp2Image.setUserData(options.getUserData());
             }
 
-            if (options instanceof Jp2LoadOptions) {
-                rasterImageLoader.setLoadOptions((Jp2LoadOptions) options);
+            if (options instanceof Jpeg2000Options) {
+                rasterImageLoader.setLoadOptions((Jpeg2000Options) options);
             }
         }
 

@@ -1,14 +1,14 @@
 package com.aspose.python.pdf.internal.imaging.internal.decoding;
 
 import com.aspose.python.pdf.internal.imaging.internal.codec.DecoderBase;
-import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DecoderState;
+import com.aspose.python.pdf.internal.imaging.internal.codec.DecoderState;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.codec.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.codec.J2kDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.codec.Jp2FileDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.Operators;
-import com.aspose.python.pdf.internal.imaging.internal.utils.ArrayHelper;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.imaging.internal.errors.ImagingException;
 import com.aspose.python.pdf.internal.jpeg2000.Jpeg2000Options;
@@ -25,7 +25,7 @@ public class Jp2Decoder {
         detectFormat(stream, true, decoderTypeHolder);
         decoderType = decoderTypeHolder[0];
         // A null options falls back to a buffer size of 130 in createDecoder.
-        decoder = createDecoder(Operators.as(options, Jpeg2000Options.class));
+        decoder = createDecoder(TypeChecks.as(options, Jpeg2000Options.class));
         decoder.setMemoryScope(memoryScope);
         // This must run after setMemoryScope and before any header access, because it replaces the
         // header with an empty 0x0 one.
@@ -74,9 +74,9 @@ public class Jp2Decoder {
         System.arraycopy(buf, 0, test, 0, 4);
         // Any of these three patterns selects 1. Only the first four bytes are compared against
         // the short signatures.
-        if (ArrayHelper.areEqual(buf, jp2Header) || ArrayHelper.areEqual(test, jp2Signature) || ArrayHelper.areEqual(test, intBytes)) {
+        if (ByteArrayCopier.areEqual(buf, jp2Header) || ByteArrayCopier.areEqual(test, jp2Signature) || ByteArrayCopier.areEqual(test, intBytes)) {
             dformat[0] = 1;
-        } else if (ArrayHelper.areEqual(test, j2kSignature)) {
+        } else if (ByteArrayCopier.areEqual(test, j2kSignature)) {
             dformat[0] = 0;
         } else {
             if (flag) {

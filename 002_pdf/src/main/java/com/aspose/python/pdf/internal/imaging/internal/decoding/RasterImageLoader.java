@@ -26,7 +26,7 @@ import com.aspose.python.pdf.internal.icc.IccProfile;
 import com.aspose.python.pdf.internal.imaging.internal.jp2.ImageComponent;
 import com.aspose.python.pdf.internal.imaging.internal.jp2.ImageData;
 import com.aspose.python.pdf.internal.imaging.internal.jp2.ImageDecoder;
-import com.aspose.python.pdf.internal.imaging.internal.jp2.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.codec.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.jp2.Jp2Stream;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;

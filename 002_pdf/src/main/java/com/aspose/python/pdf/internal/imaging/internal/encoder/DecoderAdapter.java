@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.imaging.internal.jpeg2.ScaledImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeOptions;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelSource;
-import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffByteArrayRaster;
+import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffPixelDataReader;
 import com.aspose.python.pdf.internal.imaging.internal.transform.TransformContext;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.sources.ColorMap;
@@ -73,7 +73,7 @@ public class DecoderAdapter implements JpegDecoder, JpegLsDataInfo {
      * default profiles apply.
      */
     @Override
-    public void initialize(TiffByteArrayRaster raster) {
+    public void initialize(TiffPixelDataReader raster) {
         if (decodeOptions == null) {
             decodeOptions = new FrameOptions(raster.getFrame());
         }

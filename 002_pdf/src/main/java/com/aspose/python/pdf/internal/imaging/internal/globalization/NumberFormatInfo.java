@@ -26,6 +26,8 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
     private int digitSubstitution = 1;
 
+    private int digitSubstitutionLanguage;
+
     private int numberDecimalDigits;
 
     private String numberDecimalSeparator;
@@ -434,6 +436,12 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
     public void setDigitSubstitution(int value) {
         digitSubstitution = value;
+    }
+
+
+    /** The language (culture identifier) whose digits substitute the ASCII ones (the text format's digit substitution language). */
+    public void setDigitSubstitutionLanguage(int language) {
+        digitSubstitutionLanguage = language;
     }
 
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.handlers;
 
 import com.aspose.python.pdf.internal.l69f.ColorRecord;
-import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.AbstractPropertyHandler;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
 

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.handlers;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.imaging.internal.records.IndexedPair;
-import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.handling.FrameSource;
 
 public class IndexedPairHandler implements FrameSource<IndexedPair> {

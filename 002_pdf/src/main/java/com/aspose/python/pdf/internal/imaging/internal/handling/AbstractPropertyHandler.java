@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.handling;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.Activator;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.DataReader;
 import com.aspose.python.pdf.internal.imaging.internal.reader.StreamUtils;
 import com.aspose.python.pdf.internal.pairs.ValuePair;
@@ -80,10 +80,11 @@ public abstract class AbstractPropertyHandler {
         return value;
     }
 
+    @SuppressWarnings("unchecked")
     protected final <TCmxObject> TCmxObject readInstance(Class<?> genericParameter, OperatorContext context, FrameSource<TCmxObject> frameSource, int recordTypeLength) {
         return readItems(
                 context,
-                Activator.createInstance(TypeChecks.toType(genericParameter), new Object[0]),
+                (TCmxObject) Activator.createInstance(TypeChecks.toType(genericParameter), new Object[0]),
                 frameSource,
                 recordTypeLength);
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.handling;
 
-import com.aspose.python.pdf.internal.imaging.internal.operators.OperatorContext;
+import com.aspose.python.pdf.internal.imaging.internal.context.OperatorContext;
 
 /**
  * Callbacks for readItems: readBody in mode 1, readSection per tag in mode 2, then readIndexed.

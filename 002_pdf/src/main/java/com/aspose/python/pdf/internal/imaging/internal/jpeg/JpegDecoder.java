@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.jpeg;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ImageLoadOptionsHolder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeOptions;
-import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffByteArrayRaster;
+import com.aspose.python.pdf.internal.imaging.internal.tiff.TiffPixelDataReader;
 
 /**
  * The pixel loader of a loaded JPEG image: decodes regions of the frame on demand, as raw data or
@@ -22,5 +22,5 @@ public interface JpegDecoder extends ArgbPartialLoader, ImageLoadOptionsHolder {
      * Prepares the decoder for one JPEG strip or tile of a TIFF raster, before any pixels are
      * requested.
      */
-    void initialize(TiffByteArrayRaster raster);
+    void initialize(TiffPixelDataReader raster);
 }

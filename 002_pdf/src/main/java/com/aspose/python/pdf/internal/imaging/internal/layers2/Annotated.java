@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.layers2;
 
+import com.aspose.python.pdf.internal.font5.FontFamilies;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
+import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResource;
@@ -123,6 +125,27 @@ public class Annotated extends PsdLayer {
         }
 
         return 0;
+    }
+
+    /**
+     * The font at size times scale, its name, style, unit and character set kept.
+     */
+    public static FontDetails scaleFont(FontDetails font, float size, float scale) {
+        return new FontDetails(font.getName(), size * scale, font.getStyle(), font.getUnit(), font.getCharacterSet());
+    }
+
+    /**
+     * Whether the font's family is available on this system.
+     */
+    public static boolean isFontInstalled(FontDetails font) {
+        return FontFamilies.isAvailable(font.getName());
+    }
+
+    /**
+     * The font under another family name, its size, style, unit and character set kept.
+     */
+    public static FontDetails withFontName(FontDetails font, String name) {
+        return new FontDetails(name, font.getSize(), font.getStyle(), font.getUnit(), font.getCharacterSet());
     }
 
     private EngineDataResource findText() {

@@ -9,6 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.KeyNames;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PdfStream;
+import com.aspose.python.pdf.internal.imaging.internal.effects.StyleSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.records.RawDataRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.UnicodeStringRecord;
 import com.aspose.python.pdf.internal.imaging.internal.text.ByteArraySource;
@@ -430,10 +431,10 @@ public final class TextFieldAppearance extends TextDrawerBase {
         if (textLayer == null) {
             return;
         }
-        Dictionary dictionary = textLayer.getDictionary();
-        KeyNames keyNames = PdfStream.parseKeyNames(dictionary);
+        Dictionary dictionary = StyleSerializer.parseDictionary(textLayer);
+        KeyNames keyNames = PdfStream.createKeyNames(dictionary);
         int index = annotation.getLayerIndex();
-        ObjectList<Dictionary> keys = DescriptorTreeReader.readEntries(dictionary, keyNames.getKeys());
+        ObjectList<Dictionary> keys = DescriptorTreeReader.readEntries(dictionary, keyNames.rowsKey());
         // Returns without change when the annotation's layer index has no matching entry.
         if (keys == null || keys.size() <= index) {
             return;

@@ -14,9 +14,9 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryUtils;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PathIteratorBase;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointMapper;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.ShapeConverter;
-import com.aspose.python.pdf.internal.imaging.internal.fontsupport.FontUtil;
-import com.aspose.python.pdf.internal.imaging.internal.textlayout.TextLayout2;
-import com.aspose.python.pdf.internal.imaging.internal.textlayout.TextLine;
+import com.aspose.python.pdf.internal.imaging.internal.p660.FontUtil;
+import com.aspose.python.pdf.internal.imaging.internal.p709.InternalTextLayout;
+import com.aspose.python.pdf.internal.imaging.internal.p709.TextLine;
 import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.imaging.internal.fonts2.FontUtils;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
@@ -839,11 +839,11 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         // Apply: small fonts are laid out at a larger size and scaled back down
         if (largeRealFont != null && emSize < 80f) {
             VectorPath vph = new VectorPath();
-            vph.appendText(null, FontUtil.adjustFont(largeRealFont, options, 4), largeBaseFont, text, x * factor, y * factor, w * factor, h * factor, options);
+            vph.appendText(null, FontUtil.applyTextOptions(largeRealFont, options, 4), largeBaseFont, text, x * factor, y * factor, w * factor, h * factor, options);
             vph.applyTransform(new Matrix2((1.0f / factor), 0, 0, (1.0f / factor), 0, 0));
             mergePath(vph);
         } else {
-            appendText(null, FontUtil.adjustFont(realFont, options, 4), baseFont, text, x, y, w, h, options);
+            appendText(null, FontUtil.applyTextOptions(realFont, options, 4), baseFont, text, x, y, w, h, options);
         }
     }
 
@@ -854,7 +854,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
     private VectorPath buildText(boolean useNewVectorPath, VectorPath path, FontLoader preFont, FontLoader baseFont, String s, float x, float y, float w, float h, DefaultOptions options) {
         final VectorPath vPath = useNewVectorPath ? new VectorPath() : this;
         final FontRenderContext frc = new FontRenderContext(null, true, true);
-        final TextLayout2 textLayout = new TextLayout2(null, s, preFont, baseFont, frc, options, w, h, false);
+        final InternalTextLayout textLayout = new InternalTextLayout(null, s, preFont, baseFont, frc, options, w, h, false);
         final GeneralShape p = vPath.getPath();
         int graphicSize;
         // graphicSize is twice the command count taken before the text is appended; it is the

@@ -249,7 +249,7 @@ public class ContentRenderer extends ElementVisitor {
             com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath vectorPath = new com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath();
             FontLoader strokeFontLoader = ShaderFactory.createFontLoader(textElement.getFont(), this.scratchContext);
             try {
-                vectorPath.addText(textElement.getText(), strokeFontLoader.getFont(), strokeFontLoader.getMetrics(), textElement.getFont().getSize(), floatPoint, defaultState);
+                vectorPath.addString(textElement.getText(), strokeFontLoader.getFontFamily(), strokeFontLoader.getStyle(), textElement.getFont().getSize(), floatPoint, defaultState);
             } finally {
                 strokeFontLoader.dispose();
             }

@@ -194,9 +194,9 @@ public final class PixelReader {
         int imageX = rect.getX();
         int destIdx = 0;
         byte[] srcData = image.getPixelData().getDataSecond();
-        // The depth comes from the header's pixel format. Any other depth leaves every result
-        // entry 0.
-        switch (image.getHeaderData().getPixelFormat().getBitsPerPixel()) {
+        // The depth comes from the header's image specification. Any other depth leaves every
+        // result entry 0.
+        switch (image.getHeaderData().getImageSpec().getPixelDepth()) {
             case 8:
                 for (int y = 0; y < targetH; y++) {
                     int rowStart = imageX + imageW * (y + rect.getY());

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
 /**
- * Helpers of the text layers: the determinant and scale of a transform and the line separators of
- * layer text.
+ * Helpers of the text layers: the determinant and scale of a transform, the line separators of
+ * layer text and the line alignment of a justification.
  */
 public final class MatrixUtil {
     private static final char[] LINE_SEPARATORS = new char[] {'\r', '\n'};
@@ -30,5 +30,13 @@ public final class MatrixUtil {
      */
     public static char[] getLineSeparators() {
         return LINE_SEPARATORS.clone();
+    }
+
+    /**
+     * The line alignment (0 left, 1 centred, 2 right) of an engine data justification (0 left, 1
+     * right, 2 centre), as TextFieldAppearance.getFontInfo maps it.
+     */
+    public static int toAlignment(int justification) {
+        return justification == 2 ? 1 : justification == 1 ? 2 : 0;
     }
 }

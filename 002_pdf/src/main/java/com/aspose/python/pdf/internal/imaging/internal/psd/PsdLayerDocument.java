@@ -39,6 +39,7 @@ import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeE
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.resources.Lnk2ResourceReader;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
+import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.LoaderFactory;
 import com.aspose.python.pdf.internal.graphics.LoaderRegistry;
@@ -705,7 +706,7 @@ public class PsdLayerDocument
         PsdImage image = this.image;
         LayerIndex layerIndex = image.getLayerAndMaskInfo().getLayerInfo();
         PsdHeader header = image.getHeader().copy();
-        ImageData originalData = ImageData.fromPalette(image.getPalette());
+        ColorPalette3 originalData = image.getPalette();
         PsdBlock[] additionalInfo = buildLayerDescriptors(name, bounds);
         SmartObjectLayer smartLayer = new SmartObjectLayer(header, originalData, layerIndex, additionalInfo);
         ImageLayerFactory.initImageLayer(smartLayer, name, bounds);
@@ -749,7 +750,7 @@ public class PsdLayerDocument
             return null;
         }
 
-        cachedName = Path2.getFileNameOnly(image.getSourcePath());
+        cachedName = Path2.getFileNameOnly(image.getFilePath());
         return cachedName;
     }
 

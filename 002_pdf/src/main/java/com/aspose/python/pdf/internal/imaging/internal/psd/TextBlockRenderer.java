@@ -15,14 +15,13 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformedFilter
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextOptions;
-import com.aspose.python.pdf.TextParagraph;
 import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.imaging.internal.render4.FontConverter;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.options.PsdLoadContext;
-import com.aspose.python.pdf.internal.imaging.internal.packing.PixelPacker;
+import com.aspose.python.pdf.internal.imaging.internal.conversion.ArrayConverters;
 import com.aspose.python.barcode.internal.tuples.Pair;
-import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderTarget;
 import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelCopier;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.layout.LineBuffer;
@@ -105,7 +104,7 @@ public class TextBlockRenderer {
 	 * options together with their lengths.
 	 *
 	 */
-	public static void splitRuns(TextParagraph paragraph, ObjectList<TextOptions>[] runs,
+	public static void splitRuns(com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox paragraph, ObjectList<TextOptions>[] runs,
 								 ObjectList<Integer>[] counts) {
 		counts[0] = paragraph.getLineRuns();
 		final int N = counts[0].size();
@@ -169,7 +168,7 @@ public class TextBlockRenderer {
 		if (appearance == null) {
 			return;
 		}
-		TextParagraph paragraph = appearance.getBox();
+		com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox paragraph = appearance.getBox();
 
 		metrics.setSuperscriptScale((float) paragraph.getSuperscriptScale());
 		metrics.setSuperscriptOffset((float) paragraph.getSuperscriptOffset());
@@ -188,7 +187,7 @@ public class TextBlockRenderer {
 	}
 
 	private boolean checkOverflow(TextFieldAppearance appearance, boolean[] overflow) {
-		TextParagraph paragraph = appearance.getBox();
+		com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox paragraph = appearance.getBox();
 
 		String text = paragraph.getText();
 		char[] cs = MatrixUtil.getLineSeparators();
@@ -245,7 +244,7 @@ public class TextBlockRenderer {
 			return;
 		}
 
-		TextParagraph paragraph = TypeChecks.tryCast(source.getAppearance(),
+		com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox paragraph = TypeChecks.tryCast(source.getAppearance(),
 				TextFieldAppearance.class).getBox();
 
 		LayoutMetrics metrics = new LayoutMetrics(paragraph);
@@ -438,7 +437,7 @@ public class TextBlockRenderer {
 					this.source.getHeight());
 		}
 
-		TextParagraph paragraph = appearance.getBox();
+		com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox paragraph = appearance.getBox();
 		int count = paragraph.getParagraphCount();
 		for (int i = 0; i < count; i++) {
 			int align = MatrixUtil.toAlignment(paragraph.getParagraphStyle(i).getAlignment());
@@ -654,7 +653,7 @@ public class TextBlockRenderer {
 					}
 
 					ascent = TypeChecks.toInt32(
-							MathUtils.maxOf(tb.getMeasuredHeight() - lineSpacing, ascent));
+							MathUtils.max(tb.getMeasuredHeight() - lineSpacing, ascent));
 					Rectangle2 sr = new Rectangle2(TypeChecks.toInt32(x), tb.getBounds().getTop(),
 							tb.getBounds().getWidth(), tb.getBounds().getHeight());
 
@@ -725,9 +724,9 @@ public class TextBlockRenderer {
 		SizeF size = new SizeF();
 		// A tab is measured as four spaces.
 		if ("\t".equals(s)) {
-			ImageGraphics.measureText(f, "    ").CloneTo(size);
+			ImageGraphics.measureStringFont(f, "    ").CloneTo(size);
 		} else {
-			ImageGraphics.measureText(f, s).CloneTo(size);
+			ImageGraphics.measureStringFont(f, s).CloneTo(size);
 		}
 
 		Pair<int[], Rectangle2> bitmap = rasterizer.rasterize(s, f, c, size);
@@ -763,7 +762,7 @@ public class TextBlockRenderer {
 				graphics.drawString(label, font, new SolidBrush(color),
 						0.0F, 0.0F);
 				graphics.endUpdate();
-				Rectangle2 r = MatrixUtil.boundsOf(image);
+				Rectangle2 r = image.getBounds();
 				Rectangle2 rb = new Rectangle2(0, 0, r.getWidth(), r.getHeight());
 				// Pixels are copied out before the image is closed in finally.
 				int[] ibmp = image.loadArgb32Pixels(rb);
@@ -1123,7 +1122,7 @@ public class TextBlockRenderer {
 		}
 
 		/* prepare image filter */
-		PixelBuffer bmp = new PixelBuffer(new Rectangle2(0, 0, width, height));
+		RenderTarget bmp = new RenderTarget(new Rectangle2(0, 0, width, height));
 		bmp.saveArgb32Pixels(bmp.getBounds(), bitmap);
 
 		boolean isException = true;
@@ -1158,7 +1157,7 @@ public class TextBlockRenderer {
 			final byte[] bgra;
 			PixelFormat pixelFormat = pixelFormatSource.getPixelDataFormat();
 			bgra = new byte[bitmap.length * 4];
-			PixelPacker.INSTANCE.pack(bitmap, bgra);
+			ArrayConverters.littleEndian.encodeInts(bitmap, bgra);
 
 			boolean isInverted = colorSize == 5;
 
@@ -1211,8 +1210,8 @@ public class TextBlockRenderer {
 			// The cached pixels are replaced unless raw data is in use and available.
 			if (!source.getUseRawData() || !source.isRawDataAvailable()) {
 				Rectangle2 r = new Rectangle2(0, 0, w, h);
-				source.setCache(new CachedRasterImage(w, h, source.getCacheContext(),
-						source.getSettings()));
+				source.attachLoader(new CachedRasterImage(w, h, source.getPalette(),
+						source.getBufferSettings()));
 				source.saveArgb32Pixels(r, bitmap);
 			}
 

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.ResolutionImage;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.errors.LoadException;
+import com.aspose.python.pdf.internal.errors.ImageCreationException;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
@@ -267,7 +267,7 @@ public final class VectorRasterizer {
     }
 
     /**
-     * If creation throws a LoadException, a CachedRasterImage2 with a null source is used instead.
+     * If creation fails (Image2.create throws ImageCreationException), a CachedRasterImage2 with a null source is used instead.
      * Either way the result carries the tag and preserves its source.
      */
     private static RasterImage createImage(Object target, ImageOptionsBase options, int width, int height) {
@@ -281,7 +281,7 @@ public final class VectorRasterizer {
             } finally {
                 clone.dispose();
             }
-        } catch (LoadException ex) {
+        } catch (ImageCreationException ex) {
             res = new CachedRasterImage2(null, width, height);
         }
 

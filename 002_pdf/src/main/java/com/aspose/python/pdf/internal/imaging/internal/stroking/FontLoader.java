@@ -107,6 +107,17 @@ public final class FontLoader implements Disposable, Cloneable
         return create(familyName, size, style);
     }
 
+    /**
+     * The font at another size and unit, drawn with the given AWT font (a face the text layout
+     * derived with text attributes such as tracking).
+     */
+    public static FontLoader derive(FontLoader font, float emSize, int unit, Font awtFont)
+    {
+        FontLoader result = new FontLoader(font.family, emSize, font.style, unit, font.gdiCharSet, font.gdiVerticalFont);
+        result.awtFont = awtFont;
+        return result;
+    }
+
     public FontFamily getFamily()
     {
         return family;

@@ -21,7 +21,7 @@ import com.aspose.python.barcode.internal.metafile.EmfRecord;
 import com.aspose.python.barcode.internal.metafile.WmfMetafile;
 import com.aspose.python.pdf.internal.imaging.internal.p660.ColorUtils;
 import com.aspose.python.pdf.internal.imaging.internal.p660.FontUtil;
-import com.aspose.python.pdf.internal.imaging.internal.p660.PixelUtil;
+import com.aspose.python.barcode.internal.imagefilter.GaussianBlur;
 import com.aspose.python.pdf.internal.imaging.internal.util.RenderingConstants;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.GeneralShape;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.ShapeConverter;
@@ -1140,7 +1140,7 @@ class Graphics2DGraphics extends GraphicsContext
 				}
 
 				rtlLangs.add(new int[] { begin, end });
-				locDI.getNumberFormat().setDigits(languageId);
+				locDI.getNumberFormat().setDigitSubstitutionLanguage(languageId);
 
 				for (int[] rtl : rtlLangs)
 				{
@@ -2933,7 +2933,7 @@ class Graphics2DGraphics extends GraphicsContext
 			}
 		}
 
-		PixelUtil.scaleChannels(channels, xFactor, yFactor);
+		GaussianBlur.blur(channels, xFactor, yFactor);
 
 		for (int x = 0; x < maxX; x++)
 		{

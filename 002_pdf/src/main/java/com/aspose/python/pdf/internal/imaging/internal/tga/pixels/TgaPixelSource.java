@@ -49,7 +49,7 @@ public class TgaPixelSource extends DisposableBase implements ArgbPartialLoader 
         ArgbPixelLoader loader = new ArgbPixelLoader(this, processor);
         
         // The image's buffer settings are passed on as size hints before loading starts.
-        loader.setBufferSizeHints(image.getBufferSettings());
+        loader.setMemoryScope(image.getBufferSettings());
         FrameEncoder.loadPixels(rect, loader, sourceSettings);
     }
     

@@ -1,0 +1,55 @@
+package com.aspose.python.pdf.internal.font;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The TrueType font program as PDF fonts use it: read, subset, convert, ligatures. */
+class TrueTypeFontTest {
+    private static final String DEJAVU = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
+
+    private TrueTypeFont font;
+
+    @BeforeEach
+    void load() throws Exception {
+        assumeTrue(new File(DEJAVU).isFile(), "needs the DejaVu fonts");
+        byte[] bytes = Files.readAllBytes(new File(DEJAVU).toPath());
+        font = (TrueTypeFont) FontFactoryLocator.getFactory(FontFormat.TTF)
+                .create(new FontDefinition(FontFormat.TTF, new ByteArrayFontSource(bytes)));
+    }
+
+    @Test
+    void subsetKeepsAdvanceWidthsAndCompositeParts() {
+        long aacute = font.getSfnt().getPost().getGlyphIndex("Aacute");
+        assertTrue(font.getGlyph(new GlyphIndex(aacute)) instanceof CompositeGlyph);
+        FontFactory subset = font.subsetFont(FontFormat.TTF, Arrays.asList((int) aacute, 36));
+        // .notdef, the two glyphs asked for and the composite's parts
+        assertTrue(subset.getGlyphCount() > 3, "composite parts are carried into the subset");
+        java.util.List<Object> widths = new java.util.ArrayList<>();
+        for (int i = 0; i < subset.getGlyphCount(); i++) {
+            widths.add(subset.getGlyph(new GlyphIndex(i)).getAdvanceWidth());
+        }
+        assertTrue(widths.contains(font.getGlyph(new GlyphIndex(aacute)).getAdvanceWidth()));
+        assertTrue(widths.contains(font.getGlyph(new GlyphIndex(36)).getAdvanceWidth()));
+    }
+
+    @Test
+    void conversionKeepsEveryGlyphOnce() {
+        FontFactory converted = font.convert(FontFormat.TTF);
+        assertEquals(font.getGlyphCount(), converted.getGlyphCount());
+        assertEquals(font.getGlyph(new GlyphIndex(36)).getAdvanceWidth(),
+                converted.getGlyph(new GlyphIndex(36)).getAdvanceWidth());
+    }
+
+    @Test
+    void ligaturesComeFromTheSubstitutionTable() {
+        assertTrue(font.getGlyphsByName("office").length < 6, "ffi is one glyph");
+    }
+}
